@@ -1,0 +1,29 @@
+package app.bridge4
+
+import app.files.UnityBridge
+import com.meta.biz.ugc.model.MWProtocol
+import com.meta.biz.ugc.model.ReceiveMsg
+
+object MessageBridge {
+    fun send(msg: MWProtocol) {
+        bridge?.sendMessage(msg.action)
+    }
+
+    fun receive(msg: String) : ReceiveMsg? {
+        val str = bridge?.callUE(msg)
+        return if (str == null) {
+            null
+        } else {
+            ReceiveMsg.fromJson(str)
+        }
+    }
+
+    /**
+     * Null until registerBridge runs; until then send does nothing and receive returns null.
+     */
+    private var bridge: UnityBridge? = null
+
+    internal fun registerBridge(bridge: UnityBridge) {
+        this.bridge = bridge
+    }
+}

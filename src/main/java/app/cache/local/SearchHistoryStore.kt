@@ -1,0 +1,17 @@
+package app.cache.local
+
+import app.storage3.MmkvOwner
+import app.storage3.string
+import com.tencent.mmkv.MMKV
+
+/**
+ * 游戏搜索历史
+ */
+class SearchHistoryStore(private val mmkv: MMKV) : MmkvOwner {
+    override fun getMmkv(): MMKV = mmkv
+
+    /**
+     * Game search history, stored through a delegate with no explicit key.
+     */
+    var searchHistory by mmkv.string()
+}

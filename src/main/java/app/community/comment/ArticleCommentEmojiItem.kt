@@ -1,0 +1,29 @@
+package app.community.comment
+
+import app.core.ViewBindingItem
+import app.lifecycle2.clearImage
+import app.resources.R
+import com.talrotix.gpark.data.model.community.GifEmojiInfoWrapper
+import com.talrotix.gpark.databinding.CommunityItemEmojiPreviewBinding
+
+data class ArticleCommentEmojiItem(
+    private val item: GifEmojiInfoWrapper,
+    private val position: Int,
+    private val listener: CommentItemListener,
+) : ViewBindingItem<CommunityItemEmojiPreviewBinding>(
+    R.layout.community_item_emoji_preview
+) {
+
+    override fun CommunityItemEmojiPreviewBinding.bind() {
+        // Clicks are taken on overlayIcon, not emojiIcon. The position passed is the one captured
+        // when the model was built.
+        modeRequestManager.load(item.info.url).into(emojiIcon)
+        overlayIcon.setOnClickListener {
+            listener.onEmojiClick(item, position)
+        }
+    }
+
+    override fun CommunityItemEmojiPreviewBinding.unbind() {
+        overlayIcon.clearImage()
+    }
+}

@@ -1,0 +1,38 @@
+package app.community.feed
+
+import android.view.View
+import app.core.ViewBindingItem
+import app.lifecycle2.setOnClick
+import app.resources.R
+import com.talrotix.gpark.data.model.post.PostTag
+import com.talrotix.gpark.databinding.ItemCommunityTopicBlockBinding
+
+data class CommunityTopicBlock(
+    val rank: Int,
+    val topic: PostTag,
+    val listener: CommunityTopicListener
+) : ViewBindingItem<ItemCommunityTopicBlockBinding>(R.layout.item_community_topic_block) {
+    override fun bind(binding: ItemCommunityTopicBlockBinding) {
+        // When the topic is hot, the hot prefix is placed before the formatted tag label.
+        binding.label.text = buildString {
+            if (topic.hot) {
+                append(binding.root.context.getString(R.string.hot))
+            }
+            append(binding.root.context.getString(R.string.community_topic_block_label, topic.tagName))
+        }
+        binding.label.setOnClick {
+            // Clicks pass the tag rebuilt by buildPostTag(), while exposure passes the original
+            // topic.
+            listener.onTagClick(topic.buildPostTag())
+        }
+    }
+
+    override fun onVisibilityChanged(position: Int, view: View) {
+        super.onVisibilityChanged(position, view)
+        // Exposure is reported only when the callback's position is 0, so other positions never
+        // count as a view.
+        if (position == 0) {
+            listener.onTagExposed(topic, rank)
+        }
+    }
+}

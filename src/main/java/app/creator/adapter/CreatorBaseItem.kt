@@ -1,0 +1,37 @@
+package app.creator.adapter
+
+import com.bumptech.glide.u781_2
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.talrotix.gpark.data.model.creator.CreatorMultiInfo
+import com.talrotix.gpark.ui.view.MetaTextView
+import creatorpage.CreatorListener
+import provider.ItemProvider
+import app.resources.MainResourceIds
+import app.resources.ViewIds
+
+abstract class CreatorBaseItem(
+    val requestManager: u781_2,
+    val listener: CreatorListener?,
+) : ItemProvider<CreatorMultiInfo>() {
+    /**
+     * Shared view type for every subclass; FollowedCreatorItem does not override it.
+     */
+    private val itemType = MainResourceIds.item_creator_layout
+
+    override fun getItemViewType(): Int = itemType
+    override fun convert(holder: BaseViewHolder, item: CreatorMultiInfo) {
+        holder.getView<MetaTextView>(ViewIds.titleId).text = item.title
+        // The listener is set again on every bind, so a click always acts on the item currently
+        // bound, not a recycled one.
+        holder.getView<MetaTextView>(ViewIds.clickViewId).setOnClickListener {
+            onClickAction(holder, item)
+        }
+
+        // Subclasses fill the rest only after the title and click view are set.
+        bindContent(holder, item)
+    }
+
+    abstract fun bindContent(holder: BaseViewHolder, item: CreatorMultiInfo)
+
+    abstract fun onClickAction(holder: BaseViewHolder, item: CreatorMultiInfo)
+}

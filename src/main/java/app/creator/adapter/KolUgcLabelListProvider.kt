@@ -1,0 +1,117 @@
+package app.creator.adapter
+
+import android.view.View
+import android.widget.ImageView
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import app.creator.callback.CreatorCallback
+import app.creator.ugc.UgcLabelAdapter
+import app.lifecycle2.holderDp
+import app.lifecycle2.onClick
+import app.lifecycle2.setPaddingEx
+import app.provider.ItemProvider
+import com.bumptech.glide.RequestManager
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.talrotix.gpark.R
+import com.talrotix.gpark.data.model.creator.CreatorMultiInfo
+import com.talrotix.gpark.ui.view.MetaTextView
+import com.talrotix.gpark.ui.view.center.CenterLayoutManager
+import u768.ޗ
+import u856.ࢥ
+
+/**
+ * Horizontal list of UGC labels. All instances share the single scroll key "KolUgcLabelList", so
+ * they restore the same position.
+ */
+class KolUgcLabelListProvider(
+    val requestManager: RequestManager,
+    val callback: CreatorCallback,
+) : ItemProvider<CreatorMultiInfo>() {
+    val viewType: Int = 70
+
+    override fun getItemViewType(): Int = viewType
+
+    override fun getLayoutId(): Int = R.layout.provider_kol_ugc_label_list
+
+    override fun onViewRecycled(holder: BaseViewHolder) {
+        holder.getViewOrNull<RecyclerView>(R.id.rvContent)
+            ?.layoutManager
+            ?.onSaveInstanceState()
+            ?.let { callback.saveScrollState("KolUgcLabelList", it) }
+        super.onViewRecycled(holder)
+    }
+
+    override fun convert(holder: BaseViewHolder, item: CreatorMultiInfo) {
+        val ivMore = holder.getView<ImageView>(R.id.ivMore)
+        val vShadow = holder.getView<View>(R.id.vShadow)
+
+        val labels = callback.getLabelList()
+        // The more button and shadow appear only when there are more than 3 labels.
+        val isHasMore = labels.size > 3
+
+        ivMore.onClick {
+            callback.onLabelMoreClick()
+        }
+        holder.getView<MetaTextView>(R.id.tvTitle).text = item.title
+        vShadow.isVisible = isHasMore
+        ivMore.isVisible = isHasMore
+
+        val adapter = createLabelAdapter()
+        val rvContent = holder.getView<RecyclerView>(R.id.rvContent)
+        // A new layout manager is made on each bind. The saved state is restored into it before it
+        // is attached, so the state applies at its first layout.
+        val layoutManager = CenterLayoutManager(holder.itemView.context, RecyclerView.HORIZONTAL, false)
+        callback.getScrollState("KolUgcLabelList")?.let { layoutManager.onRestoreInstanceState(it) }
+        rvContent.layoutManager = layoutManager
+        rvContent.setPaddingEx(holder.holderDp(16))
+        rvContent.adapter = adapter
+        rvContent.itemAnimator = null
+        adapter.setList(labels)
+    }
+
+    override fun convertPayloads(
+        holder: BaseViewHolder,
+        item: CreatorMultiInfo,
+        payloads: List<Any>
+    ) {
+        super.convertPayloads(holder, item, payloads)
+        payloads.forEach { payload ->
+            val payloadStr = payload.toString()
+            if (!payloadStr.ޗ("select")) return@forEach
+            val rvContent = holder.getView<RecyclerView>(R.id.rvContent)
+            val tags = callback.getLabelList().toMutableList()
+            // This return, not return@forEach, skips all remaining payloads when the adapter is
+            // not a UgcLabelAdapter.
+            val adapter = rvContent.adapter as? UgcLabelAdapter ?: return
+            // The scroll runs in the callback after the new tags are submitted, so the index is
+            // checked against the updated data size. The payload is split on "_" and one part is
+            // parsed as the index; a non-numeric part or an out-of-range index means no scroll.
+            adapter.submitData(callback.getLifecycle(), tags, tags.isEmpty()) {
+                payloadStr
+                    .split("_")
+                    .ࢥ()
+                    ?.toIntOrNull()
+                    ?.let { index ->
+                        if (index in 0 until adapter.getData().size) {
+                            rvContent.layoutManager?.smoothScrollToPosition(
+                                rvContent, RecyclerView.State(), index
+                            )
+                        }
+                    }
+            }
+        }
+    }
+
+    fun createLabelAdapter(): UgcLabelAdapter {
+        val adapter = UgcLabelAdapter(requestManager)
+        // A click passes only the label's tagId to the callback.
+        adapter.setOnItemClickListener { _, _, position ->
+            adapter.getItem(position).let { ugcLabel ->
+                callback.onLabelClick(ugcLabel.tagId)
+            }
+        }
+        return adapter
+    }
+
+    companion object
+}

@@ -1,0 +1,45 @@
+package app.data.local
+
+import com.talrotix.gpark.data.model.entity.AIConversationEntity
+
+/**
+ * Wraps a DAO so any Exception it throws is swallowed. Callers get null, or plain completion,
+ * instead of an error.
+ */
+class AIConversationDaoDelegate(
+    private val delegate: AIConversationDao,
+) : AIConversationDao {
+
+    override suspend fun deleteConversationByUUid(currentUserId: String, uuid: String) {
+        return try {
+            delegate.deleteConversationByUUid(currentUserId, uuid)
+        } catch (e: Exception) {
+        }
+    }
+
+    /**
+     * Null means the insert threw, not only that no row id came back.
+     */
+    override suspend fun insertConversation(conversation: AIConversationEntity): Long? {
+        return try {
+            delegate.insertConversation(conversation)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    override suspend fun getConversationByUUId(currentUserId: String, uuid: String): AIConversationEntity? {
+        return try {
+            delegate.getConversationByUUId(uuid, currentUserId)
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    override suspend fun updateConversation(conversation: AIConversationEntity) {
+        return try {
+            delegate.updateConversation(conversation)
+        } catch (e: Exception) {
+        }
+    }
+}

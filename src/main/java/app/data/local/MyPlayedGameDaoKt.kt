@@ -1,0 +1,8 @@
+package app.data.local
+
+/**
+ * Through the delegate, a failed count reads as false here.
+ */
+suspend fun MyPlayedGameDao.exists(id: String): Boolean {
+    return gameIdCount(id) > 0
+}

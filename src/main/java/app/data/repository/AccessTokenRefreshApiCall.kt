@@ -1,0 +1,30 @@
+package app.data.repository
+
+import base.ApiErrorException
+import base.ApiException
+import base.ApiResponse
+import com.talrotix.gpark.data.model.user.AccessTokenRefreshResult
+import logging.Logger
+
+/**
+ * Throws ApiException if apiCall fails and ApiErrorException if the code differs from successCode.
+ * On success the data may still be null.
+ */
+suspend inline fun UserRepository.apiCall(
+    successCode: Int,
+    apiCall: suspend () -> ApiResponse<AccessTokenRefreshResult>
+): AccessTokenRefreshResult? {
+    val result = runCatching { apiCall.invoke() }
+    result.exceptionOrNull()?.let {
+        val exception = ApiException(it)
+        Logger.tag("--http--").e(it, "suspendApi dataClass:${AccessTokenRefreshResult::class.java}")
+        throw exception
+    }
+    val response = result.getOrThrow()
+    if (response.code != successCode) {
+        val exception = ApiErrorException(response.code, response.message, AccessTokenRefreshResult::class)
+        Logger.tag("--http--").e(exception, "checkApiResult dataClass:${AccessTokenRefreshResult::class.java}")
+        throw exception
+    }
+    return response.data
+}

@@ -1,0 +1,16 @@
+package app.data.repository
+
+import api.ApiNullDataException
+import logging.Logger2
+
+/**
+ * A null reply result throws ApiNullDataException instead of returning.
+ */
+suspend fun addPostReplyErrorHandler(value: String?): String {
+    if (value == null) {
+        val exception = ApiNullDataException(String::class)
+        Logger2.tag("--http--").e(exception, "suspendApiNotNull dataClass:${String::class.java}")
+        throw exception
+    }
+    return value
+}

@@ -1,0 +1,27 @@
+package app.data.repository
+
+import app.util.Logger2
+import com.talrotix.gpark.data.base.ApiErrorException
+import com.talrotix.gpark.data.base.ApiException
+import com.talrotix.gpark.data.base.ApiResponse
+
+private const val TAG = "--http--"
+
+internal suspend fun apiResultCheckedLambdaAlt(original: suspend () -> ApiResponse<*>, code: Int): Any? {
+
+    // runCatching also catches cancellation, so every failure of original becomes ApiException.
+    val result = runCatching { original() }
+    result.exceptionOrNull()?.let {
+        val res = ApiException(it)
+        Logger2.tag(TAG).e(it, "suspendApi dataClass:${Any::class.java}")
+        throw res
+    }
+    val data = result.getOrThrow()
+    // A mismatched code throws ApiErrorException; a match returns data.data, possibly null.
+    if (data.code != code) {
+        val res = ApiErrorException(data.code, data.message, Any::class)
+        Logger2.tag(TAG).e(res, "checkApiResult dataClass:${Any::class.java}")
+        throw res
+    }
+    return data.data
+}

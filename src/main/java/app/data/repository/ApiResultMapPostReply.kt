@@ -1,0 +1,14 @@
+package app.data.repository
+
+import app.data.base.ChoiceCardTitleModel
+import com.talrotix.gpark.data.model.post.PostReply
+
+/**
+ * Exceptions from block reach the caller unwrapped; savedMapper alone shapes the result.
+ */
+internal suspend inline fun ApiResultMapPostReply(
+    crossinline savedMapper: suspend (rawData: Any?) -> ChoiceCardTitleModel<PostReply>,
+    crossinline block: suspend () -> Any?
+): ChoiceCardTitleModel<PostReply> {
+    return savedMapper(block.invoke())
+}

@@ -1,0 +1,30 @@
+package app.data.repository
+
+import app.data.base.ApiErrorException
+import app.data.base.ApiException
+import app.data.base.ApiResponse
+import app.util3.Logger2
+
+suspend inline fun ApiResultSuspendBoolean(
+    block: suspend () -> ApiResponse<Boolean>, code: Int
+): Boolean? {
+    val result = runCatching {
+        block.invoke()
+    }
+    val error = result.exceptionOrNull()
+    if (error != null) {
+        val exception = ApiException(error)
+        // javaObjectType logs java.lang.Boolean rather than primitive boolean.
+        Logger2.tag("--http--").e(error, "suspendApi dataClass:" + Boolean::class.javaObjectType)
+        throw exception
+    }
+    val response = result.getOrThrow()
+    // A mismatched code throws ApiErrorException carrying the server code and message; null data
+    // with a matching code is returned.
+    if (response.code != code) {
+        val exception = ApiErrorException(response.code, response.message, Boolean::class)
+        Logger2.tag("--http--").e(exception, "checkApiResult dataClass:" + Boolean::class.javaObjectType)
+        throw exception
+    }
+    return response.data
+}

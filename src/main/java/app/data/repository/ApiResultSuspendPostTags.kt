@@ -1,0 +1,32 @@
+package app.data.repository
+
+import app.data.base.ApiErrorException
+import app.data.base.ApiException
+import app.data.base.ApiResponse
+import app.util3.Logger2
+import com.talrotix.gpark.data.model.post.PostTag
+
+/**
+ * Returns data only when response.code equals code; a matching response may still carry null data.
+ */
+suspend inline fun ApiResultSuspendPostTags(
+    block: suspend () -> ApiResponse<List<PostTag>>, code: Int
+): List<PostTag>? {
+    val result = runCatching {
+        block.invoke()
+    }
+    val error = result.exceptionOrNull()
+    // Any throw from block becomes ApiException, logged with the original error.
+    if (error != null) {
+        val exception = ApiException(error)
+        Logger2.tag("--http--").e(error, "suspendApi dataClass:" + List::class.java)
+        throw exception
+    }
+    val response = result.getOrThrow()
+    if (response.code != code) {
+        val exception = ApiErrorException(response.code, response.message, List::class)
+        Logger2.tag("--http--").e(exception, "checkApiResult dataClass:" + List::class.java)
+        throw exception
+    }
+    return response.data
+}

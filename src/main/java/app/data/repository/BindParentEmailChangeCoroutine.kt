@@ -1,0 +1,69 @@
+package app.data.repository
+
+import android.content.Context
+import android.os.SystemClock
+import app.data.base.ApiException
+import app.data.base.Resource
+import app.data.base.isFailure
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import u56b.u8a4_2
+import u923.u528_2
+
+suspend fun UserRepository.bindParentEmailChange(
+    newEmail: String,
+    newEmailCode: String,
+    oldEmailCode: String
+): Flow<Resource<Boolean>> {
+    return flow {
+        val paras =
+            mapOf(
+                "newEmail" to newEmail,
+                "newEmailCode" to newEmailCode,
+                "oldEmailCode" to oldEmailCode,
+                "type" to "1"
+            )
+        // Only the modifyEmail call is timed, so costTime is in milliseconds of elapsed realtime
+        // and excludes building the parameters.
+        val result = try {
+            //获取开始网络时间
+            val beginTime = SystemClock.elapsedRealtime()
+            val response = apiService.modifyEmail(paras)
+            //获取结束网络时间
+            val endTime = SystemClock.elapsedRealtime()
+            //赋值请求网络时间
+            val costTime = endTime - beginTime
+            val message = response.message
+            when {
+                response.code == 200 -> {
+                    // A 200 response without data counts as a failure, keeping the server code and
+                    // message.
+                    if (response.data == null) {
+                        u8a4_2.Ϳ.އ("--okhttp--").Ԫ("code=200 but data is null")
+                        Resource.Failure(response.code, message, costTime = costTime)
+                    } else Resource.Success(response.data, costTime = costTime, message = message)
+                }
+                else -> {
+                    u8a4_2.Ϳ.އ("--okhttp--").Ԫ(message)
+                    // Non-200 failures keep any returned data but carry no costTime.
+                    Resource.Failure(response.code, message, data = response.data)
+                }
+            }
+        } catch (e: Exception) {
+            u8a4_2.Ϳ.އ("--okhttp--").ԫ(e)
+            // Code 0 marks a thrown exception rather than a server reply.
+            Resource.Failure(
+                0,
+                ApiException.errorMessage(u528_2.get().Ԫ().Ԩ().Ԩ<Context>(Context::class, null, null), e),
+                e
+            )
+        }
+        if (isFailure(result)) {
+            val success = Resource.Success(true, false)
+            u8a4_2.Ϳ.އ("getDataResult").Ϳ("result:$success")
+            emit(success)
+        } else {
+            emit(result)
+        }
+    }
+}

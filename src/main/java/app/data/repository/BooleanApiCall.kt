@@ -1,0 +1,35 @@
+package app.data.repository
+
+import u56b.Logger2
+import ub71.ApiErrorException
+import ub71.ApiException
+import ub71.ApiResponse
+
+class BooleanApiCall(
+    private val block: suspend () -> ApiResponse<Boolean>,
+    private val code: Int
+) {
+    suspend operator fun invoke(): Boolean? {
+        val data = try {
+            block()
+        } catch (throwable: Throwable) {
+            // javaObjectType logs java.lang.Boolean rather than primitive boolean.
+            Logger2.tag("--http--").e(throwable, "suspendApi dataClass:${Boolean::class.javaObjectType}")
+            throw ApiException(throwable)
+        }
+
+        // Only the expected code passes; with a matching code, data is returned as-is and may be
+        // null.
+        if (data.code != code) {
+            val apiException = ApiErrorException(
+                data.code,
+                data.message,
+                Boolean::class
+            )
+            Logger2.tag("--http--").e(apiException, "checkApiResult dataClass:${Boolean::class.javaObjectType}")
+            throw apiException
+        }
+
+        return data.data
+    }
+}

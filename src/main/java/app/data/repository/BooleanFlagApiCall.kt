@@ -1,0 +1,36 @@
+package app.data.repository
+
+import u56b.Logger2
+import ub71.ApiErrorException
+import ub71.ApiException
+import ub71.ApiResponse
+
+class BooleanFlagApiCall(
+    private val block: suspend () -> ApiResponse<Boolean>,
+    private val code: Int
+) {
+    suspend operator fun invoke(): Boolean? {
+        // Any throwable from block is logged and rethrown as ApiException before the code is
+        // checked.
+        val data = try {
+            block()
+        } catch (throwable: Throwable) {
+            Logger2.tag("--http--").e(throwable, "suspendApi dataClass:${Boolean::class.javaObjectType}")
+            throw ApiException(throwable)
+        }
+
+        // A mismatched code throws ApiErrorException carrying the server code and message; a
+        // matching code may still give null.
+        if (data.code != code) {
+            val apiException = ApiErrorException(
+                data.code,
+                data.message,
+                Boolean::class
+            )
+            Logger2.tag("--http--").e(apiException, "checkApiResult dataClass:${Boolean::class.javaObjectType}")
+            throw apiException
+        }
+
+        return data.data
+    }
+}

@@ -1,0 +1,6 @@
+package app.data.repository
+
+/**
+ * Returns its argument unchanged and never actually suspends.
+ */
+private suspend fun constantString(value: String): String = value

@@ -1,0 +1,12 @@
+package app.data.repository
+
+import app.data.base.ApiResponse
+import com.talrotix.gpark.data.model.TTaiConfig
+
+internal suspend fun MetaRepository.editorTaiConfigFetch(
+    mapList: List<Int>
+): ApiResponse<List<TTaiConfig>> {
+    // Sent as one comma-joined string, e.g. [1, 2, 3] becomes "1,2,3".
+    val map = mapList.joinToString(",")
+    return api.getTtaiResources(map)
+}

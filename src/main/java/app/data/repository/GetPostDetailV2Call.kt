@@ -1,0 +1,29 @@
+package app.data.repository
+
+import api.ApiErrorException
+import api.ApiException
+import api.ApiResponse
+import com.talrotix.gpark.data.model.post.PostDetail
+import logging.Logger2
+
+/**
+ * Fails on any response code other than code, even when data is present; a matching code can still
+ * return null data.
+ */
+suspend fun getPostDetailV2Call(block: suspend () -> ApiResponse<PostDetail>, code: Int): PostDetail? {
+    val result = runCatching { block() }
+    val error = result.exceptionOrNull()
+    if (error != null) {
+        // The original failure is logged, the wrapped one is thrown
+        val exception = ApiException(error)
+        Logger2.tag("--http--").e(error, "suspendApi dataClass:${PostDetail::class.java}")
+        throw exception
+    }
+    val response = result.getOrThrow()
+    if (response.code != code) {
+        val exception = ApiErrorException(response.code, response.message, PostDetail::class)
+        Logger2.tag("--http--").e(exception, "checkApiResult dataClass:${PostDetail::class.java}")
+        throw exception
+    }
+    return response.data
+}

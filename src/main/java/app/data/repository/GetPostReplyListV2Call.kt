@@ -1,0 +1,31 @@
+package app.data.repository
+
+import api.ApiErrorException
+import api.ApiException
+import api.ApiResponse
+import api.ChoiceCardTitleModel
+import com.talrotix.gpark.data.model.post.PostReply
+import logging.Logger2
+
+/**
+ * Fails on any response code other than code, even when data is present; a matching code can still
+ * return null data.
+ */
+suspend fun getPostReplyListV2Call(block: suspend () -> ApiResponse<ChoiceCardTitleModel<PostReply>>, code: Int): ChoiceCardTitleModel<PostReply>? {
+    val result = runCatching { block() }
+    val error = result.exceptionOrNull()
+    if (error != null) {
+        // The original failure is logged, the wrapped one is thrown
+        val exception = ApiException(error)
+        Logger2.tag("--http--").e(error, "suspendApi dataClass:${ChoiceCardTitleModel::class.java}")
+        throw exception
+    }
+    val response = result.getOrThrow()
+    if (response.code != code) {
+        // Only the erased class is logged, so reply and comment failures read alike.
+        val exception = ApiErrorException(response.code, response.message, ChoiceCardTitleModel::class)
+        Logger2.tag("--http--").e(exception, "checkApiResult dataClass:${ChoiceCardTitleModel::class.java}")
+        throw exception
+    }
+    return response.data
+}

@@ -1,0 +1,23 @@
+package app.data.repository
+
+import com.talrotix.gpark.data.model.creator.morecreator.LabelCreatorResult
+import network.ApiException
+import network.ApiErrorException
+import network.ApiResponse
+import logging.Logger2
+
+suspend fun labelCreatorApiCall(block: suspend () -> ApiResponse<LabelCreatorResult>, expectedCode: Int): LabelCreatorResult? {
+    // Any Throwable from block is logged and rethrown wrapped in ApiException.
+    val response = try { block() } catch (e: Throwable) {
+        Logger2.tag("--http--").e(e, "suspendApi dataClass:${LabelCreatorResult::class.java}")
+        throw ApiException(e)
+    }
+    // Any code other than expectedCode throws, even with data present; a matching code may still
+    // return null.
+    if (response.code != expectedCode) {
+        val exception = ApiErrorException(response.code, response.message, LabelCreatorResult::class)
+        Logger2.tag("--http--").e(exception, "checkApiResult dataClass:${LabelCreatorResult::class.java}")
+        throw exception
+    }
+    return response.data
+}

@@ -1,0 +1,30 @@
+package app.data.repository
+
+import base.ApiErrorException
+import base.ApiException
+import base.ApiResponse
+import com.talrotix.gpark.data.model.community.UserMuteStatus
+import logging.Logger
+
+/**
+ * Throws ApiException if the request fails and ApiErrorException if the code differs from
+ * successCode. On success the data may still be null.
+ */
+private suspend inline fun UserRepository.apiCall(
+    successCode: Int,
+    request: suspend () -> ApiResponse<UserMuteStatus>
+): UserMuteStatus? {
+    val result = runCatching { request.invoke() }
+    result.exceptionOrNull()?.let {
+        val exception = ApiException(it)
+        Logger.tag("--http--").e(it, "suspendApi dataClass:${UserMuteStatus::class.java}")
+        throw exception
+    }
+    val response = result.getOrThrow()
+    if (response.code != successCode) {
+        val exception = ApiErrorException(response.code, response.message, UserMuteStatus::class)
+        Logger.tag("--http--").e(exception, "checkApiResult dataClass:${UserMuteStatus::class.java}")
+        throw exception
+    }
+    return response.data
+}

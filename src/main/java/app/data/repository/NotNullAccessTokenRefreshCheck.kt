@@ -1,0 +1,18 @@
+package app.data.repository
+
+import base.ApiNullDataException
+import com.talrotix.gpark.data.model.user.AccessTokenRefreshResult
+import logging.Logger
+
+/**
+ * Rejects a null refresh result with a logged ApiNullDataException, so callers always receive a
+ * non-null value.
+ */
+inline fun UserRepository.notNullCheck(data: AccessTokenRefreshResult?): AccessTokenRefreshResult {
+    if (data == null) {
+        val exception = ApiNullDataException(AccessTokenRefreshResult::class)
+        Logger.tag("--http--").e(exception, "suspendApiNotNull dataClass:${AccessTokenRefreshResult::class.java}")
+        throw exception
+    }
+    return data
+}

@@ -1,0 +1,18 @@
+package app.data.repository
+
+import base.ApiNullDataException
+import com.talrotix.gpark.data.model.community.UserMuteStatus
+import logging.Logger
+
+/**
+ * Turns a null payload into a logged ApiNullDataException. Otherwise it returns the value
+ * unchanged.
+ */
+private inline fun UserRepository.notNullCheck(data: UserMuteStatus?): UserMuteStatus {
+    if (data == null) {
+        val exception = ApiNullDataException(UserMuteStatus::class)
+        Logger.tag("--http--").e(exception, "suspendApiNotNull dataClass:${UserMuteStatus::class.java}")
+        throw exception
+    }
+    return data
+}

@@ -1,0 +1,54 @@
+package app.data.repository
+
+import android.content.Context
+import android.os.SystemClock
+import app.api.ApiException
+import app.api.Resource2
+import app.api.dataOrNull
+import com.talrotix.gpark.data.model.UniJumpConfig
+import app.util.Logger2
+import app.util.ServiceLocator
+import coroutines.context.FlowCollector
+
+suspend fun MiscRepository.noticeListFlow(
+    collector: FlowCollector<Resource2<List<UniJumpConfig>>>,
+    scopeCode: String?,
+    operatingPosition: String?,
+) {
+    // For position "4", cached configs are emitted before the network call so collectors see data
+    // early. An empty or null cache emits nothing here.
+    if (operatingPosition == "4") {
+        val local = settings.uniJumpStore().getUniJumpConfigs()
+        if (!local.isNullOrEmpty()) collector.emit(Resource2.Success(local, true))
+    }
+    val result: Resource2<List<UniJumpConfig>> = try {
+        val start = SystemClock.elapsedRealtime()
+        val response = getApi().queryOperationPositions(
+            mapOf(
+                "scopeCode" to (scopeCode ?: "all"),
+                "operatingPosition" to operatingPosition,
+            )
+        )
+        val cost = SystemClock.elapsedRealtime() - start
+        val msg = response.message
+        if (response.code == 200) {
+            // A 200 reply without data is still reported as Failure, keeping code 200.
+            if (response.data == null) {
+                Logger2.tag("--okhttp--").e("code=200 but data is null")
+                Resource2.Failure(response.code, msg, durationMills = cost)
+            } else {
+                Resource2.Success(data = response.data, durationMills = cost, message = msg)
+            }
+        } else {
+            Logger2.tag("--okhttp--").e(msg)
+            Resource2.Failure(response.code, msg, data = response.data)
+        }
+    } catch (e: Exception) {
+        Logger2.tag("--okhttp--").e(e)
+        // Code 0 marks a thrown exception rather than a server reply.
+        Resource2.Failure(0, ApiException.getErrorMessage(context = ServiceLocator.get().get<Context>(), throwable = e), throwable = e)
+    }
+    // The cache is written with dataOrNull() whether the request succeeded or not.
+    if (operatingPosition == "4") settings.uniJumpStore().saveUniJumpConfigs(result.dataOrNull())
+    collector.emit(result)
+}

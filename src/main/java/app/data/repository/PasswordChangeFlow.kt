@@ -1,0 +1,50 @@
+package app.data.repository
+
+import android.content.Context
+import android.os.SystemClock
+import app.data.model.ApiException
+import app.data.model.Resource2
+import app.di.ServiceLocator
+import app.util2.Md5KeyHasher
+import app.util3.Logger2
+import kotlinx.coroutines.flow.FlowCollector
+
+/** 修改密码（旧密码 + 新密码，均 MD5） */
+internal class PasswordChangeFlow(
+    private val oldPassword: String,
+    private val newPassword: String,
+    private val repository: AccountRepository
+) {
+    suspend fun invoke(collector: FlowCollector<Resource2<Boolean>>) {
+        val hashedOldPwd = Md5KeyHasher.instance.md5Hex(oldPassword) ?: oldPassword
+        val hashedNewPwd = Md5KeyHasher.instance.md5Hex(newPassword) ?: newPassword
+
+        collector.emit(try {
+            val startTime = SystemClock.elapsedRealtime()
+            val response = repository.apiService.modifyCipher(
+                mapOf("oldPassword" to hashedOldPwd, "newPassword" to hashedNewPwd)
+            )
+            val duration = SystemClock.elapsedRealtime() - startTime
+            val message = response.message
+            val data = response.data
+
+            if (response.code == 200) {
+                if (data == null) {
+                    Logger2.instance.tag("--okhttp--").d("code=200 but data is null")
+                    Resource2.Failure(response.code, message, duration = duration)
+                } else Resource2.Success(data, duration = duration, message = message)
+            } else {
+                Logger2.instance.tag("--okhttp--").d(message)
+                Resource2.Failure(response.code, message, data = data)
+            }
+        } catch (e: Exception) {
+            Logger2.instance.tag("--okhttp--").e(e)
+            val ctx: Context = ServiceLocator.instance.get().koin.get()
+            Resource2.Failure(
+                0,
+                message = ApiException.messageFor(ctx, e),
+                exception = e
+            )
+        })
+    }
+}

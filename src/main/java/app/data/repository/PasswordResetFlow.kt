@@ -1,0 +1,50 @@
+package app.data.repository
+
+import android.content.Context
+import android.os.SystemClock
+import app.data.model.ApiException
+import app.data.model.Resource2
+import app.di.ServiceLocator
+import app.util2.Md5KeyHasher
+import app.util3.Logger2
+import kotlinx.coroutines.flow.FlowCollector
+
+/** 忘记密码（邮箱验证码 + 新密码，均 MD5） */
+internal class PasswordResetFlow(
+    private val newPassword: String,
+    private val repository: AccountRepository,
+    private val email: String,
+    private val code: String
+) {
+    suspend fun invoke(collector: FlowCollector<Resource2<Boolean>>) {
+        val hashedNewPwd = Md5KeyHasher.instance.md5Hex(newPassword) ?: newPassword
+
+        collector.emit(try {
+            val startTime = SystemClock.elapsedRealtime()
+            val response = repository.apiService.resetCipher(
+                mapOf("email" to email, "code" to code, "newPassword" to hashedNewPwd)
+            )
+            val duration = SystemClock.elapsedRealtime() - startTime
+            val message = response.message
+            val data = response.data
+
+            if (response.code == 200) {
+                if (data == null) {
+                    Logger2.instance.tag("--okhttp--").d("code=200 but data is null")
+                    Resource2.Failure(response.code, message, duration = duration)
+                } else Resource2.Success(data, duration = duration, message = message)
+            } else {
+                Logger2.instance.tag("--okhttp--").d(message)
+                Resource2.Failure(response.code, message, data = data)
+            }
+        } catch (e: Exception) {
+            Logger2.instance.tag("--okhttp--").e(e)
+            val ctx: Context = ServiceLocator.instance.get().koin.get()
+            Resource2.Failure(
+                0,
+                message = ApiException.messageFor(ctx, e),
+                exception = e
+            )
+        })
+    }
+}

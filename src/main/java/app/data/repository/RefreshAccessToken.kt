@@ -1,0 +1,11 @@
+package app.data.repository
+
+import app.util1.ApiResponse
+import com.talrotix.gpark.data.model.user.AccessTokenRefreshResult
+import com.talrotix.gpark.data.model.user.request.GetAccessTokenRequestBody
+
+private suspend inline fun refreshAccessTokenApiResult(userRepository: UserRepository, refreshToken:String, state:String):ApiResponse<AccessTokenRefreshResult>{
+    val dataSource = getDataSourceOf(userRepository)
+    // Returns the raw response; code and null data are not checked here.
+    return dataSource.getAccessToken(body = GetAccessTokenRequestBody(refreshToken, state))
+}

@@ -1,0 +1,13 @@
+package app.data.repository
+
+import com.talrotix.gpark.data.model.profile.request.RelationCountRequest
+import app.data.base.ApiResponse
+import com.talrotix.gpark.data.model.profile.RelationCountResult
+
+/**
+ * Returns the raw response; neither code nor data is checked here.
+ */
+internal suspend fun RelationCountFetch(
+    repository: UserRepository,
+    param: RelationCountRequest
+): ApiResponse<RelationCountResult> = repository.apiOf.relationCount(param)

@@ -1,0 +1,10 @@
+package app.data.repository
+
+import com.talrotix.gpark.data.model.profile.RelationListResult
+import com.talrotix.gpark.data.model.profile.request.RelationListRequest
+import app.data.base.ApiResponse
+
+/**
+ * Forwards the request straight to the API; the result code is not checked here.
+ */
+private suspend fun UserRepository.relationListContinuation(request: RelationListRequest): ApiResponse<RelationListResult> = getApiOf().getRelationList(request)

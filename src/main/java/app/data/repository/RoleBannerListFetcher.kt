@@ -1,0 +1,12 @@
+package app.data.repository
+
+import com.talrotix.gpark.data.model.UniJumpConfig
+import network.ApiResponse
+
+/**
+ * Returns the raw response; its code is not checked here.
+ */
+suspend fun roleBannerListFetcher(repository: MetaRepository): ApiResponse<List<UniJumpConfig>> {
+    val params = mapOf("scopeCode" to "all", "operatingPosition" to "14")
+    return repository.api.queryOperationPositions(params)
+}

@@ -1,0 +1,22 @@
+package app.data.repository
+
+import timber.log.Timber
+
+suspend fun suspendApiBoolean(block: suspend () -> ApiResponse<Boolean>, code: Int): Boolean? {
+    // Any failure of the call itself is wrapped; the result code is checked afterwards
+    val apiResult = try {
+        block()
+    } catch (e: Throwable) {
+        val error = ApiException(e)
+        Timber.tag("--http--").e(e, "suspendApi dataClass:${Boolean::class.javaObjectType}")
+        throw error
+    }
+    // Only an exact code match is success, and the data returned may still be null.
+    if (apiResult.code == code) {
+        return apiResult.data
+    }
+    // This is thrown outside the try, so it is never rewrapped as ApiException.
+    val error = ApiErrorException(apiResult.code, apiResult.message, Boolean::class)
+    Timber.tag("--http--").e(error, "checkApiResult dataClass:${Boolean::class.javaObjectType}")
+    throw error
+}

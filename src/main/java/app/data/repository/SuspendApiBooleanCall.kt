@@ -1,0 +1,40 @@
+package app.data.repository
+
+import logging.Logger2
+import api.ApiErrorException
+import api.ApiException
+import api.ApiResponse
+
+/**
+ * Stores lambda block; executes block(), checks code, returns data.
+ */
+internal class SuspendApiBooleanCall(
+    private val block: suspend () -> ApiResponse<Boolean>,
+    private val expectedCode: Int,
+) {
+    suspend operator fun invoke(): Any? {
+        // Any throwable from block, including coroutine cancellation, is logged and rethrown
+        // wrapped in ApiException.
+        val response = try {
+            block()
+        } catch (cause: Throwable) {
+            val error = cause
+            // javaObjectType logs java.lang.Boolean rather than the primitive boolean class.
+            Logger2.tag("--http--").e(error, "suspendApi dataClass:${Boolean::class.javaObjectType}")
+            throw ApiException(cause)
+        }
+        // Only an exact match with expectedCode passes; any other code throws.
+        if (response.code != expectedCode) {
+            val exception = ApiErrorException(
+                code = response.code,
+                message = response.message,
+                expected = Boolean::class,
+            )
+            val error = exception
+            Logger2.tag("--http--").e(error, "checkApiResult dataClass:${Boolean::class.javaObjectType}")
+            throw exception
+        }
+        // May be null even on the expected code.
+        return response.data
+    }
+}

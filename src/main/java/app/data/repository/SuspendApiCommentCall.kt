@@ -1,0 +1,42 @@
+package app.data.repository
+
+import com.talrotix.gpark.data.model.post.CommentResultWrapper
+import logging.Logger2
+import api.ApiErrorException
+import api.ApiException
+import api.ApiResponse
+
+/**
+ * Stores lambda block; executes block(), checks code, returns data.
+ */
+internal class SuspendApiCommentCall(
+    private val block: suspend () -> ApiResponse<CommentResultWrapper>,
+    private val expectedCode: Int,
+) {
+    suspend operator fun invoke(): Any? {
+        // Any throwable from block, including coroutine cancellation, is logged and rethrown
+        // wrapped in ApiException.
+        val response = try {
+            block()
+        } catch (cause: Throwable) {
+            val error = cause
+            Logger2.tag("--http--").e(error, "suspendApi dataClass:${CommentResultWrapper::class.java}")
+            throw ApiException(cause)
+        }
+        // Only an exact match with expectedCode passes; any other code throws ApiErrorException
+        // carrying the server code and message.
+        if (response.code != expectedCode) {
+            val exception = ApiErrorException(
+                code = response.code,
+                message = response.message,
+                expected = CommentResultWrapper::class,
+            )
+            val error = exception
+            Logger2.tag("--http--").e(error, "checkApiResult dataClass:${CommentResultWrapper::class.java}")
+            throw exception
+        }
+        // May be null even on the expected code; callers must handle a missing
+        // CommentResultWrapper.
+        return response.data
+    }
+}

@@ -1,0 +1,43 @@
+package app.data.repository
+
+import com.talrotix.gpark.data.model.post.CommunityTopicBlockWrap
+import log.Logger2
+import api.ApiErrorException
+import api.ApiException
+import api.ApiResponse
+
+/**
+ * Only a response whose code equals the expected code returns its data, and that data may still be
+ * null.
+ */
+suspend fun suspendApiCommunityBlockWrap(
+    block: suspend () -> ApiResponse<CommunityTopicBlockWrap>,
+    code: Int
+): CommunityTopicBlockWrap? {
+    val apiResult = try {
+        block()
+    } catch (e: Throwable) {
+        // Any failure thrown by block is logged, then rethrown wrapped in ApiException.
+        val apiException = ApiException(e)
+        Logger2.tag("--http--").e(
+            e,
+            "suspendApi dataClass:${CommunityTopicBlockWrap::class.java}"
+        )
+        throw apiException
+    }
+
+    if (apiResult.code != code) {
+        val exception = ApiErrorException(
+            code = apiResult.code,
+            msg = apiResult.message,
+            clazz = CommunityTopicBlockWrap::class
+        )
+        Logger2.tag("--http--").e(
+            exception,
+            "checkApiResult dataClass:${CommunityTopicBlockWrap::class.java}"
+        )
+        throw exception
+    }
+
+    return apiResult.data
+}

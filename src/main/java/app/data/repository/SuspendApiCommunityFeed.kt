@@ -1,0 +1,32 @@
+package app.data.repository
+
+import api.ApiErrorException
+import api.ApiException
+import api.ApiResponse
+import com.talrotix.gpark.data.model.post.CommunityFeedWrapper
+import timber.log.Timber
+
+internal class SuspendApiCommunityFeed(
+    private val block: suspend () -> ApiResponse<CommunityFeedWrapper?>,
+    private val code: Int,
+) {
+    /**
+     * Transport failures become ApiException, and a mismatched response code becomes
+     * ApiErrorException. Both are logged under the same tag. When the code matches, the nullable
+     * data is returned as is.
+     */
+    suspend operator fun invoke(): CommunityFeedWrapper? =
+        try { block() } catch (e: Throwable) {
+            val ex = ApiException(e)
+            Timber.tag("--http--").e(e, "suspendApi dataClass:${CommunityFeedWrapper::class.java}")
+            throw ex
+        }.let { it ->
+            if (it.code != code) {
+                val e = ApiErrorException(it.code, it.message, CommunityFeedWrapper::class)
+                Timber.tag("--http--").e(e, "checkApiResult dataClass:${CommunityFeedWrapper::class.java}")
+                throw e
+            } else {
+                it.data
+            }
+        }
+}

@@ -1,0 +1,40 @@
+package app.data.repository
+
+import com.talrotix.gpark.data.model.profile.RelationListResult
+import app.logging.Logger2
+import app.data.base.ApiErrorException
+import app.data.base.ApiException
+import app.data.base.ApiResponse
+
+private suspend fun suspendApiContinuation(
+    block: suspend () -> ApiResponse<RelationListResult>,
+    code: Int,
+): RelationListResult? {
+    // Any failure of the call is logged and rethrown wrapped in ApiException.
+    val r = try {
+        block()
+    } catch (e: Throwable) {
+                Logger2.withTag("--http--").e(e, "suspendApi dataClass:${RelationListResult::class.java.toString()}")
+        throw ApiException(e)
+    }
+    // Only the expected code returns data, which may still be null; any other code throws
+    // ApiErrorException carrying the server code and message.
+    when (r.code) {
+        code -> {
+            return r.data
+        }
+
+        else -> {
+            val apiErrorException = ApiErrorException(
+                r.code,
+                r.message,
+                RelationListResult::class
+            )
+                    Logger2.withTag("--http--").e(
+                        apiErrorException,
+                        "checkApiResult dataClass:${RelationListResult::class.java.toString()}"
+                    )
+            throw apiErrorException
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.data.repository
+
+import app.data.base.ApiErrorException
+import app.data.base.ApiException
+import app.data.base.ApiResponse
+import app.log.Logger2
+import com.talrotix.gpark.data.model.post.CommunityFeedWrapper
+
+/**
+ * Throws ApiException wrapping any failure from call, or ApiErrorException when the response code
+ * differs from successCode.
+ */
+suspend fun suspendApiFeedCall(
+    call: suspend () -> ApiResponse<CommunityFeedWrapper>,
+    successCode: Int
+): CommunityFeedWrapper? {
+    val runCatching = kotlin.runCatching { call() }
+    runCatching
+        .onFailure {
+            val ex = ApiException(it)
+            Logger2.tag("--http--").e(it, "suspendApi dataClass:" + CommunityFeedWrapper::class.java)
+            throw ex
+        }
+        .onSuccess { result ->
+            if (result.code != successCode) {
+                val errEx = ApiErrorException(result.code, result.message, CommunityFeedWrapper::class)
+                Logger2.tag("--http--").e(errEx, "checkApiResult dataClass:" + CommunityFeedWrapper::class.java)
+                throw errEx
+            }
+            // This returns from the whole function, so the line below is never reached; data may
+            // still be null here.
+            return result.data
+        }
+    @Suppress("UNREACHABLE")
+    return runCatching.getOrThrow().data
+}

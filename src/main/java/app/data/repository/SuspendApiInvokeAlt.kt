@@ -1,0 +1,29 @@
+package app.data.repository
+
+import app.data.base.ApiErrorException
+import app.data.base.ApiException
+import app.data.base.ApiResponse
+import app.logging.Logger
+
+/**
+ * Same contract as suspendApi: data may be null on the expected code, and anything block throws is
+ * logged, then rethrown as ApiException.
+ */
+internal suspend inline fun <reified T> suspendApiAlt(
+    expectedCode: Int,
+    crossinline block: suspend () -> ApiResponse<T>
+): T? = runCatching {
+    block()
+}.getOrElse { throwable ->
+    val err = ApiException(throwable)
+    Logger.tag("--http--").error(throwable, "suspendApi dataClass:${T::class.java}")
+    throw err
+}.let { response ->
+    // Any code other than the expected one is reported as an API error
+    if (response.code != expectedCode) {
+        val err = ApiErrorException(response.code, response.message, T::class)
+        Logger.tag("--http--").error(err, "checkApiResult dataClass:${T::class.java}")
+        throw err
+    }
+    response.data
+}

@@ -1,0 +1,38 @@
+package app.data.repository
+
+import app.data.base.ApiErrorException
+import app.data.base.ApiException
+import app.data.base.ApiResponse
+import app.log.Logger3
+import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
+
+internal class SuspendApiListCall(
+    private val block: suspend () -> ApiResponse<List<DefaultRoleInfo>>,
+    private val expectedCode: Int
+) {
+    /**
+     * Returns data only when code equals expectedCode, and that data may still be null.
+     */
+    suspend operator fun invoke(): List<DefaultRoleInfo>? {
+        val apiResponse = try {
+            block.invoke()
+        } catch (throwable: Throwable) {
+            val e = throwable
+            Logger3.tag("--http--").logError(e, "suspendApi dataClass:" + List::class.java.toString())
+            throw ApiException(e)
+        }
+        val code = apiResponse.code
+        // A code mismatch is logged first, then thrown as ApiErrorException.
+        return if (code != expectedCode) {
+            throw ApiErrorException(
+                code = apiResponse.code,
+                message = apiResponse.message,
+                dataClass = List::class
+            ).also { exception ->
+                Logger3.tag("--http--").logError(exception,"checkApiResult dataClass:" + List::class.java.toString())
+            }
+        } else {
+            apiResponse.data
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.data.repository
+
+import app.data.base.ApiNullDataException
+import app.util.Logger2
+
+/**
+ * Only null throws; false is a valid value and is returned unchanged.
+ */
+suspend fun suspendApiNotNullBoolean(data: Boolean?): Boolean {
+    return data ?: run {
+        val exception = ApiNullDataException(Boolean::class)
+        Logger2.tag("--http--").e(exception, "suspendApiNotNull dataClass:${Boolean::class.javaObjectType}")
+        throw  exception
+    }
+}

@@ -1,0 +1,20 @@
+package app.data.repository
+
+import app.api2.ApiNullDataException
+import app.log.Logger2
+
+/**
+ * 数据为空时抛出ApiNullDataException，否则原样返回
+ */
+internal inline fun <reified T> suspendApiNotNull(
+    value: T?
+): T {
+    if (value == null) {
+        // Reified T lets the exception and the log name the expected type.
+        val e = ApiNullDataException(T::class)
+        Logger2.tag("--http--").e(e, "suspendApiNotNull dataClass:${T::class.java}")
+        throw e
+    } else {
+        return value
+    }
+}

@@ -1,0 +1,39 @@
+package app.data.repository
+
+import log.Logger2
+import api.ApiErrorException
+import api.ApiException
+import api.ApiResponse
+
+suspend fun suspendApiObject(
+    block: suspend () -> ApiResponse<Any>,
+    code: Int
+): Any? {
+    val apiResult = try {
+        block()
+    } catch (e: Throwable) {
+        // Failures from block are logged, then rethrown wrapped in ApiException.
+        val apiException = ApiException(e)
+        Logger2.tag("--http--").e(
+            e,
+            "suspendApi dataClass:${Any::class.java}"
+        )
+        throw apiException
+    }
+
+    // A code mismatch throws ApiErrorException even when the response carries data.
+    if (apiResult.code != code) {
+        val exception = ApiErrorException(
+            code = apiResult.code,
+            msg = apiResult.message,
+            clazz = Any::class
+        )
+        Logger2.tag("--http--").e(
+            exception,
+            "checkApiResult dataClass:${Any::class.java}"
+        )
+        throw exception
+    }
+
+    return apiResult.data
+}

@@ -1,0 +1,40 @@
+package app.data.repository
+
+import logging.Logger2
+import api.ApiErrorException
+import api.ApiException
+import api.ApiResponse
+
+/**
+ * Stores lambda block; executes block(), checks code, returns data.
+ */
+internal class SuspendApiObjectCall(
+    private val block: suspend () -> ApiResponse<Any>,
+    private val expectedCode: Int,
+) {
+    suspend operator fun invoke(): Any? {
+        // Any throwable from block, including coroutine cancellation, is logged and rethrown
+        // wrapped in ApiException.
+        val response = try {
+            block()
+        } catch (cause: Throwable) {
+            val error = cause
+            Logger2.tag("--http--").e(error, "suspendApi dataClass:${Any::class.java}")
+            throw ApiException(cause)
+        }
+        // Only an exact match with expectedCode passes; any other code throws, even when data is
+        // present.
+        if (response.code != expectedCode) {
+            val exception = ApiErrorException(
+                code = response.code,
+                message = response.message,
+                expected = Any::class,
+            )
+            val error = exception
+            Logger2.tag("--http--").e(error, "checkApiResult dataClass:${Any::class.java}")
+            throw exception
+        }
+        // May be null even on the expected code.
+        return response.data
+    }
+}

@@ -1,0 +1,32 @@
+package app.data.repository
+
+import api.ApiErrorException
+import api.ApiException
+import api.ApiResponse
+import com.talrotix.gpark.data.model.post.PostTag
+import timber.log.Timber
+
+internal class SuspendApiPostTagList(
+    private val block: suspend () -> ApiResponse<List<PostTag>>,
+    private val code: Int,
+) {
+    /**
+     * Any throw from block is logged and rethrown wrapped in ApiException. A response whose code
+     * differs from the expected code throws ApiErrorException. Otherwise data is returned, even if
+     * null.
+     */
+    suspend operator fun invoke(): List<PostTag>? =
+        try { block() } catch (e: Throwable) {
+            val ex = ApiException(e)
+            Timber.tag("--http--").e(e, "suspendApi dataClass:${List::class.java}")
+            throw ex
+        }.let { it ->
+            if (it.code != code) {
+                val e = ApiErrorException(it.code, it.message, List::class)
+                Timber.tag("--http--").e(e, "checkApiResult dataClass:${List::class.java}")
+                throw e
+            } else {
+                it.data
+            }
+        }
+}

@@ -1,0 +1,23 @@
+package app.data.repository
+
+import com.talrotix.gpark.data.model.post.PostTag
+import timber.log.Timber
+
+suspend fun suspendApiPostTags(block: suspend () -> ApiResponse<List<PostTag>>, code: Int): List<PostTag>? {
+    // Any failure of the call itself is wrapped; the result code is checked afterwards
+    val apiResult = try {
+        block()
+    } catch (e: Throwable) {
+        // Logs the original throwable e, not the ApiException built from it.
+        val error = ApiException(e)
+        Timber.tag("--http--").e(e, "suspendApi dataClass:${List::class.java}")
+        throw error
+    }
+    // A matching code returns the data as is, which may be null.
+    if (apiResult.code == code) {
+        return apiResult.data
+    }
+    val error = ApiErrorException(apiResult.code, apiResult.message, List::class)
+    Timber.tag("--http--").e(error, "checkApiResult dataClass:${List::class.java}")
+    throw error
+}

@@ -1,0 +1,34 @@
+package app.data.repository
+
+import app.data.base.ApiException
+import app.data.base.ApiErrorException
+import app.data.base.ApiResponse
+import app.util.Logger2
+import com.talrotix.gpark.data.model.outfit.UgcDesignProfileResponse
+
+class SuspendApiProfileLambda(
+    private val source: suspend () -> Any?,
+    private val code: Int
+) {
+    suspend operator fun invoke(): UgcDesignProfileResponse? {
+        // The cast is inside the try, so a non-ApiResponse result is logged and wrapped in
+        // ApiException like any source failure.
+        val result = try {
+            source() as ApiResponse
+        } catch (t: Throwable) {
+            Logger2.tag("--http--").e(t, "suspendApi dataClass:"+UgcDesignProfileResponse::class.java)
+            throw ApiException(t)
+        }
+        // Only the expected code passes; any other code raises ApiErrorException with the server's
+        // code and message.
+        if (result.code != code) {
+            throw ApiErrorException(result.code, result.message, UgcDesignProfileResponse::class)
+                .also {
+                    Logger2.tag("--http--").e(it, "checkApiResult dataClass:"+UgcDesignProfileResponse::class.java)
+                }
+        }
+        // Data may still be null here.
+        @Suppress("UNCHECKED_CAST")
+        return result.data as UgcDesignProfileResponse?
+    }
+}

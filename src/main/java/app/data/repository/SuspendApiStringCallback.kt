@@ -1,0 +1,36 @@
+package app.data.repository
+
+import api.ApiErrorException
+import api.ApiException
+import api.ApiResponse
+import timber.log.Timber
+
+internal class SuspendApiStringCallback(
+    private val block: suspend () -> ApiResponse<String>,
+    private val defCode: Int
+) {
+    /**
+     * Failures from block are rethrown as ApiException; the log records the original cause rather
+     * than the wrapper.
+     */
+    suspend operator fun invoke(): String? {
+        val response = try {
+            block()
+        } catch (e: Throwable) {
+            val e1 = ApiException(e)
+            Timber.tag("--http--").e(e, "suspendApi dataClass:" + String::class.java)
+            throw e1
+        }
+        // A mismatched code throws before data is read, so data is never returned with an error
+        // code.
+        if (response.code != defCode) {
+            throw ApiErrorException(
+                code = response.code,
+                message = response.message,
+                dataClass = String::class
+            ).apply {
+                Timber.tag("--http--").e(this, "checkApiResult dataClass:" + String::class.java)
+            }
+        }
+        return response.data
+    }}

@@ -1,0 +1,35 @@
+package app.data.repository
+
+import api.ApiErrorException
+import api.ApiException
+import api.ApiResponse
+import timber.log.Timber
+
+internal class SuspendApiStringContinuation(
+    private val block: suspend () -> ApiResponse<String>,
+    private val defCode: Int
+) {
+    /**
+     * Wraps any failure thrown by block in ApiException; a code other than defCode throws
+     * ApiErrorException instead.
+     */
+    suspend operator fun invoke(): String? {
+        val response = try {
+            block()
+        } catch (e: Throwable) {
+            val e1 = ApiException(e)
+            Timber.tag("--http--").e(e, "suspendApi dataClass:" + String::class.java)
+            throw e1
+        }
+        if (response.code != defCode) {
+            throw ApiErrorException(
+                code = response.code,
+                message = response.message,
+                dataClass = String::class
+            ).apply {
+                Timber.tag("--http--").e(this, "checkApiResult dataClass:" + String::class.java)
+            }
+        }
+        // Null data with a matching code is returned as null.
+        return response.data
+    }}

@@ -1,0 +1,27 @@
+package app.data.repository
+
+import app.api.ApiErrorException
+import app.api.ApiException
+import app.api.ApiResponse
+import app.util.Logger2
+
+/**
+ * The checks match the Boolean variant, but data is nullable. A matching code with null data
+ * returns null instead of throwing.
+ */
+private suspend fun suspendApiTTai(block: suspend () -> ApiResponse<com.talrotix.gpark.data.model.TTaiConfig?>, expectedCode: Int): com.talrotix.gpark.data.model.TTaiConfig? {
+    val response = try {
+        block()
+    } catch (e: Throwable) {
+        val wrapped = ApiException(e)
+        Logger2.tag("--http--")
+            .e(e, "suspendApi dataClass:${app.data.model.TTaiConfig::class.java}")
+        throw wrapped
+    }
+    if (response.code != expectedCode) {
+        val apiException = ApiErrorException(response.code, response.message, com.talrotix.gpark.data.model.TTaiConfig::class)
+        Logger2.tag("--http--").e(apiException, "checkApiResult dataClass:${app.data.model.TTaiConfig::class.java}")
+        throw apiException
+    }
+    return response.data
+}

@@ -1,0 +1,42 @@
+package app.data.repository
+
+import com.talrotix.gpark.data.model.post.topic.TopicDetailInfo
+import log.Logger2
+import api.ApiErrorException
+import api.ApiException
+import api.ApiResponse
+
+/**
+ * Succeeds only when the response code equals code; the returned data may still be null.
+ */
+suspend fun suspendApiTopicDetailInfo(
+    block: suspend () -> ApiResponse<TopicDetailInfo>,
+    code: Int
+): TopicDetailInfo? {
+    val apiResult = try {
+        block()
+    } catch (e: Throwable) {
+        // Any failure thrown by block is logged, then rethrown as ApiException.
+        val apiException = ApiException(e)
+        Logger2.tag("--http--").e(
+            e,
+            "suspendApi dataClass:${TopicDetailInfo::class.java}"
+        )
+        throw apiException
+    }
+
+    if (apiResult.code != code) {
+        val exception = ApiErrorException(
+            code = apiResult.code,
+            msg = apiResult.message,
+            clazz = TopicDetailInfo::class
+        )
+        Logger2.tag("--http--").e(
+            exception,
+            "checkApiResult dataClass:${TopicDetailInfo::class.java}"
+        )
+        throw exception
+    }
+
+    return apiResult.data
+}

@@ -1,0 +1,35 @@
+package app.data.repository
+
+import api.ApiErrorException
+import api.ApiException
+import api.ApiResponse
+import com.talrotix.gpark.data.model.outfit.UgcDesignDetail
+import timber.log.Timber
+
+internal class SuspendApiUgcDesignDetailContinuation(
+    private val block: suspend () -> ApiResponse<UgcDesignDetail>,
+    private val defCode: Int
+) {
+    suspend operator fun invoke(): UgcDesignDetail? {
+        // Any Throwable from block, errors included, is logged and rethrown wrapped in
+        // ApiException.
+        val response = try {
+            block()
+        } catch (e: Throwable) {
+            val e1 = ApiException(e)
+            Timber.tag("--http--").e(e, "suspendApi dataClass:" + UgcDesignDetail::class.java)
+            throw e1
+        }
+        // The code check runs only after block succeeds; a matching code returns data even when it
+        // is null.
+        if (response.code != defCode) {
+            throw ApiErrorException(
+                code = response.code,
+                message = response.message,
+                dataClass = UgcDesignDetail::class
+            ).apply {
+                Timber.tag("--http--").e(this, "checkApiResult dataClass:" + UgcDesignDetail::class.java)
+            }
+        }
+        return response.data
+    }}

@@ -1,0 +1,35 @@
+package app.data.repository
+
+import api.ApiErrorException
+import api.ApiException
+import api.ApiResponse
+import com.talrotix.gpark.data.model.outfit.UgcDesignFeedResponse
+import timber.log.Timber
+
+internal class SuspendApiUgcDesignFeedResponseContinuation(
+    private val block: suspend () -> ApiResponse<UgcDesignFeedResponse>,
+    private val defCode: Int
+) {
+    suspend operator fun invoke(): UgcDesignFeedResponse? {
+        // Exceptions from block are logged with their original cause, then rethrown as
+        // ApiException.
+        val response = try {
+            block()
+        } catch (e: Throwable) {
+            val e1 = ApiException(e)
+            Timber.tag("--http--").e(e, "suspendApi dataClass:" + UgcDesignFeedResponse::class.java)
+            throw e1
+        }
+        // Only a code equal to defCode counts as success; the error carries code, message and data
+        // class. Returned data may still be null.
+        if (response.code != defCode) {
+            throw ApiErrorException(
+                code = response.code,
+                message = response.message,
+                dataClass = UgcDesignFeedResponse::class
+            ).apply {
+                Timber.tag("--http--").e(this, "checkApiResult dataClass:" + UgcDesignFeedResponse::class.java)
+            }
+        }
+        return response.data
+    }}

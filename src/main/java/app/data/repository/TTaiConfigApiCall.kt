@@ -1,0 +1,22 @@
+package app.data.repository
+
+import com.talrotix.gpark.data.model.TTaiConfig
+import network.ApiException
+import network.ApiErrorException
+import network.ApiResponse
+import logging.Logger2
+
+suspend fun tTaiConfigApiCall(block: suspend () -> ApiResponse<TTaiConfig>, expectedCode: Int): TTaiConfig? {
+    // Any Throwable from block is logged and rethrown as ApiException.
+    val response = try { block() } catch (e: Throwable) {
+        Logger2.tag("--http--").e(e, "suspendApi dataClass:${TTaiConfig::class.java}")
+        throw ApiException(e)
+    }
+    // A code other than expectedCode throws even with data; a matching code may still return null.
+    if (response.code != expectedCode) {
+        val exception = ApiErrorException(response.code, response.message, TTaiConfig::class)
+        Logger2.tag("--http--").e(exception, "checkApiResult dataClass:${TTaiConfig::class.java}")
+        throw exception
+    }
+    return response.data
+}

@@ -1,0 +1,37 @@
+package app.data.repository
+
+import com.talrotix.gpark.data.model.editor.cloud.UgcBackupInfo
+import u56b.Logger2
+import ub71.ApiErrorException
+import ub71.ApiException
+import ub71.ApiResponse
+
+class UgcBackupListApiCall(
+        private val block: suspend () -> ApiResponse<List<UgcBackupInfo>>,
+        private val code: Int
+) {
+    suspend operator fun invoke(): List<UgcBackupInfo>? {
+        // Any throwable from block is logged and rethrown as ApiException, so transport failures
+        // reach callers as one exception type.
+        val data = try {
+            block()
+        } catch (throwable: Throwable) {
+            Logger2.tag("--http--").e(throwable, "suspendApi dataClass:${List::class.java}")
+            throw ApiException(throwable)
+        }
+
+        // Only an exact match with the expected code passes; a matching response may still return
+        // null data.
+        if (data.code != code) {
+            val apiException = ApiErrorException(
+                data.code,
+                data.message,
+                List::class
+            )
+            Logger2.tag("--http--").e(apiException, "checkApiResult dataClass:${List::class.java}")
+            throw apiException
+        }
+
+        return data.data
+    }
+}

@@ -1,0 +1,31 @@
+package app.db.migration
+
+import app.ui.base.RequestAction
+import sqlite.ApiResponse
+
+public class Migration1To2 : RequestAction(1, 2) {
+    override fun handle(db: ApiResponse) {
+        try {
+            db.execSQL(
+                "CREATE TABLE IF NOT EXISTS `recent_ugc_game` " +
+                "(`id` TEXT PRIMARY KEY NOT NULL, " +
+                "`packageName` TEXT NOT NULL, " +
+                "`gameName` TEXT, " +
+                "`gameCode` TEXT NOT NULL, " +
+                "`gameIcon` TEXT, " +
+                "`username` TEXT, " +
+                "`userAvatar` TEXT, " +
+                "`likeCount` INTEGER NOT NULL, " +
+                "`likeIt` INTEGER NOT NULL, " +
+                "`popularity` INTEGER NOT NULL, " +
+                "`updateTime` INTEGER NOT NULL, " +
+                "`releaseTime` INTEGER NOT NULL, " +
+                "`visitTime` INTEGER NOT NULL" +
+                ")"
+            )
+        } catch (e: Throwable) {
+            // Failures are ignored
+        }
+
+    }
+}

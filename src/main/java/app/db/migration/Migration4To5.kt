@@ -1,0 +1,18 @@
+package app.db.migration
+
+import app.ui.base.RequestAction
+import sqlite.ApiResponse
+
+public class Migration4To5 : RequestAction(4, 5) {
+    override fun handle(db: ApiResponse) {
+        try {
+            db.execSQL("CREATE TABLE IF NOT EXISTS `share_record` (`id` TEXT PRIMARY KEY NOT NULL,`platform` TEXT NOT NULL,`shareTime` INTEGER NOT NULL)")
+            db.execSQL("ALTER TABLE `game_detail` ADD COLUMN `shareCount` INTEGER NOT NULL DEFAULT 0")
+            db.execSQL("ALTER TABLE `game_detail` ADD COLUMN `hasCommunity` INTEGER NOT NULL DEFAULT 0")
+
+        } catch (e: Throwable) {
+            // Failures are ignored
+        }
+
+    }
+}

@@ -1,0 +1,20 @@
+package app.db.migration
+
+import app.ui.base.RequestAction
+
+class MigrationProvider {
+    fun getMigrations(): Array<RequestAction> {
+        val migrations = mutableListOf<RequestAction>()
+
+        migrations.add(Migration1To2())
+        migrations.add(Migration2To3())
+        migrations.add(Migration3To4())
+        migrations.add(Migration4To5())
+        migrations.add(Migration5To6())
+        migrations.add(Migration6To7())
+        migrations.add(Migration7To8())
+        migrations.add(Migration8To9())
+
+        return migrations.toTypedArray()
+    }
+}

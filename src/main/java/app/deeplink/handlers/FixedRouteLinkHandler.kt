@@ -1,0 +1,15 @@
+package app.deeplink.handlers
+
+import app.navigation.UgcRouter
+import com.talrotix.gpark.function.deeplink.HandlerChain
+import com.talrotix.gpark.function.deeplink.LinkHandler
+import com.talrotix.gpark.function.deeplink.LinkRequest
+import com.talrotix.gpark.function.deeplink.LinkResult
+
+class FixedRouteLinkHandler : LinkHandler {
+
+    override fun handle(chain: HandlerChain, req: LinkRequest): LinkResult {
+        UgcRouter.openUgcList(req.fragment)
+        return LinkResult.Success
+    }
+}

@@ -1,0 +1,25 @@
+package app.deeplink.handlers
+
+import app.navigation.ChatSettingNavigator
+import com.talrotix.gpark.function.deeplink.HandlerChain
+import com.talrotix.gpark.function.deeplink.LinkHandler
+import com.talrotix.gpark.function.deeplink.LinkRequest
+import com.talrotix.gpark.function.deeplink.LinkResult
+
+class UserProfileLinkHandler : LinkHandler {
+
+    override fun handle(chain: HandlerChain, req: LinkRequest): LinkResult {
+        val otherUuid = req.uri.getQueryParameter("otherUid")
+        if (null == otherUuid) {
+            return LinkResult.Failed("no other uuid")
+        }
+
+        val otherName = req.uri.getQueryParameter("otherUserName")
+
+        ChatSettingNavigator.openOtherUserProfile(
+            req.fragment, otherUuid, otherName, source = req.extra
+        )
+
+        return LinkResult.Success
+    }
+}

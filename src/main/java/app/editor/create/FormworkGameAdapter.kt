@@ -1,0 +1,48 @@
+package app.editor.create
+
+import android.view.ViewGroup
+import app.loadmore.EditorItemMarker
+import app.paging2.BaseBindingAdapter3
+import app.paging2.BindingHolder
+import app.paging2.binding
+import app.util2.NumberFormatter
+import com.bumptech.glide.RequestManager
+import com.talrotix.gpark.data.model.editor.FormworkList.FormworkGame
+import com.talrotix.gpark.databinding.AdapterEditorCreateV2FormworkGameBinding
+
+/**
+ * Binds one game card: banner, play count, game name, author icon and name.
+ */
+class FormworkGameAdapter(private val requestManager: RequestManager) :
+    BaseBindingAdapter3<FormworkGame, AdapterEditorCreateV2FormworkGameBinding>(),
+    EditorItemMarker {
+
+    override fun bindItem(
+        holder: BindingHolder<AdapterEditorCreateV2FormworkGameBinding>,
+        item: FormworkGame
+    ) {
+        val binding = holder.binding
+        requestManager
+            .load(item.banner)
+            .Ԫ()
+            .`ࣃ`(com.bumptech.glide.u37f_2.ԭ())
+            .into(binding.image)
+        // pvCount goes through NumberFormatter.formatCount rather than being shown raw.
+        binding.subtitleText.text = NumberFormatter.formatCount(item.pvCount)
+        binding.infoText.text = item.ugcGameName
+        // The author icon uses the same request chain as the banner.
+        requestManager
+            .load(item.userIcon)
+            .Ԫ()
+            .`ࣃ`(com.bumptech.glide.u37f_2.ԭ())
+            .into(binding.shapeImage)
+        binding.titleText.text = item.userName
+    }
+
+    override fun onCreateBinding(
+        parent: ViewGroup,
+        viewType: Int,
+    ): AdapterEditorCreateV2FormworkGameBinding {
+        return parent.binding(AdapterEditorCreateV2FormworkGameBinding::inflate)
+    }
+}

@@ -1,0 +1,47 @@
+package app.editorchoice.card
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.paging2.BaseBindingAdapter3
+import app.paging2.BindingHolder
+import app.util2.NumberFormatter
+import com.bumptech.glide.RequestManager
+import com.talrotix.gpark.data.model.videofeed.ChoiceHomeVideoItem
+import com.talrotix.gpark.databinding.AdapterChoiceCardItemVideoListBinding
+
+class ChoiceVideoAdapter(
+    list: MutableList<ChoiceHomeVideoItem>?,
+    private val requestManager: RequestManager,
+) : BaseBindingAdapter3<ChoiceHomeVideoItem, AdapterChoiceCardItemVideoListBinding>(list) {
+
+    override fun convert(
+        holder: BindingHolder<AdapterChoiceCardItemVideoListBinding>,
+        item: ChoiceHomeVideoItem,
+    ) {
+        val binding = holder.binding
+        val videoItemInfo = item.postDetail
+        // Clips the children to the content layout's outline.
+        binding.contentLayout.clipToOutline = true
+
+        // When mediaList is non-null it must contain a video item, since first throws otherwise.
+        val mediaItem = videoItemInfo.mediaList?.first { it.isVideo }
+        requestManager.load(mediaItem?.cover).into(binding.avatarImage)
+        binding.timeText.text = videoItemInfo.content
+        requestManager.load(videoItemInfo.avatar).into(binding.coverImage)
+        // A null nickname shows as empty text.
+        binding.titleText.text = videoItemInfo.nickname ?: ""
+        // The like count is shown as formatted by NumberFormatter.formatCount.
+        binding.subtitleText.text = NumberFormatter.formatCount(videoItemInfo.likeCount)
+    }
+
+    override fun onCreateViewBinding(
+        parent: ViewGroup,
+        viewType: Int,
+    ): AdapterChoiceCardItemVideoListBinding {
+        return AdapterChoiceCardItemVideoListBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false,
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.error2;
+
+/**
+ * Shares code 13 with 13A and 13C; info cannot tell them apart.
+ */
+public class CodedException13B extends CodedException {
+    public CodedException13B(String str, long js1) {
+        super(str, js1);
+    }
+
+    @Override
+    public long getCode() {
+        return 13;
+    }
+}

@@ -1,0 +1,164 @@
+package app.facebook
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import app.config.AiBotRepository
+import app.config.AuthInfoCache
+import app.config.CrashConfig
+import app.config.FacebookException
+import app.config.FlowCollector
+import app.config.GraphResponse
+import app.log.Logger2
+import com.facebook.AccessToken
+import com.facebook.GraphRequest
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.login.LoginBehavior
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
+import com.talrotix.gpark.function.share.FacebookShareHandlerActivity
+import org.json.JSONObject
+import sdk.bridge.ApiResult2
+
+class FacebookHandler : ApiResult2 {
+
+    private var appEventsLogger: AppEventsLogger? = null
+
+    /**
+     * Created on first use and shared by login, logout and the MetaApi callbacks.
+     */
+    private val loginManager by lazy { LoginManager.getInstance() }
+
+    /**
+     * Initializes [CrashConfig] and sets the application id.
+     */
+    override fun initFacebook(application: Application) {
+        CrashConfig.initialize(application)
+        CrashConfig.setApplicationId(app.startup3.MetaApi.APP_ID)
+    }
+
+    override fun logEvent(eventName: String, parameters: Bundle?) {
+        // Does nothing until init has created appEventsLogger.
+        appEventsLogger?.logEvent(eventName, parameters)
+    }
+
+    /**
+     * Logs the "event_hh" event with a logger created for [context].
+     *
+     * @param context context used to create the logger
+     * @param scene   not used
+     */
+    override fun logHighlight(context: Context, scene: String) {
+        // A fresh logger per call, flushed right away so the event is sent without waiting for
+        // batching.
+        val logger = AppEventsLogger.newLogger(context, app.startup3.MetaApi.APP_ID)
+        logger.logEvent("event_hh")
+        logger.flush()
+    }
+
+    override fun init(application: Application, enableLog: Boolean) {
+        // Debug and logging flags change only when enableLog is true; they are set before
+        // CrashConfig.initialize.
+        if (enableLog) {
+            CrashConfig.setDebugEnabled(true)
+            CrashConfig.enableLogging(AiBotRepository.REQUESTS)
+            CrashConfig.enableLogging(AiBotRepository.INCLUDE_ACCESS_TOKENS)
+            CrashConfig.enableLogging(AiBotRepository.INCLUDE_RAW_RESPONSES)
+            CrashConfig.enableLogging(AiBotRepository.CACHE)
+            CrashConfig.enableLogging(AiBotRepository.APP_EVENTS)
+        }
+
+        CrashConfig.initialize(application)
+
+        // Create the logger used by logEvent
+        AppEventsLogger.Ϳ(application, app.startup3.MetaApi.APP_ID)
+        appEventsLogger = AppEventsLogger.newLogger(application, app.startup3.MetaApi.APP_ID)
+    }
+
+    override fun getMetaApi(): ApiResult2.MetaApi = object : ApiResult2.MetaApi {
+        private val flow by lazy { FlowCollector.Factory.create() }
+        override fun login(activity: Activity, callback: ApiResult2.ProfileCallback) {
+            loginManager.apply {
+                // Uses the native app when present, otherwise falls back to another login method.
+                setLoginBehavior(LoginBehavior.NATIVE_WITH_FALLBACK)
+
+                // The flow is registered on each login call and removed only by onDestroy.
+                registerCallback(flow, object : AuthInfoCache<LoginResult> {
+
+                    override fun onSuccess(result: LoginResult) {
+                        val token = result.accessToken
+                        val userId = token.ރ()
+                        // An empty user id skips the profile request. onSuccess is not delayed by
+                        // it, so onProfile arrives later.
+                        if (userId.isNotEmpty()) requestProfile(token, callback)
+
+                        callback.onSuccess(userId)
+                    }
+
+                    override fun onCancel() = callback.onCancel()
+                    override fun onError(exception: FacebookException) = callback.onError(exception)
+
+                    private fun requestProfile(token: AccessToken, callback: ApiResult2.ProfileCallback) {
+                        val request = GraphRequest.newMeRequest(token) { obj, resp ->
+                            fetchProfile(callback, token, obj, resp)
+                        }
+                        request.parameters = Bundle().apply {
+                            putString("fields", "id,birthday,gender,name,email,picture")
+                        }
+                        request.`֏`()
+                    }
+
+                    private fun fetchProfile(
+                        callback: ApiResult2.ProfileCallback,
+                        token: AccessToken,
+                        obj: JSONObject?,
+                        response: GraphResponse?
+                    ) {
+                        Logger2.log("facebook getProfile -> $response")
+                        runCatching {
+                            // A null object goes to onFailure, which reports gender 0 and empty
+                            // strings with the same token values.
+                            if (obj == null) throw IllegalArgumentException("Get profile failed,Graph response is null")
+
+                            val fbGender = obj.optString("gender")
+                            // "male" maps to 1, "female" to 2, anything else, missing included, to
+                            // 0.
+                            val gender = if (fbGender == "male") 1 else if (fbGender == "female") 2 else 0
+                            val birthday = obj.optString("birthday")
+                            val fullName = obj.optString("name")
+                            val picture = obj.optJSONObject("picture")
+                            val pictureUrl = picture?.optJSONObject("data")?.optString("url")
+                            callback.onProfile(token.ރ(), token.ޅ(), gender, birthday, fullName, "")
+                        }.onFailure {
+                            callback.onProfile(token.ރ(), token.ޅ(), 0, "", "", "")
+                        }
+                    }
+                })
+                ޅ(activity, listOf("public_profile"))
+            }
+        }
+
+        override fun onDestroy() {
+            loginManager.unregisterCallback(flow)
+        }
+
+        // Null when there is no current access token.
+        override fun isLoggedIn(): Boolean? = AccessToken.getCurrentAccessToken()?.މ()
+
+        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+            // Must be fed from the hosting activity's onActivityResult, or the registered login
+            // callback never fires.
+            flow.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun logout() {
+        loginManager.ކ()
+    }
+
+    override fun share(context: Context, imageUri: Uri, contentUrl: String) =
+        FacebookShareHandlerActivity.start(context, imageUri, contentUrl)
+}

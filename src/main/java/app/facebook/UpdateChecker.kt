@@ -1,0 +1,27 @@
+package app.facebook
+
+import android.content.Context
+import app.log.Logger2
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.UpdateAvailability
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import sdk.bridge.UpdateBridge
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+class UpdateChecker : UpdateBridge {
+    override suspend fun checkUpdateAvailability(context: Context): Boolean {
+        // The Play update query is started on the main thread, and the coroutine resumes only from
+        // its success listener.
+        return withContext(Dispatchers.Main) {
+            suspendCoroutine<Boolean> {
+                AppUpdateManagerFactory.create(context).appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
+                    val canUpdate = appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                    Logger2.i("can update: $canUpdate")
+                    it.resume(canUpdate)
+                }
+            }
+        }
+    }
+}

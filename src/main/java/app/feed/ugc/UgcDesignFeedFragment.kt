@@ -1,0 +1,263 @@
+package app.feed.ugc
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.airbnb.epoxy.u793_2
+import com.airbnb.mvrx.fragmentViewModel
+import com.talrotix.gpark.data.model.SimpleListData
+import com.talrotix.gpark.data.model.outfit.UgcDesignFeed
+import com.talrotix.gpark.data.model.reportBlock.ReportType
+import com.talrotix.gpark.databinding.FragmentUgcDesignFeedBinding
+import com.talrotix.gpark.databinding.PopUpUgcDesignFeedBinding
+import com.talrotix.gpark.function.analytics.resid.ResIdBean
+import com.talrotix.gpark.ui.core.views.MetaEpoxyController
+import com.talrotix.gpark.ui.outfit.UgcDesignFeedState
+import com.talrotix.gpark.ui.outfit.UgcDesignFeedViewModel
+import com.talrotix.gpark.ui.reportBlock.ReportReasonDialog
+import app.core.BaseRecyclerViewFragment
+import app.widget.AnchorPopupWindow
+import editor.args.EditorArgs
+import app.resources.R
+import app.analytics3.Analytics
+import app.analytics3.EventConstants
+import app.lifecycle2.attachWithLifecycle
+import app.lifecycle2.dp
+import app.lifecycle2.dpToPx
+import app.lifecycle2.isLargeScreen
+import app.lifecycle2.screenWidth
+import app.lifecycle2.setOnSafeClickListener
+import app.lifecycle2.setResultListener
+import app.lifecycle2.setTextColorRes
+import app.dialogmanager.SimpleListDialog
+import app.navigation.EditorRouter
+import app.navigation.ReportRouter
+import app.navigation.UgcDesignRouter
+import analytics.resid.ResIdUtils
+import app.ui.epoxy.loadMoreFooter
+import app.ui.epoxy.simpleController
+
+class UgcDesignFeedFragment : BaseRecyclerViewFragment<FragmentUgcDesignFeedBinding>(R.layout.fragment_ugc_design_feed) {
+
+    private val vm: UgcDesignFeedViewModel by fragmentViewModel()
+    private var viewBindingHost: u793_2? = null
+    private val vmProperties by lazy { PopUpUgcDesignFeedBinding.inflate(layoutInflater) }
+    private var spanCount = 2
+    private lateinit var popupWindow: AnchorPopupWindow
+
+    private val feedActions = object : UgcDesignFeedListener {
+        override fun onFeedClick(feed: UgcDesignFeed, position: Int) {
+            Analytics.trackPairs(
+                EventConstants.UGC_DESIGN_FEED_ITEM_CLICK,
+                "metrialidid" to feed.feedId, "type" to 0, "authorid" to (feed.uuid ?: "")
+            )
+            // 9008 is the same value passed to the editor launch and to the analytics category
+            // below.
+            UgcDesignRouter.toDetail(
+                this@UgcDesignFeedFragment,
+                feed.feedId,
+                9008
+            )
+        }
+
+        override fun onFeedLongClick(feed: UgcDesignFeed, position: Int) {
+            val reportItem = SimpleListData(getString(R.string.report))
+            val deleteItem = SimpleListData(getString(R.string.cancel))
+            val moreDef = SimpleListDialog().setData(listOf(reportItem, deleteItem))
+            moreDef.setOnItemClick { data ->
+                // Only the report entry leads anywhere; the other entry just closes the dialog
+                if (data == reportItem) {
+                    ReportRouter.report(
+                        this@UgcDesignFeedFragment,
+                        feed.feedId,
+                        ReportType.UgcClothing
+                    ) { success ->
+                        if (success) {
+                            ReportReasonDialog.showConfirmDialog(this@UgcDesignFeedFragment)
+                        }
+                    }
+                }
+            }.show(childFragmentManager, "UgcDesignFeedMoreDialog")
+        }
+
+        override fun onFeedMore(feed: UgcDesignFeed, position: Int) {
+            Analytics.trackPairs(
+                EventConstants.UGC_DESIGN_FEED_ITEM_SHOW,
+                "metrialidid" to feed.feedId, "type" to 0, "authorid" to (feed.uuid ?: "")
+            )
+        }
+    }
+
+    /**
+     * Rendering is driven by the epoxy controller and the onEach observers, so there is nothing to
+     * do here.
+     */
+    override fun invalidate() {}
+
+    override fun onDestroyView() {
+        // Cleared so that onResume after the view is gone skips both calls.
+        viewBindingHost = null
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewBindingHost?.ׯ()
+        viewBindingHost?.ދ()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // On large screens the column count follows the available width, at least two columns
+        spanCount = if (isLargeScreen()) {
+            val widthDp = screenWidth()
+            val columnWidthDp = 177.5f
+            val paddingDp = 20
+            val totalGap = dpToPx(paddingDp)
+            val availableWidth = widthDp - totalGap
+            (availableWidth / dpToPx(columnWidthDp)).coerceAtLeast(2)
+        } else {
+            2
+        }
+
+        binding.imageView.setOnSafeClickListener { showPopupMenu(it) }
+        binding.shadowLayout.setOnSafeClickListener { onShareClick() }
+        viewBindingHost = u793_2().attachWithLifecycle(viewLifecycleOwner, recyclerView())
+        recyclerView().setDelayMsWhenRemovingAdapterOnDetach(1)
+        recyclerView().setItemAnimator(null)
+        // spanCount must be set before this line. The footer's spanSize also reads it so the
+        // footer fills a whole row.
+        recyclerView().layoutManager = GridLayoutManager(requireContext(), spanCount, RecyclerView.VERTICAL, false)
+
+        val popupView = vmProperties.root
+        popupWindow = AnchorPopupWindow(
+            popupView,
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.MATCH_PARENT
+        ).apply {
+            isTouchable = true
+            isOutsideTouchable = true
+            isFocusable = true
+            // Lets the full-screen popup reach past the window bounds when shown with negative
+            // offsets.
+            isClippingEnabled = false
+            animationStyle = R.style.PopupAnimation
+        }
+
+        // The root covers the whole screen, so a tap anywhere outside the card's own click targets
+        // closes the popup.
+        vmProperties.root.setOnClickListener { popupWindow.dismiss() }
+
+        vmProperties.firstView.setOnSafeClickListener { onOrderTypeDefault() }
+        vmProperties.thirdView.setOnSafeClickListener { onOrderTypeThird() }
+        vmProperties.fourthView.setOnSafeClickListener { onOrderTypeSecond() }
+
+        // Applies like counts coming back from the detail screen. A result without itemId is
+        // ignored. A missing likeCount reads as 0.
+        setResultListener(
+            "UgcDesignDetailFragment",
+            viewLifecycleOwner
+        ) { _, bundle ->
+            val id = bundle.getString("itemId") ?: return@setResultListener
+            val itemCount = bundle.getLong("likeCount")
+            vm.updateFeedCount(id, itemCount)
+        }
+
+        vm.setupRefreshLoading(
+            UgcDesignFeedState::outfits,
+            binding.loadingView,
+            binding.refreshLayout
+        ) { vm.refresh(true) }
+
+        // Order types are 0, 1 and 2. Each value colours exactly one label as selected and the
+        // other two as unselected.
+        vm.onEach(UgcDesignFeedState::orderType) { orderType ->
+            updateTab(vmProperties.firstTextView, orderType, 0)
+            updateTab(vmProperties.thirdTextView, orderType, 2)
+            updateTab(vmProperties.secondTextView, orderType, 1)
+        }
+
+        vm.observeLoadMore(UgcDesignFeedState::loadMore)
+    }
+
+    private fun updateTab(tv: TextView, tag: Int, tabIndex: Int) {
+        val newColor = if (tag == tabIndex) R.color.text_selected else R.color.text_unselected
+        tv.setTextColorRes(newColor)
+    }
+
+    override fun getPageName(): String {
+        return "fragment_ugc_design_feed"
+    }
+
+    override fun recyclerView(): EpoxyRecyclerView {
+        return binding.recyclerView
+    }
+
+    override fun buildModels(): MetaEpoxyController {
+        // A null or empty list builds no models at all, so no load-more footer either. Refreshing
+        // is then left to the refresh layout.
+        return simpleController(vm, UgcDesignFeedState::outfits, UgcDesignFeedState::loadMore, UgcDesignFeedState::uniqueTag) { outfits, loadMore, tag ->
+            outfits()?.takeIf { data -> data.isNotEmpty() }?.let { list ->
+                val userId = vm.getUserId()
+                list.forEachIndexed { index, feed ->
+                    addFeedItem(feed, index, userId, tag, feedActions)
+                }
+                loadMoreFooter(
+                    loadMore,
+                    idStr = "UgcDesignFeedFooter-$tag",
+                    spanSize = spanCount,
+                    showEnd = false
+                ) { vm.refresh(false) }
+            }
+        }
+    }
+
+    private fun showPopupMenu(v: View) {
+        vmProperties.cardView.measure(
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
+        // Measured with UNSPECIFIED specs so the card has a width before it is shown. The popup's
+        // right edge lines up with the icon's right edge, then moves 16dp further left. At density
+        // 3, a 600px card and a 144px icon give xOff = -600 + 144 - 48 = -504.
+        val xOff = -vmProperties.cardView.measuredWidth + binding.imageView.width.coerceAtLeast(binding.imageView.measuredWidth) - dp(16)
+        val yOff = -dp(10)
+        popupWindow.showAtAnchor(v, xOff, yOff)
+    }
+
+    private fun onShareClick() {
+        Analytics.track(EventConstants.FEED_CREATE_CLICK)
+        Analytics.track(EventConstants.FEED_CREATE_ENTER)
+        Analytics.trackParams(EventConstants.FEED_CREATE_SOURCE) { addAnalyticsParams(it) }
+        EditorRouter.launch(requireActivity(), EditorArgs(9008, "4"))
+    }
+
+
+    private fun onOrderTypeDefault() {
+        // Each order choice also closes the popup.
+        vm.changeOrderType(0)
+        popupWindow.dismiss()
+    }
+
+    private fun onOrderTypeThird() {
+        vm.changeOrderType(2)
+        popupWindow.dismiss()
+    }
+
+    private fun onOrderTypeSecond() {
+        vm.changeOrderType(1)
+        popupWindow.dismiss()
+    }
+
+    private fun addAnalyticsParams(param: MutableMap<String, Any>) {
+        param["from"] = "library_feed"
+        ResIdUtils.getAnalyticsParams(ResIdBean().setCategoryId(9008)).let {
+            param.putAll(it)
+        }
+    }
+}

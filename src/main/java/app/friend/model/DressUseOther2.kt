@@ -1,0 +1,8 @@
+package app.friend.model
+
+/**
+ * 头像框
+ */
+data class DressUseOther2(
+    val frameUrl: String?
+)

@@ -1,0 +1,18 @@
+package app.friendadd
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.api.GparkApi
+import app.friend.model.FriendInfo
+import app.resource.Resource2
+
+class QrCodeCacheViewModel(
+    private val repository: GparkApi
+) : ViewModel() {
+
+    /**
+     * qr code state
+     */
+    val qrCodeState = MutableLiveData<Resource2<FriendInfo>>()
+
+}

@@ -1,0 +1,179 @@
+package app.gameweb
+
+import android.os.Bundle
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import app.args.ArgsDelegate
+import app.core.MavericksDialogFragment
+import app.lifecycle2.setFragmentResult
+import app.lifecycle2.showToastResId
+import app.log.Logger2
+import app.mw.MetaAppStoreHolder
+import app.resources.ColorRes
+import app.resources.ResourceIds
+import app.storage3.LifecycleViewBindingProperty
+import app.util2.WebUtil
+import app.viewmodel2.argsDelegate
+import app.viewmodel2.createArgs
+import app.web.bridge.ApiResult2
+import app.web.bridge.JsBridgeApi
+import app.webview.CustomWebViewClient
+import app.webview.FileChooserChromeClient
+import app.webview.WebViewSettings
+import com.talrotix.gpark.BuildConfig
+import com.talrotix.gpark.data.model.event.InGameOpenWebEvent
+import com.talrotix.gpark.databinding.DialogGameWebBinding
+
+class GameWebDialog : MavericksDialogFragment() {
+
+    private val argsDelegate: ArgsDelegate<InGameOpenWebEvent> = argsDelegate()
+
+    private val bindingDelegate = LifecycleViewBindingProperty {
+        DialogGameWebBinding.inflate(inflater)
+    }
+
+    val args: InGameOpenWebEvent
+        get() {
+            return argsDelegate.getValue(this, ::args)
+        }
+
+    private var webView: WebView? = null
+
+    override val extraTag: String
+        get() = "game_web_dialog"
+
+    override fun getHeight2(): Int {
+        return ViewGroup.LayoutParams.MATCH_PARENT
+    }
+
+    override fun isLogEnabled(): Boolean {
+        goBackOrDismiss()
+        return true
+    }
+
+    private fun goBackOrDismiss() {
+        webView?.let {
+            if (it.canGoBack()) {
+                it.goBack()
+            } else {
+                dismissAllowingStateLoss()
+            }
+        } ?: dismissAllowingStateLoss()
+    }
+
+    override fun isImmersive() = true
+
+    override fun shouldUseDisplayCutout(): Boolean {
+        return true
+    }
+
+    override fun initView() {
+        val webViewCapture = runCatching {
+            WebView(requireContext())
+        }
+        val webRes = webViewCapture.getOrNull()
+        if (webRes == null) {
+            showToastResId(ResourceIds.webLoadFailed)
+            goBackOrDismiss()
+            return
+        }
+        webView = webRes
+        val skinColor = resources.getColor(ColorRes.webBackground)
+        webRes.setBackgroundColor(skinColor)
+        createBinding().root.addView(
+            webRes,
+            0, FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
+            )
+        )
+
+        webRes.addJavascriptInterface(
+            JsBridgeApi(ApiResult2(this@GameWebDialog, webRes)),
+            "MetaX"
+        )
+
+        WebViewSettings.configure(webRes)
+        WebView.setWebContentsDebuggingEnabled(BuildConfig.LOG_DEBUG)
+        webRes.webChromeClient = FileChooserChromeClient(this)
+        webRes.webViewClient = CustomWebViewClient(this,
+            { it: Boolean, it2: Int ->
+                Logger2.log("isSuccess: $it $it2")
+            }, {
+                runCatching {
+                    showToastResId(ResourceIds.webLoadFailed)
+                    dismissAllowingStateLoss()
+                }
+            }
+        )
+        webRes.loadUrl(args.url)
+    }
+
+    override fun createBinding(): DialogGameWebBinding {
+        return bindingDelegate.getValue(this, ::bindingDelegate)
+    }
+
+    override fun onDestroyView() {
+        MetaAppStoreHolder.store.onGameWebClosed(args.gameId, args.messageId, args.url)
+        setFragmentResult(GAME_WEB_DIALOG_KEY, Bundle.EMPTY)
+        webView?.run {
+            webChromeClient = null
+            webViewClient = WebViewClient()
+            parent?.let {
+                (it as? ViewGroup)?.removeView(this)
+            }
+            WebUtil.destroyWebView(this)
+            webView = null
+        }
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        webView?.run {
+            WebUtil.pauseWebView(this)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        webView?.run {
+            WebUtil.resumeWebView(this)
+        }
+    }
+
+    fun dismissIfActive() {
+        val isActive = activity?.isFinishing == false
+        if (!isActive) {
+            return
+        }
+        dismissAllowingStateLoss()
+    }
+
+    companion object {
+
+        private const val GAME_WEB_DIALOG_KEY = "GameWebDialog"
+        fun show(
+            activity: FragmentActivity,
+            args: InGameOpenWebEvent,
+            onResult: (MavericksDialogFragment) -> Unit,
+        ): GameWebDialog {
+            val fragment = GameWebDialog()
+            activity.supportFragmentManager.setFragmentResultListener(
+                GAME_WEB_DIALOG_KEY, activity
+            ) { key, bundle ->
+                activity.supportFragmentManager.އ(GAME_WEB_DIALOG_KEY)
+                activity.supportFragmentManager.ވ(GAME_WEB_DIALOG_KEY)
+                onResult(fragment)
+            }
+            fragment.arguments = args.createArgs()
+            fragment.show(activity.supportFragmentManager, GAME_WEB_DIALOG_KEY)
+            return fragment
+        }
+
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.handler
+
+/**
+ * Only the headers are exposed as the receiver; the body must be set on the builder.
+ */
+inline fun configure(
+  builder: RequestBuilder,
+  block: StringStore.() -> Unit
+) {
+  block(
+      builder.headers
+  )
+}

@@ -1,0 +1,21 @@
+package app.handler
+
+import java.util.concurrent.locks.ReentrantLock
+
+class LockGuard {
+
+  @PublishedApi
+  internal
+  val lock = ReentrantLock()
+
+  @PublishedApi
+  internal fun lock() {
+    lock.lock()
+  }
+
+  @PublishedApi
+  internal fun unlock() {
+    lock.unlock()
+  }
+
+}

@@ -1,0 +1,65 @@
+package app.handler
+
+import kotlin.properties.Delegates
+
+object LogHelper {
+
+  /**
+   * Must be set before isDebug is true, or the first log call throws.
+   */
+  lateinit var logger: Logger2
+
+  /**
+   * Reading this before it is assigned throws IllegalStateException.
+   */
+  var isDebug: Boolean by Delegates
+      .notNull()
+
+  var tag = "Pandora-Log"
+    private set
+
+  abstract class LogTag(val prefix: String)
+
+  object AnrLogTag : LogTag(
+      "ANRDetector:"
+  )
+
+  object DynamicDomainLogTag : LogTag(
+      "DynamicDomain:"
+  )
+
+  inline fun debug(block: () -> String) {
+    if (isDebug) {
+      logger.logD(
+          tag, block()
+      )
+    }
+  }
+
+  /**
+   * Errors are also logged only in debug mode.
+   */
+  inline fun error(block: () -> String) {
+    if (isDebug) {
+      logger.logE(
+          tag, block()
+      )
+    }
+  }
+
+  fun Throwable.logError() {
+    if (isDebug) {
+      logger.logThrowable(
+          tag, this
+      )
+    }
+  }
+
+  /**
+   * Each call adds another prefix, e.g. "A" gives "A-Pandora-Log", then "B" gives
+   * "B-A-Pandora-Log".
+   */
+  fun setTagPrefix(prefix: String) {
+    tag = prefix + "-" + tag
+  }
+}

@@ -1,0 +1,38 @@
+package app.home.room
+
+import app.core.ViewBindingItem
+import app.lifecycle2.width
+import app.resources.AvatarOptions
+import app.resources.MainResourceIds
+import com.bumptech.glide.Glide
+import com.talrotix.gpark.data.model.room.House
+import com.talrotix.gpark.databinding.ItemHomeAllRoomBinding
+
+data class CottageRoomItem(
+    val item: House,
+    val itemWidth: Int,
+    val onClick: (item: House) -> Unit,
+) : ViewBindingItem<ItemHomeAllRoomBinding>(MainResourceIds.itemHomeAllRoom) {
+    /**
+     * The click listener is reassigned on every bind, so a click always reports the house
+     * currently bound.
+     */
+    override fun ItemHomeAllRoomBinding.bind() {
+        coverImage.width(itemWidth)
+        Glide.with(itemView(this).context)
+            .load(item.image)
+            .placeholder(AvatarOptions.placeholderRes)
+            .error(AvatarOptions.placeholderRes)
+            .into(coverImage)
+        countText.text = item.ownerNickname
+        Glide.with(itemView(this).context)
+            .load(item.ownerAvatar)
+            .into(thumbImage)
+        titleText.text = item.description
+        // Shows occupancy as current over limit, e.g. number 3 and limitNumber 8 give "3/8".
+        subtitleText.text = "${item.number}/${item.limitNumber}"
+        containerView.setOnClickListener {
+            onClick(item)
+        }
+    }
+}

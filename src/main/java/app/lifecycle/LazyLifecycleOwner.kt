@@ -1,0 +1,18 @@
+package app.lifecycle
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+
+open class LazyLifecycleOwner : LifecycleOwner {
+    /**
+     * Created on first access and starts INITIALIZED until a state is set.
+     */
+    val registry by lazy {
+        LifecycleRegistry(this)
+    }
+
+    override fun getLifecycle(): Lifecycle {
+        return registry
+    }
+}

@@ -1,0 +1,18 @@
+package app.locale.ui
+
+import com.airbnb.epoxy.u786_2
+import com.talrotix.gpark.data.model.locale.LanguageOption
+
+fun addLanguageOption(
+    controller: u786_2,
+    item: LanguageOption,
+    isSelect: Boolean,
+    onSelect: (LanguageOption) -> Unit
+) {
+    // The id includes isSystem so the system option and the same explicit language get separate
+    // ids.
+    controller.add(
+        LanguageOptionItem(item, isSelect, onSelect)
+            .id("${item.language.allPlatformsLangCode}_${item.isSystem}")
+    )
+}

@@ -1,0 +1,10 @@
+package app.main.listener
+
+import com.talrotix.gpark.ui.main.AnalyticsTracker
+
+interface MainPageListener {
+    /**
+     * Implementations receive the tracker on each main tab selection and do not keep one.
+     */
+    fun onMainTabSelected(tracker: AnalyticsTracker)
+}

@@ -1,0 +1,300 @@
+package app.mgs.room
+
+import android.app.Activity
+import android.app.Application
+import app.analytics3.AnalyticsEvents
+import app.analytics3.EventTracker
+import app.api.GparkApi
+import meta.MetaApi
+import app.mgs.launch.RoomActionLauncher
+import com.meta.biz.mgs.data.model.MGSMessage
+import com.meta.biz.mgs.data.model.Member
+import com.meta.biz.mgs.data.model.MgsPlayerInfo
+import com.meta.biz.mgs.data.model.MgsRoomInfo
+import com.meta.biz.mgs.data.model.request.MgsShareScreenshot
+import com.talrotix.gpark.data.model.GameDetailInfo
+import com.talrotix.gpark.function.pandora.PandoraToggle
+import mgs.callback.MgsEventAdapter
+import mgs.interactor.AccountStore
+import mgs.interactor.MgsInteractor2
+import mgs.room.MgsRoomCallback
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import java.util.concurrent.atomic.AtomicBoolean
+
+class MgsRoomViewModel constructor(
+    val application: Application,
+    callback: MgsRoomCallback,
+) : MgsEventAdapter(), KoinComponent {
+
+    companion object {
+        private fun buildReportParams(vm: MgsRoomViewModel): Map<String, String> {
+            val gameDetailData = vm.getGameDetail()
+            val gamePkg = gameDetailData?.packageName ?: ""
+            return mapOf("gameid" to vm.getGameDetail()?.id.toString(), "gamepkg" to gamePkg)
+        }
+
+        private fun MgsRoomViewModel.appendReportParams(params: MutableMap<String, String>) {
+            params.putAll(reportParams)
+        }
+
+        private fun MgsRoomViewModel.appendDefaultParams(params: MutableMap<String, String>) {
+            params.putAll(reportParams)
+        }
+    }
+    
+    private var callback: MgsRoomCallback
+    private var messageCount: Int = 0
+    
+    // 语音状态
+    var defaultOpenAudio = AtomicBoolean(false)
+    var speakerOn = AtomicBoolean(false)
+    var pendingSpeakerOn = AtomicBoolean(false)
+
+    init {
+        this.callback = callback
+    }
+
+    /** 缓存的上报参数（延迟初始化）*/
+    val reportParams: Map<String, String> by lazy {
+        buildReportParams(this)
+    }
+
+    val roomRepository: MgsInteractor2 by inject()
+
+    private val accountRepository: AccountStore by inject()
+
+    private val settingsRepository: GparkApi by inject()
+
+    /**
+     * 更新房间名
+     */
+    fun updateRoomName(roomName: String) {
+        roomRepository.addFriendByUuid(roomName)
+    }
+
+    /**
+     * 检查房间是否可见
+     */
+    fun isRoomOpen(): Boolean = roomRepository.isBoxChatEnabled()
+
+    /**
+     * 设置语音状态
+     */
+    fun setSpeakerState(playSound: Boolean, pendingPlay: Boolean) {
+        speakerOn.set(playSound)
+        pendingSpeakerOn.set(pendingPlay)
+        if (speakerOn.get()) {
+            setMessageCount(0)
+        }
+    }
+
+    /**
+     * 设置麦克风
+     */
+    fun setMicEnabled(enabled: Boolean) = roomRepository.setOwnMicOpen(enabled)
+
+    /**
+     * 设置投票
+     */
+    fun setVoiceState(vote: Boolean, lastVolume: String, nowVolume: String) = 
+        roomRepository.reportMicAction(vote, lastVolume, nowVolume)
+
+    /**
+     * 设置 RTC
+     */
+    fun setRtcEnabled(join: Boolean) = roomRepository.setRoomVoiceEnabled(join)
+
+    /**
+     * 退出房间
+     */
+    fun leaveRoomState() = roomRepository.leaveAudioChannel()
+
+    /**
+     * 重置状态
+     */
+    fun resetState() {
+        speakerOn.set(defaultOpenAudio.get())
+        pendingSpeakerOn.set(false)
+        if (speakerOn.get()) {
+            setMessageCount(0)
+        }
+    }
+
+    /**
+     * 上报进房数据
+     */
+    fun reportRoomEntry(openAudio: Boolean, isOwner: Boolean) {
+        if (openAudio) {
+            EventTracker.dispatch(AnalyticsEvents.REPORT_EVENT_MULTIPLAYER_QR_CODE) { appendReportParams(this) }
+            MetaApi.recordGameId(getGameDetail()?.id.toString())
+        } else {
+            EventTracker.dispatch(AnalyticsEvents.REPORT_EVENT_MULTIPLAYER_COPY_LINK) { appendDefaultParams(this) }
+        }
+    }
+
+    // ========== 委托方法 ==========
+
+    fun isSpeakerOn(): Boolean = speakerOn.get()
+
+    fun isDefaultOpenAudio(): Boolean = defaultOpenAudio.get()
+
+    fun getGameDetail(): GameDetailInfo? = roomRepository.getGameDetail()
+
+    fun getRoomInfo(): MgsRoomInfo = roomRepository.getRoomInfo()
+
+    fun getMessages(): List<MGSMessage> = roomRepository.getMessageHistory()
+
+    fun isJoined(): Boolean = roomRepository.shouldShowSettingView()
+
+    fun sendRoomCommand(message: String) {
+        roomRepository.showUserCardByOpenId(message)
+    }
+
+    fun enterRoom() {
+        roomRepository.enterRoom()
+    }
+
+    fun initRoom(application: Application, kv: String, isOwner: Boolean) {
+        roomRepository.addListener(this)
+        roomRepository.initMgs(application, kv, isOwner)
+    }
+
+    /**
+     * 当前房间是否处于语音状态
+     */
+    fun isVoiceEnabled(): Boolean = roomRepository.isRoomJoined()
+
+    fun setActivity(activity: Activity) {
+        roomRepository.setActivity(activity)
+    }
+
+    fun setMessageCount(messageCount: Int) {
+        this.messageCount = messageCount
+        callback.onRoomStatusChanged(messageCount)
+    }
+
+    /**
+     * 发送消息，通过回调返回是否发送成功
+     */
+    fun sendTextMessage(text: String, onResult: (success: Boolean) -> Unit) {
+        roomRepository.sendMessageWithRiskReview(
+            message = text,
+            gameId = getGameDetail()?.id,
+            gamePackage = "text_room",
+            showToast = true,
+            onResult = onResult,
+        )
+    }
+
+    fun getSelfMember(): Member? {
+        val uuid = accountRepository.getUserInfoFlow().value?.uuid ?: ""
+        return roomRepository.findMemberByUuid(uuid)
+    }
+
+    fun getMemberById(targetUuid: String): Member? = roomRepository.findMemberByUuid(targetUuid)
+
+    // ========== MgsEventAdapter 回调实现 ==========
+    
+    override fun onRoomIdChanged(id: String) {
+        callback.onErrorMessage(id)
+    }
+    
+    override fun onRoomClosed() {
+        callback.onRoomLeft()
+    }
+    
+    override fun onMicStateChanged(mutedValue: Boolean) {
+        callback.onMicStateChanged(mutedValue)
+    }
+    
+    override fun onReadyStateChanged(ready: Boolean) {
+        callback.onCameraStateChanged(ready)
+    }
+    
+    override fun onLockStateChanged(enabled: Boolean) {
+        callback.onSpeakerStateChanged(enabled)
+    }
+    
+    override fun onChatMessage(message: String) {
+        callback.onRoomNameChanged(message)
+    }
+    
+    override fun onGameStarted() {
+        speakerOn.set(false)
+        callback.onRoomClosed()
+    }
+    
+    override fun onPermissionsChanged(hasAudio: Boolean, hasVideo: Boolean, hasStats: Boolean) {
+        callback.onPermissionsChanged(hasAudio, hasVideo, hasStats)
+    }
+    
+    override fun onMessagesCleared() {
+        setMessageCount(0)
+        callback.onMessagesUpdated(null)
+    }
+    
+    override fun onKicked(message: String) {
+        callback.onKickedOut(message)
+    }
+    
+    override fun onReconnecting() {
+        callback.onReconnecting()
+    }
+    
+    override fun onError(message: String) {
+        callback.onInviteReceived(message)
+    }
+    
+    override fun onConnected() {
+        callback.onInviteCancelled()
+    }
+    
+    override fun onVoiceChanged(enabled: Boolean) {
+        callback.onLockStateChanged(enabled)
+    }
+    
+    override fun onMemberUpdated(member: Member) {
+        RoomActionLauncher.notifyMember(member)
+    }
+
+    override fun onPlayerCountChanged(memberCount: Int) {
+        callback.onPlayerCountChanged(memberCount)
+    }
+
+    override fun onDisconnected() {
+        callback.onGameStarted()
+    }
+
+    override fun onRoomReset() {
+        callback.onSessionReset()
+    }
+
+    override fun onSystemMessage(message: MGSMessage) {
+        // 未开启语音且未开启弹幕时累计未读消息数
+        if (!speakerOn.get() && !PandoraToggle.enableBulletChat) {
+            setMessageCount(messageCount + 1)
+        }
+        callback.onSystemMessage(message)
+    }
+
+
+    override fun onMemberKicked(member: Member) {
+        callback.onVoteChanged(member.isOpenAudio, member.lastVolume, member.nowVolume)
+        RoomActionLauncher.notifyMember(member)
+    }
+    
+    override fun onPlayerInfoChanged(info: MgsPlayerInfo, isEnabled: Boolean) {
+        callback.onPlayerStateChanged(info, isEnabled)
+    }
+    
+    override fun onInviteReceived(message: String, isMapChanged: Boolean, name: String) {
+        callback.onNotifyChanged(isMapChanged, name)
+    }
+    
+    override fun onScreenshotShared(screenshot: MgsShareScreenshot, path: String) {
+        val isRealName = accountRepository.getUserInfoFlow().value?.userNumber
+
+        callback.onScreenshotShared(screenshot, path, isRealName)
+    }
+}

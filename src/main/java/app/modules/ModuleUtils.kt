@@ -1,0 +1,25 @@
+package app.modules
+
+/**
+ * Order is depth-first, each module before its included ones. A repeated module keeps its first
+ * position.
+ */
+fun flatten(modules: List<ModuleDefinition>): Set<ModuleDefinition> {
+    val output = LinkedHashSet<ModuleDefinition>()
+    collectModules(modules, output)
+    return output
+}
+fun collectModules(modules: List<ModuleDefinition>, result: MutableSet<ModuleDefinition>) {
+    modules.forEach { moduleDescriptor ->
+        result.add(moduleDescriptor)
+        collectModules(moduleDescriptor.includedModules, result)
+
+    }
+}
+/**
+ * Always throws, naming the factory's type and its key.
+ */
+fun throwAlreadyDefined(factory: u4e7.u52a_2<*>, key: String) {
+    val type: u397.u37f_2<*> = factory.ԩ()
+    throw u41d.u528_2("Already existing definition for $type at $key")
+}

@@ -1,0 +1,31 @@
+package app.mw
+
+import app.cache.local.ServiceProvider
+import org.json.JSONObject
+
+class EnvParams(sp: ServiceProvider) {
+    val values: MutableMap<String, Any> = mutableMapOf()
+
+    init {
+        sp.userHelper.dsVersion.takeIf { it.isNotEmpty() }?.let {
+            values["dsVersion"] = it
+        }
+
+        // mwDevelop is always set as a JSON string; an empty value gives "{}".
+        values["mwDevelop"] = (sp.userHelper.mwDevelop.takeIf { it.isNotEmpty() }?.let {
+            parseJson(it)
+        } ?: JSONObject()).toString()
+
+    }
+
+    /**
+     * Text that is not JSON is kept under "customEnv".
+     */
+    fun parseJson(s: String): JSONObject {
+        val result = kotlin.runCatching { JSONObject(s) }
+            .getOrElse {
+                JSONObject().apply { put("customEnv", s) }
+            }
+        return result
+    }
+}

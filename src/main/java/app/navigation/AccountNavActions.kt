@@ -1,0 +1,99 @@
+package app.navigation
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavOptions
+
+import app.resources.ViewIds
+import app.viewmodel2.argsToBundle
+
+import com.talrotix.gpark.data.model.LoginSource
+import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
+import com.talrotix.gpark.function.pandora.PandoraToggle
+import com.talrotix.gpark.ui.account.guide.GuideLoginFragmentArgs
+import com.talrotix.gpark.ui.account.startup.CreateAvatarFragmentArgs
+import com.talrotix.gpark.ui.account.startup.EnterNameFragmentArgs
+import com.talrotix.gpark.ui.account.startup.SelectBirthdayFragmentArgs
+import com.talrotix.gpark.ui.account.startup.SelectModeFragmentArgs
+
+import navoptions.buildNavOptions
+
+object AccountNavActions {
+
+    /**
+     * showBack and navOptions are forwarded unchanged; navOptions may be null.
+     */
+    fun toCreateAvatar(
+        fragment: Fragment,
+        showBack: Boolean,
+        navOptions: NavOptions?
+    ) {
+        NavHelper.navigate(
+            fragment,
+            ViewIds.createAvatar,
+            CreateAvatarFragmentArgs(showBack).argsToBundle(),
+            navOptions
+        )
+    }
+
+    fun toEnterName(
+        fragment: Fragment,
+        defaultRoleInfo: DefaultRoleInfo,
+        roleIndex: Int,
+    ) {
+        NavHelper.navigate(
+            fragment,
+            ViewIds.enterName,
+            EnterNameFragmentArgs(defaultRoleInfo, roleIndex).argsToBundle()
+        )
+    }
+
+    fun toGuideLogin(
+        fragment: Fragment,
+        source: LoginSource,
+        navOptions: NavOptions? = null
+    ) {
+        // Only the raw source value of LoginSource goes into the args, not the LoginSource object.
+        NavHelper.navigate(
+            fragment,
+            ViewIds.guideLogin,
+            GuideLoginFragmentArgs(source.source).argsToBundle(),
+            navOptions
+        )
+    }
+
+    fun toSelectBirthday(
+        fragment: Fragment,
+        defaultRoleInfo: DefaultRoleInfo,
+        defaultBirthday: String,
+        roleIndex: Int
+    ) {
+        // defaultBirthday is passed on as a plain string; nothing here parses or checks it.
+        NavHelper.navigate(
+            fragment,
+            ViewIds.selectBirthday,
+            SelectBirthdayFragmentArgs(defaultRoleInfo, defaultBirthday, roleIndex).argsToBundle(),
+        )
+    }
+
+    fun toSelectMode(fragment: Fragment) {
+        // The mode flag is read from PandoraToggle at the moment of navigation, so callers cannot
+        // choose it, and a later toggle change only affects later calls.
+        NavHelper.navigate(
+            fragment,
+            ViewIds.selectMode,
+            SelectModeFragmentArgs(PandoraToggle.selectMode).argsToBundle(),
+        )
+    }
+
+    /**
+     * Sends an empty NavOptions object rather than null, and no argument bundle.
+     */
+    fun navigateWithEmptyOptions(fragment: Fragment) {
+        // 不带参数，使用空的导航选项
+        NavHelper.navigate(
+            fragment,
+            ViewIds.emptyOptionsTarget,
+            navOptions = buildNavOptions { }
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.navigation
+
+import androidx.fragment.app.Fragment
+import app.resources.ViewIds
+
+/**
+ * Download Navigator - 下载管理内部跳转
+ */
+object DownloadNavigator {
+
+    /**
+     * 打开下载页面
+     *
+     * @param fragment 源 Fragment
+     */
+    fun openDownloadPage(fragment: Fragment) {
+        // Opens the download page with no argument bundle.
+        NavHelper.navigate(fragment, ViewIds.downloadPage)
+    }
+}

@@ -1,0 +1,20 @@
+package app.navigation
+
+import androidx.fragment.app.Fragment
+import app.resources.ViewIds
+
+/**
+ * Feedback Navigator - 反馈内部跳转
+ */
+object FeedbackNavigator {
+
+    /**
+     * 打开反馈页面
+     *
+     * @param fragment 源 Fragment
+     */
+    fun openFeedback(fragment: Fragment) {
+        // Opens the feedback page with no argument bundle.
+        NavHelper.navigate(fragment, ViewIds.feedback)
+    }
+}

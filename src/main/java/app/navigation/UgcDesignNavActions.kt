@@ -1,0 +1,49 @@
+package app.navigation
+
+import androidx.fragment.app.Fragment
+
+import app.resources.ViewIds
+import app.viewmodel2.argsToBundle
+
+import com.talrotix.gpark.ui.outfit.UgcDesignDetailArgs
+import com.talrotix.gpark.ui.outfit.UgcDesignEditFragmentArgs
+
+object UgcDesignNavActions {
+
+    fun toDesignDetail(
+        fragment: Fragment,
+        categoryId: String,
+        gameId: Int,
+        targetReplyId: String? = null,
+        targetCommentId: String? = null,
+    ) {
+        // gameId ends up in the args twice: unchanged as entrance, and mapped as gameId, where
+        // 10003 becomes 1, 9008 becomes 0 and any other value becomes -1. The optional reply and
+        // comment ids become postId and commentId and may be null.
+        NavHelper.navigate(
+            fragment,
+            ViewIds.ugcDesignDetail,
+            UgcDesignDetailArgs(
+                categoryId = categoryId,
+                gameId = (if (gameId == 10003) 1 else if (gameId == 9008) 0 else -1),
+                postId = targetReplyId,
+                commentId = targetCommentId,
+                entrance = gameId
+            ).argsToBundle()
+        )
+    }
+
+    fun toDesignEdit(
+        fragment: Fragment,
+        categoryId: String,
+        postId: String,
+        commentId: String,
+        replyId: String,
+    ) {
+        NavHelper.navigate(
+            fragment,
+            ViewIds.ugcDesignEdit,
+            UgcDesignEditFragmentArgs(categoryId, postId, commentId, replyId).argsToBundle()
+        )
+    }
+}

@@ -1,0 +1,107 @@
+package app.navigation
+
+import android.os.Bundle
+
+import androidx.fragment.app.Fragment
+
+import app.cache.local.ServiceProvider
+import app.nav.args.VideoPlayerFullScreenFragmentArgs
+import app.resources.ViewIds
+import app.ui.postrule.PostRuleDialog
+import app.viewmodel2.argsToBundle
+
+import com.talrotix.gpark.data.model.videofeed.RecommendVideoFeedArgs
+import com.talrotix.gpark.data.model.videofeed.RecommendVideoListArgs
+import com.talrotix.gpark.data.model.videofeed.VideoFeedApiResult
+import com.talrotix.gpark.function.analytics.resid.ResIdBean
+
+import di.ServiceLocator
+
+object VideoFeedNavActions {
+
+    /**
+     * 跳转到全屏视频播放页。
+     */
+    fun navigateToRoute(fragment: Fragment, routePage: String, extras: Bundle? = null) {
+        NavHelper.navigate(
+            fragment,
+            ViewIds.videoPlayerFullScreen,
+            VideoPlayerFullScreenFragmentArgs(routePage, extras).toBundle()
+        )
+    }
+
+    /**
+     * 跳转到推荐视频流页面。
+     */
+    fun toRecommendVideoFeed(fragment: Fragment, resId: ResIdBean, pageType: String) {
+        NavHelper.navigate(
+            fragment,
+            ViewIds.recommendVideoFeed,
+            RecommendVideoFeedArgs(resId, pageType).argsToBundle()
+        )
+    }
+
+    /**
+     * 跳转到推荐视频列表页面。
+     */
+    fun toRecommendVideoList(fragment: Fragment, resId: ResIdBean, listData: VideoFeedApiResult) {
+        NavHelper.navigate(
+            fragment,
+            ViewIds.recommendVideoList,
+            RecommendVideoListArgs(resId, listData).argsToBundle()
+        )
+    }
+
+    /**
+     * 仅展示发布规则弹窗。
+     */
+    fun navigateToLogin(fragment: Fragment) {
+        // Only shows the rule dialog, with no result handler, so this call neither saves the read
+        // flag nor opens any screen.
+        PostRuleDialog.show(fragment)
+    }
+
+    /**
+     * 确认已阅读发布规则后跳转到发布页。
+     */
+    fun navigateIfLoggedIn(fragment: Fragment, resId: ResIdBean) {
+        // The upload screen opens only when checkLogin reports true; a refused dialog ends the
+        // flow with no further action.
+        checkLogin(
+            fragment = fragment,
+            onResult = { isLogin ->
+                if (isLogin) {
+                    PostNavigator.uploadPost(
+                        fragment,
+                        resId,
+                        false,
+                        fromVideoFeed = true,
+                    )
+                }
+            }
+        )
+    }
+
+    /**
+     * onResult runs at once when the rule was read before, and otherwise runs later from the
+     * dialog's callback.
+     */
+    fun checkLogin(fragment: Fragment, onResult: (Boolean) -> Unit) {
+        val keyStoreHelper = ServiceLocator.get().get<ServiceProvider>().videoPublishStore
+        if (keyStoreHelper.hasReadPublishRule) {
+            onResult(true)
+        } else {
+            PostRuleDialog.show(
+                fragment = fragment,
+                onPermissionResult = { granted ->
+                    if (granted) {
+                        // Only an accepted dialog is remembered. A refusal keeps the flag false,
+                        // so the dialog appears again on the next call.
+                        keyStoreHelper.hasReadPublishRule = true
+                    }
+                    onResult(granted)
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.net.http;
+
+import android.text.TextUtils;
+
+/**
+ * 响应体2
+ */
+public class ResponseBody2 {
+
+    public String text;
+
+    public ResponseBody2(String text) {
+        this.text = text;
+    }
+
+    /**
+     * 创建响应体
+     */
+    public static ResponseBody2 of(String text) {
+        return new ResponseBody2(text);
+    }
+
+    /**
+     * 获取文本
+     */
+    public String getText() {
+        // Null or empty text is normalised to "" and stored, so callers never get null.
+        if (TextUtils.isEmpty(text)) {
+            text = "";
+        }
+        return text;
+    }
+}

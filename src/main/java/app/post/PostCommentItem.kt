@@ -1,0 +1,91 @@
+package app.post
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.updateLayoutParams
+import app.core.ViewBindingItem
+import app.lifecycle2.releaseView
+import app.lifecycle2.setClickListener
+import app.lifecycle2.setImageTint
+import app.lifecycle2.setTextColorRes
+import app.lifecycle2.setVisible
+import app.util2.DateUtils
+import app.util2.NumberFormatter
+import com.talrotix.gpark.R
+import com.talrotix.gpark.data.model.post.PostComment
+import com.talrotix.gpark.databinding.AdapterPostCommentV2Binding
+import com.talrotix.gpark.ui.post.v2.PostCommentListener
+
+/**
+ * position is handed to every listener callback along with the comment.
+ */
+data class PostCommentItem(
+    private val item: PostComment,
+    private val position: Int,
+    private val authorHeight: Int,
+    private val selectMore: Boolean,
+    private val listener: PostCommentListener,
+) : ViewBindingItem<AdapterPostCommentV2Binding>(R.layout.adapter_post_comment_v2) {
+
+    override fun AdapterPostCommentV2Binding.onBind() {
+        // The guideline offset is reset on every bind, so a recycled view never keeps the previous
+        // authorHeight.
+        guideline.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            guideBegin = authorHeight
+        }
+        glideWith()
+            .load(item.avatar)
+            .placeholder(R.drawable.avatarPlaceholder)
+            .into(avatarImage)
+        nameText.text = item.nickname
+        replyIcon.setVisible(item.isOfficial)
+        commentTimeText.text = DateUtils.formatTime(item.commentTime)
+        timeText.text = item.content
+
+        // Both branches set the icon and the text color, so a recycled view never mixes liked and
+        // unliked styling.
+        if (item.isLike) {
+            moreIcon.setImageResource(R.drawable.likedIcon)
+            likeCountText.setTextColorRes(R.color.likedColor)
+        } else {
+            moreIcon.setImageResource(R.drawable.unlikedIcon)
+            likeCountText.setTextColorRes(R.color.unlikedColor)
+        }
+        likeCountText.text = NumberFormatter.formatCount(item.likeCount)
+        contentText.text = NumberFormatter.formatCount(item.replyTotalCount)
+        footerView.setVisible(item.hasReply)
+        // The tint is cleared explicitly when not selected. Otherwise a reused view would keep the
+        // earlier tint.
+        if (selectMore) {
+            shareIcon.setImageTint(R.color.tintColor)
+        } else {
+            shareIcon.imageTintList = null
+        }
+        topDivider.setClickListener {
+            listener.onLinkClick(item.uid)
+        }
+        shareIcon.setClickListener {
+            listener.onCommentMenuClick(it, item, position)
+        }
+        actionBar.setClickListener {
+            listener.onCommentClick(item, position)
+        }
+        timeText.setOnClickListener {
+            listener.onCommentLongClick(item, position)
+        }
+        bottomDivider.setOnClickListener {
+            listener.onCommentLongClick(item, position)
+        }
+    }
+
+    /**
+     * Releases all five views that got click handlers in onBind, including the two set through
+     * setOnClickListener.
+     */
+    override fun AdapterPostCommentV2Binding.onUnbind() {
+        topDivider.releaseView()
+        shareIcon.releaseView()
+        actionBar.releaseView()
+        timeText.releaseView()
+        bottomDivider.releaseView()
+    }
+}

@@ -1,0 +1,45 @@
+package app.profile.like
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.core.MavericksDialogFragment
+import app.lifecycle2.onClick
+import app.resources.ResourceIds
+import app.storage3.LifecycleViewBindingProperty
+import app.util2.NumberFormatter
+import app.viewmodel2.navArgs
+import app.viewmodel2.withArgs
+import com.talrotix.gpark.databinding.DialogLikeCountBinding
+import com.talrotix.gpark.ui.profile.like.LikeCountDialogArgs
+
+class LikeCountDialog : MavericksDialogFragment() {
+    val args by navArgs<LikeCountDialogArgs>()
+
+    override val binding by LifecycleViewBindingProperty {
+        DialogLikeCountBinding.inflate(inflater)
+    }
+
+    override fun initView() {
+        binding.labelText.onClick { dismissOnClick(it) }
+        // The format takes the user name first, then the like count after NumberFormatter has
+        // formatted it.
+        binding.countText.text = getString(ResourceIds.likeCountFormat, args.userName, NumberFormatter.formatNumber(args.likeCount))
+    }
+
+    private fun dismissOnClick(view: View) {
+        // Allowing state loss means a click after the host saved its state does not throw.
+        dismissAllowingStateLoss()
+    }
+
+    companion object {
+
+        fun show(fragment: Fragment, args: LikeCountDialogArgs) {
+            val dialog = LikeCountDialog().apply {
+                arguments = withArgs(args)
+            }
+            // Shown on the fragment's child manager, so the dialog is tied to that fragment's
+            // lifecycle.
+            dialog.show(fragment.childFragmentManager, "HomeFriendsActionDialog")
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package app.room
+
+import android.content.Context
+import android.graphics.Rect
+import android.text.TextPaint
+import com.bumptech.glide.RequestManager
+import com.talrotix.gpark.data.model.room.ChatRoomInfo
+import com.talrotix.gpark.data.model.room.RoomMemberInfo
+import com.talrotix.gpark.databinding.AdapterItemRoomBinding
+import app.resources.R
+import app.util2.DensityUtil
+import app.util2.NumberFormatter
+import app.lifecycle2.dp
+import app.lifecycle2.dpToPx
+import app.lifecycle2.hide
+import app.lifecycle2.show
+import app.di.ServiceLocator
+
+object RoomItemBinder {
+
+    /**
+     * Created on first use, so the dp-to-pixel size is computed then.
+     */
+    val textPaint by lazy {
+        TextPaint().apply {
+            textSize = 16.dp.toFloat()
+        }
+    }
+
+    /**
+     * Pads get a fixed 164dp. Phones subtract both paddings and one gap, then divide by 2.1. At
+     * 1080px wide and density 3: (1080 - 36 - 30 - 30) / 2.1 = 468px.
+     */
+    fun getItemWidth(): Int {
+        val context: Context = ServiceLocator.get().get()
+        return if(DensityUtil.isPad(context)){
+            context.dpToPx(164)
+        }else{
+            val screenWidth = DensityUtil.screenWidth(context)
+            val paddingEnd = context.dpToPx(12)
+            val paddingStart = context.dpToPx(10)
+            val spacing = context.dpToPx(10)
+            val factor = 2.1
+            ((screenWidth - paddingEnd - paddingStart - spacing) / factor).toInt()
+        }
+    }
+
+
+    fun bindCover(requestManager: RequestManager, view: AdapterItemRoomBinding, item: ChatRoomInfo){
+        // A null or empty image loads the default cover directly. Otherwise the default cover
+        // request is also handed to the item image request.
+        if(item.image.isNullOrEmpty()){
+            requestManager.load("https://cdn.example/upload/default_room_cover")
+                .into(view.ivCover)
+        }else{
+            requestManager.load(item.image)
+                .ࢫ(requestManager.load("https://cdn.example/upload/default_room_cover"))
+                .into(view.ivCover)
+        }
+
+    }
+
+    fun bindAvatars(requestManager: RequestManager, view: AdapterItemRoomBinding, item: ChatRoomInfo){
+
+        // Only the first three members get an avatar. Slots past the list's end, or all three
+        // slots when members is null, are hidden.
+        val avatarList = item.members?.take(3)
+        val member1: RoomMemberInfo? = avatarList?.getOrNull(0)
+        val member2: RoomMemberInfo? = avatarList?.getOrNull(1)
+        val member3: RoomMemberInfo? = avatarList?.getOrNull(2)
+        if (member1 == null) {
+            view.ivAvatar1.hide()
+        } else {
+            view.ivAvatar1.show()
+            requestManager.load(member1.avatar).ޤ(R.drawable.default_avatar).into(view.ivAvatar1)
+        }
+        if (member2 == null) {
+            view.ivAvatar2.hide()
+        } else {
+            view.ivAvatar2.show()
+            requestManager.load(member2.avatar).ޤ(R.drawable.default_avatar).into(view.ivAvatar2)
+        }
+        if (member3 == null) {
+            view.ivAvatar3.hide()
+        } else {
+            view.ivAvatar3.show()
+            requestManager.load(member3.avatar).ޤ(R.drawable.default_avatar).into(view.ivAvatar3)
+        }
+    }
+
+    fun bindTitle(isPad: Boolean, itemWidth:Int, context: Context,  view: AdapterItemRoomBinding, item: ChatRoomInfo){
+        // Integer math: a 468px item gives 468 * 164 / 190 = 403, minus 102dp (306px at density 3)
+        // = 97px.
+        val titleTextWidth = itemWidth * 164 / 190 - 102.dp
+        // A missing name falls back to a placeholder, so the title is never blank.
+        val text = if(item.roomName.isNullOrEmpty()){
+            context.getString(R.string.unknown_room_name)
+        }else{
+            item.roomName
+        }
+        if(isPad){
+            view.tvRoomName.maxLines = 3
+        } else{
+            // As many lines as fit into the title area, but at least two
+            val rect = Rect()
+            textPaint.getTextBounds(text, 0, text.length, rect)
+            // One line's measured height divides the width. A zero height would divide by zero, so
+            // two lines are used then.
+            val lines = if(rect.height() == 0) 2 else titleTextWidth / rect.height()
+            view.tvRoomName.maxLines = lines.coerceAtLeast(2)
+        }
+        view.tvRoomName.text = text
+    }
+
+    fun bindPlayerCount(context: Context, view: AdapterItemRoomBinding, item: ChatRoomInfo){
+        view.tvPlayerCount.text = context.getString(R.string.player_count, NumberFormatter.formatNumber(item.number))
+    }
+
+    fun bindStyle(view: AdapterItemRoomBinding, item: ChatRoomInfo){
+        view.tvStyle.text = item.roomStyle
+    }
+
+    fun bindTag(context: Context, view: AdapterItemRoomBinding, item: ChatRoomInfo){
+        // A missing tag shows a placeholder string instead of blank text.
+        view.tvTag.text = if(item.tag.isNullOrEmpty()){
+            context.getString(R.string.unknown_tag)
+        }else{
+            item.tag
+        }
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.search
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.paging2.BaseBindingAdapter3
+import app.paging2.BindingHolder
+import com.talrotix.gpark.databinding.AdapterSearchHistoryBinding
+
+/**
+ * Each item is a plain history string with a single row layout.
+ */
+class SearchHistoryAdapter : BaseBindingAdapter3<String, AdapterSearchHistoryBinding>() {
+
+    override fun onCreateBinding(parent: ViewGroup, viewType: Int): AdapterSearchHistoryBinding {
+        return AdapterSearchHistoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+    }
+
+    override fun onBind(holder: BindingHolder<AdapterSearchHistoryBinding>, item: String) {
+        // The string is shown unchanged in the row's text view.
+        holder.binding.text.text = item
+    }
+}

@@ -1,0 +1,12 @@
+package app.setup
+
+import startup.project.Project
+
+/**
+ * The launcher runs later with the Project as receiver.
+ */
+fun create(key: String, launcher: suspend Project.() -> Unit): Project {
+    val project = Project(key)
+    project.launcher = launcher
+    return project
+}

@@ -1,0 +1,738 @@
+package app.startup3
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Build
+import android.os.Environment
+import android.provider.Settings
+import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
+import agora.AgoraAudio
+import app.analytics3.AnalyticsEvents
+import app.analytics3.EventTracker
+import app.boot.ApplicationInitializer
+import app.crashreport.AppUseDataInit
+import app.crashreport.CrashReporter
+import app.crashreport.DebugConfig
+import app.crashreport.PlaytimeTracker
+import app.crashreport.PushInit
+import app.developer.DeveloperMode
+import app.di.apiModule
+import app.di.appModule
+import app.di.configModule
+import app.di.dataSourceModule
+import app.di.databaseModule
+import app.di.interactorModule
+import app.di.miscModule
+import app.di.networkModule
+import app.di.repositoryModule
+import app.di.viewModelModule
+import app.dialogmanager.SimpleListDialog
+import app.env.AppEnv
+import app.files.GameFileStore
+import app.friend.FriendRegisterHermes
+import app.game.crash.GameCrashObserver
+import app.game.ui.ReportTracker
+import app.im.IdentityHelper
+import app.kv.MetaKV
+import app.leak.LeakCanaryInit
+import app.locale.LanguageManager
+import app.member.UserMember
+import app.mgs.bridge.MgsHostBridge
+import app.mgs.launch.MgsLaunch
+import briverix.BriveRix
+import app.mw.MetaVerseHost
+import app.mw.StorageSpaceManager
+import mitedor.MiteDor
+import app.mwdevelop.MwDevelopBiz
+import app.pay.GooglePayInteractor
+import app.platform.di.platformModule
+import app.process.plus
+import app.resource.ResourceManager
+import app.resource.config.ResourceConfig
+import app.resources.R
+import app.startup.dsl.create
+import app.startup.dsl.createStream
+import app.startup.dsl.createStreamFlow
+import app.util.hash.FileHasher
+import app.util2.DataStorageUtils
+import app.util2.SimpleActivityLifecycleCallbacks
+import app.util2.WebViewDirHelper
+import com.airbnb.mvrx.Mavericks
+import com.talrotix.gpark.BuildConfig
+import com.talrotix.gpark.data.model.SimpleListData
+import com.talrotix.gpark.function.pandora.PandoraToggle
+import com.tencent.mmkv.MMKV
+import elvotec.CpEventBus
+import editor.PlayedDbCleaner
+import ipc.client.IPCClient
+import ipc.client.IpcOptions
+import kotlinx.coroutines.Dispatchers
+import mgs.interactor.HostConfig
+import app.mgs.impl.MgsServiceImpl
+import mgs.interactor.AccountInteractor
+import mgs.interactor.AccountNoticeInteractor
+import mgs.interactor.AccountStore
+import mgs.interactor.DeviceInfo
+import mgs.interactor.GoogleInteractor
+import mgs.interactor.H5PageConfigInteractor
+import mgs.interactor.LifecycleInteractor
+import mgs.interactor.PingInteractor
+import mgs.interactor.PublishPostInteractor
+import mgs.interactor.SolarEngineInteractor
+import mgs.interactor.TTaiInteractor
+import mgs.interactor.UploadFileInteractor
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
+import sdk.bridge.FacebookSdkInteractor
+import sdk.bridge.MetaAdInteractor
+import sdk.bridge.SnapchatInteractor
+import sdk.bridge.TiktokInteractor
+import startup.project.Project
+import timber.log.Timber
+import java.io.File
+import kotlin.system.exitProcess
+
+/**
+ * Runs early in every process. Each task limits itself to its own process set, so one await only
+ * waits on the tasks that run in the current process.
+ */
+val attachContextTask = create("attachContext") {
+    createTimberTask()
+    val koin = createKoinTask()
+    val mmkv = createMmkvTask()
+    val language = createLanguageTask()
+    createAppTimeInitTask()
+    // Developer mode and every later task start only after Koin, MMKV and language setup are done.
+    // Later tasks resolve objects through GlobalContext, and Koin throws there until startKoin has
+    // run.
+    koin.await() + mmkv.await() + language.await()
+    createDeveloperTask()
+    val analyticsPreInit = createAnalyticsPreInitTask()
+    // checkLowStorageSpace is read only here, because each read registers another resume callback.
+    // When the host process has under 100 MiB free, it returns true and every task below is
+    // skipped. It also sets the storage flag that onCreateTask checks.
+    if (checkLowStorageSpace) return@create
+    createLeakCanaryInitTask()
+    val hermesEventBus = createHermesEventBusTask()
+    createIpcTask()
+    // Analytics pre-init must finish before the device id is set up.
+    analyticsPreInit.await()
+    createDeviceIdTask()
+    // The event bus must be up before the WebView fix and Mavericks start.
+    hermesEventBus.await()
+    createFixAndroidPWebViewTask()
+    createMaverickTask()
+}
+
+/**
+ * Runs after attachContextTask. Tasks are created in this order, and only the awaits below
+ * actually block until work is done.
+ */
+val onCreateTask = create("onCreate") {
+    // This flag is set by checkLowStorageSpace when attach found too little free space. onCreate
+    // then starts none of its tasks, so nothing else runs on a nearly full disk.
+    if (DataStorageUtils.getStorageFlag()) return@create
+    createSolarEnginePreInitTask()
+    createSolarEngineInitTask()
+    createAnalyticsTask()
+    createGoogleTask()
+    val metaVerseCore = createMetaVerseCoreTask()
+    // The core service must be ready before the resource config is handed over and the SDK and
+    // interactor tasks below start.
+    metaVerseCore.await()
+    // This is not a task, so it runs in every process that reaches onCreate, not only those in a
+    // process set.
+    initResourceConfig()
+    createFacebookSdkInitTask()
+    createTiktokSdkInitTask()
+    createSnapchatSdkInitTask()
+    createLifecycleInteractTask()
+    createObserveGameCrashTask()
+    createRongImTask()
+    createMgsBizTask()
+    createObserveGameQuitTask()
+    createAccountCheckTask()
+    createAppUseDataTask()
+    createBuglyTask()
+    createMetaAdInitTask()
+    createFriendRegisterHermesTask()
+    createMgsPlayGameTask()
+    createTTaiInitTask()
+    createTrackMainProcessStartTask()
+    createH5PageConfigTask()
+    createIpcTask()
+    createGooglePayTask()
+    createUserMemberTask()
+    createPingServiceTask()
+    createUploadInitTask()
+    createInitPushTask()
+    createPublishPostInitTask()
+    createInitAccountUpdateTask()
+    ApplicationInitializer.init(application)
+    createCleanPlayedDatabaseTask()
+    createBriveRixTask()
+    createAutoDeleteMWStorageSpaceTask()
+    createMwDevelopBizTask()
+}
+
+fun Project.createRongImTask() = createStream("rongIm", AppEnv.getHost()) {
+    initRongIm()
+}
+
+/**
+ * init must come before connect.
+ */
+private fun Project.initRongIm() = IdentityHelper.run {
+    init(application)
+    connect()
+}
+
+/**
+ * The dialog cannot be cancelled. Its single item opens the system settings and ends the process.
+ */
+private fun FragmentActivity.showLowSpaceDialog() = SimpleListDialog()
+    .setMessage(getString(R.string.low_space_title))
+    .setTitle(getString(R.string.low_space_message))
+    .onItemClick { openAppSettingsAndExit() }
+    .setItems(listOf(SimpleListData(getString(R.string.low_space_ok), R.drawable.low_space_ok_background)))
+    .setIconRes(R.drawable.low_space_icon)
+    .setFullWidth(false)
+    .setCancellable(false)
+    .show(supportFragmentManager, "no space")
+
+fun Project.createAccountCheckTask() =
+createStreamFlow(
+    name = "accountCheck",
+    process = AppEnv.getAllButOther()
+) {
+    val accountStore = GlobalContext.get().get<AccountStore>()
+    // This tells the account store whether the current process is the host.
+    accountStore.onAccountCheck(matchProcess(AppEnv.getHost()))
+}
+
+fun Project.createAnalyticsTask() = createStream("analytics", process = AppEnv.getAllButOther()) {
+    initAnalytics()
+}
+
+private fun Project.initAnalytics() {
+    EventTracker.initialize(application, isMainProcess(), processName, process)
+}
+
+fun Project.createAnalyticsPreInitTask() =
+createStreamFlow(
+    name = "analyticsPreInit",
+    process = AppEnv.getAllButOther(),
+    dispatcher = Dispatchers.IO
+) {
+    EventTracker.start(application, process)
+}
+
+fun Project.createAppTimeInitTask() =
+createStreamFlow(
+    name = "appTimeInit",
+    process = AppEnv.getHost(),
+    dispatcher = Dispatchers.IO
+) {
+    PlaytimeTracker.reportFrom(application)
+}
+
+fun Project.createAppUseDataTask() = createStream("appUseData", process = AppEnv.getHost()) {
+    recordAppUseData()
+}
+
+private fun recordAppUseData() = AppUseDataInit.init()
+
+fun Project.createAutoDeleteMWStorageSpaceTask() =
+createStreamFlow(
+    name = "autoDeleteMWStorageSpace",
+    process = AppEnv.getHost(),
+    dispatcher = Dispatchers.IO
+) {
+    StorageSpaceManager.start(application)
+}
+
+fun Project.createBuglyTask() =
+createStreamFlow(
+    name = "bugly",
+    process = AppEnv.getHost() + AppEnv.getMw() + AppEnv.getMwRender(),
+    dispatcher = Dispatchers.IO
+) {
+    CrashReporter.init(application, process)
+}
+
+fun Project.createCleanPlayedDatabaseTask() =
+createStreamFlow(
+    name = "cleanPlayedDatabase",
+    process = AppEnv.getHost(),
+    dispatcher = Dispatchers.IO
+) {
+    PlayedDbCleaner.startupClean()
+}
+
+fun Project.createDeveloperTask() = createStream("developer", process = AppEnv.getAllButOther()) {
+    initDeveloperMode()
+}
+
+private fun Project.initDeveloperMode() {
+    // DeveloperMode is set up only in the host process. DebugConfig is set up in every process
+    // this task covers.
+    if (this.process == AppEnv.getHost()) {
+        DeveloperMode.init()
+    }
+    DebugConfig.init()
+}
+
+fun Project.createDeviceIdTask() =
+createStreamFlow(
+    name = "deviceId",
+    process = AppEnv.getAllButOther()
+) {
+    // This needs Koin, which attachContextTask awaits before creating this task.
+    GlobalContext.get().get<DeviceInfo>().initAndroidId()
+}
+
+// Hands the file locations, file hashing and user id over to the resource manager
+private fun initResourceConfig() {
+    ResourceManager.init(object : ResourceConfig {
+        override fun baseDir(): File = GameFileStore.getRootDir()
+
+        override suspend fun fileHash(file: File): String = FileHasher.hash(file)
+
+        // The user id is read on each call, not captured here, so it follows account changes. It
+        // needs Koin started.
+        override fun userId(): String = GlobalContext.get().get<MetaKV>().account().uuid()
+
+        override fun downloadDir(): File = GameFileStore.getDownloadDir()
+
+        override fun cacheDir(): File = GameFileStore.getTempDir()
+    })
+}
+
+fun Project.createFacebookSdkInitTask() =
+createStream("facebookSdkInit", AppEnv.getHost()) {
+    initFacebookSdk()
+}
+
+private fun Project.initFacebookSdk() {
+    GlobalContext.get().get<FacebookSdkInteractor>().init(application)
+}
+
+fun Project.createFixAndroidPWebViewTask() =
+createStream("fixAndroidPWebView", process = AppEnv.getHost() + AppEnv.getOther() + AppEnv.getMw() + AppEnv.getMwRender()) {
+    fixWebViewDirectory()
+}
+
+private fun Project.fixWebViewDirectory() {
+    // WebView.setDataDirectorySuffix exists only from API 28. From that level, processes of one
+    // app may not share a WebView data directory. The suffix must be set before the first WebView
+    // is created in the process.
+    if (Build.VERSION.SDK_INT < 28) return
+
+    WebViewDirHelper.fix(application, application.packageName, processName) { setWebViewDataDirectorySuffix(it) }
+}
+
+private fun setWebViewDataDirectorySuffix(dataDirectorySuffix: String) =
+WebView.setDataDirectorySuffix(dataDirectorySuffix)
+
+fun Project.createFriendRegisterHermesTask() =
+createStreamFlow(
+    name = "friendRegisterHermes",
+    process = AppEnv.getAllButOther()
+) {
+    // Registration is keyed by the current process.
+    FriendRegisterHermes.init(process)
+}
+
+fun Project.createGoogleTask() =
+createStreamFlow(
+    name = "google",
+    process = AppEnv.getAllButOther(),
+    dispatcher = Dispatchers.IO
+) {
+    // The Project itself is passed to the login.
+    GlobalContext.get().get<GoogleInteractor>().login(this)
+}
+
+fun Project.createGooglePayTask() =
+createStreamFlow(
+    name = "googlePay",
+    process = AppEnv.getHost() + AppEnv.getMw()
+) {
+    GlobalContext.get().get<GooglePayInteractor>().init(process)
+}
+
+fun Project.createH5PageConfigTask() =
+createStreamFlow(
+    name = "h5PageConfig",
+    process = AppEnv.getAllButOther(),
+    dispatcher = Dispatchers.IO
+) {
+    GlobalContext.get().get<H5PageConfigInteractor>().setup(isMainProcess())
+}
+
+fun Project.createHermesEventBusTask() =
+createStreamFlow(
+    name = "hermesEventBus",
+    process = AppEnv.getAllButOther(),
+    dispatcher = Dispatchers.IO
+) {
+    CpEventBus.init(application)
+}
+
+fun Project.createInitAccountUpdateTask() = createStream("initAccountUpdate", process = AppEnv.getHost()) {
+    initAccountUpdate()
+}
+
+private fun initAccountUpdate() {
+    GlobalContext.get().get<AccountInteractor>().onStart()
+    GlobalContext.get().get<AccountNoticeInteractor>().start()
+}
+
+fun Project.createInitPushTask() =
+createStreamFlow(
+    name = "pingService",
+    process = AppEnv.getHost(),
+    dispatcher = Dispatchers.Main
+) {
+    PushInit.init()
+}
+
+fun Project.createIpcTask() = createStream(
+    "ipc",
+    AppEnv.getAllButOther()
+) { initIpc() }
+
+private fun Project.initIpc() {
+    IPCClient.getInstance().initialize(
+        application,
+        IpcOptions.Builder()
+            .setLogEnabled(BuildConfig.LOG_DEBUG)
+            .setPostToMain(false)
+            .setThreadConformance(false)
+            .build()
+    )
+    // The biz bridge is given the current process and initialised right after the IPC client.
+    MiteDor.init(application, process)
+}
+
+/**
+ * Any failure reading external storage, such as a missing permission, counts as no debug file. The
+ * file is checked again on every read.
+ */
+private val hasDebugFile: Boolean get() = runCatching {
+    File(Environment.getExternalStorageDirectory(), "debug.txt").exists()
+}.getOrDefault(false)
+
+fun Project.createKoinTask() =
+createStreamFlow(
+    name = "koin",
+    process = AppEnv.getAllButOther(),
+    dispatcher = Dispatchers.IO
+) {
+    // Koin's startKoin throws if Koin is already started, so this task must run at most once per
+    // process. Level.ERROR limits Koin's own logging to errors.
+    startKoin {
+        androidContext(application)
+        androidLogger(Level.ERROR)
+        modules(
+            appModule,
+            networkModule,
+            databaseModule,
+            repositoryModule,
+            interactorModule,
+            viewModelModule,
+            dataSourceModule,
+            apiModule,
+            miscModule,
+            configModule,
+            platformModule
+        )
+    }
+}
+
+fun Project.createLanguageTask() =
+createStream("language", process = AppEnv.getHost() + AppEnv.getMw()) {
+    applyLanguage()
+}
+
+private fun Project.applyLanguage() {
+    // The host gets full language setup, while mw only gets its locale applied. No other process
+    // reaches this task.
+    when (process) {
+        AppEnv.getHost() -> LanguageManager.init(application)
+        AppEnv.getMw() -> LanguageManager.initLocaleOnly(application)
+    }
+}
+
+fun Project.createLeakCanaryInitTask() =
+    createStreamFlow(
+        name = "leakCanaryInit",
+        process = AppEnv.getHost() + AppEnv.getMw() + AppEnv.getMwRender(),
+        dispatcher = Dispatchers.IO,
+    ) {
+        LeakCanaryInit.init(application, process)
+    }
+
+fun Project.createLifecycleInteractTask() =
+createStreamFlow(
+    name = "lifecycleInteract",
+    process = AppEnv.getAllButOther(),
+    dispatcher = Dispatchers.IO
+) {
+    LifecycleInteractor.init(application)
+}
+
+fun Project.createMaverickTask() = createStream("maverick", process = AppEnv.getHost() + AppEnv.getMw()) {
+    initMaverick()
+}
+
+private fun Project.initMaverick() {
+    Mavericks.initialize(application)
+}
+
+fun Project.createMetaAdInitTask() =
+createStream("metaAdInit", AppEnv.getHost()) {
+    initMetaAd()
+}
+
+private fun Project.initMetaAd() {
+    GlobalContext.get().get<MetaAdInteractor>().init(application, BuildConfig.LOG_DEBUG)
+}
+
+/**
+ * The AutoTest process is included here and in mgsBiz, but in no other task.
+ */
+fun Project.createMetaVerseCoreTask() =
+createStream("metaVerseCore", process = AppEnv.getHost() + AppEnv.getMw() + AppEnv.getMwRender() + AppEnv.getAutoTest()) {
+    initMetaVerseCore()
+}
+
+private fun Project.initMetaVerseCore() {
+    MetaVerseHost.initCoreService(application)
+}
+
+fun Project.createMgsBizTask() =
+createStream("mgsBiz", process = AppEnv.getHost() + AppEnv.getMw() + AppEnv.getMwRender() + AppEnv.getAutoTest()) {
+    initMgsBiz()
+}
+
+private fun Project.initMgsBiz() {
+    val mgsBridge = GlobalContext.get().get<MgsHostBridge>()
+    MgsServiceImpl.initialize(
+        application,
+        mgsBridge,
+        HostConfig(
+            type = BuildConfig.ENV_TYPE.lowercase(),
+            isGameModule = !PandoraToggle.isMWMgs,
+            audioEngineCreator = if (process == AppEnv.getMw()) AgoraAudio() else null,
+            enableMgsTags = true,
+            enableProfileModule = false,
+            needTextureView = false,
+            needHomeMenu = false,
+            intranetMode = PandoraToggle.isMWMgs
+        )
+    )
+}
+
+fun Project.createMgsPlayGameTask() =
+createStreamFlow(
+    name = "mgsPlayGame",
+    process = AppEnv.getHost()
+) {
+    MgsLaunch.start()
+}
+
+fun Project.createMmkvTask() =
+createStreamFlow(
+    name = "mmkv",
+    process = AppEnv.getAllButOther(),
+    dispatcher = Dispatchers.IO
+) {
+    MMKV.initialize(application)
+}
+
+fun Project.createMwDevelopBizTask() =
+createStreamFlow(
+    name = "mwDevelopBiz",
+    process = AppEnv.getHost(),
+    dispatcher = Dispatchers.Main
+) {
+    MwDevelopBiz.init()
+}
+
+/**
+ * Other processes return false without registering anything. In the host process the resume
+ * callback is registered whatever the current free space is. So a later drop below 100 MiB still
+ * brings up the dialog on the next resumed FragmentActivity.
+ */
+private val Project.checkLowStorageSpace: Boolean
+    get() {
+        if (process != AppEnv.getHost()) return false
+        val freeSpace = DataStorageUtils.getInternalFreeSpace(application)
+        application.registerActivityLifecycleCallbacks(object : SimpleActivityLifecycleCallbacks() {
+            override fun onActivityResumed(activity: Activity) {
+                super.onActivityResumed(activity)
+                // less than 100 MB left
+                if (DataStorageUtils.getInternalFreeSpace(application) < 104857600L && activity is FragmentActivity) {
+                    activity.showLowSpaceDialog()
+                }
+            }
+        })
+        // 104857600 bytes = 100 × 1024 × 1024, the same limit the resume check uses.
+        if (freeSpace < 104857600L) {
+            DataStorageUtils.setStorageFlag(true)
+            return true
+        }
+        return false
+    }
+
+fun Project.createObserveGameCrashTask() =
+createStream(
+    name = "observeGameCrash",
+    process = AppEnv.getHost()
+) { observeGameCrash() }
+
+private fun Project.observeGameCrash() = GameCrashObserver.start(application)
+
+fun Project.createObserveGameQuitTask() = createStream(
+    "observeGameQuit",
+    AppEnv.getHost()
+) { observeGameQuit() }
+
+private fun Project.observeGameQuit() = ReportTracker.onGameQuit(application)
+
+fun Project.createBriveRixTask() =
+createStream(
+    name = "briveRix",
+    process = AppEnv.getHost()
+) {
+    initBriveRix()
+}
+
+private fun initBriveRix() = BriveRix.reset()
+
+fun Project.createPingServiceTask() =
+createStreamFlow(
+    name = "pingService",
+    process = AppEnv.getHost(),
+    dispatcher = Dispatchers.IO
+) {
+    GlobalContext.get().get<PingInteractor>().start()
+}
+
+fun Project.createPublishPostInitTask() =
+createStreamFlow(
+    name = "publishPostInit",
+    process = AppEnv.getAllButOther(),
+    dispatcher = Dispatchers.IO
+) {
+    GlobalContext.get().get<PublishPostInteractor>().enable(isMainProcess(), processName)
+}
+
+private fun FragmentActivity.openAppSettingsAndExit() {
+    startActivity(Intent(Settings.ACTION_APPLICATION_SETTINGS))
+    // The process ends right after the settings screen is requested, so the app never keeps
+    // running in the low-space state.
+    exitProcess(0)
+}
+
+fun Project.createSnapchatSdkInitTask() =
+createStream("snapchatSdkInit", AppEnv.getHost() + AppEnv.getMw()) {
+    initSnapchatSdk()
+}
+
+private fun initSnapchatSdk() {
+    GlobalContext.get().get<SnapchatInteractor>().init()
+}
+
+fun Project.createSolarEngineInitTask() =
+createStream("solarEngineInit", AppEnv.getHost()) {
+    initSolarEngine()
+}
+
+private fun Project.initSolarEngine() {
+    GlobalContext.get().get<SolarEngineInteractor>().init(application)
+}
+
+fun Project.createSolarEnginePreInitTask() =
+createStream("solarEnginePreInit", AppEnv.getHost()) {
+    initSolarEnginePreInit()
+}
+
+private fun Project.initSolarEnginePreInit() {
+    GlobalContext.get().get<SolarEngineInteractor>().preInit(application)
+}
+
+fun Project.createTTaiInitTask() =
+createStreamFlow(
+    name = "TTaiInit",
+    process = AppEnv.getHost(),
+    dispatcher = Dispatchers.IO
+) {
+    GlobalContext.get().get<TTaiInteractor>().init()
+}
+
+fun Project.createTiktokSdkInitTask() =
+createStream("tiktokSdkInit", AppEnv.getHost() + AppEnv.getMw()) {
+    initTiktokSdk()
+}
+
+private fun initTiktokSdk() {
+    GlobalContext.get().get<TiktokInteractor>().init()
+}
+
+fun Project.createTimberTask() = createStream("timber", AppEnv.getAllButOther()) {
+    initTimber()
+}
+
+private fun initTimber() {
+    // Trees are planted only in log-debug builds or when debug.txt exists. Uprooting first keeps a
+    // second run from logging every line twice.
+    if (BuildConfig.LOG_DEBUG || hasDebugFile) {
+        Timber.uprootAll()
+        Timber.plant(Timber.DebugTree())
+    }
+}
+
+fun Project.createTrackMainProcessStartTask() =
+createStreamFlow(
+    name = "trackMainProcessStart",
+    process = AppEnv.getHost(),
+    dispatcher = Dispatchers.IO
+) {
+    // The playtime event carries the device's storage figures, collected just before dispatch.
+    EventTracker.dispatch(AnalyticsEvents.C_AF_PLAYTIME50) {
+        putStorageStats(application)
+    }
+}
+
+private fun MutableMap<String, Any?>.putStorageStats(application: Application) {
+    // These are the total and free space of the data directory and the app's cache size, under the
+    // keys the event already uses.
+    this["sd_space"] = DataStorageUtils.getDataDirTotalSpace()
+    this["sd_free_space"] = DataStorageUtils.getDataDirFreeSpace()
+    this["meta_use_space"] = DataStorageUtils.getAppCacheSize(application)
+}
+
+fun Project.createUploadInitTask() =
+createStreamFlow(
+    name = "uploadInit",
+    process = AppEnv.getAllButOther(),
+    dispatcher = Dispatchers.IO
+) {
+    GlobalContext.get().get<UploadFileInteractor>().init()
+}
+
+fun Project.createUserMemberTask() =
+createStream("userMember", AppEnv.getHost() + AppEnv.getMw() + AppEnv.getMwRender()) {
+    initUserMember()
+}
+
+private fun Project.initUserMember() {
+    UserMember.onUserReady(process)
+}

@@ -1,0 +1,11 @@
+package app.storage3
+
+import android.view.LayoutInflater
+
+/**
+ * Its lifecycleHolder decides when LifecycleViewBindingProperty drops a cached binding.
+ */
+interface ViewBindingHost {
+    val inflater: LayoutInflater
+    val lifecycleHolder: LifecycleOwnerHolder
+}

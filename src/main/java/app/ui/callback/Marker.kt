@@ -1,0 +1,6 @@
+package app.ui.callback
+
+/**
+ * 标记接口
+ */
+interface Marker

@@ -1,0 +1,42 @@
+package app.webview
+
+import android.net.Uri
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import contract.PickImageContract
+import logging.Logger2
+
+/**
+ * 增强的WebChromeClient
+ */
+class FileChooserChromeClient(fragment: Fragment) : WebChromeClient() {
+    var filePathCallback: ValueCallback<Array<Uri>>? = null
+
+    val fileChooserLauncher = fragment.registerForActivityResult(PickImageContract()) {
+        Logger2.debug("registerForActivityResult --- $it")
+        if (it != null) {
+            filePathCallback?.onReceiveValue(arrayOf(it))
+            filePathCallback = null
+        }
+    }
+
+    override fun onProgressChanged(view: WebView?, newProgress: Int) {
+        super.onProgressChanged(view, newProgress)
+    }
+
+    override fun onReceivedTitle(view: WebView?, title: String?) {
+        super.onReceivedTitle(view, title)
+    }
+
+    override fun onShowFileChooser(
+        view: WebView?,
+        filePathCallback: ValueCallback<Array<Uri>>?,
+        fileChooserParams: FileChooserParams?
+    ): Boolean {
+        this.filePathCallback = filePathCallback
+        fileChooserLauncher.launch("image/*")
+        return true
+    }
+}

@@ -1,0 +1,122 @@
+package camera
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.lifecycle2.LifecycleCallback
+import com.talrotix.gpark.data.model.qrcode.DecodeResult
+import com.talrotix.gpark.data.model.qrcode.Source
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import resource.Resource
+import resources.R
+import u56b.u8a4_2
+import u567.u868_2
+import u78b.u5ef_2
+import u78b.u866_2
+
+class QRCodeScanViewModel : ViewModel() {
+
+    /**
+     * A single thread means analysis frames are handled one at a time, in arrival order.
+     */
+    val executor: ExecutorService by lazy {
+        createExecutor()
+    }
+
+    val resultLiveData = LifecycleCallback<((Resource<DecodeResult>) -> Unit)>()
+
+    /**
+     * The returned Job lets the caller cancel; clearing the ViewModel also cancels it through
+     * viewModelScope.
+     */
+    fun decodeFromLocalPath(context: Context, path: String): Job {
+        return viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                // decodeFile returns null for unreadable files, and runCatching turns thrown
+                // errors into null too, so both reach the failure branch.
+                val bitmap = runCatching {
+                    BitmapFactory.decodeFile(path)
+                }.getOrNull()
+                if (bitmap != null) {
+                    // decodeBitmap copies the pixels before decoding, so recycling in finally is
+                    // safe and frees the bitmap even if decoding throws.
+                    try {
+                        val result = QRCodeScanner.decodeBitmap(bitmap)
+                        if (result != null) {
+                            // Callbacks run on the main thread, so observers may touch views
+                            // directly.
+                            resultLiveData.forEachCallbackOnMainThread {
+                                result.notifyLibraryResult(it)
+                            }
+                        } else {
+                            resultLiveData.forEachCallbackOnMainThread {
+                                notifyNotFound(context, it)
+                            }
+                        }
+                    } finally {
+                        bitmap.recycle()
+                    }
+                } else {
+                    u8a4_2.Ϳ.ރ("Failed to read bitmap from path %s", path)
+                    resultLiveData.forEachCallbackOnMainThread {
+                        notifyBitmapFailure(context, it)
+                    }
+                }
+            }
+        }
+    }
+
+    fun bindCamera(
+        context: Context,
+        lifecycleOwner: LifecycleOwner,
+        surfaceProvider: u866_2.u52c_2,
+        scanArea: ScanArea,
+        onCamera: ((u5ef_2) -> Unit),
+    ) {
+        QRCodeScanner.startCamera(
+            context = context,
+            lifecycleOwner = lifecycleOwner,
+            surfaceProvider = surfaceProvider,
+            scanArea = scanArea,
+            onCamera = onCamera,
+            executor = executor,
+            onResult = {
+                emitScanResult(it)
+            },
+        )
+    }
+
+    private fun createExecutor(): ExecutorService {
+        return Executors.newSingleThreadExecutor()
+    }
+
+    private fun emitScanResult(result: u868_2) {
+        resultLiveData.forEachCallbackOnMainThread { invoke ->
+            result.notifyScanResult(invoke)
+        }
+    }
+
+    private fun u868_2.notifyScanResult(invoke: ((Resource<DecodeResult>) -> Unit)) {
+        invoke.invoke(Resource.Success(DecodeResult(this@notifyScanResult, Source.Camera)))
+    }
+
+    private fun u868_2.notifyLibraryResult(invoke: ((Resource<DecodeResult>) -> Unit)) {
+        invoke.invoke(Resource.Success(DecodeResult(this@notifyLibraryResult, Source.Library)))
+    }
+
+    private fun notifyNotFound(context: Context, invoke: ((Resource<DecodeResult>) -> Unit)) {
+        // Failures use code -1, and a missing code and an unreadable image give the same message.
+        invoke.invoke(Resource.Failure(-1, context.getString(R.string.scan_qr_code_not_found)))
+    }
+
+    private fun notifyBitmapFailure(context: Context, invoke: ((Resource<DecodeResult>) -> Unit)) {
+        invoke.invoke(Resource.Failure(-1, context.getString(R.string.scan_qr_code_not_found)))
+    }
+}

@@ -1,0 +1,8 @@
+package com.evrivel.ue4;
+
+/**
+ * Adds no code and behaves exactly as GameActivity.
+ */
+public class PortraitGameActivity extends GameActivity
+{
+}

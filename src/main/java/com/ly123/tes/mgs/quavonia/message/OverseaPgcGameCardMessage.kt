@@ -1,0 +1,124 @@
+package com.ly123.tes.mgs.quavonia.message
+
+import android.text.TextUtils
+import com.google.gson.reflect.TypeToken
+import com.ly123.tes.mgs.quavonia.model.MessageContent
+import org.json.JSONException
+import org.json.JSONObject
+import logging.Logger2
+import unnamed.JsonCodec
+import java.io.UnsupportedEncodingException
+import java.nio.charset.Charset
+
+/**
+ * Message body is a JSON object with optional string keys "pgcCardInfo" and "extra", sent as UTF-8
+ * bytes.
+ */
+class OverseaPgcGameCardMessage @JvmOverloads constructor(
+    bs: ByteArray? = null
+) : MessageContent() {
+
+    var pgcCardInfo: String? = null
+    var extra: String? = null
+
+    init {
+        if (bs != null) {
+            var str: String? = null
+            try {
+                str = String(bs, Charset.forName("UTF-8"))
+            } catch (e1: UnsupportedEncodingException) {
+                Logger2.withTag(TAG).logError(e1, "UnsupportedEncodingException")
+            }
+            try {
+                val jSONObject = JSONObject(str)
+                // A key missing from the payload leaves its field null instead of setting it to an
+                // empty string.
+                if (jSONObject.has("pgcCardInfo")) {
+                    pgcCardInfo = jSONObject.optString("pgcCardInfo")
+                }
+                if (jSONObject.has("extra")) {
+                    extra = jSONObject.optString("extra")
+                }
+            } catch (e: JSONException) {
+                Logger2.withTag(TAG).logException(e)
+            }
+        }
+    }
+
+    override fun encode(): ByteArray? {
+        val jSONObject = JSONObject()
+        try {
+            // Null and empty fields are left out, so an empty string read back from the decoded
+            // bytes becomes null.
+            if (!TextUtils.isEmpty(pgcCardInfo)) {
+                jSONObject.put("pgcCardInfo", pgcCardInfo)
+            }
+            if (!TextUtils.isEmpty(extra)) {
+                jSONObject.put("extra", extra)
+            }
+        } catch (e: JSONException) {
+            Logger2.withTag(TAG).logException(e)
+        }
+        var bArr: ByteArray? = null
+        try {
+            bArr = jSONObject.toString().toByteArray(Charset.forName("UTF-8"))
+        } catch (e1: UnsupportedEncodingException) {
+            Logger2.withTag(TAG).logError(e1, "UnsupportedEncodingException")
+        }
+        return bArr
+    }
+
+    // Parses the stored card JSON; null when it is absent or malformed.
+    fun getParsedPgcCardInfo(): PgcCardInfo? {
+        if (pgcCardInfo.isNullOrEmpty()) return null
+        return runCatching {
+            pgcCardInfo?.let {
+                // Any failure while parsing yields null, so callers never see an exception from
+                // bad card JSON.
+                runCatching {
+                    JsonCodec.gson.fromJson<PgcCardInfo?>(it, object : TypeToken<PgcCardInfo?>() {}.type)
+                }.getOrNull()
+            }
+        }.getOrNull()
+    }
+
+    /**
+     * shareCount defaults to 0, but the other counts and avgScore default to null when absent.
+     */
+    data class PgcCardInfo(
+        var id: String?=null,
+        var name: String?=null,
+        var icon: String?=null,
+        var description: String?=null,
+        var pkg: String?=null,
+        var shareCount: Long=0,
+        var authorId: String?=null,
+        var authorName: String?=null,
+        var authorAvatar: String?=null,
+        var avgScore: Float?=null,
+        var playerCount: Long?=null,
+        var likeCount: Long?=null,
+        val isBannerHor: Boolean = false
+    )
+
+    companion object {
+        const val TAG = "OverseaPgcGameCardMessage"
+        private const val KEY = "pgcCardInfo"
+
+        fun obtain(info: PgcCardInfo): OverseaPgcGameCardMessage {
+            return OverseaPgcGameCardMessage().apply {
+                pgcCardInfo = JsonCodec.toJson(this, info)
+            }
+        }
+
+        /**
+         * The string is stored unchecked. Malformed JSON only shows up later, when
+         * getParsedPgcCardInfo returns null.
+         */
+        fun obtain(str: String): OverseaPgcGameCardMessage {
+            return OverseaPgcGameCardMessage().apply {
+                pgcCardInfo = str
+            }
+        }
+    }
+}

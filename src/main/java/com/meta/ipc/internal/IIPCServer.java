@@ -1,0 +1,580 @@
+package com.meta.ipc.internal;
+
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.os.RemoteException;
+
+import com.meta.ipc.call.Call;
+import com.meta.ipc.call.CallResult;
+
+public interface IIPCServer extends IInterface {
+  String DESCRIPTOR = "com.meta.ipc.internal.IIPCServer";
+
+  /**
+   * Register The Provider
+   *
+   * @param name Provider Name
+   * @param iBinder IIPCInterface instance
+   */
+  void addProvider(String name, IIPCInterface iBinder) throws RemoteException;
+
+  /**
+   * remove The Provider
+   * @param name Provider Name
+   * @return whether it was removed
+   */
+  boolean removeProvider(String name) throws RemoteException;
+
+  /**
+   * get The Interface
+   * @param providerName Provider Name
+   * @return IIPCInterface instance
+   */
+  IIPCInterface get(String providerName) throws RemoteException;
+
+  /**
+   * Emit the Msg To observer
+   * @param msg Msg
+   * @param bundle payload
+   */
+  void emit(String msg, Bundle bundle) throws RemoteException;
+
+  /**
+   * Register the Event Observer
+   * @param msg Msg
+   * @param iPCBroadCastEventObserver Observer
+   */
+  void on(String msg, IIPCEventObserver iPCBroadCastEventObserver) throws RemoteException;
+
+  /**
+   * UnRegister the Event Observer
+   * @param msg Msg
+   * @param iPCBroadCastEventObserver Observer To UnRegister
+   */
+  void off(String msg, IIPCEventObserver iPCBroadCastEventObserver) throws RemoteException;
+
+  /**
+   * call the method in provider
+   * @param call The Method param
+   * @return  The Result
+   */
+  CallResult call(Call call) throws RemoteException;
+
+  /**
+   * Add The Call Handler
+   * @param action The EventAction
+   * @param iPCCallHandler Handler instance
+   * @param order handler order
+   */
+  void addCallHandler(String action, IIPCCallHandler iPCCallHandler, int order)
+      throws RemoteException;
+
+  /**
+   * remove The Call Handler
+   * @param action The EventAction
+   * @param iPCCallHandler Handler instance
+   * @return whether it was removed
+   */
+  boolean removeCallHandler(String action, IIPCCallHandler iPCCallHandler) throws RemoteException;
+
+  /**
+   * get The Provider List
+   * @return ProviderName List
+   */
+  String[] getProviders() throws RemoteException;
+
+  /**
+   * register the client callback
+   * @param iPCClientCallback Callback instance
+   */
+  void registerClientCallBack(IIPCClientCallback iPCClientCallback) throws RemoteException;
+
+  /**
+   * Is the given provider available
+   * @param providerName Provider Name
+   */
+  boolean isProviderAvailable(String providerName) throws RemoteException;
+
+  /**
+   * Kill a process
+   *
+   * @param pid Process id
+   */
+  void kill(int pid) throws RemoteException;
+
+  /**
+   * Interface Imp
+   */
+  abstract class Stub extends Binder implements IIPCServer {
+
+
+    static final int TRANSACTION_call = (IBinder.FIRST_CALL_TRANSACTION + 7);
+    static final int TRANSACTION_addCallHandler = (IBinder.FIRST_CALL_TRANSACTION + 8);
+    static final int TRANSACTION_emit = (IBinder.FIRST_CALL_TRANSACTION + 3);
+    static final int TRANSACTION_get = (IBinder.FIRST_CALL_TRANSACTION + 6);
+    static final int TRANSACTION_getProviders = (IBinder.FIRST_CALL_TRANSACTION + 10);
+    static final int TRANSACTION_isProviderAvailable = (IBinder.FIRST_CALL_TRANSACTION + 12);
+    static final int TRANSACTION_kill = (IBinder.FIRST_CALL_TRANSACTION + 13);
+    static final int TRANSACTION_off = (IBinder.FIRST_CALL_TRANSACTION + 2);
+    static final int TRANSACTION_on = (IBinder.FIRST_CALL_TRANSACTION + 1);
+    static final int TRANSACTION_registerClientCallBack = (IBinder.FIRST_CALL_TRANSACTION + 11);
+    static final int TRANSACTION_removeCallHandler = (IBinder.FIRST_CALL_TRANSACTION + 9);
+    static final int TRANSACTION_removeProvider = (IBinder.FIRST_CALL_TRANSACTION + 5);
+    static final int TRANSACTION_addProvider = (IBinder.FIRST_CALL_TRANSACTION + 4);
+
+    public Stub() {
+      this.attachInterface(this, DESCRIPTOR);
+    }
+
+    public static IIPCServer asInterface(IBinder iBinder) {
+      if (iBinder == null) {
+        return null;
+      }
+      IInterface iInterface = iBinder.queryLocalInterface(DESCRIPTOR);
+      if (iInterface != null && iInterface instanceof IIPCServer) {
+        return (IIPCServer) iInterface;
+      }
+      return new Proxy(iBinder);
+    }
+
+    @Override
+    public IBinder asBinder() {
+      return this;
+    }
+
+    public boolean onTransact(int code, Parcel parcel, Parcel parcel2, int flag)
+        throws RemoteException {
+      if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
+        parcel.enforceInterface(DESCRIPTOR);
+      }
+      switch (code) {
+        case TRANSACTION_addProvider:
+          addProvider(parcel.readString(), IIPCInterface.Stub.asInterface(parcel.readStrongBinder()));
+          parcel2.writeNoException();
+          return true;
+        case TRANSACTION_removeProvider:
+          boolean result = removeProvider(parcel.readString());
+          parcel2.writeNoException();
+          parcel2.writeInt((result ? 1 : 0));
+          return true;
+        case TRANSACTION_get:
+          IIPCInterface iIPCInterface = get(parcel.readString());
+          parcel2.writeNoException();
+          parcel2.writeStrongInterface(iIPCInterface);
+          return true;
+        case TRANSACTION_emit:
+          emit(parcel.readString(), (Bundle) ParcelHelper.readParcelable(parcel, Bundle.CREATOR));
+          parcel2.writeNoException();
+          return true;
+        case TRANSACTION_on:
+          on(parcel.readString(), IIPCEventObserver.Stub.asInterface(parcel.readStrongBinder()));
+          parcel2.writeNoException();
+          return true;
+        case TRANSACTION_off:
+          off(parcel.readString(), IIPCEventObserver.Stub.asInterface(parcel.readStrongBinder()));
+          parcel2.writeNoException();
+          return true;
+        case TRANSACTION_call:
+          CallResult callResult =
+              call((Call) ParcelHelper.readParcelable(parcel, Call.CREATOR));
+          parcel2.writeNoException();
+          ParcelHelper.writeParcelable(parcel2, callResult, 1);
+          return true;
+
+        case TRANSACTION_addCallHandler:
+          addCallHandler(parcel.readString(),
+              IIPCCallHandler.Stub.asInterface(parcel.readStrongBinder()), parcel.readInt());
+          parcel2.writeNoException();
+          return true;
+        case TRANSACTION_removeCallHandler:
+          boolean result2 =
+              removeCallHandler(parcel.readString(), IIPCCallHandler.Stub.asInterface(
+                  parcel.readStrongBinder()));
+          parcel2.writeNoException();
+          parcel2.writeInt((result2 ? 1 : 0));
+          return true;
+        case TRANSACTION_getProviders:
+          String[] providers = getProviders();
+          parcel2.writeNoException();
+          parcel2.writeStringArray(providers);
+          return true;
+
+        case TRANSACTION_registerClientCallBack:
+          registerClientCallBack(
+              IIPCClientCallback.Stub.asInterface(parcel.readStrongBinder()));
+          parcel2.writeNoException();
+          return true;
+
+        case TRANSACTION_isProviderAvailable:
+          boolean isAvailable = isProviderAvailable(parcel.readString());
+          parcel2.writeNoException();
+          parcel2.writeInt(isAvailable ? 1 : 0);
+          return true;
+
+        case TRANSACTION_kill:
+          int pid = parcel.readInt();
+          kill(pid);
+          parcel2.writeNoException();
+          return true;
+
+        case Parcel.INTERFACE_TRANSACTION:
+          parcel2.writeString(DESCRIPTOR);
+          return true;
+      }
+      return super.onTransact(code, parcel, parcel2, flag);
+    }
+
+    public static class Proxy implements IIPCServer {
+
+      private IBinder mRemote;
+
+      public Proxy(IBinder iBinder) {
+        this.mRemote = iBinder;
+      }
+
+      @Override
+      public IBinder asBinder() {
+        return this.mRemote;
+      }
+
+      public String getInterfaceDescriptor() {
+        return DESCRIPTOR;
+      }
+
+      @Override
+      public void addProvider(String s, IIPCInterface iIPCInterface) throws RemoteException {
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel2 = Parcel.obtain();
+        try {
+          parcel.writeInterfaceToken(DESCRIPTOR);
+          parcel.writeString(s);
+          parcel.writeStrongInterface(iIPCInterface);
+          mRemote.transact(TRANSACTION_addProvider, parcel, parcel2, 0);
+          parcel2.readException();
+          return;
+        } finally {
+          parcel2.recycle();
+          parcel.recycle();
+        }
+      }
+
+      @Override
+      public boolean removeProvider(String s) throws RemoteException {
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel2 = Parcel.obtain();
+        try {
+          parcel.writeInterfaceToken(DESCRIPTOR);
+          parcel.writeString(s);
+          mRemote.transact(TRANSACTION_removeProvider, parcel, parcel2, 0);
+          parcel2.readException();
+          return (parcel2.readInt() != 0);
+        } finally {
+          parcel2.recycle();
+          parcel.recycle();
+        }
+      }
+
+      @Override
+      public IIPCInterface get(String s) throws RemoteException {
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel2 = Parcel.obtain();
+        try {
+          parcel.writeInterfaceToken(DESCRIPTOR);
+          parcel.writeString(s);
+          mRemote.transact(TRANSACTION_get, parcel, parcel2, 0);
+          parcel2.readException();
+          return IIPCInterface.Stub.asInterface(parcel2.readStrongBinder());
+
+        } finally {
+          parcel2.recycle();
+          parcel.recycle();
+        }
+      }
+
+      @Override
+      public void emit(String s, Bundle bundle) throws RemoteException {
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel2 = Parcel.obtain();
+        try {
+          parcel.writeInterfaceToken(DESCRIPTOR);
+          parcel.writeString(s);
+          ParcelHelper.writeParcelable(parcel, bundle, 0);
+          mRemote.transact(TRANSACTION_emit, parcel, parcel2, 0);
+          parcel2.readException();
+          return;
+        } finally {
+          parcel2.recycle();
+          parcel.recycle();
+        }
+      }
+
+      @Override
+      public void on(String s, IIPCEventObserver iIPCEventObserver) throws RemoteException {
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel2 = Parcel.obtain();
+        try {
+          parcel.writeInterfaceToken(DESCRIPTOR);
+          parcel.writeString(s);
+          parcel.writeStrongInterface(iIPCEventObserver);
+          mRemote.transact(TRANSACTION_on, parcel, parcel2, 0);
+          parcel2.readException();
+          return;
+        } finally {
+          parcel2.recycle();
+          parcel.recycle();
+        }
+      }
+
+      @Override
+      public void off(String s, IIPCEventObserver iIPCEventObserver) throws RemoteException {
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel2 = Parcel.obtain();
+        try {
+          parcel.writeInterfaceToken(DESCRIPTOR);
+          parcel.writeString(s);
+          parcel.writeStrongInterface(iIPCEventObserver);
+          mRemote.transact(TRANSACTION_off, parcel, parcel2, 0);
+          parcel2.readException();
+          return;
+        } finally {
+          parcel2.recycle();
+          parcel.recycle();
+        }
+      }
+
+      @Override
+      public CallResult call(Call call) throws RemoteException {
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel2 = Parcel.obtain();
+        try {
+          parcel.writeInterfaceToken(DESCRIPTOR);
+          ParcelHelper.writeParcelable(parcel, call, 0);
+          mRemote.transact(TRANSACTION_call, parcel, parcel2, 0);
+          parcel2.readException();
+          return (CallResult) ParcelHelper.readParcelable(parcel2, CallResult.CREATOR);
+
+        } finally {
+          parcel2.recycle();
+          parcel.recycle();
+        }
+      }
+
+      @Override
+      public void addCallHandler(String action, IIPCCallHandler handle, int order)
+          throws RemoteException {
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel2 = Parcel.obtain();
+        try {
+          parcel.writeInterfaceToken(DESCRIPTOR);
+          parcel.writeString(action);
+          parcel.writeStrongInterface(handle);
+          parcel.writeInt(order);
+          mRemote.transact(TRANSACTION_addCallHandler, parcel, parcel2, 0);
+          parcel2.readException();
+          return;
+        } finally {
+          parcel2.recycle();
+          parcel.recycle();
+        }
+      }
+
+      @Override
+      public boolean removeCallHandler(String action, IIPCCallHandler handler)
+          throws RemoteException {
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel2 = Parcel.obtain();
+        try {
+          parcel.writeInterfaceToken(DESCRIPTOR);
+          parcel.writeString(action);
+          parcel.writeStrongInterface(handler);
+          mRemote.transact(TRANSACTION_removeCallHandler, parcel, parcel2, 0);
+          parcel2.readException();
+          return (parcel2.readInt() != 0);
+        } finally {
+          parcel2.recycle();
+          parcel.recycle();
+        }
+      }
+
+      @Override
+      public String[] getProviders() throws RemoteException {
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel2 = Parcel.obtain();
+        try {
+          parcel.writeInterfaceToken(DESCRIPTOR);
+          mRemote.transact(TRANSACTION_getProviders, parcel, parcel2, 0);
+          parcel2.readException();
+          return parcel2.createStringArray();
+        } finally {
+          parcel2.recycle();
+          parcel.recycle();
+        }
+      }
+
+      @Override
+      public void registerClientCallBack(IIPCClientCallback iPCClientCallback)
+          throws RemoteException {
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel2 = Parcel.obtain();
+        try {
+          parcel.writeInterfaceToken(DESCRIPTOR);
+          parcel.writeStrongInterface(iPCClientCallback);
+          mRemote.transact(TRANSACTION_registerClientCallBack, parcel, parcel2, 0);
+          parcel2.readException();
+          return;
+        } finally {
+          parcel2.recycle();
+          parcel.recycle();
+        }
+      }
+
+      @Override
+      public boolean isProviderAvailable(String s) throws RemoteException {
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel2 = Parcel.obtain();
+        try {
+          parcel.writeInterfaceToken(DESCRIPTOR);
+          parcel.writeString(s);
+          mRemote.transact(TRANSACTION_isProviderAvailable, parcel, parcel2, 0);
+          parcel2.readException();
+          return parcel2.readInt() != 0;
+        } finally {
+          parcel2.recycle();
+          parcel.recycle();
+        }
+      }
+
+      @Override
+      public void kill(int pid) throws RemoteException {
+        Parcel parcel = Parcel.obtain();
+        Parcel parcel2 = Parcel.obtain();
+        try {
+          parcel.writeInterfaceToken(DESCRIPTOR);
+          parcel.writeInt(pid);
+          mRemote.transact(TRANSACTION_kill, parcel, parcel2, 0);
+          parcel2.readException();
+
+        } finally {
+          parcel2.recycle();
+          parcel.recycle();
+        }
+      }
+    }
+  }
+
+  class ParcelHelper {
+
+    public static Object readParcelable(Parcel parcel, Parcelable.Creator creator) {
+      return readNullableParcelable(parcel, creator);
+    }
+
+    public static void writeParcelable(Parcel parcel, Parcelable parcelable, int i) {
+      writeNullableParcelable(parcel, parcelable, i);
+    }
+
+    public static <T> T readNullableParcelable(Parcel parcel, Parcelable.Creator<T> creator) {
+      T t = null;
+      if (parcel.readInt() != 0) {
+        t = creator.createFromParcel(parcel);
+      }
+      return t;
+    }
+
+    public static <T extends Parcelable> void writeNullableParcelable(Parcel parcel, T parcelable, int i) {
+      if (parcelable != null) {
+        parcel.writeInt(1);
+        parcelable.writeToParcel(parcel, i);
+      } else {
+        parcel.writeInt(0);
+      }
+    }
+  }
+
+
+  class Default implements IIPCServer {
+
+
+    @Override
+    public IBinder asBinder() {
+      return null;
+    }
+
+    @Override
+    public void addProvider(String s, IIPCInterface iPCInterface)
+        throws RemoteException {
+
+    }
+
+    @Override
+    public boolean removeProvider(String s) throws RemoteException {
+      return false;
+    }
+
+    @Override
+    public IIPCInterface get(String s) throws RemoteException {
+      return null;
+    }
+
+
+    @Override
+    public void emit(String s, Bundle b)
+        throws RemoteException {
+
+    }
+
+    @Override
+    public void on(String s, IIPCEventObserver iPCBroadCastEventObserver)
+        throws RemoteException {
+
+    }
+
+    @Override
+    public void off(String s, IIPCEventObserver iPCBroadCastEventObserver)
+        throws RemoteException {
+
+    }
+
+    @Override
+    public CallResult call(Call call)
+        throws RemoteException {
+      return null;
+    }
+
+    @Override
+    public void addCallHandler(String action, IIPCCallHandler handle, int order)
+        throws RemoteException {
+
+    }
+
+    @Override
+    public boolean removeCallHandler(String action, IIPCCallHandler handle)
+        throws RemoteException {
+      return false;
+    }
+
+    @Override
+    public String[] getProviders() throws RemoteException {
+      return null;
+    }
+
+    @Override
+    public void registerClientCallBack(IIPCClientCallback iPCClientCallback)
+        throws RemoteException {
+
+    }
+
+    @Override
+    public boolean isProviderAvailable(String providerName) throws RemoteException {
+      return false;
+    }
+
+    @Override
+    public void kill(int pid) throws RemoteException {
+
+    }
+  }
+}

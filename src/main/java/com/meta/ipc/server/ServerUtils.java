@@ -1,0 +1,5 @@
+package com.meta.ipc.server;
+
+final class ServerUtils {
+
+}

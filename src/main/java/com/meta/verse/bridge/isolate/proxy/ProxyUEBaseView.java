@@ -1,0 +1,88 @@
+package com.meta.verse.bridge.isolate.proxy;
+
+import android.content.Context;
+
+import com.evrivel.ue4.UEView;
+import com.meta.verse.lib.Callbacks;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.core2.LogUtils2;
+
+import ue.service.proxy.UEServiceProxy;
+
+public abstract class ProxyUEBaseView extends UEView implements Callbacks.OnMetaVerseCallback {
+
+	public final UEServiceProxy proxy;
+	/**
+	 * Set once by the first disconnect event and never reset.
+	 */
+	public final AtomicBoolean disconnected = new AtomicBoolean(false);
+	public boolean portrait;
+
+	public ProxyUEBaseView(Context context, UEServiceProxy proxy) {
+		super(context);
+		this.proxy = proxy;
+	}
+
+	public UEServiceProxy getProxy() {
+		return proxy;
+	}
+
+	@Override
+	public void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Once disconnected, the view no longer registers as the callback on attach. The
+		// disconnect handler has already cleared it, so detach skips clearing it again.
+		if (isDisconnected()) {
+			return;
+		}
+		LogUtils2.info("ProxyUEBaseView onAttachedToWindow");
+		getProxy().setCallback(this);
+	}
+
+	@Override
+	public Object onCall(String func, List<Object> params) {
+		if ("event.connection.disconnected".equals(func)) {
+			// compareAndSet makes sure the teardown runs once, even if the event is delivered
+			// repeatedly or on several threads.
+			if (disconnected.compareAndSet(false, true)) {
+				LogUtils2.info("ProxyUEBaseView disconnected from remote " + this);
+				getProxy().clearCallback(this);
+				onDisconnected();
+			}
+		}
+		// Returns null for every func, including the disconnect event.
+		return null;
+	}
+
+	/**
+	 * Hook for subclasses, called at most once per view.
+	 */
+	public void onDisconnected() {
+
+	}
+
+	@Override
+	public void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (isDisconnected()) {
+			return;
+		}
+		LogUtils2.info("ProxyUEBaseView onDetachedFromWindow");
+		getProxy().clearCallback(this);
+	}
+
+	public void setPortrait(boolean portrait) {
+		this.portrait = portrait;
+	}
+
+	public boolean isDisconnected() {
+		return disconnected.get();
+	}
+
+	public boolean isPortrait() {
+		return portrait;
+	}
+}

@@ -1,0 +1,18 @@
+package com.mw.develop.model
+
+import androidx.annotation.Keep
+
+/**
+ * code, name and packageName are non-null, and every other field may be null.
+ */
+@Keep
+data class ReviewGameInfo (
+    val code: String,
+    val name: String,
+    val packageName: String,
+    val icon: String?,
+    val description: String?,
+    val images: List<String>?,
+    val versionList: List<VersionInfo>?,
+    val developerInfo: DeveloperInfo?
+)

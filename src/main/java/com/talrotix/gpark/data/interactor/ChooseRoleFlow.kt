@@ -1,0 +1,23 @@
+package com.talrotix.gpark.data.interactor
+
+import resource.Resource2
+import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Flow that passes each upstream result through [ChooseRoleCollector].
+ */
+internal class ChooseRoleFlow(
+    private val source: Flow<Resource2<Boolean>>,
+    private val info: DefaultRoleInfo,
+    private val interactor: EditorGameLoadInteractor
+) : Flow<Resource2<Boolean>> {
+    /**
+     * Each upstream value goes through ChooseRoleCollector; an exception it throws ends collection
+     * of the source and reaches the caller.
+     */
+    override suspend fun collect(collector: FlowCollector<Resource2<Boolean>>) {
+        source.collect(ChooseRoleCollector(collector, info, interactor))
+    }
+}

@@ -1,0 +1,14 @@
+package com.talrotix.gpark.data.interactor
+
+import editor.GameInteractHelper
+import resource.Resource2
+import resource.ResourceUtils
+import com.talrotix.gpark.data.model.editor.UgcGameConfig
+import kotlinx.coroutines.flow.FlowCollector
+
+internal object RoleViewGameIdCollector : FlowCollector<Resource2<UgcGameConfig>?> {
+    override suspend fun emit(value: Resource2<UgcGameConfig>?) {
+        // A null resource, missing data or a missing role view id all reset the id to empty.
+        GameInteractHelper.gameId = value?.let { ResourceUtils.data(it) }?.getRoleViewGameId() ?: ""
+    }
+}

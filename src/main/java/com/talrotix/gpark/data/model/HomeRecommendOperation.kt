@@ -1,0 +1,31 @@
+package com.talrotix.gpark.data.model
+
+data class HomeRecommendOperation(
+    val name: String,
+    val id: String,
+    val dimension: Int,
+    val operatingPosition: Int,
+    val jumpType: Int?,
+    val param1: String?,
+    val param2: String?,
+    val titlePicture: String,
+    val uniqueCode: String,
+    val extra: String?,
+    val effectiveTimeBegin: Long,
+    val effectiveTimeEnd: Long
+) {
+    /**
+     * A null jumpType becomes type 0, and null param1, param2 and extra become empty strings.
+     * param1 feeds resId and param2 feeds url.
+     */
+    fun toUniJumpConfig(): UniJumpConfig {
+        return UniJumpConfig(
+            uuid = uniqueCode,
+            adId = id,
+            type = jumpType ?: 0,
+            resId = param1 ?: "",
+            url = param2 ?: "",
+            extras = extra ?: ""
+        )
+    }
+}

@@ -1,0 +1,152 @@
+package com.talrotix.gpark.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import codec.MetaGameHelper
+import app.util2.GsonUtil
+import logging.Logger2
+import com.google.gson.annotations.SerializedName
+import com.meta.pandora.Pandora
+import java.io.Serializable
+
+/**
+ * Universal jump config.
+ */
+data class UniJumpConfig(
+    val uniqueCode: String,
+    @SerializedName("titlePicture")
+    val iconUrl: String? = null,
+    @SerializedName("name")
+    val title: String? = null,
+    val id: String? = null,
+    val jumpType: Int? = 0,
+    val param1: String? = null,
+    val param2: String? = null,
+    val extra: String? = null,
+    val localShowRedBadge: Boolean = false
+) : Serializable, Parcelable {
+    companion object {
+        const val JUMP_TYPE_WEB = 2
+        const val JUMP_TYPE_OC_SHORTS = 12
+        const val SCOPE_TYPE_GAME = 1
+        const val SCOPE_TYPE_GAME_CIRCLE = 2
+
+        const val SCOPE_CODE_ALL = "all"
+        const val WEB_INSIDE = "1"
+        const val WEB_OUTSIDE = "0"
+
+        const val POSITION_GAME_DETAIL = "1"
+        const val POSITION_UGC_BANNER = "3"
+        const val POSITION_ROLE_FLY_WHEEL = "4"
+        const val POSITION_UGC_BANNER_NEW = "32"
+        const val POS_DAILY_TASK_REWARD = 20  //每日活动 - 奖励通知
+        const val POS_AVATAR_BANNER = "14"
+        const val POS_AVATAR_POPUP = "16"
+
+        const val POSITION_KOL_BANNER = "24"
+        const val POSITION_KOL_FLY_WHEEL = "25"
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<UniJumpConfig> = object : Parcelable.Creator<UniJumpConfig> {
+            override fun createFromParcel(p: Parcel): UniJumpConfig {
+                val config: UniJumpConfig
+                // Reads must follow the order in writeToParcel. The second int is read only when
+                // the flag int is non-zero, mirroring how a null jumpType is written.
+                config = UniJumpConfig(
+                    p.readString()!!,
+                    p.readString(),
+                    p.readString(),
+                    p.readString(),
+                    if (p.readInt() == 0) null else p.readInt(),
+                    p.readString(),
+                    p.readString(),
+                    p.readString(),
+                    p.readInt() != 0
+                )
+                return config
+            }
+
+            override fun newArray(p: Int): Array<UniJumpConfig?> {
+                return arrayOfNulls<UniJumpConfig>(p)
+            }
+        }
+    }
+
+    // Shown unless the extra names a Pandora AB key that is off or cannot be read
+    fun canShow(): Boolean {
+        // A blank extra, or one that fails to decode or parse, leaves key null, so the config is
+        // shown.
+        val key = extra?.takeIf { it.isNotBlank() }
+            ?.let { extString ->
+                kotlin.runCatching {
+                    MetaGameHelper.decode(extString)?.takeIf { it.isNotBlank() }?.let {
+                        try {
+                            GsonUtil.gson.fromJson(it, OperationPandoraKey::class.java)
+                        } catch (e: Exception) {
+                            Logger2.logError(e)
+                            null
+                        }
+                    }
+                }.getOrNull()?.pandoraKey?.takeIf { it.isNotEmpty() }
+            }
+        if (!key.isNullOrEmpty()) {
+            // A lookup that throws hides the config rather than showing it.
+            val showToUsers = kotlin.runCatching {
+                Pandora.getAbConfig(key, false)
+            }.getOrElse {
+                Logger2.log("checkcheck_uni getAbConfig error with key:$key:$it")
+                false
+            }
+            return showToUsers
+        } else {
+            return true
+        }
+    }
+
+    val videoExtra: VideoExtra? get() {
+        // Only jumpType 7 carries video data. Any decode or JSON failure yields null rather than
+        // throwing.
+        if (jumpType == 7 && !extra.isNullOrBlank()) {
+            return kotlin.runCatching {
+                MetaGameHelper.decode(extra)?.takeIf { it.isNotBlank() }?.let {
+                    try {
+                        GsonUtil.gson.fromJson(it, VideoExtra::class.java)
+                    } catch (e: Exception) {
+                        Logger2.logError(e)
+                        null
+                    }
+                }
+            }.getOrNull()
+        }
+        return null
+    }
+
+    data class OperationPandoraKey(
+        val pandoraKey: String?
+    )
+    override fun writeToParcel(p0: Parcel, p1: Int) {
+        p0.writeString(uniqueCode)
+        p0.writeString(iconUrl)
+        p0.writeString(title)
+        p0.writeString(id)
+        /**
+         * Writes a presence flag first (1 then the value, or just 0), so null stays distinct from
+         * 0 after unparceling.
+         */
+        jumpType?.let {
+            p0.writeInt(1)
+            p0.writeInt(it)
+        } ?: also {
+            p0.writeInt(0)
+        }
+        p0.writeString(param1)
+        p0.writeString(param2)
+        p0.writeString(extra)
+        /**
+         * Booleans are stored as 1 or 0; createFromParcel treats any non-zero as true.
+         */
+        p0.writeInt(if (localShowRedBadge) 1 else 0)
+    }
+
+    override fun describeContents(): Int = 0
+}

@@ -1,0 +1,8 @@
+package com.talrotix.gpark.data.model.appsflyer
+
+/**
+ * Always reports isSuccess as false; reason holds the failure text.
+ */
+data class AppsFlyerConversionFailureData(
+    val reason: String,
+) : AppsFlyerConversionData(false)

@@ -1,0 +1,6 @@
+package com.talrotix.gpark.data.model.choice
+
+/**
+ * Marker interface with no members; implementing it adds no obligations.
+ */
+interface IChoiceItem

@@ -1,0 +1,3 @@
+package com.talrotix.gpark.data.model.sdk
+
+data class AppAccessToken(val userAccessToken: String)

@@ -1,0 +1,17 @@
+package com.talrotix.gpark.data.model.sdk.resp
+
+import android.os.Bundle
+import com.talrotix.gpark.data.model.sdk.SdkCommandType
+import util.Function2
+
+class AuthReq():BaseReq() {
+    var state:String?=null
+    var needVisitor:Boolean=false
+
+    override val type:Int = SdkCommandType.TYPE_AUTHORIZE
+
+    fun fromBundle(bundle: Bundle){
+        state=Function2.instance.getString(bundle, "gpark_auth_request_state")
+        needVisitor=Function2.instance.getBoolean(bundle, "gpark_auth_request_visitor")
+    }
+}

@@ -1,0 +1,6 @@
+package com.talrotix.gpark.data.model.videofeed.common
+
+/**
+ * Common type for the comment, reply and expand/collapse bar list items.
+ */
+interface CommentUIState

@@ -1,0 +1,1 @@
+package com.talrotix.gpark.data.model.videofeed.common

@@ -1,0 +1,126 @@
+package com.talrotix.gpark.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.talrotix.gpark.ui.view.StyledImageView;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+import app.resources.MainResourceIds;
+import app.resources.ViewIds;
+
+/**
+ * Holds the views of adapter_avatar_share_image_list_type_1. The root must be a ConstraintLayout,
+ * and all five children are required.
+ */
+public final class AdapterAvatarShareImageListType1Binding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView firstImage;
+
+  @NonNull
+  public final StyledImageView styledImage;
+
+  @NonNull
+  public final ImageView secondImage;
+
+  @NonNull
+  public final LinearLayout container;
+
+  /**
+   * Bound from ID spacerOne. The Type2 binding fills a field of the same name from spacerFour, so
+   * the two classes are not interchangeable here.
+   */
+  @NonNull
+  public final View spacerView;
+
+  public AdapterAvatarShareImageListType1Binding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView firstImage, @NonNull StyledImageView styledImage,
+      @NonNull ImageView secondImage, @NonNull LinearLayout container, @NonNull View spacerView) {
+    this.rootView = rootView;
+    this.firstImage = firstImage;
+    this.styledImage = styledImage;
+    this.secondImage = secondImage;
+    this.container = container;
+    this.spacerView = spacerView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AdapterAvatarShareImageListType1Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AdapterAvatarShareImageListType1Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with false returns the layout root rather than the parent, so bind gets the view
+    // it casts. Parent must be non-null when attachToParent is true.
+    View root = inflater.inflate(MainResourceIds.adapter_avatar_share_image_list_type_1, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AdapterAvatarShareImageListType1Binding bind(@NonNull View rootView) {
+    // A missing child view breaks out of the block and is reported by its ID.
+    int id;
+    // Lookups run in field order and stop at the first miss. If several views are absent, only the
+    // first one is named in the error.
+    missingId: {
+      id = ViewIds.firstImage;
+      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
+      if (firstImage == null) {
+        break missingId;
+      }
+
+      id = ViewIds.styledImage;
+      StyledImageView styledImage = ViewBindings.findChildViewById(rootView, id);
+      if (styledImage == null) {
+        break missingId;
+      }
+
+      id = ViewIds.secondImage;
+      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
+      if (secondImage == null) {
+        break missingId;
+      }
+
+      id = ViewIds.container;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      // The field is spacerView, but the ID looked up is spacerOne.
+      id = ViewIds.spacerOne;
+      View spacerView = ViewBindings.findChildViewById(rootView, id);
+      if (spacerView == null) {
+        break missingId;
+      }
+
+      return new AdapterAvatarShareImageListType1Binding((ConstraintLayout) rootView, firstImage,
+          styledImage, secondImage, container, spacerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

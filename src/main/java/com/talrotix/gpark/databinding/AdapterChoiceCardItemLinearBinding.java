@@ -1,0 +1,154 @@
+package com.talrotix.gpark.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.talrotix.gpark.ui.view.MetaTextView;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+import app.resources.MainResourceIds;
+import app.resources.ViewIds;
+
+/**
+ * Holds the views of adapter_choice_card_item_linear. This is the grid binding's set of views plus
+ * fourthText. The root must be a RelativeLayout, and all seven children are required.
+ */
+public final class AdapterChoiceCardItemLinearBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final LottieAnimationView animation;
+
+  @NonNull
+  public final ShapeableImageView cover;
+
+  /**
+   * Bound from ID cardContent, not from an ID named container.
+   */
+  @NonNull
+  public final LinearLayout container;
+
+  @NonNull
+  public final MetaTextView firstText;
+
+  @NonNull
+  public final MetaTextView fourthText;
+
+  @NonNull
+  public final MetaTextView secondText;
+
+  @NonNull
+  public final MetaTextView thirdText;
+
+  /**
+   * fourthText comes before firstText in the parameters, though it is declared after it. All four
+   * texts are MetaTextView, so a positional mix-up compiles and binds the wrong views.
+   */
+  public AdapterChoiceCardItemLinearBinding(@NonNull RelativeLayout rootView,
+      @NonNull ShapeableImageView cover, @NonNull LinearLayout container,
+      @NonNull LottieAnimationView animation, @NonNull MetaTextView fourthText,
+      @NonNull MetaTextView firstText, @NonNull MetaTextView secondText,
+      @NonNull MetaTextView thirdText) {
+    this.rootView = rootView;
+    this.animation = animation;
+    this.cover = cover;
+    this.container = container;
+    this.firstText = firstText;
+    this.fourthText = fourthText;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AdapterChoiceCardItemLinearBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AdapterChoiceCardItemLinearBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with false returns the layout root rather than the parent, so bind gets the view
+    // it casts. Parent must be non-null when attachToParent is true.
+    View root = inflater.inflate(MainResourceIds.adapter_choice_card_item_linear, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AdapterChoiceCardItemLinearBinding bind(@NonNull View rootView) {
+    // A missing child view breaks out of the block and is reported by its ID.
+    int id;
+    // Lookups follow constructor parameter order and stop at the first miss. Only that view is
+    // named in the error.
+    missingId: {
+      id = ViewIds.cover;
+      ShapeableImageView cover = ViewBindings.findChildViewById(rootView, id);
+      if (cover == null) {
+        break missingId;
+      }
+
+      id = ViewIds.cardContent;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = ViewIds.animation;
+      LottieAnimationView animation = ViewBindings.findChildViewById(rootView, id);
+      if (animation == null) {
+        break missingId;
+      }
+
+      // fourthText is looked up before firstText. If both are missing, the error names fourthText.
+      id = ViewIds.fourthText;
+      MetaTextView fourthText = ViewBindings.findChildViewById(rootView, id);
+      if (fourthText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.firstText;
+      MetaTextView firstText = ViewBindings.findChildViewById(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.secondText;
+      MetaTextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      id = ViewIds.thirdText;
+      MetaTextView thirdText = ViewBindings.findChildViewById(rootView, id);
+      if (thirdText == null) {
+        break missingId;
+      }
+
+      // Arguments follow the parameter order, with fourthText second among the texts. A root that
+      // is not a RelativeLayout fails this cast.
+      return new AdapterChoiceCardItemLinearBinding((RelativeLayout) rootView, cover, container,
+          animation, fourthText, firstText, secondText, thirdText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

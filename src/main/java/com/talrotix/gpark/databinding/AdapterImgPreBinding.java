@@ -1,0 +1,65 @@
+package com.talrotix.gpark.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.luck.picture.lib.photoview.PhotoView;
+
+import u2c9.u37f_2;
+
+import app.resources.MainResourceIds;
+
+/**
+ * Binding for a layout made of a single PhotoView root, with no child lookups.
+ */
+public final class AdapterImgPreBinding implements u37f_2 {
+    @NonNull
+    public final PhotoView rootView;
+
+    @NonNull
+    public final PhotoView photoView;
+
+    public AdapterImgPreBinding(@NonNull PhotoView rootView, @NonNull PhotoView photoView) {
+        this.rootView = rootView;
+        this.photoView = photoView;
+    }
+
+    @Override
+    @NonNull
+    public PhotoView getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static AdapterImgPreBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static AdapterImgPreBinding inflate(@NonNull LayoutInflater inflater,
+                                               @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(MainResourceIds.adapterImgPre, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static AdapterImgPreBinding bind(@NonNull View rootView) {
+        // Fails with the parameter name instead of at a later dereference.
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+
+        PhotoView photoView = (PhotoView) rootView;
+
+        // The root is the photo view, so both fields refer to the same object. A root of another
+        // type throws ClassCastException.
+        return new AdapterImgPreBinding(photoView, photoView);
+    }
+}

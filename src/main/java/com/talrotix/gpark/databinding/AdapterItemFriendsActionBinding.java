@@ -1,0 +1,89 @@
+package com.talrotix.gpark.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.talrotix.gpark.ui.view.MetaTextView;
+
+import u2c9.u37f_2;
+import u2c9.u528_2;
+
+import app.resources.ViewIds;
+import app.resources.MainResourceIds;
+
+/**
+ * Binding for the friends-action item. Both the image and the text are required children of a
+ * ConstraintLayout root.
+ */
+public final class AdapterItemFriendsActionBinding implements u37f_2 {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ImageView image;
+
+    @NonNull
+    public final MetaTextView text;
+
+    public AdapterItemFriendsActionBinding(@NonNull ConstraintLayout rootView,
+                                           @NonNull ImageView image, @NonNull MetaTextView text) {
+        this.rootView = rootView;
+        this.image = image;
+        this.text = text;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static AdapterItemFriendsActionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static AdapterItemFriendsActionBinding inflate(@NonNull LayoutInflater inflater,
+                                                          @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflates unattached and attaches manually, so a true flag needs a non-null parent.
+        View root = inflater.inflate(MainResourceIds.adapterItemFriendsAction, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static AdapterItemFriendsActionBinding bind(@NonNull View rootView) {
+
+        int id;
+        // The first lookup that returns null leaves the labeled block. Falling out of the block
+        // reaches the exception, while success returns from inside it.
+        missingId:
+        {
+            id = ViewIds.image;
+            ImageView image = (ImageView) u528_2.Ϳ(rootView, id);
+            if (image == null) {
+                break missingId;
+            }
+
+            id = ViewIds.text;
+            MetaTextView text = (MetaTextView) u528_2.Ϳ(rootView, id);
+            if (text == null) {
+                break missingId;
+            }
+
+            // Throws ClassCastException if the layout root is not a ConstraintLayout.
+            return new AdapterItemFriendsActionBinding((ConstraintLayout) rootView, image, text);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,89 @@
+package com.talrotix.gpark.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+import u2c9.u37f_2;
+import u2c9.u528_2;
+
+import app.resources.ViewIds;
+import app.resources.MainResourceIds;
+
+/**
+ * Binding for a label item with an image and a label text under a RelativeLayout root.
+ */
+public final class AdapterItemLabelItemDetailBinding implements u37f_2 {
+    @NonNull
+    public final RelativeLayout rootView;
+
+    @NonNull
+    public final ShapeableImageView image;
+
+    @NonNull
+    public final TextView label;
+
+    public AdapterItemLabelItemDetailBinding(@NonNull RelativeLayout rootView,
+                                             @NonNull ShapeableImageView image, @NonNull TextView label) {
+        this.rootView = rootView;
+        this.image = image;
+        this.label = label;
+    }
+
+    @Override
+    @NonNull
+    public RelativeLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static AdapterItemLabelItemDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static AdapterItemLabelItemDetailBinding inflate(@NonNull LayoutInflater inflater,
+                                                            @Nullable ViewGroup parent, boolean attachToParent) {
+        // The view is inflated unattached and added below on request, so parent must be non-null
+        // when attachToParent is true.
+        View root = inflater.inflate(MainResourceIds.adapterItemLabelItemDetail, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static AdapterItemLabelItemDetailBinding bind(@NonNull View rootView) {
+
+        int id;
+        missingId:
+        {
+            // The image field is filled from the labelImage id. Field names and ids are paired
+            // here by hand, so renaming a field does not change which view is looked up.
+            id = ViewIds.labelImage;
+            ShapeableImageView image = (ShapeableImageView) u528_2.Ϳ(rootView, id);
+            if (image == null) {
+                break missingId;
+            }
+
+            id = ViewIds.label;
+            TextView label = (TextView) u528_2.Ϳ(rootView, id);
+            if (label == null) {
+                break missingId;
+            }
+
+            // Throws ClassCastException if the layout root is not a RelativeLayout.
+            return new AdapterItemLabelItemDetailBinding((RelativeLayout) rootView, image, label);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

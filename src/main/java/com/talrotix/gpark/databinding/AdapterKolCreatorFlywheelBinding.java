@@ -1,0 +1,114 @@
+package com.talrotix.gpark.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.talrotix.gpark.ui.view.MetaTextView;
+
+import u2c9.u37f_2;
+import u2c9.u528_2;
+
+import app.resources.ViewIds;
+import app.resources.MainResourceIds;
+
+/**
+ * Binding for the creator flywheel item: an image, a text, an icon and a divider, all required.
+ */
+public final class AdapterKolCreatorFlywheelBinding implements u37f_2 {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final ShapeableImageView image;
+
+    @NonNull
+    public final MetaTextView text;
+
+    @NonNull
+    public final ImageView icon;
+
+    @NonNull
+    public final View divider;
+
+    public AdapterKolCreatorFlywheelBinding(@NonNull ConstraintLayout rootView,
+                                            @NonNull ShapeableImageView image, @NonNull MetaTextView text,
+                                            @NonNull ImageView icon, @NonNull View divider) {
+        this.rootView = rootView;
+        this.image = image;
+        this.text = text;
+        this.icon = icon;
+        this.divider = divider;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static AdapterKolCreatorFlywheelBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static AdapterKolCreatorFlywheelBinding inflate(@NonNull LayoutInflater inflater,
+                                                           @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflates unattached and attaches only on request. A true flag needs a non-null parent.
+        View root = inflater.inflate(MainResourceIds.adapterKolCreatorFlywheel, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static AdapterKolCreatorFlywheelBinding bind(@NonNull View rootView) {
+
+        int id;
+        missingId:
+        {
+            // The image and text fields come from the creatorImage and creatorText ids, not from
+            // ids matching the field names.
+            id = ViewIds.creatorImage;
+            ShapeableImageView image = (ShapeableImageView) u528_2.Ϳ(rootView, id);
+            if (image == null) {
+                break missingId;
+            }
+
+            id = ViewIds.creatorText;
+            MetaTextView text = (MetaTextView) u528_2.Ϳ(rootView, id);
+            if (text == null) {
+                break missingId;
+            }
+
+            id = ViewIds.icon;
+            ImageView icon = (ImageView) u528_2.Ϳ(rootView, id);
+            if (icon == null) {
+                break missingId;
+            }
+
+            id = ViewIds.divider;
+            // No cast is applied because the divider field is a plain View. Any view type under
+            // this id is accepted.
+            View divider = u528_2.Ϳ(rootView, id);
+            if (divider == null) {
+                break missingId;
+            }
+
+            // Throws ClassCastException if the layout root is not a ConstraintLayout.
+            return new AdapterKolCreatorFlywheelBinding((ConstraintLayout) rootView, image, text,
+                    icon, divider);
+        }
+        // Resolves the failed id to its resource name for the message.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,105 @@
+package com.talrotix.gpark.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.Space;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.talrotix.gpark.ui.view.MetaTextView;
+
+import u2c9.u37f_2;
+import u2c9.u528_2;
+
+import app.resources.ViewIds;
+import app.resources.MainResourceIds;
+
+/**
+ * Binding for the UGC label item: a label container, a spacer and a text view under a
+ * ConstraintLayout root.
+ */
+public final class AdapterKolCreatorUgcLabelBinding implements u37f_2 {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final LinearLayout labelLayout;
+
+    @NonNull
+    public final Space space;
+
+    @NonNull
+    public final MetaTextView text;
+
+    public AdapterKolCreatorUgcLabelBinding(@NonNull ConstraintLayout rootView,
+                                            @NonNull LinearLayout labelLayout, @NonNull Space space,
+                                            @NonNull MetaTextView text) {
+        this.rootView = rootView;
+        this.labelLayout = labelLayout;
+        this.space = space;
+        this.text = text;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static AdapterKolCreatorUgcLabelBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static AdapterKolCreatorUgcLabelBinding inflate(@NonNull LayoutInflater inflater,
+                                                           @Nullable ViewGroup parent, boolean attachToParent) {
+        // Passing the parent only resolves layout parameters. Attachment is done below when
+        // requested.
+        View root = inflater.inflate(MainResourceIds.adapterKolCreatorUgcLabel, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static AdapterKolCreatorUgcLabelBinding bind(@NonNull View rootView) {
+
+        int id;
+        missingId:
+        {
+            // The ids carry ugc and label prefixes that the field names drop, so match on the id
+            // when editing.
+            id = ViewIds.ugcLabelLayout;
+            LinearLayout labelLayout = (LinearLayout) u528_2.Ϳ(rootView, id);
+            if (labelLayout == null) {
+                break missingId;
+            }
+
+            // The Space draws nothing but is still required. A layout without it fails bind like
+            // any other missing view.
+            id = ViewIds.labelSpace;
+            Space space = (Space) u528_2.Ϳ(rootView, id);
+            if (space == null) {
+                break missingId;
+            }
+
+            id = ViewIds.ugcLabelText;
+            MetaTextView text = (MetaTextView) u528_2.Ϳ(rootView, id);
+            if (text == null) {
+                break missingId;
+            }
+
+            // Throws ClassCastException if the layout root is not a ConstraintLayout.
+            return new AdapterKolCreatorUgcLabelBinding((ConstraintLayout) rootView, labelLayout,
+                    space, text);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,95 @@
+package com.talrotix.gpark.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.talrotix.gpark.ui.view.InterceptConstraintLayout;
+import com.talrotix.gpark.ui.view.LoadingView;
+import com.talrotix.gpark.ui.view.MetaTextView;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+import app.resources.ViewIds;
+import app.resources.MainResourceIds;
+
+/**
+ * Typed references to the add-tag dialog's views. All six children are required, so no field is
+ * null after bind.
+ */
+public final class DialogPostAddTagBinding implements ViewBinding {
+    public final MetaTextView confirmText;
+    public final View divider;
+    public final InterceptConstraintLayout interceptLayout;
+    public final LoadingView loadingView;
+    public final FrameLayout rootView;
+    public final EpoxyRecyclerView tagList;
+    public final MetaTextView titleText;
+
+    public DialogPostAddTagBinding(FrameLayout frameLayout, InterceptConstraintLayout interceptConstraintLayout, LoadingView loadingView, EpoxyRecyclerView epoxyRecyclerView, MetaTextView textView, MetaTextView textView2, View view) {
+        this.rootView = frameLayout;
+        this.interceptLayout = interceptConstraintLayout;
+        this.loadingView = loadingView;
+        this.tagList = epoxyRecyclerView;
+        this.titleText = textView;
+        this.confirmText = textView2;
+        this.divider = view;
+    }
+
+    public static DialogPostAddTagBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(MainResourceIds.dialog_post_add_tag, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    public static DialogPostAddTagBinding bind(View view) {
+        // interceptLayout must be an InterceptConstraintLayout; a plain ConstraintLayout under
+        // this id fails the cast.
+        int i = ViewIds.interceptLayout;
+        InterceptConstraintLayout interceptConstraintLayout = (InterceptConstraintLayout) ViewBindings.findChildViewById(view, i);
+        if (interceptConstraintLayout != null) {
+            // loadingView is looked up under tagLoadingView. titleText and divider likewise use
+            // the tagTitleText and tagDivider ids.
+            i = ViewIds.tagLoadingView;
+            LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, i);
+            if (loadingView != null) {
+                i = ViewIds.tagList;
+                EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(view, i);
+                if (epoxyRecyclerView != null) {
+                    i = ViewIds.tagTitleText;
+                    MetaTextView textView = (MetaTextView) ViewBindings.findChildViewById(view, i);
+                    if (textView != null) {
+                        // confirmText is bound from the textView id.
+                        i = ViewIds.textView;
+                        MetaTextView textView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
+                        if (textView2 != null) {
+                            i = ViewIds.tagDivider;
+                            View findChildViewById = ViewBindings.findChildViewById(view, i);
+                            if (findChildViewById != null) {
+                                // The two MetaTextViews go to titleText then confirmText. Swapping
+                                // them compiles but mislabels the dialog.
+                                return new DialogPostAddTagBinding((FrameLayout) view, interceptConstraintLayout, loadingView, epoxyRecyclerView, textView, textView2, findChildViewById);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required child is missing. i names the first one not found.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override // viewbinding.ViewBinding
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static DialogPostAddTagBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+}

@@ -1,0 +1,169 @@
+package com.talrotix.gpark.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.talrotix.gpark.ui.view.LoadingView;
+import com.talrotix.gpark.ui.view.MetaTextView;
+import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
+import com.talrotix.gpark.ui.view.TitleBarLayout;
+import com.talrotix.gpark.ui.view.preference.PreferenceItemView;
+
+import app.resources.MainResourceIds;
+import app.resources.ViewIds;
+import viewbinding.LayoutBinding;
+import viewbinding.LayoutViews;
+
+/**
+ * Binding for the chat setting layout. labelGroup is a nested binding over an included layout
+ * rather than a plain view. All fields are non-null when created by bind.
+ */
+public final class FragmentChatSettingBinding implements LayoutBinding {
+    public final ShapeableImageView avatarImage;
+    public final Group contentGroup;
+    public final MetaTextView firstMetaText;
+    public final LoadingView loadingView;
+    public final ImageView logoImage;
+    public final ConstraintLayout rootView;
+    public final TitleBarLayout titleBar;
+    public final View firstDivider;
+    public final View secondDivider;
+    public final LayoutLabelGroupBinding labelGroup;
+    public final PreferenceItemView firstPreferenceItem;
+    public final PreferenceItemView secondPreferenceItem;
+    public final PreferenceItemView thirdPreferenceItem;
+    public final PreferenceItemView fourthPreferenceItem;
+    public final PreferenceItemView fifthPreferenceItem;
+    public final StatusBarPlaceHolderView statusBarPlaceholder;
+    public final MetaTextView secondMetaText;
+
+    /**
+     * Parameter order differs from field order. Five PreferenceItemView, two MetaTextView and two
+     * View parameters share types, so a swap compiles and binds the wrong item without any error.
+     */
+    public FragmentChatSettingBinding(ConstraintLayout rootView, Group contentGroup, ShapeableImageView avatarImage, ImageView logoImage, LayoutLabelGroupBinding labelGroup, LoadingView loadingView, StatusBarPlaceHolderView statusBarPlaceholder, PreferenceItemView firstPreferenceItem, PreferenceItemView secondPreferenceItem, PreferenceItemView thirdPreferenceItem, PreferenceItemView fourthPreferenceItem, PreferenceItemView fifthPreferenceItem, TitleBarLayout titleBar, MetaTextView firstMetaText, MetaTextView secondMetaText, View firstDivider, View secondDivider) {
+        this.rootView = rootView;
+        this.contentGroup = contentGroup;
+        this.avatarImage = avatarImage;
+        this.logoImage = logoImage;
+        this.labelGroup = labelGroup;
+        this.loadingView = loadingView;
+        this.statusBarPlaceholder = statusBarPlaceholder;
+        this.firstPreferenceItem = firstPreferenceItem;
+        this.secondPreferenceItem = secondPreferenceItem;
+        this.thirdPreferenceItem = thirdPreferenceItem;
+        this.fourthPreferenceItem = fourthPreferenceItem;
+        this.fifthPreferenceItem = fifthPreferenceItem;
+        this.titleBar = titleBar;
+        this.firstMetaText = firstMetaText;
+        this.secondMetaText = secondMetaText;
+        this.firstDivider = firstDivider;
+        this.secondDivider = secondDivider;
+    }
+
+    @Override // viewbinding.LayoutBinding
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static FragmentChatSettingBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * The root is inflated unattached and added only when attachToParent is true. A null parent
+     * with attachToParent true fails at addView.
+     */
+    public static FragmentChatSettingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(MainResourceIds.fragmentChatSetting, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static FragmentChatSettingBinding bind(View rootView) {
+        // Both dividers are declared here because they are assigned inside the final condition
+        // rather than in their own blocks.
+        View firstDivider;
+        View secondDivider;
+        // Each lookup first stores its id, so a null result leaves id naming the missing view for
+        // the exception message. Checks stop at the first missing view.
+        int id = ViewIds.contentGroup;
+        Group contentGroup = (Group) LayoutViews.findChildViewById(rootView, id);
+        if (contentGroup != null) {
+            id = ViewIds.avatarImage;
+            ShapeableImageView avatarImage = (ShapeableImageView) LayoutViews.findChildViewById(rootView, id);
+            if (avatarImage != null) {
+                id = ViewIds.logoImage;
+                ImageView logoImage = (ImageView) LayoutViews.findChildViewById(rootView, id);
+                if (logoImage != null) {
+                    id = ViewIds.labelGroup;
+                    View labelGroup = LayoutViews.findChildViewById(rootView, id);
+                    if (labelGroup != null) {
+                        // The nested bind runs as soon as the included root is found. A view
+                        // missing inside the included layout therefore fails there, before the
+                        // later lookups here run, and that error names the inner id.
+                        LayoutLabelGroupBinding labelGroupBinding = LayoutLabelGroupBinding.bind(labelGroup);
+                        id = ViewIds.loadingView;
+                        LoadingView loadingView = (LoadingView) LayoutViews.findChildViewById(rootView, id);
+                        if (loadingView != null) {
+                            id = ViewIds.statusBarPlaceholder;
+                            StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) LayoutViews.findChildViewById(rootView, id);
+                            if (statusBarPlaceholder != null) {
+                                id = ViewIds.firstPreferenceItem;
+                                PreferenceItemView firstPreferenceItem = (PreferenceItemView) LayoutViews.findChildViewById(rootView, id);
+                                if (firstPreferenceItem != null) {
+                                    id = ViewIds.secondPreferenceItem;
+                                    PreferenceItemView secondPreferenceItem = (PreferenceItemView) LayoutViews.findChildViewById(rootView, id);
+                                    if (secondPreferenceItem != null) {
+                                        id = ViewIds.thirdPreferenceItem;
+                                        PreferenceItemView thirdPreferenceItem = (PreferenceItemView) LayoutViews.findChildViewById(rootView, id);
+                                        if (thirdPreferenceItem != null) {
+                                            id = ViewIds.fourthPreferenceItem;
+                                            PreferenceItemView fourthPreferenceItem = (PreferenceItemView) LayoutViews.findChildViewById(rootView, id);
+                                            if (fourthPreferenceItem != null) {
+                                                id = ViewIds.fifthPreferenceItem;
+                                                PreferenceItemView fifthPreferenceItem = (PreferenceItemView) LayoutViews.findChildViewById(rootView, id);
+                                                if (fifthPreferenceItem != null) {
+                                                    id = ViewIds.titleBar;
+                                                    TitleBarLayout titleBar = (TitleBarLayout) LayoutViews.findChildViewById(rootView, id);
+                                                    if (titleBar != null) {
+                                                        id = ViewIds.firstMetaText;
+                                                        MetaTextView firstMetaText = (MetaTextView) LayoutViews.findChildViewById(rootView, id);
+                                                        if (firstMetaText != null) {
+                                                            id = ViewIds.secondMetaText;
+                                                            MetaTextView secondMetaText = (MetaTextView) LayoutViews.findChildViewById(rootView, id);
+                                                            // The last three lookups are chained with &&, and
+                                                            // each assigns id before its search.
+                                                            // Short-circuiting stops at the first null with id
+                                                            // still naming it. Moving an assignment after its
+                                                            // call would report the previous view instead.
+                                                            if (secondMetaText != null && (firstDivider = LayoutViews.findChildViewById(rootView, (id = ViewIds.firstDivider))) != null && (secondDivider = LayoutViews.findChildViewById(rootView, (id = ViewIds.secondDivider))) != null) {
+                                                                // Throws ClassCastException if the layout root is
+                                                                // not a ConstraintLayout.
+                                                                return new FragmentChatSettingBinding((ConstraintLayout) rootView, contentGroup, avatarImage, logoImage, labelGroupBinding, loadingView, statusBarPlaceholder, firstPreferenceItem, secondPreferenceItem, thirdPreferenceItem, fourthPreferenceItem, fifthPreferenceItem, titleBar, firstMetaText, secondMetaText, firstDivider, secondDivider);
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

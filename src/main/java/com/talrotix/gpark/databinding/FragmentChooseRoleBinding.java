@@ -1,0 +1,116 @@
+package com.talrotix.gpark.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.talrotix.gpark.ui.view.LoadingView;
+import com.talrotix.gpark.ui.view.MetaTextView;
+import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
+import com.talrotix.gpark.ui.view.TitleBarLayout;
+
+import app.resources.MainResourceIds;
+import app.resources.ViewIds;
+import viewbinding.LayoutBinding;
+import viewbinding.LayoutViews;
+
+/**
+ * Binding for the choose role layout. All nine fields are non-null when built through bind, which
+ * throws on the first view it cannot find.
+ */
+public final class FragmentChooseRoleBinding implements LayoutBinding {
+    public final ImageView firstImage;
+    public final LoadingView loadingView;
+    public final MetaTextView metaText;
+    public final RecyclerView recyclerView;
+    public final ImageView secondImage;
+    public final StatusBarPlaceHolderView statusBarPlaceholder;
+    public final ConstraintLayout rootView;
+    public final TitleBarLayout titleBar;
+    public final ViewPager2 viewPager;
+
+    /**
+     * Argument order is fixed. The two ImageView parameters share a type, so swapping them still
+     * compiles but binds the wrong images.
+     */
+    public FragmentChooseRoleBinding(ConstraintLayout rootView, ImageView firstImage, ImageView secondImage, LoadingView loadingView, RecyclerView recyclerView, TitleBarLayout titleBar, StatusBarPlaceHolderView statusBarPlaceholder, MetaTextView metaText, ViewPager2 viewPager) {
+        this.rootView = rootView;
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+        this.loadingView = loadingView;
+        this.recyclerView = recyclerView;
+        this.titleBar = titleBar;
+        this.statusBarPlaceholder = statusBarPlaceholder;
+        this.metaText = metaText;
+        this.viewPager = viewPager;
+    }
+
+    @Override // viewbinding.LayoutBinding
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static FragmentChooseRoleBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * The root is added to parent only when attachToParent is true. In that case parent must be
+     * non-null or addView throws.
+     */
+    public static FragmentChooseRoleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(MainResourceIds.fragmentChooseRole, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static FragmentChooseRoleBinding bind(View rootView) {
+        // Lookups run in this order, and id is updated before each one. The exception therefore
+        // names the first absent view in this sequence. Every id here but viewPager uses a
+        // role-prefixed name.
+        int id = ViewIds.roleFirstImage;
+        ImageView firstImage = (ImageView) LayoutViews.findChildViewById(rootView, id);
+        if (firstImage != null) {
+            id = ViewIds.roleSecondImage;
+            ImageView secondImage = (ImageView) LayoutViews.findChildViewById(rootView, id);
+            if (secondImage != null) {
+                id = ViewIds.roleLoadingView;
+                LoadingView loadingView = (LoadingView) LayoutViews.findChildViewById(rootView, id);
+                if (loadingView != null) {
+                    id = ViewIds.roleRecyclerView;
+                    RecyclerView recyclerView = (RecyclerView) LayoutViews.findChildViewById(rootView, id);
+                    if (recyclerView != null) {
+                        id = ViewIds.roleTitleBar;
+                        TitleBarLayout titleBar = (TitleBarLayout) LayoutViews.findChildViewById(rootView, id);
+                        if (titleBar != null) {
+                            id = ViewIds.roleStatusBarPlaceholder;
+                            StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) LayoutViews.findChildViewById(rootView, id);
+                            if (statusBarPlaceholder != null) {
+                                id = ViewIds.roleMetaText;
+                                MetaTextView metaText = (MetaTextView) LayoutViews.findChildViewById(rootView, id);
+                                if (metaText != null) {
+                                    id = ViewIds.viewPager;
+                                    ViewPager2 viewPager = (ViewPager2) LayoutViews.findChildViewById(rootView, id);
+                                    if (viewPager != null) {
+                                        // Throws ClassCastException if the layout root is not a
+                                        // ConstraintLayout.
+                                        return new FragmentChooseRoleBinding((ConstraintLayout) rootView, firstImage, secondImage, loadingView, recyclerView, titleBar, statusBarPlaceholder, metaText, viewPager);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

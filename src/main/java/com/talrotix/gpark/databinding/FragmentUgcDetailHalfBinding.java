@@ -1,0 +1,481 @@
+package com.talrotix.gpark.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.lihang.ShadowLayout;
+import com.talrotix.gpark.ui.view.ExpandableTextView;
+import com.talrotix.gpark.ui.view.InterceptParentConstraintLayout;
+import com.talrotix.gpark.ui.view.InterceptParentView;
+import com.talrotix.gpark.ui.view.LoadingView;
+import com.talrotix.gpark.ui.view.MetaTextView;
+import com.talrotix.gpark.ui.view.VerticalCoordinatorLayout;
+import com.talrotix.gpark.ui.view.coordinatorlayout.BottomSheetCoordinatorLayout;
+
+import app.resources.MainResourceIds;
+import app.resources.ViewIds;
+
+/**
+ * Binding for MainResourceIds.ugcDetailHalf: 47 child views plus the included label group, 48
+ * lookups in all, each held as a final field. Every one is required; if any is absent, bind throws
+ * instead of leaving a null field.
+ */
+public final class FragmentUgcDetailHalfBinding implements ViewBinding {
+    public final ConstraintLayout root;
+
+    public final AppBarLayout appBarLayout;
+
+    public final BottomSheetCoordinatorLayout bottomSheetCoordinatorLayout;
+
+
+    public final VerticalCoordinatorLayout verticalCoordinatorLayout;
+
+    public final ConstraintLayout containerLayout;
+
+    public final FrameLayout frameLayout;
+
+    public final ExpandableTextView expandableTextView;
+
+    /**
+     * Both guidelines are required like any other view. Removing one from the layout makes bind
+     * throw.
+     */
+    public final Guideline guideline;
+
+    public final Guideline secondGuideline;
+
+    public final AppCompatImageButton imageButton;
+
+    public final InterceptParentView interceptParentView;
+
+    public final InterceptParentConstraintLayout interceptParentConstraintLayout;
+
+    public final InterceptParentView secondInterceptParentView;
+
+    public final ImageView imageView1;
+
+    public final ImageView imageView2;
+
+    public final ImageView imageView3;
+
+    public final ImageView imageView4;
+
+    /**
+     * Holds the binding of the included layout, not its root View. Views inside the include are
+     * reached through this object.
+     */
+    public final LayoutLabelGroupBinding labelGroup;
+
+    public final ConstraintLayout constraintLayout;
+
+    public final LoadingView loadingView;
+
+    public final EpoxyRecyclerView recyclerView;
+
+    public final ShapeableImageView shapeableImageView1;
+
+    public final ShapeableImageView shapeableImageView2;
+
+    public final ShapeableImageView shapeableImageView3;
+
+    public final ShapeableImageView shapeableImageView4;
+
+    public final ShadowLayout shadowLayout;
+
+    public final MetaTextView metaTextView1;
+
+    public final MetaTextView metaTextView2;
+
+    public final MetaTextView metaTextView3;
+
+    public final MetaTextView metaTextView4;
+
+    public final MetaTextView metaTextView5;
+
+    public final MetaTextView metaTextView6;
+
+    public final MetaTextView metaTextView7;
+
+    public final MetaTextView metaTextView8;
+
+    public final MetaTextView metaTextView9;
+
+    public final MetaTextView metaTextView10;
+
+    public final MetaTextView metaTextView11;
+
+    public final MetaTextView metaTextView12;
+
+    public final MetaTextView metaTextView13;
+
+    public final MetaTextView metaTextView14;
+
+    public final MetaTextView metaTextView15;
+
+    public final MetaTextView metaTextView16;
+
+    /**
+     * The separators are typed as plain View, so bind accepts any view class under these ids
+     * without a cast.
+     */
+    public final View separatorView1;
+
+    public final View separatorView2;
+
+    public final View separatorView3;
+
+    public final View separatorView4;
+
+    public final View separatorView5;
+
+    public final View separatorView6;
+
+    public final View separatorView7;
+
+
+    /**
+     * Argument order must match the call in bind. Many adjacent parameters share a type (sixteen
+     * MetaTextViews, seven Views, four ImageViews, four ShapeableImageViews, two Guidelines), so a
+     * swap still compiles and shows up only as the wrong view in a field.
+     */
+    public FragmentUgcDetailHalfBinding(ConstraintLayout root, AppBarLayout appBarLayout, BottomSheetCoordinatorLayout bottomSheetCoordinatorLayout, VerticalCoordinatorLayout verticalCoordinatorLayout, ConstraintLayout containerLayout, FrameLayout frameLayout, ExpandableTextView expandableTextView, Guideline guideline, Guideline secondGuideline, AppCompatImageButton imageButton, InterceptParentView interceptParentView, InterceptParentConstraintLayout interceptParentConstraintLayout, InterceptParentView secondInterceptParentView, ImageView imageView1, ImageView imageView2, ImageView imageView3, ImageView imageView4, LayoutLabelGroupBinding labelGroup, ConstraintLayout constraintLayout, LoadingView loadingView, EpoxyRecyclerView recyclerView, ShapeableImageView shapeableImageView1, ShapeableImageView shapeableImageView2, ShapeableImageView shapeableImageView3, ShapeableImageView shapeableImageView4, ShadowLayout shadowLayout, MetaTextView metaTextView1, MetaTextView metaTextView2, MetaTextView metaTextView3, MetaTextView metaTextView4, MetaTextView metaTextView5, MetaTextView metaTextView6, MetaTextView metaTextView7, MetaTextView metaTextView8, MetaTextView metaTextView9, MetaTextView metaTextView10, MetaTextView metaTextView11, MetaTextView metaTextView12, MetaTextView metaTextView13, MetaTextView metaTextView14, MetaTextView metaTextView15, MetaTextView metaTextView16, View separatorView1, View separatorView2, View separatorView3, View separatorView4, View separatorView5, View separatorView6, View separatorView7) {
+        // No null checks here. Callers other than bind must supply non-null arguments to keep
+        // every field non-null.
+        this.root = root;
+        this.appBarLayout = appBarLayout;
+        this.bottomSheetCoordinatorLayout = bottomSheetCoordinatorLayout;
+        this.verticalCoordinatorLayout = verticalCoordinatorLayout;
+        this.containerLayout = containerLayout;
+        this.frameLayout = frameLayout;
+        this.expandableTextView = expandableTextView;
+        this.guideline = guideline;
+        this.secondGuideline = secondGuideline;
+        this.imageButton = imageButton;
+        this.interceptParentView = interceptParentView;
+        this.interceptParentConstraintLayout = interceptParentConstraintLayout;
+        this.secondInterceptParentView = secondInterceptParentView;
+        this.imageView1 = imageView1;
+        this.imageView2 = imageView2;
+        this.imageView3 = imageView3;
+        this.imageView4 = imageView4;
+        this.labelGroup = labelGroup;
+        this.constraintLayout = constraintLayout;
+        this.loadingView = loadingView;
+        this.recyclerView = recyclerView;
+        this.shapeableImageView1 = shapeableImageView1;
+        this.shapeableImageView2 = shapeableImageView2;
+        this.shapeableImageView3 = shapeableImageView3;
+        this.shapeableImageView4 = shapeableImageView4;
+        this.shadowLayout = shadowLayout;
+        this.metaTextView1 = metaTextView1;
+        this.metaTextView2 = metaTextView2;
+        this.metaTextView3 = metaTextView3;
+        this.metaTextView4 = metaTextView4;
+        this.metaTextView5 = metaTextView5;
+        this.metaTextView6 = metaTextView6;
+        this.metaTextView7 = metaTextView7;
+        this.metaTextView8 = metaTextView8;
+        this.metaTextView9 = metaTextView9;
+        this.metaTextView10 = metaTextView10;
+        this.metaTextView11 = metaTextView11;
+        this.metaTextView12 = metaTextView12;
+        this.metaTextView13 = metaTextView13;
+        this.metaTextView14 = metaTextView14;
+        this.metaTextView15 = metaTextView15;
+        this.metaTextView16 = metaTextView16;
+        this.separatorView1 = separatorView1;
+        this.separatorView2 = separatorView2;
+        this.separatorView3 = separatorView3;
+        this.separatorView4 = separatorView4;
+        this.separatorView5 = separatorView5;
+        this.separatorView6 = separatorView6;
+        this.separatorView7 = separatorView7;
+    }
+/**
+ * Returns the same view that was passed to bind, not a copy.
+ */
+@Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    public static FragmentUgcDetailHalfBinding inflate(LayoutInflater inflater) {
+        // A null parent means the root's layout_* attributes have no parent to build layout params
+        // against, so they take effect only once it is added to a container.
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentUgcDetailHalfBinding inflate(LayoutInflater inflater, ViewGroup parent,
+                                                   boolean attachToParent) {
+        // attachToRoot is false so the inflated root, not the parent, is returned and bound. The
+        // parent only supplies layout params.
+        View root = inflater.inflate(MainResourceIds.ugcDetailHalf, parent, false);
+        if (attachToParent) {
+            // parent must be non-null when attachToParent is true, otherwise this throws
+            // NullPointerException.
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Checks the 48 required ids in a fixed order and stops at the first missing one. The error
+     * names that view even if later ones are missing too, so the order decides what gets reported.
+     */
+    public static FragmentUgcDetailHalfBinding bind(View rootView) {
+        // Always set just before each lookup, so after any null result it still holds the id that
+        // failed.
+        int id;
+        // Only the innermost path returns. Every other path falls out of this block to the throw
+        // below.
+        missingId:
+        {
+            id = ViewIds.appBarLayout;
+            // findChildViewById searches the views below rootView, so a match on the root's own id
+            // is not found here.
+            AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+            if (appBarLayout != null) {
+                id = ViewIds.bottomSheetCoordinatorLayout;
+                // Each cast assumes the view under that id has the declared type. A different
+                // class in the layout throws ClassCastException rather than the missing-view
+                // exception.
+                BottomSheetCoordinatorLayout bottomSheetCoordinatorLayout = (BottomSheetCoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
+                if (bottomSheetCoordinatorLayout != null) {
+                    id = ViewIds.verticalCoordinatorLayout;
+                    VerticalCoordinatorLayout verticalCoordinatorLayout = (VerticalCoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
+                    if (verticalCoordinatorLayout != null) {
+                        id = ViewIds.containerLayout;
+                        // containerLayout and constraintLayout are both ConstraintLayout under
+                        // different ids. Swapping the ids would still cast and bind without error.
+                        ConstraintLayout containerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                        if (containerLayout != null) {
+                            id = ViewIds.frameLayout;
+                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                            if (frameLayout != null) {
+                                id = ViewIds.expandableTextView;
+                                ExpandableTextView expandableTextView = (ExpandableTextView) ViewBindings.findChildViewById(rootView, id);
+                                if (expandableTextView != null) {
+                                    id = ViewIds.guideline;
+                                    Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
+                                    if (guideline != null) {
+                                        id = ViewIds.secondGuideline;
+                                        // guideline and secondGuideline share a type, so only the
+                                        // id decides which field each ends up in.
+                                        Guideline secondGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
+                                        if (secondGuideline != null) {
+                                            id = ViewIds.imageButton;
+                                            AppCompatImageButton imageButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
+                                            if (imageButton != null) {
+                                                id = ViewIds.interceptParentView;
+                                                InterceptParentView interceptParentView = (InterceptParentView) ViewBindings.findChildViewById(rootView, id);
+                                                if (interceptParentView != null) {
+                                                    id = ViewIds.interceptParentConstraintLayout;
+                                                    InterceptParentConstraintLayout interceptParentConstraintLayout = (InterceptParentConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                                    if (interceptParentConstraintLayout != null) {
+                                                        id = ViewIds.secondInterceptParentView;
+                                                        // interceptParentView and secondInterceptParentView
+                                                        // share a type. The id alone keeps them apart, and a
+                                                        // swap would not be caught here.
+                                                        InterceptParentView secondInterceptParentView = (InterceptParentView) ViewBindings.findChildViewById(rootView, id);
+                                                        if (secondInterceptParentView != null) {
+                                                            id = ViewIds.imageView1;
+                                                            ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                            if (imageView1 != null) {
+                                                                id = ViewIds.imageView2;
+                                                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                                if (imageView2 != null) {
+                                                                    id = ViewIds.imageView3;
+                                                                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                                    if (imageView3 != null) {
+                                                                        id = ViewIds.imageView4;
+                                                                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                                        if (imageView4 != null) {
+                                                                            id = ViewIds.labelGroup;
+                                                                            // The include is found as a plain View, since its
+                                                                            // own binding class turns it into an object.
+                                                                            View labelGroup = ViewBindings.findChildViewById(rootView, id);
+                                                                            if (labelGroup != null) {
+                                                                                // Bound before constraintLayout and the later ids
+                                                                                // are checked. Anything thrown by this call surfaces
+                                                                                // ahead of a missing later view, and if a later view
+                                                                                // is missing, this binding is discarded with the
+                                                                                // exception.
+                                                                                LayoutLabelGroupBinding binding_labelGroup = LayoutLabelGroupBinding.bind(labelGroup);
+                                                                                id = ViewIds.constraintLayout;
+                                                                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                                if (constraintLayout != null) {
+                                                                                    id = ViewIds.loadingView;
+                                                                                    LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
+                                                                                    if (loadingView != null) {
+                                                                                        id = ViewIds.recyclerView;
+                                                                                        EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (recyclerView != null) {
+                                                                                            // The four ShapeableImageViews are checked in
+                                                                                            // numeric order; with several missing, the
+                                                                                            // lowest-numbered one is reported.
+                                                                                            id = ViewIds.shapeableImageView1;
+                                                                                            ShapeableImageView shapeableImageView1 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+                                                                                            if (shapeableImageView1 != null) {
+                                                                                                id = ViewIds.shapeableImageView2;
+                                                                                                ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                if (shapeableImageView2 != null) {
+                                                                                                    id = ViewIds.shapeableImageView3;
+                                                                                                    ShapeableImageView shapeableImageView3 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                    if (shapeableImageView3 != null) {
+                                                                                                        id = ViewIds.shapeableImageView4;
+                                                                                                        ShapeableImageView shapeableImageView4 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                        if (shapeableImageView4 != null) {
+                                                                                                            // The field is shadowLayout but its id is
+                                                                                                            // detailShadowLayout. A search for the field name
+                                                                                                            // alone will not lead to this id.
+                                                                                                            id = ViewIds.detailShadowLayout;
+                                                                                                            ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                                                            if (shadowLayout != null) {
+                                                                                                                // The sixteen MetaTextViews are checked in numeric
+                                                                                                                // order; with several missing, the message names the
+                                                                                                                // lowest-numbered one.
+                                                                                                                id = ViewIds.metaTextView1;
+                                                                                                                MetaTextView metaTextView1 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                if (metaTextView1 != null) {
+                                                                                                                    id = ViewIds.metaTextView2;
+                                                                                                                    MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                    if (metaTextView2 != null) {
+                                                                                                                        id = ViewIds.metaTextView3;
+                                                                                                                        MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                        if (metaTextView3 != null) {
+                                                                                                                            id = ViewIds.metaTextView4;
+                                                                                                                            MetaTextView metaTextView4 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                            if (metaTextView4 != null) {
+                                                                                                                                id = ViewIds.metaTextView5;
+                                                                                                                                MetaTextView metaTextView5 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                if (metaTextView5 != null) {
+                                                                                                                                    id = ViewIds.metaTextView6;
+                                                                                                                                    MetaTextView metaTextView6 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                    if (metaTextView6 != null) {
+                                                                                                                                        id = ViewIds.metaTextView7;
+                                                                                                                                        MetaTextView metaTextView7 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                        if (metaTextView7 != null) {
+                                                                                                                                            id = ViewIds.metaTextView8;
+                                                                                                                                            MetaTextView metaTextView8 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                            if (metaTextView8 != null) {
+                                                                                                                                                id = ViewIds.metaTextView9;
+                                                                                                                                                MetaTextView metaTextView9 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                if (metaTextView9 != null) {
+                                                                                                                                                    id = ViewIds.metaTextView10;
+                                                                                                                                                    MetaTextView metaTextView10 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                    if (metaTextView10 != null) {
+                                                                                                                                                        id = ViewIds.metaTextView11;
+                                                                                                                                                        MetaTextView metaTextView11 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                        if (metaTextView11 != null) {
+                                                                                                                                                            id = ViewIds.metaTextView12;
+                                                                                                                                                            MetaTextView metaTextView12 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                            if (metaTextView12 != null) {
+                                                                                                                                                                id = ViewIds.metaTextView13;
+                                                                                                                                                                MetaTextView metaTextView13 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                if (metaTextView13 != null) {
+                                                                                                                                                                    id = ViewIds.metaTextView14;
+                                                                                                                                                                    MetaTextView metaTextView14 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                    if (metaTextView14 != null) {
+                                                                                                                                                                        id = ViewIds.metaTextView15;
+                                                                                                                                                                        MetaTextView metaTextView15 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                        if (metaTextView15 != null) {
+                                                                                                                                                                            id = ViewIds.metaTextView16;
+                                                                                                                                                                            MetaTextView metaTextView16 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                            if (metaTextView16 != null) {
+                                                                                                                                                                                id = ViewIds.separatorView1;
+                                                                                                                                                                                // Separators come last and need no cast; as with the
+                                                                                                                                                                                // text views, the lowest-numbered missing one is
+                                                                                                                                                                                // reported.
+                                                                                                                                                                                View separatorView1 = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                if (separatorView1 != null) {
+                                                                                                                                                                                    id = ViewIds.separatorView2;
+                                                                                                                                                                                    View separatorView2 = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                    if (separatorView2 != null) {
+                                                                                                                                                                                        id = ViewIds.separatorView3;
+                                                                                                                                                                                        View separatorView3 = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                        if (separatorView3 != null) {
+                                                                                                                                                                                            id = ViewIds.separatorView4;
+                                                                                                                                                                                            View separatorView4 = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                            if (separatorView4 != null) {
+                                                                                                                                                                                                id = ViewIds.separatorView5;
+                                                                                                                                                                                                View separatorView5 = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                if (separatorView5 != null) {
+                                                                                                                                                                                                    id = ViewIds.separatorView6;
+                                                                                                                                                                                                    View separatorView6 = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                    if (separatorView6 != null) {
+                                                                                                                                                                                                        id = ViewIds.separatorView7;
+                                                                                                                                                                                                        View separatorView7 = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                        if (separatorView7 != null) {
+                                                                                                                                                                                                            // Reached only when all 48 lookups succeeded. The
+                                                                                                                                                                                                            // root cast still requires a ConstraintLayout root,
+                                                                                                                                                                                                            // otherwise ClassCastException.
+                                                                                                                                                                                                            return new FragmentUgcDetailHalfBinding((ConstraintLayout) rootView, appBarLayout, bottomSheetCoordinatorLayout, verticalCoordinatorLayout, containerLayout, frameLayout, expandableTextView, guideline, secondGuideline, imageButton, interceptParentView, interceptParentConstraintLayout, secondInterceptParentView, imageView1, imageView2, imageView3, imageView4, binding_labelGroup, constraintLayout, loadingView, recyclerView, shapeableImageView1, shapeableImageView2, shapeableImageView3, shapeableImageView4, shadowLayout, metaTextView1, metaTextView2, metaTextView3, metaTextView4, metaTextView5, metaTextView6, metaTextView7, metaTextView8, metaTextView9, metaTextView10, metaTextView11, metaTextView12, metaTextView13, metaTextView14, metaTextView15, metaTextView16, separatorView1, separatorView2, separatorView3, separatorView4, separatorView5, separatorView6, separatorView7);
+                                                                                                                                                                                                        }
+                                                                                                                                                                                                    }
+                                                                                                                                                                                                }
+                                                                                                                                                                                            }
+                                                                                                                                                                                        }
+                                                                                                                                                                                    }
+                                                                                                                                                                                }
+                                                                                                                                                                            }
+                                                                                                                                                                        }
+                                                                                                                                                                    }
+                                                                                                                                                                }
+                                                                                                                                                            }
+                                                                                                                                                        }
+                                                                                                                                                    }
+                                                                                                                                                }
+                                                                                                                                            }
+                                                                                                                                        }
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+        }
+        // getResourceName gives the full "package:type/entry" name. An id not present in the app's
+        // resources makes it throw Resources.NotFoundException instead.
+        String missingId = rootView.getResources().getResourceName(id);
+        // Callers that want to catch a missing-view failure have to catch NullPointerException.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,48 @@
+package com.talrotix.gpark.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.talrotix.gpark.ui.view.MetaTextView;
+
+import u2c9.u37f_2;
+
+import app.resources.MainResourceIds;
+
+/**
+ * Binding whose layout root is the only bound view, a MetaTextView. No child lookups are made.
+ */
+public final class HeaderAddedCardBinding implements u37f_2 {
+    public final MetaTextView rootView;
+
+    public HeaderAddedCardBinding(MetaTextView metaTextView) {
+        this.rootView = metaTextView;
+    }
+
+    public static HeaderAddedCardBinding bind(View view) {
+        // A null view throws NullPointerException with the message "rootView". A root that is not
+        // a MetaTextView throws ClassCastException.
+        if (view != null) {
+            return new HeaderAddedCardBinding((MetaTextView) view);
+        }
+        throw new NullPointerException("rootView");
+    }
+
+    public static HeaderAddedCardBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override
+    public MetaTextView getRoot() {
+        return this.rootView;
+    }
+
+    public static HeaderAddedCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(MainResourceIds.headerAddedCard, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

@@ -1,0 +1,58 @@
+package com.talrotix.gpark.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import u2c9.u37f_2;
+import u2c9.u528_2;
+
+import app.resources.MainResourceIds;
+import app.resources.ViewIds;
+
+/**
+ * Binding with one required child under a ConstraintLayout root.
+ */
+public final class HeaderConversationFilterBinding implements u37f_2 {
+    public final TextView filterText;
+    public final ConstraintLayout rootView;
+
+    public HeaderConversationFilterBinding(ConstraintLayout constraintLayout, TextView textView) {
+        this.rootView = constraintLayout;
+        this.filterText = textView;
+    }
+
+    public static HeaderConversationFilterBinding bind(View view) {
+        // filterText is bound from the view with ID labelText. If the layout lacks it, bind throws
+        // NullPointerException naming labelText.
+        int i = ViewIds.labelText;
+        TextView textView = (TextView) u528_2.Ϳ(view, i);
+        if (textView != null) {
+            return new HeaderConversationFilterBinding((ConstraintLayout) view, textView);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static HeaderConversationFilterBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * If z is true, viewGroup must be non-null, because the view is added to it after inflation.
+     */
+    public static HeaderConversationFilterBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(MainResourceIds.headerConversationFilter, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

@@ -1,0 +1,58 @@
+package com.talrotix.gpark.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import u2c9.u37f_2;
+import u2c9.u528_2;
+
+import app.resources.MainResourceIds;
+import app.resources.ViewIds;
+
+/**
+ * Binding for the search history header: one required ImageView under a ConstraintLayout root.
+ */
+public final class HeaderSearchHistoryBinding implements u37f_2 {
+    public final ImageView iconView;
+    public final ConstraintLayout rootView;
+
+    public HeaderSearchHistoryBinding(ConstraintLayout constraintLayout, ImageView imageView) {
+        this.rootView = constraintLayout;
+        this.iconView = imageView;
+    }
+
+    public static HeaderSearchHistoryBinding bind(View view) {
+        // iconView is read from historyIconView. If that view is absent, bind throws
+        // NullPointerException naming the resource.
+        int i = ViewIds.historyIconView;
+        ImageView imageView = (ImageView) u528_2.Ϳ(view, i);
+        if (imageView != null) {
+            return new HeaderSearchHistoryBinding((ConstraintLayout) view, imageView);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static HeaderSearchHistoryBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * The parent is used for layout params only. If z is true, a non-null viewGroup is required.
+     */
+    public static HeaderSearchHistoryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(MainResourceIds.headerSearchHistory, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

@@ -1,0 +1,101 @@
+package com.talrotix.gpark.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.talrotix.gpark.ui.view.MetaTextView;
+
+import app.resources.MainResourceIds;
+import app.resources.ViewIds;
+
+/**
+ * Typed handles to the views of the itemImShareUgcDesign layout. containerView and rootView are
+ * the same object.
+ */
+public final class ItemImShareUgcDesignBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout containerView;
+
+  @NonNull
+  public final ShapeableImageView coverImage;
+
+  @NonNull
+  public final MetaTextView titleText;
+
+  public ItemImShareUgcDesignBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout containerView, @NonNull ShapeableImageView coverImage,
+      @NonNull MetaTextView titleText) {
+    this.rootView = rootView;
+    this.containerView = containerView;
+    this.coverImage = coverImage;
+    this.titleText = titleText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemImShareUgcDesignBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemImShareUgcDesignBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates with attach off so that the item root comes back. A true flag with a null parent
+    // throws NullPointerException when adding.
+    View root = inflater.inflate(MainResourceIds.itemImShareUgcDesign, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Fails with ClassCastException on a non-ConstraintLayout root, or with NullPointerException
+   * naming the first absent child.
+   */
+  @NonNull
+  public static ItemImShareUgcDesignBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      // The root doubles as the container, so a wrong root type fails here, before any child
+      // lookup.
+      ConstraintLayout containerView = (ConstraintLayout) rootView;
+
+      id = ViewIds.shareCoverImage;
+      ShapeableImageView coverImage = ViewBindings.findChildViewById(rootView, id);
+      if (coverImage == null) {
+        break missingId;
+      }
+
+      // titleText is found by the secondaryText id, not a title id.
+      id = ViewIds.secondaryText;
+      MetaTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new ItemImShareUgcDesignBinding((ConstraintLayout) rootView, containerView, coverImage,
+          titleText);
+    }
+    // id holds the lookup that broke out of the block.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,70 @@
+package com.talrotix.gpark.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.cardview.widget.CardView;
+
+import com.talrotix.gpark.ui.view.MetaTextView;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+import app.resources.MainResourceIds;
+import app.resources.ViewIds;
+
+/**
+ * Binding for pop_up_profile_ugc_design: a card and one text, both required.
+ */
+public final class PopUpProfileUgcDesignBinding implements ViewBinding {
+    public final CardView cardView;
+    public final FrameLayout root;
+    public final MetaTextView text;
+
+    public PopUpProfileUgcDesignBinding(FrameLayout rootView, CardView cardView, MetaTextView text) {
+        this.root = rootView;
+        this.cardView = cardView;
+        this.text = text;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return this.root;
+    }
+
+    public static PopUpProfileUgcDesignBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Attachment happens only here, never inside the inflater. A true flag with a null parent
+     * fails at addView.
+     */
+    public static PopUpProfileUgcDesignBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(MainResourceIds.pop_up_profile_ugc_design, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * card_view is checked before option_text, so a layout missing both reports card_view. The
+     * root must be a FrameLayout.
+     */
+    public static PopUpProfileUgcDesignBinding bind(View rootView) {
+        CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, ViewIds.card_view);
+        if (cardView != null) {
+            MetaTextView text = (MetaTextView) ViewBindings.findChildViewById(rootView, ViewIds.option_text);
+            if (text != null) {
+                return new PopUpProfileUgcDesignBinding((FrameLayout) rootView, cardView, text);
+            }
+            String missingId = rootView.getResources().getResourceName(ViewIds.option_text);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        String missingId2 = rootView.getResources().getResourceName(ViewIds.card_view);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+    }
+}

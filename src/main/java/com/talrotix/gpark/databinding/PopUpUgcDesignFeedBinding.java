@@ -1,0 +1,126 @@
+package com.talrotix.gpark.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.cardview.widget.CardView;
+
+import com.talrotix.gpark.ui.view.MetaTextView;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+import app.resources.MainResourceIds;
+import app.resources.ViewIds;
+
+/**
+ * Binding for pop_up_ugc_design_feed: three texts and five line views, all required.
+ */
+public final class PopUpUgcDesignFeedBinding implements ViewBinding {
+    public final CardView cardView;
+    public final View fifthView;
+    public final View firstView;
+    public final MetaTextView firstText;
+    public final View fourthView;
+    public final FrameLayout root;
+    public final View secondView;
+    public final MetaTextView secondText;
+    public final View thirdView;
+    public final MetaTextView thirdText;
+
+    public PopUpUgcDesignFeedBinding(FrameLayout rootView, CardView cardView, MetaTextView firstText, MetaTextView secondText, MetaTextView thirdText, View firstView, View secondView, View thirdView, View fourthView, View fifthView) {
+        this.root = rootView;
+        this.cardView = cardView;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.firstView = firstView;
+        this.secondView = secondView;
+        this.thirdView = thirdView;
+        this.fourthView = fourthView;
+        this.fifthView = fifthView;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return this.root;
+    }
+
+    public static PopUpUgcDesignFeedBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * The inflater never attaches. When attachToParent is true the root is added here, so parent
+     * must be non-null in that case.
+     */
+    public static PopUpUgcDesignFeedBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(MainResourceIds.pop_up_ugc_design_feed, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Lookups run card, texts, then lines. The first null stops the chain and throws a
+     * NullPointerException naming that id. A wrong view class throws ClassCastException at its
+     * cast.
+     */
+    public static PopUpUgcDesignFeedBinding bind(View rootView) {
+        CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, ViewIds.card_view);
+        if (cardView != null) {
+            MetaTextView firstText = (MetaTextView) ViewBindings.findChildViewById(rootView, ViewIds.feed_first_text);
+            if (firstText != null) {
+                MetaTextView secondText = (MetaTextView) ViewBindings.findChildViewById(rootView, ViewIds.feed_second_text);
+                if (secondText != null) {
+                    MetaTextView thirdText = (MetaTextView) ViewBindings.findChildViewById(rootView, ViewIds.feed_third_text);
+                    if (thirdText != null) {
+                        // Line ids are offset from the fields: firstView is feed_top_line,
+                        // secondView is first_line, thirdView is second_line, fourthView is
+                        // feed_third_line, and fifthView is feed_fourth_line. So the "third line"
+                        // id feeds fourthView.
+                        View firstView = ViewBindings.findChildViewById(rootView, ViewIds.feed_top_line);
+                        if (firstView != null) {
+                            View secondView = ViewBindings.findChildViewById(rootView, ViewIds.first_line);
+                            if (secondView != null) {
+                                View thirdView = ViewBindings.findChildViewById(rootView, ViewIds.second_line);
+                                if (thirdView != null) {
+                                    View fourthView = ViewBindings.findChildViewById(rootView, ViewIds.feed_third_line);
+                                    if (fourthView != null) {
+                                        View fifthView = ViewBindings.findChildViewById(rootView, ViewIds.feed_fourth_line);
+                                        if (fifthView != null) {
+                                            // The root must be a FrameLayout. Arguments follow the
+                                            // constructor's order: texts before views.
+                                            return new PopUpUgcDesignFeedBinding((FrameLayout) rootView, cardView, firstText, secondText, thirdText, firstView, secondView, thirdView, fourthView, fifthView);
+                                        }
+                                        String missingId = rootView.getResources().getResourceName(ViewIds.feed_fourth_line);
+                                        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                    }
+                                    String missingId2 = rootView.getResources().getResourceName(ViewIds.feed_third_line);
+                                    throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
+                                }
+                                String missingId3 = rootView.getResources().getResourceName(ViewIds.second_line);
+                                throw new NullPointerException("Missing required view with ID: ".concat(missingId3));
+                            }
+                            String missingId4 = rootView.getResources().getResourceName(ViewIds.first_line);
+                            throw new NullPointerException("Missing required view with ID: ".concat(missingId4));
+                        }
+                        String missingId5 = rootView.getResources().getResourceName(ViewIds.feed_top_line);
+                        throw new NullPointerException("Missing required view with ID: ".concat(missingId5));
+                    }
+                    String missingId6 = rootView.getResources().getResourceName(ViewIds.feed_third_text);
+                    throw new NullPointerException("Missing required view with ID: ".concat(missingId6));
+                }
+                String missingId7 = rootView.getResources().getResourceName(ViewIds.feed_second_text);
+                throw new NullPointerException("Missing required view with ID: ".concat(missingId7));
+            }
+            String missingId8 = rootView.getResources().getResourceName(ViewIds.feed_first_text);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId8));
+        }
+        String missingId9 = rootView.getResources().getResourceName(ViewIds.card_view);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId9));
+    }
+}

@@ -1,0 +1,57 @@
+package com.talrotix.gpark.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+import app.resources.ViewIds;
+import app.resources.MainResourceIds;
+
+public final class ReportButtomViewBinding implements ViewBinding {
+    public final EditText editText;
+    public final ConstraintLayout root;
+
+    public ReportButtomViewBinding(ConstraintLayout constraintLayout, EditText editText2) {
+        this.root = constraintLayout;
+        this.editText = editText2;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+
+    public static ReportButtomViewBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * Inflated detached and added afterwards, so the returned root is the layout itself; viewGroup
+     * must be non-null when z is true.
+     */
+    public static ReportButtomViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(MainResourceIds.reportButtomView, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    /**
+     * editText is the only required child; its absence throws with its resource name, and a root
+     * that is not a ConstraintLayout throws ClassCastException.
+     */
+    public static ReportButtomViewBinding bind(View view) {
+        EditText editText2 = (EditText) ViewBindings.findChildViewById(view, ViewIds.editTextId);
+        if (editText2 != null) {
+            return new ReportButtomViewBinding((ConstraintLayout) view, editText2);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ViewIds.editTextId)));
+    }
+}

@@ -1,0 +1,91 @@
+package com.talrotix.gpark.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.talrotix.gpark.ui.view.MetaTextView;
+
+import app.resources.MainResourceIds;
+import app.resources.ViewIds;
+
+/**
+ * Binding for viewGameChooseMediaType: three MetaTextView children in a ConstraintLayout root.
+ */
+public final class ViewGameChooseMediaTypeBinding implements ViewBinding {
+  public final ConstraintLayout rootView;
+
+  public final MetaTextView firstTextView;
+
+  public final MetaTextView secondTextView;
+
+  public final MetaTextView thirdTextView;
+
+  public ViewGameChooseMediaTypeBinding(ConstraintLayout rootView, MetaTextView firstTextView,
+      MetaTextView secondTextView, MetaTextView thirdTextView) {
+    this.rootView = rootView;
+    this.firstTextView = firstTextView;
+    this.secondTextView = secondTextView;
+    this.thirdTextView = thirdTextView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates without a parent. The result stays detached, and the caller decides where to add it.
+   */
+  public static ViewGameChooseMediaTypeBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ViewGameChooseMediaTypeBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(MainResourceIds.viewGameChooseMediaType, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Each child must be a MetaTextView. A plain TextView with one of these ids passes the null
+   * check but fails the assignment with a ClassCastException.
+   */
+  public static ViewGameChooseMediaTypeBinding bind(View rootView) {
+    // A missing child view leaves the block and reports the id that was not found.
+    int id;
+    missingId: {
+      id = ViewIds.gameChooseFirstTextView;
+      MetaTextView firstTextView = ViewBindings.findChildViewById(rootView, id);
+      if (firstTextView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.gameChooseSecondTextView;
+      MetaTextView secondTextView = ViewBindings.findChildViewById(rootView, id);
+      if (secondTextView == null) {
+        break missingId;
+      }
+
+      id = ViewIds.gameChooseThirdTextView;
+      MetaTextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
+      if (thirdTextView == null) {
+        break missingId;
+      }
+
+      return new ViewGameChooseMediaTypeBinding((ConstraintLayout) rootView, firstTextView,
+          secondTextView, thirdTextView);
+    }
+    // For example, a layout lacking only the second text view gives a message ending in the
+    // resource name of gameChooseSecondTextView.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

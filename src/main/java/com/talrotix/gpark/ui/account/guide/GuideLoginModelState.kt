@@ -1,0 +1,18 @@
+package com.talrotix.gpark.ui.account.guide
+
+import app.viewmodel2.BaseState
+import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.MavericksState
+import com.talrotix.gpark.data.model.mgs.ViolateMessage
+import com.talrotix.gpark.data.model.user.ContinueAccountInfo
+
+/**
+ * Only CreateAccount logins update enterGuidePage, and only LastAccount logins update
+ * enterMainPage. Other types change neither.
+ */
+data class GuideLoginModelState(
+        val continueAccount: ContinueAccountInfo? = null,
+        val enterGuidePage: BaseState<Boolean> = Uninitialized,
+        val enterMainPage: BaseState<Boolean> = Uninitialized,
+        val violateInfo: ViolateMessage? = null
+) : MavericksState

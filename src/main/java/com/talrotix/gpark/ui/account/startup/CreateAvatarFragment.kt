@@ -1,0 +1,232 @@
+package com.talrotix.gpark.ui.account.startup
+
+import analytics.AnalyticsDelegate
+import analytics.AppEventConstants
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.os.Bundle
+import android.view.View
+import android.view.animation.AccelerateInterpolator
+import android.widget.ImageView
+import androidx.recyclerview.widget.GridLayoutManager
+import avatar.AvatarClickListener
+import avatar.CreateAvatarFragmentArgs
+import avatar.avatarItem
+import base.BaseFragment
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.args
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
+import com.bumptech.glide.Glide
+import com.bumptech.glide.u37f_2
+import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
+import com.talrotix.gpark.ui.core.views.MetaEpoxyController
+import com.talrotix.gpark.util.extension.bindDestroy
+import com.talrotix.gpark.util.extension.dp
+import com.talrotix.gpark.util.extension.navigateUp
+import com.talrotix.gpark.util.extension.setOnAntiViolenceClickListener
+import com.talrotix.gpark.util.extension.setVisibleOrGone
+import com.talrotix.gpark.util.extension.setWidth
+import databinding.FragmentCreateAvatarBinding
+import epoxy.simpleController
+import helper.ActivityUtil
+import helper.ScreenUtil
+import interactor.StartupNavigator
+import org.koin.android.ext.android.inject
+import res.Layouts
+import router.StartupRouter
+import transform.ImageTransformation
+
+class CreateAvatarFragment : BaseFragment<FragmentCreateAvatarBinding>(Layouts.fragment_create_avatar) {
+
+    private val viewModel: CreateAvatarViewModel by fragmentViewModel()
+    private val navigator: StartupNavigator by inject()
+
+    private var switchAnimator: ValueAnimator? = null
+    /**
+     * The preview is never narrower than 375dp. On a 360dp-wide screen both previews are 375dp
+     * wide and slide that far.
+     */
+    private val previewWidth =
+        ScreenUtil.getScreenWidth().coerceAtLeast(dp(375))
+    private val slideDistance = previewWidth.toFloat()
+
+    private var currentImageUrl: String? = null
+
+    private val args: CreateAvatarFragmentArgs by args()
+
+    private val selectionListener = object : AvatarClickListener {
+        override fun onAvatarClick(info: DefaultRoleInfo) {
+            viewModel.selectAvatar(info)
+        }
+    }
+
+    private val controller by lazy { buildController() }
+
+    override fun invalidate() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        controller.onRestoreInstanceState(savedInstanceState)
+        loadingController.setLoading(false)
+    }
+
+    override fun onDestroyView() {
+        // Cleared so that a recreated view loads the current image again instead of skipping it as
+        // unchanged.
+        currentImageUrl = null
+        switchAnimator?.cancel()
+        switchAnimator = null
+        super.onDestroyView()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        controller.onSaveInstanceState(outState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        Glide.with(this)
+            .load("https://static.example/test1010/ORykG6k0A4oM1700205186463.png")
+            .ֈ()
+            .into(binding.ivBackground)
+
+        binding.ivPreviewLeft.translationX = 0f
+        // Only the left preview starts on screen. The right one waits one full width off to the
+        // right.
+        binding.ivPreviewRight.translationX = slideDistance
+
+        binding.ivPreviewLeft.setWidth(previewWidth)
+        binding.ivPreviewRight.setWidth(previewWidth)
+
+        binding.btnConfirm.setVisibleOrGone(false)
+        binding.ivBack.visibility = if (!args.isLoading()) View.INVISIBLE else View.VISIBLE
+        binding.ivBack.setOnBackAntiViolenceClickedListener { exitScreen() }
+        binding.btnConfirm.setOnAntiViolenceClickListener {
+            // Once the account is ready, confirming skips avatar submission. Without a selected
+            // avatar the click does nothing.
+            if (viewModel.isAccountReady()) {
+                navigator.navigate("edit_profile", this)
+            } else {
+                val selectedItem = withState(viewModel) { it.avatar?.second } ?: return@setOnAntiViolenceClickListener
+                AnalyticsDelegate.track(
+                    AppEventConstants.Event_Create_Avatar_Confirm,
+                    "avatar_choose" to selectedItem.id
+                )
+                StartupRouter.confirmAvatar(this, selectedItem)
+            }
+        }
+        binding.rvAvatars.layoutManager = GridLayoutManager(requireContext(), 4)
+        binding.rvAvatars.setController(controller)
+
+        var isFirstLoad = true
+        viewModel.onEach(CreateAvatarState::avatar) {
+            it ?: return@onEach
+            val url = it.second.wholeBodyImage
+            // Repeated emissions of the same whole-body image do nothing.
+            if (currentImageUrl == url) return@onEach
+            currentImageUrl = url
+            // The preview currently on screen slides out while the other one slides in with the new image
+            val isLeftShown =
+                binding.ivPreviewLeft.translationX >= 0 && binding.ivPreviewLeft.translationX < slideDistance
+            val (new, old) = if (isLeftShown) {
+                binding.ivPreviewLeft to binding.ivPreviewRight
+            } else {
+                binding.ivPreviewRight to binding.ivPreviewLeft
+            }
+            val target: ImageView
+            // The first emission, or a pair whose first and second share one image, loads straight
+            // into the visible view without sliding.
+            if (it.first.wholeBodyImage != it.second.wholeBodyImage && !isFirstLoad) {
+                // Any running slide jumps to its end before the hidden view is reset to the right
+                // edge.
+                switchAnimator?.end()
+                old.translationX = slideDistance
+                ValueAnimator.ofFloat(slideDistance, 0f).apply {
+                    addUpdateListener { anim ->
+                        if (!this@CreateAvatarFragment.isResumed) return@addUpdateListener
+                        val value = anim.animatedValue as Float
+                        // The shown view moves from 0 to -previewWidth while the hidden one moves
+                        // from +previewWidth to 0.
+                        new.translationX = value - previewWidth
+                        old.translationX = value
+                    }
+                    addListener(object : Animator.AnimatorListener {
+                        override fun onAnimationStart(animation: Animator) {}
+
+                        override fun onAnimationEnd(animation: Animator) {
+                            this@CreateAvatarFragment.switchAnimator = null
+                        }
+
+                        override fun onAnimationCancel(animation: Animator) {}
+
+                        override fun onAnimationRepeat(animation: Animator) {}
+                    })
+                    interpolator = AccelerateInterpolator()
+                    bindDestroy(viewLifecycleOwner)
+                    start()
+                    switchAnimator = this@apply
+                }
+                // The incoming view receives the new image.
+                target = old
+            } else {
+                isFirstLoad = false
+                target = new
+            }
+            Glide.with(this)
+                .load(url)
+                .ࢸ(u37f_2.Ԭ())
+                .ࡥ(ImageTransformation(scale = 2))
+                .into(target)
+        }
+        viewModel.onAsync(CreateAvatarState::availableAvatars) {
+            // Every available image is requested up front, and confirm appears only after the list
+            // loads successfully.
+            it.forEach { info ->
+                Glide.with(this)
+                    .load(info.wholeBodyImage)
+                    .ࢶ()
+            }
+            binding.btnConfirm.setVisibleOrGone(true)
+        }
+    }
+
+    override fun getPageName() = "startup_create_avatar"
+
+    override fun onBackPressed() {
+        // When not loading, back only calls onLeave, and only while the activity is available,
+        // without navigating up.
+        if (!args.isLoading()) {
+            val activity = activity
+            if (activity != null && ActivityUtil.isAvailable(activity)) {
+                pageHost.onLeave()
+            }
+            return
+        }
+        exitScreen()
+    }
+
+    private fun buildController(): MetaEpoxyController {
+        return simpleController(viewModel, CreateAvatarState::avatar, CreateAvatarState::availableAvatars) { item, availableAvatars ->
+            when (availableAvatars) {
+                is Success -> {
+                    availableAvatars().forEach { avatar ->
+                        avatarItem(
+                            avatar,
+                            avatar.id == item?.second?.id,
+                            selectionListener
+                        )
+                    }
+                }
+                else -> {}
+            }
+        }
+    }
+
+    fun exitScreen() {
+        pageHost.onLeave()
+        navigateUp()
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.talrotix.gpark.ui.account.startup
+
+import app.util2.DateUtils
+import app.viewmodel2.BaseState
+import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.MavericksState
+import com.talrotix.gpark.data.model.account.AgeOption
+
+/**
+ * age stays -1 until setAge is called.
+ */
+data class SelectBirthdayState(
+    val age: Int = -1,
+    val ageOptions: List<AgeOption> = DateUtils.getAgeOptions(),
+    val updateProfileResult: BaseState<Boolean> = Uninitialized,
+    val chooseRoleResult: BaseState<Boolean> = Uninitialized,
+) : MavericksState

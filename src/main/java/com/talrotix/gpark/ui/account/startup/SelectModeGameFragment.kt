@@ -1,0 +1,107 @@
+package com.talrotix.gpark.ui.account.startup
+
+import android.os.Bundle
+import android.view.View
+import app.cache.local.ServiceProvider
+import app.launch2.BaseTSLaunch
+import app.launch2.TSLaunch
+import app.mw.LaunchParams
+import app.navigation.navigateUp
+import app.web.WebCacheHelper
+import com.airbnb.mvrx.fragmentViewModel
+import com.talrotix.gpark.R
+import com.talrotix.gpark.data.model.GameDetailInfo
+import com.talrotix.gpark.databinding.FragmentStartupSelectModeGameBinding
+import com.talrotix.gpark.function.analytics.resid.ResIdBean
+import com.talrotix.gpark.ui.main.StartupModeViewModel
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+
+class SelectModeGameFragment :
+  BaseTSLaunch<FragmentStartupSelectModeGameBinding>(R.layout.fragment_startup_select_mode_game) {
+  private val pageHelper by lazy {
+    WebCacheHelper(this)
+  }
+  val vm: SelectModeGameViewModel by fragmentViewModel()
+  private val gameRepository: ServiceProvider by inject()
+  private val detailViewModel: StartupModeViewModel by activityViewModel()
+
+  private val gameLauncher: TSLaunch by lazy {
+    TSLaunch()
+  }
+
+  override fun onDestroyView() {
+    pageHelper.hide()
+    super.onDestroyView()
+  }
+
+  override fun onResume() {
+    super.onResume()
+    // Coming back here while the page helper is not showing (for example after a launched game
+    // returns) leaves the screen with nothing to show, so it closes.
+    if (!pageHelper.isShowing) {
+      navigateUp()
+    }
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    pageHelper.show(true, false)
+    gameLauncher.observeLaunch(viewLifecycleOwner) {
+      // When the launch ends, the page stays up 3000 ms before closing.
+      it.setLaunchEndCallback { _, _ ->
+        vm.hide(true)
+      }
+    }
+    // Once the state asks to hide, close the page
+    onEach(vm, SelectModeGameState::hide) {
+      if (it) {
+        pageHelper.hide()
+        navigateUp()
+      }
+    }
+    val gameDetail = detailViewModel.gameDetail.value
+    // With no detail cached yet, launch params are requested and the first emission binds; a null
+    // emission closes the page at once.
+    if (gameDetail == null) {
+      detailViewModel.requireLaunchParams()
+      detailViewModel.gameDetail.observe(viewLifecycleOwner) {
+        bindGameInfo(it)
+      }
+    } else {
+      bindGameInfo(gameDetail)
+    }
+  }
+
+
+  override fun invalidate() {}
+
+  override fun getTrackingPageName(): String {
+    return ""
+  }
+
+  fun bindGameInfo(gameInfo: GameDetailInfo?) {
+    if (gameInfo == null) {
+      vm.hide()
+      return
+    }
+    detailViewModel.clear()
+    val resId =
+      ResIdBean.EXTRA_RES_ID
+        .setSourceType(1001)
+    // Rebinding for a game already launching does not start a second launch.
+    if (!gameLauncher.isLaunchingFor(gameInfo.id)) {
+      gameRepository.analyticsHelper.setDuration(
+        pkg = gameInfo.packageName,
+        time = System.currentTimeMillis()
+      )
+      gameLauncher.launchGame(
+        context = requireContext(),
+        launchParams = LaunchParams(
+          gameInfo = gameInfo,
+          resId = resId,
+        )
+      )
+    }
+  }
+}

@@ -1,0 +1,631 @@
+package com.talrotix.gpark.ui.aibot
+
+import mgs.interactor.AccountStore
+import aichat.MetaApi
+import ai.stream.StreamCallback
+import analytics.Analytics
+import analytics.EventConstants
+import android.content.ComponentCallbacks
+import android.graphics.Bitmap
+import android.graphics.Color
+import app.viewmodel2.Success
+import app.viewmodel2.ViewModelContext
+import com.meta.ai.model.AiAssistResponse
+import com.meta.ai.model.ApiResult2
+import com.talrotix.gpark.data.model.aibot.AiChatRequest
+import com.talrotix.gpark.data.model.aibot.BotInfo
+import com.talrotix.gpark.data.model.entity.AIMessageEntity
+import com.talrotix.gpark.ui.core.KoinViewModelFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import app.core.BaseViewModel
+import network.buildDefaultClient
+import org.koin.android.ext.android.get
+import paging.LoadMoreState
+import app.api.GparkApi
+import res.R
+import timber.log.Timber
+import app.util2.GsonUtil
+import app.util2.PaletteUtil
+import app.util2.ResourceStrings
+
+class AiBotConversationViewModel(
+    private val chatRepository: GparkApi,
+    private val userSession: AccountStore,
+    initialState: AiBotConversationState
+) : BaseViewModel<AiBotConversationState>(initialState) {
+
+
+    init {
+        // initAiChat runs before any send, so stream replies always have a callback.
+        initAiChat()
+        getBotInfo()
+    }
+
+
+    override fun onCleared() {
+        super.onCleared()
+        Timber.d("onCleared")
+        MetaApi.clear()
+    }
+
+    private fun checkDefaultMessage(): Job = viewModelScope.launch {
+        chatRepository.getConversation(
+            userSession.getUserId(),
+            oldState.fragmentArgs.targetId
+        ).collect { conversation ->
+            if (conversation == null) {
+                addWelcomeMessages()
+            } else {
+                loadHistory(true)
+            }
+        }
+    }
+
+
+    fun cleanAllMessage(messages: List<AIMessageEntity>) =
+        viewModelScope.launch {
+            chatRepository.checkEditorPermission(
+                oldState.fragmentArgs.targetId,
+                userSession.getUserId()
+            ).collect {
+                // The list shown in the UI is replaced, and also persisted, for each value the
+                // permission flow emits. The report below is submitted after that flow completes.
+                setMessages(ArrayList(messages))
+                setState {
+                    copy(messages = messages)
+                }
+            }
+            val arg = mapOf(
+                "bot_id" to oldState.fragmentArgs.targetId
+            )
+            chatRepository.submitReport(arg).collect { }
+        }
+
+    fun trackExposure() = withState { state ->
+        val params = mutableMapOf(
+            "botid" to state.fragmentArgs.targetId,
+            "source" to (state.fragmentArgs.source ?: "2"),
+            "reqid" to state.fragmentArgs.reqId.toString()
+        )
+        // Toggles follow. The analytics "number" is the count expected after the toggle, and type
+        // 2 means unfollow, 1 means follow.
+        if (state.isFollow) {
+            params["type"] = "2"
+            params["number"] = (state.followerCount - 1L).toString()
+            chatRepository.followBot(state.fragmentArgs.targetId, false).execute {
+                copy(isFollow = false, followerCount = state.followerCount - 1L)
+            }
+        } else {
+            params["type"] = "1"
+            params["number"] = (state.followerCount + 1L).toString()
+            chatRepository.followBot(state.fragmentArgs.targetId, true).execute {
+                copy(isFollow = true, followerCount = state.followerCount + 1L)
+            }
+        }
+        Analytics.track(EventConstants.AI_BOT_FOLLOW_CLICK, params)
+    }
+
+
+    fun generateThemeColor(bitmap: Bitmap) =
+        viewModelScope.launch {
+            try {
+                // Only the upper half of the image is sampled
+                val output = Bitmap.createBitmap(
+                    bitmap, 0, 0, bitmap.width, bitmap.height / 2
+                )
+                val bgLuminance =
+                    PaletteUtil.blendLuminanceOf(
+                        output,
+                        Color.BLACK
+                    )
+                val commonColorSampling =
+                    PaletteUtil.getCommonColorSampling(output, Color.BLACK, 0.4f, 0.65f)
+                val secondaryLuminance =
+                    PaletteUtil.getCommonColorSampling(output, Color.BLACK, 0.1f, 0.9f)
+                // Recycled only after all three samples have been read from it.
+                output.recycle()
+                setState {
+                    copy(
+                        primaryColor = commonColorSampling,
+                        backgroundColor = bgLuminance,
+                        secondaryColor = secondaryLuminance
+                    )
+                }
+            } catch (e: Exception) {
+                setState {
+                    copy(backgroundColor = Color.BLACK, secondaryColor = Color.BLACK)
+                }
+            }
+            // Runs whether or not colour extraction failed.
+            checkDefaultMessage()
+        }
+
+
+    fun createMessageEntity(
+        targetId: String,
+        userId: String,
+        content: String,
+        botInfo: BotInfo?,
+        type: Int? = 1,
+        status: Int? = 0,
+        localId: String
+    ): AIMessageEntity {
+        val isSelf = targetId == userSession.getUserId()
+        return AIMessageEntity(
+            targetId,
+            userId,
+            System.currentTimeMillis(),
+            type ?: 1,
+            if (isSelf) {
+                1
+            } else {
+                2
+            },
+            true,
+            content,
+            localId,
+            botInfo,
+            status ?: 0
+        )
+    }
+
+    fun loadHistory(loadMore: Boolean) = withState { state ->
+        if (!loadMore) {
+            setState { copy(isLoadMoreFinished = false) }
+        }
+        // loadMore == true loads page 0, the first page. loadMore == false loads the next page
+        // after state.page.
+        val page = if (loadMore) 0 else state.page + 1
+        if (!loadMore) {
+            val loadMoreState = state.loadMoreResult()
+            // Once a previous page reported isEnd, no further request is made and the finished
+            // flags are set.
+            if (loadMoreState != null && loadMoreState.isEnd) {
+                setState { copy(isLoadMoreFinished = true, isLoadMore = true) }
+                return@withState
+            }
+        }
+        chatRepository.getHistoryMessages(
+            state.fragmentArgs.targetId,
+            userSession.getUserId(),
+            page,
+            64
+        ).execute { result ->
+            if (result is Success) {
+                val data = result()
+                val messages = if (loadMore) {
+                    // Rows are reversed before use. An empty first page falls back to
+                    // defaultMessages, the greeting built in getBotInfo.
+                    if (!data.isNullOrEmpty()) data.reversed() else state.defaultMessages
+                } else {
+                    // Older pages go in front of the messages already shown. An empty page leaves
+                    // the list unchanged and marks the end through LoadMoreState(true).
+                    if (!data.isNullOrEmpty()) data.reversed() + state.messages else state.messages
+                }
+                val loadMoreState = if (loadMore) {
+                    LoadMoreState(false)
+                } else {
+                    LoadMoreState(data.isNullOrEmpty())
+                }
+                copy(
+                    page = page,
+                    messages = messages,
+                    historyResult = result,
+                    loadMoreResult = Success(loadMoreState),
+                    isLoadMoreFinished = !loadMore,
+                    isLoadMore = !loadMore
+                )
+            } else {
+                this
+            }
+        }
+    }
+
+    fun getBotInfo() = viewModelScope.launch {
+        chatRepository.fetchBotInfo(oldState.fragmentArgs.botInfoId).collect { botInfo ->
+            val greeting = oldState.botInfo?.greeting.orEmpty()
+            val greetingMsg = createMessageEntity(
+                oldState.fragmentArgs.targetId,
+                userSession.getUserId(),
+                greeting,
+                oldState.botInfo,
+                4,
+                localId = generateId("system")
+            )
+            // defaultMessages is used by loadHistory when the first page is empty.
+            setState {
+                copy(
+                    botInfo = botInfo,
+                    isFollow = botInfo?.followBot ?: false,
+                    followerCount = botInfo?.followerCount ?: 0L,
+                    defaultMessages = listOf(greetingMsg),
+                    nickname = userSession.userInfo.value?.nickname.orEmpty()
+                )
+            }
+        }
+    }
+
+    /**
+     * Timestamp followed by head, for example 1700000000000 + "send" gives "1700000000000send".
+     */
+    private fun generateId(head: String) = "${System.currentTimeMillis()}" + head
+
+
+    fun collectRecentHistory(callback: (List<List<String>>) -> Unit) {
+        val histories = mutableListOf<List<String>>()
+
+        // Only the most recent 64 messages are used as context
+        var subList = oldState.messages
+        // Size 64 or more keeps only the last 64 entries. Smaller lists are used whole.
+        if (oldState.messages.size - 64 >= 0) {
+            subList = oldState.messages.subList(
+                oldState.messages.size - 64,
+                oldState.messages.size
+            )
+        }
+
+        var lastAnswer: String? = null
+        // Walks from newest to oldest, pairing each bot reply (not sent, type 1) with the nearest
+        // earlier sent type-1 message. A second bot reply before a question is found is skipped,
+        // as are non-type-1 messages. For [Q1, A1, Q2, A2] this yields [Q2, A2] then [Q1, A1],
+        // newest pair first.
+        for (messages in subList.size - 1 downTo 0) {
+            val message = subList[messages]
+            if (lastAnswer == null && !message.isSend() && message.messageType == 1) {
+                lastAnswer = message.content
+            } else if (lastAnswer != null && message.isSend() && message.messageType == 1) {
+                histories.add(listOf(message.content, lastAnswer))
+                lastAnswer = null
+            }
+        }
+        val prologue = oldState.botInfo?.greeting.orEmpty()
+        // The greeting goes at index 0 with an empty question, so the example above ends as [["",
+        // greeting], [Q2, A2], [Q1, A1]].
+        histories.add(0, listOf("", prologue))
+        //头部添加开场白
+        callback.invoke(histories)
+    }
+
+    private fun initAiChat() {
+        val apiCallback = (object : StreamCallback {
+            override fun onMessage(result: ApiResult2<AiAssistResponse>?, messageId: String) {
+                val output = result?.data?.output
+                Timber.d("handleResult %s", output)
+                // Callbacks switch to Main before reading or changing state.
+                viewModelScope.launch(Dispatchers.Main) {
+                    handleResult(result, messageId)
+                }
+            }
+
+            override fun onEvent(eventType: Int, message: String?, messageId: String) {
+                Timber.d("updateEndMessage %s", eventType)
+                viewModelScope.launch(Dispatchers.Main) {
+                    updateEndMessage(eventType, message, false, messageId)
+                }
+            }
+        })
+
+        // The stream callback is registered once, through the HTTP client configuration.
+        // MetaApi.clear() in onCleared ends it.
+        buildDefaultClient { builder ->
+            MetaApi.configureHttpClient(builder, apiCallback)
+        }
+    }
+
+    private fun handleResult(result: ApiResult2<AiAssistResponse>?, messageId: String) = withState {
+        if (result != null && result.isSuccessful) {
+            val data = result.data
+            val answers = arrayListOf(
+                createMessageEntity(
+                    oldState.fragmentArgs.targetId,
+                    userSession.getUserId(),
+                    data?.output ?: "",
+                    oldState.botInfo,
+                    1,
+                    1,
+                    messageId
+                )
+            )
+            val messages = oldState.messages
+            // An empty list drops the chunk, because there is nothing to attach it to.
+            val lastEntity = messages.lastOrNull() ?: return@withState
+            // A streamed chunk replaces the trailing placeholder only when it is a bot message in
+            // status 1 or -1 whose extra matches this messageId. A bot message that does not match
+            // is left alone. After a sent message, or while refreshing, the chunk is appended
+            // instead.
+            if (messages.isNotEmpty() && !lastEntity.isSend() && !oldState.isRefreshAnswer) {
+                if ((lastEntity.status == 1 || lastEntity.status == -1) && lastEntity.extra.equals(messageId)) {
+                    setState {
+                        copy(
+                            messages = messages.subList(0, messages.size - 1) + answers,
+                            sessionId = data?.sessionId ?: "",
+                            requestId = data?.requestId ?: "",
+                            isLoadMore = false
+                        )
+                    }
+                }
+            } else {
+                setState {
+                    copy(
+                        messages = messages + answers,
+                        sessionId = data?.sessionId ?: "",
+                        requestId = data?.requestId ?: "",
+                        isLoadMore = false,
+                        isRefreshAnswer = false
+                    )
+                }
+            }
+        }
+    }
+
+    fun refreshAnswer() = withState { state ->
+        setState { copy(isRefreshAnswer = true) }
+        collectRecentHistory { histories ->
+            val lastEntity = state.messages.lastOrNull()
+            suspend {
+                // Deletes the last stored message, then removes it from the list when it is a bot
+                // reply. The last sent text is then resent with follow = true under the old extra.
+                lastEntity?.let { chatRepository.deleteMessage(it.messageId) }
+            }.execute { this }
+            if (lastEntity != null && !lastEntity.isSend()) {
+                setState {
+                    copy(messages = state.messages.subList(0, state.messages.size - 1))
+                }
+            }
+            sendRemoteMessage(state.lastMessage, true, histories, lastEntity?.extra ?: "")
+        }
+    }
+
+    fun sendMessage(message: String) {
+        val messages = arrayListOf(
+            //发送
+            createMessageEntity(
+                userSession.getUserId(),
+                oldState.fragmentArgs.targetId,
+                message,
+                oldState.botInfo,
+                1,
+                localId = generateId("send")
+            ),
+            //接收
+            createMessageEntity(
+                oldState.fragmentArgs.targetId,
+                userSession.getUserId(),
+                "",
+                oldState.botInfo,
+                1,
+                -1,
+                generateId("Receive")
+            )
+        )
+        collectRecentHistory {
+            // The in-memory list is updated first, then stored, so the placeholder is already in
+            // state when chunks arrive.
+            appendMessages(messages)
+            setMessages(messages)
+            // The placeholder's extra is sent as requestId, so stream callbacks can find this
+            // placeholder through extra == messageId.
+            val extra = messages[1].extra
+            sendRemoteMessage(message, false, it, extra ?: "")
+        }
+    }
+
+
+    private fun addWelcomeMessages() {
+        //顶部标志 类型message_system
+        val systemMsg = createMessageEntity(
+            oldState.fragmentArgs.targetId,
+            userSession.getUserId(),
+            ResourceStrings.getStringRes(R.string.welcome),
+            oldState.botInfo,
+            3,
+            localId = generateId("system")
+        )
+
+        val description = oldState.botInfo?.description.orEmpty()
+        val descMsg = createMessageEntity(
+            oldState.fragmentArgs.targetId,
+            userSession.getUserId(),
+            description,
+            oldState.botInfo,
+            2,
+            localId = generateId("system")
+        )
+
+        val prologue = oldState.botInfo?.greeting.orEmpty()
+        val prologueMsg = createMessageEntity(
+            oldState.fragmentArgs.targetId,
+            userSession.getUserId(),
+            prologue,
+            oldState.botInfo,
+            4,
+            localId = generateId("system")
+        )
+        // Order is fixed: welcome banner (type 3), description (type 2), greeting (type 4).
+        val welcomeMessages = arrayListOf(systemMsg, descMsg, prologueMsg)
+        appendMessages(welcomeMessages)
+        setMessages(welcomeMessages)
+    }
+
+
+    /**
+     * Callers pass the message text as botId. Exceptions from building or sending the request are
+     * swallowed, so only the flags set below remain.
+     */
+    private fun sendRemoteMessage(
+        botId: String,
+        follow: Boolean,
+        histories: List<List<String>>,
+        requestId: String
+    ) =
+        viewModelScope.launch(Dispatchers.IO) {
+            // Each refresh (follow == true) increments followCount. A new message resets it to 0.
+            val followCount = if (follow) oldState.followCount + 1 else 0
+            setState {
+                // chatType 2 is set before the request is sent. updateEndMessage sets it back to
+                // 0.
+                copy(
+                    chatType = 2,
+                    followCount = followCount,
+                    lastMessage = botId,
+                    messageExtra = requestId
+                )
+            }
+            try {
+                val user = userSession.userInfo.value
+                val request = AiChatRequest(
+                    user?.nickname.orEmpty(),
+                    botId,
+                    followCount,
+                    histories,
+                    oldState.fragmentArgs.targetId,
+                    oldState.sessionId,
+                    oldState.requestId,
+                    oldState.botInfo?.name.orEmpty(),
+                    oldState.botInfo?.prologue.orEmpty()
+                )
+                val json = GsonUtil.toJsonSafe(request)
+                Timber.d("sendRemoteMessage %s", json)
+                MetaApi.sendChat(
+                    oldState.conversationId,
+                    json,
+                    userSession.getUserId(),
+                    requestId
+                )
+            } catch (e: Exception) {
+            }
+        }
+
+    fun resetConversation() = withState { state ->
+        updateEndMessage(1, null, true, state.messageExtra)
+        MetaApi.cancel()
+    }
+
+    fun updateAiBotConversation() = viewModelScope.launch {
+        chatRepository.saveAiMessage(
+            oldState.fragmentArgs.targetId,
+            userSession.getUserId(),
+            null,
+            null
+        ).collect()
+        chatRepository.updateUserSettings(
+            mapOf("botId" to oldState.fragmentArgs.targetId)
+        ).collect()
+    }
+
+    private fun updateEndMessage(
+        type: Int,
+        message: String?,
+        isFollow: Boolean,
+        messageId: String
+    ) =
+        withState { state ->
+            if (type == 1) {
+                val lastEntity = state.messages.lastOrNull() ?: return@withState
+                // Final event: a streaming bot message (status 1) with a matching id is rewritten
+                // as status 0 with the same content, then persisted and reported.
+                if (!lastEntity.isSend() && lastEntity.status == 1 && state.lastMessage.isNotEmpty()
+                    && lastEntity.extra.equals(messageId)
+                ) {
+                    Timber.d("updateEndMessage——end")
+                    setState { copy(chatType = 0) }
+                    val args = state.fragmentArgs
+                    val endMessage = createMessageEntity(
+                        args.targetId,
+                        userSession.getUserId(),
+                        lastEntity.content,
+                        state.botInfo,
+                        1,
+                        0,
+                        messageId
+                    )
+                    Analytics.send(
+                        EventConstants.AI_BOT_MESSAGE_RECEIVED,
+                        "botid" to args.targetId,
+                        "type" to "2",
+                        "message" to lastEntity.content,
+                        "source" to args.source.toString(),
+                        "reqid" to args.reqId.toString()
+                    )
+                    val endMessages = arrayListOf(endMessage)
+                    if (state.messages.size <= 1) {
+                        chatRepository.insertMessages(endMessages).execute { result ->
+                            if (result is Success) {
+                                copy(
+                                    messages = state.messages + result(),
+                                    chatType = 0,
+                                    isLoadMore = false,
+                                    isRefreshAnswer = false
+                                )
+                            } else {
+                                this
+                            }
+                        }
+                    } else {
+                        chatRepository.insertMessages(endMessages).execute { result ->
+                            if (result is Success) {
+                                copy(
+                                    messages = state.messages.subList(0, state.messages.size - 1) + result(),
+                                    chatType = 0,
+                                    isLoadMore = false,
+                                    isRefreshAnswer = false
+                                )
+                            } else {
+                                this
+                            }
+                        }
+                    }
+                } else if (!lastEntity.isSend() && lastEntity.status == -1 && state.lastMessage.isNotEmpty() && isFollow) {
+                    setState {
+                        copy(
+                            messages = state.messages.subList(0, state.messages.size - 1),
+                            chatType = 0,
+                            isLoadMore = false,
+                            isRefreshAnswer = false
+                        )
+                    }
+                }
+            }
+        }
+
+
+    /**
+     * Persisting also refreshes the conversation record through updateAiBotConversation.
+     */
+    private fun setMessages(messages: ArrayList<AIMessageEntity>) = withState {
+        chatRepository.insertMessages(messages).execute { this }
+        updateAiBotConversation()
+    }
+
+    fun setChatType(type: Int) = setState {
+        copy(chatType = type)
+    }
+
+
+    /**
+     * Changes in-memory state only. Storing is done by setMessages.
+     */
+    fun appendMessages(messages: ArrayList<AIMessageEntity>) = setState {
+        copy(messages = oldState.messages + messages)
+    }
+
+
+    companion object : KoinViewModelFactory<AiBotConversationViewModel, AiBotConversationState>() {
+        override fun create(
+            app: ComponentCallbacks,
+            viewModelContext: ViewModelContext,
+            state: AiBotConversationState
+        ): AiBotConversationViewModel {
+            return AiBotConversationViewModel(
+                app.get<GparkApi>(),
+                app.get<AccountStore>(),
+                state,
+            )
+        }
+    }
+
+
+}

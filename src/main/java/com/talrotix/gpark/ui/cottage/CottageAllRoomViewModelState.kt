@@ -1,0 +1,14 @@
+package com.talrotix.gpark.ui.cottage
+
+import com.airbnb.mvrx.MavericksState
+import com.talrotix.gpark.data.model.room.House
+import app.model.text.LoadEnd
+import app.viewmodel2.BaseState
+import app.viewmodel2.Uninitialized
+
+data class CottageAllRoomViewModelState(
+    val roomList: List<House> = emptyList(),
+    val loadMore: BaseState<LoadEnd> = Uninitialized,
+    val pageNum: Int = 0,
+    val totalPage: Int = 1,
+) : MavericksState

@@ -1,0 +1,95 @@
+package com.talrotix.gpark.ui.developer
+
+import adapter.DeveloperSelectAdapter
+import android.os.Bundle
+import android.view.Gravity
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.fragment.BaseDialogFragment
+import callback.SelectCallback
+import com.talrotix.gpark.databinding.DialogDeveloperSelectBinding
+import model.SelectItem
+import viewbinding.viewBinding
+
+/**
+ * Only title, description and the input flag go through arguments; items and callback live on this
+ * instance.
+ */
+class DeveloperSelectDialog<T : SelectItem<*>>(private val callback: SelectCallback<T>) : BaseDialogFragment() {
+
+    private lateinit var items: List<T>
+    private val adapter = DeveloperSelectAdapter()
+
+    override val binding by viewBinding { DialogDeveloperSelectBinding.inflate(it) }
+
+    override fun initView() {
+        // With no argument the input line is shown by default.
+        val showInputLine = arguments?.getBoolean("select_show_input") ?: true
+        binding.searchInput.isVisible = showInputLine
+        binding.countText.isVisible = showInputLine
+        // Typed text is turned into a T by the callback and confirmed like a picked item.
+        binding.countText.setOnClickListener {
+            val text = binding.searchInput.text.toString()
+            confirm(callback.convert(text))
+        }
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapter
+        // A position outside items gives null to onConfirm instead of throwing.
+        adapter.setOnItemClickListener { _, position ->
+            confirm(items.getOrNull(position))
+        }
+    }
+
+    override fun getGravity(): Int {
+        return Gravity.BOTTOM
+    }
+
+    override fun isBackgroundDimDisabled(): Boolean {
+        return true
+    }
+
+    override fun initData() {
+        val actionText = arguments?.getString("developer_select_title") ?: ""
+        binding.actionText.text = actionText
+        // show() stores "" for a null title, so null and empty both hide the view.
+        binding.actionText.isVisible = actionText.isNotEmpty()
+
+        val subTitleText = arguments?.getString("developer_select_desc") ?: ""
+        binding.titleText.text = subTitleText
+        binding.titleText.isVisible = subTitleText.isNotEmpty()
+        
+        // The list keeps the order of items, which the click handler relies on to map a position
+        // back to its item.
+        adapter.replaceData(items.map {
+            it.show()
+        })
+    }
+
+    private fun confirm(item: T?) {
+        callback.onConfirm(item)
+        dismiss()
+    }
+
+    companion object {
+        fun <T : SelectItem<*>> show(
+            fragment: Fragment,
+            title: String?,
+            desc: String?,
+            items: List<T>,
+            showInputLine: Boolean,
+            callback: SelectCallback<T>,
+        ) {
+            DeveloperSelectDialog(callback).apply {
+                arguments = Bundle().apply {
+                    putString("developer_select_title", title ?: "")
+                    putString("developer_select_desc", desc ?: "")
+                    putBoolean("select_show_input", showInputLine)
+                }
+                // items is set before the dialog is shown, so initData finds the lateinit property
+                // assigned.
+                this.items = items
+            }.show(fragment.childFragmentManager, "")
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.talrotix.gpark.ui.editor.detail
+
+import app.model.text.LoadEnd
+import app.util2.ToastSpec
+import app.viewmodel2.BaseState
+import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.MavericksState
+import com.meta.biz.ugc.model.EditorTemplate
+import com.talrotix.gpark.data.model.editor.UgcDetailInfo
+import com.talrotix.gpark.data.model.post.PostComment
+import paging.PageList
+
+data class UgcDetailHalfState(
+    val ugcId: String,
+    val parentId: String?,
+
+    val detail: BaseState<UgcDetailInfo> = Uninitialized,
+    val likeStatus: Pair<Boolean, Long> = true to 0L,
+    val shareCount: Long = 0,
+    val template: BaseState<EditorTemplate> = Uninitialized,
+    val commentList: BaseState<PageList<PostComment>> = Uninitialized,
+    val commentListLoadMore: BaseState<LoadEnd> = Uninitialized,
+    val toast: ToastSpec = ToastSpec.empty(),
+    val follow: Boolean = false,
+    val shared: Boolean = false
+) : MavericksState {
+    /**
+     * Mavericks builds the initial state from the screen arguments through this constructor. Every
+     * other field keeps its default, so detail, template and both comment states start
+     * Uninitialized.
+     */
+    constructor(args: UgcDetailHalfArgs) : this(args.ugcId, args.parentId)
+}

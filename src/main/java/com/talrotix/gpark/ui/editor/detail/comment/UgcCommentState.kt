@@ -1,0 +1,22 @@
+package com.talrotix.gpark.ui.editor.detail.comment
+
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.MavericksState
+import app.viewmodel2.Uninitialized
+import com.talrotix.gpark.data.model.editor.UgcDetailInfo
+import com.talrotix.gpark.data.model.post.PostComment
+import com.talrotix.gpark.util.ToastData
+
+data class UgcCommentState(
+    val ugcId: String,
+    val detail: Async<UgcDetailInfo> = Uninitialized,
+    val addReplyResult: Async<PostComment>  = Uninitialized,
+    val delay: Async<Int> = Uninitialized,
+    val toast: ToastData = ToastData.empty()
+) : MavericksState {
+    /**
+     * Lets Mavericks build the initial state from the fragment's UgcCommentArgs, so every Async
+     * starts Uninitialized.
+     */
+    constructor(args: UgcCommentArgs) : this(ugcId = args.ugcId)
+}

@@ -1,0 +1,159 @@
+package com.talrotix.gpark.ui.editor.detail.commentlist
+
+import app.analytics3.AnalyticsEvents
+import app.analytics3.EventTracker
+import android.app.Application
+import android.content.ComponentCallbacks
+import app.api.GparkApi
+import async.retainValue
+import com.airbnb.mvrx.Fail
+import app.viewmodel2.Loading
+import app.viewmodel2.Success
+import app.viewmodel2.Uninitialized
+import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.withState
+import com.talrotix.gpark.data.base.map
+import com.talrotix.gpark.data.model.post.PostComment
+import com.talrotix.gpark.ui.core.KoinViewModelFactory
+import mgs.interactor.AccountStore
+import app.model.text.LoadEnd
+import org.koin.android.ext.android.get
+import paging.ChoiceCardTitleModel
+
+class UgcCommentListViewModel(
+    state: UgcCommentListState,
+    application: Application,
+    gparkApi: GparkApi,
+    accountInteractor: AccountStore
+) : BaseCommentListViewModel<UgcCommentListState>(state, application, gparkApi, accountInteractor) {
+    init {
+        initData()
+    }
+
+    /**
+     * Empty while authorId is null, which lasts until the UGC detail fetch in initData has
+     * finished.
+     */
+    override val currentUserId: String get() = withState(this) { it.authorId.orEmpty() }
+    override val gameId: String get() = withState(this) { it.ugcId }
+    override val pageSize: Int get() = defaultPage
+    override val currentCommentList: ChoiceCardTitleModel<PostComment>? get() = withState(this) { it.commentList() }
+
+    override val pageType: Long = 2L
+    private val defaultSortType = 1
+    private val defaultPage = 3
+
+    override fun onDeleteRequested(reviewId: String, championshipStatus: Boolean, reviewType: Long) {
+        EventTracker.trackPairs(
+            event = AnalyticsEvents.someEvent,
+            "gameid" to gameId,
+            "reviewtype" to reviewType,
+            "reviewid" to reviewId,
+            "deletetype" to (if (championshipStatus) 1L else 0L),
+            "pagetype" to pageType
+        )
+    }
+
+    override fun commentListOf(state: UgcCommentListState): ChoiceCardTitleModel<PostComment>? =
+        state.commentList()
+
+    override fun reduceCommentList(
+        state: UgcCommentListState,
+        list: ChoiceCardTitleModel<PostComment>?,
+        toast: Any?
+    ): UgcCommentListState {
+        // Nothing to apply, so the same state instance is returned instead of a copy.
+        if (list == null && toast == null) return state
+        return state.copy(
+            commentList = list?.let { retainValue(state.commentList, it) } ?: state.commentList,
+            toast = toast?.let { state.toast.wrap(it) } ?: state.toast
+        )
+    }
+
+    fun setSortType(sortType: Int) = withState { state ->
+        if (state.commentListLoadMore is Loading) return@withState
+        // The state is only copied on a real change, but a refreshing reload runs either way.
+        if (state.sortType != sortType) setState { copy(sortType = sortType) }
+        loadComments(true)
+    }
+
+    fun loadComments(refresh: Boolean, targetId: String? = null, replyTargetId: String? = null) = withState { state ->
+        if (state.commentListLoadMore is Loading) return@withState
+        getCommentList(
+            ugcId = state.ugcId,
+            sortType = state.sortType,
+            page = state.page,
+            reviewPageType = 20,
+            isPark = 0,
+            sendComment = 2,
+            refresh = refresh,
+            commentId = targetId,
+            replyId = replyTargetId,
+            firstLoad = true,
+            isEnhance = 1,
+            isCache = true,
+            pageSize = 3
+        ) { copyState, newState, targetPage ->
+            if (newState is Success) {
+                copyState.copy(
+                    commentList = newState,
+                    commentListLoadMore = Success(LoadEnd(newState().end)),
+                    page = targetPage,
+                    isRefresh = Success(refresh)
+                )
+            } else if (newState is Fail) {
+                copyState.copy(
+                    commentListLoadMore = Fail(newState.error),
+                    isRefresh = Fail(newState.error, refresh)
+                )
+            } else {
+                copyState.copy(
+                    commentListLoadMore = Loading(),
+                    isRefresh = Loading(refresh)
+                )
+            }
+        }
+    }
+
+    private fun initData() = withState { state ->
+        if (!state.authorId.isNullOrBlank()) {
+            // Skips the request when the list already holds data or is loading.
+            if (state.commentList.shouldLoad) {
+                loadComments(true, state.targetCommentId, state.targetReplyId)
+            }
+        } else {
+            // The author is unknown here, so it is taken from the UGC detail before the comments load
+            repository.fetchUgcDetail(state.ugcId).map {
+                // Comments are requested only after the detail arrives. If the detail fetch fails,
+                // they are never requested.
+                loadComments(true, state.targetCommentId, state.targetReplyId)
+                val userUuid = it.userUuid
+                // A missing or blank uuid is stored as an empty author id.
+                if (userUuid.isNullOrBlank()) "" else userUuid
+            }.execute { result ->
+                when (result) {
+                    is Success -> copy(authorId = result())
+                    is Fail -> copy(commentListLoadMore = Fail(result.error))
+                    else -> copy(commentListLoadMore = Uninitialized)
+                }
+            }
+        }
+    }
+
+    companion object : KoinViewModelFactory<UgcCommentListViewModel, UgcCommentListState>() {
+        override fun create(
+            componentCallbacks: ComponentCallbacks,
+            viewModelContext: ViewModelContext,
+            state: UgcCommentListState
+        ): UgcCommentListViewModel {
+            // The three get() calls resolve Application, GparkApi and AccountStore from Koin, in
+            // constructor order.
+            return UgcCommentListViewModel(
+                state,
+                componentCallbacks.get(),
+                componentCallbacks.get(),
+                componentCallbacks.get()
+            )
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.talrotix.gpark.ui.editor.detail.reply
+
+import app.util4.Pair2
+import app.viewmodel2.BaseState
+import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.MavericksState
+import com.talrotix.gpark.data.model.community.UserMuteStatus
+import com.talrotix.gpark.data.model.post.AddPostCommentReplyTarget
+import com.talrotix.gpark.data.model.post.PostReply
+import com.talrotix.gpark.ui.editor.detail.UgcDetailHalfArgs
+import com.talrotix.gpark.ui.editor.detail.commentlist.UgcCommentListArgs
+
+data class NorvaTiaState(
+    val ugcId: String,
+    val replyTarget: AddPostCommentReplyTarget? = null,
+    val addReplyResult: BaseState<Pair2<PostReply, AddPostCommentReplyTarget>> = Uninitialized,
+    val muteStatus: BaseState<UserMuteStatus> = Uninitialized,
+    val delayTask: BaseState<Long> = Uninitialized
+) : MavericksState {
+    /**
+     * Mavericks builds the initial state from a constructor taking the screen arguments; only
+     * ugcId is taken, so every other field starts at its default.
+     */
+    constructor(args: UgcDetailHalfArgs) : this(ugcId = args.ugcId)
+
+    /**
+     * Lets the same state also start from the comment list's arguments.
+     */
+    constructor(args: UgcCommentListArgs) : this(ugcId = args.ugcId)
+}

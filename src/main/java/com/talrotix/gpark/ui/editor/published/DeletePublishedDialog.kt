@@ -1,0 +1,62 @@
+package com.talrotix.gpark.ui.editor.published
+
+import android.content.Context
+import android.content.DialogInterface
+import android.view.Gravity
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.navArgs
+import base.BaseDialogFragment
+import com.talrotix.gpark.databinding.DialogDeletePublishedBinding
+import com.talrotix.gpark.util.extension.dp
+import com.talrotix.gpark.util.extension.sendFragmentResult
+import com.talrotix.gpark.util.extension.setSafeOnClickListener
+import com.talrotix.gpark.util.property.LifecycleViewBindingProperty
+import navargs.DeletePublishedDialogArgs
+
+/**
+ * Result is sent under args.requestKey with keys "confirm" and "id".
+ */
+class DeletePublishedDialog : BaseDialogFragment() {
+
+    val args by navArgs<DeletePublishedDialogArgs>()
+
+    private var confirmed = false
+
+    override val binding by LifecycleViewBindingProperty {
+        DialogDeletePublishedBinding.bind(requireBindingRoot())
+    }
+
+    override val gravity: Int
+        get() = Gravity.CENTER
+
+    override fun initView() {
+        binding.tvConfirm.setSafeOnClickListener {
+            // Must be set before dismiss(), because onDismiss reads it to build the result.
+            confirmed = true;
+            dismiss()
+        }
+        binding.tvCancel.setSafeOnClickListener {
+            dismiss()
+        }
+    }
+
+    /**
+     * Runs on every dismissal, including cancel and back press, so the caller always gets a result
+     * and must check "confirm".
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        sendFragmentResult(
+            args.requestKey,
+            bundleOf("confirm" to confirmed, "id" to args.id)
+        )
+
+    }
+
+    override fun initListener() {
+    }
+
+    override fun marginHorizontal(context: Context): Int = 47.dp
+
+    companion object
+}

@@ -1,0 +1,32 @@
+package com.talrotix.gpark.ui.editor.share
+
+import app.util2.ToastSpec
+import app.viewmodel2.BaseState
+import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.MavericksState
+import com.talrotix.gpark.data.model.editor.AvatarSaveShareDialogArgs
+import com.talrotix.gpark.data.model.editor.share.AvatarShareCompositeBackground
+import com.talrotix.gpark.data.model.editor.share.AvatarShareCompositeBody
+import com.talrotix.gpark.data.model.editor.share.AvatarShareCompositingImage
+import com.talrotix.gpark.data.model.share.ShareConfig
+import com.talrotix.gpark.data.model.share.SharePendingData
+import com.talrotix.gpark.data.model.share.SharePlatform
+
+/**
+ * Mavericks state is immutable, so every change makes a new copy of this data class.
+ * backgroundList and data start as Uninitialized, the lists start empty and config starts null.
+ */
+data class AvatarShareViewModelState(
+    val args: AvatarSaveShareDialogArgs,
+    val toastMsg: ToastSpec = ToastSpec.empty(),
+    val backgroundList: BaseState<List<AvatarShareCompositeBackground>> = Uninitialized,
+    val bodyList: List<AvatarShareCompositeBody> = emptyList(),
+    val sharePlatformList: List<SharePlatform> = emptyList(),
+    //需要用到的合成物
+    val compositingList: List<AvatarShareCompositingImage> = emptyList(),
+    val config: ShareConfig? = null,
+    val data: BaseState<SharePendingData> = Uninitialized,
+) : MavericksState {
+
+
+}

@@ -1,0 +1,118 @@
+package com.talrotix.gpark.ui.editorschoice.ugc
+
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseRecyclerViewFragment
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.airbnb.mvrx.args
+import com.airbnb.mvrx.fragmentViewModel
+import com.talrotix.gpark.function.analytics.resid.ResIdBean
+import com.talrotix.gpark.function.pandora.PandoraToggle
+import com.talrotix.gpark.ui.core.refresh.setupRefreshLoading
+import com.talrotix.gpark.ui.core.views.MetaEpoxyController
+import com.talrotix.gpark.util.extension.dp
+import com.talrotix.gpark.util.extension.navigateUp
+import controller.loadMoreFooter
+import controller.simpleController
+import databinding.FragmentUgcAllBinding
+import res.Layouts
+import router.UgcRouter
+import ugcall.UgcAllFragmentArgs
+import ugcall.ugcAllItem
+
+class UgcAllFragment : BaseRecyclerViewFragment<FragmentUgcAllBinding>(Layouts.fragment_ugc_all) {
+    private val viewModel: UgcAllViewModel by fragmentViewModel()
+    private val args: UgcAllFragmentArgs by args()
+
+    private val itemDecoration = object : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(
+            outRect: Rect,
+            view: View,
+            parent: RecyclerView,
+            state: RecyclerView.State
+        ) {
+            // Every cell gets 8dp on both sides, so the two columns sit 16dp apart with 8dp at the
+            // outer edges.
+            outRect.left = 8.dp
+            outRect.right = 8.dp
+            outRect.bottom = 15.dp
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Two columns, scrolling vertically.
+        binding.recyclerView.layoutManager =
+            GridLayoutManager(requireContext(), 2, GridLayoutManager.VERTICAL, false)
+
+        // The decoration object lives as long as the fragment, so removing it first keeps it
+        // attached at most once if this runs again on the same RecyclerView.
+        binding.recyclerView.removeItemDecoration(itemDecoration)
+        binding.recyclerView.addItemDecoration(itemDecoration)
+
+        binding.titleBar.setTitle(args.title)
+        binding.titleBar.setOnBackClickedListener {
+            navigateUp()
+        }
+
+        // The refresh state drives both the loading view and pull-to-refresh. Pulling down or
+        // retrying reloads from the first page.
+        setupRefreshLoading(
+            viewModel,
+            UgcAllViewModelState::refresh,
+            binding.loadingView,
+            binding.refreshLayout,
+        ) {
+            viewModel.refresh()
+        }
+    }
+
+    override fun getPageName(): String = "UgcAllFragment"
+
+    override fun getRecyclerView(): EpoxyRecyclerView = binding.recyclerView
+
+    override fun createController(): MetaEpoxyController {
+        return simpleController(
+            viewModel,
+            UgcAllViewModelState::list,
+            UgcAllViewModelState::loadMore
+        ) { controller, data, loadMoreState ->
+            data.forEach { data ->
+                controller.ugcAllItem(data, viewLifecycleOwner.lifecycleScope, {
+                    val resIdBean = ResIdBean.newInstance()
+                        .setCategoryID(3006)
+                    // The toggle decides between opening the detail page and launching the game
+                    // directly. Both routes get the same ResIdBean.
+                    if (PandoraToggle.enableUgcDetail) {
+                        UgcRouter.goUgcDetail(
+                            this,
+                            data.code.toString(),
+                            null,
+                            resIdBean
+                        )
+                    } else {
+                        // A null code or display name is passed on as an empty string.
+                        editorNavigator()?.launchUgcGame(
+                            this,
+                            data.code ?: "",
+                            data.packageName,
+                            data.displayName ?: "",
+                            null,
+                            resIdBean
+                        )
+                    }
+                })
+            }
+
+            // The footer is always added after all items, and it requests the next page.
+            controller.loadMoreFooter(loadMoreState) {
+                viewModel.loadNextPage()
+            }
+        }
+    }
+}

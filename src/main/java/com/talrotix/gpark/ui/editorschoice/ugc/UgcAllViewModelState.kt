@@ -1,0 +1,21 @@
+package com.talrotix.gpark.ui.editorschoice.ugc
+
+import com.airbnb.mvrx.MavericksState
+import com.talrotix.gpark.data.model.choice.ChoiceGameInfo
+import app.model.text.LoadEnd
+import app.viewmodel2.BaseState
+import app.viewmodel2.Uninitialized
+
+data class UgcAllViewModelState(
+    val cardId: String,
+    val refresh: BaseState<List<ChoiceGameInfo>> = Uninitialized,
+    val loadMore: BaseState<LoadEnd> = Uninitialized
+) : MavericksState {
+
+    constructor(args: UgcAllFragmentArgs) : this(args.cardId)
+
+    /**
+     * Empty while refresh is Uninitialized or holds no value, so readers never need a null check.
+     */
+    val games = refresh.value ?: emptyList()
+}

@@ -1,0 +1,26 @@
+package com.talrotix.gpark.ui.gamedetail.unify
+
+import kotlin.jvm.internal.PropertyReference1Impl
+
+/** Property reference to [UgcGameDetailState.likeStatus]. */
+class LikeStatusRef22 : PropertyReference1Impl(
+    UgcGameDetailState::class.java,
+    "likeStatus",
+    "getLikeStatus()Lkotlin/Pair;",
+    0
+) {
+    /**
+     * likeStatus is a kotlin Pair. Throws if the receiver is null or of another type.
+     */
+    override fun get(receiver: Any?): Any? {
+        return (receiver as UgcGameDetailState).likeStatus
+    }
+
+    /**
+     * One shared, stateless instance serves every caller.
+     */
+    companion object {
+        @JvmField
+        val INSTANCE = LikeStatusRef22()
+    }
+}

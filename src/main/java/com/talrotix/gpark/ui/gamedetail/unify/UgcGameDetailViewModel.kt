@@ -1,0 +1,449 @@
+package com.talrotix.gpark.ui.gamedetail.unify
+
+import android.app.Application
+import android.content.ComponentCallbacks
+import android.os.SystemClock
+import mgs.interactor.AccountStore
+import app.analytics3.AnalyticsEvents
+import app.analytics3.EventTracker
+import app.api.GparkApi
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Fail
+import app.viewmodel2.Loading
+import app.viewmodel2.Success
+import app.viewmodel2.Uninitialized
+import app.viewmodel2.ViewModelContext
+import com.talrotix.gpark.data.base.map
+import com.talrotix.gpark.data.model.account.UserFollowEvent
+import com.talrotix.gpark.data.model.community.PostCommentContent
+import com.talrotix.gpark.data.model.editor.UgcDetailInfo
+import com.talrotix.gpark.data.model.game.UpdateGameLikeEvent
+import com.talrotix.gpark.data.model.post.AddPostCommentReplyTarget
+import com.talrotix.gpark.data.model.post.PostComment
+import com.talrotix.gpark.data.model.post.PostCommentRequestBody
+import com.talrotix.gpark.data.model.post.PostReply
+import com.talrotix.gpark.data.model.post.PostReplyRequestBody
+import com.talrotix.gpark.ui.core.KoinViewModelFactory
+import com.talrotix.gpark.ui.editor.detail.commentlist.BaseCommentListViewModel
+import elvotec.CpEventBus
+import extension.collectIn
+import extension.registerEventBus
+import extension.unregisterEventBus
+import loadstate.retainValue
+import net.ApiNullDataException
+import net.CommentPage
+import net.data
+import net.isSuccess
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.koin.android.ext.android.get
+import app.model.text.LoadEnd
+
+/**
+ * UGC游戏详情
+ * */
+class UgcGameDetailViewModel(
+    initialState: UgcGameDetailState,
+    application: Application,
+    gparkApi: GparkApi,
+    accountStore: AccountStore,
+) : BaseCommentListViewModel<UgcGameDetailState>(
+    initialState,
+    application,
+    gparkApi,
+    accountStore
+) {
+
+    /**
+     * elapsedRealtime makes each instance's tag distinct.
+     */
+    private val tag =
+        "UgcDetailHalfViewModel_${SystemClock.elapsedRealtime()}"
+    private val pageType = 1L
+    private val startPage = 1
+    override val pageSize = 3
+    private var replyTarget: AddPostCommentReplyTarget? = null
+
+    @Subscribe
+    fun onUserFollowEvent(followEvent: UserFollowEvent) = withState { state ->
+        if (isSelfUid(followEvent.uuid)) {
+            return@withState
+        }
+        // Only follow changes for this game's author apply, since getCurrentUserId returns the
+        // detail's userUuid. Events for the signed-in user's own uid are ignored first.
+        if (followEvent.uuid != getCurrentUserId()) {
+            return@withState
+        }
+        // toggleFollow posts UserFollowEvent after already copying the new status, so when that
+        // event reaches this instance it matches and is skipped.
+        if (followEvent.followStatus != state.follow) {
+            setState { copy(follow = followEvent.followStatus) }
+        }
+    }
+
+    init {
+        // Registered before the loads start and unregistered in onCleared before super.
+        registerEventBus(this)
+        initDetail()
+        initOperationList()
+    }
+
+    override fun getCurrentUserId(): String? {
+        return getUgcDetailInfo()?.userUuid
+    }
+
+    override fun getCommentListFrom(state: UgcGameDetailState): CommentPage<PostComment>? {
+        return state.commentList.invoke()
+    }
+
+    override fun getCurrentCommentList(): CommentPage<PostComment>? {
+        return snapshotState().commentList.invoke()
+    }
+
+    override fun withCommentList(
+        state: UgcGameDetailState,
+        commentList: CommentPage<PostComment>?,
+        error: Any?
+    ): UgcGameDetailState {
+        // Returns the same state when both list and error are null. An error alone leaves the list
+        // untouched and only adds a toast.
+        return if (commentList != null || error != null) state.copy(
+            commentList = if (commentList != null) state.commentList.retainValue(
+                commentList
+            ) else state.commentList,
+            toast = if (error != null) state.toast.wrap(error) else state.toast
+        ) else state
+    }
+
+    override fun onDeleteRequested(commentId: String, isReply: Boolean, status: Long) {
+        EventTracker.track(
+            AnalyticsEvents.COMMENT_DELETE,
+            "gameid" to getGameId(),
+            "reviewtype" to status,
+            "reviewid" to commentId,
+            "deletetype" to if (isReply) 1L else 0L,
+            "pagetype" to getPageType()
+        )
+    }
+
+    override fun onCleared() {
+        unregisterEventBus(this)
+        super.onCleared()
+    }
+
+    fun getUgcDetailInfo(): UgcDetailInfo? = snapshotState().detail()
+    override fun getGameId() = snapshotState().ugcId
+    fun getUserName() = getUgcDetailInfo()?.userName
+
+    fun initDetail() = withState { state ->
+        if (!state.detail.shouldLoad) {
+            return@withState
+        }
+        repository.loadUgcDetail(state.ugcId).execute { result ->
+            when (result) {
+                is Success -> copy(
+                    detail = result,
+                    parentId = result()?.availableGameCode ?: parentId,
+                    likeStatus = result()?.run { likeIt to loveQuantity } ?: this.likeStatus,
+                    shareCount = result()?.shareCount ?: this.shareCount,
+                    follow = result()?.followUser ?: this.follow
+                )
+
+                else -> copy(detail = result)
+            }
+        }
+    }
+
+    fun getTag(): String {
+        return tag
+    }
+
+    fun retry() = withState {
+        // Retries only when no page load has ever started.
+        if (it.commentListLoadMore is Uninitialized) {
+            getCommentList(true, it.targetCommentId, it.targetReplyId)
+        }
+    }
+
+    @Suppress("DuplicatedCode")
+    fun getCommentList(
+        jump: Boolean,
+        targetCommentId: String? = null,
+        targetReplyId: String? = null
+    ) = withState { state ->
+        if (state.commentListLoadMore is Loading) {
+            return@withState
+        }
+        requestCommentList(
+            gameId = state.ugcId,
+            type = 1,
+            page = state.commentListNext,
+            pageSize = 10,
+            userType = 0,
+            sort = 1,
+            jump = jump,
+            targetCommentId = targetCommentId,
+            targetReplyId = targetReplyId,
+            allInvalidate = false,
+            customListPageSize = 2,
+            returnSnapshot = true,
+            replyPage = 1
+
+        ) { state: UgcGameDetailState, result: Async<CommentPage<PostComment>>, p: Int ->
+            when {
+                result is Success -> state.copy(
+                    commentList = result,
+                    commentListLoadMore = Success(LoadEnd(result.invoke().end)),
+                    commentListNext = p
+                )
+
+                // On failure the list keeps an earlier Success, so loaded comments stay visible.
+                // Only the load-more status shows the error.
+                result is Fail -> state.copy(
+                    commentList = if (state.commentList is Success) state.commentList else Fail(
+                        result.error
+                    ),
+                    commentListLoadMore = Fail(result.error)
+                )
+
+                else -> state.copy(
+                    commentList = if (state.commentList is Success) state.commentList else Loading(),
+                    commentListLoadMore = Loading()
+                )
+            }
+        }
+    }
+
+    fun initOperationList() = withState { state ->
+        if (state.operationList is Loading) {
+            return@withState
+        }
+        repository.loadOperationList(
+            "game_detail",
+            state.ugcId,
+            1,
+            3
+        ).map { it.dataList.take(3) }.execute {
+            copy(operationList = it)
+        }
+    }
+
+    fun toggleLike() = withState { state ->
+        val currentLiked = state.likeStatus.first
+        val currentLikeCount = state.likeStatus.second
+        val newLiked = !currentLiked
+        // The count never drops below zero. For example, liked with 5 gives 4 on unlike, and a
+        // stale 0 stays 0 rather than -1.
+        val newLikeCount = if (newLiked) currentLikeCount + 1 else (currentLikeCount - 1).coerceAtLeast(0L)
+        if (newLiked) {
+            repository.like(state.ugcId)
+        } else {
+            repository.unlike(state.ugcId)
+        }.collectIn(viewModelScope) {
+            // The like state below is set at once, before this request finishes. The bus event is
+            // posted only when the server answers with data true, and it carries the count
+            // computed before the request.
+            if (it.isSuccess && it.data == true) {
+                CpEventBus.post(UpdateGameLikeEvent(state.ugcId, newLikeCount))
+            }
+        }
+        setState { copy(likeStatus = newLiked to newLikeCount) }
+    }
+
+    fun setFollowStatus(follow: Boolean) = withState {
+        // No state change when the status already matches.
+        if (it.follow == follow) {
+            return@withState
+        }
+        setState { copy(follow = follow) }
+    }
+
+    override fun getPageType(): Long {
+        return pageType
+    }
+
+    fun getAvailableGameCode(): String {
+        val state = snapshotState()
+        // Falls back from the detail's code to parentId, then to an empty string when neither is
+        // set.
+        return state.detail()?.availableGameCode ?: state.parentId ?: ""
+    }
+
+    fun toggleFollow() = withState {
+        // Without an author uuid nothing is tracked or requested.
+        val targetEid = it.detail()?.userUuid ?: return@withState
+        val isFollow = !it.follow
+        EventTracker.track(
+            AnalyticsEvents.GAME_REVIEW_SHOW,
+            "userid" to getCurrentUserId().orEmpty(),
+            "location" to "4",
+            "type" to (if (isFollow) "1" else "2"),
+            "creation_type" to "2"
+        )
+        if (isFollow) {
+            repository.follow(targetEid)
+        } else {
+            repository.unfollow(targetEid)
+        }.execute {
+            when {
+                it is Success -> {
+                    EventBus.getDefault().post(
+                        UserFollowEvent(targetEid, isFollow, "game_detail")
+                    )
+                    // Copies only when the status differs, so an event that already updated follow
+                    // leaves the state as it is.
+                    if (isFollow != this.follow) {
+                        copy(follow = isFollow)
+                    } else {
+                        this
+                    }
+                }
+
+                it is Fail -> {
+                    copy(toast = toast.wrapFail(it))
+                }
+
+                else -> this
+            }
+        }
+    }
+
+    fun addComment(content: PostCommentContent) = withState { state ->
+        if (!content.valid || state.addCommentResult is Loading) {
+            return@withState
+        }
+        // Posting a top-level comment drops any pending reply target, so a later addReply does
+        // nothing until setReplyTarget is called again.
+        replyTarget = null
+        val newCommentTime = System.currentTimeMillis()
+        val body = PostCommentRequestBody(
+            content = content.text,
+            type = 3,
+            businessId = state.ugcId,
+            medias = content.mediaList
+        )
+        val preComment = body.toPostComment(
+            "",
+            userManager.userInfoFlow.value,
+            newCommentTime
+        )
+        repository.submitComment(body)
+            .map {
+                EventTracker.track(
+                    AnalyticsEvents.MODE_PAGE_SHOW,
+                    "gameid" to state.ugcId,
+                    "reviewtype" to 0
+                )
+                var comment = preComment
+                // A missing id becomes an empty string. Only comments with an id are inserted into
+                // the list, and reduceAddComment turns an empty id into a Fail.
+                comment = comment.copy(commentId = it.data ?: "")
+                if (comment.commentId.isNotEmpty()) {
+                    // As with replies, the list changes before the add result is reduced into
+                    // state.
+                    addCommentToList(comment)
+                }
+                comment to it.toastMsg
+            }
+            .execute { reduceAddComment(preComment, it) }
+    }
+
+    private fun UgcGameDetailState.reduceAddComment(
+        preComment: PostComment,
+        result: Async<Pair<PostComment, String?>>
+    ): UgcGameDetailState {
+        return when {
+            result is Success -> result().let {
+                val comment = it.first
+                val message = it.second
+                copy(
+                    addCommentResult = if (comment.commentId.isNotEmpty()) {
+                        Success(comment)
+                    } else {
+                        Fail(ApiNullDataException(String::class))
+                    },
+                    toast = if (!message.isNullOrEmpty()) toast.toMsg(message) else toast
+                )
+            }
+
+            // The failure keeps the locally built comment alongside the error.
+            result is Fail -> copy(addCommentResult = Fail(result.error, preComment))
+
+            else -> copy(addCommentResult = Loading())
+        }
+    }
+
+    fun addReply(content: PostCommentContent) = withState { state ->
+        if (!content.valid || state.addCommentResult is Loading) {
+            return@withState
+        }
+        // A reply needs a target from setReplyTarget. It is used for one submit only and cleared
+        // before the request.
+        val target = replyTarget ?: return@withState
+        replyTarget = null
+        val newCommentTime = System.currentTimeMillis()
+        val userInfo = userManager.userInfoFlow.value
+        // Replying to a comment sends only its commentId. Replying to a reply also names that
+        // reply's author and id, under the parent commentId or an empty string when absent.
+        val postReplyRequestBody = if (target.isTargetComment) {
+            PostReplyRequestBody(
+                content = content.text,
+                fromUid = userInfo?.uuid ?: "",
+                commentId = target.asComment.commentId,
+                medias = content.mediaList
+            )
+        } else {
+            target.asReply.let {
+                PostReplyRequestBody(
+                    content = content.text,
+                    fromUid = userInfo?.uuid ?: "",
+                    commentId = target.commentId ?: "",
+                    targetUid = it.uid,
+                    targetUserName = it.nickname,
+                    targetReplyId = it.replyId,
+                    medias = content.mediaList
+                )
+            }
+        }
+        repository.submitReply(postReplyRequestBody)
+            .map {
+                EventTracker.track(
+                    AnalyticsEvents.MODE_PAGE_SHOW,
+                    "gameid" to state.ugcId,
+                    "reviewtype" to 1
+                )
+                val reply = postReplyRequestBody.toPostReply(
+                    it,
+                    userInfo,
+                    newCommentTime
+                )
+                // The list is updated inside map, before reduceAddReply records the result.
+                addReplyToList(reply to target)
+                reply
+            }
+            .execute { reduceAddReply(it) }
+    }
+
+    private fun UgcGameDetailState.reduceAddReply(result: Async<PostReply>): UgcGameDetailState {
+        return copy(addReplyResult = result)
+    }
+
+    fun isLiked(): Boolean = snapshotState().likeStatus.first
+
+    fun setReplyTarget(target: AddPostCommentReplyTarget) {
+        replyTarget = target
+    }
+
+    fun incrementCount() {
+        setState { copy(shareCount = shareCount + 1) }
+    }
+
+    companion object : KoinViewModelFactory<UgcGameDetailViewModel, UgcGameDetailState>() {
+        override fun ComponentCallbacks.create(
+            viewModelContext: ViewModelContext,
+            state: UgcGameDetailState
+        ): UgcGameDetailViewModel {
+            return UgcGameDetailViewModel(state, get(), get(), get())
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package com.talrotix.gpark.ui.im.friendadd
+
+import addfriend.AddFriendArgs
+import addfriend.AddFriendViewModel
+import analytics.EventTracker
+import analytics.TrackEvents
+import android.view.Gravity
+import android.view.View
+import androidx.core.view.isInvisible
+import androidx.navigation.fragment.navArgs
+import basedialog.BaseBottomDialog
+import com.bumptech.glide.Glide
+import com.talrotix.gpark.databinding.DialogAddFriendBinding
+import com.talrotix.gpark.util.extension.setOnSafeClickListener
+import com.talrotix.gpark.util.extension.setVisible
+import com.talrotix.gpark.util.extension.showToast
+import com.talrotix.gpark.util.property.LifecycleViewBindingProperty
+import friend.FriendInfo
+import friendrequest.FriendRequestHelper
+import network.NetworkUtil
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import res.DrawableRes
+import res.StringRes
+import resource.data
+import resource.isSuccess
+import user.UserService
+
+class AddFriendDialog : BaseBottomDialog() {
+
+    private val args: AddFriendArgs by navArgs()
+    private val userService: UserService by inject()
+    private val addFriendViewModel: AddFriendViewModel by viewModel()
+
+    private var friendInfo: FriendInfo? = null
+
+    override val binding by LifecycleViewBindingProperty { DialogAddFriendBinding.inflate(layoutInflater) }
+
+    override fun getDialogGravity(): Int = Gravity.BOTTOM
+
+    override fun setupViews() {
+        val friendUid = args.uid
+        val isSelf = friendUid == userService.userInfo.value?.uuid
+        // Captured by the send-button listener and updated by the observer, so taps before a
+        // successful load always take the friend-request branch.
+        var isFriend = false
+
+        if (args.showButton) {
+            // On the user's own profile the button keeps its space but is hidden
+            binding.sendButton.isInvisible = isSelf
+        } else {
+            binding.sendButton.setVisible(false)
+        }
+
+        binding.closeButton.setOnClickListener { onCloseClick(it) }
+        binding.sendButton.setOnSafeClickListener {
+            if (isFriend) {
+                // A blank or missing remark falls back to the friend's name.
+                val remark = if (friendInfo?.remark.isNullOrBlank()) {
+                    friendInfo?.name
+                } else {
+                    friendInfo?.remark
+                }
+                FriendRequestHelper.sendWithRemark(this, args.uid, remark)
+            } else {
+                EventTracker.track(TrackEvents.addFriendClick)
+                FriendRequestHelper.sendRequest(
+                    this,
+                    args.uid,
+                    friendInfo?.metaNumber.orEmpty(),
+                    "",
+                    friendInfo?.name,
+                    friendInfo?.avatar
+                )
+            }
+            // The dialog closes after either branch, whatever the helper does.
+            dismissAllowingStateLoss()
+        }
+
+        addFriendViewModel.friendInfoResult.observe(viewLifecycleOwner) { result ->
+            if (result.isSuccess()) {
+                // friendInfo stays null until a successful result, and a failed load keeps the
+                // previous value. A request sent meanwhile carries an empty metaNumber and a null
+                // name and avatar.
+                friendInfo = result.data
+                isFriend = friendInfo?.bothFriend == true
+                // Even for existing friends, the button is enabled only while canAddFriend() is
+                // true.
+                val isFunctionSwitchEnabled = userService.canAddFriend()
+                binding.sendButton.isEnabled = isFunctionSwitchEnabled
+                val buttonTextRes = when {
+                    // Mutual friendship is checked first, so its label wins even when adding is
+                    // switched off.
+                    friendInfo?.bothFriend == true -> StringRes.alreadyFriends
+                    isFunctionSwitchEnabled -> StringRes.addFriend
+                    else -> StringRes.addFriendDisabled
+                }
+                binding.sendButton.text = getString(buttonTextRes)
+                Glide.with(this)
+                    .load(friendInfo?.avatar)
+                    .placeholder(DrawableRes.defaultAvatar)
+                    .into(binding.avatarImage)
+                binding.nameText.text = friendInfo?.name
+                binding.metaNumberText.text = String.format(
+                    getString(StringRes.metaNumberFormat),
+                    friendInfo?.metaNumber
+                )
+            } else {
+                // Offline gets its own message; any other failure shows the generic one.
+                val msg = if (!NetworkUtil.isNetworkConnected()) {
+                    StringRes.networkUnavailable
+                } else {
+                    StringRes.requestFailed
+                }
+                showToast(msg)
+            }
+        }
+    }
+
+    override fun loadFriendInfo() {
+        addFriendViewModel.loadFriendInfo(args.uid)
+    }
+
+    private fun onCloseClick(view: View) {
+        dismissAllowingStateLoss()
+    }
+}

@@ -1,0 +1,24 @@
+package com.talrotix.gpark.ui.kol.creator.type
+
+import android.content.ComponentCallbacks
+import app.viewmodel2.ViewModelContext
+import com.talrotix.gpark.ui.core.KoinViewModelFactory
+import app.core.BaseViewModel
+
+class TypeKolCreatorParentViewModel(
+    initState: TypeKolCreatorParentModelState
+) : BaseViewModel<TypeKolCreatorParentModelState>(initState) {
+    /**
+     * The factory builds the view model from the state it receives and nothing else.
+     */
+    companion object :
+        KoinViewModelFactory<TypeKolCreatorParentViewModel, TypeKolCreatorParentModelState>() {
+
+        override fun ComponentCallbacks.create(
+            viewModelContext: ViewModelContext,
+            state: TypeKolCreatorParentModelState
+        ): TypeKolCreatorParentViewModel {
+            return TypeKolCreatorParentViewModel(state)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.talrotix.gpark.ui.kol.game
+
+import com.airbnb.mvrx.MavericksState
+import com.talrotix.gpark.data.model.creator.CreatorUgcGame
+import app.model.text.LoadEnd
+import app.viewmodel2.BaseState
+import app.viewmodel2.Uninitialized
+
+data class KolMoreUgcModelState(
+    val asyncList: BaseState<List<CreatorUgcGame>> = Uninitialized,
+    val loadMore: BaseState<LoadEnd> = Uninitialized,
+    val rollId: String? = null
+) : MavericksState {
+    /**
+     * Returns an empty list while no load has produced a value, so callers need no null check.
+     */
+    fun getAsyncListOrEmpty(): List<CreatorUgcGame> {
+        return asyncList.value ?: emptyList()
+    }
+}

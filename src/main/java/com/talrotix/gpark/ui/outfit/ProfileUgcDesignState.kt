@@ -1,0 +1,25 @@
+package com.talrotix.gpark.ui.outfit
+
+import app.model.text.LoadEnd
+import app.viewmodel2.BaseState
+import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.MavericksState
+import com.talrotix.gpark.data.model.outfit.UgcDesignProfile
+import com.talrotix.gpark.data.model.outfit.UgcDesignProfileTag
+
+data class ProfileUgcDesignState(
+    val uuid: String,
+    val tags: BaseState<List<UgcDesignProfileTag>> = Uninitialized,
+    val outfits: BaseState<List<UgcDesignProfile>> = Uninitialized,
+    val loadMore: BaseState<LoadEnd> = Uninitialized,
+    val deleteUgcDesignResult: BaseState<String> = Uninitialized,
+    val tagCode: Int = 0,
+    val tabPosition: Int = 0,
+    val page: Int = 1
+) : MavericksState {
+    /**
+     * Mavericks builds the initial state from the fragment args through this constructor; only
+     * uuid is kept, so isMe never enters state.
+     */
+    constructor(args: ProfileUgcDesignFragmentArgs) : this(uuid = args.uuid)
+}

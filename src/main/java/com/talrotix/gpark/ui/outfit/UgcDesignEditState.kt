@@ -1,0 +1,16 @@
+package com.talrotix.gpark.ui.outfit
+
+import app.viewmodel2.BaseState
+import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.MavericksState
+
+data class UgcDesignEditState(val itemId: String,
+                              val title: String?,
+                              val desc: String?,
+                              val editResult: BaseState<Boolean> = Uninitialized
+) : MavericksState {
+    /**
+     * Lets the initial state be built from fragment args; editResult always starts Uninitialized.
+     */
+    constructor(args: UgcDesignEditFragmentArgs) : this(args.itemId, args.title, args.desc)
+}

@@ -1,0 +1,45 @@
+package com.talrotix.gpark.ui.outfit
+
+import android.content.ComponentCallbacks
+import app.core.BaseViewModel
+import app.data.repository.UgcRepository
+import app.locale.util.ScopeResolver
+import app.viewmodel2.Loading
+import app.viewmodel2.Success
+import app.viewmodel2.ViewModelContext
+import com.talrotix.gpark.data.model.outfit.UgcDesignEditRequest
+import com.talrotix.gpark.ui.core.KoinViewModelFactory
+
+class UgcDesignEditViewModel(state: UgcDesignEditState,
+                             private val repository: UgcRepository) : BaseViewModel<UgcDesignEditState>(state) {
+
+    companion object : KoinViewModelFactory<UgcDesignEditViewModel, UgcDesignEditState>() {
+        override fun create(
+            componentCallbacks: ComponentCallbacks,
+            viewModelContext: ViewModelContext,
+            state: UgcDesignEditState
+        ): UgcDesignEditViewModel {
+            return UgcDesignEditViewModel(
+                state,
+                ScopeResolver.getScope(componentCallbacks).get(UgcRepository::class, null, null)
+            )
+        }
+    }
+
+    fun save(title: String, desc: String) {
+        // A save is ignored while an earlier edit is still Loading, so only one edit request runs
+        // at a time.
+        state<UgcDesignEditState> { state ->
+            if (state.editResult is Loading) return@state
+            repository.editUgcDesign(UgcDesignEditRequest(state.itemId, title, desc)).execute {
+                if (it is Success) {
+                    // Title and desc in state change only on Success; on failure or while loading,
+                    // the previous values stay.
+                    copy(title = title, desc = desc, editResult = it)
+                } else {
+                    copy(editResult = it)
+                }
+            }
+        }
+    }
+}

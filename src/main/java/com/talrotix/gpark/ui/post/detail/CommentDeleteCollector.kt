@@ -1,0 +1,21 @@
+package com.talrotix.gpark.ui.post.detail
+
+import com.talrotix.gpark.util.extension.showToast
+import kotlinx.coroutines.flow.FlowCollector
+import resource.Resource
+import resource.data
+import resource.message
+import resources.R
+
+class CommentDeleteCollector(private val fragment: PostDetailFragment) : FlowCollector<Resource<Boolean>> {
+
+    override suspend fun emit(value: Resource<Boolean>) {
+        // Only data equal to true counts as success. Null data or false shows the failure toast.
+        if (value.data == true) {
+            fragment.commentAdapter.refresh()
+            fragment.showToast(R.string.delete_success)
+        } else {
+            fragment.showToast(value.message ?: "delete fail")
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.talrotix.gpark.ui.post.detail
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import comment.PostCommentViewModel
+import org.koin.androidx.viewmodel.getViewModelFactory
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+
+class CommentViewModelProvider(
+    private val ownerProducer: () -> ViewModelStoreOwner,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
+    private val scope: Scope
+) : () -> ViewModelProvider.Factory {
+
+    /**
+     * The owner is resolved on each call, not at construction. Every call builds a new Koin
+     * factory for PostCommentViewModel from the given scope, qualifier and parameters.
+     */
+    override fun invoke(): ViewModelProvider.Factory {
+        return getViewModelFactory(
+            ownerProducer(),
+            PostCommentViewModel::class,
+            qualifier,
+            parameters,
+            null,
+            scope
+        )
+    }
+}

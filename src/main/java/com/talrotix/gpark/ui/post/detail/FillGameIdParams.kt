@@ -1,0 +1,11 @@
+package com.talrotix.gpark.ui.post.detail
+
+internal class FillGameIdParams(private val fragment: PostDetailFragment) {
+
+    /**
+     * Only gameid is written.
+     */
+    fun fillGameIdParams(params: MutableMap<String, Any>) {
+        params["gameid"] = fragment.userInfoProvider.gameId
+    }
+}

@@ -1,0 +1,32 @@
+package com.talrotix.gpark.ui.post.detail
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import factory.getViewModelFactory
+import interaction.PostInteractionViewModel
+import parameters.ParametersHolder
+import qualifier.Qualifier
+import scope.Scope
+
+internal class PostInteractionViewModelProvider(
+    private val ownerProducer: () -> ViewModelStoreOwner,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> ParametersHolder)?,
+    private val scope: Scope
+) : () -> ViewModelProvider.Factory {
+    /**
+     * The owner is produced on each call, not when the provider is built. The qualifier and the
+     * parameters may be null.
+     */
+    override fun invoke(): ViewModelProvider.Factory {
+        val owner = ownerProducer()
+        return getViewModelFactory(
+            owner,
+            PostInteractionViewModel::class,
+            qualifier,
+            parameters,
+            null,
+            scope
+        )
+    }
+}

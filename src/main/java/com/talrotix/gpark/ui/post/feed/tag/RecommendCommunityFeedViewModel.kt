@@ -1,0 +1,286 @@
+package com.talrotix.gpark.ui.post.feed.tag
+
+import android.content.ComponentCallbacks
+import app.api.GparkApi
+import post.feed.base.BaseCommunityFeedViewModel
+import com.talrotix.gpark.data.base.map
+import com.talrotix.gpark.data.model.post.CommunityFeedInfo
+import com.talrotix.gpark.data.model.post.CommunityFeedWrapper
+import com.talrotix.gpark.data.model.post.PostTag
+import com.talrotix.gpark.data.model.post.request.PostTagFeedRequest
+import com.talrotix.gpark.ui.core.KoinViewModelFactory
+import mgs.interactor.AccountStore
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import logger.Logger3
+import app.result.util.ResultUtils
+import scope.getScopeIn
+import app.viewmodel2.ApiResultError
+import app.viewmodel2.BaseState
+import app.viewmodel2.Loading
+import app.viewmodel2.Success
+import app.viewmodel2.Uninitialized
+import app.viewmodel2.ViewModelContext
+
+class RecommendCommunityFeedViewModel(
+    private val repository: GparkApi,
+    private val tagRepository: AccountStore,
+    modelState: RecommendCommunityFeedModelState
+) : BaseCommunityFeedViewModel<RecommendCommunityFeedModelState>(
+    repository,
+    tagRepository,
+    modelState
+) {
+
+    companion object : KoinViewModelFactory<RecommendCommunityFeedViewModel, RecommendCommunityFeedModelState>() {
+
+        override fun create(
+            activity: ComponentCallbacks,
+            viewModelContext: ViewModelContext,
+            state: RecommendCommunityFeedModelState
+        ): RecommendCommunityFeedViewModel {
+            return RecommendCommunityFeedViewModel(
+                repository = getScopeIn(activity).get(),
+                tagRepository = getScopeIn(activity).get(),
+                state
+            )
+        }
+    }
+
+    fun loadTagFeed(userId: Int, tagId: Long?, tagType: String) {
+        withState { state ->
+            if (state.loadMore is Loading) return@withState
+            val page = state.nextPage
+            repository.fetchCommunityFeedPage(
+                userId,
+                PostTagFeedRequest.getTagType(tagType),
+                null,
+                null,
+                20, page
+            ).execute {
+                applyTagFeedPage(this, it)
+            }
+        }
+    }
+
+    private fun applyTagFeedPage(
+        ms: RecommendCommunityFeedModelState,
+        it: BaseState<CommunityFeedWrapper>
+    ): RecommendCommunityFeedModelState {
+        return ms.mergeFeedResult(it) as RecommendCommunityFeedModelState
+    }
+
+    /**
+     * 同时刷新热门话题和第一页动态
+     */
+    fun refreshTagFeed(userId: Int, tagId: Long?, tagType: String) {
+        withState { state ->
+            if (state.loadMore is Loading) return@withState
+            // combine emits only after both flows have emitted, so topics and page 1 arrive
+            // together in one state update.
+            combine(
+                createHotTopicsFlow(),
+                createTagFeedFlow(userId, tagId, tagType)
+            ) { hotTopics, wrapper ->
+                hotTopics to wrapper
+            }.executeFlow { applyFeedResult(this, it) }
+        }
+    }
+
+    private fun applyFeedResult(
+        ms: RecommendCommunityFeedModelState,
+        it: BaseState<Pair<List<PostTag>?, CommunityFeedWrapper>>,
+    ): RecommendCommunityFeedModelState {
+        // Splits the combined state into a topics state and a feed state. On Loading or error,
+        // each keeps its side of any pair already held, otherwise it carries no value.
+        val topics = when (it) {
+            is ApiResultError -> {
+                val ret = it.invoke()
+                if (ret != null) {
+                    ApiResultError(it.error, ret.first)
+                } else ApiResultError(it.error)
+            }
+
+            is Loading -> {
+                val ret = it.invoke()
+                if (ret != null) {
+                    Loading(ret.first)
+                } else Loading()
+            }
+
+            is Success -> {
+                Success(it().first)
+            }
+
+            Uninitialized -> {
+                Uninitialized
+            }
+        }.invoke()
+        // hotTopicPage advances only on Success, so the next refresh asks for the following topics
+        // page, while a failed or pending load retries the same page.
+        val tmpState = ms.copy(hotTopics = topics, hotTopicPage = if (it is Success) {
+            ms.hotTopicPage + 1
+        } else {
+            ms.hotTopicPage
+        })
+
+        val feed = when (it) {
+            is ApiResultError -> {
+                val ret = it.invoke()
+                if (ret != null) {
+                    ApiResultError(it.error, ret.second)
+                } else ApiResultError(it.error)
+            }
+
+            is Loading -> {
+                val ret = it.invoke()
+                if (ret != null) {
+                    Loading(ret.second)
+                } else Loading()
+            }
+
+            is Success -> {
+                Success(it().second)
+            }
+
+            Uninitialized -> {
+                Uninitialized
+            }
+        }
+
+        return tmpState.setFeedResult(
+            feed
+        ) as RecommendCommunityFeedModelState
+    }
+
+
+    private fun createTagFeedFlow(userId: Int, tagId: Long?, tagType: String): Flow<CommunityFeedWrapper> {
+        return flow {
+            emit(
+                repository.fetchCommunityFeedPage(
+                    userId,
+                    PostTagFeedRequest.getTagType(tagType),
+                    null,
+                    null,
+                    20, 1
+                ).map {
+                    notifyCheckVideo()
+                    it
+                }.invoke()
+            )
+        }
+    }
+
+    private fun createHotTopicsFlow(): Flow<List<PostTag>?> {
+        return flow {
+            // Any failure in fetching hot topics becomes null, so the combined refresh still
+            // delivers the first feed page instead of failing as a whole.
+            emit(kotlin.runCatching {
+                // The page is read when the flow runs, so it reflects hotTopicPage after any
+                // earlier successful refresh. Six topics per page.
+                val list = repository.fetchPostTagPage(6, snapshotState().hotTopicPage).invoke()
+                // Duplicate tagIds from the server are dropped, keeping the first of each.
+                return@runCatching list?.distinctBy {
+                    it.tagId
+                }
+            }.getOrNull())
+        }
+    }
+
+    fun addPublishingItem(feedInfo: CommunityFeedInfo, isPublishing: Boolean) = viewModelScope.launch {
+        val currentState = awaitState()
+        val currentFeedList = currentState.feedList
+        // 检查是否已存在（检查是不是正在发）
+        if (isPublishing) {
+            // While publishing, an item with the same localId is already shown, so adding it again
+            // would duplicate it.
+            if (currentFeedList.any { it.localId == feedInfo.localId }) {
+                return@launch
+            }
+        }
+        val tmpList = ArrayList(currentFeedList)
+        // 找到编辑过的帖子，更新
+        val index = tmpList.indexOfFirst { it.localId == feedInfo.localId }
+        // An item with this localId is already in the list, so it is updated in place with the
+        // server postId, tags and media rather than inserted again.
+        if (index >= 0 && index <= tmpList.lastIndex) {
+            val item = tmpList[index]
+            tmpList[index] = item.copy(
+                postId = feedInfo.postId,
+                tagList = feedInfo.tagList,
+                mediaList = feedInfo.mediaList,
+                localPublishing = isPublishing
+            )
+            // Scroll up only when publishing has finished, not on every progress update.
+            if (isPublishing.not()) {
+                scrollToTop()
+            }
+        } else {
+            scrollToTop()
+            // New items always go to the head of the list, which is why the view scrolls to the
+            // top.
+            tmpList.add(0, feedInfo.copy(localPublishing = isPublishing))
+        }
+        Logger3.debugLogger.log("checkcheck_publish, addPublishingItem localId: ${feedInfo.localId}, postId: ${feedInfo.postId}, publishing: $isPublishing")
+        setState {
+            copy(
+                refresh = ResultUtils.retainValue(refresh, tmpList)
+            )
+        }
+    }
+
+    /**
+     * 精准移除
+     */
+    fun removePublishingItem(ts: Long?) {
+        withState { currentState ->
+            if (currentState.feedList.isEmpty()) return@withState
+            val newList = ArrayList(currentState.feedList).apply {
+                // A null ts removes every item still marked as publishing. Otherwise only the
+                // items with that localId are removed.
+                if (ts != null) {
+                    this.removeAll { it.localId == ts }
+                } else {
+                    this.removeAll { it.localPublishing }
+                }
+            }
+            Logger3.debugLogger.log("checkcheck_publish, removePublishingItem ts: $ts")
+            setState {
+                copy(
+                    refresh = ResultUtils.retainValue(refresh, newList)
+                )
+            }
+        }
+    }
+
+    fun removeScrollToTop() {
+        // Resets the flag to false so a later scrollToTop can fire again.
+        suspend {
+            false
+        }.execute {
+            copy(
+                scrollToTop = it
+            )
+        }
+    }
+
+    fun scrollToTop() {
+        withState { state ->
+            if (state.scrollToTop is Loading) return@withState
+            // Waits 500 ms before signalling the scroll. The Loading guard above ignores repeated
+            // calls during that wait.
+            suspend {
+                delay(500)
+                true
+            }.execute {
+                copy(
+                    scrollToTop = it
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.talrotix.gpark.ui.post.feed.tag
+
+import android.content.ComponentCallbacks
+import app.api.GparkApi
+import app.viewmodel2.Loading
+import app.viewmodel2.ViewModelContext
+import com.talrotix.gpark.data.base.map
+import com.talrotix.gpark.data.model.post.request.PostTagFeedRequest
+import com.talrotix.gpark.ui.core.KoinViewModelFactory
+import mgs.interactor.AIMessageDaoImpl
+import org.koin.android.ext.android.getKoin
+import post.feed.base.BaseCommunityFeedViewModel
+
+/**
+ * The Koin factory below passes the shared API and the tag DAO into the base feed view model.
+ */
+class TagCommunityFeedViewModel(
+    override val repository: GparkApi,
+    override val tagRepository: AIMessageDaoImpl,
+    initialState: TagCommunityFeedModelState
+) : BaseCommunityFeedViewModel<TagCommunityFeedModelState>(
+    repository,
+    tagRepository,
+    initialState
+) {
+    companion object : KoinViewModelFactory<TagCommunityFeedViewModel, TagCommunityFeedModelState>() {
+        override fun create(
+            from: ComponentCallbacks,
+            context: ViewModelContext,
+            state: TagCommunityFeedModelState
+        ): TagCommunityFeedViewModel {
+            // Both dependencies are resolved from Koin by type, in constructor order: GparkApi,
+            // then AIMessageDaoImpl.
+            return TagCommunityFeedViewModel(
+                from.getKoin().get(),
+                from.getKoin().get(),
+                state
+            )
+        }
+    }
+
+    fun loadMoreTagFeed(blockId: Int, blockType: Long?, tag: String?) = withState {
+        // A page load already in flight blocks this one, so the same nextPage is not fetched and
+        // merged twice.
+        if (it.loadMore is Loading) return@withState
+
+        val nextPage = it.nextPage
+        execute(request = repository.fetchCommunityFeedPage(
+            blockId = blockId,
+            tagType = PostTagFeedRequest.getTagType(tag),
+            challengeId = null,
+            blockType = blockType,
+            limit = 20,
+            page = nextPage
+        ), reducer = { mergeFeedResult(it) })
+    }
+
+    fun refreshTagFeed(blockId: Int, blockType: Long?, tag: String?) {
+        withState { state ->
+            if (state.loadMore is Loading) return@withState
+
+            execute(
+                request = repository.fetchCommunityFeedPage(
+                    blockId = blockId,
+                    tagType = PostTagFeedRequest.getTagType(tag),
+                    challengeId = null,
+                    blockType = blockType,
+                    limit = 20,
+                    page = 1
+                ).map {
+                    // Runs on each refresh result before the reducer stores it.
+                    notifyCheckVideo()
+                    it
+                },
+                reducer = { setFeedResult(it) }
+            )
+        }
+
+    }
+}

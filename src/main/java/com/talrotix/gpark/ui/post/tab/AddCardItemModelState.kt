@@ -1,0 +1,33 @@
+package com.talrotix.gpark.ui.post.tab
+
+import app.postcard.PostCardPageState
+import app.viewmodel2.BaseState
+import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.MavericksState
+import com.talrotix.gpark.data.model.post.PostCardInfo
+import app.model.text.LoadEnd
+
+/**
+ * currentPage holds SEARCH or RELATED and starts on RELATED. Search paging starts at page 1, and
+ * each list keeps its own load-more state.
+ */
+data class AddCardItemModelState(
+    val type: Int,
+    val searchKeyWord: String? = null,
+    val searchNextPage: Int = 1,
+    val searchList: BaseState<List<PostCardInfo>> = Uninitialized,
+    val searchLoadMore: BaseState<LoadEnd> = Uninitialized,
+    val relatedBundle: BaseState<PostCardPageState> = Uninitialized,
+    val relatedLoadMore: BaseState<LoadEnd> = Uninitialized,
+    val currentPage: String = RELATED
+) : MavericksState {
+
+    // for Argument
+    constructor(args: AddCardItemFragmentArgs) : this(args.type)
+
+    companion object {
+        const val SEARCH = "search"
+        const val RELATED = "related"
+    }
+
+}

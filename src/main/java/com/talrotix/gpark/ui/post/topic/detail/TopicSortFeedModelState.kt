@@ -1,0 +1,135 @@
+package com.talrotix.gpark.ui.post.topic.detail
+
+import app.model.text.LoadEnd
+import app.state.retainValue
+import app.util2.ToastSpec
+import app.viewmodel2.ApiResultError
+import app.viewmodel2.BaseState
+import app.viewmodel2.Loading
+import app.viewmodel2.Success
+import app.viewmodel2.Uninitialized
+import com.talrotix.gpark.data.model.post.CommunityFeedInfo
+import com.talrotix.gpark.data.model.post.CommunityFeedWrapper
+import com.talrotix.gpark.data.model.post.PostTag
+import com.talrotix.gpark.ui.post.feed.base.ICommunityFeedModelState
+
+data class TopicSortFeedModelState(
+    override val refresh: BaseState<List<CommunityFeedInfo>> = Uninitialized,
+    override val toastMsg: ToastSpec = ToastSpec.empty(),
+    override val loadMore: BaseState<LoadEnd> = Uninitialized,
+    override val nextPage: Int = 1,
+    override val notifyCheckVideo: BaseState<Long> = Uninitialized,
+    val scrollToTop: BaseState<Boolean?> = Uninitialized,
+    val sortType:Int,
+    val tagInfo: PostTag
+):ICommunityFeedModelState {
+    /**
+     * Built from the fragment arguments alone, so paging starts at page 1 and every state starts
+     * as Uninitialized.
+     */
+    constructor(args: TopicSortFeedFragmentArgs)
+            : this(sortType = args.sortType, tagInfo = args.tagInfo)
+    override fun withNotifyCheckVideo(value: BaseState<Long>): ICommunityFeedModelState {
+        return copy(notifyCheckVideo = value)
+    }
+    override fun withToastMsg(toast: ToastSpec): ICommunityFeedModelState {
+        return this.copy(toastMsg = toast)
+    }
+    override fun setFeedResult(result: BaseState<CommunityFeedWrapper>): ICommunityFeedModelState {
+        // Replaces the whole list rather than appending, keeping the first post for each postId.
+        val newRefresh = when (result) {
+            is ApiResultError -> {
+                result.value?.let {
+                    ApiResultError(
+                        result.throwable,
+                        it.dataList.distinctBy { it.postId })
+                } ?: ApiResultError(result.throwable, null)
+            }
+
+            is Loading -> {
+                result.value?.let {
+                    Loading(it.dataList.distinctBy { it.postId })
+                } ?: Loading(null)
+            }
+
+            is Success -> {
+                Success(result.value.dataList.distinctBy { it.postId })
+            }
+            Uninitialized -> {
+                Uninitialized
+            }
+        }
+        // The page counter moves only on Success, so a failed or loading request retries the same
+        // page; for example, the first successful load with nextPage 1 leaves it at 2.
+        val newNextPage = if (result is Success) nextPage + 1 else nextPage
+        val newLoadMore = when (result) {
+            is ApiResultError -> {
+                result.value?.let {
+                    ApiResultError(
+                        result.throwable,
+                        LoadEnd(result.value?.end ?: true)
+                    )
+                } ?: ApiResultError(result.throwable, null)
+            }
+
+            is Loading -> {
+                result.value?.let {
+                    Loading(LoadEnd(result.value?.end ?: true))
+                } ?: Loading(null)
+            }
+
+            is Success -> {
+                Success(LoadEnd(result.value?.end ?: true))
+            }
+
+            Uninitialized -> {
+                Uninitialized
+            }
+        }
+        return this.copy(refresh = newRefresh, loadMore = newLoadMore, nextPage = newNextPage)
+    }
+    override fun mergeFeedResult(result: BaseState<CommunityFeedWrapper>):ICommunityFeedModelState {
+        val newNextPage = if (result is Success) nextPage + 1 else nextPage
+        // Only a successful page is appended to the current list, de-duplicated by post id
+        val newRefresh = if (result is Success) {
+            val oldList = refresh.value
+            Success(
+                (if (!oldList.isNullOrEmpty()) oldList + result.value.dataList else result.value.dataList)
+                    .distinctBy { it.postId }
+            )
+        } else {
+            // Loading or error leaves the shown list untouched, so a failed next page does not
+            // clear what is on screen.
+            refresh
+        }
+        val newLoadMore = when (result) {
+            is ApiResultError -> {
+                result.value?.let {
+                    ApiResultError(
+                        result.throwable,
+                        LoadEnd(result.value?.end ?: true)
+                    )
+                } ?: ApiResultError(result.throwable, null)
+            }
+
+            is Loading -> {
+                result.value?.let {
+                    Loading(LoadEnd(result.value?.end ?: true))
+                } ?: Loading(null)
+            }
+
+            is Success -> {
+                Success(LoadEnd(result.value?.end ?: true))
+            }
+
+            Uninitialized -> {
+                Uninitialized
+            }
+        }
+        return copy(refresh = newRefresh, loadMore = newLoadMore, nextPage = newNextPage)
+    }
+    override fun appendList(list: List<CommunityFeedInfo>): ICommunityFeedModelState {
+        return this.copy(refresh = refresh.retainValue(list))
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.talrotix.gpark.ui.post.v2
+
+/**
+ * Reads loadMore from a PostDetailState, widening the result to Any?.
+ */
+object LoadMoreGetter : (com.talrotix.gpark.ui.post.v2.PostDetailState) -> Any? {
+    public override fun invoke(receiver: com.talrotix.gpark.ui.post.v2.PostDetailState): Any? = receiver.loadMore
+}

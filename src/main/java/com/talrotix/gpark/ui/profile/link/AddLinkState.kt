@@ -1,0 +1,12 @@
+package com.talrotix.gpark.ui.profile.link
+
+import com.airbnb.mvrx.MavericksState
+import com.talrotix.gpark.data.model.account.ProfileLinkInfo
+
+/**
+ * This is a placeholder until selectLink runs. submit refuses any selectItem whose type is null or
+ * empty.
+ */
+data class AddLinkState(val list: List<ProfileLinkInfo> = emptyList(),
+                        val selectItem: ProfileLinkInfo = ProfileLinkInfo("", "", "", "", false, ""))
+    : MavericksState

@@ -1,0 +1,135 @@
+package com.talrotix.gpark.ui.reward
+
+import analytics.Analytics
+import analytics.EventConstants
+import android.content.Intent
+import android.net.Uri
+import android.text.Editable
+import android.text.TextWatcher
+import androidx.lifecycle.lifecycleScope
+import base.BaseFragment
+import com.talrotix.gpark.databinding.FragmentRewardCodeBinding
+import com.talrotix.gpark.util.extension.navigateUp
+import com.talrotix.gpark.util.extension.onClick
+import com.talrotix.gpark.util.extension.toast
+import com.talrotix.gpark.util.extension.visible
+import com.talrotix.gpark.util.property.LifecycleViewBindingProperty
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import redeem.RedeemViewModel
+import resource.R
+import rewardcode.RewardCodeSuccessDialog
+import rewardcode.RewardCodeViewModel
+import util.ToastUtil
+
+class RewardCodeFragment : BaseFragment() {
+
+    override val binding: FragmentRewardCodeBinding by LifecycleViewBindingProperty {
+        FragmentRewardCodeBinding.inflate(
+            viewBindingLayoutInflater()
+        )
+    }
+
+    private val rewardViewModel: RedeemViewModel by viewModel()
+
+    private val codeViewModel: RewardCodeViewModel by viewModel()
+
+    override fun pageName() = "reward_code"
+
+    override fun init() {
+        binding.titleBar.setOnBackClickedListener {
+            navigateUp(this)
+        }
+        binding.ivClear.setOnClickListener {
+            binding.etCode.setText("")
+            // setText("") already fires afterTextChanged, which pushes "" to setCode before
+            // clearCode runs.
+            codeViewModel.clearCode()
+        }
+        binding.etCode.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                codeViewModel.setCode(s?.toString())
+            }
+
+        })
+        binding.tvRedeem.onClick {
+            // Whitespace-only input counts as empty and gets the invalid-code toast.
+            if (binding.etCode.text.toString().trim().isEmpty()) {
+                toast(
+                    this@RewardCodeFragment,
+                    String.format(getString(R.string.invalid_code), getString(R.string.reward_code))
+                )
+            } else {
+                rewardViewModel.redeem(binding.etCode.text.toString())
+            }
+        }
+        binding.tvGetCode.onClick {
+            Analytics.track(EventConstants.EVENT_GET_REWARD_CODE_CLICK)
+            val uri = Uri.parse("https://www.baidu.com")
+            val intent = Intent(Intent.ACTION_VIEW, uri)
+            startActivity(intent)
+        }
+        // The clear and redeem buttons are only active while a code is entered
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Only null or "" counts as empty here, so whitespace-only text still enables redeem;
+            // the click handler then rejects it after trimming.
+            codeViewModel.codeFlow.map { it.isNullOrEmpty() }.collect {
+                binding.ivClear.visible(!it, true)
+                binding.tvRedeem.isEnabled = !it
+                binding.tvRedeem.setTextColor(
+                    resources.getColor(
+                        if (!it) R.color.redeem_enabled else R.color.redeem_disabled
+                    )
+                )
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            rewardViewModel.redeemResult.collect {
+                // Null emissions carry no result and are skipped.
+                it?.let {
+                    Analytics.track(EventConstants.EVENT_REWARD_CODE_RESULT) {
+                        // Success is logged as 1 and failure as 2.
+                        put("result", if (it.first) 1 else 2)
+                    }
+                    if (it.first) {
+                        showSuccess()
+                    } else {
+                        // On failure, second holds the message shown to the user.
+                        ToastUtil.show(requireContext(), it.second)
+                    }
+                }
+            }
+        }
+    }
+
+
+    override fun clearView() {
+    }
+
+    private fun showSuccess() {
+        RewardCodeSuccessDialog().show(childFragmentManager, "reward_code_success")
+        val requestKey = "reward_code_success"
+        val activity = requireActivity()
+        // Leave this page once the success dialog reports back
+        activity.supportFragmentManager.setFragmentResultListener(requestKey, activity) { key, bundle ->
+            if (key == requestKey) {
+                // Drop any stored result and the listener so a later success starts fresh and
+                // nothing fires after this page has left.
+                activity.supportFragmentManager.clearFragmentResult(requestKey)
+                activity.supportFragmentManager.clearFragmentResultListener(requestKey)
+                navigateUp(this)
+            }
+        }
+
+    }
+
+
+}

@@ -1,0 +1,36 @@
+package com.talrotix.gpark.ui.room.create
+
+import app.model.text.LoadEnd
+import app.util4.Pair2
+import util.api
+import app.viewmodel2.BaseState
+import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.MavericksState
+import com.meta.biz.ugc.model.EditorTemplate
+import com.meta.biz.ugc.model.UgcDraftInfo
+import com.talrotix.gpark.data.model.editor.EditorCreationShowInfo
+import com.talrotix.gpark.data.model.room.RoomStyle
+import card.ChoiceCardTitleModel
+
+/**
+ * Every property has a default, so Mavericks can build the initial state with no arguments; as a
+ * Mavericks state this data class is treated as immutable, and changes produce new instances via
+ * copy().
+ */
+data class HomeCreateRoomState(
+
+    val styles: BaseState<List<RoomStyle>> = Uninitialized,
+    val curStyle: RoomStyle? = null,
+
+    val rooms: BaseState<ChoiceCardTitleModel<EditorCreationShowInfo>> = Uninitialized,
+    val roomsLoadMore: BaseState<LoadEnd> = Uninitialized,
+    val curRoom: EditorCreationShowInfo? = null,
+    val lastRoomId: String? = null,
+
+    val draftPair: Pair2<UgcDraftInfo?, Long> = api(null, 0L),
+
+    val templateId: String? = null,
+    val template: BaseState<EditorTemplate> = Uninitialized,
+    val scrollToFirst: Long = -1L
+
+) : MavericksState

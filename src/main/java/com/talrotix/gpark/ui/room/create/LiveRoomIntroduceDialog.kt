@@ -1,0 +1,37 @@
+package com.talrotix.gpark.ui.room.create
+
+import androidx.fragment.app.FragmentManager
+import app.fragment.BaseDialogFragment
+import app.lifecycle2.clicks
+import app.storage3.viewBinding
+import com.talrotix.gpark.databinding.DialogLiveRoomIntroduceBinding
+
+/**
+ * Tapping the title text is the only dismiss action set up here.
+ */
+class LiveRoomIntroduceDialog : BaseDialogFragment() {
+
+    companion object {
+
+        /**
+         * Shown under a fixed fragment tag.
+         */
+        fun show2(manager: FragmentManager) {
+            LiveRoomIntroduceDialog().show(manager, "LiveRoomIntroduceDialog")
+        }
+    }
+
+    override val binding: DialogLiveRoomIntroduceBinding by viewBinding(DialogLiveRoomIntroduceBinding::inflate)
+
+    override fun initView() {
+        binding.titleText.clicks {
+            dismiss()
+        }
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun isImmersive(): Boolean = true
+}

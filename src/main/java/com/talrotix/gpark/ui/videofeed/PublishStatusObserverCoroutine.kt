@@ -1,0 +1,9 @@
+package com.talrotix.gpark.ui.videofeed
+
+class PublishStatusObserverCoroutine(private val fragment: VideoFeedFragment) {
+    suspend operator fun invoke() {
+        // Suspends for as long as the publish status flow keeps emitting.
+        fragment.publishViewModel.publishStatus
+            .collect(PublishStatusCollector(fragment))
+    }
+}

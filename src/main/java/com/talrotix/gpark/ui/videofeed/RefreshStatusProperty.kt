@@ -1,0 +1,19 @@
+package com.talrotix.gpark.ui.videofeed
+
+import kotlin.jvm.internal.PropertyReference1Impl
+
+/**
+ * Reads the same refresh field as RefreshProperty, through its own shared instance.
+ */
+class RefreshStatusProperty constructor() :
+    PropertyReference1Impl(VideoFeedViewModelState::class.java, "refresh", "getRefresh()Lcom/airbnb/mvrx/Async;", 0) {
+
+    override fun get(receiver: Any?): Any {
+        return (receiver as VideoFeedViewModelState).refresh
+    }
+
+    companion object {
+        @JvmField
+        val instance = RefreshStatusProperty()
+    }
+}

@@ -1,0 +1,19 @@
+package com.talrotix.gpark.ui.videofeed
+
+import app.analytics3.AnalyticsEvents
+import app.analytics3.EventTracker
+
+class StartDraggingLogCoroutine(private val fragment: VideoFeedFragment) {
+
+    suspend operator fun invoke() {
+
+        // Sends the active item's videoId as postid, or an empty string when no item is active.
+        EventTracker.instance.track(
+            AnalyticsEvents.C_EVENT_CONFIRM_LOGIN,
+            mapOf(
+                "postid" to (fragment.viewModel.awaitState().activeItem?.videoFeedItem?.videoId
+                    ?: "")
+            )
+        )
+    }
+}

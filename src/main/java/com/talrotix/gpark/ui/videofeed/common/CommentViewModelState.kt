@@ -1,0 +1,35 @@
+package com.talrotix.gpark.ui.videofeed.common
+
+import com.airbnb.mvrx.MavericksState
+import com.talrotix.gpark.data.model.community.UserMuteStatus
+import com.talrotix.gpark.data.model.post.PostDetail
+import com.talrotix.gpark.data.model.videofeed.common.CommentArgs
+import com.talrotix.gpark.data.model.videofeed.common.CommentUIState
+import app.model.text.LoadEnd
+import refresh.RefreshData
+import app.viewmodel2.BaseState
+import state.NotLoaded
+import app.util2.ToastSpec
+
+/**
+ * Immutable screen state, so every change goes through copy(). Each default is what a freshly
+ * opened comment screen starts with: no items, every load NotLoaded, page 1, queryType 1.
+ */
+data class CommentViewModelState constructor(
+    val args: CommentArgs,
+    val items: List<CommentUIState> = emptyList(),
+    val articleDetail: PostDetail? = null,
+    val refresh: BaseState<RefreshData> = NotLoaded,
+    val loadMore: BaseState<LoadEnd> = NotLoaded,
+    val replyRefresh: BaseState<*> = NotLoaded,
+    val replyLoadMore: BaseState<*> = NotLoaded,
+    val toastMsg: ToastSpec = ToastSpec.empty(),
+    val scrollToTop: Boolean = false,
+    val queryType: Int = 1,
+    val page: Int = 1,
+    val muteStatus: BaseState<UserMuteStatus> = NotLoaded
+) : MavericksState {
+
+    // Initial state built by Mavericks from the screen arguments
+    constructor(args: CommentArgs) : this(args, emptyList())
+}

@@ -1,0 +1,5 @@
+package editor
+
+fun interface ChangeListener {
+    fun onChanged(key: String, value: Boolean)
+}

@@ -1,0 +1,1205 @@
+package mgs.interactor
+
+import android.app.Activity
+import android.app.Application
+import analytics.Analytics
+import analytics.EventConstants
+import callback.GameNoticeListener
+import callback.InitConfigListener
+import callback.RoomChangeListener
+import com.meta.audio.core.permission.AudioPermissionHelper
+import com.meta.biz.mgs.data.model.MGSMessage
+import com.meta.biz.mgs.data.model.Member
+import com.meta.biz.mgs.data.model.MgsGameShareResult
+import com.meta.biz.mgs.data.model.MgsRoomInfo
+import com.meta.biz.mgs.data.model.request.MgsShareScreenshot
+import com.meta.biz.ugc.model.MWFloatViewMgs
+import com.meta.biz.ugc.model.MWInputMsg
+import com.meta.biz.ugc.model.MWInputResultMsg
+import com.meta.biz.ugc.model.MWPermissionMsg
+import com.meta.biz.ugc.model.MWPermissionResultMsg
+import com.meta.biz.ugc.model.MWQuitGameMsg
+import com.meta.biz.ugc.model.MWRemoveMgsResultMsg
+import com.meta.biz.ugc.model.MWReportMsg
+import com.meta.biz.ugc.model.MWScreenRecordMsg
+import com.meta.biz.ugc.model.MWShareRoomMgs
+import com.meta.biz.ugc.model.RoleGameUploadFullBodyImgMsg
+import com.meta.lib.api.resolve.data.model.DataResult
+import com.talrotix.gpark.data.model.GameDetailInfo
+import com.talrotix.gpark.data.model.im.MgsGameInviteEventInfo
+import com.talrotix.gpark.data.model.mgs.MgsGameConfigData
+import com.talrotix.gpark.data.model.mgs.MgsSceneConfig
+import com.talrotix.gpark.data.model.user.MetaUserInfo
+import com.talrotix.gpark.function.analytics.resid.ResIdBean
+import com.talrotix.gpark.function.pandora.PandoraToggle
+import datastore.AppDataStore
+import app.env.AppEnv
+import friend.RoomCacheHolder
+import gpark.R
+import app.friend.model.FriendInfo
+import java.lang.ref.WeakReference
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import listener.ProtocolListener
+import messaging.MessageRegistry
+import app.protocol.MessageSender
+import mgs.callback.MgsEventListener
+import mgs.callback.ShareListener
+import app.mgs.impl.MgsServiceImpl
+import mgsview.MgsHelper
+import app.mgs.launch.RoomActionLauncher
+import org.koin.core.context.GlobalContext
+import process.ProcessInfo
+import app.protocol2.BridgeActionProtocols
+import app.protocol2.UeActionProtocols
+import app.api.GparkApi
+import app.share.ShareHelper
+import startup.StartupInfo
+import u56b.u8a4_2
+import app.util2.GsonUtil
+import app.util2.ProcessUtil
+
+/**
+ * MGS 游戏房间业务层
+ */
+class MgsInteractor2(
+    private val repository: GparkApi,
+    private val roomState: AccountStore,
+    private val friendManager: FriendInteractor,
+    private val messageSource: UploadFileInteractor,
+    private val configHelper: AppDataStore
+) : ShareListener {
+    private var mgsHelper: MgsHelper? = null
+    private var gameInfo: GameDetailInfo? = null
+    private var application: Application? = null
+    private var activityRef: WeakReference<Activity>? = null
+    private var tsGame = false
+
+    /**
+     * With an audio channel this is the complement of isBoxChatEnabled, and a null scene config
+     * counts as free chat.
+     */
+    fun isFreeChatMode(): Boolean = hasAudioChannel() && sceneConfig?.boxChatSwitch != true
+
+    private var lastVolumeTime = 0L
+
+    private var sceneConfig: MgsSceneConfig? = null
+
+    private val coroutineScope by lazy {
+        MainScope()
+    }
+
+    private val listeners = ArrayList<MgsEventListener>()
+
+
+    override fun onShareCancelled(openId: String) {
+        for (l in listeners) {
+            l.onRoomReset(openId)
+        }
+    }
+
+    override fun onShareToggled(z: Boolean) {
+        for (l in listeners) {
+            l.onMicStateChanged(z)
+        }
+    }
+
+    override fun onScreenshotReady(screenshot: MgsShareScreenshot) {
+        // Runs in GlobalScope, so it is not tied to this class's MainScope.
+        GlobalScope.launch {
+            ShareHelper.showScreenshot(screenshot, this@MgsInteractor2)
+        }
+    }
+
+    /**
+     * 设置悬浮球显示状态
+     */
+    override fun onShareResult(visible: Boolean) {
+        u8a4_2.Ϳ("setFloatBallVisible %s", visible)
+        for (l in listeners) {
+            l.onLockStateChanged(visible)
+        }
+    }
+
+    override fun onShareTargetSelected(userId: String) {
+        for (l in listeners) {
+            l.onChatMessage(userId)
+        }
+    }
+
+    override fun onShareStarted(invitationId: String) {
+        for (l in listeners) {
+            l.onReconnecting()
+        }
+    }
+
+    override fun onShareFailed(userName: String) {
+        showUserCardByOpenId(userName)
+    }
+
+    /**
+     * 使用这个 uuid 加好友
+     */
+    fun addFriendByUuid(uuid: String) {
+        coroutineScope.launch {
+            // Checks run in order: login, restriction, existing friendship. Only the last branch
+            // makes a network request.
+            when {
+                //未登录
+                !roomState.isLoggedIn() -> {
+                    for (l in listeners) {
+                        val context = application
+
+                        l.onInviteReceived(
+                            uuid,
+                            false,
+                            context?.getString(R.string.mgs_add_friend_need_login)
+                        )
+                    }
+                }
+                roomState.isRestricted() -> {
+                    for (l in listeners) {
+                        l.onKicked("add_friend")
+                    }
+                }
+                //已经是好友
+                friendManager.isFriend(
+                    uuid
+                ) -> {
+                    for (l in listeners) {
+                        l.onAlreadyFriend("add_friend")
+                    }
+                }
+                else -> {
+                    val context = application
+
+                    // The reason is empty until initMgs has stored the application.
+                    val reason = if (context == null) {
+                        ""
+                    } else {
+                        context.getString(
+                            R.string.mgs_add_friend_reason,
+                            gameInfo?.name ?: ""
+                        )
+                    }
+
+                    val result = RoomCacheHolder.applyFriend(
+                        uuid,
+                        reason = reason
+                    )
+                    // The result is handed to listeners on the main thread.
+                    withContext(Dispatchers.Main) {
+                        handleAddFriendResult(result, uuid)
+                    }
+                }
+            }
+        }
+    }
+
+    fun isSelfGame(): Boolean {
+        // Compares case-sensitively.
+        return getGameId2().equals(userId, ignoreCase = false)
+    }
+
+    /**
+     * 本地添加自己发送的消息
+     */
+    private fun recordMessage(text: String, fromOpenId: String) {
+        val json = roomState.getMetaKv().getAccountKv().getUserInfoJson()
+        // Prefers the in-memory user and falls back to the cached JSON. A parse failure is logged
+        // and yields null, and the message is then built with an empty uuid.
+        val userInfo = roomState.getUserInfoHolder().getUserInfo() ?: try {
+            if (json != null && !json.isBlank()) {
+                GsonUtil.getGson().fromJson(json, MetaUserInfo::class.java)
+            } else {
+                null
+            }
+        } catch (e: Exception) {
+            u8a4_2.ԫ(e)
+            null
+        }
+        val gameId = getGameId2()
+        // With no game id, no message is built or sent.
+        val message = if (gameId != null) {
+            MgsServiceImpl.buildMessage(
+                gameId,
+                userInfo?.nickname,
+                userInfo?.portrait,
+                userInfo?.uuid ?: "",
+                userInfo?.gender,
+                text,
+                fromOpenId
+            )
+        } else {
+            null
+        }
+        val key = getGameId2()
+        if (key != null && message != null) {
+            MgsServiceImpl.sendRoomMessage(key, message, fromOpenId)
+        }
+    }
+
+    fun showUserCardByOpenId(openId: String): Job {
+        return coroutineScope.launch(Dispatchers.IO) {
+            // Fetches on IO with an empty game id when info is not loaded. Each emitted non-null
+            // uuid opens a card, and null data is skipped.
+            MgsServiceImpl.fetchUserCardByOpenId(gameInfo?.id ?: "", openId)
+                .collect { result ->
+                    result.data?.let { uuid -> showUserCardByUid(uuid) }
+                }
+        }
+    }
+
+    fun showUserCardByUid(openId: String): Job {
+        return GlobalScope.launch {
+            // The package name is empty when game info is not loaded yet.
+            repository.fetchMwLaunchInfoByPair(normalizeKey(gameInfo?.resource?.packageName ?: ""), openId)
+                .collect { result ->
+                    result.data?.let { info ->
+                        for (l in listeners) {
+                            l.onShowUserCard(info)
+                        }
+                    }
+                }
+        }
+    }
+
+    fun shareGame(
+        inviterId: String,
+        gameId: String,
+        traceId: String,
+        source: String,
+        packageName: String,
+        roomId: String,
+        callback: (MgsGameShareResult, String) -> Unit
+    ): Job {
+        return GlobalScope.launch {
+            MgsServiceImpl.shareGame(
+                inviterId,
+                gameId,
+                traceId,
+                source,
+                packageName,
+                roomId,
+                callback
+            )
+        }
+    }
+
+
+    fun getGameId2(): String? {
+        return gameInfo?.id
+    }
+
+    fun fetchGameInfo(packageName: String, guildId: String) {
+        GlobalScope.launch {
+            // This overwrites gameInfo even with null. The config is saved only for MGS games.
+            gameInfo = repository.fetchGameDetailByKey(packageName)
+
+            gameInfo?.let {
+                if (it.isMgsGame) {
+                    configHelper.getCommonKeyStore().saveGameConfig(MgsGameConfigData(packageName), guildId)
+                }
+            }
+            u8a4_2.ֈ("DevMgs ===> initConfig: $packageName -- $guildId ")
+        }
+    }
+
+    private fun normalizeKey(key: String): String {
+        return key
+    }
+
+    fun getMessageHistory(): List<MGSMessage>? {
+        val gameId = getGameId2()
+        return if (gameId != null) MgsServiceImpl.getHistoryMessages(gameId) else null
+    }
+
+
+    /**
+     * Read once on first use, so later user changes are not seen.
+     */
+    private val userId by lazy {
+        configHelper.getMetaHelper().getUserId()
+    }
+
+    private val initPending = AtomicBoolean(true)
+
+
+    fun isSelfOpenAudio(): Boolean {
+        val members = getMembers()
+        // The own member is the one whose openId equals this game's cp open id. The result is
+        // false with no game, no members or no match.
+        return members?.firstOrNull {
+            it.openId == getGameId2()
+                ?.let { gameId -> MgsServiceImpl.getCpOpenId(gameId) }
+        }?.isOpenAudio ?: false
+    }
+
+    val resIdBean: ResIdBean
+        get() {
+            val bean = getGameId2()?.let {
+                configHelper.getAnalyticsHelper().getResIdBean(it)
+            }
+            // Lookup order is game id, then package name, then a new empty ResIdBean, so the
+            // result is never null.
+            return bean
+                ?: gameInfo?.packageName?.let {
+                    configHelper.getAnalyticsHelper().getResIdBean(it)
+                } ?: ResIdBean()
+        }
+
+    /**
+     * Requires that this is not the user's own game, that a setting panel exists and that the
+     * toggle is on.
+     */
+    fun shouldShowSettingView() = !isSelfGame() && MgsServiceImpl
+        .hasSettingPanel(getGameId2() ?: "")
+            && PandoraToggle.isOpenSettingView
+
+    private val audioSupported = true
+
+
+    private fun createDestroyCallback() = object : InitConfigListener {
+
+        override fun onInitConfig(
+            serviceName: String,
+            gameDefKey: String,
+            gameBizKey: String
+        ) {
+            // The callback's gameDefKey is passed as packageName and serviceName as guildId. Keep
+            // this order when changing either signature.
+            onGameDestroyed(gameDefKey, serviceName)
+        }
+
+    }
+
+    fun getActivityRef() = activityRef
+
+    fun getListeners() = listeners
+
+
+    private fun handleAddFriendResult(result: DataResult<*>, uuid: String) {
+        for (l in listeners) {
+            l.onInviteReceived(uuid, result.isSuccess, result.message)
+        }
+    }
+
+    private fun createAudioCallback() = object : GameNoticeListener {
+
+        override fun onGameNotice(gameBizKey: String, result: String) {
+            // Notices are dropped until initMgsHelper has created the helper.
+            mgsHelper ?: return
+            mgsHelper?.onGameNotice(gameBizKey, result, application, gameInfo?.resource?.packageName)
+        }
+
+    }
+
+    fun isRoomJoined(): Boolean {
+        val gameId = getGameId2()
+        // Returns MgsServiceImpl.isAllMute for the current game, and false before game info loads.
+        return if (gameId != null) MgsServiceImpl.isAllMute(gameId) else false
+    }
+
+    fun findMemberByUuid(uuid: String): Member? {
+        val members = getMembers()
+
+        return members?.firstOrNull { it.uuid == uuid }
+    }
+
+    fun getMembers(): List<Member>? {
+        val gameId = getGameId2()
+
+        // With no game id the list is requested under the empty key.
+        return MgsServiceImpl.getRoomMemberList(gameId ?: "")
+    }
+
+    /**
+     * 每次初始化后只上报一次房间内的好友情况
+     */
+    private fun reportRoomStats() {
+        val gameId = getGameId2() ?: ""
+        // Reports at most once per instance. The flag starts true and is only cleared here, and
+        // only after room info exists for the current game, so early calls with no room are
+        // no-ops.
+        if (initPending.get() && MgsServiceImpl.getRoomInfo(gameId) != null) {
+            val roomFriendCount = getMembers()?.count {
+                // Counts members whose relation equals "2", excluding the member that holds this
+                // game's own cp open id.
+                it.relation == "2" && it.openId != MgsServiceImpl.getCpOpenId(gameId)
+            } ?: 0
+            // The flag is cleared before tracking, so a second room update that arrives mid-report
+            // cannot send the event twice.
+            initPending.set(false)
+            val params = hashMapOf(
+                "type" to if (tsGame) "ts" else "apk",
+                "have_friend" to RoomCacheHolder.getFriendList().value.isNotEmpty(),
+                "friend_count" to RoomCacheHolder.getFriendList().value.size,
+                "gameid" to gameId,
+                "room_have_friend" to (roomFriendCount > 0),
+                "room_friend_count" to roomFriendCount
+            )
+            Analytics.track(EventConstants.EVENT_MGS_ROOM_FRIEND_INFO) {
+                putAll(params)
+            }
+        }
+    }
+
+    fun notifyStateChanged() {
+        for (l in listeners) {
+            l.onConnected()
+        }
+    }
+
+    /**
+     * 离开房间
+     */
+    fun notifyRoomLeft(roomType: Int) {
+        for (l in listeners) {
+            l.onDisconnected()
+        }
+
+        Analytics.track(EventConstants.EVENT_MGS_LEAVE_ROOM) {
+            put("code", roomType)
+        }
+    }
+
+    fun uploadFullBodyImage(content: RoleGameUploadFullBodyImgMsg, messageId: Int) {
+        coroutineScope.launch(Dispatchers.Default) {
+            messageSource.sendFullBodyResult(content, this@MgsInteractor2, messageId)
+        }
+    }
+
+    /**
+     * 打开或关闭 总开关
+     */
+    fun setRoomVoiceEnabled(open: Boolean) {
+        val gameId = getGameId2() ?: return
+
+        // Only opening is tracked, but the service is told in both cases.
+        if (open) {
+            Analytics.track(
+                EventConstants.EVENT_MGS_VOICE_SWITCH_OPEN,
+                mapOf(
+                    "gameid" to gameId,
+                    "type" to if (PandoraToggle.enableBulletChat) "bullet_chat" else "mgs"
+                )
+            )
+        }
+        MgsServiceImpl.setRoomVoiceEnabled(gameId, open)
+    }
+
+    /**
+     * 弱引用 Activity
+     */
+    fun setActivity(activity: Activity) {
+        // Held weakly, so every get() may return null after the activity is collected.
+        activityRef = WeakReference(activity)
+    }
+
+    /**
+     * 开始语音
+     */
+    fun startVoiceSession() {
+        val gameId = getGameId2() ?: return
+
+        MgsServiceImpl.startVoiceSession(gameId)
+        updateVolumeTime()
+    }
+
+    fun stopVoiceSession() {
+        val gameId = getGameId2() ?: return
+
+        MgsServiceImpl.stopVoiceSession(gameId)
+        reportVolumeIfOpen()
+
+    }
+
+    fun joinAudioRoom() {
+        // Without an audio channel nothing is joined.
+        if (hasAudioChannel()) {
+            val gameId = getGameId2() ?: return
+            MgsServiceImpl.joinAudioRoom(gameId)
+        }
+    }
+
+
+    /**
+     * 创建房间状态监听
+     */
+    private fun createRoomListener() = object : RoomChangeListener {
+        override fun onError(type: Int, errMsg: String) {
+            u8a4_2.Ϳ("mgs_message_joinChatRoom $errMsg")
+
+            Analytics.track(EventConstants.EVENT_MGS_JOIN_ROOM_ERROR) {
+                put("code", type)//错误码
+            }
+        }
+
+        override fun onMemberRemoved(match: Member) {
+            u8a4_2.Ϳ("mgs_message_removeRoomUser -> ${match.openId} : ${match.nickname}")
+
+            for (l in listeners) {
+                // The second argument tells listeners the cause: 0 for a removed member, 1 for a
+                // voice update.
+                l.onMemberPositionChanged(match, 0)
+            }
+        }
+
+        override fun onRoomInfoUpdated(match: MgsRoomInfo) {
+            // Room stats are reported before listeners see the update, so the first room info
+            // after init triggers the event.
+            reportRoomStats()
+
+            for (l in listeners) {
+                l.onRoomInfoUpdated(match)
+            }
+
+            u8a4_2.Ϳ("mgs_message_updateRoomStatus %s", match)
+        }
+
+        override fun onLeaveRoom(type: Int) {
+            u8a4_2.Ϳ("mgs_message_joinChatRoom onLeaveRoom")
+            notifyRoomLeft(type)
+        }
+
+
+        override fun onMembersRefreshed(match: ArrayList<Member>) {
+            u8a4_2.Ϳ("mgs_message_refreshMemberList %s", match)
+
+            for (l in listeners) {
+                l.onMembersSynced(match)
+            }
+        }
+
+        override fun onMemberKickedOut(match: Member) {
+            u8a4_2.Ϳ("mgs_message_removeRoomUser -> ${match.openId} : ${match.nickname}")
+
+            for (l in listeners) {
+                l.onMemberKicked(match)
+            }
+        }
+
+        override fun onMicStateChanged(isOpen: Boolean) {
+            for (l in listeners) {
+                l.onReadyStateChanged(isOpen)
+            }
+        }
+
+        override fun onSwitchSuccess() {
+            u8a4_2.Ϳ("mgs_message_joinChatRoom onSwitchSuccess")
+        }
+
+        override fun onSwitchStatus(isSwitchStatus: Boolean) {
+        }
+
+        override fun onMemberAdded(match: Member) {
+            u8a4_2.Ϳ("mgs_message_addRoomUser -> ${match.openId} : ${match.nickname}")
+
+            for (l in listeners) {
+                l.onMemberJoined(match)
+            }
+        }
+
+        override fun onFriendJoined(gameId: String, match: FriendInfo) {
+            announceFriendJoin(match)
+        }
+
+        override fun onLoaded() {
+            notifyStateChanged()
+        }
+
+        override fun onRoomMessageList(match: List<MGSMessage>) {
+        }
+
+        override fun onPermissionChanged() {
+            for (l in listeners) {
+                l.onPermissionChanged()
+            }
+        }
+
+        override fun onVoiceUpdated(match: Member) {
+            u8a4_2.Ϳ("mgs_message_updateVoice -> ${match.openId} : ${match.nickname}, ${match.lastVolume}, ${match.nowVolume}")
+
+            // Voice updates are delivered to listeners on the main scope. Other room callbacks
+            // call listeners on whatever thread invoked them.
+            coroutineScope.launch {
+                for (l in listeners) {
+                    l.onMemberPositionChanged(match, 1)
+                }
+            }
+        }
+
+        override fun onRoomJoinStatus(joined: String) {}
+
+        override fun onSystemMessage(match: MGSMessage) {
+            for (l in listeners) {
+                l.onSystemMessage(match)
+            }
+        }
+
+        override fun onVoiceStatus(isHostVoice: Boolean, gameId: String?) {
+            // With no id every status is forwarded. Otherwise only a status whose id equals this
+            // game's cp open id is forwarded.
+            if (gameId.isNullOrEmpty()) {
+                for (l in listeners) {
+                    l.onVoiceChanged(isHostVoice)
+                }
+            } else {
+                if (gameId == MgsServiceImpl.getCpOpenId(getGameId2() ?: "")) {
+                    for (l in listeners) {
+                        l.onVoiceChanged(isHostVoice)
+                    }
+                }
+            }
+        }
+    }
+
+    fun updateVolumeTime() {
+        val members = getMembers() ?: return
+        val self = members.firstOrNull {
+            it.openId == getGameId2()?.let { id -> MgsServiceImpl.getCpOpenId(id) }
+        }
+        // The timestamp only moves when the own member already has audio open.
+        if (self?.isOpenAudio == true) {
+            lastVolumeTime = System.currentTimeMillis()
+        }
+    }
+
+    fun reportVolumeIfOpen() {
+        val gameId = getGameId2() ?: return
+        val members = getMembers() ?: return
+
+        val self = members.firstOrNull {
+            it.openId == getGameId2()
+                ?.let { id -> MgsServiceImpl.getCpOpenId(id) }
+        }
+
+        // Reports only if the own member still has audio open at stop time.
+        if (self?.isOpenAudio == true) {
+            sendVolumeTime(gameId)
+        }
+    }
+
+    fun enterRoom() {
+        Analytics.track(EventConstants.EVENT_MGS_ENTER_ROOM)
+
+        val gameId = getGameId2() ?: ""
+        val packageName = gameInfo?.packageName ?: ""
+
+        MgsServiceImpl.enterRoom(gameId, packageName, true)
+    }
+
+
+    fun initMgsHelper() {
+        mgsHelper = MgsHelper()
+        mgsHelper?.init(this)
+    }
+
+    private fun checkRoomState(): Boolean {
+        val outer = configHelper.getPlayerCacheHelper().getPlayerCount()
+        // A null or blank count becomes 0. A non-numeric string makes toInt throw.
+        val parsed = if (!outer.isNullOrBlank()) outer.toInt() else 0
+        // When the room is free this returns true. Otherwise listeners receive the parsed count
+        // and the caller should abort.
+        if (roomState.isFreeRoom(parsed)) {
+            return true
+        } else {
+            for (l in listeners) {
+                l.onPlayerCountChanged(parsed)
+            }
+            return false
+        }
+    }
+
+    fun onGameInvite(inviteEventInfo: MgsGameInviteEventInfo) {
+        // Resolves the instance registered in Koin, which handles the invite even if it is not
+        // this object.
+        GlobalContext.get().get<MgsInteractor2>().inviteFriend(
+            gameId = inviteEventInfo.gameInfo.gameId ?: "",
+            roomId = inviteEventInfo.roomInfo.roomIdFromCp
+                ?: "",
+            inviteCode = inviteEventInfo.otherUuid
+
+        )
+    }
+
+    private fun attachListeners(gameId: String) {
+        // When the isMWMgs toggle is on, nothing is entered or registered, so room and notice
+        // callbacks never reach this class.
+        if (PandoraToggle.isMWMgs) return
+
+        MgsServiceImpl.enterGame(gameId)
+        MgsServiceImpl.registerInitConfigEvent(createDestroyCallback())
+        MgsServiceImpl.addGameNoticeListener(gameId, createAudioCallback())
+        MgsServiceImpl.addRoomChangeListener(gameId, createRoomListener())
+    }
+
+    fun initMgs(application: Application, packageName: String, isTsGame: Boolean) {
+        u8a4_2.ֈ(
+            "mgs_message_init process: %s",
+            ProcessInfo.current().getProcessName()
+        )
+        this.application = application
+        tsGame = isTsGame
+        // This runs before queryGameInfo, so the game id is still empty here and it only reports
+        // if room info exists under the empty key.
+        reportRoomStats()
+        // Handlers are registered before the game query, and the helper is created last. Notices
+        // arriving before that are dropped.
+        registerMessageHandlers(application, packageName)
+        queryGameInfo(null, packageName)
+        initMgsHelper()
+    }
+
+    private fun queryGameInfo(assetId: String?, packageName: String?) {
+        GlobalScope.launch {
+            // An empty asset id queries by package name. Otherwise it queries by the asset key.
+            val game = if (assetId.isNullOrEmpty()) {
+                repository.fetchGameDetail(packageName ?: "")
+            } else {
+                repository.fetchGameDetailByKey(assetId)
+            }
+
+            gameInfo = game
+            u8a4_2.ֈ("mgs_message_init_ game name: %s", gameInfo?.name)
+            // Listeners are attached only after the fetch has set gameInfo, so they are keyed by
+            // the fetched id. A null result attaches under the empty string.
+            attachListeners(getGameId2() ?: "")
+        }
+    }
+
+    fun onGameDestroyed(packageName: String, guildId: String) {
+        val app = application
+        u8a4_2.Ϳ(
+            "mgs_check destory gameId $packageName, process: " +
+                    "${if (app == null) null else ProcessUtil.getProcessName(app)}"
+        )
+
+        // Ignores destroy events for any game other than the current one. This keeps a stale
+        // callback from resetting the active room.
+        if (StartupInfo.getCurrentGameId() != packageName) {
+            return
+        }
+
+        // The order is exit, save the config, re-attach listeners, then refetch game info.
+        // Attaching before the exit would register against the old session.
+        MgsServiceImpl.exitGame(packageName)
+        MgsServiceImpl.saveMgsConfig(packageName, guildId)
+
+        attachListeners(packageName)
+        fetchGameInfo(packageName, guildId)
+    }
+
+    /**
+     * 只在指定进程注册游戏侧消息监听
+     */
+    fun registerMessageHandlers(application: Application, packageName: String) {
+        // Only the main process registers game-side handlers. Other processes return and get no
+        // game messages.
+        if (ProcessInfo.current().getProcessName() != AppEnv.getMainProcessName()) {
+            return
+        }
+
+        MessageRegistry.register(
+            object : ProtocolListener<MWFloatViewMgs>(UeActionProtocols.getGameCircle()) {
+                override fun onProtocol(data: MWFloatViewMgs?, messageId: Int) {
+                    u8a4_2.Ϳ("mgs_message_initTsGameLoadEvent")
+
+                    // The acknowledgement goes back to the game first, before the type is
+                    // inspected, whatever the type is.
+                    MessageSender.buildMessageWithData(
+                        BridgeActionProtocols.bridgeGameExit,
+                        messageId,
+                        MWRemoveMgsResultMsg(true)
+                    )
+
+                    // The nullable equals extension yields false for a null type, so a null
+                    // payload triggers neither branch.
+                    if (data?.type.equals("remove", ignoreCase = false)) {
+                        // Requeries by the asset id from the message. If that id is null or empty,
+                        // the query falls back to an empty package name.
+                        queryGameInfo(data?.gameId, null)
+                        for (l in listeners) {
+                            l.onRoomClosed()
+                        }
+                    } else if (data?.type.equals("add", ignoreCase = false)) {
+                        for (l in listeners) {
+                            l.onMgsViewAdded()
+                        }
+                    }
+                }
+            },
+            MWFloatViewMgs::class.java
+        )
+
+        MessageRegistry.register(
+            object : ProtocolListener<MWQuitGameMsg>(UeActionProtocols.getGameRecord()) {
+                override fun onProtocol(data: MWQuitGameMsg?, messageId: Int) {
+                }
+            },
+            MWQuitGameMsg::class.java
+        )
+
+        MessageRegistry.register(
+            object : ProtocolListener<MWPermissionMsg>(UeActionProtocols.getGamePermission()) {
+                override fun onProtocol(data: MWPermissionMsg?, messageId: Int) {
+                    u8a4_2.Ϳ("mgs_message_premission")
+
+                    val activity = getApplication() ?: return
+
+                    // When the room check fails, the game gets a denial without the mic permission
+                    // being checked or requested.
+                    if (!checkRoomState()) {
+                        MessageSender.buildMessageWithData(
+                            BridgeActionProtocols.bridgeGamePermission,
+                            messageId,
+                            MWPermissionResultMsg(data?.permission ?: "", false)
+                        )
+                        return
+                    }
+
+                    // The current permission state is replied first, and the system request
+                    // follows only when it is not yet granted. The game therefore sees false until
+                    // it asks again.
+                    val audioPermission = AudioPermissionHelper.hasPermission(activity)
+                    MessageSender.buildMessageWithData(
+                        BridgeActionProtocols.bridgeGamePermission,
+                        messageId,
+                        MWPermissionResultMsg(data?.permission ?: "", audioPermission)
+                    )
+                    if (!audioPermission) {
+                        AudioPermissionHelper.requestPermission(activity)
+                    }
+                }
+            },
+            MWPermissionMsg::class.java
+        )
+
+        MessageRegistry.register(
+            object : ProtocolListener<MWScreenRecordMsg>(UeActionProtocols.getGameShareRoom()) {
+                override fun onProtocol(data: MWScreenRecordMsg?, messageId: Int) {
+                    u8a4_2.Ϳ("mgs_message_premission")
+
+                    for (l in listeners) {
+                        l.onScreenRecord()
+                    }
+                }
+            },
+            MWScreenRecordMsg::class.java
+        )
+
+        MessageRegistry.register(
+            object : ProtocolListener<MWShareRoomMgs>(UeActionProtocols.getGameExit()) {
+                override fun onProtocol(data: MWShareRoomMgs?, messageId: Int) {
+                    if (data == null) {
+                        return
+                    }
+
+                    // Any share result is only shown when the application is set. The activity may
+                    // be null because it is weakly held.
+                    shareGame(
+                        packageName,
+                        data.shareChannel ?: "",
+                        data.roomIdFromCp ?: "",
+                        data.roomShowNum ?: "",
+                        "com.talrotix.gpark",
+                        data.gameId ?: ""
+                    ) { gameShareResult, traceId ->
+                        val app = getApplication()
+                        if (app != null) {
+                            ShareHelper.share(
+                                gameShareResult,
+                                traceId,
+                                getGameDetail(),
+                                app,
+                                getActivityRef()?.get()
+                            )
+                        }
+                    }
+
+                    u8a4_2.Ϳ("mgs_message_premission")
+                }
+            },
+            MWShareRoomMgs::class.java
+        )
+
+        MessageRegistry.register(
+            object : ProtocolListener<MWQuitGameMsg>(UeActionProtocols.getQuit()) {
+                override fun onProtocol(data: MWQuitGameMsg?, messageId: Int) {
+                    u8a4_2.Ϳ("mgs_message_quitGame")
+                    for (l in listeners) {
+                        l.onReconnecting()
+                    }
+                }
+            },
+            MWQuitGameMsg::class.java
+        )
+
+        //响应游戏内点击「用户头像」
+        MessageRegistry.register(
+            object : ProtocolListener<MWReportMsg>(UeActionProtocols.getGameReportUserDialog()) {
+                override fun onProtocol(data: MWReportMsg?, messageId: Int) {
+                    u8a4_2.Ϳ("mgs_message_initTsGameLoadEvent")
+
+                    // The report dialog needs a live activity, the application and a payload.
+                    // Otherwise it returns silently.
+                    val activity = getActivityRef()?.get() ?: return
+                    val mainApp = getApplication() ?: return
+                    val context = mainApp.applicationContext ?: return
+
+                    data ?: return
+
+                    RoomActionLauncher.showReportDialog(
+                        context,
+                        activity,
+                        data.userId,
+                        data.userName,
+                        getGameId2() ?: ""
+                    )
+                }
+            },
+            MWReportMsg::class.java
+        )
+
+        MessageRegistry.register(
+            object : ProtocolListener<MWInputMsg>(UeActionProtocols.getGameUploadFullbodyImg()) {
+                override fun onProtocol(data: MWInputMsg?, messageId: Int) {
+                    val activity = getActivityRef()?.get() ?: return
+                    val mainApp = getApplication() ?: return
+
+                    var preset = data?.inputText ?: ""
+
+                    // The at-text prefixes the input. For example, atText "@x " with inputText
+                    // "hi" gives "@x hi".
+                    if (data != null && !data.atText.isNullOrEmpty()) {
+                        preset = data.atText.toString() + data.inputText
+                    }
+
+                    RoomActionLauncher.showInputDialog(
+                        mainApp,
+                        activity,
+                        data?.hintText.toString(),
+                        preset,
+                        150
+                    ) { inputText, inputType ->
+                        sendInputResult(inputText, inputType, messageId)
+                    }
+                }
+            },
+            MWInputMsg::class.java
+        )
+    }
+
+
+    fun getApplication() = application
+
+    fun reportMicAction(
+        added: Boolean,
+        origin: String,
+        source: String
+    ) {
+        val key = getGameId2() ?: return
+
+        if (added) {
+            Analytics.track(EventConstants.EVENT_MGS_VOICE_OPEN) {
+                put("gameid", key)
+                put("location", source)
+                put(
+                    "type",
+                    if (PandoraToggle.enableBulletChat)
+                        "bullet_chat" else "mgs"
+                )
+            }
+        } else {
+            Analytics.track(EventConstants.EVENT_MGS_VOICE_CLOSE) {
+                put("gameid", key)
+                put("location", source)
+                put(
+                    "type",
+                    if (PandoraToggle.enableBulletChat)
+                        "bullet_chat" else "mgs"
+                )
+            }
+        }
+
+        MgsServiceImpl.setOwnMicOpen(key, origin, added)
+    }
+
+    fun hasAudioChannel(): Boolean {
+        // audioSupported is a constant true, so only a non-empty audio channel id decides this.
+        return getRoomInfo()?.audioChannelId.isNullOrEmpty().not() && audioSupported
+    }
+
+
+    fun setOwnMicOpen(unlocked: Boolean) {
+        val key = getGameId2() ?: return
+        val cpUserOpenId = MgsServiceImpl.getCpOpenId(key)
+        val outer = configHelper.getPlayerCacheHelper().getPlayerCount()
+        val micStatus = if (!outer.isNullOrBlank()) outer.toInt() else 0
+        val member = getMembers()?.firstOrNull {
+            it.openId == cpUserOpenId
+        } ?: return
+        // Only opening the mic is gated by the room check, so closing it is always allowed.
+        if (unlocked && !checkRoomState()) {
+            return
+        }
+        MgsServiceImpl.setOwnMicOpen(key, member.openId, unlocked)
+
+        // Opening starts the timer and closing reports the elapsed time. For example, opening at
+        // 1_000 and closing at 61_000 reports playtime 60_000 ms.
+        if (unlocked) {
+            lastVolumeTime = System.currentTimeMillis()
+        } else {
+            sendVolumeTime(key)
+        }
+    }
+
+    fun isBoxChatEnabled(): Boolean {
+        return hasAudioChannel() && sceneConfig?.boxChatSwitch == true
+    }
+
+    fun updateSceneConfig(config: MgsSceneConfig?) {
+        sceneConfig = config
+
+        for (l in listeners) {
+            // In bullet-chat mode both flags equal the audio state. Otherwise free chat and box
+            // chat are exclusive: with audio on and boxChatSwitch true this gives (false, true),
+            // and with a null config it gives (true, false).
+            val audioEnabled = hasAudioChannel()
+            if (PandoraToggle.enableBulletChat) {
+                l.onPermissionsChanged(
+                    audioEnabled,
+                    audioEnabled,
+                    isSelfOpenAudio()
+                )
+                continue
+            }
+            l.onPermissionsChanged(
+                audioEnabled && config?.boxChatSwitch != true,
+                audioEnabled && config?.boxChatSwitch == true,
+                isSelfOpenAudio()
+            )
+        }
+    }
+
+    /**
+     * 发送输入框结果
+     */
+    private fun sendInputResult(inputText: String, inputType: String, messageId: Int) {
+        MessageSender.buildMessageWithData(
+            BridgeActionProtocols.bridgeGameLoadEnd,
+            messageId,
+            MWInputResultMsg(inputText, inputType)
+        )
+    }
+
+    fun getRoomInfo(): MgsRoomInfo? {
+        val gameKey = getGameId2()
+
+        return if (gameKey != null) MgsServiceImpl.getRoomInfo(gameKey
+        ) else null
+    }
+
+    fun sendMessageWithRiskReview(
+        text: String,
+        outerOpenId: String,
+        innerMessageId: String,
+        interceptedByAudit: Boolean,
+        callback: (Boolean) -> Unit
+    ) {
+        // Audited messages skip the local echo but still go to the server unless the account is
+        // restricted.
+        if (!interceptedByAudit) {
+            recordMessage(text, innerMessageId)
+        }
+
+        // When restricted, listeners are told and the callback is never invoked.
+        if (roomState.isRestricted()) {
+            val l = listeners
+
+            for (l2 in l) {
+                l2.onKicked("room_message")
+            }
+
+        } else {
+            GlobalScope.launch {
+                repository.sendMessageWithRiskReview(
+                    text,
+                    outerOpenId
+                ).collect { result ->
+                    callback(result.isSuccess)
+                }
+            }
+
+
+        }
+    }
+
+    fun getMgsHelper() = mgsHelper
+
+    fun getGameDetail() = gameInfo
+
+    fun addListener(listener: MgsEventListener) {
+        // The same listener added twice receives each event twice, and removeListener drops only
+        // one occurrence.
+        listeners.add(listener)
+    }
+
+    fun removeListener(listener: MgsEventListener) {
+        listeners.remove(listener)
+    }
+
+    private fun announceFriendJoin(user: FriendInfo) {
+        val key = getGameId2() ?: ""
+        // The display name prefers the remark. Without an application, a fixed English text is
+        // used instead.
+        val value = user.remark ?: user.name
+        val content =
+            application?.getString(R.string.mgs_friend_joined_room, user.remark ?: user.name)
+                ?: ((user.remark ?: user.name) + " joined the room")
+
+        val data = MgsServiceImpl.buildMessage(
+            key,
+            value,
+            user.avatar,
+            user.uuid,
+            user.gender,
+            content,
+            "friend_join_room"
+        ) ?: return
+        val gameKey = getGameId2()
+
+        if (gameKey != null) {
+            MgsServiceImpl.sendLocalChatRoomMessage(gameKey, data, "friend_join_room")
+        }
+    }
+
+
+    /**
+     * 邀请好友
+     */
+    fun inviteFriend(gameId: String, roomId: String, inviteCode: String): Job =
+        GlobalScope.launch {
+            MgsServiceImpl.inviteRoom(gameId, roomId, inviteCode)
+        }
+
+    fun sendVolumeTime(gameId: String) {
+        val currentTime = System.currentTimeMillis()
+        val lastTime = lastVolumeTime
+        // Duration is measured from the last stored open time. Both updateVolumeTime and
+        // setOwnMicOpen(true) set that time.
+        val duration = currentTime - lastTime
+        u8a4_2.Ϳ("sendVolumeTime_lastTime :$lastTime")
+        Analytics.track(EventConstants.EVENT_MGS_VOICE_PLAY_TIME) {
+            put("gameid", gameId)
+            put("playtime", duration)
+            put("type", if (PandoraToggle.enableBulletChat) "bullet_chat" else "mgs")
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package mgs.interactor
+
+import kotlinx.coroutines.flow.FlowCollector
+import resource.Resource
+import resource.data
+import resource.isSuccess
+
+class SecondCountCollector(
+    private val interactor: EditorInteractor,
+) : FlowCollector<Resource<Int>> {
+    override suspend fun emit(value: Resource<Int>) {
+        // Any non-success state, and success without data, resets the count to 0.
+        interactor.noticeCountLive.value = if (value.isSuccess) {
+            value.data ?: 0
+        } else {
+            0
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package mgs.interactor
+
+import com.meta.biz.mgs.data.model.request.MgsShareScreenshot
+import mgs.analytics.AnalyticsTracker
+
+class ShowScreenshotContinuation(
+    private val screenshot: MgsShareScreenshot,
+    private val interactor: MgsInteractor2,
+) {
+    suspend fun run() {
+        // Each share result emitted for the "QRcode" channel goes to ShareScreenshotCollector.
+        AnalyticsTracker.getShareResult("QRcode").collect(ShareScreenshotCollector(screenshot, interactor))
+    }
+}

@@ -1,0 +1,49 @@
+package obvovia
+
+import app.protocol2.UeActionProtocols
+import gametime.AvatarFullScreenLifecycle
+import gametime.AvatarSaveShareLifecycle
+import gametime.MWGameOrientationController
+import features.FeatureGate
+import logging.Logger2
+
+class MWLifecycleRegistry(val registry: MWRegistry) {
+
+    fun setRegistry(registry: MWRegistry?) {
+        MWRegistry.holder = registry
+    }
+
+    fun dispose() {
+        Logger2.logger.info("UMWLifecycleRegistry dispose gameType:%s", registry.gameType())
+        // Always clears the shared holder, whichever instance set it last.
+        setRegistry(null)
+    }
+
+    /**
+     * Order is fixed: publish the holder, then register the three game protocols, then the
+     * lifecycle channels.
+     */
+    fun init() {
+        Logger2.logger.info("UMWLifecycleRegistry init gameType:%s", registry.gameType())
+        setRegistry(registry)
+        registerGameProtocols()
+        registerProtocols()
+    }
+
+    fun registerProtocols() {
+        registry.registerChannel(MWGameOrientationController(registry))
+        // Both avatar channels depend on the feature gate; the orientation controller is always
+        // registered.
+        if (FeatureGate.avatarOpt(registry)) {
+            registry.registerChannel(AvatarFullScreenLifecycle(registry))
+            registry.registerChannel(AvatarSaveShareLifecycle(registry))
+        }
+
+    }
+    fun registerGameProtocols(){
+        val ueActionProtocols = UeActionProtocols.instance
+        registry.registerProtocol(ueActionProtocols.orientationSet)
+        registry.registerProtocol(ueActionProtocols.loadingProtocol)
+        registry.registerProtocol(ueActionProtocols.avatarSaveShareDialogShow)
+    }
+}

@@ -1,0 +1,7 @@
+package params;
+
+/**
+ * Has no members; subclasses inherit only the type.
+ */
+public class ParamsBase {
+}

@@ -1,0 +1,6 @@
+package photo.view
+
+/**
+ * Has no members; ZoomableView.setScaleListener takes it as its parameter type.
+ */
+interface ScaleListener

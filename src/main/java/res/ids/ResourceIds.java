@@ -1,0 +1,9 @@
+package res.ids;
+
+public final class ResourceIds {
+    /**
+     * Non-final copies of the generated ids, read once when the class loads.
+     */
+    public static int primaryId = R.id.primary;
+    public static int secondaryId = R.id.secondary;
+}

@@ -1,0 +1,7 @@
+package sdk.analytics;
+
+/**
+ * Base type for analytics handlers.
+ */
+public abstract class BaseHandler {
+}

@@ -1,0 +1,7 @@
+package sdk.analytics;
+
+/**
+ * Empty subclass of {@link Options}.
+ */
+public class DefaultOptions extends Options {
+}

@@ -1,0 +1,7 @@
+package sdk.analytics;
+
+/**
+ * Empty implementation of {@link BaseHandler}.
+ */
+public final class NoopHandler extends BaseHandler {
+}

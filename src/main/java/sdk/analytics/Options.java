@@ -1,0 +1,8 @@
+package sdk.analytics;
+
+/**
+ * Options base class.
+ * Extended by {@link DefaultOptions}.
+ */
+public class Options {
+}

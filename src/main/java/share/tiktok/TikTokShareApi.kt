@@ -1,0 +1,63 @@
+package share.tiktok
+
+import android.content.Context
+import android.content.Intent
+import callback.IntentCallback
+import com.bytedance.sdk.open.tiktok.base.u52a_2
+import com.bytedance.sdk.open.tiktok.impl.TikTokOpenApiImpl
+import request.ShareRequest
+import share.ShareDelegate
+
+class TikTokShareApi(val context: Context, val delegate: ShareDelegate) : ShareDelegate {
+
+    // Reads the app info through the SDK's non-public method
+    fun fetchAppInfo(type: Int): u52a_2 {
+        val getSupportApiAppInfo = TikTokOpenApiImpl::class.java.getDeclaredMethod(
+            "getSupportApiAppInfo",
+            Int::class.java
+        )
+        // Without this, invoke throws IllegalAccessException.
+        getSupportApiAppInfo.isAccessible = true
+        // The delegate must be a TikTokOpenApiImpl instance, or invoke throws
+        // IllegalArgumentException.
+        return getSupportApiAppInfo.invoke(delegate, type) as u52a_2
+    }
+
+    override fun share(request: ShareRequest?): Boolean {
+        // A null request returns false without touching the SDK.
+        if (request == null) {
+            return false
+        }
+        val apiResult = ApiResult2(context, "YOUR_TIKTOK_CLIENT_KEY")
+        // The send happens only when the delegate reports share support, and both app-info
+        // arguments come from fetchAppInfo(1).
+        return if (delegate.isAppSupportShare()) {
+            apiResult.send(
+                "tiktokapi.TikTokEntryActivity",
+                fetchAppInfo(1).packageName,
+                "share.SystemShareActivity",
+                request,
+                fetchAppInfo(1).Ԩ(),
+                "opensdk-oversea-external",
+                "0.2.1.0"
+            )
+        } else {
+            false
+        }
+    }
+
+    override fun isAppSupportShare(): Boolean {
+        return delegate.isAppSupportShare()
+    }
+
+    override fun isShareSupportFileProvider(): Boolean {
+        return delegate.isShareSupportFileProvider()
+    }
+
+    override fun handleIntent(intent: Intent, callback: IntentCallback): Boolean {
+        return delegate.handleIntent(intent, callback)
+    }
+
+    companion object
+
+}

@@ -1,0 +1,25 @@
+package startup
+
+import app.player.VideoFeedPreloadInteractor
+import u101.suspendCancellableCoroutine
+import u923.GlobalContext
+
+class PreloadCommunityVideoTask : StartupTask("PreloadCommunityVideoTask") {
+
+    override suspend fun run() {
+        // Wait for the preload callback; a non-null error fails the task
+        suspendCancellableCoroutine<Throwable?> { continuation ->
+            val interactor = GlobalContext.get()
+                .scopeRegistry.rootScope.get<VideoFeedPreloadInteractor>(VideoFeedPreloadInteractor::class, null, null)
+
+            interactor.preloadCommunityVideoFeeds { error ->
+                if (continuation.isActive) {
+                    continuation.resumeWith(Result.success(error))
+                }
+            }
+        }?.also {
+            // Rethrown so internalRun records it as this task's error.
+            throw it
+        }
+    }
+}

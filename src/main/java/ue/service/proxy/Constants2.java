@@ -1,0 +1,4 @@
+package ue.service.proxy;
+
+public final class Constants2 {
+}

@@ -1,0 +1,104 @@
+package ui.developer.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.cache.local.ServiceProvider
+import app.resources.ResourceIds
+import app.resources.ViewIds
+import developer.AnalyticsTracker
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import u923.u528_2
+
+/**
+ * Holds the developer-menu switch and its item list; the switch state lives in the key-value
+ * store, not in this object.
+ */
+class DeveloperViewModel : ViewModel() {
+
+    // Resolved from the global dependency container
+    private val kv: ServiceProvider by lazy {
+        // Lazy, so the container is first queried when the store is first used.
+        u528_2.get().Ԫ().Ԩ().Ԩ(ServiceProvider::class, null, null)
+    }
+
+    private val menuItems = ArrayList<AnalyticsTracker>()
+    private val _developerOpen = MutableLiveData<Boolean>()
+    val developerOpen: LiveData<Boolean> = _developerOpen
+
+    private val _menuItems: MutableLiveData<List <AnalyticsTracker>> = MutableLiveData()
+    val menuItemsData: LiveData<List <AnalyticsTracker>> = _menuItems
+
+    /**
+     * Only an exact match of the whole string enables the menu; any other input changes nothing
+     * and never turns it off.
+     */
+    fun checkDeveloperOpen(content: String) {
+        if (content =="869233"){
+            viewModelScope.launch {
+                delay(500)
+                // The flag is stored before the LiveData update, so an observer that reacts by
+                // calling isDeveloperOpen already reads true.
+                kv.delayedExitHelper.putBoolean("meta_app_developer_toggle", true)
+                _developerOpen.value = true
+            }
+        }
+    }
+
+    /**
+     * Re-emits the stored flag, for example after a restart when the LiveData starts empty.
+     */
+    fun publishDeveloperOpen() {
+        _developerOpen.value = isDeveloperOpen()
+
+    }
+
+    fun isDeveloperOpen(): Boolean {
+        return kv.delayedExitHelper.getBoolean("meta_app_developer_toggle", false)
+    }
+
+
+    /**
+     * Appends to the same list on every call, so a second call lists every entry twice.
+     */
+    fun buildMenuItems() {
+        val context: Context = u528_2.get().Ԫ().Ԩ().Ԩ(Context::class, null, null)
+        menuItems.apply {
+
+            add(AnalyticsTracker("BuildConfig", ViewIds.anItem))
+            add(AnalyticsTracker(context.getString(ResourceIds.search), ViewIds.search))
+            add(AnalyticsTracker(context.getString(ResourceIds.love), ViewIds.love))
+
+
+            add(AnalyticsTracker("Demo Fragment", ViewIds.demoFragment))
+            add(AnalyticsTracker("Demo List Fragment", ViewIds.demoListFragment))
+
+            add(AnalyticsTracker(context.getString(ResourceIds.chaos), ViewIds.chaos))
+            add(AnalyticsTracker(context.getString(ResourceIds.channels), ViewIds.channels))
+            add(AnalyticsTracker("Applovin Debugger", -1))
+
+            add(AnalyticsTracker(context.getString(ResourceIds.main), -4))
+            add(AnalyticsTracker("Banner ad", -2))
+
+
+            add(AnalyticsTracker("test share", ViewIds.testShare))
+            add(AnalyticsTracker("MW", ViewIds.meldDataStoreFragment))
+
+            add(AnalyticsTracker(context.getString(ResourceIds.filtered), ViewIds.filtered))
+            add(AnalyticsTracker(context.getString(ResourceIds.dynamicID), ViewIds.dynamicID))
+            add(AnalyticsTracker(context.getString(ResourceIds.underComposition), ViewIds.underComposition))
+            add(AnalyticsTracker("Get FCM Token", -5))
+
+
+            // Publishes the list instance itself, not a copy; setValue needs the main thread.
+            _menuItems.value = this
+
+        }
+    }
+
+    companion object
+
+}

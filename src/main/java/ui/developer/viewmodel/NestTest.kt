@@ -1,0 +1,7 @@
+package ui.developer.viewmodel
+
+/**
+ * Defaults flag to true.
+ */
+data class NestTest(val flag: Boolean = true) {
+}

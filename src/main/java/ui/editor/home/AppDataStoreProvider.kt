@@ -1,0 +1,27 @@
+package ui.editor.home
+
+import android.content.ComponentCallbacks
+import app.cache.local.AppDataStore
+import app.locale.util.ScopeResolver
+import functions.Function0
+import qualifiers.Qualifier
+import runtime.Reflection
+
+/**
+ * Lazily resolves AppDataStore from the Koin instance reached through the component, on first
+ * invocation only.
+ */
+class AppDataStoreProvider(
+    private val `$this$inject`: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: Function0<*>?
+) : Function0<AppDataStore> {
+    override fun invoke(): AppDataStore {
+        val scope = ScopeResolver.getKoin(`$this$inject`)
+        val clazz = Reflection.getOrCreateKotlinClass(
+            AppDataStore::class.java
+        )
+        // Qualifier chooses the binding; parameters are forwarded to the definition unchanged.
+        return scope.get(clazz, qualifier, parameters)
+    }
+}

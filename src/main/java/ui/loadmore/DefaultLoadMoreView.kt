@@ -1,0 +1,34 @@
+package ui.loadmore
+
+import android.view.View
+import android.view.ViewGroup
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import inflater.ViewInflater
+import loadmoreres.LoadMoreIds
+import loadmoreres.LoadMoreLayouts
+
+/**
+ * Looks up the four state views by id in the layout that createFooterView inflates, so every id
+ * must exist in that layout.
+ */
+class DefaultLoadMoreView: BaseLoadMoreView() {
+    override fun getLoadingView(holder: BaseViewHolder): View {
+        return holder.getView(LoadMoreIds.loading)
+    }
+
+    override fun getCompleteView(holder: BaseViewHolder): View {
+        return holder.getView(LoadMoreIds.complete)
+    }
+
+    override fun getFailView(holder: BaseViewHolder): View {
+        return holder.getView(LoadMoreIds.fail)
+    }
+
+    override fun getEndView(holder: BaseViewHolder): View {
+        return holder.getView(LoadMoreIds.end)
+    }
+
+    override fun createFooterView(parent: ViewGroup): View {
+        return ViewInflater.inflate(parent, LoadMoreLayouts.footer)
+    }
+}

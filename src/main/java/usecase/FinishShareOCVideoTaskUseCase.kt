@@ -1,0 +1,31 @@
+package usecase
+
+import app.cache.local.DailyTaskStore
+import app.cache.local.ServiceProvider
+import di.ServiceLocator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class FinishShareOCVideoTaskUseCase(
+    val dailyTaskUseCase: FinishDailyTaskUseCase,
+    private val taskRepository: DailyTaskStore,
+) {
+    suspend fun finishShareTask() {
+        withContext(Dispatchers.IO) {
+            launch {
+                val serviceProvider: ServiceProvider by lazy {
+                    ServiceLocator.get().getKoin().getRootScope().get(ServiceProvider::class, null, null)
+                }
+                // With no stored share info there is nothing to finish, and the store is left
+                // untouched.
+                val shareInfo = serviceProvider.getGameCache().getShareOcVideoInfo() ?: return@launch
+                val (userId, taskId) = shareInfo
+                dailyTaskUseCase.finishTask(userId, taskId)
+                // This runs even when finishTask failed, because its Result is ignored.
+                // withContext waits for this launched job before returning.
+                taskRepository.clearShareOcVideo()
+            }
+        }
+    }
+}
