@@ -6,18 +6,14 @@ target=$1; framework=$2
 root=$(cd "$(dirname "$0")/.." && pwd)
 aar=$root/target/aar
 app_aliases=app.resources:resources:res:resource:app:messaging:gpark:appres:app.locale
+libs=$(python3 "$root/build/libres.py" "$aar" "$target/lib-res" "$framework")
 res_args=(-S "$root/src/main/res")
-libs=()
-for d in "$aar"/*/; do
-  [ -d "$d/res" ] || continue
-  res_args+=(-S "$d/res")
-  libs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
-done
-extra=$(IFS=:; echo "$app_aliases:${libs[*]}")
+for d in "$target"/lib-res/*/res; do res_args+=(-S "$d"); done
+extra=$app_aliases:$libs
 mkdir -p "$target/res-classpath/com/android/tools" "$target/build-src"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" \
   -I "$framework" "${res_args[@]}" -J "$target/build-src" --extra-packages "$extra" \
-  -F "$target/resources.apk"
+  -F "$target/resources.apk" 2>&1 | { grep -v 'nothing matches overlay' || true; }
 cat > "$target/res-classpath/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_resource_apk=$target/resources.apk
