@@ -2,10 +2,16 @@ package app.data.repository
 
 import android.content.Context
 import android.os.SystemClock
+import app.data.base.suspendApiNotNull
 import com.talrotix.gpark.data.model.TTaiConfig
 import com.talrotix.gpark.data.model.creator.morecreator.TypeCreatorResult
+import com.talrotix.gpark.data.model.friend.CommonShareResult
+import com.talrotix.gpark.data.model.im.RiskQueryResult
 import com.talrotix.gpark.data.model.im.request.RiskTaskQueryRequest
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.withContext
 import u56b.Logger2
 import u923.ServiceLocator
 import ub71.ApiErrorException
@@ -15,7 +21,10 @@ import ub71.ApiResponse
 import ub71.Resource
 import ub71.getData
 
-class MetaRepository {
+class MetaRepository(
+    private val httpWrapper: MetaHttpWrapper,
+    private val metaKV: MetaKV
+) {
 
 
     /**
@@ -147,5 +156,25 @@ class MetaRepository {
         transform: suspend TypeCreatorResult?.() -> TypeCreatorResult,
     ): TypeCreatorResult {
         return transform.invoke(block.invoke())
+    }
+
+    suspend fun reportCommonShared(type: Int): CommonShareResult =
+        suspendApiNotNull { httpWrapper.reportCommonShared(type) }.invoke()
+
+    suspend fun petRiskQuery(modId: Long, conVersion: Int): RiskQueryResult =
+        suspendApiNotNull { httpWrapper.petRiskQuery(modId, conVersion) }.invoke()
+
+    /**
+     * Increments the stored show count of the avatar popup for [id].
+     */
+    fun setAvatarPopupOperationShowed(id: String) = flow {
+        // Storage reads and writes run on the IO dispatcher, and only once the flow is collected.
+        withContext(Dispatchers.IO) {
+            val count = metaKV.userStorage.isFirstPostShareOutfitPref(id)
+            metaKV.userStorage.setPostShowNotificationRecord(id, count + 1)
+        }
+        // Emit after withContext returns, since emitting from a switched context breaks flow
+        // context preservation and throws.
+        emit(Unit)
     }
 }

@@ -3,25 +3,27 @@ package app.data.repository
 import app.api.ApiErrorException
 import app.api.ApiException
 import app.api.ApiResponse
-import app.util.Logger2
+import timber.log.Timber
 
 /**
  * A throw from block is logged and rethrown wrapped in ApiException. Any code other than
  * expectedCode throws ApiErrorException, even when data is present.
  */
-private suspend fun suspendApiBoolean(block: suspend () -> ApiResponse<Boolean>, expectedCode: Int): Boolean {
-    val response = try {
+suspend fun suspendApiBoolean(block: suspend () -> ApiResponse<Boolean>, code: Int): Boolean? {
+    // Any failure of the call itself is wrapped; the result code is checked afterwards
+    val apiResult = try {
         block()
     } catch (e: Throwable) {
-        val wrapped = ApiException(e)
-        Logger2.tag("--http--")
-            .e(e, "suspendApi dataClass:${Boolean::class.javaObjectType}")
-        throw wrapped
+        val error = ApiException(e)
+        Timber.tag("--http--").e(e, "suspendApi dataClass:${Boolean::class.javaObjectType}")
+        throw error
     }
-    if (response.code != expectedCode) {
-        val apiException = ApiErrorException(response.code, response.message, Boolean::class)
-        Logger2.tag("--http--").e(apiException, "checkApiResult dataClass:${Boolean::class.javaObjectType}")
-        throw apiException
+    // Only an exact code match is success, and the data returned may still be null.
+    if (apiResult.code == code) {
+        return apiResult.data
     }
-    return response.data
+    // This is thrown outside the try, so it is never rewrapped as ApiException.
+    val error = ApiErrorException(apiResult.code, apiResult.message, Boolean::class)
+    Timber.tag("--http--").e(error, "checkApiResult dataClass:${Boolean::class.javaObjectType}")
+    throw error
 }

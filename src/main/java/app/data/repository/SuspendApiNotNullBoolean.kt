@@ -1,5 +1,7 @@
 package app.data.repository
 
+import app.data.base.ApiNullDataException
+import app.util.Logger2
 import timber.log.Timber
 
 fun Boolean?.suspendApiNotNullBoolean(): Boolean {
@@ -10,4 +12,15 @@ fun Boolean?.suspendApiNotNullBoolean(): Boolean {
         throw e
     }
     return this
+}
+
+/**
+ * Only null throws; false is a valid value and is returned unchanged.
+ */
+suspend fun suspendApiNotNullBoolean(data: Boolean?): Boolean {
+    return data ?: run {
+        val exception = ApiNullDataException(Boolean::class)
+        Logger2.tag("--http--").e(exception, "suspendApiNotNull dataClass:${Boolean::class.javaObjectType}")
+        throw  exception
+    }
 }

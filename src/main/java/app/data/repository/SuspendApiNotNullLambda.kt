@@ -1,6 +1,7 @@
 package app.data.repository
 
 import app.api2.ApiNullDataException
+import com.talrotix.gpark.data.model.editor.DeleteRoleStyleResponse
 import app.log.Logger2
 
 /**
@@ -16,5 +17,17 @@ internal inline fun <reified T> suspendApiNotNull(
         throw e
     } else {
         return value
+    }
+}
+
+class SuspendApiNotNullLambda {
+    suspend fun suspendApiNotNull(data: DeleteRoleStyleResponse?): DeleteRoleStyleResponse {
+        // A null body is logged under the http tag and rethrown, so callers never receive null.
+        if (data == null) {
+            val ex = ApiNullDataException(DeleteRoleStyleResponse::class)
+            Logger2.tag("--http--").e(ex, "suspendApiNotNull dataClass:${DeleteRoleStyleResponse::class.java}")
+            throw ex
+        }
+        return data
     }
 }

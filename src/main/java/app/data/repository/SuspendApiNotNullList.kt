@@ -3,6 +3,7 @@ package app.data.repository
 import app.data.base.ApiNullDataException
 import app.log.Logger3
 import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
+import timber.log.Timber
 
 internal class SuspendApiNotNullList {
     operator fun invoke(
@@ -21,4 +22,14 @@ internal class SuspendApiNotNullList {
             return data
         }
     }
+}
+
+fun <T> List<T>?.suspendApiNotNullList(): List<T> {
+    // An empty list is returned unchanged; only null throws.
+    if (this == null) {
+        val e = ApiNullDataException(List::class)
+        Timber.tag("--http--").e(e, "suspendApiNotNull dataClass:${List::class.java}")
+        throw e
+    }
+    return this
 }

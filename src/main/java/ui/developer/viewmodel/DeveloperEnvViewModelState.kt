@@ -5,6 +5,7 @@ import com.talrotix.gpark.data.model.DeveloperItem
 
 /**
  * Immutable screen state; produce updates with copy().
+ * passwordResult holds (locked, unlocked, hint or error text).
  */
 data class DeveloperEnvViewModelState(
     val envType: DevEnvType,

@@ -11,6 +11,9 @@ class CommentListRef3 : PropertyReference1Impl(PgcGameDetailState::class.java, "
         return (receiver as PgcGameDetailState).commentList
     }
 
+    /**
+     * One shared, stateless instance serves every caller.
+     */
     companion object {
         @JvmField
         val INSTANCE = CommentListRef3()
