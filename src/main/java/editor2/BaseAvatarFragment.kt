@@ -11,7 +11,7 @@ import app.analytics3.EventTracker
 import app.cache.local.ServiceProvider
 import app.core.AnalyticsTracker
 import app.navigation.UgcRouter
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import editor.GameInteractHelper
 import editor.args.FullScreenEditorActivityArgs
@@ -55,7 +55,7 @@ abstract class BaseAvatarFragment<VB : ViewBinding>(
         avatarViewModel.editorVisible.observe(viewLifecycleOwner) { visible ->
             if (visible == false) {
                 avatarViewModel.hideLoading()
-                findNavController().popBackStack(ViewIds.avatarDest, false)
+                findNavController().popBackStack(R.id.avatarDest, false)
             }
         }
 

@@ -3,7 +3,7 @@ package app.core
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.viewbinding.ViewBinding
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import app.storage3.BindingReflection
 
 abstract class ViewBindingItem<VB : ViewBinding>(
@@ -15,7 +15,7 @@ abstract class ViewBindingItem<VB : ViewBinding>(
      * findBinding reads.
      */
     override fun bindView(view: View) = (BindingReflection.getBindMethod(javaClass).invoke(null, view) as VB).apply {
-        view.setTag(ViewIds.viewBindingTag, this)
+        view.setTag(R.id.viewBindingTag, this)
     }
 
     override fun getRootView(binding: VB) = binding.root
@@ -23,5 +23,5 @@ abstract class ViewBindingItem<VB : ViewBinding>(
     /**
      * This is null for views not bound through bindView.
      */
-    override fun findBinding(view: View) = view.getTag(ViewIds.viewBindingTag) as? VB
+    override fun findBinding(view: View) = view.getTag(R.id.viewBindingTag) as? VB
 }

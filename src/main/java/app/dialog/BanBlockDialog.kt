@@ -11,7 +11,7 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.dialogmanager.DialogWindowHelper
 import app.resources.ResourceIds
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import com.talrotix.gpark.databinding.DialogGameBanBlockBinding
 
 class BanBlockDialog(
@@ -53,25 +53,25 @@ class BanBlockDialog(
         showContent()
         // Type is matched exactly; any other value shows empty text and dispatches no event.
         if (type == "ban") {
-            val content = findViewById<TextView>(ViewIds.contentText)
+            val content = findViewById<TextView>(R.id.contentText)
             content?.text = context.getString(ResourceIds.banMessage)
             EventTracker.dispatch(AnalyticsEvents.C_LOGINPAGE_LOGIN_CLICK) { params ->
                 params["reason"] = reason
             }
         } else if (type == "block") {
-            val content = findViewById<TextView>(ViewIds.contentText)
+            val content = findViewById<TextView>(R.id.contentText)
             content?.text = context.getString(ResourceIds.blockMessage)
             EventTracker.dispatch(AnalyticsEvents.PARTY_FRIENDS_JOIN_CLICK) { params ->
                 params["reason"] = reason
             }
         } else {
-            findViewById<TextView>(ViewIds.contentText)?.text = ""
+            findViewById<TextView>(R.id.contentText)?.text = ""
         }
         // Both buttons only dismiss; neither has a separate action.
-        findViewById<TextView>(ViewIds.positiveButton)?.setOnClickListener {
+        findViewById<TextView>(R.id.positiveButton)?.setOnClickListener {
             dismiss()
         }
-        findViewById<TextView>(ViewIds.negativeButton)?.setOnClickListener {
+        findViewById<TextView>(R.id.negativeButton)?.setOnClickListener {
             dismiss()
         }
     }

@@ -14,7 +14,7 @@ import app.paging2.BaseBindingAdapter
 import app.paging2.BindingViewHolder
 import app.player.VideoPreloader
 import app.resources.AvatarOptions
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import com.bumptech.glide.RequestManager
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
@@ -138,10 +138,10 @@ class GameCoverAdapter(
         val playerView = holder.binding.playerView
         val coverImageView = holder.binding.coverImage
 
-        val controlView = holder.binding.root.findViewById<MetaStyledPlayerControlView>(ViewIds.controlViewId)
-        val muteButton = controlView.findViewById<ImageView?>(ViewIds.muteId)
-        val coverPlayButton = controlView.findViewById<ImageView>(ViewIds.coverPlayId)
-        val playOrPauseButton = controlView.findViewById<ImageView>(ViewIds.playPauseId)
+        val controlView = holder.binding.root.findViewById<MetaStyledPlayerControlView>(R.id.controlViewId)
+        val muteButton = controlView.findViewById<ImageView?>(R.id.muteId)
+        val coverPlayButton = controlView.findViewById<ImageView>(R.id.coverPlayId)
+        val playOrPauseButton = controlView.findViewById<ImageView>(R.id.playPauseId)
 
         playerView.setShowBuffering(StyledPlayerView.SHOW_BUFFERING_ALWAYS)
         Logger3.tag(Cover).i("convert ${holder.absoluteAdapterPosition} ${item.cover}")
@@ -419,7 +419,7 @@ class GameCoverAdapter(
         val volume = if (muted) 0f else 1f
         holder.binding.playerView.player?.volume = volume
         volumeChangedCallback(volume)
-        holder.binding.controlView.findViewById<ImageView>(ViewIds.muteId).isSelected = muted
+        holder.binding.controlView.findViewById<ImageView>(R.id.muteId).isSelected = muted
     }
 
     fun setLayoutMode(coverHeight: Int, isLandscape: Boolean) {

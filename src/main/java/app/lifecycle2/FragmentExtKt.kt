@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import app.util2.GsonUtil
 import app.util2.ToastUtil
 
@@ -75,7 +75,7 @@ inline val FragmentActivity.primaryFragment: Fragment?
         // Lookup order is the fragment at ViewIds.navHostFragment, then the primary navigation
         // fragment, then the first visible fragment.
         var primaryFragment =
-            this.supportFragmentManager.findFragmentById(ViewIds.navHostFragment)
+            this.supportFragmentManager.findFragmentById(R.id.navHostFragment)
         if (primaryFragment == null) {
             primaryFragment = supportFragmentManager.primaryNavigationFragment
                 ?: supportFragmentManager.findTopVisibleFragment(this) ?: return null

@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.fragment.app.Fragment
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 
 object AboutNavigator {
 
@@ -9,6 +9,6 @@ object AboutNavigator {
      * Opens the about page with no argument bundle.
      */
     fun openAboutPage(fragment: Fragment) {
-        NavHelper.navigate(fragment, ViewIds.aboutPage)
+        NavHelper.navigate(fragment, R.id.aboutPage)
     }
 }

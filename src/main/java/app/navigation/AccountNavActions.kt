@@ -3,7 +3,7 @@ package app.navigation
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import app.viewmodel2.argsToBundle
 
 import com.talrotix.gpark.data.model.LoginSource
@@ -29,7 +29,7 @@ object AccountNavActions {
     ) {
         NavHelper.navigate(
             fragment,
-            ViewIds.createAvatar,
+            R.id.createAvatar,
             CreateAvatarFragmentArgs(showBack).argsToBundle(),
             navOptions
         )
@@ -42,7 +42,7 @@ object AccountNavActions {
     ) {
         NavHelper.navigate(
             fragment,
-            ViewIds.enterName,
+            R.id.enterName,
             EnterNameFragmentArgs(defaultRoleInfo, roleIndex).argsToBundle()
         )
     }
@@ -55,7 +55,7 @@ object AccountNavActions {
         // Only the raw source value of LoginSource goes into the args, not the LoginSource object.
         NavHelper.navigate(
             fragment,
-            ViewIds.guideLogin,
+            R.id.guideLogin,
             GuideLoginFragmentArgs(source.source).argsToBundle(),
             navOptions
         )
@@ -70,7 +70,7 @@ object AccountNavActions {
         // defaultBirthday is passed on as a plain string; nothing here parses or checks it.
         NavHelper.navigate(
             fragment,
-            ViewIds.selectBirthday,
+            R.id.selectBirthday,
             SelectBirthdayFragmentArgs(defaultRoleInfo, defaultBirthday, roleIndex).argsToBundle(),
         )
     }
@@ -80,7 +80,7 @@ object AccountNavActions {
         // choose it, and a later toggle change only affects later calls.
         NavHelper.navigate(
             fragment,
-            ViewIds.selectMode,
+            R.id.selectMode,
             SelectModeFragmentArgs(PandoraToggle.selectMode).argsToBundle(),
         )
     }
@@ -92,7 +92,7 @@ object AccountNavActions {
         // 不带参数，使用空的导航选项
         NavHelper.navigate(
             fragment,
-            ViewIds.emptyOptionsTarget,
+            R.id.emptyOptionsTarget,
             navOptions = buildNavOptions { }
         )
     }

@@ -13,7 +13,7 @@ import androidx.navigation.navOptions
 import app.env.AppEnv
 import app.lifecycle2.ToastHelper
 import app.resources.ResourceIds
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import app.session.AccountSession
 import app.util2.GsonUtil
 import app.util2.JsonSerializer
@@ -92,12 +92,12 @@ object DeepLinkRouter {
     fun navigateWithResult(fragment: Fragment, callback: ((NavOptionsBuilder) -> Unit)? = null) {
         // 已在返回栈中则回退到该页面，否则导航过去
         val navEntry = runCatching {
-            fragment.findNavController().getBackStackEntry(ViewIds.reusable_destination)
+            fragment.findNavController().getBackStackEntry(R.id.reusable_destination)
         }.getOrNull()
         if (navEntry == null) {
             NavigationHelper.navigate(
                 fragment = fragment,
-                destinationId = ViewIds.reusable_destination,
+                destinationId = R.id.reusable_destination,
                 args = null,
                 navOptions = callback?.let { cb -> navOptions { cb.invoke(this) } }
             )
@@ -105,7 +105,7 @@ object DeepLinkRouter {
             // With inclusive set to false, the existing destination stays and only the entries
             // above it are popped. The callback's nav options apply only to a fresh navigation and
             // are ignored here.
-            fragment.findNavController().popBackStack(ViewIds.reusable_destination, false)
+            fragment.findNavController().popBackStack(R.id.reusable_destination, false)
         }
     }
 
@@ -194,7 +194,7 @@ object DeepLinkRouter {
         if (isFullScreenEditor && AccountSession.isLoggedIn()) {
             RootNavHostFragmentActivity.launcher.launch(
                 activity = activity,
-                gparkPath = ViewIds.feedback,
+                gparkPath = R.id.feedback,
                 args = FeedbackFragmentArgs(
                     feedbackGameId,
                     source,

@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.fragment.app.Fragment
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 
 /**
  * Download Navigator - 下载管理内部跳转
@@ -15,6 +15,6 @@ object DownloadNavigator {
      */
     fun openDownloadPage(fragment: Fragment) {
         // Opens the download page with no argument bundle.
-        NavHelper.navigate(fragment, ViewIds.downloadPage)
+        NavHelper.navigate(fragment, R.id.downloadPage)
     }
 }

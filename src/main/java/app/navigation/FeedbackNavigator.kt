@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.fragment.app.Fragment
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 
 /**
  * Feedback Navigator - 反馈内部跳转
@@ -15,6 +15,6 @@ object FeedbackNavigator {
      */
     fun openFeedback(fragment: Fragment) {
         // Opens the feedback page with no argument bundle.
-        NavHelper.navigate(fragment, ViewIds.feedback)
+        NavHelper.navigate(fragment, R.id.feedback)
     }
 }

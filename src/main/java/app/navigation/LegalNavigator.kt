@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.fragment.app.Fragment
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 
 /**
  * Legal Navigator - 法律相关内部跳转
@@ -12,10 +12,10 @@ object LegalNavigator {
      * Both legal pages are opened with no argument bundle.
      */
     fun openLegalPage(fragment: Fragment) {
-        NavHelper.navigate(fragment, ViewIds.legalPage)
+        NavHelper.navigate(fragment, R.id.legalPage)
     }
 
     fun openPrivacyPage(fragment: Fragment) {
-        NavHelper.navigate(fragment, ViewIds.privacyPage)
+        NavHelper.navigate(fragment, R.id.privacyPage)
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.plot.PlotListFragmentArgs
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import com.talrotix.gpark.ui.plot.chooseimage.PlotChooseImageActivity
 import com.talrotix.gpark.ui.plot.chooseimage.MellaVelImageActivityArgs
 
@@ -59,7 +59,7 @@ object PlotImageNavigator {
         // The game id travels to the clip destination inside a PlotListFragmentArgs bundle.
         NavHelper.navigate(
             fragment,
-            ViewIds.mellaVelImage,
+            R.id.mellaVelImage,
             PlotListFragmentArgs(gameId).toBundle()
         )
     }

@@ -14,7 +14,7 @@ import app.post.PostRuleDialog
 import app.post.card.AddGameCardFrameFragmentDialog
 import app.publish.PostPublishCheck
 import app.resources.ResourceIds
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import app.startup2.StartupRouter
 import com.talrotix.gpark.data.model.post.PostCardInfo
 import com.talrotix.gpark.data.model.post.PostMediaResource
@@ -270,7 +270,7 @@ object PostNavigator {
             // put in the bundle.
             NavHelper.navigate(
                 fragment,
-                ViewIds.publishPost,
+                R.id.publishPost,
                 PublishPostFragmentArgs(
                     PostPublish.validateContent(content),
                     PostPublish.validateMedias(mediaList),
@@ -384,7 +384,7 @@ object PostNavigator {
         // PostDetailFragmentArgs takes postType and postTypeValue last, not in parameter order.
         NavHelper.navigate(
             fragment,
-            ViewIds.postDetail,
+            R.id.postDetail,
             PostDetailFragmentArgs(
                 postId,
                 needCheck,
@@ -510,12 +510,12 @@ object PostNavigator {
         }
         NavHelper.navigate(
             fragment,
-            ViewIds.topicDetail,
+            R.id.topicDetail,
             TopicDetailTabFragmentArgs(tag).toArgsBundle()
         )
     }
 
     fun openHomeTab(fragment: Fragment) {
-        NavHelper.navigate(fragment, ViewIds.homeTab)
+        NavHelper.navigate(fragment, R.id.homeTab)
     }
 }

@@ -6,7 +6,7 @@ import app.lifecycle2.popBackStackAndClear
 import app.lifecycle2.setActivityResultListener
 import app.lifecycle2.setFragmentResultListener
 import app.report.ui.AppReportUserFragmentArgs
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.reportBlock.ReportType
 import com.talrotix.gpark.ui.reportBlock.ReportReasonDialog
 import com.talrotix.gpark.ui.reportBlock.ViolateRulesDialogArgs
@@ -32,7 +32,7 @@ object ReportNavigator {
         if (reportType != null) {
             NavHelper.navigate(
                 fragment,
-                ViewIds.report,
+                R.id.report,
                 ViolateRulesArgs(
                     allowMultipleReports,
                     reportType,
@@ -67,7 +67,7 @@ object ReportNavigator {
         // The last argument tells the report screen whether a caller is waiting for a result.
         NavHelper.navigate(
             fragment,
-            ViewIds.report,
+            R.id.report,
             ViolateRulesArgs(
                 reportType,
                 reportRoomId,
@@ -85,7 +85,7 @@ object ReportNavigator {
         // The room id and ugcId are passed, with no result key and no result expected.
         NavHelper.navigate(
             fragment,
-            ViewIds.report,
+            R.id.report,
             ViolateRulesArgs(
                 ReportType.ReportRoom,
                 roomId,
@@ -113,7 +113,7 @@ object ReportNavigator {
         }
         NavHelper.navigate(
             fragment,
-            ViewIds.reportUser,
+            R.id.reportUser,
             AppReportUserFragmentArgs(
                 contentId,
                 ugcId,

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.args.toArgsBundle
 import app.lifecycle2.setFragmentResultListener
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import app.util2.GsonUtil
 import com.talrotix.gpark.data.model.share.ShareContent
 import com.talrotix.gpark.ui.share.CommunityShareDialogArgs
@@ -37,7 +37,7 @@ object ShareNavigator {
         // The share content crosses the bundle as a JSON string.
         NavHelper.navigate(
             fragment,
-            ViewIds.communityShare,
+            R.id.communityShare,
             CommunityShareDialogArgs(
                 GsonUtil.toJson(shareContent),
                 taskKey

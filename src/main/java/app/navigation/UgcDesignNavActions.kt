@@ -2,7 +2,7 @@ package app.navigation
 
 import androidx.fragment.app.Fragment
 
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import app.viewmodel2.argsToBundle
 
 import com.talrotix.gpark.ui.outfit.UgcDesignDetailArgs
@@ -22,7 +22,7 @@ object UgcDesignNavActions {
         // comment ids become postId and commentId and may be null.
         NavHelper.navigate(
             fragment,
-            ViewIds.ugcDesignDetail,
+            R.id.ugcDesignDetail,
             UgcDesignDetailArgs(
                 categoryId = categoryId,
                 gameId = (if (gameId == 10003) 1 else if (gameId == 9008) 0 else -1),
@@ -42,7 +42,7 @@ object UgcDesignNavActions {
     ) {
         NavHelper.navigate(
             fragment,
-            ViewIds.ugcDesignEdit,
+            R.id.ugcDesignEdit,
             UgcDesignEditFragmentArgs(categoryId, postId, commentId, replyId).argsToBundle()
         )
     }

@@ -11,7 +11,7 @@ import app.editor.create.EditorCreateFragmentArgs
 import app.editor.create.EditorCreateV2FragmentArgs
 import app.lifecycle2.showToastResId
 import app.resources.ResourceIds
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import app.session.AccountSession
 import app.ugc.detail.UgcDetailHalfFragment
 import app.viewmodel2.asMavericksArgs
@@ -47,7 +47,7 @@ object UgcRouter {
         if (PandoraToggle.enableUgcBuildVersion == "2" || PandoraToggle.enableUgcBuildV2) {
             NavigationHelper.navigate(
                 fragment = fragment,
-                destinationId = ViewIds.editor_create_v2,
+                destinationId = R.id.editor_create_v2,
                 args = EditorCreateV2FragmentArgs(
                     categoryId = categoryId,
                     ugcPlayType = ugcPlayType,
@@ -57,7 +57,7 @@ object UgcRouter {
         } else {
             NavigationHelper.navigate(
                 fragment = fragment,
-                destinationId = ViewIds.editor_create,
+                destinationId = R.id.editor_create,
                 args = EditorCreateFragmentArgs(
                     from = from
                 ).toBundle()
@@ -92,7 +92,7 @@ object UgcRouter {
     fun openUgcAll(fragment: Fragment, ugcTagId: String?, ugcTagName: String?) {
         NavigationHelper.navigate(
             fragment,
-            ViewIds.ugc_all,
+            R.id.ugc_all,
             UgcAllFragmentArgs(ugcTagId, ugcTagName).asMavericksArgs()
         )
     }
@@ -101,7 +101,7 @@ object UgcRouter {
     fun openBackup(fragment: Fragment, args: UgcBackupFragmentArgs) {
         NavigationHelper.navigate(
             fragment,
-            ViewIds.ugc_backup,
+            R.id.ugc_backup,
             args.asMavericksArgs()
         )
     }
@@ -119,7 +119,7 @@ object UgcRouter {
         if (hasAccountPwd != true) return
         NavigationHelper.navigate(
             fragment,
-            ViewIds.ugc_comment,
+            R.id.ugc_comment,
             UgcCommentArgs(gameId).asMavericksArgs()
         )
     }
@@ -134,7 +134,7 @@ object UgcRouter {
     ) {
         NavigationHelper.navigate(
             fragment,
-            ViewIds.ugc_comment_list,
+            R.id.ugc_comment_list,
             UgcCommentListArgs(gameId, commentId, fromWhere, from).asMavericksArgs()
         )
     }

@@ -5,7 +5,7 @@ import editor.home2.EditorHomeFragmentV3Args
 import app.fans.UserFansTabFragment
 import app.profile.HeProfileFragmentArgs
 import app.profile.MeProfileFragmentArgs
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import mgs.interactor.AccountStore
 import org.koin.core.context.GlobalContext
 
@@ -67,7 +67,7 @@ object UserFansNavigator {
             // nested as a bundle.
             NavHelper.navigate(
                 fragment,
-                ViewIds.editorHome,
+                R.id.editorHome,
                 EditorHomeFragmentV3Args(
                     userId,
                     false,
@@ -86,7 +86,7 @@ object UserFansNavigator {
             // Only here is the caller's isClose forwarded, and the self flag is false.
             NavHelper.navigate(
                 fragment,
-                ViewIds.editorHome,
+                R.id.editorHome,
                 EditorHomeFragmentV3Args(
                     userId,
                     false,

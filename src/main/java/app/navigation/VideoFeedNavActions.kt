@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 
 import app.cache.local.ServiceProvider
 import app.nav.args.VideoPlayerFullScreenFragmentArgs
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import app.ui.postrule.PostRuleDialog
 import app.viewmodel2.argsToBundle
 
@@ -25,7 +25,7 @@ object VideoFeedNavActions {
     fun navigateToRoute(fragment: Fragment, routePage: String, extras: Bundle? = null) {
         NavHelper.navigate(
             fragment,
-            ViewIds.videoPlayerFullScreen,
+            R.id.videoPlayerFullScreen,
             VideoPlayerFullScreenFragmentArgs(routePage, extras).toBundle()
         )
     }
@@ -36,7 +36,7 @@ object VideoFeedNavActions {
     fun toRecommendVideoFeed(fragment: Fragment, resId: ResIdBean, pageType: String) {
         NavHelper.navigate(
             fragment,
-            ViewIds.recommendVideoFeed,
+            R.id.recommendVideoFeed,
             RecommendVideoFeedArgs(resId, pageType).argsToBundle()
         )
     }
@@ -47,7 +47,7 @@ object VideoFeedNavActions {
     fun toRecommendVideoList(fragment: Fragment, resId: ResIdBean, listData: VideoFeedApiResult) {
         NavHelper.navigate(
             fragment,
-            ViewIds.recommendVideoList,
+            R.id.recommendVideoList,
             RecommendVideoListArgs(resId, listData).argsToBundle()
         )
     }

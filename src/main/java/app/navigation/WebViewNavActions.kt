@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 
 import app.dialogmanager.WebViewDialogArgs
 import app.gameweb.WebFragmentArgs
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 
 import com.talrotix.gpark.ui.base.RootNavHostFragmentActivity
 import com.talrotix.gpark.ui.dialog.WebViewDialog
@@ -62,9 +62,9 @@ object WebViewNavActions {
         // fragment takes precedence over context when both are given and navigates inside its
         // graph; a context alone starts RootNavHostFragmentActivity with the same bundle.
         if (fragment != null) {
-            NavHelper.navigate(fragment, ViewIds.webPage, bundle)
+            NavHelper.navigate(fragment, R.id.webPage, bundle)
         } else if (context != null) {
-            RootNavHostFragmentActivity.start(context, ViewIds.webPage, bundle)
+            RootNavHostFragmentActivity.start(context, R.id.webPage, bundle)
         } else {
             Logger2.e("context or fragment all null!")
         }

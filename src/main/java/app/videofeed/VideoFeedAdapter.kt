@@ -30,7 +30,7 @@ import app.resources.AvatarOptions
 import app.resources.ColorRes
 import app.resources.ExtraResourceIds
 import app.resources.ResourceIds
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import app.util2.DoubleTapDetector
 import app.util2.NumberFormatter
 
@@ -383,13 +383,13 @@ class VideoFeedAdapter(
 
     private fun getAnimatorListeners(view: View): List<AnimationListener>? {
         // Null when nothing has been registered on this view yet.
-        return view.getTag(ViewIds.animatorListenersTag) as? List<AnimationListener>
+        return view.getTag(R.id.animatorListenersTag) as? List<AnimationListener>
     }
 
     private fun getBinding(holder: RecyclerView.ViewHolder): IncludeVideoFeedWidgetsBinding {
         // The include binding is created once per inflated view in createBinding and kept in a
         // tag. A holder not created there has no such tag, and the cast throws.
-        return holder.itemView.getTag(ViewIds.bindingTag) as IncludeVideoFeedWidgetsBinding
+        return holder.itemView.getTag(R.id.bindingTag) as IncludeVideoFeedWidgetsBinding
     }
 
     override fun onViewAttachedToWindow(holder: BindingHolder<AdapterVideoFeedBinding>) {
@@ -450,14 +450,14 @@ class VideoFeedAdapter(
 
     // Running listeners are kept in a view tag so they can be cancelled on detach.
     private fun registerAnimationListener(view: View, listener: AnimationListener) {
-        val tag = view.getTag(ViewIds.animatorListenersTag)
+        val tag = view.getTag(R.id.animatorListenersTag)
         // The list is created on first use and stored in the tag, so later registrations on the
         // same view append to it.
         val listeners = if (tag is MutableList<*>) {
             tag as MutableList<AnimationListener>
         } else {
             val list = mutableListOf<AnimationListener>()
-            view.setTag(ViewIds.animatorListenersTag, list)
+            view.setTag(R.id.animatorListenersTag, list)
             list
         }
         listeners.add(listener)
@@ -465,7 +465,7 @@ class VideoFeedAdapter(
 
     private fun unregisterAnimationListener(view: View, listener: AnimationListener) {
         val listeners =
-            view.getTag(ViewIds.animatorListenersTag) as? MutableList<AnimationListener>
+            view.getTag(R.id.animatorListenersTag) as? MutableList<AnimationListener>
         listeners?.remove(listener)
     }
 
@@ -701,7 +701,7 @@ class VideoFeedAdapter(
         // Binding the include here, once per view, lets every full and partial bind reuse it
         // through getBinding.
         binding.root.setTag(
-            ViewIds.bindingTag,
+            R.id.bindingTag,
             IncludeVideoFeedWidgetsBinding.bind(binding.root)
         )
 

@@ -14,7 +14,7 @@ import app.navigation.UgcRouter
 import app.paging2.bindStatusWithTextV2
 import app.resources.AvatarOptions
 import app.resources.ResourceIds
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import app.search.SearchResultAdapter
 import app.search.SearchViewModel
 import app.storage3.LifecycleViewBindingProperty
@@ -178,7 +178,7 @@ class SearchGameFragment : BaseEditorFragment() {
     override fun initView() {
         super.initView()
         adapter.setOnItemClickListener { view, position -> onItemClick(view, position) }
-        adapter.setEmptyLayoutRes(ViewIds.emptyLayout)
+        adapter.setEmptyLayoutRes(R.id.emptyLayout)
         adapter.setOnItemDetailClickListener { view, position ->
             onItemDetailClick(
                 view,

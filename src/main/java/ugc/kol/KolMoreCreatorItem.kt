@@ -9,7 +9,7 @@ import ext.setOnClick
 import ext.setTextColorRes
 import app.resources.AvatarOptions
 import app.resources.ColorRes
-import res.LayoutRes
+import com.talrotix.gpark.R
 import res.StringRes
 
 /**
@@ -20,7 +20,7 @@ data class KolMoreCreatorItem(
     val item: KolCreatorInfo,
     val useFollowFunc: Boolean,
     val listener: KolCreatorListener?,
-) : ViewBindingItem<ItemKolMoreCreatorBinding>(LayoutRes.item_kol_more_creator) {
+) : ViewBindingItem<ItemKolMoreCreatorBinding>(R.layout.item_kol_more_creator) {
 
     override fun ItemKolMoreCreatorBinding.bind() {
         val context = itemView().context

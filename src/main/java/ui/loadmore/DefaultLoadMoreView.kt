@@ -4,8 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import inflater.ViewInflater
-import loadmoreres.LoadMoreIds
-import loadmoreres.LoadMoreLayouts
+import com.talrotix.gpark.R
 
 /**
  * Looks up the four state views by id in the layout that createFooterView inflates, so every id
@@ -13,22 +12,22 @@ import loadmoreres.LoadMoreLayouts
  */
 class DefaultLoadMoreView: BaseLoadMoreView() {
     override fun getLoadingView(holder: BaseViewHolder): View {
-        return holder.getView(LoadMoreIds.loading)
+        return holder.getView(R.id.loading)
     }
 
     override fun getCompleteView(holder: BaseViewHolder): View {
-        return holder.getView(LoadMoreIds.complete)
+        return holder.getView(R.id.complete)
     }
 
     override fun getFailView(holder: BaseViewHolder): View {
-        return holder.getView(LoadMoreIds.fail)
+        return holder.getView(R.id.fail)
     }
 
     override fun getEndView(holder: BaseViewHolder): View {
-        return holder.getView(LoadMoreIds.end)
+        return holder.getView(R.id.end)
     }
 
     override fun createFooterView(parent: ViewGroup): View {
-        return ViewInflater.inflate(parent, LoadMoreLayouts.footer)
+        return ViewInflater.inflate(parent, R.layout.footer)
     }
 }

@@ -10,7 +10,7 @@ import app.resources.ColorRes
 import app.resources.FontRes
 import app.resources.MainResourceIds
 import app.resources.ResourceIds
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import app.util2.DateUtils
 import com.talrotix.gpark.data.model.user.Gender
 import com.talrotix.gpark.ui.view.wheelview.view.WheelView
@@ -52,7 +52,7 @@ class PickerController(private val fragment: Fragment) : LifecycleEventObserver 
     }
 
     private fun bindDateConfirm(view: View) {
-        view.findViewById<View>(ViewIds.confirmButton)
+        view.findViewById<View>(R.id.confirmButton)
             .setOnClickListener { v -> onDateConfirmClicked(v) }
     }
 
@@ -72,7 +72,7 @@ class PickerController(private val fragment: Fragment) : LifecycleEventObserver 
     }
 
     private fun bindGenderConfirm(view: View) {
-        view.findViewById<View>(ViewIds.confirmButton)
+        view.findViewById<View>(R.id.confirmButton)
             .setOnClickListener { v -> onGenderConfirmClicked(v) }
     }
 

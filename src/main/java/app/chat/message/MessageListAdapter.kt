@@ -31,7 +31,7 @@ import app.message.DrawableIds
 import app.message.LayoutIds
 import app.message.MessageRegistry
 import app.message.UserInfoCache
-import app.message.ViewIds
+import com.talrotix.gpark.R
 import app.log.Logger2
 
 /**
@@ -111,20 +111,20 @@ open class MessageListAdapter(context: Context, listener: OnMessageActionListene
         val view = LayoutInflater.from(context2).inflate(LayoutIds.messageListItem, null, false)
         val holder = ViewHolder()
 
-        holder.leftAvatar = view.findViewById(ViewIds.leftAvatar)
-        holder.rightAvatar = view.findViewById(ViewIds.rightAvatar)
-        holder.portraitFrame = view.findViewById(ViewIds.portraitFrame)
-        holder.chatBubbleFrame = view.findViewById(ViewIds.chatBubbleFrame)
-        holder.leftRow = view.findViewById(ViewIds.leftRow)
-        holder.rightRow = view.findViewById(ViewIds.rightRow)
-        holder.leftBubble = view.findViewById(ViewIds.leftBubble)
-        holder.rightBubble = view.findViewById(ViewIds.rightBubble)
-        holder.content = view.findViewById(ViewIds.content)
-        holder.contentView = view.findViewById(ViewIds.contentView)
-        holder.contentGroup = view.findViewById(ViewIds.contentGroup)
-        holder.sendProgress = view.findViewById(ViewIds.sendProgress)
-        holder.statusIcon = view.findViewById(ViewIds.statusIcon)
-        holder.time = view.findViewById(ViewIds.time)
+        holder.leftAvatar = view.findViewById(R.id.leftAvatar)
+        holder.rightAvatar = view.findViewById(R.id.rightAvatar)
+        holder.portraitFrame = view.findViewById(R.id.portraitFrame)
+        holder.chatBubbleFrame = view.findViewById(R.id.chatBubbleFrame)
+        holder.leftRow = view.findViewById(R.id.leftRow)
+        holder.rightRow = view.findViewById(R.id.rightRow)
+        holder.leftBubble = view.findViewById(R.id.leftBubble)
+        holder.rightBubble = view.findViewById(R.id.rightBubble)
+        holder.content = view.findViewById(R.id.content)
+        holder.contentView = view.findViewById(R.id.contentView)
+        holder.contentGroup = view.findViewById(R.id.contentGroup)
+        holder.sendProgress = view.findViewById(R.id.sendProgress)
+        holder.statusIcon = view.findViewById(R.id.statusIcon)
+        holder.time = view.findViewById(R.id.time)
         view.tag = holder
 
         // Recomputed on every new row. If the layout's time view starts out GONE, bindTimeDivider

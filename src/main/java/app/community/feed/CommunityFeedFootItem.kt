@@ -9,7 +9,6 @@ import app.resources.AvatarOptions
 import app.resources.ColorRes
 import app.resources.R
 import app.resources.ResourceIds
-import app.resources.ViewIds
 import app.room.RoomItemBinder
 import app.util2.NumberFormatter
 import app.lifecycle2.bindColor
@@ -201,7 +200,7 @@ data class CommunityFeedFootItem(
          */
         override fun buildView(parent: ViewGroup): View {
             return super.buildView(parent).apply {
-                findViewById<View>(ViewIds.cardView).setSize(cardWidth, cardHeight)
+                findViewById<View>(R.id.cardView).setSize(cardWidth, cardHeight)
             }
         }
 

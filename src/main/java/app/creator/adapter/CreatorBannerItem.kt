@@ -18,13 +18,13 @@ import extensions.screenWidth
 import extensions.setViewHeight
 import provider.ItemProvider
 import app.resources.MainResourceIds
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 
 class CreatorBannerItem(
     private val requestManager: u781_2,
     val listener: CreatorListener?
 ) : ItemProvider<CreatorMultiInfo>() {
-    private val itemType = MainResourceIds.item_creator_banner_layout
+    private val itemType = R.layout.item_creator_banner_layout
     private val maxCount = 40
 
     override fun getItemViewType(): Int = itemType
@@ -50,7 +50,7 @@ class CreatorBannerItem(
     override fun onViewRecycled(holder: BaseViewHolder) {
         // Clears the listeners added in bindBanner and stops the banner, so a recycled holder
         // keeps no hold on the old list.
-        holder.getViewOrNull<Banner>(ViewIds.bannerId)?.apply {
+        holder.getViewOrNull<Banner>(R.id.bannerId)?.apply {
             setOnBannerListener(null)
             addOnPageChangeListener(null)
             stop()
@@ -60,8 +60,8 @@ class CreatorBannerItem(
 
     override fun convert(holder: BaseViewHolder, item: CreatorMultiInfo) {
         val creatorOperationListInfo = item.toOperationListInfo()
-        val indicatorView = holder.getView<IndicatorView>(ViewIds.indicatorId)
-        val banner = holder.getView<Banner>(ViewIds.bannerId)
+        val indicatorView = holder.getView<IndicatorView>(R.id.indicatorId)
+        val banner = holder.getView<Banner>(R.id.bannerId)
 
         // 从 creatorOperationListInfo 获取轮播图列表：
         val bannerList = creatorOperationListInfo.operationList.map { it.iconUrl ?: "" }
@@ -128,8 +128,8 @@ class CreatorBannerItem(
 
     //绑定轮播时，根据当下的轮播图列表，设置点击监听
     fun bindBanner(holder: BaseViewHolder, bannerList: List<UniJumpConfig>) {
-        val indicatorView = holder.getViewOrNull<IndicatorView>(ViewIds.indicatorId)
-        holder.getViewOrNull<Banner>(ViewIds.bannerId)?.let { banner ->
+        val indicatorView = holder.getViewOrNull<IndicatorView>(R.id.indicatorId)
+        holder.getViewOrNull<Banner>(R.id.bannerId)?.let { banner ->
             banner.setOnBannerListener { _, position ->
                 onBannerClick(bannerList, position)
             }

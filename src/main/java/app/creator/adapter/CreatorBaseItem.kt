@@ -7,7 +7,7 @@ import com.talrotix.gpark.ui.view.MetaTextView
 import creatorpage.CreatorListener
 import provider.ItemProvider
 import app.resources.MainResourceIds
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 
 abstract class CreatorBaseItem(
     val requestManager: u781_2,
@@ -16,14 +16,14 @@ abstract class CreatorBaseItem(
     /**
      * Shared view type for every subclass; FollowedCreatorItem does not override it.
      */
-    private val itemType = MainResourceIds.item_creator_layout
+    private val itemType = R.layout.item_creator_layout
 
     override fun getItemViewType(): Int = itemType
     override fun convert(holder: BaseViewHolder, item: CreatorMultiInfo) {
-        holder.getView<MetaTextView>(ViewIds.titleId).text = item.title
+        holder.getView<MetaTextView>(R.id.titleId).text = item.title
         // The listener is set again on every bind, so a click always acts on the item currently
         // bound, not a recycled one.
-        holder.getView<MetaTextView>(ViewIds.clickViewId).setOnClickListener {
+        holder.getView<MetaTextView>(R.id.clickViewId).setOnClickListener {
             onClickAction(holder, item)
         }
 

@@ -17,7 +17,7 @@ import extensions.screenWidth
 import extensions.setLeftPadding
 import provider.ItemProvider
 import app.resources.MainResourceIds
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import kotlin.math.ceil
 
 class CreatorFlywheelItem(
@@ -25,7 +25,7 @@ class CreatorFlywheelItem(
     private val listener: CreatorListener?
 ) : ItemProvider<CreatorMultiInfo>() {
 
-    private val itemType = MainResourceIds.item_creator_flywheel_layout
+    private val itemType = R.layout.item_creator_flywheel_layout
     private val maxCount = 10
 
     override fun getItemViewType(): Int = itemType
@@ -33,7 +33,7 @@ class CreatorFlywheelItem(
     override fun onViewRecycled(holder: BaseViewHolder) {
         // Saved under the fixed key "flywheel", so every flywheel row shares one scroll state; it
         // must match the key read in convert.
-        holder.getViewOrNull<RecyclerView>(ViewIds.recyclerId)?.let { recyclerView ->
+        holder.getViewOrNull<RecyclerView>(R.id.recyclerId)?.let { recyclerView ->
             recyclerView.layoutManager?.onSaveInstanceState()?.let { state ->
                 listener?.saveRecyclerState("flywheel", state)
             }
@@ -63,7 +63,7 @@ class CreatorFlywheelItem(
         val adapter = createAdapter(holder, creatorOperationListInfo)
         // Scroll state is restored before the adapter and data are set, so the layout they trigger
         // can apply it.
-        val recyclerView = holder.getView<RecyclerView>(ViewIds.recyclerId)
+        val recyclerView = holder.getView<RecyclerView>(R.id.recyclerId)
 
         // 恢复滚动状态
         listener?.restoreRecyclerState("flywheel")?.let { state ->

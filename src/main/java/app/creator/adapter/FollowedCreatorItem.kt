@@ -14,7 +14,7 @@ import extensions.dpToPx
 import extensions.isLandscape
 import extensions.screenWidth
 import extensions.setLeftPadding
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import kotlin.math.ceil
 
 class FollowedCreatorItem(
@@ -28,7 +28,7 @@ class FollowedCreatorItem(
     override fun onViewRecycled(holder: BaseViewHolder) {
         // Saved under a fixed key, so every followed-creator row shares one scroll state; the key
         // must match the one read in bindContent.
-        holder.getViewOrNull<RecyclerView>(ViewIds.recyclerId)?.let { recyclerView ->
+        holder.getViewOrNull<RecyclerView>(R.id.recyclerId)?.let { recyclerView ->
             recyclerView.layoutManager?.onSaveInstanceState()?.let { state ->
                 listener?.saveRecyclerState("FollowedCreator", state)
             }
@@ -39,7 +39,7 @@ class FollowedCreatorItem(
     override fun bindContent(holder: BaseViewHolder, item: CreatorMultiInfo) {
         val followInfo = item.toFollowedCreatorListInfo()
 
-        val recyclerView = holder.getView<RecyclerView>(ViewIds.recyclerId)
+        val recyclerView = holder.getView<RecyclerView>(R.id.recyclerId)
         recyclerView.setLeftPadding(holder.dpToPx(16))
 
         val adapter = createAdapter(holder, followInfo)

@@ -25,7 +25,7 @@ import app.paging2.BindingViewHolder
 import app.resources.AvatarOptions
 import app.resources.ColorRes
 import app.resources.ResourceIds
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import app.util2.DateUtils
 import com.bumptech.glide.RequestManager
 import com.talrotix.gpark.data.model.drabero.AppraiseReply
@@ -422,22 +422,22 @@ class GameAppraiseItemDelegate(
             listener?.onReplyItemAction(item.uid == currentUserId, data, item, i)
         }
         adapter.addChildClickViewIds(
-            ViewIds.replyMore,
-            ViewIds.replyButton,
-            ViewIds.replyAvatar
+            R.id.replyMore,
+            R.id.replyButton,
+            R.id.replyAvatar
         )
         // Only the three ids registered above reach this callback.
         adapter.setOnChildClick { _, view, i ->
             val item = adapter.getItem(i)
             Logger2.log("click position $i")
             when (view.id) {
-                ViewIds.replyAvatar -> {
+                R.id.replyAvatar -> {
                         listener?.onAvatarTapped(item.uid)
                 }
-                ViewIds.replyMore -> {
+                R.id.replyMore -> {
                     listener?.onMoreMenuClicked(view, data.commentId, item.replyId, 4, item.uid == currentUserId)
                 }
-                ViewIds.replyButton -> {
+                R.id.replyButton -> {
                     Logger2.log("reply ${item.uid} ${item.nickname}")
                     EventTracker.dispatch(AnalyticsEvents.repliesEvent)
                     listener?.onReplyTo(data, i + 1, data.commentId, item.replyId, item.uid, item.nickname ?: "")

@@ -35,7 +35,7 @@ import app.lifecycle2.showToastText
 import app.lifecycle2.viewModels
 import app.network.NetworkUtil
 import app.resources.ResourceIds
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import app.widget.EmptyStateProvider
 import editor2.BaseEditorFragment
 import briverix.apiEnd
@@ -203,12 +203,12 @@ class EditorCreateV2MineFragment : BaseEditorFragment() {
             showMoreOptionsDialog(item)
         }
 
-        mineAdapter.addChildClickViewIds(ViewIds.item_editor_create_publish)
+        mineAdapter.addChildClickViewIds(R.id.item_editor_create_publish)
         mineAdapter.setOnItemChildClickListener { _, view, position ->
             val item =
                 mineAdapter.getItem(position) as? EditorCreationShowInfo ?: return@setOnItemChildClickListener
             when (view.id) {
-                ViewIds.item_editor_create_publish -> {
+                R.id.item_editor_create_publish -> {
                     // Cloud-only items have no local draft, so they open the backup flow instead
                     // of launching. A local item without draftInfo is ignored.
                     if (item.isOnlyCloud()) {

@@ -9,12 +9,13 @@ import app.lifecycle2.visible
 import app.resources.MainResourceIds
 import com.talrotix.gpark.data.model.outfit.ProfileCurrentCloth
 import com.talrotix.gpark.databinding.ItemProfileUgcClothBinding
+import com.talrotix.gpark.R
 
 data class ProfileUgcClothItem(
     val item: ProfileCurrentCloth,
     val position: Int,
     val listener: ClothClickListener,
-) : ViewBindingItem<ItemProfileUgcClothBinding>(MainResourceIds.itemProfileUgcCloth){
+) : ViewBindingItem<ItemProfileUgcClothBinding>(R.layout.item_profile_ugc_cloth){
     override fun bind(binding: ItemProfileUgcClothBinding) {
         imageLoader(binding).load(item.iconUrl).into(binding.secondImage)
         // Only viewable cloths show the first image and accept taps.

@@ -8,13 +8,14 @@ import app.lifecycle2.setOnClick
 import app.resources.MainResourceIds
 import com.talrotix.gpark.data.model.outfit.UgcDesignProfile
 import com.talrotix.gpark.databinding.ItemProfileTabUgcDesignBinding
+import com.talrotix.gpark.R
 
 data class ProfileUgcDesignItem(
     val item: UgcDesignProfile,
     val isMe: Boolean,
     val position: Int,
     val listener: UgcDesignListener,
-) : ViewBindingItem<ItemProfileTabUgcDesignBinding>(MainResourceIds.itemProfileTabUgcDesign) {
+) : ViewBindingItem<ItemProfileTabUgcDesignBinding>(R.layout.item_profile_tab_ugc_design) {
     override fun bind(binding: ItemProfileTabUgcDesignBinding) {
         imageLoader(binding).load(item.iconUrl).into(binding.imageView)
         // Every design accepts taps; only long-press depends on ownership.

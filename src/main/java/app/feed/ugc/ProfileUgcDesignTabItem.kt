@@ -10,13 +10,14 @@ import app.resources.MainColorRes
 import app.resources.MainResourceIds
 import com.talrotix.gpark.data.model.outfit.UgcDesignProfileTag
 import com.talrotix.gpark.databinding.TabIndicatorProfileUgcDesignBinding
+import com.talrotix.gpark.R
 
 data class ProfileUgcDesignTabItem(
     val item: UgcDesignProfileTag,
     val tagCode: Int,
     val position: Int,
     val listener: UgcDesignListener,
-) : ViewBindingItem<TabIndicatorProfileUgcDesignBinding>(MainResourceIds.tabIndicatorProfileUgcDesign) {
+) : ViewBindingItem<TabIndicatorProfileUgcDesignBinding>(R.layout.tab_indicator_profile_ugc_design) {
     override fun bind(binding: TabIndicatorProfileUgcDesignBinding) {
         binding.root.setText(item.msg)
         // The selected tab is the one whose code equals tagCode; color, background and isSelected

@@ -7,12 +7,13 @@ import app.resources.MainResourceIds
 import com.bumptech.glide.Glide
 import com.talrotix.gpark.data.model.room.House
 import com.talrotix.gpark.databinding.ItemHomeAllRoomBinding
+import com.talrotix.gpark.R
 
 data class CottageRoomItem(
     val item: House,
     val itemWidth: Int,
     val onClick: (item: House) -> Unit,
-) : ViewBindingItem<ItemHomeAllRoomBinding>(MainResourceIds.itemHomeAllRoom) {
+) : ViewBindingItem<ItemHomeAllRoomBinding>(R.layout.item_home_all_room) {
     /**
      * The click listener is reassigned on every bind, so a click always reports the house
      * currently bound.

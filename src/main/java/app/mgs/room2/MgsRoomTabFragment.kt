@@ -17,7 +17,7 @@ import com.talrotix.gpark.ui.mgs.expand.MgsExpandRoomTabView
 import com.talrotix.gpark.ui.mgs.view.MgsTabLayout
 import com.talrotix.gpark.ui.view.CommonViewPager
 import app.resources.MainResourceIds
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import mgs.callback.ActionListener
 import mgs.callback.ChatListener
 import mgs.callback.GameInviteHost
@@ -100,18 +100,18 @@ internal class MgsRoomTabFragment(
     }
 
     private fun bindClicks(contentView: View) {
-        var linearLayout = contentView.findViewById<LinearLayout>(ViewIds.dismissArea)
+        var linearLayout = contentView.findViewById<LinearLayout>(R.id.dismissArea)
         linearLayout.setOnClickListener {
             hide()
         }
         // 内容区域的点击不关闭页面
-        contentView.findViewById<RelativeLayout>(ViewIds.contentArea).setOnClickListener {}
+        contentView.findViewById<RelativeLayout>(R.id.contentArea).setOnClickListener {}
     }
 
     private fun initViews(contentView: View) {
         var tabs = arrayListOf<View>(roomTab, friendTab)
 
-        viewPager = contentView.findViewById(ViewIds.viewPager)
+        viewPager = contentView.findViewById(R.id.viewPager)
         viewPager?.run {
             // Swiping is turned off, so the page changes only through the tab layout.
             setCanScroll(false)
@@ -121,7 +121,7 @@ internal class MgsRoomTabFragment(
             setCurrentItem(MgsTabEnum.ROOM_PLAYER_TAB.position)
         }
 
-        tabLayout = contentView.findViewById(ViewIds.tabLayout)
+        tabLayout = contentView.findViewById(R.id.tabLayout)
         tabLayout?.run {
             var fragment = this@MgsRoomTabFragment
             setTabListener(object : MgsTabListener{

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import app.lifecycle2.DimenUtils
 import app.lifecycle2.visible
 import app.resources.MainResourceIds
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import pay.popup.BasePage
 import pay.popup.PageBuilder
 import kotlin.math.abs
@@ -51,9 +51,9 @@ class ProfileMenuPopup(
      */
     override fun onViewReady(view: View) {
         view.setOnTouchListener(touchListener)
-        view.findViewById<View>(ViewIds.menuContent).setOnTouchListener(touchListener)
-        view.findViewById<View>(ViewIds.editItem).setOnTouchListener(touchListener)
-        view.findViewById<View>(ViewIds.deleteItem).setOnTouchListener(touchListener)
+        view.findViewById<View>(R.id.menuContent).setOnTouchListener(touchListener)
+        view.findViewById<View>(R.id.editItem).setOnTouchListener(touchListener)
+        view.findViewById<View>(R.id.deleteItem).setOnTouchListener(touchListener)
     }
 
     override fun getDefaultLayoutId(): Int {
@@ -77,8 +77,8 @@ class ProfileMenuPopup(
             View.MeasureSpec.UNSPECIFIED,
             View.MeasureSpec.UNSPECIFIED
         )
-        val editView = view.findViewById<View>(ViewIds.editItem)
-        val deleteView = view.findViewById<View>(ViewIds.deleteItem)
+        val editView = view.findViewById<View>(R.id.editItem)
+        val deleteView = view.findViewById<View>(R.id.deleteItem)
 
         editView.visible(showEdit.not())
         deleteView.visible(showDelete)

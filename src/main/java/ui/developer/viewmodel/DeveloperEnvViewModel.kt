@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import app.cache.local.AppDataStore
 import app.resources.ResourceIds
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import app.storage2.StoragePaths
 import app.util2.DateUtils
 import app.util2.FileUtils
@@ -202,7 +202,7 @@ class DeveloperEnvViewModel(
         list.add(
             JumpItem(
                 "BuildConfig",
-                destinationId = ViewIds.buildConfigPage
+                destinationId = R.id.buildConfigPage
             )
         )
         list.add(SpaceItem.DIVIDER)
@@ -210,7 +210,7 @@ class DeveloperEnvViewModel(
         list.add(
             JumpItem(
                 context.getString(ResourceIds.shareDebugTitle),
-                destinationId = ViewIds.shareDebugPage
+                destinationId = R.id.shareDebugPage
             )
         )
         list.add(SpaceItem.DIVIDER)
@@ -219,7 +219,7 @@ class DeveloperEnvViewModel(
         list.add(
             JumpItem(
                 "Demo",
-                destinationId = ViewIds.demoPage
+                destinationId = R.id.demoPage
             )
         )
         list.add(SpaceItem.DIVIDER)
@@ -228,7 +228,7 @@ class DeveloperEnvViewModel(
         list.add(
             JumpItem(
                 "MetaVerse",
-                destinationId = ViewIds.metaVersePage
+                destinationId = R.id.metaVersePage
             )
         )
         list.add(SpaceItem.DIVIDER)
@@ -236,7 +236,7 @@ class DeveloperEnvViewModel(
         list.add(
             JumpItem(
                 context.getString(ResourceIds.minimalTeamTitle),
-                destinationId = ViewIds.minimalTeamPage
+                destinationId = R.id.minimalTeamPage
             )
         )
         list.add(SpaceItem.DIVIDER)
@@ -244,7 +244,7 @@ class DeveloperEnvViewModel(
         list.add(
             JumpItem(
                 context.getString(ResourceIds.serverDebugTitle),
-                destinationId = ViewIds.serverDebugPage
+                destinationId = R.id.serverDebugPage
             )
         )
         list.add(SpaceItem.DIVIDER)
@@ -261,7 +261,7 @@ class DeveloperEnvViewModel(
         list.add(
             JumpItem(
                 "test share",
-                destinationId = ViewIds.testSharePage
+                destinationId = R.id.testSharePage
             )
         )
         list.add(SpaceItem.DIVIDER)
@@ -269,7 +269,7 @@ class DeveloperEnvViewModel(
         list.add(
             JumpItem(
                 context.getString(ResourceIds.accessibilityTitle),
-                destinationId = ViewIds.accessibilityPage
+                destinationId = R.id.accessibilityPage
             )
         )
         list.add(SpaceItem.DIVIDER)
@@ -304,7 +304,7 @@ class DeveloperEnvViewModel(
         list.add(
             JumpItem(
                 "legacy dev page",
-                destinationId = ViewIds.legacyDevPage
+                destinationId = R.id.legacyDevPage
             )
         )
         list.add(SpaceItem.DIVIDER)
@@ -312,7 +312,7 @@ class DeveloperEnvViewModel(
         list.add(
             JumpItem(
                 context.getString(ResourceIds.reportLogsTitle),
-                destinationId = ViewIds.reportLogsPage
+                destinationId = R.id.reportLogsPage
             )
         )
         list.add(SpaceItem.DIVIDER)

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.cache.local.ServiceProvider
 import app.resources.ResourceIds
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import developer.AnalyticsTracker
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -68,28 +68,28 @@ class DeveloperViewModel : ViewModel() {
         val context: Context = u528_2.get().Ԫ().Ԩ().Ԩ(Context::class, null, null)
         menuItems.apply {
 
-            add(AnalyticsTracker("BuildConfig", ViewIds.anItem))
-            add(AnalyticsTracker(context.getString(ResourceIds.search), ViewIds.search))
-            add(AnalyticsTracker(context.getString(ResourceIds.love), ViewIds.love))
+            add(AnalyticsTracker("BuildConfig", R.id.anItem))
+            add(AnalyticsTracker(context.getString(ResourceIds.search), R.id.search))
+            add(AnalyticsTracker(context.getString(ResourceIds.love), R.id.love))
 
 
-            add(AnalyticsTracker("Demo Fragment", ViewIds.demoFragment))
-            add(AnalyticsTracker("Demo List Fragment", ViewIds.demoListFragment))
+            add(AnalyticsTracker("Demo Fragment", R.id.demoFragment))
+            add(AnalyticsTracker("Demo List Fragment", R.id.demoListFragment))
 
-            add(AnalyticsTracker(context.getString(ResourceIds.chaos), ViewIds.chaos))
-            add(AnalyticsTracker(context.getString(ResourceIds.channels), ViewIds.channels))
+            add(AnalyticsTracker(context.getString(ResourceIds.chaos), R.id.chaos))
+            add(AnalyticsTracker(context.getString(ResourceIds.channels), R.id.channels))
             add(AnalyticsTracker("Applovin Debugger", -1))
 
             add(AnalyticsTracker(context.getString(ResourceIds.main), -4))
             add(AnalyticsTracker("Banner ad", -2))
 
 
-            add(AnalyticsTracker("test share", ViewIds.testShare))
-            add(AnalyticsTracker("MW", ViewIds.meldDataStoreFragment))
+            add(AnalyticsTracker("test share", R.id.testShare))
+            add(AnalyticsTracker("MW", R.id.meldDataStoreFragment))
 
-            add(AnalyticsTracker(context.getString(ResourceIds.filtered), ViewIds.filtered))
-            add(AnalyticsTracker(context.getString(ResourceIds.dynamicID), ViewIds.dynamicID))
-            add(AnalyticsTracker(context.getString(ResourceIds.underComposition), ViewIds.underComposition))
+            add(AnalyticsTracker(context.getString(ResourceIds.filtered), R.id.filtered))
+            add(AnalyticsTracker(context.getString(ResourceIds.dynamicID), R.id.dynamicID))
+            add(AnalyticsTracker(context.getString(ResourceIds.underComposition), R.id.underComposition))
             add(AnalyticsTracker("Get FCM Token", -5))
 
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -52,7 +52,7 @@ public final class ActivityAdLoadingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only to supply layout params; attaching is done by addView below. If
     // attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(MainResourceIds.activityAdLoading, parent, false);
+    View root = inflater.inflate(R.layout.activity_ad_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,7 +68,7 @@ public final class ActivityAdLoadingBinding implements ViewBinding {
       // ClassCastException instead of the missing-view message.
       FrameLayout container = (FrameLayout) rootView;
 
-      id = ViewIds.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

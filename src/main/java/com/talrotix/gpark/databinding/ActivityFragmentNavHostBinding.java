@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -48,7 +48,7 @@ public final class ActivityFragmentNavHostBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; the addView below attaches the view, so
     // attachToParent true needs a non-null parent.
-    View root = inflater.inflate(MainResourceIds.activityFragmentNavHost, parent, false);
+    View root = inflater.inflate(R.layout.activity_fragment_nav_host, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +60,7 @@ public final class ActivityFragmentNavHostBinding implements ViewBinding {
     // A missing child view breaks out of the block to report its resource name.
     int id;
     missingId: {
-      id = ViewIds.navHostContainer;
+      id = R.id.navHostContainer;
       FrameLayout navHostContainer = ViewBindings.findChildViewById(rootView, id);
       if (navHostContainer == null) {
         break missingId;

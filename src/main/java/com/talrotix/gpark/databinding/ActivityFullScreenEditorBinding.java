@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -50,7 +50,7 @@ public final class ActivityFullScreenEditorBinding implements ViewBinding {
   @NonNull
   public static ActivityFullScreenEditorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.activityFullScreenEditor, parent, false);
+    View root = inflater.inflate(R.layout.activity_full_screen_editor, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +64,13 @@ public final class ActivityFullScreenEditorBinding implements ViewBinding {
     missingId: {
       // Lookups run in order and the first miss ends the block. If both views are absent, only
       // fragmentContainer is reported.
-      id = ViewIds.fragmentContainer;
+      id = R.id.fragmentContainer;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.editorContainer;
+      id = R.id.editorContainer;
       FrameLayout editorContainer = ViewBindings.findChildViewById(rootView, id);
       if (editorContainer == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * content and rootView always refer to the same ConstraintLayout, since bind passes one view for
@@ -43,7 +44,7 @@ public final class ActivityMianBinding implements ViewBinding {
   @NonNull
   public static ActivityMianBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.activityMian, parent, false);
+    View root = inflater.inflate(R.layout.activity_mian, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for a layout with no bound children; only the root ConstraintLayout is exposed.
@@ -37,7 +38,7 @@ public final class ActivityOauthCallbackBinding implements ViewBinding {
   @NonNull
   public static ActivityOauthCallbackBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.activityOauthCallback, parent, false);
+    View root = inflater.inflate(R.layout.activity_oauth_callback, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.LoadingView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -54,7 +54,7 @@ public final class ActivityPlotChooseImageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; addView below attaches the view, so
     // attachToParent true needs a non-null parent.
-    View root = inflater.inflate(MainResourceIds.activityPlotChooseImage, parent, false);
+    View root = inflater.inflate(R.layout.activity_plot_choose_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,7 +68,7 @@ public final class ActivityPlotChooseImageBinding implements ViewBinding {
     missingId: {
       // The id is plotFragmentContainer while the field is fragmentContainer. An error reports the
       // resource name of this id.
-      id = ViewIds.plotFragmentContainer;
+      id = R.id.plotFragmentContainer;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
@@ -76,7 +76,7 @@ public final class ActivityPlotChooseImageBinding implements ViewBinding {
 
       // Reached only once the fragment container is found, so a missing loadingView is reported
       // only when the container exists.
-      id = ViewIds.loadingView;
+      id = R.id.loadingView;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;

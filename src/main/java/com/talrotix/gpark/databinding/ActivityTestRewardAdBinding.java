@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -50,7 +50,7 @@ public final class ActivityTestRewardAdBinding implements ViewBinding {
   @NonNull
   public static ActivityTestRewardAdBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.activityTestRewardAd, parent, false);
+    View root = inflater.inflate(R.layout.activity_test_reward_ad, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +64,7 @@ public final class ActivityTestRewardAdBinding implements ViewBinding {
     missingId: {
       // The id is rewardImageView while the field is imageView. An error reports the resource name
       // of this id.
-      id = ViewIds.rewardImageView;
+      id = R.id.rewardImageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
@@ -72,7 +72,7 @@ public final class ActivityTestRewardAdBinding implements ViewBinding {
 
       // Checked only after the image view is found. If both are missing, only rewardImageView is
       // reported.
-      id = ViewIds.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

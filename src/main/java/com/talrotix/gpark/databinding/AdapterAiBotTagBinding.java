@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * The layout's root is the tag's TextView, so rootView and tagText always refer to the same view.
@@ -41,7 +42,7 @@ public final class AdapterAiBotTagBinding implements ViewBinding {
   @NonNull
   public static AdapterAiBotTagBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.adapterAiBotTag, parent, false);
+    View root = inflater.inflate(R.layout.adapter_ai_bot_tag, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -54,7 +54,7 @@ public final class AdapterAibotLabelDetailItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; addView below attaches the view, so attachToParent
     // true needs a non-null parent.
-    View root = inflater.inflate(MainResourceIds.adapterAibotLabelDetailItem, parent, false);
+    View root = inflater.inflate(R.layout.adapter_aibot_label_detail_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +67,13 @@ public final class AdapterAibotLabelDetailItemBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in order. If both views are missing, only iconImage is reported.
-      id = ViewIds.iconImage;
+      id = R.id.iconImage;
       ShapeableImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = ViewIds.labelText;
+      id = R.id.labelText;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;

@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -59,7 +59,7 @@ public final class AdapterAibotLabelDialogItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; addView below attaches the view, so attachToParent
     // true needs a non-null parent.
-    View root = inflater.inflate(MainResourceIds.adapterAibotLabelDialogItem, parent, false);
+    View root = inflater.inflate(R.layout.adapter_aibot_label_dialog_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,13 +76,13 @@ public final class AdapterAibotLabelDialogItemBinding implements ViewBinding {
       ConstraintLayout content = (ConstraintLayout) rootView;
 
       // Lookups run in order. If both are missing, only iconImage is reported.
-      id = ViewIds.iconImage;
+      id = R.id.iconImage;
       ShapeableImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = ViewIds.labelText;
+      id = R.id.labelText;
       TextView labelText = ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;

@@ -13,7 +13,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds the views of adapter_aibot_label_item_recomend. The root must be a FrameLayout, and it
@@ -48,7 +48,7 @@ public final class AdapterAibotLabelItemRecomendBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets the parent supply layout params while returning the inflated
     // root itself, which bind casts. Parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(MainResourceIds.adapter_aibot_label_item_recomend, parent, false);
+    View root = inflater.inflate(R.layout.adapter_aibot_label_item_recomend, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +60,7 @@ public final class AdapterAibotLabelItemRecomendBinding implements ViewBinding {
     // A missing child view breaks out of the block and is reported by its ID.
     int id;
     missingId: {
-      id = ViewIds.textView;
+      id = R.id.textView;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -16,7 +16,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds the views of adapter_avatar_share_image_list_type_2. The root must be a ConstraintLayout,
@@ -71,7 +71,7 @@ public final class AdapterAvatarShareImageListType2Binding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false returns the layout root rather than the parent, so bind gets the view
     // it casts. Parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(MainResourceIds.adapter_avatar_share_image_list_type_2, parent, false);
+    View root = inflater.inflate(R.layout.adapter_avatar_share_image_list_type_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,32 +85,32 @@ public final class AdapterAvatarShareImageListType2Binding implements ViewBindin
     // Lookups run in field order and stop at the first miss. If several views are absent, only the
     // first one is named in the error.
     missingId: {
-      id = ViewIds.firstImage;
+      id = R.id.firstImage;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = ViewIds.styledImage;
+      id = R.id.styledImage;
       StyledImageView styledImage = ViewBindings.findChildViewById(rootView, id);
       if (styledImage == null) {
         break missingId;
       }
 
-      id = ViewIds.secondImage;
+      id = R.id.secondImage;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       // The field is spacerView, but the ID looked up is spacerFour.
-      id = ViewIds.spacerFour;
+      id = R.id.spacerFour;
       View spacerView = ViewBindings.findChildViewById(rootView, id);
       if (spacerView == null) {
         break missingId;

@@ -16,7 +16,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds the views of adapter_avatar_share_image_list_type_3. The root must be a ConstraintLayout.
@@ -82,7 +82,7 @@ public final class AdapterAvatarShareImageListType3Binding implements ViewBindin
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false returns the layout root rather than the parent, so bind gets the view
     // it casts. Parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(MainResourceIds.adapter_avatar_share_image_list_type_3, parent, false);
+    View root = inflater.inflate(R.layout.adapter_avatar_share_image_list_type_3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,25 +96,25 @@ public final class AdapterAvatarShareImageListType3Binding implements ViewBindin
     // Lookups run in constructor order and stop at the first miss. If several spacers are absent,
     // only the earliest one in spacerOne to spacerFour order is named.
     missingId: {
-      id = ViewIds.firstImage;
+      id = R.id.firstImage;
       ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = ViewIds.styledImage;
+      id = R.id.styledImage;
       StyledImageView styledImage = ViewBindings.findChildViewById(rootView, id);
       if (styledImage == null) {
         break missingId;
       }
 
-      id = ViewIds.secondImage;
+      id = R.id.secondImage;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = ViewIds.container;
+      id = R.id.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -122,25 +122,25 @@ public final class AdapterAvatarShareImageListType3Binding implements ViewBindin
 
       // Here the spacer fields are named after their IDs, unlike the single spacerView field in
       // Type1 and Type2.
-      id = ViewIds.spacerOne;
+      id = R.id.spacerOne;
       View spacerOne = ViewBindings.findChildViewById(rootView, id);
       if (spacerOne == null) {
         break missingId;
       }
 
-      id = ViewIds.spacerTwo;
+      id = R.id.spacerTwo;
       View spacerTwo = ViewBindings.findChildViewById(rootView, id);
       if (spacerTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.spacerThree;
+      id = R.id.spacerThree;
       View spacerThree = ViewBindings.findChildViewById(rootView, id);
       if (spacerThree == null) {
         break missingId;
       }
 
-      id = ViewIds.spacerFour;
+      id = R.id.spacerFour;
       View spacerFour = ViewBindings.findChildViewById(rootView, id);
       if (spacerFour == null) {
         break missingId;

@@ -14,7 +14,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds the views of adapter_avatar_share_platform_list. The root must be a ConstraintLayout with
@@ -53,7 +53,7 @@ public final class AdapterAvatarSharePlatformListBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false returns the layout root rather than the parent, so bind gets the view
     // it casts. Parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(MainResourceIds.adapter_avatar_share_platform_list, parent, false);
+    View root = inflater.inflate(R.layout.adapter_avatar_share_platform_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +66,13 @@ public final class AdapterAvatarSharePlatformListBinding implements ViewBinding 
     int id;
     // icon is checked before label. When both are missing, the error names icon.
     missingId: {
-      id = ViewIds.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIds.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * The layout's root view is the ImageView itself, so rootView and bannerImage always refer to the
@@ -42,7 +43,7 @@ public final class AdapterBannerUgcBinding implements ViewBinding {
   @NonNull
   public static AdapterBannerUgcBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.adapter_banner_ugc, parent, false);
+    View root = inflater.inflate(R.layout.adapter_banner_ugc, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,7 +14,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds the views of adapter_choice_card_item_banner. The root must be an ExposureFrameLayout, and
@@ -49,7 +49,7 @@ public final class AdapterChoiceCardItemBannerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false returns the layout root rather than the parent, so bind gets the view
     // it casts. Parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(MainResourceIds.adapter_choice_card_item_banner, parent, false);
+    View root = inflater.inflate(R.layout.adapter_choice_card_item_banner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,7 +61,7 @@ public final class AdapterChoiceCardItemBannerBinding implements ViewBinding {
     // A missing child view breaks out of the block and is reported by its ID.
     int id;
     missingId: {
-      id = ViewIds.bannerImage;
+      id = R.id.bannerImage;
       ImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;

@@ -17,7 +17,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds the views of adapter_choice_card_item_linear. This is the grid binding's set of views plus
@@ -86,7 +86,7 @@ public final class AdapterChoiceCardItemLinearBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false returns the layout root rather than the parent, so bind gets the view
     // it casts. Parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(MainResourceIds.adapter_choice_card_item_linear, parent, false);
+    View root = inflater.inflate(R.layout.adapter_choice_card_item_linear, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -100,44 +100,44 @@ public final class AdapterChoiceCardItemLinearBinding implements ViewBinding {
     // Lookups follow constructor parameter order and stop at the first miss. Only that view is
     // named in the error.
     missingId: {
-      id = ViewIds.cover;
+      id = R.id.cover;
       ShapeableImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = ViewIds.cardContent;
+      id = R.id.cardContent;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = ViewIds.animation;
+      id = R.id.animation;
       LottieAnimationView animation = ViewBindings.findChildViewById(rootView, id);
       if (animation == null) {
         break missingId;
       }
 
       // fourthText is looked up before firstText. If both are missing, the error names fourthText.
-      id = ViewIds.fourthText;
+      id = R.id.fourthText;
       MetaTextView fourthText = ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;
       }
 
-      id = ViewIds.firstText;
+      id = R.id.firstText;
       MetaTextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = ViewIds.secondText;
+      id = R.id.secondText;
       MetaTextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = ViewIds.thirdText;
+      id = R.id.thirdText;
       MetaTextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import resources.LayoutIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed references to every view in adapter_choice_card_item_small. bind fills all fields at once,
@@ -111,7 +110,7 @@ public final class AdapterChoiceCardItemSmallBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach stays false here so inflate returns the layout root. With true it returns parent, and
     // bind would search the wrong tree.
-    View root = inflater.inflate(LayoutIds.adapter_choice_card_item_small, parent, false);
+    View root = inflater.inflate(R.layout.adapter_choice_card_item_small, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -128,31 +127,31 @@ public final class AdapterChoiceCardItemSmallBinding implements ViewBinding {
     int id;
     // id is assigned before each lookup, so after a break it still holds the id that failed.
     missingId: {
-      id = ViewIds.gradientView;
+      id = R.id.gradientView;
       View gradientView = ViewBindings.findChildViewById(rootView, id);
       if (gradientView == null) {
         break missingId;
       }
 
-      id = ViewIds.playIcon;
+      id = R.id.playIcon;
       ImageView playIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.ivLevel;
+      id = R.id.ivLevel;
       ImageView ivLevel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLevel == null) {
         break missingId;
       }
 
-      id = ViewIds.tagContainer;
+      id = R.id.tagContainer;
       LinearLayout tagContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.coverImage;
+      id = R.id.coverImage;
       ShapeableImageView coverImage =
           (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
@@ -163,37 +162,37 @@ public final class AdapterChoiceCardItemSmallBinding implements ViewBinding {
       // rootView and itemLayout.
       ConstraintLayout itemLayout = (ConstraintLayout) rootView;
 
-      id = ViewIds.gameNameText;
+      id = R.id.gameNameText;
       MetaTextView gameNameText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (gameNameText == null) {
         break missingId;
       }
 
-      id = ViewIds.priceText;
+      id = R.id.priceText;
       MetaTextView priceText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = ViewIds.timeText;
+      id = R.id.timeText;
       MetaTextView timeText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvLike;
+      id = R.id.tvLike;
       TextView tvLike = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLike == null) {
         break missingId;
       }
 
-      id = ViewIds.tvOnline;
+      id = R.id.tvOnline;
       TextView tvOnline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvOnline == null) {
         break missingId;
       }
 
-      id = ViewIds.tagText;
+      id = R.id.tagText;
       MetaTextView tagText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;

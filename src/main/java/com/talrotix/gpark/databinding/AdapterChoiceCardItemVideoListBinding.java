@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import resources.LayoutIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed references to every view in adapter_choice_card_item_video_list. After bind returns, all
@@ -112,7 +111,7 @@ public final class AdapterChoiceCardItemVideoListBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the return value as the inflated root rather than parent, which is what
     // bind expects.
-    View root = inflater.inflate(LayoutIds.adapter_choice_card_item_video_list, parent, false);
+    View root = inflater.inflate(R.layout.adapter_choice_card_item_video_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -129,40 +128,40 @@ public final class AdapterChoiceCardItemVideoListBinding implements ViewBinding 
     int id;
     // Every lookup sets id first, so the code after the block reports the view that was not found.
     missingId: {
-      id = ViewIds.contentLayout;
+      id = R.id.contentLayout;
       ConstraintLayout contentLayout =
           (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.videoLayout;
+      id = R.id.videoLayout;
       FrameLayout videoLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.videoCoverImage;
+      id = R.id.videoCoverImage;
       ShapeableImageView videoCoverImage =
           (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (videoCoverImage == null) {
         break missingId;
       }
 
-      id = ViewIds.avatarImage;
+      id = R.id.avatarImage;
       ShapeableImageView avatarImage =
           (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = ViewIds.playButton;
+      id = R.id.playButton;
       ImageView playButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
-      id = ViewIds.moreIcon;
+      id = R.id.moreIcon;
       ImageView moreIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (moreIcon == null) {
         break missingId;
@@ -172,19 +171,19 @@ public final class AdapterChoiceCardItemVideoListBinding implements ViewBinding 
       // passed as both the root and the itemLayout argument below.
       ConstraintLayout itemLayout = (ConstraintLayout) rootView;
 
-      id = ViewIds.tvComment;
+      id = R.id.tvComment;
       TextView tvComment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
 
-      id = ViewIds.durationText;
+      id = R.id.durationText;
       TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
-      id = ViewIds.videoTitleText;
+      id = R.id.videoTitleText;
       MetaTextView videoTitleText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (videoTitleText == null) {
         break missingId;
@@ -192,13 +191,13 @@ public final class AdapterChoiceCardItemVideoListBinding implements ViewBinding 
 
       // topMask and bottomMask are plain Views, so no cast is needed and only a missing id can
       // fail here.
-      id = ViewIds.topMask;
+      id = R.id.topMask;
       View topMask = ViewBindings.findChildViewById(rootView, id);
       if (topMask == null) {
         break missingId;
       }
 
-      id = ViewIds.bottomMask;
+      id = R.id.bottomMask;
       View bottomMask = ViewBindings.findChildViewById(rootView, id);
       if (bottomMask == null) {
         break missingId;

@@ -14,8 +14,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import com.youth.banner.Banner;
 import com.zhpan.indicator.IndicatorView;
 
-import resources.LayoutIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed references to the views of adapter_choice_card_provider_banner. bind sets every field or
@@ -75,7 +74,7 @@ public final class AdapterChoiceCardProviderBannerBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach is false so inflate returns the layout root for bind. Attaching is done separately
     // below.
-    View root = inflater.inflate(LayoutIds.adapter_choice_card_provider_banner, parent, false);
+    View root = inflater.inflate(R.layout.adapter_choice_card_provider_banner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,31 +89,31 @@ public final class AdapterChoiceCardProviderBannerBinding implements ViewBinding
   public static AdapterChoiceCardProviderBannerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.banner;
+      id = R.id.banner;
       Banner banner = (Banner) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = ViewIds.indicator;
+      id = R.id.indicator;
       IndicatorView indicator = (IndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
-      id = ViewIds.moreText;
+      id = R.id.moreText;
       MetaTextView moreText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (moreText == null) {
         break missingId;
       }
 
-      id = ViewIds.titleText;
+      id = R.id.titleText;
       MetaTextView titleText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.topDivider;
+      id = R.id.topDivider;
       View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;

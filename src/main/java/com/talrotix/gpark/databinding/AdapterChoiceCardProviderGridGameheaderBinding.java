@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import resources.LayoutIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed references to adapter_choice_card_provider_grid_gameheader, including a nested binding for
@@ -76,7 +75,7 @@ public final class AdapterChoiceCardProviderGridGameheaderBinding implements Vie
   public static AdapterChoiceCardProviderGridGameheaderBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false makes the return value the inflated root, not the parent.
-    View root = inflater.inflate(LayoutIds.adapter_choice_card_provider_grid_gameheader, parent, false);
+    View root = inflater.inflate(R.layout.adapter_choice_card_provider_grid_gameheader, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,14 +90,14 @@ public final class AdapterChoiceCardProviderGridGameheaderBinding implements Vie
   public static AdapterChoiceCardProviderGridGameheaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.gameIcon;
+      id = R.id.gameIcon;
       ShapeableImageView gameIcon =
           (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (gameIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.gameInfoLayout;
+      id = R.id.gameInfoLayout;
       LinearLayout gameInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (gameInfoLayout == null) {
         break missingId;
@@ -106,7 +105,7 @@ public final class AdapterChoiceCardProviderGridGameheaderBinding implements Vie
 
       // Finds the included header by the id it carries in this layout. Its children are then
       // checked by the nested bind.
-      id = ViewIds.linearHeader;
+      id = R.id.linearHeader;
       View linearHeader = ViewBindings.findChildViewById(rootView, id);
       if (linearHeader == null) {
         break missingId;
@@ -117,13 +116,13 @@ public final class AdapterChoiceCardProviderGridGameheaderBinding implements Vie
       AdapterChoiceCardProviderLinearHeaderBinding linearHeaderBinding =
           AdapterChoiceCardProviderLinearHeaderBinding.bind(linearHeader);
 
-      id = ViewIds.descText;
+      id = R.id.descText;
       MetaTextView descText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
-      id = ViewIds.gameTitleText;
+      id = R.id.gameTitleText;
       MetaTextView gameTitleText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (gameTitleText == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import resources.LayoutIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed references to adapter_choice_card_provider_linear_header. This binding is also created by
@@ -59,7 +58,7 @@ public final class AdapterChoiceCardProviderLinearHeaderBinding implements ViewB
   @NonNull
   public static AdapterChoiceCardProviderLinearHeaderBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.adapter_choice_card_provider_linear_header, parent, false);
+    View root = inflater.inflate(R.layout.adapter_choice_card_provider_linear_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,13 +73,13 @@ public final class AdapterChoiceCardProviderLinearHeaderBinding implements ViewB
   public static AdapterChoiceCardProviderLinearHeaderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.iconImage;
+      id = R.id.iconImage;
       ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = ViewIds.titleText;
+      id = R.id.titleText;
       MetaTextView titleText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

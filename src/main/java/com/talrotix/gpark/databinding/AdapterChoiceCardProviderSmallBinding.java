@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.talrotix.gpark.ui.view.MetaTextView;
 import com.talrotix.gpark.ui.view.WrapRecyclerView;
 
-import resources.LayoutIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed references to adapter_choice_card_provider_small. It has the same fields as the room
@@ -63,7 +62,7 @@ public final class AdapterChoiceCardProviderSmallBinding implements ViewBinding 
   public static AdapterChoiceCardProviderSmallBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false makes inflate return the inflated root rather than parent.
-    View root = inflater.inflate(LayoutIds.adapter_choice_card_provider_small, parent, false);
+    View root = inflater.inflate(R.layout.adapter_choice_card_provider_small, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,20 +77,20 @@ public final class AdapterChoiceCardProviderSmallBinding implements ViewBinding 
   public static AdapterChoiceCardProviderSmallBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       WrapRecyclerView recyclerView =
           (WrapRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.moreText;
+      id = R.id.moreText;
       MetaTextView moreText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (moreText == null) {
         break missingId;
       }
 
-      id = ViewIds.titleText;
+      id = R.id.titleText;
       MetaTextView titleText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

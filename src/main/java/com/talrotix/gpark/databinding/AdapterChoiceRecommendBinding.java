@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -60,7 +60,7 @@ public final class AdapterChoiceRecommendBinding implements ViewBinding {
             boolean attachToParent) {
         // Passing parent with false lets the inflater build LayoutParams from parent, while
         // attaching stays under this method's control.
-        View root = inflater.inflate(MainResourceIds.adapterChoiceRecommend, parent, false);
+        View root = inflater.inflate(R.layout.adapter_choice_recommend, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,22 +72,22 @@ public final class AdapterChoiceRecommendBinding implements ViewBinding {
      * up.
      */
     public static AdapterChoiceRecommendBinding bind(View rootView) {
-        int i = ViewIds.viewIdImageFirst;
+        int i = R.id.viewIdImageFirst;
         ImageView imageFirst = ((ImageView) ViewBindings.findChildViewById(rootView, i));
         if (imageFirst != null) {
-            i = ViewIds.viewIdImageSecond;
+            i = R.id.viewIdImageSecond;
             ImageView imageSecond = ((ImageView) ViewBindings.findChildViewById(rootView, i));
             if (imageSecond != null) {
-                i = ViewIds.viewIdTextFirst;
+                i = R.id.viewIdTextFirst;
                 TextView textFirst = ((TextView) ViewBindings.findChildViewById(rootView, i));
                 if (textFirst != null) {
-                    i = ViewIds.viewIdTextSecond;
+                    i = R.id.viewIdTextSecond;
                     TextView textSecond = ((TextView) ViewBindings.findChildViewById(rootView, i));
                     if (textSecond != null) {
-                        i = ViewIds.viewIdTextThird;
+                        i = R.id.viewIdTextThird;
                         TextView textThird = ((TextView) ViewBindings.findChildViewById(rootView, i));
                         if (textThird != null) {
-                            i = ViewIds.viewIdDivider;
+                            i = R.id.viewIdDivider;
                             View divider = ViewBindings.findChildViewById(rootView, i);
                             if (divider != null) {
                                 // The cast throws ClassCastException if rootView is not a

@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.WrapRecyclerView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -48,7 +48,7 @@ public final class AdapterChoiceRecommendVideoListBinding implements ViewBinding
      */
     public static AdapterChoiceRecommendVideoListBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.adapterChoiceRecommendVideoList, parent, false);
+        View root = inflater.inflate(R.layout.adapter_choice_recommend_video_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,13 +60,13 @@ public final class AdapterChoiceRecommendVideoListBinding implements ViewBinding
      * missing view, so a layout lacking two of them reports the earlier one.
      */
     public static AdapterChoiceRecommendVideoListBinding bind(View rootView) {
-        int i = ViewIds.viewIdRecyclerView;
+        int i = R.id.viewIdRecyclerView;
         WrapRecyclerView recyclerView = ((WrapRecyclerView) ViewBindings.findChildViewById(rootView, i));
         if (recyclerView != null) {
-            i = ViewIds.viewIdMetaTextFirst;
+            i = R.id.viewIdMetaTextFirst;
             MetaTextView metaTextFirst = ((MetaTextView) ViewBindings.findChildViewById(rootView, i));
             if (metaTextFirst != null) {
-                i = ViewIds.viewIdMetaTextSecond;
+                i = R.id.viewIdMetaTextSecond;
                 MetaTextView metaTextSecond = ((MetaTextView) ViewBindings.findChildViewById(rootView, i));
                 if (metaTextSecond != null) {
                     return new AdapterChoiceRecommendVideoListBinding((ConstraintLayout) rootView, recyclerView,

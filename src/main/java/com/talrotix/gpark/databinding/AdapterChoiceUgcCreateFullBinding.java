@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -66,7 +66,7 @@ public final class AdapterChoiceUgcCreateFullBinding implements ViewBinding {
      */
     public static AdapterChoiceUgcCreateFullBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.adapterChoiceUgcCreateFull, parent, false);
+        View root = inflater.inflate(R.layout.adapter_choice_ugc_create_full, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,30 +78,30 @@ public final class AdapterChoiceUgcCreateFullBinding implements ViewBinding {
      * through to the throw with i set to that id.
      */
     public static AdapterChoiceUgcCreateFullBinding bind(View rootView) {
-        int i = ViewIds.viewIdFrameContainer;
+        int i = R.id.viewIdFrameContainer;
         FrameLayout frameContainer = ((FrameLayout) ViewBindings.findChildViewById(rootView, i));
         if (frameContainer != null) {
-            i = ViewIds.viewIdShapeImageFirst;
+            i = R.id.viewIdShapeImageFirst;
             ShapeableImageView shapeImageFirst = ((ShapeableImageView) ViewBindings.findChildViewById(rootView, i));
             if (shapeImageFirst != null) {
-                i = ViewIds.viewIdImageView;
+                i = R.id.viewIdImageView;
                 ImageView imageView = ((ImageView) ViewBindings.findChildViewById(rootView, i));
                 if (imageView != null) {
-                    i = ViewIds.viewIdShapeImageSecond;
+                    i = R.id.viewIdShapeImageSecond;
                     ShapeableImageView shapeImageSecond = ((ShapeableImageView) ViewBindings.findChildViewById(rootView, i));
                     if (shapeImageSecond != null) {
                         // The text and divider ids here are the Ugc ones, not the ids
                         // AdapterChoiceRecommendBinding uses for its same-named fields.
-                        i = ViewIds.viewIdUgcTextFirst;
+                        i = R.id.viewIdUgcTextFirst;
                         TextView textFirst = ((TextView) ViewBindings.findChildViewById(rootView, i));
                         if (textFirst != null) {
-                            i = ViewIds.viewIdUgcTextSecond;
+                            i = R.id.viewIdUgcTextSecond;
                             TextView textSecond = ((TextView) ViewBindings.findChildViewById(rootView, i));
                             if (textSecond != null) {
-                                i = ViewIds.viewIdUgcTextThird;
+                                i = R.id.viewIdUgcTextThird;
                                 TextView textThird = ((TextView) ViewBindings.findChildViewById(rootView, i));
                                 if (textThird != null) {
-                                    i = ViewIds.viewIdUgcDivider;
+                                    i = R.id.viewIdUgcDivider;
                                     View divider = ViewBindings.findChildViewById(rootView, i);
                                     if (divider != null) {
                                         // rootView must be a ConstraintLayout, or this cast throws

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -60,7 +60,7 @@ public final class AdapterCommunityPostAttitudeBinding implements ViewBinding {
      */
     public static AdapterCommunityPostAttitudeBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.adapterCommunityPostAttitude, parent, false);
+        View root = inflater.inflate(R.layout.adapter_community_post_attitude, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,35 +72,35 @@ public final class AdapterCommunityPostAttitudeBinding implements ViewBinding {
      * view.
      */
     public static AdapterCommunityPostAttitudeBinding bind(View rootView) {
-        int i = ViewIds.viewIdAttitudeImageFirst;
+        int i = R.id.viewIdAttitudeImageFirst;
         ImageView imageFirst = ((ImageView) ViewBindings.findChildViewById(rootView, i));
         if (imageFirst != null) {
-            i = ViewIds.viewIdAttitudeImageSecond;
+            i = R.id.viewIdAttitudeImageSecond;
             ImageView imageSecond = ((ImageView) ViewBindings.findChildViewById(rootView, i));
             if (imageSecond != null) {
                 // The ids mix prefixes: imageThird uses viewIdImageThird and textSecond uses
                 // viewIdTextSecond, while their neighbours use Attitude ids.
-                i = ViewIds.viewIdImageThird;
+                i = R.id.viewIdImageThird;
                 ImageView imageThird = ((ImageView) ViewBindings.findChildViewById(rootView, i));
                 if (imageThird != null) {
-                    i = ViewIds.viewIdViewFirst;
+                    i = R.id.viewIdViewFirst;
                     // viewFirst through viewThird are taken as plain View with no cast, so any
                     // view type carrying these ids is accepted.
                     View viewFirst = ViewBindings.findChildViewById(rootView, i);
                     if (viewFirst != null) {
-                        i = ViewIds.viewIdViewSecond;
+                        i = R.id.viewIdViewSecond;
                         View viewSecond = ViewBindings.findChildViewById(rootView, i);
                         if (viewSecond != null) {
-                            i = ViewIds.viewIdViewThird;
+                            i = R.id.viewIdViewThird;
                             View viewThird = ViewBindings.findChildViewById(rootView, i);
                             if (viewThird != null) {
-                                i = ViewIds.viewIdAttitudeTextFirst;
+                                i = R.id.viewIdAttitudeTextFirst;
                                 TextView textFirst = ((TextView) ViewBindings.findChildViewById(rootView, i));
                                 if (textFirst != null) {
-                                    i = ViewIds.viewIdTextSecond;
+                                    i = R.id.viewIdTextSecond;
                                     TextView textSecond = ((TextView) ViewBindings.findChildViewById(rootView, i));
                                     if (textSecond != null) {
-                                        i = ViewIds.viewIdAttitudeTextThird;
+                                        i = R.id.viewIdAttitudeTextThird;
                                         TextView textThird = ((TextView) ViewBindings.findChildViewById(rootView, i));
                                         if (textThird != null) {
                                             // Throws ClassCastException here if the layout root is

@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -56,7 +56,7 @@ public final class AdapterConversationBinding implements ViewBinding {
      */
     public static AdapterConversationBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.adapterConversation, parent, false);
+        View root = inflater.inflate(R.layout.adapter_conversation, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,26 +68,26 @@ public final class AdapterConversationBinding implements ViewBinding {
      * then the third text.
      */
     public static AdapterConversationBinding bind(View rootView) {
-        int i = ViewIds.viewIdAvatarImage;
+        int i = R.id.viewIdAvatarImage;
         ShapeableImageView avatarImage = ((ShapeableImageView) ViewBindings.findChildViewById(rootView, i));
         if (avatarImage != null) {
-            i = ViewIds.viewIdLabelGroup;
+            i = R.id.viewIdLabelGroup;
             // The include's root is found as a plain View and then bound by its own binding class.
             View labelGroup = ViewBindings.findChildViewById(rootView, i);
             if (labelGroup != null) {
                 // Any exception from LayoutLabelGroupBinding.bind propagates from here, before the
                 // remaining lookups run. The message below never covers it.
                 LayoutLabelGroupBinding binding = LayoutLabelGroupBinding.bind(labelGroup);
-                i = ViewIds.viewIdConversationTextFirst;
+                i = R.id.viewIdConversationTextFirst;
                 AppCompatTextView textFirst = ((AppCompatTextView) ViewBindings.findChildViewById(rootView, i));
                 if (textFirst != null) {
-                    i = ViewIds.viewIdConversationTextSecond;
+                    i = R.id.viewIdConversationTextSecond;
                     AppCompatTextView textSecond = ((AppCompatTextView) ViewBindings.findChildViewById(rootView, i));
                     if (textSecond != null) {
-                        i = ViewIds.viewIdMetaText;
+                        i = R.id.viewIdMetaText;
                         MetaTextView metaText = ((MetaTextView) ViewBindings.findChildViewById(rootView, i));
                         if (metaText != null) {
-                            i = ViewIds.viewIdConversationTextThird;
+                            i = R.id.viewIdConversationTextThird;
                             AppCompatTextView textThird = ((AppCompatTextView) ViewBindings.findChildViewById(rootView, i));
                             if (textThird != null) {
                                 // The cast requires a ConstraintLayout root.

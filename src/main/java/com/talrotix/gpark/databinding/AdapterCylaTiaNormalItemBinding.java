@@ -10,7 +10,7 @@ import android.widget.TextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -49,7 +49,7 @@ public final class AdapterCylaTiaNormalItemBinding implements ViewBinding {
      */
     public static AdapterCylaTiaNormalItemBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.adapterCylaTiaNormalItem, parent, false);
+        View root = inflater.inflate(R.layout.adapter_cyla_tia_normal_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,19 +61,19 @@ public final class AdapterCylaTiaNormalItemBinding implements ViewBinding {
      * viewIdSignImage, and imageThird from viewIdImageFourth.
      */
     public static AdapterCylaTiaNormalItemBinding bind(View rootView) {
-        int i = ViewIds.viewIdImageSecond;
+        int i = R.id.viewIdImageSecond;
         ImageView imageFirst = ((ImageView) ViewBindings.findChildViewById(rootView, i));
         if (imageFirst != null) {
-            i = ViewIds.viewIdSignImage;
+            i = R.id.viewIdSignImage;
             ImageView imageSecond = ((ImageView) ViewBindings.findChildViewById(rootView, i));
             if (imageSecond != null) {
-                i = ViewIds.viewIdImageFourth;
+                i = R.id.viewIdImageFourth;
                 ImageView imageThird = ((ImageView) ViewBindings.findChildViewById(rootView, i));
                 if (imageThird != null) {
-                    i = ViewIds.viewIdSignTextFirst;
+                    i = R.id.viewIdSignTextFirst;
                     TextView textFirst = ((TextView) ViewBindings.findChildViewById(rootView, i));
                     if (textFirst != null) {
-                        i = ViewIds.viewIdSignTextSecond;
+                        i = R.id.viewIdSignTextSecond;
                         TextView textSecond = ((TextView) ViewBindings.findChildViewById(rootView, i));
                         if (textSecond != null) {
                             // rootView must be a FrameLayout for this cast to succeed.

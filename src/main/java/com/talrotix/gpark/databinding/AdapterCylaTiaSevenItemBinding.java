@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -43,7 +43,7 @@ public final class AdapterCylaTiaSevenItemBinding implements ViewBinding {
 
     public static AdapterCylaTiaSevenItemBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.adapterCylaTiaSevenItem, parent, false);
+        View root = inflater.inflate(R.layout.adapter_cyla_tia_seven_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -54,13 +54,13 @@ public final class AdapterCylaTiaSevenItemBinding implements ViewBinding {
      * The single image field is bound from viewIdImageFourth.
      */
     public static AdapterCylaTiaSevenItemBinding bind(View rootView) {
-        int i = ViewIds.viewIdImageFourth;
+        int i = R.id.viewIdImageFourth;
         ImageView image = ((ImageView) ViewBindings.findChildViewById(rootView, i));
         if (image != null) {
-            i = ViewIds.viewIdSignTextFirst;
+            i = R.id.viewIdSignTextFirst;
             TextView textFirst = ((TextView) ViewBindings.findChildViewById(rootView, i));
             if (textFirst != null) {
-                i = ViewIds.viewIdSignTextSecond;
+                i = R.id.viewIdSignTextSecond;
                 TextView textSecond = ((TextView) ViewBindings.findChildViewById(rootView, i));
                 if (textSecond != null) {
                     // Needs a ConstraintLayout root, unlike the FrameLayout root of the normal

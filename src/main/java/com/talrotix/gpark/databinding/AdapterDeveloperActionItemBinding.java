@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -40,7 +40,7 @@ public final class AdapterDeveloperActionItemBinding implements ViewBinding {
      */
     public static AdapterDeveloperActionItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.adapterDeveloperActionItem, parent, false);
+        View root = inflater.inflate(R.layout.adapter_developer_action_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -52,7 +52,7 @@ public final class AdapterDeveloperActionItemBinding implements ViewBinding {
      * checks.
      */
     public static AdapterDeveloperActionItemBinding bind(View rootView) {
-        int i = ViewIds.viewIdActionText;
+        int i = R.id.viewIdActionText;
         MetaTextView metaText = ((MetaTextView) ViewBindings.findChildViewById(rootView, i));
         if (metaText == null) {
             String missingId = rootView.getResources().getResourceName(i);

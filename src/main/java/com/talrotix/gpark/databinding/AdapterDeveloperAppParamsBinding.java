@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -42,7 +42,7 @@ public final class AdapterDeveloperAppParamsBinding implements ViewBinding {
      */
     public static AdapterDeveloperAppParamsBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.adapterDeveloperAppParams, parent, false);
+        View root = inflater.inflate(R.layout.adapter_developer_app_params, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -54,10 +54,10 @@ public final class AdapterDeveloperAppParamsBinding implements ViewBinding {
      * textThird.
      */
     public static AdapterDeveloperAppParamsBinding bind(View rootView) {
-        int i = ViewIds.viewIdParamsText;
+        int i = R.id.viewIdParamsText;
         TextView textFirst = ((TextView) ViewBindings.findChildViewById(rootView, i));
         if (textFirst != null) {
-            i = ViewIds.viewIdTextThird;
+            i = R.id.viewIdTextThird;
             TextView textSecond = ((TextView) ViewBindings.findChildViewById(rootView, i));
             if (textSecond != null) {
                 // The cast requires a ConstraintLayout root.

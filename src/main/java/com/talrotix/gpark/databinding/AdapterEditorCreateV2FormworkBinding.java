@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.WrapRecyclerView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -47,16 +47,16 @@ public final class AdapterEditorCreateV2FormworkBinding implements ViewBinding {
     public static AdapterEditorCreateV2FormworkBinding bind(View rootView) {
         // id always holds the last id tried, so the message below names the first missing view,
         // not every missing one.
-        int id = ViewIds.metaTextId;
+        int id = R.id.metaTextId;
         MetaTextView metaText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
         if (metaText != null) {
-            id = ViewIds.textId;
+            id = R.id.textId;
             TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text != null) {
-                id = ViewIds.dividerId;
+                id = R.id.dividerId;
                 View divider = ViewBindings.findChildViewById(rootView, id);
                 if (divider != null) {
-                    id = ViewIds.recyclerViewId;
+                    id = R.id.recyclerViewId;
                     WrapRecyclerView recyclerView = (WrapRecyclerView) ViewBindings.findChildViewById(rootView, id);
                     if (recyclerView != null) {
                         // The root must be a ConstraintLayout, or this cast throws

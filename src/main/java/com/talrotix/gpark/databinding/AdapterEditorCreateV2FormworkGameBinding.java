@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -52,22 +52,22 @@ public final class AdapterEditorCreateV2FormworkGameBinding implements ViewBindi
      * id a failure reports when several views are missing.
      */
     public static AdapterEditorCreateV2FormworkGameBinding bind(View rootView) {
-        int id = ViewIds.cardViewId;
+        int id = R.id.cardViewId;
         CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (cardView != null) {
-            id = ViewIds.shapeImageId;
+            id = R.id.shapeImageId;
             ShapeableImageView shapeImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (shapeImage != null) {
-                id = ViewIds.imageId;
+                id = R.id.imageId;
                 ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (image != null) {
-                    id = ViewIds.titleTextId;
+                    id = R.id.titleTextId;
                     TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
-                        id = ViewIds.subtitleTextId;
+                        id = R.id.subtitleTextId;
                         TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (subtitleText != null) {
-                            id = ViewIds.textId;
+                            id = R.id.textId;
                             TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (text != null) {
                                 // Arguments follow the constructor order, not the field order.

@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -33,10 +33,10 @@ public final class AdapterEditorCreateV2FormworkTemplateBinding implements ViewB
 
     public static AdapterEditorCreateV2FormworkTemplateBinding bind(View rootView) {
         // Uses templateShapeImageId, not the shapeImageId that the formwork game layouts use.
-        int id = ViewIds.templateShapeImageId;
+        int id = R.id.templateShapeImageId;
         ShapeableImageView shapeImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
         if (shapeImage != null) {
-            id = ViewIds.metaTextId;
+            id = R.id.metaTextId;
             MetaTextView metaText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (metaText != null) {
                 // A root that is not a LinearLayout makes this cast throw ClassCastException.

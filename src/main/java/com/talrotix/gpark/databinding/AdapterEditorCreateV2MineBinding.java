@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -63,36 +63,36 @@ public final class AdapterEditorCreateV2MineBinding implements ViewBinding {
     }
 
     public static AdapterEditorCreateV2MineBinding bind(View rootView) {
-        int id = ViewIds.iconImageId;
+        int id = R.id.iconImageId;
         ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (iconImage != null) {
-            id = ViewIds.badgeImageId;
+            id = R.id.badgeImageId;
             ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (badgeImage != null) {
-                id = ViewIds.avatarImageId;
+                id = R.id.avatarImageId;
                 ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                 if (avatarImage != null) {
-                    id = ViewIds.nameTextId;
+                    id = R.id.nameTextId;
                     TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (nameText != null) {
-                        id = ViewIds.timeTextId;
+                        id = R.id.timeTextId;
                         TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (timeText != null) {
-                            id = ViewIds.metaText1Id;
+                            id = R.id.metaText1Id;
                             MetaTextView metaText1 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                             if (metaText1 != null) {
-                                id = ViewIds.metaText2Id;
+                                id = R.id.metaText2Id;
                                 MetaTextView metaText2 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (metaText2 != null) {
                                     // The view under textId is cast to MetaTextView here. This
                                     // layout must use MetaTextView for it, or the cast throws
                                     // ClassCastException.
-                                    id = ViewIds.textId;
+                                    id = R.id.textId;
                                     MetaTextView metaText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (metaText != null) {
                                         // The divider is found under mineDividerId, not the
                                         // dividerId used by the formwork layout.
-                                        id = ViewIds.mineDividerId;
+                                        id = R.id.mineDividerId;
                                         View divider = ViewBindings.findChildViewById(rootView, id);
                                         if (divider != null) {
                                             return new AdapterEditorCreateV2MineBinding((ConstraintLayout) rootView, iconImage, badgeImage, avatarImage, nameText, timeText, metaText1, metaText2, metaText, divider);

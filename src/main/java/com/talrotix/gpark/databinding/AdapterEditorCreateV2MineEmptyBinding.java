@@ -10,7 +10,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -30,7 +30,7 @@ public final class AdapterEditorCreateV2MineEmptyBinding implements ViewBinding 
     public static AdapterEditorCreateV2MineEmptyBinding bind(View rootView) {
         // emptyText is found under metaText2Id, so the empty layout must give its MetaTextView
         // that id.
-        int id = ViewIds.metaText2Id;
+        int id = R.id.metaText2Id;
         MetaTextView emptyText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
         if (emptyText != null) {
             return new AdapterEditorCreateV2MineEmptyBinding((LinearLayout) rootView, emptyText);

@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -65,32 +65,32 @@ public final class AdapterEditorCreationBinding implements ViewBinding {
     public static AdapterEditorCreationBinding bind(View rootView) {
         // Lookup starts at the divider, so when several views are absent the divider's id is the
         // one reported.
-        int id = ViewIds.creationDividerId;
+        int id = R.id.creationDividerId;
         View divider = ViewBindings.findChildViewById(rootView, id);
         if (divider != null) {
             // imageA is found under iconImageId, the same id the mine layout uses for iconImage.
-            id = ViewIds.iconImageId;
+            id = R.id.iconImageId;
             ImageView imageA = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageA != null) {
-                id = ViewIds.creationShapeImageId;
+                id = R.id.creationShapeImageId;
                 ShapeableImageView shapeImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                 if (shapeImage != null) {
-                    id = ViewIds.creationImageBId;
+                    id = R.id.creationImageBId;
                     ImageView imageB = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imageB != null) {
-                        id = ViewIds.creationImageCId;
+                        id = R.id.creationImageCId;
                         ImageView imageC = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (imageC != null) {
-                            id = ViewIds.creationMetaText1Id;
+                            id = R.id.creationMetaText1Id;
                             MetaTextView metaText1 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                             if (metaText1 != null) {
-                                id = ViewIds.creationMetaText2Id;
+                                id = R.id.creationMetaText2Id;
                                 MetaTextView metaText2 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (metaText2 != null) {
-                                    id = ViewIds.creationMetaText3Id;
+                                    id = R.id.creationMetaText3Id;
                                     MetaTextView metaText3 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (metaText3 != null) {
-                                        id = ViewIds.creationMetaText4Id;
+                                        id = R.id.creationMetaText4Id;
                                         MetaTextView metaText4 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (metaText4 != null) {
                                             // The root must be a ConstraintLayout, or this cast

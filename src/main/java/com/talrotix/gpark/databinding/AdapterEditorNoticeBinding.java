@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -37,15 +37,15 @@ public final class AdapterEditorNoticeBinding implements ViewBinding {
     public static AdapterEditorNoticeBinding bind(View rootView) {
         // Uses notice ids for the icon, title and subtitle rather than the shared titleTextId and
         // subtitleTextId.
-        int id = ViewIds.noticeIconId;
+        int id = R.id.noticeIconId;
         ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
-            id = ViewIds.noticeTitleTextId;
+            id = R.id.noticeTitleTextId;
             // The title and subtitle are cast to MetaTextView here, while the formwork game
             // layouts bind their titles as TextView.
             MetaTextView titleText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
-                id = ViewIds.noticeSubtitleTextId;
+                id = R.id.noticeSubtitleTextId;
                 MetaTextView subtitleText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                 if (subtitleText != null) {
                     // A root that is not a RelativeLayout makes this cast throw

@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -47,7 +47,7 @@ public final class AdapterFollowedCreatorBinding implements ViewBinding {
      * layout params. Passing attachToParent true with a null parent fails at addView.
      */
     public static AdapterFollowedCreatorBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.adapter_followed_creator, parent, false);
+        View root = inflater.inflate(R.layout.adapter_followed_creator, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,13 +56,13 @@ public final class AdapterFollowedCreatorBinding implements ViewBinding {
 
     public static AdapterFollowedCreatorBinding bind(View rootView2) {
         // id always holds the id looked up last, so the exception names the first missing view.
-        int id = ViewIds.icon;
+        int id = R.id.icon;
         ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView2, id);
         if (icon2 != null) {
-            id = ViewIds.avatar;
+            id = R.id.avatar;
             ShapeableImageView avatar2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView2, id);
             if (avatar2 != null) {
-                id = ViewIds.nameText;
+                id = R.id.nameText;
                 MetaTextView nameText2 = (MetaTextView) ViewBindings.findChildViewById(rootView2, id);
                 if (nameText2 != null) {
                     // Throws ClassCastException if the layout root is not a ConstraintLayout.

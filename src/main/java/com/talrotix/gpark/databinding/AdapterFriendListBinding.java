@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -42,7 +42,7 @@ public final class AdapterFriendListBinding implements ViewBinding {
     }
 
     public static AdapterFriendListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.adapter_friend_list, parent, false);
+        View root = inflater.inflate(R.layout.adapter_friend_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -52,16 +52,16 @@ public final class AdapterFriendListBinding implements ViewBinding {
     public static AdapterFriendListBinding bind(View rootView2) {
         // Field names differ from the ids: avatar comes from friendAvatar and nameText from
         // friendName. Renaming either id in the layout means changing it here too.
-        int id = ViewIds.friendAvatar;
+        int id = R.id.friendAvatar;
         ShapeableImageView avatar2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView2, id);
         if (avatar2 != null) {
-            id = ViewIds.labelGroup;
+            id = R.id.labelGroup;
             View labelGroupView = ViewBindings.findChildViewById(rootView2, id);
             if (labelGroupView != null) {
                 // The nested bind runs before nameText is looked up, so any failure inside the
                 // label group surfaces first.
                 LayoutLabelGroupBinding labelGroup2 = LayoutLabelGroupBinding.bind(labelGroupView);
-                id = ViewIds.friendName;
+                id = R.id.friendName;
                 AppCompatTextView nameText2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView2, id);
                 if (nameText2 != null) {
                     return new AdapterFriendListBinding((ConstraintLayout) rootView2, avatar2, labelGroup2, nameText2);

@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -51,7 +51,7 @@ public final class AdapterFriendListHeaderBinding implements ViewBinding {
      * Inflated unattached and added afterwards. attachToParent true needs a non-null parent.
      */
     public static AdapterFriendListHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.adapter_friend_list_header, parent, false);
+        View root = inflater.inflate(R.layout.adapter_friend_list_header, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,21 +63,21 @@ public final class AdapterFriendListHeaderBinding implements ViewBinding {
      * first one absent stops the chain and is named in the exception.
      */
     public static AdapterFriendListHeaderBinding bind(View rootView2) {
-        int id = ViewIds.container;
+        int id = R.id.container;
         ConstraintLayout container2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView2, id);
         if (container2 != null) {
-            id = ViewIds.headerIcon;
+            id = R.id.headerIcon;
             ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView2, id);
             if (icon2 != null) {
-                id = ViewIds.headerAvatar;
+                id = R.id.headerAvatar;
                 ShapeableImageView avatar2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView2, id);
                 if (avatar2 != null) {
-                    id = ViewIds.titleText;
+                    id = R.id.titleText;
                     MetaTextView titleText2 = (MetaTextView) ViewBindings.findChildViewById(rootView2, id);
                     if (titleText2 != null) {
                         // subtitleText is looked up under ViewIds.friendName. Renaming that id in
                         // this layout breaks this binding.
-                        id = ViewIds.friendName;
+                        id = R.id.friendName;
                         MetaTextView subtitleText2 = (MetaTextView) ViewBindings.findChildViewById(rootView2, id);
                         if (subtitleText2 != null) {
                             // Throws ClassCastException if the root is not a FrameLayout.

@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -58,7 +58,7 @@ public final class AdapterFriendRequestListBinding implements ViewBinding {
      * which then needs a non-null parent.
      */
     public static AdapterFriendRequestListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.adapter_friend_request_list, parent, false);
+        View root = inflater.inflate(R.layout.adapter_friend_request_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,31 +70,31 @@ public final class AdapterFriendRequestListBinding implements ViewBinding {
      * search, so the NullPointerException always names the first missing view.
      */
     public static AdapterFriendRequestListBinding bind(View rootView2) {
-        int id = ViewIds.requestContainer;
+        int id = R.id.requestContainer;
         ConstraintLayout container2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView2, id);
         if (container2 != null) {
-            id = ViewIds.userAvatar;
+            id = R.id.userAvatar;
             ShapeableImageView avatar2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView2, id);
             if (avatar2 != null) {
-                id = ViewIds.requestIcon;
+                id = R.id.requestIcon;
                 ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView2, id);
                 if (icon2 != null) {
-                    id = ViewIds.labelGroup;
+                    id = R.id.labelGroup;
                     View labelGroupView = ViewBindings.findChildViewById(rootView2, id);
                     if (labelGroupView != null) {
                         // The label group is bound mid-chain, so a failure inside it stops binding
                         // before userName is looked up.
                         LayoutLabelGroupBinding labelGroup2 = LayoutLabelGroupBinding.bind(labelGroupView);
-                        id = ViewIds.userName;
+                        id = R.id.userName;
                         MetaTextView nameText2 = (MetaTextView) ViewBindings.findChildViewById(rootView2, id);
                         if (nameText2 != null) {
-                            id = ViewIds.timeText;
+                            id = R.id.timeText;
                             MetaTextView timeText2 = (MetaTextView) ViewBindings.findChildViewById(rootView2, id);
                             if (timeText2 != null) {
-                                id = ViewIds.actionText;
+                                id = R.id.actionText;
                                 MetaTextView actionText2 = (MetaTextView) ViewBindings.findChildViewById(rootView2, id);
                                 if (actionText2 != null) {
-                                    id = ViewIds.statusText;
+                                    id = R.id.statusText;
                                     MetaTextView statusText2 = (MetaTextView) ViewBindings.findChildViewById(rootView2, id);
                                     if (statusText2 != null) {
                                         // Throws ClassCastException if the root is not a

@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -52,7 +52,7 @@ public final class AdapterFriendSearchBinding implements ViewBinding {
     }
 
     public static AdapterFriendSearchBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.adapter_friend_search, parent, false);
+        View root = inflater.inflate(R.layout.adapter_friend_search, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,10 +64,10 @@ public final class AdapterFriendSearchBinding implements ViewBinding {
      * divider. id tracks the current lookup, so the error names the first absent view.
      */
     public static AdapterFriendSearchBinding bind(View rootView2) {
-        int id = ViewIds.userAvatar;
+        int id = R.id.userAvatar;
         ShapeableImageView avatar2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView2, id);
         if (avatar2 != null) {
-            id = ViewIds.labelGroup;
+            id = R.id.labelGroup;
             View labelGroupView = ViewBindings.findChildViewById(rootView2, id);
             if (labelGroupView != null) {
                 // The nested label group is bound before the text views are checked, so its own
@@ -75,19 +75,19 @@ public final class AdapterFriendSearchBinding implements ViewBinding {
                 LayoutLabelGroupBinding labelGroup2 = LayoutLabelGroupBinding.bind(labelGroupView);
                 // nameText and actionText come from searchName and searchAction, so the field
                 // names do not match the layout ids.
-                id = ViewIds.searchName;
+                id = R.id.searchName;
                 AppCompatTextView nameText2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView2, id);
                 if (nameText2 != null) {
-                    id = ViewIds.descText;
+                    id = R.id.descText;
                     MetaTextView descText2 = (MetaTextView) ViewBindings.findChildViewById(rootView2, id);
                     if (descText2 != null) {
-                        id = ViewIds.subtitleText;
+                        id = R.id.subtitleText;
                         AppCompatTextView subtitleText2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView2, id);
                         if (subtitleText2 != null) {
-                            id = ViewIds.searchAction;
+                            id = R.id.searchAction;
                             AppCompatTextView actionText2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView2, id);
                             if (actionText2 != null) {
-                                id = ViewIds.divider;
+                                id = R.id.divider;
                                 View divider2 = ViewBindings.findChildViewById(rootView2, id);
                                 if (divider2 != null) {
                                     // Throws ClassCastException if the root is not a

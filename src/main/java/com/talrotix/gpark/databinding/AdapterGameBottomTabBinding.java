@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -44,7 +44,7 @@ public final class AdapterGameBottomTabBinding implements ViewBinding {
      * fails at addView.
      */
     public static AdapterGameBottomTabBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.adapter_game_bottom_tab, parent, false);
+        View root = inflater.inflate(R.layout.adapter_game_bottom_tab, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,13 +56,13 @@ public final class AdapterGameBottomTabBinding implements ViewBinding {
      * one through getResourceName.
      */
     public static AdapterGameBottomTabBinding bind(View rootView2) {
-        int id = ViewIds.icon;
+        int id = R.id.icon;
         ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView2, id);
         if (icon2 != null) {
-            id = ViewIds.labelText;
+            id = R.id.labelText;
             TextView labelText2 = (TextView) ViewBindings.findChildViewById(rootView2, id);
             if (labelText2 != null) {
-                id = ViewIds.indicator;
+                id = R.id.indicator;
                 View indicator2 = ViewBindings.findChildViewById(rootView2, id);
                 if (indicator2 != null) {
                     // Throws ClassCastException if the root is not a ConstraintLayout.

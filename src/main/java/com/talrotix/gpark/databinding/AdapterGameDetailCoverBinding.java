@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.video.MetaStyledPlayerControlView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -45,7 +45,7 @@ public final class AdapterGameDetailCoverBinding implements ViewBinding {
     }
 
     public static AdapterGameDetailCoverBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.adapter_game_detail_cover, parent, false);
+        View root = inflater.inflate(R.layout.adapter_game_detail_cover, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,13 +60,13 @@ public final class AdapterGameDetailCoverBinding implements ViewBinding {
         // The cast comes before any lookup, so a root that is not a CardView throws
         // ClassCastException even when every child is present.
         CardView container2 = (CardView) rootView2;
-        int id = ViewIds.controlView;
+        int id = R.id.controlView;
         MetaStyledPlayerControlView controlView2 = (MetaStyledPlayerControlView) ViewBindings.findChildViewById(rootView2, id);
         if (controlView2 != null) {
-            id = ViewIds.coverImage;
+            id = R.id.coverImage;
             ImageView coverImage2 = (ImageView) ViewBindings.findChildViewById(rootView2, id);
             if (coverImage2 != null) {
-                id = ViewIds.playerView;
+                id = R.id.playerView;
                 StyledPlayerView playerView2 = (StyledPlayerView) ViewBindings.findChildViewById(rootView2, id);
                 if (playerView2 != null) {
                     // container2 is passed twice, once as the root and once as the container.

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -38,7 +38,7 @@ public final class AdapterGameDetailCoverV2Binding implements ViewBinding {
     }
 
     public static AdapterGameDetailCoverV2Binding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.adapter_game_detail_cover_v2, parent, false);
+        View root = inflater.inflate(R.layout.adapter_game_detail_cover_v2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -49,7 +49,7 @@ public final class AdapterGameDetailCoverV2Binding implements ViewBinding {
         // The cast runs first, so a root that is not a CardView fails before coverImage is
         // checked.
         CardView container2 = (CardView) rootView2;
-        int id = ViewIds.coverImage;
+        int id = R.id.coverImage;
         ImageView coverImage2 = (ImageView) ViewBindings.findChildViewById(rootView2, id);
         if (coverImage2 != null) {
             // The same object fills both the root and the container slot.

@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -47,7 +47,7 @@ public final class AdapterGameSuggestionItemBinding implements ViewBinding {
      * parent.
      */
     public static AdapterGameSuggestionItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.adapter_game_suggestion_item, parent, false);
+        View root = inflater.inflate(R.layout.adapter_game_suggestion_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,13 +57,13 @@ public final class AdapterGameSuggestionItemBinding implements ViewBinding {
     public static AdapterGameSuggestionItemBinding bind(View rootView2) {
         // shadowLayout, suggestionImage and suggestionTitle are all required. id names the first
         // one not found.
-        int id = ViewIds.shadowLayout;
+        int id = R.id.shadowLayout;
         ShadowLayout shadowLayout2 = (ShadowLayout) ViewBindings.findChildViewById(rootView2, id);
         if (shadowLayout2 != null) {
-            id = ViewIds.suggestionImage;
+            id = R.id.suggestionImage;
             ShapeableImageView coverImage2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView2, id);
             if (coverImage2 != null) {
-                id = ViewIds.suggestionTitle;
+                id = R.id.suggestionTitle;
                 MetaTextView titleText2 = (MetaTextView) ViewBindings.findChildViewById(rootView2, id);
                 if (titleText2 != null) {
                     // Throws ClassCastException if the root is not a ConstraintLayout.

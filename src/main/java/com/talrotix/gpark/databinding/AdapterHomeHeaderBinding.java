@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import u2c9.u37f_2;
 import u2c9.u528_2;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -63,7 +63,7 @@ public final class AdapterHomeHeaderBinding implements u37f_2 {
                                                    @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout parameters here. Attaching is done below, so the same
         // root view is bound in both cases.
-        View root = inflater.inflate(MainResourceIds.adapterHomeHeader, parent, false);
+        View root = inflater.inflate(R.layout.adapter_home_header, parent, false);
         // If this flag is true, parent must be non-null, or addView fails.
         if (attachToParent) {
             parent.addView(root);
@@ -78,19 +78,19 @@ public final class AdapterHomeHeaderBinding implements u37f_2 {
         int id;
         missingId:
         {
-            id = ViewIds.imageFirst;
+            id = R.id.imageFirst;
             ImageView imageFirst = (ImageView) u528_2.Ϳ(rootView, id);
             if (imageFirst == null) {
                 break missingId;
             }
 
-            id = ViewIds.imageSecond;
+            id = R.id.imageSecond;
             ImageView imageSecond = (ImageView) u528_2.Ϳ(rootView, id);
             if (imageSecond == null) {
                 break missingId;
             }
 
-            id = ViewIds.metaText;
+            id = R.id.metaText;
             MetaTextView metaText = (MetaTextView) u528_2.Ϳ(rootView, id);
             if (metaText == null) {
                 break missingId;

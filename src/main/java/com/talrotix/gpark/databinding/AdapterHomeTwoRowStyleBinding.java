@@ -15,7 +15,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import u2c9.u37f_2;
 import u2c9.u528_2;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -98,7 +98,7 @@ public final class AdapterHomeTwoRowStyleBinding implements u37f_2 {
                                                         boolean attachToParent) {
         // Inflates unattached and adds the view by hand below, so the return value is always the
         // layout root.
-        View root = inflater.inflate(MainResourceIds.adapterHomeTwoRowStyle, parent, false);
+        View root = inflater.inflate(R.layout.adapter_home_two_row_style, parent, false);
         // A true flag with a null parent fails at addView.
         if (attachToParent) {
             parent.addView(root);
@@ -118,7 +118,7 @@ public final class AdapterHomeTwoRowStyleBinding implements u37f_2 {
         int id;
         missingId:
         {
-            id = ViewIds.topView;
+            id = R.id.topView;
             // No cast is applied because the field is a plain View, so any view type under this id
             // is accepted.
             View topView = u528_2.Ϳ(rootView, id);
@@ -126,55 +126,55 @@ public final class AdapterHomeTwoRowStyleBinding implements u37f_2 {
                 break missingId;
             }
 
-            id = ViewIds.imageOne;
+            id = R.id.imageOne;
             ImageView imageOne = (ImageView) u528_2.Ϳ(rootView, id);
             if (imageOne == null) {
                 break missingId;
             }
 
-            id = ViewIds.imageTwo;
+            id = R.id.imageTwo;
             ImageView imageTwo = (ImageView) u528_2.Ϳ(rootView, id);
             if (imageTwo == null) {
                 break missingId;
             }
 
-            id = ViewIds.imageThree;
+            id = R.id.imageThree;
             ImageView imageThree = (ImageView) u528_2.Ϳ(rootView, id);
             if (imageThree == null) {
                 break missingId;
             }
 
-            id = ViewIds.imageFour;
+            id = R.id.imageFour;
             ImageView imageFour = (ImageView) u528_2.Ϳ(rootView, id);
             if (imageFour == null) {
                 break missingId;
             }
 
-            id = ViewIds.space;
+            id = R.id.space;
             Space space = (Space) u528_2.Ϳ(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
-            id = ViewIds.textOne;
+            id = R.id.textOne;
             MetaTextView textOne = (MetaTextView) u528_2.Ϳ(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
 
-            id = ViewIds.textTwo;
+            id = R.id.textTwo;
             MetaTextView textTwo = (MetaTextView) u528_2.Ϳ(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
 
-            id = ViewIds.textThree;
+            id = R.id.textThree;
             MetaTextView textThree = (MetaTextView) u528_2.Ϳ(rootView, id);
             if (textThree == null) {
                 break missingId;
             }
 
-            id = ViewIds.bottomView;
+            id = R.id.bottomView;
             View bottomView = u528_2.Ϳ(rootView, id);
             if (bottomView == null) {
                 break missingId;

@@ -12,6 +12,7 @@ import com.luck.picture.lib.photoview.PhotoView;
 import u2c9.u37f_2;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for a layout made of a single PhotoView root, with no child lookups.
@@ -42,7 +43,7 @@ public final class AdapterImgPreBinding implements u37f_2 {
     @NonNull
     public static AdapterImgPreBinding inflate(@NonNull LayoutInflater inflater,
                                                @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.adapterImgPre, parent, false);
+        View root = inflater.inflate(R.layout.adapter_img_pre, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import u2c9.u37f_2;
 import u2c9.u528_2;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -53,7 +53,7 @@ public final class AdapterItemFriendsActionBinding implements u37f_2 {
     public static AdapterItemFriendsActionBinding inflate(@NonNull LayoutInflater inflater,
                                                           @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates unattached and attaches manually, so a true flag needs a non-null parent.
-        View root = inflater.inflate(MainResourceIds.adapterItemFriendsAction, parent, false);
+        View root = inflater.inflate(R.layout.adapter_item_friends_action, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,13 +68,13 @@ public final class AdapterItemFriendsActionBinding implements u37f_2 {
         // reaches the exception, while success returns from inside it.
         missingId:
         {
-            id = ViewIds.image;
+            id = R.id.image;
             ImageView image = (ImageView) u528_2.Ϳ(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = ViewIds.text;
+            id = R.id.text;
             MetaTextView text = (MetaTextView) u528_2.Ϳ(rootView, id);
             if (text == null) {
                 break missingId;

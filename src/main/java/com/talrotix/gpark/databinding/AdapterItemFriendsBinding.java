@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import u2c9.u37f_2;
 import u2c9.u528_2;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -67,7 +67,7 @@ public final class AdapterItemFriendsBinding implements u37f_2 {
                                                     @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing the parent only resolves layout parameters. Attachment happens below, and only
         // when the flag is true.
-        View root = inflater.inflate(MainResourceIds.adapterItemFriends, parent, false);
+        View root = inflater.inflate(R.layout.adapter_item_friends, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -82,31 +82,31 @@ public final class AdapterItemFriendsBinding implements u37f_2 {
         // stops the chain, and its id is the one reported.
         missingId:
         {
-            id = ViewIds.image1;
+            id = R.id.image1;
             ImageView image1 = (ImageView) u528_2.Ϳ(rootView, id);
             if (image1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.image2;
+            id = R.id.image2;
             ImageView image2 = (ImageView) u528_2.Ϳ(rootView, id);
             if (image2 == null) {
                 break missingId;
             }
 
-            id = ViewIds.text1;
+            id = R.id.text1;
             MetaTextView text1 = (MetaTextView) u528_2.Ϳ(rootView, id);
             if (text1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.textOne;
+            id = R.id.textOne;
             MetaTextView text2 = (MetaTextView) u528_2.Ϳ(rootView, id);
             if (text2 == null) {
                 break missingId;
             }
 
-            id = ViewIds.text3;
+            id = R.id.text3;
             MetaTextView text3 = (MetaTextView) u528_2.Ϳ(rootView, id);
             if (text3 == null) {
                 break missingId;

@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import u2c9.u37f_2;
 import u2c9.u528_2;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -53,7 +53,7 @@ public final class AdapterItemLabelItemDetailBinding implements u37f_2 {
                                                             @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated unattached and added below on request, so parent must be non-null
         // when attachToParent is true.
-        View root = inflater.inflate(MainResourceIds.adapterItemLabelItemDetail, parent, false);
+        View root = inflater.inflate(R.layout.adapter_item_label_item_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,13 +68,13 @@ public final class AdapterItemLabelItemDetailBinding implements u37f_2 {
         {
             // The image field is filled from the labelImage id. Field names and ids are paired
             // here by hand, so renaming a field does not change which view is looked up.
-            id = ViewIds.labelImage;
+            id = R.id.labelImage;
             ShapeableImageView image = (ShapeableImageView) u528_2.Ϳ(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = ViewIds.label;
+            id = R.id.label;
             TextView label = (TextView) u528_2.Ϳ(rootView, id);
             if (label == null) {
                 break missingId;

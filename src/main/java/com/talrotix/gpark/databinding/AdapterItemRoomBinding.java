@@ -17,7 +17,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import u2c9.u37f_2;
 import u2c9.u528_2;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -107,7 +107,7 @@ public final class AdapterItemRoomBinding implements u37f_2 {
                                                  @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates unattached and attaches manually, so a true flag with a null parent fails at
         // addView.
-        View root = inflater.inflate(MainResourceIds.adapterItemRoom, parent, false);
+        View root = inflater.inflate(R.layout.adapter_item_room, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -122,7 +122,7 @@ public final class AdapterItemRoomBinding implements u37f_2 {
         int id;
         missingId:
         {
-            id = ViewIds.innerLayout;
+            id = R.id.innerLayout;
             ConstraintLayout innerLayout = (ConstraintLayout) u528_2.Ϳ(rootView, id);
             if (innerLayout == null) {
                 break missingId;
@@ -131,19 +131,19 @@ public final class AdapterItemRoomBinding implements u37f_2 {
             // Some ids carry a room prefix (roomImage1, roomImage2, roomText1, roomText3) and
             // others do not. Check the id itself when editing a lookup, since the field name does
             // not show it.
-            id = ViewIds.roomImage1;
+            id = R.id.roomImage1;
             ShapeableImageView image1 = (ShapeableImageView) u528_2.Ϳ(rootView, id);
             if (image1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.animation;
+            id = R.id.animation;
             LottieAnimationView animation = (LottieAnimationView) u528_2.Ϳ(rootView, id);
             if (animation == null) {
                 break missingId;
             }
 
-            id = ViewIds.labelLayout;
+            id = R.id.labelLayout;
             LinearLayout labelLayout = (LinearLayout) u528_2.Ϳ(rootView, id);
             if (labelLayout == null) {
                 break missingId;
@@ -151,55 +151,55 @@ public final class AdapterItemRoomBinding implements u37f_2 {
 
             // Each cast assumes the view under this id has the stated type. Any other type throws
             // ClassCastException rather than being reported as missing.
-            id = ViewIds.relativeLayout;
+            id = R.id.relativeLayout;
             RelativeLayout relativeLayout = (RelativeLayout) u528_2.Ϳ(rootView, id);
             if (relativeLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.roomImage2;
+            id = R.id.roomImage2;
             ShapeableImageView image2 = (ShapeableImageView) u528_2.Ϳ(rootView, id);
             if (image2 == null) {
                 break missingId;
             }
 
-            id = ViewIds.image3;
+            id = R.id.image3;
             ShapeableImageView image3 = (ShapeableImageView) u528_2.Ϳ(rootView, id);
             if (image3 == null) {
                 break missingId;
             }
 
-            id = ViewIds.image4;
+            id = R.id.image4;
             ShapeableImageView image4 = (ShapeableImageView) u528_2.Ϳ(rootView, id);
             if (image4 == null) {
                 break missingId;
             }
 
-            id = ViewIds.layoutTwo;
+            id = R.id.layoutTwo;
             RelativeLayout layoutTwo = (RelativeLayout) u528_2.Ϳ(rootView, id);
             if (layoutTwo == null) {
                 break missingId;
             }
 
-            id = ViewIds.roomText1;
+            id = R.id.roomText1;
             MetaTextView text1 = (MetaTextView) u528_2.Ϳ(rootView, id);
             if (text1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.text2;
+            id = R.id.text2;
             MetaTextView text2 = (MetaTextView) u528_2.Ϳ(rootView, id);
             if (text2 == null) {
                 break missingId;
             }
 
-            id = ViewIds.roomText3;
+            id = R.id.roomText3;
             MetaTextView text3 = (MetaTextView) u528_2.Ϳ(rootView, id);
             if (text3 == null) {
                 break missingId;
             }
 
-            id = ViewIds.text4;
+            id = R.id.text4;
             MetaTextView text4 = (MetaTextView) u528_2.Ϳ(rootView, id);
             if (text4 == null) {
                 break missingId;

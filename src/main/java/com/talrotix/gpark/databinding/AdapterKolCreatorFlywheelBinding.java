@@ -15,7 +15,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import u2c9.u37f_2;
 import u2c9.u528_2;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -62,7 +62,7 @@ public final class AdapterKolCreatorFlywheelBinding implements u37f_2 {
     public static AdapterKolCreatorFlywheelBinding inflate(@NonNull LayoutInflater inflater,
                                                            @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates unattached and attaches only on request. A true flag needs a non-null parent.
-        View root = inflater.inflate(MainResourceIds.adapterKolCreatorFlywheel, parent, false);
+        View root = inflater.inflate(R.layout.adapter_kol_creator_flywheel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,25 +77,25 @@ public final class AdapterKolCreatorFlywheelBinding implements u37f_2 {
         {
             // The image and text fields come from the creatorImage and creatorText ids, not from
             // ids matching the field names.
-            id = ViewIds.creatorImage;
+            id = R.id.creatorImage;
             ShapeableImageView image = (ShapeableImageView) u528_2.Ϳ(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = ViewIds.creatorText;
+            id = R.id.creatorText;
             MetaTextView text = (MetaTextView) u528_2.Ϳ(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
-            id = ViewIds.icon;
+            id = R.id.icon;
             ImageView icon = (ImageView) u528_2.Ϳ(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = ViewIds.divider;
+            id = R.id.divider;
             // No cast is applied because the divider field is a plain View. Any view type under
             // this id is accepted.
             View divider = u528_2.Ϳ(rootView, id);

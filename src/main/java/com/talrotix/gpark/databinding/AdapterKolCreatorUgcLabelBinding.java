@@ -15,7 +15,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import u2c9.u37f_2;
 import u2c9.u528_2;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -60,7 +60,7 @@ public final class AdapterKolCreatorUgcLabelBinding implements u37f_2 {
                                                            @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing the parent only resolves layout parameters. Attachment is done below when
         // requested.
-        View root = inflater.inflate(MainResourceIds.adapterKolCreatorUgcLabel, parent, false);
+        View root = inflater.inflate(R.layout.adapter_kol_creator_ugc_label, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,7 +75,7 @@ public final class AdapterKolCreatorUgcLabelBinding implements u37f_2 {
         {
             // The ids carry ugc and label prefixes that the field names drop, so match on the id
             // when editing.
-            id = ViewIds.ugcLabelLayout;
+            id = R.id.ugcLabelLayout;
             LinearLayout labelLayout = (LinearLayout) u528_2.Ϳ(rootView, id);
             if (labelLayout == null) {
                 break missingId;
@@ -83,13 +83,13 @@ public final class AdapterKolCreatorUgcLabelBinding implements u37f_2 {
 
             // The Space draws nothing but is still required. A layout without it fails bind like
             // any other missing view.
-            id = ViewIds.labelSpace;
+            id = R.id.labelSpace;
             Space space = (Space) u528_2.Ϳ(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
-            id = ViewIds.ugcLabelText;
+            id = R.id.ugcLabelText;
             MetaTextView text = (MetaTextView) u528_2.Ϳ(rootView, id);
             if (text == null) {
                 break missingId;

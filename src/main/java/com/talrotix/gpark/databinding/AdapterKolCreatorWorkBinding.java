@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -74,7 +74,7 @@ public final class AdapterKolCreatorWorkBinding implements ViewBinding {
         // Always inflates unattached so the parent is used only to build layout parameters. The
         // add happens below, and only when asked. With attachToParent true, parent must be
         // non-null or addView throws.
-        View root = inflater.inflate(MainResourceIds.adapter_kol_creator_work, parent, false);
+        View root = inflater.inflate(R.layout.adapter_kol_creator_work, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -97,65 +97,65 @@ public final class AdapterKolCreatorWorkBinding implements ViewBinding {
         MetaTextView statText;
         View dividerTop;
         View dividerBottom;
-        int id = ViewIds.avatar_image;
+        int id = R.id.avatar_image;
         ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
         if (avatarImage == null) {
             i = id;
         } else {
             // coverImage is looked up under photo_image, not under an id matching its field name.
             // Renaming that id in the layout breaks binding here.
-            int coverImageId = ViewIds.photo_image;
+            int coverImageId = R.id.photo_image;
             ShapeableImageView coverImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, coverImageId);
             if (coverImage == null) {
                 i = coverImageId;
             } else {
-                int spaceOneId = ViewIds.space_one;
+                int spaceOneId = R.id.space_one;
                 Space spaceOne = (Space) ViewBindings.findChildViewById(rootView, spaceOneId);
                 if (spaceOne == null) {
                     i = spaceOneId;
                 } else {
-                    int spaceTwoId = ViewIds.space_two;
+                    int spaceTwoId = R.id.space_two;
                     spaceTwo = (Space) ViewBindings.findChildViewById(rootView, spaceTwoId);
                     if (spaceTwo == null) {
                         i = spaceTwoId;
                     } else {
-                        int spaceThreeId = ViewIds.space_three;
+                        int spaceThreeId = R.id.space_three;
                         spaceThree = (Space) ViewBindings.findChildViewById(rootView, spaceThreeId);
                         if (spaceThree == null) {
                             i = spaceThreeId;
                         } else {
-                            int spaceFourId = ViewIds.space_four;
+                            int spaceFourId = R.id.space_four;
                             spaceFour = (Space) ViewBindings.findChildViewById(rootView, spaceFourId);
                             if (spaceFour == null) {
                                 i = spaceFourId;
                             } else {
-                                int nameTextId = ViewIds.name_text;
+                                int nameTextId = R.id.name_text;
                                 nameText = (TextView) ViewBindings.findChildViewById(rootView, nameTextId);
                                 if (nameText == null) {
                                     i = nameTextId;
                                 } else {
-                                    int descriptionTextId = ViewIds.description_text;
+                                    int descriptionTextId = R.id.description_text;
                                     descriptionText = (MetaTextView) ViewBindings.findChildViewById(rootView, descriptionTextId);
                                     if (descriptionText == null) {
                                         i = descriptionTextId;
                                     } else {
                                         // dateText is bound to the detail_text id.
-                                        int dateTextId = ViewIds.detail_text;
+                                        int dateTextId = R.id.detail_text;
                                         dateText = (TextView) ViewBindings.findChildViewById(rootView, dateTextId);
                                         if (dateText == null) {
                                             i = dateTextId;
                                         } else {
-                                            int statTextId = ViewIds.stat_text;
+                                            int statTextId = R.id.stat_text;
                                             statText = (MetaTextView) ViewBindings.findChildViewById(rootView, statTextId);
                                             if (statText == null) {
                                                 i = statTextId;
                                             } else {
-                                                int dividerTopId = ViewIds.divider_top;
+                                                int dividerTopId = R.id.divider_top;
                                                 dividerTop = ViewBindings.findChildViewById(rootView, dividerTopId);
                                                 if (dividerTop == null) {
                                                     i = dividerTopId;
                                                 } else {
-                                                    int dividerBottomId = ViewIds.divider_bottom;
+                                                    int dividerBottomId = R.id.divider_bottom;
                                                     dividerBottom = ViewBindings.findChildViewById(rootView, dividerBottomId);
                                                     if (dividerBottom == null) {
                                                         i = dividerBottomId;

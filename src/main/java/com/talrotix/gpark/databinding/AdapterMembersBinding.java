@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -36,7 +36,7 @@ public final class AdapterMembersBinding implements ViewBinding {
     }
 
     public static AdapterMembersBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.adapter_members, parent, false);
+        View root = inflater.inflate(R.layout.adapter_members, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -46,7 +46,7 @@ public final class AdapterMembersBinding implements ViewBinding {
     public static AdapterMembersBinding bind(View rootView) {
         // avatarImage is found under item_image. If it is absent, bind throws instead of returning
         // a partial binding.
-        int id = ViewIds.item_image;
+        int id = R.id.item_image;
         ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (avatarImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -9,6 +9,7 @@ import com.talrotix.gpark.ui.view.preference.PreferenceItemView;
 import viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * The layout's root is itself a PreferenceItemView, so there are no child views to look up.
@@ -31,7 +32,7 @@ public final class AdapterMineItemBinding implements ViewBinding {
     }
 
     public static AdapterMineItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.adapter_mine_item, parent, false);
+        View root = inflater.inflate(R.layout.adapter_mine_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

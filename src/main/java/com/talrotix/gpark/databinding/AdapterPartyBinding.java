@@ -16,7 +16,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -63,7 +63,7 @@ public final class AdapterPartyBinding implements ViewBinding {
     public static AdapterPartyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated unattached, and added to parent only when attachToParent is true. A null parent
         // with true fails at addView.
-        View root = inflater.inflate(MainResourceIds.adapter_party, parent, false);
+        View root = inflater.inflate(R.layout.adapter_party, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -76,46 +76,46 @@ public final class AdapterPartyBinding implements ViewBinding {
      */
     public static AdapterPartyBinding bind(View rootView) {
         int i;
-        int id = ViewIds.cover_image;
+        int id = R.id.cover_image;
         ShapeableImageView coverImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
         if (coverImage == null) {
             i = id;
         } else {
-            int animationViewId = ViewIds.animation_view;
+            int animationViewId = R.id.animation_view;
             LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, animationViewId);
             if (animationView == null) {
                 i = animationViewId;
             } else {
-                int iconImageId = ViewIds.icon_image;
+                int iconImageId = R.id.icon_image;
                 ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, iconImageId);
                 if (iconImage == null) {
                     i = iconImageId;
                 } else {
                     // container is cast to LinearLayout. If the layout changes that view's type,
                     // this fails with ClassCastException rather than a missing-view error.
-                    int containerId = ViewIds.container;
+                    int containerId = R.id.container;
                     LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, containerId);
                     if (container == null) {
                         i = containerId;
                     } else {
-                        int titleTextId = ViewIds.title_text;
+                        int titleTextId = R.id.title_text;
                         MetaTextView titleText = (MetaTextView) ViewBindings.findChildViewById(rootView, titleTextId);
                         if (titleText == null) {
                             i = titleTextId;
                         } else {
-                            int subtitleTextId = ViewIds.subtitle_text;
+                            int subtitleTextId = R.id.subtitle_text;
                             MetaTextView subtitleText = (MetaTextView) ViewBindings.findChildViewById(rootView, subtitleTextId);
                             if (subtitleText == null) {
                                 i = subtitleTextId;
                             } else {
-                                int hollowTextId = ViewIds.hollow_text;
+                                int hollowTextId = R.id.hollow_text;
                                 // The view with id hollow_text must be a HollowTextView, or this
                                 // cast throws.
                                 HollowTextView hollowText = (HollowTextView) ViewBindings.findChildViewById(rootView, hollowTextId);
                                 if (hollowText == null) {
                                     i = hollowTextId;
                                 } else {
-                                    int infoTextId = ViewIds.info_text;
+                                    int infoTextId = R.id.info_text;
                                     MetaTextView infoText = (MetaTextView) ViewBindings.findChildViewById(rootView, infoTextId);
                                     if (infoText == null) {
                                         i = infoTextId;

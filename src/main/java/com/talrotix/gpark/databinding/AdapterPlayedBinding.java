@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -43,7 +43,7 @@ public final class AdapterPlayedBinding implements ViewBinding {
     }
 
     public static AdapterPlayedBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.adapter_played, parent, false);
+        View root = inflater.inflate(R.layout.adapter_played, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -54,17 +54,17 @@ public final class AdapterPlayedBinding implements ViewBinding {
         int i;
         // Field names do not match the ids. coverImage reads item_image, and titleText below reads
         // label_text.
-        int id = ViewIds.item_image;
+        int id = R.id.item_image;
         ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (coverImage == null) {
             i = id;
         } else {
-            int loadingViewId = ViewIds.loading_view;
+            int loadingViewId = R.id.loading_view;
             GameLoadingView loadingView = (GameLoadingView) ViewBindings.findChildViewById(rootView, loadingViewId);
             if (loadingView == null) {
                 i = loadingViewId;
             } else {
-                int titleTextId = ViewIds.label_text;
+                int titleTextId = R.id.label_text;
                 MetaTextView titleText = (MetaTextView) ViewBindings.findChildViewById(rootView, titleTextId);
                 if (titleText == null) {
                     i = titleTextId;

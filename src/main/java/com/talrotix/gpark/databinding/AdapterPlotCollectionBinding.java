@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -36,7 +36,7 @@ public final class AdapterPlotCollectionBinding implements ViewBinding {
     }
 
     public static AdapterPlotCollectionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.adapter_plot_collection, parent, false);
+        View root = inflater.inflate(R.layout.adapter_plot_collection, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -44,7 +44,7 @@ public final class AdapterPlotCollectionBinding implements ViewBinding {
     }
 
     public static AdapterPlotCollectionBinding bind(View rootView) {
-        int id = ViewIds.recycler_view;
+        int id = R.id.recycler_view;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         // A missing recycler_view fails at bind time, so callers never receive a binding with a
         // null list.

@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -40,7 +40,7 @@ public final class AdapterPlotFriendEmptyBinding implements ViewBinding {
     }
 
     public static AdapterPlotFriendEmptyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.adapter_plot_friend_empty, parent, false);
+        View root = inflater.inflate(R.layout.adapter_plot_friend_empty, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -52,12 +52,12 @@ public final class AdapterPlotFriendEmptyBinding implements ViewBinding {
      */
     public static AdapterPlotFriendEmptyBinding bind(View rootView) {
         int i;
-        int id = ViewIds.empty_image;
+        int id = R.id.empty_image;
         ImageView emptyImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (emptyImage == null) {
             i = id;
         } else {
-            int emptyTextId = ViewIds.empty_text;
+            int emptyTextId = R.id.empty_text;
             MetaTextView emptyText = (MetaTextView) ViewBindings.findChildViewById(rootView, emptyTextId);
             if (emptyText == null) {
                 i = emptyTextId;

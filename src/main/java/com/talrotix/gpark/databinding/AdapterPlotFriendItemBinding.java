@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -45,7 +45,7 @@ public final class AdapterPlotFriendItemBinding implements ViewBinding {
     }
 
     public static AdapterPlotFriendItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.adapter_plot_friend_item, parent, false);
+        View root = inflater.inflate(R.layout.adapter_plot_friend_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,24 +56,24 @@ public final class AdapterPlotFriendItemBinding implements ViewBinding {
         int i;
         // Field names differ from the ids. avatarImage reads photo_image, nameText reads
         // nickname_text, and descriptionText reads detail_text.
-        int id = ViewIds.photo_image;
+        int id = R.id.photo_image;
         ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (avatarImage == null) {
             i = id;
         } else {
-            int nameTextId = ViewIds.nickname_text;
+            int nameTextId = R.id.nickname_text;
             MetaTextView nameText = (MetaTextView) ViewBindings.findChildViewById(rootView, nameTextId);
             if (nameText == null) {
                 i = nameTextId;
             } else {
-                int descriptionTextId = ViewIds.detail_text;
+                int descriptionTextId = R.id.detail_text;
                 // detail_text must be a MetaTextView here, while time_text below only needs to be
                 // a TextView. A mismatched type fails the cast.
                 MetaTextView descriptionText = (MetaTextView) ViewBindings.findChildViewById(rootView, descriptionTextId);
                 if (descriptionText == null) {
                     i = descriptionTextId;
                 } else {
-                    int timeTextId = ViewIds.time_text;
+                    int timeTextId = R.id.time_text;
                     TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, timeTextId);
                     if (timeText == null) {
                         i = timeTextId;

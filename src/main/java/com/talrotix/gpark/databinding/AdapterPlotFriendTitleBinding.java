@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -37,7 +37,7 @@ public final class AdapterPlotFriendTitleBinding implements ViewBinding {
     }
 
     public static AdapterPlotFriendTitleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.adapter_plot_friend_title, parent, false);
+        View root = inflater.inflate(R.layout.adapter_plot_friend_title, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -46,7 +46,7 @@ public final class AdapterPlotFriendTitleBinding implements ViewBinding {
 
     public static AdapterPlotFriendTitleBinding bind(View rootView) {
         // titleText is found under header_text, not under an id matching its field name.
-        int id = ViewIds.header_text;
+        int id = R.id.header_text;
         MetaTextView titleText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             // Failing here keeps a binding with a null titleText from ever being returned.

@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -78,7 +78,7 @@ public final class AdapterPlotItemBinding implements ViewBinding {
     // false is passed even when attaching, because inflate with true returns the parent rather
     // than the inflated root, and bind needs the root. Passing attachToParent true with a null
     // parent fails at addView.
-    View root = inflater.inflate(MainResourceIds.adapter_plot_item, parent, false);
+    View root = inflater.inflate(R.layout.adapter_plot_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,56 +91,56 @@ public final class AdapterPlotItemBinding implements ViewBinding {
     // reported.
     int id;
     missingId: {
-      id = ViewIds.ivPlotPrimary;
+      id = R.id.ivPlotPrimary;
       ShapeableImageView ivPlotPrimary;
       ivPlotPrimary = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlotPrimary == null) {
         break missingId;
       }
 
-      id = ViewIds.ivPlotSecondary;
+      id = R.id.ivPlotSecondary;
       ShapeableImageView ivPlotSecondary;
       ivPlotSecondary = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlotSecondary == null) {
         break missingId;
       }
 
-      id = ViewIds.ivPlotFilter;
+      id = R.id.ivPlotFilter;
       ImageFilterView ivPlotFilter;
       ivPlotFilter = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlotFilter == null) {
         break missingId;
       }
 
-      id = ViewIds.spacePlotPrimary;
+      id = R.id.spacePlotPrimary;
       Space spacePlotPrimary;
       spacePlotPrimary = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacePlotPrimary == null) {
         break missingId;
       }
 
-      id = ViewIds.spacePlotSecondary;
+      id = R.id.spacePlotSecondary;
       Space spacePlotSecondary;
       spacePlotSecondary = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacePlotSecondary == null) {
         break missingId;
       }
 
-      id = ViewIds.spaceCommon;
+      id = R.id.spaceCommon;
       Space spaceCommon;
       spaceCommon = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceCommon == null) {
         break missingId;
       }
 
-      id = ViewIds.tvPlotPrimary;
+      id = R.id.tvPlotPrimary;
       MetaTextView tvPlotPrimary;
       tvPlotPrimary = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlotPrimary == null) {
         break missingId;
       }
 
-      id = ViewIds.tvPlotSecondary;
+      id = R.id.tvPlotSecondary;
       MetaTextView tvPlotSecondary;
       tvPlotSecondary = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPlotSecondary == null) {

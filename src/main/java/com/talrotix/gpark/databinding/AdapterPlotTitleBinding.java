@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -51,7 +51,7 @@ public final class AdapterPlotTitleBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. Attaching is left to addView so that the inflated
     // root, not the parent, reaches bind.
-    View root = inflater.inflate(MainResourceIds.adapter_plot_title, parent, false);
+    View root = inflater.inflate(R.layout.adapter_plot_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,21 +63,21 @@ public final class AdapterPlotTitleBinding implements ViewBinding {
     // Lookups run in the order ivPlotTitle, spaceCommon, tvTitle. id keeps the ID being looked up,
     // so the exception names the first missing view.
     missingId: {
-      id = ViewIds.ivPlotTitle;
+      id = R.id.ivPlotTitle;
       ImageView ivPlotTitle;
       ivPlotTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPlotTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.spaceCommon;
+      id = R.id.spaceCommon;
       Space spaceCommon;
       spaceCommon = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceCommon == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       MetaTextView tvTitle;
       tvTitle = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {

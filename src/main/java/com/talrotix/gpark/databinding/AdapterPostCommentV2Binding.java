@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -100,7 +100,7 @@ public final class AdapterPostCommentV2Binding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // false is passed even when attaching, because inflate with true returns the parent instead of
     // the inflated root. A null parent with attachToParent true fails at addView.
-    View root = inflater.inflate(MainResourceIds.adapter_post_comment_v2, parent, false);
+    View root = inflater.inflate(R.layout.adapter_post_comment_v2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -112,77 +112,77 @@ public final class AdapterPostCommentV2Binding implements ViewBinding {
     // Fifteen lookups run in declaration order. On the first null, control breaks out with id
     // still set to that view's ID, so only the first missing view is reported.
     missingId: {
-      id = ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline;
       guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = ViewIds.ivAvatar;
+      id = R.id.ivAvatar;
       ShapeableImageView ivAvatar;
       ivAvatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.ivCommentPrimary;
+      id = R.id.ivCommentPrimary;
       ImageView ivCommentPrimary;
       ivCommentPrimary = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCommentPrimary == null) {
         break missingId;
       }
 
-      id = ViewIds.ivCommentSecondary;
+      id = R.id.ivCommentSecondary;
       ImageView ivCommentSecondary;
       ivCommentSecondary = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCommentSecondary == null) {
         break missingId;
       }
 
-      id = ViewIds.ivActionPrimary;
+      id = R.id.ivActionPrimary;
       ImageView ivActionPrimary;
       ivActionPrimary = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivActionPrimary == null) {
         break missingId;
       }
 
-      id = ViewIds.ivActionSecondary;
+      id = R.id.ivActionSecondary;
       ImageView ivActionSecondary;
       ivActionSecondary = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivActionSecondary == null) {
         break missingId;
       }
 
-      id = ViewIds.tvItemPrimary;
+      id = R.id.tvItemPrimary;
       MetaTextView tvItemPrimary;
       tvItemPrimary = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemPrimary == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCommentPrimary;
+      id = R.id.tvCommentPrimary;
       MetaTextView tvCommentPrimary;
       tvCommentPrimary = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCommentPrimary == null) {
         break missingId;
       }
 
-      id = ViewIds.tvContent;
+      id = R.id.tvContent;
       MetaTextView tvContent;
       tvContent = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = ViewIds.tvCommentSecondary;
+      id = R.id.tvCommentSecondary;
       MetaTextView tvCommentSecondary;
       tvCommentSecondary = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCommentSecondary == null) {
         break missingId;
       }
 
-      id = ViewIds.tvItemSecondary;
+      id = R.id.tvItemSecondary;
       MetaTextView tvItemSecondary;
       tvItemSecondary = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemSecondary == null) {
@@ -191,28 +191,28 @@ public final class AdapterPostCommentV2Binding implements ViewBinding {
 
       // These four are looked up as plain View, with no cast and so no type check. Any view type
       // with the matching ID is accepted.
-      id = ViewIds.viewItemPrimary;
+      id = R.id.viewItemPrimary;
       View viewItemPrimary;
       viewItemPrimary = ViewBindings.findChildViewById(rootView, id);
       if (viewItemPrimary == null) {
         break missingId;
       }
 
-      id = ViewIds.viewCommentPrimary;
+      id = R.id.viewCommentPrimary;
       View viewCommentPrimary;
       viewCommentPrimary = ViewBindings.findChildViewById(rootView, id);
       if (viewCommentPrimary == null) {
         break missingId;
       }
 
-      id = ViewIds.viewCommentSecondary;
+      id = R.id.viewCommentSecondary;
       View viewCommentSecondary;
       viewCommentSecondary = ViewBindings.findChildViewById(rootView, id);
       if (viewCommentSecondary == null) {
         break missingId;
       }
 
-      id = ViewIds.viewCommentTertiary;
+      id = R.id.viewCommentTertiary;
       View viewCommentTertiary;
       viewCommentTertiary = ViewBindings.findChildViewById(rootView, id);
       if (viewCommentTertiary == null) {

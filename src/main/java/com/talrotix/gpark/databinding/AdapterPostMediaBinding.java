@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -51,7 +51,7 @@ public final class AdapterPostMediaBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params. Attaching is done by addView so that the inflated
     // root, not the parent, is passed to bind.
-    View root = inflater.inflate(MainResourceIds.adapter_post_media, parent, false);
+    View root = inflater.inflate(R.layout.adapter_post_media, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,21 +63,21 @@ public final class AdapterPostMediaBinding implements ViewBinding {
     // Checks run primary, secondary, tertiary. id tracks the current lookup, so the exception
     // names the first absent view even when several are missing.
     missingId: {
-      id = ViewIds.ivMediaPrimary;
+      id = R.id.ivMediaPrimary;
       ShapeableImageView ivMediaPrimary;
       ivMediaPrimary = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMediaPrimary == null) {
         break missingId;
       }
 
-      id = ViewIds.ivMediaSecondary;
+      id = R.id.ivMediaSecondary;
       ShapeableImageView ivMediaSecondary;
       ivMediaSecondary = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMediaSecondary == null) {
         break missingId;
       }
 
-      id = ViewIds.ivMediaTertiary;
+      id = R.id.ivMediaTertiary;
       ImageView ivMediaTertiary;
       ivMediaTertiary = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivMediaTertiary == null) {

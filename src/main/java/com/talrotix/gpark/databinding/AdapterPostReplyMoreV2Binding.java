@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -40,7 +40,7 @@ public final class AdapterPostReplyMoreV2Binding implements ViewBinding {
 
   public static AdapterPostReplyMoreV2Binding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.adapter_post_reply_more_v2, parent, false);
+    View root = inflater.inflate(R.layout.adapter_post_reply_more_v2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,7 +51,7 @@ public final class AdapterPostReplyMoreV2Binding implements ViewBinding {
     int id;
     // With a single lookup, id can only be tvReplyMore when the exception below is thrown.
     missingId: {
-      id = ViewIds.tvReplyMore;
+      id = R.id.tvReplyMore;
       MetaTextView tvReplyMore;
       tvReplyMore = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReplyMore == null) {

@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -69,7 +69,7 @@ public final class AdapterPostReplyV2Binding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // false is passed even when attachToParent is true, so the inflater returns the inflated root
     // rather than the parent. addView below does the attaching and fails if parent is null.
-    View root = inflater.inflate(MainResourceIds.adapter_post_reply_v2, parent, false);
+    View root = inflater.inflate(R.layout.adapter_post_reply_v2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,49 +81,49 @@ public final class AdapterPostReplyV2Binding implements ViewBinding {
     // Seven lookups run in declaration order. id holds the current one, so the exception reports
     // only the first missing view.
     missingId: {
-      id = ViewIds.ivAvatar;
+      id = R.id.ivAvatar;
       ShapeableImageView ivAvatar;
       ivAvatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.ivActionPrimary;
+      id = R.id.ivActionPrimary;
       ImageView ivActionPrimary;
       ivActionPrimary = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivActionPrimary == null) {
         break missingId;
       }
 
-      id = ViewIds.ivActionSecondary;
+      id = R.id.ivActionSecondary;
       ImageView ivActionSecondary;
       ivActionSecondary = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivActionSecondary == null) {
         break missingId;
       }
 
-      id = ViewIds.tvItemPrimary;
+      id = R.id.tvItemPrimary;
       MetaTextView tvItemPrimary;
       tvItemPrimary = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemPrimary == null) {
         break missingId;
       }
 
-      id = ViewIds.tvContent;
+      id = R.id.tvContent;
       MetaTextView tvContent;
       tvContent = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = ViewIds.tvItemSecondary;
+      id = R.id.tvItemSecondary;
       MetaTextView tvItemSecondary;
       tvItemSecondary = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemSecondary == null) {
         break missingId;
       }
 
-      id = ViewIds.viewItemPrimary;
+      id = R.id.viewItemPrimary;
       View viewItemPrimary;
       // Looked up as plain View with no cast, so any view type with this ID passes.
       viewItemPrimary = ViewBindings.findChildViewById(rootView, id);

@@ -9,6 +9,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * The layout's root is itself the text view, so rootView and tvRuleContent refer to the same
@@ -36,7 +37,7 @@ public final class AdapterPostRuleContentBinding implements ViewBinding {
 
   public static AdapterPostRuleContentBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.adapter_post_rule_content, parent, false);
+    View root = inflater.inflate(R.layout.adapter_post_rule_content, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

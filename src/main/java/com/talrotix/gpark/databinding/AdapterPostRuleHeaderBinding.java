@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -46,7 +46,7 @@ public final class AdapterPostRuleHeaderBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. addView does the attaching so that bind receives the
     // inflated root, not the parent.
-    View root = inflater.inflate(MainResourceIds.adapter_post_rule_header, parent, false);
+    View root = inflater.inflate(R.layout.adapter_post_rule_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,14 +58,14 @@ public final class AdapterPostRuleHeaderBinding implements ViewBinding {
     // ivRuleHeader is looked up before tvTitle, so if both are missing the exception names
     // ivRuleHeader.
     missingId: {
-      id = ViewIds.ivRuleHeader;
+      id = R.id.ivRuleHeader;
       ImageView ivRuleHeader;
       ivRuleHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRuleHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.tvTitle;
+      id = R.id.tvTitle;
       MetaTextView tvTitle;
       tvTitle = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {

@@ -10,7 +10,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -47,7 +47,7 @@ public final class AdapterPostRuleList1Binding implements ViewBinding {
 
   public static AdapterPostRuleList1Binding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.adapter_post_rule_list1, parent, false);
+    View root = inflater.inflate(R.layout.adapter_post_rule_list1, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,14 +59,14 @@ public final class AdapterPostRuleList1Binding implements ViewBinding {
     // tvRuleLabel is checked first. id keeps the current lookup, so the exception names the first
     // missing view.
     missingId: {
-      id = ViewIds.tvRuleLabel;
+      id = R.id.tvRuleLabel;
       MetaTextView tvRuleLabel;
       tvRuleLabel = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRuleLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.tvContent;
+      id = R.id.tvContent;
       MetaTextView tvContent;
       tvContent = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -52,7 +52,7 @@ public final class AdapterPostRuleList2Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false here lets the parent supply layout params without attaching, so the inflated
     // view itself is returned. Attaching is done separately.
-    View root = inflater.inflate(MainResourceIds.adapterPostRuleList2, parent, false);
+    View root = inflater.inflate(R.layout.adapter_post_rule_list2, parent, false);
     if (attachToParent) {
       // Only runs when attachToParent is true, and then parent must be non-null or this throws
       // NullPointerException.
@@ -66,13 +66,13 @@ public final class AdapterPostRuleList2Binding implements ViewBinding {
     int id;
     // Each id is stored before its lookup, so a break reports the view that was actually missing.
     missingId: {
-      id = ViewIds.ruleFirstText;
+      id = R.id.ruleFirstText;
       MetaTextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = ViewIds.ruleSecondText;
+      id = R.id.ruleSecondText;
       MetaTextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -51,7 +51,7 @@ public final class AdapterPublishNewPostTagBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated against parent for its layout params but not attached, which keeps root
     // as the inflated view.
-    View root = inflater.inflate(MainResourceIds.adapterPublishNewPostTag, parent, false);
+    View root = inflater.inflate(R.layout.adapter_publish_new_post_tag, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +64,13 @@ public final class AdapterPublishNewPostTagBinding implements ViewBinding {
     // The first failed lookup leaves the block, so later ids are not checked and only one missing
     // view is named per failure.
     missingId: {
-      id = ViewIds.tagText;
+      id = R.id.tagText;
       MetaTextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = ViewIds.tagSecondText;
+      id = R.id.tagSecondText;
       MetaTextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

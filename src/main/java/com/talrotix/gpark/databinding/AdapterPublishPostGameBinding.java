@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -51,7 +51,7 @@ public final class AdapterPublishPostGameBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToParent false, inflate returns the new view rather than the parent. That is
     // required because bind expects the layout root.
-    View root = inflater.inflate(MainResourceIds.adapterPublishPostGame, parent, false);
+    View root = inflater.inflate(R.layout.adapter_publish_post_game, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +62,7 @@ public final class AdapterPublishPostGameBinding implements ViewBinding {
   public static AdapterPublishPostGameBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.gameCardInfo;
+      id = R.id.gameCardInfo;
       View cardInfo = ViewBindings.findChildViewById(rootView, id);
       if (cardInfo == null) {
         break missingId;
@@ -70,7 +70,7 @@ public final class AdapterPublishPostGameBinding implements ViewBinding {
       // The included view is wrapped as soon as it is found, before gameText is looked up.
       IncludeCommunityCardInfoBinding binding_cardInfo = IncludeCommunityCardInfoBinding.bind(cardInfo);
 
-      id = ViewIds.gameText;
+      id = R.id.gameText;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -55,7 +55,7 @@ public final class AdapterPublishPostMediaBinding implements ViewBinding {
   public static AdapterPublishPostMediaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is not attached during inflation, so the binding root is the inflated view.
-    View root = inflater.inflate(MainResourceIds.adapterPublishPostMedia, parent, false);
+    View root = inflater.inflate(R.layout.adapter_publish_post_media, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +67,13 @@ public final class AdapterPublishPostMediaBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups only search under this rootView, so ids shared with other layouts do not clash.
-      id = ViewIds.image;
+      id = R.id.image;
       ShapeableImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = ViewIds.secondImage;
+      id = R.id.secondImage;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -56,7 +56,7 @@ public final class AdapterPublishPostTagBinding implements ViewBinding {
   public static AdapterPublishPostTagBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is deferred so that root is the inflated view, not the parent.
-    View root = inflater.inflate(MainResourceIds.adapterPublishPostTag, parent, false);
+    View root = inflater.inflate(R.layout.adapter_publish_post_tag, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,14 +67,14 @@ public final class AdapterPublishPostTagBinding implements ViewBinding {
   public static AdapterPublishPostTagBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.tagIcon;
+      id = R.id.tagIcon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       // Lookups run in field order: icon, then the first text, then the second.
-      id = ViewIds.tagFirstText;
+      id = R.id.tagFirstText;
       MetaTextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
@@ -82,7 +82,7 @@ public final class AdapterPublishPostTagBinding implements ViewBinding {
 
       // The view with id tagText fills the secondText field, so code reading secondText reads this
       // view.
-      id = ViewIds.tagText;
+      id = R.id.tagText;
       MetaTextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -65,7 +65,7 @@ public final class AdapterRecommendCreatorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only provides layout params here. When attachToParent is true, addView does the
     // attaching afterwards.
-    View root = inflater.inflate(MainResourceIds.adapterRecommendCreator, parent, false);
+    View root = inflater.inflate(R.layout.adapter_recommend_creator, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,19 +76,19 @@ public final class AdapterRecommendCreatorBinding implements ViewBinding {
   public static AdapterRecommendCreatorBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = ViewIds.avatar;
+      id = R.id.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = ViewIds.firstText;
+      id = R.id.firstText;
       MetaTextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = ViewIds.secondText;
+      id = R.id.secondText;
       MetaTextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
@@ -96,7 +96,7 @@ public final class AdapterRecommendCreatorBinding implements ViewBinding {
 
       // This is checked last, so a missing divider is only reported if the avatar and both texts
       // were found.
-      id = ViewIds.creatorDivider;
+      id = R.id.creatorDivider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -104,7 +104,7 @@ public final class AdapterRecommendVideoListItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching keeps root as the item layout, which bind then casts to
     // ConstraintLayout.
-    View root = inflater.inflate(MainResourceIds.adapterRecommendVideoListItem, parent, false);
+    View root = inflater.inflate(R.layout.adapter_recommend_video_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -117,7 +117,7 @@ public final class AdapterRecommendVideoListItemBinding implements ViewBinding {
     // Eleven lookups run in a fixed order, and only the first one missing is named. For example,
     // if both cover and footer are absent, the message names cover.
     missingId: {
-      id = ViewIds.container;
+      id = R.id.container;
       // The lookup's result is cast to the declared type. A view with this id of another type
       // throws ClassCastException rather than breaking out.
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
@@ -125,13 +125,13 @@ public final class AdapterRecommendVideoListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.frame;
+      id = R.id.frame;
       FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = ViewIds.cover;
+      id = R.id.cover;
       ShapeableImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
@@ -139,50 +139,50 @@ public final class AdapterRecommendVideoListItemBinding implements ViewBinding {
 
       // ViewIds.image and ViewIds.secondImage are also used by other layouts. Each lookup only
       // searches below this rootView.
-      id = ViewIds.image;
+      id = R.id.image;
       ShapeableImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = ViewIds.videoIcon;
+      id = R.id.videoIcon;
       ImageView videoIcon = ViewBindings.findChildViewById(rootView, id);
       if (videoIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.secondImage;
+      id = R.id.secondImage;
       ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = ViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.metaText;
+      id = R.id.metaText;
       MetaTextView metaText = ViewBindings.findChildViewById(rootView, id);
       if (metaText == null) {
         break missingId;
       }
 
-      id = ViewIds.videoDivider;
+      id = R.id.videoDivider;
       View videoDivider = ViewBindings.findChildViewById(rootView, id);
       if (videoDivider == null) {
         break missingId;
       }
 
       // footer is the last required view. A null here still ends in the shared throw below.
-      id = ViewIds.footer;
+      id = R.id.footer;
       View footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;

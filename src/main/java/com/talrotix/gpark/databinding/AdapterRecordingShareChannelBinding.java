@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -47,7 +47,7 @@ public final class AdapterRecordingShareChannelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent supplies layout params but the view is not attached here. attachToParent true
     // requires a non-null parent.
-    View root = inflater.inflate(MainResourceIds.adapterRecordingShareChannel, parent, false);
+    View root = inflater.inflate(R.layout.adapter_recording_share_channel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +56,7 @@ public final class AdapterRecordingShareChannelBinding implements ViewBinding {
 
   @NonNull
   public static AdapterRecordingShareChannelBinding bind(@NonNull View rootView) {
-    int id = ViewIds.recordingShareText;
+    int id = R.id.recordingShareText;
     TextView text = ViewBindings.findChildViewById(rootView, id);
     // A missing text view fails right away, naming its resource.
     if (text == null) {

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -54,7 +54,7 @@ public final class AdapterReportReasonItemBinding implements ViewBinding {
   public static AdapterReportReasonItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching returns the row itself, which bind needs as its root.
-    View root = inflater.inflate(MainResourceIds.adapterReportReasonItem, parent, false);
+    View root = inflater.inflate(R.layout.adapter_report_reason_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,13 +66,13 @@ public final class AdapterReportReasonItemBinding implements ViewBinding {
     int id;
     // The icon is checked before the label, so when both are missing only reportIcon is named.
     missingId: {
-      id = ViewIds.reportIcon;
+      id = R.id.reportIcon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIds.reportLabel;
+      id = R.id.reportLabel;
       AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

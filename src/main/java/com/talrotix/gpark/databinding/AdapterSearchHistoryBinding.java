@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -46,7 +46,7 @@ public final class AdapterSearchHistoryBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is only used for layout params. Attaching, when requested, happens afterwards and
     // needs a non-null parent.
-    View root = inflater.inflate(MainResourceIds.adapterSearchHistory, parent, false);
+    View root = inflater.inflate(R.layout.adapter_search_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,7 +55,7 @@ public final class AdapterSearchHistoryBinding implements ViewBinding {
 
   @NonNull
   public static AdapterSearchHistoryBinding bind(@NonNull View rootView) {
-    int id = ViewIds.searchHistoryText;
+    int id = R.id.searchHistoryText;
     TextView text = ViewBindings.findChildViewById(rootView, id);
     // A missing text view throws at once, with its resource name in the message.
     if (text == null) {

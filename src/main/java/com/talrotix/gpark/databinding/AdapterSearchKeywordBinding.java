@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -50,7 +50,7 @@ public final class AdapterSearchKeywordBinding implements ViewBinding {
   public static AdapterSearchKeywordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is not attached during inflation, so root is the item view.
-    View root = inflater.inflate(MainResourceIds.adapterSearchKeyword, parent, false);
+    View root = inflater.inflate(R.layout.adapter_search_keyword, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +63,13 @@ public final class AdapterSearchKeywordBinding implements ViewBinding {
     // The icon is looked up first, so when both views are missing the message names
     // searchKeywordIcon.
     missingId: {
-      id = ViewIds.searchKeywordIcon;
+      id = R.id.searchKeywordIcon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIds.searchKeywordText;
+      id = R.id.searchKeywordText;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -32,7 +32,7 @@ public final class AdapterSimpleButtonBinding implements ViewBinding {
      * ConstraintLayout fails the cast instead.
      */
     public static AdapterSimpleButtonBinding bind(View rootView) {
-        int id = ViewIds.tv_button;
+        int id = R.id.tv_button;
         MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
         if (metaTextView != null) {
             return new AdapterSimpleButtonBinding((ConstraintLayout) rootView, metaTextView);
@@ -51,7 +51,7 @@ public final class AdapterSimpleButtonBinding implements ViewBinding {
 
     public static AdapterSimpleButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // attachToRoot stays false so bind receives the item root, not the parent.
-        View viewInflate = inflater.inflate(MainResourceIds.adapter_simple_button, parent, false);
+        View viewInflate = inflater.inflate(R.layout.adapter_simple_button, parent, false);
         if (attachToParent) {
             parent.addView(viewInflate);
         }

@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -32,7 +32,7 @@ public final class AdapterSimpleSelectTxtItemBinding implements ViewBinding {
      * be a ConstraintLayout or the cast throws.
      */
     public static AdapterSimpleSelectTxtItemBinding bind(View rootView) {
-        int id = ViewIds.tv_text;
+        int id = R.id.tv_text;
         MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
         if (metaTextView != null) {
             return new AdapterSimpleSelectTxtItemBinding((ConstraintLayout) rootView, metaTextView);
@@ -52,7 +52,7 @@ public final class AdapterSimpleSelectTxtItemBinding implements ViewBinding {
     public static AdapterSimpleSelectTxtItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Adding the view by hand keeps bind working on the inflated root rather than on the
         // parent. attachToParent true needs a non-null parent.
-        View viewInflate = inflater.inflate(MainResourceIds.adapter_simple_select_txt_item, parent, false);
+        View viewInflate = inflater.inflate(R.layout.adapter_simple_select_txt_item, parent, false);
         if (attachToParent) {
             parent.addView(viewInflate);
         }

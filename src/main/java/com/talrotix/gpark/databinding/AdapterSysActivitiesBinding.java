@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -45,22 +45,22 @@ public final class AdapterSysActivitiesBinding implements ViewBinding {
      * missing.
      */
     public static AdapterSysActivitiesBinding bind(View rootView) {
-        int id = ViewIds.iv_avatar;
+        int id = R.id.iv_avatar;
         ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
         if (shapeableImageView != null) {
-            id = ViewIds.iv_icon;
+            id = R.id.iv_icon;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
-                id = ViewIds.tv_activity_title;
+                id = R.id.tv_activity_title;
                 TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (textView != null) {
-                    id = ViewIds.tv_content;
+                    id = R.id.tv_content;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (textView2 != null) {
-                        id = ViewIds.tv_time;
+                        id = R.id.tv_time;
                         TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (textView3 != null) {
-                            id = ViewIds.tv_desc;
+                            id = R.id.tv_desc;
                             TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (textView4 != null) {
                                 // Positional arguments: tv_activity_title goes to titleText,
@@ -89,7 +89,7 @@ public final class AdapterSysActivitiesBinding implements ViewBinding {
     public static AdapterSysActivitiesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Passing parent gives the root its layout params. Attaching happens separately so bind
         // sees the item root.
-        View viewInflate = inflater.inflate(MainResourceIds.adapter_sys_activities, parent, false);
+        View viewInflate = inflater.inflate(R.layout.adapter_sys_activities, parent, false);
         if (attachToParent) {
             parent.addView(viewInflate);
         }

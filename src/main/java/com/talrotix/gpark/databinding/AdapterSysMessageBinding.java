@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.FolderTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -54,34 +54,34 @@ public final class AdapterSysMessageBinding implements ViewBinding {
      * example tv_content must be a FolderTextView.
      */
     public static AdapterSysMessageBinding bind(View rootView) {
-        int id = ViewIds.iv_avatar;
+        int id = R.id.iv_avatar;
         ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
         if (shapeableImageView != null) {
-            id = ViewIds.iv_icon;
+            id = R.id.iv_icon;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
-                id = ViewIds.iv_image;
+                id = R.id.iv_image;
                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageView2 != null) {
-                    id = ViewIds.v_divider;
+                    id = R.id.v_divider;
                     View viewFindChildViewById = ViewBindings.findChildViewById(rootView, id);
                     if (viewFindChildViewById != null) {
-                        id = ViewIds.v_dot;
+                        id = R.id.v_dot;
                         View viewFindChildViewById2 = ViewBindings.findChildViewById(rootView, id);
                         if (viewFindChildViewById2 != null) {
-                            id = ViewIds.tv_title;
+                            id = R.id.tv_title;
                             TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (textView != null) {
-                                id = ViewIds.tv_content;
+                                id = R.id.tv_content;
                                 FolderTextView textView2 = (FolderTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (textView2 != null) {
-                                    id = ViewIds.tv_text;
+                                    id = R.id.tv_text;
                                     TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (textView3 != null) {
-                                        id = ViewIds.tv_time;
+                                        id = R.id.tv_time;
                                         TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (textView4 != null) {
-                                            id = ViewIds.tv_desc;
+                                            id = R.id.tv_desc;
                                             TextView textView5 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (textView5 != null) {
                                                 // Argument order decides the fields: tv_text lands
@@ -117,7 +117,7 @@ public final class AdapterSysMessageBinding implements ViewBinding {
     public static AdapterSysMessageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so the returned view is the item root, which bind requires. The
         // parent is used only for layout params.
-        View viewInflate = inflater.inflate(MainResourceIds.adapter_sys_message, parent, false);
+        View viewInflate = inflater.inflate(R.layout.adapter_sys_message, parent, false);
         if (attachToParent) {
             parent.addView(viewInflate);
         }

@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.FolderTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -48,25 +48,25 @@ public final class AdapterSystemMessageItem2Binding implements ViewBinding {
      * another type fails its cast with ClassCastException.
      */
     public static AdapterSystemMessageItem2Binding bind(View rootView) {
-        int id = ViewIds.iv_avatar;
+        int id = R.id.iv_avatar;
         ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
         if (shapeableImageView != null) {
-            id = ViewIds.iv_icon;
+            id = R.id.iv_icon;
             ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (shapeableImageView2 != null) {
-                id = ViewIds.ll_container;
+                id = R.id.ll_container;
                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                 if (linearLayout != null) {
-                    id = ViewIds.tv_title;
+                    id = R.id.tv_title;
                     TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (textView != null) {
-                        id = ViewIds.tv_content;
+                        id = R.id.tv_content;
                         FolderTextView textView2 = (FolderTextView) ViewBindings.findChildViewById(rootView, id);
                         if (textView2 != null) {
-                            id = ViewIds.tv_time;
+                            id = R.id.tv_time;
                             TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (textView3 != null) {
-                                id = ViewIds.tv_desc;
+                                id = R.id.tv_desc;
                                 TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (textView4 != null) {
                                     // Each view goes to the field of matching name: tv_time to
@@ -98,7 +98,7 @@ public final class AdapterSystemMessageItem2Binding implements ViewBinding {
     public static AdapterSystemMessageItem2Binding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // With attachToParent true the parent must be non-null, since the view is added to it
         // directly.
-        View viewInflate = inflater.inflate(MainResourceIds.adapter_system_message_item2, parent, false);
+        View viewInflate = inflater.inflate(R.layout.adapter_system_message_item2, parent, false);
         if (attachToParent) {
             parent.addView(viewInflate);
         }

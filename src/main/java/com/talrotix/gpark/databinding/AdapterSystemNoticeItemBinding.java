@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -44,22 +44,22 @@ public final class AdapterSystemNoticeItemBinding implements ViewBinding {
      * found at any depth under rootView.
      */
     public static AdapterSystemNoticeItemBinding bind(View rootView) {
-        int id = ViewIds.cl_content;
+        int id = R.id.cl_content;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (constraintLayout != null) {
-            id = ViewIds.iv_cover;
+            id = R.id.iv_cover;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
-                id = ViewIds.iv_arrow;
+                id = R.id.iv_arrow;
                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageView2 != null) {
-                    id = ViewIds.tv_notice_title;
+                    id = R.id.tv_notice_title;
                     MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                     if (metaTextView != null) {
-                        id = ViewIds.tv_notice_subtitle;
+                        id = R.id.tv_notice_subtitle;
                         MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                         if (metaTextView2 != null) {
-                            id = ViewIds.tv_notice_time;
+                            id = R.id.tv_notice_time;
                             MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                             if (metaTextView3 != null) {
                                 // iconImage is bound to iv_cover and arrowImage to iv_arrow. The
@@ -87,7 +87,7 @@ public final class AdapterSystemNoticeItemBinding implements ViewBinding {
     public static AdapterSystemNoticeItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. The view is added afterwards so the binding
         // wraps the item root.
-        View viewInflate = inflater.inflate(MainResourceIds.adapter_system_notice_item, parent, false);
+        View viewInflate = inflater.inflate(R.layout.adapter_system_notice_item, parent, false);
         if (attachToParent) {
             parent.addView(viewInflate);
         }

@@ -9,6 +9,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * The layout's root is itself the banner image, so root and bannerImage are the same
@@ -47,7 +48,7 @@ public final class AdapterUgcBannerV2Binding implements ViewBinding {
     }
 
     public static AdapterUgcBannerV2Binding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View viewInflate = inflater.inflate(MainResourceIds.adapter_ugc_banner_v2, parent, false);
+        View viewInflate = inflater.inflate(R.layout.adapter_ugc_banner_v2, parent, false);
         if (attachToParent) {
             parent.addView(viewInflate);
         }

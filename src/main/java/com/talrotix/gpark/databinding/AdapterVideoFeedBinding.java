@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -29,13 +29,13 @@ public final class AdapterVideoFeedBinding implements ViewBinding {
     }
 
     public static AdapterVideoFeedBinding bind(View rootView) {
-        int id = ViewIds.include_widgets;
+        int id = R.id.include_widgets;
         View viewFindChildViewById = ViewBindings.findChildViewById(rootView, id);
         if (viewFindChildViewById != null) {
             // The included view is bound with its own binding class before iv_cover is checked, so
             // that binding runs even when iv_cover turns out to be missing.
             IncludeVideoFeedWidgetsBinding includeVideoFeedWidgetsBindingBind = IncludeVideoFeedWidgetsBinding.bind(viewFindChildViewById);
-            id = ViewIds.iv_cover;
+            id = R.id.iv_cover;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
                 return new AdapterVideoFeedBinding((ConstraintLayout) rootView, includeVideoFeedWidgetsBindingBind, imageView);
@@ -55,7 +55,7 @@ public final class AdapterVideoFeedBinding implements ViewBinding {
     }
 
     public static AdapterVideoFeedBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View viewInflate = inflater.inflate(MainResourceIds.adapter_video_feed, parent, false);
+        View viewInflate = inflater.inflate(R.layout.adapter_video_feed, parent, false);
         if (attachToParent) {
             parent.addView(viewInflate);
         }

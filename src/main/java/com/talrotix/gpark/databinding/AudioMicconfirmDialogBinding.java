@@ -10,7 +10,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -36,13 +36,13 @@ public final class AudioMicconfirmDialogBinding implements ViewBinding {
      * NullPointerException.
      */
     public static AudioMicconfirmDialogBinding bind(View rootView) {
-        int id = ViewIds.tv_dialog_title;
+        int id = R.id.tv_dialog_title;
         MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
         if (metaTextView != null) {
-            id = ViewIds.tv_dialog_message;
+            id = R.id.tv_dialog_message;
             MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (metaTextView2 != null) {
-                id = ViewIds.tv_dialog_confirm;
+                id = R.id.tv_dialog_confirm;
                 MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                 if (metaTextView3 != null) {
                     return new AudioMicconfirmDialogBinding((RelativeLayout) rootView, metaTextView, metaTextView2, metaTextView3);
@@ -64,7 +64,7 @@ public final class AudioMicconfirmDialogBinding implements ViewBinding {
     public static AudioMicconfirmDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false so bind receives the dialog root. attachToParent true adds the
         // view to parent, which must then be non-null.
-        View viewInflate = inflater.inflate(MainResourceIds.audio_micconfirm_dialog, parent, false);
+        View viewInflate = inflater.inflate(R.layout.audio_micconfirm_dialog, parent, false);
         if (attachToParent) {
             parent.addView(viewInflate);
         }

@@ -16,7 +16,7 @@ import com.ly123.tes.mgs.im.view.IMEditText;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -71,7 +71,7 @@ public final class CommunityDialogCommentBinding implements ViewBinding {
      * view is added by hand when z is true, and then viewGroup must be non-null or addView fails.
      */
     public static CommunityDialogCommentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.community_dialog_comment, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.community_dialog_comment, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -83,31 +83,31 @@ public final class CommunityDialogCommentBinding implements ViewBinding {
      * view not found, in lookup order. The root must be a LinearLayout or the cast throws.
      */
     public static CommunityDialogCommentBinding bind(View view) {
-        int i = ViewIds.container;
+        int i = R.id.container;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
         if (constraintLayout != null) {
-            i = ViewIds.commentInput;
+            i = R.id.commentInput;
             IMEditText iMEditText = (IMEditText) ViewBindings.findChildViewById(view, i);
             if (iMEditText != null) {
-                i = ViewIds.sendIcon;
+                i = R.id.sendIcon;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
-                    i = ViewIds.emojiIcon;
+                    i = R.id.emojiIcon;
                     ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView2 != null) {
-                        i = ViewIds.commentList;
+                        i = R.id.commentList;
                         EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(view, i);
                         if (epoxyRecyclerView != null) {
-                            i = ViewIds.replyList;
+                            i = R.id.replyList;
                             EpoxyRecyclerView epoxyRecyclerView2 = (EpoxyRecyclerView) ViewBindings.findChildViewById(view, i);
                             if (epoxyRecyclerView2 != null) {
-                                i = ViewIds.spacer;
+                                i = R.id.spacer;
                                 Space space = (Space) ViewBindings.findChildViewById(view, i);
                                 if (space != null) {
-                                    i = ViewIds.countText;
+                                    i = R.id.countText;
                                     TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (textView != null) {
-                                        i = ViewIds.divider;
+                                        i = R.id.divider;
                                         View findChildViewById = ViewBindings.findChildViewById(view, i);
                                         if (findChildViewById != null) {
                                             return new CommunityDialogCommentBinding((LinearLayout) view, constraintLayout, iMEditText, imageView, imageView2, epoxyRecyclerView, epoxyRecyclerView2, space, textView, findChildViewById);

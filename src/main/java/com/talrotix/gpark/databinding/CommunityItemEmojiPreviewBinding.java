@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -37,7 +37,7 @@ public final class CommunityItemEmojiPreviewBinding implements ViewBinding {
     }
 
     public static CommunityItemEmojiPreviewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.community_item_emoji_preview, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.community_item_emoji_preview, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -50,10 +50,10 @@ public final class CommunityItemEmojiPreviewBinding implements ViewBinding {
      * NullPointerException naming its resource.
      */
     public static CommunityItemEmojiPreviewBinding bind(View view) {
-        int i = ViewIds.emojiImage;
+        int i = R.id.emojiImage;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = ViewIds.overlayIcon;
+            i = R.id.overlayIcon;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView2 != null) {
                 return new CommunityItemEmojiPreviewBinding((ConstraintLayout) view, imageView, imageView2);

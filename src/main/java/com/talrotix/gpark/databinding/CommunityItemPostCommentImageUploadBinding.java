@@ -13,7 +13,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -52,7 +52,7 @@ public final class CommunityItemPostCommentImageUploadBinding implements ViewBin
      * afterwards, and then viewGroup must be non-null.
      */
     public static CommunityItemPostCommentImageUploadBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.community_item_post_comment_image_upload, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.community_item_post_comment_image_upload, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -64,16 +64,16 @@ public final class CommunityItemPostCommentImageUploadBinding implements ViewBin
      * one absent is the one named in the thrown exception.
      */
     public static CommunityItemPostCommentImageUploadBinding bind(View view) {
-        int i = ViewIds.imageView;
+        int i = R.id.imageView;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = ViewIds.deleteIcon;
+            i = R.id.deleteIcon;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView2 != null) {
-                i = ViewIds.progressIndicator;
+                i = R.id.progressIndicator;
                 CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, i);
                 if (circularProgressIndicator != null) {
-                    i = ViewIds.statusText;
+                    i = R.id.statusText;
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         return new CommunityItemPostCommentImageUploadBinding((CardView) view, imageView, imageView2, circularProgressIndicator, textView);

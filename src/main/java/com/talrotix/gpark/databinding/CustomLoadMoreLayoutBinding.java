@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -59,7 +59,7 @@ public final class CustomLoadMoreLayoutBinding implements ViewBinding {
      * non-null.
      */
     public static CustomLoadMoreLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.custom_load_more_layout, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.custom_load_more_layout, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -72,25 +72,25 @@ public final class CustomLoadMoreLayoutBinding implements ViewBinding {
      * FrameLayout.
      */
     public static CustomLoadMoreLayoutBinding bind(View view) {
-        int i = ViewIds.loadingAnimation;
+        int i = R.id.loadingAnimation;
         LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
         if (lottieAnimationView != null) {
-            i = ViewIds.loadingContainer;
+            i = R.id.loadingContainer;
             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
             if (frameLayout != null) {
-                i = ViewIds.errorContainer;
+                i = R.id.errorContainer;
                 FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, i);
                 if (frameLayout2 != null) {
-                    i = ViewIds.emptyContainer;
+                    i = R.id.emptyContainer;
                     FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, i);
                     if (frameLayout3 != null) {
-                        i = ViewIds.primaryText;
+                        i = R.id.primaryText;
                         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                         if (linearLayout != null) {
-                            i = ViewIds.footerLayout;
+                            i = R.id.footerLayout;
                             MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                             if (metaTextView != null) {
-                                i = ViewIds.secondaryText;
+                                i = R.id.secondaryText;
                                 MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                 if (metaTextView2 != null) {
                                     return new CustomLoadMoreLayoutBinding((FrameLayout) view, lottieAnimationView, frameLayout, frameLayout2, frameLayout3, linearLayout, metaTextView, metaTextView2);

@@ -17,7 +17,7 @@ import com.talrotix.gpark.ui.view.TitleBarLayout;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -71,7 +71,7 @@ public final class DialogAddCardFrameBinding implements ViewBinding {
      * afterwards, which must then be non-null.
      */
     public static DialogAddCardFrameBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.dialog_add_card_frame, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_add_card_frame, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -84,40 +84,40 @@ public final class DialogAddCardFrameBinding implements ViewBinding {
      * that ID. The root must be a ConstraintLayout.
      */
     public static DialogAddCardFrameBinding bind(View view) {
-        int i = ViewIds.appBar;
+        int i = R.id.appBar;
         AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, i);
         if (appBarLayout != null) {
-            i = ViewIds.coordinator;
+            i = R.id.coordinator;
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(view, i);
             if (coordinatorLayout != null) {
                 // The include is found as an ordinary view and then wrapped by its own binding's
                 // bind. Its result is stored without a further null check here.
-                i = ViewIds.bottomSheetHandle;
+                i = R.id.bottomSheetHandle;
                 View findChildViewById = ViewBindings.findChildViewById(view, i);
                 if (findChildViewById != null) {
                     IncludeCommonBottomSheetHandleBinding bind = IncludeCommonBottomSheetHandleBinding.bind(findChildViewById);
-                    i = ViewIds.cardList;
+                    i = R.id.cardList;
                     EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(view, i);
                     if (epoxyRecyclerView != null) {
-                        i = ViewIds.titleBar;
+                        i = R.id.titleBar;
                         TitleBarLayout titleBarLayout = (TitleBarLayout) ViewBindings.findChildViewById(view, i);
                         if (titleBarLayout != null) {
-                            i = ViewIds.tabLayout;
+                            i = R.id.tabLayout;
                             TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, i);
                             if (tabLayout != null) {
-                                i = ViewIds.titleText;
+                                i = R.id.titleText;
                                 MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                 if (metaTextView != null) {
-                                    i = ViewIds.topDivider;
+                                    i = R.id.topDivider;
                                     View findChildViewById2 = ViewBindings.findChildViewById(view, i);
                                     if (findChildViewById2 != null) {
-                                        i = ViewIds.middleDivider;
+                                        i = R.id.middleDivider;
                                         View findChildViewById3 = ViewBindings.findChildViewById(view, i);
                                         if (findChildViewById3 != null) {
-                                            i = ViewIds.bottomDivider;
+                                            i = R.id.bottomDivider;
                                             View findChildViewById4 = ViewBindings.findChildViewById(view, i);
                                             if (findChildViewById4 != null) {
-                                                i = ViewIds.pager;
+                                                i = R.id.pager;
                                                 ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, i);
                                                 if (viewPager2 != null) {
                                                     return new DialogAddCardFrameBinding((ConstraintLayout) view, appBarLayout, coordinatorLayout, bind, epoxyRecyclerView, titleBarLayout, tabLayout, metaTextView, findChildViewById2, findChildViewById3, findChildViewById4, viewPager2);

@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -53,7 +53,7 @@ public final class DialogAddFriendBinding implements ViewBinding {
      * false.
      */
     public static DialogAddFriendBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.dialog_add_friend, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_add_friend, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -65,19 +65,19 @@ public final class DialogAddFriendBinding implements ViewBinding {
      * action. i tracks the current ID, so the exception names the first one missing.
      */
     public static DialogAddFriendBinding bind(View view) {
-        int i = ViewIds.closeButton;
+        int i = R.id.closeButton;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = ViewIds.avatarImage;
+            i = R.id.avatarImage;
             ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
             if (shapeableImageView != null) {
-                i = ViewIds.nameText;
+                i = R.id.nameText;
                 MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                 if (metaTextView != null) {
-                    i = ViewIds.subtitleText;
+                    i = R.id.subtitleText;
                     MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                     if (metaTextView2 != null) {
-                        i = ViewIds.actionText;
+                        i = R.id.actionText;
                         MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                         if (metaTextView3 != null) {
                             return new DialogAddFriendBinding((RelativeLayout) view, imageView, shapeableImageView, metaTextView, metaTextView2, metaTextView3);

@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -64,7 +64,7 @@ public final class DialogAddProfileLinkBinding implements ViewBinding {
      * viewGroup.
      */
     public static DialogAddProfileLinkBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.dialog_add_profile_link, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_add_profile_link, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -76,35 +76,35 @@ public final class DialogAddProfileLinkBinding implements ViewBinding {
      * the NullPointerException.
      */
     public static DialogAddProfileLinkBinding bind(View view) {
-        int i = ViewIds.linkInput;
+        int i = R.id.linkInput;
         AutoFillTextInputEditText autoFillTextInputEditText = (AutoFillTextInputEditText) ViewBindings.findChildViewById(view, i);
         if (autoFillTextInputEditText != null) {
-            i = ViewIds.titleInput;
+            i = R.id.titleInput;
             AutoFillTextInputEditText autoFillTextInputEditText2 = (AutoFillTextInputEditText) ViewBindings.findChildViewById(view, i);
             if (autoFillTextInputEditText2 != null) {
-                i = ViewIds.linkInputLayout;
+                i = R.id.linkInputLayout;
                 TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, i);
                 if (textInputLayout != null) {
-                    i = ViewIds.titleInputLayout;
+                    i = R.id.titleInputLayout;
                     TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(view, i);
                     if (textInputLayout2 != null) {
                         // The divider field comes from the view with ID inputDivider.
-                        i = ViewIds.inputDivider;
+                        i = R.id.inputDivider;
                         View findChildViewById = ViewBindings.findChildViewById(view, i);
                         if (findChildViewById != null) {
-                            i = ViewIds.suggestionList;
+                            i = R.id.suggestionList;
                             EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(view, i);
                             if (epoxyRecyclerView != null) {
                                 // hintText is filled from the view with ID nameText. A change to
                                 // that ID in the layout has to be mirrored here, not under a
                                 // hintText ID.
-                                i = ViewIds.nameText;
+                                i = R.id.nameText;
                                 MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                 if (metaTextView != null) {
-                                    i = ViewIds.cancelButton;
+                                    i = R.id.cancelButton;
                                     TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (textView != null) {
-                                        i = ViewIds.confirmButton;
+                                        i = R.id.confirmButton;
                                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                         if (textView2 != null) {
                                             return new DialogAddProfileLinkBinding((LinearLayout) view, autoFillTextInputEditText, autoFillTextInputEditText2, textInputLayout, textInputLayout2, findChildViewById, epoxyRecyclerView, metaTextView, textView, textView2);

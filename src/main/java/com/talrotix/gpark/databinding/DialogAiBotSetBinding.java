@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import binding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for dialog_ai_bot_set that exposes only the root; no child view is required.
@@ -30,7 +31,7 @@ public final class DialogAiBotSetBinding implements ViewBinding {
     }
 
     public static DialogAiBotSetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.dialog_ai_bot_set, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_ai_bot_set, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import resources.LayoutIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed handles for the views of dialog_ai_bot_ugc_gender. Every field is non-null in an instance
@@ -56,37 +55,37 @@ public final class DialogAiBotUgcGenderBinding implements ViewBinding {
     public static DialogAiBotUgcGenderBinding bind(View view) {
         // id always holds the last looked-up ID, so the exception below names the view that was
         // missing. When several are missing, only the first in this order is reported.
-        int id = ViewIds.layoutFirst;
+        int id = R.id.layoutFirst;
         ConstraintLayout layoutFirst = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
         if (layoutFirst != null) {
-            id = ViewIds.layoutSecond;
+            id = R.id.layoutSecond;
             ConstraintLayout layoutSecond = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
             if (layoutSecond != null) {
-                id = ViewIds.layoutThird;
+                id = R.id.layoutThird;
                 ConstraintLayout layoutThird = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
                 if (layoutThird != null) {
-                    id = ViewIds.imageView;
+                    id = R.id.imageView;
                     ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, id);
                     if (imageView != null) {
-                        id = ViewIds.shapeImageFirst;
+                        id = R.id.shapeImageFirst;
                         ShapeableImageView shapeImageFirst = (ShapeableImageView)ViewBindings.findChildViewById(view, id);
                         if (shapeImageFirst != null) {
-                            id = ViewIds.shapeImageSecond;
+                            id = R.id.shapeImageSecond;
                             ShapeableImageView shapeImageSecond = (ShapeableImageView)ViewBindings.findChildViewById(view, id);
                             if (shapeImageSecond != null) {
-                                id = ViewIds.shapeImageThird;
+                                id = R.id.shapeImageThird;
                                 ShapeableImageView shapeImageThird = (ShapeableImageView)ViewBindings.findChildViewById(view, id);
                                 if (shapeImageThird != null) {
-                                    id = ViewIds.linearLayout;
+                                    id = R.id.linearLayout;
                                     LinearLayout linearLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
                                     if (linearLayout != null) {
-                                        id = ViewIds.titleText;
+                                        id = R.id.titleText;
                                         TextView titleText = (TextView)ViewBindings.findChildViewById(view, id);
                                         if (titleText != null) {
                                             // subtitleText is found under ViewIds.textLabel, not
                                             // under an ID named after the field, so renaming the
                                             // field leaves the lookup unchanged.
-                                            id = ViewIds.textLabel;
+                                            id = R.id.textLabel;
                                             TextView subtitleText = (TextView)ViewBindings.findChildViewById(view, id);
                                             if (subtitleText != null) {
                                                 return new DialogAiBotUgcGenderBinding((ConstraintLayout)view, layoutFirst, layoutSecond, layoutThird, imageView, shapeImageFirst, shapeImageSecond, shapeImageThird, linearLayout, titleText, subtitleText);
@@ -122,7 +121,7 @@ public final class DialogAiBotUgcGenderBinding implements ViewBinding {
      * addView throws NullPointerException.
      */
     public static DialogAiBotUgcGenderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.dialog_ai_bot_ugc_gender, parent, false);
+        View root = inflater.inflate(R.layout.dialog_ai_bot_ugc_gender, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

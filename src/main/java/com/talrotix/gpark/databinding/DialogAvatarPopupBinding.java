@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds the two image views of dialog_avatar_popup. Both are non-null in any instance built by
@@ -32,10 +31,10 @@ public final class DialogAvatarPopupBinding implements ViewBinding {
     public static DialogAvatarPopupBinding bind(View view) {
         // id is reassigned before each lookup so the thrown message names the first missing view.
         // If imageViewFirst is absent, imageViewSecond is never looked up.
-        int id = ViewIds.imageViewFirst;
+        int id = R.id.imageViewFirst;
         ImageView imageViewFirst = (ImageView)ViewBindings.findChildViewById(view, id);
         if (imageViewFirst != null) {
-            id = ViewIds.imageViewSecond;
+            id = R.id.imageViewSecond;
             ImageView imageViewSecond = (ImageView)ViewBindings.findChildViewById(view, id);
             if (imageViewSecond != null) {
                 return new DialogAvatarPopupBinding((ConstraintLayout)view, imageViewFirst, imageViewSecond);
@@ -60,7 +59,7 @@ public final class DialogAvatarPopupBinding implements ViewBinding {
     }
 
     public static DialogAvatarPopupBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.dialog_avatar_popup, parent, false);
+        View root = inflater.inflate(R.layout.dialog_avatar_popup, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.talrotix.gpark.ui.view.PagerSnapCarousel;
 
-import resources.LayoutIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Handles for dialog_avatar_share. bind guarantees that all six children and the ConstraintLayout
@@ -48,25 +47,25 @@ public final class DialogAvatarShareBinding implements ViewBinding {
      * instead, for example a plain RecyclerView under ViewIds.recyclerView.
      */
     public static DialogAvatarShareBinding bind(View view) {
-        int id = ViewIds.checkBox;
+        int id = R.id.checkBox;
         AppCompatCheckBox checkBox = (AppCompatCheckBox)ViewBindings.findChildViewById(view, id);
         if (checkBox != null) {
-            id = ViewIds.carousel;
+            id = R.id.carousel;
             PagerSnapCarousel carousel = (PagerSnapCarousel)ViewBindings.findChildViewById(view, id);
             if (carousel != null) {
-                id = ViewIds.contentLayout;
+                id = R.id.contentLayout;
                 ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
                 if (contentLayout != null) {
                     // The field imageView is bound from ViewIds.imageViewFirst, and textView below
                     // is bound from ViewIds.textLabel. The field names do not decide which view is
                     // found.
-                    id = ViewIds.imageViewFirst;
+                    id = R.id.imageViewFirst;
                     ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, id);
                     if (imageView != null) {
-                        id = ViewIds.recyclerView;
+                        id = R.id.recyclerView;
                         EpoxyRecyclerView recyclerView = (EpoxyRecyclerView)ViewBindings.findChildViewById(view, id);
                         if (recyclerView != null) {
-                            id = ViewIds.textLabel;
+                            id = R.id.textLabel;
                             TextView textView = (TextView)ViewBindings.findChildViewById(view, id);
                             if (textView != null) {
                                 return new DialogAvatarShareBinding((ConstraintLayout)view, checkBox, carousel, contentLayout, imageView, recyclerView, textView);
@@ -95,7 +94,7 @@ public final class DialogAvatarShareBinding implements ViewBinding {
      * after inflation has already happened.
      */
     public static DialogAvatarShareBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.dialog_avatar_share, parent, false);
+        View root = inflater.inflate(R.layout.dialog_avatar_share, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Unlike the other dialogs here, the root is a LinearLayout, so getRoot and the cast in bind use
@@ -38,13 +37,13 @@ public final class DialogBasicInputBinding implements ViewBinding {
      * final cast.
      */
     public static DialogBasicInputBinding bind(View view) {
-        int id = ViewIds.inputText;
+        int id = R.id.inputText;
         EditText inputText = (EditText)ViewBindings.findChildViewById(view, id);
         if (inputText != null) {
-            id = ViewIds.inputContainer;
+            id = R.id.inputContainer;
             LinearLayout contentLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
             if (contentLayout != null) {
-                id = ViewIds.titleLabel;
+                id = R.id.titleLabel;
                 TextView titleText = (TextView)ViewBindings.findChildViewById(view, id);
                 if (titleText != null) {
                     return new DialogBasicInputBinding((LinearLayout)view, inputText, contentLayout, titleText);
@@ -70,7 +69,7 @@ public final class DialogBasicInputBinding implements ViewBinding {
      * inflation, never by the inflater.
      */
     public static DialogBasicInputBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.dialog_basic_input, parent, false);
+        View root = inflater.inflate(R.layout.dialog_basic_input, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

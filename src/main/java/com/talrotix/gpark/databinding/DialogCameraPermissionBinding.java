@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import resources.LayoutIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Handles for dialog_camera_permission: four MetaTextViews and one ImageView under a
@@ -43,19 +42,19 @@ public final class DialogCameraPermissionBinding implements ViewBinding {
      * one of these IDs does not count.
      */
     public static DialogCameraPermissionBinding bind(View view) {
-        int id = ViewIds.cameraTextFirst;
+        int id = R.id.cameraTextFirst;
         MetaTextView textFirst = (MetaTextView)ViewBindings.findChildViewById(view, id);
         if (textFirst != null) {
-            id = ViewIds.cameraTextSecond;
+            id = R.id.cameraTextSecond;
             MetaTextView textSecond = (MetaTextView)ViewBindings.findChildViewById(view, id);
             if (textSecond != null) {
-                id = ViewIds.cameraImage;
+                id = R.id.cameraImage;
                 ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
-                    id = ViewIds.cameraTextThird;
+                    id = R.id.cameraTextThird;
                     MetaTextView textThird = (MetaTextView)ViewBindings.findChildViewById(view, id);
                     if (textThird != null) {
-                        id = ViewIds.cameraTextFourth;
+                        id = R.id.cameraTextFourth;
                         MetaTextView textFourth = (MetaTextView)ViewBindings.findChildViewById(view, id);
                         if (textFourth != null) {
                             return new DialogCameraPermissionBinding((ConstraintLayout)view, textFirst, textSecond, imageView, textThird, textFourth);
@@ -85,7 +84,7 @@ public final class DialogCameraPermissionBinding implements ViewBinding {
     }
 
     public static DialogCameraPermissionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.dialog_camera_permission, parent, false);
+        View root = inflater.inflate(R.layout.dialog_camera_permission, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

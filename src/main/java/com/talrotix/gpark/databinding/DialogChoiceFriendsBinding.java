@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import resources.LayoutIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Handles for dialog_choice_friends: nine required children plus the ConstraintLayout root.
@@ -53,33 +52,33 @@ public final class DialogChoiceFriendsBinding implements ViewBinding {
      * missing, only animationView is reported.
      */
     public static DialogChoiceFriendsBinding bind(View view) {
-        int id = ViewIds.iconImage;
+        int id = R.id.iconImage;
         AppCompatImageView iconImage = (AppCompatImageView)ViewBindings.findChildViewById(view, id);
         if (iconImage != null) {
-            id = ViewIds.imageFirst;
+            id = R.id.imageFirst;
             ImageView imageFirst = (ImageView)ViewBindings.findChildViewById(view, id);
             if (imageFirst != null) {
-                id = ViewIds.imageSecond;
+                id = R.id.imageSecond;
                 ImageView imageSecond = (ImageView)ViewBindings.findChildViewById(view, id);
                 if (imageSecond != null) {
-                    id = ViewIds.animationView;
+                    id = R.id.animationView;
                     LottieAnimationView animationView = (LottieAnimationView)ViewBindings.findChildViewById(view, id);
                     if (animationView != null) {
-                        id = ViewIds.friendsList;
+                        id = R.id.friendsList;
                         // The field is typed as RecyclerView, so any subclass placed in the layout
                         // also passes the cast.
                         RecyclerView friendsList = (RecyclerView)ViewBindings.findChildViewById(view, id);
                         if (friendsList != null) {
-                            id = ViewIds.textFirst;
+                            id = R.id.textFirst;
                             MetaTextView textFirst = (MetaTextView)ViewBindings.findChildViewById(view, id);
                             if (textFirst != null) {
-                                id = ViewIds.textSecond;
+                                id = R.id.textSecond;
                                 MetaTextView textSecond = (MetaTextView)ViewBindings.findChildViewById(view, id);
                                 if (textSecond != null) {
-                                    id = ViewIds.textThird;
+                                    id = R.id.textThird;
                                     MetaTextView textThird = (MetaTextView)ViewBindings.findChildViewById(view, id);
                                     if (textThird != null) {
-                                        id = ViewIds.textFourth;
+                                        id = R.id.textFourth;
                                         MetaTextView textFourth = (MetaTextView)ViewBindings.findChildViewById(view, id);
                                         if (textFourth != null) {
                                             return new DialogChoiceFriendsBinding((ConstraintLayout)view, iconImage, imageFirst, imageSecond, animationView, friendsList, textFirst, textSecond, textThird, textFourth);
@@ -113,7 +112,7 @@ public final class DialogChoiceFriendsBinding implements ViewBinding {
      * when attachToParent is true. A null parent then throws NullPointerException.
      */
     public static DialogChoiceFriendsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.dialog_choice_friends, parent, false);
+        View root = inflater.inflate(R.layout.dialog_choice_friends, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import resources.LayoutIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Handles for dialog_choose_age: a list, three MetaTextViews and a plain View held as dividerView.
@@ -42,19 +41,19 @@ public final class DialogChooseAgeBinding implements ViewBinding {
     public static DialogChooseAgeBinding bind(View view) {
         // ageList comes from ViewIds.listView, and textThird comes from ViewIds.textLabel. The
         // lookup IDs, not the field names, decide which view is found.
-        int id = ViewIds.listView;
+        int id = R.id.listView;
         EpoxyRecyclerView ageList = (EpoxyRecyclerView)ViewBindings.findChildViewById(view, id);
         if (ageList != null) {
-            id = ViewIds.chooseTextFirst;
+            id = R.id.chooseTextFirst;
             MetaTextView textFirst = (MetaTextView)ViewBindings.findChildViewById(view, id);
             if (textFirst != null) {
-                id = ViewIds.chooseTextSecond;
+                id = R.id.chooseTextSecond;
                 MetaTextView textSecond = (MetaTextView)ViewBindings.findChildViewById(view, id);
                 if (textSecond != null) {
-                    id = ViewIds.textLabel;
+                    id = R.id.textLabel;
                     MetaTextView textThird = (MetaTextView)ViewBindings.findChildViewById(view, id);
                     if (textThird != null) {
-                        id = ViewIds.dividerView;
+                        id = R.id.dividerView;
                         // There is no cast here, so any View type passes and only presence is
                         // checked.
                         View dividerView = ViewBindings.findChildViewById(view, id);
@@ -84,7 +83,7 @@ public final class DialogChooseAgeBinding implements ViewBinding {
      * non-null.
      */
     public static DialogChooseAgeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.dialog_choose_age, parent, false);
+        View root = inflater.inflate(R.layout.dialog_choose_age, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import resources.LayoutIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Handles for dialog_community_share: a list, a title and two plain Views.
@@ -38,20 +37,20 @@ public final class DialogCommunityShareBinding implements ViewBinding {
      * Four required lookups in order; the exception names the first one missing.
      */
     public static DialogCommunityShareBinding bind(View view) {
-        int id = ViewIds.listView;
+        int id = R.id.listView;
         EpoxyRecyclerView itemList = (EpoxyRecyclerView)ViewBindings.findChildViewById(view, id);
         if (itemList != null) {
-            id = ViewIds.textLabel;
+            id = R.id.textLabel;
             // titleText is found under ViewIds.textLabel. The root must be a ConstraintLayout, or
             // the cast on return throws ClassCastException.
             MetaTextView titleText = (MetaTextView)ViewBindings.findChildViewById(view, id);
             if (titleText != null) {
-                id = ViewIds.dividerView;
+                id = R.id.dividerView;
                 // viewFirst and viewSecond are untyped Views, so only their presence under
                 // dividerView and bottomDividerView is checked, not their class.
                 View viewFirst = ViewBindings.findChildViewById(view, id);
                 if (viewFirst != null) {
-                    id = ViewIds.bottomDividerView;
+                    id = R.id.bottomDividerView;
                     View viewSecond = ViewBindings.findChildViewById(view, id);
                     if (viewSecond != null) {
                         return new DialogCommunityShareBinding((ConstraintLayout)view, itemList, titleText, viewFirst, viewSecond);
@@ -78,7 +77,7 @@ public final class DialogCommunityShareBinding implements ViewBinding {
      * NullPointerException.
      */
     public static DialogCommunityShareBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.dialog_community_share, parent, false);
+        View root = inflater.inflate(R.layout.dialog_community_share, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

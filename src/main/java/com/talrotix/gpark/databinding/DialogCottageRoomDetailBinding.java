@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -80,57 +80,57 @@ public final class DialogCottageRoomDetailBinding implements ViewBinding {
         missing_id: {
             // Stored as coverImage although the id is cottageImage. Likewise iconImage, actionText
             // and footerDivider are read from cottageIcon, cottageAction and cottageFooter.
-            id = ViewIds.cottageImage;
+            id = R.id.cottageImage;
             ShapeableImageView coverImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missing_id;
             }
-            id = ViewIds.cottageIcon;
+            id = R.id.cottageIcon;
             ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missing_id;
             }
-            id = ViewIds.cottageDivider;
+            id = R.id.cottageDivider;
             View cottageDivider = ViewBindings.findChildViewById(rootView, id);
             if (cottageDivider == null) {
                 break missing_id;
             }
-            id = ViewIds.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missing_id;
             }
-            id = ViewIds.cottageAction;
+            id = R.id.cottageAction;
             MetaTextView actionText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missing_id;
             }
-            id = ViewIds.cottageDetail;
+            id = R.id.cottageDetail;
             MetaTextView cottageDetail = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (cottageDetail == null) {
                 break missing_id;
             }
-            id = ViewIds.cottageInfo;
+            id = R.id.cottageInfo;
             MetaTextView infoText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (infoText == null) {
                 break missing_id;
             }
-            id = ViewIds.cottageNote;
+            id = R.id.cottageNote;
             MetaTextView noteText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (noteText == null) {
                 break missing_id;
             }
-            id = ViewIds.cottageSubtitle;
+            id = R.id.cottageSubtitle;
             MetaTextView subtitleText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missing_id;
             }
-            id = ViewIds.cottageTitle;
+            id = R.id.cottageTitle;
             MetaTextView titleText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missing_id;
             }
-            id = ViewIds.cottageFooter;
+            id = R.id.cottageFooter;
             View footerDivider = ViewBindings.findChildViewById(rootView, id);
             if (footerDivider == null) {
                 break missing_id;
@@ -153,7 +153,7 @@ public final class DialogCottageRoomDetailBinding implements ViewBinding {
             ViewGroup viewGroup, boolean z) {
         // attachToRoot is false, so the parent only supplies layout params. Attaching happens
         // below when z is true, and then viewGroup must not be null.
-        View inflate = layoutInflater.inflate(MainResourceIds.dialogCottageRoomDetail, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_cottage_room_detail, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -39,12 +39,12 @@ public final class DialogCreatorGuidePopupBinding implements ViewBinding {
     public static DialogCreatorGuidePopupBinding bind(View rootView) {
         int id;
         missing_id: {
-            id = ViewIds.creatorGuideImage;
+            id = R.id.creatorGuideImage;
             ImageView popupImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (popupImage == null) {
                 break missing_id;
             }
-            id = ViewIds.creatorGuideMessage;
+            id = R.id.creatorGuideMessage;
             MetaTextView popupMessage = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (popupMessage == null) {
                 break missing_id;
@@ -66,7 +66,7 @@ public final class DialogCreatorGuidePopupBinding implements ViewBinding {
 
     public static DialogCreatorGuidePopupBinding inflate(LayoutInflater layoutInflater,
             ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.dialogCreatorGuidePopup, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_creator_guide_popup, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

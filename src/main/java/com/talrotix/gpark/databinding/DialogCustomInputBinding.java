@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -45,17 +45,17 @@ public final class DialogCustomInputBinding implements ViewBinding {
     public static DialogCustomInputBinding bind(View rootView) {
         int id;
         missing_id: {
-            id = ViewIds.inputText;
+            id = R.id.inputText;
             AppCompatEditText etInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (etInput == null) {
                 break missing_id;
             }
-            id = ViewIds.customInputContent;
+            id = R.id.customInputContent;
             LinearLayout llInput = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llInput == null) {
                 break missing_id;
             }
-            id = ViewIds.customInputIcon;
+            id = R.id.customInputIcon;
             ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missing_id;
@@ -76,7 +76,7 @@ public final class DialogCustomInputBinding implements ViewBinding {
 
     public static DialogCustomInputBinding inflate(LayoutInflater layoutInflater,
             ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.dialogCustomInput, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_custom_input, viewGroup, false);
         // When z is true, viewGroup must be non-null or addView throws NullPointerException.
         if (z) {
             viewGroup.addView(inflate);

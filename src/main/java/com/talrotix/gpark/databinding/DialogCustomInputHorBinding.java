@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -45,17 +45,17 @@ public final class DialogCustomInputHorBinding implements ViewBinding {
     public static DialogCustomInputHorBinding bind(View rootView) {
         int id;
         missing_id: {
-            id = ViewIds.inputText;
+            id = R.id.inputText;
             AppCompatEditText etInputHor = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (etInputHor == null) {
                 break missing_id;
             }
-            id = ViewIds.horInputLeftIcon;
+            id = R.id.horInputLeftIcon;
             ImageView ivHorInputLeftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivHorInputLeftIcon == null) {
                 break missing_id;
             }
-            id = ViewIds.customInputIcon;
+            id = R.id.customInputIcon;
             ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missing_id;
@@ -78,7 +78,7 @@ public final class DialogCustomInputHorBinding implements ViewBinding {
 
     public static DialogCustomInputHorBinding inflate(LayoutInflater layoutInflater,
             ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.dialogCustomInputHor, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_custom_input_hor, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

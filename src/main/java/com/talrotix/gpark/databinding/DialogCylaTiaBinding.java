@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -79,66 +79,66 @@ public final class DialogCylaTiaBinding implements ViewBinding {
     public static DialogCylaTiaBinding bind(View rootView) {
         int id;
         missing_id: {
-            id = ViewIds.cylaTiaContent;
+            id = R.id.cylaTiaContent;
             ConstraintLayout cylaTiaContent = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (cylaTiaContent == null) {
                 break missing_id;
             }
-            id = ViewIds.cylaTiaPanel;
+            id = R.id.cylaTiaPanel;
             ConstraintLayout cylaTiaPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (cylaTiaPanel == null) {
                 break missing_id;
             }
             // The Guideline must be present and found like any other child. Without it, bind
             // throws.
-            id = ViewIds.cylaTiaGuideline;
+            id = R.id.cylaTiaGuideline;
             Guideline cylaTiaGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (cylaTiaGuideline == null) {
                 break missing_id;
             }
-            id = ViewIds.cylaTiaImage;
+            id = R.id.cylaTiaImage;
             ImageView cylaTiaImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cylaTiaImage == null) {
                 break missing_id;
             }
-            id = ViewIds.cylaTiaStatus;
+            id = R.id.cylaTiaStatus;
             ImageView cylaTiaStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cylaTiaStatus == null) {
                 break missing_id;
             }
-            id = ViewIds.cylaTiaTitle;
+            id = R.id.cylaTiaTitle;
             LinearLayout cylaTiaTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (cylaTiaTitle == null) {
                 break missing_id;
             }
             // The id name recyclerView is shared with DialogCottageRoomDetailBinding, so renaming
             // that resource affects both bindings.
-            id = ViewIds.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missing_id;
             }
-            id = ViewIds.cylaTiaDay;
+            id = R.id.cylaTiaDay;
             TextView cylaTiaDay = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cylaTiaDay == null) {
                 break missing_id;
             }
-            id = ViewIds.cylaTiaHint;
+            id = R.id.cylaTiaHint;
             TextView cylaTiaHint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cylaTiaHint == null) {
                 break missing_id;
             }
-            id = ViewIds.cylaTiaReward;
+            id = R.id.cylaTiaReward;
             TextView cylaTiaReward = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cylaTiaReward == null) {
                 break missing_id;
             }
-            id = ViewIds.cylaTiaSubtitle;
+            id = R.id.cylaTiaSubtitle;
             TextView cylaTiaSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cylaTiaSubtitle == null) {
                 break missing_id;
             }
-            id = ViewIds.cylaTiaFooter;
+            id = R.id.cylaTiaFooter;
             TextView cylaTiaFooter = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cylaTiaFooter == null) {
                 break missing_id;
@@ -162,7 +162,7 @@ public final class DialogCylaTiaBinding implements ViewBinding {
             boolean z) {
         // When given, the parent supplies layout params for the LinearLayout root. The view is
         // added to it only when z is true.
-        View inflate = layoutInflater.inflate(MainResourceIds.dialogCylaTia, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_cyla_tia, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -41,18 +41,18 @@ public final class DialogDeleteMyReviewBinding implements ViewBinding {
     public static DialogDeleteMyReviewBinding bind(View rootView) {
         int id;
         missing_id: {
-            id = ViewIds.deleteReviewCancel;
+            id = R.id.deleteReviewCancel;
             MetaTextView btCancel = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (btCancel == null) {
                 break missing_id;
             }
-            id = ViewIds.deleteReviewConfirm;
+            id = R.id.deleteReviewConfirm;
             MetaTextView btConfirm = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (btConfirm == null) {
                 break missing_id;
             }
             // tvMessage is read from deleteReviewTitle, not from an id with "message" in its name.
-            id = ViewIds.deleteReviewTitle;
+            id = R.id.deleteReviewTitle;
             MetaTextView tvMessage = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMessage == null) {
                 break missing_id;
@@ -73,7 +73,7 @@ public final class DialogDeleteMyReviewBinding implements ViewBinding {
 
     public static DialogDeleteMyReviewBinding inflate(LayoutInflater layoutInflater,
             ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.dialogDeleteMyReview, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_delete_my_review, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

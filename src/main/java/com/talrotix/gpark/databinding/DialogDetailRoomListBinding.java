@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -53,35 +53,35 @@ public final class DialogDetailRoomListBinding implements ViewBinding {
         missing_id: {
             // blurImageView holds the view with id roomListCover, and imgAvatar holds the one with
             // roomListAvatar.
-            id = ViewIds.roomListCover;
+            id = R.id.roomListCover;
             ImageView blurImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (blurImageView == null) {
                 break missing_id;
             }
-            id = ViewIds.roomListAvatar;
+            id = R.id.roomListAvatar;
             ImageView imgAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imgAvatar == null) {
                 break missing_id;
             }
             // ivLevel6RoomListClose is bound from roomListIcon.
-            id = ViewIds.roomListIcon;
+            id = R.id.roomListIcon;
             ImageView ivLevel6RoomListClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLevel6RoomListClose == null) {
                 break missing_id;
             }
-            id = ViewIds.roomListRecycler;
+            id = R.id.roomListRecycler;
             RecyclerView rvLevel6RoomListList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvLevel6RoomListList == null) {
                 break missing_id;
             }
             // tvLevel6RoomListAlert holds the roomListTitle view, and tvLevel6RoomListTitle below
             // holds the roomListEmpty view.
-            id = ViewIds.roomListTitle;
+            id = R.id.roomListTitle;
             MetaTextView tvLevel6RoomListAlert = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLevel6RoomListAlert == null) {
                 break missing_id;
             }
-            id = ViewIds.roomListEmpty;
+            id = R.id.roomListEmpty;
             MetaTextView tvLevel6RoomListTitle = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLevel6RoomListTitle == null) {
                 break missing_id;
@@ -103,7 +103,7 @@ public final class DialogDetailRoomListBinding implements ViewBinding {
 
     public static DialogDetailRoomListBinding inflate(LayoutInflater layoutInflater,
             ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.dialogDetailRoomList, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_detail_room_list, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -53,28 +53,28 @@ public final class DialogDeveloperSelectBinding implements ViewBinding {
         missing_id: {
             // Lookup order is search, recycler, action, count, title, and the exception names the
             // first one that is absent.
-            id = ViewIds.developerSearch;
+            id = R.id.developerSearch;
             AppCompatEditText etSearch = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (etSearch == null) {
                 break missing_id;
             }
-            id = ViewIds.developerRecycler;
+            id = R.id.developerRecycler;
             RecyclerView rvDeveloperList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvDeveloperList == null) {
                 break missing_id;
             }
             // btnConfirm is bound from developerAction, and checkedNumber from developerCount.
-            id = ViewIds.developerAction;
+            id = R.id.developerAction;
             MetaTextView btnConfirm = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missing_id;
             }
-            id = ViewIds.developerCount;
+            id = R.id.developerCount;
             MetaTextView checkedNumber = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (checkedNumber == null) {
                 break missing_id;
             }
-            id = ViewIds.developerTitle;
+            id = R.id.developerTitle;
             MetaTextView tvTitle = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missing_id;
@@ -94,7 +94,7 @@ public final class DialogDeveloperSelectBinding implements ViewBinding {
             ViewGroup viewGroup, boolean z) {
         // Inflated detached. When z is true it is added with addView, which requires a non-null
         // viewGroup.
-        View inflate = layoutInflater.inflate(MainResourceIds.dialogDeveloperSelect, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_developer_select, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -45,7 +45,7 @@ public final class DialogDrabeRoBinding implements ViewBinding {
     }
 
     public static DialogDrabeRoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.dialog_game_review, parent, false);
+        View root = inflater.inflate(R.layout.dialog_game_review, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,21 +55,21 @@ public final class DialogDrabeRoBinding implements ViewBinding {
     public static DialogDrabeRoBinding bind(View rootView) {
         // Lookups run in this order and stop at the first miss, which is the ID the exception
         // reports.
-        int id = ViewIds.iv_publisher;
+        int id = R.id.iv_publisher;
         ImageView ivPublisher = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (ivPublisher != null) {
             // The field tvDesc binds the ID tv_review_desc, not tv_desc. Renaming that ID in the
             // layout makes bind throw.
-            id = ViewIds.tv_review_desc;
+            id = R.id.tv_review_desc;
             MetaTextView tvDesc = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc != null) {
-                id = ViewIds.tv_publisher;
+                id = R.id.tv_publisher;
                 MetaTextView tvPublisher = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvPublisher != null) {
-                    id = ViewIds.tv_review_time;
+                    id = R.id.tv_review_time;
                     MetaTextView tvReviewTime = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                     if (tvReviewTime != null) {
-                        id = ViewIds.v_bg;
+                        id = R.id.v_bg;
                         View vBg = ViewBindings.findChildViewById(rootView, id);
                         if (vBg != null) {
                             // rootView must be a ConstraintLayout, or this cast throws

@@ -17,7 +17,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -116,7 +116,7 @@ public final class DialogEditorCreateGuideBinding implements ViewBinding {
         // Passing attachToRoot as false still lets a non-null parent supply layout params for the
         // root. Attaching stays under this method's control, so bind always receives the layout
         // root and not the parent.
-        View inflate = layoutInflater.inflate(MainResourceIds.dialog_editor_create_guide, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_editor_create_guide, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -131,69 +131,69 @@ public final class DialogEditorCreateGuideBinding implements ViewBinding {
     public static DialogEditorCreateGuideBinding bind(@NonNull View view) {
         // i always holds the ID tried last, so when a lookup returns null the exception below
         // names exactly that view.
-        int i = ViewIds.top_layout;
+        int i = R.id.top_layout;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildView(view, i);
         if (constraintLayout != null) {
-            i = ViewIds.middle_layout;
+            i = R.id.middle_layout;
             ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildView(view, i);
             if (constraintLayout2 != null) {
-                i = ViewIds.bottom_layout;
+                i = R.id.bottom_layout;
                 ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildView(view, i);
                 if (constraintLayout3 != null) {
-                    i = ViewIds.side_layout;
+                    i = R.id.side_layout;
                     ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildView(view, i);
                     if (constraintLayout4 != null) {
                         // the root view also serves as the container layout
                         ConstraintLayout constraintLayout5 = (ConstraintLayout) view;
                         // The cast above requires the layout root to be a ConstraintLayout; any
                         // other root throws ClassCastException before the remaining lookups run.
-                        i = ViewIds.cardView;
+                        i = R.id.cardView;
                         CardView cardView2 = (CardView) ViewBindings.findChildView(view, i);
                         if (cardView2 != null) {
-                            i = ViewIds.avatar_image;
+                            i = R.id.avatar_image;
                             ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildView(view, i);
                             if (shapeableImageView != null) {
-                                i = ViewIds.icon_image;
+                                i = R.id.icon_image;
                                 ImageView imageView = (ImageView) ViewBindings.findChildView(view, i);
                                 if (imageView != null) {
-                                    i = ViewIds.thumb_image;
+                                    i = R.id.thumb_image;
                                     ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildView(view, i);
                                     if (shapeableImageView2 != null) {
-                                        i = ViewIds.close_image;
+                                        i = R.id.close_image;
                                         ImageView imageView2 = (ImageView) ViewBindings.findChildView(view, i);
                                         if (imageView2 != null) {
-                                            i = ViewIds.back_image;
+                                            i = R.id.back_image;
                                             ImageView imageView3 = (ImageView) ViewBindings.findChildView(view, i);
                                             if (imageView3 != null) {
-                                                i = ViewIds.logo_image;
+                                                i = R.id.logo_image;
                                                 ImageView imageView4 = (ImageView) ViewBindings.findChildView(view, i);
                                                 if (imageView4 != null) {
                                                     // titleText is bound from guide_title_text, and
                                                     // messageText, subtitleText and actionText likewise
                                                     // use guide_-prefixed IDs. Renaming one of these IDs
                                                     // in the layout needs the matching change here.
-                                                    i = ViewIds.guide_title_text;
+                                                    i = R.id.guide_title_text;
                                                     TextView textView = (TextView) ViewBindings.findChildView(view, i);
                                                     if (textView != null) {
-                                                        i = ViewIds.guide_message_text;
+                                                        i = R.id.guide_message_text;
                                                         TextView textView2 = (TextView) ViewBindings.findChildView(view, i);
                                                         if (textView2 != null) {
-                                                            i = ViewIds.name_text;
+                                                            i = R.id.name_text;
                                                             MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildView(view, i);
                                                             if (metaTextView != null) {
-                                                                i = ViewIds.guide_subtitle_text;
+                                                                i = R.id.guide_subtitle_text;
                                                                 MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildView(view, i);
                                                                 if (metaTextView2 != null) {
-                                                                    i = ViewIds.description_text;
+                                                                    i = R.id.description_text;
                                                                     MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildView(view, i);
                                                                     if (metaTextView3 != null) {
-                                                                        i = ViewIds.hint_text;
+                                                                        i = R.id.hint_text;
                                                                         MetaTextView metaTextView4 = (MetaTextView) ViewBindings.findChildView(view, i);
                                                                         if (metaTextView4 != null) {
-                                                                            i = ViewIds.guide_action_text;
+                                                                            i = R.id.guide_action_text;
                                                                             TextView textView3 = (TextView) ViewBindings.findChildView(view, i);
                                                                             if (textView3 != null) {
-                                                                                i = ViewIds.button_text;
+                                                                                i = R.id.button_text;
                                                                                 TextView textView4 = (TextView) ViewBindings.findChildView(view, i);
                                                                                 if (textView4 != null) {
                                                                                     // The root is passed twice, as rootLayout and as

@@ -16,7 +16,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -75,7 +75,7 @@ public final class DialogFragmentAppNotificationBinding implements ViewBinding {
     public static DialogFragmentAppNotificationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // With attachToRoot false, viewGroup only supplies layout params for the root. The root is
         // attached only through addView when z is true, and that case needs a non-null viewGroup.
-        View inflate = layoutInflater.inflate(MainResourceIds.dialog_fragment_app_notification, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_fragment_app_notification, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -86,37 +86,37 @@ public final class DialogFragmentAppNotificationBinding implements ViewBinding {
     public static DialogFragmentAppNotificationBinding bind(@NonNull View view) {
         // Views are looked up in this order, and i tracks the current ID so the exception reports
         // the first one missing.
-        int i = ViewIds.title_text;
+        int i = R.id.title_text;
         MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildView(view, i);
         if (metaTextView != null) {
-            i = ViewIds.subtitle_text;
+            i = R.id.subtitle_text;
             MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildView(view, i);
             if (metaTextView2 != null) {
-                i = ViewIds.content_layout;
+                i = R.id.content_layout;
                 ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildView(view, i);
                 if (constraintLayout != null) {
                     // firstText is bound from message_text, iconImage from avatar_image, topSpace
                     // from space_two and bottomSpace from space_three. The field names do not
                     // follow the IDs.
-                    i = ViewIds.message_text;
+                    i = R.id.message_text;
                     MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildView(view, i);
                     if (metaTextView3 != null) {
-                        i = ViewIds.second_text;
+                        i = R.id.second_text;
                         MetaTextView metaTextView4 = (MetaTextView) ViewBindings.findChildView(view, i);
                         if (metaTextView4 != null) {
-                            i = ViewIds.third_text;
+                            i = R.id.third_text;
                             MetaTextView metaTextView5 = (MetaTextView) ViewBindings.findChildView(view, i);
                             if (metaTextView5 != null) {
-                                i = ViewIds.avatar_image;
+                                i = R.id.avatar_image;
                                 ImageView imageView = (ImageView) ViewBindings.findChildView(view, i);
                                 if (imageView != null) {
-                                    i = ViewIds.space_two;
+                                    i = R.id.space_two;
                                     Space space = (Space) ViewBindings.findChildView(view, i);
                                     if (space != null) {
-                                        i = ViewIds.space_three;
+                                        i = R.id.space_three;
                                         Space space2 = (Space) ViewBindings.findChildView(view, i);
                                         if (space2 != null) {
-                                            i = ViewIds.action_text;
+                                            i = R.id.action_text;
                                             MetaTextView metaTextView6 = (MetaTextView) ViewBindings.findChildView(view, i);
                                             if (metaTextView6 != null) {
                                                 // The root must be a FrameLayout; any other type

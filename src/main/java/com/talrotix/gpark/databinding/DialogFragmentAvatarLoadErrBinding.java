@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -59,7 +59,7 @@ public final class DialogFragmentAvatarLoadErrBinding implements ViewBinding {
     public static DialogFragmentAvatarLoadErrBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The parent is used only for layout params here; attaching happens below, and only when z
         // is true.
-        View inflate = layoutInflater.inflate(MainResourceIds.dialog_fragment_avatar_load_err, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_fragment_avatar_load_err, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -70,24 +70,24 @@ public final class DialogFragmentAvatarLoadErrBinding implements ViewBinding {
     public static DialogFragmentAvatarLoadErrBinding bind(@NonNull View view) {
         // i always names the ID being looked up, so the failure message below identifies the first
         // missing view.
-        int i = ViewIds.title_text;
+        int i = R.id.title_text;
         MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildView(view, i);
         if (metaTextView != null) {
-            i = ViewIds.subtitle_text;
+            i = R.id.subtitle_text;
             MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildView(view, i);
             if (metaTextView2 != null) {
-                i = ViewIds.message_text;
+                i = R.id.message_text;
                 MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildView(view, i);
                 if (metaTextView3 != null) {
                     // topSpace comes from space_four and bottomSpace from space_three, so the
                     // field order does not follow the ID naming.
-                    i = ViewIds.space_four;
+                    i = R.id.space_four;
                     Space space = (Space) ViewBindings.findChildView(view, i);
                     if (space != null) {
-                        i = ViewIds.space_three;
+                        i = R.id.space_three;
                         Space space2 = (Space) ViewBindings.findChildView(view, i);
                         if (space2 != null) {
-                            i = ViewIds.action_text;
+                            i = R.id.action_text;
                             MetaTextView metaTextView4 = (MetaTextView) ViewBindings.findChildView(view, i);
                             if (metaTextView4 != null) {
                                 // The root must be a ConstraintLayout, or the cast throws

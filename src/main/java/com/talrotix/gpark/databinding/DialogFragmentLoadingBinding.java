@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -44,7 +44,7 @@ public final class DialogFragmentLoadingBinding implements ViewBinding {
     public static DialogFragmentLoadingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // With attachToRoot false, viewGroup only supplies layout params. Attaching is done below
         // with addView when z is true, which needs a non-null viewGroup.
-        View inflate = layoutInflater.inflate(MainResourceIds.dialog_fragment_loading, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_fragment_loading, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -55,10 +55,10 @@ public final class DialogFragmentLoadingBinding implements ViewBinding {
     public static DialogFragmentLoadingBinding bind(@NonNull View view) {
         // The progress bar is looked up first, so if both views are missing the message names
         // progress_bar.
-        int i = ViewIds.progress_bar;
+        int i = R.id.progress_bar;
         ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildView(view, i);
         if (progressBar2 != null) {
-            i = ViewIds.loading_text;
+            i = R.id.loading_text;
             MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildView(view, i);
             if (metaTextView != null) {
                 // The root must be a RelativeLayout, or the cast throws ClassCastException.

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binds only the layout root; contentLayout is the same FrameLayout as rootLayout.
@@ -35,7 +36,7 @@ public final class DialogFragmentPermissionBinding implements ViewBinding {
     public static DialogFragmentPermissionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // The parent is used only for layout params; the root is attached below only when z is
         // true.
-        View inflate = layoutInflater.inflate(MainResourceIds.dialog_fragment_permission, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_fragment_permission, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -16,7 +16,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -75,7 +75,7 @@ public final class DialogFragmentSimpleBinding implements ViewBinding {
     public static DialogFragmentSimpleBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // attachToRoot is false, so the parent only supplies layout params and bind always gets
         // the layout root.
-        View inflate = layoutInflater.inflate(MainResourceIds.dialog_fragment_simple, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_fragment_simple, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -85,34 +85,34 @@ public final class DialogFragmentSimpleBinding implements ViewBinding {
     @NonNull
     public static DialogFragmentSimpleBinding bind(@NonNull View view) {
         // Lookups stop at the first null, and i keeps that view's ID for the message.
-        int i = ViewIds.title_text;
+        int i = R.id.title_text;
         MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildView(view, i);
         if (metaTextView != null) {
-            i = ViewIds.subtitle_text;
+            i = R.id.subtitle_text;
             MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildView(view, i);
             if (metaTextView2 != null) {
-                i = ViewIds.content_layout;
+                i = R.id.content_layout;
                 ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildView(view, i);
                 if (constraintLayout != null) {
-                    i = ViewIds.message_text;
+                    i = R.id.message_text;
                     MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildView(view, i);
                     if (metaTextView3 != null) {
                         // iconImage is bound from avatar_image. topSpace, middleSpace and
                         // bottomSpace come from space_one, space_two and space_three, in that
                         // order.
-                        i = ViewIds.avatar_image;
+                        i = R.id.avatar_image;
                         ImageView imageView = (ImageView) ViewBindings.findChildView(view, i);
                         if (imageView != null) {
-                            i = ViewIds.space_one;
+                            i = R.id.space_one;
                             Space space = (Space) ViewBindings.findChildView(view, i);
                             if (space != null) {
-                                i = ViewIds.space_two;
+                                i = R.id.space_two;
                                 Space space2 = (Space) ViewBindings.findChildView(view, i);
                                 if (space2 != null) {
-                                    i = ViewIds.space_three;
+                                    i = R.id.space_three;
                                     Space space3 = (Space) ViewBindings.findChildView(view, i);
                                     if (space3 != null) {
-                                        i = ViewIds.action_text;
+                                        i = R.id.action_text;
                                         MetaTextView metaTextView4 = (MetaTextView) ViewBindings.findChildView(view, i);
                                         if (metaTextView4 != null) {
                                             // The root must be a FrameLayout; another type throws

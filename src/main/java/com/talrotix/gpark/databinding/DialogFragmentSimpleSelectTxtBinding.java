@@ -15,7 +15,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -65,7 +65,7 @@ public final class DialogFragmentSimpleSelectTxtBinding implements ViewBinding {
      */
     @NonNull
     public static DialogFragmentSimpleSelectTxtBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.dialog_fragment_simple_select_txt, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_fragment_simple_select_txt, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -76,29 +76,29 @@ public final class DialogFragmentSimpleSelectTxtBinding implements ViewBinding {
     public static DialogFragmentSimpleSelectTxtBinding bind(@NonNull View view) {
         // The Group is looked up like any child view, so the layout must declare it under
         // option_group or bind fails.
-        int i = ViewIds.option_group;
+        int i = R.id.option_group;
         Group group = (Group) ViewBindings.findChildView(view, i);
         if (group != null) {
             // titleText and subtitleText are bound from the option_-prefixed IDs, not from
             // title_text and subtitle_text.
-            i = ViewIds.option_title_text;
+            i = R.id.option_title_text;
             MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildView(view, i);
             if (metaTextView != null) {
-                i = ViewIds.option_subtitle_text;
+                i = R.id.option_subtitle_text;
                 MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildView(view, i);
                 if (metaTextView2 != null) {
-                    i = ViewIds.first_divider;
+                    i = R.id.first_divider;
                     // There is no cast here, so the divider is accepted as whatever View the
                     // layout declares.
                     View findChildView = ViewBindings.findChildView(view, i);
                     if (findChildView != null) {
-                        i = ViewIds.option_list;
+                        i = R.id.option_list;
                         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildView(view, i);
                         if (recyclerView != null) {
-                            i = ViewIds.action_text;
+                            i = R.id.action_text;
                             MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildView(view, i);
                             if (metaTextView3 != null) {
-                                i = ViewIds.second_divider;
+                                i = R.id.second_divider;
                                 View findChildView2 = ViewBindings.findChildView(view, i);
                                 if (findChildView2 != null) {
                                     // The root must be a ConstraintLayout, or the cast throws

@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -45,7 +45,7 @@ public final class DialogGameBanBlockBinding implements ViewBinding {
      * itself. A true attachToParent with a null parent throws.
      */
     public static DialogGameBanBlockBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.dialog_game_ban_block, parent, false);
+        View root = inflater.inflate(R.layout.dialog_game_ban_block, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,13 +57,13 @@ public final class DialogGameBanBlockBinding implements ViewBinding {
      * "...:id/v_line" when tv_content exists but v_line does not.
      */
     public static DialogGameBanBlockBinding bind(View rootView) {
-        int id = ViewIds.tv_content;
+        int id = R.id.tv_content;
         MetaTextView tvContent = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
         if (tvContent != null) {
-            id = ViewIds.v_line;
+            id = R.id.v_line;
             View vLine = ViewBindings.findChildViewById(rootView, id);
             if (vLine != null) {
-                id = ViewIds.tv_title;
+                id = R.id.tv_title;
                 MetaTextView tvTitle = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                 if (tvTitle != null) {
                     // Throws ClassCastException if the layout root is not a ConstraintLayout.

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -39,7 +39,7 @@ public final class DialogGameCountDownBinding implements ViewBinding {
     }
 
     public static DialogGameCountDownBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.dialog_game_count_down, parent, false);
+        View root = inflater.inflate(R.layout.dialog_game_count_down, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -47,7 +47,7 @@ public final class DialogGameCountDownBinding implements ViewBinding {
     }
 
     public static DialogGameCountDownBinding bind(View rootView) {
-        int id = ViewIds.tv_count;
+        int id = R.id.tv_count;
         TextView tvCount = (TextView) ViewBindings.findChildViewById(rootView, id);
         // A missing tv_count fails here at bind time rather than later as a null field.
         if (tvCount == null) {

@@ -16,7 +16,7 @@ import com.zhpan.indicator.IndicatorView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -64,7 +64,7 @@ public final class DialogGameSuggestionBinding implements ViewBinding {
     }
 
     public static DialogGameSuggestionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.dialog_game_suggestion, parent, false);
+        View root = inflater.inflate(R.layout.dialog_game_suggestion, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,43 +72,43 @@ public final class DialogGameSuggestionBinding implements ViewBinding {
     }
 
     public static DialogGameSuggestionBinding bind(View rootView) {
-        int id = ViewIds.inner;
+        int id = R.id.inner;
         ConstraintLayout inner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (inner != null) {
-            id = ViewIds.ll_insert;
+            id = R.id.ll_insert;
             View llInsert = ViewBindings.findChildViewById(rootView, id);
             if (llInsert != null) {
                 // The nested bind runs before the remaining IDs are checked. Anything it throws
                 // propagates from here, ahead of the later lookups.
                 IncludeViewTrendingInsertBinding binding = IncludeViewTrendingInsertBinding.bind(llInsert);
-                id = ViewIds.binding;
+                id = R.id.binding;
                 View binding2 = ViewBindings.findChildViewById(rootView, id);
                 if (binding2 != null) {
                     // The local named binding holds the ll_insert binding, and binding3 holds the
                     // one bound from the ID binding. The constructor call below passes them in
                     // that order.
                     ViewTrendingInsertGuidanceBinding binding3 = ViewTrendingInsertGuidanceBinding.bind(binding2);
-                    id = ViewIds.iv_label;
+                    id = R.id.iv_label;
                     IndicatorView ivLabel = (IndicatorView) ViewBindings.findChildViewById(rootView, id);
                     if (ivLabel != null) {
-                        id = ViewIds.icon;
+                        id = R.id.icon;
                         ShapeableImageView icon = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                         if (icon != null) {
-                            id = ViewIds.tag;
+                            id = R.id.tag;
                             ImageView tag = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (tag != null) {
-                                id = ViewIds.rv;
+                                id = R.id.rv;
                                 RecyclerView rv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                 if (rv != null) {
                                     // tvTitle binds the ID tv_game_title, so the field name does
                                     // not match the layout ID.
-                                    id = ViewIds.tv_game_title;
+                                    id = R.id.tv_game_title;
                                     MetaTextView tvTitle = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (tvTitle != null) {
-                                        id = ViewIds.tv_desc;
+                                        id = R.id.tv_desc;
                                         MetaTextView tvDesc = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (tvDesc != null) {
-                                            id = ViewIds.v_top;
+                                            id = R.id.v_top;
                                             View vTop = ViewBindings.findChildViewById(rootView, id);
                                             if (vTop != null) {
                                                 // Arguments follow the constructor order: inner, the

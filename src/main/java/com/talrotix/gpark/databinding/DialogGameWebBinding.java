@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for dialog_game_web, which exposes only its FrameLayout root. No child IDs are required.
@@ -29,7 +30,7 @@ public final class DialogGameWebBinding implements ViewBinding {
     }
 
     public static DialogGameWebBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.dialog_game_web, parent, false);
+        View root = inflater.inflate(R.layout.dialog_game_web, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -16,7 +16,7 @@ import com.talrotix.gpark.ui.view.RoundImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -64,7 +64,7 @@ public final class DialogGlobalShareBinding implements ViewBinding {
     }
 
     public static DialogGlobalShareBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.dialog_global_share, parent, false);
+        View root = inflater.inflate(R.layout.dialog_global_share, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,36 +75,36 @@ public final class DialogGlobalShareBinding implements ViewBinding {
      * id tracks each lookup, so the exception names the first missing ID in this order.
      */
     public static DialogGlobalShareBinding bind(View rootView) {
-        int id = ViewIds.layout;
+        int id = R.id.layout;
         ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (layout != null) {
-            id = ViewIds.group;
+            id = R.id.group;
             Group group = (Group) ViewBindings.findChildViewById(rootView, id);
             if (group != null) {
-                id = ViewIds.image_iv;
+                id = R.id.image_iv;
                 ImageView imageIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageIv != null) {
-                    id = ViewIds.avatar_im;
+                    id = R.id.avatar_im;
                     RoundImageView avatarIm = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
                     if (avatarIm != null) {
-                        id = ViewIds.loading_pb;
+                        id = R.id.loading_pb;
                         ProgressBar loadingPb = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                         if (loadingPb != null) {
-                            id = ViewIds.origin_rv;
+                            id = R.id.origin_rv;
                             EpoxyRecyclerView originRv = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
                             if (originRv != null) {
                                 // rv binds share_rv, and contentTv below binds tv_desc. These
                                 // field names do not follow the layout IDs.
-                                id = ViewIds.share_rv;
+                                id = R.id.share_rv;
                                 EpoxyRecyclerView rv = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
                                 if (rv != null) {
-                                    id = ViewIds.title_tv;
+                                    id = R.id.title_tv;
                                     MetaTextView titleTv = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (titleTv != null) {
-                                        id = ViewIds.tv_desc;
+                                        id = R.id.tv_desc;
                                         MetaTextView contentTv = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (contentTv != null) {
-                                            id = ViewIds.v_bottom;
+                                            id = R.id.v_bottom;
                                             View vBottom = ViewBindings.findChildViewById(rootView, id);
                                             if (vBottom != null) {
                                                 // Casting the root to ConstraintLayout throws if the

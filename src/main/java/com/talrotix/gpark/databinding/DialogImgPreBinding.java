@@ -14,7 +14,7 @@ import com.zhpan.indicator.IndicatorView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -53,7 +53,7 @@ public final class DialogImgPreBinding implements ViewBinding {
     }
 
     public static DialogImgPreBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.dialog_img_pre, parent, false);
+        View root = inflater.inflate(R.layout.dialog_img_pre, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,19 +63,19 @@ public final class DialogImgPreBinding implements ViewBinding {
     public static DialogImgPreBinding bind(View rootView) {
         // Each miss falls through to the throw with id still set to the missing view, e.g.
         // "...:id/preview" when preview is absent.
-        int id = ViewIds.content;
+        int id = R.id.content;
         ImageView content = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (content != null) {
-            id = ViewIds.pager_indicator;
+            id = R.id.pager_indicator;
             IndicatorView pagerIndicator = (IndicatorView) ViewBindings.findChildViewById(rootView, id);
             if (pagerIndicator != null) {
-                id = ViewIds.preview;
+                id = R.id.preview;
                 ImageView preview = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (preview != null) {
-                    id = ViewIds.pager_indicator_text;
+                    id = R.id.pager_indicator_text;
                     TextView pagerIndicatorText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (pagerIndicatorText != null) {
-                        id = ViewIds.pager;
+                        id = R.id.pager;
                         ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
                         if (pager != null) {
                             return new DialogImgPreBinding((ConstraintLayout) rootView, content, pagerIndicator, preview, pagerIndicatorText, pager);

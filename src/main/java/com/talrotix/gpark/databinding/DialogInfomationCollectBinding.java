@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.cncoderx.wheelview.Wheel3DView;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -82,67 +82,67 @@ public final class DialogInfomationCollectBinding implements ViewBinding {
     public static DialogInfomationCollectBinding bind(View view) {
         // id is reassigned before each lookup. After any null result it still names the missing
         // view when control falls through to the throw.
-        int id = ViewIds.infoContentLayout;
+        int id = R.id.infoContentLayout;
         // findChildViewById searches the children of view, not view itself. The result is cast to
         // the declared type, so a view of another class under this ID throws ClassCastException
         // here instead of the missing-view error.
         LinearLayout contentLayout = ViewBindings.findChildViewById(view, id);
         if (contentLayout != null) {
-            id = ViewIds.infoTopFrame;
+            id = R.id.infoTopFrame;
             FrameLayout topFrame = ViewBindings.findChildViewById(view, id);
             if (topFrame != null) {
-                id = ViewIds.infoBottomFrame;
+                id = R.id.infoBottomFrame;
                 FrameLayout bottomFrame = ViewBindings.findChildViewById(view, id);
                 if (bottomFrame != null) {
-                    id = ViewIds.infoMaskFrame;
+                    id = R.id.infoMaskFrame;
                     FrameLayout maskFrame = ViewBindings.findChildViewById(view, id);
                     if (maskFrame != null) {
-                        id = ViewIds.infoIconImage;
+                        id = R.id.infoIconImage;
                         ImageView iconImage = ViewBindings.findChildViewById(view, id);
                         if (iconImage != null) {
-                            id = ViewIds.infoOptionLayout;
+                            id = R.id.infoOptionLayout;
                             LinearLayout optionLayout = ViewBindings.findChildViewById(view, id);
                             if (optionLayout != null) {
-                                id = ViewIds.infoRowLayout;
+                                id = R.id.infoRowLayout;
                                 LinearLayout rowLayout = ViewBindings.findChildViewById(view, id);
                                 if (rowLayout != null) {
-                                    id = ViewIds.infoFooterLayout;
+                                    id = R.id.infoFooterLayout;
                                     LinearLayout footerLayout = ViewBindings.findChildViewById(view, id);
                                     if (footerLayout != null) {
-                                        id = ViewIds.infoButtonLayout;
+                                        id = R.id.infoButtonLayout;
                                         LinearLayout buttonLayout = ViewBindings.findChildViewById(view, id);
                                         if (buttonLayout != null) {
-                                            id = ViewIds.infoTitleText;
+                                            id = R.id.infoTitleText;
                                             MetaTextView titleText = ViewBindings.findChildViewById(view, id);
                                             if (titleText != null) {
-                                                id = ViewIds.infoSubtitleText;
+                                                id = R.id.infoSubtitleText;
                                                 MetaTextView subtitleText = ViewBindings.findChildViewById(view, id);
                                                 if (subtitleText != null) {
-                                                    id = ViewIds.infoHintText;
+                                                    id = R.id.infoHintText;
                                                     MetaTextView hintText = ViewBindings.findChildViewById(view, id);
                                                     if (hintText != null) {
-                                                        id = ViewIds.infoCancelText;
+                                                        id = R.id.infoCancelText;
                                                         MetaTextView cancelText = ViewBindings.findChildViewById(view, id);
                                                         if (cancelText != null) {
-                                                            id = ViewIds.infoConfirmText;
+                                                            id = R.id.infoConfirmText;
                                                             MetaTextView confirmText = ViewBindings.findChildViewById(view, id);
                                                             if (confirmText != null) {
-                                                                id = ViewIds.infoLabelText1;
+                                                                id = R.id.infoLabelText1;
                                                                 MetaTextView labelText1 = ViewBindings.findChildViewById(view, id);
                                                                 if (labelText1 != null) {
-                                                                    id = ViewIds.infoLabelText2;
+                                                                    id = R.id.infoLabelText2;
                                                                     MetaTextView labelText2 = ViewBindings.findChildViewById(view, id);
                                                                     if (labelText2 != null) {
-                                                                        id = ViewIds.infoLabelText3;
+                                                                        id = R.id.infoLabelText3;
                                                                         MetaTextView labelText3 = ViewBindings.findChildViewById(view, id);
                                                                         if (labelText3 != null) {
-                                                                            id = ViewIds.infoLabelText4;
+                                                                            id = R.id.infoLabelText4;
                                                                             MetaTextView labelText4 = ViewBindings.findChildViewById(view, id);
                                                                             if (labelText4 != null) {
-                                                                                id = ViewIds.infoLabelText5;
+                                                                                id = R.id.infoLabelText5;
                                                                                 MetaTextView labelText5 = ViewBindings.findChildViewById(view, id);
                                                                                 if (labelText5 != null) {
-                                                                                    id = ViewIds.infoWheelView;
+                                                                                    id = R.id.infoWheelView;
                                                                                     Wheel3DView wheelView = ViewBindings.findChildViewById(view, id);
                                                                                     if (wheelView != null) {
                                                                                         // The root is cast only after every child has been
@@ -203,7 +203,7 @@ public final class DialogInfomationCollectBinding implements ViewBinding {
     public static DialogInfomationCollectBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // parent is still passed so the inflater can build LayoutParams matching the parent's
         // type. It may be null here.
-        View view = inflater.inflate(MainResourceIds.dialogInfomationCollect, parent, false);
+        View view = inflater.inflate(R.layout.dialog_infomation_collect, parent, false);
         if (attachToParent) {
             // parent must be non-null when attachToParent is true, or this throws
             // NullPointerException. The view is appended after parent's existing children.

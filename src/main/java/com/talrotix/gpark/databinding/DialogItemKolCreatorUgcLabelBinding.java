@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -34,13 +34,13 @@ public final class DialogItemKolCreatorUgcLabelBinding implements ViewBinding {
      * Needs only two lookups. contentLayout is the root itself, so it is not searched for by ID.
      */
     public static DialogItemKolCreatorUgcLabelBinding bind(View view) {
-        int id = ViewIds.kolIconImage;
+        int id = R.id.kolIconImage;
         ImageView iconImage = ViewBindings.findChildViewById(view, id);
         if (iconImage != null) {
             // This cast runs before the label lookup. A root that is not a LinearLayout throws
             // ClassCastException even when the label is also missing.
             LinearLayout rootView = (LinearLayout) view;
-            id = ViewIds.kolLabelText;
+            id = R.id.kolLabelText;
             MetaTextView labelText = ViewBindings.findChildViewById(view, id);
             if (labelText != null) {
                 // rootView fills both root and contentLayout, so the two fields are the same
@@ -64,7 +64,7 @@ public final class DialogItemKolCreatorUgcLabelBinding implements ViewBinding {
     public static DialogItemKolCreatorUgcLabelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated detached so bind() receives the layout root. It is added to parent by hand only
         // when requested, which needs a non-null parent.
-        View view = inflater.inflate(MainResourceIds.dialogItemKolCreatorUgcLabel, parent, false);
+        View view = inflater.inflate(R.layout.dialog_item_kol_creator_ugc_label, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

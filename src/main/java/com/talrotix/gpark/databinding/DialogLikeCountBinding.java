@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -32,10 +32,10 @@ public final class DialogLikeCountBinding implements ViewBinding {
      * lookup so the error names whichever view was missing.
      */
     public static DialogLikeCountBinding bind(View view) {
-        int id = ViewIds.likeCountText;
+        int id = R.id.likeCountText;
         MetaTextView countText = ViewBindings.findChildViewById(view, id);
         if (countText != null) {
-            id = ViewIds.likeCountLabel;
+            id = R.id.likeCountLabel;
             MetaTextView labelText = ViewBindings.findChildViewById(view, id);
             if (labelText != null) {
                 // The root is cast only after both lookups succeed. A root that is not a
@@ -59,7 +59,7 @@ public final class DialogLikeCountBinding implements ViewBinding {
     public static DialogLikeCountBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated detached so bind() gets the layout root rather than parent. Attaching, when
         // asked, happens afterwards through addView.
-        View view = inflater.inflate(MainResourceIds.dialogLikeCount, parent, false);
+        View view = inflater.inflate(R.layout.dialog_like_count, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

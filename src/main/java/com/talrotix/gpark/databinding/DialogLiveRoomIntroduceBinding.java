@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -47,27 +47,27 @@ public final class DialogLiveRoomIntroduceBinding implements ViewBinding {
      * first one absent is the one named in the thrown message.
      */
     public static DialogLiveRoomIntroduceBinding bind(View view) {
-        int id = ViewIds.liveTitleText;
+        int id = R.id.liveTitleText;
         MetaTextView titleText = ViewBindings.findChildViewById(view, id);
         if (titleText != null) {
-            id = ViewIds.liveIconImage;
+            id = R.id.liveIconImage;
             // Matched by ID only. If the view found here is not an ImageView, the assignment
             // throws ClassCastException instead of the missing-view error.
             ImageView iconImage = ViewBindings.findChildViewById(view, id);
             if (iconImage != null) {
-                id = ViewIds.liveContentText1;
+                id = R.id.liveContentText1;
                 MetaTextView contentText1 = ViewBindings.findChildViewById(view, id);
                 if (contentText1 != null) {
-                    id = ViewIds.liveContentText2;
+                    id = R.id.liveContentText2;
                     MetaTextView contentText2 = ViewBindings.findChildViewById(view, id);
                     if (contentText2 != null) {
-                        id = ViewIds.liveContentText3;
+                        id = R.id.liveContentText3;
                         MetaTextView contentText3 = ViewBindings.findChildViewById(view, id);
                         if (contentText3 != null) {
-                            id = ViewIds.liveContentText4;
+                            id = R.id.liveContentText4;
                             MetaTextView contentText4 = ViewBindings.findChildViewById(view, id);
                             if (contentText4 != null) {
-                                id = ViewIds.liveContentText5;
+                                id = R.id.liveContentText5;
                                 MetaTextView contentText5 = ViewBindings.findChildViewById(view, id);
                                 if (contentText5 != null) {
                                     // The root is cast last, so the ConstraintLayout requirement
@@ -98,7 +98,7 @@ public final class DialogLiveRoomIntroduceBinding implements ViewBinding {
     public static DialogLiveRoomIntroduceBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated detached so bind() receives the layout root. Attaching, when requested, is done
         // by addView and needs a non-null parent.
-        View view = inflater.inflate(MainResourceIds.dialogLiveRoomIntroduce, parent, false);
+        View view = inflater.inflate(R.layout.dialog_live_room_introduce, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -81,58 +81,58 @@ public final class DialogMainAddBinding implements ViewBinding {
     public static DialogMainAddBinding bind(View view) {
         // id is reassigned before every lookup. After a null result it still names the missing
         // view when control reaches the throw.
-        int id = ViewIds.mainContentLayout;
+        int id = R.id.mainContentLayout;
         ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, id);
         if (contentLayout != null) {
-            id = ViewIds.mainIconImage1;
+            id = R.id.mainIconImage1;
             ImageView iconImage1 = ViewBindings.findChildViewById(view, id);
             if (iconImage1 != null) {
-                id = ViewIds.mainIconImage2;
+                id = R.id.mainIconImage2;
                 ImageView iconImage2 = ViewBindings.findChildViewById(view, id);
                 if (iconImage2 != null) {
-                    id = ViewIds.mainIconImage3;
+                    id = R.id.mainIconImage3;
                     ImageView iconImage3 = ViewBindings.findChildViewById(view, id);
                     if (iconImage3 != null) {
-                        id = ViewIds.mainIconImage4;
+                        id = R.id.mainIconImage4;
                         ImageView iconImage4 = ViewBindings.findChildViewById(view, id);
                         if (iconImage4 != null) {
-                            id = ViewIds.mainIconImage5;
+                            id = R.id.mainIconImage5;
                             ImageView iconImage5 = ViewBindings.findChildViewById(view, id);
                             if (iconImage5 != null) {
-                                id = ViewIds.mainSpacer1;
+                                id = R.id.mainSpacer1;
                                 // findChildViewById casts to the declared type. A view of a
                                 // different class under this ID throws ClassCastException instead
                                 // of the missing-view error.
                                 Space spacer1 = ViewBindings.findChildViewById(view, id);
                                 if (spacer1 != null) {
-                                    id = ViewIds.mainSpacer2;
+                                    id = R.id.mainSpacer2;
                                     Space spacer2 = ViewBindings.findChildViewById(view, id);
                                     if (spacer2 != null) {
-                                        id = ViewIds.mainTitleText;
+                                        id = R.id.mainTitleText;
                                         MetaTextView titleText = ViewBindings.findChildViewById(view, id);
                                         if (titleText != null) {
-                                            id = ViewIds.mainSubtitleText;
+                                            id = R.id.mainSubtitleText;
                                             MetaTextView subtitleText = ViewBindings.findChildViewById(view, id);
                                             if (subtitleText != null) {
-                                                id = ViewIds.mainLabelText1;
+                                                id = R.id.mainLabelText1;
                                                 MetaTextView labelText1 = ViewBindings.findChildViewById(view, id);
                                                 if (labelText1 != null) {
-                                                    id = ViewIds.mainLabelText2;
+                                                    id = R.id.mainLabelText2;
                                                     MetaTextView labelText2 = ViewBindings.findChildViewById(view, id);
                                                     if (labelText2 != null) {
-                                                        id = ViewIds.mainDivider1;
+                                                        id = R.id.mainDivider1;
                                                         View divider1 = ViewBindings.findChildViewById(view, id);
                                                         if (divider1 != null) {
-                                                            id = ViewIds.mainDivider2;
+                                                            id = R.id.mainDivider2;
                                                             View divider2 = ViewBindings.findChildViewById(view, id);
                                                             if (divider2 != null) {
-                                                                id = ViewIds.mainDivider3;
+                                                                id = R.id.mainDivider3;
                                                                 View divider3 = ViewBindings.findChildViewById(view, id);
                                                                 if (divider3 != null) {
-                                                                    id = ViewIds.mainDivider4;
+                                                                    id = R.id.mainDivider4;
                                                                     View divider4 = ViewBindings.findChildViewById(view, id);
                                                                     if (divider4 != null) {
-                                                                        id = ViewIds.mainDivider5;
+                                                                        id = R.id.mainDivider5;
                                                                         View divider5 = ViewBindings.findChildViewById(view, id);
                                                                         if (divider5 != null) {
                                                                             // The root is cast to FrameLayout only after every
@@ -176,7 +176,7 @@ public final class DialogMainAddBinding implements ViewBinding {
     public static DialogMainAddBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated detached so bind() always receives the layout root and never parent. parent is
         // passed only so matching LayoutParams can be built.
-        View view = inflater.inflate(MainResourceIds.dialogMainAdd, parent, false);
+        View view = inflater.inflate(R.layout.dialog_main_add, parent, false);
         if (attachToParent) {
             // Throws NullPointerException when attachToParent is true and parent is null.
             parent.addView(view);

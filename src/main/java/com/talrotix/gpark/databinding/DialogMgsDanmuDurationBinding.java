@@ -16,7 +16,7 @@ import com.talrotix.gpark.ui.view.StrokeTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -143,7 +143,7 @@ public final class DialogMgsDanmuDurationBinding implements ViewBinding {
         // attachToRoot is always false, even when z is true. The parent still generates
         // LayoutParams for the root, but attaching is done by the explicit addView below. That way
         // the returned View is always the inflated root and not the parent.
-        View inflate = layoutInflater.inflate(MainResourceIds.dialogMgsDanmuDuration, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_mgs_danmu_duration, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -161,100 +161,100 @@ public final class DialogMgsDanmuDurationBinding implements ViewBinding {
     public static DialogMgsDanmuDurationBinding bind(View view) {
         // i always holds the id of the most recent lookup. On failure it names exactly the first
         // missing view in the exception message.
-        int i = ViewIds.durationOptionThree;
+        int i = R.id.durationOptionThree;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
         if (constraintLayout != null) {
-            i = ViewIds.durationOptionTwelve;
+            i = R.id.durationOptionTwelve;
             ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
             if (constraintLayout2 != null) {
-                i = ViewIds.durationOptionTwo;
+                i = R.id.durationOptionTwo;
                 ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                 if (constraintLayout3 != null) {
-                    i = ViewIds.durationOptionEight;
+                    i = R.id.durationOptionEight;
                     ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                     if (constraintLayout4 != null) {
-                        i = ViewIds.durationOptionEleven;
+                        i = R.id.durationOptionEleven;
                         ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                         if (constraintLayout5 != null) {
-                            i = ViewIds.durationOptionFive;
+                            i = R.id.durationOptionFive;
                             ConstraintLayout constraintLayout6 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                             if (constraintLayout6 != null) {
-                                i = ViewIds.durationOptionFour;
+                                i = R.id.durationOptionFour;
                                 ConstraintLayout constraintLayout7 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                 if (constraintLayout7 != null) {
-                                    i = ViewIds.durationOptionNine;
+                                    i = R.id.durationOptionNine;
                                     ConstraintLayout constraintLayout8 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                     if (constraintLayout8 != null) {
-                                        i = ViewIds.durationOptionOne;
+                                        i = R.id.durationOptionOne;
                                         ConstraintLayout constraintLayout9 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                         if (constraintLayout9 != null) {
-                                            i = ViewIds.durationOptionSeven;
+                                            i = R.id.durationOptionSeven;
                                             ConstraintLayout constraintLayout10 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                             if (constraintLayout10 != null) {
-                                                i = ViewIds.durationOptionSix;
+                                                i = R.id.durationOptionSix;
                                                 ConstraintLayout constraintLayout11 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                 if (constraintLayout11 != null) {
-                                                    i = ViewIds.durationOptionTen;
+                                                    i = R.id.durationOptionTen;
                                                     ConstraintLayout constraintLayout12 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                     if (constraintLayout12 != null) {
-                                                        i = ViewIds.durationTextFour;
+                                                        i = R.id.durationTextFour;
                                                         StrokeTextView strokeTextView = (StrokeTextView) ViewBindings.findChildViewById(view, i);
                                                         if (strokeTextView != null) {
-                                                            i = ViewIds.durationTextOne;
+                                                            i = R.id.durationTextOne;
                                                             StrokeTextView strokeTextView2 = (StrokeTextView) ViewBindings.findChildViewById(view, i);
                                                             if (strokeTextView2 != null) {
-                                                                i = ViewIds.durationTextThree;
+                                                                i = R.id.durationTextThree;
                                                                 StrokeTextView strokeTextView3 = (StrokeTextView) ViewBindings.findChildViewById(view, i);
                                                                 if (strokeTextView3 != null) {
-                                                                    i = ViewIds.durationTextTwo;
+                                                                    i = R.id.durationTextTwo;
                                                                     StrokeTextView strokeTextView4 = (StrokeTextView) ViewBindings.findChildViewById(view, i);
                                                                     if (strokeTextView4 != null) {
-                                                                        i = ViewIds.avatarFour;
+                                                                        i = R.id.avatarFour;
                                                                         ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
                                                                         if (shapeableImageView != null) {
-                                                                            i = ViewIds.avatarOne;
+                                                                            i = R.id.avatarOne;
                                                                             ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
                                                                             if (shapeableImageView2 != null) {
-                                                                                i = ViewIds.avatarThree;
+                                                                                i = R.id.avatarThree;
                                                                                 ShapeableImageView shapeableImageView3 = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
                                                                                 if (shapeableImageView3 != null) {
-                                                                                    i = ViewIds.avatarTwo;
+                                                                                    i = R.id.avatarTwo;
                                                                                     ShapeableImageView shapeableImageView4 = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
                                                                                     if (shapeableImageView4 != null) {
-                                                                                        i = ViewIds.checkIcon;
+                                                                                        i = R.id.checkIcon;
                                                                                         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                                                                                         if (imageView != null) {
-                                                                                            i = ViewIds.itemLayoutOne;
+                                                                                            i = R.id.itemLayoutOne;
                                                                                             RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                                                                                             if (relativeLayout != null) {
-                                                                                                i = ViewIds.itemLayoutTwo;
+                                                                                                i = R.id.itemLayoutTwo;
                                                                                                 RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                                                                                                 if (relativeLayout2 != null) {
-                                                                                                    i = ViewIds.itemLayoutThree;
+                                                                                                    i = R.id.itemLayoutThree;
                                                                                                     RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                                                                                                     if (relativeLayout3 != null) {
-                                                                                                        i = ViewIds.labelFour;
+                                                                                                        i = R.id.labelFour;
                                                                                                         StrokeTextView strokeTextView5 = (StrokeTextView) ViewBindings.findChildViewById(view, i);
                                                                                                         if (strokeTextView5 != null) {
-                                                                                                            i = ViewIds.labelOne;
+                                                                                                            i = R.id.labelOne;
                                                                                                             StrokeTextView strokeTextView6 = (StrokeTextView) ViewBindings.findChildViewById(view, i);
                                                                                                             if (strokeTextView6 != null) {
-                                                                                                                i = ViewIds.labelThree;
+                                                                                                                i = R.id.labelThree;
                                                                                                                 StrokeTextView strokeTextView7 = (StrokeTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                 if (strokeTextView7 != null) {
-                                                                                                                    i = ViewIds.labelTwo;
+                                                                                                                    i = R.id.labelTwo;
                                                                                                                     StrokeTextView strokeTextView8 = (StrokeTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                     if (strokeTextView8 != null) {
-                                                                                                                        i = ViewIds.countText;
+                                                                                                                        i = R.id.countText;
                                                                                                                         MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                         if (metaTextView != null) {
-                                                                                                                            i = ViewIds.iconOne;
+                                                                                                                            i = R.id.iconOne;
                                                                                                                             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                                                                                             if (imageView2 != null) {
-                                                                                                                                i = ViewIds.iconThree;
+                                                                                                                                i = R.id.iconThree;
                                                                                                                                 ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                                                                                                 if (imageView3 != null) {
-                                                                                                                                    i = ViewIds.iconTwo;
+                                                                                                                                    i = R.id.iconTwo;
                                                                                                                                     ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                                                                                                     if (imageView4 != null) {
                                                                                                                                         // Reached only when all 32 child lookups returned

@@ -15,7 +15,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -55,7 +55,7 @@ public final class DialogMgsGameQrCodeBinding implements ViewBinding {
      * attachToRoot, so the inflated root is what bind() receives.
      */
     public static DialogMgsGameQrCodeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.dialogMgsGameQrCode, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_mgs_game_qr_code, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -67,24 +67,24 @@ public final class DialogMgsGameQrCodeBinding implements ViewBinding {
      * be a LinearLayout because of the cast in the constructor call.
      */
     public static DialogMgsGameQrCodeBinding bind(View view) {
-        int i = ViewIds.cardContainer;
+        int i = R.id.cardContainer;
         CardView cardView = (CardView) ViewBindings.findChildViewById(view, i);
         if (cardView != null) {
             // The id is qrContentLayout, but the field it fills is contentLayout. Renaming one
             // does not rename the other.
-            i = ViewIds.qrContentLayout;
+            i = R.id.qrContentLayout;
             ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
             if (constraintLayout != null) {
-                i = ViewIds.qrCodeImage;
+                i = R.id.qrCodeImage;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
-                    i = ViewIds.bottomLayout;
+                    i = R.id.bottomLayout;
                     RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                     if (relativeLayout != null) {
-                        i = ViewIds.titleText;
+                        i = R.id.titleText;
                         MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                         if (metaTextView != null) {
-                            i = ViewIds.descriptionText;
+                            i = R.id.descriptionText;
                             MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                             if (metaTextView2 != null) {
                                 return new DialogMgsGameQrCodeBinding((LinearLayout) view, cardView, constraintLayout, imageView, relativeLayout, metaTextView, metaTextView2);

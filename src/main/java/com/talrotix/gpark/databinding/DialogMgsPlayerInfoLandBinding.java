@@ -18,7 +18,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -93,7 +93,7 @@ public final class DialogMgsPlayerInfoLandBinding implements ViewBinding {
      * failed lookup leaves it already attached.
      */
     public static DialogMgsPlayerInfoLandBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.dialogMgsPlayerInfoLand, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_mgs_player_info_land, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -107,22 +107,22 @@ public final class DialogMgsPlayerInfoLandBinding implements ViewBinding {
     public static DialogMgsPlayerInfoLandBinding bind(View view) {
         // The field filled from playerContentLayout is named contentLayout. The id and field names
         // differ.
-        int i = ViewIds.playerContentLayout;
+        int i = R.id.playerContentLayout;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
         if (constraintLayout != null) {
-            i = ViewIds.avatarCard;
+            i = R.id.avatarCard;
             CardView cardView = (CardView) ViewBindings.findChildViewById(view, i);
             if (cardView != null) {
-                i = ViewIds.levelIcon;
+                i = R.id.levelIcon;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
-                    i = ViewIds.closeButton;
+                    i = R.id.closeButton;
                     AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
                     if (appCompatImageView != null) {
-                        i = ViewIds.avatarImage;
+                        i = R.id.avatarImage;
                         ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
                         if (shapeableImageView != null) {
-                            i = ViewIds.labelGroup;
+                            i = R.id.labelGroup;
                             // The include root is fetched untyped because
                             // LayoutLabelGroupBinding.bind decides what it must be.
                             View labelGroupView = ViewBindings.findChildViewById(view, i);
@@ -131,37 +131,37 @@ public final class DialogMgsPlayerInfoLandBinding implements ViewBinding {
                                 // LayoutLabelGroupBinding.bind itself, before actionLayout is
                                 // looked up. i is not updated by that call.
                                 LayoutLabelGroupBinding bind = LayoutLabelGroupBinding.bind(labelGroupView);
-                                i = ViewIds.actionLayout;
+                                i = R.id.actionLayout;
                                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                 if (linearLayout != null) {
-                                    i = ViewIds.listOne;
+                                    i = R.id.listOne;
                                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                                     if (recyclerView != null) {
-                                        i = ViewIds.listTwo;
+                                        i = R.id.listTwo;
                                         RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, i);
                                         if (recyclerView2 != null) {
-                                            i = ViewIds.nameText;
+                                            i = R.id.nameText;
                                             MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                             if (metaTextView != null) {
-                                                i = ViewIds.infoText;
+                                                i = R.id.infoText;
                                                 MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                 if (metaTextView2 != null) {
-                                                    i = ViewIds.genderText;
+                                                    i = R.id.genderText;
                                                     MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                     if (metaTextView3 != null) {
-                                                        i = ViewIds.ageText;
+                                                        i = R.id.ageText;
                                                         MetaTextView metaTextView4 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                         if (metaTextView4 != null) {
-                                                            i = ViewIds.regionText;
+                                                            i = R.id.regionText;
                                                             MetaTextView metaTextView5 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                             if (metaTextView5 != null) {
-                                                                i = ViewIds.signatureText;
+                                                                i = R.id.signatureText;
                                                                 MetaTextView metaTextView6 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                                 if (metaTextView6 != null) {
-                                                                    i = ViewIds.footerLayout;
+                                                                    i = R.id.footerLayout;
                                                                     LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                     if (linearLayout2 != null) {
-                                                                        i = ViewIds.dividerView;
+                                                                        i = R.id.dividerView;
                                                                         // Fetched without a cast, so only its presence is
                                                                         // checked, not its class.
                                                                         View divider = ViewBindings.findChildViewById(view, i);

@@ -17,7 +17,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -74,7 +74,7 @@ public final class DialogMgsReportUserBinding implements ViewBinding {
      * addView throws.
      */
     public static DialogMgsReportUserBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.dialog_mgs_report_user, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_mgs_report_user, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -83,51 +83,51 @@ public final class DialogMgsReportUserBinding implements ViewBinding {
 
     public static DialogMgsReportUserBinding bind(View view) {
         // No null check follows: this view is optional and may stay null in the binding.
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, ViewIds.headerLayout);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.headerLayout);
         // i always holds the id of the latest required lookup, so the exception below names the
         // first required view that is missing.
-        int i = ViewIds.bodyLayout;
+        int i = R.id.bodyLayout;
         ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
         if (constraintLayout2 != null) {
-            ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, ViewIds.footerLayout);
-            i = ViewIds.reasonInput;
+            ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.footerLayout);
+            i = R.id.reasonInput;
             EditText editText = (EditText) ViewBindings.findChildViewById(view, i);
             if (editText != null) {
-                i = ViewIds.mediaTypeLayout;
+                i = R.id.mediaTypeLayout;
                 View findChildViewById = ViewBindings.findChildViewById(view, i);
                 if (findChildViewById != null) {
                     // The included layout is bound through its own binding class, which throws on
                     // its own missing children before this one continues.
                     ViewGameChooseMediaTypeBinding bind = ViewGameChooseMediaTypeBinding.bind(findChildViewById);
-                    i = ViewIds.screenshotImage;
+                    i = R.id.screenshotImage;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView != null) {
-                        i = ViewIds.loadingView;
+                        i = R.id.loadingView;
                         LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, i);
                         if (loadingView != null) {
-                            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, ViewIds.scrollView);
-                            i = ViewIds.reasonList;
+                            NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, R.id.scrollView);
+                            i = R.id.reasonList;
                             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                             if (recyclerView != null) {
-                                i = ViewIds.imageList;
+                                i = R.id.imageList;
                                 RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, i);
                                 if (recyclerView2 != null) {
-                                    RecyclerView recyclerView3 = (RecyclerView) ViewBindings.findChildViewById(view, ViewIds.mediaList);
-                                    i = ViewIds.titleText;
+                                    RecyclerView recyclerView3 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.mediaList);
+                                    i = R.id.titleText;
                                     MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                     if (metaTextView != null) {
-                                        i = ViewIds.subtitleText;
+                                        i = R.id.subtitleText;
                                         MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                         if (metaTextView2 != null) {
-                                            i = ViewIds.contentText;
+                                            i = R.id.contentText;
                                             MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                             if (metaTextView3 != null) {
                                                 // hintText is looked up under the textView id, not
                                                 // under an id matching the field name.
-                                                i = ViewIds.textView;
+                                                i = R.id.textView;
                                                 MetaTextView metaTextView4 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                 if (metaTextView4 != null) {
-                                                    i = ViewIds.divider;
+                                                    i = R.id.divider;
                                                     View findChildViewById2 = ViewBindings.findChildViewById(view, i);
                                                     if (findChildViewById2 != null) {
                                                         return new DialogMgsReportUserBinding((RelativeLayout) view, constraintLayout, constraintLayout2, constraintLayout3, editText, bind, imageView, loadingView, nestedScrollView, recyclerView, recyclerView2, recyclerView3, metaTextView, metaTextView2, metaTextView3, metaTextView4, findChildViewById2);

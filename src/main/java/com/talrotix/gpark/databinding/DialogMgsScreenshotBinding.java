@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -58,7 +58,7 @@ public final class DialogMgsScreenshotBinding implements ViewBinding {
      * throw.
      */
     public static DialogMgsScreenshotBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.dialog_mgs_screenshot, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_mgs_screenshot, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -67,38 +67,38 @@ public final class DialogMgsScreenshotBinding implements ViewBinding {
 
     public static DialogMgsScreenshotBinding bind(View view) {
         // i is set before each lookup so that the thrown message names the first missing view.
-        int i = ViewIds.screenshotImage1;
+        int i = R.id.screenshotImage1;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = ViewIds.container;
+            i = R.id.container;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
             if (linearLayout != null) {
-                i = ViewIds.screenshotImage2;
+                i = R.id.screenshotImage2;
                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView2 != null) {
-                    i = ViewIds.screenshotImage3;
+                    i = R.id.screenshotImage3;
                     ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView3 != null) {
-                        i = ViewIds.leftLayout;
+                        i = R.id.leftLayout;
                         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                         if (constraintLayout != null) {
-                            i = ViewIds.rightLayout;
+                            i = R.id.rightLayout;
                             ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                             if (constraintLayout2 != null) {
-                                i = ViewIds.screenshotImage4;
+                                i = R.id.screenshotImage4;
                                 ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, i);
                                 if (imageView4 != null) {
-                                    i = ViewIds.screenshotImage5;
+                                    i = R.id.screenshotImage5;
                                     ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, i);
                                     if (imageView5 != null) {
                                         // titleText is bound from the screenshotTitleText id.
-                                        i = ViewIds.screenshotTitleText;
+                                        i = R.id.screenshotTitleText;
                                         MetaTextView textView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                         if (textView != null) {
-                                            i = ViewIds.descriptionText;
+                                            i = R.id.descriptionText;
                                             MetaTextView textView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                             if (textView2 != null) {
-                                                i = ViewIds.noticeText;
+                                                i = R.id.noticeText;
                                                 MetaTextView textView3 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                 if (textView3 != null) {
                                                     // The root cast throws ClassCastException if bind is

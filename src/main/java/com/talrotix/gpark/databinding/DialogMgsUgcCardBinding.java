@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -28,7 +28,7 @@ public final class DialogMgsUgcCardBinding implements ViewBinding {
     }
 
     public static DialogMgsUgcCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.dialog_mgs_ugc_card, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_mgs_ugc_card, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -38,10 +38,10 @@ public final class DialogMgsUgcCardBinding implements ViewBinding {
     public static DialogMgsUgcCardBinding bind(View view) {
         // Both stubs are required. i tracks the last id tried, so the exception names whichever
         // stub is absent first.
-        int i = ViewIds.stubTop;
+        int i = R.id.stubTop;
         ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(view, i);
         if (viewStub != null) {
-            i = ViewIds.stubBottom;
+            i = R.id.stubBottom;
             ViewStub viewStub2 = (ViewStub) ViewBindings.findChildViewById(view, i);
             if (viewStub2 != null) {
                 return new DialogMgsUgcCardBinding((FrameLayout) view, viewStub, viewStub2);

@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -53,7 +53,7 @@ public final class DialogMwVersionCompatibleBinding implements ViewBinding {
      * unattached inflation.
      */
     public static DialogMwVersionCompatibleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.dialog_mw_version_compatible, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_mw_version_compatible, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -61,24 +61,24 @@ public final class DialogMwVersionCompatibleBinding implements ViewBinding {
     }
 
     public static DialogMwVersionCompatibleBinding bind(View view) {
-        int i = ViewIds.iconImage;
+        int i = R.id.iconImage;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = ViewIds.avatarImage;
+            i = R.id.avatarImage;
             ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
             if (shapeableImageView != null) {
                 // titleText comes from the versionTitleText id. descriptionText comes from
                 // textView, and divider from versionDivider, so field names do not match the ids.
-                i = ViewIds.versionTitleText;
+                i = R.id.versionTitleText;
                 MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                 if (metaTextView != null) {
-                    i = ViewIds.versionText;
+                    i = R.id.versionText;
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
-                        i = ViewIds.textView;
+                        i = R.id.textView;
                         MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                         if (metaTextView2 != null) {
-                            i = ViewIds.versionDivider;
+                            i = R.id.versionDivider;
                             View findChildViewById = ViewBindings.findChildViewById(view, i);
                             if (findChildViewById != null) {
                                 // The root must be a ConstraintLayout or the cast throws. The

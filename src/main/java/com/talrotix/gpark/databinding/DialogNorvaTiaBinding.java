@@ -4,7 +4,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds typed references to the input field and text view of the dialogNorvaTia layout, rooted at
@@ -45,7 +45,7 @@ public final class DialogNorvaTiaBinding implements ViewBinding {
       @androidx.annotation.NonNull android.view.LayoutInflater inflater,
       @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that bind receives the layout root rather than the parent.
-    android.view.View root = inflater.inflate(MainResourceIds.dialogNorvaTia, parent, false
+    android.view.View root = inflater.inflate(R.layout.dialog_norva_tia, parent, false
     );
     // If attachToParent is true and parent is null, addView throws NullPointerException.
     if (attachToParent) {
@@ -59,7 +59,7 @@ public final class DialogNorvaTiaBinding implements ViewBinding {
     // A missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = ViewIds.editTextId;
+      id = R.id.editTextId;
       android.widget.EditText editText = (android.widget.EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
@@ -67,7 +67,7 @@ public final class DialogNorvaTiaBinding implements ViewBinding {
 
       // The text view is bound to commentText3Id, the same id DialogUgcCommentBinding uses for its
       // textView3.
-      id = ViewIds.commentText3Id;
+      id = R.id.commentText3Id;
       com.talrotix.gpark.ui.view.MetaTextView textView = (com.talrotix.gpark.ui.view.MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

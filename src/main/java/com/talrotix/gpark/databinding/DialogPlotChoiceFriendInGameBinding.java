@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -42,7 +42,7 @@ public final class DialogPlotChoiceFriendInGameBinding implements ViewBinding {
     }
 
     public static DialogPlotChoiceFriendInGameBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.dialog_plot_choice_friend_in_game, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_plot_choice_friend_in_game, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -51,19 +51,19 @@ public final class DialogPlotChoiceFriendInGameBinding implements ViewBinding {
 
     public static DialogPlotChoiceFriendInGameBinding bind(View view) {
         // iconImage is looked up under choiceIconImage, and actionText under the textView id.
-        int i = ViewIds.choiceIconImage;
+        int i = R.id.choiceIconImage;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = ViewIds.friendList;
+            i = R.id.friendList;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
             if (recyclerView != null) {
-                i = ViewIds.nameText;
+                i = R.id.nameText;
                 MetaTextView textView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
-                    i = ViewIds.statusText;
+                    i = R.id.statusText;
                     MetaTextView textView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
-                        i = ViewIds.textView;
+                        i = R.id.textView;
                         MetaTextView textView3 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                         if (textView3 != null) {
                             // The three MetaTextViews go to nameText, statusText and actionText in

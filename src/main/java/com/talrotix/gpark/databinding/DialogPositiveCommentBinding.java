@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -45,7 +45,7 @@ public final class DialogPositiveCommentBinding implements ViewBinding {
     }
 
     public static DialogPositiveCommentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.dialog_positive_comment, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_positive_comment, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -55,23 +55,23 @@ public final class DialogPositiveCommentBinding implements ViewBinding {
     public static DialogPositiveCommentBinding bind(View view) {
         // avatarImage and nameText are looked up under the commentAvatarImage and commentNameText
         // ids.
-        int i = ViewIds.commentAvatarImage;
+        int i = R.id.commentAvatarImage;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = ViewIds.contentLayout;
+            i = R.id.contentLayout;
             ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
             if (constraintLayout != null) {
-                i = ViewIds.commentNameText;
+                i = R.id.commentNameText;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
-                    i = ViewIds.timeText;
+                    i = R.id.timeText;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
-                        i = ViewIds.likeText;
+                        i = R.id.likeText;
                         MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                         if (metaTextView != null) {
                             // contentText is bound from the textView id.
-                            i = ViewIds.textView;
+                            i = R.id.textView;
                             MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                             if (metaTextView2 != null) {
                                 return new DialogPositiveCommentBinding((LinearLayout) view, imageView, constraintLayout, textView, textView2, metaTextView, metaTextView2);

@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -40,7 +40,7 @@ public final class DialogPostAddTagBinding implements ViewBinding {
     }
 
     public static DialogPostAddTagBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.dialog_post_add_tag, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_post_add_tag, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -50,25 +50,25 @@ public final class DialogPostAddTagBinding implements ViewBinding {
     public static DialogPostAddTagBinding bind(View view) {
         // interceptLayout must be an InterceptConstraintLayout; a plain ConstraintLayout under
         // this id fails the cast.
-        int i = ViewIds.interceptLayout;
+        int i = R.id.interceptLayout;
         InterceptConstraintLayout interceptConstraintLayout = (InterceptConstraintLayout) ViewBindings.findChildViewById(view, i);
         if (interceptConstraintLayout != null) {
             // loadingView is looked up under tagLoadingView. titleText and divider likewise use
             // the tagTitleText and tagDivider ids.
-            i = ViewIds.tagLoadingView;
+            i = R.id.tagLoadingView;
             LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, i);
             if (loadingView != null) {
-                i = ViewIds.tagList;
+                i = R.id.tagList;
                 EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(view, i);
                 if (epoxyRecyclerView != null) {
-                    i = ViewIds.tagTitleText;
+                    i = R.id.tagTitleText;
                     MetaTextView textView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         // confirmText is bound from the textView id.
-                        i = ViewIds.textView;
+                        i = R.id.textView;
                         MetaTextView textView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                         if (textView2 != null) {
-                            i = ViewIds.tagDivider;
+                            i = R.id.tagDivider;
                             View findChildViewById = ViewBindings.findChildViewById(view, i);
                             if (findChildViewById != null) {
                                 // The two MetaTextViews go to titleText then confirmText. Swapping

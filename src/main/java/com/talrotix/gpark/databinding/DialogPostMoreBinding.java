@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -64,7 +64,7 @@ public final class DialogPostMoreBinding implements ViewBinding {
   @NonNull
   public static DialogPostMoreBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.dialogPostMore, parent, false);
+    View root = inflater.inflate(R.layout.dialog_post_more, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,25 +80,25 @@ public final class DialogPostMoreBinding implements ViewBinding {
     // On the first missing view, break out with its id to report it.
     int id;
     missingId: {
-      id = ViewIds.postMoreText1;
+      id = R.id.postMoreText1;
       MetaTextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = ViewIds.postMoreText2;
+      id = R.id.postMoreText2;
       MetaTextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = ViewIds.postMoreText3;
+      id = R.id.postMoreText3;
       MetaTextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = ViewIds.trailingText;
+      id = R.id.trailingText;
       MetaTextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;

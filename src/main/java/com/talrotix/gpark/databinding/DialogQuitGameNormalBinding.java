@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -65,7 +65,7 @@ public final class DialogQuitGameNormalBinding implements ViewBinding {
   @NonNull
   public static DialogQuitGameNormalBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.dialogQuitGameNormal, parent, false);
+    View root = inflater.inflate(R.layout.dialog_quit_game_normal, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,25 +79,25 @@ public final class DialogQuitGameNormalBinding implements ViewBinding {
     // Lookup starts at quitGameImage, so a layout missing it reports that id even if the text
     // views are missing too.
     missingId: {
-      id = ViewIds.quitGameImage;
+      id = R.id.quitGameImage;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ViewIds.quitGameText1;
+      id = R.id.quitGameText1;
       MetaTextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = ViewIds.quitGameText2;
+      id = R.id.quitGameText2;
       MetaTextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = ViewIds.quitGameText3;
+      id = R.id.quitGameText3;
       MetaTextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;

@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -69,7 +69,7 @@ public final class DialogRenameLocalBinding implements ViewBinding {
   @NonNull
   public static DialogRenameLocalBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.dialogRenameLocal, parent, false);
+    View root = inflater.inflate(R.layout.dialog_rename_local, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,7 +83,7 @@ public final class DialogRenameLocalBinding implements ViewBinding {
     missingId: {
       // The EditText is checked first, so its id is reported when it and later views are both
       // missing.
-      id = ViewIds.renameEditText;
+      id = R.id.renameEditText;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
@@ -91,25 +91,25 @@ public final class DialogRenameLocalBinding implements ViewBinding {
 
       // leadingText is also used by other dialog layouts. The lookup starts from this rootView, so
       // it resolves within this dialog.
-      id = ViewIds.leadingText;
+      id = R.id.leadingText;
       MetaTextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = ViewIds.renameText2;
+      id = R.id.renameText2;
       MetaTextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = ViewIds.renameText3;
+      id = R.id.renameText3;
       MetaTextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = ViewIds.renameText4;
+      id = R.id.renameText4;
       MetaTextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;

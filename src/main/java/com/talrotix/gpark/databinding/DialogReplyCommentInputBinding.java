@@ -15,7 +15,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -62,7 +62,7 @@ public final class DialogReplyCommentInputBinding implements ViewBinding {
   @NonNull
   public static DialogReplyCommentInputBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.dialogReplyCommentInput, parent, false);
+    View root = inflater.inflate(R.layout.dialog_reply_comment_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,19 +76,19 @@ public final class DialogReplyCommentInputBinding implements ViewBinding {
     // Three lookups in field order. A failed one skips the rest, and its id goes into the
     // exception message.
     missingId: {
-      id = ViewIds.replyText;
+      id = R.id.replyText;
       MetaTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = ViewIds.replyEditText;
+      id = R.id.replyEditText;
       AppCompatEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = ViewIds.loadingView;
+      id = R.id.loadingView;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;

@@ -16,7 +16,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -72,7 +72,7 @@ public final class DialogReportReasonBinding implements ViewBinding {
   @NonNull
   public static DialogReportReasonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.dialogReportReason, parent, false);
+    View root = inflater.inflate(R.layout.dialog_report_reason, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,13 +86,13 @@ public final class DialogReportReasonBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so a missing linearLayout is reported even when other views
       // are also absent.
-      id = ViewIds.reportLinearLayout;
+      id = R.id.reportLinearLayout;
       LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.reportRecyclerView;
+      id = R.id.reportRecyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -100,19 +100,19 @@ public final class DialogReportReasonBinding implements ViewBinding {
 
       // leadingText and trailingText are ids shared with other dialogs' layouts. Each is looked up
       // from this rootView.
-      id = ViewIds.leadingText;
+      id = R.id.leadingText;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = ViewIds.trailingText;
+      id = R.id.trailingText;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = ViewIds.reportText;
+      id = R.id.reportText;
       MetaTextView metaTextView = ViewBindings.findChildViewById(rootView, id);
       if (metaTextView == null) {
         break missingId;

@@ -18,7 +18,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -126,7 +126,7 @@ public final class DialogRoomDetailBinding implements ViewBinding {
   @NonNull
   public static DialogRoomDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.dialogRoomDetail, parent, false);
+    View root = inflater.inflate(R.layout.dialog_room_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -140,31 +140,31 @@ public final class DialogRoomDetailBinding implements ViewBinding {
     // Sixteen lookups in field order. The first missing one ends the block, and only its id is
     // reported.
     missingId: {
-      id = ViewIds.roomImage1;
+      id = R.id.roomImage1;
       ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = ViewIds.roomImage2;
+      id = R.id.roomImage2;
       ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = ViewIds.roomImage3;
+      id = R.id.roomImage3;
       ImageView imageView3 = ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = ViewIds.roomAnimation;
+      id = R.id.roomAnimation;
       LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
-      id = ViewIds.roomDivider1;
+      id = R.id.roomDivider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
@@ -172,7 +172,7 @@ public final class DialogRoomDetailBinding implements ViewBinding {
 
       // group is a ConstraintLayout Group, which is still a View in the tree, so a layout without
       // it fails here like any other child.
-      id = ViewIds.roomGroup;
+      id = R.id.roomGroup;
       Group group = ViewBindings.findChildViewById(rootView, id);
       if (group == null) {
         break missingId;
@@ -180,7 +180,7 @@ public final class DialogRoomDetailBinding implements ViewBinding {
 
       // recyclerView uses the same id as the post rule dialog's list. The lookup starts at this
       // rootView, so the match comes from this dialog.
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -188,55 +188,55 @@ public final class DialogRoomDetailBinding implements ViewBinding {
 
       // This lookup asks for a plain TextView, while the numbered text views below are
       // MetaTextView, matching the field types.
-      id = ViewIds.roomText;
+      id = R.id.roomText;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = ViewIds.roomText1;
+      id = R.id.roomText1;
       MetaTextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = ViewIds.roomText2;
+      id = R.id.roomText2;
       MetaTextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = ViewIds.roomText3;
+      id = R.id.roomText3;
       MetaTextView textView3 = ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = ViewIds.roomText4;
+      id = R.id.roomText4;
       MetaTextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = ViewIds.roomText5;
+      id = R.id.roomText5;
       MetaTextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = ViewIds.roomText6;
+      id = R.id.roomText6;
       MetaTextView textView6 = ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = ViewIds.roomDivider2;
+      id = R.id.roomDivider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = ViewIds.roomDivider3;
+      id = R.id.roomDivider3;
       View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;

@@ -4,7 +4,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds typed references to the views of the dialogScreenRecordEndGame layout. Every field except
@@ -109,7 +109,7 @@ public final class DialogScreenRecordEndGameBinding implements ViewBinding {
       @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
     // Inflates detached even when attaching, because inflate with attach true would return the
     // parent and bind needs the layout's own root. The parent here only supplies LayoutParams.
-    android.view.View root = inflater.inflate(MainResourceIds.dialogScreenRecordEndGame, parent, false
+    android.view.View root = inflater.inflate(R.layout.dialog_screen_record_end_game, parent, false
     );
     // If attachToParent is true and parent is null, addView throws NullPointerException.
     if (attachToParent) {
@@ -125,55 +125,55 @@ public final class DialogScreenRecordEndGameBinding implements ViewBinding {
     // Views are looked up in field order and the first absent one ends the block. If several are
     // missing, only that first id is reported.
     missingId: {
-      id = ViewIds.containerId;
+      id = R.id.containerId;
       androidx.constraintlayout.widget.ConstraintLayout container = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = ViewIds.guidelineId;
+      id = R.id.guidelineId;
       androidx.constraintlayout.widget.Guideline guideline = (androidx.constraintlayout.widget.Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = ViewIds.imageViewId;
+      id = R.id.imageViewId;
       android.widget.ImageView imageView = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerViewId;
+      id = R.id.recyclerViewId;
       androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.videoViewId;
+      id = R.id.videoViewId;
       com.talrotix.gpark.function.record.SimpleVideoView videoView = (com.talrotix.gpark.function.record.SimpleVideoView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
-      id = ViewIds.textView1Id;
+      id = R.id.textView1Id;
       android.widget.TextView textView1 = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = ViewIds.textView2Id;
+      id = R.id.textView2Id;
       android.widget.TextView textView2 = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = ViewIds.textView3Id;
+      id = R.id.textView3Id;
       android.widget.TextView textView3 = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
-      id = ViewIds.textView4Id;
+      id = R.id.textView4Id;
       android.widget.TextView textView4 = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
@@ -181,25 +181,25 @@ public final class DialogScreenRecordEndGameBinding implements ViewBinding {
 
       // textView5 is looked up under textViewId, not a numbered id. Any rename must keep the
       // layout and this line in step.
-      id = ViewIds.textViewId;
+      id = R.id.textViewId;
       android.widget.TextView textView5 = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = ViewIds.textView6Id;
+      id = R.id.textView6Id;
       android.widget.TextView textView6 = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }
 
-      id = ViewIds.textView7Id;
+      id = R.id.textView7Id;
       android.widget.TextView textView7 = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }
 
-      id = ViewIds.textView8Id;
+      id = R.id.textView8Id;
       android.widget.TextView textView8 = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;

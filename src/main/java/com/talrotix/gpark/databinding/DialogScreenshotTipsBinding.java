@@ -4,7 +4,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds typed references to the views of the dialogScreenshotTips layout. Its root is a
@@ -52,7 +52,7 @@ public final class DialogScreenshotTipsBinding implements ViewBinding {
       @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
     // Inflates detached so that bind gets the layout root. Inflating with attach true would return
     // the parent instead.
-    android.view.View root = inflater.inflate(MainResourceIds.dialogScreenshotTips, parent, false
+    android.view.View root = inflater.inflate(R.layout.dialog_screenshot_tips, parent, false
     );
     // If attachToParent is true and parent is null, addView throws NullPointerException.
     if (attachToParent) {
@@ -66,13 +66,13 @@ public final class DialogScreenshotTipsBinding implements ViewBinding {
     // A missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = ViewIds.roundImageId;
+      id = R.id.roundImageId;
       com.talrotix.gpark.ui.view.RoundImageView roundImage = (com.talrotix.gpark.ui.view.RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (roundImage == null) {
         break missingId;
       }
 
-      id = ViewIds.textViewId;
+      id = R.id.textViewId;
       com.talrotix.gpark.ui.view.MetaTextView textView = (com.talrotix.gpark.ui.view.MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
@@ -80,7 +80,7 @@ public final class DialogScreenshotTipsBinding implements ViewBinding {
 
       // dividerView is taken as a plain View with no cast, so any view type under this id is
       // accepted.
-      id = ViewIds.dividerViewId;
+      id = R.id.dividerViewId;
       android.view.View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;

@@ -4,7 +4,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds typed references to the views of the dialogShareCommon1 layout. All four child views are
@@ -56,7 +56,7 @@ public final class DialogShareCommon1Binding implements ViewBinding {
       @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
     // Inflated detached, with the parent only supplying LayoutParams. Attaching after inflate
     // keeps the layout root as what bind receives.
-    android.view.View root = inflater.inflate(MainResourceIds.dialogShareCommon1, parent, false
+    android.view.View root = inflater.inflate(R.layout.dialog_share_common1, parent, false
     );
     // Requires a non-null parent when true, or addView throws NullPointerException.
     if (attachToParent) {
@@ -72,26 +72,26 @@ public final class DialogShareCommon1Binding implements ViewBinding {
     missingId: {
       // The field named imageView is bound to iconImageId, the same id DialogUgcCommentBinding
       // uses. Each binding resolves it under its own root.
-      id = ViewIds.iconImageId;
+      id = R.id.iconImageId;
       android.widget.ImageView imageView = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ViewIds.shareText1Id;
+      id = R.id.shareText1Id;
       com.talrotix.gpark.ui.view.MetaTextView textView1 = (com.talrotix.gpark.ui.view.MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = ViewIds.shareText2Id;
+      id = R.id.shareText2Id;
       com.talrotix.gpark.ui.view.MetaTextView textView2 = (com.talrotix.gpark.ui.view.MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       // textView3 is bound to the shared textViewId rather than a share-specific id.
-      id = ViewIds.textViewId;
+      id = R.id.textViewId;
       com.talrotix.gpark.ui.view.MetaTextView textView3 = (com.talrotix.gpark.ui.view.MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;

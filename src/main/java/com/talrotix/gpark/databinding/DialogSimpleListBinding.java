@@ -4,7 +4,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds typed references to the views of the dialogSimpleList layout. container is the only
@@ -61,7 +61,7 @@ public final class DialogSimpleListBinding implements ViewBinding {
       @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that bind receives the layout root, with the parent only supplying
     // LayoutParams.
-    android.view.View root = inflater.inflate(MainResourceIds.dialogSimpleList, parent, false
+    android.view.View root = inflater.inflate(R.layout.dialog_simple_list, parent, false
     );
     // If attachToParent is true and parent is null, addView throws NullPointerException.
     if (attachToParent) {
@@ -75,30 +75,30 @@ public final class DialogSimpleListBinding implements ViewBinding {
     // A missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = ViewIds.titleTextId;
+      id = R.id.titleTextId;
       com.talrotix.gpark.ui.view.MetaTextView titleText = (com.talrotix.gpark.ui.view.MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.listImageId;
+      id = R.id.listImageId;
       android.widget.ImageView imageView = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       // Optional view: may be absent from the layout
-      android.widget.LinearLayout container = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, ViewIds.listContainerId);
+      android.widget.LinearLayout container = (android.widget.LinearLayout) ViewBindings.findChildViewById(rootView, R.id.listContainerId);
 
       // The optional container lookup above never sets id and cannot break out, so a missing
       // container is never reported. id is reset here before the next required lookup.
-      id = ViewIds.listRecyclerViewId;
+      id = R.id.listRecyclerViewId;
       androidx.recyclerview.widget.RecyclerView recyclerView = (androidx.recyclerview.widget.RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.listTextId;
+      id = R.id.listTextId;
       com.talrotix.gpark.ui.view.MetaTextView textView = (com.talrotix.gpark.ui.view.MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -4,7 +4,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds typed references to the views of the dialogTagList layout, rooted at a LinearLayout. Every
@@ -66,7 +66,7 @@ public final class DialogTagListBinding implements ViewBinding {
       @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
     // Inflated detached, because inflate with attach true would return the parent and bind must
     // get the layout root.
-    android.view.View root = inflater.inflate(MainResourceIds.dialogTagList, parent, false
+    android.view.View root = inflater.inflate(R.layout.dialog_tag_list, parent, false
     );
     // attachToParent true needs a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
@@ -82,25 +82,25 @@ public final class DialogTagListBinding implements ViewBinding {
     // Lookups run in field order, and the first absent view stops the block. Only its id is
     // reported, even if later views are also missing.
     missingId: {
-      id = ViewIds.tagImageId;
+      id = R.id.tagImageId;
       android.widget.ImageView imageView = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ViewIds.tagContainerId;
+      id = R.id.tagContainerId;
       androidx.constraintlayout.widget.ConstraintLayout container = (androidx.constraintlayout.widget.ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = ViewIds.flowLayoutId;
+      id = R.id.flowLayoutId;
       com.talrotix.gpark.ui.view.FlowLayout flowLayout = (com.talrotix.gpark.ui.view.FlowLayout) ViewBindings.findChildViewById(rootView, id);
       if (flowLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.scrollViewId;
+      id = R.id.scrollViewId;
       android.widget.ScrollView scrollView = (android.widget.ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
@@ -108,13 +108,13 @@ public final class DialogTagListBinding implements ViewBinding {
 
       // textView1 uses tagTextId while textView2 below uses the shared textViewId. The field
       // numbering follows field order, not the ids.
-      id = ViewIds.tagTextId;
+      id = R.id.tagTextId;
       android.widget.TextView textView1 = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = ViewIds.textViewId;
+      id = R.id.textViewId;
       android.widget.TextView textView2 = (android.widget.TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;

@@ -4,7 +4,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds typed references to the two text views of the dialogTsRoomWarning layout, under a
@@ -46,7 +46,7 @@ public final class DialogTsRoomWarningBinding implements ViewBinding {
       @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that bind receives the layout root, not the parent. The parent only
     // supplies LayoutParams.
-    android.view.View root = inflater.inflate(MainResourceIds.dialogTsRoomWarning, parent, false
+    android.view.View root = inflater.inflate(R.layout.dialog_ts_room_warning, parent, false
     );
     // Needs a non-null parent when true, otherwise addView throws NullPointerException.
     if (attachToParent) {
@@ -60,13 +60,13 @@ public final class DialogTsRoomWarningBinding implements ViewBinding {
     // A missing view breaks out with its id, which is reported below.
     int id;
     missingId: {
-      id = ViewIds.warningText1Id;
+      id = R.id.warningText1Id;
       com.talrotix.gpark.ui.view.MetaTextView textView1 = (com.talrotix.gpark.ui.view.MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = ViewIds.warningText2Id;
+      id = R.id.warningText2Id;
       com.talrotix.gpark.ui.view.MetaTextView textView2 = (com.talrotix.gpark.ui.view.MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;

@@ -4,7 +4,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds typed references to the views of the dialogUgcComment layout: an input field, two
@@ -104,7 +104,7 @@ public final class DialogUgcCommentBinding implements ViewBinding {
       @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
     // Inflated detached, because inflate with attach true would return the parent and bind needs
     // the layout's own root.
-    android.view.View root = inflater.inflate(MainResourceIds.dialogUgcComment, parent, false
+    android.view.View root = inflater.inflate(R.layout.dialog_ugc_comment, parent, false
     );
     // Needs a non-null parent when true, or addView throws NullPointerException.
     if (attachToParent) {
@@ -120,7 +120,7 @@ public final class DialogUgcCommentBinding implements ViewBinding {
     // Lookups run in field order and the first absent view ends the block. A layout missing
     // several views reports only the earliest.
     missingId: {
-      id = ViewIds.editTextId;
+      id = R.id.editTextId;
       android.widget.EditText editText = (android.widget.EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
@@ -128,13 +128,13 @@ public final class DialogUgcCommentBinding implements ViewBinding {
 
       // Guidelines are required like any other view, so removing one from the layout makes bind
       // throw.
-      id = ViewIds.guideline1Id;
+      id = R.id.guideline1Id;
       androidx.constraintlayout.widget.Guideline guideline1 = (androidx.constraintlayout.widget.Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline2Id;
+      id = R.id.guideline2Id;
       androidx.constraintlayout.widget.Guideline guideline2 = (androidx.constraintlayout.widget.Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
@@ -142,49 +142,49 @@ public final class DialogUgcCommentBinding implements ViewBinding {
 
       // imageView uses iconImageId, which DialogShareCommon1Binding also uses. Each binding
       // resolves it under its own root.
-      id = ViewIds.iconImageId;
+      id = R.id.iconImageId;
       android.widget.ImageView imageView = (android.widget.ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ViewIds.avatarImageId;
+      id = R.id.avatarImageId;
       com.google.android.material.imageview.ShapeableImageView avatarImage = (com.google.android.material.imageview.ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = ViewIds.loadingViewId;
+      id = R.id.loadingViewId;
       com.talrotix.gpark.ui.view.LoadingView loadingView = (com.talrotix.gpark.ui.view.LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = ViewIds.shapeImage2Id;
+      id = R.id.shapeImage2Id;
       com.google.android.material.imageview.ShapeableImageView shapeImage2 = (com.google.android.material.imageview.ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (shapeImage2 == null) {
         break missingId;
       }
 
-      id = ViewIds.shapeImage3Id;
+      id = R.id.shapeImage3Id;
       com.google.android.material.imageview.ShapeableImageView shapeImage3 = (com.google.android.material.imageview.ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (shapeImage3 == null) {
         break missingId;
       }
 
-      id = ViewIds.shapeImage4Id;
+      id = R.id.shapeImage4Id;
       com.google.android.material.imageview.ShapeableImageView shapeImage4 = (com.google.android.material.imageview.ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (shapeImage4 == null) {
         break missingId;
       }
 
-      id = ViewIds.commentText1Id;
+      id = R.id.commentText1Id;
       com.talrotix.gpark.ui.view.MetaTextView textView1 = (com.talrotix.gpark.ui.view.MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
       }
 
-      id = ViewIds.commentText2Id;
+      id = R.id.commentText2Id;
       com.talrotix.gpark.ui.view.MetaTextView textView2 = (com.talrotix.gpark.ui.view.MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
@@ -192,14 +192,14 @@ public final class DialogUgcCommentBinding implements ViewBinding {
 
       // commentText3Id and editTextId are shared with DialogNorvaTiaBinding, so renaming either id
       // must be done in both bindings.
-      id = ViewIds.commentText3Id;
+      id = R.id.commentText3Id;
       com.talrotix.gpark.ui.view.MetaTextView textView3 = (com.talrotix.gpark.ui.view.MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       // dividerView has no cast, so any View type with this id is accepted.
-      id = ViewIds.commentDividerId;
+      id = R.id.commentDividerId;
       android.view.View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;

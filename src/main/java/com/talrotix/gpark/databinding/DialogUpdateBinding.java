@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed holder for the views of the dialog_update layout under a LinearLayout root. Once bind
@@ -54,19 +54,19 @@ public final class DialogUpdateBinding implements ViewBinding {
     public static DialogUpdateBinding bind(@NonNull View view) {
         // i always holds the ID looked up most recently, so when a lookup returns null the
         // exception below names that view. Lookups run in field order and stop at the first miss.
-        int i = ViewIds.llContent;
+        int i = R.id.llContent;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
         if (linearLayout != null) {
-            i = ViewIds.svContent;
+            i = R.id.svContent;
             ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(view, i);
             if (scrollView != null) {
-                i = ViewIds.tvContent;
+                i = R.id.tvContent;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
-                    i = ViewIds.tvSecondary;
+                    i = R.id.tvSecondary;
                     MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                     if (metaTextView != null) {
-                        i = ViewIds.tvPrimary;
+                        i = R.id.tvPrimary;
                         MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                         if (metaTextView2 != null) {
                             // The root is cast to LinearLayout only here, after all five children
@@ -97,7 +97,7 @@ public final class DialogUpdateBinding implements ViewBinding {
         // attachToRoot is false, so viewGroup only supplies layout params and bind receives the
         // inflated root itself. When z is true the view is added by hand, and viewGroup must then
         // be non-null.
-        View inflate = layoutInflater.inflate(MainResourceIds.dialog_update, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_update, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -15,7 +15,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds the views of dialog_update_ts under a FrameLayout root. bind either fills every field or
@@ -54,19 +54,19 @@ public final class DialogUpdateTsBinding implements ViewBinding {
     public static DialogUpdateTsBinding bind(@NonNull View view) {
         // Each lookup stores its ID in i before searching, so the NullPointerException reports the
         // first view found missing. Views after it are never looked up.
-        int i = ViewIds.ivCover;
+        int i = R.id.ivCover;
         ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
         if (shapeableImageView != null) {
-            i = ViewIds.tvTitle;
+            i = R.id.tvTitle;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
-                i = ViewIds.tvContent;
+                i = R.id.tvContent;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView2 != null) {
-                    i = ViewIds.tvSecondary;
+                    i = R.id.tvSecondary;
                     MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                     if (metaTextView != null) {
-                        i = ViewIds.tvPrimary;
+                        i = R.id.tvPrimary;
                         MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                         if (metaTextView2 != null) {
                             // The root is cast to FrameLayout only after all five children are
@@ -96,7 +96,7 @@ public final class DialogUpdateTsBinding implements ViewBinding {
     public static DialogUpdateTsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated detached so that bind sees the new layout root. With z true it is then added to
         // viewGroup, which must be non-null.
-        View inflate = layoutInflater.inflate(MainResourceIds.dialog_update_ts, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_update_ts, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -17,7 +17,7 @@ import com.talrotix.gpark.ui.view.LoadingView;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds the views of dialog_video_feed_comment under a ConstraintLayout root. viewTop,
@@ -76,36 +76,36 @@ public final class DialogVideoFeedCommentBinding implements ViewBinding {
     public static DialogVideoFeedCommentBinding bind(@NonNull View view) {
         // Ten lookups run in constructor order. i is reassigned before each one so the error below
         // names the first ID that was absent.
-        int i = ViewIds.flContainer;
+        int i = R.id.flContainer;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
         if (frameLayout != null) {
-            i = ViewIds.loadingView;
+            i = R.id.loadingView;
             LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, i);
             if (loadingView != null) {
-                i = ViewIds.rvComments;
+                i = R.id.rvComments;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                 if (recyclerView != null) {
-                    i = ViewIds.tvCommentInput;
+                    i = R.id.tvCommentInput;
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
-                        i = ViewIds.tvCommentTitle;
+                        i = R.id.tvCommentTitle;
                         MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                         if (metaTextView != null) {
-                            i = ViewIds.tvCommentCount;
+                            i = R.id.tvCommentCount;
                             MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                             if (metaTextView2 != null) {
-                                i = ViewIds.viewTop;
+                                i = R.id.viewTop;
                                 // From here on, results are kept as View without a cast. Only the
                                 // typed lookups above can throw ClassCastException.
                                 View findChildViewById = ViewBindings.findChildViewById(view, i);
                                 if (findChildViewById != null) {
-                                    i = ViewIds.viewDivider;
+                                    i = R.id.viewDivider;
                                     View findChildViewById2 = ViewBindings.findChildViewById(view, i);
                                     if (findChildViewById2 != null) {
-                                        i = ViewIds.viewInputBg;
+                                        i = R.id.viewInputBg;
                                         View findChildViewById3 = ViewBindings.findChildViewById(view, i);
                                         if (findChildViewById3 != null) {
-                                            i = ViewIds.viewBottom;
+                                            i = R.id.viewBottom;
                                             View findChildViewById4 = ViewBindings.findChildViewById(view, i);
                                             if (findChildViewById4 != null) {
                                                 // Argument order must match the constructor. The
@@ -142,7 +142,7 @@ public final class DialogVideoFeedCommentBinding implements ViewBinding {
     public static DialogVideoFeedCommentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // attachToRoot is false, so the returned root is the inflated layout and not viewGroup.
         // addView runs only when z is true.
-        View inflate = layoutInflater.inflate(MainResourceIds.dialog_video_feed_comment, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_video_feed_comment, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds the views of dialog_violate_rules under a FrameLayout root. spaceTop is a Space, which
@@ -55,19 +55,19 @@ public final class DialogViolateRulesBinding implements ViewBinding {
     public static DialogViolateRulesBinding bind(@NonNull View view) {
         // Lookups run in this order: tvRulesButton, clContent, tvRulesMessage, ivRulesIcon,
         // spaceTop. i tracks the current ID, so the exception reports the first one absent.
-        int i = ViewIds.tvRulesButton;
+        int i = R.id.tvRulesButton;
         MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
         if (metaTextView != null) {
-            i = ViewIds.clContent;
+            i = R.id.clContent;
             ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
             if (constraintLayout != null) {
-                i = ViewIds.tvRulesMessage;
+                i = R.id.tvRulesMessage;
                 MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                 if (metaTextView2 != null) {
-                    i = ViewIds.ivRulesIcon;
+                    i = R.id.ivRulesIcon;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView != null) {
-                        i = ViewIds.spaceTop;
+                        i = R.id.spaceTop;
                         Space space = (Space) ViewBindings.findChildViewById(view, i);
                         if (space != null) {
                             // Both MetaTextViews share a type. The first found must go to
@@ -97,7 +97,7 @@ public final class DialogViolateRulesBinding implements ViewBinding {
     public static DialogViolateRulesBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated without attaching so that bind gets the layout root. When z is true the view is
         // added to viewGroup, which must then be non-null.
-        View inflate = layoutInflater.inflate(MainResourceIds.dialog_violate_rules, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_violate_rules, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

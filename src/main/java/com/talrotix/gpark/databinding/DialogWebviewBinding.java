@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * No child view is bound. The binding only wraps the ConstraintLayout root.
@@ -46,7 +47,7 @@ public final class DialogWebviewBinding implements ViewBinding {
 
     @NonNull
     public static DialogWebviewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.fragment_webview, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_webview, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

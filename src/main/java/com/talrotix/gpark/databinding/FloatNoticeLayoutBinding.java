@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds the notice views under a CardView root. Here actionSecondary is an ImageView while
@@ -60,10 +60,10 @@ public final class FloatNoticeLayoutBinding implements ViewBinding {
     @NonNull
     public static FloatNoticeLayoutBinding bind(@NonNull View view) {
         // i tracks the ID being looked up, so the exception names the first absent view.
-        int i = ViewIds.actionPrimary;
+        int i = R.id.actionPrimary;
         MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
         if (metaTextView != null) {
-            i = ViewIds.actionSecondary;
+            i = R.id.actionSecondary;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
                 // The root is cast once and reused for both rootView and cvNotice, so those two
@@ -71,16 +71,16 @@ public final class FloatNoticeLayoutBinding implements ViewBinding {
                 // after the first two lookups, so a missing action view is reported before a wrong
                 // root type.
                 CardView cardView = (CardView) view;
-                i = ViewIds.ivIcon;
+                i = R.id.ivIcon;
                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView2 != null) {
-                    i = ViewIds.tvNoticeTitle;
+                    i = R.id.tvNoticeTitle;
                     MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                     if (metaTextView2 != null) {
-                        i = ViewIds.tvNoticeSubtitle;
+                        i = R.id.tvNoticeSubtitle;
                         MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                         if (metaTextView3 != null) {
-                            i = ViewIds.tvNoticeContent;
+                            i = R.id.tvNoticeContent;
                             MetaTextView metaTextView4 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                             if (metaTextView4 != null) {
                                 // cardView fills both the first and the fourth argument.
@@ -109,7 +109,7 @@ public final class FloatNoticeLayoutBinding implements ViewBinding {
     public static FloatNoticeLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated detached so that bind receives the layout root. When z is true the view is
         // added to viewGroup, which must be non-null.
-        View inflate = layoutInflater.inflate(MainResourceIds.fragment_webview, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_webview, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

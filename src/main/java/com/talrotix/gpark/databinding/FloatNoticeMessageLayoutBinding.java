@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Views of layout_float_notice_message under a CardView root. clContent and clNoticeBody are both
@@ -75,34 +75,34 @@ public final class FloatNoticeMessageLayoutBinding implements ViewBinding {
     public static FloatNoticeMessageLayoutBinding bind(@NonNull View view) {
         // Lookups follow constructor order except for cvNotice, which is the root itself. i holds
         // the last ID tried, so the error names it.
-        int i = ViewIds.actionPrimary;
+        int i = R.id.actionPrimary;
         MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
         if (metaTextView != null) {
-            i = ViewIds.actionSecondary;
+            i = R.id.actionSecondary;
             MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
             if (metaTextView2 != null) {
-                i = ViewIds.clContent;
+                i = R.id.clContent;
                 ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                 if (constraintLayout != null) {
                     // The root cast happens only after the first three lookups succeed. The same
                     // reference later fills both rootView and cvNotice.
                     CardView cardView = (CardView) view;
-                    i = ViewIds.ivNoticeImage;
+                    i = R.id.ivNoticeImage;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView != null) {
-                        i = ViewIds.ivIcon;
+                        i = R.id.ivIcon;
                         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                         if (imageView2 != null) {
-                            i = ViewIds.clNoticeBody;
+                            i = R.id.clNoticeBody;
                             ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                             if (constraintLayout2 != null) {
-                                i = ViewIds.tvNoticeTitle;
+                                i = R.id.tvNoticeTitle;
                                 MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                 if (metaTextView3 != null) {
-                                    i = ViewIds.tvNoticeSubtitle;
+                                    i = R.id.tvNoticeSubtitle;
                                     MetaTextView metaTextView4 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                     if (metaTextView4 != null) {
-                                        i = ViewIds.tvNoticeContent;
+                                        i = R.id.tvNoticeContent;
                                         MetaTextView metaTextView5 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                         if (metaTextView5 != null) {
                                             // cardView appears twice, as rootView and as cvNotice.
@@ -138,7 +138,7 @@ public final class FloatNoticeMessageLayoutBinding implements ViewBinding {
     public static FloatNoticeMessageLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // attachToRoot is false. When z is true the view is added to viewGroup, which must then be
         // non-null.
-        View inflate = layoutInflater.inflate(MainResourceIds.layout_float_notice_message, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.layout_float_notice_message, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Views of layout_floating_ball under a FrameLayout root. The three ImageViews share a type, as do
@@ -64,27 +64,27 @@ public final class FloatingBallLayoutBinding implements ViewBinding {
     public static FloatingBallLayoutBinding bind(@NonNull View view) {
         // Seven lookups run in constructor order. i is updated first each time, so the thrown
         // message names the first ID not found, and nothing after it is searched.
-        int i = ViewIds.ivBall;
+        int i = R.id.ivBall;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = ViewIds.ivBallIcon;
+            i = R.id.ivBallIcon;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView2 != null) {
-                i = ViewIds.ivBallBadge;
+                i = R.id.ivBallBadge;
                 ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView3 != null) {
-                    i = ViewIds.motionLayout;
+                    i = R.id.motionLayout;
                     // MotionLayout extends ConstraintLayout, so this cast is stricter than the two
                     // ConstraintLayout casts that follow.
                     MotionLayout motionLayout = (MotionLayout) ViewBindings.findChildViewById(view, i);
                     if (motionLayout != null) {
-                        i = ViewIds.clBall;
+                        i = R.id.clBall;
                         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                         if (constraintLayout != null) {
-                            i = ViewIds.clBallMenu;
+                            i = R.id.clBallMenu;
                             ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                             if (constraintLayout2 != null) {
-                                i = ViewIds.tvBallText;
+                                i = R.id.tvBallText;
                                 MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                 if (metaTextView != null) {
                                     // The root is cast to FrameLayout last, after every child has
@@ -115,7 +115,7 @@ public final class FloatingBallLayoutBinding implements ViewBinding {
     public static FloatingBallLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated detached. When z is true it is attached to viewGroup, which must then be
         // non-null.
-        View inflate = layoutInflater.inflate(MainResourceIds.layout_floating_ball, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.layout_floating_ball, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.talrotix.gpark.ui.view.MetaTextView;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -82,7 +82,7 @@ public final class FragmentAboutUsBinding implements ViewBinding {
         // Attach is false here because inflate with attach true returns the parent, not the
         // inflated view, and bind needs the layout root. The parent still supplies matching layout
         // params. When attachToParent is true, parent must be non-null or addView throws.
-        View root = inflater.inflate(MainResourceIds.fragment_about_us, parent, false);
+        View root = inflater.inflate(R.layout.fragment_about_us, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -95,49 +95,49 @@ public final class FragmentAboutUsBinding implements ViewBinding {
         // id always holds the last id looked up, so after a break the error names the first
         // missing view in this lookup order.
         missingId: {
-            id = ViewIds.firstImageId;
+            id = R.id.firstImageId;
             ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.secondImageId;
+            id = R.id.secondImageId;
             ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.aboutTitleBarId;
+            id = R.id.aboutTitleBarId;
             TitleBarLayout titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = ViewIds.aboutTitleTextId;
+            id = R.id.aboutTitleTextId;
             MetaTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ViewIds.contentTextId;
+            id = R.id.contentTextId;
             MetaTextView contentText = ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;
             }
 
-            id = ViewIds.descTextId;
+            id = R.id.descTextId;
             MetaTextView descText = ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }
 
-            id = ViewIds.versionTextId;
+            id = R.id.versionTextId;
             MetaTextView versionText = ViewBindings.findChildViewById(rootView, id);
             if (versionText == null) {
                 break missingId;
             }
 
-            id = ViewIds.dividerId;
+            id = R.id.dividerId;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;

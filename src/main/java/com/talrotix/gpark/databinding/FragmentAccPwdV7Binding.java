@@ -18,7 +18,7 @@ import com.talrotix.gpark.ui.view.AutoFillTextInputEditText;
 import com.talrotix.gpark.ui.view.MetaTextView;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -105,7 +105,7 @@ public final class FragmentAccPwdV7Binding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is used here only for layout params. The view is attached below, and only
         // when asked, so a null parent is allowed only with attachToParent false.
-        View root = inflater.inflate(MainResourceIds.fragment_acc_pwd_v7, parent, false);
+        View root = inflater.inflate(R.layout.fragment_acc_pwd_v7, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -118,7 +118,7 @@ public final class FragmentAccPwdV7Binding implements ViewBinding {
         // Lookups run in field order and stop at the first absent id. id is left on that id for
         // the message below.
         missingId: {
-            id = ViewIds.contentLayoutId;
+            id = R.id.contentLayoutId;
             // findChildViewById searches below rootView, so the root's own id is not matched.
             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
@@ -128,7 +128,7 @@ public final class FragmentAccPwdV7Binding implements ViewBinding {
             // passwordInput is bound from firstInputId and accountInput from secondInputId. The
             // pairing follows the ids, not the field names, so swapping the ids in the layout
             // swaps which field gets which view.
-            id = ViewIds.firstInputId;
+            id = R.id.firstInputId;
             // Assigning to a typed local casts the found view. If the layout has another view
             // class under this id, this line throws ClassCastException rather than the
             // missing-view error.
@@ -137,49 +137,49 @@ public final class FragmentAccPwdV7Binding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewIds.secondInputId;
+            id = R.id.secondInputId;
             AutoFillTextInputEditText accountInput = ViewBindings.findChildViewById(rootView, id);
             if (accountInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.firstInputLayoutId;
+            id = R.id.firstInputLayoutId;
             TextInputLayout passwordLayout = ViewBindings.findChildViewById(rootView, id);
             if (passwordLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.secondInputLayoutId;
+            id = R.id.secondInputLayoutId;
             TextInputLayout accountLayout = ViewBindings.findChildViewById(rootView, id);
             if (accountLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.logoImageId;
+            id = R.id.logoImageId;
             ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.scrollViewId;
+            id = R.id.scrollViewId;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = ViewIds.titleBarId;
+            id = R.id.titleBarId;
             TitleBarLayout titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = ViewIds.titleTextId;
+            id = R.id.titleTextId;
             MetaTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ViewIds.subtitleTextId;
+            id = R.id.subtitleTextId;
             MetaTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
@@ -187,13 +187,13 @@ public final class FragmentAccPwdV7Binding implements ViewBinding {
 
             // hintText comes from the shared textViewId, which other bindings in this package map
             // to their own fields.
-            id = ViewIds.textViewId;
+            id = R.id.textViewId;
             TextView hintText = ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
-            id = ViewIds.actionTextId;
+            id = R.id.actionTextId;
             MetaTextView submitText = ViewBindings.findChildViewById(rootView, id);
             if (submitText == null) {
                 break missingId;

@@ -18,7 +18,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -90,7 +90,7 @@ public final class FragmentAccountAndPasswordBindBinding implements ViewBinding 
             @Nullable ViewGroup parent, boolean attachToParent) {
         // With attachToParent false, the caller decides when to add root. With true, parent is
         // dereferenced and must not be null.
-        View root = inflater.inflate(MainResourceIds.fragment_account_and_password_bind, parent, false);
+        View root = inflater.inflate(R.layout.fragment_account_and_password_bind, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -103,7 +103,7 @@ public final class FragmentAccountAndPasswordBindBinding implements ViewBinding 
         // Breaking out of this labelled block skips the constructor and falls through to the
         // error. A run that finds every view always returns from inside the block.
         missingId: {
-            id = ViewIds.contentLayoutId;
+            id = R.id.contentLayoutId;
             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
@@ -112,19 +112,19 @@ public final class FragmentAccountAndPasswordBindBinding implements ViewBinding 
             // oldPasswordInput reads firstInputId and newPasswordInput reads secondInputId. These
             // are the same ids that hold AutoFillTextInputEditText views in fragment_acc_pwd_v7,
             // but here they only need to be EditText.
-            id = ViewIds.firstInputId;
+            id = R.id.firstInputId;
             EditText oldPasswordInput = ViewBindings.findChildViewById(rootView, id);
             if (oldPasswordInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.secondInputId;
+            id = R.id.secondInputId;
             EditText newPasswordInput = ViewBindings.findChildViewById(rootView, id);
             if (newPasswordInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.logoImageId;
+            id = R.id.logoImageId;
             ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
@@ -132,31 +132,31 @@ public final class FragmentAccountAndPasswordBindBinding implements ViewBinding 
 
             // statusBarPlaceholder must be a StatusBarPlaceHolderView; a plain View under this id
             // fails the cast on this line.
-            id = ViewIds.statusBarPlaceholderId;
+            id = R.id.statusBarPlaceholderId;
             StatusBarPlaceHolderView statusBarPlaceholder = ViewBindings.findChildViewById(rootView, id);
             if (statusBarPlaceholder == null) {
                 break missingId;
             }
 
-            id = ViewIds.scrollViewId;
+            id = R.id.scrollViewId;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = ViewIds.titleBarId;
+            id = R.id.titleBarId;
             TitleBarLayout titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = ViewIds.textViewId;
+            id = R.id.textViewId;
             TextView hintText = ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
             }
 
-            id = ViewIds.actionTextId;
+            id = R.id.actionTextId;
             MetaTextView actionText = ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;

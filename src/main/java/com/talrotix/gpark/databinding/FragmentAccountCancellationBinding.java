@@ -17,7 +17,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -126,7 +126,7 @@ public final class FragmentAccountCancellationBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attach true would return the parent, so the view is attached by hand and
         // bind always receives the inflated root.
-        View root = inflater.inflate(MainResourceIds.fragment_account_cancellation, parent, false);
+        View root = inflater.inflate(R.layout.fragment_account_cancellation, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -137,32 +137,32 @@ public final class FragmentAccountCancellationBinding implements ViewBinding {
     public static FragmentAccountCancellationBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = ViewIds.contentFrameId;
+            id = R.id.contentFrameId;
             FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
             if (contentFrame == null) {
                 break missingId;
             }
 
-            id = ViewIds.statusBarPlaceholderId;
+            id = R.id.statusBarPlaceholderId;
             StatusBarPlaceHolderView statusBarPlaceholder = ViewBindings.findChildViewById(rootView, id);
             if (statusBarPlaceholder == null) {
                 break missingId;
             }
 
             // spacer is a Space; it is still looked up and required even though it draws nothing.
-            id = ViewIds.spacerId;
+            id = R.id.spacerId;
             Space spacer = ViewBindings.findChildViewById(rootView, id);
             if (spacer == null) {
                 break missingId;
             }
 
-            id = ViewIds.titleBarId;
+            id = R.id.titleBarId;
             TitleBarLayout titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
 
-            id = ViewIds.reasonTitleTextId;
+            id = R.id.reasonTitleTextId;
             MetaTextView reasonTitleText = ViewBindings.findChildViewById(rootView, id);
             if (reasonTitleText == null) {
                 break missingId;
@@ -170,55 +170,55 @@ public final class FragmentAccountCancellationBinding implements ViewBinding {
 
             // reasonText1 to reasonText6 are looked up in numeric order, and if several are
             // missing only the lowest-numbered one is reported.
-            id = ViewIds.reasonText1Id;
+            id = R.id.reasonText1Id;
             MetaTextView reasonText1 = ViewBindings.findChildViewById(rootView, id);
             if (reasonText1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.reasonText2Id;
+            id = R.id.reasonText2Id;
             MetaTextView reasonText2 = ViewBindings.findChildViewById(rootView, id);
             if (reasonText2 == null) {
                 break missingId;
             }
 
-            id = ViewIds.reasonText3Id;
+            id = R.id.reasonText3Id;
             MetaTextView reasonText3 = ViewBindings.findChildViewById(rootView, id);
             if (reasonText3 == null) {
                 break missingId;
             }
 
-            id = ViewIds.reasonText4Id;
+            id = R.id.reasonText4Id;
             MetaTextView reasonText4 = ViewBindings.findChildViewById(rootView, id);
             if (reasonText4 == null) {
                 break missingId;
             }
 
-            id = ViewIds.reasonText5Id;
+            id = R.id.reasonText5Id;
             MetaTextView reasonText5 = ViewBindings.findChildViewById(rootView, id);
             if (reasonText5 == null) {
                 break missingId;
             }
 
-            id = ViewIds.reasonText6Id;
+            id = R.id.reasonText6Id;
             MetaTextView reasonText6 = ViewBindings.findChildViewById(rootView, id);
             if (reasonText6 == null) {
                 break missingId;
             }
 
-            id = ViewIds.tipTextId;
+            id = R.id.tipTextId;
             MetaTextView tipText = ViewBindings.findChildViewById(rootView, id);
             if (tipText == null) {
                 break missingId;
             }
 
-            id = ViewIds.warningTextId;
+            id = R.id.warningTextId;
             MetaTextView warningText = ViewBindings.findChildViewById(rootView, id);
             if (warningText == null) {
                 break missingId;
             }
 
-            id = ViewIds.noteTextId;
+            id = R.id.noteTextId;
             MetaTextView noteText = ViewBindings.findChildViewById(rootView, id);
             if (noteText == null) {
                 break missingId;
@@ -226,13 +226,13 @@ public final class FragmentAccountCancellationBinding implements ViewBinding {
 
             // countdownText uses textViewId, which other bindings here map to hintText or
             // timerText. It must be a TextView but not necessarily a MetaTextView.
-            id = ViewIds.textViewId;
+            id = R.id.textViewId;
             TextView countdownText = ViewBindings.findChildViewById(rootView, id);
             if (countdownText == null) {
                 break missingId;
             }
 
-            id = ViewIds.cancelButtonTextId;
+            id = R.id.cancelButtonTextId;
             MetaTextView cancelButtonText = ViewBindings.findChildViewById(rootView, id);
             if (cancelButtonText == null) {
                 break missingId;

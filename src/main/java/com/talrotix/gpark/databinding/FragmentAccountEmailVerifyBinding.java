@@ -16,7 +16,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -84,7 +84,7 @@ public final class FragmentAccountEmailVerifyBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent must be non-null when attachToParent is true, because it is dereferenced just
         // below.
-        View root = inflater.inflate(MainResourceIds.fragment_account_email_verify, parent, false);
+        View root = inflater.inflate(R.layout.fragment_account_email_verify, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -96,31 +96,31 @@ public final class FragmentAccountEmailVerifyBinding implements ViewBinding {
         int id;
         // Views are looked up in a fixed order, and only the first missing id is reported.
         missingId: {
-            id = ViewIds.contentLayoutId;
+            id = R.id.contentLayoutId;
             ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.emailInputId;
+            id = R.id.emailInputId;
             EditText emailInput = ViewBindings.findChildViewById(rootView, id);
             if (emailInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.codeInputId;
+            id = R.id.codeInputId;
             EditText codeInput = ViewBindings.findChildViewById(rootView, id);
             if (codeInput == null) {
                 break missingId;
             }
 
-            id = ViewIds.statusBarPlaceholderId;
+            id = R.id.statusBarPlaceholderId;
             StatusBarPlaceHolderView statusBarPlaceholder = ViewBindings.findChildViewById(rootView, id);
             if (statusBarPlaceholder == null) {
                 break missingId;
             }
 
-            id = ViewIds.titleBarId;
+            id = R.id.titleBarId;
             TitleBarLayout titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
@@ -129,7 +129,7 @@ public final class FragmentAccountEmailVerifyBinding implements ViewBinding {
             // Here hintText is a MetaTextView under hintTextId, while other bindings in this
             // package use textViewId for a TextView named hintText. Field names don't tell which
             // id backs them.
-            id = ViewIds.hintTextId;
+            id = R.id.hintTextId;
             MetaTextView hintText = ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;
@@ -137,13 +137,13 @@ public final class FragmentAccountEmailVerifyBinding implements ViewBinding {
 
             // The typed local casts the found view, so a non-TextView under textViewId throws
             // ClassCastException here.
-            id = ViewIds.textViewId;
+            id = R.id.textViewId;
             TextView timerText = ViewBindings.findChildViewById(rootView, id);
             if (timerText == null) {
                 break missingId;
             }
 
-            id = ViewIds.actionTextId;
+            id = R.id.actionTextId;
             MetaTextView actionText = ViewBindings.findChildViewById(rootView, id);
             if (actionText == null) {
                 break missingId;

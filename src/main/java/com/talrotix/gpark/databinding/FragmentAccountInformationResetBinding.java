@@ -15,7 +15,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for the fragment_account_information_reset layout. Every field is assigned once in the
@@ -60,7 +60,7 @@ public final class FragmentAccountInformationResetBinding implements ViewBinding
     public static FragmentAccountInformationResetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The view is inflated with attachToRoot false and added afterwards. That way the inflated
         // layout is returned, not the parent, which is what bind needs.
-        View root = inflater.inflate(MainResourceIds.fragment_account_information_reset, parent, false);
+        View root = inflater.inflate(R.layout.fragment_account_information_reset, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,22 +74,22 @@ public final class FragmentAccountInformationResetBinding implements ViewBinding
     public static FragmentAccountInformationResetBinding bind(View rootView) {
         // id is set before each lookup so that, after a failed lookup, it still holds the ID that
         // was not found.
-        int id = ViewIds.inputText;
+        int id = R.id.inputText;
         EditText inputText = (EditText) ViewBindings.findChildViewById(rootView, id);
         if (inputText != null) {
-            id = ViewIds.contentLayout;
+            id = R.id.contentLayout;
             RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout != null) {
-                id = ViewIds.titleBar;
+                id = R.id.titleBar;
                 TitleBarLayout titleBar = (TitleBarLayout) ViewBindings.findChildViewById(rootView, id);
                 if (titleBar != null) {
-                    id = ViewIds.titleText;
+                    id = R.id.titleText;
                     MetaTextView titleText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
-                        id = ViewIds.subtitleText;
+                        id = R.id.subtitleText;
                         MetaTextView subtitleText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                         if (subtitleText != null) {
-                            id = ViewIds.confirmText;
+                            id = R.id.confirmText;
                             TextView confirmText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (confirmText != null) {
                                 return new FragmentAccountInformationResetBinding((ConstraintLayout) rootView, inputText, contentLayout, titleBar, titleText, subtitleText, confirmText);

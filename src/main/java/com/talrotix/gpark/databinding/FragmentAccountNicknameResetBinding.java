@@ -15,7 +15,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for the fragment_account_nickname_reset layout. All fields are final and non-null once
@@ -55,7 +55,7 @@ public final class FragmentAccountNicknameResetBinding implements ViewBinding {
      */
     public static FragmentAccountNicknameResetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The inflated layout, not the parent, is the view handed to bind.
-        View root = inflater.inflate(MainResourceIds.fragment_account_nickname_reset, parent, false);
+        View root = inflater.inflate(R.layout.fragment_account_nickname_reset, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,22 +69,22 @@ public final class FragmentAccountNicknameResetBinding implements ViewBinding {
     public static FragmentAccountNicknameResetBinding bind(View rootView) {
         // formLayout is read from the view with ID nicknameFormLayout. Renaming that ID in the
         // layout changes what this lookup finds.
-        int id = ViewIds.nicknameFormLayout;
+        int id = R.id.nicknameFormLayout;
         ConstraintLayout formLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (formLayout != null) {
-            id = ViewIds.nicknameInput;
+            id = R.id.nicknameInput;
             EditText nicknameInput = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (nicknameInput != null) {
-                id = ViewIds.clearIcon;
+                id = R.id.clearIcon;
                 ImageView clearIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (clearIcon != null) {
-                    id = ViewIds.titleBar;
+                    id = R.id.titleBar;
                     TitleBarLayout titleBar = (TitleBarLayout) ViewBindings.findChildViewById(rootView, id);
                     if (titleBar != null) {
-                        id = ViewIds.hintText;
+                        id = R.id.hintText;
                         MetaTextView hintText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                         if (hintText != null) {
-                            id = ViewIds.confirmText;
+                            id = R.id.confirmText;
                             TextView confirmText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (confirmText != null) {
                                 // Arguments are positional, and rootLayout and formLayout are both

@@ -15,7 +15,7 @@ import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for the fragment_account_password_change layout. A single visibilityIcon field serves
@@ -63,7 +63,7 @@ public final class FragmentAccountPasswordChangeBinding implements ViewBinding {
     public static FragmentAccountPasswordChangeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false here. Attaching is done by addView below, so the returned root is
         // always the inflated layout.
-        View root = inflater.inflate(MainResourceIds.fragment_account_password_change, parent, false);
+        View root = inflater.inflate(R.layout.fragment_account_password_change, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,30 +77,30 @@ public final class FragmentAccountPasswordChangeBinding implements ViewBinding {
     public static FragmentAccountPasswordChangeBinding bind(View rootView) {
         // oldPasswordLayout is filled from the view with ID formLayout, not from an ID named after
         // the field.
-        int id = ViewIds.formLayout;
+        int id = R.id.formLayout;
         ConstraintLayout oldPasswordLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (oldPasswordLayout != null) {
-            id = ViewIds.newPasswordLayout;
+            id = R.id.newPasswordLayout;
             ConstraintLayout newPasswordLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (newPasswordLayout != null) {
-                id = ViewIds.oldPasswordInput;
+                id = R.id.oldPasswordInput;
                 EditText oldPasswordInput = (EditText) ViewBindings.findChildViewById(rootView, id);
                 if (oldPasswordInput != null) {
-                    id = ViewIds.newPasswordInput;
+                    id = R.id.newPasswordInput;
                     EditText newPasswordInput = (EditText) ViewBindings.findChildViewById(rootView, id);
                     if (newPasswordInput != null) {
-                        id = ViewIds.visibilityIcon;
+                        id = R.id.visibilityIcon;
                         ImageView visibilityIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (visibilityIcon != null) {
-                            id = ViewIds.statusBarPlaceholder;
+                            id = R.id.statusBarPlaceholder;
                             // The placeholder must be a StatusBarPlaceHolderView in the layout, or
                             // this cast throws ClassCastException.
                             StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, id);
                             if (statusBarPlaceholder != null) {
-                                id = ViewIds.titleBar;
+                                id = R.id.titleBar;
                                 TitleBarLayout titleBar = (TitleBarLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (titleBar != null) {
-                                    id = ViewIds.confirmText;
+                                    id = R.id.confirmText;
                                     TextView confirmText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (confirmText != null) {
                                         // The cast of rootView requires the layout root to be a

@@ -15,7 +15,7 @@ import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for the fragment_account_password_set layout. It has one password input and its
@@ -60,7 +60,7 @@ public final class FragmentAccountPasswordSetBinding implements ViewBinding {
      * not be null.
      */
     public static FragmentAccountPasswordSetBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragment_account_password_set, parent, false);
+        View root = inflater.inflate(R.layout.fragment_account_password_set, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,27 +74,27 @@ public final class FragmentAccountPasswordSetBinding implements ViewBinding {
     public static FragmentAccountPasswordSetBinding bind(View rootView) {
         // Any view with ID formLayout found beneath rootView satisfies this lookup, as long as it
         // is a ConstraintLayout.
-        int id = ViewIds.formLayout;
+        int id = R.id.formLayout;
         ConstraintLayout formLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (formLayout != null) {
-            id = ViewIds.passwordLayout;
+            id = R.id.passwordLayout;
             ConstraintLayout passwordLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (passwordLayout != null) {
-                id = ViewIds.passwordInput;
+                id = R.id.passwordInput;
                 EditText passwordInput = (EditText) ViewBindings.findChildViewById(rootView, id);
                 if (passwordInput != null) {
-                    id = ViewIds.visibilityIcon;
+                    id = R.id.visibilityIcon;
                     ImageView visibilityIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (visibilityIcon != null) {
-                        id = ViewIds.statusBarPlaceholder;
+                        id = R.id.statusBarPlaceholder;
                         // A view with this ID of another type throws ClassCastException rather
                         // than the missing-view exception.
                         StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, id);
                         if (statusBarPlaceholder != null) {
-                            id = ViewIds.titleBar;
+                            id = R.id.titleBar;
                             TitleBarLayout titleBar = (TitleBarLayout) ViewBindings.findChildViewById(rootView, id);
                             if (titleBar != null) {
-                                id = ViewIds.confirmText;
+                                id = R.id.confirmText;
                                 TextView confirmText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (confirmText != null) {
                                     // rootView must itself be a ConstraintLayout, or this cast

@@ -15,7 +15,7 @@ import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for the fragment_account_setting layout. It holds seven item rows, three of which have
@@ -87,7 +87,7 @@ public final class FragmentAccountSettingBinding implements ViewBinding {
     public static FragmentAccountSettingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToRoot false keeps the inflated layout as the view passed to bind.
         // The parent is still used for layout params.
-        View root = inflater.inflate(MainResourceIds.fragment_account_setting, parent, false);
+        View root = inflater.inflate(R.layout.fragment_account_setting, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -102,70 +102,70 @@ public final class FragmentAccountSettingBinding implements ViewBinding {
     public static FragmentAccountSettingBinding bind(View rootView) {
         // id is reassigned before every lookup and left alone on failure. That is how the
         // exception below knows which view was missing.
-        int id = ViewIds.item1Text;
+        int id = R.id.item1Text;
         AppCompatTextView item1Text = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
         if (item1Text != null) {
-            id = ViewIds.item2Text;
+            id = R.id.item2Text;
             AppCompatTextView item2Text = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (item2Text != null) {
-                id = ViewIds.item3Text;
+                id = R.id.item3Text;
                 AppCompatTextView item3Text = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                 if (item3Text != null) {
-                    id = ViewIds.item1Layout;
+                    id = R.id.item1Layout;
                     ConstraintLayout item1Layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                     if (item1Layout != null) {
-                        id = ViewIds.item2Layout;
+                        id = R.id.item2Layout;
                         ConstraintLayout item2Layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                         if (item2Layout != null) {
-                            id = ViewIds.item3Layout;
+                            id = R.id.item3Layout;
                             ConstraintLayout item3Layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                             if (item3Layout != null) {
-                                id = ViewIds.item4Layout;
+                                id = R.id.item4Layout;
                                 ConstraintLayout item4Layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (item4Layout != null) {
-                                    id = ViewIds.item5Layout;
+                                    id = R.id.item5Layout;
                                     ConstraintLayout item5Layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (item5Layout != null) {
-                                        id = ViewIds.item6Layout;
+                                        id = R.id.item6Layout;
                                         ConstraintLayout item6Layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (item6Layout != null) {
-                                            id = ViewIds.item7Layout;
+                                            id = R.id.item7Layout;
                                             ConstraintLayout item7Layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (item7Layout != null) {
                                                 // The arrow icons are required even though only
                                                 // three of the seven rows have one.
-                                                id = ViewIds.arrow1Icon;
+                                                id = R.id.arrow1Icon;
                                                 ImageView arrow1Icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (arrow1Icon != null) {
-                                                    id = ViewIds.arrow2Icon;
+                                                    id = R.id.arrow2Icon;
                                                     ImageView arrow2Icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                     if (arrow2Icon != null) {
-                                                        id = ViewIds.arrow3Icon;
+                                                        id = R.id.arrow3Icon;
                                                         ImageView arrow3Icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                         if (arrow3Icon != null) {
                                                             // The status bar placeholder, title bar and loading
                                                             // view use IDs prefixed with setting. The field
                                                             // names drop that prefix, so searching the layout by
                                                             // field name will not find them.
-                                                            id = ViewIds.settingStatusBarPlaceholder;
+                                                            id = R.id.settingStatusBarPlaceholder;
                                                             StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, id);
                                                             if (statusBarPlaceholder != null) {
-                                                                id = ViewIds.settingTitleBar;
+                                                                id = R.id.settingTitleBar;
                                                                 TitleBarLayout titleBar = (TitleBarLayout) ViewBindings.findChildViewById(rootView, id);
                                                                 if (titleBar != null) {
-                                                                    id = ViewIds.value1Text;
+                                                                    id = R.id.value1Text;
                                                                     AppCompatTextView value1Text = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (value1Text != null) {
-                                                                        id = ViewIds.value2Text;
+                                                                        id = R.id.value2Text;
                                                                         AppCompatTextView value2Text = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (value2Text != null) {
-                                                                            id = ViewIds.value3Text;
+                                                                            id = R.id.value3Text;
                                                                             AppCompatTextView value3Text = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (value3Text != null) {
                                                                                 // The loading view is looked up last, so it is
                                                                                 // reported missing only when every earlier view was
                                                                                 // found.
-                                                                                id = ViewIds.settingLoadingView;
+                                                                                id = R.id.settingLoadingView;
                                                                                 LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (loadingView != null) {
                                                                                     // rootView is cast to ConstraintLayout only here,

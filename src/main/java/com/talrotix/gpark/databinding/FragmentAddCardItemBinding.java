@@ -16,7 +16,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import com.talrotix.gpark.ui.view.WrapEpoxyRecyclerView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for the fragment_add_card_item layout. It holds a card number input, a motion layout and
@@ -57,7 +57,7 @@ public final class FragmentAddCardItemBinding implements ViewBinding {
     public static FragmentAddCardItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // attachToRoot false keeps the returned view the inflated layout, which bind needs as its
         // root.
-        View root = inflater.inflate(MainResourceIds.fragment_add_card_item, parent, false);
+        View root = inflater.inflate(R.layout.fragment_add_card_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,26 +69,26 @@ public final class FragmentAddCardItemBinding implements ViewBinding {
      * exception.
      */
     public static FragmentAddCardItemBinding bind(View rootView) {
-        int id = ViewIds.cardNumberInput;
+        int id = R.id.cardNumberInput;
         AppCompatEditText cardNumberInput = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
         if (cardNumberInput != null) {
-            id = ViewIds.cardIcon;
+            id = R.id.cardIcon;
             ImageView cardIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cardIcon != null) {
-                id = ViewIds.loadingView;
+                id = R.id.loadingView;
                 LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
                 if (loadingView != null) {
-                    id = ViewIds.motionLayout;
+                    id = R.id.motionLayout;
                     // The view must be a MotionLayout in the layout. A plain ConstraintLayout with
                     // this ID throws ClassCastException.
                     MotionLayout motionLayout = (MotionLayout) ViewBindings.findChildViewById(rootView, id);
                     if (motionLayout != null) {
-                        id = ViewIds.recyclerView;
+                        id = R.id.recyclerView;
                         WrapEpoxyRecyclerView recyclerView = (WrapEpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
                         if (recyclerView != null) {
                             // hintText is read from the view with ID cardHintText. The field name
                             // and layout ID differ.
-                            id = ViewIds.cardHintText;
+                            id = R.id.cardHintText;
                             MetaTextView hintText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                             if (hintText != null) {
                                 // The root must be a ConstraintLayout. All six children have been

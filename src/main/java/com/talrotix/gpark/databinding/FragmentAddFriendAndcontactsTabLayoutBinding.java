@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -53,16 +53,16 @@ public final class FragmentAddFriendAndcontactsTabLayoutBinding implements ViewB
     public static FragmentAddFriendAndcontactsTabLayoutBinding bind(View view) {
         // id is reassigned before every lookup so that the exception below names the view that was
         // not found.
-        int id = ViewIds.button;
+        int id = R.id.button;
         AppCompatImageButton button = (AppCompatImageButton) ViewBindings.findChildViewById(view, id);
         if (button != null) {
-            id = ViewIds.tabStatusBarPlaceHolder;
+            id = R.id.tabStatusBarPlaceHolder;
             StatusBarPlaceHolderView tabStatusBarPlaceHolder = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(view, id);
             if (tabStatusBarPlaceHolder != null) {
-                id = ViewIds.tabLayout;
+                id = R.id.tabLayout;
                 TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
                 if (tabLayout != null) {
-                    id = ViewIds.viewPager;
+                    id = R.id.viewPager;
                     ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, id);
                     if (viewPager2 != null) {
                         // The root cast throws ClassCastException if the passed view is not a
@@ -85,7 +85,7 @@ public final class FragmentAddFriendAndcontactsTabLayoutBinding implements ViewB
     public static FragmentAddFriendAndcontactsTabLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
         // Inflation never attaches, so the parent only supplies layout params. Passing
         // attachToParent true with a null parent fails at addView.
-        View inflate = layoutInflater.inflate(MainResourceIds.fragmentAddFriendAndcontactsTabLayout, parent, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_add_friend_andcontacts_tab_layout, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -66,30 +66,30 @@ public final class FragmentAddFriendBinding implements ViewBinding {
      * first id that is missing is the one reported.
      */
     public static FragmentAddFriendBinding bind(View view) {
-        int id = ViewIds.frameLayout;
+        int id = R.id.frameLayout;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
-            id = ViewIds.imageView;
+            id = R.id.imageView;
             AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (imageView != null) {
-                id = ViewIds.linearLayout;
+                id = R.id.linearLayout;
                 LinearLayoutCompat linearLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
                 if (linearLayout != null) {
-                    id = ViewIds.textView;
+                    id = R.id.textView;
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
-                        id = ViewIds.secondTextView;
+                        id = R.id.secondTextView;
                         TextView secondTextView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (secondTextView != null) {
-                            id = ViewIds.thirdTextView;
+                            id = R.id.thirdTextView;
                             TextView thirdTextView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (thirdTextView != null) {
-                                id = ViewIds.fourthTextView;
+                                id = R.id.fourthTextView;
                                 TextView fourthTextView = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (fourthTextView != null) {
                                     // This child becomes the field named view, which is not the
                                     // root passed in. That is why the local is called innerView.
-                                    id = ViewIds.view;
+                                    id = R.id.view;
                                     View innerView = ViewBindings.findChildViewById(view, id);
                                     if (innerView != null) {
                                         // The root must be a ConstraintLayout, or the cast throws
@@ -116,7 +116,7 @@ public final class FragmentAddFriendBinding implements ViewBinding {
     public static FragmentAddFriendBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
         // Always inflates detached and attaches below only on request. Attaching needs a non-null
         // parent.
-        View inflate = layoutInflater.inflate(MainResourceIds.fragmentAddFriend, parent, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_add_friend, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }

@@ -16,7 +16,7 @@ import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -68,36 +68,36 @@ public final class FragmentAiBotCreateBinding implements ViewBinding {
      * resource name.
      */
     public static FragmentAiBotCreateBinding bind(View view) {
-        int id = ViewIds.firstImageView;
+        int id = R.id.firstImageView;
         ImageView firstImageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (firstImageView != null) {
-            id = ViewIds.secondImageView;
+            id = R.id.secondImageView;
             ImageView secondImageView = (ImageView) ViewBindings.findChildViewById(view, id);
             if (secondImageView != null) {
-                id = ViewIds.recyclerView;
+                id = R.id.recyclerView;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
-                    id = ViewIds.statusBarPlaceHolder;
+                    id = R.id.statusBarPlaceHolder;
                     StatusBarPlaceHolderView statusBarPlaceHolder = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(view, id);
                     if (statusBarPlaceHolder != null) {
                         // The tabLayout field is filled from the minWidthTabLayout id, not a
                         // tabLayout id.
-                        id = ViewIds.minWidthTabLayout;
+                        id = R.id.minWidthTabLayout;
                         MinWidthTabLayout minWidthTabLayout = (MinWidthTabLayout) ViewBindings.findChildViewById(view, id);
                         if (minWidthTabLayout != null) {
                             // The three text view fields come from ids prefixed aiBot, as does
                             // viewPager from aiBotViewPager. Renaming either side breaks the
                             // pairing.
-                            id = ViewIds.aiBotTextView;
+                            id = R.id.aiBotTextView;
                             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView != null) {
-                                id = ViewIds.aiBotSecondTextView;
+                                id = R.id.aiBotSecondTextView;
                                 TextView secondTextView = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (secondTextView != null) {
-                                    id = ViewIds.aiBotThirdTextView;
+                                    id = R.id.aiBotThirdTextView;
                                     TextView thirdTextView = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (thirdTextView != null) {
-                                        id = ViewIds.aiBotViewPager;
+                                        id = R.id.aiBotViewPager;
                                         ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, id);
                                         if (viewPager2 != null) {
                                             // Arguments must follow the constructor's order. The
@@ -126,7 +126,7 @@ public final class FragmentAiBotCreateBinding implements ViewBinding {
     public static FragmentAiBotCreateBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
         // Inflation never attaches here. Attaching happens below only on request, and then parent
         // must not be null.
-        View inflate = layoutInflater.inflate(MainResourceIds.fragmentAiBotCreate, parent, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_ai_bot_create, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }

@@ -20,7 +20,7 @@ import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -162,131 +162,131 @@ public final class FragmentAiBotCreateCharacterBinding implements ViewBinding {
      */
     public static FragmentAiBotCreateCharacterBinding bind(View view) {
         // id is reassigned before each lookup so the exception at the end names the failing view.
-        int id = ViewIds.firstLayout;
+        int id = R.id.firstLayout;
         ConstraintLayout firstLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
         if (firstLayout != null) {
-            id = ViewIds.secondLayout;
+            id = R.id.secondLayout;
             ConstraintLayout secondLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (secondLayout != null) {
-                id = ViewIds.thirdLayout;
+                id = R.id.thirdLayout;
                 ConstraintLayout thirdLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (thirdLayout != null) {
-                    id = ViewIds.fourthLayout;
+                    id = R.id.fourthLayout;
                     ConstraintLayout fourthLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                     if (fourthLayout != null) {
-                        id = ViewIds.fifthLayout;
+                        id = R.id.fifthLayout;
                         ConstraintLayout fifthLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                         if (fifthLayout != null) {
-                            id = ViewIds.sixthLayout;
+                            id = R.id.sixthLayout;
                             ConstraintLayout sixthLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                             if (sixthLayout != null) {
                                 // The five edit texts are looked up after the first six
                                 // ConstraintLayouts. seventhLayout, though of the same type, comes
                                 // much later.
-                                id = ViewIds.firstEditText;
+                                id = R.id.firstEditText;
                                 AppCompatEditText firstEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
                                 if (firstEditText != null) {
-                                    id = ViewIds.secondEditText;
+                                    id = R.id.secondEditText;
                                     AppCompatEditText secondEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
                                     if (secondEditText != null) {
-                                        id = ViewIds.thirdEditText;
+                                        id = R.id.thirdEditText;
                                         AppCompatEditText thirdEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
                                         if (thirdEditText != null) {
-                                            id = ViewIds.fourthEditText;
+                                            id = R.id.fourthEditText;
                                             AppCompatEditText fourthEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
                                             if (fourthEditText != null) {
-                                                id = ViewIds.fifthEditText;
+                                                id = R.id.fifthEditText;
                                                 AppCompatEditText fifthEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
                                                 if (fifthEditText != null) {
-                                                    id = ViewIds.flowLayout;
+                                                    id = R.id.flowLayout;
                                                     FlowLayout flowLayout = (FlowLayout) ViewBindings.findChildViewById(view, id);
                                                     if (flowLayout != null) {
                                                         // firstImageView is bound to the
                                                         // characterFirstImageView id. The second and third
                                                         // image views use the plain ids.
-                                                        id = ViewIds.characterFirstImageView;
+                                                        id = R.id.characterFirstImageView;
                                                         ImageView charactersImageView = (ImageView) ViewBindings.findChildViewById(view, id);
                                                         if (charactersImageView != null) {
-                                                            id = ViewIds.secondImageView;
+                                                            id = R.id.secondImageView;
                                                             ImageView secondImageView = (ImageView) ViewBindings.findChildViewById(view, id);
                                                             if (secondImageView != null) {
-                                                                id = ViewIds.thirdImageView;
+                                                                id = R.id.thirdImageView;
                                                                 ImageView thirdImageView = (ImageView) ViewBindings.findChildViewById(view, id);
                                                                 if (thirdImageView != null) {
-                                                                    id = ViewIds.shapeableImageView;
+                                                                    id = R.id.shapeableImageView;
                                                                     ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
                                                                     if (shapeableImageView != null) {
                                                                         // seventhLayout is looked up after the shapeable
                                                                         // image view. Its position must match the slot it
                                                                         // fills in the constructor.
-                                                                        id = ViewIds.seventhLayout;
+                                                                        id = R.id.seventhLayout;
                                                                         ConstraintLayout seventhLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                                                         if (seventhLayout != null) {
-                                                                            id = ViewIds.metaTextView;
+                                                                            id = R.id.metaTextView;
                                                                             MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, id);
                                                                             if (metaTextView != null) {
-                                                                                id = ViewIds.progressBar;
+                                                                                id = R.id.progressBar;
                                                                                 ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
                                                                                 if (progressBar != null) {
-                                                                                    id = ViewIds.space;
+                                                                                    id = R.id.space;
                                                                                     Space space = (Space) ViewBindings.findChildViewById(view, id);
                                                                                     if (space != null) {
-                                                                                        id = ViewIds.statusBarPlaceHolder;
+                                                                                        id = R.id.statusBarPlaceHolder;
                                                                                         StatusBarPlaceHolderView statusBarPlaceHolder = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(view, id);
                                                                                         if (statusBarPlaceHolder != null) {
                                                                                             // The sixteen text views follow. From here the
                                                                                             // nesting is no longer indented, but each lookup
                                                                                             // still runs only if every earlier one succeeded.
-                                                                                            id = ViewIds.textView1;
+                                                                                            id = R.id.textView1;
                                                                                             TextView textView1 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                             if (textView1 != null) {
-                                                                                                id = ViewIds.textView2;
+                                                                                                id = R.id.textView2;
                                                                                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (textView2 != null) {
-                                                                                                id = ViewIds.textView3;
+                                                                                                id = R.id.textView3;
                                                                                                 TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (textView3 != null) {
                                                                                                 // The fourth text view slot is filled from the
                                                                                                 // aiBotTextView id; there is no textView4 lookup.
-                                                                                                id = ViewIds.aiBotTextView;
+                                                                                                id = R.id.aiBotTextView;
                                                                                                 TextView aiBotTextView = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (aiBotTextView != null) {
-                                                                                                id = ViewIds.textView5;
+                                                                                                id = R.id.textView5;
                                                                                                 TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (textView5 != null) {
-                                                                                                id = ViewIds.textView6;
+                                                                                                id = R.id.textView6;
                                                                                                 TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (textView6 != null) {
-                                                                                                id = ViewIds.textView7;
+                                                                                                id = R.id.textView7;
                                                                                                 TextView textView7 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (textView7 != null) {
-                                                                                                id = ViewIds.textView8;
+                                                                                                id = R.id.textView8;
                                                                                                 TextView textView8 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (textView8 != null) {
-                                                                                                id = ViewIds.textView9;
+                                                                                                id = R.id.textView9;
                                                                                                 TextView textView9 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (textView9 != null) {
-                                                                                                id = ViewIds.textView10;
+                                                                                                id = R.id.textView10;
                                                                                                 TextView textView10 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (textView10 != null) {
-                                                                                                id = ViewIds.textView11;
+                                                                                                id = R.id.textView11;
                                                                                                 TextView textView11 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (textView11 != null) {
-                                                                                                id = ViewIds.textView12;
+                                                                                                id = R.id.textView12;
                                                                                                 TextView textView12 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (textView12 != null) {
-                                                                                                id = ViewIds.textView13;
+                                                                                                id = R.id.textView13;
                                                                                                 TextView textView13 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (textView13 != null) {
-                                                                                                id = ViewIds.textView14;
+                                                                                                id = R.id.textView14;
                                                                                                 TextView textView14 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (textView14 != null) {
-                                                                                                id = ViewIds.textView15;
+                                                                                                id = R.id.textView15;
                                                                                                 TextView textView15 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (textView15 != null) {
                                                                                                 // textView16 is filled from the aiBotThirdTextView
                                                                                                 // id, not from a textView16 id.
-                                                                                                id = ViewIds.aiBotThirdTextView;
+                                                                                                id = R.id.aiBotThirdTextView;
                                                                                                 TextView textView16 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (textView16 != null) {
                                                                                                 // Arguments follow the constructor's order.
@@ -346,7 +346,7 @@ public final class FragmentAiBotCreateCharacterBinding implements ViewBinding {
     public static FragmentAiBotCreateCharacterBinding inflate(LayoutInflater layoutInflater, ViewGroup parent, boolean attachToParent) {
         // Always inflates detached and attaches below only on request. attachToParent true with a
         // null parent fails at addView.
-        View inflate = layoutInflater.inflate(MainResourceIds.fragmentAiBotCreateCharacter, parent, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_ai_bot_create_character, parent, false);
         if (attachToParent) {
             parent.addView(inflate);
         }

@@ -19,7 +19,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds the views of the fragment_ai_bot_create_result layout. Each one is found once in bind and
@@ -127,7 +127,7 @@ public final class FragmentAiBotCreateResultBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets the inflater build LayoutParams for that parent type without
     // attaching. Attaching happens below, so bind still receives the layout root.
-    View root = inflater.inflate(MainResourceIds.fragment_ai_bot_create_result, parent, false);
+    View root = inflater.inflate(R.layout.fragment_ai_bot_create_result, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -144,7 +144,7 @@ public final class FragmentAiBotCreateResultBinding implements ViewBinding {
     // return and reaches the throw below. Lookups stop at the first miss, so if both ivCover and
     // textTitle are absent, only ivCover is reported.
     missingId: {
-      id = ViewIds.ivCover;
+      id = R.id.ivCover;
       // findChildViewById searches the views under rootView and returns null when none has this
       // id. The declared type must match the layout's view class, or this assignment throws
       // ClassCastException.
@@ -153,91 +153,91 @@ public final class FragmentAiBotCreateResultBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.ivIcon;
+      id = R.id.ivIcon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutContent;
+      id = R.id.layoutContent;
       ConstraintLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
-      id = ViewIds.ivEmpty;
+      id = R.id.ivEmpty;
       ImageView ivEmpty = ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
-      id = ViewIds.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = ViewIds.animationLoading;
+      id = R.id.animationLoading;
       LottieAnimationView animationLoading = ViewBindings.findChildViewById(rootView, id);
       if (animationLoading == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutBottom;
+      id = R.id.layoutBottom;
       ConstraintLayout layoutBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.groupResult;
+      id = R.id.groupResult;
       Group groupResult = ViewBindings.findChildViewById(rootView, id);
       if (groupResult == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerList;
+      id = R.id.recyclerList;
       RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
 
-      id = ViewIds.statusBarPlaceholder;
+      id = R.id.statusBarPlaceholder;
       StatusBarPlaceHolderView statusBarPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (statusBarPlaceholder == null) {
         break missingId;
       }
 
-      id = ViewIds.textTitle;
+      id = R.id.textTitle;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.subtitleText;
+      id = R.id.subtitleText;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = ViewIds.actionText;
+      id = R.id.actionText;
       TextView actionText = ViewBindings.findChildViewById(rootView, id);
       if (actionText == null) {
         break missingId;
       }
 
-      id = ViewIds.dividerTop;
+      id = R.id.dividerTop;
       View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
-      id = ViewIds.dividerMiddle;
+      id = R.id.dividerMiddle;
       View dividerMiddle = ViewBindings.findChildViewById(rootView, id);
       if (dividerMiddle == null) {
         break missingId;
       }
 
-      id = ViewIds.dividerBottom;
+      id = R.id.dividerBottom;
       View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;

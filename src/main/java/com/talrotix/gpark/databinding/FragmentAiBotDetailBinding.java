@@ -24,7 +24,7 @@ import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds the root and 35 child views of the fragment_ai_bot_detail layout. They are resolved once
@@ -226,7 +226,7 @@ public final class FragmentAiBotDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, when given, only supplies LayoutParams here. It is never attached at this step,
     // so the returned root is the layout root itself.
-    View root = inflater.inflate(MainResourceIds.fragment_ai_bot_detail, parent, false);
+    View root = inflater.inflate(R.layout.fragment_ai_bot_detail, parent, false);
     // A true flag with a null parent ends in a NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -241,140 +241,140 @@ public final class FragmentAiBotDetailBinding implements ViewBinding {
     // Any failed lookup breaks out of this block with id set to that view's id. Only the first
     // missing view of the 35 is reported, because later lookups are not run.
     missingId: {
-      id = ViewIds.btnAction;
+      id = R.id.btnAction;
       Button btnAction = ViewBindings.findChildViewById(rootView, id);
       if (btnAction == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutInfo;
+      id = R.id.layoutInfo;
       ConstraintLayout layoutInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutInfo == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutTags;
+      id = R.id.layoutTags;
       ConstraintLayout layoutTags = ViewBindings.findChildViewById(rootView, id);
       if (layoutTags == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutPrompt;
+      id = R.id.layoutPrompt;
       ConstraintLayout layoutPrompt = ViewBindings.findChildViewById(rootView, id);
       if (layoutPrompt == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutHeader;
+      id = R.id.layoutHeader;
       ConstraintLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
       if (layoutHeader == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutBody;
+      id = R.id.layoutBody;
       ConstraintLayout layoutBody = ViewBindings.findChildViewById(rootView, id);
       if (layoutBody == null) {
         break missingId;
       }
 
-      id = ViewIds.frameTop;
+      id = R.id.frameTop;
       FrameLayout frameTop = ViewBindings.findChildViewById(rootView, id);
       if (frameTop == null) {
         break missingId;
       }
 
-      id = ViewIds.frameBottom;
+      id = R.id.frameBottom;
       FrameLayout frameBottom = ViewBindings.findChildViewById(rootView, id);
       if (frameBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.viewPager;
+      id = R.id.viewPager;
       ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = ViewIds.ivBanner;
+      id = R.id.ivBanner;
       ImageView ivBanner = ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
-      id = ViewIds.ivDecor;
+      id = R.id.ivDecor;
       ImageView ivDecor = ViewBindings.findChildViewById(rootView, id);
       if (ivDecor == null) {
         break missingId;
       }
 
-      id = ViewIds.ivBadge;
+      id = R.id.ivBadge;
       ImageView ivBadge = ViewBindings.findChildViewById(rootView, id);
       if (ivBadge == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutFooter;
+      id = R.id.layoutFooter;
       RelativeLayout layoutFooter = ViewBindings.findChildViewById(rootView, id);
       if (layoutFooter == null) {
         break missingId;
       }
 
-      id = ViewIds.flowTags;
+      id = R.id.flowTags;
       FlowLayout flowTags = ViewBindings.findChildViewById(rootView, id);
       if (flowTags == null) {
         break missingId;
       }
 
       // The id read here is detailStatusBar; the binding field is statusBarPlaceholder.
-      id = ViewIds.detailStatusBar;
+      id = R.id.detailStatusBar;
       StatusBarPlaceHolderView statusBarPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (statusBarPlaceholder == null) {
         break missingId;
       }
 
-      id = ViewIds.scrollContent;
+      id = R.id.scrollContent;
       NestedScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;
       }
 
-      id = ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ViewIds.titleBar;
+      id = R.id.titleBar;
       TitleBarLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutActions;
+      id = R.id.layoutActions;
       LinearLayout layoutActions = ViewBindings.findChildViewById(rootView, id);
       if (layoutActions == null) {
         break missingId;
       }
 
-      id = ViewIds.textName;
+      id = R.id.textName;
       TextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
-      id = ViewIds.textDesc;
+      id = R.id.textDesc;
       TextView textDesc = ViewBindings.findChildViewById(rootView, id);
       if (textDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.textTime;
+      id = R.id.textTime;
       TextView textTime = ViewBindings.findChildViewById(rootView, id);
       if (textTime == null) {
         break missingId;
       }
 
-      id = ViewIds.textStatus;
+      id = R.id.textStatus;
       // The assignment casts to AppCompatTextView, so a plain TextView at this id in the layout
       // throws ClassCastException here.
       AppCompatTextView textStatus = ViewBindings.findChildViewById(rootView, id);
@@ -382,74 +382,74 @@ public final class FragmentAiBotDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.textCount;
+      id = R.id.textCount;
       TextView textCount = ViewBindings.findChildViewById(rootView, id);
       if (textCount == null) {
         break missingId;
       }
 
-      id = ViewIds.textLabel;
+      id = R.id.textLabel;
       TextView textLabel = ViewBindings.findChildViewById(rootView, id);
       if (textLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.textPrompt;
+      id = R.id.textPrompt;
       TextView textPrompt = ViewBindings.findChildViewById(rootView, id);
       if (textPrompt == null) {
         break missingId;
       }
 
-      id = ViewIds.textHint;
+      id = R.id.textHint;
       TextView textHint = ViewBindings.findChildViewById(rootView, id);
       if (textHint == null) {
         break missingId;
       }
 
-      id = ViewIds.textMeta;
+      id = R.id.textMeta;
       MetaTextView textMeta = ViewBindings.findChildViewById(rootView, id);
       if (textMeta == null) {
         break missingId;
       }
 
       // The id read here is textDetailTitle, stored in the field textTitle.
-      id = ViewIds.textDetailTitle;
+      id = R.id.textDetailTitle;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.textSubtitle;
+      id = R.id.textSubtitle;
       TextView textSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.textContent;
+      id = R.id.textContent;
       TextView textContent = ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
-      id = ViewIds.textFooter;
+      id = R.id.textFooter;
       TextView textFooter = ViewBindings.findChildViewById(rootView, id);
       if (textFooter == null) {
         break missingId;
       }
 
-      id = ViewIds.dividerOne;
+      id = R.id.dividerOne;
       View dividerOne = ViewBindings.findChildViewById(rootView, id);
       if (dividerOne == null) {
         break missingId;
       }
 
-      id = ViewIds.dividerTwo;
+      id = R.id.dividerTwo;
       View dividerTwo = ViewBindings.findChildViewById(rootView, id);
       if (dividerTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.dividerThree;
+      id = R.id.dividerThree;
       View dividerThree = ViewBindings.findChildViewById(rootView, id);
       if (dividerThree == null) {
         break missingId;

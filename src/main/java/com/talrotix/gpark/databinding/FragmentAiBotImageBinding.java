@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds the views of the fragment_ai_bot_image layout, found once by bind and kept as final,
@@ -94,7 +94,7 @@ public final class FragmentAiBotImageBinding implements ViewBinding {
   @NonNull
   public static FragmentAiBotImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.fragment_ai_bot_image, parent, false);
+    View root = inflater.inflate(R.layout.fragment_ai_bot_image, parent, false);
     // If attachToParent is true, parent must not be null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -109,63 +109,63 @@ public final class FragmentAiBotImageBinding implements ViewBinding {
     // Lookups run in field order. The first missing id is kept in id and reported by the throw
     // after this block.
     missingId: {
-      id = ViewIds.ivIcon;
+      id = R.id.ivIcon;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutPreview;
+      id = R.id.layoutPreview;
       ConstraintLayout layoutPreview = ViewBindings.findChildViewById(rootView, id);
       if (layoutPreview == null) {
         break missingId;
       }
 
-      id = ViewIds.layoutStatus;
+      id = R.id.layoutStatus;
       ConstraintLayout layoutStatus = ViewBindings.findChildViewById(rootView, id);
       if (layoutStatus == null) {
         break missingId;
       }
 
-      id = ViewIds.ivBackground;
+      id = R.id.ivBackground;
       ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
-      id = ViewIds.ivOverlay;
+      id = R.id.ivOverlay;
       ImageView ivOverlay = ViewBindings.findChildViewById(rootView, id);
       if (ivOverlay == null) {
         break missingId;
       }
 
-      id = ViewIds.ivPlaceholder;
+      id = R.id.ivPlaceholder;
       ImageView ivPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (ivPlaceholder == null) {
         break missingId;
       }
 
-      id = ViewIds.frameProgress;
+      id = R.id.frameProgress;
       FrameLayout frameProgress = ViewBindings.findChildViewById(rootView, id);
       if (frameProgress == null) {
         break missingId;
       }
 
       // The field textMeta is filled from the id textImageMeta.
-      id = ViewIds.textImageMeta;
+      id = R.id.textImageMeta;
       MetaTextView textMeta = ViewBindings.findChildViewById(rootView, id);
       if (textMeta == null) {
         break missingId;
       }
 
-      id = ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       // The field textHint is filled from the id textImageHint.
-      id = ViewIds.textImageHint;
+      id = R.id.textImageHint;
       TextView textHint = ViewBindings.findChildViewById(rootView, id);
       if (textHint == null) {
         break missingId;

@@ -15,7 +15,7 @@ import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import com.talrotix.gpark.ui.view.ucrop.UCropView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds the views of the fragment_ai_bot_image_clip layout. bind finds them once and stores them
@@ -68,7 +68,7 @@ public final class FragmentAiBotImageClipBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies LayoutParams only. Attaching is done explicitly below, and a null parent
     // with attachToParent true throws there.
-    View root = inflater.inflate(MainResourceIds.fragment_ai_bot_image_clip, parent, false);
+    View root = inflater.inflate(R.layout.fragment_ai_bot_image_clip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,20 +81,20 @@ public final class FragmentAiBotImageClipBinding implements ViewBinding {
     int id;
     missingId: {
       // The field layoutContent is filled from the id layoutClipContent.
-      id = ViewIds.layoutClipContent;
+      id = R.id.layoutClipContent;
       ConstraintLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
       if (layoutContent == null) {
         break missingId;
       }
 
       // The field statusBarPlaceholder is filled from the id clipStatusBar.
-      id = ViewIds.clipStatusBar;
+      id = R.id.clipStatusBar;
       StatusBarPlaceHolderView statusBarPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (statusBarPlaceholder == null) {
         break missingId;
       }
 
-      id = ViewIds.cropView;
+      id = R.id.cropView;
       // The layout must declare UCropView or a subclass at this id, or the assignment throws
       // ClassCastException.
       UCropView cropView = ViewBindings.findChildViewById(rootView, id);
@@ -102,13 +102,13 @@ public final class FragmentAiBotImageClipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.textCancel;
+      id = R.id.textCancel;
       TextView textCancel = ViewBindings.findChildViewById(rootView, id);
       if (textCancel == null) {
         break missingId;
       }
 
-      id = ViewIds.textConfirm;
+      id = R.id.textConfirm;
       TextView textConfirm = ViewBindings.findChildViewById(rootView, id);
       if (textConfirm == null) {
         break missingId;

@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import com.talrotix.gpark.ui.view.RatingView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Keeps direct references to the views of the fragmentAiBotReview layout so callers need no
@@ -62,7 +62,7 @@ public final class FragmentAiBotReviewBinding implements ViewBinding {
      * throws there.
      */
     public static FragmentAiBotReviewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragmentAiBotReview, parent, false);
+        View root = inflater.inflate(R.layout.fragment_ai_bot_review, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,29 +75,29 @@ public final class FragmentAiBotReviewBinding implements ViewBinding {
      * ClassCastException instead.
      */
     public static FragmentAiBotReviewBinding bind(View rootView) {
-        int id = ViewIds.topLayoutId;
+        int id = R.id.topLayoutId;
         ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (constraintLayout2 != null) {
-            id = ViewIds.reviewBottomLayoutId;
+            id = R.id.reviewBottomLayoutId;
             ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout3 != null) {
-                id = ViewIds.ratingLayoutId;
+                id = R.id.ratingLayoutId;
                 View ratingLayoutView = ViewBindings.findChildViewById(rootView, id);
                 if (ratingLayoutView != null) {
                     // The included rating layout gets its own binding here, before the later
                     // lookups run. A failure inside it surfaces ahead of any view missing further
                     // down the list.
                     LayoutAiBotReviewRatingBinding ratingBinding = LayoutAiBotReviewRatingBinding.bind(ratingLayoutView);
-                    id = ViewIds.ratingViewId;
+                    id = R.id.ratingViewId;
                     RatingView ratingView = (RatingView) ViewBindings.findChildViewById(rootView, id);
                     if (ratingView != null) {
-                        id = ViewIds.reviewListId;
+                        id = R.id.reviewListId;
                         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                         if (recyclerView != null) {
-                            id = ViewIds.descriptionTextId;
+                            id = R.id.descriptionTextId;
                             MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                             if (metaTextView != null) {
-                                id = ViewIds.reviewTitleTextId;
+                                id = R.id.reviewTitleTextId;
                                 TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (textView != null) {
                                     // rootView itself must be a ConstraintLayout, or this cast

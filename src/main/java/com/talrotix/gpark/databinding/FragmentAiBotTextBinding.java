@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for fragmentAiBotText that holds the content layout, the input field and the hint text,
@@ -44,7 +44,7 @@ public final class FragmentAiBotTextBinding implements ViewBinding {
     }
 
     public static FragmentAiBotTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragmentAiBotText, parent, false);
+        View root = inflater.inflate(R.layout.fragment_ai_bot_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,13 +56,13 @@ public final class FragmentAiBotTextBinding implements ViewBinding {
      * thrown message names the first view that is not found.
      */
     public static FragmentAiBotTextBinding bind(View rootView) {
-        int id = ViewIds.textContentLayoutId;
+        int id = R.id.textContentLayoutId;
         ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (constraintLayout2 != null) {
-            id = ViewIds.inputEditId;
+            id = R.id.inputEditId;
             AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (appCompatEditText != null) {
-                id = ViewIds.hintTextId;
+                id = R.id.hintTextId;
                 TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (textView != null) {
                     // This cast holds only while the layout's root element is a ConstraintLayout.

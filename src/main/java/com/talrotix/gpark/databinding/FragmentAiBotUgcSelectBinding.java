@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for fragmentAiBotUgcSelect, holding fifteen views. That includes four ConstraintLayouts
@@ -73,7 +73,7 @@ public final class FragmentAiBotUgcSelectBinding implements ViewBinding {
      * attaches the view when requested and throws if parent is null.
      */
     public static FragmentAiBotUgcSelectBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragmentAiBotUgcSelect, parent, false);
+        View root = inflater.inflate(R.layout.fragment_ai_bot_ugc_select, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -85,49 +85,49 @@ public final class FragmentAiBotUgcSelectBinding implements ViewBinding {
      * binding, and the exception names it because id was updated just before each search.
      */
     public static FragmentAiBotUgcSelectBinding bind(View rootView) {
-        int id = ViewIds.coverImageId;
+        int id = R.id.coverImageId;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
-            id = ViewIds.selectLayoutId;
+            id = R.id.selectLayoutId;
             ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout2 != null) {
-                id = ViewIds.selectLayout2Id;
+                id = R.id.selectLayout2Id;
                 ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (constraintLayout3 != null) {
-                    id = ViewIds.badgeImageId;
+                    id = R.id.badgeImageId;
                     ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imageView2 != null) {
-                        id = ViewIds.checkImageId;
+                        id = R.id.checkImageId;
                         ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (imageView3 != null) {
-                            id = ViewIds.playImageId;
+                            id = R.id.playImageId;
                             ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (imageView4 != null) {
-                                id = ViewIds.thumbnailImageId;
+                                id = R.id.thumbnailImageId;
                                 ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (shapeableImageView != null) {
                                     // statusBarPlaceholderId is also looked up by
                                     // FragmentAppReportUserBinding. Each search runs under its own
                                     // rootView, so each layout resolves its own placeholder.
-                                    id = ViewIds.statusBarPlaceholderId;
+                                    id = R.id.statusBarPlaceholderId;
                                     StatusBarPlaceHolderView statusBarPlaceHolderView = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, id);
                                     if (statusBarPlaceHolderView != null) {
-                                        id = ViewIds.ugcTitleTextId;
+                                        id = R.id.ugcTitleTextId;
                                         TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (textView != null) {
-                                            id = ViewIds.ugcSubtitleTextId;
+                                            id = R.id.ugcSubtitleTextId;
                                             TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (textView2 != null) {
-                                                id = ViewIds.ugcAvatarImageId;
+                                                id = R.id.ugcAvatarImageId;
                                                 ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (shapeableImageView2 != null) {
-                                                    id = ViewIds.ugcPreviewImageId;
+                                                    id = R.id.ugcPreviewImageId;
                                                     ShapeableImageView shapeableImageView3 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                                                     if (shapeableImageView3 != null) {
-                                                        id = ViewIds.footerLayoutId;
+                                                        id = R.id.footerLayoutId;
                                                         ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (constraintLayout4 != null) {
-                                                            id = ViewIds.ugcIconImageId;
+                                                            id = R.id.ugcIconImageId;
                                                             ShapeableImageView shapeableImageView4 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                                                             if (shapeableImageView4 != null) {
                                                                 // Reached only when all fourteen lookups succeeded.

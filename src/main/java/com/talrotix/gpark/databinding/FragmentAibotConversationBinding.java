@@ -20,7 +20,7 @@ import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for fragmentAibotConversation. Unlike the other bindings alongside it, its root is a
@@ -97,7 +97,7 @@ public final class FragmentAibotConversationBinding implements ViewBinding {
      * separately by addView, so attachToParent true requires a non-null parent.
      */
     public static FragmentAibotConversationBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragmentAibotConversation, parent, false);
+        View root = inflater.inflate(R.layout.fragment_aibot_conversation, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -110,73 +110,73 @@ public final class FragmentAibotConversationBinding implements ViewBinding {
      * are never searched.
      */
     public static FragmentAibotConversationBinding bind(View rootView) {
-        int id = ViewIds.toolbarLayoutId;
+        int id = R.id.toolbarLayoutId;
         ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (constraintLayout2 != null) {
-            id = ViewIds.inputLayoutId;
+            id = R.id.inputLayoutId;
             ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout3 != null) {
-                id = ViewIds.listLayoutId;
+                id = R.id.listLayoutId;
                 ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                 if (constraintLayout4 != null) {
-                    id = ViewIds.emptyLayoutId;
+                    id = R.id.emptyLayoutId;
                     ConstraintLayout constraintLayout5 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                     if (constraintLayout5 != null) {
-                        id = ViewIds.messageInputId;
+                        id = R.id.messageInputId;
                         EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
                         if (editText != null) {
-                            id = ViewIds.sendButtonId;
+                            id = R.id.sendButtonId;
                             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (imageView != null) {
-                                id = ViewIds.voiceButtonId;
+                                id = R.id.voiceButtonId;
                                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (imageView2 != null) {
-                                    id = ViewIds.attachButtonId;
+                                    id = R.id.attachButtonId;
                                     ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (imageView3 != null) {
-                                        id = ViewIds.closeButtonId;
+                                        id = R.id.closeButtonId;
                                         ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (imageView4 != null) {
-                                            id = ViewIds.conversationAvatarImageId;
+                                            id = R.id.conversationAvatarImageId;
                                             ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                                             if (shapeableImageView != null) {
-                                                id = ViewIds.conversationLoadingViewId;
+                                                id = R.id.conversationLoadingViewId;
                                                 LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
                                                 if (loadingView != null) {
-                                                    id = ViewIds.refreshLayoutId;
+                                                    id = R.id.refreshLayoutId;
                                                     // A wrong class under this ID fails the cast with
                                                     // ClassCastException, not the missing-view
                                                     // exception.
                                                     MetaRefreshLayout metaRefreshLayout = (MetaRefreshLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (metaRefreshLayout != null) {
-                                                        id = ViewIds.conversationBottomLayoutId;
+                                                        id = R.id.conversationBottomLayoutId;
                                                         ConstraintLayout constraintLayout6 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                         if (constraintLayout6 != null) {
-                                                            id = ViewIds.overlayLayoutId;
+                                                            id = R.id.overlayLayoutId;
                                                             RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (relativeLayout != null) {
-                                                                id = ViewIds.messageListId;
+                                                                id = R.id.messageListId;
                                                                 EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (epoxyRecyclerView != null) {
-                                                                    id = ViewIds.conversationStatusBarPlaceholderId;
+                                                                    id = R.id.conversationStatusBarPlaceholderId;
                                                                     StatusBarPlaceHolderView statusBarPlaceHolderView = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (statusBarPlaceHolderView != null) {
-                                                                        id = ViewIds.conversationTitleTextId;
+                                                                        id = R.id.conversationTitleTextId;
                                                                         TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (textView != null) {
-                                                                            id = ViewIds.nameTextId;
+                                                                            id = R.id.nameTextId;
                                                                             TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (textView2 != null) {
-                                                                                id = ViewIds.timeTextId;
+                                                                                id = R.id.timeTextId;
                                                                                 TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (textView3 != null) {
-                                                                                    id = ViewIds.conversationDividerViewId;
+                                                                                    id = R.id.conversationDividerViewId;
                                                                                     // The divider and the shadow are kept as plain View,
                                                                                     // so any view class under these IDs satisfies the
                                                                                     // binding.
                                                                                     View findChildViewById = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (findChildViewById != null) {
-                                                                                        id = ViewIds.shadowViewId;
+                                                                                        id = R.id.shadowViewId;
                                                                                         View findChildViewById2 = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (findChildViewById2 != null) {
                                                                                             // Reached only when every lookup succeeded. The cast

@@ -17,7 +17,7 @@ import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for fragmentAppReportUser, holding thirteen views. That includes the option and image
@@ -73,7 +73,7 @@ public final class FragmentAppReportUserBinding implements ViewBinding {
      * addView, and only when attachToParent is true, which then needs a non-null parent.
      */
     public static FragmentAppReportUserBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragmentAppReportUser, parent, false);
+        View root = inflater.inflate(R.layout.fragment_app_report_user, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -85,42 +85,42 @@ public final class FragmentAppReportUserBinding implements ViewBinding {
      * a missing view produces an exception naming exactly that ID.
      */
     public static FragmentAppReportUserBinding bind(View rootView) {
-        int id = ViewIds.reportContentLayoutId;
+        int id = R.id.reportContentLayoutId;
         ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (constraintLayout2 != null) {
-            id = ViewIds.reasonInputId;
+            id = R.id.reasonInputId;
             EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (editText != null) {
-                id = ViewIds.reportLoadingViewId;
+                id = R.id.reportLoadingViewId;
                 LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
                 if (loadingView != null) {
-                    id = ViewIds.optionListId;
+                    id = R.id.optionListId;
                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                     if (recyclerView != null) {
-                        id = ViewIds.imageListId;
+                        id = R.id.imageListId;
                         RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                         if (recyclerView2 != null) {
-                            id = ViewIds.bottomSpaceId;
+                            id = R.id.bottomSpaceId;
                             // The Space is required like every other view. Removing it from the
                             // layout makes bind throw, even though it draws nothing.
                             Space space = (Space) ViewBindings.findChildViewById(rootView, id);
                             if (space != null) {
-                                id = ViewIds.statusBarPlaceholderId;
+                                id = R.id.statusBarPlaceholderId;
                                 StatusBarPlaceHolderView statusBarPlaceHolderView = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, id);
                                 if (statusBarPlaceHolderView != null) {
-                                    id = ViewIds.titleBarId;
+                                    id = R.id.titleBarId;
                                     TitleBarLayout titleBarLayout = (TitleBarLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (titleBarLayout != null) {
-                                        id = ViewIds.submitTextId;
+                                        id = R.id.submitTextId;
                                         MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (metaTextView != null) {
-                                            id = ViewIds.cancelTextId;
+                                            id = R.id.cancelTextId;
                                             MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (metaTextView2 != null) {
-                                                id = ViewIds.extraTextId;
+                                                id = R.id.extraTextId;
                                                 MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (metaTextView3 != null) {
-                                                    id = ViewIds.reportDividerViewId;
+                                                    id = R.id.reportDividerViewId;
                                                     // The divider is kept as plain View, so any view
                                                     // class under this ID is accepted without a cast.
                                                     View viewFindChildViewById = ViewBindings.findChildViewById(rootView, id);

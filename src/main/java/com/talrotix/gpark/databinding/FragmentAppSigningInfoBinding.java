@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import viewbinding.LayoutBinding;
 import viewbinding.LayoutViews;
 
@@ -63,7 +63,7 @@ public final class FragmentAppSigningInfoBinding implements LayoutBinding {
      * null parent throws at addView.
      */
     public static FragmentAppSigningInfoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragmentAppSigningInfo, parent, false);
+        View root = inflater.inflate(R.layout.fragment_app_signing_info, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,31 +74,31 @@ public final class FragmentAppSigningInfoBinding implements LayoutBinding {
         // id is set before each lookup, so when a lookup returns null, id still names that view
         // for the error below. Only the first missing view in this order is reported, even if
         // several are absent.
-        int id = ViewIds.firstButton;
+        int id = R.id.firstButton;
         Button firstButton = (Button) LayoutViews.findChildViewById(rootView, id);
         if (firstButton != null) {
-            id = ViewIds.secondButton;
+            id = R.id.secondButton;
             Button secondButton = (Button) LayoutViews.findChildViewById(rootView, id);
             if (secondButton != null) {
-                id = ViewIds.thirdButton;
+                id = R.id.thirdButton;
                 Button thirdButton = (Button) LayoutViews.findChildViewById(rootView, id);
                 if (thirdButton != null) {
-                    id = ViewIds.inputField;
+                    id = R.id.inputField;
                     EditText inputField = (EditText) LayoutViews.findChildViewById(rootView, id);
                     if (inputField != null) {
-                        id = ViewIds.fourthButton;
+                        id = R.id.fourthButton;
                         Button fourthButton = (Button) LayoutViews.findChildViewById(rootView, id);
                         if (fourthButton != null) {
-                            id = ViewIds.containerLayout;
+                            id = R.id.containerLayout;
                             LinearLayoutCompat containerLayout = (LinearLayoutCompat) LayoutViews.findChildViewById(rootView, id);
                             if (containerLayout != null) {
-                                id = ViewIds.firstLabel;
+                                id = R.id.firstLabel;
                                 TextView firstLabel = (TextView) LayoutViews.findChildViewById(rootView, id);
                                 if (firstLabel != null) {
-                                    id = ViewIds.secondLabel;
+                                    id = R.id.secondLabel;
                                     TextView secondLabel = (TextView) LayoutViews.findChildViewById(rootView, id);
                                     if (secondLabel != null) {
-                                        id = ViewIds.thirdLabel;
+                                        id = R.id.thirdLabel;
                                         TextView thirdLabel = (TextView) LayoutViews.findChildViewById(rootView, id);
                                         if (thirdLabel != null) {
                                             // Throws ClassCastException if the layout's root is

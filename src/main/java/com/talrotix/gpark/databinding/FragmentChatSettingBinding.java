@@ -16,7 +16,7 @@ import com.talrotix.gpark.ui.view.TitleBarLayout;
 import com.talrotix.gpark.ui.view.preference.PreferenceItemView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import viewbinding.LayoutBinding;
 import viewbinding.LayoutViews;
 
@@ -81,7 +81,7 @@ public final class FragmentChatSettingBinding implements LayoutBinding {
      * with attachToParent true fails at addView.
      */
     public static FragmentChatSettingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragmentChatSetting, parent, false);
+        View root = inflater.inflate(R.layout.fragment_chat_setting, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -95,57 +95,57 @@ public final class FragmentChatSettingBinding implements LayoutBinding {
         View secondDivider;
         // Each lookup first stores its id, so a null result leaves id naming the missing view for
         // the exception message. Checks stop at the first missing view.
-        int id = ViewIds.contentGroup;
+        int id = R.id.contentGroup;
         Group contentGroup = (Group) LayoutViews.findChildViewById(rootView, id);
         if (contentGroup != null) {
-            id = ViewIds.avatarImage;
+            id = R.id.avatarImage;
             ShapeableImageView avatarImage = (ShapeableImageView) LayoutViews.findChildViewById(rootView, id);
             if (avatarImage != null) {
-                id = ViewIds.logoImage;
+                id = R.id.logoImage;
                 ImageView logoImage = (ImageView) LayoutViews.findChildViewById(rootView, id);
                 if (logoImage != null) {
-                    id = ViewIds.labelGroup;
+                    id = R.id.labelGroup;
                     View labelGroup = LayoutViews.findChildViewById(rootView, id);
                     if (labelGroup != null) {
                         // The nested bind runs as soon as the included root is found. A view
                         // missing inside the included layout therefore fails there, before the
                         // later lookups here run, and that error names the inner id.
                         LayoutLabelGroupBinding labelGroupBinding = LayoutLabelGroupBinding.bind(labelGroup);
-                        id = ViewIds.loadingView;
+                        id = R.id.loadingView;
                         LoadingView loadingView = (LoadingView) LayoutViews.findChildViewById(rootView, id);
                         if (loadingView != null) {
-                            id = ViewIds.statusBarPlaceholder;
+                            id = R.id.statusBarPlaceholder;
                             StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) LayoutViews.findChildViewById(rootView, id);
                             if (statusBarPlaceholder != null) {
-                                id = ViewIds.firstPreferenceItem;
+                                id = R.id.firstPreferenceItem;
                                 PreferenceItemView firstPreferenceItem = (PreferenceItemView) LayoutViews.findChildViewById(rootView, id);
                                 if (firstPreferenceItem != null) {
-                                    id = ViewIds.secondPreferenceItem;
+                                    id = R.id.secondPreferenceItem;
                                     PreferenceItemView secondPreferenceItem = (PreferenceItemView) LayoutViews.findChildViewById(rootView, id);
                                     if (secondPreferenceItem != null) {
-                                        id = ViewIds.thirdPreferenceItem;
+                                        id = R.id.thirdPreferenceItem;
                                         PreferenceItemView thirdPreferenceItem = (PreferenceItemView) LayoutViews.findChildViewById(rootView, id);
                                         if (thirdPreferenceItem != null) {
-                                            id = ViewIds.fourthPreferenceItem;
+                                            id = R.id.fourthPreferenceItem;
                                             PreferenceItemView fourthPreferenceItem = (PreferenceItemView) LayoutViews.findChildViewById(rootView, id);
                                             if (fourthPreferenceItem != null) {
-                                                id = ViewIds.fifthPreferenceItem;
+                                                id = R.id.fifthPreferenceItem;
                                                 PreferenceItemView fifthPreferenceItem = (PreferenceItemView) LayoutViews.findChildViewById(rootView, id);
                                                 if (fifthPreferenceItem != null) {
-                                                    id = ViewIds.titleBar;
+                                                    id = R.id.titleBar;
                                                     TitleBarLayout titleBar = (TitleBarLayout) LayoutViews.findChildViewById(rootView, id);
                                                     if (titleBar != null) {
-                                                        id = ViewIds.firstMetaText;
+                                                        id = R.id.firstMetaText;
                                                         MetaTextView firstMetaText = (MetaTextView) LayoutViews.findChildViewById(rootView, id);
                                                         if (firstMetaText != null) {
-                                                            id = ViewIds.secondMetaText;
+                                                            id = R.id.secondMetaText;
                                                             MetaTextView secondMetaText = (MetaTextView) LayoutViews.findChildViewById(rootView, id);
                                                             // The last three lookups are chained with &&, and
                                                             // each assigns id before its search.
                                                             // Short-circuiting stops at the first null with id
                                                             // still naming it. Moving an assignment after its
                                                             // call would report the previous view instead.
-                                                            if (secondMetaText != null && (firstDivider = LayoutViews.findChildViewById(rootView, (id = ViewIds.firstDivider))) != null && (secondDivider = LayoutViews.findChildViewById(rootView, (id = ViewIds.secondDivider))) != null) {
+                                                            if (secondMetaText != null && (firstDivider = LayoutViews.findChildViewById(rootView, (id = R.id.firstDivider))) != null && (secondDivider = LayoutViews.findChildViewById(rootView, (id = R.id.secondDivider))) != null) {
                                                                 // Throws ClassCastException if the layout root is
                                                                 // not a ConstraintLayout.
                                                                 return new FragmentChatSettingBinding((ConstraintLayout) rootView, contentGroup, avatarImage, logoImage, labelGroupBinding, loadingView, statusBarPlaceholder, firstPreferenceItem, secondPreferenceItem, thirdPreferenceItem, fourthPreferenceItem, fifthPreferenceItem, titleBar, firstMetaText, secondMetaText, firstDivider, secondDivider);

@@ -16,7 +16,7 @@ import com.talrotix.gpark.ui.view.TitleBarLayout;
 import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import viewbinding.LayoutBinding;
 import viewbinding.LayoutViews;
 
@@ -71,7 +71,7 @@ public final class FragmentChoiceHomeBinding implements LayoutBinding {
      * requires a non-null parent.
      */
     public static FragmentChoiceHomeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragmentChoiceHome, parent, false);
+        View root = inflater.inflate(R.layout.fragment_choice_home, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -84,39 +84,39 @@ public final class FragmentChoiceHomeBinding implements LayoutBinding {
         View firstDivider;
         // id always holds the view being looked up, so when the chain breaks it names the first
         // missing view for the exception.
-        int id = ViewIds.contentLayout;
+        int id = R.id.contentLayout;
         ConstraintLayout contentLayout = (ConstraintLayout) LayoutViews.findChildViewById(rootView, id);
         if (contentLayout != null) {
             // Most ids here use choice-prefixed names. loadingView, refreshLayout and
             // contentLayout are read under names that other bindings also use, so renaming one in
             // ViewIds affects each binding that reads it.
-            id = ViewIds.choiceStatusBarPlaceholder;
+            id = R.id.choiceStatusBarPlaceholder;
             StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) LayoutViews.findChildViewById(rootView, id);
             if (statusBarPlaceholder != null) {
-                id = ViewIds.choiceFirstImage;
+                id = R.id.choiceFirstImage;
                 ImageView firstImage = (ImageView) LayoutViews.findChildViewById(rootView, id);
                 if (firstImage != null) {
-                    id = ViewIds.choiceSecondImage;
+                    id = R.id.choiceSecondImage;
                     ImageView secondImage = (ImageView) LayoutViews.findChildViewById(rootView, id);
                     if (secondImage != null) {
-                        id = ViewIds.loadingView;
+                        id = R.id.loadingView;
                         LoadingView loadingView = (LoadingView) LayoutViews.findChildViewById(rootView, id);
                         if (loadingView != null) {
-                            id = ViewIds.refreshLayout;
+                            id = R.id.refreshLayout;
                             MetaRefreshLayout refreshLayout = (MetaRefreshLayout) LayoutViews.findChildViewById(rootView, id);
                             if (refreshLayout != null) {
-                                id = ViewIds.choiceRecyclerView;
+                                id = R.id.choiceRecyclerView;
                                 RecyclerView recyclerView = (RecyclerView) LayoutViews.findChildViewById(rootView, id);
                                 if (recyclerView != null) {
-                                    id = ViewIds.choiceTitleBar;
+                                    id = R.id.choiceTitleBar;
                                     TitleBarLayout titleBar = (TitleBarLayout) LayoutViews.findChildViewById(rootView, id);
                                     if (titleBar != null) {
-                                        id = ViewIds.choiceMetaText;
+                                        id = R.id.choiceMetaText;
                                         MetaTextView metaText = (MetaTextView) LayoutViews.findChildViewById(rootView, id);
                                         // id is assigned inside each && operand before the search.
                                         // The first null ends the chain, with id already pointing
                                         // at that divider.
-                                        if (metaText != null && (firstDivider = LayoutViews.findChildViewById(rootView, (id = ViewIds.choiceFirstDivider))) != null && (secondDivider = LayoutViews.findChildViewById(rootView, (id = ViewIds.choiceSecondDivider))) != null) {
+                                        if (metaText != null && (firstDivider = LayoutViews.findChildViewById(rootView, (id = R.id.choiceFirstDivider))) != null && (secondDivider = LayoutViews.findChildViewById(rootView, (id = R.id.choiceSecondDivider))) != null) {
                                             // Throws ClassCastException if the layout root is not
                                             // a LinearLayout.
                                             return new FragmentChoiceHomeBinding((LinearLayout) rootView, contentLayout, statusBarPlaceholder, firstImage, secondImage, loadingView, refreshLayout, recyclerView, titleBar, metaText, firstDivider, secondDivider);

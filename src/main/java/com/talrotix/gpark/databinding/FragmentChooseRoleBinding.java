@@ -15,7 +15,7 @@ import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import viewbinding.LayoutBinding;
 import viewbinding.LayoutViews;
 
@@ -64,7 +64,7 @@ public final class FragmentChooseRoleBinding implements LayoutBinding {
      * non-null or addView throws.
      */
     public static FragmentChooseRoleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragmentChooseRole, parent, false);
+        View root = inflater.inflate(R.layout.fragment_choose_role, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,28 +75,28 @@ public final class FragmentChooseRoleBinding implements LayoutBinding {
         // Lookups run in this order, and id is updated before each one. The exception therefore
         // names the first absent view in this sequence. Every id here but viewPager uses a
         // role-prefixed name.
-        int id = ViewIds.roleFirstImage;
+        int id = R.id.roleFirstImage;
         ImageView firstImage = (ImageView) LayoutViews.findChildViewById(rootView, id);
         if (firstImage != null) {
-            id = ViewIds.roleSecondImage;
+            id = R.id.roleSecondImage;
             ImageView secondImage = (ImageView) LayoutViews.findChildViewById(rootView, id);
             if (secondImage != null) {
-                id = ViewIds.roleLoadingView;
+                id = R.id.roleLoadingView;
                 LoadingView loadingView = (LoadingView) LayoutViews.findChildViewById(rootView, id);
                 if (loadingView != null) {
-                    id = ViewIds.roleRecyclerView;
+                    id = R.id.roleRecyclerView;
                     RecyclerView recyclerView = (RecyclerView) LayoutViews.findChildViewById(rootView, id);
                     if (recyclerView != null) {
-                        id = ViewIds.roleTitleBar;
+                        id = R.id.roleTitleBar;
                         TitleBarLayout titleBar = (TitleBarLayout) LayoutViews.findChildViewById(rootView, id);
                         if (titleBar != null) {
-                            id = ViewIds.roleStatusBarPlaceholder;
+                            id = R.id.roleStatusBarPlaceholder;
                             StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) LayoutViews.findChildViewById(rootView, id);
                             if (statusBarPlaceholder != null) {
-                                id = ViewIds.roleMetaText;
+                                id = R.id.roleMetaText;
                                 MetaTextView metaText = (MetaTextView) LayoutViews.findChildViewById(rootView, id);
                                 if (metaText != null) {
-                                    id = ViewIds.viewPager;
+                                    id = R.id.viewPager;
                                     ViewPager2 viewPager = (ViewPager2) LayoutViews.findChildViewById(rootView, id);
                                     if (viewPager != null) {
                                         // Throws ClassCastException if the layout root is not a

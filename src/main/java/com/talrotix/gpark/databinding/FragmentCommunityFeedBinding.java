@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.WrapNestedScrollableHost;
 import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import viewbinding.LayoutBinding;
 import viewbinding.LayoutViews;
 
@@ -56,7 +56,7 @@ public final class FragmentCommunityFeedBinding implements LayoutBinding {
      * attachToParent true fails at addView.
      */
     public static FragmentCommunityFeedBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragmentCommunityFeed, parent, false);
+        View root = inflater.inflate(R.layout.fragment_community_feed, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -67,22 +67,22 @@ public final class FragmentCommunityFeedBinding implements LayoutBinding {
         // id is kept in step with each lookup, so a null result reports that view's name. Ids mix
         // feed-prefixed names with names other bindings also read, namely refreshLayout, titleBar
         // and divider.
-        int id = ViewIds.feedLoadingView;
+        int id = R.id.feedLoadingView;
         LoadingView loadingView = (LoadingView) LayoutViews.findChildViewById(rootView, id);
         if (loadingView != null) {
-            id = ViewIds.refreshLayout;
+            id = R.id.refreshLayout;
             MetaRefreshLayout refreshLayout = (MetaRefreshLayout) LayoutViews.findChildViewById(rootView, id);
             if (refreshLayout != null) {
-                id = ViewIds.feedRecyclerView;
+                id = R.id.feedRecyclerView;
                 WrapEpoxyRecyclerView recyclerView = (WrapEpoxyRecyclerView) LayoutViews.findChildViewById(rootView, id);
                 if (recyclerView != null) {
-                    id = ViewIds.feedStatusBarPlaceholder;
+                    id = R.id.feedStatusBarPlaceholder;
                     StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) LayoutViews.findChildViewById(rootView, id);
                     if (statusBarPlaceholder != null) {
-                        id = ViewIds.titleBar;
+                        id = R.id.titleBar;
                         TitleBarLayout titleBar = (TitleBarLayout) LayoutViews.findChildViewById(rootView, id);
                         if (titleBar != null) {
-                            id = ViewIds.divider;
+                            id = R.id.divider;
                             // Looked up as a plain View, so a view of any type with this id passes
                             // the check.
                             View divider = LayoutViews.findChildViewById(rootView, id);

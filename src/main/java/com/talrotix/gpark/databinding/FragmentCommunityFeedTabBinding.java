@@ -15,7 +15,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import com.talrotix.gpark.ui.view.MinWidthTabLayout;
 import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -57,31 +57,31 @@ public final class FragmentCommunityFeedTabBinding implements ViewBinding {
      * Views after it are never looked up.
      */
     public static FragmentCommunityFeedTabBinding bind(View view) {
-        int i = ViewIds.publishEntranceId;
+        int i = R.id.publishEntranceId;
         // The publish entrance is an included layout. Its raw view is wrapped by its own binding,
         // whose bind can throw for its own missing children before this chain continues.
         View findChildViewById = ViewBindings.findChildViewById(view, i);
         if (findChildViewById != null) {
             IncludeCommunityPublishEntranceBinding bind = IncludeCommunityPublishEntranceBinding.bind(findChildViewById);
-            int i2 = ViewIds.feedImageId;
+            int i2 = R.id.feedImageId;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i2);
             if (imageView != null) {
-                int i3 = ViewIds.progressBarId;
+                int i3 = R.id.progressBarId;
                 ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i3);
                 if (progressBar != null) {
-                    int i4 = ViewIds.statusBarPlaceholderId;
+                    int i4 = R.id.statusBarPlaceholderId;
                     StatusBarPlaceHolderView statusBarPlaceHolderView = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(view, i4);
                     if (statusBarPlaceHolderView != null) {
-                        int i5 = ViewIds.tabLayoutId;
+                        int i5 = R.id.tabLayoutId;
                         MinWidthTabLayout minWidthTabLayout = (MinWidthTabLayout) ViewBindings.findChildViewById(view, i5);
                         if (minWidthTabLayout != null) {
-                            int i6 = ViewIds.titleTextId;
+                            int i6 = R.id.titleTextId;
                             MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i6);
                             if (metaTextView != null) {
-                                int i7 = ViewIds.spacerViewId;
+                                int i7 = R.id.spacerViewId;
                                 View findChildViewById2 = ViewBindings.findChildViewById(view, i7);
                                 if (findChildViewById2 != null) {
-                                    int i8 = ViewIds.viewPagerId;
+                                    int i8 = R.id.viewPagerId;
                                     ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, i8);
                                     if (viewPager2 != null) {
                                         // The view passed to bind must itself be a
@@ -127,7 +127,7 @@ public final class FragmentCommunityFeedTabBinding implements ViewBinding {
         // Passing the parent with attachToRoot false still builds LayoutParams from it without
         // adding the view. This also makes inflate return the layout's own root, which is what
         // bind expects.
-        View inflate = layoutInflater.inflate(MainResourceIds.fragmentCommunityFeedTab, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_community_feed_tab, viewGroup, false);
         // When z is true, viewGroup must be non-null, or addView throws NullPointerException.
         if (z) {
             viewGroup.addView(inflate);

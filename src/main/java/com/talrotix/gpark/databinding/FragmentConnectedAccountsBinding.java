@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.LoadingView;
 import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -76,55 +76,55 @@ public final class FragmentConnectedAccountsBinding implements ViewBinding {
      * icon's ID.
      */
     public static FragmentConnectedAccountsBinding bind(View view) {
-        int i = ViewIds.firstLayoutId;
+        int i = R.id.firstLayoutId;
         // findChildViewById searches the descendants of view, not view itself, and yields null
         // when nothing matches. A match of a different type fails the cast with ClassCastException
         // rather than the NullPointerException below.
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
         if (constraintLayout != null) {
-            int i2 = ViewIds.secondLayoutId;
+            int i2 = R.id.secondLayoutId;
             ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i2);
             if (constraintLayout2 != null) {
-                int i3 = ViewIds.firstIconId;
+                int i3 = R.id.firstIconId;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i3);
                 if (imageView != null) {
-                    int i4 = ViewIds.secondIconId;
+                    int i4 = R.id.secondIconId;
                     ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i4);
                     if (imageView2 != null) {
-                        int i5 = ViewIds.thirdIconId;
+                        int i5 = R.id.thirdIconId;
                         ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i5);
                         if (imageView3 != null) {
-                            int i6 = ViewIds.fourthIconId;
+                            int i6 = R.id.fourthIconId;
                             ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, i6);
                             if (imageView4 != null) {
                                 // This layout uses its own IDs for the status bar spacer and hint
                                 // text, not the statusBarPlaceholderId used by the feed tab and
                                 // continue-manage layouts.
-                                int i7 = ViewIds.connectedStatusBarPlaceholderId;
+                                int i7 = R.id.connectedStatusBarPlaceholderId;
                                 StatusBarPlaceHolderView statusBarPlaceHolderView = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(view, i7);
                                 if (statusBarPlaceHolderView != null) {
-                                    int i8 = ViewIds.titleBarId;
+                                    int i8 = R.id.titleBarId;
                                     TitleBarLayout titleBarLayout = (TitleBarLayout) ViewBindings.findChildViewById(view, i8);
                                     if (titleBarLayout != null) {
-                                        int i9 = ViewIds.primaryTextId;
+                                        int i9 = R.id.primaryTextId;
                                         AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i9);
                                         if (appCompatTextView != null) {
-                                            int i10 = ViewIds.secondaryTextId;
+                                            int i10 = R.id.secondaryTextId;
                                             AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i10);
                                             if (appCompatTextView2 != null) {
-                                                int i11 = ViewIds.tertiaryTextId;
+                                                int i11 = R.id.tertiaryTextId;
                                                 AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, i11);
                                                 if (appCompatTextView3 != null) {
-                                                    int i12 = ViewIds.statusTextId;
+                                                    int i12 = R.id.statusTextId;
                                                     AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(view, i12);
                                                     if (appCompatTextView4 != null) {
-                                                        int i13 = ViewIds.connectedHintTextId;
+                                                        int i13 = R.id.connectedHintTextId;
                                                         AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewBindings.findChildViewById(view, i13);
                                                         if (appCompatTextView5 != null) {
-                                                            int i14 = ViewIds.detailTextId;
+                                                            int i14 = R.id.detailTextId;
                                                             AppCompatTextView appCompatTextView6 = (AppCompatTextView) ViewBindings.findChildViewById(view, i14);
                                                             if (appCompatTextView6 != null) {
-                                                                int i15 = ViewIds.loadingViewId;
+                                                                int i15 = R.id.loadingViewId;
                                                                 LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, i15);
                                                                 if (loadingView != null) {
                                                                     // The root handed to bind must be a
@@ -194,7 +194,7 @@ public final class FragmentConnectedAccountsBinding implements ViewBinding {
      * throws.
      */
     public static FragmentConnectedAccountsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.fragmentConnectedAccounts, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_connected_accounts, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -17,7 +17,7 @@ import com.talrotix.gpark.ui.view.TitleBarLayout;
 import com.talrotix.gpark.ui.view.WrapNestedScrollableHost;
 import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -58,30 +58,30 @@ public final class FragmentContactListBinding implements ViewBinding {
      * aborts the chain with its ID named in the message, and the remaining views are not searched.
      */
     public static FragmentContactListBinding bind(View view) {
-        int i = ViewIds.alphabetIndexId;
+        int i = R.id.alphabetIndexId;
         AlphabetIndexView alphabetIndexView = (AlphabetIndexView) ViewBindings.findChildViewById(view, i);
         if (alphabetIndexView != null) {
             // The frame container, hint text and content layout use IDs specific to this layout.
             // titleBarId is the same constant the connected accounts layout uses.
-            int i2 = ViewIds.contactFrameContainerId;
+            int i2 = R.id.contactFrameContainerId;
             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i2);
             if (frameLayout != null) {
-                int i3 = ViewIds.emptyImageId;
+                int i3 = R.id.emptyImageId;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i3);
                 if (imageView != null) {
-                    int i4 = ViewIds.recyclerViewId;
+                    int i4 = R.id.recyclerViewId;
                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i4);
                     if (recyclerView != null) {
-                        int i5 = ViewIds.refreshLayoutId;
+                        int i5 = R.id.refreshLayoutId;
                         MetaRefreshLayout metaRefreshLayout = (MetaRefreshLayout) ViewBindings.findChildViewById(view, i5);
                         if (metaRefreshLayout != null) {
-                            int i6 = ViewIds.titleBarId;
+                            int i6 = R.id.titleBarId;
                             TitleBarLayout titleBarLayout = (TitleBarLayout) ViewBindings.findChildViewById(view, i6);
                             if (titleBarLayout != null) {
-                                int i7 = ViewIds.contactHintTextId;
+                                int i7 = R.id.contactHintTextId;
                                 MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i7);
                                 if (metaTextView != null) {
-                                    int i8 = ViewIds.contactContentLayoutId;
+                                    int i8 = R.id.contactContentLayoutId;
                                     ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i8);
                                     if (constraintLayout != null) {
                                         // If the view handed to bind is not a
@@ -124,7 +124,7 @@ public final class FragmentContactListBinding implements ViewBinding {
     }
 
     public static FragmentContactListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.fragmentContactList, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_contact_list, viewGroup, false);
         // addView is reached only when z is true. In that case a null viewGroup throws
         // NullPointerException.
         if (z) {

@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.TitleBarLayout;
 import com.talrotix.gpark.ui.view.WrapEpoxyRecyclerView;
 import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -50,19 +50,19 @@ public final class FragmentContinueManageBinding implements ViewBinding {
      * epoxyRecyclerId, and the spacer and title bar are never checked.
      */
     public static FragmentContinueManageBinding bind(View view) {
-        int i = ViewIds.continueLoadingViewId;
+        int i = R.id.continueLoadingViewId;
         LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, i);
         if (loadingView != null) {
-            int i2 = ViewIds.continueRefreshLayoutId;
+            int i2 = R.id.continueRefreshLayoutId;
             MetaRefreshLayout metaRefreshLayout = (MetaRefreshLayout) ViewBindings.findChildViewById(view, i2);
             if (metaRefreshLayout != null) {
-                int i3 = ViewIds.epoxyRecyclerId;
+                int i3 = R.id.epoxyRecyclerId;
                 WrapEpoxyRecyclerView wrapEpoxyRecyclerView = (WrapEpoxyRecyclerView) ViewBindings.findChildViewById(view, i3);
                 if (wrapEpoxyRecyclerView != null) {
-                    int i4 = ViewIds.statusBarPlaceholderId;
+                    int i4 = R.id.statusBarPlaceholderId;
                     StatusBarPlaceHolderView statusBarPlaceHolderView = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(view, i4);
                     if (statusBarPlaceHolderView != null) {
-                        int i5 = ViewIds.continueTitleBarId;
+                        int i5 = R.id.continueTitleBarId;
                         TitleBarLayout titleBarLayout = (TitleBarLayout) ViewBindings.findChildViewById(view, i5);
                         if (titleBarLayout != null) {
                             // Requires the root view itself to be a ConstraintLayout.
@@ -93,7 +93,7 @@ public final class FragmentContinueManageBinding implements ViewBinding {
      * when z is true. z true with a null viewGroup throws from addView.
      */
     public static FragmentContinueManageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.fragmentContinueManage, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_continue_manage, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

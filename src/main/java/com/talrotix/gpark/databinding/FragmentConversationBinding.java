@@ -20,7 +20,7 @@ import com.talrotix.gpark.ui.view.AutoRefreshListView;
 import com.talrotix.gpark.ui.view.MetaTextView;
 import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -87,66 +87,66 @@ public final class FragmentConversationBinding implements ViewBinding {
      * no else branches are needed.
      */
     public static FragmentConversationBinding bind(View view) {
-        int i = ViewIds.backImageId;
+        int i = R.id.backImageId;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             // The assignment must stay ahead of its lookup. If it came after, a failure would
             // report the previous view, which had been found.
-            i = ViewIds.moreIconId;
+            i = R.id.moreIconId;
             AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, i);
             if (appCompatImageView != null) {
-                i = ViewIds.labelGroupId;
+                i = R.id.labelGroupId;
                 // The label group is an included layout. Its raw view is wrapped by
                 // LayoutLabelGroupBinding.bind, which can throw for its own missing children
                 // before the outer chain goes on.
                 View findChildViewById = ViewBindings.findChildViewById(view, i);
                 if (findChildViewById != null) {
                     LayoutLabelGroupBinding bind = LayoutLabelGroupBinding.bind(findChildViewById);
-                    i = ViewIds.inputLayoutId;
+                    i = R.id.inputLayoutId;
                     LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                     if (linearLayout != null) {
-                        i = ViewIds.conversationStatusBarPlaceholderId;
+                        i = R.id.conversationStatusBarPlaceholderId;
                         StatusBarPlaceHolderView statusBarPlaceHolderView = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(view, i);
                         if (statusBarPlaceHolderView != null) {
-                            i = ViewIds.messageInputId;
+                            i = R.id.messageInputId;
                             EditText editText = (EditText) ViewBindings.findChildViewById(view, i);
                             if (editText != null) {
-                                i = ViewIds.bottomLayoutId;
+                                i = R.id.bottomLayoutId;
                                 LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                 if (linearLayout2 != null) {
-                                    i = ViewIds.messageListId;
+                                    i = R.id.messageListId;
                                     AutoRefreshListView autoRefreshListView = (AutoRefreshListView) ViewBindings.findChildViewById(view, i);
                                     if (autoRefreshListView != null) {
-                                        i = ViewIds.sendButtonId;
+                                        i = R.id.sendButtonId;
                                         ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, i);
                                         if (imageButton != null) {
                                             // The title here uses chatTitleTextId, not the
                                             // titleTextId used by the feed tab layout.
-                                            i = ViewIds.chatTitleTextId;
+                                            i = R.id.chatTitleTextId;
                                             TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                             if (textView != null) {
-                                                i = ViewIds.titleIconId;
+                                                i = R.id.titleIconId;
                                                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                 if (imageView2 != null) {
-                                                    i = ViewIds.subtitleTextId;
+                                                    i = R.id.subtitleTextId;
                                                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                                     if (textView2 != null) {
-                                                        i = ViewIds.toolbarLayoutId;
+                                                        i = R.id.toolbarLayoutId;
                                                         LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                         if (linearLayout3 != null) {
-                                                            i = ViewIds.contentLayoutId;
+                                                            i = R.id.contentLayoutId;
                                                             ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                             if (constraintLayout != null) {
-                                                                i = ViewIds.headerLayoutId;
+                                                                i = R.id.headerLayoutId;
                                                                 RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                                                                 if (relativeLayout != null) {
-                                                                    i = ViewIds.nameTextId;
+                                                                    i = R.id.nameTextId;
                                                                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                     if (textView3 != null) {
-                                                                        i = ViewIds.timeTextId;
+                                                                        i = R.id.timeTextId;
                                                                         MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                                         if (metaTextView != null) {
-                                                                            i = ViewIds.frameContainerId;
+                                                                            i = R.id.frameContainerId;
                                                                             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                                                             if (frameLayout != null) {
                                                                                 // Reached only when every lookup succeeded. The root
@@ -188,7 +188,7 @@ public final class FragmentConversationBinding implements ViewBinding {
      * added to viewGroup afterwards, and a null viewGroup throws there.
      */
     public static FragmentConversationBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.fragmentConversation, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_conversation, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -17,7 +17,7 @@ import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -75,7 +75,7 @@ public final class FragmentCottageAllRoomBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Layout params are built for parent, but attaching is done separately. If attachToParent is
     // true and parent is null, addView throws.
-    View root = inflater.inflate(MainResourceIds.fragment_cottage_all_room, parent, false);
+    View root = inflater.inflate(R.layout.fragment_cottage_all_room, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,13 +89,13 @@ public final class FragmentCottageAllRoomBinding implements ViewBinding {
     // Lookups run in field order, and a break leaves id naming the view that was missing. If
     // several views are missing, only the first one is reported.
     missingId: {
-      id = ViewIds.contentLayout;
+      id = R.id.contentLayout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.roomList;
+      id = R.id.roomList;
       EpoxyRecyclerView roomList = ViewBindings.findChildViewById(rootView, id);
       if (roomList == null) {
         break missingId;
@@ -103,25 +103,25 @@ public final class FragmentCottageAllRoomBinding implements ViewBinding {
 
       // The field is named refreshLayout, but the layout id is cottageRefreshLayout. Renaming the
       // id in the layout means changing this lookup to match.
-      id = ViewIds.cottageRefreshLayout;
+      id = R.id.cottageRefreshLayout;
       MetaRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.shadowLayout;
+      id = R.id.shadowLayout;
       ShadowLayout shadowLayout = ViewBindings.findChildViewById(rootView, id);
       if (shadowLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.status_bar_place_holder;
+      id = R.id.status_bar_place_holder;
       StatusBarPlaceHolderView statusBarPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (statusBarPlaceHolder == null) {
         break missingId;
       }
 
-      id = ViewIds.titleBar;
+      id = R.id.titleBar;
       TitleBarLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

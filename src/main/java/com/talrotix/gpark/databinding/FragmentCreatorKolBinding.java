@@ -18,7 +18,7 @@ import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import com.talrotix.gpark.ui.view.WrapEpoxyRecyclerView;
 import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -86,7 +86,7 @@ public final class FragmentCreatorKolBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // If attachToParent is true and parent is null, addView throws. Otherwise the root is inflated
     // unattached, with layout params for parent.
-    View root = inflater.inflate(MainResourceIds.fragment_creator_kol, parent, false);
+    View root = inflater.inflate(R.layout.fragment_creator_kol, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -100,13 +100,13 @@ public final class FragmentCreatorKolBinding implements ViewBinding {
     missingId: {
       // Several ids here carry a creator prefix that the field names drop. The lookup depends only
       // on the id, not on the field name.
-      id = ViewIds.creatorContentLayout;
+      id = R.id.creatorContentLayout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.labelList;
+      id = R.id.labelList;
       // The include's root is found as a plain View and then handed to its own binding, since the
       // field's type is the nested binding.
       View labelList = ViewBindings.findChildViewById(rootView, id);
@@ -117,19 +117,19 @@ public final class FragmentCreatorKolBinding implements ViewBinding {
       // checked and no error names them.
       ProviderCreatorUgcLabelListBinding labelListBinding = ProviderCreatorUgcLabelListBinding.bind(labelList);
 
-      id = ViewIds.creatorImageView;
+      id = R.id.creatorImageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ViewIds.loadingView;
+      id = R.id.loadingView;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = ViewIds.refreshLayout;
+      id = R.id.refreshLayout;
       MetaRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
@@ -137,19 +137,19 @@ public final class FragmentCreatorKolBinding implements ViewBinding {
 
       // The layout must hold a WrapEpoxyRecyclerView here. A plain EpoxyRecyclerView with this id
       // would not match the declared type.
-      id = ViewIds.creatorEpoxyRecyclerView;
+      id = R.id.creatorEpoxyRecyclerView;
       WrapEpoxyRecyclerView epoxyRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (epoxyRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.creatorStatusBarPlaceHolder;
+      id = R.id.creatorStatusBarPlaceHolder;
       StatusBarPlaceHolderView statusBarPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (statusBarPlaceHolder == null) {
         break missingId;
       }
 
-      id = ViewIds.metaText;
+      id = R.id.metaText;
       MetaTextView metaText = ViewBindings.findChildViewById(rootView, id);
       if (metaText == null) {
         break missingId;

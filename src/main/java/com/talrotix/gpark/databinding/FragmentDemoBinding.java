@@ -16,7 +16,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds the views of the demo fragment layout, each found once by bind. All fields are final, so a
@@ -191,144 +191,144 @@ public final class FragmentDemoBinding implements ViewBinding {
         // i always holds the id of the latest lookup. When a lookup returns null, control falls
         // out of every nested if with i unchanged, so the exception at the end names exactly that
         // view. i must be reassigned before each lookup or the message reports the wrong id.
-        int i = ViewIds.demoButton1;
+        int i = R.id.demoButton1;
         // A null result counts as missing. Casting null is legal in Java, so the null check after
         // the cast still runs. A view found under the id but of another class throws
         // ClassCastException here, not the NullPointerException at the end.
         Button demoButton1 = (Button) ViewBindings.findChildViewById(rootView, i);
         if (demoButton1 != null) {
-            i = ViewIds.demoButton2;
+            i = R.id.demoButton2;
             Button demoButton2 = (Button) ViewBindings.findChildViewById(rootView, i);
             if (demoButton2 != null) {
-                i = ViewIds.demoButton3;
+                i = R.id.demoButton3;
                 Button demoButton3 = (Button) ViewBindings.findChildViewById(rootView, i);
                 if (demoButton3 != null) {
-                    i = ViewIds.demoButton4;
+                    i = R.id.demoButton4;
                     Button demoButton4 = (Button) ViewBindings.findChildViewById(rootView, i);
                     if (demoButton4 != null) {
-                        i = ViewIds.demoButton5;
+                        i = R.id.demoButton5;
                         Button demoButton5 = (Button) ViewBindings.findChildViewById(rootView, i);
                         if (demoButton5 != null) {
-                            i = ViewIds.demoButton6;
+                            i = R.id.demoButton6;
                             Button demoButton6 = (Button) ViewBindings.findChildViewById(rootView, i);
                             if (demoButton6 != null) {
-                                i = ViewIds.demoButton7;
+                                i = R.id.demoButton7;
                                 Button demoButton7 = (Button) ViewBindings.findChildViewById(rootView, i);
                                 if (demoButton7 != null) {
-                                    i = ViewIds.demoButton8;
+                                    i = R.id.demoButton8;
                                     Button demoButton8 = (Button) ViewBindings.findChildViewById(rootView, i);
                                     if (demoButton8 != null) {
-                                        i = ViewIds.demoButton9;
+                                        i = R.id.demoButton9;
                                         Button demoButton9 = (Button) ViewBindings.findChildViewById(rootView, i);
                                         if (demoButton9 != null) {
-                                            i = ViewIds.demoButton10;
+                                            i = R.id.demoButton10;
                                             Button demoButton10 = (Button) ViewBindings.findChildViewById(rootView, i);
                                             if (demoButton10 != null) {
-                                                i = ViewIds.demoButton11;
+                                                i = R.id.demoButton11;
                                                 Button demoButton11 = (Button) ViewBindings.findChildViewById(rootView, i);
                                                 if (demoButton11 != null) {
-                                                    i = ViewIds.demoButton12;
+                                                    i = R.id.demoButton12;
                                                     Button demoButton12 = (Button) ViewBindings.findChildViewById(rootView, i);
                                                     if (demoButton12 != null) {
-                                                        i = ViewIds.demoButton13;
+                                                        i = R.id.demoButton13;
                                                         Button demoButton13 = (Button) ViewBindings.findChildViewById(rootView, i);
                                                         if (demoButton13 != null) {
-                                                            i = ViewIds.demoButton14;
+                                                            i = R.id.demoButton14;
                                                             Button demoButton14 = (Button) ViewBindings.findChildViewById(rootView, i);
                                                             if (demoButton14 != null) {
-                                                                i = ViewIds.demoButton15;
+                                                                i = R.id.demoButton15;
                                                                 Button demoButton15 = (Button) ViewBindings.findChildViewById(rootView, i);
                                                                 if (demoButton15 != null) {
-                                                                    i = ViewIds.demoButton16;
+                                                                    i = R.id.demoButton16;
                                                                     Button demoButton16 = (Button) ViewBindings.findChildViewById(rootView, i);
                                                                     if (demoButton16 != null) {
-                                                                        i = ViewIds.demoButton17;
+                                                                        i = R.id.demoButton17;
                                                                         Button demoButton17 = (Button) ViewBindings.findChildViewById(rootView, i);
                                                                         if (demoButton17 != null) {
-                                                                            i = ViewIds.demoButton18;
+                                                                            i = R.id.demoButton18;
                                                                             Button demoButton18 = (Button) ViewBindings.findChildViewById(rootView, i);
                                                                             if (demoButton18 != null) {
-                                                                                i = ViewIds.demoButton19;
+                                                                                i = R.id.demoButton19;
                                                                                 Button demoButton19 = (Button) ViewBindings.findChildViewById(rootView, i);
                                                                                 if (demoButton19 != null) {
-                                                                                    i = ViewIds.demoButton20;
+                                                                                    i = R.id.demoButton20;
                                                                                     Button demoButton20 = (Button) ViewBindings.findChildViewById(rootView, i);
                                                                                     if (demoButton20 != null) {
-                                                                                        i = ViewIds.demoButton21;
+                                                                                        i = R.id.demoButton21;
                                                                                         Button demoButton21 = (Button) ViewBindings.findChildViewById(rootView, i);
                                                                                         if (demoButton21 != null) {
-                                                                                            i = ViewIds.demoButton22;
+                                                                                            i = R.id.demoButton22;
                                                                                             Button demoButton22 = (Button) ViewBindings.findChildViewById(rootView, i);
                                                                                             if (demoButton22 != null) {
-                                                                                                i = ViewIds.demoButton23;
+                                                                                                i = R.id.demoButton23;
                                                                                                 Button demoButton23 = (Button) ViewBindings.findChildViewById(rootView, i);
                                                                                                 if (demoButton23 != null) {
-                                                                                                    i = ViewIds.demoButton24;
+                                                                                                    i = R.id.demoButton24;
                                                                                                     Button demoButton24 = (Button) ViewBindings.findChildViewById(rootView, i);
                                                                                                     if (demoButton24 != null) {
-                                                                                                        i = ViewIds.demoButton25;
+                                                                                                        i = R.id.demoButton25;
                                                                                                         Button demoButton25 = (Button) ViewBindings.findChildViewById(rootView, i);
                                                                                                         if (demoButton25 != null) {
-                                                                                                            i = ViewIds.demoButton26;
+                                                                                                            i = R.id.demoButton26;
                                                                                                             Button demoButton26 = (Button) ViewBindings.findChildViewById(rootView, i);
                                                                                                             if (demoButton26 != null) {
-                                                                                                                i = ViewIds.demoButton27;
+                                                                                                                i = R.id.demoButton27;
                                                                                                                 Button demoButton27 = (Button) ViewBindings.findChildViewById(rootView, i);
                                                                                                                 if (demoButton27 != null) {
-                                                                                                                    i = ViewIds.demoButton28;
+                                                                                                                    i = R.id.demoButton28;
                                                                                                                     Button demoButton28 = (Button) ViewBindings.findChildViewById(rootView, i);
                                                                                                                     if (demoButton28 != null) {
-                                                                                                                        i = ViewIds.demoButton29;
+                                                                                                                        i = R.id.demoButton29;
                                                                                                                         Button demoButton29 = (Button) ViewBindings.findChildViewById(rootView, i);
                                                                                                                         if (demoButton29 != null) {
-                                                                                                                            i = ViewIds.demoButton30;
+                                                                                                                            i = R.id.demoButton30;
                                                                                                                             Button demoButton30 = (Button) ViewBindings.findChildViewById(rootView, i);
                                                                                                                             if (demoButton30 != null) {
-                                                                                                                                i = ViewIds.demoButton31;
+                                                                                                                                i = R.id.demoButton31;
                                                                                                                                 Button demoButton31 = (Button) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                 if (demoButton31 != null) {
-                                                                                                                                    i = ViewIds.demoButton32;
+                                                                                                                                    i = R.id.demoButton32;
                                                                                                                                     Button demoButton32 = (Button) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                     if (demoButton32 != null) {
-                                                                                                                                        i = ViewIds.demoButton33;
+                                                                                                                                        i = R.id.demoButton33;
                                                                                                                                         Button demoButton33 = (Button) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                         if (demoButton33 != null) {
-                                                                                                                                            i = ViewIds.demoButton34;
+                                                                                                                                            i = R.id.demoButton34;
                                                                                                                                             Button demoButton34 = (Button) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                             if (demoButton34 != null) {
-                                                                                                                                                i = ViewIds.demoButton35;
+                                                                                                                                                i = R.id.demoButton35;
                                                                                                                                                 Button demoButton35 = (Button) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                                 if (demoButton35 != null) {
-                                                                                                                                                    i = ViewIds.demoButton36;
+                                                                                                                                                    i = R.id.demoButton36;
                                                                                                                                                     Button demoButton36 = (Button) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                                     if (demoButton36 != null) {
                                                                                                                                                         // The EditTexts are looked up after demoButton36 and
                                                                                                                                                         // before demoAnimationView. This follows the
                                                                                                                                                         // constructor's parameter order, not the field list.
-                                                                                                                                                        i = ViewIds.demoEditText1;
+                                                                                                                                                        i = R.id.demoEditText1;
                                                                                                                                                         EditText demoEditText1 = (EditText) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                                         if (demoEditText1 != null) {
-                                                                                                                                                            i = ViewIds.demoEditText2;
+                                                                                                                                                            i = R.id.demoEditText2;
                                                                                                                                                             EditText demoEditText2 = (EditText) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                                             if (demoEditText2 != null) {
-                                                                                                                                                                i = ViewIds.demoEditText3;
+                                                                                                                                                                i = R.id.demoEditText3;
                                                                                                                                                                 EditText demoEditText3 = (EditText) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                                                 if (demoEditText3 != null) {
                                                                                                                                                                     // The layout must hold a LottieAnimationView or a
                                                                                                                                                                     // subclass under this id, otherwise the cast throws.
-                                                                                                                                                                    i = ViewIds.demoAnimationView;
+                                                                                                                                                                    i = R.id.demoAnimationView;
                                                                                                                                                                     LottieAnimationView demoAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                                                     if (demoAnimationView != null) {
                                                                                                                                                                         // Buttons 37 to 39 are checked last. If both
                                                                                                                                                                         // demoButton5 and demoButton38 are absent, only
                                                                                                                                                                         // demoButton5 is reported.
-                                                                                                                                                                        i = ViewIds.demoButton37;
+                                                                                                                                                                        i = R.id.demoButton37;
                                                                                                                                                                         Button demoButton37 = (Button) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                                                         if (demoButton37 != null) {
-                                                                                                                                                                            i = ViewIds.demoButton38;
+                                                                                                                                                                            i = R.id.demoButton38;
                                                                                                                                                                             Button demoButton38 = (Button) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                                                             if (demoButton38 != null) {
-                                                                                                                                                                                i = ViewIds.demoButton39;
+                                                                                                                                                                                i = R.id.demoButton39;
                                                                                                                                                                                 Button demoButton39 = (Button) ViewBindings.findChildViewById(rootView, i);
                                                                                                                                                                                 if (demoButton39 != null) {
                                                                                                                                                                                     // Reached only when all 43 lookups returned

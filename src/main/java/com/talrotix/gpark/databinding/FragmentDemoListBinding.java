@@ -17,7 +17,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for the demo list layout. bind requires all four children, refreshLayout and
@@ -46,18 +46,18 @@ public final class FragmentDemoListBinding implements ViewBinding {
     public static FragmentDemoListBinding bind(@NonNull View rootView) {
         // Lookups run in the order loadingView, recyclerView, refreshLayout, titleBarLayout. i
         // keeps the id of the first one that is missing, and the exception reports it.
-        int i = ViewIds.loadingView;
+        int i = R.id.loadingView;
         LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, i);
         if (loadingView != null) {
-            i = ViewIds.recyclerView;
+            i = R.id.recyclerView;
             EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, i);
             if (recyclerView != null) {
-                i = ViewIds.refreshLayout;
+                i = R.id.refreshLayout;
                 MetaRefreshLayout refreshLayout = (MetaRefreshLayout)ViewBindings.findChildViewById(
                         rootView, i
                 );
                 if (refreshLayout != null){
-                    i = ViewIds.titleBarLayout;
+                    i = R.id.titleBarLayout;
                     TitleBarLayout titleBarLayout = (TitleBarLayout) ViewBindings.findChildViewById(
                             rootView, i
                     );

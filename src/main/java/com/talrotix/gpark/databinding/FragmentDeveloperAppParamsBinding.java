@@ -13,7 +13,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding with a single required child, paramsRecyclerView, under a ConstraintLayout root.
@@ -34,7 +34,7 @@ public final class FragmentDeveloperAppParamsBinding implements ViewBinding {
         // If the child is absent, i still holds its id, so the exception names paramsRecyclerView.
         // If the id points at a view that is not a RecyclerView, a ClassCastException is thrown
         // instead.
-        int i = ViewIds.paramsRecyclerView;
+        int i = R.id.paramsRecyclerView;
         RecyclerView paramsRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
         if (paramsRecyclerView != null) {
             return new FragmentDeveloperAppParamsBinding((ConstraintLayout) rootView, paramsRecyclerView);

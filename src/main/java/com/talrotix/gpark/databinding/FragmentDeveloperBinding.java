@@ -15,7 +15,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for the developer layout; frameLayout, editText and recyclerView are all required.
@@ -43,16 +43,16 @@ public final class FragmentDeveloperBinding implements ViewBinding {
 
     @NonNull
     public static FragmentDeveloperBinding bind(@NonNull View rootView) {
-        int i = ViewIds.frameLayout;
+        int i = R.id.frameLayout;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, i);
         if (frameLayout != null) {
-            i = ViewIds.editText;
+            i = R.id.editText;
             AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, i);
             if (editText != null) {
                 // The recyclerView field is looked up under developerRecyclerView, not
                 // recyclerView, so the layout must carry that id. Renaming either one breaks bind
                 // at run time with the exception below.
-                i = ViewIds.developerRecyclerView;
+                i = R.id.developerRecyclerView;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
                 if (recyclerView != null) {
                     return new FragmentDeveloperBinding((ConstraintLayout) rootView, frameLayout, editText, recyclerView);

@@ -16,7 +16,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for the build config layout; refreshLayout, button and recyclerView are all required.
@@ -45,16 +45,16 @@ public final class FragmentDeveloperBuildConfigBinding implements ViewBinding {
     @NonNull
     public static FragmentDeveloperBuildConfigBinding bind(@NonNull View rootView) {
         // refreshLayout is found under buildConfigRefreshLayout, so field name and id name differ.
-        int i = ViewIds.buildConfigRefreshLayout;
+        int i = R.id.buildConfigRefreshLayout;
         MetaRefreshLayout refreshLayout = (MetaRefreshLayout) ViewBindings.findChildViewById(rootView, i);
         if (refreshLayout != null) {
-            i = ViewIds.button;
+            i = R.id.button;
             Button button = (Button) ViewBindings.findChildViewById(rootView, i);
             if (button != null) {
                 // The recyclerView field is filled from the paramsRecyclerView id, the same id
                 // FragmentDeveloperAppParamsBinding uses. This layout must hold a RecyclerView
                 // under that id.
-                i = ViewIds.paramsRecyclerView;
+                i = R.id.paramsRecyclerView;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
                 if (recyclerView != null) {
                     return new FragmentDeveloperBuildConfigBinding((ConstraintLayout) rootView, refreshLayout, button, recyclerView);

@@ -16,7 +16,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for the environment layout; editText, recyclerView and titleBarLayout are all required.
@@ -42,15 +42,15 @@ public final class FragmentDeveloperEnvBinding implements ViewBinding {
     public static FragmentDeveloperEnvBinding bind(@NonNull View rootView) {
         // The ids editText and recyclerView are also looked up by other bindings. Each lookup here
         // is made against this rootView only.
-        int i = ViewIds.editText;
+        int i = R.id.editText;
         AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, i);
         if (editText != null) {
-            i = ViewIds.recyclerView;
+            i = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, i);
             if (recyclerView != null) {
                 // titleBarLayout is found under envTitleBarLayout, so field name and id name
                 // differ.
-                i = ViewIds.envTitleBarLayout;
+                i = R.id.envTitleBarLayout;
                 TitleBarLayout titleBarLayout = (TitleBarLayout) ViewBindings.findChildViewById(rootView, i);
                 if (titleBarLayout != null) {
                     return new FragmentDeveloperEnvBinding((ConstraintLayout) rootView, editText, recyclerView, titleBarLayout);

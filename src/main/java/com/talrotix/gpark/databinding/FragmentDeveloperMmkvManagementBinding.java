@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -41,7 +41,7 @@ public final class FragmentDeveloperMmkvManagementBinding implements ViewBinding
      * only for layout params and never attaches the view itself.
      */
     public static FragmentDeveloperMmkvManagementBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.fragment_developer_mmkv_management, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_developer_mmkv_management, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -53,10 +53,10 @@ public final class FragmentDeveloperMmkvManagementBinding implements ViewBinding
      * rv_mmkv_first is checked before rv_mmkv_second.
      */
     public static FragmentDeveloperMmkvManagementBinding bind(View view) {
-        int id = ViewIds.rv_mmkv_first;
+        int id = R.id.rv_mmkv_first;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
-            id = ViewIds.rv_mmkv_second;
+            id = R.id.rv_mmkv_second;
             RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, id);
             if (recyclerView2 != null) {
                 return new FragmentDeveloperMmkvManagementBinding((LinearLayout) view, recyclerView, recyclerView2);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.ui.view.MetaSwitchCompat;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -97,7 +97,7 @@ public final class FragmentDeveloperMwBinding implements ViewBinding {
      * with z true fails at addView.
      */
     public static FragmentDeveloperMwBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.fragment_developer_mw, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_developer_mw, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -111,87 +111,87 @@ public final class FragmentDeveloperMwBinding implements ViewBinding {
      * more than once under view, the first matching descendant is bound.
      */
     public static FragmentDeveloperMwBinding bind(View view) {
-        int id = ViewIds.mw_text_view_1;
+        int id = R.id.mw_text_view_1;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
-            id = ViewIds.mw_text_view_2;
+            id = R.id.mw_text_view_2;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
             if (textView2 != null) {
-                id = ViewIds.mw_text_view_3;
+                id = R.id.mw_text_view_3;
                 TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView3 != null) {
-                    id = ViewIds.mw_text_view_4;
+                    id = R.id.mw_text_view_4;
                     TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView4 != null) {
-                        id = ViewIds.mw_text_view_5;
+                        id = R.id.mw_text_view_5;
                         TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView5 != null) {
-                            id = ViewIds.mw_text_view_6;
+                            id = R.id.mw_text_view_6;
                             TextView textView6 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView6 != null) {
-                                id = ViewIds.mw_text_view_7;
+                                id = R.id.mw_text_view_7;
                                 TextView textView7 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView7 != null) {
-                                    id = ViewIds.mw_text_view_8;
+                                    id = R.id.mw_text_view_8;
                                     TextView textView8 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView8 != null) {
-                                        id = ViewIds.mw_text_view_9;
+                                        id = R.id.mw_text_view_9;
                                         TextView textView9 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView9 != null) {
-                                            id = ViewIds.mw_edit_text_1;
+                                            id = R.id.mw_edit_text_1;
                                             EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
                                             if (editText != null) {
                                                 // This field is found by edit_text_input, an id
                                                 // outside the mw_ set that
                                                 // FragmentDeveloperReviewGameBinding also looks up.
                                                 // Renaming that id resource changes both bindings.
-                                                id = ViewIds.edit_text_input;
+                                                id = R.id.edit_text_input;
                                                 EditText editText2 = (EditText) ViewBindings.findChildViewById(view, id);
                                                 if (editText2 != null) {
-                                                    id = ViewIds.mw_edit_text_3;
+                                                    id = R.id.mw_edit_text_3;
                                                     EditText editText3 = (EditText) ViewBindings.findChildViewById(view, id);
                                                     if (editText3 != null) {
-                                                        id = ViewIds.mw_edit_text_4;
+                                                        id = R.id.mw_edit_text_4;
                                                         EditText editText4 = (EditText) ViewBindings.findChildViewById(view, id);
                                                         if (editText4 != null) {
-                                                            id = ViewIds.mw_edit_text_5;
+                                                            id = R.id.mw_edit_text_5;
                                                             EditText editText5 = (EditText) ViewBindings.findChildViewById(view, id);
                                                             if (editText5 != null) {
-                                                                id = ViewIds.mw_progress_bar;
+                                                                id = R.id.mw_progress_bar;
                                                                 ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
                                                                 if (progressBar != null) {
-                                                                    id = ViewIds.mw_switch;
+                                                                    id = R.id.mw_switch;
                                                                     // The cast checks only the class. If the view at
                                                                     // mw_switch is not a MetaSwitchCompat, a
                                                                     // ClassCastException is thrown instead of the
                                                                     // missing-view exception.
                                                                     MetaSwitchCompat metaSwitchCompat = (MetaSwitchCompat) ViewBindings.findChildViewById(view, id);
                                                                     if (metaSwitchCompat != null) {
-                                                                        id = ViewIds.mw_text_view_10;
+                                                                        id = R.id.mw_text_view_10;
                                                                         TextView textView10 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                         if (textView10 != null) {
-                                                                            id = ViewIds.mw_text_view_11;
+                                                                            id = R.id.mw_text_view_11;
                                                                             TextView textView11 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (textView11 != null) {
-                                                                                id = ViewIds.mw_text_view_12;
+                                                                                id = R.id.mw_text_view_12;
                                                                                 TextView textView12 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (textView12 != null) {
-                                                                                    id = ViewIds.mw_text_view_13;
+                                                                                    id = R.id.mw_text_view_13;
                                                                                     TextView textView13 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                     if (textView13 != null) {
-                                                                                        id = ViewIds.mw_text_view_14;
+                                                                                        id = R.id.mw_text_view_14;
                                                                                         TextView textView14 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                         if (textView14 != null) {
-                                                                                            id = ViewIds.mw_text_view_15;
+                                                                                            id = R.id.mw_text_view_15;
                                                                                             TextView textView15 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                             if (textView15 != null) {
-                                                                                                id = ViewIds.mw_text_view_16;
+                                                                                                id = R.id.mw_text_view_16;
                                                                                                 TextView textView16 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (textView16 != null) {
-                                                                                                    id = ViewIds.mw_text_view_17;
+                                                                                                    id = R.id.mw_text_view_17;
                                                                                                     TextView textView17 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                     if (textView17 != null) {
-                                                                                                        id = ViewIds.mw_view;
+                                                                                                        id = R.id.mw_view;
                                                                                                         // Kept as a plain View with no cast, so any view
                                                                                                         // type at mw_view is accepted.
                                                                                                         View findViewById = ViewBindings.findChildViewById(view, id);

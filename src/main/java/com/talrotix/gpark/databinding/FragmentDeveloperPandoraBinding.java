@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -54,7 +54,7 @@ public final class FragmentDeveloperPandoraBinding implements ViewBinding {
      * never attaches the view.
      */
     public static FragmentDeveloperPandoraBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.fragment_developer_pandora, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_developer_pandora, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -67,22 +67,22 @@ public final class FragmentDeveloperPandoraBinding implements ViewBinding {
      * text views.
      */
     public static FragmentDeveloperPandoraBinding bind(View view) {
-        int id = ViewIds.pandora_edit_text;
+        int id = R.id.pandora_edit_text;
         AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
         if (appCompatEditText != null) {
-            id = ViewIds.pandora_refresh_layout;
+            id = R.id.pandora_refresh_layout;
             MetaRefreshLayout metaRefreshLayout = (MetaRefreshLayout) ViewBindings.findChildViewById(view, id);
             if (metaRefreshLayout != null) {
-                id = ViewIds.pandora_recycler_view;
+                id = R.id.pandora_recycler_view;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
-                    id = ViewIds.pandora_switch;
+                    id = R.id.pandora_switch;
                     SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(view, id);
                     if (switchCompat != null) {
-                        id = ViewIds.pandora_text_view_1;
+                        id = R.id.pandora_text_view_1;
                         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView != null) {
-                            id = ViewIds.pandora_text_view_2;
+                            id = R.id.pandora_text_view_2;
                             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView2 != null) {
                                 // view must be the layout's ConstraintLayout root, or this cast

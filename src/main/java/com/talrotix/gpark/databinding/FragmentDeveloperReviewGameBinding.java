@@ -18,7 +18,7 @@ import com.talrotix.gpark.ui.view.LoadingView;
 import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -75,7 +75,7 @@ public final class FragmentDeveloperReviewGameBinding implements ViewBinding {
      * supplies layout params.
      */
     public static FragmentDeveloperReviewGameBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.fragment_developer_review_game, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_developer_review_game, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -87,49 +87,49 @@ public final class FragmentDeveloperReviewGameBinding implements ViewBinding {
      * each lookup.
      */
     public static FragmentDeveloperReviewGameBinding bind(View view) {
-        int id = ViewIds.review_game_text_view_1;
+        int id = R.id.review_game_text_view_1;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             // edit_text_input here and loading_view below are shared id names, not review_game_
             // ones; other bindings look them up too. Renaming either resource changes those
             // bindings as well.
-            id = ViewIds.edit_text_input;
+            id = R.id.edit_text_input;
             EditText editText = (EditText) ViewBindings.findChildViewById(view, id);
             if (editText != null) {
-                id = ViewIds.review_game_scroll_view;
+                id = R.id.review_game_scroll_view;
                 NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
                 if (nestedScrollView != null) {
-                    id = ViewIds.review_game_group;
+                    id = R.id.review_game_group;
                     // The ConstraintLayout Group is required like any other child. Removing it
                     // from the layout makes bind throw.
                     Group group = (Group) ViewBindings.findChildViewById(view, id);
                     if (group != null) {
-                        id = ViewIds.review_game_image_view;
+                        id = R.id.review_game_image_view;
                         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imageView != null) {
-                            id = ViewIds.loading_view;
+                            id = R.id.loading_view;
                             LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, id);
                             if (loadingView != null) {
-                                id = ViewIds.review_game_recycler_view;
+                                id = R.id.review_game_recycler_view;
                                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                 if (recyclerView != null) {
-                                    id = ViewIds.review_game_title_bar;
+                                    id = R.id.review_game_title_bar;
                                     TitleBarLayout titleBarLayout = (TitleBarLayout) ViewBindings.findChildViewById(view, id);
                                     if (titleBarLayout != null) {
-                                        id = ViewIds.review_game_text_view_2;
+                                        id = R.id.review_game_text_view_2;
                                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (textView2 != null) {
-                                            id = ViewIds.review_game_text_view_3;
+                                            id = R.id.review_game_text_view_3;
                                             TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (textView3 != null) {
-                                                id = ViewIds.review_game_status_bar;
+                                                id = R.id.review_game_status_bar;
                                                 // Any view at this id that is not a
                                                 // StatusBarPlaceHolderView fails the cast with
                                                 // ClassCastException rather than the missing-view
                                                 // message.
                                                 StatusBarPlaceHolderView statusBarPlaceHolderView = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(view, id);
                                                 if (statusBarPlaceHolderView != null) {
-                                                    id = ViewIds.review_game_text_view_4;
+                                                    id = R.id.review_game_text_view_4;
                                                     TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                                     if (textView4 != null) {
                                                         return new FragmentDeveloperReviewGameBinding((ConstraintLayout) view, textView, editText, nestedScrollView, group, imageView, loadingView, recyclerView, titleBarLayout, textView2, textView3, statusBarPlaceHolderView, textView4);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -37,7 +37,7 @@ public final class FragmentDeveloperShareBinding implements ViewBinding {
      * z requires a non-null viewGroup, or addView throws.
      */
     public static FragmentDeveloperShareBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.fragment_developer_share, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_developer_share, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -49,7 +49,7 @@ public final class FragmentDeveloperShareBinding implements ViewBinding {
      * throws.
      */
     public static FragmentDeveloperShareBinding bind(View view) {
-        int id = ViewIds.share_button;
+        int id = R.id.share_button;
         Button button = (Button) ViewBindings.findChildViewById(view, id);
         if (button != null) {
             return new FragmentDeveloperShareBinding((LinearLayout) view, button);

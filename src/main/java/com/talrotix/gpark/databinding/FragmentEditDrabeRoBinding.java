@@ -15,7 +15,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import com.talrotix.gpark.ui.view.RatingView;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -60,7 +60,7 @@ public final class FragmentEditDrabeRoBinding implements ViewBinding {
      * z requires a non-null viewGroup. The inflater uses it only for layout params.
      */
     public static FragmentEditDrabeRoBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.fragment_edit_game_review, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_edit_game_review, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -72,27 +72,27 @@ public final class FragmentEditDrabeRoBinding implements ViewBinding {
      * it never run.
      */
     public static FragmentEditDrabeRoBinding bind(View view) {
-        int id = ViewIds.edit_review_edit_text;
+        int id = R.id.edit_review_edit_text;
         AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
         if (appCompatEditText != null) {
             // loading_view is a shared id that FragmentDeveloperReviewGameBinding also looks up.
             // Both casts require a LoadingView.
-            id = ViewIds.loading_view;
+            id = R.id.loading_view;
             LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, id);
             if (loadingView != null) {
-                id = ViewIds.edit_review_rating_view;
+                id = R.id.edit_review_rating_view;
                 RatingView ratingView = (RatingView) ViewBindings.findChildViewById(view, id);
                 if (ratingView != null) {
-                    id = ViewIds.edit_review_title_bar;
+                    id = R.id.edit_review_title_bar;
                     TitleBarLayout titleBarLayout = (TitleBarLayout) ViewBindings.findChildViewById(view, id);
                     if (titleBarLayout != null) {
-                        id = ViewIds.edit_review_text_view;
+                        id = R.id.edit_review_text_view;
                         MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, id);
                         if (metaTextView != null) {
-                            id = ViewIds.edit_review_button;
+                            id = R.id.edit_review_button;
                             Button button = (Button) ViewBindings.findChildViewById(view, id);
                             if (button != null) {
-                                id = ViewIds.edit_review_view;
+                                id = R.id.edit_review_view;
                                 // No cast here, so edit_review_view may be any view type.
                                 View findViewById = ViewBindings.findChildViewById(view, id);
                                 if (findViewById != null) {

@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.TitleBarLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -61,7 +61,7 @@ public final class FragmentEditLinkBinding implements ViewBinding {
       final ViewGroup parent, final boolean attachToParent) {
     // Always passes false here and attaches by hand below, so the parent only supplies layout
     // params during inflation. A true flag with a null parent throws at addView.
-    View root = inflater.inflate(MainResourceIds.fragment_edit_link, parent, false);
+    View root = inflater.inflate(R.layout.fragment_edit_link, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,25 +72,25 @@ public final class FragmentEditLinkBinding implements ViewBinding {
     // Any missing view breaks out to the error below with the id that was not found.
     int id;
     missingId: {
-      id = ViewIds.rv_links;
+      id = R.id.rv_links;
       EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.status_bar;
+      id = R.id.status_bar;
       StatusBarPlaceHolderView statusBarPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (statusBarPlaceHolder == null) {
         break missingId;
       }
 
-      id = ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBarLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = ViewIds.text_view;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class FragmentEditLinkBinding implements ViewBinding {
 
       // The included empty layout is fetched as a plain View and handed to ViewEmptyBinding.bind.
       // A view missing inside it is reported by that bind, not by the check here.
-      id = ViewIds.include_empty;
+      id = R.id.include_empty;
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;

@@ -17,7 +17,7 @@ import com.talrotix.gpark.ui.view.TitleBarLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -138,7 +138,7 @@ public final class FragmentEditProfileBinding implements ViewBinding {
       final ViewGroup parent, final boolean attachToParent) {
     // Inflates unattached and adds the root afterwards, so the parent only shapes layout params
     // here. attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(MainResourceIds.fragment_edit_profile, parent, false);
+    View root = inflater.inflate(R.layout.fragment_edit_profile, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -151,43 +151,43 @@ public final class FragmentEditProfileBinding implements ViewBinding {
     missingId: {
       // Views are checked in this order, and the first missing one is the one reported. Reordering
       // these blocks changes which id an error names, not whether bind fails.
-      id = ViewIds.ll_nickname;
+      id = R.id.ll_nickname;
       LinearLayout nicknameRow = ViewBindings.findChildViewById(rootView, id);
       if (nicknameRow == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_gender;
+      id = R.id.ll_gender;
       LinearLayout genderRow = ViewBindings.findChildViewById(rootView, id);
       if (genderRow == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_birthday;
+      id = R.id.ll_birthday;
       LinearLayout birthdayRow = ViewBindings.findChildViewById(rootView, id);
       if (birthdayRow == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_location;
+      id = R.id.ll_location;
       LinearLayout locationRow = ViewBindings.findChildViewById(rootView, id);
       if (locationRow == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_signature;
+      id = R.id.ll_signature;
       LinearLayout signatureRow = ViewBindings.findChildViewById(rootView, id);
       if (signatureRow == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_tag;
+      id = R.id.ll_tag;
       LinearLayout tagRow = ViewBindings.findChildViewById(rootView, id);
       if (tagRow == null) {
         break missingId;
       }
 
-      id = ViewIds.ll_intro;
+      id = R.id.ll_intro;
       LinearLayout introRow = ViewBindings.findChildViewById(rootView, id);
       if (introRow == null) {
         break missingId;
@@ -196,110 +196,110 @@ public final class FragmentEditProfileBinding implements ViewBinding {
       // The avatar is typed ShapeableImageView while the other images are plain ImageViews. The
       // view with this id in the layout must be that class or a subclass, or the assignment throws
       // ClassCastException.
-      id = ViewIds.iv_avatar;
+      id = R.id.iv_avatar;
       ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_avatar_edit;
+      id = R.id.iv_avatar_edit;
       ImageView avatarEditIcon = ViewBindings.findChildViewById(rootView, id);
       if (avatarEditIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_nickname_arrow;
+      id = R.id.iv_nickname_arrow;
       ImageView nicknameArrow = ViewBindings.findChildViewById(rootView, id);
       if (nicknameArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_gender_arrow;
+      id = R.id.iv_gender_arrow;
       ImageView genderArrow = ViewBindings.findChildViewById(rootView, id);
       if (genderArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_birthday_arrow;
+      id = R.id.iv_birthday_arrow;
       ImageView birthdayArrow = ViewBindings.findChildViewById(rootView, id);
       if (birthdayArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_location_arrow;
+      id = R.id.iv_location_arrow;
       ImageView locationArrow = ViewBindings.findChildViewById(rootView, id);
       if (locationArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_signature_arrow;
+      id = R.id.iv_signature_arrow;
       ImageView signatureArrow = ViewBindings.findChildViewById(rootView, id);
       if (signatureArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.iv_tag_arrow;
+      id = R.id.iv_tag_arrow;
       ImageView tagArrow = ViewBindings.findChildViewById(rootView, id);
       if (tagArrow == null) {
         break missingId;
       }
 
-      id = ViewIds.scroll_view;
+      id = R.id.scroll_view;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.status_bar;
+      id = R.id.status_bar;
       StatusBarPlaceHolderView statusBarPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (statusBarPlaceHolder == null) {
         break missingId;
       }
 
-      id = ViewIds.title_bar;
+      id = R.id.title_bar;
       TitleBarLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_nickname;
+      id = R.id.tv_nickname;
       TextView nicknameText = ViewBindings.findChildViewById(rootView, id);
       if (nicknameText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_gender;
+      id = R.id.tv_gender;
       TextView genderText = ViewBindings.findChildViewById(rootView, id);
       if (genderText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_birthday;
+      id = R.id.tv_birthday;
       TextView birthdayText = ViewBindings.findChildViewById(rootView, id);
       if (birthdayText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_location;
+      id = R.id.tv_location;
       TextView locationText = ViewBindings.findChildViewById(rootView, id);
       if (locationText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_signature;
+      id = R.id.tv_signature;
       TextView signatureText = ViewBindings.findChildViewById(rootView, id);
       if (signatureText == null) {
         break missingId;
       }
 
-      id = ViewIds.tv_tag;
+      id = R.id.tv_tag;
       TextView tagText = ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;
       }
 
       // Intro has a row and a text but no arrow, so it binds one view fewer than the other rows.
-      id = ViewIds.tv_intro;
+      id = R.id.tv_intro;
       TextView introText = ViewBindings.findChildViewById(rootView, id);
       if (introText == null) {
         break missingId;

@@ -15,7 +15,7 @@ import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -59,7 +59,7 @@ public final class FragmentEditorCreateBinding implements ViewBinding {
       final ViewGroup parent, final boolean attachToParent) {
     // Inflated unattached and added by hand only when asked, so the parent only supplies layout
     // params. A true flag with a null parent throws at addView.
-    View root = inflater.inflate(MainResourceIds.fragment_editor_create, parent, false);
+    View root = inflater.inflate(R.layout.fragment_editor_create, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +70,19 @@ public final class FragmentEditorCreateBinding implements ViewBinding {
     // Any missing view breaks out to the error below with the id that was not found.
     int id;
     missingId: {
-      id = ViewIds.loading;
+      id = R.id.loading;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = ViewIds.refresh_layout;
+      id = R.id.refresh_layout;
       MetaRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -90,13 +90,13 @@ public final class FragmentEditorCreateBinding implements ViewBinding {
 
       // This layout uses status_bar_placeholder and tbl_title_bar for the fields other bindings
       // fill from different ids. Renaming either id in the layout means changing it here too.
-      id = ViewIds.status_bar_placeholder;
+      id = R.id.status_bar_placeholder;
       StatusBarPlaceHolderView statusBarPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (statusBarPlaceHolder == null) {
         break missingId;
       }
 
-      id = ViewIds.tbl_title_bar;
+      id = R.id.tbl_title_bar;
       TitleBarLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

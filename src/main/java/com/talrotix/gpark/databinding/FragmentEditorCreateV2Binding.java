@@ -18,7 +18,7 @@ import com.talrotix.gpark.ui.view.VerticalCoordinatorLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -77,7 +77,7 @@ public final class FragmentEditorCreateV2Binding implements ViewBinding {
       final ViewGroup parent, final boolean attachToParent) {
     // Inflates unattached and adds the root afterwards, so the parent only shapes layout params.
     // attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(MainResourceIds.fragment_editor_create_v2, parent, false);
+    View root = inflater.inflate(R.layout.fragment_editor_create_v2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -88,7 +88,7 @@ public final class FragmentEditorCreateV2Binding implements ViewBinding {
     // Any missing view breaks out to the error below with the id that was not found.
     int id;
     missingId: {
-      id = ViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
@@ -96,31 +96,31 @@ public final class FragmentEditorCreateV2Binding implements ViewBinding {
 
       // The lookup order only decides which missing id gets reported; any missing view makes bind
       // fail.
-      id = ViewIds.coordinator_layout;
+      id = R.id.coordinator_layout;
       VerticalCoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.loading_view;
+      id = R.id.loading_view;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = ViewIds.status_bar_view;
+      id = R.id.status_bar_view;
       StatusBarPlaceHolderView statusBarPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (statusBarPlaceHolder == null) {
         break missingId;
       }
 
-      id = ViewIds.title_bar_layout;
+      id = R.id.title_bar_layout;
       TitleBarLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = ViewIds.tab_layout;
+      id = R.id.tab_layout;
       MinWidthTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
@@ -128,13 +128,13 @@ public final class FragmentEditorCreateV2Binding implements ViewBinding {
 
       // The metaText field is filled from text_subtitle. The mine layout also uses this id, and
       // each binding resolves it under its own rootView.
-      id = ViewIds.text_subtitle;
+      id = R.id.text_subtitle;
       MetaTextView metaText = ViewBindings.findChildViewById(rootView, id);
       if (metaText == null) {
         break missingId;
       }
 
-      id = ViewIds.view_pager;
+      id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -15,7 +15,7 @@ import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -66,7 +66,7 @@ public final class FragmentEditorCreateV2MineBinding implements ViewBinding {
       final ViewGroup parent, final boolean attachToParent) {
     // Inflates unattached and adds the root afterwards, so the parent only shapes layout params.
     // attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(MainResourceIds.fragment_editor_create_v2_mine, parent, false);
+    View root = inflater.inflate(R.layout.fragment_editor_create_v2_mine, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,13 +79,13 @@ public final class FragmentEditorCreateV2MineBinding implements ViewBinding {
     missingId: {
       // Views are checked in this order, and the first missing one is the one reported. Reordering
       // changes only which id an error names.
-      id = ViewIds.img_avatar;
+      id = R.id.img_avatar;
       ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = ViewIds.img_banner;
+      id = R.id.img_banner;
       ImageView bannerImage = ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
@@ -93,31 +93,31 @@ public final class FragmentEditorCreateV2MineBinding implements ViewBinding {
 
       // loading_view is also used by the V2 layout. Each binding looks it up under its own
       // rootView, so sharing the id does not mix the two.
-      id = ViewIds.loading_view;
+      id = R.id.loading_view;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = ViewIds.rv_mine;
+      id = R.id.rv_mine;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.refresh_mine;
+      id = R.id.refresh_mine;
       MetaRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.text_title;
+      id = R.id.text_title;
       MetaTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.text_subtitle;
+      id = R.id.text_subtitle;
       MetaTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

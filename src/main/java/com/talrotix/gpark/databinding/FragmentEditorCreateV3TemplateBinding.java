@@ -17,7 +17,7 @@ import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -84,7 +84,7 @@ public final class FragmentEditorCreateV3TemplateBinding implements ViewBinding 
     @NonNull
     public static FragmentEditorCreateV3TemplateBinding inflate(@NonNull LayoutInflater inflater,
                                                                 @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragment_editor_create_v3_template, parent, false);
+        View root = inflater.inflate(R.layout.fragment_editor_create_v3_template, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -101,31 +101,31 @@ public final class FragmentEditorCreateV3TemplateBinding implements ViewBinding 
         int id;
         missingId:
         {
-            id = ViewIds.cardView;
+            id = R.id.cardView;
             CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
-            id = ViewIds.contentFrame;
+            id = R.id.contentFrame;
             FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentFrame == null) {
                 break missingId;
             }
 
-            id = ViewIds.loadingView;
+            id = R.id.loadingView;
             LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
-            id = ViewIds.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = ViewIds.refreshLayout;
+            id = R.id.refreshLayout;
             MetaRefreshLayout refreshLayout = (MetaRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
@@ -133,7 +133,7 @@ public final class FragmentEditorCreateV3TemplateBinding implements ViewBinding 
 
             // The textView field is bound from the templateTextView id. Renaming that id in the
             // layout means changing this line, not the field.
-            id = ViewIds.templateTextView;
+            id = R.id.templateTextView;
             MetaTextView textView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;

@@ -19,7 +19,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -117,7 +117,7 @@ public final class FragmentEditorHomeBinding implements ViewBinding {
     @NonNull
     public static FragmentEditorHomeBinding inflate(@NonNull LayoutInflater inflater,
                                                     @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragment_editor_home, parent, false);
+        View root = inflater.inflate(R.layout.fragment_editor_home, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -134,44 +134,44 @@ public final class FragmentEditorHomeBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = ViewIds.innerLayout;
+            id = R.id.innerLayout;
             ConstraintLayout innerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (innerLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.fragmentContainer;
+            id = R.id.fragmentContainer;
             FragmentContainerView fragmentContainer =
                     (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }
 
-            id = ViewIds.frameLayout;
+            id = R.id.frameLayout;
             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.guideline;
+            id = R.id.guideline;
             Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
-            id = ViewIds.imageViewOne;
+            id = R.id.imageViewOne;
             ImageView imageViewOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewOne == null) {
                 break missingId;
             }
 
-            id = ViewIds.imageViewTwo;
+            id = R.id.imageViewTwo;
             ImageView imageViewTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewTwo == null) {
                 break missingId;
             }
 
-            id = ViewIds.imageViewThree;
+            id = R.id.imageViewThree;
             ImageView imageViewThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewThree == null) {
                 break missingId;
@@ -179,7 +179,7 @@ public final class FragmentEditorHomeBinding implements ViewBinding {
 
             // The include is looked up as a plain View because the field holds the binding built
             // from it, not the view itself.
-            id = ViewIds.roleBtns;
+            id = R.id.roleBtns;
             View roleBtns = ViewBindings.findChildViewById(rootView, id);
             if (roleBtns == null) {
                 break missingId;
@@ -188,31 +188,31 @@ public final class FragmentEditorHomeBinding implements ViewBinding {
             // Any exception it raises comes ahead of a missing view further down this list.
             IncludeRoleBtnsBinding binding_roleBtns = IncludeRoleBtnsBinding.bind(roleBtns);
 
-            id = ViewIds.imageViewFour;
+            id = R.id.imageViewFour;
             ImageView imageViewFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewFour == null) {
                 break missingId;
             }
 
-            id = ViewIds.linearLayout;
+            id = R.id.linearLayout;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.constraintLayout;
+            id = R.id.constraintLayout;
             ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.shadowLayout;
+            id = R.id.shadowLayout;
             ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
             if (shadowLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.textView;
+            id = R.id.textView;
             MetaTextView textView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;

@@ -15,7 +15,7 @@ import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -63,7 +63,7 @@ public final class FragmentEditorHomeDataListBinding implements ViewBinding {
     @NonNull
     public static FragmentEditorHomeDataListBinding inflate(@NonNull LayoutInflater inflater,
                                                             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragment_editor_home_data_list, parent, false);
+        View root = inflater.inflate(R.layout.fragment_editor_home_data_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -82,19 +82,19 @@ public final class FragmentEditorHomeDataListBinding implements ViewBinding {
         {
             // The loadingView and refreshLayout fields are bound from the listLoadingView and
             // listRefreshLayout ids, so the field names do not match the layout ids.
-            id = ViewIds.listLoadingView;
+            id = R.id.listLoadingView;
             LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
-            id = ViewIds.listRefreshLayout;
+            id = R.id.listRefreshLayout;
             MetaRefreshLayout refreshLayout = (MetaRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.epoxyRecyclerView;
+            id = R.id.epoxyRecyclerView;
             WrapEpoxyRecyclerView epoxyRecyclerView =
                     (WrapEpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (epoxyRecyclerView == null) {

@@ -24,7 +24,7 @@ import com.talrotix.gpark.ui.view.VerticalCoordinatorLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -163,7 +163,7 @@ public final class FragmentEditorHomeV2Binding implements ViewBinding {
     @NonNull
     public static FragmentEditorHomeV2Binding inflate(@NonNull LayoutInflater inflater,
                                                       @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragment_editor_home_v2, parent, false);
+        View root = inflater.inflate(R.layout.fragment_editor_home_v2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -183,64 +183,64 @@ public final class FragmentEditorHomeV2Binding implements ViewBinding {
         {
             // The cast requires the custom VerticalCoordinatorLayout. A plain CoordinatorLayout
             // with this id fails here.
-            id = ViewIds.coordinatorLayout;
+            id = R.id.coordinatorLayout;
             VerticalCoordinatorLayout coordinatorLayout =
                     (VerticalCoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
             if (coordinatorLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.innerLayout;
+            id = R.id.innerLayout;
             ConstraintLayout innerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (innerLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.fragmentContainer;
+            id = R.id.fragmentContainer;
             FragmentContainerView fragmentContainer =
                     (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }
 
-            id = ViewIds.frameLayout;
+            id = R.id.frameLayout;
             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.secondFrame;
+            id = R.id.secondFrame;
             FrameLayout secondFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondFrame == null) {
                 break missingId;
             }
 
-            id = ViewIds.fragmentContainer2;
+            id = R.id.fragmentContainer2;
             FragmentContainerView fragmentContainer2 =
                     (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer2 == null) {
                 break missingId;
             }
 
-            id = ViewIds.guideline;
+            id = R.id.guideline;
             Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (guideline == null) {
                 break missingId;
             }
 
-            id = ViewIds.imageViewOne;
+            id = R.id.imageViewOne;
             ImageView imageViewOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewOne == null) {
                 break missingId;
             }
 
-            id = ViewIds.imageViewTwo;
+            id = R.id.imageViewTwo;
             ImageView imageViewTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewTwo == null) {
                 break missingId;
             }
 
-            id = ViewIds.imageViewThree;
+            id = R.id.imageViewThree;
             ImageView imageViewThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewThree == null) {
                 break missingId;
@@ -248,7 +248,7 @@ public final class FragmentEditorHomeV2Binding implements ViewBinding {
 
             // The include is looked up as a plain View because the field stores the binding built
             // from it, not the view.
-            id = ViewIds.roleBtns;
+            id = R.id.roleBtns;
             View roleBtns = ViewBindings.findChildViewById(rootView, id);
             if (roleBtns == null) {
                 break missingId;
@@ -257,44 +257,44 @@ public final class FragmentEditorHomeV2Binding implements ViewBinding {
             // raises comes ahead of a missing view further down this list.
             IncludeRoleBtnsBinding binding_roleBtns = IncludeRoleBtnsBinding.bind(roleBtns);
 
-            id = ViewIds.imageViewFour;
+            id = R.id.imageViewFour;
             ImageView imageViewFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageViewFour == null) {
                 break missingId;
             }
 
-            id = ViewIds.linearLayout;
+            id = R.id.linearLayout;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.appBarLayout;
+            id = R.id.appBarLayout;
             AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.collapsingToolbar;
+            id = R.id.collapsingToolbar;
             CollapsingToolbarLayout collapsingToolbar =
                     (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbar == null) {
                 break missingId;
             }
 
-            id = ViewIds.constraintLayout;
+            id = R.id.constraintLayout;
             ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.nestedScrollView;
+            id = R.id.nestedScrollView;
             NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (nestedScrollView == null) {
                 break missingId;
             }
 
-            id = ViewIds.shadowLayout;
+            id = R.id.shadowLayout;
             ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
             if (shadowLayout == null) {
                 break missingId;
@@ -302,20 +302,20 @@ public final class FragmentEditorHomeV2Binding implements ViewBinding {
 
             // This is the androidx.appcompat Toolbar. A platform android.widget.Toolbar under this
             // id fails the cast.
-            id = ViewIds.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = ViewIds.textView;
+            id = R.id.textView;
             MetaTextView textView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
             // The only lookup without a cast, so any view class under this id is accepted.
-            id = ViewIds.view;
+            id = R.id.view;
             View view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;

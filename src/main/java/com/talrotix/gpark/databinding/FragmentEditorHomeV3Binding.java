@@ -21,8 +21,7 @@ import com.talrotix.gpark.ui.view.VerticalCoordinatorLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds a reference to every view in the fragment_editor_home_v3 layout that bind looks up. Every
@@ -197,7 +196,7 @@ public final class FragmentEditorHomeV3Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is still passed so the inflater builds LayoutParams of the parent's type. Attaching
     // happens by hand below, so the returned view is the layout's own root and not parent.
-    View root = inflater.inflate(LayoutIds.fragment_editor_home_v3, parent, false);
+    View root = inflater.inflate(R.layout.fragment_editor_home_v3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -215,175 +214,175 @@ public final class FragmentEditorHomeV3Binding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that a break leaves it naming the view that was not found.
       // Reordering the lookups only changes which id is reported when several are missing.
-      id = ViewIds.coordinatorLayout;
+      id = R.id.coordinatorLayout;
       VerticalCoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.contentLayout;
+      id = R.id.contentLayout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.fragmentContainer;
+      id = R.id.fragmentContainer;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.leftFrame;
+      id = R.id.leftFrame;
       FrameLayout leftFrame = ViewBindings.findChildViewById(rootView, id);
       if (leftFrame == null) {
         break missingId;
       }
 
-      id = ViewIds.centerFrame;
+      id = R.id.centerFrame;
       FrameLayout centerFrame = ViewBindings.findChildViewById(rootView, id);
       if (centerFrame == null) {
         break missingId;
       }
 
-      id = ViewIds.rightFrame;
+      id = R.id.rightFrame;
       FrameLayout rightFrame = ViewBindings.findChildViewById(rootView, id);
       if (rightFrame == null) {
         break missingId;
       }
 
-      id = ViewIds.bottomBar;
+      id = R.id.bottomBar;
       LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = ViewIds.secondFragmentContainer;
+      id = R.id.secondFragmentContainer;
       FragmentContainerView secondFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (secondFragmentContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline;
+      id = R.id.guideline;
       Guideline guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = ViewIds.iconOne;
+      id = R.id.iconOne;
       ImageView iconOne = ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
-      id = ViewIds.iconTwo;
+      id = R.id.iconTwo;
       ImageView iconTwo = ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.iconThree;
+      id = R.id.iconThree;
       ImageView iconThree = ViewBindings.findChildViewById(rootView, id);
       if (iconThree == null) {
         break missingId;
       }
 
-      id = ViewIds.iconFour;
+      id = R.id.iconFour;
       ImageView iconFour = ViewBindings.findChildViewById(rootView, id);
       if (iconFour == null) {
         break missingId;
       }
 
-      id = ViewIds.iconFive;
+      id = R.id.iconFive;
       ImageView iconFive = ViewBindings.findChildViewById(rootView, id);
       if (iconFive == null) {
         break missingId;
       }
 
-      id = ViewIds.iconSix;
+      id = R.id.iconSix;
       ImageView iconSix = ViewBindings.findChildViewById(rootView, id);
       if (iconSix == null) {
         break missingId;
       }
 
-      id = ViewIds.iconSeven;
+      id = R.id.iconSeven;
       ImageView iconSeven = ViewBindings.findChildViewById(rootView, id);
       if (iconSeven == null) {
         break missingId;
       }
 
-      id = ViewIds.iconEight;
+      id = R.id.iconEight;
       ImageView iconEight = ViewBindings.findChildViewById(rootView, id);
       if (iconEight == null) {
         break missingId;
       }
 
-      id = ViewIds.startLinearLayout;
+      id = R.id.startLinearLayout;
       LinearLayout startLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (startLinearLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.endLinearLayout;
+      id = R.id.endLinearLayout;
       LinearLayout endLinearLayout = ViewBindings.findChildViewById(rootView, id);
       if (endLinearLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.constraintFooter;
+      id = R.id.constraintFooter;
       ConstraintLayout constraintFooter = ViewBindings.findChildViewById(rootView, id);
       if (constraintFooter == null) {
         break missingId;
       }
 
-      id = ViewIds.epoxyList;
+      id = R.id.epoxyList;
       EpoxyRecyclerView epoxyList = ViewBindings.findChildViewById(rootView, id);
       if (epoxyList == null) {
         break missingId;
       }
 
-      id = ViewIds.shadowTop;
+      id = R.id.shadowTop;
       ShadowLayout shadowTop = ViewBindings.findChildViewById(rootView, id);
       if (shadowTop == null) {
         break missingId;
       }
 
-      id = ViewIds.shadowBottom;
+      id = R.id.shadowBottom;
       ShadowLayout shadowBottom = ViewBindings.findChildViewById(rootView, id);
       if (shadowBottom == null) {
         break missingId;
       }
 
-      id = ViewIds.textTitle;
+      id = R.id.textTitle;
       MetaTextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.textSubtitle;
+      id = R.id.textSubtitle;
       MetaTextView textSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (textSubtitle == null) {
         break missingId;
       }
 
-      id = ViewIds.textAction;
+      id = R.id.textAction;
       MetaTextView textAction = ViewBindings.findChildViewById(rootView, id);
       if (textAction == null) {
         break missingId;
       }
 
-      id = ViewIds.dividerTop;
+      id = R.id.dividerTop;
       View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
-      id = ViewIds.dividerMiddle;
+      id = R.id.dividerMiddle;
       View dividerMiddle = ViewBindings.findChildViewById(rootView, id);
       if (dividerMiddle == null) {
         break missingId;
       }
 
-      id = ViewIds.dividerBottom;
+      id = R.id.dividerBottom;
       View dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;

@@ -18,8 +18,7 @@ import com.talrotix.gpark.ui.view.TitleBarLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for fragment_editor_migrate. All fields are non-null after bind, which throws if any
@@ -98,7 +97,7 @@ public final class FragmentEditorMigrateBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent gives the root matching LayoutParams. It is not attached here, so the
     // layout's own root is returned.
-    View root = inflater.inflate(LayoutIds.fragment_editor_migrate, parent, false);
+    View root = inflater.inflate(R.layout.fragment_editor_migrate, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -110,7 +109,7 @@ public final class FragmentEditorMigrateBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.editText;
+      id = R.id.editText;
       // The lookup's result is cast at each assignment. A view with the right id but an unrelated
       // class throws ClassCastException here, not the missing-view message.
       EditText editText = ViewBindings.findChildViewById(rootView, id);
@@ -118,55 +117,55 @@ public final class FragmentEditorMigrateBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.loadingView;
+      id = R.id.loadingView;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = ViewIds.swipeRefresh;
+      id = R.id.swipeRefresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = ViewIds.titleBar;
+      id = R.id.titleBar;
       TitleBarLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = ViewIds.textHint;
+      id = R.id.textHint;
       MetaTextView textHint = ViewBindings.findChildViewById(rootView, id);
       if (textHint == null) {
         break missingId;
       }
 
-      id = ViewIds.textCounter;
+      id = R.id.textCounter;
       TextView textCounter = ViewBindings.findChildViewById(rootView, id);
       if (textCounter == null) {
         break missingId;
       }
 
-      id = ViewIds.textPrimary;
+      id = R.id.textPrimary;
       MetaTextView textPrimary = ViewBindings.findChildViewById(rootView, id);
       if (textPrimary == null) {
         break missingId;
       }
 
-      id = ViewIds.textSecondary;
+      id = R.id.textSecondary;
       TextView textSecondary = ViewBindings.findChildViewById(rootView, id);
       if (textSecondary == null) {
         break missingId;
       }
 
-      id = ViewIds.textTertiary;
+      id = R.id.textTertiary;
       MetaTextView textTertiary = ViewBindings.findChildViewById(rootView, id);
       if (textTertiary == null) {
         break missingId;
       }
 
-      id = ViewIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -17,8 +17,7 @@ import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for fragment_editor_notice. Its five views and its root are all required.
@@ -69,7 +68,7 @@ public final class FragmentEditorNoticeBinding implements ViewBinding {
   @NonNull
   public static FragmentEditorNoticeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.fragment_editor_notice, parent, false);
+    View root = inflater.inflate(R.layout.fragment_editor_notice, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,31 +82,31 @@ public final class FragmentEditorNoticeBinding implements ViewBinding {
     missingId: {
       // The ids here carry a notice prefix and the fields do not. A renamed id in the layout means
       // changing the constant here; the field names stay as they are.
-      id = ViewIds.noticeLoadingView;
+      id = R.id.noticeLoadingView;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = ViewIds.noticeStatusBarPlaceholder;
+      id = R.id.noticeStatusBarPlaceholder;
       StatusBarPlaceHolderView statusBarPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (statusBarPlaceholder == null) {
         break missingId;
       }
 
-      id = ViewIds.noticeRecyclerView;
+      id = R.id.noticeRecyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.noticeRefreshLayout;
+      id = R.id.noticeRefreshLayout;
       MetaRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.noticeTitleBar;
+      id = R.id.noticeTitleBar;
       TitleBarLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;

@@ -19,8 +19,7 @@ import com.talrotix.gpark.ui.view.TitleBarLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for fragment_feedback. All nineteen view fields are non-null once bind returns; bind
@@ -135,7 +134,7 @@ public final class FragmentFeedbackBinding implements ViewBinding {
   @NonNull
   public static FragmentFeedbackBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.fragment_feedback, parent, false);
+    View root = inflater.inflate(R.layout.fragment_feedback, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -150,43 +149,43 @@ public final class FragmentFeedbackBinding implements ViewBinding {
       // Field names do not always match the id constants. contentLayout, editText and divider read
       // the feedback-prefixed ids, while loadingView, titleBar and statusBarPlaceholder use the
       // unprefixed ones. Renaming in the layout means editing the constant, not the field.
-      id = ViewIds.feedbackContentLayout;
+      id = R.id.feedbackContentLayout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.feedbackEditText;
+      id = R.id.feedbackEditText;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = ViewIds.loadingView;
+      id = R.id.loadingView;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = ViewIds.epoxyListOne;
+      id = R.id.epoxyListOne;
       EpoxyRecyclerView epoxyListOne = ViewBindings.findChildViewById(rootView, id);
       if (epoxyListOne == null) {
         break missingId;
       }
 
-      id = ViewIds.epoxyListTwo;
+      id = R.id.epoxyListTwo;
       EpoxyRecyclerView epoxyListTwo = ViewBindings.findChildViewById(rootView, id);
       if (epoxyListTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.epoxyListThree;
+      id = R.id.epoxyListThree;
       EpoxyRecyclerView epoxyListThree = ViewBindings.findChildViewById(rootView, id);
       if (epoxyListThree == null) {
         break missingId;
       }
 
-      id = ViewIds.spacer;
+      id = R.id.spacer;
       // The Space is required like every other view. Removing it from the layout makes bind throw
       // even though it draws nothing.
       Space spacer = ViewBindings.findChildViewById(rootView, id);
@@ -194,67 +193,67 @@ public final class FragmentFeedbackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.statusBarPlaceholder;
+      id = R.id.statusBarPlaceholder;
       StatusBarPlaceHolderView statusBarPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (statusBarPlaceholder == null) {
         break missingId;
       }
 
-      id = ViewIds.titleBar;
+      id = R.id.titleBar;
       TitleBarLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = ViewIds.textOne;
+      id = R.id.textOne;
       MetaTextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = ViewIds.textTwo;
+      id = R.id.textTwo;
       MetaTextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.textThree;
+      id = R.id.textThree;
       MetaTextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = ViewIds.textFour;
+      id = R.id.textFour;
       MetaTextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
-      id = ViewIds.textFive;
+      id = R.id.textFive;
       MetaTextView textFive = ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;
       }
 
-      id = ViewIds.textSix;
+      id = R.id.textSix;
       MetaTextView textSix = ViewBindings.findChildViewById(rootView, id);
       if (textSix == null) {
         break missingId;
       }
 
-      id = ViewIds.textSeven;
+      id = R.id.textSeven;
       MetaTextView textSeven = ViewBindings.findChildViewById(rootView, id);
       if (textSeven == null) {
         break missingId;
       }
 
-      id = ViewIds.textEight;
+      id = R.id.textEight;
       MetaTextView textEight = ViewBindings.findChildViewById(rootView, id);
       if (textEight == null) {
         break missingId;
       }
 
-      id = ViewIds.feedbackDivider;
+      id = R.id.feedbackDivider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -17,7 +17,7 @@ import com.talrotix.gpark.ui.view.TitleBarLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -80,7 +80,7 @@ public final class FragmentFriendApplyBinding implements ViewBinding {
      * with z false only supplies layout params.
      */
     public static FragmentFriendApplyBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.fragment_friend_apply, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_friend_apply, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -95,41 +95,41 @@ public final class FragmentFriendApplyBinding implements ViewBinding {
     public static FragmentFriendApplyBinding bind(View view) {
         // resourceId is reassigned before every lookup, so on failure it still holds the id of the
         // view that was not found.
-        int resourceId = ViewIds.cardView;
+        int resourceId = R.id.cardView;
         CardView cardView2 = (CardView) ViewBindings.findChildViewById(view, resourceId);
         if (cardView2 != null) {
-            resourceId = ViewIds.applyEditText;
+            resourceId = R.id.applyEditText;
             EditText editText2 = (EditText) ViewBindings.findChildViewById(view, resourceId);
             if (editText2 != null) {
-                resourceId = ViewIds.shapeableImage;
+                resourceId = R.id.shapeableImage;
                 ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, resourceId);
                 if (shapeableImageView != null) {
-                    resourceId = ViewIds.labelGroup;
+                    resourceId = R.id.labelGroup;
                     View findViewById = ViewBindings.findChildViewById(view, resourceId);
                     if (findViewById != null) {
                         // The included label group is bound here, before the remaining lookups.
                         // Any exception from this nested bind therefore surfaces ahead of any
                         // later missing view.
                         LayoutLabelGroupBinding bind = LayoutLabelGroupBinding.bind(findViewById);
-                        resourceId = ViewIds.loadingView;
+                        resourceId = R.id.loadingView;
                         LoadingView loadingView2 = (LoadingView) ViewBindings.findChildViewById(view, resourceId);
                         if (loadingView2 != null) {
-                            resourceId = ViewIds.titleBar;
+                            resourceId = R.id.titleBar;
                             TitleBarLayout titleBarLayout = (TitleBarLayout) ViewBindings.findChildViewById(view, resourceId);
                             if (titleBarLayout != null) {
-                                resourceId = ViewIds.firstText;
+                                resourceId = R.id.firstText;
                                 AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, resourceId);
                                 if (appCompatTextView != null) {
-                                    resourceId = ViewIds.secondText;
+                                    resourceId = R.id.secondText;
                                     AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, resourceId);
                                     if (appCompatTextView2 != null) {
-                                        resourceId = ViewIds.thirdText;
+                                        resourceId = R.id.thirdText;
                                         AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, resourceId);
                                         if (appCompatTextView3 != null) {
-                                            resourceId = ViewIds.fourthText;
+                                            resourceId = R.id.fourthText;
                                             AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(view, resourceId);
                                             if (appCompatTextView4 != null) {
-                                                resourceId = ViewIds.applyStatusBarPlaceholder;
+                                                resourceId = R.id.applyStatusBarPlaceholder;
                                                 StatusBarPlaceHolderView statusBarPlaceHolderView = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(view, resourceId);
                                                 if (statusBarPlaceHolderView != null) {
                                                     return new FragmentFriendApplyBinding((ConstraintLayout) view, cardView2, editText2, shapeableImageView, bind, loadingView2, titleBarLayout, appCompatTextView, appCompatTextView2, appCompatTextView3, appCompatTextView4, statusBarPlaceHolderView);

@@ -15,7 +15,7 @@ import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -53,7 +53,7 @@ public final class FragmentFriendListBinding implements ViewBinding {
      * must be non-null in that case.
      */
     public static FragmentFriendListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.fragment_friend_list, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_friend_list, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -67,19 +67,19 @@ public final class FragmentFriendListBinding implements ViewBinding {
     public static FragmentFriendListBinding bind(View view) {
         // resourceId always holds the id of the latest lookup, and that is the id the exception
         // message reports.
-        int resourceId = ViewIds.friendListImage;
+        int resourceId = R.id.friendListImage;
         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, resourceId);
         if (imageView2 != null) {
-            resourceId = ViewIds.friendListRecycler;
+            resourceId = R.id.friendListRecycler;
             RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, resourceId);
             if (recyclerView2 != null) {
-                resourceId = ViewIds.refreshLayout;
+                resourceId = R.id.refreshLayout;
                 MetaRefreshLayout metaRefreshLayout = (MetaRefreshLayout) ViewBindings.findChildViewById(view, resourceId);
                 if (metaRefreshLayout != null) {
-                    resourceId = ViewIds.friendListText;
+                    resourceId = R.id.friendListText;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, resourceId);
                     if (textView2 != null) {
-                        resourceId = ViewIds.listContentLayout;
+                        resourceId = R.id.listContentLayout;
                         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, resourceId);
                         if (constraintLayout != null) {
                             // The view passed to bind must itself be the WrapNestedScrollableHost,

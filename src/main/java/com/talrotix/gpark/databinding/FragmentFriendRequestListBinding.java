@@ -16,7 +16,7 @@ import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -62,7 +62,7 @@ public final class FragmentFriendRequestListBinding implements ViewBinding {
      * needs a non-null viewGroup.
      */
     public static FragmentFriendRequestListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.fragment_friend_request_list, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_friend_request_list, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -76,25 +76,25 @@ public final class FragmentFriendRequestListBinding implements ViewBinding {
     public static FragmentFriendRequestListBinding bind(View view) {
         // resourceId tracks the id of the current lookup, so the exception can name the lookup
         // that failed.
-        int resourceId = ViewIds.innerLayout;
+        int resourceId = R.id.innerLayout;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, resourceId);
         if (constraintLayout != null) {
-            resourceId = ViewIds.imageView;
+            resourceId = R.id.imageView;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, resourceId);
             if (imageView2 != null) {
-                resourceId = ViewIds.loadingView;
+                resourceId = R.id.loadingView;
                 LoadingView loadingView2 = (LoadingView) ViewBindings.findChildViewById(view, resourceId);
                 if (loadingView2 != null) {
-                    resourceId = ViewIds.recyclerView;
+                    resourceId = R.id.recyclerView;
                     RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, resourceId);
                     if (recyclerView2 != null) {
-                        resourceId = ViewIds.refreshLayout;
+                        resourceId = R.id.refreshLayout;
                         MetaRefreshLayout metaRefreshLayout = (MetaRefreshLayout) ViewBindings.findChildViewById(view, resourceId);
                         if (metaRefreshLayout != null) {
-                            resourceId = ViewIds.titleBar;
+                            resourceId = R.id.titleBar;
                             TitleBarLayout titleBarLayout = (TitleBarLayout) ViewBindings.findChildViewById(view, resourceId);
                             if (titleBarLayout != null) {
-                                resourceId = ViewIds.textView;
+                                resourceId = R.id.textView;
                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, resourceId);
                                 if (textView2 != null) {
                                     return new FragmentFriendRequestListBinding((ConstraintLayout) view, constraintLayout, imageView2, loadingView2, recyclerView2, metaRefreshLayout, titleBarLayout, textView2);

@@ -18,7 +18,7 @@ import com.talrotix.gpark.ui.view.TitleBarLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -74,7 +74,7 @@ public final class FragmentFriendSearchBinding implements ViewBinding {
      * case requires a non-null viewGroup.
      */
     public static FragmentFriendSearchBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.fragment_friend_search, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_friend_search, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -87,42 +87,42 @@ public final class FragmentFriendSearchBinding implements ViewBinding {
      */
     public static FragmentFriendSearchBinding bind(View view) {
         // This reads the contentLayout id, and the result is stored as innerLayout.
-        int resourceId = ViewIds.contentLayout;
+        int resourceId = R.id.contentLayout;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, resourceId);
         if (constraintLayout != null) {
-            resourceId = ViewIds.searchEditText;
+            resourceId = R.id.searchEditText;
             AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, resourceId);
             if (appCompatEditText != null) {
-                resourceId = ViewIds.firstImage;
+                resourceId = R.id.firstImage;
                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, resourceId);
                 if (imageView2 != null) {
                     // firstImage is found under the firstImage id and imageView under the
                     // imageView id. Both are ImageViews, so swapping the two ids would still
                     // compile.
-                    resourceId = ViewIds.imageView;
+                    resourceId = R.id.imageView;
                     ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, resourceId);
                     if (imageView3 != null) {
-                        resourceId = ViewIds.loadingView;
+                        resourceId = R.id.loadingView;
                         LoadingView loadingView2 = (LoadingView) ViewBindings.findChildViewById(view, resourceId);
                         if (loadingView2 != null) {
-                            resourceId = ViewIds.motionLayout;
+                            resourceId = R.id.motionLayout;
                             MotionLayout motionLayout2 = (MotionLayout) ViewBindings.findChildViewById(view, resourceId);
                             if (motionLayout2 != null) {
-                                resourceId = ViewIds.statusBarPlaceholder;
+                                resourceId = R.id.statusBarPlaceholder;
                                 StatusBarPlaceHolderView statusBarPlaceHolderView = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(view, resourceId);
                                 if (statusBarPlaceHolderView != null) {
-                                    resourceId = ViewIds.recyclerView;
+                                    resourceId = R.id.recyclerView;
                                     RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, resourceId);
                                     if (recyclerView2 != null) {
-                                        resourceId = ViewIds.titleBar;
+                                        resourceId = R.id.titleBar;
                                         TitleBarLayout titleBarLayout = (TitleBarLayout) ViewBindings.findChildViewById(view, resourceId);
                                         if (titleBarLayout != null) {
                                             // The view stored as firstMetaText is found under the
                                             // textView id.
-                                            resourceId = ViewIds.textView;
+                                            resourceId = R.id.textView;
                                             MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, resourceId);
                                             if (metaTextView != null) {
-                                                resourceId = ViewIds.secondMetaText;
+                                                resourceId = R.id.secondMetaText;
                                                 MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, resourceId);
                                                 if (metaTextView2 != null) {
                                                     return new FragmentFriendSearchBinding((ConstraintLayout) view, constraintLayout, appCompatEditText, imageView2, imageView3, loadingView2, motionLayout2, statusBarPlaceHolderView, recyclerView2, titleBarLayout, metaTextView, metaTextView2);

@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -46,7 +46,7 @@ public final class FragmentFullscreenVideoplayerBinding implements ViewBinding {
      * non-null viewGroup.
      */
     public static FragmentFullscreenVideoplayerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.fragment_fullscreen_videoplayer, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_fullscreen_videoplayer, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -58,16 +58,16 @@ public final class FragmentFullscreenVideoplayerBinding implements ViewBinding {
      * passed in must be a ConstraintLayout.
      */
     public static FragmentFullscreenVideoplayerBinding bind(View view) {
-        int resourceId = ViewIds.controlLayout;
+        int resourceId = R.id.controlLayout;
         View findViewById = ViewBindings.findChildViewById(view, resourceId);
         if (findViewById != null) {
             // The include is bound as soon as it is found. Any exception from this nested bind
             // comes before the frame layout or player view are checked.
             ViewFullscreenVideoplayerControlBinding bind = ViewFullscreenVideoplayerControlBinding.bind(findViewById);
-            resourceId = ViewIds.frameLayout;
+            resourceId = R.id.frameLayout;
             FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, resourceId);
             if (frameLayout2 != null) {
-                resourceId = ViewIds.playerView;
+                resourceId = R.id.playerView;
                 StyledPlayerView styledPlayerView = (StyledPlayerView) ViewBindings.findChildViewById(view, resourceId);
                 if (styledPlayerView != null) {
                     return new FragmentFullscreenVideoplayerBinding((ConstraintLayout) view, bind, frameLayout2, styledPlayerView);

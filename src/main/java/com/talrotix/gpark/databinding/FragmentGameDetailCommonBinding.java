@@ -27,8 +27,7 @@ import com.talrotix.gpark.ui.view.VerticalCoordinatorLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds typed references to the views of the fragment_game_detail_common layout. Every field is
@@ -233,7 +232,7 @@ public final class FragmentGameDetailCommonBinding implements ViewBinding {
         // parent is then used only to build the root's layout parameters, and the returned view is
         // always the inflated ConstraintLayout, never the parent. Attaching is done by hand with
         // addView.
-        View root = inflater.inflate(LayoutIds.fragment_game_detail_common, parent, false);
+        View root = inflater.inflate(R.layout.fragment_game_detail_common, parent, false);
         // When attachToParent is true, parent must be non-null. A null parent throws a
         // NullPointerException from addView before any child is looked up.
         if (attachToParent) {
@@ -255,7 +254,7 @@ public final class FragmentGameDetailCommonBinding implements ViewBinding {
             // Each step stores the id before its lookup, so after a break, id names exactly the
             // view that was not found. If a lookup ran before its own assignment, the error would
             // name the previous view instead.
-            id = ViewIds.appBarLayout;
+            id = R.id.appBarLayout;
             // Each cast assumes the view type declared for this id. A view with this id but an
             // incompatible class fails with a ClassCastException here, not with the missing-view
             // error below.
@@ -264,67 +263,67 @@ public final class FragmentGameDetailCommonBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = ViewIds.constraintLayout;
+            id = R.id.constraintLayout;
             ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.downloadButton;
+            id = R.id.downloadButton;
             DownloadProgressButton downloadButton = (DownloadProgressButton) ViewBindings.findChildViewById(rootView, id);
             if (downloadButton == null) {
                 break missingId;
             }
 
-            id = ViewIds.roundFrameLayout;
+            id = R.id.roundFrameLayout;
             RoundFrameLayout roundFrameLayout = (RoundFrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (roundFrameLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.frameLayout;
+            id = R.id.frameLayout;
             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.firstImageView;
+            id = R.id.firstImageView;
             ImageView firstImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (firstImageView == null) {
                 break missingId;
             }
 
-            id = ViewIds.secondImageView;
+            id = R.id.secondImageView;
             ImageView secondImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (secondImageView == null) {
                 break missingId;
             }
 
-            id = ViewIds.thirdImageView;
+            id = R.id.thirdImageView;
             ImageView thirdImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (thirdImageView == null) {
                 break missingId;
             }
 
-            id = ViewIds.fourthImageView;
+            id = R.id.fourthImageView;
             ImageView fourthImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (fourthImageView == null) {
                 break missingId;
             }
 
-            id = ViewIds.fifthImageView;
+            id = R.id.fifthImageView;
             ImageView fifthImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (fifthImageView == null) {
                 break missingId;
             }
 
-            id = ViewIds.sixthImageView;
+            id = R.id.sixthImageView;
             ImageView sixthImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (sixthImageView == null) {
                 break missingId;
             }
 
-            id = ViewIds.labelGroup;
+            id = R.id.labelGroup;
             // The included label group is found as a plain View and only then handed to
             // LayoutLabelGroupBinding.bind. The null check comes first, so that call never
             // receives null.
@@ -334,175 +333,175 @@ public final class FragmentGameDetailCommonBinding implements ViewBinding {
             }
             LayoutLabelGroupBinding labelGroup = LayoutLabelGroupBinding.bind(labelGroupView);
 
-            id = ViewIds.lottieAnimationView;
+            id = R.id.lottieAnimationView;
             LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lottieAnimationView == null) {
                 break missingId;
             }
 
-            id = ViewIds.loadingView;
+            id = R.id.loadingView;
             LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
-            id = ViewIds.firstRecyclerView;
+            id = R.id.firstRecyclerView;
             EpoxyRecyclerView firstRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (firstRecyclerView == null) {
                 break missingId;
             }
 
-            id = ViewIds.secondRecyclerView;
+            id = R.id.secondRecyclerView;
             EpoxyRecyclerView secondRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (secondRecyclerView == null) {
                 break missingId;
             }
 
-            id = ViewIds.statusBarPlaceHolder;
+            id = R.id.statusBarPlaceHolder;
             StatusBarPlaceHolderView statusBarPlaceHolder = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, id);
             if (statusBarPlaceHolder == null) {
                 break missingId;
             }
 
-            id = ViewIds.space;
+            id = R.id.space;
             Space space = (Space) ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
-            id = ViewIds.titleBarLayout;
+            id = R.id.titleBarLayout;
             TitleBarLayout titleBarLayout = (TitleBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (titleBarLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.firstMetaTextView;
+            id = R.id.firstMetaTextView;
             MetaTextView firstMetaTextView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (firstMetaTextView == null) {
                 break missingId;
             }
 
-            id = ViewIds.secondMetaTextView;
+            id = R.id.secondMetaTextView;
             MetaTextView secondMetaTextView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (secondMetaTextView == null) {
                 break missingId;
             }
 
-            id = ViewIds.thirdMetaTextView;
+            id = R.id.thirdMetaTextView;
             MetaTextView thirdMetaTextView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (thirdMetaTextView == null) {
                 break missingId;
             }
 
-            id = ViewIds.textView;
+            id = R.id.textView;
             TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
-            id = ViewIds.expandableTextView;
+            id = R.id.expandableTextView;
             ExpandableTextView expandableTextView = (ExpandableTextView) ViewBindings.findChildViewById(rootView, id);
             if (expandableTextView == null) {
                 break missingId;
             }
 
-            id = ViewIds.fourthMetaTextView;
+            id = R.id.fourthMetaTextView;
             MetaTextView fourthMetaTextView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (fourthMetaTextView == null) {
                 break missingId;
             }
 
-            id = ViewIds.fifthMetaTextView;
+            id = R.id.fifthMetaTextView;
             MetaTextView fifthMetaTextView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (fifthMetaTextView == null) {
                 break missingId;
             }
 
-            id = ViewIds.sixthMetaTextView;
+            id = R.id.sixthMetaTextView;
             MetaTextView sixthMetaTextView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (sixthMetaTextView == null) {
                 break missingId;
             }
 
-            id = ViewIds.seventhMetaTextView;
+            id = R.id.seventhMetaTextView;
             MetaTextView seventhMetaTextView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (seventhMetaTextView == null) {
                 break missingId;
             }
 
-            id = ViewIds.eighthMetaTextView;
+            id = R.id.eighthMetaTextView;
             MetaTextView eighthMetaTextView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (eighthMetaTextView == null) {
                 break missingId;
             }
 
-            id = ViewIds.ninthMetaTextView;
+            id = R.id.ninthMetaTextView;
             MetaTextView ninthMetaTextView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (ninthMetaTextView == null) {
                 break missingId;
             }
 
-            id = ViewIds.tenthMetaTextView;
+            id = R.id.tenthMetaTextView;
             MetaTextView tenthMetaTextView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (tenthMetaTextView == null) {
                 break missingId;
             }
 
-            id = ViewIds.eleventhMetaTextView;
+            id = R.id.eleventhMetaTextView;
             MetaTextView eleventhMetaTextView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (eleventhMetaTextView == null) {
                 break missingId;
             }
 
-            id = ViewIds.twelfthMetaTextView;
+            id = R.id.twelfthMetaTextView;
             MetaTextView twelfthMetaTextView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (twelfthMetaTextView == null) {
                 break missingId;
             }
 
-            id = ViewIds.thirteenthMetaTextView;
+            id = R.id.thirteenthMetaTextView;
             MetaTextView thirteenthMetaTextView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (thirteenthMetaTextView == null) {
                 break missingId;
             }
 
-            id = ViewIds.fourteenthMetaTextView;
+            id = R.id.fourteenthMetaTextView;
             MetaTextView fourteenthMetaTextView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (fourteenthMetaTextView == null) {
                 break missingId;
             }
 
-            id = ViewIds.firstView;
+            id = R.id.firstView;
             View firstView = ViewBindings.findChildViewById(rootView, id);
             if (firstView == null) {
                 break missingId;
             }
 
-            id = ViewIds.secondView;
+            id = R.id.secondView;
             View secondView = ViewBindings.findChildViewById(rootView, id);
             if (secondView == null) {
                 break missingId;
             }
 
-            id = ViewIds.thirdView;
+            id = R.id.thirdView;
             View thirdView = ViewBindings.findChildViewById(rootView, id);
             if (thirdView == null) {
                 break missingId;
             }
 
-            id = ViewIds.fourthView;
+            id = R.id.fourthView;
             View fourthView = ViewBindings.findChildViewById(rootView, id);
             if (fourthView == null) {
                 break missingId;
             }
 
-            id = ViewIds.fifthView;
+            id = R.id.fifthView;
             View fifthView = ViewBindings.findChildViewById(rootView, id);
             if (fifthView == null) {
                 break missingId;
             }
 
-            id = ViewIds.verticalCoordinatorLayout;
+            id = R.id.verticalCoordinatorLayout;
             VerticalCoordinatorLayout verticalCoordinatorLayout = (VerticalCoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
             if (verticalCoordinatorLayout == null) {
                 break missingId;

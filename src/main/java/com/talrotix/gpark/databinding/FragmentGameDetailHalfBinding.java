@@ -27,7 +27,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds one final reference for each id-bearing view of the half-screen game detail layout, plus
@@ -230,7 +230,7 @@ public final class FragmentGameDetailHalfBinding implements ViewBinding {
     // Passing parent with false lets the inflater build LayoutParams for the root from the
     // parent's type without attaching it. The attach step then happens separately, and only when
     // asked.
-    View root = inflater.inflate(MainResourceIds.fragmentGameDetailHalf, parent, false);
+    View root = inflater.inflate(R.layout.fragment_game_detail_half, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -246,97 +246,97 @@ public final class FragmentGameDetailHalfBinding implements ViewBinding {
     // A missing view leaves the block with its id set for the error below.
     int id;
     missingId: {
-      id = ViewIds.coordinatorLayout;
+      id = R.id.coordinatorLayout;
       VerticalCoordinatorLayout coordinatorLayout = (VerticalCoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.infoLayout;
+      id = R.id.infoLayout;
       ConstraintLayout infoLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.titleLayout;
+      id = R.id.titleLayout;
       ConstraintLayout titleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.bottomLayout;
+      id = R.id.bottomLayout;
       ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.contentLayout;
+      id = R.id.contentLayout;
       ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.downloadButton;
+      id = R.id.downloadButton;
       DownloadProgressButton downloadButton = (DownloadProgressButton) ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
 
-      id = ViewIds.iconContainer;
+      id = R.id.iconContainer;
       FrameLayout iconContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.cardView;
+      id = R.id.cardView;
       CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
-      id = ViewIds.bannerFrame;
+      id = R.id.bannerFrame;
       FrameLayout bannerFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerFrame == null) {
         break missingId;
       }
 
-      id = ViewIds.previewFrame;
+      id = R.id.previewFrame;
       FrameLayout previewFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (previewFrame == null) {
         break missingId;
       }
 
-      id = ViewIds.backButton;
+      id = R.id.backButton;
       AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = ViewIds.iconView;
+      id = R.id.iconView;
       ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = ViewIds.spacer;
+      id = R.id.spacer;
       Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = ViewIds.coverImage;
+      id = R.id.coverImage;
       ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = ViewIds.shareIcon;
+      id = R.id.shareIcon;
       ImageView shareIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.closeIcon;
+      id = R.id.closeIcon;
       ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
@@ -344,7 +344,7 @@ public final class FragmentGameDetailHalfBinding implements ViewBinding {
 
       // The included label group is looked up as a plain View, because its binding class is what
       // gets stored, not a widget type.
-      id = ViewIds.labelGroup;
+      id = R.id.labelGroup;
       View labelGroup = ViewBindings.findChildViewById(rootView, id);
       if (labelGroup == null) {
         break missingId;
@@ -354,115 +354,115 @@ public final class FragmentGameDetailHalfBinding implements ViewBinding {
       // down.
       LayoutLabelGroupBinding binding_labelGroup = LayoutLabelGroupBinding.bind(labelGroup);
 
-      id = ViewIds.lottieView;
+      id = R.id.lottieView;
       LottieAnimationView lottieView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieView == null) {
         break missingId;
       }
 
-      id = ViewIds.loadingView;
+      id = R.id.loadingView;
       LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = ViewIds.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.avatarImage;
+      id = R.id.avatarImage;
       ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = ViewIds.shadowLayout;
+      id = R.id.shadowLayout;
       ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
       if (shadowLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.bottomSpace;
+      id = R.id.bottomSpace;
       Space bottomSpace = (Space) ViewBindings.findChildViewById(rootView, id);
       if (bottomSpace == null) {
         break missingId;
       }
 
-      id = ViewIds.titleText;
+      id = R.id.titleText;
       TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.subtitleMeta;
+      id = R.id.subtitleMeta;
       MetaTextView subtitleMeta = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleMeta == null) {
         break missingId;
       }
 
-      id = ViewIds.descriptionText;
+      id = R.id.descriptionText;
       FolderTextView descriptionText = (FolderTextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = ViewIds.authorMeta;
+      id = R.id.authorMeta;
       MetaTextView authorMeta = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (authorMeta == null) {
         break missingId;
       }
 
-      id = ViewIds.ratingText;
+      id = R.id.ratingText;
       TextView ratingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingText == null) {
         break missingId;
       }
 
-      id = ViewIds.downloadMeta;
+      id = R.id.downloadMeta;
       MetaTextView downloadMeta = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (downloadMeta == null) {
         break missingId;
       }
 
-      id = ViewIds.sizeMeta;
+      id = R.id.sizeMeta;
       MetaTextView sizeMeta = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (sizeMeta == null) {
         break missingId;
       }
 
-      id = ViewIds.updateMeta;
+      id = R.id.updateMeta;
       MetaTextView updateMeta = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (updateMeta == null) {
         break missingId;
       }
 
-      id = ViewIds.versionText;
+      id = R.id.versionText;
       TextView versionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (versionText == null) {
         break missingId;
       }
 
-      id = ViewIds.dateText;
+      id = R.id.dateText;
       TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = ViewIds.tagMeta;
+      id = R.id.tagMeta;
       MetaTextView tagMeta = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (tagMeta == null) {
         break missingId;
       }
 
-      id = ViewIds.expandableText;
+      id = R.id.expandableText;
       ExpandableTextView expandableText = (ExpandableTextView) ViewBindings.findChildViewById(rootView, id);
       if (expandableText == null) {
         break missingId;
       }
 
-      id = ViewIds.footerMeta;
+      id = R.id.footerMeta;
       MetaTextView footerMeta = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerMeta == null) {
         break missingId;
@@ -470,61 +470,61 @@ public final class FragmentGameDetailHalfBinding implements ViewBinding {
 
       // The ten dividers are untyped Views but are still required. Removing any of them from the
       // layout makes bind throw.
-      id = ViewIds.divider1;
+      id = R.id.divider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = ViewIds.divider2;
+      id = R.id.divider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = ViewIds.divider3;
+      id = R.id.divider3;
       View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
-      id = ViewIds.divider4;
+      id = R.id.divider4;
       View divider4 = ViewBindings.findChildViewById(rootView, id);
       if (divider4 == null) {
         break missingId;
       }
 
-      id = ViewIds.divider5;
+      id = R.id.divider5;
       View divider5 = ViewBindings.findChildViewById(rootView, id);
       if (divider5 == null) {
         break missingId;
       }
 
-      id = ViewIds.divider6;
+      id = R.id.divider6;
       View divider6 = ViewBindings.findChildViewById(rootView, id);
       if (divider6 == null) {
         break missingId;
       }
 
-      id = ViewIds.divider7;
+      id = R.id.divider7;
       View divider7 = ViewBindings.findChildViewById(rootView, id);
       if (divider7 == null) {
         break missingId;
       }
 
-      id = ViewIds.divider8;
+      id = R.id.divider8;
       View divider8 = ViewBindings.findChildViewById(rootView, id);
       if (divider8 == null) {
         break missingId;
       }
 
-      id = ViewIds.divider9;
+      id = R.id.divider9;
       View divider9 = ViewBindings.findChildViewById(rootView, id);
       if (divider9 == null) {
         break missingId;
       }
 
-      id = ViewIds.divider10;
+      id = R.id.divider10;
       View divider10 = ViewBindings.findChildViewById(rootView, id);
       if (divider10 == null) {
         break missingId;

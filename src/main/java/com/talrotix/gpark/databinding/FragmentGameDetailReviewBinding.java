@@ -19,7 +19,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for the game review screen layout. bind either returns an instance with every listed
@@ -98,7 +98,7 @@ public final class FragmentGameDetailReviewBinding implements ViewBinding {
    */
   public static FragmentGameDetailReviewBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.fragmentGameDetailReview, parent, false);
+    View root = inflater.inflate(R.layout.fragment_game_detail_review, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -116,13 +116,13 @@ public final class FragmentGameDetailReviewBinding implements ViewBinding {
       // Some ids differ from their field names: contentLayout reads reviewContentLayout, spacer
       // reads reviewSpacer, and titleText reads reviewTitleText. Renaming one of these ids means
       // editing the lookup, not the field.
-      id = ViewIds.reviewContentLayout;
+      id = R.id.reviewContentLayout;
       ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.ratingLayout;
+      id = R.id.ratingLayout;
       // ratingLayout is an included layout, so it is found as a plain View.
       View ratingLayout = ViewBindings.findChildViewById(rootView, id);
       if (ratingLayout == null) {
@@ -132,67 +132,67 @@ public final class FragmentGameDetailReviewBinding implements ViewBinding {
       // lookups run.
       LayoutDrabeRoRatingBinding binding_ratingLayout = LayoutDrabeRoRatingBinding.bind(ratingLayout);
 
-      id = ViewIds.loadingView;
+      id = R.id.loadingView;
       LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = ViewIds.ratingView;
+      id = R.id.ratingView;
       RatingView ratingView = (RatingView) ViewBindings.findChildViewById(rootView, id);
       if (ratingView == null) {
         break missingId;
       }
 
-      id = ViewIds.reviewList;
+      id = R.id.reviewList;
       RecyclerView reviewList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (reviewList == null) {
         break missingId;
       }
 
-      id = ViewIds.reviewSpacer;
+      id = R.id.reviewSpacer;
       Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = ViewIds.statusBarPlaceholder;
+      id = R.id.statusBarPlaceholder;
       StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, id);
       if (statusBarPlaceholder == null) {
         break missingId;
       }
 
-      id = ViewIds.titleBar;
+      id = R.id.titleBar;
       TitleBarLayout titleBar = (TitleBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = ViewIds.headerLayout;
+      id = R.id.headerLayout;
       LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.reviewTitleText;
+      id = R.id.reviewTitleText;
       MetaTextView titleText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.subtitleText;
+      id = R.id.subtitleText;
       MetaTextView subtitleText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = ViewIds.countText;
+      id = R.id.countText;
       MetaTextView countText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = ViewIds.footerLayout;
+      id = R.id.footerLayout;
       LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;

@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed holder for every view of the fragment_game_detail_v2 layout. All 24 child views are
@@ -108,7 +108,7 @@ public final class FragmentGameDetailV2Binding implements ViewBinding {
      * parent rather than the new root, and bind needs the root.
      */
     public static FragmentGameDetailV2Binding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.fragment_game_detail_v2, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_game_detail_v2, viewGroup, false);
         // When z is true, viewGroup must be non-null or addView throws NullPointerException. The
         // one-argument overload always passes false.
         if (z) {
@@ -125,76 +125,76 @@ public final class FragmentGameDetailV2Binding implements ViewBinding {
      * ClassCastException.
      */
     public static FragmentGameDetailV2Binding bind(View view) {
-        int i = ViewIds.info_layout;
+        int i = R.id.info_layout;
         ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
         if (constraintLayout2 != null) {
-            i = ViewIds.action_layout;
+            i = R.id.action_layout;
             ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
             if (constraintLayout3 != null) {
-                i = ViewIds.download_button;
+                i = R.id.download_button;
                 DownloadProgressButton downloadProgressButton = (DownloadProgressButton) ViewBindings.findChildViewById(view, i);
                 if (downloadProgressButton != null) {
-                    i = ViewIds.frame_container;
+                    i = R.id.frame_container;
                     FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
                     if (frameLayout != null) {
-                        i = ViewIds.overlay_container;
+                        i = R.id.overlay_container;
                         FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, i);
                         if (frameLayout2 != null) {
-                            i = ViewIds.cover_image;
+                            i = R.id.cover_image;
                             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                             if (imageView != null) {
-                                i = ViewIds.icon_image;
+                                i = R.id.icon_image;
                                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                                 if (imageView2 != null) {
-                                    i = ViewIds.share_image;
+                                    i = R.id.share_image;
                                     ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                                     if (imageView3 != null) {
-                                        i = ViewIds.favorite_image;
+                                        i = R.id.favorite_image;
                                         ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, i);
                                         if (imageView4 != null) {
-                                            i = ViewIds.more_image;
+                                            i = R.id.more_image;
                                             ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, i);
                                             if (imageView5 != null) {
-                                                i = ViewIds.bottom_layout;
+                                                i = R.id.bottom_layout;
                                                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                 if (linearLayout != null) {
-                                                    i = ViewIds.loading_animation;
+                                                    i = R.id.loading_animation;
                                                     LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
                                                     if (lottieAnimationView != null) {
-                                                        i = ViewIds.loading_view;
+                                                        i = R.id.loading_view;
                                                         LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, i);
                                                         if (loadingView != null) {
-                                                            i = ViewIds.detail_scroll_view;
+                                                            i = R.id.detail_scroll_view;
                                                             NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, i);
                                                             if (nestedScrollView != null) {
-                                                                i = ViewIds.recommend_list;
+                                                                i = R.id.recommend_list;
                                                                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                                                                 if (recyclerView != null) {
-                                                                    i = ViewIds.avatar_image;
+                                                                    i = R.id.avatar_image;
                                                                     ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
                                                                     if (shapeableImageView != null) {
-                                                                        i = ViewIds.title_bar_layout;
+                                                                        i = R.id.title_bar_layout;
                                                                         TitleBarLayout titleBarLayout = (TitleBarLayout) ViewBindings.findChildViewById(view, i);
                                                                         if (titleBarLayout != null) {
-                                                                            i = ViewIds.title_text;
+                                                                            i = R.id.title_text;
                                                                             MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                                             if (metaTextView != null) {
-                                                                                i = ViewIds.description_text;
+                                                                                i = R.id.description_text;
                                                                                 FolderTextView folderTextView = (FolderTextView) ViewBindings.findChildViewById(view, i);
                                                                                 if (folderTextView != null) {
-                                                                                    i = ViewIds.rating_text;
+                                                                                    i = R.id.rating_text;
                                                                                     MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                                                     if (metaTextView2 != null) {
-                                                                                        i = ViewIds.count_text;
+                                                                                        i = R.id.count_text;
                                                                                         TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                         if (textView != null) {
-                                                                                            i = ViewIds.price_text;
+                                                                                            i = R.id.price_text;
                                                                                             MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                                                             if (metaTextView3 != null) {
-                                                                                                i = ViewIds.tip_text;
+                                                                                                i = R.id.tip_text;
                                                                                                 MetaTextView metaTextView4 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                                                                 if (metaTextView4 != null) {
-                                                                                                    i = ViewIds.divider_view;
+                                                                                                    i = R.id.divider_view;
                                                                                                     // divider_view is taken as a plain View with no
                                                                                                     // cast, so any view class with this ID is accepted.
                                                                                                     View dividerView = ViewBindings.findChildViewById(view, i);

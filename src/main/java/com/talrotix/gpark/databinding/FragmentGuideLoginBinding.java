@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed holder for the fragment_guide_login layout. All sixteen child views are required, and bind
@@ -79,7 +79,7 @@ public final class FragmentGuideLoginBinding implements ViewBinding {
      * must be non-null or addView throws.
      */
     public static FragmentGuideLoginBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.fragment_guide_login, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_guide_login, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -92,54 +92,54 @@ public final class FragmentGuideLoginBinding implements ViewBinding {
      * guide_divider_view fills dividerView. Renaming an ID changes this method, not the field.
      */
     public static FragmentGuideLoginBinding bind(View view) {
-        int i = ViewIds.background_image;
+        int i = R.id.background_image;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = ViewIds.logo_image;
+            i = R.id.logo_image;
             ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
             if (shapeableImageView != null) {
-                i = ViewIds.banner_image;
+                i = R.id.banner_image;
                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView2 != null) {
-                    i = ViewIds.loading_view;
+                    i = R.id.loading_view;
                     LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, i);
                     if (loadingView != null) {
-                        i = ViewIds.guide_title_text;
+                        i = R.id.guide_title_text;
                         MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                         if (metaTextView != null) {
-                            i = ViewIds.subtitle_text;
+                            i = R.id.subtitle_text;
                             MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                             if (metaTextView2 != null) {
-                                i = ViewIds.login_button_text;
+                                i = R.id.login_button_text;
                                 MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                 if (metaTextView3 != null) {
-                                    i = ViewIds.agreement_text;
+                                    i = R.id.agreement_text;
                                     MetaTextView metaTextView4 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                     if (metaTextView4 != null) {
-                                        i = ViewIds.privacy_text;
+                                        i = R.id.privacy_text;
                                         MetaTextView metaTextView5 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                         if (metaTextView5 != null) {
                                             // From here on, the seven lookups keep the result as a
                                             // plain View, so any view class with these IDs passes.
-                                            i = ViewIds.guide_divider_view;
+                                            i = R.id.guide_divider_view;
                                             View dividerView = ViewBindings.findChildViewById(view, i);
                                             if (dividerView != null) {
-                                                i = ViewIds.separator_view;
+                                                i = R.id.separator_view;
                                                 View separatorView = ViewBindings.findChildViewById(view, i);
                                                 if (separatorView != null) {
-                                                    i = ViewIds.hint_view;
+                                                    i = R.id.hint_view;
                                                     View hintView = ViewBindings.findChildViewById(view, i);
                                                     if (hintView != null) {
-                                                        i = ViewIds.mask_view;
+                                                        i = R.id.mask_view;
                                                         View maskView = ViewBindings.findChildViewById(view, i);
                                                         if (maskView != null) {
-                                                            i = ViewIds.dot_view;
+                                                            i = R.id.dot_view;
                                                             View dotView = ViewBindings.findChildViewById(view, i);
                                                             if (dotView != null) {
-                                                                i = ViewIds.line_view;
+                                                                i = R.id.line_view;
                                                                 View lineView = ViewBindings.findChildViewById(view, i);
                                                                 if (lineView != null) {
-                                                                    i = ViewIds.arrow_view;
+                                                                    i = R.id.arrow_view;
                                                                     View arrowView = ViewBindings.findChildViewById(view, i);
                                                                     if (arrowView != null) {
                                                                         // The root is cast only after all children are

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed holder for fragment_home_all_room_list. All seven children are required.
@@ -57,7 +57,7 @@ public final class FragmentHomeAllRoomListBinding implements ViewBinding {
      * viewGroup throws from addView.
      */
     public static FragmentHomeAllRoomListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.fragment_home_all_room_list, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_home_all_room_list, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -69,25 +69,25 @@ public final class FragmentHomeAllRoomListBinding implements ViewBinding {
      * fills roomList, and the room_-prefixed IDs fill fields without that prefix.
      */
     public static FragmentHomeAllRoomListBinding bind(View view) {
-        int i = ViewIds.room_loading_view;
+        int i = R.id.room_loading_view;
         LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, i);
         if (loadingView != null) {
-            i = ViewIds.room_status_bar_placeholder;
+            i = R.id.room_status_bar_placeholder;
             StatusBarPlaceHolderView statusBarPlaceHolderView = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(view, i);
             if (statusBarPlaceHolderView != null) {
-                i = ViewIds.refresh_layout;
+                i = R.id.refresh_layout;
                 MetaRefreshLayout metaRefreshLayout = (MetaRefreshLayout) ViewBindings.findChildViewById(view, i);
                 if (metaRefreshLayout != null) {
-                    i = ViewIds.content_layout;
+                    i = R.id.content_layout;
                     RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                     if (relativeLayout != null) {
-                        i = ViewIds.recycler_view;
+                        i = R.id.recycler_view;
                         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                         if (recyclerView != null) {
-                            i = ViewIds.room_title_bar;
+                            i = R.id.room_title_bar;
                             TitleBarLayout titleBarLayout = (TitleBarLayout) ViewBindings.findChildViewById(view, i);
                             if (titleBarLayout != null) {
-                                i = ViewIds.room_empty_text;
+                                i = R.id.room_empty_text;
                                 MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                 if (metaTextView != null) {
                                     // A root that is not a ConstraintLayout fails here with

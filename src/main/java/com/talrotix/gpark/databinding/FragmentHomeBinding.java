@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed holder for fragment_home. Unlike the other layouts, the root is a RelativeLayout, so
@@ -82,7 +82,7 @@ public final class FragmentHomeBinding implements ViewBinding {
      * parent. If z is true, viewGroup must be non-null.
      */
     public static FragmentHomeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.fragment_home, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -97,54 +97,54 @@ public final class FragmentHomeBinding implements ViewBinding {
      * uses. The search covers only this view's tree, so the two layouts do not interfere.
      */
     public static FragmentHomeBinding bind(View view) {
-        int i = ViewIds.app_bar;
+        int i = R.id.app_bar;
         AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, i);
         if (appBarLayout != null) {
-            i = ViewIds.header_layout;
+            i = R.id.header_layout;
             ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
             if (constraintLayout != null) {
-                i = ViewIds.collapsing_toolbar;
+                i = R.id.collapsing_toolbar;
                 CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, i);
                 if (collapsingToolbarLayout != null) {
-                    i = ViewIds.bg_image;
+                    i = R.id.bg_image;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView != null) {
-                        i = ViewIds.home_cover_image;
+                        i = R.id.home_cover_image;
                         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                         if (imageView2 != null) {
-                            i = ViewIds.home_logo_image;
+                            i = R.id.home_logo_image;
                             ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                             if (imageView3 != null) {
-                                i = ViewIds.badge_image;
+                                i = R.id.badge_image;
                                 ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, i);
                                 if (imageView4 != null) {
-                                    i = ViewIds.home_loading_view;
+                                    i = R.id.home_loading_view;
                                     LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, i);
                                     if (loadingView != null) {
-                                        i = ViewIds.refresh_layout;
+                                        i = R.id.refresh_layout;
                                         MetaRefreshLayout metaRefreshLayout = (MetaRefreshLayout) ViewBindings.findChildViewById(view, i);
                                         if (metaRefreshLayout != null) {
-                                            i = ViewIds.recycler_view;
+                                            i = R.id.recycler_view;
                                             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                                             if (recyclerView != null) {
-                                                i = ViewIds.recent_list;
+                                                i = R.id.recent_list;
                                                 RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, i);
                                                 if (recyclerView2 != null) {
-                                                    i = ViewIds.empty_image;
+                                                    i = R.id.empty_image;
                                                     ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                     if (imageView5 != null) {
-                                                        i = ViewIds.home_empty_text;
+                                                        i = R.id.home_empty_text;
                                                         TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                                         if (textView != null) {
-                                                            i = ViewIds.divider_top;
+                                                            i = R.id.divider_top;
                                                             // divider_top and divider_bottom are kept as plain
                                                             // Views with no cast.
                                                             View dividerTopView = ViewBindings.findChildViewById(view, i);
                                                             if (dividerTopView != null) {
-                                                                i = ViewIds.divider_bottom;
+                                                                i = R.id.divider_bottom;
                                                                 View dividerBottomView = ViewBindings.findChildViewById(view, i);
                                                                 if (dividerBottomView != null) {
-                                                                    i = ViewIds.home_status_bar_placeholder;
+                                                                    i = R.id.home_status_bar_placeholder;
                                                                     StatusBarPlaceHolderView statusBarPlaceHolderView = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(view, i);
                                                                     if (statusBarPlaceHolderView != null) {
                                                                         // The root cast to RelativeLayout runs last. A

@@ -20,7 +20,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 import com.talrotix.gpark.ui.view.WrapEpoxyRecyclerView;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -94,74 +94,74 @@ public final class FragmentHomeCreateRoomBinding implements ViewBinding {
         // i is reassigned before every lookup and read only by the throw, so it always holds the
         // id of the first view that was not found. For example, if editText is absent, i still
         // holds ViewIds.editText when control falls through.
-        int i = ViewIds.progressBar;
+        int i = R.id.progressBar;
         CircleProgressBar progressBar = (CircleProgressBar) ViewBindings.findChildViewById(view, i);
         if (progressBar != null) {
-            i = ViewIds.editText;
+            i = R.id.editText;
             EditText editText = (EditText) ViewBindings.findChildViewById(view, i);
             if (editText != null) {
-                i = ViewIds.guideline;
+                i = R.id.guideline;
                 // Guideline and Space draw nothing but are still required, so removing them from
                 // the layout makes bind() throw.
                 Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, i);
                 if (guideline != null) {
-                    i = ViewIds.firstImageView;
+                    i = R.id.firstImageView;
                     ImageView firstImageView = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (firstImageView != null) {
-                        i = ViewIds.secondImageView;
+                        i = R.id.secondImageView;
                         ImageView secondImageView = (ImageView) ViewBindings.findChildViewById(view, i);
                         if (secondImageView != null) {
-                            i = ViewIds.loadingView;
+                            i = R.id.loadingView;
                             LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, i);
                             if (loadingView != null) {
-                                i = ViewIds.scrollView;
+                                i = R.id.scrollView;
                                 NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(view, i);
                                 if (scrollView != null) {
-                                    i = ViewIds.recyclerView;
+                                    i = R.id.recyclerView;
                                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                                     if (recyclerView != null) {
-                                        i = ViewIds.epoxyList;
+                                        i = R.id.epoxyList;
                                         WrapEpoxyRecyclerView epoxyList = (WrapEpoxyRecyclerView) ViewBindings.findChildViewById(view, i);
                                         if (epoxyList != null) {
-                                            i = ViewIds.secondEpoxyList;
+                                            i = R.id.secondEpoxyList;
                                             WrapEpoxyRecyclerView secondEpoxyList = (WrapEpoxyRecyclerView) ViewBindings.findChildViewById(view, i);
                                             if (secondEpoxyList != null) {
-                                                i = ViewIds.space;
+                                                i = R.id.space;
                                                 Space space = (Space) ViewBindings.findChildViewById(view, i);
                                                 if (space != null) {
-                                                    i = ViewIds.titleBar;
+                                                    i = R.id.titleBar;
                                                     TitleBarLayout titleBar = (TitleBarLayout) ViewBindings.findChildViewById(view, i);
                                                     if (titleBar != null) {
-                                                        i = ViewIds.metaTextView1;
+                                                        i = R.id.metaTextView1;
                                                         MetaTextView metaTextView1 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                         if (metaTextView1 != null) {
-                                                            i = ViewIds.metaTextView2;
+                                                            i = R.id.metaTextView2;
                                                             MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                             if (metaTextView2 != null) {
-                                                                i = ViewIds.metaTextView3;
+                                                                i = R.id.metaTextView3;
                                                                 MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                                 if (metaTextView3 != null) {
-                                                                    i = ViewIds.metaTextView4;
+                                                                    i = R.id.metaTextView4;
                                                                     MetaTextView metaTextView4 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                                     if (metaTextView4 != null) {
-                                                                        i = ViewIds.metaTextView5;
+                                                                        i = R.id.metaTextView5;
                                                                         MetaTextView metaTextView5 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                                         if (metaTextView5 != null) {
-                                                                            i = ViewIds.metaTextView6;
+                                                                            i = R.id.metaTextView6;
                                                                             MetaTextView metaTextView6 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                                             if (metaTextView6 != null) {
-                                                                                i = ViewIds.metaTextView7;
+                                                                                i = R.id.metaTextView7;
                                                                                 MetaTextView metaTextView7 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                                                 if (metaTextView7 != null) {
-                                                                                    i = ViewIds.firstView;
+                                                                                    i = R.id.firstView;
                                                                                     // The three plain View children need no cast, so any
                                                                                     // view class under these ids is accepted.
                                                                                     View firstView = ViewBindings.findChildViewById(view, i);
                                                                                     if (firstView != null) {
-                                                                                        i = ViewIds.secondView;
+                                                                                        i = R.id.secondView;
                                                                                         View secondView = ViewBindings.findChildViewById(view, i);
                                                                                         if (secondView != null) {
-                                                                                            i = ViewIds.thirdView;
+                                                                                            i = R.id.thirdView;
                                                                                             View thirdView = ViewBindings.findChildViewById(view, i);
                                                                                             if (thirdView != null) {
                                                                                                 // Reached only when all twenty-two lookups returned
@@ -209,7 +209,7 @@ public final class FragmentHomeCreateRoomBinding implements ViewBinding {
      * attachToParent true with a null parent throws NullPointerException at addView.
      */
     public static FragmentHomeCreateRoomBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragmentHomeCreateRoom, parent, false);
+        View root = inflater.inflate(R.layout.fragment_home_create_room, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

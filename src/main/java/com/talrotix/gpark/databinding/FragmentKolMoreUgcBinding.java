@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -43,22 +43,22 @@ public final class FragmentKolMoreUgcBinding implements ViewBinding {
      * ClassCastException.
      */
     public static FragmentKolMoreUgcBinding bind(View rootView) {
-        int i = ViewIds.kolMoreUgcLoadingView;
+        int i = R.id.kolMoreUgcLoadingView;
         LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, i);
         if (loadingView != null) {
             // The refreshLayout, statusBarPlaceholder and kolTitleBar ids are also used by
             // FragmentLabelKolCreatorBinding. Lookups search only under rootView, so the shared
             // ids do not clash.
-            i = ViewIds.refreshLayout;
+            i = R.id.refreshLayout;
             MetaRefreshLayout refreshLayout = (MetaRefreshLayout) ViewBindings.findChildViewById(rootView, i);
             if (refreshLayout != null) {
-                i = ViewIds.kolMoreUgcRecyclerView;
+                i = R.id.kolMoreUgcRecyclerView;
                 EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, i);
                 if (epoxyRecyclerView != null) {
-                    i = ViewIds.statusBarPlaceholder;
+                    i = R.id.statusBarPlaceholder;
                     StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, i);
                     if (statusBarPlaceholder != null) {
-                        i = ViewIds.kolTitleBar;
+                        i = R.id.kolTitleBar;
                         TitleBarLayout titleBar = (TitleBarLayout) ViewBindings.findChildViewById(rootView, i);
                         if (titleBar != null) {
                             return new FragmentKolMoreUgcBinding((ConstraintLayout) rootView, loadingView, refreshLayout, epoxyRecyclerView, statusBarPlaceholder, titleBar);
@@ -79,7 +79,7 @@ public final class FragmentKolMoreUgcBinding implements ViewBinding {
      * attachToParent is true, which requires a non-null parent.
      */
     public static FragmentKolMoreUgcBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragmentKolMoreUgc, parent, false);
+        View root = inflater.inflate(R.layout.fragment_kol_more_ugc, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

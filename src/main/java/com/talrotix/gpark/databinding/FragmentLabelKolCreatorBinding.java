@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -45,7 +45,7 @@ public final class FragmentLabelKolCreatorBinding implements ViewBinding {
      * found, and rootView must be a ConstraintLayout or the final cast throws ClassCastException.
      */
     public static FragmentLabelKolCreatorBinding bind(View rootView) {
-        int i = ViewIds.labelList;
+        int i = R.id.labelList;
         View labelListView = ViewBindings.findChildViewById(rootView, i);
         // Only the include's root is checked here. Its children are resolved by
         // IncludeLabelListBinding.bind, which runs before the remaining lookups of this layout.
@@ -53,19 +53,19 @@ public final class FragmentLabelKolCreatorBinding implements ViewBinding {
             IncludeLabelListBinding labelList = IncludeLabelListBinding.bind(labelListView);
             // From here on the lookups match FragmentKolMoreUgcBinding except for the loading view
             // and list ids, which are specific to this layout.
-            i = ViewIds.labelKolCreatorLoadingView;
+            i = R.id.labelKolCreatorLoadingView;
             LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, i);
             if (loadingView != null) {
-                i = ViewIds.refreshLayout;
+                i = R.id.refreshLayout;
                 MetaRefreshLayout refreshLayout = (MetaRefreshLayout) ViewBindings.findChildViewById(rootView, i);
                 if (refreshLayout != null) {
-                    i = ViewIds.labelKolCreatorRecyclerView;
+                    i = R.id.labelKolCreatorRecyclerView;
                     EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, i);
                     if (epoxyRecyclerView != null) {
-                        i = ViewIds.statusBarPlaceholder;
+                        i = R.id.statusBarPlaceholder;
                         StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, i);
                         if (statusBarPlaceholder != null) {
-                            i = ViewIds.kolTitleBar;
+                            i = R.id.kolTitleBar;
                             TitleBarLayout titleBar = (TitleBarLayout) ViewBindings.findChildViewById(rootView, i);
                             if (titleBar != null) {
                                 return new FragmentLabelKolCreatorBinding((ConstraintLayout) rootView, labelList, loadingView, refreshLayout, epoxyRecyclerView, statusBarPlaceholder, titleBar);
@@ -87,7 +87,7 @@ public final class FragmentLabelKolCreatorBinding implements ViewBinding {
      * attachToParent true with a null parent throws NullPointerException.
      */
     public static FragmentLabelKolCreatorBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragmentLabelKolCreator, parent, false);
+        View root = inflater.inflate(R.layout.fragment_label_kol_creator, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.LoadingView;
 import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -41,16 +41,16 @@ public final class FragmentLanguageSettingBinding implements ViewBinding {
      * ClassCastException.
      */
     public static FragmentLanguageSettingBinding bind(View rootView) {
-        int i = ViewIds.languageSettingLoadingView;
+        int i = R.id.languageSettingLoadingView;
         LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, i);
         if (loadingView != null) {
-            i = ViewIds.languageSettingRecyclerView;
+            i = R.id.languageSettingRecyclerView;
             EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, i);
             if (epoxyRecyclerView != null) {
-                i = ViewIds.languageSettingStatusBar;
+                i = R.id.languageSettingStatusBar;
                 StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, i);
                 if (statusBarPlaceholder != null) {
-                    i = ViewIds.languageSettingTitleBar;
+                    i = R.id.languageSettingTitleBar;
                     TitleBarLayout titleBar = (TitleBarLayout) ViewBindings.findChildViewById(rootView, i);
                     if (titleBar != null) {
                         return new FragmentLanguageSettingBinding((ConstraintLayout) rootView, loadingView, epoxyRecyclerView, statusBarPlaceholder, titleBar);
@@ -70,7 +70,7 @@ public final class FragmentLanguageSettingBinding implements ViewBinding {
      * attachToParent true requires a non-null parent.
      */
     public static FragmentLanguageSettingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragmentLanguageSetting, parent, false);
+        View root = inflater.inflate(R.layout.fragment_language_setting, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -19,7 +19,7 @@ import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed handles to the views of the fragment_login layout. After bind returns, every field is
@@ -107,7 +107,7 @@ public final class FragmentLoginBinding implements ViewBinding {
         // Inflating with attachToRoot false returns the layout's own root rather than parent,
         // while parent still supplies the layout params. Adding the view by hand afterwards keeps
         // that root as the binding's root.
-        View root = inflater.inflate(MainResourceIds.fragment_login, parent, false);
+        View root = inflater.inflate(R.layout.fragment_login, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -123,85 +123,85 @@ public final class FragmentLoginBinding implements ViewBinding {
         // id is reassigned before every lookup, so when one returns null the exception below names
         // exactly that view. Lookups run in this fixed order and stop at the first miss. If two
         // views are missing, only the earlier one is reported.
-        int id = ViewIds.formLayout;
+        int id = R.id.formLayout;
         // findChildViewById searches the children of rootView, not rootView itself, so the root's
         // own id never satisfies any of these lookups.
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (constraintLayout != null) {
-            id = ViewIds.accountInput;
+            id = R.id.accountInput;
             // Each cast assumes the id resolves to that class. A view of another class carrying
             // the same id throws ClassCastException here, not the missing-view exception.
             AutoFillTextInputEditText autoFillTextInputEditText = (AutoFillTextInputEditText) ViewBindings.findChildViewById(rootView, id);
             if (autoFillTextInputEditText != null) {
-                id = ViewIds.passwordInput;
+                id = R.id.passwordInput;
                 AutoFillTextInputEditText autoFillTextInputEditText2 = (AutoFillTextInputEditText) ViewBindings.findChildViewById(rootView, id);
                 if (autoFillTextInputEditText2 != null) {
-                    id = ViewIds.accountInputLayout;
+                    id = R.id.accountInputLayout;
                     TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                     if (textInputLayout != null) {
-                        id = ViewIds.passwordInputLayout;
+                        id = R.id.passwordInputLayout;
                         TextInputLayout textInputLayout2 = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
                         if (textInputLayout2 != null) {
-                            id = ViewIds.logoImage;
+                            id = R.id.logoImage;
                             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (imageView != null) {
-                                id = ViewIds.closeImage;
+                                id = R.id.closeImage;
                                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (imageView2 != null) {
-                                    id = ViewIds.avatarImage;
+                                    id = R.id.avatarImage;
                                     ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (shapeableImageView != null) {
-                                        id = ViewIds.thirdPartyIconImage;
+                                        id = R.id.thirdPartyIconImage;
                                         ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                                         if (shapeableImageView2 != null) {
-                                            id = ViewIds.forgotPasswordText;
+                                            id = R.id.forgotPasswordText;
                                             MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                             if (metaTextView != null) {
-                                                id = ViewIds.helpImage;
+                                                id = R.id.helpImage;
                                                 ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (imageView3 != null) {
-                                                    id = ViewIds.scrollView;
+                                                    id = R.id.scrollView;
                                                     NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
                                                     if (nestedScrollView != null) {
-                                                        id = ViewIds.statusBarPlaceholder;
+                                                        id = R.id.statusBarPlaceholder;
                                                         StatusBarPlaceHolderView statusBarPlaceHolderView = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, id);
                                                         if (statusBarPlaceHolderView != null) {
-                                                            id = ViewIds.titleBar;
+                                                            id = R.id.titleBar;
                                                             TitleBarLayout titleBarLayout = (TitleBarLayout) ViewBindings.findChildViewById(rootView, id);
                                                             if (titleBarLayout != null) {
-                                                                id = ViewIds.otherLoginText;
+                                                                id = R.id.otherLoginText;
                                                                 MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (metaTextView2 != null) {
-                                                                    id = ViewIds.registerText;
+                                                                    id = R.id.registerText;
                                                                     MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (metaTextView3 != null) {
-                                                                        id = ViewIds.loginButton;
+                                                                        id = R.id.loginButton;
                                                                         MetaTextView metaTextView4 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (metaTextView4 != null) {
-                                                                            id = ViewIds.agreementText;
+                                                                            id = R.id.agreementText;
                                                                             MetaTextView metaTextView5 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (metaTextView5 != null) {
-                                                                                id = ViewIds.messageText;
+                                                                                id = R.id.messageText;
                                                                                 TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (textView != null) {
                                                                                     // This id is named loginTitleText, but it fills the
                                                                                     // titleText field. Searching the layout for the
                                                                                     // field name will not find it.
-                                                                                    id = ViewIds.loginTitleText;
+                                                                                    id = R.id.loginTitleText;
                                                                                     MetaTextView metaTextView6 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (metaTextView6 != null) {
-                                                                                        id = ViewIds.divider1;
+                                                                                        id = R.id.divider1;
                                                                                         // The dividers are kept as plain View, so no cast is
                                                                                         // done and any view type with these ids is accepted.
                                                                                         View findViewById = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (findViewById != null) {
-                                                                                            id = ViewIds.divider2;
+                                                                                            id = R.id.divider2;
                                                                                             View findViewById2 = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (findViewById2 != null) {
-                                                                                                id = ViewIds.divider3;
+                                                                                                id = R.id.divider3;
                                                                                                 View findViewById3 = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (findViewById3 != null) {
-                                                                                                    id = ViewIds.divider4;
+                                                                                                    id = R.id.divider4;
                                                                                                     View findViewById4 = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (findViewById4 != null) {
                                                                                                         // Argument order follows the constructor's parameter

@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed handles to the views of the fragment_login_confirm layout. bind guarantees every field is
@@ -53,7 +53,7 @@ public final class FragmentLoginConfirmBinding implements ViewBinding {
     }
 
     public static FragmentLoginConfirmBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragment_login_confirm, parent, false);
+        View root = inflater.inflate(R.layout.fragment_login_confirm, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,22 +63,22 @@ public final class FragmentLoginConfirmBinding implements ViewBinding {
     public static FragmentLoginConfirmBinding bind(View rootView) {
         // The ids are confirmAvatarImage and confirmTitleBar, while the fields are avatarImage and
         // titleBar. The layout ids do not follow the field names.
-        int id = ViewIds.confirmAvatarImage;
+        int id = R.id.confirmAvatarImage;
         ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
         if (shapeableImageView != null) {
-            id = ViewIds.statusBarPlaceholder;
+            id = R.id.statusBarPlaceholder;
             StatusBarPlaceHolderView statusBarPlaceHolderView = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, id);
             if (statusBarPlaceHolderView != null) {
-                id = ViewIds.confirmTitleBar;
+                id = R.id.confirmTitleBar;
                 TitleBarLayout titleBarLayout = (TitleBarLayout) ViewBindings.findChildViewById(rootView, id);
                 if (titleBarLayout != null) {
-                    id = ViewIds.titleText;
+                    id = R.id.titleText;
                     TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (textView != null) {
-                        id = ViewIds.messageText;
+                        id = R.id.messageText;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (textView2 != null) {
-                            id = ViewIds.confirmButton;
+                            id = R.id.confirmButton;
                             TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (textView3 != null) {
                                 // The root cast runs only after every child is found. A root that

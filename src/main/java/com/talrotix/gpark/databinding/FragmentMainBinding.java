@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.talrotix.gpark.ui.view.LoadingView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed handles to the views of the fragment_main layout. Its root is a FrameLayout, so getRoot
@@ -49,7 +49,7 @@ public final class FragmentMainBinding implements ViewBinding {
     }
 
     public static FragmentMainBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragment_main, parent, false);
+        View root = inflater.inflate(R.layout.fragment_main, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,19 +57,19 @@ public final class FragmentMainBinding implements ViewBinding {
     }
 
     public static FragmentMainBinding bind(View rootView) {
-        int id = ViewIds.contentContainer;
+        int id = R.id.contentContainer;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (frameLayout != null) {
-            id = ViewIds.pageContainer;
+            id = R.id.pageContainer;
             FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameLayout2 != null) {
-                id = ViewIds.loadingView;
+                id = R.id.loadingView;
                 LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
                 if (loadingView != null) {
-                    id = ViewIds.tabLayout;
+                    id = R.id.tabLayout;
                     TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
                     if (tabLayout != null) {
-                        id = ViewIds.tabDivider;
+                        id = R.id.tabDivider;
                         // tabDivider is kept as a plain View, so any view type with this id is
                         // accepted without a cast.
                         View findViewById = ViewBindings.findChildViewById(rootView, id);

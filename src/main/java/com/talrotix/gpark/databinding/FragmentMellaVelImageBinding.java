@@ -16,7 +16,7 @@ import com.talrotix.gpark.ui.view.TitleBarLayout;
 import com.talrotix.gpark.ui.view.crop.ImageCropView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Bundles the seven required child views of the plot clip image layout under a ConstraintLayout
@@ -65,7 +65,7 @@ public final class FragmentMellaVelImageBinding implements ViewBinding {
      * here, so parent must then be non-null.
      */
     public static FragmentMellaVelImageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragmentMellaVelImage, parent, false);
+        View root = inflater.inflate(R.layout.fragment_mella_vel_image, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,7 +74,7 @@ public final class FragmentMellaVelImageBinding implements ViewBinding {
 
     public static FragmentMellaVelImageBinding bind(View rootView) {
         int id;
-        id = ViewIds.cropImageView;
+        id = R.id.cropImageView;
         // The generic lookup is cast to the declared type on assignment. A view that exists but
         // has another class therefore throws ClassCastException here instead of the missing-view
         // message.
@@ -82,22 +82,22 @@ public final class FragmentMellaVelImageBinding implements ViewBinding {
         if (cropImageView != null) {
             // Several IDs carry a mellaVel prefix that the field names lack, so a missing
             // contentLayout is reported as mellaVelContentLayout. Search the layout by ID name.
-            id = ViewIds.mellaVelContentLayout;
+            id = R.id.mellaVelContentLayout;
             LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout != null) {
-                id = ViewIds.loadingProgressBar;
+                id = R.id.loadingProgressBar;
                 ProgressBar loadingProgressBar = ViewBindings.findChildViewById(rootView, id);
                 if (loadingProgressBar != null) {
-                    id = ViewIds.mellaVelStatusBarPlaceHolder;
+                    id = R.id.mellaVelStatusBarPlaceHolder;
                     StatusBarPlaceHolderView statusBarPlaceHolder = ViewBindings.findChildViewById(rootView, id);
                     if (statusBarPlaceHolder != null) {
-                        id = ViewIds.mellaVelTitleBar;
+                        id = R.id.mellaVelTitleBar;
                         TitleBarLayout titleBar = ViewBindings.findChildViewById(rootView, id);
                         if (titleBar != null) {
-                            id = ViewIds.metaTextView;
+                            id = R.id.metaTextView;
                             MetaTextView metaTextView = ViewBindings.findChildViewById(rootView, id);
                             if (metaTextView != null) {
-                                id = ViewIds.overlayView;
+                                id = R.id.overlayView;
                                 // overlayView is typed as plain View, so any widget with this ID
                                 // passes; only its absence fails bind.
                                 View overlayView = ViewBindings.findChildViewById(rootView, id);

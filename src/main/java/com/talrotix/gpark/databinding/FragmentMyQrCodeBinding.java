@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed handles to the views of the fragment_my_qr_code layout. bind guarantees every field is
@@ -47,7 +47,7 @@ public final class FragmentMyQrCodeBinding implements ViewBinding {
     }
 
     public static FragmentMyQrCodeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragment_my_qr_code, parent, false);
+        View root = inflater.inflate(R.layout.fragment_my_qr_code, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,21 +59,21 @@ public final class FragmentMyQrCodeBinding implements ViewBinding {
      * cast to ConstraintLayout only after all of them are found.
      */
     public static FragmentMyQrCodeBinding bind(View rootView) {
-        int id = ViewIds.qrCodeContainer;
+        int id = R.id.qrCodeContainer;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
         if (frameLayout != null) {
-            id = ViewIds.qrCodeImage;
+            id = R.id.qrCodeImage;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
                 // The avatar is found under the id qrAvatarImage, not an id matching the field
                 // name avatarImage.
-                id = ViewIds.qrAvatarImage;
+                id = R.id.qrAvatarImage;
                 ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                 if (shapeableImageView != null) {
-                    id = ViewIds.nameText;
+                    id = R.id.nameText;
                     TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (textView != null) {
-                        id = ViewIds.tipText;
+                        id = R.id.tipText;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (textView2 != null) {
                             // nameText and tipText are both TextView, and only their position in

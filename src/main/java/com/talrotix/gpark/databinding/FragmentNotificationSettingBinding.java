@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaSwitchCompat;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed handles to the views of the fragment_notification_setting layout. Its root is a
@@ -50,7 +50,7 @@ public final class FragmentNotificationSettingBinding implements ViewBinding {
     }
 
     public static FragmentNotificationSettingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragment_notification_setting, parent, false);
+        View root = inflater.inflate(R.layout.fragment_notification_setting, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,19 +60,19 @@ public final class FragmentNotificationSettingBinding implements ViewBinding {
     public static FragmentNotificationSettingBinding bind(View rootView) {
         // The contentContainer field is filled from the id settingContainer, and titleBar below
         // from settingTitleBar. The ids do not follow the field names.
-        int id = ViewIds.settingContainer;
+        int id = R.id.settingContainer;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (linearLayout != null) {
-            id = ViewIds.notificationSwitch;
+            id = R.id.notificationSwitch;
             MetaSwitchCompat metaSwitchCompat = (MetaSwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (metaSwitchCompat != null) {
-                id = ViewIds.settingTitleBar;
+                id = R.id.settingTitleBar;
                 TitleBarLayout titleBarLayout = (TitleBarLayout) ViewBindings.findChildViewById(rootView, id);
                 if (titleBarLayout != null) {
-                    id = ViewIds.settingTitleText;
+                    id = R.id.settingTitleText;
                     AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                     if (appCompatTextView != null) {
-                        id = ViewIds.settingDescText;
+                        id = R.id.settingDescText;
                         AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
                         if (appCompatTextView2 != null) {
                             // The root cast runs only after every child is found. A root that is

@@ -15,7 +15,7 @@ import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed handles to the views of the fragment_party layout. bind guarantees every field is non-null
@@ -59,7 +59,7 @@ public final class FragmentPartyBinding implements ViewBinding {
     }
 
     public static FragmentPartyBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragment_party, parent, false);
+        View root = inflater.inflate(R.layout.fragment_party, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,30 +69,30 @@ public final class FragmentPartyBinding implements ViewBinding {
     public static FragmentPartyBinding bind(View rootView) {
         // Several fields are filled from ids with a party prefix, such as partyContentContainer,
         // partyStatusBarPlaceholder and partyLoadingView. The field names drop that prefix.
-        int id = ViewIds.partyContentContainer;
+        int id = R.id.partyContentContainer;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (constraintLayout != null) {
-            id = ViewIds.emptyContainer;
+            id = R.id.emptyContainer;
             ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout2 != null) {
-                id = ViewIds.partyStatusBarPlaceholder;
+                id = R.id.partyStatusBarPlaceholder;
                 StatusBarPlaceHolderView statusBarPlaceHolderView = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, id);
                 if (statusBarPlaceHolderView != null) {
-                    id = ViewIds.partyLoadingView;
+                    id = R.id.partyLoadingView;
                     LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
                     if (loadingView != null) {
                         // refreshLayout is found as a child of rootView like every other view.
                         // Whether the lists sit inside it does not change the lookup.
-                        id = ViewIds.refreshLayout;
+                        id = R.id.refreshLayout;
                         MetaRefreshLayout metaRefreshLayout = (MetaRefreshLayout) ViewBindings.findChildViewById(rootView, id);
                         if (metaRefreshLayout != null) {
-                            id = ViewIds.partyList;
+                            id = R.id.partyList;
                             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                             if (recyclerView != null) {
-                                id = ViewIds.secondList;
+                                id = R.id.secondList;
                                 RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                 if (recyclerView2 != null) {
-                                    id = ViewIds.emptyText;
+                                    id = R.id.emptyText;
                                     TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (textView != null) {
                                         // The root cast runs last, so a root other than

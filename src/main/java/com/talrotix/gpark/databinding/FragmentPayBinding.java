@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Bundles the views of the pay fragment layout. After bind every field is non-null, but the public
@@ -64,7 +64,7 @@ public final class FragmentPayBinding implements ViewBinding {
      * addView.
      */
     public static FragmentPayBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragmentPay, parent, false);
+        View root = inflater.inflate(R.layout.fragment_pay, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,28 +77,28 @@ public final class FragmentPayBinding implements ViewBinding {
      */
     public static FragmentPayBinding bind(View rootView) {
         int id;
-        id = ViewIds.amountInput;
+        id = R.id.amountInput;
         EditText amountInput = ViewBindings.findChildViewById(rootView, id);
         if (amountInput != null) {
-            id = ViewIds.nameInput;
+            id = R.id.nameInput;
             EditText nameInput = ViewBindings.findChildViewById(rootView, id);
             if (nameInput != null) {
-                id = ViewIds.phoneInput;
+                id = R.id.phoneInput;
                 EditText phoneInput = ViewBindings.findChildViewById(rootView, id);
                 if (phoneInput != null) {
-                    id = ViewIds.payMethodLayout;
+                    id = R.id.payMethodLayout;
                     LinearLayout payMethodLayout = ViewBindings.findChildViewById(rootView, id);
                     if (payMethodLayout != null) {
-                        id = ViewIds.remarkInput;
+                        id = R.id.remarkInput;
                         EditText remarkInput = ViewBindings.findChildViewById(rootView, id);
                         if (remarkInput != null) {
-                            id = ViewIds.subtitleView;
+                            id = R.id.subtitleView;
                             TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
                             if (subtitleView != null) {
-                                id = ViewIds.priceView;
+                                id = R.id.priceView;
                                 TextView priceView = ViewBindings.findChildViewById(rootView, id);
                                 if (priceView != null) {
-                                    id = ViewIds.titleView;
+                                    id = R.id.titleView;
                                     TextView titleView = ViewBindings.findChildViewById(rootView, id);
                                     if (titleView != null) {
                                         // The cast runs only after all eight children were found,

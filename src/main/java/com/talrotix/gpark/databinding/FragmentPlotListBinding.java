@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds the four required children of the plot list layout. After bind none of them is null.
@@ -53,7 +53,7 @@ public final class FragmentPlotListBinding implements ViewBinding {
     }
 
     public static FragmentPlotListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragmentPlotList, parent, false);
+        View root = inflater.inflate(R.layout.fragment_plot_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,16 +64,16 @@ public final class FragmentPlotListBinding implements ViewBinding {
         int id;
         // Three of the four IDs are prefixed with plotList, so the missing-view message names the
         // prefixed resource, not the field.
-        id = ViewIds.plotListLoadingView;
+        id = R.id.plotListLoadingView;
         LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
         if (loadingView != null) {
-            id = ViewIds.plotRecyclerView;
+            id = R.id.plotRecyclerView;
             RecyclerView plotRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (plotRecyclerView != null) {
-                id = ViewIds.plotListStatusBarPlaceHolder;
+                id = R.id.plotListStatusBarPlaceHolder;
                 StatusBarPlaceHolderView statusBarPlaceHolder = ViewBindings.findChildViewById(rootView, id);
                 if (statusBarPlaceHolder != null) {
-                    id = ViewIds.plotListTitleBar;
+                    id = R.id.plotListTitleBar;
                     TitleBarLayout titleBar = ViewBindings.findChildViewById(rootView, id);
                     if (titleBar != null) {
                         // Reached only when all four lookups succeeded. A root that is not a

@@ -22,7 +22,7 @@ import com.talrotix.gpark.ui.view.TitleBarLayout;
 import com.talrotix.gpark.ui.view.video.VideoPageListView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds the post detail screen: 38 required child views plus three nested bindings for included
@@ -191,7 +191,7 @@ public final class FragmentPostDetailV2Binding implements ViewBinding {
      * is added here instead, which means attachToParent true with a null parent throws at addView.
      */
     public static FragmentPostDetailV2Binding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragmentPostDetailV2, parent, false);
+        View root = inflater.inflate(R.layout.fragment_post_detail_v2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -208,28 +208,28 @@ public final class FragmentPostDetailV2Binding implements ViewBinding {
         // findChildViewById searches below rootView and returns null when rootView is not a
         // ViewGroup. Such a root ends the chain here, reported as a missing appBarLayout. If an ID
         // occurs more than once, the first match the search reaches is bound.
-        id = ViewIds.appBarLayout;
+        id = R.id.appBarLayout;
         AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
         if (appBarLayout != null) {
-            id = ViewIds.callbackCoordinatorLayout;
+            id = R.id.callbackCoordinatorLayout;
             CallbackCoordinatorLayout callbackCoordinatorLayout = ViewBindings.findChildViewById(rootView, id);
             if (callbackCoordinatorLayout != null) {
                 // This ID and the loading view and title bar IDs carry a postDetail prefix that
                 // the field names lack. The message therefore names postDetailContentLayout,
                 // postDetailLoadingView or postDetailTitleBar.
-                id = ViewIds.postDetailContentLayout;
+                id = R.id.postDetailContentLayout;
                 ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
                 if (contentLayout != null) {
-                    id = ViewIds.contentEditText;
+                    id = R.id.contentEditText;
                     EditText contentEditText = ViewBindings.findChildViewById(rootView, id);
                     if (contentEditText != null) {
-                        id = ViewIds.guideline;
+                        id = R.id.guideline;
                         // The Guideline is a child view with an ID like any other, so removing it
                         // from the layout breaks bind for the whole screen even though it only
                         // positions other views.
                         Guideline guideline = ViewBindings.findChildViewById(rootView, id);
                         if (guideline != null) {
-                            id = ViewIds.momentTakeItem;
+                            id = R.id.momentTakeItem;
                             // The include is found as a plain View and handed to its own binding.
                             // A child missing inside it makes that nested bind throw with its own
                             // message, naming the inner ID rather than momentTakeItem.
@@ -239,134 +239,134 @@ public final class FragmentPostDetailV2Binding implements ViewBinding {
                                 // include here hides views missing further down the chain until it
                                 // is repaired.
                                 ItemPostMomentTakeBinding momentTakeItem = ItemPostMomentTakeBinding.bind(momentTakeItemView);
-                                id = ViewIds.outfitCardTryOnItem;
+                                id = R.id.outfitCardTryOnItem;
                                 View outfitCardTryOnItemView = ViewBindings.findChildViewById(rootView, id);
                                 if (outfitCardTryOnItemView != null) {
                                     // Same two-step pattern: find the include's view, then let its
                                     // binding check the children inside.
                                     ItemPostOutfitCardTryOnBinding outfitCardTryOnItem = ItemPostOutfitCardTryOnBinding.bind(outfitCardTryOnItemView);
-                                    id = ViewIds.ugcDesignCardEditItem;
+                                    id = R.id.ugcDesignCardEditItem;
                                     View ugcDesignCardEditItemView = ViewBindings.findChildViewById(rootView, id);
                                     if (ugcDesignCardEditItemView != null) {
                                         // Last of the three includes. All of them must be present,
                                         // so the layout cannot show only one of them by leaving
                                         // the others out of the XML.
                                         ItemPostUgcDesignCardEditBinding ugcDesignCardEditItem = ItemPostUgcDesignCardEditBinding.bind(ugcDesignCardEditItemView);
-                                        id = ViewIds.avatarImage;
+                                        id = R.id.avatarImage;
                                         // The generic lookup is cast to the declared type on
                                         // assignment, so a plain ImageView under this ID throws
                                         // ClassCastException here rather than the missing-view
                                         // message.
                                         ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
                                         if (avatarImage != null) {
-                                            id = ViewIds.backIcon;
+                                            id = R.id.backIcon;
                                             ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
                                             if (backIcon != null) {
-                                                id = ViewIds.shareIcon;
+                                                id = R.id.shareIcon;
                                                 ImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
                                                 if (shareIcon != null) {
-                                                    id = ViewIds.moreIcon;
+                                                    id = R.id.moreIcon;
                                                     ImageView moreIcon = ViewBindings.findChildViewById(rootView, id);
                                                     if (moreIcon != null) {
-                                                        id = ViewIds.likeIcon;
+                                                        id = R.id.likeIcon;
                                                         ImageView likeIcon = ViewBindings.findChildViewById(rootView, id);
                                                         if (likeIcon != null) {
-                                                            id = ViewIds.commentIcon;
+                                                            id = R.id.commentIcon;
                                                             ImageView commentIcon = ViewBindings.findChildViewById(rootView, id);
                                                             if (commentIcon != null) {
-                                                                id = ViewIds.collectIcon;
+                                                                id = R.id.collectIcon;
                                                                 ImageView collectIcon = ViewBindings.findChildViewById(rootView, id);
                                                                 if (collectIcon != null) {
-                                                                    id = ViewIds.postDetailLoadingView;
+                                                                    id = R.id.postDetailLoadingView;
                                                                     LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
                                                                     if (loadingView != null) {
                                                                         // Four lists share the EpoxyRecyclerView type, and
                                                                         // only their IDs tell them apart. An ID renamed in
                                                                         // the XML must be renamed in these lookups too, or
                                                                         // bind throws.
-                                                                        id = ViewIds.mainRecyclerView;
+                                                                        id = R.id.mainRecyclerView;
                                                                         EpoxyRecyclerView mainRecyclerView = ViewBindings.findChildViewById(rootView, id);
                                                                         if (mainRecyclerView != null) {
-                                                                            id = ViewIds.commentRecyclerView;
+                                                                            id = R.id.commentRecyclerView;
                                                                             EpoxyRecyclerView commentRecyclerView = ViewBindings.findChildViewById(rootView, id);
                                                                             if (commentRecyclerView != null) {
-                                                                                id = ViewIds.relatedRecyclerView;
+                                                                                id = R.id.relatedRecyclerView;
                                                                                 EpoxyRecyclerView relatedRecyclerView = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (relatedRecyclerView != null) {
-                                                                                    id = ViewIds.tagRecyclerView;
+                                                                                    id = R.id.tagRecyclerView;
                                                                                     EpoxyRecyclerView tagRecyclerView = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (tagRecyclerView != null) {
-                                                                                        id = ViewIds.topSpace;
+                                                                                        id = R.id.topSpace;
                                                                                         // The two Space views are required as well. Deleting
                                                                                         // a spacer from the XML makes bind throw for the
                                                                                         // entire screen.
                                                                                         Space topSpace = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (topSpace != null) {
-                                                                                            id = ViewIds.bottomSpace;
+                                                                                            id = R.id.bottomSpace;
                                                                                             Space bottomSpace = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (bottomSpace != null) {
-                                                                                                id = ViewIds.postDetailTitleBar;
+                                                                                                id = R.id.postDetailTitleBar;
                                                                                                 TitleBarLayout titleBar = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (titleBar != null) {
-                                                                                                    id = ViewIds.authorNameText;
+                                                                                                    id = R.id.authorNameText;
                                                                                                     // Ten MetaTextView lookups follow. A wrong ID among
                                                                                                     // them still resolves if some other text view has
                                                                                                     // that ID, binding the wrong view without any error.
                                                                                                     MetaTextView authorNameText = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (authorNameText != null) {
-                                                                                                        id = ViewIds.authorDescText;
+                                                                                                        id = R.id.authorDescText;
                                                                                                         MetaTextView authorDescText = ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (authorDescText != null) {
-                                                                                                            id = ViewIds.titleText;
+                                                                                                            id = R.id.titleText;
                                                                                                             MetaTextView titleText = ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (titleText != null) {
-                                                                                                                id = ViewIds.contentText;
+                                                                                                                id = R.id.contentText;
                                                                                                                 MetaTextView contentText = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (contentText != null) {
-                                                                                                                    id = ViewIds.likeCountText;
+                                                                                                                    id = R.id.likeCountText;
                                                                                                                     MetaTextView likeCountText = ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (likeCountText != null) {
-                                                                                                                        id = ViewIds.commentCountText;
+                                                                                                                        id = R.id.commentCountText;
                                                                                                                         MetaTextView commentCountText = ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (commentCountText != null) {
-                                                                                                                            id = ViewIds.shareCountText;
+                                                                                                                            id = R.id.shareCountText;
                                                                                                                             MetaTextView shareCountText = ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (shareCountText != null) {
-                                                                                                                                id = ViewIds.timeText;
+                                                                                                                                id = R.id.timeText;
                                                                                                                                 MetaTextView timeText = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (timeText != null) {
-                                                                                                                                    id = ViewIds.locationText;
+                                                                                                                                    id = R.id.locationText;
                                                                                                                                     MetaTextView locationText = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (locationText != null) {
-                                                                                                                                        id = ViewIds.tagText;
+                                                                                                                                        id = R.id.tagText;
                                                                                                                                         MetaTextView tagText = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (tagText != null) {
-                                                                                                                                            id = ViewIds.divider1;
+                                                                                                                                            id = R.id.divider1;
                                                                                                                                             // Fields typed as plain View accept any widget with
                                                                                                                                             // the matching ID. Changing a divider or bar to
                                                                                                                                             // another widget class in the XML never breaks
                                                                                                                                             // binding; only removing it does.
                                                                                                                                             View divider1 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (divider1 != null) {
-                                                                                                                                                id = ViewIds.divider2;
+                                                                                                                                                id = R.id.divider2;
                                                                                                                                                 View divider2 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (divider2 != null) {
-                                                                                                                                                    id = ViewIds.actionBar;
+                                                                                                                                                    id = R.id.actionBar;
                                                                                                                                                     View actionBar = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                     if (actionBar != null) {
-                                                                                                                                                        id = ViewIds.footerView;
+                                                                                                                                                        id = R.id.footerView;
                                                                                                                                                         View footerView = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                         if (footerView != null) {
-                                                                                                                                                            id = ViewIds.bottomBar;
+                                                                                                                                                            id = R.id.bottomBar;
                                                                                                                                                             View bottomBar = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                             if (bottomBar != null) {
-                                                                                                                                                                id = ViewIds.maskView;
+                                                                                                                                                                id = R.id.maskView;
                                                                                                                                                                 View maskView = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                 if (maskView != null) {
-                                                                                                                                                                    id = ViewIds.placeholderView;
+                                                                                                                                                                    id = R.id.placeholderView;
                                                                                                                                                                     View placeholderView = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                     if (placeholderView != null) {
-                                                                                                                                                                        id = ViewIds.videoPageListView;
+                                                                                                                                                                        id = R.id.videoPageListView;
                                                                                                                                                                         VideoPageListView videoPageListView = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                         if (videoPageListView != null) {
                                                                                                                                                                             // Forty-two positional arguments in constructor

@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.view.TitleBarLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -47,7 +47,7 @@ public final class FragmentPrivacySettingBinding implements ViewBinding {
      * must be non-null in that case.
      */
     public static FragmentPrivacySettingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.fragmentPrivacySetting, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_privacy_setting, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -56,10 +56,10 @@ public final class FragmentPrivacySettingBinding implements ViewBinding {
 
     public static FragmentPrivacySettingBinding bind(View view) {
         // Lookups run in a fixed order, and the first missing child stops the search.
-        int viewId = ViewIds.privacySettingRecyclerView;
+        int viewId = R.id.privacySettingRecyclerView;
         EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(view, viewId);
         if (epoxyRecyclerView != null) {
-            int viewId2 = ViewIds.privacySettingTitleBar;
+            int viewId2 = R.id.privacySettingTitleBar;
             TitleBarLayout titleBarLayout = (TitleBarLayout) ViewBindings.findChildViewById(view, viewId2);
             if (titleBarLayout != null) {
                 return new FragmentPrivacySettingBinding((LinearLayout) view, epoxyRecyclerView, titleBarLayout);

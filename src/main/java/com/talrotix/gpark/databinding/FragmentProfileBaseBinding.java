@@ -22,7 +22,7 @@ import com.talrotix.gpark.ui.view.viewpager.AllowStateLossFrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -163,7 +163,7 @@ public final class FragmentProfileBaseBinding implements ViewBinding {
      * be non-null then. bind runs after the add, on the same view.
      */
     public static FragmentProfileBaseBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.fragmentProfileBase, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_profile_base, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -179,28 +179,28 @@ public final class FragmentProfileBaseBinding implements ViewBinding {
         // viewId is reassigned before every lookup, so on any failure it still holds the id that
         // was not found. For example, if the tab layout is missing, the search stops at the 19th
         // lookup, after 18 successes, with viewId at profileBaseTabLayout.
-        int viewId = ViewIds.profileBaseAllowStateLossFrame;
+        int viewId = R.id.profileBaseAllowStateLossFrame;
         AllowStateLossFrameLayout allowStateLossFrame = (AllowStateLossFrameLayout) ViewBindings.findChildViewById(view, viewId);
         if (allowStateLossFrame != null) {
-            viewId = ViewIds.profileBaseCoordinatorLayout;
+            viewId = R.id.profileBaseCoordinatorLayout;
             VerticalCoordinatorLayout coordinatorLayout = (VerticalCoordinatorLayout) ViewBindings.findChildViewById(view, viewId);
             if (coordinatorLayout != null) {
-                viewId = ViewIds.profileBaseContentLayout;
+                viewId = R.id.profileBaseContentLayout;
                 ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, viewId);
                 if (contentLayout != null) {
-                    viewId = ViewIds.profileBaseHeaderLayout;
+                    viewId = R.id.profileBaseHeaderLayout;
                     ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, viewId);
                     if (headerLayout != null) {
-                        viewId = ViewIds.profileBaseInfoLayout;
+                        viewId = R.id.profileBaseInfoLayout;
                         ConstraintLayout infoLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, viewId);
                         if (infoLayout != null) {
-                            viewId = ViewIds.profileBaseGuideline;
+                            viewId = R.id.profileBaseGuideline;
                             Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, viewId);
                             if (guideline != null) {
-                                viewId = ViewIds.profileBaseBackgroundImage;
+                                viewId = R.id.profileBaseBackgroundImage;
                                 ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(view, viewId);
                                 if (backgroundImage != null) {
-                                    viewId = ViewIds.profileBaseDataNumInfo;
+                                    viewId = R.id.profileBaseDataNumInfo;
                                     // Found as a plain View and only then wrapped. The included
                                     // binding is built at once, before the later lookups run, and
                                     // is dropped along with the exception if any later child is
@@ -208,106 +208,106 @@ public final class FragmentProfileBaseBinding implements ViewBinding {
                                     View dataNumInfoView = ViewBindings.findChildViewById(view, viewId);
                                     if (dataNumInfoView != null) {
                                         IncludeProfileDataNumInfoBinding dataNumInfo = IncludeProfileDataNumInfoBinding.bind(dataNumInfoView);
-                                        viewId = ViewIds.profileBaseAvatar;
+                                        viewId = R.id.profileBaseAvatar;
                                         ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(view, viewId);
                                         if (avatar != null) {
-                                            viewId = ViewIds.profileBaseAvatarBackground;
+                                            viewId = R.id.profileBaseAvatarBackground;
                                             ImageView avatarBackground = (ImageView) ViewBindings.findChildViewById(view, viewId);
                                             if (avatarBackground != null) {
-                                                viewId = ViewIds.profileBaseLabelGroup;
+                                                viewId = R.id.profileBaseLabelGroup;
                                                 // Same pattern as the data info include: found as a
                                                 // View, then bound right away.
                                                 View labelGroupView = ViewBindings.findChildViewById(view, viewId);
                                                 if (labelGroupView != null) {
                                                     LayoutLabelGroupBinding labelGroup = LayoutLabelGroupBinding.bind(labelGroupView);
-                                                    viewId = ViewIds.profileBaseAppBar;
+                                                    viewId = R.id.profileBaseAppBar;
                                                     AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(view, viewId);
                                                     if (appBar != null) {
-                                                        viewId = ViewIds.profileBaseRecyclerView;
+                                                        viewId = R.id.profileBaseRecyclerView;
                                                         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, viewId);
                                                         if (recyclerView != null) {
                                                             // The five spacers are checked in order 1 to 5. A
                                                             // missing one stops the search before the tab layout
                                                             // and the text views are tried.
-                                                            viewId = ViewIds.profileBaseSpacer1;
+                                                            viewId = R.id.profileBaseSpacer1;
                                                             Space spacer1 = (Space) ViewBindings.findChildViewById(view, viewId);
                                                             if (spacer1 != null) {
-                                                                viewId = ViewIds.profileBaseSpacer2;
+                                                                viewId = R.id.profileBaseSpacer2;
                                                                 Space spacer2 = (Space) ViewBindings.findChildViewById(view, viewId);
                                                                 if (spacer2 != null) {
-                                                                    viewId = ViewIds.profileBaseSpacer3;
+                                                                    viewId = R.id.profileBaseSpacer3;
                                                                     Space spacer3 = (Space) ViewBindings.findChildViewById(view, viewId);
                                                                     if (spacer3 != null) {
-                                                                        viewId = ViewIds.profileBaseSpacer4;
+                                                                        viewId = R.id.profileBaseSpacer4;
                                                                         Space spacer4 = (Space) ViewBindings.findChildViewById(view, viewId);
                                                                         if (spacer4 != null) {
-                                                                            viewId = ViewIds.profileBaseSpacer5;
+                                                                            viewId = R.id.profileBaseSpacer5;
                                                                             Space spacer5 = (Space) ViewBindings.findChildViewById(view, viewId);
                                                                             if (spacer5 != null) {
-                                                                                viewId = ViewIds.profileBaseTabLayout;
+                                                                                viewId = R.id.profileBaseTabLayout;
                                                                                 TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                 if (tabLayout != null) {
                                                                                     // Text views are checked 1 through 15, the same
                                                                                     // order in which the constructor takes them.
-                                                                                    viewId = ViewIds.profileBaseTextView1;
+                                                                                    viewId = R.id.profileBaseTextView1;
                                                                                     MetaTextView textView1 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
                                                                                     if (textView1 != null) {
-                                                                                        viewId = ViewIds.profileBaseTextView2;
+                                                                                        viewId = R.id.profileBaseTextView2;
                                                                                         MetaTextView textView2 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
                                                                                         if (textView2 != null) {
-                                                                                            viewId = ViewIds.profileBaseTextView3;
+                                                                                            viewId = R.id.profileBaseTextView3;
                                                                                             MetaTextView textView3 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
                                                                                             if (textView3 != null) {
-                                                                                                viewId = ViewIds.profileBaseTextView4;
+                                                                                                viewId = R.id.profileBaseTextView4;
                                                                                                 MetaTextView textView4 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                 if (textView4 != null) {
-                                                                                                    viewId = ViewIds.profileBaseTextView5;
+                                                                                                    viewId = R.id.profileBaseTextView5;
                                                                                                     MetaTextView textView5 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                     if (textView5 != null) {
-                                                                                                        viewId = ViewIds.profileBaseTextView6;
+                                                                                                        viewId = R.id.profileBaseTextView6;
                                                                                                         MetaTextView textView6 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                         if (textView6 != null) {
-                                                                                                            viewId = ViewIds.profileBaseTextView7;
+                                                                                                            viewId = R.id.profileBaseTextView7;
                                                                                                             MetaTextView textView7 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                             if (textView7 != null) {
-                                                                                                                viewId = ViewIds.profileBaseTextView8;
+                                                                                                                viewId = R.id.profileBaseTextView8;
                                                                                                                 MetaTextView textView8 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                                 if (textView8 != null) {
-                                                                                                                    viewId = ViewIds.profileBaseTextView9;
+                                                                                                                    viewId = R.id.profileBaseTextView9;
                                                                                                                     MetaTextView textView9 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                                     if (textView9 != null) {
-                                                                                                                        viewId = ViewIds.profileBaseTextView10;
+                                                                                                                        viewId = R.id.profileBaseTextView10;
                                                                                                                         MetaTextView textView10 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                                         if (textView10 != null) {
-                                                                                                                            viewId = ViewIds.profileBaseTextView11;
+                                                                                                                            viewId = R.id.profileBaseTextView11;
                                                                                                                             MetaTextView textView11 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                                             if (textView11 != null) {
-                                                                                                                                viewId = ViewIds.profileBaseTextView12;
+                                                                                                                                viewId = R.id.profileBaseTextView12;
                                                                                                                                 MetaTextView textView12 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                                                 if (textView12 != null) {
-                                                                                                                                    viewId = ViewIds.profileBaseTextView13;
+                                                                                                                                    viewId = R.id.profileBaseTextView13;
                                                                                                                                     MetaTextView textView13 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                                                     if (textView13 != null) {
-                                                                                                                                        viewId = ViewIds.profileBaseTextView14;
+                                                                                                                                        viewId = R.id.profileBaseTextView14;
                                                                                                                                         MetaTextView textView14 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                                                         if (textView14 != null) {
-                                                                                                                                            viewId = ViewIds.profileBaseTextView15;
+                                                                                                                                            viewId = R.id.profileBaseTextView15;
                                                                                                                                             MetaTextView textView15 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
                                                                                                                                             if (textView15 != null) {
-                                                                                                                                                viewId = ViewIds.profileBaseOverlayView;
+                                                                                                                                                viewId = R.id.profileBaseOverlayView;
                                                                                                                                                 // No cast here, unlike the typed lookups; only the
                                                                                                                                                 // presence of the id is required.
                                                                                                                                                 View overlayView = ViewBindings.findChildViewById(view, viewId);
                                                                                                                                                 if (overlayView != null) {
-                                                                                                                                                    viewId = ViewIds.profileBaseBottomLayout;
+                                                                                                                                                    viewId = R.id.profileBaseBottomLayout;
                                                                                                                                                     ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, viewId);
                                                                                                                                                     if (bottomLayout != null) {
-                                                                                                                                                        viewId = ViewIds.profileBasePlaceholderView;
+                                                                                                                                                        viewId = R.id.profileBasePlaceholderView;
                                                                                                                                                         View placeholderView = ViewBindings.findChildViewById(view, viewId);
                                                                                                                                                         if (placeholderView != null) {
                                                                                                                                                             // This is the last lookup, and only when it succeeds
                                                                                                                                                             // is the binding built.
-                                                                                                                                                            viewId = ViewIds.profileBaseViewPager;
+                                                                                                                                                            viewId = R.id.profileBaseViewPager;
                                                                                                                                                             ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, viewId);
                                                                                                                                                             if (viewPager != null) {
                                                                                                                                                                 // Arguments are positional and must follow the

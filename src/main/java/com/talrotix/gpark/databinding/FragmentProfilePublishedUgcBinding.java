@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -53,7 +53,7 @@ public final class FragmentProfilePublishedUgcBinding implements ViewBinding {
      * runs on the view after the add.
      */
     public static FragmentProfilePublishedUgcBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.fragmentProfilePublishedUgc, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_profile_published_ugc, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -65,16 +65,16 @@ public final class FragmentProfilePublishedUgcBinding implements ViewBinding {
      * single throw.
      */
     public static FragmentProfilePublishedUgcBinding bind(View view) {
-        int viewId = ViewIds.publishedUgcLoadingView;
+        int viewId = R.id.publishedUgcLoadingView;
         LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, viewId);
         if (loadingView != null) {
-            int viewId2 = ViewIds.publishedUgcRefreshLayout;
+            int viewId2 = R.id.publishedUgcRefreshLayout;
             MetaRefreshLayout metaRefreshLayout = (MetaRefreshLayout) ViewBindings.findChildViewById(view, viewId2);
             if (metaRefreshLayout != null) {
-                int viewId3 = ViewIds.publishedUgcWrapRecyclerView;
+                int viewId3 = R.id.publishedUgcWrapRecyclerView;
                 WrapEpoxyRecyclerView wrapEpoxyRecyclerView = (WrapEpoxyRecyclerView) ViewBindings.findChildViewById(view, viewId3);
                 if (wrapEpoxyRecyclerView != null) {
-                    int viewId4 = ViewIds.publishedUgcEpoxyRecyclerView;
+                    int viewId4 = R.id.publishedUgcEpoxyRecyclerView;
                     EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(view, viewId4);
                     if (epoxyRecyclerView != null) {
                         return new FragmentProfilePublishedUgcBinding((WrapNestedScrollableHost) view, loadingView, metaRefreshLayout, wrapEpoxyRecyclerView, epoxyRecyclerView);

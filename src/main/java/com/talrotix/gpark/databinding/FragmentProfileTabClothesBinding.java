@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -45,7 +45,7 @@ public final class FragmentProfileTabClothesBinding implements ViewBinding {
      * The view is added to viewGroup only when z is true, and viewGroup must then be non-null.
      */
     public static FragmentProfileTabClothesBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.fragmentProfileTabClothes, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_profile_tab_clothes, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -57,13 +57,13 @@ public final class FragmentProfileTabClothesBinding implements ViewBinding {
      * search.
      */
     public static FragmentProfileTabClothesBinding bind(View view) {
-        int viewId = ViewIds.tabClothesLoadingView;
+        int viewId = R.id.tabClothesLoadingView;
         LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, viewId);
         if (loadingView != null) {
-            int viewId2 = ViewIds.tabClothesRefreshLayout;
+            int viewId2 = R.id.tabClothesRefreshLayout;
             MetaRefreshLayout metaRefreshLayout = (MetaRefreshLayout) ViewBindings.findChildViewById(view, viewId2);
             if (metaRefreshLayout != null) {
-                int viewId3 = ViewIds.tabClothesRecyclerView;
+                int viewId3 = R.id.tabClothesRecyclerView;
                 EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(view, viewId3);
                 if (epoxyRecyclerView != null) {
                     return new FragmentProfileTabClothesBinding((WrapNestedScrollableHost) view, loadingView, metaRefreshLayout, epoxyRecyclerView);

@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -46,7 +46,7 @@ public final class FragmentProfileTabRecentsBinding implements ViewBinding {
      * The view is added to viewGroup only when z is true, and viewGroup must be non-null then.
      */
     public static FragmentProfileTabRecentsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.fragmentProfileTabRecents, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_profile_tab_recents, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -58,13 +58,13 @@ public final class FragmentProfileTabRecentsBinding implements ViewBinding {
      * constructor takes them in that same order.
      */
     public static FragmentProfileTabRecentsBinding bind(View view) {
-        int viewId = ViewIds.tabRecentsLoadingView;
+        int viewId = R.id.tabRecentsLoadingView;
         LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, viewId);
         if (loadingView != null) {
-            int viewId2 = ViewIds.tabRecentsRecyclerView;
+            int viewId2 = R.id.tabRecentsRecyclerView;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, viewId2);
             if (recyclerView != null) {
-                int viewId3 = ViewIds.tabRecentsRefreshLayout;
+                int viewId3 = R.id.tabRecentsRefreshLayout;
                 MetaRefreshLayout metaRefreshLayout = (MetaRefreshLayout) ViewBindings.findChildViewById(view, viewId3);
                 if (metaRefreshLayout != null) {
                     return new FragmentProfileTabRecentsBinding((WrapNestedScrollableHost) view, loadingView, recyclerView, metaRefreshLayout);

@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -47,16 +47,16 @@ public final class FragmentProfileTabUgcDesignBinding implements ViewBinding {
      */
     public static FragmentProfileTabUgcDesignBinding bind(View view) {
         // i is reassigned before each lookup so the exception below names the first missing ID.
-        int i = ViewIds.profile_ugc_design_loading;
+        int i = R.id.profile_ugc_design_loading;
         LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, i);
         if (loadingView != null) {
-            i = ViewIds.profile_ugc_design_refresh;
+            i = R.id.profile_ugc_design_refresh;
             MetaRefreshLayout metaRefreshLayout = (MetaRefreshLayout) ViewBindings.findChildViewById(view, i);
             if (metaRefreshLayout != null) {
-                i = ViewIds.profile_ugc_design_recycler;
+                i = R.id.profile_ugc_design_recycler;
                 EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(view, i);
                 if (epoxyRecyclerView != null) {
-                    i = ViewIds.profile_ugc_design_wrap_recycler;
+                    i = R.id.profile_ugc_design_wrap_recycler;
                     WrapEpoxyRecyclerView wrapEpoxyRecyclerView = (WrapEpoxyRecyclerView) ViewBindings.findChildViewById(view, i);
                     if (wrapEpoxyRecyclerView != null) {
                         return new FragmentProfileTabUgcDesignBinding((WrapNestedScrollableHost) view, loadingView, metaRefreshLayout, epoxyRecyclerView, wrapEpoxyRecyclerView);
@@ -85,7 +85,7 @@ public final class FragmentProfileTabUgcDesignBinding implements ViewBinding {
      * the inflated root. If z is true and viewGroup is null, addView throws.
      */
     public static FragmentProfileTabUgcDesignBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.fragment_profile_tab_ugc_design, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_profile_tab_ugc_design, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -20,7 +20,7 @@ import com.talrotix.gpark.ui.view.TitleBarLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -158,22 +158,22 @@ public final class FragmentPublishPostBinding implements ViewBinding {
         // i always holds the ID of the lookup in progress, so when a check fails, the message at
         // the bottom still names that view. When adding or reordering views, keep the assignment
         // before each lookup.
-        int i = ViewIds.publish_post_first_layout;
+        int i = R.id.publish_post_first_layout;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
         if (constraintLayout != null) {
-            i = ViewIds.publish_post_second_layout;
+            i = R.id.publish_post_second_layout;
             ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
             if (constraintLayout2 != null) {
-                i = ViewIds.publish_post_third_layout;
+                i = R.id.publish_post_third_layout;
                 ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                 if (constraintLayout3 != null) {
-                    i = ViewIds.publish_post_fourth_layout;
+                    i = R.id.publish_post_fourth_layout;
                     ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                     if (constraintLayout4 != null) {
-                        i = ViewIds.publish_post_edit_text;
+                        i = R.id.publish_post_edit_text;
                         REditText rEditText = (REditText) ViewBindings.findChildViewById(view, i);
                         if (rEditText != null) {
-                            i = ViewIds.publish_post_outfit_card;
+                            i = R.id.publish_post_outfit_card;
                             // The outfit card is fetched as a plain View and handed to its own
                             // binding class. Only its presence is checked here. Whatever
                             // ItemPostOutfitCardEditBinding.bind does with its inner views happens
@@ -183,7 +183,7 @@ public final class FragmentPublishPostBinding implements ViewBinding {
                                 // If this nested bind throws, the exception leaves this method
                                 // directly and i is never used for a message.
                                 ItemPostOutfitCardEditBinding bind = ItemPostOutfitCardEditBinding.bind(outfitCardView);
-                                i = ViewIds.publish_post_ugc_design_card;
+                                i = R.id.publish_post_ugc_design_card;
                                 // This follows the same pattern as the outfit card. Presence is
                                 // checked here, and the inner views are left to
                                 // ItemPostUgcDesignCardEditBinding.bind, which runs before the
@@ -191,91 +191,91 @@ public final class FragmentPublishPostBinding implements ViewBinding {
                                 View ugcDesignCardView = ViewBindings.findChildViewById(view, i);
                                 if (ugcDesignCardView != null) {
                                     ItemPostUgcDesignCardEditBinding bind2 = ItemPostUgcDesignCardEditBinding.bind(ugcDesignCardView);
-                                    i = ViewIds.publish_post_first_image;
+                                    i = R.id.publish_post_first_image;
                                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                                     if (imageView != null) {
-                                        i = ViewIds.publish_post_second_image;
+                                        i = R.id.publish_post_second_image;
                                         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                                         if (imageView2 != null) {
-                                            i = ViewIds.publish_post_animation;
+                                            i = R.id.publish_post_animation;
                                             LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
                                             if (lottieAnimationView != null) {
-                                                i = ViewIds.publish_post_linear_layout;
+                                                i = R.id.publish_post_linear_layout;
                                                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                 if (linearLayout != null) {
-                                                    i = ViewIds.publish_post_progress;
+                                                    i = R.id.publish_post_progress;
                                                     CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(view, i);
                                                     if (circularProgressIndicator != null) {
-                                                        i = ViewIds.publish_post_recycler;
+                                                        i = R.id.publish_post_recycler;
                                                         EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(view, i);
                                                         if (epoxyRecyclerView != null) {
-                                                            i = ViewIds.publish_post_second_recycler;
+                                                            i = R.id.publish_post_second_recycler;
                                                             EpoxyRecyclerView epoxyRecyclerView2 = (EpoxyRecyclerView) ViewBindings.findChildViewById(view, i);
                                                             if (epoxyRecyclerView2 != null) {
-                                                                i = ViewIds.publish_post_third_recycler;
+                                                                i = R.id.publish_post_third_recycler;
                                                                 EpoxyRecyclerView epoxyRecyclerView3 = (EpoxyRecyclerView) ViewBindings.findChildViewById(view, i);
                                                                 if (epoxyRecyclerView3 != null) {
                                                                     // Spaces are looked up and required like any other
                                                                     // child, so removing one from the layout makes bind
                                                                     // throw.
-                                                                    i = ViewIds.publish_post_first_space;
+                                                                    i = R.id.publish_post_first_space;
                                                                     Space space = (Space) ViewBindings.findChildViewById(view, i);
                                                                     if (space != null) {
-                                                                        i = ViewIds.publish_post_second_space;
+                                                                        i = R.id.publish_post_second_space;
                                                                         Space space2 = (Space) ViewBindings.findChildViewById(view, i);
                                                                         if (space2 != null) {
-                                                                            i = ViewIds.publish_post_third_space;
+                                                                            i = R.id.publish_post_third_space;
                                                                             Space space3 = (Space) ViewBindings.findChildViewById(view, i);
                                                                             if (space3 != null) {
-                                                                                i = ViewIds.publish_post_title_bar;
+                                                                                i = R.id.publish_post_title_bar;
                                                                                 TitleBarLayout titleBarLayout = (TitleBarLayout) ViewBindings.findChildViewById(view, i);
                                                                                 if (titleBarLayout != null) {
-                                                                                    i = ViewIds.publish_post_first_text;
+                                                                                    i = R.id.publish_post_first_text;
                                                                                     MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                                                     if (metaTextView != null) {
-                                                                                        i = ViewIds.publish_post_second_text;
+                                                                                        i = R.id.publish_post_second_text;
                                                                                         MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                                                         if (metaTextView2 != null) {
-                                                                                            i = ViewIds.publish_post_third_text;
+                                                                                            i = R.id.publish_post_third_text;
                                                                                             MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                                                             if (metaTextView3 != null) {
-                                                                                                i = ViewIds.publish_post_fourth_text;
+                                                                                                i = R.id.publish_post_fourth_text;
                                                                                                 MetaTextView metaTextView4 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                                                                 if (metaTextView4 != null) {
-                                                                                                    i = ViewIds.publish_post_fifth_text;
+                                                                                                    i = R.id.publish_post_fifth_text;
                                                                                                     MetaTextView metaTextView5 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                                                                     if (metaTextView5 != null) {
-                                                                                                        i = ViewIds.publish_post_sixth_text;
+                                                                                                        i = R.id.publish_post_sixth_text;
                                                                                                         MetaTextView metaTextView6 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                                                                         if (metaTextView6 != null) {
-                                                                                                            i = ViewIds.publish_post_seventh_text;
+                                                                                                            i = R.id.publish_post_seventh_text;
                                                                                                             MetaTextView metaTextView7 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                                                                             if (metaTextView7 != null) {
-                                                                                                                i = ViewIds.publish_post_eighth_text;
+                                                                                                                i = R.id.publish_post_eighth_text;
                                                                                                                 MetaTextView metaTextView8 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                 if (metaTextView8 != null) {
                                                                                                                     // The seven untyped children are stored as View, so
                                                                                                                     // no cast can fail for them. Any view type with the
                                                                                                                     // matching ID is accepted.
-                                                                                                                    i = ViewIds.publish_post_first_view;
+                                                                                                                    i = R.id.publish_post_first_view;
                                                                                                                     View firstView = ViewBindings.findChildViewById(view, i);
                                                                                                                     if (firstView != null) {
-                                                                                                                        i = ViewIds.publish_post_second_view;
+                                                                                                                        i = R.id.publish_post_second_view;
                                                                                                                         View secondView = ViewBindings.findChildViewById(view, i);
                                                                                                                         if (secondView != null) {
-                                                                                                                            i = ViewIds.publish_post_third_view;
+                                                                                                                            i = R.id.publish_post_third_view;
                                                                                                                             View thirdView = ViewBindings.findChildViewById(view, i);
                                                                                                                             if (thirdView != null) {
-                                                                                                                                i = ViewIds.publish_post_fourth_view;
+                                                                                                                                i = R.id.publish_post_fourth_view;
                                                                                                                                 View fourthView = ViewBindings.findChildViewById(view, i);
                                                                                                                                 if (fourthView != null) {
-                                                                                                                                    i = ViewIds.publish_post_fifth_view;
+                                                                                                                                    i = R.id.publish_post_fifth_view;
                                                                                                                                     View fifthView = ViewBindings.findChildViewById(view, i);
                                                                                                                                     if (fifthView != null) {
-                                                                                                                                        i = ViewIds.publish_post_sixth_view;
+                                                                                                                                        i = R.id.publish_post_sixth_view;
                                                                                                                                         View sixthView = ViewBindings.findChildViewById(view, i);
                                                                                                                                         if (sixthView != null) {
-                                                                                                                                            i = ViewIds.publish_post_seventh_view;
+                                                                                                                                            i = R.id.publish_post_seventh_view;
                                                                                                                                             View seventhView = ViewBindings.findChildViewById(view, i);
                                                                                                                                             if (seventhView != null) {
                                                                                                                                                 // Argument order must follow the constructor's
@@ -343,7 +343,7 @@ public final class FragmentPublishPostBinding implements ViewBinding {
      * needs the root. Attachment happens below only when z is true.
      */
     public static FragmentPublishPostBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.fragment_publish_post, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_publish_post, viewGroup, false);
         // If z is true and viewGroup is null, addView throws NullPointerException and bind is
         // never reached.
         if (z) {

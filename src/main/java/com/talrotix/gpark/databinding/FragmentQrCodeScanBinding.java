@@ -16,7 +16,7 @@ import com.talrotix.gpark.ui.view.TitleBarLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -54,22 +54,22 @@ public final class FragmentQrCodeScanBinding implements ViewBinding {
      * so a root that is not a ConstraintLayout throws ClassCastException.
      */
     public static FragmentQrCodeScanBinding bind(View view) {
-        int i = ViewIds.qr_code_scan_button;
+        int i = R.id.qr_code_scan_button;
         ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, i);
         if (imageButton != null) {
-            i = ViewIds.qr_code_scan_animation;
+            i = R.id.qr_code_scan_animation;
             LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
             if (lottieAnimationView != null) {
-                i = ViewIds.qr_code_scan_preview;
+                i = R.id.qr_code_scan_preview;
                 PreviewView previewView = (PreviewView) ViewBindings.findChildViewById(view, i);
                 if (previewView != null) {
-                    i = ViewIds.qr_code_scan_title_bar;
+                    i = R.id.qr_code_scan_title_bar;
                     TitleBarLayout titleBarLayout = (TitleBarLayout) ViewBindings.findChildViewById(view, i);
                     if (titleBarLayout != null) {
-                        i = ViewIds.qr_code_scan_cover;
+                        i = R.id.qr_code_scan_cover;
                         QRCoverView qRCoverView = (QRCoverView) ViewBindings.findChildViewById(view, i);
                         if (qRCoverView != null) {
-                            i = ViewIds.qr_code_scan_status_bar;
+                            i = R.id.qr_code_scan_status_bar;
                             StatusBarPlaceHolderView statusBarPlaceHolderView = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(view, i);
                             if (statusBarPlaceHolderView != null) {
                                 // Arguments follow the constructor's parameter order, which here
@@ -100,7 +100,7 @@ public final class FragmentQrCodeScanBinding implements ViewBinding {
      * the inflated root. If z is true and viewGroup is null, addView throws.
      */
     public static FragmentQrCodeScanBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.fragment_qr_code_scan, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_qr_code_scan, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

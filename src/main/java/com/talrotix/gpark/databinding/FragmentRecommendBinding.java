@@ -17,7 +17,7 @@ import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -92,52 +92,52 @@ public final class FragmentRecommendBinding implements ViewBinding {
     public static FragmentRecommendBinding bind(View view) {
         // i always holds the ID currently being looked up, so the exception at the end names the
         // view that failed. Keep the assignment before each lookup when editing the chain.
-        int i = ViewIds.recommend_first_layout;
+        int i = R.id.recommend_first_layout;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
         if (constraintLayout != null) {
-            i = ViewIds.recommend_second_layout;
+            i = R.id.recommend_second_layout;
             ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
             if (constraintLayout2 != null) {
-                i = ViewIds.recommend_third_layout;
+                i = R.id.recommend_third_layout;
                 ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                 if (constraintLayout3 != null) {
-                    i = ViewIds.recommend_status_bar;
+                    i = R.id.recommend_status_bar;
                     StatusBarPlaceHolderView statusBarPlaceHolderView = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(view, i);
                     if (statusBarPlaceHolderView != null) {
-                        i = ViewIds.recommend_first_image;
+                        i = R.id.recommend_first_image;
                         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                         if (imageView != null) {
-                            i = ViewIds.recommend_second_image;
+                            i = R.id.recommend_second_image;
                             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                             if (imageView2 != null) {
-                                i = ViewIds.recommend_third_image;
+                                i = R.id.recommend_third_image;
                                 ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                                 if (imageView3 != null) {
-                                    i = ViewIds.recommend_loading;
+                                    i = R.id.recommend_loading;
                                     LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, i);
                                     if (loadingView != null) {
-                                        i = ViewIds.recommend_recycler;
+                                        i = R.id.recommend_recycler;
                                         EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(view, i);
                                         if (epoxyRecyclerView != null) {
-                                            i = ViewIds.recommend_refresh;
+                                            i = R.id.recommend_refresh;
                                             MetaRefreshLayout metaRefreshLayout = (MetaRefreshLayout) ViewBindings.findChildViewById(view, i);
                                             if (metaRefreshLayout != null) {
-                                                i = ViewIds.recommend_text;
+                                                i = R.id.recommend_text;
                                                 MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                 if (metaTextView != null) {
-                                                    i = ViewIds.recommend_title;
+                                                    i = R.id.recommend_title;
                                                     // The title and subtitle are plain TextViews, unlike
                                                     // the MetaTextView above. Their casts fail if the
                                                     // layout gives these IDs an incompatible type.
                                                     TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                                     if (textView != null) {
-                                                        i = ViewIds.recommend_subtitle;
+                                                        i = R.id.recommend_subtitle;
                                                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                                         if (textView2 != null) {
-                                                            i = ViewIds.recommend_first_view;
+                                                            i = R.id.recommend_first_view;
                                                             View firstView = ViewBindings.findChildViewById(view, i);
                                                             if (firstView != null) {
-                                                                i = ViewIds.recommend_second_view;
+                                                                i = R.id.recommend_second_view;
                                                                 View secondView = ViewBindings.findChildViewById(view, i);
                                                                 if (secondView != null) {
                                                                     // The root comes first, followed by the children in
@@ -183,7 +183,7 @@ public final class FragmentRecommendBinding implements ViewBinding {
      * null, addView throws NullPointerException.
      */
     public static FragmentRecommendBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.fragment_recommend, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_recommend, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

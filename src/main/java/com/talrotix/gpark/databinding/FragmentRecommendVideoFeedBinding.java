@@ -16,7 +16,7 @@ import com.talrotix.gpark.ui.view.TitleBarLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -69,7 +69,7 @@ public final class FragmentRecommendVideoFeedBinding implements ViewBinding {
     // Passing false makes inflate return the layout root itself, which bind needs, instead of the
     // parent. Attaching is done by hand below, so a null parent with attachToParent true throws at
     // addView.
-    View root = inflater.inflate(MainResourceIds.fragmentRecommendVideoFeed, parent, false);
+    View root = inflater.inflate(R.layout.fragment_recommend_video_feed, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,25 +81,25 @@ public final class FragmentRecommendVideoFeedBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error.
     int id;
     missingId: {
-      id = ViewIds.frameLayoutId;
+      id = R.id.frameLayoutId;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.imageViewId;
+      id = R.id.imageViewId;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ViewIds.statusBarPlaceHolderId;
+      id = R.id.statusBarPlaceHolderId;
       StatusBarPlaceHolderView statusBarPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (statusBarPlaceHolder == null) {
         break missingId;
       }
 
-      id = ViewIds.titleBarLayoutId;
+      id = R.id.titleBarLayoutId;
       TitleBarLayout titleBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleBarLayout == null) {
         break missingId;

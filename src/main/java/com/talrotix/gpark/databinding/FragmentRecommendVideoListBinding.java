@@ -17,7 +17,7 @@ import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -73,7 +73,7 @@ public final class FragmentRecommendVideoListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With false, inflate returns the inflated root rather than the parent, and bind expects that
     // root. attachToParent true needs a non-null parent, or addView throws.
-    View root = inflater.inflate(MainResourceIds.fragmentRecommendVideoList, parent, false);
+    View root = inflater.inflate(R.layout.fragment_recommend_video_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,7 +85,7 @@ public final class FragmentRecommendVideoListBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error.
     int id;
     missingId: {
-      id = ViewIds.loadingViewId;
+      id = R.id.loadingViewId;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
@@ -93,19 +93,19 @@ public final class FragmentRecommendVideoListBinding implements ViewBinding {
 
       // Lookups run in this order, so when several views are absent only the first missing id is
       // reported.
-      id = ViewIds.videoListRecyclerId;
+      id = R.id.videoListRecyclerId;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.refreshLayoutId;
+      id = R.id.refreshLayoutId;
       MetaRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.videoListStatusBarId;
+      id = R.id.videoListStatusBarId;
       StatusBarPlaceHolderView statusBarPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (statusBarPlaceHolder == null) {
         break missingId;
@@ -113,7 +113,7 @@ public final class FragmentRecommendVideoListBinding implements ViewBinding {
 
       // This is the same id constant the feed layout uses. Each search starts from this rootView,
       // so the two layouts do not collide.
-      id = ViewIds.titleBarLayoutId;
+      id = R.id.titleBarLayoutId;
       TitleBarLayout titleBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleBarLayout == null) {
         break missingId;

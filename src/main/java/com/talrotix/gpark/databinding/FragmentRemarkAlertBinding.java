@@ -16,7 +16,7 @@ import com.talrotix.gpark.ui.view.TitleBarLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -67,7 +67,7 @@ public final class FragmentRemarkAlertBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the return value as the layout root for bind. Any attaching happens only after
     // inflation.
-    View root = inflater.inflate(MainResourceIds.fragmentRemarkAlert, parent, false);
+    View root = inflater.inflate(R.layout.fragment_remark_alert, parent, false);
     if (attachToParent) {
       // A null parent here throws NullPointerException from addView.
       parent.addView(root);
@@ -80,25 +80,25 @@ public final class FragmentRemarkAlertBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error.
     int id;
     missingId: {
-      id = ViewIds.editTextId;
+      id = R.id.editTextId;
       AppCompatEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = ViewIds.remarkLoadingId;
+      id = R.id.remarkLoadingId;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = ViewIds.remarkTitleBarId;
+      id = R.id.remarkTitleBarId;
       TitleBarLayout titleBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleBarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.textViewId;
+      id = R.id.textViewId;
       AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

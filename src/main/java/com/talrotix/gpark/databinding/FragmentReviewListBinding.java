@@ -21,7 +21,7 @@ import com.talrotix.gpark.ui.view.TitleBarLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -125,7 +125,7 @@ public final class FragmentReviewListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the layout root as the return value, which bind needs. attachToParent true with
     // a null parent throws at addView.
-    View root = inflater.inflate(MainResourceIds.fragmentReviewList, parent, false);
+    View root = inflater.inflate(R.layout.fragment_review_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -139,19 +139,19 @@ public final class FragmentReviewListBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order. When several views are absent, only the first missing id
       // reaches the error message.
-      id = ViewIds.contentLayoutId;
+      id = R.id.contentLayoutId;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.downloadButtonId;
+      id = R.id.downloadButtonId;
       DownloadProgressButton downloadButton = ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
 
-      id = ViewIds.ratingBindingId;
+      id = R.id.ratingBindingId;
       // The included layout is found as a plain View, since its type is the root of another
       // layout.
       View ratingBinding = ViewBindings.findChildViewById(rootView, id);
@@ -162,13 +162,13 @@ public final class FragmentReviewListBinding implements ViewBinding {
       // leaves this method directly rather than through the missing-id message below.
       LayoutDrabeRoRatingBinding binding_ratingBinding = LayoutDrabeRoRatingBinding.bind(ratingBinding);
 
-      id = ViewIds.primaryImageId;
+      id = R.id.primaryImageId;
       ImageView primaryImage = ViewBindings.findChildViewById(rootView, id);
       if (primaryImage == null) {
         break missingId;
       }
 
-      id = ViewIds.secondaryImageId;
+      id = R.id.secondaryImageId;
       ImageView secondaryImage = ViewBindings.findChildViewById(rootView, id);
       if (secondaryImage == null) {
         break missingId;
@@ -176,55 +176,55 @@ public final class FragmentReviewListBinding implements ViewBinding {
 
       // This id constant is also used by other layouts. The search starts from this rootView, so
       // only this layout's view is found.
-      id = ViewIds.loadingViewId;
+      id = R.id.loadingViewId;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = ViewIds.headerScrollViewId;
+      id = R.id.headerScrollViewId;
       HeaderNestedScrollView headerScrollView = ViewBindings.findChildViewById(rootView, id);
       if (headerScrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.reviewListStatusBarId;
+      id = R.id.reviewListStatusBarId;
       StatusBarPlaceHolderView statusBarPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (statusBarPlaceHolder == null) {
         break missingId;
       }
 
-      id = ViewIds.reviewRecyclerId;
+      id = R.id.reviewRecyclerId;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.reviewTitleBarId;
+      id = R.id.reviewTitleBarId;
       TitleBarLayout titleBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleBarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.reviewCountId;
+      id = R.id.reviewCountId;
       TextView reviewCountText = ViewBindings.findChildViewById(rootView, id);
       if (reviewCountText == null) {
         break missingId;
       }
 
-      id = ViewIds.firstMetaTextId;
+      id = R.id.firstMetaTextId;
       MetaTextView firstMetaText = ViewBindings.findChildViewById(rootView, id);
       if (firstMetaText == null) {
         break missingId;
       }
 
-      id = ViewIds.secondMetaTextId;
+      id = R.id.secondMetaTextId;
       MetaTextView secondMetaText = ViewBindings.findChildViewById(rootView, id);
       if (secondMetaText == null) {
         break missingId;
       }
 
-      id = ViewIds.thirdMetaTextId;
+      id = R.id.thirdMetaTextId;
       MetaTextView thirdMetaText = ViewBindings.findChildViewById(rootView, id);
       if (thirdMetaText == null) {
         break missingId;

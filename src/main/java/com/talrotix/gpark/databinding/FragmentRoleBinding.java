@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.LoadingView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -55,7 +55,7 @@ public final class FragmentRoleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With false, inflate returns the layout root for bind rather than the parent. A null parent
     // with attachToParent true throws at addView.
-    View root = inflater.inflate(MainResourceIds.fragmentRole, parent, false);
+    View root = inflater.inflate(R.layout.fragment_role, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +67,13 @@ public final class FragmentRoleBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error.
     int id;
     missingId: {
-      id = ViewIds.roleImageId;
+      id = R.id.roleImageId;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ViewIds.loadingViewId;
+      id = R.id.loadingViewId;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;

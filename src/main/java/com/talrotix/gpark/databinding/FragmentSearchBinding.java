@@ -19,7 +19,7 @@ import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -95,7 +95,7 @@ public final class FragmentSearchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false returns the layout root rather than the parent, and bind depends on that.
     // attachToParent true requires a non-null parent, or addView throws.
-    View root = inflater.inflate(MainResourceIds.fragmentSearch, parent, false);
+    View root = inflater.inflate(R.layout.fragment_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -108,49 +108,49 @@ public final class FragmentSearchBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in this order, so only the first absent view is named in the error.
-      id = ViewIds.searchEditTextId;
+      id = R.id.searchEditTextId;
       AppCompatEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
-      id = ViewIds.searchImageId;
+      id = R.id.searchImageId;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ViewIds.loadingViewId;
+      id = R.id.loadingViewId;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = ViewIds.searchStatusBarId;
+      id = R.id.searchStatusBarId;
       StatusBarPlaceHolderView statusBarPlaceHolder = ViewBindings.findChildViewById(rootView, id);
       if (statusBarPlaceHolder == null) {
         break missingId;
       }
 
-      id = ViewIds.recyclerViewId;
+      id = R.id.recyclerViewId;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.secondRecyclerViewId;
+      id = R.id.secondRecyclerViewId;
       RecyclerView secondRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (secondRecyclerView == null) {
         break missingId;
       }
 
-      id = ViewIds.fragmentContainerId;
+      id = R.id.fragmentContainerId;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.searchTextId;
+      id = R.id.searchTextId;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.LoadingView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -55,7 +55,7 @@ public final class FragmentSearchGameBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false makes inflate return the layout root for bind. A null parent with attachToParent true
     // throws at addView.
-    View root = inflater.inflate(MainResourceIds.fragmentSearchGame, parent, false);
+    View root = inflater.inflate(R.layout.fragment_search_game, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,7 +67,7 @@ public final class FragmentSearchGameBinding implements ViewBinding {
     // A missing view breaks out of the block with its id kept for the error.
     int id;
     missingId: {
-      id = ViewIds.searchGameLoadingId;
+      id = R.id.searchGameLoadingId;
       LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
@@ -75,7 +75,7 @@ public final class FragmentSearchGameBinding implements ViewBinding {
 
       // The search layout uses the same id constant. The lookup is scoped to this rootView, so the
       // two do not clash.
-      id = ViewIds.recyclerViewId;
+      id = R.id.recyclerViewId;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

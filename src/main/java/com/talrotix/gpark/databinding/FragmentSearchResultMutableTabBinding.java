@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.talrotix.gpark.ui.view.MinWidthTabLayout;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -47,22 +47,22 @@ public final class FragmentSearchResultMutableTabBinding implements ViewBinding 
      * holds the id of the last lookup, so the exception names the first missing view only.
      */
     public static FragmentSearchResultMutableTabBinding bind(View rootView) {
-        int id = ViewIds.imageView;
+        int id = R.id.imageView;
         ImageView imageView = ViewBindings.findChildViewById(rootView, id);
         if (imageView != null) {
-            id = ViewIds.linearLayout;
+            id = R.id.linearLayout;
             LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout != null) {
-                id = ViewIds.recyclerView;
+                id = R.id.recyclerView;
                 EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView != null) {
-                    id = ViewIds.tabLayout;
+                    id = R.id.tabLayout;
                     MinWidthTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
                     if (tabLayout != null) {
-                        id = ViewIds.placeholderView;
+                        id = R.id.placeholderView;
                         View placeholderView = ViewBindings.findChildViewById(rootView, id);
                         if (placeholderView != null) {
-                            id = ViewIds.viewPager;
+                            id = R.id.viewPager;
                             ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
                             if (viewPager != null) {
                                 // The root cast runs only after all six children are found. A
@@ -95,7 +95,7 @@ public final class FragmentSearchResultMutableTabBinding implements ViewBinding 
      * NullPointerException.
      */
     public static FragmentSearchResultMutableTabBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragment_search_result_mutable_tab, parent, false);
+        View root = inflater.inflate(R.layout.fragment_search_result_mutable_tab, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.LoadingView;
 import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -42,18 +42,18 @@ public final class FragmentSettingBinding implements ViewBinding {
      * resource name goes into the message.
      */
     public static FragmentSettingBinding bind(View rootView) {
-        int id = ViewIds.recyclerView;
+        int id = R.id.recyclerView;
         RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
         if (recyclerView != null) {
             // The status bar and title bar are read from the setting-prefixed ids, not the shared
             // titleBar id used by other bindings.
-            id = ViewIds.settingStatusBar;
+            id = R.id.settingStatusBar;
             StatusBarPlaceHolderView statusBarPlaceholder = ViewBindings.findChildViewById(rootView, id);
             if (statusBarPlaceholder != null) {
-                id = ViewIds.settingTitleBar;
+                id = R.id.settingTitleBar;
                 TitleBarLayout titleBar = ViewBindings.findChildViewById(rootView, id);
                 if (titleBar != null) {
-                    id = ViewIds.loadingView;
+                    id = R.id.loadingView;
                     LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
                     if (loadingView != null) {
                         return new FragmentSettingBinding((FrameLayout) rootView, recyclerView, statusBarPlaceholder, titleBar, loadingView);
@@ -79,7 +79,7 @@ public final class FragmentSettingBinding implements ViewBinding {
      * the inflated root. parent must be non-null when attachToParent is true.
      */
     public static FragmentSettingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragment_setting, parent, false);
+        View root = inflater.inflate(R.layout.fragment_setting, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -18,7 +18,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -94,91 +94,91 @@ public final class FragmentSignUpBinding implements ViewBinding {
      * names the first missing view in this order; later views may be missing too.
      */
     public static FragmentSignUpBinding bind(View rootView) {
-        int id = ViewIds.signUpContentLayout;
+        int id = R.id.signUpContentLayout;
         ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
         if (contentLayout != null) {
             // Some field names drop the signUp prefix of their ids. nameInput, nameInputLayout,
             // avatarImage and statusBarPlaceholder read signUp-prefixed ids, while passwordInput,
             // passwordInputLayout and titleBar read unprefixed ones.
-            id = ViewIds.signUpNameInput;
+            id = R.id.signUpNameInput;
             AutoFillTextInputEditText nameInput = ViewBindings.findChildViewById(rootView, id);
             if (nameInput != null) {
-                id = ViewIds.passwordInput;
+                id = R.id.passwordInput;
                 AutoFillTextInputEditText passwordInput = ViewBindings.findChildViewById(rootView, id);
                 if (passwordInput != null) {
-                    id = ViewIds.signUpNameInputLayout;
+                    id = R.id.signUpNameInputLayout;
                     TextInputLayout nameInputLayout = ViewBindings.findChildViewById(rootView, id);
                     if (nameInputLayout != null) {
-                        id = ViewIds.passwordInputLayout;
+                        id = R.id.passwordInputLayout;
                         TextInputLayout passwordInputLayout = ViewBindings.findChildViewById(rootView, id);
                         if (passwordInputLayout != null) {
-                            id = ViewIds.leftIcon;
+                            id = R.id.leftIcon;
                             ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
                             if (leftIcon != null) {
-                                id = ViewIds.rightIcon;
+                                id = R.id.rightIcon;
                                 ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
                                 if (rightIcon != null) {
-                                    id = ViewIds.signUpAvatarImage;
+                                    id = R.id.signUpAvatarImage;
                                     ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
                                     if (avatarImage != null) {
-                                        id = ViewIds.primaryText;
+                                        id = R.id.primaryText;
                                         MetaTextView primaryText = ViewBindings.findChildViewById(rootView, id);
                                         if (primaryText != null) {
-                                            id = ViewIds.logoImage;
+                                            id = R.id.logoImage;
                                             ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
                                             if (logoImage != null) {
-                                                id = ViewIds.scrollView;
+                                                id = R.id.scrollView;
                                                 NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
                                                 if (scrollView != null) {
                                                     // statusBarPlaceholder comes from signUpStatusBar,
                                                     // so a message naming that id refers to this field.
-                                                    id = ViewIds.signUpStatusBar;
+                                                    id = R.id.signUpStatusBar;
                                                     StatusBarPlaceHolderView statusBarPlaceholder = ViewBindings.findChildViewById(rootView, id);
                                                     if (statusBarPlaceholder != null) {
                                                         // ViewIds.titleBar is also looked up by the avatar
                                                         // and name bindings. Each search stays below its own
                                                         // rootView, so the shared id does not clash.
-                                                        id = ViewIds.titleBar;
+                                                        id = R.id.titleBar;
                                                         TitleBarLayout titleBar = ViewBindings.findChildViewById(rootView, id);
                                                         if (titleBar != null) {
-                                                            id = ViewIds.agreementText;
+                                                            id = R.id.agreementText;
                                                             // findChildViewById casts to the declared type. A
                                                             // plain TextView carrying agreementText, privacyText
                                                             // or serviceText throws ClassCastException instead
                                                             // of the missing-view exception.
                                                             MetaTextView agreementText = ViewBindings.findChildViewById(rootView, id);
                                                             if (agreementText != null) {
-                                                                id = ViewIds.privacyText;
+                                                                id = R.id.privacyText;
                                                                 MetaTextView privacyText = ViewBindings.findChildViewById(rootView, id);
                                                                 if (privacyText != null) {
-                                                                    id = ViewIds.serviceText;
+                                                                    id = R.id.serviceText;
                                                                     MetaTextView serviceText = ViewBindings.findChildViewById(rootView, id);
                                                                     if (serviceText != null) {
-                                                                        id = ViewIds.hintText;
+                                                                        id = R.id.hintText;
                                                                         // hintText is declared as TextView, so any TextView
                                                                         // subclass in the layout satisfies it, unlike its
                                                                         // MetaTextView siblings.
                                                                         TextView hintText = ViewBindings.findChildViewById(rootView, id);
                                                                         if (hintText != null) {
-                                                                            id = ViewIds.footerText;
+                                                                            id = R.id.footerText;
                                                                             MetaTextView footerText = ViewBindings.findChildViewById(rootView, id);
                                                                             if (footerText != null) {
-                                                                                id = ViewIds.footerLinkText;
+                                                                                id = R.id.footerLinkText;
                                                                                 MetaTextView footerLinkText = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (footerLinkText != null) {
                                                                                     // The four dividers are declared as plain View, so
                                                                                     // any view type passes. Only their presence is
                                                                                     // checked.
-                                                                                    id = ViewIds.bottomDivider;
+                                                                                    id = R.id.bottomDivider;
                                                                                     View bottomDivider = ViewBindings.findChildViewById(rootView, id);
                                                                                     if (bottomDivider != null) {
-                                                                                        id = ViewIds.fieldDivider;
+                                                                                        id = R.id.fieldDivider;
                                                                                         View fieldDivider = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (fieldDivider != null) {
-                                                                                            id = ViewIds.nameDivider;
+                                                                                            id = R.id.nameDivider;
                                                                                             View nameDivider = ViewBindings.findChildViewById(rootView, id);
                                                                                             if (nameDivider != null) {
-                                                                                                id = ViewIds.passwordDivider;
+                                                                                                id = R.id.passwordDivider;
                                                                                                 View passwordDivider = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (passwordDivider != null) {
                                                                                                     // The root cast happens only after all 23 children
@@ -232,7 +232,7 @@ public final class FragmentSignUpBinding implements ViewBinding {
      * non-null when attachToParent is true.
      */
     public static FragmentSignUpBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragment_sign_up, parent, false);
+        View root = inflater.inflate(R.layout.fragment_sign_up, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

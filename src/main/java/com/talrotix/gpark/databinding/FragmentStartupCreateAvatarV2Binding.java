@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.talrotix.gpark.ui.view.MetaTextView;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -60,47 +60,47 @@ public final class FragmentStartupCreateAvatarV2Binding implements ViewBinding {
     public static FragmentStartupCreateAvatarV2Binding bind(View rootView) {
         // contentLayout is read from createAvatarContentLayout, so the message for a missing
         // content area names that id.
-        int id = ViewIds.createAvatarContentLayout;
+        int id = R.id.createAvatarContentLayout;
         ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
         if (contentLayout != null) {
-            id = ViewIds.avatarLayout;
+            id = R.id.avatarLayout;
             ConstraintLayout avatarLayout = ViewBindings.findChildViewById(rootView, id);
             if (avatarLayout != null) {
                 // optionImage1 to optionImage6 are looked up in ascending order. If several are
                 // missing, the exception names the lowest-numbered one; for example, 2 and 5
                 // missing reports optionImage2.
-                id = ViewIds.optionImage1;
+                id = R.id.optionImage1;
                 ImageView optionImage1 = ViewBindings.findChildViewById(rootView, id);
                 if (optionImage1 != null) {
-                    id = ViewIds.optionImage2;
+                    id = R.id.optionImage2;
                     ImageView optionImage2 = ViewBindings.findChildViewById(rootView, id);
                     if (optionImage2 != null) {
-                        id = ViewIds.optionImage3;
+                        id = R.id.optionImage3;
                         ImageView optionImage3 = ViewBindings.findChildViewById(rootView, id);
                         if (optionImage3 != null) {
-                            id = ViewIds.optionImage4;
+                            id = R.id.optionImage4;
                             ImageView optionImage4 = ViewBindings.findChildViewById(rootView, id);
                             if (optionImage4 != null) {
-                                id = ViewIds.optionImage5;
+                                id = R.id.optionImage5;
                                 ImageView optionImage5 = ViewBindings.findChildViewById(rootView, id);
                                 if (optionImage5 != null) {
-                                    id = ViewIds.optionImage6;
+                                    id = R.id.optionImage6;
                                     ImageView optionImage6 = ViewBindings.findChildViewById(rootView, id);
                                     if (optionImage6 != null) {
-                                        id = ViewIds.titleBar;
+                                        id = R.id.titleBar;
                                         TitleBarLayout titleBar = ViewBindings.findChildViewById(rootView, id);
                                         if (titleBar != null) {
                                             // The subtitleText, descriptionText and confirmText
                                             // ids are also bound by
                                             // FragmentStartupEnterNameBinding. There the first two
                                             // appear as tipText and warningText.
-                                            id = ViewIds.subtitleText;
+                                            id = R.id.subtitleText;
                                             MetaTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
                                             if (subtitleText != null) {
-                                                id = ViewIds.descriptionText;
+                                                id = R.id.descriptionText;
                                                 MetaTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
                                                 if (descriptionText != null) {
-                                                    id = ViewIds.confirmText;
+                                                    id = R.id.confirmText;
                                                     MetaTextView confirmText = ViewBindings.findChildViewById(rootView, id);
                                                     if (confirmText != null) {
                                                         // The root cast runs only after all twelve children
@@ -137,7 +137,7 @@ public final class FragmentStartupCreateAvatarV2Binding implements ViewBinding {
      * attachToParent is true.
      */
     public static FragmentStartupCreateAvatarV2Binding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragment_startup_create_avatar_v2, parent, false);
+        View root = inflater.inflate(R.layout.fragment_startup_create_avatar_v2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

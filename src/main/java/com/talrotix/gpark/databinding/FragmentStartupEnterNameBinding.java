@@ -15,7 +15,7 @@ import com.talrotix.gpark.ui.view.InterceptConstraintLayout;
 import com.talrotix.gpark.ui.view.MetaTextView;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -56,34 +56,34 @@ public final class FragmentStartupEnterNameBinding implements ViewBinding {
      * exception names only that one.
      */
     public static FragmentStartupEnterNameBinding bind(View rootView) {
-        int id = ViewIds.enterNameInput;
+        int id = R.id.enterNameInput;
         AutoFillTextInputEditText nameInput = ViewBindings.findChildViewById(rootView, id);
         if (nameInput != null) {
-            id = ViewIds.enterNameInputLayout;
+            id = R.id.enterNameInputLayout;
             TextInputLayout nameInputLayout = ViewBindings.findChildViewById(rootView, id);
             if (nameInputLayout != null) {
-                id = ViewIds.enterNameAvatarImage;
+                id = R.id.enterNameAvatarImage;
                 ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
                 if (avatarImage != null) {
-                    id = ViewIds.closeIcon;
+                    id = R.id.closeIcon;
                     ImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
                     if (closeIcon != null) {
-                        id = ViewIds.titleBar;
+                        id = R.id.titleBar;
                         TitleBarLayout titleBar = ViewBindings.findChildViewById(rootView, id);
                         if (titleBar != null) {
                             // tipText is read from the subtitleText id, and warningText below from
                             // descriptionText. The message reports the id name, so a missing
                             // tipText shows up as subtitleText.
-                            id = ViewIds.subtitleText;
+                            id = R.id.subtitleText;
                             MetaTextView tipText = ViewBindings.findChildViewById(rootView, id);
                             if (tipText != null) {
-                                id = ViewIds.counterText;
+                                id = R.id.counterText;
                                 MetaTextView counterText = ViewBindings.findChildViewById(rootView, id);
                                 if (counterText != null) {
-                                    id = ViewIds.descriptionText;
+                                    id = R.id.descriptionText;
                                     MetaTextView warningText = ViewBindings.findChildViewById(rootView, id);
                                     if (warningText != null) {
-                                        id = ViewIds.confirmText;
+                                        id = R.id.confirmText;
                                         MetaTextView confirmText = ViewBindings.findChildViewById(rootView, id);
                                         if (confirmText != null) {
                                             // The root cast runs only after all nine children are
@@ -120,7 +120,7 @@ public final class FragmentStartupEnterNameBinding implements ViewBinding {
      * non-null when attachToParent is true, or addView throws NullPointerException.
      */
     public static FragmentStartupEnterNameBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragment_startup_enter_name, parent, false);
+        View root = inflater.inflate(R.layout.fragment_startup_enter_name, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.TitleBarLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -62,7 +62,7 @@ public final class FragmentStartupSelectBirthdayBinding implements ViewBinding {
      * addView.
      */
     public static FragmentStartupSelectBirthdayBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragment_startup_select_birthday, parent, false);
+        View root = inflater.inflate(R.layout.fragment_startup_select_birthday, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,44 +75,44 @@ public final class FragmentStartupSelectBirthdayBinding implements ViewBinding {
      * ConstraintLayout only after every child is found.
      */
     public static FragmentStartupSelectBirthdayBinding bind(View rootView) {
-        ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, ViewIds.imageView);
+        ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, R.id.imageView);
         if (imageView != null) {
-            EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, ViewIds.recyclerView);
+            EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
             if (recyclerView != null) {
-                TitleBarLayout titleBar = (TitleBarLayout) ViewBindings.findChildViewById(rootView, ViewIds.titleBar);
+                TitleBarLayout titleBar = (TitleBarLayout) ViewBindings.findChildViewById(rootView, R.id.titleBar);
                 if (titleBar != null) {
-                    MetaTextView textThird = (MetaTextView) ViewBindings.findChildViewById(rootView, ViewIds.textThird);
+                    MetaTextView textThird = (MetaTextView) ViewBindings.findChildViewById(rootView, R.id.textThird);
                     if (textThird != null) {
-                        MetaTextView textFourth = (MetaTextView) ViewBindings.findChildViewById(rootView, ViewIds.textFourth);
+                        MetaTextView textFourth = (MetaTextView) ViewBindings.findChildViewById(rootView, R.id.textFourth);
                         if (textFourth != null) {
-                            MetaTextView textSeventh = (MetaTextView) ViewBindings.findChildViewById(rootView, ViewIds.textSeventh);
+                            MetaTextView textSeventh = (MetaTextView) ViewBindings.findChildViewById(rootView, R.id.textSeventh);
                             if (textSeventh != null) {
-                                View divider = ViewBindings.findChildViewById(rootView, ViewIds.divider);
+                                View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
                                 if (divider != null) {
                                     return new FragmentStartupSelectBirthdayBinding((ConstraintLayout) rootView, imageView, recyclerView, titleBar, textThird, textFourth, textSeventh, divider);
                                 }
                                 // getResourceName returns the full name in the form
                                 // package:id/divider, so the message points at the exact view
                                 // rather than a bare number.
-                                String missingId = rootView.getResources().getResourceName(ViewIds.divider);
+                                String missingId = rootView.getResources().getResourceName(R.id.divider);
                                 throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                             }
-                            String missingId2 = rootView.getResources().getResourceName(ViewIds.textSeventh);
+                            String missingId2 = rootView.getResources().getResourceName(R.id.textSeventh);
                             throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
                         }
-                        String missingId3 = rootView.getResources().getResourceName(ViewIds.textFourth);
+                        String missingId3 = rootView.getResources().getResourceName(R.id.textFourth);
                         throw new NullPointerException("Missing required view with ID: ".concat(missingId3));
                     }
-                    String missingId4 = rootView.getResources().getResourceName(ViewIds.textThird);
+                    String missingId4 = rootView.getResources().getResourceName(R.id.textThird);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId4));
                 }
-                String missingId5 = rootView.getResources().getResourceName(ViewIds.titleBar);
+                String missingId5 = rootView.getResources().getResourceName(R.id.titleBar);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId5));
             }
-            String missingId6 = rootView.getResources().getResourceName(ViewIds.recyclerView);
+            String missingId6 = rootView.getResources().getResourceName(R.id.recyclerView);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId6));
         }
-        String missingId7 = rootView.getResources().getResourceName(ViewIds.imageView);
+        String missingId7 = rootView.getResources().getResourceName(R.id.imageView);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId7));
     }
 }

@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -60,7 +60,7 @@ public final class FragmentStartupSelectModeBinding implements ViewBinding {
      * true. The parent must then be non-null, or addView throws.
      */
     public static FragmentStartupSelectModeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragment_startup_select_mode, parent, false);
+        View root = inflater.inflate(R.layout.fragment_startup_select_mode, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,49 +74,49 @@ public final class FragmentStartupSelectModeBinding implements ViewBinding {
      * the failure is reported as imageFirst missing.
      */
     public static FragmentStartupSelectModeBinding bind(View rootView) {
-        ImageView imageFirst = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.imageFirst);
+        ImageView imageFirst = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageFirst);
         if (imageFirst != null) {
-            ImageView imageSecond = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.imageSecond);
+            ImageView imageSecond = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageSecond);
             if (imageSecond != null) {
-                MetaTextView textFirst = (MetaTextView) ViewBindings.findChildViewById(rootView, ViewIds.textFirst);
+                MetaTextView textFirst = (MetaTextView) ViewBindings.findChildViewById(rootView, R.id.textFirst);
                 if (textFirst != null) {
-                    MetaTextView textSecond = (MetaTextView) ViewBindings.findChildViewById(rootView, ViewIds.textSecond);
+                    MetaTextView textSecond = (MetaTextView) ViewBindings.findChildViewById(rootView, R.id.textSecond);
                     if (textSecond != null) {
-                        MetaTextView textThird = (MetaTextView) ViewBindings.findChildViewById(rootView, ViewIds.textThird);
+                        MetaTextView textThird = (MetaTextView) ViewBindings.findChildViewById(rootView, R.id.textThird);
                         if (textThird != null) {
-                            MetaTextView textFourth = (MetaTextView) ViewBindings.findChildViewById(rootView, ViewIds.textFourth);
+                            MetaTextView textFourth = (MetaTextView) ViewBindings.findChildViewById(rootView, R.id.textFourth);
                             if (textFourth != null) {
-                                MetaTextView textFifth = (MetaTextView) ViewBindings.findChildViewById(rootView, ViewIds.textFifth);
+                                MetaTextView textFifth = (MetaTextView) ViewBindings.findChildViewById(rootView, R.id.textFifth);
                                 if (textFifth != null) {
-                                    MetaTextView textSixth = (MetaTextView) ViewBindings.findChildViewById(rootView, ViewIds.textSixth);
+                                    MetaTextView textSixth = (MetaTextView) ViewBindings.findChildViewById(rootView, R.id.textSixth);
                                     if (textSixth != null) {
                                         // The ConstraintLayout cast of the root comes last. A
                                         // wrong root type shows up as a ClassCastException only
                                         // when every child exists.
                                         return new FragmentStartupSelectModeBinding((ConstraintLayout) rootView, imageFirst, imageSecond, textFirst, textSecond, textThird, textFourth, textFifth, textSixth);
                                     }
-                                    String missingId = rootView.getResources().getResourceName(ViewIds.textSixth);
+                                    String missingId = rootView.getResources().getResourceName(R.id.textSixth);
                                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                 }
-                                String missingId2 = rootView.getResources().getResourceName(ViewIds.textFifth);
+                                String missingId2 = rootView.getResources().getResourceName(R.id.textFifth);
                                 throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
                             }
-                            String missingId3 = rootView.getResources().getResourceName(ViewIds.textFourth);
+                            String missingId3 = rootView.getResources().getResourceName(R.id.textFourth);
                             throw new NullPointerException("Missing required view with ID: ".concat(missingId3));
                         }
-                        String missingId4 = rootView.getResources().getResourceName(ViewIds.textThird);
+                        String missingId4 = rootView.getResources().getResourceName(R.id.textThird);
                         throw new NullPointerException("Missing required view with ID: ".concat(missingId4));
                     }
-                    String missingId5 = rootView.getResources().getResourceName(ViewIds.textSecond);
+                    String missingId5 = rootView.getResources().getResourceName(R.id.textSecond);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId5));
                 }
-                String missingId6 = rootView.getResources().getResourceName(ViewIds.textFirst);
+                String missingId6 = rootView.getResources().getResourceName(R.id.textFirst);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId6));
             }
-            String missingId7 = rootView.getResources().getResourceName(ViewIds.imageSecond);
+            String missingId7 = rootView.getResources().getResourceName(R.id.imageSecond);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId7));
         }
-        String missingId8 = rootView.getResources().getResourceName(ViewIds.imageFirst);
+        String missingId8 = rootView.getResources().getResourceName(R.id.imageFirst);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId8));
     }
 }

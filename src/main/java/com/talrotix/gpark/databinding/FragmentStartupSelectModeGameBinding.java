@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * This layout has no bound children, so the binding holds only its FrameLayout root.
@@ -29,7 +30,7 @@ public final class FragmentStartupSelectModeGameBinding implements ViewBinding {
     }
 
     public static FragmentStartupSelectModeGameBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragment_startup_select_mode_game, parent, false);
+        View root = inflater.inflate(R.layout.fragment_startup_select_mode_game, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

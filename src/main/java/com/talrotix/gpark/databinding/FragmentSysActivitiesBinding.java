@@ -15,7 +15,7 @@ import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -57,7 +57,7 @@ public final class FragmentSysActivitiesBinding implements ViewBinding {
      * true. A null parent with attachToParent true throws from addView.
      */
     public static FragmentSysActivitiesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragment_sys_activities, parent, false);
+        View root = inflater.inflate(R.layout.fragment_sys_activities, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,42 +68,42 @@ public final class FragmentSysActivitiesBinding implements ViewBinding {
         // The root is cast before any lookup. A wrong root type therefore fails with
         // ClassCastException even when children are also missing.
         ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
-        LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, ViewIds.loadingView);
+        LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, R.id.loadingView);
         if (loadingView != null) {
-            MetaRefreshLayout refreshLayout = (MetaRefreshLayout) ViewBindings.findChildViewById(rootView, ViewIds.refreshLayout);
+            MetaRefreshLayout refreshLayout = (MetaRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.refreshLayout);
             if (refreshLayout != null) {
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, ViewIds.recyclerView);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView);
                 if (recyclerView != null) {
-                    RecyclerView secondRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, ViewIds.secondRecyclerView);
+                    RecyclerView secondRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.secondRecyclerView);
                     if (secondRecyclerView != null) {
                         // Two field names drop the sys prefix of their ids: statusBarPlaceholder
                         // comes from sysStatusBarPlaceholder and titleBar from sysTitleBar.
                         // Renaming an id changes the lookup here but not the field.
-                        StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, ViewIds.sysStatusBarPlaceholder);
+                        StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, R.id.sysStatusBarPlaceholder);
                         if (statusBarPlaceholder != null) {
-                            TitleBarLayout titleBar = (TitleBarLayout) ViewBindings.findChildViewById(rootView, ViewIds.sysTitleBar);
+                            TitleBarLayout titleBar = (TitleBarLayout) ViewBindings.findChildViewById(rootView, R.id.sysTitleBar);
                             if (titleBar != null) {
                                 // The root is passed twice, so contentLayout and root always refer
                                 // to one view. Padding, visibility or listeners set through either
                                 // one affect both.
                                 return new FragmentSysActivitiesBinding(constraintLayout, constraintLayout, loadingView, refreshLayout, recyclerView, secondRecyclerView, statusBarPlaceholder, titleBar);
                             }
-                            String missingId = rootView.getResources().getResourceName(ViewIds.sysTitleBar);
+                            String missingId = rootView.getResources().getResourceName(R.id.sysTitleBar);
                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                         }
-                        String missingId2 = rootView.getResources().getResourceName(ViewIds.sysStatusBarPlaceholder);
+                        String missingId2 = rootView.getResources().getResourceName(R.id.sysStatusBarPlaceholder);
                         throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
                     }
-                    String missingId3 = rootView.getResources().getResourceName(ViewIds.secondRecyclerView);
+                    String missingId3 = rootView.getResources().getResourceName(R.id.secondRecyclerView);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId3));
                 }
-                String missingId4 = rootView.getResources().getResourceName(ViewIds.recyclerView);
+                String missingId4 = rootView.getResources().getResourceName(R.id.recyclerView);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId4));
             }
-            String missingId5 = rootView.getResources().getResourceName(ViewIds.refreshLayout);
+            String missingId5 = rootView.getResources().getResourceName(R.id.refreshLayout);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId5));
         }
-        String missingId6 = rootView.getResources().getResourceName(ViewIds.loadingView);
+        String missingId6 = rootView.getResources().getResourceName(R.id.loadingView);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId6));
     }
 }

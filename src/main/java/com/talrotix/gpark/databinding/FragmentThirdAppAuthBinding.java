@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.TitleBarLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -58,7 +58,7 @@ public final class FragmentThirdAppAuthBinding implements ViewBinding {
      * path requires a non-null parent.
      */
     public static FragmentThirdAppAuthBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragment_third_app_auth, parent, false);
+        View root = inflater.inflate(R.layout.fragment_third_app_auth, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,36 +71,36 @@ public final class FragmentThirdAppAuthBinding implements ViewBinding {
      * ConstraintLayout only after all six are found.
      */
     public static FragmentThirdAppAuthBinding bind(View rootView) {
-        ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.logoImage);
+        ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.logoImage);
         if (logoImage != null) {
-            StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, ViewIds.statusBarPlaceholder);
+            StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, R.id.statusBarPlaceholder);
             if (statusBarPlaceholder != null) {
-                TitleBarLayout titleBar = (TitleBarLayout) ViewBindings.findChildViewById(rootView, ViewIds.titleBar);
+                TitleBarLayout titleBar = (TitleBarLayout) ViewBindings.findChildViewById(rootView, R.id.titleBar);
                 if (titleBar != null) {
-                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.titleText);
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.titleText);
                     if (titleText != null) {
-                        TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.descriptionText);
+                        TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, R.id.descriptionText);
                         if (descriptionText != null) {
-                            TextView buttonText = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.buttonText);
+                            TextView buttonText = (TextView) ViewBindings.findChildViewById(rootView, R.id.buttonText);
                             if (buttonText != null) {
                                 return new FragmentThirdAppAuthBinding((ConstraintLayout) rootView, logoImage, statusBarPlaceholder, titleBar, titleText, descriptionText, buttonText);
                             }
-                            String missingId = rootView.getResources().getResourceName(ViewIds.buttonText);
+                            String missingId = rootView.getResources().getResourceName(R.id.buttonText);
                             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                         }
-                        String missingId2 = rootView.getResources().getResourceName(ViewIds.descriptionText);
+                        String missingId2 = rootView.getResources().getResourceName(R.id.descriptionText);
                         throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
                     }
-                    String missingId3 = rootView.getResources().getResourceName(ViewIds.titleText);
+                    String missingId3 = rootView.getResources().getResourceName(R.id.titleText);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId3));
                 }
-                String missingId4 = rootView.getResources().getResourceName(ViewIds.titleBar);
+                String missingId4 = rootView.getResources().getResourceName(R.id.titleBar);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId4));
             }
-            String missingId5 = rootView.getResources().getResourceName(ViewIds.statusBarPlaceholder);
+            String missingId5 = rootView.getResources().getResourceName(R.id.statusBarPlaceholder);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId5));
         }
-        String missingId6 = rootView.getResources().getResourceName(ViewIds.logoImage);
+        String missingId6 = rootView.getResources().getResourceName(R.id.logoImage);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId6));
     }
 }

@@ -20,7 +20,7 @@ import com.talrotix.gpark.ui.view.viewpager.AllowStateLossFrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -79,7 +79,7 @@ public final class FragmentTopicDetailTabBinding implements ViewBinding {
      * parent on that path throws from addView.
      */
     public static FragmentTopicDetailTabBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragment_topic_detail_tab, parent, false);
+        View root = inflater.inflate(R.layout.fragment_topic_detail_tab, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -92,19 +92,19 @@ public final class FragmentTopicDetailTabBinding implements ViewBinding {
      * resolved.
      */
     public static FragmentTopicDetailTabBinding bind(View rootView) {
-        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, ViewIds.appBar);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, R.id.appBar);
         if (appBar != null) {
-            AllowStateLossFrameLayout contentContainer = (AllowStateLossFrameLayout) ViewBindings.findChildViewById(rootView, ViewIds.contentContainer);
+            AllowStateLossFrameLayout contentContainer = (AllowStateLossFrameLayout) ViewBindings.findChildViewById(rootView, R.id.contentContainer);
             if (contentContainer != null) {
-                VerticalCoordinatorLayout coordinatorLayout = (VerticalCoordinatorLayout) ViewBindings.findChildViewById(rootView, ViewIds.coordinatorLayout);
+                VerticalCoordinatorLayout coordinatorLayout = (VerticalCoordinatorLayout) ViewBindings.findChildViewById(rootView, R.id.coordinatorLayout);
                 if (coordinatorLayout != null) {
-                    View headerView = ViewBindings.findChildViewById(rootView, ViewIds.headerView);
+                    View headerView = ViewBindings.findChildViewById(rootView, R.id.headerView);
                     if (headerView != null) {
                         // The nested bind runs right after its container is found and before any
                         // later lookup. An exception it raises therefore surfaces ahead of checks
                         // for every view that follows.
                         HeaderTopicDetailBinding headerBinding = HeaderTopicDetailBinding.bind(headerView);
-                        View publishEntranceView = ViewBindings.findChildViewById(rootView, ViewIds.publishEntrance);
+                        View publishEntranceView = ViewBindings.findChildViewById(rootView, R.id.publishEntrance);
                         if (publishEntranceView != null) {
                             // Same ordering as the header: this nested bind runs before imageView
                             // and the later views are looked up.
@@ -113,61 +113,61 @@ public final class FragmentTopicDetailTabBinding implements ViewBinding {
                             // topicImageView, loadingView from topicLoadingView,
                             // statusBarPlaceholder, titleBar and divider likewise. Renaming an id
                             // changes only the lookup, not the field.
-                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.topicImageView);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.topicImageView);
                             if (imageView != null) {
-                                LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, ViewIds.topicLoadingView);
+                                LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, R.id.topicLoadingView);
                                 if (loadingView != null) {
-                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, ViewIds.progressBar);
+                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
                                     if (progressBar != null) {
-                                        StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, ViewIds.topicStatusBarPlaceholder);
+                                        StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, R.id.topicStatusBarPlaceholder);
                                         if (statusBarPlaceholder != null) {
-                                            TitleBarLayout titleBar = (TitleBarLayout) ViewBindings.findChildViewById(rootView, ViewIds.topicTitleBar);
+                                            TitleBarLayout titleBar = (TitleBarLayout) ViewBindings.findChildViewById(rootView, R.id.topicTitleBar);
                                             if (titleBar != null) {
-                                                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, ViewIds.tabLayout);
+                                                TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, R.id.tabLayout);
                                                 if (tabLayout != null) {
-                                                    View divider = ViewBindings.findChildViewById(rootView, ViewIds.topicDivider);
+                                                    View divider = ViewBindings.findChildViewById(rootView, R.id.topicDivider);
                                                     if (divider != null) {
-                                                        ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, ViewIds.viewPager);
+                                                        ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.viewPager);
                                                         if (viewPager != null) {
                                                             return new FragmentTopicDetailTabBinding((ConstraintLayout) rootView, appBar, contentContainer, coordinatorLayout, headerBinding, publishEntranceBinding, imageView, loadingView, progressBar, statusBarPlaceholder, titleBar, tabLayout, divider, viewPager);
                                                         }
-                                                        String missingId = rootView.getResources().getResourceName(ViewIds.viewPager);
+                                                        String missingId = rootView.getResources().getResourceName(R.id.viewPager);
                                                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                                     }
-                                                    String missingId2 = rootView.getResources().getResourceName(ViewIds.topicDivider);
+                                                    String missingId2 = rootView.getResources().getResourceName(R.id.topicDivider);
                                                     throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
                                                 }
-                                                String missingId3 = rootView.getResources().getResourceName(ViewIds.tabLayout);
+                                                String missingId3 = rootView.getResources().getResourceName(R.id.tabLayout);
                                                 throw new NullPointerException("Missing required view with ID: ".concat(missingId3));
                                             }
-                                            String missingId4 = rootView.getResources().getResourceName(ViewIds.topicTitleBar);
+                                            String missingId4 = rootView.getResources().getResourceName(R.id.topicTitleBar);
                                             throw new NullPointerException("Missing required view with ID: ".concat(missingId4));
                                         }
-                                        String missingId5 = rootView.getResources().getResourceName(ViewIds.topicStatusBarPlaceholder);
+                                        String missingId5 = rootView.getResources().getResourceName(R.id.topicStatusBarPlaceholder);
                                         throw new NullPointerException("Missing required view with ID: ".concat(missingId5));
                                     }
-                                    String missingId6 = rootView.getResources().getResourceName(ViewIds.progressBar);
+                                    String missingId6 = rootView.getResources().getResourceName(R.id.progressBar);
                                     throw new NullPointerException("Missing required view with ID: ".concat(missingId6));
                                 }
-                                String missingId7 = rootView.getResources().getResourceName(ViewIds.topicLoadingView);
+                                String missingId7 = rootView.getResources().getResourceName(R.id.topicLoadingView);
                                 throw new NullPointerException("Missing required view with ID: ".concat(missingId7));
                             }
-                            String missingId8 = rootView.getResources().getResourceName(ViewIds.topicImageView);
+                            String missingId8 = rootView.getResources().getResourceName(R.id.topicImageView);
                             throw new NullPointerException("Missing required view with ID: ".concat(missingId8));
                         }
-                        String missingId13 = rootView.getResources().getResourceName(ViewIds.publishEntrance);
+                        String missingId13 = rootView.getResources().getResourceName(R.id.publishEntrance);
                         throw new NullPointerException("Missing required view with ID: ".concat(missingId13));
                     }
-                    String missingId9 = rootView.getResources().getResourceName(ViewIds.headerView);
+                    String missingId9 = rootView.getResources().getResourceName(R.id.headerView);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId9));
                 }
-                String missingId10 = rootView.getResources().getResourceName(ViewIds.coordinatorLayout);
+                String missingId10 = rootView.getResources().getResourceName(R.id.coordinatorLayout);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId10));
             }
-            String missingId11 = rootView.getResources().getResourceName(ViewIds.contentContainer);
+            String missingId11 = rootView.getResources().getResourceName(R.id.contentContainer);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId11));
         }
-        String missingId12 = rootView.getResources().getResourceName(ViewIds.appBar);
+        String missingId12 = rootView.getResources().getResourceName(R.id.appBar);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId12));
     }
 }

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * Root-only binding. The layout exposes no child views, so only the ConstraintLayout root is held.
@@ -30,7 +31,7 @@ public final class FragmentTopicSquareBinding implements ViewBinding {
     }
 
     public static FragmentTopicSquareBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragment_topic_square, parent, false);
+        View root = inflater.inflate(R.layout.fragment_topic_square, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

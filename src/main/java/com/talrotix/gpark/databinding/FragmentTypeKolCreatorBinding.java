@@ -13,8 +13,7 @@ import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
-import resources.LayoutIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed handles to the views of fragment_type_kol_creator. Each field is set once, and bind is the
@@ -52,7 +51,7 @@ public final class FragmentTypeKolCreatorBinding implements ViewBinding {
      * supplies layout params. attachToParent true with a null parent throws at addView.
      */
     public static FragmentTypeKolCreatorBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.fragment_type_kol_creator, parent, false);
+        View root = inflater.inflate(R.layout.fragment_type_kol_creator, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,19 +65,19 @@ public final class FragmentTypeKolCreatorBinding implements ViewBinding {
         {
             // The field is loadingView, but the id looked up is kolLoadingView. A rename in the
             // layout must be mirrored here.
-            id = ViewIds.kolLoadingView;
+            id = R.id.kolLoadingView;
             LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
-            id = ViewIds.refreshLayout;
+            id = R.id.refreshLayout;
             MetaRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.kolRecyclerView;
+            id = R.id.kolRecyclerView;
             EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

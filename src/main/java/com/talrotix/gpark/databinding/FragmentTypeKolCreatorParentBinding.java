@@ -14,8 +14,7 @@ import com.talrotix.gpark.ui.view.TitleBarLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
-import resources.LayoutIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed handles to the views of fragment_type_kol_creator_parent. The root is always a
@@ -63,7 +62,7 @@ public final class FragmentTypeKolCreatorParentBinding implements ViewBinding {
      * true with a null parent throws at addView.
      */
     public static FragmentTypeKolCreatorParentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.fragment_type_kol_creator_parent, parent, false);
+        View root = inflater.inflate(R.layout.fragment_type_kol_creator_parent, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -77,25 +76,25 @@ public final class FragmentTypeKolCreatorParentBinding implements ViewBinding {
         {
             // Lookups run in field order and stop at the first absent view. If several are
             // missing, the error names only the first.
-            id = ViewIds.statusBarPlaceHolder;
+            id = R.id.statusBarPlaceHolder;
             StatusBarPlaceHolderView statusBarPlaceHolder = ViewBindings.findChildViewById(rootView, id);
             if (statusBarPlaceHolder == null) {
                 break missingId;
             }
 
-            id = ViewIds.titleBarLayout;
+            id = R.id.titleBarLayout;
             TitleBarLayout titleBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleBarLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.tabLayout;
+            id = R.id.tabLayout;
             MinWidthTabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.viewPager;
+            id = R.id.viewPager;
             ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

@@ -15,8 +15,7 @@ import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
-import resources.LayoutIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed handles to the views of fragment_ugc_all. All five children are required, and bind throws
@@ -61,7 +60,7 @@ public final class FragmentUgcAllBinding implements ViewBinding {
     public static FragmentUgcAllBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The view is inflated detached and then added by hand, so parent only provides layout
         // params. attachToParent true with a null parent throws at addView.
-        View root = inflater.inflate(LayoutIds.fragment_ugc_all, parent, false);
+        View root = inflater.inflate(R.layout.fragment_ugc_all, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,13 +74,13 @@ public final class FragmentUgcAllBinding implements ViewBinding {
         {
             // Children are checked in this order, and the first one absent is the one named in the
             // exception.
-            id = ViewIds.loadingView;
+            id = R.id.loadingView;
             LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
-            id = ViewIds.refreshLayout;
+            id = R.id.refreshLayout;
             MetaRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
@@ -89,19 +88,19 @@ public final class FragmentUgcAllBinding implements ViewBinding {
 
             // The same recyclerView id is also bound by FragmentUgcCommentListBinding. The two
             // layouts share that id name.
-            id = ViewIds.recyclerView;
+            id = R.id.recyclerView;
             EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = ViewIds.statusBarPlaceHolder;
+            id = R.id.statusBarPlaceHolder;
             StatusBarPlaceHolderView statusBarPlaceHolder = ViewBindings.findChildViewById(rootView, id);
             if (statusBarPlaceHolder == null) {
                 break missingId;
             }
 
-            id = ViewIds.titleBarLayout;
+            id = R.id.titleBarLayout;
             TitleBarLayout titleBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleBarLayout == null) {
                 break missingId;

@@ -14,8 +14,7 @@ import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
-import resources.LayoutIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed handles to the views of fragment_ugc_backup. bind is the only shown path that checks every
@@ -56,7 +55,7 @@ public final class FragmentUgcBackupBinding implements ViewBinding {
     public static FragmentUgcBackupBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The layout is inflated with attachToRoot false and attached manually when asked.
         // attachToParent true with a null parent throws at addView.
-        View root = inflater.inflate(LayoutIds.fragment_ugc_backup, parent, false);
+        View root = inflater.inflate(R.layout.fragment_ugc_backup, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,7 +67,7 @@ public final class FragmentUgcBackupBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = ViewIds.loadingView;
+            id = R.id.loadingView;
             LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
@@ -76,19 +75,19 @@ public final class FragmentUgcBackupBinding implements ViewBinding {
 
             // The ids here carry a backup prefix that the field names drop, so backupRecyclerView
             // fills recyclerView.
-            id = ViewIds.backupRecyclerView;
+            id = R.id.backupRecyclerView;
             EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = ViewIds.backupRefreshLayout;
+            id = R.id.backupRefreshLayout;
             MetaRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.backupTitleBarLayout;
+            id = R.id.backupTitleBarLayout;
             TitleBarLayout titleBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleBarLayout == null) {
                 break missingId;

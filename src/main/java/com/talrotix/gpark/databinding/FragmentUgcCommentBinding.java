@@ -13,8 +13,7 @@ import com.talrotix.gpark.ui.view.TitleBarLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
-import resources.LayoutIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed handles to the views of fragment_ugc_comment. The root is cast to ConstraintLayout in
@@ -51,7 +50,7 @@ public final class FragmentUgcCommentBinding implements ViewBinding {
     public static FragmentUgcCommentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The view is inflated detached and added by hand. attachToParent true with a null parent
         // throws at addView.
-        View root = inflater.inflate(LayoutIds.fragment_ugc_comment, parent, false);
+        View root = inflater.inflate(R.layout.fragment_ugc_comment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,7 +62,7 @@ public final class FragmentUgcCommentBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = ViewIds.editText;
+            id = R.id.editText;
             EditText editText = ViewBindings.findChildViewById(rootView, id);
             if (editText == null) {
                 break missingId;
@@ -71,13 +70,13 @@ public final class FragmentUgcCommentBinding implements ViewBinding {
 
             // commentTitleBarLayout and commentTextView are also bound by
             // FragmentUgcCommentListBinding. There, commentTextView fills textView3.
-            id = ViewIds.commentTitleBarLayout;
+            id = R.id.commentTitleBarLayout;
             TitleBarLayout titleBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleBarLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.commentTextView;
+            id = R.id.commentTextView;
             MetaTextView textView = ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;

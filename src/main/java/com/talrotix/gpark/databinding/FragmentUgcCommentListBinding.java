@@ -15,8 +15,7 @@ import com.talrotix.gpark.ui.view.TitleBarLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
-import resources.LayoutIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed handles to the fifteen views of fragment_ugc_comment_list. Every one is required, so any
@@ -100,7 +99,7 @@ public final class FragmentUgcCommentListBinding implements ViewBinding {
     public static FragmentUgcCommentListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params, and the view is attached by hand. attachToParent
         // true with a null parent throws at addView.
-        View root = inflater.inflate(LayoutIds.fragment_ugc_comment_list, parent, false);
+        View root = inflater.inflate(R.layout.fragment_ugc_comment_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -114,25 +113,25 @@ public final class FragmentUgcCommentListBinding implements ViewBinding {
         {
             // Lookups run in field order and stop at the first null. The exception names that id
             // even if later ones are missing too.
-            id = ViewIds.commentImageView;
+            id = R.id.commentImageView;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = ViewIds.commentLoadingView;
+            id = R.id.commentLoadingView;
             LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
-            id = ViewIds.recyclerView;
+            id = R.id.recyclerView;
             EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = ViewIds.commentTitleBarLayout;
+            id = R.id.commentTitleBarLayout;
             TitleBarLayout titleBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleBarLayout == null) {
                 break missingId;
@@ -142,13 +141,13 @@ public final class FragmentUgcCommentListBinding implements ViewBinding {
             // commentTextView1 and commentTextView2, textView3 from the unnumbered
             // commentTextView, and textView4 to textView6 from commentTextView3 to
             // commentTextView5.
-            id = ViewIds.commentTextView1;
+            id = R.id.commentTextView1;
             MetaTextView textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.commentTextView2;
+            id = R.id.commentTextView2;
             MetaTextView textView2 = ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
@@ -156,25 +155,25 @@ public final class FragmentUgcCommentListBinding implements ViewBinding {
 
             // This is the unnumbered id also used by FragmentUgcCommentBinding. Renumbering the
             // fields must not move this lookup.
-            id = ViewIds.commentTextView;
+            id = R.id.commentTextView;
             MetaTextView textView3 = ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }
 
-            id = ViewIds.commentTextView3;
+            id = R.id.commentTextView3;
             MetaTextView textView4 = ViewBindings.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;
             }
 
-            id = ViewIds.commentTextView4;
+            id = R.id.commentTextView4;
             MetaTextView textView5 = ViewBindings.findChildViewById(rootView, id);
             if (textView5 == null) {
                 break missingId;
             }
 
-            id = ViewIds.commentTextView5;
+            id = R.id.commentTextView5;
             MetaTextView textView6 = ViewBindings.findChildViewById(rootView, id);
             if (textView6 == null) {
                 break missingId;
@@ -182,25 +181,25 @@ public final class FragmentUgcCommentListBinding implements ViewBinding {
 
             // view1 to view4 are typed only as View, so any view carrying these ids passes the
             // check.
-            id = ViewIds.commentView1;
+            id = R.id.commentView1;
             View view1 = ViewBindings.findChildViewById(rootView, id);
             if (view1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.commentView2;
+            id = R.id.commentView2;
             View view2 = ViewBindings.findChildViewById(rootView, id);
             if (view2 == null) {
                 break missingId;
             }
 
-            id = ViewIds.commentView3;
+            id = R.id.commentView3;
             View view3 = ViewBindings.findChildViewById(rootView, id);
             if (view3 == null) {
                 break missingId;
             }
 
-            id = ViewIds.commentView4;
+            id = R.id.commentView4;
             View view4 = ViewBindings.findChildViewById(rootView, id);
             if (view4 == null) {
                 break missingId;

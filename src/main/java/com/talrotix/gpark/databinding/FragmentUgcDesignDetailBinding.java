@@ -27,7 +27,7 @@ import com.talrotix.gpark.ui.view.TitleBarLayout;
 import com.talrotix.gpark.ui.view.VerticalCoordinatorLayout;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import u2c9.u37f_2;
 import u2c9.u528_2;
 
@@ -311,7 +311,7 @@ public final class FragmentUgcDesignDetailBinding implements u37f_2 {
     // attachToRoot is always false here. With true, the inflater would return the parent instead
     // of the layout root, and bind would then search and cast the wrong view. The parent is passed
     // only so the root gets matching layout params.
-    View root = inflater.inflate(MainResourceIds.fragmentUgcDesignDetail, parent, false);
+    View root = inflater.inflate(R.layout.fragment_ugc_design_detail, parent, false);
     // parent must be non-null when attachToParent is true. Otherwise addView throws
     // NullPointerException before any binding happens.
     if (attachToParent) {
@@ -336,314 +336,314 @@ public final class FragmentUgcDesignDetailBinding implements u37f_2 {
     missingId: {
       // id is assigned before each lookup so that the reported id belongs to the lookup that
       // failed. Assigning it after the call would report the previous view instead.
-      id = ViewIds.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = (AppBarLayout) u528_2.Ϳ(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.coordinatorLayout;
+      id = R.id.coordinatorLayout;
       VerticalCoordinatorLayout coordinatorLayout = (VerticalCoordinatorLayout) u528_2.Ϳ(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.contentLayout;
+      id = R.id.contentLayout;
       ConstraintLayout contentLayout = (ConstraintLayout) u528_2.Ϳ(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.expandableText;
+      id = R.id.expandableText;
       ExpandableTextView expandableText = (ExpandableTextView) u528_2.Ϳ(rootView, id);
       if (expandableText == null) {
         break missingId;
       }
 
-      id = ViewIds.frameContainer;
+      id = R.id.frameContainer;
       FrameLayout frameContainer = (FrameLayout) u528_2.Ϳ(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
-      id = ViewIds.flowLayout;
+      id = R.id.flowLayout;
       Flow flowLayout = (Flow) u528_2.Ϳ(rootView, id);
       if (flowLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline1;
+      id = R.id.guideline1;
       Guideline guideline1 = (Guideline) u528_2.Ϳ(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
-      id = ViewIds.guideline2;
+      id = R.id.guideline2;
       Guideline guideline2 = (Guideline) u528_2.Ϳ(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
-      id = ViewIds.imageView1;
+      id = R.id.imageView1;
       ImageView imageView1 = (ImageView) u528_2.Ϳ(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
-      id = ViewIds.imageView2;
+      id = R.id.imageView2;
       ImageView imageView2 = (ImageView) u528_2.Ϳ(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
-      id = ViewIds.imageView3;
+      id = R.id.imageView3;
       ImageView imageView3 = (ImageView) u528_2.Ϳ(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
-      id = ViewIds.imageView4;
+      id = R.id.imageView4;
       ImageView imageView4 = (ImageView) u528_2.Ϳ(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
-      id = ViewIds.imageView5;
+      id = R.id.imageView5;
       ImageView imageView5 = (ImageView) u528_2.Ϳ(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
-      id = ViewIds.imageView6;
+      id = R.id.imageView6;
       ImageView imageView6 = (ImageView) u528_2.Ϳ(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
 
-      id = ViewIds.lottieAnimation;
+      id = R.id.lottieAnimation;
       LottieAnimationView lottieAnimation = (LottieAnimationView) u528_2.Ϳ(rootView, id);
       if (lottieAnimation == null) {
         break missingId;
       }
 
-      id = ViewIds.linearLayout1;
+      id = R.id.linearLayout1;
       LinearLayout linearLayout1 = (LinearLayout) u528_2.Ϳ(rootView, id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
-      id = ViewIds.linearLayout2;
+      id = R.id.linearLayout2;
       LinearLayout linearLayout2 = (LinearLayout) u528_2.Ϳ(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
-      id = ViewIds.linearLayout3;
+      id = R.id.linearLayout3;
       LinearLayout linearLayout3 = (LinearLayout) u528_2.Ϳ(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
 
-      id = ViewIds.linearLayout4;
+      id = R.id.linearLayout4;
       LinearLayout linearLayout4 = (LinearLayout) u528_2.Ϳ(rootView, id);
       if (linearLayout4 == null) {
         break missingId;
       }
 
-      id = ViewIds.loadingView;
+      id = R.id.loadingView;
       LoadingView loadingView = (LoadingView) u528_2.Ϳ(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = ViewIds.maskingLayout;
+      id = R.id.maskingLayout;
       MaskingLayout maskingLayout = (MaskingLayout) u528_2.Ϳ(rootView, id);
       if (maskingLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.epoxyList;
+      id = R.id.epoxyList;
       EpoxyRecyclerView epoxyList = (EpoxyRecyclerView) u528_2.Ϳ(rootView, id);
       if (epoxyList == null) {
         break missingId;
       }
 
-      id = ViewIds.statusBarPlaceHolder1;
+      id = R.id.statusBarPlaceHolder1;
       StatusBarPlaceHolderView statusBarPlaceHolder1 = (StatusBarPlaceHolderView) u528_2.Ϳ(rootView, id);
       if (statusBarPlaceHolder1 == null) {
         break missingId;
       }
 
-      id = ViewIds.statusBarPlaceHolder2;
+      id = R.id.statusBarPlaceHolder2;
       StatusBarPlaceHolderView statusBarPlaceHolder2 = (StatusBarPlaceHolderView) u528_2.Ϳ(rootView, id);
       if (statusBarPlaceHolder2 == null) {
         break missingId;
       }
 
-      id = ViewIds.shadowLayout;
+      id = R.id.shadowLayout;
       ShadowLayout shadowLayout = (ShadowLayout) u528_2.Ϳ(rootView, id);
       if (shadowLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.space;
+      id = R.id.space;
       Space space = (Space) u528_2.Ϳ(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = ViewIds.titleBarLayout;
+      id = R.id.titleBarLayout;
       TitleBarLayout titleBarLayout = (TitleBarLayout) u528_2.Ϳ(rootView, id);
       if (titleBarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.metaText1;
+      id = R.id.metaText1;
       MetaTextView metaText1 = (MetaTextView) u528_2.Ϳ(rootView, id);
       if (metaText1 == null) {
         break missingId;
       }
 
-      id = ViewIds.metaText2;
+      id = R.id.metaText2;
       MetaTextView metaText2 = (MetaTextView) u528_2.Ϳ(rootView, id);
       if (metaText2 == null) {
         break missingId;
       }
 
-      id = ViewIds.metaText3;
+      id = R.id.metaText3;
       MetaTextView metaText3 = (MetaTextView) u528_2.Ϳ(rootView, id);
       if (metaText3 == null) {
         break missingId;
       }
 
-      id = ViewIds.metaText4;
+      id = R.id.metaText4;
       MetaTextView metaText4 = (MetaTextView) u528_2.Ϳ(rootView, id);
       if (metaText4 == null) {
         break missingId;
       }
 
-      id = ViewIds.metaText5;
+      id = R.id.metaText5;
       MetaTextView metaText5 = (MetaTextView) u528_2.Ϳ(rootView, id);
       if (metaText5 == null) {
         break missingId;
       }
 
-      id = ViewIds.metaText6;
+      id = R.id.metaText6;
       MetaTextView metaText6 = (MetaTextView) u528_2.Ϳ(rootView, id);
       if (metaText6 == null) {
         break missingId;
       }
 
-      id = ViewIds.metaText7;
+      id = R.id.metaText7;
       MetaTextView metaText7 = (MetaTextView) u528_2.Ϳ(rootView, id);
       if (metaText7 == null) {
         break missingId;
       }
 
-      id = ViewIds.metaText8;
+      id = R.id.metaText8;
       MetaTextView metaText8 = (MetaTextView) u528_2.Ϳ(rootView, id);
       if (metaText8 == null) {
         break missingId;
       }
 
-      id = ViewIds.metaText9;
+      id = R.id.metaText9;
       MetaTextView metaText9 = (MetaTextView) u528_2.Ϳ(rootView, id);
       if (metaText9 == null) {
         break missingId;
       }
 
-      id = ViewIds.metaText10;
+      id = R.id.metaText10;
       MetaTextView metaText10 = (MetaTextView) u528_2.Ϳ(rootView, id);
       if (metaText10 == null) {
         break missingId;
       }
 
-      id = ViewIds.metaText11;
+      id = R.id.metaText11;
       MetaTextView metaText11 = (MetaTextView) u528_2.Ϳ(rootView, id);
       if (metaText11 == null) {
         break missingId;
       }
 
-      id = ViewIds.metaText12;
+      id = R.id.metaText12;
       MetaTextView metaText12 = (MetaTextView) u528_2.Ϳ(rootView, id);
       if (metaText12 == null) {
         break missingId;
       }
 
-      id = ViewIds.metaText13;
+      id = R.id.metaText13;
       MetaTextView metaText13 = (MetaTextView) u528_2.Ϳ(rootView, id);
       if (metaText13 == null) {
         break missingId;
       }
 
-      id = ViewIds.metaText14;
+      id = R.id.metaText14;
       MetaTextView metaText14 = (MetaTextView) u528_2.Ϳ(rootView, id);
       if (metaText14 == null) {
         break missingId;
       }
 
-      id = ViewIds.metaText15;
+      id = R.id.metaText15;
       MetaTextView metaText15 = (MetaTextView) u528_2.Ϳ(rootView, id);
       if (metaText15 == null) {
         break missingId;
       }
 
-      id = ViewIds.metaText16;
+      id = R.id.metaText16;
       MetaTextView metaText16 = (MetaTextView) u528_2.Ϳ(rootView, id);
       if (metaText16 == null) {
         break missingId;
       }
 
-      id = ViewIds.metaText17;
+      id = R.id.metaText17;
       MetaTextView metaText17 = (MetaTextView) u528_2.Ϳ(rootView, id);
       if (metaText17 == null) {
         break missingId;
       }
 
-      id = ViewIds.metaText18;
+      id = R.id.metaText18;
       MetaTextView metaText18 = (MetaTextView) u528_2.Ϳ(rootView, id);
       if (metaText18 == null) {
         break missingId;
       }
 
-      id = ViewIds.metaText19;
+      id = R.id.metaText19;
       MetaTextView metaText19 = (MetaTextView) u528_2.Ϳ(rootView, id);
       if (metaText19 == null) {
         break missingId;
       }
 
-      id = ViewIds.divider1;
+      id = R.id.divider1;
       // No cast here, so this lookup can only fail by returning null.
       View divider1 = u528_2.Ϳ(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = ViewIds.divider2;
+      id = R.id.divider2;
       View divider2 = u528_2.Ϳ(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = ViewIds.divider3;
+      id = R.id.divider3;
       View divider3 = u528_2.Ϳ(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
-      id = ViewIds.divider4;
+      id = R.id.divider4;
       View divider4 = u528_2.Ϳ(rootView, id);
       if (divider4 == null) {
         break missingId;
       }
 
-      id = ViewIds.divider5;
+      id = R.id.divider5;
       View divider5 = u528_2.Ϳ(rootView, id);
       if (divider5 == null) {
         break missingId;
       }
 
-      id = ViewIds.divider6;
+      id = R.id.divider6;
       View divider6 = u528_2.Ϳ(rootView, id);
       if (divider6 == null) {
         break missingId;

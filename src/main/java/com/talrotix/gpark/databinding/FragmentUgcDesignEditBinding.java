@@ -16,7 +16,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import u2c9.u37f_2;
 import u2c9.u528_2;
 
@@ -84,7 +84,7 @@ public final class FragmentUgcDesignEditBinding implements u37f_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so that bind receives the layout root rather than the parent.
     // parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(MainResourceIds.fragmentUgcDesignEdit, parent, false);
+    View root = inflater.inflate(R.layout.fragment_ugc_design_edit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -97,19 +97,19 @@ public final class FragmentUgcDesignEditBinding implements u37f_2 {
     int id;
     missingId: {
       // This is a child lookup here, so a missing rootLayout is reported like any other view.
-      id = ViewIds.rootLayout;
+      id = R.id.rootLayout;
       ConstraintLayout rootLayout = (ConstraintLayout) u528_2.Ϳ(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.editText1;
+      id = R.id.editText1;
       EditText editText1 = (EditText) u528_2.Ϳ(rootView, id);
       if (editText1 == null) {
         break missingId;
       }
 
-      id = ViewIds.editText2;
+      id = R.id.editText2;
       EditText editText2 = (EditText) u528_2.Ϳ(rootView, id);
       if (editText2 == null) {
         break missingId;
@@ -117,31 +117,31 @@ public final class FragmentUgcDesignEditBinding implements u37f_2 {
 
       // Field names and ids differ: imageView comes from imageView5, space from editSpace,
       // metaText from editMetaText. Renaming an id does not rename the field.
-      id = ViewIds.imageView5;
+      id = R.id.imageView5;
       ImageView imageView = (ImageView) u528_2.Ϳ(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ViewIds.editSpace;
+      id = R.id.editSpace;
       Space space = (Space) u528_2.Ϳ(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = ViewIds.titleBarLayout;
+      id = R.id.titleBarLayout;
       TitleBarLayout titleBarLayout = (TitleBarLayout) u528_2.Ϳ(rootView, id);
       if (titleBarLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.editMetaText;
+      id = R.id.editMetaText;
       MetaTextView metaText = (MetaTextView) u528_2.Ϳ(rootView, id);
       if (metaText == null) {
         break missingId;
       }
 
-      id = ViewIds.divider;
+      id = R.id.divider;
       // This is a plain View with no cast, so any view class under this id is accepted.
       View divider = u528_2.Ϳ(rootView, id);
       if (divider == null) {

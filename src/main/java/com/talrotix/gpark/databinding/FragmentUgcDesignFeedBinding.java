@@ -17,7 +17,7 @@ import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds references to the required child views of the MainResourceIds.ugcDesignFeed layout. Every
@@ -87,28 +87,28 @@ public final class FragmentUgcDesignFeedBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = ViewIds.imageView;
+            id = R.id.imageView;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
-                id = ViewIds.loadingView;
+                id = R.id.loadingView;
                 LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
                 if (loadingView != null) {
-                    id = ViewIds.refreshLayout;
+                    id = R.id.refreshLayout;
                     MetaRefreshLayout refreshLayout = (MetaRefreshLayout) ViewBindings.findChildViewById(rootView, id);
                     if (refreshLayout != null) {
-                        id = ViewIds.recyclerView;
+                        id = R.id.recyclerView;
                         EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
                         if (recyclerView != null) {
-                            id = ViewIds.statusBarPlaceHolderView;
+                            id = R.id.statusBarPlaceHolderView;
                             StatusBarPlaceHolderView statusBarPlaceHolderView = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, id);
                             if (statusBarPlaceHolderView != null) {
-                                id = ViewIds.shadowLayout;
+                                id = R.id.shadowLayout;
                                 ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (shadowLayout != null) {
-                                    id = ViewIds.firstTextView;
+                                    id = R.id.firstTextView;
                                     MetaTextView firstTextView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                     if (firstTextView != null) {
-                                        id = ViewIds.secondTextView;
+                                        id = R.id.secondTextView;
                                         MetaTextView secondTextView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                         if (secondTextView != null) {
                                             // The cast requires the layout's root to be a

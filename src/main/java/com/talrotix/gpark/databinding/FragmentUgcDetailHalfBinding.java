@@ -25,7 +25,7 @@ import com.talrotix.gpark.ui.view.VerticalCoordinatorLayout;
 import com.talrotix.gpark.ui.view.coordinatorlayout.BottomSheetCoordinatorLayout;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for MainResourceIds.ugcDetailHalf: 47 child views plus the included label group, 48
@@ -242,67 +242,67 @@ public final class FragmentUgcDetailHalfBinding implements ViewBinding {
         // below.
         missingId:
         {
-            id = ViewIds.appBarLayout;
+            id = R.id.appBarLayout;
             // findChildViewById searches the views below rootView, so a match on the root's own id
             // is not found here.
             AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout != null) {
-                id = ViewIds.bottomSheetCoordinatorLayout;
+                id = R.id.bottomSheetCoordinatorLayout;
                 // Each cast assumes the view under that id has the declared type. A different
                 // class in the layout throws ClassCastException rather than the missing-view
                 // exception.
                 BottomSheetCoordinatorLayout bottomSheetCoordinatorLayout = (BottomSheetCoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
                 if (bottomSheetCoordinatorLayout != null) {
-                    id = ViewIds.verticalCoordinatorLayout;
+                    id = R.id.verticalCoordinatorLayout;
                     VerticalCoordinatorLayout verticalCoordinatorLayout = (VerticalCoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
                     if (verticalCoordinatorLayout != null) {
-                        id = ViewIds.containerLayout;
+                        id = R.id.containerLayout;
                         // containerLayout and constraintLayout are both ConstraintLayout under
                         // different ids. Swapping the ids would still cast and bind without error.
                         ConstraintLayout containerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                         if (containerLayout != null) {
-                            id = ViewIds.frameLayout;
+                            id = R.id.frameLayout;
                             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                             if (frameLayout != null) {
-                                id = ViewIds.expandableTextView;
+                                id = R.id.expandableTextView;
                                 ExpandableTextView expandableTextView = (ExpandableTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (expandableTextView != null) {
-                                    id = ViewIds.guideline;
+                                    id = R.id.guideline;
                                     Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
                                     if (guideline != null) {
-                                        id = ViewIds.secondGuideline;
+                                        id = R.id.secondGuideline;
                                         // guideline and secondGuideline share a type, so only the
                                         // id decides which field each ends up in.
                                         Guideline secondGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
                                         if (secondGuideline != null) {
-                                            id = ViewIds.imageButton;
+                                            id = R.id.imageButton;
                                             AppCompatImageButton imageButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
                                             if (imageButton != null) {
-                                                id = ViewIds.interceptParentView;
+                                                id = R.id.interceptParentView;
                                                 InterceptParentView interceptParentView = (InterceptParentView) ViewBindings.findChildViewById(rootView, id);
                                                 if (interceptParentView != null) {
-                                                    id = ViewIds.interceptParentConstraintLayout;
+                                                    id = R.id.interceptParentConstraintLayout;
                                                     InterceptParentConstraintLayout interceptParentConstraintLayout = (InterceptParentConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (interceptParentConstraintLayout != null) {
-                                                        id = ViewIds.secondInterceptParentView;
+                                                        id = R.id.secondInterceptParentView;
                                                         // interceptParentView and secondInterceptParentView
                                                         // share a type. The id alone keeps them apart, and a
                                                         // swap would not be caught here.
                                                         InterceptParentView secondInterceptParentView = (InterceptParentView) ViewBindings.findChildViewById(rootView, id);
                                                         if (secondInterceptParentView != null) {
-                                                            id = ViewIds.imageView1;
+                                                            id = R.id.imageView1;
                                                             ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                             if (imageView1 != null) {
-                                                                id = ViewIds.imageView2;
+                                                                id = R.id.imageView2;
                                                                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (imageView2 != null) {
-                                                                    id = ViewIds.imageView3;
+                                                                    id = R.id.imageView3;
                                                                     ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (imageView3 != null) {
-                                                                        id = ViewIds.imageView4;
+                                                                        id = R.id.imageView4;
                                                                         ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (imageView4 != null) {
-                                                                            id = ViewIds.labelGroup;
+                                                                            id = R.id.labelGroup;
                                                                             // The include is found as a plain View, since its
                                                                             // own binding class turns it into an object.
                                                                             View labelGroup = ViewBindings.findChildViewById(rootView, id);
@@ -313,109 +313,109 @@ public final class FragmentUgcDetailHalfBinding implements ViewBinding {
                                                                                 // is missing, this binding is discarded with the
                                                                                 // exception.
                                                                                 LayoutLabelGroupBinding binding_labelGroup = LayoutLabelGroupBinding.bind(labelGroup);
-                                                                                id = ViewIds.constraintLayout;
+                                                                                id = R.id.constraintLayout;
                                                                                 ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (constraintLayout != null) {
-                                                                                    id = ViewIds.loadingView;
+                                                                                    id = R.id.loadingView;
                                                                                     LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (loadingView != null) {
-                                                                                        id = ViewIds.recyclerView;
+                                                                                        id = R.id.recyclerView;
                                                                                         EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (recyclerView != null) {
                                                                                             // The four ShapeableImageViews are checked in
                                                                                             // numeric order; with several missing, the
                                                                                             // lowest-numbered one is reported.
-                                                                                            id = ViewIds.shapeableImageView1;
+                                                                                            id = R.id.shapeableImageView1;
                                                                                             ShapeableImageView shapeableImageView1 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (shapeableImageView1 != null) {
-                                                                                                id = ViewIds.shapeableImageView2;
+                                                                                                id = R.id.shapeableImageView2;
                                                                                                 ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (shapeableImageView2 != null) {
-                                                                                                    id = ViewIds.shapeableImageView3;
+                                                                                                    id = R.id.shapeableImageView3;
                                                                                                     ShapeableImageView shapeableImageView3 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (shapeableImageView3 != null) {
-                                                                                                        id = ViewIds.shapeableImageView4;
+                                                                                                        id = R.id.shapeableImageView4;
                                                                                                         ShapeableImageView shapeableImageView4 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (shapeableImageView4 != null) {
                                                                                                             // The field is shadowLayout but its id is
                                                                                                             // detailShadowLayout. A search for the field name
                                                                                                             // alone will not lead to this id.
-                                                                                                            id = ViewIds.detailShadowLayout;
+                                                                                                            id = R.id.detailShadowLayout;
                                                                                                             ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (shadowLayout != null) {
                                                                                                                 // The sixteen MetaTextViews are checked in numeric
                                                                                                                 // order; with several missing, the message names the
                                                                                                                 // lowest-numbered one.
-                                                                                                                id = ViewIds.metaTextView1;
+                                                                                                                id = R.id.metaTextView1;
                                                                                                                 MetaTextView metaTextView1 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (metaTextView1 != null) {
-                                                                                                                    id = ViewIds.metaTextView2;
+                                                                                                                    id = R.id.metaTextView2;
                                                                                                                     MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (metaTextView2 != null) {
-                                                                                                                        id = ViewIds.metaTextView3;
+                                                                                                                        id = R.id.metaTextView3;
                                                                                                                         MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (metaTextView3 != null) {
-                                                                                                                            id = ViewIds.metaTextView4;
+                                                                                                                            id = R.id.metaTextView4;
                                                                                                                             MetaTextView metaTextView4 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (metaTextView4 != null) {
-                                                                                                                                id = ViewIds.metaTextView5;
+                                                                                                                                id = R.id.metaTextView5;
                                                                                                                                 MetaTextView metaTextView5 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (metaTextView5 != null) {
-                                                                                                                                    id = ViewIds.metaTextView6;
+                                                                                                                                    id = R.id.metaTextView6;
                                                                                                                                     MetaTextView metaTextView6 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (metaTextView6 != null) {
-                                                                                                                                        id = ViewIds.metaTextView7;
+                                                                                                                                        id = R.id.metaTextView7;
                                                                                                                                         MetaTextView metaTextView7 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (metaTextView7 != null) {
-                                                                                                                                            id = ViewIds.metaTextView8;
+                                                                                                                                            id = R.id.metaTextView8;
                                                                                                                                             MetaTextView metaTextView8 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (metaTextView8 != null) {
-                                                                                                                                                id = ViewIds.metaTextView9;
+                                                                                                                                                id = R.id.metaTextView9;
                                                                                                                                                 MetaTextView metaTextView9 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (metaTextView9 != null) {
-                                                                                                                                                    id = ViewIds.metaTextView10;
+                                                                                                                                                    id = R.id.metaTextView10;
                                                                                                                                                     MetaTextView metaTextView10 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                     if (metaTextView10 != null) {
-                                                                                                                                                        id = ViewIds.metaTextView11;
+                                                                                                                                                        id = R.id.metaTextView11;
                                                                                                                                                         MetaTextView metaTextView11 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                         if (metaTextView11 != null) {
-                                                                                                                                                            id = ViewIds.metaTextView12;
+                                                                                                                                                            id = R.id.metaTextView12;
                                                                                                                                                             MetaTextView metaTextView12 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                             if (metaTextView12 != null) {
-                                                                                                                                                                id = ViewIds.metaTextView13;
+                                                                                                                                                                id = R.id.metaTextView13;
                                                                                                                                                                 MetaTextView metaTextView13 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                 if (metaTextView13 != null) {
-                                                                                                                                                                    id = ViewIds.metaTextView14;
+                                                                                                                                                                    id = R.id.metaTextView14;
                                                                                                                                                                     MetaTextView metaTextView14 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                     if (metaTextView14 != null) {
-                                                                                                                                                                        id = ViewIds.metaTextView15;
+                                                                                                                                                                        id = R.id.metaTextView15;
                                                                                                                                                                         MetaTextView metaTextView15 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                         if (metaTextView15 != null) {
-                                                                                                                                                                            id = ViewIds.metaTextView16;
+                                                                                                                                                                            id = R.id.metaTextView16;
                                                                                                                                                                             MetaTextView metaTextView16 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                             if (metaTextView16 != null) {
-                                                                                                                                                                                id = ViewIds.separatorView1;
+                                                                                                                                                                                id = R.id.separatorView1;
                                                                                                                                                                                 // Separators come last and need no cast; as with the
                                                                                                                                                                                 // text views, the lowest-numbered missing one is
                                                                                                                                                                                 // reported.
                                                                                                                                                                                 View separatorView1 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                 if (separatorView1 != null) {
-                                                                                                                                                                                    id = ViewIds.separatorView2;
+                                                                                                                                                                                    id = R.id.separatorView2;
                                                                                                                                                                                     View separatorView2 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                     if (separatorView2 != null) {
-                                                                                                                                                                                        id = ViewIds.separatorView3;
+                                                                                                                                                                                        id = R.id.separatorView3;
                                                                                                                                                                                         View separatorView3 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                         if (separatorView3 != null) {
-                                                                                                                                                                                            id = ViewIds.separatorView4;
+                                                                                                                                                                                            id = R.id.separatorView4;
                                                                                                                                                                                             View separatorView4 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                             if (separatorView4 != null) {
-                                                                                                                                                                                                id = ViewIds.separatorView5;
+                                                                                                                                                                                                id = R.id.separatorView5;
                                                                                                                                                                                                 View separatorView5 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                 if (separatorView5 != null) {
-                                                                                                                                                                                                    id = ViewIds.separatorView6;
+                                                                                                                                                                                                    id = R.id.separatorView6;
                                                                                                                                                                                                     View separatorView6 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                     if (separatorView6 != null) {
-                                                                                                                                                                                                        id = ViewIds.separatorView7;
+                                                                                                                                                                                                        id = R.id.separatorView7;
                                                                                                                                                                                                         View separatorView7 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                         if (separatorView7 != null) {
                                                                                                                                                                                                             // Reached only when all 48 lookups succeeded. The

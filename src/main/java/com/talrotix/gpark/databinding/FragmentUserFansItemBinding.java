@@ -12,7 +12,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.talrotix.gpark.ui.view.LoadingView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 public final class FragmentUserFansItemBinding implements ViewBinding {
     public final ConstraintLayout root;
@@ -52,10 +52,10 @@ public final class FragmentUserFansItemBinding implements ViewBinding {
         {
             // The ids are userFansLoadingView and userFansRecyclerView, not the plain loadingView
             // and recyclerView ids, so renaming them in the layout must be matched here.
-            id = ViewIds.userFansLoadingView;
+            id = R.id.userFansLoadingView;
             LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
             if (loadingView != null) {
-                id = ViewIds.userFansRecyclerView;
+                id = R.id.userFansRecyclerView;
                 EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView != null) {
                     // Reached only when both views were found. The root cast requires a

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -46,7 +46,7 @@ public final class FragmentUserFansTabBinding implements ViewBinding {
      * parent must be non-null whenever attachToParent is true, because addView is called on it.
      */
     public static FragmentUserFansTabBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragmentUserFansTab, parent, false);
+        View root = inflater.inflate(R.layout.fragment_user_fans_tab, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,10 +55,10 @@ public final class FragmentUserFansTabBinding implements ViewBinding {
 
     public static FragmentUserFansTabBinding bind(View rootView) {
         int i;
-        int viewId = ViewIds.tabLayout;
+        int viewId = R.id.tabLayout;
         TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (tabLayout != null) {
-            int viewId2 = ViewIds.fansViewPager;
+            int viewId2 = R.id.fansViewPager;
             // This view is found by ViewIds.fansViewPager, not viewPager, so renaming the field
             // leaves the id lookup unchanged.
             ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, viewId2);

@@ -18,7 +18,7 @@ import com.talrotix.gpark.ui.view.TitleBarLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -103,7 +103,7 @@ public final class FragmentUserRenameBinding implements ViewBinding {
     public static FragmentUserRenameBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false, so parent only supplies layout params for the root. Attaching is
         // done by the explicit addView below, and bind works on root either way.
-        View root = inflater.inflate(MainResourceIds.fragmentUserRename, parent, false);
+        View root = inflater.inflate(R.layout.fragment_user_rename, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -118,83 +118,83 @@ public final class FragmentUserRenameBinding implements ViewBinding {
         int i;
         // The lookup order decides which id is reported when several views are missing:
         // contentLayout is checked first and thirdDivider last.
-        int viewId = ViewIds.contentLayout;
+        int viewId = R.id.contentLayout;
         ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (contentLayout != null) {
             // nameInput, secondInput and thirdInput share the AutoFillTextInputEditText type, so
             // only their ids tell them apart.
-            int viewId2 = ViewIds.nameInput;
+            int viewId2 = R.id.nameInput;
             AutoFillTextInputEditText nameInput = (AutoFillTextInputEditText) ViewBindings.findChildViewById(rootView, viewId2);
             if (nameInput != null) {
-                int viewId3 = ViewIds.fieldLayout1;
+                int viewId3 = R.id.fieldLayout1;
                 TextInputLayout fieldLayout1 = (TextInputLayout) ViewBindings.findChildViewById(rootView, viewId3);
                 if (fieldLayout1 != null) {
-                    int viewId4 = ViewIds.fieldLayout2;
+                    int viewId4 = R.id.fieldLayout2;
                     TextInputLayout fieldLayout2 = (TextInputLayout) ViewBindings.findChildViewById(rootView, viewId4);
                     if (fieldLayout2 != null) {
-                        int viewId5 = ViewIds.fieldLayout3;
+                        int viewId5 = R.id.fieldLayout3;
                         TextInputLayout fieldLayout3 = (TextInputLayout) ViewBindings.findChildViewById(rootView, viewId5);
                         if (fieldLayout3 != null) {
-                            int viewId6 = ViewIds.firstIcon;
+                            int viewId6 = R.id.firstIcon;
                             ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(rootView, viewId6);
                             if (firstIcon != null) {
-                                int viewId7 = ViewIds.secondIcon;
+                                int viewId7 = R.id.secondIcon;
                                 ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(rootView, viewId7);
                                 if (secondIcon != null) {
-                                    int viewId8 = ViewIds.thirdIcon;
+                                    int viewId8 = R.id.thirdIcon;
                                     ImageView thirdIcon = (ImageView) ViewBindings.findChildViewById(rootView, viewId8);
                                     if (thirdIcon != null) {
-                                        int viewId9 = ViewIds.firstLabel;
+                                        int viewId9 = R.id.firstLabel;
                                         MetaTextView firstLabel = (MetaTextView) ViewBindings.findChildViewById(rootView, viewId9);
                                         if (firstLabel != null) {
-                                            int viewId10 = ViewIds.loadingView;
+                                            int viewId10 = R.id.loadingView;
                                             LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, viewId10);
                                             if (loadingView != null) {
-                                                int viewId11 = ViewIds.lottieView;
+                                                int viewId11 = R.id.lottieView;
                                                 LottieAnimationView lottieView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, viewId11);
                                                 if (lottieView != null) {
-                                                    int viewId12 = ViewIds.statusBarPlaceholder;
+                                                    int viewId12 = R.id.statusBarPlaceholder;
                                                     StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, viewId12);
                                                     if (statusBarPlaceholder != null) {
                                                         // The titleBar field is found by
                                                         // ViewIds.renameTitleBar. The id name and the field
                                                         // name differ, so searching the code for one will
                                                         // not turn up the other.
-                                                        int viewId13 = ViewIds.renameTitleBar;
+                                                        int viewId13 = R.id.renameTitleBar;
                                                         TitleBarLayout titleBar = (TitleBarLayout) ViewBindings.findChildViewById(rootView, viewId13);
                                                         if (titleBar != null) {
-                                                            int viewId14 = ViewIds.secondLabel;
+                                                            int viewId14 = R.id.secondLabel;
                                                             MetaTextView secondLabel = (MetaTextView) ViewBindings.findChildViewById(rootView, viewId14);
                                                             if (secondLabel != null) {
-                                                                int viewId15 = ViewIds.secondInput;
+                                                                int viewId15 = R.id.secondInput;
                                                                 AutoFillTextInputEditText secondInput = (AutoFillTextInputEditText) ViewBindings.findChildViewById(rootView, viewId15);
                                                                 if (secondInput != null) {
-                                                                    int viewId16 = ViewIds.thirdLabel;
+                                                                    int viewId16 = R.id.thirdLabel;
                                                                     MetaTextView thirdLabel = (MetaTextView) ViewBindings.findChildViewById(rootView, viewId16);
                                                                     if (thirdLabel != null) {
-                                                                        int viewId17 = ViewIds.fourthLabel;
+                                                                        int viewId17 = R.id.fourthLabel;
                                                                         MetaTextView fourthLabel = (MetaTextView) ViewBindings.findChildViewById(rootView, viewId17);
                                                                         if (fourthLabel != null) {
-                                                                            int viewId18 = ViewIds.thirdInput;
+                                                                            int viewId18 = R.id.thirdInput;
                                                                             AutoFillTextInputEditText thirdInput = (AutoFillTextInputEditText) ViewBindings.findChildViewById(rootView, viewId18);
                                                                             if (thirdInput != null) {
-                                                                                int viewId19 = ViewIds.fifthLabel;
+                                                                                int viewId19 = R.id.fifthLabel;
                                                                                 MetaTextView fifthLabel = (MetaTextView) ViewBindings.findChildViewById(rootView, viewId19);
                                                                                 if (fifthLabel != null) {
-                                                                                    int viewId20 = ViewIds.sixthLabel;
+                                                                                    int viewId20 = R.id.sixthLabel;
                                                                                     MetaTextView sixthLabel = (MetaTextView) ViewBindings.findChildViewById(rootView, viewId20);
                                                                                     if (sixthLabel != null) {
-                                                                                        int viewId21 = ViewIds.firstDivider;
+                                                                                        int viewId21 = R.id.firstDivider;
                                                                                         // The dividers are taken as plain View with no cast,
                                                                                         // so any view class with this id is accepted. Every
                                                                                         // typed lookup above throws ClassCastException if
                                                                                         // its id names a view of another class.
                                                                                         View firstDivider = ViewBindings.findChildViewById(rootView, viewId21);
                                                                                         if (firstDivider != null) {
-                                                                                            int viewId22 = ViewIds.secondDivider;
+                                                                                            int viewId22 = R.id.secondDivider;
                                                                                             View secondDivider = ViewBindings.findChildViewById(rootView, viewId22);
                                                                                             if (secondDivider != null) {
-                                                                                                int viewId23 = ViewIds.thirdDivider;
+                                                                                                int viewId23 = R.id.thirdDivider;
                                                                                                 View thirdDivider = ViewBindings.findChildViewById(rootView, viewId23);
                                                                                                 if (thirdDivider != null) {
                                                                                                     // The root is cast to ConstraintLayout only after

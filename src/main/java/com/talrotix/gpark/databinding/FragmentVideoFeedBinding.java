@@ -20,7 +20,7 @@ import com.talrotix.gpark.ui.view.refresh.VideoFeedSwipeRefreshLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -74,7 +74,7 @@ public final class FragmentVideoFeedBinding implements ViewBinding {
      * then added with addView.
      */
     public static FragmentVideoFeedBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragmentVideoFeed, parent, false);
+        View root = inflater.inflate(R.layout.fragment_video_feed, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -89,41 +89,41 @@ public final class FragmentVideoFeedBinding implements ViewBinding {
         int i;
         // The lookup order sets which id is reported when several views are missing: container is
         // checked first and viewPager last.
-        int viewId = ViewIds.container;
+        int viewId = R.id.container;
         FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (container != null) {
-            int viewId2 = ViewIds.floatingProgress;
+            int viewId2 = R.id.floatingProgress;
             FloatingProgressLayout floatingProgress = (FloatingProgressLayout) ViewBindings.findChildViewById(rootView, viewId2);
             if (floatingProgress != null) {
-                int viewId3 = ViewIds.likeAnimation;
+                int viewId3 = R.id.likeAnimation;
                 YALikeAnimationView likeAnimation = (YALikeAnimationView) ViewBindings.findChildViewById(rootView, viewId3);
                 if (likeAnimation != null) {
-                    int viewId4 = ViewIds.loadingView;
+                    int viewId4 = R.id.loadingView;
                     LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, viewId4);
                     if (loadingView != null) {
-                        int viewId5 = ViewIds.progressBar;
+                        int viewId5 = R.id.progressBar;
                         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, viewId5);
                         if (progressBar != null) {
-                            int viewId6 = ViewIds.playerView;
+                            int viewId6 = R.id.playerView;
                             StyledPlayerView playerView = (StyledPlayerView) ViewBindings.findChildViewById(rootView, viewId6);
                             if (playerView != null) {
-                                int viewId7 = ViewIds.swipeRefresh;
+                                int viewId7 = R.id.swipeRefresh;
                                 VideoFeedSwipeRefreshLayout swipeRefresh = (VideoFeedSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, viewId7);
                                 if (swipeRefresh != null) {
-                                    int viewId8 = ViewIds.textView;
+                                    int viewId8 = R.id.textView;
                                     TextView textView = (TextView) ViewBindings.findChildViewById(rootView, viewId8);
                                     if (textView != null) {
                                         // emptyView is fetched without a cast, so its class is
                                         // never checked. Every other lookup here throws
                                         // ClassCastException if the id names a different view
                                         // type.
-                                        int viewId9 = ViewIds.emptyView;
+                                        int viewId9 = R.id.emptyView;
                                         View emptyView = ViewBindings.findChildViewById(rootView, viewId9);
                                         if (emptyView != null) {
-                                            int viewId10 = ViewIds.loadmoreLayout;
+                                            int viewId10 = R.id.loadmoreLayout;
                                             SimpleLoadmoreLayout loadmoreLayout = (SimpleLoadmoreLayout) ViewBindings.findChildViewById(rootView, viewId10);
                                             if (loadmoreLayout != null) {
-                                                int viewId11 = ViewIds.viewPager;
+                                                int viewId11 = R.id.viewPager;
                                                 ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, viewId11);
                                                 if (viewPager != null) {
                                                     // The root cast happens only after all eleven

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * tabContainer and rootView are the same FrameLayout, so the layout root itself serves as the
@@ -32,7 +33,7 @@ public final class FragmentVideoFeedTabBinding implements ViewBinding {
     }
 
     public static FragmentVideoFeedTabBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragmentVideoFeedTab, parent, false);
+        View root = inflater.inflate(R.layout.fragment_video_feed_tab, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.TitleBarLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -47,7 +47,7 @@ public final class FragmentVideoFeedWrapperBinding implements ViewBinding {
      * addView does.
      */
     public static FragmentVideoFeedWrapperBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragmentVideoFeedWrapper, parent, false);
+        View root = inflater.inflate(R.layout.fragment_video_feed_wrapper, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,13 +56,13 @@ public final class FragmentVideoFeedWrapperBinding implements ViewBinding {
 
     public static FragmentVideoFeedWrapperBinding bind(View rootView) {
         int i;
-        int viewId = ViewIds.frameContainer;
+        int viewId = R.id.frameContainer;
         FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (frameContainer != null) {
-            int viewId2 = ViewIds.statusBarPlaceholder;
+            int viewId2 = R.id.statusBarPlaceholder;
             StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, viewId2);
             if (statusBarPlaceholder != null) {
-                int viewId3 = ViewIds.titleBar;
+                int viewId3 = R.id.titleBar;
                 TitleBarLayout titleBar = (TitleBarLayout) ViewBindings.findChildViewById(rootView, viewId3);
                 if (titleBar != null) {
                     // The root cast comes after all three lookups, so a wrong root type gives

@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.TitleBarLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -51,7 +51,7 @@ public final class FragmentWebBinding implements ViewBinding {
      * parent must be non-null when attachToParent is true, because addView is called on it.
      */
     public static FragmentWebBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.fragmentWeb, parent, false);
+        View root = inflater.inflate(R.layout.fragment_web, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,16 +63,16 @@ public final class FragmentWebBinding implements ViewBinding {
         // The ids carry a web prefix (webContainer, webStatusBarPlaceholder, webTitleBar,
         // webLoadingView) while the fields do not, so renaming a field leaves its lookup
         // unchanged.
-        int viewId = ViewIds.webContainer;
+        int viewId = R.id.webContainer;
         FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, viewId);
         if (container != null) {
-            int viewId2 = ViewIds.webStatusBarPlaceholder;
+            int viewId2 = R.id.webStatusBarPlaceholder;
             StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, viewId2);
             if (statusBarPlaceholder != null) {
-                int viewId3 = ViewIds.webTitleBar;
+                int viewId3 = R.id.webTitleBar;
                 TitleBarLayout titleBar = (TitleBarLayout) ViewBindings.findChildViewById(rootView, viewId3);
                 if (titleBar != null) {
-                    int viewId4 = ViewIds.webLoadingView;
+                    int viewId4 = R.id.webLoadingView;
                     LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, viewId4);
                     if (loadingView != null) {
                         return new FragmentWebBinding((RelativeLayout) rootView, container, statusBarPlaceholder, titleBar, loadingView);

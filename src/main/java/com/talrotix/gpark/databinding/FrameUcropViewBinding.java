@@ -10,7 +10,7 @@ import com.talrotix.gpark.ui.view.ucrop.OverlayView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -42,17 +42,17 @@ public final class FrameUcropViewBinding implements ViewBinding {
         }
         // The two-argument inflate with a non-null parent attaches the inflated views directly to
         // parent.
-        inflater.inflate(MainResourceIds.frameUcropView, parent);
+        inflater.inflate(R.layout.frame_ucrop_view, parent);
         // parent itself becomes the binding root, and the child lookups run against it.
         return bind(parent);
     }
 
     public static FrameUcropViewBinding bind(View rootView) {
         int i;
-        int viewId = ViewIds.cropImageView;
+        int viewId = R.id.cropImageView;
         GestureCropImageView cropImageView = (GestureCropImageView) ViewBindings.findChildViewById(rootView, viewId);
         if (cropImageView != null) {
-            int viewId2 = ViewIds.overlayView;
+            int viewId2 = R.id.overlayView;
             OverlayView overlayView = (OverlayView) ViewBindings.findChildViewById(rootView, viewId2);
             if (overlayView != null) {
                 return new FrameUcropViewBinding(rootView, cropImageView, overlayView);

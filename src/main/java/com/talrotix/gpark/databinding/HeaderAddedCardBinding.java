@@ -9,6 +9,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import u2c9.u37f_2;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding whose layout root is the only bound view, a MetaTextView. No child lookups are made.
@@ -39,7 +40,7 @@ public final class HeaderAddedCardBinding implements u37f_2 {
     }
 
     public static HeaderAddedCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.headerAddedCard, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.header_added_card, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -15,7 +15,7 @@ import u2c9.u37f_2;
 import u2c9.u528_2;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for the AI bot list title header. The ConstraintLayout root must hold all seven children
@@ -47,25 +47,25 @@ public final class HeaderAiBotListTitleBinding implements u37f_2 {
      * and only that one is reported.
      */
     public static HeaderAiBotListTitleBinding bind(View view) {
-        int i = ViewIds.subLayout;
+        int i = R.id.subLayout;
         ConstraintLayout constraintLayout = (ConstraintLayout) u528_2.Ϳ(view, i);
         if (constraintLayout != null) {
-            int i2 = ViewIds.iconView;
+            int i2 = R.id.iconView;
             ImageView imageView = (ImageView) u528_2.Ϳ(view, i2);
             if (imageView != null) {
-                int i3 = ViewIds.arrowView;
+                int i3 = R.id.arrowView;
                 ImageView imageView2 = (ImageView) u528_2.Ϳ(view, i3);
                 if (imageView2 != null) {
-                    int i4 = ViewIds.contentLayout;
+                    int i4 = R.id.contentLayout;
                     RelativeLayout relativeLayout = (RelativeLayout) u528_2.Ϳ(view, i4);
                     if (relativeLayout != null) {
-                        int i5 = ViewIds.recyclerView;
+                        int i5 = R.id.recyclerView;
                         MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) u528_2.Ϳ(view, i5);
                         if (recyclerView != null) {
-                            int i6 = ViewIds.titleText;
+                            int i6 = R.id.titleText;
                             TextView textView = (TextView) u528_2.Ϳ(view, i6);
                             if (textView != null) {
-                                int i7 = ViewIds.subtitleText;
+                                int i7 = R.id.subtitleText;
                                 TextView textView2 = (TextView) u528_2.Ϳ(view, i7);
                                 if (textView2 != null) {
                                     return new HeaderAiBotListTitleBinding((ConstraintLayout) view, constraintLayout, imageView, imageView2, relativeLayout, recyclerView, textView, textView2);
@@ -112,7 +112,7 @@ public final class HeaderAiBotListTitleBinding implements u37f_2 {
      * hand. If z is true, viewGroup must be non-null or addView throws NullPointerException.
      */
     public static HeaderAiBotListTitleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.headerAiBotListTitle, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.header_ai_bot_list_title, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -14,7 +14,7 @@ import u2c9.u37f_2;
 import u2c9.u528_2;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for the banner header: a FrameLayout root holding a WrapBanner, a CardView and an
@@ -36,13 +36,13 @@ public final class HeaderBannerViewBinding implements u37f_2 {
     public static HeaderBannerViewBinding bind(View view) {
         // i is overwritten before each lookup. On failure it still holds the ID of the first
         // missing child, and the exception names that child.
-        int i = ViewIds.banner;
+        int i = R.id.banner;
         WrapBanner wrapBanner = (WrapBanner) u528_2.Ϳ(view, i);
         if (wrapBanner != null) {
-            i = ViewIds.cardView;
+            i = R.id.cardView;
             CardView cardView2 = (CardView) u528_2.Ϳ(view, i);
             if (cardView2 != null) {
-                i = ViewIds.indicatorView;
+                i = R.id.indicatorView;
                 IndicatorView indicatorView2 = (IndicatorView) u528_2.Ϳ(view, i);
                 if (indicatorView2 != null) {
                     return new HeaderBannerViewBinding((FrameLayout) view, wrapBanner, cardView2, indicatorView2);
@@ -66,7 +66,7 @@ public final class HeaderBannerViewBinding implements u37f_2 {
      * null viewGroup throws NullPointerException at addView.
      */
     public static HeaderBannerViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.headerBannerView, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.header_banner_view, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -11,7 +11,7 @@ import u2c9.u37f_2;
 import u2c9.u528_2;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding with one required child under a ConstraintLayout root.
@@ -28,7 +28,7 @@ public final class HeaderConversationFilterBinding implements u37f_2 {
     public static HeaderConversationFilterBinding bind(View view) {
         // filterText is bound from the view with ID labelText. If the layout lacks it, bind throws
         // NullPointerException naming labelText.
-        int i = ViewIds.labelText;
+        int i = R.id.labelText;
         TextView textView = (TextView) u528_2.Ϳ(view, i);
         if (textView != null) {
             return new HeaderConversationFilterBinding((ConstraintLayout) view, textView);
@@ -49,7 +49,7 @@ public final class HeaderConversationFilterBinding implements u37f_2 {
      * If z is true, viewGroup must be non-null, because the view is added to it after inflation.
      */
     public static HeaderConversationFilterBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.headerConversationFilter, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.header_conversation_filter, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -15,7 +15,7 @@ import u2c9.u37f_2;
 import u2c9.u528_2;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for the creation title header: eight required children, including a ConstraintLayout
@@ -49,30 +49,30 @@ public final class HeaderCreationTitleBinding implements u37f_2 {
      * that view in the exception.
      */
     public static HeaderCreationTitleBinding bind(View view) {
-        int i = ViewIds.group;
+        int i = R.id.group;
         Group group2 = (Group) u528_2.Ϳ(view, i);
         if (group2 != null) {
             // iconView, titleText and subtitleText are read from the creation-prefixed IDs, not
             // from IDs that match the field names. The layout must keep those IDs.
-            i = ViewIds.creationIconView;
+            i = R.id.creationIconView;
             ImageView imageView = (ImageView) u528_2.Ϳ(view, i);
             if (imageView != null) {
-                i = ViewIds.avatarView;
+                i = R.id.avatarView;
                 ImageView imageView2 = (ImageView) u528_2.Ϳ(view, i);
                 if (imageView2 != null) {
-                    i = ViewIds.loadingView;
+                    i = R.id.loadingView;
                     LoadingView loadingView2 = (LoadingView) u528_2.Ϳ(view, i);
                     if (loadingView2 != null) {
-                        i = ViewIds.creationTitleText;
+                        i = R.id.creationTitleText;
                         MetaTextView metaTextView = (MetaTextView) u528_2.Ϳ(view, i);
                         if (metaTextView != null) {
-                            i = ViewIds.creationSubtitleText;
+                            i = R.id.creationSubtitleText;
                             MetaTextView metaTextView2 = (MetaTextView) u528_2.Ϳ(view, i);
                             if (metaTextView2 != null) {
-                                i = ViewIds.descriptionText;
+                                i = R.id.descriptionText;
                                 MetaTextView metaTextView3 = (MetaTextView) u528_2.Ϳ(view, i);
                                 if (metaTextView3 != null) {
-                                    i = ViewIds.actionText;
+                                    i = R.id.actionText;
                                     MetaTextView metaTextView4 = (MetaTextView) u528_2.Ϳ(view, i);
                                     if (metaTextView4 != null) {
                                         return new HeaderCreationTitleBinding((ConstraintLayout) view, group2, imageView, imageView2, loadingView2, metaTextView, metaTextView2, metaTextView3, metaTextView4);
@@ -102,7 +102,7 @@ public final class HeaderCreationTitleBinding implements u37f_2 {
      * If z is true, a null viewGroup throws NullPointerException at addView.
      */
     public static HeaderCreationTitleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.headerCreationTitle, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.header_creation_title, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

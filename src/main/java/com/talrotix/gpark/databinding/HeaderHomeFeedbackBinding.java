@@ -12,7 +12,7 @@ import u2c9.u37f_2;
 import u2c9.u528_2;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for the home feedback header: two required MetaTextViews under a ConstraintLayout root.
@@ -31,10 +31,10 @@ public final class HeaderHomeFeedbackBinding implements u37f_2 {
     public static HeaderHomeFeedbackBinding bind(View view) {
         // The fields are read from the feedback-prefixed IDs. If the title view is missing, the
         // description is never looked up, and the message names feedbackTitleText.
-        int i = ViewIds.feedbackTitleText;
+        int i = R.id.feedbackTitleText;
         MetaTextView metaTextView = (MetaTextView) u528_2.Ϳ(view, i);
         if (metaTextView != null) {
-            i = ViewIds.feedbackDescriptionText;
+            i = R.id.feedbackDescriptionText;
             MetaTextView metaTextView2 = (MetaTextView) u528_2.Ϳ(view, i);
             if (metaTextView2 != null) {
                 return new HeaderHomeFeedbackBinding((ConstraintLayout) view, metaTextView, metaTextView2);
@@ -56,7 +56,7 @@ public final class HeaderHomeFeedbackBinding implements u37f_2 {
      * If z is true, viewGroup must be non-null.
      */
     public static HeaderHomeFeedbackBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.headerHomeFeedback, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.header_home_feedback, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -13,7 +13,7 @@ import u2c9.u37f_2;
 import u2c9.u528_2;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for the message groups header: a divider, a WrapRecyclerView and an empty-state
@@ -33,16 +33,16 @@ public final class HeaderMessageGroupsBinding implements u37f_2 {
     }
 
     public static HeaderMessageGroupsBinding bind(View view) {
-        int i = ViewIds.divider;
+        int i = R.id.divider;
         // divider is kept as a plain View with no cast, so the layout may use any view type for
         // it.
         View findChildViewById = u528_2.Ϳ(view, i);
         if (findChildViewById != null) {
             // recyclerView is read from the ID groupsRecyclerView.
-            i = ViewIds.groupsRecyclerView;
+            i = R.id.groupsRecyclerView;
             WrapRecyclerView wrapRecyclerView = (WrapRecyclerView) u528_2.Ϳ(view, i);
             if (wrapRecyclerView != null) {
-                i = ViewIds.emptyText;
+                i = R.id.emptyText;
                 TextView textView = (TextView) u528_2.Ϳ(view, i);
                 if (textView != null) {
                     return new HeaderMessageGroupsBinding((ConstraintLayout) view, findChildViewById, wrapRecyclerView, textView);
@@ -64,7 +64,7 @@ public final class HeaderMessageGroupsBinding implements u37f_2 {
     }
 
     public static HeaderMessageGroupsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.headerMessageGroups, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.header_message_groups, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -14,7 +14,7 @@ import u2c9.u37f_2;
 import u2c9.u528_2;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for one group row. The root ConstraintLayout is also exposed as contentLayout.
@@ -38,14 +38,14 @@ public final class HeaderMessageGroupsItemBinding implements u37f_2 {
         // The cast runs before any lookup. A root of another type therefore throws
         // ClassCastException even when children are also missing.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        int i = ViewIds.groupAvatarView;
+        int i = R.id.groupAvatarView;
         ShapeableImageView shapeableImageView = (ShapeableImageView) u528_2.Ϳ(view, i);
         if (shapeableImageView != null) {
             // nameText is bound from the view with ID labelText.
-            i = ViewIds.labelText;
+            i = R.id.labelText;
             TextView textView = (TextView) u528_2.Ϳ(view, i);
             if (textView != null) {
-                i = ViewIds.timeText;
+                i = R.id.timeText;
                 AppCompatTextView appCompatTextView = (AppCompatTextView) u528_2.Ϳ(view, i);
                 if (appCompatTextView != null) {
                     // The root is passed twice, so rootView and contentLayout are the same object.
@@ -70,7 +70,7 @@ public final class HeaderMessageGroupsItemBinding implements u37f_2 {
      * If z is true, viewGroup must be non-null.
      */
     public static HeaderMessageGroupsItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.headerMessageGroupsItem, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.header_message_groups_item, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

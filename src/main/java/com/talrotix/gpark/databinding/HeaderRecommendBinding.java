@@ -9,6 +9,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import u2c9.u37f_2;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding whose layout is a single MetaTextView. rootView and textView always refer to that same
@@ -43,7 +44,7 @@ public final class HeaderRecommendBinding implements u37f_2 {
     }
 
     public static HeaderRecommendBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.headerRecommend, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.header_recommend, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -11,7 +11,7 @@ import u2c9.u37f_2;
 import u2c9.u528_2;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for the search history header: one required ImageView under a ConstraintLayout root.
@@ -28,7 +28,7 @@ public final class HeaderSearchHistoryBinding implements u37f_2 {
     public static HeaderSearchHistoryBinding bind(View view) {
         // iconView is read from historyIconView. If that view is absent, bind throws
         // NullPointerException naming the resource.
-        int i = ViewIds.historyIconView;
+        int i = R.id.historyIconView;
         ImageView imageView = (ImageView) u528_2.Ϳ(view, i);
         if (imageView != null) {
             return new HeaderSearchHistoryBinding((ConstraintLayout) view, imageView);
@@ -49,7 +49,7 @@ public final class HeaderSearchHistoryBinding implements u37f_2 {
      * The parent is used for layout params only. If z is true, a non-null viewGroup is required.
      */
     public static HeaderSearchHistoryBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.headerSearchHistory, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.header_search_history, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -64,7 +64,7 @@ public final class HeaderTemplateFirstEditionBinding implements ViewBinding {
      * parent. The root is then added by hand, so a true flag with a null parent fails at addView.
      */
     public static HeaderTemplateFirstEditionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(MainResourceIds.headerTemplateFirstEdition, parent, false);
+        View view = inflater.inflate(R.layout.header_template_first_edition, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -77,28 +77,28 @@ public final class HeaderTemplateFirstEditionBinding implements ViewBinding {
      * ClassCastException, as does a root that is not a ConstraintLayout.
      */
     public static HeaderTemplateFirstEditionBinding bind(View view) {
-        int viewId = ViewIds.templateFirstEditionImage1;
+        int viewId = R.id.templateFirstEditionImage1;
         ShapeableImageView shapeImage1 = (ShapeableImageView) ViewBindings.findChildViewById(view, viewId);
         if (shapeImage1 != null) {
-            viewId = ViewIds.templateFirstEditionImage2;
+            viewId = R.id.templateFirstEditionImage2;
             ShapeableImageView shapeImage2 = (ShapeableImageView) ViewBindings.findChildViewById(view, viewId);
             if (shapeImage2 != null) {
-                viewId = ViewIds.templateFirstEditionImage3;
+                viewId = R.id.templateFirstEditionImage3;
                 ShapeableImageView shapeImage3 = (ShapeableImageView) ViewBindings.findChildViewById(view, viewId);
                 if (shapeImage3 != null) {
-                    viewId = ViewIds.templateFirstEditionIcon;
+                    viewId = R.id.templateFirstEditionIcon;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, viewId);
                     if (imageView != null) {
-                        viewId = ViewIds.templateFirstEditionText1;
+                        viewId = R.id.templateFirstEditionText1;
                         MetaTextView textView1 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
                         if (textView1 != null) {
-                            viewId = ViewIds.templateFirstEditionText2;
+                            viewId = R.id.templateFirstEditionText2;
                             MetaTextView textView2 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
                             if (textView2 != null) {
-                                viewId = ViewIds.templateFirstEditionText3;
+                                viewId = R.id.templateFirstEditionText3;
                                 MetaTextView textView3 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
                                 if (textView3 != null) {
-                                    viewId = ViewIds.templateFirstEditionText4;
+                                    viewId = R.id.templateFirstEditionText4;
                                     MetaTextView textView4 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
                                     if (textView4 != null) {
                                         return new HeaderTemplateFirstEditionBinding((ConstraintLayout) view, shapeImage1, shapeImage2, shapeImage3, imageView, textView1, textView2, textView3, textView4);

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -48,7 +48,7 @@ public final class HeaderTopicDetailBinding implements ViewBinding {
      * is added to parent, which must then be non-null.
      */
     public static HeaderTopicDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(MainResourceIds.headerTopicDetail, parent, false);
+        View view = inflater.inflate(R.layout.header_topic_detail, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -60,16 +60,16 @@ public final class HeaderTopicDetailBinding implements ViewBinding {
      * new check must assign viewId before its lookup, or the message names the wrong view.
      */
     public static HeaderTopicDetailBinding bind(View view) {
-        int viewId = ViewIds.topicDetailText1;
+        int viewId = R.id.topicDetailText1;
         MetaTextView textView1 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
         if (textView1 != null) {
-            viewId = ViewIds.topicDetailText2;
+            viewId = R.id.topicDetailText2;
             MetaTextView textView2 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
             if (textView2 != null) {
-                viewId = ViewIds.topicDetailText3;
+                viewId = R.id.topicDetailText3;
                 MetaTextView textView3 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
                 if (textView3 != null) {
-                    viewId = ViewIds.topicDetailText4;
+                    viewId = R.id.topicDetailText4;
                     MetaTextView textView4 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
                     if (textView4 != null) {
                         return new HeaderTopicDetailBinding((ConstraintLayout) view, textView1, textView2, textView3, textView4);

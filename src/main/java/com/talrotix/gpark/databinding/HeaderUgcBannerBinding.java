@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -42,7 +42,7 @@ public final class HeaderUgcBannerBinding implements ViewBinding {
      * non-null.
      */
     public static HeaderUgcBannerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(MainResourceIds.headerUgcBanner, parent, false);
+        View view = inflater.inflate(R.layout.header_ugc_banner, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -54,10 +54,10 @@ public final class HeaderUgcBannerBinding implements ViewBinding {
      * id.
      */
     public static HeaderUgcBannerBinding bind(View view) {
-        int viewId = ViewIds.ugcBanner;
+        int viewId = R.id.ugcBanner;
         Banner banner = (Banner) ViewBindings.findChildViewById(view, viewId);
         if (banner != null) {
-            viewId = ViewIds.ugcBannerIndicator;
+            viewId = R.id.ugcBannerIndicator;
             CircleIndicator indicator = (CircleIndicator) ViewBindings.findChildViewById(view, viewId);
             if (indicator != null) {
                 return new HeaderUgcBannerBinding((ConstraintLayout) view, banner, indicator);

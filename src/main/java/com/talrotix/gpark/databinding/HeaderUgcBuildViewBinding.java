@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import com.talrotix.gpark.ui.view.WrapBanner;
 import com.zhpan.indicator.IndicatorView;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -57,7 +57,7 @@ public final class HeaderUgcBuildViewBinding implements ViewBinding {
      * afterwards and needs a non-null parent.
      */
     public static HeaderUgcBuildViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(MainResourceIds.headerUgcBuildView, parent, false);
+        View view = inflater.inflate(R.layout.header_ugc_build_view, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -70,22 +70,22 @@ public final class HeaderUgcBuildViewBinding implements ViewBinding {
      * while textView1 must be a MetaTextView.
      */
     public static HeaderUgcBuildViewBinding bind(View view) {
-        int viewId = ViewIds.ugcBuildCard1;
+        int viewId = R.id.ugcBuildCard1;
         CardView cardView1 = (CardView) ViewBindings.findChildViewById(view, viewId);
         if (cardView1 != null) {
-            viewId = ViewIds.ugcBuildIndicator;
+            viewId = R.id.ugcBuildIndicator;
             IndicatorView indicatorView = (IndicatorView) ViewBindings.findChildViewById(view, viewId);
             if (indicatorView != null) {
-                viewId = ViewIds.ugcBuildCard2;
+                viewId = R.id.ugcBuildCard2;
                 CardView cardView2 = (CardView) ViewBindings.findChildViewById(view, viewId);
                 if (cardView2 != null) {
-                    viewId = ViewIds.ugcBuildText1;
+                    viewId = R.id.ugcBuildText1;
                     MetaTextView textView1 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
                     if (textView1 != null) {
-                        viewId = ViewIds.ugcBuildText2;
+                        viewId = R.id.ugcBuildText2;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, viewId);
                         if (textView2 != null) {
-                            viewId = ViewIds.ugcBuildBanner;
+                            viewId = R.id.ugcBuildBanner;
                             WrapBanner wrapBanner = (WrapBanner) ViewBindings.findChildViewById(view, viewId);
                             if (wrapBanner != null) {
                                 // This cast fails with ClassCastException if the layout root is

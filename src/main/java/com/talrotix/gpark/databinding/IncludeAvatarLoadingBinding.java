@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -48,7 +48,7 @@ public final class IncludeAvatarLoadingBinding implements ViewBinding {
      * non-null parent.
      */
     public static IncludeAvatarLoadingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(MainResourceIds.includeAvatarLoading, parent, false);
+        View view = inflater.inflate(R.layout.include_avatar_loading, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -60,13 +60,13 @@ public final class IncludeAvatarLoadingBinding implements ViewBinding {
      * animation id.
      */
     public static IncludeAvatarLoadingBinding bind(View view) {
-        int viewId = ViewIds.avatarLoadingAnimation;
+        int viewId = R.id.avatarLoadingAnimation;
         LottieAnimationView loadingAnimation = (LottieAnimationView) ViewBindings.findChildViewById(view, viewId);
         if (loadingAnimation != null) {
-            viewId = ViewIds.avatarLoadingImage1;
+            viewId = R.id.avatarLoadingImage1;
             ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(view, viewId);
             if (imageView1 != null) {
-                viewId = ViewIds.avatarLoadingImage2;
+                viewId = R.id.avatarLoadingImage2;
                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, viewId);
                 if (imageView2 != null) {
                     return new IncludeAvatarLoadingBinding((ConstraintLayout) view, loadingAnimation, imageView1, imageView2);

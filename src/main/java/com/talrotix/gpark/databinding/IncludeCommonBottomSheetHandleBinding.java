@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -38,7 +38,7 @@ public final class IncludeCommonBottomSheetHandleBinding implements ViewBinding 
      * attachToParent true needs a parent.
      */
     public static IncludeCommonBottomSheetHandleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(MainResourceIds.includeCommonBottomSheetHandle, parent, false);
+        View view = inflater.inflate(R.layout.include_common_bottom_sheet_handle, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -50,7 +50,7 @@ public final class IncludeCommonBottomSheetHandleBinding implements ViewBinding 
      * ClassCastException.
      */
     public static IncludeCommonBottomSheetHandleBinding bind(View view) {
-        int viewId = ViewIds.bottomSheetHandle;
+        int viewId = R.id.bottomSheetHandle;
         ImageView handleImage = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (handleImage != null) {
             return new IncludeCommonBottomSheetHandleBinding((ConstraintLayout) view, handleImage);

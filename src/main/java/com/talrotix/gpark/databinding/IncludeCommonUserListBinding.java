@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -50,7 +50,7 @@ public final class IncludeCommonUserListBinding implements ViewBinding {
      * non-null parent.
      */
     public static IncludeCommonUserListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(MainResourceIds.includeCommonUserList, parent, false);
+        View view = inflater.inflate(R.layout.include_common_user_list, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -58,10 +58,10 @@ public final class IncludeCommonUserListBinding implements ViewBinding {
     }
 
     public static IncludeCommonUserListBinding bind(View view) {
-        int viewId = ViewIds.userListAvatar;
+        int viewId = R.id.userListAvatar;
         ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(view, viewId);
         if (avatarImage != null) {
-            viewId = ViewIds.userListLabelGroup;
+            viewId = R.id.userListLabelGroup;
             // The included layout is found as a plain View and handed to
             // LayoutLabelGroupBinding.bind, which checks its own children. A failure there comes
             // out of that bind, not from the exception below.
@@ -70,10 +70,10 @@ public final class IncludeCommonUserListBinding implements ViewBinding {
                 LayoutLabelGroupBinding labelGroup = LayoutLabelGroupBinding.bind(labelGroupView);
                 // viewId moves on only after the nested bind returns, so the message below never
                 // names a label group child.
-                viewId = ViewIds.userListText1;
+                viewId = R.id.userListText1;
                 MetaTextView textView1 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
                 if (textView1 != null) {
-                    viewId = ViewIds.userListText2;
+                    viewId = R.id.userListText2;
                     MetaTextView textView2 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
                     if (textView2 != null) {
                         return new IncludeCommonUserListBinding((ConstraintLayout) view, avatarImage, labelGroup, textView1, textView2);

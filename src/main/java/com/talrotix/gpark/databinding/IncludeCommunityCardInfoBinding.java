@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -58,7 +58,7 @@ public final class IncludeCommunityCardInfoBinding implements ViewBinding {
      * needs a non-null parent.
      */
     public static IncludeCommunityCardInfoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(MainResourceIds.includeCommunityCardInfo, parent, false);
+        View view = inflater.inflate(R.layout.include_community_card_info, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -71,25 +71,25 @@ public final class IncludeCommunityCardInfoBinding implements ViewBinding {
      * thrown instead.
      */
     public static IncludeCommunityCardInfoBinding bind(View view) {
-        int viewId = ViewIds.communityCardCover;
+        int viewId = R.id.communityCardCover;
         ShapeableImageView coverImage = (ShapeableImageView) ViewBindings.findChildViewById(view, viewId);
         if (coverImage != null) {
-            viewId = ViewIds.communityCardInfoLayout;
+            viewId = R.id.communityCardInfoLayout;
             LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
             if (infoLayout != null) {
-                viewId = ViewIds.communityCardText1;
+                viewId = R.id.communityCardText1;
                 MetaTextView textView1 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
                 if (textView1 != null) {
-                    viewId = ViewIds.communityCardText2;
+                    viewId = R.id.communityCardText2;
                     MetaTextView textView2 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
                     if (textView2 != null) {
-                        viewId = ViewIds.communityCardText3;
+                        viewId = R.id.communityCardText3;
                         MetaTextView textView3 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
                         if (textView3 != null) {
-                            viewId = ViewIds.communityCardText4;
+                            viewId = R.id.communityCardText4;
                             MetaTextView textView4 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
                             if (textView4 != null) {
-                                viewId = ViewIds.communityCardText5;
+                                viewId = R.id.communityCardText5;
                                 MetaTextView textView5 = (MetaTextView) ViewBindings.findChildViewById(view, viewId);
                                 if (textView5 != null) {
                                     return new IncludeCommunityCardInfoBinding((ConstraintLayout) view, coverImage, infoLayout, textView1, textView2, textView3, textView4, textView5);

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.lihang.ShadowLayout;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -41,7 +41,7 @@ public final class IncludeCommunityPublishEntranceBinding implements ViewBinding
      * true.
      */
     public static IncludeCommunityPublishEntranceBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(MainResourceIds.includeCommunityPublishEntrance, parent, false);
+        View view = inflater.inflate(R.layout.include_community_publish_entrance, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -49,10 +49,10 @@ public final class IncludeCommunityPublishEntranceBinding implements ViewBinding
     }
 
     public static IncludeCommunityPublishEntranceBinding bind(View view) {
-        int viewId = ViewIds.publishEntranceImage;
+        int viewId = R.id.publishEntranceImage;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, viewId);
         if (imageView != null) {
-            viewId = ViewIds.publishEntranceView;
+            viewId = R.id.publishEntranceView;
             // Kept as a plain View with no cast, so any view type at this id is accepted.
             View publishView = ViewBindings.findChildViewById(view, viewId);
             if (publishView != null) {

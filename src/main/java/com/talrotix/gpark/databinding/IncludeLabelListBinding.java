@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.view.WrapRecyclerView;
 import bindings.ViewBinding;
 import bindings.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -48,7 +48,7 @@ public final class IncludeLabelListBinding implements ViewBinding {
         // Always passes false, because a true flag would make the inflater return the parent
         // rather than this layout's root, and bind needs the root. Attaching is done by hand
         // below, and a true flag with a null parent throws here.
-        View root = inflater.inflate(MainResourceIds.includeLabelList, parent, false);
+        View root = inflater.inflate(R.layout.include_label_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,13 +58,13 @@ public final class IncludeLabelListBinding implements ViewBinding {
     public static IncludeLabelListBinding bind(View rootView) {
         // i is overwritten before each lookup, so the exception reports the first view in this
         // order that came back null.
-        int i = ViewIds.imageView;
+        int i = R.id.imageView;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
         if (imageView != null) {
-            i = ViewIds.recyclerView;
+            i = R.id.recyclerView;
             WrapRecyclerView recyclerView = (WrapRecyclerView) ViewBindings.findChildViewById(rootView, i);
             if (recyclerView != null) {
-                i = ViewIds.labelView;
+                i = R.id.labelView;
                 View labelView = ViewBindings.findChildViewById(rootView, i);
                 if (labelView != null) {
                     // A root that is not a RelativeLayout throws ClassCastException here rather

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import bindings.ViewBinding;
 import bindings.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -45,7 +45,7 @@ public final class IncludePickerviewTopbarBinding implements ViewBinding {
         // False is passed so the call returns this layout's root rather than the parent. The
         // parent only supplies layout params, and addView below does the attaching, which needs a
         // non-null parent when attachToParent is true.
-        View root = inflater.inflate(MainResourceIds.includePickerviewTopbar, parent, false);
+        View root = inflater.inflate(R.layout.include_pickerview_topbar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,17 +55,17 @@ public final class IncludePickerviewTopbarBinding implements ViewBinding {
     public static IncludePickerviewTopbarBinding bind(View rootView) {
         // Lookups run first button, second button, then title. i tracks the current id, so the
         // exception names the first view that is missing.
-        int i = ViewIds.firstButton;
+        int i = R.id.firstButton;
         Button firstButton = (Button) ViewBindings.findChildViewById(rootView, i);
         if (firstButton != null) {
-            i = ViewIds.secondButton;
+            i = R.id.secondButton;
             Button secondButton = (Button) ViewBindings.findChildViewById(rootView, i);
             if (secondButton != null) {
                 // The root view itself serves as the top bar layout
                 RelativeLayout topBarLayout = (RelativeLayout) rootView;
                 // The RelativeLayout cast above runs before this lookup, so a root of another type
                 // throws ClassCastException even if the title is also missing.
-                i = ViewIds.titleText;
+                i = R.id.titleText;
                 TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, i);
                 if (titleText != null) {
                     // The root is passed twice and fills both rootLayout and topBarLayout.

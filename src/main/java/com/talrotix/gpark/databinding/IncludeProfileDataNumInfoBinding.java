@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import bindings.ViewBinding;
 import bindings.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -64,7 +64,7 @@ public final class IncludeProfileDataNumInfoBinding implements ViewBinding {
         // False keeps the return value as this layout's root, which bind requires, while the
         // parent still supplies layout params. Attachment happens afterwards, and passing true
         // with a null parent throws NullPointerException.
-        View root = inflater.inflate(MainResourceIds.includeProfileDataNumInfo, parent, false);
+        View root = inflater.inflate(R.layout.include_profile_data_num_info, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,34 +75,34 @@ public final class IncludeProfileDataNumInfoBinding implements ViewBinding {
         // Each lookup overwrites i before it runs, so when the chain stops, i holds the id that
         // came back null. Reordering these steps only changes which missing id is reported first,
         // not the result for a complete layout.
-        int i = ViewIds.contentLayout;
+        int i = R.id.contentLayout;
         ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
         if (contentLayout != null) {
-            i = ViewIds.firstInfoLayout;
+            i = R.id.firstInfoLayout;
             LinearLayout firstInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
             if (firstInfoLayout != null) {
-                i = ViewIds.secondInfoLayout;
+                i = R.id.secondInfoLayout;
                 LinearLayout secondInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                 if (secondInfoLayout != null) {
-                    i = ViewIds.thirdInfoLayout;
+                    i = R.id.thirdInfoLayout;
                     LinearLayout thirdInfoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                     if (thirdInfoLayout != null) {
-                        i = ViewIds.firstNumText;
+                        i = R.id.firstNumText;
                         MetaTextView firstNumText = (MetaTextView) ViewBindings.findChildViewById(rootView, i);
                         if (firstNumText != null) {
-                            i = ViewIds.secondNumText;
+                            i = R.id.secondNumText;
                             MetaTextView secondNumText = (MetaTextView) ViewBindings.findChildViewById(rootView, i);
                             if (secondNumText != null) {
-                                i = ViewIds.thirdNumText;
+                                i = R.id.thirdNumText;
                                 MetaTextView thirdNumText = (MetaTextView) ViewBindings.findChildViewById(rootView, i);
                                 if (thirdNumText != null) {
-                                    i = ViewIds.fourthNumText;
+                                    i = R.id.fourthNumText;
                                     MetaTextView fourthNumText = (MetaTextView) ViewBindings.findChildViewById(rootView, i);
                                     if (fourthNumText != null) {
-                                        i = ViewIds.fifthNumText;
+                                        i = R.id.fifthNumText;
                                         MetaTextView fifthNumText = (MetaTextView) ViewBindings.findChildViewById(rootView, i);
                                         if (fifthNumText != null) {
-                                            i = ViewIds.footerView;
+                                            i = R.id.footerView;
                                             // footerView is typed only as View, so any view class
                                             // carrying this id is accepted without a cast failure.
                                             View footerView = ViewBindings.findChildViewById(rootView, i);

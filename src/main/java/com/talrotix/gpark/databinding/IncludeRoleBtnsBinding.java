@@ -16,7 +16,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import bindings.ViewBinding;
 import bindings.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -100,7 +100,7 @@ public final class IncludeRoleBtnsBinding implements ViewBinding {
         // False keeps the returned view as this layout's root, which bind needs, because true
         // would return the parent instead. The parent still supplies layout params. Attaching is
         // done below and needs a non-null parent when attachToParent is true.
-        View root = inflater.inflate(MainResourceIds.includeRoleBtns, parent, false);
+        View root = inflater.inflate(R.layout.include_role_btns, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -111,87 +111,87 @@ public final class IncludeRoleBtnsBinding implements ViewBinding {
         // i is set to each id before its lookup, so when the nested chain stops, i is the id of
         // the first view that came back null. Reordering the steps changes only which missing view
         // is reported first.
-        int i = ViewIds.iconImage;
+        int i = R.id.iconImage;
         ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, i);
         if (iconImage != null) {
-            i = ViewIds.avatarImage;
+            i = R.id.avatarImage;
             // avatarImage and badgeImage share a type, so swapping their ids in the layout would
             // pass both casts without any error.
             ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, i);
             if (avatarImage != null) {
-                i = ViewIds.badgeImage;
+                i = R.id.badgeImage;
                 ShapeableImageView badgeImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, i);
                 if (badgeImage != null) {
-                    i = ViewIds.nameText;
+                    i = R.id.nameText;
                     MetaTextView nameText = (MetaTextView) ViewBindings.findChildViewById(rootView, i);
                     if (nameText != null) {
-                        i = ViewIds.infoLayout;
+                        i = R.id.infoLayout;
                         LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                         if (infoLayout != null) {
-                            i = ViewIds.actionLayout;
+                            i = R.id.actionLayout;
                             RelativeLayout actionLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, i);
                             if (actionLayout != null) {
                                 // All seven shadow layouts are checked before any label text, so a
                                 // missing label is reported only once every shadow layout is
                                 // present.
-                                i = ViewIds.firstShadowLayout;
+                                i = R.id.firstShadowLayout;
                                 ShadowLayout firstShadowLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, i);
                                 if (firstShadowLayout != null) {
-                                    i = ViewIds.secondShadowLayout;
+                                    i = R.id.secondShadowLayout;
                                     ShadowLayout secondShadowLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, i);
                                     if (secondShadowLayout != null) {
-                                        i = ViewIds.thirdShadowLayout;
+                                        i = R.id.thirdShadowLayout;
                                         ShadowLayout thirdShadowLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, i);
                                         if (thirdShadowLayout != null) {
-                                            i = ViewIds.fourthShadowLayout;
+                                            i = R.id.fourthShadowLayout;
                                             ShadowLayout fourthShadowLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, i);
                                             if (fourthShadowLayout != null) {
-                                                i = ViewIds.fifthShadowLayout;
+                                                i = R.id.fifthShadowLayout;
                                                 ShadowLayout fifthShadowLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, i);
                                                 if (fifthShadowLayout != null) {
-                                                    i = ViewIds.sixthShadowLayout;
+                                                    i = R.id.sixthShadowLayout;
                                                     ShadowLayout sixthShadowLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, i);
                                                     if (sixthShadowLayout != null) {
-                                                        i = ViewIds.seventhShadowLayout;
+                                                        i = R.id.seventhShadowLayout;
                                                         ShadowLayout seventhShadowLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, i);
                                                         if (seventhShadowLayout != null) {
                                                             // There are nine label texts but only seven shadow
                                                             // layouts. Code that walks the two groups together
                                                             // cannot assume matching indexes.
-                                                            i = ViewIds.firstLabelText;
+                                                            i = R.id.firstLabelText;
                                                             MetaTextView firstLabelText = (MetaTextView) ViewBindings.findChildViewById(rootView, i);
                                                             if (firstLabelText != null) {
-                                                                i = ViewIds.secondLabelText;
+                                                                i = R.id.secondLabelText;
                                                                 MetaTextView secondLabelText = (MetaTextView) ViewBindings.findChildViewById(rootView, i);
                                                                 if (secondLabelText != null) {
-                                                                    i = ViewIds.thirdLabelText;
+                                                                    i = R.id.thirdLabelText;
                                                                     MetaTextView thirdLabelText = (MetaTextView) ViewBindings.findChildViewById(rootView, i);
                                                                     if (thirdLabelText != null) {
-                                                                        i = ViewIds.fourthLabelText;
+                                                                        i = R.id.fourthLabelText;
                                                                         MetaTextView fourthLabelText = (MetaTextView) ViewBindings.findChildViewById(rootView, i);
                                                                         if (fourthLabelText != null) {
-                                                                            i = ViewIds.fifthLabelText;
+                                                                            i = R.id.fifthLabelText;
                                                                             MetaTextView fifthLabelText = (MetaTextView) ViewBindings.findChildViewById(rootView, i);
                                                                             if (fifthLabelText != null) {
-                                                                                i = ViewIds.sixthLabelText;
+                                                                                i = R.id.sixthLabelText;
                                                                                 MetaTextView sixthLabelText = (MetaTextView) ViewBindings.findChildViewById(rootView, i);
                                                                                 if (sixthLabelText != null) {
-                                                                                    i = ViewIds.seventhLabelText;
+                                                                                    i = R.id.seventhLabelText;
                                                                                     MetaTextView seventhLabelText = (MetaTextView) ViewBindings.findChildViewById(rootView, i);
                                                                                     if (seventhLabelText != null) {
-                                                                                        i = ViewIds.eighthLabelText;
+                                                                                        i = R.id.eighthLabelText;
                                                                                         MetaTextView eighthLabelText = (MetaTextView) ViewBindings.findChildViewById(rootView, i);
                                                                                         if (eighthLabelText != null) {
-                                                                                            i = ViewIds.ninthLabelText;
+                                                                                            i = R.id.ninthLabelText;
                                                                                             MetaTextView ninthLabelText = (MetaTextView) ViewBindings.findChildViewById(rootView, i);
                                                                                             if (ninthLabelText != null) {
-                                                                                                i = ViewIds.firstDividerView;
+                                                                                                i = R.id.firstDividerView;
                                                                                                 // Both dividers are typed only as View, so any view
                                                                                                 // class with these ids is accepted without a cast
                                                                                                 // failure.
                                                                                                 View firstDividerView = ViewBindings.findChildViewById(rootView, i);
                                                                                                 if (firstDividerView != null) {
-                                                                                                    i = ViewIds.secondDividerView;
+                                                                                                    i = R.id.secondDividerView;
                                                                                                     View secondDividerView = ViewBindings.findChildViewById(rootView, i);
                                                                                                     if (secondDividerView != null) {
                                                                                                         // A root that is not a ConstraintLayout throws

@@ -20,7 +20,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.talrotix.gpark.ui.view.ExpandableTextView;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -166,7 +166,7 @@ public final class IncludeVideoFeedWidgetsBinding implements ViewBinding {
     // The parent is passed only so the root gets layout params for it. Attaching happens
     // separately through addView and only when asked. With attachToParent true and a null parent,
     // addView throws NullPointerException.
-    View root = inflater.inflate(MainResourceIds.includeVideoFeedWidgets, parent, false);
+    View root = inflater.inflate(R.layout.include_video_feed_widgets, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -184,145 +184,145 @@ public final class IncludeVideoFeedWidgetsBinding implements ViewBinding {
     // id always holds the last id tried, so after a break it names the missing view. A view found
     // under the right id but of another class throws ClassCastException at its assignment instead.
     missingId: {
-      id = ViewIds.infoRow;
+      id = R.id.infoRow;
       LinearLayout infoRow = ViewBindings.findChildViewById(rootView, id);
       if (infoRow == null) {
         break missingId;
       }
 
-      id = ViewIds.contentLayout;
+      id = R.id.contentLayout;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.textOne;
+      id = R.id.textOne;
       TextView textOne = ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = ViewIds.frameOne;
+      id = R.id.frameOne;
       FrameLayout frameOne = ViewBindings.findChildViewById(rootView, id);
       if (frameOne == null) {
         break missingId;
       }
 
-      id = ViewIds.frameTwo;
+      id = R.id.frameTwo;
       FrameLayout frameTwo = ViewBindings.findChildViewById(rootView, id);
       if (frameTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.imageOne;
+      id = R.id.imageOne;
       ImageView imageOne = ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
-      id = ViewIds.imageTwo;
+      id = R.id.imageTwo;
       ImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.avatarImage;
+      id = R.id.avatarImage;
       ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = ViewIds.imageThree;
+      id = R.id.imageThree;
       ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
-      id = ViewIds.imageFour;
+      id = R.id.imageFour;
       ImageView imageFour = ViewBindings.findChildViewById(rootView, id);
       if (imageFour == null) {
         break missingId;
       }
 
-      id = ViewIds.imageFive;
+      id = R.id.imageFive;
       ImageView imageFive = ViewBindings.findChildViewById(rootView, id);
       if (imageFive == null) {
         break missingId;
       }
 
-      id = ViewIds.animationOne;
+      id = R.id.animationOne;
       LottieAnimationView animationOne = ViewBindings.findChildViewById(rootView, id);
       if (animationOne == null) {
         break missingId;
       }
 
-      id = ViewIds.animationTwo;
+      id = R.id.animationTwo;
       LottieAnimationView animationTwo = ViewBindings.findChildViewById(rootView, id);
       if (animationTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.linearOne;
+      id = R.id.linearOne;
       LinearLayout linearOne = ViewBindings.findChildViewById(rootView, id);
       if (linearOne == null) {
         break missingId;
       }
 
-      id = ViewIds.linearTwo;
+      id = R.id.linearTwo;
       LinearLayout linearTwo = ViewBindings.findChildViewById(rootView, id);
       if (linearTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.linearThree;
+      id = R.id.linearThree;
       LinearLayout linearThree = ViewBindings.findChildViewById(rootView, id);
       if (linearThree == null) {
         break missingId;
       }
 
-      id = ViewIds.shapeImage;
+      id = R.id.shapeImage;
       ShapeableImageView shapeImage = ViewBindings.findChildViewById(rootView, id);
       if (shapeImage == null) {
         break missingId;
       }
 
-      id = ViewIds.scrollView;
+      id = R.id.scrollView;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = ViewIds.textTwo;
+      id = R.id.textTwo;
       TextView textTwo = ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.textCompat;
+      id = R.id.textCompat;
       AppCompatTextView textCompat = ViewBindings.findChildViewById(rootView, id);
       if (textCompat == null) {
         break missingId;
       }
 
-      id = ViewIds.expandableText;
+      id = R.id.expandableText;
       ExpandableTextView expandableText = ViewBindings.findChildViewById(rootView, id);
       if (expandableText == null) {
         break missingId;
       }
 
-      id = ViewIds.textThree;
+      id = R.id.textThree;
       TextView textThree = ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = ViewIds.textFour;
+      id = R.id.textFour;
       TextView textFour = ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
-      id = ViewIds.textCompatTwo;
+      id = R.id.textCompatTwo;
       AppCompatTextView textCompatTwo = ViewBindings.findChildViewById(rootView, id);
       if (textCompatTwo == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -44,7 +44,7 @@ public final class IncludeViewTrendingInsertBinding implements ViewBinding {
   @NonNull
   public static IncludeViewTrendingInsertBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.includeViewTrendingInsert, parent, false);
+    View root = inflater.inflate(R.layout.include_view_trending_insert, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +56,7 @@ public final class IncludeViewTrendingInsertBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.includedCard;
+      id = R.id.includedCard;
       // The card is first found as a plain View under includedCard. Its own children are checked
       // later by the nested bind.
       View cardItem = ViewBindings.findChildViewById(rootView, id);

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -58,7 +58,7 @@ public final class ItemAddCardBinding implements ViewBinding {
   @NonNull
   public static ItemAddCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.itemAddCard, parent, false);
+    View root = inflater.inflate(R.layout.item_add_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,7 +70,7 @@ public final class ItemAddCardBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.includedCard;
+      id = R.id.includedCard;
       View communityInfo = ViewBindings.findChildViewById(rootView, id);
       if (communityInfo == null) {
         break missingId;
@@ -79,13 +79,13 @@ public final class ItemAddCardBinding implements ViewBinding {
       // inside the included block is therefore reported ahead of one missing in this layout.
       IncludeCommunityCardInfoBinding binding_communityInfo = IncludeCommunityCardInfoBinding.bind(communityInfo);
 
-      id = ViewIds.addText;
+      id = R.id.addText;
       TextView addText = ViewBindings.findChildViewById(rootView, id);
       if (addText == null) {
         break missingId;
       }
 
-      id = ViewIds.dividerView;
+      id = R.id.dividerView;
       // Typed as plain View, so any view class with this id is accepted.
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -62,7 +62,7 @@ public final class ItemAddedCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is looked up through MainResourceIds.itemAddedCard. bind then checks for the
     // three child ids.
-    View root = inflater.inflate(MainResourceIds.itemAddedCard, parent, false);
+    View root = inflater.inflate(R.layout.item_added_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,19 +74,19 @@ public final class ItemAddedCardBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.coverImage;
+      id = R.id.coverImage;
       ShapeableImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = ViewIds.titleText;
+      id = R.id.titleText;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.metaText;
+      id = R.id.metaText;
       // MetaTextView is the required class. A plain TextView under this id throws
       // ClassCastException here rather than the missing-view NullPointerException.
       MetaTextView metaText = ViewBindings.findChildViewById(rootView, id);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -50,7 +50,7 @@ public final class ItemAiBotConversationBinding implements ViewBinding {
   @NonNull
   public static ItemAiBotConversationBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.itemAiBotConversation, parent, false);
+    View root = inflater.inflate(R.layout.item_ai_bot_conversation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,13 +64,13 @@ public final class ItemAiBotConversationBinding implements ViewBinding {
     missingId: {
       // The field is avatarImage, but the lookup uses the id conversationAvatar. The layout must
       // use that id, whatever the field is called.
-      id = ViewIds.conversationAvatar;
+      id = R.id.conversationAvatar;
       ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = ViewIds.messageText;
+      id = R.id.messageText;
       TextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

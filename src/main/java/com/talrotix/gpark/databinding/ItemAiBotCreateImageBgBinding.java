@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -48,7 +48,7 @@ public final class ItemAiBotCreateImageBgBinding implements ViewBinding {
   @NonNull
   public static ItemAiBotCreateImageBgBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.itemAiBotCreateImageBg, parent, false);
+    View root = inflater.inflate(R.layout.item_ai_bot_create_image_bg, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,7 +65,7 @@ public final class ItemAiBotCreateImageBgBinding implements ViewBinding {
       // ClassCastException before missing views are checked.
       ConstraintLayout backgroundLayout = (ConstraintLayout) rootView;
 
-      id = ViewIds.image;
+      id = R.id.image;
       // The field is backgroundImage, but the lookup uses the shared id image, which other item
       // layouts in this package also look up.
       ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);

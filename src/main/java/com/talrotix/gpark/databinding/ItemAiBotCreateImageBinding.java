@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -54,7 +54,7 @@ public final class ItemAiBotCreateImageBinding implements ViewBinding {
   @NonNull
   public static ItemAiBotCreateImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.itemAiBotCreateImage, parent, false);
+    View root = inflater.inflate(R.layout.item_ai_bot_create_image, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,7 +70,7 @@ public final class ItemAiBotCreateImageBinding implements ViewBinding {
       // before any missing-view check when the root is not a ConstraintLayout.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = ViewIds.image;
+      id = R.id.image;
       // The field is named previewImage, but it is bound to the id image. The layout has to keep
       // that id.
       ImageView previewImage = ViewBindings.findChildViewById(rootView, id);
@@ -78,7 +78,7 @@ public final class ItemAiBotCreateImageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.overlay;
+      id = R.id.overlay;
       // The overlay is typed as plain View, so any view class with the id overlay is accepted.
       View overlayView = ViewBindings.findChildViewById(rootView, id);
       if (overlayView == null) {

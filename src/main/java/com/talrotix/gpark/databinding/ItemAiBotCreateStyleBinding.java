@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -67,7 +67,7 @@ public final class ItemAiBotCreateStyleBinding implements ViewBinding {
   @NonNull
   public static ItemAiBotCreateStyleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.itemAiBotCreateStyle, parent, false);
+    View root = inflater.inflate(R.layout.item_ai_bot_create_style, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,7 +83,7 @@ public final class ItemAiBotCreateStyleBinding implements ViewBinding {
       // the wrong class throws ClassCastException before any missing view is reported.
       ConstraintLayout styleLayout = (ConstraintLayout) rootView;
 
-      id = ViewIds.styleImageOne;
+      id = R.id.styleImageOne;
       ImageView styleImageOne = ViewBindings.findChildViewById(rootView, id);
       if (styleImageOne == null) {
         break missingId;
@@ -91,19 +91,19 @@ public final class ItemAiBotCreateStyleBinding implements ViewBinding {
 
       // styleImageTwo is bound to the shared id image, while styleImageOne has its own id.
       // Changing either id in the layout changes which field receives which view.
-      id = ViewIds.image;
+      id = R.id.image;
       ImageView styleImageTwo = ViewBindings.findChildViewById(rootView, id);
       if (styleImageTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.styleText;
+      id = R.id.styleText;
       TextView styleText = ViewBindings.findChildViewById(rootView, id);
       if (styleText == null) {
         break missingId;
       }
 
-      id = ViewIds.overlay;
+      id = R.id.overlay;
       // The overlay is found under the id overlay as a plain View. It is checked last, so it is
       // reported only when every other view is present.
       View styleOverlay = ViewBindings.findChildViewById(rootView, id);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -43,7 +43,7 @@ public final class ItemAiBotGenderBinding implements ViewBinding {
      */
     public static ItemAiBotGenderBinding inflate(LayoutInflater inflater,
                                                  ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.item_ai_bot_gender, parent, false);
+        View root = inflater.inflate(R.layout.item_ai_bot_gender, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,7 +55,7 @@ public final class ItemAiBotGenderBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = ViewIds.imageView;
+            id = R.id.imageView;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -63,7 +63,7 @@ public final class ItemAiBotReviewAllBinding implements ViewBinding {
      */
     public static ItemAiBotReviewAllBinding inflate(LayoutInflater inflater,
                                                     ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.item_ai_bot_review_all, parent, false);
+        View root = inflater.inflate(R.layout.item_ai_bot_review_all, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,7 +75,7 @@ public final class ItemAiBotReviewAllBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = ViewIds.reviewItem;
+            id = R.id.reviewItem;
             View reviewItem = ViewBindings.findChildViewById(rootView, id);
             if (reviewItem == null) {
                 break missingId;
@@ -84,25 +84,25 @@ public final class ItemAiBotReviewAllBinding implements ViewBinding {
             // reviewItem is reported by that binding's own exception first.
             ItemAiBotReviewBinding binding_reviewItem = ItemAiBotReviewBinding.bind(reviewItem);
 
-            id = ViewIds.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = ViewIds.firstText;
+            id = R.id.firstText;
             TextView firstText = ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
-            id = ViewIds.secondText;
+            id = R.id.secondText;
             TextView secondText = ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
-            id = ViewIds.bottomView;
+            id = R.id.bottomView;
             View bottomView = ViewBindings.findChildViewById(rootView, id);
             if (bottomView == null) {
                 break missingId;

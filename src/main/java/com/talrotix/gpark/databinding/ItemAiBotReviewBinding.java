@@ -16,7 +16,7 @@ import com.talrotix.gpark.ui.view.MyRatingBar;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -96,7 +96,7 @@ public final class ItemAiBotReviewBinding implements ViewBinding {
      */
     public static ItemAiBotReviewBinding inflate(LayoutInflater inflater,
                                                  ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.item_ai_bot_review, parent, false);
+        View root = inflater.inflate(R.layout.item_ai_bot_review, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -112,85 +112,85 @@ public final class ItemAiBotReviewBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = ViewIds.coverImage;
+            id = R.id.coverImage;
             ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.frameImage;
+            id = R.id.frameImage;
             ImageView frameImage = ViewBindings.findChildViewById(rootView, id);
             if (frameImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.avatarImage;
+            id = R.id.avatarImage;
             ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.badgeImage;
+            id = R.id.badgeImage;
             ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.contentLayout;
+            id = R.id.contentLayout;
             LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.ratingBar;
+            id = R.id.ratingBar;
             MyRatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
             if (ratingBar == null) {
                 break missingId;
             }
 
-            id = ViewIds.nameText;
+            id = R.id.nameText;
             MetaTextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = ViewIds.contentText;
+            id = R.id.contentText;
             ExpandableTextView contentText = ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;
             }
 
-            id = ViewIds.timeText;
+            id = R.id.timeText;
             MetaTextView timeText = ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
-            id = ViewIds.likeText;
+            id = R.id.likeText;
             MetaTextView likeText = ViewBindings.findChildViewById(rootView, id);
             if (likeText == null) {
                 break missingId;
             }
 
-            id = ViewIds.commentText;
+            id = R.id.commentText;
             MetaTextView commentText = ViewBindings.findChildViewById(rootView, id);
             if (commentText == null) {
                 break missingId;
             }
 
-            id = ViewIds.shareText;
+            id = R.id.shareText;
             MetaTextView shareText = ViewBindings.findChildViewById(rootView, id);
             if (shareText == null) {
                 break missingId;
             }
 
-            id = ViewIds.countText;
+            id = R.id.countText;
             MetaTextView countText = ViewBindings.findChildViewById(rootView, id);
             if (countText == null) {
                 break missingId;
             }
 
-            id = ViewIds.footerView;
+            id = R.id.footerView;
             View footerView = ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;

@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -55,7 +55,7 @@ public final class ItemAiMessageTextBinding implements ViewBinding {
      */
     public static ItemAiMessageTextBinding inflate(LayoutInflater inflater,
                                                    ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.item_ai_message_text, parent, false);
+        View root = inflater.inflate(R.layout.item_ai_message_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -67,7 +67,7 @@ public final class ItemAiMessageTextBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = ViewIds.animationView;
+            id = R.id.animationView;
             LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
             if (animationView == null) {
                 break missingId;
@@ -75,13 +75,13 @@ public final class ItemAiMessageTextBinding implements ViewBinding {
 
             // contentLayout is found by ViewIds.messageLayout, so the layout must give this child
             // that id; the field name plays no part in the lookup.
-            id = ViewIds.messageLayout;
+            id = R.id.messageLayout;
             LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.botView;
+            id = R.id.botView;
             View botView = ViewBindings.findChildViewById(rootView, id);
             if (botView == null) {
                 break missingId;
@@ -90,7 +90,7 @@ public final class ItemAiMessageTextBinding implements ViewBinding {
             // it surfaces before messageText is checked.
             ViewAiBotRebuildBinding binding_botView = ViewAiBotRebuildBinding.bind(botView);
 
-            id = ViewIds.messageText;
+            id = R.id.messageText;
             TextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;

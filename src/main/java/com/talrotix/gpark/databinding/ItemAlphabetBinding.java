@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -39,7 +39,7 @@ public final class ItemAlphabetBinding implements ViewBinding {
 
     public static ItemAlphabetBinding inflate(LayoutInflater inflater,
                                               ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.item_alphabet, parent, false);
+        View root = inflater.inflate(R.layout.item_alphabet, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -53,7 +53,7 @@ public final class ItemAlphabetBinding implements ViewBinding {
         {
             // letterText is looked up under ViewIds.messageText, so the layout must give the
             // letter view that id; the field name is not used in the lookup.
-            id = ViewIds.messageText;
+            id = R.id.messageText;
             TextView letterText = ViewBindings.findChildViewById(rootView, id);
             if (letterText == null) {
                 break missingId;

@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -53,7 +53,7 @@ public final class ItemChoiceTitleMoreBinding implements ViewBinding {
     public static ItemChoiceTitleMoreBinding inflate(LayoutInflater inflater,
                                                      ViewGroup parent,
                                                      boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.item_choice_title_more, parent, false);
+        View root = inflater.inflate(R.layout.item_choice_title_more, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,13 +66,13 @@ public final class ItemChoiceTitleMoreBinding implements ViewBinding {
         missingId:
         {
             // titleText is checked first, so if both are missing the error names titleText's id.
-            id = ViewIds.titleText;
+            id = R.id.titleText;
             MetaTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = ViewIds.moreText;
+            id = R.id.moreText;
             MetaTextView moreText = ViewBindings.findChildViewById(rootView, id);
             if (moreText == null) {
                 break missingId;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -75,7 +75,7 @@ public final class ItemCommunityFeedFootBinding implements ViewBinding {
     public static ItemCommunityFeedFootBinding inflate(LayoutInflater inflater,
                                                        ViewGroup parent,
                                                        boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.item_community_feed_foot, parent, false);
+        View root = inflater.inflate(R.layout.item_community_feed_foot, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -90,7 +90,7 @@ public final class ItemCommunityFeedFootBinding implements ViewBinding {
             // Each included child is bound right after it is found. A missing view inside an
             // earlier include therefore throws from that nested binding before later ids here are
             // checked.
-            id = ViewIds.attitudeView;
+            id = R.id.attitudeView;
             View attitudeView = ViewBindings.findChildViewById(rootView, id);
             if (attitudeView == null) {
                 break missingId;
@@ -98,7 +98,7 @@ public final class ItemCommunityFeedFootBinding implements ViewBinding {
             AdapterCommunityPostAttitudeBinding binding_attitudeView =
                     AdapterCommunityPostAttitudeBinding.bind(attitudeView);
 
-            id = ViewIds.gameView;
+            id = R.id.gameView;
             View gameView = ViewBindings.findChildViewById(rootView, id);
             if (gameView == null) {
                 break missingId;
@@ -106,7 +106,7 @@ public final class ItemCommunityFeedFootBinding implements ViewBinding {
             AdapterPublishPostGameBinding binding_gameView =
                     AdapterPublishPostGameBinding.bind(gameView);
 
-            id = ViewIds.momentView;
+            id = R.id.momentView;
             View momentView = ViewBindings.findChildViewById(rootView, id);
             if (momentView == null) {
                 break missingId;
@@ -114,7 +114,7 @@ public final class ItemCommunityFeedFootBinding implements ViewBinding {
             ItemPostMomentTakeBinding binding_momentView =
                     ItemPostMomentTakeBinding.bind(momentView);
 
-            id = ViewIds.outfitView;
+            id = R.id.outfitView;
             View outfitView = ViewBindings.findChildViewById(rootView, id);
             if (outfitView == null) {
                 break missingId;
@@ -122,7 +122,7 @@ public final class ItemCommunityFeedFootBinding implements ViewBinding {
             ItemPostOutfitCardTryOnBinding binding_outfitView =
                     ItemPostOutfitCardTryOnBinding.bind(outfitView);
 
-            id = ViewIds.tagView;
+            id = R.id.tagView;
             View tagView = ViewBindings.findChildViewById(rootView, id);
             if (tagView == null) {
                 break missingId;
@@ -130,7 +130,7 @@ public final class ItemCommunityFeedFootBinding implements ViewBinding {
             AdapterPublishPostTagBinding binding_tagView =
                     AdapterPublishPostTagBinding.bind(tagView);
 
-            id = ViewIds.designView;
+            id = R.id.designView;
             View designView = ViewBindings.findChildViewById(rootView, id);
             if (designView == null) {
                 break missingId;
@@ -140,13 +140,13 @@ public final class ItemCommunityFeedFootBinding implements ViewBinding {
 
             // firstDivider is looked up under ViewIds.bottomView and secondDivider under
             // ViewIds.footerDivider; the layout must use these ids, not the field names.
-            id = ViewIds.bottomView;
+            id = R.id.bottomView;
             View firstDivider = ViewBindings.findChildViewById(rootView, id);
             if (firstDivider == null) {
                 break missingId;
             }
 
-            id = ViewIds.footerDivider;
+            id = R.id.footerDivider;
             View secondDivider = ViewBindings.findChildViewById(rootView, id);
             if (secondDivider == null) {
                 break missingId;

@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -87,7 +87,7 @@ public final class ItemCommunityFeedHeadBinding implements ViewBinding {
     public static ItemCommunityFeedHeadBinding inflate(LayoutInflater inflater,
                                                        ViewGroup parent,
                                                        boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.item_community_feed_head, parent, false);
+        View root = inflater.inflate(R.layout.item_community_feed_head, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -102,13 +102,13 @@ public final class ItemCommunityFeedHeadBinding implements ViewBinding {
             // Field names do not match the ids: coverImage comes from ViewIds.frameImage and
             // frameImage from ViewIds.headImage. Moving an id in the layout changes which field
             // gets the view.
-            id = ViewIds.frameImage;
+            id = R.id.frameImage;
             ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
             if (coverImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.headImage;
+            id = R.id.headImage;
             ImageView frameImage = ViewBindings.findChildViewById(rootView, id);
             if (frameImage == null) {
                 break missingId;
@@ -116,49 +116,49 @@ public final class ItemCommunityFeedHeadBinding implements ViewBinding {
 
             // The remaining children use feed-prefixed ids, and footerView uses
             // ViewIds.footerDivider; the lookup goes by id only.
-            id = ViewIds.feedAvatarImage;
+            id = R.id.feedAvatarImage;
             ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.feedBadgeImage;
+            id = R.id.feedBadgeImage;
             ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.dividerLine;
+            id = R.id.dividerLine;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = ViewIds.feedContentText;
+            id = R.id.feedContentText;
             ExpandableTextView contentText = ViewBindings.findChildViewById(rootView, id);
             if (contentText == null) {
                 break missingId;
             }
 
-            id = ViewIds.feedNameText;
+            id = R.id.feedNameText;
             MetaTextView nameText = ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
-            id = ViewIds.feedTimeText;
+            id = R.id.feedTimeText;
             MetaTextView timeText = ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }
 
-            id = ViewIds.feedLikeText;
+            id = R.id.feedLikeText;
             MetaTextView likeText = ViewBindings.findChildViewById(rootView, id);
             if (likeText == null) {
                 break missingId;
             }
 
-            id = ViewIds.footerDivider;
+            id = R.id.footerDivider;
             View footerView = ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;

@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -42,7 +42,7 @@ public final class ItemCommunityFeedImageBinding implements ViewBinding {
     public static ItemCommunityFeedImageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Inflating against the parent with attach false still lets it supply the root's layout
         // params. Attaching is done separately below, so z true needs a non-null viewGroup.
-        View inflate = layoutInflater.inflate(MainResourceIds.item_community_feed_image, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_community_feed_image, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -50,10 +50,10 @@ public final class ItemCommunityFeedImageBinding implements ViewBinding {
     }
 
     public static ItemCommunityFeedImageBinding bind(View view) {
-        int i = ViewIds.feedImage;
+        int i = R.id.feedImage;
         ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
         if (shapeableImageView != null) {
-            int i2 = ViewIds.bottom;
+            int i2 = R.id.bottom;
             View findChildViewById = ViewBindings.findChildViewById(view, i2);
             if (findChildViewById != null) {
                 // The cast throws ClassCastException if the layout root is not a ConstraintLayout.

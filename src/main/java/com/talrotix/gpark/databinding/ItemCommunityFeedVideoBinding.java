@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.video.VideoPageListView;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -44,7 +44,7 @@ public final class ItemCommunityFeedVideoBinding implements ViewBinding {
     public static ItemCommunityFeedVideoBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Same inflate rule: the parent only supplies layout params, and z true requires a
         // non-null viewGroup.
-        View inflate = layoutInflater.inflate(MainResourceIds.item_community_feed_video, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_community_feed_video, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -54,13 +54,13 @@ public final class ItemCommunityFeedVideoBinding implements ViewBinding {
     public static ItemCommunityFeedVideoBinding bind(View view) {
         // Lookups run as videoList, spacer, bottom, and i always holds the id being checked. The
         // exception therefore names the first one missing.
-        int i = ViewIds.videoList;
+        int i = R.id.videoList;
         VideoPageListView videoPageListView = (VideoPageListView) ViewBindings.findChildViewById(view, i);
         if (videoPageListView != null) {
-            i = ViewIds.spacer;
+            i = R.id.spacer;
             Space space = (Space) ViewBindings.findChildViewById(view, i);
             if (space != null) {
-                i = ViewIds.bottom;
+                i = R.id.bottom;
                 View findChildViewById = ViewBindings.findChildViewById(view, i);
                 if (findChildViewById != null) {
                     return new ItemCommunityFeedVideoBinding((ConstraintLayout) view, videoPageListView, space, findChildViewById);

@@ -9,6 +9,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import binding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * The layout root is a single MetaTextView, so rootView and topicText are the same object.
@@ -32,7 +33,7 @@ public final class ItemCommunityTopicBlockBinding implements ViewBinding {
     }
 
     public static ItemCommunityTopicBlockBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.item_community_topic_block, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_community_topic_block, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

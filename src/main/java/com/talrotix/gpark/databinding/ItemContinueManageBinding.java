@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -46,7 +46,7 @@ public final class ItemContinueManageBinding implements ViewBinding {
     public static ItemContinueManageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // The parent only supplies layout params here. Attaching happens only when z is true,
         // which then needs a non-null viewGroup.
-        View inflate = layoutInflater.inflate(MainResourceIds.item_continue_manage, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_continue_manage, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -56,13 +56,13 @@ public final class ItemContinueManageBinding implements ViewBinding {
     public static ItemContinueManageBinding bind(View view) {
         // Each failed lookup leaves i at that id. The exception names the first missing view in
         // the order icon, titleText, subtitleText.
-        int i = ViewIds.icon;
+        int i = R.id.icon;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = ViewIds.titleText;
+            i = R.id.titleText;
             MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
             if (metaTextView != null) {
-                i = ViewIds.subtitleText;
+                i = R.id.subtitleText;
                 MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                 if (metaTextView2 != null) {
                     return new ItemContinueManageBinding((ConstraintLayout) view, imageView, metaTextView, metaTextView2);

@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -52,7 +52,7 @@ public final class ItemDetailRoomListBinding implements ViewBinding {
     }
 
     public static ItemDetailRoomListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.item_detail_room_list, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_detail_room_list, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -62,21 +62,21 @@ public final class ItemDetailRoomListBinding implements ViewBinding {
     public static ItemDetailRoomListBinding bind(View view) {
         // Five required children are checked in constructor order, and i tracks the current id so
         // the error names the first one absent.
-        int i = ViewIds.roomIcon;
+        int i = R.id.roomIcon;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = ViewIds.recyclerView;
+            i = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
             if (recyclerView != null) {
-                i = ViewIds.metaText;
+                i = R.id.metaText;
                 MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                 if (metaTextView != null) {
-                    i = ViewIds.textView;
+                    i = R.id.textView;
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         // If the layout drops or renames list_divider, bind throws naming it, even
                         // though no field carries that name.
-                        i = ViewIds.list_divider;
+                        i = R.id.list_divider;
                         View findChildViewById = ViewBindings.findChildViewById(view, i);
                         if (findChildViewById != null) {
                             return new ItemDetailRoomListBinding((ConstraintLayout) view, imageView, recyclerView, metaTextView, textView, findChildViewById);

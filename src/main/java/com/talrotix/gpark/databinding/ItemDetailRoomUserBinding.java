@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -35,7 +35,7 @@ public final class ItemDetailRoomUserBinding implements ViewBinding {
     }
 
     public static ItemDetailRoomUserBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.item_detail_room_user, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_detail_room_user, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -45,10 +45,10 @@ public final class ItemDetailRoomUserBinding implements ViewBinding {
     public static ItemDetailRoomUserBinding bind(View view) {
         // The avatar field comes from id userAvatar. With only one lookup, the id is used directly
         // in the exception instead of tracked in a variable.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, ViewIds.userAvatar);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.userAvatar);
         if (imageView != null) {
             return new ItemDetailRoomUserBinding((ConstraintLayout) view, imageView);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ViewIds.userAvatar)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.userAvatar)));
     }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -48,7 +48,7 @@ public final class ItemEditLinkBinding implements ViewBinding {
     }
 
     public static ItemEditLinkBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.item_edit_link, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_edit_link, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -58,22 +58,22 @@ public final class ItemEditLinkBinding implements ViewBinding {
     public static ItemEditLinkBinding bind(View view) {
         // Lookup order is layout, startIcon, endIcon, linkTitle, linkSubtitle, and i names the
         // first missing one.
-        int i = ViewIds.layout;
+        int i = R.id.layout;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
         if (constraintLayout != null) {
             // The root cast runs only after layout is found, so a wrong root type shows up as
             // ClassCastException only when layout exists.
             HorizontalScrollView horizontalScrollView = (HorizontalScrollView) view;
-            i = ViewIds.startIcon;
+            i = R.id.startIcon;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
-                i = ViewIds.endIcon;
+                i = R.id.endIcon;
                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView2 != null) {
-                    i = ViewIds.linkTitle;
+                    i = R.id.linkTitle;
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
-                        i = ViewIds.linkSubtitle;
+                        i = R.id.linkSubtitle;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView2 != null) {
                             // horizontalScrollView is passed twice, once as root and once as

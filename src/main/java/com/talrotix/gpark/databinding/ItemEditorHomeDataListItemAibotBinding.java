@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -52,7 +52,7 @@ public final class ItemEditorHomeDataListItemAibotBinding implements ViewBinding
     }
 
     public static ItemEditorHomeDataListItemAibotBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.item_editor_home_data_list_item_aibot, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_editor_home_data_list_item_aibot, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -62,21 +62,21 @@ public final class ItemEditorHomeDataListItemAibotBinding implements ViewBinding
     public static ItemEditorHomeDataListItemAibotBinding bind(View view) {
         // Lookups run as avatar, tagsLayout, tagsScroll, nameText, labelId, with i tracking the id
         // for the error message.
-        int i = ViewIds.avatar;
+        int i = R.id.avatar;
         ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
         if (shapeableImageView != null) {
-            i = ViewIds.tagsLayout;
+            i = R.id.tagsLayout;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
             if (linearLayout != null) {
-                i = ViewIds.tagsScroll;
+                i = R.id.tagsScroll;
                 HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(view, i);
                 if (horizontalScrollView != null) {
-                    i = ViewIds.nameText;
+                    i = R.id.nameText;
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         // descText is bound from id labelId, so the description view in the layout
                         // must carry that id and be a TextView.
-                        i = ViewIds.labelId;
+                        i = R.id.labelId;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView2 != null) {
                             return new ItemEditorHomeDataListItemAibotBinding((ConstraintLayout) view, shapeableImageView, linearLayout, horizontalScrollView, textView, textView2);

@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -49,7 +49,7 @@ public final class ItemEditorHomeDataListItemFlywheelBinding implements ViewBind
     }
 
     public static ItemEditorHomeDataListItemFlywheelBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.item_editor_home_data_list_item_flywheel, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_editor_home_data_list_item_flywheel, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -59,18 +59,18 @@ public final class ItemEditorHomeDataListItemFlywheelBinding implements ViewBind
     public static ItemEditorHomeDataListItemFlywheelBinding bind(View view) {
         // Each failed lookup leaves i at that id, so the exception names the first missing view of
         // the four.
-        int i = ViewIds.avatar;
+        int i = R.id.avatar;
         ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
         if (shapeableImageView != null) {
-            i = ViewIds.labelId;
+            i = R.id.labelId;
             // The view with labelId must be a MetaTextView here. A plain TextView under that id
             // throws ClassCastException.
             MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
             if (metaTextView != null) {
-                i = ViewIds.subtitleId;
+                i = R.id.subtitleId;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
-                    i = ViewIds.flywheelIcon;
+                    i = R.id.flywheelIcon;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView != null) {
                         return new ItemEditorHomeDataListItemFlywheelBinding((ConstraintLayout) view, shapeableImageView, metaTextView, textView, imageView);

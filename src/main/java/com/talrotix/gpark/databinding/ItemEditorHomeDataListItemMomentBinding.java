@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -52,7 +52,7 @@ public final class ItemEditorHomeDataListItemMomentBinding implements ViewBindin
 
     public static ItemEditorHomeDataListItemMomentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // The parent only supplies layout params. With z true, a null viewGroup fails at addView.
-        View inflate = layoutInflater.inflate(MainResourceIds.item_editor_home_data_list_item_moment, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_editor_home_data_list_item_moment, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -62,21 +62,21 @@ public final class ItemEditorHomeDataListItemMomentBinding implements ViewBindin
     public static ItemEditorHomeDataListItemMomentBinding bind(View view) {
         // Lookups run as image, avatar, labelId, timeText, divider, and i holds the id of the
         // first one missing for the exception.
-        int i = ViewIds.image;
+        int i = R.id.image;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = ViewIds.avatar;
+            i = R.id.avatar;
             ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
             if (shapeableImageView != null) {
                 // Here the labelId view is only cast to TextView, so a MetaTextView under that id
                 // also binds.
-                i = ViewIds.labelId;
+                i = R.id.labelId;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
-                    i = ViewIds.timeText;
+                    i = R.id.timeText;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
-                        i = ViewIds.divider;
+                        i = R.id.divider;
                         View findChildViewById = ViewBindings.findChildViewById(view, i);
                         if (findChildViewById != null) {
                             return new ItemEditorHomeDataListItemMomentBinding((ConstraintLayout) view, imageView, shapeableImageView, textView, textView2, findChildViewById);

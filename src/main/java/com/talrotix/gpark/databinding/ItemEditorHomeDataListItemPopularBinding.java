@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -35,10 +35,10 @@ public final class ItemEditorHomeDataListItemPopularBinding implements ViewBindi
         // id is overwritten before each lookup. When a lookup fails it still holds the id that was
         // missing, so the exception below names that view.
         int id;
-        id = ViewIds.shapeableImage;
+        id = R.id.shapeableImage;
         ShapeableImageView image = (ShapeableImageView)ViewBindings.findChildViewById(rootView, id);
         if (image != null) {
-            id = ViewIds.titleText;
+            id = R.id.titleText;
             MetaTextView title = (MetaTextView)ViewBindings.findChildViewById(rootView, id);
             if (title != null) {
                 return new ItemEditorHomeDataListItemPopularBinding((ConstraintLayout) rootView, image, title);
@@ -55,7 +55,7 @@ public final class ItemEditorHomeDataListItemPopularBinding implements ViewBindi
                                                                    boolean attachToParent) {
         // With attachToParent false, a non-null parent still supplies layout params. The view is
         // added by hand below, so bind always receives the inflated root.
-        View root = inflater.inflate(MainResourceIds.item_editor_home_data_list_item_popular, parent, false);
+        View root = inflater.inflate(R.layout.item_editor_home_data_list_item_popular, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

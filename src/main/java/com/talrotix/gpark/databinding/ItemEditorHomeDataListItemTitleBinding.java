@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -36,15 +36,15 @@ public final class ItemEditorHomeDataListItemTitleBinding implements ViewBinding
 
     public static ItemEditorHomeDataListItemTitleBinding bind(View rootView) {
         int id;
-        id = ViewIds.icon;
+        id = R.id.icon;
         ImageView icon = (ImageView)ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
             // The title field is looked up under ViewIds.titleLabel, so a missing title is
             // reported with that resource name.
-            id = ViewIds.titleLabel;
+            id = R.id.titleLabel;
             TextView title = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (title != null) {
-                id = ViewIds.subtitle;
+                id = R.id.subtitle;
                 MetaTextView subtitle = (MetaTextView)ViewBindings.findChildViewById(rootView, id);
                 if (subtitle != null) {
                     // rootView must itself be a ConstraintLayout. Any other root type fails this
@@ -66,7 +66,7 @@ public final class ItemEditorHomeDataListItemTitleBinding implements ViewBinding
      */
     public static ItemEditorHomeDataListItemTitleBinding inflate(LayoutInflater inflater, ViewGroup parent,
                                                                  boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.item_editor_home_data_list_item_title, parent, false);
+        View root = inflater.inflate(R.layout.item_editor_home_data_list_item_title, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -52,30 +52,30 @@ public final class ItemEditorHomeDataListItemUgcBinding implements ViewBinding {
      */
     public static ItemEditorHomeDataListItemUgcBinding bind(View rootView) {
         int id;
-        id = ViewIds.container;
+        id = R.id.container;
         FrameLayout container = (FrameLayout)ViewBindings.findChildViewById(rootView, id);
         if (container != null) {
-            id = ViewIds.cover;
+            id = R.id.cover;
             ShapeableImageView cover = (ShapeableImageView)ViewBindings.findChildViewById(rootView, id);
             if (cover != null) {
-                id = ViewIds.playIcon;
+                id = R.id.playIcon;
                 ImageView playIcon = (ImageView)ViewBindings.findChildViewById(rootView, id);
                 if (playIcon != null) {
                     // The avatar field is found under ViewIds.shapeableImage, so a missing avatar
                     // is reported under that resource name, not as avatar.
-                    id = ViewIds.shapeableImage;
+                    id = R.id.shapeableImage;
                     ShapeableImageView avatar = (ShapeableImageView)ViewBindings.findChildViewById(rootView, id);
                     if (avatar != null) {
-                        id = ViewIds.nameText;
+                        id = R.id.nameText;
                         TextView nameText = (TextView)ViewBindings.findChildViewById(rootView, id);
                         if (nameText != null) {
-                            id = ViewIds.timeText;
+                            id = R.id.timeText;
                             TextView timeText = (TextView)ViewBindings.findChildViewById(rootView, id);
                             if (timeText != null) {
-                                id = ViewIds.titleText;
+                                id = R.id.titleText;
                                 TextView titleText = (TextView)ViewBindings.findChildViewById(rootView, id);
                                 if (titleText != null) {
-                                    id = ViewIds.divider;
+                                    id = R.id.divider;
                                     // The divider needs no cast, because any View type satisfies
                                     // the field.
                                     View divider = ViewBindings.findChildViewById(rootView, id);
@@ -101,7 +101,7 @@ public final class ItemEditorHomeDataListItemUgcBinding implements ViewBinding {
                                                                boolean attachToParent) {
         // Passing parent with attachToParent false lets the inflater build layout params from the
         // parent without adding the view. addView below then attaches it once.
-        View root = inflater.inflate(MainResourceIds.item_editor_home_data_list_item_ugc, parent, false);
+        View root = inflater.inflate(R.layout.item_editor_home_data_list_item_ugc, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

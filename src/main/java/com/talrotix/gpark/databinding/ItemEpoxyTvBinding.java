@@ -9,6 +9,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * This layout is a single MetaTextView, so root and text refer to the same object.
@@ -38,7 +39,7 @@ public final class ItemEpoxyTvBinding implements ViewBinding {
     }
 
     public static ItemEpoxyTvBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.item_epoxy_tv, parent, false);
+        View root = inflater.inflate(R.layout.item_epoxy_tv, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

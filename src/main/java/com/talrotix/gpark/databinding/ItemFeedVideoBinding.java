@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -38,19 +38,19 @@ public final class ItemFeedVideoBinding implements ViewBinding {
 
     public static ItemFeedVideoBinding bind(View rootView) {
         int id;
-        id = ViewIds.controller;
+        id = R.id.controller;
         View controller = ViewBindings.findChildViewById(rootView, id);
         if (controller != null) {
             // The nested binding is built before the remaining lookups. Anything it throws
             // propagates at once, before thumbnail, cardView or player are checked.
             LayoutFeedControllerViewBinding binding_controller = LayoutFeedControllerViewBinding.bind(controller);
-            id = ViewIds.thumbnail;
+            id = R.id.thumbnail;
             ImageView thumbnail = (ImageView)ViewBindings.findChildViewById(rootView, id);
             if (thumbnail != null) {
-                id = ViewIds.cardView;
+                id = R.id.cardView;
                 CardView cardView = (CardView)ViewBindings.findChildViewById(rootView, id);
                 if (cardView != null) {
-                    id = ViewIds.player;
+                    id = R.id.player;
                     StyledPlayerView player = (StyledPlayerView)ViewBindings.findChildViewById(rootView, id);
                     if (player != null) {
                         return new ItemFeedVideoBinding((LinearLayout) rootView, binding_controller, thumbnail, cardView, player);
@@ -71,7 +71,7 @@ public final class ItemFeedVideoBinding implements ViewBinding {
                                                boolean attachToParent) {
         // A non-null parent only supplies layout params here. The view joins the parent through
         // addView below when attachToParent is true.
-        View root = inflater.inflate(MainResourceIds.item_feed_video, parent, false);
+        View root = inflater.inflate(R.layout.item_feed_video, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -28,7 +28,7 @@ public final class ItemFeedbackAddImageBinding implements ViewBinding {
 
     public static ItemFeedbackAddImageBinding bind(View rootView) {
         int id;
-        id = ViewIds.image;
+        id = R.id.image;
         ImageView image = (ImageView)ViewBindings.findChildViewById(rootView, id);
         if (image != null) {
             // rootView must be a ConstraintLayout. The cast throws ClassCastException otherwise,
@@ -46,7 +46,7 @@ public final class ItemFeedbackAddImageBinding implements ViewBinding {
                                                       boolean attachToParent) {
         // parent may be null here only when attachToParent is false, which is what the
         // one-argument inflate passes.
-        View root = inflater.inflate(MainResourceIds.item_feedback_add_image, parent, false);
+        View root = inflater.inflate(R.layout.item_feedback_add_image, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -39,18 +39,18 @@ public final class ItemFeedbackImageBinding implements ViewBinding {
         int id;
         // Lookups run in the order image, imageExtra, photo, imageRemove. The first one missing
         // ends the chain, and its id is the one reported below.
-        id = ViewIds.image;
+        id = R.id.image;
         ImageView image = (ImageView)ViewBindings.findChildViewById(rootView, id);
         if (image != null) {
-            id = ViewIds.imageExtra;
+            id = R.id.imageExtra;
             ImageView imageExtra = (ImageView)ViewBindings.findChildViewById(rootView, id);
             if (imageExtra != null) {
-                id = ViewIds.photo;
+                id = R.id.photo;
                 // photo is the only ShapeableImageView here. Its view in the layout must be that
                 // type or the cast fails.
                 ShapeableImageView photo = (ShapeableImageView)ViewBindings.findChildViewById(rootView, id);
                 if (photo != null) {
-                    id = ViewIds.imageRemove;
+                    id = R.id.imageRemove;
                     ImageView imageRemove = (ImageView)ViewBindings.findChildViewById(rootView, id);
                     if (imageRemove != null) {
                         return new ItemFeedbackImageBinding((ConstraintLayout) rootView, image, imageExtra, photo,
@@ -70,7 +70,7 @@ public final class ItemFeedbackImageBinding implements ViewBinding {
                                                    boolean attachToParent) {
         // The inflater receives attachToParent false so that it returns the inflated root for
         // bind. With true it would return the parent instead.
-        View root = inflater.inflate(MainResourceIds.item_feedback_image, parent, false);
+        View root = inflater.inflate(R.layout.item_feedback_image, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -34,10 +34,10 @@ public final class ItemFeedbackOptionBinding implements ViewBinding {
         int id;
         // The fields are found under ViewIds.optionIcon and ViewIds.optionText, so missing views
         // are reported under those names rather than as icon or text.
-        id = ViewIds.optionIcon;
+        id = R.id.optionIcon;
         AppCompatImageView icon = (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
-            id = ViewIds.optionText;
+            id = R.id.optionText;
             MetaTextView text = (MetaTextView)ViewBindings.findChildViewById(rootView, id);
             if (text != null) {
                 return new ItemFeedbackOptionBinding((ConstraintLayout) rootView, icon, text);
@@ -54,7 +54,7 @@ public final class ItemFeedbackOptionBinding implements ViewBinding {
 
     public static ItemFeedbackOptionBinding inflate(LayoutInflater inflater, ViewGroup parent,
                                                     boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.item_feedback_option, parent, false);
+        View root = inflater.inflate(R.layout.item_feedback_option, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -29,7 +29,7 @@ public final class ItemFeedbackTypeBinding implements ViewBinding {
 
     public static ItemFeedbackTypeBinding bind(View rootView) {
         int id;
-        id = ViewIds.typeText;
+        id = R.id.typeText;
         MetaTextView text = (MetaTextView)ViewBindings.findChildViewById(rootView, id);
         if (text != null) {
             return new ItemFeedbackTypeBinding((ConstraintLayout) rootView, text);
@@ -45,7 +45,7 @@ public final class ItemFeedbackTypeBinding implements ViewBinding {
 
     public static ItemFeedbackTypeBinding inflate(LayoutInflater inflater, ViewGroup parent,
                                                   boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.item_feedback_type, parent, false);
+        View root = inflater.inflate(R.layout.item_feedback_type, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

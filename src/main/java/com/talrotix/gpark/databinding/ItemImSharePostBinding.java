@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed handles to the views of the itemImSharePost layout. containerView and rootView are the
@@ -58,7 +58,7 @@ public final class ItemImSharePostBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach off so that the item root comes back. A true flag with a null parent
     // throws NullPointerException when adding.
-    View root = inflater.inflate(MainResourceIds.itemImSharePost, parent, false);
+    View root = inflater.inflate(R.layout.item_im_share_post, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,13 +79,13 @@ public final class ItemImSharePostBinding implements ViewBinding {
       ConstraintLayout containerView = (ConstraintLayout) rootView;
 
       // coverImage is found by the primaryView id, and contentText by secondaryText.
-      id = ViewIds.primaryView;
+      id = R.id.primaryView;
       ShapeableImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = ViewIds.secondaryText;
+      id = R.id.secondaryText;
       MetaTextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;

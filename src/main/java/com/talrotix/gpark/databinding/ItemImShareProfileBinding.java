@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed handles to the views of the itemImShareProfile layout. containerView and rootView are the
@@ -58,7 +58,7 @@ public final class ItemImShareProfileBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach off so that the item root comes back. A true flag with a null parent
     // throws NullPointerException when adding.
-    View root = inflater.inflate(MainResourceIds.itemImShareProfile, parent, false);
+    View root = inflater.inflate(R.layout.item_im_share_profile, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,13 +79,13 @@ public final class ItemImShareProfileBinding implements ViewBinding {
       ConstraintLayout containerView = (ConstraintLayout) rootView;
 
       // avatarImage is found by firstImageView, and nameText by tertiaryText.
-      id = ViewIds.firstImageView;
+      id = R.id.firstImageView;
       ShapeableImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = ViewIds.tertiaryText;
+      id = R.id.tertiaryText;
       MetaTextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;

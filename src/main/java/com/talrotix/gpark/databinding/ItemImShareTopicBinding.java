@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed handles to the views of the itemImShareTopic layout. containerView and rootView are the
@@ -57,7 +57,7 @@ public final class ItemImShareTopicBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach off so that the item root comes back. A true flag with a null parent
     // throws NullPointerException when adding.
-    View root = inflater.inflate(MainResourceIds.itemImShareTopic, parent, false);
+    View root = inflater.inflate(R.layout.item_im_share_topic, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,13 +78,13 @@ public final class ItemImShareTopicBinding implements ViewBinding {
       ConstraintLayout containerView = (ConstraintLayout) rootView;
 
       // titleText is found by primaryView, and subtitleText by secondaryText.
-      id = ViewIds.primaryView;
+      id = R.id.primaryView;
       MetaTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.secondaryText;
+      id = R.id.secondaryText;
       MetaTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

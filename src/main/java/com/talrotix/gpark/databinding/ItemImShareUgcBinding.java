@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import com.talrotix.gpark.ui.view.RoundImageView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed handles to the views of the itemImShareUgc layout. containerView and rootView are the same
@@ -62,7 +62,7 @@ public final class ItemImShareUgcBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach off so that the item root comes back. A true flag with a null parent
     // throws NullPointerException when adding.
-    View root = inflater.inflate(MainResourceIds.itemImShareUgc, parent, false);
+    View root = inflater.inflate(R.layout.item_im_share_ugc, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,20 +82,20 @@ public final class ItemImShareUgcBinding implements ViewBinding {
       // lookup.
       ConstraintLayout containerView = (ConstraintLayout) rootView;
 
-      id = ViewIds.shareCoverImage;
+      id = R.id.shareCoverImage;
       RoundImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = ViewIds.shareTitleText;
+      id = R.id.shareTitleText;
       MetaTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       // descText is found by the secondaryText id, so the layout must carry that id.
-      id = ViewIds.secondaryText;
+      id = R.id.secondaryText;
       MetaTextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;

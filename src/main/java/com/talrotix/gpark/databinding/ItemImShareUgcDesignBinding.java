@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed handles to the views of the itemImShareUgcDesign layout. containerView and rootView are
@@ -58,7 +58,7 @@ public final class ItemImShareUgcDesignBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach off so that the item root comes back. A true flag with a null parent
     // throws NullPointerException when adding.
-    View root = inflater.inflate(MainResourceIds.itemImShareUgcDesign, parent, false);
+    View root = inflater.inflate(R.layout.item_im_share_ugc_design, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,14 +78,14 @@ public final class ItemImShareUgcDesignBinding implements ViewBinding {
       // lookup.
       ConstraintLayout containerView = (ConstraintLayout) rootView;
 
-      id = ViewIds.shareCoverImage;
+      id = R.id.shareCoverImage;
       ShapeableImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       // titleText is found by the secondaryText id, not a title id.
-      id = ViewIds.secondaryText;
+      id = R.id.secondaryText;
       MetaTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed handles to the views of the itemImShareVideoFeed layout. Its root is a CardView, which
@@ -71,7 +71,7 @@ public final class ItemImShareVideoFeedBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach off so that the item root comes back. A true flag with a null parent
     // throws NullPointerException when adding.
-    View root = inflater.inflate(MainResourceIds.itemImShareVideoFeed, parent, false);
+    View root = inflater.inflate(R.layout.item_im_share_video_feed, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,32 +93,32 @@ public final class ItemImShareVideoFeedBinding implements ViewBinding {
 
       // The three images map to firstImageView, secondImageView and thirdImageView in that order.
       // Swapping ids in the layout swaps the fields.
-      id = ViewIds.firstImageView;
+      id = R.id.firstImageView;
       ImageView thumbImage = ViewBindings.findChildViewById(rootView, id);
       if (thumbImage == null) {
         break missingId;
       }
 
-      id = ViewIds.secondImageView;
+      id = R.id.secondImageView;
       ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = ViewIds.thirdImageView;
+      id = R.id.thirdImageView;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       // titleText is found by secondaryText, and durationText by tertiaryText.
-      id = ViewIds.secondaryText;
+      id = R.id.secondaryText;
       MetaTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.tertiaryText;
+      id = R.id.tertiaryText;
       MetaTextView durationText = ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;

@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds typed references to every view of the multitype notification item layout. All ten are
@@ -39,31 +39,31 @@ public final class ItemInformationNotificationMutitypeMessageBinding implements 
      * if several are missing.
      */
     public static ItemInformationNotificationMutitypeMessageBinding bind(View view) {
-        int id = ViewIds.metaTextView;
+        int id = R.id.metaTextView;
         MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, id);
         if (metaTextView != null) {
-            id = ViewIds.linearContainer;
+            id = R.id.linearContainer;
             LinearLayout linearContainer = (LinearLayout) ViewBindings.findChildViewById(view, id);
             if (linearContainer != null) {
-                id = ViewIds.animationView;
+                id = R.id.animationView;
                 LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
                 if (animationView != null) {
-                    id = ViewIds.primaryTextView;
+                    id = R.id.primaryTextView;
                     TextView primaryTextView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (primaryTextView != null) {
-                        id = ViewIds.secondaryTextView;
+                        id = R.id.secondaryTextView;
                         TextView secondaryTextView = (TextView) ViewBindings.findChildViewById(view, id);
                         if (secondaryTextView != null) {
-                            id = ViewIds.tertiaryTextView;
+                            id = R.id.tertiaryTextView;
                             TextView tertiaryTextView = (TextView) ViewBindings.findChildViewById(view, id);
                             if (tertiaryTextView != null) {
-                                id = ViewIds.quaternaryTextView;
+                                id = R.id.quaternaryTextView;
                                 TextView quaternaryTextView = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (quaternaryTextView != null) {
-                                    id = ViewIds.constraintLayout;
+                                    id = R.id.constraintLayout;
                                     ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                     if (constraintLayout != null) {
-                                        id = ViewIds.contentLayout;
+                                        id = R.id.contentLayout;
                                         RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                         if (contentLayout != null) {
                                             // The argument order must match the constructor, not
@@ -102,7 +102,7 @@ public final class ItemInformationNotificationMutitypeMessageBinding implements 
      * params, and it is then added by hand. Passing true with a null parent fails at addView.
      */
     public static ItemInformationNotificationMutitypeMessageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.itemInformationNotificationMutitypeMessage, parent, false);
+        View root = inflater.inflate(R.layout.item_information_notification_mutitype_message, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

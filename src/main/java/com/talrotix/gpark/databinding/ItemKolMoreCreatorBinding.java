@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * userList is the binding of an included layout, not a raw View, and its children are reached
@@ -23,13 +23,13 @@ public final class ItemKolMoreCreatorBinding implements ViewBinding {
     public final IncludeCommonUserListBinding userList;
 
     public static ItemKolMoreCreatorBinding bind(View view) {
-        int id = ViewIds.userList;
+        int id = R.id.userList;
         // The include is bound before moreCreatorText is looked up, so a missing include is the
         // one reported first.
         View userList = ViewBindings.findChildViewById(view, id);
         if (userList != null) {
             IncludeCommonUserListBinding userListBinding = IncludeCommonUserListBinding.bind(userList);
-            id = ViewIds.moreCreatorText;
+            id = R.id.moreCreatorText;
             // The field metaTextView is found under ViewIds.moreCreatorText, so renaming either
             // side must keep the two in step.
             MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, id);
@@ -50,7 +50,7 @@ public final class ItemKolMoreCreatorBinding implements ViewBinding {
     }
 
     public static ItemKolMoreCreatorBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.itemKolMoreCreator, parent, false);
+        View root = inflater.inflate(R.layout.item_kol_more_creator, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

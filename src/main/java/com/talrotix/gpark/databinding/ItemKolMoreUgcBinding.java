@@ -16,7 +16,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for the UGC item. Fourteen children are required, including four Space and two plain
@@ -45,50 +45,50 @@ public final class ItemKolMoreUgcBinding implements ViewBinding {
      * thirdSpace is reported.
      */
     public static ItemKolMoreUgcBinding bind(View view) {
-        int id = ViewIds.frameLayout;
+        int id = R.id.frameLayout;
         FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
-            id = ViewIds.firstShapeImage;
+            id = R.id.firstShapeImage;
             ShapeableImageView firstShapeImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
             if (firstShapeImage != null) {
-                id = ViewIds.imageView;
+                id = R.id.imageView;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView != null) {
-                    id = ViewIds.secondShapeImage;
+                    id = R.id.secondShapeImage;
                     ShapeableImageView secondShapeImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
                     if (secondShapeImage != null) {
-                        id = ViewIds.firstSpace;
+                        id = R.id.firstSpace;
                         Space firstSpace = (Space) ViewBindings.findChildViewById(view, id);
                         if (firstSpace != null) {
-                            id = ViewIds.secondSpace;
+                            id = R.id.secondSpace;
                             Space secondSpace = (Space) ViewBindings.findChildViewById(view, id);
                             if (secondSpace != null) {
-                                id = ViewIds.thirdSpace;
+                                id = R.id.thirdSpace;
                                 Space thirdSpace = (Space) ViewBindings.findChildViewById(view, id);
                                 if (thirdSpace != null) {
-                                    id = ViewIds.fourthSpace;
+                                    id = R.id.fourthSpace;
                                     Space fourthSpace = (Space) ViewBindings.findChildViewById(view, id);
                                     if (fourthSpace != null) {
-                                        id = ViewIds.firstTextView;
+                                        id = R.id.firstTextView;
                                         TextView firstTextView = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (firstTextView != null) {
-                                            id = ViewIds.secondTextView;
+                                            id = R.id.secondTextView;
                                             TextView secondTextView = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (secondTextView != null) {
-                                                id = ViewIds.thirdTextView;
+                                                id = R.id.thirdTextView;
                                                 TextView thirdTextView = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (thirdTextView != null) {
                                                     // This field is found under ViewIds.ugcMetaTextView,
                                                     // not under an id matching the field name.
-                                                    id = ViewIds.ugcMetaTextView;
+                                                    id = R.id.ugcMetaTextView;
                                                     MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, id);
                                                     if (metaTextView != null) {
-                                                        id = ViewIds.firstView;
+                                                        id = R.id.firstView;
                                                         // firstView and secondView are not cast, so a child
                                                         // of any View type satisfies them.
                                                         View firstView = ViewBindings.findChildViewById(view, id);
                                                         if (firstView != null) {
-                                                            id = ViewIds.secondView;
+                                                            id = R.id.secondView;
                                                             View secondView = ViewBindings.findChildViewById(view, id);
                                                             if (secondView != null) {
                                                                 // The constructor order differs from the field
@@ -128,7 +128,7 @@ public final class ItemKolMoreUgcBinding implements ViewBinding {
      * hand if asked. A true flag with a null parent fails at addView.
      */
     public static ItemKolMoreUgcBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.itemKolMoreUgc, parent, false);
+        View root = inflater.inflate(R.layout.item_kol_more_ugc, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

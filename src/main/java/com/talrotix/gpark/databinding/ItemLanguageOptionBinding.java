@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for a language option row: one image and one text view, both required.
@@ -25,10 +25,10 @@ public final class ItemLanguageOptionBinding implements ViewBinding {
     public static ItemLanguageOptionBinding bind(View view) {
         // The ids are optionImage and optionMetaTextView, which differ from the field names, so
         // search by id when editing the layout.
-        int id = ViewIds.optionImage;
+        int id = R.id.optionImage;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = ViewIds.optionMetaTextView;
+            id = R.id.optionMetaTextView;
             MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, id);
             if (metaTextView != null) {
                 // A root other than ConstraintLayout fails here with ClassCastException rather
@@ -49,7 +49,7 @@ public final class ItemLanguageOptionBinding implements ViewBinding {
     }
 
     public static ItemLanguageOptionBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.itemLanguageOption, parent, false);
+        View root = inflater.inflate(R.layout.item_language_option, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Single-child binding: the layout must contain logoImage under a ConstraintLayout root.
@@ -20,7 +20,7 @@ public final class ItemLinkLogoBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     public static ItemLinkLogoBinding bind(View view) {
-        int id = ViewIds.logoImage;
+        int id = R.id.logoImage;
         ImageView logoImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (logoImage != null) {
             return new ItemLinkLogoBinding((ConstraintLayout) view, logoImage);
@@ -42,7 +42,7 @@ public final class ItemLinkLogoBinding implements ViewBinding {
      * The flag only controls the manual addView. The inflater itself never attaches.
      */
     public static ItemLinkLogoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.itemLinkLogo, parent, false);
+        View root = inflater.inflate(R.layout.item_link_logo, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

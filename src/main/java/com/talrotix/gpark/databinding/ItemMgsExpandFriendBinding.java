@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for a friend row. contentLayout and root are the same RelativeLayout instance.
@@ -27,23 +27,23 @@ public final class ItemMgsExpandFriendBinding implements ViewBinding {
     public final RelativeLayout root;
 
     public static ItemMgsExpandFriendBinding bind(View view) {
-        int id = ViewIds.firstImage;
+        int id = R.id.firstImage;
         ImageView firstImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (firstImage != null) {
-            id = ViewIds.secondImage;
+            id = R.id.secondImage;
             ImageView secondImage = (ImageView) ViewBindings.findChildViewById(view, id);
             if (secondImage != null) {
                 // contentLayout is the root view itself, taken by cast rather than looked up. It
                 // can never be missing and never appears in the exception message.
                 RelativeLayout contentLayout = (RelativeLayout) view;
                 // The text views use friend-prefixed ids, not ids matching their field names.
-                id = ViewIds.friendFirstText;
+                id = R.id.friendFirstText;
                 MetaTextView firstTextView = (MetaTextView) ViewBindings.findChildViewById(view, id);
                 if (firstTextView != null) {
-                    id = ViewIds.friendSecondText;
+                    id = R.id.friendSecondText;
                     MetaTextView secondTextView = (MetaTextView) ViewBindings.findChildViewById(view, id);
                     if (secondTextView != null) {
-                        id = ViewIds.friendThirdText;
+                        id = R.id.friendThirdText;
                         MetaTextView thirdTextView = (MetaTextView) ViewBindings.findChildViewById(view, id);
                         if (thirdTextView != null) {
                             // The root is cast again here, and both casts yield the same object as
@@ -67,7 +67,7 @@ public final class ItemMgsExpandFriendBinding implements ViewBinding {
     }
 
     public static ItemMgsExpandFriendBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.itemMgsExpandFriend, parent, false);
+        View root = inflater.inflate(R.layout.item_mgs_expand_friend, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

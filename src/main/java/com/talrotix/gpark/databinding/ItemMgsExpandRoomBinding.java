@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for a room row. root and contentLayout are the same RelativeLayout, taken from the view
@@ -28,24 +28,24 @@ public final class ItemMgsExpandRoomBinding implements ViewBinding {
     public final RelativeLayout root;
 
     public static ItemMgsExpandRoomBinding bind(View view) {
-        int id = ViewIds.firstImage;
+        int id = R.id.firstImage;
         ImageView firstImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (firstImage != null) {
             // The second image uses roomSecondImage, while the first and third use unprefixed ids.
             // Keep each id in step with the layout.
-            id = ViewIds.roomSecondImage;
+            id = R.id.roomSecondImage;
             ImageView secondImage = (ImageView) ViewBindings.findChildViewById(view, id);
             if (secondImage != null) {
-                id = ViewIds.thirdImage;
+                id = R.id.thirdImage;
                 ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (thirdImage != null) {
                     // The cast happens only after all three images are found. A root of another
                     // type fails here with ClassCastException even though the images were present.
                     RelativeLayout contentLayout = (RelativeLayout) view;
-                    id = ViewIds.roomFirstText;
+                    id = R.id.roomFirstText;
                     MetaTextView firstTextView = (MetaTextView) ViewBindings.findChildViewById(view, id);
                     if (firstTextView != null) {
-                        id = ViewIds.roomSecondText;
+                        id = R.id.roomSecondText;
                         MetaTextView secondTextView = (MetaTextView) ViewBindings.findChildViewById(view, id);
                         if (secondTextView != null) {
                             // contentLayout is passed twice, once as the root and once as
@@ -69,7 +69,7 @@ public final class ItemMgsExpandRoomBinding implements ViewBinding {
     }
 
     public static ItemMgsExpandRoomBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.itemMgsExpandRoom, parent, false);
+        View root = inflater.inflate(R.layout.item_mgs_expand_room, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

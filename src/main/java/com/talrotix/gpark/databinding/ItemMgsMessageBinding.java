@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * The layout is a single MetaTextView with no children. root and textView are the same instance.
@@ -36,7 +37,7 @@ public final class ItemMgsMessageBinding implements ViewBinding {
     }
 
     public static ItemMgsMessageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.itemMgsMessage, parent, false);
+        View root = inflater.inflate(R.layout.item_mgs_message, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

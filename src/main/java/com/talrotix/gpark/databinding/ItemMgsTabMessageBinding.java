@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for a tab message row: an avatar and two text views, all required, under a
@@ -27,14 +27,14 @@ public final class ItemMgsTabMessageBinding implements ViewBinding {
     public static ItemMgsTabMessageBinding bind(View view) {
         // Lookups stop at the first absent child, and id keeps that child's id for the message
         // below.
-        int id = ViewIds.avatarImage;
+        int id = R.id.avatarImage;
         ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
         if (avatarImage != null) {
             // The text views use tabMessage-prefixed ids, not ids matching their field names.
-            id = ViewIds.tabMessageFirstText;
+            id = R.id.tabMessageFirstText;
             MetaTextView firstTextView = (MetaTextView) ViewBindings.findChildViewById(view, id);
             if (firstTextView != null) {
-                id = ViewIds.tabMessageSecondText;
+                id = R.id.tabMessageSecondText;
                 MetaTextView secondTextView = (MetaTextView) ViewBindings.findChildViewById(view, id);
                 if (secondTextView != null) {
                     return new ItemMgsTabMessageBinding((ConstraintLayout) view, avatarImage, firstTextView, secondTextView);
@@ -58,7 +58,7 @@ public final class ItemMgsTabMessageBinding implements ViewBinding {
      * hand if asked. A true flag with a null parent fails at addView.
      */
     public static ItemMgsTabMessageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.itemMgsTabMessage, parent, false);
+        View root = inflater.inflate(R.layout.item_mgs_tab_message, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

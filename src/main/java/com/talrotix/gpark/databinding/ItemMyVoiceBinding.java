@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.view.voice.WaveView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -34,10 +34,10 @@ public final class ItemMyVoiceBinding implements ViewBinding {
      * exception. The root must be a RelativeLayout or the cast fails.
      */
     public static ItemMyVoiceBinding bind(View rootView) {
-        int imageViewId = ViewIds.voiceImage;
+        int imageViewId = R.id.voiceImage;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, imageViewId);
         if (imageView != null) {
-            int waveViewId = ViewIds.waveView;
+            int waveViewId = R.id.waveView;
             WaveView waveView = (WaveView) ViewBindings.findChildViewById(rootView, waveViewId);
             if (waveView != null) {
                 return new ItemMyVoiceBinding((RelativeLayout) rootView, imageView, waveView);
@@ -54,7 +54,7 @@ public final class ItemMyVoiceBinding implements ViewBinding {
     public static ItemMyVoiceBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflating against parent without attaching lets parent's layout params size the root.
         // attachToParent true then needs a non-null parent.
-        View root = inflater.inflate(MainResourceIds.item_my_voice, parent, false);
+        View root = inflater.inflate(R.layout.item_my_voice, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

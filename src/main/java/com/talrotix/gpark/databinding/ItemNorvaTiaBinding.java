@@ -16,7 +16,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -73,53 +73,53 @@ public final class ItemNorvaTiaBinding implements ViewBinding {
     public static ItemNorvaTiaBinding bind(View view) {
         // id is reassigned before each lookup so that, when a lookup returns null, the exception
         // names that view. With several missing, only the first in this order is reported.
-        int id = ViewIds.cardView;
+        int id = R.id.cardView;
         // If a view with this id has another type, the cast throws ClassCastException rather than
         // the missing-view exception. The same applies to every cast below.
         CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
         if (cardView != null) {
-            id = ViewIds.guideline;
+            id = R.id.guideline;
             // The Guideline is looked up and null-checked like the visible views, so a layout
             // variant without it fails to bind.
             Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
             if (guideline != null) {
-                id = ViewIds.avatarImage;
+                id = R.id.avatarImage;
                 ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
                 if (avatarImage != null) {
-                    id = ViewIds.firstImage;
+                    id = R.id.firstImage;
                     ImageView firstImage = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (firstImage != null) {
-                        id = ViewIds.secondImage;
+                        id = R.id.secondImage;
                         ImageView secondImage = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (secondImage != null) {
-                            id = ViewIds.thirdImage;
+                            id = R.id.thirdImage;
                             ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (thirdImage != null) {
-                                id = ViewIds.fourthImage;
+                                id = R.id.fourthImage;
                                 ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (fourthImage != null) {
-                                    id = ViewIds.fifthImage;
+                                    id = R.id.fifthImage;
                                     ImageView fifthImage = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (fifthImage != null) {
-                                        id = ViewIds.contentText;
+                                        id = R.id.contentText;
                                         ExpandableTextView contentText = (ExpandableTextView) ViewBindings.findChildViewById(view, id);
                                         if (contentText != null) {
-                                            id = ViewIds.nicknameText;
+                                            id = R.id.nicknameText;
                                             MetaTextView nicknameText = (MetaTextView) ViewBindings.findChildViewById(view, id);
                                             if (nicknameText != null) {
-                                                id = ViewIds.timeText;
+                                                id = R.id.timeText;
                                                 MetaTextView timeText = (MetaTextView) ViewBindings.findChildViewById(view, id);
                                                 if (timeText != null) {
-                                                    id = ViewIds.likeCountText;
+                                                    id = R.id.likeCountText;
                                                     MetaTextView likeCountText = (MetaTextView) ViewBindings.findChildViewById(view, id);
                                                     if (likeCountText != null) {
-                                                        id = ViewIds.replyCountText;
+                                                        id = R.id.replyCountText;
                                                         MetaTextView replyCountText = (MetaTextView) ViewBindings.findChildViewById(view, id);
                                                         if (replyCountText != null) {
-                                                            id = ViewIds.extraText;
+                                                            id = R.id.extraText;
                                                             MetaTextView locationText = (MetaTextView) ViewBindings.findChildViewById(view, id);
                                                             if (locationText != null) {
-                                                                id = ViewIds.divider;
+                                                                id = R.id.divider;
                                                                 // divider is kept as a plain View, so any view type
                                                                 // with this id is accepted.
                                                                 View divider = ViewBindings.findChildViewById(view, id);
@@ -165,7 +165,7 @@ public final class ItemNorvaTiaBinding implements ViewBinding {
      * inflater attach it. The returned root is the item view, not viewGroup.
      */
     public static ItemNorvaTiaBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(MainResourceIds.item_ugc_reply, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_ugc_reply, viewGroup, false);
         // When attachToParent is true, viewGroup must be non-null or addView throws. The view is
         // added before bind, so a bind failure leaves it attached.
         if (attachToParent) {

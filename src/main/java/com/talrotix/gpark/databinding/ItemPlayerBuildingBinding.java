@@ -9,6 +9,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * The layout is a single ShapeableImageView, so image and rootImage hold the same object. Changing
@@ -38,7 +39,7 @@ public final class ItemPlayerBuildingBinding implements ViewBinding {
     }
 
     public static ItemPlayerBuildingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.item_player_building, parent, false);
+        View root = inflater.inflate(R.layout.item_player_building, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

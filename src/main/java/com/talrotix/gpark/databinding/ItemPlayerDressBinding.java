@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -34,10 +34,10 @@ public final class ItemPlayerDressBinding implements ViewBinding {
      * and the root must be a FrameLayout for the cast.
      */
     public static ItemPlayerDressBinding bind(View rootView) {
-        int dressImageId = ViewIds.dressImage;
+        int dressImageId = R.id.dressImage;
         ShapeableImageView dressImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, dressImageId);
         if (dressImage != null) {
-            int badgeImageId = ViewIds.badgeImage;
+            int badgeImageId = R.id.badgeImage;
             ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, badgeImageId);
             if (badgeImage != null) {
                 return new ItemPlayerDressBinding((FrameLayout) rootView, dressImage, badgeImage);
@@ -52,7 +52,7 @@ public final class ItemPlayerDressBinding implements ViewBinding {
     }
 
     public static ItemPlayerDressBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.item_player_dress, parent, false);
+        View root = inflater.inflate(R.layout.item_player_dress, parent, false);
         // The root is added only after inflation with attach false, so a true flag with a null
         // parent throws here.
         if (attachToParent) {

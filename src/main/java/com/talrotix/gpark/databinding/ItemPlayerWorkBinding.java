@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -38,13 +38,13 @@ public final class ItemPlayerWorkBinding implements ViewBinding {
      * one. Restoring one missing ID can expose the next.
      */
     public static ItemPlayerWorkBinding bind(View rootView) {
-        int imageViewId = ViewIds.imageView;
+        int imageViewId = R.id.imageView;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, imageViewId);
         if (imageView != null) {
-            int iconImageId = ViewIds.iconImage;
+            int iconImageId = R.id.iconImage;
             AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, iconImageId);
             if (iconImage != null) {
-                int titleTextId = ViewIds.titleText;
+                int titleTextId = R.id.titleText;
                 MetaTextView titleText = (MetaTextView) ViewBindings.findChildViewById(rootView, titleTextId);
                 if (titleText != null) {
                     return new ItemPlayerWorkBinding((RelativeLayout) rootView, imageView, iconImage, titleText);
@@ -63,7 +63,7 @@ public final class ItemPlayerWorkBinding implements ViewBinding {
     public static ItemPlayerWorkBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The root is inflated against parent so its layout params apply. It is added separately,
         // and only when attachToParent is true.
-        View root = inflater.inflate(MainResourceIds.item_player_work, parent, false);
+        View root = inflater.inflate(R.layout.item_player_work, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -37,15 +37,15 @@ public final class ItemPostMomentTakeBinding implements ViewBinding {
      * names only the first one missing, and the root must be a ConstraintLayout.
      */
     public static ItemPostMomentTakeBinding bind(View rootView) {
-        int coverImageId = ViewIds.coverImage;
+        int coverImageId = R.id.coverImage;
         ShapeableImageView coverImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, coverImageId);
         if (coverImage != null) {
-            int primaryTextId = ViewIds.primaryText;
+            int primaryTextId = R.id.primaryText;
             MetaTextView primaryText = (MetaTextView) ViewBindings.findChildViewById(rootView, primaryTextId);
             if (primaryText != null) {
                 // The secondaryText field is found under the tertiaryText ID. Renaming IDs in the
                 // layout must keep tertiaryText on that view.
-                int secondaryTextId = ViewIds.tertiaryText;
+                int secondaryTextId = R.id.tertiaryText;
                 MetaTextView secondaryText = (MetaTextView) ViewBindings.findChildViewById(rootView, secondaryTextId);
                 if (secondaryText != null) {
                     return new ItemPostMomentTakeBinding((ConstraintLayout) rootView, coverImage, primaryText, secondaryText);
@@ -64,7 +64,7 @@ public final class ItemPostMomentTakeBinding implements ViewBinding {
     public static ItemPostMomentTakeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Attach false here keeps the root from being added twice when attachToParent asks for
         // addView below.
-        View root = inflater.inflate(MainResourceIds.item_post_moment_take, parent, false);
+        View root = inflater.inflate(R.layout.item_post_moment_take, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

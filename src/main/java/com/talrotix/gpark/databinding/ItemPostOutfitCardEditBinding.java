@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -37,15 +37,15 @@ public final class ItemPostOutfitCardEditBinding implements ViewBinding {
      * resource, and the later views go unchecked.
      */
     public static ItemPostOutfitCardEditBinding bind(View rootView) {
-        int coverImageId = ViewIds.coverImage;
+        int coverImageId = R.id.coverImage;
         ShapeableImageView coverImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, coverImageId);
         if (coverImage != null) {
             // The primaryText field takes the view with ID cardTitleText, so the field name and
             // the layout ID differ.
-            int primaryTextId = ViewIds.cardTitleText;
+            int primaryTextId = R.id.cardTitleText;
             MetaTextView primaryText = (MetaTextView) ViewBindings.findChildViewById(rootView, primaryTextId);
             if (primaryText != null) {
-                int secondaryTextId = ViewIds.cardSubtitleText;
+                int secondaryTextId = R.id.cardSubtitleText;
                 MetaTextView secondaryText = (MetaTextView) ViewBindings.findChildViewById(rootView, secondaryTextId);
                 if (secondaryText != null) {
                     return new ItemPostOutfitCardEditBinding((ConstraintLayout) rootView, coverImage, primaryText, secondaryText);
@@ -64,7 +64,7 @@ public final class ItemPostOutfitCardEditBinding implements ViewBinding {
     public static ItemPostOutfitCardEditBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // parent only supplies layout params during inflation. Adding to it happens below, and
         // needs parent non-null.
-        View root = inflater.inflate(MainResourceIds.item_post_outfit_card_edit, parent, false);
+        View root = inflater.inflate(R.layout.item_post_outfit_card_edit, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -39,18 +39,18 @@ public final class ItemPostOutfitCardTryOnBinding implements ViewBinding {
      * ends the binding with its resource name in the message, and the rest go unchecked.
      */
     public static ItemPostOutfitCardTryOnBinding bind(View rootView) {
-        int coverImageId = ViewIds.coverImage;
+        int coverImageId = R.id.coverImage;
         ShapeableImageView coverImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, coverImageId);
         if (coverImage != null) {
-            int primaryTextId = ViewIds.primaryText;
+            int primaryTextId = R.id.primaryText;
             MetaTextView primaryText = (MetaTextView) ViewBindings.findChildViewById(rootView, primaryTextId);
             if (primaryText != null) {
-                int secondaryTextId = ViewIds.secondaryText;
+                int secondaryTextId = R.id.secondaryText;
                 MetaTextView secondaryText = (MetaTextView) ViewBindings.findChildViewById(rootView, secondaryTextId);
                 if (secondaryText != null) {
                     // Here secondaryText has its own ID, so tertiaryText belongs to the try-on
                     // label, unlike the moment-take card.
-                    int tryOnTextId = ViewIds.tertiaryText;
+                    int tryOnTextId = R.id.tertiaryText;
                     MetaTextView tryOnText = (MetaTextView) ViewBindings.findChildViewById(rootView, tryOnTextId);
                     if (tryOnText != null) {
                         return new ItemPostOutfitCardTryOnBinding((ConstraintLayout) rootView, coverImage, primaryText, secondaryText, tryOnText);
@@ -71,7 +71,7 @@ public final class ItemPostOutfitCardTryOnBinding implements ViewBinding {
     public static ItemPostOutfitCardTryOnBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflate without attaching, then add only if asked. With attachToParent true a null
         // parent throws at addView.
-        View root = inflater.inflate(MainResourceIds.item_post_outfit_card_try_on, parent, false);
+        View root = inflater.inflate(R.layout.item_post_outfit_card_try_on, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

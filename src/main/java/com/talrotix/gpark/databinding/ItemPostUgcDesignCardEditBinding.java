@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -35,10 +35,10 @@ public final class ItemPostUgcDesignCardEditBinding implements ViewBinding {
      * and the root must be a ConstraintLayout.
      */
     public static ItemPostUgcDesignCardEditBinding bind(View rootView) {
-        int coverImageId = ViewIds.coverImage;
+        int coverImageId = R.id.coverImage;
         ShapeableImageView coverImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, coverImageId);
         if (coverImage != null) {
-            int titleTextId = ViewIds.cardTitleText;
+            int titleTextId = R.id.cardTitleText;
             MetaTextView titleText = (MetaTextView) ViewBindings.findChildViewById(rootView, titleTextId);
             if (titleText != null) {
                 return new ItemPostUgcDesignCardEditBinding((ConstraintLayout) rootView, coverImage, titleText);
@@ -55,7 +55,7 @@ public final class ItemPostUgcDesignCardEditBinding implements ViewBinding {
     public static ItemPostUgcDesignCardEditBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // attachToParent true needs a non-null parent; the root is added only after inflating with
         // attach false.
-        View root = inflater.inflate(MainResourceIds.item_post_ugc_design_card_edit, parent, false);
+        View root = inflater.inflate(R.layout.item_post_ugc_design_card_edit, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

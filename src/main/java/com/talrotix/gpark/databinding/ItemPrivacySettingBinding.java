@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -37,13 +37,13 @@ public final class ItemPrivacySettingBinding implements ViewBinding {
      * The switch must be a MetaSwitchCompat.
      */
     public static ItemPrivacySettingBinding bind(View rootView) {
-        int switchCompatId = ViewIds.switchCompat;
+        int switchCompatId = R.id.switchCompat;
         MetaSwitchCompat switchCompat = (MetaSwitchCompat) ViewBindings.findChildViewById(rootView, switchCompatId);
         if (switchCompat != null) {
-            int descriptionTextId = ViewIds.descriptionText;
+            int descriptionTextId = R.id.descriptionText;
             MetaTextView descriptionText = (MetaTextView) ViewBindings.findChildViewById(rootView, descriptionTextId);
             if (descriptionText != null) {
-                int dividerId = ViewIds.divider;
+                int dividerId = R.id.divider;
                 // No cast here: any View type carrying the divider ID passes the check.
                 View divider = ViewBindings.findChildViewById(rootView, dividerId);
                 if (divider != null) {
@@ -63,7 +63,7 @@ public final class ItemPrivacySettingBinding implements ViewBinding {
     public static ItemPrivacySettingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // The root gets parent's layout params but is added to parent only when attachToParent is
         // true.
-        View root = inflater.inflate(MainResourceIds.item_privacy_setting, parent, false);
+        View root = inflater.inflate(R.layout.item_privacy_setting, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,6 +9,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * The whole layout is one MetaTextView with no children, so the root is the only field.
@@ -35,7 +36,7 @@ public final class ItemProfileLibraryTabBinding implements ViewBinding {
     }
 
     public static ItemProfileLibraryTabBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.item_profile_library_tab, parent, false);
+        View root = inflater.inflate(R.layout.item_profile_library_tab, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

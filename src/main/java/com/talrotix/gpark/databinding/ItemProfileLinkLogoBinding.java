@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -36,10 +36,10 @@ public final class ItemProfileLinkLogoBinding implements ViewBinding {
     public static ItemProfileLinkLogoBinding bind(View rootView) {
         // logoImage is found under the generic imageView ID, and that view must be a
         // ShapeableImageView.
-        int logoImageId = ViewIds.imageView;
+        int logoImageId = R.id.imageView;
         ShapeableImageView logoImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, logoImageId);
         if (logoImage != null) {
-            int linkTextId = ViewIds.linkText;
+            int linkTextId = R.id.linkText;
             TextView linkText = (TextView) ViewBindings.findChildViewById(rootView, linkTextId);
             if (linkText != null) {
                 return new ItemProfileLinkLogoBinding((FrameLayout) rootView, logoImage, linkText);
@@ -56,7 +56,7 @@ public final class ItemProfileLinkLogoBinding implements ViewBinding {
     public static ItemProfileLinkLogoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflate against parent for layout params, then add only when asked. That case needs a
         // non-null parent.
-        View root = inflater.inflate(MainResourceIds.item_profile_link_logo, parent, false);
+        View root = inflater.inflate(R.layout.item_profile_link_logo, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

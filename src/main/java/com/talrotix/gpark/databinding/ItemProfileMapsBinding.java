@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -63,7 +63,7 @@ public final class ItemProfileMapsBinding implements ViewBinding {
      */
     public static ItemProfileMapsBinding inflate(LayoutInflater layoutInflater,
             ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.itemProfileMaps, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_profile_maps, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -76,25 +76,25 @@ public final class ItemProfileMapsBinding implements ViewBinding {
      * ConstraintLayout or the cast throws.
      */
     public static ItemProfileMapsBinding bind(View view) {
-        int i = ViewIds.flowLayout;
+        int i = R.id.flowLayout;
         FlowLayout flowLayout = (FlowLayout) ViewBindings.findChildViewById(view, i);
         if (flowLayout != null) {
-            i = ViewIds.shapeImage;
+            i = R.id.shapeImage;
             ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
             if (shapeableImageView != null) {
-                i = ViewIds.imageView;
+                i = R.id.imageView;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
-                    i = ViewIds.firstText;
+                    i = R.id.firstText;
                     MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                     if (metaTextView != null) {
-                        i = ViewIds.secondText;
+                        i = R.id.secondText;
                         MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                         if (metaTextView2 != null) {
-                            i = ViewIds.firstDivider;
+                            i = R.id.firstDivider;
                             View findViewById = ViewBindings.findChildViewById(view, i);
                             if (findViewById != null) {
-                                i = ViewIds.secondDivider;
+                                i = R.id.secondDivider;
                                 View findViewById2 = ViewBindings.findChildViewById(view, i);
                                 if (findViewById2 != null) {
                                     return new ItemProfileMapsBinding((ConstraintLayout) view,

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * The whole itemProfileMapsPin layout is a single ImageView, so the root is the only view and
@@ -31,7 +32,7 @@ public final class ItemProfileMapsPinBinding implements ViewBinding {
 
     public static ItemProfileMapsPinBinding inflate(LayoutInflater layoutInflater,
             ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.itemProfileMapsPin, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_profile_maps_pin, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -9,6 +9,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * The whole itemProfileMapsTab layout is a single MetaTextView, so the root is the only view and
@@ -32,7 +33,7 @@ public final class ItemProfileMapsTabBinding implements ViewBinding {
 
     public static ItemProfileMapsTabBinding inflate(LayoutInflater layoutInflater,
             ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.itemProfileMapsTab, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_profile_maps_tab, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -48,7 +48,7 @@ public final class ItemProfileTabClothesBinding implements ViewBinding {
      */
     public static ItemProfileTabClothesBinding inflate(LayoutInflater layoutInflater,
             ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.itemProfileTabClothes, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_profile_tab_clothes, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -61,13 +61,13 @@ public final class ItemProfileTabClothesBinding implements ViewBinding {
      * all three are found.
      */
     public static ItemProfileTabClothesBinding bind(View view) {
-        int i = ViewIds.imageView;
+        int i = R.id.imageView;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = ViewIds.clothShapeImage;
+            i = R.id.clothShapeImage;
             ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
             if (shapeableImageView != null) {
-                i = ViewIds.clothTextView;
+                i = R.id.clothTextView;
                 MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                 if (metaTextView != null) {
                     return new ItemProfileTabClothesBinding((ConstraintLayout) view, imageView,

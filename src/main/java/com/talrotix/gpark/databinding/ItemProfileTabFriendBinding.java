@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -48,7 +48,7 @@ public final class ItemProfileTabFriendBinding implements ViewBinding {
      */
     public static ItemProfileTabFriendBinding inflate(LayoutInflater layoutInflater,
             ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.itemProfileTabFriend, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_profile_tab_friend, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -60,16 +60,16 @@ public final class ItemProfileTabFriendBinding implements ViewBinding {
      * exception names the first id that was not found.
      */
     public static ItemProfileTabFriendBinding bind(View view) {
-        int i = ViewIds.friendShapeImage;
+        int i = R.id.friendShapeImage;
         ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
         if (shapeableImageView != null) {
             // container needs no lookup because the root is reused. A root that is not a
             // LinearLayout throws here, after friendShapeImage was already found.
             LinearLayout linearLayout = (LinearLayout) view;
-            i = ViewIds.friendFirstText;
+            i = R.id.friendFirstText;
             MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
             if (metaTextView != null) {
-                i = ViewIds.friendSecondText;
+                i = R.id.friendSecondText;
                 MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                 if (metaTextView2 != null) {
                     return new ItemProfileTabFriendBinding((LinearLayout) view, shapeableImageView,

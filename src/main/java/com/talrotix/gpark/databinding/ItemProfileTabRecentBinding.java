@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -49,7 +49,7 @@ public final class ItemProfileTabRecentBinding implements ViewBinding {
      */
     public static ItemProfileTabRecentBinding inflate(LayoutInflater layoutInflater,
             ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.itemProfileTabRecent, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_profile_tab_recent, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -61,16 +61,16 @@ public final class ItemProfileTabRecentBinding implements ViewBinding {
      * being checked, so the message names the first missing one.
      */
     public static ItemProfileTabRecentBinding bind(View view) {
-        int i = ViewIds.shapeImage;
+        int i = R.id.shapeImage;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             // The root doubles as container. A root of any other type throws a ClassCastException,
             // and that happens after shapeImage was found.
             ConstraintLayout constraintLayout = (ConstraintLayout) view;
-            i = ViewIds.recentFirstText;
+            i = R.id.recentFirstText;
             MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
             if (metaTextView != null) {
-                i = ViewIds.recentSecondText;
+                i = R.id.recentSecondText;
                 MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                 if (metaTextView2 != null) {
                     return new ItemProfileTabRecentBinding((ConstraintLayout) view, imageView,

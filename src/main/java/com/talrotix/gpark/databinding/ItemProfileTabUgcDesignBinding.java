@@ -10,7 +10,7 @@ import com.talrotix.gpark.ui.view.SquareFrameLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -40,7 +40,7 @@ public final class ItemProfileTabUgcDesignBinding implements ViewBinding {
      */
     public static ItemProfileTabUgcDesignBinding inflate(LayoutInflater layoutInflater,
             ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.itemProfileTabUgcDesign, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_profile_tab_ugc_design, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -52,7 +52,7 @@ public final class ItemProfileTabUgcDesignBinding implements ViewBinding {
      * SquareFrameLayout throws for any other root type.
      */
     public static ItemProfileTabUgcDesignBinding bind(View view) {
-        int i = ViewIds.clothShapeImage;
+        int i = R.id.clothShapeImage;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             return new ItemProfileTabUgcDesignBinding((SquareFrameLayout) view, imageView);

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -42,7 +42,7 @@ public final class ItemProfileUgcClothBinding implements ViewBinding {
      */
     public static ItemProfileUgcClothBinding inflate(LayoutInflater layoutInflater,
             ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.itemProfileUgcCloth, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_profile_ugc_cloth, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -54,10 +54,10 @@ public final class ItemProfileUgcClothBinding implements ViewBinding {
      * because the search stops at the first null.
      */
     public static ItemProfileUgcClothBinding bind(View view) {
-        int i = ViewIds.firstImage;
+        int i = R.id.firstImage;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = ViewIds.clothShapeImage;
+            i = R.id.clothShapeImage;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView2 != null) {
                 return new ItemProfileUgcClothBinding((FrameLayout) view, imageView,

@@ -15,7 +15,7 @@ import com.ly123.tes.mgs.im.view.ProviderContainerView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -92,7 +92,7 @@ public final class ItemRcMessageBinding implements ViewBinding {
      */
     public static ItemRcMessageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup,
             boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.itemRcMessage, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_rc_message, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -104,50 +104,50 @@ public final class ItemRcMessageBinding implements ViewBinding {
      * reports the first id not found; views after it are never searched.
      */
     public static ItemRcMessageBinding bind(View view) {
-        int i = ViewIds.providerContainer;
+        int i = R.id.providerContainer;
         ProviderContainerView providerContainerView = (ProviderContainerView) ViewBindings.findChildViewById(view, i);
         if (providerContainerView != null) {
-            i = ViewIds.leftBodyLayout;
+            i = R.id.leftBodyLayout;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
             if (linearLayout != null) {
                 // The root cast comes only after providerContainer and leftBodyLayout are found. A
                 // root that is not a RelativeLayout therefore throws a ClassCastException at this
                 // point rather than the missing-view exception.
                 RelativeLayout relativeLayout = (RelativeLayout) view;
-                i = ViewIds.avatar;
+                i = R.id.avatar;
                 ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
                 if (shapeableImageView != null) {
-                    i = ViewIds.badge;
+                    i = R.id.badge;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView != null) {
-                        i = ViewIds.progressBar;
+                        i = R.id.progressBar;
                         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
                         if (progressBar != null) {
-                            i = ViewIds.thumbnail;
+                            i = R.id.thumbnail;
                             ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
                             if (shapeableImageView2 != null) {
-                                i = ViewIds.icon;
+                                i = R.id.icon;
                                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                                 if (imageView2 != null) {
-                                    i = ViewIds.leftLayout;
+                                    i = R.id.leftLayout;
                                     LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                     if (linearLayout2 != null) {
-                                        i = ViewIds.rightLayout;
+                                        i = R.id.rightLayout;
                                         LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                         if (linearLayout3 != null) {
-                                            i = ViewIds.nameText;
+                                            i = R.id.nameText;
                                             TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                             if (textView != null) {
-                                                i = ViewIds.timeText;
+                                                i = R.id.timeText;
                                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                                 if (textView2 != null) {
-                                                    i = ViewIds.statusImage;
+                                                    i = R.id.statusImage;
                                                     ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                     if (imageView3 != null) {
-                                                        i = ViewIds.topSpacer;
+                                                        i = R.id.topSpacer;
                                                         View findViewById = ViewBindings.findChildViewById(view, i);
                                                         if (findViewById != null) {
-                                                            i = ViewIds.bottomSpacer;
+                                                            i = R.id.bottomSpacer;
                                                             View findViewById2 = ViewBindings.findChildViewById(view, i);
                                                             if (findViewById2 != null) {
                                                                 // The same root object is passed twice, once as

@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.view.WrapRecyclerView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -44,7 +44,7 @@ public final class ItemRecChoiceSmallCardBinding implements ViewBinding {
      */
     public static ItemRecChoiceSmallCardBinding inflate(LayoutInflater layoutInflater,
             ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.itemRecChoiceSmallCard, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_rec_choice_small_card, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -56,10 +56,10 @@ public final class ItemRecChoiceSmallCardBinding implements ViewBinding {
      * The root is cast to LinearLayout only after both lookups succeed.
      */
     public static ItemRecChoiceSmallCardBinding bind(View view) {
-        int i = ViewIds.recyclerView;
+        int i = R.id.recyclerView;
         WrapRecyclerView wrapRecyclerView = (WrapRecyclerView) ViewBindings.findChildViewById(view, i);
         if (wrapRecyclerView != null) {
-            i = ViewIds.titleText;
+            i = R.id.titleText;
             MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
             if (metaTextView != null) {
                 return new ItemRecChoiceSmallCardBinding((LinearLayout) view, wrapRecyclerView,

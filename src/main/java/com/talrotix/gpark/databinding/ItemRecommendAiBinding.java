@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -49,19 +49,19 @@ public final class ItemRecommendAiBinding implements ViewBinding {
     public static ItemRecommendAiBinding bind(View view) {
         // id is reassigned before each lookup. If one lookup returns null, the exception below
         // names that first missing view, not a later one.
-        int id = ViewIds.firstImageId;
+        int id = R.id.firstImageId;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = ViewIds.secondImageId;
+            id = R.id.secondImageId;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
-                id = ViewIds.recyclerViewId;
+                id = R.id.recyclerViewId;
                 RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (recyclerView != null) {
-                    id = ViewIds.textId;
+                    id = R.id.textId;
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
-                        id = ViewIds.lastTextId;
+                        id = R.id.lastTextId;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
                             return new ItemRecommendAiBinding((ConstraintLayout) view, imageView, imageView2, recyclerView, textView, textView2);
@@ -88,7 +88,7 @@ public final class ItemRecommendAiBinding implements ViewBinding {
         // attachToRoot is false, so inflate returns the item view itself rather than the parent,
         // while the parent still supplies layout params. When z is true, viewGroup must be
         // non-null or addView throws.
-        View inflatedView = layoutInflater.inflate(MainResourceIds.itemRecommendAi, viewGroup, false);
+        View inflatedView = layoutInflater.inflate(R.layout.item_recommend_ai, viewGroup, false);
         if (z) {
             viewGroup.addView(inflatedView);
         }

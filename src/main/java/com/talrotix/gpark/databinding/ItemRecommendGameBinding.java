@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -64,33 +64,33 @@ public final class ItemRecommendGameBinding implements ViewBinding {
     public static ItemRecommendGameBinding bind(View view) {
         // Lookups run in a fixed order and stop at the first null. id always holds the id of the
         // failed lookup for the message below.
-        int id = ViewIds.firstImageId;
+        int id = R.id.firstImageId;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = ViewIds.secondImageId;
+            id = R.id.secondImageId;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
-                id = ViewIds.textIdA;
+                id = R.id.textIdA;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
-                    id = ViewIds.textId;
+                    id = R.id.textId;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
-                        id = ViewIds.metaTextId;
+                        id = R.id.metaTextId;
                         // A view with this id that is not a MetaTextView fails this cast with
                         // ClassCastException, not with the missing-view error.
                         MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, id);
                         if (metaTextView != null) {
-                            id = ViewIds.textIdB;
+                            id = R.id.textIdB;
                             TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView3 != null) {
-                                id = ViewIds.textIdC;
+                                id = R.id.textIdC;
                                 TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView4 != null) {
-                                    id = ViewIds.lastTextId;
+                                    id = R.id.lastTextId;
                                     TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView5 != null) {
-                                        id = ViewIds.dividerId;
+                                        id = R.id.dividerId;
                                         // The divider is fetched as a plain View, so any view type
                                         // carrying dividerId is accepted. Only its absence fails.
                                         View dividerView = ViewBindings.findChildViewById(view, id);
@@ -124,7 +124,7 @@ public final class ItemRecommendGameBinding implements ViewBinding {
     public static ItemRecommendGameBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // attachToRoot stays false so the returned view is the item itself, and z decides whether
         // it is added to viewGroup. If z is true, viewGroup must not be null.
-        View inflatedView = layoutInflater.inflate(MainResourceIds.itemRecommendGame, viewGroup, false);
+        View inflatedView = layoutInflater.inflate(R.layout.item_recommend_game, viewGroup, false);
         if (z) {
             viewGroup.addView(inflatedView);
         }

@@ -17,7 +17,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -85,51 +85,51 @@ public final class ItemRecommendRoomBinding implements ViewBinding {
      * before each lookup so the exception reports which view was missing.
      */
     public static ItemRecommendRoomBinding bind(View view) {
-        int id = ViewIds.firstImageId;
+        int id = R.id.firstImageId;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = ViewIds.secondImageId;
+            id = R.id.secondImageId;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
-                id = ViewIds.animationViewId;
+                id = R.id.animationViewId;
                 // A view found under this id that is not a LottieAnimationView throws
                 // ClassCastException here. The same holds for every typed cast below.
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
                 if (lottieAnimationView != null) {
-                    id = ViewIds.linearLayoutId;
+                    id = R.id.linearLayoutId;
                     LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                     if (linearLayout != null) {
-                        id = ViewIds.relativeLayoutId;
+                        id = R.id.relativeLayoutId;
                         RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                         if (relativeLayout != null) {
-                            id = ViewIds.firstShapeImageId;
+                            id = R.id.firstShapeImageId;
                             ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
                             if (shapeableImageView != null) {
-                                id = ViewIds.secondShapeImageId;
+                                id = R.id.secondShapeImageId;
                                 ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
                                 if (shapeableImageView2 != null) {
-                                    id = ViewIds.thirdShapeImageId;
+                                    id = R.id.thirdShapeImageId;
                                     ShapeableImageView shapeableImageView3 = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
                                     if (shapeableImageView3 != null) {
-                                        id = ViewIds.footerLayoutId;
+                                        id = R.id.footerLayoutId;
                                         // This is the second RelativeLayout. It is stored as
                                         // footerLayout, kept apart from relativeLayout only by the
                                         // id used here.
                                         RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                         if (relativeLayout2 != null) {
-                                            id = ViewIds.textId;
+                                            id = R.id.textId;
                                             TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                             if (textView != null) {
-                                                id = ViewIds.firstMetaTextId;
+                                                id = R.id.firstMetaTextId;
                                                 MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, id);
                                                 if (metaTextView != null) {
-                                                    id = ViewIds.secondMetaTextId;
+                                                    id = R.id.secondMetaTextId;
                                                     MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, id);
                                                     if (metaTextView2 != null) {
-                                                        id = ViewIds.thirdMetaTextId;
+                                                        id = R.id.thirdMetaTextId;
                                                         MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildViewById(view, id);
                                                         if (metaTextView3 != null) {
-                                                            id = ViewIds.lastTextId;
+                                                            id = R.id.lastTextId;
                                                             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (textView2 != null) {
                                                                 // The root is cast to ConstraintLayout. Any other
@@ -168,7 +168,7 @@ public final class ItemRecommendRoomBinding implements ViewBinding {
     public static ItemRecommendRoomBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // attachToRoot is false, so inflate returns the item view and not the parent. It is added
         // to viewGroup only when z is true, which requires a non-null viewGroup.
-        View inflatedView = layoutInflater.inflate(MainResourceIds.itemRecommendRoom, viewGroup, false);
+        View inflatedView = layoutInflater.inflate(R.layout.item_recommend_room, viewGroup, false);
         if (z) {
             viewGroup.addView(inflatedView);
         }

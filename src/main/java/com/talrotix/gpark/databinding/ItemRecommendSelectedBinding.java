@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -44,16 +44,16 @@ public final class ItemRecommendSelectedBinding implements ViewBinding {
 
     public static ItemRecommendSelectedBinding bind(View view) {
         // id tracks the lookup in progress, so the exception names the first missing view.
-        int id = ViewIds.firstImageId;
+        int id = R.id.firstImageId;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = ViewIds.secondImageId;
+            id = R.id.secondImageId;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
-                id = ViewIds.textId;
+                id = R.id.textId;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
-                    id = ViewIds.lastTextId;
+                    id = R.id.lastTextId;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         return new ItemRecommendSelectedBinding((ConstraintLayout) view, imageView, imageView2, textView, textView2);
@@ -77,7 +77,7 @@ public final class ItemRecommendSelectedBinding implements ViewBinding {
     public static ItemRecommendSelectedBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // attachToRoot is false so the item view, not the parent, is returned. When z is true,
         // viewGroup must be non-null for addView.
-        View inflatedView = layoutInflater.inflate(MainResourceIds.itemRecommendSelected, viewGroup, false);
+        View inflatedView = layoutInflater.inflate(R.layout.item_recommend_selected, viewGroup, false);
         if (z) {
             viewGroup.addView(inflatedView);
         }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -61,31 +61,31 @@ public final class ItemRecommendVideoBinding implements ViewBinding {
     public static ItemRecommendVideoBinding bind(View view) {
         // Ten lookups run in a fixed order and stop at the first null. id is updated before each
         // one so the exception below names the missing view.
-        int id = ViewIds.firstImageId;
+        int id = R.id.firstImageId;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = ViewIds.secondImageId;
+            id = R.id.secondImageId;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
             if (imageView2 != null) {
-                id = ViewIds.thirdImageId;
+                id = R.id.thirdImageId;
                 ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (imageView3 != null) {
-                    id = ViewIds.firstTextId;
+                    id = R.id.firstTextId;
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
-                        id = ViewIds.textIdA;
+                        id = R.id.textIdA;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
-                            id = ViewIds.textId;
+                            id = R.id.textId;
                             TextView textView3 = (TextView) ViewBindings.findChildViewById(view, id);
                             if (textView3 != null) {
-                                id = ViewIds.textIdD;
+                                id = R.id.textIdD;
                                 TextView textView4 = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (textView4 != null) {
-                                    id = ViewIds.lastTextId;
+                                    id = R.id.lastTextId;
                                     TextView textView5 = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (textView5 != null) {
-                                        id = ViewIds.dividerId;
+                                        id = R.id.dividerId;
                                         // The divider is fetched as a plain View, so any view type
                                         // with dividerId passes. Only a missing view fails.
                                         View dividerView = ViewBindings.findChildViewById(view, id);
@@ -118,7 +118,7 @@ public final class ItemRecommendVideoBinding implements ViewBinding {
     public static ItemRecommendVideoBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // attachToRoot is false, so inflate returns the item itself while viewGroup still provides
         // layout params. When z is true, viewGroup must not be null.
-        View inflatedView = layoutInflater.inflate(MainResourceIds.itemRecommendVideo, viewGroup, false);
+        View inflatedView = layoutInflater.inflate(R.layout.item_recommend_video, viewGroup, false);
         if (z) {
             viewGroup.addView(inflatedView);
         }

@@ -9,6 +9,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * The layout's root is itself a MetaTextView, so there are no child lookups.
@@ -45,7 +46,7 @@ public final class ItemRelatedCardTitleBinding implements ViewBinding {
     }
 
     public static ItemRelatedCardTitleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflatedView = layoutInflater.inflate(MainResourceIds.itemRelatedCardTitle, viewGroup, false);
+        View inflatedView = layoutInflater.inflate(R.layout.item_related_card_title, viewGroup, false);
         if (z) {
             viewGroup.addView(inflatedView);
         }

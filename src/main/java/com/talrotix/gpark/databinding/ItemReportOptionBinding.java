@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -35,10 +35,10 @@ public final class ItemReportOptionBinding implements ViewBinding {
 
     public static ItemReportOptionBinding bind(View view) {
         // id is set before each lookup so the exception names whichever view was missing first.
-        int id = ViewIds.iconImageId;
+        int id = R.id.iconImageId;
         AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (appCompatImageView != null) {
-            id = ViewIds.labelTextId;
+            id = R.id.labelTextId;
             MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, id);
             if (metaTextView != null) {
                 // The root must be a ConstraintLayout, otherwise this cast throws
@@ -61,7 +61,7 @@ public final class ItemReportOptionBinding implements ViewBinding {
     public static ItemReportOptionBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // attachToRoot is false so the item view is returned. A true z requires a non-null
         // viewGroup.
-        View inflatedView = layoutInflater.inflate(MainResourceIds.itemReportOption, viewGroup, false);
+        View inflatedView = layoutInflater.inflate(R.layout.item_report_option, viewGroup, false);
         if (z) {
             viewGroup.addView(inflatedView);
         }

@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -35,10 +35,10 @@ public final class ItemReportOptionGameBinding implements ViewBinding {
 
     public static ItemReportOptionGameBinding bind(View view) {
         // id is updated before each lookup, so the exception below reports the first missing view.
-        int id = ViewIds.iconImageId;
+        int id = R.id.iconImageId;
         AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (appCompatImageView != null) {
-            id = ViewIds.labelTextId;
+            id = R.id.labelTextId;
             MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, id);
             if (metaTextView != null) {
                 // The root is cast to ConstraintLayout, and another root type fails with
@@ -62,7 +62,7 @@ public final class ItemReportOptionGameBinding implements ViewBinding {
     public static ItemReportOptionGameBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // attachToRoot is false so inflate returns the item rather than the parent. When z is
         // true, viewGroup must be non-null.
-        View inflatedView = layoutInflater.inflate(MainResourceIds.itemReportOptionGame, viewGroup, false);
+        View inflatedView = layoutInflater.inflate(R.layout.item_report_option_game, viewGroup, false);
         if (z) {
             viewGroup.addView(inflatedView);
         }

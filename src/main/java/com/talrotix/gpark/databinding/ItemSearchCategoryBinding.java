@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.viewbinding.ViewBinding;
 import app.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -41,7 +41,7 @@ public final class ItemSearchCategoryBinding implements ViewBinding {
      * casts.
      */
     public static ItemSearchCategoryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.item_search_category, parent, false);
+        View root = inflater.inflate(R.layout.item_search_category, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,7 +55,7 @@ public final class ItemSearchCategoryBinding implements ViewBinding {
     public static ItemSearchCategoryBinding bind(View rootView) {
         int id;
         TextView label;
-        id = ViewIds.label;
+        id = R.id.label;
         label = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (label == null) {
             String msg = "Missing required view with ID: ";

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.viewbinding.ViewBinding;
 import app.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -49,7 +49,7 @@ public final class ItemSearchFilterBinding implements ViewBinding {
      * true.
      */
     public static ItemSearchFilterBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.item_search_filter, parent, false);
+        View root = inflater.inflate(R.layout.item_search_filter, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,7 +64,7 @@ public final class ItemSearchFilterBinding implements ViewBinding {
         int id;
         RecyclerView recyclerView;
         TextView titleText;
-        id = ViewIds.recyclerView;
+        id = R.id.recyclerView;
         recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
         if (recyclerView == null) {
             String msg = "Missing required view with ID: ";
@@ -73,7 +73,7 @@ public final class ItemSearchFilterBinding implements ViewBinding {
         }
         // id is reassigned before each lookup so the error message names the view that just
         // failed.
-        id = ViewIds.titleText;
+        id = R.id.titleText;
         titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             String msg = "Missing required view with ID: ";

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.viewbinding.ViewBinding;
 import app.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -64,7 +64,7 @@ public final class ItemSearchResultBinding implements ViewBinding {
      * attached keeps the returned view the layout root for bind.
      */
     public static ItemSearchResultBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.item_search_result, parent, false);
+        View root = inflater.inflate(R.layout.item_search_result, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -83,14 +83,14 @@ public final class ItemSearchResultBinding implements ViewBinding {
         TextView subtitleText;
         TextView detailText;
         TextView statusText;
-        id = ViewIds.content;
+        id = R.id.content;
         content = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (content == null) {
             String msg = "Missing required view with ID: ";
             msg += rootView.getResources().getResourceName(id);
             throw new NullPointerException(msg);
         }
-        id = ViewIds.icon;
+        id = R.id.icon;
         icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (icon == null) {
             String msg = "Missing required view with ID: ";
@@ -98,28 +98,28 @@ public final class ItemSearchResultBinding implements ViewBinding {
             throw new NullPointerException(msg);
         }
         // The titleText field is filled from the resultTitleText id.
-        id = ViewIds.resultTitleText;
+        id = R.id.resultTitleText;
         titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             String msg = "Missing required view with ID: ";
             msg += rootView.getResources().getResourceName(id);
             throw new NullPointerException(msg);
         }
-        id = ViewIds.subtitleText;
+        id = R.id.subtitleText;
         subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (subtitleText == null) {
             String msg = "Missing required view with ID: ";
             msg += rootView.getResources().getResourceName(id);
             throw new NullPointerException(msg);
         }
-        id = ViewIds.detailText;
+        id = R.id.detailText;
         detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (detailText == null) {
             String msg = "Missing required view with ID: ";
             msg += rootView.getResources().getResourceName(id);
             throw new NullPointerException(msg);
         }
-        id = ViewIds.statusText;
+        id = R.id.statusText;
         statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (statusText == null) {
             String msg = "Missing required view with ID: ";

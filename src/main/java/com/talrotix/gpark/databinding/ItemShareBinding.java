@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import app.viewbinding.ViewBinding;
 import app.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -48,7 +48,7 @@ public final class ItemShareBinding implements ViewBinding {
      * root as the view passed to bind.
      */
     public static ItemShareBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.item_share, parent, false);
+        View root = inflater.inflate(R.layout.item_share, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -62,7 +62,7 @@ public final class ItemShareBinding implements ViewBinding {
         // The root doubles as container, so it is cast before any lookup. A root that is not a
         // ConstraintLayout fails with ClassCastException ahead of the missing-view check.
         container = (ConstraintLayout) rootView;
-        id = ViewIds.shareText;
+        id = R.id.shareText;
         shareText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
         if (shareText == null) {
             String msg = "Missing required view with ID: ";

@@ -10,7 +10,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import app.viewbinding.ViewBinding;
 import app.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -42,7 +42,7 @@ public final class ItemSharePlatformBinding implements ViewBinding {
      * Inflating unattached keeps the layout root for bind.
      */
     public static ItemSharePlatformBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.item_share_platform, parent, false);
+        View root = inflater.inflate(R.layout.item_share_platform, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,7 +56,7 @@ public final class ItemSharePlatformBinding implements ViewBinding {
     public static ItemSharePlatformBinding bind(View rootView) {
         int id;
         MetaTextView platformName;
-        id = ViewIds.statusText;
+        id = R.id.statusText;
         platformName = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
         if (platformName == null) {
             String msg = "Missing required view with ID: ";

@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.view.RoundImageView;
 import app.viewbinding.ViewBinding;
 import app.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -44,7 +44,7 @@ public final class ItemShareScreenshotPreviewBinding implements ViewBinding {
      * keeps the returned view the layout root.
      */
     public static ItemShareScreenshotPreviewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.item_share_screenshot_preview, parent, false);
+        View root = inflater.inflate(R.layout.item_share_screenshot_preview, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,7 +58,7 @@ public final class ItemShareScreenshotPreviewBinding implements ViewBinding {
     public static ItemShareScreenshotPreviewBinding bind(View rootView) {
         int id;
         RoundImageView screenshot;
-        id = ViewIds.screenshot;
+        id = R.id.screenshot;
         screenshot = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
         if (screenshot == null) {
             String msg = "Missing required view with ID: ";

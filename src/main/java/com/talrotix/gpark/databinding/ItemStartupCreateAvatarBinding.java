@@ -10,7 +10,7 @@ import com.talrotix.gpark.ui.view.SquareFrameLayout;
 import app.viewbinding.ViewBinding;
 import app.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -43,7 +43,7 @@ public final class ItemStartupCreateAvatarBinding implements ViewBinding {
      * afterwards keeps the layout root as bind's input.
      */
     public static ItemStartupCreateAvatarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.item_startup_create_avatar, parent, false);
+        View root = inflater.inflate(R.layout.item_startup_create_avatar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,7 +57,7 @@ public final class ItemStartupCreateAvatarBinding implements ViewBinding {
     public static ItemStartupCreateAvatarBinding bind(View rootView) {
         int id;
         ShapeableImageView avatar;
-        id = ViewIds.avatar;
+        id = R.id.avatar;
         avatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
         if (avatar == null) {
             String msg = "Missing required view with ID: ";

@@ -9,6 +9,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import app.viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * The layout is a single MetaTextView with no bound children, so the root is the only view held.
@@ -34,7 +35,7 @@ public final class ItemStartupSelectBirthdayBinding implements ViewBinding {
      * parent must be non-null when attachToParent is true.
      */
     public static ItemStartupSelectBirthdayBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.item_startup_select_birthday, parent, false);
+        View root = inflater.inflate(R.layout.item_startup_select_birthday, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import app.viewbinding.ViewBinding;
 import app.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -66,7 +66,7 @@ public final class ItemStyleRoomCreateBinding implements ViewBinding {
      * the layout root that bind casts.
      */
     public static ItemStyleRoomCreateBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.item_style_room_create, parent, false);
+        View root = inflater.inflate(R.layout.item_style_room_create, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -85,28 +85,28 @@ public final class ItemStyleRoomCreateBinding implements ViewBinding {
         // throws ClassCastException before any missing-view error.
         content = (ConstraintLayout) rootView;
         // The cover field is filled from the coverImage id and, below, icon from the roomIcon id.
-        id = ViewIds.coverImage;
+        id = R.id.coverImage;
         cover = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
         if (cover == null) {
             String msg = "Missing required view with ID: ";
             msg += rootView.getResources().getResourceName(id);
             throw new NullPointerException(msg);
         }
-        id = ViewIds.roomIcon;
+        id = R.id.roomIcon;
         icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (icon == null) {
             String msg = "Missing required view with ID: ";
             msg += rootView.getResources().getResourceName(id);
             throw new NullPointerException(msg);
         }
-        id = ViewIds.nameText;
+        id = R.id.nameText;
         nameText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
         if (nameText == null) {
             String msg = "Missing required view with ID: ";
             msg += rootView.getResources().getResourceName(id);
             throw new NullPointerException(msg);
         }
-        id = ViewIds.descText;
+        id = R.id.descText;
         descText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
         if (descText == null) {
             String msg = "Missing required view with ID: ";
@@ -115,7 +115,7 @@ public final class ItemStyleRoomCreateBinding implements ViewBinding {
         }
         // divider is held as a plain View, so any view type with this id is accepted and no cast
         // can fail.
-        id = ViewIds.divider;
+        id = R.id.divider;
         divider = ViewBindings.findChildViewById(rootView, id);
         if (divider == null) {
             String msg = "Missing required view with ID: ";

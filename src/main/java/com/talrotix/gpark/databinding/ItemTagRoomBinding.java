@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.viewbinding.ViewBinding;
 import app.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -42,7 +42,7 @@ public final class ItemTagRoomBinding implements ViewBinding {
      * root as the view handed to bind.
      */
     public static ItemTagRoomBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.item_tag_room, parent, false);
+        View root = inflater.inflate(R.layout.item_tag_room, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,7 +56,7 @@ public final class ItemTagRoomBinding implements ViewBinding {
     public static ItemTagRoomBinding bind(View rootView) {
         int id;
         TextView tagText;
-        id = ViewIds.tagText;
+        id = R.id.tagText;
         tagText = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (tagText == null) {
             String msg = "Missing required view with ID: ";

@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import app.viewbinding.ViewBinding;
 import app.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -47,7 +47,7 @@ public final class ItemTitleCommunityTopicBinding implements ViewBinding {
      * keeps the layout root for bind.
      */
     public static ItemTitleCommunityTopicBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.item_title_community_topic, parent, false);
+        View root = inflater.inflate(R.layout.item_title_community_topic, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,14 +63,14 @@ public final class ItemTitleCommunityTopicBinding implements ViewBinding {
         MetaTextView titleText;
         MetaTextView subtitleText;
         // The titleText field is filled from the topicTitleText id.
-        id = ViewIds.topicTitleText;
+        id = R.id.topicTitleText;
         titleText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             String msg = "Missing required view with ID: ";
             msg += rootView.getResources().getResourceName(id);
             throw new NullPointerException(msg);
         }
-        id = ViewIds.titleText;
+        id = R.id.titleText;
         subtitleText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
         if (subtitleText == null) {
             String msg = "Missing required view with ID: ";

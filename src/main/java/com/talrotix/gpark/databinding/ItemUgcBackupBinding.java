@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import app.viewbinding.ViewBinding;
 import app.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -56,7 +56,7 @@ public final class ItemUgcBackupBinding implements ViewBinding {
      * Inflating unattached keeps the returned view the layout root.
      */
     public static ItemUgcBackupBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.item_ugc_backup, parent, false);
+        View root = inflater.inflate(R.layout.item_ugc_backup, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,28 +75,28 @@ public final class ItemUgcBackupBinding implements ViewBinding {
         MetaTextView statusText;
         // The nameText field is filled from the backupNameText id and, below, statusText from
         // backupStatusText. sizeText and dateText use ids of their own names.
-        id = ViewIds.backupNameText;
+        id = R.id.backupNameText;
         nameText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
         if (nameText == null) {
             String msg = "Missing required view with ID: ";
             msg += rootView.getResources().getResourceName(id);
             throw new NullPointerException(msg);
         }
-        id = ViewIds.sizeText;
+        id = R.id.sizeText;
         sizeText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
         if (sizeText == null) {
             String msg = "Missing required view with ID: ";
             msg += rootView.getResources().getResourceName(id);
             throw new NullPointerException(msg);
         }
-        id = ViewIds.dateText;
+        id = R.id.dateText;
         dateText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
         if (dateText == null) {
             String msg = "Missing required view with ID: ";
             msg += rootView.getResources().getResourceName(id);
             throw new NullPointerException(msg);
         }
-        id = ViewIds.backupStatusText;
+        id = R.id.backupStatusText;
         statusText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
         if (statusText == null) {
             String msg = "Missing required view with ID: ";

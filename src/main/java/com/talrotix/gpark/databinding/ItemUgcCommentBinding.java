@@ -16,7 +16,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -80,54 +80,54 @@ public final class ItemUgcCommentBinding implements ViewBinding {
         // id is reassigned before each lookup so that, when a lookup returns null, the exception
         // below names that exact view. Checks run in a fixed order, so if several views are
         // missing only the first in this order is reported.
-        int id = ViewIds.cardView;
+        int id = R.id.cardView;
         // If a view with this id exists but has another type, the cast throws ClassCastException
         // rather than the missing-view exception. The same holds for every cast below.
         CardView cardView = (CardView) ViewBindings.findChildViewById(view, id);
         if (cardView != null) {
-            id = ViewIds.avatarImage;
+            id = R.id.avatarImage;
             ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
             if (avatarImage != null) {
-                id = ViewIds.firstImage;
+                id = R.id.firstImage;
                 ImageView firstImage = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (firstImage != null) {
-                    id = ViewIds.secondImage;
+                    id = R.id.secondImage;
                     ImageView secondImage = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (secondImage != null) {
-                        id = ViewIds.thirdImage;
+                        id = R.id.thirdImage;
                         ImageView thirdImage = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (thirdImage != null) {
-                            id = ViewIds.fourthImage;
+                            id = R.id.fourthImage;
                             ImageView fourthImage = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (fourthImage != null) {
-                                id = ViewIds.fifthImage;
+                                id = R.id.fifthImage;
                                 ImageView fifthImage = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (fifthImage != null) {
-                                    id = ViewIds.container;
+                                    id = R.id.container;
                                     LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                     if (container != null) {
-                                        id = ViewIds.contentText;
+                                        id = R.id.contentText;
                                         ExpandableTextView contentText = (ExpandableTextView) ViewBindings.findChildViewById(view, id);
                                         if (contentText != null) {
-                                            id = ViewIds.nicknameText;
+                                            id = R.id.nicknameText;
                                             MetaTextView nicknameText = (MetaTextView) ViewBindings.findChildViewById(view, id);
                                             if (nicknameText != null) {
-                                                id = ViewIds.timeText;
+                                                id = R.id.timeText;
                                                 MetaTextView timeText = (MetaTextView) ViewBindings.findChildViewById(view, id);
                                                 if (timeText != null) {
-                                                    id = ViewIds.likeCountText;
+                                                    id = R.id.likeCountText;
                                                     MetaTextView likeCountText = (MetaTextView) ViewBindings.findChildViewById(view, id);
                                                     if (likeCountText != null) {
-                                                        id = ViewIds.replyCountText;
+                                                        id = R.id.replyCountText;
                                                         MetaTextView replyCountText = (MetaTextView) ViewBindings.findChildViewById(view, id);
                                                         if (replyCountText != null) {
-                                                            id = ViewIds.locationText;
+                                                            id = R.id.locationText;
                                                             MetaTextView locationText = (MetaTextView) ViewBindings.findChildViewById(view, id);
                                                             if (locationText != null) {
-                                                                id = ViewIds.extraText;
+                                                                id = R.id.extraText;
                                                                 MetaTextView extraText = (MetaTextView) ViewBindings.findChildViewById(view, id);
                                                                 if (extraText != null) {
-                                                                    id = ViewIds.divider;
+                                                                    id = R.id.divider;
                                                                     // divider is kept as a plain View, so any view type
                                                                     // with this id is accepted.
                                                                     View divider = ViewBindings.findChildViewById(view, id);
@@ -174,7 +174,7 @@ public final class ItemUgcCommentBinding implements ViewBinding {
      * adds it by hand. The returned root is the item view, never viewGroup.
      */
     public static ItemUgcCommentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(MainResourceIds.item_ugc_comment, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_ugc_comment, viewGroup, false);
         // When attachToParent is true, viewGroup must be non-null or addView throws. The view is
         // added before bind runs, so if bind throws, the view stays attached.
         if (attachToParent) {

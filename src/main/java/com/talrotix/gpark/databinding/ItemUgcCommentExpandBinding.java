@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -36,13 +36,13 @@ public final class ItemUgcCommentExpandBinding implements ViewBinding {
      * the one named in the exception.
      */
     public static ItemUgcCommentExpandBinding bind(View view) {
-        int id = ViewIds.spacer;
+        int id = R.id.spacer;
         Space spacer = (Space) ViewBindings.findChildViewById(view, id);
         if (spacer != null) {
-            id = ViewIds.expandText;
+            id = R.id.expandText;
             MetaTextView expandText = (MetaTextView) ViewBindings.findChildViewById(view, id);
             if (expandText != null) {
-                id = ViewIds.actionText;
+                id = R.id.actionText;
                 MetaTextView actionText = (MetaTextView) ViewBindings.findChildViewById(view, id);
                 if (actionText != null) {
                     // This cast throws if the inflated root is not a LinearLayout.
@@ -67,7 +67,7 @@ public final class ItemUgcCommentExpandBinding implements ViewBinding {
      * true, so viewGroup may be null only when that flag is false.
      */
     public static ItemUgcCommentExpandBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(MainResourceIds.item_ugc_comment_expand, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_ugc_comment_expand, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }

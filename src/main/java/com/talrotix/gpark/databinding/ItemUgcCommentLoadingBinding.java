@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -34,15 +34,15 @@ public final class ItemUgcCommentLoadingBinding implements ViewBinding {
     public static ItemUgcCommentLoadingBinding bind(View view) {
         // id tracks the current lookup so the exception reports the first of the three views that
         // is missing.
-        int id = ViewIds.loadingContainer;
+        int id = R.id.loadingContainer;
         FrameLayout loadingContainer = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (loadingContainer != null) {
-            id = ViewIds.loadingAnimation;
+            id = R.id.loadingAnimation;
             // The view under this id must be a LottieAnimationView, or the cast throws before any
             // null check.
             LottieAnimationView loadingAnimation = (LottieAnimationView) ViewBindings.findChildViewById(view, id);
             if (loadingAnimation != null) {
-                id = ViewIds.loadingText;
+                id = R.id.loadingText;
                 MetaTextView loadingText = (MetaTextView) ViewBindings.findChildViewById(view, id);
                 if (loadingText != null) {
                     // The root must be a FrameLayout or this cast throws.
@@ -67,7 +67,7 @@ public final class ItemUgcCommentLoadingBinding implements ViewBinding {
      * time bind runs.
      */
     public static ItemUgcCommentLoadingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(MainResourceIds.item_ugc_comment_loading, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_ugc_comment_loading, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }

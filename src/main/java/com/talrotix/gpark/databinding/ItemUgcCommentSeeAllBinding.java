@@ -10,7 +10,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -30,7 +30,7 @@ public final class ItemUgcCommentSeeAllBinding implements ViewBinding {
      * wrong type fails the cast instead.
      */
     public static ItemUgcCommentSeeAllBinding bind(View view) {
-        int id = ViewIds.seeAllText;
+        int id = R.id.seeAllText;
         MetaTextView seeAllText = (MetaTextView) ViewBindings.findChildViewById(view, id);
         if (seeAllText != null) {
             // The root must be a FrameLayout or this cast throws.
@@ -52,7 +52,7 @@ public final class ItemUgcCommentSeeAllBinding implements ViewBinding {
      * viewGroup may be null only when attachToParent is false.
      */
     public static ItemUgcCommentSeeAllBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(MainResourceIds.item_ugc_comment_see_all, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_ugc_comment_see_all, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }

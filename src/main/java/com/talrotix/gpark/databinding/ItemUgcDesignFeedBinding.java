@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -49,19 +49,19 @@ public final class ItemUgcDesignFeedBinding implements ViewBinding {
      */
     public static ItemUgcDesignFeedBinding bind(View view) {
         // id is updated before each lookup so the exception names the lookup that returned null.
-        int id = ViewIds.avatarImage;
+        int id = R.id.avatarImage;
         ImageView coverImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (coverImage != null) {
-            id = ViewIds.extraImage;
+            id = R.id.extraImage;
             ImageView extraImage = (ImageView) ViewBindings.findChildViewById(view, id);
             if (extraImage != null) {
-                id = ViewIds.timeText;
+                id = R.id.timeText;
                 MetaTextView titleText = (MetaTextView) ViewBindings.findChildViewById(view, id);
                 if (titleText != null) {
-                    id = ViewIds.authorText;
+                    id = R.id.authorText;
                     MetaTextView authorText = (MetaTextView) ViewBindings.findChildViewById(view, id);
                     if (authorText != null) {
-                        id = ViewIds.countText;
+                        id = R.id.countText;
                         MetaTextView countText = (MetaTextView) ViewBindings.findChildViewById(view, id);
                         if (countText != null) {
                             // The root must be a ConstraintLayout or this cast throws.
@@ -88,7 +88,7 @@ public final class ItemUgcDesignFeedBinding implements ViewBinding {
      * hand only if attachToParent is true. A null viewGroup with that flag set throws at addView.
      */
     public static ItemUgcDesignFeedBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(MainResourceIds.item_ugc_design_feed, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_ugc_design_feed, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -26,7 +26,7 @@ public final class ItemUserFollowerFansBinding implements ViewBinding {
     }
 
     public static ItemUserFollowerFansBinding bind(View view) {
-        int id = ViewIds.userList;
+        int id = R.id.userList;
         // Only the included view's presence is checked here. Its contents are checked by
         // IncludeCommonUserListBinding.bind.
         View userListView = ViewBindings.findChildViewById(view, id);
@@ -48,7 +48,7 @@ public final class ItemUserFollowerFansBinding implements ViewBinding {
     }
 
     public static ItemUserFollowerFansBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(MainResourceIds.item_user_follower_fans, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_user_follower_fans, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
         }

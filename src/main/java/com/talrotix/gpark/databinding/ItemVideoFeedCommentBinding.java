@@ -17,7 +17,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -95,7 +95,7 @@ public final class ItemVideoFeedCommentBinding implements ViewBinding {
    */
   public static ItemVideoFeedCommentBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.item_video_feed_comment, parent, false);
+    View root = inflater.inflate(R.layout.item_video_feed_comment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -112,57 +112,57 @@ public final class ItemVideoFeedCommentBinding implements ViewBinding {
       // A root that is not a ConstraintLayout fails with a ClassCastException before any id is
       // looked up.
       ConstraintLayout clContent = (ConstraintLayout) rootView;
-      id = ViewIds.tv_user_name;
+      id = R.id.tv_user_name;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
-      id = ViewIds.user_head_iv;
+      id = R.id.user_head_iv;
       ImageView userHeadIv = ViewBindings.findChildViewById(rootView, id);
       if (userHeadIv == null) {
         break missingId;
       }
-      id = ViewIds.iv_verify_icon;
+      id = R.id.iv_verify_icon;
       ImageView ivVerifyIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivVerifyIcon == null) {
         break missingId;
       }
-      id = ViewIds.lottie_praise;
+      id = R.id.lottie_praise;
       LottieAnimationView lottiePraise = ViewBindings.findChildViewById(rootView, id);
       if (lottiePraise == null) {
         break missingId;
       }
-      id = ViewIds.rv_reply;
+      id = R.id.rv_reply;
       RecyclerView rvReply = ViewBindings.findChildViewById(rootView, id);
       if (rvReply == null) {
         break missingId;
       }
-      id = ViewIds.shape_user_head_iv;
+      id = R.id.shape_user_head_iv;
       ShapeableImageView shapeUserHeadIv = ViewBindings.findChildViewById(rootView, id);
       if (shapeUserHeadIv == null) {
         break missingId;
       }
-      id = ViewIds.tv_comment;
+      id = R.id.tv_comment;
       ExpandableTextView tvComment = ViewBindings.findChildViewById(rootView, id);
       if (tvComment == null) {
         break missingId;
       }
-      id = ViewIds.tv_comment_time;
+      id = R.id.tv_comment_time;
       TextView tvCommentTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentTime == null) {
         break missingId;
       }
-      id = ViewIds.tv_zan_num;
+      id = R.id.tv_zan_num;
       MetaTextView tvZanNum = ViewBindings.findChildViewById(rootView, id);
       if (tvZanNum == null) {
         break missingId;
       }
-      id = ViewIds.tv_share_num;
+      id = R.id.tv_share_num;
       MetaTextView tvShareNum = ViewBindings.findChildViewById(rootView, id);
       if (tvShareNum == null) {
         break missingId;
       }
-      id = ViewIds.btn_reply;
+      id = R.id.btn_reply;
       MetaTextView btnReply = ViewBindings.findChildViewById(rootView, id);
       if (btnReply == null) {
         break missingId;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -55,7 +55,7 @@ public final class ItemVideoFeedCommentReplyExpandbarBinding implements ViewBind
    */
   public static ItemVideoFeedCommentReplyExpandbarBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.item_video_feed_comment_reply_expandbar, parent, false);
+    View root = inflater.inflate(R.layout.item_video_feed_comment_reply_expandbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,17 +71,17 @@ public final class ItemVideoFeedCommentReplyExpandbarBinding implements ViewBind
     missingId: {
       // Fails with a ClassCastException before any lookup if the root is not a LinearLayout.
       LinearLayout linearLayout = (LinearLayout) rootView;
-      id = ViewIds.tv;
+      id = R.id.tv;
       TextView tv = ViewBindings.findChildViewById(rootView, id);
       if (tv == null) {
         break missingId;
       }
-      id = ViewIds.tv_expand;
+      id = R.id.tv_expand;
       TextView tvExpand = ViewBindings.findChildViewById(rootView, id);
       if (tvExpand == null) {
         break missingId;
       }
-      id = ViewIds.view_line;
+      id = R.id.view_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

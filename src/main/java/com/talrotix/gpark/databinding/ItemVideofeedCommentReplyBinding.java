@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.ExpandableTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -78,7 +78,7 @@ public final class ItemVideofeedCommentReplyBinding implements ViewBinding {
    */
   public static ItemVideofeedCommentReplyBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.item_videofeed_comment_reply, parent, false);
+    View root = inflater.inflate(R.layout.item_videofeed_comment_reply, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,42 +93,42 @@ public final class ItemVideofeedCommentReplyBinding implements ViewBinding {
     int id;
     missingId: {
       ConstraintLayout clContainer = (ConstraintLayout) rootView;
-      id = ViewIds.user_head_iv;
+      id = R.id.user_head_iv;
       ImageView userHeadIv = ViewBindings.findChildViewById(rootView, id);
       if (userHeadIv == null) {
         break missingId;
       }
-      id = ViewIds.iv_verify_icon;
+      id = R.id.iv_verify_icon;
       ImageView ivVerifyIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivVerifyIcon == null) {
         break missingId;
       }
-      id = ViewIds.shape_user_head_iv;
+      id = R.id.shape_user_head_iv;
       ShapeableImageView shapeUserHeadIv = ViewBindings.findChildViewById(rootView, id);
       if (shapeUserHeadIv == null) {
         break missingId;
       }
-      id = ViewIds.tv_comment;
+      id = R.id.tv_comment;
       ExpandableTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
-      id = ViewIds.tv_comment_time;
+      id = R.id.tv_comment_time;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
-      id = ViewIds.tv_zan_num;
+      id = R.id.tv_zan_num;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
-      id = ViewIds.tv_share_num;
+      id = R.id.tv_share_num;
       TextView tvPraiseNum = ViewBindings.findChildViewById(rootView, id);
       if (tvPraiseNum == null) {
         break missingId;
       }
-      id = ViewIds.btn_reply;
+      id = R.id.btn_reply;
       TextView tvReplyNum = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyNum == null) {
         break missingId;

@@ -10,7 +10,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -41,7 +41,7 @@ public final class ItemWriteReviewsBinding implements ViewBinding {
    */
   public static ItemWriteReviewsBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.item_write_reviews, parent, false);
+    View root = inflater.inflate(R.layout.item_write_reviews, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +56,7 @@ public final class ItemWriteReviewsBinding implements ViewBinding {
   public static ItemWriteReviewsBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.write_comment_ad_btn;
+      id = R.id.write_comment_ad_btn;
       MetaTextView writeCommentAdBtn = ViewBindings.findChildViewById(rootView, id);
       if (writeCommentAdBtn == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -42,7 +42,7 @@ public final class LayoutAiBotLabelCardItemBinding implements ViewBinding {
    */
   public static LayoutAiBotLabelCardItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.layout_ai_bot_label_card_item, parent, false);
+    View root = inflater.inflate(R.layout.layout_ai_bot_label_card_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +56,7 @@ public final class LayoutAiBotLabelCardItemBinding implements ViewBinding {
   public static LayoutAiBotLabelCardItemBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.tv_category_label;
+      id = R.id.tv_category_label;
       TextView tvCategoryLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryLabel == null) {
         break missingId;

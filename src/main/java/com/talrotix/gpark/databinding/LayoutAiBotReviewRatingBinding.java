@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MyRatingBar;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -90,7 +90,7 @@ public final class LayoutAiBotReviewRatingBinding implements ViewBinding {
    */
   public static LayoutAiBotReviewRatingBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.layout_ai_bot_review_rating, parent, false);
+    View root = inflater.inflate(R.layout.layout_ai_bot_review_rating, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -106,69 +106,69 @@ public final class LayoutAiBotReviewRatingBinding implements ViewBinding {
     missingId: {
       // The bars are checked from pb_percent_one to pb_percent_five in turn, so a missing lower
       // bar hides any missing higher one.
-      id = ViewIds.pb_percent_one;
+      id = R.id.pb_percent_one;
       ProgressBar pbPercentOne = ViewBindings.findChildViewById(rootView, id);
       if (pbPercentOne == null) {
         break missingId;
       }
-      id = ViewIds.pb_percent_two;
+      id = R.id.pb_percent_two;
       ProgressBar pbPercentTwo = ViewBindings.findChildViewById(rootView, id);
       if (pbPercentTwo == null) {
         break missingId;
       }
-      id = ViewIds.pb_percent_three;
+      id = R.id.pb_percent_three;
       ProgressBar pbPercentThree = ViewBindings.findChildViewById(rootView, id);
       if (pbPercentThree == null) {
         break missingId;
       }
-      id = ViewIds.pb_percent_four;
+      id = R.id.pb_percent_four;
       ProgressBar pbPercentFour = ViewBindings.findChildViewById(rootView, id);
       if (pbPercentFour == null) {
         break missingId;
       }
-      id = ViewIds.pb_percent_five;
+      id = R.id.pb_percent_five;
       ProgressBar pbPercentFive = ViewBindings.findChildViewById(rootView, id);
       if (pbPercentFive == null) {
         break missingId;
       }
-      id = ViewIds.rating_average;
+      id = R.id.rating_average;
       MyRatingBar ratingAverage = ViewBindings.findChildViewById(rootView, id);
       if (ratingAverage == null) {
         break missingId;
       }
-      id = ViewIds.img_average_bg;
+      id = R.id.img_average_bg;
       MyRatingBar imgAverageBg = ViewBindings.findChildViewById(rootView, id);
       if (imgAverageBg == null) {
         break missingId;
       }
-      id = ViewIds.img_average_round;
+      id = R.id.img_average_round;
       MyRatingBar imgAverageRound = ViewBindings.findChildViewById(rootView, id);
       if (imgAverageRound == null) {
         break missingId;
       }
-      id = ViewIds.img_average_bor;
+      id = R.id.img_average_bor;
       MyRatingBar imgAverageBor = ViewBindings.findChildViewById(rootView, id);
       if (imgAverageBor == null) {
         break missingId;
       }
-      id = ViewIds.img_average;
+      id = R.id.img_average;
       MyRatingBar imgAverage = ViewBindings.findChildViewById(rootView, id);
       if (imgAverage == null) {
         break missingId;
       }
-      id = ViewIds.tv_average;
+      id = R.id.tv_average;
       MetaTextView tvAverage = ViewBindings.findChildViewById(rootView, id);
       if (tvAverage == null) {
         break missingId;
       }
-      id = ViewIds.tv_rating;
+      id = R.id.tv_rating;
       MetaTextView tvRating = ViewBindings.findChildViewById(rootView, id);
       if (tvRating == null) {
         break missingId;
       }
       // If this id is removed from the layout, binding fails even though the field name does not
       // mention it.
-      id = ViewIds.view_rating_line;
+      id = R.id.view_rating_line;
       View viewLine = ViewBindings.findChildViewById(rootView, id);
       if (viewLine == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -42,7 +42,7 @@ public final class LayoutAlphabetBarBinding implements ViewBinding {
    */
   public static LayoutAlphabetBarBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.layout_alphabet_bar, parent, false);
+    View root = inflater.inflate(R.layout.layout_alphabet_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,7 +56,7 @@ public final class LayoutAlphabetBarBinding implements ViewBinding {
   public static LayoutAlphabetBarBinding bind(View rootView) {
     int id;
     missingId: {
-      id = ViewIds.rv_alphabet_bar;
+      id = R.id.rv_alphabet_bar;
       RecyclerView rvAlphabetBar = ViewBindings.findChildViewById(rootView, id);
       if (rvAlphabetBar == null) {
         break missingId;

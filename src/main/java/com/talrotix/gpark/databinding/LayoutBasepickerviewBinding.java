@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -46,7 +46,7 @@ public final class LayoutBasepickerviewBinding implements ViewBinding {
             boolean attachToParent) {
         // The layout is inflated unattached and added by hand, so the returned root is the layout
         // itself and not the parent. parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(MainResourceIds.layoutBasepickerview, parent, false);
+        View root = inflater.inflate(R.layout.layout_basepickerview, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -58,7 +58,7 @@ public final class LayoutBasepickerviewBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = ViewIds.contentContainer;
+            id = R.id.contentContainer;
             FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;

@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MyRatingBar;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -89,7 +89,7 @@ public final class LayoutDrabeRoRatingBinding implements ViewBinding {
             boolean attachToParent) {
         // The layout is inflated detached, and attachToParent adds it afterward, which needs a
         // non-null parent.
-        View root = inflater.inflate(MainResourceIds.layoutDrabeRoRating, parent, false);
+        View root = inflater.inflate(R.layout.layout_drabe_ro_rating, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -104,79 +104,79 @@ public final class LayoutDrabeRoRatingBinding implements ViewBinding {
             // Each lookup sets id first so that, on a break, id names the absent view. For
             // example, if only ratingBar3 is missing, the message names ratingBar3's resource, not
             // ratingBar4's.
-            id = ViewIds.progressBar1;
+            id = R.id.progressBar1;
             ProgressBar progressBar1 = ViewBindings.findChildViewById(rootView, id);
             if (progressBar1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.progressBar2;
+            id = R.id.progressBar2;
             ProgressBar progressBar2 = ViewBindings.findChildViewById(rootView, id);
             if (progressBar2 == null) {
                 break missingId;
             }
 
-            id = ViewIds.progressBar3;
+            id = R.id.progressBar3;
             ProgressBar progressBar3 = ViewBindings.findChildViewById(rootView, id);
             if (progressBar3 == null) {
                 break missingId;
             }
 
-            id = ViewIds.progressBar4;
+            id = R.id.progressBar4;
             ProgressBar progressBar4 = ViewBindings.findChildViewById(rootView, id);
             if (progressBar4 == null) {
                 break missingId;
             }
 
-            id = ViewIds.progressBar5;
+            id = R.id.progressBar5;
             ProgressBar progressBar5 = ViewBindings.findChildViewById(rootView, id);
             if (progressBar5 == null) {
                 break missingId;
             }
 
-            id = ViewIds.ratingBar1;
+            id = R.id.ratingBar1;
             MyRatingBar ratingBar1 = ViewBindings.findChildViewById(rootView, id);
             if (ratingBar1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.ratingBar2;
+            id = R.id.ratingBar2;
             MyRatingBar ratingBar2 = ViewBindings.findChildViewById(rootView, id);
             if (ratingBar2 == null) {
                 break missingId;
             }
 
-            id = ViewIds.ratingBar3;
+            id = R.id.ratingBar3;
             MyRatingBar ratingBar3 = ViewBindings.findChildViewById(rootView, id);
             if (ratingBar3 == null) {
                 break missingId;
             }
 
-            id = ViewIds.ratingBar4;
+            id = R.id.ratingBar4;
             MyRatingBar ratingBar4 = ViewBindings.findChildViewById(rootView, id);
             if (ratingBar4 == null) {
                 break missingId;
             }
 
-            id = ViewIds.ratingBar5;
+            id = R.id.ratingBar5;
             MyRatingBar ratingBar5 = ViewBindings.findChildViewById(rootView, id);
             if (ratingBar5 == null) {
                 break missingId;
             }
 
-            id = ViewIds.averageText;
+            id = R.id.averageText;
             MetaTextView averageText = ViewBindings.findChildViewById(rootView, id);
             if (averageText == null) {
                 break missingId;
             }
 
-            id = ViewIds.reviewCountText;
+            id = R.id.reviewCountText;
             MetaTextView reviewCountText = ViewBindings.findChildViewById(rootView, id);
             if (reviewCountText == null) {
                 break missingId;
             }
 
-            id = ViewIds.separator;
+            id = R.id.separator;
             View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -41,7 +41,7 @@ public final class LayoutFeedControllerViewBinding implements ViewBinding {
 
     public static LayoutFeedControllerViewBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.layoutFeedControllerView, parent, false);
+        View root = inflater.inflate(R.layout.layout_feed_controller_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,13 +55,13 @@ public final class LayoutFeedControllerViewBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = ViewIds.firstImage;
+            id = R.id.firstImage;
             ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
             if (firstImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.secondImage;
+            id = R.id.secondImage;
             ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;

@@ -16,7 +16,7 @@ import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -71,7 +71,7 @@ public final class LayoutFullScreenAvatarLoadingScreenBinding implements ViewBin
 
     public static LayoutFullScreenAvatarLoadingScreenBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.layoutFullScreenAvatarLoadingScreen, parent, false);
+        View root = inflater.inflate(R.layout.layout_full_screen_avatar_loading_screen, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -85,48 +85,48 @@ public final class LayoutFullScreenAvatarLoadingScreenBinding implements ViewBin
         {
             // Lookups run in this order, and the first missing view ends bind. Later views are
             // never searched.
-            id = ViewIds.avatarFlipper;
+            id = R.id.avatarFlipper;
             AdapterViewFlipper avatarFlipper = ViewBindings.findChildViewById(rootView, id);
             if (avatarFlipper == null) {
                 break missingId;
             }
 
-            id = ViewIds.avatarImage;
+            id = R.id.avatarImage;
             ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.fullScreenBackgroundImage;
+            id = R.id.fullScreenBackgroundImage;
             ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
             if (backgroundImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.loadingProgress;
+            id = R.id.loadingProgress;
             ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
             if (loadingProgress == null) {
                 break missingId;
             }
 
             // optional view, may be null
-            StatusBarPlaceHolderView statusBarPlaceholder = ViewBindings.findChildViewById(rootView, ViewIds.statusBarPlaceholder);
+            StatusBarPlaceHolderView statusBarPlaceholder = ViewBindings.findChildViewById(rootView, R.id.statusBarPlaceholder);
 
             // The optional placeholder lookup above leaves id untouched and never breaks, so its
             // absence is never reported as a missing view.
-            id = ViewIds.marqueeView;
+            id = R.id.marqueeView;
             MetaSimpleMarqueeView marqueeView = ViewBindings.findChildViewById(rootView, id);
             if (marqueeView == null) {
                 break missingId;
             }
 
-            id = ViewIds.messageText;
+            id = R.id.messageText;
             MetaTextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
-            id = ViewIds.loadingOverlay;
+            id = R.id.loadingOverlay;
             View loadingOverlay = ViewBindings.findChildViewById(rootView, id);
             if (loadingOverlay == null) {
                 break missingId;

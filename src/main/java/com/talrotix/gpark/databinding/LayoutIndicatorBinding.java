@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -40,7 +40,7 @@ public final class LayoutIndicatorBinding implements ViewBinding {
             boolean attachToParent) {
         // The root is inflated unattached, then added to parent when attachToParent is true.
         // parent must be non-null in that case.
-        View root = inflater.inflate(MainResourceIds.layoutIndicator, parent, false);
+        View root = inflater.inflate(R.layout.layout_indicator, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -52,7 +52,7 @@ public final class LayoutIndicatorBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = ViewIds.indicatorText;
+            id = R.id.indicatorText;
             TextView indicatorText = ViewBindings.findChildViewById(rootView, id);
             if (indicatorText == null) {
                 break missingId;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -39,7 +39,7 @@ public final class LayoutLabelGroupBinding implements ViewBinding {
 
     public static LayoutLabelGroupBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.layoutLabelGroup, parent, false);
+        View root = inflater.inflate(R.layout.layout_label_group, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -51,7 +51,7 @@ public final class LayoutLabelGroupBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = ViewIds.labelIcon;
+            id = R.id.labelIcon;
             // findChildViewById returns null when no descendant has this ID, which leads to the
             // exception below.
             ImageView labelIcon = ViewBindings.findChildViewById(rootView, id);

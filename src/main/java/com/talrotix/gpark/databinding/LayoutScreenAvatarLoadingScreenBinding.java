@@ -16,7 +16,7 @@ import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -77,7 +77,7 @@ public final class LayoutScreenAvatarLoadingScreenBinding implements ViewBinding
 
     public static LayoutScreenAvatarLoadingScreenBinding inflate(LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.layoutScreenAvatarLoadingScreen, parent, false);
+        View root = inflater.inflate(R.layout.layout_screen_avatar_loading_screen, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -91,31 +91,31 @@ public final class LayoutScreenAvatarLoadingScreenBinding implements ViewBinding
         {
             // Lookups search the whole tree under rootView, so views nested inside container are
             // found without going through it.
-            id = ViewIds.container;
+            id = R.id.container;
             ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = ViewIds.backgroundImage;
+            id = R.id.backgroundImage;
             ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
             if (backgroundImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.avatarImage;
+            id = R.id.avatarImage;
             ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.frameImage;
+            id = R.id.frameImage;
             ImageView frameImage = ViewBindings.findChildViewById(rootView, id);
             if (frameImage == null) {
                 break missingId;
             }
 
-            id = ViewIds.loadingProgress;
+            id = R.id.loadingProgress;
             ProgressBar loadingProgress = ViewBindings.findChildViewById(rootView, id);
             if (loadingProgress == null) {
                 break missingId;
@@ -123,25 +123,25 @@ public final class LayoutScreenAvatarLoadingScreenBinding implements ViewBinding
 
             // This view is required here, so a missing placeholder ends bind with an exception,
             // whereas the full-screen layout tolerates its absence.
-            id = ViewIds.statusBarPlaceholder;
+            id = R.id.statusBarPlaceholder;
             StatusBarPlaceHolderView statusBarPlaceholder = ViewBindings.findChildViewById(rootView, id);
             if (statusBarPlaceholder == null) {
                 break missingId;
             }
 
-            id = ViewIds.marqueeView;
+            id = R.id.marqueeView;
             MetaSimpleMarqueeView marqueeView = ViewBindings.findChildViewById(rootView, id);
             if (marqueeView == null) {
                 break missingId;
             }
 
-            id = ViewIds.messageText;
+            id = R.id.messageText;
             MetaTextView messageText = ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
-            id = ViewIds.loadingOverlay;
+            id = R.id.loadingOverlay;
             View loadingOverlay = ViewBindings.findChildViewById(rootView, id);
             if (loadingOverlay == null) {
                 break missingId;

@@ -17,7 +17,7 @@ import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -66,7 +66,7 @@ public final class LayoutScreenAvatarLoadingScreenV2Binding implements ViewBindi
      * the attaching. Passing true with a null parent throws NullPointerException at addView.
      */
     public static LayoutScreenAvatarLoadingScreenV2Binding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.layout_screen_avatar_loading_screen_v2, parent, false);
+        View root = inflater.inflate(R.layout.layout_screen_avatar_loading_screen_v2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,37 +78,37 @@ public final class LayoutScreenAvatarLoadingScreenV2Binding implements ViewBindi
      * the id being looked up, so the exception names only the first missing view.
      */
     public static LayoutScreenAvatarLoadingScreenV2Binding bind(View rootView) {
-        int id = ViewIds.loadingConstraintLayout;
+        int id = R.id.loadingConstraintLayout;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (constraintLayout != null) {
-            id = ViewIds.loadingFrameLayout;
+            id = R.id.loadingFrameLayout;
             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (frameLayout != null) {
-                id = ViewIds.loadingImage1;
+                id = R.id.loadingImage1;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageView != null) {
-                    id = ViewIds.loadingImage2;
+                    id = R.id.loadingImage2;
                     ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imageView2 != null) {
-                        id = ViewIds.loadingImage3;
+                        id = R.id.loadingImage3;
                         ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (imageView3 != null) {
-                            id = ViewIds.loadingLinearLayout;
+                            id = R.id.loadingLinearLayout;
                             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if (linearLayout != null) {
-                                id = ViewIds.loadingRecyclerView;
+                                id = R.id.loadingRecyclerView;
                                 EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
                                 if (epoxyRecyclerView != null) {
-                                    id = ViewIds.loadingStatusBar;
+                                    id = R.id.loadingStatusBar;
                                     StatusBarPlaceHolderView statusBarPlaceHolderView = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, id);
                                     if (statusBarPlaceHolderView != null) {
-                                        id = ViewIds.loadingText1;
+                                        id = R.id.loadingText1;
                                         TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (textView != null) {
-                                            id = ViewIds.loadingText2;
+                                            id = R.id.loadingText2;
                                             TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (textView2 != null) {
-                                                id = ViewIds.loadingView;
+                                                id = R.id.loadingView;
                                                 View found = ViewBindings.findChildViewById(rootView, id);
                                                 if (found != null) {
                                                     // The root itself is cast here, so a root that is

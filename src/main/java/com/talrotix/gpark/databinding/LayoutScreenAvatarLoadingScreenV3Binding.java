@@ -17,7 +17,7 @@ import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -68,7 +68,7 @@ public final class LayoutScreenAvatarLoadingScreenV3Binding implements ViewBindi
      * null parent throws NullPointerException at addView.
      */
     public static LayoutScreenAvatarLoadingScreenV3Binding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.layout_screen_avatar_loading_screen_v3, parent, false);
+        View root = inflater.inflate(R.layout.layout_screen_avatar_loading_screen_v3, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -80,13 +80,13 @@ public final class LayoutScreenAvatarLoadingScreenV3Binding implements ViewBindi
      * reported in the exception.
      */
     public static LayoutScreenAvatarLoadingScreenV3Binding bind(View rootView) {
-        int id = ViewIds.loadingConstraintLayout;
+        int id = R.id.loadingConstraintLayout;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (constraintLayout != null) {
-            id = ViewIds.loadingCardView;
+            id = R.id.loadingCardView;
             CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardView != null) {
-                id = ViewIds.loadingImage1;
+                id = R.id.loadingImage1;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (imageView != null) {
                     // Image ids are looked up as 1, 4, 2, 3 and passed on by position. So
@@ -94,31 +94,31 @@ public final class LayoutScreenAvatarLoadingScreenV3Binding implements ViewBindi
                     // imageView4 holds loadingImage3; only imageView1 matches its id number. This
                     // order also means a missing loadingImage4 is reported before a missing
                     // loadingImage2.
-                    id = ViewIds.loadingImage4;
+                    id = R.id.loadingImage4;
                     ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imageView2 != null) {
-                        id = ViewIds.loadingImage2;
+                        id = R.id.loadingImage2;
                         ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (imageView3 != null) {
-                            id = ViewIds.loadingImage3;
+                            id = R.id.loadingImage3;
                             ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (imageView4 != null) {
-                                id = ViewIds.loadingLinearLayout;
+                                id = R.id.loadingLinearLayout;
                                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                 if (linearLayout != null) {
-                                    id = ViewIds.loadingRecyclerView;
+                                    id = R.id.loadingRecyclerView;
                                     EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
                                     if (epoxyRecyclerView != null) {
-                                        id = ViewIds.loadingStatusBar;
+                                        id = R.id.loadingStatusBar;
                                         StatusBarPlaceHolderView statusBarPlaceHolderView = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, id);
                                         if (statusBarPlaceHolderView != null) {
-                                            id = ViewIds.loadingText1;
+                                            id = R.id.loadingText1;
                                             TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (textView != null) {
-                                                id = ViewIds.loadingText2;
+                                                id = R.id.loadingText2;
                                                 TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (textView2 != null) {
-                                                    id = ViewIds.loadingView;
+                                                    id = R.id.loadingView;
                                                     View found = ViewBindings.findChildViewById(rootView, id);
                                                     if (found != null) {
                                                         // A root that is not a MotionLayout throws

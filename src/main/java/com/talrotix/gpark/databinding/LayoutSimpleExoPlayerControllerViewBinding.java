@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 import player.PlayerIdResources;
@@ -56,7 +56,7 @@ public final class LayoutSimpleExoPlayerControllerViewBinding implements ViewBin
      * null parent throws NullPointerException at addView.
      */
     public static LayoutSimpleExoPlayerControllerViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.layout_simple_exo_player_controller_view, parent, false);
+        View root = inflater.inflate(R.layout.layout_simple_exo_player_controller_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -68,7 +68,7 @@ public final class LayoutSimpleExoPlayerControllerViewBinding implements ViewBin
      * the exception.
      */
     public static LayoutSimpleExoPlayerControllerViewBinding bind(View rootView) {
-        int id = ViewIds.controllerView1;
+        int id = R.id.controllerView1;
         View inlined = ViewBindings.findChildViewById(rootView, id);
         if (inlined != null) {
             // From here the id may come from PlayerIdResources rather than ViewIds, so the name
@@ -79,7 +79,7 @@ public final class LayoutSimpleExoPlayerControllerViewBinding implements ViewBin
                 id = PlayerIdResources.textView2;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (textView2 != null) {
-                    id = ViewIds.controllerImage1;
+                    id = R.id.controllerImage1;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imageView != null) {
                         id = PlayerIdResources.textView3;
@@ -88,13 +88,13 @@ public final class LayoutSimpleExoPlayerControllerViewBinding implements ViewBin
                             id = PlayerIdResources.timeBar;
                             DefaultTimeBar defaultTimeBar = (DefaultTimeBar) ViewBindings.findChildViewById(rootView, id);
                             if (defaultTimeBar != null) {
-                                id = ViewIds.controllerImage2;
+                                id = R.id.controllerImage2;
                                 ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (imageView2 != null) {
-                                    id = ViewIds.controllerImage3;
+                                    id = R.id.controllerImage3;
                                     ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (imageView3 != null) {
-                                        id = ViewIds.controllerView2;
+                                        id = R.id.controllerView2;
                                         View inlined2 = ViewBindings.findChildViewById(rootView, id);
                                         if (inlined2 != null) {
                                             // view1 is controllerView1 and view2 is

@@ -9,7 +9,7 @@ import android.widget.VideoView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -37,7 +37,7 @@ public final class LayoutSimpleVideoViewBinding implements ViewBinding {
         if (parent == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(MainResourceIds.layout_simple_video_view, parent);
+        inflater.inflate(R.layout.layout_simple_video_view, parent);
         return bind(parent);
     }
 
@@ -46,13 +46,13 @@ public final class LayoutSimpleVideoViewBinding implements ViewBinding {
      * missing id is the one reported.
      */
     public static LayoutSimpleVideoViewBinding bind(View rootView2) {
-        int id = ViewIds.videoImage1;
+        int id = R.id.videoImage1;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView2, id);
         if (imageView != null) {
-            id = ViewIds.videoImage2;
+            id = R.id.videoImage2;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView2, id);
             if (imageView2 != null) {
-                id = ViewIds.videoView;
+                id = R.id.videoView;
                 VideoView videoView2 = (VideoView) ViewBindings.findChildViewById(rootView2, id);
                 if (videoView2 != null) {
                     return new LayoutSimpleVideoViewBinding(rootView2, imageView, imageView2, videoView2);

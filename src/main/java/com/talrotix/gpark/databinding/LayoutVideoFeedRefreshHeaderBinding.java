@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -38,7 +38,7 @@ public final class LayoutVideoFeedRefreshHeaderBinding implements ViewBinding {
      * null parent throws NullPointerException at addView.
      */
     public static LayoutVideoFeedRefreshHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.layout_video_feed_refresh_header, parent, false);
+        View root = inflater.inflate(R.layout.layout_video_feed_refresh_header, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -50,10 +50,10 @@ public final class LayoutVideoFeedRefreshHeaderBinding implements ViewBinding {
      * root that is not a ConstraintLayout throws ClassCastException at the cast.
      */
     public static LayoutVideoFeedRefreshHeaderBinding bind(View rootView2) {
-        int id = ViewIds.refreshProgressBar;
+        int id = R.id.refreshProgressBar;
         ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(rootView2, id);
         if (progressBar2 != null) {
-            id = ViewIds.refreshText;
+            id = R.id.refreshText;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView2, id);
             if (textView2 != null) {
                 return new LayoutVideoFeedRefreshHeaderBinding((ConstraintLayout) rootView2, progressBar2, textView2);

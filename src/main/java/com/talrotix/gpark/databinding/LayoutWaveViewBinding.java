@@ -10,7 +10,7 @@ import com.talrotix.gpark.ui.view.voice.Circle;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -38,7 +38,7 @@ public final class LayoutWaveViewBinding implements ViewBinding {
      * null parent throws NullPointerException at addView.
      */
     public static LayoutWaveViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.layout_wave_view, parent, false);
+        View root = inflater.inflate(R.layout.layout_wave_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -51,13 +51,13 @@ public final class LayoutWaveViewBinding implements ViewBinding {
      * ClassCastException.
      */
     public static LayoutWaveViewBinding bind(View rootView) {
-        int id = ViewIds.waveCircle1;
+        int id = R.id.waveCircle1;
         Circle circle = (Circle) ViewBindings.findChildViewById(rootView, id);
         if (circle != null) {
-            id = ViewIds.waveCircle2;
+            id = R.id.waveCircle2;
             Circle circle2 = (Circle) ViewBindings.findChildViewById(rootView, id);
             if (circle2 != null) {
-                id = ViewIds.waveCircle3;
+                id = R.id.waveCircle3;
                 Circle inlined = (Circle) ViewBindings.findChildViewById(rootView, id);
                 if (inlined != null) {
                     return new LayoutWaveViewBinding((RelativeLayout) rootView, circle, circle2, inlined);

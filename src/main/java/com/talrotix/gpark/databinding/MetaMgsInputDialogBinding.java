@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.LoadingView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -44,7 +44,7 @@ public final class MetaMgsInputDialogBinding implements ViewBinding {
      * null parent throws NullPointerException at addView.
      */
     public static MetaMgsInputDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.meta_mgs_input_dialog, parent, false);
+        View root = inflater.inflate(R.layout.meta_mgs_input_dialog, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,16 +56,16 @@ public final class MetaMgsInputDialogBinding implements ViewBinding {
      * names that view in the exception.
      */
     public static MetaMgsInputDialogBinding bind(View rootView) {
-        int id = ViewIds.inputButton1;
+        int id = R.id.inputButton1;
         Button button = (Button) ViewBindings.findChildViewById(rootView, id);
         if (button != null) {
-            id = ViewIds.inputButton2;
+            id = R.id.inputButton2;
             Button button2 = (Button) ViewBindings.findChildViewById(rootView, id);
             if (button2 != null) {
-                id = ViewIds.inputEditText;
+                id = R.id.inputEditText;
                 AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
                 if (appCompatEditText != null) {
-                    id = ViewIds.inputLoadingView;
+                    id = R.id.inputLoadingView;
                     LoadingView loadingView2 = (LoadingView) ViewBindings.findChildViewById(rootView, id);
                     if (loadingView2 != null) {
                         // A root that is not a ConstraintLayout throws ClassCastException here,

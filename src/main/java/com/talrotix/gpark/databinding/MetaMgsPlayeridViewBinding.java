@@ -8,6 +8,7 @@ import android.widget.TextView;
 import viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * The layout is a single TextView, so both fields hold the same view and getRoot returns it as
@@ -27,7 +28,7 @@ public final class MetaMgsPlayeridViewBinding implements ViewBinding {
     }
 
     public static MetaMgsPlayeridViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.meta_mgs_playerid_view, parent, false);
+        View root = inflater.inflate(R.layout.meta_mgs_playerid_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,8 +10,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds the views of meta_mgs_record_view. rootLayout and containerLayout always refer to the same
@@ -39,13 +38,13 @@ public final class MetaMgsRecordViewBinding implements ViewBinding {
     public static MetaMgsRecordViewBinding bind(View view) {
         // i always holds the last id looked up, so the exception names the first missing child,
         // checked in the order timer, first_icon, second_icon.
-        int i = ViewIds.timer;
+        int i = R.id.timer;
         Chronometer findChildViewById = ViewBindings.findChildViewById(view, i);
         if (findChildViewById != null) {
-            i = ViewIds.first_icon;
+            i = R.id.first_icon;
             ImageView findChildViewById2 = ViewBindings.findChildViewById(view, i);
             if (findChildViewById2 != null) {
-                i = ViewIds.second_icon;
+                i = R.id.second_icon;
                 ImageView findChildViewById3 = ViewBindings.findChildViewById(view, i);
                 if (findChildViewById3 != null) {
                     // The root is cast only after all three children are found. A root that is not
@@ -68,7 +67,7 @@ public final class MetaMgsRecordViewBinding implements ViewBinding {
      * throws NullPointerException.
      */
     public static MetaMgsRecordViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(LayoutIds.meta_mgs_record_view, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.meta_mgs_record_view, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.ui.mgs.input.MgsInputView;
 
-import resources.LayoutIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds the views of meta_mgs_view_message_afterten. rootLayout and containerLayout are the same
@@ -39,13 +38,13 @@ public final class MetaMgsViewMessageAftertenBinding implements ViewBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         // Lookup order decides which id is reported. message_list is checked first, then divider,
         // then message_input. If both divider and message_input are absent, only divider is named.
-        int i = ViewIds.message_list;
+        int i = R.id.message_list;
         RecyclerView findChildViewById = ViewBindings.findChildViewById(view, i);
         if (findChildViewById != null) {
-            i = ViewIds.divider;
+            i = R.id.divider;
             View findChildViewById2 = ViewBindings.findChildViewById(view, i);
             if (findChildViewById2 != null) {
-                i = ViewIds.message_input;
+                i = R.id.message_input;
                 MgsInputView findChildViewById3 = ViewBindings.findChildViewById(view, i);
                 if (findChildViewById3 != null) {
                     return new MetaMgsViewMessageAftertenBinding(constraintLayout, constraintLayout, findChildViewById, findChildViewById2, findChildViewById3);
@@ -64,7 +63,7 @@ public final class MetaMgsViewMessageAftertenBinding implements ViewBinding {
      * happens just when z is true, and then viewGroup must not be null.
      */
     public static MetaMgsViewMessageAftertenBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(LayoutIds.meta_mgs_view_message_afterten, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.meta_mgs_view_message_afterten, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

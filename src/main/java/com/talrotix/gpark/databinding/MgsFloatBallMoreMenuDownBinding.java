@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.ui.mgs.view.MgsExpandLinearLayout;
 
-import resources.LayoutIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds the views of mgs_float_ball_more_menu_down. Field declaration order differs from
@@ -40,19 +39,19 @@ public final class MgsFloatBallMoreMenuDownBinding implements ViewBinding {
      * first one absent. They are checked as frame_one, frame_two, frame_three, iconOne, iconTwo.
      */
     public static MgsFloatBallMoreMenuDownBinding bind(View view) {
-        int i = ViewIds.frame_one;
+        int i = R.id.frame_one;
         FrameLayout findChildViewById = ViewBindings.findChildViewById(view, i);
         if (findChildViewById != null) {
-            i = ViewIds.frame_two;
+            i = R.id.frame_two;
             FrameLayout findChildViewById2 = ViewBindings.findChildViewById(view, i);
             if (findChildViewById2 != null) {
-                i = ViewIds.frame_three;
+                i = R.id.frame_three;
                 FrameLayout findChildViewById3 = ViewBindings.findChildViewById(view, i);
                 if (findChildViewById3 != null) {
-                    i = ViewIds.iconOne;
+                    i = R.id.iconOne;
                     ImageView findChildViewById4 = ViewBindings.findChildViewById(view, i);
                     if (findChildViewById4 != null) {
-                        i = ViewIds.iconTwo;
+                        i = R.id.iconTwo;
                         ImageView findChildViewById5 = ViewBindings.findChildViewById(view, i);
                         if (findChildViewById5 != null) {
                             // The root is cast only here, after every lookup succeeds. A root that
@@ -79,7 +78,7 @@ public final class MgsFloatBallMoreMenuDownBinding implements ViewBinding {
      * null only when z is false.
      */
     public static MgsFloatBallMoreMenuDownBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(LayoutIds.mgs_float_ball_more_menu_down, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.mgs_float_ball_more_menu_down, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

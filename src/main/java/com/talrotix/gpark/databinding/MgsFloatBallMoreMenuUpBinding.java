@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.ui.mgs.view.MgsExpandLinearLayout;
 
-import resources.LayoutIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds the views of mgs_float_ball_more_menu_up. It uses the same child ids as the down menu, but
@@ -40,22 +39,22 @@ public final class MgsFloatBallMoreMenuUpBinding implements ViewBinding {
      * iconTwo. i is left at the failing id, so the exception names the first one missing.
      */
     public static MgsFloatBallMoreMenuUpBinding bind(View view) {
-        int i = ViewIds.frame_one;
+        int i = R.id.frame_one;
         FrameLayout findChildViewById = ViewBindings.findChildViewById(view, i);
         if (findChildViewById != null) {
-            i = ViewIds.frame_two;
+            i = R.id.frame_two;
             FrameLayout findChildViewById2 = ViewBindings.findChildViewById(view, i);
             if (findChildViewById2 != null) {
-                i = ViewIds.frame_three;
+                i = R.id.frame_three;
                 FrameLayout findChildViewById3 = ViewBindings.findChildViewById(view, i);
                 if (findChildViewById3 != null) {
-                    i = ViewIds.iconOne;
+                    i = R.id.iconOne;
                     // Each icon must be an AppCompatImageView or a subclass in this layout. A
                     // plain ImageView with this id makes the assignment fail with
                     // ClassCastException.
                     AppCompatImageView findChildViewById4 = ViewBindings.findChildViewById(view, i);
                     if (findChildViewById4 != null) {
-                        i = ViewIds.iconTwo;
+                        i = R.id.iconTwo;
                         AppCompatImageView findChildViewById5 = ViewBindings.findChildViewById(view, i);
                         if (findChildViewById5 != null) {
                             // The root cast to MgsExpandLinearLayout runs only after all lookups
@@ -79,7 +78,7 @@ public final class MgsFloatBallMoreMenuUpBinding implements ViewBinding {
      * with z true throws NullPointerException.
      */
     public static MgsFloatBallMoreMenuUpBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(LayoutIds.mgs_float_ball_more_menu_up, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.mgs_float_ball_more_menu_up, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

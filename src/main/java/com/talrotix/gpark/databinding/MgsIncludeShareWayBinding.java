@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import resources.LayoutIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds the views of mgs_include_share_way: four way layouts and four MetaTextView labels under a
@@ -52,31 +51,31 @@ public final class MgsIncludeShareWayBinding implements ViewBinding {
      * reported.
      */
     public static MgsIncludeShareWayBinding bind(View view) {
-        int i = ViewIds.wayLayoutOne;
+        int i = R.id.wayLayoutOne;
         LinearLayout findChildViewById = ViewBindings.findChildViewById(view, i);
         if (findChildViewById != null) {
-            i = ViewIds.wayLayoutTwo;
+            i = R.id.wayLayoutTwo;
             LinearLayout findChildViewById2 = ViewBindings.findChildViewById(view, i);
             if (findChildViewById2 != null) {
-                i = ViewIds.wayLayoutThree;
+                i = R.id.wayLayoutThree;
                 LinearLayout findChildViewById3 = ViewBindings.findChildViewById(view, i);
                 if (findChildViewById3 != null) {
-                    i = ViewIds.wayLayoutFour;
+                    i = R.id.wayLayoutFour;
                     LinearLayout findChildViewById4 = ViewBindings.findChildViewById(view, i);
                     if (findChildViewById4 != null) {
-                        i = ViewIds.textOne;
+                        i = R.id.textOne;
                         // Each text view must be a MetaTextView or a subclass. A view of another
                         // type under this id fails with ClassCastException at assignment, not with
                         // the missing-view message.
                         MetaTextView findChildViewById5 = ViewBindings.findChildViewById(view, i);
                         if (findChildViewById5 != null) {
-                            i = ViewIds.textTwo;
+                            i = R.id.textTwo;
                             MetaTextView findChildViewById6 = ViewBindings.findChildViewById(view, i);
                             if (findChildViewById6 != null) {
-                                i = ViewIds.textThree;
+                                i = R.id.textThree;
                                 MetaTextView findChildViewById7 = ViewBindings.findChildViewById(view, i);
                                 if (findChildViewById7 != null) {
-                                    i = ViewIds.textFour;
+                                    i = R.id.textFour;
                                     MetaTextView findChildViewById8 = ViewBindings.findChildViewById(view, i);
                                     if (findChildViewById8 != null) {
                                         // The root is cast to ConstraintLayout only after every
@@ -102,7 +101,7 @@ public final class MgsIncludeShareWayBinding implements ViewBinding {
      * null viewGroup throws NullPointerException.
      */
     public static MgsIncludeShareWayBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(LayoutIds.mgs_include_share_way, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.mgs_include_share_way, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.ui.view.voice.WaveVoiceView;
 
-import resources.LayoutIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds the views of mgs_ordinary_float_ball_layout. rootLayout and contentLayout are always the
@@ -97,63 +96,63 @@ public final class MgsOrdinaryFloatBallLayoutBinding implements ViewBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         // i is reassigned just before each lookup and never after a success. That keeps it on the
         // failing id when control falls through to the throw.
-        int i = ViewIds.ball_layout;
+        int i = R.id.ball_layout;
         ConstraintLayout findChildViewById = ViewBindings.findChildViewById(view, i);
         if (findChildViewById != null) {
-            i = ViewIds.ball_icon;
+            i = R.id.ball_icon;
             ImageView findChildViewById2 = ViewBindings.findChildViewById(view, i);
             if (findChildViewById2 != null) {
-                i = ViewIds.iconA;
+                i = R.id.iconA;
                 AppCompatImageView findChildViewById3 = ViewBindings.findChildViewById(view, i);
                 if (findChildViewById3 != null) {
-                    i = ViewIds.iconB;
+                    i = R.id.iconB;
                     AppCompatImageView findChildViewById4 = ViewBindings.findChildViewById(view, i);
                     if (findChildViewById4 != null) {
-                        i = ViewIds.iconC;
+                        i = R.id.iconC;
                         ImageView findChildViewById5 = ViewBindings.findChildViewById(view, i);
                         if (findChildViewById5 != null) {
-                            i = ViewIds.iconD;
+                            i = R.id.iconD;
                             AppCompatImageView findChildViewById6 = ViewBindings.findChildViewById(view, i);
                             if (findChildViewById6 != null) {
                                 // Ids iconOne and iconTwo fill the fields iconE and iconF. The
                                 // names differ, so find these views by id when editing the layout.
-                                i = ViewIds.iconOne;
+                                i = R.id.iconOne;
                                 AppCompatImageView findChildViewById7 = ViewBindings.findChildViewById(view, i);
                                 if (findChildViewById7 != null) {
-                                    i = ViewIds.iconTwo;
+                                    i = R.id.iconTwo;
                                     AppCompatImageView findChildViewById8 = ViewBindings.findChildViewById(view, i);
                                     if (findChildViewById8 != null) {
-                                        i = ViewIds.mask;
+                                        i = R.id.mask;
                                         View findChildViewById9 = ViewBindings.findChildViewById(view, i);
                                         if (findChildViewById9 != null) {
-                                            i = ViewIds.panelLayout;
+                                            i = R.id.panelLayout;
                                             ConstraintLayout findChildViewById10 = ViewBindings.findChildViewById(view, i);
                                             if (findChildViewById10 != null) {
-                                                i = ViewIds.panel_icon;
+                                                i = R.id.panel_icon;
                                                 ImageView findChildViewById11 = ViewBindings.findChildViewById(view, i);
                                                 if (findChildViewById11 != null) {
-                                                    i = ViewIds.motionLayout;
+                                                    i = R.id.motionLayout;
                                                     MotionLayout findChildViewById12 = ViewBindings.findChildViewById(view, i);
                                                     if (findChildViewById12 != null) {
-                                                        i = ViewIds.subLayoutOne;
+                                                        i = R.id.subLayoutOne;
                                                         ConstraintLayout findChildViewById13 = ViewBindings.findChildViewById(view, i);
                                                         if (findChildViewById13 != null) {
-                                                            i = ViewIds.subLayoutTwo;
+                                                            i = R.id.subLayoutTwo;
                                                             ConstraintLayout findChildViewById14 = ViewBindings.findChildViewById(view, i);
                                                             if (findChildViewById14 != null) {
-                                                                i = ViewIds.titleText;
+                                                                i = R.id.titleText;
                                                                 AppCompatTextView findChildViewById15 = ViewBindings.findChildViewById(view, i);
                                                                 if (findChildViewById15 != null) {
-                                                                    i = ViewIds.footer_layout;
+                                                                    i = R.id.footer_layout;
                                                                     ConstraintLayout findChildViewById16 = ViewBindings.findChildViewById(view, i);
                                                                     if (findChildViewById16 != null) {
-                                                                        i = ViewIds.frameOne;
+                                                                        i = R.id.frameOne;
                                                                         FrameLayout findChildViewById17 = ViewBindings.findChildViewById(view, i);
                                                                         if (findChildViewById17 != null) {
-                                                                            i = ViewIds.frameTwo;
+                                                                            i = R.id.frameTwo;
                                                                             FrameLayout findChildViewById18 = ViewBindings.findChildViewById(view, i);
                                                                             if (findChildViewById18 != null) {
-                                                                                i = ViewIds.user;
+                                                                                i = R.id.user;
                                                                                 // The user child is found as a plain View and then
                                                                                 // wrapped by ViewMgsUserBinding.bind. That call runs
                                                                                 // before waveView is checked, so anything it throws
@@ -161,10 +160,10 @@ public final class MgsOrdinaryFloatBallLayoutBinding implements ViewBinding {
                                                                                 View findChildViewById19 = ViewBindings.findChildViewById(view, i);
                                                                                 if (findChildViewById19 != null) {
                                                                                     ViewMgsUserBinding bind = ViewMgsUserBinding.bind(findChildViewById19);
-                                                                                    i = ViewIds.waveView;
+                                                                                    i = R.id.waveView;
                                                                                     WaveVoiceView findChildViewById20 = ViewBindings.findChildViewById(view, i);
                                                                                     if (findChildViewById20 != null) {
-                                                                                        i = ViewIds.close_icon;
+                                                                                        i = R.id.close_icon;
                                                                                         ImageView findChildViewById21 = ViewBindings.findChildViewById(view, i);
                                                                                         if (findChildViewById21 != null) {
                                                                                             // The root appears twice, as rootLayout and
@@ -209,7 +208,7 @@ public final class MgsOrdinaryFloatBallLayoutBinding implements ViewBinding {
      * only with z false. bind then checks all twenty children of the new view.
      */
     public static MgsOrdinaryFloatBallLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(LayoutIds.mgs_ordinary_float_ball_layout, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.mgs_ordinary_float_ball_layout, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

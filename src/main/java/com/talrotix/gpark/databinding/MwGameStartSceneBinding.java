@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -60,7 +60,7 @@ public final class MwGameStartSceneBinding implements ViewBinding {
     public static MwGameStartSceneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false here lets a non-null parent supply layout params without attaching the
         // view. The view is added below only when attachToParent is set.
-        View root = inflater.inflate(MainResourceIds.mwGameStartScene, parent, false);
+        View root = inflater.inflate(R.layout.mw_game_start_scene, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,25 +74,25 @@ public final class MwGameStartSceneBinding implements ViewBinding {
         // The first child that is not found ends this block, so id still holds that child's id.
         // Only that one is reported, in the order of these lookups.
         missingId: {
-            id = ViewIds.gameStartImage;
+            id = R.id.gameStartImage;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = ViewIds.gameStartLinearLayout;
+            id = R.id.gameStartLinearLayout;
             LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.gameStartFrameLayout;
+            id = R.id.gameStartFrameLayout;
             FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
             if (frameLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.gameStartProgressBar;
+            id = R.id.gameStartProgressBar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;

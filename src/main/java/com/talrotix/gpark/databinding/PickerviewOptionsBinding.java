@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.wheelview.view.WheelView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -58,7 +58,7 @@ public final class PickerviewOptionsBinding implements ViewBinding {
     public static PickerviewOptionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating without attaching lets the parent provide layout params. The single addView
         // below keeps the root from being added twice.
-        View root = inflater.inflate(MainResourceIds.pickerviewOptions, parent, false);
+        View root = inflater.inflate(R.layout.pickerview_options, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,25 +72,25 @@ public final class PickerviewOptionsBinding implements ViewBinding {
         // Lookups run from the first wheel to the third, then the layout. If several are missing,
         // the earliest in this order is the one named in the error.
         missingId: {
-            id = ViewIds.firstOptionsWheel;
+            id = R.id.firstOptionsWheel;
             WheelView wheelView1 = ViewBindings.findChildViewById(rootView, id);
             if (wheelView1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.secondOptionsWheel;
+            id = R.id.secondOptionsWheel;
             WheelView wheelView2 = ViewBindings.findChildViewById(rootView, id);
             if (wheelView2 == null) {
                 break missingId;
             }
 
-            id = ViewIds.thirdOptionsWheel;
+            id = R.id.thirdOptionsWheel;
             WheelView wheelView3 = ViewBindings.findChildViewById(rootView, id);
             if (wheelView3 == null) {
                 break missingId;
             }
 
-            id = ViewIds.optionsPickerLayout;
+            id = R.id.optionsPickerLayout;
             LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;

@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.wheelview.view.WheelView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -67,7 +67,7 @@ public final class PickerviewTimeBinding implements ViewBinding {
     public static PickerviewTimeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating without attaching lets the parent provide layout params. The single addView
         // below keeps the root from being added twice.
-        View root = inflater.inflate(MainResourceIds.pickerviewTime, parent, false);
+        View root = inflater.inflate(R.layout.pickerview_time, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,43 +81,43 @@ public final class PickerviewTimeBinding implements ViewBinding {
         // Lookups run from the first wheel to the fifth, then the layout, then the sixth wheel.
         // When several ids are absent, the error names the earliest in this sequence.
         missingId: {
-            id = ViewIds.firstTimeWheel;
+            id = R.id.firstTimeWheel;
             WheelView wheelView1 = ViewBindings.findChildViewById(rootView, id);
             if (wheelView1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.secondTimeWheel;
+            id = R.id.secondTimeWheel;
             WheelView wheelView2 = ViewBindings.findChildViewById(rootView, id);
             if (wheelView2 == null) {
                 break missingId;
             }
 
-            id = ViewIds.thirdTimeWheel;
+            id = R.id.thirdTimeWheel;
             WheelView wheelView3 = ViewBindings.findChildViewById(rootView, id);
             if (wheelView3 == null) {
                 break missingId;
             }
 
-            id = ViewIds.fourthTimeWheel;
+            id = R.id.fourthTimeWheel;
             WheelView wheelView4 = ViewBindings.findChildViewById(rootView, id);
             if (wheelView4 == null) {
                 break missingId;
             }
 
-            id = ViewIds.fifthTimeWheel;
+            id = R.id.fifthTimeWheel;
             WheelView wheelView5 = ViewBindings.findChildViewById(rootView, id);
             if (wheelView5 == null) {
                 break missingId;
             }
 
-            id = ViewIds.timePickerLayout;
+            id = R.id.timePickerLayout;
             LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.sixthTimeWheel;
+            id = R.id.sixthTimeWheel;
             WheelView wheelView6 = ViewBindings.findChildViewById(rootView, id);
             if (wheelView6 == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for a layout with no required children. Only the root is kept, and it must be a
@@ -36,7 +37,7 @@ public final class PopConversationFilterListBinding implements ViewBinding {
 
     @NonNull
     public static PopConversationFilterListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.popConversationFilterList, parent, false);
+        View root = inflater.inflate(R.layout.pop_conversation_filter_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -64,7 +64,7 @@ public final class PopHomeTopMessageBinding implements ViewBinding {
     public static PopHomeTopMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating without attaching lets the parent provide layout params. The single addView
         // below keeps the root from being added twice.
-        View root = inflater.inflate(MainResourceIds.popHomeTopMessage, parent, false);
+        View root = inflater.inflate(R.layout.pop_home_top_message, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,13 +78,13 @@ public final class PopHomeTopMessageBinding implements ViewBinding {
         // Lookup order is the two images, then the three texts. If several are missing, the first
         // of them in this order is reported.
         missingId: {
-            id = ViewIds.firstHomeMessageImage;
+            id = R.id.firstHomeMessageImage;
             ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
             if (imageView1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.secondHomeMessageImage;
+            id = R.id.secondHomeMessageImage;
             ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
             if (imageView2 == null) {
                 break missingId;
@@ -95,19 +95,19 @@ public final class PopHomeTopMessageBinding implements ViewBinding {
             // found.
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
-            id = ViewIds.firstHomeMessageText;
+            id = R.id.firstHomeMessageText;
             TextView textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.secondHomeMessageText;
+            id = R.id.secondHomeMessageText;
             TextView textView2 = ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
-            id = ViewIds.thirdHomeMessageText;
+            id = R.id.thirdHomeMessageText;
             TextView textView3 = ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -46,7 +46,7 @@ public final class PopImConversationMenuBinding implements ViewBinding {
     public static PopImConversationMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating without attaching lets the parent provide layout params. The single addView
         // below keeps the root from being added twice.
-        View root = inflater.inflate(MainResourceIds.popImConversationMenu, parent, false);
+        View root = inflater.inflate(R.layout.pop_im_conversation_menu, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -59,13 +59,13 @@ public final class PopImConversationMenuBinding implements ViewBinding {
         int id;
         // The first text is checked first. If both are absent, the error names only the first.
         missingId: {
-            id = ViewIds.firstConversationMenuText;
+            id = R.id.firstConversationMenuText;
             TextView textView1 = ViewBindings.findChildViewById(rootView, id);
             if (textView1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.secondConversationMenuText;
+            id = R.id.secondConversationMenuText;
             TextView textView2 = ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;

@@ -14,7 +14,7 @@ import com.lihang.ShadowLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -55,7 +55,7 @@ public final class PopUgcCreateEntranceBinding implements ViewBinding {
     public static PopUgcCreateEntranceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating without attaching lets the parent provide layout params. The single addView
         // below keeps the root from being added twice.
-        View root = inflater.inflate(MainResourceIds.popUgcCreateEntrance, parent, false);
+        View root = inflater.inflate(R.layout.pop_ugc_create_entrance, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,13 +71,13 @@ public final class PopUgcCreateEntranceBinding implements ViewBinding {
         // ClassCastException before any child id is checked.
         int id;
         missingId: {
-            id = ViewIds.firstUgcEntranceImage;
+            id = R.id.firstUgcEntranceImage;
             ImageView imageView1 = ViewBindings.findChildViewById(rootView, id);
             if (imageView1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.secondUgcEntranceImage;
+            id = R.id.secondUgcEntranceImage;
             ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
             if (imageView2 == null) {
                 break missingId;
@@ -85,7 +85,7 @@ public final class PopUgcCreateEntranceBinding implements ViewBinding {
 
             // A view under this id that is not a ShadowLayout is not reported through the
             // missing-id path below.
-            id = ViewIds.ugcEntranceShadow;
+            id = R.id.ugcEntranceShadow;
             ShadowLayout shadowLayout = ViewBindings.findChildViewById(rootView, id);
             if (shadowLayout == null) {
                 break missingId;

@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -58,7 +58,7 @@ public final class PopUpMoreMyReviewBinding implements ViewBinding {
     public static PopUpMoreMyReviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating without attaching lets the parent provide layout params. The single addView
         // below keeps the root from being added twice.
-        View root = inflater.inflate(MainResourceIds.popUpMoreMyReview, parent, false);
+        View root = inflater.inflate(R.layout.pop_up_more_my_review, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,13 +72,13 @@ public final class PopUpMoreMyReviewBinding implements ViewBinding {
         // The lookup order matches the constructor order. When several children are missing, the
         // earliest here is the one named.
         missingId: {
-            id = ViewIds.myReviewMenuLayout;
+            id = R.id.myReviewMenuLayout;
             LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.firstMyReviewMenuText;
+            id = R.id.firstMyReviewMenuText;
             MetaTextView metaTextView1 = ViewBindings.findChildViewById(rootView, id);
             if (metaTextView1 == null) {
                 break missingId;
@@ -86,13 +86,13 @@ public final class PopUpMoreMyReviewBinding implements ViewBinding {
 
             // PopUpMoreMyReviewV2Binding looks up this id and secondMyReviewMenuText too. A change
             // to either id affects both bindings.
-            id = ViewIds.myReviewMenuView;
+            id = R.id.myReviewMenuView;
             View view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
 
-            id = ViewIds.secondMyReviewMenuText;
+            id = R.id.secondMyReviewMenuText;
             MetaTextView metaTextView2 = ViewBindings.findChildViewById(rootView, id);
             if (metaTextView2 == null) {
                 break missingId;

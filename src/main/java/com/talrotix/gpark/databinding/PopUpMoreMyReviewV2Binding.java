@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -59,7 +59,7 @@ public final class PopUpMoreMyReviewV2Binding implements ViewBinding {
     public static PopUpMoreMyReviewV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating without attaching lets the parent provide layout params. The single addView
         // below keeps the root from being added twice.
-        View root = inflater.inflate(MainResourceIds.popUpMoreMyReviewV2, parent, false);
+        View root = inflater.inflate(R.layout.pop_up_more_my_review_v2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -73,13 +73,13 @@ public final class PopUpMoreMyReviewV2Binding implements ViewBinding {
         // The card is checked first. If several children are absent, the earliest in this sequence
         // is the one reported.
         missingId: {
-            id = ViewIds.myReviewMenuCard;
+            id = R.id.myReviewMenuCard;
             CardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
-            id = ViewIds.firstMyReviewCardText;
+            id = R.id.firstMyReviewCardText;
             MetaTextView metaTextView1 = ViewBindings.findChildViewById(rootView, id);
             if (metaTextView1 == null) {
                 break missingId;
@@ -87,13 +87,13 @@ public final class PopUpMoreMyReviewV2Binding implements ViewBinding {
 
             // PopUpMoreMyReviewBinding uses the same id here and for the second text. Changing
             // either id changes what both bindings look up.
-            id = ViewIds.myReviewMenuView;
+            id = R.id.myReviewMenuView;
             View view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
 
-            id = ViewIds.secondMyReviewMenuText;
+            id = R.id.secondMyReviewMenuText;
             MetaTextView metaTextView2 = ViewBindings.findChildViewById(rootView, id);
             if (metaTextView2 == null) {
                 break missingId;

@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -58,7 +58,7 @@ public final class PopUpMostFavorableReviewBinding implements ViewBinding {
     public static PopUpMostFavorableReviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating without attaching lets the parent provide layout params. The single addView
         // below keeps the root from being added twice.
-        View root = inflater.inflate(MainResourceIds.popUpMostFavorableReview, parent, false);
+        View root = inflater.inflate(R.layout.pop_up_most_favorable_review, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,25 +72,25 @@ public final class PopUpMostFavorableReviewBinding implements ViewBinding {
         // Lookups follow the constructor order. The first child not found ends the block, and its
         // id is the one named in the error.
         missingId: {
-            id = ViewIds.favorableReviewLayout;
+            id = R.id.favorableReviewLayout;
             LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
             if (linearLayout == null) {
                 break missingId;
             }
 
-            id = ViewIds.firstFavorableReviewText;
+            id = R.id.firstFavorableReviewText;
             MetaTextView metaTextView1 = ViewBindings.findChildViewById(rootView, id);
             if (metaTextView1 == null) {
                 break missingId;
             }
 
-            id = ViewIds.favorableReviewView;
+            id = R.id.favorableReviewView;
             View view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;
             }
 
-            id = ViewIds.secondFavorableReviewText;
+            id = R.id.secondFavorableReviewText;
             MetaTextView metaTextView2 = ViewBindings.findChildViewById(rootView, id);
             if (metaTextView2 == null) {
                 break missingId;

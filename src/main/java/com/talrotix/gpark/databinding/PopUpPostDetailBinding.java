@@ -14,7 +14,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Typed handle on the pop_up_post_detail layout. Every field is non-null once bind returns,
@@ -55,7 +55,7 @@ public final class PopUpPostDetailBinding implements ViewBinding {
      * attachToParent is true the root is added below, which needs a non-null parent.
      */
     public static PopUpPostDetailBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.pop_up_post_detail, parent, false);
+        View root = inflater.inflate(R.layout.pop_up_post_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,26 +65,26 @@ public final class PopUpPostDetailBinding implements ViewBinding {
     public static PopUpPostDetailBinding bind(View rootView) {
         // id is reassigned before each lookup, so when a check fails and control falls through to
         // the throw, it still holds the id of the first missing view.
-        int id = ViewIds.card_view;
+        int id = R.id.card_view;
         CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (cardView != null) {
-            id = ViewIds.content_layout;
+            id = R.id.content_layout;
             LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linearLayout != null) {
-                id = ViewIds.detail_first_text;
+                id = R.id.detail_first_text;
                 MetaTextView firstText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                 if (firstText != null) {
-                    id = ViewIds.detail_second_text;
+                    id = R.id.detail_second_text;
                     MetaTextView secondText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                     if (secondText != null) {
-                        id = ViewIds.detail_third_text;
+                        id = R.id.detail_third_text;
                         MetaTextView thirdText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                         if (thirdText != null) {
                             // fourthText is bound from the report_text id, not a detail_* id.
-                            id = ViewIds.report_text;
+                            id = R.id.report_text;
                             MetaTextView fourthText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                             if (fourthText != null) {
-                                id = ViewIds.divider;
+                                id = R.id.divider;
                                 View divider = ViewBindings.findChildViewById(rootView, id);
                                 if (divider != null) {
                                     // The root must itself be a FrameLayout, or this cast throws

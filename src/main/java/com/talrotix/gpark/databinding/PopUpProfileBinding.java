@@ -13,7 +13,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for pop_up_profile: a card, two texts and a divider, all required.
@@ -47,7 +47,7 @@ public final class PopUpProfileBinding implements ViewBinding {
      * which fails at addView if parent is null.
      */
     public static PopUpProfileBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.pop_up_profile, parent, false);
+        View root = inflater.inflate(R.layout.pop_up_profile, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,27 +60,27 @@ public final class PopUpProfileBinding implements ViewBinding {
      * cast with ClassCastException instead.
      */
     public static PopUpProfileBinding bind(View rootView) {
-        CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, ViewIds.card_view);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.card_view);
         if (cardView != null) {
-            MetaTextView firstText = (MetaTextView) ViewBindings.findChildViewById(rootView, ViewIds.profile_first_text);
+            MetaTextView firstText = (MetaTextView) ViewBindings.findChildViewById(rootView, R.id.profile_first_text);
             if (firstText != null) {
-                MetaTextView secondText = (MetaTextView) ViewBindings.findChildViewById(rootView, ViewIds.profile_second_text);
+                MetaTextView secondText = (MetaTextView) ViewBindings.findChildViewById(rootView, R.id.profile_second_text);
                 if (secondText != null) {
-                    View divider = ViewBindings.findChildViewById(rootView, ViewIds.divider);
+                    View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
                     if (divider != null) {
                         // The root view has to be a FrameLayout for this cast to succeed.
                         return new PopUpProfileBinding((FrameLayout) rootView, cardView, firstText, secondText, divider);
                     }
-                    String missingId = rootView.getResources().getResourceName(ViewIds.divider);
+                    String missingId = rootView.getResources().getResourceName(R.id.divider);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                 }
-                String missingId2 = rootView.getResources().getResourceName(ViewIds.profile_second_text);
+                String missingId2 = rootView.getResources().getResourceName(R.id.profile_second_text);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
             }
-            String missingId3 = rootView.getResources().getResourceName(ViewIds.profile_first_text);
+            String missingId3 = rootView.getResources().getResourceName(R.id.profile_first_text);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId3));
         }
-        String missingId4 = rootView.getResources().getResourceName(ViewIds.card_view);
+        String missingId4 = rootView.getResources().getResourceName(R.id.card_view);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId4));
     }
 }

@@ -13,7 +13,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for pop_up_profile_maps. It has the same fields as the profile pop-up but is bound from
@@ -48,7 +48,7 @@ public final class PopUpProfileMapsBinding implements ViewBinding {
      * parent must then be non-null.
      */
     public static PopUpProfileMapsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.pop_up_profile_maps, parent, false);
+        View root = inflater.inflate(R.layout.pop_up_profile_maps, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -60,29 +60,29 @@ public final class PopUpProfileMapsBinding implements ViewBinding {
      * named in the NullPointerException.
      */
     public static PopUpProfileMapsBinding bind(View rootView) {
-        CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, ViewIds.card_view);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.card_view);
         if (cardView != null) {
             // firstText is bound from option_text, the id the outfit and UGC design pop-ups use
             // for their single text.
-            MetaTextView firstText = (MetaTextView) ViewBindings.findChildViewById(rootView, ViewIds.option_text);
+            MetaTextView firstText = (MetaTextView) ViewBindings.findChildViewById(rootView, R.id.option_text);
             if (firstText != null) {
-                MetaTextView secondText = (MetaTextView) ViewBindings.findChildViewById(rootView, ViewIds.maps_second_text);
+                MetaTextView secondText = (MetaTextView) ViewBindings.findChildViewById(rootView, R.id.maps_second_text);
                 if (secondText != null) {
-                    View divider = ViewBindings.findChildViewById(rootView, ViewIds.divider);
+                    View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
                     if (divider != null) {
                         // The root must be a FrameLayout, or this cast throws.
                         return new PopUpProfileMapsBinding((FrameLayout) rootView, cardView, firstText, secondText, divider);
                     }
-                    String missingId = rootView.getResources().getResourceName(ViewIds.divider);
+                    String missingId = rootView.getResources().getResourceName(R.id.divider);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                 }
-                String missingId2 = rootView.getResources().getResourceName(ViewIds.maps_second_text);
+                String missingId2 = rootView.getResources().getResourceName(R.id.maps_second_text);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
             }
-            String missingId3 = rootView.getResources().getResourceName(ViewIds.option_text);
+            String missingId3 = rootView.getResources().getResourceName(R.id.option_text);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId3));
         }
-        String missingId4 = rootView.getResources().getResourceName(ViewIds.card_view);
+        String missingId4 = rootView.getResources().getResourceName(R.id.card_view);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId4));
     }
 }

@@ -13,7 +13,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for pop_up_profile_outfit: a card and one text, both required.
@@ -43,7 +43,7 @@ public final class PopUpProfileOutfitBinding implements ViewBinding {
      * fails at addView.
      */
     public static PopUpProfileOutfitBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.pop_up_profile_outfit, parent, false);
+        View root = inflater.inflate(R.layout.pop_up_profile_outfit, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -54,16 +54,16 @@ public final class PopUpProfileOutfitBinding implements ViewBinding {
      * card_view is checked before option_text, so a layout missing both reports card_view.
      */
     public static PopUpProfileOutfitBinding bind(View rootView) {
-        CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, ViewIds.card_view);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.card_view);
         if (cardView != null) {
-            MetaTextView text = (MetaTextView) ViewBindings.findChildViewById(rootView, ViewIds.option_text);
+            MetaTextView text = (MetaTextView) ViewBindings.findChildViewById(rootView, R.id.option_text);
             if (text != null) {
                 return new PopUpProfileOutfitBinding((FrameLayout) rootView, cardView, text);
             }
-            String missingId = rootView.getResources().getResourceName(ViewIds.option_text);
+            String missingId = rootView.getResources().getResourceName(R.id.option_text);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        String missingId2 = rootView.getResources().getResourceName(ViewIds.card_view);
+        String missingId2 = rootView.getResources().getResourceName(R.id.card_view);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
     }
 }

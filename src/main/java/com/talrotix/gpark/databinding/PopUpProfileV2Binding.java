@@ -13,7 +13,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for pop_up_profile_v2: three texts and five line views, all required.
@@ -57,7 +57,7 @@ public final class PopUpProfileV2Binding implements ViewBinding {
      * must be non-null in that case.
      */
     public static PopUpProfileV2Binding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.pop_up_profile_v2, parent, false);
+        View root = inflater.inflate(R.layout.pop_up_profile_v2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,59 +70,59 @@ public final class PopUpProfileV2Binding implements ViewBinding {
      * cast.
      */
     public static PopUpProfileV2Binding bind(View rootView) {
-        CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, ViewIds.card_view);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.card_view);
         if (cardView != null) {
             // Field and id numbering are offset by one: firstText reads profile_top_text,
             // secondText reads profile_first_text, and thirdText reads profile_second_text.
             // Changing an id means editing the lookup for the field it feeds, not the
             // same-numbered one.
-            MetaTextView firstText = (MetaTextView) ViewBindings.findChildViewById(rootView, ViewIds.profile_top_text);
+            MetaTextView firstText = (MetaTextView) ViewBindings.findChildViewById(rootView, R.id.profile_top_text);
             if (firstText != null) {
-                MetaTextView secondText = (MetaTextView) ViewBindings.findChildViewById(rootView, ViewIds.profile_first_text);
+                MetaTextView secondText = (MetaTextView) ViewBindings.findChildViewById(rootView, R.id.profile_first_text);
                 if (secondText != null) {
-                    MetaTextView thirdText = (MetaTextView) ViewBindings.findChildViewById(rootView, ViewIds.profile_second_text);
+                    MetaTextView thirdText = (MetaTextView) ViewBindings.findChildViewById(rootView, R.id.profile_second_text);
                     if (thirdText != null) {
                         // firstView and secondView use the plain first_line and second_line ids,
                         // while the remaining three use profile_*_line ids.
-                        View firstView = ViewBindings.findChildViewById(rootView, ViewIds.first_line);
+                        View firstView = ViewBindings.findChildViewById(rootView, R.id.first_line);
                         if (firstView != null) {
-                            View secondView = ViewBindings.findChildViewById(rootView, ViewIds.second_line);
+                            View secondView = ViewBindings.findChildViewById(rootView, R.id.second_line);
                             if (secondView != null) {
-                                View thirdView = ViewBindings.findChildViewById(rootView, ViewIds.profile_third_line);
+                                View thirdView = ViewBindings.findChildViewById(rootView, R.id.profile_third_line);
                                 if (thirdView != null) {
-                                    View fourthView = ViewBindings.findChildViewById(rootView, ViewIds.profile_fourth_line);
+                                    View fourthView = ViewBindings.findChildViewById(rootView, R.id.profile_fourth_line);
                                     if (fourthView != null) {
-                                        View fifthView = ViewBindings.findChildViewById(rootView, ViewIds.profile_fifth_line);
+                                        View fifthView = ViewBindings.findChildViewById(rootView, R.id.profile_fifth_line);
                                         if (fifthView != null) {
                                             // The root must be a FrameLayout. Arguments follow the
                                             // constructor's order: texts before views.
                                             return new PopUpProfileV2Binding((FrameLayout) rootView, cardView, firstText, secondText, thirdText, firstView, secondView, thirdView, fourthView, fifthView);
                                         }
-                                        String missingId = rootView.getResources().getResourceName(ViewIds.profile_fifth_line);
+                                        String missingId = rootView.getResources().getResourceName(R.id.profile_fifth_line);
                                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                     }
-                                    String missingId2 = rootView.getResources().getResourceName(ViewIds.profile_fourth_line);
+                                    String missingId2 = rootView.getResources().getResourceName(R.id.profile_fourth_line);
                                     throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
                                 }
-                                String missingId3 = rootView.getResources().getResourceName(ViewIds.profile_third_line);
+                                String missingId3 = rootView.getResources().getResourceName(R.id.profile_third_line);
                                 throw new NullPointerException("Missing required view with ID: ".concat(missingId3));
                             }
-                            String missingId4 = rootView.getResources().getResourceName(ViewIds.second_line);
+                            String missingId4 = rootView.getResources().getResourceName(R.id.second_line);
                             throw new NullPointerException("Missing required view with ID: ".concat(missingId4));
                         }
-                        String missingId5 = rootView.getResources().getResourceName(ViewIds.first_line);
+                        String missingId5 = rootView.getResources().getResourceName(R.id.first_line);
                         throw new NullPointerException("Missing required view with ID: ".concat(missingId5));
                     }
-                    String missingId6 = rootView.getResources().getResourceName(ViewIds.profile_second_text);
+                    String missingId6 = rootView.getResources().getResourceName(R.id.profile_second_text);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId6));
                 }
-                String missingId7 = rootView.getResources().getResourceName(ViewIds.profile_first_text);
+                String missingId7 = rootView.getResources().getResourceName(R.id.profile_first_text);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId7));
             }
-            String missingId8 = rootView.getResources().getResourceName(ViewIds.profile_top_text);
+            String missingId8 = rootView.getResources().getResourceName(R.id.profile_top_text);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId8));
         }
-        String missingId9 = rootView.getResources().getResourceName(ViewIds.card_view);
+        String missingId9 = rootView.getResources().getResourceName(R.id.card_view);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId9));
     }
 }

@@ -11,7 +11,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * root and layout hold the same FrameLayout instance, since the layout's root is the only
@@ -38,7 +38,7 @@ public final class PopUpRoomReportBinding implements ViewBinding {
     }
 
     public static PopUpRoomReportBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.pop_up_room_report, parent, false);
+        View root = inflater.inflate(R.layout.pop_up_room_report, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -49,7 +49,7 @@ public final class PopUpRoomReportBinding implements ViewBinding {
         // The cast runs before any lookup, so a root that is not a FrameLayout throws
         // ClassCastException before report_text is checked.
         FrameLayout layout = (FrameLayout) rootView;
-        int id = ViewIds.report_text;
+        int id = R.id.report_text;
         MetaTextView text = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
         // A missing report_text is reported as a NullPointerException naming its resource.
         if (text == null) {

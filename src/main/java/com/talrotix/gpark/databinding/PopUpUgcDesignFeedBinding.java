@@ -13,7 +13,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for pop_up_ugc_design_feed: three texts and five line views, all required.
@@ -57,7 +57,7 @@ public final class PopUpUgcDesignFeedBinding implements ViewBinding {
      * must be non-null in that case.
      */
     public static PopUpUgcDesignFeedBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.pop_up_ugc_design_feed, parent, false);
+        View root = inflater.inflate(R.layout.pop_up_ugc_design_feed, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -70,57 +70,57 @@ public final class PopUpUgcDesignFeedBinding implements ViewBinding {
      * cast.
      */
     public static PopUpUgcDesignFeedBinding bind(View rootView) {
-        CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, ViewIds.card_view);
+        CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.card_view);
         if (cardView != null) {
-            MetaTextView firstText = (MetaTextView) ViewBindings.findChildViewById(rootView, ViewIds.feed_first_text);
+            MetaTextView firstText = (MetaTextView) ViewBindings.findChildViewById(rootView, R.id.feed_first_text);
             if (firstText != null) {
-                MetaTextView secondText = (MetaTextView) ViewBindings.findChildViewById(rootView, ViewIds.feed_second_text);
+                MetaTextView secondText = (MetaTextView) ViewBindings.findChildViewById(rootView, R.id.feed_second_text);
                 if (secondText != null) {
-                    MetaTextView thirdText = (MetaTextView) ViewBindings.findChildViewById(rootView, ViewIds.feed_third_text);
+                    MetaTextView thirdText = (MetaTextView) ViewBindings.findChildViewById(rootView, R.id.feed_third_text);
                     if (thirdText != null) {
                         // Line ids are offset from the fields: firstView is feed_top_line,
                         // secondView is first_line, thirdView is second_line, fourthView is
                         // feed_third_line, and fifthView is feed_fourth_line. So the "third line"
                         // id feeds fourthView.
-                        View firstView = ViewBindings.findChildViewById(rootView, ViewIds.feed_top_line);
+                        View firstView = ViewBindings.findChildViewById(rootView, R.id.feed_top_line);
                         if (firstView != null) {
-                            View secondView = ViewBindings.findChildViewById(rootView, ViewIds.first_line);
+                            View secondView = ViewBindings.findChildViewById(rootView, R.id.first_line);
                             if (secondView != null) {
-                                View thirdView = ViewBindings.findChildViewById(rootView, ViewIds.second_line);
+                                View thirdView = ViewBindings.findChildViewById(rootView, R.id.second_line);
                                 if (thirdView != null) {
-                                    View fourthView = ViewBindings.findChildViewById(rootView, ViewIds.feed_third_line);
+                                    View fourthView = ViewBindings.findChildViewById(rootView, R.id.feed_third_line);
                                     if (fourthView != null) {
-                                        View fifthView = ViewBindings.findChildViewById(rootView, ViewIds.feed_fourth_line);
+                                        View fifthView = ViewBindings.findChildViewById(rootView, R.id.feed_fourth_line);
                                         if (fifthView != null) {
                                             // The root must be a FrameLayout. Arguments follow the
                                             // constructor's order: texts before views.
                                             return new PopUpUgcDesignFeedBinding((FrameLayout) rootView, cardView, firstText, secondText, thirdText, firstView, secondView, thirdView, fourthView, fifthView);
                                         }
-                                        String missingId = rootView.getResources().getResourceName(ViewIds.feed_fourth_line);
+                                        String missingId = rootView.getResources().getResourceName(R.id.feed_fourth_line);
                                         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
                                     }
-                                    String missingId2 = rootView.getResources().getResourceName(ViewIds.feed_third_line);
+                                    String missingId2 = rootView.getResources().getResourceName(R.id.feed_third_line);
                                     throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
                                 }
-                                String missingId3 = rootView.getResources().getResourceName(ViewIds.second_line);
+                                String missingId3 = rootView.getResources().getResourceName(R.id.second_line);
                                 throw new NullPointerException("Missing required view with ID: ".concat(missingId3));
                             }
-                            String missingId4 = rootView.getResources().getResourceName(ViewIds.first_line);
+                            String missingId4 = rootView.getResources().getResourceName(R.id.first_line);
                             throw new NullPointerException("Missing required view with ID: ".concat(missingId4));
                         }
-                        String missingId5 = rootView.getResources().getResourceName(ViewIds.feed_top_line);
+                        String missingId5 = rootView.getResources().getResourceName(R.id.feed_top_line);
                         throw new NullPointerException("Missing required view with ID: ".concat(missingId5));
                     }
-                    String missingId6 = rootView.getResources().getResourceName(ViewIds.feed_third_text);
+                    String missingId6 = rootView.getResources().getResourceName(R.id.feed_third_text);
                     throw new NullPointerException("Missing required view with ID: ".concat(missingId6));
                 }
-                String missingId7 = rootView.getResources().getResourceName(ViewIds.feed_second_text);
+                String missingId7 = rootView.getResources().getResourceName(R.id.feed_second_text);
                 throw new NullPointerException("Missing required view with ID: ".concat(missingId7));
             }
-            String missingId8 = rootView.getResources().getResourceName(ViewIds.feed_first_text);
+            String missingId8 = rootView.getResources().getResourceName(R.id.feed_first_text);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId8));
         }
-        String missingId9 = rootView.getResources().getResourceName(ViewIds.card_view);
+        String missingId9 = rootView.getResources().getResourceName(R.id.card_view);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId9));
     }
 }

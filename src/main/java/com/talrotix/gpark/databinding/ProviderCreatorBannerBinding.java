@@ -12,7 +12,7 @@ import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for provider_creator_banner: a Banner and its IndicatorView, both required.
@@ -42,7 +42,7 @@ public final class ProviderCreatorBannerBinding implements ViewBinding {
      * fails at addView.
      */
     public static ProviderCreatorBannerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.provider_creator_banner, parent, false);
+        View root = inflater.inflate(R.layout.provider_creator_banner, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -53,17 +53,17 @@ public final class ProviderCreatorBannerBinding implements ViewBinding {
      * banner is checked before indicator, so a layout missing both reports banner.
      */
     public static ProviderCreatorBannerBinding bind(View rootView) {
-        Banner banner = (Banner) ViewBindings.findChildViewById(rootView, ViewIds.banner);
+        Banner banner = (Banner) ViewBindings.findChildViewById(rootView, R.id.banner);
         if (banner != null) {
-            IndicatorView indicator = (IndicatorView) ViewBindings.findChildViewById(rootView, ViewIds.indicator);
+            IndicatorView indicator = (IndicatorView) ViewBindings.findChildViewById(rootView, R.id.indicator);
             if (indicator != null) {
                 // The root must be a FrameLayout, or this cast throws.
                 return new ProviderCreatorBannerBinding((FrameLayout) rootView, banner, indicator);
             }
-            String missingId = rootView.getResources().getResourceName(ViewIds.indicator);
+            String missingId = rootView.getResources().getResourceName(R.id.indicator);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        String missingId2 = rootView.getResources().getResourceName(ViewIds.banner);
+        String missingId2 = rootView.getResources().getResourceName(R.id.banner);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId2));
     }
 }

@@ -9,6 +9,7 @@ import com.talrotix.gpark.ui.view.WrapRecyclerView;
 import viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * root and recyclerView are one instance, because the layout's root is the list itself and there
@@ -33,7 +34,7 @@ public final class ProviderCreatorFlyWheelBinding implements ViewBinding {
     }
 
     public static ProviderCreatorFlyWheelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.provider_creator_fly_wheel, parent, false);
+        View root = inflater.inflate(R.layout.provider_creator_fly_wheel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.view.WrapRecyclerView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 public final class ProviderCreatorListTitleCardBinding implements ViewBinding {
@@ -41,7 +41,7 @@ public final class ProviderCreatorListTitleCardBinding implements ViewBinding {
      * viewGroup must be non-null when z is true.
      */
     public static ProviderCreatorListTitleCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.providerCreatorListTitleCard, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.provider_creator_list_title_card, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -53,13 +53,13 @@ public final class ProviderCreatorListTitleCardBinding implements ViewBinding {
      * searched, so the message names that view.
      */
     public static ProviderCreatorListTitleCardBinding bind(View view) {
-        int i = ViewIds.recyclerViewId;
+        int i = R.id.recyclerViewId;
         WrapRecyclerView wrapRecyclerView = (WrapRecyclerView) ViewBindings.findChildViewById(view, i);
         if (wrapRecyclerView != null) {
-            i = ViewIds.titleId;
+            i = R.id.titleId;
             MetaTextView textView = (MetaTextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
-                i = ViewIds.metaTextId;
+                i = R.id.metaTextId;
                 MetaTextView textView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                 if (textView2 != null) {
                     // titleId feeds titleView and metaTextId feeds subtitleView; a root that is

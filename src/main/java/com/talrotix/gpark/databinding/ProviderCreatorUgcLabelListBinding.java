@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.WrapRecyclerView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -47,7 +47,7 @@ public final class ProviderCreatorUgcLabelListBinding implements ViewBinding {
      * viewGroup; addView needs a non-null viewGroup when z is true.
      */
     public static ProviderCreatorUgcLabelListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.providerCreatorUgcLabelList, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.provider_creator_ugc_label_list, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -55,18 +55,18 @@ public final class ProviderCreatorUgcLabelListBinding implements ViewBinding {
     }
 
     public static ProviderCreatorUgcLabelListBinding bind(View view) {
-        int i = ViewIds.labelImageId;
+        int i = R.id.labelImageId;
         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView2 != null) {
             // Later lookups reuse i2; if the image lookup fails, i still holds labelImageId and
             // the message names that view.
-            int i2 = ViewIds.recyclerViewId;
+            int i2 = R.id.recyclerViewId;
             WrapRecyclerView wrapRecyclerView = (WrapRecyclerView) ViewBindings.findChildViewById(view, i2);
             if (wrapRecyclerView != null) {
-                i2 = ViewIds.metaTextId;
+                i2 = R.id.metaTextId;
                 MetaTextView textView = (MetaTextView) ViewBindings.findChildViewById(view, i2);
                 if (textView != null) {
-                    i2 = ViewIds.labelDividerId;
+                    i2 = R.id.labelDividerId;
                     View findViewById = ViewBindings.findChildViewById(view, i2);
                     if (findViewById != null) {
                         return new ProviderCreatorUgcLabelListBinding((RelativeLayout) view, imageView2, wrapRecyclerView, textView, findViewById);

@@ -16,7 +16,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -75,7 +75,7 @@ public final class ProviderKolLabelUgcGameBinding implements ViewBinding {
      * not viewGroup; when z is true viewGroup must be non-null.
      */
     public static ProviderKolLabelUgcGameBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.providerKolLabelUgcGame, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.provider_kol_label_ugc_game, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -87,46 +87,46 @@ public final class ProviderKolLabelUgcGameBinding implements ViewBinding {
      * bottom; the first missing one stops the chain, and each level keeps its own id variable.
      */
     public static ProviderKolLabelUgcGameBinding bind(View view) {
-        int i = ViewIds.tagLayoutId;
+        int i = R.id.tagLayoutId;
         FlowLayout flowLayout = (FlowLayout) ViewBindings.findChildViewById(view, i);
         if (flowLayout != null) {
-            int i2 = ViewIds.avatarImageId;
+            int i2 = R.id.avatarImageId;
             ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i2);
             if (imageView != null) {
-                int i3 = ViewIds.coverImageId;
+                int i3 = R.id.coverImageId;
                 ShapeableImageView imageView2 = (ShapeableImageView) ViewBindings.findChildViewById(view, i3);
                 if (imageView2 != null) {
-                    int i4 = ViewIds.vipImageId;
+                    int i4 = R.id.vipImageId;
                     ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i4);
                     if (imageView3 != null) {
-                        int i5 = ViewIds.rightSpaceId;
+                        int i5 = R.id.rightSpaceId;
                         Space space = (Space) ViewBindings.findChildViewById(view, i5);
                         if (space != null) {
-                            int i6 = ViewIds.spaceBottomId;
+                            int i6 = R.id.spaceBottomId;
                             Space space2 = (Space) ViewBindings.findChildViewById(view, i6);
                             if (space2 != null) {
-                                int i7 = ViewIds.spaceTopId;
+                                int i7 = R.id.spaceTopId;
                                 Space space3 = (Space) ViewBindings.findChildViewById(view, i7);
                                 if (space3 != null) {
-                                    int i8 = ViewIds.spaceVerticalId;
+                                    int i8 = R.id.spaceVerticalId;
                                     // Space order matters: rightSpace, spaceBottom, spaceTop and
                                     // spaceVertical map to space through space4 in the constructor
                                     // call.
                                     Space space4 = (Space) ViewBindings.findChildViewById(view, i8);
                                     if (space4 != null) {
-                                        int i9 = ViewIds.nameTextId;
+                                        int i9 = R.id.nameTextId;
                                         TextView textView = (TextView) ViewBindings.findChildViewById(view, i9);
                                         if (textView != null) {
-                                            int i10 = ViewIds.titleTextId;
+                                            int i10 = R.id.titleTextId;
                                             MetaTextView textView2 = (MetaTextView) ViewBindings.findChildViewById(view, i10);
                                             if (textView2 != null) {
-                                                int i11 = ViewIds.subtitleTextId;
+                                                int i11 = R.id.subtitleTextId;
                                                 MetaTextView textView3 = (MetaTextView) ViewBindings.findChildViewById(view, i11);
                                                 if (textView3 != null) {
-                                                    int i12 = ViewIds.kolDividerId;
+                                                    int i12 = R.id.kolDividerId;
                                                     View findViewById = ViewBindings.findChildViewById(view, i12);
                                                     if (findViewById != null) {
-                                                        int i13 = ViewIds.bottomViewId;
+                                                        int i13 = R.id.bottomViewId;
                                                         View findViewById2 = ViewBindings.findChildViewById(view, i13);
                                                         if (findViewById2 != null) {
                                                             // Arguments follow the lookup order, which matches

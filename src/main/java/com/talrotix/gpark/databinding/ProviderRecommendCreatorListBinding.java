@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.WrapRecyclerView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -56,7 +56,7 @@ public final class ProviderRecommendCreatorListBinding implements ViewBinding {
      * itself; viewGroup must be non-null in that case.
      */
     public static ProviderRecommendCreatorListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.providerRecommendCreatorList, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.provider_recommend_creator_list, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -64,25 +64,25 @@ public final class ProviderRecommendCreatorListBinding implements ViewBinding {
     }
 
     public static ProviderRecommendCreatorListBinding bind(View view) {
-        int i = ViewIds.imageId;
+        int i = R.id.imageId;
         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView2 != null) {
             // From here i2 is reused for each lookup: recyclerViewId feeds firstList,
             // secondRecyclerViewId secondList, titleId titleView, metaTextId subtitleView,
             // dividerId rankDivider.
-            int i2 = ViewIds.recyclerViewId;
+            int i2 = R.id.recyclerViewId;
             WrapRecyclerView wrapRecyclerView = (WrapRecyclerView) ViewBindings.findChildViewById(view, i2);
             if (wrapRecyclerView != null) {
-                i2 = ViewIds.secondRecyclerViewId;
+                i2 = R.id.secondRecyclerViewId;
                 WrapRecyclerView wrapRecyclerView2 = (WrapRecyclerView) ViewBindings.findChildViewById(view, i2);
                 if (wrapRecyclerView2 != null) {
-                    i2 = ViewIds.titleId;
+                    i2 = R.id.titleId;
                     MetaTextView textView = (MetaTextView) ViewBindings.findChildViewById(view, i2);
                     if (textView != null) {
-                        i2 = ViewIds.metaTextId;
+                        i2 = R.id.metaTextId;
                         MetaTextView textView2 = (MetaTextView) ViewBindings.findChildViewById(view, i2);
                         if (textView2 != null) {
-                            i2 = ViewIds.dividerId;
+                            i2 = R.id.dividerId;
                             View findViewById = ViewBindings.findChildViewById(view, i2);
                             if (findViewById != null) {
                                 return new ProviderRecommendCreatorListBinding((RelativeLayout) view, imageView2, wrapRecyclerView, wrapRecyclerView2, textView, textView2, findViewById);

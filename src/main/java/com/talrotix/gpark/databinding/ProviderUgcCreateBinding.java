@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.WrapRecyclerView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -45,7 +45,7 @@ public final class ProviderUgcCreateBinding implements ViewBinding {
      * must be non-null for addView.
      */
     public static ProviderUgcCreateBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.providerUgcCreate, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.provider_ugc_create, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -56,13 +56,13 @@ public final class ProviderUgcCreateBinding implements ViewBinding {
      * i is reassigned before each lookup, so on failure it holds the id of the first missing view.
      */
     public static ProviderUgcCreateBinding bind(View view) {
-        int i = ViewIds.createRecyclerViewId;
+        int i = R.id.createRecyclerViewId;
         WrapRecyclerView wrapRecyclerView = (WrapRecyclerView) ViewBindings.findChildViewById(view, i);
         if (wrapRecyclerView != null) {
-            i = ViewIds.createTitleId;
+            i = R.id.createTitleId;
             MetaTextView textView = (MetaTextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
-                i = ViewIds.createSubtitleId;
+                i = R.id.createSubtitleId;
                 MetaTextView textView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                 if (textView2 != null) {
                     // Title and subtitle share a type, so the compiler cannot catch swapped

@@ -10,7 +10,7 @@ import com.ly123.tes.mgs.im.view.AutoLinkTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -37,7 +37,7 @@ public final class RcItemDestructTextMessageBinding implements ViewBinding {
     }
 
     public static RcItemDestructTextMessageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.rcItemDestructTextMessage, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.rc_item_destruct_text_message, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -48,11 +48,11 @@ public final class RcItemDestructTextMessageBinding implements ViewBinding {
         // The root is cast before the child lookup, so a wrong root type fails with
         // ClassCastException even if messageText exists.
         FrameLayout frameLayout = (FrameLayout) view;
-        AutoLinkTextView textView = (AutoLinkTextView) ViewBindings.findChildViewById(view, ViewIds.messageTextId);
+        AutoLinkTextView textView = (AutoLinkTextView) ViewBindings.findChildViewById(view, R.id.messageTextId);
         if (textView != null) {
             return new RcItemDestructTextMessageBinding(frameLayout, frameLayout, textView);
         }
         // The message names messageTextId, the only required child.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ViewIds.messageTextId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.messageTextId)));
     }
 }

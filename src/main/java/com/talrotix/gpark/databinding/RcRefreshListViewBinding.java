@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 public final class RcRefreshListViewBinding implements ViewBinding {
@@ -35,7 +35,7 @@ public final class RcRefreshListViewBinding implements ViewBinding {
      * viewGroup when z is true.
      */
     public static RcRefreshListViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.rcRefreshListView, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.rc_refresh_list_view, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -47,7 +47,7 @@ public final class RcRefreshListViewBinding implements ViewBinding {
      * root that is not a LinearLayout throws ClassCastException.
      */
     public static RcRefreshListViewBinding bind(View view) {
-        int i = ViewIds.progressBarId;
+        int i = R.id.progressBarId;
         ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
         if (progressBar != null) {
             return new RcRefreshListViewBinding((LinearLayout) view, progressBar);

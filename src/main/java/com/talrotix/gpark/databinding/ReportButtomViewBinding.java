@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 public final class ReportButtomViewBinding implements ViewBinding {
@@ -36,7 +36,7 @@ public final class ReportButtomViewBinding implements ViewBinding {
      * must be non-null when z is true.
      */
     public static ReportButtomViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.reportButtomView, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.report_buttom_view, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -48,10 +48,10 @@ public final class ReportButtomViewBinding implements ViewBinding {
      * that is not a ConstraintLayout throws ClassCastException.
      */
     public static ReportButtomViewBinding bind(View view) {
-        EditText editText2 = (EditText) ViewBindings.findChildViewById(view, ViewIds.editTextId);
+        EditText editText2 = (EditText) ViewBindings.findChildViewById(view, R.id.editTextId);
         if (editText2 != null) {
             return new ReportButtomViewBinding((ConstraintLayout) view, editText2);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ViewIds.editTextId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.editTextId)));
     }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * The layout has no bound children, so the root is the only field.
@@ -29,7 +30,7 @@ public final class StyleableActivity2Binding implements ViewBinding {
     }
 
     public static StyleableActivity2Binding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.styleableActivity2, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.styleable_activity2, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

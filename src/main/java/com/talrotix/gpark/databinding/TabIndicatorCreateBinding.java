@@ -9,7 +9,7 @@ import android.widget.TextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 public final class TabIndicatorCreateBinding implements ViewBinding {
@@ -41,7 +41,7 @@ public final class TabIndicatorCreateBinding implements ViewBinding {
      * when z is true.
      */
     public static TabIndicatorCreateBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(MainResourceIds.tabIndicatorCreate, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.tab_indicator_create, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -49,10 +49,10 @@ public final class TabIndicatorCreateBinding implements ViewBinding {
     }
 
     public static TabIndicatorCreateBinding bind(View view) {
-        int i = ViewIds.tabTitleId;
+        int i = R.id.tabTitleId;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
-            int i2 = ViewIds.tabSubtitleId;
+            int i2 = R.id.tabSubtitleId;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i2);
             if (textView2 != null) {
                 return new TabIndicatorCreateBinding((FrameLayout) view, textView, textView2);

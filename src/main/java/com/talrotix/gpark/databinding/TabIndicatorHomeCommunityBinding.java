@@ -10,7 +10,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -34,15 +34,15 @@ public final class TabIndicatorHomeCommunityBinding implements ViewBinding {
      */
     public static TabIndicatorHomeCommunityBinding bind(View rootView) {
         int i;
-        MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(rootView, ViewIds.firstLabel);
+        MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(rootView, R.id.firstLabel);
         if (metaTextView != null) {
-            MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(rootView, ViewIds.secondLabel);
+            MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(rootView, R.id.secondLabel);
             if (metaTextView2 != null) {
                 return new TabIndicatorHomeCommunityBinding((FrameLayout) rootView, metaTextView, metaTextView2);
             }
-            i = ViewIds.secondLabel;
+            i = R.id.secondLabel;
         } else {
-            i = ViewIds.firstLabel;
+            i = R.id.firstLabel;
         }
         String missingId = rootView.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -62,7 +62,7 @@ public final class TabIndicatorHomeCommunityBinding implements ViewBinding {
      * added explicitly. Passing true with a null parent throws at addView.
      */
     public static TabIndicatorHomeCommunityBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.tabIndicatorHomeCommunity, parent, false);
+        View root = inflater.inflate(R.layout.tab_indicator_home_community, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

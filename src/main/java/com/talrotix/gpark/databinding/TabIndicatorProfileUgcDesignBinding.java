@@ -9,6 +9,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * The layout root is itself the MetaTextView, so this binding has no child fields.
@@ -44,7 +45,7 @@ public final class TabIndicatorProfileUgcDesignBinding implements ViewBinding {
      * attachToParent true requires a non-null parent.
      */
     public static TabIndicatorProfileUgcDesignBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.tabIndicatorProfileUgcDesign, parent, false);
+        View root = inflater.inflate(R.layout.tab_indicator_profile_ugc_design, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -33,15 +33,15 @@ public final class TabIndicatorSp14Binding implements ViewBinding {
      */
     public static TabIndicatorSp14Binding bind(View rootView) {
         int i;
-        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.firstLabel);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.firstLabel);
         if (textView != null) {
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.secondLabel);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.secondLabel);
             if (textView2 != null) {
                 return new TabIndicatorSp14Binding((FrameLayout) rootView, textView, textView2);
             }
-            i = ViewIds.secondLabel;
+            i = R.id.secondLabel;
         } else {
-            i = ViewIds.firstLabel;
+            i = R.id.firstLabel;
         }
         String missingId = rootView.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -61,7 +61,7 @@ public final class TabIndicatorSp14Binding implements ViewBinding {
      * true throws NullPointerException.
      */
     public static TabIndicatorSp14Binding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.tabIndicatorSp14, parent, false);
+        View root = inflater.inflate(R.layout.tab_indicator_sp14, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

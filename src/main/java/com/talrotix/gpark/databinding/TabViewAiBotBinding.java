@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -30,11 +30,11 @@ public final class TabViewAiBotBinding implements ViewBinding {
      * name. A root that is not a ConstraintLayout fails the cast.
      */
     public static TabViewAiBotBinding bind(View rootView) {
-        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.aiBotLabel);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.aiBotLabel);
         if (textView != null) {
             return new TabViewAiBotBinding((ConstraintLayout) rootView, textView);
         }
-        String missingId = rootView.getResources().getResourceName(ViewIds.aiBotLabel);
+        String missingId = rootView.getResources().getResourceName(R.id.aiBotLabel);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
@@ -52,7 +52,7 @@ public final class TabViewAiBotBinding implements ViewBinding {
      * parent.
      */
     public static TabViewAiBotBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.tabViewAiBot, parent, false);
+        View root = inflater.inflate(R.layout.tab_view_ai_bot, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -35,18 +35,18 @@ public final class UpdateItemTextBinding implements ViewBinding {
      */
     public static UpdateItemTextBinding bind(View rootView) {
         int i;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, ViewIds.icon);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.icon);
         if (imageView != null) {
-            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.label);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.label);
             if (textView != null) {
                 // The same LinearLayout fills both rootView and container, so changes made through
                 // either field affect the whole item.
                 LinearLayout linearLayout = (LinearLayout) rootView;
                 return new UpdateItemTextBinding(linearLayout, imageView, textView, linearLayout);
             }
-            i = ViewIds.label;
+            i = R.id.label;
         } else {
-            i = ViewIds.icon;
+            i = R.id.icon;
         }
         String missingId = rootView.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -65,7 +65,7 @@ public final class UpdateItemTextBinding implements ViewBinding {
      * With attachToParent true, parent must be non-null for addView.
      */
     public static UpdateItemTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.updateItemText, parent, false);
+        View root = inflater.inflate(R.layout.update_item_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -30,11 +30,11 @@ public final class ViewAddFriendTabBinding implements ViewBinding {
      * name. The root is cast unchecked to ConstraintLayout.
      */
     public static ViewAddFriendTabBinding bind(View rootView) {
-        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.addFriendLabel);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.addFriendLabel);
         if (textView != null) {
             return new ViewAddFriendTabBinding((ConstraintLayout) rootView, textView);
         }
-        String missingId = rootView.getResources().getResourceName(ViewIds.addFriendLabel);
+        String missingId = rootView.getResources().getResourceName(R.id.addFriendLabel);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
@@ -52,7 +52,7 @@ public final class ViewAddFriendTabBinding implements ViewBinding {
      * is true and then needs a non-null parent.
      */
     public static ViewAddFriendTabBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.viewAddFriendTab, parent, false);
+        View root = inflater.inflate(R.layout.view_add_friend_tab, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -48,28 +48,28 @@ public final class ViewAiBotPopBinding implements ViewBinding {
      * its lookup would report the previous view's id instead.
      */
     public static ViewAiBotPopBinding bind(View rootView) {
-        int i = ViewIds.topLayout;
+        int i = R.id.topLayout;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
         if (constraintLayout != null) {
-            i = ViewIds.middleLayout;
+            i = R.id.middleLayout;
             ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
             if (constraintLayout2 != null) {
-                i = ViewIds.bottomLayout;
+                i = R.id.bottomLayout;
                 ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                 if (constraintLayout3 != null) {
-                    i = ViewIds.footerLayout;
+                    i = R.id.footerLayout;
                     ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, i);
                     if (constraintLayout4 != null) {
-                        i = ViewIds.firstImage;
+                        i = R.id.firstImage;
                         ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, i);
                         if (imageView != null) {
-                            i = ViewIds.secondImage;
+                            i = R.id.secondImage;
                             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                             if (imageView2 != null) {
-                                i = ViewIds.thirdImage;
+                                i = R.id.thirdImage;
                                 ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                 if (imageView3 != null) {
-                                    i = ViewIds.fourthImage;
+                                    i = R.id.fourthImage;
                                     ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, i);
                                     if (imageView4 != null) {
                                         // Reached only when all eight children are found. The root
@@ -104,7 +104,7 @@ public final class ViewAiBotPopBinding implements ViewBinding {
      * parent throws at addView.
      */
     public static ViewAiBotPopBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.viewAiBotPop, parent, false);
+        View root = inflater.inflate(R.layout.view_ai_bot_pop, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

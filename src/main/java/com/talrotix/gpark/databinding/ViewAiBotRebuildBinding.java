@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * The layout root is the only view bound here, so there are no child fields.
@@ -44,7 +45,7 @@ public final class ViewAiBotRebuildBinding implements ViewBinding {
      * attachToParent true requires a non-null parent.
      */
     public static ViewAiBotRebuildBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.viewAiBotRebuild, parent, false);
+        View root = inflater.inflate(R.layout.view_ai_bot_rebuild, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,7 +12,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -36,15 +36,15 @@ public final class ViewAibotConversationListBinding implements ViewBinding {
      */
     public static ViewAibotConversationListBinding bind(View rootView) {
         int i;
-        EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, ViewIds.conversationRecyclerView);
+        EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, R.id.conversationRecyclerView);
         if (epoxyRecyclerView != null) {
-            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, ViewIds.conversationLabel);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.conversationLabel);
             if (textView != null) {
                 return new ViewAibotConversationListBinding((ConstraintLayout) rootView, epoxyRecyclerView, textView);
             }
-            i = ViewIds.conversationLabel;
+            i = R.id.conversationLabel;
         } else {
-            i = ViewIds.conversationRecyclerView;
+            i = R.id.conversationRecyclerView;
         }
         String missingId = rootView.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -64,7 +64,7 @@ public final class ViewAibotConversationListBinding implements ViewBinding {
      * needs it non-null.
      */
     public static ViewAibotConversationListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.viewAibotConversationList, parent, false);
+        View root = inflater.inflate(R.layout.view_aibot_conversation_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -36,13 +36,13 @@ public final class ViewAibotDragDeleteViewBinding implements ViewBinding {
      * message.
      */
     public static ViewAibotDragDeleteViewBinding bind(View rootView) {
-        int i = ViewIds.animationView;
+        int i = R.id.animationView;
         LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, i);
         if (lottieAnimationView != null) {
             // The cast runs before textView is looked up, so a non-LinearLayout root throws
             // ClassCastException even if textView is also absent.
             LinearLayout linearLayout = (LinearLayout) rootView;
-            i = ViewIds.textView;
+            i = R.id.textView;
             MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(rootView, i);
             if (metaTextView != null) {
                 // The root is passed for both rootView and container, so both fields refer to the
@@ -68,7 +68,7 @@ public final class ViewAibotDragDeleteViewBinding implements ViewBinding {
      * parent.
      */
     public static ViewAibotDragDeleteViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.viewAibotDragDeleteView, parent, false);
+        View root = inflater.inflate(R.layout.view_aibot_drag_delete_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -56,7 +56,7 @@ public final class ViewChoiceContinueGameBinding implements ViewBinding {
     // Inflates with attach false even when attaching. Passing true would make inflate return the
     // parent, and bind would then search from the wrong view. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(MainResourceIds.viewChoiceContinueGame, parent, false);
+    View root = inflater.inflate(R.layout.view_choice_continue_game, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,22 +68,22 @@ public final class ViewChoiceContinueGameBinding implements ViewBinding {
     // Each id is assigned before its lookup, so a break leaves id naming the first missing view in
     // this order.
     missingId: {
-      id = ViewIds.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
-      id = ViewIds.textOne;
+      id = R.id.textOne;
       MetaTextView textOne = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
-      id = ViewIds.textTwo;
+      id = R.id.textTwo;
       MetaTextView textTwo = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
-      id = ViewIds.spacerView;
+      id = R.id.spacerView;
       View spacerView = ViewBindings.findChildViewById(rootView, id);
       if (spacerView == null) {
         break missingId;

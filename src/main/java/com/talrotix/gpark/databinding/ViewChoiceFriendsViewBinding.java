@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -46,7 +46,7 @@ public final class ViewChoiceFriendsViewBinding implements ViewBinding {
       boolean attachToParent) {
     // Adding the view after inflating keeps root as the bound view. Inflating with attach true
     // would hand back the parent instead.
-    View root = inflater.inflate(MainResourceIds.viewChoiceFriendsView, parent, false);
+    View root = inflater.inflate(R.layout.view_choice_friends_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,12 +58,12 @@ public final class ViewChoiceFriendsViewBinding implements ViewBinding {
     missingId: {
       // The field is recyclerView, but the id searched is friendsRecyclerView. Renaming either one
       // must keep the pair matched.
-      id = ViewIds.friendsRecyclerView;
+      id = R.id.friendsRecyclerView;
       RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
-      id = ViewIds.textView;
+      id = R.id.textView;
       MetaTextView textView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

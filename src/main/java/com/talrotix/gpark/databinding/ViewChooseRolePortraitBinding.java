@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -38,7 +38,7 @@ public final class ViewChooseRolePortraitBinding implements ViewBinding {
   public static ViewChooseRolePortraitBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // Attaching happens separately, so bind always receives the inflated root rather than parent.
-    View root = inflater.inflate(MainResourceIds.viewChooseRolePortrait, parent, false);
+    View root = inflater.inflate(R.layout.view_choose_role_portrait, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,7 +49,7 @@ public final class ViewChooseRolePortraitBinding implements ViewBinding {
     int id;
     missingId: {
       // A missing portraitImage ends in a NullPointerException naming this id.
-      id = ViewIds.portraitImage;
+      id = R.id.portraitImage;
       ImageView portraitImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (portraitImage == null) {
         break missingId;

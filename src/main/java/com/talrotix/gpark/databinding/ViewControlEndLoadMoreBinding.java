@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -66,7 +66,7 @@ public final class ViewControlEndLoadMoreBinding implements ViewBinding {
       boolean attachToParent) {
     // With attach false, inflate returns the new root itself. That root is what bind needs. It is
     // added to parent afterwards only when asked, and parent must then be non-null.
-    View root = inflater.inflate(MainResourceIds.viewControlEndLoadMore, parent, false);
+    View root = inflater.inflate(R.layout.view_control_end_load_more, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,45 +78,45 @@ public final class ViewControlEndLoadMoreBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. The first one that returns null stops binding, and later views
       // are not searched.
-      id = ViewIds.loadingAnimation;
+      id = R.id.loadingAnimation;
       LottieAnimationView loadingAnimation =
           (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
-      id = ViewIds.firstFrame;
+      id = R.id.firstFrame;
       // Each cast assumes the view type the layout declares. A different type throws
       // ClassCastException rather than the missing-id error.
       FrameLayout firstFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstFrame == null) {
         break missingId;
       }
-      id = ViewIds.secondFrame;
+      id = R.id.secondFrame;
       FrameLayout secondFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondFrame == null) {
         break missingId;
       }
-      id = ViewIds.thirdFrame;
+      id = R.id.thirdFrame;
       FrameLayout thirdFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (thirdFrame == null) {
         break missingId;
       }
-      id = ViewIds.fourthFrame;
+      id = R.id.fourthFrame;
       LinearLayout linearContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearContainer == null) {
         break missingId;
       }
-      id = ViewIds.firstText;
+      id = R.id.firstText;
       MetaTextView firstText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
-      id = ViewIds.secondText;
+      id = R.id.secondText;
       MetaTextView secondText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
-      id = ViewIds.thirdText;
+      id = R.id.thirdText;
       MetaTextView thirdText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;

@@ -10,7 +10,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -54,7 +54,7 @@ public final class ViewControlEndLoadMoreVerticalBinding implements ViewBinding 
       ViewGroup parent, boolean attachToParent) {
     // Inflating with attach true would return parent, so attaching is done by hand. Then bind
     // still gets the inflated root.
-    View root = inflater.inflate(MainResourceIds.viewControlEndLoadMoreVertical, parent, false);
+    View root = inflater.inflate(R.layout.view_control_end_load_more_vertical, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,28 +66,28 @@ public final class ViewControlEndLoadMoreVerticalBinding implements ViewBinding 
     missingId: {
       // id is updated before each lookup. After a break it holds the failing id, and the throw
       // below relies on that.
-      id = ViewIds.loadingAnimation;
+      id = R.id.loadingAnimation;
       LottieAnimationView loadingAnimation =
           (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
-      id = ViewIds.firstFrame;
+      id = R.id.firstFrame;
       FrameLayout firstFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstFrame == null) {
         break missingId;
       }
-      id = ViewIds.secondFrame;
+      id = R.id.secondFrame;
       FrameLayout secondFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondFrame == null) {
         break missingId;
       }
-      id = ViewIds.thirdFrame;
+      id = R.id.thirdFrame;
       FrameLayout thirdFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (thirdFrame == null) {
         break missingId;
       }
-      id = ViewIds.fourthFrame;
+      id = R.id.fourthFrame;
       // This is the last required child. Only when it is found does control reach the constructor.
       FrameLayout fourthFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fourthFrame == null) {

@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -48,7 +48,7 @@ public final class ViewDragDeleteViewBinding implements ViewBinding {
       boolean attachToParent) {
     // Attaching after inflate keeps root, not parent, as the view passed to bind. attachToParent
     // with a null parent throws.
-    View root = inflater.inflate(MainResourceIds.viewDragDeleteView, parent, false);
+    View root = inflater.inflate(R.layout.view_drag_delete_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +60,7 @@ public final class ViewDragDeleteViewBinding implements ViewBinding {
     missingId: {
       // The animation is the first required child. If it is missing, binding stops before the text
       // lookup.
-      id = ViewIds.animationView;
+      id = R.id.animationView;
       LottieAnimationView animationView =
           (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
@@ -69,7 +69,7 @@ public final class ViewDragDeleteViewBinding implements ViewBinding {
       // container is the root view itself, not a child lookup, so it needs no null check and has
       // no id of its own.
       LinearLayout container = (LinearLayout) rootView;
-      id = ViewIds.deleteTextView;
+      id = R.id.deleteTextView;
       MetaTextView textView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -43,7 +43,7 @@ public final class ViewEditorLoadingShimmerIntroLine1Binding implements ViewBind
       ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the returned view is the layout root. It is added to parent
     // afterwards only on request.
-    View root = inflater.inflate(MainResourceIds.viewEditorLoadingShimmerIntroLine1, parent, false);
+    View root = inflater.inflate(R.layout.view_editor_loading_shimmer_intro_line1, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,12 +54,12 @@ public final class ViewEditorLoadingShimmerIntroLine1Binding implements ViewBind
     int id;
     missingId: {
       // Both lines are plain Views, so no cast can fail here. Only a missing id stops binding.
-      id = ViewIds.firstLine;
+      id = R.id.firstLine;
       View firstLine = ViewBindings.findChildViewById(rootView, id);
       if (firstLine == null) {
         break missingId;
       }
-      id = ViewIds.secondLine;
+      id = R.id.secondLine;
       View secondLine = ViewBindings.findChildViewById(rootView, id);
       if (secondLine == null) {
         break missingId;

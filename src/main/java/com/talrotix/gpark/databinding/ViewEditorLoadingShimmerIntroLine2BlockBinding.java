@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for the viewEditorLoadingShimmerIntroLine2Block layout. The layout has no bound
@@ -31,7 +32,7 @@ public final class ViewEditorLoadingShimmerIntroLine2BlockBinding implements Vie
   public static ViewEditorLoadingShimmerIntroLine2BlockBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind receives the layout root, not parent.
-    View root = inflater.inflate(MainResourceIds.viewEditorLoadingShimmerIntroLine2Block, parent,
+    View root = inflater.inflate(R.layout.view_editor_loading_shimmer_intro_line2_block, parent,
         false);
     if (attachToParent) {
       parent.addView(root);

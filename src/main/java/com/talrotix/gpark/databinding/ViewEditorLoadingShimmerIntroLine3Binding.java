@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for the viewEditorLoadingShimmerIntroLine3 layout with no child lookups.
@@ -35,7 +36,7 @@ public final class ViewEditorLoadingShimmerIntroLine3Binding implements ViewBind
 
   public static ViewEditorLoadingShimmerIntroLine3Binding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.viewEditorLoadingShimmerIntroLine3, parent, false);
+    View root = inflater.inflate(R.layout.view_editor_loading_shimmer_intro_line3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

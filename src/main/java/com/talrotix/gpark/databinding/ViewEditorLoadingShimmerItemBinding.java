@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.core.views.CarouselNoSnap;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -51,7 +51,7 @@ public final class ViewEditorLoadingShimmerItemBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Attach is done by hand, so bind sees the inflated root. parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(MainResourceIds.viewEditorLoadingShimmerItem, parent, false);
+    View root = inflater.inflate(R.layout.view_editor_loading_shimmer_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,23 +63,23 @@ public final class ViewEditorLoadingShimmerItemBinding implements ViewBinding {
     missingId: {
       // The carousel is looked up first. If its type differs from CarouselNoSnap, the cast throws
       // ClassCastException rather than the missing-id error.
-      id = ViewIds.carousel;
+      id = R.id.carousel;
       CarouselNoSnap carousel = (CarouselNoSnap) ViewBindings.findChildViewById(rootView, id);
       if (carousel == null) {
         break missingId;
       }
-      id = ViewIds.firstView;
+      id = R.id.firstView;
       // The remaining children are plain Views and are checked only for presence.
       View firstView = ViewBindings.findChildViewById(rootView, id);
       if (firstView == null) {
         break missingId;
       }
-      id = ViewIds.secondView;
+      id = R.id.secondView;
       View secondView = ViewBindings.findChildViewById(rootView, id);
       if (secondView == null) {
         break missingId;
       }
-      id = ViewIds.thirdView;
+      id = R.id.thirdView;
       View thirdView = ViewBindings.findChildViewById(rootView, id);
       if (thirdView == null) {
         break missingId;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -43,7 +43,7 @@ public final class ViewEditorLoadingShimmerItemCardBinding implements ViewBindin
       ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so bind gets the layout root. It is added to parent only when
     // attachToParent is true.
-    View root = inflater.inflate(MainResourceIds.viewEditorLoadingShimmerItemCard, parent, false);
+    View root = inflater.inflate(R.layout.view_editor_loading_shimmer_item_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,12 +54,12 @@ public final class ViewEditorLoadingShimmerItemCardBinding implements ViewBindin
     int id;
     missingId: {
       // firstView is found under the cardFirstView id. A rename must keep this id matched.
-      id = ViewIds.cardFirstView;
+      id = R.id.cardFirstView;
       View firstView = ViewBindings.findChildViewById(rootView, id);
       if (firstView == null) {
         break missingId;
       }
-      id = ViewIds.thirdView;
+      id = R.id.thirdView;
       View secondView = ViewBindings.findChildViewById(rootView, id);
       if (secondView == null) {
         break missingId;

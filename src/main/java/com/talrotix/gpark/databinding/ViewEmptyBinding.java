@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Holds the views of the viewEmpty layout. Every field is set once in bind and is never null
@@ -46,7 +46,7 @@ public final class ViewEmptyBinding implements ViewBinding {
    */
   public static ViewEmptyBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.viewEmpty, parent, false);
+    View root = inflater.inflate(R.layout.view_empty, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,13 +57,13 @@ public final class ViewEmptyBinding implements ViewBinding {
     // A missing child view leaves the block and reports the id that was not found.
     int id;
     missingId: {
-      id = ViewIds.emptyImageView;
+      id = R.id.emptyImageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ViewIds.emptyTextView;
+      id = R.id.emptyTextView;
       MetaTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binds the six child views of the viewFriendRequestsHeader layout under a ConstraintLayout root.
@@ -66,7 +66,7 @@ public final class ViewFriendRequestsHeaderBinding implements ViewBinding {
    */
   public static ViewFriendRequestsHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.viewFriendRequestsHeader, parent, false);
+    View root = inflater.inflate(R.layout.view_friend_requests_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,37 +81,37 @@ public final class ViewFriendRequestsHeaderBinding implements ViewBinding {
     // A missing child view leaves the block and reports the id that was not found.
     int id;
     missingId: {
-      id = ViewIds.requestsImageView;
+      id = R.id.requestsImageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = ViewIds.requestsAvatarView;
+      id = R.id.requestsAvatarView;
       ShapeableImageView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
-      id = ViewIds.requestsFirstLabel;
+      id = R.id.requestsFirstLabel;
       TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.requestsSecondLabel;
+      id = R.id.requestsSecondLabel;
       AppCompatTextView secondLabel = ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.requestsThirdLabel;
+      id = R.id.requestsThirdLabel;
       AppCompatTextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;
       }
 
-      id = ViewIds.requestsFourthLabel;
+      id = R.id.requestsFourthLabel;
       AppCompatTextView fourthLabel = ViewBindings.findChildViewById(rootView, id);
       if (fourthLabel == null) {
         break missingId;

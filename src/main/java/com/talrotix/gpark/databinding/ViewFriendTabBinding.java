@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for viewFriendTab: a title, a badge and a divider inside a ConstraintLayout root.
@@ -44,7 +44,7 @@ public final class ViewFriendTabBinding implements ViewBinding {
 
   public static ViewFriendTabBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.viewFriendTab, parent, false);
+    View root = inflater.inflate(R.layout.view_friend_tab, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,13 +59,13 @@ public final class ViewFriendTabBinding implements ViewBinding {
     // A missing child view leaves the block and reports the id that was not found.
     int id;
     missingId: {
-      id = ViewIds.friendTabTitleView;
+      id = R.id.friendTabTitleView;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = ViewIds.friendTabBadgeView;
+      id = R.id.friendTabBadgeView;
       AppCompatTextView badgeView = ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
@@ -73,7 +73,7 @@ public final class ViewFriendTabBinding implements ViewBinding {
 
       // The divider is matched only by id as a plain View, so a view of any type with this id
       // passes the lookup.
-      id = ViewIds.friendTabDividerView;
+      id = R.id.friendTabDividerView;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;

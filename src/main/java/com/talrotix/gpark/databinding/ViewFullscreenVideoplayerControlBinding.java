@@ -16,7 +16,7 @@ import com.talrotix.gpark.ui.view.SeekFirstSeekBar;
 import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for the fullscreen video player controls, rooted at a MotionLayout. All twelve child
@@ -84,7 +84,7 @@ public final class ViewFullscreenVideoplayerControlBinding implements ViewBindin
    */
   public static ViewFullscreenVideoplayerControlBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.viewFullscreenVideoplayerControl, parent, false);
+    View root = inflater.inflate(R.layout.view_fullscreen_videoplayer_control, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,43 +99,43 @@ public final class ViewFullscreenVideoplayerControlBinding implements ViewBindin
     // A missing child view leaves the block and reports the id that was not found.
     int id;
     missingId: {
-      id = ViewIds.fullscreenTopBar;
+      id = R.id.fullscreenTopBar;
       ConstraintLayout topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = ViewIds.fullscreenBottomBar;
+      id = R.id.fullscreenBottomBar;
       ConstraintLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = ViewIds.fullscreenLeftImageView;
+      id = R.id.fullscreenLeftImageView;
       ImageView leftImageView = ViewBindings.findChildViewById(rootView, id);
       if (leftImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.fullscreenIconView;
+      id = R.id.fullscreenIconView;
       AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = ViewIds.fullscreenCenterImageView;
+      id = R.id.fullscreenCenterImageView;
       ImageView centerImageView = ViewBindings.findChildViewById(rootView, id);
       if (centerImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.fullscreenRightImageView;
+      id = R.id.fullscreenRightImageView;
       ImageView rightImageView = ViewBindings.findChildViewById(rootView, id);
       if (rightImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.fullscreenSeekBar;
+      id = R.id.fullscreenSeekBar;
       // The result is assigned with no earlier type check. A view of another class with this id
       // fails with a ClassCastException rather than the missing-view message.
       SeekFirstSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
@@ -143,31 +143,31 @@ public final class ViewFullscreenVideoplayerControlBinding implements ViewBindin
         break missingId;
       }
 
-      id = ViewIds.fullscreenStatusBarPlaceholder;
+      id = R.id.fullscreenStatusBarPlaceholder;
       StatusBarPlaceHolderView statusBarPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (statusBarPlaceholder == null) {
         break missingId;
       }
 
-      id = ViewIds.fullscreenTitleView;
+      id = R.id.fullscreenTitleView;
       TextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = ViewIds.fullscreenDurationView;
+      id = R.id.fullscreenDurationView;
       TextView durationView = ViewBindings.findChildViewById(rootView, id);
       if (durationView == null) {
         break missingId;
       }
 
-      id = ViewIds.fullscreenGestureView;
+      id = R.id.fullscreenGestureView;
       View gestureView = ViewBindings.findChildViewById(rootView, id);
       if (gestureView == null) {
         break missingId;
       }
 
-      id = ViewIds.fullscreenTouchView;
+      id = R.id.fullscreenTouchView;
       View touchView = ViewBindings.findChildViewById(rootView, id);
       if (touchView == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for viewGameChooseMediaType: three MetaTextView children in a ConstraintLayout root.
@@ -47,7 +47,7 @@ public final class ViewGameChooseMediaTypeBinding implements ViewBinding {
 
   public static ViewGameChooseMediaTypeBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.viewGameChooseMediaType, parent, false);
+    View root = inflater.inflate(R.layout.view_game_choose_media_type, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,19 +62,19 @@ public final class ViewGameChooseMediaTypeBinding implements ViewBinding {
     // A missing child view leaves the block and reports the id that was not found.
     int id;
     missingId: {
-      id = ViewIds.gameChooseFirstTextView;
+      id = R.id.gameChooseFirstTextView;
       MetaTextView firstTextView = ViewBindings.findChildViewById(rootView, id);
       if (firstTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.gameChooseSecondTextView;
+      id = R.id.gameChooseSecondTextView;
       MetaTextView secondTextView = ViewBindings.findChildViewById(rootView, id);
       if (secondTextView == null) {
         break missingId;
       }
 
-      id = ViewIds.gameChooseThirdTextView;
+      id = R.id.gameChooseThirdTextView;
       MetaTextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
       if (thirdTextView == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for viewHomeBottomTabAdd, a FrameLayout holding a single required image view.
@@ -40,7 +40,7 @@ public final class ViewHomeBottomTabAddBinding implements ViewBinding {
    */
   public static ViewHomeBottomTabAddBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.viewHomeBottomTabAdd, parent, false);
+    View root = inflater.inflate(R.layout.view_home_bottom_tab_add, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,7 +51,7 @@ public final class ViewHomeBottomTabAddBinding implements ViewBinding {
     // A missing child view leaves the block and reports the id that was not found.
     int id;
     missingId: {
-      id = ViewIds.homeBottomTabAddImageView;
+      id = R.id.homeBottomTabAddImageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for viewHomeBottomTab: a label and a dot view inside a ConstraintLayout root, both
@@ -43,7 +43,7 @@ public final class ViewHomeBottomTabBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflating with attachToRoot false always returns the layout's own root, which bind then
     // casts. Attaching with addView keeps that true when attachToParent is set.
-    View root = inflater.inflate(MainResourceIds.viewHomeBottomTab, parent, false);
+    View root = inflater.inflate(R.layout.view_home_bottom_tab, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -54,14 +54,14 @@ public final class ViewHomeBottomTabBinding implements ViewBinding {
     // A missing child view leaves the block and reports the id that was not found.
     int id;
     missingId: {
-      id = ViewIds.homeBottomTabTextView;
+      id = R.id.homeBottomTabTextView;
       MetaTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       // The dot is looked up as a plain View, so only its presence is checked, not its type.
-      id = ViewIds.homeBottomTabDotView;
+      id = R.id.homeBottomTabDotView;
       View dotView = ViewBindings.findChildViewById(rootView, id);
       if (dotView == null) {
         break missingId;

@@ -13,7 +13,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
 import app.resources.MainResourceIds;
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 
 /**
  * Binding for viewHomeNotice: a MaterialCardView root holding an icon, two images and a text view,
@@ -54,7 +54,7 @@ public final class ViewHomeNoticeBinding implements ViewBinding {
    */
   public static ViewHomeNoticeBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.viewHomeNotice, parent, false);
+    View root = inflater.inflate(R.layout.view_home_notice, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,25 +69,25 @@ public final class ViewHomeNoticeBinding implements ViewBinding {
     // A missing child view leaves the block and reports the id that was not found.
     int id;
     missingId: {
-      id = ViewIds.noticeIconView;
+      id = R.id.noticeIconView;
       AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = ViewIds.noticeFirstImageView;
+      id = R.id.noticeFirstImageView;
       ImageView firstImageView = ViewBindings.findChildViewById(rootView, id);
       if (firstImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.noticeSecondImageView;
+      id = R.id.noticeSecondImageView;
       ImageView secondImageView = ViewBindings.findChildViewById(rootView, id);
       if (secondImageView == null) {
         break missingId;
       }
 
-      id = ViewIds.noticeTextView;
+      id = R.id.noticeTextView;
       MetaTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

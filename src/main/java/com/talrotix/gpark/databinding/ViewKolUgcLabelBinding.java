@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * The layout is a single MetaTextView with no children, so the root is the only view bound.
@@ -31,7 +32,7 @@ public final class ViewKolUgcLabelBinding implements ViewBinding {
 
   public static ViewKolUgcLabelBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(MainResourceIds.viewKolUgcLabel, parent, false);
+    View root = inflater.inflate(R.layout.view_kol_ugc_label, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import resources.Flow2;
 
 /**
@@ -63,22 +63,22 @@ public final class ViewListStatusLayoutBinding implements ViewBinding {
     public static ViewListStatusLayoutBinding bind(View view) {
         // i is reassigned before each lookup, so after a failed check it holds the ID that was
         // missing. Reordering the lookups changes which missing ID gets reported first.
-        int i = ViewIds.listStatusImage;
+        int i = R.id.listStatusImage;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = ViewIds.listStatusClose;
+            i = R.id.listStatusClose;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView2 != null) {
-                i = ViewIds.listStatusTitle;
+                i = R.id.listStatusTitle;
                 MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                 if (metaTextView != null) {
-                    i = ViewIds.listStatusSubtitle;
+                    i = R.id.listStatusSubtitle;
                     MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                     if (metaTextView2 != null) {
-                        i = ViewIds.listStatusContent;
+                        i = R.id.listStatusContent;
                         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                         if (constraintLayout != null) {
-                            i = ViewIds.listStatusEmpty;
+                            i = R.id.listStatusEmpty;
                             ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                             if (constraintLayout2 != null) {
                                 // The root is cast without a check, so a root that is not a

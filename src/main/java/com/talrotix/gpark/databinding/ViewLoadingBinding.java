@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import resources.Flow2;
 
 /**
@@ -71,31 +71,31 @@ public final class ViewLoadingBinding implements ViewBinding {
     public static ViewLoadingBinding bind(View view) {
         // i always holds the ID of the lookup in progress, so the exception below names the first
         // missing view in this order.
-        int i = ViewIds.loadingMessage;
+        int i = R.id.loadingMessage;
         MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
         if (metaTextView != null) {
-            i = ViewIds.loadingIcon;
+            i = R.id.loadingIcon;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
-                i = ViewIds.loadingLayout;
+                i = R.id.loadingLayout;
                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                 if (linearLayout != null) {
-                    i = ViewIds.loadingLottie;
+                    i = R.id.loadingLottie;
                     LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, i);
                     if (lottieAnimationView != null) {
-                        i = ViewIds.loadingTip;
+                        i = R.id.loadingTip;
                         MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                         if (metaTextView2 != null) {
-                            i = ViewIds.loadingTitle;
+                            i = R.id.loadingTitle;
                             MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                             if (metaTextView3 != null) {
-                                i = ViewIds.loadingSubtitle;
+                                i = R.id.loadingSubtitle;
                                 MetaTextView metaTextView4 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                 if (metaTextView4 != null) {
-                                    i = ViewIds.loadingAction;
+                                    i = R.id.loadingAction;
                                     MetaTextView metaTextView5 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                     if (metaTextView5 != null) {
-                                        i = ViewIds.loadingCancel;
+                                        i = R.id.loadingCancel;
                                         MetaTextView metaTextView6 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                         if (metaTextView6 != null) {
                                             // view is kept as root without any cast, so any View

@@ -15,7 +15,7 @@ import com.talrotix.gpark.ui.view.voice.WaveVoiceView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import resources.Flow2;
 
 /**
@@ -89,49 +89,49 @@ public final class ViewMgsDanmuInputBinding implements ViewBinding {
      * exception names the first missing ID in this sequence, not every missing one.
      */
     public static ViewMgsDanmuInputBinding bind(View view) {
-        int i = ViewIds.danmuClose;
+        int i = R.id.danmuClose;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = ViewIds.danmuInput;
+            i = R.id.danmuInput;
             ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
             if (constraintLayout != null) {
-                i = ViewIds.danmuLayout;
+                i = R.id.danmuLayout;
                 RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                 if (relativeLayout != null) {
-                    i = ViewIds.danmuSend;
+                    i = R.id.danmuSend;
                     ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                     if (constraintLayout2 != null) {
-                        i = ViewIds.danmuEmoji;
+                        i = R.id.danmuEmoji;
                         ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                         if (constraintLayout3 != null) {
-                            i = ViewIds.danmuSendText;
+                            i = R.id.danmuSendText;
                             StrokeTextView strokeTextView = (StrokeTextView) ViewBindings.findChildViewById(view, i);
                             if (strokeTextView != null) {
-                                i = ViewIds.danmuAvatar;
+                                i = R.id.danmuAvatar;
                                 ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
                                 if (shapeableImageView != null) {
-                                    i = ViewIds.danmuVoiceLayout;
+                                    i = R.id.danmuVoiceLayout;
                                     RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                                     if (relativeLayout2 != null) {
-                                        i = ViewIds.danmuVoiceIcon;
+                                        i = R.id.danmuVoiceIcon;
                                         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                                         if (imageView2 != null) {
-                                            i = ViewIds.danmuHint;
+                                            i = R.id.danmuHint;
                                             StrokeTextView strokeTextView2 = (StrokeTextView) ViewBindings.findChildViewById(view, i);
                                             if (strokeTextView2 != null) {
-                                                i = ViewIds.danmuSecondAvatar;
+                                                i = R.id.danmuSecondAvatar;
                                                 ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
                                                 if (shapeableImageView2 != null) {
-                                                    i = ViewIds.danmuDivider;
+                                                    i = R.id.danmuDivider;
                                                     // The divider is fetched as a plain View with no
                                                     // cast, so any view type carrying this ID satisfies
                                                     // the check.
                                                     View dividerView = ViewBindings.findChildViewById(view, i);
                                                     if (dividerView != null) {
-                                                        i = ViewIds.danmuWave;
+                                                        i = R.id.danmuWave;
                                                         WaveVoiceView waveVoiceView = (WaveVoiceView) ViewBindings.findChildViewById(view, i);
                                                         if (waveVoiceView != null) {
-                                                            i = ViewIds.danmuKeyboard;
+                                                            i = R.id.danmuKeyboard;
                                                             ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                             if (imageView3 != null) {
                                                                 // The root cast happens only after all fourteen

@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.CommonViewPager;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import resources.Flow2;
 
 /**
@@ -70,27 +70,27 @@ public final class ViewMgsExpandBinding implements ViewBinding {
     public static ViewMgsExpandBinding bind(View view) {
         // The header is checked first, so the cast of the root below is only attempted once the
         // header exists.
-        int i = ViewIds.expandHeader;
+        int i = R.id.expandHeader;
         View headerView = ViewBindings.findChildViewById(view, i);
         if (headerView != null) {
             // A root that is not an MgsExpandLinearLayout throws ClassCastException here, before
             // any further children are checked.
             MgsExpandLinearLayout linearLayout = (MgsExpandLinearLayout) view;
-            i = ViewIds.expandTop;
+            i = R.id.expandTop;
             RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, i);
             if (relativeLayout2 != null) {
-                i = ViewIds.expandBottom;
+                i = R.id.expandBottom;
                 RelativeLayout relativeLayout3 = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                 if (relativeLayout3 != null) {
-                    i = ViewIds.expandTab;
+                    i = R.id.expandTab;
                     MgsTabLayout mgsTabLayout = (MgsTabLayout) ViewBindings.findChildViewById(view, i);
                     if (mgsTabLayout != null) {
-                        i = ViewIds.expandIndicator;
+                        i = R.id.expandIndicator;
                         // The indicator is taken as a plain View, so any view type with this ID
                         // passes.
                         View trendItem = ViewBindings.findChildViewById(view, i);
                         if (trendItem != null) {
-                            i = ViewIds.expandPager;
+                            i = R.id.expandPager;
                             CommonViewPager commonViewPager = (CommonViewPager) ViewBindings.findChildViewById(view, i);
                             if (commonViewPager != null) {
                                 // linearLayout appears twice on purpose, filling both root and

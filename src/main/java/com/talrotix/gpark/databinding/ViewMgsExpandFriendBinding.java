@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import resources.Flow2;
 
 /**
@@ -70,29 +70,29 @@ public final class ViewMgsExpandFriendBinding implements ViewBinding {
     }
 
     public static ViewMgsExpandFriendBinding bind(View view) {
-        int i = ViewIds.friendShareWay;
+        int i = R.id.friendShareWay;
         // The included layout is found as a plain View and handed to its own binding's bind. That
         // nested bind runs before the remaining lookups here, so anything it raises surfaces ahead
         // of the checks below.
         View trendItem = ViewBindings.findChildViewById(view, i);
         if (trendItem != null) {
             MgsIncludeShareWayBinding bind = MgsIncludeShareWayBinding.bind(trendItem);
-            i = ViewIds.friendArrow;
+            i = R.id.friendArrow;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
-                i = ViewIds.friendLayout;
+                i = R.id.friendLayout;
                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                 if (linearLayout != null) {
-                    i = ViewIds.friendList;
+                    i = R.id.friendList;
                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                     if (recyclerView != null) {
-                        i = ViewIds.friendTitle;
+                        i = R.id.friendTitle;
                         MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                         if (metaTextView != null) {
-                            i = ViewIds.friendEmpty;
+                            i = R.id.friendEmpty;
                             MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                             if (metaTextView2 != null) {
-                                i = ViewIds.friendDivider;
+                                i = R.id.friendDivider;
                                 // The divider is a plain View with no cast, so any view type with
                                 // this ID is accepted.
                                 View dividerView = ViewBindings.findChildViewById(view, i);

@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import resources.Flow2;
 
 /**
@@ -70,30 +70,30 @@ public final class ViewMgsExpandHorizontalTabBinding implements ViewBinding {
      * everything under that parent, not only the views just inflated.
      */
     public static ViewMgsExpandHorizontalTabBinding bind(View view) {
-        int i = ViewIds.tabLeftIcon;
+        int i = R.id.tabLeftIcon;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = ViewIds.tabRightIcon;
+            i = R.id.tabRightIcon;
             ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView2 != null) {
-                i = ViewIds.tabLeft;
+                i = R.id.tabLeft;
                 RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                 if (relativeLayout != null) {
-                    i = ViewIds.tabLeftIndicator;
+                    i = R.id.tabLeftIndicator;
                     // The indicators are plain Views, so any view type with these IDs satisfies
                     // the checks.
                     View leftIndicatorView = ViewBindings.findChildViewById(view, i);
                     if (leftIndicatorView != null) {
-                        i = ViewIds.tabRight;
+                        i = R.id.tabRight;
                         RelativeLayout relativeLayout2 = (RelativeLayout) ViewBindings.findChildViewById(view, i);
                         if (relativeLayout2 != null) {
-                            i = ViewIds.tabRightIndicator;
+                            i = R.id.tabRightIndicator;
                             View rightIndicatorView = ViewBindings.findChildViewById(view, i);
                             if (rightIndicatorView != null) {
-                                i = ViewIds.tabLeftText;
+                                i = R.id.tabLeftText;
                                 MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                 if (metaTextView != null) {
-                                    i = ViewIds.tabRightText;
+                                    i = R.id.tabRightText;
                                     MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                     if (metaTextView2 != null) {
                                         return new ViewMgsExpandHorizontalTabBinding(view, imageView, imageView2, relativeLayout, leftIndicatorView, relativeLayout2, rightIndicatorView, metaTextView, metaTextView2);

@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.CommonViewPager;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -56,19 +56,19 @@ public final class ViewMgsExpandLandBinding implements ViewBinding {
         MgsExpandLinearLayout expandLayout = (MgsExpandLinearLayout) view;
         // id always holds the last ID looked up, so when a lookup returns null the exception below
         // names exactly that missing view.
-        id = ViewIds.contentLayout;
+        id = R.id.contentLayout;
         RelativeLayout contentLayout = ViewBindings.findChildViewById(view, id);
         if (contentLayout != null) {
-            id = ViewIds.secondaryLayout;
+            id = R.id.secondaryLayout;
             RelativeLayout secondaryLayout = ViewBindings.findChildViewById(view, id);
             if (secondaryLayout != null) {
-                id = ViewIds.tabLayout;
+                id = R.id.tabLayout;
                 MgsTabLayout tabLayout = ViewBindings.findChildViewById(view, id);
                 if (tabLayout != null) {
-                    id = ViewIds.placeholderView;
+                    id = R.id.placeholderView;
                     View placeholderView = ViewBindings.findChildViewById(view, id);
                     if (placeholderView != null) {
-                        id = ViewIds.viewPager;
+                        id = R.id.viewPager;
                         CommonViewPager viewPager = ViewBindings.findChildViewById(view, id);
                         if (viewPager != null) {
                             return new ViewMgsExpandLandBinding((MgsExpandLinearLayout) view,
@@ -92,7 +92,7 @@ public final class ViewMgsExpandLandBinding implements ViewBinding {
         ViewGroup parent, boolean attachToParent) {
         // parent is passed with attachToRoot false, so the inflater builds layout params from it
         // without adding the view. Attaching is done separately below.
-        View root = inflater.inflate(MainResourceIds.viewMgsExpandLand, parent, false);
+        View root = inflater.inflate(R.layout.view_mgs_expand_land, parent, false);
         // When attachToParent is true, parent must be non-null or addView throws.
         if (attachToParent) {
             parent.addView(root);

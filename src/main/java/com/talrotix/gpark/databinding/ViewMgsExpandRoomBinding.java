@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -43,16 +43,16 @@ public final class ViewMgsExpandRoomBinding implements ViewBinding {
         int id;
         // Lookups run in a fixed order and stop at the first null. The error reports the first
         // missing ID in this order, not all of them.
-        id = ViewIds.headerLayout;
+        id = R.id.headerLayout;
         RelativeLayout headerLayout = ViewBindings.findChildViewById(view, id);
         if (headerLayout != null) {
-            id = ViewIds.roomList;
+            id = R.id.roomList;
             RecyclerView roomList = ViewBindings.findChildViewById(view, id);
             if (roomList != null) {
-                id = ViewIds.titleText;
+                id = R.id.titleText;
                 MetaTextView titleText = ViewBindings.findChildViewById(view, id);
                 if (titleText != null) {
-                    id = ViewIds.emptyView;
+                    id = R.id.emptyView;
                     View emptyView = ViewBindings.findChildViewById(view, id);
                     if (emptyView != null) {
                         // The cast throws ClassCastException if the layout root is not a
@@ -74,7 +74,7 @@ public final class ViewMgsExpandRoomBinding implements ViewBinding {
         ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false, so addView below is the only attachment. attachToParent true with
         // a null parent throws.
-        View root = inflater.inflate(MainResourceIds.viewMgsExpandRoom, parent, false);
+        View root = inflater.inflate(R.layout.view_mgs_expand_room, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

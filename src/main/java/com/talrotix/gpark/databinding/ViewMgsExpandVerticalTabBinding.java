@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -57,30 +57,30 @@ public final class ViewMgsExpandVerticalTabBinding implements ViewBinding {
      */
     public static ViewMgsExpandVerticalTabBinding bind(View view) {
         int id;
-        id = ViewIds.iconView;
+        id = R.id.iconView;
         ImageView iconView = ViewBindings.findChildViewById(view, id);
         if (iconView != null) {
-            id = ViewIds.arrowView;
+            id = R.id.arrowView;
             ImageView arrowView = ViewBindings.findChildViewById(view, id);
             if (arrowView != null) {
                 // The tab and content layouts use the vertical-specific IDs, which differ from the
                 // tabLayout and contentLayout IDs used by the other bindings.
-                id = ViewIds.verticalTabLayout;
+                id = R.id.verticalTabLayout;
                 RelativeLayout tabLayout = ViewBindings.findChildViewById(view, id);
                 if (tabLayout != null) {
-                    id = ViewIds.dividerView;
+                    id = R.id.dividerView;
                     View dividerView = ViewBindings.findChildViewById(view, id);
                     if (dividerView != null) {
-                        id = ViewIds.verticalContentLayout;
+                        id = R.id.verticalContentLayout;
                         RelativeLayout contentLayout = ViewBindings.findChildViewById(view, id);
                         if (contentLayout != null) {
-                            id = ViewIds.indicatorView;
+                            id = R.id.indicatorView;
                             View indicatorView = ViewBindings.findChildViewById(view, id);
                             if (indicatorView != null) {
-                                id = ViewIds.tabTitleText;
+                                id = R.id.tabTitleText;
                                 MetaTextView titleText = ViewBindings.findChildViewById(view, id);
                                 if (titleText != null) {
-                                    id = ViewIds.tabSubtitleText;
+                                    id = R.id.tabSubtitleText;
                                     MetaTextView subtitleText = ViewBindings.findChildViewById(view, id);
                                     if (subtitleText != null) {
                                         // Unlike the other bindings there is no cast; view is kept
@@ -108,7 +108,7 @@ public final class ViewMgsExpandVerticalTabBinding implements ViewBinding {
         }
         // The two-argument inflate attaches the content to parent. Calling this twice on one
         // parent adds a second set of children with the same IDs.
-        inflater.inflate(MainResourceIds.viewMgsExpandVerticalTab, parent);
+        inflater.inflate(R.layout.view_mgs_expand_vertical_tab, parent);
         return bind(parent);
     }
 

@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.voice.WaveVoiceView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -49,19 +49,19 @@ public final class ViewMgsInputBinding implements ViewBinding {
         int id;
         // id is updated before each lookup, so on the first null the exception names that view's
         // resource ID.
-        id = ViewIds.inputLayout;
+        id = R.id.inputLayout;
         ConstraintLayout inputLayout = ViewBindings.findChildViewById(view, id);
         if (inputLayout != null) {
-            id = ViewIds.hintText;
+            id = R.id.hintText;
             MetaTextView hintText = ViewBindings.findChildViewById(view, id);
             if (hintText != null) {
-                id = ViewIds.sendButton;
+                id = R.id.sendButton;
                 ImageView sendButton = ViewBindings.findChildViewById(view, id);
                 if (sendButton != null) {
-                    id = ViewIds.voiceButton;
+                    id = R.id.voiceButton;
                     ImageView voiceButton = ViewBindings.findChildViewById(view, id);
                     if (voiceButton != null) {
-                        id = ViewIds.waveView;
+                        id = R.id.waveView;
                         WaveVoiceView waveView = ViewBindings.findChildViewById(view, id);
                         if (waveView != null) {
                             // Throws ClassCastException if the root of the inflated layout is not
@@ -87,7 +87,7 @@ public final class ViewMgsInputBinding implements ViewBinding {
     public static ViewMgsInputBinding inflate(LayoutInflater inflater,
         ViewGroup parent, boolean attachToParent) {
         // Passing parent here only supplies layout params; attachment happens in the following if.
-        View root = inflater.inflate(MainResourceIds.viewMgsInput, parent, false);
+        View root = inflater.inflate(R.layout.view_mgs_input, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -16,7 +16,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -88,19 +88,19 @@ public final class ViewMgsUgcCardBinding implements ViewBinding {
         int id;
         // cardContentLayout, cardTitleText and cardSubtitleText are card-specific IDs.
         // ViewMgsUgcEmptyCardBinding looks up some of the same IDs.
-        id = ViewIds.cardContentLayout;
+        id = R.id.cardContentLayout;
         ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, id);
         if (contentLayout != null) {
-            id = ViewIds.coverImage;
+            id = R.id.coverImage;
             ImageView coverImage = ViewBindings.findChildViewById(view, id);
             if (coverImage != null) {
-                id = ViewIds.avatarImage;
+                id = R.id.avatarImage;
                 ImageView avatarImage = ViewBindings.findChildViewById(view, id);
                 if (avatarImage != null) {
-                    id = ViewIds.badgeImage;
+                    id = R.id.badgeImage;
                     AppCompatImageView badgeImage = ViewBindings.findChildViewById(view, id);
                     if (badgeImage != null) {
-                        id = ViewIds.labelGroup;
+                        id = R.id.labelGroup;
                         // The include is found as a plain View first. Only after its presence is
                         // confirmed is it handed to LayoutLabelGroupBinding.bind.
                         View labelGroup = ViewBindings.findChildViewById(view, id);
@@ -109,34 +109,34 @@ public final class ViewMgsUgcCardBinding implements ViewBinding {
                             // infoLayout and later views are checked. Its message then comes from
                             // that binding rather than from this method.
                             LayoutLabelGroupBinding binding_labelGroup = LayoutLabelGroupBinding.bind(labelGroup);
-                            id = ViewIds.infoLayout;
+                            id = R.id.infoLayout;
                             LinearLayout infoLayout = ViewBindings.findChildViewById(view, id);
                             if (infoLayout != null) {
-                                id = ViewIds.actionLayout;
+                                id = R.id.actionLayout;
                                 LinearLayout actionLayout = ViewBindings.findChildViewById(view, id);
                                 if (actionLayout != null) {
-                                    id = ViewIds.footerLayout;
+                                    id = R.id.footerLayout;
                                     ConstraintLayout footerLayout = ViewBindings.findChildViewById(view, id);
                                     if (footerLayout != null) {
-                                        id = ViewIds.tagList;
+                                        id = R.id.tagList;
                                         RecyclerView tagList = ViewBindings.findChildViewById(view, id);
                                         if (tagList != null) {
-                                            id = ViewIds.cardTitleText;
+                                            id = R.id.cardTitleText;
                                             MetaTextView titleText = ViewBindings.findChildViewById(view, id);
                                             if (titleText != null) {
-                                                id = ViewIds.cardSubtitleText;
+                                                id = R.id.cardSubtitleText;
                                                 MetaTextView subtitleText = ViewBindings.findChildViewById(view, id);
                                                 if (subtitleText != null) {
-                                                    id = ViewIds.timeText;
+                                                    id = R.id.timeText;
                                                     MetaTextView timeText = ViewBindings.findChildViewById(view, id);
                                                     if (timeText != null) {
-                                                        id = ViewIds.likeCountText;
+                                                        id = R.id.likeCountText;
                                                         MetaTextView likeCountText = ViewBindings.findChildViewById(view, id);
                                                         if (likeCountText != null) {
-                                                            id = ViewIds.bottomLayout;
+                                                            id = R.id.bottomLayout;
                                                             ConstraintLayout bottomLayout = ViewBindings.findChildViewById(view, id);
                                                             if (bottomLayout != null) {
-                                                                id = ViewIds.shadowView;
+                                                                id = R.id.shadowView;
                                                                 View shadowView = ViewBindings.findChildViewById(view, id);
                                                                 if (shadowView != null) {
                                                                     // The root cast is done last. A layout with all
@@ -176,7 +176,7 @@ public final class ViewMgsUgcCardBinding implements ViewBinding {
         ViewGroup parent, boolean attachToParent) {
         // attachToRoot is false, so the root is added at most once, by addView below when
         // attachToParent is true. That path requires a non-null parent.
-        View root = inflater.inflate(MainResourceIds.viewMgsUgcCard, parent, false);
+        View root = inflater.inflate(R.layout.view_mgs_ugc_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -15,7 +15,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -76,45 +76,45 @@ public final class ViewMgsUgcEmptyCardBinding implements ViewBinding {
      */
     public static ViewMgsUgcEmptyCardBinding bind(View view) {
         int id;
-        id = ViewIds.cardContentLayout;
+        id = R.id.cardContentLayout;
         ConstraintLayout contentLayout = ViewBindings.findChildViewById(view, id);
         if (contentLayout != null) {
-            id = ViewIds.coverImage;
+            id = R.id.coverImage;
             ImageView coverImage = ViewBindings.findChildViewById(view, id);
             if (coverImage != null) {
-                id = ViewIds.iconImage;
+                id = R.id.iconImage;
                 ImageView avatarImage = ViewBindings.findChildViewById(view, id);
                 if (avatarImage != null) {
-                    id = ViewIds.avatarImage;
+                    id = R.id.avatarImage;
                     ImageView iconImage = ViewBindings.findChildViewById(view, id);
                     if (iconImage != null) {
-                        id = ViewIds.badgeImage;
+                        id = R.id.badgeImage;
                         AppCompatImageView badgeImage = ViewBindings.findChildViewById(view, id);
                         if (badgeImage != null) {
                             // infoLayout is looked up by emptyInfoLayout, not by the infoLayout ID
                             // the full card uses.
-                            id = ViewIds.emptyInfoLayout;
+                            id = R.id.emptyInfoLayout;
                             LinearLayout infoLayout = ViewBindings.findChildViewById(view, id);
                             if (infoLayout != null) {
-                                id = ViewIds.actionLayout;
+                                id = R.id.actionLayout;
                                 LinearLayout actionLayout = ViewBindings.findChildViewById(view, id);
                                 if (actionLayout != null) {
-                                    id = ViewIds.footerLayout;
+                                    id = R.id.footerLayout;
                                     // The footer must be a LinearLayout here. The inferred generic
                                     // type makes a ConstraintLayout footer fail with
                                     // ClassCastException at this assignment.
                                     LinearLayout footerLayout = ViewBindings.findChildViewById(view, id);
                                     if (footerLayout != null) {
-                                        id = ViewIds.cardTitleText;
+                                        id = R.id.cardTitleText;
                                         MetaTextView titleText = ViewBindings.findChildViewById(view, id);
                                         if (titleText != null) {
-                                            id = ViewIds.timeText;
+                                            id = R.id.timeText;
                                             MetaTextView subtitleText = ViewBindings.findChildViewById(view, id);
                                             if (subtitleText != null) {
-                                                id = ViewIds.likeCountText;
+                                                id = R.id.likeCountText;
                                                 MetaTextView likeCountText = ViewBindings.findChildViewById(view, id);
                                                 if (likeCountText != null) {
-                                                    id = ViewIds.shadowView;
+                                                    id = R.id.shadowView;
                                                     View shadowView = ViewBindings.findChildViewById(view, id);
                                                     if (shadowView != null) {
                                                         // Throws ClassCastException if the layout root is
@@ -148,7 +148,7 @@ public final class ViewMgsUgcEmptyCardBinding implements ViewBinding {
         ViewGroup parent, boolean attachToParent) {
         // Requires a non-null parent when attachToParent is true. Otherwise the root is returned
         // detached, with layout params derived from parent if one was given.
-        View root = inflater.inflate(MainResourceIds.viewMgsUgcEmptyCard, parent, false);
+        View root = inflater.inflate(R.layout.view_mgs_ugc_empty_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -52,19 +52,19 @@ public final class ViewMgsUserBinding implements ViewBinding {
     * else the final cast throws ClassCastException.
     */
    public static ViewMgsUserBinding bind(View rootView) {
-      int id = ViewIds.mgsCheckBox;
+      int id = R.id.mgsCheckBox;
       CheckBox checkBox = (CheckBox)ViewBindings.findChildViewById(rootView, id);
       if (checkBox != null) {
-         id = ViewIds.mgsLayout;
+         id = R.id.mgsLayout;
          ConstraintLayout layout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
          if (layout != null) {
-            id = ViewIds.mgsImage;
+            id = R.id.mgsImage;
             AppCompatImageView imageView = (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
-               id = ViewIds.mgsContentLayout;
+               id = R.id.mgsContentLayout;
                ConstraintLayout contentLayout = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
                if (contentLayout != null) {
-                  id = ViewIds.mgsText;
+                  id = R.id.mgsText;
                   MetaTextView textView = (MetaTextView)ViewBindings.findChildViewById(rootView, id);
                   if (textView != null) {
                      return new ViewMgsUserBinding((ConstraintLayout)rootView, checkBox, layout, imageView, contentLayout, textView);
@@ -86,7 +86,7 @@ public final class ViewMgsUserBinding implements ViewBinding {
       // Attach stays false here so inflate returns the new view instead of parent, which is what
       // bind needs. parent still supplies layout params. With attachToParent true, parent must not
       // be null.
-      View root = inflater.inflate(MainResourceIds.viewMgsUser, parent, false);
+      View root = inflater.inflate(R.layout.view_mgs_user, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -52,26 +52,26 @@ public final class ViewMotionPublishSceneBinding implements ViewBinding {
     * divider. id keeps the last ID tried, so the failure message names the first missing view.
     */
    public static ViewMotionPublishSceneBinding bind(View rootView) {
-      int id = ViewIds.publishImage;
+      int id = R.id.publishImage;
       ImageView imageView = (ImageView)ViewBindings.findChildViewById(rootView, id);
       if (imageView != null) {
          // motionLayout is the root itself, not found by ID. The cast runs before the other
          // lookups, so a non-MotionLayout root throws ClassCastException even when children are
          // also missing.
          MotionLayout motionLayout = (MotionLayout)rootView;
-         id = ViewIds.publishShadowLayout;
+         id = R.id.publishShadowLayout;
          ShadowLayout shadowLayout = (ShadowLayout)ViewBindings.findChildViewById(rootView, id);
          if (shadowLayout != null) {
-            id = ViewIds.publishSpace;
+            id = R.id.publishSpace;
             Space space = (Space)ViewBindings.findChildViewById(rootView, id);
             if (space != null) {
-               id = ViewIds.publishPrimaryText;
+               id = R.id.publishPrimaryText;
                MetaTextView primaryText = (MetaTextView)ViewBindings.findChildViewById(rootView, id);
                if (primaryText != null) {
-                  id = ViewIds.publishSecondaryText;
+                  id = R.id.publishSecondaryText;
                   MetaTextView secondaryText = (MetaTextView)ViewBindings.findChildViewById(rootView, id);
                   if (secondaryText != null) {
-                     id = ViewIds.publishDivider;
+                     id = R.id.publishDivider;
                      // divider is held as a plain View, so any view type under this ID is
                      // accepted.
                      View divider = ViewBindings.findChildViewById(rootView, id);
@@ -95,7 +95,7 @@ public final class ViewMotionPublishSceneBinding implements ViewBinding {
    public static ViewMotionPublishSceneBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Inflating unattached makes inflate return the scene root rather than parent. The root is
       // then added by hand only when attachToParent is true.
-      View root = inflater.inflate(MainResourceIds.viewMotionPublishScene, parent, false);
+      View root = inflater.inflate(R.layout.view_motion_publish_scene, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

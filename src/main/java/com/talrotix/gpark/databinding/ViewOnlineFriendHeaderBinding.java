@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import binding.ViewBinding;
 
 import app.resources.MainResourceIds;
+import com.talrotix.gpark.R;
 
 /**
  * The layout's root is the RecyclerView itself, so root and recyclerView are the same object.
@@ -44,7 +45,7 @@ public final class ViewOnlineFriendHeaderBinding implements ViewBinding {
    }
 
    public static ViewOnlineFriendHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(MainResourceIds.viewOnlineFriendHeader, parent, false);
+      View root = inflater.inflate(R.layout.view_online_friend_header, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -39,10 +39,10 @@ public final class ViewOnlineFriendListBinding implements ViewBinding {
     * ID.
     */
    public static ViewOnlineFriendListBinding bind(View rootView) {
-      int id = ViewIds.friendAvatar;
+      int id = R.id.friendAvatar;
       ShapeableImageView avatar = (ShapeableImageView)ViewBindings.findChildViewById(rootView, id);
       if (avatar != null) {
-         id = ViewIds.friendNameText;
+         id = R.id.friendNameText;
          MetaTextView nameText = (MetaTextView)ViewBindings.findChildViewById(rootView, id);
          if (nameText != null) {
             // The ConstraintLayout cast is reached only after both children were found.
@@ -61,7 +61,7 @@ public final class ViewOnlineFriendListBinding implements ViewBinding {
    public static ViewOnlineFriendListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Unattached inflate returns the row itself, with parent giving only layout params.
       // attachToParent true needs a non-null parent.
-      View root = inflater.inflate(MainResourceIds.viewOnlineFriendList, parent, false);
+      View root = inflater.inflate(R.layout.view_online_friend_list, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

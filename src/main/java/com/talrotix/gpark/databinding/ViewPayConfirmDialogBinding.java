@@ -15,7 +15,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -60,33 +60,33 @@ public final class ViewPayConfirmDialogBinding implements ViewBinding {
     * content, extra. id tracks the current ID, so the exception names the first one absent.
     */
    public static ViewPayConfirmDialogBinding bind(View rootView) {
-      int id = ViewIds.payIcon;
+      int id = R.id.payIcon;
       ImageView icon = (ImageView)ViewBindings.findChildViewById(rootView, id);
       if (icon != null) {
-         id = ViewIds.payButtonContainer;
+         id = R.id.payButtonContainer;
          LinearLayout buttonContainer = (LinearLayout)ViewBindings.findChildViewById(rootView, id);
          if (buttonContainer != null) {
-            id = ViewIds.payLoadingView;
+            id = R.id.payLoadingView;
             LoadingView loadingView = (LoadingView)ViewBindings.findChildViewById(rootView, id);
             if (loadingView != null) {
-               id = ViewIds.payTitleText;
+               id = R.id.payTitleText;
                TextView titleText = (TextView)ViewBindings.findChildViewById(rootView, id);
                if (titleText != null) {
-                  id = ViewIds.payMessageText;
+                  id = R.id.payMessageText;
                   TextView messageText = (TextView)ViewBindings.findChildViewById(rootView, id);
                   if (messageText != null) {
-                     id = ViewIds.payConfirmText;
+                     id = R.id.payConfirmText;
                      TextView confirmText = (TextView)ViewBindings.findChildViewById(rootView, id);
                      if (confirmText != null) {
-                        id = ViewIds.payCancelText;
+                        id = R.id.payCancelText;
                         TextView cancelText = (TextView)ViewBindings.findChildViewById(rootView, id);
                         if (cancelText != null) {
-                           id = ViewIds.payContentText;
+                           id = R.id.payContentText;
                            // contentText must be a MetaTextView; a plain TextView under this ID
                            // throws ClassCastException.
                            MetaTextView contentText = (MetaTextView)ViewBindings.findChildViewById(rootView, id);
                            if (contentText != null) {
-                              id = ViewIds.payExtraText;
+                              id = R.id.payExtraText;
                               TextView extraText = (TextView)ViewBindings.findChildViewById(rootView, id);
                               if (extraText != null) {
                                  // rootView must be a ConstraintLayout; this cast runs only when
@@ -112,7 +112,7 @@ public final class ViewPayConfirmDialogBinding implements ViewBinding {
 
    public static ViewPayConfirmDialogBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Unattached inflate returns the dialog root, not parent, so bind searches the right view.
-      View root = inflater.inflate(MainResourceIds.viewPayConfirmDialog, parent, false);
+      View root = inflater.inflate(R.layout.view_pay_confirm_dialog, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

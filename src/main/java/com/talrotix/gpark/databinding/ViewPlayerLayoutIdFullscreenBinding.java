@@ -12,6 +12,7 @@ import binding.ViewBindings;
 import app.resources.MainResourceIds;
 
 import player.PlayerIdResources;
+import com.talrotix.gpark.R;
 
 /**
  * root is typed View because it is the parent passed to inflate, not a view from the layout
@@ -53,7 +54,7 @@ public final class ViewPlayerLayoutIdFullscreenBinding implements ViewBinding {
       if (parent == null) {
          throw new NullPointerException("parent");
       } else {
-         int layoutId = MainResourceIds.viewPlayerLayoutIdFullscreen;
+         int layoutId = R.layout.view_player_layout_id_fullscreen;
          // Two-argument inflate attaches the layout to parent. bind then searches parent, so the
          // binding's root is parent.
          inflater.inflate(layoutId, parent);

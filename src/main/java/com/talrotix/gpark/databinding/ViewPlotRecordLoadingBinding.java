@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.ProgressLoadingView;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -45,13 +45,13 @@ public final class ViewPlotRecordLoadingBinding implements ViewBinding {
     * first absent one.
     */
    public static ViewPlotRecordLoadingBinding bind(View rootView) {
-      int id = ViewIds.plotFirstImage;
+      int id = R.id.plotFirstImage;
       ImageView firstImage = (ImageView)ViewBindings.findChildViewById(rootView, id);
       if (firstImage != null) {
-         id = ViewIds.plotSecondImage;
+         id = R.id.plotSecondImage;
          ImageView secondImage = (ImageView)ViewBindings.findChildViewById(rootView, id);
          if (secondImage != null) {
-            id = ViewIds.plotProgressView;
+            id = R.id.plotProgressView;
             ProgressLoadingView progressView = (ProgressLoadingView)ViewBindings.findChildViewById(rootView, id);
             if (progressView != null) {
                // rootView must be a ConstraintLayout; the cast runs only after all three children
@@ -72,7 +72,7 @@ public final class ViewPlotRecordLoadingBinding implements ViewBinding {
    public static ViewPlotRecordLoadingBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Unattached inflate returns the layout root for bind; adding to parent happens only on
       // request.
-      View root = inflater.inflate(MainResourceIds.viewPlotRecordLoading, parent, false);
+      View root = inflater.inflate(R.layout.view_plot_record_loading, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -39,11 +39,11 @@ public final class ViewPreferenceEditareaBinding implements ViewBinding {
     * field ID.
     */
    public static ViewPreferenceEditareaBinding bind(View rootView) {
-      int id = ViewIds.preferenceEditText;
+      int id = R.id.preferenceEditText;
       // The view under this ID must be an EditText, else ClassCastException.
       EditText editText = (EditText)ViewBindings.findChildViewById(rootView, id);
       if (editText != null) {
-         id = ViewIds.preferenceTitle;
+         id = R.id.preferenceTitle;
          MetaTextView titleText = (MetaTextView)ViewBindings.findChildViewById(rootView, id);
          if (titleText != null) {
             return new ViewPreferenceEditareaBinding((ConstraintLayout)rootView, editText, titleText);
@@ -60,7 +60,7 @@ public final class ViewPreferenceEditareaBinding implements ViewBinding {
 
    public static ViewPreferenceEditareaBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Unattached inflate returns the row root. attachToParent true needs a non-null parent.
-      View root = inflater.inflate(MainResourceIds.viewPreferenceEditarea, parent, false);
+      View root = inflater.inflate(R.layout.view_preference_editarea, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -43,18 +43,18 @@ public final class ViewPreferenceIconBinding implements ViewBinding {
     * Checks icon, arrow, title, then divider. The exception names the first missing ID.
     */
    public static ViewPreferenceIconBinding bind(View rootView) {
-      int id = ViewIds.preferenceIconImage;
+      int id = R.id.preferenceIconImage;
       ShapeableImageView iconImage = (ShapeableImageView)ViewBindings.findChildViewById(rootView, id);
       if (iconImage != null) {
          // arrowImage is found by ViewIds.preferenceImage. ViewPreferenceTextBinding binds
          // iconImage under the same ID, so the role of that ID depends on the layout.
-         id = ViewIds.preferenceImage;
+         id = R.id.preferenceImage;
          AppCompatImageView arrowImage = (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
          if (arrowImage != null) {
-            id = ViewIds.preferenceTitle;
+            id = R.id.preferenceTitle;
             MetaTextView titleText = (MetaTextView)ViewBindings.findChildViewById(rootView, id);
             if (titleText != null) {
-               id = ViewIds.preferenceDivider;
+               id = R.id.preferenceDivider;
                // divider is a plain View, so any view type under this ID is accepted.
                View divider = ViewBindings.findChildViewById(rootView, id);
                if (divider != null) {
@@ -74,7 +74,7 @@ public final class ViewPreferenceIconBinding implements ViewBinding {
 
    public static ViewPreferenceIconBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Unattached inflate returns the row itself rather than parent.
-      View root = inflater.inflate(MainResourceIds.viewPreferenceIcon, parent, false);
+      View root = inflater.inflate(R.layout.view_preference_icon, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import binding.ViewBinding;
 import binding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -45,16 +45,16 @@ public final class ViewPreferenceTextBinding implements ViewBinding {
    public static ViewPreferenceTextBinding bind(View rootView) {
       // iconImage here uses ViewIds.preferenceImage, the ID that ViewPreferenceIconBinding binds
       // as arrowImage.
-      int id = ViewIds.preferenceImage;
+      int id = R.id.preferenceImage;
       AppCompatImageView iconImage = (AppCompatImageView)ViewBindings.findChildViewById(rootView, id);
       if (iconImage != null) {
-         id = ViewIds.preferenceTitle;
+         id = R.id.preferenceTitle;
          MetaTextView titleText = (MetaTextView)ViewBindings.findChildViewById(rootView, id);
          if (titleText != null) {
-            id = ViewIds.preferenceValueText;
+            id = R.id.preferenceValueText;
             MetaTextView valueText = (MetaTextView)ViewBindings.findChildViewById(rootView, id);
             if (valueText != null) {
-               id = ViewIds.preferenceDivider;
+               id = R.id.preferenceDivider;
                View divider = ViewBindings.findChildViewById(rootView, id);
                if (divider != null) {
                   // rootView must be a ConstraintLayout; the cast runs only once all children are
@@ -75,7 +75,7 @@ public final class ViewPreferenceTextBinding implements ViewBinding {
 
    public static ViewPreferenceTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Unattached inflate returns the row root. attachToParent true needs a non-null parent.
-      View root = inflater.inflate(MainResourceIds.viewPreferenceText, parent, false);
+      View root = inflater.inflate(R.layout.view_preference_text, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

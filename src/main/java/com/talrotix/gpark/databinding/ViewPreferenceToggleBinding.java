@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -60,7 +60,7 @@ public final class ViewPreferenceToggleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false lets parent supply layout params while the attach step
     // stays below. If attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(MainResourceIds.viewPreferenceToggle, parent, false);
+    View root = inflater.inflate(R.layout.view_preference_toggle, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,19 +76,19 @@ public final class ViewPreferenceToggleBinding implements ViewBinding {
     // Each lookup stores its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.toggleSwitchId;
+      id = R.id.toggleSwitchId;
       MetaSwitchCompat toggleSwitch = (MetaSwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (toggleSwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.titleTextId;
+      id = R.id.titleTextId;
       MetaTextView titleText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.contentViewId;
+      id = R.id.contentViewId;
       View contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;

@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -61,7 +61,7 @@ public final class ViewPremiumTipBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params here. Attaching is done below so it can be skipped, and
     // attachToParent true with a null parent throws.
-    View root = inflater.inflate(MainResourceIds.viewPremiumTip, parent, false);
+    View root = inflater.inflate(R.layout.view_premium_tip, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,19 +76,19 @@ public final class ViewPremiumTipBinding implements ViewBinding {
     // Each lookup stores its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.firstTextId;
+      id = R.id.firstTextId;
       MetaTextView firstText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = ViewIds.secondTextId;
+      id = R.id.secondTextId;
       MetaTextView secondText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = ViewIds.thirdTextId;
+      id = R.id.thirdTextId;
       MetaTextView thirdText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
@@ -96,7 +96,7 @@ public final class ViewPremiumTipBinding implements ViewBinding {
 
       // The fourth text is found under valueTextId, the same id name ViewSettingLineBinding uses
       // for its valueText. Changing that id affects both bindings.
-      id = ViewIds.valueTextId;
+      id = R.id.valueTextId;
       MetaTextView fourthText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (fourthText == null) {
         break missingId;

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -80,7 +80,7 @@ public final class ViewProfiletabTitleBarBinding implements ViewBinding {
   public static ViewProfiletabTitleBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params. If attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(MainResourceIds.viewProfiletabTitleBar, parent, false);
+    View root = inflater.inflate(R.layout.view_profiletab_title_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -96,31 +96,31 @@ public final class ViewProfiletabTitleBarBinding implements ViewBinding {
     // Each lookup stores its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.backButtonId;
+      id = R.id.backButtonId;
       AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = ViewIds.leftIconId;
+      id = R.id.leftIconId;
       AppCompatImageView leftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.centerIconId;
+      id = R.id.centerIconId;
       AppCompatImageView centerIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (centerIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.rightIconId;
+      id = R.id.rightIconId;
       AppCompatImageView rightIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.spacerId;
+      id = R.id.spacerId;
       Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
@@ -131,13 +131,13 @@ public final class ViewProfiletabTitleBarBinding implements ViewBinding {
       // ClassCastException here, before the avatar and divider lookups run.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = ViewIds.avatarImageId;
+      id = R.id.avatarImageId;
       ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = ViewIds.dividerViewId;
+      id = R.id.dividerViewId;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;

@@ -14,6 +14,7 @@ import viewbinding.ViewBindings;
 import app.resources.MainResourceIds;
 
 import player.PlayerIdResources;
+import com.talrotix.gpark.R;
 
 /**
  * The layout is inflated straight into a parent, so the binding's root is that parent, not a newly
@@ -48,7 +49,7 @@ public final class ViewPureExoPlayerViewBinding implements ViewBinding {
     }
     // With a non-null parent this inflate attaches the inflated views to parent. bind then
     // searches from the parent, which is why parent is passed.
-    inflater.inflate(MainResourceIds.viewPureExoPlayerView, parent);
+    inflater.inflate(R.layout.view_pure_exo_player_view, parent);
     return bind(parent);
   }
 

@@ -15,7 +15,7 @@ import com.talrotix.gpark.ui.view.MetaSwitchCompat;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -86,7 +86,7 @@ public final class ViewSettingLineBinding implements ViewBinding {
     }
     // The inflated views are added to parent. bind then receives parent, so every lookup searches
     // the parent's hierarchy.
-    inflater.inflate(MainResourceIds.viewSettingLine, parent);
+    inflater.inflate(R.layout.view_setting_line, parent);
     return bind(parent);
   }
 
@@ -99,13 +99,13 @@ public final class ViewSettingLineBinding implements ViewBinding {
     // Each lookup stores its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.containerLayoutId;
+      id = R.id.containerLayoutId;
       LinearLayoutCompat containerLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.iconViewId;
+      id = R.id.iconViewId;
       AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
@@ -114,43 +114,43 @@ public final class ViewSettingLineBinding implements ViewBinding {
       // Several ids differ from their field names: toggleSwitch uses settingSwitchId, titleText
       // settingTitleTextId, dividerView settingDividerId and spacer settingSpacerId. Renaming a
       // field leaves its id unchanged.
-      id = ViewIds.settingSwitchId;
+      id = R.id.settingSwitchId;
       MetaSwitchCompat toggleSwitch = (MetaSwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (toggleSwitch == null) {
         break missingId;
       }
 
-      id = ViewIds.settingTitleTextId;
+      id = R.id.settingTitleTextId;
       AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.subtitleTextId;
+      id = R.id.subtitleTextId;
       AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = ViewIds.valueTextId;
+      id = R.id.valueTextId;
       AppCompatTextView valueText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = ViewIds.hintTextId;
+      id = R.id.hintTextId;
       AppCompatTextView hintText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
-      id = ViewIds.settingDividerId;
+      id = R.id.settingDividerId;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }
 
-      id = ViewIds.settingSpacerId;
+      id = R.id.settingSpacerId;
       Space spacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;

@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -48,7 +48,7 @@ public final class ViewSettingLogoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params. If attachToParent is true, a null parent makes addView
     // throw.
-    View root = inflater.inflate(MainResourceIds.viewSettingLogout, parent, false);
+    View root = inflater.inflate(R.layout.view_setting_logout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +63,7 @@ public final class ViewSettingLogoutBinding implements ViewBinding {
     // Each lookup stores its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewIds.logoutTextId;
+      id = R.id.logoutTextId;
       MetaTextView logoutText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (logoutText == null) {
         break missingId;

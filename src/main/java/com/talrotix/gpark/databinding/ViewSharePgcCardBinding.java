@@ -18,7 +18,7 @@ import com.talrotix.gpark.ui.view.RoundImageView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -127,7 +127,7 @@ public final class ViewSharePgcCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so parent only shapes layout params. attachToParent true with a null
     // parent throws from addView.
-    View root = inflater.inflate(MainResourceIds.viewSharePgcCard, parent, false);
+    View root = inflater.inflate(R.layout.view_share_pgc_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -149,25 +149,25 @@ public final class ViewSharePgcCardBinding implements ViewBinding {
       // throw.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = ViewIds.groupViewId;
+      id = R.id.groupViewId;
       Group groupView = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupView == null) {
         break missingId;
       }
 
-      id = ViewIds.startGuidelineId;
+      id = R.id.startGuidelineId;
       Guideline startGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
-      id = ViewIds.endGuidelineId;
+      id = R.id.endGuidelineId;
       Guideline endGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
-      id = ViewIds.coverImageId;
+      id = R.id.coverImageId;
       ImageView coverImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
@@ -175,43 +175,43 @@ public final class ViewSharePgcCardBinding implements ViewBinding {
 
       // The five photos are separate required lookups. Missing any one of them, even photoFive,
       // fails the whole bind.
-      id = ViewIds.photoOneId;
+      id = R.id.photoOneId;
       RoundImageView photoOne = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoOne == null) {
         break missingId;
       }
 
-      id = ViewIds.photoTwoId;
+      id = R.id.photoTwoId;
       RoundImageView photoTwo = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoTwo == null) {
         break missingId;
       }
 
-      id = ViewIds.photoThreeId;
+      id = R.id.photoThreeId;
       RoundImageView photoThree = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoThree == null) {
         break missingId;
       }
 
-      id = ViewIds.photoFourId;
+      id = R.id.photoFourId;
       RoundImageView photoFour = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoFour == null) {
         break missingId;
       }
 
-      id = ViewIds.photoFiveId;
+      id = R.id.photoFiveId;
       RoundImageView photoFive = (RoundImageView) ViewBindings.findChildViewById(rootView, id);
       if (photoFive == null) {
         break missingId;
       }
 
-      id = ViewIds.badgeImageId;
+      id = R.id.badgeImageId;
       ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = ViewIds.shareIconId;
+      id = R.id.shareIconId;
       ImageView shareIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
@@ -219,7 +219,7 @@ public final class ViewSharePgcCardBinding implements ViewBinding {
 
       // ratingBar must be a MyRatingBar. A plain rating bar under this id fails at the cast, not
       // with the missing-view message.
-      id = ViewIds.ratingBarId;
+      id = R.id.ratingBarId;
       MyRatingBar ratingBar = (MyRatingBar) ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
@@ -227,25 +227,25 @@ public final class ViewSharePgcCardBinding implements ViewBinding {
 
       // The title is found under pgcTitleTextId, not titleTextId. The field name and the id name
       // differ.
-      id = ViewIds.pgcTitleTextId;
+      id = R.id.pgcTitleTextId;
       MetaTextView titleText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = ViewIds.authorTextId;
+      id = R.id.authorTextId;
       MetaTextView authorText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (authorText == null) {
         break missingId;
       }
 
-      id = ViewIds.countTextId;
+      id = R.id.countTextId;
       MetaTextView countText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = ViewIds.dateTextId;
+      id = R.id.dateTextId;
       MetaTextView dateText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;

@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -42,22 +42,22 @@ public final class ViewTitleBarBinding implements ViewBinding {
      * exception therefore names the first missing view, not the last.
      */
     public static ViewTitleBarBinding bind(View rootView) {
-        int id = ViewIds.titleBarBack;
+        int id = R.id.titleBarBack;
         AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
         if (backButton != null) {
-            id = ViewIds.titleBarTitle;
+            id = R.id.titleBarTitle;
             // textView holds the view with id titleBarTitle, textViewAction holds
             // titleBarSubtitle, and textViewTitle holds titleBarAction. Fields and ids pair up as
             // written here, not by name.
             MetaTextView textView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView != null) {
-                id = ViewIds.titleBarSubtitle;
+                id = R.id.titleBarSubtitle;
                 TextView textViewAction = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (textViewAction != null) {
-                    id = ViewIds.titleBarAction;
+                    id = R.id.titleBarAction;
                     MetaTextView textViewTitle = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                     if (textViewTitle != null) {
-                        id = ViewIds.titleBarDivider;
+                        id = R.id.titleBarDivider;
                         View divider = ViewBindings.findChildViewById(rootView, id);
                         if (divider != null) {
                             // The root is cast only after all five children are found, so a root
@@ -82,7 +82,7 @@ public final class ViewTitleBarBinding implements ViewBinding {
      * missing child leaves it attached when the exception is thrown.
      */
     public static ViewTitleBarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.viewTitleBar, parent, false);
+        View root = inflater.inflate(R.layout.view_title_bar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

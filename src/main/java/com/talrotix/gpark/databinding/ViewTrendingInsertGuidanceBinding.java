@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -35,25 +35,25 @@ public final class ViewTrendingInsertGuidanceBinding implements ViewBinding {
      * the first one absent.
      */
     public static ViewTrendingInsertGuidanceBinding bind(View rootView) {
-        int id = ViewIds.guidanceMask;
+        int id = R.id.guidanceMask;
         View guidanceMask = ViewBindings.findChildViewById(rootView, id);
         if (guidanceMask != null) {
-            id = ViewIds.guidanceLayout;
+            id = R.id.guidanceLayout;
             ConstraintLayout guidanceLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (guidanceLayout != null) {
-                id = ViewIds.guidanceFirstImage;
+                id = R.id.guidanceFirstImage;
                 ImageView guidanceFirstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (guidanceFirstImage != null) {
-                    id = ViewIds.guidanceSecondImage;
+                    id = R.id.guidanceSecondImage;
                     ImageView guidanceSecondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (guidanceSecondImage != null) {
-                        id = ViewIds.guidanceThirdImage;
+                        id = R.id.guidanceThirdImage;
                         ImageView guidanceThirdImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (guidanceThirdImage != null) {
-                            id = ViewIds.guidanceTitle;
+                            id = R.id.guidanceTitle;
                             MetaTextView guidanceTitle = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                             if (guidanceTitle != null) {
-                                id = ViewIds.guidanceDescription;
+                                id = R.id.guidanceDescription;
                                 MetaTextView guidanceDescription = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (guidanceDescription != null) {
                                     // The root cast happens last. A root of another type fails
@@ -91,7 +91,7 @@ public final class ViewTrendingInsertGuidanceBinding implements ViewBinding {
      * parent. Attachment happens before bind, so a failed bind leaves the view in parent.
      */
     public static ViewTrendingInsertGuidanceBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.viewTrendingInsertGuidance, parent, false);
+        View root = inflater.inflate(R.layout.view_trending_insert_guidance, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

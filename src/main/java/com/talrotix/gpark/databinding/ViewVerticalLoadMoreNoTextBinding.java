@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -25,7 +25,7 @@ public final class ViewVerticalLoadMoreNoTextBinding implements ViewBinding {
         // The root is cast before any lookup, so a non-FrameLayout root throws ClassCastException
         // before the missing-view check can run.
         FrameLayout scrollFrame = (FrameLayout) rootView;
-        int id = ViewIds.progressBar;
+        int id = R.id.progressBar;
         ProgressBar progress_bar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
         if (progress_bar != null) {
             // The root is passed twice, once as rootView and once as scrollFrame.
@@ -49,7 +49,7 @@ public final class ViewVerticalLoadMoreNoTextBinding implements ViewBinding {
      * parent must be non-null when attachToParent is true, and the root is added before bind runs.
      */
     public static ViewVerticalLoadMoreNoTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.viewVerticalLoadMoreNoText, parent, false);
+        View root = inflater.inflate(R.layout.view_vertical_load_more_no_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,7 +12,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -36,13 +36,13 @@ public final class ViewVideoFeedCommentPopupMoreBinding implements ViewBinding {
      * the first one missing.
      */
     public static ViewVideoFeedCommentPopupMoreBinding bind(View rootView) {
-        int id = ViewIds.cardView;
+        int id = R.id.cardView;
         CardView cardView_more = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (cardView_more != null) {
-            id = ViewIds.firstText;
+            id = R.id.firstText;
             MetaTextView first_text = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (first_text != null) {
-                id = ViewIds.secondText;
+                id = R.id.secondText;
                 MetaTextView second_text = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                 if (second_text != null) {
                     // The root must be a FrameLayout; this cast runs only after all three children
@@ -64,7 +64,7 @@ public final class ViewVideoFeedCommentPopupMoreBinding implements ViewBinding {
      * non-null in that case. A bind failure leaves the view already added.
      */
     public static ViewVideoFeedCommentPopupMoreBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.viewVideoFeedCommentPopupMore, parent, false);
+        View root = inflater.inflate(R.layout.view_video_feed_comment_popup_more, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

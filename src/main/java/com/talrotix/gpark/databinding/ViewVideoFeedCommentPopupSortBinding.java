@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.MetaTextView;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -32,21 +32,21 @@ public final class ViewVideoFeedCommentPopupSortBinding implements ViewBinding {
      * of the first null result is reported in the exception.
      */
     public static ViewVideoFeedCommentPopupSortBinding bind(View rootView) {
-        int id = ViewIds.cardView;
+        int id = R.id.cardView;
         CardView cardView_more = (CardView) ViewBindings.findChildViewById(rootView, id);
         if (cardView_more != null) {
-            id = ViewIds.optionsLayout;
+            id = R.id.optionsLayout;
             // sortLayout is found under id optionsLayout and lineView under sortDivider. Fields
             // and ids pair up as here, not by name.
             LinearLayout sort_layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (sort_layout != null) {
-                id = ViewIds.firstOption;
+                id = R.id.firstOption;
                 MetaTextView first_option = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                 if (first_option != null) {
-                    id = ViewIds.secondOption;
+                    id = R.id.secondOption;
                     MetaTextView second_option = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                     if (second_option != null) {
-                        id = ViewIds.sortDivider;
+                        id = R.id.sortDivider;
                         View line_view = ViewBindings.findChildViewById(rootView, id);
                         if (line_view != null) {
                             return new ViewVideoFeedCommentPopupSortBinding((FrameLayout) rootView, cardView_more, sort_layout, first_option, second_option, line_view);
@@ -81,7 +81,7 @@ public final class ViewVideoFeedCommentPopupSortBinding implements ViewBinding {
      * the view is added before bind can throw.
      */
     public static ViewVideoFeedCommentPopupSortBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.viewVideoFeedCommentPopupSort, parent, false);
+        View root = inflater.inflate(R.layout.view_video_feed_comment_popup_sort, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

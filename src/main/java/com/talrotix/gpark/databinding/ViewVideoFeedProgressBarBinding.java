@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.AnimatedSeekBar;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -32,19 +32,19 @@ public final class ViewVideoFeedProgressBarBinding implements ViewBinding {
      * before each lookup, the name in the exception is the first view not found.
      */
     public static ViewVideoFeedProgressBarBinding bind(View rootView) {
-        int id = ViewIds.controlsLayout;
+        int id = R.id.controlsLayout;
         LinearLayout controlsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
         if (controlsLayout != null) {
-            id = ViewIds.seekBar;
+            id = R.id.seekBar;
             AnimatedSeekBar seekBar = (AnimatedSeekBar) ViewBindings.findChildViewById(rootView, id);
             if (seekBar != null) {
-                id = ViewIds.timeText;
+                id = R.id.timeText;
                 TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (timeText != null) {
-                    id = ViewIds.durationText;
+                    id = R.id.durationText;
                     TextView durationText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (durationText != null) {
-                        id = ViewIds.labelText;
+                        id = R.id.labelText;
                         TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (labelText != null) {
                             // The cast to ConstraintLayout is the last step. A wrong root type
@@ -79,7 +79,7 @@ public final class ViewVideoFeedProgressBarBinding implements ViewBinding {
      * requires a non-null parent.
      */
     public static ViewVideoFeedProgressBarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.viewVideoFeedProgressBar, parent, false);
+        View root = inflater.inflate(R.layout.view_video_feed_progress_bar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import viewbinding.ViewBinding;
 import viewbinding.ViewBindings;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 /**
@@ -27,10 +27,10 @@ public final class ViewVideoPublishGuideBinding implements ViewBinding {
      * publishGuideImage.
      */
     public static ViewVideoPublishGuideBinding bind(View rootView) {
-        int id = ViewIds.publishGuideImage;
+        int id = R.id.publishGuideImage;
         ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (image != null) {
-            id = ViewIds.publishGuideTextLayout;
+            id = R.id.publishGuideTextLayout;
             LinearLayout textLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (textLayout != null) {
                 // The root is cast only here, after both children are found; a
@@ -57,7 +57,7 @@ public final class ViewVideoPublishGuideBinding implements ViewBinding {
      * throw.
      */
     public static ViewVideoPublishGuideBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(MainResourceIds.viewVideoPublishGuide, parent, false);
+        View root = inflater.inflate(R.layout.view_video_publish_guide, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import util.ViewUtils
 import logging.Logger2
 import kotlin.math.abs
@@ -44,7 +44,7 @@ class NoDraggableAppBarBehavior(context: Context, attrs: AttributeSet) :
         Logger2.log("isLifted " + child.isLifted)
         when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
-                val targetView = child.findViewById<View>(ViewIds.touchTarget)
+                val targetView = child.findViewById<View>(R.id.touchTarget)
                 val targetRect = Rect()
                 if (targetView != null) {
                     ViewUtils.mapViewRect(parent, targetView, targetRect)

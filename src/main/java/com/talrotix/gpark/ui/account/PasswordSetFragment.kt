@@ -22,7 +22,7 @@ import app.resources.AvatarOptions
 import app.resources.ColorRes
 import app.resources.ResourceIds
 import app.resources.TextAppearanceConfig
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import app.storage3.LifecycleViewBindingProperty
 import app.util2.PasswordChecker
 import app.util2.SpannableHelper
@@ -153,7 +153,7 @@ class PasswordSetFragment : BaseFragment() {
                         )
                         // Pops back to the login destination and keeps it on the stack, removing
                         // this page and any pages above login.
-                        findNavController().popBackStack(ViewIds.login_destination, false)
+                        findNavController().popBackStack(R.id.login_destination, false)
                     } else {
                         ToastUtil.show(
                             requireContext(),

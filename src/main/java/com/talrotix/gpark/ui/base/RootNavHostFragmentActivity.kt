@@ -15,7 +15,7 @@ import androidx.navigation.findNavController
 import app.fragment.BaseActivity
 import app.inflater.ViewCreator
 import app.logging.Logger2
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import app.storage3.viewBinding
 import app.util2.StatusBarUtils
 import com.talrotix.gpark.databinding.ActivityFragmentNavHostBinding
@@ -35,7 +35,7 @@ class RootNavHostFragmentActivity : BaseActivity() {
      * Up navigation goes through the nav host's controller, not the parent-activity intent.
      */
     override fun navigateUpTo(upIntent: Intent?): Boolean {
-        return findNavController(ViewIds.nav_host_fragment).navigateUp()
+        return findNavController(R.id.nav_host_fragment).navigateUp()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -108,7 +108,7 @@ class RootNavHostFragmentActivity : BaseActivity() {
         // When the activity is reused, the finishing navigator learns the new destination, so
         // popping it later finishes the activity. The destination is then pushed with the new
         // extras.
-        val navController = findNavController(ViewIds.nav_host_fragment)
+        val navController = findNavController(R.id.nav_host_fragment)
         (navController.navigatorProvider.getNavigator(FinishingFragmentNavigator::class.java))
             .setStartDestId(navDestId)
         navController.navigate(navDestId, intent?.extras)
@@ -117,7 +117,7 @@ class RootNavHostFragmentActivity : BaseActivity() {
     private fun setupNavHost() {
         // After recreation the fragment manager may already hold the host. It is reattached rather
         // than added a second time.
-        val fragment = supportFragmentManager.findFragmentById(ViewIds.nav_host_fragment) as? StubNavHostFragment
+        val fragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? StubNavHostFragment
         val navHost = fragment ?: StubNavHostFragment()
         // Extras become the host's arguments, so StubNavHostFragment finds nav_dest_id under the
         // same key.
@@ -128,7 +128,7 @@ class RootNavHostFragmentActivity : BaseActivity() {
                     if (fragment == navHost) {
                         attach(navHost)
                     } else {
-                        add(ViewIds.nav_host_fragment, navHost)
+                        add(R.id.nav_host_fragment, navHost)
                     }
                     setPrimaryNavigationFragment(navHost)
                 }
@@ -147,12 +147,12 @@ class RootNavHostFragmentActivity : BaseActivity() {
                     // finishes the activity. It does not pop to the empty stub.
                     nextFragmentId != null && nextFragmentId == navDestId
                             && nextGlobalFragmentId != null
-                            && nextGlobalFragmentId == ViewIds.stub_start_fragment -> {
+                            && nextGlobalFragmentId == R.id.stub_start_fragment -> {
                         finish()
                     }
 
                     // With the stub page alone on the stack, back also finishes the activity.
-                    nextFragmentId == ViewIds.stub_start_fragment
+                    nextFragmentId == R.id.stub_start_fragment
                             && nextGlobalFragmentId == null -> {
                         finish()
                     }

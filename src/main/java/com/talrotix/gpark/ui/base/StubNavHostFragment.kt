@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import app.logging.Logger2
 import app.resources.SingleResourceIds
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 
 /**
  * 按参数nav_dest_id设置起始页的NavHostFragment，配合RootNavHostFragmentActivity使用
@@ -32,8 +32,8 @@ class StubNavHostFragment : NavHostFragment() {
 
             // The graph always starts at stub_start_fragment, which receives these arguments and
             // forwards to navDestId.
-            val graph = navController.navInflater.inflate(SingleResourceIds.nav_graph)
-            graph.setStartDestination(ViewIds.stub_start_fragment)
+            val graph = navController.navInflater.inflate(R.navigation.nav_graph)
+            graph.setStartDestination(R.id.stub_start_fragment)
             navController.setGraph(graph, arguments)
         }
 

@@ -23,7 +23,7 @@ import app.lifecycle2.setFont
 import app.lifecycle2.setVisible
 import app.navigation.Navigator
 import app.resources.FontRes
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import app.util4.isSuccess
 import app.viewbinding.ViewBindingDelegate
 import com.talrotix.gpark.data.model.user.Gender
@@ -49,7 +49,7 @@ class InformationCollectDialogFragment: BaseDialogFragment(){
                 fragment.setFragmentResultListener("InformationCollect.DialogResult") { _, _ ->
                     cont.tryResume(AnalyticsTracker.Done)?.let { cont.completeResume(it) }
                 }
-                Navigator.navigate(fragment, ViewIds.dialogInformationCollect)
+                Navigator.navigate(fragment, R.id.dialogInformationCollect)
             } else {
                 cont.tryResume(AnalyticsTracker.Done)?.let { cont.completeResume(it) }
             }
@@ -156,9 +156,9 @@ class InformationCollectDialogFragment: BaseDialogFragment(){
 
 
     private val genderByViewId: Map<Int, Gender> = mapOf(
-        ViewIds.genderFemale to Gender.Female,
-        ViewIds.genderMale to Gender.Male,
-        ViewIds.genderOther to Gender.Other,
+        R.id.genderFemale to Gender.Female,
+        R.id.genderMale to Gender.Male,
+        R.id.genderOther to Gender.Other,
     )
 
 

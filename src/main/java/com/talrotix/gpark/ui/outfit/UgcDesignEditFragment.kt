@@ -32,8 +32,9 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.bumptech.glide.Glide
 import com.talrotix.gpark.databinding.FragmentUgcDesignEditBinding
 import com.talrotix.gpark.ui.dialog.ConfirmDialog
+import com.talrotix.gpark.R
 
-class UgcDesignEditFragment : BaseBindingFragment<FragmentUgcDesignEditBinding>(MainResourceIds.fragment_ugc_design_edit) {
+class UgcDesignEditFragment : BaseBindingFragment<FragmentUgcDesignEditBinding>(R.layout.fragment_ugc_design_edit) {
     private val vm: UgcDesignEditViewModel by fragmentViewModel()
 
     private val args: UgcDesignEditFragmentArgs by args()

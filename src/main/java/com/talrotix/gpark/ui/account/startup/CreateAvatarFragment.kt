@@ -33,11 +33,11 @@ import helper.ActivityUtil
 import helper.ScreenUtil
 import interactor.StartupNavigator
 import org.koin.android.ext.android.inject
-import res.Layouts
+import com.talrotix.gpark.R
 import router.StartupRouter
 import transform.ImageTransformation
 
-class CreateAvatarFragment : BaseFragment<FragmentCreateAvatarBinding>(Layouts.fragment_create_avatar) {
+class CreateAvatarFragment : BaseFragment<FragmentCreateAvatarBinding>(R.layout.fragment_create_avatar) {
 
     private val viewModel: CreateAvatarViewModel by fragmentViewModel()
     private val navigator: StartupNavigator by inject()

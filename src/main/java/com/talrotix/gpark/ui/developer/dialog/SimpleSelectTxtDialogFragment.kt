@@ -24,7 +24,7 @@ import extension.visible
 import logger.Logger2
 import app.resources.ColorRes
 import app.resources.ResourceIds
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import app.util2.DensityUtil
 import viewbinding.viewBinding
 import com.talrotix.gpark.databinding.AdapterSimpleSelectTxtItemBinding
@@ -214,7 +214,7 @@ class SimpleSelectTxtDialogFragment : BaseDialogFragment() {
             if (activity.isFinishing) return
             if (fragment.isDetached) return
 
-            fragment.findNavController().navigate(ViewIds.dialog_simple_select_txt, createArguments(), builder)
+            fragment.findNavController().navigate(R.id.dialog_simple_select_txt, createArguments(), builder)
             // The listener is registered after navigate() and only when navigation happened. The
             // key is shared by every instance, so a newer show() replaces an earlier pending
             // listener on the activity's FragmentManager.

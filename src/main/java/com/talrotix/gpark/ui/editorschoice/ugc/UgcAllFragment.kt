@@ -19,12 +19,12 @@ import com.talrotix.gpark.util.extension.navigateUp
 import controller.loadMoreFooter
 import controller.simpleController
 import databinding.FragmentUgcAllBinding
-import res.Layouts
+import com.talrotix.gpark.R
 import router.UgcRouter
 import ugcall.UgcAllFragmentArgs
 import ugcall.ugcAllItem
 
-class UgcAllFragment : BaseRecyclerViewFragment<FragmentUgcAllBinding>(Layouts.fragment_ugc_all) {
+class UgcAllFragment : BaseRecyclerViewFragment<FragmentUgcAllBinding>(R.layout.fragment_ugc_all) {
     private val viewModel: UgcAllViewModel by fragmentViewModel()
     private val args: UgcAllFragmentArgs by args()
 

@@ -9,7 +9,7 @@ import com.talrotix.gpark.databinding.ViewMgsExpandRoomBinding
 import ext.setVisible
 import listadapter.MgsMemberAdapter
 import app.resources.ResourceIds
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import app.util2.DensityUtil
 
 /**
@@ -46,16 +46,16 @@ class MgsExpandRoomTabView(
         // The title starts at a count of 0 until members are added or set.
         binding.titleText.text = metaApp.getString(ResourceIds.room_members_title, 0)
         // Only taps on these three child ids reach the listener below.
-        adapter.addChildClickViewIds(ViewIds.voice_layout, ViewIds.chat_button, ViewIds.voice_icon)
+        adapter.addChildClickViewIds(R.id.voice_layout, R.id.chat_button, R.id.voice_icon)
         adapter.setOnChildClickListener { view, position ->
             when (view.id) {
-                ViewIds.voice_layout -> {
+                R.id.voice_layout -> {
                     listener.onChatSent(adapter.data[position].uuid)
                 }
-                ViewIds.chat_button -> {
+                R.id.chat_button -> {
                     listener.onTextMessage(adapter.data[position].openId)
                 }
-                ViewIds.voice_icon -> {
+                R.id.voice_icon -> {
                     val item = adapter.data[position]
                     listener.onVoiceCommand(
                         voice = !item.isOpenAudio,

@@ -22,9 +22,8 @@ import ext.setVisible
 import ext.setVisibleDefault
 import ext.setVisibleOrGone
 import app.mgs.launch.RoomActionLauncher
-import res.DrawableIds
+import com.talrotix.gpark.R
 import app.resources.ResourceIds
-import app.resources.ViewIds
 import app.share.image.ShareImageHelper
 import strings.isEmpty
 import app.util2.DensityUtil
@@ -99,11 +98,11 @@ class MgsDanmuInputView constructor(context: Context) : RelativeLayout(context) 
 
     fun onClick(v: View, application: Application, context: Activity) {
         when (v.id) {
-            ViewIds.action_button -> {
+            R.id.action_button -> {
                 openActionPanel(application, context)
             }
 
-            ViewIds.room_button -> {
+            R.id.room_button -> {
                 // With no member, hours falls back to 0.
                 val hours = inputListener?.member?.let { ShareImageHelper.getHours(it) } ?: 0L
                 inputListener?.activity?.let { activity ->
@@ -111,7 +110,7 @@ class MgsDanmuInputView constructor(context: Context) : RelativeLayout(context) 
                 }
             }
 
-            ViewIds.voice_toggle_button -> {
+            R.id.voice_toggle_button -> {
                 if (binding.waveView.isRecording()) {
                     toggleVoiceInput(false)
                 } else {
@@ -119,7 +118,7 @@ class MgsDanmuInputView constructor(context: Context) : RelativeLayout(context) 
                 }
             }
 
-            ViewIds.toast_button -> {
+            R.id.toast_button -> {
                 ToastUtil.show(this.context.getString(ResourceIds.toast_locked))
             }
         }
@@ -190,13 +189,13 @@ class MgsDanmuInputView constructor(context: Context) : RelativeLayout(context) 
         // Under one hour, only the small avatar and layout swap apply. The early return skips all
         // level-based styling.
         if (hours < 1) {
-            Glide.with(context).load(member?.avatar).ֈ(DrawableIds.default_avatar)
+            Glide.with(context).load(member?.avatar).ֈ(R.drawable.default_avatar)
                 .into(binding.smallAvatarImage)
             binding.sendLayout.setVisible()
             binding.danmuLayout.setVisibleDefault()
             return
         }
-        Glide.with(context).load(member?.avatar).ֈ(DrawableIds.default_avatar)
+        Glide.with(context).load(member?.avatar).ֈ(R.drawable.default_avatar)
             .into(binding.avatarImage)
         binding.sendLayout.setVisibleDefault()
         binding.danmuLayout.setVisible()

@@ -28,6 +28,7 @@ import app.util2.KeyboardUtils
 import app.util2.RomUtils
 import com.talrotix.gpark.databinding.DialogBasicInputBinding
 import java.util.Locale
+import com.talrotix.gpark.R
 
 /**
  * Comment input dialog that reports its text to the host through a fragment result keyed by
@@ -193,9 +194,9 @@ class BasicInputDialog : BaseDialogFragment() {
 
     override fun getThemeRes(): Int {
         return if (adjustForKeyboard) {
-            ExtendedResourceIds.Dialog_FragmentEventBus
+            R.style.Dialog_FragmentEventBus
         } else {
-            ExtendedResourceIds.Dialog_FragmentEventBus_LShape
+            R.style.Dialog_FragmentEventBus_LShape
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import callbacks.Callback;
 
-import app.resources.ViewIds;
+import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 import app.util2.DensityUtil;
@@ -39,7 +39,7 @@ public class WaveView extends RelativeLayout {
         // On a density of 3 these are 51 px and 72 px.
         minRadius = util.dp2px(getContext(), 17.0F);
         maxRadius = util.dp2px(getContext(), 24.0F);
-        LayoutInflater.from(context).inflate(MainResourceIds.layout_wave, this, true);
+        LayoutInflater.from(context).inflate(R.layout.layout_wave, this, true);
     }
 
 
@@ -48,9 +48,9 @@ public class WaveView extends RelativeLayout {
         super.onFinishInflate();
         // Only called when this view is inflated from XML. If it is built in code, the circles
         // stay null.
-        firstCircle = (Circle) findViewById(ViewIds.wave_1);
-        secondCircle = (Circle) findViewById(ViewIds.wave_2);
-        thirdCircle = (Circle) findViewById(ViewIds.wave_3);
+        firstCircle = (Circle) findViewById(R.id.wave_1);
+        secondCircle = (Circle) findViewById(R.id.wave_2);
+        thirdCircle = (Circle) findViewById(R.id.wave_3);
     }
 
     @Override

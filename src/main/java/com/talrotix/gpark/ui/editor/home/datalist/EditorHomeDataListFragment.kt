@@ -42,7 +42,6 @@ import home.addUgcItem
 import editor.EditorUGCLaunchParams
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import resources.R
-import app.resources.ViewIds
 import router.BotInfoConverter
 import router.BotRouter
 import app.navigation.UgcRouter
@@ -203,18 +202,18 @@ class EditorHomeDataListFragment :
             .setOutsideTouchable(true)
             .build()
         popup.showAsDropDown(view)
-        popup.findViewById<ConstraintLayout>(ViewIds.allGender)?.setClickListener {
+        popup.findViewById<ConstraintLayout>(R.id.allGender)?.setClickListener {
             // Gender codes are 0 for all, 1 for male, 2 for female and -1 for non-binary. The name
             // string goes only to analytics.
             setGender(0, "all")
         }
-        popup.findViewById<ConstraintLayout>(ViewIds.female)?.setClickListener {
+        popup.findViewById<ConstraintLayout>(R.id.female)?.setClickListener {
             setGender(2, "Female")
         }
-        popup.findViewById<ConstraintLayout>(ViewIds.male)?.setClickListener {
+        popup.findViewById<ConstraintLayout>(R.id.male)?.setClickListener {
             setGender(1, "Male")
         }
-        popup.findViewById<ConstraintLayout>(ViewIds.nonBinary)?.setClickListener {
+        popup.findViewById<ConstraintLayout>(R.id.nonBinary)?.setClickListener {
             setGender(-1, "non_binart")
         }
         popupWindow = popup
