@@ -4,7 +4,7 @@ import com.meta.pandora.data.entity.Event
 import di.ServiceLocator
 import app.analytics3.AnalyticsEvents
 import org.json.JSONObject
-import reporting.Reporter
+import analytics.reporter.Reporter
 
 /**
  * Forwards a fixed subset of analytics events to Reporter.

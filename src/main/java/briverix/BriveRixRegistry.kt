@@ -6,7 +6,7 @@ import com.talrotix.gpark.ui.gamedetail.GameDetailFragment
 import com.talrotix.gpark.ui.gamedetail.unify.PgcGameDetailFragment
 import com.talrotix.gpark.ui.im.ConversationListFragment
 import com.talrotix.gpark.ui.main.MainFragment
-import com.talrotix.gpark.ui.post.v2.PostDetailFragment
+import com.talrotix.gpark.ui.post.detail.PostDetailFragment
 import com.talrotix.gpark.ui.profile.MeProfileFragment
 import app.editor.create.EditorCreateTemplateFragment
 import app.editor.create.EditorCreateV2MineFragment

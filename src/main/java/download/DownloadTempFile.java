@@ -24,7 +24,7 @@ import app.error2.CodedException1;
 import app.error2.CodedException3;
 
 import util.MetaApi;
-import util.Range;
+import download.RangedFileConnection.Range;
 
 /**
  * On-disk layout written by writeHeader at beginPos, after the file data: a 4-byte segment count,

@@ -3,7 +3,7 @@ package editor
 import android.content.Context
 import app.api.GparkApi
 import app.cache.local.ServiceProvider
-import app.lifecycle2.ToastUtil
+import app.viewutil.ToastUtil
 import app.log.Logger2
 import app.resource.Resource2
 import app.resource.ResourceUtils

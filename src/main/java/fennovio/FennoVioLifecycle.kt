@@ -27,7 +27,7 @@ import app.resource.isSuccess
 import app.startup2.LanguageManager
 import app.util2.GsonUtil
 import app.util2.NumberFormatter
-import app.util2.ToastUtil
+import app.viewutil.ToastUtil
 import com.meta.biz.ugc.model.GetAllMemberInfoMsg
 import com.meta.biz.ugc.model.IMWMsg
 import com.meta.biz.ugc.model.IPlatformMsg

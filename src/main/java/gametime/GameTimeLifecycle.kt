@@ -10,7 +10,7 @@ import android.os.Process
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import api.GameApi
-import datastore.AppDataStore
+import app.cache.local.AppDataStore
 import app.mw.GameInfo
 import util.ForegroundChecker
 import com.talrotix.gpark.function.analytics.resid.ResIdBean

@@ -7,7 +7,7 @@ import engine.SourceType;
 import loading.AbstractLoader;
 import downloader.DownloadError;
 import downloader.DownloadType;
-import callback.Callback;
+import app.bellevex.FullEngineDownloader.Callback;
 
 import app.download2.LoadResult;
 import app.download2.LoadResultLogger;

@@ -8,8 +8,8 @@ import engine.SourceType;
 import loading.AbstractLoader;
 import downloader.DownloadError;
 import downloader.DownloadType;
-import downloader.FileDownloader;
-import callback.Callback;
+import app.download3.FileDownloader;
+import app.bellevex.FullEngineDownloader.Callback;
 
 import app.download2.LoadResult;
 import app.download2.LoadResultLogger;

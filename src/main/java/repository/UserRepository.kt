@@ -43,7 +43,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.ApiErrorMessage
-import net.ApiException
+import app.errors.ApiException
 import net.ApiResponse
 import net.LoginResult
 import net.Resource

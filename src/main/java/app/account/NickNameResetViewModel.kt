@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.api.ApiService
+import app.api2.ApiService
 import app.data.Resource
 import app.data.getErrorMessage
 import mgs.interactor.AccountStore

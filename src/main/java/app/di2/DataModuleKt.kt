@@ -27,7 +27,7 @@ import interactor.LocalStore
 import mgs.interactor.MgsInteractor2
 import mgs.interactor.NetworkInteractor
 import mgs.interactor.ProxyInteractor
-import interactor.ProxyManager
+import download.ProxyManager
 import mgs.interactor.PublishPostInteractor
 import mgs.interactor.QrCodeInteractor
 import interactor.ReportInteractor

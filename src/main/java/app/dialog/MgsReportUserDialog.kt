@@ -29,7 +29,7 @@ import com.talrotix.gpark.util.ToastUtil
 import com.talrotix.gpark.util.Logger3
 import app.mgs.launch.RoomActionLauncher
 import app.navigation.DeepLinkRouter
-import com.talrotix.gpark.analytics.EventTracker
+import app.analytics3.EventTracker
 import app.analytics3.AnalyticsEvents
 import com.talrotix.gpark.report.Resource
 import com.talrotix.gpark.report.ApiException

@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.u78d_2
 import androidx.navigation.fragment.navArgs
 import app.R
-import base.BaseBottomSheetDialogFragment
+import app.fragment.BaseBottomSheetDialogFragment
 import bindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior

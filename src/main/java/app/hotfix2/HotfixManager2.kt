@@ -2,7 +2,7 @@ package app.hotfix2
 
 import app.hotfix.HotfixManager
 import app.hotfix.Logger2
-import app.patch.FileUtils
+import app.util2.FileUtils
 import org.json.JSONObject
 import java.io.File
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import app.util2.ToastUtil
+import app.viewutil.ToastUtil
 import com.talrotix.gpark.function.mw.launch.exception.TSMGSException
 import gamelaunch.LaunchParams
 import interceptor.InterceptorRouter

@@ -3,7 +3,7 @@ package app.launch3
 import android.content.Context
 import androidx.core.os.bundleOf
 import app.api.GparkApi
-import app.startup2.GameLauncher
+import app.launch2.GameLauncher
 import com.talrotix.gpark.function.mw.launch.bean.TSLaunchResult
 import com.talrotix.gpark.function.mw.launch.exception.TSMWCoreException
 import org.koin.core.component.KoinComponent

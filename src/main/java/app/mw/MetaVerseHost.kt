@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import analytics.resid.ResIdMapBuilder
-import app.ids.MwSink
+import app.ids.UserRepository.MwSink
 import app.cache.local.AppDataStore
 import app.crashreport2.CrashType
 import app.crashreport2.ErrorParams

@@ -2,7 +2,7 @@ package app.mw
 
 import android.app.Application
 import app.di.ServiceLocator
-import app.log.Logger2
+import app.hotfix.Logger2
 import app.startup2.StartupDefaults
 import app.startup2.StartupFlows
 import mgs.interactor.MgsInteractor2

@@ -44,7 +44,7 @@ import app.util2.AppInstallUtils
 import app.util2.ClipBoardUtil
 import app.util2.DensityUtil
 import app.util2.GsonUtil
-import app.util2.ToastUtil
+import app.viewutil.ToastUtil
 import mgs.interactor.AccountStore
 import mgs.interactor.PublishPostInteractor
 

@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import analytics.core.ApiResponse;
+import app.net.http.ApiResponse;
 import analytics.core.AttributionRequest;
 
 import app.tracking2.TrackEvent;

@@ -13,7 +13,7 @@ import app.chat.message.MessageListAdapter
 import app.lifecycle2.DimenUtils
 import app.resources.R
 import app.util2.GsonUtil
-import app.log.Logger2
+import app.hotfix.Logger2
 import com.ly123.tes.mgs.im.model.ProviderTag
 import com.ly123.tes.mgs.im.model.UIMessage
 import com.ly123.tes.mgs.quavonia.message.CustomShareTopicMessage

@@ -4,7 +4,7 @@ import app.viewmodel2.MetaGameHelper
 import app.viewmodel2.RequestDeliveryMode
 import app.viewmodel2.withState
 import com.airbnb.mvrx.MavericksState
-import com.mw.develop.ui.core.epoxy.MetaEpoxyController
+import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.mw.develop.ui.review.BaseFragment
 import com.mw.develop.ui.review.MetaApi
 import kotlin.reflect.KProperty1

@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-import media.base.Filterable;
+import listener.Filterable;
 
 import util.common.Utils;
 

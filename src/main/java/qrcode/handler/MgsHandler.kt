@@ -7,7 +7,7 @@ import app.data.ApiException
 import app.mgs.impl.MgsServiceImpl
 import app.mgs.launch.MgsGameRoomLauncher
 import app.navigation.ChatSettingNavigator
-import app.util2.ToastUtil
+import app.viewutil.ToastUtil
 import com.meta.biz.mgs.data.model.MgsBriefRoomInfo
 import com.meta.biz.mgs.data.model.MgsGameShareResult
 import com.meta.lib.api.resolve.data.model.data

@@ -11,7 +11,7 @@ import app.navigation.DeepLinkRouter
 import app.navigation.LoginNavActions
 import app.navigation.PreviewNavActions
 import app.resources.ResourceIds
-import app.util2.ToastUtil
+import app.viewutil.ToastUtil
 import com.talrotix.gpark.data.model.PreviewGameToken
 import com.talrotix.gpark.data.model.QrResult
 import com.talrotix.gpark.data.model.SchemeJump

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.api.ApiErrorException
-import app.api.ApiException
+import app.errors.ApiException
 import app.api.ApiResponse
 import app.log.Logger2
 import com.talrotix.gpark.data.model.choice.CardAll

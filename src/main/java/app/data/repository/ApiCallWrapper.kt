@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.util4.Logger2
 import com.talrotix.gpark.data.base.ApiErrorException
-import com.talrotix.gpark.data.base.ApiException
+import app.errors.ApiException
 import com.talrotix.gpark.data.base.ApiResponse
 import com.talrotix.gpark.data.model.editor.UgcGameInfo
 

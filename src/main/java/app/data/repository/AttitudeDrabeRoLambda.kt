@@ -2,7 +2,7 @@ package app.data.repository
 
 import android.content.Context
 import android.os.SystemClock
-import app.common.ApiException
+import app.errors.ApiException
 import app.common.ApiResponse
 import app.common.Resource2
 import app.log.Logger2

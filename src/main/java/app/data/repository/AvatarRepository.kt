@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import app.locale.LanguageManager
 import logging.Logger
 import network.ApiErrorException
-import network.ApiException
+import app.errors.ApiException
 import org.koin.core.context.GlobalContext
 import app.data.local.PreferenceStore
 import app.api2.ApiService

@@ -9,7 +9,7 @@ import app.cache.local.ServiceProvider
 import app.data.local.PreferenceStore
 import app.editor.notice.NoticePagingSource
 import app.notice.DispatcherProvider
-import app.result.ApiResponse
+import app.net.http.ApiResponse
 import app.result.DataSource
 import app.result.Resource
 import app.result.ResourceUtils

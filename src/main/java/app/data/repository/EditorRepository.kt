@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.api2.ApiService
 import base.ApiErrorException
-import base.ApiException
+import app.errors.ApiException
 import base.ApiNullDataException
 import base.ApiResponse
 import com.talrotix.gpark.data.model.editor.DeleteRoleStyleResponse

@@ -10,7 +10,7 @@ import app.data.local.GameDetailDao
 import app.data.local.MyPlayedGameDao
 import app.data.local.MyPlayedGameItem
 import app.data.local.RecentUgcGameDao
-import app.data.result.DataSource
+import com.meta.biz.mgs.data.model.DataSource
 import app.data.result.getOrNull
 import app.network.NetworkExecutor
 import com.talrotix.gpark.data.local.AppDatabase

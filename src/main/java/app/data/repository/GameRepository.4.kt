@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import logging.Logger2
 import mgs.interactor.DeviceInfo
-import network.DataSource
+import com.meta.biz.mgs.data.model.DataSource
 import network.Resource2
 import network.getDataOrThrow
 import text.StringUtils

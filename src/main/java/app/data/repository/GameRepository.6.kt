@@ -11,7 +11,7 @@ import app.data.local.GameDetailDao
 import app.data.local.MyPlayedGameDao
 import app.data.local.RecentUgcGameDao
 import app.data.result.ApiException
-import app.data.result.DataSource
+import com.meta.biz.mgs.data.model.DataSource
 import app.data.result.Resource
 import app.data.result.dataOrNull
 import app.di2.DeviceInfo

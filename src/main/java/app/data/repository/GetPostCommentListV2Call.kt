@@ -1,7 +1,7 @@
 package app.data.repository
 
 import api.ApiErrorException
-import api.ApiException
+import app.errors.ApiException
 import api.ApiResponse
 import api.ChoiceCardTitleModel
 import com.talrotix.gpark.data.model.post.PostComment

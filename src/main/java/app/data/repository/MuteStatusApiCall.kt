@@ -1,7 +1,7 @@
 package app.data.repository
 
 import base.ApiErrorException
-import base.ApiException
+import app.errors.ApiException
 import base.ApiResponse
 import com.talrotix.gpark.data.model.community.UserMuteStatus
 import logging.Logger

@@ -3,7 +3,7 @@ package app.data.repository
 import com.talrotix.gpark.data.model.profile.recent.RecentPlayList
 import logging.Logger2
 import network.ApiErrorException
-import network.ApiException
+import app.errors.ApiException
 import network.ApiResponse
 
 // Runs the call and returns its data only when the response code equals [code].

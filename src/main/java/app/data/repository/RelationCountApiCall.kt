@@ -2,7 +2,7 @@ package app.data.repository
 
 import com.talrotix.gpark.data.model.profile.RelationCountResult
 import app.data.base.ApiErrorException
-import app.data.base.ApiException
+import app.errors.ApiException
 import app.data.base.ApiResponse
 import app.util.Logger2
 

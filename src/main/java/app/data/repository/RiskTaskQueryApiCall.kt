@@ -1,7 +1,7 @@
 package app.data.repository
 
 import com.talrotix.gpark.data.model.im.request.RiskTaskQueryRequest
-import network.ApiException
+import app.errors.ApiException
 import network.ApiErrorException
 import network.ApiResponse
 import logging.Logger2

@@ -3,7 +3,7 @@ package app.data.repository
 import com.talrotix.gpark.data.model.profile.RelationListResult
 import app.logging.Logger2
 import app.data.base.ApiErrorException
-import app.data.base.ApiException
+import app.errors.ApiException
 import app.data.base.ApiResponse
 
 private suspend fun suspendApiContinuation(

@@ -2,7 +2,7 @@ package app.data.repository
 
 import logging.Logger2
 import api.ApiErrorException
-import api.ApiException
+import app.errors.ApiException
 import api.ApiResponse
 
 /**

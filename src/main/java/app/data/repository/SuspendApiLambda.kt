@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.api2.ApiException
+import app.errors.ApiException
 import app.api2.ApiResponse
 import app.log.Logger2
 

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.data.base.ApiErrorException
-import app.data.base.ApiException
+import app.errors.ApiException
 import app.data.base.ApiResponse
 import app.util.Logger2
 

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import api.ApiErrorException
-import api.ApiException
+import app.errors.ApiException
 import api.ApiResponse
 import com.talrotix.gpark.data.model.post.PostTag
 import timber.log.Timber

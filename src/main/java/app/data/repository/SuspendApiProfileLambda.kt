@@ -1,8 +1,8 @@
 package app.data.repository
 
-import app.data.base.ApiException
+import app.errors.ApiException
 import app.data.base.ApiErrorException
-import app.data.base.ApiResponse
+import app.net.http.ApiResponse
 import app.util.Logger2
 import com.talrotix.gpark.data.model.outfit.UgcDesignProfileResponse
 

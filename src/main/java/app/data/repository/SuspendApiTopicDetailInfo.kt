@@ -3,7 +3,7 @@ package app.data.repository
 import com.talrotix.gpark.data.model.post.topic.TopicDetailInfo
 import log.Logger2
 import api.ApiErrorException
-import api.ApiException
+import app.errors.ApiException
 import api.ApiResponse
 
 /**

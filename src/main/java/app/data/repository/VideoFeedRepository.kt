@@ -3,7 +3,7 @@ package app.data.repository
 import app.api2.ApiService
 import app.cache.local.AppDataStore
 import app.data.base.ApiErrorException
-import app.data.base.ApiException
+import app.errors.ApiException
 import app.data.base.getData
 import com.talrotix.gpark.data.model.TTaiConfig
 import com.talrotix.gpark.data.model.videofeed.RecommendVideoFeedListRequest

@@ -7,7 +7,7 @@ import androidx.paging.PagingState
 import com.talrotix.gpark.data.model.editor.EditorNotice
 import com.talrotix.gpark.data.model.editor.NoticeWrapper
 import app.api2.ApiService
-import datasource.DataSource
+import com.meta.biz.mgs.data.model.DataSource
 import datasource.ResourceUtils
 import noticeconvert.DispatcherProvider
 

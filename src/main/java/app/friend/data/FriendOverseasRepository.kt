@@ -6,7 +6,7 @@ import app.friend.model.FriendShareResult
 import app.friend.model.PagingDataResult
 import app.friends.error.FriendListCacheException
 import app.friends.error.NotImplementedApiException
-import app.util.GsonHolder
+import app.network2.GsonHolder
 import com.google.gson.reflect.TypeToken
 import com.meta.lib.api.resolve.data.model.DataResult
 import com.meta.lib.api.resolve.data.model.DataSource

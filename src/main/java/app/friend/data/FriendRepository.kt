@@ -6,7 +6,7 @@ import app.friend.model.FriendShareResult
 import app.friend.model.PagingDataResult
 import app.friends.error.FriendListCacheException
 import app.log.Logger
-import app.util.GsonUtil
+import gson.GsonUtil
 import com.meta.lib.api.resolve.data.model.DataResult
 import com.meta.lib.api.resolve.data.model.exception.ServerCodeResponseException
 import com.meta.lib.api.resolve.data.model.exception.ServerResponseNullException

@@ -25,7 +25,7 @@ import com.ly123.tes.mgs.quavonia.message.VideoFeedCardMessage
 import com.ly123.tes.mgs.quavonia.model.Conversation
 import com.ly123.tes.mgs.quavonia.model.Message
 import com.tencent.imsdk.v2.V2TIMManager
-import com.tencent.imsdk.v2.V2TIMMessage
+import com.ly123.quavonia.data.V2TIMMessage
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -7,7 +7,7 @@ import com.ly123.tes.mgs.quavonia.model.Message
 import com.ly123.tes.mgs.quavonia.model.UserInfo
 import com.ly123.tes.mgs.quavonia.origin.ImSendResultListener
 import com.tencent.imsdk.v2.V2TIMManager
-import com.tencent.imsdk.v2.V2TIMMessage
+import com.ly123.quavonia.data.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMOfflinePushInfo
 import org.json.JSONException
 import org.json.JSONObject

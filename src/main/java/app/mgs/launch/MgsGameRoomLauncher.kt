@@ -14,7 +14,7 @@ import app.mgs.error.MgsRoomErrorHandler
 import app.navigation.BotInfoConverter
 import app.resources.ResourceIds
 import app.room.RoomEventReporter
-import app.util2.ToastUtil
+import app.viewutil.ToastUtil
 import app.util4.ApiExceptionHandler
 import app.util4.getData
 import app.util4.isSuccess

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import app.api.ApiService
+import app.api2.ApiService
 import mgs.interactor.SystemNoticeInteractor
 import app.paging.OperationNoticePagingSource
 import com.talrotix.gpark.data.model.editor.NoticeWrapper

@@ -2,7 +2,7 @@ package app.review.callback
 
 import com.mw.develop.model.ReviewGameInfo
 import com.mw.develop.model.ReviewGameLanguage
-import com.mw.develop.model.VersionInfo
+import com.talrotix.gpark.data.model.VersionInfo
 
 /**
  * Receives the chosen game together with the version and language picked for it.

@@ -25,8 +25,8 @@ import androidx.lifecycle.LifecycleRegistry;
 
 import com.meta.verse.bridge.isolate.proxy.ProxyUEBaseView;
 import com.meta.verse.bridge.isolate.proxy.lcv.LCVUEView;
-import com.meta.verse.bridge.isolate.proxy.lcv.ProxyUESurfaceView;
-import com.meta.verse.bridge.isolate.proxy.lcv.ProxyUETextureView;
+import com.meta.verse.bridge.isolate.proxy.ProxyUESurfaceView;
+import com.meta.verse.bridge.isolate.proxy.ProxyUETextureView;
 import com.meta.verse.bridge.isolate.proxy.lcv.ProxyUEVirtualView;
 import com.meta.verse.bridge.isolate.proxy.legacy.LegacyProxyUEBaseView;
 import com.meta.verse.bridge.isolate.proxy.legacy.LegacyProxyUESurfaceView;

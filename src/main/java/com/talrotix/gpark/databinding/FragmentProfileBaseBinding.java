@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.tabs.TabLayout;
 import com.talrotix.gpark.ui.view.MetaTextView;
 import com.talrotix.gpark.ui.view.VerticalCoordinatorLayout;
-import com.talrotix.gpark.ui.view.viewpager.AllowStateLossFrameLayout;
+import com.talrotix.gpark.ui.view.AllowStateLossFrameLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

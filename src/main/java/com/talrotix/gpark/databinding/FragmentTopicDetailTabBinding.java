@@ -15,7 +15,7 @@ import com.talrotix.gpark.ui.view.LoadingView;
 import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 import com.talrotix.gpark.ui.view.TitleBarLayout;
 import com.talrotix.gpark.ui.view.VerticalCoordinatorLayout;
-import com.talrotix.gpark.ui.view.viewpager.AllowStateLossFrameLayout;
+import com.talrotix.gpark.ui.view.AllowStateLossFrameLayout;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;

@@ -1,6 +1,6 @@
 package com.meta.biz.ugc.model
 
-import app.util4.ApiResponse
+import app.net.http.ApiResponse
 
 @ApiResponse
 class RebootStartGame : IMWMsg() {

@@ -9,7 +9,7 @@ import app.handler.AppUtils
 import app.handler.JsonMap
 import app.handler.JsonMapPool
 import app.handler.LogHelper
-import ids.ConfigPair
+import app.ids.ConfigPair
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import kotlinx.serialization.json.JsonArray

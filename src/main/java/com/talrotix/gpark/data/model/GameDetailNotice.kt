@@ -2,7 +2,7 @@ package com.talrotix.gpark.data.model
 
 import com.google.gson.annotations.SerializedName
 import com.talrotix.gpark.util.extension.decodeBase64
-import json.GsonUtil
+import gson.GsonUtil
 import logging.Logger
 import java.io.Serializable
 

@@ -42,7 +42,7 @@ import app.cache.local.ServiceProvider
 import log.DefaultLogger
 
 import result.ApiException
-import result.ApiResponse
+import app.net.http.ApiResponse
 import result.PagingApiResult
 import result.Resource
 import result.Resource.Failure

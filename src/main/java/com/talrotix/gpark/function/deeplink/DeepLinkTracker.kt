@@ -1,7 +1,7 @@
 package com.talrotix.gpark.function.deeplink
 
 import app.analytics3.AnalyticsEvents
-import analytics.EventTracker
+import app.analytics3.EventTracker
 
 /**
  * Each report dispatches one event and fills its params map with a "process" stage name and the

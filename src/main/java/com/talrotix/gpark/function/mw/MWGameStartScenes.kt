@@ -14,7 +14,7 @@ import com.talrotix.gpark.util.extension.updatePadding
 import databinding.MWGameStartSceneBinding
 import display.FullScreenHelper
 import display.NavBarUtils
-import base.BaseDialogFragment
+import app.fragment.BaseDialogFragment
 import base.FullScreenFragment
 import log.Logger
 import java.util.concurrent.atomic.AtomicBoolean

@@ -30,7 +30,7 @@ import timber.log.Timber
 import event.AppEventBus
 import gamequit.DefaultGameQuitListener
 import gamequit.GameQuitListener
-import repository.GameRepository
+import app.data.repository.GameRepository
 import result.dataOrNull
 import storage.AppStorage
 

@@ -11,7 +11,7 @@ import com.facebook.share.model.ShareVideoContent
 import com.talrotix.gpark.databinding.ActivityOauthCallbackBinding
 import app.fragment.BaseActivity
 import app.storage3.LifecycleViewBindingProperty
-import toast.ToastUtil
+import app.viewutil.ToastUtil
 import logging.Logger2
 import facebooksdk.CallbackManager
 import facebooksdk.FacebookCallback

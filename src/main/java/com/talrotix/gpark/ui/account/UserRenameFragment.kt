@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import base.BaseFragment
+import app.fragment.BaseFragment
 import com.google.android.material.textfield.TextInputEditText
 import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.user.Gender
@@ -50,7 +50,7 @@ import util.AgeOptionHelper
 import util.InputUtil
 import util.LoginChecker
 import util.MaxLengthFilter
-import util.SpannableHelper
+import app.util2.SpannableHelper
 import util.StringUtil
 import util.TextWatcherAdapter
 import util.TouchFeedback

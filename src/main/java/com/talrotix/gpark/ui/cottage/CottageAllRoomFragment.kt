@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.cottage
 
 import app.analytics3.AnalyticsEvents
-import analytics.EventTracker
+import app.analytics3.EventTracker
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope

@@ -57,12 +57,12 @@ import picture.PictureImageEngine
 import app.player.VideoPlayerController
 import result.getDataOrNull
 import service.BridgeApi
-import service.UpdateChecker
+import app.facebook.UpdateChecker
 import app.util2.ClipBoardUtil
 import app.util2.GsonUtil
 import app.util2.JsonSerializer
 import app.util2.PictureStyleFactory
-import util.ToastUtil
+import app.viewutil.ToastUtil
 import video.VideoNavigator
 import java.io.File
 

@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.locale
 import android.content.ComponentCallbacks
 import android.content.Context
 import app.analytics3.AnalyticsEvents
-import analytics.EventTracker
+import app.analytics3.EventTracker
 import app.api.GparkApi
 import com.airbnb.mvrx.Async
 import app.viewmodel2.ViewModelContext

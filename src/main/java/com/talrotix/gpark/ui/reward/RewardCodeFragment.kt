@@ -7,7 +7,7 @@ import android.net.Uri
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.lifecycleScope
-import base.BaseFragment
+import app.fragment.BaseFragment
 import com.talrotix.gpark.databinding.FragmentRewardCodeBinding
 import com.talrotix.gpark.util.extension.navigateUp
 import com.talrotix.gpark.util.extension.onClick

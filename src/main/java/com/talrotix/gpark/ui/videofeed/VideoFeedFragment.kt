@@ -2,7 +2,7 @@ package com.talrotix.gpark.ui.videofeed
 
 import adapter.submitList
 import app.analytics3.AnalyticsEvents
-import analytics.EventTracker
+import app.analytics3.EventTracker
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
 import eventcore.SubscribeOn
 import eventcore.EventHub
 import common.GsonProvider
-import common.ProcessUtils
+import app.core2.ProcessUtils
 import textutil.StringUtils
 import collectionutil.CollectionUtils
 import logging.Logger2

@@ -1,7 +1,7 @@
 package com.talrotix.gpark.data.model.post
 
 import com.talrotix.gpark.util.extension.dp
-import community.TagCommunityFeedFragmentArgs
+import com.talrotix.gpark.ui.post.feed.tag.TagCommunityFeedFragmentArgs
 
 /**
  * Colors are packed ARGB ints. Literals such as 0xFF999999 are Long because they exceed Int range,

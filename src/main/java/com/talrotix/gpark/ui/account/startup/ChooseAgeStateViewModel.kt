@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.account.startup
 
 import android.content.ComponentCallbacks
-import com.talrotix.gpark.ui.core.BaseViewModel
+import app.core.BaseViewModel
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import mavericks.ViewModelContext
 

@@ -4,7 +4,7 @@ import account.AccountSession
 import account.AccountStatus
 import android.content.ComponentCallbacks
 import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
-import com.talrotix.gpark.ui.core.BaseViewModel
+import app.core.BaseViewModel
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import koin.KoinScopes
 import mavericks.Success

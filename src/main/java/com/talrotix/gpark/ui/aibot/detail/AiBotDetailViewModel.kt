@@ -17,7 +17,7 @@ import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import interactor.AiBotConfigInteractor
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import log.Logger2
+import app.hotfix.Logger2
 import org.koin.android.ext.android.get
 import storage.AppDataStore
 import app.util2.DateUtils

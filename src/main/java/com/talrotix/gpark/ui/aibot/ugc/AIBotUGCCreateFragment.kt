@@ -29,7 +29,7 @@ import navigator.AppNavigator
 import res.R
 import resource.dataOrNull
 import app.util2.GsonUtil
-import util.ToastUtil
+import app.viewutil.ToastUtil
 import app.viewpager.FragmentFactoryAdapter
 import viewpager.setAdapterSafely
 

@@ -4,7 +4,7 @@ import analytics.Analytics
 import analytics.Reporter
 import android.view.View
 import androidx.navigation.fragment.navArgs
-import base.BaseFragment
+import app.fragment.BaseFragment
 import com.bumptech.glide.Glide
 import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.SimpleListData

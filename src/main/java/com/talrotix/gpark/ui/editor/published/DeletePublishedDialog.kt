@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.view.Gravity
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.navArgs
-import base.BaseDialogFragment
+import app.fragment.BaseDialogFragment
 import com.talrotix.gpark.databinding.DialogDeletePublishedBinding
 import com.talrotix.gpark.util.extension.dp
 import com.talrotix.gpark.util.extension.sendFragmentResult

@@ -6,7 +6,7 @@ import android.content.DialogInterface
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
-import base.BaseDialogFragment
+import app.fragment.BaseDialogFragment
 import com.talrotix.gpark.databinding.DialogArchivedPublishedBinding
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.util.extension.sendFragmentResult

@@ -16,7 +16,7 @@ import app.resource.ResourceUtils
 import app.resources.ResourceIds
 import app.storage3.LifecycleViewBindingProperty
 import app.util2.DensityUtil
-import app.util2.ToastUtil
+import app.viewutil.ToastUtil
 import app.viewpager.ViewPagerSaveStateFixer
 import ui.editor.role.ChooseRolePagerAdapter
 import ui.editor.role.ChooseRoleViewModel

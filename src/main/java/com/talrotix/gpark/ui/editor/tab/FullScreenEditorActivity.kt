@@ -25,7 +25,7 @@ import com.talrotix.gpark.data.model.event.RoleScreenShotEvent
 import com.talrotix.gpark.data.model.user.MetaUserInfo
 import com.talrotix.gpark.databinding.ActivityFullScreenEditorBinding
 import com.talrotix.gpark.function.pandora.PandoraToggle
-import config.PandoraManager
+import app.ids.PandoraManager
 import constant.TsEventIds
 import engine.GameViewProvider
 import engine.GameViewType
@@ -51,7 +51,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
-import page.PageExposureTracker
+import app.core.PageExposureTracker
 import property.ViewBindingDelegate
 import resource.R
 import role.RoleGameConfig

@@ -18,7 +18,7 @@ import com.talrotix.gpark.util.extension.dp
 import com.talrotix.gpark.util.extension.navigateUp
 import controller.loadMoreFooter
 import controller.simpleController
-import databinding.FragmentUgcAllBinding
+import com.talrotix.gpark.databinding.FragmentUgcAllBinding
 import com.talrotix.gpark.R
 import router.UgcRouter
 import ugcall.UgcAllFragmentArgs

@@ -5,7 +5,7 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.ViewModelContext
-import com.talrotix.gpark.ui.core.BaseViewModel
+import app.core.BaseViewModel
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import loadmore.LoadMoreResult
 import org.koin.android.ext.android.get

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics3.AnalyticsEvents
-import analytics.EventTracker
+import app.analytics3.EventTracker
 import app.fragment.BaseFragment
 import com.bumptech.glide.Glide
 import com.meta.lib.api.resolve.data.model.failed

@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.friend.social
 import analytics.Analytics
 import analytics.EventConstants
 import android.view.Gravity
-import base.BaseDialogFragment
+import app.fragment.BaseDialogFragment
 import com.talrotix.gpark.databinding.DialogInviteFriendBinding
 import com.talrotix.gpark.ui.view.LoadingView
 import com.talrotix.gpark.util.extension.setOnSingleClickListener

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics3.AnalyticsEvents
-import analytics.EventTracker
+import app.analytics3.EventTracker
 import app.model.text.LoadEnd
 import builder.divider
 import builder.empty
@@ -21,7 +21,7 @@ import com.talrotix.gpark.data.model.post.PostComment
 import com.talrotix.gpark.databinding.FragmentGameDetailCommonBinding
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.talrotix.gpark.ui.feedback.FeedbackSource
-import comments.CommentItemListener
+import app.community.comment.CommentItemListener
 import comments.createComment
 import comments.createReply
 import comments.createReplyButton

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.paging.LoadState
-import base.BaseFragment
+import app.fragment.BaseFragment
 import choosehut.ChooseMainHutViewModel
 import choosehut.HomeArgs
 import choosehut.MainHutAdapter

@@ -2,7 +2,7 @@ package com.talrotix.gpark.ui.im.friendadd
 
 import addfriend.AddFriendArgs
 import addfriend.AddFriendViewModel
-import analytics.EventTracker
+import app.analytics3.EventTracker
 import analytics.TrackEvents
 import android.view.Gravity
 import android.view.View
@@ -15,7 +15,7 @@ import com.talrotix.gpark.util.extension.setOnSafeClickListener
 import com.talrotix.gpark.util.extension.setVisible
 import com.talrotix.gpark.util.extension.showToast
 import com.talrotix.gpark.util.property.LifecycleViewBindingProperty
-import friend.FriendInfo
+import app.friend.model.FriendInfo
 import friendrequest.FriendRequestHelper
 import network.NetworkUtil
 import org.koin.android.ext.android.inject

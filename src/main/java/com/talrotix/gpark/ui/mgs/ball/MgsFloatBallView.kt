@@ -17,7 +17,7 @@ import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.ui.permission.PermissionRequest
 import com.talrotix.gpark.ui.view.voice.WaveVoiceView
 import app.analytics3.AnalyticsEvents
-import analytics.EventTracker
+import app.analytics3.EventTracker
 import mgs.callback.InputListener
 import mgs.callback.PanelView
 import extension.dp

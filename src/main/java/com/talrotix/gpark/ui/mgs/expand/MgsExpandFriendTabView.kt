@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.paging.PagingData
 import app.analytics3.AnalyticsEvents
-import analytics.EventTracker
+import app.analytics3.EventTracker
 import mgs.callback.GameInviteHost
 import com.meta.biz.mgs.data.model.MgsBriefRoomInfo
 import com.meta.biz.mgs.data.model.MgsGameShareResult

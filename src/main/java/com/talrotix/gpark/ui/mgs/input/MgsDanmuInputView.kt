@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.mgs.input
 
 import app.analytics3.AnalyticsEvents
-import analytics.EventTracker
+import app.analytics3.EventTracker
 import android.Manifest
 import android.app.Activity
 import android.app.Application

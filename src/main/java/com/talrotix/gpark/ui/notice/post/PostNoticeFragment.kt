@@ -12,7 +12,7 @@ import analytics.Analytics
 import analytics.TrackEvents
 import postnotice.PostNoticeAdapter
 import postnotice.PostNoticeViewModel
-import base.BaseFragment
+import app.fragment.BaseFragment
 import list.ListBinder
 import router.PostRouter
 

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import app.fragment.BaseFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.talrotix.gpark.R

@@ -1,6 +1,6 @@
 package com.talrotix.gpark.ui.post.detail
 
-import adapter.BaseBindingAdapter
+import app.paging2.BaseBindingAdapter
 import adapter.BaseBindingViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup

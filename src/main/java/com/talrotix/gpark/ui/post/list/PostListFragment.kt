@@ -20,7 +20,7 @@ import org.koin.core.context.GlobalContext
 import account.AccountInteractor
 import analytics.Tracker
 import analytics.TrackEvent
-import base.BaseFragment
+import app.fragment.BaseFragment
 import clipboard.ClipboardHelper
 import dialog.MoreMenuDialog
 import loadmore.bindLoadingView

@@ -19,7 +19,7 @@ import com.luck.picture.lib.utils.MediaUtils
 import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.post.PostImageBean
 import com.talrotix.gpark.databinding.FragmentPostPublishBinding
-import com.talrotix.gpark.ui.base.BaseFragment
+import app.fragment.BaseFragment
 import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
 import com.talrotix.gpark.util.extension.navigateBack
 import com.talrotix.gpark.util.extension.onSafeClick

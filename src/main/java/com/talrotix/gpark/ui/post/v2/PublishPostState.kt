@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.post.v2
 import app.post.PublishPostExtra
 import app.util2.GsonUtil
 import app.util2.ToastSpec
-import app.util4.Pair2
+import app.core2.Pair2
 import app.viewmodel2.BaseState
 import app.viewmodel2.Uninitialized
 import com.airbnb.mvrx.MavericksState

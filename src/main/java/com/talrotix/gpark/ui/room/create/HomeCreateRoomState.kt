@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.room.create
 
 import app.model.text.LoadEnd
-import app.util4.Pair2
+import app.core2.Pair2
 import util.api
 import app.viewmodel2.BaseState
 import app.viewmodel2.Uninitialized

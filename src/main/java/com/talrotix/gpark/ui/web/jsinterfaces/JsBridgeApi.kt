@@ -61,7 +61,7 @@ import org.koin.core.context.GlobalContext
 
 import store.StoreViewModel
 
-import util.GsonUtil
+import gson.GsonUtil
 
 /**
  * Js to native interface implementation.

@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.aibot.ugc.create
 import app.aibot.AiBotCreateImageAdapter
 import app.aibot.StringImageAdapter
 import app.analytics3.AnalyticsEvents
-import analytics.EventTracker
+import app.analytics3.EventTracker
 import androidx.activity.addCallback
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController

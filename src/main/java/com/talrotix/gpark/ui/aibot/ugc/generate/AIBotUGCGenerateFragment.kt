@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.aibot.ugc.generate
 
 import com.talrotix.gpark.ui.aibot.ugc.generate.AIBotUGCGenerateArgs
-import aibot.AIBotUGCGenerateViewModel
+import aibot.ugc.generate.AIBotUGCGenerateViewModel
 import app.analytics3.AnalyticsEvents
 import analytics.EventTracker
 import android.graphics.LinearGradient

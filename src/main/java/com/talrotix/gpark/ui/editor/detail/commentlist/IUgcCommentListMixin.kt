@@ -22,7 +22,7 @@ import com.talrotix.gpark.ui.dialog.ConfirmDialog
 import com.talrotix.gpark.ui.dialog.LoginDialogHelper
 import com.talrotix.gpark.ui.editor.detail.reply.NorvaTiaViewModel
 import kotlinx.coroutines.launch
-import ugc.reply.CommentCallback
+import com.talrotix.gpark.ui.gamedetail.unify.GameDetailCommonFragment.CommentCallback
 
 interface IUgcCommentListMixin {
     val replyViewModel: NorvaTiaViewModel

@@ -1,6 +1,6 @@
 package com.talrotix.gpark.ui.editor.detail.reply
 
-import app.util4.Pair2
+import app.core2.Pair2
 import app.viewmodel2.BaseState
 import app.viewmodel2.Uninitialized
 import com.airbnb.mvrx.MavericksState

@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.kol.creator.type
 
 import app.analytics3.AnalyticsEvents
-import analytics.EventTracker
+import app.analytics3.EventTracker
 import android.os.Bundle
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
