@@ -50,7 +50,7 @@ import net.Resource
 import net.getData
 import net.isSuccess
 import net.nonNull
-import net.suspendApi
+import app.data.repository.suspendApi
 import org.koin.core.context.GlobalContext
 import u56b.u8a4_2
 import update.Updater

@@ -20,7 +20,7 @@ import app.resources.ViewIds
 import app.result.Resource2
 import app.result.ResourceUtils
 import app.util2.ToastUtil
-import app.viewmodel2.toBundle
+import app.lifecycle2.toBundle
 import com.talrotix.gpark.data.model.MineActionItem
 import com.talrotix.gpark.data.model.MineActionJump
 import com.talrotix.gpark.function.pandora.PandoraToggle

@@ -11,7 +11,7 @@ import app.resources.R
 import app.util2.DensityUtil
 import app.util2.NumberFormatter
 import app.lifecycle2.dp
-import app.lifecycle2.dpToPx
+import app.viewutil.dpToPx
 import app.lifecycle2.hide
 import app.lifecycle2.show
 import app.di.ServiceLocator

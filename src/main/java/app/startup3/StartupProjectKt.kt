@@ -19,13 +19,13 @@ import app.crashreport.PlaytimeTracker
 import app.crashreport.PushInit
 import app.developer.DeveloperMode
 import app.di.apiModule
-import app.di.appModule
+import app.di2.appModule
 import app.di.configModule
 import app.di.dataSourceModule
 import app.di.databaseModule
 import app.di.interactorModule
 import app.di.miscModule
-import app.di.networkModule
+import app.di2.networkModule
 import app.di.repositoryModule
 import app.di.viewModelModule
 import app.dialogmanager.SimpleListDialog

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.core.MavericksDialogFragment
-import app.epoxy.simpleControllerWithProp
+import app.model.text.simpleControllerWithProp
 import app.lifecycle2.dp
 import app.lifecycle2.showToastResId
 import app.lifecycle2.showToastText

@@ -10,7 +10,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import lifecycle.collectIn
+import app.lifecycle2.collectIn
 import logging.Logger2
 import app.startup2.MetaVerseBridge
 import app.startup2.ProxyStartupOptions

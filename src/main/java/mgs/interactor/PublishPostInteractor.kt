@@ -14,7 +14,7 @@ import com.talrotix.gpark.data.model.post.PostPublishStatus
 import com.talrotix.gpark.data.model.post.PublishPostRequest
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import app.lifecycle2.ListUtils
-import ext.collectIn
+import app.lifecycle2.collectIn
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

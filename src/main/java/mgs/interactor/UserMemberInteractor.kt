@@ -13,7 +13,7 @@ import elvotec.CpEventBus
 import app.env.AppEnv
 import envflag.EnvFlag
 import eventbus.Subscribe
-import ext.collectIn
+import app.lifecycle2.collectIn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -3,7 +3,7 @@ package ui.violaterules
 import android.text.Spannable
 import androidx.core.content.ContextCompat
 import app.argument.argsProvider
-import app.argument.toBundle
+import app.lifecycle2.toBundle
 import app.fragment.BaseDialogFragment
 import app.lifecycle2.onClick
 import app.navigation.PostNavigator

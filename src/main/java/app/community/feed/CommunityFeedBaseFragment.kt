@@ -8,7 +8,7 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.core.BaseViewBindingFragment
 import app.editor.EditorLaunchParams
-import app.extension.clearBackStackEntry
+import app.lifecycle2.clearBackStackEntry
 import app.extension.dp
 import app.extension.setResultListener
 import app.extension.setVisibleOrGone

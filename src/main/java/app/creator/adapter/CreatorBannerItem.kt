@@ -13,7 +13,7 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import creatorpage.CreatorListener
 import app.editorchoice.card.ChoiceBannerAdapter
-import extensions.dpToPx
+import app.viewutil.dpToPx
 import extensions.screenWidth
 import extensions.setViewHeight
 import provider.ItemProvider

@@ -11,7 +11,7 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import creatorpage.CreatorListener
 import extensions.dp
-import extensions.dpToPx
+import app.viewutil.dpToPx
 import extensions.isLandscape
 import extensions.screenWidth
 import extensions.setLeftPadding

@@ -10,7 +10,7 @@ import adapters.FollowedCreatorAdapter
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import creatorpage.CreatorListener
-import extensions.dpToPx
+import app.viewutil.dpToPx
 import extensions.isLandscape
 import extensions.screenWidth
 import extensions.setLeftPadding

@@ -4,7 +4,7 @@ import app.api2.ApiService
 import app.cache.local.ServiceProvider
 import app.data.local.PreferenceStore
 import app.log.Logger2
-import com.talrotix.gpark.data.base.suspendApi
+import app.data.repository.suspendApi
 import com.talrotix.gpark.data.local.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

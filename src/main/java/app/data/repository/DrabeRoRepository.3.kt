@@ -8,7 +8,7 @@ import androidx.paging.PagingData
 import app.api2.ApiService
 import app.data.base.ApiException
 import app.data.base.Resource2
-import app.data.base.suspendApiNotNull
+import app.data.repository.suspendApiNotNull
 import app.data.local.PreferenceStore
 import app.log.Logger2
 import app.paging.DrabeRoPagingSource

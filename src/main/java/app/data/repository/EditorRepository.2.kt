@@ -14,8 +14,8 @@ import app.result.DataSource
 import app.result.Resource
 import app.result.ResourceUtils
 import app.result.map
-import app.result.suspendApi
-import app.result.suspendApiNotNull
+import app.data.repository.suspendApi
+import app.data.repository.suspendApiNotNull
 import app.api2.ApiService
 import app.ugc.local.EditorLocalHelper
 import app.util2.GsonUtil

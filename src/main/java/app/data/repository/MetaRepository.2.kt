@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.data.base.suspendApiNotNull
+import app.data.repository.suspendApiNotNull
 import com.talrotix.gpark.data.model.friend.CommonShareResult
 import com.talrotix.gpark.data.model.im.RiskQueryResult
 import kotlinx.coroutines.Dispatchers

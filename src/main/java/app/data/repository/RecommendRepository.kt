@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.api.map
-import app.api.suspendApiNotNull
+import app.data.repository.suspendApiNotNull
 import app.api2.ApiService
 import app.data.local.PreferenceStore
 import app.di.ServiceLocator

@@ -3,7 +3,7 @@ package app.data.repository
 import app.api2.ApiService
 import app.cache.local.AppDataStore
 import com.talrotix.gpark.data.base.map
-import com.talrotix.gpark.data.base.suspendApiNotNull
+import app.data.repository.suspendApiNotNull
 import com.talrotix.gpark.data.model.task.FinishDailyTaskBody
 import u101.u862_2
 

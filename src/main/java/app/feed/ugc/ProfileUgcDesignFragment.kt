@@ -18,7 +18,7 @@ import com.talrotix.gpark.ui.dialog.ConfirmDialog
 import com.talrotix.gpark.ui.profile.BaseProfilePage
 import com.talrotix.gpark.ui.view.center.CenterLayoutManager
 import controller.loadMoreFooter
-import controller.simpleControllerWithTwoProps
+import app.model.text.simpleControllerWithTwoProps
 import core.BaseBindingFragment
 import app.navigation.UgcDesignNavActions
 import util.dp2px

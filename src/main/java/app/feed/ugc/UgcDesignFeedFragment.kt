@@ -27,7 +27,7 @@ import app.analytics3.Analytics
 import app.analytics3.EventConstants
 import app.lifecycle2.attachWithLifecycle
 import app.lifecycle2.dp
-import app.lifecycle2.dpToPx
+import app.viewutil.dpToPx
 import app.lifecycle2.isLargeScreen
 import app.lifecycle2.screenWidth
 import app.lifecycle2.setOnSafeClickListener

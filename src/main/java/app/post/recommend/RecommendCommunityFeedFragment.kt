@@ -24,13 +24,13 @@ import com.talrotix.gpark.ui.post.tab.CommunityFeedTabViewModel
 import com.talrotix.gpark.ui.view.LoadingView
 import display.ScreenUtil
 import epoxyhelper.addLoadMore
-import epoxyhelper.simpleControllerWithProp
+import app.model.text.simpleControllerWithProp
 import extension.dp
 import extension.toastText
 import app.community.feed.CommunityFeedBaseFragment
 import app.community.feed.CommunityTopicListener
-import feedbase.addCommunityFeedItems
-import feedbase.addTopicBlock
+import app.community.feed.addCommunityFeedItems
+import app.community.feed.addTopicBlock
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger

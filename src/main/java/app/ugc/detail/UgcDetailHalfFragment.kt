@@ -51,14 +51,14 @@ import extensions.bindingDp
 import extensions.clearCompoundDrawables
 import extensions.clickWithTrack
 import extensions.dp
-import extensions.dpToPx
+import app.viewutil.dpToPx
 import extensions.getColorCompat
 import extensions.getDrawableCompat
 import extensions.gone
 import extensions.observe
 import extensions.screenWidth
 import extensions.setCompoundDrawablesRes
-import extensions.setFragmentResultListener
+import app.lifecycle2.setFragmentResultListener
 import extensions.setGroupVisible
 import extensions.setPaddingTop
 import extensions.setTextColorRes

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.talrotix.gpark.R as ResourcesR
 import app.fragment.BaseFragment
-import com.talrotix.gpark.app.paging2.bindStatusWithText
+import app.paging2.bindStatusWithText
 import app.played.LoadMoreAdapter
 import com.talrotix.gpark.app.util4.ResourceUtils
 import com.talrotix.gpark.data.model.user.MetaUserInfo

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.navArgs
 import app.fragment.BaseFragment
 import com.talrotix.gpark.data.model.LoginPageSource
 import com.talrotix.gpark.databinding.FragmentAccountCancellationBinding
-import ext.navigateUp
+import app.lifecycle2.navigateUp
 import ext.setOnClick
 import ext.showToastResId
 import ext.showToastText

@@ -26,7 +26,7 @@ import com.talrotix.gpark.ui.view.MetaTextView
 import com.talrotix.gpark.util.extension.clicks
 import com.talrotix.gpark.util.extension.setFontFamily
 import com.talrotix.gpark.util.extension.setVisible
-import com.talrotix.gpark.util.extension.showToast
+import app.lifecycle2.showToast
 import com.talrotix.gpark.util.extension.toast
 import com.talrotix.gpark.util.property.viewBinding
 import dialog.AgePickerDialog

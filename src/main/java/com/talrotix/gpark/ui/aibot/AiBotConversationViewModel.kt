@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import app.core.BaseViewModel
-import network.buildDefaultClient
+import app.di2.buildDefaultClient
 import org.koin.android.ext.android.get
 import paging.LoadMoreState
 import app.api.GparkApi

@@ -15,16 +15,16 @@ import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.talrotix.gpark.ui.cottage.detail.CottageRoomDetailDialog
 import core.BaseBindingFragment
 import epoxy.addLoadMore
-import epoxy.simpleControllerWithTwoProps
+import app.model.text.simpleControllerWithTwoProps
 import app.lifecycle2.DimenUtils
-import extension.navigateUp
+import app.lifecycle2.navigateUp
 import extension.setOnSingleClickListener
 import mgs.interactor.AccountStore
 import mgs.interactor.EditorInteractor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
-import room.addCottageRoomItem
+import app.home.room.addCottageRoomItem
 import app.util2.DensityUtil
 
 /**

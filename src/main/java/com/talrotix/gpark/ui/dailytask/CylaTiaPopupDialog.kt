@@ -26,8 +26,8 @@ import dialogmanager.DialogHandler
 import app.dialogmanager.DialogRequest
 import app.dialogmanager.DialogScene
 import dialogmanager.DialogType
-import extension.collectWithLifecycle
-import extension.collectWithTimeout
+import app.lifecycle2.collectWithLifecycle
+import app.lifecycle2.collectWithTimeout
 import extension.dp
 import extension.onClick
 import extension.showToastResId

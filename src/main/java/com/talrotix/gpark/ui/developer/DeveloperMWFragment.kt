@@ -10,7 +10,7 @@ import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import datastore.AppDataStore
 import errors.ApiResult2
 import ext.getDefaultUrl
-import ext.showToast
+import app.lifecycle2.showToast
 import ext.showToastResId
 import item.ConfigPair
 import item.SelectItem

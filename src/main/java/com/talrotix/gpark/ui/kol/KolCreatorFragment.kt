@@ -35,7 +35,7 @@ import delegate.viewBinding
 import ext.dimen
 import ext.dip
 import ext.dp
-import ext.dpToPx
+import app.viewutil.dpToPx
 import ext.findFirstVisibleItemOffset
 import ext.scrollToPositionWithOffset
 import ext.setHeight

@@ -7,12 +7,12 @@ import com.airbnb.epoxy.u786_2
 import com.airbnb.mvrx.fragmentViewModel
 import com.talrotix.gpark.data.model.locale.LanguageOption
 import com.talrotix.gpark.databinding.FragmentLanguageSettingBinding
-import controllers.simpleControllerWithTwoProps
+import app.model.text.simpleControllerWithTwoProps
 import core.BaseFragment
-import lifecycle.popNavBackStacks
+import app.lifecycle2.popNavBackStacks
 import app.navigation.LanguageNavigator
 import resources.R
-import ui.addLanguageOption
+import app.locale.ui.addLanguageOption
 
 /**
  * Language picker. Choosing a different option switches the app language, and the app restarts

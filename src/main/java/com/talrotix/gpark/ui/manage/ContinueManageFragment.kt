@@ -21,7 +21,7 @@ import core.BaseVmFragment
 import app.feed.MyPlayGameFeedItem
 import app.model.text.LoadEnd
 import paging.loadMore
-import paging.simpleControllerWithTwoProps
+import app.model.text.simpleControllerWithTwoProps
 
 /**
  * Lists played games, each deletable after a confirmation dialog. Pages are loaded through the

@@ -39,7 +39,7 @@ import comment.CommentBuilders
 import comment.CommentListener
 import app.dialogmanager.SimpleListDialog
 import editor.FullScreenEditorArgs
-import epoxy.addEmpty
+import app.model.text.addEmpty
 import epoxy.divider
 import epoxy.loadMoreFooter
 import epoxy.simpleController
@@ -51,7 +51,7 @@ import ext.dp
 import ext.enableWithAlpha
 import ext.gone
 import ext.invisible
-import ext.navigateUp
+import app.lifecycle2.navigateUp
 import ext.observeOffsetChanged
 import ext.screenWidth
 import ext.setCompoundDrawablesRes

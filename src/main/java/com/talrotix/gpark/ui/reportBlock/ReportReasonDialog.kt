@@ -14,9 +14,9 @@ import app.fragment.BaseBottomSheetDialogFragment
 import com.talrotix.gpark.data.model.reportBlock.ReportType
 import com.talrotix.gpark.databinding.DialogReportReasonBinding
 import com.talrotix.gpark.ui.dialog.ConfirmDialog
-import extension.popBackStackAndClear
+import app.lifecycle2.popBackStackAndClear
 import extension.setClickListener
-import extension.setNavFragmentResult
+import app.lifecycle2.setNavFragmentResult
 import extension.setTextColorByRes
 import extension.showToastResId
 import org.koin.androidx.viewmodel.ext.android.viewModel

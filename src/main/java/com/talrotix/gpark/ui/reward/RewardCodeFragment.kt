@@ -9,7 +9,7 @@ import android.text.TextWatcher
 import androidx.lifecycle.lifecycleScope
 import app.fragment.BaseFragment
 import com.talrotix.gpark.databinding.FragmentRewardCodeBinding
-import com.talrotix.gpark.util.extension.navigateUp
+import app.lifecycle2.navigateUp
 import com.talrotix.gpark.util.extension.onClick
 import com.talrotix.gpark.util.extension.toast
 import com.talrotix.gpark.util.extension.visible

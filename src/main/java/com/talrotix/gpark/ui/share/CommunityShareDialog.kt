@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.talrotix.gpark.databinding.DialogCommunityShareBinding
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
-import controller.simpleControllerWithProp
+import app.model.text.simpleControllerWithProp
 import app.core.MavericksDialogFragment2
 import app.navigation.ChatSettingNavigator
 import app.reflect2.ClassTypes

@@ -40,7 +40,7 @@ import com.talrotix.gpark.ui.videofeed.comment.VideoFeedCommentSheet
 import com.talrotix.gpark.ui.view.LoadingView
 import com.talrotix.gpark.ui.view.refresh.VideoFeedSwipeRefreshLayout
 import errors.ErrorFormatter
-import ext.collectIn
+import app.lifecycle2.collectIn
 import ext.dp
 import ext.setKeepScreenOn
 import ext.setMargin

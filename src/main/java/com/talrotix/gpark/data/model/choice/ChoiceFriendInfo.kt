@@ -5,9 +5,9 @@ import android.os.Parcelable
 import app.friend.model.FriendInfo
 import kotlinx.parcelize.Parcelize
 import org.koin.core.context.GlobalContext
-import presence.isActiveStatus
+import app.lifecycle2.isActiveStatus
 import res.R
-import status.toLocalStatus
+import app.friend.status.toLocalStatus
 
 /**
  * Equality covers every field, so the diff callback treats any field change as a different item.

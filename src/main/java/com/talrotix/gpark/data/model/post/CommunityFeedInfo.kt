@@ -1,7 +1,7 @@
 package com.talrotix.gpark.data.model.post
 
 import app.friend.status.FriendStatus
-import status.toLocalStatus
+import app.friend.status.toLocalStatus
 
 data class CommunityFeedInfo(
     val postId: String,

@@ -3,7 +3,7 @@ package com.talrotix.gpark.data.model.post
 import android.os.Parcel
 import android.os.Parcelable
 import app.friend.status.FriendStatus
-import friendstatus.toLocalStatus
+import app.friend.status.toLocalStatus
 
 data class PostDetail(
     val postId: String,

@@ -23,12 +23,12 @@ import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.talrotix.gpark.util.extension.bindDestroy
 import com.talrotix.gpark.util.extension.dp
-import com.talrotix.gpark.util.extension.navigateUp
+import app.lifecycle2.navigateUp
 import com.talrotix.gpark.util.extension.setOnAntiViolenceClickListener
 import com.talrotix.gpark.util.extension.setVisibleOrGone
 import com.talrotix.gpark.util.extension.setWidth
 import databinding.FragmentCreateAvatarBinding
-import epoxy.simpleController
+import epoxy.simple.simpleController
 import helper.ActivityUtil
 import helper.ScreenUtil
 import interactor.StartupNavigator

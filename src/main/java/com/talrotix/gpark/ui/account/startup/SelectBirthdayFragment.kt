@@ -12,11 +12,11 @@ import com.bumptech.glide.Glide
 import com.talrotix.gpark.databinding.FragmentStartupSelectBirthdayBinding
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
-import epoxy.simpleControllerWithProp
+import app.model.text.simpleControllerWithProp
 import extension.clicks
 import extension.enableWithAlpha
 import extension.gone
-import extension.popNavBackStacks
+import app.lifecycle2.popNavBackStacks
 import extension.visible
 import app.navigation.AccountNavActions
 import app.navigation.DeepLinkRouter

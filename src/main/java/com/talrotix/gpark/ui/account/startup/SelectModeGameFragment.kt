@@ -6,7 +6,7 @@ import app.cache.local.ServiceProvider
 import app.launch2.BaseTSLaunch
 import app.launch2.TSLaunch
 import app.mw.LaunchParams
-import app.navigation.navigateUp
+import app.lifecycle2.navigateUp
 import app.web.WebCacheHelper
 import com.airbnb.mvrx.fragmentViewModel
 import com.talrotix.gpark.R

@@ -18,7 +18,7 @@ import com.talrotix.gpark.data.model.aibot.BotLabelInfo
 import com.talrotix.gpark.databinding.DialogTagListBinding
 import app.lifecycle2.ColorUtils
 import extension.click
-import extension.setFragmentResult
+import app.lifecycle2.setFragmentResult
 import extension.setVisible
 import app.util2.GsonUtil
 import viewbinding.viewBinding

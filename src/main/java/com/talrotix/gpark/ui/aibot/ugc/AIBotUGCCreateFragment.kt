@@ -21,7 +21,7 @@ import com.talrotix.gpark.databinding.FragmentAiBotCreateBinding
 import com.talrotix.gpark.databinding.TabViewAiBotBinding
 import eventbus.EventBus
 import eventbus.Subscribe
-import ext.navigateUp
+import app.lifecycle2.navigateUp
 import ext.setClickListener
 import koin.viewModel
 import logging.Logger2

@@ -18,7 +18,7 @@ import androidx.navigation.fragment.navArgs
 import app.paging2.BaseBindingAdapter
 import app.paging2.BindingViewHolder
 import app.fragment.BaseDialogFragment
-import extension.setFragmentResult
+import app.lifecycle2.setFragmentResult
 import extension.setOnSingleClick
 import extension.visible
 import logger.Logger2

@@ -17,7 +17,7 @@ import com.talrotix.gpark.databinding.FragmentEditDrabeRoBinding
 import com.talrotix.gpark.ui.view.RatingView
 import app.drabero.edit.EditDrabeRoFragmentArgs
 import app.drabero.edit.EditDrabeRoViewModel
-import ext.setFragmentResult
+import app.lifecycle2.setFragmentResult
 import ext.setOnClickAction
 import ext.showToastText
 import interactor.EventInteractor

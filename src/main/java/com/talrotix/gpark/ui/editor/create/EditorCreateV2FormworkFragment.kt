@@ -25,7 +25,7 @@ import editor.AuthRepository
 import editor2.BaseEditorFragment
 import ext.ToastUtil
 import ext.dp
-import ext.dpToPx
+import app.viewutil.dpToPx
 import ext.globalVisibleRect
 import ext.gone
 import ext.goneIf

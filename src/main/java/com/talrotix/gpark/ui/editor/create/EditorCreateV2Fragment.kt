@@ -21,7 +21,7 @@ import app.editor.create.EditorCreateV2MineFragment
 import editor.EditorCreateViewModel
 import app.lifecycle2.DimenUtils
 import extension.applyPadding
-import extension.navigateUp
+import app.lifecycle2.navigateUp
 import extension.setHorizontalPadding
 import extension.setPaddingDp
 import extension.setVisible

@@ -18,7 +18,7 @@ import com.talrotix.gpark.util.extension.popBack
 import com.talrotix.gpark.util.extension.setCountText
 import com.talrotix.gpark.util.extension.setIconRes
 import com.talrotix.gpark.util.extension.setMargin
-import com.talrotix.gpark.util.extension.showToast
+import app.lifecycle2.showToast
 import com.talrotix.gpark.util.property.LifecycleViewBindingProperty
 import dialog.SheetBuilder
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -22,7 +22,7 @@ import model.ChoiceCardTitleModel
 import app.model.text.LoadEnd
 import app.util2.ToastSpec
 import util.EventBusHelper
-import util.collectIn
+import app.lifecycle2.collectIn
 import app.viewmodel2.ApiResultError
 import app.viewmodel2.BaseState
 import app.viewmodel2.Loading

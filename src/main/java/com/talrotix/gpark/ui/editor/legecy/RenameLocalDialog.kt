@@ -15,7 +15,7 @@ import coroutines.delay
 import coroutines.launch
 import dialog.rename.RenameLocalDialogArgs
 import app.ugc.local.EditorLocalHelper
-import extension.setFragmentResult
+import app.lifecycle2.setFragmentResult
 import extension.setOnClick
 import extension.showToastResId
 import extension.textLength

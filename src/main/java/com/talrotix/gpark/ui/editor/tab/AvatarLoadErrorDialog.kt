@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.fragment.BaseDialogFragment
-import lifecycle.setFragmentResultListener
+import app.lifecycle2.setFragmentResultListener
 import app.storage3.LifecycleViewBindingProperty
 import com.talrotix.gpark.databinding.DialogFragmentAvatarLoadErrBinding
 

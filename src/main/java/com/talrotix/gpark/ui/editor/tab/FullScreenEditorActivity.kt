@@ -30,7 +30,7 @@ import constant.TsEventIds
 import engine.GameViewProvider
 import engine.GameViewType
 import event.AppEventBus
-import extension.collectIn
+import app.lifecycle2.collectIn
 import extension.collectWithLifecycleOwner
 import extension.visible
 import game.GameTransformManager

@@ -15,7 +15,7 @@ import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.ui.core.refresh.setupRefreshLoading
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.talrotix.gpark.util.extension.dp
-import com.talrotix.gpark.util.extension.navigateUp
+import app.lifecycle2.navigateUp
 import controller.loadMoreFooter
 import controller.simpleController
 import com.talrotix.gpark.databinding.FragmentUgcAllBinding

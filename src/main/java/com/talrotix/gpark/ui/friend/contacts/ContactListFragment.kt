@@ -22,14 +22,14 @@ import contacts.ContactsAdapter
 import contacts.ContactsViewModel
 import contacts.ShareViewModel
 import extension.pickDisplayName
-import extension.setFragmentResult
+import app.lifecycle2.setFragmentResult
 import extension.setVisible
 import extension.toSectionChar
 import app.friend.model.FriendInfo
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.storage3.LifecycleViewBindingProperty
-import recycler.bindStatusWithCallback
+import app.paging2.bindStatusWithCallback
 import app.resources.AvatarOptions
 import app.navigation.ChatSettingNavigator
 import app.navigation.DeepLinkRouter

@@ -12,7 +12,7 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.databinding.DialogDeleteNeighborBinding
 import com.talrotix.gpark.util.extension.dp
 import com.talrotix.gpark.util.extension.onClick
-import com.talrotix.gpark.util.extension.setFragmentResult
+import app.lifecycle2.setFragmentResult
 import com.talrotix.gpark.util.property.viewBinding
 
 class DeleteNeighborDialog : BaseDialog() {

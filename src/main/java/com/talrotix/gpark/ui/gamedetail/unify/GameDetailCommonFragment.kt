@@ -37,7 +37,7 @@ import ext.doOnLayout
 import ext.dp
 import ext.getColorCompat
 import ext.getDrawable
-import ext.navigateUp
+import app.lifecycle2.navigateUp
 import ext.observeOffsetChanged
 import ext.screenWidth
 import ext.setTextWithArgs

@@ -31,7 +31,7 @@ import com.talrotix.gpark.ui.view.DownloadProgressButton
 import com.talrotix.gpark.ui.view.ExpandableTextView
 import app.community.comment.ArticleCommentInputDialog
 import epoxy.simpleController
-import epoxy.simpleControllerWithTwoProps
+import app.model.text.simpleControllerWithTwoProps
 import extension.dp
 import extension.getScreenWidth
 import extension.gone
@@ -79,7 +79,7 @@ import util.BlurTransformation
 import util.NetworkUtil
 import app.util2.NumberFormatter
 import app.util2.ScaleCurve
-import util.getErrorMessage
+import app.util2.getErrorMessage
 
 class PgcGameDetailFragment : GameDetailCommonFragment() {
 

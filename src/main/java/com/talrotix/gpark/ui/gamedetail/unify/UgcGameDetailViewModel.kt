@@ -26,7 +26,7 @@ import com.talrotix.gpark.data.model.post.PostReplyRequestBody
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import com.talrotix.gpark.ui.editor.detail.commentlist.BaseCommentListViewModel
 import elvotec.CpEventBus
-import extension.collectIn
+import app.lifecycle2.collectIn
 import extension.registerEventBus
 import extension.unregisterEventBus
 import loadstate.retainValue

@@ -13,7 +13,7 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.databinding.FragmentHutHallTabBinding
 import com.talrotix.gpark.databinding.ItemHutHallTabBinding
 import com.talrotix.gpark.util.extension.popBackStack
-import com.talrotix.gpark.util.extension.setFragmentResult
+import app.lifecycle2.setFragmentResult
 import com.talrotix.gpark.util.extension.setOnSingleClickListener
 import com.talrotix.gpark.util.property.LifecycleViewBindingProperty
 import hall.HutHallTabFragmentArgs

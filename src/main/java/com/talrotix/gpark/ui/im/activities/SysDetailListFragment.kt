@@ -16,14 +16,14 @@ import com.talrotix.gpark.databinding.FragmentSysActivitiesBinding
 import com.talrotix.gpark.function.deeplink.DeepLinkRouter
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import extension.configure
-import extension.navigateUp
+import app.lifecycle2.navigateUp
 import kotlinx.coroutines.flow.collectLatest
 import app.played.LoadMoreAdapter
 import log.Logger2
 import app.navigation.WebViewNavActions
 import app.notice.NotificationReminder
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import paging.bindStatusWithText
+import app.paging2.bindStatusWithText
 import sysmessage.ActivityAdapter
 import sysmessage.HeaderTabAdapter
 import sysmessage.SysDetailListFragmentArgs

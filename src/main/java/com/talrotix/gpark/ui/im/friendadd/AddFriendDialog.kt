@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 import com.talrotix.gpark.databinding.DialogAddFriendBinding
 import com.talrotix.gpark.util.extension.setOnSafeClickListener
 import com.talrotix.gpark.util.extension.setVisible
-import com.talrotix.gpark.util.extension.showToast
+import app.lifecycle2.showToast
 import com.talrotix.gpark.util.property.LifecycleViewBindingProperty
 import app.friend.model.FriendInfo
 import friendrequest.FriendRequestHelper

@@ -17,7 +17,7 @@ import com.talrotix.gpark.data.model.creator.label.CommonLabelInfo
 import com.talrotix.gpark.databinding.DialogTagListBinding
 import app.lifecycle2.ColorUtils
 import extension.onClick
-import extension.setFragmentResult
+import app.lifecycle2.setFragmentResult
 import extension.visible
 import viewbinding.viewBinding
 import viewmodel.args

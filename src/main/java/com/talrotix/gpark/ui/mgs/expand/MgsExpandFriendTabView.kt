@@ -27,7 +27,7 @@ import ext.setMarginTop
 import ext.setOnClick
 import app.friend.model.FriendInfo
 import friendlist.FriendAdapter
-import friendstatus.toInviteStatus
+import app.friend.status.toInviteStatus
 import mgs.interactor.AccountStore
 import interactor.FriendInteractor
 import mgs.interactor.MgsInteractor2

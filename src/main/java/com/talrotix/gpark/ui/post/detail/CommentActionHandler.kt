@@ -4,7 +4,7 @@ import analytics.TrackEventIds
 import analytics.Tracker
 import clipboard.ClipboardUtil
 import com.talrotix.gpark.data.model.post.PostCommentBean
-import com.talrotix.gpark.util.extension.showToast
+import app.lifecycle2.showToast
 import menu.PostActions
 import res.R
 

@@ -1,6 +1,6 @@
 package com.talrotix.gpark.ui.post.detail
 
-import com.talrotix.gpark.util.extension.showToast
+import app.lifecycle2.showToast
 import kotlinx.coroutines.flow.FlowCollector
 import resource.Resource
 import resource.data

@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.post.detail
 
 import com.talrotix.gpark.data.model.post.PostList
-import com.talrotix.gpark.util.extension.showToast
+import app.lifecycle2.showToast
 import response.DataResult
 import response.dataOrNull
 import response.errorMessage

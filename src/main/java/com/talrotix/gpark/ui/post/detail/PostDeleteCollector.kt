@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.post.detail
 import com.talrotix.gpark.data.model.post.PostList
 import com.talrotix.gpark.data.model.post.event.PostDeleteEvent
 import com.talrotix.gpark.util.extension.popBack
-import com.talrotix.gpark.util.extension.showToast
+import app.lifecycle2.showToast
 import kotlinx.coroutines.flow.FlowCollector
 import org.greenrobot.eventbus.EventBus
 import resource.Resource

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.post.PostList
 import com.talrotix.gpark.databinding.FragmentPostListBinding
-import com.talrotix.gpark.util.extension.navigateUp
+import app.lifecycle2.navigateUp
 import com.talrotix.gpark.util.extension.setOnSingleClick
 import com.talrotix.gpark.util.extension.toast
 import com.talrotix.gpark.util.extension.toastMessage

@@ -52,7 +52,7 @@ import extension.setMargin
 import extension.setOnAntiViolenceClickListener
 import extension.setVisible
 import extension.setVisibleAll
-import extension.showToast
+import app.lifecycle2.showToast
 import extension.toast
 import extension.toastText
 import game.GameBackHelper

@@ -24,7 +24,7 @@ import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import app.core.BaseViewModel
 import ext.localMediaPath
-import ext.replaceItems
+import app.lifecycle2.replaceItems
 import mgs.interactor.AccountStore
 import mgs.interactor.PublishPostInteractor
 import app.util2.GsonUtil

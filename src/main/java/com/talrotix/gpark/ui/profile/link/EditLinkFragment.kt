@@ -15,11 +15,11 @@ import com.talrotix.gpark.data.model.SimpleListData
 import com.talrotix.gpark.data.model.account.ProfileLinkInfo
 import com.talrotix.gpark.databinding.FragmentEditLinkBinding
 import controller.addSpacer
-import controller.simpleControllerWithProp
+import app.model.text.simpleControllerWithProp
 import core.BaseBindingFragment
 import app.dialogmanager.SimpleListDialog
 import app.lifecycle2.DimenUtils
-import extension.navigateUp
+import app.lifecycle2.navigateUp
 import extension.setOnDebounceClickListener
 import extension.setVisible
 import item.ProfileLinkItemModel

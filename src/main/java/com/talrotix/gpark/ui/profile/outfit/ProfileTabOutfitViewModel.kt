@@ -3,9 +3,9 @@ package com.talrotix.gpark.ui.profile.outfit
 import android.content.ComponentCallbacks
 import app.api.GparkApi
 import app.core.BaseViewModel
-import util.concatSafely
-import util.logObject
-import util.logWarning
+import app.lifecycle2.concatSafely
+import app.lifecycle2.logObject
+import app.lifecycle2.logWarning
 import util.removeItemWithIndex
 import util.replace
 import app.locale.util.ScopeResolver

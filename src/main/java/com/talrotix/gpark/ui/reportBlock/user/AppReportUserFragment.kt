@@ -18,8 +18,8 @@ import com.talrotix.gpark.data.model.reportBlock.ReportAttachment
 import com.talrotix.gpark.data.model.reportBlock.ReportType
 import com.talrotix.gpark.databinding.FragmentAppReportUserBinding
 import app.dialogmanager.SimpleListDialog
-import extension.navigateUp
-import extension.setFragmentResult
+import app.lifecycle2.navigateUp
+import app.lifecycle2.setFragmentResult
 import extension.showTipResId
 import extension.showToastText
 import extension.singleClick

@@ -12,7 +12,7 @@ import logging.Logger
 import databinding.AvatarChatBinding
 import databinding.AvatarContainerBinding
 import avatar.AvatarUser
-import viewutil.children
+import ui.view.tree.children
 
 class AvatarFriendContainer constructor(
     context: Context, attrs: AttributeSet?

@@ -15,7 +15,7 @@ import com.talrotix.gpark.data.model.event.PayResult
 import helper.JsBridgeHelper
 
 import jsapi.allowRecharge
-import jsapi.closeActivity
+import web.jsinterfaces.ext.closeActivity
 import jsapi.downloadGame
 import jsapi.downloadStop
 import jsapi.getAppChannel
@@ -28,18 +28,18 @@ import jsapi.getProductList
 import jsapi.getString
 import jsapi.getUserInfo
 import jsapi.getUserUUID
-import jsapi.goBack
+import web.jsinterfaces.ext.goBack
 import jsapi.gotoLogin
 import jsapi.isGameInstall
 import jsapi.isGuestRecharge
 import jsapi.isInstalledAliPay
 import jsapi.isInstalledWX
-import jsapi.isNativeTitleShow
+import web.jsinterfaces.ext.isNativeTitleShow
 import jsapi.nativeAnalytics
-import jsapi.openNewWeb
+import web.jsinterfaces.ext.openNewWeb
 import jsapi.playGame
 import jsapi.saveString
-import jsapi.setNativeTitleShow
+import web.jsinterfaces.ext.setNativeTitleShow
 import jsapi.setStatusColor
 import jsapi.setStatusMode
 import jsapi.setStatusShow

@@ -22,7 +22,7 @@ import com.talrotix.gpark.ui.view.ucrop.GestureCropImageView
 import com.talrotix.gpark.ui.view.ucrop.OverlayView
 import com.talrotix.gpark.ui.view.ucrop.TransformImageView
 import core.BaseBindingFragment
-import extension.bindBackPressCallback
+import app.lifecycle2.bindBackPressCallback
 import extension.clickWithTrigger
 import extension.finishFragment
 import kotlinx.coroutines.Dispatchers

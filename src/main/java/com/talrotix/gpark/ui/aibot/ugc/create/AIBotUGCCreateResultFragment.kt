@@ -23,7 +23,7 @@ import com.talrotix.gpark.ui.view.center.CenterLayoutManager
 import aibot.ugc.createresult.AIBotUGCCreateResultFragmentArgs
 import aibot.ugc.createresult.CreateResultViewModel
 import extension.dp
-import extension.navigateUp
+import app.lifecycle2.navigateUp
 import extension.setOnClick
 import log.Logger2
 import navigator.AppNavigator

@@ -26,13 +26,13 @@ import comment.buildReplyButtons
 import extension.dp
 import extension.dpOf
 import extension.getColorByRes
-import extension.navigateUp
+import app.lifecycle2.navigateUp
 import extension.screenWidth
 import extension.setFragmentResultListenerWithOwner
 import extension.setOnClickListenerCompat
 import extension.visible
 import extension.visibleList
-import models.addEmpty
+import app.model.text.addEmpty
 import models.addLoadMoreFooter
 import models.createDivider
 import models.simpleController

@@ -5,7 +5,7 @@ import app.analytics3.EventTracker
 import android.app.Application
 import android.content.ComponentCallbacks
 import app.api.GparkApi
-import async.retainValue
+import app.result.util.retainValue
 import com.airbnb.mvrx.Fail
 import app.viewmodel2.Loading
 import app.viewmodel2.Success

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseViewBindingFragment
 import builders.addLoadMoreFooter
-import builders.addNewCarousel
+import app.model.text.addNewCarousel
 import builders.addSpacer
 import builders.simpleController
 import com.airbnb.epoxy.Carousel

@@ -6,7 +6,7 @@ import androidx.lifecycle.asFlow
 import app.api.GparkApi
 import cache.AppDataStore
 import app.core.BaseViewModel
-import lifecycle.collectIn
+import app.lifecycle2.collectIn
 import app.util2.GsonUtil
 import app.viewmodel2.ViewModelContext
 import com.google.gson.reflect.TypeToken

@@ -18,10 +18,10 @@ import com.talrotix.gpark.databinding.FragmentLabelKolCreatorBinding
 import com.talrotix.gpark.ui.view.center.CenterLayoutManager
 import core.BaseFragment
 import epoxy.configRefresh
-import epoxy.simpleController
+import epoxy.simple.simpleController
 import extension.dp
 import extension.findFirstVisibleChildView
-import extension.navigateUp
+import app.lifecycle2.navigateUp
 import extension.scrollToPositionWithOffset
 import extension.setOnAntiViolenceClickListener
 import extension.setPaddingEx

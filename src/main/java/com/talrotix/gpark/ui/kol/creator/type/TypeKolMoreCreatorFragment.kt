@@ -17,9 +17,9 @@ import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import core.BaseBindingFragment
 import app.model.text.LoadEnd
 import epoxyutil.addLoadMore
-import epoxyutil.simpleControllerWithTwoProps
+import app.model.text.simpleControllerWithTwoProps
 import ugc.kol.KolCreatorListener
-import kol.addKolCreatorItem
+import ugc.kol.addKolCreatorItem
 import app.navigation.UserFansNavigator
 import res.R
 

@@ -5,7 +5,7 @@ import com.talrotix.gpark.data.model.post.CommunityFeedInfo
 import com.talrotix.gpark.data.model.post.CommunityFeedWrapper
 import com.talrotix.gpark.ui.post.feed.base.ICommunityFeedModelState
 import app.model.text.LoadEnd
-import stateutil.retainValue
+import app.result.util.retainValue
 import app.util2.ToastSpec
 import app.viewmodel2.ApiResultError
 import app.viewmodel2.BaseState

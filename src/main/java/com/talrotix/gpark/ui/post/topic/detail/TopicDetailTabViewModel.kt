@@ -15,7 +15,7 @@ import com.talrotix.gpark.data.model.post.topic.TopicDetailInfo
 import com.talrotix.gpark.data.model.post.topic.TopicTabType
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import app.core.BaseViewModel
-import ext.retainValue
+import app.result.util.retainValue
 import mgs.interactor.PublishPostInteractor
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest

@@ -10,8 +10,8 @@ import app.editor.shimmer.shimmerIntroLine1
 import app.editor.shimmer.shimmerIntroLine2Block
 import app.editor.shimmer.shimmerIntroLine3
 import app.editor.shimmer.shimmerRow
-import app.ext.addShimmerRow
-import app.ext.collectIn
+import app.editor.shimmer.addShimmerRow
+import app.lifecycle2.collectIn
 import app.ext.dp
 import app.log.Logger2
 import app.model.text.carousel

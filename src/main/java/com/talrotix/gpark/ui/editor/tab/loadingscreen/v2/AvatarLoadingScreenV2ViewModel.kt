@@ -7,7 +7,7 @@ import com.talrotix.gpark.data.interactor.EditorGameLoadInteractor
 import com.talrotix.gpark.data.model.editor.AvatarLoadingStatus
 import com.talrotix.gpark.data.model.editor.FullBodyImg
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
-import flowext.collectIn
+import app.lifecycle2.collectIn
 import ui.editor.home.EditorHomeViewModel
 import mgs.interactor.AccountStore
 import mgs.interactor.ProxyInteractor

@@ -13,7 +13,7 @@ import com.talrotix.gpark.databinding.LayoutScreenAvatarLoadingScreenV3Binding
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import core.BaseBindingFragment
 import ui.editor.home.AvatarViewModel
-import extension.collectIn
+import app.lifecycle2.collectIn
 import extension.dp
 import mgs.interactor.EditorInteractor
 import kotlinx.coroutines.delay
@@ -25,10 +25,10 @@ import models.createSpace
 import models.simpleController
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import shimmer.addShimmerIntroLine1
-import shimmer.addShimmerIntroLine2Block
-import shimmer.addShimmerIntroLine3
-import shimmer.addShimmerRow
+import app.editor.shimmer.addShimmerIntroLine1
+import app.editor.shimmer.addShimmerIntroLine2Block
+import app.editor.shimmer.addShimmerIntroLine3
+import app.editor.shimmer.addShimmerRow
 import kotlin.math.roundToInt
 
 class AvatarLoadingScreenV3Fragment : BaseBindingFragment<LayoutScreenAvatarLoadingScreenV3Binding>(
