@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.aibot3.AIBotUGCCreateViewModel
 import app.fragment.BaseFragment
 import app.image.CenterCrop
-import app.image.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import app.lifecycle2.DimenUtils
 import app.lifecycle2.ViewExtensions
 import app.picture.PictureCompressEngine

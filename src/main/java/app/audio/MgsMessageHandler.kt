@@ -14,7 +14,7 @@ import com.meta.biz.mgs.data.model.MgsMessageEvent
 import com.meta.biz.mgs.data.model.MgsMessageListEvent
 import com.meta.biz.mgs.data.model.StrangerMessageExtra
 import elvotec.CpEventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import logging.Logger2
 import org.json.JSONException
 import utils.GsonProvider

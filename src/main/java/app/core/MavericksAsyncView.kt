@@ -12,12 +12,12 @@ import app.util3.ServerError
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.DeliveryMode
 import com.airbnb.mvrx.Fail
-import app.viewmodel2.Loading
+import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.RedeliverOnStart
-import app.viewmodel2.Success
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.UniqueOnly
 import com.talrotix.gpark.ui.view.LoadingView
 import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout

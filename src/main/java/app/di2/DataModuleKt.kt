@@ -14,7 +14,7 @@ import definitions.BeanDefinition
 import definitions.Kind
 import definitions.Registration
 import dsl.configure
-import instances.InstanceFactory
+import org.koin.core.instance.InstanceFactory
 import mgs.interactor.AccountStore
 import interactor.BridgeInteractor
 import mgs.interactor.DeviceInfo
@@ -42,12 +42,12 @@ import kotlin.reflect.KClass
 import local.LocalSource
 import app.modules.ModuleDefinition
 import network.NetworkClient
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.player.VideoFeedPreloadInteractor
 import app.player.VideoPlayerController
 import app.player.VideoPreloader
 import registry.AnalyticsTracker
-import scopes.Scope
+import org.koin.core.scope.Scope
 
 /**
  * The module is built by handing registerDefinitions to configure, so every binding below is

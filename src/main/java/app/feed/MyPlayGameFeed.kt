@@ -5,7 +5,7 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.MyPlayedGame
 import com.talrotix.gpark.databinding.ItemContinueManageBinding
 import app.core.ViewBindingItem
-import app.image.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import app.lifecycle2.onClick
 import app.util2.DensityUtil
 

@@ -3,7 +3,7 @@ package app.mellavel
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import app.viewmodel2.Loading
+import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState

@@ -17,7 +17,7 @@ import app.resources.R
 import app.storage3.viewBinding
 import app.util2.KeyboardUtils
 import com.airbnb.mvrx.Fail
-import app.viewmodel2.Success
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.talrotix.gpark.databinding.DialogNorvaTiaBinding
 import com.talrotix.gpark.ui.dialog.MutedDialogHelper

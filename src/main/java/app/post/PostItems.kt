@@ -5,7 +5,7 @@ import com.talrotix.gpark.data.model.post.PostComment
 import com.talrotix.gpark.data.model.post.PostMediaResource
 import com.talrotix.gpark.data.model.post.PostReply
 import com.talrotix.gpark.data.model.post.PostTag
-import com.talrotix.gpark.ui.core.views.ModelCollector
+import com.airbnb.epoxy.ModelCollector
 import com.talrotix.gpark.ui.post.v2.PostCommentListener
 import com.talrotix.gpark.ui.post.v2.PublishCardListener
 import com.talrotix.gpark.ui.post.v2.PublishPostListener

@@ -1,7 +1,7 @@
 package app.post
 
 import com.airbnb.epoxy.EpoxyModel
-import com.talrotix.gpark.ui.core.views.ModelCollector
+import com.airbnb.epoxy.ModelCollector
 
 /**
  * The value that add passes in becomes the model index, and that index goes into the id.

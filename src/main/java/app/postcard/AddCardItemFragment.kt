@@ -20,9 +20,9 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
-import app.viewmodel2.Loading
+import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.RedeliverOnStart
-import app.viewmodel2.Success
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.fragmentViewModel

@@ -1,6 +1,6 @@
 package app.reflect2
 
-import reflection.KClass
+import kotlin.reflect.KClass
 import runtime.ClassContainer
 import runtime.Reflection
 

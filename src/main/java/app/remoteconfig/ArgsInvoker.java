@@ -2,7 +2,7 @@ package app.remoteconfig;
 
 import app.db.Binder2;
 
-import function.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds eight arguments so they can be bound later, when invoked with a Binder2. Field order must

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import mgs.interactor.ActivityTracker
 import org.koin.core.context.GlobalContext
 import share.GlobalShareDialog
-import share.ShareDialog
+import com.facebook.share.widget.ShareDialog
 import java.io.File
 
 /**

@@ -9,11 +9,11 @@ import java.util.Iterator;
 
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 
-import player.PlayerId;
+import com.google.android.exoplayer2.analytics.PlayerId;
 
-import timeline.Timeline;
+import com.google.android.exoplayer2.Timeline;
 
-import upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 import util.Checks;
 

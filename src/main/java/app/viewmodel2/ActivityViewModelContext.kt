@@ -2,7 +2,7 @@ package app.viewmodel2
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.u8a7_2
-import state.SavedStateRegistryOwner
+import androidx.savedstate.SavedStateRegistryOwner
 
 /**
  * As a data class, equality and hashCode cover all four fields.

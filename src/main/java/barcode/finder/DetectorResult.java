@@ -4,7 +4,7 @@ import java.util.List;
 
 import common.BitMatrix;
 
-import barcode.ResultPoint;
+import com.google.zxing.ResultPoint;
 
 /**
  * Holds the matrix the points were found in, plus one eight-slot array per detected symbol.

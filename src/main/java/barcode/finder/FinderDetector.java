@@ -10,7 +10,7 @@ import common.BitMatrix;
 import barcode.RelationRepository;
 import barcode.AnalyticsIdHelper;
 import barcode.FeedListener;
-import barcode.ResultPoint;
+import com.google.zxing.ResultPoint;
 
 public final class FinderDetector {
 

@@ -1,6 +1,6 @@
 package coroutines.context
 
-import app.util4.Unit
+import kotlin.Unit
 import coroutines.context.Flow.Element
 import coroutines.context.Flow.Key
 import java.io.Serializable

@@ -1,7 +1,7 @@
 package coroutines.context
 
 import app.util4.Result2
-import app.util4.Unit
+import kotlin.Unit
 import intrinsics.createCoroutineUnintercepted
 import intrinsics.intercepted
 

@@ -2,7 +2,7 @@ package ipc.parcel;
 
 import android.os.Parcel;
 
-import app.util4.Unit;
+import kotlin.Unit;
 
 public class KotlinObjectParcelSerializer implements ParcelSerializer<Object> {
     public static Class<?> kotlinObjectClass;

@@ -12,7 +12,7 @@ import com.talrotix.gpark.data.model.user.MetaUserInfo
 import elvotec.CpEventBus
 import app.env.AppEnv
 import envflag.EnvFlag
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.lifecycle2.collectIn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

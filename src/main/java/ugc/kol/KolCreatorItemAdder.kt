@@ -1,7 +1,7 @@
 package ugc.kol
 
 import com.talrotix.gpark.data.model.creator.KolCreatorInfo
-import com.talrotix.gpark.ui.core.views.ModelCollector
+import com.airbnb.epoxy.ModelCollector
 
 fun addKolCreatorItem(
     collector: ModelCollector,

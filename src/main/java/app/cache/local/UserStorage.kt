@@ -6,7 +6,7 @@ import app.storage3.MmkvNullable
 import app.storage3.MmkvOwner
 import app.util2.DateUtils
 import app.util2.GsonUtil
-import app.util4.Nullable
+import androidx.annotation.Nullable
 import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
 import com.tencent.mmkv.MMKV
 

@@ -6,7 +6,7 @@ import com.airbnb.epoxy.Carousel
 import com.talrotix.gpark.data.model.choice.ChoiceCardInfo
 import com.talrotix.gpark.data.model.choice.ChoiceGameInfo
 import com.talrotix.gpark.ui.core.views.EpoxyBuilderAdapter
-import com.talrotix.gpark.ui.core.views.ModelCollector
+import com.airbnb.epoxy.ModelCollector
 
 /**
  * Reads info.gameList like the small-card section, but uses a ChoiceTitleMoreItem title and UGC

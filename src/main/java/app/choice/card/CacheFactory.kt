@@ -6,7 +6,7 @@ import com.airbnb.epoxy.Carousel
 import com.talrotix.gpark.data.model.choice.ChoiceCardInfo
 import com.talrotix.gpark.data.model.room.ChatRoomInfo
 import com.talrotix.gpark.ui.core.views.EpoxyBuilderAdapter
-import com.talrotix.gpark.ui.core.views.ModelCollector
+import com.airbnb.epoxy.ModelCollector
 
 /**
  * Same layout as the home-room section, but the rooms come from info.roomList. It returns before

@@ -10,7 +10,7 @@ import com.airbnb.epoxy.Carousel
 import com.talrotix.gpark.data.model.choice.ChoiceCardInfo
 import com.talrotix.gpark.data.model.choice.ChoiceGameInfo
 import com.talrotix.gpark.ui.core.views.EpoxyBuilderAdapter
-import com.talrotix.gpark.ui.core.views.ModelCollector
+import com.airbnb.epoxy.ModelCollector
 
 /**
  * Builds a text title from info.cardName and a carousel of games. A null or empty gameList adds

@@ -6,7 +6,7 @@ import com.airbnb.epoxy.Carousel
 import com.talrotix.gpark.data.model.choice.ChoiceCardInfo
 import com.talrotix.gpark.data.model.room.House
 import com.talrotix.gpark.ui.core.views.EpoxyBuilderAdapter
-import com.talrotix.gpark.ui.core.views.ModelCollector
+import com.airbnb.epoxy.ModelCollector
 
 /**
  * Adds a title row and a horizontal carousel of home rooms. Nothing is added when homeRoomList is

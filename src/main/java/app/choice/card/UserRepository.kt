@@ -7,7 +7,7 @@ import com.talrotix.gpark.data.model.choice.ChoiceCardInfo
 import com.talrotix.gpark.data.model.videofeed.ChoiceHomeVideoItem
 import com.talrotix.gpark.data.model.videofeed.VideoFeedApiResult
 import com.talrotix.gpark.ui.core.views.EpoxyBuilderAdapter
-import com.talrotix.gpark.ui.core.views.ModelCollector
+import com.airbnb.epoxy.ModelCollector
 
 /**
  * Adds nothing when videoFeeds is null or its items are null or empty. Otherwise it adds a title

@@ -12,7 +12,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.talrotix.gpark.data.model.entity.AIConversationEntity;
 
-import app.util4.Unit;
+import kotlin.Unit;
 import coroutines.context.Continuation;
 import dbutil.CursorIndexUtils;
 import dbutil.QueryUtils;

@@ -20,13 +20,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import paging.PagingSource;
+import androidx.paging.PagingSource;
 import roompaging.LimitOffsetPagingSource;
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import sqlite.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import coroutines.context.Continuation;
-import app.util4.Unit;
+import kotlin.Unit;
 
 /**
  * Room DAO for the my_played_game table. Writes run in a transaction and reads run without one.

@@ -1,6 +1,6 @@
 package app.editor.shimmer
 
-import com.talrotix.gpark.ui.core.views.ModelCollector
+import com.airbnb.epoxy.ModelCollector
 
 fun ModelCollector.addShimmerRow(
     startSpacing: Int,

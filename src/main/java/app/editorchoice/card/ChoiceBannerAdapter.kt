@@ -12,8 +12,8 @@ import com.talrotix.gpark.databinding.AdapterChoiceCardItemBannerBinding
 import com.talrotix.gpark.ui.view.ExposureFrameLayout
 import com.youth.banner.adapter.BannerAdapter
 import logging.Logger2
-import transform.CenterCrop
-import transform.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 /**
  * Margins are applied only when either side is positive, both when the holder is created and when

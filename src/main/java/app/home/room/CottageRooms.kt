@@ -3,7 +3,7 @@ package app.home.room
 import android.view.View
 import com.airbnb.epoxy.EpoxyModel
 import com.talrotix.gpark.data.model.room.House
-import com.talrotix.gpark.ui.core.views.ModelCollector
+import com.airbnb.epoxy.ModelCollector
 
 inline fun ModelCollector.addCottageRoomItem(
     id: Int,

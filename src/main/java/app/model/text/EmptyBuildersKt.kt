@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import app.resources.R
 import com.airbnb.epoxy.EpoxyModel
-import com.talrotix.gpark.ui.core.views.ModelCollector
+import com.airbnb.epoxy.ModelCollector
 
 /**
  * Returns span unchanged and ignores the grid size and position.

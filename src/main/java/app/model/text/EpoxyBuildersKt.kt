@@ -3,7 +3,7 @@ package app.model.text
 import com.airbnb.epoxy.CarouselModel_
 import com.talrotix.gpark.ui.core.views.CarouselBuilderAdapter
 import com.talrotix.gpark.ui.core.views.EpoxyBuilderAdapter
-import com.talrotix.gpark.ui.core.views.ModelCollector
+import com.airbnb.epoxy.ModelCollector
 
 inline fun ModelCollector.addWithBuilder(
     builder: CarouselBuilderAdapter,

@@ -2,7 +2,7 @@ package app.model.text
 
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
-import com.talrotix.gpark.ui.core.views.ModelCollector
+import com.airbnb.epoxy.ModelCollector
 import app.core.BaseViewModel
 import app.core.MavericksBottomSheetDialog
 import app.core.MavericksDialogFragment

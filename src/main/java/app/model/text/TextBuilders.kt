@@ -5,7 +5,7 @@ import android.view.Gravity
 import app.resources.ColorRes
 import app.resources.FontRes
 import com.airbnb.epoxy.EpoxyModel
-import com.talrotix.gpark.ui.core.views.ModelCollector
+import com.airbnb.epoxy.ModelCollector
 
 /**
  * Forwards every argument to buildText unchanged. Two defaults depend on earlier parameters:

@@ -2,9 +2,9 @@ package app.result.util
 
 import app.viewmodel2.ApiResultError
 import app.viewmodel2.BaseState
-import app.viewmodel2.Loading
-import app.viewmodel2.Success
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
 
 /**
  * Returns a state of the same kind carrying value. Uninitialized is returned as it is, and a

@@ -2,7 +2,7 @@ package app.startup2.birthday
 
 import app.resources.ColorRes
 import com.talrotix.gpark.data.model.account.AgeOption
-import com.talrotix.gpark.ui.core.views.ModelCollector
+import com.airbnb.epoxy.ModelCollector
 
 fun ModelCollector.addBirthdayItems(
     item: AgeOption,

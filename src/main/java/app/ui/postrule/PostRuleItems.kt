@@ -1,6 +1,6 @@
 package app.ui.postrule
 
-import com.talrotix.gpark.ui.core.views.ModelCollector
+import com.airbnb.epoxy.ModelCollector
 
 /**
  * Each helper adds one row whose id is its type name plus the value add passes in.

@@ -6,7 +6,7 @@ import app.api.GparkApi
 import app.core.BaseViewModel
 import com.talrotix.gpark.app.error.ApiNullDataException
 import app.util2.ToastError
-import app.viewmodel2.Success
+import com.airbnb.mvrx.Success
 import com.talrotix.gpark.data.model.post.CommunityFeedInfo
 import com.talrotix.gpark.data.model.post.OpinionRequestBody
 import com.talrotix.gpark.data.model.post.PostStyleCard

@@ -2,7 +2,7 @@ package ui.editor.home
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import functions.Function0
+import kotlin.jvm.functions.Function0
 
 class ActivityProvider2(
     private val `$this$requireHomeActivity`: Fragment

@@ -3,8 +3,8 @@ package ui.editor.home
 import android.content.ComponentCallbacks
 import app.cache.local.AppDataStore
 import app.locale.util.ScopeResolver
-import functions.Function0
-import qualifiers.Qualifier
+import kotlin.jvm.functions.Function0
+import org.koin.core.qualifier.Qualifier
 import runtime.Reflection
 
 /**

@@ -2,9 +2,9 @@ package ui.editor.home
 
 import android.content.ComponentCallbacks
 import app.locale.util.ScopeResolver
-import functions.Function0
+import kotlin.jvm.functions.Function0
 import mgs.interactor.EditorInteractor
-import qualifiers.Qualifier
+import org.koin.core.qualifier.Qualifier
 import runtime.Reflection
 
 /**

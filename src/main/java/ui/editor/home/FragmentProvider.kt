@@ -1,7 +1,7 @@
 package ui.editor.home
 
 import androidx.fragment.app.Fragment
-import functions.Function0
+import kotlin.jvm.functions.Function0
 
 class FragmentProvider(
     private val `$this$backToHome`: Fragment

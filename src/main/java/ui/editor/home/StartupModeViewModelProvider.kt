@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import app.locale.util.ScopeResolver
 import com.talrotix.gpark.ui.main.StartupModeViewModel
-import creation.CreationExtras
-import functions.Function0
-import qualifiers.Qualifier
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.jvm.functions.Function0
+import org.koin.core.qualifier.Qualifier
 import resolution.ViewModelResolver
 import runtime.Reflection
 

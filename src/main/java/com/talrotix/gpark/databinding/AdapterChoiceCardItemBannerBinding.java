@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.talrotix.gpark.ui.view.ExposureFrameLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
 import com.talrotix.gpark.R;

@@ -10,8 +10,8 @@ import androidx.cardview.widget.CardView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;

@@ -11,8 +11,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.talrotix.gpark.ui.view.AutoFillTextInputEditText;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;

@@ -13,8 +13,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.talrotix.gpark.ui.view.MinWidthTabLayout;
 import com.talrotix.gpark.ui.view.StatusBarPlaceHolderView;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;

@@ -18,8 +18,8 @@ import com.lihang.ShadowLayout;
 import com.talrotix.gpark.ui.view.MetaTextView;
 import com.talrotix.gpark.ui.view.VerticalCoordinatorLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.R;
 

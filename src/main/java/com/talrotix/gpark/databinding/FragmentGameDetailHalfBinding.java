@@ -23,8 +23,8 @@ import com.talrotix.gpark.ui.view.LoadingView;
 import com.talrotix.gpark.ui.view.MetaTextView;
 import com.talrotix.gpark.ui.view.VerticalCoordinatorLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
 import com.talrotix.gpark.R;

@@ -10,8 +10,8 @@ import com.talrotix.gpark.ui.view.WrapEpoxyRecyclerView;
 import com.talrotix.gpark.ui.view.WrapNestedScrollableHost;
 import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;

@@ -17,8 +17,8 @@ import com.talrotix.gpark.ui.view.YALikeAnimationView;
 import com.talrotix.gpark.ui.view.refresh.SimpleLoadmoreLayout;
 import com.talrotix.gpark.ui.view.refresh.VideoFeedSwipeRefreshLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;

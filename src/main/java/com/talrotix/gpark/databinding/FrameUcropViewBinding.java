@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import com.talrotix.gpark.ui.view.ucrop.GestureCropImageView;
 import com.talrotix.gpark.ui.view.ucrop.OverlayView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;

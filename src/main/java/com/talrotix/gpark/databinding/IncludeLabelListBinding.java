@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import com.talrotix.gpark.ui.view.WrapRecyclerView;
 
-import bindings.ViewBinding;
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;

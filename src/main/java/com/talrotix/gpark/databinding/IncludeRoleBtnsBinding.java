@@ -13,8 +13,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.lihang.ShadowLayout;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import bindings.ViewBinding;
-import bindings.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;

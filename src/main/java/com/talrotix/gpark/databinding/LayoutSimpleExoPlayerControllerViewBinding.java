@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.talrotix.gpark.ui.view.wheelview.view.WheelView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;

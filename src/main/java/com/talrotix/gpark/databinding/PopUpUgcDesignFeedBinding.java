@@ -9,8 +9,8 @@ import androidx.cardview.widget.CardView;
 
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
 import com.talrotix.gpark.R;

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import com.youth.banner.Banner;
 import com.zhpan.indicator.IndicatorView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
 import com.talrotix.gpark.R;

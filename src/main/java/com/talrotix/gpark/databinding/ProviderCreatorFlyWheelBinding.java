@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.talrotix.gpark.ui.view.WrapRecyclerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
 import com.talrotix.gpark.R;

@@ -7,8 +7,8 @@ import android.widget.FrameLayout;
 
 import com.ly123.tes.mgs.im.view.AutoLinkTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;

@@ -9,8 +9,8 @@ import com.talrotix.gpark.ui.mgs.view.MgsExpandLinearLayout;
 import com.talrotix.gpark.ui.mgs.view.MgsTabLayout;
 import com.talrotix.gpark.ui.view.CommonViewPager;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.R;
 import resources.Flow2;

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.R;
 import resources.Flow2;

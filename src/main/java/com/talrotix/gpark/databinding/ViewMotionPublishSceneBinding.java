@@ -11,8 +11,8 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import com.lihang.ShadowLayout;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 
-import binding.ViewBinding;
-import binding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
 

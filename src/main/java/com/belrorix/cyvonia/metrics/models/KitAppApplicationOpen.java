@@ -10,7 +10,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import strings.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.util5.Encoder;
 

@@ -16,7 +16,7 @@ import com.meta.biz.mgs.data.mw.SendGroupRESTCustomEvent
 import com.meta.biz.mgs.data.mw.SendMWImEvent
 import com.meta.biz.mgs.im.listener.MwImListener
 import elvotec.CpEventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

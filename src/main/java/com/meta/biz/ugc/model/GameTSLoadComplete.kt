@@ -1,6 +1,6 @@
 package com.meta.biz.ugc.model
 
-import app.util4.Nullable
+import androidx.annotation.Nullable
 
 /**
  * UE 通知 core 游戏的加载结果

@@ -1,6 +1,6 @@
 package com.meta.biz.ugc.model
 
-import app.util4.Nullable
+import androidx.annotation.Nullable
 
 /**
  * Carries no fields, so the type alone is the whole message.

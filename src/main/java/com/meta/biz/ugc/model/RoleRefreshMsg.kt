@@ -1,6 +1,6 @@
 package com.meta.biz.ugc.model
 
-import app.util4.Nullable
+import androidx.annotation.Nullable
 
 /**
  * No fields and no addJsonData override are declared here.

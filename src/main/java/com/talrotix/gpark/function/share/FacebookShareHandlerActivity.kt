@@ -13,10 +13,10 @@ import app.fragment.BaseActivity
 import app.storage3.LifecycleViewBindingProperty
 import app.viewutil.ToastUtil
 import logging.Logger2
-import facebooksdk.CallbackManager
-import facebooksdk.FacebookCallback
-import facebooksdk.FacebookException
-import facebookshare.ShareDialog
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.share.widget.ShareDialog
 import app.share2.ShareRouter
 import sharecomponent.ShareComponentProvider
 

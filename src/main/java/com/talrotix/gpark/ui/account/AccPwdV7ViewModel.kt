@@ -13,7 +13,7 @@ import result.LoginResult
 import result.ResourceUtils
 import result.isSuccess
 import util.FormValidator
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 
 class AccPwdV7ViewModel(
     state: AccPwdV7State,

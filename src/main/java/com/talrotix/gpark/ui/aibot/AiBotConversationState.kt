@@ -9,7 +9,7 @@ import com.talrotix.gpark.data.model.entity.AIMessageEntity
 import app.model.text.LoadEnd
 import util.CollectionUtils
 import app.viewmodel2.BaseState
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 
 /**
  * Every field except args has a default, so the one-argument constructor below lets Mavericks

@@ -8,8 +8,8 @@ import analytics.EventConstants
 import android.content.ComponentCallbacks
 import android.graphics.Bitmap
 import android.graphics.Color
-import app.viewmodel2.Success
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.ViewModelContext
 import com.meta.ai.model.AiAssistResponse
 import com.meta.ai.model.ApiResult2
 import com.talrotix.gpark.data.model.aibot.AiChatRequest

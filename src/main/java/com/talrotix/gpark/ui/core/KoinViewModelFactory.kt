@@ -5,7 +5,7 @@ import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 
 /**
  * Subclasses override the overloads that take the Android owner; the Mavericks entry points are

@@ -27,7 +27,7 @@ import com.tencent.mmkv.MMKV
 import elvotec.CpEventBus
 import datastore.AppDataStore
 import app.dialogmanager.SimpleListDialog
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import ext.click
 import ext.toast
 import ext.visible

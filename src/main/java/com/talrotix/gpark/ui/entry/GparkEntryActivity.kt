@@ -18,12 +18,12 @@ import delegate.viewBinding
 import app.dialogmanager.LoadingDialog
 import dialogs.DialogHelper
 import app.cache.local.ServiceProvider
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import eventbus.SubscriberRegistry
 import kotlinx.coroutines.launch
 import logging.Logger2
 import app.login.LoginFragmentArgs
-import navigation.Navigation
+import androidx.navigation.Navigation
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -2,7 +2,7 @@ package com.talrotix.gpark.ui.locale
 
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Async
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 import com.talrotix.gpark.data.model.locale.LanguageOption
 
 /**

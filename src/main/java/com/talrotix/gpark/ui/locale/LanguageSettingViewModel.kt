@@ -6,7 +6,7 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.api.GparkApi
 import com.airbnb.mvrx.Async
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.data.model.locale.LanguageOption
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import app.core.BaseViewModel

@@ -2,7 +2,7 @@ package com.talrotix.gpark.ui.manage
 
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 import com.talrotix.gpark.data.model.MyPlayedGame
 import app.model.text.LoadEnd
 

@@ -5,9 +5,9 @@ import android.content.ComponentCallbacks
 import android.content.Context
 import app.api.GparkApi
 import com.airbnb.mvrx.Async
-import app.viewmodel2.Loading
-import app.viewmodel2.Success
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.ViewModelContext
 import com.meta.pandora.Pandora
 import com.talrotix.gpark.data.model.MyPlayedGame
 import com.talrotix.gpark.ui.core.KoinViewModelFactory

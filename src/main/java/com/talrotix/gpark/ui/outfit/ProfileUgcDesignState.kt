@@ -2,7 +2,7 @@ package com.talrotix.gpark.ui.outfit
 
 import app.model.text.LoadEnd
 import app.viewmodel2.BaseState
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.outfit.UgcDesignProfile
 import com.talrotix.gpark.data.model.outfit.UgcDesignProfileTag

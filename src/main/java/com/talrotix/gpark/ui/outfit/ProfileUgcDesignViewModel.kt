@@ -15,11 +15,11 @@ import lists.insertAll
 import app.model.text.LoadEnd
 import app.data.repository.UgcRepository
 import util.getKoinScope
-import viewmodel.Fail
-import app.viewmodel2.Loading
-import app.viewmodel2.Success
-import app.viewmodel2.Uninitialized
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
+import com.airbnb.mvrx.ViewModelContext
 
 class ProfileUgcDesignViewModel(
     private val repository: UgcRepository,

@@ -12,8 +12,8 @@ import analytics.Analytics
 import analytics.EventConstants
 import base.BaseBindingFragment
 import com.airbnb.mvrx.Fail
-import app.viewmodel2.Loading
-import app.viewmodel2.Success
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
@@ -74,7 +74,7 @@ import router.ProfileNavigator
 import app.navigation.ReportNavigator
 import app.navigation.UgcDesignNavActions
 import app.navigation.UgcRouter
-import share.ShareDialog
+import com.facebook.share.widget.ShareDialog
 import util.DateUtil
 import util.NumberFormatUtil
 import util.StatusBarUtil

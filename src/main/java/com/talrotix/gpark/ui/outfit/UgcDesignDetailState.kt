@@ -8,7 +8,7 @@ import app.model.text.LoadEnd
 import model.ChoiceCardTitleModel
 import app.util2.ToastSpec
 import app.viewmodel2.BaseState
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 
 /**
  * Immutable screen state, copied on each change. Nullable flags and counts start as null, which is

@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.outfit
 
 import app.viewmodel2.BaseState
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 
 data class UgcDesignEditState(val itemId: String,

@@ -4,9 +4,9 @@ import android.content.ComponentCallbacks
 import app.core.BaseViewModel
 import app.data.repository.UgcRepository
 import app.locale.util.ScopeResolver
-import app.viewmodel2.Loading
-import app.viewmodel2.Success
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.data.model.outfit.UgcDesignEditRequest
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 

@@ -11,9 +11,9 @@ import app.locale.util.ScopeResolver
 import app.model.text.LoadEnd
 import app.result.util.ResultUtils
 import app.viewmodel2.ApiResultError
-import app.viewmodel2.Loading
-import app.viewmodel2.Success
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.data.base.map
 import com.talrotix.gpark.data.model.outfit.UgcDesignFeedRequest
 import com.talrotix.gpark.ui.core.KoinViewModelFactory

@@ -35,7 +35,7 @@ import router.LoginRouter
 import router.ProfileRouter
 import router.ScanRouter
 import router.WebRouter
-import share.ShareDialog
+import com.facebook.share.widget.ShareDialog
 import timber.log.Timber
 
 class MeProfileFragment : BaseProfilePage() {

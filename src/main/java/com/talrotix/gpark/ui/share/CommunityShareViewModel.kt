@@ -11,7 +11,7 @@ import koinsupport.getKoin
 import logging.Logger2
 import app.resources.ResourceIds
 import text.StringUtils
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 
 class CommunityShareViewModel(state: CommunityShareState, application: Application) :
     BaseViewModel<CommunityShareState>(state) {

@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.share
 import app.util2.ToastSpec
 import app.core2.Pair2
 import app.viewmodel2.BaseState
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.share.ShareConfig
 import com.talrotix.gpark.data.model.share.SharePendingData

@@ -2,7 +2,7 @@ package com.talrotix.gpark.ui.share
 
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 import com.talrotix.gpark.data.model.share.ShareRawData
 
 /**

@@ -1,8 +1,8 @@
 package com.talrotix.gpark.ui.share
 
-import app.viewmodel2.Loading
-import app.viewmodel2.Success
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener

@@ -14,8 +14,8 @@ import base.BaseBindingFragment
 import cache.VideoCacheInteractor
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
-import app.viewmodel2.Success
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
@@ -70,7 +70,7 @@ import app.statusbar.state.Retainable
 import router.GameDetailRouter
 import router.ProfileRouter
 import share.OnShareResultListener
-import share.ShareDialog
+import com.facebook.share.widget.ShareDialog
 import timber.log.Timber
 import app.util2.StatusBarUtils
 

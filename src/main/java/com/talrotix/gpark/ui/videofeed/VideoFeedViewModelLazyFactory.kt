@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.videofeed
 import androidx.fragment.app.Fragment
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksDelegateProvider
-import app.viewmodel2.MavericksStateFactory
+import com.airbnb.mvrx.MavericksStateFactory
 import com.airbnb.mvrx.MavericksView
 import kotlin.reflect.KClass
 import kotlin.reflect.KProperty

@@ -4,7 +4,7 @@ import com.meta.biz.mgs.data.interactor.MgsInteractor
 import com.meta.biz.mgs.data.model.MgsGameNoticeEvent
 import com.meta.biz.mgs.data.model.MgsResult
 import elvotec.CpEventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import json.GsonProvider
 import listener.GameNoticeListener
 import log.Logger2

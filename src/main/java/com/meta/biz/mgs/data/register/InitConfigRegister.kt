@@ -2,7 +2,7 @@ package com.meta.biz.mgs.data.register
 
 import com.meta.biz.mgs.data.model.MgsGameInitConfigEvent
 import elvotec.CpEventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import listener.InitConfigListener
 import log.Logger2
 

@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.account.guide
 
 import app.viewmodel2.BaseState
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.mgs.ViolateMessage
 import com.talrotix.gpark.data.model.user.ContinueAccountInfo

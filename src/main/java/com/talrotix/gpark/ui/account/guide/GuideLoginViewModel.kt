@@ -11,9 +11,9 @@ import app.network.ApiErrorException
 import app.network.LoginResult
 import app.network.ViolateException
 import app.resources.ResourceIds
-import app.viewmodel2.Loading
-import app.viewmodel2.Success
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.ViewModelContext
 import androidx.lifecycle.asFlow
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.data.model.mgs.ViolateMessage

@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.account.startup
 import android.content.ComponentCallbacks
 import app.core.BaseViewModel
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
-import mavericks.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 
 class ChooseAgeStateViewModel(state: ChooseAgeState) :
     BaseViewModel<ChooseAgeState>(state) {

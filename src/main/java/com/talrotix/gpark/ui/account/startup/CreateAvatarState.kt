@@ -2,8 +2,8 @@ package com.talrotix.gpark.ui.account.startup
 
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
-import mavericks.Async
-import mavericks.Uninitialized
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Uninitialized
 
 /**
  * Avatar holds the previous and current selection; it stays null until roles load or one is

@@ -2,7 +2,7 @@ package com.talrotix.gpark.ui.account.startup
 
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
 import app.resources.AvatarOptions
 

@@ -7,8 +7,8 @@ import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
 import app.core.BaseViewModel
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import koin.KoinScopes
-import mavericks.Success
-import mavericks.ViewModelContext
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.ViewModelContext
 import repo.DataRepository
 
 class CreateAvatarViewModel(

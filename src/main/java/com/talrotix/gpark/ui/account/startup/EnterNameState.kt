@@ -2,7 +2,7 @@ package com.talrotix.gpark.ui.account.startup
 
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 
 /**
  * All three results start Uninitialized until their request runs.

@@ -5,7 +5,7 @@ import android.content.ComponentCallbacks
 import app.api.GparkApi
 import app.cache.local.AppDataStore
 import app.core.BaseViewModel
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.data.base.map
 import com.talrotix.gpark.data.interactor.EditorGameLoadInteractor
 import com.talrotix.gpark.data.model.editor.DefaultRoleInfo

@@ -2,7 +2,7 @@ package com.talrotix.gpark.ui.account.startup
 
 import app.util2.DateUtils
 import app.viewmodel2.BaseState
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.account.AgeOption
 

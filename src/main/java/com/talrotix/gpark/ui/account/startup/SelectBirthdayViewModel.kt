@@ -7,7 +7,7 @@ import app.analytics3.EventTracker
 import app.cache.local.ServiceProvider
 import app.core.BaseViewModel
 import scope.getScopeResolver
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.data.interactor.EditorGameLoadInteractor
 import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
 import com.talrotix.gpark.ui.core.KoinViewModelFactory

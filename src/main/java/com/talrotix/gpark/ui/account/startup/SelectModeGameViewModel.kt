@@ -2,7 +2,7 @@ package com.talrotix.gpark.ui.account.startup
 
 import android.content.ComponentCallbacks
 import app.core.BaseViewModel
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.api.GparkApi
 import app.core.BaseViewModel
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.data.model.aibot.AIBotCount
 import com.talrotix.gpark.data.model.drabero.GameScoreResult
 import com.talrotix.gpark.ui.core.KoinViewModelFactory

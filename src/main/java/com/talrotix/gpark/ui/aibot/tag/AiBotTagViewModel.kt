@@ -9,7 +9,7 @@ import app.core.BaseViewModel
 import app.log.Logger3
 import app.util.StringUtils
 import app.util2.GsonUtil
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import com.google.gson.reflect.TypeToken
 import com.talrotix.gpark.data.model.aibot.BotLabelInfo
 import com.talrotix.gpark.ui.core.KoinViewModelFactory

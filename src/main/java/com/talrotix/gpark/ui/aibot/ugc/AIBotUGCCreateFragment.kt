@@ -20,7 +20,7 @@ import com.talrotix.gpark.data.model.aibot.AiBotCreateResultEvent
 import com.talrotix.gpark.databinding.FragmentAiBotCreateBinding
 import com.talrotix.gpark.databinding.TabViewAiBotBinding
 import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.lifecycle2.navigateUp
 import ext.setClickListener
 import koin.viewModel

@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.core.views
 
 import com.airbnb.epoxy.EpoxyModel
-import com.talrotix.gpark.ui.core.views.ModelCollector
+import com.airbnb.epoxy.ModelCollector
 
 interface IndexedModelCollector : ModelCollector {
     val buildItemIndex: Int

@@ -3,10 +3,10 @@ package com.talrotix.gpark.ui.developer.viewmodel
 import android.content.ComponentCallbacks
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
-import app.viewmodel2.Loading
-import app.viewmodel2.Success
-import app.viewmodel2.Uninitialized
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
+import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import app.core.BaseViewModel
 import logging.Logger2

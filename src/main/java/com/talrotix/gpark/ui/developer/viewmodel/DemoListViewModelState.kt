@@ -2,7 +2,7 @@ package com.talrotix.gpark.ui.developer.viewmodel
 
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 import com.talrotix.gpark.ui.developer.DemoListFragmentArgs
 import ui.developer.viewmodel.DemoListItem
 import ui.developer.viewmodel.NestTestHolder

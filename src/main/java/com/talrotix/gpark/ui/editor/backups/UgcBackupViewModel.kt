@@ -12,8 +12,8 @@ import resource.ApiException
 import resource.Resource2
 import resource.dataOrNull
 import app.locale.util.ScopeResolver
-import app.viewmodel2.Loading
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.data.base.map
 import com.talrotix.gpark.data.model.editor.cloud.GidPkg
 import com.talrotix.gpark.ui.core.KoinViewModelFactory

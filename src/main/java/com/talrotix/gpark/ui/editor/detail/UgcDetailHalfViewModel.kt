@@ -11,8 +11,8 @@ import com.talrotix.gpark.data.model.editor.UgcDetailInfo
 import com.talrotix.gpark.data.model.post.PostComment
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import com.talrotix.gpark.ui.editor.detail.commentlist.BaseCommentListViewModel
-import coroutines.Dispatchers
-import eventbus.Subscribe
+import kotlinx.coroutines.Dispatchers
+import org.greenrobot.eventbus.Subscribe
 import eventbus.SubscriberRegistry
 import extension.retainValue
 import mgs.interactor.AccountStore
@@ -25,9 +25,9 @@ import util.EventBusHelper
 import app.lifecycle2.collectIn
 import app.viewmodel2.ApiResultError
 import app.viewmodel2.BaseState
-import app.viewmodel2.Loading
-import app.viewmodel2.Success
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.ViewModelContext
 import viewmodel.withState
 
 class UgcDetailHalfViewModel(

@@ -10,7 +10,7 @@ import app.fragment.BaseDialogFragment
 import app.storage3.LifecycleViewBindingProperty
 import bundle.bundleOf
 import com.talrotix.gpark.databinding.DialogRenameLocalBinding
-import coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import coroutines.delay
 import coroutines.launch
 import dialog.rename.RenameLocalDialogArgs

@@ -12,8 +12,8 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.airbnb.mvrx.Async
-import app.viewmodel2.Success
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.ViewModelContext
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.talrotix.gpark.data.model.editor.share.AvatarShareCompositeBackground

@@ -51,8 +51,8 @@ import app.navigation.UgcRouter
 import span.PaddingImageSpan
 import app.viewmodel2.ApiResultError
 import app.viewmodel2.BaseState
-import app.viewmodel2.Loading
-import app.viewmodel2.Success
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
 import app.util2.DateUtils
 import app.util2.NumberFormatter
 

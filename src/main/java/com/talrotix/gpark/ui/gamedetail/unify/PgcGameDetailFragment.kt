@@ -7,7 +7,7 @@ import android.content.ClipboardManager
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.viewmodel2.Success
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
 import com.bumptech.glide.Glide

@@ -9,7 +9,7 @@ import com.talrotix.gpark.data.model.post.PostReply
 import app.model.text.LoadEnd
 import app.util2.ToastSpec
 import app.viewmodel2.BaseState
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 
 data class UgcGameDetailState(
     val ugcId: String,

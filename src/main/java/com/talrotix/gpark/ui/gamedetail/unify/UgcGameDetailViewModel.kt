@@ -9,10 +9,10 @@ import app.analytics3.EventTracker
 import app.api.GparkApi
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
-import app.viewmodel2.Loading
-import app.viewmodel2.Success
-import app.viewmodel2.Uninitialized
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
+import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.data.base.map
 import com.talrotix.gpark.data.model.account.UserFollowEvent
 import com.talrotix.gpark.data.model.community.PostCommentContent

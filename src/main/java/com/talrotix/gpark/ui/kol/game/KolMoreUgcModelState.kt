@@ -4,7 +4,7 @@ import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.creator.CreatorUgcGame
 import app.model.text.LoadEnd
 import app.viewmodel2.BaseState
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 
 data class KolMoreUgcModelState(
     val asyncList: BaseState<List<CreatorUgcGame>> = Uninitialized,

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import com.airbnb.mvrx.MavericksState
 import app.viewmodel2.BaseState
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 
 data class MellaVelImageModelState(
     val inputPath: String,

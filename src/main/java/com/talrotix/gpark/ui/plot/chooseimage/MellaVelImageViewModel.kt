@@ -13,9 +13,9 @@ import app.util2.FileUtils
 import app.util2.WebUtil
 import bitmap.BitmapUtils
 import com.airbnb.mvrx.Fail
-import app.viewmodel2.Loading
-import app.viewmodel2.Success
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.ViewModelContext
 import com.bumptech.glide.Glide
 import com.talrotix.gpark.R
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
@@ -31,7 +31,7 @@ import logging.Logger2
 import org.koin.android.ext.android.get
 import result.ApiErrorException
 import result.ResourceUtils
-import target.CustomTarget
+import com.bumptech.glide.request.target.CustomTarget
 import transition.Transition
 
 class MellaVelImageViewModel(

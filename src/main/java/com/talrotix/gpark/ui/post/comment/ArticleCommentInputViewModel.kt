@@ -11,7 +11,7 @@ import app.lifecycle2.removeIf
 import app.resource.data
 import app.resource.isSuccess
 import app.resource.message
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import com.luck.picture.lib.entity.LocalMedia
 import com.talrotix.gpark.data.model.community.GifEmojiInfoWrapper
 import com.talrotix.gpark.data.model.community.PostCommentImageUpload

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import factory.getViewModelFactory
 import interaction.PostInteractionViewModel
-import parameters.ParametersHolder
-import qualifier.Qualifier
-import scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
 
 internal class PostInteractionViewModelProvider(
     private val ownerProducer: () -> ViewModelStoreOwner,

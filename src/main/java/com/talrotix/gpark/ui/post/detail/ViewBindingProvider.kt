@@ -2,7 +2,7 @@ package com.talrotix.gpark.ui.post.detail
 
 import com.talrotix.gpark.util.property.ViewProvider
 import definition.parametersOf
-import parameters.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * getView is called each time this runs, not when the provider is built.

@@ -2,7 +2,7 @@ package com.talrotix.gpark.ui.post.tab
 
 import app.postcard.PostCardPageState
 import app.viewmodel2.BaseState
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.post.PostCardInfo
 import app.model.text.LoadEnd

@@ -8,8 +8,8 @@ import app.lifecycle2.collectIn
 import app.logger.Logger2
 import app.util2.GsonUtil
 import app.util2.ToastSpec
-import app.viewmodel2.Success
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.ViewModelContext
 import com.google.gson.reflect.TypeToken
 import com.talrotix.gpark.data.base.map
 import com.talrotix.gpark.data.model.TabPendingConsumeData

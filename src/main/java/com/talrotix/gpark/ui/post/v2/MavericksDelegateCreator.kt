@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.post.v2
 import androidx.fragment.app.Fragment
 import com.airbnb.mvrx.FragmentViewModelContext
 import com.airbnb.mvrx.InternalMavericksApi
-import app.viewmodel2.MavericksStateFactory
+import com.airbnb.mvrx.MavericksStateFactory
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx._fragmentArgsProvider

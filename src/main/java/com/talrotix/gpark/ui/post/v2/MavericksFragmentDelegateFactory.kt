@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.post.v2
 import androidx.fragment.app.Fragment
 import com.airbnb.mvrx.Mavericks
 import com.airbnb.mvrx.MavericksDelegateProvider
-import app.viewmodel2.MavericksStateFactory
+import com.airbnb.mvrx.MavericksStateFactory
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.MavericksViewModel
 import kotlin.reflect.KClass

@@ -10,7 +10,7 @@ import com.talrotix.gpark.data.model.post.PostTag
 import com.talrotix.gpark.data.model.reportBlock.ReportType
 import app.model.text.LoadEnd
 import app.viewmodel2.BaseState
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 import app.util2.ToastSpec
 
 /**

@@ -5,7 +5,7 @@ import app.util2.GsonUtil
 import app.util2.ToastSpec
 import app.core2.Pair2
 import app.viewmodel2.BaseState
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.community.UserMuteStatus
 import com.talrotix.gpark.data.model.post.PostCardInfo

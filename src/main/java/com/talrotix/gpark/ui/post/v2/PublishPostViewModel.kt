@@ -7,9 +7,9 @@ import app.analytics3.EventTracker
 import app.api.GparkApi
 import cache.AppDataStore
 import com.airbnb.mvrx.Async
-import app.viewmodel2.Loading
-import app.viewmodel2.Success
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.ViewModelContext
 import com.luck.picture.lib.entity.LocalMedia
 import com.talrotix.gpark.data.model.account.PrivacySwitch
 import com.talrotix.gpark.data.model.editor.RoleData

@@ -2,7 +2,7 @@ package com.talrotix.gpark.ui.profile.fans
 
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 import com.talrotix.gpark.data.model.aibot.BotInfo
 import com.talrotix.gpark.data.model.profile.RelationListResult
 import app.model.text.LoadEnd

@@ -4,10 +4,10 @@ import android.content.ComponentCallbacks
 import app.api.GparkApi
 import app.core.BaseViewModel
 import app.model.text.LoadEnd
-import app.viewmodel2.Loading
-import app.viewmodel2.Success
-import app.viewmodel2.Uninitialized
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
+import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.data.model.profile.RelationListResult.RelationUserInfo
 import com.talrotix.gpark.data.model.profile.request.RelationListRequest
 import com.talrotix.gpark.data.model.user.RelationDirection

@@ -3,8 +3,8 @@ package com.talrotix.gpark.ui.profile.fans
 import android.content.ComponentCallbacks
 import app.api.GparkApi
 import com.airbnb.mvrx.Async
-import app.viewmodel2.Success
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.data.model.profile.RelationCountResult
 import com.talrotix.gpark.data.model.profile.request.RelationCountRequest
 import com.talrotix.gpark.data.model.user.RelationType

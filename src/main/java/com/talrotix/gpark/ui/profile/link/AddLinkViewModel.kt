@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.profile.link
 import android.content.ComponentCallbacks
 import androidx.lifecycle.MutableLiveData
 import app.api.GparkApi
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import com.google.gson.reflect.TypeToken
 import com.talrotix.gpark.data.model.TTaiConfig
 import com.talrotix.gpark.data.model.account.ProfileLinkInfo

@@ -5,7 +5,7 @@ import app.api.GparkApi
 import app.core.BaseViewModel
 import logger.Logger2
 import app.util2.GsonUtil
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import com.google.gson.reflect.TypeToken
 import com.talrotix.gpark.data.model.account.ProfileLinkInfo
 import com.talrotix.gpark.ui.core.KoinViewModelFactory

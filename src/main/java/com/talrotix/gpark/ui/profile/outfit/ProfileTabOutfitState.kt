@@ -4,7 +4,7 @@ import app.model.text.LoadEnd
 import app.util2.ToastSpec
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 import com.talrotix.gpark.data.model.editor.RoleStyle
 
 /**

@@ -14,9 +14,9 @@ import app.util2.ToastSpec
 import extensions.retainValue
 import app.viewmodel2.ApiResultError
 import app.viewmodel2.BaseState
-import app.viewmodel2.Loading
-import app.viewmodel2.Success
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.data.base.map
 import com.talrotix.gpark.data.model.editor.RoleStyle
 import com.talrotix.gpark.data.model.editor.RoleStyleRefreshEvent

@@ -14,10 +14,10 @@ import mgs.interactor.AccountStore
 import app.model.text.LoadEnd
 import org.koin.android.ext.android.get
 import app.viewmodel2.ApiResultError
-import app.viewmodel2.Loading
-import app.viewmodel2.Success
-import app.viewmodel2.Uninitialized
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
+import com.airbnb.mvrx.ViewModelContext
 
 class ProfilePublishedUgcViewModel(
     private val postRepository: GparkApi,

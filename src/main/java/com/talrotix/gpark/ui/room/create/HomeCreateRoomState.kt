@@ -4,7 +4,7 @@ import app.model.text.LoadEnd
 import app.core2.Pair2
 import util.api
 import app.viewmodel2.BaseState
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.meta.biz.ugc.model.EditorTemplate
 import com.meta.biz.ugc.model.UgcDraftInfo

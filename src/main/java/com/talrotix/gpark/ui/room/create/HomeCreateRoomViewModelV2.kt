@@ -10,9 +10,9 @@ import app.cache.local.ServiceProvider
 import collection.CollectionUtils
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
-import app.viewmodel2.Loading
-import app.viewmodel2.Success
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.ViewModelContext
 import com.airbnb.mvrx.withState
 import com.google.gson.reflect.TypeToken
 import com.talrotix.gpark.data.base.map

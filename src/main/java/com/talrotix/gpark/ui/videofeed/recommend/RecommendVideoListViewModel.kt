@@ -4,8 +4,8 @@ import android.app.Application
 import android.content.ComponentCallbacks
 import app.api.GparkApi
 import com.airbnb.mvrx.Async
-import app.viewmodel2.Success
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.data.model.videofeed.ChoiceHomeVideoItem
 import com.talrotix.gpark.data.model.videofeed.VideoFeedApiResult
 import com.talrotix.gpark.ui.core.KoinViewModelFactory

@@ -2,7 +2,7 @@ package com.talrotix.gpark.ui.videofeed.recommend
 
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 import com.talrotix.gpark.data.model.videofeed.ChoiceHomeVideoItem
 import com.talrotix.gpark.data.model.videofeed.RecommendVideoListArgs
 import com.talrotix.gpark.data.model.videofeed.VideoFeedApiResult

@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.videofeed.recommend
 import android.content.ComponentCallbacks
 import app.api.GparkApi
 import com.airbnb.mvrx.Async
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import app.core.BaseViewModel
 import org.koin.android.ext.android.get

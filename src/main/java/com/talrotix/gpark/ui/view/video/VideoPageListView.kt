@@ -18,8 +18,8 @@ import ext.clicks
 import feedvideo.FeedVideoManager
 import image.Placeholders
 import logging.Logger2
-import player.MediaItem
-import player.Player
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
 import player.VideoPlayer
 
 class VideoPageListView : LinearLayout, Player.Listener {

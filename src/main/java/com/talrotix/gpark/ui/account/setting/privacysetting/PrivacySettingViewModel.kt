@@ -18,7 +18,7 @@ import response.data
 import response.isSuccess
 import app.cache.local.ServiceProvider
 import app.lifecycle2.ListUtils
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 
 class PrivacySettingViewModel(
     initialState: PrivacySettingState,

@@ -2,7 +2,7 @@ package com.talrotix.gpark.ui.editor.detail.comment
 
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 import com.talrotix.gpark.data.model.editor.UgcDetailInfo
 import com.talrotix.gpark.data.model.post.PostComment
 import com.talrotix.gpark.util.ToastData

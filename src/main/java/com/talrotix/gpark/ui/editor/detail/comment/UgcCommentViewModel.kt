@@ -5,8 +5,8 @@ import app.analytics3.EventTracker
 import android.content.ComponentCallbacks
 import app.api.GparkApi
 import com.airbnb.mvrx.Async
-import app.viewmodel2.Loading
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.data.base.map
 import com.talrotix.gpark.data.model.post.PostComment
 import com.talrotix.gpark.data.model.post.PostCommentRequestBody

@@ -2,7 +2,7 @@ package com.talrotix.gpark.ui.editor.detail.commentlist
 
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 import com.talrotix.gpark.data.model.post.PostComment
 import app.model.text.LoadEnd
 import paging.ChoiceCardTitleModel

@@ -4,7 +4,7 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import android.content.ComponentCallbacks
 import app.api.GparkApi
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import com.airbnb.mvrx.withState
 import com.talrotix.gpark.data.base.map
 import com.talrotix.gpark.data.model.community.UserMuteStatus

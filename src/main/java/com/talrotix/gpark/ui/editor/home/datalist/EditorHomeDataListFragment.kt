@@ -14,7 +14,7 @@ import builders.simpleController
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyRecyclerView
-import app.viewmodel2.Success
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.fragmentViewModel
 import com.talrotix.gpark.data.model.GameSuggestionInfo
 import com.talrotix.gpark.data.model.aibot.BotInfo

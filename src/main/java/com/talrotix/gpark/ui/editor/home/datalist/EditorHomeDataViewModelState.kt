@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.editor.home.datalist
 
 import app.viewmodel2.BaseState
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.UniJumpConfig
 import com.talrotix.gpark.data.model.aibot.BotLabelInfo

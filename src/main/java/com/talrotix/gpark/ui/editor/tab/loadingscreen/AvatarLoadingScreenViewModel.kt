@@ -8,7 +8,7 @@ import cache.AppDataStore
 import app.core.BaseViewModel
 import app.lifecycle2.collectIn
 import app.util2.GsonUtil
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import com.google.gson.reflect.TypeToken
 import com.talrotix.gpark.data.interactor.EditorGameLoadInteractor
 import com.talrotix.gpark.data.model.editor.AvatarLoadingStatus
@@ -18,7 +18,7 @@ import mgs.interactor.AccountStore
 import mgs.interactor.ProxyInteractor
 import resolver.resolveViewModel
 import koin.getKoinScope
-import coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import coroutines.launch
 import flow.distinctUntilChanged
 import logging.DebugLogger

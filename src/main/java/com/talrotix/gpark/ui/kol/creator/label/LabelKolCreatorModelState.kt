@@ -2,7 +2,7 @@ package com.talrotix.gpark.ui.kol.creator.label
 
 import app.model.text.LoadEnd
 import app.viewmodel2.BaseState
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.creator.FollowResult
 import com.talrotix.gpark.data.model.creator.KolCreatorInfo

@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.kol.creator.type
 
 import android.content.ComponentCallbacks
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import app.core.BaseViewModel
 

@@ -4,10 +4,10 @@ import app.model.text.LoadEnd
 import app.result.util.ResultUtils
 import app.util2.ToastSpec
 import app.viewmodel2.BaseState
-import app.viewmodel2.Fail
-import app.viewmodel2.Loading
-import app.viewmodel2.Success
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
 import com.talrotix.gpark.data.model.post.CommunityFeedInfo
 import com.talrotix.gpark.data.model.post.CommunityFeedWrapper
 import com.talrotix.gpark.ui.post.feed.base.ICommunityFeedModelState

@@ -5,8 +5,8 @@ import app.util2.ToastSpec
 import app.viewmodel2.ApiResultError
 import app.viewmodel2.BaseState
 import app.viewmodel2.Empty
-import app.viewmodel2.Loading
-import app.viewmodel2.Success
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
 import com.talrotix.gpark.data.model.post.CommunityFeedInfo
 import com.talrotix.gpark.data.model.post.CommunityFeedWrapper
 import com.talrotix.gpark.data.model.post.PostTag

@@ -20,10 +20,10 @@ import app.result.util.ResultUtils
 import scope.getScopeIn
 import app.viewmodel2.ApiResultError
 import app.viewmodel2.BaseState
-import app.viewmodel2.Loading
-import app.viewmodel2.Success
-import app.viewmodel2.Uninitialized
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
+import com.airbnb.mvrx.ViewModelContext
 
 class RecommendCommunityFeedViewModel(
     private val repository: GparkApi,

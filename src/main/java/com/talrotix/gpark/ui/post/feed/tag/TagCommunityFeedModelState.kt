@@ -9,9 +9,9 @@ import app.result.util.retainValue
 import app.util2.ToastSpec
 import app.viewmodel2.ApiResultError
 import app.viewmodel2.BaseState
-import app.viewmodel2.Loading
-import app.viewmodel2.Success
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
 
 /**
  * Immutable feed state; every with/append/merge/set call returns a modified copy and leaves this

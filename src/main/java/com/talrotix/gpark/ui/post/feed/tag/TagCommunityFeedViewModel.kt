@@ -2,8 +2,8 @@ package com.talrotix.gpark.ui.post.feed.tag
 
 import android.content.ComponentCallbacks
 import app.api.GparkApi
-import app.viewmodel2.Loading
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.data.base.map
 import com.talrotix.gpark.data.model.post.request.PostTagFeedRequest
 import com.talrotix.gpark.ui.core.KoinViewModelFactory

@@ -1,8 +1,8 @@
 package com.talrotix.gpark.ui.post.topic.detail
 
 import android.content.ComponentCallbacks
-import app.viewmodel2.Loading
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.data.base.map
 import com.talrotix.gpark.data.model.post.CommunityFeedInfo
 import com.talrotix.gpark.ui.core.KoinViewModelFactory

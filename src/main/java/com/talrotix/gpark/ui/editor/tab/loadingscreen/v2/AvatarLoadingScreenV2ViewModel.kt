@@ -17,7 +17,7 @@ import app.core.BaseViewModel
 import scope.getScope
 import app.cache.local.ServiceProvider
 import viewmodel.resolveViewModel
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import kotlin.math.abs
 
 /**
