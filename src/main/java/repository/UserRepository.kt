@@ -43,14 +43,14 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.ApiErrorMessage
-import net.ApiException
+import app.errors.ApiException
 import net.ApiResponse
 import net.LoginResult
 import net.Resource
 import net.getData
 import net.isSuccess
 import net.nonNull
-import net.suspendApi
+import app.data.repository.suspendApi
 import org.koin.core.context.GlobalContext
 import u56b.u8a4_2
 import update.Updater

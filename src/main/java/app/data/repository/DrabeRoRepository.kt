@@ -11,7 +11,7 @@ import app.data.base.Resource
 import app.data.base.Resource2
 import app.data.base.getData
 import app.data.base.isSuccess
-import app.data.base.suspendApiNotNull
+import app.data.repository.suspendApiNotNull
 import app.data.local.PreferenceStore
 import app.data.local.SimpleDiskLruCache
 import app.log.Logger

@@ -13,13 +13,13 @@ import app.result.DataSource
 import app.result.Resource
 import app.result.ResourceUtils
 import app.result.map
-import app.result.suspendApi
-import app.result.suspendApiNotNull
+import app.data.repository.suspendApi
+import app.data.repository.suspendApiNotNull
 import app.api2.ApiService
 import app.ugc.local.EditorLocalHelper
 import app.util2.GsonUtil
 import base.ApiErrorException
-import base.ApiException
+import app.errors.ApiException
 import base.ApiNullDataException
 import base.ApiResponse
 import com.google.gson.reflect.TypeToken

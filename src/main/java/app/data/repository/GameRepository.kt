@@ -23,7 +23,7 @@ import app.data.local.RecentUgcGameDao
 import app.data.local.exists
 import app.data.mapper.GameEntityMapper
 import app.data.result.ApiException
-import app.data.result.DataSource
+import com.meta.biz.mgs.data.model.DataSource
 import app.data.result.dataOrNull
 import app.data.result.getOrNull
 import app.di.ServiceLocator

@@ -2,7 +2,7 @@ package app.data.repository
 
 import android.content.Context
 import android.os.SystemClock
-import app.data.base.suspendApiNotNull
+import app.data.repository.suspendApiNotNull
 import com.talrotix.gpark.data.model.TTaiConfig
 import com.talrotix.gpark.data.model.creator.morecreator.TypeCreatorResult
 import com.talrotix.gpark.data.model.friend.CommonShareResult

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.gamedetail.GameDetailAnalytics
 import editor2.BaseEditorDialogFragment
 import bindingdelegate.viewBinding
-import app.viewmodel2.Success
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
@@ -51,14 +51,14 @@ import extensions.bindingDp
 import extensions.clearCompoundDrawables
 import extensions.clickWithTrack
 import extensions.dp
-import extensions.dpToPx
+import app.viewutil.dpToPx
 import extensions.getColorCompat
 import extensions.getDrawableCompat
 import extensions.gone
 import extensions.observe
 import extensions.screenWidth
 import extensions.setCompoundDrawablesRes
-import extensions.setFragmentResultListener
+import app.lifecycle2.setFragmentResultListener
 import extensions.setGroupVisible
 import extensions.setPaddingTop
 import extensions.setTextColorRes

@@ -11,12 +11,12 @@ import com.facebook.share.model.ShareVideoContent
 import com.talrotix.gpark.databinding.ActivityOauthCallbackBinding
 import app.fragment.BaseActivity
 import app.storage3.LifecycleViewBindingProperty
-import toast.ToastUtil
+import app.viewutil.ToastUtil
 import logging.Logger2
-import facebooksdk.CallbackManager
-import facebooksdk.FacebookCallback
-import facebooksdk.FacebookException
-import facebookshare.ShareDialog
+import com.facebook.CallbackManager
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
+import com.facebook.share.widget.ShareDialog
 import app.share2.ShareRouter
 import sharecomponent.ShareComponentProvider
 

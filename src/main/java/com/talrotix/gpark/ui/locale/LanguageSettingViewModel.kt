@@ -3,10 +3,10 @@ package com.talrotix.gpark.ui.locale
 import android.content.ComponentCallbacks
 import android.content.Context
 import app.analytics3.AnalyticsEvents
-import analytics.EventTracker
+import app.analytics3.EventTracker
 import app.api.GparkApi
 import com.airbnb.mvrx.Async
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.data.model.locale.LanguageOption
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import app.core.BaseViewModel

@@ -12,8 +12,8 @@ import analytics.Analytics
 import analytics.EventConstants
 import base.BaseBindingFragment
 import com.airbnb.mvrx.Fail
-import app.viewmodel2.Loading
-import app.viewmodel2.Success
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
@@ -39,7 +39,7 @@ import comment.CommentBuilders
 import comment.CommentListener
 import app.dialogmanager.SimpleListDialog
 import editor.FullScreenEditorArgs
-import epoxy.addEmpty
+import app.model.text.addEmpty
 import epoxy.divider
 import epoxy.loadMoreFooter
 import epoxy.simpleController
@@ -51,7 +51,7 @@ import ext.dp
 import ext.enableWithAlpha
 import ext.gone
 import ext.invisible
-import ext.navigateUp
+import app.lifecycle2.navigateUp
 import ext.observeOffsetChanged
 import ext.screenWidth
 import ext.setCompoundDrawablesRes
@@ -74,7 +74,7 @@ import router.ProfileNavigator
 import app.navigation.ReportNavigator
 import app.navigation.UgcDesignNavActions
 import app.navigation.UgcRouter
-import share.ShareDialog
+import com.facebook.share.widget.ShareDialog
 import util.DateUtil
 import util.NumberFormatUtil
 import util.StatusBarUtil

@@ -2,7 +2,7 @@ package com.talrotix.gpark.ui.videofeed
 
 import adapter.submitList
 import app.analytics3.AnalyticsEvents
-import analytics.EventTracker
+import app.analytics3.EventTracker
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
@@ -14,8 +14,8 @@ import base.BaseBindingFragment
 import cache.VideoCacheInteractor
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
-import app.viewmodel2.Success
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.parentFragmentViewModel
 import com.airbnb.mvrx.withState
@@ -40,7 +40,7 @@ import com.talrotix.gpark.ui.videofeed.comment.VideoFeedCommentSheet
 import com.talrotix.gpark.ui.view.LoadingView
 import com.talrotix.gpark.ui.view.refresh.VideoFeedSwipeRefreshLayout
 import errors.ErrorFormatter
-import ext.collectIn
+import app.lifecycle2.collectIn
 import ext.dp
 import ext.setKeepScreenOn
 import ext.setMargin
@@ -70,7 +70,7 @@ import app.statusbar.state.Retainable
 import router.GameDetailRouter
 import router.ProfileRouter
 import share.OnShareResultListener
-import share.ShareDialog
+import com.facebook.share.widget.ShareDialog
 import timber.log.Timber
 import app.util2.StatusBarUtils
 

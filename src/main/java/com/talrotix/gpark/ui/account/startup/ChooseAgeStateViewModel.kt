@@ -1,9 +1,9 @@
 package com.talrotix.gpark.ui.account.startup
 
 import android.content.ComponentCallbacks
-import com.talrotix.gpark.ui.core.BaseViewModel
+import app.core.BaseViewModel
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
-import mavericks.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 
 class ChooseAgeStateViewModel(state: ChooseAgeState) :
     BaseViewModel<ChooseAgeState>(state) {

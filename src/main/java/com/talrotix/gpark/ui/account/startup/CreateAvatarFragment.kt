@@ -23,21 +23,21 @@ import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.talrotix.gpark.util.extension.bindDestroy
 import com.talrotix.gpark.util.extension.dp
-import com.talrotix.gpark.util.extension.navigateUp
+import app.lifecycle2.navigateUp
 import com.talrotix.gpark.util.extension.setOnAntiViolenceClickListener
 import com.talrotix.gpark.util.extension.setVisibleOrGone
 import com.talrotix.gpark.util.extension.setWidth
 import databinding.FragmentCreateAvatarBinding
-import epoxy.simpleController
+import epoxy.simple.simpleController
 import helper.ActivityUtil
 import helper.ScreenUtil
 import interactor.StartupNavigator
 import org.koin.android.ext.android.inject
-import res.Layouts
+import com.talrotix.gpark.R
 import router.StartupRouter
 import transform.ImageTransformation
 
-class CreateAvatarFragment : BaseFragment<FragmentCreateAvatarBinding>(Layouts.fragment_create_avatar) {
+class CreateAvatarFragment : BaseFragment<FragmentCreateAvatarBinding>(R.layout.fragment_create_avatar) {
 
     private val viewModel: CreateAvatarViewModel by fragmentViewModel()
     private val navigator: StartupNavigator by inject()

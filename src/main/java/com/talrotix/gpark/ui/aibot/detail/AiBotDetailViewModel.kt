@@ -10,14 +10,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.api.GparkApi
 import app.core.BaseViewModel
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.data.model.aibot.AIBotCount
 import com.talrotix.gpark.data.model.drabero.GameScoreResult
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import interactor.AiBotConfigInteractor
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import log.Logger2
+import app.hotfix.Logger2
 import org.koin.android.ext.android.get
 import storage.AppDataStore
 import app.util2.DateUtils

@@ -20,8 +20,8 @@ import com.talrotix.gpark.data.model.aibot.AiBotCreateResultEvent
 import com.talrotix.gpark.databinding.FragmentAiBotCreateBinding
 import com.talrotix.gpark.databinding.TabViewAiBotBinding
 import eventbus.EventBus
-import eventbus.Subscribe
-import ext.navigateUp
+import org.greenrobot.eventbus.Subscribe
+import app.lifecycle2.navigateUp
 import ext.setClickListener
 import koin.viewModel
 import logging.Logger2
@@ -29,7 +29,7 @@ import navigator.AppNavigator
 import res.R
 import resource.dataOrNull
 import app.util2.GsonUtil
-import util.ToastUtil
+import app.viewutil.ToastUtil
 import app.viewpager.FragmentFactoryAdapter
 import viewpager.setAdapterSafely
 

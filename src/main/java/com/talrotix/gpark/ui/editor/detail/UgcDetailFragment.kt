@@ -4,7 +4,7 @@ import analytics.Analytics
 import analytics.Reporter
 import android.view.View
 import androidx.navigation.fragment.navArgs
-import base.BaseFragment
+import app.fragment.BaseFragment
 import com.bumptech.glide.Glide
 import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.SimpleListData
@@ -18,7 +18,7 @@ import com.talrotix.gpark.util.extension.popBack
 import com.talrotix.gpark.util.extension.setCountText
 import com.talrotix.gpark.util.extension.setIconRes
 import com.talrotix.gpark.util.extension.setMargin
-import com.talrotix.gpark.util.extension.showToast
+import app.lifecycle2.showToast
 import com.talrotix.gpark.util.property.LifecycleViewBindingProperty
 import dialog.SheetBuilder
 import org.koin.androidx.viewmodel.ext.android.viewModel

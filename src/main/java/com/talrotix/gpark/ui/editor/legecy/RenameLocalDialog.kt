@@ -10,12 +10,12 @@ import app.fragment.BaseDialogFragment
 import app.storage3.LifecycleViewBindingProperty
 import bundle.bundleOf
 import com.talrotix.gpark.databinding.DialogRenameLocalBinding
-import coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import coroutines.delay
 import coroutines.launch
 import dialog.rename.RenameLocalDialogArgs
 import app.ugc.local.EditorLocalHelper
-import extension.setFragmentResult
+import app.lifecycle2.setFragmentResult
 import extension.setOnClick
 import extension.showToastResId
 import extension.textLength

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics3.AnalyticsEvents
-import analytics.EventTracker
+import app.analytics3.EventTracker
 import app.model.text.LoadEnd
 import builder.divider
 import builder.empty
@@ -21,7 +21,7 @@ import com.talrotix.gpark.data.model.post.PostComment
 import com.talrotix.gpark.databinding.FragmentGameDetailCommonBinding
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.talrotix.gpark.ui.feedback.FeedbackSource
-import comments.CommentItemListener
+import app.community.comment.CommentItemListener
 import comments.createComment
 import comments.createReply
 import comments.createReplyButton
@@ -37,7 +37,7 @@ import ext.doOnLayout
 import ext.dp
 import ext.getColorCompat
 import ext.getDrawable
-import ext.navigateUp
+import app.lifecycle2.navigateUp
 import ext.observeOffsetChanged
 import ext.screenWidth
 import ext.setTextWithArgs
@@ -51,8 +51,8 @@ import app.navigation.UgcRouter
 import span.PaddingImageSpan
 import app.viewmodel2.ApiResultError
 import app.viewmodel2.BaseState
-import app.viewmodel2.Loading
-import app.viewmodel2.Success
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
 import app.util2.DateUtils
 import app.util2.NumberFormatter
 

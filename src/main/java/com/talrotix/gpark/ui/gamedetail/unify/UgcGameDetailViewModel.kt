@@ -9,10 +9,10 @@ import app.analytics3.EventTracker
 import app.api.GparkApi
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
-import app.viewmodel2.Loading
-import app.viewmodel2.Success
-import app.viewmodel2.Uninitialized
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
+import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.data.base.map
 import com.talrotix.gpark.data.model.account.UserFollowEvent
 import com.talrotix.gpark.data.model.community.PostCommentContent
@@ -26,7 +26,7 @@ import com.talrotix.gpark.data.model.post.PostReplyRequestBody
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import com.talrotix.gpark.ui.editor.detail.commentlist.BaseCommentListViewModel
 import elvotec.CpEventBus
-import extension.collectIn
+import app.lifecycle2.collectIn
 import extension.registerEventBus
 import extension.unregisterEventBus
 import loadstate.retainValue

@@ -6,14 +6,14 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
-import base.BaseFragment
+import app.fragment.BaseFragment
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.talrotix.gpark.R
 import com.talrotix.gpark.databinding.FragmentHutHallTabBinding
 import com.talrotix.gpark.databinding.ItemHutHallTabBinding
 import com.talrotix.gpark.util.extension.popBackStack
-import com.talrotix.gpark.util.extension.setFragmentResult
+import app.lifecycle2.setFragmentResult
 import com.talrotix.gpark.util.extension.setOnSingleClickListener
 import com.talrotix.gpark.util.property.LifecycleViewBindingProperty
 import hall.HutHallTabFragmentArgs

@@ -7,9 +7,9 @@ import app.analytics3.EventTracker
 import app.api.GparkApi
 import cache.AppDataStore
 import com.airbnb.mvrx.Async
-import app.viewmodel2.Loading
-import app.viewmodel2.Success
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.ViewModelContext
 import com.luck.picture.lib.entity.LocalMedia
 import com.talrotix.gpark.data.model.account.PrivacySwitch
 import com.talrotix.gpark.data.model.editor.RoleData
@@ -24,7 +24,7 @@ import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import app.core.BaseViewModel
 import ext.localMediaPath
-import ext.replaceItems
+import app.lifecycle2.replaceItems
 import mgs.interactor.AccountStore
 import mgs.interactor.PublishPostInteractor
 import app.util2.GsonUtil

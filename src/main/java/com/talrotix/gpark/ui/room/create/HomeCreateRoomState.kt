@@ -1,10 +1,10 @@
 package com.talrotix.gpark.ui.room.create
 
 import app.model.text.LoadEnd
-import app.util4.Pair2
+import app.core2.Pair2
 import util.api
 import app.viewmodel2.BaseState
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.meta.biz.ugc.model.EditorTemplate
 import com.meta.biz.ugc.model.UgcDraftInfo

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.lifecycleScope
 import callback.BitmapCropCallback
-import app.viewmodel2.Loading
+import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
@@ -22,7 +22,7 @@ import com.talrotix.gpark.ui.view.ucrop.GestureCropImageView
 import com.talrotix.gpark.ui.view.ucrop.OverlayView
 import com.talrotix.gpark.ui.view.ucrop.TransformImageView
 import core.BaseBindingFragment
-import extension.bindBackPressCallback
+import app.lifecycle2.bindBackPressCallback
 import extension.clickWithTrigger
 import extension.finishFragment
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.aibot.ugc.create
 import app.aibot.AiBotCreateImageAdapter
 import app.aibot.StringImageAdapter
 import app.analytics3.AnalyticsEvents
-import analytics.EventTracker
+import app.analytics3.EventTracker
 import androidx.activity.addCallback
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
@@ -23,7 +23,7 @@ import com.talrotix.gpark.ui.view.center.CenterLayoutManager
 import aibot.ugc.createresult.AIBotUGCCreateResultFragmentArgs
 import aibot.ugc.createresult.CreateResultViewModel
 import extension.dp
-import extension.navigateUp
+import app.lifecycle2.navigateUp
 import extension.setOnClick
 import log.Logger2
 import navigator.AppNavigator

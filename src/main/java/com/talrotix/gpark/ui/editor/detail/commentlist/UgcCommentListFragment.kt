@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseBindingFragment
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.Fail
-import app.viewmodel2.Success
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
 import com.talrotix.gpark.R
@@ -26,13 +26,13 @@ import comment.buildReplyButtons
 import extension.dp
 import extension.dpOf
 import extension.getColorByRes
-import extension.navigateUp
+import app.lifecycle2.navigateUp
 import extension.screenWidth
 import extension.setFragmentResultListenerWithOwner
 import extension.setOnClickListenerCompat
 import extension.visible
 import extension.visibleList
-import models.addEmpty
+import app.model.text.addEmpty
 import models.addLoadMoreFooter
 import models.createDivider
 import models.simpleController

@@ -5,12 +5,12 @@ import app.analytics3.EventTracker
 import android.app.Application
 import android.content.ComponentCallbacks
 import app.api.GparkApi
-import async.retainValue
+import app.result.util.retainValue
 import com.airbnb.mvrx.Fail
-import app.viewmodel2.Loading
-import app.viewmodel2.Success
-import app.viewmodel2.Uninitialized
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
+import com.airbnb.mvrx.ViewModelContext
 import com.airbnb.mvrx.withState
 import com.talrotix.gpark.data.base.map
 import com.talrotix.gpark.data.model.post.PostComment

@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.kol.creator.type
 
 import app.analytics3.AnalyticsEvents
-import analytics.EventTracker
+import app.analytics3.EventTracker
 import android.os.Bundle
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
@@ -17,9 +17,9 @@ import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import core.BaseBindingFragment
 import app.model.text.LoadEnd
 import epoxyutil.addLoadMore
-import epoxyutil.simpleControllerWithTwoProps
+import app.model.text.simpleControllerWithTwoProps
 import ugc.kol.KolCreatorListener
-import kol.addKolCreatorItem
+import ugc.kol.addKolCreatorItem
 import app.navigation.UserFansNavigator
 import res.R
 

@@ -5,13 +5,13 @@ import com.talrotix.gpark.data.model.post.CommunityFeedInfo
 import com.talrotix.gpark.data.model.post.CommunityFeedWrapper
 import com.talrotix.gpark.ui.post.feed.base.ICommunityFeedModelState
 import app.model.text.LoadEnd
-import stateutil.retainValue
+import app.result.util.retainValue
 import app.util2.ToastSpec
 import app.viewmodel2.ApiResultError
 import app.viewmodel2.BaseState
-import app.viewmodel2.Loading
-import app.viewmodel2.Success
-import app.viewmodel2.Uninitialized
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.Uninitialized
 
 /**
  * Immutable feed state; every with/append/merge/set call returns a modified copy and leaves this

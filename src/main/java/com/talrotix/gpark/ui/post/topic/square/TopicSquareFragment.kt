@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.post.topic.square
 
 import app.analytics3.AnalyticsEvents
-import analytics.EventTracker
+import app.analytics3.EventTracker
 import android.os.Bundle
 import android.view.View
 import com.airbnb.epoxy.EpoxyController
@@ -16,16 +16,16 @@ import com.talrotix.gpark.ui.view.TitleBarLayout
 import app.community.feed.CommunityFeedBaseFragment
 import app.community.feed.CommunityTitleListener
 import app.community.feed.CommunityTopicListener
-import community.addCommunityFeedItems
-import community.addCommunityTitle
-import community.addLiveRoomBlock
-import community.addTopicBlock
-import epoxy.addDivider
+import app.community.feed.addCommunityFeedItems
+import app.community.feed.addCommunityTitle
+import app.community.feed.addLiveRoomBlock
+import app.community.feed.addTopicBlock
+import app.model.text.addDivider
 import epoxy.addLoadMoreFooter
 import epoxy.addSpace
-import epoxy.simpleControllerWithFourProps
+import app.model.text.simpleControllerWithFourProps
 import extension.dp
-import extension.navigateUp
+import app.lifecycle2.navigateUp
 import extension.showToastResId
 import app.navigation.MainNavigator
 import app.navigation.PostNavigator

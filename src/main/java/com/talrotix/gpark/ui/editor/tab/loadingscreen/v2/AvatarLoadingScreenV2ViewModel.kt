@@ -7,7 +7,7 @@ import com.talrotix.gpark.data.interactor.EditorGameLoadInteractor
 import com.talrotix.gpark.data.model.editor.AvatarLoadingStatus
 import com.talrotix.gpark.data.model.editor.FullBodyImg
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
-import flowext.collectIn
+import app.lifecycle2.collectIn
 import ui.editor.home.EditorHomeViewModel
 import mgs.interactor.AccountStore
 import mgs.interactor.ProxyInteractor
@@ -17,7 +17,7 @@ import app.core.BaseViewModel
 import scope.getScope
 import app.cache.local.ServiceProvider
 import viewmodel.resolveViewModel
-import app.viewmodel2.ViewModelContext
+import com.airbnb.mvrx.ViewModelContext
 import kotlin.math.abs
 
 /**
