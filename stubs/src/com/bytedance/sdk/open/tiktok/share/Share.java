@@ -1,0 +1,45 @@
+// Stand-in for the TikTok OpenSDK (old API, com.bytedance.sdk.open.tiktok), which no registry here
+// serves. It stands in for the TikTok app too, which is not installed here: share requests are
+// refused and the entry activities hear of an error instead of a result.
+package com.bytedance.sdk.open.tiktok.share;
+
+import com.bytedance.sdk.open.tiktok.base.MediaContent;
+import com.bytedance.sdk.open.tiktok.common.model.BaseReq;
+import com.bytedance.sdk.open.tiktok.common.model.BaseResp;
+
+import java.util.ArrayList;
+
+public final class Share {
+    public static final int SHARE_REQUEST = 3;
+    public static final int SHARE_RESPONSE = 4;
+
+    private Share() {
+    }
+
+    /** How TikTok opens the shared media. */
+    public enum Format {
+        DEFAULT
+    }
+
+    /** A share: media, hashtags, format, and the activity of this app that gets the answer. */
+    public static class Request extends BaseReq {
+        public MediaContent mediaPayload;
+        public Format shareType = Format.DEFAULT;
+        public ArrayList<String> hashtags;
+        public String redirectActivity;
+
+        @Override
+        public int getType() {
+            return SHARE_REQUEST;
+        }
+    }
+
+    public static class Response extends BaseResp {
+        public String openId;
+
+        @Override
+        public int getType() {
+            return SHARE_RESPONSE;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Firebase Authentication (com.google.firebase.auth), which no registry here serves and
+// whose Google service cannot be reached from here: every sign-in fails with an exception, so no
+// user is ever signed in.
+package com.google.firebase.auth;
+
+/** A signed-in user; none exists here, as every sign-in fails. */
+public abstract class FirebaseUser {
+}

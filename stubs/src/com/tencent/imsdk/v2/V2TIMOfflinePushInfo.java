@@ -1,0 +1,8 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2, imsdk-plus), which no registry here
+// serves and whose server cannot be reached from here. A plain in-process IM: what is sent is kept
+// in memory per conversation and reported back through the callbacks.
+package com.tencent.imsdk.v2;
+
+/** Offline push settings of a sent message; this stand-in pushes nothing, so it holds none. */
+public class V2TIMOfflinePushInfo {
+}

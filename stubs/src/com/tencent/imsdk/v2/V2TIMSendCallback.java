@@ -1,0 +1,9 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2, imsdk-plus), which no registry here
+// serves and whose server cannot be reached from here. A plain in-process IM: what is sent is kept
+// in memory per conversation and reported back through the callbacks.
+package com.tencent.imsdk.v2;
+
+/** Result of sending a message; progress is reported for uploads before success. */
+public interface V2TIMSendCallback<T> extends V2TIMValueCallback<T> {
+    void onProgress(int progress);
+}

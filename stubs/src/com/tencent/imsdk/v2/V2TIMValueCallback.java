@@ -1,0 +1,11 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2, imsdk-plus), which no registry here
+// serves and whose server cannot be reached from here. A plain in-process IM: what is sent is kept
+// in memory per conversation and reported back through the callbacks.
+package com.tencent.imsdk.v2;
+
+/** Result of an IM call, delivered on the main thread. */
+public interface V2TIMValueCallback<T> {
+    void onSuccess(T t);
+
+    void onError(int code, String desc);
+}

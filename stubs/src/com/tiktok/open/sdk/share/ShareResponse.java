@@ -1,0 +1,33 @@
+// Stand-in for the TikTok OpenSDK Share Kit (new API, com.tiktok.open.sdk.share), which no registry
+// here serves. It stands in for the TikTok app too, which is not installed here: share requests are
+// refused, and no share answer ever comes back.
+package com.tiktok.open.sdk.share;
+
+/** TikTok's answer to a share: error code 0 is success, -2 a cancel by the user. */
+public class ShareResponse {
+    private final int errorCode;
+    private final String errorMsg;
+    private final String openId;
+
+    public ShareResponse(int errorCode, String errorMsg, String openId) {
+        this.errorCode = errorCode;
+        this.errorMsg = errorMsg;
+        this.openId = openId;
+    }
+
+    public boolean isSuccess() {
+        return errorCode == 0;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+}
