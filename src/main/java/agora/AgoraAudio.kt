@@ -45,7 +45,7 @@ class AgoraAudio : AudioEngineApi {
         }
     }
 
-    override fun getUserAccount(uid: Int): String {
+    override fun getUserAccount(uid: Int): String? {
         return AgoraClient.getUserAccount(uid)
     }
 
@@ -106,8 +106,8 @@ class AgoraAudio : AudioEngineApi {
         AgoraClient.muteLocalAudio(muted)
     }
 
-    override fun setRetryCount(retry: Int) {
-        AgoraClient.setRetryCount(retry)
+    override fun setRecordingSignalVolume(retry: Int) {
+        AgoraClient.setRecordingSignalVolume(retry)
     }
 
     companion object

@@ -139,7 +139,7 @@ object AgoraClient : CoroutineScope
 
 					val rtcEngineConfig = RtcEngineConfig()
 					rtcEngineConfig.mAppId = appId
-					rtcEngineConfig.mEventHandler = eventHandler.getEventHandler()
+					rtcEngineConfig.mEventHandler = eventHandler.eventHandler
 					rtcEngineConfig.mContext = AppConfig.context()
 					rtcEngineConfig.mLogConfig = logConfig
 
@@ -333,7 +333,7 @@ object AgoraClient : CoroutineScope
 		rtcEngine?.adjustRecordingSignalVolume(volume)
 	}
 
-	fun setSwitchWaitCountAndResetRemote(uid: Int)
+	fun resetRemotePosition(uid: Int)
 	{
 		// Puts the remote user back at the origin.
 		updateRemotePosition(uid, originPosition)
@@ -364,7 +364,7 @@ object AgoraClient : CoroutineScope
 	// the caller must not join now.
 	private fun switchChannelIfInChannel(token: String, newChannelName: String, account: String):Boolean
 	{
-		var isInChannel = eventHandler.isInChannel().get()
+		var isInChannel = eventHandler.joined.get()
 		Logger2.instance.debug("checkInChannel() channelName $newChannelName isInChannel $isInChannel")
 		if (isInChannel)
 		{
@@ -388,7 +388,7 @@ object AgoraClient : CoroutineScope
 		// Sleeps in 20 ms steps. It waits while the event handler still reports being in a
 		// channel, and for at least 10 steps (about 200 ms) counted from the current
 		// switchWaitCount. switchChannel2 resets the count to 0 only after a join.
-		while (eventHandler.isInChannel().get() || switchWaitCount < 10)
+		while (eventHandler.joined.get() || switchWaitCount < 10)
 		{
 			try
 			{
@@ -400,7 +400,7 @@ object AgoraClient : CoroutineScope
 			}
 			switchWaitCount++
 		}
-		Logger2.instance.withTag("Wn_AgoraClient").debug("continue switchChannel() channelName $newChannelName isInChannel ${eventHandler.isInChannel().get()}")
+		Logger2.instance.withTag("Wn_AgoraClient").debug("continue switchChannel() channelName $newChannelName isInChannel ${eventHandler.joined.get()}")
 		// This re-enters switchChannel2, which checks the channel state again. If the engine still
 		// reports in channel, another leave and wait follow.
 		switchChannel2(token, newChannelName, account)

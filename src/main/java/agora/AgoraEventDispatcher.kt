@@ -2,8 +2,8 @@ package agora
 
 import agora.api.UserIdMapper
 import app.hotfix.model.PatchCallback
-import app.hotfix.model.PatchInfo2
-import app.logging.Logger2
+import app.hotfix.model.AudioVolumeInfo as VolumeInfo
+import app.log.Logger2
 import io.agora.rtc2.IRtcEngineEventHandler
 import io.agora.rtc2.UserInfo
 import java.util.concurrent.atomic.AtomicBoolean
@@ -28,7 +28,7 @@ class AgoraEventDispatcher {
         // Receives the connection state code through onCancel. With no listeners the state is
         // dropped.
         for (listener in listeners) {
-            listener.onCancel(code)
+            listener.onSdkNetworkStatus(code)
             break
         }
     }
@@ -37,7 +37,7 @@ class AgoraEventDispatcher {
     private fun notifyTokenRequest() {
         // Signals through onReady that a token is needed.
         for (listener in listeners) {
-            listener.onReady()
+            listener.onLocalStreamFailed()
             break
         }
     }
@@ -59,7 +59,7 @@ class AgoraEventDispatcher {
             for (listener in listeners) {
                 val account = UserIdMapper.getAccountByUid(uid)
                 // A uid with no mapped account is passed as an empty string.
-                listener.onResult(channel, account ?: "", elapsed)
+                listener.onJoinChannelSuccess(channel, account ?: "", elapsed)
             }
         }
 
@@ -80,7 +80,7 @@ class AgoraEventDispatcher {
             joined.set(false)
             for (listener in listeners) {
                 // Passes the user count from the leave stats.
-                listener.onCode(stats.users)
+                listener.onLeaveChannel(stats.users)
             }
         }
 
@@ -89,14 +89,14 @@ class AgoraEventDispatcher {
             // The remote position is removed before listeners hear that the user went offline.
             AgoraClient.removeRemotePosition(uid)
             for (listener in listeners) {
-                listener.onProgress(uid, reason)
+                listener.onUserUnregistered(uid, reason)
             }
         }
 
         override fun onUserInfoUpdated(uid: Int, userInfo: UserInfo) {
             super.onUserInfoUpdated(uid, userInfo)
             for (listener in listeners) {
-                listener.onMessage(uid, userInfo.userAccount)
+                listener.onStreamMessage(uid, userInfo.userAccount)
             }
         }
 
@@ -111,7 +111,7 @@ class AgoraEventDispatcher {
             Logger2.root.tag(TAG).info("onRejoinChannelSuccess $channel  $uid $elapsed")
             joined.set(true)
             for (listener in listeners) {
-                listener.onDownload(channel, uid, elapsed)
+                listener.onLocalVolume(channel ?: "", uid, elapsed)
             }
         }
 
@@ -123,7 +123,7 @@ class AgoraEventDispatcher {
             // The position is reset before listeners hear of the join.
             AgoraClient.resetRemotePosition(uid)
             for (listener in listeners) {
-                listener.onStatus(uid, elapsed)
+                listener.onUserJoined(uid, elapsed)
             }
         }
 
@@ -131,7 +131,7 @@ class AgoraEventDispatcher {
             super.onLocalAudioStateChanged(state, error)
             Logger2.root.tag(TAG).info("onLocalAudioStateChanged  $state -- $error")
             for (listener in listeners) {
-                listener.onLocalAudioState(state, error)
+                listener.onLocalAudioStateChanged(state, error)
             }
         }
 
@@ -143,30 +143,30 @@ class AgoraEventDispatcher {
             if (speakers.isEmpty()) {
                 return
             }
-            val list = arrayListOf<PatchInfo2>()
+            val list = arrayListOf<VolumeInfo>()
             speakers.forEach {
                 // For example, a speaker with uid 7 and volume 120 becomes count=7, offset=120.
                 // The title is its mapped account or "" if none.
-                val patch = PatchInfo2().also { api ->
+                val patch = VolumeInfo().also { api ->
                     api.ratio = it.voicePitch
-                    api.title = UserIdMapper.getAccountByUid(it.uid) ?: ""
-                    api.count = it.uid
-                    api.total = it.vad
-                    api.offset = it.volume
+                    api.uid = UserIdMapper.getAccountByUid(it.uid) ?: ""
+                    api.intUid = it.uid
+                    api.vad = it.vad
+                    api.volume = it.volume
                 }
                 list.add(patch)
             }
             for (listener in listeners) {
                 // Every listener gets the same list instance, so a change made by one listener is
                 // seen by the next.
-                listener.onList(list, totalVolume)
+                listener.onAudioVolumeIndication(list, totalVolume)
             }
         }
 
         override fun onAudioRouteChanged(routing: Int) {
             Logger2.root.info("onAudioRouteChanged $routing")
             for (listener in listeners) {
-                listener.onState(routing)
+                listener.onNetConnection(routing)
             }
         }
 
@@ -179,7 +179,7 @@ class AgoraEventDispatcher {
         override fun onLocalUserRegistered(uid: Int, userAccount: String?) {
             super.onLocalUserRegistered(uid, userAccount)
             for (listener in listeners) {
-                listener.onError(uid, userAccount)
+                listener.onUserRegistered(uid, userAccount ?: "")
             }
         }
 
@@ -187,7 +187,7 @@ class AgoraEventDispatcher {
             Logger2.root.tag(TAG)
                 .info("onAudioQuality $uid, $quality, $delay, $lost")
             for (listener in listeners) {
-                listener.onEvent(10, uid, quality, delay, lost)
+                listener.onExtraCallback(10, uid, quality, delay, lost)
             }
         }
 

@@ -1,36 +1,36 @@
 package app.hotfix.model
 
 /**
- * Patch lifecycle callbacks. Every method is abstract, so an implementer must override all of
+ * Events of the voice engine. Every method is abstract, so an implementer must override all of
  * them.
  */
 interface PatchCallback {
 
     fun onInitSuccess()
 
-    fun onError(code: Int, message: String)
+    fun onUserRegistered(uid: Int, uuid: String)
 
-    fun onProgress(progress: Int, total: Int)
+    fun onUserUnregistered(uid: Int, reason: Int)
 
-    fun onStatus(statusType: Int, statusCode: Int)
+    fun onUserJoined(uid: Int, elapsed: Int)
 
-    fun onReady()
+    fun onLocalStreamFailed()
 
-    fun onCode(code: Int)
+    fun onLeaveChannel(users: Int)
 
-    fun onList(list: List<PatchInfo2>, code: Int)
+    fun onAudioVolumeIndication(speakers: List<AudioVolumeInfo>, totalVolume: Int)
 
-    fun onEvent(type: Int, vararg params: Any?)
+    fun onExtraCallback(type: Int, vararg params: Any?)
 
-    fun onState(result: Int)
+    fun onNetConnection(routing: Int)
 
-    fun onDownload(url: String, progress: Int, total: Int)
+    fun onLocalVolume(channel: String, uid: Int, elapsed: Int)
 
-    fun onResult(message: String, result: String, code: Int)
+    fun onJoinChannelSuccess(channel: String, account: String, elapsed: Int)
 
-    fun onMessage(appId: Int, message: String)
+    fun onStreamMessage(uid: Int, account: String)
 
-    fun onUpdate(progress: Int, total: Int)
+    fun onLocalAudioStateChanged(state: Int, error: Int)
 
-    fun onCancel(code: Int)
+    fun onSdkNetworkStatus(state: Int)
 }

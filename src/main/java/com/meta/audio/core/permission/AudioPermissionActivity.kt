@@ -12,9 +12,8 @@ import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import dialog.Flow2
-import log.Logger2
-import app.res.ui.TextIds
-import app.res.ui.ToastIds
+import app.log.Logger2
+import com.talrotix.gpark.R
 import settings.PermissionSettings
 
 /**
@@ -116,21 +115,21 @@ class AudioPermissionActivity : Activity() {
     }
 
     fun showPermissionDialog() {
-        val toastLayout = ToastIds.toastLayoutId
+        val toastLayout = R.layout.audio_micconfirm_dialog
         val dialog = Flow2().createDialog(
             this,
             toastLayout,
             false,
             gravity = Gravity.CENTER
         )
-        val btCursor = dialog?.findViewById<TextView>(TextIds.titleTextId)
+        val btCursor = dialog?.findViewById<TextView>(R.id.tv_dialog_title)
         // A title tap just closes. A subtitle tap opens the permission settings first. Both paths
         // finish the activity.
         btCursor?.setOnClickListener { view ->
             dialog?.dismiss()
             finish()
         }
-        val btOcrLanguage = dialog?.findViewById<TextView>(TextIds.subtitleId)
+        val btOcrLanguage = dialog?.findViewById<TextView>(R.id.tv_dialog_confirm)
         btOcrLanguage?.setOnClickListener { view ->
             dialog?.dismiss()
             Logger2.tag("Wn_AudioPermission")

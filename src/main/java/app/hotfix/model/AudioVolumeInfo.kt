@@ -3,12 +3,12 @@ package app.hotfix.model
 /**
  * Plain mutable holder. Every field starts at an empty or zero default.
  */
-class PatchInfo2 {
+class AudioVolumeInfo {
 
-    var title: String = ""
-    var count: Int = 0
-    var total: Int = 0
-    var offset: Int = 0
+    var uid: String = ""
+    var intUid: Int = 0
+    var vad: Int = 0
+    var volume: Int = 0
     var ratio: Double = 0.0
 
 }
