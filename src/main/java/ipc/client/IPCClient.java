@@ -25,7 +25,7 @@ import event.EventObserver;
 import exception.ProviderNotFoundException;
 import exception.RemoteCallException;
 import exception.ServerNotConnectedException;
-import logging.IpcLogger;
+import ipc.util.IpcLogger;
 import provider.FunctionProvider;
 import provider.ProviderProxyFactory;
 
@@ -306,13 +306,13 @@ public class IPCClient {
      */
     public <T extends FunctionProvider> T getProvider(Class<T> providerClass)
             throws RemoteException, ProviderNotFoundException, ServerNotConnectedException {
-        return getProviderByKey(providerClass.getName());
+        return getProviderByName(providerClass.getName());
     }
 
     /**
      * Looks up a remote provider registered under the given key and wraps it in a local proxy.
      */
-    public <T extends FunctionProvider> T getProviderByKey(String key)
+    public <T extends FunctionProvider> T getProviderByName(String key)
             throws RemoteException, ProviderNotFoundException, ServerNotConnectedException {
         // Throws ServerNotConnectedException when the ping fails and ProviderNotFoundException
         // when the server has nothing under the key. Reflection failures while building the proxy

@@ -7,8 +7,8 @@ import android.os.RemoteException;
 import com.meta.ipc.internal.IIPCInterface;
 import com.meta.ipc.provider.InterfaceRemoteProxy;
 
-import ipc.proxy.RemoteProxyFactory;
-import ipc.reflect.ReflectUtils;
+import ipc.util.ReflectUtils;
+import provider.ProviderProxyFactory;
 
 public class ProxyParcelSerializer implements ParcelSerializer<Object> {
 
@@ -16,7 +16,7 @@ public class ProxyParcelSerializer implements ParcelSerializer<Object> {
     public Object read(Parcel parcel) throws ClassNotFoundException, RemoteException, NoSuchMethodException {
         IBinder iBinder = parcel.readStrongBinder();
         IIPCInterface iif = IIPCInterface.Stub.asInterface(iBinder);
-        Object obj = RemoteProxyFactory.createProxy(iif);
+        Object obj = ProviderProxyFactory.createProxy(iif);
         return obj;
     }
 

@@ -67,7 +67,7 @@ public interface IIPCInterface extends IInterface {
           parcel2.writeNoException();
           parcel2.writeStringArray(interfaces);
           return true;
-        case Parcel.INTERFACE_TRANSACTION:
+        case IBinder.INTERFACE_TRANSACTION:
           parcel2.writeString(DESCRIPTOR);
           return true;
       }

@@ -221,7 +221,7 @@ public interface IIPCServer extends IInterface {
           parcel2.writeNoException();
           return true;
 
-        case Parcel.INTERFACE_TRANSACTION:
+        case IBinder.INTERFACE_TRANSACTION:
           parcel2.writeString(DESCRIPTOR);
           return true;
       }

@@ -5,9 +5,9 @@ import android.os.RemoteException;
 
 import com.meta.ipc.internal.IIPCInterface;
 
-import util.ReflectUtils;
+import ipc.util.ReflectUtils;
 
-import function.FunctionProvider;
+import provider.FunctionProvider;
 
 import ipc.invoke.ClientMethodInvoker;
 

@@ -8,8 +8,8 @@ import com.meta.ipc.internal.IIPCInterface;
 import java.util.Iterator;
 import java.util.Set;
 
-import util.ReflectUtils;
-import util.IpcLogger;
+import ipc.util.ReflectUtils;
+import ipc.util.IpcLogger;
 import util.WeakSet;
 
 import ipc.invoke.ClientMethodInvoker;

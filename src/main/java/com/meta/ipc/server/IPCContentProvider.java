@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.SystemClock;
 
-import util.IpcLogger;
+import ipc.util.IpcLogger;
 
 public class IPCContentProvider extends ContentProvider {
 

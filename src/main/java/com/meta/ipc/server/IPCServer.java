@@ -17,7 +17,7 @@ import java.util.Comparator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import util.IpcLogger;
+import ipc.util.IpcLogger;
 import util.HandlerList;
 
 /**
