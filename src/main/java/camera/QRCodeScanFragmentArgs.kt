@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.talrotix.gpark.data.model.qrcode.ScanEntry
 import java.io.Serializable
-import u1066.u52e_2
+import androidx.navigation.NavArgs
 
 /**
  * Navigation-style arguments for the scan screen: toBundle and fromBundle use the same six keys,
@@ -17,7 +17,7 @@ data class QRCodeScanFragmentArgs(
     val packageName: String?,
     val gameId: String?,
     val gameType: String?,
-) : u52e_2 {
+) : NavArgs {
     fun toBundle(): Bundle {
         val result = Bundle()
         result.putString("scanResultKey", this.scanResultKey)

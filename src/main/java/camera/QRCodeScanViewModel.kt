@@ -16,10 +16,10 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import resource.Resource
 import resources.R
-import u56b.u8a4_2
-import u567.u868_2
-import u78b.u5ef_2
-import u78b.u866_2
+import timber.log.Timber
+import com.google.zxing.Result
+import androidx.camera.core.Camera
+import androidx.camera.core.Preview
 
 class QRCodeScanViewModel : ViewModel() {
 
@@ -64,7 +64,7 @@ class QRCodeScanViewModel : ViewModel() {
                         bitmap.recycle()
                     }
                 } else {
-                    u8a4_2.Ϳ.ރ("Failed to read bitmap from path %s", path)
+                    Timber.w("Failed to read bitmap from path %s", path)
                     resultLiveData.forEachCallbackOnMainThread {
                         notifyBitmapFailure(context, it)
                     }
@@ -76,9 +76,9 @@ class QRCodeScanViewModel : ViewModel() {
     fun bindCamera(
         context: Context,
         lifecycleOwner: LifecycleOwner,
-        surfaceProvider: u866_2.u52c_2,
+        surfaceProvider: Preview.SurfaceProvider,
         scanArea: ScanArea,
-        onCamera: ((u5ef_2) -> Unit),
+        onCamera: ((Camera) -> Unit),
     ) {
         QRCodeScanner.startCamera(
             context = context,
@@ -97,17 +97,17 @@ class QRCodeScanViewModel : ViewModel() {
         return Executors.newSingleThreadExecutor()
     }
 
-    private fun emitScanResult(result: u868_2) {
+    private fun emitScanResult(result: Result) {
         resultLiveData.forEachCallbackOnMainThread { invoke ->
             result.notifyScanResult(invoke)
         }
     }
 
-    private fun u868_2.notifyScanResult(invoke: ((Resource<DecodeResult>) -> Unit)) {
+    private fun Result.notifyScanResult(invoke: ((Resource<DecodeResult>) -> Unit)) {
         invoke.invoke(Resource.Success(DecodeResult(this@notifyScanResult, Source.Camera)))
     }
 
-    private fun u868_2.notifyLibraryResult(invoke: ((Resource<DecodeResult>) -> Unit)) {
+    private fun Result.notifyLibraryResult(invoke: ((Resource<DecodeResult>) -> Unit)) {
         invoke.invoke(Resource.Success(DecodeResult(this@notifyLibraryResult, Source.Library)))
     }
 

@@ -2,7 +2,7 @@ package editor
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.u79f_2
+import androidx.lifecycle.Observer
 
 object LifecycleBinderFactory {
 
@@ -13,7 +13,7 @@ object LifecycleBinderFactory {
     fun <T> bind(
         lifecycleOwner: LifecycleOwner,
         state: Lifecycle.State,
-        listener: u79f_2<T>
+        listener: Observer<T>
     ): BaseLifecycle<T> {
         return LifecycleBindingImpl<T>(lifecycleOwner).apply {
             addListener(state, listener)

@@ -3,7 +3,7 @@ package editor
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.u79f_2
+import androidx.lifecycle.Observer
 import java.util.HashSet
 
 /**
@@ -20,7 +20,7 @@ class LifecycleBindingImpl<T>(
     /**
      * One set per state, so adding an equal listener again has no effect.
      */
-    private val listeners = mutableMapOf<Lifecycle.State, HashSet<u79f_2<T>>>()
+    private val listeners = mutableMapOf<Lifecycle.State, HashSet<Observer<T>>>()
 
     // Unregisters itself and drops all listeners once the owner is destroyed.
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -32,7 +32,7 @@ class LifecycleBindingImpl<T>(
         }
     }
 
-    fun addListener(state: Lifecycle.State, listener: u79f_2<T>) {
+    fun addListener(state: Lifecycle.State, listener: Observer<T>) {
         synchronized(lock) {
             var set = listeners[state]
             if (set == null) {

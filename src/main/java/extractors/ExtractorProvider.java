@@ -3,9 +3,8 @@ package extractors;
 import android.net.Uri;
 
 import com.applovin.exoplayer2.e.a.a;
-import com.applovin.exoplayer2.e.h_2;
+import com.applovin.exoplayer2.e.h;
 import com.applovin.exoplayer2.e.l;
-import com.applovin.exoplayer2.e.u52a_2;
 
 import java.util.Map;
 
@@ -17,13 +16,13 @@ public final class ExtractorProvider implements l {
     }
 
     @Override // com.applovin.exoplayer2.e.l
-    public final h_2[] createExtractors() {
-        return a.Ϳ();
+    public final h[] createExtractors() {
+        return a.a.createExtractors();
     }
 
     @Override // com.applovin.exoplayer2.e.l
-    public h_2[] a(Uri uri, Map map) {
-        return u52a_2.Ϳ(this, uri, map);
+    public h[] a(Uri uri, Map map) {
+        return l.super.a(uri, map);
     }
 
 }

@@ -53,11 +53,11 @@ class GameSuggestionAdapter(
         } else {
             data.icon
         }
-        // Only the first item chains thumbnailRequest through ࢳ. Later items load the image
+        // Only the first item chains thumbnailRequest through thumbnail. Later items load the image
         // directly.
         if (position == 0) {
             requestManager.load(icon)
-                .ࢳ(thumbnailRequest)
+                .thumbnail(thumbnailRequest)
                 .into(binding.coverImage)
         } else {
             requestManager.load(icon)

@@ -162,8 +162,8 @@ import com.talrotix.gpark.function.mw.bean.MWLaunchGameExpand
 import com.talrotix.gpark.function.mw.bean.MWLaunchMgsInfo
 import app.friend.model.FriendInfo
 import app.friend.model.FriendRequestInfo
-import u1070.u7a1_2
-import u240.u58f_2
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
 import result.ListDataCompat
 import result.LoginResult
 import result.Resource
@@ -173,38 +173,38 @@ import result.Resource
  */
 interface AppRepository {
     /**
-     * Methods here come in four return shapes: u58f_2 wrapping Resource, u58f_2 of a bare value, a
+     * Methods here come in four return shapes: Flow wrapping Resource, Flow of a bare value, a
      * bare value, and a suspend () -> T lambda. Only the Resource shapes carry an error state in
      * their type. The others cannot report a failure through the value they return.
      */
-    fun isFollowed(uuid: String): u58f_2<Resource<Boolean>>
-    fun fetchUpdateInfo(): u58f_2<Resource<UpdateInfo>>
+    fun isFollowed(uuid: String): Flow<Resource<Boolean>>
+    fun fetchUpdateInfo(): Flow<Resource<UpdateInfo>>
 
-    fun isUserBlocked(uuid: String): u58f_2<Resource<Boolean>>
+    fun isUserBlocked(uuid: String): Flow<Resource<Boolean>>
 
-    fun refreshGameCache(packageName: String): u58f_2<Resource<Unit>>
+    fun refreshGameCache(packageName: String): Flow<Resource<Unit>>
 
     /**
-     * Because this is suspend, a coroutine is needed just to obtain the u58f_2. The non-suspending
+     * Because this is suspend, a coroutine is needed just to obtain the Flow. The non-suspending
      * getters such as fetchUpdateInfo need no coroutine for that.
      */
-    suspend fun fetchSessionToken(): u58f_2<Resource<String>>
+    suspend fun fetchSessionToken(): Flow<Resource<String>>
 
     fun isOfflineMode(): Boolean
 
-    fun fetchNotices(messageType: Int): u58f_2<u7a1_2<NoticeWrapper>>
+    fun fetchNotices(messageType: Int): Flow<PagingData<NoticeWrapper>>
 
     fun getLastSyncTime(): Long
 
-    fun fetchUniJumpConfigsFlat(): u58f_2<List<UniJumpConfig>>
+    fun fetchUniJumpConfigsFlat(): Flow<List<UniJumpConfig>>
 
-    fun resolveQrCode(request: QrCodeResolveApiRequest): u58f_2<Resource<QrCodeResolveApiResponse>>
+    fun resolveQrCode(request: QrCodeResolveApiRequest): Flow<Resource<QrCodeResolveApiResponse>>
 
     fun removeStoredToken(packageName: String)
 
-    fun scanQrCode(deviceId: String): u58f_2<Resource<QrResult>>
+    fun scanQrCode(deviceId: String): Flow<Resource<QrResult>>
 
-    suspend fun createUser(): u58f_2<Resource<UserCreateInfo>>
+    suspend fun createUser(): Flow<Resource<UserCreateInfo>>
 
     /**
      * Takes the whole Resource from the auth-info request rather than the unwrapped result. Failed
@@ -215,23 +215,23 @@ interface AppRepository {
         platform: LoginType,
         way: LoginWay,
         wz: String
-    ): u58f_2<LoginResult<MetaUserInfo>>
+    ): Flow<LoginResult<MetaUserInfo>>
 
     suspend fun loginWithOAuth(
         oAuth: OAuthResponse,
         switchOnly: Boolean,
         platformLoginType: LoginType
-    ): u58f_2<LoginResult<MetaUserInfo>>
+    ): Flow<LoginResult<MetaUserInfo>>
 
     suspend fun loginWithOAuthToken(
         token: OAuthResponse,
         fromCode: Boolean,
         platformLoginType: LoginType
-    ): u58f_2<LoginResult<MetaUserInfo>>
+    ): Flow<LoginResult<MetaUserInfo>>
 
     fun saveLoginToken(token: String, globalLogin: Boolean)
 
-    fun checkTokenValid(token: String): u58f_2<Boolean>
+    fun checkTokenValid(token: String): Flow<Boolean>
 
     /**
      * Non-suspending with a plain Boolean result, so it can be called outside a coroutine. The
@@ -239,40 +239,40 @@ interface AppRepository {
      */
     fun verifyFirebaseToken(token: FireBaseIdToken): Boolean
 
-    suspend fun verifyOAuth(oAuth: OAuthResponse): u58f_2<Resource<Boolean>>
+    suspend fun verifyOAuth(oAuth: OAuthResponse): Flow<Resource<Boolean>>
 
-    suspend fun fetchCurrentUser(): u58f_2<Resource<MetaUserInfo>>
+    suspend fun fetchCurrentUser(): Flow<Resource<MetaUserInfo>>
 
-    suspend fun isDebug(): u58f_2<Resource<Boolean>>
+    suspend fun isDebug(): Flow<Resource<Boolean>>
 
     fun setDebugMode(isDebug: Boolean)
 
     suspend fun logoutUser()
 
-    fun checkPermission(): u58f_2<Boolean>
+    fun checkPermission(): Flow<Boolean>
 
-    fun toggleNotify(isEnable: Boolean): u58f_2<Resource<Boolean>>
+    fun toggleNotify(isEnable: Boolean): Flow<Resource<Boolean>>
 
     suspend fun loginByAccount(
         account: String,
         pwd: String,
         loginWay: LoginType
-    ): u58f_2<LoginResult<MetaUserInfo>>
+    ): Flow<LoginResult<MetaUserInfo>>
 
     suspend fun loginByPhone(
         phone: String,
         verifyCode: String,
         loginWay: LoginType
-    ): u58f_2<LoginResult<MetaUserInfo>>
+    ): Flow<LoginResult<MetaUserInfo>>
 
     suspend fun verifyCode(
         requestType: String,
         image: String
-    ): u58f_2<Resource<Boolean>>
+    ): Flow<Resource<Boolean>>
     suspend fun fetchGameScore(
         gameId: String,
         packageName: String
-    ): u58f_2<Resource<GameScoreResult>>
+    ): Flow<Resource<GameScoreResult>>
 
     suspend fun submitFeedback(
         submitNewFeedbackRequest: SubmitNewFeedbackRequest
@@ -286,7 +286,7 @@ interface AppRepository {
      */
     suspend fun fetchVerifyCode(
         params: Map<String, Any>
-    ): u58f_2<Resource<String>>
+    ): Flow<Resource<String>>
 
     suspend fun getAuthCode(
         type: String
@@ -298,16 +298,16 @@ interface AppRepository {
      */
     fun fetchAppVersion(): suspend () -> String
 
-    suspend fun isFirstOpen(): u58f_2<Resource<Boolean>>
+    suspend fun isFirstOpen(): Flow<Resource<Boolean>>
 
     suspend fun bindOAuth(
         oAuth: OAuthResponse
-    ): u58f_2<Resource<Boolean>>
+    ): Flow<Resource<Boolean>>
 
     suspend fun bindPhone(
         phone: String,
         smsCode: String
-    ): u58f_2<Resource<Boolean>>
+    ): Flow<Resource<Boolean>>
 
     /**
      * This suspends and returns the Boolean directly. The related checkPhoneBound instead returns
@@ -326,19 +326,19 @@ interface AppRepository {
         smsCode: String
     )
 
-    fun setGameFavorite(packageName: String): u58f_2<Resource<Boolean>>
+    fun setGameFavorite(packageName: String): Flow<Resource<Boolean>>
 
     suspend fun updateGameStatus(
         packageName: String,
         apiKey: String,
         status: Int
-    ): u58f_2<Resource<Boolean>>
+    ): Flow<Resource<Boolean>>
 
-    suspend fun updateProfileField(userId: String,userInfo:String,type:String): u58f_2<Resource<Boolean>>
+    suspend fun updateProfileField(userId: String,userInfo:String,type:String): Flow<Resource<Boolean>>
 
-    fun updateUserSettings(updateParams: Map<String, String>): u58f_2<Resource<Boolean>>
+    fun updateUserSettings(updateParams: Map<String, String>): Flow<Resource<Boolean>>
 
-    suspend fun fetchImToken(): u58f_2<Resource<String>>
+    suspend fun fetchImToken(): Flow<Resource<String>>
 
     /**
      * Updates reach the caller only through callback. The Unit result gives the caller nothing to
@@ -377,7 +377,7 @@ interface AppRepository {
     suspend fun checkTextRisk(
         gameId: String,
         text: String
-    ): u58f_2<Resource<ReviewTextRiskResult>>
+    ): Flow<Resource<ReviewTextRiskResult>>
 
     /**
      * matchId defaults to null, so queryUserMuteStatus() with no argument is a valid call. The
@@ -388,7 +388,7 @@ interface AppRepository {
     suspend fun checkTextRiskBatch(
         gameId: String,
         text: String
-    ): u58f_2<Resource<ReviewTextRiskResult>>
+    ): Flow<Resource<ReviewTextRiskResult>>
 
 
     suspend fun clearUserData(packageName: String)
@@ -396,20 +396,20 @@ interface AppRepository {
     suspend fun fetchSystemNotifications(
         pageIndex: Int,
         pageSize: Int
-    ): u58f_2<Resource<List<SystemNotification>>>
+    ): Flow<Resource<List<SystemNotification>>>
 
     suspend fun sendSystemNotification(
         requestModel: SystemNotification
-    ): u58f_2<Resource<Any>>
+    ): Flow<Resource<Any>>
 
     fun getPlayerCount(
         packageName: String,
         type: Int
-    ): u58f_2<Resource<Int>>
+    ): Flow<Resource<Int>>
     fun fetchUgcGame(
         ugcMetaId: String
     ): suspend () -> UgcGameInfo
-    suspend fun fetchUgcGameConfig(): u58f_2<Resource<UgcGameConfig>>
+    suspend fun fetchUgcGameConfig(): Flow<Resource<UgcGameConfig>>
     /**
      * Returns GameDetailInfo directly with no Resource. Unlike fetchGameDetailCached and
      * fetchGameDetailLite below, a failed fetch cannot appear here as an error value.
@@ -424,20 +424,20 @@ interface AppRepository {
 
     suspend fun fetchUgcGameDetail(
         gameId: String
-    ): u58f_2<Resource<UgcGameInfo>>
+    ): Flow<Resource<UgcGameInfo>>
 
     fun fetchUgcGameVersion(
         gameId: String,
         version: String
-    ): u58f_2<Resource<UgcGameInfo>>
+    ): Flow<Resource<UgcGameInfo>>
 
-    suspend fun fetchUgGameSuggestion(): u58f_2<Resource<UGGameSuggestionInfo>>
+    suspend fun fetchUgGameSuggestion(): Flow<Resource<UGGameSuggestionInfo>>
     /**
-     * Non-suspending; callers reach the result through the returned u58f_2.
+     * Non-suspending; callers reach the result through the returned Flow.
      */
     fun fetchGameDetailSync(
         packageName: String
-    ): u58f_2<Resource<GameDetailInfo>>
+    ): Flow<Resource<GameDetailInfo>>
 
     suspend fun fetchGameDetailCached(
         packageName: String
@@ -449,7 +449,7 @@ interface AppRepository {
 
     suspend fun fetchGameSuggestions(
         pkgNameList: List<String>
-    ): u58f_2<Resource<List<GameSuggestionInfo>>>
+    ): Flow<Resource<List<GameSuggestionInfo>>>
 
     /**
      * Both this call and the lambda it returns suspend. A coroutine is needed once to obtain the
@@ -460,9 +460,9 @@ interface AppRepository {
         pageSize: Int
     ): suspend () -> GetRoomListResult
 
-    suspend fun checkGameFavorited(packageName: String): u58f_2<Resource<Boolean>>
+    suspend fun checkGameFavorited(packageName: String): Flow<Resource<Boolean>>
 
-    fun isGameLiked(packageName: String): u58f_2<Boolean>
+    fun isGameLiked(packageName: String): Flow<Boolean>
 
 
     fun fetchCardAll(
@@ -481,28 +481,28 @@ interface AppRepository {
         packageName: String,
         source: String,
         type: Int? = RequestGameReviewsParam.MODULE_TYPE_GAME_ONLY
-    ): u58f_2<Resource<DrabeRoResult>>
+    ): Flow<Resource<DrabeRoResult>>
 
     suspend fun fetchGameRoomStatus(
         packageName: String, uuid: String
-    ): u58f_2<Resource<GameRoomStatus>>
+    ): Flow<Resource<GameRoomStatus>>
 
     fun recordChoiceGame(
         item: ChoiceGameInfo
     )
 
-    suspend fun fetchOuterNotice(): u58f_2<Resource<EditorNotice.OuterShowNotice>>
+    suspend fun fetchOuterNotice(): Flow<Resource<EditorNotice.OuterShowNotice>>
 
-    fun followUser(packageName: String, selfId: String): u58f_2<Resource<Boolean>>
+    fun followUser(packageName: String, selfId: String): Flow<Resource<Boolean>>
 
-    suspend fun cancelFollow(fId: String): u58f_2<Resource<Boolean>>
+    suspend fun cancelFollow(fId: String): Flow<Resource<Boolean>>
 
-    fun isGameCollected(packageName: String): u58f_2<Resource<Boolean>>
+    fun isGameCollected(packageName: String): Flow<Resource<Boolean>>
 
     fun fetchRecentGames(
         userId: String,
         page: Int
-    ): u58f_2<u7a1_2<GameEntity>>
+    ): Flow<PagingData<GameEntity>>
 
     fun getLastPlayTime(packageName: String): Long
 
@@ -510,27 +510,27 @@ interface AppRepository {
         userId: String,
         page: Int,
         pageSize: Int
-    ): u58f_2<Resource<RecentPlayList>>
+    ): Flow<Resource<RecentPlayList>>
 
-    suspend fun deleteRecentGames(gameIds: List<String>): u58f_2<Resource<Boolean>>
+    suspend fun deleteRecentGames(gameIds: List<String>): Flow<Resource<Boolean>>
 
-    fun removeRecentGame(packageName: String): u58f_2<Resource<Boolean>>
+    fun removeRecentGame(packageName: String): Flow<Resource<Boolean>>
 
     /**
      * The parameter named packageName is a List here, so one call covers several entries.
      */
     suspend fun removeRecentItems(packageName: List<String>)
 
-    fun setPrivateFlag(privateFlag: String, userId: String): u58f_2<Resource<Boolean>>
+    fun setPrivateFlag(privateFlag: String, userId: String): Flow<Resource<Boolean>>
 
     /**
      * Takes a list of ids but yields a single Resource<UgcGameInfo>, not one result per id.
      */
     suspend fun fetchUgcGamesByIds(modelId: List<String>): Resource<UgcGameInfo>
 
-    suspend fun fetchAuthAppInfo(packageName: String): u58f_2<Resource<AuthAppInfo>>
+    suspend fun fetchAuthAppInfo(packageName: String): Flow<Resource<AuthAppInfo>>
 
-    suspend fun fetchAppAccessToken(packageName: String): u58f_2<Resource<AppAccessToken>>
+    suspend fun fetchAppAccessToken(packageName: String): Flow<Resource<AppAccessToken>>
 
     /**
      * Both arguments are nullable with no default, so callers must pass null explicitly when a
@@ -542,7 +542,7 @@ interface AppRepository {
 
     suspend fun fetchTStype(id: String): Resource<TSTypeInfo>
 
-    suspend fun fetchShareLink(id: String): u58f_2<Resource<String>>
+    suspend fun fetchShareLink(id: String): Flow<Resource<String>>
 
     /**
      * editMode is nullable with no default, so it must always be passed, as null when absent.
@@ -552,15 +552,15 @@ interface AppRepository {
         fingerId: String,
         scene: Int,
         editMode: Int?
-    ): u58f_2<Resource<String>>
+    ): Flow<Resource<String>>
 
-    fun fetchAvatarShareBackgrounds(): u58f_2<List<AvatarShareCompositeBackground>>
+    fun fetchAvatarShareBackgrounds(): Flow<List<AvatarShareCompositeBackground>>
 
-    suspend fun fetchUserProfile(uuid: String): u58f_2<Resource<UserProfileInfo>>
+    suspend fun fetchUserProfile(uuid: String): Flow<Resource<UserProfileInfo>>
 
     suspend fun fetchSnsInfo(
         snsType: String
-    ): u58f_2<Resource<SnsInfo>>
+    ): Flow<Resource<SnsInfo>>
 
 
     fun isFollowing(targetId: String): suspend () -> Boolean
@@ -571,19 +571,19 @@ interface AppRepository {
      * This and fetchRelationCountDirect emit bare results with no Resource wrapper. Unlike
      * fetchRelationCount, an error cannot be read from the emitted value.
      */
-    fun fetchRelationList(request: RelationListRequest): u58f_2<RelationListResult>
+    fun fetchRelationList(request: RelationListRequest): Flow<RelationListResult>
 
-    fun fetchRelationCountDirect(request: RelationCountRequest): u58f_2<RelationCountResult>
+    fun fetchRelationCountDirect(request: RelationCountRequest): Flow<RelationCountResult>
 
     fun fetchRelationCount(
         request: RelationCountRequest
-    ): u58f_2<Resource<RelationCountResult>>
+    ): Flow<Resource<RelationCountResult>>
 
     fun fetchOthersFriends(
         packageName: String,
         offset: Int,
         pageSize: Int,
-    ): u58f_2<Resource<OthersFriendList>>
+    ): Flow<Resource<OthersFriendList>>
 
     fun updateNickname(
         nickname: String,
@@ -594,30 +594,30 @@ interface AppRepository {
         packageName: String,
         userId: String,
         scope: String
-    ): u58f_2<Resource<Boolean>>
+    ): Flow<Resource<Boolean>>
 
-    fun fetchMwLaunchInfo(packageName: String): u58f_2<Resource<MWLaunchMgsInfo>>
-    fun fetchMwLaunchInfoByPair(packageName: String, roomId: String): u58f_2<Resource<MWLaunchMgsInfo>>
+    fun fetchMwLaunchInfo(packageName: String): Flow<Resource<MWLaunchMgsInfo>>
+    fun fetchMwLaunchInfoByPair(packageName: String, roomId: String): Flow<Resource<MWLaunchMgsInfo>>
     fun checkGameInstalled(
         packageName: String,
         fileMd5: String
-    ): u58f_2<Resource<Boolean>>
+    ): Flow<Resource<Boolean>>
 
     fun launchMwGame(
         packageName: String,
         params: Map<String, String>
-    ): u58f_2<Resource<MWLaunchGameExpand>>
+    ): Flow<Resource<MWLaunchGameExpand>>
 
     fun launchMwGameWithParams(
         packageName: String,
         extraParams: Map<String, String>
-    ): u58f_2<Resource<MWLaunchGameExpand>>
+    ): Flow<Resource<MWLaunchGameExpand>>
 
     fun fetchMwGameResources(
         requestBody: MWGameResourceRequest
-    ): u58f_2<Resource<List<MWGameResourceResponse>>>
+    ): Flow<Resource<List<MWGameResourceResponse>>>
 
-    fun fetchChoiceCards(): u58f_2<Resource<ChoiceCardListApiResult>>
+    fun fetchChoiceCards(): Flow<Resource<ChoiceCardListApiResult>>
 
     /**
      * sortType and sortBy are nullable but have no defaults, so both must be supplied on every
@@ -628,14 +628,14 @@ interface AppRepository {
         sortBy: Int?,
         page: Int,
         pageSize: Int
-    ): u58f_2<Resource<ChoiceCardListApiResult>>
+    ): Flow<Resource<ChoiceCardListApiResult>>
 
     /**
      * cardCount is nullable with no default, so it must be passed, possibly as null.
      */
     suspend fun fetchRecommend(
         cardCount: Int?
-    ): u58f_2<Resource<Recommend>>
+    ): Flow<Resource<Recommend>>
 
     fun checkUserVerified(userId: String, token: String): suspend () -> Boolean
 
@@ -647,13 +647,13 @@ interface AppRepository {
         packageName: String
     ): Resource<Boolean>
 
-    fun fetchMyPlayedGamesPage(showReadMe: Int): u58f_2<u7a1_2<MyPlayedGame>>
+    fun fetchMyPlayedGamesPage(showReadMe: Int): Flow<PagingData<MyPlayedGame>>
 
     suspend fun hasNewMessages(): Resource<Boolean>
 
     fun fetchMyPlayedGames(
         offset: Int, pageSize: Int
-    ): u58f_2<List<MyPlayedGame>>
+    ): Flow<List<MyPlayedGame>>
 
     suspend fun fetchResourceList(): Resource<List<FriendInfo>>
 
@@ -675,16 +675,16 @@ interface AppRepository {
     /**
      * lastId and currentHuid default to null, so getSysActivitiesInfo(id, type) is a valid call.
      */
-    fun getSysActivitiesInfo(sysActId: Long,type:Int,lastId:String? = null,currentHuid: Long? = null):u58f_2<u7a1_2<SysActivitiesInfo>>
+    fun getSysActivitiesInfo(sysActId: Long,type:Int,lastId:String? = null,currentHuid: Long? = null):Flow<PagingData<SysActivitiesInfo>>
 
-    suspend fun subscribeProducts(packageName: String): u58f_2<Resource<List<SubscribeProductInfo>>>
-    suspend fun checkProductOwned(productId: Long): u58f_2<Resource<Boolean>>
-    fun checkVipStatus(): u58f_2<Resource<Boolean>>
+    suspend fun subscribeProducts(packageName: String): Flow<Resource<List<SubscribeProductInfo>>>
+    suspend fun checkProductOwned(productId: Long): Flow<Resource<Boolean>>
+    fun checkVipStatus(): Flow<Resource<Boolean>>
 
     /**
      * Map values may be null here, unlike fetchVerifyCode, whose map type forbids null values.
      */
-    fun submitOrder(orderBody: Map<String, Any?>): u58f_2<Resource<SubmitResult>>
+    fun submitOrder(orderBody: Map<String, Any?>): Flow<Resource<SubmitResult>>
 
     fun fetchRoomTemplate(): suspend () -> RoomTemplate
 
@@ -708,7 +708,7 @@ interface AppRepository {
      */
     fun fetchBlockList(cardGroup: Int? = null): suspend () -> List<CommunityBlock>
 
-    fun fetchPostCardByPage(sorting: Int, page: Int, topicTag: String): u58f_2<PostCardResult>
+    fun fetchPostCardByPage(sorting: Int, page: Int, topicTag: String): Flow<PostCardResult>
 
     /**
      * cardGroup, blockId and topicId are nullable but have no defaults. page, position and sorting
@@ -723,11 +723,11 @@ interface AppRepository {
      */
     fun fetchPostCardByCardId(ids: List<String>): suspend () -> Any
 
-    fun fetchPostCard(position: Int): u58f_2<PostCardResult>
+    fun fetchPostCard(position: Int): Flow<PostCardResult>
 
     fun isLikePost(id: String): suspend () -> Boolean
 
-    fun fetchPostCardAt(id: String): u58f_2<PostCardResult>
+    fun fetchPostCardAt(id: String): Flow<PostCardResult>
 
     fun fetchDevelopedPostCard(body: IDevelopedPostCardRequest): suspend () -> PostCardResult
 
@@ -777,26 +777,26 @@ interface AppRepository {
         anonymous: String,
         reason: String,
         allowSyncCommunity: Boolean
-    ): u58f_2<Resource<Boolean>>
+    ): Flow<Resource<Boolean>>
 
-    suspend fun fetchSysHeaders(): u58f_2<Resource<List<SysHeaderInfo>>>
+    suspend fun fetchSysHeaders(): Flow<Resource<List<SysHeaderInfo>>>
 
 
-    fun fetchFeatureFlags(): u58f_2<Resource<Map<String, Boolean>>>
+    fun fetchFeatureFlags(): Flow<Resource<Map<String, Boolean>>>
 
-    fun fetchPagedBlocks(type: Int): u58f_2<u7a1_2<FriendRequestInfo>>
+    fun fetchPagedBlocks(type: Int): Flow<PagingData<FriendRequestInfo>>
 
-    fun fetchBotInfo(botId: String): u58f_2<BotInfo>
+    fun fetchBotInfo(botId: String): Flow<BotInfo>
 
-    suspend fun createAiBot(botInfoCreate: BotInfoCreate): u58f_2<Resource<BotInfo>>
+    suspend fun createAiBot(botInfoCreate: BotInfoCreate): Flow<Resource<BotInfo>>
 
     suspend fun generateAiBotInfo(
         params: Map<String, String>
-    ): u58f_2<Resource<AIBotGenerateInfo>>
+    ): Flow<Resource<AIBotGenerateInfo>>
 
-    suspend fun fetchAiBotStyles(): u58f_2<Resource<List<AIBotStyle>>>
+    suspend fun fetchAiBotStyles(): Flow<Resource<List<AIBotStyle>>>
 
-    suspend fun submitAiBotCreate(requestBody: AIBotCreateRequest): u58f_2<Resource<AIBotCreateResult>>
+    suspend fun submitAiBotCreate(requestBody: AIBotCreateRequest): Flow<Resource<AIBotCreateResult>>
 
 
     suspend fun fetchSimpleUser(uuid: String): MetaSimpleUserEntity
@@ -807,28 +807,28 @@ interface AppRepository {
 
     suspend fun toggleNotifyByTemp(tempToken: String): Unit
 
-    fun fetchAccessToken(): u58f_2<String>
+    fun fetchAccessToken(): Flow<String>
 
     fun checkLikeStatus(likeIds: String): suspend () -> Boolean
 
     suspend fun refreshAccessToken(): AccessTokenRefreshResult
 
-    fun getBadgeCount(badgeType: Int): u58f_2<Resource<Int>>
-    fun updateBadgeStatus(badgeType: String,clickStatus: Int,mailId: Int): u58f_2<Resource<Boolean>>
+    fun getBadgeCount(badgeType: Int): Flow<Resource<Int>>
+    fun updateBadgeStatus(badgeType: String,clickStatus: Int,mailId: Int): Flow<Resource<Boolean>>
 
-    suspend fun fetchAuthInfo(loginType: LoginType): u58f_2<Resource<VisitorInfoApiResult>>
-    suspend fun fetchLatestNotification(): u58f_2<Resource<SystemNotification>>
+    suspend fun fetchAuthInfo(loginType: LoginType): Flow<Resource<VisitorInfoApiResult>>
+    suspend fun fetchLatestNotification(): Flow<Resource<SystemNotification>>
 
-    suspend fun fetchStringList(): u58f_2<Resource<List<String>>>
-    fun updatePushSetting(enabled: Boolean): u58f_2<Resource<Boolean>>
-    fun setFollowNotify(friendId: String, enable: Boolean): u58f_2<Resource<Boolean>>
+    suspend fun fetchStringList(): Flow<Resource<List<String>>>
+    fun updatePushSetting(enabled: Boolean): Flow<Resource<Boolean>>
+    fun setFollowNotify(friendId: String, enable: Boolean): Flow<Resource<Boolean>>
     suspend fun fetchImInfo(): Resource<ImInfo>
-    suspend fun updateAttention(request: AttentionRequest): u58f_2<Resource<Boolean>>
+    suspend fun updateAttention(request: AttentionRequest): Flow<Resource<Boolean>>
 
-    suspend fun fetchUnreadCount(): u58f_2<Resource<Int>>
-    suspend fun fetchTokenForAccount(request: String): u58f_2<Resource<String>>
-    suspend fun addAppraiseReply(request: AddAppraiseReplyRequest): u58f_2<Resource<String>>
-    suspend fun fetchAppraiseReplyList(request: AppraiseReplyListRequest): u58f_2<Resource<AppraiseReplyListResult>>
+    suspend fun fetchUnreadCount(): Flow<Resource<Int>>
+    suspend fun fetchTokenForAccount(request: String): Flow<Resource<String>>
+    suspend fun addAppraiseReply(request: AddAppraiseReplyRequest): Flow<Resource<String>>
+    suspend fun fetchAppraiseReplyList(request: AppraiseReplyListRequest): Flow<Resource<AppraiseReplyListResult>>
     suspend fun generateAiBotImage(
         prompt: String
     ): Resource<AIBotCreateImageResult>
@@ -842,29 +842,29 @@ interface AppRepository {
         version: String,
         status: Int?,
         limit: Int
-    ): u58f_2<ArrayList<AIMessageEntity>>
+    ): Flow<ArrayList<AIMessageEntity>>
 
     suspend fun fetchAiConversationDetail(
         topic: String,
         botId: String
-    ): u58f_2<AIConversationEntity>
+    ): Flow<AIConversationEntity>
 
     fun followAiBot(
         botId: String,
         ownerId: Int,
         packageName: String
-    ): u58f_2<Resource<AiBotFollowResult>>
+    ): Flow<Resource<AiBotFollowResult>>
 
     fun fetchAiBotConversation(
         params: Map<String, String>
-    ): u58f_2<Resource<AiBotConversationResult>>
+    ): Flow<Resource<AiBotConversationResult>>
 
 
     /**
      * Accepts only ArrayList. A read-only List has to be copied into one first, for example
      * ArrayList(list).
      */
-    fun saveAiMessages(messages: ArrayList<AIMessageEntity>): u58f_2<List<AIMessageEntity>>
+    fun saveAiMessages(messages: ArrayList<AIMessageEntity>): Flow<List<AIMessageEntity>>
     /**
      * aiBotUserId is nullable with no default, so it has to be passed, as null when there is none.
      */
@@ -873,37 +873,37 @@ interface AppRepository {
         aiBotId: String,
         aiBotUserId: Long?,
         message: AIMessageEntity
-    ): u58f_2<Boolean>
+    ): Flow<Boolean>
 
     /**
      * The star projection leaves each GroupedData's type argument unknown to callers. Contents
      * have to be type-checked before they are used as a specific type.
      */
-    fun fetchGroupedData(): u58f_2<List<GroupedData<*>>>
+    fun fetchGroupedData(): Flow<List<GroupedData<*>>>
 
     fun checkEditorPermission(
         channelId: String,
         packageName: String
-    ): u58f_2<Boolean>
+    ): Flow<Boolean>
 
-    fun fetchPlotTemplates(): u58f_2<Resource<PlotTemplateList>>
+    fun fetchPlotTemplates(): Flow<Resource<PlotTemplateList>>
     fun fetchDefaultRoles(): suspend () -> List<DefaultRoleInfo>
-    fun fetchUgcPublishLabels(): u58f_2<Resource<List<UgcPublishLabel>>>
+    fun fetchUgcPublishLabels(): Flow<Resource<List<UgcPublishLabel>>>
 
     fun removeBlock(
         buid: String,
         authToken: String
-    ): u58f_2<Resource<Boolean>>
+    ): Flow<Resource<Boolean>>
 
     fun verifyCanClaimAward(
         time: String,
         packageName: String
-    ): u58f_2<Resource<Boolean>>
+    ): Flow<Resource<Boolean>>
 
     suspend fun finishDailyTask(
         finishDailyTaskBody: FinishDailyTaskBody
-    ): u58f_2<Resource<Boolean>>
-    suspend fun fetchDailyTask(): u58f_2<Resource<DailyTaskInfo>>
+    ): Flow<Resource<Boolean>>
+    suspend fun fetchDailyTask(): Flow<Resource<DailyTaskInfo>>
 
 
     fun checkRiskQueryResult(userId: String): suspend () -> RiskQueryResult
@@ -913,49 +913,49 @@ interface AppRepository {
      */
     suspend fun fetchEditorTemplates(
         editorType: Int, gameId: String, page: Int?
-    ): u58f_2<Resource<ArrayList<EditorTemplate>>>
+    ): Flow<Resource<ArrayList<EditorTemplate>>>
 
     suspend fun fetchEditorTemplate(
         requestBody: String
-    ): u58f_2<Resource<EditorTemplate>>
+    ): Flow<Resource<EditorTemplate>>
     fun fetchEditorTemplateAt(
         gameId: String, timestamp: Long
-    ): u58f_2<Resource<EditorTemplate>>
+    ): Flow<Resource<EditorTemplate>>
 
-    suspend fun fetchUserBalance(): u58f_2<Resource<UserBalance>>
-    suspend fun fetchWalletBalance(): u58f_2<Resource<UserBalance>>
+    suspend fun fetchUserBalance(): Flow<Resource<UserBalance>>
+    suspend fun fetchWalletBalance(): Flow<Resource<UserBalance>>
 
     fun submitTakeOrder(
         orderBodyRequest: BodyRequestOrder
-    ): u58f_2<Resource<TakeOderResult>>
+    ): Flow<Resource<TakeOderResult>>
 
-    fun fetchRoBuxRecords(): u58f_2<Resource<RoBuxRecordInfo>>
+    fun fetchRoBuxRecords(): Flow<Resource<RoBuxRecordInfo>>
 
     suspend fun fetchTripartiteInfo(
         packageName: String
-    ): u58f_2<Resource<TripartiteInfo>>
+    ): Flow<Resource<TripartiteInfo>>
 
     fun fetchTTaiConfig(
         id: Int
-    ): u58f_2<Resource<TTaiConfig>>
+    ): Flow<Resource<TTaiConfig>>
 
     fun fetchTTaiConfigById(id: Int): suspend () -> TTaiConfig
 
-    fun fetchTTaiConfigs(ids: List<Int>): u58f_2<Resource<List<TTaiConfig>>>
+    fun fetchTTaiConfigs(ids: List<Int>): Flow<Resource<List<TTaiConfig>>>
 
-    fun uploadSignalKey(signalKey: String): u58f_2<Resource<Any>>
+    fun uploadSignalKey(signalKey: String): Flow<Resource<Any>>
 
-    fun fetchReviewGame(packageName: String): u58f_2<Resource<ReviewGameInfo>>
+    fun fetchReviewGame(packageName: String): Flow<Resource<ReviewGameInfo>>
 
-    fun fetchUniJumpConfigsSimple(): u58f_2<Resource<List<UniJumpConfig>>>
+    fun fetchUniJumpConfigsSimple(): Flow<Resource<List<UniJumpConfig>>>
 
-    fun fetchUniJumpConfigs(): u58f_2<Resource<List<UniJumpConfig>>>
-    fun fetchUniJumpConfigsAll(): u58f_2<Resource<List<UniJumpConfig>>>
+    fun fetchUniJumpConfigs(): Flow<Resource<List<UniJumpConfig>>>
+    fun fetchUniJumpConfigsAll(): Flow<Resource<List<UniJumpConfig>>>
 
-    suspend fun fetchUniJumpConfigsAsync(): u58f_2<Resource<List<UniJumpConfig>>>
+    suspend fun fetchUniJumpConfigsAsync(): Flow<Resource<List<UniJumpConfig>>>
 
 
-    suspend fun fetchMemberList(requestBody: MemberRequest): u58f_2<Resource<List<MemberInfo>>>
+    suspend fun fetchMemberList(requestBody: MemberRequest): Flow<Resource<List<MemberInfo>>>
 
 
     suspend fun fetchRoomList(houseIds: List<String>, page: Int, pageSize: Int): Resource<GetRoomListResult>
@@ -964,38 +964,38 @@ interface AppRepository {
         sortType: Int?,
         sortBy: Int?,
         page: Int
-    ): u58f_2<Resource<RecommendUgcResult>>
+    ): Flow<Resource<RecommendUgcResult>>
 
-    fun fetchCreatorFrame(): u58f_2<Resource<CreatorFrameResult>>
+    fun fetchCreatorFrame(): Flow<Resource<CreatorFrameResult>>
     fun fetchRecommendCreators(
         pageIndex: Int,
         sinceId: String
-    ): u58f_2<Resource<RecommendCreatorResult>>
-    fun fetchRecommendKolUgc(loginGuide: Int?): u58f_2<Resource<RecommendKolUgcResult>>
+    ): Flow<Resource<RecommendCreatorResult>>
+    fun fetchRecommendKolUgc(loginGuide: Int?): Flow<Resource<RecommendKolUgcResult>>
 
     fun fetchRecommendKolUgcFlow(loginGuide: Int?): suspend () -> RecommendKolUgcResult
 
     suspend fun fetchMgsPlayerInfo(
         gameId: String,
         accountId: String
-    ): u58f_2<Resource<MgsPlayerInfo>>
+    ): Flow<Resource<MgsPlayerInfo>>
 
-    suspend fun fetchMgsSceneConfig(gameId: String): u58f_2<Resource<MgsSceneConfig>>
+    suspend fun fetchMgsSceneConfig(gameId: String): Flow<Resource<MgsSceneConfig>>
 
-    suspend fun fetchUserRelation(uuid: String): u58f_2<Resource<UserRelation>>
+    suspend fun fetchUserRelation(uuid: String): Flow<Resource<UserRelation>>
 
-    suspend fun fetchAllChoiceCards(): u58f_2<Resource<ChoiceCardListApiResult>>
+    suspend fun fetchAllChoiceCards(): Flow<Resource<ChoiceCardListApiResult>>
 
-    suspend fun fetchFormworkList(formWorkType: Int, packageName: String): u58f_2<Resource<FormworkList>>
+    suspend fun fetchFormworkList(formWorkType: Int, packageName: String): Flow<Resource<FormworkList>>
 
-    fun checkGamePlayStatus(uuid: String, gameId: String, gameSource: String): u58f_2<Resource<Boolean>>
+    fun checkGamePlayStatus(uuid: String, gameId: String, gameSource: String): Flow<Resource<Boolean>>
     suspend fun checkAppStatus(): Boolean
     fun fetchProfileLink(
         method: String,
         way: String,
         callback: String,
         type: String
-    ): u58f_2<Resource<ProfileLinkInfo>>
+    ): Flow<Resource<ProfileLinkInfo>>
 
     /**
      * earliestAppraiseId is nullable but has no default, so it must always be passed, possibly as
@@ -1009,26 +1009,26 @@ interface AppRepository {
         isAttentionAppraise: Boolean = true,
         pkg: String? = null,
         sort: Int? = null
-    ): u58f_2<u7a1_2<GameAppraiseData>>
+    ): Flow<PagingData<GameAppraiseData>>
 
-    fun fetchTimestamp(secreteName: String, packageName: String): u58f_2<Long>
+    fun fetchTimestamp(secreteName: String, packageName: String): Flow<Long>
 
-    suspend fun fetchHouse(houseId: String): u58f_2<Resource<House>>
+    suspend fun fetchHouse(houseId: String): Flow<Resource<House>>
     fun queryRiskTask(pkg: String, uuid: String): suspend () -> RiskTaskQueryRequest
 
-    fun fetchCottageRoom(houseId: String): u58f_2<CottageRoomInfo>
+    fun fetchCottageRoom(houseId: String): Flow<CottageRoomInfo>
 
     fun fetchCottageRooms(
         page: Int
-    ): u58f_2<CottageRoomList>
+    ): Flow<CottageRoomList>
 
-    suspend fun setRoomLock(houseId: String, pwd: String): u58f_2<Resource<Boolean>>
-    suspend fun toggleRoomLock(houseId: String): u58f_2<Resource<Boolean>>
+    suspend fun setRoomLock(houseId: String, pwd: String): Flow<Resource<Boolean>>
+    suspend fun toggleRoomLock(houseId: String): Flow<Resource<Boolean>>
     /**
      * pwd defaults here, but checkRoomPassword declares pwd with no default. That one must always
      * be called with both arguments.
      */
-    fun canJoinRoom(houseId: String, pwd: String = ""): u58f_2<Resource<CanJoinRoom>>
+    fun canJoinRoom(houseId: String, pwd: String = ""): Flow<Resource<CanJoinRoom>>
 
     fun checkRoomPassword(houseId: String, pwd: String): suspend () -> Boolean
 
@@ -1036,14 +1036,14 @@ interface AppRepository {
         gameRoomStyle: RoomStyle,
         roomId: String,
         pwd: String
-    ): u58f_2<Resource<ChatRoomInfo>>
+    ): Flow<Resource<ChatRoomInfo>>
 
 
     fun fetchCottageVisitors(
         houseId: String
-    ): u58f_2<List<CottageVisitor>>
+    ): Flow<List<CottageVisitor>>
 
-    suspend fun fetchChatRoom(houseId: String): u58f_2<Resource<ChatRoomInfo>>
+    suspend fun fetchChatRoom(houseId: String): Flow<Resource<ChatRoomInfo>>
 
     suspend fun submitFeedbackInfo(
         feedbackType: String,
@@ -1054,9 +1054,9 @@ interface AppRepository {
         imageUrls: List<String>,
         source: String,
         extra: String
-    ): u58f_2<Resource<Boolean>>
+    ): Flow<Resource<Boolean>>
 
-    fun fetchFeedbackConfigs(): u58f_2<List<FeedbackConfigItem>>
+    fun fetchFeedbackConfigs(): Flow<List<FeedbackConfigItem>>
 
     fun submitAction(targetId: String, type: String): suspend () -> Any
 
@@ -1067,13 +1067,13 @@ interface AppRepository {
      */
     suspend fun queryShareRelayData(uniqueCode: String, source: String? = null): Resource<RelayData>
 
-    fun searchGames(keyword: String, isRelated: Boolean, pageSize: Int, type: String): u58f_2<u7a1_2<SearchGameItem>>
+    fun searchGames(keyword: String, isRelated: Boolean, pageSize: Int, type: String): Flow<PagingData<SearchGameItem>>
 
-    fun reportGameEvent(gameId: String, type: Int): u58f_2<Resource<Any>>
+    fun reportGameEvent(gameId: String, type: Int): Flow<Resource<Any>>
 
     fun likeRoleStyle(styleId: String, like: Boolean): suspend () -> LikeRoleStyleResponse
 
-    fun reportEvent(params: Map<String, String>): u58f_2<Resource<Any>>
+    fun reportEvent(params: Map<String, String>): Flow<Resource<Any>>
 
     fun fetchMyCreations(request: MyCreationsV3Request): suspend () -> UgcGameInfo
 
@@ -1083,19 +1083,19 @@ interface AppRepository {
 
     suspend fun updateGameScore(gameInfo: GameDetailInfo, score: Float)
 
-    fun fetchGamePage(type: Int): u58f_2<u7a1_2<GameItem>>
+    fun fetchGamePage(type: Int): Flow<PagingData<GameItem>>
 
     suspend fun updatePrivacySwitch(privacySwitch: PrivacySwitch): Resource<Boolean>
 
     fun saveUserInfo(userInfo: MetaUserInfo)
 
-    suspend fun searchFriends(isUuid: Boolean, keyword: String, pageSize: Int): u58f_2<u7a1_2<FriendSearchInfo>>
+    suspend fun searchFriends(isUuid: Boolean, keyword: String, pageSize: Int): Flow<PagingData<FriendSearchInfo>>
 
     fun fetchRoleStyleList(isMine: Boolean, userId: String, page: Int, pageSize: Int): suspend () -> RoleStyleListResponse
 
     fun fetchTypeCreators(type: Int, sinceId: String): suspend () -> TypeCreatorResult
 
-    fun fetchUniJumpConfig(): u58f_2<Resource<UniJumpConfig>>
+    fun fetchUniJumpConfig(): Flow<Resource<UniJumpConfig>>
 
     fun saveRecentUgcGame(game: RecentUgcGameEntity, updateTime: Boolean)
 
@@ -1109,9 +1109,9 @@ interface AppRepository {
 
     suspend fun saveGameDetail(entity: GameDetailEntity)
 
-    fun checkAvailable(): u58f_2<Boolean>
+    fun checkAvailable(): Flow<Boolean>
 
-    fun submitUserAction(userId: String, action: String): u58f_2<Resource<Boolean>>
+    fun submitUserAction(userId: String, action: String): Flow<Resource<Boolean>>
 
     /**
      * firstId and reqId default to null, so page, pageSize and type alone make a valid call.
@@ -1122,7 +1122,7 @@ interface AppRepository {
         type: Int,
         firstId: String? = null,
         reqId: String? = null
-    ): u58f_2<VideoFeedApiResult>
+    ): Flow<VideoFeedApiResult>
 
     suspend fun saveSwitchState(enabled: Boolean)
 
@@ -1132,11 +1132,11 @@ interface AppRepository {
 
     suspend fun fetchEditorLocalStatus(ids: List<String>): Resource<EditorLocalStatusInfo>
 
-    fun setGameRelation(userId: String, gameId: String, type: String): u58f_2<Resource<Boolean>>
+    fun setGameRelation(userId: String, gameId: String, type: String): Flow<Resource<Boolean>>
 
     fun fetchOperationList(gameId: String, type: String, page: Int, pageSize: Int): suspend () -> OperationList
 
     fun deletePost(postId: String): suspend () -> Boolean
 
-    suspend fun fetchRedBadges(types: List<String>): u58f_2<Resource<RedBadgeData>>
+    suspend fun fetchRedBadges(types: List<String>): Flow<Resource<RedBadgeData>>
 }

@@ -52,7 +52,7 @@ import net.isSuccess
 import net.nonNull
 import net.suspendApi
 import org.koin.core.context.GlobalContext
-import u56b.u8a4_2
+import timber.log.Timber
 import update.Updater
 import app.util2.GsonUtil
 import app.util2.Md5KeyHasher
@@ -319,7 +319,7 @@ class UserRepository(
 
         if (localAccessToken.isNullOrEmpty() || localRefreshToken.isNullOrEmpty() ||
             tokenStore.accountStore().getAccessTokenExpireTime() == -1L) {
-            u8a4_2.Ϳ.އ("checkcheck_token").Ϳ("refreshAccessToken localAccessToken or localRefreshToken is null or refreshTime < 0")
+            Timber.tag("checkcheck_token").d("refreshAccessToken localAccessToken or localRefreshToken is null or refreshTime < 0")
             return null
         }
 
@@ -339,11 +339,11 @@ class UserRepository(
             } catch (e: Throwable) {
                 // 服务端返回不可重试的错误码时标记过期并停止重试
                 if (e is ApiException && notRetryTokenList.contains(e.code)) {
-                    u8a4_2.Ϳ.އ("checkcheck_token").Ԫ("refreshAccessToken api error: " + e.code)
+                    Timber.tag("checkcheck_token").e("refreshAccessToken api error: " + e.code)
                     markTokenExpired()
                     break
                 }
-                u8a4_2.Ϳ.އ("checkcheck_token").Ϳ("refreshAccessToken api error: $e")
+                Timber.tag("checkcheck_token").d("refreshAccessToken api error: $e")
             }
             count--
         }
@@ -358,7 +358,7 @@ class UserRepository(
      * 否则记为当前时间加 expire。
      */
     fun saveAccessToken(accessToken: String?, expire: Long?) {
-        u8a4_2.Ϳ.އ("checkcheck_token").Ϳ("saveAccessToken, accessRefreshTime: $expire")
+        Timber.tag("checkcheck_token").d("saveAccessToken, accessRefreshTime: $expire")
         if (expire != null && expire <= 60000L) {
             tokenStore.accountStore().setAccessTokenExpireTime(0L)
         } else if (expire != null && expire >= 0L) {
@@ -434,7 +434,7 @@ class UserRepository(
             val params = mapOf("gameId" to gameId)
             apiService.queryOrderState(params)
         }
-        u8a4_2.Ϳ.Ϳ("updateUserStartGame $result")
+        Timber.d("updateUserStartGame $result")
     }
 
     suspend fun updateUserStopGame(gameId: String) {
@@ -442,7 +442,7 @@ class UserRepository(
             val params = mapOf("gameId" to gameId)
             apiService.stopGame(params)
         }
-        u8a4_2.Ϳ.Ϳ("updateUserStopGame $result")
+        Timber.d("updateUserStopGame $result")
     }
 
     /**
@@ -459,7 +459,7 @@ class UserRepository(
         tokenStore.accountStore().setAccessToken(null)
         markTokenExpired()
         val resource = getDataResult { apiService.getTempScene() }
-        u8a4_2.Ϳ.އ("Test-IdToken").Ϳ("visitorLogin loginType:$type, dataResult=$resource")
+        Timber.tag("Test-IdToken").d("visitorLogin loginType:$type, dataResult=$resource")
         val result = resource.getData()
         val userInfo = result?.userInfo
         if (resource.isSuccess() && userInfo != null) {
@@ -491,19 +491,19 @@ class UserRepository(
         return if (code == 200) {
             val body = data
             if (body == null) {
-                u8a4_2.Ϳ.އ("--okhttp--").Ԫ("code=200 but data is null")
+                Timber.tag("--okhttp--").e("code=200 but data is null")
                 Resource.Failure(code, msg, cost = cost)
             } else {
                 Resource.Success(body, cost = cost, message = msg)
             }
         } else {
-            u8a4_2.Ϳ.އ("--okhttp--").Ԫ(msg)
+            Timber.tag("--okhttp--").e(msg)
             Resource.Failure(code, msg, data = data)
         }
     }
 
     private fun <T> Exception.errorResource(): Resource<T> {
-        u8a4_2.Ϳ.އ("--okhttp--").ԫ(this)
+        Timber.tag("--okhttp--").e(this)
         val context: Context = GlobalContext.get().get<Context>()
         return Resource.Failure(0, ApiErrorMessage.getMessage(context, this), this)
     }

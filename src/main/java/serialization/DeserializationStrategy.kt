@@ -1,13 +1,13 @@
 package serialization
 
-import app.state.u560_2
-import u3b1.u780_2
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
 
 /**
  * Reading half of a serializer; KSerializer joins it with SerializationStrategy.
  */
 public interface DeserializationStrategy<T : Any?> {
-    public abstract fun deserialize(decoder: u780_2): T
+    public abstract fun deserialize(decoder: Decoder): T
 
-    public abstract val descriptor: u560_2
+    public abstract val descriptor: SerialDescriptor
 }

@@ -1,10 +1,10 @@
 package serialization
 
-import u22f.u52a_2
+import kotlinx.serialization.modules.SerializersModule
 
 /**
  * Every encoder, ValueEncoder included, must supply serializersModule.
  */
 public interface Encoder {
-    public val serializersModule: u52a_2
+    public val serializersModule: SerializersModule
 }

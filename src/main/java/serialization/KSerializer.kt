@@ -1,10 +1,10 @@
 package serialization
 
-import app.state.u560_2
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * One object both writes and reads T, sharing one descriptor.
  */
 public interface KSerializer<T : Any?> : SerializationStrategy<T>, DeserializationStrategy<T> {
-    override val descriptor: u560_2
+    override val descriptor: SerialDescriptor
 }

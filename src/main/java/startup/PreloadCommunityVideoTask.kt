@@ -1,8 +1,8 @@
 package startup
 
 import app.player.VideoFeedPreloadInteractor
-import u101.suspendCancellableCoroutine
-import u923.GlobalContext
+import kotlinx.coroutines.suspendCancellableCoroutine
+import org.koin.core.context.GlobalContext
 
 class PreloadCommunityVideoTask : StartupTask("PreloadCommunityVideoTask") {
 

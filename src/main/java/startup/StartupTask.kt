@@ -1,6 +1,6 @@
 package startup
 
-import u101.withTimeoutOrNull
+import kotlinx.coroutines.withTimeoutOrNull
 
 abstract class StartupTask(val name: String) {
     private var startTime: Long = 0

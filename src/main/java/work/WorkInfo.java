@@ -3,7 +3,7 @@ package work;
 import android.os.Build;
 
 import androidx.work.ListenableWorker;
-import androidx.work.u528_2;
+import androidx.work.Data;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -77,7 +77,7 @@ public abstract class WorkInfo {
             return self();
         }
         //设置输入数据
-        public final B setInputData(u528_2 inputData){
+        public final B setInputData(Data inputData){
             workSpec.inputData=inputData;
             return self();
         }

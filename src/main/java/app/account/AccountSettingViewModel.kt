@@ -31,20 +31,20 @@ class AccountSettingViewModel(val accountRepository: AccountStore) : ViewModel()
     }
 
     private fun updateUserInfo(info: MetaUserInfo) {
-        userInfo.ؠ(info)
+        userInfo.postValue(info)
     }
 
     init {
-        accountRepository.userInfoLiveData().ֈ(userInfoObserver)
+        accountRepository.userInfoLiveData().observeForever(userInfoObserver)
     }
 
     override fun onCleared() {
         super.onCleared()
-        accountRepository.userInfoLiveData().ހ(userInfoObserver)
+        accountRepository.userInfoLiveData().removeObserver(userInfoObserver)
     }
 
     fun checkU13() = viewModelScope.launch {
-        u13Checking.ؠ(false)
+        u13Checking.postValue(false)
     }
 
     /**

@@ -3,7 +3,7 @@ package app.account
 import android.os.Bundle
 import android.os.Parcelable
 import com.talrotix.gpark.data.model.account.EmailScene
-import u1066.u52e_2
+import androidx.navigation.NavArgs
 import java.io.Serializable
 
 /**
@@ -15,7 +15,7 @@ data class EmailVerifyFragmentArgs(
     val requestResultKey: String?,
     val source: String?,
     val gameId: String?
-) : u52e_2 {
+) : NavArgs {
 
     @Suppress("CAST_NEVER_SUCCEEDS")
     fun toBundle(): Bundle {

@@ -1,11 +1,11 @@
 package app.account
 
 import android.os.Bundle
-import u1066.u52e_2
+import androidx.navigation.NavArgs
 
 data class InformationResetFragmentArgs(
     val oldInformation: String?
-) : u52e_2 {
+) : NavArgs {
 
     fun toBundle(): Bundle {
         val result = Bundle()

@@ -6,8 +6,8 @@ import com.bumptech.glide.Glide
 import com.talrotix.gpark.data.model.aibot.AIBotCreateImageInfo
 import com.talrotix.gpark.databinding.ItemAiBotCreateImageBinding
 import app.util2.DensityUtil
-import u456.u785_2
-import u456.u799_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.lifecycle2.dp
 import app.lifecycle2.setWidth
 import app.lifecycle2.visible
@@ -42,7 +42,7 @@ class AiBotCreateImageAdapter(
 
         Glide.with(context2)
             .load(item.coverImage)
-            .ࢢ(u785_2(), u799_2(8.dp))
+            .transform(CenterCrop(), RoundedCorners(8.dp))
             .into(binding.previewImage)
         // The overlay marks the selected entry; items must be rebound after isSelect changes.
         binding.overlayView.visible(item.isSelect)

@@ -6,8 +6,8 @@ import com.bumptech.glide.Glide
 import com.talrotix.gpark.data.model.aibot.AIBotStyle
 import com.talrotix.gpark.databinding.ItemAiBotCreateStyleBinding
 import app.util2.DensityUtil
-import u456.u785_2
-import u456.u799_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.lifecycle2.dp
 import app.lifecycle2.visible
 import app.paging2.BaseBindingAdapter
@@ -40,7 +40,7 @@ class AiBotStyleAdapter: BaseBindingAdapter<AIBotStyle, ItemAiBotCreateStyleBind
         binding.root.layoutParams = layoutParams
         Glide.with(context2)
             .load(item.coverUrl)
-            .ࢢ(u785_2(), u799_2(12.dp))
+            .transform(CenterCrop(), RoundedCorners(12.dp))
             .into(binding.styleImageTwo)
         binding.styleText.text = item.name
         // Overlay and first image both appear only for the selected style.

@@ -16,7 +16,7 @@ internal class AIBotCreateImageViewModel(
     val imageInfo: MutableLiveData<AIBotCreateImageInfo> = _imageInfo
 
     fun setImageInfoFromJson(json: String) {
-        _imageInfo.ށ(try {
+        _imageInfo.setValue(try {
             if (!json.isBlank()) {
                 GsonUtil.getGson().fromJson(json, AIBotCreateImageInfo::class.java)
             } else {
@@ -32,7 +32,7 @@ internal class AIBotCreateImageViewModel(
     fun updateAvatar(avatar: String) {
         _imageInfo.value?.let {
             it.setAvatar(avatar)
-            _imageInfo.ށ(it)
+            _imageInfo.setValue(it)
         }
     }
 }

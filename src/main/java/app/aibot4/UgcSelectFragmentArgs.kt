@@ -1,9 +1,9 @@
 package app.aibot4
 
 import android.os.Bundle
-import u1066.u52e_2
+import androidx.navigation.NavArgs
 
-internal class UgcSelectFragmentArgs(val data: String) : u52e_2 {
+internal class UgcSelectFragmentArgs(val data: String) : NavArgs {
   fun toBundle(): Bundle {
     val result = Bundle()
     result.putString("data", this.data)

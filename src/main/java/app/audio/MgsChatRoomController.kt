@@ -1,6 +1,6 @@
 package app.audio
 
-import androidx.lifecycle.u79e_2
+import androidx.lifecycle.MediatorLiveData
 import app.friend.model.FriendInfo
 import app.mgs.impl.MgsServiceImpl
 import com.meta.biz.mgs.data.model.MGSMessage
@@ -13,31 +13,31 @@ import elvotec.CpEventBus
 import json.GsonProvider
 
 class MgsChatRoomController(private val roomSession: RoomController) {
-    private val messages = u79e_2<MutableList<MGSMessage>?>()
+    private val messages = MediatorLiveData<MutableList<MGSMessage>?>()
     val eventHelper = MgsMessageHandler(this, roomSession)
 
-    fun getMessages(): List<MGSMessage>? = messages.Ԭ()
+    fun getMessages(): List<MGSMessage>? = messages.value
 
     fun clearMessages() {
-        messages.ށ(null)
+        messages.setValue(null)
         roomSession.listeners.forEach { it.onMessagesCleared() }
     }
 
     fun addMessage(message: MGSMessage) {
         // Appends to the held list when there is one, otherwise starts a new list, then stores it
         // back.
-        val list = messages.Ԭ() ?: ArrayList()
+        val list = messages.value ?: ArrayList()
         list.add(message)
-        messages.ށ(list)
+        messages.setValue(list)
         roomSession.listeners.forEach { it.onMessageReceived(message) }
     }
 
     fun prependMessages(list: ArrayList<MGSMessage>) {
         if (list.isNotEmpty()) {
-            val mutableList = messages.Ԭ() ?: ArrayList()
+            val mutableList = messages.value ?: ArrayList()
             // Older messages go in front: prepending [a, b] to [c] gives [a, b, c].
             mutableList.addAll(0, list)
-            messages.ށ(mutableList)
+            messages.setValue(mutableList)
             roomSession.listeners.forEach { it.onMessagesPrepended(list) }
         }
         // This runs even when the list is empty, so listeners get the chat id on every call once

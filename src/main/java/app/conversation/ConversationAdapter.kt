@@ -91,8 +91,8 @@ class ConversationAdapter(private val requestManager: RequestManager) :
             textThird.text = sysHeaderInfo.title
             labelGroup.officialBadge.visibility = View.GONE
             requestManager.load(sysHeaderInfo.icon)
-                .ޤ(AvatarOptions.AVATAR)
-                .Ԫ()
+                .placeholder(AvatarOptions.AVATAR)
+                .centerInside()
                 .into(avatarImage)
             textFirst.text = sysHeaderInfo.lastMsgSimple
             textFirst.setVisible(!sysHeaderInfo.lastMsgSimple.isNullOrEmpty())
@@ -181,8 +181,8 @@ class ConversationAdapter(private val requestManager: RequestManager) :
             textThird.text = friendInfo.pickDisplayName()
             labelGroup.officialBadge.visibility = if (friendInfo.isOfficial) View.VISIBLE else View.GONE
             requestManager.load(friendInfo.avatar)
-                .ޤ(AvatarOptions.AVATAR)
-                .Ԫ()
+                .placeholder(AvatarOptions.AVATAR)
+                .centerInside()
                 .into(avatarImage)
 
             // A friend without a conversation clears every message field, because the holder may

@@ -44,7 +44,7 @@ class SysHeaderAdapter :
         // Glide.with on the view ties the image request to that view's lifecycle owner.
         Glide.with(holder.binding.avatarView)
             .load(item.icon)
-            .ԫ()
+            .circleCrop()
             .into(holder.binding.avatarView)
 
         holder.binding.fourthLabel.text = item.title

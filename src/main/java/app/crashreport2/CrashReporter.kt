@@ -5,7 +5,7 @@ import app.handler.IdHelper
 import app.handler.ProcessNames
 import app.ids.SourceType
 import com.meta.pandora.Pandora
-import u3b5.u785_2
+import xcrash.XCrash
 
 /**
  * Sends native crashes and events to Pandora. The report type depends on the source type given
@@ -72,28 +72,28 @@ class CrashReporter(private val context: Context, sourceType: SourceType) {
     init {
         // Both lambdas forward message, stack and type together with this reporter and the
         // sourceType from the constructor.
-        u785_2.ԩ(
+        XCrash.init(
             context,
-            u785_2.u37f_2().Ԩ().ԩ()
-                .Ϳ().Ԯ(true).ԭ(10).Ԭ(
+            XCrash.InitParameters().enableJavaCrashHandler().enableNativeCrashHandler()
+                .disableAnrCrashHandler().setJavaRethrow(true).setJavaLogCountMax(10).setJavaDumpAllThreadsWhiteList(
                     arrayOf(
                         "^main$",
                         "^Binder:.*",
                         ".*Finalizer.*"))
-                .Ԫ { message, stack, type -> reportCrash(this, sourceType, message, stack, type) }
-                .ԫ(10)
-                .ؠ(true).ׯ(10).`֏`(
+                .setJavaCallback { message, stack, type -> reportCrash(this, sourceType, message, stack, type) }
+                .setJavaDumpAllThreadsCountMax(10)
+                .setNativeRethrow(true).setNativeLogCountMax(10).setNativeDumpAllThreadsWhiteList(
                     arrayOf(
                         "^xcrash\\.sample$",
                         "^Signal Catcher$",
                         "^Jit thread pool$",
                         ".*(R|r)ender.*",
                         ".*Chrome.*"))
-                .ֈ(10)
-                .ހ(3)
-                .ށ(512)
-                .ԯ(1 * 1000)
-                .ՠ { message, stack, type -> reportEvent(this, sourceType, message, stack, type) }
+                .setNativeDumpAllThreadsCountMax(10)
+                .setPlaceholderCountMax(3)
+                .setPlaceholderSizeKb(512)
+                .setLogFileMaintainDelayMs(1 * 1000)
+                .setNativeCallback { message, stack, type -> reportEvent(this, sourceType, message, stack, type) }
         )
     }
 

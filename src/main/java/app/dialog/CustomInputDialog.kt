@@ -28,7 +28,7 @@ import com.talrotix.gpark.databinding.DialogCustomInputHorBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import u56b.u8a4_2
+import timber.log.Timber
 
 /**
  * Text input dialog anchored to the bottom of the screen. minX, maxX and maxY are raw screen
@@ -74,7 +74,7 @@ class CustomInputDialog(
     init {
         initWindow()
         initState()
-        u8a4_2.Ϳ.Ϳ("showActivity %s ", activity)
+        Timber.d("showActivity %s ", activity)
     }
 
     /**
@@ -110,7 +110,7 @@ class CustomInputDialog(
     }
 
     private fun focusableInputDialog() {
-        u8a4_2.Ϳ.Ϳ("focusableInputDialog %s", mInput)
+        Timber.d("focusableInputDialog %s", mInput)
         GlobalScope.launch(Dispatchers.Main) {
             mInput.requestFocus()
             mInput.isFocusable = true
@@ -267,7 +267,7 @@ class CustomInputDialog(
      * the setText here reaches only a previously set listener.
      */
     fun showWithText(text: SpannableString, listener: ScreenshotCallback) {
-        u8a4_2.Ϳ.Ϳ("sendEmptyMessageDelayed")
+        Timber.d("sendEmptyMessageDelayed")
         mHandler.sendEmptyMessageDelayed(FOCUS_EDIT_TEXT, 200)
         mInput.setHint("")
         mInput.setText(text)

@@ -141,7 +141,7 @@ class MgsUgcCardDialog(
             if (target is ViewStub) {
                 val ugcBinding = ViewMgsUgcCardBinding.bind(target.inflate())
                 Glide.with(context).load(playerInfo.avatar)
-                    .ࢠ(AvatarTransformation())
+                    .transform(AvatarTransformation())
                     .into(ugcBinding.avatarImage)
 
                 ugcBinding.timeText.text = playerInfo.nickname
@@ -243,7 +243,7 @@ class MgsUgcCardDialog(
             if (target is ViewStub) {
                 val ugcEmptyBinding = ViewMgsUgcEmptyCardBinding.bind(target.inflate())
                 Glide.with(context).load(playerInfo.avatar)
-                    .ࢠ(AvatarTransformation())
+                    .transform(AvatarTransformation())
                     .into(ugcEmptyBinding.avatarImage)
 
                 ugcEmptyBinding.nameText.text = playerInfo.nickname

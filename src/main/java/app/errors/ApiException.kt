@@ -3,6 +3,6 @@ package app.errors
 /**
  * Message-only exception; no cause is kept.
  */
-@u5e6.u52e_2
+@androidx.annotation.Keep
 class ApiException(string: String) : Exception(string) {
 }

@@ -3,6 +3,6 @@ package app.errors
 /**
  * Message-only exception carrying just the text passed in.
  */
-@u5e6.u52e_2
+@androidx.annotation.Keep
 class ServiceException(string: String) : Exception(string) {
 }

@@ -147,7 +147,7 @@ class GameCoverAdapter(
         Logger3.tag(Cover).i("convert ${holder.absoluteAdapterPosition} ${item.cover}")
 
         requestManager.load(item.cover)
-            .ޤ(AvatarOptions.coverOptions)
+            .placeholder(AvatarOptions.coverOptions)
             .into(coverImageView)
         coverImageView.setVisibleAnimated()
         if (item is VideoGameCover) {

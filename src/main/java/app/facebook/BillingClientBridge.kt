@@ -267,7 +267,7 @@ class BillingClientBridge : MetaAppStoreHolder.MetaApi {
     }
 
     /**
-     * Keeps purchased items for which ԯ() is false and reports only the first kept one, typed
+     * Keeps purchased items for which isAcknowledged is false and reports only the first kept one, typed
      * SUBS. A non-OK code or nothing kept reports nothing.
      */
     private fun queryBillingHistory(
@@ -277,17 +277,17 @@ class BillingClientBridge : MetaAppStoreHolder.MetaApi {
     ) {
         val historyList = ArrayList<Purchase>()
         for (purchase in purchases) {
-            if (Purchase.PurchaseState.PURCHASED == purchase.purchaseState && !purchase.ԯ()) {
+            if (Purchase.PurchaseState.PURCHASED == purchase.purchaseState && !purchase.isAcknowledged) {
                 historyList.add(purchase)
             }
         }
         Logger2.i("\u5386\u53f2\u8ba2\u5355: $historyList")
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && historyList.isNotEmpty()) {
-            val orderId = historyList[0].ԩ()
+            val orderId = historyList[0].orderId
             val accountId = historyList[0].accountIdentifiers?.obfuscatedAccountId ?: ""
             val profileId = historyList[0].accountIdentifiers?.obfuscatedProfileId ?: ""
             val purchaseToken = historyList[0].purchaseToken
-            val payload = historyList[0].Ԩ() ?: ""
+            val payload = historyList[0].developerPayload ?: ""
             val googlePayResultData = GooglePayResultData(
                 orderId, profileId,
                 purchaseToken, isSucc,
@@ -434,11 +434,11 @@ class BillingClientBridge : MetaAppStoreHolder.MetaApi {
         // OK with a null list falls through to onPayError.
         if (responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
             Logger2.e("google_play_\u652f\u4ed8\u6210\u529f")
-            val orderId = purchases[0].ԩ()
+            val orderId = purchases[0].orderId
             val accountId = purchases[0].accountIdentifiers?.obfuscatedAccountId ?: ""
             val profileId = purchases[0].accountIdentifiers?.obfuscatedProfileId ?: ""
             val purchaseToken = purchases[0].purchaseToken
-            val payload = purchases[0].Ԩ() ?: ""
+            val payload = purchases[0].developerPayload ?: ""
 
             onPaySuccess(
                 GooglePayResultData(
@@ -508,7 +508,7 @@ class BillingClientBridge : MetaAppStoreHolder.MetaApi {
                             skuDetailsList.clear()
                             productDetailsInAppList.addAll(matchedList)
                             val products = matchedList.map { toProductInApp(it) }.toMutableList()
-                            inAppProducts.ؠ(products)
+                            inAppProducts.postValue(products)
                             callback(null to products)
                         } else {
                             // The subscription cache changes only on success; clearCache leaves it
@@ -516,7 +516,7 @@ class BillingClientBridge : MetaAppStoreHolder.MetaApi {
                             productDetailsSubsList.clear()
                             productDetailsSubsList.addAll(matchedList)
                             val products = matchedList.map { toProductSubs(it) }.toMutableList()
-                            subsProducts.ؠ(products)
+                            subsProducts.postValue(products)
                             callback(null to products)
                         }
                     }
@@ -532,7 +532,7 @@ class BillingClientBridge : MetaAppStoreHolder.MetaApi {
             // subsProducts and reports VERSION_UNSUPPORT.
             if (productType == "subs") {
                 val emptyProducts = ArrayList<Product>()
-                subsProducts.ؠ(emptyProducts)
+                subsProducts.postValue(emptyProducts)
                 callback(Product.VERSION_UNSUPPORT to emptyProducts)
                 return
             }
@@ -561,7 +561,7 @@ class BillingClientBridge : MetaAppStoreHolder.MetaApi {
                         skuDetailsList.clear()
                         skuDetailsList.addAll(matchedList)
                         val products = matchedList.map { toProductFromSku(it) }.toMutableList()
-                        inAppProducts.ؠ(products)
+                        inAppProducts.postValue(products)
                         callback(null to products)
                     }
                 } else {
@@ -868,11 +868,11 @@ class BillingClientBridge : MetaAppStoreHolder.MetaApi {
                 Logger2.i("\u5386\u53f2\u8ba2\u5355: $purchasedList")
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchasedList.isNotEmpty()) {
                     for (purchase in purchasedList) {
-                        val orderId = purchase.ԩ()
+                        val orderId = purchase.orderId
                         val accountId = purchase.accountIdentifiers?.obfuscatedAccountId ?: ""
                         val profileId = purchase.accountIdentifiers?.obfuscatedProfileId ?: ""
                         val purchaseToken = purchase.purchaseToken
-                        val payload = purchase.Ԩ() ?: ""
+                        val payload = purchase.developerPayload ?: ""
                         val googlePayResultData = GooglePayResultData(
                             orderId, profileId,
                             purchaseToken, isSucc,
@@ -962,7 +962,7 @@ class BillingClientBridge : MetaAppStoreHolder.MetaApi {
         synchronized(this) {
             skuDetailsList.clear()
             productDetailsInAppList.clear()
-            inAppProducts.ؠ(ArrayList())
+            inAppProducts.postValue(ArrayList())
         }
     }
 

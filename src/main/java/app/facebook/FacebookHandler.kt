@@ -74,7 +74,7 @@ class FacebookHandler : ApiResult2 {
         CrashConfig.initialize(application)
 
         // Create the logger used by logEvent
-        AppEventsLogger.Ϳ(application, app.startup3.MetaApi.APP_ID)
+        AppEventsLogger.activateApp(application, app.startup3.MetaApi.APP_ID)
         appEventsLogger = AppEventsLogger.newLogger(application, app.startup3.MetaApi.APP_ID)
     }
 
@@ -90,7 +90,7 @@ class FacebookHandler : ApiResult2 {
 
                     override fun onSuccess(result: LoginResult) {
                         val token = result.accessToken
-                        val userId = token.ރ()
+                        val userId = token.userId
                         // An empty user id skips the profile request. onSuccess is not delayed by
                         // it, so onProfile arrives later.
                         if (userId.isNotEmpty()) requestProfile(token, callback)
@@ -108,7 +108,7 @@ class FacebookHandler : ApiResult2 {
                         request.parameters = Bundle().apply {
                             putString("fields", "id,birthday,gender,name,email,picture")
                         }
-                        request.`֏`()
+                        request.executeAsync()
                     }
 
                     private fun fetchProfile(
@@ -131,13 +131,13 @@ class FacebookHandler : ApiResult2 {
                             val fullName = obj.optString("name")
                             val picture = obj.optJSONObject("picture")
                             val pictureUrl = picture?.optJSONObject("data")?.optString("url")
-                            callback.onProfile(token.ރ(), token.ޅ(), gender, birthday, fullName, "")
+                            callback.onProfile(token.userId, token.token, gender, birthday, fullName, "")
                         }.onFailure {
-                            callback.onProfile(token.ރ(), token.ޅ(), 0, "", "", "")
+                            callback.onProfile(token.userId, token.token, 0, "", "", "")
                         }
                     }
                 })
-                ޅ(activity, listOf("public_profile"))
+                logInWithReadPermissions(activity, listOf("public_profile"))
             }
         }
 
@@ -146,7 +146,7 @@ class FacebookHandler : ApiResult2 {
         }
 
         // Null when there is no current access token.
-        override fun isLoggedIn(): Boolean? = AccessToken.getCurrentAccessToken()?.މ()
+        override fun isLoggedIn(): Boolean? = AccessToken.getCurrentAccessToken()?.isExpired
 
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
             // Must be fed from the hosting activity's onActivityResult, or the registered login
@@ -156,7 +156,7 @@ class FacebookHandler : ApiResult2 {
     }
 
     override fun logout() {
-        loginManager.ކ()
+        loginManager.logOut()
     }
 
     override fun share(context: Context, imageUri: Uri, contentUrl: String) =

@@ -18,7 +18,7 @@ class SdkDelegate : AIMessageDaoImpl {
     override fun showBanner(
         activity: Activity,
         container: ViewGroup,
-        lifecycleOwner: androidx.lifecycle.u789_2,
+        lifecycleOwner: androidx.lifecycle.Lifecycle,
         slotKey: String,
         analyzeAdKey: String,
         loadAdKey: String,

@@ -3,10 +3,9 @@ package app.facebook
 import android.app.Activity
 import android.net.Uri
 import android.os.Build
-import com.bytedance.sdk.open.tiktok.base.u52c_2
-import com.bytedance.sdk.open.tiktok.base.u52e_2
-import com.bytedance.sdk.open.tiktok.base.u560_2
-import com.bytedance.sdk.open.tiktok.base.u58f_2
+import com.bytedance.sdk.open.tiktok.base.IMediaObject
+import com.bytedance.sdk.open.tiktok.base.ImageObject
+import com.bytedance.sdk.open.tiktok.base.VideoObject
 import com.talrotix.gpark.data.model.share.ShareData
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.function.share.TikTokEntryActivity
@@ -44,10 +43,10 @@ class TikTokShareHandler : ShareSupport {
         listVideo.add(localFileUri.toString())
 
         //send share request to TikTok
-        val video = u58f_2()
-        video.Ϳ = listVideo
-        val mediaPayload = u560_2()
-        mediaPayload.Ϳ = video
+        val video = VideoObject()
+        video.mVideoPaths = listVideo
+        val mediaPayload = com.bytedance.sdk.open.tiktok.base.MediaContent()
+        mediaPayload.mMediaObject = video
 
         val request = TikTokShareRequest()
         request.mediaPayload = mediaPayload
@@ -81,14 +80,14 @@ class TikTokShareHandler : ShareSupport {
             data.notifyFail(1005, null)
             return false
         }
-        val media: u52c_2 = when (data.mode) {
+        val media: IMediaObject = when (data.mode) {
             "singleImage" -> {
                 val path: String? = getMediaUri(activity, data.images?.firstOrNull())
                 if (path.isNullOrBlank()) {
                     data.notifyFail(1002, null)
                     return false
                 }
-                u52e_2(arrayListOf(path))
+                ImageObject(arrayListOf(path))
             }
             "multiImages" -> {
                 // Paths that yield no uri are dropped, and the share fails with 1002 only when
@@ -99,7 +98,7 @@ class TikTokShareHandler : ShareSupport {
                     data.notifyFail(1002, null)
                     return false
                 }
-                u52e_2(ArrayList(images))
+                ImageObject(ArrayList(images))
             }
             "singleVideo" -> {
                 val path: String? = getMediaUri(activity, data.videos?.firstOrNull())
@@ -107,8 +106,8 @@ class TikTokShareHandler : ShareSupport {
                     data.notifyFail(1002, null)
                     return false
                 }
-                u58f_2().also {
-                    it.Ϳ = arrayListOf(path)
+                VideoObject().also {
+                    it.mVideoPaths = arrayListOf(path)
                 }
             }
             else -> {
@@ -119,7 +118,7 @@ class TikTokShareHandler : ShareSupport {
             }
         }
         val request = TikTokShareRequest().apply {
-            mediaPayload = u560_2(media)
+            mediaPayload = com.bytedance.sdk.open.tiktok.base.MediaContent(media)
             shareType = ShareType.DEFAULT
             // Stays null when extraTags is null. Otherwise the tags are copied into a new
             // ArrayList.

@@ -9,8 +9,8 @@ import app.drag.FloatManager
 import app.permission.OverlayPermissionHelper
 import app.support.FloatLogger
 import app.support.CurrentActivityHolder
-import u92a.u37f_2
-import u92a.u528_2
+import com.lzf.easyfloat.enums.ShowPattern
+import com.lzf.easyfloat.enums.SidePattern
 import com.lzf.easyfloat.data.FloatConfig
 
 /**
@@ -180,7 +180,7 @@ class FloatWindow {
          * @param showPattern the pattern of show
          * @return the DefaultDisplay of float window.
          */
-        fun setShowPattern(showPattern: u37f_2): FloatBuilder {
+        fun setShowPattern(showPattern: ShowPattern): FloatBuilder {
             config.showPattern = showPattern
             return this
         }
@@ -191,7 +191,7 @@ class FloatWindow {
          * @param sidePattern the side pattern
          * @return the DefaultDisplay of float window.
          */
-        fun setSidePattern(sidePattern: u528_2): FloatBuilder {
+        fun setSidePattern(sidePattern: SidePattern): FloatBuilder {
             config.sidePattern = sidePattern
             return this
         }
@@ -209,7 +209,7 @@ class FloatWindow {
                     reportError("No layout exception. You need to set up the layout file.")
                 }
                 // The current activity pattern is shown without checking the overlay permission.
-                config.showPattern === u37f_2.CURRENT_ACTIVITY -> {
+                config.showPattern === ShowPattern.CURRENT_ACTIVITY -> {
                     show()
                 }
                 else -> {

@@ -185,7 +185,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), Cott
     }
 
     fun expandSheet() {
-        getBehavior()?.ࢳ(true)
+        getBehavior()?.setSkipCollapsed(true)
     }
 
     protected abstract fun createBinding(): ViewBinding

@@ -15,7 +15,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import androidx.fragment.app.u78d_2
+import androidx.fragment.app.clearFragmentResultListener
 import androidx.navigation.fragment.navArgs
 import app.R
 import base.BaseBottomSheetDialogFragment
@@ -190,9 +190,9 @@ class GameDetailHalfFragment : BaseBottomSheetDialogFragment(), IReviewResultCal
         clearCovers()
         // Pairs with the game id set in onCreate.
         VideoPlayerController.setCurrentGameId(null)
-        u78d_2.ԩ(this@GameDetailHalfFragment, "request_delete_my_review")
-        u78d_2.ԩ(this@GameDetailHalfFragment, "request_success_update_my_review")
-        u78d_2.ԩ(this@GameDetailHalfFragment, "volume_request_key")
+        this@GameDetailHalfFragment.clearFragmentResultListener("request_delete_my_review")
+        this@GameDetailHalfFragment.clearFragmentResultListener("request_success_update_my_review")
+        this@GameDetailHalfFragment.clearFragmentResultListener("volume_request_key")
         super.onDestroyView()
     }
 
@@ -253,10 +253,10 @@ class GameDetailHalfFragment : BaseBottomSheetDialogFragment(), IReviewResultCal
         // A new list is built only when none exists under this tag or the call on the found one
         // returns null.
         val fragment = childFragmentManager.findFragmentByTag("review_list")
-        if (fragment == null || transaction.ލ(fragment) == null) {
-            transaction.އ(R.id.container, createReviewListFragment(), "review_list")
+        if (fragment == null || transaction.show(fragment) == null) {
+            transaction.replace(R.id.container, createReviewListFragment(), "review_list")
         }
-        transaction.ֈ()
+        transaction.commit()
     }
 
     fun hideFullReviewList() {
@@ -265,8 +265,8 @@ class GameDetailHalfFragment : BaseBottomSheetDialogFragment(), IReviewResultCal
         reviewListFragment?.let {
             childFragmentManager
                 .beginTransaction()
-                .ޅ(it)
-                .ֈ()
+                .remove(it)
+                .commit()
         }
         reviewListFragment = null
     }
@@ -287,8 +287,8 @@ class GameDetailHalfFragment : BaseBottomSheetDialogFragment(), IReviewResultCal
         binding.flCovers.setLayoutHeight(coverSize)
         applyExpandOffset()
         val sheetBehavior = behavior
-        sheetBehavior.ࢰ(peekHeight)
-        sheetBehavior.ࢭ(true)
+        sheetBehavior.setPeekHeight(peekHeight)
+        sheetBehavior.setHideable(true)
         sheetBehavior.addLifecycleCallback(
             viewLifecycleOwner,
             object : BottomSheetBehavior.BottomSheetCallback() {
@@ -410,10 +410,10 @@ class GameDetailHalfFragment : BaseBottomSheetDialogFragment(), IReviewResultCal
         // Only while a scroll target is requested and info has not loaded yet: the sheet is forced
         // open and the flag call gets false. Every other case passes true.
         if (argsHolder.scrollTarget?.isNotEmpty() == true && isInfoLoaded.not()) {
-            behavior.ࢭ(false)
-            behavior.ࢴ(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.setHideable(false)
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         } else {
-            behavior.ࢭ(true)
+            behavior.setHideable(true)
         }
     }
 
@@ -421,16 +421,16 @@ class GameDetailHalfFragment : BaseBottomSheetDialogFragment(), IReviewResultCal
         val transaction = childFragmentManager.beginTransaction()
         val tag = "review_list_in_game_detail"
         val old = childFragmentManager.findFragmentByTag(tag)
-        if (old == null || transaction.ލ(old) == null) {
+        if (old == null || transaction.show(old) == null) {
             val fragment = GameDetailReviewListFragment.newInstance(
                 argsHolder.gameName, argsHolder.gameId, authorId, argsHolder.scrollTarget
             )
-            transaction.އ(
+            transaction.replace(
                 R.id.containerFl, fragment, tag
             )
         }
         argsHolder.resIdBean
-        transaction.ֈ()
+        transaction.commit()
     }
 
     fun clearCovers() {
@@ -528,7 +528,7 @@ class GameDetailHalfFragment : BaseBottomSheetDialogFragment(), IReviewResultCal
     }
 
     fun autoExpandSheet() {
-        behavior.ࢴ(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         setOffsetFraction(1f)
     }
 
@@ -692,7 +692,7 @@ class GameDetailHalfFragment : BaseBottomSheetDialogFragment(), IReviewResultCal
         binding.root.layoutParams =
             FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, coverHeight)
         val data = covers[index]
-        Glide.with(this).load(data.getCover()).ֈ(R.drawable.placeholder_cover).into(binding.coverImage)
+        Glide.with(this).load(data.getCover()).error(R.drawable.placeholder_cover).into(binding.coverImage)
         return binding
     }
 
@@ -731,7 +731,7 @@ class GameDetailHalfFragment : BaseBottomSheetDialogFragment(), IReviewResultCal
             mainHandler.postDelayed({
                 // Target is the bottom of layoutDetailTop plus dp(150).
                 val scrollY = binding.layoutDetailTop.measuredHeight + dp(150)
-                binding.nestedScrollView.ޢ(0, scrollY)
+                binding.nestedScrollView.smoothScrollTo(0, scrollY)
                 applyExpandOffset(scrollY.toFloat())
                 Logger.d("changeStatus 11 " + binding.layoutDetailTop.measuredHeight)
             }, 1000L)
@@ -1098,9 +1098,9 @@ class GameDetailHalfFragment : BaseBottomSheetDialogFragment(), IReviewResultCal
             binding.tvFollow.goneIf(gameDetailViewModel.isMe(author.id))
             Glide.with(this)
                 .load(author.avatar)
-                .ޤ(R.drawable.placeholder_avatar)
-                .ֈ(R.drawable.placeholder_avatar)
-                .ࢠ(CircleTransform())
+                .placeholder(R.drawable.placeholder_avatar)
+                .error(R.drawable.placeholder_avatar)
+                .transform(CircleTransform())
                 .into(binding.ivAuthorAvatar)
             binding.tvAuthorName.text = author.name
             binding.layoutAuthor.setOnDebouncedClickListener {

@@ -165,8 +165,8 @@ class GameWebDialog : MavericksDialogFragment() {
             activity.supportFragmentManager.setFragmentResultListener(
                 GAME_WEB_DIALOG_KEY, activity
             ) { key, bundle ->
-                activity.supportFragmentManager.އ(GAME_WEB_DIALOG_KEY)
-                activity.supportFragmentManager.ވ(GAME_WEB_DIALOG_KEY)
+                activity.supportFragmentManager.clearFragmentResult(GAME_WEB_DIALOG_KEY)
+                activity.supportFragmentManager.clearFragmentResultListener(GAME_WEB_DIALOG_KEY)
                 onResult(fragment)
             }
             fragment.arguments = args.createArgs()

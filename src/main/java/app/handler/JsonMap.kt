@@ -3,7 +3,7 @@ package app.handler
 import app.ids.PandoraEnv
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import u54c.u58f_2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * The fixed serial name keeps the encoded type name the same if this class moves.
@@ -11,7 +11,7 @@ import u54c.u58f_2
 @Serializable
 @SerialName("com.meta.pandora.utils.JsonMap")
 data class JsonMap(
-  val data: MutableMap<String, u58f_2> = mutableMapOf(),
+  val data: MutableMap<String, JsonElement> = mutableMapOf(),
 
   val id: Long = PandoraEnv.currentTimeMillis()
 ) {

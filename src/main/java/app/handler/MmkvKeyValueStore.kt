@@ -14,7 +14,7 @@ class MmkvKeyValueStore(
     key: String
   ): String {
     return runCatching {
-      mmkv.Ԭ(
+      mmkv.decodeString(
           key
       ).orEmpty()
     }.onFailure {
@@ -49,7 +49,7 @@ class MmkvKeyValueStore(
     value: String
   ) {
     runCatching {
-      mmkv.ׯ(
+      mmkv.encode(
           key,
           value
       )

@@ -8,15 +8,15 @@ object MmkvStoreFactory {
     context: Context,
     name: String
   ): KeyValueStore {
-    // The static setup runs only when MMKV.ރ() returns null, so repeated opens do not repeat it.
-    if (MMKV.ރ() == null) {
-      MMKV.ބ(
+    // The static setup runs only when MMKV.getRootDir() returns null, so repeated opens do not repeat it.
+    if (MMKV.getRootDir() == null) {
+      MMKV.initialize(
           context
       )
     }
     // mode 2: multi-process
     return MmkvKeyValueStore(
-        MMKV.މ(
+        MMKV.mmkvWithID(
             name,
             2
         )
@@ -27,14 +27,14 @@ object MmkvStoreFactory {
     context: Context,
     name: String
   ): KeyValueStore {
-    if (MMKV.ރ() == null) {
-      MMKV.ބ(
+    if (MMKV.getRootDir() == null) {
+      MMKV.initialize(
           context
       )
     }
     // mode 1: single-process
     return MmkvKeyValueStore(
-        MMKV.މ(
+        MMKV.mmkvWithID(
             name,
             1
         )

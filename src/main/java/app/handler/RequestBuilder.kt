@@ -1,6 +1,6 @@
 package app.handler
 
-import u54c.u78a_2
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Headers are copied after the default headers; a non-null body makes the request a POST.
@@ -8,6 +8,6 @@ import u54c.u78a_2
 class RequestBuilder {
 
   val headers = StringStore()
-  var body: u78a_2? = null
+  var body: JsonObject? = null
 
 }

@@ -4,13 +4,13 @@ import com.talrotix.gpark.function.analytics.resid.ResIdBean;
 
 import java.util.Map;
 
-import u245.u781_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the launch-event values so invoke can later pass them, together with the map it receives,
  * to GameLaunchAnalytics.fillLaunchEvent.
  */
-public final class ResIdRequest implements u781_2 {
+public final class ResIdRequest implements Function1 {
 
     public final ResIdBean resIdBean;
     public final String id;

@@ -9,7 +9,7 @@ import com.talrotix.gpark.data.model.GameDetailInfo
 import com.talrotix.gpark.data.model.mgs.MgsGameConfigData
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import org.koin.core.context.GlobalContext
-import app.util4.u52e_2
+import kotlin.Deprecated
 
 /**
  * 游戏启动管理类
@@ -32,7 +32,7 @@ object GameLauncher {
     /**
      *  @param gameId packageName packageName 或者 资源id resId
      */
-    @u52e_2
+    @Deprecated("")
     fun launchGame(
         gameId: String,
         gameVersion: String,

@@ -3,12 +3,12 @@ package app.lifecycle2
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import u7e0.u52c_2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 
 class DebouncedItemChildClickListener<T, VH : BaseViewHolder>(
     private val action: (BaseQuickAdapter<T, VH>, View, Int) -> Unit,
     private val debounceInterval: Int
-) : u52c_2 {
+) : OnItemChildClickListener {
     /**
      * Shared by every instance of this class, so one accepted child click blocks all of these
      * listeners for the interval.
@@ -17,7 +17,7 @@ class DebouncedItemChildClickListener<T, VH : BaseViewHolder>(
         var lastClickTime = -12345678910L
     }
 
-    override fun Ϳ(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         adapter as BaseQuickAdapter<T, VH>
         val currentTime = System.currentTimeMillis()
 

@@ -10,10 +10,10 @@ import app.util2.ResourceStrings
 import com.bumptech.glide.RequestManager
 import com.talrotix.gpark.data.model.post.PostMediaResource
 import com.talrotix.gpark.ui.view.video.VideoPageListView
-import u100.clampMin
-import u5f2.CustomTarget
+import kotlin.ranges.coerceAtLeast
+import com.bumptech.glide.request.target.CustomTarget
 import ud3d.Placeholders
-import uf62.Transition
+import com.bumptech.glide.request.transition.Transition
 
 object MediaLayoutHelper {
 
@@ -70,8 +70,8 @@ object MediaLayoutHelper {
                 requestManager.asBitmap()
             } else {
                 requestManager.asBitmap()
-                    .ࡦ(true)
-                    .Ԯ(Placeholders.DEFAULT)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(Placeholders.DEFAULT)
             }
             builder.load(picUrl)
                 .into(object : CustomTarget<Bitmap?>() {
@@ -140,7 +140,7 @@ object MediaLayoutHelper {
         val newHeight: Int
         if (isPortrait) {
             val ratio: Float =  bw / bh
-            val shortRatio: Float = clampMin(ratio, 1 / 1.3f)
+            val shortRatio: Float = ratio.coerceAtLeast(1 / 1.3f)
             newHeight = (screenWith / shortRatio).toInt()
         } else {
             val ratio: Float =  bw / bh

@@ -4,10 +4,10 @@ class ModuleDefinition(val isRoot:Boolean=false) {
     /**
      * Equality and hashing use only this name, not the definitions, factories or scopes.
      */
-    val name: String = u3cc.u528_2.Ϳ.ԩ()
-    var definitions:HashSet<u4e7.u52c_2<*>> = HashSet()
-    val factories : HashMap<String, u4e7.u52a_2<*>> = HashMap()
-    val scopes : HashSet<u751.u37f_2> = HashSet()
+    val name: String = org.koin.mp.KoinPlatformTools.generateId()
+    var definitions:HashSet<org.koin.core.instance.SingleInstanceFactory<*>> = HashSet()
+    val factories : HashMap<String, org.koin.core.instance.InstanceFactory<*>> = HashMap()
+    val scopes : HashSet<org.koin.core.qualifier.Qualifier> = HashSet()
     val includedModules:List<ModuleDefinition> = ArrayList()
     override fun equals(other: Any?): Boolean {
         return when{
@@ -20,15 +20,15 @@ class ModuleDefinition(val isRoot:Boolean=false) {
     override fun hashCode(): Int {
         return name.hashCode()
     }
-       fun declare(factory: u4e7.u52a_2<*>) {
-        val descriptor:u397.u37f_2<*> = factory.ԩ()
+       fun declare(factory: org.koin.core.instance.InstanceFactory<*>) {
+        val descriptor:org.koin.core.definition.BeanDefinition<*> = factory.beanDefinition
         // The key is built from three descriptor parts. A factory with an existing key replaces
         // the earlier one.
-        val key = u397.u528_2.Ϳ(descriptor.Ԩ(), descriptor.ԩ(), descriptor.Ԫ())
+        val key = org.koin.core.definition.indexKey(descriptor.primaryType, descriptor.qualifier, descriptor.scopeQualifier)
         putFactory(key, factory)
     }
-   fun addDefinition(definition:u4e7.u52c_2<*>) {
+   fun addDefinition(definition:org.koin.core.instance.SingleInstanceFactory<*>) {
         this.definitions.add(definition)
     }
-    fun putFactory(key: String,factory:u4e7.u52a_2<*>):Unit { this.factories[key] = factory }
+    fun putFactory(key: String,factory:org.koin.core.instance.InstanceFactory<*>):Unit { this.factories[key] = factory }
 }

@@ -19,7 +19,7 @@ fun collectModules(modules: List<ModuleDefinition>, result: MutableSet<ModuleDef
 /**
  * Always throws, naming the factory's type and its key.
  */
-fun throwAlreadyDefined(factory: u4e7.u52a_2<*>, key: String) {
-    val type: u397.u37f_2<*> = factory.ԩ()
-    throw u41d.u528_2("Already existing definition for $type at $key")
+fun throwAlreadyDefined(factory: org.koin.core.instance.InstanceFactory<*>, key: String) {
+    val type: org.koin.core.definition.BeanDefinition<*> = factory.beanDefinition
+    throw org.koin.core.error.DefinitionOverrideException("Already existing definition for $type at $key")
 }

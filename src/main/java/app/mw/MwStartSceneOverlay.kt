@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.log.Logger3
-import ui.view.tree.u862_2
+import androidx.core.view.ViewCompat
 
 /**
  * Full-screen overlay attached to the activity or dialog decor view; it hides itself when the
@@ -135,7 +135,7 @@ class MwStartSceneOverlay(
                 binding.frameLayout.let {
                     // Rotation needs a real size, so without a laid-out, non-zero view it waits
                     // for the first positive-size layout.
-                    if (u862_2.ޞ(it) && !it.isLayoutRequested && it.width > 0 && it.height > 0) {
+                    if (ViewCompat.isLaidOut(it) && !it.isLayoutRequested && it.width > 0 && it.height > 0) {
                         val width = it.width
                         // Swap the sides, then turn 90° about the top-left; the box then lies W to
                         // the left, so translationX(W) brings it back, e.g. W=300 shifts 300px.

@@ -78,7 +78,7 @@ object KolLabelNavigator {
         key: String,
         bundle: Bundle
     ) {
-        fragment.childFragmentManager.ވ(targetUserId)
+        fragment.childFragmentManager.clearFragmentResultListener(targetUserId)
         // The result is null when the bundle has no "KEY_SELECT_TAG" entry, so onSelected must
         // accept null. This runs after the child fragment manager call.
         onSelected(

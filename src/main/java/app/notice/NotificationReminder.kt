@@ -250,10 +250,10 @@ object NotificationReminder {
                 }
                 .request()
         } else {
-            activity.lifecycleScope.ԩ {
-                // The enabled check runs on the Ԩ dispatcher, away from the lifecycle scope's own
+            activity.lifecycleScope.launchWhenResumed {
+                // The enabled check runs on the IO dispatcher, away from the lifecycle scope's own
                 // thread.
-                val notificationsEnabled = withContext(Dispatchers.Ԩ()) {
+                val notificationsEnabled = withContext(Dispatchers.IO) {
                     NotificationManagerCompat.from(activity.application).areNotificationsEnabled()
                 }
                 if (!notificationsEnabled) {

@@ -4,13 +4,13 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import u2c9.u37f_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * All listener methods are forwarded to the delegate. The delegate's bind must run for each new
  * holder, as onCreateViewHolder does.
  */
-abstract class BaseBindingAdapter<T, Binding : u37f_2>(
+abstract class BaseBindingAdapter<T, Binding : ViewBinding>(
     private val data: ArrayList<T> = ArrayList(),
     private val delegate: Failures = ItemListenerDelegate(),
 ) : RecyclerView.Adapter<BindingViewHolder<Binding>>(), Failures by delegate {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.paging2.BindingViewHolder
 import app.paging2.FlowCollector
 import com.talrotix.gpark.databinding.CustomLoadMoreLayoutBinding
-import u1070.LoadState
+import androidx.paging.LoadState
 import u56b.Logger2
 
 class LoadMoreAdapter(retry: () -> Unit) :

@@ -18,8 +18,8 @@ import com.bumptech.glide.RequestManager
 import com.talrotix.gpark.data.model.MyPlayedGame
 import com.talrotix.gpark.databinding.AdapterPlayedBinding
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
-import u456.CenterCrop
-import u456.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import u56b.Logger2
 
 class PlayedGameAdapter(val requestManager: RequestManager) : BaseBindingAdapter2<MyPlayedGame, AdapterPlayedBinding>(diffCallback) {
@@ -99,8 +99,8 @@ class PlayedGameAdapter(val requestManager: RequestManager) : BaseBindingAdapter
         // The two AvatarOptions.DEFAULT calls apply the same options. CenterCrop runs before
         // CircleCrop, which gets 16dp converted to pixels.
         requestManager.load(item.icon)
-            .ֈ(AvatarOptions.DEFAULT)
-            .ޤ(AvatarOptions.DEFAULT)
+            .error(AvatarOptions.DEFAULT)
+            .placeholder(AvatarOptions.DEFAULT)
             .transform(CenterCrop(), CircleCrop(ScreenUtil2.dpToPx(context, 16F)))
             .into(holder.binding.coverImage)
     }

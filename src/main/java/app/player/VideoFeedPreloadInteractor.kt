@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import u240.ޣ
+import kotlinx.coroutines.flow.first
 
 /**
  * Community feeds are fetched and cached ahead of time, but only on Wi-Fi or 5G. Party feeds are
@@ -97,7 +97,7 @@ class VideoFeedPreloadInteractor(
                 Logger2.log("preloadCommunityVideoFeeds networkType:${networkType}")
                 if (networkType == NetType.M5G.desc || networkType == NetType.Wifi.desc) {
                     val apiResult = runCatching {
-                        repository.fetchVideoFeeds(1, 20, 0, null, null).ޣ()
+                        repository.fetchVideoFeeds(1, 20, 0, null, null).first()
                     }.getOrNull()
                     if (apiResult != null) {
                         // Stored before the covers and videos are cached, so a caller can take the

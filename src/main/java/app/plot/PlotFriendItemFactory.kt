@@ -42,7 +42,7 @@ class PlotFriendItemFactory(
     ) {
         requestManagerProvider()
             .load(item.avatar)
-            .ࢠ(AvatarRequestOptions())
+            .apply(AvatarRequestOptions())
             .into(binding.avatarImage)
 
         binding.descriptionText.setText(item.userName)

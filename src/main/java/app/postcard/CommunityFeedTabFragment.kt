@@ -83,7 +83,7 @@ class CommunityFeedTabFragment : BaseBindingFragment<FragmentCommunityFeedTabBin
         viewCallback.onDestroy(null)
         tabLayoutMediator?.detach()
         tabLayoutMediator = null
-        binding.tabLayout.ހ()
+        binding.tabLayout.clearOnTabSelectedListeners()
         setAdapterSafely(binding.viewPager, null)
         binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         FeedVideoManager.release("community_tab_feed")
@@ -109,7 +109,7 @@ class CommunityFeedTabFragment : BaseBindingFragment<FragmentCommunityFeedTabBin
             pagerAdapter.notifyDataSetChanged()
         }
         viewModel.onEach(CommunityFeedTabModelState::jumpTabInfo) { info ->
-            Timber.tag("checkcheck_relay").Ϳ("feedTab receive jumpType:$info")
+            Timber.tag("checkcheck_relay").d("feedTab receive jumpType:$info")
             if (info == null) return@onEach
             viewModel.jumpToTab(info.tab)
         }
@@ -142,7 +142,7 @@ class CommunityFeedTabFragment : BaseBindingFragment<FragmentCommunityFeedTabBin
         viewModel.bindMainViewModel(mainViewModel.tabEvents, mainViewModel)
         // Jump info is cleared once seen unless it targets VideoFeed, which stays in state.
         viewModel.onEach(CommunityFeedTabModelState::jumpTabInfo) { info ->
-            Timber.tag("checkcheck_relay").Ϳ("parent receive bundle: $info")
+            Timber.tag("checkcheck_relay").d("parent receive bundle: $info")
             if (info != null && info.tab !is CommunityBlockType.VideoFeed) {
                 viewModel.clearJumpTabInfo()
             }

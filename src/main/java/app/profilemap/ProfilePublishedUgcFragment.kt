@@ -114,8 +114,8 @@ class ProfilePublishedUgcFragment :
         super.onResume()
         withState(viewModel) { state -> onModelStateChanged(state) }
         listHelper.run {
-            `ׯ`()
-            `ދ`()
+            clearVisibilityStates()
+            requestVisibilityCheck()
         }
     }
 

@@ -15,7 +15,7 @@ import app.lifecycle2.gone
 import app.lifecycle2.setOnDebouncedClickListener
 import app.lifecycle2.unsetOnClick
 import app.lifecycle2.visible
-import u856.ࢷ
+import kotlin.collections.take
 
 class PublishedUgcItem(
     private val item: UgcGameInfo.Games,
@@ -25,7 +25,7 @@ class PublishedUgcItem(
 ) : ViewBindingItem<ItemProfileMapsBinding>(R.layout.item_profile_maps) {
 
     override fun bind(binding: ItemProfileMapsBinding) {
-        glide(binding).load(item.banner).ޤ(R.drawable.placeholder_banner).into(binding.shapeImage)
+        glide(binding).load(item.banner).placeholder(R.drawable.placeholder_banner).into(binding.shapeImage)
 
         binding.secondText.text = item.ugcGameName
 
@@ -71,7 +71,7 @@ class PublishedUgcItem(
             binding.flowLayout.addView(createTopOnView(binding.root.context))
         }
         game.gameTagList?.mapNotNull { it.name }
-            ?.ࢷ(2)
+            ?.take(2)
             ?.forEach {
                 binding.flowLayout.addView(createTagView(binding.root.context, it))
             }

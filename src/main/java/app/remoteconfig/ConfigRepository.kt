@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.json.JsonObject
 import app.ids.EventReporter
-import u54c.u58f_2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Holds the remote SDK config in memory and keeps the AB and feature configs only in
@@ -30,7 +30,7 @@ class ConfigRepository constructor(
     private val defaultAbStrategy by lazy { ABStrategy() }
     private val defaultMonitorStrategy by lazy { MonitorStrategy() }
     private val defaultKindCommonParams by lazy {
-        mapOf<String, u58f_2>()
+        mapOf<String, JsonElement>()
     }
 
     /**

@@ -54,7 +54,7 @@ object RoomItemBinder {
                 .into(view.ivCover)
         }else{
             requestManager.load(item.image)
-                .ࢫ(requestManager.load("https://cdn.example/upload/default_room_cover"))
+                .error(requestManager.load("https://cdn.example/upload/default_room_cover"))
                 .into(view.ivCover)
         }
 
@@ -72,19 +72,19 @@ object RoomItemBinder {
             view.ivAvatar1.hide()
         } else {
             view.ivAvatar1.show()
-            requestManager.load(member1.avatar).ޤ(R.drawable.default_avatar).into(view.ivAvatar1)
+            requestManager.load(member1.avatar).placeholder(R.drawable.default_avatar).into(view.ivAvatar1)
         }
         if (member2 == null) {
             view.ivAvatar2.hide()
         } else {
             view.ivAvatar2.show()
-            requestManager.load(member2.avatar).ޤ(R.drawable.default_avatar).into(view.ivAvatar2)
+            requestManager.load(member2.avatar).placeholder(R.drawable.default_avatar).into(view.ivAvatar2)
         }
         if (member3 == null) {
             view.ivAvatar3.hide()
         } else {
             view.ivAvatar3.show()
-            requestManager.load(member3.avatar).ޤ(R.drawable.default_avatar).into(view.ivAvatar3)
+            requestManager.load(member3.avatar).placeholder(R.drawable.default_avatar).into(view.ivAvatar3)
         }
     }
 

@@ -6,7 +6,7 @@ import android.media.CamcorderProfile
 import android.media.MediaRecorder
 import android.media.projection.MediaProjection
 import app.util2.FileUtils
-import u56b.u8a4_2
+import timber.log.Timber
 import kotlin.math.roundToInt
 
 /**
@@ -77,7 +77,7 @@ object ScreenRecorder {
      * 初始化media recorder 对象
      */
     private fun initRecorder(withAudio: Boolean): Boolean {
-        u8a4_2.Ϳ.Ϳ("initRecorder, game screen width:$gameWidth height:$gameHeight dpi:$dpi")
+        Timber.d("initRecorder, game screen width:$gameWidth height:$gameHeight dpi:$dpi")
 
         if (recorder != null) {
             recorder = null
@@ -113,10 +113,10 @@ object ScreenRecorder {
         val (nowWidth, nowHeight) = recordSize
         mediaRecorder.setVideoSize(nowWidth, nowHeight)
         mediaRecorder.setOnErrorListener { _, what, extra ->
-            u8a4_2.Ϳ.Ϳ("what:$what  extra:$extra")
+            Timber.d("what:$what  extra:$extra")
         }
-        u8a4_2.Ϳ.Ϳ("record mProfile.nowWidth:$nowWidth, nowHeight:$nowHeight")
-        u8a4_2.Ϳ.Ϳ(
+        Timber.d("record mProfile.nowWidth:$nowWidth, nowHeight:$nowHeight")
+        Timber.d(
             "record mProfile.videoFrameRate :" + (mProfile?.videoBitRate ?: 14000000) +
                 " videoFrameWidth:" + (mProfile?.videoFrameWidth ?: 0) +
                 " videoFrameHeight:" + (mProfile?.videoFrameHeight ?: 0)
@@ -129,9 +129,9 @@ object ScreenRecorder {
                 "MainScreen", nowWidth, nowHeight, dpi,
                 DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, mediaRecorder.surface, null, null
             )
-            u8a4_2.Ϳ.Ԫ("my_record record,initRecorder success,record file path:$outputPath")
+            Timber.e("my_record record,initRecorder success,record file path:$outputPath")
         } catch (e: Exception) {
-            u8a4_2.Ϳ.Ϳ("init MediaRecorder error " + e.message)
+            Timber.d("init MediaRecorder error " + e.message)
             if (e is SecurityException) {
                 if (e.message?.contains("projection") == true) {
                     projectionDenied = true
@@ -162,7 +162,7 @@ object ScreenRecorder {
             virtualDisplay?.release()
         } catch (e: Exception) {
             e.printStackTrace()
-            u8a4_2.Ϳ.Ϳ("release mediaRecorder error ")
+            Timber.d("release mediaRecorder error ")
             result = false
         } finally {
             recordState = 1
@@ -183,7 +183,7 @@ object ScreenRecorder {
      * A null argument is ignored and keeps the current projection.
      */
     fun setMediaProjection(data: MediaProjection?) {
-        u8a4_2.Ϳ.Ϳ("setMediaProject $data")
+        Timber.d("setMediaProject $data")
         if (null != data) {
             projection = data
             projection?.registerCallback(projectionCallback, null)
@@ -194,12 +194,12 @@ object ScreenRecorder {
         return try {
             recorder?.start()
             recordState = 2
-            u8a4_2.Ϳ.Ϳ("my_record start record success")
+            Timber.d("my_record start record success")
             true
         } catch (e: Exception) {
             e.printStackTrace()
             GameEventReporter.reportFailure("mediaRecorder start failed $e")
-            u8a4_2.Ϳ.Ϳ("my_record start record failed")
+            Timber.d("my_record start record failed")
             recordState = 1
             false
         }
@@ -209,7 +209,7 @@ object ScreenRecorder {
         // Refuses to start without a projection, while already recording, or with no save
         // directory.
         if (null == projection || isRunning || saveDirectory.isNullOrEmpty()) {
-            u8a4_2.Ϳ.Ϳ(
+            Timber.d(
                 "my_record mediaProjection is null:" + (null == projection) +
                     " isRuning:" + isRunning + " saveDirectory:" + saveDirectory
             )
@@ -250,7 +250,7 @@ object ScreenRecorder {
         }.getOrElse { exception ->
             exception.printStackTrace()
             recordState = 1
-            u8a4_2.Ϳ.Ԫ("stop record failed, stopRecord $exception")
+            Timber.e("stop record failed, stopRecord $exception")
             GameEventReporter.reportStopError("stop  record,exception $exception")
             false
         }
@@ -263,7 +263,7 @@ object ScreenRecorder {
         // Runs when the projection ends. It frees the display and recorder, releasing even if stop
         // throws, then drops the projection so recording cannot restart without a new one.
         override fun onStop() {
-            u8a4_2.Ϳ.ֈ("MediaProjection.callback 'stop' method is called.")
+            Timber.i("MediaProjection.callback 'stop' method is called.")
             if (virtualDisplay != null) {
                 virtualDisplay?.release()
                 virtualDisplay = null
@@ -280,7 +280,7 @@ object ScreenRecorder {
                     recorder?.release()
                     recorder = null
                 }
-                u8a4_2.Ϳ.Ԭ(e, "mediaRecorder  stop error.")
+                Timber.e(e, "mediaRecorder  stop error.")
             }
             if (projection != null) {
                 projection?.unregisterCallback(this)

@@ -104,8 +104,8 @@ class SearchResultAdapter(
 
     private fun bindIcon(holder: BindingViewHolder<ItemSearchResultBinding>, item: SearchGameItem) {
         requestManager.load(item.iconUrl)
-            .ޤ(AvatarOptions.circle)
-            .ࢢ(CenterCrop(), CircleCrop(DensityUtil.dpToPx(context, 12f)))
+            .placeholder(AvatarOptions.circle)
+            .transform(CenterCrop(), CircleCrop(DensityUtil.dpToPx(context, 12f)))
             .into(holder.binding.icon)
     }
 

@@ -16,7 +16,6 @@ import sdk.bridge.ApiResult2
 import sdk.bridge.AuthInfoCache
 import sdk.bridge.ChoiceCardTitleModel
 
-import u856.u788_2
 
 import org.koin.core.context.GlobalContext
 
@@ -71,7 +70,7 @@ object ShareRouter {
                     }
                     "singleVideo" -> {
                         // A null videos field and an empty extracted path both report 1002.
-                        val videoPath = data.videos?.let { u788_2.ࡥ(it) }
+                        val videoPath = data.videos?.let { it.firstOrNull() }
                         if (videoPath.isNullOrEmpty()) {
                             data.notifyFail(1002, null)
                             return
@@ -108,7 +107,7 @@ object ShareRouter {
                                 )
                             }
                             "singleVideo" -> {
-                                val videoPath = data.videos?.let { u788_2.ࡥ(it) }
+                                val videoPath = data.videos?.let { it.firstOrNull() }
                                 if (videoPath.isNullOrEmpty()) {
                                     data.notifyFail(1002, null)
                                     return
@@ -147,7 +146,7 @@ object ShareRouter {
                     return
                 }
                 if (data.mode == "singleVideo") {
-                    val videoPath = data.videos?.let { u788_2.ࢰ(it) }
+                    val videoPath = data.videos?.let { it.singleOrNull() }
                     if (videoPath.isNullOrEmpty()) {
                         data.notifyFail(1002, null)
                         return
@@ -181,7 +180,7 @@ object ShareRouter {
                                 )
                             }
                             "singleVideo" -> {
-                                val videoPath = data.videos?.let { u788_2.ࡥ(it) }
+                                val videoPath = data.videos?.let { it.firstOrNull() }
                                 if (videoPath.isNullOrEmpty()) {
                                     data.notifyFail(1002, null)
                                     return

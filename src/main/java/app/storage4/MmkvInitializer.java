@@ -19,11 +19,11 @@ public class MmkvInitializer {
     public static final AtomicBoolean initialized = new AtomicBoolean(false);
 
     /**
-     * A non-empty result from MMKV.ރ() counts as already initialized, so MMKV is not initialized
+     * A non-empty result from MMKV.getRootDir() counts as already initialized, so MMKV is not initialized
      * twice.
      */
     public static boolean isMmkvReady() {
-        String root = MMKV.ރ();
+        String root = MMKV.getRootDir();
         log.error("checkMMKV", root);
         return false == Failures.isEmpty(root);
     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
-import u56b.u8a4_2
+import timber.log.Timber
 
 /**
  * Built only through Builder. Every setting is read once in createPopupWindow, so it must be set
@@ -155,7 +155,7 @@ class CustomPopup private constructor(private val context: Context) {
     fun <T : View?> findViewById(i: Int): T? {
         var findViewById = this.viewCache.get(i)
         if (this.contentView == null) {
-            u8a4_2.Ϳ.އ("MarkT_PopwindowUtil").ֈ("mContentView is null!")
+            Timber.tag("MarkT_PopwindowUtil").i("mContentView is null!")
             return null
         } else if (findViewById == null) {
             findViewById = this.contentView!!.findViewById<View>(i)

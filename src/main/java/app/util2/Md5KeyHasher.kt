@@ -1,12 +1,12 @@
 package app.util2
 
 import java.security.MessageDigest
-import app.util5.u58f_2
+import okio.ByteString.Companion.decodeBase64
 
 object Md5KeyHasher {
     // Falls back to the parsed form, then to the hash code, when MD5 fails
     fun hashKey(string: String): String = md5Hex(string)
-        ?: u58f_2.ޅ.Ϳ(string)?.toString()?.lowercase() ?: string.hashCode().toString()
+        ?: string.decodeBase64()?.toString()?.lowercase() ?: string.hashCode().toString()
 
     fun md5Hex(
         string: String

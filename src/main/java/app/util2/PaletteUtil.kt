@@ -6,7 +6,7 @@ import androidx.palette.graphics.Palette
 import color.ColorConverter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import u56b.u8a4_2
+import timber.log.Timber
 
 /**
  * Helpers for deriving a color from a bitmap's Palette swatches and for adjusting a color's alpha,
@@ -25,7 +25,7 @@ object PaletteUtil {
             fArr[2] = f
             Color.HSVToColor(fArr)
         } catch (th: Throwable) {
-            u8a4_2.Ϳ.Ԫ("checkcheck_" + "palette, blendLuminance error due to: " + th)
+            Timber.e("checkcheck_" + "palette, blendLuminance error due to: " + th)
             i
         }
     }
@@ -65,7 +65,7 @@ object PaletteUtil {
                 // Uses i as the base color when the palette has no dominant swatch.
                 PaletteUtil.blendLuminance(swatchResult?.rgb ?: i, f, f2)
             } catch (e: Throwable) {
-                u8a4_2.Ϳ.Ԫ("checkcheck_" + "palette, sampling error due to: " + e)
+                Timber.e("checkcheck_" + "palette, sampling error due to: " + e)
                 i
             }
         }

@@ -6,7 +6,7 @@ import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.suspendCancellableCoroutine
-import u56b.u8a4_2
+import timber.log.Timber
 
 object ReferrerHelper {
 
@@ -30,7 +30,7 @@ object ReferrerHelper {
         referrerClient.startConnection(object : InstallReferrerStateListener {
             @OptIn(InternalCoroutinesApi::class)
             override fun onInstallReferrerSetupFinished(responseCode: Int) {
-                u8a4_2.Ϳ.ރ("jdoe:onInstallReferrerSetupFinished %s", responseCode)
+                Timber.w("jdoe:onInstallReferrerSetupFinished %s", responseCode)
                 val referrerDetails = when (responseCode) {
                     InstallReferrerClient.InstallReferrerResponse.OK -> {
                         // Connection established.
@@ -56,7 +56,7 @@ object ReferrerHelper {
             }
 
             override fun onInstallReferrerServiceDisconnected() {
-                u8a4_2.Ϳ.ރ("jdoe:onInstallReferrerServiceDisconnected")
+                Timber.w("jdoe:onInstallReferrerServiceDisconnected")
             }
 
         })

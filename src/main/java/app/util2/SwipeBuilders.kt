@@ -1,24 +1,24 @@
 package app.util2
 
 import android.view.View
-import androidx.lifecycle.u792_2
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.lifecycle2.ScrollUtils
-import com.airbnb.epoxy.u52e_2
-import com.airbnb.epoxy.u786_2
-import com.airbnb.epoxy.u78b_2
-import com.airbnb.epoxy.u78c_2
-import com.airbnb.epoxy.u790_2
+import com.airbnb.epoxy.BaseEpoxyTouchCallback
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.EpoxyModelTouchCallback
+import com.airbnb.epoxy.EpoxyViewHolder
 
 object SwipeBuilders {
 
-    fun forController(controller: u786_2): ControllerSwipeBuilder {
+    fun forController(controller: EpoxyController): ControllerSwipeBuilder {
         return ControllerSwipeBuilder(controller)
     }
 
     class ControllerSwipeBuilder(
-        val controller: u786_2,
+        val controller: EpoxyController,
     ) {
         fun forRecyclerView(view: RecyclerView): DirectionSwipeBuilder {
             return DirectionSwipeBuilder(controller, view)
@@ -26,7 +26,7 @@ object SwipeBuilders {
     }
 
     class DirectionSwipeBuilder(
-        val controller: u786_2,
+        val controller: EpoxyController,
         val recyclerView: RecyclerView,
     ) {
         fun withDefaultFlags(): ModelSwipeBuilder {
@@ -42,24 +42,24 @@ object SwipeBuilders {
     }
 
     class ModelSwipeBuilder(
-        val controller: u786_2,
+        val controller: EpoxyController,
         val recyclerView: RecyclerView,
         val flags: Int,
     ) {
-        fun <U : u78b_2<*>> forModel(c: Class<U>): HelperSwipeBuilder<U> {
+        fun <U : EpoxyModel<*>> forModel(c: Class<U>): HelperSwipeBuilder<U> {
             return HelperSwipeBuilder(controller, recyclerView, flags, c, listOf(c))
         }
     }
 
-    class HelperSwipeBuilder<U : u78b_2<*>>(
-        val controller: u786_2,
+    class HelperSwipeBuilder<U : EpoxyModel<*>>(
+        val controller: EpoxyController,
         val recyclerView: RecyclerView,
         val flags: Int,
         val modelClass: Class<U>,
-        val modelClasses: List<Class<out u78b_2<*>>>,
+        val modelClasses: List<Class<out EpoxyModel<*>>>,
     ) {
-        fun buildHelper(lifecycle: u792_2, callbacks: SwipeCallbacks<U>): ItemTouchHelper {
-            val callback = object : u78c_2<U>(controller, modelClass) {
+        fun buildHelper(lifecycle: LifecycleOwner, callbacks: SwipeCallbacks<U>): ItemTouchHelper {
+            val callback = object : EpoxyModelTouchCallback<U>(controller, modelClass) {
                 override fun onMove(
                     recyclerView: RecyclerView,
                     viewHolder: RecyclerView.ViewHolder,
@@ -68,35 +68,35 @@ object SwipeBuilders {
                     return viewHolder.itemView == target.itemView
                 }
 
-                override fun Ϳ(model: U, position: Int): Int {
+                override fun getMovementFlagsForModel(model: U, position: Int): Int {
                     return flags
                 }
 
-                override fun ށ(model: U, view: View) {
+                override fun onSwipeReleased(model: U, view: View) {
                     callbacks.onSwiped(model, view)
                 }
 
-                override fun ނ(model: u78b_2<*>): Boolean {
+                override fun isTouchableModel(model: EpoxyModel<*>): Boolean {
                     return (if (modelClasses.size == 1) {
-                        super.ނ(model)
+                        super.isTouchableModel(model)
                     } else {
                         modelClasses.contains(model::class.java)
                     }) && callbacks.canSwipe(model as U)
                 }
 
-                override fun `֏`(holder: u790_2?, position: Int) {
+                override fun onSelectedChanged(holder: EpoxyViewHolder?, position: Int) {
                     if (holder != null && holder.itemView.parent == null) {
                         // Skip when the view has already been removed from its parent
                         return
                     }
-                    super.`֏`(holder, position)
+                    super.onSelectedChanged(holder, position)
                 }
 
-                override fun ބ(model: U, view: View) {
+                override fun clearView(model: U, view: View) {
                     callbacks.onSelectedChanged(model, view)
                 }
 
-                override fun ޅ(model: U, view: View, i: Int) {
+                override fun onSwipeStarted(model: U, view: View, i: Int) {
                     callbacks.onChildDraw(model, view, i)
                 }
             }
@@ -106,7 +106,7 @@ object SwipeBuilders {
         }
     }
 
-    abstract class SwipeCallbacks<T : u78b_2<*>> : u52e_2 {
+    abstract class SwipeCallbacks<T : EpoxyModel<*>> : BaseEpoxyTouchCallback {
         open fun onSwiped(model: T, view: View) {}
 
         open fun canSwipe(model: T) = true

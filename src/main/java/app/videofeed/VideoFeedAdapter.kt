@@ -301,14 +301,14 @@ class VideoFeedAdapter(
         }
 
         requestManager.load(item.videoFeedItem.author.avatar)
-            .ޤ(AvatarOptions.avatarOptions)
-            .ֈ(AvatarOptions.avatarPlaceholder)
+            .placeholder(AvatarOptions.avatarOptions)
+            .error(AvatarOptions.avatarPlaceholder)
             .into(binding.shapeImage)
         binding.imageOne.setVisible(item.videoFeedItem.game != null)
         item.videoFeedItem.game?.let {
             binding.titleText.text = it.displayName
             requestManager.load(it.iconUrl)
-                .ޤ(AvatarOptions.avatarOptions)
+                .placeholder(AvatarOptions.avatarOptions)
                 .into(binding.gameIcon)
         }
         binding.expandableText.text = item.videoFeedItem.videoContent

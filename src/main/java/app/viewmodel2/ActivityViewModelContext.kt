@@ -1,7 +1,7 @@
 package app.viewmodel2
 
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.u8a7_2
+import androidx.lifecycle.ViewModelStoreOwner
 import state.SavedStateRegistryOwner
 
 /**
@@ -10,6 +10,6 @@ import state.SavedStateRegistryOwner
 internal data class ActivityViewModelContext(
     override val activity: ComponentActivity,
     override val args: Any?,
-    override val owner: u8a7_2,
+    override val owner: ViewModelStoreOwner,
     override val savedStateRegistry: SavedStateRegistryOwner
 ) : ViewModelContext()

@@ -81,7 +81,7 @@ abstract class SafeFragmentStateAdapter(
         fun resumeCurrentFragment() {
             if (viewPager == null) return
             if (lifecycle.currentState != Lifecycle.State.RESUMED) return
-            if (fragmentManager.`ࣃ`()) return
+            if (fragmentManager.isStateSaved()) return
             if (viewPager?.scrollState != ViewPager2.SCROLL_STATE_IDLE) {
                 return
             }
@@ -95,10 +95,10 @@ abstract class SafeFragmentStateAdapter(
             val currentFrag = fragmentArr.get(getItemId(viewPager!!.currentItem))
             if (currentFrag != null && currentFrag.isAdded) {
                 if (!currentFrag.isResumed) {
-                    val transaction = fragmentManager.`ނ`()
+                    val transaction = fragmentManager.beginTransaction()
                     currentFrag.setMenuVisibility(true)
                     transaction.setMaxLifecycle(currentFrag, Lifecycle.State.RESUMED)
-                    transaction.`֏`()
+                    transaction.commitAllowingStateLoss()
                     Logger2.tag("FragmentMaxLifecycleChecker").d("fix fragment resume!")
                 }
             }
@@ -134,13 +134,13 @@ abstract class SafeFragmentStateAdapter(
             }.also { registerAdapterDataObserver(it) }
             lifecycleObserver = LifecycleEventObserver { source, event ->
                 onLifecycleEvent(source, event)
-            }.also { lifecycle.`Ϳ`(it) }
+            }.also { lifecycle.addObserver(it) }
         }
 
         fun detach(recyclerView: RecyclerView) {
             findViewPager(recyclerView).unregisterOnPageChangeCallback(pageChangeCallback)
             unregisterAdapterDataObserver(dataObserver)
-            lifecycle.`Ԫ`(lifecycleObserver)
+            lifecycle.removeObserver(lifecycleObserver)
             viewPager = null
         }
     }

@@ -31,9 +31,9 @@ data class AvatarShareImageListItemType1(val position: Int, val item: AvatarShar
 
         binding.glideRequestManager
             .load(item.body.url)
-            .ޤ(R.drawable.image_loading_placeholder)
-            .ࡦ(true)
-            .Ԯ(Placeholders.errorPlaceholder)
+            .placeholder(R.drawable.image_loading_placeholder)
+            .skipMemoryCache(true)
+            .diskCacheStrategy(Placeholders.errorPlaceholder)
             .into(binding.styledImage)
 
         // A placeholder body hides the container and animates secondImage. The body URL is still

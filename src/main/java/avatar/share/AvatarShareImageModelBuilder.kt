@@ -1,7 +1,7 @@
 package avatar.share
 
 import android.view.View
-import com.airbnb.epoxy.u79d_2
+import com.airbnb.epoxy.ModelCollector
 import com.talrotix.gpark.data.model.editor.share.AvatarShareCompositingImage
 
 /**
@@ -9,7 +9,7 @@ import com.talrotix.gpark.data.model.editor.share.AvatarShareCompositingImage
  *
  */
 fun addImageItem(
-    controller: u79d_2,
+    controller: ModelCollector,
     idx: Int,
     item: AvatarShareCompositingImage,
     clickListener: ((Int, AvatarShareCompositingImage, View) -> Unit)? = null

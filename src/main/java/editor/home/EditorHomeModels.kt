@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.lifecycle2.gone
 import app.lifecycle2.visible
 import app.resources.R
-import com.airbnb.epoxy.u79d_2
+import com.airbnb.epoxy.ModelCollector
 import com.talrotix.gpark.data.model.GameSuggestionInfo
 import com.talrotix.gpark.data.model.UniJumpConfig
 import com.talrotix.gpark.data.model.aibot.BotInfo
@@ -20,7 +20,7 @@ import com.talrotix.gpark.data.model.plot.PlotTemplate
  * The span size is fixed whatever the grid's span count or position, because the override ignores
  * its arguments.
  */
-fun u79d_2.editorHomeAiBotItem(
+fun ModelCollector.editorHomeAiBotItem(
     type: Int,
     position: Int,
     item: BotInfo,
@@ -37,7 +37,7 @@ fun u79d_2.editorHomeAiBotItem(
     )
 }
 
-fun u79d_2.editorHomeFlyWheelItem(
+fun ModelCollector.editorHomeFlyWheelItem(
     position: Int,
     item: UniJumpConfig,
     clickListener: (Int, UniJumpConfig) -> Unit
@@ -45,7 +45,7 @@ fun u79d_2.editorHomeFlyWheelItem(
     add(EditorHomeDataListItemFlyWheel(position, item, clickListener).id("editorHomeFlyWheelItem-$position"))
 }
 
-fun u79d_2.editorHomeMomentItem(
+fun ModelCollector.editorHomeMomentItem(
     position: Int,
     item: PlotTemplate,
     clickListener: (Int, PlotTemplate) -> Unit
@@ -53,7 +53,7 @@ fun u79d_2.editorHomeMomentItem(
     add(EditorHomeDataListItemMoment(position, item, clickListener).id("editorHomeMomentItem-$position"))
 }
 
-fun u79d_2.editorHomePopularItem(
+fun ModelCollector.editorHomePopularItem(
     position: Int,
     item: GameSuggestionInfo,
     marginStart: Int,
@@ -69,7 +69,7 @@ fun u79d_2.editorHomePopularItem(
     )
 }
 
-fun u79d_2.editorHomeUgcItem(
+fun ModelCollector.editorHomeUgcItem(
     position: Int,
     item: ChoiceGameInfo,
     marginStart: Int,

@@ -39,7 +39,7 @@ class FriendRequestListAdapter(private val glideRequests: RequestManager) : Base
 
     override fun bind(holder: BindingViewHolder<AdapterFriendRequestListBinding>, item: FriendRequestInfo, position: Int) {
         with(holder.binding) {
-            glideRequests.load(item.avatar).ޤ(R.drawable.ic_friends_default_avatar).into(avatar)
+            glideRequests.load(item.avatar).placeholder(R.drawable.ic_friends_default_avatar).into(avatar)
             statusText.text = item.name
             actionText.text = item.reason
             labelGroup.container.isVisible = item.isOfficial

@@ -68,7 +68,7 @@ public class DashManifest implements Filterable<DashManifest> {
             ArrayList<Representation> copyRepresentations = new ArrayList<>();
 
             do {
-                copyRepresentations.add(representations.get(key.ބ));
+                copyRepresentations.add(representations.get(key.streamIndex));
                 key = keys.poll();
             } while (key.periodIndex == periodIndex && key.groupIndex == groupIndex);
 

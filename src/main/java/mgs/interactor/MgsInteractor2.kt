@@ -60,7 +60,7 @@ import app.protocol2.UeActionProtocols
 import app.api.GparkApi
 import app.share.ShareHelper
 import startup.StartupInfo
-import u56b.u8a4_2
+import timber.log.Timber
 import app.util2.GsonUtil
 import app.util2.ProcessUtil
 
@@ -120,7 +120,7 @@ class MgsInteractor2(
      * 设置悬浮球显示状态
      */
     override fun onShareResult(visible: Boolean) {
-        u8a4_2.Ϳ("setFloatBallVisible %s", visible)
+        Timber.d("setFloatBallVisible %s", visible)
         for (l in listeners) {
             l.onLockStateChanged(visible)
         }
@@ -220,7 +220,7 @@ class MgsInteractor2(
                 null
             }
         } catch (e: Exception) {
-            u8a4_2.ԫ(e)
+            Timber.e(e)
             null
         }
         val gameId = getGameId2()
@@ -306,7 +306,7 @@ class MgsInteractor2(
                     configHelper.getCommonKeyStore().saveGameConfig(MgsGameConfigData(packageName), guildId)
                 }
             }
-            u8a4_2.ֈ("DevMgs ===> initConfig: $packageName -- $guildId ")
+            Timber.i("DevMgs ===> initConfig: $packageName -- $guildId ")
         }
     }
 
@@ -533,7 +533,7 @@ class MgsInteractor2(
      */
     private fun createRoomListener() = object : RoomChangeListener {
         override fun onError(type: Int, errMsg: String) {
-            u8a4_2.Ϳ("mgs_message_joinChatRoom $errMsg")
+            Timber.d("mgs_message_joinChatRoom $errMsg")
 
             Analytics.track(EventConstants.EVENT_MGS_JOIN_ROOM_ERROR) {
                 put("code", type)//错误码
@@ -541,7 +541,7 @@ class MgsInteractor2(
         }
 
         override fun onMemberRemoved(match: Member) {
-            u8a4_2.Ϳ("mgs_message_removeRoomUser -> ${match.openId} : ${match.nickname}")
+            Timber.d("mgs_message_removeRoomUser -> ${match.openId} : ${match.nickname}")
 
             for (l in listeners) {
                 // The second argument tells listeners the cause: 0 for a removed member, 1 for a
@@ -559,17 +559,17 @@ class MgsInteractor2(
                 l.onRoomInfoUpdated(match)
             }
 
-            u8a4_2.Ϳ("mgs_message_updateRoomStatus %s", match)
+            Timber.d("mgs_message_updateRoomStatus %s", match)
         }
 
         override fun onLeaveRoom(type: Int) {
-            u8a4_2.Ϳ("mgs_message_joinChatRoom onLeaveRoom")
+            Timber.d("mgs_message_joinChatRoom onLeaveRoom")
             notifyRoomLeft(type)
         }
 
 
         override fun onMembersRefreshed(match: ArrayList<Member>) {
-            u8a4_2.Ϳ("mgs_message_refreshMemberList %s", match)
+            Timber.d("mgs_message_refreshMemberList %s", match)
 
             for (l in listeners) {
                 l.onMembersSynced(match)
@@ -577,7 +577,7 @@ class MgsInteractor2(
         }
 
         override fun onMemberKickedOut(match: Member) {
-            u8a4_2.Ϳ("mgs_message_removeRoomUser -> ${match.openId} : ${match.nickname}")
+            Timber.d("mgs_message_removeRoomUser -> ${match.openId} : ${match.nickname}")
 
             for (l in listeners) {
                 l.onMemberKicked(match)
@@ -591,14 +591,14 @@ class MgsInteractor2(
         }
 
         override fun onSwitchSuccess() {
-            u8a4_2.Ϳ("mgs_message_joinChatRoom onSwitchSuccess")
+            Timber.d("mgs_message_joinChatRoom onSwitchSuccess")
         }
 
         override fun onSwitchStatus(isSwitchStatus: Boolean) {
         }
 
         override fun onMemberAdded(match: Member) {
-            u8a4_2.Ϳ("mgs_message_addRoomUser -> ${match.openId} : ${match.nickname}")
+            Timber.d("mgs_message_addRoomUser -> ${match.openId} : ${match.nickname}")
 
             for (l in listeners) {
                 l.onMemberJoined(match)
@@ -623,7 +623,7 @@ class MgsInteractor2(
         }
 
         override fun onVoiceUpdated(match: Member) {
-            u8a4_2.Ϳ("mgs_message_updateVoice -> ${match.openId} : ${match.nickname}, ${match.lastVolume}, ${match.nowVolume}")
+            Timber.d("mgs_message_updateVoice -> ${match.openId} : ${match.nickname}, ${match.lastVolume}, ${match.nowVolume}")
 
             // Voice updates are delivered to listeners on the main scope. Other room callbacks
             // call listeners on whatever thread invoked them.
@@ -740,7 +740,7 @@ class MgsInteractor2(
     }
 
     fun initMgs(application: Application, packageName: String, isTsGame: Boolean) {
-        u8a4_2.ֈ(
+        Timber.i(
             "mgs_message_init process: %s",
             ProcessInfo.current().getProcessName()
         )
@@ -766,7 +766,7 @@ class MgsInteractor2(
             }
 
             gameInfo = game
-            u8a4_2.ֈ("mgs_message_init_ game name: %s", gameInfo?.name)
+            Timber.i("mgs_message_init_ game name: %s", gameInfo?.name)
             // Listeners are attached only after the fetch has set gameInfo, so they are keyed by
             // the fetched id. A null result attaches under the empty string.
             attachListeners(getGameId2() ?: "")
@@ -775,7 +775,7 @@ class MgsInteractor2(
 
     fun onGameDestroyed(packageName: String, guildId: String) {
         val app = application
-        u8a4_2.Ϳ(
+        Timber.d(
             "mgs_check destory gameId $packageName, process: " +
                     "${if (app == null) null else ProcessUtil.getProcessName(app)}"
         )
@@ -808,7 +808,7 @@ class MgsInteractor2(
         MessageRegistry.register(
             object : ProtocolListener<MWFloatViewMgs>(UeActionProtocols.getGameCircle()) {
                 override fun onProtocol(data: MWFloatViewMgs?, messageId: Int) {
-                    u8a4_2.Ϳ("mgs_message_initTsGameLoadEvent")
+                    Timber.d("mgs_message_initTsGameLoadEvent")
 
                     // The acknowledgement goes back to the game first, before the type is
                     // inspected, whatever the type is.
@@ -848,7 +848,7 @@ class MgsInteractor2(
         MessageRegistry.register(
             object : ProtocolListener<MWPermissionMsg>(UeActionProtocols.getGamePermission()) {
                 override fun onProtocol(data: MWPermissionMsg?, messageId: Int) {
-                    u8a4_2.Ϳ("mgs_message_premission")
+                    Timber.d("mgs_message_premission")
 
                     val activity = getApplication() ?: return
 
@@ -883,7 +883,7 @@ class MgsInteractor2(
         MessageRegistry.register(
             object : ProtocolListener<MWScreenRecordMsg>(UeActionProtocols.getGameShareRoom()) {
                 override fun onProtocol(data: MWScreenRecordMsg?, messageId: Int) {
-                    u8a4_2.Ϳ("mgs_message_premission")
+                    Timber.d("mgs_message_premission")
 
                     for (l in listeners) {
                         l.onScreenRecord()
@@ -922,7 +922,7 @@ class MgsInteractor2(
                         }
                     }
 
-                    u8a4_2.Ϳ("mgs_message_premission")
+                    Timber.d("mgs_message_premission")
                 }
             },
             MWShareRoomMgs::class.java
@@ -931,7 +931,7 @@ class MgsInteractor2(
         MessageRegistry.register(
             object : ProtocolListener<MWQuitGameMsg>(UeActionProtocols.getQuit()) {
                 override fun onProtocol(data: MWQuitGameMsg?, messageId: Int) {
-                    u8a4_2.Ϳ("mgs_message_quitGame")
+                    Timber.d("mgs_message_quitGame")
                     for (l in listeners) {
                         l.onReconnecting()
                     }
@@ -944,7 +944,7 @@ class MgsInteractor2(
         MessageRegistry.register(
             object : ProtocolListener<MWReportMsg>(UeActionProtocols.getGameReportUserDialog()) {
                 override fun onProtocol(data: MWReportMsg?, messageId: Int) {
-                    u8a4_2.Ϳ("mgs_message_initTsGameLoadEvent")
+                    Timber.d("mgs_message_initTsGameLoadEvent")
 
                     // The report dialog needs a live activity, the application and a payload.
                     // Otherwise it returns silently.
@@ -1194,7 +1194,7 @@ class MgsInteractor2(
         // Duration is measured from the last stored open time. Both updateVolumeTime and
         // setOwnMicOpen(true) set that time.
         val duration = currentTime - lastTime
-        u8a4_2.Ϳ("sendVolumeTime_lastTime :$lastTime")
+        Timber.d("sendVolumeTime_lastTime :$lastTime")
         Analytics.track(EventConstants.EVENT_MGS_VOICE_PLAY_TIME) {
             put("gameid", gameId)
             put("playtime", duration)

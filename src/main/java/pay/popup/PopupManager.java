@@ -106,7 +106,7 @@ public final class PopupManager {
                 // Only for MODE_CENTER on API 30 and above is LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS
                 // passed.
                 if (Build.VERSION.SDK_INT >= 30) {
-                    com.evrivel.ue4.u528_2.Ϳ(params, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS);
+                    params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
                 }
                 break;
             case MODE_TOP_LEFT:
@@ -117,7 +117,7 @@ public final class PopupManager {
                 params.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
                 // On API 28 and above, the activity window's current cutout mode is passed.
                 if (Build.VERSION.SDK_INT >= 28 && activity != null) {
-                    com.evrivel.ue4.u528_2.Ϳ(params, activity.getWindow().getAttributes().layoutInDisplayCutoutMode);
+                    params.layoutInDisplayCutoutMode = activity.getWindow().getAttributes().layoutInDisplayCutoutMode;
                 }
                 break;
         }
@@ -136,7 +136,7 @@ public final class PopupManager {
         params.height = page.getHeight();
         params.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         if (Build.VERSION.SDK_INT >= 28 && activity != null) {
-            com.evrivel.ue4.u528_2.Ϳ(params, activity.getWindow().getAttributes().layoutInDisplayCutoutMode);
+            params.layoutInDisplayCutoutMode = activity.getWindow().getAttributes().layoutInDisplayCutoutMode;
         }
         params.format = PixelFormat.RGBA_8888;
        return params;

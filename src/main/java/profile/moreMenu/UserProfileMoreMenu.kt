@@ -127,8 +127,8 @@ class UserProfileMoreMenu(private val fragment: Fragment) {
                     imageView.visibility = View.VISIBLE
                     imageView.size(size, size)
                     Glide.with(fragment).load(userProfile?.portrait)
-                        .ޤ(R.drawable.default_avatar)
-                        .ԫ().into(imageView)
+                        .placeholder(R.drawable.default_avatar)
+                        .circleCrop().into(imageView)
                     titleText.margins(top = 12.dp)
                 }
             }
@@ -162,8 +162,8 @@ class UserProfileMoreMenu(private val fragment: Fragment) {
                     imageView.visibility = View.VISIBLE
                     imageView.size(size, size)
                     Glide.with(fragment).load(userProfile?.portrait)
-                        .ޤ(R.drawable.default_avatar)
-                        .ԫ().into(imageView)
+                        .placeholder(R.drawable.default_avatar)
+                        .circleCrop().into(imageView)
                     titleText.margins(top = 12.dp)
                 }
             }

@@ -1,9 +1,9 @@
 package settings.privacy
 
-import com.airbnb.epoxy.u786_2
+import com.airbnb.epoxy.EpoxyController
 import com.talrotix.gpark.data.model.account.PrivacySetting
 
-fun u786_2.addPrivacySetting(
+fun EpoxyController.addPrivacySetting(
     setting: PrivacySetting,
     position: Int,
     listener: PrivacySettingListener

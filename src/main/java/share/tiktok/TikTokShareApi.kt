@@ -3,7 +3,7 @@ package share.tiktok
 import android.content.Context
 import android.content.Intent
 import callback.IntentCallback
-import com.bytedance.sdk.open.tiktok.base.u52a_2
+import com.bytedance.sdk.open.tiktok.base.IAPPCheckHelper
 import com.bytedance.sdk.open.tiktok.impl.TikTokOpenApiImpl
 import request.ShareRequest
 import share.ShareDelegate
@@ -11,7 +11,7 @@ import share.ShareDelegate
 class TikTokShareApi(val context: Context, val delegate: ShareDelegate) : ShareDelegate {
 
     // Reads the app info through the SDK's non-public method
-    fun fetchAppInfo(type: Int): u52a_2 {
+    fun fetchAppInfo(type: Int): IAPPCheckHelper {
         val getSupportApiAppInfo = TikTokOpenApiImpl::class.java.getDeclaredMethod(
             "getSupportApiAppInfo",
             Int::class.java
@@ -20,7 +20,7 @@ class TikTokShareApi(val context: Context, val delegate: ShareDelegate) : ShareD
         getSupportApiAppInfo.isAccessible = true
         // The delegate must be a TikTokOpenApiImpl instance, or invoke throws
         // IllegalArgumentException.
-        return getSupportApiAppInfo.invoke(delegate, type) as u52a_2
+        return getSupportApiAppInfo.invoke(delegate, type) as IAPPCheckHelper
     }
 
     override fun share(request: ShareRequest?): Boolean {
@@ -37,7 +37,7 @@ class TikTokShareApi(val context: Context, val delegate: ShareDelegate) : ShareD
                 fetchAppInfo(1).packageName,
                 "share.SystemShareActivity",
                 request,
-                fetchAppInfo(1).Ԩ(),
+                fetchAppInfo(1).remoteAuthEntryActivity,
                 "opensdk-oversea-external",
                 "0.2.1.0"
             )

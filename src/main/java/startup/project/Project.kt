@@ -11,11 +11,11 @@ import kotlinx.coroutines.runBlocking
 import startup.env.AnalyticsTracker
 import startup.env.EnvFlag
 import startup.task.StartupTask
-import u101.u8a7_2
+import kotlinx.coroutines.Dispatchers
 
 class Project(val name: String) : CoroutineScope {
     override val coroutineContext: CoroutineContext
-        get() = u8a7_2.Ԩ()
+        get() = Dispatchers.IO
 
     /**
      * This must be set before application, processName or process is read.

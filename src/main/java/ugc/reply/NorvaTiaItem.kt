@@ -37,7 +37,7 @@ class NorvaTiaItem(
         val glide = getRequestManager(binding)
         glide
             .load(reply.avatar)
-            .ֈ(R.drawable.icon_avatar_default)
+            .error(R.drawable.icon_avatar_default)
             .into(binding.avatarImage)
         binding.replyCountText.text = reply.nickname
 

@@ -35,7 +35,7 @@ class PickerController(private val fragment: Fragment) : LifecycleEventObserver 
     private var onDateCancel: (() -> Unit)? = null
 
     init {
-        fragment.lifecycle.Ϳ(this)
+        fragment.lifecycle.addObserver(this)
     }
 
     /**

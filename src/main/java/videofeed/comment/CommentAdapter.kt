@@ -286,7 +286,7 @@ class CommentAdapter(
         val comment = item.playerComment
         requestManager
             .load(comment.avatar)
-            .ֈ(AvatarOptions.DEFAULT)
+            .error(AvatarOptions.DEFAULT)
             .into(binding.avatarShapeImage)
         binding.moreText.text = comment.nickname
 
@@ -399,7 +399,7 @@ class CommentAdapter(
         val reply = item.playerReply
         requestManager
             .load(reply.avatar)
-            .ֈ(AvatarOptions.DEFAULT)
+            .error(AvatarOptions.DEFAULT)
             .into(binding.avatarShapeImage)
         binding.replyCountText.text = reply.nickname
         binding.likeCountText.text = DateUtils.formatTime(reply.replyTime)

@@ -1,7 +1,7 @@
 package app.base.lazy
 
-import androidx.lifecycle.u861_2
-import androidx.lifecycle.u864_2
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.createSavedStateHandle
 import datalist.BaseLazyDataList
 import provider.LazyContentProvider
 import kotlin.reflect.KClass
@@ -21,9 +21,9 @@ class LazyDataList(
 
     fun <T> resolveWithFallback(componentType: KClass<*>?, block: () -> T): T {
         return when (componentType) {
-            // Only u861_2 is answered here. Every other type, including null, goes to the fallback
+            // Only SavedStateHandle is answered here. Every other type, including null, goes to the fallback
             // block.
-            u861_2::class -> u864_2.Ϳ(contentProvider) as T
+            SavedStateHandle::class -> contentProvider.createSavedStateHandle() as T
             else -> block()
         }
     }

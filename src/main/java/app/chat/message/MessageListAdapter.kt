@@ -472,8 +472,8 @@ open class MessageListAdapter(context: Context, listener: OnMessageActionListene
         if (userInfo == null) {
             Glide.with(holder.leftAvatar!!.context)
                 .load(DrawableIds.defaultAvatar)
-                .ޤ(DrawableIds.defaultAvatar)
-                .Ԫ()
+                .placeholder(DrawableIds.defaultAvatar)
+                .centerInside()
                 .into(holder.leftAvatar!!)
 
             if (holder.portraitFrame != null) {
@@ -587,17 +587,17 @@ open class MessageListAdapter(context: Context, listener: OnMessageActionListene
         // A null URL loads the default avatar drawable.
         Glide.with(holder.leftAvatar!!.context)
             .load(url ?: DrawableIds.defaultAvatar)
-            .ޤ(DrawableIds.defaultAvatar)
-            .Ԫ()
+            .placeholder(DrawableIds.defaultAvatar)
+            .centerInside()
             .into(holder.leftAvatar!!)
     }
 
     open fun loadOwnAvatar(holder: ViewHolder, url: String?) {
         Glide.with(holder.rightAvatar!!.context)
             .load(url ?: DrawableIds.defaultAvatar)
-            .ֈ(DrawableIds.defaultAvatar)
-            .ޤ(DrawableIds.defaultAvatar)
-            .Ԫ()
+            .error(DrawableIds.defaultAvatar)
+            .placeholder(DrawableIds.defaultAvatar)
+            .centerInside()
             .into(holder.rightAvatar!!)
     }
 

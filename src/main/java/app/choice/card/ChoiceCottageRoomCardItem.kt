@@ -41,14 +41,14 @@ data class ChoiceCottageRoomCardItem(
         // One request manager serves both the cover and the avatar loads.
         val requestManager = binding.getRequestManager()
         requestManager.load(item.image)
-            .ֈ(R.drawable.image_default)
+            .error(R.drawable.image_default)
             .into(binding.coverImage)
 
         binding.countText.text = item.ownerNickname
 
 
         requestManager.load(item.ownerAvatar)
-            .ֈ(R.drawable.avatar_default)
+            .error(R.drawable.avatar_default)
             .into(binding.thumbImage)
 
         binding.titleText.text = item.description

@@ -26,7 +26,7 @@ data class ChoiceUgcCreateCardItem(
         // The 10dp end gap separates this item from the next.
         binding.root.setMargins(end = binding.dp(10))
         val requestManager = binding.getRequestManager()
-        requestManager.load(item.avatar).ԫ()
+        requestManager.load(item.avatar).circleCrop()
             .into(binding.shapeImageFirst)
         requestManager.load(item.iconUrl).into(binding.shapeImageSecond)
         binding.textFirst.text = item.nickname

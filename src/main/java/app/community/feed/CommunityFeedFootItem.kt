@@ -62,8 +62,8 @@ data class CommunityFeedFootItem(
                     textView3.isVisible = info.isUgcType
                     glide(this@bind)
                         .load(info.gameIcon)
-                        .Ԫ()
-                        .ޤ(AvatarOptions.cardOptions)
+                        .centerInside()
+                        .placeholder(AvatarOptions.cardOptions)
                         .into(coverImage)
                     textView1.text = itemView(this@bind).context.getString(
                         ResourceIds.gameAuthorFormat, info.gameAuthor
@@ -77,8 +77,8 @@ data class CommunityFeedFootItem(
         if (plotCard != null) {
             glide(this@bind)
                 .load(plotCard.materialUrl)
-                .Ԫ()
-                .ޤ(AvatarOptions.cardOptions)
+                .centerInside()
+                .placeholder(AvatarOptions.cardOptions)
                 .into(momentView.image)
             momentView.title.text = plotCard.templateName
             momentView.root.fadeOut()
@@ -96,7 +96,7 @@ data class CommunityFeedFootItem(
                 outfitView.root.isVisible = true
                 glide(this@bind)
                     .load(it.wholeBodyImage)
-                    .ޤ(AvatarOptions.outfitOptions)
+                    .placeholder(AvatarOptions.outfitOptions)
                     .into(outfitView.image)
                 outfitView.titleText.bindVal(
                     ResourceIds.nicknameFormat,
@@ -117,7 +117,7 @@ data class CommunityFeedFootItem(
                 designView.root.isVisible = true
                 glide(this@bind)
                     .load(it.cover)
-                    .ޤ(AvatarOptions.cardOptions)
+                    .placeholder(AvatarOptions.cardOptions)
                     .into(designView.image)
                 // A null or empty title falls back to the untitled string.
                 designView.titleText.text = if (it.title.isNullOrEmpty()) {

@@ -48,7 +48,7 @@ data class CommunityFeedHeadItem(
         avatarImage.setPaddings(top = paddingTop)
         glide(this@bind)
             .load(item.avatar)
-            .ޤ(AvatarOptions.avatarOptions)
+            .placeholder(AvatarOptions.avatarOptions)
             .into(avatarImage)
         // createTime is passed straight to Date, so it is read as epoch milliseconds.
         likeText.text = DateUtils.formatTime(Date(item.createTime))

@@ -1,7 +1,7 @@
 package app.creator.adapter
 
 import android.view.View
-import com.bumptech.glide.u781_2
+import com.bumptech.glide.RequestManager
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talrotix.gpark.data.model.UniJumpConfig
 import com.talrotix.gpark.data.model.creator.CreatorMultiInfo
@@ -21,7 +21,7 @@ import app.resources.MainResourceIds
 import app.resources.ViewIds
 
 class CreatorBannerItem(
-    private val requestManager: u781_2,
+    private val requestManager: RequestManager,
     val listener: CreatorListener?
 ) : ItemProvider<CreatorMultiInfo>() {
     private val itemType = MainResourceIds.item_creator_banner_layout
@@ -92,13 +92,13 @@ class CreatorBannerItem(
         val sliderHeight = holder.dpToPx(8).toFloat()
 
         with(indicatorView) {
-            ԩ(4)
-            ԯ(selectedWidth, sliderHeight)
-            ԭ(selectedWidth)
-            ԫ(0)
-            Ԭ(normalWidth)
-            Ԫ(bannerList.size)
-            Ϳ()
+            setIndicatorStyle(4)
+            setSliderWidth(selectedWidth, sliderHeight)
+            setSliderHeight(selectedWidth)
+            setSlideMode(0)
+            setSliderGap(normalWidth)
+            setPageSize(bannerList.size)
+            notifyDataChanged()
         }
 
         // A missing stored page, or one outside 0 until size, falls back to 0. An empty list

@@ -1,6 +1,6 @@
 package app.creator.adapter
 
-import com.bumptech.glide.u781_2
+import com.bumptech.glide.RequestManager
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talrotix.gpark.data.model.creator.CreatorMultiInfo
 import com.talrotix.gpark.ui.view.MetaTextView
@@ -10,7 +10,7 @@ import app.resources.MainResourceIds
 import app.resources.ViewIds
 
 abstract class CreatorBaseItem(
-    val requestManager: u781_2,
+    val requestManager: RequestManager,
     val listener: CreatorListener?,
 ) : ItemProvider<CreatorMultiInfo>() {
     /**

@@ -1,7 +1,7 @@
 package app.creator.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.u781_2
+import com.bumptech.glide.RequestManager
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talrotix.gpark.data.model.UniJumpConfig
 import com.talrotix.gpark.data.model.creator.CreatorMultiInfo
@@ -21,7 +21,7 @@ import app.resources.ViewIds
 import kotlin.math.ceil
 
 class CreatorFlywheelItem(
-    private val requestManager: u781_2,
+    private val requestManager: RequestManager,
     private val listener: CreatorListener?
 ) : ItemProvider<CreatorMultiInfo>() {
 

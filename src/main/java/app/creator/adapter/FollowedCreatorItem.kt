@@ -1,7 +1,7 @@
 package app.creator.adapter
 
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.u781_2
+import com.bumptech.glide.RequestManager
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talrotix.gpark.data.model.creator.CreatorMultiInfo
 import com.talrotix.gpark.data.model.creator.FollowedCreatorListInfo
@@ -18,7 +18,7 @@ import app.resources.ViewIds
 import kotlin.math.ceil
 
 class FollowedCreatorItem(
-    requestManager: u781_2,
+    requestManager: RequestManager,
     listener: CreatorListener?,
 ) : CreatorBaseItem(requestManager, listener) {
     private val maxCount = 20

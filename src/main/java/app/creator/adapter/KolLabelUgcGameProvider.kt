@@ -19,7 +19,7 @@ import com.talrotix.gpark.data.model.creator.label.UgcPublishLabel
 import com.talrotix.gpark.databinding.ProviderKolLabelUgcGameBinding
 import com.talrotix.gpark.ui.view.FlowLayout
 import com.talrotix.gpark.ui.view.MetaTextView
-import u856.ࢷ
+import kotlin.collections.take
 
 /**
  * Card for one labelled UGC game, with the fixed view type 80.
@@ -64,9 +64,9 @@ class KolLabelUgcGameProvider(
         binding.applyColumnMargins(game)
         requestManager
             .load(game.banner)
-            .ޤ(R.drawable.placeholder_banner
+            .placeholder(R.drawable.placeholder_banner
             ).into(binding.coverImage)
-        requestManager.load(game.userIcon).ޤ(R.drawable.placeholder_avatar).into(binding.avatarImage)
+        requestManager.load(game.userIcon).placeholder(R.drawable.placeholder_avatar).into(binding.avatarImage)
         binding.gameNameText.text = game.ugcGameName
         binding.nameText.text = game.userName
         binding.titleText.text = NumberFormatter.formatCount(game.pvCount)
@@ -85,7 +85,7 @@ class KolLabelUgcGameProvider(
         // before views are added.
         tagLayout.isVisible = !labels.isNullOrEmpty()
         labels?.mapNotNull { it.name }
-            ?.ࢷ(2)
+            ?.take(2)
             ?.forEach { label ->
                 tagLayout.addView(createLabelView(label))
             }

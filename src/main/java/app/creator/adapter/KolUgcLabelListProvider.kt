@@ -16,8 +16,8 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.creator.CreatorMultiInfo
 import com.talrotix.gpark.ui.view.MetaTextView
 import com.talrotix.gpark.ui.view.center.CenterLayoutManager
-import u768.ޗ
-import u856.ࢥ
+import kotlin.text.startsWith
+import kotlin.collections.lastOrNull
 
 /**
  * Horizontal list of UGC labels. All instances share the single scroll key "KolUgcLabelList", so
@@ -77,7 +77,7 @@ class KolUgcLabelListProvider(
         super.convertPayloads(holder, item, payloads)
         payloads.forEach { payload ->
             val payloadStr = payload.toString()
-            if (!payloadStr.ޗ("select")) return@forEach
+            if (!payloadStr.startsWith("select")) return@forEach
             val rvContent = holder.getView<RecyclerView>(R.id.rvContent)
             val tags = callback.getLabelList().toMutableList()
             // This return, not return@forEach, skips all remaining payloads when the adapter is
@@ -89,7 +89,7 @@ class KolUgcLabelListProvider(
             adapter.submitData(callback.getLifecycle(), tags, tags.isEmpty()) {
                 payloadStr
                     .split("_")
-                    .ࢥ()
+                    .lastOrNull()
                     ?.toIntOrNull()
                     ?.let { index ->
                         if (index in 0 until adapter.getData().size) {

@@ -7,8 +7,8 @@ import app.data.base.Resource
 import app.data.base.isFailure
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import u56b.u8a4_2
-import u923.u528_2
+import timber.log.Timber
+import org.koin.core.context.GlobalContext
 
 suspend fun UserRepository.bindParentEmailChange(
     newEmail: String,
@@ -39,28 +39,28 @@ suspend fun UserRepository.bindParentEmailChange(
                     // A 200 response without data counts as a failure, keeping the server code and
                     // message.
                     if (response.data == null) {
-                        u8a4_2.Ϳ.އ("--okhttp--").Ԫ("code=200 but data is null")
+                        Timber.tag("--okhttp--").e("code=200 but data is null")
                         Resource.Failure(response.code, message, costTime = costTime)
                     } else Resource.Success(response.data, costTime = costTime, message = message)
                 }
                 else -> {
-                    u8a4_2.Ϳ.އ("--okhttp--").Ԫ(message)
+                    Timber.tag("--okhttp--").e(message)
                     // Non-200 failures keep any returned data but carry no costTime.
                     Resource.Failure(response.code, message, data = response.data)
                 }
             }
         } catch (e: Exception) {
-            u8a4_2.Ϳ.އ("--okhttp--").ԫ(e)
+            Timber.tag("--okhttp--").e(e)
             // Code 0 marks a thrown exception rather than a server reply.
             Resource.Failure(
                 0,
-                ApiException.errorMessage(u528_2.get().Ԫ().Ԩ().Ԩ<Context>(Context::class, null, null), e),
+                ApiException.errorMessage(GlobalContext.get().scopeRegistry.rootScope.get<Context>(Context::class, null, null), e),
                 e
             )
         }
         if (isFailure(result)) {
             val success = Resource.Success(true, false)
-            u8a4_2.Ϳ.އ("getDataResult").Ϳ("result:$success")
+            Timber.tag("getDataResult").d("result:$success")
             emit(success)
         } else {
             emit(result)

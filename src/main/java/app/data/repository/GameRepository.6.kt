@@ -65,7 +65,7 @@ class GameRepository(
                 throwable = e
             )
         }
-        Timber.tag("getDataResult").Ϳ("result:$result")
+        Timber.tag("getDataResult").d("result:$result")
         return when (result) {
             is Resource.Failure -> {
                 // Failure is rebuilt rather than returned because its type parameter changes from
@@ -134,17 +134,17 @@ class GameRepository(
             // non-200 Failure keeps response.data but no costTime.
             if (response.code == 200) {
                 if (response.data == null) {
-                    Timber.tag("--okhttp--").Ԫ("code=200 but data is null")
+                    Timber.tag("--okhttp--").e("code=200 but data is null")
                     Resource.Failure(code = response.code, message = response.message, costTime = interval)
                 } else {
                     Resource.Success(data = response.data, costTime = interval, message = response.message)
                 }
             } else {
-                Timber.tag("--okhttp--").Ԫ(response.message)
+                Timber.tag("--okhttp--").e(response.message)
                 Resource.Failure(code = response.code, message = response.message, data = response.data)
             }
         } catch (e: Exception) {
-            Timber.tag("--okhttp--").ԫ(e)
+            Timber.tag("--okhttp--").e(e)
             // Any thrown exception becomes a Failure with code 0 and the exception kept as
             // throwable.
             Resource.Failure(code = 0, message = ApiException.getErrorMessage(GlobalContext.get().get(), e), throwable = e)
@@ -180,17 +180,17 @@ class GameRepository(
             val interval = SystemClock.elapsedRealtime() - startTime
             if (response.code == 200) {
                 if (response.data == null) {
-                    Timber.tag("--okhttp--").Ԫ("code=200 but data is null")
+                    Timber.tag("--okhttp--").e("code=200 but data is null")
                     Resource.Failure(code = response.code, message = response.message, costTime = interval)
                 } else {
                     Resource.Success(data = response.data, costTime = interval, message = response.message)
                 }
             } else {
-                Timber.tag("--okhttp--").Ԫ(response.message)
+                Timber.tag("--okhttp--").e(response.message)
                 Resource.Failure(code = response.code, message = response.message, data = response.data)
             }
         } catch (e: Exception) {
-            Timber.tag("--okhttp--").ԫ(e)
+            Timber.tag("--okhttp--").e(e)
             Resource.Failure(code = 0, message = ApiException.getErrorMessage(GlobalContext.get().get(), e), throwable = e)
         }
         if (PandoraToggle.isRecommendOpen) {

@@ -1,9 +1,9 @@
 package app.data.repository
 
 import com.talrotix.gpark.data.model.im.MetaSimpleUserEntity
-import u7fa.u58f_2
+import com.bumptech.glide.util.LruCache
 
 /**
  * A private top-level object, so only this file can reach it.
  */
-private object SimpleUserCache : u58f_2<String, MetaSimpleUserEntity>(256L)
+private object SimpleUserCache : LruCache<String, MetaSimpleUserEntity>(256L)

@@ -5,11 +5,11 @@ import app.cache.local.AppDataStore
 import com.talrotix.gpark.data.base.map
 import com.talrotix.gpark.data.base.suspendApiNotNull
 import com.talrotix.gpark.data.model.task.FinishDailyTaskBody
-import u101.u862_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 class TaskRepository(
     private val api: ApiService,
-    private val dispatcher: u862_2,
+    private val dispatcher: CoroutineDispatcher,
     private val cache: AppDataStore,
 ) {
     /**

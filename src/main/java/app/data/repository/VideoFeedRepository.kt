@@ -12,7 +12,7 @@ import com.talrotix.gpark.function.pandora.PandoraToggle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
-import u56b.u8a4_2
+import timber.log.Timber
 
 class VideoFeedRepository(
     private val apiService: ApiService,
@@ -44,7 +44,7 @@ class VideoFeedRepository(
             val e = result.exceptionOrNull()
             if (e != null) {
                 val exception = ApiException(e)
-                u8a4_2.Ϳ.އ("--http--").Ԭ(e, "suspendApi dataClass:${VideoFeedApiResult::class.java}")
+                Timber.tag("--http--").e(e, "suspendApi dataClass:${VideoFeedApiResult::class.java}")
                 throw exception
             }
             val apiResult = result.getOrThrow()
@@ -52,7 +52,7 @@ class VideoFeedRepository(
             // emits for a rejected request.
             if (apiResult.code != 200) {
                 val exception = ApiErrorException(apiResult.code, apiResult.message, VideoFeedApiResult::class)
-                u8a4_2.Ϳ.އ("--http--").Ԭ(exception, "checkApiResult dataClass:${VideoFeedApiResult::class.java}")
+                Timber.tag("--http--").e(exception, "checkApiResult dataClass:${VideoFeedApiResult::class.java}")
                 throw exception
             }
             // This can still emit null when the server returns 200 without data.

@@ -7,7 +7,7 @@ import com.talrotix.gpark.function.deeplink.LinkRequest
 import com.talrotix.gpark.function.deeplink.LinkResult
 import com.talrotix.gpark.function.deeplink.MgsShareDispatcher
 import mgs.interactor.FloatNoticeInteractor
-import u923.u528_2
+import org.koin.core.context.GlobalContext
 
 class AddFriendLinkHandler : LinkHandler {
 
@@ -23,8 +23,8 @@ class AddFriendLinkHandler : LinkHandler {
                 MgsShareDispatcher.setLastShareId(shareId)
 
                 val floatInteractor: FloatNoticeInteractor =
-                    u528_2.get().Ԫ().Ԩ().Ԩ(FloatNoticeInteractor::class, null, null)
-                val app: Context = u528_2.get().Ԫ().Ԩ().Ԩ(Context::class, null, null)
+                    GlobalContext.get().scopeRegistry.rootScope.get(FloatNoticeInteractor::class, null, null)
+                val app: Context = GlobalContext.get().scopeRegistry.rootScope.get(Context::class, null, null)
                 floatInteractor.showFloatNotice(
                     app, req.activity, req.fragment,
                     shareId, type,

@@ -368,7 +368,7 @@ class GameAppraiseItemDelegate(
             reviewBinding.ratingBarTwo.setGone()
             reviewBinding.root.setBackgroundColorRes(ColorRes.reviewBackground)
         }
-        requestManager.load(data.avatar).ޤ(AvatarOptions.icAvatarDefault)
+        requestManager.load(data.avatar).placeholder(AvatarOptions.icAvatarDefault)
             .into(reviewBinding.avatarImage)
         reviewBinding.textTwo.text = data.nickname
         reviewBinding.textThree.text = data.likeCount.toString()

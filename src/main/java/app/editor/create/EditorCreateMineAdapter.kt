@@ -246,14 +246,14 @@ class EditorCreateMineAdapter constructor(val requestManager: RequestManager) :
             if (item.gameBanner?.startsWith("http") == true) {
                 requestManager
                     .load(item.gameBanner)
-                    .Ԫ()
+                    .centerInside()
                     .into(avatarImage)
             } else {
                 requestManager
                     .load(item.gameBanner)
-                    .Ԯ(Placeholders.DEFAULT_BANNER)
-                    .ࡦ(true)
-                    .Ԫ()
+                    .diskCacheStrategy(Placeholders.DEFAULT_BANNER)
+                    .skipMemoryCache(true)
+                    .centerInside()
                     .into(avatarImage)
             }
             // 根据是否已上云显示图标

@@ -94,9 +94,9 @@ class EditorCreateV2MineFragment : BaseEditorFragment() {
         // 按钮布局变化时同步标题的布局参数
         avatarImage.setOnLayoutChangeListener(viewLifecycleOwner) { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             val layoutParams = titleText.layoutParams as ConstraintLayout.LayoutParams
-            // Pins the title's ޝ constraint to the avatar's right edge minus 12dp. For example,
+            // Pins the title's matchConstraintMaxWidth to the avatar's right edge minus 12dp. For example,
             // right = 300 px at density 3 gives 300 - 36 = 264.
-            layoutParams.ޝ = right - DimenUtils.dp(this@EditorCreateV2MineFragment, 12)
+            layoutParams.matchConstraintMaxWidth = right - DimenUtils.dp(this@EditorCreateV2MineFragment, 12)
             titleText.layoutParams = layoutParams
         }
     }

@@ -100,8 +100,8 @@ class FormworkAdapter(
             val colorBg = ColorDrawable(ColorUtils.getColor(context, ColorRes.placeholder))
             requestManager
                 .load(formwork.titleIcon)
-                .ޥ(colorBg)
-                .`֏`(colorBg)
+                .placeholder(colorBg)
+                .error(colorBg)
                 .into(footerHeaderView.shapeImage)
             formwork.startBuildConfig
                 ?.takeUnless { it.isBlank() }

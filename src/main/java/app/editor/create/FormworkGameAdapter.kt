@@ -24,8 +24,8 @@ class FormworkGameAdapter(private val requestManager: RequestManager) :
         val binding = holder.binding
         requestManager
             .load(item.banner)
-            .Ԫ()
-            .`ࣃ`(com.bumptech.glide.u37f_2.ԭ())
+            .centerInside()
+            .transition(com.bumptech.glide.GenericTransitionOptions.withNoTransition())
             .into(binding.image)
         // pvCount goes through NumberFormatter.formatCount rather than being shown raw.
         binding.subtitleText.text = NumberFormatter.formatCount(item.pvCount)
@@ -33,8 +33,8 @@ class FormworkGameAdapter(private val requestManager: RequestManager) :
         // The author icon uses the same request chain as the banner.
         requestManager
             .load(item.userIcon)
-            .Ԫ()
-            .`ࣃ`(com.bumptech.glide.u37f_2.ԭ())
+            .centerInside()
+            .transition(com.bumptech.glide.GenericTransitionOptions.withNoTransition())
             .into(binding.shapeImage)
         binding.titleText.text = item.userName
     }

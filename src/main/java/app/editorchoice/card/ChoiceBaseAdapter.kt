@@ -2,11 +2,11 @@ package app.editorchoice.card
 
 import app.paging2.BaseBindingAdapter3
 import com.talrotix.gpark.data.model.choice.ChoiceGameInfo
-import u2c9.u37f_2
+import androidx.viewbinding.ViewBinding
 
 /**
  * Base for adapters listing ChoiceGameInfo. Each subclass fixes the binding type.
  */
-abstract class ChoiceBaseAdapter<VB : u37f_2>(
+abstract class ChoiceBaseAdapter<VB : ViewBinding>(
     list: MutableList<ChoiceGameInfo>?
 ) : BaseBindingAdapter3<ChoiceGameInfo, VB>(list)

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.airbnb.epoxy.u793_2
+import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.airbnb.mvrx.fragmentViewModel
 import com.talrotix.gpark.data.model.SimpleListData
 import com.talrotix.gpark.data.model.outfit.UgcDesignFeed
@@ -44,7 +44,7 @@ import app.ui.epoxy.simpleController
 class UgcDesignFeedFragment : BaseRecyclerViewFragment<FragmentUgcDesignFeedBinding>(R.layout.fragment_ugc_design_feed) {
 
     private val vm: UgcDesignFeedViewModel by fragmentViewModel()
-    private var viewBindingHost: u793_2? = null
+    private var viewBindingHost: EpoxyVisibilityTracker? = null
     private val vmProperties by lazy { PopUpUgcDesignFeedBinding.inflate(layoutInflater) }
     private var spanCount = 2
     private lateinit var popupWindow: AnchorPopupWindow
@@ -106,8 +106,8 @@ class UgcDesignFeedFragment : BaseRecyclerViewFragment<FragmentUgcDesignFeedBind
 
     override fun onResume() {
         super.onResume()
-        viewBindingHost?.ׯ()
-        viewBindingHost?.ދ()
+        viewBindingHost?.clearVisibilityStates()
+        viewBindingHost?.requestVisibilityCheck()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -127,7 +127,7 @@ class UgcDesignFeedFragment : BaseRecyclerViewFragment<FragmentUgcDesignFeedBind
 
         binding.imageView.setOnSafeClickListener { showPopupMenu(it) }
         binding.shadowLayout.setOnSafeClickListener { onShareClick() }
-        viewBindingHost = u793_2().attachWithLifecycle(viewLifecycleOwner, recyclerView())
+        viewBindingHost = EpoxyVisibilityTracker().attachWithLifecycle(viewLifecycleOwner, recyclerView())
         recyclerView().setDelayMsWhenRemovingAdapterOnDetach(1)
         recyclerView().setItemAnimator(null)
         // spanCount must be set before this line. The footer's spanSize also reads it so the

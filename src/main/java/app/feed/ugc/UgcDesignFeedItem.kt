@@ -21,9 +21,9 @@ data class UgcDesignFeedItem(
     private val listener: UgcDesignFeedListener
 ) : ViewBindingItem<ItemUgcDesignFeedBinding>(R.layout.item_ugc_design_feed) {
     override fun bind(binding: ItemUgcDesignFeedBinding) {
-        glide(binding).load(item.cover).ׯ().into(binding.thumbImage)
+        glide(binding).load(item.cover).fitCenter().into(binding.thumbImage)
         binding.authorText.text = item.title
-        glide(binding).load(item.userIcon).ޤ(AvatarOptions.defaultAvatar).ԫ().into(binding.coverImage)
+        glide(binding).load(item.userIcon).placeholder(AvatarOptions.defaultAvatar).circleCrop().into(binding.coverImage)
         binding.countText.text = item.userName
         binding.titleText.text = NumberFormatter.format(item.favorites)
         binding.root.clickWithTrack {

@@ -5,7 +5,7 @@ import app.friend.model.FriendInfo
 import app.friend.model.FriendRequestInfo
 import app.friend.model.FriendShareResult
 import app.friend.model.PagingDataResult
-import u240.u58f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Repository calls return DataResult, where the service interfaces return ApiResult.
@@ -36,10 +36,10 @@ interface FriendRepository2 {
 
     suspend fun deleteFriend(uuid: String, friendId: String): DataResult<Boolean>
     /**
-     * Only the two share-link calls wrap their result in u58f_2.
+     * Only the two share-link calls wrap their result in Flow.
      */
-    suspend fun createShareLink(immId: String): u58f_2<DataResult<FriendShareResult>>
-    suspend fun getShareLink(shareToken: String): u58f_2<DataResult<FriendShareResult>>
+    suspend fun createShareLink(immId: String): Flow<DataResult<FriendShareResult>>
+    suspend fun getShareLink(shareToken: String): Flow<DataResult<FriendShareResult>>
     suspend fun addFriends(roleId: String, selectedFriends: List<FriendInfo>): DataResult<Boolean>
 
     suspend fun refuseFriendRequest(uuid: String, friendId: String): DataResult<Boolean>

@@ -1,7 +1,7 @@
 package app.game.ui
 
 import android.app.Activity
-import androidx.fragment.app.u780_2
+import androidx.fragment.app.FragmentManager
 import com.talrotix.gpark.data.model.game.GameQuitInfo
 
 interface GameQuitConfirmer {
@@ -11,7 +11,7 @@ interface GameQuitConfirmer {
      */
     suspend fun confirmQuit(
         activity: Activity,
-        fragmentManager: u780_2,
+        fragmentManager: FragmentManager,
         gameQuitInfo: GameQuitInfo,
         exitType: Int
     ): Boolean

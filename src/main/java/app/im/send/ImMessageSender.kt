@@ -11,8 +11,8 @@ import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMOfflinePushInfo
 import org.json.JSONException
 import org.json.JSONObject
-import u245.u787_2
-import app.util4.u79e_2
+import kotlin.jvm.functions.Function4
+import kotlin.Unit
 
 /**
  * IM 消息发送入口。
@@ -198,7 +198,7 @@ object ImMessageSender {
         roomId: String?, userInfo: String?,
         ct: Conversation.ConversationType,
         messageBody: String?,
-        callback: u787_2<Message?, Boolean, Int, String?, u79e_2>?,
+        callback: Function4<Message?, Boolean, Int, String?, Unit>?,
     ) {
         // Only CHATROOM is handled. For other types nothing is sent and the callback is never
         // invoked.

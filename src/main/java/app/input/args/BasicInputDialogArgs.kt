@@ -1,14 +1,14 @@
 package app.input.args
 
 import android.os.Bundle
-import u1066.u52e_2
+import androidx.navigation.NavArgs
 
 data class BasicInputDialogArgs(
     val hint : String?,
     val sendText : String?,
     val requestKey : String,
     val dimAmount : Float = 0.0f
-) : u52e_2 {
+) : NavArgs {
     fun toBundle(): Bundle {
         val bundle = Bundle()
         bundle.putString("hint", hint)

@@ -1,10 +1,10 @@
 package app.locale.ui
 
-import com.airbnb.epoxy.u786_2
+import com.airbnb.epoxy.EpoxyController
 import com.talrotix.gpark.data.model.locale.LanguageOption
 
 fun addLanguageOption(
-    controller: u786_2,
+    controller: EpoxyController,
     item: LanguageOption,
     isSelect: Boolean,
     onSelect: (LanguageOption) -> Unit

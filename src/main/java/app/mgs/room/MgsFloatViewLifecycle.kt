@@ -118,7 +118,7 @@ class MgsFloatViewLifecycle(
     private lateinit var recordPlayerIdView: MgsRecordPlayerIdView
     private var danmuInputView: MgsDanmuInputView? = null
     private var danmakuView: DanmakuView? = null
-    private var danmakuController: ue33.u52c_2? = null
+    private var danmakuController: com.bytedance.danmaku.render.engine.control.DanmakuController? = null
 
     private var recordController: ScreenRecordController? = null
     private var inBackground = false
@@ -151,7 +151,7 @@ class MgsFloatViewLifecycle(
     private val chatRepository: MgsInteractor2 by chatRepositoryLazy
 
     private fun provideChatRepository(): MgsInteractor2 =
-        u923.u528_2.get().Ԫ().Ԩ().Ԩ(MgsInteractor2::class, null, null) as MgsInteractor2
+        org.koin.core.context.GlobalContext.get().scopeRegistry.rootScope.get(MgsInteractor2::class, null, null) as MgsInteractor2
 
     private fun gameId(): String = gameHost?.gameId.orEmpty()
 
@@ -705,12 +705,12 @@ class MgsFloatViewLifecycle(
         }
         danmakuView = DanmakuView(application)
         danmakuController = danmakuView!!.controller
-        danmakuController?.ހ(emptyList())
-        danmakuController?.ׯ(DanmuRenderLayer())
-        danmakuController?.ׯ(DanmuOverlayLayer())
-        danmakuController?.Ԩ(DanmuDrawItemFactory())
-        danmakuController?.Ԭ()?.ԭ()?.ֈ(10f)
-        danmakuController?.ނ()
+        danmakuController?.setData(emptyList())
+        danmakuController?.addRenderLayer(DanmuRenderLayer())
+        danmakuController?.addRenderLayer(DanmuOverlayLayer())
+        danmakuController?.registerDrawItemFactory(DanmuDrawItemFactory())
+        danmakuController?.config?.scroll?.lineMargin = 10f
+        danmakuController?.start()
         return danmakuView
     }
 
@@ -750,7 +750,7 @@ class MgsFloatViewLifecycle(
 
         override fun onRoomSwitched() {
             jumpToOtherGame(params.mgsStore().getJumpGameId())
-            u198.u52a_2.ԩ().`֏`(CloseRechargeDialogEvent())
+            org.greenrobot.eventbus.EventBus.getDefault().post(CloseRechargeDialogEvent())
         }
 
         override fun onRoomLeft() {}
@@ -838,7 +838,7 @@ class MgsFloatViewLifecycle(
             // Names that measure 15 or more get 24dp text, shorter ones 20dp.
             val textSize = DimenUtils.dp(if (DanmuBuilder.measureLength(member) >= 15L) 24 else 20).toFloat()
             DanmuBuilder.buildDanmu(application, member, textSize, smallGap, mediumGap, largeGap, tinyGap, content) { data ->
-                danmakuController?.Ϳ(data)
+                danmakuController?.addFakeData(data)
             }
         }
     }
@@ -896,9 +896,9 @@ class MgsFloatViewLifecycle(
         ballView.refreshIcons()
         danmuInputView?.setBallVisible(ballView.danmuStatus)
         if (ballView.danmuStatus) {
-            danmakuController?.ނ()
+            danmakuController?.start()
         } else {
-            danmakuController?.ރ()
+            danmakuController?.stop()
         }
         EventTracker.dispatch(AnalyticsEvents.suspensionFoldEvent) { fillBulletChatParams(it) }
     }
@@ -1024,7 +1024,7 @@ class MgsFloatViewLifecycle(
         // regardless, so the next activity needs a newly created view.
         try {
             val contentWrap = activity.findViewById<ViewGroup>(android.R.id.content)
-            danmakuController?.ރ()
+            danmakuController?.stop()
             danmakuView?.let {
                 contentWrap.removeView(it)
             }
@@ -1040,8 +1040,8 @@ class MgsFloatViewLifecycle(
             danmakuView?.let { danmaku ->
                 val maxLane = screenHeightPx() / 2
                 val lane = maxLane / DensityUtil.dp(application, 45f)
-                danmakuController?.Ԭ()?.ԭ()?.ԯ(lane)
-                danmakuController?.Ԭ()?.ԭ()?.ՠ(DensityUtil.dp(application, 45f))
+                danmakuController?.config?.scroll?.lineCount = lane
+                danmakuController?.config?.scroll?.lineHeight = DensityUtil.dp(application, 45f).toFloat()
                 contentWrap.addView(danmaku)
             }
         } catch (e: Exception) {

@@ -115,7 +115,7 @@ object CommandMessageRegistry : ICommandMessageListener {
             return
 
         }
-        withContext(Dispatchers.ԩ) {
+        withContext(Dispatchers.Main) {
             msgListeners.forEach {
                 it(msg)
             }

@@ -1,7 +1,7 @@
 package app.report.ui
 
 import android.os.Bundle
-import u1066.u52e_2
+import androidx.navigation.NavArgs
 
 /**
  * All four arguments are required and non-null. toBundle writes them under the same keys
@@ -12,7 +12,7 @@ class AppReportUserFragmentArgs(
     val targetUerName: String,
     val source: String,
     val requestKey: String
-) : u52e_2 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): AppReportUserFragmentArgs {

@@ -75,10 +75,10 @@ object ShareImageHelper {
         }
 
         Glide.with(context)
-            .Ԭ()
-            .Ԫ()
+            .asBitmap()
+            .centerInside()
             .load(member.avatar)
-            .ࢠ(RoundedCornerTransformation(DimenUtils.dpToPx(360)))
+            .transform(RoundedCornerTransformation(DimenUtils.dpToPx(360)))
             .into(object : ResourceTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: TargetTransition<in Bitmap>?) {
                     val data = ItemData()

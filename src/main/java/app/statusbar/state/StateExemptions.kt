@@ -1,6 +1,6 @@
 package app.statusbar.state
 
-import app.core.u52a_2
+import com.airbnb.mvrx.MavericksViewModel
 import kotlin.reflect.KClass
 
 /**
@@ -14,7 +14,7 @@ object StateExemptions {
     /**
      * ViewModel types checked by [isExempt]. The set is empty.
      */
-    val exemptTypes = emptySet<KClass<u52a_2<*>>>()
+    val exemptTypes = emptySet<KClass<MavericksViewModel<*>>>()
 
     /**
      * A [Retainable] ViewModel decides through [Retainable.shouldRetain];
@@ -22,7 +22,7 @@ object StateExemptions {
      *
      * @param viewModel The ViewModel to evaluate
      */
-    fun isExempt(viewModel: u52a_2<*>): Boolean = when (viewModel) {
+    fun isExempt(viewModel: MavericksViewModel<*>): Boolean = when (viewModel) {
         is Retainable -> viewModel.shouldRetain()
         else -> viewModel::class !in exemptTypes
     }

@@ -363,8 +363,8 @@ class UgcDetailHalfFragment :
         // Applies the offset-0 style before any slide callback arrives.
         updateSheetStyle()
         getSheetBehavior().apply {
-            ࢰ(sheetPeekHeight)
-            ࢭ(true)
+            setPeekHeight(sheetPeekHeight)
+            setHideable(true)
             addLifecycleBottomSheetCallback(viewLifecycleOwner, object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                     sheetSlideOffset = slideOffset
@@ -401,7 +401,7 @@ class UgcDetailHalfFragment :
         val parentHost = binding.contentLayout
         // contentHeight stays 0 until contentLayout has a non-zero size. It is read now if layout
         // is already done, otherwise on the first non-empty layout pass.
-        if (ue86.u862_2.ޞ(parentHost) && !parentHost.isLayoutRequested && parentHost.width > 0 && parentHost.height > 0) {
+        if (androidx.core.view.ViewCompat.isLaidOut(parentHost) && !parentHost.isLayoutRequested && parentHost.width > 0 && parentHost.height > 0) {
             contentHeight = binding.contentLayout.height
         } else {
             parentHost.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -566,20 +566,20 @@ class UgcDetailHalfFragment :
 
     private fun updateDetailView(info: UgcDetailInfo) {
         val glide = Glide.with(this)
-        glide.load(info.userIcon).ԫ().into(binding.avatarView)
+        glide.load(info.userIcon).circleCrop().into(binding.avatarView)
         binding.userNameView.text = info.userName
         binding.officialInclude.officialIcon.visible(info.isOfficial)
         binding.releaseCountView.setTextWithArgs(R.string.release_count, info.userReleaseCount)
         glide.load(info.banner)
-            .ޤ(R.drawable.placeholder_banner)
-            .ֈ(R.drawable.placeholder_banner)
+            .placeholder(R.drawable.placeholder_banner)
+            .error(R.drawable.placeholder_banner)
             .into(binding.bannerView)
         // A null portrait list counts as empty. All three views are still loaded.
         val portraits = info.portraits ?: emptyList()
         arrayOf(binding.portrait1, binding.portrait2, binding.portrait3).forEachIndexed { index, view ->
             glide.load(if (index < portraits.size) portraits[index] else "")
-                .ޤ(R.drawable.placeholder_avatar)
-                .ֈ(R.drawable.placeholder_avatar)
+                .placeholder(R.drawable.placeholder_avatar)
+                .error(R.drawable.placeholder_avatar)
                 .into(view)
         }
         binding.viewCountView.text = NumberFormatter.formatPageView(info.pageView)

@@ -34,7 +34,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import logcat.LogcatCollector
 import monitor.MonitorListener
-import u101.u8a7_2
+import kotlinx.coroutines.Dispatchers
 
 object Pandora {
     private val pandoraCore = PandoraManager()
@@ -237,7 +237,7 @@ object Pandora {
 
     private fun registerNetworkCallback() {
         // Returns without registering unless ACCESS_NETWORK_STATE is reported as granted.
-        if (androidx.core.content.u52c_2.Ԩ(application,
+        if (androidx.core.content.ContextCompat.checkSelfPermission(application,
                 Manifest.permission.ACCESS_NETWORK_STATE) != PackageManager.PERMISSION_GRANTED) {
             return
         }
@@ -310,7 +310,7 @@ object Pandora {
         if (isMainProcess) {
             // The network callback is registered only after main-process init succeeds.
             if (pandoraCore.init(PandoraEnv.currentTimeMillis())) {
-                MainScope().launch(u8a7_2.Ԩ()) {
+                MainScope().launch(Dispatchers.IO) {
                     registerNetworkCallback()
                 }
             }

@@ -2,7 +2,7 @@ package ue.service.proxy;
 
 import android.os.RemoteException;
 
-import androidx.activity.u560_2;
+import androidx.activity.ComponentActivity;
 
 import com.evrivel.ue4.function.input.INativeVKIFunctionCallback;
 import com.evrivel.ue4.function.input.SoftKeyboardHelper;
@@ -26,7 +26,7 @@ public class HostBridge implements BridgeHandler, INativeVKIFunctionCallback {
 
     private final UEServiceProxy remoteService;
 
-    public HostBridge(u560_2 activity, UEServiceProxy remoteService) {
+    public HostBridge(ComponentActivity activity, UEServiceProxy remoteService) {
         this.remoteService = remoteService;
         this.keyboardHelper = new SoftKeyboardHelper(activity, activity.getLifecycle(), this);
         // Only these two names are handled. Any other name makes handle() return null.

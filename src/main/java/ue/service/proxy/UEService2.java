@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import android.view.Surface;
 import android.view.View;
 
-import androidx.lifecycle.u789_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.meta.p4n.tags.Export;
 import com.meta.verse.lib.Callbacks;
@@ -51,7 +51,7 @@ public interface UEService2 {
 
     View createView(Context context, String viewType, Map<String, Object> creationParams);
 
-    u789_2 getLifecycle();
+    Lifecycle getLifecycle();
 
     void initialize(Context context, Map<String, Object> args);
 

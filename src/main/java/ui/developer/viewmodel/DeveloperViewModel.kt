@@ -11,7 +11,7 @@ import app.resources.ViewIds
 import developer.AnalyticsTracker
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import u923.u528_2
+import org.koin.core.context.GlobalContext
 
 /**
  * Holds the developer-menu switch and its item list; the switch state lives in the key-value
@@ -22,7 +22,7 @@ class DeveloperViewModel : ViewModel() {
     // Resolved from the global dependency container
     private val kv: ServiceProvider by lazy {
         // Lazy, so the container is first queried when the store is first used.
-        u528_2.get().Ԫ().Ԩ().Ԩ(ServiceProvider::class, null, null)
+        GlobalContext.get().scopeRegistry.rootScope.get(ServiceProvider::class, null, null)
     }
 
     private val menuItems = ArrayList<AnalyticsTracker>()
@@ -65,7 +65,7 @@ class DeveloperViewModel : ViewModel() {
      * Appends to the same list on every call, so a second call lists every entry twice.
      */
     fun buildMenuItems() {
-        val context: Context = u528_2.get().Ԫ().Ԩ().Ԩ(Context::class, null, null)
+        val context: Context = GlobalContext.get().scopeRegistry.rootScope.get(Context::class, null, null)
         menuItems.apply {
 
             add(AnalyticsTracker("BuildConfig", ViewIds.anItem))

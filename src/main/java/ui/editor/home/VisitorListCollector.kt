@@ -21,7 +21,7 @@ class VisitorListCollector(
         if (!value.isNullOrEmpty()) {
             Glide.with(fragment.requireContext())
                 .load(value[0].avatar)
-                .`ֈ`(AvatarOptions.defaultAvatar)
+                .error(AvatarOptions.defaultAvatar)
                 .into(binding.avatarImage)
         }
         // The second visitor's avatar is shown only with two or more visitors.
@@ -29,7 +29,7 @@ class VisitorListCollector(
             ViewExtensions.setVisible(binding.badgeImage, true)
             Glide.with(fragment.requireContext())
                 .load(value[1]?.avatar)
-                .`ֈ`(AvatarOptions.defaultAvatar)
+                .error(AvatarOptions.defaultAvatar)
                 .into(binding.badgeImage)
         }
     }

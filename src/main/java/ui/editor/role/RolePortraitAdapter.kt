@@ -24,7 +24,7 @@ class RolePortraitAdapter(
         position: Int
     ) {
         requestManager.load(item.portrait)
-            .ޤ(AvatarOptions.portraitDefault).ԫ()
+            .placeholder(AvatarOptions.portraitDefault).circleCrop()
             .into(helper.binding.portraitImage)
         updateSelectionLayout(helper, item)
     }

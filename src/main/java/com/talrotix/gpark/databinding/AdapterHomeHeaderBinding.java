@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import u2c9.u37f_2;
-import u2c9.u528_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.ViewIds;
 import app.resources.MainResourceIds;
@@ -21,7 +21,7 @@ import app.resources.MainResourceIds;
  * Holder for the home header layout's views. Every field is non-null once built, because bind
  * throws rather than construct a binding with a missing child.
  */
-public final class AdapterHomeHeaderBinding implements u37f_2 {
+public final class AdapterHomeHeaderBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -79,19 +79,19 @@ public final class AdapterHomeHeaderBinding implements u37f_2 {
         missingId:
         {
             id = ViewIds.imageFirst;
-            ImageView imageFirst = (ImageView) u528_2.Ϳ(rootView, id);
+            ImageView imageFirst = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageFirst == null) {
                 break missingId;
             }
 
             id = ViewIds.imageSecond;
-            ImageView imageSecond = (ImageView) u528_2.Ϳ(rootView, id);
+            ImageView imageSecond = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageSecond == null) {
                 break missingId;
             }
 
             id = ViewIds.metaText;
-            MetaTextView metaText = (MetaTextView) u528_2.Ϳ(rootView, id);
+            MetaTextView metaText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (metaText == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import u2c9.u37f_2;
-import u2c9.u528_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.ViewIds;
 import app.resources.MainResourceIds;
@@ -22,7 +22,7 @@ import app.resources.MainResourceIds;
  * Binding for the two-row style card. bind only builds it when all ten looked-up children are
  * present.
  */
-public final class AdapterHomeTwoRowStyleBinding implements u37f_2 {
+public final class AdapterHomeTwoRowStyleBinding implements ViewBinding {
     @NonNull
     public final CardView rootView;
 
@@ -121,61 +121,61 @@ public final class AdapterHomeTwoRowStyleBinding implements u37f_2 {
             id = ViewIds.topView;
             // No cast is applied because the field is a plain View, so any view type under this id
             // is accepted.
-            View topView = u528_2.Ϳ(rootView, id);
+            View topView = ViewBindings.findChildViewById(rootView, id);
             if (topView == null) {
                 break missingId;
             }
 
             id = ViewIds.imageOne;
-            ImageView imageOne = (ImageView) u528_2.Ϳ(rootView, id);
+            ImageView imageOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageOne == null) {
                 break missingId;
             }
 
             id = ViewIds.imageTwo;
-            ImageView imageTwo = (ImageView) u528_2.Ϳ(rootView, id);
+            ImageView imageTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageTwo == null) {
                 break missingId;
             }
 
             id = ViewIds.imageThree;
-            ImageView imageThree = (ImageView) u528_2.Ϳ(rootView, id);
+            ImageView imageThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageThree == null) {
                 break missingId;
             }
 
             id = ViewIds.imageFour;
-            ImageView imageFour = (ImageView) u528_2.Ϳ(rootView, id);
+            ImageView imageFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageFour == null) {
                 break missingId;
             }
 
             id = ViewIds.space;
-            Space space = (Space) u528_2.Ϳ(rootView, id);
+            Space space = (Space) ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
             id = ViewIds.textOne;
-            MetaTextView textOne = (MetaTextView) u528_2.Ϳ(rootView, id);
+            MetaTextView textOne = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
 
             id = ViewIds.textTwo;
-            MetaTextView textTwo = (MetaTextView) u528_2.Ϳ(rootView, id);
+            MetaTextView textTwo = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
 
             id = ViewIds.textThree;
-            MetaTextView textThree = (MetaTextView) u528_2.Ϳ(rootView, id);
+            MetaTextView textThree = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;
             }
 
             id = ViewIds.bottomView;
-            View bottomView = u528_2.Ϳ(rootView, id);
+            View bottomView = ViewBindings.findChildViewById(rootView, id);
             if (bottomView == null) {
                 break missingId;
             }

@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 
 import com.luck.picture.lib.photoview.PhotoView;
 
-import u2c9.u37f_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
 
 /**
  * Binding for a layout made of a single PhotoView root, with no child lookups.
  */
-public final class AdapterImgPreBinding implements u37f_2 {
+public final class AdapterImgPreBinding implements ViewBinding {
     @NonNull
     public final PhotoView rootView;
 

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import u2c9.u37f_2;
-import u2c9.u528_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.ViewIds;
 import app.resources.MainResourceIds;
@@ -21,7 +21,7 @@ import app.resources.MainResourceIds;
  * Binding for the friends-action item. Both the image and the text are required children of a
  * ConstraintLayout root.
  */
-public final class AdapterItemFriendsActionBinding implements u37f_2 {
+public final class AdapterItemFriendsActionBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -69,13 +69,13 @@ public final class AdapterItemFriendsActionBinding implements u37f_2 {
         missingId:
         {
             id = ViewIds.image;
-            ImageView image = (ImageView) u528_2.Ϳ(rootView, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = ViewIds.text;
-            MetaTextView text = (MetaTextView) u528_2.Ϳ(rootView, id);
+            MetaTextView text = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import u2c9.u37f_2;
-import u2c9.u528_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.ViewIds;
 import app.resources.MainResourceIds;
@@ -20,7 +20,7 @@ import app.resources.MainResourceIds;
 /**
  * Binding for the friends item with two images and three text views, all required.
  */
-public final class AdapterItemFriendsBinding implements u37f_2 {
+public final class AdapterItemFriendsBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -83,31 +83,31 @@ public final class AdapterItemFriendsBinding implements u37f_2 {
         missingId:
         {
             id = ViewIds.image1;
-            ImageView image1 = (ImageView) u528_2.Ϳ(rootView, id);
+            ImageView image1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image1 == null) {
                 break missingId;
             }
 
             id = ViewIds.image2;
-            ImageView image2 = (ImageView) u528_2.Ϳ(rootView, id);
+            ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image2 == null) {
                 break missingId;
             }
 
             id = ViewIds.text1;
-            MetaTextView text1 = (MetaTextView) u528_2.Ϳ(rootView, id);
+            MetaTextView text1 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (text1 == null) {
                 break missingId;
             }
 
             id = ViewIds.textOne;
-            MetaTextView text2 = (MetaTextView) u528_2.Ϳ(rootView, id);
+            MetaTextView text2 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (text2 == null) {
                 break missingId;
             }
 
             id = ViewIds.text3;
-            MetaTextView text3 = (MetaTextView) u528_2.Ϳ(rootView, id);
+            MetaTextView text3 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (text3 == null) {
                 break missingId;
             }

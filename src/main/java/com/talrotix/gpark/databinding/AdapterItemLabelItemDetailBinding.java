@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import u2c9.u37f_2;
-import u2c9.u528_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.ViewIds;
 import app.resources.MainResourceIds;
@@ -20,7 +20,7 @@ import app.resources.MainResourceIds;
 /**
  * Binding for a label item with an image and a label text under a RelativeLayout root.
  */
-public final class AdapterItemLabelItemDetailBinding implements u37f_2 {
+public final class AdapterItemLabelItemDetailBinding implements ViewBinding {
     @NonNull
     public final RelativeLayout rootView;
 
@@ -69,13 +69,13 @@ public final class AdapterItemLabelItemDetailBinding implements u37f_2 {
             // The image field is filled from the labelImage id. Field names and ids are paired
             // here by hand, so renaming a field does not change which view is looked up.
             id = ViewIds.labelImage;
-            ShapeableImageView image = (ShapeableImageView) u528_2.Ϳ(rootView, id);
+            ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = ViewIds.label;
-            TextView label = (TextView) u528_2.Ϳ(rootView, id);
+            TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;
             }

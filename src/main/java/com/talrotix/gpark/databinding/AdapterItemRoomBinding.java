@@ -14,8 +14,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import u2c9.u37f_2;
-import u2c9.u528_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.ViewIds;
 import app.resources.MainResourceIds;
@@ -24,7 +24,7 @@ import app.resources.MainResourceIds;
  * Binding for the room item: thirteen required child views, including a nested ConstraintLayout,
  * under a ConstraintLayout root.
  */
-public final class AdapterItemRoomBinding implements u37f_2 {
+public final class AdapterItemRoomBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -123,7 +123,7 @@ public final class AdapterItemRoomBinding implements u37f_2 {
         missingId:
         {
             id = ViewIds.innerLayout;
-            ConstraintLayout innerLayout = (ConstraintLayout) u528_2.Ϳ(rootView, id);
+            ConstraintLayout innerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (innerLayout == null) {
                 break missingId;
             }
@@ -132,19 +132,19 @@ public final class AdapterItemRoomBinding implements u37f_2 {
             // others do not. Check the id itself when editing a lookup, since the field name does
             // not show it.
             id = ViewIds.roomImage1;
-            ShapeableImageView image1 = (ShapeableImageView) u528_2.Ϳ(rootView, id);
+            ShapeableImageView image1 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (image1 == null) {
                 break missingId;
             }
 
             id = ViewIds.animation;
-            LottieAnimationView animation = (LottieAnimationView) u528_2.Ϳ(rootView, id);
+            LottieAnimationView animation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (animation == null) {
                 break missingId;
             }
 
             id = ViewIds.labelLayout;
-            LinearLayout labelLayout = (LinearLayout) u528_2.Ϳ(rootView, id);
+            LinearLayout labelLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (labelLayout == null) {
                 break missingId;
             }
@@ -152,55 +152,55 @@ public final class AdapterItemRoomBinding implements u37f_2 {
             // Each cast assumes the view under this id has the stated type. Any other type throws
             // ClassCastException rather than being reported as missing.
             id = ViewIds.relativeLayout;
-            RelativeLayout relativeLayout = (RelativeLayout) u528_2.Ϳ(rootView, id);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (relativeLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.roomImage2;
-            ShapeableImageView image2 = (ShapeableImageView) u528_2.Ϳ(rootView, id);
+            ShapeableImageView image2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (image2 == null) {
                 break missingId;
             }
 
             id = ViewIds.image3;
-            ShapeableImageView image3 = (ShapeableImageView) u528_2.Ϳ(rootView, id);
+            ShapeableImageView image3 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (image3 == null) {
                 break missingId;
             }
 
             id = ViewIds.image4;
-            ShapeableImageView image4 = (ShapeableImageView) u528_2.Ϳ(rootView, id);
+            ShapeableImageView image4 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (image4 == null) {
                 break missingId;
             }
 
             id = ViewIds.layoutTwo;
-            RelativeLayout layoutTwo = (RelativeLayout) u528_2.Ϳ(rootView, id);
+            RelativeLayout layoutTwo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutTwo == null) {
                 break missingId;
             }
 
             id = ViewIds.roomText1;
-            MetaTextView text1 = (MetaTextView) u528_2.Ϳ(rootView, id);
+            MetaTextView text1 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (text1 == null) {
                 break missingId;
             }
 
             id = ViewIds.text2;
-            MetaTextView text2 = (MetaTextView) u528_2.Ϳ(rootView, id);
+            MetaTextView text2 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (text2 == null) {
                 break missingId;
             }
 
             id = ViewIds.roomText3;
-            MetaTextView text3 = (MetaTextView) u528_2.Ϳ(rootView, id);
+            MetaTextView text3 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (text3 == null) {
                 break missingId;
             }
 
             id = ViewIds.text4;
-            MetaTextView text4 = (MetaTextView) u528_2.Ϳ(rootView, id);
+            MetaTextView text4 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (text4 == null) {
                 break missingId;
             }

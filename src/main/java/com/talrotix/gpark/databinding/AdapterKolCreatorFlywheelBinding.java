@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import u2c9.u37f_2;
-import u2c9.u528_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.ViewIds;
 import app.resources.MainResourceIds;
@@ -21,7 +21,7 @@ import app.resources.MainResourceIds;
 /**
  * Binding for the creator flywheel item: an image, a text, an icon and a divider, all required.
  */
-public final class AdapterKolCreatorFlywheelBinding implements u37f_2 {
+public final class AdapterKolCreatorFlywheelBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -78,19 +78,19 @@ public final class AdapterKolCreatorFlywheelBinding implements u37f_2 {
             // The image and text fields come from the creatorImage and creatorText ids, not from
             // ids matching the field names.
             id = ViewIds.creatorImage;
-            ShapeableImageView image = (ShapeableImageView) u528_2.Ϳ(rootView, id);
+            ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = ViewIds.creatorText;
-            MetaTextView text = (MetaTextView) u528_2.Ϳ(rootView, id);
+            MetaTextView text = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
             id = ViewIds.icon;
-            ImageView icon = (ImageView) u528_2.Ϳ(rootView, id);
+            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
@@ -98,7 +98,7 @@ public final class AdapterKolCreatorFlywheelBinding implements u37f_2 {
             id = ViewIds.divider;
             // No cast is applied because the divider field is a plain View. Any view type under
             // this id is accepted.
-            View divider = u528_2.Ϳ(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import u2c9.u37f_2;
-import u2c9.u528_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.ViewIds;
 import app.resources.MainResourceIds;
@@ -22,7 +22,7 @@ import app.resources.MainResourceIds;
  * Binding for the UGC label item: a label container, a spacer and a text view under a
  * ConstraintLayout root.
  */
-public final class AdapterKolCreatorUgcLabelBinding implements u37f_2 {
+public final class AdapterKolCreatorUgcLabelBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -76,7 +76,7 @@ public final class AdapterKolCreatorUgcLabelBinding implements u37f_2 {
             // The ids carry ugc and label prefixes that the field names drop, so match on the id
             // when editing.
             id = ViewIds.ugcLabelLayout;
-            LinearLayout labelLayout = (LinearLayout) u528_2.Ϳ(rootView, id);
+            LinearLayout labelLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (labelLayout == null) {
                 break missingId;
             }
@@ -84,13 +84,13 @@ public final class AdapterKolCreatorUgcLabelBinding implements u37f_2 {
             // The Space draws nothing but is still required. A layout without it fails bind like
             // any other missing view.
             id = ViewIds.labelSpace;
-            Space space = (Space) u528_2.Ϳ(rootView, id);
+            Space space = (Space) ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
             id = ViewIds.ugcLabelText;
-            MetaTextView text = (MetaTextView) u528_2.Ϳ(rootView, id);
+            MetaTextView text = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

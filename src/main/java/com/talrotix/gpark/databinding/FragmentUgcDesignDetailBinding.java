@@ -28,14 +28,14 @@ import com.talrotix.gpark.ui.view.VerticalCoordinatorLayout;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import u2c9.u37f_2;
-import u2c9.u528_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the fragmentUgcDesignDetail layout. bind only builds an instance after every
  * lookup has returned non-null, so fields reached that way are never null.
  */
-public final class FragmentUgcDesignDetailBinding implements u37f_2 {
+public final class FragmentUgcDesignDetailBinding implements ViewBinding {
   /**
    * This is not looked up by id. It is the view passed to bind, cast to ConstraintLayout, and
    * getRoot returns it.
@@ -337,314 +337,314 @@ public final class FragmentUgcDesignDetailBinding implements u37f_2 {
       // id is assigned before each lookup so that the reported id belongs to the lookup that
       // failed. Assigning it after the call would report the previous view instead.
       id = ViewIds.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) u528_2.Ϳ(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = ViewIds.coordinatorLayout;
-      VerticalCoordinatorLayout coordinatorLayout = (VerticalCoordinatorLayout) u528_2.Ϳ(rootView, id);
+      VerticalCoordinatorLayout coordinatorLayout = (VerticalCoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = ViewIds.contentLayout;
-      ConstraintLayout contentLayout = (ConstraintLayout) u528_2.Ϳ(rootView, id);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.expandableText;
-      ExpandableTextView expandableText = (ExpandableTextView) u528_2.Ϳ(rootView, id);
+      ExpandableTextView expandableText = (ExpandableTextView) ViewBindings.findChildViewById(rootView, id);
       if (expandableText == null) {
         break missingId;
       }
 
       id = ViewIds.frameContainer;
-      FrameLayout frameContainer = (FrameLayout) u528_2.Ϳ(rootView, id);
+      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = ViewIds.flowLayout;
-      Flow flowLayout = (Flow) u528_2.Ϳ(rootView, id);
+      Flow flowLayout = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (flowLayout == null) {
         break missingId;
       }
 
       id = ViewIds.guideline1;
-      Guideline guideline1 = (Guideline) u528_2.Ϳ(rootView, id);
+      Guideline guideline1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
       id = ViewIds.guideline2;
-      Guideline guideline2 = (Guideline) u528_2.Ϳ(rootView, id);
+      Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = ViewIds.imageView1;
-      ImageView imageView1 = (ImageView) u528_2.Ϳ(rootView, id);
+      ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView1 == null) {
         break missingId;
       }
 
       id = ViewIds.imageView2;
-      ImageView imageView2 = (ImageView) u528_2.Ϳ(rootView, id);
+      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       id = ViewIds.imageView3;
-      ImageView imageView3 = (ImageView) u528_2.Ϳ(rootView, id);
+      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView3 == null) {
         break missingId;
       }
 
       id = ViewIds.imageView4;
-      ImageView imageView4 = (ImageView) u528_2.Ϳ(rootView, id);
+      ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView4 == null) {
         break missingId;
       }
 
       id = ViewIds.imageView5;
-      ImageView imageView5 = (ImageView) u528_2.Ϳ(rootView, id);
+      ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
       id = ViewIds.imageView6;
-      ImageView imageView6 = (ImageView) u528_2.Ϳ(rootView, id);
+      ImageView imageView6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
 
       id = ViewIds.lottieAnimation;
-      LottieAnimationView lottieAnimation = (LottieAnimationView) u528_2.Ϳ(rootView, id);
+      LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimation == null) {
         break missingId;
       }
 
       id = ViewIds.linearLayout1;
-      LinearLayout linearLayout1 = (LinearLayout) u528_2.Ϳ(rootView, id);
+      LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout1 == null) {
         break missingId;
       }
 
       id = ViewIds.linearLayout2;
-      LinearLayout linearLayout2 = (LinearLayout) u528_2.Ϳ(rootView, id);
+      LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
       id = ViewIds.linearLayout3;
-      LinearLayout linearLayout3 = (LinearLayout) u528_2.Ϳ(rootView, id);
+      LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
 
       id = ViewIds.linearLayout4;
-      LinearLayout linearLayout4 = (LinearLayout) u528_2.Ϳ(rootView, id);
+      LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout4 == null) {
         break missingId;
       }
 
       id = ViewIds.loadingView;
-      LoadingView loadingView = (LoadingView) u528_2.Ϳ(rootView, id);
+      LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = ViewIds.maskingLayout;
-      MaskingLayout maskingLayout = (MaskingLayout) u528_2.Ϳ(rootView, id);
+      MaskingLayout maskingLayout = (MaskingLayout) ViewBindings.findChildViewById(rootView, id);
       if (maskingLayout == null) {
         break missingId;
       }
 
       id = ViewIds.epoxyList;
-      EpoxyRecyclerView epoxyList = (EpoxyRecyclerView) u528_2.Ϳ(rootView, id);
+      EpoxyRecyclerView epoxyList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (epoxyList == null) {
         break missingId;
       }
 
       id = ViewIds.statusBarPlaceHolder1;
-      StatusBarPlaceHolderView statusBarPlaceHolder1 = (StatusBarPlaceHolderView) u528_2.Ϳ(rootView, id);
+      StatusBarPlaceHolderView statusBarPlaceHolder1 = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, id);
       if (statusBarPlaceHolder1 == null) {
         break missingId;
       }
 
       id = ViewIds.statusBarPlaceHolder2;
-      StatusBarPlaceHolderView statusBarPlaceHolder2 = (StatusBarPlaceHolderView) u528_2.Ϳ(rootView, id);
+      StatusBarPlaceHolderView statusBarPlaceHolder2 = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, id);
       if (statusBarPlaceHolder2 == null) {
         break missingId;
       }
 
       id = ViewIds.shadowLayout;
-      ShadowLayout shadowLayout = (ShadowLayout) u528_2.Ϳ(rootView, id);
+      ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
       if (shadowLayout == null) {
         break missingId;
       }
 
       id = ViewIds.space;
-      Space space = (Space) u528_2.Ϳ(rootView, id);
+      Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = ViewIds.titleBarLayout;
-      TitleBarLayout titleBarLayout = (TitleBarLayout) u528_2.Ϳ(rootView, id);
+      TitleBarLayout titleBarLayout = (TitleBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBarLayout == null) {
         break missingId;
       }
 
       id = ViewIds.metaText1;
-      MetaTextView metaText1 = (MetaTextView) u528_2.Ϳ(rootView, id);
+      MetaTextView metaText1 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (metaText1 == null) {
         break missingId;
       }
 
       id = ViewIds.metaText2;
-      MetaTextView metaText2 = (MetaTextView) u528_2.Ϳ(rootView, id);
+      MetaTextView metaText2 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (metaText2 == null) {
         break missingId;
       }
 
       id = ViewIds.metaText3;
-      MetaTextView metaText3 = (MetaTextView) u528_2.Ϳ(rootView, id);
+      MetaTextView metaText3 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (metaText3 == null) {
         break missingId;
       }
 
       id = ViewIds.metaText4;
-      MetaTextView metaText4 = (MetaTextView) u528_2.Ϳ(rootView, id);
+      MetaTextView metaText4 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (metaText4 == null) {
         break missingId;
       }
 
       id = ViewIds.metaText5;
-      MetaTextView metaText5 = (MetaTextView) u528_2.Ϳ(rootView, id);
+      MetaTextView metaText5 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (metaText5 == null) {
         break missingId;
       }
 
       id = ViewIds.metaText6;
-      MetaTextView metaText6 = (MetaTextView) u528_2.Ϳ(rootView, id);
+      MetaTextView metaText6 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (metaText6 == null) {
         break missingId;
       }
 
       id = ViewIds.metaText7;
-      MetaTextView metaText7 = (MetaTextView) u528_2.Ϳ(rootView, id);
+      MetaTextView metaText7 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (metaText7 == null) {
         break missingId;
       }
 
       id = ViewIds.metaText8;
-      MetaTextView metaText8 = (MetaTextView) u528_2.Ϳ(rootView, id);
+      MetaTextView metaText8 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (metaText8 == null) {
         break missingId;
       }
 
       id = ViewIds.metaText9;
-      MetaTextView metaText9 = (MetaTextView) u528_2.Ϳ(rootView, id);
+      MetaTextView metaText9 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (metaText9 == null) {
         break missingId;
       }
 
       id = ViewIds.metaText10;
-      MetaTextView metaText10 = (MetaTextView) u528_2.Ϳ(rootView, id);
+      MetaTextView metaText10 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (metaText10 == null) {
         break missingId;
       }
 
       id = ViewIds.metaText11;
-      MetaTextView metaText11 = (MetaTextView) u528_2.Ϳ(rootView, id);
+      MetaTextView metaText11 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (metaText11 == null) {
         break missingId;
       }
 
       id = ViewIds.metaText12;
-      MetaTextView metaText12 = (MetaTextView) u528_2.Ϳ(rootView, id);
+      MetaTextView metaText12 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (metaText12 == null) {
         break missingId;
       }
 
       id = ViewIds.metaText13;
-      MetaTextView metaText13 = (MetaTextView) u528_2.Ϳ(rootView, id);
+      MetaTextView metaText13 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (metaText13 == null) {
         break missingId;
       }
 
       id = ViewIds.metaText14;
-      MetaTextView metaText14 = (MetaTextView) u528_2.Ϳ(rootView, id);
+      MetaTextView metaText14 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (metaText14 == null) {
         break missingId;
       }
 
       id = ViewIds.metaText15;
-      MetaTextView metaText15 = (MetaTextView) u528_2.Ϳ(rootView, id);
+      MetaTextView metaText15 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (metaText15 == null) {
         break missingId;
       }
 
       id = ViewIds.metaText16;
-      MetaTextView metaText16 = (MetaTextView) u528_2.Ϳ(rootView, id);
+      MetaTextView metaText16 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (metaText16 == null) {
         break missingId;
       }
 
       id = ViewIds.metaText17;
-      MetaTextView metaText17 = (MetaTextView) u528_2.Ϳ(rootView, id);
+      MetaTextView metaText17 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (metaText17 == null) {
         break missingId;
       }
 
       id = ViewIds.metaText18;
-      MetaTextView metaText18 = (MetaTextView) u528_2.Ϳ(rootView, id);
+      MetaTextView metaText18 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (metaText18 == null) {
         break missingId;
       }
 
       id = ViewIds.metaText19;
-      MetaTextView metaText19 = (MetaTextView) u528_2.Ϳ(rootView, id);
+      MetaTextView metaText19 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (metaText19 == null) {
         break missingId;
       }
 
       id = ViewIds.divider1;
       // No cast here, so this lookup can only fail by returning null.
-      View divider1 = u528_2.Ϳ(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = ViewIds.divider2;
-      View divider2 = u528_2.Ϳ(rootView, id);
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = ViewIds.divider3;
-      View divider3 = u528_2.Ϳ(rootView, id);
+      View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
       id = ViewIds.divider4;
-      View divider4 = u528_2.Ϳ(rootView, id);
+      View divider4 = ViewBindings.findChildViewById(rootView, id);
       if (divider4 == null) {
         break missingId;
       }
 
       id = ViewIds.divider5;
-      View divider5 = u528_2.Ϳ(rootView, id);
+      View divider5 = ViewBindings.findChildViewById(rootView, id);
       if (divider5 == null) {
         break missingId;
       }
 
       id = ViewIds.divider6;
-      View divider6 = u528_2.Ϳ(rootView, id);
+      View divider6 = ViewBindings.findChildViewById(rootView, id);
       if (divider6 == null) {
         break missingId;
       }

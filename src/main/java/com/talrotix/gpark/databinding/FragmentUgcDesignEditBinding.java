@@ -17,14 +17,14 @@ import com.talrotix.gpark.ui.view.TitleBarLayout;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
-import u2c9.u37f_2;
-import u2c9.u528_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike the detail binding, the root here is a FrameLayout. rootLayout is a ConstraintLayout
  * child found by id, not the root itself.
  */
-public final class FragmentUgcDesignEditBinding implements u37f_2 {
+public final class FragmentUgcDesignEditBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootFrame;
 
@@ -98,19 +98,19 @@ public final class FragmentUgcDesignEditBinding implements u37f_2 {
     missingId: {
       // This is a child lookup here, so a missing rootLayout is reported like any other view.
       id = ViewIds.rootLayout;
-      ConstraintLayout rootLayout = (ConstraintLayout) u528_2.Ϳ(rootView, id);
+      ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
       id = ViewIds.editText1;
-      EditText editText1 = (EditText) u528_2.Ϳ(rootView, id);
+      EditText editText1 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText1 == null) {
         break missingId;
       }
 
       id = ViewIds.editText2;
-      EditText editText2 = (EditText) u528_2.Ϳ(rootView, id);
+      EditText editText2 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText2 == null) {
         break missingId;
       }
@@ -118,32 +118,32 @@ public final class FragmentUgcDesignEditBinding implements u37f_2 {
       // Field names and ids differ: imageView comes from imageView5, space from editSpace,
       // metaText from editMetaText. Renaming an id does not rename the field.
       id = ViewIds.imageView5;
-      ImageView imageView = (ImageView) u528_2.Ϳ(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ViewIds.editSpace;
-      Space space = (Space) u528_2.Ϳ(rootView, id);
+      Space space = (Space) ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
       id = ViewIds.titleBarLayout;
-      TitleBarLayout titleBarLayout = (TitleBarLayout) u528_2.Ϳ(rootView, id);
+      TitleBarLayout titleBarLayout = (TitleBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBarLayout == null) {
         break missingId;
       }
 
       id = ViewIds.editMetaText;
-      MetaTextView metaText = (MetaTextView) u528_2.Ϳ(rootView, id);
+      MetaTextView metaText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
       if (metaText == null) {
         break missingId;
       }
 
       id = ViewIds.divider;
       // This is a plain View with no cast, so any view class under this id is accepted.
-      View divider = u528_2.Ϳ(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

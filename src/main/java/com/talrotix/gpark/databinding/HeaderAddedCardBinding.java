@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import u2c9.u37f_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
 
 /**
  * Binding whose layout root is the only bound view, a MetaTextView. No child lookups are made.
  */
-public final class HeaderAddedCardBinding implements u37f_2 {
+public final class HeaderAddedCardBinding implements ViewBinding {
     public final MetaTextView rootView;
 
     public HeaderAddedCardBinding(MetaTextView metaTextView) {

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talrotix.gpark.ui.view.MaxHeightRecyclerView;
 
-import u2c9.u37f_2;
-import u2c9.u528_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
@@ -21,7 +21,7 @@ import app.resources.ViewIds;
  * Binding for the AI bot list title header. The ConstraintLayout root must hold all seven children
  * below.
  */
-public final class HeaderAiBotListTitleBinding implements u37f_2 {
+public final class HeaderAiBotListTitleBinding implements ViewBinding {
     public final ImageView arrowView;
     public final RelativeLayout contentLayout;
     public final ConstraintLayout rootView;
@@ -48,25 +48,25 @@ public final class HeaderAiBotListTitleBinding implements u37f_2 {
      */
     public static HeaderAiBotListTitleBinding bind(View view) {
         int i = ViewIds.subLayout;
-        ConstraintLayout constraintLayout = (ConstraintLayout) u528_2.Ϳ(view, i);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
         if (constraintLayout != null) {
             int i2 = ViewIds.iconView;
-            ImageView imageView = (ImageView) u528_2.Ϳ(view, i2);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i2);
             if (imageView != null) {
                 int i3 = ViewIds.arrowView;
-                ImageView imageView2 = (ImageView) u528_2.Ϳ(view, i3);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i3);
                 if (imageView2 != null) {
                     int i4 = ViewIds.contentLayout;
-                    RelativeLayout relativeLayout = (RelativeLayout) u528_2.Ϳ(view, i4);
+                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i4);
                     if (relativeLayout != null) {
                         int i5 = ViewIds.recyclerView;
-                        MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) u528_2.Ϳ(view, i5);
+                        MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) ViewBindings.findChildViewById(view, i5);
                         if (recyclerView != null) {
                             int i6 = ViewIds.titleText;
-                            TextView textView = (TextView) u528_2.Ϳ(view, i6);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, i6);
                             if (textView != null) {
                                 int i7 = ViewIds.subtitleText;
-                                TextView textView2 = (TextView) u528_2.Ϳ(view, i7);
+                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i7);
                                 if (textView2 != null) {
                                     return new HeaderAiBotListTitleBinding((ConstraintLayout) view, constraintLayout, imageView, imageView2, relativeLayout, recyclerView, textView, textView2);
                                 }

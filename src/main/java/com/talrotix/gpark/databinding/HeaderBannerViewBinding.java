@@ -10,8 +10,8 @@ import androidx.cardview.widget.CardView;
 import com.talrotix.gpark.ui.view.WrapBanner;
 import com.zhpan.indicator.IndicatorView;
 
-import u2c9.u37f_2;
-import u2c9.u528_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
@@ -20,7 +20,7 @@ import app.resources.ViewIds;
  * Binding for the banner header: a FrameLayout root holding a WrapBanner, a CardView and an
  * IndicatorView, all required.
  */
-public final class HeaderBannerViewBinding implements u37f_2 {
+public final class HeaderBannerViewBinding implements ViewBinding {
     public final WrapBanner banner;
     public final CardView cardView;
     public final IndicatorView indicatorView;
@@ -37,13 +37,13 @@ public final class HeaderBannerViewBinding implements u37f_2 {
         // i is overwritten before each lookup. On failure it still holds the ID of the first
         // missing child, and the exception names that child.
         int i = ViewIds.banner;
-        WrapBanner wrapBanner = (WrapBanner) u528_2.Ϳ(view, i);
+        WrapBanner wrapBanner = (WrapBanner) ViewBindings.findChildViewById(view, i);
         if (wrapBanner != null) {
             i = ViewIds.cardView;
-            CardView cardView2 = (CardView) u528_2.Ϳ(view, i);
+            CardView cardView2 = (CardView) ViewBindings.findChildViewById(view, i);
             if (cardView2 != null) {
                 i = ViewIds.indicatorView;
-                IndicatorView indicatorView2 = (IndicatorView) u528_2.Ϳ(view, i);
+                IndicatorView indicatorView2 = (IndicatorView) ViewBindings.findChildViewById(view, i);
                 if (indicatorView2 != null) {
                     return new HeaderBannerViewBinding((FrameLayout) view, wrapBanner, cardView2, indicatorView2);
                 }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import u2c9.u37f_2;
-import u2c9.u528_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
@@ -16,7 +16,7 @@ import app.resources.ViewIds;
 /**
  * Binding with one required child under a ConstraintLayout root.
  */
-public final class HeaderConversationFilterBinding implements u37f_2 {
+public final class HeaderConversationFilterBinding implements ViewBinding {
     public final TextView filterText;
     public final ConstraintLayout rootView;
 
@@ -29,7 +29,7 @@ public final class HeaderConversationFilterBinding implements u37f_2 {
         // filterText is bound from the view with ID labelText. If the layout lacks it, bind throws
         // NullPointerException naming labelText.
         int i = ViewIds.labelText;
-        TextView textView = (TextView) u528_2.Ϳ(view, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             return new HeaderConversationFilterBinding((ConstraintLayout) view, textView);
         }

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.Group;
 import com.talrotix.gpark.ui.view.LoadingView;
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import u2c9.u37f_2;
-import u2c9.u528_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
@@ -21,7 +21,7 @@ import app.resources.ViewIds;
  * Binding for the creation title header: eight required children, including a ConstraintLayout
  * Group, under a ConstraintLayout root.
  */
-public final class HeaderCreationTitleBinding implements u37f_2 {
+public final class HeaderCreationTitleBinding implements ViewBinding {
     public final MetaTextView actionText;
     public final ImageView avatarView;
     public final MetaTextView descriptionText;
@@ -50,30 +50,30 @@ public final class HeaderCreationTitleBinding implements u37f_2 {
      */
     public static HeaderCreationTitleBinding bind(View view) {
         int i = ViewIds.group;
-        Group group2 = (Group) u528_2.Ϳ(view, i);
+        Group group2 = (Group) ViewBindings.findChildViewById(view, i);
         if (group2 != null) {
             // iconView, titleText and subtitleText are read from the creation-prefixed IDs, not
             // from IDs that match the field names. The layout must keep those IDs.
             i = ViewIds.creationIconView;
-            ImageView imageView = (ImageView) u528_2.Ϳ(view, i);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
                 i = ViewIds.avatarView;
-                ImageView imageView2 = (ImageView) u528_2.Ϳ(view, i);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView2 != null) {
                     i = ViewIds.loadingView;
-                    LoadingView loadingView2 = (LoadingView) u528_2.Ϳ(view, i);
+                    LoadingView loadingView2 = (LoadingView) ViewBindings.findChildViewById(view, i);
                     if (loadingView2 != null) {
                         i = ViewIds.creationTitleText;
-                        MetaTextView metaTextView = (MetaTextView) u528_2.Ϳ(view, i);
+                        MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                         if (metaTextView != null) {
                             i = ViewIds.creationSubtitleText;
-                            MetaTextView metaTextView2 = (MetaTextView) u528_2.Ϳ(view, i);
+                            MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                             if (metaTextView2 != null) {
                                 i = ViewIds.descriptionText;
-                                MetaTextView metaTextView3 = (MetaTextView) u528_2.Ϳ(view, i);
+                                MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                 if (metaTextView3 != null) {
                                     i = ViewIds.actionText;
-                                    MetaTextView metaTextView4 = (MetaTextView) u528_2.Ϳ(view, i);
+                                    MetaTextView metaTextView4 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                     if (metaTextView4 != null) {
                                         return new HeaderCreationTitleBinding((ConstraintLayout) view, group2, imageView, imageView2, loadingView2, metaTextView, metaTextView2, metaTextView3, metaTextView4);
                                     }

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import u2c9.u37f_2;
-import u2c9.u528_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
@@ -17,7 +17,7 @@ import app.resources.ViewIds;
 /**
  * Binding for the home feedback header: two required MetaTextViews under a ConstraintLayout root.
  */
-public final class HeaderHomeFeedbackBinding implements u37f_2 {
+public final class HeaderHomeFeedbackBinding implements ViewBinding {
     public final MetaTextView descriptionText;
     public final ConstraintLayout rootView;
     public final MetaTextView titleText;
@@ -32,10 +32,10 @@ public final class HeaderHomeFeedbackBinding implements u37f_2 {
         // The fields are read from the feedback-prefixed IDs. If the title view is missing, the
         // description is never looked up, and the message names feedbackTitleText.
         int i = ViewIds.feedbackTitleText;
-        MetaTextView metaTextView = (MetaTextView) u528_2.Ϳ(view, i);
+        MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
         if (metaTextView != null) {
             i = ViewIds.feedbackDescriptionText;
-            MetaTextView metaTextView2 = (MetaTextView) u528_2.Ϳ(view, i);
+            MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
             if (metaTextView2 != null) {
                 return new HeaderHomeFeedbackBinding((ConstraintLayout) view, metaTextView, metaTextView2);
             }

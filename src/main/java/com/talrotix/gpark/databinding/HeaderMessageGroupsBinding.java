@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.talrotix.gpark.ui.view.WrapRecyclerView;
 
-import u2c9.u37f_2;
-import u2c9.u528_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
@@ -19,7 +19,7 @@ import app.resources.ViewIds;
  * Binding for the message groups header: a divider, a WrapRecyclerView and an empty-state
  * TextView, all required.
  */
-public final class HeaderMessageGroupsBinding implements u37f_2 {
+public final class HeaderMessageGroupsBinding implements ViewBinding {
     public final View divider;
     public final TextView emptyText;
     public final ConstraintLayout rootView;
@@ -36,14 +36,14 @@ public final class HeaderMessageGroupsBinding implements u37f_2 {
         int i = ViewIds.divider;
         // divider is kept as a plain View with no cast, so the layout may use any view type for
         // it.
-        View findChildViewById = u528_2.Ϳ(view, i);
+        View findChildViewById = ViewBindings.findChildViewById(view, i);
         if (findChildViewById != null) {
             // recyclerView is read from the ID groupsRecyclerView.
             i = ViewIds.groupsRecyclerView;
-            WrapRecyclerView wrapRecyclerView = (WrapRecyclerView) u528_2.Ϳ(view, i);
+            WrapRecyclerView wrapRecyclerView = (WrapRecyclerView) ViewBindings.findChildViewById(view, i);
             if (wrapRecyclerView != null) {
                 i = ViewIds.emptyText;
-                TextView textView = (TextView) u528_2.Ϳ(view, i);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     return new HeaderMessageGroupsBinding((ConstraintLayout) view, findChildViewById, wrapRecyclerView, textView);
                 }

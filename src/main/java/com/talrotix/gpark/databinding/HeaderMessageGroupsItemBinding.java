@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import u2c9.u37f_2;
-import u2c9.u528_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
@@ -19,7 +19,7 @@ import app.resources.ViewIds;
 /**
  * Binding for one group row. The root ConstraintLayout is also exposed as contentLayout.
  */
-public final class HeaderMessageGroupsItemBinding implements u37f_2 {
+public final class HeaderMessageGroupsItemBinding implements ViewBinding {
     public final ShapeableImageView avatarView;
     public final ConstraintLayout contentLayout;
     public final TextView nameText;
@@ -39,14 +39,14 @@ public final class HeaderMessageGroupsItemBinding implements u37f_2 {
         // ClassCastException even when children are also missing.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         int i = ViewIds.groupAvatarView;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) u528_2.Ϳ(view, i);
+        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
         if (shapeableImageView != null) {
             // nameText is bound from the view with ID labelText.
             i = ViewIds.labelText;
-            TextView textView = (TextView) u528_2.Ϳ(view, i);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = ViewIds.timeText;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) u528_2.Ϳ(view, i);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
                 if (appCompatTextView != null) {
                     // The root is passed twice, so rootView and contentLayout are the same object.
                     // A change made through one shows on the other.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.talrotix.gpark.ui.view.MetaTextView;
 
-import u2c9.u37f_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.resources.MainResourceIds;
 
@@ -14,7 +14,7 @@ import app.resources.MainResourceIds;
  * Binding whose layout is a single MetaTextView. rootView and textView always refer to that same
  * view.
  */
-public final class HeaderRecommendBinding implements u37f_2 {
+public final class HeaderRecommendBinding implements ViewBinding {
     public final MetaTextView rootView;
     public final MetaTextView textView;
 

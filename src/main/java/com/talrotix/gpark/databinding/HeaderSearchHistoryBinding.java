@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import u2c9.u37f_2;
-import u2c9.u528_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.resources.MainResourceIds;
 import app.resources.ViewIds;
@@ -16,7 +16,7 @@ import app.resources.ViewIds;
 /**
  * Binding for the search history header: one required ImageView under a ConstraintLayout root.
  */
-public final class HeaderSearchHistoryBinding implements u37f_2 {
+public final class HeaderSearchHistoryBinding implements ViewBinding {
     public final ImageView iconView;
     public final ConstraintLayout rootView;
 
@@ -29,7 +29,7 @@ public final class HeaderSearchHistoryBinding implements u37f_2 {
         // iconView is read from historyIconView. If that view is absent, bind throws
         // NullPointerException naming the resource.
         int i = ViewIds.historyIconView;
-        ImageView imageView = (ImageView) u528_2.Ϳ(view, i);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             return new HeaderSearchHistoryBinding((ConstraintLayout) view, imageView);
         }

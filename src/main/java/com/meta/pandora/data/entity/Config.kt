@@ -1,7 +1,7 @@
 package com.meta.pandora.data.entity
 
 import kotlinx.serialization.Serializable
-import u54c.u58f_2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Every field defaults to null, so decoding succeeds when a key is absent; null means the key was
@@ -16,5 +16,5 @@ internal data class Config(
     val specific_kind_list: Set<String>? = null,
     val abtest_switch_parameter: Map<String, ABTest>? = null,
     val feature_flags: Map<String, ABTest>? = null,
-    val kind_common_params: Map<String, u58f_2>? = null
+    val kind_common_params: Map<String, JsonElement>? = null
 )

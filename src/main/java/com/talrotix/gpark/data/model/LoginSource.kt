@@ -1,6 +1,6 @@
 package com.talrotix.gpark.data.model
 
-import app.util4.u52e_2
+import kotlin.Deprecated
 
 sealed class LoginSource(open val source: String) {
     data object GuideLogin : LoginSource("guide")
@@ -9,7 +9,7 @@ sealed class LoginSource(open val source: String) {
 
     data object TokenInvalid : LoginSource("token_invalid")
 
-    @u52e_2
+    @Deprecated("")
     data object FriendLegacy : LoginSource("friend_legacy")
 
     data object Unknown : LoginSource("unknown")
@@ -29,7 +29,7 @@ sealed class LoginSource(open val source: String) {
     /**
      * This label is signup, which does not follow the constant's name.
      */
-    @u52e_2
+    @Deprecated("")
     data object RegisterLegacy : LoginSource("signup")
 
     data object ViolateWarn: LoginSource("violate_warn")

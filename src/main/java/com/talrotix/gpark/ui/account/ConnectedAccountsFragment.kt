@@ -121,13 +121,13 @@ class ConnectedAccountsFragment : BaseFragment() {
         binding.apply {
             Glide.with(this@ConnectedAccountsFragment)
                 .load(userInfo.facebookPortrait)
-                .ޤ(AvatarOptions.FACEBOOK_PLACEHOLDER)
-                .ԫ().into(this.firstIcon)
+                .placeholder(AvatarOptions.FACEBOOK_PLACEHOLDER)
+                .circleCrop().into(this.firstIcon)
 
             Glide.with(this@ConnectedAccountsFragment)
                 .load(userInfo.googlePortrait)
-                .ޤ(AvatarOptions.GOOGLE_PLACEHOLDER)
-                .ԫ().into(this.thirdIcon)
+                .placeholder(AvatarOptions.GOOGLE_PLACEHOLDER)
+                .circleCrop().into(this.thirdIcon)
 
             // Bound rows show the nickname with dark text on the bound background; unbound rows
             // hide the nickname and use white text.

@@ -31,7 +31,7 @@ import com.talrotix.gpark.data.model.LoginPageSource
 import com.talrotix.gpark.databinding.FragmentAccountPasswordSetBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import u240.u620_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class PasswordSetFragment : BaseFragment() {
     override val binding: FragmentAccountPasswordSetBinding by LifecycleViewBindingProperty {
@@ -119,7 +119,7 @@ class PasswordSetFragment : BaseFragment() {
         // Collected in the view lifecycle scope, so updates stop when the view is destroyed and
         // never touch a stale binding.
         viewLifecycleOwner.lifecycleScope.launch {
-            u620_2.ނ(viewModel.passwordVisible).collect { isVisible ->
+            viewModel.passwordVisible.distinctUntilChanged().collect { isVisible ->
                 if (isVisible) {
                     binding.visibilityIcon.setImageResource(AvatarOptions.ic_eye_open)
                     binding.passwordInput.transformationMethod =

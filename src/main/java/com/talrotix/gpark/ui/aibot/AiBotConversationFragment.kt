@@ -86,7 +86,7 @@ class AiBotConversationFragment : BaseBindingFragment<FragmentAibotConversationB
             // A separate bitmap request hands the image to the view model. No view holds this
             // bitmap, so nothing needs clearing in onLoadCleared.
             Glide.with(requireContext()).asBitmap().load(botInfo?.chatImage)
-                .ޤ(R.color.place_holder)
+                .placeholder(R.color.place_holder)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         viewModel.onChatImageLoaded(resource)

@@ -151,8 +151,8 @@ class GparkEntryActivity : BaseActivity() {
 
     fun showFragment() {
         supportFragmentManager.beginTransaction()
-            .ކ(binding.container.id, ThirdAppAuthorizeFragment())
-            .ֈ()
+            .replace(binding.container.id, ThirdAppAuthorizeFragment())
+            .commit()
     }
 
     fun checkDevEnv() {

@@ -11,8 +11,8 @@ import com.talrotix.gpark.data.model.event.MakeFloatingTop
 import gametime.LifecycleCallbacks
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import u198.u52a_2
-import u56b.u8a4_2
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 
 /**
  * Controller responsible for attaching and managing floating windows.
@@ -35,7 +35,7 @@ abstract class FloatingBallController : LifecycleCallbacks() {
 
     override fun onActivityCreated(activity: Activity) {
         super.onActivityCreated(activity)
-        u8a4_2.Ϳ("onActivityCreated act:%s", activity)
+        Timber.d("onActivityCreated act:%s", activity)
         // The PreDrawTask constructor posts to handler, so onCreate must have set up handler
         // before any activity is created, or the lateinit read throws.
         preDrawTasks[activity] = PreDrawTask(activity, ::onPreDraw)
@@ -55,7 +55,7 @@ abstract class FloatingBallController : LifecycleCallbacks() {
         // Returns early when the same activity is reported again, so its views are not
         // re-attached.
         currentActivity?.takeIf { it === activity }?.let { return }
-        u8a4_2.Ϳ("onWindowActivityChanged old:%s, cur:%s", currentActivity, activity)
+        Timber.d("onWindowActivityChanged old:%s, cur:%s", currentActivity, activity)
         currentActivity = activity
         // If a posted task is still pending, attaching waits for it. onPreDraw then attaches only
         // if this activity is still current.
@@ -82,7 +82,7 @@ abstract class FloatingBallController : LifecycleCallbacks() {
         }
         if (pollingEnabled()) {
             floatBallViews = getGlobalViews()
-            u52a_2.ԩ().ނ(this)
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -198,7 +198,7 @@ abstract class FloatingBallController : LifecycleCallbacks() {
                 val layout = view.layoutParams as? BaseFloatingBallAdapter.LayoutParams
                     ?: adapter.createPositionedParams(index, currentActivity)
                 if (isViewCovered(view, detachedViews) || force) {
-                    u8a4_2.Ϳ("isFloatBallCovered")
+                    Timber.d("isFloatBallCovered")
                     runCatching {
                         // Removing and re-adding places the view after the covering window in the
                         // list. When force is true, this happens even if nothing covers it.
@@ -212,7 +212,7 @@ abstract class FloatingBallController : LifecycleCallbacks() {
                     }
                 } else {
                     if (checkLayoutInDisplayCutoutMode(decorParams, layout)) {
-                        u8a4_2.Ϳ("checkLayoutInDisplayCutoutMode")
+                        Timber.d("checkLayoutInDisplayCutoutMode")
                         runCatching {
                             windowManager.updateViewLayout(view, layout)
                         }
@@ -280,13 +280,13 @@ abstract class FloatingBallController : LifecycleCallbacks() {
     inner class PreDrawTask(private val activity: Activity, private val callback: (Activity) -> Unit) : Runnable {
         private var done = false
         init {
-            u8a4_2.Ϳ("onPreDraw add act:%s", activity)
+            Timber.d("onPreDraw add act:%s", activity)
             handler.post(this)
         }
         override fun run() {
-            u8a4_2.Ϳ("onPreDraw act:%s", activity)
+            Timber.d("onPreDraw act:%s", activity)
             callback(activity)
-            u8a4_2.Ϳ("onPreDraw remove 2")
+            Timber.d("onPreDraw remove 2")
             handler.removeCallbacks(this)
             done = true
         }
@@ -294,7 +294,7 @@ abstract class FloatingBallController : LifecycleCallbacks() {
             // done stops a task that has already run or been cancelled from removing callbacks
             // again.
             if (!done) {
-                u8a4_2.Ϳ("destroy remove 1")
+                Timber.d("destroy remove 1")
                 handler.removeCallbacks(this)
                 done = true
             }

@@ -92,13 +92,13 @@ class ImgPreDialogFragment : BaseDialogFragment() {
         // Hidden for zero or one image, where there is nothing to page through.
         binding.indicator.isVisible = count > 1
         binding.indicator.apply {
-            ԩ(0)
-            Ԯ(dp8)
-            ԭ(dp8)
-            ԫ(0)
-            Ԭ(dp8)
-            Ԫ(count)
-            Ϳ()
+            setIndicatorStyle(0)
+            setSliderWidth(dp8)
+            setSliderHeight(dp8)
+            setSlideMode(0)
+            setSliderGap(dp8)
+            setPageSize(count)
+            notifyDataChanged()
             setCurrentPosition(args.position)
         }
     }
@@ -155,7 +155,7 @@ class ImgPreDialogFragment : BaseDialogFragment() {
             val manager = activity.supportFragmentManager
             // When this check holds, nothing is shown and callers get null, so they must handle a
             // missing fragment.
-            if (manager.`ࣃ`()) {
+            if (manager.isStateSaved()) {
                 return null
             }
             val fragment = ImgPreDialogFragment()

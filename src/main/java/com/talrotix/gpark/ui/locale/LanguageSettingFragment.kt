@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.locale
 import android.os.Bundle
 import android.view.View
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.airbnb.epoxy.u786_2
+import com.airbnb.epoxy.EpoxyController
 import com.airbnb.mvrx.fragmentViewModel
 import com.talrotix.gpark.data.model.locale.LanguageOption
 import com.talrotix.gpark.databinding.FragmentLanguageSettingBinding
@@ -51,7 +51,7 @@ class LanguageSettingFragment: BaseFragment<FragmentLanguageSettingBinding>(R.la
         )
     }
 
-    override fun createController(): u786_2 {
+    override fun createController(): EpoxyController {
         return simpleControllerWithTwoProps(
             viewModel,
             LanguageSettingItemModelState::selectedOption,

@@ -97,12 +97,12 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
 
     fun bindDetail(detail: UgcDesignDetail) {
         binding.textView.visible()
-        Glide.with(this).load(detail.userIcon).ޤ(R.drawable.icon_default_avatar).ԫ()
+        Glide.with(this).load(detail.userIcon).placeholder(R.drawable.icon_default_avatar).circleCrop()
             .into(binding.imageViewAvatar)
         binding.textViewName.text = detail.userName
         binding.layoutUser.visible()
         binding.imageViewShare.visible()
-        Glide.with(this).load(detail.cover).ׯ().into(binding.imageViewCover)
+        Glide.with(this).load(detail.cover).fitCenter().into(binding.imageViewCover)
         binding.textViewViews.text = NumberFormatUtil.formatCount(detail.views)
         binding.textViewLikes.text = NumberFormatUtil.formatCount(detail.popularity)
         binding.textViewPostTime.text = DateUtil.formatDate(detail.createTime)
@@ -195,7 +195,7 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
                 binding.imageViewPraise.progress = 1.0f
             } else {
                 binding.imageViewPraise.progress = 0.0f
-                binding.imageViewPraise.ވ()
+                binding.imageViewPraise.playAnimation()
             }
         } else {
             binding.textViewLikes1.setTextColorByRes(R.color.like_normal)

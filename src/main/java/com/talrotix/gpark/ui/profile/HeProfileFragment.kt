@@ -169,8 +169,8 @@ class HeProfileFragment : BaseProfilePage() {
         binding.apply {
             Glide.with(this@HeProfileFragment)
                 .load(user.portrait)
-                .ޤ(DrawableIds.defaultAvatar)
-                .ԫ()
+                .placeholder(DrawableIds.defaultAvatar)
+                .circleCrop()
                 .into(avatar)
 
             textView15.let {

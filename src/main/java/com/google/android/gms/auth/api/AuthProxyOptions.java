@@ -15,7 +15,7 @@ public final class AuthProxyOptions implements Api.ApiOptions.Optional {
 
     @NonNull
     public static final AuthProxyOptions zza;
-    public final Bundle ՠ;
+    public final Bundle zzb;
 
     static {
         Bundle bundle = new Bundle();
@@ -25,7 +25,7 @@ public final class AuthProxyOptions implements Api.ApiOptions.Optional {
 
     public AuthProxyOptions(Bundle bundle, zzb ignored)
     {
-        this.ՠ = bundle;
+        this.zzb = bundle;
     }
 
     @Override
@@ -37,13 +37,13 @@ public final class AuthProxyOptions implements Api.ApiOptions.Optional {
         AuthProxyOptions authproxyoptions = (AuthProxyOptions)other;
         // Equality compares the two bundles' contents through checkBundlesEquality, not bundle
         // identity.
-        return Objects.checkBundlesEquality(ՠ, authproxyoptions.ՠ);
+        return Objects.checkBundlesEquality(zzb, authproxyoptions.zzb);
     }
 
     @Override
     public final int hashCode()
     {
-        return Objects.hashCode(ՠ);
+        return Objects.hashCode(zzb);
     }
 
     @NonNull
@@ -51,6 +51,6 @@ public final class AuthProxyOptions implements Api.ApiOptions.Optional {
     {
         // Returns a copy, so callers can change the result without altering this instance or the
         // shared zza.
-        return new Bundle(ՠ);
+        return new Bundle(zzb);
     }
 }

@@ -2,7 +2,7 @@
 
 package com.meta.biz.mgs.data.model
 
-import androidx.lifecycle.u799_2
+import androidx.lifecycle.MutableLiveData
 import state.MutableValue
 
 /**
@@ -27,9 +27,9 @@ inline fun <I, O> DataResult<I>.map(function: I.() -> O): DataResult<O> = when (
     is DataResult.Error -> DataResult.Error(code, message, exception)
 }
 
-fun <T> DataResult<T>.updateOnSuccess(target: u799_2<T>) {
+fun <T> DataResult<T>.updateOnSuccess(target: MutableLiveData<T>) {
     when (this) {
-        is DataResult.Success<T> -> target.ހ(data)
+        is DataResult.Success<T> -> target.setValue(data)
         else -> {}
     }
 }

@@ -2,7 +2,7 @@ package com.talrotix.gpark.data.model.choice
 
 import device.DeviceInfo
 import interactor.AuthInfoCache
-import u923.u528_2
+import org.koin.core.context.GlobalContext
 
 /**
  * Device and channel defaults are fetched again on every construction that omits them, and each
@@ -12,10 +12,10 @@ data class RecommendRequestBody(
     var offset: Int? = null,
     var tag: String? = null,
     var pageSize: Long = 15,
-    var apkChannelId: String = u528_2.get().get<AuthInfoCache>().getApkChannelId(),
-    var deviceBrand: String = u528_2.get().get<DeviceInfo>().getBrand(),
-    var deviceModel: String = u528_2.get().get<DeviceInfo>().getUserId(),
-    var deviceName: String = u528_2.get().get<DeviceInfo>().getDeviceModel(),
-    var smid: String? = u528_2.get().get<AuthInfoCache>().getChannel(),
-    var uuid: String? = u528_2.get().get<DeviceInfo>().getAccountName()
+    var apkChannelId: String = GlobalContext.get().get<AuthInfoCache>().getApkChannelId(),
+    var deviceBrand: String = GlobalContext.get().get<DeviceInfo>().getBrand(),
+    var deviceModel: String = GlobalContext.get().get<DeviceInfo>().getUserId(),
+    var deviceName: String = GlobalContext.get().get<DeviceInfo>().getDeviceModel(),
+    var smid: String? = GlobalContext.get().get<AuthInfoCache>().getChannel(),
+    var uuid: String? = GlobalContext.get().get<DeviceInfo>().getAccountName()
 )

@@ -31,7 +31,7 @@ class OnLifeLaunchListener {
 
     fun bindLifecycle(lifecycleOwner: LifecycleOwner) {
         fun registerObserver() {
-            lifecycleOwner.lifecycle.Ϳ(object : LifecycleEventObserver {
+            lifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
                 override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                     if (event == Lifecycle.Event.ON_DESTROY) {
                         // Once the owner is destroyed, later observeLaunch calls find null and

@@ -18,7 +18,7 @@ import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.bumptech.glide.Glide
-import com.bumptech.glide.u37f_2
+import com.bumptech.glide.GenericTransitionOptions
 import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.talrotix.gpark.util.extension.bindDestroy
@@ -89,7 +89,7 @@ class CreateAvatarFragment : BaseFragment<FragmentCreateAvatarBinding>(Layouts.f
         super.onViewCreated(view, savedInstanceState)
         Glide.with(this)
             .load("https://static.example/test1010/ORykG6k0A4oM1700205186463.png")
-            .ֈ()
+            .dontAnimate()
             .into(binding.ivBackground)
 
         binding.ivPreviewLeft.translationX = 0f
@@ -176,8 +176,8 @@ class CreateAvatarFragment : BaseFragment<FragmentCreateAvatarBinding>(Layouts.f
             }
             Glide.with(this)
                 .load(url)
-                .ࢸ(u37f_2.Ԭ())
-                .ࡥ(ImageTransformation(scale = 2))
+                .transition(GenericTransitionOptions.withNoTransition())
+                .transform(ImageTransformation(scale = 2))
                 .into(target)
         }
         viewModel.onAsync(CreateAvatarState::availableAvatars) {
@@ -186,7 +186,7 @@ class CreateAvatarFragment : BaseFragment<FragmentCreateAvatarBinding>(Layouts.f
             it.forEach { info ->
                 Glide.with(this)
                     .load(info.wholeBodyImage)
-                    .ࢶ()
+                    .preload()
             }
             binding.btnConfirm.setVisibleOrGone(true)
         }

@@ -90,8 +90,8 @@ class SelectBirthdayFragment : BaseAvatarFragment<FragmentStartupSelectBirthdayB
 
         Glide.with(this)
             .load(if (args.portraitRes != 0) args.portraitRes else args.roleInfo.portrait)
-            .ޤ(R.drawable.portrait_default)
-            .Ԫ()
+            .placeholder(R.drawable.portrait_default)
+            .centerInside()
             .into(binding.imageView)
 
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 4)

@@ -52,7 +52,7 @@ class MigrateLocalDraftFragment : BaseFragment() {
         binding.swipeRefresh.setOnRefreshListener { refresh() }
 
         binding.titleBar.setOnBackClickedListener {
-            findNavController().ޣ()
+            findNavController().navigateUp()
         }
 
         binding.textHint.setOnClick {

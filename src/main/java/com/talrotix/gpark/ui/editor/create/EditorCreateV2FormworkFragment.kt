@@ -75,7 +75,7 @@ class EditorCreateV2FormworkFragment : BaseEditorFragment() {
                 // Runs in the view lifecycle scope, so it is cancelled if the view is destroyed
                 // during the short delay; login, launch and refresh state are read after the
                 // delay, not at bind time.
-                viewLifecycleOwner.lifecycleScope.ԩ {
+                viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                     delay(10)
 
                     // Logged-out users get the build popup first; its NEXT action chains into the
@@ -302,13 +302,13 @@ class EditorCreateV2FormworkFragment : BaseEditorFragment() {
             // One banner shows no indicator and, below, does not auto-loop.
             headerBinding.indicatorView.goneIf(count <= 1)
             val carousel = headerBinding.indicatorView
-            carousel.ԩ(4)
-            carousel.ԫ(0)
-            carousel.ԯ(carousel.dpToPx(5), carousel.dpToPx(10))
-            carousel.ԭ(carousel.dpToPx(5))
-            carousel.Ԭ(carousel.dpToPx(3))
-            carousel.Ԫ(count)
-            carousel.Ϳ()
+            carousel.setIndicatorStyle(4)
+            carousel.setSlideMode(0)
+            carousel.setSliderWidth(carousel.dpToPx(5), carousel.dpToPx(10))
+            carousel.setSliderHeight(carousel.dpToPx(5))
+            carousel.setSliderGap(carousel.dpToPx(3))
+            carousel.setPageSize(count)
+            carousel.notifyDataChanged()
             bannerAdapter.updateList(bs)
             // bannerPosition is 1-based for the banner and minus one for the indicator; it resets
             // when the list shrank, e.g. position 4 with 3 banners becomes 1.

@@ -47,9 +47,9 @@ class EditorCreateV2Fragment : BaseFragment() {
     private var tabLayoutMediator: TabLayoutMediator? = null
     private var isFirstTabLoad = true
     private val tabListener by lazy {
-        object : TabLayout.u52c_2 {
-            override fun Ϳ(tab: TabLayout.Tab) {
-                val position = tab.Ԯ()
+        object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                val position = tab.position
 
                 // The first selection comes from the initial tab setup rather than the user, so it
                 // is not tracked.
@@ -64,11 +64,11 @@ class EditorCreateV2Fragment : BaseFragment() {
                 isFirstTabLoad = false
             }
 
-            override fun Ԩ(tab: TabLayout.Tab) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
                 updateTabStyle(tab, false)
             }
 
-            override fun ԩ(tab: TabLayout.Tab) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
                 // do nothing
             }
         }
@@ -88,8 +88,8 @@ class EditorCreateV2Fragment : BaseFragment() {
         // Detach the adapter and the listener before the view goes away. tabListener lives as long
         // as the fragment, not the view.
         ViewPagerSaveStateFixer.setAdapterSafely(binding.viewPager, null)
-        binding.tabLayout.ޒ(tabListener)
-        tabLayoutMediator?.Ԩ()
+        binding.tabLayout.removeOnTabSelectedListener(tabListener)
+        tabLayoutMediator?.detach()
         tabLayoutMediator = null
         super.onDestroyView()
     }
@@ -197,7 +197,7 @@ class EditorCreateV2Fragment : BaseFragment() {
                 viewLifecycleOwner.lifecycle
             )
         )
-        binding.tabLayout.Ԫ(tabListener)
+        binding.tabLayout.addOnTabSelectedListener(tabListener)
         val tabs = listOf(
             ResourceIds.tab_template,
             ResourceIds.tab_mine
@@ -212,9 +212,9 @@ class EditorCreateV2Fragment : BaseFragment() {
             // Both texts are the same. updateTabStyle shows one or the other depending on
             // selection.
             tabBinding.subtitleText.text = text
-            tab.ނ(tabBinding.root)
+            tab.setCustomView(tabBinding.root)
         }.apply {
-            Ϳ()
+            attach()
         }
         binding.tabLayout.setHorizontalPadding(DimenUtils.dp(3))
 
@@ -235,7 +235,7 @@ class EditorCreateV2Fragment : BaseFragment() {
 
     private fun updateTabStyle(tab: TabLayout.Tab, isSelect: Boolean) {
         // Tabs without a custom view keep their default style.
-        val customView = tab.ԫ() ?: return
+        val customView = tab.customView ?: return
         val tabBinding = TabIndicatorCreateBinding.bind(customView)
 
         tabBinding.titleText.setVisibleAnimated(isSelect)

@@ -88,7 +88,7 @@ class UgcDetailFragment : BaseFragment() {
             val info = viewModel.info.value ?: return@onClick
 
             // 动画执行中不允许再次触发
-            if (binding.likeLottie.ޅ()) {
+            if (binding.likeLottie.isAnimating) {
                 return@onClick
             }
 
@@ -103,7 +103,7 @@ class UgcDetailFragment : BaseFragment() {
                 // handler.
                 info.loveQuantity++
                 info.likeIt = true
-                binding.likeLottie.ފ()
+                binding.likeLottie.playAnimation()
                 binding.likeText.setIconRes(R.mipmap.ic_ugc_liked)
             } else if (progress > 0.5f && info.likeIt) {
                 // The count is clamped so that an unlike on a zero count stays at 0 and never goes
@@ -199,14 +199,14 @@ class UgcDetailFragment : BaseFragment() {
         val glide = Glide.with(this)
         glide
             .load(info.userIcon)
-            .ԫ()
+            .circleCrop()
             .into(binding.userIcon)
         binding.userName.text = info.userName
         binding.userStreams.setCountText(R.string.ugc_detail_release_count, info.userReleaseCount)
         glide
             .load(info.banner)
-            .ޤ(R.drawable.placeholder_ugc_banner)
-            .`֏`(R.drawable.placeholder_ugc_banner)
+            .placeholder(R.drawable.placeholder_ugc_banner)
+            .error(R.drawable.placeholder_ugc_banner)
             .into(binding.banner)
 
         // Null portraits are treated as an empty list, so every view takes the empty-URL path.
@@ -219,8 +219,8 @@ class UgcDetailFragment : BaseFragment() {
             val url = if (index < portraits.size) portraits[index] else ""
             glide
                 .load(url)
-                .ޤ(R.drawable.placeholder_ugc_portrait)
-                .`֏`(R.drawable.placeholder_ugc_portrait)
+                .placeholder(R.drawable.placeholder_ugc_portrait)
+                .error(R.drawable.placeholder_ugc_portrait)
                 .into(imageView)
         }
         binding.views.text = CountFormatter.formatPageView(info.pageView)
@@ -284,8 +284,8 @@ class UgcDetailFragment : BaseFragment() {
 
     private fun updateLikeState() {
         val info = viewModel.info.value ?: return
-        if (binding.likeLottie.ޅ()) {
-            binding.likeLottie.`֏`()
+        if (binding.likeLottie.isAnimating) {
+            binding.likeLottie.cancelAnimation()
         }
         if (info.likeIt) {
             binding.likeText.setIconRes(R.mipmap.ic_ugc_liked)

@@ -106,7 +106,7 @@ class RenameLocalDialog : BaseDialogFragment() {
     private fun showInput() {
         // Runs on the view lifecycle scope, so the keyboard request is dropped if the view dies
         // within the 100 ms.
-        viewLifecycleOwner.lifecycleScope.ԩ {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             delay(100)
             KeyboardUtils.instance.showKeyboard(binding.editText)
         }

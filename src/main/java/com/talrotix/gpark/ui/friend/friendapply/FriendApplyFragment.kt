@@ -70,7 +70,7 @@ class FriendApplyFragment : BaseFragment<FragmentFriendApplyBinding>() {
         binding.toolbar.setOnBackClickedListener { onBackClicked() }
         Glide.with(this)
             .load(args.avatar_uri)
-            .ֈ(AvatarOptions.option)
+            .error(AvatarOptions.option)
             .into(binding.ivIcon)
         binding.tvName.text = args.furlName
 
@@ -101,7 +101,7 @@ class FriendApplyFragment : BaseFragment<FragmentFriendApplyBinding>() {
             FriendApplyViewModel.State.Success -> {
                 binding.loadingView.visible(false)
                 showToastResId(ResourceIds.already_sent_request)
-                findNavController().ޣ()
+                findNavController().navigateUp()
             }
 
             FriendApplyViewModel.State.Failed -> {
@@ -127,7 +127,7 @@ class FriendApplyFragment : BaseFragment<FragmentFriendApplyBinding>() {
 
     private fun onBackClicked() {
         EventTracker.track(AnalyticsEvents.getRecommendGameCloseEvent())
-        findNavController().ޣ()
+        findNavController().navigateUp()
     }
 
     private fun onInputTouched(event: MotionEvent?): Boolean {

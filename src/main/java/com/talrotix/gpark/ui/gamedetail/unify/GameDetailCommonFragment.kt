@@ -356,8 +356,8 @@ abstract class GameDetailCommonFragment : BaseFragment<FragmentGameDetailCommonB
     fun loadCover(cover: String) {
         Glide.with(this)
             .load(cover)
-            .ޤ(R.drawable.color_default_image_bkg)
-            .ԫ()
+            .placeholder(R.drawable.color_default_image_bkg)
+            .circleCrop()
             .into(binding.coverImageView)
     }
 

@@ -72,8 +72,8 @@ import app.startup2.StartupFlows
 import state.CurrentPgcGame
 import time.releaseOrCreateTime
 import app.launch2.TSLaunch
-import u456.u785_2
-import u56b.u8a4_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import timber.log.Timber
 import app.home.UpdateDialogFragment
 import util.BlurTransformation
 import util.NetworkUtil
@@ -262,7 +262,7 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
             }
             // With no pair or result the loading view is left as it is.
             if (pair != null && result != null) {
-                u8a4_2.Ϳ.Ϳ("game detail info %s", result.dataOrNull())
+                Timber.d("game detail info %s", result.dataOrNull())
                 val info = result.dataOrNull()
                 // Detail info with no network and nothing loaded yet is treated as a failure, so
                 // the error view is shown.
@@ -401,14 +401,14 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
             // (radius 25) in the background view.
             if (image.isHor()) {
                 binding.ivBannerBg.gone()
-                Glide.with(this).load(image.url).ޤ(R.drawable.placeholder_corner).Ԫ()
+                Glide.with(this).load(image.url).placeholder(R.drawable.placeholder_corner).centerInside()
                     .into(binding.ivBanner)
             } else {
                 // Portrait images get a blurred copy behind them
-                Glide.with(this).load(image.url).ޤ(R.drawable.placeholder_corner)
-                    .transform(BlurTransformation(25), u785_2())
+                Glide.with(this).load(image.url).placeholder(R.drawable.placeholder_corner)
+                    .transform(BlurTransformation(25), CenterCrop())
                     .into(binding.ivBannerBg)
-                Glide.with(this).load(image.url).ׯ().into(binding.ivBanner)
+                Glide.with(this).load(image.url).fitCenter().into(binding.ivBanner)
             }
         }
         val author = info.author
@@ -426,8 +426,8 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
             )
             binding.includeAuthorLabel.ivOfficial.visible(author.isOfficial())
             binding.tvFollow.visibleOrGone(sharedViewModel.showFollowButton(author.id))
-            Glide.with(this).load(author.avatar).ޤ(R.drawable.icon_default_avatar)
-                .ֈ(R.drawable.icon_default_avatar).ԫ()
+            Glide.with(this).load(author.avatar).placeholder(R.drawable.icon_default_avatar)
+                .error(R.drawable.icon_default_avatar).circleCrop()
                 .into(binding.ivAuthorAvatar)
             binding.tvAuthorName.text = author.name
             binding.tvAuthorPlayCount.setTextWithArgs(

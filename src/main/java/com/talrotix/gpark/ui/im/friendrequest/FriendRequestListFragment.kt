@@ -52,7 +52,7 @@ class FriendRequestListFragment : BaseFragment() {
     private fun setupTitleAndList() {
         binding.titleBar.setOnBackClickedListener {
             val controller = findNavController()
-            controller.ޣ()
+            controller.navigateUp()
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         initAdapter()

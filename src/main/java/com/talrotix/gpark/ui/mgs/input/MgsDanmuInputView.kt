@@ -190,13 +190,13 @@ class MgsDanmuInputView constructor(context: Context) : RelativeLayout(context) 
         // Under one hour, only the small avatar and layout swap apply. The early return skips all
         // level-based styling.
         if (hours < 1) {
-            Glide.with(context).load(member?.avatar).ֈ(DrawableIds.default_avatar)
+            Glide.with(context).load(member?.avatar).error(DrawableIds.default_avatar)
                 .into(binding.smallAvatarImage)
             binding.sendLayout.setVisible()
             binding.danmuLayout.setVisibleDefault()
             return
         }
-        Glide.with(context).load(member?.avatar).ֈ(DrawableIds.default_avatar)
+        Glide.with(context).load(member?.avatar).error(DrawableIds.default_avatar)
             .into(binding.avatarImage)
         binding.sendLayout.setVisibleDefault()
         binding.danmuLayout.setVisible()

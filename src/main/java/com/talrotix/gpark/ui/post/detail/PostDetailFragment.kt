@@ -27,7 +27,7 @@ import dialog.MoreDialog
 import interaction.InteractionRepository
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.ބ
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import log.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -177,7 +177,7 @@ class PostDetailFragment : BaseFragment() {
         // The avatar reloads on every user-info emission. Observation stops with the view
         // lifecycle.
         GlobalContext.get().get<UserInfoInteractor>().userInfoLiveData.observe(viewLifecycleOwner) { info ->
-            Glide.with(this).load(info.portrait).ԫ().into(binding.icon)
+            Glide.with(this).load(info.portrait).circleCrop().into(binding.icon)
         }
 
         binding.input.addTextChangedListener(object : TextWatcher {
@@ -230,7 +230,7 @@ class PostDetailFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // The collector body is empty, so this runs only for the flow's upstream effects. It
             // is cancelled when the view is destroyed.
-            postViewModel.postFlowCollect().ބ().collect { }
+            postViewModel.postFlowCollect().distinctUntilChanged().collect { }
         }
     }
 

@@ -11,7 +11,7 @@ import com.talrotix.gpark.data.model.user.RelationType
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import org.koin.android.ext.android.get
-import u240.ސ
+import kotlinx.coroutines.flow.combine
 import app.core.BaseViewModel
 
 class UserFansTabViewModel(
@@ -70,7 +70,7 @@ class UserFansTabViewModel(
             if (PandoraToggle.isOpenAiBot) {
                 // Followed users and followed AI bots are summed into one forward count
                 with(viewModel) {
-                    ސ(
+                    combine(
                         viewModel.repository.fetchRelationCountDirect(
                             RelationCountRequest(
                                 state.uuid,

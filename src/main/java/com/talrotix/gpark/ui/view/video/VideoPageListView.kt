@@ -90,9 +90,9 @@ class VideoPageListView : LinearLayout, Player.Listener {
             if (url != null && ResourceStrings.isHttpUrl(url)) {
                 load(url)
             } else {
-                load(url).ࡦ(true).Ԯ(Placeholders.NONE)
+                load(url).skipMemoryCache(true).diskCacheStrategy(Placeholders.NONE)
             }
-        }.Ԫ().ޤ(ColorRes.DEFAULT_COVER).into(binding.ivCover)
+        }.centerInside().placeholder(ColorRes.DEFAULT_COVER).into(binding.ivCover)
     }
 
     fun setProgress(progress: Long) {
