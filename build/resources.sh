@@ -5,7 +5,7 @@ set -euo pipefail
 target=$1; framework=$2
 root=$(cd "$(dirname "$0")/.." && pwd)
 aar=$root/target/aar
-app_aliases=app.resources:resources:res:resource:app:messaging:gpark:appres:app.locale:app.startup3:app.game9g
+app_aliases=app.resources:resources:res:resource:app:messaging:gpark:appres:app.locale:app.startup3:app.game9g:com.box.root
 libs=$(python3 "$root/build/libres.py" "$aar" "$target/lib-res" "$framework")
 res_args=(-S "$root/src/main/res")
 for d in "$target"/lib-res/*/res; do res_args+=(-S "$d"); done
