@@ -1,12 +1,12 @@
 package analytics2;
 
 import app.core2.Failures;
-import config.EngineConfig;
+import engine.EngineConfig;
 
 /**
  * 在非线上环境，给tag_mw_core事件添加前缀
  */
-public class TagPrefixEventFilter implements AIMessageDaoImpl {
+public class TagPrefixEventFilter implements EventReporter.EventFilter {
 
     /**
      * In debug or test mode, a tagged mw core event becomes a "c_"-prefixed copy that keeps title

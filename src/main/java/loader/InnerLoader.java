@@ -1,13 +1,13 @@
 package loader;
 
-import runtime.ContextHolder;
-import runtime.EngineConfig;
+import app.context.ContextHolder;
+import engine.EngineConfig;
 
 import engine.SourceType;
 import loading.AbstractLoader;
-import downloader.DownloadError;
-import downloader.DownloadType;
-import app.bellevex.FullEngineDownloader.Callback;
+import errors.DownloadError;
+import errors.DownloadType;
+import callback.Callback;
 
 import app.download2.LoadResult;
 import app.download2.LoadResultLogger;

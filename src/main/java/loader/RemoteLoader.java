@@ -2,14 +2,14 @@ package loader;
 
 import com.meta.verse.lib.loader.version.MetaVerseVersion;
 
-import runtime.ContextHolder;
+import app.context.ContextHolder;
 
 import engine.SourceType;
 import loading.AbstractLoader;
-import downloader.DownloadError;
-import downloader.DownloadType;
+import errors.DownloadError;
+import errors.DownloadType;
 import app.download3.FileDownloader;
-import app.bellevex.FullEngineDownloader.Callback;
+import callback.Callback;
 
 import app.download2.LoadResult;
 import app.download2.LoadResultLogger;

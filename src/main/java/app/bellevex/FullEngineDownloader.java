@@ -32,7 +32,7 @@ import meta.bridge.MetaVerseBridge;
 
 import storage.StorageKeys;
 
-import config.ContextHolder;
+import app.context.ContextHolder;
 
 import errors.DownloadError;
 import errors.DownloadType;
@@ -232,7 +232,7 @@ public class FullEngineDownloader {
     }
 
     public final MetaVerseVersion readVersionFile(File file) throws IOException {
-        MetaVerseVersion version = HttpVersion.fromJson(FileUtils.readToString(file)).getData();
+        MetaVerseVersion version = HttpVersion.fromJson(FileUtils.readText(file)).getData();
         // Reached only after a successful parse. A parse failure leaves the file for the next
         // decode to delete first.
         file.delete();
@@ -242,7 +242,7 @@ public class FullEngineDownloader {
     public final void unzipEngineFile(ContextHolder context, File zipFile, EngineInfo engineInfo) {
         log.info("DOWNLOAD TASK UNZIP " + zipFile.getAbsolutePath());
         TimeCostLogger.start("Assets Unzip Engine File");
-        ZipUtils.createUnzipper(zipFile, context.getEngineDir())
+        ZipUtils.createUnzipper(zipFile, context.getEngineFormat())
                 .filter(new ZipUtils.NameFilter() {
                     @Override
                     public boolean accept(String path, String hash) {

@@ -32,7 +32,7 @@ import app.download2.ResultCallback;
 
 import meta.bridge.MetaVerseBridge;
 
-import config.ContextHolder;
+import app.context.ContextHolder;
 
 import split.SplitInfo;
 
@@ -200,7 +200,7 @@ public class SplitEngineDownloader {
             }
         } else {
             TimeCostLogger.start("Assets Unzip Engine File");
-            ZipUtils.createUnzipper(zipFile, context.getEngineDir())
+            ZipUtils.createUnzipper(zipFile, context.getEngineFormat())
                     .filter(new ZipUtils.NameFilter() {
                         @Override
                         public boolean accept(String path, String hash) {
@@ -266,7 +266,7 @@ public class SplitEngineDownloader {
                 if (targetFile.exists()) {
                     targetFile.delete();
                 }
-                FileUtils.copyWithProgress(inputStream, targetFile, this::onFileProgress);
+                FileUtils.writeStream(inputStream, targetFile, this::onFileProgress);
             } else {
                 // 解密
                 targetFile = new File(engineInfo.getDir(), "engine.temp");

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.core2.LogUtils2;
 
-import app.bridge.MessageSender;
+import messaging.MessageSender;
 
 /**
  * Queues register messages until the channel goes online, then sends them in arrival order. Every

@@ -5,9 +5,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import app.config.EngineConfig;
+import engine.EngineConfig;
 import app.oodle.OodleUnzip;
-import app.util.ThreadUtils;
+import util.ThreadUtils;
 import app.bridge.OodleCallback;
 
 /**

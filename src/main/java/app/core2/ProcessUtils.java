@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import functional.MetaApi;
+import util.CollectionUtils;
 
 /**
  * Looks up this app's processes and tasks through ActivityManager. The game process is the one
@@ -131,18 +131,18 @@ public class ProcessUtils {
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningAppProcessInfo> runningProcesses = getRunningProcesses(activityManager);
 
-            List<String> currentProcessNames = MetaApi.map(runningProcesses, ProcessUtils::getInfoProcessName);
+            List<String> currentProcessNames = CollectionUtils.map(runningProcesses, ProcessUtils::getInfoProcessName);
             if (!currentProcessNames.contains(processName)) {
                 return RecentTask.empty();
             }
 
             List<ActivityManager.AppTask> appTasks = activityManager.getAppTasks();
-            List<Pair2> infoList = MetaApi.mapEach(appTasks, ProcessUtils::toTaskPair);
-            List<ComponentName> componentList = MetaApi.map(activities, clz -> newComponentName(context, clz));
+            List<Pair2> infoList = CollectionUtils.map(appTasks, ProcessUtils::toTaskPair);
+            List<ComponentName> componentList = CollectionUtils.map(activities, clz -> newComponentName(context, clz));
 
             // The first task pair that findMatchingTask accepts wins, and later tasks are not
             // examined.
-            Pair2<ActivityManager.AppTask, ComponentName> first = MetaApi.find(
+            Pair2<ActivityManager.AppTask, ComponentName> first = CollectionUtils.find(
                     infoList, info -> findMatchingTask(componentList, info)
             );
             if (first != null) {
@@ -331,7 +331,7 @@ public class ProcessUtils {
             taskExisting = ((ActivityManager.RecentTaskInfo) taskPair.second).id != -1;
         }
         ComponentName yourName = ((ActivityManager.RecentTaskInfo) taskPair.second).baseIntent.getComponent();
-        ComponentName myFoundName = MetaApi.findFirst(componentList, myName -> isSameComponent(yourName, myName));
+        ComponentName myFoundName = CollectionUtils.findFirst(componentList, myName -> isSameComponent(yourName, myName));
 
         ((ActivityManager.AppTask) taskPair.first).moveToFront();
 

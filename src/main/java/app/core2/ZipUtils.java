@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import functional.Attempt;
+import util.Attempt;
 
 /**
  * unzip and check SHA1
@@ -50,6 +50,17 @@ public class ZipUtils {
 
         Unzipper setDestDir(File destDir, boolean deleteSource);
 
+        default Unzipper filter(NameFilter filter) {
+            return setFilter(filter);
+        }
+
+        default Unzipper unzipTo(File destDir, boolean deleteSource) {
+            return setDestDir(destDir, deleteSource);
+        }
+
+        default void withCallback(ZipCallback callback) {
+            extract(callback);
+        }
     }
 
     /**
@@ -291,7 +302,7 @@ public class ZipUtils {
                     LogUtils2.info("ZIPPER OODLE mkdirs destDir", this.destDir);
                     this.destDir.mkdirs();
                 }
-                OodleUnzipTask worker = new OodleUnzipTask(this.srcFile, this.destDir, this.overwrite, this.filter, callback);
+                app.core2.OodleUnzipper worker = new app.core2.OodleUnzipper(this.srcFile, this.destDir, this.overwrite, this.filter, callback);
                 worker.unzip();
             }
         }

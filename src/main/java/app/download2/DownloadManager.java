@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import tasks.AbstractLoader;
+import loading.AbstractLoader;
 
-import core.ContextHolder;
+import app.context.ContextHolder;
 
 import app.core2.LoggerFactory;
 

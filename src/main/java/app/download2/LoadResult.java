@@ -31,6 +31,24 @@ public class LoadResult {
         return error;
     }
 
+    public EngineInfo getEngineInfo() {
+        return payload;
+    }
+
+    /** The outcome as reported at the end of a load started at startMillis. */
+    public java.util.Map<String, Object> getMap(long startMillis) {
+        java.util.Map<String, Object> map = new java.util.HashMap<>();
+        map.put("result", success ? "success" : "failed");
+        map.put("cost", System.currentTimeMillis() - startMillis);
+        if (payload != null && payload.getVersionInfo() != null) {
+            map.put("version", payload.getVersionInfo().getVersion());
+        }
+        if (!success && error != null) {
+            map.put("reason", String.valueOf(error.getMessage()));
+        }
+        return map;
+    }
+
     public boolean isSuccess() {
         return success;
     }

@@ -6,9 +6,9 @@ import loader.AsyncLoader;
 import loader.InnerLoader;
 import loader.RemoteLoader;
 
-import core.ContextHolder;
+import app.context.ContextHolder;
 
-import types.SourceType;
+import engine.SourceType;
 
 import callback.Callback;
 

@@ -121,13 +121,13 @@ object MetaVerseBridge {
 
     fun createGameView(
         activity: Activity,
-        aiMessageDao: AIMessageDaoImpl,
+        viewType: String,
         params: GameViewParams
     ): View {
         // This log runs before the environment check in runSafely.
         LogUtils2.info("initializeUEView activity:$activity")
         return runSafely {
-            MetaVerseCore.proxy().createView(activity, aiMessageDao.getConfig(), params.toMap())
+            MetaVerseCore.proxy().createView(activity, viewType, params.toMap())
         }
     }
 
@@ -151,7 +151,7 @@ object MetaVerseBridge {
     }
 
     fun setFlag(flag: Boolean, name: String) {
-        return runSafely { runCatching { MetaVerseCore.proxy().setFlag(flag, name) } }
+        return runSafely { runCatching { MetaVerseCore.proxy().setForeground(flag, name) } }
     }
 
     fun registerAction(actionName: String, channel: String = "MessageChannel") {

@@ -4,7 +4,7 @@ import com.meta.verse.bridge.data.ReceiveUEMessage;
 
 import java.util.HashSet;
 
-import context.ContextHolder;
+import app.context.ContextHolder;
 
 import app.core2.LogUtils2;
 

@@ -13,12 +13,12 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import host.ContextHolder;
+import app.context.ContextHolder;
 
-import common.Attempt;
-import common.Callback;
-import common.MapUtils;
-import common.ThreadUtils;
+import util.Attempt;
+import callback.Callback;
+import util.MapUtils;
+import util.ThreadUtils;
 
 import errors.MgsException;
 import task.BaseTask;

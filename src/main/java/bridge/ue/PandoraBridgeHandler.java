@@ -11,9 +11,9 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import context.ContextHolder;
+import app.context.ContextHolder;
 
-import common.MapUtils;
+import util.MapUtils;
 
 import app.core2.LogUtils2;
 

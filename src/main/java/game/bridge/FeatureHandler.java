@@ -4,7 +4,7 @@ import com.meta.verse.bridge.data.SendUEMessage;
 
 import java.util.Map;
 
-import core.ContextHolder;
+import app.context.ContextHolder;
 
 import app.core2.LoggerFactory;
 

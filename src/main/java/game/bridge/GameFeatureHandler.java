@@ -7,9 +7,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import core.ContextHolder;
+import app.context.ContextHolder;
 
-import maps.MapUtils;
+import util.MapUtils;
 
 import app.core2.ValidationUtils;
 

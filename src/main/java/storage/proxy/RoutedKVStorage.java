@@ -1,10 +1,10 @@
 package storage.proxy;
 
-import core.Function2;
+import app.core2.LaunchMode;
 
 import ipc.error.ParcelSerializerException;
 
-import kv.IKVStorage;
+import storage.backend.Storage;
 
 /**
  * 跨进程存取控制
@@ -28,21 +28,21 @@ public class RoutedKVStorage implements KVStorage {
     * @return value
     */
    @Override
-   public String get(String defValue, Function2 processType) {
+   public String get(String defValue, LaunchMode processType) {
       // The storage is resolved on every call, so the provider decides per process type each time.
-      IKVStorage storage = resolveProvider(processType);
+      Storage storage = resolveProvider(processType);
       if (storage == null) {
          // A missing storage throws here instead of returning defValue.
-         throw new ParcelSerializerException("not found IKVStorage with process type:" + processType);
+         throw new ParcelSerializerException("not found Storage with process type:" + processType);
       }
       return storage.get(key, defValue);
    }
 
    @Override
-   public void put(String value, Function2 processType) {
-      IKVStorage ipc = resolveProvider(processType);
+   public void put(String value, LaunchMode processType) {
+      Storage ipc = resolveProvider(processType);
       if (ipc == null) {
-         throw new ParcelSerializerException("not found IKVStorage with process type:" + processType);
+         throw new ParcelSerializerException("not found Storage with process type:" + processType);
       }
       ipc.put(key, value);
    }
@@ -55,16 +55,16 @@ public class RoutedKVStorage implements KVStorage {
     * @return value
     */
    @Override
-   public String getDefault(Function2 process) {
-      IKVStorage ipc = resolveProvider(process);
+   public String getDefault(LaunchMode process) {
+      Storage ipc = resolveProvider(process);
       if (ipc == null) {
-         throw new ParcelSerializerException("not found IKVStorage with process type:" + process);
+         throw new ParcelSerializerException("not found Storage with process type:" + process);
       }
       // Behaves like get with an empty string as the default.
       return ipc.get(key, "");
    }
 
-   public final IKVStorage resolveProvider(Function2 processType) {
+   public final Storage resolveProvider(LaunchMode processType) {
       return provider.getStorage(processType);
    }
 }

@@ -67,5 +67,7 @@ public interface UEService2 {
 
     void setSurface(Surface surface) throws RemoteException;
 
+    void stop(boolean autoReconnect, String reason);
+
 
 }

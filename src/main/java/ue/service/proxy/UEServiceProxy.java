@@ -58,7 +58,7 @@ import common.ExitInfo;
 
 import common.ExitReason;
 
-import common.ValueUtils;
+import util.ValueUtils;
 
 import render.AppCmd;
 
@@ -69,10 +69,10 @@ import callback.ListenerWrapper;
 /**
  * The proxy of UEService.
  */
-public class UEServiceProxy implements UEApi, LifecycleOwner {
+public class UEServiceProxy implements UEService2, LifecycleOwner {
     private static final String LOG_TAG = "UEServiceProxy";
 
-    public static final UEApi instance = new UEServiceProxy();
+    public static final UEService2 instance = new UEServiceProxy();
 
     public final Handler workHandler;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -100,7 +100,7 @@ public class UEServiceProxy implements UEApi, LifecycleOwner {
     public ProcessMemoryMonitor memoryMonitor;
 
 
-    public static UEApi getInstance() {
+    public static UEService2 getInstance() {
         return instance;
     }
 
@@ -136,10 +136,10 @@ public class UEServiceProxy implements UEApi, LifecycleOwner {
      */
     @Override
     public void initialize(Context context, Map<String, Object> options) {
-        initialize(context, UServiceStartupOptions.fromMap(options));
+        initialize(context, StartupOptions.OptionsParser.parse(options));
     }
 
-    public final void initialize(Context context, UServiceStartupOptions options) {
+    public final void initialize(Context context, StartupOptions options) {
         // The application context is kept in preference to the given one, so a long-lived
         // singleton does not hold on to an activity.
         this.context = (context.getApplicationContext() != null) ? context.getApplicationContext() : context;
@@ -348,6 +348,12 @@ public class UEServiceProxy implements UEApi, LifecycleOwner {
     }
 
     @Override
+    public void setForeground(boolean isForeground, String reason) {
+        LogUtils2.info(LOG_TAG + " setForeground " + isForeground + " reason:" + reason);
+        setForeground(isForeground);
+    }
+
+    @Override
     public void startGame(String gameId, String gamePkg) throws RemoteException {
         try {
             getService().startGame(gameId, gamePkg);
@@ -412,7 +418,7 @@ public class UEServiceProxy implements UEApi, LifecycleOwner {
     }
 
     @Override
-    public void releaseRender(Surface surface) throws RemoteException {
+    public void setSurface(Surface surface) throws RemoteException {
         try {
             Surface lastSurface = this.renderSurface;
             if (surface == lastSurface) {
@@ -727,7 +733,7 @@ public class UEServiceProxy implements UEApi, LifecycleOwner {
             // The loop does not stop at a match, so if codes repeat the last one wins; no match
             // keeps "Unknown".
             for (AppCmd appCmd : AppCmd.values()) {
-                if (appCmd.getCode() == cmd) {
+                if (appCmd.getValue() == cmd) {
                     cmdName = appCmd.name();
                 }
             }

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import util.Attempt;
 
-import engine.ViewBinding;
+import engine.EngineUEMessage;
 
 import app.core2.JsonUtils;
 
@@ -53,8 +53,8 @@ public class ReceiveUEMessage {
     /**
      * Copies every field, including messageId, which has no setter in this class.
      */
-    public ViewBinding toEngineUEMessage() {
-        ViewBinding engineUEMessage = new ViewBinding();
+    public EngineUEMessage toEngineUEMessage() {
+        EngineUEMessage engineUEMessage = new EngineUEMessage();
         engineUEMessage.setAction(action);
         engineUEMessage.setCallbackId(callbackId);
         engineUEMessage.setCallbackType(callbackType);

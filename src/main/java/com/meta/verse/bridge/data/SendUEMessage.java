@@ -10,7 +10,7 @@ import util.Attempt;
 
 import app.core2.JsonUtils;
 
-import callback.AnalyticsTracker;
+import com.meta.verse.lib.Callbacks;
 
 /***
  * 游戏发送的消息 公共模型
@@ -26,7 +26,7 @@ public class SendUEMessage {
     String action = null;
     Map<String, Object> data = new HashMap<>();
     int messageId = 0;
-    AnalyticsTracker onBridgeCallback = null;
+    Callbacks.OnInvokeCallBack onBridgeCallback = null;
 
     public static SendUEMessage fromJson(String json) {
         return Attempt.of(() -> {
@@ -63,7 +63,7 @@ public class SendUEMessage {
         return messageId;
     }
 
-    public AnalyticsTracker getOnBridgeCallback() {
+    public Callbacks.OnInvokeCallBack getOnBridgeCallback() {
         return onBridgeCallback;
     }
 
@@ -87,7 +87,7 @@ public class SendUEMessage {
         this.messageId = messageId;
     }
 
-    public void setOnBridgeCallback(AnalyticsTracker onBridgeCallback) {
+    public void setOnBridgeCallback(Callbacks.OnInvokeCallBack onBridgeCallback) {
         this.onBridgeCallback = onBridgeCallback;
     }
 

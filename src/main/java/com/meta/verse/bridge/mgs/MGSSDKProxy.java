@@ -10,7 +10,7 @@ import callback.MgsConfigListener;
 import callback.MgsEventListener;
 import callback.ResultListener;
 
-import util.Callback;
+import callback.Callback;
 
 import mgssdk.MgsManager;
 

@@ -15,14 +15,14 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.config.ContextHolder;
+import app.context.ContextHolder;
 
 import app.engine.ApiResult2;
 import app.engine.ViewBinding;
 
 import app.loader.ApiResponse;
 import app.loader.Continuation;
-import app.loader.LoadResult;
+import app.download2.LoadResult;
 
 import app.core2.LaunchMode;
 import app.core2.LogUtils2;
@@ -47,16 +47,16 @@ import meta.bridge.MetaVerseCallbacks;
 import game.launch.CommandLineConfig;
 import game.launch.NativeLibExtractor;
 
-import app.obb.ObbStorage;
+import obb.ObbStorage;
 
 import app.api.ActivityLifeRegistry;
 import app.api.MetaApi;
 
-import app.model.EngineInfo;
+import engine.EngineInfo;
 
 import app.optional.AnalyticsTracker;
 
-import app.message.MessageSender;
+import messaging.MessageSender;
 
 import app.flow.FlowCollector;
 
@@ -253,7 +253,7 @@ public class MetaVerseCoreImpl implements IMetaVerseCore {
             loadedMetaVerse.set(engineInfo.getVersionInfo());
             //引擎加载成功之后，触发相关绑定
             engine.bind(engineInfo, ctx.getContext());
-            MessageRouter.init(ctx);
+            MessageRouter.register(ctx);
             // This is set only after bind and router init, then listeners learn of it through
             // INOUT_AVAILABLE.
             available.set(true);

@@ -1,6 +1,9 @@
 package com.meta.verse.bridge.isolate.proxy;
 
 import android.content.Context;
+import android.os.RemoteException;
+import android.view.MotionEvent;
+import android.view.Surface;
 
 import com.evrivel.ue4.UEView;
 import com.meta.verse.lib.Callbacks;
@@ -49,7 +52,7 @@ public abstract class ProxyUEBaseView extends UEView implements Callbacks.OnMeta
 			// repeatedly or on several threads.
 			if (disconnected.compareAndSet(false, true)) {
 				LogUtils2.info("ProxyUEBaseView disconnected from remote " + this);
-				getProxy().clearCallback(this);
+				getProxy().removeCallback(this);
 				onDisconnected();
 			}
 		}
@@ -71,7 +74,45 @@ public abstract class ProxyUEBaseView extends UEView implements Callbacks.OnMeta
 			return;
 		}
 		LogUtils2.info("ProxyUEBaseView onDetachedFromWindow");
-		getProxy().clearCallback(this);
+		getProxy().removeCallback(this);
+	}
+
+	/** A surface to draw into came up: the engine renders into it at this size. */
+	public void onSurfaceAvailable(Surface surface, int width, int height) {
+		try {
+			getProxy().onSurfaceChanged(surface, width, height);
+		} catch (RemoteException e) {
+			LogUtils2.warn("ProxyUEBaseView failed to set render surface", e);
+		}
+	}
+
+	public void onSurfaceChanged(Surface surface, int width, int height) {
+		try {
+			getProxy().setRenderSize(surface, width, height);
+		} catch (RemoteException e) {
+			LogUtils2.warn("ProxyUEBaseView failed to resize render surface", e);
+		}
+	}
+
+	public void onSizeChanged(int width, int height) {
+		onSurfaceChanged(getProxy().getSurface(), width, height);
+	}
+
+	public void onSurfaceDestroyed(Surface surface) {
+		try {
+			getProxy().setSurface(surface);
+		} catch (RemoteException e) {
+			LogUtils2.warn("ProxyUEBaseView failed to release render surface", e);
+		}
+	}
+
+	@Override
+	public boolean handleMotionEvent(MotionEvent event) {
+		try {
+			return getProxy().dispatchTouchEvent2(event);
+		} catch (RemoteException e) {
+			return false;
+		}
 	}
 
 	public void setPortrait(boolean portrait) {

@@ -1,6 +1,8 @@
 package com.meta.verse.bridge.isolate.proxy;
 
 import android.content.Context;
+
+import ue.service.proxy.UEServiceProxy;
 import android.graphics.Color;
 import android.view.Surface;
 import android.view.SurfaceHolder;

@@ -8,9 +8,9 @@ import org.json.JSONObject;
 
 import app.core2.ValidationUtils;
 
-import app.config.EngineConfig;
+import engine.EngineConfig;
 
-import app.util.Attempt;
+import util.Attempt;
 
 /**
  * Engine version descriptor with its plugin list and optional force and exclusive alternatives.

@@ -1,0 +1,54 @@
+package com.meta.verse.lib.loader.version;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core2.ValidationUtils;
+
+/** One plugin of an engine version: its name and the files it is made of. */
+public class PluginVersion {
+    private String name;
+    private final List<FileVersion> files = new ArrayList<>();
+
+    public static PluginVersion from(JSONObject json) throws Exception {
+        PluginVersion item = new PluginVersion();
+        item.name = json.optString("name");
+        JSONArray array = json.optJSONArray("files");
+        if (array != null) {
+            for (int i = 0; i < array.length(); i++) {
+                item.files.add(FileVersion.from(array.getJSONObject(i)));
+            }
+        }
+        return item;
+    }
+
+    public void check() throws Throwable {
+        ValidationUtils.check(!ValidationUtils.isEmpty(name), "PluginVersion:name is empty or null");
+        ValidationUtils.check(!files.isEmpty(), "PluginVersion:files is empty");
+        for (FileVersion file : files) {
+            file.check();
+        }
+    }
+
+    public JSONObject toJsonObject() throws Exception {
+        JSONObject json = new JSONObject();
+        json.put("name", name);
+        JSONArray array = new JSONArray();
+        for (FileVersion file : files) {
+            array.put(file.toJsonObject());
+        }
+        json.put("files", array);
+        return json;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<FileVersion> getFiles() {
+        return files;
+    }
+}

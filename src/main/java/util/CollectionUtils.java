@@ -1,0 +1,45 @@
+package util;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.function.Function;
+import java.util.function.Predicate;
+
+/** List helpers: the first match, mapped copies. */
+public final class CollectionUtils {
+    private CollectionUtils() {
+    }
+
+    public static <T> T findFirst(Collection<T> items, Predicate<T> predicate) {
+        if (items == null) return null;
+        for (T item : items) {
+            if (predicate.test(item)) return item;
+        }
+        return null;
+    }
+
+    /** The first non-null value the mapper gives for the items, in order. */
+    public static <T, R> R find(Collection<T> items, Function<T, R> mapper) {
+        if (items == null) return null;
+        for (T item : items) {
+            R value = mapper.apply(item);
+            if (value != null) return value;
+        }
+        return null;
+    }
+
+    public static <T, R> List<R> map(Collection<T> items, Function<T, R> mapper) {
+        List<R> result = new ArrayList<>();
+        if (items != null) {
+            for (T item : items) {
+                result.add(mapper.apply(item));
+            }
+        }
+        return result;
+    }
+
+    public static boolean isEmpty(Collection<?> items) {
+        return items == null || items.isEmpty();
+    }
+}
