@@ -44,6 +44,10 @@ public class ValidationUtils {
         return TextUtils.equals(a, b);
     }
 
+    public static boolean isEqual(String a, String b) {
+        return equals(a, b);
+    }
+
     public static boolean isEmpty(String str) {
         return str == null || str.length() == 0;
     }

@@ -3,7 +3,7 @@ package app.game;
 import org.json.JSONObject;
 
 import app.core2.ThrowableUtils;
-import app.error.MgsException;
+import errors.MgsException;
 
 public class CallResult2 {
 

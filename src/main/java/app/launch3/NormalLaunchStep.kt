@@ -3,7 +3,7 @@ package app.launch3
 import android.content.Context
 import androidx.core.os.bundleOf
 import app.api.GparkApi
-import app.launch2.GameLauncher
+import app.startup2.GameLauncher
 import com.talrotix.gpark.function.mw.launch.bean.TSLaunchResult
 import com.talrotix.gpark.function.mw.launch.exception.TSMWCoreException
 import org.koin.core.component.KoinComponent
@@ -32,8 +32,8 @@ class NormalLaunchStep : LaunchStep, KoinComponent {
         )
         // If clearing the history throws, the game is never launched.
         repository.clearSearchHistory(request.gameId)
-        val result = GameLauncher.launchGame(request.gameId, request.launchMode)
-        val launchResult = TSLaunchResult.parse(result)
+        val result = GameLauncher.launchGame(request.gameId, request.launchMode, request.mwParams, context)
+        val launchResult = TSLaunchResult.fromJson(result)
         // A failed parse result is thrown as TSMWCoreException, ending the launch.
         if (!launchResult.isSuccess) {
             throw TSMWCoreException(launchResult.errorType, launchResult.reason)

@@ -2,7 +2,7 @@ package app.launch3
 
 import android.content.Context
 import androidx.core.os.bundleOf
-import app.launch2.GameLauncher
+import app.startup2.GameLauncher
 import com.talrotix.gpark.function.mw.launch.bean.TSLaunchResult
 import com.talrotix.gpark.function.mw.launch.exception.TSMWCoreException
 import launch.LaunchParams
@@ -25,8 +25,8 @@ class UgcLaunchStep : LaunchStep {
             request.resIdBean,
             arrayOf("interceptor_analytic")
         )
-        val result = GameLauncher.launchGame(request.gameId, request.launchMode)
-        val launchResult = TSLaunchResult.parse(result)
+        val result = GameLauncher.launchGame(request.gameId, request.launchMode, request.mwParams, context)
+        val launchResult = TSLaunchResult.fromJson(result)
         // Raises a TSMWCoreException with the parsed error type and reason when the launch fails.
         if (!launchResult.isSuccess) {
             throw TSMWCoreException(launchResult.errorType, launchResult.reason)

@@ -30,7 +30,7 @@ import common.CallbackExecutor;
 
 import core.MetaApi;
 
-import util.AnalyticsTracker;
+import util.MgsSdkLog;
 import util.HostApp;
 
 /**
@@ -70,7 +70,7 @@ public class MgsIpcServiceClient implements ServiceConnection {
      */
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        AnalyticsTracker.logError(TAG, "--ipc service connected--");
+        MgsSdkLog.logError(TAG, "--ipc service connected--");
         ipcService = IMgsIPCService.Stub.asInterface(service);
         try {
             // The death link is made before registering, so a host crash during registration still
@@ -94,7 +94,7 @@ public class MgsIpcServiceClient implements ServiceConnection {
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        AnalyticsTracker.logError(TAG, "--ipc service disconnected--");
+        MgsSdkLog.logError(TAG, "--ipc service disconnected--");
         ipcService = null;
         notifyConnectionFailed();
     }
@@ -107,7 +107,7 @@ public class MgsIpcServiceClient implements ServiceConnection {
             // Only the presence of the static field matters. If it is missing, the exception is
             // swallowed and the result is false.
             Object registerSuccess = CpFeatureConst.class.getField("FEATURE_REGISTER_SUCCESS").get(CpFeatureConst.class);
-            AnalyticsTracker.logInfo("isNeedRegisterCallBackSendConnected = %s", registerSuccess != null);
+            MgsSdkLog.logInfo("isNeedRegisterCallBackSendConnected = %s", registerSuccess != null);
             return registerSuccess != null;
         } catch (Exception e) {
             e.printStackTrace();
@@ -124,7 +124,7 @@ public class MgsIpcServiceClient implements ServiceConnection {
             CallbackExecutor.post(() -> {
                 // 只处理与当前apiKey一致的回调
                 if (MetaApi.install().getApiKey().equals(apiKey)) {
-                    AnalyticsTracker.logInfo(TAG, String.format("MGS feature callback: apiKey = %s, feature = %s, resultData = %s", apiKey, feature, resultData));
+                    MgsSdkLog.logInfo(TAG, String.format("MGS feature callback: apiKey = %s, feature = %s, resultData = %s", apiKey, feature, resultData));
                     // "registerSuccess" is consumed here and never reaches AIMessageDaoImpl, but
                     // only while the feature field exists.
                     if (Objects.equals(feature, "registerSuccess") && isRegisterCallbackNeeded()) {
@@ -150,7 +150,7 @@ public class MgsIpcServiceClient implements ServiceConnection {
         @Override
         public void onMgsNotifyEvent(final String apiKey, final String eventName, final String resultData) {
             CallbackExecutor.post(() -> {
-                AnalyticsTracker.logInfo(TAG, String.format("MGS event callback: apiKey = %s, eventName = %s, resultData = %s", apiKey, eventName, resultData));
+                MgsSdkLog.logInfo(TAG, String.format("MGS event callback: apiKey = %s, eventName = %s, resultData = %s", apiKey, eventName, resultData));
                 // 只处理与当前apiKey一致的事件
                 if (MetaApi.install().getApiKey().equals(apiKey)) {
                     EventDispatcher.getInstance().dispatch(new Callback(apiKey, eventName, resultData));
@@ -175,7 +175,7 @@ public class MgsIpcServiceClient implements ServiceConnection {
                 lastDeathTime = now;
                 return;
             }
-            AnalyticsTracker.logError(TAG, "The remote service connection is dead, please check the 233leyuan is alive");
+            MgsSdkLog.logError(TAG, "The remote service connection is dead, please check the 233leyuan is alive");
             // After disconnect() or onServiceDisconnected() has cleared ipcService, no rebind
             // happens.
             if (ipcService != null) {
@@ -200,7 +200,7 @@ public class MgsIpcServiceClient implements ServiceConnection {
                 ipcService.unregister(apiKey, ipcCallback, notifyEvent);
             } catch (RemoteException e) {
                 e.printStackTrace();
-                AnalyticsTracker.logError(TAG, e);
+                MgsSdkLog.logError(TAG, e);
             }
             ipcService.asBinder().unlinkToDeath(deathRecipient, 0);
             appContext.unbindService(this);
@@ -218,11 +218,11 @@ public class MgsIpcServiceClient implements ServiceConnection {
         this.apiKey = apiKey;
         this.callback = callback;
         boolean isConnecting = bindIpcService();
-        AnalyticsTracker.logError(TAG, "MGS IPC is binding");
+        MgsSdkLog.logError(TAG, "MGS IPC is binding");
         // If a binder from an earlier connection is still alive, onConnected is reported now
         // instead of waiting for onServiceConnected.
         if (isConnecting && isConnected()) {
-            AnalyticsTracker.logError(TAG, "MGS IPC is alive.Do not need to bind again.");
+            MgsSdkLog.logError(TAG, "MGS IPC is alive.Do not need to bind again.");
             notifyConnected();
         }
     }
@@ -248,11 +248,11 @@ public class MgsIpcServiceClient implements ServiceConnection {
             try {
                 ipcService.invoke(apiKey, feature, requestCode, data);
             } catch (RemoteException e) {
-                AnalyticsTracker.logError(TAG, "invoke feature exception", e);
+                MgsSdkLog.logError(TAG, "invoke feature exception", e);
                 AIMessageDaoImpl.onFailure(feature, requestCode, 10200, e.getMessage());
             }
         } else {
-            AnalyticsTracker.logError(TAG, "Fail to call the invoke method, IPC is dead or not connected.");
+            MgsSdkLog.logError(TAG, "Fail to call the invoke method, IPC is dead or not connected.");
             AIMessageDaoImpl.onFailure(feature, requestCode, 10200, "Connection service failed.");
         }
     }
@@ -285,9 +285,9 @@ public class MgsIpcServiceClient implements ServiceConnection {
         // Resolving first turns a missing host into error 10201 instead of a failed bind.
         if (matches != null && !matches.isEmpty()) {
             isConnecting = appContext.bindService(intent, this, Context.BIND_AUTO_CREATE);
-            AnalyticsTracker.logError(TAG, "Try to connect to service : " + isConnecting);
+            MgsSdkLog.logError(TAG, "Try to connect to service : " + isConnecting);
         } else {
-            AnalyticsTracker.logError(TAG, "Could not found the service.Please check the 233leyuan is launched.");
+            MgsSdkLog.logError(TAG, "Could not found the service.Please check the 233leyuan is launched.");
             notifyError(10201, "Can not found the mgs service.");
         }
         return isConnecting;

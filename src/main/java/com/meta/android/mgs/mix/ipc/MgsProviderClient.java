@@ -12,7 +12,7 @@ import callback.MgsConfigListener;
 
 import common.TextChecks;
 
-import util.AnalyticsTracker;
+import util.MgsSdkLog;
 import util.BundleUtils;
 import util.HostApp;
 
@@ -39,14 +39,14 @@ public final class MgsProviderClient {
                 // one keeps the default.
                 resultBundle = myContext.getContentResolver().call(uri, "getCurrentEnv", null, null);
             } catch (Exception e) {
-                AnalyticsTracker.logError(TAG, "Couldn't find the provider", e);
+                MgsSdkLog.logError(TAG, "Couldn't find the provider", e);
                 resultBundle = queryLegacyEnv(myContext);
             }
             if (resultBundle != null) {
                 // Bundle.getInt yields 0 when "currentEnv" is absent.
                 envCode = resultBundle.getInt("currentEnv");
             }
-            AnalyticsTracker.logInfo(TAG, "envCode=" + envCode);
+            MgsSdkLog.logInfo(TAG, "envCode=" + envCode);
         }
         return envCode;
     }
@@ -56,7 +56,7 @@ public final class MgsProviderClient {
         try {
             envResult = context.getContentResolver().call(ENV_URI, "getCurrentEnv", null, null);
         } catch (Exception e) {
-            AnalyticsTracker.logError(TAG, "Couldn't find the legacy provider", e);
+            MgsSdkLog.logError(TAG, "Couldn't find the legacy provider", e);
         }
         return envResult;
     }
@@ -66,12 +66,12 @@ public final class MgsProviderClient {
             final Uri uri = Uri.parse(String.format("content://%s.provider.CpInvokeProvider", HostApp.packageName()));
             context.getContentResolver().call(uri, methodName, params, extras);
         } catch (Exception e) {
-            AnalyticsTracker.logError(TAG, "Couldn't find the provider", e);
+            MgsSdkLog.logError(TAG, "Couldn't find the provider", e);
             // If the legacy call also fails, it is only logged and nothing reaches the caller.
             try {
                 context.getContentResolver().call(INVOKE_URI, methodName, params, extras);
             } catch (Exception legacyException) {
-                AnalyticsTracker.logError(TAG, "Couldn't find the legacy provider", e);
+                MgsSdkLog.logError(TAG, "Couldn't find the legacy provider", e);
             }
         }
     }
@@ -87,7 +87,7 @@ public final class MgsProviderClient {
                 final IMGSProviderCallback callbackBinder = new IMGSProviderCallback.Stub() {
                     @Override
                     public void onResult(String returnMethod, String resultString) {
-                        AnalyticsTracker.logInfo(TAG, String.format("%s callback: %s", returnMethod, resultString));
+                        MgsSdkLog.logInfo(TAG, String.format("%s callback: %s", returnMethod, resultString));
                         // Results for another method are dropped, so one listener serves only its
                         // own call.
                         if (listener != null && returnMethod.equals(methodName)) {
@@ -102,14 +102,14 @@ public final class MgsProviderClient {
                 json.put("packageName", myContext.getPackageName());
                 json.put("sdkVersion", "1.2.8");
                 final String jsonParams = json.toString();
-                AnalyticsTracker.logInfo(TAG, String.format("do method call =%s  params= %s", methodName, jsonParams));
+                MgsSdkLog.logInfo(TAG, String.format("do method call =%s  params= %s", methodName, jsonParams));
                 final Bundle bundle = new Bundle();
                 // The host replies through this binder stored under "callback", not through the
                 // call's return value.
                 BundleUtils.putBinder(bundle, "callback", callbackBinder.asBinder());
                 invokeProvider(myContext, methodName, jsonParams, bundle);
             } catch (Exception e) {
-                AnalyticsTracker.logError(TAG, "Couldn't find the provider", e);
+                MgsSdkLog.logError(TAG, "Couldn't find the provider", e);
                 if (listener != null) {
                     listener.onMgsConfigResult("{\"code\":-1,\"message\":\"unknown error\",\"jsonData\":\"\"}");
                 }

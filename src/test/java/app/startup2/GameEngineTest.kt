@@ -1,0 +1,65 @@
+package app.startup2
+
+import android.os.Looper
+import app.core2.LaunchMode
+import com.meta.lib.mwbiz.bean.MWStartGameParams
+import com.meta.lib.mwbiz.bean.bridge.SendMsg
+import com.meta.verse.bridge.isolate.server.UEService
+import com.talrotix.gpark.function.mw.launch.bean.TSLaunchResult
+import ipc.client.IPCClient
+import ipc.client.IpcOptions
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * A game runs in the engine: the host's bridge starts the engine service over IPC, the launcher
+ * starts a game, the engine's messages come back, and leaving the game ends it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.evrivel.ue4"])
+class GameEngineTest {
+    private val received = CopyOnWriteArrayList<String>()
+
+    private fun awaitMessage(action: String) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (action !in received && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("no $action in $received", action in received)
+    }
+
+    @Test
+    fun launchesAGameAndComesBack() {
+        val app = RuntimeEnvironment.getApplication()
+        // The device lists its features (the engine reads Vulkan's from them).
+        shadowOf(app.packageManager).addSystemAvailableFeature(android.content.pm.FeatureInfo().apply { name = "android.hardware.vulkan.level"; version = 1 })
+        IPCClient.getInstance().initialize(app, IpcOptions())
+        MetaVerseBridge.initialize(app, ProxyStartupOptions(startServiceMode = true, enabledQueuedEvent = true))
+        MetaVerseBridge.addReceiveListener { received += it.action }
+
+        // The bridge asked for the engine service; the system brings it up in the game process.
+        assertEquals(UEService::class.java.name, shadowOf(app).nextStartedService.component?.className)
+        Robolectric.buildService(UEService::class.java).create()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(MetaVerseBridge.isConnected())
+
+        val params = MWStartGameParams().apply { gameInfo.packageName = "com.game.castle"; gameInfo.displayName = "Castle" }
+        val result = TSLaunchResult.fromJson(GameLauncher.launchGame("1001", LaunchMode.HOST, params))
+        assertTrue(result.reason, result.isSuccess)
+        awaitMessage("ue.action.launch.game")
+        awaitMessage("ue.action.event.mw.entergamesucceeded")
+
+        val exit = MetaVerseBridge.sendMessage(SendMsg().apply { action = "bridge.action.game.exit" })
+        assertEquals(0, exit.status)
+        awaitMessage("ue.action.quit")
+    }
+}
