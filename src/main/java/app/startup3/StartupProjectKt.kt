@@ -48,7 +48,7 @@ import mitedor.MiteDor
 import app.mwdevelop.MwDevelopBiz
 import app.pay.GooglePayInteractor
 import app.platform.di.platformModule
-import app.process.plus
+import flags.plus
 import app.resource.ResourceManager
 import app.resource.config.ResourceConfig
 import app.resources.R
@@ -180,7 +180,7 @@ val onCreateTask = create("onCreate") {
     createMwDevelopBizTask()
 }
 
-fun Project.createRongImTask() = createStream("rongIm", AppEnv.getHost()) {
+fun Project.createRongImTask() = createStream("rongIm", AppEnv.host) {
     initRongIm()
 }
 
@@ -208,25 +208,25 @@ private fun FragmentActivity.showLowSpaceDialog() = SimpleListDialog()
 fun Project.createAccountCheckTask() =
 createStreamFlow(
     name = "accountCheck",
-    process = AppEnv.getAllButOther()
+    process = AppEnv.allButOther
 ) {
     val accountStore = GlobalContext.get().get<AccountStore>()
     // This tells the account store whether the current process is the host.
-    accountStore.onAccountCheck(matchProcess(AppEnv.getHost()))
+    accountStore.onAccountCheck(isInProcess(AppEnv.host))
 }
 
-fun Project.createAnalyticsTask() = createStream("analytics", process = AppEnv.getAllButOther()) {
+fun Project.createAnalyticsTask() = createStream("analytics", process = AppEnv.allButOther) {
     initAnalytics()
 }
 
 private fun Project.initAnalytics() {
-    EventTracker.initialize(application, isMainProcess(), processName, process)
+    EventTracker.initialize(application, isMainProcess, processName, process)
 }
 
 fun Project.createAnalyticsPreInitTask() =
 createStreamFlow(
     name = "analyticsPreInit",
-    process = AppEnv.getAllButOther(),
+    process = AppEnv.allButOther,
     dispatcher = Dispatchers.IO
 ) {
     EventTracker.start(application, process)
@@ -235,13 +235,13 @@ createStreamFlow(
 fun Project.createAppTimeInitTask() =
 createStreamFlow(
     name = "appTimeInit",
-    process = AppEnv.getHost(),
+    process = AppEnv.host,
     dispatcher = Dispatchers.IO
 ) {
     PlaytimeTracker.reportFrom(application)
 }
 
-fun Project.createAppUseDataTask() = createStream("appUseData", process = AppEnv.getHost()) {
+fun Project.createAppUseDataTask() = createStream("appUseData", process = AppEnv.host) {
     recordAppUseData()
 }
 
@@ -250,7 +250,7 @@ private fun recordAppUseData() = AppUseDataInit.init()
 fun Project.createAutoDeleteMWStorageSpaceTask() =
 createStreamFlow(
     name = "autoDeleteMWStorageSpace",
-    process = AppEnv.getHost(),
+    process = AppEnv.host,
     dispatcher = Dispatchers.IO
 ) {
     StorageSpaceManager.start(application)
@@ -259,7 +259,7 @@ createStreamFlow(
 fun Project.createBuglyTask() =
 createStreamFlow(
     name = "bugly",
-    process = AppEnv.getHost() + AppEnv.getMw() + AppEnv.getMwRender(),
+    process = AppEnv.host + AppEnv.mw + AppEnv.mwRender,
     dispatcher = Dispatchers.IO
 ) {
     CrashReporter.init(application, process)
@@ -268,20 +268,20 @@ createStreamFlow(
 fun Project.createCleanPlayedDatabaseTask() =
 createStreamFlow(
     name = "cleanPlayedDatabase",
-    process = AppEnv.getHost(),
+    process = AppEnv.host,
     dispatcher = Dispatchers.IO
 ) {
     PlayedDbCleaner.startupClean()
 }
 
-fun Project.createDeveloperTask() = createStream("developer", process = AppEnv.getAllButOther()) {
+fun Project.createDeveloperTask() = createStream("developer", process = AppEnv.allButOther) {
     initDeveloperMode()
 }
 
 private fun Project.initDeveloperMode() {
     // DeveloperMode is set up only in the host process. DebugConfig is set up in every process
     // this task covers.
-    if (this.process == AppEnv.getHost()) {
+    if (this.process == AppEnv.host) {
         DeveloperMode.init()
     }
     DebugConfig.init()
@@ -290,7 +290,7 @@ private fun Project.initDeveloperMode() {
 fun Project.createDeviceIdTask() =
 createStreamFlow(
     name = "deviceId",
-    process = AppEnv.getAllButOther()
+    process = AppEnv.allButOther
 ) {
     // This needs Koin, which attachContextTask awaits before creating this task.
     GlobalContext.get().get<DeviceInfo>().initAndroidId()
@@ -314,7 +314,7 @@ private fun initResourceConfig() {
 }
 
 fun Project.createFacebookSdkInitTask() =
-createStream("facebookSdkInit", AppEnv.getHost()) {
+createStream("facebookSdkInit", AppEnv.host) {
     initFacebookSdk()
 }
 
@@ -323,7 +323,7 @@ private fun Project.initFacebookSdk() {
 }
 
 fun Project.createFixAndroidPWebViewTask() =
-createStream("fixAndroidPWebView", process = AppEnv.getHost() + AppEnv.getOther() + AppEnv.getMw() + AppEnv.getMwRender()) {
+createStream("fixAndroidPWebView", process = AppEnv.host + AppEnv.other + AppEnv.mw + AppEnv.mwRender) {
     fixWebViewDirectory()
 }
 
@@ -342,7 +342,7 @@ WebView.setDataDirectorySuffix(dataDirectorySuffix)
 fun Project.createFriendRegisterHermesTask() =
 createStreamFlow(
     name = "friendRegisterHermes",
-    process = AppEnv.getAllButOther()
+    process = AppEnv.allButOther
 ) {
     // Registration is keyed by the current process.
     FriendRegisterHermes.init(process)
@@ -351,7 +351,7 @@ createStreamFlow(
 fun Project.createGoogleTask() =
 createStreamFlow(
     name = "google",
-    process = AppEnv.getAllButOther(),
+    process = AppEnv.allButOther,
     dispatcher = Dispatchers.IO
 ) {
     // The Project itself is passed to the login.
@@ -361,7 +361,7 @@ createStreamFlow(
 fun Project.createGooglePayTask() =
 createStreamFlow(
     name = "googlePay",
-    process = AppEnv.getHost() + AppEnv.getMw()
+    process = AppEnv.host + AppEnv.mw
 ) {
     GlobalContext.get().get<GooglePayInteractor>().init(process)
 }
@@ -369,22 +369,22 @@ createStreamFlow(
 fun Project.createH5PageConfigTask() =
 createStreamFlow(
     name = "h5PageConfig",
-    process = AppEnv.getAllButOther(),
+    process = AppEnv.allButOther,
     dispatcher = Dispatchers.IO
 ) {
-    GlobalContext.get().get<H5PageConfigInteractor>().setup(isMainProcess())
+    GlobalContext.get().get<H5PageConfigInteractor>().setup(isMainProcess)
 }
 
 fun Project.createHermesEventBusTask() =
 createStreamFlow(
     name = "hermesEventBus",
-    process = AppEnv.getAllButOther(),
+    process = AppEnv.allButOther,
     dispatcher = Dispatchers.IO
 ) {
     CpEventBus.init(application)
 }
 
-fun Project.createInitAccountUpdateTask() = createStream("initAccountUpdate", process = AppEnv.getHost()) {
+fun Project.createInitAccountUpdateTask() = createStream("initAccountUpdate", process = AppEnv.host) {
     initAccountUpdate()
 }
 
@@ -396,7 +396,7 @@ private fun initAccountUpdate() {
 fun Project.createInitPushTask() =
 createStreamFlow(
     name = "pingService",
-    process = AppEnv.getHost(),
+    process = AppEnv.host,
     dispatcher = Dispatchers.Main
 ) {
     PushInit.init()
@@ -404,7 +404,7 @@ createStreamFlow(
 
 fun Project.createIpcTask() = createStream(
     "ipc",
-    AppEnv.getAllButOther()
+    AppEnv.allButOther
 ) { initIpc() }
 
 private fun Project.initIpc() {
@@ -431,7 +431,7 @@ private val hasDebugFile: Boolean get() = runCatching {
 fun Project.createKoinTask() =
 createStreamFlow(
     name = "koin",
-    process = AppEnv.getAllButOther(),
+    process = AppEnv.allButOther,
     dispatcher = Dispatchers.IO
 ) {
     // Koin's startKoin throws if Koin is already started, so this task must run at most once per
@@ -456,7 +456,7 @@ createStreamFlow(
 }
 
 fun Project.createLanguageTask() =
-createStream("language", process = AppEnv.getHost() + AppEnv.getMw()) {
+createStream("language", process = AppEnv.host + AppEnv.mw) {
     applyLanguage()
 }
 
@@ -464,15 +464,15 @@ private fun Project.applyLanguage() {
     // The host gets full language setup, while mw only gets its locale applied. No other process
     // reaches this task.
     when (process) {
-        AppEnv.getHost() -> LanguageManager.init(application)
-        AppEnv.getMw() -> LanguageManager.initLocaleOnly(application)
+        AppEnv.host -> LanguageManager.init(application)
+        AppEnv.mw -> LanguageManager.initLocaleOnly(application)
     }
 }
 
 fun Project.createLeakCanaryInitTask() =
     createStreamFlow(
         name = "leakCanaryInit",
-        process = AppEnv.getHost() + AppEnv.getMw() + AppEnv.getMwRender(),
+        process = AppEnv.host + AppEnv.mw + AppEnv.mwRender,
         dispatcher = Dispatchers.IO,
     ) {
         LeakCanaryInit.init(application, process)
@@ -481,13 +481,13 @@ fun Project.createLeakCanaryInitTask() =
 fun Project.createLifecycleInteractTask() =
 createStreamFlow(
     name = "lifecycleInteract",
-    process = AppEnv.getAllButOther(),
+    process = AppEnv.allButOther,
     dispatcher = Dispatchers.IO
 ) {
     LifecycleInteractor.init(application)
 }
 
-fun Project.createMaverickTask() = createStream("maverick", process = AppEnv.getHost() + AppEnv.getMw()) {
+fun Project.createMaverickTask() = createStream("maverick", process = AppEnv.host + AppEnv.mw) {
     initMaverick()
 }
 
@@ -496,7 +496,7 @@ private fun Project.initMaverick() {
 }
 
 fun Project.createMetaAdInitTask() =
-createStream("metaAdInit", AppEnv.getHost()) {
+createStream("metaAdInit", AppEnv.host) {
     initMetaAd()
 }
 
@@ -508,7 +508,7 @@ private fun Project.initMetaAd() {
  * The AutoTest process is included here and in mgsBiz, but in no other task.
  */
 fun Project.createMetaVerseCoreTask() =
-createStream("metaVerseCore", process = AppEnv.getHost() + AppEnv.getMw() + AppEnv.getMwRender() + AppEnv.getAutoTest()) {
+createStream("metaVerseCore", process = AppEnv.host + AppEnv.mw + AppEnv.mwRender + AppEnv.autoTest) {
     initMetaVerseCore()
 }
 
@@ -517,7 +517,7 @@ private fun Project.initMetaVerseCore() {
 }
 
 fun Project.createMgsBizTask() =
-createStream("mgsBiz", process = AppEnv.getHost() + AppEnv.getMw() + AppEnv.getMwRender() + AppEnv.getAutoTest()) {
+createStream("mgsBiz", process = AppEnv.host + AppEnv.mw + AppEnv.mwRender + AppEnv.autoTest) {
     initMgsBiz()
 }
 
@@ -529,7 +529,7 @@ private fun Project.initMgsBiz() {
         HostConfig(
             type = BuildConfig.ENV_TYPE.lowercase(),
             isGameModule = !PandoraToggle.isMWMgs,
-            audioEngineCreator = if (process == AppEnv.getMw()) AgoraAudio() else null,
+            audioEngineCreator = if (process == AppEnv.mw) AgoraAudio() else null,
             enableMgsTags = true,
             enableProfileModule = false,
             needTextureView = false,
@@ -542,7 +542,7 @@ private fun Project.initMgsBiz() {
 fun Project.createMgsPlayGameTask() =
 createStreamFlow(
     name = "mgsPlayGame",
-    process = AppEnv.getHost()
+    process = AppEnv.host
 ) {
     MgsLaunch.start()
 }
@@ -550,7 +550,7 @@ createStreamFlow(
 fun Project.createMmkvTask() =
 createStreamFlow(
     name = "mmkv",
-    process = AppEnv.getAllButOther(),
+    process = AppEnv.allButOther,
     dispatcher = Dispatchers.IO
 ) {
     MMKV.initialize(application)
@@ -559,7 +559,7 @@ createStreamFlow(
 fun Project.createMwDevelopBizTask() =
 createStreamFlow(
     name = "mwDevelopBiz",
-    process = AppEnv.getHost(),
+    process = AppEnv.host,
     dispatcher = Dispatchers.Main
 ) {
     MwDevelopBiz.init()
@@ -572,7 +572,7 @@ createStreamFlow(
  */
 private val Project.checkLowStorageSpace: Boolean
     get() {
-        if (process != AppEnv.getHost()) return false
+        if (process != AppEnv.host) return false
         val freeSpace = DataStorageUtils.getInternalFreeSpace(application)
         application.registerActivityLifecycleCallbacks(object : SimpleActivityLifecycleCallbacks() {
             override fun onActivityResumed(activity: Activity) {
@@ -594,14 +594,14 @@ private val Project.checkLowStorageSpace: Boolean
 fun Project.createObserveGameCrashTask() =
 createStream(
     name = "observeGameCrash",
-    process = AppEnv.getHost()
+    process = AppEnv.host
 ) { observeGameCrash() }
 
 private fun Project.observeGameCrash() = GameCrashObserver.start(application)
 
 fun Project.createObserveGameQuitTask() = createStream(
     "observeGameQuit",
-    AppEnv.getHost()
+    AppEnv.host
 ) { observeGameQuit() }
 
 private fun Project.observeGameQuit() = ReportTracker.onGameQuit(application)
@@ -609,7 +609,7 @@ private fun Project.observeGameQuit() = ReportTracker.onGameQuit(application)
 fun Project.createBriveRixTask() =
 createStream(
     name = "briveRix",
-    process = AppEnv.getHost()
+    process = AppEnv.host
 ) {
     initBriveRix()
 }
@@ -619,7 +619,7 @@ private fun initBriveRix() = BriveRix.reset()
 fun Project.createPingServiceTask() =
 createStreamFlow(
     name = "pingService",
-    process = AppEnv.getHost(),
+    process = AppEnv.host,
     dispatcher = Dispatchers.IO
 ) {
     GlobalContext.get().get<PingInteractor>().start()
@@ -628,10 +628,10 @@ createStreamFlow(
 fun Project.createPublishPostInitTask() =
 createStreamFlow(
     name = "publishPostInit",
-    process = AppEnv.getAllButOther(),
+    process = AppEnv.allButOther,
     dispatcher = Dispatchers.IO
 ) {
-    GlobalContext.get().get<PublishPostInteractor>().enable(isMainProcess(), processName)
+    GlobalContext.get().get<PublishPostInteractor>().enable(isMainProcess, processName)
 }
 
 private fun FragmentActivity.openAppSettingsAndExit() {
@@ -642,7 +642,7 @@ private fun FragmentActivity.openAppSettingsAndExit() {
 }
 
 fun Project.createSnapchatSdkInitTask() =
-createStream("snapchatSdkInit", AppEnv.getHost() + AppEnv.getMw()) {
+createStream("snapchatSdkInit", AppEnv.host + AppEnv.mw) {
     initSnapchatSdk()
 }
 
@@ -651,7 +651,7 @@ private fun initSnapchatSdk() {
 }
 
 fun Project.createSolarEngineInitTask() =
-createStream("solarEngineInit", AppEnv.getHost()) {
+createStream("solarEngineInit", AppEnv.host) {
     initSolarEngine()
 }
 
@@ -660,7 +660,7 @@ private fun Project.initSolarEngine() {
 }
 
 fun Project.createSolarEnginePreInitTask() =
-createStream("solarEnginePreInit", AppEnv.getHost()) {
+createStream("solarEnginePreInit", AppEnv.host) {
     initSolarEnginePreInit()
 }
 
@@ -671,14 +671,14 @@ private fun Project.initSolarEnginePreInit() {
 fun Project.createTTaiInitTask() =
 createStreamFlow(
     name = "TTaiInit",
-    process = AppEnv.getHost(),
+    process = AppEnv.host,
     dispatcher = Dispatchers.IO
 ) {
     GlobalContext.get().get<TTaiInteractor>().init()
 }
 
 fun Project.createTiktokSdkInitTask() =
-createStream("tiktokSdkInit", AppEnv.getHost() + AppEnv.getMw()) {
+createStream("tiktokSdkInit", AppEnv.host + AppEnv.mw) {
     initTiktokSdk()
 }
 
@@ -686,7 +686,7 @@ private fun initTiktokSdk() {
     GlobalContext.get().get<TiktokInteractor>().init()
 }
 
-fun Project.createTimberTask() = createStream("timber", AppEnv.getAllButOther()) {
+fun Project.createTimberTask() = createStream("timber", AppEnv.allButOther) {
     initTimber()
 }
 
@@ -702,7 +702,7 @@ private fun initTimber() {
 fun Project.createTrackMainProcessStartTask() =
 createStreamFlow(
     name = "trackMainProcessStart",
-    process = AppEnv.getHost(),
+    process = AppEnv.host,
     dispatcher = Dispatchers.IO
 ) {
     // The playtime event carries the device's storage figures, collected just before dispatch.
@@ -722,14 +722,14 @@ private fun MutableMap<String, Any?>.putStorageStats(application: Application) {
 fun Project.createUploadInitTask() =
 createStreamFlow(
     name = "uploadInit",
-    process = AppEnv.getAllButOther(),
+    process = AppEnv.allButOther,
     dispatcher = Dispatchers.IO
 ) {
     GlobalContext.get().get<UploadFileInteractor>().init()
 }
 
 fun Project.createUserMemberTask() =
-createStream("userMember", AppEnv.getHost() + AppEnv.getMw() + AppEnv.getMwRender()) {
+createStream("userMember", AppEnv.host + AppEnv.mw + AppEnv.mwRender) {
     initUserMember()
 }
 

@@ -1,7 +1,7 @@
 package startup.project
 
 import android.app.Application
-import app.logging.Logger2
+import timber.log.Timber as Logger2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -9,13 +9,13 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import startup.env.AnalyticsTracker
-import startup.env.EnvFlag
+import flags.EnvFlag
 import startup.task.StartupTask
-import u101.u8a7_2
+import kotlinx.coroutines.Dispatchers
 
 class Project(val name: String) : CoroutineScope {
     override val coroutineContext: CoroutineContext
-        get() = u8a7_2.Ԩ()
+        get() = Dispatchers.IO
 
     /**
      * This must be set before application, processName or process is read.

@@ -24,7 +24,8 @@ public final class BuildConfig {
   public static final boolean NEED_SHOW_GUIDE = Boolean.parseBoolean("true");
   public static final boolean CRASH_SHOW = Boolean.parseBoolean("false");
   public static final String ENV_TYPE = "Online";
-  public static final String BASE_URL = "https://api.apiservice.example/";
+  /** The backend; on this machine the stand-in (stubs/backend/server.py), set with -Dgpark.base_url=http://127.0.0.1:<port>/. */
+  public static final String BASE_URL = System.getProperty("gpark.base_url", "http://127.0.0.1:8080/");
   public static final String RECHARGE_URL = "https://app-intra.webportal.example/wallet";
   public static final String PRIVACY_AGREEMENT = "https://webportal.example/userprivacy/app/privacy_policy.html";
   public static final String USER_AGREEMENT = "https://webportal.example/userprivacy/app/user_agreement.html";
