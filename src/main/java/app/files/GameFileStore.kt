@@ -1,6 +1,8 @@
 package app.files
 
+import android.content.Context
 import java.io.File
+import org.koin.core.context.GlobalContext
 
 interface GameFileStore {
 
@@ -16,4 +18,18 @@ interface GameFileStore {
     suspend fun copyTo(file: File): String
 
     fun getDownloadDir(): File
+
+    /**
+     * The game files' directories of this app: the root under the files dir, downloads under the
+     * root, and a temp dir under the cache dir. Each is made on first read.
+     */
+    companion object {
+        private val context: Context get() = GlobalContext.get().get()
+
+        fun getRootDir(): File = File(context.filesDir, "game").apply { mkdirs() }
+
+        fun getDownloadDir(): File = File(getRootDir(), "download").apply { mkdirs() }
+
+        fun getTempDir(): File = File(context.cacheDir, "game").apply { mkdirs() }
+    }
 }

@@ -8,17 +8,16 @@ import timber.log.Timber
  * IM server is a stand-in here (stubs/), so connecting only records the request.
  */
 object IdentityHelper {
-    var application: Application? = null
-        private set
+    private var app: Application? = null
     var connectRequested: Boolean = false
         private set
 
     fun init(application: Application) {
-        this.application = application
+        app = application
     }
 
     fun connect() {
-        checkNotNull(application) { "IdentityHelper.init must run before connect" }
+        checkNotNull(app) { "IdentityHelper.init must run before connect" }
         connectRequested = true
         Timber.tag("IM").d("connect")
     }

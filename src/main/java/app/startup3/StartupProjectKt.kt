@@ -33,12 +33,12 @@ import app.env.AppEnv
 import app.files.GameFileStore
 import app.friend.FriendRegisterHermes
 import app.game.crash.GameCrashObserver
-import app.game.ui.ReportTracker
+import com.talrotix.gpark.function.quitgame.GameQuitObserver
 import app.im.IdentityHelper
-import app.kv.MetaKV
+import app.cache.local.AppDataStore
 import app.leak.LeakCanaryInit
 import app.locale.LanguageManager
-import app.member.UserMember
+import mgs.interactor.UserMemberInteractor
 import app.mgs.bridge.MgsHostBridge
 import app.mgs.launch.MgsLaunch
 import briverix.BriveRix
@@ -56,7 +56,7 @@ import app.startup.dsl.create
 import app.startup.dsl.createStream
 import app.startup.dsl.createStreamFlow
 import app.util.hash.FileHasher
-import app.util2.DataStorageUtils
+import app.util2.StorageUtils
 import app.util2.SimpleActivityLifecycleCallbacks
 import app.util2.WebViewDirHelper
 import com.airbnb.mvrx.Mavericks
@@ -136,7 +136,7 @@ val attachContextTask = create("attachContext") {
 val onCreateTask = create("onCreate") {
     // This flag is set by checkLowStorageSpace when attach found too little free space. onCreate
     // then starts none of its tasks, so nothing else runs on a nearly full disk.
-    if (DataStorageUtils.getStorageFlag()) return@create
+    if (StorageUtils.storageFlag) return@create
     createSolarEnginePreInitTask()
     createSolarEngineInitTask()
     createAnalyticsTask()
@@ -238,7 +238,7 @@ createStreamFlow(
     process = AppEnv.host,
     dispatcher = Dispatchers.IO
 ) {
-    PlaytimeTracker.reportFrom(application)
+    PlaytimeTracker.register(application)
 }
 
 fun Project.createAppUseDataTask() = createStream("appUseData", process = AppEnv.host) {
@@ -262,7 +262,7 @@ createStreamFlow(
     process = AppEnv.host + AppEnv.mw + AppEnv.mwRender,
     dispatcher = Dispatchers.IO
 ) {
-    CrashReporter.init(application, process)
+    CrashReporter.initBugly(application, process)
 }
 
 fun Project.createCleanPlayedDatabaseTask() =
@@ -284,7 +284,7 @@ private fun Project.initDeveloperMode() {
     if (this.process == AppEnv.host) {
         DeveloperMode.init()
     }
-    DebugConfig.init()
+    DebugConfig.initFromRemote()
 }
 
 fun Project.createDeviceIdTask() =
@@ -305,7 +305,7 @@ private fun initResourceConfig() {
 
         // The user id is read on each call, not captured here, so it follows account changes. It
         // needs Koin started.
-        override fun userId(): String = GlobalContext.get().get<MetaKV>().account().uuid()
+        override fun userId(): String = GlobalContext.get().get<AppDataStore>().getIdStoreGroup().uuid
 
         override fun downloadDir(): File = GameFileStore.getDownloadDir()
 
@@ -464,8 +464,8 @@ private fun Project.applyLanguage() {
     // The host gets full language setup, while mw only gets its locale applied. No other process
     // reaches this task.
     when (process) {
-        AppEnv.host -> LanguageManager.init(application)
-        AppEnv.mw -> LanguageManager.initLocaleOnly(application)
+        AppEnv.host -> LanguageManager.instance.init(application)
+        AppEnv.mw -> LanguageManager.instance.initLocaleOnly(application)
     }
 }
 
@@ -513,7 +513,7 @@ createStream("metaVerseCore", process = AppEnv.host + AppEnv.mw + AppEnv.mwRende
 }
 
 private fun Project.initMetaVerseCore() {
-    MetaVerseHost.initCoreService(application)
+    MetaVerseHost.init(application)
 }
 
 fun Project.createMgsBizTask() =
@@ -523,9 +523,8 @@ createStream("mgsBiz", process = AppEnv.host + AppEnv.mw + AppEnv.mwRender + App
 
 private fun Project.initMgsBiz() {
     val mgsBridge = GlobalContext.get().get<MgsHostBridge>()
-    MgsServiceImpl.initialize(
+    MgsServiceImpl.init(
         application,
-        mgsBridge,
         HostConfig(
             type = BuildConfig.ENV_TYPE.lowercase(),
             isGameModule = !PandoraToggle.isMWMgs,
@@ -535,7 +534,8 @@ private fun Project.initMgsBiz() {
             needTextureView = false,
             needHomeMenu = false,
             intranetMode = PandoraToggle.isMWMgs
-        )
+        ),
+        mgsBridge
     )
 }
 
@@ -573,19 +573,19 @@ createStreamFlow(
 private val Project.checkLowStorageSpace: Boolean
     get() {
         if (process != AppEnv.host) return false
-        val freeSpace = DataStorageUtils.getInternalFreeSpace(application)
+        val freeSpace = StorageUtils.getInternalFreeSpace(application)
         application.registerActivityLifecycleCallbacks(object : SimpleActivityLifecycleCallbacks() {
             override fun onActivityResumed(activity: Activity) {
                 super.onActivityResumed(activity)
                 // less than 100 MB left
-                if (DataStorageUtils.getInternalFreeSpace(application) < 104857600L && activity is FragmentActivity) {
+                if (StorageUtils.getInternalFreeSpace(application) < 104857600L && activity is FragmentActivity) {
                     activity.showLowSpaceDialog()
                 }
             }
         })
         // 104857600 bytes = 100 × 1024 × 1024, the same limit the resume check uses.
         if (freeSpace < 104857600L) {
-            DataStorageUtils.setStorageFlag(true)
+            StorageUtils.storageFlag = true
             return true
         }
         return false
@@ -604,7 +604,7 @@ fun Project.createObserveGameQuitTask() = createStream(
     AppEnv.host
 ) { observeGameQuit() }
 
-private fun Project.observeGameQuit() = ReportTracker.onGameQuit(application)
+private fun Project.observeGameQuit() = GameQuitObserver.register(application)
 
 fun Project.createBriveRixTask() =
 createStream(
@@ -714,9 +714,9 @@ createStreamFlow(
 private fun MutableMap<String, Any?>.putStorageStats(application: Application) {
     // These are the total and free space of the data directory and the app's cache size, under the
     // keys the event already uses.
-    this["sd_space"] = DataStorageUtils.getDataDirTotalSpace()
-    this["sd_free_space"] = DataStorageUtils.getDataDirFreeSpace()
-    this["meta_use_space"] = DataStorageUtils.getAppCacheSize(application)
+    this["sd_space"] = StorageUtils.dataDirTotalSpace
+    this["sd_free_space"] = StorageUtils.dataDirFreeSpace
+    this["meta_use_space"] = StorageUtils.getAppCacheSize(application)
 }
 
 fun Project.createUploadInitTask() =
@@ -734,5 +734,5 @@ createStream("userMember", AppEnv.host + AppEnv.mw + AppEnv.mwRender) {
 }
 
 private fun Project.initUserMember() {
-    UserMember.onUserReady(process)
+    GlobalContext.get().get<UserMemberInteractor>().onLoginStatusChanged(process)
 }

@@ -1,0 +1,60 @@
+package app.di
+
+import app.pay.GooglePayInteractor
+import mgs.interactor.AccountNoticeInteractor
+import mgs.interactor.GoogleInteractor
+import mgs.interactor.H5PageConfigInteractor
+import mgs.interactor.PingInteractor
+import mgs.interactor.SolarEngineInteractor
+import mgs.interactor.TTaiInteractor
+import org.koin.dsl.module
+import sdk.bridge.FacebookSdkInteractor
+import sdk.bridge.MetaAdInteractor
+import sdk.bridge.SnapchatInteractor
+import sdk.bridge.TiktokInteractor
+
+// The Koin modules the start loads (app/startup3 createKoinTask), besides app.di2's appModule
+// and networkModule and app.platform.di's platformModule. Each holds one kind of object.
+
+/** The database and its DAOs. */
+val databaseModule = module {
+}
+
+/** Repositories over the backend and the local stores. */
+val repositoryModule = module {
+}
+
+/** Interactors that hold app state shared by screens and processes. */
+val interactorModule = module {
+    single { SolarEngineInteractor() }
+    single { GoogleInteractor() }
+    single { TTaiInteractor() }
+    single { PingInteractor() }
+    single { AccountNoticeInteractor() }
+    single { H5PageConfigInteractor() }
+}
+
+/** View models that screens resolve through Koin. */
+val viewModelModule = module {
+}
+
+/** Local data sources (key-value stores, caches). */
+val dataSourceModule = module {
+}
+
+/** The backend's Retrofit services. */
+val apiModule = module {
+}
+
+/** The SDK starts (Facebook, TikTok, Snapchat, ads) and billing. */
+val miscModule = module {
+    single { FacebookSdkInteractor() }
+    single { TiktokInteractor() }
+    single { SnapchatInteractor() }
+    single { MetaAdInteractor() }
+    single { GooglePayInteractor() }
+}
+
+/** Remote and build configuration. */
+val configModule = module {
+}
