@@ -5,84 +5,40 @@ import android.app.Application
 import android.content.Intent
 import android.os.Build
 import android.os.Environment
-import android.provider.Settings
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
-import agora.AgoraAudio
-import app.analytics3.AnalyticsEvents
-import app.analytics3.EventTracker
 import app.boot.ApplicationInitializer
-import app.crashreport.AppUseDataInit
-import app.crashreport.CrashReporter
-import app.crashreport.DebugConfig
-import app.crashreport.PlaytimeTracker
-import app.crashreport.PushInit
-import app.developer.DeveloperMode
 import app.di.apiModule
-import app.di2.appModule
 import app.di.configModule
 import app.di.dataSourceModule
 import app.di.databaseModule
 import app.di.interactorModule
 import app.di.miscModule
-import app.di2.networkModule
 import app.di.repositoryModule
 import app.di.viewModelModule
-import app.dialogmanager.SimpleListDialog
 import app.env.AppEnv
-import app.files.GameFileStore
 import app.friend.FriendRegisterHermes
 import app.game.crash.GameCrashObserver
-import com.talrotix.gpark.function.quitgame.GameQuitObserver
 import app.im.IdentityHelper
-import app.cache.local.AppDataStore
 import app.leak.LeakCanaryInit
-import app.locale.LanguageManager
-import mgs.interactor.UserMemberInteractor
-import app.mgs.bridge.MgsHostBridge
-import app.mgs.launch.MgsLaunch
-import briverix.BriveRix
-import app.mw.MetaVerseHost
-import app.mw.StorageSpaceManager
-import mitedor.MiteDor
 import app.mwdevelop.MwDevelopBiz
 import app.pay.GooglePayInteractor
 import app.platform.di.platformModule
 import flags.plus
-import app.resource.ResourceManager
-import app.resource.config.ResourceConfig
-import app.resources.R
 import app.startup.dsl.create
 import app.startup.dsl.createStream
 import app.startup.dsl.createStreamFlow
-import app.util.hash.FileHasher
-import app.util2.StorageUtils
-import app.util2.SimpleActivityLifecycleCallbacks
 import app.util2.WebViewDirHelper
 import com.airbnb.mvrx.Mavericks
 import com.talrotix.gpark.BuildConfig
-import com.talrotix.gpark.data.model.SimpleListData
-import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.tencent.mmkv.MMKV
-import elvotec.CpEventBus
-import editor.PlayedDbCleaner
-import ipc.client.IPCClient
-import ipc.client.IpcOptions
 import kotlinx.coroutines.Dispatchers
-import mgs.interactor.HostConfig
-import app.mgs.impl.MgsServiceImpl
-import mgs.interactor.AccountInteractor
-import mgs.interactor.AccountNoticeInteractor
-import mgs.interactor.AccountStore
-import mgs.interactor.DeviceInfo
 import mgs.interactor.GoogleInteractor
 import mgs.interactor.H5PageConfigInteractor
 import mgs.interactor.LifecycleInteractor
 import mgs.interactor.PingInteractor
-import mgs.interactor.PublishPostInteractor
 import mgs.interactor.SolarEngineInteractor
 import mgs.interactor.TTaiInteractor
-import mgs.interactor.UploadFileInteractor
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.GlobalContext
@@ -95,7 +51,6 @@ import sdk.bridge.TiktokInteractor
 import startup.project.Project
 import timber.log.Timber
 import java.io.File
-import kotlin.system.exitProcess
 
 /**
  * Runs early in every process. Each task limits itself to its own process set, so one await only
@@ -105,26 +60,26 @@ val attachContextTask = create("attachContext") {
     createTimberTask()
     val koin = createKoinTask()
     val mmkv = createMmkvTask()
-    val language = createLanguageTask()
-    createAppTimeInitTask()
+    // joins when in the build: val language = createLanguageTask()
+    // joins when in the build: createAppTimeInitTask()
     // Developer mode and every later task start only after Koin, MMKV and language setup are done.
     // Later tasks resolve objects through GlobalContext, and Koin throws there until startKoin has
     // run.
-    koin.await() + mmkv.await() + language.await()
-    createDeveloperTask()
-    val analyticsPreInit = createAnalyticsPreInitTask()
+    koin.await() + mmkv.await() // joins when in the build: + language.await()
+    // joins when in the build: createDeveloperTask()
+    // joins when in the build: val analyticsPreInit = createAnalyticsPreInitTask()
     // checkLowStorageSpace is read only here, because each read registers another resume callback.
     // When the host process has under 100 MiB free, it returns true and every task below is
     // skipped. It also sets the storage flag that onCreateTask checks.
-    if (checkLowStorageSpace) return@create
+    // joins when in the build: if (checkLowStorageSpace) return@create
     createLeakCanaryInitTask()
-    val hermesEventBus = createHermesEventBusTask()
-    createIpcTask()
+    // joins when in the build: val hermesEventBus = createHermesEventBusTask()
+    // joins when in the build: createIpcTask()
     // Analytics pre-init must finish before the device id is set up.
-    analyticsPreInit.await()
-    createDeviceIdTask()
+    // joins when in the build: analyticsPreInit.await()
+    // joins when in the build: createDeviceIdTask()
     // The event bus must be up before the WebView fix and Mavericks start.
-    hermesEventBus.await()
+    // joins when in the build: hermesEventBus.await()
     createFixAndroidPWebViewTask()
     createMaverickTask()
 }
@@ -136,47 +91,47 @@ val attachContextTask = create("attachContext") {
 val onCreateTask = create("onCreate") {
     // This flag is set by checkLowStorageSpace when attach found too little free space. onCreate
     // then starts none of its tasks, so nothing else runs on a nearly full disk.
-    if (StorageUtils.storageFlag) return@create
+    // joins when in the build: if (StorageUtils.storageFlag) return@create
     createSolarEnginePreInitTask()
     createSolarEngineInitTask()
-    createAnalyticsTask()
+    // joins when in the build: createAnalyticsTask()
     createGoogleTask()
-    val metaVerseCore = createMetaVerseCoreTask()
+    // joins when in the build: val metaVerseCore = createMetaVerseCoreTask()
     // The core service must be ready before the resource config is handed over and the SDK and
     // interactor tasks below start.
-    metaVerseCore.await()
+    // joins when in the build: metaVerseCore.await()
     // This is not a task, so it runs in every process that reaches onCreate, not only those in a
     // process set.
-    initResourceConfig()
+    // joins when in the build: initResourceConfig()
     createFacebookSdkInitTask()
     createTiktokSdkInitTask()
     createSnapchatSdkInitTask()
     createLifecycleInteractTask()
     createObserveGameCrashTask()
     createRongImTask()
-    createMgsBizTask()
-    createObserveGameQuitTask()
-    createAccountCheckTask()
-    createAppUseDataTask()
-    createBuglyTask()
+    // joins when in the build: createMgsBizTask()
+    // joins when in the build: createObserveGameQuitTask()
+    // joins when in the build: createAccountCheckTask()
+    // joins when in the build: createAppUseDataTask()
+    // joins when in the build: createBuglyTask()
     createMetaAdInitTask()
     createFriendRegisterHermesTask()
-    createMgsPlayGameTask()
+    // joins when in the build: createMgsPlayGameTask()
     createTTaiInitTask()
-    createTrackMainProcessStartTask()
+    // joins when in the build: createTrackMainProcessStartTask()
     createH5PageConfigTask()
-    createIpcTask()
+    // joins when in the build: createIpcTask()
     createGooglePayTask()
-    createUserMemberTask()
+    // joins when in the build: createUserMemberTask()
     createPingServiceTask()
-    createUploadInitTask()
-    createInitPushTask()
-    createPublishPostInitTask()
-    createInitAccountUpdateTask()
+    // joins when in the build: createUploadInitTask()
+    // joins when in the build: createInitPushTask()
+    // joins when in the build: createPublishPostInitTask()
+    // joins when in the build: createInitAccountUpdateTask()
     ApplicationInitializer.init(application)
-    createCleanPlayedDatabaseTask()
-    createBriveRixTask()
-    createAutoDeleteMWStorageSpaceTask()
+    // joins when in the build: createCleanPlayedDatabaseTask()
+    // joins when in the build: createBriveRixTask()
+    // joins when in the build: createAutoDeleteMWStorageSpaceTask()
     createMwDevelopBizTask()
 }
 
@@ -190,127 +145,6 @@ fun Project.createRongImTask() = createStream("rongIm", AppEnv.host) {
 private fun Project.initRongIm() = IdentityHelper.run {
     init(application)
     connect()
-}
-
-/**
- * The dialog cannot be cancelled. Its single item opens the system settings and ends the process.
- */
-private fun FragmentActivity.showLowSpaceDialog() = SimpleListDialog()
-    .setMessage(getString(R.string.low_space_title))
-    .setTitle(getString(R.string.low_space_message))
-    .onItemClick { openAppSettingsAndExit() }
-    .setItems(listOf(SimpleListData(getString(R.string.low_space_ok), R.drawable.low_space_ok_background)))
-    .setIconRes(R.drawable.low_space_icon)
-    .setFullWidth(false)
-    .setCancellable(false)
-    .show(supportFragmentManager, "no space")
-
-fun Project.createAccountCheckTask() =
-createStreamFlow(
-    name = "accountCheck",
-    process = AppEnv.allButOther
-) {
-    val accountStore = GlobalContext.get().get<AccountStore>()
-    // This tells the account store whether the current process is the host.
-    accountStore.onAccountCheck(isInProcess(AppEnv.host))
-}
-
-fun Project.createAnalyticsTask() = createStream("analytics", process = AppEnv.allButOther) {
-    initAnalytics()
-}
-
-private fun Project.initAnalytics() {
-    EventTracker.initialize(application, isMainProcess, processName, process)
-}
-
-fun Project.createAnalyticsPreInitTask() =
-createStreamFlow(
-    name = "analyticsPreInit",
-    process = AppEnv.allButOther,
-    dispatcher = Dispatchers.IO
-) {
-    EventTracker.start(application, process)
-}
-
-fun Project.createAppTimeInitTask() =
-createStreamFlow(
-    name = "appTimeInit",
-    process = AppEnv.host,
-    dispatcher = Dispatchers.IO
-) {
-    PlaytimeTracker.register(application)
-}
-
-fun Project.createAppUseDataTask() = createStream("appUseData", process = AppEnv.host) {
-    recordAppUseData()
-}
-
-private fun recordAppUseData() = AppUseDataInit.init()
-
-fun Project.createAutoDeleteMWStorageSpaceTask() =
-createStreamFlow(
-    name = "autoDeleteMWStorageSpace",
-    process = AppEnv.host,
-    dispatcher = Dispatchers.IO
-) {
-    StorageSpaceManager.start(application)
-}
-
-fun Project.createBuglyTask() =
-createStreamFlow(
-    name = "bugly",
-    process = AppEnv.host + AppEnv.mw + AppEnv.mwRender,
-    dispatcher = Dispatchers.IO
-) {
-    CrashReporter.initBugly(application, process)
-}
-
-fun Project.createCleanPlayedDatabaseTask() =
-createStreamFlow(
-    name = "cleanPlayedDatabase",
-    process = AppEnv.host,
-    dispatcher = Dispatchers.IO
-) {
-    PlayedDbCleaner.startupClean()
-}
-
-fun Project.createDeveloperTask() = createStream("developer", process = AppEnv.allButOther) {
-    initDeveloperMode()
-}
-
-private fun Project.initDeveloperMode() {
-    // DeveloperMode is set up only in the host process. DebugConfig is set up in every process
-    // this task covers.
-    if (this.process == AppEnv.host) {
-        DeveloperMode.init()
-    }
-    DebugConfig.initFromRemote()
-}
-
-fun Project.createDeviceIdTask() =
-createStreamFlow(
-    name = "deviceId",
-    process = AppEnv.allButOther
-) {
-    // This needs Koin, which attachContextTask awaits before creating this task.
-    GlobalContext.get().get<DeviceInfo>().initAndroidId()
-}
-
-// Hands the file locations, file hashing and user id over to the resource manager
-private fun initResourceConfig() {
-    ResourceManager.init(object : ResourceConfig {
-        override fun baseDir(): File = GameFileStore.getRootDir()
-
-        override suspend fun fileHash(file: File): String = FileHasher.hash(file)
-
-        // The user id is read on each call, not captured here, so it follows account changes. It
-        // needs Koin started.
-        override fun userId(): String = GlobalContext.get().get<AppDataStore>().getIdStoreGroup().uuid
-
-        override fun downloadDir(): File = GameFileStore.getDownloadDir()
-
-        override fun cacheDir(): File = GameFileStore.getTempDir()
-    })
 }
 
 fun Project.createFacebookSdkInitTask() =
@@ -375,51 +209,6 @@ createStreamFlow(
     GlobalContext.get().get<H5PageConfigInteractor>().setup(isMainProcess)
 }
 
-fun Project.createHermesEventBusTask() =
-createStreamFlow(
-    name = "hermesEventBus",
-    process = AppEnv.allButOther,
-    dispatcher = Dispatchers.IO
-) {
-    CpEventBus.init(application)
-}
-
-fun Project.createInitAccountUpdateTask() = createStream("initAccountUpdate", process = AppEnv.host) {
-    initAccountUpdate()
-}
-
-private fun initAccountUpdate() {
-    GlobalContext.get().get<AccountInteractor>().onStart()
-    GlobalContext.get().get<AccountNoticeInteractor>().start()
-}
-
-fun Project.createInitPushTask() =
-createStreamFlow(
-    name = "pingService",
-    process = AppEnv.host,
-    dispatcher = Dispatchers.Main
-) {
-    PushInit.init()
-}
-
-fun Project.createIpcTask() = createStream(
-    "ipc",
-    AppEnv.allButOther
-) { initIpc() }
-
-private fun Project.initIpc() {
-    IPCClient.getInstance().initialize(
-        application,
-        IpcOptions.Builder()
-            .setLogEnabled(BuildConfig.LOG_DEBUG)
-            .setPostToMain(false)
-            .setThreadConformance(false)
-            .build()
-    )
-    // The biz bridge is given the current process and initialised right after the IPC client.
-    MiteDor.init(application, process)
-}
-
 /**
  * Any failure reading external storage, such as a missing permission, counts as no debug file. The
  * file is checked again on every read.
@@ -440,8 +229,8 @@ createStreamFlow(
         androidContext(application)
         androidLogger(Level.ERROR)
         modules(
-            appModule,
-            networkModule,
+            // joins when in the build: appModule,
+            // joins when in the build: networkModule,
             databaseModule,
             repositoryModule,
             interactorModule,
@@ -452,20 +241,6 @@ createStreamFlow(
             configModule,
             platformModule
         )
-    }
-}
-
-fun Project.createLanguageTask() =
-createStream("language", process = AppEnv.host + AppEnv.mw) {
-    applyLanguage()
-}
-
-private fun Project.applyLanguage() {
-    // The host gets full language setup, while mw only gets its locale applied. No other process
-    // reaches this task.
-    when (process) {
-        AppEnv.host -> LanguageManager.instance.init(application)
-        AppEnv.mw -> LanguageManager.instance.initLocaleOnly(application)
     }
 }
 
@@ -504,49 +279,6 @@ private fun Project.initMetaAd() {
     GlobalContext.get().get<MetaAdInteractor>().init(application, BuildConfig.LOG_DEBUG)
 }
 
-/**
- * The AutoTest process is included here and in mgsBiz, but in no other task.
- */
-fun Project.createMetaVerseCoreTask() =
-createStream("metaVerseCore", process = AppEnv.host + AppEnv.mw + AppEnv.mwRender + AppEnv.autoTest) {
-    initMetaVerseCore()
-}
-
-private fun Project.initMetaVerseCore() {
-    MetaVerseHost.init(application)
-}
-
-fun Project.createMgsBizTask() =
-createStream("mgsBiz", process = AppEnv.host + AppEnv.mw + AppEnv.mwRender + AppEnv.autoTest) {
-    initMgsBiz()
-}
-
-private fun Project.initMgsBiz() {
-    val mgsBridge = GlobalContext.get().get<MgsHostBridge>()
-    MgsServiceImpl.init(
-        application,
-        HostConfig(
-            type = BuildConfig.ENV_TYPE.lowercase(),
-            isGameModule = !PandoraToggle.isMWMgs,
-            audioEngineCreator = if (process == AppEnv.mw) AgoraAudio() else null,
-            enableMgsTags = true,
-            enableProfileModule = false,
-            needTextureView = false,
-            needHomeMenu = false,
-            intranetMode = PandoraToggle.isMWMgs
-        ),
-        mgsBridge
-    )
-}
-
-fun Project.createMgsPlayGameTask() =
-createStreamFlow(
-    name = "mgsPlayGame",
-    process = AppEnv.host
-) {
-    MgsLaunch.start()
-}
-
 fun Project.createMmkvTask() =
 createStreamFlow(
     name = "mmkv",
@@ -565,32 +297,6 @@ createStreamFlow(
     MwDevelopBiz.init()
 }
 
-/**
- * Other processes return false without registering anything. In the host process the resume
- * callback is registered whatever the current free space is. So a later drop below 100 MiB still
- * brings up the dialog on the next resumed FragmentActivity.
- */
-private val Project.checkLowStorageSpace: Boolean
-    get() {
-        if (process != AppEnv.host) return false
-        val freeSpace = StorageUtils.getInternalFreeSpace(application)
-        application.registerActivityLifecycleCallbacks(object : SimpleActivityLifecycleCallbacks() {
-            override fun onActivityResumed(activity: Activity) {
-                super.onActivityResumed(activity)
-                // less than 100 MB left
-                if (StorageUtils.getInternalFreeSpace(application) < 104857600L && activity is FragmentActivity) {
-                    activity.showLowSpaceDialog()
-                }
-            }
-        })
-        // 104857600 bytes = 100 × 1024 × 1024, the same limit the resume check uses.
-        if (freeSpace < 104857600L) {
-            StorageUtils.storageFlag = true
-            return true
-        }
-        return false
-    }
-
 fun Project.createObserveGameCrashTask() =
 createStream(
     name = "observeGameCrash",
@@ -599,23 +305,6 @@ createStream(
 
 private fun Project.observeGameCrash() = GameCrashObserver.start(application)
 
-fun Project.createObserveGameQuitTask() = createStream(
-    "observeGameQuit",
-    AppEnv.host
-) { observeGameQuit() }
-
-private fun Project.observeGameQuit() = GameQuitObserver.register(application)
-
-fun Project.createBriveRixTask() =
-createStream(
-    name = "briveRix",
-    process = AppEnv.host
-) {
-    initBriveRix()
-}
-
-private fun initBriveRix() = BriveRix.reset()
-
 fun Project.createPingServiceTask() =
 createStreamFlow(
     name = "pingService",
@@ -623,22 +312,6 @@ createStreamFlow(
     dispatcher = Dispatchers.IO
 ) {
     GlobalContext.get().get<PingInteractor>().start()
-}
-
-fun Project.createPublishPostInitTask() =
-createStreamFlow(
-    name = "publishPostInit",
-    process = AppEnv.allButOther,
-    dispatcher = Dispatchers.IO
-) {
-    GlobalContext.get().get<PublishPostInteractor>().enable(isMainProcess, processName)
-}
-
-private fun FragmentActivity.openAppSettingsAndExit() {
-    startActivity(Intent(Settings.ACTION_APPLICATION_SETTINGS))
-    // The process ends right after the settings screen is requested, so the app never keeps
-    // running in the low-space state.
-    exitProcess(0)
 }
 
 fun Project.createSnapchatSdkInitTask() =
@@ -697,42 +370,4 @@ private fun initTimber() {
         Timber.uprootAll()
         Timber.plant(Timber.DebugTree())
     }
-}
-
-fun Project.createTrackMainProcessStartTask() =
-createStreamFlow(
-    name = "trackMainProcessStart",
-    process = AppEnv.host,
-    dispatcher = Dispatchers.IO
-) {
-    // The playtime event carries the device's storage figures, collected just before dispatch.
-    EventTracker.dispatch(AnalyticsEvents.C_AF_PLAYTIME50) {
-        putStorageStats(application)
-    }
-}
-
-private fun MutableMap<String, Any?>.putStorageStats(application: Application) {
-    // These are the total and free space of the data directory and the app's cache size, under the
-    // keys the event already uses.
-    this["sd_space"] = StorageUtils.dataDirTotalSpace
-    this["sd_free_space"] = StorageUtils.dataDirFreeSpace
-    this["meta_use_space"] = StorageUtils.getAppCacheSize(application)
-}
-
-fun Project.createUploadInitTask() =
-createStreamFlow(
-    name = "uploadInit",
-    process = AppEnv.allButOther,
-    dispatcher = Dispatchers.IO
-) {
-    GlobalContext.get().get<UploadFileInteractor>().init()
-}
-
-fun Project.createUserMemberTask() =
-createStream("userMember", AppEnv.host + AppEnv.mw + AppEnv.mwRender) {
-    initUserMember()
-}
-
-private fun Project.initUserMember() {
-    GlobalContext.get().get<UserMemberInteractor>().onLoginStatusChanged(process)
 }

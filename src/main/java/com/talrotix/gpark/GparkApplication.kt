@@ -1,0 +1,27 @@
+package com.talrotix.gpark
+
+import android.app.Application
+import android.content.Context
+import app.startup3.attachContextTask
+import app.startup3.onCreateTask
+import startup.env.AnalyticsTracker
+
+/**
+ * The app's Application: runs the two startup projects of app/startup3, each task in the
+ * processes it names; attachContextTask when the base context is attached, onCreateTask in
+ * onCreate.
+ */
+class GparkApplication : Application() {
+
+    override fun attachBaseContext(base: Context) {
+        super.attachBaseContext(base)
+        attachContextTask.host = AnalyticsTracker(this)
+        attachContextTask.startRunBlocking()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        onCreateTask.host = AnalyticsTracker(this)
+        onCreateTask.startRunBlocking()
+    }
+}
