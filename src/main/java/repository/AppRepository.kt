@@ -166,7 +166,7 @@ import u1070.u7a1_2
 import u240.u58f_2
 import result.ListDataCompat
 import result.LoginResult
-import result.Resource
+import app.data.base.Resource
 
 /**
  * 数据仓库接口，汇总各模块的网络与本地数据访问

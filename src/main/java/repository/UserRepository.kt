@@ -44,12 +44,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.ApiErrorMessage
 import app.errors.ApiException
-import net.ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import net.LoginResult
-import net.Resource
-import net.getData
-import net.isSuccess
-import net.nonNull
+import app.data.base.Resource
+import app.data.base.getData
+import app.data.base.isSuccess
+import app.data.base.nonNull
 import app.data.repository.suspendApi
 import org.koin.core.context.GlobalContext
 import u56b.u8a4_2

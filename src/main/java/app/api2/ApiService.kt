@@ -1,7 +1,7 @@
 package app.api2
 
 import app.friend.model.FriendInfo
-import base.ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import base.ChoiceCardTitleModel
 import com.google.gson.JsonElement
 import com.meta.biz.mgs.data.model.MgsPlayerInfo

@@ -6,14 +6,14 @@ import android.os.SystemClock
 import app.api2.ApiService
 import app.cache.local.AppDataStore
 import app.data.model.AntiUpAppealDto
-import app.data.model.ApiException
+import app.errors.ApiException
 import app.data.model.RelationLimitException
 import app.data.model.ReportAppRequestBody
 import app.data.model.ReportBody
 import app.data.model.ReportSource
 import app.data.model.ReportTagType
 import app.data.model.ReportUserRequestBody
-import app.data.model.Resource2
+import app.data.base.Resource as Resource2
 import app.di.ServiceLocator
 import app.log.Logger2
 import app.util.DispatcherProvider

@@ -4,9 +4,9 @@ import android.content.Context
 import android.os.SystemClock
 import app.di.ServiceLocator
 import app.log.Logger2
-import com.talrotix.gpark.data.base.ApiException
-import com.talrotix.gpark.data.base.Resource
-import com.talrotix.gpark.data.base.ResourceUtils
+import app.errors.ApiException
+import app.data.base.Resource
+import app.data.base.ResourceUtils
 import com.talrotix.gpark.data.model.account.ProfileLinkInfo
 import kotlinx.coroutines.flow.flow
 

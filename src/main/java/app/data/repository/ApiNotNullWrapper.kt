@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.api.ApiNullDataException
+import app.data.base.ApiNullDataException
 import app.log.Logger2
 import com.talrotix.gpark.data.model.choice.CardAll
 

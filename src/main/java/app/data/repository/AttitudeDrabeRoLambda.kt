@@ -3,8 +3,8 @@ package app.data.repository
 import android.content.Context
 import android.os.SystemClock
 import app.errors.ApiException
-import app.common.ApiResponse
-import app.common.Resource2
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import app.data.base.Resource as Resource2
 import app.log.Logger2
 import app.resources.ResourceIds
 import com.talrotix.gpark.data.model.drabero.AttentionRequest

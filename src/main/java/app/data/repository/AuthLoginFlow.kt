@@ -4,11 +4,11 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.R
 import base.LoginResult
-import base.Resource
+import app.data.base.Resource
 import base.code
 import base.data
 import base.extra
-import base.isSuccess
+import app.data.base.isSuccess
 import com.google.gson.reflect.TypeToken
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.data.model.LoginWay

@@ -6,9 +6,9 @@ import bridge.AuthService
 import com.talrotix.gpark.data.model.FireBaseIdToken
 import kotlinx.coroutines.withTimeout
 import logging.Logger
-import network.ApiException
-import network.ApiResponse
-import network.Resource
+import app.errors.ApiException
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import app.data.base.Resource
 import org.koin.core.context.GlobalContext
 import app.api2.ApiService
 

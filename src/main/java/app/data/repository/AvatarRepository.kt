@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import app.locale.LanguageManager
 import logging.Logger
-import network.ApiErrorException
+import app.data.base.ApiErrorException
 import app.errors.ApiException
 import org.koin.core.context.GlobalContext
 import app.data.local.PreferenceStore

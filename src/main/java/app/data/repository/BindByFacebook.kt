@@ -2,9 +2,9 @@ package app.data.repository
 
 import android.content.Context
 import android.os.SystemClock
-import app.util1.ApiException
-import app.util1.Resource2
-import app.util1.ResourceUtils
+import app.errors.ApiException
+import app.data.base.Resource as Resource2
+import app.data.base.ResourceUtils
 import app.util3.Logger2
 import com.talrotix.gpark.data.model.user.OAuthResponse
 import com.talrotix.gpark.data.model.user.ThirdBindRequest

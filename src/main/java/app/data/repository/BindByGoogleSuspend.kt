@@ -2,9 +2,9 @@ package app.data.repository
 
 import android.content.Context
 import android.os.SystemClock
-import app.data.resource.ApiException
-import app.data.resource.Resource
-import app.data.resource.isSuccess
+import app.errors.ApiException
+import app.data.base.Resource
+import app.data.base.isSuccess
 import app.util2.Logger2
 import com.talrotix.gpark.data.model.user.OAuthResponse
 import com.talrotix.gpark.data.model.user.ThirdBindRequest

@@ -1,9 +1,9 @@
 package app.data.repository
 
 import u56b.Logger2
-import ub71.ApiErrorException
-import ub71.ApiException
-import ub71.ApiResponse
+import app.data.base.ApiErrorException
+import app.errors.ApiException
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 
 class BooleanApiCall(
     private val block: suspend () -> ApiResponse<Boolean>,

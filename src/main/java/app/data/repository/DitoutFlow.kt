@@ -2,7 +2,7 @@ package app.data.repository
 
 import android.content.Context
 import android.os.SystemClock
-import app.data.base.ApiException
+import app.errors.ApiException
 import app.data.base.Resource
 import app.data.base.Resource.Failure
 import app.data.base.Resource.Success

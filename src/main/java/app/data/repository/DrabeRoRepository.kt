@@ -6,9 +6,9 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.api2.ApiService
-import app.data.base.ApiException
+import app.errors.ApiException
 import app.data.base.Resource
-import app.data.base.Resource2
+import app.data.base.Resource as Resource2
 import app.data.base.getData
 import app.data.base.isSuccess
 import app.data.repository.suspendApiNotNull

@@ -10,18 +10,18 @@ import app.data.local.PreferenceStore
 import app.editor.notice.NoticePagingSource
 import app.notice.DispatcherProvider
 import app.result.DataSource
-import app.result.Resource
-import app.result.ResourceUtils
+import app.data.base.Resource
+import app.data.base.ResourceUtils
 import app.result.map
 import app.data.repository.suspendApi
 import app.data.repository.suspendApiNotNull
 import app.api2.ApiService
 import app.ugc.local.EditorLocalHelper
 import app.util2.GsonUtil
-import base.ApiErrorException
+import app.data.base.ApiErrorException
 import app.errors.ApiException
-import base.ApiNullDataException
-import base.ApiResponse
+import app.data.base.ApiNullDataException
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import com.google.gson.reflect.TypeToken
 import com.meta.biz.ugc.model.EditorTemplate
 import com.talrotix.gpark.data.model.editor.DefaultRoleInfo

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.data.base.ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import com.talrotix.gpark.data.model.TTaiConfig
 
 internal suspend fun MetaRepository.editorTaiConfigFetch(

@@ -2,8 +2,8 @@ package app.data.repository
 
 import android.content.Context
 import android.os.SystemClock
-import app.data.base.ApiException
-import app.data.base.Resource2
+import app.errors.ApiException
+import app.data.base.Resource as Resource2
 import com.talrotix.gpark.data.model.aibot.AiBotFollowResult
 import kotlinx.coroutines.flow.FlowCollector
 import org.koin.core.context.GlobalContext

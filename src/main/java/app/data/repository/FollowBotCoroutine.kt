@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.SystemClock
 import app.di.ServiceLocator
 import app.log.Logger2
-import com.talrotix.gpark.data.base.ApiException
-import com.talrotix.gpark.data.base.Resource
+import app.errors.ApiException
+import app.data.base.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 

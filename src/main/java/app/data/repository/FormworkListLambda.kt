@@ -3,10 +3,10 @@ package app.data.repository
 import android.content.Context
 import android.os.SystemClock
 import base.ApiErrorMessage
-import base.Resource2
-import base.Resource2.ResourceFailure
-import base.Resource2.ResourceSuccess
-import base.ResourceUtils
+import app.data.base.Resource as Resource2
+import app.data.base.Resource.ResourceFailure
+import app.data.base.Resource.ResourceSuccess
+import app.data.base.ResourceUtils
 import com.talrotix.gpark.data.model.editor.FormworkList
 import kotlinx.coroutines.flow.flow
 import logging.Logger2

@@ -5,8 +5,8 @@ import android.os.SystemClock
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import app.api.ApiException
-import app.api.Resource2
+import app.errors.ApiException
+import app.data.base.Resource as Resource2
 import app.api2.ApiService
 import app.cache.local.ServiceProvider
 import app.friend.model.FriendInfo

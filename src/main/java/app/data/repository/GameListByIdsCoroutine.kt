@@ -2,8 +2,8 @@ package app.data.repository
 
 import android.os.SystemClock
 import app.util.Logger
-import com.talrotix.gpark.data.base.ApiException
-import com.talrotix.gpark.data.base.Resource
+import app.errors.ApiException
+import app.data.base.Resource
 import com.talrotix.gpark.data.model.GameSuggestionInfo
 import com.talrotix.gpark.data.base.ServiceLocator
 import android.content.Context

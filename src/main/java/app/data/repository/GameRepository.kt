@@ -22,16 +22,16 @@ import app.data.local.RecentGameSource
 import app.data.local.RecentUgcGameDao
 import app.data.local.exists
 import app.data.mapper.GameEntityMapper
-import app.data.result.ApiException
+import app.errors.ApiException
 import com.meta.biz.mgs.data.model.DataSource
-import app.data.result.dataOrNull
+import app.data.base.dataOrNull
 import app.data.result.getOrNull
 import app.di.ServiceLocator
 import app.log.Logger
 import app.log.Logger2
 import app.network.NetworkExecutor
 import app.paging.GameRemoteMediator
-import app.resource.ResourceUtils
+import app.data.base.ResourceUtils
 import app.resource.apiCall200
 import app.resource.apiResult
 import app.resources.ResourceIds
@@ -71,8 +71,8 @@ import com.talrotix.gpark.data.model.profile.recent.RecentPlayList
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import collections.CollectionUtils
 import mgs.interactor.DeviceInfo
-import network.Resource2
-import network.getDataOrThrow
+import app.data.base.Resource as Resource2
+import app.data.base.getDataOrThrow
 import org.koin.core.context.GlobalContext
 import text.StringUtils
 import timber.log.Timber

@@ -6,12 +6,12 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.util.Logger
 import com.meta.biz.ugc.model.EditorTemplate
-import com.talrotix.gpark.data.base.ApiException
+import app.errors.ApiException
 import com.talrotix.gpark.data.base.code
 import com.talrotix.gpark.data.base.exception
-import com.talrotix.gpark.data.base.isSuccess
+import app.data.base.isSuccess
 import com.talrotix.gpark.data.base.message
-import com.talrotix.gpark.data.base.Resource
+import app.data.base.Resource
 import com.talrotix.gpark.data.base.ServiceLocator
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import api.ApiNullDataException
+import app.data.base.ApiNullDataException
 import api.ChoiceCardTitleModel
 import com.talrotix.gpark.data.model.post.PostReply
 import logging.Logger2

@@ -19,10 +19,10 @@ import com.talrotix.gpark.data.model.room.RoomStyle
 import com.talrotix.gpark.data.model.room.RoomTemplate
 import kotlinx.coroutines.flow.flow
 import logging.Logger
-import network.ApiException
+import app.errors.ApiException
 import network.DataSource
-import network.Resource
-import network.dataOrNull
+import app.data.base.Resource
+import app.data.base.dataOrNull
 import org.koin.core.context.GlobalContext
 
 class HomeRoomRepository(

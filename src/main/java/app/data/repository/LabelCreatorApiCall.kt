@@ -2,8 +2,8 @@ package app.data.repository
 
 import com.talrotix.gpark.data.model.creator.morecreator.LabelCreatorResult
 import app.errors.ApiException
-import network.ApiErrorException
-import network.ApiResponse
+import app.data.base.ApiErrorException
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import logging.Logger2
 
 suspend fun labelCreatorApiCall(block: suspend () -> ApiResponse<LabelCreatorResult>, expectedCode: Int): LabelCreatorResult? {

@@ -2,7 +2,7 @@ package app.data.repository
 
 import com.talrotix.gpark.data.model.editor.LikeRoleStyleResponse
 import u56b.Logger2
-import ub71.ApiNullDataException
+import app.data.base.ApiNullDataException
 
 class LikeRoleStyleNotNullCall() {
     suspend operator fun invoke(result: LikeRoleStyleResponse?): LikeRoleStyleResponse {

@@ -14,12 +14,12 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import u56b.Logger2
 import u923.ServiceLocator
-import ub71.ApiErrorException
-import ub71.ApiException
-import ub71.ApiNullDataException
-import ub71.ApiResponse
-import ub71.Resource
-import ub71.getData
+import app.data.base.ApiErrorException
+import app.errors.ApiException
+import app.data.base.ApiNullDataException
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import app.data.base.Resource
+import app.data.base.getData
 
 class MetaRepository(
     private val httpWrapper: MetaHttpWrapper,

@@ -3,10 +3,10 @@ package app.data.repository
 import android.content.Context
 import android.os.SystemClock
 import app.api2.ApiService
-import app.base.ApiException
-import app.base.Resource
+import app.errors.ApiException
+import app.data.base.Resource
 import app.base.data
-import app.base.isSuccess
+import app.data.base.isSuccess
 import app.cache.local.ServiceProvider
 import app.common.DispatcherProvider
 import app.log.Logger

@@ -1,8 +1,8 @@
 package app.data.repository
 
-import base.ApiErrorException
+import app.data.base.ApiErrorException
 import app.errors.ApiException
-import base.ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import com.talrotix.gpark.data.model.community.UserMuteStatus
 import logging.Logger
 

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import base.ApiNullDataException
+import app.data.base.ApiNullDataException
 import com.talrotix.gpark.data.model.user.AccessTokenRefreshResult
 import logging.Logger
 

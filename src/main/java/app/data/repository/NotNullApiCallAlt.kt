@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.util4.Logger2
-import com.talrotix.gpark.data.base.ApiNullDataException
+import app.data.base.ApiNullDataException
 import com.talrotix.gpark.data.model.editor.UgcGameInfo
 
 class NotNullApiCallAlt {

@@ -2,9 +2,9 @@ package app.data.repository
 
 import android.content.Context
 import android.os.SystemClock
-import app.api.ApiException
-import app.api.Resource2
-import app.api.dataOrNull
+import app.errors.ApiException
+import app.data.base.Resource as Resource2
+import app.data.base.dataOrNull
 import com.talrotix.gpark.data.model.UniJumpConfig
 import app.util.Logger2
 import app.util.ServiceLocator

@@ -2,8 +2,8 @@ package app.data.repository
 
 import android.content.Context
 import android.os.SystemClock
-import app.data.model.ApiException
-import app.data.model.Resource2
+import app.errors.ApiException
+import app.data.base.Resource as Resource2
 import app.di.ServiceLocator
 import app.util2.Md5KeyHasher
 import app.util3.Logger2

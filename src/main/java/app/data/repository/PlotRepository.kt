@@ -3,11 +3,11 @@ package app.data.repository
 import android.content.Context
 import android.os.SystemClock
 import app.api2.ApiService
-import app.data.model.ApiException
-import app.data.model.Resource2
-import app.data.model.Resource2.Failure
-import app.data.model.Resource2.Success
-import app.data.model.isSuccess
+import app.errors.ApiException
+import app.data.base.Resource as Resource2
+import app.data.base.Resource.Failure
+import app.data.base.Resource.Success
+import app.data.base.isSuccess
 import app.util2.Logger2
 import com.talrotix.gpark.data.model.plot.PlotTemplateList
 import kotlinx.coroutines.flow.Flow

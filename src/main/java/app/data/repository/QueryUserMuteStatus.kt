@@ -1,6 +1,6 @@
 package app.data.repository
 
-import base.ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import com.talrotix.gpark.data.model.community.UserMuteStatus
 import mgs.interactor.AccountStore
 import org.koin.core.context.GlobalContext

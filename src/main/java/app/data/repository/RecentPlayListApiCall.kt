@@ -2,9 +2,9 @@ package app.data.repository
 
 import com.talrotix.gpark.data.model.profile.recent.RecentPlayList
 import logging.Logger2
-import network.ApiErrorException
+import app.data.base.ApiErrorException
 import app.errors.ApiException
-import network.ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 
 // Runs the call and returns its data only when the response code equals [code].
 internal suspend inline fun recentPlayListApiCall(

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.util1.ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import com.talrotix.gpark.data.model.user.AccessTokenRefreshResult
 import com.talrotix.gpark.data.model.user.request.GetAccessTokenRequestBody
 

@@ -2,9 +2,9 @@ package app.data.repository
 
 import android.content.Context
 import android.os.SystemClock
-import app.data.model.ApiException
+import app.errors.ApiException
 import app.data.model.RelationConflictException
-import app.data.model.Resource2
+import app.data.base.Resource as Resource2
 import app.di.ServiceLocator
 import app.util3.Logger2
 import com.talrotix.gpark.data.model.user.RelationType

@@ -2,8 +2,8 @@ package app.data.repository
 
 import android.content.Context
 import android.os.SystemClock
-import app.data.base.ApiException
-import app.data.base.ApiResponse
+import app.errors.ApiException
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.data.base.Resource
 import app.di.ServiceLocator
 import app.logging.Logger

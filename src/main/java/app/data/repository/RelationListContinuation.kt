@@ -2,7 +2,7 @@ package app.data.repository
 
 import com.talrotix.gpark.data.model.profile.RelationListResult
 import com.talrotix.gpark.data.model.profile.request.RelationListRequest
-import app.data.base.ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 
 /**
  * Forwards the request straight to the API; the result code is not checked here.

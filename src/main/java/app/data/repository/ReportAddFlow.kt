@@ -2,8 +2,8 @@ package app.data.repository
 
 import android.content.Context
 import android.os.SystemClock
-import app.api2.ApiException
-import app.api2.Resource
+import app.errors.ApiException
+import app.data.base.Resource
 import app.log.Logger2
 import com.talrotix.gpark.data.model.reportBlock.ReportRequest
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import com.talrotix.gpark.data.model.UniJumpConfig
-import network.ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 
 /**
  * Returns the raw response; its code is not checked here.

@@ -2,7 +2,7 @@ package app.data.repository
 
 import com.talrotix.gpark.data.model.editor.RoleOtherStyleListRequest
 import com.talrotix.gpark.data.model.editor.RoleStyleListResponse
-import ub71.ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 
 class RoleStyleListCall(
     private val roleStyle: Boolean,

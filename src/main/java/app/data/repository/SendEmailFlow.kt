@@ -3,8 +3,8 @@ package app.data.repository
 import android.content.Context
 import android.os.SystemClock
 import android.text.TextUtils
-import app.api2.ApiException
-import app.api2.Resource
+import app.errors.ApiException
+import app.data.base.Resource
 import app.log.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 import org.koin.core.context.GlobalContext

@@ -2,9 +2,9 @@ package app.data.repository
 
 import com.talrotix.gpark.data.model.post.CommentResultWrapper
 import logging.Logger2
-import api.ApiErrorException
+import app.data.base.ApiErrorException
 import app.errors.ApiException
-import api.ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 
 /**
  * Stores lambda block; executes block(), checks code, returns data.

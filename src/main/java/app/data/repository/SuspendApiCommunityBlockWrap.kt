@@ -2,9 +2,9 @@ package app.data.repository
 
 import com.talrotix.gpark.data.model.post.CommunityTopicBlockWrap
 import log.Logger2
-import api.ApiErrorException
+import app.data.base.ApiErrorException
 import app.errors.ApiException
-import api.ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 
 /**
  * Only a response whose code equals the expected code returns its data, and that data may still be

@@ -4,7 +4,7 @@ import com.talrotix.gpark.data.model.profile.RelationListResult
 import app.logging.Logger2
 import app.data.base.ApiErrorException
 import app.errors.ApiException
-import app.data.base.ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 
 private suspend fun suspendApiContinuation(
     block: suspend () -> ApiResponse<RelationListResult>,

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.errors.ApiException
-import app.api2.ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.log.Logger2
 
 /**

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import logging.Logger2
-import api.ApiNullDataException
+import app.data.base.ApiNullDataException
 
 /**
  * Returns value if non-null, else logs and throws ApiNullDataException.

@@ -2,7 +2,7 @@ package app.data.repository
 
 import com.talrotix.gpark.data.model.post.CommunityTopicBlockWrap
 import log.Logger2
-import api.ApiNullDataException
+import app.data.base.ApiNullDataException
 
 /**
  * Null data is logged and thrown as ApiNullDataException; non-null data is returned unchanged.

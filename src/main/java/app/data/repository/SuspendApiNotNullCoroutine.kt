@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.util.Logger
-import com.talrotix.gpark.data.base.ApiNullDataException
+import app.data.base.ApiNullDataException
 import com.talrotix.gpark.data.model.editor.UgcDetailInfo
 
 /**

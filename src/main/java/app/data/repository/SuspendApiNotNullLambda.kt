@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.api2.ApiNullDataException
+import app.data.base.ApiNullDataException
 import com.talrotix.gpark.data.model.editor.DeleteRoleStyleResponse
 import app.log.Logger2
 

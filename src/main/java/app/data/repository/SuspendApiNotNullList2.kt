@@ -1,6 +1,6 @@
 package app.data.repository
 
-import api.ApiNullDataException
+import app.data.base.ApiNullDataException
 import com.talrotix.gpark.data.model.post.PostTag
 import timber.log.Timber
 

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import api.ApiNullDataException
+import app.data.base.ApiNullDataException
 import timber.log.Timber
 
 internal class SuspendApiNotNullStringContinuation() {

@@ -1,9 +1,9 @@
 package app.data.repository
 
 import log.Logger2
-import api.ApiErrorException
+import app.data.base.ApiErrorException
 import app.errors.ApiException
-import api.ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 
 suspend fun suspendApiObject(
     block: suspend () -> ApiResponse<Any>,

@@ -1,8 +1,8 @@
 package app.data.repository
 
-import api.ApiErrorException
+import app.data.base.ApiErrorException
 import app.errors.ApiException
-import api.ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import com.talrotix.gpark.data.model.post.PostTag
 import timber.log.Timber
 

@@ -1,8 +1,8 @@
 package app.data.repository
 
-import app.api.ApiErrorException
+import app.data.base.ApiErrorException
 import app.errors.ApiException
-import app.api.ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.util.Logger2
 
 /**

@@ -2,9 +2,9 @@ package app.data.repository
 
 import com.talrotix.gpark.data.model.post.topic.TopicDetailInfo
 import log.Logger2
-import api.ApiErrorException
+import app.data.base.ApiErrorException
 import app.errors.ApiException
-import api.ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 
 /**
  * Succeeds only when the response code equals code; the returned data may still be null.

@@ -16,11 +16,11 @@ import di.ServiceLocator
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import logging.Logger2
-import network.ApiException
-import network.Resource
+import app.errors.ApiException
+import app.data.base.Resource
 import network.code
 import network.data
-import network.isSuccess
+import app.data.base.isSuccess
 import java.util.concurrent.TimeUnit
 
 /**

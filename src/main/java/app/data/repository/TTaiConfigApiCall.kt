@@ -2,8 +2,8 @@ package app.data.repository
 
 import com.talrotix.gpark.data.model.TTaiConfig
 import app.errors.ApiException
-import network.ApiErrorException
-import network.ApiResponse
+import app.data.base.ApiErrorException
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import logging.Logger2
 
 suspend fun tTaiConfigApiCall(block: suspend () -> ApiResponse<TTaiConfig>, expectedCode: Int): TTaiConfig? {

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import com.talrotix.gpark.data.model.TTaiConfig
-import network.ApiNullDataException
+import app.data.base.ApiNullDataException
 import logging.Logger2
 
 /**

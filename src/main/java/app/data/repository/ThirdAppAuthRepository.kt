@@ -3,7 +3,7 @@ package app.data.repository
 import android.content.Context
 import android.os.SystemClock
 import app.api2.ApiService
-import app.data.base.ApiException
+import app.errors.ApiException
 import app.data.base.Resource
 import app.log.Logger
 import com.talrotix.gpark.data.model.sdk.AppAccessToken

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import android.content.Context
-import app.common.ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.resources.ResourceIds
 import app.util3.StringUtils
 import org.koin.core.context.GlobalContext

@@ -2,9 +2,9 @@ package app.data.repository
 
 import com.talrotix.gpark.data.model.editor.cloud.UgcBackupInfo
 import u56b.Logger2
-import ub71.ApiErrorException
-import ub71.ApiException
-import ub71.ApiResponse
+import app.data.base.ApiErrorException
+import app.errors.ApiException
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 
 class UgcBackupListApiCall(
         private val block: suspend () -> ApiResponse<List<UgcBackupInfo>>,

@@ -1,9 +1,9 @@
 package app.data.repository
 
 import app.util.Logger
-import com.talrotix.gpark.data.base.ApiErrorException
+import app.data.base.ApiErrorException
 import app.errors.ApiException
-import com.talrotix.gpark.data.base.ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import com.talrotix.gpark.data.model.editor.UgcDetailInfo
 
 /**

@@ -2,8 +2,8 @@ package app.data.repository
 
 import android.content.Context
 import android.os.SystemClock
-import app.api.ApiException
-import app.api.Resource2
+import app.errors.ApiException
+import app.data.base.Resource as Resource2
 import app.api2.ApiService
 import app.log.Logger2
 import com.talrotix.gpark.data.model.outfit.ProfileCurrentCloth

@@ -5,8 +5,8 @@ import analytics.EventTracker
 import editor.GameInteractHelper
 import app.protocol.MessageSender
 import app.protocol2.BridgeActionProtocols
-import resource.Resource2
-import resource.ResourceUtils
+import app.data.base.Resource as Resource2
+import app.data.base.ResourceUtils
 import com.meta.biz.ugc.model.AndroidCommonResult
 import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
 import kotlinx.coroutines.delay

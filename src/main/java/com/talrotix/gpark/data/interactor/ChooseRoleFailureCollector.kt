@@ -1,7 +1,7 @@
 package com.talrotix.gpark.data.interactor
 
 import logging.Logger2
-import resource.Resource2
+import app.data.base.Resource as Resource2
 import kotlinx.coroutines.flow.FlowCollector
 
 internal object ChooseRoleFailureCollector :

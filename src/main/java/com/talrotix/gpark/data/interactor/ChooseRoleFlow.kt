@@ -1,6 +1,6 @@
 package com.talrotix.gpark.data.interactor
 
-import resource.Resource2
+import app.data.base.Resource as Resource2
 import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

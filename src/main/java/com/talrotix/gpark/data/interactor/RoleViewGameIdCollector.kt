@@ -1,8 +1,8 @@
 package com.talrotix.gpark.data.interactor
 
 import editor.GameInteractHelper
-import resource.Resource2
-import resource.ResourceUtils
+import app.data.base.Resource as Resource2
+import app.data.base.ResourceUtils
 import com.talrotix.gpark.data.model.editor.UgcGameConfig
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -41,12 +41,12 @@ import app.cache.local.ServiceProvider
 
 import log.DefaultLogger
 
-import result.ApiException
+import app.errors.ApiException
 import app.net.http.ApiResponse
 import result.PagingApiResult
-import result.Resource
-import result.Resource.Failure
-import result.Resource.Success
+import app.data.base.Resource
+import app.data.base.Resource.Failure
+import app.data.base.Resource.Success
 import result.getDataOrNull
 
 import app.api2.ApiService
