@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.log.Logger3
+import logging.Logger2 as Logger3
 import ui.view.tree.u862_2
 
 /**

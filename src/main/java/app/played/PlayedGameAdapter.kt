@@ -20,7 +20,7 @@ import com.talrotix.gpark.databinding.AdapterPlayedBinding
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import u456.CenterCrop
 import u456.CircleCrop
-import u56b.Logger2
+import logging.Logger2
 
 class PlayedGameAdapter(val requestManager: RequestManager) : BaseBindingAdapter2<MyPlayedGame, AdapterPlayedBinding>(diffCallback) {
     override fun convert(holder: BindingViewHolder<AdapterPlayedBinding>, item: MyPlayedGame, position: Int) {
