@@ -29,9 +29,9 @@ sealed class Resource<out T> {
 
     open class Success<out T>(
         override val data: T,
+        val isCache: Boolean = false,
         costTime: Long = 0L,
         message: String? = null,
-        val isCache: Boolean = false,
         cost: Long = 0L, duration: Long = 0L, requestTime: Long = 0L, spendTime: Long = 0L,
         costMillis: Long = 0L, timeCost: Long = 0L, takeTime: Long = 0L, elapsedTimeMs: Long = 0L,
         timeCostMillis: Long = 0L, networkTime: Long = 0L, elapsedTime: Long = 0L,
@@ -52,8 +52,8 @@ sealed class Resource<out T> {
         code: Int = 0,
         message: String? = null,
         throwable: Throwable? = null,
-        override val data: T? = null,
         costTime: Long = 0L,
+        override val data: T? = null,
         errorCode: Int = 0, apiCode: Int = 0,
         errorMsg: String? = null, msg: String? = null, apiMessage: String? = null, displayMsg: String? = null,
         e: Throwable? = null, val tag: String? = null,
@@ -78,21 +78,21 @@ sealed class Resource<out T> {
         code: Int = 0,
         message: String? = null,
         throwable: Throwable? = null,
-        data: T? = null,
         costTime: Long = 0L,
+        data: T? = null,
         duration: Long = 0L, requestTime: Long = 0L, elapsedTime: Long = 0L, cost: Long = 0L,
-    ) : Failure<T>(code, message, throwable, data, costTime, duration = duration,
+    ) : Failure<T>(code, message, throwable, costTime, data, duration = duration,
         requestTime = requestTime, elapsedTime = elapsedTime, cost = cost)
 
     /** Success under the name some repositories build it with. */
     class ResourceSuccess<out T>(data: T, costTime: Long = 0L, message: String? = null, earseTime: Long = 0L) :
-        Success<T>(data, costTime, message, earseTime = earseTime)
+        Success<T>(data, costTime = costTime, message = message, earseTime = earseTime)
 
     /** Failure under the name some repositories build it with. */
     class ResourceFailure<out T>(
         code: Int = 0, message: String? = null, throwable: Throwable? = null, data: T? = null,
         earseTime: Long = 0L,
-    ) : Failure<T>(code, message, throwable, data, earseTime = earseTime)
+    ) : Failure<T>(code, message, throwable, data = data, earseTime = earseTime)
 
     object Loading : Resource<Nothing>() {
         override fun toString() = "Loading"

@@ -56,16 +56,16 @@ fun <T> Resource<T>.getDataOrThrow(): T = when (this) {
 
 /** A Success whose data is null becomes a Failure, so the result always holds data. */
 fun <T> Resource<T?>.nonNull(): Resource<T> = when (this) {
-    is Resource.Success -> data?.let { Resource.Success(it, costTime, message, isCache) }
+    is Resource.Success -> data?.let { Resource.Success(it, isCache, costTime, message) }
         ?: Resource.Failure(code, message ?: "data is null", ApiNullDataException(Any::class))
-    is Resource.Failure -> Resource.Failure(code, message, throwable, null, costTime)
+    is Resource.Failure -> Resource.Failure(code, message, throwable, costTime)
     Resource.Loading -> Resource.Loading
     Resource.Idle -> Resource.Idle
 }
 
 fun <T, R> Resource<T>.map(transform: (T) -> R): Resource<R> = when (this) {
-    is Resource.Success -> Resource.Success(transform(data), costTime, message, isCache)
-    is Resource.Failure -> Resource.Failure(code, message, throwable, null, costTime)
+    is Resource.Success -> Resource.Success(transform(data), isCache, costTime, message)
+    is Resource.Failure -> Resource.Failure(code, message, throwable, costTime)
     Resource.Loading -> Resource.Loading
     Resource.Idle -> Resource.Idle
 }
