@@ -9,7 +9,7 @@ import app.engine.EngineVersionDialog
 import app.fragment.BaseFragment
 import app.lifecycle2.showToastResId
 import app.lifecycle2.showToastText
-import logging.Logger2
+import app.logging.Logger2
 import app.mw.MwStartSceneOverlay
 import app.navigation.UgcRouter
 import app.resources.AvatarOptions

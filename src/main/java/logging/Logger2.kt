@@ -48,15 +48,4 @@ package logging
    * [loggable][isLoggable].
    */
   abstract fun write(level: LogLevel, message: String)
-
-  /** The static log calls the app makes (Logger2.tag("x").e(...), Logger2.log(...)), over Timber. */
-  companion object : LogTag() {
-    val logger: LogTag get() = this
-    val instance: LogTag get() = this
-    val root: LogTag get() = this
-    val Main: LogTag get() = this
-    val Forest: LogTag get() = this
-    val debugLogger: LogTag get() = this
-    val debug: LogTag get() = this
-  }
 }

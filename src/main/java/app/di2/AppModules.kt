@@ -28,7 +28,7 @@ import app.gameroom.GameRoomViewModel
 import app.drabero.edit.EditDrabeRoViewModel
 import app.home.HomeViewModel
 import app.launch2.ChoiceRepository
-import logging.Logger2
+import app.logger.Logger2
 import app.login.LoginViewModel
 import app.mine.SettingViewModel
 import app.notice.viewmodel.OperationNoticeListViewModel

@@ -26,7 +26,7 @@ import com.talrotix.gpark.util.setSafeClickListener
 import com.talrotix.gpark.util.dp
 import app.util2.GsonUtil
 import com.talrotix.gpark.util.ToastUtil
-import logging.Logger2 as Logger3
+import com.talrotix.gpark.util.Logger3
 import app.mgs.launch.RoomActionLauncher
 import app.navigation.DeepLinkRouter
 import app.analytics3.EventTracker

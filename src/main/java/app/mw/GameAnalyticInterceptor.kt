@@ -5,7 +5,7 @@ import app.api.GparkApi
 import app.cache.local.AppDataStore
 import app.intercept.GameInterceptor
 import app.launch.GameLaunchAnalytics
-import logging.Logger2
+import app.logging.Logger2
 import app.startup2.GameStatusManager
 import app.tracking.AnalyticsTracker
 import com.talrotix.gpark.function.analytics.resid.ResIdBean

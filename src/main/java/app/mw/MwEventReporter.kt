@@ -2,7 +2,7 @@ package app.mw
 
 import app.analytics3.AnalyticsEvents
 import app.cache.local.AppDataStore
-import logging.Logger2
+import app.logging.Logger2
 import com.meta.pandora.u37f_2
 import mgs.interactor.AccountStore
 import org.koin.core.context.GlobalContext

@@ -23,8 +23,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.log.Logger3
 import androidx.core.view.ViewCompat
-import logging.Logger2 as Logger3
 
 /**
  * Full-screen overlay attached to the activity or dialog decor view; it hides itself when the

@@ -7,7 +7,7 @@ import app.paging2.BindingViewHolder
 import app.paging2.FlowCollector
 import com.talrotix.gpark.databinding.CustomLoadMoreLayoutBinding
 import androidx.paging.LoadState
-import logging.Logger2
+import u56b.Logger2
 
 class LoadMoreAdapter(retry: () -> Unit) :
     FlowCollector<CustomLoadMoreLayoutBinding>(retry) {

@@ -1,7 +1,7 @@
 package app.token
 
 import ipc.client.IPCClient
-import logging.Logger2 as Logger
+import logging.Logger
 import service.TokenProvider
 
 internal class IpcTokenInterceptor : TokenInterceptor() {

@@ -8,7 +8,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.util.Log
-import logging.Logger2
+import app.logging.Logger2
 
 object AppInstallUtils {
 

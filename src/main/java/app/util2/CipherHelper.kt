@@ -1,7 +1,7 @@
 package app.util2
 
 import mgs.interactor.DeviceInfo
-import logging.Logger2
+import app.logging.Logger2
 import java.security.InvalidKeyException
 import java.security.InvalidParameterException
 import java.security.spec.InvalidKeySpecException

@@ -1,7 +1,7 @@
 package app.util2
 
 import android.util.Base64
-import logging.Logger2
+import app.logging.Logger2
 import java.security.InvalidParameterException
 import java.security.NoSuchAlgorithmException
 import javax.crypto.Cipher

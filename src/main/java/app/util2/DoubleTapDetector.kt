@@ -6,7 +6,7 @@ import android.os.Looper
 import android.os.Message
 import android.view.MotionEvent
 import android.view.ViewConfiguration
-import logging.Logger2
+import app.logging.Logger2
 import kotlin.math.abs
 
 class DoubleTapDetector(

@@ -3,7 +3,7 @@ package app.util2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import logging.Logger2
+import app.logging.Logger2
 import app.startup2.MetaVerseBridge
 import kotlin.coroutines.resume
 

@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.Context.ACTIVITY_SERVICE
 import android.os.Process
-import logging.Logger2
+import app.logging.Logger2
 import java.io.FileInputStream
 import java.nio.charset.StandardCharsets
 

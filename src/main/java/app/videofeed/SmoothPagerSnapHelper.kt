@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import androidx.viewpager2.widget.ViewPager2
-import logging.Logger2
+import app.logging.Logger2
 import kotlin.math.abs
 import kotlin.math.min
 

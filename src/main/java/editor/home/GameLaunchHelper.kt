@@ -13,7 +13,7 @@ import app.launchinfo.LaunchParams
 import app.launchui.EngineUpdateDialog
 import app.launchui.LaunchErrorReporter
 import app.lifecycle2.showToastText
-import logging.Logger2
+import app.logging.Logger2
 import app.mw.MwStartSceneOverlay
 import app.resources.R
 import app.startup2.StartupFlows

@@ -25,7 +25,7 @@ import app.analytics3.EventTracker
 import app.api.GparkApi
 import app.cache.RoomCacheHolder
 import app.prilatec.ImNotificationManager
-import logging.Logger2
+import app.logging.Logger2
 import app.mgs.impl.MgsServiceImpl
 import app.mgs.launch.MgsGameRoomLauncher
 import app.net.ApiException

@@ -1,6 +1,6 @@
 package app.cache.local
 
-import logging.Logger2
+import app.logging.Logger2
 import app.storage3.MmkvNonNull
 import app.storage3.MmkvNullable
 import app.storage3.MmkvOwner

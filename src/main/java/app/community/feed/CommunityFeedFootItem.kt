@@ -24,7 +24,7 @@ import com.talrotix.gpark.data.model.post.CommunityFeedInfo
 import com.talrotix.gpark.data.model.room.ChatRoomInfo
 import com.talrotix.gpark.databinding.AdapterItemRoomBinding
 import com.talrotix.gpark.databinding.ItemCommunityFeedFootBinding
-import logging.Logger2
+import app.logging.Logger2
 import ui.view.tree.children
 
 /**

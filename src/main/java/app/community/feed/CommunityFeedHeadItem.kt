@@ -19,7 +19,7 @@ import com.talrotix.gpark.data.model.post.CommunityFeedInfo
 import com.talrotix.gpark.data.model.post.PostTag
 import com.talrotix.gpark.databinding.ItemCommunityFeedHeadBinding
 import app.text.TagTextBuilder
-import logging.Logger2
+import app.logging.Logger2
 import ui.view.tree.children
 import java.util.Date
 

@@ -1,7 +1,7 @@
 package app.data.local
 
 import com.talrotix.gpark.data.model.entity.RecentUgcGameEntity
-import logging.Logger2
+import u56b.Logger2
 
 /**
  * Wraps [RecentUgcGameDao], logging failures and returning a fallback value instead of throwing.

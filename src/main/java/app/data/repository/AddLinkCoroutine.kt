@@ -3,7 +3,7 @@ package app.data.repository
 import android.content.Context
 import android.os.SystemClock
 import app.di.ServiceLocator
-import logging.Logger2
+import app.log.Logger2
 import app.errors.ApiException
 import app.data.base.Resource
 import app.data.base.ResourceUtils

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import logging.Logger2
+import app.util.Logger2
 import app.data.base.ApiNullDataException
 import com.talrotix.gpark.data.model.post.PostCardResult
 

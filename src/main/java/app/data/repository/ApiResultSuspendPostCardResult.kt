@@ -3,7 +3,7 @@ package app.data.repository
 import app.data.base.ApiErrorException
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
-import logging.Logger2
+import app.util3.Logger2
 import com.talrotix.gpark.data.model.post.PostCardResult
 
 /**

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import bridge.AuthService
 import com.talrotix.gpark.data.model.FireBaseIdToken
 import kotlinx.coroutines.withTimeout
-import logging.Logger2 as Logger
+import logging.Logger
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.data.base.Resource

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import app.locale.LanguageManager
-import logging.Logger2 as Logger
+import logging.Logger
 import app.data.base.ApiErrorException
 import app.errors.ApiException
 import org.koin.core.context.GlobalContext

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import app.errors.ApiException
 import app.data.base.Resource as Resource2
 import app.data.base.ResourceUtils
-import logging.Logger2
+import app.util3.Logger2
 import com.talrotix.gpark.data.model.user.ThirdBindRequest
 import kotlinx.coroutines.flow.FlowCollector
 import org.koin.core.context.GlobalContext

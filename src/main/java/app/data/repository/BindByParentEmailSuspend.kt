@@ -5,7 +5,7 @@ import android.os.SystemClock
 import app.errors.ApiException
 import app.data.base.Resource
 import app.data.base.isSuccess
-import logging.Logger2
+import app.util2.Logger2
 import com.talrotix.gpark.data.model.user.ThirdBindRequest
 import kotlinx.coroutines.flow.FlowCollector
 import org.koin.core.context.GlobalContext

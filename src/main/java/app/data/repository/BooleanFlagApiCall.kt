@@ -1,6 +1,6 @@
 package app.data.repository
 
-import logging.Logger2
+import u56b.Logger2
 import app.data.base.ApiErrorException
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse

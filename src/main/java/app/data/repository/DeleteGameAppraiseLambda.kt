@@ -5,7 +5,7 @@ import android.os.SystemClock
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.data.base.Resource as Resource2
-import logging.Logger2
+import app.log.Logger2
 import app.resources.ResourceIds
 import kotlinx.coroutines.flow.FlowCollector
 import org.koin.core.context.GlobalContext

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import android.os.SystemClock
-import logging.Logger2 as Logger
+import app.util.Logger
 import app.errors.ApiException
 import app.data.base.Resource
 import com.talrotix.gpark.data.model.GameSuggestionInfo

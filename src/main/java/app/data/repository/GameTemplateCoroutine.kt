@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.SystemClock
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import logging.Logger2 as Logger
+import app.util.Logger
 import com.meta.biz.ugc.model.EditorTemplate
 import app.errors.ApiException
 import com.talrotix.gpark.data.base.code

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import u56b.Logger2
 import u923.ServiceLocator
 import app.data.base.ApiErrorException
 import app.errors.ApiException

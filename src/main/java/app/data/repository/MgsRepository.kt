@@ -9,7 +9,7 @@ import app.base.data
 import app.data.base.isSuccess
 import app.cache.local.ServiceProvider
 import app.common.DispatcherProvider
-import logging.Logger2 as Logger
+import app.log.Logger
 import com.meta.biz.mgs.data.model.MgsPlayerInfo
 import com.talrotix.gpark.data.local.AppDatabase
 import com.talrotix.gpark.data.model.GameDetailInfo

@@ -4,7 +4,7 @@ import app.data.base.ApiErrorException
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import com.talrotix.gpark.data.model.community.UserMuteStatus
-import logging.Logger2 as Logger
+import logging.Logger
 
 /**
  * Throws ApiException if the request fails and ApiErrorException if the code differs from

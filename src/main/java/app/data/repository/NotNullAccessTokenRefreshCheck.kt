@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.data.base.ApiNullDataException
 import com.talrotix.gpark.data.model.user.AccessTokenRefreshResult
-import logging.Logger2 as Logger
+import logging.Logger
 
 /**
  * Rejects a null refresh result with a logged ApiNullDataException, so callers always receive a

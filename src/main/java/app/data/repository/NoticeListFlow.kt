@@ -6,7 +6,7 @@ import app.errors.ApiException
 import app.data.base.Resource as Resource2
 import app.data.base.dataOrNull
 import com.talrotix.gpark.data.model.UniJumpConfig
-import logging.Logger2
+import app.util.Logger2
 import app.util.ServiceLocator
 import coroutines.context.FlowCollector
 

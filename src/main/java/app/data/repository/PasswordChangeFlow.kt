@@ -6,7 +6,7 @@ import app.errors.ApiException
 import app.data.base.Resource as Resource2
 import app.di.ServiceLocator
 import app.util2.Md5KeyHasher
-import logging.Logger2
+import app.util3.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 
 /** 修改密码（旧密码 + 新密码，均 MD5） */

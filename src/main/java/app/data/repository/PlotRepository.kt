@@ -8,7 +8,7 @@ import app.data.base.Resource as Resource2
 import app.data.base.Resource.Failure
 import app.data.base.Resource.Success
 import app.data.base.isSuccess
-import logging.Logger2
+import app.util2.Logger2
 import com.talrotix.gpark.data.model.plot.PlotTemplateList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

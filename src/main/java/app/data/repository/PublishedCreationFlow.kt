@@ -5,7 +5,7 @@ import android.os.SystemClock
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.data.base.Resource
-import logging.Logger2 as Logger3
+import app.log.Logger3
 import com.talrotix.gpark.data.model.editor.UgcGameInfo
 import kotlinx.coroutines.flow.FlowCollector
 import org.koin.core.context.GlobalContext

@@ -6,7 +6,7 @@ import app.errors.ApiException
 import app.data.model.RelationConflictException
 import app.data.base.Resource as Resource2
 import app.di.ServiceLocator
-import logging.Logger2
+import app.util3.Logger2
 import com.talrotix.gpark.data.model.user.RelationType
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -4,7 +4,7 @@ import com.talrotix.gpark.data.model.profile.RelationCountResult
 import app.data.base.ApiErrorException
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
-import logging.Logger2
+import app.util.Logger2
 
 /**
  * Every throwable from mapper becomes ApiException. A mismatched response code throws

@@ -6,7 +6,7 @@ import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.data.base.Resource
 import app.di.ServiceLocator
-import logging.Logger2 as Logger
+import app.logging.Logger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.SystemClock
 import app.errors.ApiException
 import app.data.base.Resource
-import logging.Logger2
+import app.log.Logger2
 import com.talrotix.gpark.data.model.reportBlock.ReportRequest
 import kotlinx.coroutines.flow.FlowCollector
 import org.koin.core.context.GlobalContext

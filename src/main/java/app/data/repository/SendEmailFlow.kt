@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.text.TextUtils
 import app.errors.ApiException
 import app.data.base.Resource
-import logging.Logger2
+import app.log.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 import org.koin.core.context.GlobalContext
 

@@ -3,7 +3,7 @@ package app.data.repository
 import app.data.base.ApiErrorException
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
-import logging.Logger2 as Logger
+import app.logging.Logger
 
 /**
  * Same contract as suspendApi: data may be null on the expected code, and anything block throws is

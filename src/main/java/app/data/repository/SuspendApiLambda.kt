@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
-import logging.Logger2
+import app.log.Logger2
 
 /**
  * 通用API调用工具函数

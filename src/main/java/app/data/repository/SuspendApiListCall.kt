@@ -3,7 +3,7 @@ package app.data.repository
 import app.data.base.ApiErrorException
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
-import logging.Logger2 as Logger3
+import app.log.Logger3
 import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
 
 internal class SuspendApiListCall(

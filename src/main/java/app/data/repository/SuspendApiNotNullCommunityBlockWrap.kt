@@ -1,7 +1,7 @@
 package app.data.repository
 
 import com.talrotix.gpark.data.model.post.CommunityTopicBlockWrap
-import logging.Logger2
+import log.Logger2
 import app.data.base.ApiNullDataException
 
 /**

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import logging.Logger2 as Logger
+import app.util.Logger
 import app.data.base.ApiNullDataException
 import com.talrotix.gpark.data.model.editor.UgcDetailInfo
 

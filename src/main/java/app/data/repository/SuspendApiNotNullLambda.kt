@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.data.base.ApiNullDataException
 import com.talrotix.gpark.data.model.editor.DeleteRoleStyleResponse
-import logging.Logger2
+import app.log.Logger2
 
 /**
  * 数据为空时抛出ApiNullDataException，否则原样返回

@@ -3,7 +3,7 @@ package app.data.repository
 import app.data.base.ApiErrorException
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
-import logging.Logger2
+import app.log.Logger2
 
 /**
  * Failures from call become ApiException, and a code other than successCode becomes

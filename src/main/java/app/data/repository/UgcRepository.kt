@@ -5,7 +5,7 @@ import android.os.SystemClock
 import app.errors.ApiException
 import app.data.base.Resource as Resource2
 import app.api2.ApiService
-import logging.Logger2
+import app.log.Logger2
 import com.talrotix.gpark.data.model.outfit.ProfileCurrentCloth
 import com.talrotix.gpark.data.model.outfit.ProfileCurrentClothesRequest
 import com.talrotix.gpark.data.model.outfit.UgcDesignDeleteRequest

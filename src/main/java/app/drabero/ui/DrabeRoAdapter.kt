@@ -14,7 +14,7 @@ import app.resources.ColorRes
 import app.lifecycle2.setTextColorByResId
 import app.lifecycle2.setViewOnClick
 import app.util2.DateUtils
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Binds GameAppraiseData rows. Image loads go through the passed RequestManager.

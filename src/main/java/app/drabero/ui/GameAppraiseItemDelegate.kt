@@ -19,7 +19,7 @@ import app.lifecycle2.setOnChildClick
 import app.lifecycle2.setTextColorRes
 import app.lifecycle2.setTextRes
 import app.lifecycle2.setVisible
-import logging.Logger2
+import app.logging.Logger2
 import app.paging2.BaseBindingAdapter2
 import app.paging2.BindingViewHolder
 import app.resources.AvatarOptions

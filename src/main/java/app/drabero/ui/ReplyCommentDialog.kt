@@ -14,7 +14,7 @@ import app.lifecycle2.setPaddingEx
 import app.lifecycle2.setTextWithArgs
 import app.lifecycle2.setViewOnClick
 import app.lifecycle2.showToastText
-import logging.Logger2
+import app.logging.Logger2
 import app.resources.ResourceIds
 import app.storage3.LifecycleViewBindingProperty
 import app.util2.CacheHelper

@@ -1,6 +1,6 @@
 package app.quavonia.command
 
-import logging.Logger2
+import app.logging.Logger2
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject

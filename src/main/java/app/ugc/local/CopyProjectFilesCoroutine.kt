@@ -1,7 +1,7 @@
 package app.ugc.local
 
 import app.bridge4.BridgeFacade
-import logging.Logger2
+import app.logging.Logger2
 import app.util3.CacheKeyGenerator
 import java.io.File
 

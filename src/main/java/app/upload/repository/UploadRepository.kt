@@ -1,6 +1,6 @@
 package app.upload.repository
 
-import logging.Logger2
+import app.log.Logger2
 import app.mgs.api.MgsRoomFetcher
 import app.storage.StorageTokenService
 import com.meta.lib.api.resolve.data.model.DataResult

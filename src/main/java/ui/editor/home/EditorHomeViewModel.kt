@@ -31,7 +31,7 @@ import editor.AvatarFakeProgressDescriptor
 import editor.GameInteractHelper
 import editor.ProgressStatus
 import flows.LifecycleAwareFlow
-import logging.Logger2
+import logger.Logger2
 import mgs.interactor.AIMessageDaoImpl
 import mgs.interactor.EditorInteractor
 import mgs.interactor.ProxyInteractor

@@ -4,7 +4,7 @@ import editor.AvatarFakeProgressDescriptor
 import editor.FakeProgressStatus
 
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger2 as Logger
+import log.Logger
 
 /**
  * Drops all other descriptors without emitting.

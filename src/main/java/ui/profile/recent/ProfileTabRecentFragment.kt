@@ -24,7 +24,7 @@ import com.talrotix.gpark.app.navigation.GameLauncher
 import mgs.interactor.EditorInteractor
 import mgs.interactor.AccountStore
 import com.talrotix.gpark.ui.profile.BaseProfilePage
-import logging.Logger2 as Logger3
+import com.talrotix.gpark.app.analytics.Logger3
 import app.storage3.LifecycleViewBindingProperty
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package com.meta.audio.core.permission
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
-import logging.Logger2
+import log.Logger2
 
 object PermissionManager {
 

@@ -14,7 +14,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.findNavController
 import app.fragment.BaseActivity
 import app.inflater.ViewCreator
-import logging.Logger2
+import app.logging.Logger2
 import com.talrotix.gpark.R
 import app.storage3.viewBinding
 import app.util2.StatusBarUtils

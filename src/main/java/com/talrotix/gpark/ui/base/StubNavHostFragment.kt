@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.base
 import android.os.Bundle
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
-import logging.Logger2
+import app.logging.Logger2
 import app.resources.SingleResourceIds
 import com.talrotix.gpark.R
 

@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.base
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * activity里用的相对虚拟的一个fragment，只是用来启动activity的页面

@@ -22,7 +22,7 @@ import app.lifecycle2.setOnClick
 import app.lifecycle2.setupPlaceholder
 import app.lifecycle2.setVisible
 import app.lifecycle2.showToastText
-import logging.Logger2
+import app.logging.Logger2
 import app.util4.data
 import app.util4.isSuccess
 import app.util4.message

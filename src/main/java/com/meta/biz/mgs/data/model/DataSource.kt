@@ -1,6 +1,6 @@
 package com.meta.biz.mgs.data.model
 
-import logging.Logger2 as Logger
+import logging.Logger
 
 object DataSource {
 

@@ -7,7 +7,7 @@ import elvotec.CpEventBus
 import org.greenrobot.eventbus.Subscribe
 import json.GsonProvider
 import listener.GameNoticeListener
-import logging.Logger2
+import log.Logger2
 
 // 游戏消息通知
 

@@ -19,7 +19,7 @@ import ext.clickWithEnable
 import ext.setVisible
 import ext.showToastResId
 import app.played.LoadMoreAdapter
-import logging.Logger2 as Logger3
+import log.Logger3
 import res.R
 import router.AppNavigator
 import search.FriendSearchViewModel

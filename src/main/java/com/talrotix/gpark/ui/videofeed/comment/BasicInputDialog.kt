@@ -18,7 +18,7 @@ import app.input.args.BasicInputDialogArgs
 import app.lifecycle2.DimenUtils
 import app.lifecycle2.setBottomPadding
 import app.lifecycle2.setClickListener
-import logging.Logger2
+import app.logging.Logger2
 import app.resources.ExtendedResourceIds
 import app.resources.ResourceIds
 import app.storage3.LifecycleViewBindingProperty

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.talrotix.gpark.util.extension.dp
-import logging.Logger2 as Logger
+import logging.Logger
 import databinding.AvatarChatBinding
 import databinding.AvatarContainerBinding
 import avatar.AvatarUser
