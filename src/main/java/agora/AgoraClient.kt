@@ -3,7 +3,7 @@ package agora
 import android.text.TextUtils
 import app.config.AppConfig
 import app.hotfix.model.PatchCallback
-import app.log.Logger2
+import app.logging.Logger2
 import io.agora.rtc2.ChannelMediaOptions
 import io.agora.rtc2.Constants
 import io.agora.rtc2.RtcEngine

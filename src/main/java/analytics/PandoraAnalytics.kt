@@ -23,7 +23,7 @@ import di.ServiceLocator
 import app.env.AppEnv
 import flags.EnvFlag
 import java.util.HashMap
-import logging.Logger
+import app.logging.Logger2 as Logger
 import app.mw.MetaVerseHost
 import app.ids.ListenerRegistry
 import pandora.PandoraConfig

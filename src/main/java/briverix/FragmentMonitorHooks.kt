@@ -2,7 +2,7 @@ package briverix
 
 import androidx.fragment.app.Fragment
 import app.fragment.BaseFragment
-import logging.Logger2
+import app.logging.Logger2
 import monitor.Continuation
 import naming.nameOf
 import app.page.PageConfig

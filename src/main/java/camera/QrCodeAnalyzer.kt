@@ -17,7 +17,7 @@ import java.nio.ByteBuffer
 import com.google.zxing.common.DetectorResult
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.detector.Detector
-import logging.Logger2
+import app.logging.Logger2
 import kotlin.math.roundToInt
 import androidx.camera.core.Camera
 import androidx.camera.core.ImageAnalysis

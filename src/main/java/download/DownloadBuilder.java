@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URL;
 
-import log.Logger2;
+import app.logging.Logger2;
 
 import app.error2.CodedException3;
 import app.error2.CodedException6;

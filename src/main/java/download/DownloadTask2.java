@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 import app.error2.CodedException0;
 import app.error2.CodedException1;

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicLong;
 import codec.ByteCodec;
 import codec.Utf8Codec;
 
-import log.Logger2;
+import app.logging.Logger2;
 
 import app.error2.CodedException;
 import app.error2.CodedException1;

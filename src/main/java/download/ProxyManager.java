@@ -3,7 +3,7 @@ package download;
 import java.util.HashMap;
 import java.util.Map;
 
-import log.Logger2;
+import app.logging.Logger2;
 
 /**
  * Runs one DownloadTask at a time. The others wait in pending, keyed by taskId, and starting a

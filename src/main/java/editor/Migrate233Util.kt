@@ -4,7 +4,7 @@ import android.content.Context
 import app.api.GparkApi
 import app.cache.local.ServiceProvider
 import app.viewutil.ToastUtil
-import app.log.Logger2
+import app.logging.Logger2
 import app.resource.Resource2
 import app.resource.ResourceUtils
 import app.resources.R

@@ -14,7 +14,7 @@ import editor.LaunchOverResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import life.observe
-import logging.Logger2
+import app.logging.Logger2
 import mgs.interactor.EditorInteractor
 import mgs.interactor.ProxyInteractor
 import org.koin.android.ext.android.getKoin

@@ -19,7 +19,7 @@ import editor.LaunchOverResult
 import engine.EngineVersionHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.logging.Logger2
 import mgs.interactor.EditorInteractor
 import mgs.interactor.ProxyInteractor
 import org.koin.android.ext.android.inject

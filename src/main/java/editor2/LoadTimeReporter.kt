@@ -2,7 +2,7 @@ package editor2
 
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import logging.Logger2
+import app.logging.Logger2
 
 object LoadTimeReporter {
     /**

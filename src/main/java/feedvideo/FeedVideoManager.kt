@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.talrotix.gpark.data.model.video.PlayerVideoResource
 import com.talrotix.gpark.data.model.video.VideoFeedShowInfo
 import com.talrotix.gpark.ui.view.video.VideoPageListView
-import logging.Logger2
+import app.logging.Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext

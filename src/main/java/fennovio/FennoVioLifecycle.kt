@@ -11,7 +11,7 @@ import app.ark.ArkRepository
 import app.lifecycle2.RawDataHelper
 import app.lifecycle2.setOnClick
 import app.lifecycle2.setVisible
-import app.log.Logger2
+import app.logging.Logger2
 import app.member.MemberRechargeHelper
 import app.navigation.WebViewNavActions
 import app.protocol.MessageSender

@@ -2,7 +2,7 @@ package gametime
 
 import android.app.Activity
 import android.view.View
-import logging.Logger2
+import app.logging.Logger2
 import obvovia.MWRegistry
 
 /**

@@ -16,7 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import lifecycle.AppLifecycleCallbacks
-import log.Logger2
+import app.logging.Logger2
 import org.koin.core.context.GlobalContext
 import result.ResourceUtils
 import storage.AppDataStore

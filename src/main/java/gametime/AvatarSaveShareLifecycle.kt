@@ -5,7 +5,7 @@ import android.app.Application
 import androidx.fragment.app.FragmentActivity
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import app.log.Logger2
+import app.logging.Logger2
 import app.protocol2.UeActionProtocols
 import avatar.share.AvatarSaveShareDialog
 import com.meta.biz.ugc.model.AvatarSaveShareDialogShowMsg

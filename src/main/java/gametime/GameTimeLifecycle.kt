@@ -15,7 +15,7 @@ import app.mw.GameInfo
 import util.ForegroundChecker
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import analytics.resid.ResIdMapBuilder
-import logging.Logger2
+import app.logging.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import org.koin.core.context.GlobalContext

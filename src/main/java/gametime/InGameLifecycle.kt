@@ -7,7 +7,7 @@ import android.content.Intent
 import app.ad.AdProxy
 import app.game.ingame.InGameController
 import app.event.BackToTsGameEvent
-import app.log.Logger2
+import app.logging.Logger2
 import app.mw.GameHost
 import elvotec.CpEventBus
 import ipc.client.IPCClient

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.res.Configuration
 import androidx.activity.ComponentActivity
 import androidx.core.util.Consumer
-import app.log.Logger2
+import app.logging.Logger2
 import app.protocol2.BridgeActionProtocols
 import app.protocol2.UeActionProtocols
 import com.meta.biz.ugc.model.GetOrientationMsg

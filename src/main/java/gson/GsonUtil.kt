@@ -3,7 +3,7 @@ package gson
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.ToNumberPolicy
-import logging.Logger2
+import app.logging.Logger2
 
 object GsonUtil {
     val gson = Gson()

@@ -11,7 +11,7 @@ import ipc.client.IPCClient
 import mwservice.MwBizProvider
 import mwservice.MwFuncProvider
 import mwservice.RemoteTarget
-import logging.Logger2
+import app.logging.Logger2
 import flags.EnvFlag
 import route.ActionKeys
 import route.RouteHandler

@@ -5,7 +5,7 @@ import gametime.AvatarFullScreenLifecycle
 import gametime.AvatarSaveShareLifecycle
 import gametime.MWGameOrientationController
 import features.FeatureGate
-import logging.Logger2
+import app.logging.Logger2
 
 class MWLifecycleRegistry(val registry: MWRegistry) {
 

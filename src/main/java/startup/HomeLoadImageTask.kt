@@ -2,7 +2,7 @@ package startup
 
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import kotlinx.coroutines.delay
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Waits until the home screen's images settle. HomeStartupProject routes StartupListener events

@@ -4,7 +4,7 @@ import com.talrotix.gpark.ui.main.AnalyticsTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Runs its tasks one after another in a single coroutine on the given scope. Each task starts only

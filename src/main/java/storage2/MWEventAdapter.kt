@@ -1,7 +1,7 @@
 package storage2
 
 import android.content.Context
-import app.log.Logger2
+import app.logging.Logger2
 import app.util2.ProcessUtil
 
 object MWEventAdapter {

@@ -6,7 +6,7 @@ import app.api.GameApi
 import app.loader.LoaderFactory
 import app.loader.PreloadItem
 import app.loader.startLoad
-import app.logger.Logger2
+import app.logging.Logger2
 import app.startup2.StartupInfo
 import com.meta.pandora.Pandora
 import com.meta.pandora.data.entity.Params

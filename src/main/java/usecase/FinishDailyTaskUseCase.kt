@@ -2,7 +2,7 @@ package usecase
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import log.Logger2
+import app.logging.Logger2
 import app.data.repository.TaskRepository
 
 class FinishDailyTaskUseCase(private val service: TaskRepository) {

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import app.ad.AdEventReporter
 import app.adcallback.AdCallbacks.EngineStageKey
-import app.log.Logger2
+import app.logging.Logger2
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.MaxError

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.first
 import mgs.interactor.ConfigRepository
 import mgs.interactor.UploadFileInteractor
 import java.io.File
-import logging.Logger2
+import app.logging.Logger2
 import resource.Resource2
 import resource.ResourceUtils
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.api.GparkApi
 import app.util2.GsonUtil
 import com.talrotix.gpark.data.model.aibot.AIBotCreateImageInfo
-import logging.Logger2
+import app.logging.Logger2
 import mgs.interactor.UploadFileInteractor
 
 internal class AIBotCreateImageViewModel(

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.engine.AudioEngine
 import app.hotfix.model.AudioVolumeInfo
 import app.hotfix.model.PatchCallback
-import app.log.Logger2
+import app.logging.Logger2
 import app.mgs.NotifyEventManager
 import com.meta.audio.core.permission.PermissionManager
 import com.meta.biz.mgs.data.interactor.MgsInteractor

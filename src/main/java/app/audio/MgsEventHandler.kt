@@ -27,7 +27,7 @@ import elvotec.CpEventBus
 import bus.Subscribe
 import util.GsonProvider
 import util.ProcessUtils
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Registers on CpEventBus at construction, so events are delivered from then until

@@ -15,7 +15,7 @@ import com.meta.biz.mgs.data.model.MgsMessageListEvent
 import com.meta.biz.mgs.data.model.StrangerMessageExtra
 import elvotec.CpEventBus
 import org.greenrobot.eventbus.Subscribe
-import logging.Logger2
+import app.logging.Logger2
 import org.json.JSONException
 import utils.GsonProvider
 import utils.ProcessUtils

@@ -6,7 +6,7 @@ import com.meta.biz.mgs.data.model.Member
 import com.meta.biz.mgs.data.model.MgsResult
 import com.meta.biz.mgs.data.model.MgsRoomInfo
 import listener.RoomChangeListener
-import log.Logger2
+import app.logging.Logger2
 import org.json.JSONException
 
 object MgsRoomManager {

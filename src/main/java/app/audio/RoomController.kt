@@ -7,7 +7,7 @@ import com.meta.biz.mgs.data.model.MGSMessage
 import com.meta.biz.mgs.data.model.Member
 import com.meta.biz.mgs.data.model.MgsResult
 import com.meta.biz.mgs.data.model.MgsRoomInfo
-import logging.Logger2
+import app.logging.Logger2
 import room.RoomChangeListener
 
 class RoomController(

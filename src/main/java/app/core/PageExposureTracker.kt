@@ -6,7 +6,7 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.cache.local.AppDataStore
 import app.di.ServiceLocator
-import app.log.Logger2
+import app.logging.Logger2
 
 class PageExposureTracker(
     private val pageName: String,

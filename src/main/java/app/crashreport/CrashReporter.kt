@@ -20,7 +20,7 @@ import page.IgnoredFragment
 import app.crashreport2.CrashType
 import app.util2.Md5KeyHasher
 import lifecycle.LifecycleHelper
-import log.Logger2
+import app.logging.Logger2
 import cache.LruCache
 import di.ServiceLocator
 import flags.EnvFlag

@@ -3,7 +3,7 @@ package app.crashreport
 import com.talrotix.gpark.BuildConfig
 import java.lang.reflect.Field
 import app.cache.local.ServiceProvider
-import log.Logger2
+import app.logging.Logger2
 import di.ServiceLocator
 
 /**

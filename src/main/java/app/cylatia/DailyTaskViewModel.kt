@@ -7,7 +7,7 @@ import app.analytics3.EventTracker
 import app.api.GparkApi
 import app.cache.local.ServiceProvider
 import app.di.ServiceLocator
-import app.log.Logger2
+import app.logging.Logger2
 import app.resource.ResourceUtils
 import com.talrotix.gpark.data.model.task.DailyTaskInfo
 import com.talrotix.gpark.data.model.task.FinishDailyTaskBody

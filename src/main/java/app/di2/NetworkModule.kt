@@ -27,7 +27,7 @@ import environment.EnvFlagProvider
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import locator.ServiceLocator
-import logging.Logger2
+import app.logging.Logger2
 import mgs.interactor.RequestTimer
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient

@@ -9,7 +9,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import app.dialogmanager.DialogWindowHelper
-import app.log.Logger2
+import app.logging.Logger2
 import app.lifecycle2.onClick
 import app.util2.KeyboardUtils
 import com.talrotix.gpark.databinding.MetaMgsInputDialogBinding

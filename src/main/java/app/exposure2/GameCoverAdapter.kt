@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView
 import app.lifecycle2.setOnClickAction
 import app.lifecycle2.setViewsVisible
 import app.lifecycle2.setVisibleAnimated
-import app.logging.Logger3
+import app.logging.Logger2 as Logger3
 import app.paging2.BaseBindingAdapter
 import app.paging2.BindingViewHolder
 import app.player.VideoPreloader

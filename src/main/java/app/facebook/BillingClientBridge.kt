@@ -31,7 +31,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import logging.Logger2
+import app.logging.Logger2
 import sdk.bridge.MetaAppStoreHolder
 
 /**

@@ -3,7 +3,7 @@ package app.facebook
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * On OK it runs restorePurchases when autoQuery is set; on a failed setup or a disconnect it asks

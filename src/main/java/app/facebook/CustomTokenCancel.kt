@@ -3,7 +3,7 @@ package app.facebook
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.firebase.auth.FirebaseUser
 import kotlinx.coroutines.CancellableContinuation
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * A cancelled sign-in task resumes with null, the same result as a failure.

@@ -1,6 +1,6 @@
 package app.facebook
 
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Cancellation hook that logs only when a cause is present and otherwise does nothing.

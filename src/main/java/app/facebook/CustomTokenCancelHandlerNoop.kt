@@ -1,6 +1,6 @@
 package app.facebook
 
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Behaves like CustomTokenCancelHandler: it logs a non-null cause and does nothing else.

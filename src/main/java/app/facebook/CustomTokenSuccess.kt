@@ -3,7 +3,7 @@ package app.facebook
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseUser
 import kotlinx.coroutines.CancellableContinuation
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Resumes the custom-token sign-in coroutine with result.user, which may itself be null.

@@ -12,7 +12,7 @@ import app.config.CrashConfig
 import app.config.FacebookException
 import app.config.FlowCollector
 import app.config.GraphResponse
-import app.log.Logger2
+import app.logging.Logger2
 import com.facebook.AccessToken
 import com.facebook.GraphRequest
 import com.facebook.appevents.AppEventsLogger

@@ -3,7 +3,7 @@ package app.facebook
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.firebase.auth.FirebaseUser
 import kotlinx.coroutines.CancellableContinuation
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * A sign-in failure resumes with a null user instead of an exception, so the caller only sees

@@ -3,7 +3,7 @@ package app.facebook
 import com.google.android.gms.tasks.OnCanceledListener
 import com.google.firebase.auth.FirebaseUser
 import kotlinx.coroutines.CancellableContinuation
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * A cancelled unlink task resumes with null, just like a failure.

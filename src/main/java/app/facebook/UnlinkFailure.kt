@@ -3,7 +3,7 @@ package app.facebook
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.firebase.auth.FirebaseUser
 import kotlinx.coroutines.CancellableContinuation
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Unlink errors resume with null, so callers cannot tell a failure from a cancellation.

@@ -1,7 +1,7 @@
 package app.facebook
 
 import android.content.Context
-import app.log.Logger2
+import app.logging.Logger2
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.UpdateAvailability
 import kotlinx.coroutines.Dispatchers

@@ -8,7 +8,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 public class FileUtils {
     public static String TAG = "FileUtils";

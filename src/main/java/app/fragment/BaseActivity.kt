@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import app.lifecycle2.LifecycleCallback
 import app.locale.LanguageManager
-import app.log.Logger2
+import app.logging.Logger2
 import app.storage3.CottageRoomCardSection
 import app.storage3.LifecycleOwnerHolder
 

@@ -16,7 +16,7 @@ import androidx.annotation.CallSuper
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
-import app.log.Logger2
+import app.logging.Logger2
 import app.storage3.CottageRoomCardSection
 import app.storage3.LifecycleOwnerHolder
 import app.util2.DensityUtil

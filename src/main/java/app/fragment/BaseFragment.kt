@@ -13,7 +13,7 @@ import app.storage3.ViewBindingHost
 import app.util2.ServerUrls
 import app.util2.StatusBarUtils
 import kotlin.math.max
-import logging.Logger2
+import app.logging.Logger2
 import monitor.page.BriveRixTarget
 import pageload.PageLoadReporter
 import pagelayout.PageLayout

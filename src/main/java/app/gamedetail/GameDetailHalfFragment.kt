@@ -69,7 +69,7 @@ import kotlin.math.abs
 import launch.LaunchingDialogHelper
 import launcherror.LaunchErrorHandler
 import launchparams.TSLaunchParams
-import log.Logger
+import app.logging.Logger2 as Logger
 import monitor.reportPageLoadFailed
 import monitor.reportPageLoadStart
 import monitor.reportPageLoadSuccess

@@ -10,7 +10,7 @@ import app.args.ArgsDelegate
 import app.core.MavericksDialogFragment
 import app.lifecycle2.setFragmentResult
 import app.lifecycle2.showToastResId
-import app.log.Logger2
+import app.logging.Logger2
 import app.mw.MetaAppStoreHolder
 import app.resources.ColorRes
 import app.resources.ResourceIds

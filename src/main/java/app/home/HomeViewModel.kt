@@ -16,7 +16,7 @@ import app.util2.GsonUtil
 import app.util2.data
 import app.util2.isSuccess
 import app.util2.message
-import app.util4.Logger2
+import app.logging.Logger2
 import com.google.gson.reflect.TypeToken
 import com.talrotix.gpark.data.model.GameItem
 import com.talrotix.gpark.data.model.LoadStatus

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.ImageView
-import app.log.Logger2
+import app.logging.Logger2
 import com.bumptech.glide.RequestManager
 
 internal class ArtImageFlipAdapter(

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import launch.LaunchParams
-import logging.Logger
+import app.logging.Logger2 as Logger
 import org.koin.core.context.GlobalContext
 import tracking.AnalyticsTracker
 

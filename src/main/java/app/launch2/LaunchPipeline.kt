@@ -4,7 +4,7 @@ import android.content.Context
 import app.launch3.CombinedStep
 import app.launch3.LaunchStep
 import launch.LaunchParams
-import logging.Logger
+import app.logging.Logger2 as Logger
 
 /**
  * Launch step pipeline

@@ -2,7 +2,7 @@ package app.launch2
 
 import app.ad.AdProxy
 import app.launch.LaunchParams
-import app.log.Logger2
+import app.logging.Logger2
 import java.util.concurrent.atomic.AtomicReference
 
 /**

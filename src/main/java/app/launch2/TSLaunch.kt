@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import log.Logger2
+import app.logging.Logger2
 import app.mw.MWGamePreDownload
 import org.koin.core.context.GlobalContext
 import params.LaunchParams

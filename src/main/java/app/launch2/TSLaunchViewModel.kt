@@ -15,7 +15,7 @@ import com.talrotix.gpark.function.mw.launch.exception.TSMGSAPIParamsException
 import com.talrotix.gpark.function.mw.launch.exception.TSOfflineException
 import com.talrotix.gpark.function.mw.launch.exception.TSVersionCompatibleException
 import mgs.interactor.AccountStore
-import logging.Logger2
+import app.logging.Logger2
 import org.koin.core.context.GlobalContext
 import params.LaunchParams
 import app.resources.ResourceIds

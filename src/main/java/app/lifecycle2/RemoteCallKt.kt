@@ -2,7 +2,7 @@ package app.lifecycle2
 
 import provider.FunctionProvider
 import ipc.client.IPCClient
-import log.Logger2
+import app.logging.Logger2
 
 /**
  * Looks up the provider registered under the key's name; the type parameter of the key decides the

@@ -3,7 +3,7 @@ package app.locale
 import android.app.Application
 import android.content.ComponentCallbacks
 import android.content.res.Configuration
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * 监听系统配置变化（语言/地区）；未跟随系统时，

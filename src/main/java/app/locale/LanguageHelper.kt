@@ -11,7 +11,7 @@ import java.util.Locale
 import languagetag.LanguageTagUtils
 import localelist.LocaleListFactory
 import localestore.LocaleSettingsStore
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Context / Activity / Application 等包装语言上下文的工具

@@ -16,7 +16,7 @@ import com.talrotix.gpark.data.model.locale.LanguageSettingConfig
 import com.talrotix.gpark.data.model.locale.MetaLanguageItem
 import java.util.Locale
 import app.util2.GsonUtil
-import logging.Logger2
+import app.logging.Logger2
 import textutil.StringUtils
 
 /**

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import java.util.Locale
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * 监听系统语言变化广播；当系统语言变化且正跟随系统时，清理本地语言设置并通知监听者。

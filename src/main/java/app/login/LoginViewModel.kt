@@ -14,7 +14,7 @@ import app.resources.ResourceIds
 import auth.AuthCallback
 import auth.AuthManager
 import mgs.interactor.AccountStore
-import logging.Logger2
+import app.logging.Logger2
 import result.LoginResult
 import result.isSuccess
 import kotlinx.coroutines.flow.Flow

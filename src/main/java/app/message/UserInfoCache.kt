@@ -1,7 +1,7 @@
 package app.message
 
 import com.ly123.tes.mgs.quavonia.model.UserInfo
-import logging.Logger2
+import app.logging.Logger2
 
 internal object UserInfoCache {
 

@@ -1,6 +1,6 @@
 package app.mgs
 
-import app.log.Logger2
+import app.logging.Logger2
 import app.meta.MetaApi
 import com.meta.biz.mgs.data.interactor.MgsInteractor
 import com.meta.biz.mgs.data.model.MgsError

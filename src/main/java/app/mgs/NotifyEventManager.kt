@@ -7,7 +7,7 @@ import android.content.ServiceConnection
 import android.os.Bundle
 import android.os.IBinder
 import android.os.RemoteException
-import app.log.Logger2
+import app.logging.Logger2
 import app.util.ProcessUtils
 import com.meta.biz.mgs.data.interactor.MgsInteractor
 import com.meta.biz.mgs.data.model.request.GetOpenIdByUuidRequest

@@ -1,6 +1,6 @@
 package app.mw
 
-import app.log.Logger3
+import app.logging.Logger2 as Logger3
 import com.talrotix.gpark.function.mw.bean.MWGameAsset
 import com.talrotix.gpark.function.mw.bean.MWGameResourceResponse
 import kotlinx.coroutines.flow.FlowCollector

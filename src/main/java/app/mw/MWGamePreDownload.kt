@@ -15,7 +15,7 @@ import com.talrotix.gpark.function.pandora.PandoraToggle
 import app.analytics3.AnalyticsEvents
 import app.loader.GameLoader
 import app.util2.ProcessUtil
-import app.log.Logger2
+import app.logging.Logger2
 import app.resource.Resource2
 import app.resource.ResourceUtils
 import app.resource.data

@@ -1,6 +1,6 @@
 package app.mw
 
-import app.log.Logger2
+import app.logging.Logger2
 import app.protocol.MessageSender
 import app.protocol2.BridgeActionProtocols
 import com.meta.biz.ugc.model.FeatureSupportResultMsg

@@ -14,7 +14,7 @@ import app.hotfix.HotfixFacade
 import app.hotfix.HotfixListener
 import app.launch2.EngineDownloadState
 import app.lifecycle2.MetaGameHelper
-import app.log.Logger2
+import app.logging.Logger2
 import app.startup2.ApiResult2
 import app.startup2.LocalAbi
 import app.startup2.StartupBridge

@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.log.Logger3
+import app.logging.Logger2 as Logger3
 import androidx.core.view.ViewCompat
 
 /**

@@ -1,7 +1,7 @@
 package app.mw
 
 import app.cache.local.AppDataStore
-import app.log.Logger2
+import app.logging.Logger2
 import app.startup2.StartupDefaults
 import app.util2.toJsonString
 import com.talrotix.gpark.function.analytics.resid.ResIdBean

@@ -3,7 +3,7 @@ package app.mw
 import android.content.Context
 import app.analytics3.AnalyticsEvents
 import app.core2.ProcessUtils
-import app.log.Logger2
+import app.logging.Logger2
 import app.util2.ProcessUtil
 import app.util2.StorageUtils
 import com.meta.pandora.Pandora

@@ -3,7 +3,7 @@ package app.navigation
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import app.logging.Logger
+import app.logging.Logger2 as Logger
 import com.talrotix.gpark.ui.main.StartupModeViewModel
 
 /**

@@ -16,7 +16,7 @@ import com.talrotix.gpark.ui.base.RootNavHostFragmentActivity
 import com.talrotix.gpark.ui.dialog.WebViewDialog
 import com.talrotix.gpark.ui.main.MainActivity
 
-import logging.Logger2
+import app.logging.Logger2
 import web.WebPageInfo
 
 object WebViewNavActions {

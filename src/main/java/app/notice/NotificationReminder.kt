@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.cache.local.AppDataStore
-import app.log.Logger2
+import app.logging.Logger2
 import app.permission.PermissionType
 import app.resources.AvatarOptions
 import app.util2.DateUtils

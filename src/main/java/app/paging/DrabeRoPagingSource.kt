@@ -5,7 +5,7 @@ import com.talrotix.gpark.data.model.drabero.GameAppraiseData
 import com.talrotix.gpark.data.model.drabero.RequestGameReviewsParam
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import logging.Logger2
+import app.logging.Logger2
 import network.DataSource
 import network.Resource2
 import network.data

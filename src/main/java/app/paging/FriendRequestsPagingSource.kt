@@ -5,7 +5,7 @@ import com.meta.lib.api.resolve.data.model.succeeded
 import app.friend.model.FriendRequestInfo
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import logging.Logger2
+import app.logging.Logger2
 import cache.RoomCacheHolder
 
 class FriendRequestsPagingSource(val pageSize: Int) : PagingSource<Int, FriendRequestInfo>() {

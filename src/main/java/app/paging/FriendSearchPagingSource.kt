@@ -5,7 +5,7 @@ import app.cache.local.ServiceProvider
 import com.talrotix.gpark.data.model.friend.FriendSearchInfo
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import logging.Logger2
+import app.logging.Logger2
 import network.DataSource
 import network.Resource2
 import network.data

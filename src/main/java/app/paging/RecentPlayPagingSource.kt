@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.api2.ApiService
 import app.di.ServiceLocator
-import app.log.Logger2
+import app.logging.Logger2
 import com.talrotix.gpark.data.model.profile.recent.GameEntity
 import mgs.interactor.AccountStore
 

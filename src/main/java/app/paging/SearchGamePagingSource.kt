@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.api2.ApiService
-import app.log.Logger2
+import app.logging.Logger2
 import com.talrotix.gpark.data.model.ListItem
 
 /**

@@ -7,7 +7,7 @@ import app.paging2.BindingViewHolder
 import app.paging2.FlowCollector
 import com.talrotix.gpark.databinding.CustomLoadMoreLayoutBinding
 import androidx.paging.LoadState
-import u56b.Logger2
+import app.logging.Logger2
 
 class LoadMoreAdapter(retry: () -> Unit) :
     FlowCollector<CustomLoadMoreLayoutBinding>(retry) {

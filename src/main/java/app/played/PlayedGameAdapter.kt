@@ -20,7 +20,7 @@ import com.talrotix.gpark.databinding.AdapterPlayedBinding
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
-import u56b.Logger2
+import app.logging.Logger2
 
 class PlayedGameAdapter(val requestManager: RequestManager) : BaseBindingAdapter2<MyPlayedGame, AdapterPlayedBinding>(diffCallback) {
     override fun convert(holder: BindingViewHolder<AdapterPlayedBinding>, item: MyPlayedGame, position: Int) {

@@ -2,7 +2,7 @@ package app.player
 
 import android.content.Context
 import app.api.GparkApi
-import app.log.Logger2
+import app.logging.Logger2
 import app.util2.WebDataHelper
 import com.bumptech.glide.Glide
 import com.talrotix.gpark.data.model.NetType

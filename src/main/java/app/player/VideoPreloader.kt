@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.WorkerThread
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import app.log.Logger
+import app.logging.Logger2 as Logger
 import app.source.LoaderFactory
 import app.util2.StorageUtils
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider

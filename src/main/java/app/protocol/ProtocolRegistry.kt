@@ -2,7 +2,7 @@ package app.protocol
 
 import app.bridge4.MessageBridge
 import app.listener.ProtocolListener
-import app.log.Logger2
+import app.logging.Logger2
 import com.meta.biz.ugc.model.IMWMsg
 import com.meta.biz.ugc.model.MWMsg
 import com.meta.biz.ugc.model.MWProtocol

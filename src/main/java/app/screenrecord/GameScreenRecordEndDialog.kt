@@ -27,7 +27,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.koin.core.context.GlobalContext
-import logging.Logger2
+import app.logging.Logger2
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.cache.local.ServiceProvider

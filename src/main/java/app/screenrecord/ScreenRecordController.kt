@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.mgs.record.MgsRecordView
 import com.talrotix.gpark.ui.permission.GamePermissionActivity
 import com.talrotix.gpark.ui.permission.PermissionHelper
 import app.cache.local.AppDataStore
-import app.log.Logger3
+import app.logging.Logger2 as Logger3
 import app.mgs.launch.RoomActionLauncher
 import app.screenrecord2.GameEventReporter
 import app.screenrecord2.RecordPaths

@@ -1,7 +1,7 @@
 package app.token
 
 import ipc.client.IPCClient
-import logging.Logger
+import app.logging.Logger2 as Logger
 import service.TokenProvider
 
 internal class IpcTokenInterceptor : TokenInterceptor() {

@@ -2,7 +2,7 @@ package app.token
 
 import com.talrotix.gpark.data.model.event.TokenInvalidEvent
 import event.SubscriberRegistry
-import logging.Logger
+import app.logging.Logger2 as Logger
 
 internal class RefreshTokenInterceptor : TokenInterceptor() {
 

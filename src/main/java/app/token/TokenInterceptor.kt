@@ -4,7 +4,7 @@ import mgs.interactor.AccountStore
 import api.ApiCode
 import app.util2.GsonUtil
 import com.meta.pandora.Pandora
-import logging.Logger
+import app.logging.Logger2 as Logger
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response

@@ -16,7 +16,7 @@ import java.io.FileReader
 import java.io.FileWriter
 import java.io.IOException
 import java.util.Calendar
-import app.util4.Logger2
+import app.logging.Logger2
 
 object FileUtils {
 

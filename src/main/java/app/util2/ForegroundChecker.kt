@@ -2,7 +2,7 @@ package app.util2
 
 import android.app.ActivityManager
 import android.content.Context
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * 前台检查

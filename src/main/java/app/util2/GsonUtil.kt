@@ -1,6 +1,6 @@
 package app.util2
 
-import app.util4.Logger2
+import app.logging.Logger2
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject

@@ -7,7 +7,7 @@ import android.graphics.Canvas
 import android.os.Build
 import android.os.Environment
 import android.view.View
-import app.log.Logger2
+import app.logging.Logger2
 import org.koin.core.context.GlobalContext
 import java.io.File
 import java.io.FileOutputStream

@@ -3,7 +3,7 @@ package app.util2
 import android.view.ViewGroup
 import android.webkit.WebView
 import app.ids.PandoraEnv
-import app.log.Logger2
+import app.logging.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -23,7 +23,7 @@ import extension.hide
 import extension.setMargins
 import extension.setThrottledClick
 import extension.setVisible
-import logging.Logger2
+import app.logging.Logger2
 import app.paging2.BindingAdapter
 import app.paging2.BindingHolder
 import app.resources.AvatarOptions

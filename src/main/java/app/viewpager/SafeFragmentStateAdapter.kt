@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import app.log.Logger2
+import app.logging.Logger2
 import app.collection.FragmentSparseArray
 
 abstract class SafeFragmentStateAdapter(

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import java.lang.reflect.Field
-import app.log.Logger2
+import app.logging.Logger2
 
 /**
  * [androidx.viewpager2.widget.ViewPager2.onRestoreInstanceState]

@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.util2.WebUtil
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * 类描述：webviewClient

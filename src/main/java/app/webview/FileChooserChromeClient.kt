@@ -6,7 +6,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import contract.PickImageContract
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * 增强的WebChromeClient

@@ -4,7 +4,7 @@ import app.api.GparkApi
 import com.talrotix.gpark.data.model.TTaiConfig
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import log.Logger2
+import app.logging.Logger2
 import org.json.JSONObject
 import org.koin.core.context.GlobalContext
 

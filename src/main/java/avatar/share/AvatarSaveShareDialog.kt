@@ -12,7 +12,7 @@ import app.model.text.simpleControllerWithProp
 import app.lifecycle2.dp
 import app.lifecycle2.showToastResId
 import app.lifecycle2.showToastText
-import app.log.Logger3
+import app.logging.Logger2 as Logger3
 import app.protocol2.BridgeActionProtocols
 import app.resources.R
 import app.storage3.viewBinding

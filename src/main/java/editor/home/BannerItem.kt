@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import app.banner.UgcBannerAdapter
 import app.core.ViewBindingItem
 import app.lifecycle2.DimenUtils
-import app.log.Logger
+import app.logging.Logger2 as Logger
 import app.resources.ColorRes
 import app.resources.R
 import app.util3.CollectionUtils

@@ -3,7 +3,7 @@ package mgs.interactor
 import android.content.Context
 import android.webkit.WebSettings
 import app.cache.local.ServiceProvider
-import app.log.Logger2
+import app.logging.Logger2
 import app.util2.Bumblebee
 import app.util2.CpuInfo
 import app.util2.OaidHelper

@@ -5,7 +5,7 @@ import com.talrotix.gpark.data.model.editor.EditorCreationCombineResult
 import com.talrotix.gpark.data.model.editor.EditorCreationShowInfo
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.firstOrNull
-import logger.Logger2
+import app.logging.Logger2
 import java.io.File
 import resource.Resource
 import resource.data

@@ -11,7 +11,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.lifecycle2.collectIn
-import logging.Logger2
+import app.logging.Logger2
 import app.startup2.MetaVerseBridge
 import app.startup2.ProxyStartupOptions
 import startup.StartupLoader

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
-import log.Logger
+import app.logging.Logger2 as Logger
 import net.data
 import net.isSuccess
 import net.message

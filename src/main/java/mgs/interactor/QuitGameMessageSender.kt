@@ -6,7 +6,7 @@ import com.meta.biz.ugc.model.MWShareChannel
 import app.protocol.MessageSender
 import app.protocol2.BridgeActionProtocols
 import mgs.listener.ProtocolListener
-import mgs.log.Logger2
+import app.logging.Logger2
 import mgs.util.CollectionUtils
 
 /**

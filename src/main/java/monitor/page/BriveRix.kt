@@ -1,6 +1,6 @@
 package monitor.page
 
-import logging.Logger2
+import app.logging.Logger2
 import app.page.PageConfig
 import app.page.PageObject
 import pageconfig.PageConfigRegistry

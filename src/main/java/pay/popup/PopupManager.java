@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import app.util2.DensityUtil;
 
-import log.Logger2;
+import app.logging.Logger2;
 
 /**
  * Adds, updates and removes popup views on an activity's own window manager, logging each call.

@@ -21,7 +21,7 @@ import com.talrotix.gpark.data.model.qrcode.ScanResultData
 import com.talrotix.gpark.function.deeplink.DeepLinkChecker
 import di.ServiceLocator
 import flow.first
-import logging.Logger2
+import app.logging.Logger2
 import resource.Resource2
 import resource.dataOf
 import resource.dataOrDefault

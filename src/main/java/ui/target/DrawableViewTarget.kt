@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import java.lang.ref.Reference
 import java.lang.ref.WeakReference
-import logging.Logger2
+import app.logging.Logger2
 
 abstract class DrawableViewTarget @JvmOverloads constructor(
     view: View,

@@ -23,7 +23,7 @@ import app.lifecycle2.ColorUtils
 import app.lifecycle2.DimenUtils
 import extensions.setMargin
 import extensions.setVisible
-import logging.Logger2
+import app.logging.Logger2
 import app.resources.AvatarOptions
 import app.resources.ColorRes
 import app.resources.ResourceIds

@@ -14,7 +14,7 @@ import datastore.AppDataStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import log.Logger2
+import app.logging.Logger2
 import resource.Resource2
 import resource.getData
 import resource.isSuccess

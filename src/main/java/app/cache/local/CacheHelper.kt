@@ -1,7 +1,7 @@
 package app.cache.local
 
 import app.codec.StringUtils
-import app.log.Logger2
+import app.logging.Logger2
 import app.storage3.MmkvOwner
 import app.util2.GsonUtil
 import com.google.gson.reflect.TypeToken

@@ -1,7 +1,7 @@
 package app.cache.local
 
 import com.tencent.mmkv.MMKV
-import logging.Logger2
+import app.logging.Logger2
 import org.koin.core.context.GlobalContext
 
 class DailyTaskStore(val store: MMKV, private val userInfoStore: DayOnceChecker) {

@@ -3,7 +3,7 @@ package app.cache.local
 import app.util2.GsonUtil
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
-import logging.Logger2
+import app.logging.Logger2
 import unnamed.toJsonString
 
 class DrabeRoStore(

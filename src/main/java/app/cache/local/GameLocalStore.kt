@@ -1,6 +1,6 @@
 package app.cache.local
 
-import app.log.Logger
+import app.logging.Logger2 as Logger
 import app.storage3.MmkvOwner
 import app.storage3.booleanValue
 import app.storage3.intValue

@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken
 import com.talrotix.gpark.data.model.GameCrashInfo
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.tencent.mmkv.MMKV
-import logging.Logger2
+import app.logging.Logger2
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit

@@ -1,6 +1,6 @@
 package app.cache.local
 
-import app.log.Logger2
+import app.logging.Logger2
 import app.storage3.MmkvOwner
 import app.storage3.boolean
 import app.storage3.string

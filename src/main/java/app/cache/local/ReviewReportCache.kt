@@ -1,6 +1,6 @@
 package app.cache.local
 
-import app.log.Logger2
+import app.logging.Logger2
 import app.storage3.MmkvOwner
 import app.util2.GsonUtil
 import com.talrotix.gpark.data.model.drabero.CommentInfo

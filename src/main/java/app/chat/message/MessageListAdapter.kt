@@ -32,7 +32,7 @@ import app.message.LayoutIds
 import app.message.MessageRegistry
 import app.message.UserInfoCache
 import com.talrotix.gpark.R
-import app.log.Logger2
+import app.logging.Logger2
 
 /**
  * Binds chat rows. Each row's content view comes from the handler registered for the message

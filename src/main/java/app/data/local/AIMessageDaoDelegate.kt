@@ -1,7 +1,7 @@
 package app.data.local
 
 import com.talrotix.gpark.data.model.entity.AIMessageEntity
-import logging.Logger2
+import app.logging.Logger2
 
 // Wraps the DAO so database errors are swallowed or logged instead of propagating
 class AIMessageDaoDelegate(private val delegate: AIMessageDao) : AIMessageDao {

@@ -1,7 +1,7 @@
 package app.data.local
 
 import com.talrotix.gpark.data.model.entity.GameDetailEntity
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Wraps every call so a database exception is logged and swallowed, and each method returns a

@@ -2,7 +2,7 @@ package app.data.local
 
 import androidx.paging.PagingSource
 import com.talrotix.gpark.data.model.entity.HomePageEntity
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Catches and logs each call like the other delegates do.

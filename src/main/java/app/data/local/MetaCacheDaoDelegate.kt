@@ -1,7 +1,7 @@
 package app.data.local
 
 import com.talrotix.gpark.data.model.entity.CacheEntity
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * insertWithTime is not overridden here. Its default body calls this class's insert, so those

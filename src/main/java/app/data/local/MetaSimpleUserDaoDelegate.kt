@@ -1,7 +1,7 @@
 package app.data.local
 
 import com.talrotix.gpark.data.model.im.MetaSimpleUserEntity
-import logging.Logger2
+import app.logging.Logger2
 
 // Forwards to the wrapped DAO, logging failures instead of propagating them
 class MetaSimpleUserDaoDelegate(val delegate: MetaSimpleUserDao) : MetaSimpleUserDao {

@@ -5,7 +5,7 @@ import com.talrotix.gpark.data.model.entity.UpdateLastPlayTime
 import com.talrotix.gpark.data.model.entity.UpdateMyPlayedGameDownloadPercent
 import com.talrotix.gpark.data.model.entity.UpdateMyPlayedGameGameInfo
 import paging.QuitStoreHolder
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Wraps a [MyPlayedGameDao] and logs exceptions thrown by its calls instead of propagating them,

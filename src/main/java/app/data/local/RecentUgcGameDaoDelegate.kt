@@ -1,7 +1,7 @@
 package app.data.local
 
 import com.talrotix.gpark.data.model.entity.RecentUgcGameEntity
-import u56b.Logger2
+import app.logging.Logger2
 
 /**
  * Wraps [RecentUgcGameDao], logging failures and returning a fallback value instead of throwing.

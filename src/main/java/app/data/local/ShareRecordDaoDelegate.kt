@@ -1,7 +1,7 @@
 package app.data.local
 
 import com.talrotix.gpark.data.model.entity.ShareRecordEntity
-import u56b.Logger2
+import app.logging.Logger2
 
 /**
  * Wraps [ShareRecordDao], logging failures and returning a fallback value instead of throwing.

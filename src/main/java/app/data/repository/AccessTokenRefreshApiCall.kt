@@ -4,7 +4,7 @@ import base.ApiErrorException
 import app.errors.ApiException
 import base.ApiResponse
 import com.talrotix.gpark.data.model.user.AccessTokenRefreshResult
-import logging.Logger
+import app.logging.Logger2 as Logger
 
 /**
  * Throws ApiException if apiCall fails and ApiErrorException if the code differs from successCode.

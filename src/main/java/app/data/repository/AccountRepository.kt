@@ -15,7 +15,7 @@ import app.data.model.ReportTagType
 import app.data.model.ReportUserRequestBody
 import app.data.model.Resource2
 import app.di.ServiceLocator
-import app.log.Logger2
+import app.logging.Logger2
 import app.util.DispatcherProvider
 import com.talrotix.gpark.data.model.account.EditUserInfoRequest
 import com.talrotix.gpark.data.model.user.RelationType

@@ -3,7 +3,7 @@ package app.data.repository
 import android.content.Context
 import android.os.SystemClock
 import app.di.ServiceLocator
-import app.log.Logger2
+import app.logging.Logger2
 import com.talrotix.gpark.data.base.ApiException
 import com.talrotix.gpark.data.base.Resource
 import com.talrotix.gpark.data.base.ResourceUtils

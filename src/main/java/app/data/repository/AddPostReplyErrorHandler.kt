@@ -1,7 +1,7 @@
 package app.data.repository
 
 import api.ApiNullDataException
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * A null reply result throws ApiNullDataException instead of returning.

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.api.ApiNullDataException
-import app.log.Logger2
+import app.logging.Logger2
 import com.talrotix.gpark.data.model.choice.CardAll
 
 /**

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.data.base.ApiNullDataException
-import app.util3.Logger2
+import app.logging.Logger2
 
 /**
  * Null becomes ApiNullDataException after logging; false is returned as a valid value.

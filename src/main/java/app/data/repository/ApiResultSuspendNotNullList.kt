@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.data.base.ApiNullDataException
-import app.util3.Logger2
+import app.logging.Logger2
 import com.talrotix.gpark.data.model.post.PostTag
 
 /**

@@ -17,7 +17,7 @@ import com.talrotix.gpark.data.model.user.AuthInfoApiResult
 import com.talrotix.gpark.data.model.user.MetaUserInfo
 import extension.buildErrorMessage
 import kotlinx.coroutines.flow.flow
-import logging.Logger
+import app.logging.Logger2 as Logger
 import app.util2.GsonUtil
 
 /**

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import bridge.AuthService
 import com.talrotix.gpark.data.model.FireBaseIdToken
 import kotlinx.coroutines.withTimeout
-import logging.Logger
+import app.logging.Logger2 as Logger
 import network.ApiException
 import network.ApiResponse
 import network.Resource

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import app.locale.LanguageManager
-import logging.Logger
+import app.logging.Logger2 as Logger
 import network.ApiErrorException
 import app.errors.ApiException
 import org.koin.core.context.GlobalContext

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import app.util1.ApiException
 import app.util1.Resource2
 import app.util1.ResourceUtils
-import app.util3.Logger2
+import app.logging.Logger2
 import com.talrotix.gpark.data.model.user.ThirdBindRequest
 import kotlinx.coroutines.flow.FlowCollector
 import org.koin.core.context.GlobalContext

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import app.data.resource.ApiException
 import app.data.resource.Resource
 import app.data.resource.isSuccess
-import app.util2.Logger2
+import app.logging.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 import org.koin.core.context.GlobalContext
 

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import u56b.Logger2
+import app.logging.Logger2
 import ub71.ApiErrorException
 import ub71.ApiException
 import ub71.ApiResponse

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import app.errors.ApiException
 import app.common.ApiResponse
 import app.common.Resource2
-import app.log.Logger2
+import app.logging.Logger2
 import app.resources.ResourceIds
 import kotlinx.coroutines.flow.FlowCollector
 import org.koin.core.context.GlobalContext

@@ -3,7 +3,7 @@ package app.data.repository
 import app.api2.ApiService
 import app.cache.local.ServiceProvider
 import app.data.local.PreferenceStore
-import app.log.Logger2
+import app.logging.Logger2
 import app.data.repository.suspendApi
 import com.talrotix.gpark.data.local.AppDatabase
 import kotlinx.coroutines.CoroutineScope

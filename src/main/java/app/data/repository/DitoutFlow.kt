@@ -7,7 +7,7 @@ import app.data.base.Resource
 import app.data.base.Resource.Failure
 import app.data.base.Resource.Success
 import app.data.base.isFailure
-import app.util.Logger2
+import app.logging.Logger2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.koin.core.context.GlobalContext

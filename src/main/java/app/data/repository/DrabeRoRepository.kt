@@ -14,8 +14,8 @@ import app.data.base.isSuccess
 import app.data.repository.suspendApiNotNull
 import app.data.local.PreferenceStore
 import app.data.local.SimpleDiskLruCache
-import app.log.Logger
-import app.log.Logger2
+import app.logging.Logger2 as Logger
+import app.logging.Logger2
 import app.paging.DrabeRoPagingSource
 import app.resources.ResourceIds
 import app.util2.GsonUtil

@@ -8,7 +8,7 @@ import base.Resource2.ResourceFailure
 import base.Resource2.ResourceSuccess
 import com.talrotix.gpark.data.model.editor.UgcGameInfo
 import kotlinx.coroutines.flow.flow
-import logging.Logger2
+import app.logging.Logger2
 import org.koin.core.context.GlobalContext
 
 class EditorPublishedLambda(

@@ -51,7 +51,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import logging.Logger2
+import app.logging.Logger2
 import org.koin.core.context.GlobalContext
 import timber.log.Timber
 

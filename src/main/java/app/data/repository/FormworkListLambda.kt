@@ -9,7 +9,7 @@ import base.Resource2.ResourceSuccess
 import base.ResourceUtils
 import com.talrotix.gpark.data.model.editor.FormworkList
 import kotlinx.coroutines.flow.flow
-import logging.Logger2
+import app.logging.Logger2
 import org.koin.core.context.GlobalContext
 
 class FormworkListLambda(

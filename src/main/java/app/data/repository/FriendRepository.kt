@@ -10,7 +10,7 @@ import app.api.Resource2
 import app.api2.ApiService
 import app.cache.local.ServiceProvider
 import app.friend.model.FriendInfo
-import app.log.Logger2
+import app.logging.Logger2
 import app.paging.FriendRequestsPagingSource
 import app.paging.FriendSearchPagingSource
 import app.util2.GsonUtil

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import android.os.SystemClock
-import app.util.Logger
+import app.logging.Logger2 as Logger
 import com.talrotix.gpark.data.base.ApiException
 import com.talrotix.gpark.data.base.Resource
 import com.talrotix.gpark.data.model.GameSuggestionInfo

@@ -27,8 +27,8 @@ import com.meta.biz.mgs.data.model.DataSource
 import app.data.result.dataOrNull
 import app.data.result.getOrNull
 import app.di.ServiceLocator
-import app.log.Logger
-import app.log.Logger2
+import app.logging.Logger2 as Logger
+import app.logging.Logger2
 import app.network.NetworkExecutor
 import app.paging.GameRemoteMediator
 import app.resource.ResourceUtils

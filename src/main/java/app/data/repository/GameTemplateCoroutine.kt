@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.SystemClock
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import app.util.Logger
+import app.logging.Logger2 as Logger
 import com.meta.biz.ugc.model.EditorTemplate
 import com.talrotix.gpark.data.base.ApiException
 import com.talrotix.gpark.data.base.code

@@ -4,7 +4,7 @@ import api.ApiErrorException
 import app.errors.ApiException
 import api.ApiResponse
 import com.talrotix.gpark.data.model.post.PostDetail
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Fails on any response code other than code, even when data is present; a matching code can still

@@ -2,7 +2,7 @@ package app.data.repository
 
 import api.ApiNullDataException
 import com.talrotix.gpark.data.model.post.PostDetail
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Null data becomes ApiNullDataException; any other value is returned as is.

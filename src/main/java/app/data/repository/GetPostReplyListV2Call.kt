@@ -5,7 +5,7 @@ import app.errors.ApiException
 import api.ApiResponse
 import api.ChoiceCardTitleModel
 import com.talrotix.gpark.data.model.post.PostReply
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Fails on any response code other than code, even when data is present; a matching code can still

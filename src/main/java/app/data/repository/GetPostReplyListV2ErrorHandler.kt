@@ -3,7 +3,7 @@ package app.data.repository
 import api.ApiNullDataException
 import api.ChoiceCardTitleModel
 import com.talrotix.gpark.data.model.post.PostReply
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Turns a null payload into ApiNullDataException, so callers get either a non-null model or an

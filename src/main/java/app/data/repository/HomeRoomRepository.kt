@@ -18,7 +18,7 @@ import com.talrotix.gpark.data.model.room.House
 import com.talrotix.gpark.data.model.room.RoomStyle
 import com.talrotix.gpark.data.model.room.RoomTemplate
 import kotlinx.coroutines.flow.flow
-import logging.Logger
+import app.logging.Logger2 as Logger
 import network.ApiException
 import network.DataSource
 import network.Resource

@@ -4,7 +4,7 @@ import com.talrotix.gpark.data.model.creator.morecreator.LabelCreatorResult
 import app.errors.ApiException
 import network.ApiErrorException
 import network.ApiResponse
-import logging.Logger2
+import app.logging.Logger2
 
 suspend fun labelCreatorApiCall(block: suspend () -> ApiResponse<LabelCreatorResult>, expectedCode: Int): LabelCreatorResult? {
     // Any Throwable from block is logged and rethrown wrapped in ApiException.

@@ -2,7 +2,7 @@ package app.data.repository
 
 import com.talrotix.gpark.data.model.creator.morecreator.LabelCreatorResult
 import network.ApiNullDataException
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Turns a null payload into a logged ApiNullDataException, so callers always get non-null data.

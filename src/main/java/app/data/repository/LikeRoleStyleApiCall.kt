@@ -1,7 +1,7 @@
 package app.data.repository
 
 import com.talrotix.gpark.data.model.editor.LikeRoleStyleResponse
-import u56b.Logger2
+import app.logging.Logger2
 import ub71.ApiErrorException
 import ub71.ApiException
 import ub71.ApiResponse

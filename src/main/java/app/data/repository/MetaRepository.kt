@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
-import u56b.Logger2
+import app.logging.Logger2
 import u923.ServiceLocator
 import ub71.ApiErrorException
 import ub71.ApiException

@@ -9,7 +9,7 @@ import app.base.data
 import app.base.isSuccess
 import app.cache.local.ServiceProvider
 import app.common.DispatcherProvider
-import app.log.Logger
+import app.logging.Logger2 as Logger
 import com.meta.biz.mgs.data.model.MgsPlayerInfo
 import com.talrotix.gpark.data.local.AppDatabase
 import com.talrotix.gpark.data.model.GameDetailInfo

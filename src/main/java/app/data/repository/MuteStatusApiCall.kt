@@ -4,7 +4,7 @@ import base.ApiErrorException
 import app.errors.ApiException
 import base.ApiResponse
 import com.talrotix.gpark.data.model.community.UserMuteStatus
-import logging.Logger
+import app.logging.Logger2 as Logger
 
 /**
  * Throws ApiException if the request fails and ApiErrorException if the code differs from

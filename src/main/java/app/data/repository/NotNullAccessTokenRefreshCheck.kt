@@ -2,7 +2,7 @@ package app.data.repository
 
 import base.ApiNullDataException
 import com.talrotix.gpark.data.model.user.AccessTokenRefreshResult
-import logging.Logger
+import app.logging.Logger2 as Logger
 
 /**
  * Rejects a null refresh result with a logged ApiNullDataException, so callers always receive a

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.util4.Logger2
+import app.logging.Logger2
 import com.talrotix.gpark.data.base.ApiNullDataException
 import com.talrotix.gpark.data.model.editor.UgcGameInfo
 

@@ -2,7 +2,7 @@ package app.data.repository
 
 import base.ApiNullDataException
 import com.talrotix.gpark.data.model.community.UserMuteStatus
-import logging.Logger
+import app.logging.Logger2 as Logger
 
 /**
  * Turns a null payload into a logged ApiNullDataException. Otherwise it returns the value

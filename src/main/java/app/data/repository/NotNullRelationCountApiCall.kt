@@ -2,7 +2,7 @@ package app.data.repository
 
 import com.talrotix.gpark.data.model.profile.RelationCountResult
 import app.data.base.ApiNullDataException
-import app.util.Logger2
+import app.logging.Logger2
 
 /**
  * Null input is logged and thrown as ApiNullDataException; non-null input is returned unchanged.

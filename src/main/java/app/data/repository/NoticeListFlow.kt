@@ -6,7 +6,7 @@ import app.api.ApiException
 import app.api.Resource2
 import app.api.dataOrNull
 import com.talrotix.gpark.data.model.UniJumpConfig
-import app.util.Logger2
+import app.logging.Logger2
 import app.util.ServiceLocator
 import coroutines.context.FlowCollector
 

@@ -6,7 +6,7 @@ import app.data.model.ApiException
 import app.data.model.Resource2
 import app.di.ServiceLocator
 import app.util2.Md5KeyHasher
-import app.util3.Logger2
+import app.logging.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 
 /** 修改密码（旧密码 + 新密码，均 MD5） */

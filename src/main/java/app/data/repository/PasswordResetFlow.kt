@@ -6,7 +6,7 @@ import app.data.model.ApiException
 import app.data.model.Resource2
 import app.di.ServiceLocator
 import app.util2.Md5KeyHasher
-import app.util3.Logger2
+import app.logging.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 
 /** 忘记密码（邮箱验证码 + 新密码，均 MD5） */

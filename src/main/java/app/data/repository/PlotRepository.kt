@@ -8,7 +8,7 @@ import app.data.model.Resource2
 import app.data.model.Resource2.Failure
 import app.data.model.Resource2.Success
 import app.data.model.isSuccess
-import app.util2.Logger2
+import app.logging.Logger2
 import com.talrotix.gpark.data.model.plot.PlotTemplateList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow

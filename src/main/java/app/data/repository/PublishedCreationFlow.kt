@@ -5,7 +5,7 @@ import android.os.SystemClock
 import app.data.base.ApiException
 import app.data.base.ApiResponse
 import app.data.base.Resource
-import app.log.Logger3
+import app.logging.Logger2 as Logger3
 import com.talrotix.gpark.data.model.editor.UgcGameInfo
 import kotlinx.coroutines.flow.FlowCollector
 import org.koin.core.context.GlobalContext

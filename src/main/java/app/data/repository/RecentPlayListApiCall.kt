@@ -1,7 +1,7 @@
 package app.data.repository
 
 import com.talrotix.gpark.data.model.profile.recent.RecentPlayList
-import logging.Logger2
+import app.logging.Logger2
 import network.ApiErrorException
 import app.errors.ApiException
 import network.ApiResponse

@@ -6,7 +6,7 @@ import app.data.model.ApiException
 import app.data.model.RelationConflictException
 import app.data.model.Resource2
 import app.di.ServiceLocator
-import app.util3.Logger2
+import app.logging.Logger2
 import com.talrotix.gpark.data.model.user.RelationType
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -4,7 +4,7 @@ import com.talrotix.gpark.data.model.profile.RelationCountResult
 import app.data.base.ApiErrorException
 import app.errors.ApiException
 import app.data.base.ApiResponse
-import app.util.Logger2
+import app.logging.Logger2
 
 /**
  * Every throwable from mapper becomes ApiException. A mismatched response code throws

@@ -6,7 +6,7 @@ import app.data.base.ApiException
 import app.data.base.ApiResponse
 import app.data.base.Resource
 import app.di.ServiceLocator
-import app.logging.Logger
+import app.logging.Logger2 as Logger
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.SystemClock
 import app.api2.ApiException
 import app.api2.Resource
-import app.log.Logger2
+import app.logging.Logger2
 import com.talrotix.gpark.data.model.reportBlock.ReportRequest
 import kotlinx.coroutines.flow.FlowCollector
 import org.koin.core.context.GlobalContext

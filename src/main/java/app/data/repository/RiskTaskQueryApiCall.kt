@@ -4,7 +4,7 @@ import com.talrotix.gpark.data.model.im.request.RiskTaskQueryRequest
 import app.errors.ApiException
 import network.ApiErrorException
 import network.ApiResponse
-import logging.Logger2
+import app.logging.Logger2
 
 suspend fun riskTaskQueryApiCall(block: suspend () -> ApiResponse<RiskTaskQueryRequest>, expectedCode: Int): RiskTaskQueryRequest? {
     // Any Throwable from block is logged and rethrown wrapped in ApiException.

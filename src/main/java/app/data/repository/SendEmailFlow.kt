@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.text.TextUtils
 import app.api2.ApiException
 import app.api2.Resource
-import app.log.Logger2
+import app.logging.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 import org.koin.core.context.GlobalContext
 

@@ -3,7 +3,7 @@ package app.data.repository
 import app.data.base.ApiErrorException
 import app.errors.ApiException
 import app.data.base.ApiResponse
-import app.logging.Logger
+import app.logging.Logger2 as Logger
 
 /**
  * Returns the response data, which may be null even when the code matches; anything block throws

@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.errors.ApiException
 import app.api2.ApiResponse
-import app.log.Logger2
+import app.logging.Logger2
 
 /**
  * 通用API调用工具函数

@@ -3,7 +3,7 @@ package app.data.repository
 import app.data.base.ApiErrorException
 import app.errors.ApiException
 import app.data.base.ApiResponse
-import app.log.Logger3
+import app.logging.Logger2 as Logger3
 import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
 
 internal class SuspendApiListCall(

@@ -3,7 +3,7 @@ package app.data.repository
 import app.data.base.ApiErrorException
 import app.errors.ApiException
 import app.data.base.ApiResponse
-import app.util.Logger2
+import app.logging.Logger2
 
 suspend fun suspendApiLong(
     block: suspend () -> ApiResponse<Long>,

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.data.base.ApiNullDataException
-import app.logging.Logger
+import app.logging.Logger2 as Logger
 
 /**
  * Turns a null result into ApiNullDataException, logged with the expected type.

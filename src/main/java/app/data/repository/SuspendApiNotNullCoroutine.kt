@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.util.Logger
+import app.logging.Logger2 as Logger
 import com.talrotix.gpark.data.base.ApiNullDataException
 import com.talrotix.gpark.data.model.editor.UgcDetailInfo
 

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import logging.Logger2
+import app.logging.Logger2
 import api.ApiNullDataException
 
 /**

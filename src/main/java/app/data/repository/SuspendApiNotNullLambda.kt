@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.api2.ApiNullDataException
 import com.talrotix.gpark.data.model.editor.DeleteRoleStyleResponse
-import app.log.Logger2
+import app.logging.Logger2
 
 /**
  * 数据为空时抛出ApiNullDataException，否则原样返回

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.data.base.ApiNullDataException
-import app.util.Logger2
+import app.logging.Logger2
 
 class SuspendApiNotNullListLambda {
     suspend operator fun invoke(

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.data.base.ApiNullDataException
-import app.log.Logger3
+import app.logging.Logger2 as Logger3
 import com.talrotix.gpark.data.model.editor.RoleStyleListResponse
 
 internal class SuspendApiNotNullRoleStyle {

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import com.talrotix.gpark.data.model.post.topic.TopicDetailInfo
-import log.Logger2
+import app.logging.Logger2
 import api.ApiNullDataException
 
 /**

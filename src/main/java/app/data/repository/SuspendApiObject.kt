@@ -1,6 +1,6 @@
 package app.data.repository
 
-import log.Logger2
+import app.logging.Logger2
 import api.ApiErrorException
 import app.errors.ApiException
 import api.ApiResponse

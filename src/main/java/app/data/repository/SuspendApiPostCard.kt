@@ -3,7 +3,7 @@ package app.data.repository
 import app.data.base.ApiErrorException
 import app.errors.ApiException
 import app.data.base.ApiResponse
-import app.log.Logger2
+import app.logging.Logger2
 import com.talrotix.gpark.data.model.post.PostCardResult
 
 /**

@@ -3,7 +3,7 @@ package app.data.repository
 import app.errors.ApiException
 import app.data.base.ApiErrorException
 import app.net.http.ApiResponse
-import app.util.Logger2
+import app.logging.Logger2
 import com.talrotix.gpark.data.model.outfit.UgcDesignProfileTag
 
 class SuspendApiProfileTagListLambda(

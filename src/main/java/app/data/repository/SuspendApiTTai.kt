@@ -3,7 +3,7 @@ package app.data.repository
 import app.api.ApiErrorException
 import app.errors.ApiException
 import app.api.ApiResponse
-import app.util.Logger2
+import app.logging.Logger2
 
 /**
  * The checks match the Boolean variant, but data is nullable. A matching code with null data

@@ -15,7 +15,7 @@ import com.talrotix.gpark.function.mw.bean.MWLaunchMgsInfo
 import di.ServiceLocator
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import logging.Logger2
+import app.logging.Logger2
 import network.ApiException
 import network.Resource
 import network.code

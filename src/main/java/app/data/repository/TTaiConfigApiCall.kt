@@ -4,7 +4,7 @@ import com.talrotix.gpark.data.model.TTaiConfig
 import app.errors.ApiException
 import network.ApiErrorException
 import network.ApiResponse
-import logging.Logger2
+import app.logging.Logger2
 
 suspend fun tTaiConfigApiCall(block: suspend () -> ApiResponse<TTaiConfig>, expectedCode: Int): TTaiConfig? {
     // Any Throwable from block is logged and rethrown as ApiException.

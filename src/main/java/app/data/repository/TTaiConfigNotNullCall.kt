@@ -2,7 +2,7 @@ package app.data.repository
 
 import com.talrotix.gpark.data.model.TTaiConfig
 import network.ApiNullDataException
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * A null payload is logged and thrown as ApiNullDataException, never returned.

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import app.api2.ApiService
 import app.data.base.ApiException
 import app.data.base.Resource
-import app.log.Logger
+import app.logging.Logger2 as Logger
 import com.talrotix.gpark.data.model.sdk.AppAccessToken
 import com.talrotix.gpark.data.model.sdk.AuthAppInfo
 import kotlinx.coroutines.flow.Flow

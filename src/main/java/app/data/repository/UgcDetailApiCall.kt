@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.util.Logger
+import app.logging.Logger2 as Logger
 import com.talrotix.gpark.data.base.ApiErrorException
 import app.errors.ApiException
 import com.talrotix.gpark.data.base.ApiResponse

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import app.api.ApiException
 import app.api.Resource2
 import app.api2.ApiService
-import app.log.Logger2
+import app.logging.Logger2
 import com.talrotix.gpark.data.model.outfit.ProfileCurrentCloth
 import com.talrotix.gpark.data.model.outfit.ProfileCurrentClothesRequest
 import com.talrotix.gpark.data.model.outfit.UgcDesignDeleteRequest

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.util2.GsonUtil
-import app.util3.Logger2
+import app.logging.Logger2
 import com.talrotix.gpark.data.model.FireBaseIdToken
 
 private suspend inline fun updateFirebaseIdToken(userRepository: UserRepository, customToken:String){

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import app.api2.ApiService
 import app.data.base.ApiException
 import app.data.base.Resource
-import app.util.Logger2
+import app.logging.Logger2
 import com.talrotix.gpark.data.model.member.MemberInfo
 import com.talrotix.gpark.data.model.member.MemberRequest
 import kotlinx.coroutines.flow.Flow

@@ -11,7 +11,7 @@ import com.talrotix.gpark.function.deeplink.LinkHandler
 import com.talrotix.gpark.function.deeplink.LinkRequest
 import com.talrotix.gpark.function.deeplink.LinkResult
 import com.talrotix.gpark.function.deeplink.ShareActiveHelper
-import logging.Logger2
+import app.logging.Logger2
 
 class ActivateLinkHandler : LinkHandler {
 

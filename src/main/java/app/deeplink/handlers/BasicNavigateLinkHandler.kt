@@ -7,7 +7,7 @@ import com.talrotix.gpark.function.deeplink.HandlerChain
 import com.talrotix.gpark.function.deeplink.LinkHandler
 import com.talrotix.gpark.function.deeplink.LinkRequest
 import com.talrotix.gpark.function.deeplink.LinkResult
-import logging.Logger2
+import app.logging.Logger2
 
 class BasicNavigateLinkHandler : LinkHandler {
 

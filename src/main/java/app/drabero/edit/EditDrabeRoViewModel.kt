@@ -12,7 +12,7 @@ import com.talrotix.gpark.data.model.post.PostCommentRequestBody
 import mgs.interactor.AccountStore
 import kotlinx.coroutines.launch
 import livedata.SingleLiveData
-import logging.Logger2
+import app.logging.Logger2
 import resource.data
 import resource.isSuccess
 import resource.message

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.talrotix.gpark.databinding.AdapterChoiceCardItemBannerBinding
 import com.talrotix.gpark.ui.view.ExposureFrameLayout
 import com.youth.banner.adapter.BannerAdapter
-import logging.Logger2
+import app.logging.Logger2
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 

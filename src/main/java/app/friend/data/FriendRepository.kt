@@ -5,7 +5,7 @@ import app.friend.model.FriendRequestInfo
 import app.friend.model.FriendShareResult
 import app.friend.model.PagingDataResult
 import app.friends.error.FriendListCacheException
-import app.log.Logger
+import app.logging.Logger2 as Logger
 import gson.GsonUtil
 import com.meta.lib.api.resolve.data.model.DataResult
 import com.meta.lib.api.resolve.data.model.exception.ServerCodeResponseException

@@ -46,7 +46,7 @@ import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMImageElem
 import com.tencent.imsdk.v2.V2TIMMessage
 import unnamed.JsonCodec
-import logging.Logger2
+import app.logging.Logger2
 import java.io.File
 
 /**

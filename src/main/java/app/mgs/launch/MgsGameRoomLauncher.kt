@@ -8,7 +8,7 @@ import app.api.GparkApi
 import app.launch2.TSLaunch
 import app.launch2.attachListener
 import app.launchparams.LaunchParams
-import app.log.Logger2
+import app.logging.Logger2
 import app.mgs.MgsService
 import app.mgs.error.MgsRoomErrorHandler
 import app.navigation.BotInfoConverter

@@ -40,7 +40,7 @@ import app.dialog.FloatWindowManager
 import app.lifecycle2.DimenUtils
 import app.lifecycle2.gone
 import app.lifecycle2.visible
-import app.log.Logger2
+import app.logging.Logger2
 import app.mgs.danmu.DanmuBuilder
 import app.mgs.launch.RoomActionLauncher
 import app.mgs.impl.MgsServiceImpl

@@ -25,7 +25,7 @@ import mgs.callback.MgsTabListener
 import pay.popup.BasePage
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import log.Logger2
+import app.logging.Logger2
 import adapter.TabPagerAdapter
 
 /**

@@ -33,7 +33,7 @@ import app.community.feed.addCommunityFeedItems
 import app.community.feed.addTopicBlock
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger2 as Logger
 import app.navigation.PostNavigator
 import app.navigation.UserFansNavigator
 import org.koin.core.context.GlobalContext

@@ -1,6 +1,6 @@
 package app.upload.repository
 
-import app.log.Logger2
+import app.logging.Logger2
 import app.mgs.api.MgsRoomFetcher
 import app.storage.StorageTokenService
 import com.meta.lib.api.resolve.data.model.DataResult

@@ -41,7 +41,7 @@ import app.lifecycle2.collectWithLifecycle
 import app.launch2.TSLaunch
 import app.share2.ShareRouter
 import app.resources.ResourceIds
-import app.logging.Logger3
+import app.logging.Logger2 as Logger3
 import app.viewmodel.JsViewModel
 import web.jsinterfaces.ext.allowRecharge
 import web.jsinterfaces.ext.closeActivity

@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
-import logging.Logger2
+import app.logging.Logger2
 import pandora.PandoraSettings
 import java.io.File
 import java.util.Date

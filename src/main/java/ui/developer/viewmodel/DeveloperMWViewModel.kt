@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.talrotix.gpark.BuildConfig
 import app.api2.ApiService
 import app.cache.local.ServiceProvider
-import logging.Logger2
+import app.logging.Logger2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 

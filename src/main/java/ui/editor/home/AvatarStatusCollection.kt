@@ -6,7 +6,7 @@ import app.lifecycle2.ViewExtensions
 import com.talrotix.gpark.data.model.editor.AvatarLoadingStatus
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import flow.FlowKt
-import logging.Logger2
+import app.logging.Logger2
 import math.MathUtil
 import java.util.concurrent.TimeUnit
 

@@ -31,7 +31,7 @@ import editor.AvatarFakeProgressDescriptor
 import editor.GameInteractHelper
 import editor.ProgressStatus
 import flows.LifecycleAwareFlow
-import logger.Logger2
+import app.logging.Logger2
 import mgs.interactor.AIMessageDaoImpl
 import mgs.interactor.EditorInteractor
 import mgs.interactor.ProxyInteractor

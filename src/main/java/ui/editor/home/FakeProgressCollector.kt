@@ -4,7 +4,7 @@ import editor.AvatarFakeProgressDescriptor
 import editor.FakeProgressStatus
 
 import kotlinx.coroutines.flow.FlowCollector
-import log.Logger
+import app.logging.Logger2 as Logger
 
 /**
  * Drops all other descriptors without emitting.

@@ -1,6 +1,6 @@
 package ui.editor.home
 
-import logging.Logger2
+import app.logging.Logger2
 
 suspend fun collectViewStatus(base: BaseEditorHomeFragment) {
     // Every emission acts, with no deduplication: true initialises the surface, false clears it.

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Parcelable
 import app.fragment.BaseFragment
-import app.log.Logger2
+import app.logging.Logger2
 import app.storage3.LifecycleViewBindingProperty
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget

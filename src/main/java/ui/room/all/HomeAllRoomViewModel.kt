@@ -18,7 +18,7 @@ import com.talrotix.gpark.data.model.room.GetRoomListResult
 import com.talrotix.gpark.data.model.room.RoomStyle
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.logging.Logger2
 import resource.ResourceUtils
 
 /**

@@ -6,7 +6,7 @@ import app.web.bridge.JsBridgeApi
 import com.talrotix.gpark.data.model.web.WebParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import app.logging.Logger2
 import app.navigation.DeepLinkRouter
 import org.json.JSONArray
 import app.util2.AppInstallUtils

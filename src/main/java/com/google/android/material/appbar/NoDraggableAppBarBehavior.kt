@@ -9,7 +9,7 @@ import android.view.ViewConfiguration
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.talrotix.gpark.R
 import util.ViewUtils
-import logging.Logger2
+import app.logging.Logger2
 import kotlin.math.abs
 
 /**

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import dialog.Flow2
-import log.Logger2
+import app.logging.Logger2
 import app.res.ui.TextIds
 import app.res.ui.ToastIds
 import settings.PermissionSettings

@@ -3,7 +3,7 @@ package com.meta.audio.core.permission
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
-import log.Logger2
+import app.logging.Logger2
 
 object PermissionManager {
 

@@ -5,7 +5,7 @@ import com.meta.lib.api.resolve.data.model.DataResult
 import com.meta.lib.api.resolve.data.model.exception.ServerCodeResponseException
 import com.meta.lib.api.resolve.data.model.exception.ServerResponseNullException
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Always emits exactly one DataResult. Exceptions from the request are caught and become Error

@@ -5,7 +5,7 @@ import com.meta.lib.api.resolve.data.model.DataResult
 import com.meta.lib.api.resolve.data.model.exception.ServerCodeResponseException
 import com.meta.lib.api.resolve.data.model.exception.ServerResponseNullException
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Emits a single DataResult. Server codes other than 200 keep their code and message. Thrown

@@ -4,7 +4,7 @@ import com.google.gson.reflect.TypeToken
 import com.meta.biz.mgs.data.model.MgsRoomCacheInfo
 import com.tencent.mmkv.MMKV
 import json.GsonProvider
-import log.Logger2
+import app.logging.Logger2
 
 /**
  * Persists mgs login state, environment and per-game caches. Multi-process mode lets every process

@@ -6,7 +6,7 @@ import com.meta.lib.api.resolve.data.model.exception.ServerCodeResponseException
 import com.meta.lib.api.resolve.data.model.exception.ServerResponseNullException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import logging.Logger2
+import app.logging.Logger2
 
 internal fun MgsOverseasRepository.getUgcGameListFlow(
     gameId: String,

@@ -21,7 +21,7 @@ import com.meta.lib.api.resolve.data.model.exception.ServerResponseNullException
 import com.meta.lib.api.resolve.data.model.message
 import com.meta.lib.api.resolve.data.model.succeeded
 import coroutines.flow
-import logging.Logger2
+import app.logging.Logger2
 
 class MgsRepository(private val api: MgsApi, val mgsKv: MgsKv) :
     IMgsRepository {

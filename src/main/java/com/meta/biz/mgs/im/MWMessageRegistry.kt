@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger2 as Logger
 
 /**
  * Runs as a singleton. Incoming calls go out on the event bus, and both the host and non-host

@@ -4,7 +4,7 @@ import app.util3.JsonConverter
 import app.util3.JsonUtils
 import app.core2.Pair2
 import com.meta.biz.ugc.model.feature.UploadFileFeature
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * 通用功能请求

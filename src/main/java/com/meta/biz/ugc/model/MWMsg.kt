@@ -2,7 +2,7 @@ package com.meta.biz.ugc.model
 
 import app.util3.JsonUtils
 import com.google.gson.reflect.TypeToken
-import logging.Logger2
+import app.logging.Logger2
 import org.json.JSONObject
 
 object MWMsg {

@@ -1,6 +1,6 @@
 package com.talrotix.gpark.data.interactor
 
-import logging.Logger2
+import app.logging.Logger2
 import com.talrotix.gpark.data.model.user.MetaUserInfo
 import kotlinx.coroutines.flow.FlowCollector
 

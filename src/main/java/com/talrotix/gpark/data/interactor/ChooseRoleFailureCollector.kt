@@ -1,6 +1,6 @@
 package com.talrotix.gpark.data.interactor
 
-import logging.Logger2
+import app.logging.Logger2
 import resource.Resource2
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,6 +1,6 @@
 package com.talrotix.gpark.data.interactor
 
-import logging.Logger2
+import app.logging.Logger2
 import resources.R
 import com.talrotix.gpark.data.model.editor.GameLoadState
 import kotlinx.coroutines.flow.FlowCollector

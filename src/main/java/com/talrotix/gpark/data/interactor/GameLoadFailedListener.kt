@@ -1,6 +1,6 @@
 package com.talrotix.gpark.data.interactor
 
-import logging.Logger2
+import app.logging.Logger2
 import listener.ProtocolListener
 import com.meta.biz.ugc.model.MWGameLoadFailedMsg
 import com.meta.biz.ugc.model.MWProtocol

@@ -1,6 +1,6 @@
 package com.talrotix.gpark.data.interactor
 
-import logging.Logger2
+import app.logging.Logger2
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlin.coroutines.resume

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import codec.MetaGameHelper
 import app.util2.GsonUtil
-import logging.Logger2
+import app.logging.Logger2
 import com.google.gson.annotations.SerializedName
 import com.meta.pandora.Pandora
 import java.io.Serializable

@@ -37,7 +37,7 @@ import handlers.UserHomeLinkHandler
 import app.deeplink.handlers.UserProfileLinkHandler
 import handlers.VideoFeedLinkHandler
 import handlers.WebLinkHandler
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * 深度分发dispatcher

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import com.talrotix.gpark.data.model.mgs.MgsShareContent
 import interactor.ApiResultSuccess
-import logging.Logger2
+import app.logging.Logger2
 import org.koin.core.context.GlobalContext
 import storage.AppDataStore
 import app.util2.ClipBoardUtil

@@ -11,7 +11,7 @@ import lifecycle.MapConverter
 import app.util2.GsonUtil
 import app.util2.WebUtil
 import com.talrotix.gpark.data.model.share.RelayData
-import logging.Logger2
+import app.logging.Logger2
 import di.ServiceLocator
 import resource.ResourceUtils
 

@@ -27,7 +27,7 @@ import app.protocol2.BridgeActionProtocols
 import app.startup2.MetaVerseBridge
 import app.util2.JsonConverter
 import editor.args.FullScreenEditorActivityArgs
-import com.talrotix.gpark.function.log.Logger2
+import app.logging.Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay

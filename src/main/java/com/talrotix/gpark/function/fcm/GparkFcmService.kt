@@ -1,7 +1,7 @@
 package com.talrotix.gpark.function.fcm
 
 import com.google.firebase.messaging.FirebaseMessagingService
-import logging.Logger2
+import app.logging.Logger2
 
 class GparkFcmService : FirebaseMessagingService() {
 

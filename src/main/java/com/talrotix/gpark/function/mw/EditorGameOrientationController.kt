@@ -12,7 +12,7 @@ import com.meta.biz.ugc.model.OrientationChangedMsg
 import com.meta.biz.ugc.model.SetOrientationMsg
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import log.Logger
+import app.logging.Logger2 as Logger
 import receiver.MessageReceiver
 import messaging.MWReceivers
 import messaging.MWSender

@@ -16,7 +16,7 @@ import display.FullScreenHelper
 import display.NavBarUtils
 import app.fragment.BaseDialogFragment
 import base.FullScreenFragment
-import log.Logger
+import app.logging.Logger2 as Logger
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

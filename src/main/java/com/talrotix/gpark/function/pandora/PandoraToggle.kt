@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.meta.pandora.Pandora
 import com.talrotix.gpark.data.model.editor.AvatarLoadingStrategy
 import com.talrotix.gpark.ui.main.AnalyticsTracker
-import logging.Logger2
+import app.logging.Logger2
 import pandora.PandoraSettings
 
 /**

@@ -13,7 +13,7 @@ import android.view.WindowManager
 import app.api.GparkApi
 import app.cache.local.ServiceProvider
 import app.data.ResourceUtils
-import app.log.Logger2
+import app.logging.Logger2
 import app.math.MathUtil
 import app.resources.ResourceIds
 import app.screenrecord2.GameEventReporter

@@ -7,7 +7,7 @@ import android.content.IntentFilter
 import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
-import app.log.Logger2
+import app.logging.Logger2
 
 /**
  * 跨进程广播监听

@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.IBinder
-import logger.Logger2
+import app.logging.Logger2
 import app.resources.ResourceIds
 
 class ScreenRecorderService : Service() {

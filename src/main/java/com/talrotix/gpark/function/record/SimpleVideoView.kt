@@ -12,7 +12,7 @@ import com.talrotix.gpark.databinding.LayoutSimpleVideoViewBinding
 import extension.gone
 import extension.onClick
 import extension.visible
-import logger.Logger2
+import app.logging.Logger2
 
 /**
  * 简易录屏预览视频页面

@@ -12,7 +12,7 @@ import com.talrotix.gpark.databinding.ActivityOauthCallbackBinding
 import app.fragment.BaseActivity
 import app.storage3.LifecycleViewBindingProperty
 import app.viewutil.ToastUtil
-import logging.Logger2
+import app.logging.Logger2
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException

@@ -3,7 +3,7 @@ package com.talrotix.gpark.function.share
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import logging.Logger2
+import app.logging.Logger2
 import tiktokapi.TikTokApi
 import tiktokbase.TikTokRequest
 import tiktokbase.TikTokResponse

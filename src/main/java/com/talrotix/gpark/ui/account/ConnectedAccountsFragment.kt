@@ -10,7 +10,7 @@ import extension.setVisible
 import extension.showToastResId
 import extension.showToastText
 import mgs.interactor.AccountStore
-import log.Logger
+import app.logging.Logger2 as Logger
 import app.account.ConnectedAccountsFragmentArgs
 import app.resources.AvatarOptions
 import app.resources.ResourceIds

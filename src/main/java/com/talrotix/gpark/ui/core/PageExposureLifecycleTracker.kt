@@ -5,7 +5,7 @@ import analytics.EventDefs
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import di.DependencyContext
-import logging.Logger
+import app.logging.Logger2 as Logger
 import playtime.Reporter
 
 internal class PageExposureLifecycleTracker(

@@ -32,7 +32,7 @@ import extension.dp
 import extension.onClick
 import extension.showToastResId
 import mgs.interactor.HostConfig
-import log.Logger3
+import app.logging.Logger2 as Logger3
 import res.R
 import app.navigation.WebViewNavActions
 import storage.AppDataStore

@@ -7,7 +7,7 @@ import android.util.Base64
 import app.fragment.BaseFragment
 import com.talrotix.gpark.databinding.FragmentAppSigningInfoBinding
 import extension.onClick
-import log.Logger2
+import app.logging.Logger2
 import app.resources.ResourceIds
 import util.SignatureUtil
 import util.ToastUtil

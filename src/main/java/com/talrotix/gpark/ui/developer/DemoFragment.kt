@@ -35,7 +35,7 @@ import interactor.BridgeInteractor
 import interactor.TopActivityInteractor
 import mgs.interactor.UploadFileInteractor
 import kotlinx.coroutines.launch
-import log.Logger
+import app.logging.Logger2 as Logger
 import media.VideoSource
 import app.navigation.ChatSettingNavigator
 import navigation.ConfirmDialogNavigator

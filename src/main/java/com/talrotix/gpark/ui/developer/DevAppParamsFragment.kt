@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.fragment.BaseFragment
 import bindingdelegate.viewBinding
 import com.talrotix.gpark.databinding.FragmentDeveloperAppParamsBinding
-import logging.Logger
+import app.logging.Logger2 as Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ui.developer.viewmodel.DevAppParamsViewModel
 

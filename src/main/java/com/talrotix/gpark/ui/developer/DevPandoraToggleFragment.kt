@@ -13,7 +13,7 @@ import com.talrotix.gpark.databinding.AdapterDeveloperPandoraToggleBinding
 import com.talrotix.gpark.databinding.FragmentDeveloperPandoraBinding
 import dialog.OptionSelector
 import app.paging2.BindingViewHolder
-import logging.Logger
+import app.logging.Logger2 as Logger
 import model.DialogOption
 import model.PandoraToggleItem
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -22,7 +22,7 @@ import app.launch2.SimpleLaunchListener
 import app.launch2.TSLaunch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger2 as Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import params.LaunchParams

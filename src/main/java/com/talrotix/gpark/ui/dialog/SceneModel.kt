@@ -6,7 +6,7 @@ import app.dialogmanager.DialogRequest
 import app.dialogmanager.DialogScene
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicBoolean
-import logging.Logger2
+import app.logging.Logger2
 
 abstract class SceneModel(
     val scene: ConfigRepository

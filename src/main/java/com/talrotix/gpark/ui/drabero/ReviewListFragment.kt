@@ -38,7 +38,7 @@ import extension.toast
 import extension.visible
 import kotlinx.coroutines.flow.collectLatest
 import loadstate.LoadStateFooterAdapter
-import log.Logger
+import app.logging.Logger2 as Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
 import pagingext.withLoadingView

@@ -21,7 +21,7 @@ import app.cache.local.ServiceProvider
 import org.greenrobot.eventbus.Subscribe
 import eventbus.SubscriberRegistry
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.logging.Logger2
 import app.login.LoginFragmentArgs
 import androidx.navigation.Navigation
 import org.greenrobot.eventbus.ThreadMode

@@ -11,7 +11,7 @@ import di.ServiceLocator
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.logging.Logger2
 import mgs.interactor.AccountStore
 import mgs.interactor.SdkRequestHelper
 import resource.getDataOrNull

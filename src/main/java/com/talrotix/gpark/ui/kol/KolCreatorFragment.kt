@@ -51,7 +51,7 @@ import label.UgcLabelAdapter
 import listing.setData
 import listing.submitData
 import app.widget.EmptyStateProvider
-import logging.Logger
+import app.logging.Logger2 as Logger
 import app.navigation.KolLabelNavigator
 import navigation.ProfileNavigator
 import app.navigation.UgcRouter

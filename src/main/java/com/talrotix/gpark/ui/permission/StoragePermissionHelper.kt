@@ -10,7 +10,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import lifecycle.LifecycleCallbacks
 import app.startup2.MessageFilter
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Keeps pending storage permission callbacks and re-checks the permission

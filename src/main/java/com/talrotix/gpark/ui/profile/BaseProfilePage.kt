@@ -44,7 +44,7 @@ import com.talrotix.gpark.ui.main.StartupModeViewModel
 import com.talrotix.gpark.ui.profile.like.LikeCountDialogArgs
 import comment.CommentRepository
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.logging.Logger2
 import mgs.interactor.AccountStore
 import mgs.interactor.EditorInteractor
 import org.greenrobot.eventbus.EventBus

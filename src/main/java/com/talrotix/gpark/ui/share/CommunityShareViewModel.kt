@@ -8,7 +8,7 @@ import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import app.core.BaseViewModel
 import app.util2.GsonUtil
 import koinsupport.getKoin
-import logging.Logger2
+import app.logging.Logger2
 import app.resources.ResourceIds
 import text.StringUtils
 import com.airbnb.mvrx.ViewModelContext

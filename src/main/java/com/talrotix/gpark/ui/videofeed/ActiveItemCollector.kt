@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.videofeed
 import com.talrotix.gpark.data.model.videofeed.VideoPlayStatus
 import com.talrotix.gpark.data.model.videofeed.WrappedVideoFeedItem
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger2
+import app.logging.Logger2
 import player.VideoPlayRequest
 
 class ActiveItemCollector(private val fragment: VideoFeedFragment) :

@@ -2,7 +2,7 @@ package com.talrotix.gpark.ui.videofeed
 
 import com.talrotix.gpark.data.model.post.PostPublishStatus
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger2
+import app.logging.Logger2
 import app.resources.ResourceIds
 import toast.showToastResId
 import toast.showToastText

@@ -6,7 +6,7 @@ import com.ly123.tes.mgs.quavonia.model.MessageContent
 import org.json.JSONException
 import org.json.JSONObject
 import java.io.UnsupportedEncodingException
-import logging.Logger2
+import app.logging.Logger2
 import unnamed.JsonCodec
 
 /**

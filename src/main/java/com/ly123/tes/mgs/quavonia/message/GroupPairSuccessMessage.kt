@@ -14,7 +14,7 @@ import org.json.JSONObject
 
 import unnamed.JsonCodec
 
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * 配对成功

@@ -5,7 +5,7 @@ import com.ly123.tes.mgs.quavonia.model.MessageContent
 import java.io.UnsupportedEncodingException
 import org.json.JSONException
 import org.json.JSONObject
-import logging.Logger2
+import app.logging.Logger2
 
 class StrangerMessage : MessageContent() {
 

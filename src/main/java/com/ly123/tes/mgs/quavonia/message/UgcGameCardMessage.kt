@@ -10,7 +10,7 @@ import java.nio.charset.Charset
 import org.json.JSONException
 import org.json.JSONObject
 
-import logging.Logger2
+import app.logging.Logger2
 
 import unnamed.JsonCodec
 

@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken
 import com.ly123.tes.mgs.quavonia.model.MessageContent
 import org.json.JSONException
 import org.json.JSONObject
-import logging.Logger2
+import app.logging.Logger2
 import unnamed.JsonCodec
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset

@@ -29,7 +29,7 @@ import common.GsonProvider
 import app.core2.ProcessUtils
 import textutil.StringUtils
 import collectionutil.CollectionUtils
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Turns chat room events from CpEventBus into QuavoNia calls, and reposts QuavoNia messages,

@@ -31,7 +31,7 @@ import audio.ApiResult2
 import audio.AudioEngine
 import kotlinx.coroutines.flow.Flow
 import util.ProcessUtils
-import log.Logger2
+import app.logging.Logger2
 import game.api.GameController
 import listener.GameNoticeListener
 import listener.InitConfigListener

@@ -1,6 +1,6 @@
 package com.meta.biz.mgs.data.model
 
-import logging.Logger
+import app.logging.Logger2 as Logger
 
 object DataSource {
 

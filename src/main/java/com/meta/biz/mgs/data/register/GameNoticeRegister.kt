@@ -7,7 +7,7 @@ import elvotec.CpEventBus
 import org.greenrobot.eventbus.Subscribe
 import json.GsonProvider
 import listener.GameNoticeListener
-import log.Logger2
+import app.logging.Logger2
 
 // 游戏消息通知
 

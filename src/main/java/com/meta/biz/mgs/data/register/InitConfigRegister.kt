@@ -4,7 +4,7 @@ import com.meta.biz.mgs.data.model.MgsGameInitConfigEvent
 import elvotec.CpEventBus
 import org.greenrobot.eventbus.Subscribe
 import listener.InitConfigListener
-import log.Logger2
+import app.logging.Logger2
 
 // 转发 MGS 游戏初始化配置事件
 

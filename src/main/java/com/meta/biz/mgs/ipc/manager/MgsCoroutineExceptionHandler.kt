@@ -3,7 +3,7 @@ package com.meta.biz.mgs.ipc.manager
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import logging.Logger
+import app.logging.Logger2 as Logger
 
 /**
  * The key is passed in, so callers decide which context key this element is stored under.

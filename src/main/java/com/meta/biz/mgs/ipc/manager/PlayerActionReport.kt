@@ -1,6 +1,6 @@
 package com.meta.biz.mgs.ipc.manager
 
-import logging.Logger
+import app.logging.Logger2 as Logger
 import mgsresult.MgsResultUtil
 import org.json.JSONObject
 

@@ -7,7 +7,7 @@ import jsonutil.GsonProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger2 as Logger
 import mgsresult.MgsResultUtil
 import org.json.JSONObject
 

@@ -5,7 +5,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
-import logging.Logger2
+import app.logging.Logger2
 import com.meta.biz.mgs.data.interactor.MgsInteractor
 
 internal class CpEnvProvider : ContentProvider() {

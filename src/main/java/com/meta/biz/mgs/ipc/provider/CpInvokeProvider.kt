@@ -6,7 +6,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
 import androidx.core.app.BundleCompat
-import logging.Logger2
+import app.logging.Logger2
 import com.meta.biz.mgs.ipc.MgsIPCApi
 import com.meta.mgsipclib.IMGSProviderCallback
 

@@ -3,7 +3,7 @@ package com.meta.biz.mgs.ipc.service
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import logging.Logger2
+import app.logging.Logger2
 import com.meta.biz.mgs.ipc.MgsIPCApi
 
 class MgsIPCService : Service() {

@@ -1,6 +1,6 @@
 package com.meta.biz.mgs.ipc.service
 
-import logging.Logger2
+import app.logging.Logger2
 import util.ProcessUtils
 import com.meta.biz.mgs.ipc.MgsIPCNotifyApi
 import com.meta.mgsipclib.IMGSNotifyEvent

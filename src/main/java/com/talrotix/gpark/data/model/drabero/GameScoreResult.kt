@@ -3,7 +3,7 @@ package com.talrotix.gpark.data.model.drabero
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-import logging.Logger2
+import app.logging.Logger2
 
 @Parcelize
 data class GameScoreResult(

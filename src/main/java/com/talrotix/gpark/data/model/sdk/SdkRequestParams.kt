@@ -3,7 +3,7 @@ package com.talrotix.gpark.data.model.sdk
 import android.os.Bundle
 import util.Function2
 import app.util2.Md5KeyHasher
-import log.Logger2
+import app.logging.Logger2
 
 class SdkRequestParams() {
     var sdkVersion:Int=0

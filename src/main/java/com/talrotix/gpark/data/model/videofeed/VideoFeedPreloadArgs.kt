@@ -1,6 +1,6 @@
 package com.talrotix.gpark.data.model.videofeed
 
-import logging.Logger2
+import app.logging.Logger2
 
 data class VideoFeedPreloadArgs(
     val loadCnt: Int,

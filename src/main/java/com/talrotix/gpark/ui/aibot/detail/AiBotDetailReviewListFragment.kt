@@ -30,7 +30,7 @@ import extension.showView
 import app.drabero.ui.GameAppraiseItemDelegate
 import app.drabero.ui.ReplyCommentDialog
 import kotlinx.coroutines.flow.collectLatest
-import log.Logger2
+import app.logging.Logger2
 import app.navigation.ReportNavigator
 import navigation.ReportReasonNavigator
 import app.navigation.UserFansNavigator

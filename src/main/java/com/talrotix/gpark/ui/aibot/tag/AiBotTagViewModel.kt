@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.api.GparkApi
 import app.cache.local.AppDataStore
 import app.core.BaseViewModel
-import app.log.Logger3
+import app.logging.Logger2 as Logger3
 import app.util.StringUtils
 import app.util2.GsonUtil
 import com.airbnb.mvrx.ViewModelContext

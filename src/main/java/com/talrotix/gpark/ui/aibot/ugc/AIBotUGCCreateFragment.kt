@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe
 import app.lifecycle2.navigateUp
 import ext.setClickListener
 import koin.viewModel
-import logging.Logger2
+import app.logging.Logger2
 import navigator.AppNavigator
 import res.R
 import resource.dataOrNull

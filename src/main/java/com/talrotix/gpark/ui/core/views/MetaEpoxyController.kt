@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.core.views
 import app.model.text.Toggle
 import com.airbnb.epoxy.AsyncEpoxyController
 import com.airbnb.epoxy.EpoxyModel
-import logging.Logger2
+import app.logging.Logger2
 
 class MetaEpoxyController(val buildModelsCallback: MetaEpoxyController.() -> Unit = {}) :
     AsyncEpoxyController(), IndexedModelCollector {

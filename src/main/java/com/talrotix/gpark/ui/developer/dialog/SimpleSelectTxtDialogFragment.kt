@@ -21,7 +21,7 @@ import app.fragment.BaseDialogFragment
 import app.lifecycle2.setFragmentResult
 import extension.setOnSingleClick
 import extension.visible
-import logger.Logger2
+import app.logging.Logger2
 import app.resources.ColorRes
 import app.resources.ResourceIds
 import com.talrotix.gpark.R

@@ -9,7 +9,7 @@ import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import app.core.BaseViewModel
-import logging.Logger2
+import app.logging.Logger2
 import app.model.text.LoadEnd
 import org.koin.android.ext.android.get
 import app.data.repository.DemoRepository

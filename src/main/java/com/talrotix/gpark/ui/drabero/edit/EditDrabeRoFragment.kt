@@ -21,7 +21,7 @@ import app.lifecycle2.setFragmentResult
 import ext.setOnClickAction
 import ext.showToastText
 import interactor.EventInteractor
-import logger.Logger2
+import app.logging.Logger2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.resources.ResourceIds

@@ -7,7 +7,7 @@ import app.api.GparkApi
 import app.api2.ApiService
 import component.get
 import app.core.BaseViewModel
-import logger.Logger3
+import app.logging.Logger2 as Logger3
 import resource.ApiException
 import resource.Resource2
 import resource.dataOrNull

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.lifecycle2.setOnSafeClickListener
-import app.logger.Logger2
+import app.logging.Logger2
 import app.navigation.DeepLinkRouter
 import app.resource.Resource2
 import app.resource.ResourceUtils

@@ -19,7 +19,7 @@ import extension.configure
 import app.lifecycle2.navigateUp
 import kotlinx.coroutines.flow.collectLatest
 import app.played.LoadMoreAdapter
-import log.Logger2
+import app.logging.Logger2
 import app.navigation.WebViewNavActions
 import app.notice.NotificationReminder
 import org.koin.androidx.viewmodel.ext.android.viewModel

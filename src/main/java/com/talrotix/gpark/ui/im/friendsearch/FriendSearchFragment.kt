@@ -19,7 +19,7 @@ import ext.clickWithEnable
 import ext.setVisible
 import ext.showToastResId
 import app.played.LoadMoreAdapter
-import log.Logger3
+import app.logging.Logger2 as Logger3
 import res.R
 import router.AppNavigator
 import search.FriendSearchViewModel

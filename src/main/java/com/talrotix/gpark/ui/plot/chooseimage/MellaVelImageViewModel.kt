@@ -27,7 +27,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.logging.Logger2
 import org.koin.android.ext.android.get
 import result.ApiErrorException
 import result.ResourceUtils

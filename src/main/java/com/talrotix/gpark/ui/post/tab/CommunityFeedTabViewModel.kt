@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.api.GparkApi
 import app.core.BaseViewModel
 import app.lifecycle2.collectIn
-import app.logger.Logger2
+import app.logging.Logger2
 import app.util2.GsonUtil
 import app.util2.ToastSpec
 import com.airbnb.mvrx.Success

@@ -63,7 +63,7 @@ import items.postCardItem
 import items.postMediaItem
 import items.postTagItem
 import app.locale.LanguageManager
-import log.Logger2
+import app.logging.Logger2
 import org.koin.android.ext.android.inject
 import params.AvatarEditorParams
 import permissions.PermissionType

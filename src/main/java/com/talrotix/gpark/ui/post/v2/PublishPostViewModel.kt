@@ -31,7 +31,7 @@ import app.util2.GsonUtil
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.logging.Logger2
 import org.koin.android.ext.android.get
 import analytics.resid.ResIdMapBuilder
 import resource.StringIds

@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import app.core.BaseViewModel
 import interactor.SettingsRepository
 import kotlinx.coroutines.launch
-import logger.Logger
+import app.logging.Logger2 as Logger
 import net.Resource
 import org.koin.android.ext.android.get
 import app.util2.GsonUtil

@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.profile.link
 import android.content.ComponentCallbacks
 import app.api.GparkApi
 import app.core.BaseViewModel
-import logger.Logger2
+import app.logging.Logger2
 import app.util2.GsonUtil
 import com.airbnb.mvrx.ViewModelContext
 import com.google.gson.reflect.TypeToken

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.GparkApi
 import app.cache.local.ServiceProvider
-import app.log.Logger2
+import app.logging.Logger2
 import app.resource.code
 import app.resource.data
 import app.resource.isSuccess

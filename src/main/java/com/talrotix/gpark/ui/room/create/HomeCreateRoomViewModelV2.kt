@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger3
+import app.logging.Logger2 as Logger3
 import org.koin.android.ext.android.get
 import paging.LoadMoreState
 import result.Resource2

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.talrotix.gpark.util.extension.dp
-import logging.Logger
+import app.logging.Logger2 as Logger
 import databinding.AvatarChatBinding
 import databinding.AvatarContainerBinding
 import avatar.AvatarUser

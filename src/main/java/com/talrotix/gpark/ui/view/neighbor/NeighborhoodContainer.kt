@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.talrotix.gpark.data.model.hut.HutShowInfo
 import com.talrotix.gpark.util.extension.dp
 import com.talrotix.gpark.util.extension.setOnClick
-import logging.Logger
+import app.logging.Logger2 as Logger
 import databinding.AddNeighborBinding
 import databinding.ChooseHomeBinding
 import databinding.NeighborPopupBinding

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.google.android.exoplayer2.ui.StyledPlayerControlView;
 
-import logging.Logger2;
+import app.logging.Logger2;
 
 public class MetaStyledPlayerControlView extends StyledPlayerControlView {
 

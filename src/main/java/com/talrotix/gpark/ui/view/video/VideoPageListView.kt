@@ -17,7 +17,7 @@ import com.talrotix.gpark.databinding.ItemFeedVideoBinding
 import ext.clicks
 import feedvideo.FeedVideoManager
 import image.Placeholders
-import logging.Logger2
+import app.logging.Logger2
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import player.VideoPlayer

@@ -2,7 +2,7 @@ package com.meta.lib.api.resolve.data.model
 
 import com.meta.lib.api.resolve.data.model.exception.ServerCodeResponseException
 import com.meta.lib.api.resolve.data.model.exception.ServerResponseNullException
-import logging.Logger2
+import app.logging.Logger2
 
 object DataSource {
 

@@ -25,7 +25,7 @@ import aibot.ugc.createresult.CreateResultViewModel
 import extension.dp
 import app.lifecycle2.navigateUp
 import extension.setOnClick
-import log.Logger2
+import app.logging.Logger2
 import navigator.AppNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import logger.Logger3
+import app.logging.Logger2 as Logger3
 import app.result.util.ResultUtils
 import scope.getScopeIn
 import app.viewmodel2.ApiResultError

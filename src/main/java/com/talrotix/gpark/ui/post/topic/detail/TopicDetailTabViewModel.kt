@@ -20,7 +20,7 @@ import mgs.interactor.PublishPostInteractor
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import log.Logger2
+import app.logging.Logger2
 import org.koin.android.ext.android.get
 import repository.ApiRepository
 import app.util2.ToastSpec

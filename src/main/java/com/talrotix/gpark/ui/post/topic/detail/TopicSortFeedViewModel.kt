@@ -11,7 +11,7 @@ import post.feed.base.BaseCommunityFeedViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.logging.Logger2
 import org.koin.android.ext.android.get
 import storage.AppKV
 import util.retainValue

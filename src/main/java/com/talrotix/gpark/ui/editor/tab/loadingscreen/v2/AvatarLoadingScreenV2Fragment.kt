@@ -13,7 +13,7 @@ import app.editor.shimmer.shimmerRow
 import app.editor.shimmer.addShimmerRow
 import app.lifecycle2.collectIn
 import app.ext.dp
-import app.log.Logger2
+import app.logging.Logger2
 import app.model.text.carousel
 import app.model.text.simpleController
 import app.model.text.spacer

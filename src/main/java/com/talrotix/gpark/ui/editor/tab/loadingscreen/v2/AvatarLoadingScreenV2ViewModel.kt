@@ -12,7 +12,7 @@ import ui.editor.home.EditorHomeViewModel
 import mgs.interactor.AccountStore
 import mgs.interactor.ProxyInteractor
 import kotlinx.coroutines.flow.distinctUntilChanged
-import log.Logger
+import app.logging.Logger2 as Logger
 import app.core.BaseViewModel
 import scope.getScope
 import app.cache.local.ServiceProvider

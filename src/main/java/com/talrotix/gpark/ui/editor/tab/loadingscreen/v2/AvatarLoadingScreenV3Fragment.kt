@@ -19,7 +19,7 @@ import mgs.interactor.EditorInteractor
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import log.Logger
+import app.logging.Logger2 as Logger
 import models.carouselBuilder
 import models.createSpace
 import models.simpleController
