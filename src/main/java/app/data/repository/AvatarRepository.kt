@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.withContext
 import app.locale.LanguageManager
-import logging.Logger
 import app.data.base.ApiErrorException
+import app.logging.Logger2 as Logger
 import app.errors.ApiException
 import org.koin.core.context.GlobalContext
 import app.data.local.PreferenceStore

@@ -9,7 +9,7 @@ import app.data.base.Resource.ResourceSuccess
 import app.data.base.ResourceUtils
 import com.talrotix.gpark.data.model.editor.FormworkList
 import kotlinx.coroutines.flow.flow
-import logging.Logger2
+import app.logging.Logger2
 import org.koin.core.context.GlobalContext
 
 class FormworkListLambda(

@@ -18,8 +18,8 @@ import com.talrotix.gpark.data.model.room.House
 import com.talrotix.gpark.data.model.room.RoomStyle
 import com.talrotix.gpark.data.model.room.RoomTemplate
 import kotlinx.coroutines.flow.flow
-import logging.Logger
 import app.errors.ApiException
+import app.logging.Logger2 as Logger
 import network.DataSource
 import app.data.base.Resource
 import app.data.base.dataOrNull

@@ -1,7 +1,7 @@
 package app.data.repository
 
-import logging.Logger2
 import app.data.base.ApiNullDataException
+import app.logging.Logger2
 
 /**
  * Returns value if non-null, else logs and throws ApiNullDataException.
