@@ -164,7 +164,7 @@ import app.friend.model.FriendInfo
 import app.friend.model.FriendRequestInfo
 import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
-import result.ListDataCompat
+import app.data.base.PagingApiResult as ListDataCompat
 import result.LoginResult
 import app.data.base.Resource
 

@@ -2,7 +2,7 @@ package app.api2
 
 import app.friend.model.FriendInfo
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
-import base.ChoiceCardTitleModel
+import app.data.base.PagingApiResult as ChoiceCardTitleModel
 import com.google.gson.JsonElement
 import com.meta.biz.mgs.data.model.MgsPlayerInfo
 import com.meta.biz.ugc.model.EditorTemplate

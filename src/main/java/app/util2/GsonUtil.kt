@@ -9,7 +9,8 @@ import com.google.gson.ToNumberPolicy
 object GsonUtil {
 
 
-    private val gson = Gson()
+    @JvmField
+    val gson = Gson()
 
 
     /**
@@ -56,6 +57,21 @@ object GsonUtil {
             }
     }
 
+
+    @JvmName("safeToJsonOf")
+    fun safeToJson(value: Any?, default: String = ""): String = value.safeToJson(default)
+
+    fun toJsonSafe(value: Any?, default: String = ""): String = value.safeToJson(default)
+
+    fun toJson(value: Any?): String = gson.toJson(value)
+
+    fun toJsonString(value: Any?): String = gson.toJson(value)
+
+    /** Null when the text is null, empty or not JSON of type T. */
+    inline fun <reified T> fromJson(json: String?): T? {
+        if (json.isNullOrEmpty()) return null
+        return runCatching { gson.fromJson<T>(json, object : com.google.gson.reflect.TypeToken<T>() {}.type) }.getOrNull()
+    }
 
     fun parseJsonObject(json: String): JsonObject {
         // Throws on malformed JSON or a non-object top level.

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.data.base.ChoiceCardTitleModel
+import app.data.base.PagingApiResult as ChoiceCardTitleModel
 import com.talrotix.gpark.data.model.post.PostReply
 
 /**

@@ -3,7 +3,7 @@ package app.data.repository
 import app.data.base.ApiErrorException
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
-import api.ChoiceCardTitleModel
+import app.data.base.PagingApiResult as ChoiceCardTitleModel
 import com.talrotix.gpark.data.model.post.PostComment
 import app.logging.Logger2
 

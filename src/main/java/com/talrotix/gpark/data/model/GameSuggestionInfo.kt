@@ -61,11 +61,11 @@ data class GameSuggestionInfo(
          * values, then gameType. One mismatch shifts every later read.
          */
         override fun createFromParcel(parcel: Parcel) = GameSuggestionInfo(
+            parcel.readString().orEmpty(),
             parcel.readString(),
             parcel.readString(),
             parcel.readString(),
-            parcel.readString(),
-            parcel.readString(),
+            parcel.readString().orEmpty(),
             parcel.readString(),
             if (parcel.readInt() == 0) null else AuthorInfo.CREATOR.createFromParcel(parcel),
             if (parcel.readInt() == 0) null else parcel.readLong(),

@@ -43,7 +43,7 @@ import log.DefaultLogger
 
 import app.errors.ApiException
 import app.net.http.ApiResponse
-import result.PagingApiResult
+import app.data.base.PagingApiResult
 import app.data.base.Resource
 import app.data.base.Resource.Failure
 import app.data.base.Resource.Success

@@ -5,7 +5,7 @@ import com.talrotix.gpark.data.model.outfit.UgcDesignDetail
 import com.talrotix.gpark.data.model.post.PostComment
 import com.talrotix.gpark.data.model.post.PostReply
 import app.model.text.LoadEnd
-import model.ChoiceCardTitleModel
+import app.data.base.PagingApiResult as ChoiceCardTitleModel
 import app.util2.ToastSpec
 import app.viewmodel2.BaseState
 import com.airbnb.mvrx.Uninitialized

@@ -1,5 +1,7 @@
 package com.ly123.tes.mgs.quavonia.model
 
+import app.friend.model.DressUseOther2 as PortraitFrameUse
+
 /**
  * Both parts are nullable, so either may be absent without the other.
  */

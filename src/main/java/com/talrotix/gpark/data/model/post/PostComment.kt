@@ -10,7 +10,7 @@ import extension.removeItem
 import extension.replaceItems
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
-import model.ChoiceCardTitleModel
+import app.data.base.PagingApiResult as ChoiceCardTitleModel
 
 @Parcelize
 data class PostComment(

@@ -18,7 +18,7 @@ import extension.retainValue
 import mgs.interactor.AccountStore
 import koin.getKoinScope
 import mapper.UgcKeyMapper
-import model.ChoiceCardTitleModel
+import app.data.base.PagingApiResult as ChoiceCardTitleModel
 import app.model.text.LoadEnd
 import app.util2.ToastSpec
 import util.EventBusHelper

@@ -8,7 +8,7 @@ import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.game.OperationInfo
 import com.talrotix.gpark.data.model.post.PostComment
 import com.talrotix.gpark.data.model.post.PostReply
-import card.ChoiceCardTitleModel
+import app.data.base.PagingApiResult as ChoiceCardTitleModel
 
 data class PgcGameDetailState(
 	val gameId: String,

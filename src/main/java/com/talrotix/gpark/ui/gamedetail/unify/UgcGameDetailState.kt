@@ -1,6 +1,6 @@
 package com.talrotix.gpark.ui.gamedetail.unify
 
-import choicecard.ChoiceCardTitleModel
+import app.data.base.PagingApiResult as ChoiceCardTitleModel
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.editor.UgcDetailInfo
 import com.talrotix.gpark.data.model.game.OperationInfo

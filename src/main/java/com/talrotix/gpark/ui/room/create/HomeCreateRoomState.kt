@@ -10,7 +10,7 @@ import com.meta.biz.ugc.model.EditorTemplate
 import com.meta.biz.ugc.model.UgcDraftInfo
 import com.talrotix.gpark.data.model.editor.EditorCreationShowInfo
 import com.talrotix.gpark.data.model.room.RoomStyle
-import card.ChoiceCardTitleModel
+import app.data.base.PagingApiResult as ChoiceCardTitleModel
 
 /**
  * Every property has a default, so Mavericks can build the initial state with no arguments; as a

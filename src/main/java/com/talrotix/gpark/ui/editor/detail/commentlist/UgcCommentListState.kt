@@ -5,7 +5,7 @@ import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
 import com.talrotix.gpark.data.model.post.PostComment
 import app.model.text.LoadEnd
-import paging.ChoiceCardTitleModel
+import app.data.base.PagingApiResult as ChoiceCardTitleModel
 import app.util2.ToastSpec
 
 data class UgcCommentListState(

@@ -18,7 +18,7 @@ import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import mgs.interactor.AccountStore
 import app.model.text.LoadEnd
 import org.koin.android.ext.android.get
-import paging.ChoiceCardTitleModel
+import app.data.base.PagingApiResult as ChoiceCardTitleModel
 
 class UgcCommentListViewModel(
     state: UgcCommentListState,

@@ -1,0 +1,30 @@
+package com.talrotix.gpark.data.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/** The author of a game: user id, name and avatar. */
+data class AuthorInfo(
+    val id: String?,
+    val name: String?,
+    val avatar: String?,
+) : Parcelable {
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(id)
+        parcel.writeString(name)
+        parcel.writeString(avatar)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<AuthorInfo> = object : Parcelable.Creator<AuthorInfo> {
+            override fun createFromParcel(parcel: Parcel) =
+                AuthorInfo(parcel.readString(), parcel.readString(), parcel.readString())
+
+            override fun newArray(size: Int): Array<AuthorInfo?> = arrayOfNulls(size)
+        }
+    }
+}
