@@ -1,8 +1,8 @@
 package app.api2
 
 import app.friend.model.FriendInfo
-import base.ApiResponse
-import base.ChoiceCardTitleModel
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import app.data.base.PagingApiResult as ChoiceCardTitleModel
 import com.google.gson.JsonElement
 import com.meta.biz.mgs.data.model.MgsPlayerInfo
 import com.meta.biz.ugc.model.EditorTemplate

@@ -5,10 +5,10 @@ import android.os.SystemClock
 import bridge.AuthService
 import com.talrotix.gpark.data.model.FireBaseIdToken
 import kotlinx.coroutines.withTimeout
-import logging.Logger
-import network.ApiException
-import network.ApiResponse
-import network.Resource
+import app.errors.ApiException
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import app.data.base.Resource
+import app.logging.Logger2 as Logger
 import org.koin.core.context.GlobalContext
 import app.api2.ApiService
 

@@ -1,9 +1,9 @@
 package app.data.repository
 
-import api.ApiNullDataException
-import api.ChoiceCardTitleModel
+import app.data.base.ApiNullDataException
+import app.data.base.PagingApiResult as ChoiceCardTitleModel
 import com.talrotix.gpark.data.model.post.PostComment
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Turns a null payload into ApiNullDataException, so callers get either a non-null model or an

@@ -1,8 +1,8 @@
 package app.data.repository
 
 import com.talrotix.gpark.data.model.editor.LikeRoleStyleResponse
-import u56b.Logger2
-import ub71.ApiNullDataException
+import app.data.base.ApiNullDataException
+import app.logging.Logger2
 
 class LikeRoleStyleNotNullCall() {
     suspend operator fun invoke(result: LikeRoleStyleResponse?): LikeRoleStyleResponse {
