@@ -9,6 +9,6 @@ object AboutNavigator {
      * Opens the about page with no argument bundle.
      */
     fun openAboutPage(fragment: Fragment) {
-        NavHelper.navigate(fragment, R.id.aboutPage)
+        NavigationHelper.navigate(fragment, R.id.aboutPage)
     }
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 
 import com.talrotix.gpark.R
-import app.viewmodel2.argsToBundle
+import com.airbnb.mvrx.asMavericksArgs
 
 import com.talrotix.gpark.data.model.LoginSource
 import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
@@ -15,7 +15,7 @@ import com.talrotix.gpark.ui.account.startup.EnterNameFragmentArgs
 import com.talrotix.gpark.ui.account.startup.SelectBirthdayFragmentArgs
 import com.talrotix.gpark.ui.account.startup.SelectModeFragmentArgs
 
-import navoptions.buildNavOptions
+import androidx.navigation.navOptions
 
 object AccountNavActions {
 
@@ -27,10 +27,10 @@ object AccountNavActions {
         showBack: Boolean,
         navOptions: NavOptions?
     ) {
-        NavHelper.navigate(
+        NavigationHelper.navigate(
             fragment,
             R.id.createAvatar,
-            CreateAvatarFragmentArgs(showBack).argsToBundle(),
+            CreateAvatarFragmentArgs(showBack).asMavericksArgs(),
             navOptions
         )
     }
@@ -40,10 +40,10 @@ object AccountNavActions {
         defaultRoleInfo: DefaultRoleInfo,
         roleIndex: Int,
     ) {
-        NavHelper.navigate(
+        NavigationHelper.navigate(
             fragment,
             R.id.enterName,
-            EnterNameFragmentArgs(defaultRoleInfo, roleIndex).argsToBundle()
+            EnterNameFragmentArgs(defaultRoleInfo, roleIndex).asMavericksArgs()
         )
     }
 
@@ -53,10 +53,10 @@ object AccountNavActions {
         navOptions: NavOptions? = null
     ) {
         // Only the raw source value of LoginSource goes into the args, not the LoginSource object.
-        NavHelper.navigate(
+        NavigationHelper.navigate(
             fragment,
             R.id.guideLogin,
-            GuideLoginFragmentArgs(source.source).argsToBundle(),
+            GuideLoginFragmentArgs(source.source).asMavericksArgs(),
             navOptions
         )
     }
@@ -68,20 +68,20 @@ object AccountNavActions {
         roleIndex: Int
     ) {
         // defaultBirthday is passed on as a plain string; nothing here parses or checks it.
-        NavHelper.navigate(
+        NavigationHelper.navigate(
             fragment,
             R.id.selectBirthday,
-            SelectBirthdayFragmentArgs(defaultRoleInfo, defaultBirthday, roleIndex).argsToBundle(),
+            SelectBirthdayFragmentArgs(defaultRoleInfo, defaultBirthday, roleIndex).asMavericksArgs(),
         )
     }
 
     fun toSelectMode(fragment: Fragment) {
         // The mode flag is read from PandoraToggle at the moment of navigation, so callers cannot
         // choose it, and a later toggle change only affects later calls.
-        NavHelper.navigate(
+        NavigationHelper.navigate(
             fragment,
             R.id.selectMode,
-            SelectModeFragmentArgs(PandoraToggle.selectMode).argsToBundle(),
+            SelectModeFragmentArgs(PandoraToggle.selectMode).asMavericksArgs(),
         )
     }
 
@@ -90,10 +90,10 @@ object AccountNavActions {
      */
     fun navigateWithEmptyOptions(fragment: Fragment) {
         // 不带参数，使用空的导航选项
-        NavHelper.navigate(
+        NavigationHelper.navigate(
             fragment,
             R.id.emptyOptionsTarget,
-            navOptions = buildNavOptions { }
+            navOptions = navOptions { }
         )
     }
 }

@@ -8,12 +8,13 @@ import androidx.navigation.Navigator
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.conversation.ConversationListFragmentArgs
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import camera.CameraPermissionDialogArgs
 import camera.QRCodeScanFragmentArgs
 import chat.ChatRecordManager
 import chatsetting.ChatSettingArgs
-import chatsetting.RemarkAlertArgs
+import navargs.RemarkAlertArgs
+import contacts.ShareViewModel
 import com.meta.box.biz.friend.model.LabelInfo
 import com.talrotix.gpark.data.model.qrcode.ScanEntry
 import com.talrotix.gpark.ui.im.conversation.IMConversationArgs
@@ -53,7 +54,7 @@ object ChatSettingNavigator {
         // parameter order.
         NavigationHelper.navigate(
             fragment,
-            ViewIds.CAMERA_PERMISSION_DIALOG,
+            R.id.CAMERA_PERMISSION_DIALOG,
             args = CameraPermissionDialogArgs(needScan, source, gameCode, reportKey).toBundle()
         )
     }
@@ -74,7 +75,7 @@ object ChatSettingNavigator {
                 bundle.getString("remark.result.chatsetting", "")
             )
         }
-        NavigationHelper.navigate(fragment, ViewIds.CHAT_SETTING, args = ChatSettingArgs(targetId, requestKey).toBundle())
+        NavigationHelper.navigate(fragment, R.id.CHAT_SETTING, args = ChatSettingArgs(targetId, requestKey).toBundle())
     }
 
     fun openConversationList(
@@ -88,7 +89,7 @@ object ChatSettingNavigator {
         ChatRecordManager.reset()
         NavigationHelper.navigate(
             fragment,
-            ViewIds.CONVERSATION_LIST,
+            R.id.CONVERSATION_LIST,
             args = ConversationListFragmentArgs(friendType).toBundle()
         )
     }
@@ -104,7 +105,7 @@ object ChatSettingNavigator {
         // UserProfileArgs takes source before targetId. Every argument may be null or default.
         NavigationHelper.navigate(
             fragment,
-            ViewIds.USER_PROFILE,
+            R.id.USER_PROFILE,
             args = UserProfileArgs(
                 source,
                 targetId,
@@ -115,6 +116,25 @@ object ChatSettingNavigator {
         )
     }
 
+
+    /**
+     * Opens the contact list to share content (JSON) with a friend; the outcome comes back under
+     * shareRequestKey. needBackRole / needBackGame return to the avatar editor / game fromGameId.
+     */
+    fun openShareContent(
+        fragment: Fragment,
+        shareRequestKey: String?,
+        shareContent: String?,
+        needBackRole: Boolean = false,
+        needBackGame: Boolean = false,
+        fromGameId: String? = null
+    ) {
+        NavigationHelper.navigate(
+            fragment,
+            R.id.contacts,
+            args = ShareViewModel(shareContent, shareRequestKey, needBackRole, needBackGame, fromGameId).toBundle()
+        )
+    }
 
     fun openLabelEdit(
         fragment: Fragment,
@@ -130,7 +150,7 @@ object ChatSettingNavigator {
         // and isAdd comes last.
         NavigationHelper.navigate(
             fragment,
-            ViewIds.LABEL_EDIT,
+            R.id.LABEL_EDIT,
             args = LabelEditArgs(
                 gameCode,
                 reportKey,
@@ -149,11 +169,11 @@ object ChatSettingNavigator {
     ) {
         // A null source is reported as the string "null".
         EventTracker.track(AnalyticsEvents.C_UGC_TEMPLATE_PAGE_LIST_CLICK, "source" to source.toString())
-        NavigationHelper.navigate(fragment, ViewIds.RECHARGE)
+        NavigationHelper.navigate(fragment, R.id.RECHARGE)
     }
 
     fun openHelpCenter(fragment: Fragment) {
-        NavigationHelper.navigate(fragment, ViewIds.HELP_CENTER)
+        NavigationHelper.navigate(fragment, R.id.HELP_CENTER)
     }
 
     fun requestCameraAndScan(
@@ -195,13 +215,13 @@ object ChatSettingNavigator {
         }
         NavigationHelper.navigate(
             fragment,
-            ViewIds.REMARK_EDITOR,
+            R.id.REMARK_EDITOR,
             args = RemarkAlertArgs(targetId, currentRemark, source, requestKey).toBundle()
         )
     }
 
     fun openEditProfile(fragment: Fragment) {
-        NavigationHelper.navigate(fragment, ViewIds.EDIT_PROFILE)
+        NavigationHelper.navigate(fragment, R.id.EDIT_PROFILE)
     }
 
     fun openGameCard(
@@ -220,7 +240,7 @@ object ChatSettingNavigator {
         // -1.
         NavigationHelper.navigate(
             fragment,
-            ViewIds.GAME_CARD,
+            R.id.GAME_CARD,
             args = SysDetailListFragmentArgs(
                 cardId,
                 uniqueId,
@@ -261,7 +281,7 @@ object ChatSettingNavigator {
         // extras is forwarded unchanged to the navigation call.
         NavigationHelper.navigate(
             fragment,
-            ViewIds.IM_CONVERSATION,
+            R.id.IM_CONVERSATION,
             args = IMConversationArgs(userPortrait, recipient, recipientCode, isFriend).toBundle(),
             extras = extras
         )
@@ -300,7 +320,7 @@ object ChatSettingNavigator {
             if (activity == null || !activity.isFinishing) {
                 NavigationHelper.navigate(
                     fragment,
-                    ViewIds.SCAN_CODE,
+                    R.id.SCAN_CODE,
                     args = QRCodeScanFragmentArgs(source, scanEntry, reportParams, gameCode, pkg, reportKey).toBundle()
                 )
             }

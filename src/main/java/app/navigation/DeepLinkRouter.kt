@@ -18,7 +18,7 @@ import app.session.AccountSession
 import app.util2.GsonUtil
 import app.util2.JsonSerializer
 import app.util2.ProcessUtil
-import app.viewmodel2.asMavericksArgs
+import com.airbnb.mvrx.asMavericksArgs
 import com.meta.verse.lib.MetaVerseCore
 import com.talrotix.gpark.data.model.LoginSource
 import com.talrotix.gpark.data.model.post.FeedJumpTabRelayData
@@ -119,8 +119,8 @@ object DeepLinkRouter {
         // intent, which also covers logged-out users and a missing or detached fragment.
         if (activity is MainActivity && AccountSession.isLoggedIn() && fragment != null && !fragment.isDetached) {
             // 跳转
-            ChatSettingNavigator.openChatSetting(
-                fromFragment = fragment,
+            ChatSettingNavigator.openShareContent(
+                fragment,
                 shareRequestKey = shareRequestKey,
                 shareContent = shareContent,
             )
@@ -192,10 +192,10 @@ object DeepLinkRouter {
         // activity, and no MainActivity intent is built. A logged-out user falls through to the
         // deep link below.
         if (isFullScreenEditor && AccountSession.isLoggedIn()) {
-            RootNavHostFragmentActivity.launcher.launch(
-                activity = activity,
-                gparkPath = R.id.feedback,
-                args = FeedbackFragmentArgs(
+            RootNavHostFragmentActivity.start(
+                activity,
+                R.id.feedback,
+                FeedbackFragmentArgs(
                     feedbackGameId,
                     source,
                     defaultType,

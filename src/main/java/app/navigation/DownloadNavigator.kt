@@ -15,6 +15,6 @@ object DownloadNavigator {
      */
     fun openDownloadPage(fragment: Fragment) {
         // Opens the download page with no argument bundle.
-        NavHelper.navigate(fragment, R.id.downloadPage)
+        NavigationHelper.navigate(fragment, R.id.downloadPage)
     }
 }

@@ -3,8 +3,8 @@ package app.navigation
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.lifecycle2.setFragmentResultListener
-import app.resources.ViewIds
-import app.viewmodel2.asMavericksArgs
+import com.talrotix.gpark.R
+import com.airbnb.mvrx.asMavericksArgs
 import com.talrotix.gpark.data.model.creator.label.CommonLabelInfo
 import com.talrotix.gpark.data.model.creator.label.KolCreatorLabel
 import com.talrotix.gpark.ui.kol.creator.label.LabelKolCreatorFragmentArgs
@@ -18,7 +18,7 @@ import com.talrotix.gpark.ui.kol.popup.KolGameLabelDialogArgs
 object KolLabelNavigator {
 
     fun openKolHome(fragment: Fragment) {
-        NavigationHelper.navigate(fragment, ViewIds.KOL_HOME)
+        NavigationHelper.navigate(fragment, R.id.KOL_HOME)
     }
 
     fun openKolGameLabelDialog(
@@ -34,7 +34,7 @@ object KolLabelNavigator {
         }
         NavigationHelper.navigate(
             fragment,
-            ViewIds.KOL_GAME_LABEL_DIALOG,
+            R.id.KOL_GAME_LABEL_DIALOG,
             args = KolGameLabelDialogArgs(targetUserId, labels).asMavericksArgs()
         )
     }
@@ -43,7 +43,7 @@ object KolLabelNavigator {
         // "FOLLOWED" and "RECOMMEND" select the list shown on the same KOL_MORE_UGC route.
         NavigationHelper.navigate(
             fragment,
-            ViewIds.KOL_MORE_UGC,
+            R.id.KOL_MORE_UGC,
             args = KolMoreUgcFragmentArgs("FOLLOWED").asMavericksArgs()
         )
     }
@@ -56,7 +56,7 @@ object KolLabelNavigator {
     ) {
         NavigationHelper.navigate(
             fragment,
-            ViewIds.KOL_CREATOR_LABELS,
+            R.id.KOL_CREATOR_LABELS,
             args = LabelKolCreatorFragmentArgs(labels).asMavericksArgs()
         )
     }
@@ -64,7 +64,7 @@ object KolLabelNavigator {
     fun openRecommendedUgc(fragment: Fragment) {
         NavigationHelper.navigate(
             fragment,
-            ViewIds.KOL_MORE_UGC,
+            R.id.KOL_MORE_UGC,
             args = KolMoreUgcFragmentArgs("RECOMMEND").asMavericksArgs()
         )
     }

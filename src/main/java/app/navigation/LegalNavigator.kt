@@ -12,10 +12,10 @@ object LegalNavigator {
      * Both legal pages are opened with no argument bundle.
      */
     fun openLegalPage(fragment: Fragment) {
-        NavHelper.navigate(fragment, R.id.legalPage)
+        NavigationHelper.navigate(fragment, R.id.legalPage)
     }
 
     fun openPrivacyPage(fragment: Fragment) {
-        NavHelper.navigate(fragment, R.id.privacyPage)
+        NavigationHelper.navigate(fragment, R.id.privacyPage)
     }
 }

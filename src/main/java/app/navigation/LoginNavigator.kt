@@ -3,9 +3,11 @@ package app.navigation
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import app.account.EditProfileFragmentArgs
 import app.login.LoginFragmentArgs
-import app.resources.ViewIds
-import app.util2.JsonSerializer
+import app.session.AccountSession
+import com.talrotix.gpark.R
+import app.util2.toJson2
 import com.talrotix.gpark.data.model.LoginSource
 import com.talrotix.gpark.data.model.user.ContinueAccountInfo
 import com.talrotix.gpark.ui.login.LoginActivity
@@ -53,10 +55,10 @@ object LoginNavigator {
         try {
             NavigationHelper.navigate(
                 fragment,
-                ViewIds.LOGIN,
+                R.id.LOGIN,
                 args = LoginFragmentArgs(
-                    sourceFrom = sourceFrom,
-                    fromGameId = fromGameId,
+                    source = sourceFrom,
+                    gid = fromGameId,
                     onlyLogin = onlyLogin,
                     continueAccountInfo = continueAccountInfo,
                     successToMain = successToMain
@@ -72,8 +74,8 @@ object LoginNavigator {
                         // fragment has no context, the failure is swallowed.
                         putExtras(
                             LoginFragmentArgs(
-                                sourceFrom = sourceFrom,
-                                fromGameId = fromGameId,
+                                source = sourceFrom,
+                                gid = fromGameId,
                                 onlyLogin = onlyLogin,
                                 continueAccountInfo = continueAccountInfo,
                                 successToMain = successToMain
@@ -82,6 +84,18 @@ object LoginNavigator {
                     }
                 )
             }
+        }
+    }
+
+    /**
+     * A game asked for the user's profile: a logged-in user edits it, a guest logs in first and
+     * comes back to that game.
+     */
+    fun openLoginForGame(fragment: Fragment, gameId: String?, gamePkg: String?) {
+        if (AccountSession.isLoggedIn()) {
+            NavigationHelper.navigate(fragment, R.id.EDIT_PROFILE, EditProfileFragmentArgs(gameId, gamePkg).toBundle())
+        } else {
+            navigateToLogin(fragment, LoginSource.Unknown.source, gameId)
         }
     }
 
@@ -107,7 +121,7 @@ object LoginNavigator {
                     "continueAccountInfo" to continueAccountInfo?.let {
                         // The account info is serialized to JSON so it can travel in the URI as a
                         // string. A null account info stays null.
-                        JsonSerializer.toJson2(it)
+                        toJson2(it)
                     },
                     "successToMain" to successToMain
                 ),

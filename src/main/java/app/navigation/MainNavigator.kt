@@ -1,7 +1,7 @@
 package app.navigation
 
 import androidx.fragment.app.Fragment
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 
 /**
  * Fixed top-level routes. Each call navigates from the given fragment with no arguments.
@@ -9,14 +9,14 @@ import app.resources.ViewIds
 object MainNavigator {
 
     fun openMessageCenter(fragment: Fragment) {
-        NavigationHelper.navigate(fragment, ViewIds.MESSAGE_CENTER)
+        NavigationHelper.navigate(fragment, R.id.MESSAGE_CENTER)
     }
 
     fun openSearch(fragment: Fragment) {
-        NavigationHelper.navigate(fragment, ViewIds.SEARCH)
+        NavigationHelper.navigate(fragment, R.id.SEARCH)
     }
 
     fun openSettings(fragment: Fragment) {
-        NavigationHelper.navigate(fragment, ViewIds.SETTINGS)
+        NavigationHelper.navigate(fragment, R.id.SETTINGS)
     }
 }

@@ -57,7 +57,7 @@ object PlotImageNavigator {
      */
     fun openMellaVelImage(fragment: Fragment, gameId: Int) {
         // The game id travels to the clip destination inside a PlotListFragmentArgs bundle.
-        NavHelper.navigate(
+        NavigationHelper.navigate(
             fragment,
             R.id.mellaVelImage,
             PlotListFragmentArgs(gameId).toBundle()

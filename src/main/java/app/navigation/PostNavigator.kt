@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavOptions
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import app.args.toArgsBundle
+import com.airbnb.mvrx.asMavericksArgs
 import app.cache.local.ServiceProvider
 import app.lifecycle2.isAttached
 import app.lifecycle2.showToastResId
@@ -15,7 +15,7 @@ import app.post.card.AddGameCardFrameFragmentDialog
 import app.publish.PostPublishCheck
 import app.resources.ResourceIds
 import com.talrotix.gpark.R
-import app.startup2.StartupRouter
+import app.app.viewutil.ToastUtil
 import com.talrotix.gpark.data.model.post.PostCardInfo
 import com.talrotix.gpark.data.model.post.PostMediaResource
 import com.talrotix.gpark.data.model.post.PostPublish
@@ -177,7 +177,7 @@ object PostNavigator {
         // A failed pre-publish check only shows the toast, if there is one. Nothing is published.
         if (!publishAction) {
             if (!toastMessage.isNullOrEmpty()) {
-                StartupRouter.showToast(toastMessage)
+                ToastUtil.showToast(fragment.requireContext(), toastMessage)
             }
             return
         }
@@ -268,7 +268,7 @@ object PostNavigator {
         runCatching {
             // Content, media, games and tags pass through PostPublish validation before they are
             // put in the bundle.
-            NavHelper.navigate(
+            NavigationHelper.navigate(
                 fragment,
                 R.id.publishPost,
                 PublishPostFragmentArgs(
@@ -287,7 +287,7 @@ object PostNavigator {
                     bundle,
                     designCard,
                     customTag
-                ).toArgsBundle(),
+                ).asMavericksArgs(),
                 navOptions
             )
         }
@@ -342,7 +342,7 @@ object PostNavigator {
             // navigation.
             EventTracker.track(AnalyticsEvents.C_EVENT_INFORM_SUBMIT)
             if (!toastMessage.isNullOrEmpty()) {
-                StartupRouter.showToast(toastMessage)
+                ToastUtil.showToast(fragment.requireContext(), toastMessage)
             }
         }
 
@@ -382,7 +382,7 @@ object PostNavigator {
         taskKey: Long = 0L
     ) {
         // PostDetailFragmentArgs takes postType and postTypeValue last, not in parameter order.
-        NavHelper.navigate(
+        NavigationHelper.navigate(
             fragment,
             R.id.postDetail,
             PostDetailFragmentArgs(
@@ -392,7 +392,7 @@ object PostNavigator {
                 taskKey,
                 postType,
                 postTypeValue
-            ).toArgsBundle()
+            ).asMavericksArgs()
         )
     }
 
@@ -467,7 +467,7 @@ object PostNavigator {
         if (!publishPostInteractor.canPublish()) {
             fragment.showToastResId(ResourceIds.postUploading)
             // A non-empty fromGameId is also shown as a toast.
-            fromGameId?.takeIf { it.isNotEmpty() }?.let { StartupRouter.showToast(it) }
+            fromGameId?.takeIf { it.isNotEmpty() }?.let { ToastUtil.showToast(fragment.requireContext(), it) }
             return Pair(false, "The last post is being uploaded")
         }
 
@@ -508,14 +508,14 @@ object PostNavigator {
         EventTracker.track(AnalyticsEvents.itemShowEvent) {
             putPostAnalytics(fromId, tag, postType, this)
         }
-        NavHelper.navigate(
+        NavigationHelper.navigate(
             fragment,
             R.id.topicDetail,
-            TopicDetailTabFragmentArgs(tag).toArgsBundle()
+            TopicDetailTabFragmentArgs(tag).asMavericksArgs()
         )
     }
 
     fun openHomeTab(fragment: Fragment) {
-        NavHelper.navigate(fragment, R.id.homeTab)
+        NavigationHelper.navigate(fragment, R.id.homeTab)
     }
 }

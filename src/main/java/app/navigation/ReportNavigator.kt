@@ -10,7 +10,7 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.reportBlock.ReportType
 import com.talrotix.gpark.ui.reportBlock.ReportReasonDialog
 import com.talrotix.gpark.ui.reportBlock.ViolateRulesDialogArgs
-import ui.violaterules.ViolateRulesArgs
+import report.ReportReasonDialogArgs
 import ui.violaterules.ViolateRulesDialog
 
 /**
@@ -30,10 +30,10 @@ object ReportNavigator {
     ) {
         // A null reportType does nothing, with no feedback to the user.
         if (reportType != null) {
-            NavHelper.navigate(
+            NavigationHelper.navigate(
                 fragment,
                 R.id.report,
-                ViolateRulesArgs(
+                ReportReasonDialogArgs(
                     allowMultipleReports,
                     reportType,
                     reportRoomId,
@@ -65,10 +65,10 @@ object ReportNavigator {
             }
         }
         // The last argument tells the report screen whether a caller is waiting for a result.
-        NavHelper.navigate(
+        NavigationHelper.navigate(
             fragment,
             R.id.report,
-            ViolateRulesArgs(
+            ReportReasonDialogArgs(
                 reportType,
                 reportRoomId,
                 resultKey,
@@ -83,10 +83,10 @@ object ReportNavigator {
      */
     fun openReportRoom(fragment: Fragment, roomId: String, ugcId: String?) {
         // The room id and ugcId are passed, with no result key and no result expected.
-        NavHelper.navigate(
+        NavigationHelper.navigate(
             fragment,
             R.id.report,
-            ViolateRulesArgs(
+            ReportReasonDialogArgs(
                 ReportType.ReportRoom,
                 roomId,
                 null,
@@ -111,7 +111,7 @@ object ReportNavigator {
         fragment.setFragmentResultListener(launchType) { requestKey, result ->
             onReportReasonResult(fragment, requestKey, result)
         }
-        NavHelper.navigate(
+        NavigationHelper.navigate(
             fragment,
             R.id.reportUser,
             AppReportUserFragmentArgs(

@@ -2,7 +2,7 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.args.toArgsBundle
+import com.airbnb.mvrx.asMavericksArgs
 import app.lifecycle2.setFragmentResultListener
 import com.talrotix.gpark.R
 import app.util2.GsonUtil
@@ -35,13 +35,13 @@ object ShareNavigator {
             onShareResult(callback, requestKey, result)
         }
         // The share content crosses the bundle as a JSON string.
-        NavHelper.navigate(
+        NavigationHelper.navigate(
             fragment,
             R.id.communityShare,
             CommunityShareDialogArgs(
                 GsonUtil.toJson(shareContent),
                 taskKey
-            ).toArgsBundle()
+            ).asMavericksArgs()
         )
     }
 

@@ -3,7 +3,7 @@ package app.navigation
 import androidx.fragment.app.Fragment
 
 import com.talrotix.gpark.R
-import app.viewmodel2.argsToBundle
+import com.airbnb.mvrx.asMavericksArgs
 
 import com.talrotix.gpark.ui.outfit.UgcDesignDetailArgs
 import com.talrotix.gpark.ui.outfit.UgcDesignEditFragmentArgs
@@ -20,7 +20,7 @@ object UgcDesignNavActions {
         // gameId ends up in the args twice: unchanged as entrance, and mapped as gameId, where
         // 10003 becomes 1, 9008 becomes 0 and any other value becomes -1. The optional reply and
         // comment ids become postId and commentId and may be null.
-        NavHelper.navigate(
+        NavigationHelper.navigate(
             fragment,
             R.id.ugcDesignDetail,
             UgcDesignDetailArgs(
@@ -29,7 +29,7 @@ object UgcDesignNavActions {
                 postId = targetReplyId,
                 commentId = targetCommentId,
                 entrance = gameId
-            ).argsToBundle()
+            ).asMavericksArgs()
         )
     }
 
@@ -40,10 +40,10 @@ object UgcDesignNavActions {
         commentId: String,
         replyId: String,
     ) {
-        NavHelper.navigate(
+        NavigationHelper.navigate(
             fragment,
             R.id.ugcDesignEdit,
-            UgcDesignEditFragmentArgs(categoryId, postId, commentId, replyId).argsToBundle()
+            UgcDesignEditFragmentArgs(categoryId, postId, commentId, replyId).asMavericksArgs()
         )
     }
 }

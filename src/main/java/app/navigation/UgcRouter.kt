@@ -14,7 +14,7 @@ import app.resources.ResourceIds
 import com.talrotix.gpark.R
 import app.session.AccountSession
 import app.ugc.detail.UgcDetailHalfFragment
-import app.viewmodel2.asMavericksArgs
+import com.airbnb.mvrx.asMavericksArgs
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.ui.editor.backups.UgcBackupFragmentArgs
@@ -22,7 +22,7 @@ import com.talrotix.gpark.ui.editor.detail.UgcDetailHalfArgs
 import com.talrotix.gpark.ui.editor.detail.comment.UgcCommentArgs
 import com.talrotix.gpark.ui.editor.detail.commentlist.UgcCommentListArgs
 import com.talrotix.gpark.ui.editor.tab.FullScreenEditorActivity
-import com.talrotix.gpark.ui.editorschoice.ugc.UgcAllFragmentArgs
+import ugcall.UgcAllFragmentArgs
 import com.talrotix.gpark.ui.main.MainTab
 import com.talrotix.gpark.ui.plot.chooseimage.DuplicateImageActivity
 import com.talrotix.gpark.ui.plot.chooseimage.DuplicateImageActivityArgs
@@ -49,9 +49,9 @@ object UgcRouter {
                 fragment = fragment,
                 destinationId = R.id.editor_create_v2,
                 args = EditorCreateV2FragmentArgs(
+                    initTab = ugcPlayType,
                     categoryId = categoryId,
-                    ugcPlayType = ugcPlayType,
-                    from = from
+                    source = from
                 ).toBundle()
             )
         } else {
@@ -59,10 +59,27 @@ object UgcRouter {
                 fragment = fragment,
                 destinationId = R.id.editor_create,
                 args = EditorCreateFragmentArgs(
-                    from = from
+                    source = from
                 ).toBundle()
             )
         }
+    }
+
+    /** 打开创作页的某个 tab（如本地作品、备份） */
+    fun goMineLocal(fragment: Fragment, initTab: Int) {
+        openUgcBuild(fragment, ugcPlayType = initTab)
+    }
+
+    fun openUgcBackupList(fragment: Fragment, initTab: Int) {
+        openUgcBuild(fragment, ugcPlayType = initTab)
+    }
+
+    fun openBackupBuild(fragment: Fragment, initTab: Int) {
+        openUgcBuild(fragment, ugcPlayType = initTab)
+    }
+
+    fun openSearch(fragment: Fragment) {
+        MainNavigator.openSearch(fragment)
     }
 
     /** 打开重复图片选择页面 */
@@ -93,7 +110,7 @@ object UgcRouter {
         NavigationHelper.navigate(
             fragment,
             R.id.ugc_all,
-            UgcAllFragmentArgs(ugcTagId, ugcTagName).asMavericksArgs()
+            UgcAllFragmentArgs(ugcTagId.orEmpty(), ugcTagName).asMavericksArgs()
         )
     }
 
@@ -135,7 +152,7 @@ object UgcRouter {
         NavigationHelper.navigate(
             fragment,
             R.id.ugc_comment_list,
-            UgcCommentListArgs(gameId, commentId, fromWhere, from).asMavericksArgs()
+            UgcCommentListArgs(gameId.orEmpty(), commentId, fromWhere, from).asMavericksArgs()
         )
     }
 
@@ -166,6 +183,10 @@ object UgcRouter {
                 ).asMavericksArgs()
             )
         }
+    }
+
+    fun openUgcDetail(fragment: Fragment, ugcId: String, parentId: String?, resIdBean: ResIdBean) {
+        openUgcDetailHalf(fragment, ugcId, parentId, resIdBean)
     }
 
     /** show UgcDetail */

@@ -65,7 +65,7 @@ object UserFansNavigator {
             ).toBundle()
             // The third argument, true, marks the profile as the user's own. The profile args are
             // nested as a bundle.
-            NavHelper.navigate(
+            NavigationHelper.navigate(
                 fragment,
                 R.id.editorHome,
                 EditorHomeFragmentV3Args(
@@ -84,7 +84,7 @@ object UserFansNavigator {
                 false
             ).toBundle()
             // Only here is the caller's isClose forwarded, and the self flag is false.
-            NavHelper.navigate(
+            NavigationHelper.navigate(
                 fragment,
                 R.id.editorHome,
                 EditorHomeFragmentV3Args(

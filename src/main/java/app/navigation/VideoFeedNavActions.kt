@@ -8,7 +8,7 @@ import app.cache.local.ServiceProvider
 import app.nav.args.VideoPlayerFullScreenFragmentArgs
 import com.talrotix.gpark.R
 import app.ui.postrule.PostRuleDialog
-import app.viewmodel2.argsToBundle
+import com.airbnb.mvrx.asMavericksArgs
 
 import com.talrotix.gpark.data.model.videofeed.RecommendVideoFeedArgs
 import com.talrotix.gpark.data.model.videofeed.RecommendVideoListArgs
@@ -23,7 +23,7 @@ object VideoFeedNavActions {
      * 跳转到全屏视频播放页。
      */
     fun navigateToRoute(fragment: Fragment, routePage: String, extras: Bundle? = null) {
-        NavHelper.navigate(
+        NavigationHelper.navigate(
             fragment,
             R.id.videoPlayerFullScreen,
             VideoPlayerFullScreenFragmentArgs(routePage, extras).toBundle()
@@ -34,10 +34,10 @@ object VideoFeedNavActions {
      * 跳转到推荐视频流页面。
      */
     fun toRecommendVideoFeed(fragment: Fragment, resId: ResIdBean, pageType: String) {
-        NavHelper.navigate(
+        NavigationHelper.navigate(
             fragment,
             R.id.recommendVideoFeed,
-            RecommendVideoFeedArgs(resId, pageType).argsToBundle()
+            RecommendVideoFeedArgs(resId, pageType).asMavericksArgs()
         )
     }
 
@@ -45,10 +45,10 @@ object VideoFeedNavActions {
      * 跳转到推荐视频列表页面。
      */
     fun toRecommendVideoList(fragment: Fragment, resId: ResIdBean, listData: VideoFeedApiResult) {
-        NavHelper.navigate(
+        NavigationHelper.navigate(
             fragment,
             R.id.recommendVideoList,
-            RecommendVideoListArgs(resId, listData).argsToBundle()
+            RecommendVideoListArgs(resId, listData).asMavericksArgs()
         )
     }
 

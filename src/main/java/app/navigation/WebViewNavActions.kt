@@ -62,7 +62,7 @@ object WebViewNavActions {
         // fragment takes precedence over context when both are given and navigates inside its
         // graph; a context alone starts RootNavHostFragmentActivity with the same bundle.
         if (fragment != null) {
-            NavHelper.navigate(fragment, R.id.webPage, bundle)
+            NavigationHelper.navigate(fragment, R.id.webPage, bundle)
         } else if (context != null) {
             RootNavHostFragmentActivity.start(context, R.id.webPage, bundle)
         } else {

@@ -20,13 +20,15 @@ class AddFriendLinkHandler : LinkHandler {
 
         return when (type) {
             "add_friend" -> {
-                MgsShareDispatcher.setLastShareId(shareId)
+                val activity = req.activity ?: return LinkResult.Failed("activity is null")
+                val fragment = req.fragment ?: return LinkResult.Failed("fragment is null")
+                MgsShareDispatcher.lastShareId = shareId
 
                 val floatInteractor: FloatNoticeInteractor =
                     GlobalContext.get().scopeRegistry.rootScope.get(FloatNoticeInteractor::class, null, null)
                 val app: Context = GlobalContext.get().scopeRegistry.rootScope.get(Context::class, null, null)
                 floatInteractor.showFloatNotice(
-                    app, req.activity, req.fragment,
+                    app, activity, fragment,
                     shareId, type,
                 )
                 LinkResult.Success

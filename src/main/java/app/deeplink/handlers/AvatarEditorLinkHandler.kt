@@ -18,7 +18,8 @@ class AvatarEditorLinkHandler : LinkHandler {
         val categoryId = req.uri.getQueryParameter("categoryId")?.toIntOrNull() ?: -1
         val data = req.uri.getQueryParameter("data")
 
-        UgcRouter.openCategory(req.activity, categoryId, data)
+        val activity = req.activity ?: return LinkResult.Failed("activity is null")
+        UgcRouter.openCategory(activity, categoryId, data)
 
         return chain.proceed(req)
     }

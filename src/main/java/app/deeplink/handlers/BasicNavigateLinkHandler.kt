@@ -15,7 +15,8 @@ class BasicNavigateLinkHandler : LinkHandler {
         val dest = req.uri.getQueryParameter("dest")
             ?: return LinkResult.Failed("dest is null")
 
-        val destId = req.activity.resources.getIdentifier(dest, "id", req.activity.packageName)
+        val activity = req.activity ?: return LinkResult.Failed("activity is null")
+        val destId = activity.resources.getIdentifier(dest, "id", activity.packageName)
         Logger2.info("BasicNavigateLinkHandler:dest=%s", destId)
         if (destId <= 0) {
             return LinkResult.Failed("destId is invalid")

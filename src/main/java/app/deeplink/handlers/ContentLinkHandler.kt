@@ -1,6 +1,7 @@
 package app.deeplink.handlers
 
-import app.navigation.ChatSettingNavigator
+import app.navigation.NavigationHelper
+import com.talrotix.gpark.R
 import com.talrotix.gpark.function.deeplink.HandlerChain
 import com.talrotix.gpark.function.deeplink.LinkHandler
 import com.talrotix.gpark.function.deeplink.LinkRequest
@@ -9,7 +10,8 @@ import com.talrotix.gpark.function.deeplink.LinkResult
 class ContentLinkHandler : LinkHandler {
 
     override fun handle(chain: HandlerChain, req: LinkRequest): LinkResult {
-        ChatSettingNavigator.openRecharge(req.fragment, req.extra)
+        val fragment = req.fragment ?: return LinkResult.Failed("fragment is null")
+        NavigationHelper.navigate(fragment, R.id.friendRequestList)
         return LinkResult.Success
     }
 }

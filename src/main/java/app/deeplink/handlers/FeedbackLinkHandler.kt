@@ -24,8 +24,9 @@ class FeedbackLinkHandler : LinkHandler {
         )
         val fromGameId = req.uri.getQueryParameter("fromGameId")
 
+        val fragment = req.fragment ?: return LinkResult.Failed("fragment is null")
         FeedbackNavigator.openFeedback(
-            req.fragment,
+            fragment,
             gameId,
             source,
             defaultType,

@@ -9,7 +9,8 @@ import com.talrotix.gpark.function.deeplink.LinkResult
 class FixedRouteLinkHandler : LinkHandler {
 
     override fun handle(chain: HandlerChain, req: LinkRequest): LinkResult {
-        UgcRouter.openUgcList(req.fragment)
+        val fragment = req.fragment ?: return LinkResult.Failed("fragment is null")
+        UgcRouter.openUgcBuild(fragment, from = "deeplink")
         return LinkResult.Success
     }
 }

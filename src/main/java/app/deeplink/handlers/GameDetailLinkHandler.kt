@@ -19,7 +19,8 @@ class GameDetailLinkHandler : LinkHandler {
             return LinkResult.Failed("no game id")
         }
 
-        GameDetailNavigator.openGameDetail(req.fragment, gameId)
+        val fragment = req.fragment ?: return LinkResult.Failed("fragment is null")
+        GameDetailNavigator.openGameDetail(fragment, gameId)
         return LinkResult.Success
     }
 }

@@ -22,7 +22,7 @@ class GameDetailWithResIdLinkHandler : LinkHandler {
 
         val gamePackageName = req.uri.getQueryParameter("gamePackageName") ?: ""
         val categoryId = req.uri.getQueryParameter("categoryId")?.toIntOrNull() ?: -1
-        val resIdBean = ResIdBean.obtain()
+        val resIdBean = ResIdBean.create()
             .setSourceType(categoryId)
             .setScreenName(gameId)
         val targetCommentId = req.uri.getQueryParameter("targetCommentId")
@@ -41,8 +41,9 @@ class GameDetailWithResIdLinkHandler : LinkHandler {
             categoryId
         )
 
+        val fragment = req.fragment ?: return LinkResult.Failed("fragment is null")
         GameDetailRouter.openGameDetailWithArgs(
-            req.fragment,
+            fragment,
             gameId,
             resIdBean,
             gamePackageName,

@@ -22,10 +22,11 @@ class GameDownloadLinkHandler : LinkHandler {
         val autoDownload = argsData.getBoolean("game_auto_download", false)
         val extra = argsData.getBundle("extra_bundle")//GameDetailFragmentArgs
 
+        val fragment = req.fragment ?: return LinkResult.Failed("fragment is null")
         if (null != extra) {
             GameDetailFragmentArgs.fromBundle(extra)?.let { args ->
                 GameDetailRouter.openGameDetailWithArgs(
-                    req.fragment,
+                    fragment,
                     args.gId,
                     args.resIdBean,
                     args.packageName,

@@ -9,7 +9,7 @@ import com.talrotix.gpark.function.deeplink.LinkResult
 class GameFragmentLinkHandler : LinkHandler {
 
     override fun handle(chain: HandlerChain, req: LinkRequest): LinkResult {
-        val fragment = req.fragment
+        val fragment = req.fragment ?: return LinkResult.Failed("fragment is null")
 
         //handle data
         val data = req.uri.getQueryParameter("data")

@@ -24,7 +24,8 @@ class LoginSourceLinkHandler : LinkHandler {
             } else it
         }
 
-        LoginNavigator.openLogin(req.fragment, from, gameId)
+        val fragment = req.fragment ?: return LinkResult.Failed("fragment is null")
+        LoginNavigator.navigateToLogin(fragment, from, gameId)
 
         return LinkResult.Success
     }

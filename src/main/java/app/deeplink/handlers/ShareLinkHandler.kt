@@ -19,8 +19,9 @@ class ShareLinkHandler : LinkHandler {
         )
         val fromGameId = req.uri.getQueryParameter("fromGameId")
 
-        ChatSettingNavigator.openUserProfile(
-            req.fragment,
+        val fragment = req.fragment ?: return LinkResult.Failed("fragment is null")
+        ChatSettingNavigator.openShareContent(
+            fragment,
             shareRequestKey,
             shareContent,
             needBackRole,

@@ -16,9 +16,8 @@ class UserProfileLinkHandler : LinkHandler {
 
         val otherName = req.uri.getQueryParameter("otherUserName")
 
-        ChatSettingNavigator.openOtherUserProfile(
-            req.fragment, otherUuid, otherName, source = req.extra
-        )
+        val fragment = req.fragment ?: return LinkResult.Failed("fragment is null")
+        ChatSettingNavigator.openIMConversation(fragment, otherUuid, otherName, reportKey = req.extra)
 
         return LinkResult.Success
     }

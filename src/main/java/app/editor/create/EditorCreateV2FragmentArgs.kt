@@ -1,7 +1,7 @@
 package app.editor.create
 
 import android.os.Bundle
-import app.navigation.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Defaults are -1 for both ints, false, and the literal string "null" for source.

@@ -1,0 +1,11 @@
+package router
+
+import androidx.fragment.app.Fragment
+import app.navigation.UserFansNavigator
+
+object UserNavigator {
+
+    fun openProfile(fragment: Fragment, uuid: String, source: String) {
+        UserFansNavigator.openUserProfile(fragment, uuid, source)
+    }
+}
