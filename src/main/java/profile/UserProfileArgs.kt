@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 
 /**
- * Navigation arguments of another user's card: where it was opened from, the user, whether it
+ * Navigation arguments of another user's profile (read as HeProfileFragmentArgs: "uuid", "from"):
  * answers a friend request, and extra report parameters.
  */
 data class UserProfileArgs(
@@ -17,7 +17,7 @@ data class UserProfileArgs(
 
     fun toBundle(): Bundle {
         val result = Bundle()
-        result.putString("source", source)
+        result.putString("from", source)
         result.putString("uuid", uuid)
         result.putBoolean("isFriendRequest", isFriendRequest)
         result.putBoolean("fromFriendList", fromFriendList)
@@ -30,7 +30,7 @@ data class UserProfileArgs(
         fun fromBundle(bundle: Bundle): UserProfileArgs {
             bundle.classLoader = UserProfileArgs::class.java.classLoader
             return UserProfileArgs(
-                bundle.getString("source"),
+                bundle.getString("from"),
                 bundle.getString("uuid"),
                 bundle.getBoolean("isFriendRequest", false),
                 bundle.getBoolean("fromFriendList", false),

@@ -1,7 +1,7 @@
 package app.dialogmanager
 
 import android.os.Bundle
-import app.navigation.NavArgs
+import androidx.navigation.NavArgs
 
 data class WebViewDialogArgs(
         val url: String = "",

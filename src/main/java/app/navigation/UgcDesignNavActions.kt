@@ -17,18 +17,18 @@ object UgcDesignNavActions {
         targetReplyId: String? = null,
         targetCommentId: String? = null,
     ) {
-        // gameId ends up in the args twice: unchanged as entrance, and mapped as gameId, where
-        // 10003 becomes 1, 9008 becomes 0 and any other value becomes -1. The optional reply and
-        // comment ids become postId and commentId and may be null.
+        // gameId ends up in the args twice: unchanged as categoryId, and mapped as from, where
+        // 10003 becomes 1, 9008 becomes 0 and any other value becomes -1. categoryId here is the
+        // design's id. The optional reply and comment ids may be null.
         NavigationHelper.navigate(
             fragment,
             R.id.ugcDesignDetail,
             UgcDesignDetailArgs(
-                categoryId = categoryId,
-                gameId = (if (gameId == 10003) 1 else if (gameId == 9008) 0 else -1),
-                postId = targetReplyId,
-                commentId = targetCommentId,
-                entrance = gameId
+                itemId = categoryId,
+                from = (if (gameId == 10003) 1 else if (gameId == 9008) 0 else -1),
+                targetCommentId = targetCommentId,
+                targetReplyId = targetReplyId,
+                categoryId = gameId
             ).asMavericksArgs()
         )
     }

@@ -17,7 +17,6 @@ import com.talrotix.gpark.ui.dialog.WebViewDialog
 import com.talrotix.gpark.ui.main.MainActivity
 
 import logging.Logger2
-import web.WebPageInfo
 
 object WebViewNavActions {
 
@@ -50,11 +49,11 @@ object WebViewNavActions {
         // 使用 WebFragmentArgs 构建参数Bundle
         val args = WebFragmentArgs(
             url = url,
-            bgColor = bgColor,
+            statusBarColor = bgColor,
             title = title,
-            isLayoutMax = isLayoutMax,
-            navVisible = navVisible,
-            exData = exData
+            showTitle = isLayoutMax,
+            showStatusBar = navVisible,
+            extra = exData
         )
 
         val bundle = args.toBundle()
@@ -99,10 +98,10 @@ object WebViewNavActions {
         }
     }
 
-    fun openPage(fragment: Fragment, webPageInfo: WebPageInfo) {
+    fun openPage(fragment: Fragment, title: String?, url: String) {
         // The positional true is isLayoutMax. openInBrowser keeps its default of false, so the
         // page opens in-app.
-        openUrl(fragment, webPageInfo.title, webPageInfo.url, true)
+        openUrl(fragment, title, url, true)
     }
 
     /**

@@ -42,7 +42,7 @@ import home.addUgcItem
 import editor.EditorUGCLaunchParams
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import resources.R
-import router.BotInfoConverter
+import app.navigation.BotInfoConverter
 import router.BotRouter
 import app.navigation.UgcRouter
 import app.util2.CustomPopup
