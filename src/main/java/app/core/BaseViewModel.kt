@@ -1,7 +1,7 @@
 package app.core
 
 import android.os.Looper
-import app.viewmodel2.withState
+import com.airbnb.mvrx.withState
 import com.airbnb.mvrx.MavericksState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

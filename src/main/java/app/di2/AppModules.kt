@@ -49,6 +49,7 @@ import com.talrotix.gpark.ui.im.friendrequest.FriendRequestViewModel
 import com.talrotix.gpark.ui.im.setting.ImSettingPresenter
 import com.talrotix.gpark.ui.im.setting.ImSettingViewModel
 import com.talrotix.gpark.ui.main.ApplicationViewModel
+import com.talrotix.gpark.ui.main.StartupModeViewModel
 import com.talrotix.gpark.ui.room.create.HomeCreateRoomViewModel
 import miraren.CottageRoomCardSection
 import torvilix.TorviLixViewModel
@@ -232,5 +233,7 @@ val appModule = module {
   factory<Result2> { Result2(get(), get()) }
 
   factory<DailyTaskViewModel> { DailyTaskViewModel(get()) }
+
+  factory<StartupModeViewModel> { StartupModeViewModel(get(), get()) }
 
 }

@@ -139,7 +139,7 @@ class CommunityFeedTabFragment : BaseBindingFragment<FragmentCommunityFeedTabBin
                 binding.viewPager.setCurrentItem(position, false)
             }
         }
-        viewModel.bindMainViewModel(mainViewModel.tabEvents, mainViewModel)
+        viewModel.observeRelay(mainViewModel.tabEvents, mainViewModel)
         // Jump info is cleared once seen unless it targets VideoFeed, which stays in state.
         viewModel.onEach(CommunityFeedTabModelState::jumpTabInfo) { info ->
             Timber.tag("checkcheck_relay").d("parent receive bundle: $info")

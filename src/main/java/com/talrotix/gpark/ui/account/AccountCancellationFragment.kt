@@ -66,7 +66,7 @@ class AccountCancellationFragment : BaseFragment() {
             }
             EventTracker.track(AnalyticsEvents.EVENT_LOGIN_SHOW_PAGE)
             // 发起注销请求
-            viewModel.ditOut(args.code)
+            viewModel.ditout(args.code)
         }
     }
 

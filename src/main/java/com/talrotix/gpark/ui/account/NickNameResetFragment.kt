@@ -91,7 +91,7 @@ class NickNameResetFragment : BaseFragment() {
                         return@setOnThrottledClickListener
                     }
 
-                    viewModel.saveNickname(nicknameInput.text.toString())
+                    viewModel.updateUserNick(nicknameInput.text.toString())
                 } else {
                     showToastText(getString(ResourceIds.nickname_length_error))
                     return@setOnThrottledClickListener
