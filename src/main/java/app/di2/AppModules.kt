@@ -46,6 +46,7 @@ import com.talrotix.gpark.ui.account.ConnectedAccountsViewModel
 import com.talrotix.gpark.ui.entry.GparkEntryViewModel
 import com.talrotix.gpark.ui.friend.friendapply.FriendApplyViewModel
 import com.talrotix.gpark.ui.im.friendrequest.FriendRequestViewModel
+import com.talrotix.gpark.ui.im.setting.ChatSettingViewModel
 import com.talrotix.gpark.ui.im.setting.ImSettingPresenter
 import com.talrotix.gpark.ui.im.setting.ImSettingViewModel
 import com.talrotix.gpark.ui.main.ApplicationViewModel
@@ -235,5 +236,7 @@ val appModule = module {
   factory<DailyTaskViewModel> { DailyTaskViewModel(get()) }
 
   factory<StartupModeViewModel> { StartupModeViewModel(get(), get()) }
+
+  factory<ChatSettingViewModel> { ChatSettingViewModel(get()) }
 
 }

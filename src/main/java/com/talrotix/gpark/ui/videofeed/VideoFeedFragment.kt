@@ -328,7 +328,7 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
                     viewModel.toggleLike(item)
                 }
 
-                R.id.shareButton -> {
+                R.id.gameInfo -> {
                     val state = viewModel.getState()
                     EventTracker.track(
                         AnalyticsEvents.getCancelEvent(), mapOf(

@@ -230,7 +230,7 @@ class ChatSettingFragment : BaseFragment() {
     }
 
     private fun observeViewModel() = with(viewModel) {
-        muteState.observeValue(viewLifecycleOwner) { isMuted ->
+        muteState.observe(viewLifecycleOwner) { isMuted ->
             updateTopToggle(isMuted)
         }
 
