@@ -73,6 +73,7 @@ import ui.profile.recent.ProfileTabRecentViewModel
 import ui.room.all.HomeAllRoomViewModel
 import ui.violaterules.EventTracker
 import ui.violaterules.ViolateRulesViewModel
+import ui.violaterules.BlockViewModel
 
 // Every definition is a factory: a new instance is built on each request.
 val appModule = module {
@@ -165,7 +166,7 @@ val appModule = module {
 
   factory<DevMMKVManagementViewModel> { DevMMKVManagementViewModel(get()) }
 
-  factory<ProfileViewModel> { ProfileViewModel(get(), get(), get(), get(), get(), get()) }
+  factory<ProfileViewModel> { ProfileViewModel(get(), get()) }
 
   factory<ProfileTabRecentViewModel> { ProfileTabRecentViewModel(get()) }
 
@@ -238,5 +239,7 @@ val appModule = module {
   factory<StartupModeViewModel> { StartupModeViewModel(get(), get()) }
 
   factory<ChatSettingViewModel> { ChatSettingViewModel(get()) }
+
+  factory<BlockViewModel> { BlockViewModel(get()) }
 
 }
