@@ -16,6 +16,8 @@ sealed interface ToastSpec {
         private val EMPTY_MSG = ToastMsg("")
 
         fun getEmptyMsg() = EMPTY_MSG
+
+        fun empty(): ToastSpec = EMPTY_MSG
     }
 
     fun isDismissible(): Boolean
@@ -32,7 +34,7 @@ sealed interface ToastSpec {
         def: (Throwable.() -> String)? = null,
     ): ToastError =
         ToastError(
-            err.toThrowable(),
+            err.error,
             !this.isDismissible(),
             def
         )

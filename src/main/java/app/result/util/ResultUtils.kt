@@ -1,10 +1,12 @@
 package app.result.util
 
 import app.viewmodel2.ApiResultError
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
+import app.viewmodel2.value
+import app.viewmodel2.exception
 
 /**
  * Returns a state of the same kind carrying value. Uninitialized is returned as it is, and a
@@ -18,6 +20,10 @@ fun <T> retainValue(state: BaseState<out T>, value: T?): BaseState<T> {
         is ApiResultError -> state.copy(value = value)
     }
 }
+
+/** [retainValue] called on the state itself. */
+@JvmName("retainValueOf")
+fun <T> BaseState<out T>.retainValue(value: T?): BaseState<T> = retainValue(this, value)
 
 /**
  * Keeps the kind of state but takes the value from other. A Success state throws

@@ -8,7 +8,7 @@ import com.talrotix.gpark.data.model.entity.AIConversationEntity
 import com.talrotix.gpark.data.model.entity.AIMessageEntity
 import app.model.text.LoadEnd
 import util.CollectionUtils
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Uninitialized
 
 /**

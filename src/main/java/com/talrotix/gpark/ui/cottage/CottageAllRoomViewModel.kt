@@ -8,12 +8,13 @@ import app.core.BaseViewModel
 import app.model.text.LoadEnd
 import util.get
 import app.viewmodel2.ApiResultError
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.ViewModelContext
 import viewmodel2.execute
+import app.viewmodel2.value
 
 class CottageAllRoomViewModel(
     val repository: GparkApi,

@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.cottage
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.room.House
 import app.model.text.LoadEnd
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Uninitialized
 
 data class CottageAllRoomViewModelState(

@@ -10,7 +10,7 @@ import com.talrotix.gpark.data.model.outfit.UgcDesignProfileTagRequest
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import app.core.BaseViewModel
 import mgs.interactor.AccountStore
-import lifecycle.retainValue
+import app.result.util.retainValue
 import lists.insertAll
 import app.model.text.LoadEnd
 import app.data.repository.UgcRepository

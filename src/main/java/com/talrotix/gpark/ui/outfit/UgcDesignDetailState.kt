@@ -7,7 +7,7 @@ import com.talrotix.gpark.data.model.post.PostReply
 import app.model.text.LoadEnd
 import model.ChoiceCardTitleModel
 import app.util2.ToastSpec
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Uninitialized
 
 /**
@@ -26,7 +26,7 @@ data class UgcDesignDetailState(
     val page: Int = 1,
     val addCommentResult: BaseState<PostComment> = Uninitialized,
     val addReplyResult: BaseState<PostReply> = Uninitialized,
-    val toast: ToastSpec = ToastSpec.Empty,
+    val toast: ToastSpec = ToastSpec.empty(),
     val isFollow: Boolean? = null,
     val title: String? = null,
     val desc: String? = null,

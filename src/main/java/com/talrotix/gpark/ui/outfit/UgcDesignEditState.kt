@@ -1,6 +1,6 @@
 package com.talrotix.gpark.ui.outfit
 
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 

@@ -2,7 +2,7 @@ package com.talrotix.gpark.ui.share
 
 import app.util2.ToastSpec
 import app.core2.Pair2
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.share.ShareConfig

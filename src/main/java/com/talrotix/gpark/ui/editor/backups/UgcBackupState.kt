@@ -1,9 +1,10 @@
 package com.talrotix.gpark.ui.editor.backups
 
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.editor.cloud.UgcBackupInfo
+import app.viewmodel2.value
 
 data class UgcBackupState(
     val fileId: String,

@@ -14,7 +14,7 @@ import com.talrotix.gpark.ui.editor.detail.commentlist.BaseCommentListViewModel
 import kotlinx.coroutines.Dispatchers
 import org.greenrobot.eventbus.Subscribe
 import eventbus.SubscriberRegistry
-import extension.retainValue
+import app.result.util.retainValue
 import mgs.interactor.AccountStore
 import koin.getKoinScope
 import mapper.UgcKeyMapper
@@ -24,11 +24,14 @@ import app.util2.ToastSpec
 import util.EventBusHelper
 import app.lifecycle2.collectIn
 import app.viewmodel2.ApiResultError
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
 import viewmodel.withState
+import app.viewmodel2.value
+import app.viewmodel2.isFailed
+import app.viewmodel2.errorInfo
 
 class UgcDetailHalfViewModel(
     state: UgcDetailHalfState,
@@ -182,7 +185,7 @@ class UgcDetailHalfViewModel(
                 newState = newState.copy(follow = follow)
             }
         } else if (it2 is ApiResultError) {
-            newState = newState.copy(toast = ToastSpec.fromFail(toast, it2))
+            newState = newState.copy(toast = toast.toErrorWith(it2))
         }
         return newState
     }

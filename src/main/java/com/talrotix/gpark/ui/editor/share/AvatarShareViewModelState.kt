@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.editor.share
 
 import app.util2.ToastSpec
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.editor.AvatarSaveShareDialogArgs

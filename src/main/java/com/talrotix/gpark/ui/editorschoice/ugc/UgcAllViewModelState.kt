@@ -3,8 +3,9 @@ package com.talrotix.gpark.ui.editorschoice.ugc
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.choice.ChoiceGameInfo
 import app.model.text.LoadEnd
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Uninitialized
+import app.viewmodel2.value
 
 data class UgcAllViewModelState(
     val cardId: String,

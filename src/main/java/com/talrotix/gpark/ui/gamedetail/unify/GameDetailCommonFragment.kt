@@ -50,11 +50,12 @@ import router.GameRouter
 import app.navigation.UgcRouter
 import span.PaddingImageSpan
 import app.viewmodel2.ApiResultError
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import app.util2.DateUtils
 import app.util2.NumberFormatter
+import app.viewmodel2.value
 
 /**
  * Shared base for game detail screens: header views, app bar behaviour and the comment list.

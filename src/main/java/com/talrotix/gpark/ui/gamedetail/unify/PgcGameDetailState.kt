@@ -2,7 +2,7 @@ package com.talrotix.gpark.ui.gamedetail.unify
 
 import app.model.text.LoadEnd
 import app.util2.ToastSpec
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.game.OperationInfo

@@ -8,7 +8,7 @@ import com.talrotix.gpark.data.model.post.PostComment
 import com.talrotix.gpark.data.model.post.PostReply
 import app.model.text.LoadEnd
 import app.util2.ToastSpec
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Uninitialized
 
 data class UgcGameDetailState(
@@ -24,7 +24,7 @@ data class UgcGameDetailState(
     val page: Int = 1,
     val addCommentResult: BaseState<PostComment> = Uninitialized,
     val addReplyResult: BaseState<PostReply> = Uninitialized,
-    val toast: ToastSpec = ToastSpec.none(),
+    val toast: ToastSpec = ToastSpec.empty(),
     val follow: Boolean = false,
     val operationList: BaseState<List<OperationInfo>> = Uninitialized,
 ) : MavericksState {

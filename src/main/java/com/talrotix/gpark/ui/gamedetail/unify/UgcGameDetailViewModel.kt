@@ -29,7 +29,7 @@ import elvotec.CpEventBus
 import app.lifecycle2.collectIn
 import extension.registerEventBus
 import extension.unregisterEventBus
-import loadstate.retainValue
+import app.result.util.retainValue
 import net.ApiNullDataException
 import net.CommentPage
 import net.data

@@ -3,8 +3,9 @@ package com.talrotix.gpark.ui.kol.game
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.creator.CreatorUgcGame
 import app.model.text.LoadEnd
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Uninitialized
+import app.viewmodel2.value
 
 data class KolMoreUgcModelState(
     val asyncList: BaseState<List<CreatorUgcGame>> = Uninitialized,

@@ -11,12 +11,13 @@ import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import app.model.text.LoadEnd
 import scope.resolveScope
 import app.viewmodel2.ApiResultError
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.ViewModelContext
 import viewmodel.execute
+import app.viewmodel2.value
 
 class RecommendKolMoreUgcViewModel(
     private val repository: GparkApi,

@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.plot.chooseimage
 import android.graphics.Bitmap
 import android.net.Uri
 import com.airbnb.mvrx.MavericksState
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Uninitialized
 
 data class MellaVelImageModelState(

@@ -94,7 +94,7 @@ class CommunityFeedTabViewModel(
                 copy(
                     publishingState = null,
                     jumpTabInfo = if (jumpTabInfo?.tab?.jumpKey == "publish_recommend") null else jumpTabInfo,
-                    toastData = ToastSpec.none()
+                    toastData = ToastSpec.empty()
                 )
             } else {
                 // Any non-success result of the delay leaves the state as it is.

@@ -9,7 +9,7 @@ import com.talrotix.gpark.data.model.post.PostDetail
 import com.talrotix.gpark.data.model.post.PostTag
 import com.talrotix.gpark.data.model.reportBlock.ReportType
 import app.model.text.LoadEnd
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Uninitialized
 import app.util2.ToastSpec
 

@@ -4,7 +4,7 @@ import app.post.PublishPostExtra
 import app.util2.GsonUtil
 import app.util2.ToastSpec
 import app.core2.Pair2
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.community.UserMuteStatus
@@ -15,6 +15,7 @@ import com.talrotix.gpark.data.model.post.PostStyleCard
 import com.talrotix.gpark.data.model.post.PostTag
 import com.talrotix.gpark.data.model.post.PostUgcDesignCard
 import com.talrotix.gpark.data.model.post.TopicBean
+import app.viewmodel2.value
 
 /**
  * Screen state for publishing a post. Mavericks state is immutable, so every change is a copy of
@@ -32,7 +33,7 @@ data class PublishPostState(
     val muteStatus: BaseState<UserMuteStatus> = Uninitialized,
     val delayKeyboard: Boolean? = null,
     val extraInfo: PublishPostExtra?  = null,
-    val toast: ToastSpec = ToastSpec.defaultSpec(),
+    val toast: ToastSpec = ToastSpec.empty(),
     val outfits:List<PostStyleCard>? = null,
     val permissionCallback: Pair2<Int, Long>? = null,
     val recommendTopicPage: Int = 1,

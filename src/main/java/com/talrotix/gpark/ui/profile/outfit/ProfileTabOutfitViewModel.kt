@@ -11,9 +11,9 @@ import util.replace
 import app.locale.util.ScopeResolver
 import app.model.text.LoadEnd
 import app.util2.ToastSpec
-import extensions.retainValue
+import app.result.util.retainValue
 import app.viewmodel2.ApiResultError
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
@@ -127,7 +127,7 @@ class ProfileTabOutfitViewModel constructor(
                 }
                 is ApiResultError -> {
                     state.copy(
-                        toast = ToastSpec.Converters.withError(state.toast, result)
+                        toast = state.toast.wrap(result)
                     )
                 }
                 else -> state

@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.room.create
 import app.model.text.LoadEnd
 import app.core2.Pair2
 import util.api
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.meta.biz.ugc.model.EditorTemplate

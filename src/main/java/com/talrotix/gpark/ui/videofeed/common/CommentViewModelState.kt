@@ -7,7 +7,7 @@ import com.talrotix.gpark.data.model.videofeed.common.CommentArgs
 import com.talrotix.gpark.data.model.videofeed.common.CommentUIState
 import app.model.text.LoadEnd
 import refresh.RefreshData
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import state.NotLoaded
 import app.util2.ToastSpec
 

@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.editor.detail.reply
 
 import app.core2.Pair2
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.community.UserMuteStatus

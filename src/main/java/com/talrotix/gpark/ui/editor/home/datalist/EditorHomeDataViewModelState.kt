@@ -1,6 +1,6 @@
 package com.talrotix.gpark.ui.editor.home.datalist
 
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.UniJumpConfig

@@ -1,12 +1,13 @@
 package com.talrotix.gpark.ui.kol.creator.label
 
 import app.model.text.LoadEnd
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.creator.FollowResult
 import com.talrotix.gpark.data.model.creator.KolCreatorInfo
 import com.talrotix.gpark.data.model.creator.label.KolCreatorLabel
+import app.viewmodel2.value
 
 data class LabelKolCreatorModelState(
     val labelList: List<KolCreatorLabel>,

@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.post.feed.profile
 import app.model.text.LoadEnd
 import app.result.util.ResultUtils
 import app.util2.ToastSpec
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success

@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.post.feed.tag
 import app.model.text.LoadEnd
 import app.util2.ToastSpec
 import app.viewmodel2.ApiResultError
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import app.viewmodel2.Empty
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
@@ -11,7 +11,8 @@ import com.talrotix.gpark.data.model.post.CommunityFeedInfo
 import com.talrotix.gpark.data.model.post.CommunityFeedWrapper
 import com.talrotix.gpark.data.model.post.PostTag
 import com.talrotix.gpark.ui.post.feed.base.ICommunityFeedModelState
-import stateutil.retainValue
+import app.result.util.retainValue
+import app.viewmodel2.exception
 
 /**
  * Immutable screen state: every change returns a copy. Feed and hot-topic paging both start at

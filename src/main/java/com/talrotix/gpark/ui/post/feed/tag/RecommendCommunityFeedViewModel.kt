@@ -19,7 +19,7 @@ import logger.Logger3
 import app.result.util.ResultUtils
 import scope.getScopeIn
 import app.viewmodel2.ApiResultError
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized

@@ -8,7 +8,7 @@ import app.model.text.LoadEnd
 import app.result.util.retainValue
 import app.util2.ToastSpec
 import app.viewmodel2.ApiResultError
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
@@ -19,7 +19,7 @@ import com.airbnb.mvrx.Uninitialized
  */
 data class TagCommunityFeedModelState(
     override val refresh: BaseState<List<CommunityFeedInfo>> = Uninitialized,
-    override val toastMsg: ToastSpec = ToastSpec.EMPTY,
+    override val toastMsg: ToastSpec = ToastSpec.empty(),
     override val loadMore: BaseState<LoadEnd> = Uninitialized,
     override val nextPage: Int = 1,
     override val notifyCheckVideo: BaseState<Long> = Uninitialized,

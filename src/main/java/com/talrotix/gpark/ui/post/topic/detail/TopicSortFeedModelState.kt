@@ -1,10 +1,10 @@
 package com.talrotix.gpark.ui.post.topic.detail
 
 import app.model.text.LoadEnd
-import app.state.retainValue
+import app.result.util.retainValue
 import app.util2.ToastSpec
 import app.viewmodel2.ApiResultError
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
@@ -12,6 +12,7 @@ import com.talrotix.gpark.data.model.post.CommunityFeedInfo
 import com.talrotix.gpark.data.model.post.CommunityFeedWrapper
 import com.talrotix.gpark.data.model.post.PostTag
 import com.talrotix.gpark.ui.post.feed.base.ICommunityFeedModelState
+import app.viewmodel2.value
 
 data class TopicSortFeedModelState(
     override val refresh: BaseState<List<CommunityFeedInfo>> = Uninitialized,

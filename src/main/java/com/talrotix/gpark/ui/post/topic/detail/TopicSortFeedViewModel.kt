@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import logging.Logger2
 import org.koin.android.ext.android.get
 import storage.AppKV
-import util.retainValue
+import app.result.util.retainValue
 
 class TopicSortFeedViewModel(
     private val repository: AppRepository,

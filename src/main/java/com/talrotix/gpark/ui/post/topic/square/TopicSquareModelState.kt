@@ -4,7 +4,7 @@ import app.model.text.LoadEnd
 import app.result.util.ResultUtils
 import app.util2.ToastSpec
 import app.viewmodel2.ApiResultError
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
@@ -13,6 +13,7 @@ import com.talrotix.gpark.data.model.post.CommunityFeedWrapper
 import com.talrotix.gpark.data.model.post.PostTag
 import com.talrotix.gpark.data.model.room.ChatRoomInfo
 import com.talrotix.gpark.ui.post.feed.base.ICommunityFeedModelState
+import app.viewmodel2.value
 
 /**
  * Feed state for the topic square, holding the post list, paging, and video-check state, plus
