@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import app.tracker.Function2;
 
-import app.util.StringUtils;
+import util.StringUtils;
 
 import app.tracking2.ApiResponse;
 import app.tracking2.TrackEvent;

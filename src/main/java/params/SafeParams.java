@@ -3,7 +3,7 @@ package params;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import common.StringUtils;
+import util.StringUtils;
 
 public final class SafeParams {
     public final ConcurrentHashMap<String, Object> params = new ConcurrentHashMap<>();

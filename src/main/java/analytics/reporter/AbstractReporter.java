@@ -12,7 +12,7 @@ import upload.EventApi;
 import analytics.core.RecordLogService;
 import storage.EventRecord;
 import storage.EventDatabase;
-import utils.StringUtils;
+import util.StringUtils;
 
 /**
  * Record-log events, and every event in debug mode, go to a background thread; the rest are

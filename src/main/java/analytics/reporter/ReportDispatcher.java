@@ -2,7 +2,7 @@ package analytics.reporter;
 
 import app.tracking2.TrackEvent;
 
-import utils.StringUtils;
+import util.StringUtils;
 
 public class ReportDispatcher {
     public final Reporter reporter;

@@ -4,7 +4,7 @@ import com.meta.verse.bridge.data.SendUEMessage;
 
 import org.json.JSONObject;
 
-import app.util.Attempt;
+import util.Attempt;
 
 public class RegisterMessage extends SendUEMessage {
     public String channel;

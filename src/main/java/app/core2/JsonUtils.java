@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util.Attempt;
+import util.Attempt;
 
 public class JsonUtils {
 

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import functional.Attempt;
+import util.Attempt;
 
 /**
  * unzip and check SHA1

@@ -14,8 +14,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.util.Attempt;
-import app.util.MapUtils;
+import util.Attempt;
+import util.MapUtils;
 
 import app.core2.LoggerFactory;
 import app.core2.ValidationUtils;

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.util.MapUtils;
+import util.MapUtils;
 
 import app.core2.JsonUtils;
 import app.core2.ValidationUtils;

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import app.util.MapUtils;
+import util.MapUtils;
 
 import app.core2.JsonUtils;
 

@@ -93,7 +93,7 @@ import update.UpdateDialog
 import util.DateUtil
 import util.ErrorUtil
 import util.NetworkUtil
-import util.NumberFormatUtil
+import app.util2.NumberFormatter as NumberFormatUtil
 import util.ProgressUtil
 import util.VibrationUtil
 import video.VideoPlayerController

@@ -32,7 +32,7 @@ import app.core2.ValidationUtils;
 import engine.EngineConfig;
 import engine.ViewBinding;
 
-import collection.MapUtils;
+import util.MapUtils;
 
 import meta.bridge.MetaVerseBridge;
 

@@ -15,8 +15,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.core2.LogUtils2;
-import app.util.Attempt;
-import app.util.MapUtils;
+import util.Attempt;
+import util.MapUtils;
 
 /**
  * 文件下载器

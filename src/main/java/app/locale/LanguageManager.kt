@@ -17,7 +17,7 @@ import com.talrotix.gpark.data.model.locale.MetaLanguageItem
 import java.util.Locale
 import app.util2.GsonUtil
 import app.logging.Logger2
-import textutil.StringUtils
+import util.StringUtils
 
 /**
  * 语言管理器

@@ -2,7 +2,7 @@ package app.patch2;
 
 import com.meta.verse.lib.loader.version.PatchVersion;
 
-import app.attempt.Attempt;
+import util.Attempt;
 import app.core2.JsonUtils;
 import app.core2.LogUtils2;
 import app.error.DownloadError;

@@ -35,7 +35,7 @@ import core.db.EventDatabase;
 import core.util.DdCipher;
 import core.util.DeviceIdProvider;
 import core.util.Result2;
-import core.util.StringUtils;
+import util.StringUtils;
 
 import sdk.analytics.SdkConfig;
 

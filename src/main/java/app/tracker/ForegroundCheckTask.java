@@ -9,7 +9,7 @@ import analytics.core.ReportApi;
 
 import core.common.NetworkUtils;
 
-import core.util.StringUtils;
+import util.StringUtils;
 
 import sdk.analytics.SdkConfig;
 

@@ -25,7 +25,7 @@ import util.log.AndroidLogger;
 import util.log.Logger2;
 
 import core.util.SessionManager;
-import core.util.StringUtils;
+import util.StringUtils;
 
 import params.ParamsBase;
 import params.SafeParams;

@@ -11,7 +11,7 @@ import app.tracking2.BaseLifecycle;
 import app.tracking2.ProcessorProvider;
 import app.tracking2.TrackEvent;
 
-import core.util.StringUtils;
+import util.StringUtils;
 
 /**
  * 数据入队管理

@@ -7,7 +7,7 @@ import app.tracker.SdkGlobal;
 import app.trackevent.ErrorReporter;
 import app.trackevent.EventDataBuilder;
 import app.trackevent.EventHeaderBuilder;
-import app.lang.StringUtils;
+import util.StringUtils;
 
 public final class AbtestShuntTracker extends EventProcessor {
 

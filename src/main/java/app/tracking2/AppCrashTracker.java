@@ -6,7 +6,7 @@ import org.json.JSONObject;
 import app.tracker.SdkGlobal;
 import app.trackevent.EventDataBuilder;
 import app.trackevent.EventHeaderBuilder;
-import app.lang.StringUtils;
+import util.StringUtils;
 
 public final class AppCrashTracker extends EventProcessor {
     public static final ApiResponse eventType = ApiResponse.TRACK_EVENT_TYPE_APP_CRASH;

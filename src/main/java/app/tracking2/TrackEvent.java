@@ -8,7 +8,7 @@ import java.util.UUID;
 import org.json.JSONObject;
 
 import app.tracker.DataCollationManager;
-import app.lang.StringUtils;
+import util.StringUtils;
 
 /**
  * One tracked event. The no-argument constructor sets no timestamps, uuid or logCount; the other

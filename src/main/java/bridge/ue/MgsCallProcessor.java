@@ -15,9 +15,9 @@ import org.json.JSONObject;
 
 import host.ContextHolder;
 
-import common.Attempt;
+import util.Attempt;
 import common.Callback;
-import common.MapUtils;
+import util.MapUtils;
 import common.ThreadUtils;
 
 import errors.MgsException;

@@ -5,8 +5,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import common.MapUtils;
-import common.Attempt;
+import util.MapUtils;
+import util.Attempt;
 
 public class MgsData {
     public String apiType = "";

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import context.ContextHolder;
 
-import common.MapUtils;
+import util.MapUtils;
 
 import app.core2.LogUtils2;
 

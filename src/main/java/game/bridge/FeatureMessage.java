@@ -6,7 +6,7 @@ import com.meta.verse.bridge.data.SendUEMessage;
 import java.util.HashMap;
 import java.util.Map;
 
-import maps.MapUtils;
+import util.MapUtils;
 
 import app.core2.JsonUtils;
 

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import core.ContextHolder;
 
-import maps.MapUtils;
+import util.MapUtils;
 
 import app.core2.ValidationUtils;
 

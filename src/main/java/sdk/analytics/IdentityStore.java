@@ -2,7 +2,7 @@ package sdk.analytics;
 
 import app.tracker.SdkGlobal;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 import common.Continuation;
 import common.EventTracker;

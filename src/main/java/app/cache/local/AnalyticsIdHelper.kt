@@ -7,7 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.talrotix.gpark.data.model.UniJumpConfig
 import com.talrotix.gpark.data.model.feedback.FeedbackConfigItem
 import com.tencent.mmkv.MMKV
-import app.codec.StringUtils
+import util.StringUtils
 
 class AnalyticsIdHelper(override val store: MMKV) : MmkvOwner {
 

@@ -1,6 +1,6 @@
 package app.cache.local
 
-import app.codec.StringUtils
+import util.StringUtils
 import app.logging.Logger2
 import app.storage3.MmkvOwner
 import app.util2.GsonUtil

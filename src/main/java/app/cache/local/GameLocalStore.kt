@@ -5,7 +5,7 @@ import app.storage3.MmkvOwner
 import app.storage3.booleanValue
 import app.storage3.intValue
 import app.storage3.stringValue
-import app.text.StringUtils
+import util.StringUtils
 import app.util2.GsonUtil
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV

@@ -74,7 +74,7 @@ import mgs.interactor.DeviceInfo
 import network.Resource2
 import network.getDataOrThrow
 import org.koin.core.context.GlobalContext
-import text.StringUtils
+import util.StringUtils
 import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -3,7 +3,7 @@ package app.data.repository
 import android.content.Context
 import app.common.ApiResponse
 import app.resources.ResourceIds
-import app.util3.StringUtils
+import util.StringUtils
 import org.koin.core.context.GlobalContext
 
 public suspend fun topGameAppraiseV2(repository: DrabeRoRepository, commentId: String, isTop: Boolean): ApiResponse<String> {

@@ -19,7 +19,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 import app.tracker.SdkGlobal;
-import app.util.StringUtils;
+import util.StringUtils;
 
 /**
  * HTTP加载器

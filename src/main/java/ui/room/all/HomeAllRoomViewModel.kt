@@ -8,7 +8,7 @@ import app.api.GparkApi
 import app.cache.local.AppDataStore
 import app.exposure.LoadResultBuilder
 import app.util2.GsonUtil
-import ByteCodecs.StringUtils
+import util.StringUtils
 import com.google.gson.reflect.TypeToken
 import com.talrotix.gpark.data.model.LoadStatus
 import com.talrotix.gpark.data.model.LoadType

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only kind is required; a kind of "crash" marks the event as a crash.
  */
 @Serializable
-internal data class Event(
+data class Event(
   val kind: String,
   val desc: String = "",
 )

@@ -20,7 +20,7 @@ import res.R
 import result.getData
 import result.getMessage
 import result.isSuccess
-import text.StringUtils
+import util.StringUtils
 import app.lifecycle2.LifecycleCallback
 import util.orDefault
 

@@ -53,7 +53,7 @@ import reviewadapter.ReviewPagingAdapter
 import router.HomePageRouter
 import router.ReportAnalytics
 import transform.RoundCornerTransform
-import util.NumberFormatUtil
+import app.util2.NumberFormatter as NumberFormatUtil
 import util.ScreenUtil
 import util.ToastUtil
 

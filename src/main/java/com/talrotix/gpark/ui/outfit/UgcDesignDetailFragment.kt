@@ -76,7 +76,7 @@ import app.navigation.UgcDesignNavActions
 import app.navigation.UgcRouter
 import com.facebook.share.widget.ShareDialog
 import util.DateUtil
-import util.NumberFormatUtil
+import app.util2.NumberFormatter as NumberFormatUtil
 import util.StatusBarUtil
 
 class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBinding>(R.layout.fragment_ugc_design_detail) {

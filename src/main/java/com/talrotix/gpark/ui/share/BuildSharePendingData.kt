@@ -1,6 +1,6 @@
 package com.talrotix.gpark.ui.share
 
-import ByteCodecs.StringUtils
+import util.StringUtils
 import com.talrotix.gpark.data.model.friend.CommonShareResult
 import com.talrotix.gpark.data.model.share.SharePendingData
 

@@ -10,7 +10,7 @@ import app.util2.GsonUtil
 import koinsupport.getKoin
 import app.logging.Logger2
 import app.resources.ResourceIds
-import text.StringUtils
+import util.StringUtils
 import com.airbnb.mvrx.ViewModelContext
 
 class CommunityShareViewModel(state: CommunityShareState, application: Application) :

@@ -27,7 +27,7 @@ import eventcore.SubscribeOn
 import eventcore.EventHub
 import common.GsonProvider
 import app.core2.ProcessUtils
-import textutil.StringUtils
+import util.StringUtils
 import collectionutil.CollectionUtils
 import app.logging.Logger2
 

@@ -10,7 +10,7 @@ import app.core2.ValidationUtils;
 
 import app.config.EngineConfig;
 
-import app.util.Attempt;
+import util.Attempt;
 
 /**
  * Engine version descriptor with its plugin list and optional force and exclusive alternatives.

@@ -7,7 +7,7 @@ import app.api.GparkApi
 import app.cache.local.AppDataStore
 import app.core.BaseViewModel
 import app.logging.Logger2 as Logger3
-import app.util.StringUtils
+import util.StringUtils
 import app.util2.GsonUtil
 import com.airbnb.mvrx.ViewModelContext
 import com.google.gson.reflect.TypeToken

@@ -44,7 +44,7 @@ import app.util2.FileUtils
 import util.ImageSaver
 import system.SystemShareHelper
 import capture.ViewCapture
-import text.StringUtils
+import util.StringUtils
 import di.scopeContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

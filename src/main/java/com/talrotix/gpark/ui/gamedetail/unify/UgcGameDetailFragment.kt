@@ -54,7 +54,7 @@ import share.GlobalShareDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listdialog.ListDialog
-import numberformat.NumberFormatUtil
+import app.util2.NumberFormatter as NumberFormatUtil
 import operation.operationItem
 import app.navigation.PostNavigator
 import app.navigation.ReportNavigator
