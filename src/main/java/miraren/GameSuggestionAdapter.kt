@@ -10,7 +10,7 @@ import com.bumptech.glide.RequestManager
 import com.talrotix.gpark.data.model.GameSuggestionInfo
 import com.talrotix.gpark.databinding.AdapterGameSuggestionItemBinding
 import com.talrotix.gpark.function.pandora.PandoraToggle
-import dimen.dp
+import app.lifecycle2.dp
 import flow.Flow2
 
 class GameSuggestionAdapter(

@@ -12,7 +12,7 @@ import app.lifecycle2.callRemoteAndLogErrors
 import app.lifecycle2.collectIn
 import app.lifecycle2.isRemoteSuccessful
 import app.util2.GsonUtil
-import app.util2.ToastUtil
+import app.viewutil.ToastUtil
 import com.talrotix.gpark.data.interactor.EditorGameLoadInteractor
 import com.talrotix.gpark.data.model.ad.AdPlacement
 import com.talrotix.gpark.data.model.ad.TSGamePreloadAdTTaiConfig

@@ -14,7 +14,7 @@ import app.result.isSuccess
 import app.result.message
 import app.storage3.LifecycleViewBindingProperty
 import app.util2.PictureStyleFactory
-import app.util2.ToastUtil
+import app.viewutil.ToastUtil
 import com.bumptech.glide.Glide
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType

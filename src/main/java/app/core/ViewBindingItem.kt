@@ -24,4 +24,20 @@ abstract class ViewBindingItem<VB : ViewBinding>(
      * This is null for views not bound through bindView.
      */
     override fun findBinding(view: View) = view.getTag(R.id.viewBindingTag) as? VB
+
+    /** Shows this item in the binding. */
+    open fun bind(binding: VB) = onBind(binding)
+
+    open fun onBind(binding: VB) {}
+
+    /** Shows the changes named in payloads; by default binds the whole item again. */
+    open fun bindPayloads(binding: VB, payloads: List<Any>) = bind(binding)
+
+    open fun unbind(binding: VB) {}
+
+    override fun bindItem(binding: VB) = bind(binding)
+
+    override fun bindItemPayloads(binding: VB, payloads: List<Any>) = bindPayloads(binding, payloads)
+
+    override fun unbindItem(binding: VB) = unbind(binding)
 }

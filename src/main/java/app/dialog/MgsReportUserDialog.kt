@@ -23,9 +23,9 @@ import com.talrotix.gpark.ui.violaterules.ViolateRulesViewModel
 import app.report.ui.FeedbackImageAdapter
 import app.report.ui.ReportOptionGameAdapter
 import com.talrotix.gpark.util.setSafeClickListener
-import com.talrotix.gpark.util.dp
+import app.lifecycle2.dp
 import app.util2.GsonUtil
-import com.talrotix.gpark.util.ToastUtil
+import app.viewutil.ToastUtil
 import com.talrotix.gpark.util.Logger3
 import app.mgs.launch.RoomActionLauncher
 import app.navigation.DeepLinkRouter

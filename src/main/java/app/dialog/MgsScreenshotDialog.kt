@@ -18,7 +18,7 @@ import app.resources.ResourceIds
 import app.share.ShareHelper
 import app.util2.DensityUtil
 import app.util2.QrCodeGenerator
-import app.util2.ToastUtil
+import app.viewutil.ToastUtil
 import app.util2.ViewUtils
 import com.bumptech.glide.Glide
 import com.meta.biz.mgs.data.model.request.MgsShareScreenshot

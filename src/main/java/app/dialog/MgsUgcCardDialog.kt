@@ -22,10 +22,10 @@ import com.talrotix.gpark.function.pandora.PandoraToggle
 import app.dialogmanager.DialogWindowHelper
 import ext.colorOf
 import ext.drawableOf
-import ext.setInvisible
+import app.lifecycle2.setInvisible
 import ext.setOnItemChildClickThrottled
 import ext.setOnThrottledClickListener
-import ext.visible
+import app.lifecycle2.visible
 import mgs.interactor.AccountStore
 import interactor.ResIdInteractor
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +39,7 @@ import app.mgs.impl.MgsServiceImpl
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
-import toast.ToastUtil
+import app.viewutil.ToastUtil
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import transform.AvatarTransformation

@@ -5,8 +5,8 @@ import android.view.Gravity
 import android.view.ViewGroup
 import com.talrotix.gpark.databinding.DialogFragmentLoadingBinding
 import delegate.argument
-import delegate.viewBinding
-import extensions.dp
+import app.storage3.viewBinding
+import app.lifecycle2.dp
 import app.fragment.BaseDialogFragment
 
 class LoadingDialog : BaseDialogFragment() {

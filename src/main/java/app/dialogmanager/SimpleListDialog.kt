@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.annotation.DrawableRes
 import com.talrotix.gpark.data.model.SimpleListData
 import com.talrotix.gpark.databinding.DialogSimpleListBinding
-import delegate.viewBinding
-import extensions.dp
-import extensions.setPaddingEx
-import extensions.setVisible
+import app.storage3.viewBinding
+import app.lifecycle2.dp
+import app.lifecycle2.setPaddingEx
+import app.lifecycle2.setVisible
 import app.fragment.BaseDialogFragment
 
 class SimpleListDialog : BaseDialogFragment() {

@@ -29,7 +29,7 @@ abstract class BaseFragment : Fragment(), ViewBindingHost, BriveRixTarget {
 
     private var viewHelper: LifecycleOwnerHolder? = null
 
-    abstract val binding2: ViewBinding
+    abstract val binding: ViewBinding
 
     // first: no system window fitting; second: pad the root below the status bar
     protected open fun getFlagPair(): Pair<Boolean, Boolean> = false to false
@@ -75,13 +75,13 @@ abstract class BaseFragment : Fragment(), ViewBindingHost, BriveRixTarget {
         val isSetPaddingTopFlag = flagPair.second
         // Top padding applies only when both flags are set and the app is immersive.
         if (isNeedStatusBarPaddingFlag && ServerUrls.isImmersive()) {
-            binding2.root.fitsSystemWindows = false
+            binding.root.fitsSystemWindows = false
             if (isSetPaddingTopFlag) {
                 // Insets can be unavailable before the decor view is attached; any failure leaves
                 // the padding unchanged. The larger value wins, e.g. insets 0 and status bar 24
                 // give 24.
                 runCatching {
-                    binding2.root.applyTopPadding(
+                    binding.root.applyTopPadding(
                         top = max(
                             requireActivity().window.decorView.rootWindowInsets.systemWindowInsetTop,
                             StatusBarUtils.getStatusBarHeight(requireContext())
@@ -90,7 +90,7 @@ abstract class BaseFragment : Fragment(), ViewBindingHost, BriveRixTarget {
                 }
             }
         }
-        val root = binding2.root
+        val root = binding.root
         // A page known to BriveRix but without a PageLayout root only logs a warning.
         if (root is PageLayout) {
             root.bindPage(javaClass.simpleName, hashCode(), pageKey())

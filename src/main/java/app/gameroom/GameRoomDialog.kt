@@ -11,7 +11,7 @@ import app.resources.ResourceIds
 import app.result.data
 import app.result.isSuccess
 import app.storage3.LifecycleViewBindingProperty
-import app.util2.ToastUtil
+import app.viewutil.ToastUtil
 import app.util2.WebDataHelper
 import com.meta.pandora.Pandora
 import com.talrotix.gpark.data.model.GameRoomDetail

@@ -12,7 +12,7 @@ import com.talrotix.gpark.databinding.ItemDetailRoomListBinding
 
 class RoomListAdapter : BaseBindingAdapter3<GameRoomDetail, ItemDetailRoomListBinding>(), LoadMoreModule {
 
-    override fun onBindItem(holder: BindingHolder<ItemDetailRoomListBinding>, item: GameRoomDetail) {
+    override fun convert(holder: BindingHolder<ItemDetailRoomListBinding>, item: GameRoomDetail) {
         val position = holder.layoutPosition
         // Backgrounds cycle by layout position: 0, 3, 6 get primary, 1, 4 secondary, and 2, 5
         // tertiary.

@@ -12,7 +12,7 @@ import com.talrotix.gpark.databinding.ItemDetailRoomUserBinding
 
 class RoomMemberAdapter : BaseBindingAdapter3<GameRoomMembers, ItemDetailRoomUserBinding>() {
 
-    override fun onBindItem(holder: BindingHolder<ItemDetailRoomUserBinding>, item: GameRoomMembers) {
+    override fun convert(holder: BindingHolder<ItemDetailRoomUserBinding>, item: GameRoomMembers) {
         // Glide is bound to the adapter context. into() cancels any earlier load on a recycled
         // view, and the placeholder shows until the avatar arrives.
         Glide.with(context)

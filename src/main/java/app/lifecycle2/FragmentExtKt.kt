@@ -15,7 +15,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import com.talrotix.gpark.R
 import app.util2.GsonUtil
-import app.util2.ToastUtil
+import app.viewutil.ToastUtil
 
 inline fun Fragment.bindBackPressCallback(
     owner: LifecycleOwner,

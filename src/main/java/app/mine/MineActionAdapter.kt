@@ -19,13 +19,13 @@ class MineActionAdapter : BaseBindingAdapter2<MineActionItem, AdapterMineItemBin
 
     var dirty = false
 
-    override fun onCreateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int,
     ): AdapterMineItemBinding = AdapterMineItemBinding.inflate(inflater, parent, false)
 
-    override fun onBindViewHolder(
+    override fun convert(
         holder: BindingViewHolder<AdapterMineItemBinding>,
         item: MineActionItem,
         position: Int,

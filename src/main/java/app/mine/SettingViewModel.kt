@@ -19,7 +19,7 @@ import app.resources.ResourceIds
 import app.resources.ViewIds
 import app.result.Resource2
 import app.result.ResourceUtils
-import app.util2.ToastUtil
+import app.viewutil.ToastUtil
 import app.lifecycle2.toBundle
 import com.talrotix.gpark.data.model.MineActionItem
 import com.talrotix.gpark.data.model.MineActionJump

@@ -75,7 +75,7 @@ class NoticeAdapter(
         }
     }
 
-    override fun bindItem(holder: BindingViewHolder<ViewBinding>, item: NoticeWrapper, position: Int) {
+    override fun convert(holder: BindingViewHolder<ViewBinding>, item: NoticeWrapper, position: Int) {
         item.run {
             if(isEditorNotice) {
                 val noticeItem = editorNotice

@@ -2,7 +2,7 @@ package app.paging2
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import lifecycle2.setClickListener
+import app.lifecycle2.setClickListener
 import java.util.LinkedHashSet
 
 class ItemListenerDelegate : Failures {

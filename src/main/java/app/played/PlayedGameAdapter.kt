@@ -76,7 +76,7 @@ class PlayedGameAdapter(val requestManager: RequestManager) : BaseBindingAdapter
         }
     }
 
-    override fun bindBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int

@@ -8,8 +8,8 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.R
-import app.analytics.Analytics
-import app.analytics.EventConstants
+import analytics.Analytics
+import analytics.EventConstants
 import app.core.BaseFragment
 import app.epoxy.LoadMoreState
 import app.epoxy.loadMoreFooter

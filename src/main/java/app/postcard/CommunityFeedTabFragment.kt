@@ -10,10 +10,10 @@ import androidx.viewpager2.widget.ViewPager2
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.extension.collectWithLifecycleOwner
-import app.extension.setOnClick
+import app.lifecycle2.setOnClick
 import app.extension.setTouchSlop
 import app.extension.visibleIf
-import app.fragment.BaseBindingFragment
+import app.core.BaseBindingFragment
 import app.main.listener.MainPageListener
 import app.navigation.PostNavigator
 import app.post.recommend.RecommendCommunityFeedFragment

@@ -14,7 +14,7 @@ import app.result.getData
 import app.result.isSuccess
 import app.util2.GameHost
 import app.util2.GsonUtil
-import app.util2.ToastUtil
+import app.viewutil.ToastUtil
 import com.talrotix.gpark.data.model.event.MgsSendTxtEvent
 import com.talrotix.gpark.data.model.im.IMSettingInfo
 import com.talrotix.gpark.data.model.notification.ImPrivateMessage

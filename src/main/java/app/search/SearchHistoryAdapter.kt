@@ -11,11 +11,11 @@ import com.talrotix.gpark.databinding.AdapterSearchHistoryBinding
  */
 class SearchHistoryAdapter : BaseBindingAdapter3<String, AdapterSearchHistoryBinding>() {
 
-    override fun onCreateBinding(parent: ViewGroup, viewType: Int): AdapterSearchHistoryBinding {
+    override fun createBinding(parent: ViewGroup, viewType: Int): AdapterSearchHistoryBinding {
         return AdapterSearchHistoryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
-    override fun onBind(holder: BindingHolder<AdapterSearchHistoryBinding>, item: String) {
+    override fun convert(holder: BindingHolder<AdapterSearchHistoryBinding>, item: String) {
         // The string is shown unchanged in the row's text view.
         holder.binding.text.text = item
     }

@@ -24,7 +24,7 @@ class SearchResultAdapter(
      * View type 0 inflates the result row and any other type inflates the keyword row. The holder
      * casts in both bind methods follow this same split.
      */
-    override fun onCreateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         parent: ViewGroup,
         viewType: Int
@@ -36,7 +36,7 @@ class SearchResultAdapter(
      */
     override fun getItemViewType(position: Int): Int = getItem(position)?.itemType ?: 0
 
-    override fun onBindItem(holder: BindingViewHolder<ViewBinding>, item: SearchGameItem, position: Int) {
+    override fun convert(holder: BindingViewHolder<ViewBinding>, item: SearchGameItem, position: Int) {
         if (getItemViewType(position) == 0) {
             @Suppress("UNCHECKED_CAST")
             with(holder as BindingViewHolder<ItemSearchResultBinding>) {
@@ -53,13 +53,13 @@ class SearchResultAdapter(
         }
     }
 
-    override fun onBindItemPayloads(
+    override fun convert(
         holder: BindingViewHolder<ViewBinding>,
         item: SearchGameItem,
         position: Int,
         payloads: List<Any>
     ) {
-        super.onBindItemPayloads(holder, item, position, payloads)
+        super.convert(holder, item, position, payloads)
         if (getItemViewType(position) == 0) {
             // Only the first payload is read, as the list of field tags built by getChangePayload.
             // Anything else, or an empty list, adds no rebinding beyond the super call.

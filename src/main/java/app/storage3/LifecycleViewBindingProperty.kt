@@ -28,7 +28,7 @@ class LifecycleViewBindingProperty<P : ViewBindingHost, V : ViewBinding>(
         synchronized(this) {
             return instance
                 ?: run {
-                    val lifecycle = thisRef.lifecycleHolder.lifecycle
+                    val lifecycle = thisRef.getLifecycleHolder().lifecycle
                     val result = provider.invoke()
                     // Already destroyed: return a fresh binding without caching or observing, so
                     // each access builds a new one.

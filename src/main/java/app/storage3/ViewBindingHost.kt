@@ -6,6 +6,6 @@ import android.view.LayoutInflater
  * Its lifecycleHolder decides when LifecycleViewBindingProperty drops a cached binding.
  */
 interface ViewBindingHost {
-    val inflater: LayoutInflater
-    val lifecycleHolder: LifecycleOwnerHolder
+    fun getInflater(): LayoutInflater
+    fun getLifecycleHolder(): LifecycleOwnerHolder
 }

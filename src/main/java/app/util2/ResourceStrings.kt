@@ -38,3 +38,12 @@ fun isHttpUrl(url: String): Boolean =
         // A prefix check only: it is case-sensitive and also matches "https".
         url.startsWith("http")
     }
+
+/** The functions above, for callers that name them through ResourceStrings. */
+object ResourceStrings {
+    fun getStringRes(@StringRes resId: Int): String = app.util2.getStringRes(resId)
+
+    fun getString(@StringRes resId: Int): String = app.util2.getStringRes(resId)
+
+    fun isHttpUrl(url: String): Boolean = app.util2.isHttpUrl(url)
+}

@@ -18,7 +18,7 @@ object StatusBarUtils {
      */
     fun getStatusBarHeight(context: Context): Int {
         // 获取失败时的默认高度为24dp
-        val defHeight = DensityUtils.dpToPx(context, 24f)
+        val defHeight = DensityUtil.dpToPx(context, 24f)
         // Any failure, or a missing id, falls back to 24dp converted to pixels.
         return runCatching {
             val resources = context.resources

@@ -19,10 +19,10 @@ import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.ui.view.ExpandableTextView
 import app.lifecycle2.DimenUtils
 import extension.fadeIn
-import extension.hide
-import extension.setMargins
+import app.lifecycle2.hide
+import app.lifecycle2.setMargins
 import extension.setThrottledClick
-import extension.setVisible
+import app.lifecycle2.setVisible
 import logging.Logger2
 import app.paging2.BindingAdapter
 import app.paging2.BindingHolder

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talrotix.gpark.databinding.ViewVerticalLoadMoreNoTextBinding
 import extension.goneWithoutFilter
-import extension.visible
+import app.lifecycle2.visible
 import inflation.create
 import ui.loadmore.BaseLoadMoreView
 import ui.loadmore.LoadMoreStatus

@@ -37,7 +37,7 @@ class FriendRequestListAdapter(private val glideRequests: RequestManager) : Base
         }
     }
 
-    override fun bind(holder: BindingViewHolder<AdapterFriendRequestListBinding>, item: FriendRequestInfo, position: Int) {
+    override fun convert(holder: BindingViewHolder<AdapterFriendRequestListBinding>, item: FriendRequestInfo, position: Int) {
         with(holder.binding) {
             glideRequests.load(item.avatar).ޤ(R.drawable.ic_friends_default_avatar).into(avatar)
             statusText.text = item.name
@@ -47,13 +47,13 @@ class FriendRequestListAdapter(private val glideRequests: RequestManager) : Base
         }
     }
 
-    override fun bindPayloads(
+    override fun convert(
         holder: BindingViewHolder<AdapterFriendRequestListBinding>,
         item: FriendRequestInfo,
         position: Int,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
-        super.bindPayloads(holder, item, position, payloads)
+        super.convert(holder, item, position, payloads)
         // Only the first payload is read, and only as the list built by getChangePayload; anything
         // else leaves the view unchanged.
         if (payloads.isEmpty()) return

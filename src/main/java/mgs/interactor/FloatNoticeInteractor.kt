@@ -31,7 +31,7 @@ import app.mgs.launch.MgsGameRoomLauncher
 import app.net.ApiException
 import app.resources.R
 import app.util2.ProcessUtil
-import app.util2.ToastUtil
+import app.viewutil.ToastUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

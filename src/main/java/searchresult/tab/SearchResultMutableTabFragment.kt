@@ -22,10 +22,10 @@ import com.talrotix.gpark.ui.search.tab.SearchTabState
 import com.talrotix.gpark.ui.search.tab.SearchTabViewModel
 import controller.simpleController
 import core.BaseViewBindingFragment
-import ext.hide
-import ext.setClickListener
+import app.lifecycle2.hide
+import app.lifecycle2.setClickListener
 import ext.setShown
-import ext.setVisible
+import app.lifecycle2.setVisible
 import app.search.SearchViewModel
 import viewpager.setAdapterSafely
 

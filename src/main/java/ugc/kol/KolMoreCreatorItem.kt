@@ -5,8 +5,8 @@ import android.view.View
 import com.talrotix.gpark.data.model.creator.KolCreatorInfo
 import com.talrotix.gpark.databinding.ItemKolMoreCreatorBinding
 import app.core.ViewBindingItem
-import ext.setOnClick
-import ext.setTextColorRes
+import app.lifecycle2.setOnClick
+import app.lifecycle2.setTextColorRes
 import app.resources.AvatarOptions
 import app.resources.ColorRes
 import com.talrotix.gpark.R

@@ -21,8 +21,8 @@ import com.talrotix.gpark.ui.view.ExpandableTextView
 import editor.EditorItemMarker
 import app.lifecycle2.ColorUtils
 import app.lifecycle2.DimenUtils
-import extensions.setMargin
-import extensions.setVisible
+import app.lifecycle2.setMargin
+import app.lifecycle2.setVisible
 import logging.Logger2
 import app.resources.AvatarOptions
 import app.resources.ColorRes

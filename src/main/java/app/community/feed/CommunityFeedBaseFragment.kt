@@ -9,7 +9,7 @@ import app.analytics3.EventTracker
 import app.core.BaseViewBindingFragment
 import app.editor.EditorLaunchParams
 import app.lifecycle2.clearBackStackEntry
-import app.extension.dp
+import app.lifecycle2.dp
 import app.extension.setResultListener
 import app.extension.setVisibleOrGone
 import app.jump.PostJumpHelper

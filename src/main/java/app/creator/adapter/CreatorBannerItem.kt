@@ -14,7 +14,7 @@ import app.analytics3.EventTracker
 import creatorpage.CreatorListener
 import app.editorchoice.card.ChoiceBannerAdapter
 import app.viewutil.dpToPx
-import extensions.screenWidth
+import app.lifecycle2.screenWidth
 import extensions.setViewHeight
 import provider.ItemProvider
 import app.resources.MainResourceIds

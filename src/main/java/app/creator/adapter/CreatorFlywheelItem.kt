@@ -10,10 +10,10 @@ import adapters.FlywheelAdapter
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import creatorpage.CreatorListener
-import extensions.dp
+import app.lifecycle2.dp
 import app.viewutil.dpToPx
 import extensions.isLandscape
-import extensions.screenWidth
+import app.lifecycle2.screenWidth
 import extensions.setLeftPadding
 import provider.ItemProvider
 import app.resources.MainResourceIds

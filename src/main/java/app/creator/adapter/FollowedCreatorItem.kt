@@ -12,7 +12,7 @@ import app.analytics3.EventTracker
 import creatorpage.CreatorListener
 import app.viewutil.dpToPx
 import extensions.isLandscape
-import extensions.screenWidth
+import app.lifecycle2.screenWidth
 import extensions.setLeftPadding
 import com.talrotix.gpark.R
 import kotlin.math.ceil

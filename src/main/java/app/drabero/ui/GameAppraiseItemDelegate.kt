@@ -89,7 +89,7 @@ class GameAppraiseItemDelegate(
         }
     }
 
-    override fun bind(
+    override fun convert(
         holder: BindingViewHolder<ItemDrabeRoAllBinding>,
         data: GameAppraiseData,
         position: Int
@@ -143,11 +143,11 @@ class GameAppraiseItemDelegate(
         }
     }
 
-    override fun bindPayloads(
+    override fun convert(
         holder: BindingViewHolder<ItemDrabeRoAllBinding>,
         data: GameAppraiseData,
         position: Int,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         // An empty payload list leaves this method with no partial update to apply.
         if (payloads.isEmpty()) return

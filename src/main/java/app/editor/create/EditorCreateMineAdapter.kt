@@ -10,8 +10,8 @@ import app.adapter.EditorItemMarker
 import app.util2.DateUtils
 import app.util2.NumberFormatter
 import app.lifecycle2.TextBinder.bindText
-import app.lifecycle2.ViewExtensions.hide
-import app.lifecycle2.ViewExtensions.setVisible
+import app.lifecycle2.hide
+import app.lifecycle2.setVisible
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.paging2.BindingAdapter

@@ -48,7 +48,7 @@ class FormworkAdapter(
      */
     private val scrollThreshold = DimenUtils.dp(136)
 
-    override fun bindItem(holder: BindingHolder<AdapterEditorCreateV2FormworkBinding>, item: Formwork) {
+    override fun convert(holder: BindingHolder<AdapterEditorCreateV2FormworkBinding>, item: Formwork) {
         val binding = holder.binding
         // Divider shows only on the first row.
         binding.divider.setVisible(getItemPosition(item) == 0)
@@ -61,18 +61,18 @@ class FormworkAdapter(
         bindGameList(holder, item)
     }
 
-    override fun bindItemWithPayloads(
+    override fun convert(
         holder: BindingHolder<AdapterEditorCreateV2FormworkBinding>,
         item: Formwork,
         payloads: List<Any>
     ) {
-        if (payloads.isEmpty()) bindItem(holder, item)
+        if (payloads.isEmpty()) convert(holder, item)
         else payloads.forEach {
             // Payload 1 rebinds only the horizontal game list
             if (it == 1 && holder.refreshTag == item.tag) {
                 bindGameList(holder, item)
             } else {
-                bindItem(holder, item)
+                convert(holder, item)
             }
         }
     }
@@ -218,7 +218,7 @@ class FormworkAdapter(
         withAdapterPosition(holder) { listener.onItemRetry(it, getItem(it)) }
     }
 
-    override fun onCreateBinding(
+    override fun createBinding(
         parent: ViewGroup,
         viewType: Int,
     ): AdapterEditorCreateV2FormworkBinding {

@@ -17,7 +17,7 @@ class FormworkGameAdapter(private val requestManager: RequestManager) :
     BaseBindingAdapter3<FormworkGame, AdapterEditorCreateV2FormworkGameBinding>(),
     EditorItemMarker {
 
-    override fun bindItem(
+    override fun convert(
         holder: BindingHolder<AdapterEditorCreateV2FormworkGameBinding>,
         item: FormworkGame
     ) {
@@ -39,7 +39,7 @@ class FormworkGameAdapter(private val requestManager: RequestManager) :
         binding.titleText.text = item.userName
     }
 
-    override fun onCreateBinding(
+    override fun createBinding(
         parent: ViewGroup,
         viewType: Int,
     ): AdapterEditorCreateV2FormworkGameBinding {

@@ -34,7 +34,7 @@ class ChoiceVideoAdapter(
         binding.subtitleText.text = NumberFormatter.formatCount(videoItemInfo.likeCount)
     }
 
-    override fun onCreateViewBinding(
+    override fun createBinding(
         parent: ViewGroup,
         viewType: Int,
     ): AdapterChoiceCardItemVideoListBinding {

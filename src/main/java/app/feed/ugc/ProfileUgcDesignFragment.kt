@@ -19,7 +19,7 @@ import com.talrotix.gpark.ui.profile.BaseProfilePage
 import com.talrotix.gpark.ui.view.center.CenterLayoutManager
 import controller.loadMoreFooter
 import app.model.text.simpleControllerWithTwoProps
-import core.BaseBindingFragment
+import app.core.BaseBindingFragment
 import app.navigation.UgcDesignNavActions
 import util.dp2px
 import util.isPad
@@ -87,7 +87,7 @@ class ProfileUgcDesignFragment :
         }
     }
 
-    override val outfitRecyclerView: EpoxyRecyclerView
+    override val recyclerView: EpoxyRecyclerView
         get() = this@ProfileUgcDesignFragment.binding.recyclerView
 
     override fun getFragmentName(): String = "fragment_profile_ugc_design"
@@ -149,7 +149,7 @@ class ProfileUgcDesignFragment :
         binding.rvTags.setController(controllerLazy.value)
         // The span count must match the footer's spanSize so that the load-more footer fills a
         // whole row.
-        outfitRecyclerView.layoutManager = GridLayoutManager(requireContext(), spanCount)
+        recyclerView.layoutManager = GridLayoutManager(requireContext(), spanCount)
 
         popupWindow = DropDownPopupWindow(
             popupBindingLazy.value.root,
@@ -233,7 +233,7 @@ class ProfileUgcDesignFragment :
             }
         }
 
-    override fun buildEpoxyController(): MetaEpoxyController =
+    override fun createController(): MetaEpoxyController =
         simpleControllerWithTwoProps(
             vm,
             ProfileUgcDesignState::outfits,

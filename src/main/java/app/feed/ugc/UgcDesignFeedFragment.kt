@@ -23,8 +23,8 @@ import app.core.BaseRecyclerViewFragment
 import app.widget.AnchorPopupWindow
 import editor.args.EditorArgs
 import app.resources.R
-import app.analytics3.Analytics
-import app.analytics3.EventConstants
+import analytics.Analytics
+import analytics.EventConstants
 import app.lifecycle2.attachWithLifecycle
 import app.lifecycle2.dp
 import app.viewutil.dpToPx

@@ -1,7 +1,7 @@
 package app.locale.util
 
 import android.content.ComponentCallbacks
-import androidcomponent.BindingHolder
+import app.paging2.BindingHolder
 import component.KoinComponent
 import component.MetaApi
 import locator.ServiceLocator

@@ -50,7 +50,7 @@ import app.screenrecord.ScreenRecordController
 import app.resources.R
 import app.util2.DensityUtil
 import app.util2.ProcessUtil
-import app.util2.ToastUtil
+import app.viewutil.ToastUtil
 import app.mgs.room2.MgsRoomTabFragment
 import mgs.callback.ActionListener
 import mgs.callback.ConfirmCancelListener

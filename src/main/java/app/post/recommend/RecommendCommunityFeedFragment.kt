@@ -25,7 +25,7 @@ import com.talrotix.gpark.ui.view.LoadingView
 import display.ScreenUtil
 import epoxyhelper.addLoadMore
 import app.model.text.simpleControllerWithProp
-import extension.dp
+import app.lifecycle2.dp
 import extension.toastText
 import app.community.feed.CommunityFeedBaseFragment
 import app.community.feed.CommunityTopicListener

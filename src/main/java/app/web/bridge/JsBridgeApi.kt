@@ -36,7 +36,7 @@ import app.json.safeToJson
 import app.storage2.StoragePaths
 import app.util2.GsonUtil
 import app.util2.ImageUtil
-import app.util2.ToastUtil
+import app.viewutil.ToastUtil
 import app.lifecycle2.collectWithLifecycle
 import app.launch2.TSLaunch
 import app.share2.ShareRouter

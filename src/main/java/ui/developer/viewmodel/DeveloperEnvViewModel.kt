@@ -9,7 +9,7 @@ import com.talrotix.gpark.R
 import app.storage2.StoragePaths
 import app.util2.DateUtils
 import app.util2.FileUtils
-import app.util2.ToastUtil
+import app.viewutil.ToastUtil
 import app.util2.ToolNavigator
 import app.lifecycle2.EnvValueHelper
 import auth.AuthInfoCache

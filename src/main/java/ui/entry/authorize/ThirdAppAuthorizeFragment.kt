@@ -13,7 +13,7 @@ import com.talrotix.gpark.data.model.sdk.resp.AuthResp
 import com.talrotix.gpark.databinding.FragmentThirdAppAuthBinding
 import com.talrotix.gpark.ui.entry.GparkEntryViewModel
 import app.dialogmanager.LoadingDialog
-import ext.dp
+import app.lifecycle2.dp
 import ext.requestClickListener
 import kotlinx.coroutines.launch
 import loading.LoadingDialogHelper
@@ -21,7 +21,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import mgs.interactor.SdkRequestHelper
 import store.AppDataStore
-import toast.ToastUtil
+import app.viewutil.ToastUtil
 import transform.RoundCornerTransformation
 import app.storage3.LifecycleViewBindingProperty
 

@@ -132,69 +132,69 @@ public final class DialogEditorCreateGuideBinding implements ViewBinding {
         // i always holds the ID tried last, so when a lookup returns null the exception below
         // names exactly that view.
         int i = R.id.top_layout;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildView(view, i);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
         if (constraintLayout != null) {
             i = R.id.middle_layout;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildView(view, i);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
             if (constraintLayout2 != null) {
                 i = R.id.bottom_layout;
-                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildView(view, i);
+                ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                 if (constraintLayout3 != null) {
                     i = R.id.side_layout;
-                    ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildView(view, i);
+                    ConstraintLayout constraintLayout4 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                     if (constraintLayout4 != null) {
                         // the root view also serves as the container layout
                         ConstraintLayout constraintLayout5 = (ConstraintLayout) view;
                         // The cast above requires the layout root to be a ConstraintLayout; any
                         // other root throws ClassCastException before the remaining lookups run.
                         i = R.id.cardView;
-                        CardView cardView2 = (CardView) ViewBindings.findChildView(view, i);
+                        CardView cardView2 = (CardView) ViewBindings.findChildViewById(view, i);
                         if (cardView2 != null) {
                             i = R.id.avatar_image;
-                            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildView(view, i);
+                            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
                             if (shapeableImageView != null) {
                                 i = R.id.icon_image;
-                                ImageView imageView = (ImageView) ViewBindings.findChildView(view, i);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                                 if (imageView != null) {
                                     i = R.id.thumb_image;
-                                    ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildView(view, i);
+                                    ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
                                     if (shapeableImageView2 != null) {
                                         i = R.id.close_image;
-                                        ImageView imageView2 = (ImageView) ViewBindings.findChildView(view, i);
+                                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                                         if (imageView2 != null) {
                                             i = R.id.back_image;
-                                            ImageView imageView3 = (ImageView) ViewBindings.findChildView(view, i);
+                                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                                             if (imageView3 != null) {
                                                 i = R.id.logo_image;
-                                                ImageView imageView4 = (ImageView) ViewBindings.findChildView(view, i);
+                                                ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                 if (imageView4 != null) {
                                                     // titleText is bound from guide_title_text, and
                                                     // messageText, subtitleText and actionText likewise
                                                     // use guide_-prefixed IDs. Renaming one of these IDs
                                                     // in the layout needs the matching change here.
                                                     i = R.id.guide_title_text;
-                                                    TextView textView = (TextView) ViewBindings.findChildView(view, i);
+                                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                                     if (textView != null) {
                                                         i = R.id.guide_message_text;
-                                                        TextView textView2 = (TextView) ViewBindings.findChildView(view, i);
+                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                                         if (textView2 != null) {
                                                             i = R.id.name_text;
-                                                            MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildView(view, i);
+                                                            MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                             if (metaTextView != null) {
                                                                 i = R.id.guide_subtitle_text;
-                                                                MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildView(view, i);
+                                                                MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                                 if (metaTextView2 != null) {
                                                                     i = R.id.description_text;
-                                                                    MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildView(view, i);
+                                                                    MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                                     if (metaTextView3 != null) {
                                                                         i = R.id.hint_text;
-                                                                        MetaTextView metaTextView4 = (MetaTextView) ViewBindings.findChildView(view, i);
+                                                                        MetaTextView metaTextView4 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                                                         if (metaTextView4 != null) {
                                                                             i = R.id.guide_action_text;
-                                                                            TextView textView3 = (TextView) ViewBindings.findChildView(view, i);
+                                                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                             if (textView3 != null) {
                                                                                 i = R.id.button_text;
-                                                                                TextView textView4 = (TextView) ViewBindings.findChildView(view, i);
+                                                                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                 if (textView4 != null) {
                                                                                     // The root is passed twice, as rootLayout and as
                                                                                     // containerLayout, so both fields point to one view.

@@ -87,37 +87,37 @@ public final class DialogFragmentAppNotificationBinding implements ViewBinding {
         // Views are looked up in this order, and i tracks the current ID so the exception reports
         // the first one missing.
         int i = R.id.title_text;
-        MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildView(view, i);
+        MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
         if (metaTextView != null) {
             i = R.id.subtitle_text;
-            MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildView(view, i);
+            MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
             if (metaTextView2 != null) {
                 i = R.id.content_layout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildView(view, i);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                 if (constraintLayout != null) {
                     // firstText is bound from message_text, iconImage from avatar_image, topSpace
                     // from space_two and bottomSpace from space_three. The field names do not
                     // follow the IDs.
                     i = R.id.message_text;
-                    MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildView(view, i);
+                    MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                     if (metaTextView3 != null) {
                         i = R.id.second_text;
-                        MetaTextView metaTextView4 = (MetaTextView) ViewBindings.findChildView(view, i);
+                        MetaTextView metaTextView4 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                         if (metaTextView4 != null) {
                             i = R.id.third_text;
-                            MetaTextView metaTextView5 = (MetaTextView) ViewBindings.findChildView(view, i);
+                            MetaTextView metaTextView5 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                             if (metaTextView5 != null) {
                                 i = R.id.avatar_image;
-                                ImageView imageView = (ImageView) ViewBindings.findChildView(view, i);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                                 if (imageView != null) {
                                     i = R.id.space_two;
-                                    Space space = (Space) ViewBindings.findChildView(view, i);
+                                    Space space = (Space) ViewBindings.findChildViewById(view, i);
                                     if (space != null) {
                                         i = R.id.space_three;
-                                        Space space2 = (Space) ViewBindings.findChildView(view, i);
+                                        Space space2 = (Space) ViewBindings.findChildViewById(view, i);
                                         if (space2 != null) {
                                             i = R.id.action_text;
-                                            MetaTextView metaTextView6 = (MetaTextView) ViewBindings.findChildView(view, i);
+                                            MetaTextView metaTextView6 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                             if (metaTextView6 != null) {
                                                 // The root must be a FrameLayout; any other type
                                                 // throws ClassCastException here, after all children

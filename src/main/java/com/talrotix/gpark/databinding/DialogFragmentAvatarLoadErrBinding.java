@@ -71,24 +71,24 @@ public final class DialogFragmentAvatarLoadErrBinding implements ViewBinding {
         // i always names the ID being looked up, so the failure message below identifies the first
         // missing view.
         int i = R.id.title_text;
-        MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildView(view, i);
+        MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
         if (metaTextView != null) {
             i = R.id.subtitle_text;
-            MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildView(view, i);
+            MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
             if (metaTextView2 != null) {
                 i = R.id.message_text;
-                MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildView(view, i);
+                MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                 if (metaTextView3 != null) {
                     // topSpace comes from space_four and bottomSpace from space_three, so the
                     // field order does not follow the ID naming.
                     i = R.id.space_four;
-                    Space space = (Space) ViewBindings.findChildView(view, i);
+                    Space space = (Space) ViewBindings.findChildViewById(view, i);
                     if (space != null) {
                         i = R.id.space_three;
-                        Space space2 = (Space) ViewBindings.findChildView(view, i);
+                        Space space2 = (Space) ViewBindings.findChildViewById(view, i);
                         if (space2 != null) {
                             i = R.id.action_text;
-                            MetaTextView metaTextView4 = (MetaTextView) ViewBindings.findChildView(view, i);
+                            MetaTextView metaTextView4 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                             if (metaTextView4 != null) {
                                 // The root must be a ConstraintLayout, or the cast throws
                                 // ClassCastException.

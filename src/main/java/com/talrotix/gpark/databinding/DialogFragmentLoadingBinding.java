@@ -56,10 +56,10 @@ public final class DialogFragmentLoadingBinding implements ViewBinding {
         // The progress bar is looked up first, so if both views are missing the message names
         // progress_bar.
         int i = R.id.progress_bar;
-        ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildView(view, i);
+        ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(view, i);
         if (progressBar2 != null) {
             i = R.id.loading_text;
-            MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildView(view, i);
+            MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
             if (metaTextView != null) {
                 // The root must be a RelativeLayout, or the cast throws ClassCastException.
                 return new DialogFragmentLoadingBinding((RelativeLayout) view, progressBar2, metaTextView);

@@ -86,34 +86,34 @@ public final class DialogFragmentSimpleBinding implements ViewBinding {
     public static DialogFragmentSimpleBinding bind(@NonNull View view) {
         // Lookups stop at the first null, and i keeps that view's ID for the message.
         int i = R.id.title_text;
-        MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildView(view, i);
+        MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
         if (metaTextView != null) {
             i = R.id.subtitle_text;
-            MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildView(view, i);
+            MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
             if (metaTextView2 != null) {
                 i = R.id.content_layout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildView(view, i);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                 if (constraintLayout != null) {
                     i = R.id.message_text;
-                    MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildView(view, i);
+                    MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                     if (metaTextView3 != null) {
                         // iconImage is bound from avatar_image. topSpace, middleSpace and
                         // bottomSpace come from space_one, space_two and space_three, in that
                         // order.
                         i = R.id.avatar_image;
-                        ImageView imageView = (ImageView) ViewBindings.findChildView(view, i);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                         if (imageView != null) {
                             i = R.id.space_one;
-                            Space space = (Space) ViewBindings.findChildView(view, i);
+                            Space space = (Space) ViewBindings.findChildViewById(view, i);
                             if (space != null) {
                                 i = R.id.space_two;
-                                Space space2 = (Space) ViewBindings.findChildView(view, i);
+                                Space space2 = (Space) ViewBindings.findChildViewById(view, i);
                                 if (space2 != null) {
                                     i = R.id.space_three;
-                                    Space space3 = (Space) ViewBindings.findChildView(view, i);
+                                    Space space3 = (Space) ViewBindings.findChildViewById(view, i);
                                     if (space3 != null) {
                                         i = R.id.action_text;
-                                        MetaTextView metaTextView4 = (MetaTextView) ViewBindings.findChildView(view, i);
+                                        MetaTextView metaTextView4 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                                         if (metaTextView4 != null) {
                                             // The root must be a FrameLayout; another type throws
                                             // ClassCastException.

@@ -77,29 +77,29 @@ public final class DialogFragmentSimpleSelectTxtBinding implements ViewBinding {
         // The Group is looked up like any child view, so the layout must declare it under
         // option_group or bind fails.
         int i = R.id.option_group;
-        Group group = (Group) ViewBindings.findChildView(view, i);
+        Group group = (Group) ViewBindings.findChildViewById(view, i);
         if (group != null) {
             // titleText and subtitleText are bound from the option_-prefixed IDs, not from
             // title_text and subtitle_text.
             i = R.id.option_title_text;
-            MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildView(view, i);
+            MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i);
             if (metaTextView != null) {
                 i = R.id.option_subtitle_text;
-                MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildView(view, i);
+                MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                 if (metaTextView2 != null) {
                     i = R.id.first_divider;
                     // There is no cast here, so the divider is accepted as whatever View the
                     // layout declares.
-                    View findChildView = ViewBindings.findChildView(view, i);
+                    View findChildView = ViewBindings.findChildViewById(view, i);
                     if (findChildView != null) {
                         i = R.id.option_list;
-                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildView(view, i);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                         if (recyclerView != null) {
                             i = R.id.action_text;
-                            MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildView(view, i);
+                            MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildViewById(view, i);
                             if (metaTextView3 != null) {
                                 i = R.id.second_divider;
-                                View findChildView2 = ViewBindings.findChildView(view, i);
+                                View findChildView2 = ViewBindings.findChildViewById(view, i);
                                 if (findChildView2 != null) {
                                     // The root must be a ConstraintLayout, or the cast throws
                                     // ClassCastException.

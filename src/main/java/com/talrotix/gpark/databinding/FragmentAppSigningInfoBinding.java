@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.MainResourceIds;
 import com.talrotix.gpark.R;
-import viewbinding.LayoutBinding;
-import viewbinding.LayoutViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the app signing info layout. When built through bind, every field is
  * non-null, because bind returns only after all nine child views are found.
  */
-public final class FragmentAppSigningInfoBinding implements LayoutBinding {
+public final class FragmentAppSigningInfoBinding implements ViewBinding {
     public final LinearLayoutCompat containerLayout;
     public final Button fourthButton;
     public final Button firstButton;
@@ -75,31 +75,31 @@ public final class FragmentAppSigningInfoBinding implements LayoutBinding {
         // for the error below. Only the first missing view in this order is reported, even if
         // several are absent.
         int id = R.id.firstButton;
-        Button firstButton = (Button) LayoutViews.findChildViewById(rootView, id);
+        Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (firstButton != null) {
             id = R.id.secondButton;
-            Button secondButton = (Button) LayoutViews.findChildViewById(rootView, id);
+            Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (secondButton != null) {
                 id = R.id.thirdButton;
-                Button thirdButton = (Button) LayoutViews.findChildViewById(rootView, id);
+                Button thirdButton = (Button) ViewBindings.findChildViewById(rootView, id);
                 if (thirdButton != null) {
                     id = R.id.inputField;
-                    EditText inputField = (EditText) LayoutViews.findChildViewById(rootView, id);
+                    EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
                     if (inputField != null) {
                         id = R.id.fourthButton;
-                        Button fourthButton = (Button) LayoutViews.findChildViewById(rootView, id);
+                        Button fourthButton = (Button) ViewBindings.findChildViewById(rootView, id);
                         if (fourthButton != null) {
                             id = R.id.containerLayout;
-                            LinearLayoutCompat containerLayout = (LinearLayoutCompat) LayoutViews.findChildViewById(rootView, id);
+                            LinearLayoutCompat containerLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
                             if (containerLayout != null) {
                                 id = R.id.firstLabel;
-                                TextView firstLabel = (TextView) LayoutViews.findChildViewById(rootView, id);
+                                TextView firstLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (firstLabel != null) {
                                     id = R.id.secondLabel;
-                                    TextView secondLabel = (TextView) LayoutViews.findChildViewById(rootView, id);
+                                    TextView secondLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (secondLabel != null) {
                                         id = R.id.thirdLabel;
-                                        TextView thirdLabel = (TextView) LayoutViews.findChildViewById(rootView, id);
+                                        TextView thirdLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if (thirdLabel != null) {
                                             // Throws ClassCastException if the layout's root is
                                             // not a ConstraintLayout.

@@ -17,14 +17,14 @@ import com.talrotix.gpark.ui.view.preference.PreferenceItemView;
 
 import app.resources.MainResourceIds;
 import com.talrotix.gpark.R;
-import viewbinding.LayoutBinding;
-import viewbinding.LayoutViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the chat setting layout. labelGroup is a nested binding over an included layout
  * rather than a plain view. All fields are non-null when created by bind.
  */
-public final class FragmentChatSettingBinding implements LayoutBinding {
+public final class FragmentChatSettingBinding implements ViewBinding {
     public final ShapeableImageView avatarImage;
     public final Group contentGroup;
     public final MetaTextView firstMetaText;
@@ -96,56 +96,56 @@ public final class FragmentChatSettingBinding implements LayoutBinding {
         // Each lookup first stores its id, so a null result leaves id naming the missing view for
         // the exception message. Checks stop at the first missing view.
         int id = R.id.contentGroup;
-        Group contentGroup = (Group) LayoutViews.findChildViewById(rootView, id);
+        Group contentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
         if (contentGroup != null) {
             id = R.id.avatarImage;
-            ShapeableImageView avatarImage = (ShapeableImageView) LayoutViews.findChildViewById(rootView, id);
+            ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage != null) {
                 id = R.id.logoImage;
-                ImageView logoImage = (ImageView) LayoutViews.findChildViewById(rootView, id);
+                ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (logoImage != null) {
                     id = R.id.labelGroup;
-                    View labelGroup = LayoutViews.findChildViewById(rootView, id);
+                    View labelGroup = ViewBindings.findChildViewById(rootView, id);
                     if (labelGroup != null) {
                         // The nested bind runs as soon as the included root is found. A view
                         // missing inside the included layout therefore fails there, before the
                         // later lookups here run, and that error names the inner id.
                         LayoutLabelGroupBinding labelGroupBinding = LayoutLabelGroupBinding.bind(labelGroup);
                         id = R.id.loadingView;
-                        LoadingView loadingView = (LoadingView) LayoutViews.findChildViewById(rootView, id);
+                        LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
                         if (loadingView != null) {
                             id = R.id.statusBarPlaceholder;
-                            StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) LayoutViews.findChildViewById(rootView, id);
+                            StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, id);
                             if (statusBarPlaceholder != null) {
                                 id = R.id.firstPreferenceItem;
-                                PreferenceItemView firstPreferenceItem = (PreferenceItemView) LayoutViews.findChildViewById(rootView, id);
+                                PreferenceItemView firstPreferenceItem = (PreferenceItemView) ViewBindings.findChildViewById(rootView, id);
                                 if (firstPreferenceItem != null) {
                                     id = R.id.secondPreferenceItem;
-                                    PreferenceItemView secondPreferenceItem = (PreferenceItemView) LayoutViews.findChildViewById(rootView, id);
+                                    PreferenceItemView secondPreferenceItem = (PreferenceItemView) ViewBindings.findChildViewById(rootView, id);
                                     if (secondPreferenceItem != null) {
                                         id = R.id.thirdPreferenceItem;
-                                        PreferenceItemView thirdPreferenceItem = (PreferenceItemView) LayoutViews.findChildViewById(rootView, id);
+                                        PreferenceItemView thirdPreferenceItem = (PreferenceItemView) ViewBindings.findChildViewById(rootView, id);
                                         if (thirdPreferenceItem != null) {
                                             id = R.id.fourthPreferenceItem;
-                                            PreferenceItemView fourthPreferenceItem = (PreferenceItemView) LayoutViews.findChildViewById(rootView, id);
+                                            PreferenceItemView fourthPreferenceItem = (PreferenceItemView) ViewBindings.findChildViewById(rootView, id);
                                             if (fourthPreferenceItem != null) {
                                                 id = R.id.fifthPreferenceItem;
-                                                PreferenceItemView fifthPreferenceItem = (PreferenceItemView) LayoutViews.findChildViewById(rootView, id);
+                                                PreferenceItemView fifthPreferenceItem = (PreferenceItemView) ViewBindings.findChildViewById(rootView, id);
                                                 if (fifthPreferenceItem != null) {
                                                     id = R.id.titleBar;
-                                                    TitleBarLayout titleBar = (TitleBarLayout) LayoutViews.findChildViewById(rootView, id);
+                                                    TitleBarLayout titleBar = (TitleBarLayout) ViewBindings.findChildViewById(rootView, id);
                                                     if (titleBar != null) {
                                                         id = R.id.firstMetaText;
-                                                        MetaTextView firstMetaText = (MetaTextView) LayoutViews.findChildViewById(rootView, id);
+                                                        MetaTextView firstMetaText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (firstMetaText != null) {
                                                             id = R.id.secondMetaText;
-                                                            MetaTextView secondMetaText = (MetaTextView) LayoutViews.findChildViewById(rootView, id);
+                                                            MetaTextView secondMetaText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                                             // The last three lookups are chained with &&, and
                                                             // each assigns id before its search.
                                                             // Short-circuiting stops at the first null with id
                                                             // still naming it. Moving an assignment after its
                                                             // call would report the previous view instead.
-                                                            if (secondMetaText != null && (firstDivider = LayoutViews.findChildViewById(rootView, (id = R.id.firstDivider))) != null && (secondDivider = LayoutViews.findChildViewById(rootView, (id = R.id.secondDivider))) != null) {
+                                                            if (secondMetaText != null && (firstDivider = ViewBindings.findChildViewById(rootView, (id = R.id.firstDivider))) != null && (secondDivider = ViewBindings.findChildViewById(rootView, (id = R.id.secondDivider))) != null) {
                                                                 // Throws ClassCastException if the layout root is
                                                                 // not a ConstraintLayout.
                                                                 return new FragmentChatSettingBinding((ConstraintLayout) rootView, contentGroup, avatarImage, logoImage, labelGroupBinding, loadingView, statusBarPlaceholder, firstPreferenceItem, secondPreferenceItem, thirdPreferenceItem, fourthPreferenceItem, fifthPreferenceItem, titleBar, firstMetaText, secondMetaText, firstDivider, secondDivider);

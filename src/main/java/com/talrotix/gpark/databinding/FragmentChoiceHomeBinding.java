@@ -17,14 +17,14 @@ import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 
 import app.resources.MainResourceIds;
 import com.talrotix.gpark.R;
-import viewbinding.LayoutBinding;
-import viewbinding.LayoutViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the choice home layout. Unlike the other bindings here, its root is a LinearLayout,
  * and getRoot returns that type. Fields are non-null when created by bind.
  */
-public final class FragmentChoiceHomeBinding implements LayoutBinding {
+public final class FragmentChoiceHomeBinding implements ViewBinding {
     public final View firstDivider;
     public final ImageView firstImage;
     public final LoadingView loadingView;
@@ -85,38 +85,38 @@ public final class FragmentChoiceHomeBinding implements LayoutBinding {
         // id always holds the view being looked up, so when the chain breaks it names the first
         // missing view for the exception.
         int id = R.id.contentLayout;
-        ConstraintLayout contentLayout = (ConstraintLayout) LayoutViews.findChildViewById(rootView, id);
+        ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
         if (contentLayout != null) {
             // Most ids here use choice-prefixed names. loadingView, refreshLayout and
             // contentLayout are read under names that other bindings also use, so renaming one in
             // ViewIds affects each binding that reads it.
             id = R.id.choiceStatusBarPlaceholder;
-            StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) LayoutViews.findChildViewById(rootView, id);
+            StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, id);
             if (statusBarPlaceholder != null) {
                 id = R.id.choiceFirstImage;
-                ImageView firstImage = (ImageView) LayoutViews.findChildViewById(rootView, id);
+                ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (firstImage != null) {
                     id = R.id.choiceSecondImage;
-                    ImageView secondImage = (ImageView) LayoutViews.findChildViewById(rootView, id);
+                    ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (secondImage != null) {
                         id = R.id.loadingView;
-                        LoadingView loadingView = (LoadingView) LayoutViews.findChildViewById(rootView, id);
+                        LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
                         if (loadingView != null) {
                             id = R.id.refreshLayout;
-                            MetaRefreshLayout refreshLayout = (MetaRefreshLayout) LayoutViews.findChildViewById(rootView, id);
+                            MetaRefreshLayout refreshLayout = (MetaRefreshLayout) ViewBindings.findChildViewById(rootView, id);
                             if (refreshLayout != null) {
                                 id = R.id.choiceRecyclerView;
-                                RecyclerView recyclerView = (RecyclerView) LayoutViews.findChildViewById(rootView, id);
+                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                 if (recyclerView != null) {
                                     id = R.id.choiceTitleBar;
-                                    TitleBarLayout titleBar = (TitleBarLayout) LayoutViews.findChildViewById(rootView, id);
+                                    TitleBarLayout titleBar = (TitleBarLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (titleBar != null) {
                                         id = R.id.choiceMetaText;
-                                        MetaTextView metaText = (MetaTextView) LayoutViews.findChildViewById(rootView, id);
+                                        MetaTextView metaText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                         // id is assigned inside each && operand before the search.
                                         // The first null ends the chain, with id already pointing
                                         // at that divider.
-                                        if (metaText != null && (firstDivider = LayoutViews.findChildViewById(rootView, (id = R.id.choiceFirstDivider))) != null && (secondDivider = LayoutViews.findChildViewById(rootView, (id = R.id.choiceSecondDivider))) != null) {
+                                        if (metaText != null && (firstDivider = ViewBindings.findChildViewById(rootView, (id = R.id.choiceFirstDivider))) != null && (secondDivider = ViewBindings.findChildViewById(rootView, (id = R.id.choiceSecondDivider))) != null) {
                                             // Throws ClassCastException if the layout root is not
                                             // a LinearLayout.
                                             return new FragmentChoiceHomeBinding((LinearLayout) rootView, contentLayout, statusBarPlaceholder, firstImage, secondImage, loadingView, refreshLayout, recyclerView, titleBar, metaText, firstDivider, secondDivider);

@@ -16,14 +16,14 @@ import com.talrotix.gpark.ui.view.TitleBarLayout;
 
 import app.resources.MainResourceIds;
 import com.talrotix.gpark.R;
-import viewbinding.LayoutBinding;
-import viewbinding.LayoutViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the choose role layout. All nine fields are non-null when built through bind, which
  * throws on the first view it cannot find.
  */
-public final class FragmentChooseRoleBinding implements LayoutBinding {
+public final class FragmentChooseRoleBinding implements ViewBinding {
     public final ImageView firstImage;
     public final LoadingView loadingView;
     public final MetaTextView metaText;
@@ -76,28 +76,28 @@ public final class FragmentChooseRoleBinding implements LayoutBinding {
         // names the first absent view in this sequence. Every id here but viewPager uses a
         // role-prefixed name.
         int id = R.id.roleFirstImage;
-        ImageView firstImage = (ImageView) LayoutViews.findChildViewById(rootView, id);
+        ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (firstImage != null) {
             id = R.id.roleSecondImage;
-            ImageView secondImage = (ImageView) LayoutViews.findChildViewById(rootView, id);
+            ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (secondImage != null) {
                 id = R.id.roleLoadingView;
-                LoadingView loadingView = (LoadingView) LayoutViews.findChildViewById(rootView, id);
+                LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
                 if (loadingView != null) {
                     id = R.id.roleRecyclerView;
-                    RecyclerView recyclerView = (RecyclerView) LayoutViews.findChildViewById(rootView, id);
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                     if (recyclerView != null) {
                         id = R.id.roleTitleBar;
-                        TitleBarLayout titleBar = (TitleBarLayout) LayoutViews.findChildViewById(rootView, id);
+                        TitleBarLayout titleBar = (TitleBarLayout) ViewBindings.findChildViewById(rootView, id);
                         if (titleBar != null) {
                             id = R.id.roleStatusBarPlaceholder;
-                            StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) LayoutViews.findChildViewById(rootView, id);
+                            StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, id);
                             if (statusBarPlaceholder != null) {
                                 id = R.id.roleMetaText;
-                                MetaTextView metaText = (MetaTextView) LayoutViews.findChildViewById(rootView, id);
+                                MetaTextView metaText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                 if (metaText != null) {
                                     id = R.id.viewPager;
-                                    ViewPager2 viewPager = (ViewPager2) LayoutViews.findChildViewById(rootView, id);
+                                    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
                                     if (viewPager != null) {
                                         // Throws ClassCastException if the layout root is not a
                                         // ConstraintLayout.

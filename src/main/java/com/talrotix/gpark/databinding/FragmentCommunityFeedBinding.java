@@ -13,14 +13,14 @@ import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout;
 
 import app.resources.MainResourceIds;
 import com.talrotix.gpark.R;
-import viewbinding.LayoutBinding;
-import viewbinding.LayoutViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the community feed layout. Its root is a WrapNestedScrollableHost, which getRoot
  * returns directly. Fields are non-null when built by bind.
  */
-public final class FragmentCommunityFeedBinding implements LayoutBinding {
+public final class FragmentCommunityFeedBinding implements ViewBinding {
     public final LoadingView loadingView;
     public final MetaRefreshLayout refreshLayout;
     public final WrapEpoxyRecyclerView recyclerView;
@@ -68,24 +68,24 @@ public final class FragmentCommunityFeedBinding implements LayoutBinding {
         // feed-prefixed names with names other bindings also read, namely refreshLayout, titleBar
         // and divider.
         int id = R.id.feedLoadingView;
-        LoadingView loadingView = (LoadingView) LayoutViews.findChildViewById(rootView, id);
+        LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
         if (loadingView != null) {
             id = R.id.refreshLayout;
-            MetaRefreshLayout refreshLayout = (MetaRefreshLayout) LayoutViews.findChildViewById(rootView, id);
+            MetaRefreshLayout refreshLayout = (MetaRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout != null) {
                 id = R.id.feedRecyclerView;
-                WrapEpoxyRecyclerView recyclerView = (WrapEpoxyRecyclerView) LayoutViews.findChildViewById(rootView, id);
+                WrapEpoxyRecyclerView recyclerView = (WrapEpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView != null) {
                     id = R.id.feedStatusBarPlaceholder;
-                    StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) LayoutViews.findChildViewById(rootView, id);
+                    StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(rootView, id);
                     if (statusBarPlaceholder != null) {
                         id = R.id.titleBar;
-                        TitleBarLayout titleBar = (TitleBarLayout) LayoutViews.findChildViewById(rootView, id);
+                        TitleBarLayout titleBar = (TitleBarLayout) ViewBindings.findChildViewById(rootView, id);
                         if (titleBar != null) {
                             id = R.id.divider;
                             // Looked up as a plain View, so a view of any type with this id passes
                             // the check.
-                            View divider = LayoutViews.findChildViewById(rootView, id);
+                            View divider = ViewBindings.findChildViewById(rootView, id);
                             if (divider != null) {
                                 // Throws ClassCastException if the layout root is not a
                                 // WrapNestedScrollableHost.

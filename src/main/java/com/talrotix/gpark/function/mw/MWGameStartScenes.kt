@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.talrotix.gpark.util.extension.setSize
+import app.lifecycle2.setSize
 import com.talrotix.gpark.util.extension.updatePadding
 import databinding.MWGameStartSceneBinding
 import display.FullScreenHelper

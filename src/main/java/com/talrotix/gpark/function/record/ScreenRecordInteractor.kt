@@ -21,7 +21,7 @@ import app.screenrecord2.RecordPaths
 import app.screenrecord2.ScreenRecorder
 import app.util2.FileUtils
 import app.util2.ProcessUtil
-import app.util2.ToastUtil
+import app.viewutil.ToastUtil
 import app.util2.VideoUtils
 import com.talrotix.gpark.data.model.event.ScreenRecordUserActionEvent
 import com.talrotix.gpark.ui.permission.PermissionRequest

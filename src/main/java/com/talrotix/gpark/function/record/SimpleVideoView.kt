@@ -9,9 +9,9 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.VideoView
 import com.talrotix.gpark.databinding.LayoutSimpleVideoViewBinding
-import extension.gone
-import extension.onClick
-import extension.visible
+import app.lifecycle2.gone
+import app.lifecycle2.onClick
+import app.lifecycle2.visible
 import logger.Logger2
 
 /**

@@ -12,9 +12,9 @@ import app.fragment.BaseFragment
 import com.talrotix.gpark.data.model.LoginPageSource
 import com.talrotix.gpark.databinding.FragmentAccountCancellationBinding
 import app.lifecycle2.navigateUp
-import ext.setOnClick
-import ext.showToastResId
-import ext.showToastText
+import app.lifecycle2.setOnClick
+import app.lifecycle2.showToastResId
+import app.lifecycle2.showToastText
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.R
 import result.ResourceUtils

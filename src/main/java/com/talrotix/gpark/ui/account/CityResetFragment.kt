@@ -20,7 +20,7 @@ import app.result.data
 import app.util2.CacheHelper
 import app.util2.KeyboardUtils
 import app.util2.ServerUrls
-import app.util2.ToastUtil
+import app.viewutil.ToastUtil
 import com.talrotix.gpark.databinding.FragmentAccountNicknameResetBinding
 import kotlinx.coroutines.launch
 import mgs.interactor.AccountStore

@@ -4,11 +4,11 @@ import android.graphics.Color
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.fragment.BaseFragment
-import extension.gone
-import extension.setClickListener
-import extension.setVisible
-import extension.showToastResId
-import extension.showToastText
+import app.lifecycle2.gone
+import app.lifecycle2.setClickListener
+import app.lifecycle2.setVisible
+import app.lifecycle2.showToastResId
+import app.lifecycle2.showToastText
 import mgs.interactor.AccountStore
 import log.Logger
 import app.account.ConnectedAccountsFragmentArgs

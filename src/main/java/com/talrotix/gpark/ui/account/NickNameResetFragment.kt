@@ -22,7 +22,7 @@ import app.util2.CacheHelper
 import app.util2.KeyboardUtils
 import app.util2.ServerUrls
 import app.util2.TextWidthUtils
-import app.util2.ToastUtil
+import app.viewutil.ToastUtil
 import com.talrotix.gpark.databinding.FragmentAccountNicknameResetBinding
 import kotlinx.coroutines.launch
 import mgs.interactor.AccountRouter

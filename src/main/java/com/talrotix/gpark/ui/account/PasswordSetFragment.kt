@@ -26,7 +26,7 @@ import com.talrotix.gpark.R
 import app.storage3.LifecycleViewBindingProperty
 import app.util2.PasswordChecker
 import app.util2.SpannableHelper
-import app.util2.ToastUtil
+import app.viewutil.ToastUtil
 import com.talrotix.gpark.data.model.LoginPageSource
 import com.talrotix.gpark.databinding.FragmentAccountPasswordSetBinding
 import kotlinx.coroutines.launch

@@ -23,12 +23,12 @@ import com.talrotix.gpark.data.model.user.Gender
 import com.talrotix.gpark.databinding.FragmentUserRenameBinding
 import com.talrotix.gpark.function.account.TimePickerObserver
 import com.talrotix.gpark.ui.view.MetaTextView
-import com.talrotix.gpark.util.extension.clicks
+import app.lifecycle2.clicks
 import com.talrotix.gpark.util.extension.setFontFamily
-import com.talrotix.gpark.util.extension.setVisible
+import app.lifecycle2.setVisible
 import app.lifecycle2.showToast
-import com.talrotix.gpark.util.extension.toast
-import com.talrotix.gpark.util.property.viewBinding
+import app.lifecycle2.toast
+import app.storage3.viewBinding
 import dialog.AgePickerDialog
 import domain.AccountInteractor
 import domain.AccountRepository

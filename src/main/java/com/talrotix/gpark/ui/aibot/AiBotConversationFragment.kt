@@ -21,15 +21,15 @@ import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.talrotix.gpark.ui.dialog.ConfirmDialog
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import base.BaseBindingFragment
+import app.core.BaseBindingFragment
 import controllers.simpleController
 import controllers.spacer
 import extension.bind
-import extension.dp
-import extension.gone
-import extension.onClick
+import app.lifecycle2.dp
+import app.lifecycle2.gone
+import app.lifecycle2.onClick
 import extension.popBack
-import extension.visible
+import app.lifecycle2.visible
 import items.aiBotMessageItem
 import resources.R
 import router.BotRouter
@@ -54,11 +54,9 @@ class AiBotConversationFragment : BaseBindingFragment<FragmentAibotConversationB
     private var spacerCount: Long = 0L
     private var messageCount: Int = 0
 
-    override fun getController(): EpoxyController = createController()
-
     override fun getPageName(): String = "ai_bot_conversation"
 
-    override fun getRecyclerView(): EpoxyRecyclerView = binding.messageList
+    override val recyclerView: EpoxyRecyclerView get() = binding.messageList
 
     // Jump to the newest message once the keyboard is shown
     private val keyboardCallback = KeyboardResizer.KeyboardListener { _, keyboardVisible ->
@@ -236,7 +234,7 @@ class AiBotConversationFragment : BaseBindingFragment<FragmentAibotConversationB
         viewModel.toggleFollow()
     }
 
-    fun createController(): MetaEpoxyController =
+    override fun createController(): MetaEpoxyController =
         simpleController(viewModel, AiBotConversationState::list) { list ->
             list.forEachIndexed { index, entity ->
                 aiBotMessageItem(

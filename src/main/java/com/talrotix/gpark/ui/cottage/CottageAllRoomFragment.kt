@@ -13,7 +13,7 @@ import com.talrotix.gpark.databinding.FragmentCottageAllRoomBinding
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.talrotix.gpark.ui.cottage.detail.CottageRoomDetailDialog
-import core.BaseBindingFragment
+import app.core.BaseBindingFragment
 import epoxy.addLoadMore
 import app.model.text.simpleControllerWithTwoProps
 import app.lifecycle2.DimenUtils
@@ -33,8 +33,8 @@ import app.util2.DensityUtil
  */
 class CottageAllRoomFragment :
     BaseBindingFragment<FragmentCottageAllRoomBinding>(R.layout.fragment_cottage_all_room) {
-    override val pageName: String
-        get() = "cottage_all_room"
+    override fun getPageName(): String =
+        "cottage_all_room"
     val viewModel: CottageAllRoomViewModel by fragmentViewModel()
     private val service by inject<EditorInteractor>()
     private val roomTracker by inject<AccountStore>()

@@ -28,9 +28,9 @@ import app.dialogmanager.DialogScene
 import dialogmanager.DialogType
 import app.lifecycle2.collectWithLifecycle
 import app.lifecycle2.collectWithTimeout
-import extension.dp
-import extension.onClick
-import extension.showToastResId
+import app.lifecycle2.dp
+import app.lifecycle2.onClick
+import app.lifecycle2.showToastResId
 import mgs.interactor.HostConfig
 import log.Logger3
 import res.R

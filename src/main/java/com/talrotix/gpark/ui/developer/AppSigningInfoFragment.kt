@@ -6,11 +6,11 @@ import android.content.Context
 import android.util.Base64
 import app.fragment.BaseFragment
 import com.talrotix.gpark.databinding.FragmentAppSigningInfoBinding
-import extension.onClick
+import app.lifecycle2.onClick
 import log.Logger2
 import app.resources.ResourceIds
 import util.SignatureUtil
-import util.ToastUtil
+import app.viewutil.ToastUtil
 import app.storage3.LifecycleViewBindingProperty
 
 class AppSigningInfoFragment : BaseFragment() {

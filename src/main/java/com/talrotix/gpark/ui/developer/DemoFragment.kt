@@ -29,8 +29,8 @@ import datastore.AppDataStore
 import app.dialogmanager.SimpleListDialog
 import org.greenrobot.eventbus.Subscribe
 import ext.click
-import ext.toast
-import ext.visible
+import app.lifecycle2.toast
+import app.lifecycle2.visible
 import interactor.BridgeInteractor
 import interactor.TopActivityInteractor
 import mgs.interactor.UploadFileInteractor

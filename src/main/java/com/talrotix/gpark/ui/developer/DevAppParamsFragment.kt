@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.developer
 import adapters.AppParamsAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.fragment.BaseFragment
-import bindingdelegate.viewBinding
+import app.storage3.viewBinding
 import com.talrotix.gpark.databinding.FragmentDeveloperAppParamsBinding
 import logging.Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.fragment.BaseFragment
-import bindingdelegate.viewBinding
+import app.storage3.viewBinding
 import com.talrotix.gpark.databinding.AdapterDeveloperPandoraToggleBinding
 import com.talrotix.gpark.databinding.FragmentDeveloperPandoraBinding
 import dialog.OptionSelector
@@ -19,8 +19,8 @@ import model.PandoraToggleItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pandora.PandoraSettings
 import resources.R
-import toast.showToastResId
-import toast.showToastText
+import app.lifecycle2.showToastResId
+import app.lifecycle2.showToastText
 import ui.developer.viewmodel.DevPandoraToggleViewModel
 import kotlin.reflect.KClass
 

@@ -34,9 +34,9 @@ import com.talrotix.gpark.data.model.SpaceItem
 import com.talrotix.gpark.databinding.FragmentDeveloperEnvBinding
 import com.talrotix.gpark.ui.permission.PermissionRequest
 import dialog.DialogFactory
-import ext.showToastResId
-import ext.showToastText
-import ext.visible
+import app.lifecycle2.showToastResId
+import app.lifecycle2.showToastText
+import app.lifecycle2.visible
 import helper.ListHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

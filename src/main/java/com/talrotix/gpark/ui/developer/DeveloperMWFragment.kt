@@ -11,7 +11,7 @@ import datastore.AppDataStore
 import errors.ApiResult2
 import ext.getDefaultUrl
 import app.lifecycle2.showToast
-import ext.showToastResId
+import app.lifecycle2.showToastResId
 import item.ConfigPair
 import item.SelectItem
 import java.util.ArrayList
@@ -30,7 +30,7 @@ import app.startup2.StartupFlows
 import startup.StartupLiveData
 import app.launch2.SimpleLaunchListener
 import app.launch2.TSLaunch
-import viewbinding.viewBinding
+import app.storage3.viewBinding
 import ui.developer.viewmodel.DeveloperMWViewModel
 
 class DeveloperMWFragment : BaseFragment() {

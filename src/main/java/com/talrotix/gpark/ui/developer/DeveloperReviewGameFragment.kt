@@ -12,11 +12,11 @@ import com.talrotix.gpark.data.model.mgs.MgsGameConfigData
 import com.talrotix.gpark.databinding.FragmentDeveloperReviewGameBinding
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.function.mw.bean.MWStartDeveloper
-import extension.gone
-import extension.setOnClick
-import extension.showToastResId
-import extension.showToastText
-import extension.visible
+import app.lifecycle2.gone
+import app.lifecycle2.setOnClick
+import app.lifecycle2.showToastResId
+import app.lifecycle2.showToastText
+import app.lifecycle2.visible
 import failure.LaunchErrorHandler
 import app.launch2.SimpleLaunchListener
 import app.launch2.TSLaunch
@@ -31,7 +31,7 @@ import result.ApiResult
 import app.cache.local.ServiceProvider
 import tracker.ReviewGameRecorder
 import app.util2.KeyboardUtils
-import util.ToastUtil
+import app.viewutil.ToastUtil
 import versions.VersionAdapter
 import app.storage3.LifecycleViewBindingProperty
 import ui.developer.viewmodel.DeveloperReviewGameViewModel

@@ -10,7 +10,7 @@ import app.fragment.BaseDialogFragment
 import callback.SelectCallback
 import com.talrotix.gpark.databinding.DialogDeveloperSelectBinding
 import model.SelectItem
-import viewbinding.viewBinding
+import app.storage3.viewBinding
 
 /**
  * Only title, description and the input flag go through arguments; items and callback live on this

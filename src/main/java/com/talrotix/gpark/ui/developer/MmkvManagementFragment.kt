@@ -8,7 +8,7 @@ import app.fragment.BaseFragment
 import com.talrotix.gpark.R
 import com.talrotix.gpark.databinding.FragmentDeveloperMmkvManagementBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewbinding.viewBinding
+import app.storage3.viewBinding
 import ui.developer.viewmodel.DevMMKVManagementViewModel
 
 class MmkvManagementFragment : BaseFragment() {

@@ -31,11 +31,11 @@ import analytics.EventConstants
 import base.ViewBindingFragment
 import delegate.ViewBindingDelegate
 import exposure.ReviewListAdapter
-import extension.dp
-import extension.gone
+import app.lifecycle2.dp
+import app.lifecycle2.gone
 import extension.singleClick
-import extension.toast
-import extension.visible
+import app.lifecycle2.toast
+import app.lifecycle2.visible
 import kotlinx.coroutines.flow.collectLatest
 import loadstate.LoadStateFooterAdapter
 import log.Logger
@@ -55,7 +55,7 @@ import router.ReportAnalytics
 import transform.RoundCornerTransform
 import util.NumberFormatUtil
 import util.ScreenUtil
-import util.ToastUtil
+import app.viewutil.ToastUtil
 
 /**
  * Lists the reviews for one game with sort, report, delete and reply actions, and patches loaded

@@ -14,7 +14,7 @@ import com.talrotix.gpark.data.model.sdk.SdkCommandType
 import com.talrotix.gpark.data.model.sdk.resp.AuthResp
 import com.talrotix.gpark.data.model.sdk.resp.BaseResp
 import com.talrotix.gpark.databinding.ActivitySdkEntryBinding
-import delegate.viewBinding
+import app.storage3.viewBinding
 import app.dialogmanager.LoadingDialog
 import dialogs.DialogHelper
 import app.cache.local.ServiceProvider
@@ -30,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.R
 import mgs.interactor.SdkRequestHelper
 import app.util2.StatusBarUtils
-import util.ToastUtil
+import app.viewutil.ToastUtil
 
 class GparkEntryActivity : BaseActivity() {
 

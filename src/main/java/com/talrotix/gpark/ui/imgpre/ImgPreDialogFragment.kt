@@ -10,10 +10,10 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.fragment.BaseDialogFragment
 import extensions.dp2px
-import extensions.setClickListener
-import extensions.showToastResId
+import app.lifecycle2.setClickListener
+import app.lifecycle2.showToastResId
 import app.resources.ResourceIds
-import viewbinding.viewBinding
+import app.storage3.viewBinding
 import app.util2.ImageUtil
 import app.viewpager.ViewPagerSaveStateFixer
 import com.talrotix.gpark.databinding.DialogImgPreBinding

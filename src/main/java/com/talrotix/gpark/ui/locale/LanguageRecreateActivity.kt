@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.fragment.BaseActivity
 import app.navigation.DeepLinkRouter
 import app.util2.StatusBarUtils
-import viewbinding.viewBinding
+import app.storage3.viewBinding
 import com.talrotix.gpark.databinding.ActivityWebBinding
 
 /**

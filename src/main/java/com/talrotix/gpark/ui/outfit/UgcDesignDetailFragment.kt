@@ -10,7 +10,7 @@ import androidx.core.view.isLaidOut
 import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
 import analytics.EventConstants
-import base.BaseBindingFragment
+import app.core.BaseBindingFragment
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
@@ -47,26 +47,26 @@ import epoxy.spacer
 import ext.addModelBuildListener
 import ext.colorByRes
 import ext.dimenByRes
-import ext.dp
+import app.lifecycle2.dp
 import ext.enableWithAlpha
-import ext.gone
-import ext.invisible
+import app.lifecycle2.gone
+import app.lifecycle2.invisible
 import app.lifecycle2.navigateUp
 import ext.observeOffsetChanged
-import ext.screenWidth
+import app.lifecycle2.screenWidth
 import ext.setCompoundDrawablesRes
 import ext.setFragmentResultByActivity
 import ext.setFragmentResultListenerByActivity
 import ext.setFragmentResultListenerWithOwner
-import ext.setMargin
-import ext.setOnAntiViolenceClickListener
+import app.lifecycle2.setMargin
+import app.lifecycle2.setOnAntiViolenceClickListener
 import ext.setTextColorByRes
 import ext.setTextIfChanged
-import ext.setTextWithArgs
+import app.lifecycle2.setTextWithArgs
 import ext.stopAnimation
-import ext.toast
+import app.lifecycle2.toast
 import ext.toastLong
-import ext.visible
+import app.lifecycle2.visible
 import kotlinx.coroutines.launch
 import kotlin.math.abs
 import reply.PostReplyDialog
@@ -579,7 +579,7 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
         }
     }
 
-    private fun createController(): MetaEpoxyController {
+    override fun createController(): MetaEpoxyController {
         return simpleController(
             vm,
             UgcDesignDetailState::commentList,

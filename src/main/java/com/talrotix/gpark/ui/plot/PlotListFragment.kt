@@ -6,7 +6,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import app.extension.showToastText
+import app.lifecycle2.showToastText
 import app.fragment.BaseFragment
 import app.launch2.TSLaunch
 import app.launch2.AnalyticsTracker

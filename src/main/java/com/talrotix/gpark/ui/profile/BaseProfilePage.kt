@@ -24,7 +24,7 @@ import app.profile.ProfileTab
 import app.profile.ProfileViewModel
 import app.profile.like.LikeCountDialog
 import app.util2.NumberFormatter
-import app.util2.ToastUtil
+import app.viewutil.ToastUtil
 import app.viewpager.FragmentFactoryAdapter
 import app.viewpager.ViewPagerSaveStateFixer
 import analytics.resid.ResIdMapBuilder

@@ -20,11 +20,11 @@ import analytics.EventConstants
 import domain.HostConfigRepository
 import mgs.interactor.QrCodeInteractor
 import extension.getDimensionPx
-import extension.gone
+import app.lifecycle2.gone
 import extension.observeFragmentResult
-import extension.setMargin
-import extension.setOnClick
-import extension.setVisible
+import app.lifecycle2.setMargin
+import app.lifecycle2.setOnClick
+import app.lifecycle2.setVisible
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.core.context.GlobalContext

@@ -15,10 +15,10 @@ import com.talrotix.gpark.data.model.reportBlock.ReportType
 import com.talrotix.gpark.databinding.DialogReportReasonBinding
 import com.talrotix.gpark.ui.dialog.ConfirmDialog
 import app.lifecycle2.popBackStackAndClear
-import extension.setClickListener
+import app.lifecycle2.setClickListener
 import app.lifecycle2.setNavFragmentResult
 import extension.setTextColorByRes
-import extension.showToastResId
+import app.lifecycle2.showToastResId
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import report.ReasonAdapter
 import report.ReportDialogViewModel
@@ -27,7 +27,7 @@ import resources.R
 import result.data
 import result.isSuccess
 import timber.log.Timber
-import viewbinding.viewBinding
+import app.storage3.viewBinding
 
 /**
  * Bottom sheet for choosing a report reason for args.type. It submits the choice through the view

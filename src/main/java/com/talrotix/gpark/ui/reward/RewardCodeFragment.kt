@@ -10,9 +10,9 @@ import androidx.lifecycle.lifecycleScope
 import app.fragment.BaseFragment
 import com.talrotix.gpark.databinding.FragmentRewardCodeBinding
 import app.lifecycle2.navigateUp
-import com.talrotix.gpark.util.extension.onClick
-import com.talrotix.gpark.util.extension.toast
-import com.talrotix.gpark.util.extension.visible
+import app.lifecycle2.onClick
+import app.lifecycle2.toast
+import app.lifecycle2.visible
 import com.talrotix.gpark.util.property.LifecycleViewBindingProperty
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ import redeem.RedeemViewModel
 import resource.R
 import rewardcode.RewardCodeSuccessDialog
 import rewardcode.RewardCodeViewModel
-import util.ToastUtil
+import app.viewutil.ToastUtil
 
 class RewardCodeFragment : BaseFragment() {
 

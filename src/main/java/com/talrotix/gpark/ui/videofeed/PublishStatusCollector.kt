@@ -4,8 +4,8 @@ import com.talrotix.gpark.data.model.post.PostPublishStatus
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger2
 import app.resources.ResourceIds
-import toast.showToastResId
-import toast.showToastText
+import app.lifecycle2.showToastResId
+import app.lifecycle2.showToastText
 
 class PublishStatusCollector(private val fragment: VideoFeedFragment) : FlowCollector<PostPublishStatus> {
     override suspend fun emit(value: PostPublishStatus) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
-import base.BaseBindingFragment
+import app.core.BaseBindingFragment
 import cache.VideoCacheInteractor
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
@@ -41,11 +41,11 @@ import com.talrotix.gpark.ui.view.LoadingView
 import com.talrotix.gpark.ui.view.refresh.VideoFeedSwipeRefreshLayout
 import errors.ErrorFormatter
 import app.lifecycle2.collectIn
-import ext.dp
+import app.lifecycle2.dp
 import ext.setKeepScreenOn
-import ext.setMargin
+import app.lifecycle2.setMargin
 import ext.showTipResId
-import ext.showToastText
+import app.lifecycle2.showToastText
 import ext.smoothScrollTo
 import feed.OnLikeStateListener
 import app.videofeed.OnPageTouchListener

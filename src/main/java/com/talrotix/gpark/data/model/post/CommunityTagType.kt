@@ -1,6 +1,6 @@
 package com.talrotix.gpark.data.model.post
 
-import com.talrotix.gpark.util.extension.dp
+import app.lifecycle2.dp
 import com.talrotix.gpark.ui.post.feed.tag.TagCommunityFeedFragmentArgs
 
 /**

@@ -22,11 +22,11 @@ import com.bumptech.glide.u37f_2
 import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.talrotix.gpark.util.extension.bindDestroy
-import com.talrotix.gpark.util.extension.dp
+import app.lifecycle2.dp
 import app.lifecycle2.navigateUp
-import com.talrotix.gpark.util.extension.setOnAntiViolenceClickListener
+import app.lifecycle2.setOnAntiViolenceClickListener
 import com.talrotix.gpark.util.extension.setVisibleOrGone
-import com.talrotix.gpark.util.extension.setWidth
+import app.lifecycle2.setWidth
 import databinding.FragmentCreateAvatarBinding
 import epoxy.simple.simpleController
 import helper.ActivityUtil

@@ -18,8 +18,8 @@ import extension.navigateBack
 import extension.setCompoundDrawableSize
 import extension.setFont
 import extension.setOnSubmitClick
-import extension.setVisible
-import extension.showToastText
+import app.lifecycle2.setVisible
+import app.lifecycle2.showToastText
 import extension.textColorRes
 import editor.GameInteractHelper
 import app.navigation.AccountNavActions

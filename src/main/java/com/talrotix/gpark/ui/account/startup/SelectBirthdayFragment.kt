@@ -13,11 +13,11 @@ import com.talrotix.gpark.databinding.FragmentStartupSelectBirthdayBinding
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import app.model.text.simpleControllerWithProp
-import extension.clicks
+import app.lifecycle2.clicks
 import extension.enableWithAlpha
-import extension.gone
+import app.lifecycle2.gone
 import app.lifecycle2.popNavBackStacks
-import extension.visible
+import app.lifecycle2.visible
 import app.navigation.AccountNavActions
 import app.navigation.DeepLinkRouter
 import res.R

@@ -42,8 +42,8 @@ import review.AnalyticsIdHelper
 import review.RelationRepository
 import app.cache.local.ServiceProvider
 import app.util2.DensityUtil
-import util.ToastUtil
-import viewbinding.viewBinding
+import app.viewutil.ToastUtil
+import app.storage3.viewBinding
 import app.widget.DropDownPopupWindow
 
 class AiBotDetailReviewListFragment : BaseFragment(), AnalyticsIdHelper {

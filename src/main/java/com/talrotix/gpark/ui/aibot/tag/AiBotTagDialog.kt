@@ -19,9 +19,9 @@ import com.talrotix.gpark.databinding.DialogTagListBinding
 import app.lifecycle2.ColorUtils
 import extension.click
 import app.lifecycle2.setFragmentResult
-import extension.setVisible
+import app.lifecycle2.setVisible
 import app.util2.GsonUtil
-import viewbinding.viewBinding
+import app.storage3.viewBinding
 
 class AiBotTagDialog : MavericksDialogFragment() {
     override val binding by viewBinding(DialogTagListBinding::inflate)

@@ -22,7 +22,7 @@ import com.talrotix.gpark.databinding.TabViewAiBotBinding
 import eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.lifecycle2.navigateUp
-import ext.setClickListener
+import app.lifecycle2.setClickListener
 import koin.viewModel
 import logging.Logger2
 import navigator.AppNavigator

@@ -6,10 +6,10 @@ import androidx.fragment.app.Fragment
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.fragment.BaseBottomSheetDialogFragment
-import extension.setOnSafeClickListener
+import app.lifecycle2.setOnSafeClickListener
 import app.mgs.launch.MgsGameRoomLauncher
 import app.room.RoomMemberAdapter
-import viewbinding.viewBinding
+import app.storage3.viewBinding
 import com.bumptech.glide.Glide
 import com.meta.biz.mgs.data.model.MgsBriefRoomInfo
 import com.talrotix.gpark.R

@@ -20,13 +20,13 @@ import app.paging2.BindingViewHolder
 import app.fragment.BaseDialogFragment
 import app.lifecycle2.setFragmentResult
 import extension.setOnSingleClick
-import extension.visible
+import app.lifecycle2.visible
 import logger.Logger2
 import app.resources.ColorRes
 import app.resources.ResourceIds
 import com.talrotix.gpark.R
 import app.util2.DensityUtil
-import viewbinding.viewBinding
+import app.storage3.viewBinding
 import com.talrotix.gpark.databinding.AdapterSimpleSelectTxtItemBinding
 import com.talrotix.gpark.databinding.DialogFragmentSimpleSelectTxtBinding
 import kotlinx.coroutines.delay

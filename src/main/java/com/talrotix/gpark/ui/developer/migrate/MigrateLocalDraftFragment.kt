@@ -14,8 +14,8 @@ import app.cache.local.ServiceProvider
 import com.talrotix.gpark.databinding.FragmentEditorMigrateBinding
 import com.talrotix.gpark.ui.permission.PermissionRequest
 import editor.DraftMigrateUtil
-import extension.setOnClick
-import extension.showToastText
+import app.lifecycle2.setOnClick
+import app.lifecycle2.showToastText
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ import logging.Logger
 import org.koin.android.ext.android.inject
 import permission.PermissionType
 import app.resources.ResourceIds
-import util.ToastUtil
+import app.viewutil.ToastUtil
 import app.storage3.LifecycleViewBindingProperty
 
 class MigrateLocalDraftFragment : BaseFragment() {

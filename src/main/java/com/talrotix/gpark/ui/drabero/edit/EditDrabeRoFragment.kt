@@ -19,7 +19,7 @@ import app.drabero.edit.EditDrabeRoFragmentArgs
 import app.drabero.edit.EditDrabeRoViewModel
 import app.lifecycle2.setFragmentResult
 import ext.setOnClickAction
-import ext.showToastText
+import app.lifecycle2.showToastText
 import interactor.EventInteractor
 import logger.Logger2
 import org.koin.android.ext.android.inject

@@ -23,13 +23,13 @@ import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.youth.banner.listener.OnPageChangeListener
 import editor.AuthRepository
 import editor2.BaseEditorFragment
-import ext.ToastUtil
-import ext.dp
+import app.viewutil.ToastUtil
+import app.lifecycle2.dp
 import app.viewutil.dpToPx
 import ext.globalVisibleRect
-import ext.gone
+import app.lifecycle2.gone
 import ext.goneIf
-import ext.visible
+import app.lifecycle2.visible
 import jump.UniJumpUtils
 import kotlinx.coroutines.delay
 import loading.LoadingDialog
@@ -38,7 +38,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import result.DataResult
 import result.getOrNull
 import ugc.UgcJumpUtils
-import viewbinding.viewBinding
+import app.storage3.viewBinding
 
 class EditorCreateV2FormworkFragment : BaseEditorFragment() {
 

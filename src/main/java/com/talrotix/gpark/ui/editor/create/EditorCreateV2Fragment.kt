@@ -24,7 +24,7 @@ import extension.applyPadding
 import app.lifecycle2.navigateUp
 import extension.setHorizontalPadding
 import extension.setPaddingDp
-import extension.setVisible
+import app.lifecycle2.setVisible
 import extension.setVisibleAnimated
 import mgs.interactor.AccountStore
 import org.koin.android.ext.android.inject

@@ -12,12 +12,12 @@ import com.talrotix.gpark.data.model.editor.UgcDetailInfo
 import com.talrotix.gpark.databinding.FragmentUgcDetailBinding
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
-import com.talrotix.gpark.util.extension.dp
-import com.talrotix.gpark.util.extension.onClick
+import app.lifecycle2.dp
+import app.lifecycle2.onClick
 import com.talrotix.gpark.util.extension.popBack
 import com.talrotix.gpark.util.extension.setCountText
 import com.talrotix.gpark.util.extension.setIconRes
-import com.talrotix.gpark.util.extension.setMargin
+import app.lifecycle2.setMargin
 import app.lifecycle2.showToast
 import com.talrotix.gpark.util.property.LifecycleViewBindingProperty
 import dialog.SheetBuilder

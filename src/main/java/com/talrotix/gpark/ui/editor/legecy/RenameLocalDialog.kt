@@ -16,8 +16,8 @@ import coroutines.launch
 import dialog.rename.RenameLocalDialogArgs
 import app.ugc.local.EditorLocalHelper
 import app.lifecycle2.setFragmentResult
-import extension.setOnClick
-import extension.showToastResId
+import app.lifecycle2.setOnClick
+import app.lifecycle2.showToastResId
 import extension.textLength
 import navigation.navArgs
 import resources.R

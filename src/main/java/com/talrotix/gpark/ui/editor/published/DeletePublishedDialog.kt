@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.navArgs
 import app.fragment.BaseDialogFragment
 import com.talrotix.gpark.databinding.DialogDeletePublishedBinding
-import com.talrotix.gpark.util.extension.dp
+import app.lifecycle2.dp
 import com.talrotix.gpark.util.extension.sendFragmentResult
 import com.talrotix.gpark.util.extension.setSafeOnClickListener
 import com.talrotix.gpark.util.property.LifecycleViewBindingProperty

@@ -32,7 +32,7 @@ import engine.GameViewType
 import event.AppEventBus
 import app.lifecycle2.collectIn
 import extension.collectWithLifecycleOwner
-import extension.visible
+import app.lifecycle2.visible
 import game.GameTransformManager
 import game.TransformStatus
 import game.transformListener

@@ -14,7 +14,7 @@ import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.ui.core.refresh.setupRefreshLoading
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
-import com.talrotix.gpark.util.extension.dp
+import app.lifecycle2.dp
 import app.lifecycle2.navigateUp
 import controller.loadMoreFooter
 import controller.simpleController

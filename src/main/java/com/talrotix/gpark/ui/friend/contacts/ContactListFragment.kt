@@ -23,7 +23,7 @@ import contacts.ContactsViewModel
 import contacts.ShareViewModel
 import extension.pickDisplayName
 import app.lifecycle2.setFragmentResult
-import extension.setVisible
+import app.lifecycle2.setVisible
 import extension.toSectionChar
 import app.friend.model.FriendInfo
 import kotlinx.coroutines.launch

@@ -10,10 +10,10 @@ import args.NeighborArgs
 import base.BaseDialog
 import com.talrotix.gpark.R
 import com.talrotix.gpark.databinding.DialogDeleteNeighborBinding
-import com.talrotix.gpark.util.extension.dp
-import com.talrotix.gpark.util.extension.onClick
+import app.lifecycle2.dp
+import app.lifecycle2.onClick
 import app.lifecycle2.setFragmentResult
-import com.talrotix.gpark.util.property.viewBinding
+import app.storage3.viewBinding
 
 class DeleteNeighborDialog : BaseDialog() {
 

@@ -5,8 +5,8 @@ import analytics.Analytics
 import analytics.UGCTrack
 import com.talrotix.gpark.databinding.DialogInviteNeighborBinding
 import com.talrotix.gpark.ui.view.LoadingView
-import com.talrotix.gpark.util.extension.onClick
-import com.talrotix.gpark.util.property.viewBinding
+import app.lifecycle2.onClick
+import app.storage3.viewBinding
 import sheet.BaseSheetDialog
 
 class InviteNeighborDialog : BaseSheetDialog() {

@@ -34,13 +34,13 @@ import ext.click
 import ext.dip
 import ext.disableDrag
 import ext.doOnLayout
-import ext.dp
-import ext.getColorCompat
+import app.lifecycle2.dp
+import app.lifecycle2.getColorCompat
 import ext.getDrawable
 import app.lifecycle2.navigateUp
 import ext.observeOffsetChanged
-import ext.screenWidth
-import ext.setTextWithArgs
+import app.lifecycle2.screenWidth
+import app.lifecycle2.setTextWithArgs
 import ext.textColorId
 import interaction.InteractionListener
 import kotlin.math.abs

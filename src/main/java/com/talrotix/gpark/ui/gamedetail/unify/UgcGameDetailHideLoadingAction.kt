@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.gamedetail.unify
 
 import com.talrotix.gpark.function.pandora.PandoraToggle
-import extensions.showToastText
+import app.lifecycle2.showToastText
 import kotlinx.coroutines.CoroutineScope
 import app.resources.ResourceIds
 import app.navigation.UgcRouter

@@ -17,8 +17,8 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.databinding.FragmentChooseMainHutBinding
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.util.extension.click
-import com.talrotix.gpark.util.extension.toast
-import com.talrotix.gpark.util.property.viewBinding
+import app.lifecycle2.toast
+import app.storage3.viewBinding
 import kotlinx.coroutines.flow.collectLatest
 import loadstate.LoadStateHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -26,7 +26,7 @@ import pagingext.addLoadStateListener
 import result.data
 import result.isSuccess
 import router.CreateHomeRouter
-import toastutil.ToastUtil
+import app.viewutil.ToastUtil
 
 class ChooseMainHutFragment : BaseFragment() {
 

@@ -27,7 +27,7 @@ import pager.HutHallPagerAdapter
 import pager.setAdapterSafely
 import router.HutRouter
 import share.HutShareViewModel
-import util.ToastUtil
+import app.viewutil.ToastUtil
 
 class HutHallTabFragment : BaseFragment() {
 

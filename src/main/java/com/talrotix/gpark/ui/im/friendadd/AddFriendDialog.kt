@@ -11,8 +11,8 @@ import androidx.navigation.fragment.navArgs
 import basedialog.BaseBottomDialog
 import com.bumptech.glide.Glide
 import com.talrotix.gpark.databinding.DialogAddFriendBinding
-import com.talrotix.gpark.util.extension.setOnSafeClickListener
-import com.talrotix.gpark.util.extension.setVisible
+import app.lifecycle2.setOnSafeClickListener
+import app.lifecycle2.setVisible
 import app.lifecycle2.showToast
 import com.talrotix.gpark.util.property.LifecycleViewBindingProperty
 import app.friend.model.FriendInfo

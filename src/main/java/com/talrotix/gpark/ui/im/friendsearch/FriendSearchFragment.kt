@@ -16,8 +16,8 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.fragment.BaseFragment
 import ext.clickWithEnable
-import ext.setVisible
-import ext.showToastResId
+import app.lifecycle2.setVisible
+import app.lifecycle2.showToastResId
 import app.played.LoadMoreAdapter
 import log.Logger3
 import res.R

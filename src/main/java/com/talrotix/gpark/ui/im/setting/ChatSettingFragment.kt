@@ -23,12 +23,12 @@ import analytics.EventTracker
 import app.fragment.BaseFragment
 import chatsetting.ChatSettingArgs
 import app.dialogmanager.SimpleListDialog
-import extension.dp
+import app.lifecycle2.dp
 import extension.pickDisplayName
-import extension.setOnSafeClickListener
-import extension.showToastResId
-import extension.showToastText
-import extension.visible
+import app.lifecycle2.setOnSafeClickListener
+import app.lifecycle2.showToastResId
+import app.lifecycle2.showToastText
+import app.lifecycle2.visible
 import app.friend.model.FriendInfo
 import mgs.interactor.ImInteractor
 import navargs.navArgs
@@ -37,7 +37,7 @@ import navigator.ShareNavigator
 import relation.FriendRelation
 import resources.R
 import transform.RoundTransformation
-import viewbinding.viewBinding
+import app.storage3.viewBinding
 
 class ChatSettingFragment : BaseFragment() {
 

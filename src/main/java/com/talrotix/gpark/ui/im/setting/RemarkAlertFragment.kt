@@ -6,10 +6,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.fragment.BaseFragment
 import com.talrotix.gpark.databinding.FragmentRemarkAlertBinding
-import ext.setOnClick
-import ext.setVisible
-import ext.showToastResId
-import ext.showToastText
+import app.lifecycle2.setOnClick
+import app.lifecycle2.setVisible
+import app.lifecycle2.showToastResId
+import app.lifecycle2.showToastText
 import navargs.RemarkAlertArgs
 import network.WebDataHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -153,7 +153,7 @@ class KolMoreUgcFragment :
 
     override fun getFragmentName(): String = "kol_more_ugc"
 
-    override fun getRecyclerView(): EpoxyRecyclerView = binding.epoxyRecyclerView
+    override val recyclerView: EpoxyRecyclerView get() = binding.epoxyRecyclerView
 
     override fun createController(): EpoxyController =
         simpleControllerWithTwoProps(

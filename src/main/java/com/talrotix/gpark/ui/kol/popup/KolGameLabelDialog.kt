@@ -16,10 +16,10 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.creator.label.CommonLabelInfo
 import com.talrotix.gpark.databinding.DialogTagListBinding
 import app.lifecycle2.ColorUtils
-import extension.onClick
+import app.lifecycle2.onClick
 import app.lifecycle2.setFragmentResult
-import extension.visible
-import viewbinding.viewBinding
+import app.lifecycle2.visible
+import app.storage3.viewBinding
 import viewmodel.args
 
 @Suppress("unused")

@@ -20,18 +20,18 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import mgs.callback.InputListener
 import mgs.callback.PanelView
-import extension.dp
-import extension.onClick
-import extension.setGone
-import extension.setInvisible
-import extension.setSize
-import extension.setVisible
+import app.lifecycle2.dp
+import app.lifecycle2.onClick
+import app.lifecycle2.setGone
+import app.lifecycle2.setInvisible
+import app.lifecycle2.setSize
+import app.lifecycle2.setVisible
 import image.CircleCropTransform
 import mgs.interactor.MgsInteractor2
 import org.koin.core.context.GlobalContext
 import presenter.MgsUserPresenter
 import app.util2.TextWidthUtils
-import util.ToastUtil
+import app.viewutil.ToastUtil
 
 class MgsFloatBallView(
     val app: Application,

@@ -24,7 +24,7 @@ import com.talrotix.gpark.data.model.user.MetaUserInfo
 import com.talrotix.gpark.databinding.ViewMgsExpandFriendBinding
 import ext.pickDisplayName
 import ext.setMarginTop
-import ext.setOnClick
+import app.lifecycle2.setOnClick
 import app.friend.model.FriendInfo
 import friendlist.FriendAdapter
 import app.friend.status.toInviteStatus
@@ -40,7 +40,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import res.R
 import app.util2.DensityUtil
-import util.ToastUtil
+import app.viewutil.ToastUtil
 
 class MgsExpandFriendTabView(
     private val app: Application,

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import mgs.callback.ChatListener
 import com.meta.biz.mgs.data.model.Member
 import com.talrotix.gpark.databinding.ViewMgsExpandRoomBinding
-import ext.setVisible
+import app.lifecycle2.setVisible
 import listadapter.MgsMemberAdapter
 import app.resources.ResourceIds
 import com.talrotix.gpark.R

@@ -17,8 +17,8 @@ import com.meta.biz.mgs.data.model.Member
 import com.talrotix.gpark.databinding.ViewMgsDanmuInputBinding
 import com.talrotix.gpark.ui.permission.PermissionRequest
 import app.dialog.MgsInputDialog
-import ext.setTextColorRes
-import ext.setVisible
+import app.lifecycle2.setTextColorRes
+import app.lifecycle2.setVisible
 import ext.setVisibleDefault
 import ext.setVisibleOrGone
 import app.mgs.launch.RoomActionLauncher
@@ -27,7 +27,7 @@ import app.resources.ResourceIds
 import app.share.image.ShareImageHelper
 import strings.isEmpty
 import app.util2.DensityUtil
-import util.ToastUtil
+import app.viewutil.ToastUtil
 
 class MgsDanmuInputView constructor(context: Context) : RelativeLayout(context) {
     lateinit var binding: ViewMgsDanmuInputBinding

@@ -10,7 +10,7 @@ import mgs.callback.MemberPanelView
 import mgs.callback.MessageHistory
 import com.meta.biz.mgs.data.model.MGSMessage
 import com.talrotix.gpark.databinding.MetaMgsViewMessageAftertenBinding
-import extension.setVisible
+import app.lifecycle2.setVisible
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -20,7 +20,7 @@ import com.talrotix.gpark.data.model.post.PostCommentBean
 import com.talrotix.gpark.data.model.post.PostList
 import com.talrotix.gpark.databinding.FragmentPostDetailBinding
 import com.talrotix.gpark.util.extension.popBack
-import com.talrotix.gpark.util.extension.setOnClick
+import app.lifecycle2.setOnClick
 import app.lifecycle2.showToast
 import com.talrotix.gpark.util.property.LifecycleViewBindingProperty
 import dialog.MoreDialog

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.RequestManager
 import com.talrotix.gpark.data.model.post.PostList
-import com.talrotix.gpark.util.extension.setVisible
+import app.lifecycle2.setVisible
 import databinding.PostDetailHeaderBinding
 import formatter.CountFormatter
 import image.PostImageAdapter

@@ -9,9 +9,9 @@ import com.talrotix.gpark.data.model.post.PostList
 import com.talrotix.gpark.databinding.FragmentPostListBinding
 import app.lifecycle2.navigateUp
 import com.talrotix.gpark.util.extension.setOnSingleClick
-import com.talrotix.gpark.util.extension.toast
+import app.lifecycle2.toast
 import com.talrotix.gpark.util.extension.toastMessage
-import com.talrotix.gpark.util.property.viewBinding
+import app.storage3.viewBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -23,9 +23,9 @@ import app.fragment.BaseFragment
 import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
 import com.talrotix.gpark.util.extension.navigateBack
 import com.talrotix.gpark.util.extension.onSafeClick
-import com.talrotix.gpark.util.extension.toast
+import app.lifecycle2.toast
 import com.talrotix.gpark.util.extension.toastLong
-import com.talrotix.gpark.util.property.viewBinding
+import app.storage3.viewBinding
 import cos.CosUploader
 import dialog.LoadingDialog
 import kotlinx.coroutines.cancel

@@ -14,10 +14,10 @@ import app.core.MavericksDialogFragment
 import epoxyutil.simpleController
 import ext.addTextWatcher
 import ext.dp2px
-import ext.invisible
-import ext.setOnClick
-import ext.setPaddingEx
-import ext.visible
+import app.lifecycle2.invisible
+import app.lifecycle2.setOnClick
+import app.lifecycle2.setPaddingEx
+import app.lifecycle2.visible
 import items.profileLinkItem
 import res.R
 import response.dataOrNull
@@ -28,8 +28,8 @@ import util.JsonUtil
 import util.KeyboardHeightHelper
 import app.util2.KeyboardUtils
 import util.ServerUrls
-import util.ToastUtil
-import viewbinding.viewBinding
+import app.viewutil.ToastUtil
+import app.storage3.viewBinding
 
 class AddLinkDialog : MavericksDialogFragment() {
     override val binding by viewBinding(DialogAddProfileLinkBinding::inflate)

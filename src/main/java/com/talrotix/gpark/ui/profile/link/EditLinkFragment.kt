@@ -16,22 +16,22 @@ import com.talrotix.gpark.data.model.account.ProfileLinkInfo
 import com.talrotix.gpark.databinding.FragmentEditLinkBinding
 import controller.addSpacer
 import app.model.text.simpleControllerWithProp
-import core.BaseBindingFragment
+import app.core.BaseBindingFragment
 import app.dialogmanager.SimpleListDialog
 import app.lifecycle2.DimenUtils
 import app.lifecycle2.navigateUp
 import extension.setOnDebounceClickListener
-import extension.setVisible
+import app.lifecycle2.setVisible
 import item.ProfileLinkItemModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import navigation.NavResultHelper
 import app.util2.DensityUtil
-import util.ToastUtil
+import app.viewutil.ToastUtil
 
 class EditLinkFragment : BaseBindingFragment<FragmentEditLinkBinding>(R.layout.fragment_edit_link) {
 
-    override val layoutName: String get() = "fragment_edit_link"
+    override fun getPageName(): String = "fragment_edit_link"
 
     override val recyclerView: EpoxyRecyclerView get() = binding.recyclerView
 

@@ -21,7 +21,7 @@ import app.dialogmanager.SimpleListDialog
 import app.lifecycle2.navigateUp
 import app.lifecycle2.setFragmentResult
 import extension.showTipResId
-import extension.showToastText
+import app.lifecycle2.showToastText
 import extension.singleClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import picture.ImageCompressEngine

@@ -17,8 +17,8 @@ import com.talrotix.gpark.databinding.FragmentHomeAllRoomListBinding
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.ui.view.LoadingView
 import dataset.setData
-import extensions.dp
-import extensions.setClickListener
+import app.lifecycle2.dp
+import app.lifecycle2.setClickListener
 import extensions.setItemClickListener
 import kotlinx.coroutines.launch
 import app.widget.EmptyStateProvider

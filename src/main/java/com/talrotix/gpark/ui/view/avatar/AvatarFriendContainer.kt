@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.talrotix.gpark.util.extension.dp
+import app.lifecycle2.dp
 import logging.Logger
 import databinding.AvatarChatBinding
 import databinding.AvatarContainerBinding

@@ -2,7 +2,7 @@ package com.talrotix.gpark.ui.view.avatar
 
 import android.graphics.Point
 import android.widget.RelativeLayout
-import com.talrotix.gpark.util.extension.dp
+import app.lifecycle2.dp
 import databinding.AvatarFriendBinding
 import avatar.AvatarUser
 

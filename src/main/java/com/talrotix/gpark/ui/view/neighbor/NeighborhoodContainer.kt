@@ -13,8 +13,8 @@ import androidx.core.view.children
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.talrotix.gpark.data.model.hut.HutShowInfo
-import com.talrotix.gpark.util.extension.dp
-import com.talrotix.gpark.util.extension.setOnClick
+import app.lifecycle2.dp
+import app.lifecycle2.setOnClick
 import logging.Logger
 import databinding.AddNeighborBinding
 import databinding.ChooseHomeBinding

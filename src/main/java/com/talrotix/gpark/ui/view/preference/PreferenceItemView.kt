@@ -11,7 +11,7 @@ import com.talrotix.gpark.databinding.ViewPreferenceEditareaBinding
 import com.talrotix.gpark.databinding.ViewPreferenceIconBinding
 import com.talrotix.gpark.databinding.ViewPreferenceTextBinding
 import com.talrotix.gpark.databinding.ViewPreferenceToggleBinding
-import extension.setVisible
+import app.lifecycle2.setVisible
 import resources.R
 
 class PreferenceItemView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :

@@ -14,7 +14,7 @@ import app.resources.ColorRes
 import app.util2.ResourceStrings
 import com.talrotix.gpark.data.model.video.PlayerVideoResource
 import com.talrotix.gpark.databinding.ItemFeedVideoBinding
-import ext.clicks
+import app.lifecycle2.clicks
 import feedvideo.FeedVideoManager
 import image.Placeholders
 import logging.Logger2

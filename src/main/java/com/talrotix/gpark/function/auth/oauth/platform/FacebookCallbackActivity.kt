@@ -11,7 +11,7 @@ import org.koin.core.context.GlobalContext
 import app.resources.ResourceIds
 import sdk.FacebookLogin
 import timber.log.Timber
-import viewbinding.viewBinding
+import app.storage3.viewBinding
 
 /**
  * Runs Facebook login and reports the outcome to every LoginDispatcher callback. The "source" and

@@ -14,7 +14,7 @@ import org.koin.core.context.GlobalContext
 import app.resources.ResourceIds
 import sdk.GoogleLogin
 import timber.log.Timber
-import viewbinding.viewBinding
+import app.storage3.viewBinding
 
 /**
  * Runs Google sign-in, or only sign-out when "isLogin" is false, and reports the results to

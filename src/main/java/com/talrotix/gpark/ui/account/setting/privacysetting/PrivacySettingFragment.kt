@@ -29,7 +29,7 @@ class PrivacySettingFragment :
 
     private val vm: PrivacySettingViewModel by fragmentViewModel()
 
-    override val pageName = "privacy_settings"
+    override fun getPageName() = "privacy_settings"
 
     /**
      * Rows are rebuilt whenever settings changes. The index goes to the listener so the view model

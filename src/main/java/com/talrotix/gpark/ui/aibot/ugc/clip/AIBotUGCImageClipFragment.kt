@@ -21,14 +21,14 @@ import com.talrotix.gpark.ui.plot.chooseimage.MellaVelImageViewModel
 import com.talrotix.gpark.ui.view.ucrop.GestureCropImageView
 import com.talrotix.gpark.ui.view.ucrop.OverlayView
 import com.talrotix.gpark.ui.view.ucrop.TransformImageView
-import core.BaseBindingFragment
+import app.core.BaseBindingFragment
 import app.lifecycle2.bindBackPressCallback
 import extension.clickWithTrigger
 import extension.finishFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import resources.R
-import util.ToastUtil
+import app.viewutil.ToastUtil
 
 class AIBotUGCImageClipFragment : BaseBindingFragment<FragmentAiBotImageClipBinding>(
     R.layout.fragment_ai_bot_image_clip

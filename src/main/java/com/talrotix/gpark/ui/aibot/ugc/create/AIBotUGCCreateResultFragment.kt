@@ -22,9 +22,9 @@ import com.talrotix.gpark.databinding.FragmentAiBotCreateResultBinding
 import com.talrotix.gpark.ui.view.center.CenterLayoutManager
 import aibot.ugc.createresult.AIBotUGCCreateResultFragmentArgs
 import aibot.ugc.createresult.CreateResultViewModel
-import extension.dp
+import app.lifecycle2.dp
 import app.lifecycle2.navigateUp
-import extension.setOnClick
+import app.lifecycle2.setOnClick
 import log.Logger2
 import navigator.AppNavigator
 import org.greenrobot.eventbus.EventBus
@@ -36,7 +36,7 @@ import resource.getMessage
 import resource.isSuccess
 import resources.R
 import app.util2.GsonUtil
-import util.ToastUtil
+import app.viewutil.ToastUtil
 
 class AIBotUGCCreateResultFragment : BaseFragment() {
 

@@ -26,11 +26,11 @@ import com.talrotix.gpark.databinding.FragmentAiBotCreateCharacterBinding
 import com.talrotix.gpark.ui.dialog.ConfirmDialog.ConfirmDialogBuilder
 import event.SubscriberRegistry
 import extension.bindTextChanged
-import extension.dp
-import extension.hide
+import app.lifecycle2.dp
+import app.lifecycle2.hide
 import extension.navigateBack
-import extension.onClick
-import extension.show
+import app.lifecycle2.onClick
+import app.lifecycle2.show
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
 import result.Resource2
@@ -38,7 +38,7 @@ import result.getData
 import result.getMessage
 import result.isSuccess
 import router.AppNavigator
-import util.ToastUtil
+import app.viewutil.ToastUtil
 import app.storage3.LifecycleViewBindingProperty
 
 class AIBotUGCGenerateFragment : BaseFragment() {

@@ -14,13 +14,13 @@ import app.analytics3.EventTracker
 import events.EventDispatcher
 import extension.DP
 import extension.navigateBack
-import extension.onClick
+import app.lifecycle2.onClick
 import app.fragment.BaseFragment
 import mgs.interactor.AccountStore
 import navigation.ViewExtensionsNav
 import app.util2.DensityUtil
 import app.util2.GsonUtil
-import viewbinding.viewBinding
+import app.storage3.viewBinding
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -7,7 +7,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseBindingFragment
+import app.core.BaseBindingFragment
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
@@ -23,14 +23,14 @@ import comment.buildComment
 import comment.buildLoading
 import comment.buildReply
 import comment.buildReplyButtons
-import extension.dp
+import app.lifecycle2.dp
 import extension.dpOf
 import extension.getColorByRes
 import app.lifecycle2.navigateUp
-import extension.screenWidth
+import app.lifecycle2.screenWidth
 import extension.setFragmentResultListenerWithOwner
 import extension.setOnClickListenerCompat
-import extension.visible
+import app.lifecycle2.visible
 import extension.visibleList
 import app.model.text.addEmpty
 import models.addLoadMoreFooter

@@ -29,7 +29,7 @@ import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.talrotix.gpark.ui.main.StartupModeViewModel
 import extension.ViewUtil
-import extension.setClickListener
+import app.lifecycle2.setClickListener
 import editor.home.BannerItem
 import home.BotLabelTitleItem
 import editor.home.GameLaunchHelper

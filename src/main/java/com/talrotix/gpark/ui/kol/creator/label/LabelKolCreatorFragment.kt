@@ -19,12 +19,12 @@ import com.talrotix.gpark.ui.view.center.CenterLayoutManager
 import core.BaseFragment
 import epoxy.configRefresh
 import epoxy.simple.simpleController
-import extension.dp
+import app.lifecycle2.dp
 import extension.findFirstVisibleChildView
 import app.lifecycle2.navigateUp
 import extension.scrollToPositionWithOffset
-import extension.setOnAntiViolenceClickListener
-import extension.setPaddingEx
+import app.lifecycle2.setOnAntiViolenceClickListener
+import app.lifecycle2.setPaddingEx
 import kol.CreatorActionListener
 import kol.kolCreatorItem
 import res.R

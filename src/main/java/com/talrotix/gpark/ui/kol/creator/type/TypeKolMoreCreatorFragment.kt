@@ -14,7 +14,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.talrotix.gpark.data.model.creator.KolCreatorInfo
 import com.talrotix.gpark.databinding.FragmentTypeKolCreatorBinding
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
-import core.BaseBindingFragment
+import app.core.BaseBindingFragment
 import app.model.text.LoadEnd
 import epoxyutil.addLoadMore
 import app.model.text.simpleControllerWithTwoProps
@@ -41,7 +41,7 @@ class TypeKolMoreCreatorFragment :
     override val recyclerView: EpoxyRecyclerView
         get() = binding.recyclerView
 
-    override fun pageName(): String {
+    override fun getPageName(): String {
         // The type appears in the page name, so type 2 gives "kol_more_creator_type_2".
         return "kol_more_creator_type_${args.type}"
     }

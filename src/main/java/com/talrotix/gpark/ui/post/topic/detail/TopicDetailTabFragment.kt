@@ -19,7 +19,7 @@ import com.talrotix.gpark.databinding.TabIndicatorProfileBinding
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import analytics.Analytics
 import analytics.EventConstants
-import core.BaseBindingFragment
+import app.core.BaseBindingFragment
 import extensions.addOffsetChangedListener
 import extensions.addPageChangeCallback
 import extensions.addTabSelectedListener

@@ -5,7 +5,7 @@ import android.view.View
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.community.feed.CommunityFeedBaseFragment
-import extensions.toast
+import app.lifecycle2.toast
 import app.navigation.PostNavigator
 import app.navigation.UserFansNavigator
 import app.resources.ResourceIds

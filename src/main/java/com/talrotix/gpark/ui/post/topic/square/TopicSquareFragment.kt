@@ -24,9 +24,9 @@ import app.model.text.addDivider
 import epoxy.addLoadMoreFooter
 import epoxy.addSpace
 import app.model.text.simpleControllerWithFourProps
-import extension.dp
+import app.lifecycle2.dp
 import app.lifecycle2.navigateUp
-import extension.showToastResId
+import app.lifecycle2.showToastResId
 import app.navigation.MainNavigator
 import app.navigation.PostNavigator
 import app.navigation.UserFansNavigator

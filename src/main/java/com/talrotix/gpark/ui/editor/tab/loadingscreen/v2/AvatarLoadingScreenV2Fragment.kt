@@ -12,7 +12,7 @@ import app.editor.shimmer.shimmerIntroLine3
 import app.editor.shimmer.shimmerRow
 import app.editor.shimmer.addShimmerRow
 import app.lifecycle2.collectIn
-import app.ext.dp
+import app.lifecycle2.dp
 import app.log.Logger2
 import app.model.text.carousel
 import app.model.text.simpleController

@@ -11,10 +11,10 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.talrotix.gpark.data.model.editor.AvatarLoadingStatus
 import com.talrotix.gpark.databinding.LayoutScreenAvatarLoadingScreenV3Binding
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
-import core.BaseBindingFragment
+import app.core.BaseBindingFragment
 import ui.editor.home.AvatarViewModel
 import app.lifecycle2.collectIn
-import extension.dp
+import app.lifecycle2.dp
 import mgs.interactor.EditorInteractor
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
