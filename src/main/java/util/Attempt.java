@@ -1,17 +1,18 @@
 package util;
 
-/** The outcome of a block that may throw: its value, or what it threw. */
+import java.util.function.Function;
+
+/**
+ * The outcome of one call that may throw: the value it returned, or what it threw.
+ */
 public final class Attempt<T> {
-    public interface Block<T> {
-        T get() throws Throwable;
+
+    public interface Body<T> {
+        T call() throws Throwable;
     }
 
-    public interface Action {
-        void run() throws Throwable;
-    }
-
-    public interface Recovery<T> {
-        T recover(Throwable error) throws Throwable;
+    public interface VoidBody {
+        void call() throws Throwable;
     }
 
     private final T value;
@@ -22,57 +23,53 @@ public final class Attempt<T> {
         this.error = error;
     }
 
-    public static <T> Attempt<T> of(Block<T> block) {
+    public static <T> Attempt<T> of(Body<T> body) {
         try {
-            return new Attempt<>(block.get(), null);
+            return new Attempt<>(body.call(), null);
         } catch (Throwable t) {
             return new Attempt<>(null, t);
         }
     }
 
-    public static <T> Attempt<T> run(Block<T> block) {
-        return of(block);
-    }
-
-    /** Runs the action, swallowing what it throws. */
-    public static void execute(Action action) {
-        try {
-            action.run();
-        } catch (Throwable ignored) {
-        }
-    }
-
-    public boolean isSuccess() {
-        return error == null;
-    }
-
-    public Throwable getError() {
-        return error;
-    }
-
-    /** The value, or what the recovery makes of the failure (null if the recovery throws too). */
-    public T recover(Recovery<T> recovery) {
-        if (error == null) return value;
-        try {
-            return recovery.recover(error);
-        } catch (Throwable t) {
+    public static Attempt<Object> of(VoidBody body) {
+        return of(() -> {
+            body.call();
             return null;
-        }
+        });
     }
 
-    public T onError(Recovery<T> recovery) {
-        return recover(recovery);
+    public static <T> Attempt<T> run(Body<T> body) {
+        return of(body);
     }
 
-    public T orDefault(T fallback) {
-        return orElse(fallback);
+    public static Attempt<Object> run(VoidBody body) {
+        return of(body);
     }
 
-    public T orElse(T fallback) {
-        return error == null ? value : fallback;
+    public static void execute(VoidBody body) {
+        of(body);
     }
 
-    public T get() {
-        return value;
+    /**
+     * The value, or what fallback makes of the error when the call threw.
+     */
+    @SuppressWarnings("unchecked")
+    public <R> R recover(Function<? super Throwable, ? extends R> fallback) {
+        return error == null ? (R) value : fallback.apply(error);
+    }
+
+    public <R> R onError(Function<? super Throwable, ? extends R> fallback) {
+        return recover(fallback);
+    }
+
+    /**
+     * The value, or other when the call threw.
+     */
+    public T orElse(T other) {
+        return error == null ? value : other;
+    }
+
+    public T orDefault(T other) {
+        return orElse(other);
     }
 }

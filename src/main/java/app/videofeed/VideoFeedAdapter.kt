@@ -19,11 +19,11 @@ import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.ui.view.ExpandableTextView
 import app.lifecycle2.DimenUtils
 import extension.fadeIn
-import extension.hide
-import extension.setMargins
+import app.lifecycle2.hide
+import app.lifecycle2.setMargins
 import extension.setThrottledClick
-import extension.setVisible
-import logging.Logger2
+import app.lifecycle2.setVisible
+import app.logging.Logger2
 import app.paging2.BindingAdapter
 import app.paging2.BindingHolder
 import app.resources.AvatarOptions

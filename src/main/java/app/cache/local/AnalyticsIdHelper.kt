@@ -1,13 +1,13 @@
 package app.cache.local
 
-import app.log.Logger2
+import app.logging.Logger2
 import app.storage3.MmkvOwner
 import app.util2.GsonUtil
 import com.google.gson.reflect.TypeToken
 import com.talrotix.gpark.data.model.UniJumpConfig
 import com.talrotix.gpark.data.model.feedback.FeedbackConfigItem
 import com.tencent.mmkv.MMKV
-import app.codec.StringUtils
+import util.StringUtils
 
 class AnalyticsIdHelper(override val store: MMKV) : MmkvOwner {
 

@@ -15,12 +15,12 @@ import com.talrotix.gpark.function.mw.bean.MWLaunchMgsInfo
 import di.ServiceLocator
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import logging.Logger2
-import network.ApiException
-import network.Resource
+import app.errors.ApiException
+import app.data.base.Resource
+import app.logging.Logger2
 import network.code
 import network.data
-import network.isSuccess
+import app.data.base.isSuccess
 import java.util.concurrent.TimeUnit
 
 /**

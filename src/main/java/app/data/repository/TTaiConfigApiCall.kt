@@ -2,9 +2,9 @@ package app.data.repository
 
 import com.talrotix.gpark.data.model.TTaiConfig
 import app.errors.ApiException
-import network.ApiErrorException
-import network.ApiResponse
-import logging.Logger2
+import app.data.base.ApiErrorException
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import app.logging.Logger2
 
 suspend fun tTaiConfigApiCall(block: suspend () -> ApiResponse<TTaiConfig>, expectedCode: Int): TTaiConfig? {
     // Any Throwable from block is logged and rethrown as ApiException.

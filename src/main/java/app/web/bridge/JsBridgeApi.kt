@@ -36,12 +36,12 @@ import app.json.safeToJson
 import app.storage2.StoragePaths
 import app.util2.GsonUtil
 import app.util2.ImageUtil
-import app.util2.ToastUtil
+import app.viewutil.ToastUtil
 import app.lifecycle2.collectWithLifecycle
 import app.launch2.TSLaunch
 import app.share2.ShareRouter
 import app.resources.ResourceIds
-import app.logging.Logger3
+import app.logging.Logger2 as Logger3
 import app.viewmodel.JsViewModel
 import web.jsinterfaces.ext.allowRecharge
 import web.jsinterfaces.ext.closeActivity

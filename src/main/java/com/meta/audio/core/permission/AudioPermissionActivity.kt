@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import dialog.Flow2
-import app.log.Logger2
+import app.logging.Logger2
 import com.talrotix.gpark.R
 import settings.PermissionSettings
 

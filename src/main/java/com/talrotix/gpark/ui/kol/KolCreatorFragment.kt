@@ -31,18 +31,18 @@ import com.talrotix.gpark.ui.view.center.CenterLayoutManager
 import creator.AdapterCallbacks
 import creator.KolCreatorMultiAdapter
 import delegate.argument
-import delegate.viewBinding
+import app.storage3.viewBinding
 import ext.dimen
 import ext.dip
-import ext.dp
+import app.lifecycle2.dp
 import app.viewutil.dpToPx
 import ext.findFirstVisibleItemOffset
 import ext.scrollToPositionWithOffset
-import ext.setHeight
-import ext.setMargin
+import app.lifecycle2.setHeight
+import app.lifecycle2.setMargin
 import ext.setOnDebounceClickListener
 import ext.setOnDebounceItemClickListener
-import ext.showToastText
+import app.lifecycle2.showToastText
 import ext.visibleList
 import jump.UgcChoiceRouter
 import label.CreatorLabelAdapter
@@ -51,7 +51,7 @@ import label.UgcLabelAdapter
 import listing.setData
 import listing.submitData
 import app.widget.EmptyStateProvider
-import logging.Logger
+import app.logging.Logger2 as Logger
 import app.navigation.KolLabelNavigator
 import navigation.ProfileNavigator
 import app.navigation.UgcRouter

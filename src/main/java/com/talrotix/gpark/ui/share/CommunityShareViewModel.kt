@@ -8,9 +8,9 @@ import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import app.core.BaseViewModel
 import app.util2.GsonUtil
 import koinsupport.getKoin
-import logging.Logger2
+import app.logging.Logger2
 import app.resources.ResourceIds
-import text.StringUtils
+import util.StringUtils
 import com.airbnb.mvrx.ViewModelContext
 
 class CommunityShareViewModel(state: CommunityShareState, application: Application) :

@@ -30,7 +30,7 @@ import extension.showView
 import app.drabero.ui.GameAppraiseItemDelegate
 import app.drabero.ui.ReplyCommentDialog
 import kotlinx.coroutines.flow.collectLatest
-import log.Logger2
+import app.logging.Logger2
 import app.navigation.ReportNavigator
 import navigation.ReportReasonNavigator
 import app.navigation.UserFansNavigator
@@ -42,8 +42,8 @@ import review.AnalyticsIdHelper
 import review.RelationRepository
 import app.cache.local.ServiceProvider
 import app.util2.DensityUtil
-import util.ToastUtil
-import viewbinding.viewBinding
+import app.viewutil.ToastUtil
+import app.storage3.viewBinding
 import app.widget.DropDownPopupWindow
 
 class AiBotDetailReviewListFragment : BaseFragment(), AnalyticsIdHelper {

@@ -34,13 +34,13 @@ import ext.click
 import ext.dip
 import ext.disableDrag
 import ext.doOnLayout
-import ext.dp
-import ext.getColorCompat
+import app.lifecycle2.dp
+import app.lifecycle2.getColorCompat
 import ext.getDrawable
 import app.lifecycle2.navigateUp
 import ext.observeOffsetChanged
-import ext.screenWidth
-import ext.setTextWithArgs
+import app.lifecycle2.screenWidth
+import app.lifecycle2.setTextWithArgs
 import ext.textColorId
 import interaction.InteractionListener
 import kotlin.math.abs
@@ -50,11 +50,12 @@ import router.GameRouter
 import app.navigation.UgcRouter
 import span.PaddingImageSpan
 import app.viewmodel2.ApiResultError
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import app.util2.DateUtils
 import app.util2.NumberFormatter
+import app.viewmodel2.value
 
 /**
  * Shared base for game detail screens: header views, app bar behaviour and the comment list.
