@@ -3,7 +3,7 @@ package agora
 import agora.api.UserIdMapper
 import app.hotfix.model.PatchCallback
 import app.hotfix.model.AudioVolumeInfo as VolumeInfo
-import app.log.Logger2
+import app.logging.Logger2
 import io.agora.rtc2.IRtcEngineEventHandler
 import io.agora.rtc2.UserInfo
 import java.util.concurrent.atomic.AtomicBoolean
