@@ -24,7 +24,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * starts a game, the engine's messages come back, and leaving the game ends it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.evrivel.ue4"])
+// A plain Application: the job runs the app's own engine path without the start's Application.
+@Config(application = android.app.Application::class, instrumentedPackages = ["com.evrivel.ue4"])
 class GameEngineTest {
     private val received = CopyOnWriteArrayList<String>()
 
