@@ -25,7 +25,7 @@ import com.ly123.tes.mgs.quavonia.message.VideoFeedCardMessage
 import com.ly123.tes.mgs.quavonia.model.Conversation
 import com.ly123.tes.mgs.quavonia.model.Message
 import com.tencent.imsdk.v2.V2TIMManager
-import com.ly123.quavonia.data.V2TIMMessage
+import com.tencent.imsdk.v2.V2TIMMessage
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -76,7 +76,7 @@ object MessageConverter {
                     val content = message.content as ImageMessage
                     // The image is created from the local file path, so the file must still exist
                     // at that path when the message is sent.
-                    V2TIMManager.getMessageManager().createImageMessage(content.localPath.path)
+                    V2TIMManager.getMessageManager().createImageMessage(content.localPath?.path)
                 }
 
                 Message.MessageType.CMD -> {

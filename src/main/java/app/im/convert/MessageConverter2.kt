@@ -97,8 +97,8 @@ object MessageConverter2 {
      * Never throws. Unsupported element types, empty or unparsable custom data and any exception
      * while building the content all give UnknownMessage, and exceptions are also logged.
      */
-    fun toMessageContent(message: V2TIMMessage): MessageContent =
-        try {
+    fun toMessageContent(message: V2TIMMessage): MessageContent {
+        return try {
             when (message.elemType) {
                 V2TIMMessage.V2TIM_ELEM_TYPE_TEXT -> TextMessage(message.textElem.text)
                 V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE -> {
@@ -130,7 +130,7 @@ object MessageConverter2 {
                     // Malformed JSON becomes null here rather than an exception, and that null
                     // leads to UnknownMessage.
                     val jsonElement = kotlin.runCatching {
-                        JsonCodec.getGson().fromJson<JsonElement>(
+                        JsonCodec.gson.fromJson<JsonElement>(
                             String(customElem.data),
                             object : TypeToken<JsonElement>() {}.type
                         )
@@ -256,6 +256,7 @@ object MessageConverter2 {
             Logger2.error(e)
             UnknownMessage()
         }
+    }
 
     /**
      * resolveMessageType uses this same mapping. Custom elements are classified by their first
@@ -279,7 +280,7 @@ object MessageConverter2 {
         // block, so the surrounding try is what turns non-object JSON into null and then UNKNOWN.
         val jsonObject = try {
             kotlin.runCatching {
-                JsonCodec.getGson().fromJson<JsonElement>(
+                JsonCodec.gson.fromJson<JsonElement>(
                     String(customElem.data),
                     object : TypeToken<JsonElement>() {}.type
                 )
@@ -392,12 +393,12 @@ object MessageConverter2 {
             // This local shadows the parameter. Inside the constructor arguments the name still
             // means the SDK conversation, and from the next line on it means the converted one.
             val conversation = V2Conversation(
-                type = conversation.type,
+                conversationType = conversation.type,
                 groupID = conversation.groupID,
                 groupType = conversation.groupType,
                 orderKey = conversation.orderKey,
                 groupReadSequence = conversation.groupReadSequence,
-                c2CReadTimestamp = conversation.c2CReadTimestamp,
+                c2cReadTimestamp = conversation.c2CReadTimestamp,
                 isPinned = conversation.isPinned,
                 unreadCount = conversation.unreadCount,
                 userID = conversation.userID,
@@ -423,7 +424,7 @@ object MessageConverter2 {
 
         val v2Result = V2TIMConversationResult(
             nextSeq = nextSeq,
-            isFinished = isFinished,
+            isFinish = isFinished,
             conversationList = v2List
         )
         return v2Result

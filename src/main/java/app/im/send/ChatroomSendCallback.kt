@@ -3,7 +3,6 @@ package app.im.send
 import com.ly123.tes.mgs.quavonia.model.Message
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMSendCallback
-import kotlin.jvm.functions.Function4
 import kotlin.Unit
 import app.im.convert.MessageConverter2
 

@@ -11,7 +11,6 @@ import com.ly123.quavonia.data.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMOfflinePushInfo
 import org.json.JSONException
 import org.json.JSONObject
-import kotlin.jvm.functions.Function4
 import kotlin.Unit
 
 /**

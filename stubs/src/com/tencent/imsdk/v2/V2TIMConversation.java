@@ -24,6 +24,7 @@ public class V2TIMConversation {
     private V2TIMMessage lastMessage;
     private int unreadCount;
     long orderKey;
+    boolean pinned;
 
     V2TIMConversation(int type, String targetID) {
         this.type = type;
@@ -42,6 +43,14 @@ public class V2TIMConversation {
         if (!message.isExcludedFromLastMessage()) {
             lastMessage = message;
             this.orderKey = orderKey;
+        }
+    }
+
+    /** The conversation has been read up to now: no message in it counts as unread any more. */
+    void markRead() {
+        unreadCount = 0;
+        for (V2TIMMessage message : messages) {
+            message.read = true;
         }
     }
 
@@ -74,7 +83,7 @@ public class V2TIMConversation {
     }
 
     public boolean isPinned() {
-        return false;
+        return pinned;
     }
 
     public V2TIMMessage getLastMessage() {

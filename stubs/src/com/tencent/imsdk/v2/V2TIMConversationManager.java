@@ -49,4 +49,57 @@ public class V2TIMConversationManager {
         V2TIMConversationResult result = new V2TIMConversationResult(to, to >= all.size(), new ArrayList<>(all.subList(from, to)));
         V2TIMManager.deliver(() -> callback.onSuccess(result));
     }
+
+    synchronized V2TIMConversation find(String conversationID) {
+        return conversations.get(conversationID);
+    }
+
+    synchronized List<V2TIMMessage> findMessages(List<String> ids) {
+        List<V2TIMMessage> found = new ArrayList<>();
+        for (V2TIMConversation conversation : conversations.values()) {
+            for (V2TIMMessage message : conversation.messages) {
+                if (ids.contains(message.msgID)) found.add(message);
+            }
+        }
+        return found;
+    }
+
+    public void getConversation(String conversationID, V2TIMValueCallback<V2TIMConversation> callback) {
+        V2TIMConversation conversation = find(conversationID);
+        if (conversation == null) {
+            V2TIMManager.deliver(() -> callback.onError(ERR_CONVERSATION_NOT_FOUND, "no conversation " + conversationID));
+        } else {
+            V2TIMManager.deliver(() -> callback.onSuccess(conversation));
+        }
+    }
+
+    public void pinConversation(String conversationID, boolean isPinned, V2TIMCallback callback) {
+        V2TIMConversation conversation = find(conversationID);
+        if (conversation == null) {
+            V2TIMManager.deliver(() -> callback.onError(ERR_CONVERSATION_NOT_FOUND, "no conversation " + conversationID));
+            return;
+        }
+        conversation.pinned = isPinned;
+        V2TIMManager.deliver(callback::onSuccess);
+    }
+
+    public void deleteConversation(String conversationID, V2TIMCallback callback) {
+        synchronized (this) {
+            conversations.remove(conversationID);
+        }
+        V2TIMManager.deliver(callback::onSuccess);
+    }
+
+    public void getTotalUnreadMessageCount(V2TIMValueCallback<Long> callback) {
+        long total = 0;
+        synchronized (this) {
+            for (V2TIMConversation conversation : conversations.values()) {
+                total += conversation.getUnreadCount();
+            }
+        }
+        long count = total;
+        V2TIMManager.deliver(() -> callback.onSuccess(count));
+    }
+
+    static final int ERR_CONVERSATION_NOT_FOUND = 6013;
 }

@@ -11,7 +11,51 @@ public class V2TIMManager {
     private static final V2TIMConversationManager CONVERSATIONS = new V2TIMConversationManager();
     private static final V2TIMMessageManager MESSAGES = new V2TIMMessageManager(CONVERSATIONS);
 
+    static final int ERR_NOT_LOGGED_IN = 6014;
+    private static final V2TIMManager INSTANCE = new V2TIMManager();
+    private static volatile String loginUser;
+    private static final java.util.Set<String> JOINED_GROUPS = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
     protected V2TIMManager() {
+    }
+
+    public static V2TIMManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Logs in as userID; the signature is not checked by this stand-in. */
+    public void login(String userID, String userSig, V2TIMCallback callback) {
+        if (userID == null || userID.isEmpty()) {
+            deliver(() -> callback.onError(V2TIMMessageManager.ERR_INVALID_PARAMETERS, "userID is empty"));
+            return;
+        }
+        loginUser = userID;
+        deliver(callback::onSuccess);
+    }
+
+    public void logout(V2TIMCallback callback) {
+        loginUser = null;
+        JOINED_GROUPS.clear();
+        if (callback != null) deliver(callback::onSuccess);
+    }
+
+    public String getLoginUser() {
+        return loginUser;
+    }
+
+    /** Joins a group (or chat room); messages sent to it then count as the user's. */
+    public void joinGroup(String groupID, String message, V2TIMCallback callback) {
+        if (loginUser == null) {
+            deliver(() -> callback.onError(ERR_NOT_LOGGED_IN, "not logged in"));
+            return;
+        }
+        JOINED_GROUPS.add(groupID);
+        deliver(callback::onSuccess);
+    }
+
+    public void quitGroup(String groupID, V2TIMCallback callback) {
+        JOINED_GROUPS.remove(groupID);
+        if (callback != null) deliver(callback::onSuccess);
     }
 
     public static V2TIMMessageManager getMessageManager() {

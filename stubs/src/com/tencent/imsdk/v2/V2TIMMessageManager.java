@@ -15,10 +15,19 @@ public class V2TIMMessageManager {
     static final int ERR_INVALID_PARAMETERS = 6017;
 
     private final V2TIMConversationManager conversations;
+    private final java.util.List<V2TIMAdvancedMsgListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final AtomicLong idCounter = new AtomicLong();
 
     V2TIMMessageManager(V2TIMConversationManager conversations) {
         this.conversations = conversations;
+    }
+
+    public void addAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeAdvancedMsgListener(V2TIMAdvancedMsgListener listener) {
+        listeners.remove(listener);
     }
 
     public V2TIMMessage createTextMessage(String text) {
@@ -56,7 +65,7 @@ public class V2TIMMessageManager {
             deliverError(callback, error);
             return null;
         }
-        stamp(message, null);
+        stamp(message, V2TIMManager.getInstance().getLoginUser());
         message.priority = priority;
         if (error != null) {
             message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_FAIL;
@@ -86,6 +95,16 @@ public class V2TIMMessageManager {
                 callback.onSuccess(message);
             });
         }
+        // The server hands a one-to-one message to its addressee: here, when that is the user
+        // logged in on this client.
+        String me = V2TIMManager.getInstance().getLoginUser();
+        if (me != null && me.equals(message.userID)) {
+            V2TIMManager.deliver(() -> {
+                for (V2TIMAdvancedMsgListener listener : listeners) {
+                    listener.onRecvNewMessage(message);
+                }
+            });
+        }
         return message.msgID;
     }
 
@@ -109,6 +128,60 @@ public class V2TIMMessageManager {
             V2TIMManager.deliver(() -> callback.onSuccess(message));
         }
         return message.msgID;
+    }
+
+    /** Up to count messages of the conversation with userID that came before lastMsg (or the latest), newest first. */
+    public void getC2CHistoryMessageList(String userID, int count, V2TIMMessage lastMsg, V2TIMValueCallback<java.util.List<V2TIMMessage>> callback) {
+        history(V2TIMConversation.idOf(V2TIMConversation.V2TIM_C2C, userID), count, lastMsg, callback);
+    }
+
+    public void getGroupHistoryMessageList(String groupID, int count, V2TIMMessage lastMsg, V2TIMValueCallback<java.util.List<V2TIMMessage>> callback) {
+        history(V2TIMConversation.idOf(V2TIMConversation.V2TIM_GROUP, groupID), count, lastMsg, callback);
+    }
+
+    /** The stored messages with these ids. */
+    public void findMessages(java.util.List<String> messageIDList, V2TIMValueCallback<java.util.List<V2TIMMessage>> callback) {
+        java.util.List<V2TIMMessage> found = conversations.findMessages(messageIDList);
+        V2TIMManager.deliver(() -> callback.onSuccess(found));
+    }
+
+    public void markC2CMessageAsRead(String userID, V2TIMCallback callback) {
+        markRead(V2TIMConversation.idOf(V2TIMConversation.V2TIM_C2C, userID), callback);
+    }
+
+    public void markGroupMessageAsRead(String groupID, V2TIMCallback callback) {
+        markRead(V2TIMConversation.idOf(V2TIMConversation.V2TIM_GROUP, groupID), callback);
+    }
+
+    private void markRead(String conversationID, V2TIMCallback callback) {
+        V2TIMConversation conversation = conversations.find(conversationID);
+        if (conversation != null) {
+            synchronized (conversations) {
+                conversation.markRead();
+            }
+        }
+        if (callback != null) V2TIMManager.deliver(callback::onSuccess);
+    }
+
+    private void history(String conversationID, int count, V2TIMMessage lastMsg, V2TIMValueCallback<java.util.List<V2TIMMessage>> callback) {
+        java.util.List<V2TIMMessage> found = new java.util.ArrayList<>();
+        V2TIMConversation conversation = conversations.find(conversationID);
+        if (conversation != null) {
+            synchronized (conversations) {
+                int end = conversation.messages.size();
+                if (lastMsg != null) {
+                    int at = conversation.messages.indexOf(lastMsg);
+                    for (int i = 0; at < 0 && i < conversation.messages.size(); i++) {
+                        if (conversation.messages.get(i).msgID.equals(lastMsg.msgID)) at = i;
+                    }
+                    end = at < 0 ? end : at;
+                }
+                for (int i = end - 1; i >= 0 && found.size() < count; i--) {
+                    found.add(conversation.messages.get(i));
+                }
+            }
+        }
+        V2TIMManager.deliver(() -> callback.onSuccess(found));
     }
 
     private void stamp(V2TIMMessage message, String sender) {

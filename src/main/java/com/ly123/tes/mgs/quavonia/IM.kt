@@ -33,6 +33,25 @@ import com.ly123.tes.mgs.quavonia.origin.ImConversationListener
 import com.ly123.tes.mgs.quavonia.origin.ImReceiveListener
 import com.ly123.tes.mgs.quavonia.origin.ImSendResultListener
 import java.util.concurrent.CopyOnWriteArrayList
+import com.ly123.tes.mgs.quavonia.message.FamilyPhotoInviteMessage
+import com.ly123.tes.mgs.quavonia.message.FamilyPhotoShareMessage
+import com.ly123.tes.mgs.quavonia.message.FamilyPhotoSuccessMessage
+import com.ly123.tes.mgs.quavonia.message.GameCardMessage
+import com.ly123.tes.mgs.quavonia.message.GamePictureShareMessage
+import com.ly123.tes.mgs.quavonia.message.GroupPairSuccessMessage
+import com.ly123.tes.mgs.quavonia.message.HutNeighborCardMessage
+import com.ly123.tes.mgs.quavonia.message.InformationMultiTypeMessage
+import com.ly123.tes.mgs.quavonia.message.InviteMessage
+import com.ly123.tes.mgs.quavonia.message.LinkCardMessage
+import com.ly123.tes.mgs.quavonia.message.OverseaPgcGameCardMessage
+import com.ly123.tes.mgs.quavonia.message.OverseaUgcGameCardMessage
+import com.ly123.tes.mgs.quavonia.message.PostCardMessage
+import com.ly123.tes.mgs.quavonia.message.ProfileCardMessage
+import com.ly123.tes.mgs.quavonia.message.UgcDesignCardMessage
+import com.ly123.tes.mgs.quavonia.message.UgcGameCardMessage
+import com.ly123.tes.mgs.quavonia.message.VideoFeedCardMessage
+import com.ly123.tes.mgs.quavonia.model.Conversation
+import java.util.ArrayList
 
 interface IM {
     /**
@@ -42,8 +61,8 @@ interface IM {
     fun initSdk(
         application: Application,
         appKey: String,
-        cloudUrl: String? = null,
-        isDebug: Boolean = false
+        userId: String,
+        isDebug: Boolean
     )
 
     /**
@@ -53,106 +72,101 @@ interface IM {
     fun initSdk(
         application: Application,
         appKey: String,
-        cloudUrl: String? = null,
-        isDebug: Boolean = false,
-        extra: String? = null
+        userId: String,
+        isDebug: Boolean,
+        extra: String
     )
 
-    fun login(userId: String, token: String, extra: String? = null)
+    fun login(uid: String, password: String, token: String)
 
     fun logout()
 
     fun sendTextMessage(
-        targetId: String,
-        content: String,
-        type: ConversationType,
-        title: String,
-        pushContent: String,
-        userInfo: UserInfo?,
-        pushTitle: String,
-        listener: ISendTextMessageListener?
-    )
+        message: Map<String, Any>,
+        extData: String,
+        listener: ImSendResultListener
+    ): String 
 
     /**
      * message is typed Any, so the compiler accepts any object here. extra has a default and may
      * be omitted.
      */
     fun sendCustomMessage(
-        targetId: String,
-        type: ConversationType,
-        message: Any,
-        content: String,
-        extra: String = "",
-        listener: ISendTextMessageListener?
-    )
+        message: Map<String, Any>,
+        customKey: String,
+        listener: ImSendResultListener
+    ): String 
 
-    fun sendImageMessage(message: Message, listener: ISendMediaMessageListener?)
+    fun sendImageMessage(
+        message: Message,
+        sendMediaMessageListener: ISendMediaMessageListener
+    )
 
     /**
      * uris must be an ArrayList, so a caller holding a read-only List has to copy it into one
      * first.
      */
     fun sendImages(
-        type: ConversationType,
+        chatType: Conversation.ConversationType,
         targetId: String,
-        uris: ArrayList<Uri>,
+        images: ArrayList<Uri>,
         isOriginal: Boolean,
-        userInfo: UserInfo?,
-        content: String,
-        listener: ISendMediaMessageListener?
+        info: UserInfo?,
+        pushTitle: String,
+        listener: ISendMediaMessageListener
     )
 
 
     fun sendPostCardMessage(
         targetId: String,
-        type: ConversationType,
-        info: PostInfo,
-        content: String,
-        listener: ISendTextMessageListener?
+        type: Conversation.ConversationType,
+        info: PostCardMessage.PostInfo?,
+        extra: String,
+        listener: ISendTextMessageListener
     )
 
     fun sendUgcGameCardMessage(
         targetId: String,
-        type: ConversationType,
-        info: UgcGameInfo,
-        content: String,
-        listener: ISendTextMessageListener?
+        type: Conversation.ConversationType,
+        info: UgcGameCardMessage.UgcGameInfo?,
+        extra: String,
+        listener: ISendTextMessageListener
     )
 
     fun sendUgcDesignCardMessage(
         targetId: String,
-        type: ConversationType,
-        info: UgcDesignInfo,
-        content: String,
-        listener: ISendTextMessageListener?
+        type: Conversation.ConversationType,
+        info: UgcDesignCardMessage.UgcDesignInfo,
+        extra: String,
+        listener: ISendTextMessageListener
     )
 
     fun sendOverseaUgcGameCardMessage(
         targetId: String,
-        type: ConversationType,
-        info: UgcCardInfo,
-        content: String,
-        listener: ISendTextMessageListener?
+        type: Conversation.ConversationType,
+        info: OverseaUgcGameCardMessage.UgcCardInfo,
+        extra: String,
+        listener: ISendTextMessageListener
     )
 
     fun sendOverseaPgcGameCardMessage(
         targetId: String,
-        type: ConversationType,
-        info: PgcCardInfo,
-        content: String,
-        listener: ISendTextMessageListener?
+        type: Conversation.ConversationType,
+        info: OverseaPgcGameCardMessage.PgcCardInfo?,
+        extra: String,
+        listener: ISendTextMessageListener
     )
     // 发送回复动态消息
 
     fun sendMomentsCardMessage(
         targetId: String,
-        type: ConversationType,
-        momentId: String,
-        authorId: String,
-        imageUrl: String,
+        type: Conversation.ConversationType,
         title: String,
         content: String,
-        listener: ISendTextMessageListener?
+        icon: String,
+        link: String,
+        extra: String,
+        listener: ISendTextMessageListener
     )
 
 
@@ -160,36 +174,24 @@ interface IM {
      * The callback carries only a success flag, with no error code or text.
      */
     fun setMessageReceivedStatus(
-        messageId: String,
-        status: ReceivedStatus,
-        callback: (success: Boolean) -> Unit
+        targetId: String?,
+        receivedStatus: Message.ReceivedStatus,
+        callBack: Function1<Boolean, Unit>
     )
 
 
-    fun joinGroup(
-        params: Map<String, String>,
-        listener: ImSendResultListener
-    )
+    fun joinGroup(option: Map<String, String>, listener: ImSendResultListener)
 
-    fun quitGroup(
-        params: Map<String, String>,
-        listener: ImSendResultListener
-    )
+    fun quitGroup(option: Map<String, String>, listener: ImSendResultListener)
 
 
-    fun getHistoryMessages(
-        targetId: String,
-        type: ConversationType,
-        startMessageId: String,
-        count: Int,
-        listener: IResultListener
-    )
+    suspend fun getHistoryMessages(page: Map<String, Any>, listener: ImSendResultListener)
 
     fun getRemoteHistoryMessages(
         targetId: String,
-        type: ConversationType,
+        type: Conversation.ConversationType,
         message: Message,
-        count: Int,
+        lastSeq: Int,
         listener: IResultListener
     )
 
@@ -197,35 +199,33 @@ interface IM {
      * This version covers one conversation, picked by type and targetId. The overload that takes
      * only a callback has no conversation arguments.
      */
-    fun getUnReadCount(type: ConversationType, targetId: String, callback: (unreadCount: Int) -> Unit)
+    fun getUnReadCount(callBack: (Int) -> Unit)
 
 
     fun clearMessageUnReadStatus(
-        type: ConversationType,
-        targetId: String,
-        callback: (success: Boolean) -> Unit
+        type: Conversation.ConversationType,
+        targetId: String?,
+        callBack: Function1<Boolean, Unit>
     )
 
     /**
      * callback is nullable and defaults to null, so an implementation must null-check it before
      * reporting.
      */
-    fun cleanConversationUnreadMessageCount(
-        callback: ((success: Boolean) -> Unit)? = null
-    )
+    fun cleanConversationUnreadMessageCount(callBack: Function1<Boolean, Unit>)
 
-    fun syncConversationReadStatus( //同步已读消息
-        type: ConversationType,
-        targetId: String,
+    fun syncConversationReadStatus(
+        type: Conversation.ConversationType,
+        targetId: String?,
         timestamp: Long,
-        callback: (success: Boolean) -> Unit
+        callBack: Function1<Boolean, Unit>
     )
 
     //删除用户和群
     fun removeConversation(
-        type: ConversationType,
+        chatType: Conversation.ConversationType,
         targetId: String,
-        callback: ((success: Boolean) -> Unit)? = null
+        onResult: (isResult: Boolean) -> Unit
     )
 
 
@@ -233,7 +233,11 @@ interface IM {
      * A call that passes only a lambda resolves to this overload, not to the one that takes type
      * and targetId.
      */
-    fun getUnReadCount(callback: (unreadCount: Int) -> Unit)
+    fun getUnReadCount(
+        type: Conversation.ConversationType,
+        targetId: String?,
+        callBack: Function1<Int, Unit>
+    )
 
 
     /**
@@ -241,8 +245,8 @@ interface IM {
      */
     fun kickGroupMember(
         groupId: String,
-        memberIds: ArrayList<String>,
-        callback: (success: Boolean, code: Int, message: String?) -> Unit
+        memberList: ArrayList<String>,
+        listener: Function3<Boolean, Int, String?, Unit>
     )
     
     /**
@@ -251,9 +255,9 @@ interface IM {
      */
     fun setGroupMemberRole(
         groupId: String,
-        memberId: String,
-        role: Int,
-        callback: (success: Boolean, code: Int, message: String?) -> Unit
+        uid: String,
+        newRole: Int,
+            listener: Function3<Boolean, Int, String?, Unit>
     )
     
     fun quitChatRoom(roomId: String)
@@ -264,47 +268,54 @@ interface IM {
      */
     fun joinChatRoom(
         roomId: String,
-        messageCount: Int = 1,
-        callback: ((success: Boolean, code: Int, message: String?) -> Unit)? = null
+        reason: Int,
+        join: Function3<Boolean, Int, String?, Unit>
     )
 
     fun transferGroupOwner(
         groupId: String,
-        newOwnerId: String,
-        callback: (success: Boolean, code: Int, message: String?) -> Unit
+        uid: String,
+        listener: Function3<Boolean, Int, String?, Unit>
     )
 
-    fun addConversationsToGroup(conversationIds: List<String>, groupId: String)
+    fun addConversationsToGroup(conversationIds: List<String>, groupName: String)
 
     /**
      * Returns a CopyOnWriteArrayList, so a caller can iterate it while another thread changes it.
      * Each iterator sees the contents as they were when it was created, and calling remove on that
      * iterator throws UnsupportedOperationException.
      */
-    fun getConversationIdByGroup(groupId: String): CopyOnWriteArrayList<String>
-
-
+    fun getConversationIdByGroup(groupName: String): CopyOnWriteArrayList<String> 
     fun createConversationGroup(groupName: String, conversationIds: List<String>)
 
-    fun deleteConversationsFromGroup(conversationIds: List<String>, groupId: String)
+    fun deleteConversationsFromGroup(
+        conversationIds: List<String>,
+        groupName: String
+    )
 
-    fun getConversationGroupList(callback: (success: Boolean, groupList: List<String>) -> Unit)
+    fun getConversationGroupList(callBack: (Boolean, List<String>) -> Unit)
 
     /**
      * listener defaults to null here. insertLocalInformationMultiTypeMessage has a nullable
      * listener too, but it must be passed explicitly.
      */
-    fun insertIncomingMessage(targetId: String, senderId: String, type: ConversationType, content: String, listener: ISendSystemMessageListener? = null)
-
-    fun insertLocalInformationMultiTypeMessage(
-        targetId: String,
-        senderId: String,
-        type: ConversationType,
-        infoType: InformationMultiType,
-        listener: ISendSystemMessageListener?
+    fun insertIncomingMessage(
+        uuid: String,
+        conversationId: String,
+        type: Conversation.ConversationType,
+        content: String,
+        listener: ISendSystemMessageListener
     )
 
-    fun setOfflineMessageManager(offlineMessageManager: OfflineMessageManager)
+    fun insertLocalInformationMultiTypeMessage(
+        uuid: String,
+        conversationId: String,
+        type: Conversation.ConversationType,
+        multiType: InformationMultiTypeMessage.InformationMultiType,
+        listener: ISendSystemMessageListener
+    )
+
+    fun setOfflineMessageManager(manager: OfflineMessageManager)
 
     /**
      * The callback is optional and reports only success or failure.
@@ -312,7 +323,7 @@ interface IM {
     fun deleteMessages(
         targetId: String,
         messageId: String,
-        callback: ((success: Boolean) -> Unit)? = null
+        callBack: (Boolean) -> Unit
     )
 
     /**
@@ -320,9 +331,9 @@ interface IM {
      * message.
      */
     fun modifyAvatarGiftCard(
-        messageId: String, // 修改的 AvatarGift Card 消息的ID
-        giftInfo: AvatarGiftCardMessage.AvatarGiftInfo,
-        callback: (code: Int, msg: String, updatedMessage: Message?) -> Unit
+        conversationId: String,
+        info: AvatarGiftCardMessage.AvatarGiftInfo,
+        result: (code: Int, message: String?, modifyMessage: Message?) -> Unit
     )
 
     /**
@@ -331,9 +342,9 @@ interface IM {
      */
     fun sendAvatarGiftMessage(
         targetId: String,
-        type: ConversationType,
-        giftInfo: AvatarGiftCardMessage.AvatarGiftInfo,
-        content: String,
+        type: Conversation.ConversationType,
+        info: AvatarGiftCardMessage.AvatarGiftInfo?,
+        extra: String,
         listener: ISendTextMessageListener
     )
 
@@ -343,136 +354,122 @@ interface IM {
      * counts are Int.
      */
     suspend fun getUnreadMessageCountByFilter(
-        groupId: String,
-        callback: (count: Long) -> Unit
+        filter: String?,
+        callBack: (Long) -> Unit
     )
 
     /**
      * This overload returns the list directly. The overload below takes a params map, reports
      * through a listener and returns Unit.
      */
-    suspend fun getConversationList(
-        type: ConversationType
-    ): List<MetaConversation>
-
-    suspend fun getConversationList(
-        params: Map<String, Any>,
-        listener: ImSendResultListener
-    )
+    suspend fun getConversationList(page: Map<String, Any>, listener: ImSendResultListener)
+    suspend fun getConversationList(type: Conversation.ConversationType): List<MetaConversation> 
 
     /**
      * Results come back through ValueCallback wrapped in PagingResult, and the caller chooses the
      * page by number.
      */
     fun getConversationListByPage(
-        groupId: String,
-        page: Int,
-        type: ConversationType,
-        callback: ValueCallback<PagingResult<List<MetaConversation>>>
+        inputId: String?,
+        currentPage: Int,
+        type: Conversation.ConversationType,
+        callBack: ValueCallback<PagingResult<MutableList<MetaConversation>>>
     )
 
     /**
      * This version pages by timestamp and count instead of by page number.
      */
     fun getConversationListByFilter(
-        groupId: String,
-        timestamp: Long,
-        count: Int,
-        type: ConversationType,
-        callback: ValueCallback<PagingResult<List<MetaConversation>>>
+        inputId: String?,
+        currentPage: Long,
+        pageSize: Int,
+        type: Conversation.ConversationType,
+        callBack: ValueCallback<PagingResult<MutableList<MetaConversation>>>
     )
 
     /**
      * This is a suspending overload of getHistoryMessages that takes an untyped map, so the
      * compiler cannot check its keys or value types.
      */
-    suspend fun getHistoryMessages(
-        params: Map<String, Any>,
-        listener: ImSendResultListener
+    fun getHistoryMessages(
+        targetId: String,
+        chatType: Conversation.ConversationType,
+        msgId: String,
+        lastMsgSeq: Int,
+        listener: IResultListener
     )
 
-    fun getDeltaTime(): Long
-
+    fun getDeltaTime(): Long 
     fun getConversationTop(
-        type: ConversationType,
+        chatType: Conversation.ConversationType,
         targetId: String,
-        callback: ((success: Boolean) -> Unit)? = null
+        onResult: (isResult: Boolean) -> Unit
     )
 
     /**
      * 设置会话的置顶状态
      */
     fun setConversationToTop(
-        type: ConversationType,
+        chatType: Conversation.ConversationType,
         targetId: String,
         isTop: Boolean,
-        callback: (success: Boolean) -> Unit
+        onResult: (isResult: Boolean) -> Unit
     )
 
-    fun getConversation(targetId: String, callback: (conversation: MetaConversation?) -> Unit)
+    fun getConversation(conversationId: String, callBack: (MetaConversation?) -> Unit)
 
     /**
      * Unlike the typed sendTextMessage, this overload returns a String and reports through
      * ImSendResultListener rather than ISendTextMessageListener.
      */
-    fun sendTextMessage(
-        params: Map<String, Any>,
-        targetId: String, // 目标ID（用户或群组）
-        listener: ImSendResultListener
-    ): String
-
+    fun sendTextMessage(targetId: String, senderId: String, type: Conversation.ConversationType,
+                                 content: String, pushTitle: String, info: UserInfo, pushContent: String,
+                                 listener: ISendTextMessageListener)
     /**
      * This has the same map-based shape as the sendTextMessage overload above, including the
      * String return.
      */
-    fun sendCustomMessage(
-        params: Map<String, Any>,
-        targetId: String, // 目标ID（用户或群组）
-        listener: ImSendResultListener
-    ): String
-
+    fun sendCustomMessage(targetId: String, type: Conversation.ConversationType, content: Any, pushTitle: String, pushContent: String, listener: ISendTextMessageListener)
     fun sendRemoteImageMessage(
-        params: Map<String, Any>,
-        targetId: String, // 目标ID（用户或群组）
+        message: Map<String, Any>,
+        extData: String,
         listener: ImSendResultListener
-    ): String
-
+    ): String 
     fun insertC2CMessageToLocalStorage(
-        params: Map<String, Any>,
+        message: Map<String, Any>,
         listener: ImSendResultListener
-    ): String
-
-
-    fun isConnected(): Boolean
-
+    ): String 
+    fun isConnected(): Boolean 
     /**
      * This overload takes no listener. The overload with an ImSendResultListener reports the
      * outcome.
      */
-    fun sendReadReceiptMessage(type: ConversationType, targetId: String)
+    fun sendReadReceiptMessage(
+        type: Conversation.ConversationType,
+        targetId: String
+    )
 
-    fun isSdkInitialized(): Boolean
-
+    fun isSdkInitialized(): Boolean 
     /**
      * The callback is optional and defaults to null.
      */
     fun clearMessages(
-        type: ConversationType,
+        type: Conversation.ConversationType,
         targetId: String,
-        callback: ((success: Boolean) -> Unit)? = null
+        callBack: (Boolean) -> Unit
     )
 
     /**
      * This takes classes rather than instances, and each class must extend MessageContent.
      */
-    fun registerMessageType(messageTypes: List<Class<out MessageContent>>)
+    fun registerMessageType(types: List<Class<out MessageContent>>)
 
     /**
      * Each register method below has an unregister counterpart that takes the same listener type.
      */
-    fun registerImMessageListener(listener: ImMessageListener)
+    fun registerImMessageListener(listener: ImMessageListener?)
 
-    fun unRegisterImMessageListener(listener: ImMessageListener)
+    fun unRegisterImMessageListener(listener: ImMessageListener?)
 
     fun registerConnectListener(listener: IConnectStatusListener)
 
@@ -514,16 +511,16 @@ interface IM {
     
     fun unRegisterReceiveMessageListener(listener: ImReceiveListener)
 
-    fun sendMessage(message: Message, targetId: String, listener: ISendTextMessageListener?)
+    fun sendMessage(message: Message, targetId: String, listener: ISendTextMessageListener)
 
     fun sendTypingStatus(
-        type: ConversationType,
+        type: Conversation.ConversationType,
         targetId: String,
-        messageType: MessageType
+        messageType: Message.MessageType
     )
 
     fun sendReadReceiptMessage(
-        type: ConversationType,
+        type: Conversation.ConversationType,
         targetId: String,
         listener: ImSendResultListener
     )
@@ -534,42 +531,42 @@ interface IM {
 
     fun sendLinkCardMessage(
         targetId: String,
-        type: ConversationType,
-        info: LinkInfo,
-        content: String,
-        listener: ISendTextMessageListener?
+        type: Conversation.ConversationType,
+        info: LinkCardMessage.LinkInfo,
+        extra: String,
+        listener: ISendTextMessageListener
     )
 
     fun sendInviteMessage(
         targetId: String,
-        type: ConversationType,
-        info: InviteInfo,
-        content: String,
-        listener: ISendTextMessageListener?
+        type: Conversation.ConversationType,
+        info: InviteMessage.InviteInfo?,
+        extra: String,
+        listener: ISendTextMessageListener
     )
 
     fun sendGameCardMessage(
         targetId: String,
-        type: ConversationType,
-        info: GameCardInfo,
-        content: String,
-        listener: ISendTextMessageListener?
+        type: Conversation.ConversationType,
+        info: GameCardMessage.GameCardInfo?,
+        extra: String,
+        listener: ISendTextMessageListener
     )
 
     fun sendVideoFeedCardMessage(
         targetId: String,
-        type: ConversationType,
-        info: VideoFeedCardInfo,
-        content: String,
-        listener: ISendTextMessageListener?
+        type: Conversation.ConversationType,
+        info: VideoFeedCardMessage.VideoFeedCardInfo,
+        extra: String,
+        listener: ISendTextMessageListener
     )
 
     fun sendGamePictureCardMessage(
         targetId: String,
-        type: ConversationType,
-        info: GamePictureShareInfo,
-        content: String,
-        listener: ISendTextMessageListener?
+        type: Conversation.ConversationType,
+        info: GamePictureShareMessage.GamePictureShareInfo?,
+        extra: String,
+        listener: ISendTextMessageListener
     )
 
     /**
@@ -577,10 +574,10 @@ interface IM {
      */
     fun sendGroupPairSuccessCardMessage(
         targetId: String,
-        type: ConversationType,
-        info: GroupPairSuccessInfo,
-        content: String,
-        listener: ISendTextMessageListener?
+        type: Conversation.ConversationType,
+        info: GroupPairSuccessMessage.GroupPairSuccessInfo,
+        extra: String,
+        listener: ISendTextMessageListener
     )
 
     /**
@@ -588,10 +585,10 @@ interface IM {
      */
     fun sendFamilyPhotoShareCardMessage(
         targetId: String,
-        type: ConversationType,
-        info: FamilyPhotoShareInfo,
-        content: String,
-        listener: ISendTextMessageListener?
+        type: Conversation.ConversationType,
+        info: FamilyPhotoShareMessage.FamilyPhotoShareInfo,
+        extra: String,
+        listener: ISendTextMessageListener
     )
 
     /**
@@ -599,10 +596,10 @@ interface IM {
      */
     fun sendFamilyPhotoSuccessCardMessage(
         targetId: String,
-        type: ConversationType,
-        info: FamilyPhotoSuccessInfo,
-        content: String,
-        listener: ISendTextMessageListener?
+        type: Conversation.ConversationType,
+        info: FamilyPhotoSuccessMessage.FamilyPhotoSuccessInfo,
+        extra: String,
+        listener: ISendTextMessageListener
     )
 
     /**
@@ -610,43 +607,42 @@ interface IM {
      */
     fun sendFamilyPhotoInviteCardMessage(
         targetId: String,
-        type: ConversationType,
-        info: FamilyPhotoInviteInfo,
-        content: String,
-        listener: ISendTextMessageListener?
+        type: Conversation.ConversationType,
+        info: FamilyPhotoInviteMessage.FamilyPhotoInviteInfo,
+        extra: String,
+        listener: ISendTextMessageListener
     )
     
     fun sendHutNeighborCardMessage(
         targetId: String,
-        type: ConversationType,
-        info: HutInfo,
-        content: String,
-        listener: ISendTextMessageListener?
+        type: Conversation.ConversationType,
+        info: HutNeighborCardMessage.HutInfo,
+        extra: String,
+        listener: ISendTextMessageListener
     )
 
     /**
      * Both this method and removeResendMessage are keyed by messageId alone.
      */
-    fun needResend(messageId: String): Boolean
-
+    fun needResend(messageId: String): Boolean 
     fun removeResendMessage(messageId: String)
 
     fun sendProfileCardMessage(
         targetId: String,
-        type: ConversationType,
-        info: ProfileCardInfo,
-        content: String,
-        listener: ISendTextMessageListener?
+        type: Conversation.ConversationType,
+        info: ProfileCardMessage.ProfileCardInfo?,
+        extra: String,
+        listener: ISendTextMessageListener
     )
 
     /**
      * The callback gets a nullable Message along with a success flag, a numeric code and a text.
      */
     fun sendRemoteInformationMessage(
-        targetId: String,
-        senderId: String,
-        type: ConversationType,
-        text: String,
-        callback: (msg: Message?, success: Boolean, code: Int, msgText: String) -> Unit
+        uuid: String,
+        conversationId: String,
+        type: Conversation.ConversationType,
+        content: String,
+        callBack: (Message?, Boolean, Int, String?) -> Unit
     )
 }

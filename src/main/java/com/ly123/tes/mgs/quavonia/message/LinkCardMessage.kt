@@ -72,7 +72,7 @@ class LinkCardMessage(data: ByteArray? = null) : MessageContent() {
         // link info.
         return try {
             val type = object : TypeToken<LinkInfo>() {}.type
-            JsonCodec.getGson().fromJson<LinkInfo>(linkInfo, type)
+            JsonCodec.gson.fromJson<LinkInfo>(linkInfo, type)
         } catch (e: Throwable) {
             null
         }

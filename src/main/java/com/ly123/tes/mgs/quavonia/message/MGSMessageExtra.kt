@@ -1,5 +1,7 @@
 package com.ly123.tes.mgs.quavonia.message
 
+import com.meta.biz.mgs.data.model.MgsImUser
+
 /**
  * mgs消息额外内容
  * @param imUser mgs用户信息

@@ -6,8 +6,7 @@ import java.io.UnsupportedEncodingException
 import org.json.JSONException
 import org.json.JSONObject
 import app.logging.Logger2
-import unnamed.fromJsonOrNull
-import unnamed.toJson
+import unnamed.JsonCodec
 
 /**
  * Carries a profile card as a JSON string under "profileCardInfo", plus an optional "extra"
@@ -72,7 +71,7 @@ class ProfileCardMessage : MessageContent {
             val msg = ProfileCardMessage()
             // The card is stored as a JSON string, so encode() nests it as an escaped string, not
             // as an object.
-            msg.profileCardInfo = msg.toJson(profileCardInfo)
+            msg.profileCardInfo = JsonCodec.toJson(msg, profileCardInfo)
             return msg
         }
 
@@ -90,7 +89,7 @@ class ProfileCardMessage : MessageContent {
     /** Parses the stored JSON into a [ProfileCardInfo], or returns null when it is empty or invalid. */
     fun getProfileCardInfo(): ProfileCardInfo? {
         return if (profileCardInfo.isNullOrEmpty()) null else kotlin.runCatching {
-            profileCardInfo?.fromJsonOrNull<ProfileCardInfo>()
+            JsonCodec.fromJsonOrNull<ProfileCardInfo>(profileCardInfo)
         }.getOrNull()
     }
 

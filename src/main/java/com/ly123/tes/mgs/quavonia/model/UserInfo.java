@@ -1,0 +1,26 @@
+package com.ly123.tes.mgs.quavonia.model;
+
+import android.net.Uri;
+
+/** A user as messages carry them: id, name and avatar. */
+public class UserInfo {
+    private String userId;
+    private String name;
+    private Uri portraitUri;
+    private String extra;
+
+    public UserInfo(String userId, String name, Uri portraitUri) {
+        this.userId = userId;
+        this.name = name;
+        this.portraitUri = portraitUri;
+    }
+
+    public String getUserId() { return userId; }
+    public void setUserId(String userId) { this.userId = userId; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public Uri getPortraitUri() { return portraitUri; }
+    public void setPortraitUri(Uri portraitUri) { this.portraitUri = portraitUri; }
+    public String getExtra() { return extra; }
+    public void setExtra(String extra) { this.extra = extra; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk.v2, imsdk-plus), which no registry here
+// serves and whose server cannot be reached from here. A plain in-process IM: what is sent is kept
+// in memory per conversation and reported back through the callbacks.
+package com.tencent.imsdk.v2;
+
+/** Receives the messages that arrive for the logged-in user. */
+public abstract class V2TIMAdvancedMsgListener {
+    public void onRecvNewMessage(V2TIMMessage msg) {
+    }
+}
