@@ -13,10 +13,10 @@ import androidx.room.SharedSQLiteStatement;
 import com.talrotix.gpark.data.model.entity.AIConversationEntity;
 
 import kotlin.Unit;
-import coroutines.context.Continuation;
-import dbutil.CursorIndexUtils;
-import dbutil.QueryUtils;
-import sqlite.StatementOperations;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Collections;
 import java.util.List;
@@ -45,7 +45,7 @@ public final class AiConversationDaoImpl implements AIConversationDao {
       }
 
       @Override
-      public void bind(final StatementOperations statement,
+      public void bind(final SupportSQLiteStatement statement,
           final AIConversationEntity entity) {
         // Nullable columns bind NULL explicitly. Binding a null String with bindString is not
         // allowed.
@@ -89,7 +89,7 @@ public final class AiConversationDaoImpl implements AIConversationDao {
       }
 
       @Override
-      public void bind(final StatementOperations statement,
+      public void bind(final SupportSQLiteStatement statement,
           final AIConversationEntity entity) {
         if (entity.getAiBotId() == null) {
           statement.bindNull(1);
@@ -167,7 +167,7 @@ public final class AiConversationDaoImpl implements AIConversationDao {
       public Unit call() throws Exception {
         // The shared statement is reused across calls. It must be released in the finally block,
         // or later calls cannot reuse it.
-        final StatementOperations _stmt = __deleteAdapterOfAIConversationEntity_1.acquire();
+        final SupportSQLiteStatement _stmt = __deleteAdapterOfAIConversationEntity_1.acquire();
         int _argIndex = 1;
         // A null id binds NULL, and "aiBotId = NULL" never matches in SQL, so nothing is deleted.
         if (aiBotId == null) {
@@ -235,20 +235,20 @@ public final class AiConversationDaoImpl implements AIConversationDao {
       _statement.bindString(_argIndex, uuid);
     }
     // The signal lets coroutine cancellation abort the running query.
-    final CancellationSignal _cancellationSignal = QueryUtils.createCancellationSignal();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<AIConversationEntity>() {
       @Override
       public AIConversationEntity call() throws Exception {
-        final Cursor _cursor = QueryUtils.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfAiBotId = CursorIndexUtils.getColumnIndexOrThrow(_cursor, "aiBotId");
-          final int _cursorIndexOfUuid = CursorIndexUtils.getColumnIndexOrThrow(_cursor, "uuid");
-          final int _cursorIndexOfLatestMessageId = CursorIndexUtils.getColumnIndexOrThrow(_cursor, "latestMessageId");
-          final int _cursorIndexOfMessageType = CursorIndexUtils.getColumnIndexOrThrow(_cursor, "messageType");
-          final int _cursorIndexOfTimestamp = CursorIndexUtils.getColumnIndexOrThrow(_cursor, "timestamp");
-          final int _cursorIndexOfShowName = CursorIndexUtils.getColumnIndexOrThrow(_cursor, "showName");
-          final int _cursorIndexOfAvatar = CursorIndexUtils.getColumnIndexOrThrow(_cursor, "avatar");
-          final int _cursorIndexOfConversationId = CursorIndexUtils.getColumnIndexOrThrow(_cursor, "conversationId");
+          final int _cursorIndexOfAiBotId = CursorUtil.getColumnIndexOrThrow(_cursor, "aiBotId");
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfLatestMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "latestMessageId");
+          final int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "messageType");
+          final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+          final int _cursorIndexOfShowName = CursorUtil.getColumnIndexOrThrow(_cursor, "showName");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
           final AIConversationEntity _result;
           // Only the first matching row is read. With no match the result is null, and duplicate
           // matches are ignored.

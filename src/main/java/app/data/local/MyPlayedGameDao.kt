@@ -11,11 +11,11 @@ interface MyPlayedGameDao {
     suspend fun insert(entity: MyPlayedGameEntity)
 
     /**
-     * Takes MyPlayedGameItem, not the entity type that insert accepts.
+     * Deletes by id: takes MyPlayedGameItem, not the entity type that insert accepts.
      */
-    suspend fun insertAll(gameList: List<MyPlayedGameItem>)
+    suspend fun deleteAll(gameList: List<MyPlayedGameItem>)
 
-    suspend fun insertOne(game: MyPlayedGameItem)
+    suspend fun delete(game: MyPlayedGameItem)
 
     suspend fun updateLastPlayTime(entity: UpdateLastPlayTime)
 
@@ -24,7 +24,7 @@ interface MyPlayedGameDao {
     /**
      * Each call must return a new source, since Paging cannot reuse an invalidated PagingSource.
      */
-    fun pagingSource(from: Int, size: Int): PagingSource<Int, MyPlayedGameEntity>
+    fun getPagingSource(from: Int, size: Int): PagingSource<Int, MyPlayedGameEntity>
 
     suspend fun getPlayedGames(from: Int, size: Int): List<MyPlayedGameEntity>
 

@@ -21,11 +21,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import androidx.paging.PagingSource;
-import roompaging.LimitOffsetPagingSource;
+import androidx.room.paging.LimitOffsetPagingSource;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import coroutines.context.Continuation;
+import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 
 /**

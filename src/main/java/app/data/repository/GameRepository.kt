@@ -269,14 +269,14 @@ class GameRepository(
     }
 
     suspend fun deleteAllInProjects(packageName: String?) {
-        playedGameDao.insertOne(MyPlayedGameItem(packageName))
+        playedGameDao.delete(MyPlayedGameItem(packageName))
     }
 
     suspend fun deleteMyPlayedGameList(packageNames: List<String>) {
-        // Insert failures are swallowed; callers get no error.
+        // Delete failures are swallowed; callers get no error.
         runCatching {
             val convert = packageNames.map { packageName -> MyPlayedGameItem(packageName) }
-            playedGameDao.insertAll(convert)
+            playedGameDao.deleteAll(convert)
         }
     }
 

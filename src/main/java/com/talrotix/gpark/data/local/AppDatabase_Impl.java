@@ -3,6 +3,7 @@ package com.talrotix.gpark.data.local;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
 
 import java.util.Arrays;
@@ -396,11 +397,39 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
+     * Empties every table in one transaction, then checkpoints and compacts the file.
+     */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `game_detail`");
+            _db.execSQL("DELETE FROM `my_played_game`");
+            _db.execSQL("DELETE FROM `home_page`");
+            _db.execSQL("DELETE FROM `im_user`");
+            _db.execSQL("DELETE FROM `app_cache`");
+            _db.execSQL("DELETE FROM `recent_ugc_game`");
+            _db.execSQL("DELETE FROM `ai_conversation`");
+            _db.execSQL("DELETE FROM `ai_message`");
+            _db.execSQL("DELETE FROM `share_record`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    /**
      * No auto-migration specs are required, so the set is always empty.
      */
     @Override
-    public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-        final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 
@@ -410,7 +439,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      */
     @Override
     public List<Migration> getAutoMigrations(
-            Map<Class<Object>, Object> autoMigrationSpecs) {
+            Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         return Arrays.asList(new Migration[0]);
     }
 

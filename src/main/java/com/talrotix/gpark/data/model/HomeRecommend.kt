@@ -72,7 +72,7 @@ class HomeRecommend {
                 return ChatRoomInfo(
                     roomId = roomId,
                     roomName = roomName,
-                    iconUrl = iconUrl,
+                    image = iconUrl,
                 )
             }
 

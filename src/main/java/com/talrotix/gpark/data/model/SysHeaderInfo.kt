@@ -1,6 +1,6 @@
 package com.talrotix.gpark.data.model
 
-import app.resources.AvatarOptions
+import com.talrotix.gpark.R
 import java.io.Serializable
 
 /**
@@ -20,7 +20,7 @@ data class SysHeaderInfo(
     val tabList: List<TabItemEntity>? = null,
     val lastModifyTime: Long = 0L,
     val isRequestFriend: Boolean = false,
-    val requestFriendIcon: Int = AvatarOptions.REQUEST_FRIEND
+    val requestFriendIcon: Int = R.drawable.request_friend
 ) : Serializable {
     data class TabItemEntity(
         val groupId: Long?,

@@ -89,7 +89,7 @@ data class CommunityFeedInfo(
         }
 
     val ugcDesign: PostUgcDesignCard?
-        get() = clothesCardList?.firstOrNull { it.isUgcDesign }
+        get() = clothesCardList?.firstOrNull { it.isUgcDesign() }
 
     companion object {
         const val OPTION_NO_STATE = 0

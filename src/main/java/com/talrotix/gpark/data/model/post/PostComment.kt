@@ -73,7 +73,7 @@ data class PostComment(
         get() = !collapse && canShowReplies
 
     val imageCount: Int
-        get() = mediaList?.count { it.isImage() } ?: 0
+        get() = mediaList?.count { it.isImage } ?: 0
 
     val showReplyButtons: Boolean
         get() = replyTotalCount > 0L
@@ -104,7 +104,7 @@ data class PostComment(
     val isCollapse
         get() = collapse && canShowReplies
 
-    fun isOfficial() = user?.isOfficial() ?: false
+    fun isOfficial() = user?.isOfficial ?: false
 
     fun isMoreStatus(): Boolean {
         return replyStatus >= REPLY_STATUS_FIRST

@@ -194,7 +194,7 @@ data class PostDetail(
     val imageUrls: Array<String>?
         get() {
             return mediaList
-                ?.filter { it.isImage() && it.isNetResource() }
+                ?.filter { it.isImage && it.isNetResource }
                 ?.map { it.resourceValue }
                 ?.toTypedArray()
         }
@@ -203,7 +203,7 @@ data class PostDetail(
      * A null user counts as not official.
      */
     fun isOfficial(): Boolean {
-        return user?.isOfficial() == true
+        return user?.isOfficial == true
     }
 
     /**
@@ -213,7 +213,7 @@ data class PostDetail(
     val outfit: PostStyleCard?
         get() {
             return if (!canTryOn) null else
-                styleCardList?.firstOrNull { it.isOutfit() }
+                styleCardList?.firstOrNull { it.isOutfit }
         }
 
     /**

@@ -35,10 +35,10 @@ data class PostReply(
         get() = OpinionRequestBody.isLike(opinion)
 
     val isOfficial: Boolean
-        get() = user?.isOfficial() == true
+        get() = user?.isOfficial == true
 
     val imageCount: Int
-        get() = mediaList?.count { it.isImage() } ?: 0
+        get() = mediaList?.count { it.isImage } ?: 0
 
     override fun describeContents() = 0
 

@@ -1,7 +1,7 @@
 package com.talrotix.gpark.data.model.room
 
 import android.content.Context
-import app.resources.ResourceIds
+import com.talrotix.gpark.R
 
 data class CanJoinRoom(val roomStatus: Int) {
 
@@ -12,14 +12,14 @@ data class CanJoinRoom(val roomStatus: Int) {
     fun getMessage(context: Context): String? {
         return when (roomStatus) {
             0 -> null
-            1 -> context.getString(ResourceIds.roomStatus1Message)
-            2 -> context.getString(ResourceIds.roomStatus2Message)
-            3 -> context.getString(ResourceIds.roomStatus3Message)
-            4 -> context.getString(ResourceIds.roomStatus4Message)
-            5 -> context.getString(ResourceIds.roomStatus5Message)
-            6 -> context.getString(ResourceIds.roomStatus6Message)
-            7 -> context.getString(ResourceIds.roomStatus7Message)
-            else -> context.getString(ResourceIds.roomStatusDefaultMessage)
+            1 -> context.getString(R.string.roomStatus1Message)
+            2 -> context.getString(R.string.roomStatus2Message)
+            3 -> context.getString(R.string.roomStatus3Message)
+            4 -> context.getString(R.string.roomStatus4Message)
+            5 -> context.getString(R.string.roomStatus5Message)
+            6 -> context.getString(R.string.roomStatus6Message)
+            7 -> context.getString(R.string.roomStatus7Message)
+            else -> context.getString(R.string.roomStatusDefaultMessage)
         }
     }
 

@@ -2,8 +2,8 @@ package com.talrotix.gpark.data.model.room
 
 import android.content.Context
 import com.talrotix.gpark.data.model.choice.IChoiceItem
-import di.ServiceLocator
-import app.resources.ResourceIds
+import app.di.ServiceLocator
+import com.talrotix.gpark.R
 
 data class ChatRoomInfo(
     val roomId: String = "",
@@ -32,7 +32,7 @@ data class ChatRoomInfo(
             // Falls back to the default style text from the app context
             return if (style.isNotEmpty()) style else {
                 // Looks up the Context on every read; a non-empty style is returned unchanged.
-                ServiceLocator.get().get<Context>().getString(ResourceIds.defaultRoomStyle)
+                ServiceLocator.get().get<Context>().getString(R.string.defaultRoomStyle)
             }
         }
 }

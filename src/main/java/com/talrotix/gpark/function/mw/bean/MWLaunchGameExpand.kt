@@ -3,11 +3,11 @@ package com.talrotix.gpark.function.mw.bean
 import android.content.Context
 import android.text.TextUtils
 import androidx.annotation.Keep
-import di.ServiceLocator
+import app.di.ServiceLocator
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import app.resources.ResourceIds
+import com.talrotix.gpark.R
 
 @Keep
 data class MWLaunchGameExpand(
@@ -48,16 +48,16 @@ data class MWLaunchGameExpand(
      */
     fun availableThrow(): Boolean {
         if (TextUtils.isEmpty(gameCode)) {
-            throw IllegalStateException((ServiceLocator.instance.get().scopeRegistry().rootScope()
-                .get(Context::class, null, null) as Context).getString(ResourceIds.gameCodeError)
+            throw IllegalStateException((ServiceLocator.get().scopeRegistry.rootScope
+                .get(Context::class, null, null) as Context).getString(R.string.gameCodeError)
                 .toString())
         } else if (TextUtils.isEmpty(expand)) {
-            throw IllegalStateException((ServiceLocator.instance.get().scopeRegistry().rootScope()
-                .get(Context::class, null, null) as Context).getString(ResourceIds.expandError)
+            throw IllegalStateException((ServiceLocator.get().scopeRegistry.rootScope
+                .get(Context::class, null, null) as Context).getString(R.string.expandError)
                 .toString())
         } else if (TextUtils.isEmpty(packageName)) {
-            throw IllegalStateException((ServiceLocator.instance.get().scopeRegistry().rootScope()
-                .get(Context::class, null, null) as Context).getString(ResourceIds.packageNameError)
+            throw IllegalStateException((ServiceLocator.get().scopeRegistry.rootScope
+                .get(Context::class, null, null) as Context).getString(R.string.packageNameError)
                 .toString())
         } else {
             // Only reached when all three fields are non-empty.

@@ -3,8 +3,8 @@ package com.talrotix.gpark.function.mw.bean
 import android.content.Context
 import android.text.TextUtils
 import androidx.annotation.Keep
-import locator.ServiceLocator
-import app.resources.ResourceIds
+import app.di.ServiceLocator
+import com.talrotix.gpark.R
 
 @Keep
 data class MWLaunchMgsInfo constructor(
@@ -31,14 +31,14 @@ data class MWLaunchMgsInfo constructor(
         // carries the appKey message.
         check(!TextUtils.isEmpty(appKey)) {
             // The context is only resolved when an error message is needed
-            val context = ServiceLocator.holder.getInstance().scopeRegistry.rootScope
+            val context = ServiceLocator.get().scopeRegistry.rootScope
                 .get(Context::class, null, null) as Context
-            context.getString(ResourceIds.appKeyError)
+            context.getString(R.string.appKeyError)
         }
         check(!TextUtils.isEmpty(openId)) {
-            val context = ServiceLocator.holder.getInstance().scopeRegistry.rootScope
+            val context = ServiceLocator.get().scopeRegistry.rootScope
                 .get(Context::class, null, null) as Context
-            context.getString(ResourceIds.openIdError)
+            context.getString(R.string.openIdError)
         }
         return true
     }

@@ -1,7 +1,7 @@
 package com.talrotix.gpark.data.model.creator.label
 
-import app.resources.ResourceIds
-import app.util2.ResourceStrings
+import com.talrotix.gpark.R
+import app.util2.getStringRes
 
 data class UgcKolSpecificLabel(
     val id: Int,
@@ -22,19 +22,19 @@ data class UgcKolSpecificLabel(
                     UgcKolSpecificLabel(
                         labelId,
                         COLOR_NEW,
-                        ResourceStrings.getStringRes(ResourceIds.label_new))
+                        getStringRes(R.string.label_new))
                 }
                 2 -> {
                     UgcKolSpecificLabel(
                         labelId,
                         COLOR_HOT,
-                        ResourceStrings.getStringRes(ResourceIds.label_hot))
+                        getStringRes(R.string.label_hot))
                 }
                 4 -> {
                     UgcKolSpecificLabel(
                         labelId,
                         COLOR_RECOMMEND,
-                        ResourceStrings.getStringRes(ResourceIds.label_recommend))
+                        getStringRes(R.string.label_recommend))
                 }
                 else -> {
                     // Any other id gets the new style only when originIsNew is set. The result
@@ -43,7 +43,7 @@ data class UgcKolSpecificLabel(
                         UgcKolSpecificLabel(
                             labelId,
                             COLOR_NEW,
-                            ResourceStrings.getStringRes(ResourceIds.label_new)
+                            getStringRes(R.string.label_new)
                         )
                     } else {
                         // Null for an unlisted id when originIsNew is false, so callers must

@@ -1,7 +1,7 @@
 package com.talrotix.gpark.data.model.creator.label
 
-import app.resources.ResourceIds
-import app.util2.ResourceStrings
+import com.talrotix.gpark.R
+import app.util2.getStringRes
 
 data class UgcPublishLabel(
     val tagId: Int?,
@@ -21,7 +21,7 @@ data class UgcPublishLabel(
             return UgcPublishLabel(
                 null,
                 null,
-                ResourceStrings.getStringRes(ResourceIds.label_all),
+                getStringRes(R.string.label_all),
                 false
             )
         }

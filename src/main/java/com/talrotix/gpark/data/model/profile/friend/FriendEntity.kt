@@ -2,7 +2,7 @@ package com.talrotix.gpark.data.model.profile.friend
 
 import com.talrotix.gpark.data.model.user.MetaUserInfo
 import mgs.interactor.AccountStore
-import di.ServiceLocator
+import app.di.ServiceLocator
 
 data class FriendEntity(
     val uid: String = "",

@@ -1,4 +1,4 @@
-package local;
+package app.data.local;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -30,7 +30,7 @@ import java.util.concurrent.Callable;
  * its constructor.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class AIMessageDaoImpl implements AIMessageDao {
+public final class AiMessageDaoImpl implements AIMessageDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<AIMessageEntity> __insertionAdapterOfAIMessageEntity;
@@ -45,7 +45,7 @@ public final class AIMessageDaoImpl implements AIMessageDao {
 
   private final DataConverters __dataConverters = new DataConverters();
 
-  public AIMessageDaoImpl(RoomDatabase __db) {
+  public AiMessageDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfAIMessageEntity = new EntityInsertionAdapter<AIMessageEntity>(__db) {
       @Override
