@@ -2,42 +2,38 @@ package app.util2
 
 import java.math.RoundingMode
 import java.text.DecimalFormat
-import java.util.Locale
 
 /**
- * Counts as the screens show them: below 1,000 as is, then 1.2K, 3.4M, 5.6B (one decimal, rounded
- * down, ".0" dropped); scores with one decimal.
+ * Counts shown on screens: below 1000 as they are, above in K, M and B with at most one decimal
+ * (1234 gives "1.2K"); a null count shows as 0.
  */
 object NumberFormatter {
 
-    fun format(count: Number?): String {
-        val n = count?.toLong() ?: 0L
-        if (n < 1000L) return n.toString()
-        val (value, unit) = when {
-            n >= 1_000_000_000L -> n / 1_000_000_000.0 to "B"
-            n >= 1_000_000L -> n / 1_000_000.0 to "M"
-            else -> n / 1_000.0 to "K"
-        }
-        val df = DecimalFormat("0.#").apply { roundingMode = RoundingMode.DOWN }
-        return df.format(value) + unit
-    }
+    private val units = listOf(1_000_000_000L to "B", 1_000_000L to "M", 1_000L to "K")
+
+    fun format(count: Number?): String = compact(count, "0.#")
 
     fun formatCount(count: Number?): String = format(count)
+
     fun formatNumber(count: Number?): String = format(count)
-    fun formatPageView(count: Number?): String = format(count)
-    fun formatPlayerCount(count: Number?): String = format(count)
+
     fun formatStr(count: Number?): String = format(count)
 
-    /** Like [format], but without a decimal: 1,234 gives 1K. */
-    fun formatNoDecimal(count: Number?): String {
-        val n = count?.toLong() ?: 0L
-        return when {
-            n >= 1_000_000_000L -> "${n / 1_000_000_000L}B"
-            n >= 1_000_000L -> "${n / 1_000_000L}M"
-            n >= 1000L -> "${n / 1000L}K"
-            else -> n.toString()
-        }
-    }
+    fun formatPageView(count: Number?): String = format(count)
 
-    fun formatScore(score: Number?): String = String.format(Locale.US, "%.1f", score?.toDouble() ?: 0.0)
+    fun formatPlayerCount(count: Number?): String = format(count)
+
+    /** Like [format], with whole units only: 1890 gives "1K". */
+    fun formatNoDecimal(count: Number?): String = compact(count, "0")
+
+    /** A score with one decimal: 4.56 gives "4.5"; a null score gives "0.0". */
+    fun formatScore(score: Number?): String =
+        DecimalFormat("0.0").apply { roundingMode = RoundingMode.DOWN }.format(score?.toDouble() ?: 0.0)
+
+    private fun compact(count: Number?, pattern: String): String {
+        val value = count?.toLong() ?: 0L
+        val (unit, suffix) = units.firstOrNull { value >= it.first } ?: return value.toString()
+        val format = DecimalFormat(pattern).apply { roundingMode = RoundingMode.DOWN }
+        return format.format(value.toDouble() / unit) + suffix
+    }
 }

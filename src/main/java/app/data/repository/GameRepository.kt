@@ -74,7 +74,7 @@ import mgs.interactor.DeviceInfo
 import app.data.base.Resource as Resource2
 import app.data.base.getDataOrThrow
 import org.koin.core.context.GlobalContext
-import text.StringUtils
+import util.StringUtils
 import timber.log.Timber
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
