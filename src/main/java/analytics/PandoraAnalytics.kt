@@ -7,7 +7,7 @@ import android.content.pm.ConfigurationInfo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.cache.local.DevSettingsStore
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import com.meta.pandora.Pandora
 import com.meta.pandora.data.entity.CommonParams
 import com.meta.pandora.data.entity.Event

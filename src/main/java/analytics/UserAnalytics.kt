@@ -2,7 +2,7 @@ package analytics
 
 import android.os.Bundle
 import androidx.lifecycle.Observer
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.util4.LazyFactory
 import com.meta.pandora.data.entity.Event
 import com.talrotix.gpark.data.model.user.MetaUserInfo

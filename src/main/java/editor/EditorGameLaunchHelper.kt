@@ -10,7 +10,7 @@ import app.launch2.SimpleLaunchListener
 import app.launch2.TSLaunch
 import params.LaunchParams
 import report.LaunchReporter
-import repository.AppRepository
+import app.api.GparkApi as AppRepository
 import resources.IGameResources
 import result.getData
 import result.isSuccess

@@ -2,7 +2,7 @@ package editor
 
 import android.content.Context
 import app.api.GparkApi
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.viewutil.ToastUtil
 import app.logging.Logger2
 import app.resource.Resource2

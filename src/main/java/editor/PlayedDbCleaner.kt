@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken
 import com.talrotix.gpark.data.model.editor.FormworkList
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import result.dataOrNull

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import analytics.resid.ResIdMapBuilder
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.core.AnalyticsTracker
 import app.navigation.UgcRouter
 import com.talrotix.gpark.R

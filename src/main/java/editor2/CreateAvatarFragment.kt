@@ -6,7 +6,7 @@ import app.fragment.BaseFragment
 import app.resources.R
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.navigation.UgcRouter
 import analytics.resid.ResIdMapBuilder
 import com.talrotix.gpark.function.analytics.resid.ResIdBean

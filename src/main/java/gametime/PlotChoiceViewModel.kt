@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import api.ApiResponse
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.env.AppEnv
 import app.navigation.PlotImageNavigator
 import app.plot.PlotImagePicker

@@ -1,6 +1,6 @@
 package pandora
 
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.di.ServiceLocator
 
 object PandoraSettings {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import repository.AppRepository
+import app.api.GparkApi as AppRepository
 import app.lifecycle2.LifecycleCallback
 import com.talrotix.gpark.data.model.SnsInfo
 import com.talrotix.gpark.data.model.game.UpdateGameLikeEvent

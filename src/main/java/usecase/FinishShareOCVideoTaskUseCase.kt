@@ -1,7 +1,7 @@
 package usecase
 
 import app.cache.local.DailyTaskStore
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import di.ServiceLocator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

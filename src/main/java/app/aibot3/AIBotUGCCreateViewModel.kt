@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.aibot2.AiBotImageFragment
 import app.aibot2.AiBotTextFragment
 import app.api.GparkApi
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.resources.R
 import app.util2.DateUtils
 import app.util2.GsonUtil

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.di.ServiceLocator
 import app.fragment.BaseDialogFragment
 import gametime.AvatarGameTime

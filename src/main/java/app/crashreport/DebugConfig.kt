@@ -2,7 +2,7 @@ package app.crashreport
 
 import com.talrotix.gpark.BuildConfig
 import java.lang.reflect.Field
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.logging.Logger2
 import di.ServiceLocator
 

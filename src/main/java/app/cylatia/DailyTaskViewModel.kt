@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.api.GparkApi
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.di.ServiceLocator
 import app.logging.Logger2
 import app.resource.ResourceUtils

@@ -6,7 +6,7 @@ import android.app.Application
 import android.content.Context
 import app.api.GparkApi
 import bridge.BridgeClient
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import com.talrotix.gpark.data.interactor.EditorGameLoadInteractor
 import config.InitConfig
 import contexts.getContext

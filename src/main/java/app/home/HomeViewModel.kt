@@ -8,7 +8,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.account.AccountInteractor
 import app.api.GparkApi
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.player.VideoFeedPreloadInteractor
 import app.startup2.AppStartup
 import app.util2.ApiResult2

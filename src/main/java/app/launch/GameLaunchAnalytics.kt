@@ -2,7 +2,7 @@ package app.launch
 
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.di.ServiceLocator
 import analytics.resid.ResIdMapBuilder
 import com.talrotix.gpark.function.analytics.resid.ResIdBean

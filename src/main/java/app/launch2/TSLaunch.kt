@@ -3,7 +3,7 @@ package app.launch2
 import app.analytics3.AnalyticsEvents
 import android.content.Context
 import api.GameApi
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import com.talrotix.gpark.data.model.GameDetailInfo
 import com.talrotix.gpark.data.model.ResourceInfo
 import com.talrotix.gpark.function.analytics.resid.ResIdBean

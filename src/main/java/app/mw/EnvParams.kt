@@ -1,6 +1,6 @@
 package app.mw
 
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import org.json.JSONObject
 
 class EnvParams(sp: ServiceProvider) {

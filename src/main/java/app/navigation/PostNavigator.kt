@@ -7,7 +7,7 @@ import androidx.navigation.NavOptions
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import com.airbnb.mvrx.asMavericksArgs
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.lifecycle2.isAttached
 import app.lifecycle2.showToastResId
 import app.post.PostRuleDialog

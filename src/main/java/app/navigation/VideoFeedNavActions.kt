@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.nav.args.VideoPlayerFullScreenFragmentArgs
 import com.talrotix.gpark.R
 import app.ui.postrule.PostRuleDialog

@@ -1,7 +1,7 @@
 package app.paging
 
 import app.api2.ApiService
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import com.talrotix.gpark.data.model.friend.FriendSearchInfo
 import androidx.paging.PagingSource
 import androidx.paging.PagingState

@@ -30,7 +30,7 @@ import org.koin.core.context.GlobalContext
 import app.logging.Logger2
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.dialogmanager.DialogWindowHelper
 import app.lifecycle2.ApiResult2
 import app.lifecycle2.DimenUtils

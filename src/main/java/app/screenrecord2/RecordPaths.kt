@@ -1,7 +1,7 @@
 package app.screenrecord2
 
 import android.content.Context
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import org.koin.core.context.GlobalContext
 import java.io.File
 

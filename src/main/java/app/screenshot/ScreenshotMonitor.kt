@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.fragment.app.FragmentManager
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.lifecycle2.getPrimaryChildFragmentManager
 import app.permission.PermissionType
 import app.startup2.StartupHelper

@@ -2,7 +2,7 @@ package mgs.interactor
 
 import android.content.Context
 import android.webkit.WebSettings
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.logging.Logger2
 import app.util2.Bumblebee
 import app.util2.CpuInfo

@@ -27,7 +27,7 @@ import resource.Resource
 import resource.getData
 import resource.getMessage
 import resource.isSuccess
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import util.CollectionUtils
 
 class UserMemberInteractor constructor(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import app.api.GparkApi
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.lifecycle2.showMessage
 import app.lifecycle2.showText
 import app.navigation.DeepLinkRouter

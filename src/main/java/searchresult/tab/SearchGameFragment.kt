@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.launch2.TSLaunch
 import app.lifecycle2.showToastResId
 import app.navigation.BotInfoConverter

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import repository.AppRepository
+import app.api.GparkApi as AppRepository
 import com.google.gson.reflect.TypeToken
 import com.talrotix.gpark.data.model.aibot.AIBotGenerateInfo
 import com.talrotix.gpark.data.model.aibot.BotInfo

@@ -10,7 +10,7 @@ class DailyTaskStore(val store: MMKV, private val userInfoStore: DayOnceChecker)
      * Resolved from Koin when the store is built, so the global Koin context must already be
      * started.
      */
-    private val userInfo = GlobalContext.get().get<ServiceProvider>().getIdStoreGroup()
+    private val userInfo = GlobalContext.get().get<AppDataStore>().getIdStoreGroup()
 
     fun isCylaTiaTaskFinished(): Boolean {
         // When isFirstTimeToday reports true for this user's key, the flag is reset to false

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import android.app.Application
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import com.google.gson.reflect.TypeToken
 import com.talrotix.gpark.data.model.TTaiConfig
 import com.talrotix.gpark.data.model.editor.share.AvatarShareCompositeBackground

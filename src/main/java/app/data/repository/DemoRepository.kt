@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.api2.ApiService
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.data.local.PreferenceStore
 import app.logging.Logger2
 import app.data.repository.suspendApi

@@ -5,7 +5,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import mgs.interactor.AccountStore
 import app.api.ConfigApi
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.data.local.PreferenceStore
 import app.editor.notice.NoticePagingSource
 import app.notice.DispatcherProvider

@@ -8,7 +8,7 @@ import androidx.paging.PagingData
 import app.errors.ApiException
 import app.data.base.Resource as Resource2
 import app.api2.ApiService
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.friend.model.FriendInfo
 import app.logging.Logger2
 import app.paging.FriendRequestsPagingSource

@@ -7,7 +7,7 @@ import app.errors.ApiException
 import app.data.base.Resource
 import app.base.data
 import app.data.base.isSuccess
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.common.DispatcherProvider
 import app.logging.Logger2 as Logger
 import com.meta.biz.mgs.data.model.MgsPlayerInfo

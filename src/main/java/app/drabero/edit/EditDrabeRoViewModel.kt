@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.GparkApi
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import com.talrotix.gpark.data.model.drabero.GameAppraiseData
 import com.talrotix.gpark.data.model.drabero.RequestGameReviewsParam
 import com.talrotix.gpark.data.model.post.PostCommentRequestBody

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.talrotix.gpark.BuildConfig
 import app.api2.ApiService
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.logging.Logger2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

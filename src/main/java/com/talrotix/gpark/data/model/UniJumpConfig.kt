@@ -2,7 +2,7 @@ package com.talrotix.gpark.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.util5.decode
+import android.util.Base64
 import app.util2.GsonUtil
 import app.logging.Logger2
 import com.google.gson.annotations.SerializedName
@@ -79,7 +79,7 @@ data class UniJumpConfig(
         val key = extra?.takeIf { it.isNotBlank() }
             ?.let { extString ->
                 kotlin.runCatching {
-                    decode(extString)?.decodeToString()?.takeIf { it.isNotBlank() }?.let {
+                    String(Base64.decode(extString, Base64.DEFAULT)).takeIf { it.isNotBlank() }?.let {
                         try {
                             GsonUtil.gson.fromJson(it, OperationPandoraKey::class.java)
                         } catch (e: Exception) {
@@ -108,7 +108,7 @@ data class UniJumpConfig(
         // throwing.
         if (jumpType == 7 && !extra.isNullOrBlank()) {
             return kotlin.runCatching {
-                decode(extra)?.decodeToString()?.takeIf { it.isNotBlank() }?.let {
+                String(Base64.decode(extra, Base64.DEFAULT)).takeIf { it.isNotBlank() }?.let {
                     try {
                         GsonUtil.gson.fromJson(it, VideoExtra::class.java)
                     } catch (e: Exception) {

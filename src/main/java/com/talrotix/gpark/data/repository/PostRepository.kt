@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.flow
 
 import org.koin.core.context.GlobalContext
 
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 
 import log.DefaultLogger
 

@@ -15,7 +15,7 @@ import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import analytics.resid.ResIdMapBuilder
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import com.talrotix.gpark.function.app.launch.LaunchParams
 import app.launch2.GameLauncher
 import app.launch2.TSLaunch

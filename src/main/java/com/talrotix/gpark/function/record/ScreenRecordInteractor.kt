@@ -11,7 +11,7 @@ import android.os.Build
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import app.api.GparkApi
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.data.ResourceUtils
 import app.logging.Logger2
 import app.math.MathUtil

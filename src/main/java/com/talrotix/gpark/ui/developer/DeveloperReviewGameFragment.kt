@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import params.LaunchParams
 import res.R
 import result.ApiResult
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import tracker.ReviewGameRecorder
 import app.util2.KeyboardUtils
 import app.viewutil.ToastUtil

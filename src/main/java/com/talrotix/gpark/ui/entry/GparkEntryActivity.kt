@@ -17,7 +17,7 @@ import com.talrotix.gpark.databinding.ActivitySdkEntryBinding
 import app.storage3.viewBinding
 import app.dialogmanager.LoadingDialog
 import dialogs.DialogHelper
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import org.greenrobot.eventbus.Subscribe
 import eventbus.SubscriberRegistry
 import kotlinx.coroutines.launch

@@ -58,7 +58,7 @@ import app.navigation.UgcRouter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import repository.AppRepository
+import app.api.GparkApi as AppRepository
 import res.R
 import viewmodel.KolLabelViewModel
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.fragment.BaseFragment
 import app.lifecycle2.dp
 import app.lifecycle2.setGone

@@ -1,5 +1,6 @@
 package com.talrotix.gpark.data.model.post
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.friend.status.FriendStatus
@@ -39,7 +40,7 @@ data class PostDetail(
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else arrayListOf<PostMediaResource>().apply {
                     repeat(parcel.readInt()) {
-                        add(PostMediaResource.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<PostMediaResource>().createFromParcel(parcel))
                     }
                 },
                 if (parcel.readInt() == 0) null else arrayListOf<PostCardInfo>().apply {
@@ -49,7 +50,7 @@ data class PostDetail(
                 },
                 if (parcel.readInt() == 0) null else arrayListOf<PostTag>().apply {
                     repeat(parcel.readInt()) {
-                        add(PostTag.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<PostTag>().createFromParcel(parcel))
                     }
                 },
                 parcel.readLong(),

@@ -17,7 +17,8 @@ data class PostMediaResource(
     val resourceHeight: Int = 0,
     val localPath: String? = null,
     val itemId: String? = null,
-    val gameId: String? = null
+    val gameId: String? = null,
+    val key: String? = null
 
 ) : Parcelable {
 

@@ -182,7 +182,7 @@ data class PostPublish(
                 return null
             }
             return items.filter {
-                it.isSupported && !it.itemId.isNullOrBlank()
+                it.isSupported() && !it.itemId.isNullOrBlank()
             }.take(MAX_UGC_DESIGN_COUNT)
         }
 

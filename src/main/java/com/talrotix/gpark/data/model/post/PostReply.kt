@@ -104,7 +104,7 @@ data class PostReply(
                     parcel.readInt().let {
                         ArrayList<PostMedia>(it).apply {
                             for (i in 0 until it) {
-                                add(PostMedia.createFromParcel(parcel))
+                                add(PostMedia.CREATOR.createFromParcel(parcel))
                             }
                         }
                     }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.ComponentCallbacks
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.core.BaseViewModel
 import scope.getScopeResolver
 import com.airbnb.mvrx.ViewModelContext

@@ -2,7 +2,7 @@ package com.talrotix.gpark.ui.account.startup
 
 import android.os.Bundle
 import android.view.View
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.launch2.BaseTSLaunch
 import app.launch2.TSLaunch
 import app.mw.LaunchParams

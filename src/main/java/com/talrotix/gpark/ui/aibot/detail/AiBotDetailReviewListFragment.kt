@@ -40,7 +40,7 @@ import app.played.LoadMoreAdapter
 import app.resources.ResourceIds
 import review.AnalyticsIdHelper
 import review.RelationRepository
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.util2.DensityUtil
 import app.viewutil.ToastUtil
 import app.storage3.viewBinding

@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.fragment.BaseFragment
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import com.talrotix.gpark.databinding.FragmentEditorMigrateBinding
 import com.talrotix.gpark.ui.permission.PermissionRequest
 import editor.DraftMigrateUtil

@@ -6,7 +6,7 @@ import android.content.ComponentCallbacks
 import android.os.SystemClock
 import app.api.GparkApi
 import app.core.BaseViewModel
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import collection.CollectionUtils
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail

@@ -16,7 +16,7 @@ import org.koin.android.ext.android.get
 import app.resources.ResourceIds
 import response.data
 import response.isSuccess
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.lifecycle2.ListUtils
 import com.airbnb.mvrx.ViewModelContext
 

@@ -2,7 +2,7 @@ package com.talrotix.gpark.ui.editor.tab.fullloadingscreen
 
 import android.content.ComponentCallbacks
 import app.api.GparkApi
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import com.airbnb.mvrx.ViewModelContext
 import com.google.gson.reflect.TypeToken
 import com.talrotix.gpark.data.interactor.EditorGameLoadInteractor

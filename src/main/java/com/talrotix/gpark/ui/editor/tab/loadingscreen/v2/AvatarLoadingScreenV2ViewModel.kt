@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import app.logging.Logger2 as Logger
 import app.core.BaseViewModel
 import scope.getScope
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import viewmodel.resolveViewModel
 import com.airbnb.mvrx.ViewModelContext
 import kotlin.math.abs

@@ -1,0 +1,743 @@
+package app.api
+
+import android.content.Context
+import android.os.SystemClock
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import app.api2.ApiService
+import app.data.base.ApiErrorException
+import app.data.base.ApiNullDataException
+import app.data.base.LoginResult
+import app.data.base.PagingApiResult
+import app.data.base.Resource
+import app.errors.ApiException
+import app.data.local.MyPlayedGameItem
+import com.meta.biz.mgs.data.model.MgsPlayerInfo
+import com.meta.biz.ugc.model.EditorTemplate
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.talrotix.gpark.data.local.AppDatabase
+import com.talrotix.gpark.data.model.GameDetailInfo
+import com.talrotix.gpark.data.model.GameRoomList
+import com.talrotix.gpark.data.model.GameRoomStatus
+import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.data.model.LoginWay
+import com.talrotix.gpark.data.model.MyPlayedGame
+import com.talrotix.gpark.data.model.QrResult
+import com.talrotix.gpark.data.model.ReviewGameInfo
+import com.talrotix.gpark.data.model.SearchGameItem
+import com.talrotix.gpark.data.model.TTaiConfig
+import com.talrotix.gpark.data.model.UniJumpConfig
+import com.talrotix.gpark.data.model.UpdateInfo
+import com.talrotix.gpark.data.model.account.EditUserInfoRequest
+import com.talrotix.gpark.data.model.account.PrivacySwitch
+import com.talrotix.gpark.data.model.account.ProfileLinkInfo
+import com.talrotix.gpark.data.model.aibot.AIBotCreateImageResult
+import com.talrotix.gpark.data.model.aibot.AIBotCreateRequest
+import com.talrotix.gpark.data.model.aibot.AIBotCreateResult
+import com.talrotix.gpark.data.model.aibot.AIBotStyle
+import com.talrotix.gpark.data.model.aibot.AiBotFollowResult
+import com.talrotix.gpark.data.model.aibot.BotInfo
+import com.talrotix.gpark.data.model.choice.ChoiceCardInfo
+import com.talrotix.gpark.data.model.choice.ChoiceCardListApiResult
+import com.talrotix.gpark.data.model.choice.Recommend
+import com.talrotix.gpark.data.model.choice.RecommendRequestBody
+import com.talrotix.gpark.data.model.community.UserMuteStatus
+import com.talrotix.gpark.data.model.creator.RecommendKolUgcResult
+import com.talrotix.gpark.data.model.creator.morecreator.LabelCreatorRequest
+import com.talrotix.gpark.data.model.creator.morecreator.LabelCreatorResult
+import com.talrotix.gpark.data.model.creator.morecreator.TypeCreatorRequest
+import com.talrotix.gpark.data.model.creator.morecreator.TypeCreatorResult
+import com.talrotix.gpark.data.model.creator.moreugc.FollowedCreatorUgcRequest
+import com.talrotix.gpark.data.model.creator.moreugc.FollowedCreatorUgcWrapper
+import com.talrotix.gpark.data.model.drabero.DrabeRoResult
+import com.talrotix.gpark.data.model.drabero.FindAppraiseRequest
+import com.talrotix.gpark.data.model.drabero.GameScoreResult
+import com.talrotix.gpark.data.model.editor.DeleteRoleStyleRequest
+import com.talrotix.gpark.data.model.editor.DeleteRoleStyleResponse
+import com.talrotix.gpark.data.model.editor.LikeRoleStyleRequest
+import com.talrotix.gpark.data.model.editor.LikeRoleStyleResponse
+import com.talrotix.gpark.data.model.editor.MyCreationsV3Request
+import com.talrotix.gpark.data.model.editor.PinPgcRequest
+import com.talrotix.gpark.data.model.editor.PinUgcRequest
+import com.talrotix.gpark.data.model.editor.RoleOtherStyleListRequest
+import com.talrotix.gpark.data.model.editor.RoleStyleListResponse
+import com.talrotix.gpark.data.model.editor.TSTypeInfo
+import com.talrotix.gpark.data.model.editor.UgcGameInfo
+import com.talrotix.gpark.data.model.editor.cloud.UgcBackupInfo
+import com.talrotix.gpark.data.model.editor.share.AvatarShareCompositeBackground
+import com.talrotix.gpark.data.model.entity.AIConversationEntity
+import com.talrotix.gpark.data.model.entity.AIMessageEntity
+import com.talrotix.gpark.data.model.entity.GameDetailEntity
+import com.talrotix.gpark.data.model.entity.MyPlayedGameEntity
+import com.talrotix.gpark.data.model.entity.RecentUgcGameEntity
+import com.talrotix.gpark.data.model.entity.UpdateLastPlayTime
+import com.talrotix.gpark.data.model.GameItem
+import com.talrotix.gpark.data.model.ListItem
+import com.talrotix.gpark.data.model.entity.HomePageEntity
+import com.talrotix.gpark.data.model.im.request.IMCheckRequest
+import com.talrotix.gpark.data.model.im.ReviewTextRiskResult
+import com.talrotix.gpark.data.model.im.RiskQueryResult
+import com.talrotix.gpark.data.model.im.SystemNotification
+import com.talrotix.gpark.data.model.im.request.CreateImgRiskCheckTaskRequest
+import com.talrotix.gpark.data.model.im.request.RiskTaskQueryRequest
+import com.talrotix.gpark.data.model.post.CommentResultWrapper
+import com.talrotix.gpark.data.model.post.CommunityBlock
+import com.talrotix.gpark.data.model.post.CommunityFeedWrapper
+import com.talrotix.gpark.data.model.post.CommunityTopicBlockWrap
+import com.talrotix.gpark.data.model.post.OpinionRequestBody
+import com.talrotix.gpark.data.model.post.PostCommentRequestBody
+import com.talrotix.gpark.data.model.post.PostReplyRequestBody
+import com.talrotix.gpark.data.model.post.PostTag
+import com.talrotix.gpark.data.model.post.request.FetchBlockRequest
+import com.talrotix.gpark.data.model.post.request.PostProfileFeedRequest
+import com.talrotix.gpark.data.model.post.request.PostTagFeedRequest
+import com.talrotix.gpark.data.model.post.request.QueryTopicsRequest
+import com.talrotix.gpark.data.model.profile.RelationCountResult
+import com.talrotix.gpark.data.model.profile.RelationListResult
+import com.talrotix.gpark.data.model.profile.UserProfileInfo
+import com.talrotix.gpark.data.model.profile.friend.OthersFriendList
+import com.talrotix.gpark.data.model.profile.recent.GameEntity
+import com.talrotix.gpark.data.model.profile.request.RelationCountRequest
+import com.talrotix.gpark.data.model.profile.request.RelationListRequest
+import com.talrotix.gpark.data.model.qrcode.QrCodeResolveApiRequest
+import com.talrotix.gpark.data.model.qrcode.QrCodeResolveApiResponse
+import com.talrotix.gpark.data.model.room.CanJoinRoom
+import com.talrotix.gpark.data.model.room.ChatRoomInfo
+import com.talrotix.gpark.data.model.room.CottageRoomInfo
+import com.talrotix.gpark.data.model.room.CottageRoomList
+import com.talrotix.gpark.data.model.room.CreateRoomBody
+import com.talrotix.gpark.data.model.room.GetRoomListBody
+import com.talrotix.gpark.data.model.room.GetRoomListResult
+import com.talrotix.gpark.data.model.room.RoomStyle
+import com.talrotix.gpark.data.model.sdk.AuthAppInfo
+import com.talrotix.gpark.data.model.task.DailyTaskInfo
+import com.talrotix.gpark.data.model.task.FinishDailyTaskBody
+import com.talrotix.gpark.data.model.user.AuthInfoApiResult
+import com.talrotix.gpark.data.model.user.ContinueAccountInfo
+import com.talrotix.gpark.data.model.user.MetaUserInfo
+import com.talrotix.gpark.data.model.user.ThirdBindRequest
+import com.talrotix.gpark.data.model.user.ThirdLoginRequest
+import com.talrotix.gpark.data.model.videofeed.RecommendVideoFeedListRequest
+import com.talrotix.gpark.data.model.videofeed.VideoFeedApiResult
+import com.talrotix.gpark.function.mw.bean.MWLaunchGameExpand
+import com.talrotix.gpark.function.mw.bean.MWLaunchMgsInfo
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+
+/**
+ * The data the screens show, in the shapes their ViewModels take: a Flow of [Resource] where a
+ * failure must reach the screen, a plain value or a `suspend () -> T` (which throws
+ * [ApiErrorException] / [ApiNullDataException]) where the screen runs it itself. Remote data comes
+ * through Retrofit's [ApiService] (its answers are `{code, message, data}`, code 200 is success);
+ * local data through the Room [AppDatabase] and the app's own preferences.
+ *
+ * This is the one class behind both names the app gives it (GparkApi and repository.AppRepository).
+ */
+class GparkApi(
+    private val api: ApiService,
+    private val database: AppDatabase,
+    private val context: Context,
+) {
+
+    private val prefs = context.getSharedPreferences("gpark_api", Context.MODE_PRIVATE)
+
+    // ---------------------------------------------------------------- request helpers
+
+    /** One request as a Resource: Success with its data, or Failure with the server's code and message. */
+    private suspend fun <T : Any> request(block: suspend () -> ApiResponse<out T?>): Resource<T> {
+        val start = SystemClock.elapsedRealtime()
+        return try {
+            val response = block()
+            val cost = SystemClock.elapsedRealtime() - start
+            val data = response.data
+            when {
+                response.code != 200 -> Resource.Failure(
+                    response.code, response.message,
+                    ApiErrorException(response.code, response.message, Any::class), cost, data
+                )
+                data == null -> Resource.Failure(
+                    response.code, response.message, ApiNullDataException(Any::class), cost
+                )
+                else -> Resource.Success(data, costTime = cost, message = response.message)
+            }
+        } catch (e: Exception) {
+            Resource.Failure(0, ApiException.errorMessage(context, e), e)
+        }
+    }
+
+    private fun <T : Any> requestFlow(block: suspend () -> ApiResponse<out T?>): Flow<Resource<T>> =
+        flow { emit(request(block)) }
+
+    /** The data of a successful request; a failed one throws what it carries. */
+    private suspend fun <T : Any> requireData(block: suspend () -> ApiResponse<out T?>): T {
+        val response = try {
+            block()
+        } catch (e: Exception) {
+            throw ApiException(e)
+        }
+        if (response.code != 200) throw ApiErrorException(response.code, response.message, Any::class)
+        return response.data ?: throw ApiNullDataException(Any::class)
+    }
+
+    private fun <T : Any> lambda(block: suspend () -> ApiResponse<out T?>): suspend () -> T = { requireData(block) }
+
+    /** A list read page by page; pages are numbered from 1. */
+    private fun <T : Any> pages(pageSize: Int, load: suspend (page: Int) -> List<T>): Flow<PagingData<T>> =
+        Pager(PagingConfig(pageSize, enablePlaceholders = false)) {
+            object : PagingSource<Int, T>() {
+                override suspend fun load(params: LoadParams<Int>): LoadResult<Int, T> {
+                    val page = params.key ?: 1
+                    return try {
+                        val list = load(page)
+                        LoadResult.Page(list, if (page == 1) null else page - 1, if (list.isEmpty()) null else page + 1)
+                    } catch (e: Exception) {
+                        LoadResult.Error(e)
+                    }
+                }
+
+                override fun getRefreshKey(state: PagingState<Int, T>): Int? = null
+            }
+        }.flow
+
+    // ---------------------------------------------------------------- account
+
+    /** Signs in (mode onlyLogin), up (onlyRegister) or either (all) with an account and its password. */
+    suspend fun signIn(mode: String, loginType: String, key: String, secret: String?): Resource<AuthInfoApiResult> =
+        request { api.signDtokenUser(ThirdLoginRequest(mode, loginType, key, secret)) }
+
+    /** The signed-in user, read from the server. */
+    suspend fun fetchCurrentUser(): Resource<MetaUserInfo> = request { api.getSelfUserInfo() }
+
+    /** Signs the token out on the server. */
+    suspend fun logout(token: String?): Resource<Boolean> =
+        request { api.logout(mapOf("token" to token.orEmpty())) }
+
+    fun loginWithAuthInfo(
+        authInfoApiResult: Resource<AuthInfoApiResult>,
+        importType: LoginType,
+        way: LoginWay = LoginWay.Account,
+        wz: String = "",
+    ): Flow<LoginResult<MetaUserInfo>> = flow {
+        val user = authInfoApiResult.data?.userInfo
+        emit(if (authInfoApiResult is Resource.Success && user != null) LoginResult.Success(user, importType)
+             else LoginResult.Failure(authInfoApiResult, importType))
+    }
+
+    suspend fun updateUserInfo(request: EditUserInfoRequest): Resource<Boolean> = request { api.modifyUserProfile(request) }
+
+    suspend fun fetchUserProfile(uuid: String): Resource<UserProfileInfo> = request { api.getUserProfile(uuid) }
+
+    fun updateNickname(name: String, uid: String): suspend () -> Boolean =
+        lambda { api.checkNickname(mapOf("nickname" to name, "uuid" to uid)) }
+
+    suspend fun updatePrivacySwitch(privacySwitch: PrivacySwitch): Resource<Boolean> =
+        request { api.editPrivacySwitch(privacySwitch) }
+
+    fun fetchProfileLink(title: String, url: String, type: String, icon: String): Flow<Resource<ProfileLinkInfo>> =
+        requestFlow { api.addProfileLink(mapOf("title" to title, "url" to url, "type" to type, "icon" to icon)) }
+
+    fun bindEmail(email: String, code: String): Flow<Resource<Boolean>> =
+        requestFlow { api.bindThirdParty(ThirdBindRequest("email", email, code, email = email)) }
+
+    fun bindParentEmail(email: String, code: String): Flow<Resource<Boolean>> =
+        requestFlow { api.bindThirdParty(ThirdBindRequest("parentEmail", email, code, email = email)) }
+
+    fun bindEmailChange(currentEmail: String, email: String, code: String): Flow<Resource<Boolean>> =
+        requestFlow { api.modifyEmail(mapOf("oldEmail" to currentEmail, "email" to email, "code" to code, "type" to "email")) }
+
+    fun bindParentEmailChange(currentEmail: String, email: String, code: String): Flow<Resource<Boolean>> =
+        requestFlow { api.modifyEmail(mapOf("oldEmail" to currentEmail, "email" to email, "code" to code, "type" to "parentEmail")) }
+
+    /** Resets the password of the account with this email, proven by the code sent to it. */
+    fun verifyGameOwner(email: String, code: String, password: String): Flow<Resource<Boolean>> =
+        requestFlow { api.resetCipher(mapOf("email" to email, "code" to code, "newPassword" to password)) }
+
+    /** Changes the signed-in account's password. */
+    fun followUser(oldPassword: String, newPassword: String): Flow<Resource<Boolean>> =
+        requestFlow { api.modifyCipher(mapOf("oldPassword" to oldPassword, "newPassword" to newPassword)) }
+
+    fun fetchContinueAccount(): suspend () -> ContinueAccountInfo = lambda { api.getLastLoginAccount() }
+
+    fun fetchFeatureFlags(): Flow<Resource<Map<String, Boolean>>> = requestFlow { api.getSwitchStatus() }
+
+    fun updatePushSetting(enabled: Boolean): Flow<Resource<Boolean>> =
+        requestFlow { api.changeMsgSwitch(mapOf("pushSwitch" to enabled)) }
+
+    fun updateUserSettings(updateParams: Map<String, String>): Flow<Resource<Boolean>> =
+        requestFlow { api.modifyUsedRecord(updateParams) }
+
+    fun getUserMuteStatus(uid: String = ""): suspend () -> UserMuteStatus =
+        lambda { api.queryUserMuteStatus(mapOf("uid" to uid), uid) }
+
+    fun fetchAuthAppInfo(appKey: String): Flow<Resource<AuthAppInfo>> = requestFlow { api.verifyAppAuth(appKey) }
+
+    fun fetchImToken(): Flow<Resource<String>> = flow {
+        val res = request { api.takeImToken() }
+        emit(if (res is Resource.Success) Resource.Success(res.data.imToken.orEmpty()) else Resource.Failure(res.code, res.message, res.throwable))
+    }
+
+    // ---------------------------------------------------------------- relations
+
+    fun fetchRelationList(request: RelationListRequest): Flow<RelationListResult> =
+        flow { emit(requireData { api.getRelationList(request) }) }
+
+    fun fetchRelationCountDirect(request: RelationCountRequest): Flow<RelationCountResult> =
+        flow { emit(requireData { api.getRelationCount(request) }) }
+
+    /** Follows a user (relation type [type]). */
+    fun checkUserVerified(uuid: String, type: String): suspend () -> Boolean =
+        lambda { api.addRelation(mapOf("targetUid" to uuid, "relationType" to type)) }
+
+    /** Unfollows a user (relation type [type]). */
+    fun checkRoomPassword(uuid: String, type: String): suspend () -> Boolean =
+        lambda { api.removeRelation(mapOf("targetUid" to uuid, "relationType" to type)) }
+
+    fun setTopPin(uuid: String, type: String): Flow<Resource<Boolean>> =
+        requestFlow { api.addRelation(mapOf("targetUid" to uuid, "relationType" to type)) }
+
+    fun setPrivateFlag(uuid: String, type: String): Flow<Resource<Boolean>> =
+        requestFlow { api.removeRelation(mapOf("targetUid" to uuid, "relationType" to type)) }
+
+    /** Whether the signed-in user has blocked this user. */
+    fun isUserBlocked(uuid: String): Flow<Resource<Boolean>> = flow {
+        val res = request { api.findRelation(mapOf("targetUid" to uuid, "relationType" to "block")) }
+        emit(if (res is Resource.Success) Resource.Success(res.data > 0) else Resource.Failure(res.code, res.message, res.throwable))
+    }
+
+    fun fetchOthersFriends(uuid: String, page: Int, pageSize: Int): Flow<Resource<OthersFriendList>> =
+        requestFlow { api.getGuestFriendList(uuid, page, pageSize) }
+
+    // ---------------------------------------------------------------- community: posts, comments, tags
+
+    fun fetchCommunityFeed(uuid: String, pageSize: Int, page: Int): suspend () -> CommunityFeedWrapper =
+        lambda { api.getUserPostFeed(PostProfileFeedRequest(uuid, page, pageSize)) }
+
+    fun fetchCommunityFeedPage(
+        page: Int, cardGroup: Int?, blockId: Long?, topicId: Long?, pageSize: Int, pageNum: Int,
+    ): suspend () -> CommunityFeedWrapper =
+        lambda { api.getTagPostFeed(PostTagFeedRequest(page, topicId, blockId, pageSize, pageNum, cardGroup, null)) }
+
+    fun fetchCommunityBlocks(): suspend () -> List<CommunityBlock>? =
+        lambda { api.queryCommunityBlocks(FetchBlockRequest("", null)) }
+
+    fun fetchTopicBlocks(pageSize: Int, page: Int): suspend () -> CommunityTopicBlockWrap =
+        lambda { api.queryTopics(QueryTopicsRequest(page, pageSize)) }
+
+    suspend fun fetchPostTags(): List<PostTag> = requireData { api.getTagList() }
+
+    fun fetchPostTagPage(pageSize: Int, page: Int): suspend () -> List<PostTag> =
+        lambda { api.getRecommendTopics(pageSize, page) }
+
+    fun fetchRandomTags(pageSize: Int, page: Int): suspend () -> List<PostTag> =
+        lambda { api.getRecommendTopics(pageSize, page) }
+
+    fun searchTags(keyword: String): suspend () -> List<PostTag> =
+        lambda { api.queryPostTags(mapOf("tagName" to keyword)) }
+
+    fun checkPublishPermission(): suspend () -> UserMuteStatus =
+        lambda { api.queryUserMuteStatus(emptyMap(), "") }
+
+    fun submitOpinion(opinionRequestBody: OpinionRequestBody): suspend () -> Boolean =
+        lambda { api.saveOpinion(opinionRequestBody) }
+
+    fun submitPostComment(commentRequest: PostCommentRequestBody): suspend () -> CommentResultWrapper = {
+        val commentId = requireData { api.savePostComment(commentRequest) }
+        CommentResultWrapper(commentId, null)
+    }
+
+    fun replyToPost(commentRequest: PostReplyRequestBody): suspend () -> String =
+        lambda { api.savePostReply(commentRequest) }
+
+    suspend fun replyToComment(commentRequest: PostCommentRequestBody): Resource<String> =
+        request { api.savePostComment(commentRequest) }
+
+    /** Counts a view of the post (the card's role resource) on the server. */
+    fun fetchAuthStatus(postId: String, roleId: String?): suspend () -> Boolean =
+        lambda { api.incrementPv(com.talrotix.gpark.data.model.post.request.AddPvRequest(roleId.orEmpty(), postId)) }
+
+    // ---------------------------------------------------------------- games
+
+    fun fetchGameDetailSync(gameId: String): Flow<Resource<GameDetailInfo>> = flow {
+        emit(fetchGameDetailCached(gameId))
+    }
+
+    /** A game's details from the server; a copy is kept in the database for later reads. */
+    suspend fun fetchGameDetailCached(gameId: String): Resource<GameDetailInfo> {
+        val res = request { api.getGameInfo(gameId) }
+        return if (res is Resource.Success) {
+            database.getGameDetailDao().insertInfo(res.data)
+            Resource.Success(res.data.toInfo(), costTime = res.costTime, message = res.message)
+        } else {
+            val local = database.getGameDetailDao().getById(gameId)
+            if (local != null) Resource.Success(local.toInfo(), isCache = true)
+            else Resource.Failure(res.code, res.message, res.throwable)
+        }
+    }
+
+    suspend fun fetchGameDetail(packageName: String): GameDetailInfo? = fetchGameDetailCached(packageName).data
+
+    suspend fun fetchGameDetailByKey(key: String): GameDetailInfo? = fetchGameDetailCached(key).data
+
+    suspend fun getGameInfo(gameId: String): Resource<GameDetailInfo> = fetchGameDetailCached(gameId)
+
+    suspend fun saveGameDetail(entity: GameDetailEntity) = database.getGameDetailDao().insertInfo(entity)
+
+    suspend fun fetchTsTypeInfo(gameId: String): Resource<TSTypeInfo> = request { api.getSimpleGameInfo(gameId) }
+
+    fun fetchReviewGame(code: String): Flow<Resource<ReviewGameInfo>> = requestFlow { api.getPreviewerInfo(code) }
+
+    fun fetchUpdateInfo(): Flow<Resource<UpdateInfo>> = requestFlow { api.validateVersion() }
+
+    fun fetchGameScore(gameId: String, id: String): Flow<Resource<GameScoreResult>> =
+        requestFlow { api.getScoreQuery(mapOf("moduleTypeCode" to gameId, "moduleContentId" to id)) }
+
+    fun fetchMyReviews(uuid: String, gameId: String): Flow<Resource<DrabeRoResult>> =
+        requestFlow { api.queryUserComment(FindAppraiseRequest(gameId, uuid)) }
+
+    fun updateGameStatus(content: String, reviewId: String, status: Int): Flow<Resource<Boolean>> =
+        requestFlow { api.topComment(mapOf("commentId" to reviewId, "isTop" to (status == 1), "content" to content)) }.let { flow ->
+            flow { flow.collect { emit(if (it is Resource.Success) Resource.Success(true, message = it.message) else Resource.Failure(it.code, it.message, it.throwable)) } }
+        }
+
+    fun generateShareCode(gameId: String, content: String, status: Int, moduleType: Int?): Flow<Resource<String>> =
+        requestFlow { api.savePostComment(PostCommentRequestBody(content, moduleType ?: 2, gameId, status)) }
+
+    fun isGameLiked(gameKey: String): Flow<Boolean> = flow {
+        emit(request { api.queryOrderState(gameKey) }.data?.get("like") == true)
+    }
+
+    fun searchGames(word: String, third: Boolean, pageSize: Int, orderType: String): Flow<PagingData<SearchGameItem>> =
+        pages(pageSize) { page ->
+            val body = mapOf<String, Any>("keyword" to word, "pageNum" to page, "pageSize" to pageSize, "orderType" to orderType)
+            val result = requireData { if (third) api.searchByAssociation(body) else api.searchByKeyword(body) }
+            result.list.orEmpty().map { it.toSearchItem() }
+        }
+
+    /** Reports the search result the user opened. */
+    fun reportContent(gameId: String, type: Int): Flow<Resource<com.talrotix.gpark.data.model.SearchGameApiResult>> =
+        requestFlow { api.reportClientSearchQuery(mapOf("gameId" to gameId, "type" to type)) }
+
+    fun fetchGameItems(pageSize: Int): Flow<PagingData<GameItem>> = pages(pageSize) { page ->
+        requireData { api.getHomePageList(((page - 1) * pageSize).toString(), pageSize) }.map { it.toItem() }
+    }
+
+    fun fetchRecentGames(uuid: String, pageSize: Int): Flow<PagingData<GameEntity>> = pages(pageSize) { page ->
+        requireData { api.getMyRecentGames(page, pageSize, uuid) }.dataList ?: emptyList()
+    }
+
+    fun fetchMyPlayedGames(page: Int, pageSize: Int): Flow<List<MyPlayedGame>> = flow {
+        emit(database.getMyPlayedGameDao().getPlayedGames((page - 1).coerceAtLeast(0) * pageSize, pageSize).map { it.toPlayed() })
+    }
+
+    fun fetchMyPlayedGamesPage(pageSize: Int): Flow<PagingData<MyPlayedGame>> = pages(pageSize) { page ->
+        database.getMyPlayedGameDao().getPlayedGames((page - 1) * pageSize, pageSize).map { it.toPlayed() }
+    }
+
+    /** Records a game launched for the first time among the played games. */
+    suspend fun submitGameScore(info: GameDetailInfo, downloadPercent: Float) {
+        val dao = database.getMyPlayedGameDao()
+        if (dao.countById(info.id) == 0) dao.insert(info.toPlayedEntity(downloadPercent))
+        else dao.updateLastPlayTime(UpdateLastPlayTime(info.id, downloadPercent))
+    }
+
+    /** Marks a played game as just played again. */
+    suspend fun removeFavorite(gameId: String) {
+        database.getMyPlayedGameDao().updateLastPlayTime(UpdateLastPlayTime(gameId))
+    }
+
+    /** Notes the game about to launch as played now. */
+    suspend fun clearSearchHistory(gameId: String) {
+        database.getMyPlayedGameDao().updateLastPlayTime(UpdateLastPlayTime(gameId))
+    }
+
+    suspend fun removeRecentItems(ids: List<String>) {
+        database.getMyPlayedGameDao().deleteAll(ids.map { MyPlayedGameItem(it) })
+    }
+
+    fun getLastPlayTime(gameId: String?): Long = prefs.getLong("last_play_$gameId", 0L)
+
+    fun saveRecentUgcGame(game: RecentUgcGameEntity, updateTime: Boolean) {
+        kotlinx.coroutines.runBlocking {
+            val dao = database.getRecentUgcGameDao()
+            if (updateTime) game.visitTime = System.currentTimeMillis()
+            if (dao.gameIdCount(game.id) > 0) dao.updateGame(game) else dao.insertGame(game)
+        }
+        prefs.edit().putLong("last_play_${game.id}", System.currentTimeMillis()).apply()
+    }
+
+    fun launchMwGame(gameCode: String, params: Map<String, String>): Flow<Resource<MWLaunchGameExpand>> =
+        requestFlow { api.getMwGameDetail(gameCode, params) }
+
+    fun fetchMwLaunchInfoByPair(gameId: String, openId: String): Flow<Resource<MWLaunchMgsInfo>> =
+        requestFlow { api.findGsomMgsInfo(gameId) }
+
+    fun fetchMgsPlayerInfo(gameId: String, uid: String = ""): Flow<Resource<MgsPlayerInfo>> =
+        requestFlow { api.getUserHomepage(gameId, uid) }
+
+    suspend fun fetchGameRoomList(gameId: String, cursor: String?, pageSize: Int, tsVersion: String): Resource<GameRoomList> =
+        request { api.getGameRoomList(mapOf("gameId" to gameId, "cursor" to cursor.orEmpty(), "pageSize" to pageSize.toString(), "tsVersion" to tsVersion)) }
+
+    fun fetchGameRoomStatus(gameId: String, roomId: String): Flow<Resource<GameRoomStatus>> =
+        requestFlow { api.getGameRoomStatus(mapOf("gameId" to gameId, "roomId" to roomId)) }
+
+    /** Counts a game's data for the game being started (game id and package). */
+    suspend fun updateBindInfo(gameId: String, packageName: String) {
+        request { api.beginGame(mapOf("gameId" to gameId, "packageName" to packageName)) }
+    }
+
+    // ---------------------------------------------------------------- home, recommend, creators, UGC
+
+    fun fetchAllChoiceCards(): Flow<Resource<ChoiceCardListApiResult>> = requestFlow { api.getChoiceCards() }
+
+    fun sortChoiceCards(cards: List<ChoiceCardInfo>): List<ChoiceCardInfo> = cards.sortedBy { it.bannerPosition }
+
+    fun fetchRecommendGames(offset: Int): Flow<Resource<Recommend>> = requestFlow { api.getRecommend(offset) }
+
+    fun fetchRecommendKolUgcFlow(page: Int?): suspend () -> RecommendKolUgcResult =
+        lambda { api.getRecommendKolUgc(RecommendRequestBody(page ?: 1)) }
+
+    fun fetchFollowedCreatorUgc(page: Int): suspend () -> FollowedCreatorUgcWrapper =
+        lambda { api.getFollowedCreatorUgc(FollowedCreatorUgcRequest(page)) }
+
+    fun fetchLabelCreators(labelId: Int, sinceId: String?): suspend () -> LabelCreatorResult =
+        lambda { api.getLabelCreators(LabelCreatorRequest(labelId, sinceId)) }
+
+    fun fetchTypeCreators(type: Int, sinceId: String?): suspend () -> TypeCreatorResult =
+        lambda { api.getTypeCreators(TypeCreatorRequest(type, sinceId)) }
+
+    fun fetchMyCreations(request: MyCreationsV3Request): suspend () -> UgcGameInfo = lambda { api.getReleasedUgc(request) }
+
+    /** Pins (or unpins) one of the signed-in user's games on their profile. */
+    fun updatePrivacySwitchFor(gameId: String, gameType: Int, topOn: Boolean): suspend () -> Boolean =
+        if (gameType == 2) lambda { api.topOnPgc(PinPgcRequest(gameId, topOn)) }
+        else lambda { api.topOnReleased(PinUgcRequest(gameId, topOn)) }
+
+    /** Removes one of the signed-in user's games that is under review. */
+    fun isFollowing(gameId: String): suspend () -> Boolean =
+        lambda { api.removeAuditUgc(hashMapOf("ugid" to gameId)) }
+
+    fun fetchUgcBackups(fileId: String?, gameIdentity: String?): suspend () -> List<UgcBackupInfo> =
+        lambda { api.getBackupList(fileId.orEmpty(), gameIdentity.orEmpty()) }
+
+    fun fetchEditorTemplate(gameId: String): Flow<Resource<EditorTemplate>> = requestFlow { api.getTempGame(gameId) }
+
+    fun fetchEditorTemplates(): suspend () -> List<EditorTemplate> = lambda { api.getTempSceneList(20, "", 1) }
+
+    fun getEditorTemplate(templateId: String, type: Long): suspend () -> Resource<EditorTemplate> =
+        { request { api.getTempScene(templateId) } }
+
+    fun getUgcRooms(lastId: String?): suspend () -> UgcGameInfo =
+        lambda { api.querySelfVoiceRoom(mapOf("sinceId" to lastId.orEmpty())) }
+
+    fun checkRoomJoinable(ugcId: String): Flow<Resource<CanJoinRoom>> =
+        requestFlow { api.getRoomStatus(mapOf("roomId" to ugcId)) }
+
+    fun fetchAvatarShareBackgrounds(): suspend () -> List<AvatarShareCompositeBackground> = {
+        val config = requireData { api.getTtaiResource(TTAI_AVATAR_SHARE_BACKGROUNDS) }
+        app.util2.GsonUtil.fromJson<List<AvatarShareCompositeBackground>>(config.value) ?: emptyList()
+    }
+
+    fun fetchTTaiConfig(id: Int): Flow<Resource<TTaiConfig>> = requestFlow { api.getTtaiResource(id) }
+
+    fun getTTaiConfig(id: Int): suspend () -> Resource<TTaiConfig> = { request { api.getTtaiResource(id) } }
+
+    fun fetchUniJumpConfig(): Flow<Resource<UniJumpConfig>> = flow {
+        val res = request { api.queryOperationPositions(mapOf("position" to "editor_home")) }
+        val first = res.data?.firstOrNull { it.canShow() }
+        emit(if (first != null) Resource.Success(first) else Resource.Failure(res.code, res.message, res.throwable))
+    }
+
+    fun fetchRoleStyles(isMe: Boolean, otherUuid: String, beginIndex: Int, length: Int): suspend () -> RoleStyleListResponse =
+        if (isMe) lambda { api.getRoleStyleList(beginIndex, length) }
+        else lambda { api.getOtherStyleList(RoleOtherStyleListRequest(otherUuid, beginIndex, length)) }
+
+    fun deleteRoleStyle(styleId: String): suspend () -> DeleteRoleStyleResponse =
+        lambda { api.deleteRoleStyle(DeleteRoleStyleRequest(styleId)) }
+
+    fun likeRoleStyle(styleId: String, like: Boolean): suspend () -> LikeRoleStyleResponse =
+        lambda { api.likeRoleStyle(LikeRoleStyleRequest(styleId, like)) }
+
+    // ---------------------------------------------------------------- video feed
+
+    fun fetchRecommendVideos(page: Int, pageSize: Int, sourceType: Int): suspend () -> VideoFeedApiResult =
+        lambda { api.getRecommendVideoFeed(RecommendVideoFeedListRequest(null, sourceType.toString(), pageSize, page, null), emptyMap()) }
+
+    fun fetchVideoFeeds(page: Int, pageSize: Int, sourceType: Int, postId: String?, gameId: String?): Flow<VideoFeedApiResult> =
+        flow { emit(requireData { api.getRecommendVideoFeed(RecommendVideoFeedListRequest(postId, sourceType.toString(), pageSize, page, gameId), emptyMap()) }) }
+
+    fun fetchVideoFeedPage(cursor: Int, ps: Int, pageAction: Int): Flow<VideoFeedApiResult> =
+        flow { emit(requireData { api.getRecommendVideoFeed(RecommendVideoFeedListRequest(null, pageAction.toString(), ps, cursor, null), emptyMap()) }) }
+
+    // ---------------------------------------------------------------- rooms
+
+    fun createChatRoom(style: RoomStyle, roomName: String, roomTag: String): Flow<Resource<ChatRoomInfo>> =
+        requestFlow { api.createHomePageRoom(CreateRoomBody(style.gameId, roomName, roomTag, style.style, style.image)) }
+
+    fun fetchChatRoom(roomId: String): Flow<Resource<ChatRoomInfo>> = requestFlow { api.getHomePageRoom(roomId) }
+
+    suspend fun fetchRoomList(roomIds: List<String>, page: Int, pageSize: Int): Resource<GetRoomListResult> =
+        request { api.getHomePageRooms(GetRoomListBody(roomIds, page, pageSize)) }
+
+    fun fetchRoomListPage(page: Int, pageSize: Int): suspend () -> GetRoomListResult =
+        lambda { api.getHomePageRooms(GetRoomListBody(emptyList(), page, pageSize)) }
+
+    fun canJoinRoom(roomId: String, pwd: String = ""): Flow<Resource<CanJoinRoom>> =
+        requestFlow { api.getRoomStatus(mapOf("roomId" to roomId, "password" to pwd)) }
+
+    fun fetchCottageRoom(roomId: String): Flow<CottageRoomInfo> = flow { emit(requireData { api.getCottageRoomDetail(roomId) }) }
+
+    fun fetchCottageRooms(page: Int): Flow<CottageRoomList> = flow { emit(requireData { api.getCottageRoomList(page) }) }
+
+    // ---------------------------------------------------------------- AI bots and their chats
+
+    fun fetchBotInfo(botId: String): Flow<BotInfo> = flow { emit(requireData { api.getAibotDetail(mapOf("botId" to botId)) }) }
+
+    fun fetchAiBotList(scrollId: String?, pageSize: Int, uuid: String): Flow<Resource<AiBotFollowResult>> =
+        requestFlow { api.getAibotFollowList(mapOf("scrollId" to scrollId.orEmpty(), "pageSize" to pageSize.toString(), "uuid" to uuid)) }
+
+    fun fetchAiBotStyles(): Flow<Resource<List<AIBotStyle>>> = requestFlow { api.getImageStyles() }
+
+    fun submitAiBotCreate(request: AIBotCreateRequest): Flow<Resource<AIBotCreateResult>> = requestFlow { api.generateImageBot(request) }
+
+    suspend fun generateAiBotImage(requestId: String): Resource<AIBotCreateImageResult> =
+        request { api.getImageGenerationResults(requestId) }
+
+    fun followBot(botId: String, follow: Boolean): suspend () -> Boolean =
+        lambda { api.modifyUsedRecord(mapOf("botId" to botId, "follow" to follow.toString())) }
+
+    fun setFollowNotify(botId: String, follow: Boolean): suspend () -> Boolean = followBot(botId, follow)
+
+    fun queryRiskTask(imageUrl: String, scene: String): suspend () -> RiskTaskQueryRequest =
+        lambda {
+            api.commonCreateImageRiskCheck(
+                CreateImgRiskCheckTaskRequest(
+                    "gpark", scene, listOf(
+                        CreateImgRiskCheckTaskRequest.RiskImgCheckParam(
+                            scene, CreateImgRiskCheckTaskRequest.RiskImgCheckParam.TYPE_IMAGE, imageUrl, null
+                        )
+                    )
+                )
+            )
+        }
+
+    fun queryRiskResult(jobId: String): suspend () -> RiskQueryResult =
+        lambda { api.queryImageRiskTask(RiskTaskQueryRequest(jobId)) }
+
+    fun checkEditorPermission(botId: String, uuid: String): Flow<Boolean> = flow {
+        emit(database.getCacheDao().getConversation(botId, uuid) != null)
+    }
+
+    fun getConversation(uuid: String, botId: String): Flow<AIConversationEntity?> = flow {
+        emit(database.getCacheDao().getConversation(botId, uuid))
+    }
+
+    fun getHistoryMessages(botId: String, uuid: String, start: Int, count: Int): suspend () -> List<AIMessageEntity> = {
+        database.getCacheEntityDao().getHistoryMessageList(botId, uuid, start, count)
+    }
+
+    fun insertMessages(messages: List<AIMessageEntity>): suspend () -> List<AIMessageEntity> = {
+        messages.map { it.copy(messageId = database.getCacheEntityDao().insertMessage(it) ?: 0L) }
+    }
+
+    suspend fun deleteMessage(messageId: Long) = database.getCacheEntityDao().deleteMessageById(messageId)
+
+    fun saveAiMessage(botId: String, uuid: String, aiBotUserId: Long?, message: AIMessageEntity): Flow<Boolean> = flow {
+        val messageId = database.getCacheEntityDao().insertMessage(message)
+        emit(messageId != null && messageId > 0)
+    }
+
+    fun submitReport(body: com.talrotix.gpark.data.model.reportBlock.ReportRequest): Flow<Resource<Boolean>> =
+        requestFlow { api.addReport(body) }
+
+    // ---------------------------------------------------------------- messages, notices, tasks, misc
+
+    suspend fun fetchSystemNotifications(page: Int, pageSize: Int): Resource<List<SystemNotification>> {
+        val res = request { api.getHomepageNotifications(page, pageSize) }
+        return if (res is Resource.Success) Resource.Success(res.data.dataList ?: emptyList())
+        else Resource.Failure(res.code, res.message, res.throwable)
+    }
+
+    fun fetchLatestNotification(): Flow<Resource<SystemNotification>> = flow {
+        val res = fetchSystemNotifications(1, 1)
+        val first = res.data?.firstOrNull()
+        emit(if (first != null) Resource.Success(first) else Resource.Failure(res.code, res.message, res.throwable))
+    }
+
+    /** Marks a notice read. */
+    fun sendSystemNotification(notification: SystemNotification): Flow<Resource<Boolean>> =
+        requestFlow { api.clearAllUnreadMsg() }
+
+    fun fetchDailyTask(): Flow<Resource<DailyTaskInfo>> = requestFlow { api.getDailyTaskInfo() }
+
+    fun finishDailyTask(body: FinishDailyTaskBody): Flow<Resource<Boolean>> = requestFlow { api.finishDailyTask(body) }
+
+    fun resolveQrCode(request: QrCodeResolveApiRequest): Flow<Resource<QrCodeResolveApiResponse>> =
+        requestFlow { api.resolveQrCode(request) }
+
+    fun scanQrCode(content: String): Flow<Resource<QrResult>> = flow {
+        val res = request { api.resolveQrCode(QrCodeResolveApiRequest(content)) }
+        val qr = res.data?.let { QrResult(it.type, null) }
+        emit(if (qr != null) Resource.Success(qr) else Resource.Failure(res.code, res.message, res.throwable))
+    }
+
+    /** The result page of a QR code sign-in, as the server hands it back. */
+    suspend fun fetchRawData(qrcodePage: String): Resource<QrCodeResolveApiResponse> =
+        request { api.resolveQrCode(QrCodeResolveApiRequest(qrcodePage)) }
+
+    fun checkPermission(): suspend () -> Boolean = lambda { api.getDailyRewardStatus() }.let { block -> { block() > 0 } }
+
+    fun isImConnected(): suspend () -> Boolean = { request { api.takeImToken() } is Resource.Success }
+
+    /** Sends a chat text after the server's text check; [onResult] hears whether it passed. */
+    fun sendMessageWithRiskReview(
+        message: String, gameId: String?, gamePackage: String = "", showToast: Boolean = false,
+        onResult: ((Boolean) -> Unit)? = null,
+    ) {
+        kotlinx.coroutines.GlobalScope.launch {
+            val res = request { api.checkTextRisk(IMCheckRequest(gamePackage, message, gameId)) }
+            onResult?.invoke(res is Resource.Success && res.data.action == ReviewTextRiskResult.ACTION_PASS)
+        }
+    }
+
+    fun setDebugMode(isDebug: Boolean) = prefs.edit().putBoolean("debug_mode", isDebug).apply()
+
+    val isOfflineMode: Boolean get() = prefs.getBoolean("offline_mode", false)
+
+    val lastSyncTime: Long get() = prefs.getLong("last_sync_time", 0L)
+
+    private fun GameDetailEntity.toInfo() = GameDetailInfo(
+        id, name, icon, description, type, startupExtension, images, videos, author, sns, resource, gameTags,
+        canPlay, mwTip, null, shareCount, hasCommunity, createTime, releaseTime, updateDescription, labelInfo, extend,
+    )
+
+    private fun HomePageEntity.toItem() = GameItem(
+        id, name, icon, packageName.orEmpty(), 0L, 0L, null, 0f, startupExtension, squareIcon.orEmpty(), type,
+    )
+
+    private fun ListItem.toSearchItem(): SearchGameItem {
+        val game = ugc ?: pgc
+        return SearchGameItem(
+            id = game?.ugid ?: game?.gameCode ?: id.orEmpty(), packageName = game?.packageName.orEmpty(),
+            iconUrl = game?.iconUrl, displayName = game?.gameName, authorName = game?.authorName,
+            likeCount = game?.likeCount, pvCount = game?.pvCount, isUgc = ugc != null, contentId = contentId,
+        )
+    }
+
+    private fun MyPlayedGameEntity.toPlayed() = MyPlayedGame(
+        id, updateTimestamp, name, icon, type, startupExtension, downloadPercent, packageName,
+        firstDownloadTimestamp, lastPlayedTime, gameTags, isUgcGame = isUgc() == 1,
+    )
+
+    private fun GameDetailInfo.toPlayedEntity(downloadPercent: Float) = MyPlayedGameEntity(
+        id, System.currentTimeMillis(), name, icon, type, startupExtension, downloadPercent,
+        resource?.packageName, System.currentTimeMillis(), System.currentTimeMillis(), gameTags,
+    )
+
+    private companion object {
+        const val TTAI_AVATAR_SHARE_BACKGROUNDS = 10093
+    }
+}

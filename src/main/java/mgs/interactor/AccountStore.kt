@@ -1,0 +1,148 @@
+package mgs.interactor
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.api.GparkApi
+import app.cache.local.AppDataStore as ServiceProvider
+import app.data.base.LoginResult
+import app.data.base.Resource
+import app.util2.GsonUtil
+import app.util2.Md5KeyHasher
+import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.data.model.account.EditUserInfoRequest
+import com.talrotix.gpark.data.model.account.PrivacySwitch
+import com.talrotix.gpark.data.model.user.AuthInfoApiResult
+import com.talrotix.gpark.data.model.user.MetaUserInfo
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * The signed-in account: who it is (its [MetaUserInfo], observable) and its access token, kept in
+ * the account store of [ServiceProvider] so both outlive the process. Signing in, up and out goes
+ * through [GparkApi].
+ */
+class AccountStore(private val api: GparkApi, private val serviceProvider: ServiceProvider) {
+
+    private val storage get() = serviceProvider.getIdStoreGroup()
+
+    private val userState = MutableLiveData<MetaUserInfo?>(restoreUser())
+    private val userFlow = MutableStateFlow(userState.value)
+
+    /** The signed-in user; null when nobody is signed in. */
+    val userInfoLiveData: LiveData<MetaUserInfo?> get() = userState
+    val userInfo: LiveData<MetaUserInfo?> get() = userState
+    val userLiveData: LiveData<MetaUserInfo?> get() = userState
+    val currentUserLive: LiveData<MetaUserInfo?> get() = userState
+    val userInfoCache: LiveData<MetaUserInfo?> get() = userState
+    fun userInfoLiveData(): LiveData<MetaUserInfo?> = userState
+    fun getUserInfo(): LiveData<MetaUserInfo?> = userState
+    fun getUserInfoLiveData(): LiveData<MetaUserInfo?> = userState
+    fun getMetaUserLiveData(): LiveData<MetaUserInfo?> = userState
+    fun getLiveData(): LiveData<MetaUserInfo?> = userState
+    fun loginLiveData(): LiveData<MetaUserInfo?> = userState
+    fun getUserInfoFlow(): StateFlow<MetaUserInfo?> = userFlow
+
+    /** The access token the requests carry (header "token"); null when signed out. */
+    val accessToken: String? get() = storage.getApiToken()
+
+    val uuid: String get() = userState.value?.uuid.orEmpty()
+    val userId: String get() = uuid
+    val currentUuid: String get() = uuid
+    val accountId: String get() = uuid
+    fun getUserId(): String = uuid
+    fun getUuid(): String = uuid
+    fun getCurrentUuid(): String = uuid
+
+    fun isLogin(): Boolean = !accessToken.isNullOrEmpty() && userState.value != null
+    fun isLoggedIn(): Boolean = isLogin() && userState.value?.visitor != true
+    fun isReady(): Boolean = isLogin()
+    fun hasBindAccount(): Boolean = !userState.value?.account.isNullOrEmpty()
+    fun isSelf(uid: String?): Boolean = !uid.isNullOrEmpty() && uid == uuid
+    fun isCurrentUser(uid: String?): Boolean = isSelf(uid)
+
+    /** Signs up a new account with this name and password, then signs in with it. */
+    fun register(account: String, password: String, type: LoginType): Flow<LoginResult<MetaUserInfo>> =
+        signIn("onlyRegister", account, password, type)
+
+    /** Signs in to an existing account. */
+    fun loginByAccount(account: String, password: String, type: LoginType): Flow<LoginResult<MetaUserInfo>> =
+        signIn("onlyLogin", account, password, type)
+
+    /** Signs in as a visitor of this device, when nobody is signed in yet. */
+    fun loginAccount(type: LoginType): Flow<LoginResult<MetaUserInfo>> = flow {
+        if (isLogin()) {
+            emit(LoginResult.Success(userState.value!!, type))
+        } else {
+            emit(onSignedIn(api.signIn("all", "visitor", "", null), type))
+        }
+    }
+
+    private fun signIn(mode: String, account: String, password: String, type: LoginType) = flow {
+        emit(LoginResult.Loading)
+        emit(onSignedIn(api.signIn(mode, "account", account, Md5KeyHasher.md5Hex(password)), type))
+    }
+
+    private fun onSignedIn(res: Resource<AuthInfoApiResult>, type: LoginType): LoginResult<MetaUserInfo> {
+        val auth = res.data
+        val user = auth?.userInfo
+        if (res !is Resource.Success || user == null || auth.accessToken.isNullOrEmpty()) {
+            return LoginResult.Failure(res, type)
+        }
+        storage.setApiToken(auth.accessToken)
+        auth.refreshToken?.let { storage.setApiRefreshToken(it) }
+        storage.accessTokenExpireTime = System.currentTimeMillis() + auth.accessTokenExpire
+        setUser(user)
+        return LoginResult.Success(user, type)
+    }
+
+    /** Reads the signed-in user again from the server. */
+    suspend fun refreshUserInfo(): Resource<MetaUserInfo> {
+        val res = api.fetchCurrentUser()
+        if (res is Resource.Success) setUser(res.data)
+        return res
+    }
+
+    /** Changes what the signed-in user shows of themselves, then reads it back. */
+    fun updateUserInfo(
+        nickName: String? = null, city: String? = null, aboutMe: String? = null, portrait: String? = null,
+        gender: Int? = null, birth: Long? = null, skipCheck: Boolean = true,
+    ): Flow<Resource<Boolean>> = flow {
+        val res = api.updateUserInfo(EditUserInfoRequest(nickname = nickName, city = city, signature = aboutMe,
+            portrait = portrait, gender = gender, birth = birth))
+        if (res is Resource.Success) refreshUserInfo()
+        emit(res)
+    }
+
+    suspend fun updatePrivacySwitch(enabled: Boolean, updateLocal: Boolean = true): Resource<Boolean> {
+        val res = api.updatePrivacySwitch(PrivacySwitch(ootdPrivateSwitch = enabled))
+        if (res is Resource.Success && updateLocal) refreshUserInfo()
+        return res
+    }
+
+    /** Signs out: the server forgets the token, this device forgets the user. */
+    fun logout(removeToken: Boolean): Flow<Resource<Boolean>> = flow {
+        val res = api.logout(accessToken)
+        if (removeToken) clearData()
+        emit(res)
+    }
+
+    fun logoutAccount(removeToken: Boolean): Flow<Resource<Boolean>> = logout(removeToken)
+
+    fun clearData() {
+        storage.setApiToken(null)
+        storage.userInfo = ""
+        setUser(null)
+    }
+
+    private fun setUser(user: MetaUserInfo?) {
+        storage.uuid = user?.uuid.orEmpty()
+        storage.userInfo = user?.let { GsonUtil.gson.toJson(it) }.orEmpty()
+        userState.postValue(user)
+        userFlow.value = user
+    }
+
+    private fun restoreUser(): MetaUserInfo? =
+        GsonUtil.fromJson<MetaUserInfo>(storage.userInfo).takeIf { !storage.getApiToken().isNullOrEmpty() }
+}
