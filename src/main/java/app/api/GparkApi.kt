@@ -115,6 +115,7 @@ import com.talrotix.gpark.data.model.room.RoomStyle
 import com.talrotix.gpark.data.model.sdk.AuthAppInfo
 import com.talrotix.gpark.data.model.task.DailyTaskInfo
 import com.talrotix.gpark.data.model.task.FinishDailyTaskBody
+import com.talrotix.gpark.data.model.user.AccessTokenRefreshResult
 import com.talrotix.gpark.data.model.user.AuthInfoApiResult
 import com.talrotix.gpark.data.model.user.ContinueAccountInfo
 import com.talrotix.gpark.data.model.user.MetaUserInfo
@@ -208,6 +209,10 @@ class GparkApi(
     /** Signs in (mode onlyLogin), up (onlyRegister) or either (all) with an account and its password. */
     suspend fun signIn(mode: String, loginType: String, key: String, secret: String?): Resource<AuthInfoApiResult> =
         request { api.signDtokenUser(ThirdLoginRequest(mode, loginType, key, secret)) }
+
+    /** A new access token for an expired one, by the refresh token of the same sign-in. */
+    suspend fun refreshToken(accessToken: String?, refreshToken: String?): Resource<AccessTokenRefreshResult> =
+        request { api.refreshToken(accessToken, refreshToken) }
 
     /** The signed-in user, read from the server. */
     suspend fun fetchCurrentUser(): Resource<MetaUserInfo> = request { api.getSelfUserInfo() }

@@ -169,6 +169,7 @@ import com.talrotix.gpark.data.model.share.RelayData
 import com.talrotix.gpark.data.model.share.RoBuxRecordInfo
 import com.talrotix.gpark.data.model.task.DailyTaskInfo
 import com.talrotix.gpark.data.model.task.FinishDailyTaskBody
+import com.talrotix.gpark.data.model.user.AccessTokenRefreshResult
 import com.talrotix.gpark.data.model.user.AuthInfoApiResult
 import com.talrotix.gpark.data.model.user.ContinueAccountInfo
 import com.talrotix.gpark.data.model.user.MetaUserInfo
@@ -936,6 +937,15 @@ interface ApiService {
 
     @POST("/authorize/v2/dtoken/user/sign")
     suspend fun signDtokenUser(@Body body: ThirdLoginRequest): ApiResponse<AuthInfoApiResult>
+
+    /**
+     * A new access token for the expired one, given the refresh token of the same sign-in.
+     */
+    @POST("/authorize/v2/dtoken/token/renew")
+    suspend fun refreshToken(
+        @Header("token") accessToken: String?,
+        @Query("refreshToken") refreshToken: String?
+    ): ApiResponse<AccessTokenRefreshResult>
 
     @POST("order/v1/pay/prepay")
     suspend fun prepay(@Body body: PayOrderInfo): ApiResponse<JsonElement>

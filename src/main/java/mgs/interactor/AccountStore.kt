@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.runBlocking
 
 /**
  * The signed-in account: who it is (its [MetaUserInfo], observable) and its access token, kept in
@@ -95,6 +96,20 @@ class AccountStore(private val api: GparkApi, private val serviceProvider: Servi
         storage.accessTokenExpireTime = System.currentTimeMillis() + auth.accessTokenExpire
         setUser(user)
         return LoginResult.Success(user, type)
+    }
+
+    /**
+     * Renews an expired access token (called from the request interceptor, off the main thread);
+     * null when it can't be renewed.
+     */
+    fun refreshToken(origin: String?): String? = runBlocking {
+        val current = accessToken
+        if (!current.isNullOrEmpty() && current != origin) return@runBlocking current
+        val res = api.refreshToken(origin, storage.getApiRefreshToken())
+        res.data?.accessToken?.takeIf { res is Resource.Success && it.isNotEmpty() }?.also {
+            storage.setApiToken(it)
+            storage.accessTokenExpireTime = System.currentTimeMillis() + res.data!!.accessTokenExpire
+        }
     }
 
     /** Reads the signed-in user again from the server. */
