@@ -1,18 +1,48 @@
 package com.talrotix.gpark
 
+import android.os.Looper
+import app.env.AppEnv
+import app.startup.dsl.tasks
+import app.startup3.attachContextTask
+import app.startup3.onCreateTask
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** The program's start: the application that the manifest names comes up with the app's resources. */
+/** The program's start: the Application the manifest names runs the main process's startup tasks. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
+
     @Test
     fun applicationStartsWithItsResources() {
         val app = RuntimeEnvironment.getApplication()
         assertEquals("com.talrotix.gpark", app.packageName)
         assertEquals(app.getString(R.string.app_name), app.applicationInfo.loadLabel(app.packageManager))
+    }
+
+    @Test
+    fun mainProcessStartupTasksAreDone() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is GparkApplication)
+        shadowOf(Looper.getMainLooper()).idle()
+        val tasks = attachContextTask.tasks() + onCreateTask.tasks()
+        runBlocking { tasks.forEach { it.await() } }
+        val hostTasks = tasks.filter { attachContextTask.isInProcess(it.process) }
+        assertTrue(hostTasks.map { it.name }.containsAll(listOf("timber", "koin", "mmkv", "maverick", "rongIm", "mwDevelopBiz")))
+        hostTasks.forEach { task ->
+            assertTrue("${task.name} not done", task.finished)
+            assertEquals("${task.name} failed", null, task.error)
+        }
+        assertEquals(AppEnv.host, attachContextTask.process)
+        assertNotNull(GlobalContext.getOrNull())
+        assertNotNull(MMKV.getRootDir())
     }
 }
