@@ -46,9 +46,11 @@ import com.talrotix.gpark.ui.account.ConnectedAccountsViewModel
 import com.talrotix.gpark.ui.entry.GparkEntryViewModel
 import com.talrotix.gpark.ui.friend.friendapply.FriendApplyViewModel
 import com.talrotix.gpark.ui.im.friendrequest.FriendRequestViewModel
+import com.talrotix.gpark.ui.im.setting.ChatSettingViewModel
 import com.talrotix.gpark.ui.im.setting.ImSettingPresenter
 import com.talrotix.gpark.ui.im.setting.ImSettingViewModel
 import com.talrotix.gpark.ui.main.ApplicationViewModel
+import com.talrotix.gpark.ui.main.StartupModeViewModel
 import com.talrotix.gpark.ui.room.create.HomeCreateRoomViewModel
 import miraren.CottageRoomCardSection
 import torvilix.TorviLixViewModel
@@ -71,6 +73,7 @@ import ui.profile.recent.ProfileTabRecentViewModel
 import ui.room.all.HomeAllRoomViewModel
 import ui.violaterules.EventTracker
 import ui.violaterules.ViolateRulesViewModel
+import ui.violaterules.BlockViewModel
 
 // Every definition is a factory: a new instance is built on each request.
 val appModule = module {
@@ -163,7 +166,7 @@ val appModule = module {
 
   factory<DevMMKVManagementViewModel> { DevMMKVManagementViewModel(get()) }
 
-  factory<ProfileViewModel> { ProfileViewModel(get(), get(), get(), get(), get(), get()) }
+  factory<ProfileViewModel> { ProfileViewModel(get(), get()) }
 
   factory<ProfileTabRecentViewModel> { ProfileTabRecentViewModel(get()) }
 
@@ -232,5 +235,11 @@ val appModule = module {
   factory<Result2> { Result2(get(), get()) }
 
   factory<DailyTaskViewModel> { DailyTaskViewModel(get()) }
+
+  factory<StartupModeViewModel> { StartupModeViewModel(get(), get()) }
+
+  factory<ChatSettingViewModel> { ChatSettingViewModel(get()) }
+
+  factory<BlockViewModel> { BlockViewModel(get()) }
 
 }

@@ -19,7 +19,7 @@ import androidx.fragment.app.clearFragmentResultListener
 import androidx.navigation.fragment.navArgs
 import app.R
 import app.fragment.BaseBottomSheetDialogFragment
-import bindingdelegate.viewBinding
+import app.storage3.viewBinding
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.talrotix.gpark.data.model.GameDetailInfo
@@ -45,31 +45,31 @@ import extension.clearCompoundDrawables
 import extension.clearTouchListener
 import extension.colorWithAlpha
 import extension.doOnLayoutSized
-import extension.dp
+import app.lifecycle2.dp
 import extension.dpFromFloat
 import extension.dpOf
 import extension.getDrawableCompat
-import extension.gone
+import app.lifecycle2.gone
 import extension.goneIf
 import extension.observeLayout
-import extension.screenWidth
+import app.lifecycle2.screenWidth
 import extension.setDrawableStart
 import extension.setLayoutHeight
 import extension.setOnDebouncedClickListener
 import extension.setResultListener
-import extension.setTextColorRes
+import app.lifecycle2.setTextColorRes
 import extension.setTint
 import extension.setViewsVisible
-import extension.toast
+import app.lifecycle2.toast
 import extension.toastRes
-import extension.visible
+import app.lifecycle2.visible
 import interactor.AppStateInteractor
 import interactor.GameLaunchRecorder
 import kotlin.math.abs
 import launch.LaunchingDialogHelper
 import launcherror.LaunchErrorHandler
 import launchparams.TSLaunchParams
-import log.Logger
+import app.logging.Logger2 as Logger
 import monitor.reportPageLoadFailed
 import monitor.reportPageLoadStart
 import monitor.reportPageLoadSuccess
@@ -93,7 +93,7 @@ import update.UpdateDialog
 import util.DateUtil
 import util.ErrorUtil
 import util.NetworkUtil
-import util.NumberFormatUtil
+import app.util2.NumberFormatter as NumberFormatUtil
 import util.ProgressUtil
 import util.VibrationUtil
 import video.VideoPlayerController

@@ -16,8 +16,8 @@ import com.talrotix.gpark.data.model.locale.LanguageSettingConfig
 import com.talrotix.gpark.data.model.locale.MetaLanguageItem
 import java.util.Locale
 import app.util2.GsonUtil
-import logging.Logger2
-import textutil.StringUtils
+import app.logging.Logger2
+import util.StringUtils
 
 /**
  * 语言管理器

@@ -21,9 +21,9 @@ import com.talrotix.gpark.ui.view.ExpandableTextView
 import editor.EditorItemMarker
 import app.lifecycle2.ColorUtils
 import app.lifecycle2.DimenUtils
-import extensions.setMargin
-import extensions.setVisible
-import logging.Logger2
+import app.lifecycle2.setMargin
+import app.lifecycle2.setVisible
+import app.logging.Logger2
 import app.resources.AvatarOptions
 import app.resources.ColorRes
 import app.resources.ResourceIds

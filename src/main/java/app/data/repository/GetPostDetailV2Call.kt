@@ -1,10 +1,10 @@
 package app.data.repository
 
-import api.ApiErrorException
+import app.data.base.ApiErrorException
 import app.errors.ApiException
-import api.ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import com.talrotix.gpark.data.model.post.PostDetail
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Fails on any response code other than code, even when data is present; a matching code can still

@@ -3,8 +3,8 @@ package app.data.repository
 import com.talrotix.gpark.data.model.profile.RelationCountResult
 import app.data.base.ApiErrorException
 import app.errors.ApiException
-import app.data.base.ApiResponse
-import app.util.Logger2
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import app.logging.Logger2
 
 /**
  * Every throwable from mapper becomes ApiException. A mismatched response code throws

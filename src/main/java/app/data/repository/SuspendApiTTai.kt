@@ -1,9 +1,9 @@
 package app.data.repository
 
-import app.api.ApiErrorException
+import app.data.base.ApiErrorException
 import app.errors.ApiException
-import app.api.ApiResponse
-import app.util.Logger2
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import app.logging.Logger2
 
 /**
  * The checks match the Boolean variant, but data is nullable. A matching code with null data

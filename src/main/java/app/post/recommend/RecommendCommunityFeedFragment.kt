@@ -25,7 +25,7 @@ import com.talrotix.gpark.ui.view.LoadingView
 import display.ScreenUtil
 import epoxyhelper.addLoadMore
 import app.model.text.simpleControllerWithProp
-import extension.dp
+import app.lifecycle2.dp
 import extension.toastText
 import app.community.feed.CommunityFeedBaseFragment
 import app.community.feed.CommunityTopicListener
@@ -33,7 +33,7 @@ import app.community.feed.addCommunityFeedItems
 import app.community.feed.addTopicBlock
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger2 as Logger
 import app.navigation.PostNavigator
 import app.navigation.UserFansNavigator
 import org.koin.core.context.GlobalContext

@@ -11,14 +11,14 @@ import datastore.AppDataStore
 import errors.ApiResult2
 import ext.getDefaultUrl
 import app.lifecycle2.showToast
-import ext.showToastResId
+import app.lifecycle2.showToastResId
 import item.ConfigPair
 import item.SelectItem
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 import livedata.ext.observeLifecycle
-import logging.Logger
+import app.logging.Logger2 as Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
@@ -30,7 +30,7 @@ import app.startup2.StartupFlows
 import startup.StartupLiveData
 import app.launch2.SimpleLaunchListener
 import app.launch2.TSLaunch
-import viewbinding.viewBinding
+import app.storage3.viewBinding
 import ui.developer.viewmodel.DeveloperMWViewModel
 
 class DeveloperMWFragment : BaseFragment() {

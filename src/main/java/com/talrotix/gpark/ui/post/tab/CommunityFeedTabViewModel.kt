@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.api.GparkApi
 import app.core.BaseViewModel
 import app.lifecycle2.collectIn
-import app.logger.Logger2
+import app.logging.Logger2
 import app.util2.GsonUtil
 import app.util2.ToastSpec
 import com.airbnb.mvrx.Success
@@ -94,7 +94,7 @@ class CommunityFeedTabViewModel(
                 copy(
                     publishingState = null,
                     jumpTabInfo = if (jumpTabInfo?.tab?.jumpKey == "publish_recommend") null else jumpTabInfo,
-                    toastData = ToastSpec.none()
+                    toastData = ToastSpec.empty()
                 )
             } else {
                 // Any non-success result of the delay leaves the state as it is.

@@ -13,9 +13,9 @@ import androidx.core.view.children
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.talrotix.gpark.data.model.hut.HutShowInfo
-import com.talrotix.gpark.util.extension.dp
-import com.talrotix.gpark.util.extension.setOnClick
-import logging.Logger
+import app.lifecycle2.dp
+import app.lifecycle2.setOnClick
+import app.logging.Logger2 as Logger
 import databinding.AddNeighborBinding
 import databinding.ChooseHomeBinding
 import databinding.NeighborPopupBinding
