@@ -1,14 +1,12 @@
 package app.di
 
 import app.pay.GooglePayInteractor
-import com.talrotix.gpark.ui.main.StartupModeViewModel
 import mgs.interactor.AccountNoticeInteractor
 import mgs.interactor.GoogleInteractor
 import mgs.interactor.H5PageConfigInteractor
 import mgs.interactor.PingInteractor
 import mgs.interactor.SolarEngineInteractor
 import mgs.interactor.TTaiInteractor
-import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import sdk.bridge.FacebookSdkInteractor
 import sdk.bridge.MetaAdInteractor
@@ -38,7 +36,6 @@ val interactorModule = module {
 
 /** View models that screens resolve through Koin. */
 val viewModelModule = module {
-    viewModel { StartupModeViewModel() }
 }
 
 /** Local data sources (key-value stores, caches). */
