@@ -1,7 +1,7 @@
 package startup.project
 
 import android.app.Application
-import timber.log.Timber as Logger2
+import app.logging.Logger2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
