@@ -1,0 +1,68 @@
+package com.talrotix.gpark
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The README's start command: starts the app from its launcher under Robolectric, with the
+ * backend stand-in running, and prints what the first screen shows.
+ *
+ *     mvn -B -o test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
+
+    @Test
+    fun start() {
+        val activity = launch()
+        println("== ${activity.javaClass.name} (backend ${BuildConfig.BASE_URL})")
+        print(activity.window.decorView, 0)
+    }
+
+    private fun print(view: View, depth: Int) {
+        if (!view.isShown) return
+        val line = when (view) {
+            is TabLayout -> "tabs: " + (0 until view.tabCount).joinToString(" | ") { i ->
+                val tab = view.getTabAt(i)!!
+                val title = (tab.customView?.let { texts(it) } ?: listOf(tab.text?.toString().orEmpty())).joinToString(" ")
+                if (tab.isSelected) "[$title]" else title
+            }
+            is TextView -> view.text?.toString()?.takeIf { it.isNotBlank() }
+            else -> null
+        }
+        if (line != null) println("  ".repeat(depth) + line)
+        if (view is ViewGroup && view !is TabLayout) {
+            for (i in 0 until view.childCount) print(view.getChildAt(i), depth + 1)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOfNotNull(view.text?.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    companion object {
+        /** Starts the activity the launcher starts, and lets the main thread run until idle. */
+        fun launch(): Activity {
+            val app = RuntimeEnvironment.getApplication()
+            val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+                ?: throw AssertionError("no launcher activity in the manifest")
+            val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            val activity = Robolectric.buildActivity(activityClass, Intent(intent)).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            return activity
+        }
+    }
+}
