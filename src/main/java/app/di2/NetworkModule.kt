@@ -2,16 +2,16 @@ package app.di2
 
 import android.app.Application
 import android.os.SystemClock
-import api.InitConfig
+import retrofit2.Retrofit as InitConfig
 import app.data.local.PreferenceStore
 import app.env.AppEnv
-import app.store.ext.configure
+import org.koin.dsl.module as configure
 import app.token.IpcTokenInterceptor
 import app.token.LogInterceptor
 import app.token.PassThroughInterceptor
 import app.token.RefreshTokenInterceptor
 import app.token.TokenInterceptor
-import appscope.requireApplication
+import org.koin.android.ext.koin.androidApplication
 import com.google.gson.Gson
 import com.meta.pandora.Pandora
 import com.talrotix.gpark.BuildConfig
@@ -22,16 +22,17 @@ import com.talrotix.gpark.data.model.mw.PartInfoResponse
 import com.talrotix.gpark.data.model.qrcode.QrCodeResolveApiDeserializer
 import com.talrotix.gpark.data.model.qrcode.QrCodeResolveApiResponse
 import com.talrotix.gpark.di.ApiInterceptorIOException
-import converter.ConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory as ConverterFactory
 import environment.EnvFlagProvider
 import java.io.IOException
 import java.util.concurrent.TimeUnit
-import locator.ServiceLocator
+import app.di.ServiceLocator
+import mgs.interactor.DeviceInfo
 import app.logging.Logger2
 import mgs.interactor.RequestTimer
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
-import qualifier.qualifierOf
+import org.koin.core.qualifier.named as qualifierOf
 
 /**
  * The unqualified OkHttpClient from buildClient backs the main InitConfig. The "dtoken" pair gets
@@ -40,10 +41,8 @@ import qualifier.qualifierOf
 val networkModule = configure {
     single {
         DeviceInfo(
-            serviceProvider = get(),
-            settingsStore = get(),
-            deviceInfo = get(),
-            appContext = get()
+            cache = get(),
+            context = get()
         )
     }
     single {
@@ -59,7 +58,7 @@ val networkModule = configure {
         buildDefaultClient()
     }
     single {
-        createAppService(requireApplication())
+        createAppService(androidApplication())
     }
 }
 
@@ -93,7 +92,7 @@ fun createTimingInterceptor(): Interceptor = Interceptor { chain ->
     val response = chain.proceed(chain.request())
     // elapsedRealtime is monotonic, so wall-clock changes cannot make costMs negative.
     val costMs = SystemClock.elapsedRealtime() - beginAt
-    ServiceLocator.get().registry().rootScope().get<RequestTimer>().recordDuration(costMs)
+    ServiceLocator.get().get<RequestTimer>().recordDuration(costMs)
     response
 }
 
