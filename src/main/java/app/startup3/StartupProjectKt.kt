@@ -28,6 +28,7 @@ import flags.plus
 import app.startup.dsl.create
 import app.startup.dsl.createStream
 import app.startup.dsl.createStreamFlow
+import app.util2.StorageUtils
 import app.util2.WebViewDirHelper
 import com.airbnb.mvrx.Mavericks
 import com.talrotix.gpark.BuildConfig
@@ -91,7 +92,7 @@ val attachContextTask = create("attachContext") {
 val onCreateTask = create("onCreate") {
     // This flag is set by checkLowStorageSpace when attach found too little free space. onCreate
     // then starts none of its tasks, so nothing else runs on a nearly full disk.
-    // joins when in the build: if (StorageUtils.storageFlag) return@create
+    if (StorageUtils.storageFlag) return@create
     createSolarEnginePreInitTask()
     createSolarEngineInitTask()
     // joins when in the build: createAnalyticsTask()
