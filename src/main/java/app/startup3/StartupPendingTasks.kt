@@ -221,15 +221,6 @@ private fun initResourceConfig() {
     })
 }
 
-fun Project.createHermesEventBusTask() =
-createStreamFlow(
-    name = "hermesEventBus",
-    process = AppEnv.allButOther,
-    dispatcher = Dispatchers.IO
-) {
-    CpEventBus.init(application)
-}
-
 fun Project.createInitAccountUpdateTask() = createStream("initAccountUpdate", process = AppEnv.host) {
     initAccountUpdate()
 }

@@ -33,6 +33,7 @@ import app.util2.WebViewDirHelper
 import com.airbnb.mvrx.Mavericks
 import com.talrotix.gpark.BuildConfig
 import com.tencent.mmkv.MMKV
+import elvotec.CpEventBus
 import kotlinx.coroutines.Dispatchers
 import mgs.interactor.GoogleInteractor
 import mgs.interactor.H5PageConfigInteractor
@@ -74,13 +75,13 @@ val attachContextTask = create("attachContext") {
     // skipped. It also sets the storage flag that onCreateTask checks.
     // joins when in the build: if (checkLowStorageSpace) return@create
     createLeakCanaryInitTask()
-    // joins when in the build: val hermesEventBus = createHermesEventBusTask()
+    val hermesEventBus = createHermesEventBusTask()
     // joins when in the build: createIpcTask()
     // Analytics pre-init must finish before the device id is set up.
     // joins when in the build: analyticsPreInit.await()
     // joins when in the build: createDeviceIdTask()
     // The event bus must be up before the WebView fix and Mavericks start.
-    // joins when in the build: hermesEventBus.await()
+    hermesEventBus.await()
     createFixAndroidPWebViewTask()
     createMaverickTask()
 }
@@ -208,6 +209,15 @@ createStreamFlow(
     dispatcher = Dispatchers.IO
 ) {
     GlobalContext.get().get<H5PageConfigInteractor>().setup(isMainProcess)
+}
+
+fun Project.createHermesEventBusTask() =
+createStreamFlow(
+    name = "hermesEventBus",
+    process = AppEnv.allButOther,
+    dispatcher = Dispatchers.IO
+) {
+    CpEventBus.init(application)
 }
 
 /**
