@@ -20,6 +20,9 @@ abstract class BaseViewModel<S : MavericksState>(initialState: S) : AndroidMaver
 
     fun snapshotState(): S = withState(this) { it }
 
+    /** The state as it is now (e.g. when a request's result is mapped). */
+    val oldState: S get() = snapshotState()
+
     fun isMainThread() = mainThread == Thread.currentThread()
 
     fun runOnMainThread(block: () -> Unit) {

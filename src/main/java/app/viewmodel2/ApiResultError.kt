@@ -14,6 +14,7 @@ val <T> Async<T>.value: T? get() = invoke()
 /** The error of a failed state. */
 val Fail<*>.exception: Throwable get() = error
 
-fun Async<*>.isFailed(): Boolean = this is Fail
+/** Whether the request should (still or again) be made: not started yet, or failed. */
+fun Async<*>.isFailed(): Boolean = shouldLoad
 
 fun Fail<*>.errorInfo(): Throwable = error

@@ -671,7 +671,7 @@ class UgcDetailHalfFragment :
         // ignored.
         if (data.scene != "ugcDetail") return
         if (data.ugcGame?.id != args.ugcId) return
-        vm.onShareSuccess()
+        vm.incrementCount()
     }
 
     private fun openPost() {

@@ -8,7 +8,7 @@ import com.airbnb.mvrx.MavericksState
 import com.meta.biz.ugc.model.EditorTemplate
 import com.talrotix.gpark.data.model.editor.UgcDetailInfo
 import com.talrotix.gpark.data.model.post.PostComment
-import paging.PageList
+import base.ChoiceCardTitleModel
 
 data class UgcDetailHalfState(
     val ugcId: String,
@@ -18,7 +18,7 @@ data class UgcDetailHalfState(
     val likeStatus: Pair<Boolean, Long> = true to 0L,
     val shareCount: Long = 0,
     val template: BaseState<EditorTemplate> = Uninitialized,
-    val commentList: BaseState<PageList<PostComment>> = Uninitialized,
+    val commentList: BaseState<ChoiceCardTitleModel<PostComment>> = Uninitialized,
     val commentListLoadMore: BaseState<LoadEnd> = Uninitialized,
     val toast: ToastSpec = ToastSpec.empty(),
     val follow: Boolean = false,

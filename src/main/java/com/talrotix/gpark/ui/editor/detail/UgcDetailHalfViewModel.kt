@@ -71,7 +71,7 @@ class UgcDetailHalfViewModel(
         EventBusHelper.register(this)
     }
 
-    private val pageType = 1L
+    override val pageType = 1L
     private val contentType = 1
     private val commentPageType = 3
 
@@ -131,7 +131,7 @@ class UgcDetailHalfViewModel(
     fun loadComments() = withState { state ->
         if (state.commentListLoadMore is Loading) return@withState
         getCommentList(
-            state.ugcId, 1, 1, 3, 0, 1, true, null, null, false, 2, true, 1
+            state.ugcId, 1, 1, 3, true, null, null, 2
         ) { oldState, result, _ ->
             oldState.reducePageResult(result)
         }
@@ -164,8 +164,8 @@ class UgcDetailHalfViewModel(
             "type" to if (follow) "1" else "2",
             "creation_type" to "2",
         )
-        (if (follow) repository.checkPhoneBound(userUuid)
-        else repository.checkLikeStatus(userUuid)).execute {
+        (if (follow) repository.follow(userUuid)
+        else repository.unfollow(userUuid)).execute {
             reduceFollowResult(userUuid, follow, it)
         }
     }
@@ -198,18 +198,33 @@ class UgcDetailHalfViewModel(
     override val currentUserId: String?
         get() = getUgcDetail()?.userUuid
 
-    override fun getCommentPageType(): Int = commentPageType
+    fun getCommentPageType(): Int = commentPageType
 
-    fun getDetailInfo() = withState(this) { it.detail.value }
-    fun getGameId() = withState(this) { it.ugcId }
+    val detailInfo: UgcDetailInfo? get() = withState(this) { it.detail.value }
+    val latestDetailInfo: UgcDetailInfo? get() = detailInfo
+    val parentId: String? get() = withState(this) { it.parentId }
+
+    /** Loads what is missing: the detail, else the comments. */
+    fun refresh() = setupStateWatchers()
+
+    fun isMe(uid: String?): Boolean = isSelfUid(uid)
+
+    fun shareTag(): String = "ugc_detail_share_$gameId"
+
+    /**
+     * A comment the user just sent from the comment screen goes into the list.
+     */
+    fun addComment(comment: PostComment?) {
+        addCommentToList(comment ?: return)
+    }
+    override val gameId: String get() = withState(this) { it.ugcId }
 
     override val currentCommentList: ChoiceCardTitleModel<PostComment>?
         get() = withState(this) { it.commentList.value }
 
-    override val UgcDetailHalfState.commentList: ChoiceCardTitleModel<PostComment>?
-        get() = commentList.value
+    override fun commentListOf(state: UgcDetailHalfState): ChoiceCardTitleModel<PostComment>? =
+        state.commentList.value
 
-    fun getPageType() = pageType
     /**
      * Falls back to parentId, then to an empty string when both are null.
      */
@@ -232,9 +247,9 @@ class UgcDetailHalfViewModel(
         // (false, 5) becomes (true, 6), and (true, 0) becomes (false, 0).
         val newCount = if (newLiked) count + 1 else (count - 1).coerceAtLeast(0L)
         if (newLiked) {
-            repository.checkGameFavorited(state.ugcId).collectIn(viewModelScope)
+            repository.like(state.ugcId).collectIn(viewModelScope)
         } else {
-            repository.removeRecentGame(state.ugcId).collectIn(viewModelScope)
+            repository.unlike(state.ugcId).collectIn(viewModelScope)
         }
         // The like state and count change right away, whatever the outcome of the request started
         // above, which runs in viewModelScope without being awaited.
@@ -243,7 +258,7 @@ class UgcDetailHalfViewModel(
         }
     }
 
-    override fun reducePagingResult(
+    override fun reduceCommentList(
         state: UgcDetailHalfState,
         result: ChoiceCardTitleModel<PostComment>?,
         errorInfo: Any?
@@ -271,11 +286,11 @@ class UgcDetailHalfViewModel(
     override fun onDeleteRequested(reviewId: String, requestType: Boolean, requestCode: Long) {
         EventTracker.trackPairs(
             eventId = AnalyticsEvents.EVENT_PAGE_STARTUP_MONITOR,
-            "gameid" to getGameId(),
+            "gameid" to gameId,
             "reviewtype" to requestCode,
             "reviewid" to reviewId,
             "deletetype" to (if (requestType) 1L else 0L),
-            "pagetype" to getPageType()
+            "pagetype" to pageType
         )
     }
 

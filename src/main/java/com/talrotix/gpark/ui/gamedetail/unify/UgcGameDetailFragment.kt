@@ -157,7 +157,7 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
         binding.downloadButton.setOnAntiViolenceClickListener { onStartClick() }
 
         binding.firstImageView.setOnAntiViolenceClickListener { onAuthorClick() }
-        binding.secondImageView.setOnAntiViolenceClickListener { vm.changeFollow() }
+        binding.secondImageView.setOnAntiViolenceClickListener { vm.toggleFollow() }
         binding.thirdImageView.setOnAntiViolenceClickListener {
             val type: String
             // The event type is chosen from the state before changeLike flips it: "1" when
@@ -183,7 +183,7 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
                 "parentid" to vm.parentId,
                 "type" to type
             )
-            vm.changeLike()
+            vm.toggleLike()
         }
 
         if (PandoraToggle.enableShareUgc) {
@@ -192,7 +192,7 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
                 // Uses the like count from likeStatus rather than the one loaded with the detail.
                 // The shared data then carries the count on screen after local likes. Nothing
                 // happens before the detail has loaded.
-                val state = vm.oldState
+                val state = vm.snapshotState()
                 val info = state.detail() ?: return@setOnAntiViolenceClickListener
                 GlobalShareDialog.show(
                     childFragmentManager,
@@ -205,14 +205,14 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
         }
 
         binding.firstSeparator.setOnAntiViolenceClickListener {
-            showCommentInput(AddPostCommentReplyTarget(vm.postId))
+            showCommentInput(AddPostCommentReplyTarget(vm.getUserName()))
         }
         binding.secondSeparator.setOnAntiViolenceClickListener {
-            showCommentInput(AddPostCommentReplyTarget(vm.postId))
+            showCommentInput(AddPostCommentReplyTarget(vm.getUserName()))
         }
         binding.fifthSeparator.setOnAntiViolenceClickListener {
             // This entry opens the comment input with the emoji panel showing.
-            showCommentInput(AddPostCommentReplyTarget(vm.postId), true)
+            showCommentInput(AddPostCommentReplyTarget(vm.getUserName()), true)
         }
 
         binding.verticalCoordinatorLayout.setController(epoxyControllerDelegate)
@@ -232,7 +232,7 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
         })
 
         binding.statusBarPlaceHolderView.setOnAntiViolenceClickListener {
-            showCommentInput(AddPostCommentReplyTarget(vm.postId))
+            showCommentInput(AddPostCommentReplyTarget(vm.getUserName()))
         }
     }
 
@@ -241,8 +241,8 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
         // author.
         setFragmentResultListenerByHostFragment("RESULT_FOLLOW", viewLifecycleOwner) { _, bundle ->
             val uuid = bundle.getString("uuid")
-            if (vm.targetUserUuid == uuid) {
-                vm.updateFollow(bundle.getBoolean("isFollow"))
+            if (vm.authorUuid == uuid) {
+                vm.setFollowStatus(bundle.getBoolean("isFollow"))
             }
         }
         vm.accountInteractor.accountLiveData.observe(viewLifecycleOwner) {
@@ -304,9 +304,7 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
                 binding.verticalCoordinatorLayout.gone()
             }
         }
-        vm.registerToast(UgcGameDetailState::toastMsg)
-        vm.registerAsyncErrorToast(UgcGameDetailState::followResult)
-        vm.registerAsyncErrorToast(UgcGameDetailState::likeResult)
+        vm.registerToast(UgcGameDetailState::toast)
         vm.registerAsyncErrorToast(UgcGameDetailState::addCommentResult)
         vm.registerAsyncErrorToast(UgcGameDetailState::addReplyResult)
     }
@@ -337,7 +335,7 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
         )
         // The click is tracked before the null check, so it counts even when the detail has not
         // loaded.
-        val authorUuid = vm.ugcDetailInfo?.userUuid ?: return
+        val authorUuid = vm.getUgcDetailInfo()?.userUuid ?: return
         UserFansNavigator.openUserProfile(requireParentFragment(), authorUuid, "9", true)
     }
 
@@ -357,7 +355,7 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
             "ugcid" to args.ugcId,
             "parentid" to vm.parentId
         )
-        val info = vm.ugcDetailInfo
+        val info = vm.getUgcDetailInfo()
         if (info != null) {
             launchHelper?.startGame(this, info, args.resIdBean)
         }
@@ -570,7 +568,7 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
                                 "toptype" to if (item == pinItem) 0L else 1L,
                                 "pagetype" to pageType
                             )
-                            vm.pinComment(comment, commentPosition)
+                            vm.topComment(comment, commentPosition)
                         }
                     }
 

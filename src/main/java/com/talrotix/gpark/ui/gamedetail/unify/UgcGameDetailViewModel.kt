@@ -31,7 +31,7 @@ import extension.registerEventBus
 import extension.unregisterEventBus
 import app.result.util.retainValue
 import net.ApiNullDataException
-import net.CommentPage
+import base.ChoiceCardTitleModel
 import net.data
 import net.isSuccess
 import org.greenrobot.eventbus.EventBus
@@ -59,7 +59,7 @@ class UgcGameDetailViewModel(
      */
     private val tag =
         "UgcDetailHalfViewModel_${SystemClock.elapsedRealtime()}"
-    private val pageType = 1L
+    override val pageType = 1L
     private val startPage = 1
     override val pageSize = 3
     private var replyTarget: AddPostCommentReplyTarget? = null
@@ -88,21 +88,19 @@ class UgcGameDetailViewModel(
         initOperationList()
     }
 
-    override fun getCurrentUserId(): String? {
-        return getUgcDetailInfo()?.userUuid
-    }
+    override val currentUserId: String?
+        get() = getUgcDetailInfo()?.userUuid
 
-    override fun getCommentListFrom(state: UgcGameDetailState): CommentPage<PostComment>? {
+    override fun commentListOf(state: UgcGameDetailState): ChoiceCardTitleModel<PostComment>? {
         return state.commentList.invoke()
     }
 
-    override fun getCurrentCommentList(): CommentPage<PostComment>? {
-        return snapshotState().commentList.invoke()
-    }
+    override val currentCommentList: ChoiceCardTitleModel<PostComment>?
+        get() = snapshotState().commentList.invoke()
 
-    override fun withCommentList(
+    override fun reduceCommentList(
         state: UgcGameDetailState,
-        commentList: CommentPage<PostComment>?,
+        commentList: ChoiceCardTitleModel<PostComment>?,
         error: Any?
     ): UgcGameDetailState {
         // Returns the same state when both list and error are null. An error alone leaves the list
@@ -118,11 +116,11 @@ class UgcGameDetailViewModel(
     override fun onDeleteRequested(commentId: String, isReply: Boolean, status: Long) {
         EventTracker.track(
             AnalyticsEvents.COMMENT_DELETE,
-            "gameid" to getGameId(),
+            "gameid" to gameId,
             "reviewtype" to status,
             "reviewid" to commentId,
             "deletetype" to if (isReply) 1L else 0L,
-            "pagetype" to getPageType()
+            "pagetype" to pageType
         )
     }
 
@@ -132,7 +130,7 @@ class UgcGameDetailViewModel(
     }
 
     fun getUgcDetailInfo(): UgcDetailInfo? = snapshotState().detail()
-    override fun getGameId() = snapshotState().ugcId
+    override val gameId: String get() = snapshotState().ugcId
     fun getUserName() = getUgcDetailInfo()?.userName
 
     fun initDetail() = withState { state ->
@@ -174,27 +172,21 @@ class UgcGameDetailViewModel(
         if (state.commentListLoadMore is Loading) {
             return@withState
         }
-        requestCommentList(
-            gameId = state.ugcId,
-            type = 1,
-            page = state.commentListNext,
+        getCommentList(
+            contentId = state.ugcId,
+            queryType = 1,
+            page = state.page,
             pageSize = 10,
-            userType = 0,
-            sort = 1,
-            jump = jump,
+            refresh = jump,
             targetCommentId = targetCommentId,
             targetReplyId = targetReplyId,
-            allInvalidate = false,
-            customListPageSize = 2,
-            returnSnapshot = true,
-            replyPage = 1
-
-        ) { state: UgcGameDetailState, result: Async<CommentPage<PostComment>>, p: Int ->
+            replySize = 2
+        ) { state: UgcGameDetailState, result: Async<ChoiceCardTitleModel<PostComment>>, p: Int ->
             when {
                 result is Success -> state.copy(
                     commentList = result,
                     commentListLoadMore = Success(LoadEnd(result.invoke().end)),
-                    commentListNext = p
+                    page = p
                 )
 
                 // On failure the list keeps an earlier Success, so loaded comments stay visible.
@@ -258,9 +250,6 @@ class UgcGameDetailViewModel(
         setState { copy(follow = follow) }
     }
 
-    override fun getPageType(): Long {
-        return pageType
-    }
 
     fun getAvailableGameCode(): String {
         val state = snapshotState()
@@ -275,7 +264,7 @@ class UgcGameDetailViewModel(
         val isFollow = !it.follow
         EventTracker.track(
             AnalyticsEvents.GAME_REVIEW_SHOW,
-            "userid" to getCurrentUserId().orEmpty(),
+            "userid" to currentUserId.orEmpty(),
             "location" to "4",
             "type" to (if (isFollow) "1" else "2"),
             "creation_type" to "2"
@@ -300,7 +289,7 @@ class UgcGameDetailViewModel(
                 }
 
                 it is Fail -> {
-                    copy(toast = toast.wrapFail(it))
+                    copy(toast = toast.wrap(it))
                 }
 
                 else -> this
@@ -429,6 +418,23 @@ class UgcGameDetailViewModel(
     }
 
     fun isLiked(): Boolean = snapshotState().likeStatus.first
+
+    val parentId: String? get() = snapshotState().parentId
+
+    val shareRequestKey: String get() = "ugc_detail_share_$gameId"
+
+    val accountInteractor: AccountStore get() = userManager
+
+    /** Loads the detail and the operations again, and the comments once the detail is there. */
+    fun refresh() {
+        initDetail()
+        initOperationList()
+    }
+
+    fun loadMoreComments() = withState { getCommentList(it.commentListLoadMore is Uninitialized, it.targetCommentId, it.targetReplyId) }
+
+    /** From the comment footer: the next page (false), or the list again from its start (true). */
+    fun setLoading(refresh: Boolean) = getCommentList(refresh)
 
     fun setReplyTarget(target: AddPostCommentReplyTarget) {
         replyTarget = target

@@ -80,19 +80,14 @@ class UgcCommentListViewModel(
     fun loadComments(refresh: Boolean, targetId: String? = null, replyTargetId: String? = null) = withState { state ->
         if (state.commentListLoadMore is Loading) return@withState
         getCommentList(
-            ugcId = state.ugcId,
-            sortType = state.sortType,
+            contentId = state.ugcId,
+            queryType = state.sortType,
             page = state.page,
-            reviewPageType = 20,
-            isPark = 0,
-            sendComment = 2,
+            pageSize = 20,
             refresh = refresh,
-            commentId = targetId,
-            replyId = replyTargetId,
-            firstLoad = true,
-            isEnhance = 1,
-            isCache = true,
-            pageSize = 3
+            targetCommentId = targetId,
+            targetReplyId = replyTargetId,
+            replySize = 3
         ) { copyState, newState, targetPage ->
             if (newState is Success) {
                 copyState.copy(
@@ -115,7 +110,15 @@ class UgcCommentListViewModel(
         }
     }
 
-    private fun initData() = withState { state ->
+    /** A comment the user just sent from the comment screen goes into the list. */
+    fun applyReplyTarget(comment: PostComment?) {
+        addCommentToList(comment ?: return)
+    }
+
+    /** The next page (false), or the list again from its first page (true). */
+    fun setPage(refresh: Boolean) = loadComments(refresh)
+
+    fun initData() = withState { state ->
         if (!state.authorId.isNullOrBlank()) {
             // Skips the request when the list already holds data or is loading.
             if (state.commentList.shouldLoad) {
