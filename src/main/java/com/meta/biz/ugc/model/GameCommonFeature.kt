@@ -2,7 +2,7 @@ package com.meta.biz.ugc.model
 
 import app.util3.JsonConverter
 import app.util3.JsonUtils
-import app.core2.Pair2
+import kotlin.Pair as Pair2
 import com.meta.biz.ugc.model.feature.UploadFileFeature
 import logging.Logger2
 

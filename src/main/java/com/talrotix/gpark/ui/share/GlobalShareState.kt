@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.share
 
 import app.util2.ToastSpec
-import app.core2.Pair2
+import kotlin.Pair as Pair2
 import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState

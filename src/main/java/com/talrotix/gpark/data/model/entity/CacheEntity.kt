@@ -1,6 +1,6 @@
 package com.talrotix.gpark.data.model.entity
 
-import app.core2.Pair2
+import kotlin.Pair as Pair2
 import java.util.concurrent.TimeUnit
 
 data class CacheEntity(

@@ -4,7 +4,7 @@ import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.community.GifEmojiInfoWrapper
 import com.talrotix.gpark.data.model.community.PostCommentImageUpload
 import app.util2.ToastSpec
-import app.core2.Pair2
+import kotlin.Pair as Pair2
 
 /**
  * Every property has a default, so this state can be built with no arguments; null means not set.

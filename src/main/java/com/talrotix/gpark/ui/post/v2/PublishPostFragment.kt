@@ -223,7 +223,7 @@ class PublishPostFragment :
         // reload when both are pending.
         if (pendingTryOn) {
             pendingTryOn = false
-            vm.loadTryOnOutfit()
+            vm.tryOnRoleOutfits()
         } else if (pendingReload) {
             pendingReload = false
             vm.loadRoleOutfits()
@@ -249,7 +249,7 @@ class PublishPostFragment :
         prefillTopics()
 
         binding.editText.setOnTextChangedListener(viewLifecycleOwner) {
-            vm.updateContent(it)
+            vm.setTitleAction(it)
         }
         binding.root.setInterceptListener(viewLifecycleOwner) { rect, x, y ->
             isTouchOutside(rect, x, y)
@@ -261,11 +261,11 @@ class PublishPostFragment :
         binding.editText.setOnReEditTextListener(object : OnReEditTextListener {
             override fun onClear() {
                 setEditMode(false)
-                vm.setTitle("")
+                vm.fetchTags("")
             }
 
             override fun onReEdit(text: String) {
-                vm.setTitle(text)
+                vm.fetchTags(text)
             }
         })
 
@@ -300,18 +300,18 @@ class PublishPostFragment :
         }
         binding.publishButton.setOnAntiViolenceClickListener {
             withState(vm) { state ->
-                val result = vm.checkPublishable(state, args)
+                val result = vm.validatePost(state, args)
                 if (!result.first) {
                     toast(result.second)
                 } else if (vm.isPublishEnabled()) {
                     // Topics are stored now because submission happens later, in the mute-status
                     // handler.
-                    vm.setTopics(binding.editText.topicList)
+                    vm.setTopicTags(binding.editText.topicList)
                     // The button stays disabled and the overlay shown until the mute-status
                     // handler submits or restores them.
                     binding.publishButton.setEnableWithAlpha(false)
                     binding.submitView.setVisible()
-                    vm.checkMuteStatus(args.resIdBean)
+                    vm.submitPost(args.resIdBean)
                 } else {
                     toast(R.string.publish_failed)
                 }
@@ -331,7 +331,7 @@ class PublishPostFragment :
             clearFragmentResult("request_back_to_publish_post")
             requestEditFocus()
         }
-        vm.onEach(PublishPostState::cards) {
+        vm.onEach(PublishPostState::games) {
             val notEmpty = !it.isNullOrEmpty()
             binding.cardList.setVisible(notEmpty)
             // Cards take 10dp above the outfit and design cards when the card list is visible,
@@ -406,7 +406,7 @@ class PublishPostFragment :
                 binding.submitView.setGone()
             } else {
                 if (vm.isPublishEnabled()) {
-                    vm.submitPost(args.resIdBean)
+                    vm.validateAndPublish(args.resIdBean)
                     args.shareReqId?.let { ShareResult.notifySuccess(it, "post") }
                     // Marks the share as done so onDestroy does not also report a cancel.
                     shareCompleted = true
@@ -419,13 +419,13 @@ class PublishPostFragment :
             }
         }
 
-        vm.onEach(PublishPostState::showKeyboard, uniqueOnly()) { show ->
+        vm.onEach(PublishPostState::delayKeyboard, uniqueOnly()) { show ->
             if (show != null && !keyboardVisible && binding.editText.hasFocus()) {
                 KeyboardUtils.showKeyboard(binding.editText)
             }
         }
 
-        vm.onEach(PublishPostState::permissionEvent, uniqueOnly()) { result ->
+        vm.onEach(PublishPostState::permissionCallback, uniqueOnly()) { result ->
             when (result?.first) {
                 // These codes match vm.onPermissionResult: 1 after a grant opens the picker, 2
                 // after a denial restores focus.
@@ -434,8 +434,9 @@ class PublishPostFragment :
             }
         }
 
-        vm.onEach(PublishPostState::toastMessage, uniqueOnly()) { message ->
-            if (!message.isNullOrEmpty()) {
+        vm.onEach(PublishPostState::toast, uniqueOnly()) { spec ->
+            val message = spec.getText(requireContext())
+            if (message.isNotEmpty()) {
                 toastText(message)
             }
         }
@@ -466,11 +467,11 @@ class PublishPostFragment :
             binding.outfitButton.setOnAntiViolenceClickListener {
                 // Tapping the outfit button dismisses a visible tip first.
                 if (binding.tryOnTip.visibility == View.VISIBLE) {
-                    vm.showTryOnTip(false)
+                    vm.delayShareOutfitGuideDismiss(false)
                 }
-                vm.toggleOutfit()
+                vm.toggleShareAction()
             }
-            vm.onEach(PublishPostState::styleCards) {
+            vm.onEach(PublishPostState::outfits) {
                 val postOutfit = it?.find { item -> item.isOutfit }
                 when (postOutfit) {
                     null -> {
@@ -488,7 +489,7 @@ class PublishPostFragment :
                     }
                 }
             }
-            vm.onEach(PublishPostState::outfitEvent, uniqueOnly()) {
+            vm.onEach(PublishPostState::outfitCallback, uniqueOnly()) {
                 when (it?.first) {
                     1001 -> {
                         saveFocusAndHideKeyboard()
@@ -530,7 +531,7 @@ class PublishPostFragment :
                                 // Same encoding: action 1 retries and is reported as 0, cancel as
                                 // 1.
                                 if (action == 1) {
-                                    vm.confirmOutfitChange()
+                                    vm.loadOutfitAction()
                                     result = 0
                                 } else {
                                     vm.resetOutfit(0, 1)
@@ -546,7 +547,7 @@ class PublishPostFragment :
                     else -> {}
                 }
             }
-            vm.onEach(PublishPostState::tryOnTipState) {
+            vm.onEach(PublishPostState::outfitGuideCallback) {
                 // 1 fades the tip in, 2 fades it out, and 3 removes it at once.
                 when (it) {
                     1 -> {
@@ -555,14 +556,14 @@ class PublishPostFragment :
                         val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in)
                         binding.tryOnTip.clearAnimation()
                         binding.tryOnTip.startAnimation(animation)
-                        vm.showTryOnTip(true)
+                        vm.delayShareOutfitGuideDismiss(true)
                     }
 
                     2 -> {
                         val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_out)
                         binding.tryOnTip.clearAnimation()
                         binding.tryOnTip.startAnimation(animation)
-                        vm.hideTryOnTip()
+                        vm.delayShareOutfitGuideHide()
                     }
 
                     3 -> {
@@ -584,7 +585,7 @@ class PublishPostFragment :
                     // dragging is read before the reset below clears it.
                     val removed = dragging
                     if (dragging) {
-                        dragItem?.let { vm.addMediaAction(it.item) }
+                        dragItem?.let { vm.addMediaResource(it.item) }
                         val item = dragCard
                         if (item != null) {
                             val card = item.item
@@ -592,7 +593,7 @@ class PublishPostFragment :
                                 put("game_source", card.resourceType)
                                 put("gameid", card.gameId)
                             }
-                            vm.addGameCardAction(card)
+                            vm.addGameCard(card)
                         }
                     }
                     dragView = null
@@ -833,7 +834,7 @@ class PublishPostFragment :
         }
 
     private fun buildCardController(): MetaEpoxyController =
-        simpleController(vm, PublishPostState::cards) { cards ->
+        simpleController(vm, PublishPostState::games) { cards ->
             val spacing = dp(10)
             cards?.forEachIndexed { index, card ->
                 postCardItem(card, if (index == 0) 0 else spacing, false, itemListener)
@@ -986,7 +987,7 @@ class PublishPostFragment :
                 }
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: ArrayList<LocalMedia>?) {
-                        vm.addMedias(result)
+                        vm.appendMediaResources(result)
                     }
 
                     override fun onCancel() {}
@@ -1005,7 +1006,7 @@ class PublishPostFragment :
         binding.publishButton.setVisible(!tagMode)
         binding.actionLayout.setVisible(!tagMode)
         binding.contentLayout.setVisible(!tagMode)
-        val state = vm.currentState
+        val state = vm.snapshotState()
         // Outfit and design cards return only outside tag mode and only when their state exists.
         binding.outfitCardBinding.root.setVisible(!tagMode && state.styleCards != null)
         binding.ugcDesignCardBinding.root.setVisible(!tagMode && state.ugcDesign != null)
@@ -1049,7 +1050,7 @@ class PublishPostFragment :
                     }
                     .forResult(object : OnResultCallbackListener<LocalMedia> {
                         override fun onResult(result: ArrayList<LocalMedia>?) {
-                            vm.addMedias(result)
+                            vm.appendMediaResources(result)
                         }
 
                         override fun onCancel() {}
@@ -1112,7 +1113,7 @@ class PublishPostFragment :
             binding.tryOnTip.clearAnimation()
             binding.tryOnTip.setImageBitmap(null)
             binding.tryOnTip.setGone()
-            vm.clearTryOnTip()
+            vm.clearPublishingState()
         }
     }
 

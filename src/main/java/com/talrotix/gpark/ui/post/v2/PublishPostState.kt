@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.post.v2
 import app.post.PublishPostExtra
 import app.util2.GsonUtil
 import app.util2.ToastSpec
-import app.core2.Pair2
+import kotlin.Pair as Pair2
 import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
@@ -41,6 +41,7 @@ data class PublishPostState(
     val moments :List<PostMomentCard>? = null,
     val syncVideoFeedSelected: Boolean = true,
     val ugcDesigns: List<PostUgcDesignCard>? = null,
+    val randomTagsEvent: Pair2<Int, Long>? = null,
 ) : MavericksState {
     /**
      * Body properties are recomputed on each copy. This is null when outfits is null or no entry

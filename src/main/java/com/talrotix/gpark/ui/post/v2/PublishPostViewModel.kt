@@ -24,7 +24,7 @@ import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import app.core.BaseViewModel
 import ext.localMediaPath
-import app.lifecycle2.replaceItems
+import app.lifecycle2.removeItem
 import mgs.interactor.AccountStore
 import mgs.interactor.PublishPostInteractor
 import app.util2.GsonUtil
@@ -53,10 +53,10 @@ class PublishPostViewModel(
     private var title: String = ""
 
     init {
-        val publishPost = publishRepository.currentPublish
+        val publishPost = publishRepository.getCurrentPost()
         // A failed publish is restored only into an empty state, so it never overwrites content
         // that was already there.
-        if (state.isEmpty && publishRepository.isFailed && publishPost != null) {
+        if (state.isEmpty() && publishRepository.isFailed() && publishPost != null) {
             setState { applyPublish(publishPost, this) }
         }
     }
@@ -83,10 +83,10 @@ class PublishPostViewModel(
             suspend { emptyList<PostTag>() }.execute { applyTagsResult(this, it) }
             return
         }
-        // A bare "#" pages through random tags, 10 per request, starting at state.currentPage. Any
+        // A bare "#" pages through random tags, 10 per request, starting at state.recommendTopicPage. Any
         // other query has every '#' removed first, so "#abc#" searches "abc".
         if (title == "#") {
-            viewModel.postRepository.fetchRandomTags(10, state.currentPage)
+            viewModel.postRepository.fetchRandomTags(10, state.recommendTopicPage)
                 .execute(retainValue = PublishPostState::randomTags) {
                     applyHashtagSearchResult(viewModel, this, it)
                 }
@@ -99,38 +99,38 @@ class PublishPostViewModel(
     }
 
     /**
-     * outfitState pairs a result code (0 loaded, 1001 no role data, 1002 try-on not allowed) with
+     * outfitCallback pairs a result code (0 loaded, 1001 no role data, 1002 try-on not allowed) with
      * elapsedRealtime. The time makes a repeat of the same code compare unequal to the previous
      * state.
      */
     private fun applyOutfitLoaded(time: Long, state: PublishPostState): PublishPostState {
 
         return state.copy(
-            outfitState = 0 to time
+            outfitCallback = 0 to time
         )
     }
 
     private fun applyOutfitLoadFailed(time: Long, state: PublishPostState): PublishPostState {
 
         return state.copy(
-            outfitState = 1001 to time
+            outfitCallback = 1001 to time
         )
     }
 
     private fun applyTryOnUnavailable(time: Long, state: PublishPostState): PublishPostState {
         return state.copy(
-            outfitState = 1002 to time
+            outfitCallback = 1002 to time
         )
     }
 
     private fun applyShareOutfitGuideShown(state: PublishPostState, result: Async<*>): PublishPostState = if (result is Success<*>) {
         state.copy(
-            shareOutfitGuideStatus = 1
+            outfitGuideCallback = 1
         )
     } else state
 
     private fun clearShareOutfitGuide(state: PublishPostState): PublishPostState = state.copy(
-        shareOutfitGuideStatus = 0
+        outfitGuideCallback = 0
     )
 
     fun submitPost(resId: ResIdBean) {
@@ -141,16 +141,16 @@ class PublishPostViewModel(
 
     private fun trackAndSubmitPost(resId: ResIdBean, viewModel: PublishPostViewModel, state: PublishPostState) {
 
-        // Ignores repeat taps while the permission check is in flight. This method only tracks the
-        // event and checks permission, and publishing happens in validateAndPublish.
-        if (state.publishState is Loading) return
+        // Ignores repeat taps while the mute check is in flight. This method only tracks the
+        // event and checks whether the user is muted; publishing happens in validateAndPublish.
+        if (state.muteStatus is Loading) return
         val tagListText = state.tags?.map { it.tagName }?.joinToString(",") ?: ""
         val gameCardListText = state.games?.map { it.gameId }?.joinToString(",") ?: ""
         val event = AnalyticsEvents.playTimeEvent
         val params = ResIdMapBuilder.buildParams(resId = resId)
         val image = state.medias?.count { it.isImage() } ?: 0
         val videoCount = state.medias?.count { it.isVideo() } ?: 0
-        val tag = state.postTags?.firstOrNull()
+        val tag = state.tags?.firstOrNull()
         val mediaIds = tag?.tagName ?: ""
         val gameCardCount = state.games?.count { it.isSupported() } ?: 0
         val map = mutableMapOf<String, Any>(
@@ -171,7 +171,7 @@ class PublishPostViewModel(
         // otherwise.
         map["momentvideo"] = if (state.isFromMoment && state.syncVideoFeedSelected) 0 else 1
         EventTracker.track(event, params + map)
-        viewModel.postRepository.checkPublishPermission().execute { copy(publishState = it) }
+        viewModel.postRepository.getUserMuteStatus().execute { copy(muteStatus = it) }
     }
 
     fun delayShareOutfitGuideDismiss(userOperate: Boolean) {
@@ -188,16 +188,16 @@ class PublishPostViewModel(
      */
     private fun applyShareGuideResult(state: PublishPostState, result: Async<*>): PublishPostState {
         if (result is Success<*> &&
-            state.shareOutfitGuideStatus == 1
+            state.outfitGuideCallback == 1
         ) {
-            return state.copy(shareOutfitGuideStatus = 2)
+            return state.copy(outfitGuideCallback = 2)
         }
         return state
     }
 
     private fun applyShareGuideHide(state: PublishPostState, result: Async<*>): PublishPostState {
         if (result is Success<*>) {
-            return state.copy(shareOutfitGuideStatus = 3)
+            return state.copy(outfitGuideCallback = 3)
         }
         return state
     }
@@ -232,7 +232,7 @@ class PublishPostViewModel(
         } else {
             state.copy(
                 randomTags = result,
-                currentPage = if (result is Success<*>) state.currentPage + 1 else state.currentPage
+                recommendTopicPage = if (result is Success<*>) state.recommendTopicPage + 1 else state.recommendTopicPage
             )
         }
     }
@@ -266,7 +266,7 @@ class PublishPostViewModel(
 
     private fun addGameCard(gameCard: PostCardInfo, state: PublishPostState): PublishPostState {
 
-        return state.copy(games = replaceItems(state.games, -1, gameCard))
+        return state.copy(games = removeItem(state.games, -1, gameCard))
     }
 
     fun addMediaResource(mediaResource: PostMediaResource) {
@@ -275,7 +275,7 @@ class PublishPostViewModel(
 
     private fun addMediaResource(mediaResource: PostMediaResource, state: PublishPostState): PublishPostState {
 
-        return state.copy(medias = replaceItems(state.medias, -1, mediaResource))
+        return state.copy(medias = removeItem(state.medias, -1, mediaResource))
     }
 
     fun setGameCards(gameCards: List<PostCardInfo>) {
@@ -296,21 +296,21 @@ class PublishPostViewModel(
     private fun validateAndPublish (viewModel: PublishPostViewModel, resId: ResIdBean, state: PublishPostState) {
         // Moment designs are sent only when the post is from a moment, sync is selected and the
         // list is non-empty. Otherwise an empty list is sent, never null.
-        val ugcMoments = if (!state.isFromMoment || !state.syncVideoFeedSelected || state.ugcDesigns.isNullOrEmpty()) {
+        val ugcMoments = if (!state.isFromMoment || !state.syncVideoFeedSelected || state.moments.isNullOrEmpty()) {
             emptyList<PostMomentCard>()
-        } else state.ugcDesigns
+        } else state.moments
 
         viewModel.publishRepository.publishPostHelper(
             PostPublish.validate(
                 state.content ?: "",
                 state.medias,
                 state.games,
-                state.tags,
+                state.communityTagList,
                 state.outfits,
                 state.extraInfo,
                 ugcMoments,
                 state.isFromMoment && state.syncVideoFeedSelected,
-                state.postExtra
+                state.ugcDesigns
             ),
             resId,
             autoNavigate = false
@@ -342,7 +342,7 @@ class PublishPostViewModel(
      */
     private fun applyPublishingState(state: PublishPostState): PublishPostState {
         return state.copy(
-            shareOutfitGuideStatus = 4
+            outfitGuideCallback = 4
         )
     }
 
@@ -389,7 +389,7 @@ class PublishPostViewModel(
                 if (userInfo?.canTryOn() == true) {
                     viewModel.trackTryOnEvent(tryonthis = 1, shareStatus = 0, shareId = roleData.roleId)
                     val postOutfits = roleData.toPostOutfits()
-                    viewModel.setState { copy(outfitState = 0 to time, outfits = postOutfits) }
+                    viewModel.setState { copy(outfitCallback = 0 to time, outfits = postOutfits) }
                 } else {
 
                     viewModel.setState { applyTryOnUnavailable(time, this) }
@@ -474,7 +474,7 @@ class PublishPostViewModel(
         }
         roleData?.toPostOutfits()?.let { postOutfits ->
             val time = SystemClock.elapsedRealtime()
-            setState { copy(outfitState = 0 to time, outfits = postOutfits) }
+            setState { copy(outfitCallback = 0 to time, outfits = postOutfits) }
         }
     }
 
@@ -500,7 +500,7 @@ class PublishPostViewModel(
             if (userInfo?.canTryOn() == true) {
                 trackTryOnEvent(tryonthis = 1, shareStatus = 0, shareId = roleData.roleId)
                 val postOutfits = roleData.toPostOutfits()
-                setState { copy(outfitState = 0 to time, outfits = postOutfits) }
+                setState { copy(outfitCallback = 0 to time, outfits = postOutfits) }
             } else {
                 setState { applyTryOnUnavailable(time, this) }
             }
@@ -520,8 +520,22 @@ class PublishPostViewModel(
         return state.copy(tags = tags)
     }
 
+    fun isPublishEnabled(): Boolean = !isPublishing()
+
+    /** 1 after the media permission was granted (the picker opens), 2 after it was denied. */
+    fun onPermissionResult(code: Int) {
+        val time = SystemClock.elapsedRealtime()
+        setState { copy(permissionCallback = code to time) }
+    }
+
+    /** The user declined or cancelled the outfit: it leaves the post. */
+    fun resetOutfit(tryOn: Int, shareStatus: Int) {
+        trackTryOnEvent(tryonthis = tryOn, shareStatus = shareStatus)
+        setState { copy(outfits = null) }
+    }
+
     fun isPublishing(): Boolean {
-        return publishRepository.isPublishing
+        return publishRepository.isPublishing()
     }
 
     fun validatePost(state: PublishPostState, args: PublishPostFragmentArgs): Pair<Boolean, Int> {
@@ -561,7 +575,7 @@ class PublishPostViewModel(
             trackTryOnEvent(tryonthis = 1, shareStatus = 0, shareId = roleData.roleId)
             val postOutfits = roleData.toPostOutfits()
             val time = SystemClock.elapsedRealtime()
-            setState { copy(outfitState = 0 to time, outfits = postOutfits) }
+            setState { copy(outfitCallback = 0 to time, outfits = postOutfits) }
         } else {
             trackTryOnEvent(tryonthis = 0, shareStatus = 2)
         }
@@ -582,7 +596,7 @@ class PublishPostViewModel(
     }
 
     /**
-     * After 300 ms keyboardIsShow becomes true only when it was false. Both true and null become
+     * After 300 ms delayKeyboard becomes true only when it was false. Both true and null become
      * false. The Job is returned so the caller can cancel it before the delay ends.
      */
     fun delayKeyboard(): Job {
@@ -591,7 +605,7 @@ class PublishPostViewModel(
             delay(300L)
             setState {
                 copy(
-                    keyboardIsShow = keyboardIsShow == false
+                    delayKeyboard = delayKeyboard == false
                 )
             }
         }
@@ -599,7 +613,7 @@ class PublishPostViewModel(
 
     private fun checkShareOutfitGuide(viewModel: PublishPostViewModel, state: PublishPostState) {
         // The guide is only checked while its status is still negative (unset).
-        if (state.shareOutfitGuideStatus >= 0) return
+        if (state.outfitGuideCallback >= 0) return
 
         // The stored flag is cleared before the delay, so the guide is offered once until
         // something sets the flag again. It shows (status 1) only if the 1000 ms delay completes

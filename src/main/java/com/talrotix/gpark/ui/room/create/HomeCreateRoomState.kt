@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.room.create
 
 import app.model.text.LoadEnd
-import app.core2.Pair2
+import kotlin.Pair as Pair2
 import util.api
 import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Uninitialized

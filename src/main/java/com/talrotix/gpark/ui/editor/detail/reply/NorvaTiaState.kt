@@ -1,6 +1,6 @@
 package com.talrotix.gpark.ui.editor.detail.reply
 
-import app.core2.Pair2
+import kotlin.Pair as Pair2
 import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
