@@ -10,18 +10,18 @@ import app.data.local.PreferenceStore
 import app.editor.notice.NoticePagingSource
 import app.notice.DispatcherProvider
 import app.result.DataSource
-import app.result.Resource
-import app.result.ResourceUtils
+import app.data.base.Resource
+import app.data.base.ResourceUtils
 import app.result.map
 import app.data.repository.suspendApi
 import app.data.repository.suspendApiNotNull
 import app.api2.ApiService
 import app.ugc.local.EditorLocalHelper
 import app.util2.GsonUtil
-import base.ApiErrorException
+import app.data.base.ApiErrorException
 import app.errors.ApiException
-import base.ApiNullDataException
-import base.ApiResponse
+import app.data.base.ApiNullDataException
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import com.google.gson.reflect.TypeToken
 import com.meta.biz.ugc.model.EditorTemplate
 import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
@@ -51,7 +51,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import logging.Logger2
+import app.logging.Logger2
 import org.koin.core.context.GlobalContext
 import timber.log.Timber
 

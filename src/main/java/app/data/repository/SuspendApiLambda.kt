@@ -1,8 +1,8 @@
 package app.data.repository
 
 import app.errors.ApiException
-import app.api2.ApiResponse
-import app.log.Logger2
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import app.logging.Logger2
 
 /**
  * 通用API调用工具函数

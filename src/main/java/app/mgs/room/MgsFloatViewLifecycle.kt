@@ -40,7 +40,7 @@ import app.dialog.FloatWindowManager
 import app.lifecycle2.DimenUtils
 import app.lifecycle2.gone
 import app.lifecycle2.visible
-import app.log.Logger2
+import app.logging.Logger2
 import app.mgs.danmu.DanmuBuilder
 import app.mgs.launch.RoomActionLauncher
 import app.mgs.impl.MgsServiceImpl
@@ -50,7 +50,7 @@ import app.screenrecord.ScreenRecordController
 import app.resources.R
 import app.util2.DensityUtil
 import app.util2.ProcessUtil
-import app.util2.ToastUtil
+import app.viewutil.ToastUtil
 import app.mgs.room2.MgsRoomTabFragment
 import mgs.callback.ActionListener
 import mgs.callback.ConfirmCancelListener

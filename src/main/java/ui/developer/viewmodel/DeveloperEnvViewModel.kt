@@ -9,7 +9,7 @@ import com.talrotix.gpark.R
 import app.storage2.StoragePaths
 import app.util2.DateUtils
 import app.util2.FileUtils
-import app.util2.ToastUtil
+import app.viewutil.ToastUtil
 import app.util2.ToolNavigator
 import app.lifecycle2.EnvValueHelper
 import auth.AuthInfoCache
@@ -38,7 +38,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
-import logging.Logger2
+import app.logging.Logger2
 import pandora.PandoraSettings
 import java.io.File
 import java.util.Date

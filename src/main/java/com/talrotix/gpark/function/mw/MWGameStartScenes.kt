@@ -9,14 +9,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.talrotix.gpark.util.extension.setSize
+import app.lifecycle2.setSize
 import com.talrotix.gpark.util.extension.updatePadding
 import databinding.MWGameStartSceneBinding
 import display.FullScreenHelper
 import display.NavBarUtils
 import app.fragment.BaseDialogFragment
 import base.FullScreenFragment
-import log.Logger
+import app.logging.Logger2 as Logger
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -29,13 +29,13 @@ import datastore.AppDataStore
 import app.dialogmanager.SimpleListDialog
 import org.greenrobot.eventbus.Subscribe
 import ext.click
-import ext.toast
-import ext.visible
+import app.lifecycle2.toast
+import app.lifecycle2.visible
 import interactor.BridgeInteractor
 import interactor.TopActivityInteractor
 import mgs.interactor.UploadFileInteractor
 import kotlinx.coroutines.launch
-import log.Logger
+import app.logging.Logger2 as Logger
 import media.VideoSource
 import app.navigation.ChatSettingNavigator
 import navigation.ConfirmDialogNavigator

@@ -10,6 +10,7 @@ import app.util2.GsonUtil
 import com.talrotix.gpark.BuildConfig
 import com.talrotix.gpark.data.model.GameDetailInfo
 import com.talrotix.gpark.data.model.TabPendingConsumeData
+import com.talrotix.gpark.data.model.TabReSelectedData
 import com.talrotix.gpark.data.model.startup.SelectModeGameInfo
 import com.talrotix.gpark.function.deeplink.TabSelector
 import kotlinx.coroutines.flow.Flow
@@ -31,15 +32,15 @@ class StartupModeViewModel(
     private val appDataStore: AppDataStore,
 ) : ViewModel(), TabSelector {
 
-    private val _selectedTab = MutableStateFlow(NO_TAB)
-    val selectedTab: StateFlow<Int> = _selectedTab
+    private val _selectedTab = MutableStateFlow(MainTab.defaultTab())
+    val selectedTab: StateFlow<MainTab> = _selectedTab
 
     // Replays the last relay, so a tab created by the selection still receives its data.
     private val _tabEvents = MutableSharedFlow<TabPendingConsumeData>(replay = 1, extraBufferCapacity = 8)
     val tabEvents: Flow<TabPendingConsumeData> = _tabEvents
 
-    private val _tabReSelected = MutableSharedFlow<Int>(extraBufferCapacity = 1)
-    val tabReSelectedFlow: Flow<Int> = _tabReSelected
+    private val _tabReSelected = MutableSharedFlow<TabReSelectedData>(extraBufferCapacity = 1)
+    val tabReSelectedFlow: Flow<TabReSelectedData> = _tabReSelected
 
     private val _badgeCount = MutableStateFlow(0)
     val badgeCountFlow: StateFlow<Int> = _badgeCount
@@ -58,13 +59,14 @@ class StartupModeViewModel(
 
     /**
      * Selecting the tab already shown counts as a reselect (its list scrolls back to the top).
-     * The pending data goes to the tab's relay either way.
+     * The pending data goes to the tab's relay either way. Returns false for an id no tab has.
      */
     override fun setSelectedItem(itemId: Int, pendingConsumeData: TabPendingConsumeData?): Boolean {
-        if (_selectedTab.value == itemId) {
-            _tabReSelected.tryEmit(itemId)
+        val tab = MainTab.byId(itemId) ?: return false
+        if (_selectedTab.value == tab) {
+            _tabReSelected.tryEmit(TabReSelectedData(tab, System.currentTimeMillis()))
         } else {
-            _selectedTab.value = itemId
+            _selectedTab.value = tab
         }
         pendingConsumeData?.let { _tabEvents.tryEmit(it) }
         return true
@@ -154,7 +156,6 @@ class StartupModeViewModel(
     }
 
     companion object {
-        const val NO_TAB = -1
         const val MODE_NONE = 0
         const val MODE_GAME = 1
         const val MODE_HOME = 2

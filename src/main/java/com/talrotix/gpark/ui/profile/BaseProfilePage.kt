@@ -24,7 +24,7 @@ import app.profile.ProfileTab
 import app.profile.ProfileViewModel
 import app.profile.like.LikeCountDialog
 import app.util2.NumberFormatter
-import app.util2.ToastUtil
+import app.viewutil.ToastUtil
 import app.viewpager.FragmentFactoryAdapter
 import app.viewpager.ViewPagerSaveStateFixer
 import analytics.resid.ResIdMapBuilder
@@ -44,7 +44,7 @@ import com.talrotix.gpark.ui.main.StartupModeViewModel
 import com.talrotix.gpark.ui.profile.like.LikeCountDialogArgs
 import comment.CommentRepository
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.logging.Logger2
 import mgs.interactor.AccountStore
 import mgs.interactor.EditorInteractor
 import org.greenrobot.eventbus.EventBus

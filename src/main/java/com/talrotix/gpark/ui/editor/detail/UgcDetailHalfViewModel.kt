@@ -18,7 +18,7 @@ import app.result.util.retainValue
 import mgs.interactor.AccountStore
 import koin.getKoinScope
 import mapper.UgcKeyMapper
-import model.ChoiceCardTitleModel
+import app.data.base.PagingApiResult as ChoiceCardTitleModel
 import app.model.text.LoadEnd
 import app.util2.ToastSpec
 import util.EventBusHelper

@@ -29,7 +29,7 @@ import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.talrotix.gpark.ui.main.StartupModeViewModel
 import extension.ViewUtil
-import extension.setClickListener
+import app.lifecycle2.setClickListener
 import editor.home.BannerItem
 import home.BotLabelTitleItem
 import editor.home.GameLaunchHelper
@@ -42,7 +42,7 @@ import home.addUgcItem
 import editor.EditorUGCLaunchParams
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import resources.R
-import router.BotInfoConverter
+import app.navigation.BotInfoConverter
 import router.BotRouter
 import app.navigation.UgcRouter
 import app.util2.CustomPopup
