@@ -47,6 +47,7 @@ import com.talrotix.gpark.ui.entry.GparkEntryViewModel
 import com.talrotix.gpark.ui.friend.friendapply.FriendApplyViewModel
 import com.talrotix.gpark.ui.im.friendrequest.FriendRequestViewModel
 import com.talrotix.gpark.ui.im.setting.ChatSettingViewModel
+import com.talrotix.gpark.ui.im.setting.RemarkAlertViewModel
 import com.talrotix.gpark.ui.im.setting.ImSettingPresenter
 import com.talrotix.gpark.ui.im.setting.ImSettingViewModel
 import com.talrotix.gpark.ui.main.ApplicationViewModel
@@ -55,8 +56,10 @@ import com.talrotix.gpark.ui.room.create.HomeCreateRoomViewModel
 import miraren.CottageRoomCardSection
 import torvilix.TorviLixViewModel
 import org.koin.dsl.module
+import contacts.ContactsViewModel
+import search.FriendSearchViewModel
 import postlist.GameOpinionViewModel
-import sysmessage.SysMessageViewModel
+import sysmessage.SysViewModel
 import ui.developer.viewmodel.BuildConfigViewModel
 import ui.developer.viewmodel.DevAppParamsViewModel
 import ui.developer.viewmodel.DevMMKVManagementViewModel
@@ -212,7 +215,7 @@ val appModule = module {
 
   factory<RoomDetailViewModel> { RoomDetailViewModel(get()) }
 
-  factory<SysMessageViewModel> { SysMessageViewModel(get(), get()) }
+  factory<SysViewModel> { SysViewModel(get(), get()) }
 
   factory<CottageRoomDetailViewModel> { CottageRoomDetailViewModel(get(), get()) }
 
@@ -241,5 +244,11 @@ val appModule = module {
   factory<ChatSettingViewModel> { ChatSettingViewModel(get()) }
 
   factory<BlockViewModel> { BlockViewModel(get()) }
+
+  factory<RemarkAlertViewModel> { RemarkAlertViewModel(get()) }
+
+  factory<FriendSearchViewModel> { FriendSearchViewModel(get()) }
+
+  factory<ContactsViewModel> { ContactsViewModel(get()) }
 
 }
