@@ -13,7 +13,6 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.ViewModelContext
-import viewmodel2.execute
 import app.viewmodel2.value
 
 class CottageAllRoomViewModel(

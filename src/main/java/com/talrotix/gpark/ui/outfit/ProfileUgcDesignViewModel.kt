@@ -14,7 +14,7 @@ import app.result.util.retainValue
 import lists.insertAll
 import app.model.text.LoadEnd
 import app.data.repository.UgcRepository
-import util.getKoinScope
+import org.koin.android.ext.android.getKoinScope
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success

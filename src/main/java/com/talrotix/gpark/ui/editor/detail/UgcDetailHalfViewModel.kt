@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.Subscribe
 import eventbus.SubscriberRegistry
 import app.result.util.retainValue
 import mgs.interactor.AccountStore
-import koin.getKoinScope
+import org.koin.android.ext.android.getKoinScope
 import mapper.UgcKeyMapper
 import app.data.base.PagingApiResult as ChoiceCardTitleModel
 import app.model.text.LoadEnd

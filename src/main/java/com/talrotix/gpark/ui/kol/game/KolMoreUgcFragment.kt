@@ -10,7 +10,7 @@ import app.model.text.addLoadMoreFooter
 import app.model.text.simpleControllerWithTwoProps
 import app.navigation.UgcRouter
 import app.ui.kol.AIMessageDaoImpl
-import app.ui.kol.BaseViewModel
+import base.BaseLoadMoreViewModel
 import app.ui.kol.addGameModel
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyRecyclerView
@@ -77,7 +77,7 @@ class KolMoreUgcFragment :
      * Only the view model matching args.type is read here. Every call site goes through this
      * getter, so state, refresh and load-more always come from one view model.
      */
-    private val currentViewModel: BaseViewModel
+    private val currentViewModel: BaseLoadMoreViewModel<KolMoreUgcModelState>
         get() = when (args.type) {
             "FOLLOWED" -> followedViewModel
             "RECOMMEND" -> recommendViewModel

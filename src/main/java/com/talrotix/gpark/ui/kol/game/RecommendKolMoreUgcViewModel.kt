@@ -9,14 +9,13 @@ import com.talrotix.gpark.data.model.creator.label.UgcKolSpecificLabel
 import com.talrotix.gpark.data.model.creator.moreugc.LocalCreatorUgcWrapper
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import app.model.text.LoadEnd
-import scope.resolveScope
+import org.koin.android.ext.android.getKoinScope
 import app.viewmodel2.ApiResultError
 import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.ViewModelContext
-import viewmodel.execute
 import app.viewmodel2.value
 
 class RecommendKolMoreUgcViewModel(
@@ -49,7 +48,7 @@ class RecommendKolMoreUgcViewModel(
             viewModelContext: ViewModelContext,
             state: KolMoreUgcModelState
         ): RecommendKolMoreUgcViewModel = RecommendKolMoreUgcViewModel(
-            owner.resolveScope().get(GparkApi::class, null, null),
+            owner.getKoinScope().get(GparkApi::class, null, null),
             state
         )
 
@@ -64,7 +63,8 @@ class RecommendKolMoreUgcViewModel(
             )
             viewModel.execute({
                 request().toWrapper()
-            }) { currentState, result ->
+            }) { result ->
+                val currentState = this
                 val wrapper: LocalCreatorUgcWrapper? = result.value
                 // A result with no value (still loading with no data, or an error without data)
                 // also counts as the end.
@@ -94,7 +94,8 @@ class RecommendKolMoreUgcViewModel(
             val request = viewModel.repository.fetchRecommendKolUgcFlow(null)
             viewModel.execute({
                 request().toWrapper()
-            }) { currentState, result ->
+            }) { result ->
+                val currentState = this
                 val wrapper: LocalCreatorUgcWrapper? = result.value
                 val end = wrapper == null || wrapper.end || wrapper.gameList.isNullOrEmpty()
                 currentState.copy(

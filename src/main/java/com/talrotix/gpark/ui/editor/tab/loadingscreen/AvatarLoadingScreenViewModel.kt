@@ -17,7 +17,7 @@ import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import mgs.interactor.AccountStore
 import mgs.interactor.ProxyInteractor
 import resolver.resolveViewModel
-import koin.getKoinScope
+import org.koin.android.ext.android.getKoinScope
 import kotlinx.coroutines.Dispatchers
 import coroutines.launch
 import flow.distinctUntilChanged
