@@ -9,7 +9,7 @@ import com.talrotix.gpark.data.model.share.SharePendingData
  * ugcDetail, keeps its original value.
  */
 fun buildSharePendingData(result: CommonShareResult, id: String, state: GlobalShareState, viewModel: GlobalShareViewModel): SharePendingData =  SharePendingData(
-        id = id,
+        platform = id,
         info = result.copy(jumpUrl = result.jumpUrl?.takeIf { StringUtils.isBlank(it).not() }
             ?.let { url ->
                 when (state.raw.scene){
