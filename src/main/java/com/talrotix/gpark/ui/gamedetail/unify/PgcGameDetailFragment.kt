@@ -314,7 +314,7 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
         }
         // The comment entry points are only revealed once both the list and load-more state have
         // succeeded; nothing here hides them again.
-        vmV2.onEach(PgcGameDetailState::commentList, PgcGameDetailState::loadMore) { comments, loadMore ->
+        vmV2.onEach(PgcGameDetailState::commentList, PgcGameDetailState::commentListLoadMore) { comments, loadMore ->
             if (comments is Success && loadMore is Success) {
                 visibleList(binding.tvWriteComment, binding.ivComment, binding.ivCommentImage, visible = true)
                 binding.tvCommentCount.text = NumberFormatter.format(comments().total)
@@ -323,10 +323,9 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
         vmV2.onAsync(PgcGameDetailState::commentList, onSuccess = {
             Analytics.track(EventConstants.EVENT_COMMENT_LIST_SHOW, "gameid" to getGameId())
         })
-        observeToast(vmV2, PgcGameDetailState::toastMsg)
+        observeToast(vmV2, PgcGameDetailState::toast)
         observeAsyncToast(vmV2, PgcGameDetailState::addCommentResult)
         observeAsyncToast(vmV2, PgcGameDetailState::addReplyResult)
-        observeAsyncToast(vmV2, PgcGameDetailState::deleteResult)
     }
 
     private fun observeDownloadState() {
@@ -864,7 +863,7 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
                     params.put("type", 0)
                 }
             }
-            vmV2.onCommentLike(comment, position)
+            vmV2.toggleCommentLike(comment, position)
         }
 
         override fun onReplyClick(reply: PostReply, position: Int) {
@@ -901,7 +900,7 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
         }
 
         override fun onCommentLikeClick(comment: PostComment, position: Int) {
-            vmV2.toggleCommentLike(comment, position, true)
+            vmV2.toggleCommentLike(comment, position)
         }
 
         override fun onOperationClick(operation: OperationInfo, position: Int) {

@@ -307,9 +307,9 @@ class UgcGameDetailViewModel(
         val newCommentTime = System.currentTimeMillis()
         val body = PostCommentRequestBody(
             content = content.text,
-            type = 3,
-            businessId = state.ugcId,
-            medias = content.mediaList
+            moduleTypeCode = moduleType,
+            moduleContentId = state.ugcId,
+            mediaList = content.mediaList
         )
         val preComment = body.toPostComment(
             "",
@@ -377,20 +377,20 @@ class UgcGameDetailViewModel(
         val postReplyRequestBody = if (target.isTargetComment) {
             PostReplyRequestBody(
                 content = content.text,
-                fromUid = userInfo?.uuid ?: "",
+                uid = userInfo?.uuid ?: "",
                 commentId = target.asComment.commentId,
-                medias = content.mediaList
+                mediaList = content.mediaList
             )
         } else {
             target.asReply.let {
                 PostReplyRequestBody(
                     content = content.text,
-                    fromUid = userInfo?.uuid ?: "",
+                    uid = userInfo?.uuid ?: "",
                     commentId = target.commentId ?: "",
-                    targetUid = it.uid,
-                    targetUserName = it.nickname,
-                    targetReplyId = it.replyId,
-                    medias = content.mediaList
+                    replyUid = it.uid,
+                    replyNickname = it.nickname,
+                    replyContentId = it.replyId,
+                    mediaList = content.mediaList
                 )
             }
         }
