@@ -73,6 +73,13 @@ class DailyTaskViewModel(
         }
     }
 
+    /**
+     * Replaces the last sign-in result, e.g. once the screen has shown it.
+     */
+    fun setSignResult(result: Boolean) {
+        viewModelScope.launch { _signResult.emit(result) }
+    }
+
     fun startSign(taskId: String, signData: String) {
         viewModelScope.launch {
             repository.finishDailyTask(FinishDailyTaskBody(taskId, signData))

@@ -56,6 +56,7 @@ import com.talrotix.gpark.ui.room.create.HomeCreateRoomViewModel
 import miraren.CottageRoomCardSection
 import torvilix.TorviLixViewModel
 import org.koin.dsl.module
+import addfriend.AddFriendViewModel as FriendInfoViewModel
 import contacts.ContactsViewModel
 import search.FriendSearchViewModel
 import postlist.GameOpinionViewModel
@@ -250,5 +251,7 @@ val appModule = module {
   factory<FriendSearchViewModel> { FriendSearchViewModel(get()) }
 
   factory<ContactsViewModel> { ContactsViewModel(get()) }
+
+  factory<FriendInfoViewModel> { FriendInfoViewModel(get()) }
 
 }

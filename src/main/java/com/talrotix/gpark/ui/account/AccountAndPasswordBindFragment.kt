@@ -210,7 +210,7 @@ class AccountAndPasswordBindFragment : BaseFragment() {
                 navigateUp()
             }
             logoImage.setOnSafeClickListener {
-                bindAccountViewModel.onTogglePasswordVisible()
+                bindAccountViewModel.togglePasswordVisible()
             }
 
             hintText.setOnSafeClickListener {

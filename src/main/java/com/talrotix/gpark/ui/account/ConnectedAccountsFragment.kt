@@ -86,10 +86,10 @@ class ConnectedAccountsFragment : BaseFragment() {
         viewModel.getLinkResult().observe(getViewLifecycleOwner()) { info ->
             // Reports the outcome of a bind or unbind action
             EventTracker.dispatch(AnalyticsEvents.C_UGC_CREATE_PLAY_CLICK) { map ->
-                map.put("source", info.link.way)
-                // The result is "1" when info.way is true and "2" otherwise; the source is the
-                // link's own way value.
-                map.put("result", if (info.way) "1" else "2")
+                map.put("source", info.way)
+                // The result is "1" when the bind or unbind succeeded and "2" otherwise; the source
+                // is the login way.
+                map.put("result", if (info.success) "1" else "2")
             }
 
             // The loading view is hidden on every result, success or failure; a toast appears only

@@ -3,6 +3,7 @@ package com.talrotix.gpark.ui.account
 import mgs.interactor.AccountStore
 import android.app.Application
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
@@ -41,8 +42,16 @@ class ConnectedAccountsViewModel(val repository: AccountStore) :
 
     val loginEvent = LifecycleCallback<(LinkResult) -> Unit>()
 
+    // Every result sent to loginEvent, for screens that observe it as live data.
+    private val linkResult = MutableLiveData<LinkResult>()
+
+    fun getLinkResult(): LiveData<LinkResult> = linkResult
+
+    fun getUserInfo(): LiveData<MetaUserInfo> = userInfo
+
     init {
         registerTracker()
+        loginEvent.addCallback { result -> linkResult.value = result }
     }
 
     /**

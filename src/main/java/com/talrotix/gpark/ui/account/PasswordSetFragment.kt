@@ -136,7 +136,7 @@ class PasswordSetFragment : BaseFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.passwordResult.collect {
+            viewModel.result.collect {
                 // Null values are skipped. The first field is the success flag, and the second is
                 // a message that falls back to the generic failure text.
                 if (it != null) {

@@ -142,13 +142,13 @@ class CylaTiaPopupDialog : BaseDialogFragment() {
                 showToastResId(R.string.need_login)
                 return@onClick
             }
-            viewModel.signIn(activityId, logicId)
+            viewModel.startSign(activityId, logicId)
         }
 
-        viewModel.dailyTaskInfoFlow.collectWithLifecycle(lifecycle) {
+        viewModel.dailyTaskInfo.collectWithLifecycle(lifecycle) {
             applyTaskInfo(it)
         }
-        viewModel.signResultFlow.collectWithLifecycle(lifecycle) {
+        viewModel.signResult.collectWithLifecycle(lifecycle) {
             // A true result disables the button and switches it to the already-signed text and
             // background.
             binding.titleText.isEnabled = !it
@@ -225,7 +225,7 @@ class CylaTiaPopupDialog : BaseDialogFragment() {
                     }
                     // Waits up to 10 seconds for task info; a null result is handled like missing
                     // sign data and the popup is skipped.
-                    val taskInfo = viewModel.dailyTaskInfoFlow.collectWithTimeout(10000L)
+                    val taskInfo = viewModel.dailyTaskInfo.collectWithTimeout(10000L)
                     // In the PartyShow scene the popup is skipped while the host fragment is not
                     // resumed.
                     val parentNotResume = request.state == DialogScene.PartyShow && fragment.isResumed.not()

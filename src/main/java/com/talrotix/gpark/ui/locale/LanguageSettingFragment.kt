@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.EpoxyController
+import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.fragmentViewModel
 import com.talrotix.gpark.data.model.locale.LanguageOption
 import com.talrotix.gpark.databinding.FragmentLanguageSettingBinding
@@ -32,14 +33,14 @@ class LanguageSettingFragment: BaseFragment<FragmentLanguageSettingBinding>(R.la
         binding.titleBar.setOnBackClickedListener { this.popNavBackStacks() }
         // uniqueOnly() means a restart result that was already delivered is not replayed when the
         // view is recreated, so one switch never triggers a second restart.
-        viewModel.asyncSubscribe(
+        viewModel.onEach(LanguageSettingItemModelState::restart) { restart ->
+            if (restart is Loading) binding.loadingView.showLoading()
+        }
+        viewModel.onAsync(
             LanguageSettingItemModelState::restart,
             deliveryMode = uniqueOnly(),
-            onFail = { err, loading ->
+            onFail = { err ->
                 binding.loadingView.hide()
-            },
-            onLoading = { loading ->
-                binding.loadingView.showLoading()
             },
             onSuccess = {
                 binding.loadingView.hide()
