@@ -103,11 +103,12 @@ class DemoListViewModel(
     }
 
     companion object : KoinViewModelFactory<DemoListViewModel, DemoListViewModelState>() {
-        override fun ComponentCallbacks.create(
+        override fun create(
+            androidContext: ComponentCallbacks,
             viewModelContext: ViewModelContext,
             state: DemoListViewModelState
         ): DemoListViewModel {
-            return DemoListViewModel(get(), state)
+            return DemoListViewModel(androidContext.get(), state)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.airbnb.mvrx.MavericksState
 import com.meta.biz.ugc.model.EditorTemplate
 import com.talrotix.gpark.data.model.editor.UgcDetailInfo
 import com.talrotix.gpark.data.model.post.PostComment
-import base.ChoiceCardTitleModel
+import app.data.base.PagingApiResult as ChoiceCardTitleModel
 
 data class UgcDetailHalfState(
     val ugcId: String,

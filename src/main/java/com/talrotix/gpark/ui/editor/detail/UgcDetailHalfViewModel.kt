@@ -28,7 +28,7 @@ import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
-import viewmodel.withState
+import com.airbnb.mvrx.withState
 import app.viewmodel2.value
 import app.viewmodel2.isFailed
 import app.viewmodel2.errorInfo
@@ -101,7 +101,7 @@ class UgcDetailHalfViewModel(
         result: BaseState<UgcDetailInfo>
     ): UgcDetailHalfState {
         return if (result is Success) {
-            val detail = result.value
+            val detail = result()
             // If the detail has no availableGameCode, the previous parentId is kept.
             val newParentId = detail.availableGameCode ?: parentId
             val newLike = detail.likeIt to detail.loveQuantity
@@ -123,7 +123,7 @@ class UgcDetailHalfViewModel(
     private fun UgcDetailHalfState.reduceFollowState(
         it2: BaseState<Boolean>
     ) = if (it2 is Success) {
-        copy(shared = it2.value)
+        copy(shared = it2())
     } else {
         this
     }
@@ -274,7 +274,7 @@ class UgcDetailHalfViewModel(
     fun onUserFollowEvent(event: UserFollowEvent) = withState {
         // Events are ignored when the detail's author is the current user, and also when the event
         // is about a different uuid.
-        if (!userManager.isCurrentUser(it.detail.value?.userUuid)) {
+        if (!isSelfUid(it.detail.value?.userUuid)) {
             val detail = it.detail.value
             if (detail?.userUuid != event.uuid) return@withState
             if (it.follow != event.followStatus) setState {

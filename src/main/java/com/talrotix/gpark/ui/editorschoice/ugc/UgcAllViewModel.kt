@@ -55,11 +55,12 @@ class UgcAllViewModel(
 
     companion object :
         KoinViewModelFactory<UgcAllViewModel, UgcAllViewModelState>() {
-        override fun ComponentCallbacks.create(
+        override fun create(
+            androidContext: ComponentCallbacks,
             viewModelContext: ViewModelContext,
             state: UgcAllViewModelState
         ): UgcAllViewModel {
-            return UgcAllViewModel(get(), state)
+            return UgcAllViewModel(androidContext.get(), state)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.ComponentCallbacks
 import app.api.GparkApi
 import app.model.text.LoadEnd
-import base.ChoiceCardTitleModel
+import app.data.base.PagingApiResult as ChoiceCardTitleModel
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
@@ -89,7 +89,7 @@ class PgcGameDetailViewModel(
             when (result) {
                 is Success -> s.copy(commentList = result, commentListLoadMore = Success(LoadEnd(result().end)), page = next)
                 is Fail -> s.copy(
-                    commentList = if (s.commentList is Success) s.commentList else Fail(result.error),
+                    commentList = if (s.commentList is Success) s.commentList else Fail<ChoiceCardTitleModel<PostComment>>(result.error),
                     commentListLoadMore = Fail(result.error)
                 )
                 else -> s.copy(commentListLoadMore = Loading())

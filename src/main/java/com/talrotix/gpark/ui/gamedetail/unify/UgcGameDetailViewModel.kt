@@ -31,7 +31,7 @@ import extension.registerEventBus
 import extension.unregisterEventBus
 import app.result.util.retainValue
 import net.ApiNullDataException
-import base.ChoiceCardTitleModel
+import app.data.base.PagingApiResult as ChoiceCardTitleModel
 import net.data
 import net.isSuccess
 import org.greenrobot.eventbus.EventBus
@@ -69,9 +69,9 @@ class UgcGameDetailViewModel(
         if (isSelfUid(followEvent.uuid)) {
             return@withState
         }
-        // Only follow changes for this game's author apply, since getCurrentUserId returns the
-        // detail's userUuid. Events for the signed-in user's own uid are ignored first.
-        if (followEvent.uuid != getCurrentUserId()) {
+        // Only follow changes for this game's author apply, since currentUserId is the detail's
+        // userUuid. Events for the signed-in user's own uid are ignored first.
+        if (followEvent.uuid != currentUserId) {
             return@withState
         }
         // toggleFollow posts UserFollowEvent after already copying the new status, so when that
@@ -235,7 +235,7 @@ class UgcGameDetailViewModel(
             // The like state below is set at once, before this request finishes. The bus event is
             // posted only when the server answers with data true, and it carries the count
             // computed before the request.
-            if (it.isSuccess && it.data == true) {
+            if (it.isSuccess() && it.data == true) {
                 CpEventBus.post(UpdateGameLikeEvent(state.ugcId, newLikeCount))
             }
         }
@@ -445,11 +445,12 @@ class UgcGameDetailViewModel(
     }
 
     companion object : KoinViewModelFactory<UgcGameDetailViewModel, UgcGameDetailState>() {
-        override fun ComponentCallbacks.create(
+        override fun create(
+            androidContext: ComponentCallbacks,
             viewModelContext: ViewModelContext,
             state: UgcGameDetailState
         ): UgcGameDetailViewModel {
-            return UgcGameDetailViewModel(state, get(), get(), get())
+            return UgcGameDetailViewModel(state, androidContext.get(), androidContext.get(), androidContext.get())
         }
     }
 }

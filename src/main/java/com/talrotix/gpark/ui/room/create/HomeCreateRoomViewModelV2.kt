@@ -328,15 +328,16 @@ class HomeCreateRoomViewModelV2(
 
     companion object : KoinViewModelFactory<HomeCreateRoomViewModelV2, HomeCreateRoomState>() {
 
-        override fun ComponentCallbacks.create(
+        override fun create(
+            androidContext: ComponentCallbacks,
             viewModelContext: ViewModelContext,
             state: HomeCreateRoomState,
         ): HomeCreateRoomViewModelV2 {
             return HomeCreateRoomViewModelV2(
                 initialState = state,
-                roomRepository = get(),
-                draftStore = get(),
-                draftSource = get()
+                roomRepository = androidContext.get(),
+                draftStore = androidContext.get(),
+                draftSource = androidContext.get()
             )
         }
     }

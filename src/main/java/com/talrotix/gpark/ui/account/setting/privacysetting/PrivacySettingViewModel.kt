@@ -30,16 +30,17 @@ class PrivacySettingViewModel(
     companion object :
         KoinViewModelFactory<PrivacySettingViewModel, PrivacySettingState>() {
 
-        override fun ComponentCallbacks.create(
+        override fun create(
+            androidContext: ComponentCallbacks,
             viewModelContext: ViewModelContext,
             state: PrivacySettingState
         ): PrivacySettingViewModel {
-            return PrivacySettingViewModel(state, get(), get(), get())
+            return PrivacySettingViewModel(state, androidContext.get(), androidContext.get(), androidContext.get())
         }
 
-        override fun ComponentCallbacks.initialState(viewModelContext: ViewModelContext): PrivacySettingState {
-            val repository = get<AccountStore>()
-            val settingsRepository = get<ServiceProvider>()
+        override fun initialState(androidContext: ComponentCallbacks, viewModelContext: ViewModelContext): PrivacySettingState {
+            val repository = androidContext.get<AccountStore>()
+            val settingsRepository = androidContext.get<ServiceProvider>()
             val userInfo = repository.userInfo.value
             // The ids are fixed keys that onCleared maps to switch fields. Rows 2 and 3 appear
             // only when their toggles are on.

@@ -70,11 +70,12 @@ class UgcCommentViewModel(
         copy(delayTaskResult = result)
 
     companion object : KoinViewModelFactory<UgcCommentViewModel, UgcCommentState>() {
-        override fun ComponentCallbacks.create(
+        override fun create(
+            androidContext: ComponentCallbacks,
             viewModelContext: ViewModelContext,
             state: UgcCommentState
         ): UgcCommentViewModel {
-            return UgcCommentViewModel(state, get(), get())
+            return UgcCommentViewModel(state, androidContext.get(), androidContext.get())
         }
     }
 }

@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.editor.detail.commentlist
 import android.app.Application
 import app.api.GparkApi
 import app.core.BaseViewModel
-import base.ChoiceCardTitleModel
+import app.data.base.PagingApiResult as ChoiceCardTitleModel
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading

@@ -27,13 +27,14 @@ class NorvaTiaViewModel(
     companion object :
         KoinViewModelFactory<NorvaTiaViewModel, NorvaTiaState>() {
 
-        override fun ComponentCallbacks.create(
+        override fun create(
+            androidContext: ComponentCallbacks,
             viewModelContext: ViewModelContext,
             state: NorvaTiaState
         ): NorvaTiaViewModel = NorvaTiaViewModel(
             state,
-            get(),
-            get()
+            androidContext.get(),
+            androidContext.get()
         )
     }
 

@@ -14,7 +14,8 @@ class TypeKolCreatorParentViewModel(
     companion object :
         KoinViewModelFactory<TypeKolCreatorParentViewModel, TypeKolCreatorParentModelState>() {
 
-        override fun ComponentCallbacks.create(
+        override fun create(
+            androidContext: ComponentCallbacks,
             viewModelContext: ViewModelContext,
             state: TypeKolCreatorParentModelState
         ): TypeKolCreatorParentViewModel {

@@ -32,10 +32,10 @@ class TopicDetailTabViewModel(
 ) : BaseViewModel<TopicDetailTabModelState>(state) {
 
     companion object : KoinViewModelFactory<TopicDetailTabViewModel, TopicDetailTabModelState>() {
-        override fun ComponentCallbacks.create(viewModelContext: ViewModelContext, state: TopicDetailTabModelState): TopicDetailTabViewModel {
+        override fun create(androidContext: ComponentCallbacks, viewModelContext: ViewModelContext, state: TopicDetailTabModelState): TopicDetailTabViewModel {
             return TopicDetailTabViewModel(
-                get(),
-                get(),
+                androidContext.get(),
+                androidContext.get(),
                 state
             )
         }

@@ -23,11 +23,12 @@ class TopicSortFeedViewModel(
 ) : BaseCommunityFeedViewModel<TopicSortFeedModelState>(repository, appKV, modelState) {
 
     companion object : KoinViewModelFactory<TopicSortFeedViewModel, TopicSortFeedModelState>() {
-        override fun ComponentCallbacks.create(
+        override fun create(
+            androidContext: ComponentCallbacks,
             viewModelContext: ViewModelContext,
             state: TopicSortFeedModelState
         ): TopicSortFeedViewModel {
-            return TopicSortFeedViewModel(get(), get(), state)
+            return TopicSortFeedViewModel(androidContext.get(), androidContext.get(), state)
         }
     }
 
