@@ -968,7 +968,7 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
         vm.onEach(
             UgcDesignDetailState::isLike,
             UgcDesignDetailState::likeCount,
-            UgcDesignDetailState::isMine
+            UgcDesignDetailState::isMe
         ) { isLike, likeCount, isMine ->
             if (isLike != null && likeCount != null && isMine != null) {
                 if (isMine) {
@@ -978,7 +978,7 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
                 }
             }
         }
-        vm.onEach(UgcDesignDetailState::isAcquired, UgcDesignDetailState::isMine) { isAcquired, isMine ->
+        vm.onEach(UgcDesignDetailState::got, UgcDesignDetailState::isMe) { isAcquired, isMine ->
             if (isAcquired != null && isMine != null && !isMine) {
                 setAcquireButton(isAcquired)
             }
@@ -987,7 +987,7 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
             setCommentCount(commentList()?.total)
         }
         vm.onAsync(
-            UgcDesignDetailState::acquireResult,
+            UgcDesignDetailState::getResult,
             uniqueOnly(),
             onFail = {
                 val detail = vm.getDesignDetail()
@@ -1072,11 +1072,9 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
                 binding.textViewCount.text = NumberFormatUtil.formatCount(count)
             }
         }
-        vm.registerToast(UgcDesignDetailState::toastMsg)
+        vm.registerToast(UgcDesignDetailState::toast)
         vm.registerAsyncErrorToast(UgcDesignDetailState::followResult)
         vm.registerAsyncErrorToast(UgcDesignDetailState::likeResult)
-        vm.registerAsyncErrorToast(UgcDesignDetailState::deleteCommentResult)
-        vm.registerAsyncErrorToast(UgcDesignDetailState::deleteReplyResult)
     }
 
     /**

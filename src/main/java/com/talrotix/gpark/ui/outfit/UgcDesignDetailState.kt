@@ -35,8 +35,15 @@ data class UgcDesignDetailState(
     val got: Boolean? = null,
     val getResult: BaseState<String> = Uninitialized,
     val gotCount: Long? = null,
-    val isMe: Boolean? = null
+    val isMe: Boolean? = null,
+    val likeResult: BaseState<Long> = Uninitialized,
+    val followResult: BaseState<Any?> = Uninitialized
 ) : MavericksState {
+
+    /** How many comments the design has, as the comment list reports it. */
+    val commentCount: Long
+        get() = commentList()?.total?.toLong() ?: 0L
+
     /**
      * Mavericks can build the initial state from the screen's arguments through this constructor;
      * only the five argument fields are set, and all others keep their defaults.
