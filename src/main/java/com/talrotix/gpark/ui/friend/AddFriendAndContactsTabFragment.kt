@@ -71,7 +71,7 @@ class AddFriendAndContactsTabFragment :
         ViewPagerSaveStateFixer.setAdapterSafely(
             binding.viewPager,
             FragmentFactoryAdapter(
-                viewModel.tabs.value as List,
+                viewModel.getTabs().value as List,
                 childFragmentManager,
                 viewLifecycleOwner.lifecycle
             )

@@ -71,7 +71,7 @@ class EditDrabeRoFragment : BaseFragment() {
             binding.loadingView.setLoading() // show Loading
             val gameId = args.gameId
             if (gameId != null) {
-                reviewViewModel.loadReview(gameId)
+                reviewViewModel.fetchMyReviewData(gameId)
             }
         }
     }
@@ -82,7 +82,7 @@ class EditDrabeRoFragment : BaseFragment() {
         reviewViewModel.appraise.observe(viewLifecycleOwner, ::applyExistingReview)
         reviewViewModel.fetchResult.observe(viewLifecycleOwner, ::handleSubmitResult)
         reviewViewModel.needLogin.observe(viewLifecycleOwner, ::handleReviewPosted)
-        reviewViewModel.userId.observe(viewLifecycleOwner, ::handleMessage)
+        reviewViewModel.uuidResult.observe(viewLifecycleOwner, ::handleMessage)
     }
 
     /**
