@@ -113,12 +113,12 @@ class AiBotConversationFragment : BaseBindingFragment<FragmentAibotConversationB
 
     private fun setupListeners() {
         StatusBarUtils.setTransparent(requireActivity())
-        binding.closeButton.onClick { onSendClick(it) }
+        binding.closeButton.onClick { onProfileClick(it) }
         binding.messageList.setOnTouchListener { view, motionEvent ->
             onInputTouch(view, motionEvent)
         }
         binding.emptyLayout.onClick { onInfoClick(it) }
-        binding.sendButton.onClick { onProfileClick(it) }
+        binding.sendButton.onClick { onSendClick(it) }
         binding.messageInput.bind(viewLifecycleOwner) {
             onInputTextChanged(it)
         }
@@ -178,7 +178,7 @@ class AiBotConversationFragment : BaseBindingFragment<FragmentAibotConversationB
     private fun onRefresh() {
         // Stores the list size from before older messages are requested.
         messageCount = viewModel.state.list.size
-        viewModel.loadMore(false)
+        viewModel.loadHistory(false)
     }
 
     private fun onInfoClick(view: View) {

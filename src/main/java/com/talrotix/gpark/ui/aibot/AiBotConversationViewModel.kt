@@ -84,7 +84,7 @@ class AiBotConversationViewModel(
             chatRepository.submitReport(arg).collect { }
         }
 
-    fun trackExposure() = withState { state ->
+    fun toggleFollow() = withState { state ->
         val params = mutableMapOf(
             "botid" to state.fragmentArgs.targetId,
             "source" to (state.fragmentArgs.source ?: "2"),
@@ -599,6 +599,9 @@ class AiBotConversationViewModel(
         chatRepository.insertMessages(messages).execute { this }
         updateAiBotConversation()
     }
+
+    /** 0 empty input, 1 text to send, 2 an answer is being received. */
+    fun updateViewStatus(status: Int) = setState { copy(viewStatus = status) }
 
     fun setChatType(type: Int) = setState {
         copy(chatType = type)
