@@ -4,11 +4,12 @@ import com.meta.pandora.data.entity.Event
 import params.KindCommonParams
 import params.ParamValues
 
-internal open class HttpEvent(
+open class HttpEvent(
   val event: Event,
   val url: String,
   code: Int,
-  gameId: String?,
+  gameId: String? = null,
+  val errorBody: String? = null,
 ) {
   val params: MutableMap<String, KindCommonParams> = mutableMapOf()
   /**

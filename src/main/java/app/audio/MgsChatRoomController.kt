@@ -10,7 +10,7 @@ import com.meta.biz.mgs.data.model.MgsChatRoomInfo
 import com.meta.biz.mgs.data.model.MgsCustomMessage
 import com.meta.biz.mgs.data.model.MgsImUser
 import elvotec.CpEventBus
-import json.GsonProvider
+import app.util2.GsonUtil as GsonProvider
 
 class MgsChatRoomController(private val roomSession: RoomController) {
     private val messages = MediatorLiveData<MutableList<MGSMessage>?>()

@@ -25,7 +25,7 @@ import com.meta.biz.mgs.data.model.request.MgsShieldUserRequest
 import com.meta.biz.mgs.data.model.request.MgsUpdateSelPosition
 import elvotec.CpEventBus
 import bus.Subscribe
-import util.GsonProvider
+import app.util2.GsonUtil as GsonProvider
 import util.ProcessUtils
 import app.logging.Logger2
 

@@ -17,7 +17,7 @@ import elvotec.CpEventBus
 import org.greenrobot.eventbus.Subscribe
 import app.logging.Logger2
 import org.json.JSONException
-import utils.GsonProvider
+import app.util2.GsonUtil as GsonProvider
 import utils.ProcessUtils
 
 /**

@@ -18,6 +18,29 @@ object LogHelper {
   var tag = "Pandora-Log"
     private set
 
+  val TAG get() = tag
+
+  @get:JvmName("debugEnabled")
+  val isDebugEnabled get() = isDebug
+
+  fun isDebugEnabled() = isDebug
+
+  @JvmName("currentTag")
+  fun getTag() = tag
+
+  @JvmName("currentLogger")
+  fun getLogger() = logger
+
+  @JvmName("assignLogger")
+  fun setLogger(logger: Logger2) {
+    this.logger = logger
+  }
+
+  @JvmName("assignDebug")
+  fun setDebug(debug: Boolean) {
+    isDebug = debug
+  }
+
   abstract class LogTag(val prefix: String)
 
   object AnrLogTag : LogTag(
@@ -46,6 +69,15 @@ object LogHelper {
       )
     }
   }
+
+  fun debug(message: String) = debug { message }
+
+  fun d(message: String) = debug { message }
+
+  fun e(message: String) = error { message }
+
+  @JvmName("logThrowable")
+  fun logError(throwable: Throwable) = throwable.logError()
 
   fun Throwable.logError() {
     if (isDebug) {

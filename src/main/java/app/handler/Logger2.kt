@@ -24,4 +24,16 @@ interface Logger2 {
     tag: String,
     throwable: Throwable
   )
+
+  fun debug(tag: String, message: String) = logD(tag, message)
+
+  fun d(tag: String, message: String) = logD(tag, message)
+
+  fun log(tag: String, message: String) = logD(tag, message)
+
+  fun warn(tag: String, message: String) = logW(tag, message)
+
+  fun error(tag: String, message: String) = logE(tag, message)
+
+  fun e(tag: String, message: String) = logE(tag, message)
 }

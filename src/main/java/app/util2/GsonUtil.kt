@@ -5,11 +5,13 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.google.gson.ToNumberPolicy
+import com.google.gson.reflect.TypeToken
 
 object GsonUtil {
 
 
-    private val gson = Gson()
+    @JvmField
+    val gson = Gson()
 
 
     /**
@@ -46,6 +48,40 @@ object GsonUtil {
     fun getLazyGson(): Gson {
         return gsonLazyNumbers.value
     }
+
+    fun get(): Gson = gson
+
+    fun gson(): Gson = gson
+
+    val instance get() = this
+
+    fun sharedGson(): Gson = gson
+
+    fun onceGson(): Gson = gson
+
+    /**
+     * The JSON of src, or default when Gson fails on it.
+     */
+    fun toJson(src: Any?, default: String = ""): String = src.safeToJson(default)
+
+    fun toJsonSafe(src: Any?, default: String = ""): String = src.safeToJson(default)
+
+    fun toJsonString(src: Any?, default: String = ""): String = src.safeToJson(default)
+
+    fun serialize(src: Any?, default: String = ""): String = src.safeToJson(default)
+
+    @JvmName("safeToJsonOf")
+    fun safeToJson(src: Any?, default: String = ""): String = src.safeToJson(default)
+
+    /**
+     * The T in json, or null for null, malformed or mismatched JSON.
+     */
+    inline fun <reified T> fromJson(json: String?): T? =
+        runCatching { gson.fromJson<T>(json ?: return null, object : TypeToken<T>() {}.type) }.getOrNull()
+
+    inline fun <reified T> fromJsonOrNull(json: String?): T? = fromJson<T>(json)
+
+    inline fun <reified T> gsonSafeParseCollection(json: String?): T? = fromJson<T>(json)
 
     fun Any?.safeToJson(default: String = ""): String {
         // Any Throwable is caught; a null receiver gives "null".

@@ -9,7 +9,9 @@ import com.talrotix.gpark.data.model.feedback.FeedbackConfigItem
 import com.tencent.mmkv.MMKV
 import util.StringUtils
 
-class AnalyticsIdHelper(override val store: MMKV) : MmkvOwner {
+class AnalyticsIdHelper(private val store: MMKV) : MmkvOwner {
+    override val mmkv: MMKV
+        get() = store
 
     /**
      * Gson turns a null list into the JSON text "null", which reads back as null.

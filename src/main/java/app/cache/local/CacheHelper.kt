@@ -8,7 +8,9 @@ import com.google.gson.reflect.TypeToken
 import com.talrotix.gpark.data.model.mgs.MgsGameConfigData
 import com.tencent.mmkv.MMKV
 
-class CacheHelper(override val store: MMKV) : MmkvOwner {
+class CacheHelper(private val store: MMKV) : MmkvOwner {
+    override val mmkv: MMKV
+        get() = store
 
     /**
      * Rewrites the whole stored map on every call: a null mapData removes that game's entry, and

@@ -5,7 +5,9 @@ import app.storage3.MmkvOwner
 import app.storage3.MmkvPropertyDelegate
 import com.tencent.mmkv.MMKV
 
-class CommunityRuleStore(override val store: MMKV) : MmkvOwner {
+class CommunityRuleStore(private val store: MMKV) : MmkvOwner {
+    override val mmkv: MMKV
+        get() = store
 
     /**
      * Backed by KEY_HAS_READ_COMMUNITY_RULE in store, and reads false until first set.

@@ -15,7 +15,7 @@ class DrabeRoStore(
      * stores it once. Unreadable JSON is logged and replaced by a set holding only this package.
      */
     fun addReviewedGame(packageName: String) {
-        val json = store.getString(KEY_GAME_REVIEW_GAME_COUNT + recordStore.getUuid2(), null)
+        val json = store.getString(KEY_GAME_REVIEW_GAME_COUNT + recordStore.uuid, null)
 
         var list: HashSet<String>? = null
         try {
@@ -34,7 +34,7 @@ class DrabeRoStore(
         list.add(packageName)
 
         store.putString(
-            KEY_GAME_REVIEW_GAME_COUNT + recordStore.getUuid2(),
+            KEY_GAME_REVIEW_GAME_COUNT + recordStore.uuid,
             GsonUtil.toJsonString(list)
         )
     }

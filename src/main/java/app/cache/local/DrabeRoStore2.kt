@@ -16,10 +16,10 @@ class DrabeRoStore2(
         // Flags are kept per game and per user id, and AI bot flags get an "aibot" suffix. Other
         // module types are not stored.
         if (moduleType == RequestGameReviewsParam.MODULE_TYPE_GAME_ONLY) {
-            store.putBoolean("key_game_reviewed_$gameId${'_'}${idSource.getUuid2()}", isReviewed)
+            store.putBoolean("key_game_reviewed_$gameId${'_'}${idSource.uuid}", isReviewed)
         } else if (moduleType == RequestGameReviewsParam.MODULE_TYPE_AI_BOT) {
             store.putBoolean(
-                "key_game_reviewed_$gameId${'_'}${idSource.getUuid2()}aibot",
+                "key_game_reviewed_$gameId${'_'}${idSource.uuid}aibot",
                 isReviewed
             )
         }

@@ -13,7 +13,7 @@ class KvStore(val store: MMKV) {
     }
 
     fun getString(key: String): String {
-        return store.getString(key, "")
+        return store.getString(key, "") ?: ""
     }
 
     fun containsKey(key: String): Boolean {

@@ -7,9 +7,11 @@ import com.talrotix.gpark.data.model.StartupInfo
 import com.tencent.mmkv.MMKV
 
 class QuitStoreHolder(
-    override val store: MMKV,
+    private val store: MMKV,
     private val roundStore: RoundStore,
 ) : MmkvOwner {
+    override val mmkv: MMKV
+        get() = store
 
     var playGameTimes: Int by bindPreference(default = 0)
 

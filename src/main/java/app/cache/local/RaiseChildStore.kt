@@ -9,8 +9,7 @@ import com.tencent.mmkv.MMKV
 /**
  * 养成记录
  */
-class RaiseChildStore(private val mmkv: MMKV, private val userInfo: UserStorage) : MmkvOwner {
-    override fun getMmkv(): MMKV = mmkv
+class RaiseChildStore(override val mmkv: MMKV, private val userInfo: UserStorage) : MmkvOwner {
 
     var firstRaiseChildGame by mmkv.boolean("key_first_raise_child_game", true)
 
@@ -22,7 +21,7 @@ class RaiseChildStore(private val mmkv: MMKV, private val userInfo: UserStorage)
      */
     fun getLastRedSystemNotice(): Pair<String, Long>? {
         // The key includes the user's uuid, so each account keeps its own read marker.
-        val key = "key_system_message_read_status_${userInfo.getUuid()}"
+        val key = "key_system_message_read_status_${userInfo.uuid}"
         val str = mmkv.getString(key, null)
         Logger2.log("getLastRedSystemNotice notice:%s", str)
         if (str == null) return null
@@ -36,7 +35,7 @@ class RaiseChildStore(private val mmkv: MMKV, private val userInfo: UserStorage)
 
     fun setLastRedSystemNotice(noticeId:String, noticeTimestamp:Long) {
         Logger2.log("setLastRedSystemNotice noticeId:%s noticeTimestamp:%s", noticeId, noticeTimestamp)
-        val key = "key_system_message_read_status_${userInfo.getUuid()}"
+        val key = "key_system_message_read_status_${userInfo.uuid}"
         mmkv.putString(key, "$noticeId|$noticeTimestamp")
     }
 

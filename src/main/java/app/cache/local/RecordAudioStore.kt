@@ -8,8 +8,7 @@ import com.tencent.mmkv.MMKV
  * 录屏音频的开关
  *
  */
-class RecordAudioStore(private val mmkv: MMKV) : MmkvOwner {
-    override fun getMmkv(): MMKV = mmkv
+class RecordAudioStore(override val mmkv: MMKV) : MmkvOwner {
 
     /**
      * Switch for recording audio together with the screen recording.

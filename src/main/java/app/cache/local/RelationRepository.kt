@@ -6,7 +6,9 @@ import app.storage3.bindPreference
 import com.talrotix.gpark.BuildConfig
 import com.tencent.mmkv.MMKV
 
-class RelationRepository(override val store: MMKV) : MmkvOwner {
+class RelationRepository(private val store: MMKV) : MmkvOwner {
+    override val mmkv: MMKV
+        get() = store
 
     private val coreHotfixUrlDelegate = bindPreference(
         name = "key_core_hot_fix_url",

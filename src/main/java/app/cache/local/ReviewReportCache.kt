@@ -10,8 +10,7 @@ import com.tencent.mmkv.MMKV
  * 评论举报缓存
  *
  */
-class ReviewReportCache(private val mmkv: MMKV) : MmkvOwner {
-    override fun getMmkv(): MMKV = mmkv
+class ReviewReportCache(override val mmkv: MMKV) : MmkvOwner {
 
     //举报评论Id
     fun isReported(reviewId:String, commentId: String?): Boolean {

@@ -7,8 +7,7 @@ import com.tencent.mmkv.MMKV
 /**
  * 游戏搜索历史
  */
-class SearchHistoryStore(private val mmkv: MMKV) : MmkvOwner {
-    override fun getMmkv(): MMKV = mmkv
+class SearchHistoryStore(override val mmkv: MMKV) : MmkvOwner {
 
     /**
      * Game search history, stored through a delegate with no explicit key.

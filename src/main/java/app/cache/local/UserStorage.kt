@@ -22,7 +22,8 @@ class UserStorage(
     /**
      * This is the same MMKV instance that the explicit key methods read and write.
      */
-    override fun getMmkv(): MMKV = store
+    override val mmkv: MMKV
+        get() = store
 
     /**
      * Resets the current user's tokens and profile data.
@@ -43,10 +44,10 @@ class UserStorage(
 
          // The prefix has no uuid in it, so this removes the played-game flags of every uuid in
          // the store, not only the current user's.
-         getMmkv().allKeys()?.filter {
+         mmkv.allKeys()?.filter {
             it.startsWith(USER_IS_PLAYED_GAME_KEY_PREFIX)
         }?.forEach {
-             getMmkv().removeValueForKey(it)
+             mmkv.removeValueForKey(it)
         }
     }
 

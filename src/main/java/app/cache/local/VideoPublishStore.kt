@@ -8,17 +8,16 @@ import com.tencent.mmkv.MMKV
 /**
  * 游戏视频发布
  */
-class VideoPublishStore(private val mmkv: MMKV, private val userInfo: UserStorage) : MmkvOwner {
-    override fun getMmkv(): MMKV = mmkv
+class VideoPublishStore(override val mmkv: MMKV, private val userInfo: UserStorage) : MmkvOwner {
 
     /**
      * Both keys include the uuid read when this store is built, so values are kept per account.
      */
     var videoPublishGuideShowCount by
-        mmkv.int("key_video_publish_guide_show_count_${userInfo.getUuid()}", 0)
+        mmkv.int("key_video_publish_guide_show_count_${userInfo.uuid}", 0)
 
     var hasReadPublishRule by
-        mmkv.boolean("key_video_publish_read_status_${userInfo.getUuid()}", false)
+        mmkv.boolean("key_video_publish_read_status_${userInfo.uuid}", false)
 
     companion object
 }

@@ -18,7 +18,7 @@ import app.errors.ApiException
 import org.koin.core.context.GlobalContext
 import app.data.local.PreferenceStore
 import app.api2.ApiService
-import unnamed.GsonProvider
+import app.util2.GsonUtil as GsonProvider
 
 class AvatarRepository(
     private val api: ApiService,

@@ -6,7 +6,7 @@ import app.friend.model.FriendShareResult
 import app.friend.model.PagingDataResult
 import app.friends.error.FriendListCacheException
 import app.logging.Logger2 as Logger
-import gson.GsonUtil
+import app.util2.GsonUtil
 import com.meta.lib.api.resolve.data.model.DataResult
 import com.meta.lib.api.resolve.data.model.exception.ServerCodeResponseException
 import com.meta.lib.api.resolve.data.model.exception.ServerResponseNullException

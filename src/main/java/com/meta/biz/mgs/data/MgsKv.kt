@@ -3,7 +3,7 @@ package com.meta.biz.mgs.data
 import com.google.gson.reflect.TypeToken
 import com.meta.biz.mgs.data.model.MgsRoomCacheInfo
 import com.tencent.mmkv.MMKV
-import json.GsonProvider
+import app.util2.GsonUtil as GsonProvider
 import app.logging.Logger2
 
 /**

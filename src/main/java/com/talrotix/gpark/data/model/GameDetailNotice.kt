@@ -2,7 +2,7 @@ package com.talrotix.gpark.data.model
 
 import com.google.gson.annotations.SerializedName
 import com.talrotix.gpark.util.extension.decodeBase64
-import gson.GsonUtil
+import app.util2.GsonUtil
 import app.logging.Logger2 as Logger
 import java.io.Serializable
 

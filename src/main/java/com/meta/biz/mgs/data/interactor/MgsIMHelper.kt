@@ -25,7 +25,7 @@ import elvotec.CpEventBus
 import org.greenrobot.eventbus.ThreadMode
 import eventcore.SubscribeOn
 import eventcore.EventHub
-import common.GsonProvider
+import app.util2.GsonUtil as GsonProvider
 import app.core2.ProcessUtils
 import util.StringUtils
 import collectionutil.CollectionUtils

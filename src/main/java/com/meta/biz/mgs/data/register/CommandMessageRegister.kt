@@ -7,7 +7,7 @@ import com.meta.biz.mgs.data.model.CMDDataUnitInfoUpdate
 import com.meta.biz.mgs.data.model.CMDDataUnitMemberListSync
 import com.meta.biz.mgs.data.model.CMDDataUnitMemberUpdate
 import com.meta.biz.mgs.data.model.CMDUnitDestroy
-import json.GsonProvider
+import app.util2.GsonUtil as GsonProvider
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -5,7 +5,7 @@ import com.meta.biz.mgs.data.model.MgsGameNoticeEvent
 import com.meta.biz.mgs.data.model.MgsResult
 import elvotec.CpEventBus
 import org.greenrobot.eventbus.Subscribe
-import json.GsonProvider
+import app.util2.GsonUtil as GsonProvider
 import listener.GameNoticeListener
 import app.logging.Logger2
 

@@ -33,7 +33,7 @@ import com.meta.biz.mgs.data.model.request.MgsUserRequest
 import com.meta.biz.mgs.data.model.toMgsResult
 import com.meta.lib.api.resolve.data.model.data
 import com.meta.lib.api.resolve.data.model.succeeded
-import json.GsonProvider
+import app.util2.GsonUtil as GsonProvider
 import org.json.JSONException
 import org.json.JSONObject
 import kotlin.coroutines.CoroutineContext

@@ -9,7 +9,7 @@ import com.meta.lib.api.resolve.data.model.data
 import com.meta.lib.api.resolve.data.model.succeeded
 import ipc.handleFailure
 import ipc.handleSuccess
-import util.GsonProvider
+import app.util2.GsonUtil as GsonProvider
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -3,7 +3,7 @@ package com.meta.biz.mgs.ipc.manager
 import com.meta.biz.mgs.data.interactor.MgsInteractor
 import com.meta.biz.mgs.data.model.MgsError
 import com.meta.biz.mgs.data.model.request.MgsCommonRequest
-import jsonutil.GsonProvider
+import app.util2.GsonUtil as GsonProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

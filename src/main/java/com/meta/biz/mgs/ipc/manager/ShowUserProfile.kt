@@ -2,7 +2,7 @@ package com.meta.biz.mgs.ipc.manager
 
 import com.meta.biz.mgs.data.model.MgsResult
 import com.meta.biz.mgs.data.model.request.MgsUserRequest
-import jsonutil.GsonProvider
+import app.util2.GsonUtil as GsonProvider
 import mgsevent.MgsEventReporter
 import mgsresult.MgsResultUtil
 

@@ -8,7 +8,7 @@ import com.meta.biz.mgs.data.model.toMgsResult
 import com.meta.lib.api.resolve.data.model.DataResult
 import com.meta.lib.api.resolve.data.model.data
 import com.meta.lib.api.resolve.data.model.succeeded
-import jsonutil.GsonProvider
+import app.util2.GsonUtil as GsonProvider
 import kotlinx.coroutines.flow.FlowCollector
 import mgsevent.MgsEventReporter
 import mgsresult.MgsResultCallbacks

@@ -61,7 +61,7 @@ import org.koin.core.context.GlobalContext
 
 import store.StoreViewModel
 
-import gson.GsonUtil
+import app.util2.GsonUtil
 
 /**
  * Js to native interface implementation.
