@@ -8,9 +8,8 @@ import android.content.res.Resources
 import android.os.Build
 import android.os.LocaleList
 import java.util.Locale
-import languagetag.LanguageTagUtils
-import localelist.LocaleListFactory
-import localestore.LocaleSettingsStore
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import app.logging.Logger2
 
 /**
@@ -80,12 +79,12 @@ class LanguageHelper {
     fun applyLocale(configuration: Configuration, locale: Locale) {
         val sdkInt = Build.VERSION.SDK_INT
         if (sdkInt >= 24) {
-            // From API 33 only the language subtag is also stored via LocaleSettingsStore; for
+            // From API 33 only the language subtag is also stored as the app locales (AppCompatDelegate); for
             // zh-Hant-TW that stores "zh", dropping script and region.
-            configuration.locales = LocaleListFactory.create(arrayOf(locale))
+            configuration.locales = LocaleList(locale)
             if (sdkInt >= 33) {
-                LocaleSettingsStore.setLocales(
-                    LanguageTagUtils.fromLanguageTags(locale.language)
+                AppCompatDelegate.setApplicationLocales(
+                    LocaleListCompat.forLanguageTags(locale.language)
                 )
             }
         } else {

@@ -9,7 +9,6 @@ import androidx.core.util.forEach
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.lifecycle2.LifecycleCallback
-import collectionutil.CollectionUtils
 import com.google.gson.reflect.TypeToken
 import com.talrotix.gpark.data.model.locale.LanguageOption
 import com.talrotix.gpark.data.model.locale.LanguageSettingConfig
@@ -155,7 +154,7 @@ class LanguageManager {
      * are always listed after it.
      */
     fun getLanguageOptions(context: Context): List<LanguageOption> {
-        return CollectionUtils.listOf(
+        return listOf(
             LanguageOption(getSystemItem(context), true),
             LanguageOption(MetaLanguageItem.ENGLISH, false),
             LanguageOption(MetaLanguageItem.JAPANESE, false),

@@ -17,7 +17,7 @@ data class LanguageSettingConfig(val allPlatformsLangCode: Int, val followSystem
          * language is not reflected.
          */
         fun getFollowSystemConfig(context: Context): LanguageSettingConfig = LanguageSettingConfig(
-            LanguageManager.getSystemItem(context).allPlatformsLangCode,
+            LanguageManager.instance.getSystemItem(context).allPlatformsLangCode,
             true
         )
     }

@@ -21,7 +21,7 @@ data class MetaLanguageItem(
      * constructor.
      */
     init {
-        LanguageManager.registerItem(this)
+        LanguageManager.instance.registerItem(this)
     }
 
     /**
