@@ -164,9 +164,9 @@ import app.friend.model.FriendInfo
 import app.friend.model.FriendRequestInfo
 import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
-import result.ListDataCompat
+import app.data.base.PagingApiResult as ListDataCompat
 import result.LoginResult
-import result.Resource
+import app.data.base.Resource
 
 /**
  * 数据仓库接口，汇总各模块的网络与本地数据访问

@@ -5,7 +5,6 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.google.gson.ToNumberPolicy
-import com.google.gson.reflect.TypeToken
 
 object GsonUtil {
 
@@ -62,22 +61,7 @@ object GsonUtil {
     /**
      * The JSON of src, or default when Gson fails on it.
      */
-    fun toJson(src: Any?, default: String = ""): String = src.safeToJson(default)
-
-    fun toJsonSafe(src: Any?, default: String = ""): String = src.safeToJson(default)
-
-    fun toJsonString(src: Any?, default: String = ""): String = src.safeToJson(default)
-
     fun serialize(src: Any?, default: String = ""): String = src.safeToJson(default)
-
-    @JvmName("safeToJsonOf")
-    fun safeToJson(src: Any?, default: String = ""): String = src.safeToJson(default)
-
-    /**
-     * The T in json, or null for null, malformed or mismatched JSON.
-     */
-    inline fun <reified T> fromJson(json: String?): T? =
-        runCatching { gson.fromJson<T>(json ?: return null, object : TypeToken<T>() {}.type) }.getOrNull()
 
     inline fun <reified T> fromJsonOrNull(json: String?): T? = fromJson<T>(json)
 
@@ -92,6 +76,21 @@ object GsonUtil {
             }
     }
 
+
+    @JvmName("safeToJsonOf")
+    fun safeToJson(value: Any?, default: String = ""): String = value.safeToJson(default)
+
+    fun toJsonSafe(value: Any?, default: String = ""): String = value.safeToJson(default)
+
+    fun toJson(value: Any?): String = gson.toJson(value)
+
+    fun toJsonString(value: Any?): String = gson.toJson(value)
+
+    /** Null when the text is null, empty or not JSON of type T. */
+    inline fun <reified T> fromJson(json: String?): T? {
+        if (json.isNullOrEmpty()) return null
+        return runCatching { gson.fromJson<T>(json, object : com.google.gson.reflect.TypeToken<T>() {}.type) }.getOrNull()
+    }
 
     fun parseJsonObject(json: String): JsonObject {
         // Throws on malformed JSON or a non-object top level.

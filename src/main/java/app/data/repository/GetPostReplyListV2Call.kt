@@ -1,9 +1,9 @@
 package app.data.repository
 
-import api.ApiErrorException
+import app.data.base.ApiErrorException
 import app.errors.ApiException
-import api.ApiResponse
-import api.ChoiceCardTitleModel
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import app.data.base.PagingApiResult as ChoiceCardTitleModel
 import com.talrotix.gpark.data.model.post.PostReply
 import app.logging.Logger2
 
