@@ -81,7 +81,7 @@ class LanguageHelper {
         if (sdkInt >= 24) {
             // From API 33 only the language subtag is also stored as the app locales (AppCompatDelegate); for
             // zh-Hant-TW that stores "zh", dropping script and region.
-            configuration.locales = LocaleList(locale)
+            configuration.setLocales(LocaleList(locale))
             if (sdkInt >= 33) {
                 AppCompatDelegate.setApplicationLocales(
                     LocaleListCompat.forLanguageTags(locale.language)

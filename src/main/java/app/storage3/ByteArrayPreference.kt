@@ -9,7 +9,7 @@ class ByteArrayPreference(
     /**
      * The current value is returned when the key is absent.
      */
-    override fun read(key: String): ByteArray = mmkv.decodeBytes(key, value)
+    override fun read(key: String): ByteArray = mmkv.decodeBytes(key, value) ?: value
 
     override fun write(key: String, newValue: ByteArray) {
         mmkv.encode(key, newValue)

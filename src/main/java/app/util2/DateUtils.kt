@@ -25,7 +25,7 @@ object DateUtils {
             SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss",
                 LanguageManager.getAppLocale(
-                    ServiceLocator.get().scopeRegistry().rootScope().get(Context::class, null, null)
+                    ServiceLocator.get().scopeRegistry.rootScope.get(Context::class, null, null)
                 )
             )
         )
@@ -33,7 +33,7 @@ object DateUtils {
 
     fun formatRelative(
         l: Long,
-        context: Context = ServiceLocator.get().scopeRegistry().rootScope().get(Context::class, null, null)
+        context: Context = ServiceLocator.get().scopeRegistry.rootScope.get(Context::class, null, null)
     ): String {
         val time = if (l == 0L) System.currentTimeMillis() else l
         val elapsed = System.currentTimeMillis() - time
@@ -136,12 +136,12 @@ object DateUtils {
         return SimpleDateFormat(
             getStringRes(R.string.time_format),
             LanguageManager.getAppLocale(
-                ServiceLocator.get().scopeRegistry().rootScope().get(Context::class, null, null)
+                ServiceLocator.get().scopeRegistry.rootScope.get(Context::class, null, null)
             )
         ).apply {
             val formatSymbol = DateFormatSymbols(
                 LanguageManager.getAppLocale(
-                    ServiceLocator.get().scopeRegistry().rootScope().get(
+                    ServiceLocator.get().scopeRegistry.rootScope.get(
                         Context::class, null, null
                     )
                 )
@@ -228,7 +228,7 @@ object DateUtils {
         return SimpleDateFormat(
             getStringRes(R.string.account),
             LanguageManager.getAppLocale(
-                ServiceLocator.get().scopeRegistry().rootScope().get(Context::class, null, null)
+                ServiceLocator.get().scopeRegistry.rootScope.get(Context::class, null, null)
             )
         )
     }

@@ -4,7 +4,6 @@ import app.util2.GsonUtil
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
 import app.logging.Logger2
-import unnamed.toJsonString
 
 class DrabeRoStore(
     val store: MMKV,
