@@ -3,6 +3,7 @@ package app.util2
 import android.app.Activity
 import android.content.Intent
 import app.resources.R
+import app.viewutil.ToastUtil
 import kotlin.system.exitProcess
 
 object DoubleBackExit {

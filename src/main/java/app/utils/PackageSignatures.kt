@@ -3,7 +3,6 @@ package app.utils
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import collections.CollectionUtils
 
 object PackageSignatures {
     /**
@@ -16,7 +15,7 @@ object PackageSignatures {
                 packageName,
                 PackageManager.GET_SIGNING_CERTIFICATES
             )
-            val signingInfo = packageInfo.signingInfo
+            val signingInfo = packageInfo.signingInfo!!
             // Rotation history is only available with a single signer, so multiple signers return
             // the current set.
             if (signingInfo.hasMultipleSigners()) {
@@ -31,13 +30,13 @@ object PackageSignatures {
                 PackageManager.GET_SIGNATURES
             )
             @Suppress("DEPRECATION")
-            packageInfo.signatures.map { it.toCharsString() }
+            packageInfo.signatures!!.map { it.toCharsString() }
         }
     }
 
     fun hasSignature(context: Context, packageName: String, targetSignature: String): Boolean {
         // Target must use the same hex form toCharsString gives, and any listed certificate
         // counts.
-        return CollectionUtils.toSet(getSignatures(context, packageName)).contains(targetSignature)
+        return getSignatures(context, packageName).toSet().contains(targetSignature)
     }
 }
