@@ -1,0 +1,113 @@
+package app.navigation
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigation
+import androidx.navigation.Navigator
+import androidx.navigation.fragment.DialogFragmentNavigator
+import androidx.navigation.fragment.FragmentNavigator
+import app.deeplink.handlers.ContentLinkHandler
+import app.deeplink.handlers.FeedbackLinkHandler
+import com.airbnb.mvrx.Mavericks
+import com.talrotix.gpark.R
+import com.talrotix.gpark.function.deeplink.HandlerChain
+import com.talrotix.gpark.function.deeplink.LinkHandler
+import com.talrotix.gpark.function.deeplink.LinkRequest
+import com.talrotix.gpark.function.deeplink.LinkResult
+import com.talrotix.gpark.ui.feedback.FeedbackFragmentArgs
+import handlers.GroupNotificationLinkHandler
+import handlers.MomentsLinkHandler
+import handlers.TopicSquareLinkHandler
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Deep links of each kind whose handler is in the build reach their destination of the app's
+ * navigation graph (destinations are recorded, not shown: their screens wait on other parts).
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkNavigationTest {
+
+    @Navigator.Name("fragment")
+    private class Fragments(val n: FragmentNavigator) : Navigator<FragmentNavigator.Destination>() {
+        override fun createDestination() = FragmentNavigator.Destination(n)
+        override fun navigate(entries: List<NavBackStackEntry>, navOptions: NavOptions?, navigatorExtras: Extras?) =
+            entries.forEach { state.push(it) }
+    }
+
+    @Navigator.Name("dialog")
+    private class Dialogs(val n: DialogFragmentNavigator) : Navigator<DialogFragmentNavigator.Destination>() {
+        override fun createDestination() = DialogFragmentNavigator.Destination(n)
+        override fun navigate(entries: List<NavBackStackEntry>, navOptions: NavOptions?, navigatorExtras: Extras?) =
+            entries.forEach { state.push(it) }
+    }
+
+    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val controller = NavHostController(activity).apply {
+        val fm = activity.supportFragmentManager
+        navigatorProvider.addNavigator(Fragments(FragmentNavigator(activity, fm, View.generateViewId())))
+        navigatorProvider.addNavigator(Dialogs(DialogFragmentNavigator(activity, fm)))
+        setGraph(R.navigation.nav_graph)
+    }
+    class Host : Fragment() {
+        override fun onCreateView(i: LayoutInflater, c: ViewGroup?, s: Bundle?) = FrameLayout(i.context)
+    }
+
+    private val host = Host().also { fragment ->
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    }
+
+    private fun route(handler: LinkHandler, link: String): LinkResult {
+        Navigation.setViewNavController(host.requireView(), controller)
+        val chain = HandlerChain().apply { addHandler(handler) }
+        return chain.proceed(LinkRequest(activity, host, null, Uri.parse(link), "push"))
+    }
+
+    private fun className() = when (val d = controller.currentDestination) {
+        is FragmentNavigator.Destination -> d.className
+        is DialogFragmentNavigator.Destination -> d.className
+        else -> d.toString()
+    }
+
+    @Test
+    fun linksOpenTheirScreens() {
+        assertEquals(R.id.main, controller.currentDestination?.id)
+
+        assertEquals(LinkResult.Success, route(TopicSquareLinkHandler(), "gpark://gpark.fun/?action=topicSquare"))
+        assertEquals("com.talrotix.gpark.ui.post.topic.square.TopicSquareFragment", className())
+
+        route(MomentsLinkHandler(), "gpark://gpark.fun/?action=moments&categoryId=7")
+        assertEquals(R.id.plotList, controller.currentDestination?.id)
+        assertEquals(7, controller.currentBackStackEntry?.arguments?.getInt("categoryId"))
+
+        route(ContentLinkHandler(), "gpark://gpark.fun/?action=friendRequest")
+        assertEquals("com.talrotix.gpark.ui.im.friendrequest.FriendRequestListFragment", className())
+
+        route(GroupNotificationLinkHandler(), "gpark://gpark.fun/?action=groupNotification")
+        assertEquals(R.id.MESSAGE_CENTER, controller.currentDestination?.id)
+
+        route(FeedbackLinkHandler(), "gpark://gpark.fun/?action=feedback&source=push&feedbackGameId=g1&needBackGame=true")
+        assertEquals(R.id.feedback, controller.currentDestination?.id)
+        val args = controller.currentBackStackEntry?.arguments?.getParcelable<FeedbackFragmentArgs>(Mavericks.KEY_ARG)
+        assertEquals(FeedbackFragmentArgs("g1", "push", null, false, true, null), args)
+    }
+
+    @Test
+    fun feedbackLinkWithoutSourceFails() {
+        val result = route(FeedbackLinkHandler(), "gpark://gpark.fun/?action=feedback")
+        assertEquals(LinkResult.Failed("source is null"), result)
+        assertEquals(R.id.main, controller.currentDestination?.id)
+    }
+}
