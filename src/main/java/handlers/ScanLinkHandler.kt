@@ -2,7 +2,6 @@ package handlers
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import app.deeplink.handlers.BasicNavigateLinkHandler
 import app.navigation.ChatSettingNavigator
@@ -29,7 +28,7 @@ class ScanLinkHandler : LinkHandler {
             ?: return LinkResult.Failed("activity is null")
         val args = request.uri.getQueryParameter("data")?.let(BasicNavigateLinkHandler::decodeBundle) ?: Bundle()
 
-        fragment.setFragmentResultListener(REQUEST_KEY) { _, bundle ->
+        activity.supportFragmentManager.setFragmentResultListener(REQUEST_KEY, fragment) { _, bundle ->
             val requestData = ScanRequestData.from(bundle)
             val resultData = ScanResultData.from(bundle)
             if (requestData != null && resultData != null) {

@@ -104,7 +104,7 @@ class AddFriendFragment : BaseFragment() {
 
     fun launchQrScanner() {
         EventTracker.track(AnalyticsEvents.C_EVENT_CANCEL_ACCOUNT)
-        ChatSettingNavigator.openScanCode(requireActivity(), this, REQUEST_KEY_QR_CODE, ScanEntry.Friend)
+        ChatSettingNavigator.requestCameraAndScan(requireActivity(), this, REQUEST_KEY_QR_CODE, ScanEntry.Friend)
     }
 
     private fun onCopyNumberClick(view: View) {

@@ -186,15 +186,16 @@ object ChatSettingNavigator {
         pkg: String? = null,
         reportKey: String? = null,
     ) {
-        // Granting opens the camera permission dialog. Denial opens the scan screen, the only path
-        // that uses source, scanEntry and reportParams.
-        PermissionRequest.from(activity)
-            .withPermission(PermissionType.CAMERA)
-            .onGranted { needScan ->
-                requestCameraPermission(fragment, gameCode, pkg, needScan)
-            }
-            .onDenied {
-                openScanCode(fragment, source, scanEntry, reportParams, gameCode, pkg, reportKey)
+        // Granting opens the scan screen, the only path that uses source, scanEntry and
+        // reportParams. Denial opens the camera permission dialog.
+        PermissionRequest.newBuilder(activity)
+            .addPermissions(PermissionType.CAMERA)
+            .withResultCallback { granted ->
+                if (granted) {
+                    openScanCode(fragment, source, scanEntry, reportParams, gameCode, pkg, reportKey)
+                } else {
+                    requestCameraPermission(fragment, gameCode, pkg, true)
+                }
             }
             .request()
     }
