@@ -2,12 +2,12 @@ package app.data.repository
 
 import android.content.Context
 import android.os.SystemClock
-import app.data.base.ApiException
+import app.errors.ApiException
 import app.data.base.Resource
 import app.data.base.Resource.Failure
 import app.data.base.Resource.Success
 import app.data.base.isFailure
-import app.util.Logger2
+import app.logging.Logger2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import org.koin.core.context.GlobalContext

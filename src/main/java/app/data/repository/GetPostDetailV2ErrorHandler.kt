@@ -1,8 +1,8 @@
 package app.data.repository
 
-import api.ApiNullDataException
+import app.data.base.ApiNullDataException
 import com.talrotix.gpark.data.model.post.PostDetail
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Null data becomes ApiNullDataException; any other value is returned as is.

@@ -1,10 +1,10 @@
 package app.data.repository
 
 import com.talrotix.gpark.data.model.profile.recent.RecentPlayList
-import logging.Logger2
-import network.ApiErrorException
+import app.data.base.ApiErrorException
+import app.logging.Logger2
 import app.errors.ApiException
-import network.ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 
 // Runs the call and returns its data only when the response code equals [code].
 internal suspend inline fun recentPlayListApiCall(

@@ -14,14 +14,14 @@ import com.talrotix.gpark.data.model.sdk.SdkCommandType
 import com.talrotix.gpark.data.model.sdk.resp.AuthResp
 import com.talrotix.gpark.data.model.sdk.resp.BaseResp
 import com.talrotix.gpark.databinding.ActivitySdkEntryBinding
-import delegate.viewBinding
+import app.storage3.viewBinding
 import app.dialogmanager.LoadingDialog
 import dialogs.DialogHelper
 import app.cache.local.ServiceProvider
 import org.greenrobot.eventbus.Subscribe
 import eventbus.SubscriberRegistry
 import kotlinx.coroutines.launch
-import logging.Logger2
+import app.logging.Logger2
 import app.login.LoginFragmentArgs
 import androidx.navigation.Navigation
 import org.greenrobot.eventbus.ThreadMode
@@ -30,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.R
 import mgs.interactor.SdkRequestHelper
 import app.util2.StatusBarUtils
-import util.ToastUtil
+import app.viewutil.ToastUtil
 
 class GparkEntryActivity : BaseActivity() {
 

@@ -27,9 +27,9 @@ import eventcore.SubscribeOn
 import eventcore.EventHub
 import common.GsonProvider
 import app.core2.ProcessUtils
-import textutil.StringUtils
+import util.StringUtils
 import collectionutil.CollectionUtils
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Turns chat room events from CpEventBus into QuavoNia calls, and reposts QuavoNia messages,

@@ -2,13 +2,13 @@ package com.talrotix.gpark.ui.gamedetail.unify
 
 import app.model.text.LoadEnd
 import app.util2.ToastSpec
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.game.OperationInfo
 import com.talrotix.gpark.data.model.post.PostComment
 import com.talrotix.gpark.data.model.post.PostReply
-import card.ChoiceCardTitleModel
+import app.data.base.PagingApiResult as ChoiceCardTitleModel
 
 data class PgcGameDetailState(
 	val gameId: String,

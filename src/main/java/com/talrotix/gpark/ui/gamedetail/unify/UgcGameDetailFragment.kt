@@ -38,15 +38,15 @@ import editorlaunch.EditorGameLaunchResult
 import engineupdate.TSEngineVersionDialog
 import epoxy.simpleController
 import extension.cancelAnimationIfAnimating
-import extension.dp
-import extension.gone
-import extension.invisible
-import extension.screenWidth
+import app.lifecycle2.dp
+import app.lifecycle2.gone
+import app.lifecycle2.invisible
+import app.lifecycle2.screenWidth
 import extension.setFragmentResultListenerByHostFragment
-import extension.setOnAntiViolenceClickListener
-import extension.setTextWithArgs
-import extension.toast
-import extension.visible
+import app.lifecycle2.setOnAntiViolenceClickListener
+import app.lifecycle2.setTextWithArgs
+import app.lifecycle2.toast
+import app.lifecycle2.visible
 import extension.visibleList
 import app.gamedetail.GameDetailAnalytics
 import gamestart.GameStartEvents
@@ -54,7 +54,7 @@ import share.GlobalShareDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listdialog.ListDialog
-import numberformat.NumberFormatUtil
+import app.util2.NumberFormatter as NumberFormatUtil
 import operation.operationItem
 import app.navigation.PostNavigator
 import app.navigation.ReportNavigator

@@ -20,7 +20,7 @@ import com.talrotix.gpark.data.model.post.PostCommentBean
 import com.talrotix.gpark.data.model.post.PostList
 import com.talrotix.gpark.databinding.FragmentPostDetailBinding
 import com.talrotix.gpark.util.extension.popBack
-import com.talrotix.gpark.util.extension.setOnClick
+import app.lifecycle2.setOnClick
 import app.lifecycle2.showToast
 import com.talrotix.gpark.util.property.LifecycleViewBindingProperty
 import dialog.MoreDialog
@@ -29,7 +29,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import log.Logger
+import app.logging.Logger2 as Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
 import postdetail.CommentAdapter

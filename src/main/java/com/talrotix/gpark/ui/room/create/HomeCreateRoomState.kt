@@ -3,14 +3,14 @@ package com.talrotix.gpark.ui.room.create
 import app.model.text.LoadEnd
 import app.core2.Pair2
 import util.api
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.meta.biz.ugc.model.EditorTemplate
 import com.meta.biz.ugc.model.UgcDraftInfo
 import com.talrotix.gpark.data.model.editor.EditorCreationShowInfo
 import com.talrotix.gpark.data.model.room.RoomStyle
-import card.ChoiceCardTitleModel
+import app.data.base.PagingApiResult as ChoiceCardTitleModel
 
 /**
  * Every property has a default, so Mavericks can build the initial state with no arguments; as a
