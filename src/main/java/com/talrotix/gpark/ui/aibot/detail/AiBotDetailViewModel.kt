@@ -48,7 +48,7 @@ class AiBotDetailViewModel(
             val taiInfoList = async.invoke()?.tagInfoList.orEmpty()
             val isFollow = async.invoke()?.followBot ?: false
             copy(
-                botInfo = async.invoke(),
+                bothInfo = async.invoke(),
                 followCount = async.invoke()?.followerCount ?: 0L,
                 isFollow = isFollow,
                 labelList = taiInfoList
