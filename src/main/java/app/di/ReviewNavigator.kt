@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.fragment.findNavController
-import app.nav.buildNavOptions
+import androidx.navigation.navOptions
 import app.resources.NavStrings
 import app.route.NavUriBuilder
 import com.mw.develop.model.nav.NavReviewParams
@@ -30,7 +30,7 @@ object ReviewNavigator {
         // and is empty by default.
         fragment.findNavController().navigate(
             NavDeepLinkRequest.Builder.fromUri(uri).build(),
-            buildNavOptions(navigateOptionsBuilder)
+            navOptions(navigateOptionsBuilder)
         )
     }
 }

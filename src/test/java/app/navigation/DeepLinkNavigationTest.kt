@@ -17,6 +17,7 @@ import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.FragmentNavigator
 import app.deeplink.handlers.ContentLinkHandler
 import app.deeplink.handlers.FeedbackLinkHandler
+import app.di.ReviewNavigator
 import com.airbnb.mvrx.Mavericks
 import com.talrotix.gpark.R
 import com.talrotix.gpark.function.deeplink.HandlerChain
@@ -102,6 +103,15 @@ class DeepLinkNavigationTest {
         assertEquals(R.id.feedback, controller.currentDestination?.id)
         val args = controller.currentBackStackEntry?.arguments?.getParcelable<FeedbackFragmentArgs>(Mavericks.KEY_ARG)
         assertEquals(FeedbackFragmentArgs("g1", "push", null, false, true, null), args)
+    }
+
+    @Test
+    fun reviewOpensByItsLinkPattern() {
+        Navigation.setViewNavController(host.requireView(), controller)
+        ReviewNavigator.navigateToReview(host, "g 1", "r1")
+        assertEquals(R.id.developerReviewGame, controller.currentDestination?.id)
+        assertEquals("g 1", controller.currentBackStackEntry?.arguments?.getString("gameId"))
+        assertEquals("r1", controller.currentBackStackEntry?.arguments?.getString("reviewId"))
     }
 
     @Test
