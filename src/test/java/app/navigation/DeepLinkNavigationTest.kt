@@ -1,5 +1,6 @@
 package app.navigation
 
+import android.app.Application
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,12 +34,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /**
  * Deep links of each kind whose handler is in the build reach their destination of the app's
  * navigation graph (destinations are recorded, not shown: their screens wait on other parts).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class DeepLinkNavigationTest {
 
     @Navigator.Name("fragment")
