@@ -11,7 +11,7 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import app.env.AppEnv
-import app.lifecycle2.ToastHelper
+import app.viewutil.ToastUtil
 import app.resources.ResourceIds
 import com.talrotix.gpark.R
 import app.session.AccountSession
@@ -419,7 +419,7 @@ object DeepLinkRouter {
         // shows a toast and starts nothing.
         kotlin.runCatching {
             if (resId.isBlank()) {
-                ToastHelper.showToast(context, context.getString(ResourceIds.ugc_detail_invalid_res_id))
+                ToastUtil.showToast(context, context.getString(ResourceIds.ugc_detail_invalid_res_id))
                 return@runCatching
             }
             val intent = createMainIntent(context, "local")

@@ -3,9 +3,7 @@ package app.navigation
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import app.account.EditProfileFragmentArgs
 import app.login.LoginFragmentArgs
-import app.session.AccountSession
 import com.talrotix.gpark.R
 import app.util2.toJson2
 import com.talrotix.gpark.data.model.LoginSource
@@ -88,15 +86,10 @@ object LoginNavigator {
     }
 
     /**
-     * A game asked for the user's profile: a logged-in user edits it, a guest logs in first and
-     * comes back to that game.
+     * A game asked for the user's account: login opens for it and returns to that game.
      */
     fun openLoginForGame(fragment: Fragment, gameId: String?, gamePkg: String?) {
-        if (AccountSession.isLoggedIn()) {
-            NavigationHelper.navigate(fragment, R.id.EDIT_PROFILE, EditProfileFragmentArgs(gameId, gamePkg).toBundle())
-        } else {
-            navigateToLogin(fragment, LoginSource.Unknown.source, gameId)
-        }
+        navigateToLogin(fragment, LoginSource.Unknown.source, gameId)
     }
 
     /**

@@ -2,7 +2,6 @@ package app.navigation
 
 import androidx.fragment.app.Fragment
 import editor.home2.EditorHomeFragmentV3Args
-import app.fans.UserFansTabFragment
 import app.profile.HeProfileFragmentArgs
 import app.profile.MeProfileFragmentArgs
 import com.talrotix.gpark.R
@@ -32,14 +31,15 @@ object UserFansNavigator {
         followType: Long?,
         userId: Int
     ) {
-        // Shown as a dialog on the child fragment manager with a fixed tag.
-        UserFansTabFragment.newInstance(
-            followTitle,
-            followCount,
-            fansCount,
-            followType,
-            userId,
-        ).show(fragment.childFragmentManager, "UserFansTabFragment")
+        // Shown as a dialog on the child fragment manager, opened on the tab of followType.
+        FollowRouter.openFollowPage(fragment, userId.toString(), followCount, fansCount, null, (followType ?: 1L).toInt())
+    }
+
+    /**
+     * A user found by their number opens by their id.
+     */
+    fun openProfileByNumber(fragment: Fragment, userNumber: String, userId: String, source: String) {
+        openUserProfile(fragment, userId, source)
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.talrotix.gpark.data.model.post
 
 import android.os.Bundle
-import extension.emptyBundle
 
 /**
  * Arguments for publishing a post. extra defaults to an empty Bundle when not passed.
@@ -18,5 +17,5 @@ data class PublishPostLinkBundle(
     val templateId: Int?,
     val customCacheKey : String?,
     val enableOutfitShare: Boolean,
-    val extra: Bundle = emptyBundle()
+    val extra: Bundle = Bundle()
 )
