@@ -13,6 +13,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Voice chat: the room joins its channel through AudioEngine and Agora's client, then leaves it. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(application = android.app.Application::class)
 class VoiceChatTest {
     private val events = mutableListOf<String>()
 
