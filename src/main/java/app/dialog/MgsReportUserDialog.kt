@@ -22,7 +22,7 @@ import com.talrotix.gpark.databinding.DialogMgsReportUserBinding
 import com.talrotix.gpark.ui.violaterules.ViolateRulesViewModel
 import app.report.ui.FeedbackImageAdapter
 import app.report.ui.ReportOptionGameAdapter
-import com.talrotix.gpark.util.setSafeClickListener
+import app.lifecycle2.setSafeClickListener
 import app.lifecycle2.dp
 import app.util2.GsonUtil
 import app.viewutil.ToastUtil

@@ -24,7 +24,7 @@ import ext.colorOf
 import ext.drawableOf
 import app.lifecycle2.setInvisible
 import ext.setOnItemChildClickThrottled
-import ext.setOnThrottledClickListener
+import app.lifecycle2.setOnThrottledClickListener
 import app.lifecycle2.visible
 import mgs.interactor.AccountStore
 import interactor.ResIdInteractor

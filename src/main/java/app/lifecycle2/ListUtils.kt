@@ -206,10 +206,10 @@ fun <T> getValueOrNull(l: Lazy<T>): T? {
     return if (l.isInitialized()) l.value else null
 }
 
-fun logObject(o: Any?) {
+fun logObject(o: Any) {
     CpEventBus.register(o)
 }
 
-fun logWarning(o: Any?) {
+fun logWarning(o: Any) {
     CpEventBus.unregister(o)
 }

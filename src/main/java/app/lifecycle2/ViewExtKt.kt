@@ -156,8 +156,10 @@ fun Fragment.showToastResId(@StringRes resId: Int) {
     context?.showToastResId(resId)
 }
 
+@JvmName("showToastTextIn")
 fun showToastText(fragment: Fragment, text: String?) = fragment.showToastText(text)
 
+@JvmName("showToastResIdIn")
 fun showToastResId(fragment: Fragment, @StringRes resId: Int) = fragment.showToastResId(resId)
 
 fun Context.toast(text: String?) = showToastText(text)

@@ -13,7 +13,7 @@ import analytics.EventConstants
 import app.core.BaseFragment
 import app.epoxy.LoadMoreState
 import app.epoxy.loadMoreFooter
-import app.ext.clickWithTrack
+import app.lifecycle2.clickWithTrack
 import app.util.KeyboardMonitorUtil
 import app.util.SimpleTextWatcher
 import com.airbnb.epoxy.EpoxyController

@@ -9,7 +9,7 @@ import com.google.gson.ToNumberPolicy
 object GsonUtil {
 
 
-    private val gson = Gson()
+    val gson = Gson()
 
 
     /**

@@ -18,7 +18,7 @@ import com.talrotix.gpark.databinding.IncludeVideoFeedWidgetsBinding
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.ui.view.ExpandableTextView
 import app.lifecycle2.DimenUtils
-import extension.fadeIn
+import app.lifecycle2.fadeIn
 import app.lifecycle2.hide
 import app.lifecycle2.setMargins
 import extension.setThrottledClick

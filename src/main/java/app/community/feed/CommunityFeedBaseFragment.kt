@@ -11,7 +11,7 @@ import app.editor.EditorLaunchParams
 import app.lifecycle2.clearBackStackEntry
 import app.lifecycle2.dp
 import app.extension.setResultListener
-import app.extension.setVisibleOrGone
+import app.lifecycle2.setVisibleOrGone
 import app.jump.PostJumpHelper
 import app.log.AppLog
 import app.model.text.addLoadRetry

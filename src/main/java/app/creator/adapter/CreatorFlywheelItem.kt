@@ -14,7 +14,7 @@ import app.lifecycle2.dp
 import app.viewutil.dpToPx
 import extensions.isLandscape
 import app.lifecycle2.screenWidth
-import extensions.setLeftPadding
+import app.lifecycle2.setLeftPadding
 import provider.ItemProvider
 import app.resources.MainResourceIds
 import com.talrotix.gpark.R

@@ -6,9 +6,9 @@ import app.creator.CreatorListener
 import app.creator.list.CreatorAdapter
 import app.creator.list.LabelAdapter
 import app.extension.context
-import app.extension.dp2px
+import app.lifecycle2.dp2px
 import app.extension.setItemSpacing
-import app.extension.setSafeClickListener
+import app.lifecycle2.setSafeClickListener
 import app.provider.ItemProvider
 import com.bumptech.glide.RequestManager
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

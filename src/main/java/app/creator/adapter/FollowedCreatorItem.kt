@@ -13,7 +13,7 @@ import creatorpage.CreatorListener
 import app.viewutil.dpToPx
 import extensions.isLandscape
 import app.lifecycle2.screenWidth
-import extensions.setLeftPadding
+import app.lifecycle2.setLeftPadding
 import com.talrotix.gpark.R
 import kotlin.math.ceil
 

@@ -21,7 +21,7 @@ import controller.loadMoreFooter
 import app.model.text.simpleControllerWithTwoProps
 import app.core.BaseBindingFragment
 import app.navigation.UgcDesignNavActions
-import util.dp2px
+import app.lifecycle2.dp2px
 import util.isPad
 import util.screenWidthPx
 import app.widget.DropDownPopupWindow

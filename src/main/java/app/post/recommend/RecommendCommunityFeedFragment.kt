@@ -26,7 +26,7 @@ import display.ScreenUtil
 import epoxyhelper.addLoadMore
 import app.model.text.simpleControllerWithProp
 import app.lifecycle2.dp
-import extension.toastText
+import app.lifecycle2.toastText
 import app.community.feed.CommunityFeedBaseFragment
 import app.community.feed.CommunityTopicListener
 import app.community.feed.addCommunityFeedItems

@@ -47,9 +47,9 @@ import epoxy.spacer
 import extensions.addLayoutListener
 import extensions.addLifecycleBottomSheetCallback
 import extensions.argb
-import extensions.bindingDp
+import app.lifecycle2.bindingDp
 import extensions.clearCompoundDrawables
-import extensions.clickWithTrack
+import app.lifecycle2.clickWithTrack
 import app.lifecycle2.dp
 import app.viewutil.dpToPx
 import app.lifecycle2.getColorCompat

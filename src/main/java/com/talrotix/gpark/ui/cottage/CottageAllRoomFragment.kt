@@ -18,7 +18,7 @@ import epoxy.addLoadMore
 import app.model.text.simpleControllerWithTwoProps
 import app.lifecycle2.DimenUtils
 import app.lifecycle2.navigateUp
-import extension.setOnSingleClickListener
+import app.lifecycle2.setOnSingleClickListener
 import mgs.interactor.AccountStore
 import mgs.interactor.EditorInteractor
 import kotlinx.coroutines.Dispatchers

@@ -28,7 +28,7 @@ import elvotec.CpEventBus
 import datastore.AppDataStore
 import app.dialogmanager.SimpleListDialog
 import org.greenrobot.eventbus.Subscribe
-import ext.click
+import app.lifecycle2.click
 import app.lifecycle2.toast
 import app.lifecycle2.visible
 import interactor.BridgeInteractor

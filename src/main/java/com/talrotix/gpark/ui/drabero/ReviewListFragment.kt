@@ -33,7 +33,7 @@ import delegate.ViewBindingDelegate
 import exposure.ReviewListAdapter
 import app.lifecycle2.dp
 import app.lifecycle2.gone
-import extension.singleClick
+import app.lifecycle2.singleClick
 import app.lifecycle2.toast
 import app.lifecycle2.visible
 import kotlinx.coroutines.flow.collectLatest

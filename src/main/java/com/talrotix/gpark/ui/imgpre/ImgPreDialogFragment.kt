@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.fragment.BaseDialogFragment
-import extensions.dp2px
+import app.lifecycle2.dp2px
 import app.lifecycle2.setClickListener
 import app.lifecycle2.showToastResId
 import app.resources.ResourceIds

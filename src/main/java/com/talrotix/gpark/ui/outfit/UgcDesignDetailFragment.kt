@@ -48,7 +48,7 @@ import ext.addModelBuildListener
 import ext.colorByRes
 import ext.dimenByRes
 import app.lifecycle2.dp
-import ext.enableWithAlpha
+import app.lifecycle2.enableWithAlpha
 import app.lifecycle2.gone
 import app.lifecycle2.invisible
 import app.lifecycle2.navigateUp
@@ -60,12 +60,12 @@ import ext.setFragmentResultListenerByActivity
 import ext.setFragmentResultListenerWithOwner
 import app.lifecycle2.setMargin
 import app.lifecycle2.setOnAntiViolenceClickListener
-import ext.setTextColorByRes
+import app.lifecycle2.setTextColorByRes
 import ext.setTextIfChanged
 import app.lifecycle2.setTextWithArgs
 import ext.stopAnimation
 import app.lifecycle2.toast
-import ext.toastLong
+import app.lifecycle2.toastLong
 import app.lifecycle2.visible
 import kotlinx.coroutines.launch
 import kotlin.math.abs

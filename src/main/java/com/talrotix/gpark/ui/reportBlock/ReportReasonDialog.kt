@@ -17,7 +17,7 @@ import com.talrotix.gpark.ui.dialog.ConfirmDialog
 import app.lifecycle2.popBackStackAndClear
 import app.lifecycle2.setClickListener
 import app.lifecycle2.setNavFragmentResult
-import extension.setTextColorByRes
+import app.lifecycle2.setTextColorByRes
 import app.lifecycle2.showToastResId
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import report.ReasonAdapter

@@ -44,7 +44,7 @@ import app.lifecycle2.collectIn
 import app.lifecycle2.dp
 import ext.setKeepScreenOn
 import app.lifecycle2.setMargin
-import ext.showTipResId
+import app.lifecycle2.showTipResId
 import app.lifecycle2.showToastText
 import ext.smoothScrollTo
 import feed.OnLikeStateListener

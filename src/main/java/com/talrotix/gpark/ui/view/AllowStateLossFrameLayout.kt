@@ -7,7 +7,7 @@ import android.util.SparseArray
 import android.widget.FrameLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.tencent.bugly.crashreport.CrashReport
-import pager.PagerStateHelper
+import app.viewpager.ViewPagerSaveStateFixer
 
 /**
  * 恢复状态时：包含 ViewPager2 则先单独恢复其状态，
@@ -47,7 +47,7 @@ class AllowStateLossFrameLayout @JvmOverloads constructor(
             // state.
             val id = vp.id
             // 先单独恢复 ViewPager2 的状态
-            PagerStateHelper.restoreState(
+            ViewPagerSaveStateFixer.isSaveStateInvalid(
                 vp, adapter,
                 container?.get(id) as? BaseSavedState
             )

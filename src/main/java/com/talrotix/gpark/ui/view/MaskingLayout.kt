@@ -35,7 +35,7 @@ class MaskingLayout(context: Context, attrs: AttributeSet) : FrameLayout(context
             )
         }
 
-        mask.clipPath = cloudPath
+        mask.setClipPath(cloudPath)
         // Redraw so the new clip path takes effect.
         invalidate()
     }

@@ -25,7 +25,7 @@ import com.talrotix.gpark.util.extension.bindDestroy
 import app.lifecycle2.dp
 import app.lifecycle2.navigateUp
 import app.lifecycle2.setOnAntiViolenceClickListener
-import com.talrotix.gpark.util.extension.setVisibleOrGone
+import app.lifecycle2.setVisibleOrGone
 import app.lifecycle2.setWidth
 import databinding.FragmentCreateAvatarBinding
 import epoxy.simple.simpleController

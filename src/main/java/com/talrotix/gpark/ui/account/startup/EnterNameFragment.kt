@@ -13,10 +13,10 @@ import com.talrotix.gpark.databinding.FragmentStartupEnterNameBinding
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import app.lifecycle2.DimenUtils
 import extension.bindTextChanged
-import extension.fadeIn
+import app.lifecycle2.fadeIn
 import extension.navigateBack
 import extension.setCompoundDrawableSize
-import extension.setFont
+import app.lifecycle2.setFont
 import extension.setOnSubmitClick
 import app.lifecycle2.setVisible
 import app.lifecycle2.showToastText

@@ -14,7 +14,7 @@ import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import app.model.text.simpleControllerWithProp
 import app.lifecycle2.clicks
-import extension.enableWithAlpha
+import app.lifecycle2.enableWithAlpha
 import app.lifecycle2.gone
 import app.lifecycle2.popNavBackStacks
 import app.lifecycle2.visible

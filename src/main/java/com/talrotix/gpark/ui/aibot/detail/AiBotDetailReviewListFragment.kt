@@ -24,9 +24,9 @@ import com.talrotix.gpark.ui.reportBlock.ReportReasonDialog
 import com.talrotix.gpark.ui.view.RatingView
 import app.exposure.ListExposureTracker
 import app.lifecycle2.DimenUtils
-import extension.clickWithTrigger
-import extension.hideView
-import extension.showView
+import app.lifecycle2.clickWithTrigger
+import app.lifecycle2.hideView
+import app.lifecycle2.showView
 import app.drabero.ui.GameAppraiseItemDelegate
 import app.drabero.ui.ReplyCommentDialog
 import kotlinx.coroutines.flow.collectLatest

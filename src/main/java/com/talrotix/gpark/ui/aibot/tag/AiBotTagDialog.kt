@@ -17,7 +17,7 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.aibot.BotLabelInfo
 import com.talrotix.gpark.databinding.DialogTagListBinding
 import app.lifecycle2.ColorUtils
-import extension.click
+import app.lifecycle2.click
 import app.lifecycle2.setFragmentResult
 import app.lifecycle2.setVisible
 import app.util2.GsonUtil

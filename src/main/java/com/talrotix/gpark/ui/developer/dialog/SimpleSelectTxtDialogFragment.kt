@@ -19,7 +19,7 @@ import app.paging2.BaseBindingAdapter
 import app.paging2.BindingViewHolder
 import app.fragment.BaseDialogFragment
 import app.lifecycle2.setFragmentResult
-import extension.setOnSingleClick
+import app.lifecycle2.setOnSingleClick
 import app.lifecycle2.visible
 import logger.Logger2
 import app.resources.ColorRes

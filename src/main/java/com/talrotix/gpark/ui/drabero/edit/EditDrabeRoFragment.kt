@@ -18,7 +18,7 @@ import com.talrotix.gpark.ui.view.RatingView
 import app.drabero.edit.EditDrabeRoFragmentArgs
 import app.drabero.edit.EditDrabeRoViewModel
 import app.lifecycle2.setFragmentResult
-import ext.setOnClickAction
+import app.lifecycle2.setOnClickAction
 import app.lifecycle2.showToastText
 import interactor.EventInteractor
 import logger.Logger2

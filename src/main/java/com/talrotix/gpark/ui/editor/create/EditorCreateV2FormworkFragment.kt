@@ -28,7 +28,7 @@ import app.lifecycle2.dp
 import app.viewutil.dpToPx
 import ext.globalVisibleRect
 import app.lifecycle2.gone
-import ext.goneIf
+import app.lifecycle2.goneIf
 import app.lifecycle2.visible
 import jump.UniJumpUtils
 import kotlinx.coroutines.delay

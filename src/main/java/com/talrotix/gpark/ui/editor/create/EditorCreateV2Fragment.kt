@@ -25,7 +25,7 @@ import app.lifecycle2.navigateUp
 import extension.setHorizontalPadding
 import extension.setPaddingDp
 import app.lifecycle2.setVisible
-import extension.setVisibleAnimated
+import app.lifecycle2.setVisibleAnimated
 import mgs.interactor.AccountStore
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

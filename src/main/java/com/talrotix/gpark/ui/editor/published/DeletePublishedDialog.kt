@@ -9,7 +9,7 @@ import app.fragment.BaseDialogFragment
 import com.talrotix.gpark.databinding.DialogDeletePublishedBinding
 import app.lifecycle2.dp
 import com.talrotix.gpark.util.extension.sendFragmentResult
-import com.talrotix.gpark.util.extension.setSafeOnClickListener
+import app.lifecycle2.setSafeOnClickListener
 import com.talrotix.gpark.util.property.LifecycleViewBindingProperty
 import navargs.DeletePublishedDialogArgs
 

@@ -6,7 +6,7 @@ import android.view.Gravity
 import app.fragment.BaseDialogFragment
 import com.talrotix.gpark.databinding.DialogInviteFriendBinding
 import com.talrotix.gpark.ui.view.LoadingView
-import com.talrotix.gpark.util.extension.setOnSingleClickListener
+import app.lifecycle2.setOnSingleClickListener
 import com.talrotix.gpark.util.property.LifecycleViewBindingProperty
 
 /**

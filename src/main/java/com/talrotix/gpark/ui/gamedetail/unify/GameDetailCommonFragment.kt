@@ -30,8 +30,8 @@ import core.BaseFragment
 import app.dialogmanager.SimpleListDialog
 import epoxy.EpoxyHost
 import ext.addModelBuildListener
-import ext.click
-import ext.dip
+import app.lifecycle2.click
+import app.lifecycle2.dip
 import ext.disableDrag
 import ext.doOnLayout
 import app.lifecycle2.dp

@@ -39,11 +39,11 @@ import app.lifecycle2.invisible
 import extension.observeFragmentResult
 import app.lifecycle2.setTextWithArgs
 import extension.stopAnimation
-import extension.throttleClick
+import app.lifecycle2.throttleClick
 import app.lifecycle2.toast
-import extension.toastRes
+import app.lifecycle2.toastRes
 import app.lifecycle2.visible
-import extension.visibleList
+import app.lifecycle2.visibleList
 import extension.visibleOrGone
 import app.gamedetail.GameDetailAnalytics
 import app.gamedetail.GameDetailViewModel

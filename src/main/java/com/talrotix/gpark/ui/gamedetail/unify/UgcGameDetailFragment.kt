@@ -47,7 +47,7 @@ import app.lifecycle2.setOnAntiViolenceClickListener
 import app.lifecycle2.setTextWithArgs
 import app.lifecycle2.toast
 import app.lifecycle2.visible
-import extension.visibleList
+import app.lifecycle2.visibleList
 import app.gamedetail.GameDetailAnalytics
 import gamestart.GameStartEvents
 import share.GlobalShareDialog

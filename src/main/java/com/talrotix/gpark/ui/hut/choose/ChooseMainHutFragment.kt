@@ -16,7 +16,7 @@ import com.meta.biz.ugc.model.EditorTemplate
 import com.talrotix.gpark.R
 import com.talrotix.gpark.databinding.FragmentChooseMainHutBinding
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
-import com.talrotix.gpark.util.extension.click
+import app.lifecycle2.click
 import app.lifecycle2.toast
 import app.storage3.viewBinding
 import kotlinx.coroutines.flow.collectLatest

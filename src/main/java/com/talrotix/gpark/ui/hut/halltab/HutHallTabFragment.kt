@@ -14,7 +14,7 @@ import com.talrotix.gpark.databinding.FragmentHutHallTabBinding
 import com.talrotix.gpark.databinding.ItemHutHallTabBinding
 import com.talrotix.gpark.util.extension.popBackStack
 import app.lifecycle2.setFragmentResult
-import com.talrotix.gpark.util.extension.setOnSingleClickListener
+import app.lifecycle2.setOnSingleClickListener
 import com.talrotix.gpark.util.property.LifecycleViewBindingProperty
 import hall.HutHallTabFragmentArgs
 import hall.HutHallViewModel

@@ -23,7 +23,7 @@ import com.talrotix.gpark.data.model.im.MgsInviteGameBriefInfo
 import com.talrotix.gpark.data.model.user.MetaUserInfo
 import com.talrotix.gpark.databinding.ViewMgsExpandFriendBinding
 import ext.pickDisplayName
-import ext.setMarginTop
+import app.lifecycle2.setMarginTop
 import app.lifecycle2.setOnClick
 import app.friend.model.FriendInfo
 import friendlist.FriendAdapter

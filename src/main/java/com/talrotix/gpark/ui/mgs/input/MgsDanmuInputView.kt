@@ -20,7 +20,7 @@ import app.dialog.MgsInputDialog
 import app.lifecycle2.setTextColorRes
 import app.lifecycle2.setVisible
 import ext.setVisibleDefault
-import ext.setVisibleOrGone
+import app.lifecycle2.setVisibleOrGone
 import app.mgs.launch.RoomActionLauncher
 import com.talrotix.gpark.R
 import app.resources.ResourceIds

@@ -8,7 +8,7 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.post.PostList
 import com.talrotix.gpark.databinding.FragmentPostListBinding
 import app.lifecycle2.navigateUp
-import com.talrotix.gpark.util.extension.setOnSingleClick
+import app.lifecycle2.setOnSingleClick
 import app.lifecycle2.toast
 import com.talrotix.gpark.util.extension.toastMessage
 import app.storage3.viewBinding

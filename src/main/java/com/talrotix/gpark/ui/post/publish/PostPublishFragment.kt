@@ -24,7 +24,7 @@ import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
 import com.talrotix.gpark.util.extension.navigateBack
 import com.talrotix.gpark.util.extension.onSafeClick
 import app.lifecycle2.toast
-import com.talrotix.gpark.util.extension.toastLong
+import app.lifecycle2.toastLong
 import app.storage3.viewBinding
 import cos.CosUploader
 import dialog.LoadingDialog

@@ -54,7 +54,7 @@ import app.lifecycle2.setVisible
 import extension.setVisibleAll
 import app.lifecycle2.showToast
 import app.lifecycle2.toast
-import extension.toastText
+import app.lifecycle2.toastText
 import game.GameBackHelper
 import app.post.PostGameItem
 import app.post.PublishPostMediaItem

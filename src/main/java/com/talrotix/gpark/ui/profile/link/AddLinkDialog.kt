@@ -13,7 +13,7 @@ import com.talrotix.gpark.databinding.DialogAddProfileLinkBinding
 import app.core.MavericksDialogFragment
 import epoxyutil.simpleController
 import ext.addTextWatcher
-import ext.dp2px
+import app.lifecycle2.dp2px
 import app.lifecycle2.invisible
 import app.lifecycle2.setOnClick
 import app.lifecycle2.setPaddingEx

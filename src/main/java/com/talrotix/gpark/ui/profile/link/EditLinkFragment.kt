@@ -20,7 +20,7 @@ import app.core.BaseBindingFragment
 import app.dialogmanager.SimpleListDialog
 import app.lifecycle2.DimenUtils
 import app.lifecycle2.navigateUp
-import extension.setOnDebounceClickListener
+import app.lifecycle2.setOnDebounceClickListener
 import app.lifecycle2.setVisible
 import item.ProfileLinkItemModel
 import kotlinx.coroutines.Dispatchers

@@ -20,9 +20,9 @@ import com.talrotix.gpark.databinding.FragmentAppReportUserBinding
 import app.dialogmanager.SimpleListDialog
 import app.lifecycle2.navigateUp
 import app.lifecycle2.setFragmentResult
-import extension.showTipResId
+import app.lifecycle2.showTipResId
 import app.lifecycle2.showToastText
-import extension.singleClick
+import app.lifecycle2.singleClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import picture.ImageCompressEngine
 import picture.PictureGlideEngine

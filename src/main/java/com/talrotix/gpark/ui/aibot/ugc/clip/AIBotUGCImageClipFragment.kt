@@ -23,7 +23,7 @@ import com.talrotix.gpark.ui.view.ucrop.OverlayView
 import com.talrotix.gpark.ui.view.ucrop.TransformImageView
 import app.core.BaseBindingFragment
 import app.lifecycle2.bindBackPressCallback
-import extension.clickWithTrigger
+import app.lifecycle2.clickWithTrigger
 import extension.finishFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

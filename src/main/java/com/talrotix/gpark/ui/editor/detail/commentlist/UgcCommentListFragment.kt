@@ -24,14 +24,14 @@ import comment.buildLoading
 import comment.buildReply
 import comment.buildReplyButtons
 import app.lifecycle2.dp
-import extension.dpOf
+import app.lifecycle2.dpOf
 import extension.getColorByRes
 import app.lifecycle2.navigateUp
 import app.lifecycle2.screenWidth
 import extension.setFragmentResultListenerWithOwner
 import extension.setOnClickListenerCompat
 import app.lifecycle2.visible
-import extension.visibleList
+import app.lifecycle2.visibleList
 import app.model.text.addEmpty
 import models.addLoadMoreFooter
 import models.createDivider
