@@ -69,7 +69,7 @@ import kotlin.math.abs
 import launch.LaunchingDialogHelper
 import launcherror.LaunchErrorHandler
 import launchparams.TSLaunchParams
-import log.Logger
+import app.logging.Logger2 as Logger
 import monitor.reportPageLoadFailed
 import monitor.reportPageLoadStart
 import monitor.reportPageLoadSuccess
@@ -93,7 +93,7 @@ import update.UpdateDialog
 import util.DateUtil
 import util.ErrorUtil
 import util.NetworkUtil
-import util.NumberFormatUtil
+import app.util2.NumberFormatter as NumberFormatUtil
 import util.ProgressUtil
 import util.VibrationUtil
 import video.VideoPlayerController

@@ -2,34 +2,16 @@ package app.util2
 
 import java.math.RoundingMode
 import java.text.DecimalFormat
-import java.text.DecimalFormatSymbols
-import java.util.Locale
 
 /**
- * Short forms of counts for display: 999, 1.2K, 3.4M, 5.6B (one decimal, rounded down, with a
- * trailing .0 dropped).
+ * Counts shown on screens: below 1000 as they are, above in K, M and B with at most one decimal
+ * (1234 gives "1.2K"); a null count shows as 0.
  */
 object NumberFormatter {
 
-    private const val K = 1_000L
-    private const val M = 1_000_000L
-    private const val B = 1_000_000_000L
+    private val units = listOf(1_000_000_000L to "B", 1_000_000L to "M", 1_000L to "K")
 
-    private fun decimal(pattern: String) =
-        DecimalFormat(pattern, DecimalFormatSymbols(Locale.US)).apply { roundingMode = RoundingMode.DOWN }
-
-    /** 1234 -> "1.2K", 999 -> "999", null -> "0". */
-    fun format(count: Number?): String {
-        val n = count?.toLong() ?: 0L
-        val abs = kotlin.math.abs(n)
-        val oneDecimal = decimal("0.#")
-        return when {
-            abs >= B -> oneDecimal.format(n.toDouble() / B) + "B"
-            abs >= M -> oneDecimal.format(n.toDouble() / M) + "M"
-            abs >= K -> oneDecimal.format(n.toDouble() / K) + "K"
-            else -> n.toString()
-        }
-    }
+    fun format(count: Number?): String = compact(count, "0.#")
 
     fun formatCount(count: Number?): String = format(count)
 
@@ -41,18 +23,17 @@ object NumberFormatter {
 
     fun formatPlayerCount(count: Number?): String = format(count)
 
-    /** Like format, but whole units only: 1234 -> "1K". */
-    fun formatNoDecimal(count: Number?): String {
-        val n = count?.toLong() ?: 0L
-        val abs = kotlin.math.abs(n)
-        return when {
-            abs >= B -> "${n / B}B"
-            abs >= M -> "${n / M}M"
-            abs >= K -> "${n / K}K"
-            else -> n.toString()
-        }
-    }
+    /** Like [format], with whole units only: 1890 gives "1K". */
+    fun formatNoDecimal(count: Number?): String = compact(count, "0")
 
-    /** A score with one decimal: 4.56 -> "4.5", null -> "0.0". */
-    fun formatScore(score: Number?): String = decimal("0.0").format(score?.toDouble() ?: 0.0)
+    /** A score with one decimal: 4.56 gives "4.5"; a null score gives "0.0". */
+    fun formatScore(score: Number?): String =
+        DecimalFormat("0.0").apply { roundingMode = RoundingMode.DOWN }.format(score?.toDouble() ?: 0.0)
+
+    private fun compact(count: Number?, pattern: String): String {
+        val value = count?.toLong() ?: 0L
+        val (unit, suffix) = units.firstOrNull { value >= it.first } ?: return value.toString()
+        val format = DecimalFormat(pattern).apply { roundingMode = RoundingMode.DOWN }
+        return format.format(value.toDouble() / unit) + suffix
+    }
 }

@@ -23,7 +23,7 @@ import app.lifecycle2.hide
 import app.lifecycle2.setMargins
 import extension.setThrottledClick
 import app.lifecycle2.setVisible
-import logging.Logger2
+import app.logging.Logger2
 import app.paging2.BindingAdapter
 import app.paging2.BindingHolder
 import app.resources.AvatarOptions

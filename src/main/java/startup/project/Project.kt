@@ -1,7 +1,7 @@
 package startup.project
 
 import android.app.Application
-import app.logging.Logger2
+import timber.log.Timber as Logger2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -9,7 +9,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import startup.env.AnalyticsTracker
-import startup.env.EnvFlag
+import flags.EnvFlag
 import startup.task.StartupTask
 import kotlinx.coroutines.Dispatchers
 

@@ -23,7 +23,7 @@ import app.lifecycle2.ColorUtils
 import app.lifecycle2.DimenUtils
 import app.lifecycle2.setMargin
 import app.lifecycle2.setVisible
-import logging.Logger2
+import app.logging.Logger2
 import app.resources.AvatarOptions
 import app.resources.ColorRes
 import app.resources.ResourceIds

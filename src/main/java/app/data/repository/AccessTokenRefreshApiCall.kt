@@ -1,10 +1,10 @@
 package app.data.repository
 
-import base.ApiErrorException
+import app.data.base.ApiErrorException
 import app.errors.ApiException
-import base.ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import com.talrotix.gpark.data.model.user.AccessTokenRefreshResult
-import logging.Logger
+import app.logging.Logger2 as Logger
 
 /**
  * Throws ApiException if apiCall fails and ApiErrorException if the code differs from successCode.

@@ -6,16 +6,16 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.api2.ApiService
-import app.data.base.ApiException
+import app.errors.ApiException
 import app.data.base.Resource
-import app.data.base.Resource2
+import app.data.base.Resource as Resource2
 import app.data.base.getData
 import app.data.base.isSuccess
 import app.data.repository.suspendApiNotNull
 import app.data.local.PreferenceStore
 import app.data.local.SimpleDiskLruCache
-import app.log.Logger
-import app.log.Logger2
+import app.logging.Logger2 as Logger
+import app.logging.Logger2
 import app.paging.DrabeRoPagingSource
 import app.resources.ResourceIds
 import app.util2.GsonUtil

@@ -1,11 +1,11 @@
 package app.data.repository
 
-import api.ApiErrorException
+import app.data.base.ApiErrorException
 import app.errors.ApiException
-import api.ApiResponse
-import api.ChoiceCardTitleModel
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import app.data.base.PagingApiResult as ChoiceCardTitleModel
 import com.talrotix.gpark.data.model.post.PostComment
-import logging.Logger2
+import app.logging.Logger2
 
 /**
  * Fails on any response code other than code, even when data is present; a matching code can still

@@ -1,8 +1,8 @@
 package app.data.repository
 
 import com.talrotix.gpark.data.model.post.topic.TopicDetailInfo
-import log.Logger2
-import api.ApiNullDataException
+import app.data.base.ApiNullDataException
+import app.logging.Logger2
 
 /**
  * Null data is logged and thrown as ApiNullDataException; non-null data passes through unchanged.

@@ -5,7 +5,7 @@ import com.talrotix.gpark.function.deeplink.HandlerChain
 import com.talrotix.gpark.function.deeplink.LinkHandler
 import com.talrotix.gpark.function.deeplink.LinkRequest
 import com.talrotix.gpark.function.deeplink.LinkResult
-import logging.Logger2
+import app.logging.Logger2
 
 class GameDetailLinkHandler : LinkHandler {
 
@@ -19,7 +19,8 @@ class GameDetailLinkHandler : LinkHandler {
             return LinkResult.Failed("no game id")
         }
 
-        GameDetailNavigator.openGameDetail(req.fragment, gameId)
+        val fragment = req.fragment ?: return LinkResult.Failed("fragment is null")
+        GameDetailNavigator.openGameDetail(fragment, gameId)
         return LinkResult.Success
     }
 }

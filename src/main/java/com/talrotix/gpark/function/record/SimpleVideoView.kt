@@ -12,7 +12,7 @@ import com.talrotix.gpark.databinding.LayoutSimpleVideoViewBinding
 import app.lifecycle2.gone
 import app.lifecycle2.onClick
 import app.lifecycle2.visible
-import logger.Logger2
+import app.logging.Logger2
 
 /**
  * 简易录屏预览视频页面

@@ -10,7 +10,7 @@ import app.lifecycle2.setVisible
 import app.lifecycle2.showToastResId
 import app.lifecycle2.showToastText
 import mgs.interactor.AccountStore
-import log.Logger
+import app.logging.Logger2 as Logger
 import app.account.ConnectedAccountsFragmentArgs
 import app.resources.AvatarOptions
 import app.resources.ResourceIds

@@ -32,7 +32,7 @@ import app.lifecycle2.dp
 import app.lifecycle2.onClick
 import app.lifecycle2.showToastResId
 import mgs.interactor.HostConfig
-import log.Logger3
+import app.logging.Logger2 as Logger3
 import res.R
 import app.navigation.WebViewNavActions
 import storage.AppDataStore

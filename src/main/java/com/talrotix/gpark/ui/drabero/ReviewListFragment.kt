@@ -38,7 +38,7 @@ import app.lifecycle2.toast
 import app.lifecycle2.visible
 import kotlinx.coroutines.flow.collectLatest
 import loadstate.LoadStateFooterAdapter
-import log.Logger
+import app.logging.Logger2 as Logger
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
 import pagingext.withLoadingView
@@ -53,7 +53,7 @@ import reviewadapter.ReviewPagingAdapter
 import router.HomePageRouter
 import router.ReportAnalytics
 import transform.RoundCornerTransform
-import util.NumberFormatUtil
+import app.util2.NumberFormatter as NumberFormatUtil
 import util.ScreenUtil
 import app.viewutil.ToastUtil
 

@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import app.api.GparkApi
 import app.cache.local.AppDataStore
 import app.core.BaseViewModel
-import app.log.Logger3
-import app.util.StringUtils
+import app.logging.Logger2 as Logger3
+import util.StringUtils
 import app.util2.GsonUtil
 import com.airbnb.mvrx.ViewModelContext
 import com.google.gson.reflect.TypeToken

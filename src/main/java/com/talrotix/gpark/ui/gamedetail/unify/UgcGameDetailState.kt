@@ -1,6 +1,6 @@
 package com.talrotix.gpark.ui.gamedetail.unify
 
-import choicecard.ChoiceCardTitleModel
+import app.data.base.PagingApiResult as ChoiceCardTitleModel
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.editor.UgcDetailInfo
 import com.talrotix.gpark.data.model.game.OperationInfo
@@ -8,7 +8,7 @@ import com.talrotix.gpark.data.model.post.PostComment
 import com.talrotix.gpark.data.model.post.PostReply
 import app.model.text.LoadEnd
 import app.util2.ToastSpec
-import app.viewmodel2.BaseState
+import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Uninitialized
 
 data class UgcGameDetailState(
@@ -24,7 +24,7 @@ data class UgcGameDetailState(
     val page: Int = 1,
     val addCommentResult: BaseState<PostComment> = Uninitialized,
     val addReplyResult: BaseState<PostReply> = Uninitialized,
-    val toast: ToastSpec = ToastSpec.none(),
+    val toast: ToastSpec = ToastSpec.empty(),
     val follow: Boolean = false,
     val operationList: BaseState<List<OperationInfo>> = Uninitialized,
 ) : MavericksState {

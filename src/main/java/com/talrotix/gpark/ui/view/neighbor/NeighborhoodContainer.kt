@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.talrotix.gpark.data.model.hut.HutShowInfo
 import app.lifecycle2.dp
 import app.lifecycle2.setOnClick
-import logging.Logger
+import app.logging.Logger2 as Logger
 import databinding.AddNeighborBinding
 import databinding.ChooseHomeBinding
 import databinding.NeighborPopupBinding

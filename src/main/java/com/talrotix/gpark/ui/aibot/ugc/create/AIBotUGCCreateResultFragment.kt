@@ -25,7 +25,7 @@ import aibot.ugc.createresult.CreateResultViewModel
 import app.lifecycle2.dp
 import app.lifecycle2.navigateUp
 import app.lifecycle2.setOnClick
-import log.Logger2
+import app.logging.Logger2
 import navigator.AppNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
