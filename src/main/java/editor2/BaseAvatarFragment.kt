@@ -9,7 +9,7 @@ import analytics.resid.ResIdMapBuilder
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.cache.local.ServiceProvider
-import app.core.AnalyticsTracker
+import app.core.BaseBindingFragment as AnalyticsTracker
 import app.navigation.UgcRouter
 import com.talrotix.gpark.R
 import com.talrotix.gpark.function.analytics.resid.ResIdBean

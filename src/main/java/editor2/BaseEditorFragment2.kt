@@ -5,7 +5,7 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.core.AnalyticsTracker
+import app.core.BaseBindingFragment as AnalyticsTracker
 import app.lifecycle2.showToastText
 import app.navigation.UgcRouter
 import app.resources.ResourceIds

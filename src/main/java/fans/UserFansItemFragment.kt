@@ -34,7 +34,7 @@ class UserFansItemFragment :
         }
     }
 
-    override fun buildEpoxyModels() = simpleControllerWithTwoPropsAndBuilder(
+    override fun createController() = simpleControllerWithTwoPropsAndBuilder(
         viewModel,
         UserFansItemModelState::list,
         UserFansItemModelState::loadMore
@@ -72,10 +72,10 @@ class UserFansItemFragment :
     override val recyclerView: EpoxyRecyclerView
         get() = binding.recyclerView
 
-    override val trackPageName: String
-        get() = "user_fans_item"
+    override fun getPageName(): String =
+         "user_fans_item"
 
-    override fun isTrackPageEnabled(): Boolean = false
+    fun isTrackPageEnabled(): Boolean = false
 
     override fun invalidate() = Unit
 

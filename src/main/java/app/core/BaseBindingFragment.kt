@@ -14,16 +14,23 @@ import com.airbnb.epoxy.EpoxyRecyclerView
  * onViewCreated and dropped in onDestroyView.
  *
  * List pages give [recyclerView] and [createController]; the controller is set on the list with
- * each new view, and [invalidate] asks it to rebuild its models.
+ * each new view, and [invalidate] asks it to rebuild its models. [initView] runs for each new view,
+ * [loadData] once per attach.
  */
 abstract class BaseBindingFragment<VB : ViewBinding>(@LayoutRes resId: Int) : Fragment(resId),
     MavericksAsyncView {
 
     private var _binding: VB? = null
 
+    /** Cleared only when the fragment detaches, so loadData runs once per attach. */
+    private var loaded = false
+
     /** Valid between onViewCreated and onDestroyView. */
     val binding: VB
         get() = _binding ?: throw IllegalStateException("binding of ${javaClass.simpleName} used outside its view's life")
+
+    /** The binding, under the name some pages use. */
+    val viewBinding: VB get() = binding
 
     protected var epoxyController: EpoxyController? = null
         private set
@@ -39,15 +46,35 @@ abstract class BaseBindingFragment<VB : ViewBinding>(@LayoutRes resId: Int) : Fr
 
     open fun getFragmentName(): String = javaClass.simpleName
 
+    /** Sets up each new view. */
+    open fun initView() {}
+
+    /** Loads the page's data, once per attach (not again when the view is re-created). */
+    open fun loadData() {}
+
+    /** Whether the page's view exists, so the binding may be used. */
+    open fun isViewReady(): Boolean = _binding != null
+
     @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         _binding = BindingReflection.getBindMethod(javaClass).invoke(null, view) as VB
         super.onViewCreated(view, savedInstanceState)
-        val list = recyclerView ?: return
-        createController()?.let {
-            epoxyController = it
-            list.setController(it)
+        recyclerView?.let { list ->
+            createController()?.let {
+                epoxyController = it
+                list.setController(it)
+            }
         }
+        initView()
+        if (!loaded) {
+            loaded = true
+            loadData()
+        }
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        loaded = false
     }
 
     override fun invalidate() {

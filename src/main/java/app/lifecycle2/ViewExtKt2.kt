@@ -114,6 +114,8 @@ fun View.setLeftPadding(left: Int) = setPaddingEx(left = left)
 
 fun View.setMarginTop(top: Int) = setMargins(top = top)
 
+fun View.setTopMargin(top: Int) = setMargins(top = top)
+
 fun View.setLayoutWidth(width: Int) = setWidth(width)
 
 fun View.setBackgroundColorRes(@ColorRes colorRes: Int) = setBackgroundColor(ContextCompat.getColor(context, colorRes))

@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.plot.chooseimage.PlotChooseImageActivity
 import com.talrotix.gpark.ui.plot.chooseimage.MellaVelImageFragmentArgs
 import com.talrotix.gpark.ui.plot.chooseimage.MellaVelImageModelState
 import com.talrotix.gpark.ui.plot.chooseimage.MellaVelImageViewModel
-import app.core.BaseFragment
+import app.core.BaseBindingFragment as BaseFragment
 import app.lifecycle2.bindBackPressCallback
 import app.lifecycle2.setDebouncedClickListener
 import app.lifecycle2.setVisible

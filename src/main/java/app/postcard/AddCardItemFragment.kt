@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import app.R
 import analytics.Analytics
 import analytics.EventConstants
-import app.core.BaseFragment
+import app.core.BaseBindingFragment as BaseFragment
 import app.epoxy.LoadMoreState
 import app.epoxy.loadMoreFooter
 import app.lifecycle2.clickWithTrack
@@ -92,7 +92,7 @@ class AddCardItemFragment :
 
     override fun getPageName() = "add_card_related"
 
-    override fun getRecyclerView(): EpoxyRecyclerView = binding.recyclerView
+    override val recyclerView: EpoxyRecyclerView get() = binding.recyclerView
 
     /**
      * Left empty because rendering is driven by the onEach subscriptions in epoxyController and
@@ -101,7 +101,7 @@ class AddCardItemFragment :
     override fun invalidate() {
     }
 
-    override fun epoxyController(): EpoxyController {
+    override fun createController(): EpoxyController {
         val controller = MetaEpoxyController { metaController ->
             if (view != null && !isRemoving) {
                 withState(parentViewModel, viewModel) { parentModelState, modelState ->

@@ -21,7 +21,7 @@ import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.talrotix.gpark.ui.search.tab.SearchTabState
 import com.talrotix.gpark.ui.search.tab.SearchTabViewModel
 import controller.simpleController
-import core.BaseViewBindingFragment
+import app.core.BaseBindingFragment as BaseViewBindingFragment
 import app.lifecycle2.hide
 import app.lifecycle2.setClickListener
 import ext.setShown
@@ -45,7 +45,7 @@ class SearchResultMutableTabFragment : BaseViewBindingFragment<FragmentSearchRes
 
 
 
-    override fun buildModels(): MetaEpoxyController {
+    override fun createController(): MetaEpoxyController {
         return simpleController(viewModel, SearchTabState::list) { list ->
             list.forEach { addFilterCondition(it) { item -> viewModel.selectItem(item) } }
         }

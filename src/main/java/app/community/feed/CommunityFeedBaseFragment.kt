@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import app.core.BaseViewBindingFragment
+import app.core.BaseBindingFragment as BaseViewBindingFragment
 import app.editor.EditorLaunchParams
 import app.lifecycle2.clearBackStackEntry
 import app.lifecycle2.dp
@@ -108,7 +108,7 @@ abstract class CommunityFeedBaseFragment :
         clearBackStackEntry("key_action_post")
         // feedController is lateinit and assigned in onViewCreated. It is detached here before the
         // view is torn down.
-        feedController.detach(getRecyclerView())
+        feedController.detach(recyclerView)
         super.onDestroyView()
     }
 
@@ -136,7 +136,7 @@ abstract class CommunityFeedBaseFragment :
 
         setupLoading(binding.loadingView)
 
-        feedController = EpoxyVisibilityTracker().apply { attach(getRecyclerView()) }
+        feedController = EpoxyVisibilityTracker().apply { attach(recyclerView) }
 
         // TitleBar
         setupTitleBar(binding.titleBar)
@@ -145,11 +145,11 @@ abstract class CommunityFeedBaseFragment :
         binding.statusBarPlaceholder.setVisibleOrGone(isTipVisible())
 
         layoutManager = ScrollLinearLayoutManager(requireContext())
-        getRecyclerView().layoutManager = layoutManager
-        getRecyclerView().addOnScrollListener(scrollListener)
+        recyclerView.layoutManager = layoutManager
+        recyclerView.addOnScrollListener(scrollListener)
         // This shortens the delay before EpoxyRecyclerView drops its adapter after being detached
         // from the window.
-        getRecyclerView().delayMsWhenRemovingAdapterOnDetach = 1
+        recyclerView.delayMsWhenRemovingAdapterOnDetach = 1
 
         feedListState.onSuccess(ICommunityFeedModelState::loadMore)
 
@@ -300,8 +300,8 @@ abstract class CommunityFeedBaseFragment :
         }
     }
 
-    override val pageName: String
-        get() = "community_feed"
+    override fun getPageName(): String =
+         "community_feed"
 
     override fun onFeedExpose(feed: CommunityFeedInfo) {
         val detail = PostShareDetail(feed.postId, feed.content.toString(), feed.mediaList?.firstOrNull()?.resourceValue)
@@ -355,11 +355,11 @@ abstract class CommunityFeedBaseFragment :
         }
     }
 
-    override fun getController(): EpoxyController {
+    override fun createController(): EpoxyController {
         return buildController()
     }
 
-    override fun getRecyclerView(): EpoxyRecyclerView {
+    override val recyclerView: EpoxyRecyclerView get() {
         return binding.recyclerView
     }
 

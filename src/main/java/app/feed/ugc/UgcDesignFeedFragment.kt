@@ -19,7 +19,7 @@ import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.talrotix.gpark.ui.outfit.UgcDesignFeedState
 import com.talrotix.gpark.ui.outfit.UgcDesignFeedViewModel
 import com.talrotix.gpark.ui.reportBlock.ReportReasonDialog
-import app.core.BaseRecyclerViewFragment
+import app.core.BaseBindingFragment as BaseRecyclerViewFragment
 import app.widget.AnchorPopupWindow
 import editor.args.EditorArgs
 import app.resources.R
@@ -127,12 +127,12 @@ class UgcDesignFeedFragment : BaseRecyclerViewFragment<FragmentUgcDesignFeedBind
 
         binding.imageView.setOnSafeClickListener { showPopupMenu(it) }
         binding.shadowLayout.setOnSafeClickListener { onShareClick() }
-        viewBindingHost = EpoxyVisibilityTracker().attachWithLifecycle(viewLifecycleOwner, recyclerView())
-        recyclerView().setDelayMsWhenRemovingAdapterOnDetach(1)
-        recyclerView().setItemAnimator(null)
+        viewBindingHost = EpoxyVisibilityTracker().attachWithLifecycle(viewLifecycleOwner, recyclerView)
+        recyclerView.setDelayMsWhenRemovingAdapterOnDetach(1)
+        recyclerView.setItemAnimator(null)
         // spanCount must be set before this line. The footer's spanSize also reads it so the
         // footer fills a whole row.
-        recyclerView().layoutManager = GridLayoutManager(requireContext(), spanCount, RecyclerView.VERTICAL, false)
+        recyclerView.layoutManager = GridLayoutManager(requireContext(), spanCount, RecyclerView.VERTICAL, false)
 
         val popupView = vmProperties.root
         popupWindow = AnchorPopupWindow(
@@ -194,11 +194,11 @@ class UgcDesignFeedFragment : BaseRecyclerViewFragment<FragmentUgcDesignFeedBind
         return "fragment_ugc_design_feed"
     }
 
-    override fun recyclerView(): EpoxyRecyclerView {
+    override val recyclerView: EpoxyRecyclerView get() {
         return binding.recyclerView
     }
 
-    override fun buildModels(): MetaEpoxyController {
+    override fun createController(): MetaEpoxyController {
         // A null or empty list builds no models at all, so no load-more footer either. Refreshing
         // is then left to the refresh layout.
         return simpleController(vm, UgcDesignFeedState::outfits, UgcDesignFeedState::loadMore, UgcDesignFeedState::uniqueTag) { outfits, loadMore, tag ->

@@ -16,7 +16,7 @@ data class DividerModel(
     val marginRight: Int,
     val marginBottom: Int,
 ) : SimpleViewItem<View>() {
-    override fun createView(parent: ViewGroup, context: Context): View {
+    override fun createItemView(parent: ViewGroup, context: Context): View {
         return View(context).apply {
             // Height is set at creation and again in bind.
             layoutParams = ViewGroup.MarginLayoutParams(

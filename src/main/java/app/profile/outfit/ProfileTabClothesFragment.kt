@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import app.core.BaseEpoxyFragment
+import app.core.BaseBindingFragment as BaseEpoxyFragment
 import app.lifecycle2.DimenUtils
 import app.model.text.buildModelsWithTwoProps
 import app.model.text.loadMoreFooter
@@ -102,10 +102,10 @@ class ProfileTabClothesFragment :
         viewModel.registerAsyncToast(ProfileTabOutfitState::loadMore)
     }
 
-    override fun getRecyclerView(): EpoxyRecyclerView = viewBinding.recyclerView
+    override val recyclerView: EpoxyRecyclerView get() = viewBinding.recyclerView
     override fun getPageName(): String = "profile_tab_clothes"
 
-    override fun buildEpoxyController() = buildModelsWithTwoProps(
+    override fun createController() = buildModelsWithTwoProps(
         viewModel,
         ProfileTabOutfitState::styles,
         ProfileTabOutfitState::loadMore

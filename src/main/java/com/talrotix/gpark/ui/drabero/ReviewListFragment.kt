@@ -28,8 +28,8 @@ import com.talrotix.gpark.ui.reportBlock.ReportReasonDialog
 import account.AccountInteractor
 import analytics.Analytics
 import analytics.EventConstants
-import base.ViewBindingFragment
-import delegate.ViewBindingDelegate
+import app.fragment.BaseFragment as ViewBindingFragment
+import app.storage3.LifecycleViewBindingProperty as ViewBindingDelegate
 import exposure.ReviewListAdapter
 import app.lifecycle2.dp
 import app.lifecycle2.gone
@@ -61,7 +61,7 @@ import app.viewutil.ToastUtil
  * Lists the reviews for one game with sort, report, delete and reply actions, and patches loaded
  * items in place after reply or like changes.
  */
-class ReviewListFragment : ViewBindingFragment<FragmentReviewListBinding>() {
+class ReviewListFragment : ViewBindingFragment() {
     override val binding: FragmentReviewListBinding by ViewBindingDelegate {
         FragmentReviewListBinding.inflate(bindingInflater())
     }
@@ -239,8 +239,8 @@ class ReviewListFragment : ViewBindingFragment<FragmentReviewListBinding>() {
         }
     }
 
-    override val pageName: String
-        get() = "review_list"
+    override fun getPageName(): String =
+         "review_list"
 
     override fun initView() {
         // Bound to viewLifecycleOwner, so the handler is removed when the view is destroyed.

@@ -17,7 +17,7 @@ import torvilix.TorviLixViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AddFriendAndContactsTabFragment :
-    BaseFragment<FragmentAddFriendAndcontactsTabLayoutBinding>() {
+    BaseFragment() {
 
     private val viewModel: TorviLixViewModel by viewModel()
 

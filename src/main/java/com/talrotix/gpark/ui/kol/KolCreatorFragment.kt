@@ -62,7 +62,7 @@ import repository.AppRepository
 import res.R
 import viewmodel.KolLabelViewModel
 
-class KolCreatorFragment : BaseFragment<FragmentCreatorKolBinding>() {
+class KolCreatorFragment : BaseFragment() {
 
     override fun getPageName() = "kol_creator"
 

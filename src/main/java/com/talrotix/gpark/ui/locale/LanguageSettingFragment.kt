@@ -8,7 +8,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.talrotix.gpark.data.model.locale.LanguageOption
 import com.talrotix.gpark.databinding.FragmentLanguageSettingBinding
 import app.model.text.simpleControllerWithTwoProps
-import core.BaseFragment
+import app.core.BaseBindingFragment as BaseFragment
 import app.lifecycle2.popNavBackStacks
 import app.navigation.LanguageNavigator
 import resources.R
@@ -23,7 +23,7 @@ class LanguageSettingFragment: BaseFragment<FragmentLanguageSettingBinding>(R.la
 
     override fun getPageName() = "language_setting"
 
-    override fun getRecyclerView(): EpoxyRecyclerView = binding.epoxyRecyclerView
+    override val recyclerView: EpoxyRecyclerView get() = binding.epoxyRecyclerView
 
     private val viewModel: LanguageSettingViewModel by fragmentViewModel()
 

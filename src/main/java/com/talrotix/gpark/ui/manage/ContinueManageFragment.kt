@@ -17,7 +17,7 @@ import com.talrotix.gpark.data.model.MyPlayedGame
 import com.talrotix.gpark.databinding.FragmentContinueManageBinding
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.talrotix.gpark.ui.dialog.ConfirmDialog
-import core.BaseVmFragment
+import app.core.BaseBindingFragment as BaseVmFragment
 import app.feed.MyPlayGameFeedItem
 import app.model.text.LoadEnd
 import paging.loadMore
@@ -31,8 +31,8 @@ class ContinueManageFragment : BaseVmFragment<FragmentContinueManageBinding>(R.l
     private val glideManager: RequestManager by lazy { Glide.with(this) }
     val continueManageViewModel: ContinueManageViewModel by fragmentViewModel()
 
-    override val pageName: String
-        get() = "continue_manage"
+    override fun getPageName(): String =
+         "continue_manage"
 
     override val recyclerView: EpoxyRecyclerView
         get() = binding.epoxyRecycler

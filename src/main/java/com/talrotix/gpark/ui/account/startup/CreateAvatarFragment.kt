@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import avatar.AvatarClickListener
 import avatar.CreateAvatarFragmentArgs
 import avatar.avatarItem
-import base.BaseFragment
+import app.core.BaseBindingFragment as BaseFragment
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel

@@ -12,7 +12,7 @@ import com.talrotix.gpark.data.model.startup.SelectModeGameInfo
 import com.talrotix.gpark.databinding.FragmentStartupSelectModeBinding
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.ui.main.StartupModeViewModel
-import core.BaseFragment
+import app.core.BaseBindingFragment as BaseFragment
 import app.analytics3.EventTracker
 import app.analytics3.AnalyticsEvents
 import app.navigation.DeepLinkRouter

@@ -19,7 +19,7 @@ class MetaEpoxyController(val buildModelsCallback: MetaEpoxyController.() -> Uni
     }
 
     override fun add(model: EpoxyModel<*>) {
-        super.add(model)
+        super<AsyncEpoxyController>.add(model)
         buildItemIndex++
     }
 

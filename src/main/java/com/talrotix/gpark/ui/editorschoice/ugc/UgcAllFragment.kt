@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseRecyclerViewFragment
+import app.core.BaseBindingFragment as BaseRecyclerViewFragment
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
@@ -74,7 +74,7 @@ class UgcAllFragment : BaseRecyclerViewFragment<FragmentUgcAllBinding>(R.layout.
 
     override fun getPageName(): String = "UgcAllFragment"
 
-    override fun getRecyclerView(): EpoxyRecyclerView = binding.recyclerView
+    override val recyclerView: EpoxyRecyclerView get() = binding.recyclerView
 
     override fun createController(): MetaEpoxyController {
         return simpleController(

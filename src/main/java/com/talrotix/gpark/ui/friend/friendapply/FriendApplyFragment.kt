@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import kotlin.LazyThreadSafetyMode
 
-class FriendApplyFragment : BaseFragment<FragmentFriendApplyBinding>() {
+class FriendApplyFragment : BaseFragment() {
     override fun getPageName(): String {
         return "friend_apply"
     }

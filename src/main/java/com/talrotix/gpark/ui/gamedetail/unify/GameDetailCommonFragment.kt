@@ -26,7 +26,7 @@ import comments.createComment
 import comments.createReply
 import comments.createReplyButton
 import comments.createReplyLoading
-import core.BaseFragment
+import app.core.BaseBindingFragment as BaseFragment
 import app.dialogmanager.SimpleListDialog
 import epoxy.EpoxyHost
 import ext.addModelBuildListener
@@ -77,7 +77,7 @@ abstract class GameDetailCommonFragment : BaseFragment<FragmentGameDetailCommonB
 
     var pendingLoad = false
 
-    override val epoxyRecyclerView: EpoxyRecyclerView
+    override val recyclerView: EpoxyRecyclerView
         get() = binding.firstRecyclerView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

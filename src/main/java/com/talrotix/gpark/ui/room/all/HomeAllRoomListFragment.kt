@@ -29,7 +29,7 @@ import roomlist.ListAdapter2
 import app.storage3.LifecycleViewBindingProperty
 import ui.room.all.HomeAllRoomViewModel
 
-class HomeAllRoomListFragment : BaseFragment<FragmentHomeAllRoomListBinding>() {
+class HomeAllRoomListFragment : BaseFragment() {
 
     override fun getPageName(): String = "home_all_room"
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import app.core.AnalyticsTracker
+import app.core.BaseBindingFragment as AnalyticsTracker
 import app.lifecycle2.bindTextChanged
 import app.lifecycle2.navigateUp
 import app.lifecycle2.setThrottledClickListener
@@ -17,8 +17,8 @@ import app.util2.KeyboardUtils
 class UgcCommentFragment :
     AnalyticsTracker<FragmentUgcCommentBinding>(MainResourceIds.R_LAYOUT_ugc_comment) {
 
-    override val pageName: String
-        get() = "ugc_comment"
+    override fun getPageName(): String =
+        "ugc_comment"
 
     private val vm: UgcCommentViewModel by fragmentViewModel()
 

@@ -86,7 +86,7 @@ class UgcCommentListFragment :
         super.onDestroyView()
     }
 
-    override fun getRecyclerView(): EpoxyRecyclerView {
+    override val recyclerView: EpoxyRecyclerView get() {
         return binding.recyclerView
     }
 
@@ -169,7 +169,7 @@ class UgcCommentListFragment :
         vmReply.observeAsyncError(NorvaTiaState::addReplyResult)
     }
 
-    override fun buildModels(): MetaEpoxyController = simpleController(
+    override fun createController(): MetaEpoxyController = simpleController(
         vm,
         UgcCommentListState::commentList,
         UgcCommentListState::commentListLoadMore

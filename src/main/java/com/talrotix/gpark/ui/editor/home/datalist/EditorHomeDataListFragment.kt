@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
-import base.BaseViewBindingFragment
+import app.core.BaseBindingFragment as BaseViewBindingFragment
 import builders.addLoadMoreFooter
 import app.model.text.addNewCarousel
 import builders.addSpacer
@@ -231,7 +231,7 @@ class EditorHomeDataListFragment :
         popupWindow = null
     }
 
-    override fun epoxyController(): EpoxyController = simpleController(
+    override fun createController(): EpoxyController = simpleController(
         viewModel,
         EditorHomeDataViewModelState::list,
         EditorHomeDataViewModelState::flyWheelData,
@@ -508,5 +508,5 @@ class EditorHomeDataListFragment :
 
     override fun getFragmentName(): String = ""
 
-    override fun recyclerView(): EpoxyRecyclerView = binding.epoxyRecyclerView
+    override val recyclerView: EpoxyRecyclerView get() = binding.epoxyRecyclerView
 }

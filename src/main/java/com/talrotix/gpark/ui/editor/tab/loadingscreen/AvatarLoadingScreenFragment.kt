@@ -8,7 +8,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.bumptech.glide.Glide
 import com.talrotix.gpark.data.model.editor.AvatarLoadingStatus
 import com.talrotix.gpark.databinding.LayoutScreenAvatarLoadingScreenBinding
-import app.core.AnalyticsTracker
+import app.core.BaseBindingFragment as AnalyticsTracker
 import app.editor.AvatarHostViewModel
 import app.lifecycle2.collectWithLifecycle
 import app.lifecycle2.hide

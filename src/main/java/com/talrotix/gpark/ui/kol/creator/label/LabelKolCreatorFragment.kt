@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.talrotix.gpark.data.model.creator.label.CommonLabelInfo
 import com.talrotix.gpark.databinding.FragmentLabelKolCreatorBinding
 import com.talrotix.gpark.ui.view.center.CenterLayoutManager
-import core.BaseFragment
+import app.core.BaseBindingFragment as BaseFragment
 import epoxy.configRefresh
 import epoxy.simple.simpleController
 import app.lifecycle2.dp
@@ -42,8 +42,8 @@ class LabelKolCreatorFragment :
 
     private lateinit var exposureHelper: EpoxyVisibilityTracker  // 曝光打点辅助类
 
-    override val pageName: String
-        get() = "kol_more_creator_star"
+    override fun getPageName(): String =
+         "kol_more_creator_star"
 
     private var creatorActionListener: CreatorActionListener? = null  // 创作者操作监听
 
@@ -52,16 +52,16 @@ class LabelKolCreatorFragment :
      */
     private val creatorAdapter by lazy { createCreatorAdapter() }
 
-    override fun getRecyclerView(): EpoxyRecyclerView = binding.epoxyRecyclerView
+    override val recyclerView: EpoxyRecyclerView get() = binding.epoxyRecyclerView
 
-    override fun buildModels(): EpoxyController {
+    override fun createController(): EpoxyController {
         return simpleController(
             viewModel,
             LabelKolCreatorModelState::creatorList,
             LabelKolCreatorModelState::creatorLoadMore,
         ) { list, asyncInfo ->
             list.forEachIndexed { _, kolCreatorInfo ->
-                kolCreatorItem(pageName, kolCreatorInfo, true, creatorActionListener)
+                kolCreatorItem(getPageName(), kolCreatorInfo, true, creatorActionListener)
             }
 
             // The load-more footer is added only when there is at least one creator, so an empty

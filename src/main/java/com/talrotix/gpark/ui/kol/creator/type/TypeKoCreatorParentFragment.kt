@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.kol.creator.type
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import app.core.AnalyticsTracker
+import app.core.BaseBindingFragment as AnalyticsTracker
 import app.lifecycle2.bindMediator
 import app.lifecycle2.bindTabSelectedListener
 import app.lifecycle2.navigateUp
@@ -39,7 +39,7 @@ class TypeKoCreatorParentFragment :
 
     }
 
-    override fun pageName() = "kol_more_creator_type_parent"
+    override fun getPageName() = "kol_more_creator_type_parent"
 
     override fun invalidate() {
 

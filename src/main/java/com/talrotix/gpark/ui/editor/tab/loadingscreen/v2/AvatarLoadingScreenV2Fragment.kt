@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import ui.editor.home.AvatarViewModel
-import app.core.BaseFragment
+import app.core.BaseBindingFragment as BaseFragment
 import app.editor.shimmer.shimmerIntroLine1
 import app.editor.shimmer.shimmerIntroLine2Block
 import app.editor.shimmer.shimmerIntroLine3

@@ -41,7 +41,7 @@ class AvatarLoadingScreenV3Fragment : BaseBindingFragment<LayoutScreenAvatarLoad
 
     private val editorInteractor by inject<EditorInteractor>()
 
-    override fun shouldShowToolbar(): Boolean = false
+    fun shouldShowToolbar(): Boolean = false
 
     override fun getPageName(): String = ""
 
