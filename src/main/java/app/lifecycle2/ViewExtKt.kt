@@ -55,9 +55,9 @@ fun View.setGone(gone: Boolean = true) = gone(gone)
 
 fun View.setInvisible(invisible: Boolean = true) = invisible(invisible)
 
-fun View.show() = visible(true)
+fun View.show(show: Boolean = true) = visible(show)
 
-fun View.hide() = visible(false)
+fun View.hide(hide: Boolean = true) = visible(!hide)
 
 // Clicks
 
