@@ -24,14 +24,14 @@ import comment.buildLoading
 import comment.buildReply
 import comment.buildReplyButtons
 import app.lifecycle2.dp
-import extension.dpOf
+import app.lifecycle2.dpOf
 import extension.getColorByRes
 import app.lifecycle2.navigateUp
 import app.lifecycle2.screenWidth
 import extension.setFragmentResultListenerWithOwner
 import extension.setOnClickListenerCompat
 import app.lifecycle2.visible
-import extension.visibleList
+import app.lifecycle2.visibleList
 import app.model.text.addEmpty
 import models.addLoadMoreFooter
 import models.createDivider
@@ -86,7 +86,7 @@ class UgcCommentListFragment :
         super.onDestroyView()
     }
 
-    override fun getRecyclerView(): EpoxyRecyclerView {
+    override val recyclerView: EpoxyRecyclerView get() {
         return binding.recyclerView
     }
 
@@ -169,7 +169,7 @@ class UgcCommentListFragment :
         vmReply.observeAsyncError(NorvaTiaState::addReplyResult)
     }
 
-    override fun buildModels(): MetaEpoxyController = simpleController(
+    override fun createController(): MetaEpoxyController = simpleController(
         vm,
         UgcCommentListState::commentList,
         UgcCommentListState::commentListLoadMore
