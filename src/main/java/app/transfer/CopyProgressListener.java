@@ -1,6 +1,9 @@
 package app.transfer;
 
-/** Progress of a copy: bytes done out of the total. */
+/**
+ * Told how far a copy has come: the expected size and the bytes copied so far.
+ */
 public interface CopyProgressListener {
-    void onProgress(Long total, Long progress);
+
+    void onProgress(long size, long progress);
 }

@@ -48,6 +48,25 @@ object GsonUtil {
         return gsonLazyNumbers.value
     }
 
+    fun get(): Gson = gson
+
+    fun gson(): Gson = gson
+
+    val instance get() = this
+
+    fun sharedGson(): Gson = gson
+
+    fun onceGson(): Gson = gson
+
+    /**
+     * The JSON of src, or default when Gson fails on it.
+     */
+    fun serialize(src: Any?, default: String = ""): String = src.safeToJson(default)
+
+    inline fun <reified T> fromJsonOrNull(json: String?): T? = fromJson<T>(json)
+
+    inline fun <reified T> gsonSafeParseCollection(json: String?): T? = fromJson<T>(json)
+
     fun Any?.safeToJson(default: String = ""): String {
         // Any Throwable is caught; a null receiver gives "null".
         return runCatching { gson.toJson(this) }
@@ -64,6 +83,9 @@ object GsonUtil {
     fun toJsonSafe(value: Any?, default: String = ""): String = value.safeToJson(default)
 
     fun toJson(value: Any?): String = gson.toJson(value)
+
+    /** The message cards' form (from, value): only value is written. */
+    fun toJson(from: Any?, value: Any?): String = gson.toJson(value)
 
     fun toJsonString(value: Any?): String = gson.toJson(value)
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import avatar.AvatarClickListener
 import avatar.CreateAvatarFragmentArgs
 import avatar.avatarItem
-import base.BaseFragment
+import app.core.BaseBindingFragment as BaseFragment
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
@@ -25,7 +25,7 @@ import com.talrotix.gpark.util.extension.bindDestroy
 import app.lifecycle2.dp
 import app.lifecycle2.navigateUp
 import app.lifecycle2.setOnAntiViolenceClickListener
-import com.talrotix.gpark.util.extension.setVisibleOrGone
+import app.lifecycle2.setVisibleOrGone
 import app.lifecycle2.setWidth
 import databinding.FragmentCreateAvatarBinding
 import epoxy.simple.simpleController
