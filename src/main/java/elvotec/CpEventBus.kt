@@ -26,6 +26,10 @@ import app.logging.Logger2
  * 使用 register 注册，使用 Subscribe 接收事件
  */
 object CpEventBus {
+    /** The bus itself, for callers that reach it as CpEventBus.instance. */
+    @JvmStatic
+    val instance: CpEventBus get() = this
+
     private val registry = EventBus.builder().build()
     private val gson = Gson()
     private val scope = MainScope()

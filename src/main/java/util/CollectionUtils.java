@@ -39,6 +39,11 @@ public final class CollectionUtils {
         return result;
     }
 
+    @SafeVarargs
+    public static <T> List<T> toList(T... items) {
+        return new java.util.ArrayList<>(java.util.Arrays.asList(items));
+    }
+
     public static boolean isEmpty(Collection<?> items) {
         return items == null || items.isEmpty();
     }

@@ -10,6 +10,8 @@ import com.meta.audio.core.permission.PermissionManager
 import com.meta.biz.mgs.data.interactor.MgsInteractor
 import com.meta.biz.mgs.data.model.Member
 import com.meta.biz.mgs.data.model.MgsRoomInfo
+import com.meta.lib.api.resolve.data.model.data
+import com.meta.lib.api.resolve.data.model.succeeded
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -270,14 +272,14 @@ class AudioManager2(private val room: RoomController) {
                 setChannelAudio(true)
             } else {
                 setChannelAudio(false)
-                room.memberList?.forEach { member ->
+                room.getMemberList()?.forEach { member ->
                     if (userAudioStates.containsKey(member.openId)) {
                         updateMemberAudio(member.openId, true)
                     }
                 }
             }
         }
-        room.memberList?.forEach { member ->
+        room.getMemberList()?.forEach { member ->
             if (member.openId != room.cpSessionId) {
                 updateMemberOpenState(member.openId, !open)
             }
@@ -351,7 +353,7 @@ class AudioManager2(private val room: RoomController) {
             return
         }
         // The position is stored on the member so later position refreshes can resend it.
-        room.memberList?.find { it.openId == cpUserUuid }?.pos = position
+        room.getMemberList()?.find { it.openId == cpUserUuid }?.pos = position
 
         updateMemberSpatialPosition(cpUserUuid, position)
     }
@@ -363,7 +365,7 @@ class AudioManager2(private val room: RoomController) {
         scope.launch {
             delay(100L)
             withContext(Dispatchers.Main) {
-                val member = room.memberList?.find {
+                val member = room.getMemberList()?.find {
                     it.openId == openId
 
                 }
@@ -382,7 +384,7 @@ class AudioManager2(private val room: RoomController) {
         scope.launch {
             delay(100L)
             withContext(Dispatchers.Main) {
-                room.memberList?.forEach {
+                room.getMemberList()?.forEach {
                     val position = it.pos ?: floatArrayOf(0f, 0f, 0f)
                     updateMemberSpatialPosition(it.openId, position)
                 }
@@ -404,7 +406,7 @@ class AudioManager2(private val room: RoomController) {
                 // Lifting the global mute drops every per-user override and reapplies each
                 // member's negated isOpenAudio.
                 userAudioStates.clear()
-                room.memberList?.forEach { member ->
+                room.getMemberList()?.forEach { member ->
                     if (member.openId == room.cpSessionId) {
                         updateSelfAudio(!member.isOpenAudio)
                     } else {
@@ -412,7 +414,7 @@ class AudioManager2(private val room: RoomController) {
                     }
                 }
             } else {
-                room.memberList?.forEach {
+                room.getMemberList()?.forEach {
                     userAudioStates[it.openId] = true
                 }
                 setChannelAudio(true)
@@ -422,7 +424,7 @@ class AudioManager2(private val room: RoomController) {
             if (isOpenAudio) {
                 userAudioStates.remove(openId)
                 if (openId != room.cpSessionId) {
-                    room.memberList?.find { it.openId == openId }?.let {
+                    room.getMemberList()?.find { it.openId == openId }?.let {
                         updateMemberAudio(openId, !it.isOpenAudio)
                     }
                 } else {
@@ -480,7 +482,7 @@ class AudioManager2(private val room: RoomController) {
     }
 
     private fun syncMemberAudio() {
-        val members = room.memberList ?: return
+        val members = room.getMemberList() ?: return
         members.forEach {
             if (it.openId == room.cpSessionId) {
                 // The local user is handled by switchLocalAudio, not here.
@@ -534,7 +536,7 @@ class AudioManager2(private val room: RoomController) {
     private fun joinOrRefreshAudioChannel(isRefresh: Boolean, channelId: String?) {
         Logger2.logger.log("mgs_audio_joinOrRefreshAudioChannel $isRefresh")
         MainScope().launch {
-            MgsInteractor.mgsRepository.getAudioToken(room.roomId, channelId).collect { result ->
+            MgsInteractor.mgsRepository.getAudioToken(room.roomId, channelId ?: "").collect { result ->
                 if (result.succeeded) {
                     Logger2.logger.log("mgs_audio_joinOrRefreshAudioChannel  $isRefresh, $channelId, ${result.data?.appId}, ${result.data?.channelToken}")
                     result.data?.let {
@@ -575,7 +577,7 @@ class AudioManager2(private val room: RoomController) {
         }
     }
 
-    private fun isAudioChannelReady(): Boolean {
+    fun isAudioChannelReady(): Boolean {
         // Ready means the current room has a non-empty audio channel id and the config enables
         // audio.
         val audioChannelId = room.currentRoom?.audioChannelId ?: return false

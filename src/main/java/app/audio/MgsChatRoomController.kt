@@ -78,10 +78,9 @@ class MgsChatRoomController(private val roomSession: RoomController) {
             null
         } else {
             MgsChatRoomInfo(
-                gameRoomId = roomSession.roomId,
-                groupId = groupId,
-                autoPublish = true,
-                configType = roomSession.roomType,
+                gameId = roomSession.roomId,
+                chatRoomId = groupId,
+                isJoin = true,
             )
         }
 
@@ -95,9 +94,9 @@ class MgsChatRoomController(private val roomSession: RoomController) {
             null
         } else {
             MgsChatRoomInfo(
-                gameRoomId = roomSession.roomId,
-                groupId = groupId,
-                autoPublish = false,
+                gameId = roomSession.roomId,
+                chatRoomId = groupId,
+                isJoin = false,
             )
         }
 
@@ -121,12 +120,7 @@ class MgsChatRoomController(private val roomSession: RoomController) {
         val sender = message.mgsMessageExtra?.imUser ?: return
         val senderId = sender.id ?: return
         val groupId = roomSession.currentRoom?.roomChatId ?: return
-        MgsServiceImpl.receiveRoomMessageEvent(
-            roomId = roomSession.roomId,
-            event = content,
-            groupId = groupId,
-            senderId = senderId,
-        )
+        MgsServiceImpl.receiveRoomMessageEvent(roomSession.roomId, content, groupId, senderId)
     }
 
     fun onReceivedMessage(message: MGSMessage, eventName: String) {
@@ -143,9 +137,9 @@ class MgsChatRoomController(private val roomSession: RoomController) {
         // already been stored.
         val groupId = roomSession.currentRoom?.roomChatId ?: return
         val customMessage = MgsCustomMessage(
-            groupId = groupId,
-            event = GsonProvider.instance.gson.toJson(message),
-            gameRoomId = roomSession.roomId,
+            chatRoomId = groupId,
+            content = GsonProvider.instance.gson.toJson(message),
+            gameId = roomSession.roomId,
         )
 
         CpEventBus.post(

@@ -24,7 +24,7 @@ import com.meta.biz.mgs.data.model.request.MgsMuteAudioRequest
 import com.meta.biz.mgs.data.model.request.MgsShieldUserRequest
 import com.meta.biz.mgs.data.model.request.MgsUpdateSelPosition
 import elvotec.CpEventBus
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.util2.GsonUtil as GsonProvider
 import util.ProcessUtils
 import app.logging.Logger2
@@ -44,7 +44,7 @@ class MgsEventHandler(var room: RoomController) {
 
     init {
         Logger2.info("mgs_init_registerEvent")
-        CpEventBus.INSTANCE.register(this)
+        CpEventBus.register(this)
     }
 
     @Subscribe
@@ -78,7 +78,7 @@ class MgsEventHandler(var room: RoomController) {
     }
 
     fun unregisterEvents() {
-        CpEventBus.INSTANCE.unregister(this)
+        CpEventBus.unregister(this)
     }
 
     fun dispatchGroupNotification(groupId: String?, type: String?, json: String?) {
@@ -118,12 +118,12 @@ class MgsEventHandler(var room: RoomController) {
                     null
                 } ?: return
 
-                val info = room.getCurrentRoom()
+                val info = room.currentRoom
                 // Only the current room's own roomId triggers destroy handling. A parent-room
                 // match does not cause a leave.
                 if (info?.roomId == cmd.content?.unitIdFromCp) {
-                    NotifyEventManager.getInstance().sendDestroyRoomEvent(
-                        room.getRoomId(),
+                    NotifyEventManager.instance.sendDestroyRoomEvent(
+                        room.roomId,
                         cmd.content?.unitIdFromCp ?: ""
                     )
                     Logger2.info("mgs_audio UNIT_DESTROY")
@@ -139,7 +139,7 @@ class MgsEventHandler(var room: RoomController) {
                 }
 
                 val content = cmd?.content
-                val info = room.getCurrentRoom()
+                val info = room.currentRoom
 
                 // 仅处理小队内房间状态
                 if (info?.roomId != content?.unitIdFromCp &&
@@ -171,7 +171,7 @@ class MgsEventHandler(var room: RoomController) {
 
     fun handleGameNotice(event: MgsGameNoticeEvent) {
         // Without an app context, all game notices are ignored.
-        val context = MgsInteractor.getAppContext() ?: return
+        val context = MgsInteractor.appContext ?: return
 
         val response = try {
             GsonProvider.getGson().fromJson(event.jsonParam, MgsResult::class.java)
@@ -248,8 +248,8 @@ class MgsEventHandler(var room: RoomController) {
                 }
 
                 updatePosEntity?.data?.let {
-                    room.setPlayerPosition(
-                        it.openId,
+                    room.updateSpatialAudioPosition(
+                        it.openId ?: "",
                         it.pos,
                         it.forward ?: DEFAULT_FORWARD,
                         it.right   ?: DEFAULT_RIGHT,
@@ -278,7 +278,7 @@ class MgsEventHandler(var room: RoomController) {
                     return
                 }
                 // A parse failure here sets the session id to null.
-                room.setCpSessionId(cpLoginResultEntity?.data)
+                room.cpSessionId = cpLoginResultEntity?.data
             }
             "changeAudioOpen" -> {
                 if (ProcessUtils.isSubProcess(context)) {
@@ -297,7 +297,7 @@ class MgsEventHandler(var room: RoomController) {
                     return
                 }
                 muteEntity?.data?.let {
-                    room.dispatchMicStatus(it.openAudio, it.openId)
+                    room.notifyAudioStateChanged(it.openAudio, it.openId ?: "")
                 }
             }
             "joinTeam" -> {
@@ -357,13 +357,13 @@ class MgsEventHandler(var room: RoomController) {
                 val entity = shortCutResultEntity.data ?: return
                 // The sender is the member whose openId equals the cp session id. Without that
                 // member the message is dropped, and it is also dropped if the extra is absent.
-                val member = room.getRoomInfo()?.getMemberList()
-                    ?.firstOrNull { it.openId == room.getCpSessionId() }
+                val member = room.roomInfo?.memberList
+                    ?.firstOrNull { it.openId == room.cpSessionId }
                     ?: return
 
                 // imUser is filled in before the room check, so it is set even on messages that
                 // are then discarded.
-                entity.getMgsMessageExtra()?.imUser =
+                entity.mgsMessageExtra?.imUser =
                     MgsImUser(member.nickname, member.avatar, member.uuid, member.gender)
 
                 if (!isCurrentRoom) {
@@ -390,7 +390,7 @@ class MgsEventHandler(var room: RoomController) {
 
                 // The event names the target by openid, but the room call is keyed by uuid. The
                 // mapping comes from room.memberList.
-                val targetMember = room.memberList?.firstOrNull {
+                val targetMember = room.getMemberList()?.firstOrNull {
                     it.openId == shieldUserResultEntity.data?.openid
                 } ?: return
 
@@ -415,7 +415,7 @@ class MgsEventHandler(var room: RoomController) {
                 }
 
                 shieldAllResultEntity?.data?.let {
-                    room.setPrivateChatEnabled(it.isOpen)
+                    room.switchPrivateChat(it.isOpen)
                 }
             }
             "isSupportSettingPanel" -> {
@@ -433,7 +433,7 @@ class MgsEventHandler(var room: RoomController) {
 
                 // This branch has no current-room check. A missing or unparsable flag is applied
                 // as false.
-                room.setJoinInProgress( isSupportSettingPanelResult?.data ?: false)
+                room.joinInProgress = isSupportSettingPanelResult?.data ?: false
             }
             "setChatWindowEnable" -> {
                 if (ProcessUtils.isSubProcess(context)) {
@@ -454,7 +454,7 @@ class MgsEventHandler(var room: RoomController) {
                     return
                 }
 
-                room.setChatEnabled(isOpen)
+                room.chatEnabled = isOpen
             }
         }
     }
@@ -465,13 +465,13 @@ class MgsEventHandler(var room: RoomController) {
         json: String?,
         timestamp: Long
     ) {
-        val info = room.getCurrentRoom()
+        val info = room.currentRoom
 
         // 丢弃早于已处理时间戳的消息
-        if (room.getTimestamp() > timestamp) {
+        if (room.timestamp > timestamp) {
             return
         }
-        room.setTimestamp(timestamp)
+        room.timestamp = timestamp
         // 仅处理当前房间或其父房间的消息
         if (info?.roomIdFromCp != unitIdFromCp && info?.parentRoomInfo?.roomIdFromCp != unitIdFromCp) {
             return
@@ -552,7 +552,7 @@ class MgsEventHandler(var room: RoomController) {
 
     @Synchronized
     fun syncRoomMembers(roomId: String?, content: MgsUpdateMemberMessage?) {
-        val roomInfo: MgsRoomInfo? = room.getCurrentRoom()
+        val roomInfo: MgsRoomInfo? = room.currentRoom
 
         if (roomInfo?.roomId != roomId && roomInfo?.parentRoomInfo?.roomId != roomId) {
             return
@@ -610,7 +610,7 @@ class MgsEventHandler(var room: RoomController) {
 
     fun updateFriendRelation(info: FriendInfo) {
         var contextMemberInfo: Member? = null;
-        room.memberList?.map {
+        room.getMemberList()?.map {
             if (it.uuid == info.uuid) {
                 // A relation of "2" is set only when bothFriend is true. False or null gives "0".
                 it.relation = if (info.bothFriend == true) "2" else "0";

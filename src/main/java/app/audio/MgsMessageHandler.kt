@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.Subscribe
 import app.logging.Logger2
 import org.json.JSONException
 import app.util2.GsonUtil as GsonProvider
-import utils.ProcessUtils
+import util.ProcessUtils
 
 /**
  * Bridges MGS chat events from the event bus to the chat room controller. Only events matching the
@@ -65,7 +65,7 @@ class MgsMessageHandler(
     @Throws(JSONException::class)
     fun convertEvent(event: MgsMessageEvent): MGSMessage? {
         // Without an application context, nothing is converted and every event is ignored.
-        val context = MgsInteractor.getAppContext() ?: return null
+        val context = MgsInteractor.appContext ?: return null
         val process = ProcessUtils.isMainProcess(context)
 
         // Conversion only happens outside the main process. In the main process every event yields
@@ -252,9 +252,9 @@ class MgsMessageHandler(
             // The stranger's text is rebuilt as a room message with the sender's name and avatar
             // from the extra, then addressed to member fromUuid in this room.
             val reflectMessage = roomSource.createMessage(
-                messageExtra.userInfo.name,
-                messageExtra.userInfo.avatar,
                 body.fromUuid,
+                messageExtra.userInfo.name,
+                messageExtra.userInfo.portraitUri?.toString() ?: "",
                 null,
                 body.content,
                 "stranger_text_message"
@@ -274,7 +274,7 @@ class MgsMessageHandler(
         // process and room filters as live events, and the survivors are prepended in list order.
         // A null list prepends an empty list.
         if (event.isJoinSuccess) {
-            val messageList = ArrayList<MGSMessage?>()
+            val messageList = ArrayList<MGSMessage>()
             event.list?.forEach { item ->
                 val messageBean = convertEvent(item)
                 if (messageBean != null) {

@@ -5,7 +5,7 @@ import com.meta.biz.mgs.data.model.MGSMessage
 import com.meta.biz.mgs.data.model.Member
 import com.meta.biz.mgs.data.model.MgsResult
 import com.meta.biz.mgs.data.model.MgsRoomInfo
-import listener.RoomChangeListener
+import ubaa.RoomChangeListener
 import app.logging.Logger2
 import org.json.JSONException
 
@@ -25,13 +25,13 @@ object MgsRoomManager {
 
     fun removeRoom(roomId: String, reason: Int) {
         // The controller is reset before it is dropped from the map.
-        rooms[roomId]?.reset(reason)
+        rooms[roomId]?.release(reason)
         rooms.remove(roomId)
     }
 
     @Throws(JSONException::class)
     fun sendMessageFromMember(memberId: String, roomId: String, message: MGSMessage) {
-        rooms[roomId]?.addMemberMessage(memberId, message)
+        rooms[roomId]?.addReceivedMessage(message, memberId)
     }
 
     fun sendSystemMessage(
@@ -97,7 +97,7 @@ object MgsRoomManager {
     }
 
     fun exitRoom(roomId: String) {
-        rooms[roomId]?.stopAudio()
+        rooms[roomId]?.releaseAudio()
     }
 
     fun kickMember(roomId: String, uuid: String): Boolean {
@@ -118,7 +118,7 @@ object MgsRoomManager {
 
     @Throws(JSONException::class)
     fun setVoiceEnabled(roomId: String, enabled: Boolean) {
-        rooms[roomId]?.setPrivateChatEnabled(enabled)
+        rooms[roomId]?.switchPrivateChat(enabled)
         // The shield event needs roomIdFromCp; without it, only the local flag changes.
         val gameRoomId = rooms[roomId]?.currentRoom?.roomIdFromCp
         if (gameRoomId != null) {
@@ -145,9 +145,9 @@ object MgsRoomManager {
             openId.openId?.let { openId ->
                 NotifyEventManager.instance.sendShieldUserEvent(
                     roomId,
-                    enabled,
-                    gameRoomId,
                     openId,
+                    gameRoomId,
+                    enabled,
                 )
             }
         }
@@ -169,9 +169,9 @@ object MgsRoomManager {
     /**
      * An unknown room counts as true here, while the other queries default to false.
      */
-    fun isReady(roomId: String): Boolean = rooms[roomId]?.isChatEnabled() ?: true
+    fun isReady(roomId: String): Boolean = rooms[roomId]?.chatEnabled ?: true
 
-    fun isHost(roomId: String): Boolean = rooms[roomId]?.isJoinInProgress() == true
+    fun isHost(roomId: String): Boolean = rooms[roomId]?.joinInProgress == true
 
     fun hasMember(roomId: String, uuid: String): Boolean {
         return rooms[roomId]?.isMemberChatAllowed(uuid) == true
@@ -180,11 +180,11 @@ object MgsRoomManager {
     fun isRoomActive(roomId: String): Boolean = rooms[roomId]?.isAudioReady() == true
 
     fun getMessages(roomId: String): List<MGSMessage>? {
-        return rooms[roomId]?.getMessages()
+        return rooms[roomId]?.messages
     }
 
     fun getRoomInfo(roomId: String): MgsRoomInfo? {
-        return rooms[roomId]?.getRoomInfo()
+        return rooms[roomId]?.roomInfo
     }
 
     fun updateMember(roomId: String, openId: String, event: Boolean) {
@@ -203,5 +203,5 @@ object MgsRoomManager {
         rooms[roomId]?.resumeAudioChannel()
     }
 
-    fun isConnected(roomId: String): Boolean = rooms[roomId]?.isPrivateChatEnabled() == true
+    fun isConnected(roomId: String): Boolean = rooms[roomId]?.privateChatEnabled == true
 }

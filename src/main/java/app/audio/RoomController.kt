@@ -4,11 +4,12 @@ import app.mgs.NotifyEventManager
 import cache.RoomCacheHolder
 import com.meta.biz.mgs.data.interactor.MgsInteractor
 import com.meta.biz.mgs.data.model.MGSMessage
+import com.meta.biz.mgs.data.model.MGSMessageExtra
 import com.meta.biz.mgs.data.model.Member
 import com.meta.biz.mgs.data.model.MgsResult
 import com.meta.biz.mgs.data.model.MgsRoomInfo
 import app.logging.Logger2
-import room.RoomChangeListener
+import ubaa.RoomChangeListener
 
 class RoomController(
     val roomId: String,
@@ -35,7 +36,7 @@ class RoomController(
     private var primaryListener: AudioManager2? = null
 
     val messages: List<MGSMessage>
-        get() = messageStore.getMessages()
+        get() = messageStore.getMessages().orEmpty()
 
     init {
         // Without this, primaryListener stays null and every audio call below does nothing.
@@ -92,7 +93,7 @@ class RoomController(
     // Forwarded only while the audio channel is ready.
     fun notifyAudioStateChanged(open: Boolean, openId: String) {
         if (primaryListener?.isAudioChannelReady() == true) {
-            primaryListener?.onAudioStateChanged(open, openId)
+            primaryListener?.handleAudioOpenChange(open, openId)
             listeners.forEach {
                 it.onAudioStateChanged(open, openId)
             }
@@ -100,7 +101,7 @@ class RoomController(
     }
 
     fun releaseAudio() {
-        primaryListener?.release()
+        primaryListener?.leaveChannel()
     }
 
     fun release(reason: Int) {
@@ -120,8 +121,11 @@ class RoomController(
         extra: String?,
         source: String?
     ): MGSMessage {
-        return messageStore.buildMessage(type, content, targetId, contentType, extra, source)
+        return MGSMessage(content, MGSMessageExtra(content = content, type = type))
     }
+
+    fun createMessage(uuid: String, name: String, avatar: String, sex: Int?, content: String, eventName: String): MGSMessage =
+        messageStore.createMessage(uuid, name, avatar, sex, content, eventName)
 
     fun exitGame(reason: Int) {
         Logger2.debugLogger.log("mgs_audio exitGame")
@@ -190,7 +194,7 @@ class RoomController(
             // canChatMap is keyed by uuid in this path.
             canChatMap.remove(member.uuid)
         } else {
-            member.canChat = privateChatEnabled
+            member.isCanChat = privateChatEnabled
             canChatMap[member.uuid] = privateChatEnabled
         }
         listeners.forEach {
@@ -227,7 +231,7 @@ class RoomController(
 
     fun onJoinRoomResult(result: MgsResult<MgsRoomInfo>?) {
         // A null result counts as success and applies null data, which clears roomInfo.
-        if (result == null || result.isSuccess) {
+        if (result == null || result.isSuccess()) {
             applyRoomInfo(roomInfo, result?.data)
             listeners.forEach {
                 it.onJoinRoomSuccess()
@@ -241,7 +245,7 @@ class RoomController(
     }
 
     fun onSwitchRoomResult(result: MgsResult<MgsRoomInfo>?) {
-        if (result == null || result.isSuccess) {
+        if (result == null || result.isSuccess()) {
             applyRoomInfo(roomInfo, result?.data)
             listeners.forEach {
                 it.onRoomOperationSuccess()
@@ -283,7 +287,7 @@ class RoomController(
     }
 
     fun onLeaveRoomResult(result: MgsResult<MgsRoomInfo>?) {
-        if (result == null || result.isSuccess) {
+        if (result == null || result.isSuccess()) {
                 applyRoomInfo(roomInfo, result?.data)
             listeners.forEach {
                 it.onRoomOperationSuccess()
@@ -324,8 +328,8 @@ class RoomController(
                 return
             }
             // Marked as not sent, unlike sendTaggedMessage, which marks it as sent.
-            message.mgsMessageExtra?.send = false
-            messageStore.onTaggedMessage(openId, message)
+            message.mgsMessageExtra?.isSend = false
+            messageStore.onMemberMessage(openId, message)
             val room = currentRoom
             if (room != null) {
                 val roomIdFromCp = room.roomIdFromCp
@@ -372,7 +376,7 @@ class RoomController(
      */
     fun applyChatPermission(value: Boolean) {
         getMemberList()?.forEach {
-            it.canChat = value
+            it.isCanChat = value
             canChatMap[it.uuid] = value
         }
         listeners.forEach {
@@ -389,16 +393,16 @@ class RoomController(
     }
 
     fun addReceivedMessage(message: MGSMessage, content: String) {
-        messageStore.onMessage(message, content)
+        messageStore.onReceivedMessage(message, content)
     }
 
     fun addLocalMessage(message: MGSMessage, str: String) {
-        messageStore.onLocalMessage(message, str)
+        messageStore.dispatchMessage(message, str)
     }
 
     fun sendTaggedMessage(content: String, message: MGSMessage) {
-        message.mgsMessageExtra?.send = true
-        messageStore.onTaggedMessage(content, message)
+        message.mgsMessageExtra?.isSend = true
+        messageStore.onMemberMessage(content, message)
         val room = currentRoom
         if (room != null) {
             val roomIdFromCp = room.roomIdFromCp
@@ -499,7 +503,7 @@ class RoomController(
 
     private fun ArrayList<Member>.check(openId: String, canChat: Boolean): Member? {
         return find { openId == it.uuid }.also {
-            it?.canChat = canChat
+            it?.isCanChat = canChat
         }
     }
 

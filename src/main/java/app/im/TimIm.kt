@@ -334,8 +334,9 @@ class TimIm : IM {
     ) = ImMessageSender.sendSystemData(conversationId, uuid, type, "INFO_NTF_MULTI_TYPE",
         InformationMultiTypeMessage.obtain(multiType).data, listener)
 
+    // Callers (the MGS chat room) pass the room first and the sender second.
     override fun sendRemoteInformationMessage(uuid: String, conversationId: String, type: Conversation.ConversationType, content: String, callBack: (Message?, Boolean, Int, String?) -> Unit) =
-        ImMessageSender.sendChatroomNotice(conversationId, uuid, type, content, callBack)
+        ImMessageSender.sendChatroomNotice(uuid, conversationId, type, content, callBack)
 
     override fun needResend(messageId: String): Boolean = ImMessageStore.needResend(messageId)
 
@@ -511,8 +512,8 @@ class TimIm : IM {
             })
     }
 
-    override fun getRemoteHistoryMessages(targetId: String, type: Conversation.ConversationType, message: Message, lastSeq: Int, listener: IResultListener) =
-        history(targetId, type, PAGE_SIZE, message.messageId, messagesCallback(listener))
+    override fun getRemoteHistoryMessages(targetId: String?, type: Conversation.ConversationType, message: Message?, lastSeq: Int, listener: IResultListener) =
+        history(targetId ?: "", type, if (message == null) lastSeq else PAGE_SIZE, message?.messageId, messagesCallback(listener))
 
     override fun getHistoryMessages(targetId: String, chatType: Conversation.ConversationType, msgId: String, lastMsgSeq: Int, listener: IResultListener) =
         history(targetId, chatType, PAGE_SIZE, msgId, messagesCallback(listener))

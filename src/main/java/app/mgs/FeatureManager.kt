@@ -1,7 +1,7 @@
 package app.mgs
 
 import app.logging.Logger2
-import app.meta.MetaApi
+import api.MetaApi
 import com.meta.biz.mgs.data.interactor.MgsInteractor
 import com.meta.biz.mgs.data.model.MgsError
 import com.meta.biz.mgs.ipc.consts.CpFeatureConst
@@ -18,7 +18,7 @@ object FeatureManager {
         if (!isFeatureSupported(feature)) {
             return callback(MetaApi.unknownError())
         }
-        if (!MgsInteractor.isInitialized()) {
+        if (!MgsInteractor.isInitialized) {
             val error = MgsError.NOT_INIT
             return callback(MetaApi.createError(error.errorMsg, error.errorCode))
         }

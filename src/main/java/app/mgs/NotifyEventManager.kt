@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.IBinder
 import android.os.RemoteException
 import app.logging.Logger2
-import app.util.ProcessUtils
+import util.ProcessUtils
 import com.meta.biz.mgs.data.interactor.MgsInteractor
 import com.meta.biz.mgs.data.model.request.GetOpenIdByUuidRequest
 import com.meta.biz.mgs.ipc.service.MGSNotifyEventService
@@ -26,6 +26,9 @@ import java.io.StringWriter
 import kotlin.coroutines.CoroutineContext
 
 object NotifyEventManager : CoroutineScope {
+    @JvmStatic
+    val instance: NotifyEventManager get() = this
+
 
     private var remoteEvent: IMGSNotifyEvent? = null
 
@@ -173,7 +176,7 @@ object NotifyEventManager : CoroutineScope {
         // The uuid must resolve to an openId first. The event is dropped when the request fails,
         // the list is empty, the first entry's uuid differs, or its openId is null.
         launch {
-            MgsInteractor.mgsRepository.getOpenIdByUuid(GetOpenIdByUuidRequest(uuids = listOf(uuid), gameId = gameId))
+            MgsInteractor.mgsRepository.getOpenIdByUuid(GetOpenIdByUuidRequest(uuids = arrayListOf(uuid), gameId = gameId))
                 .flowOn(Dispatchers.Default).collect {
                     if (it.succeeded) {
                         val targetOpenId = it.data?.firstOrNull()
@@ -365,7 +368,7 @@ object NotifyEventManager : CoroutineScope {
             // creates the service if it is not running.
             context?.bindService(intent, connection, Context.BIND_AUTO_CREATE)
         } catch (e: Exception) {
-            Logger2.tag("MgsNotifyEvent").e("bindService Error: ${e.toString().escapeForLog().escapeForLog()}")
+            Logger2.tag("MgsNotifyEvent").e("bindService Error: ${e.toString()}")
         }
     }
 
@@ -392,7 +395,7 @@ object NotifyEventManager : CoroutineScope {
             e.printStackTrace(printWriter)
             val stackTrace = stringWriter.toString()
             Logger2.tag("MgsNotifyEvent")
-                .e("startImService Error: ${stackTrace.escapeForLog().escapeForLog()}")
+                .e("startImService Error: ${stackTrace}")
         }
     }
 }

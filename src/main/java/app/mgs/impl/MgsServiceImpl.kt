@@ -12,9 +12,9 @@ import com.meta.biz.mgs.data.model.UGCGameInfo
 import com.meta.biz.mgs.data.model.UuidsResult
 import com.meta.lib.api.resolve.data.model.DataResult
 import game.api.GameController
-import u10d.InitListener
+import u10d.HostConfig
 import u1a9.InitConfig
-import u240.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import ubaa.GameNoticeListener
 import ubaa.InitConfigListener
 import ubaa.RoomChangeListener
@@ -63,7 +63,7 @@ internal object MgsServiceImpl : GameController {
         msgType: Int?,
         gameId: String,
         gameCode: String
-    ): MGSMessage = MgsInteractor.createMgsMessage(
+    ): MGSMessage? = MgsInteractor.createMgsMessage(
         contentId,
         title,
         content,
@@ -84,7 +84,7 @@ internal object MgsServiceImpl : GameController {
     /**
      * Forwards to getCPOpenId; this signature promises a non-null String.
      */
-    fun getCpOpenId(roomId: String): String = MgsInteractor.getCPOpenId(roomId)
+    fun getCpOpenId(roomId: String): String = MgsInteractor.getCPOpenId(roomId) ?: ""
 
     fun getHistoryMessages(roomId: String): List<MGSMessage> = MgsInteractor.getHistoryMessageList(roomId)
 
@@ -101,7 +101,7 @@ internal object MgsServiceImpl : GameController {
      */
     suspend fun getMgsRoomByShareId(uuid: String): Flow2<DataResult<MgsGameShareResult?>> = MgsInteractor.getMgsRoomByShareId(uuid)
 
-    fun getMgsRoomInfo(roomId: String): MgsRoomInfo = MgsInteractor.getMgsRoomInfo(roomId)
+    fun getMgsRoomInfo(roomId: String): MgsRoomInfo? = MgsInteractor.getMgsRoomInfo(roomId)
 
     suspend fun getOpenIdByUuid(roomId: String, uuid: String): Flow2<DataResult<List<UuidsResult>?>> = MgsInteractor.getOpenIdByUuid(roomId, uuid)
 
@@ -144,10 +144,10 @@ internal object MgsServiceImpl : GameController {
     fun hasSettingPanel(roomId: String): Boolean = MgsInteractor.hasSettingPanel(roomId)
 
     /**
-     * Returns nothing; initListener is the only callback passed in.
+     * Starts the MGS SDK: config says how, bridge reaches the server through the host.
      */
-    fun init(app: Application, config: InitConfig, initListener: InitListener) {
-        MgsInteractor.init(app, config, initListener)
+    fun init(app: Application, config: HostConfig, bridge: InitConfig) {
+        MgsInteractor.init(app, bridge, config)
     }
 
     /**

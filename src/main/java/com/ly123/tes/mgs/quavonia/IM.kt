@@ -188,9 +188,9 @@ interface IM {
     suspend fun getHistoryMessages(page: Map<String, Any>, listener: ImSendResultListener)
 
     fun getRemoteHistoryMessages(
-        targetId: String,
+        targetId: String?,
         type: Conversation.ConversationType,
-        message: Message,
+        message: Message?,
         lastSeq: Int,
         listener: IResultListener
     )

@@ -660,9 +660,9 @@ object QuavoNia : IM {
     }
 
     override fun getRemoteHistoryMessages(
-        targetId: String,
+        targetId: String?,
         type: Conversation.ConversationType,
-        message: Message,
+        message: Message?,
         lastSeq: Int,
         listener: IResultListener
     ) {

@@ -28,13 +28,14 @@ import com.meta.lib.api.resolve.data.model.data
 import com.meta.lib.api.resolve.data.model.message
 import com.meta.lib.api.resolve.data.model.succeeded
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
 /**
  * Remote calls go through DataSource.loadProcessor and come back as DataResult; per-game room and
  * config state is kept in mgsKv.
  */
-class MgsOverseasRepository(private val api: MgsOverseasApi, val mgsKv: MgsKv) : IMgsRepository {
+class MgsOverseasRepository(internal val api: MgsOverseasApi, val mgsKv: MgsKv) : IMgsRepository {
 
     /**
      * The returned flow is cold: the request runs only when it is collected, and runs again for
@@ -76,10 +77,7 @@ class MgsOverseasRepository(private val api: MgsOverseasApi, val mgsKv: MgsKv) :
         tagType: String,
         keyword: String,
     ): Flow<DataResult<UGCGameInfo>> = flow {
-        val result = DataSource.loadProcessor {
-            api.getUgcGameList(gameId, openId, roomId, page, tagType, keyword)
-        }
-        emit(result)
+        emitAll(getUgcGameListFlow(gameId, openId, roomId, page, tagType, keyword))
     }
 
     override suspend fun imageModify(request: MgsImageModifyRequest): Flow<DataResult<Boolean>> = flow {
@@ -115,10 +113,7 @@ class MgsOverseasRepository(private val api: MgsOverseasApi, val mgsKv: MgsKv) :
         shareId: String,
         source: String,
     ): Flow<DataResult<MgsGameShareResult>> = flow {
-        val result = DataSource.loadProcessor {
-            api.getMgsShareData(gameId, gamePkg, openId, roomId, shareId, source)
-        }
-        emit(result)
+        emitAll(getMgsShareDataFlow(gameId, gamePkg, openId, roomId, shareId, source))
     }
 
     override suspend fun getMgsRoomByShareId(shareId: String): Flow<DataResult<MgsGameShareResult>> = flow {
@@ -190,10 +185,8 @@ class MgsOverseasRepository(private val api: MgsOverseasApi, val mgsKv: MgsKv) :
         return DataSource.loadProcessor { api.canJoinMgsGameRoom(gameId, tag) }
     }
 
-    override suspend fun getAudioToken(gameId: String, openId: String): Flow<DataResult<AudioToken>> = flow {
-        val result = DataSource.loadProcessor { api.getAudioToken(gameId, openId) }
-        emit(result)
-    }
+    override suspend fun getAudioToken(gameId: String, openId: String): Flow<DataResult<AudioToken>> =
+        getAudioTokenFlow(gameId, openId)
 
     override suspend fun sendChatRoomMessage(message: MgsTextMessage): Boolean {
         val data = DataSource.loadProcessor { api.sendChatRoomMessage(message) }

@@ -20,7 +20,7 @@ import com.meta.lib.api.resolve.data.model.exception.ServerCodeResponseException
 import com.meta.lib.api.resolve.data.model.exception.ServerResponseNullException
 import com.meta.lib.api.resolve.data.model.message
 import com.meta.lib.api.resolve.data.model.succeeded
-import coroutines.flow
+import kotlinx.coroutines.flow.flow
 import app.logging.Logger2
 
 class MgsRepository(private val api: MgsApi, val mgsKv: MgsKv) :
@@ -75,7 +75,7 @@ class MgsRepository(private val api: MgsApi, val mgsKv: MgsKv) :
     }
 
     override suspend fun getAudioToken(gameId: String, roomId: String) = safeFlow {
-        val result = api.getAudioToken(gameId, roomId)
+        val result = api.getAudioToken(mapOf("gameId" to gameId, "roomId" to roomId))
         handleResultContent(result)
     }
 
@@ -94,15 +94,15 @@ class MgsRepository(private val api: MgsApi, val mgsKv: MgsKv) :
         uId: String
     ) = safeFlow {
         // gameId is passed as its own argument, not as a field in the map.
-        val result = api.getMgsShareData(
-            mapOf(
+        val result = api.createMgsGameShare(
+            hashMapOf(
+                "gameId" to gameId,
                 "openId" to openId,
                 "userName" to userName,
                 "pkgName" to pkgName,
                 "uuId" to uuId,
                 "uId" to uId
-            ),
-            gameId
+            )
         )
         handleResultContent(result)
     }
@@ -119,7 +119,7 @@ class MgsRepository(private val api: MgsApi, val mgsKv: MgsKv) :
     ) = safeFlow {
         // openId is sent under the key "identity".
         val result = api.getPlayerInfoByOpenId(
-            gameId, mapOf("identity" to openId)
+            gameId, openId
         )
         handleResultContent(result)
     }
@@ -144,7 +144,7 @@ class MgsRepository(private val api: MgsApi, val mgsKv: MgsKv) :
                 "category" to category,
                 "keyword" to keyword,
                 "platform" to platform,
-                "page" to page,
+                "page" to page.toString(),
                 "requestOrigin" to pkg
             )
         )

@@ -9,7 +9,7 @@ object MgsIPCApi {
      *  连接 mgs 事件通知服务
      */
     fun connectionNotifyEventService() {
-        NotifyEventManager.instance.connect()
+        NotifyEventManager.instance.bindNotifyService()
     }
 
     /**
@@ -18,16 +18,16 @@ object MgsIPCApi {
      * param 参数
      * callback 结果回调
      */
-    fun handleFeature(name: String, param: String, callback: (String?) -> Unit) {
+    fun handleFeature(name: String?, param: String?, callback: (String) -> Unit) {
         // The callback takes a nullable String, so callers must handle a null result.
-        FeatureManager.invokeFeature(name, param, callback)
+        FeatureManager.invokeFeature(name ?: "", param ?: "", callback)
     }
 
     /**
      * Support is decided by FeatureManager alone; this object keeps no feature list.
      */
-    fun isSupportFeature(name: String): Boolean {
-        return FeatureManager.isFeatureSupported(name)
+    fun isSupportFeature(name: String?): Boolean {
+        return FeatureManager.isFeatureSupported(name ?: "")
     }
 
 }

@@ -9,7 +9,7 @@ import com.ly123.tes.mgs.quavonia.IResultListener
 import com.ly123.tes.mgs.quavonia.ImMessageListener
 import com.ly123.tes.mgs.quavonia.QuavoNia
 import com.ly123.tes.mgs.quavonia.message.ImMessageEvent
-import com.ly123.tes.mgs.quavonia.model.BaseConstants
+import com.tencent.imsdk.BaseConstants
 import com.ly123.tes.mgs.quavonia.model.Conversation
 import com.ly123.tes.mgs.quavonia.model.Message
 import com.meta.biz.mgs.data.model.MGSJoinErrorEvent
@@ -23,12 +23,12 @@ import com.meta.biz.mgs.data.model.MgsRoomCmdEvent
 import com.meta.biz.mgs.data.model.MgsRoomNotificationEvent
 import elvotec.CpEventBus
 import org.greenrobot.eventbus.ThreadMode
-import eventcore.SubscribeOn
-import eventcore.EventHub
+import org.greenrobot.eventbus.Subscribe as SubscribeOn
+import org.greenrobot.eventbus.EventBus as EventHub
 import app.util2.GsonUtil as GsonProvider
 import app.core2.ProcessUtils
 import util.StringUtils
-import collectionutil.CollectionUtils
+import util.CollectionUtils
 import app.logging.Logger2
 
 /**
@@ -203,7 +203,7 @@ object MgsIMHelper {
                 // A null uuid is sent as an empty string instead of skipping the send.
                 QuavoNia.sendRemoteInformationMessage(
                     contentMessage.chatRoomId,
-                    MgsHelper.uuid ?: "",
+                    MgsHelper.getUuid() ?: "",
                     Conversation.ConversationType.CHATROOM,
                     contentMessage.content,
                 ) { _, b1, i, desc ->

@@ -25,17 +25,16 @@ import com.meta.biz.mgs.data.register.InitConfigRegister
 import com.meta.lib.api.resolve.data.model.DataResult
 import com.meta.lib.api.resolve.data.model.data
 import com.meta.lib.api.resolve.data.model.succeeded
-import config.InitListener
-import api.InitConfig
-import audio.ApiResult2
-import audio.AudioEngine
+import u10d.HostConfig
+import u1a9.InitConfig
+import app.engine.AudioEngine
 import kotlinx.coroutines.flow.Flow
 import util.ProcessUtils
 import app.logging.Logger2
 import game.api.GameController
-import listener.GameNoticeListener
-import listener.InitConfigListener
-import listener.RoomChangeListener
+import ubaa.GameNoticeListener
+import ubaa.InitConfigListener
+import ubaa.RoomChangeListener
 import org.json.JSONException
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
@@ -48,7 +47,7 @@ object MgsInteractor : GameController {
     var appContext: Application? = null
     lateinit var mgsRepository: IMgsRepository
     lateinit var mgsKv: MgsKv
-    var mgsConfig: InitListener? = null
+    var mgsConfig: HostConfig? = null
     /**
      * compareAndSet lets only the first init() build the repository, storage and audio, even if
      * several threads call it at once.
@@ -58,7 +57,7 @@ object MgsInteractor : GameController {
     private val mQueryList = LinkedList<String>()
 
 
-    fun init(appContext: Application, initConfig: InitConfig, mgsConfig: InitListener) {
+    fun init(appContext: Application, initConfig: InitConfig, mgsConfig: HostConfig) {
         // This is set before the one-time guard, so every init() call replaces the listener. The
         // repository and audio setup still keep the first call's settings.
         this.mgsConfig = mgsConfig
@@ -87,12 +86,13 @@ object MgsInteractor : GameController {
             // Audio starts only when an audio key is present. In native mode the engine alone is
             // started. Otherwise the engine starts and the native libraries are loaded only when
             // needsAudioLibs() is true.
+            mgsConfig.audioEngineCreator?.let { AudioEngine.engine = it }
             if (mgsConfig.isNativeAudio() && mgsConfig.getAudioKey() != null) {
                 AudioEngine.init(appContext, mgsConfig.getAudioKey(), mgsConfig.getAudioSecret())
             } else if (!mgsConfig.isNativeAudio() && mgsConfig.getAudioKey() != null && mgsConfig.needsAudioLibs()) {
                 Logger2.log("mgs biz init ... auido_initializeNativeLibs ")
                 AudioEngine.init(appContext, mgsConfig.getAudioKey(), mgsConfig.getAudioSecret())
-                ApiResult2.loader.load()
+                AudioEngine.preloadNativeLibs()
             }
             Logger2.log("mgs biz init ... success -> ${mgsKv?.getEnv()}")
         }
@@ -110,7 +110,7 @@ object MgsInteractor : GameController {
     }
 
     suspend fun getUGCUserCardInfo(uuid: String?, openId: String?): Flow<DataResult<UGCUserCardInfo>> {
-        return mgsRepository.getUGCUserCardInfo(uuid, openId)
+        return mgsRepository.getUGCUserCardInfo(uuid ?: "", openId ?: "")
     }
 
     suspend fun getPlayerInfoByOpenId(openId: String, gameId: String) = mgsRepository.getPlayerInfoByOpenId(openId, gameId)
@@ -129,11 +129,11 @@ object MgsInteractor : GameController {
 
     suspend fun getOpenIdByUuid(uuid: String?, gameId: String?): Flow<DataResult<List<UuidsResult>>> {
         // Wraps the single uuid, which may be null, in a one-element list for the request.
-        return mgsRepository.getOpenIdByUuid(GetOpenIdByUuidRequest(mutableListOf(uuid), gameId))
+        return mgsRepository.getOpenIdByUuid(GetOpenIdByUuidRequest(arrayListOf(uuid ?: ""), gameId ?: ""))
     }
 
     suspend fun getShareData(videoPath: String?, coverPath: String?, introduce: String?, scene: String, shareCode: String, mgsRoomShareId: String): Flow<DataResult<MgsGameShareResult>> {
-        return mgsRepository.getMgsShareData(videoPath, coverPath, introduce, scene, shareCode, mgsRoomShareId)
+        return mgsRepository.getMgsShareData(videoPath ?: "", coverPath ?: "", introduce ?: "", scene, shareCode, mgsRoomShareId)
     }
 
     suspend fun getMgsRoomByShareId(shareId: String) = mgsRepository.getMgsRoomByShareId(shareId)
@@ -148,13 +148,13 @@ object MgsInteractor : GameController {
     ): Flow<DataResult<UGCGameInfo>> {
         // The parameters are passed under other names: type becomes challengeType, subType becomes
         // challengeSubType, and openId becomes targetOpenId.
-        return mgsRepository.getUgcGameList(challengeType = type, challengeSubType = subType, packageType = packageType, page = page, pageSize = pageSize, targetOpenId = openId)
+        return mgsRepository.getUgcGameList(type, subType, packageType ?: "", page, pageSize, openId)
     }
 
     /**
      * 创建消息
      */
-    fun createMgsMessage(context: String, sender: String, targetOpenId: String, source: String, type: Int?, msgId: String, extra: String): MGSMessage {
+    fun createMgsMessage(context: String, sender: String, targetOpenId: String, source: String, type: Int?, msgId: String, extra: String): MGSMessage? {
         return MgsRoomManager.createMessage(context, sender, targetOpenId, source, type, msgId, extra)
     }
 
@@ -179,7 +179,7 @@ object MgsInteractor : GameController {
     }
 
     fun getHistoryMessageList(roomId: String): List<MGSMessage> {
-        return MgsRoomManager.getMessages(roomId)
+        return MgsRoomManager.getMessages(roomId).orEmpty()
     }
 
     @Throws(JSONException::class)
@@ -242,7 +242,7 @@ object MgsInteractor : GameController {
         MgsRoomManager.notifyRoomInfo(roomId, mgsRoomInfo)
     }
 
-    fun getMgsRoomInfo(roomId: String): MgsRoomInfo {
+    fun getMgsRoomInfo(roomId: String): MgsRoomInfo? {
         return MgsRoomManager.getRoomInfo(roomId)
     }
 
@@ -291,7 +291,7 @@ object MgsInteractor : GameController {
     }
 
     fun getRoomMemberList(roomId: String): List<Member> {
-        return MgsRoomManager.getMembers(roomId)
+        return MgsRoomManager.getMembers(roomId).orEmpty()
     }
 
     fun hasSettingPanel(roomId: String): Boolean {
@@ -362,7 +362,7 @@ object MgsInteractor : GameController {
      * Takes roomId first, while canJoinMgsGameRoomV2 takes packageName first.
      */
     suspend fun canJoinMgsGameRoom(roomId: String, packageName: String): String {
-        return mgsRepository.canJoinMgsGameRoom(roomId, packageName)
+        return mgsRepository.canJoinMgsGameRoom(roomId, packageName) ?: ""
     }
 
     suspend fun canJoinMgsGameRoomV2(packageName: String, roomId: String): DataResult<Boolean> {

@@ -13,8 +13,8 @@ import com.meta.lib.api.resolve.data.model.getMessage
  */
 fun <I> DataResult<out I>.toMgsResult(): MgsResult<I> {
     val mgsResult = MgsResult<I>()
-    mgsResult.code = this.getCode() ?: 0
-    mgsResult.message = this.getMessage() ?: ""
-    mgsResult.data = this.getData()
+    mgsResult.code = getCode(this) ?: 0
+    mgsResult.message = getMessage(this) ?: ""
+    mgsResult.data = getData(this)
     return mgsResult
 }

@@ -17,3 +17,14 @@ fun MgsRoomInfo.createCpRoomInfo(): CpRoomInfo {
         roomTags = roomTags
     )
 }
+
+/** A room as the game (CP) is told of it. */
+data class CpRoomInfo(
+    val roomIdFromCp: String,
+    val gameVisibleRoomId: String,
+    val roomState: Int,
+    val roomMaxUser: Int,
+    val parentRoomIdFromCp: String?,
+    val roomName: String,
+    val roomTags: List<String>?,
+)

@@ -1,7 +1,7 @@
 package com.meta.biz.mgs.ipc.manager
 
 import com.meta.biz.mgs.data.model.MgsError
-import mgsresult.MgsResultCallbacks
+import api.MgsResultCallbacks
 
 fun reportGameRoomNotFound(manager: MgsManager,callback: (String) -> Unit) {
     // The error is always NOT_FOUND_GAME_ROOM_INFO, whatever caused the failure.

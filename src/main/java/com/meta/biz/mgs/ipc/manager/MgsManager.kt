@@ -65,7 +65,7 @@ class MgsManager : CoroutineScope {
     /**
      * The repository is resolved on first use, not at construction.
      */
-    private val repository: IMgsRepository by lazy { MgsInteractor.getMgsRepository() }
+    private val repository: IMgsRepository by lazy { MgsInteractor.mgsRepository }
 
     // Uses the request's game id, falling back to the one stored for its package.
     private fun getGameId(request: MgsCommonRequest): String {
@@ -73,7 +73,7 @@ class MgsManager : CoroutineScope {
         if (!gameId.isNullOrEmpty()) {
             return gameId
         }
-        val mgsGameId = MgsInteractor.getMgsKv().getMgsGameId(request.packageName)
+        val mgsGameId = MgsInteractor.mgsKv.getMgsGameId(request.packageName)
         Timber.tag(TAG).d("gameId: $mgsGameId")
         // An empty string means no game id could be found. Every caller treats it as a stop signal
         // and ends before reaching the repository.
@@ -512,7 +512,7 @@ class MgsManager : CoroutineScope {
         // Launched directly on IO, so sendResult and the callback run on an IO thread, unlike the
         // methods that launch on the main thread.
         launch(Dispatchers.IO) {
-            sendResult(this@MgsManager, repository.queryPlayerAction(value).toMgsResult(), callback)
+            com.meta.biz.mgs.ipc.manager.queryPlayerAction(this@MgsManager, value, callback)
         }
     }
 
@@ -577,7 +577,7 @@ class MgsManager : CoroutineScope {
         // A request without an extra gets one on the "text_room" chat channel before it is
         // forwarded.
         if (request.mgsMessageExtra == null) {
-            request.mgsMessageExtra = MGSMessageExtra(chatChannel = "text_room")
+            request.mgsMessageExtra = MGSMessageExtra(type = "text_room")
         }
         val mgsResult = MgsResult<Any>()
         mgsResult.data = request

@@ -1,7 +1,7 @@
 package com.meta.biz.mgs.ipc.manager
 
 import app.logging.Logger2 as Logger
-import mgsresult.MgsResultUtil
+import api.MetaApi as MgsResultUtil
 import org.json.JSONObject
 
 fun reportPlayerAction(roomJson: JSONObject, callback: (String) -> Unit) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.logging.Logger2 as Logger
-import mgsresult.MgsResultUtil
+import api.MetaApi as MgsResultUtil
 import org.json.JSONObject
 
 suspend fun queryPlayerAction(manager: MgsManager, json: String, callback: (String) -> Unit) {

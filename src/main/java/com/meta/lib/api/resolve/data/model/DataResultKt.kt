@@ -29,3 +29,10 @@ fun <I, O> DataResult<I>.map(transform: (I) -> O): DataResult<O> = when(this){
     DataResult.Loading -> DataResult.Loading // Keep Loading as is
     is DataResult.Success -> DataResult.Success(code, transform(data))
 }
+
+// The same reads as extension properties, as most callers use them.
+val <T> DataResult<T>.data: T? @JvmName("dataOf") get() = getData(this)
+val DataResult<*>.succeeded: Boolean @JvmName("succeededOf") get() = getSucceeded(this)
+val DataResult<*>.failed: Boolean @JvmName("failedOf") get() = getFailed(this)
+val DataResult<*>.loading: Boolean @JvmName("loadingOf") get() = getLoading(this)
+val <T> DataResult<T>.message: String? @JvmName("messageOf") get() = getMessage(this)

@@ -31,7 +31,7 @@ object DataSource {
                             ServerResponseNullException("data is null")
                         )
                     } else {
-                        DataResult.Success(resultData.code, resultData.data)
+                        DataResult.Success(resultData.code, resultData.requireData)
                     }
                 }
 
@@ -50,4 +50,7 @@ object DataSource {
             DataResult.Error(0, "", e)
         }
     }
+
+    /** The same as getDataResultForApi, under the name the MGS repositories use. */
+    suspend inline fun <T> loadProcessor(crossinline block: suspend () -> ApiResult<T>): DataResult<T> = getDataResultForApi(block)
 }

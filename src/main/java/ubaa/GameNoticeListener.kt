@@ -1,0 +1,6 @@
+package ubaa
+
+/** Hears the notices (feature name, MgsResult JSON) the MGS service sends for one game. */
+interface GameNoticeListener {
+    fun onNotice(featureName: String?, json: String?)
+}
