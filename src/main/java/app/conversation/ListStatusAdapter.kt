@@ -43,8 +43,8 @@ class ListStatusAdapter :
                 // The Empty row fills the space left in the list. Its height is the RecyclerView's
                 // measured height minus the summed measured heights of its current children. For
                 // example, 1600 minus 400 gives 1200.
-                val parentHeight = recyclerView.measuredHeight
-                val childHeight = recyclerView.children.map {
+                val parentHeight = getRecyclerView().measuredHeight
+                val childHeight = getRecyclerView().children.map {
                     getEmptyChildHeight(it)
                 }.sum()
                 val placeHolderHeight = parentHeight - childHeight
@@ -61,8 +61,8 @@ class ListStatusAdapter :
 
                 // The Error row uses the same rule: the remaining height after the current
                 // children.
-                val parentHeight = recyclerView.measuredHeight
-                val childHeight = recyclerView.children.map {
+                val parentHeight = getRecyclerView().measuredHeight
+                val childHeight = getRecyclerView().children.map {
                     getErrorChildHeight(it)
                 }.sum()
                 val placeHolderHeight = parentHeight - childHeight

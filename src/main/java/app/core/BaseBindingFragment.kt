@@ -14,16 +14,12 @@ import com.airbnb.epoxy.EpoxyRecyclerView
  * onViewCreated and dropped in onDestroyView.
  *
  * List pages give [recyclerView] and [createController]; the controller is set on the list with
- * each new view, and [invalidate] asks it to rebuild its models. [initView] runs for each new view,
- * [loadData] once per attach.
+ * each new view, and [invalidate] asks it to rebuild its models.
  */
 abstract class BaseBindingFragment<VB : ViewBinding>(@LayoutRes resId: Int) : Fragment(resId),
     MavericksAsyncView {
 
     private var _binding: VB? = null
-
-    /** Cleared only when the fragment detaches, so loadData runs once per attach. */
-    private var loaded = false
 
     /** Valid between onViewCreated and onDestroyView. */
     val binding: VB
@@ -46,12 +42,6 @@ abstract class BaseBindingFragment<VB : ViewBinding>(@LayoutRes resId: Int) : Fr
 
     open fun getFragmentName(): String = javaClass.simpleName
 
-    /** Sets up each new view. */
-    open fun initView() {}
-
-    /** Loads the page's data, once per attach (not again when the view is re-created). */
-    open fun loadData() {}
-
     /** Whether the page's view exists, so the binding may be used. */
     open fun isViewReady(): Boolean = _binding != null
 
@@ -65,16 +55,6 @@ abstract class BaseBindingFragment<VB : ViewBinding>(@LayoutRes resId: Int) : Fr
                 list.setController(it)
             }
         }
-        initView()
-        if (!loaded) {
-            loaded = true
-            loadData()
-        }
-    }
-
-    override fun onDetach() {
-        super.onDetach()
-        loaded = false
     }
 
     override fun invalidate() {

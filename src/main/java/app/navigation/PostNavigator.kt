@@ -15,7 +15,7 @@ import app.post.card.AddGameCardFrameFragmentDialog
 import app.publish.PostPublishCheck
 import app.resources.ResourceIds
 import com.talrotix.gpark.R
-import app.app.viewutil.ToastUtil
+import app.viewutil.ToastUtil
 import com.talrotix.gpark.data.model.post.PostCardInfo
 import com.talrotix.gpark.data.model.post.PostMediaResource
 import com.talrotix.gpark.data.model.post.PostPublish

@@ -16,7 +16,8 @@ abstract class BaseBindingAdapter<T, Binding : ViewBinding>(
 ) : RecyclerView.Adapter<BindingViewHolder<Binding>>(), Failures by delegate {
 
     private var recyclerView: RecyclerView? = null
-    private var context2: Context? = null
+    var context2: Context? = null
+        private set
 
     fun getData(): List<T> {
         return data
@@ -156,10 +157,6 @@ abstract class BaseBindingAdapter<T, Binding : ViewBinding>(
         if (getData().size == size) {
             notifyDataSetChanged()
         }
-    }
-
-    fun getContext2(): Context? {
-        return context2
     }
 
     fun getRecyclerView(): RecyclerView {

@@ -82,14 +82,14 @@ open class LoadingView @JvmOverloads constructor(
     @JvmOverloads
     fun showLoading(showProgress: Boolean = true, message: String? = null, backgroundColor: Int = Color.WHITE) {
         setBackgroundColor(backgroundColor)
-        show(STATE_LOADING, message, 0, showProgress, false)
+        display(STATE_LOADING, message, 0, showProgress, false)
     }
 
     /** Shows the error state with a retry button; text defaults to the network error text. */
     @JvmOverloads
     fun showError(text: String? = null, @DrawableRes resId: Int = 0) {
         setBackgroundColor(Color.WHITE)
-        show(STATE_ERROR, text ?: context.getString(R.string.network_error),
+        display(STATE_ERROR, text ?: context.getString(R.string.network_error),
             if (resId != 0) resId else R.drawable.icon_empty, false, true)
     }
 
@@ -97,7 +97,7 @@ open class LoadingView @JvmOverloads constructor(
     @JvmOverloads
     fun showEmpty(text: String? = null, @DrawableRes resId: Int = 0) {
         setBackgroundColor(Color.WHITE)
-        show(STATE_EMPTY, text ?: context.getString(R.string.no_data),
+        display(STATE_EMPTY, text ?: context.getString(R.string.no_data),
             if (resId != 0) resId else R.drawable.icon_empty, false, emptyBtnListener != null)
     }
 
@@ -110,8 +110,11 @@ open class LoadingView @JvmOverloads constructor(
 
     /** Shows only a message, without icon, progress or button. */
     fun showMessage(text: String?) {
-        show(STATE_EMPTY, text, 0, false, false)
+        display(STATE_EMPTY, text, 0, false, false)
     }
+
+    /** Shows the loading state with a message (text, or message). */
+    fun show(text: String? = null, message: String? = null) = showLoading(true, text ?: message)
 
     fun setLoading(loading: Boolean = true) = if (loading) showLoading() else hide()
 
@@ -146,7 +149,7 @@ open class LoadingView @JvmOverloads constructor(
         emptyBtnListener = listener
     }
 
-    private fun show(state: Int, text: CharSequence?, icon: Int, progress: Boolean, button: Boolean) {
+    private fun display(state: Int, text: CharSequence?, icon: Int, progress: Boolean, button: Boolean) {
         visibility = View.VISIBLE
         imageView.tag = state
         progressBar.visibility = if (progress) View.VISIBLE else View.GONE

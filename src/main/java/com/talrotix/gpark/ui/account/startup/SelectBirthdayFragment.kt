@@ -45,7 +45,7 @@ class SelectBirthdayFragment : BaseAvatarFragment<FragmentStartupSelectBirthdayB
         }
     }
 
-    private fun createController(): MetaEpoxyController {
+    override fun createController(): MetaEpoxyController {
         return simpleControllerWithProp(
             vm,
             SelectBirthdayState::age,

@@ -329,7 +329,7 @@ class SimpleSelectTxtDialogFragment : BaseDialogFragment() {
 
         adapter.apply {
             setOnItemClickListener { _, position ->
-                selectedText = adapter.data[position]
+                selectedText = adapter.getData()[position]
                 selectedIndex = RESULT_ITEM_CLICK
                 dismissAllowingStateLoss()
             }

@@ -211,7 +211,7 @@ class ChooseRoleFragment : CreateAvatarFragment<FragmentChooseRoleBinding>() {
         // Clears the old highlight and sets the new one, refreshing only those rows with the
         // CHANGED_SELECT payload rather than rebinding the whole list.
         var index = 0
-        for (item in portraitAdapter.data) {
+        for (item in portraitAdapter.getData()) {
             if (item.isSelected) {
                 item.isSelected = false
                 portraitAdapter.notifyItemChanged(index, "CHANGED_SELECT")
