@@ -1,5 +1,3 @@
-@file:JvmName("ListUtils")
-
 package app.lifecycle2
 
 import com.luck.picture.lib.entity.LocalMedia

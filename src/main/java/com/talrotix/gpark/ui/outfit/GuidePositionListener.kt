@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.outfit
 import android.graphics.Rect
 import android.view.View
 import app.lifecycle2.DimenUtils
-import ext.ViewExtensions
+import app.lifecycle2.ViewExtensions
 import app.resources.ResourceIds
 import math.MathUtil
 
