@@ -4,7 +4,6 @@ import app.util2.GsonUtil
 import com.google.gson.reflect.TypeToken
 import com.tencent.mmkv.MMKV
 import app.logging.Logger2
-import unnamed.toJsonString
 
 class DrabeRoStore(
     val store: MMKV,
@@ -15,7 +14,7 @@ class DrabeRoStore(
      * stores it once. Unreadable JSON is logged and replaced by a set holding only this package.
      */
     fun addReviewedGame(packageName: String) {
-        val json = store.getString(KEY_GAME_REVIEW_GAME_COUNT + recordStore.getUuid2(), null)
+        val json = store.getString(KEY_GAME_REVIEW_GAME_COUNT + recordStore.uuid, null)
 
         var list: HashSet<String>? = null
         try {
@@ -34,7 +33,7 @@ class DrabeRoStore(
         list.add(packageName)
 
         store.putString(
-            KEY_GAME_REVIEW_GAME_COUNT + recordStore.getUuid2(),
+            KEY_GAME_REVIEW_GAME_COUNT + recordStore.uuid,
             GsonUtil.toJsonString(list)
         )
     }

@@ -35,10 +35,10 @@ data class PostReply(
         get() = OpinionRequestBody.isLike(opinion)
 
     val isOfficial: Boolean
-        get() = user?.isOfficial() == true
+        get() = user?.isOfficial == true
 
     val imageCount: Int
-        get() = mediaList?.count { it.isImage() } ?: 0
+        get() = mediaList?.count { it.isImage } ?: 0
 
     override fun describeContents() = 0
 
@@ -104,7 +104,7 @@ data class PostReply(
                     parcel.readInt().let {
                         ArrayList<PostMedia>(it).apply {
                             for (i in 0 until it) {
-                                add(PostMedia.createFromParcel(parcel))
+                                add(PostMedia.CREATOR.createFromParcel(parcel))
                             }
                         }
                     }
