@@ -86,7 +86,7 @@ class TopicDetailTabFragment
             onShareClick()
         }
         binding.headerBinding.followButton.antiViolenceClickListener {
-            viewModel.toggleFollow()
+            viewModel.changeFollow()
         }
         binding.publishEntranceBinding.root.antiViolenceClickListener {
             onPublishClick()
@@ -94,15 +94,15 @@ class TopicDetailTabFragment
     }
 
     private fun initData() {
-        viewModel.registerAsyncErrorToast(TopicDetailTabModelState::topicDetailInfo)
+        viewModel.registerAsyncErrorToast(TopicDetailTabModelState::topicDetail)
         viewModel.registerAsyncErrorToast(TopicDetailTabModelState::followed)
-        viewModel.registerToast(TopicDetailTabModelState::toastData)
-        viewModel.bindLoadingView(TopicDetailTabModelState::topicDetailInfo, binding.loadingView, null) {
-            viewModel.refresh()
+        viewModel.registerToast(TopicDetailTabModelState::toast)
+        viewModel.bindLoadingView(TopicDetailTabModelState::topicDetail, binding.loadingView, null) {
+            viewModel.observeTopicDetail()
         }
-        viewModel.onEach(TopicDetailTabModelState::sortTabList, uniqueOnly()) {
+        viewModel.onEach(TopicDetailTabModelState::tabs, uniqueOnly()) {
         }
-        viewModel.onEach(TopicDetailTabModelState::selectedTabIndex) {
+        viewModel.onEach(TopicDetailTabModelState::tabIndex) {
             // Skipping when the pager is already on this page stops a loop with
             // pageChangeCallback, which writes the index back to the view model. The range check
             // drops indices the adapter has no page for.
@@ -113,7 +113,7 @@ class TopicDetailTabFragment
         // The share button stays disabled unless topic detail loaded, since sharing needs the post
         // tag from it.
         viewModel.observeAsync(
-            TopicDetailTabModelState::topicDetailInfo,
+            TopicDetailTabModelState::topicDetail,
             onFail = { _, _ ->
                 setLoadingEnabled(false)
             },
@@ -146,16 +146,16 @@ class TopicDetailTabFragment
             binding.headerBinding.timeText.text =
                 getString(R.string.topic_view_count, NumberFormatter.formatCount(it))
         }
-        viewModel.onEach(TopicDetailTabModelState::followerCount) {
+        viewModel.onEach(TopicDetailTabModelState::followCount) {
             binding.headerBinding.countText.text =
                 getString(R.string.topic_follower_count, NumberFormatter.formatCount(it))
         }
-        viewModel.onEach(TopicDetailTabModelState::title) {
+        viewModel.onEach(TopicDetailTabModelState::tagName) {
             val titleString = getString(R.string.label_hashtag_name, it)
             binding.titleBar.setTitle(titleString)
             binding.headerBinding.titleText.text = titleString
         }
-        viewModel.onEach(TopicDetailTabModelState::publishingState) {
+        viewModel.onEach(TopicDetailTabModelState::publishStatus) {
             // The bar is hidden when there is no publishing state or it is over; it shows only
             // while a publish is in progress.
             binding.progressBar.isVisible = !(it?.publishOver() ?: true)
@@ -170,7 +170,7 @@ class TopicDetailTabFragment
             }
         }
         // Any true value switches to the New tab.
-        viewModel.onEach(TopicDetailTabModelState::jumpToNew) {
+        viewModel.onEach(TopicDetailTabModelState::isNewPublish) {
             if (it) {
                 viewModel.selectTab(TopicTabType.New)
             }
