@@ -136,29 +136,29 @@ class AccPwdV7Dialog :
             passwordInput.setOnFocusChangeListener(viewLifecycleOwner) { _, hasFocus ->
                 pwdFocused = hasFocus
                 passwordLayout.setHint(
-                    if (hasFocus || vm.hasAccount()) {
+                    if (hasFocus || vm.hasAccount) {
                         ResourceIds.passwordHint
                     } else {
                         ResourceIds.passwordHintEmpty
                     }
                 )
-                titleText.setVisible(hasFocus || !vm.isAgreed())
+                titleText.setVisible(hasFocus || !vm.isAccountValid)
             }
             accountInput.setOnFocusChangeListener(viewLifecycleOwner) { _, hasFocus ->
                 accFocused = hasFocus
                 accountLayout.setHint(
-                    if (hasFocus || vm.hasPassword()) {
+                    if (hasFocus || vm.hasPassword) {
                         ResourceIds.accountHint
                     } else {
                         ResourceIds.accountHintEmpty
                     }
                 )
-                subtitleText.setVisible(hasFocus || !vm.isPasswordVisible())
+                subtitleText.setVisible(hasFocus || !vm.isPasswordValid)
             }
         }
         // A hint keeps its full text while its field is focused or non-empty. Submit is enabled
         // only when both values are non-empty, so null and "" both disable it.
-        vm.onEach(AccPwdV7State::acc, AccPwdV7State::pwd) { acc, pwd ->
+        vm.onEach(AccPwdV7State::account, AccPwdV7State::password) { acc, pwd ->
             val password = !pwd.isNullOrEmpty()
             val account = !acc.isNullOrEmpty()
             with(binding) {
@@ -179,7 +179,7 @@ class AccPwdV7Dialog :
                 submitButton.setEnabledAlpha(password && account)
             }
         }
-        vm.onEach(AccPwdV7State::pwdVis) { pwdVis ->
+        vm.onEach(AccPwdV7State::passwordVisible) { pwdVis ->
             with(binding) {
                 logoImage.setImageResource(
                     if (pwdVis) {
@@ -198,7 +198,7 @@ class AccPwdV7Dialog :
                 passwordInput.setSelection(passwordInput.length())
             }
         }
-        vm.onEach(AccPwdV7State::accVerify) { verify ->
+        vm.onEach(AccPwdV7State::accountValid) { verify ->
             with(binding) {
                 if (verify) {
                     accountLayout.setBackgroundResource(DrawableIds.editNormalBg)
@@ -213,7 +213,7 @@ class AccPwdV7Dialog :
                 }
             }
         }
-        vm.onEach(AccPwdV7State::pwdVerify) { verify ->
+        vm.onEach(AccPwdV7State::passwordValid) { verify ->
             with(binding) {
                 if (verify) {
                     passwordLayout.setBackgroundResource(DrawableIds.editNormalBg)

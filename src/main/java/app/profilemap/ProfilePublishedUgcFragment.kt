@@ -70,8 +70,8 @@ class ProfilePublishedUgcFragment :
     override fun buildEpoxyController(): EpoxyController {
         return buildModelsWithTwoProps(
             viewModel,
-            ProfilePublishedUgcModelState::list,
-            ProfilePublishedUgcModelState::loadMore
+            ProfilePublishedUgcModelState::gameList,
+            ProfilePublishedUgcModelState::loadEnd
         ) { list, loadMore ->
             this.bindGames(list, loadMore)
         }
@@ -156,19 +156,19 @@ class ProfilePublishedUgcFragment :
         return buildModelsWithTwoProps(
             viewModel,
             ProfilePublishedUgcModelState::tabs,
-            ProfilePublishedUgcModelState::gameType
+            ProfilePublishedUgcModelState::page
         ) { list, tabType ->
             list.forEachIndexed { index, map -> addProfileMapTab(map, tabType, index, gameListener) }
         }
     }
 
     private fun initData() {
-        viewModel.registerAsyncErrorToast(ProfilePublishedUgcModelState::asyncList)
-        viewModel.registerAsyncErrorToast(ProfilePublishedUgcModelState::deleteUgcResult)
+        viewModel.registerAsyncErrorToast(ProfilePublishedUgcModelState::pages)
+        viewModel.registerAsyncErrorToast(ProfilePublishedUgcModelState::deleteResult)
         viewModel.registerAsyncErrorToast(ProfilePublishedUgcModelState::pinResult)
 
         viewModel.setupRefreshLoading(
-            ProfilePublishedUgcModelState::asyncList,
+            ProfilePublishedUgcModelState::pages,
             binding.loadingView,
             binding.refreshLayout,
             ::updateTopBarState,
@@ -177,7 +177,7 @@ class ProfilePublishedUgcFragment :
 
         // The isResumed guard stops list updates that arrive while paused from showing the friend
         // entry. onResume re-checks it.
-        viewModel.onEach(ProfilePublishedUgcModelState::list) { list ->
+        viewModel.onEach(ProfilePublishedUgcModelState::gameList) { list ->
             updateFriendVisibility(isResumed && isSelfProfile && list.isNotEmpty())
         }
     }
@@ -405,7 +405,7 @@ class ProfilePublishedUgcFragment :
         val state = viewModel.getState()
         // This uses the same condition as updateTopBarState, so the empty-state button leads to
         // the page its label names.
-        val isCoCreate = state.gameType == 2 && isSelfProfile
+        val isCoCreate = state.page == 2 && isSelfProfile
         if (isCoCreate) {
             WebViewNavActions.openUrl(
                 this,
@@ -420,7 +420,7 @@ class ProfilePublishedUgcFragment :
     }
 
     private fun onModelStateChanged(state: ProfilePublishedUgcModelState) {
-        val showFriend = isSelfProfile && state.list.isNotEmpty()
+        val showFriend = isSelfProfile && state.gameList.isNotEmpty()
         updateFriendVisibility(showFriend)
     }
 
