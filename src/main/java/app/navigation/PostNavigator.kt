@@ -7,7 +7,7 @@ import androidx.navigation.NavOptions
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import com.airbnb.mvrx.asMavericksArgs
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.lifecycle2.isAttached
 import app.lifecycle2.showToastResId
 import app.post.PostRuleDialog
@@ -15,7 +15,7 @@ import app.post.card.AddGameCardFrameFragmentDialog
 import app.publish.PostPublishCheck
 import app.resources.ResourceIds
 import com.talrotix.gpark.R
-import app.app.viewutil.ToastUtil
+import app.viewutil.ToastUtil
 import com.talrotix.gpark.data.model.post.PostCardInfo
 import com.talrotix.gpark.data.model.post.PostMediaResource
 import com.talrotix.gpark.data.model.post.PostPublish

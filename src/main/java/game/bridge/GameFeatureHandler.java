@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import core.ContextHolder;
+import app.context.ContextHolder;
 
 import util.MapUtils;
 
