@@ -48,6 +48,25 @@ object GsonUtil {
         return gsonLazyNumbers.value
     }
 
+    fun get(): Gson = gson
+
+    fun gson(): Gson = gson
+
+    val instance get() = this
+
+    fun sharedGson(): Gson = gson
+
+    fun onceGson(): Gson = gson
+
+    /**
+     * The JSON of src, or default when Gson fails on it.
+     */
+    fun serialize(src: Any?, default: String = ""): String = src.safeToJson(default)
+
+    inline fun <reified T> fromJsonOrNull(json: String?): T? = fromJson<T>(json)
+
+    inline fun <reified T> gsonSafeParseCollection(json: String?): T? = fromJson<T>(json)
+
     fun Any?.safeToJson(default: String = ""): String {
         // Any Throwable is caught; a null receiver gives "null".
         return runCatching { gson.toJson(this) }

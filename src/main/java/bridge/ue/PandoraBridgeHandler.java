@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import context.ContextHolder;
+import app.context.ContextHolder;
 
 import util.MapUtils;
 

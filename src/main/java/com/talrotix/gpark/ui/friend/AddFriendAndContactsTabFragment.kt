@@ -17,7 +17,7 @@ import torvilix.TorviLixViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AddFriendAndContactsTabFragment :
-    BaseFragment<FragmentAddFriendAndcontactsTabLayoutBinding>() {
+    BaseFragment() {
 
     private val viewModel: TorviLixViewModel by viewModel()
 
@@ -71,7 +71,7 @@ class AddFriendAndContactsTabFragment :
         ViewPagerSaveStateFixer.setAdapterSafely(
             binding.viewPager,
             FragmentFactoryAdapter(
-                viewModel.tabs.value as List,
+                viewModel.getTabs().value as List,
                 childFragmentManager,
                 viewLifecycleOwner.lifecycle
             )

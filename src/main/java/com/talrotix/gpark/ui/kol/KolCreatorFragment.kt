@@ -33,17 +33,17 @@ import creator.KolCreatorMultiAdapter
 import delegate.argument
 import app.storage3.viewBinding
 import ext.dimen
-import ext.dip
+import app.lifecycle2.dip
 import app.lifecycle2.dp
 import app.viewutil.dpToPx
 import ext.findFirstVisibleItemOffset
 import ext.scrollToPositionWithOffset
 import app.lifecycle2.setHeight
 import app.lifecycle2.setMargin
-import ext.setOnDebounceClickListener
+import app.lifecycle2.setOnDebounceClickListener
 import ext.setOnDebounceItemClickListener
 import app.lifecycle2.showToastText
-import ext.visibleList
+import app.lifecycle2.visibleList
 import jump.UgcChoiceRouter
 import label.CreatorLabelAdapter
 import label.KolCreatorAdapter
@@ -62,7 +62,7 @@ import app.api.GparkApi as AppRepository
 import res.R
 import viewmodel.KolLabelViewModel
 
-class KolCreatorFragment : BaseFragment<FragmentCreatorKolBinding>() {
+class KolCreatorFragment : BaseFragment() {
 
     override fun getPageName() = "kol_creator"
 

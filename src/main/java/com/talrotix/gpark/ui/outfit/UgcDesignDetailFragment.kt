@@ -48,7 +48,7 @@ import ext.addModelBuildListener
 import ext.colorByRes
 import ext.dimenByRes
 import app.lifecycle2.dp
-import ext.enableWithAlpha
+import app.lifecycle2.enableWithAlpha
 import app.lifecycle2.gone
 import app.lifecycle2.invisible
 import app.lifecycle2.navigateUp
@@ -60,12 +60,12 @@ import ext.setFragmentResultListenerByActivity
 import ext.setFragmentResultListenerWithOwner
 import app.lifecycle2.setMargin
 import app.lifecycle2.setOnAntiViolenceClickListener
-import ext.setTextColorByRes
+import app.lifecycle2.setTextColorByRes
 import ext.setTextIfChanged
 import app.lifecycle2.setTextWithArgs
 import ext.stopAnimation
 import app.lifecycle2.toast
-import ext.toastLong
+import app.lifecycle2.toastLong
 import app.lifecycle2.visible
 import kotlinx.coroutines.launch
 import kotlin.math.abs
@@ -968,7 +968,7 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
         vm.onEach(
             UgcDesignDetailState::isLike,
             UgcDesignDetailState::likeCount,
-            UgcDesignDetailState::isMine
+            UgcDesignDetailState::isMe
         ) { isLike, likeCount, isMine ->
             if (isLike != null && likeCount != null && isMine != null) {
                 if (isMine) {
@@ -978,7 +978,7 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
                 }
             }
         }
-        vm.onEach(UgcDesignDetailState::isAcquired, UgcDesignDetailState::isMine) { isAcquired, isMine ->
+        vm.onEach(UgcDesignDetailState::got, UgcDesignDetailState::isMe) { isAcquired, isMine ->
             if (isAcquired != null && isMine != null && !isMine) {
                 setAcquireButton(isAcquired)
             }
@@ -987,7 +987,7 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
             setCommentCount(commentList()?.total)
         }
         vm.onAsync(
-            UgcDesignDetailState::acquireResult,
+            UgcDesignDetailState::getResult,
             uniqueOnly(),
             onFail = {
                 val detail = vm.getDesignDetail()
@@ -1072,11 +1072,9 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
                 binding.textViewCount.text = NumberFormatUtil.formatCount(count)
             }
         }
-        vm.registerToast(UgcDesignDetailState::toastMsg)
+        vm.registerToast(UgcDesignDetailState::toast)
         vm.registerAsyncErrorToast(UgcDesignDetailState::followResult)
         vm.registerAsyncErrorToast(UgcDesignDetailState::likeResult)
-        vm.registerAsyncErrorToast(UgcDesignDetailState::deleteCommentResult)
-        vm.registerAsyncErrorToast(UgcDesignDetailState::deleteReplyResult)
     }
 
     /**

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.core2.ValidationUtils;
 
-import app.config.EngineConfig;
+import engine.EngineConfig;
 
 import util.Attempt;
 
