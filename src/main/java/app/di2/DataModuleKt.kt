@@ -8,13 +8,14 @@ import app.api.GparkApi
 import bridge.BridgeClient
 import app.cache.local.AppDataStore as ServiceProvider
 import com.talrotix.gpark.data.interactor.EditorGameLoadInteractor
-import config.InitConfig
-import contexts.getContext
-import definitions.BeanDefinition
-import definitions.Kind
-import definitions.Registration
+import retrofit2.Retrofit as InitConfig
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
 import dsl.configure
+import definitions.Registration
 import org.koin.core.instance.InstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
 import mgs.interactor.AccountStore
 import interactor.BridgeInteractor
 import mgs.interactor.DeviceInfo
@@ -41,12 +42,13 @@ import ipc.client.IPCClient
 import kotlin.reflect.KClass
 import local.LocalSource
 import app.modules.ModuleDefinition
+import app.modules.getQualifier
 import network.NetworkClient
 import org.koin.core.parameter.ParametersHolder
 import app.player.VideoFeedPreloadInteractor
 import app.player.VideoPlayerController
 import app.player.VideoPreloader
-import registry.AnalyticsTracker
+import org.koin.core.registry.ScopeRegistry as AnalyticsTracker
 import org.koin.core.scope.Scope
 
 /**
@@ -76,7 +78,7 @@ fun registerDefinitions(module: ModuleDefinition) {
     // together if one bean gains a qualifier. secondaryTypes is empty, so this bean can be found
     // only as AccountStore.
     val accountStoreBean = BeanDefinition(qualifier, AccountStore::class, null, accountStoreDefinition, kind, secondaryTypes)
-    var factory: InstanceFactory<*> = InstanceFactory(accountStoreBean)
+    var factory: SingleInstanceFactory<*> = SingleInstanceFactory(accountStoreBean)
     module.declare(factory)
     // declare runs for every module. addDefinition runs only when the module is root, so the same
     // factory is recorded in both places only in that case.
@@ -91,7 +93,7 @@ fun registerDefinitions(module: ModuleDefinition) {
     qualifier = tracker.getQualifier()
     secondaryTypes = emptyList()
     val deviceInfoBean = BeanDefinition(qualifier, DeviceInfo::class, null, deviceInfoDefinition, kind, secondaryTypes)
-    factory = InstanceFactory(deviceInfoBean)
+    factory = SingleInstanceFactory(deviceInfoBean)
     module.declare(factory)
     if (module.isRoot) {
         module.addDefinition(factory)
@@ -102,7 +104,7 @@ fun registerDefinitions(module: ModuleDefinition) {
     qualifier = tracker.getQualifier()
     secondaryTypes = emptyList()
     val networkInteractorBean = BeanDefinition(qualifier, NetworkInteractor::class, null, networkInteractorDefinition, kind, secondaryTypes)
-    factory = InstanceFactory(networkInteractorBean)
+    factory = SingleInstanceFactory(networkInteractorBean)
     module.declare(factory)
     if (module.isRoot) {
         module.addDefinition(factory)
@@ -113,7 +115,7 @@ fun registerDefinitions(module: ModuleDefinition) {
     qualifier = tracker.getQualifier()
     secondaryTypes = emptyList()
     val localStoreBean = BeanDefinition(qualifier, LocalStore::class, null, localStoreDefinition, kind, secondaryTypes)
-    factory = InstanceFactory(localStoreBean)
+    factory = SingleInstanceFactory(localStoreBean)
     module.declare(factory)
     if (module.isRoot) {
         module.addDefinition(factory)
@@ -124,7 +126,7 @@ fun registerDefinitions(module: ModuleDefinition) {
     qualifier = tracker.getQualifier()
     secondaryTypes = emptyList()
     val bridgeInteractorBean = BeanDefinition(qualifier, BridgeInteractor::class, null, bridgeInteractorDefinition, kind, secondaryTypes)
-    factory = InstanceFactory(bridgeInteractorBean)
+    factory = SingleInstanceFactory(bridgeInteractorBean)
     module.declare(factory)
     if (module.isRoot) {
         module.addDefinition(factory)
@@ -135,7 +137,7 @@ fun registerDefinitions(module: ModuleDefinition) {
     qualifier = tracker.getQualifier()
     secondaryTypes = emptyList()
     val networkClientBean = BeanDefinition(qualifier, NetworkClient::class, null, networkClientDefinition, kind, secondaryTypes)
-    factory = InstanceFactory(networkClientBean)
+    factory = SingleInstanceFactory(networkClientBean)
     module.declare(factory)
     if (module.isRoot) {
         module.addDefinition(factory)
@@ -146,7 +148,7 @@ fun registerDefinitions(module: ModuleDefinition) {
     qualifier = tracker.getQualifier()
     secondaryTypes = emptyList()
     val friendInteractorBean = BeanDefinition(qualifier, FriendInteractor::class, null, friendInteractorDefinition, kind, secondaryTypes)
-    factory = InstanceFactory(friendInteractorBean)
+    factory = SingleInstanceFactory(friendInteractorBean)
     module.declare(factory)
     if (module.isRoot) {
         module.addDefinition(factory)
@@ -157,7 +159,7 @@ fun registerDefinitions(module: ModuleDefinition) {
     qualifier = tracker.getQualifier()
     secondaryTypes = emptyList()
     val qrCodeInteractorBean = BeanDefinition(qualifier, QrCodeInteractor::class, null, qrCodeInteractorDefinition, kind, secondaryTypes)
-    factory = InstanceFactory(qrCodeInteractorBean)
+    factory = SingleInstanceFactory(qrCodeInteractorBean)
     module.declare(factory)
     if (module.isRoot) {
         module.addDefinition(factory)
@@ -168,7 +170,7 @@ fun registerDefinitions(module: ModuleDefinition) {
     qualifier = tracker.getQualifier()
     secondaryTypes = emptyList()
     val imInteractorBean = BeanDefinition(qualifier, ImInteractor::class, null, imInteractorDefinition, kind, secondaryTypes)
-    factory = InstanceFactory(imInteractorBean)
+    factory = SingleInstanceFactory(imInteractorBean)
     module.declare(factory)
     if (module.isRoot) {
         module.addDefinition(factory)
@@ -179,7 +181,7 @@ fun registerDefinitions(module: ModuleDefinition) {
     qualifier = tracker.getQualifier()
     secondaryTypes = emptyList()
     val floatNoticeInteractorBean = BeanDefinition(qualifier, FloatNoticeInteractor::class, null, floatNoticeInteractorDefinition, kind, secondaryTypes)
-    factory = InstanceFactory(floatNoticeInteractorBean)
+    factory = SingleInstanceFactory(floatNoticeInteractorBean)
     module.declare(factory)
     if (module.isRoot) {
         module.addDefinition(factory)
@@ -194,7 +196,7 @@ fun registerDefinitions(module: ModuleDefinition) {
     qualifier = tracker.getQualifier()
     secondaryTypes = emptyList()
     val mgsInteractor2Bean = BeanDefinition(qualifier, MgsInteractor2::class, null, mgsInteractor2Definition, kind, secondaryTypes)
-    factory = InstanceFactory(mgsInteractor2Bean)
+    factory = SingleInstanceFactory(mgsInteractor2Bean)
     module.declare(factory)
     if (module.isRoot) {
         module.addDefinition(factory)
@@ -205,7 +207,7 @@ fun registerDefinitions(module: ModuleDefinition) {
     qualifier = tracker.getQualifier()
     secondaryTypes = emptyList()
     val ipcClientBean = BeanDefinition(qualifier, IPCClient::class, null, ipcClientDefinition, kind, secondaryTypes)
-    factory = InstanceFactory(ipcClientBean)
+    factory = SingleInstanceFactory(ipcClientBean)
     module.declare(factory)
     if (module.isRoot) {
         module.addDefinition(factory)
@@ -216,7 +218,7 @@ fun registerDefinitions(module: ModuleDefinition) {
     qualifier = tracker.getQualifier()
     secondaryTypes = emptyList()
     val systemNoticeInteractorBean = BeanDefinition(qualifier, SystemNoticeInteractor::class, null, systemNoticeInteractorDefinition, kind, secondaryTypes)
-    factory = InstanceFactory(systemNoticeInteractorBean)
+    factory = SingleInstanceFactory(systemNoticeInteractorBean)
     module.declare(factory)
     if (module.isRoot) {
         module.addDefinition(factory)
@@ -227,7 +229,7 @@ fun registerDefinitions(module: ModuleDefinition) {
     qualifier = tracker.getQualifier()
     secondaryTypes = emptyList()
     val localSourceBean = BeanDefinition(qualifier, LocalSource::class, null, localSourceDefinition, kind, secondaryTypes)
-    factory = InstanceFactory(localSourceBean)
+    factory = SingleInstanceFactory(localSourceBean)
     module.declare(factory)
     if (module.isRoot) {
         module.addDefinition(factory)
@@ -238,7 +240,7 @@ fun registerDefinitions(module: ModuleDefinition) {
     qualifier = tracker.getQualifier()
     secondaryTypes = emptyList()
     val editorInteractorBean = BeanDefinition(qualifier, EditorInteractor::class, null, editorInteractorDefinition, kind, secondaryTypes)
-    factory = InstanceFactory(editorInteractorBean)
+    factory = SingleInstanceFactory(editorInteractorBean)
     module.declare(factory)
     if (module.isRoot) {
         module.addDefinition(factory)
@@ -249,7 +251,7 @@ fun registerDefinitions(module: ModuleDefinition) {
     qualifier = tracker.getQualifier()
     secondaryTypes = emptyList()
     val sdkRequestHelperBean = BeanDefinition(qualifier, SdkRequestHelper::class, null, sdkRequestHelperDefinition, kind, secondaryTypes)
-    factory = InstanceFactory(sdkRequestHelperBean)
+    factory = SingleInstanceFactory(sdkRequestHelperBean)
     module.declare(factory)
     if (module.isRoot) {
         module.addDefinition(factory)
@@ -260,7 +262,7 @@ fun registerDefinitions(module: ModuleDefinition) {
     qualifier = tracker.getQualifier()
     secondaryTypes = emptyList()
     val settingsStoreBean = BeanDefinition(qualifier, SettingsStore::class, null, settingsStoreDefinition, kind, secondaryTypes)
-    factory = InstanceFactory(settingsStoreBean)
+    factory = SingleInstanceFactory(settingsStoreBean)
     module.declare(factory)
     if (module.isRoot) {
         module.addDefinition(factory)
@@ -271,7 +273,7 @@ fun registerDefinitions(module: ModuleDefinition) {
     qualifier = tracker.getQualifier()
     secondaryTypes = emptyList()
     val proxyInteractorBean = BeanDefinition(qualifier, ProxyInteractor::class, null, proxyInteractorDefinition, kind, secondaryTypes)
-    factory = InstanceFactory(proxyInteractorBean)
+    factory = SingleInstanceFactory(proxyInteractorBean)
     module.declare(factory)
     if (module.isRoot) {
         module.addDefinition(factory)
@@ -282,7 +284,7 @@ fun registerDefinitions(module: ModuleDefinition) {
     qualifier = tracker.getQualifier()
     secondaryTypes = emptyList()
     val editorGameLoadInteractorBean = BeanDefinition(qualifier, EditorGameLoadInteractor::class, null, editorGameLoadInteractorDefinition, kind, secondaryTypes)
-    factory = InstanceFactory(editorGameLoadInteractorBean)
+    factory = SingleInstanceFactory(editorGameLoadInteractorBean)
     module.declare(factory)
     if (module.isRoot) {
         module.addDefinition(factory)
@@ -293,7 +295,7 @@ fun registerDefinitions(module: ModuleDefinition) {
     qualifier = tracker.getQualifier()
     secondaryTypes = emptyList()
     val videoPreloaderBean = BeanDefinition(qualifier, VideoPreloader::class, null, videoPreloaderDefinition, kind, secondaryTypes)
-    factory = InstanceFactory(videoPreloaderBean)
+    factory = SingleInstanceFactory(videoPreloaderBean)
     module.declare(factory)
     if (module.isRoot) {
         module.addDefinition(factory)
@@ -304,7 +306,7 @@ fun registerDefinitions(module: ModuleDefinition) {
     qualifier = tracker.getQualifier()
     secondaryTypes = emptyList()
     val videoPlayerControllerBean = BeanDefinition(qualifier, VideoPlayerController::class, null, videoPlayerControllerDefinition, kind, secondaryTypes)
-    factory = InstanceFactory(videoPlayerControllerBean)
+    factory = SingleInstanceFactory(videoPlayerControllerBean)
     module.declare(factory)
     if (module.isRoot) {
         module.addDefinition(factory)
@@ -315,7 +317,7 @@ fun registerDefinitions(module: ModuleDefinition) {
     qualifier = tracker.getQualifier()
     secondaryTypes = emptyList()
     val userMemberInteractorBean = BeanDefinition(qualifier, UserMemberInteractor::class, null, userMemberInteractorDefinition, kind, secondaryTypes)
-    factory = InstanceFactory(userMemberInteractorBean)
+    factory = SingleInstanceFactory(userMemberInteractorBean)
     module.declare(factory)
     if (module.isRoot) {
         module.addDefinition(factory)
@@ -326,7 +328,7 @@ fun registerDefinitions(module: ModuleDefinition) {
     qualifier = tracker.getQualifier()
     secondaryTypes = emptyList()
     val hostConfigBean = BeanDefinition(qualifier, HostConfig::class, null, hostConfigDefinition, kind, secondaryTypes)
-    factory = InstanceFactory(hostConfigBean)
+    factory = SingleInstanceFactory(hostConfigBean)
     module.declare(factory)
     if (module.isRoot) {
         module.addDefinition(factory)
@@ -337,7 +339,7 @@ fun registerDefinitions(module: ModuleDefinition) {
     qualifier = tracker.getQualifier()
     secondaryTypes = emptyList()
     val uploadFileInteractorBean = BeanDefinition(qualifier, UploadFileInteractor::class, null, uploadFileInteractorDefinition, kind, secondaryTypes)
-    factory = InstanceFactory(uploadFileInteractorBean)
+    factory = SingleInstanceFactory(uploadFileInteractorBean)
     module.declare(factory)
     if (module.isRoot) {
         module.addDefinition(factory)
@@ -348,7 +350,7 @@ fun registerDefinitions(module: ModuleDefinition) {
     qualifier = tracker.getQualifier()
     secondaryTypes = emptyList()
     val reportInteractorBean = BeanDefinition(qualifier, ReportInteractor::class, null, reportInteractorDefinition, kind, secondaryTypes)
-    factory = InstanceFactory(reportInteractorBean)
+    factory = SingleInstanceFactory(reportInteractorBean)
     module.declare(factory)
     if (module.isRoot) {
         module.addDefinition(factory)
@@ -359,7 +361,7 @@ fun registerDefinitions(module: ModuleDefinition) {
     qualifier = tracker.getQualifier()
     secondaryTypes = emptyList()
     val ugcInteractorBean = BeanDefinition(qualifier, UgcInteractor::class, null, ugcInteractorDefinition, kind, secondaryTypes)
-    factory = InstanceFactory(ugcInteractorBean)
+    factory = SingleInstanceFactory(ugcInteractorBean)
     module.declare(factory)
     if (module.isRoot) {
         module.addDefinition(factory)
@@ -370,7 +372,7 @@ fun registerDefinitions(module: ModuleDefinition) {
     qualifier = tracker.getQualifier()
     secondaryTypes = emptyList()
     val publishPostInteractorBean = BeanDefinition(qualifier, PublishPostInteractor::class, null, publishPostInteractorDefinition, kind, secondaryTypes)
-    factory = InstanceFactory(publishPostInteractorBean)
+    factory = SingleInstanceFactory(publishPostInteractorBean)
     module.declare(factory)
     if (module.isRoot) {
         module.addDefinition(factory)
@@ -381,7 +383,7 @@ fun registerDefinitions(module: ModuleDefinition) {
     qualifier = tracker.getQualifier()
     secondaryTypes = emptyList()
     val proxyManagerBean = BeanDefinition(qualifier, ProxyManager::class, null, proxyManagerDefinition, kind, secondaryTypes)
-    factory = InstanceFactory(proxyManagerBean)
+    factory = SingleInstanceFactory(proxyManagerBean)
     module.declare(factory)
     if (module.isRoot) {
         module.addDefinition(factory)
@@ -392,7 +394,7 @@ fun registerDefinitions(module: ModuleDefinition) {
     qualifier = tracker.getQualifier()
     secondaryTypes = emptyList()
     val videoFeedPreloadInteractorBean = BeanDefinition(qualifier, VideoFeedPreloadInteractor::class, null, videoFeedPreloadInteractorDefinition, kind, secondaryTypes)
-    factory = InstanceFactory(videoFeedPreloadInteractorBean)
+    factory = SingleInstanceFactory(videoFeedPreloadInteractorBean)
     module.declare(factory)
     if (module.isRoot) {
         module.addDefinition(factory)
@@ -416,13 +418,13 @@ fun provideAccountStore(scope: Scope, parameters: ParametersHolder): AccountStor
 }
 
 /**
- * getContext(scope) is a separate path from scope.get(Context::class, ...) used elsewhere.
+ * scope.androidContext() is a separate path from scope.get(Context::class, ...) used elsewhere.
  * Providers here obtain a context in three ways: getContext, Context, and Application.
  */
 fun provideDeviceInfo(scope: Scope, parameters: ParametersHolder): DeviceInfo {
     return newGameStore(
             scope.get(ServiceProvider::class, null, null),
-            getContext(scope)
+            scope.androidContext()
     )
 }
 
@@ -438,7 +440,7 @@ fun provideNetworkInteractor(scope: Scope, parameters: ParametersHolder): Networ
 
 fun provideLocalStore(scope: Scope, parameters: ParametersHolder): LocalStore {
     return newConfigLoader(
-            getContext(scope),
+            scope.androidContext(),
             scope.get(ServiceProvider::class, null, null)
     )
 }
@@ -455,7 +457,7 @@ fun provideBridgeInteractor(scope: Scope, parameters: ParametersHolder): BridgeI
 }
 
 fun provideNetworkClient(scope: Scope, parameters: ParametersHolder): NetworkClient {
-    return newRouter(getContext(scope))
+    return newRouter(scope.androidContext())
 }
 
 /**
@@ -631,12 +633,12 @@ fun provideUgcInteractor(scope: Scope, parameters: ParametersHolder): UgcInterac
 }
 
 /**
- * getContext(scope) supplies the first argument here, while the other three come from scope.get.
+ * scope.androidContext() supplies the first argument here, while the other three come from scope.get.
  * UploadFileInteractor is shared with MgsInteractor2 through the singleton binding.
  */
 fun providePublishPostInteractor(scope: Scope, parameters: ParametersHolder): PublishPostInteractor {
     return PublishPostInteractor(
-            getContext(scope),
+            scope.androidContext(),
             scope.get(GparkApi::class, null, null),
             scope.get(AccountStore::class, null, null),
             scope.get(UploadFileInteractor::class, null, null)
