@@ -14,13 +14,13 @@ import app.analytics3.EventTracker
 import app.api.GparkApi
 import app.lifecycle2.LifecycleCallback
 import app.notice.NotificationReminder
-import app.paging.PagingData
+import androidx.paging.PagingData
 import app.resources.ResourceIds
-import app.resources.ViewIds
+import com.talrotix.gpark.R
 import app.result.Resource2
 import app.result.ResourceUtils
 import app.viewutil.ToastUtil
-import app.lifecycle2.toBundle
+import com.airbnb.mvrx.asMavericksArgs
 import com.talrotix.gpark.data.model.MineActionItem
 import com.talrotix.gpark.data.model.MineActionJump
 import com.talrotix.gpark.function.pandora.PandoraToggle
@@ -71,22 +71,22 @@ class SettingViewModel(
     private fun getItemList() = viewModelScope.launch {
         val arrayList = ArrayList<MineActionItem>()
         arrayList.add(MineActionItem(
-            title = ResourceIds.ACCOUNT_SETTING,
+            displayNameResId = ResourceIds.ACCOUNT_SETTING,
             jump = MineActionJump.AccountSettingActionItem(AnalyticsEvents.C_AF_PLAYED_GAME_MORE_THAN_5)))
         val notificationManagerCompat = NotificationManagerCompat.from(application)
         // This entry is offered only while system notifications are off, so it disappears once
         // they are enabled.
         if (!notificationManagerCompat.areNotificationsEnabled()){
             arrayList.add(MineActionItem(
-                title = ResourceIds.NOTIFICATION,
-                jump = MineActionJump.GraphNav(ViewIds.NOTIFICATION_NAV, AnalyticsEvents.C_INFORMATION_CHOOSE_CONFIRM_RESULT)))
+                displayNameResId = ResourceIds.NOTIFICATION,
+                jump = MineActionJump.GraphNav(R.id.NOTIFICATION_NAV, AnalyticsEvents.C_INFORMATION_CHOOSE_CONFIRM_RESULT)))
         }
 
         // The recharge and VIP entries depend on runtime toggles, so their presence can differ
         // between builds of the list.
         if (PandoraToggle.isRechargeToggle()) {
             arrayList.add(MineActionItem(
-                title = ResourceIds.RECHARGE,
+                displayNameResId = ResourceIds.RECHARGE,
                 jump = MineActionJump.Url(appConfigStore.getUrl(50),
                     AnalyticsEvents.C_AF_AGE_9_18,
                     "mine", false)))
@@ -94,30 +94,30 @@ class SettingViewModel(
         arrayList.add(MineActionItem(ResourceIds.FRIENDS, MineActionJump.Url(appConfigStore.getUrl(3), AnalyticsEvents.PARTY_FRIENDS_USER_CLICK, "mine")))
 
 
-        arrayList.add(MineActionItem(ResourceIds.STYLE, MineActionJump.GraphNav(ViewIds.STYLE_NAV)))
+        arrayList.add(MineActionItem(ResourceIds.STYLE, MineActionJump.GraphNav(R.id.STYLE_NAV)))
         arrayList.add(MineActionItem(ResourceIds.REPLAY, MineActionJump.Url(appConfigStore.getUrl(4), AnalyticsEvents.C_EVENT_COMMUNITY_REPLAY_DELETE, "mine")))
 
         if (PandoraToggle.isVipPlusOpen()) {
             arrayList.add(MineActionItem(
-                title = ResourceIds.VIP,
+                displayNameResId = ResourceIds.VIP,
                 jump = MineActionJump.Url(appConfigStore.getUrl(54),
                     AnalyticsEvents.C_UGC_CREATE_DELETE_SHOW, "mine", false, false)))
         }
 
         arrayList.add(MineActionItem(
-            title = ResourceIds.UGC,
-            jump = MineActionJump.GraphNav(ViewIds.UGC_NAV,AnalyticsEvents.C_UGC_CREATE_SET_DELETE_CLICK,
-                FeedbackFragmentArgs(null, "2", null, false, false, null).toBundle())
+            displayNameResId = ResourceIds.UGC,
+            jump = MineActionJump.GraphNav(R.id.UGC_NAV,AnalyticsEvents.C_UGC_CREATE_SET_DELETE_CLICK,
+                FeedbackFragmentArgs(null, "2", null, false, false, null).asMavericksArgs())
         ))
 
 
         arrayList.add(MineActionItem(
-            title = ResourceIds.SET_COPY,
-            jump = MineActionJump.GraphNav(ViewIds.SET_COPY_NAV, AnalyticsEvents.C_UGC_CREATE_SET_COPY_CLICK)))
+            displayNameResId = ResourceIds.SET_COPY,
+            jump = MineActionJump.GraphNav(R.id.SET_COPY_NAV, AnalyticsEvents.C_UGC_CREATE_SET_COPY_CLICK)))
 
         arrayList.add(MineActionItem(
-            title = ResourceIds.SETTINGS,
-            jump = MineActionJump.GraphNav(ViewIds.SETTINGS_NAV, AnalyticsEvents.SETTINGS_CONFIRM_LOGOUT)))
+            displayNameResId = ResourceIds.SETTINGS,
+            jump = MineActionJump.GraphNav(R.id.SETTINGS_NAV, AnalyticsEvents.SETTINGS_CONFIRM_LOGOUT)))
 
         arrayList.add(MineActionItem(ResourceIds.LOGOUT, MineActionJump.LogoutActionItem(AnalyticsEvents.C_AF_PLAYTIME20)))
         // Each build replaces the whole list; the flow holds null until the first build finishes.

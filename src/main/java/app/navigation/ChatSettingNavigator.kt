@@ -7,6 +7,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.Navigator
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
+import app.account.EditProfileFragmentArgs
 import app.conversation.ConversationListFragmentArgs
 import com.talrotix.gpark.R
 import camera.CameraPermissionDialogArgs
@@ -222,7 +223,7 @@ object ChatSettingNavigator {
     }
 
     fun openEditProfile(fragment: Fragment) {
-        NavigationHelper.navigate(fragment, R.id.EDIT_PROFILE)
+        NavigationHelper.navigate(fragment, R.id.EDIT_PROFILE, EditProfileFragmentArgs(null, null).toBundle())
     }
 
     fun openGameCard(

@@ -1,6 +1,7 @@
 package app.navigation
 
 import androidx.fragment.app.Fragment
+import app.mine.SettingFragmentArgs
 import com.talrotix.gpark.R
 
 /**
@@ -17,6 +18,6 @@ object MainNavigator {
     }
 
     fun openSettings(fragment: Fragment) {
-        NavigationHelper.navigate(fragment, R.id.SETTINGS)
+        NavigationHelper.navigate(fragment, R.id.SETTINGS, SettingFragmentArgs(null, null).toBundle())
     }
 }

@@ -118,6 +118,14 @@ class DeepLinkNavigationTest {
     }
 
     @Test
+    fun settingsOpenWithTheirArguments() {
+        Navigation.setViewNavController(host.requireView(), controller)
+        MainNavigator.openSettings(host)
+        assertEquals("app.mine.SettingFragment", className())
+        assertEquals(true, controller.currentBackStackEntry?.arguments?.containsKey("source"))
+    }
+
+    @Test
     fun feedbackLinkWithoutSourceFails() {
         val result = route(FeedbackLinkHandler(), "gpark://gpark.fun/?action=feedback")
         assertEquals(LinkResult.Failed("source is null"), result)
