@@ -1,7 +1,7 @@
 package app.data.repository
 
 import android.app.Application
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import com.google.gson.reflect.TypeToken
 import com.talrotix.gpark.data.model.TTaiConfig
 import com.talrotix.gpark.data.model.editor.share.AvatarShareCompositeBackground
@@ -18,7 +18,7 @@ import app.errors.ApiException
 import org.koin.core.context.GlobalContext
 import app.data.local.PreferenceStore
 import app.api2.ApiService
-import unnamed.GsonProvider
+import app.util2.GsonUtil as GsonProvider
 
 class AvatarRepository(
     private val api: ApiService,

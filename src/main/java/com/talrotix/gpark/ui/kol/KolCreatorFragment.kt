@@ -33,17 +33,17 @@ import creator.KolCreatorMultiAdapter
 import delegate.argument
 import app.storage3.viewBinding
 import ext.dimen
-import ext.dip
+import app.lifecycle2.dip
 import app.lifecycle2.dp
 import app.viewutil.dpToPx
 import ext.findFirstVisibleItemOffset
 import ext.scrollToPositionWithOffset
 import app.lifecycle2.setHeight
 import app.lifecycle2.setMargin
-import ext.setOnDebounceClickListener
+import app.lifecycle2.setOnDebounceClickListener
 import ext.setOnDebounceItemClickListener
 import app.lifecycle2.showToastText
-import ext.visibleList
+import app.lifecycle2.visibleList
 import jump.UgcChoiceRouter
 import label.CreatorLabelAdapter
 import label.KolCreatorAdapter
@@ -58,11 +58,11 @@ import app.navigation.UgcRouter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import repository.AppRepository
+import app.api.GparkApi as AppRepository
 import res.R
 import viewmodel.KolLabelViewModel
 
-class KolCreatorFragment : BaseFragment<FragmentCreatorKolBinding>() {
+class KolCreatorFragment : BaseFragment() {
 
     override fun getPageName() = "kol_creator"
 
