@@ -56,14 +56,14 @@ object UriNavigator {
         // Returns false for other schemes so the caller can handle them. requireActivity throws
         // here if the fragment is detached.
         return if (uri.scheme == "gpark") {
-            val result = com.talrotix.gpark.function.deeplink.DeepLinkHandler.route(
+            val result = com.talrotix.gpark.function.deeplink.DeepLinkRouter.route(
                 openerFragment.requireActivity(),
                 openerFragment,
                 openerViewModel,
                 uri,
                 openerTag
             )
-            result.handled
+            result.isSuccess()
         } else {
             false
         }

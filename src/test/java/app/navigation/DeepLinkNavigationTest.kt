@@ -16,6 +16,16 @@ import androidx.navigation.Navigation
 import androidx.navigation.Navigator
 import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.FragmentNavigator
+import app.deeplink.handlers.BasicNavigateLinkHandler
+import app.deeplink.handlers.GameDetailLinkHandler
+import app.deeplink.handlers.GameDetailWithResIdLinkHandler
+import com.talrotix.gpark.data.model.TabPendingConsumeData
+import com.talrotix.gpark.function.deeplink.BundleConverter
+import com.talrotix.gpark.function.deeplink.TabSelector
+import com.talrotix.gpark.ui.gamedetail.unify.PgcGameDetailFragmentArgs
+import handlers.TabAnyLinkHandler
+import handlers.TabLinkHandler
+import handlers.UgcDesignDetailLinkHandler
 import app.deeplink.handlers.ContentLinkHandler
 import app.deeplink.handlers.FeedbackLinkHandler
 import app.di.ReviewNavigator
@@ -106,6 +116,33 @@ class DeepLinkNavigationTest {
         assertEquals(R.id.feedback, controller.currentDestination?.id)
         val args = controller.currentBackStackEntry?.arguments?.getParcelable<FeedbackFragmentArgs>(Mavericks.KEY_ARG)
         assertEquals(FeedbackFragmentArgs("g1", "push", null, false, true, null), args)
+    }
+
+    @Test
+    fun gameTabAndNamedLinksOpenTheirScreens() {
+        assertEquals(LinkResult.Success, route(GameDetailWithResIdLinkHandler(), "gpark://gpark.fun/?action=gameDetail&gameId=42&categoryId=3"))
+        val game = controller.currentBackStackEntry?.arguments?.getParcelable<PgcGameDetailFragmentArgs>(Mavericks.KEY_ARG)
+        assertEquals("42" to 3, game?.gId to game?.resIdBean?.getSourceType())
+
+        route(GameDetailLinkHandler(), "gpark://gpark.fun/?action=gameCommentList&gameId=43")
+        assertEquals(true, controller.currentBackStackEntry?.arguments?.getParcelable<PgcGameDetailFragmentArgs>(Mavericks.KEY_ARG)?.isComment)
+
+        route(UgcDesignDetailLinkHandler(), "gpark://gpark.fun/?action=ugcDesignDetail&itemId=d7&gameId=9008")
+        assertEquals("com.talrotix.gpark.ui.outfit.UgcDesignDetailFragment", className())
+
+        route(BasicNavigateLinkHandler(), "gpark://gpark.fun/?action=navigate&dest=topicSquare")
+        assertEquals(R.id.topicSquare, controller.currentDestination?.id)
+
+        val tabs = mutableListOf<Int>()
+        val selector = object : TabSelector {
+            override fun setSelectedItem(itemId: Int, pendingConsumeData: TabPendingConsumeData?) = tabs.add(itemId)
+        }
+        val data = Uri.encode(BundleConverter.encodeBundle(Bundle().apply { putInt("tab_id", 2) }))
+        HandlerChain().apply { addHandler(TabLinkHandler()) }
+            .proceed(LinkRequest(activity, host, selector, Uri.parse("gpark://gpark.fun/?action=tab&data=$data"), null))
+        HandlerChain().apply { addHandler(TabAnyLinkHandler()) }
+            .proceed(LinkRequest(activity, host, selector, Uri.parse("gpark://gpark.fun/?action=tabAny&tab_id=5"), null))
+        assertEquals(listOf(2, 5), tabs)
     }
 
     @Test

@@ -75,7 +75,7 @@ object ShareActiveHelper {
         // recorded.
         val relayUri = runCatching { relayData.scheme?.let { Uri.parse(it) } }.getOrNull()
         val result = if (relayUri != null) {
-            DeeplinkDispatcher.route(activity, fragment, container, relayUri, "share_data_relay")
+            DeepLinkRouter.route(activity, fragment, container, relayUri, "share_data_relay")
         } else {
             LinkResult.Success
         }

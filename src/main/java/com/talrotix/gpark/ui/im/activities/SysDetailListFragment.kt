@@ -223,9 +223,9 @@ class SysDetailListFragment : BaseFragment() {
                     requireActivity(),
                     this,
                     null,
-                    analyticsSourcePage = "sys_message",
-                    data = uri
-                ).isHandled()
+                    uri,
+                    "sys_message"
+                ).isSuccess()
             }
 
             "webview_inner" -> {
@@ -253,9 +253,9 @@ class SysDetailListFragment : BaseFragment() {
                 requireActivity(),
                 this,
                 null,
-                analyticsSourcePage = "sys_message",
-                data = linkUri
-            ).isHandled()
+                linkUri,
+                "sys_message"
+            ).isSuccess()
         } else if (info.isWebInner || info.isWebOut) {
             WebViewNavActions.openUrl(
                 this,
