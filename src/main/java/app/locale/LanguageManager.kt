@@ -270,14 +270,14 @@ class LanguageManager {
         override fun onSystemLocaleChanged(oldLocale: Locale, newLocale: Locale) {
             logger.d("onSystemLocaleChange, old:$oldLocale, new:$newLocale")
             listeners.forEachCallbackOnMainThread {
-                it.onSystemLocaleChanged(oldLocale, newLocale)
+                onSystemLocaleChanged(oldLocale, newLocale)
             }
         }
 
         override fun onAppLocaleChanged(oldLocale: Locale, newLocale: Locale) {
             logger.d("onAppLocaleChange, old:$oldLocale, new:$newLocale")
             listeners.forEachCallbackOnMainThread {
-                it.onAppLocaleChanged(oldLocale, newLocale)
+                onAppLocaleChanged(oldLocale, newLocale)
             }
         }
     }

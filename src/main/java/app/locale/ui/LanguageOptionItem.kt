@@ -21,7 +21,7 @@ data class LanguageOptionItem(
         } else {
             // The language's untranslated name resource is shown, whatever the app's current
             // locale.
-            binding.root.context.getString(item.language.getNoTransNameStringRes())
+            binding.root.context.getString(item.language.noTransNameStringRes)
         }
         // GONE rather than INVISIBLE, so the unselected mark takes no space.
         binding.imageView.visibility = if (selected) {

@@ -2,7 +2,7 @@ package com.talrotix.gpark.data.model.locale
 
 import androidx.annotation.StringRes
 import app.locale.LanguageManager
-import app.resources.ResourceIds
+import com.talrotix.gpark.R
 import java.util.Locale
 
 data class MetaLanguageItem(
@@ -35,7 +35,7 @@ data class MetaLanguageItem(
         val ENGLISH = MetaLanguageItem(
             1,
             Locale.ENGLISH,
-            ResourceIds.englishNoTransName,
+            R.string.englishNoTransName,
             dynamicImpl = object : IComplexIntlFeature {
                 override fun postDeleteForward(): Boolean = false
             },
@@ -45,7 +45,7 @@ data class MetaLanguageItem(
         val JAPANESE = MetaLanguageItem(
             9,
             Locale.JAPANESE,
-            ResourceIds.japaneseNoTransName,
+            R.string.japaneseNoTransName,
             dynamicImpl = object : IComplexIntlFeature {
                 override fun postDeleteForward(): Boolean = false
             },
@@ -55,7 +55,7 @@ data class MetaLanguageItem(
         val KOREAN = MetaLanguageItem(
             10,
             Locale.KOREAN,
-            ResourceIds.koreanNoTransName,
+            R.string.koreanNoTransName,
             dynamicImpl = object : IComplexIntlFeature {
                 // KOREAN is the only language here that turns postDeleteForward on.
                 override fun postDeleteForward(): Boolean = true
