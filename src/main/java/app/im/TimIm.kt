@@ -353,11 +353,11 @@ class TimIm : IM {
         override fun onError(code: Int, desc: String?) = listener.onError(null, code, desc, "V2TIMCallback", "onError")
     }
 
-    override fun joinGroup(option: Map<String, String>, listener: ImSendResultListener) =
-        V2TIMManager.getInstance().joinGroup(option["groupID"], option["message"], v2Callback(listener))
+    override fun joinGroup(option: Map<String, Any>, listener: ImSendResultListener) =
+        V2TIMManager.getInstance().joinGroup(option["groupID"] as String?, option["message"] as String?, v2Callback(listener))
 
-    override fun quitGroup(option: Map<String, String>, listener: ImSendResultListener) =
-        V2TIMManager.getInstance().quitGroup(option["groupID"], v2Callback(listener))
+    override fun quitGroup(option: Map<String, Any>, listener: ImSendResultListener) =
+        V2TIMManager.getInstance().quitGroup(option["groupID"] as String?, v2Callback(listener))
 
     override fun joinChatRoom(roomId: String, reason: Int, join: Function3<Boolean, Int, String?, Unit>) =
         V2TIMManager.getInstance().joinGroup(roomId, null, object : V2TIMCallback {

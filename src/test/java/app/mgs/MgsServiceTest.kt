@@ -7,7 +7,6 @@ import app.mgs.impl.MgsServiceImpl
 import com.meta.biz.mgs.data.interactor.MgsInteractor
 import com.meta.biz.mgs.ipc.MgsIPCApi
 import com.tencent.mmkv.MMKV
-import elvotec.CpEventBus
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,7 +42,7 @@ class MgsServiceTest {
     fun mgsInitAnswersAGamesCallsAndTellsTheHost() {
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app)
-        CpEventBus.init(app)
+        initCpEventBusFor(app)
         IdentityHelper.init(app)
         val bridge = object : InitConfig {
             override fun <T> createApi(service: Class<T>): T = Retrofit.Builder().baseUrl("http://127.0.0.1:9/")

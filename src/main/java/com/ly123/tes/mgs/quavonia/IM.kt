@@ -180,9 +180,9 @@ interface IM {
     )
 
 
-    fun joinGroup(option: Map<String, String>, listener: ImSendResultListener)
+    fun joinGroup(option: Map<String, Any>, listener: ImSendResultListener)
 
-    fun quitGroup(option: Map<String, String>, listener: ImSendResultListener)
+    fun quitGroup(option: Map<String, Any>, listener: ImSendResultListener)
 
 
     suspend fun getHistoryMessages(page: Map<String, Any>, listener: ImSendResultListener)

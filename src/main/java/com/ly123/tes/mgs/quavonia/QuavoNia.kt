@@ -204,11 +204,11 @@ object QuavoNia : IM {
         delegate.getHistoryMessages(page, listener)
     }
 
-    override fun joinGroup(option: Map<String, String>, listener: ImSendResultListener) {
+    override fun joinGroup(option: Map<String, Any>, listener: ImSendResultListener) {
         delegate.joinGroup(option, listener)
     }
 
-    override fun quitGroup(option: Map<String, String>, listener: ImSendResultListener) {
+    override fun quitGroup(option: Map<String, Any>, listener: ImSendResultListener) {
         delegate.quitGroup(option, listener)
     }
 

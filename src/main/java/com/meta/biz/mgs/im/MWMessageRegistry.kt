@@ -58,7 +58,7 @@ object MWMessageRegistry : ImReceiveListener, IChatRoomSystemListener, ImConvers
 
     // 这个方法会立刻返回 比如同步返回的值 callback 只会在后续回调的时候使用 所以直接传null 就行
     private fun getMwCallResultMessage(result: Any?, mwImMessage: MWImMessage?): MWCallBackImMessage {
-        return MWCallBackImMessage("Result", mwImMessage?.className, mwImMessage?.functionName, null, null, result)
+        return MWCallBackImMessage("Result", mwImMessage?.ClassName, mwImMessage?.FunctionName, null, null, result)
     }
 
     /**
@@ -85,7 +85,7 @@ object MWMessageRegistry : ImReceiveListener, IChatRoomSystemListener, ImConvers
     private suspend fun handlerMethod(message: MWImMessage?, messageId: Int, isHost: Boolean) {
         message ?: return
         try {
-            val functionName = message.functionName ?: return
+            val functionName = message.FunctionName ?: return
             when (functionName) {
                 "InsertC2CMessageToLocalStorage" -> {
                     // Has no null guard. If params is null, the cast throws and is caught, so no
@@ -343,7 +343,7 @@ object MWMessageRegistry : ImReceiveListener, IChatRoomSystemListener, ImConvers
     fun deliverCmdMessage(mwImMessage: MWImMessage?, messageId: Int, isHost: Boolean) {
         // A null message or functionName becomes "". No field name is empty, so it always takes
         // the unsupported branch.
-        val function = mwImMessage?.functionName ?: ""
+        val function = mwImMessage?.FunctionName ?: ""
         if (support.contains(function)) {
             // The host handles the call itself on Dispatchers.Default. A non-host posts it with
             // isHost false so that a host registry picks it up in onEvent(ReceiveGameMwImEvent).
@@ -357,7 +357,7 @@ object MWMessageRegistry : ImReceiveListener, IChatRoomSystemListener, ImConvers
         } else {
             // Unsupported names get an immediate "Result" with error_code 400 in data and no
             // callback id.
-            val message = MWCallBackImMessage("Result", mwImMessage?.className, mwImMessage?.functionName, null, getErrorMessage(400, "un_support_function"), null)
+            val message = MWCallBackImMessage("Result", mwImMessage?.ClassName, mwImMessage?.FunctionName, null, getErrorMessage(400, "un_support_function"), null)
             sendImMessage(messageId, message, isHost)
         }
     }

@@ -5,16 +5,17 @@ package com.ly123.tes.mgs.quavonia.origin
  */
 interface ImSendResultListener {
 
-    fun onSuccess(message: Any?, receiveId: String?, conversationType: String?)
+    /** className and functionName name the IM call that answered (as V2TIMSendCallback, onSuccess). */
+    fun onSuccess(message: Any?, className: String, functionName: String)
 
     /**
-     * Unlike onSuccess, failures also carry an errorCode and a uniqueString.
+     * Unlike onSuccess, failures also carry the IM's errorCode and errorMessage.
      */
     fun onError(
         message: Any?,
         errorCode: Int,
-        receiveId: String?,
-        conversationType: String?,
-        uniqueString: String?
+        errorMessage: String?,
+        className: String,
+        functionName: String
     )
 }

@@ -22,6 +22,7 @@ import com.meta.biz.mgs.data.model.UuidsResult
 import com.meta.biz.mgs.data.model.request.GetOpenIdByUuidRequest
 import com.meta.biz.mgs.data.register.GameNoticeRegister
 import com.meta.biz.mgs.data.register.InitConfigRegister
+import com.meta.biz.mgs.im.MWMessageRegistry
 import com.meta.lib.api.resolve.data.model.DataResult
 import com.meta.lib.api.resolve.data.model.data
 import com.meta.lib.api.resolve.data.model.succeeded
@@ -82,6 +83,8 @@ object MgsInteractor : GameController {
             if (ProcessUtils.isMgsProcess(appContext)) {
                 Logger2.log("mgs_init_context ${ProcessUtils.getProcessName(appContext)}")
                 MgsIMHelper.init()
+                // The games' IM calls (from the game process, over CpEventBus) are served here.
+                MWMessageRegistry.register(true, null)
             }
             // Audio starts only when an audio key is present. In native mode the engine alone is
             // started. Otherwise the engine starts and the native libraries are loaded only when

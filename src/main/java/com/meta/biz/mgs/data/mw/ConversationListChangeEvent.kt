@@ -6,7 +6,7 @@ package com.meta.biz.mgs.data.mw
  */
 data class ConversationListChangeEvent(
     val messageId: Int,
-    val className: String,
-    val functionName: String,
+    val className: String?,
+    val functionName: String?,
     val data: Any
 )

@@ -5,8 +5,8 @@ package com.meta.biz.mgs.data.mw
  */
 class MWCallBackImMessage constructor(
     private val ImType: String,
-    private val ClassName: String,
-    private val FunctionName: String,
+    private val ClassName: String?,
+    private val FunctionName: String?,
     private val callback: Any?,
     private val params: Any?,
     private val result: Any? = null
@@ -15,11 +15,11 @@ class MWCallBackImMessage constructor(
         return callback
     }
 
-    fun getClassName(): String {
+    fun getClassName(): String? {
         return ClassName
     }
 
-    fun getFunctionName(): String {
+    fun getFunctionName(): String? {
         return FunctionName
     }
 

@@ -5,6 +5,6 @@ package com.meta.biz.mgs.data.mw
  */
 data class ReceiveNewMessageEvent(
     val data: Any,
-    val className: String,
-    val functionName: String
+    val className: String?,
+    val functionName: String?
 )

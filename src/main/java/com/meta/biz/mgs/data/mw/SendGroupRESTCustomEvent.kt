@@ -5,5 +5,5 @@ package com.meta.biz.mgs.data.mw
  */
 data class SendGroupRESTCustomEvent(
     val groupID: String?,
-    val customData: String
+    val customData: String?
 )
