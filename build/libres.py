@@ -1,6 +1,6 @@
 """Copies each unpacked AAR's res/ into OUT/<aar>/res in a form Debian's aapt (v1, API 29 framework) reads:
 <id> and <macro> tags of newer tools become items or inlined values, repeated styleable attrs are dropped,
-and android: attributes the framework apk lacks are left out. Prints the library packages, ':'-joined."""
+and android: attributes the framework apk lacks are left out (in styleables: kept as android_<name>). Prints the library packages, ':'-joined."""
 import os, re, shutil, subprocess, sys
 
 aar_dir, out, framework = sys.argv[1:4]
@@ -15,7 +15,10 @@ def drop_unknown(text):
     text = re.sub(r'\s+android:(\w+)="[^"]*"', attr, text)
     text = re.sub(r'<item name="android:(\w+)"[^>]*>.*?</item>', attr, text, flags=re.S)
     text = re.sub(r'<item name="android:(\w+)"[^>]*/>', attr, text)
-    return re.sub(r'<attr name="android:(\w+)"[^>]*/>', attr, text)
+    # A styleable's android: attribute the framework lacks becomes an own attribute named
+    # android_<name>, so R still has the <Styleable>_android_<name> index library code reads.
+    return re.sub(r'<attr name="android:(\w+)"[^>]*/>',
+                  lambda m: m.group(0) if m.group(1) in known else f'<attr name="android_{m.group(1)}"/>', text)
 
 
 def fix_values(text):
