@@ -14,7 +14,8 @@ import app.env.AppEnv
 import app.viewutil.ToastUtil
 import app.resources.ResourceIds
 import com.talrotix.gpark.R
-import app.session.AccountSession
+import environment.EnvFlagProvider
+import mgs.interactor.AccountStore
 import app.util2.GsonUtil
 import app.util2.JsonSerializer
 import app.util2.ProcessUtil
@@ -117,7 +118,7 @@ object DeepLinkRouter {
     ) {
         // In-app navigation needs all four conditions. Otherwise this falls through to a deep-link
         // intent, which also covers logged-out users and a missing or detached fragment.
-        if (activity is MainActivity && AccountSession.isLoggedIn() && fragment != null && !fragment.isDetached) {
+        if (activity is MainActivity && GlobalContext.get().get<AccountStore>().isLoggedIn() && fragment != null && !fragment.isDetached) {
             // 跳转
             ChatSettingNavigator.openShareContent(
                 fragment,
@@ -127,7 +128,7 @@ object DeepLinkRouter {
             return
         }
         val intent = createMainIntent(activity, "local")
-        val isMeta = AccountSession.state.env == AppEnv.mw
+        val isMeta = EnvFlagProvider.get().envFlag == AppEnv.mw
         // The game id is read only in the mw environment. Elsewhere it is null, so needBackGame is
         // false and fromGameId is left out.
         val gameId = if (isMeta) MetaVerseCore.bridge().currentGameId() else null
@@ -174,7 +175,7 @@ object DeepLinkRouter {
         defaultType: String?
     ) {
         // Unlike jumpToContacts, RootNavHostFragmentActivity also takes the in-app path here.
-        if ((activity is MainActivity || activity is RootNavHostFragmentActivity) && AccountSession.isLoggedIn() && fragment != null && !fragment.isDetached) {
+        if ((activity is MainActivity || activity is RootNavHostFragmentActivity) && GlobalContext.get().get<AccountStore>().isLoggedIn() && fragment != null && !fragment.isDetached) {
             // 跳转
             FeedbackNavigator.openFeedback(
                 fragment,
@@ -191,7 +192,7 @@ object DeepLinkRouter {
         // A logged-in user in the full-screen editor gets the feedback page in a separate host
         // activity, and no MainActivity intent is built. A logged-out user falls through to the
         // deep link below.
-        if (isFullScreenEditor && AccountSession.isLoggedIn()) {
+        if (isFullScreenEditor && GlobalContext.get().get<AccountStore>().isLoggedIn()) {
             RootNavHostFragmentActivity.start(
                 activity,
                 R.id.feedback,
@@ -207,7 +208,7 @@ object DeepLinkRouter {
             return
         }
         val intent = createMainIntent(activity, "local")
-        val isMeta = AccountSession.state.env == AppEnv.mw
+        val isMeta = EnvFlagProvider.get().envFlag == AppEnv.mw
         val gameId = if (isMeta) MetaVerseCore.bridge().currentGameId() else null
         val hasGame = !gameId.isNullOrEmpty()
 

@@ -12,7 +12,7 @@ import app.editor.create.EditorCreateV2FragmentArgs
 import app.lifecycle2.showToastResId
 import app.resources.ResourceIds
 import com.talrotix.gpark.R
-import app.session.AccountSession
+import environment.EnvFlagProvider
 import app.ugc.detail.UgcDetailHalfFragment
 import com.airbnb.mvrx.asMavericksArgs
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
@@ -85,9 +85,9 @@ object UgcRouter {
     /** 打开重复图片选择页面 */
     fun openDuplicateImage(activity: Activity, requestCode: Int, duplicateMaxCount: Int, excludedList: List<String>?, userUUID: Long, fromWhere: String, uCropAspectRatio:Int) {
         val intent = Intent(activity, DuplicateImageActivity::class.java)
-        val currentEnv = AccountSession.state.env
+        val currentEnv = EnvFlagProvider.get().envFlag
         // The environment id is captured when the page is opened, not read again later.
-        val data = DuplicateImageActivityArgs( requestCode, duplicateMaxCount, excludedList, userUUID, fromWhere, uCropAspectRatio, currentEnv.id )
+        val data = DuplicateImageActivityArgs( requestCode, duplicateMaxCount, excludedList, userUUID, fromWhere, uCropAspectRatio, currentEnv.name )
         intent.putExtra("duplicate_image_extra_params", data)
         activity.startActivity(intent)
     }
