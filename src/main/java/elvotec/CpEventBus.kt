@@ -10,7 +10,7 @@ import android.os.Build
 import android.os.Process
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
-import eventbus.SubscriberRegistry
+import org.greenrobot.eventbus.EventBus
 import java.lang.reflect.Type
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
@@ -26,7 +26,9 @@ import app.logging.Logger2
  * 使用 register 注册，使用 Subscribe 接收事件
  */
 object CpEventBus {
-    private val registry = SubscriberRegistry.create()
+    val instance get() = this
+
+    private val registry = EventBus()
     private val gson = Gson()
     private val scope = MainScope()
     private val kv = MMKV.mmkvWithID("CpEventBus", MMKV.MULTI_PROCESS_MODE)

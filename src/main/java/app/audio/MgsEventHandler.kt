@@ -24,7 +24,7 @@ import com.meta.biz.mgs.data.model.request.MgsMuteAudioRequest
 import com.meta.biz.mgs.data.model.request.MgsShieldUserRequest
 import com.meta.biz.mgs.data.model.request.MgsUpdateSelPosition
 import elvotec.CpEventBus
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.util2.GsonUtil as GsonProvider
 import util.ProcessUtils
 import app.logging.Logger2
@@ -44,7 +44,7 @@ class MgsEventHandler(var room: RoomController) {
 
     init {
         Logger2.info("mgs_init_registerEvent")
-        CpEventBus.INSTANCE.register(this)
+        CpEventBus.register(this)
     }
 
     @Subscribe
@@ -78,7 +78,7 @@ class MgsEventHandler(var room: RoomController) {
     }
 
     fun unregisterEvents() {
-        CpEventBus.INSTANCE.unregister(this)
+        CpEventBus.unregister(this)
     }
 
     fun dispatchGroupNotification(groupId: String?, type: String?, json: String?) {

@@ -10,8 +10,8 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.api.GparkApi
 import app.collections.CollectionUtils
-import app.eventbus.Subscribe
-import app.eventbus.SubscriberRegistry
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 import app.keys.KeyMapper
 import app.lifecycle2.EventBusHelper
 import app.lifecycle2.LifecycleCallback
@@ -98,7 +98,7 @@ class GameDetailViewModel(
         // error handling for this emission only.
         flow.collect { result ->
             if (ResourceUtils.isSuccess(result)) {
-                SubscriberRegistry.getDefault()
+                EventBus.getDefault()
                     .post(UserFollowEvent(uuid, newFollowStatus, "game_detail"))
                 // setValue is allowed because viewModelScope runs on the main thread.
                 mutableFollowed.setValue(newFollowStatus)

@@ -1,7 +1,7 @@
 package app.token
 
 import com.talrotix.gpark.data.model.event.TokenInvalidEvent
-import event.SubscriberRegistry
+import org.greenrobot.eventbus.EventBus
 import app.logging.Logger2 as Logger
 
 internal class RefreshTokenInterceptor : TokenInterceptor() {
@@ -15,6 +15,6 @@ internal class RefreshTokenInterceptor : TokenInterceptor() {
             .d("${RefreshTokenInterceptor::class.java.simpleName} onRefreshTokenInValid token: ${if (token.isNullOrEmpty()) token else "***"}")
         val isTokenNullOrEmpty = token.isNullOrEmpty()
         // The event records whether a token was present at all.
-        SubscriberRegistry.getInstance().post(TokenInvalidEvent(isTokenNullOrEmpty))
+        EventBus.getDefault().post(TokenInvalidEvent(isTokenNullOrEmpty))
     }
 }

@@ -19,7 +19,7 @@ import app.dialogmanager.LoadingDialog
 import dialogs.DialogHelper
 import app.cache.local.ServiceProvider
 import org.greenrobot.eventbus.Subscribe
-import eventbus.SubscriberRegistry
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
 import app.logging.Logger2
 import app.login.LoginFragmentArgs
@@ -45,13 +45,13 @@ class GparkEntryActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         Logger2.debug("---create---")
         StatusBarUtils.setTransparentStatusBar(this)
-        SubscriberRegistry.getDefault().register(this)
+        EventBus.getDefault().register(this)
         handleIntent(intent)
     }
 
     override fun onDestroy() {
         // Pairs with register in onCreate, so no event arrives once the activity is gone.
-        SubscriberRegistry.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

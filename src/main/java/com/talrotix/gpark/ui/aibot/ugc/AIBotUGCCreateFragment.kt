@@ -19,7 +19,7 @@ import com.talrotix.gpark.data.model.aibot.AIBotUserInfo
 import com.talrotix.gpark.data.model.aibot.AiBotCreateResultEvent
 import com.talrotix.gpark.databinding.FragmentAiBotCreateBinding
 import com.talrotix.gpark.databinding.TabViewAiBotBinding
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.lifecycle2.navigateUp
 import app.lifecycle2.setClickListener

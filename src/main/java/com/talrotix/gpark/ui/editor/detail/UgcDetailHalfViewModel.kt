@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import com.talrotix.gpark.ui.editor.detail.commentlist.BaseCommentListViewModel
 import kotlinx.coroutines.Dispatchers
 import org.greenrobot.eventbus.Subscribe
-import eventbus.SubscriberRegistry
+import org.greenrobot.eventbus.EventBus
 import app.result.util.retainValue
 import mgs.interactor.AccountStore
 import koin.getKoinScope
@@ -179,7 +179,7 @@ class UgcDetailHalfViewModel(
         if (it2 is Success) {
             // The event is posted on every successful response, but the state is copied only if
             // the follow value actually changed.
-            SubscriberRegistry.getDefault()
+            EventBus.getDefault()
                 .post(UserFollowEvent(userUUID, follow, "game_detail"))
             if (follow != this.follow) {
                 newState = newState.copy(follow = follow)

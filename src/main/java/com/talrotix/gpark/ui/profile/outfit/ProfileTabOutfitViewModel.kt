@@ -22,7 +22,7 @@ import com.talrotix.gpark.data.model.editor.RoleStyle
 import com.talrotix.gpark.data.model.editor.RoleStyleRefreshEvent
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import mgs.interactor.AccountStore
-import events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class ProfileTabOutfitViewModel constructor(
     state: ProfileTabOutfitState,

@@ -24,7 +24,7 @@ import com.talrotix.gpark.data.model.aibot.BotInfo
 import com.talrotix.gpark.data.model.aibot.BotLabelInfo
 import com.talrotix.gpark.databinding.FragmentAiBotCreateCharacterBinding
 import com.talrotix.gpark.ui.dialog.ConfirmDialog.ConfirmDialogBuilder
-import event.SubscriberRegistry
+import org.greenrobot.eventbus.EventBus
 import extension.bindTextChanged
 import app.lifecycle2.dp
 import app.lifecycle2.hide
@@ -91,7 +91,7 @@ class AIBotUGCGenerateFragment : BaseFragment() {
             if (res.isSuccess()) {
                 res.getData()?.let { updateAuditState(it) }
                 // Listeners get the new bot id, or an empty string when the result has no data.
-                SubscriberRegistry.getDefault().post(AiBotCreateResultEvent(res.getData()?.id ?: ""))
+                EventBus.getDefault().post(AiBotCreateResultEvent(res.getData()?.id ?: ""))
                 // This screen is popped first, so leaving the detail page does not return to the
                 // finished form.
                 findNavController().navigateUp()

@@ -5,7 +5,7 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.api.GparkApi
 import app.core.BaseViewModel
-import app.events.SubscriberRegistry
+import org.greenrobot.eventbus.EventBus
 import app.model.text.LoadEnd
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
@@ -84,7 +84,7 @@ class LabelKolCreatorViewModel(
             mRepository.checkRoomPassword(uuid, RelationType.Follow.value)
         }
         request.map {
-            SubscriberRegistry.getInstance()
+            EventBus.getDefault()
                 .post(UserFollowEvent(uuid, toFollow, "kol_more"))
             FollowResult(uuid, toFollow)
         }.execute {
