@@ -337,13 +337,13 @@ class LanguageManager {
         private const val SETTING_FILE = "meta_language_setting"
         private const val SETTING_KEY = "key_meta_language_config"
 
-        val defaultItem = MetaLanguageItem.ENGLISH
-
         /**
          * Registry keyed by allPlatformsLangCode, shared by all LanguageManager instances through
-         * the companion.
+         * the companion. Made before defaultItem, whose items register here as they are built.
          */
         private val languageItems = SparseArray<MetaLanguageItem>()
+
+        val defaultItem = MetaLanguageItem.ENGLISH
 
         /**
          * Volatile so a write on one thread is visible to reads on others.
