@@ -28,7 +28,7 @@ import app.logging.Logger2
 object CpEventBus {
     val instance get() = this
 
-    private val registry = EventBus()
+    private val registry = EventBus.builder().build()
     private val gson = Gson()
     private val scope = MainScope()
     private val kv = MMKV.mmkvWithID("CpEventBus", MMKV.MULTI_PROCESS_MODE)

@@ -25,6 +25,9 @@ abstract class BaseBindingFragment<VB : ViewBinding>(@LayoutRes resId: Int) : Fr
     val binding: VB
         get() = _binding ?: throw IllegalStateException("binding of ${javaClass.simpleName} used outside its view's life")
 
+    /** The binding, under the name some pages use. */
+    val viewBinding: VB get() = binding
+
     protected var epoxyController: EpoxyController? = null
         private set
 
@@ -39,14 +42,18 @@ abstract class BaseBindingFragment<VB : ViewBinding>(@LayoutRes resId: Int) : Fr
 
     open fun getFragmentName(): String = javaClass.simpleName
 
+    /** Whether the page's view exists, so the binding may be used. */
+    open fun isViewReady(): Boolean = _binding != null
+
     @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         _binding = BindingReflection.getBindMethod(javaClass).invoke(null, view) as VB
         super.onViewCreated(view, savedInstanceState)
-        val list = recyclerView ?: return
-        createController()?.let {
-            epoxyController = it
-            list.setController(it)
+        recyclerView?.let { list ->
+            createController()?.let {
+                epoxyController = it
+                list.setController(it)
+            }
         }
     }
 

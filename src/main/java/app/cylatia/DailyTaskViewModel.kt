@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.api.GparkApi
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.di.ServiceLocator
 import app.logging.Logger2
 import app.resource.ResourceUtils
@@ -71,6 +71,13 @@ class DailyTaskViewModel(
                     }
                 }
         }
+    }
+
+    /**
+     * Replaces the last sign-in result, e.g. once the screen has shown it.
+     */
+    fun setSignResult(result: Boolean) {
+        viewModelScope.launch { _signResult.emit(result) }
     }
 
     fun startSign(taskId: String, signData: String) {

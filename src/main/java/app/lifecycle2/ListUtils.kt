@@ -1,5 +1,3 @@
-@file:JvmName("ListUtils")
-
 package app.lifecycle2
 
 import com.luck.picture.lib.entity.LocalMedia
@@ -206,10 +204,10 @@ fun <T> getValueOrNull(l: Lazy<T>): T? {
     return if (l.isInitialized()) l.value else null
 }
 
-fun logObject(o: Any?) {
+fun logObject(o: Any) {
     CpEventBus.register(o)
 }
 
-fun logWarning(o: Any?) {
+fun logWarning(o: Any) {
     CpEventBus.unregister(o)
 }

@@ -7,6 +7,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.Navigator
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
+import app.account.EditProfileFragmentArgs
 import app.conversation.ConversationListFragmentArgs
 import com.talrotix.gpark.R
 import camera.CameraPermissionDialogArgs
@@ -186,15 +187,16 @@ object ChatSettingNavigator {
         pkg: String? = null,
         reportKey: String? = null,
     ) {
-        // Granting opens the camera permission dialog. Denial opens the scan screen, the only path
-        // that uses source, scanEntry and reportParams.
-        PermissionRequest.from(activity)
-            .withPermission(PermissionType.CAMERA)
-            .onGranted { needScan ->
-                requestCameraPermission(fragment, gameCode, pkg, needScan)
-            }
-            .onDenied {
-                openScanCode(fragment, source, scanEntry, reportParams, gameCode, pkg, reportKey)
+        // Granting opens the scan screen, the only path that uses source, scanEntry and
+        // reportParams. Denial opens the camera permission dialog.
+        PermissionRequest.newBuilder(activity)
+            .addPermissions(PermissionType.CAMERA)
+            .withResultCallback { granted ->
+                if (granted) {
+                    openScanCode(fragment, source, scanEntry, reportParams, gameCode, pkg, reportKey)
+                } else {
+                    requestCameraPermission(fragment, gameCode, pkg, true)
+                }
             }
             .request()
     }
@@ -221,7 +223,7 @@ object ChatSettingNavigator {
     }
 
     fun openEditProfile(fragment: Fragment) {
-        NavigationHelper.navigate(fragment, R.id.EDIT_PROFILE)
+        NavigationHelper.navigate(fragment, R.id.EDIT_PROFILE, EditProfileFragmentArgs(null, null).toBundle())
     }
 
     fun openGameCard(

@@ -24,9 +24,9 @@ import com.talrotix.gpark.ui.reportBlock.ReportReasonDialog
 import com.talrotix.gpark.ui.view.RatingView
 import app.exposure.ListExposureTracker
 import app.lifecycle2.DimenUtils
-import extension.clickWithTrigger
-import extension.hideView
-import extension.showView
+import app.lifecycle2.clickWithTrigger
+import app.lifecycle2.hideView
+import app.lifecycle2.showView
 import app.drabero.ui.GameAppraiseItemDelegate
 import app.drabero.ui.ReplyCommentDialog
 import kotlinx.coroutines.flow.collectLatest
@@ -40,7 +40,7 @@ import app.played.LoadMoreAdapter
 import app.resources.ResourceIds
 import review.AnalyticsIdHelper
 import review.RelationRepository
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import app.util2.DensityUtil
 import app.viewutil.ToastUtil
 import app.storage3.viewBinding
