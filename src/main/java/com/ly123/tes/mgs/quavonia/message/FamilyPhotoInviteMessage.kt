@@ -7,7 +7,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.io.UnsupportedEncodingException
 import app.logging.Logger2
-import app.util2.GsonUtil as JsonCodec
+import unnamed.JsonCodec
 
 /**
  * Invite message that holds a FamilyPhotoInviteInfo as JSON text under "familyPhotoInviteInfo",

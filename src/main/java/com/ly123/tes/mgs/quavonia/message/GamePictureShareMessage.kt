@@ -12,7 +12,7 @@ import java.nio.charset.Charset
 import org.json.JSONException
 import org.json.JSONObject
 
-import app.util2.GsonUtil as JsonCodec
+import unnamed.JsonCodec
 
 import app.logging.Logger2
 

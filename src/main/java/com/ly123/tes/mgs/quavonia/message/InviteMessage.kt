@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 import app.logging.Logger2
 
-import app.util2.GsonUtil as JsonCodec
+import unnamed.JsonCodec
 
 class InviteMessage : MessageContent() {
     var inviteInfoJson: String? = null

@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 import app.logging.Logger2
 
-import app.util2.GsonUtil as JsonCodec
+import unnamed.JsonCodec
 
 /**
  * The wire format is UTF-8 JSON. Null data leaves both fields null, and bytes that don't parse as
