@@ -38,7 +38,7 @@ data class GameAppraiseData(
         // The mapped list is discarded; each reply is marked through setAuthorReply on every call,
         // and the same authorReply list is returned.
         authorReply.map {
-            it.setAuthorReply(true)
+            it.isAuthorReply = true
         }
         authorReply
     }

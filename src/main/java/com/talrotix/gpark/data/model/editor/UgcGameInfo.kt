@@ -59,13 +59,13 @@ data class UgcGameInfo(
                 id = id,
                 packageName = packageName,
                 gameCode = availableGameCode,
-                ugcGameName = ugcGameName,
-                banner = banner,
-                userName = userName,
-                userIcon = userIcon,
-                loveQuantity = loveQuantity,
+                gameName = ugcGameName,
+                gameIcon = banner,
+                username = userName,
+                userAvatar = userIcon,
+                likeCount = loveQuantity,
                 likeIt = likeIt,
-                pvCount = pvCount,
+                popularity = pvCount,
                 releaseTime = releaseTime
             )
         }
@@ -75,10 +75,10 @@ data class UgcGameInfo(
          */
         fun toRoomStyle(): RoomStyle {
             return RoomStyle(
-                value = banner ?: "",
-                itemId = id,
-                type = "Custom",
-                mPackageName = packageName
+                image = banner ?: "",
+                gameId = id,
+                style = "Custom",
+                pkg = packageName
             )
         }
     }

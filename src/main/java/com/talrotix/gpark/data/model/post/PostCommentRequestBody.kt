@@ -28,7 +28,7 @@ data class PostCommentRequestBody(
             info?.portrait,
             null,
             UserOfficialExtra(isOfficial = info?.isOfficial ?: false),
-            labelInfo = info?.labelInfo,
+            userLabelInfo = info?.labelInfo,
             mediaList = mediaList
         )
     }
