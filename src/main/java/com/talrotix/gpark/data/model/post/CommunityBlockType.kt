@@ -47,12 +47,12 @@ sealed class CommunityBlockType(
         isNestedScrollEnabled = false
     ) {
         override fun toTagCommunityFeedFragmentArgs(): TagCommunityFeedFragmentArgs {
-            // Discover passes empty tabName and type and a null tagId, so it maps to no tag or
+            // Discover passes empty blockName and type and a null blockId, so it maps to no tag or
             // named feed.
             return TagCommunityFeedFragmentArgs(
-                tabName = "",
+                blockName = "",
                 type = "",
-                tagId = null
+                blockId = null
             )
         }
     }
@@ -70,9 +70,9 @@ sealed class CommunityBlockType(
             // "following" equals TYPE_FOLLOWING but is written out, so renaming the constant
             // leaves this unchanged.
             return TagCommunityFeedFragmentArgs(
-                tabName = name,
+                blockName = name,
                 type = "following",
-                tagId = null
+                blockId = null
             )
         }
     }
@@ -85,9 +85,9 @@ sealed class CommunityBlockType(
     ) {
         override fun toTagCommunityFeedFragmentArgs(): TagCommunityFeedFragmentArgs {
             return TagCommunityFeedFragmentArgs(
-                tabName = name,
+                blockName = name,
                 type = "recommend",
-                tagId = null
+                blockId = null
             )
         }
     }
@@ -104,8 +104,8 @@ sealed class CommunityBlockType(
         override fun toTagCommunityFeedFragmentArgs(): TagCommunityFeedFragmentArgs {
             // A null block name becomes an empty tabName.
             return TagCommunityFeedFragmentArgs(
-                tagId = block.id,
-                tabName = communityBlock.name ?: "",
+                blockId = block.id,
+                blockName = communityBlock.name ?: "",
                 type = "other"
             )
         }
@@ -126,10 +126,10 @@ sealed class CommunityBlockType(
         tabIndicatorColor = Color.WHITE,
         otherTagTextColorWhenSelected = 0xB2FFFFFF.toInt(),
         textShadowWhenSelected = TextShadow(
-            x = 0f,
-            y = DimenUtils.dpToPx(1),
-            shadowColor = 0x38000000,
-            radius = DimenUtils.dpToPx(1),
+            dx = 0f,
+            dy = DimenUtils.dpToPx(1).toFloat(),
+            color = 0x38000000,
+            radius = DimenUtils.dpToPx(1).toFloat(),
         )
     ) {
         override fun canJumpTab(tabType: String): Boolean {
@@ -140,9 +140,9 @@ sealed class CommunityBlockType(
 
         override fun toTagCommunityFeedFragmentArgs(): TagCommunityFeedFragmentArgs {
             return TagCommunityFeedFragmentArgs(
-                tabName = name,
+                blockName = name,
                 type = "videoFeed",
-                tagId = null
+                blockId = null
             )
         }
     }

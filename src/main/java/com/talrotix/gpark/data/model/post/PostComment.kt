@@ -4,10 +4,10 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.meta.box.biz.friend.model.LabelInfo
 import com.talrotix.gpark.data.model.community.PostMedia
-import extension.insertAll
-import extension.insertItems
-import extension.removeItem
-import extension.replaceItems
+import app.lifecycle2.insertAll
+import app.lifecycle2.insertItems
+import app.lifecycle2.removeItem
+import app.lifecycle2.replaceItemsAt
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import app.data.base.PagingApiResult as ChoiceCardTitleModel
@@ -120,7 +120,7 @@ data class PostComment(
     }
 
     fun insertReply(reply: PostReply, position: Int): PostComment {
-        val list = replyCommonPage?.dataList.insertItems(position, reply)
+        val list = insertItems(replyCommonPage?.dataList, position, reply)
             ?: listOf(reply)
         val total = replyTotalCount + 1
         return copy(
@@ -133,9 +133,9 @@ data class PostComment(
         position: Int,
         model: ChoiceCardTitleModel<PostReply>
     ): PostComment {
-        val list = replyCommonPage?.dataList.insertAll(position, replies) ?: replies
+        val list = insertAll(replyCommonPage?.dataList, position, replies) ?: replies
         // A model total of 0 is read as unknown and keeps the current count.
-        val total = if (model.total != 0L) model.total else replyTotalCount
+        val total = if (model.total != 0) model.total.toLong() else replyTotalCount
         // Mutates the reply objects themselves, so earlier PostComment instances that share them
         // see the change too.
         list.forEach { it.forceShow = false }
@@ -156,9 +156,9 @@ data class PostComment(
 
     fun replaceReply(reply: PostReply, position: Int, isAuthorReply: Boolean): PostComment {
         return if (isAuthorReply) {
-            copy(authorReply = authorReply.replaceItems(position, reply))
+            copy(authorReply = replaceItemsAt(authorReply, position, reply))
         } else {
-            val list = replyCommonPage?.dataList.replaceItems(position, reply)
+            val list = replaceItemsAt(replyCommonPage?.dataList, position, reply)
             copy(
                 replyCommonPage = ReplyData(
                     replyTotalCount,
@@ -171,7 +171,7 @@ data class PostComment(
 
     fun deleteReply(reply: PostReply, position: Int, isAuthorReply: Boolean): PostComment {
         return if (isAuthorReply) {
-            val list = authorReply.removeItem(position, reply)
+            val list = removeItem(authorReply, position, reply)
             // Deleting an author reply also lowers the shared total, floored at 0.
             val total = (replyTotalCount - 1).coerceAtLeast(0L)
             copy(
@@ -180,7 +180,7 @@ data class PostComment(
                 collapse = if (total > 0)  collapse else false
             )
         } else {
-            val list = replyCommonPage?.dataList.removeItem(position, reply)
+            val list = removeItem(replyCommonPage?.dataList, position, reply)
             val total = (replyTotalCount - 1).coerceAtLeast(0L)
             copy(
                 replyCommonPage = ReplyData(total, list, replyCommonPage?.end),

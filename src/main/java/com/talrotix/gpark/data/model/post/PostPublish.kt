@@ -8,7 +8,8 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.talrotix.gpark.data.model.user.MetaUserInfo
 import org.koin.core.context.GlobalContext
 import app.post.PublishPostExtra
-import app.resources.ResourceIds
+import kotlinx.parcelize.parcelableCreator
+import com.talrotix.gpark.R
 
 data class PostPublish(
     val content: String = "",
@@ -241,7 +242,7 @@ data class PostPublish(
          */
         fun check(info: PostPublish): Pair<Boolean, String?> {
             return when {
-                info.content.length < MIN_LETTER_COUNT -> false to GlobalContext.get().get<Context>().getString(ResourceIds.publish_min_letter_tip, MIN_LETTER_COUNT)
+                info.content.length < MIN_LETTER_COUNT -> false to GlobalContext.get().get<Context>().getString(R.string.publish_min_letter_tip, MIN_LETTER_COUNT)
                 else -> true to null
             }
         }
@@ -256,7 +257,7 @@ data class PostPublish(
                 medias = if (parcel.readInt() != 0) {
                     mutableListOf<PostMediaResource>().apply {
                         repeat(parcel.readInt()) {
-                            add(PostMediaResource.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<PostMediaResource>().createFromParcel(parcel))
                         }
                     }
                 } else null,
@@ -286,7 +287,7 @@ data class PostPublish(
                 localExistTags = if (parcel.readInt() != 0) {
                     mutableListOf<PostTag>().apply {
                         repeat(parcel.readInt()) {
-                            add(PostTag.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<PostTag>().createFromParcel(parcel))
                         }
                     }
                 } else null,
@@ -417,19 +418,27 @@ data class PostPublish(
      */
     fun toPublishFeed(userInfo: MetaUserInfo?, time: Long): CommunityFeedInfo = CommunityFeedInfo(
         postId = postId ?: "local_not_post_$time",
-        authorId = userInfo?.uuid ?: "",
-        authorName = userInfo?.nickname,
-        authorAvatar = userInfo?.portrait,
+        likeCount = 0,
+        opinion = 0,
+        commentCount = 0,
+        topCommentList = null,
+        uid = userInfo?.uuid ?: "",
+        nickname = userInfo?.nickname,
+        avatar = userInfo?.portrait,
         createTime = System.currentTimeMillis(),
-        contentTime = System.currentTimeMillis(),
+        lastDiscussionTime = System.currentTimeMillis(),
         content = content,
+        clickCount = 0,
         tagList = createPublishTags(),
-        medias = medias,
-        games = games,
+        mediaList = medias,
+        gameCardList = games,
+        userStatus = null,
+        top = false,
+        shareCount = 0,
         styleCardList = styleCardList,
-        seqId = time,
-        useLocalMedia = true,
-        userOfficialExtra = UserOfficialExtra(
+        localId = time,
+        localPublishing = true,
+        user = UserOfficialExtra(
             isOfficial = userInfo?.isOfficial == true,
             ootdPrivateSwitch = userInfo?.ootdPrivateSwitch ?: false
         ),
@@ -448,21 +457,22 @@ data class PostPublish(
         }
     }
 
-    fun toPublishPostRequest(userId: String?): PublishPostRequest {
+    fun toPublishPostRequest(circleId: String?): PublishPostRequest {
         return PublishPostRequest(
-            uuid = userId,
+            circleId = circleId ?: "",
             content = content,
-            editStatus = 0,
-            images = filterEmptyUrl(medias?.map { it.copy(localPath = null, key = null) }),
-            videos = games?.map {
+            contentParseVesrion = PublishPostRequest.VERSION_PLAIN_TEXT,
+            mediaList = filterEmptyUrl(medias?.map { it.copy(localPath = null, key = null) }),
+            gameCardList = games?.map {
                 PostMediaResource(
                     resourceType = it.resourceType,
-                    resourceId = it.gameId,
+                    resourceValue = it.gameId,
+                    cover = null,
                     gameId = it.gameId,
                 )
             },
-            tags = null,
-            topics = communityTagList,
+            tagList = null,
+            communityTagList = communityTagList,
             styleCardList = styleCardList,
             plotCardList = plotCardList,
             source = source,

@@ -149,7 +149,7 @@ data class PostPublishStatus(
                 } else {
                     UploadStatus.createFromParcel(parcel)
                 },
-                if (parcel.readInt() == 0) null else PostPublish.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else PostPublish.CREATOR.createFromParcel(parcel),
                 parcel.readLong()
             )
 
