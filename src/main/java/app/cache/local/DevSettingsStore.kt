@@ -4,7 +4,6 @@ import app.storage3.BooleanPreference
 import app.storage3.MmkvLongProperty
 import app.storage3.MmkvOwner
 import app.storage3.MmkvPropertyDelegate
-import app.util3.EnvUtils
 import com.talrotix.gpark.BuildConfig
 import com.talrotix.gpark.data.model.DevEnvType
 import com.tencent.mmkv.MMKV
@@ -70,7 +69,7 @@ class DevSettingsStore(
 
             // first throws NoSuchElementException if no type matches the scope.
             return DevEnvType.values().first {
-                EnvUtils.matchesScope( BuildConfig.ENV_SCOPE,it.name)
+                BuildConfig.ENV_SCOPE.contains(it.name)
             }
         }
 

@@ -10,7 +10,7 @@ class PreDownloadStore(
     private val userSession: AppDataStore,
 ) : MmkvOwner {
 
-    private var currentPreDownloadGameInfo: String? by MmkvPropertyDelegate(null, MmkvStringProperty(mmkv, ""))
+    private var currentPreDownloadGameInfo: String by MmkvPropertyDelegate(null, MmkvStringProperty(mmkv, ""))
 
     /**
      * The key joins kvId, extras and the current user's uuid, so each user has separate
@@ -18,7 +18,7 @@ class PreDownloadStore(
      */
     fun setLastDownloadStateTimestamp(kvId: String, extras: String?) {
         mmkv.putLong(
-            "$KEY_LAST_DOWNLOAD_STATE_TIMESTAMP_PREFIX${kvId}_${extras.orEmpty()}_${userSession.idStoreGroup.uuid}",
+            "$KEY_LAST_DOWNLOAD_STATE_TIMESTAMP_PREFIX${kvId}_${extras.orEmpty()}_${userSession.getIdStoreGroup().uuid}",
             System.currentTimeMillis()
         )
     }
@@ -28,7 +28,7 @@ class PreDownloadStore(
      */
     fun getLastDownloadStateTimestamp(kvId: String, extras: String?): Long {
         return mmkv.getLong(
-            "$KEY_LAST_DOWNLOAD_STATE_TIMESTAMP_PREFIX${kvId}_${extras.orEmpty()}_${userSession.idStoreGroup.uuid}",
+            "$KEY_LAST_DOWNLOAD_STATE_TIMESTAMP_PREFIX${kvId}_${extras.orEmpty()}_${userSession.getIdStoreGroup().uuid}",
             0L
         )
     }

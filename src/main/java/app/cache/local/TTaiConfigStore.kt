@@ -26,16 +26,16 @@ class TTaiConfigStore(
         MmkvStringProperty(mmkv, DEF_QUICK_EVALUATE)
     )
     /**
-     * Unlike the other properties, this one and suggestGameIdList are var and pass null as the
+     * Unlike the other properties, this one and suggestGameIdList are var and pass an empty string as the
      * default instead of a DEF_ constant.
      */
     var systemNotification by MmkvPropertyDelegate(
         keyFor(100001),
-        MmkvStringProperty(mmkv, null)
+        MmkvStringProperty(mmkv, "")
     )
     var suggestGameIdList by MmkvPropertyDelegate(
         keyFor(101),
-        MmkvStringProperty(mmkv, null)
+        MmkvStringProperty(mmkv, "")
     )
     val plazaInfo by MmkvPropertyDelegate(
         keyFor(100104),

@@ -32,7 +32,7 @@ internal class UserStateStore(
     var isInformationCollectDialogShown: Boolean by boolean(default = false)
     var superGameId: Long by long(default = -1L)
     var dispatchClickTime: Long by long(default = 0L)
-    var lastHomeItemId: String? by string()
+    var lastHomeItemId: String by string()
     var shareRelayDataProcessTime by long(default = -1L)
     var isSuggestGameAlreadyShow by boolean("suggest_game_is_already_show", false)
     var isUgcGuideShow1 by boolean(default = false)

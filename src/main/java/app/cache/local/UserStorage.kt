@@ -4,11 +4,12 @@ import app.logging.Logger2
 import app.storage3.MmkvNonNull
 import app.storage3.MmkvNullable
 import app.storage3.MmkvOwner
-import app.util2.DateUtils
 import app.util2.GsonUtil
 import androidx.annotation.Nullable
 import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
 import com.tencent.mmkv.MMKV
+import java.text.SimpleDateFormat
+import java.util.Date
 
 /**
  * Most values are stored under a key prefix plus the uuid read at call time, so changing uuid
@@ -58,7 +59,7 @@ class UserStorage(
         // just now".
         return store.getLong(
             KEY_AI_CREATE_SAVE_TIME_PREFIX + uuid,
-            DateUtils.getCurrentTime()
+            System.currentTimeMillis()
         )
     }
 
@@ -68,7 +69,7 @@ class UserStorage(
 
     fun getAvatarPopupShowCount(
         type: String,
-        date: String = DateUtils.getCurrentDate(),
+        date: String = SimpleDateFormat("yyyy-MM-dd").format(Date()),
     ): Int {
         // The date is part of the key, so counts start from 0 on each new date. For uuid "u1" and
         // type "t", the key is "key_avatar_popup_show_count_u1_" + date + "_t". It must match the
@@ -120,11 +121,11 @@ class UserStorage(
         val idLastTime = store.getLong(KEY_ROBUX_SHARE_ENTRANCE_PREFIX + uuid, 0L)
         // This is a strict comparison against the stored time, which defaults to 0L, so it is true
         // whenever nothing has been stored yet.
-        return DateUtils.getCurrentTime() > idLastTime
+        return System.currentTimeMillis() > idLastTime
     }
 
     fun setAiCreateSaveTime() {
-        store.putLong(KEY_AI_CREATE_SAVE_TIME_PREFIX + uuid, DateUtils.getCurrentTime())
+        store.putLong(KEY_AI_CREATE_SAVE_TIME_PREFIX + uuid, System.currentTimeMillis())
     }
 
     fun setImTipToastCount(count: Int) {
@@ -154,7 +155,7 @@ class UserStorage(
     fun setAvatarPopupShowCount(
         type: String,
         count: Int,
-        date: String = DateUtils.getCurrentDate(),
+        date: String = SimpleDateFormat("yyyy-MM-dd").format(Date()),
     ) {
         store.putInt(KEY_AVATAR_POPUP_SHOW_COUNT_PREFIX + uuid + "_" + date + "_" + type, count)
     }
@@ -194,7 +195,7 @@ class UserStorage(
     }
 
     fun setRobuxShareEntranceTime() {
-        store.putLong(KEY_ROBUX_SHARE_ENTRANCE_PREFIX + uuid, DateUtils.getCurrentTime())
+        store.putLong(KEY_ROBUX_SHARE_ENTRANCE_PREFIX + uuid, System.currentTimeMillis())
     }
 
     /**

@@ -3,7 +3,7 @@ package com.talrotix.gpark.function.pandora
 import androidx.annotation.Keep
 import com.meta.pandora.Pandora
 import com.talrotix.gpark.data.model.editor.AvatarLoadingStrategy
-import com.talrotix.gpark.ui.main.AnalyticsTracker
+import com.talrotix.gpark.ui.main.MainTab
 import app.logging.Logger2
 import pandora.PandoraSettings
 
@@ -286,12 +286,11 @@ object PandoraToggle {
     val enableProfileLibraryTab by lazyGetValue(MY_POFILE_LIBRARY_TAB_SHOW, false)
     val enableProfileCurrentClothes by lazyGetValue(MY_POFILE_EQUIPMENT_SHOW, false)
     /**
-     * Evaluated once, on first read. It checks the tab that AnalyticsTracker reports as current at
-     * that moment against tabIdList, and the result is kept for the rest of the process even if
-     * the tab changes.
+     * Evaluated once, on first read. It checks the UGC tab against tabIdList, and the result is
+     * kept for the rest of the process even if the toggle changes.
      */
     val enableUgcDesignFeed by lazy {
-        tabIdList.contains(AnalyticsTracker.tracker.currentTab().id.toString())
+        tabIdList.contains(MainTab.ugcTab().id.toString())
     }
     val openAvatarHalfScreen: Boolean = false
     /**
@@ -398,7 +397,7 @@ object PandoraToggle {
 
             val availableList = tabIdsList.filter {
                 runCatching {
-                    AnalyticsTracker.tracker.getTabName(it.toInt()) != null
+                    MainTab.byId(it.toInt())?.name != null
                 }.getOrElse {
                     false
                 }
@@ -413,7 +412,7 @@ object PandoraToggle {
             // Every entry here parses as an Int. Filtered entries already passed toInt above, and
             // the default list is all digits. A tab with no name is logged as null.
             defaultList.forEach {
-                Logger2.debugLogger.log("TAB-CONTROL $it - ${AnalyticsTracker.tracker.getTabName(it.toInt())}")
+                Logger2.debugLogger.log("TAB-CONTROL $it - ${MainTab.byId(it.toInt())?.name}")
             }
 
             return defaultList
@@ -475,10 +474,10 @@ object PandoraToggle {
      * 开发设置开启时优先读取本地配置，否则读取线上配置
      */
     private fun <T> getValue(key: String, defaultValue: T): T {
-        return if (PandoraSettings.isDevModeEnabled()) {
-            PandoraSettings.getDevValue(key, defaultValue) ?: defaultValue
+        return if (PandoraSettings.isDeveloperEnabled()) {
+            PandoraSettings.getSetting(key, defaultValue) ?: defaultValue
         } else {
-            Pandora.getConfig(key, defaultValue)
+            Pandora.getConfigValue(key, defaultValue)
         }
     }
 

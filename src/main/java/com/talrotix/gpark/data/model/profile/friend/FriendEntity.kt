@@ -27,6 +27,6 @@ data class FriendEntity(
 
     fun isSelf(): Boolean {
         // With no user info the right side is null, so isSelf is false.
-        return uid == (accountInteractor.userState.value as MetaUserInfo?)?.uuid
+        return uid == (accountInteractor.userInfo.value as MetaUserInfo?)?.uuid
     }
 }
