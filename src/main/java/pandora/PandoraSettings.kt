@@ -12,13 +12,13 @@ object PandoraSettings {
 
     private fun createService(): ServiceProvider {
         val locator = ServiceLocator.instance.get()
-        return locator.getScope().registry.resolve(ServiceProvider::class, null, null) as ServiceProvider
+        return locator.koin.get(ServiceProvider::class, null, null)
     }
 
     private fun getService(): ServiceProvider = service.value
 
     fun <T> getSetting(key: String, defaultValue: T): T {
-        val rawValue = getService().storage().getString(key, "")
+        val rawValue = getService().developerIdStore.getString(key, "")
         // A missing key and an empty stored string both yield defaultValue.
         if (rawValue.isNullOrEmpty()) {
             return defaultValue
@@ -40,17 +40,17 @@ object PandoraSettings {
 
     // Developer Options
     fun isDeveloperEnabled(): Boolean {
-        return getService().storage().getBoolean("pandora_toggle_developer_enable", false)
+        return getService().developerIdStore.getBoolean("pandora_toggle_developer_enable", false)
     }
 
     fun setDeveloperEnabled(enabled: Boolean) {
-        getService().storage().putBoolean("pandora_toggle_developer_enable", enabled)
+        getService().developerIdStore.putBoolean("pandora_toggle_developer_enable", enabled)
     }
 
     fun putSetting(key: String, value: String): Boolean {
         // Returns false only when the storage call throws.
         return runCatching {
-            getService().storage().putString(key, value)
+            getService().developerIdStore.putString(key, value)
             true
         }.getOrDefault(false)
     }

@@ -1,6 +1,6 @@
 package com.meta.pandora
 
-import com.meta.pandora.PandoraLogger
+import com.meta.pandora.Pandora.PandoraLogger
 
 /**
  * Domain switching utils
@@ -16,7 +16,7 @@ object DynamicDomain {
     @JvmStatic
     fun exchange(raw: String): String {
         // Delegates entirely to PandoraLogger's format; this object adds no rewriting of its own.
-        return PandoraLogger.instance.format(raw)
+        return PandoraLogger.format(raw)
     }
 
     /**
@@ -24,7 +24,7 @@ object DynamicDomain {
      */
     @JvmStatic
     fun check(caller: String) {
-        PandoraLogger.instance.log(caller)
+        PandoraLogger.log(caller)
     }
 
 }

@@ -114,6 +114,8 @@ object Pandora {
         return pandoraCore.getConfigValue(key, defaultValue)
     }
 
+    fun <T> getAbConfig(key: String, defaultValue: T): T = getConfigValue(key, defaultValue)
+
     fun getConfigSet(): Set<String> {
         return pandoraCore.getConfigSet()
     }

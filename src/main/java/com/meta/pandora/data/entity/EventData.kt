@@ -3,7 +3,7 @@ package com.meta.pandora.data.entity
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class EventData(
+data class EventData(
   val event: Event,
   // 事件唯一标示
   internal val uuid: String,

@@ -19,7 +19,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
 @Serializable
-class Params(
+open class Params(
     @Transient
     internal val kind: String = "",
     internal val map: JsonMap = JsonMapPool.take(),
@@ -71,7 +71,7 @@ class Params(
             return when (v) {
                 is Number -> {
                     // JSON cannot encode NaN or Infinity, so they are refused.
-                    if (AppUtils.isFinite(v)) {
+                    if (with(AppUtils) { v.isFinite() }) {
                         JsonPrimitive(v)
                     } else {
                         val msg = "$kind.$k value($v) cannot be a NaN or Infinity"

@@ -474,11 +474,11 @@ object PandoraToggle {
     /**
      * 开发设置开启时优先读取本地配置，否则读取线上配置
      */
-    private fun <T> getValue(key: String, defaultValue: T): T {
-        return if (PandoraSettings.isDevModeEnabled()) {
-            PandoraSettings.getDevValue(key, defaultValue) ?: defaultValue
+    internal fun <T> getValue(key: String, defaultValue: T): T {
+        return if (PandoraSettings.isDeveloperEnabled()) {
+            PandoraSettings.getSetting(key, defaultValue) ?: defaultValue
         } else {
-            Pandora.getConfig(key, defaultValue)
+            Pandora.getConfigValue(key, defaultValue)
         }
     }
 
