@@ -52,7 +52,7 @@ object Pandora {
         }
 
         fun format(format: String?): String {
-            return pandoraCore.format(format)
+            return pandoraCore.replaceDomain(format ?: "")
         }
     }
 
@@ -77,12 +77,12 @@ object Pandora {
         //init
         var ret = false
         if (isMainProcess) {
-            ret = pandoraCore.preInitMain(cfg, now)
+            ret = pandoraCore.initializeWithMonitor(cfg, now)
         } else {
             // eventHandler is created only in sub processes. consumeSubProcessEvent is registered
             // only here, so it never sees an uninitialized handler.
             eventHandler = EventHandler(app)
-            ret = pandoraCore.preInitSub(cfg, now)
+            ret = pandoraCore.initializeWithoutMonitor(cfg, now)
             //main to sub
             if (ret) {
                 // Events from the main process are observed only if sub-process pre-init
@@ -103,11 +103,11 @@ object Pandora {
     }
 
     fun getEventSpec(event: Event): EventWrapper? {
-        return pandoraCore.getEventSpec(event)
+        return pandoraCore.recordEventStart(event)
     }
 
     fun getConfigListener(name: String): MonitorListener? {
-        return pandoraCore.getConfigListener(name)
+        return pandoraCore.createMonitorListener(name)
     }
 
     fun <T> getConfigValue(key: String, defaultValue: T): T {
@@ -149,11 +149,11 @@ object Pandora {
     }
 
     fun flushEvent(data: EventData) {
-        pandoraCore.createSender(data).send()
+        pandoraCore.wrapEvent(data).send()
     }
 
     fun setLogListener(listener: StringSink) {
-        pandoraCore.setLogListener(listener)
+        pandoraCore.setEventListener(listener)
     }
 
     fun setEventListener(listener: (SourceType, Event, Params) -> Unit) {
@@ -177,7 +177,7 @@ object Pandora {
         crashHandler.run {
             // Crash handling calls tryInit, so the core is initialized during a crash even if
             // checkAndTryInit was never called.
-            getHandlers().add { _, _, _ ->
+            handlers.add { _, _, _ ->
                 // 开始初始化
                 tryInit()
             }
@@ -186,7 +186,7 @@ object Pandora {
             // and logcat are then attached to every crash kind except getKind13().
             config.setCrashListener { showType, crash, params ->
                 currentListener?.invoke(showType, crash, params)
-                if (crash != CrashType.getKind13()) {
+                if (crash != CrashType.KIND_13) {
                     // pageLogger is read when the crash happens, so page logs are included if
                     // initPageLogger ran at any point before that.
                     pageLogger?.run {
