@@ -18,7 +18,7 @@ import app.handler.AppLifecycleCallbacks
 import app.handler.DefaultProvider
 import app.handler.LogHelper
 import app.handler.LogcatLogger
-import app.handler.ProcessHelper
+import app.handler.ProcessNames
 import app.ids.AppDataStore
 import app.ids.PandoraEnv
 import app.ids.PandoraManager
@@ -137,7 +137,7 @@ object Pandora {
     }
 
     fun getProcessName(): String {
-        return ProcessHelper.getProcessName()
+        return ProcessNames.getProcessName(application) ?: ""
     }
 
     fun recordEvent(event: Event, callback: ((Params) -> Unit)? = null) {
