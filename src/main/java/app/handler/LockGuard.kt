@@ -18,4 +18,13 @@ class LockGuard {
     lock.unlock()
   }
 
+  inline fun <T> withLockC(block: () -> T): T {
+    lock()
+    try {
+      return block()
+    } finally {
+      unlock()
+    }
+  }
+
 }

@@ -90,7 +90,7 @@ class PandoraManager : CoroutineScope {
 
     init {
         Http3Feature.setDelegate(this)
-        Pandora.setClient(this)
+        UserRepository.client = this
     }
 
     /**
@@ -457,7 +457,7 @@ class PandoraManager : CoroutineScope {
         createSession()
         this.firstForeground = true
         // Built here because EventReporter and DynamicDomain, created afterwards, both take it.
-        this.batchSender = InternalEventSender(PandoraEnv.getKeyValueStore(), config, Pandora.InnerStatisticsSink, this)
+        this.batchSender = InternalEventSender(PandoraEnv.getKeyValueStore(), config, UserRepository.InnerStatisticsSink, this)
         if (config.isAbTestEnabled()) {
             if (LogHelper.isDebugEnabled()) {
                 LogHelper.getLogger().debug(LogHelper.getTag(), "enable ABTest")

@@ -15,7 +15,7 @@ object UserRepository {
      * This must be set before any send or report, because report dereferences it with !! and
      * throws when it is null.
      */
-    var client: AnalyticsIdHelper? = null
+    var client: PandoraManager? = null
 
     object MwSink {
         fun send(event: Event, prepare: ((Params) -> Unit)?) {
@@ -56,7 +56,7 @@ object UserRepository {
         prepare: ((Params) -> Unit)? = null
     ) {
         client!!.recordEvent(event) {
-            applyParams(prepare, requestUrl, it)
+            applyParams(prepare, requestUrl, this)
         }
     }
 
