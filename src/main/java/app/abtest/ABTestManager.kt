@@ -44,11 +44,11 @@ class ABTestManager(keyValueStore: KeyValueStore) : CoroutineScope {
     fun updateConfig(config: Config): Boolean {
         // A null switch map counts as empty, so it clears all cached tests and their saved copy.
         val map = config.abtest_switch_parameter ?: emptyMap()
-        if (map != abTestCache.snapshot()) {
+        if (map != abTestCache.get()) {
             // Persisted before the cache swap; this branch alone returns true, only when the
             // incoming map differs.
             saveLocalConfig(map)
-            abTestCache.replaceAll(map)
+            abTestCache.replace(map)
             updateVidSets(map)
             if (LogHelper.isDebugEnabled())
                 LogHelper.logger.log(LogHelper.tag, "update abtest config success")
@@ -80,31 +80,31 @@ class ABTestManager(keyValueStore: KeyValueStore) : CoroutineScope {
     }
 
     fun getAllVids(): Set<String> {
-        return allVids.copy().set
+        return allVids.clone().set
     }
 
     fun getNewMemberVids(): Set<String> {
-        return newMemberVids.copy().set
+        return newMemberVids.clone().set
     }
 
     fun getJoinedVids(): Set<String> {
-        return joinedVids.copy().set
+        return joinedVids.clone().set
     }
 
     fun getNewMemberJoinedVids(): Set<String> {
-        return newMemberJoinedVids.copy().set
+        return newMemberJoinedVids.clone().set
     }
 
     private fun joinAbTest(key: String, test: ABTest) {
         if (LogHelper.isDebugEnabled())
             LogHelper.logger.log(LogHelper.tag, "join abtest:$test")
         val newTest = test.copy(has_join = 1)
-        abTestCache.put(key, newTest)
+        abTestCache.putSafe(key, newTest)
         // The whole snapshot is saved so the has_join flag survives a restart.
-        saveLocalConfig(abTestCache.snapshot())
-        joinedVids.add(newTest.vid)
+        saveLocalConfig(abTestCache.get())
+        joinedVids.addSafe(newTest.vid)
         if (newTest.is_new_member_day) {
-            newMemberJoinedVids.add(newTest.vid)
+            newMemberJoinedVids.addSafe(newTest.vid)
         }
         // Reported asynchronously; the caller gets its value without waiting for the network.
         updateRemoteAbTestConfig(
@@ -114,7 +114,7 @@ class ABTestManager(keyValueStore: KeyValueStore) : CoroutineScope {
 
     private fun restoreLocalConfig() {
         val restore = localConfig.abTestList
-        abTestCache.replaceAll(restore)
+        abTestCache.replace(restore)
         updateVidSets(restore)
         if (LogHelper.isDebugEnabled())
             LogHelper.logger.log(LogHelper.tag, "restore local abtest list:$restore")
@@ -146,14 +146,14 @@ class ABTestManager(keyValueStore: KeyValueStore) : CoroutineScope {
                 vidsJoinedNewMemberDay.add(it.vid)
             }
         }
-        allVids.replaceAll(vids)
-        newMemberVids.replaceAll(vidsNewMemberDay)
-        joinedVids.replaceAll(vidsJoined)
-        newMemberJoinedVids.replaceAll(vidsJoinedNewMemberDay)
+        allVids.replace(vids)
+        newMemberVids.replace(vidsNewMemberDay)
+        joinedVids.replace(vidsJoined)
+        newMemberJoinedVids.replace(vidsJoinedNewMemberDay)
     }
 
     private fun saveLocalConfig(abTestList: Map<String, ABTest>) {
-        localConfig.saveAbTestList(abTestList)
+        localConfig.updateAbTestList(abTestList)
     }
 
 

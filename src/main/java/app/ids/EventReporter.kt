@@ -22,7 +22,7 @@ import app.handler.SetCache
  * Builds the parameter set for each event and the shared common params, and reports keys that fail
  * the registered-key check through internalEventSender.
  */
-internal class EventReporter(
+class EventReporter(
     private val config: AppDataStore,
     private val abGroups: ABTestManager?,
     private val abConfig: FeatureConfigManager?,

@@ -12,7 +12,9 @@ import core.AppDataStore.Env.ONLINE
 import core.AppDataStore.Env.PRE
 import core.AppDataStore.Env.TEST
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlin.coroutines.CoroutineContext
 import app.handler.KeyValueStore
 import app.handler.LogHelper
 import app.handler.MmkvStoreFactory
@@ -36,7 +38,7 @@ internal object PandoraEnv {
     private val cacheStoreLazy = lazy { createCacheStore() }
     private val dbStoreLazy = lazy { createLocalDb() }
     private val utilsLazy = lazy { createUtils() }
-    private val executor: CoroutineScope = MainScope()
+    val executor: CoroutineContext = SupervisorJob() + Dispatchers.IO
     private val countryCodeLazy = lazy { getCountryCode() }
     private val lastUpdateLazy = lazy { getLastUpdateTime() }
 
@@ -178,7 +180,7 @@ internal object PandoraEnv {
     }
 
     fun getExecutor(): CoroutineScope {
-        return executor
+        return CoroutineScope(executor)
     }
 
     fun openCache(storeName: String): KeyValueStore {
