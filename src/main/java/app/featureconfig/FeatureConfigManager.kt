@@ -37,8 +37,8 @@ internal class FeatureConfigManager(
         val flags = remote.feature_flags ?: emptyMap()
         // The replace is skipped when the remote map matches the cached content. A null remote map
         // counts as empty and clears every flag.
-        if (!featureFlags.sameContentAs(flags)) {
-            featureFlags.replaceAll(flags)
+        if (!featureFlags.contentEquals(flags)) {
+            featureFlags.replace(flags)
             if (LogHelper.isDebugEnabled()) {
                 LogHelper.debug("update feature config success")
             }
@@ -53,8 +53,8 @@ internal class FeatureConfigManager(
         }
         // Both not-ASCII lists are read from the new flag map even when the flags themselves were
         // unchanged.
-        updateNotAsciiEvents(flags[NOT_ASCII_EVENTS_KEY]?.getVal())
-        updateNotAsciiCommonParams(flags[NOT_ASCII_COMMON_PARAMS_KEY]?.getVal())
+        updateNotAsciiEvents(flags[NOT_ASCII_EVENTS_KEY]?.`val`)
+        updateNotAsciiCommonParams(flags[NOT_ASCII_COMMON_PARAMS_KEY]?.`val`)
     }
 
     /**
@@ -62,12 +62,12 @@ internal class FeatureConfigManager(
      * false.
      */
     fun <T> resolveFlag(key: String, default: T): Pair<T, Boolean> {
-        val flag = featureFlags.get2(key)
+        val flag = featureFlags[key]
         return if (flag != null) {
             if (LogHelper.isDebugEnabled()) {
                 LogHelper.debug("found key:$key in feature config: $flag")
             }
-            AppUtils.parseValue(key, flag.getVal(), default) to true
+            AppUtils.parseValue(key, flag.`val`, default) to true
         } else {
             default to false
         }
@@ -78,9 +78,9 @@ internal class FeatureConfigManager(
     }
 
     private fun restoreFeatureConfig() {
-        val config = localStore.getFeatureConfig()
+        val config = localStore.featureConfig
         val flags = config?.feature_flags ?: emptyMap()
-        featureFlags.replaceAll(flags)
+        featureFlags.replace(flags)
         if (LogHelper.isDebugEnabled()) {
             LogHelper.debug("restore local feature config:$flags")
         }
