@@ -4,9 +4,9 @@ import com.meta.pandora.data.entity.EventData
 import com.meta.pandora.data.entity.Params
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import dispatch.AuthRepository
+import kotlinx.coroutines.channels.SendChannel
 
-class EventWrapper(val event: EventData, val channel: AuthRepository<EventData>, val scope: CoroutineScope) {
+class EventWrapper(val event: EventData, val channel: SendChannel<EventData>, val scope: CoroutineScope) {
     var sent = false
     /**
      * When set, errors go here instead of being thrown.
@@ -43,7 +43,7 @@ class EventWrapper(val event: EventData, val channel: AuthRepository<EventData>,
             sent = true
             // The send is asynchronous. Failures inside the coroutine are not caught here.
             scope.launch {
-                channel.sendEvent(event)
+                channel.send(event)
             }
         } catch (e: Exception) {
             errorHandler?.invoke(e) ?: throw e

@@ -72,6 +72,8 @@ object LogHelper {
 
   fun debug(message: String) = debug { message }
 
+  inline fun logDebug(msg: () -> String, tag: LogTag) = debug { tag.prefix + msg() }
+
   fun d(message: String) = debug { message }
 
   fun e(message: String) = error { message }

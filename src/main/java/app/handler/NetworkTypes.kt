@@ -28,7 +28,7 @@ internal object NetworkTypes {
       ) return null
 
 
-      val mgr = PandoraEnv.context().getSystemService(
+      val mgr = PandoraEnv.requireContext().getSystemService(
         Context.CONNECTIVITY_SERVICE,
       ) as ConnectivityManager
 

@@ -1,7 +1,7 @@
 package app.remoteconfig
 
 import app.handler.AppUtils.jsonConfig
-import app.handler.AppUtils.textCodec
+import app.handler.AppUtils.stringCodec
 import app.handler.KeyValueStore
 import app.handler.LogHelper
 import com.meta.pandora.data.entity.ABTest
@@ -84,17 +84,17 @@ class RemoteConfigStore(private val store: KeyValueStore) {
      */
     private fun loadConfig(configKey: String): Config {
         val configTxt = store.getString(configKey)
-        val configJson = textCodec().decode(configTxt)
+        val configJson = stringCodec.decrypt(configTxt)
         return jsonConfig.decodeFromString(Config.serializer(), configJson)
     }
 
     /**
-     * Encodes to JSON, passes it through textCodec and stores it under configKey. Exceptions from
+     * Encodes to JSON, passes it through stringCodec and stores it under configKey. Exceptions from
      * encoding or storage propagate to the update methods, which log them and drop them.
      */
     private fun saveConfig(etagKey: String, etag: String, configKey: String, config: Config) {
         val configJson = jsonConfig.encodeToString(Config.serializer(), config)
-        val configTxt = textCodec().encode(configJson)
+        val configTxt = stringCodec.encrypt(configJson)
         // The config is written before its etag, so the etag only changes once the config write
         // has succeeded. If this write fails, the stored etag still belongs to the previous
         // config.

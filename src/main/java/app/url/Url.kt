@@ -1,6 +1,7 @@
 package app.url
 
 import app.handler.LogHelper
+import app.handler.LogHelper.logDebug
 
 class Url(
     val scheme: String,
