@@ -26,7 +26,9 @@ fun MMKV.int(key: String? = null, default: Int = 0) = MmkvPropertyDelegate(key, 
 
 fun MMKV.long(key: String? = null, default: Long = 0L) = MmkvPropertyDelegate(key, MmkvLongProperty(this, default))
 
-fun MMKV.string(key: String? = null, default: String = "") =
+/** T is String, or String? for a property that may be set to null; "" while absent. */
+@Suppress("UNCHECKED_CAST")
+fun <T : String?> MMKV.string(key: String? = null, default: T = "" as T) =
     MmkvPropertyDelegate(key, MmkvStringProperty(this, default))
 
 fun MmkvOwner.boolean(key: String? = null, default: Boolean = false) = mmkv.boolean(key, default)
@@ -35,7 +37,8 @@ fun MmkvOwner.int(key: String? = null, default: Int = 0) = mmkv.int(key, default
 
 fun MmkvOwner.long(key: String? = null, default: Long = 0L) = mmkv.long(key, default)
 
-fun MmkvOwner.string(key: String? = null, default: String = "") = mmkv.string(key, default)
+@Suppress("UNCHECKED_CAST")
+fun <T : String?> MmkvOwner.string(key: String? = null, default: T = "" as T) = mmkv.string(key, default)
 
 fun MmkvOwner.booleanValue(key: String?, default: Boolean) = boolean(key, default)
 

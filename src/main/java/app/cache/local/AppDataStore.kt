@@ -24,12 +24,12 @@ class AppDataStore {
      * Kotlin's default lazy is synchronized, so concurrent getter calls still build each store
      * only once.
      */
-    private val commonIdHelperLazy = lazy { ApiResultIdle(commonIdStore) }
+    private val commonIdHelperLazy = lazy { DayOnceChecker(commonIdStore) }
     /**
      * Building this also builds the getCommonIdHelper store. The lambdas run only after
      * construction, so the declaration order of these fields does not matter.
      */
-    private val metaAppHelperLazy = lazy { AnalyticsTracker(metaAppIdStore, getCommonIdHelper()) }
+    private val metaAppHelperLazy = lazy { UserStateStore(metaAppIdStore, getCommonIdHelper()) }
     private val idStoreGroupLazy = lazy { UserStorage(commonIdStore, metaAppIdStore) }
     private val commonKeyStoreLazy = lazy { DeviceInfoStore(commonIdStore) }
     /**
@@ -44,18 +44,18 @@ class AppDataStore {
     private val drabeRoHelperLazy = lazy { TrendingGameStore(metaAppIdStore, getIdStoreGroup()) }
     private val analyticsHelperLazy = lazy { GameRecordStore(analyticsStore, analyticsGameIdStore) }
     private val delayedExitHelperLazy = lazy { DevSettingsStore(developerIdStore) }
-    private val quitStoreHolderLazy = lazy { GamePlayTimeStore(metaGameIdStore, this) }
+    private val quitStoreHolderLazy = lazy { QuitStoreHolder(metaGameIdStore, this) }
     private val idTokenHelperLazy = lazy { RaiseChildStore(commonIdStore, getIdStoreGroup()) }
     private val webDataHelperLazy = lazy { StringStore(webDataIdStore) }
-    private val reviewStateCacheLazy = lazy { AuthInfoCache(metaAppIdStore, getIdStoreGroup()) }
-    private val cacheHelperLazy = lazy { MgsGameConfigStore(metaAppIdStore) }
+    private val reviewStateCacheLazy = lazy { FriendListStore(metaAppIdStore, getIdStoreGroup()) }
+    private val cacheHelperLazy = lazy { CacheHelper(metaAppIdStore) }
     private val userHelperLazy = lazy { RelationRepository(metaAppIdStore) }
     private val playerCacheLazy = lazy { TTaiConfigStore(metaAppIdStore) }
     private val reviewStoreLazy = lazy { DrabeRoStore2(metaAppIdStore, getIdStoreGroup()) }
     private val metaHelperLazy = lazy { GameLocalStore(metaAppIdStore) }
     private val gameCacheHelperLazy = lazy { RecordAudioStore(metaAppIdStore) }
     private val gameQuitStoreLazy = lazy { GameQuitStore(metaAppIdStore) }
-    private val analyticsIdHelperLazy = lazy { FeedbackFlyWheelStore(commonIdStore) }
+    private val analyticsIdHelperLazy = lazy { AnalyticsIdHelper(commonIdStore) }
     private val metaGameHelperLazy = lazy { ReviewReportCache(metaGameIdStore) }
     private val reviewRepoHelperLazy = lazy { CommunityRuleStore(metaAppIdStore) }
     private val reviewStoreHolderLazy = lazy { DrabeRoStore(commonIdStore, getIdStoreGroup()) }
@@ -67,7 +67,7 @@ class AppDataStore {
 
     fun getAnalyticsHelper(): GameRecordStore = analyticsHelperLazy.value
 
-    fun getMetaAppHelper(): AnalyticsTracker = metaAppHelperLazy.value
+    fun getMetaAppHelper(): UserStateStore = metaAppHelperLazy.value
 
     fun getReviewStore(): DrabeRoStore = reviewStoreHolderLazy.value
 
@@ -83,7 +83,7 @@ class AppDataStore {
 
     fun getMetaAppStoreHolder(): PreDownloadStore = metaAppStoreHolderLazy.value
 
-    fun getReviewedGameStore(): AuthInfoCache = reviewStateCacheLazy.value
+    fun getReviewedGameStore(): FriendListStore = reviewStateCacheLazy.value
 
     fun getDrabeRoHelper(): TrendingGameStore = drabeRoHelperLazy.value
 
@@ -91,13 +91,13 @@ class AppDataStore {
 
     fun getDrabeRoStore(): DrabeRoStore2 = reviewStoreLazy.value
 
-    fun getCacheHelper(): MgsGameConfigStore = cacheHelperLazy.value
+    fun getCacheHelper(): CacheHelper = cacheHelperLazy.value
 
-    fun getAnalyticsIdHelper(): FeedbackFlyWheelStore = analyticsIdHelperLazy.value
+    fun getAnalyticsIdHelper(): AnalyticsIdHelper = analyticsIdHelperLazy.value
 
     fun getUserHelper(): RelationRepository = userHelperLazy.value
 
-    fun getQuitStoreHolder(): GamePlayTimeStore = quitStoreHolderLazy.value
+    fun getQuitStoreHolder(): QuitStoreHolder = quitStoreHolderLazy.value
 
     fun getMetaGameHelper(): ReviewReportCache = metaGameHelperLazy.value
 
@@ -107,7 +107,7 @@ class AppDataStore {
 
     fun getPlayerCacheHelper(): TTaiConfigStore = playerCacheLazy.value
 
-    fun getCommonIdHelper(): ApiResultIdle = commonIdHelperLazy.value
+    fun getCommonIdHelper(): DayOnceChecker = commonIdHelperLazy.value
 
     fun getMetaHelper(): GameLocalStore = metaHelperLazy.value
 

@@ -64,7 +64,7 @@ class DailyTaskStore(val store: MMKV, private val userInfoStore: DayOnceChecker)
                     null
                 } else {
                     val uuid = list[0]
-                    if (uuid != userInfo.getUuid2()) {
+                    if (uuid != userInfo.uuid) {
                         Logger2.info("dailyTask: getShareOCVideoInfo: uuid error")
                         null
                     } else {
@@ -100,7 +100,7 @@ class DailyTaskStore(val store: MMKV, private val userInfoStore: DayOnceChecker)
     }
 
     private fun buildUserKey(key: String): String {
-        return key + "_" + userInfo.getUuid2()
+        return key + "_" + userInfo.uuid
     }
 
     /**
@@ -116,7 +116,7 @@ class DailyTaskStore(val store: MMKV, private val userInfoStore: DayOnceChecker)
     }
 
     fun saveShareOcVideo(actId: String, logicId: String) {
-        val uuid = userInfo.getUuid2()
+        val uuid = userInfo.uuid
         val time = System.currentTimeMillis()
         store.encode(DAILY_TASK_SHARE_OC_VIDEO, "$uuid,$time,$actId,$logicId")
     }

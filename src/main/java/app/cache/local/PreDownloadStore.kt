@@ -18,7 +18,7 @@ class PreDownloadStore(
      */
     fun setLastDownloadStateTimestamp(kvId: String, extras: String?) {
         mmkv.putLong(
-            "$KEY_LAST_DOWNLOAD_STATE_TIMESTAMP_PREFIX${kvId}_${extras.orEmpty()}_${userSession.idStoreGroup.uuid}",
+            "$KEY_LAST_DOWNLOAD_STATE_TIMESTAMP_PREFIX${kvId}_${extras.orEmpty()}_${userSession.getIdStoreGroup().uuid}",
             System.currentTimeMillis()
         )
     }
@@ -28,7 +28,7 @@ class PreDownloadStore(
      */
     fun getLastDownloadStateTimestamp(kvId: String, extras: String?): Long {
         return mmkv.getLong(
-            "$KEY_LAST_DOWNLOAD_STATE_TIMESTAMP_PREFIX${kvId}_${extras.orEmpty()}_${userSession.idStoreGroup.uuid}",
+            "$KEY_LAST_DOWNLOAD_STATE_TIMESTAMP_PREFIX${kvId}_${extras.orEmpty()}_${userSession.getIdStoreGroup().uuid}",
             0L
         )
     }

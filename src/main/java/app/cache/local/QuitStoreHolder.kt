@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV
 
 class QuitStoreHolder(
     private val store: MMKV,
-    private val roundStore: RoundStore,
+    private val roundStore: AppDataStore,
 ) : MmkvOwner {
     override val mmkv: MMKV
         get() = store

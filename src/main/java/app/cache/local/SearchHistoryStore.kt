@@ -12,5 +12,5 @@ class SearchHistoryStore(override val mmkv: MMKV) : MmkvOwner {
     /**
      * Game search history, stored through a delegate with no explicit key.
      */
-    var searchHistory by mmkv.string()
+    var searchHistory: String by mmkv.string()
 }

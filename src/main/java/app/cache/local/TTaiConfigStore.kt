@@ -31,11 +31,11 @@ class TTaiConfigStore(
      */
     var systemNotification by MmkvPropertyDelegate(
         keyFor(100001),
-        MmkvStringProperty(mmkv, null)
+        MmkvStringProperty<String?>(mmkv, null)
     )
     var suggestGameIdList by MmkvPropertyDelegate(
         keyFor(101),
-        MmkvStringProperty(mmkv, null)
+        MmkvStringProperty<String?>(mmkv, null)
     )
     val plazaInfo by MmkvPropertyDelegate(
         keyFor(100104),

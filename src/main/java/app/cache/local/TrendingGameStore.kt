@@ -1,6 +1,6 @@
 package app.cache.local
 
-import app.codec.ByteCodecs
+import util.StringUtils
 import com.talrotix.gpark.data.model.choice.ChoiceGameInfo
 import com.tencent.mmkv.MMKV
 
@@ -34,12 +34,12 @@ class TrendingGameStore(
         var info: ChoiceGameInfo? = null
         try {
             // Null, blank or unparseable JSON yields null. Parse errors are logged, not thrown.
-            if (gameStr != null && !ByteCodecs.isBlank(gameStr)) {
+            if (gameStr != null && !StringUtils.isBlank(gameStr)) {
                 info =
                     app.util2.GsonUtil.getGson().fromJson(gameStr, ChoiceGameInfo::class.java)
             }
         } catch (e: Exception) {
-            app.log.Logger2.logException(e)
+            app.logging.Logger2.logException(e)
         }
         return info
     }

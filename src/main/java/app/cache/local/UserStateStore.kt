@@ -12,7 +12,7 @@ import com.tencent.mmkv.MMKV
  * Explicit key strings address values already saved in MMKV. Renaming one makes the stored value
  * unreachable, so keep them as they are even where they don't match the property name.
  */
-internal class UserStateStore(
+class UserStateStore(
     override val mmkv: MMKV,
     private val store: DayOnceChecker,
 ) : MmkvOwner {

@@ -58,7 +58,7 @@ class UserStorage(
         // just now".
         return store.getLong(
             KEY_AI_CREATE_SAVE_TIME_PREFIX + uuid,
-            DateUtils.getCurrentTime()
+            DateUtils.getTodayMillis()
         )
     }
 
@@ -120,11 +120,11 @@ class UserStorage(
         val idLastTime = store.getLong(KEY_ROBUX_SHARE_ENTRANCE_PREFIX + uuid, 0L)
         // This is a strict comparison against the stored time, which defaults to 0L, so it is true
         // whenever nothing has been stored yet.
-        return DateUtils.getCurrentTime() > idLastTime
+        return DateUtils.getTodayMillis() > idLastTime
     }
 
     fun setAiCreateSaveTime() {
-        store.putLong(KEY_AI_CREATE_SAVE_TIME_PREFIX + uuid, DateUtils.getCurrentTime())
+        store.putLong(KEY_AI_CREATE_SAVE_TIME_PREFIX + uuid, DateUtils.getTodayMillis())
     }
 
     fun setImTipToastCount(count: Int) {
@@ -194,7 +194,7 @@ class UserStorage(
     }
 
     fun setRobuxShareEntranceTime() {
-        store.putLong(KEY_ROBUX_SHARE_ENTRANCE_PREFIX + uuid, DateUtils.getCurrentTime())
+        store.putLong(KEY_ROBUX_SHARE_ENTRANCE_PREFIX + uuid, DateUtils.getTodayMillis())
     }
 
     /**
