@@ -7,14 +7,15 @@ import app.logging.Logger2
 import app.util2.Bumblebee
 import app.util2.CpuInfo
 import app.util2.OaidHelper
+import app.cache.local.StringStore
 import com.meta.pandora.Pandora
 import org.koin.core.context.GlobalContext
 import java.util.UUID
 
 internal class DeviceInfo(private val cache: ServiceProvider, private val context: Context) {
 
-    private val deviceServiceLazy: Lazy<WebDataHelper> = GlobalContext.get().inject()
-    private val appInfoLazy: Lazy<AccountStore> = GlobalContext.get().inject()
+    private val deviceServiceLazy: Lazy<StringStore> = GlobalContext.get().inject()
+    private val appInfoLazy: Lazy<DeviceService> = lazy { DeviceService() }
     private val mainProcessLazy = lazy { Bumblebee.isMainProcess(context) }
     private val empty = ""
     private var androidId: String? = null
@@ -30,7 +31,7 @@ internal class DeviceInfo(private val cache: ServiceProvider, private val contex
 
     // Derives a UUID from device values, falling back to the Pandora id on any failure
     private fun initUuid() {
-        uuid = cache.getCommonKeyStore().getUuid()
+        uuid = cache.getCommonKeyStore().getUniquePseudoId()
         if (uuid.isNullOrEmpty()) {
             uuid = runCatching {
                 Bumblebee.getDeviceSerial()
@@ -47,7 +48,7 @@ internal class DeviceInfo(private val cache: ServiceProvider, private val contex
                 }
             }
             if(uuid.isNullOrEmpty().not()) {
-                cache.getCommonKeyStore().saveUuid(uuid)
+                cache.getCommonKeyStore().setUniquePseudoId(uuid)
             }
         }
     }
@@ -58,12 +59,12 @@ internal class DeviceInfo(private val cache: ServiceProvider, private val contex
             imei = Bumblebee.getImei(context)
             // An IMEI of "0" is never cached, so the next init asks the device again.
             if (imei.isNullOrEmpty().not() && "0" != imei) {
-                cache.getCommonKeyStore().saveImei(imei)
+                cache.getCommonKeyStore().setImei(imei)
             }
         }
     }
 
-    private fun initAndroidId() {
+    fun initAndroidId() {
         androidId = cache.getCommonKeyStore().getAndroidId()
         if (androidId.isNullOrEmpty()) {
             androidId = Bumblebee.getAndroidId(context)
@@ -72,7 +73,7 @@ internal class DeviceInfo(private val cache: ServiceProvider, private val contex
                 androidId = empty
             }
             if (androidId.isNullOrEmpty().not()) {
-                cache.getCommonKeyStore().saveAndroidId(androidId)
+                cache.getCommonKeyStore().setAndroidId(androidId)
             }
         }
     }
@@ -84,7 +85,7 @@ internal class DeviceInfo(private val cache: ServiceProvider, private val contex
         cachedOaid = cache.getCommonKeyStore().getOaid()
         if (cachedOaid.isNullOrEmpty()) {
             cachedOaid = this.oaid
-            cache.getCommonKeyStore().saveOaid(oaid)
+            cache.getCommonKeyStore().setOaid(oaid)
         }
     }
 
@@ -179,7 +180,7 @@ internal class DeviceInfo(private val cache: ServiceProvider, private val contex
         return getDeviceService().getManufacturer()
     }
 
-    fun getDeviceService(): AccountStore {
+    fun getDeviceService(): DeviceService {
         return appInfoLazy.value
     }
 

@@ -12,14 +12,20 @@ class DeviceInfoStore(private val mmkv: MMKV) {
      */
     fun getAndroidId(): String? = mmkv.getString(MMKV_KEY_DEVICE_ANDROID_ID, "")
 
-    fun setAndroidId(value: String) {
+    fun setAndroidId(value: String?) {
         mmkv.putString(MMKV_KEY_DEVICE_ANDROID_ID, value)
     }
 
     fun getImei(): String? = mmkv.getString(MMKV_KEY_DEVICE_IMEI, "")
 
-    fun setImei(value: String) {
+    fun setImei(value: String?) {
         mmkv.putString(MMKV_KEY_DEVICE_IMEI, value)
+    }
+
+    fun getOaid(): String? = mmkv.getString(MMKV_KEY_DEVICE_OAID, "")
+
+    fun setOaid(value: String?) {
+        mmkv.putString(MMKV_KEY_DEVICE_OAID, value)
     }
 
     fun getSolarEngineConversionData(): String? =
@@ -52,13 +58,14 @@ class DeviceInfoStore(private val mmkv: MMKV) {
         return mmkv.getString(MMKV_KEY_UNIQUE_PSEUDO_ID, "")
     }
 
-    fun setUniquePseudoId(value: String) {
+    fun setUniquePseudoId(value: String?) {
         mmkv.putString(MMKV_KEY_UNIQUE_PSEUDO_ID, value)
     }
 
     companion object {
         private const val MMKV_KEY_DEVICE_ANDROID_ID = "meta_device_android_id"
         private const val MMKV_KEY_DEVICE_IMEI = "meta_device_imei"
+        private const val MMKV_KEY_DEVICE_OAID = "meta_device_oaid"
         private const val MMKV_KEY_SOLAR_ENGINE_CONVERSION_DATA =
             "key_device_solar_engine_conversion_data"
         private const val MMKV_KEY_CHANNEL = "channel"

@@ -1,0 +1,20 @@
+package mgs.interactor
+
+import android.annotation.SuppressLint
+import android.os.Build
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.util2.Bumblebee
+
+/** The device's serial (where the platform gives it), model and maker, for DeviceInfo. */
+class DeviceService {
+
+    @SuppressLint("MissingPermission")
+    private val serialData = MutableLiveData<String?>(runCatching { Bumblebee.getDeviceSerial() }.getOrNull())
+
+    fun getSerialData(): LiveData<String?> = serialData
+
+    fun getDeviceModel(): String = Build.MODEL.orEmpty()
+
+    fun getManufacturer(): String = Build.MANUFACTURER.orEmpty()
+}
