@@ -12,7 +12,7 @@ import com.meta.pandora.Pandora
 import org.koin.core.context.GlobalContext
 import java.util.UUID
 
-internal class DeviceInfo(private val cache: ServiceProvider, private val context: Context) {
+class DeviceInfo(private val cache: ServiceProvider, private val context: Context) {
 
     private val deviceServiceLazy: Lazy<StringStore> = GlobalContext.get().inject()
     private val appInfoLazy: Lazy<DeviceService> = lazy { DeviceService() }

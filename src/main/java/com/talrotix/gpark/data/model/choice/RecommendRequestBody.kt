@@ -1,7 +1,6 @@
 package com.talrotix.gpark.data.model.choice
 
-import device.DeviceInfo
-import interactor.AuthInfoCache
+import mgs.interactor.DeviceInfo
 import org.koin.core.context.GlobalContext
 
 /**
@@ -12,10 +11,10 @@ data class RecommendRequestBody(
     var offset: Int? = null,
     var tag: String? = null,
     var pageSize: Long = 15,
-    var apkChannelId: String = GlobalContext.get().get<AuthInfoCache>().getApkChannelId(),
-    var deviceBrand: String = GlobalContext.get().get<DeviceInfo>().getBrand(),
-    var deviceModel: String = GlobalContext.get().get<DeviceInfo>().getUserId(),
+    var apkChannelId: String = GlobalContext.get().get<DeviceInfo>().getChannel(),
+    var deviceBrand: String = GlobalContext.get().get<DeviceInfo>().getManufacturer(),
+    var deviceModel: String = GlobalContext.get().get<DeviceInfo>().getDeviceModel(),
     var deviceName: String = GlobalContext.get().get<DeviceInfo>().getDeviceModel(),
-    var smid: String? = GlobalContext.get().get<AuthInfoCache>().getChannel(),
-    var uuid: String? = GlobalContext.get().get<DeviceInfo>().getAccountName()
+    var smid: String? = GlobalContext.get().get<DeviceInfo>().getBestDeviceId(),
+    var uuid: String? = GlobalContext.get().get<DeviceInfo>().getUuid()
 )
