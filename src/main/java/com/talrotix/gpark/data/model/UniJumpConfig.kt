@@ -92,7 +92,7 @@ data class UniJumpConfig(
         if (!key.isNullOrEmpty()) {
             // A lookup that throws hides the config rather than showing it.
             val showToUsers = kotlin.runCatching {
-                Pandora.getAbConfig(key, false)
+                Pandora.getConfigValue(key, false)
             }.getOrElse {
                 Logger2.log("checkcheck_uni getAbConfig error with key:$key:$it")
                 false
