@@ -53,7 +53,7 @@ abstract class BaseEditorFragment2<VB : ViewBinding>(@LayoutRes layoutId: Int) :
         // paused. It is dropped if the view is destroyed first.
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             if (!success) {
-                showToastText(msg ?: getString(ResourceIds.string.launch_failed))
+                showToastText(msg ?: getString(ResourceIds.launch_failed))
                 loadingUi.hide()
             }
             // Runs whether or not the launch succeeded.

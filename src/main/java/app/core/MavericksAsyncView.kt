@@ -8,7 +8,6 @@ import app.resources.ResourceIds
 import app.util2.ToastDisplay
 import app.util2.ToastDisplayDefaults
 import app.util2.ToastSpec
-import app.util3.ServerError
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.DeliveryMode
 import com.airbnb.mvrx.Fail
@@ -20,6 +19,7 @@ import com.airbnb.mvrx.RedeliverOnStart
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.UniqueOnly
 import com.talrotix.gpark.ui.view.LoadingView
+import errors.ErrorMessageProvider
 import com.talrotix.gpark.ui.view.refresh.MetaRefreshLayout
 import kotlin.reflect.KProperty1
 import kotlinx.coroutines.Job
@@ -105,11 +105,11 @@ interface MavericksAsyncView : MavericksView {
         asyncProp: KProperty1<S, Async<T>>,
         shouldToast: (Throwable) -> Boolean,
         toast: ToastDisplay = ToastDisplayDefaults.instance
-    ): Job = onAsync(asyncProp, uniqueOnly("$toast-async-error"), onFail = { error ->
+    ): Job = onAsync(asyncProp, uniqueOnly("$toast-async-error"), onFailure = { error, _ ->
         if (shouldToast(error)) {
-            // Prefers the ServerError message, then error.message, then toString when the message
+            // Prefers the provider's message, then error.message, then toString when the message
             // is null or empty.
-            toast.show(context, (error as? ServerError)?.messageFor(context)
+            toast.show(context, (error as? ErrorMessageProvider)?.getMessage(context)
                 ?: (error.message ?: "").ifEmpty { error.toString() })
         }
     })
@@ -117,8 +117,8 @@ interface MavericksAsyncView : MavericksView {
     fun <S : MavericksState, T> MavericksViewModel<S>.registerAsyncErrorToast(
         asyncProp: KProperty1<S, Async<T>>,
         toast: ToastDisplay = ToastDisplayDefaults.instance
-    ): Job = onAsync(asyncProp, uniqueOnly("$toast-async-error"), onFail = { error ->
-        toast.show(context, (error as? ServerError)?.messageFor(context)
+    ): Job = onAsync(asyncProp, uniqueOnly("$toast-async-error"), onFailure = { error, _ ->
+        toast.show(context, (error as? ErrorMessageProvider)?.getMessage(context)
             ?: (error.message ?: "").ifEmpty { error.toString() })
     })
 

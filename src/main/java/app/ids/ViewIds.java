@@ -1,5 +1,7 @@
 package app.ids;
 
+import com.talrotix.gpark.R;
+
 public final class ViewIds {
      /**
       * Plain integer view ids. They are not final, so they can be reassigned.
@@ -11,4 +13,7 @@ public final class ViewIds {
      public static int viewId5 = 2131363144;
      public static int viewId6 = 2131363588;
      public static int viewId7 = 2131364411;
+
+    /** Named ids, read from R. */
+    public static final int moveView = R.id.moveView;
 }

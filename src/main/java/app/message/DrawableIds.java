@@ -1,5 +1,7 @@
 package app.message;
 
+import com.talrotix.gpark.R;
+
 /**
  * Numeric resource ids kept as non-final static ints. Callers refer to them by field name.
  */
@@ -18,4 +20,7 @@ public final class DrawableIds {
     public static int resourceId5 = 2131232020;
 
     public static int resourceId6 = 2131232104;
+
+    /** Named ids, read from R. */
+    public static final int defaultAvatar = R.drawable.defaultAvatar;
 }

@@ -1,5 +1,7 @@
 package app.message;
 
+import com.talrotix.gpark.R;
+
 /**
  * Numeric resource ids kept as non-final static ints. The numbering by suffix only orders the
  * fields. It does not relate one id to another, so values must be read from the field rather than
@@ -62,4 +64,7 @@ public final class LayoutIds {
     public static int resourceId26 = 2131364803;
 
     public static int resourceId27 = 2131364804;
+
+    /** Named ids, read from R. */
+    public static final int messageListItem = R.layout.messageListItem;
 }

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.talrotix.gpark.R;
+
 /**
  * Values span 2132017460 to 2132018521, 1061 apart, and are not in ascending order, since
  * 2132017520 is declared before 2132017513. The largest value is 15465126 below Integer.MAX_VALUE,
@@ -46,4 +48,8 @@ public final class ExtendedResourceIds {
     public static int resourceId2132018517 = 2132018517;
 
     public static int resourceId2132018521 = 2132018521;
+
+    /** Named ids, read from R. */
+    public static final int dialogTheme = R.style.dialogTheme;
+    public static final int hintTextStyle = R.style.hintTextStyle;
 }

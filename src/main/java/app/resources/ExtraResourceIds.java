@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.talrotix.gpark.R;
+
 /**
  * Values run 2131886081 to 2131886096, not contiguous, and are unique within the class.
  */
@@ -14,4 +16,8 @@ public final class ExtraResourceIds {
     public static int resourceId2131886088 = 2131886088;
 
     public static int resourceId2131886096 = 2131886096;
+
+    /** Named ids, read from R. */
+    public static final int likeAnimation = R.raw.likeAnimation;
+    public static final int unlikeAnimation = R.raw.unlikeAnimation;
 }

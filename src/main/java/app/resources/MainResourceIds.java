@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.talrotix.gpark.R;
+
 /**
  * Holds public static int fields whose initial value is the number spelled by the digits after the
  * resourceId prefix in the field's name. The fields are not final, so they are not constant
@@ -1229,4 +1231,36 @@ public final class MainResourceIds {
     public static int resourceId2131558635 = 2131558635;
 
     public static int resourceId2131558636 = 2131558636;
+
+    /** Named ids, read from R. */
+    public static final int R_LAYOUT_ugc_comment = R.layout.R_LAYOUT_ugc_comment;
+    public static final int chatItem = R.layout.chatItem;
+    public static final int datePickerLayout = R.layout.datePickerLayout;
+    public static final int genderPickerLayout = R.layout.genderPickerLayout;
+    public static final int itemAddedCard = R.layout.item_added_card;
+    public static final int layoutMgsRoomTab = R.layout.layoutMgsRoomTab;
+    public static final int layoutMgsRoomTabLand = R.layout.layoutMgsRoomTabLand;
+    public static final int layoutSelectMode = R.layout.layoutSelectMode;
+    public static final int messageItem = R.layout.messageItem;
+    public static final int popupMenuAboveAnchor = R.layout.popupMenuAboveAnchor;
+    public static final int popupMenuBelowAnchor = R.layout.popupMenuBelowAnchor;
+    public static final int resourceIdEditorCreateV2Formwork = R.layout.adapter_editor_create_v2_formwork;
+    public static final int resourceIdEditorCreateV2FormworkGame = R.layout.adapter_editor_create_v2_formwork_game;
+    public static final int resourceIdEditorCreateV2FormworkTemplate = R.layout.adapter_editor_create_v2_formwork_template;
+    public static final int resourceIdEditorCreateV2Mine = R.layout.adapter_editor_create_v2_mine;
+    public static final int resourceIdEditorCreateV2MineEmpty = R.layout.adapter_editor_create_v2_mine_empty;
+    public static final int resourceIdEditorCreateV3FormworkGame = R.layout.adapter_editor_create_v3_formwork_game;
+    public static final int resourceIdEditorCreation = R.layout.adapter_editor_creation;
+    public static final int resourceIdEditorNotice = R.layout.adapter_editor_notice;
+    public static final int resourceIdEmptyMatchParent = R.layout.adapter_empty_match_parent;
+    public static final int resourceIdFragmentDemo = R.layout.fragment_demo;
+    public static final int resourceIdFragmentDemoList = R.layout.fragment_demo_list;
+    public static final int resourceIdFragmentDeveloper = R.layout.fragment_developer;
+    public static final int resourceIdFragmentDeveloperAppParams = R.layout.fragment_developer_app_params;
+    public static final int resourceIdFragmentDeveloperBuildConfig = R.layout.fragment_developer_build_config;
+    public static final int resourceIdFragmentDeveloperEnv = R.layout.fragment_developer_env;
+    public static final int ugcDesignFeed = R.layout.fragment_ugc_design_feed;
+    public static final int ugcDetailHalf = R.layout.fragment_ugc_detail_half;
+    public static final int userFansItem = R.layout.fragment_user_fans_item;
+    public static final int viewCountText = R.string.viewCountText;
 }
