@@ -1,5 +1,7 @@
 package res.ids;
 
+import com.talrotix.gpark.R;
+
 public final class ResourceIds {
     /**
      * Non-final copies of the generated ids, read once when the class loads.

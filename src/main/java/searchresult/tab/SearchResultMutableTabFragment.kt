@@ -20,7 +20,7 @@ import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.talrotix.gpark.ui.search.tab.SearchTabState
 import com.talrotix.gpark.ui.search.tab.SearchTabViewModel
-import controller.simpleController
+import app.model.text.simpleControllerWithProp
 import app.core.BaseBindingFragment as BaseViewBindingFragment
 import app.lifecycle2.hide
 import app.lifecycle2.setClickListener
@@ -46,7 +46,7 @@ class SearchResultMutableTabFragment : BaseViewBindingFragment<FragmentSearchRes
 
 
     override fun createController(): MetaEpoxyController {
-        return simpleController(viewModel, SearchTabState::list) { list ->
+        return simpleControllerWithProp(viewModel, SearchTabState::list) { list ->
             list.forEach { addFilterCondition(it) { item -> viewModel.selectItem(item) } }
         }
     }

@@ -39,7 +39,7 @@ import app.navigation.ReportRouter
 import app.navigation.UgcDesignRouter
 import analytics.resid.ResIdUtils
 import app.ui.epoxy.loadMoreFooter
-import app.ui.epoxy.simpleController
+import app.model.text.simpleControllerWithThreeProps
 
 class UgcDesignFeedFragment : BaseRecyclerViewFragment<FragmentUgcDesignFeedBinding>(R.layout.fragment_ugc_design_feed) {
 
@@ -201,7 +201,7 @@ class UgcDesignFeedFragment : BaseRecyclerViewFragment<FragmentUgcDesignFeedBind
     override fun createController(): MetaEpoxyController {
         // A null or empty list builds no models at all, so no load-more footer either. Refreshing
         // is then left to the refresh layout.
-        return simpleController(vm, UgcDesignFeedState::outfits, UgcDesignFeedState::loadMore, UgcDesignFeedState::uniqueTag) { outfits, loadMore, tag ->
+        return simpleControllerWithThreeProps(vm, UgcDesignFeedState::outfits, UgcDesignFeedState::loadMore, UgcDesignFeedState::uniqueTag) { outfits, loadMore, tag ->
             outfits()?.takeIf { data -> data.isNotEmpty() }?.let { list ->
                 val userId = vm.getUserId()
                 list.forEachIndexed { index, feed ->

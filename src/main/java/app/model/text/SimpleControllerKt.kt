@@ -2,16 +2,16 @@ package app.model.text
 
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
-import com.airbnb.epoxy.ModelCollector
+import app.core.BaseBindingFragment
 import app.core.BaseViewModel
 import app.core.MavericksBottomSheetDialog
 import app.core.MavericksDialogFragment
-import app.flow.Flow2
-import app.viewmodel2.DeliveryMode
-import app.viewmodel2.withState
+import com.airbnb.mvrx.DeliveryMode
+import com.airbnb.mvrx.withState
+import kotlin.reflect.KProperty1
 
 /**
- * This is the bottom sheet counterpart of the ModelCollector version. It has no subscription, so
+ * This is the bottom sheet counterpart of the fragment version. It has no subscription, so
  * rebuilds happen only on explicit request.
  */
 fun MavericksBottomSheetDialog.simpleController(
@@ -22,9 +22,9 @@ fun MavericksBottomSheetDialog.simpleController(
 
 fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2> MavericksBottomSheetDialog.simpleControllerWithTwoProps(
     viewModel: A,
-    prop1: Flow2<S, KP1>,
-    prop2: Flow2<S, KP2>,
-    deliveryMode: DeliveryMode = DeliveryMode.Unique,
+    prop1: KProperty1<S, KP1>,
+    prop2: KProperty1<S, KP2>,
+    deliveryMode: DeliveryMode = uniqueOnly(),
     buildModels: MetaEpoxyController.(prop1: KP1, prop2: KP2) -> Unit
 ): MetaEpoxyController {
     val epoxyController = MetaEpoxyController {
@@ -39,8 +39,7 @@ fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2> MavericksBottomSheetDia
 
     // The subscription is registered before the controller is returned. Each change to prop1 or
     // prop2 under deliveryMode requests a rebuild.
-    combineSubscribe2(
-        viewModel,
+    viewModel.onEach(
         prop1,
         prop2,
         deliveryMode
@@ -52,8 +51,8 @@ fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2> MavericksBottomSheetDia
 
 fun <S : MavericksState, A : BaseViewModel<S>, KP1> MavericksDialogFragment.simpleControllerWithProp(
     viewModel: A,
-    prop: Flow2<S, KP1>,
-    deliveryMode: DeliveryMode = DeliveryMode.Unique,
+    prop: KProperty1<S, KP1>,
+    deliveryMode: DeliveryMode = uniqueOnly(),
     buildModels: MetaEpoxyController.(prop: KP1) -> Unit
 ): MetaEpoxyController {
     val epoxyController = MetaEpoxyController {
@@ -67,8 +66,7 @@ fun <S : MavericksState, A : BaseViewModel<S>, KP1> MavericksDialogFragment.simp
 
     // The emitted value is dropped here. buildModelsWithProp reads the prop again from current
     // state under the attached guard.
-    onEachSubscribe(
-        viewModel,
+    viewModel.onEach(
         prop,
         deliveryMode
     ) {
@@ -79,9 +77,9 @@ fun <S : MavericksState, A : BaseViewModel<S>, KP1> MavericksDialogFragment.simp
 
 fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2> MavericksDialogFragment.simpleControllerWithTwoProps(
     viewModel: A,
-    prop1: Flow2<S, KP1>,
-    prop2: Flow2<S, KP2>,
-    deliveryMode: DeliveryMode = DeliveryMode.Unique,
+    prop1: KProperty1<S, KP1>,
+    prop2: KProperty1<S, KP2>,
+    deliveryMode: DeliveryMode = uniqueOnly(),
     buildModels: MetaEpoxyController.(prop1: KP1, prop2: KP2) -> Unit
 ): MetaEpoxyController {
     val epoxyController = MetaEpoxyController {
@@ -94,10 +92,9 @@ fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2> MavericksDialogFragment
         )
     }
 
-    // This mirrors the ModelCollector version for dialog fragments. Either prop changing schedules
+    // This mirrors the fragment version for dialog fragments. Either prop changing schedules
     // a rebuild of the whole model list.
-    combineSubscribe2(
-        viewModel,
+    viewModel.onEach(
         prop1,
         prop2,
         deliveryMode
@@ -113,7 +110,7 @@ fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2> MavericksDialogFragment
  * Nothing subscribes to state here, so models are rebuilt only when the caller requests a build on
  * the returned controller.
  */
-fun ModelCollector.simpleController(
+fun BaseBindingFragment<*>.simpleController(
     buildModels: MetaEpoxyController.() -> Unit
 ): MetaEpoxyController {
     return MetaEpoxyController { this@simpleController.buildModelsIfAttached(buildModels, this) }
@@ -123,10 +120,10 @@ fun ModelCollector.simpleController(
  * The build lambda runs inside the controller, while the subscription below only asks for a
  * rebuild. Swapping that split for direct building would skip the attached check.
  */
-fun <S : MavericksState, A : BaseViewModel<S>, KP1> ModelCollector.simpleControllerWithProp(
+fun <S : MavericksState, A : BaseViewModel<S>, KP1> BaseBindingFragment<*>.simpleControllerWithProp(
     viewModel: A,
-    prop: Flow2<S, KP1>,
-    deliveryMode: DeliveryMode = DeliveryMode.Unique,
+    prop: KProperty1<S, KP1>,
+    deliveryMode: DeliveryMode = uniqueOnly(),
     buildModels: MetaEpoxyController.(prop: KP1) -> Unit
 ): MetaEpoxyController {
     val epoxyController = MetaEpoxyController {
@@ -140,8 +137,7 @@ fun <S : MavericksState, A : BaseViewModel<S>, KP1> ModelCollector.simpleControl
 
     // The delivered value is ignored. buildModelsWithProp reads the prop again, so build and
     // subscription cannot disagree about which state is shown.
-    onEachSubscribe(
-        viewModel,
+    viewModel.onEach(
         prop,
         deliveryMode
     ) {
@@ -150,11 +146,11 @@ fun <S : MavericksState, A : BaseViewModel<S>, KP1> ModelCollector.simpleControl
     return epoxyController
 }
 
-fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2> ModelCollector.simpleControllerWithTwoProps(
+fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2> BaseBindingFragment<*>.simpleControllerWithTwoProps(
     viewModel: A,
-    prop1: Flow2<S, KP1>,
-    prop2: Flow2<S, KP2>,
-    deliveryMode: DeliveryMode = DeliveryMode.Unique,
+    prop1: KProperty1<S, KP1>,
+    prop2: KProperty1<S, KP2>,
+    deliveryMode: DeliveryMode = uniqueOnly(),
     buildModels: MetaEpoxyController.(prop1: KP1, prop2: KP2) -> Unit
 ): MetaEpoxyController {
     val epoxyController = MetaEpoxyController {
@@ -169,18 +165,18 @@ fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2> ModelCollector.simpleCo
 
     // A change to either prop triggers one rebuild request. Both values are then read together
     // from the same state inside buildModelsWithTwoProps.
-    combineSubscribe2(viewModel, prop1, prop2, deliveryMode) { _, _ ->
+    viewModel.onEach(prop1, prop2, deliveryMode) { _, _ ->
         epoxyController.requestModelBuild()
     }
     return epoxyController
 }
 
-fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2, KP3> ModelCollector.simpleControllerWithThreeProps(
+fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2, KP3> BaseBindingFragment<*>.simpleControllerWithThreeProps(
     viewModel: A,
-    prop1: Flow2<S, KP1>,
-    prop2: Flow2<S, KP2>,
-    prop3: Flow2<S, KP3>,
-    deliveryMode: DeliveryMode = DeliveryMode.Unique,
+    prop1: KProperty1<S, KP1>,
+    prop2: KProperty1<S, KP2>,
+    prop3: KProperty1<S, KP3>,
+    deliveryMode: DeliveryMode = uniqueOnly(),
     buildModels: MetaEpoxyController.(prop1: KP1, prop2: KP2, prop3: KP3) -> Unit
 ): MetaEpoxyController {
     val epoxyController = MetaEpoxyController {
@@ -196,19 +192,19 @@ fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2, KP3> ModelCollector.sim
 
     // All three props feed a single rebuild request. The arguments are discarded because the
     // builder reads fresh state.
-    combineSubscribe3(viewModel, prop1, prop2, prop3, deliveryMode) { _, _, _ ->
+    viewModel.onEach(prop1, prop2, prop3, deliveryMode) { _, _, _ ->
         epoxyController.requestModelBuild()
     }
     return epoxyController
 }
 
-fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2, KP3, KP4> ModelCollector.simpleControllerWithFourProps(
+fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2, KP3, KP4> BaseBindingFragment<*>.simpleControllerWithFourProps(
     viewModel: A,
-    prop1: Flow2<S, KP1>,
-    prop2: Flow2<S, KP2>,
-    prop3: Flow2<S, KP3>,
-    prop4: Flow2<S, KP4>,
-    deliveryMode: DeliveryMode = DeliveryMode.Unique,
+    prop1: KProperty1<S, KP1>,
+    prop2: KProperty1<S, KP2>,
+    prop3: KProperty1<S, KP3>,
+    prop4: KProperty1<S, KP4>,
+    deliveryMode: DeliveryMode = uniqueOnly(),
     buildModels: MetaEpoxyController.(prop1: KP1, prop2: KP2, prop3: KP3, prop4: KP4) -> Unit
 ): MetaEpoxyController {
     val epoxyController = MetaEpoxyController {
@@ -224,8 +220,7 @@ fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2, KP3, KP4> ModelCollecto
     }
     // The deliveryMode applies to the combined subscription as a whole, not to each prop on its
     // own.
-    combineSubscribe4(
-        viewModel,
+    viewModel.onEach(
         prop1,
         prop2,
         prop3,
@@ -237,14 +232,14 @@ fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2, KP3, KP4> ModelCollecto
     return epoxyController
 }
 
-fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2, KP3, KP4, KP5> ModelCollector.simpleControllerWithFiveProps(
+fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2, KP3, KP4, KP5> BaseBindingFragment<*>.simpleControllerWithFiveProps(
     viewModel: A,
-    prop1: Flow2<S, KP1>,
-    prop2: Flow2<S, KP2>,
-    prop3: Flow2<S, KP3>,
-    prop4: Flow2<S, KP4>,
-    prop5: Flow2<S, KP5>,
-    deliveryMode: DeliveryMode = DeliveryMode.Unique,
+    prop1: KProperty1<S, KP1>,
+    prop2: KProperty1<S, KP2>,
+    prop3: KProperty1<S, KP3>,
+    prop4: KProperty1<S, KP4>,
+    prop5: KProperty1<S, KP5>,
+    deliveryMode: DeliveryMode = uniqueOnly(),
     buildModels: MetaEpoxyController.(prop1: KP1, prop2: KP2, prop3: KP3, prop4: KP4, prop5: KP5) -> Unit
 ): MetaEpoxyController {
     val epoxyController = MetaEpoxyController {
@@ -261,8 +256,7 @@ fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2, KP3, KP4, KP5> ModelCol
     }
     // There are five props and still one rebuild path. Adding a prop means extending both this
     // call and the buildModelsWithFiveProps argument list in the same order.
-    combineSubscribe5(
-        viewModel,
+    viewModel.onEach(
         prop1,
         prop2,
         prop3,
@@ -279,7 +273,7 @@ fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2, KP3, KP4, KP5> ModelCol
  * Shared guard for the prop-less controllers. It has the same rule as the prop variants but never
  * touches view model state.
  */
-private fun ModelCollector.buildModelsIfAttached(
+private fun BaseBindingFragment<*>.buildModelsIfAttached(
     buildModels: MetaEpoxyController.() -> Unit,
     controller: MetaEpoxyController
 ) {
@@ -294,10 +288,10 @@ private fun ModelCollector.buildModelsIfAttached(
  * Props are passed to buildModels in declaration order, so prop.get must use the same state
  * instance the guard just checked for.
  */
-private fun <S : MavericksState, A : BaseViewModel<S>, KP> ModelCollector.buildModelsWithProp(
+private fun <S : MavericksState, A : BaseViewModel<S>, KP> BaseBindingFragment<*>.buildModelsWithProp(
     viewModel: A,
     buildModels: MetaEpoxyController.(prop: KP) -> Unit,
-    prop: Flow2<S, KP>,
+    prop: KProperty1<S, KP>,
     controller: MetaEpoxyController
 ) {
     if (view != null && !isRemoving) {
@@ -310,11 +304,11 @@ private fun <S : MavericksState, A : BaseViewModel<S>, KP> ModelCollector.buildM
     }
 }
 
-private fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2> ModelCollector.buildModelsWithTwoProps(
+private fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2> BaseBindingFragment<*>.buildModelsWithTwoProps(
     viewModel: A,
     buildModels: MetaEpoxyController.(prop1: KP1, prop2: KP2) -> Unit,
-    prop1: Flow2<S, KP1>,
-    prop2: Flow2<S, KP2>,
+    prop1: KProperty1<S, KP1>,
+    prop2: KProperty1<S, KP2>,
     controller: MetaEpoxyController
 ) {
     if (view != null && !isRemoving) {
@@ -324,12 +318,12 @@ private fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2> ModelCollector.
     }
 }
 
-private fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2, KP3> ModelCollector.buildModelsWithThreeProps(
+private fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2, KP3> BaseBindingFragment<*>.buildModelsWithThreeProps(
     viewModel: A,
     buildModels: MetaEpoxyController.(prop1: KP1, prop2: KP2, prop3: KP3) -> Unit,
-    prop1: Flow2<S, KP1>,
-    prop2: Flow2<S, KP2>,
-    prop3: Flow2<S, KP3>,
+    prop1: KProperty1<S, KP1>,
+    prop2: KProperty1<S, KP2>,
+    prop3: KProperty1<S, KP3>,
     controller: MetaEpoxyController
 ) {
     if (view != null && !isRemoving) {
@@ -344,13 +338,13 @@ private fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2, KP3> ModelColle
     }
 }
 
-private fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2, KP3, KP4> ModelCollector.buildModelsWithFourProps(
+private fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2, KP3, KP4> BaseBindingFragment<*>.buildModelsWithFourProps(
     viewModel: A,
     buildModels: MetaEpoxyController.(prop1: KP1, prop2: KP2, prop3: KP3, prop4: KP4) -> Unit,
-    prop1: Flow2<S, KP1>,
-    prop2: Flow2<S, KP2>,
-    prop3: Flow2<S, KP3>,
-    prop4: Flow2<S, KP4>,
+    prop1: KProperty1<S, KP1>,
+    prop2: KProperty1<S, KP2>,
+    prop3: KProperty1<S, KP3>,
+    prop4: KProperty1<S, KP4>,
     controller: MetaEpoxyController
 ) {
     if (view != null && !isRemoving) {
@@ -366,14 +360,14 @@ private fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2, KP3, KP4> Model
     }
 }
 
-private fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2, KP3, KP4, KP5> ModelCollector.buildModelsWithFiveProps(
+private fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2, KP3, KP4, KP5> BaseBindingFragment<*>.buildModelsWithFiveProps(
     viewModel: A,
     buildModels: MetaEpoxyController.(prop1: KP1, prop2: KP2, prop3: KP3, prop4: KP4, prop5: KP5) -> Unit,
-    prop1: Flow2<S, KP1>,
-    prop2: Flow2<S, KP2>,
-    prop3: Flow2<S, KP3>,
-    prop4: Flow2<S, KP4>,
-    prop5: Flow2<S, KP5>,
+    prop1: KProperty1<S, KP1>,
+    prop2: KProperty1<S, KP2>,
+    prop3: KProperty1<S, KP3>,
+    prop4: KProperty1<S, KP4>,
+    prop5: KProperty1<S, KP5>,
     controller: MetaEpoxyController
 ) {
     if (view != null && !isRemoving) {
@@ -395,11 +389,11 @@ private fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2, KP3, KP4, KP5> 
 private fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2> MavericksBottomSheetDialog.buildModelsWithTwoProps(
     viewModel: A,
     buildModels: MetaEpoxyController.(prop1: KP1, prop2: KP2) -> Unit,
-    prop1: Flow2<S, KP1>,
-    prop2: Flow2<S, KP2>,
+    prop1: KProperty1<S, KP1>,
+    prop2: KProperty1<S, KP2>,
     controller: MetaEpoxyController
 ) {
-    // This is the same guard as the ModelCollector variant, repeated because
+    // This is the same guard as the fragment variant, repeated because
     // MavericksBottomSheetDialog is a separate receiver type.
     if (view != null && !isRemoving) {
         withState(viewModel) {
@@ -424,7 +418,7 @@ private fun MavericksBottomSheetDialog.buildModelsIfAttached(
 private fun <S : MavericksState, A : BaseViewModel<S>, KP> MavericksDialogFragment.buildModelsWithProp(
     viewModel: A,
     buildModels: MetaEpoxyController.(prop: KP) -> Unit,
-    prop: Flow2<S, KP>,
+    prop: KProperty1<S, KP>,
     controller: MetaEpoxyController
 ) {
     // This is the dialog fragment copy of the guard. Removing it would let buildModels run against
@@ -439,8 +433,8 @@ private fun <S : MavericksState, A : BaseViewModel<S>, KP> MavericksDialogFragme
 private fun <S : MavericksState, A : BaseViewModel<S>, KP1, KP2> MavericksDialogFragment.buildModelsWithTwoProps(
     viewModel: A,
     buildModels: MetaEpoxyController.(prop1: KP1, prop2: KP2) -> Unit,
-    prop1: Flow2<S, KP1>,
-    prop2: Flow2<S, KP2>,
+    prop1: KProperty1<S, KP1>,
+    prop2: KProperty1<S, KP2>,
     controller: MetaEpoxyController
 ) {
     if (view != null && !isRemoving) {

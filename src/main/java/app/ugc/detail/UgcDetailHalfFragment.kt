@@ -42,7 +42,7 @@ import commentitem.buildReplyButtons
 import epoxy.addLoadEnd
 import epoxy.divider
 import epoxy.empty
-import epoxy.simpleController
+import app.model.text.simpleControllerWithTwoProps
 import epoxy.spacer
 import extensions.addLayoutListener
 import extensions.addLifecycleBottomSheetCallback
@@ -292,7 +292,7 @@ class UgcDetailHalfFragment :
         registerAsyncErrorToast(vmReply, NorvaTiaState::addReplyResult)
     }
 
-    fun controller(): MetaEpoxyController = simpleController(
+    fun controller(): MetaEpoxyController = simpleControllerWithTwoProps(
         vm,
         UgcDetailHalfState::commentList,
         UgcDetailHalfState::commentListLoadMore

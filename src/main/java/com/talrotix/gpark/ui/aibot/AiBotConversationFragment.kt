@@ -22,7 +22,7 @@ import com.talrotix.gpark.ui.dialog.ConfirmDialog
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.core.BaseBindingFragment
-import controllers.simpleController
+import app.model.text.simpleControllerWithProp
 import controllers.spacer
 import extension.bind
 import app.lifecycle2.dp
@@ -235,7 +235,7 @@ class AiBotConversationFragment : BaseBindingFragment<FragmentAibotConversationB
     }
 
     override fun createController(): MetaEpoxyController =
-        simpleController(viewModel, AiBotConversationState::list) { list ->
+        simpleControllerWithProp(viewModel, AiBotConversationState::list) { list ->
             list.forEachIndexed { index, entity ->
                 aiBotMessageItem(
                     index,

@@ -42,7 +42,7 @@ import editor.FullScreenEditorArgs
 import app.model.text.addEmpty
 import epoxy.divider
 import epoxy.loadMoreFooter
-import epoxy.simpleController
+import app.model.text.simpleControllerWithTwoProps
 import epoxy.spacer
 import ext.addModelBuildListener
 import ext.colorByRes
@@ -580,7 +580,7 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
     }
 
     override fun createController(): MetaEpoxyController {
-        return simpleController(
+        return simpleControllerWithTwoProps(
             vm,
             UgcDesignDetailState::commentList,
             UgcDesignDetailState::commentListLoadMore

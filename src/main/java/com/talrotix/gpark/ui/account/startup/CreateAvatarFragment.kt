@@ -28,7 +28,7 @@ import app.lifecycle2.setOnAntiViolenceClickListener
 import app.lifecycle2.setVisibleOrGone
 import app.lifecycle2.setWidth
 import databinding.FragmentCreateAvatarBinding
-import epoxy.simple.simpleController
+import app.model.text.simpleControllerWithTwoProps
 import helper.ActivityUtil
 import helper.ScreenUtil
 import interactor.StartupNavigator
@@ -208,7 +208,7 @@ class CreateAvatarFragment : BaseFragment<FragmentCreateAvatarBinding>(R.layout.
     }
 
     private fun buildController(): MetaEpoxyController {
-        return simpleController(viewModel, CreateAvatarState::avatar, CreateAvatarState::availableAvatars) { item, availableAvatars ->
+        return simpleControllerWithTwoProps(viewModel, CreateAvatarState::avatar, CreateAvatarState::availableAvatars) { item, availableAvatars ->
             when (availableAvatars) {
                 is Success -> {
                     availableAvatars().forEach { avatar ->

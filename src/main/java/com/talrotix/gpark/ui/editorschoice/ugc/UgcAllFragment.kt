@@ -17,7 +17,7 @@ import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import app.lifecycle2.dp
 import app.lifecycle2.navigateUp
 import controller.loadMoreFooter
-import controller.simpleController
+import app.model.text.simpleControllerWithTwoProps
 import com.talrotix.gpark.databinding.FragmentUgcAllBinding
 import com.talrotix.gpark.R
 import router.UgcRouter
@@ -77,7 +77,7 @@ class UgcAllFragment : BaseRecyclerViewFragment<FragmentUgcAllBinding>(R.layout.
     override val recyclerView: EpoxyRecyclerView get() = binding.recyclerView
 
     override fun createController(): MetaEpoxyController {
-        return simpleController(
+        return simpleControllerWithTwoProps(
             viewModel,
             UgcAllViewModelState::list,
             UgcAllViewModelState::loadMore

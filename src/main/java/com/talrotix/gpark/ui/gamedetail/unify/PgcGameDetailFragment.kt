@@ -30,7 +30,7 @@ import com.talrotix.gpark.ui.reportBlock.ReportReasonDialog
 import com.talrotix.gpark.ui.view.DownloadProgressButton
 import com.talrotix.gpark.ui.view.ExpandableTextView
 import app.community.comment.ArticleCommentInputDialog
-import epoxy.simpleController
+import app.model.text.simpleControllerWithProp
 import app.model.text.simpleControllerWithTwoProps
 import app.lifecycle2.dp
 import extension.getScreenWidth
@@ -816,7 +816,7 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
      * Builds the operation list models; this controller drives rvOperation.
      */
     fun createCommentController(): MetaEpoxyController {
-        return simpleController(vmV2, PgcGameDetailState::operationList) { operations ->
+        return simpleControllerWithProp(vmV2, PgcGameDetailState::operationList) { operations ->
             operations()?.forEachIndexed { index, operationInfo ->
                 pgcOperationItem(operationInfo, index, getCommentCallback())
             }

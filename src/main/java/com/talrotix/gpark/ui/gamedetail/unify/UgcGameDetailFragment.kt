@@ -36,7 +36,8 @@ import editorlaunch.EditorGameLaunchCallback
 import editor.EditorGameLaunchHelper
 import editorlaunch.EditorGameLaunchResult
 import engineupdate.TSEngineVersionDialog
-import epoxy.simpleController
+import app.model.text.simpleControllerWithProp
+import app.model.text.simpleControllerWithTwoProps
 import extension.cancelAnimationIfAnimating
 import app.lifecycle2.dp
 import app.lifecycle2.gone
@@ -613,7 +614,7 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
      * whenever that list is null or empty.
      */
     private fun buildCommentController(): MetaEpoxyController {
-        return simpleController(vm, UgcGameDetailState::operationList) { operations ->
+        return simpleControllerWithProp(vm, UgcGameDetailState::operationList) { operations ->
             operations()?.forEachIndexed { index, info ->
                 operationItem(info, index, getCommentCallback())
             }
@@ -621,7 +622,7 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
     }
 
     override fun getCommentController(): MetaEpoxyController {
-        return simpleController(vm, UgcGameDetailState::commentList, UgcGameDetailState::loadMore) { comments, loadMore ->
+        return simpleControllerWithTwoProps(vm, UgcGameDetailState::commentList, UgcGameDetailState::loadMore) { comments, loadMore ->
             buildCommentModels(this, comments, loadMore)
         }
     }

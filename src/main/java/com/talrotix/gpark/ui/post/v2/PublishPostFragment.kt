@@ -37,7 +37,7 @@ import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.talrotix.gpark.ui.dialog.ConfirmDialog
 import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
 import com.talrotix.gpark.ui.permission.PermissionRequest
-import controller.simpleController
+import app.model.text.simpleControllerWithProp
 import edittext.OnReEditTextListener
 import extension.childViews
 import extension.clearDecorations
@@ -811,7 +811,7 @@ class PublishPostFragment :
     }
 
     private fun buildMediaController(): MetaEpoxyController =
-        simpleController(vm, PublishPostState::medias) { medias ->
+        simpleControllerWithProp(vm, PublishPostState::medias) { medias ->
             var hasVideo = false
             var imageCount = 0
             var index = 0
@@ -834,7 +834,7 @@ class PublishPostFragment :
         }
 
     private fun buildCardController(): MetaEpoxyController =
-        simpleController(vm, PublishPostState::games) { cards ->
+        simpleControllerWithProp(vm, PublishPostState::games) { cards ->
             val spacing = dp(10)
             cards?.forEachIndexed { index, card ->
                 postCardItem(card, if (index == 0) 0 else spacing, false, itemListener)
@@ -842,7 +842,7 @@ class PublishPostFragment :
         }
 
     private fun buildTagController(): MetaEpoxyController =
-        simpleController(vm, PublishPostState::tags) { tags ->
+        simpleControllerWithProp(vm, PublishPostState::tags) { tags ->
             if (tags is Success) {
                 tags()?.forEach { tag ->
                     postTagItem(tag, itemListener)

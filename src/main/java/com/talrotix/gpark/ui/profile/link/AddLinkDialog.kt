@@ -11,7 +11,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.talrotix.gpark.data.model.account.ProfileLinkInfo
 import com.talrotix.gpark.databinding.DialogAddProfileLinkBinding
 import app.core.MavericksDialogFragment
-import epoxyutil.simpleController
+import app.model.text.simpleControllerWithProp
 import ext.addTextWatcher
 import app.lifecycle2.dp2px
 import app.lifecycle2.invisible
@@ -151,7 +151,7 @@ class AddLinkDialog : MavericksDialogFragment() {
         super.onPause()
     }
 
-    fun buildController() = simpleController(viewModel, AddLinkState::list) { data ->
+    fun buildController() = simpleControllerWithProp(viewModel, AddLinkState::list) { data ->
         data.forEachIndexed { index, link ->
             profileLinkItem(index, link, dp2px(55)) {
                 onLinkSelected(link, it)

@@ -35,7 +35,7 @@ import app.lifecycle2.visibleList
 import app.model.text.addEmpty
 import models.addLoadMoreFooter
 import models.createDivider
-import models.simpleController
+import app.model.text.simpleControllerWithTwoProps
 import models.spacer
 import app.util2.NumberFormatter
 
@@ -169,7 +169,7 @@ class UgcCommentListFragment :
         vmReply.observeAsyncError(NorvaTiaState::addReplyResult)
     }
 
-    override fun createController(): MetaEpoxyController = simpleController(
+    override fun createController(): MetaEpoxyController = simpleControllerWithTwoProps(
         vm,
         UgcCommentListState::commentList,
         UgcCommentListState::commentListLoadMore

@@ -10,7 +10,7 @@ import app.core.BaseBindingFragment as BaseViewBindingFragment
 import builders.addLoadMoreFooter
 import app.model.text.addNewCarousel
 import builders.addSpacer
-import builders.simpleController
+import app.model.text.simpleControllerWithFourProps
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyRecyclerView
@@ -231,7 +231,7 @@ class EditorHomeDataListFragment :
         popupWindow = null
     }
 
-    override fun createController(): EpoxyController = simpleController(
+    override fun createController(): EpoxyController = simpleControllerWithFourProps(
         viewModel,
         EditorHomeDataViewModelState::list,
         EditorHomeDataViewModelState::flyWheelData,

@@ -18,7 +18,7 @@ import com.talrotix.gpark.databinding.FragmentLabelKolCreatorBinding
 import com.talrotix.gpark.ui.view.center.CenterLayoutManager
 import app.core.BaseBindingFragment as BaseFragment
 import epoxy.configRefresh
-import epoxy.simple.simpleController
+import app.model.text.simpleControllerWithTwoProps
 import app.lifecycle2.dp
 import extension.findFirstVisibleChildView
 import app.lifecycle2.navigateUp
@@ -55,7 +55,7 @@ class LabelKolCreatorFragment :
     override val recyclerView: EpoxyRecyclerView get() = binding.epoxyRecyclerView
 
     override fun createController(): EpoxyController {
-        return simpleController(
+        return simpleControllerWithTwoProps(
             viewModel,
             LabelKolCreatorModelState::creatorList,
             LabelKolCreatorModelState::creatorLoadMore,

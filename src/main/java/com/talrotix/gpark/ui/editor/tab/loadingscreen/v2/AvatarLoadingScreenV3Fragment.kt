@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.map
 import app.logging.Logger2 as Logger
 import models.carouselBuilder
 import models.createSpace
-import models.simpleController
+import app.model.text.simpleController
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.editor.shimmer.addShimmerIntroLine1
