@@ -16,6 +16,8 @@ object AvatarOptions {
     const val DEFAULT_RESOURCE_ID = R.drawable.DEFAULT_RESOURCE_ID
     const val FACEBOOK_PLACEHOLDER = R.drawable.FACEBOOK_PLACEHOLDER
     const val GOOGLE_PLACEHOLDER = R.drawable.GOOGLE_PLACEHOLDER
+    const val Option1 = R.drawable.portrait_option_1
+    const val Option2 = R.drawable.portrait_option_2
     const val ICON = R.drawable.ICON
     const val ICON_OFF = R.drawable.ICON_OFF
     const val ICON_ON = R.drawable.ICON_ON
