@@ -3,6 +3,7 @@ package app.mgs
 import android.app.Application
 import android.os.Looper
 import app.im.IdentityHelper
+import app.mgs.bridge.MgsHostBridge
 import app.mgs.impl.MgsServiceImpl
 import com.meta.biz.mgs.data.interactor.MgsInteractor
 import com.meta.biz.mgs.ipc.MgsIPCApi
@@ -19,7 +20,6 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import u10d.HostConfig
-import u1a9.InitConfig
 import ubaa.GameNoticeListener
 import ubaa.InitConfigListener
 
@@ -44,10 +44,9 @@ class MgsServiceTest {
         MMKV.initialize(app)
         initCpEventBusFor(app)
         IdentityHelper.init(app)
-        val bridge = object : InitConfig {
-            override fun <T> createApi(service: Class<T>): T = Retrofit.Builder().baseUrl("http://127.0.0.1:9/")
-                .addConverterFactory(GsonConverterFactory.create()).build().create(service)
-        }
+        val bridge = MgsHostBridge(
+            Retrofit.Builder().baseUrl("http://127.0.0.1:9/").addConverterFactory(GsonConverterFactory.create()).build()
+        )
         MgsServiceImpl.init(app, HostConfig("online", false, null, true, false, false, false, false), bridge)
         assertTrue(MgsInteractor.isInitialized)
 
