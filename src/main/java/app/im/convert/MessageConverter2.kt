@@ -45,7 +45,7 @@ import com.ly123.tes.mgs.quavonia.model.MessageContent
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMImageElem
 import com.tencent.imsdk.v2.V2TIMMessage
-import unnamed.JsonCodec
+import app.util2.GsonUtil as JsonCodec
 import app.logging.Logger2
 import java.io.File
 

@@ -7,7 +7,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.io.UnsupportedEncodingException
 import app.logging.Logger2
-import unnamed.JsonCodec
+import app.util2.GsonUtil as JsonCodec
 
 /**
  * Invite message that holds a FamilyPhotoInviteInfo as JSON text under "familyPhotoInviteInfo",

@@ -12,7 +12,7 @@ import java.nio.charset.Charset
 import org.json.JSONException
 import org.json.JSONObject
 
-import unnamed.JsonCodec
+import app.util2.GsonUtil as JsonCodec
 
 import app.logging.Logger2
 

@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 import app.logging.Logger2
 
-import unnamed.JsonCodec
+import app.util2.GsonUtil as JsonCodec
 
 /**
  * Serialised by encode only through data; show is not written, so it does not survive encode.

@@ -14,7 +14,7 @@ import org.json.JSONObject
 
 import app.logging.Logger2
 
-import unnamed.JsonCodec
+import app.util2.GsonUtil as JsonCodec
 
 class LinkCardMessage(data: ByteArray? = null) : MessageContent() {
     var linkInfo: String? = null

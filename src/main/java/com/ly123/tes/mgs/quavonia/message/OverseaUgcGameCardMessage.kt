@@ -8,7 +8,7 @@ import java.nio.charset.Charset
 import org.json.JSONException
 import org.json.JSONObject
 import app.logging.Logger2
-import unnamed.JsonCodec
+import app.util2.GsonUtil as JsonCodec
 
 /**
  * Chat message carrying a UGC game card. On the wire it is a UTF-8 JSON object whose optional

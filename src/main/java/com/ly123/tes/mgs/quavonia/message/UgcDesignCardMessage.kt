@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 import app.logging.Logger2
 
-import unnamed.JsonCodec
+import app.util2.GsonUtil as JsonCodec
 
 /**
  * The wire format is UTF-8 JSON. Null data leaves both fields null, and bytes that don't parse as

@@ -12,7 +12,7 @@ import org.json.JSONObject
 
 import app.logging.Logger2
 
-import unnamed.JsonCodec
+import app.util2.GsonUtil as JsonCodec
 
 /**
  * Same layout as the design card: the input is UTF-8 JSON bytes. Null data or unparseable JSON

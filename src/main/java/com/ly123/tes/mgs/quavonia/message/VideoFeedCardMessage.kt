@@ -6,7 +6,7 @@ import com.ly123.tes.mgs.quavonia.model.MessageContent
 import org.json.JSONException
 import org.json.JSONObject
 import app.logging.Logger2
-import unnamed.JsonCodec
+import app.util2.GsonUtil as JsonCodec
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 
