@@ -38,6 +38,7 @@ class MainFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding.loadingView.hide()
         shownTabs = MainTab.all.filter { canShow(it) }
         if (mainViewModel.selectedTab.value !in shownTabs) {
             shownTabs.firstOrNull()?.let { mainViewModel.setSelectedItem(it.tabId) }
