@@ -334,8 +334,9 @@ class TimIm : IM {
     ) = ImMessageSender.sendSystemData(conversationId, uuid, type, "INFO_NTF_MULTI_TYPE",
         InformationMultiTypeMessage.obtain(multiType).data, listener)
 
+    // Callers (the MGS chat room) pass the room first and the sender second.
     override fun sendRemoteInformationMessage(uuid: String, conversationId: String, type: Conversation.ConversationType, content: String, callBack: (Message?, Boolean, Int, String?) -> Unit) =
-        ImMessageSender.sendChatroomNotice(conversationId, uuid, type, content, callBack)
+        ImMessageSender.sendChatroomNotice(uuid, conversationId, type, content, callBack)
 
     override fun needResend(messageId: String): Boolean = ImMessageStore.needResend(messageId)
 
@@ -352,11 +353,11 @@ class TimIm : IM {
         override fun onError(code: Int, desc: String?) = listener.onError(null, code, desc, "V2TIMCallback", "onError")
     }
 
-    override fun joinGroup(option: Map<String, String>, listener: ImSendResultListener) =
-        V2TIMManager.getInstance().joinGroup(option["groupID"], option["message"], v2Callback(listener))
+    override fun joinGroup(option: Map<String, Any>, listener: ImSendResultListener) =
+        V2TIMManager.getInstance().joinGroup(option["groupID"] as String?, option["message"] as String?, v2Callback(listener))
 
-    override fun quitGroup(option: Map<String, String>, listener: ImSendResultListener) =
-        V2TIMManager.getInstance().quitGroup(option["groupID"], v2Callback(listener))
+    override fun quitGroup(option: Map<String, Any>, listener: ImSendResultListener) =
+        V2TIMManager.getInstance().quitGroup(option["groupID"] as String?, v2Callback(listener))
 
     override fun joinChatRoom(roomId: String, reason: Int, join: Function3<Boolean, Int, String?, Unit>) =
         V2TIMManager.getInstance().joinGroup(roomId, null, object : V2TIMCallback {
@@ -511,8 +512,8 @@ class TimIm : IM {
             })
     }
 
-    override fun getRemoteHistoryMessages(targetId: String, type: Conversation.ConversationType, message: Message, lastSeq: Int, listener: IResultListener) =
-        history(targetId, type, PAGE_SIZE, message.messageId, messagesCallback(listener))
+    override fun getRemoteHistoryMessages(targetId: String?, type: Conversation.ConversationType, message: Message?, lastSeq: Int, listener: IResultListener) =
+        history(targetId ?: "", type, if (message == null) lastSeq else PAGE_SIZE, message?.messageId, messagesCallback(listener))
 
     override fun getHistoryMessages(targetId: String, chatType: Conversation.ConversationType, msgId: String, lastMsgSeq: Int, listener: IResultListener) =
         history(targetId, chatType, PAGE_SIZE, msgId, messagesCallback(listener))

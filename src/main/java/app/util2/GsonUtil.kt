@@ -84,6 +84,9 @@ object GsonUtil {
 
     fun toJson(value: Any?): String = gson.toJson(value)
 
+    /** The message cards' form (from, value): only value is written. */
+    fun toJson(from: Any?, value: Any?): String = gson.toJson(value)
+
     fun toJsonString(value: Any?): String = gson.toJson(value)
 
     /** Null when the text is null, empty or not JSON of type T. */

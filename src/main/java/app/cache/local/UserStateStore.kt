@@ -12,7 +12,7 @@ import com.tencent.mmkv.MMKV
  * Explicit key strings address values already saved in MMKV. Renaming one makes the stored value
  * unreachable, so keep them as they are even where they don't match the property name.
  */
-internal class UserStateStore(
+class UserStateStore(
     override val mmkv: MMKV,
     private val store: DayOnceChecker,
 ) : MmkvOwner {
@@ -32,7 +32,7 @@ internal class UserStateStore(
     var isInformationCollectDialogShown: Boolean by boolean(default = false)
     var superGameId: Long by long(default = -1L)
     var dispatchClickTime: Long by long(default = 0L)
-    var lastHomeItemId: String? by string()
+    var lastHomeItemId: String by string()
     var shareRelayDataProcessTime by long(default = -1L)
     var isSuggestGameAlreadyShow by boolean("suggest_game_is_already_show", false)
     var isUgcGuideShow1 by boolean(default = false)

@@ -180,17 +180,17 @@ interface IM {
     )
 
 
-    fun joinGroup(option: Map<String, String>, listener: ImSendResultListener)
+    fun joinGroup(option: Map<String, Any>, listener: ImSendResultListener)
 
-    fun quitGroup(option: Map<String, String>, listener: ImSendResultListener)
+    fun quitGroup(option: Map<String, Any>, listener: ImSendResultListener)
 
 
     suspend fun getHistoryMessages(page: Map<String, Any>, listener: ImSendResultListener)
 
     fun getRemoteHistoryMessages(
-        targetId: String,
+        targetId: String?,
         type: Conversation.ConversationType,
-        message: Message,
+        message: Message?,
         lastSeq: Int,
         listener: IResultListener
     )

@@ -6,7 +6,7 @@ import java.io.UnsupportedEncodingException
 import org.json.JSONException
 import org.json.JSONObject
 import app.logging.Logger2
-import unnamed.JsonCodec
+import app.util2.GsonUtil as JsonCodec
 
 /**
  * Carries a profile card as a JSON string under "profileCardInfo", plus an optional "extra"
