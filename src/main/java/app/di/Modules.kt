@@ -1,5 +1,6 @@
 package app.di
 
+import app.mgs.bridge.MgsHostBridge
 import app.pay.GooglePayInteractor
 import mgs.interactor.AccountNoticeInteractor
 import mgs.interactor.GoogleInteractor
@@ -32,6 +33,7 @@ val interactorModule = module {
     single { PingInteractor() }
     single { AccountNoticeInteractor() }
     single { H5PageConfigInteractor() }
+    single { MgsHostBridge() }
 }
 
 /** View models that screens resolve through Koin. */

@@ -72,7 +72,7 @@ import editor.PlayedDbCleaner
 import ipc.client.IPCClient
 import ipc.client.IpcOptions
 import kotlinx.coroutines.Dispatchers
-import mgs.interactor.HostConfig
+import u10d.HostConfig
 import app.mgs.impl.MgsServiceImpl
 import mgs.interactor.AccountInteractor
 import mgs.interactor.AccountNoticeInteractor
@@ -255,20 +255,6 @@ private fun Project.initIpc() {
     )
     // The biz bridge is given the current process and initialised right after the IPC client.
     MiteDor.init(application, process)
-}
-
-fun Project.createLanguageTask() =
-createStream("language", process = AppEnv.host + AppEnv.mw) {
-    applyLanguage()
-}
-
-private fun Project.applyLanguage() {
-    // The host gets full language setup, while mw only gets its locale applied. No other process
-    // reaches this task.
-    when (process) {
-        AppEnv.host -> LanguageManager.instance.init(application)
-        AppEnv.mw -> LanguageManager.instance.initLocaleOnly(application)
-    }
 }
 
 /**

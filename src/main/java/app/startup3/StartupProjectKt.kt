@@ -21,6 +21,7 @@ import app.friend.FriendRegisterHermes
 import app.game.crash.GameCrashObserver
 import app.im.IdentityHelper
 import app.leak.LeakCanaryInit
+import app.locale.LanguageManager
 import app.mwdevelop.MwDevelopBiz
 import app.pay.GooglePayInteractor
 import app.platform.di.platformModule
@@ -62,12 +63,12 @@ val attachContextTask = create("attachContext") {
     createTimberTask()
     val koin = createKoinTask()
     val mmkv = createMmkvTask()
-    // joins when in the build: val language = createLanguageTask()
+    val language = createLanguageTask()
     // joins when in the build: createAppTimeInitTask()
     // Developer mode and every later task start only after Koin, MMKV and language setup are done.
     // Later tasks resolve objects through GlobalContext, and Koin throws there until startKoin has
     // run.
-    koin.await() + mmkv.await() // joins when in the build: + language.await()
+    koin.await() + mmkv.await() + language.await()
     // joins when in the build: createDeveloperTask()
     // joins when in the build: val analyticsPreInit = createAnalyticsPreInitTask()
     // checkLowStorageSpace is read only here, because each read registers another resume callback.
@@ -252,6 +253,20 @@ createStreamFlow(
             configModule,
             platformModule
         )
+    }
+}
+
+fun Project.createLanguageTask() =
+createStream("language", process = AppEnv.host + AppEnv.mw) {
+    applyLanguage()
+}
+
+private fun Project.applyLanguage() {
+    // The host gets full language setup, while mw only gets its locale applied. No other process
+    // reaches this task.
+    when (process) {
+        AppEnv.host -> LanguageManager.instance.init(application)
+        AppEnv.mw -> LanguageManager.instance.initLocaleOnly(application)
     }
 }
 
