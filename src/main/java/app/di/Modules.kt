@@ -33,7 +33,7 @@ val interactorModule = module {
     single { PingInteractor() }
     single { AccountNoticeInteractor() }
     single { H5PageConfigInteractor() }
-    single { MgsHostBridge() }
+    single { MgsHostBridge(get()) }
 }
 
 /** View models that screens resolve through Koin. */
