@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import app.env.AppEnv
-import app.flag.EnvFlag
+import flags.EnvFlag
 import app.game.ui.ReportTracker
 import app.mw.GameHost
 import app.report.GameReportTracker

@@ -11,7 +11,7 @@ import com.talrotix.gpark.data.model.member.MemberRequest
 import com.talrotix.gpark.data.model.user.MetaUserInfo
 import elvotec.CpEventBus
 import app.env.AppEnv
-import envflag.EnvFlag
+import flags.EnvFlag
 import org.greenrobot.eventbus.Subscribe
 import app.lifecycle2.collectIn
 import kotlinx.coroutines.CoroutineScope
