@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import app.util4.LazyFactory
 import com.meta.pandora.data.entity.Event
-import di.ServiceLocator
+import app.di.ServiceLocator
 import java.util.Locale
 import sdk.bridge.ApiResult2
 import util.bundleOf

@@ -1,7 +1,7 @@
 package analytics
 
 import com.meta.pandora.data.entity.Event
-import di.ServiceLocator
+import app.di.ServiceLocator
 import app.analytics3.AnalyticsEvents
 import org.json.JSONObject
 import analytics.reporter.Reporter

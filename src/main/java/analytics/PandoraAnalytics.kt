@@ -19,7 +19,7 @@ import crash.CrashParams
 import app.crashreport2.CrashType
 import app.di2.DeviceInfo
 import devtool.FeedListener
-import di.ServiceLocator
+import app.di.ServiceLocator
 import app.env.AppEnv
 import flags.EnvFlag
 import java.util.HashMap

@@ -6,7 +6,7 @@ import app.cache.local.AppDataStore as ServiceProvider
 import app.util4.LazyFactory
 import com.meta.pandora.data.entity.Event
 import com.talrotix.gpark.data.model.user.MetaUserInfo
-import di.ServiceLocator
+import app.di.ServiceLocator
 import mgs.interactor.AccountStore
 import mgs.interactor.DeviceInfo
 import mgs.interactor.SettingsRepository

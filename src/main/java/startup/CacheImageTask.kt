@@ -1,7 +1,7 @@
 package startup
 
 import android.app.Application
-import di.ServiceLocator
+import app.di.ServiceLocator
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.preload.ImagePreloader
 import kotlin.coroutines.resume

@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.reduce
 import mgs.interactor.TaiConfigService
 import okhttp3.OkHttpClient
-import di.ServiceLocator
+import app.di.ServiceLocator
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong

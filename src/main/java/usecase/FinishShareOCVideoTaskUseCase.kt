@@ -2,7 +2,7 @@ package usecase
 
 import app.cache.local.DailyTaskStore
 import app.cache.local.AppDataStore as ServiceProvider
-import di.ServiceLocator
+import app.di.ServiceLocator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

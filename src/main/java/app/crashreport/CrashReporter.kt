@@ -22,7 +22,7 @@ import app.util2.Md5KeyHasher
 import lifecycle.LifecycleHelper
 import app.logging.Logger2
 import cache.LruCache
-import di.ServiceLocator
+import app.di.ServiceLocator
 import flags.EnvFlag
 import app.di2.DeviceInfo
 import app.env.AppEnv

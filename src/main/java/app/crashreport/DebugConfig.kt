@@ -4,7 +4,7 @@ import com.talrotix.gpark.BuildConfig
 import java.lang.reflect.Field
 import app.cache.local.AppDataStore as ServiceProvider
 import app.logging.Logger2
-import di.ServiceLocator
+import app.di.ServiceLocator
 
 /**
  * Overrides public BuildConfig fields through reflection and persists each override in

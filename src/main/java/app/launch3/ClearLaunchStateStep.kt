@@ -3,7 +3,7 @@ package app.launch3
 import android.content.Context
 import app.cache.local.AppDataStore
 import launch.LaunchParams
-import di.ServiceLocator
+import app.di.ServiceLocator
 
 class ClearLaunchStateStep : ProcessStep {
 

@@ -6,7 +6,7 @@ import app.mgs.impl.MgsServiceImpl
 import app.mw.EnvParams
 import com.talrotix.gpark.data.model.StartupInfo
 import gamelaunch.LaunchParams
-import locator.ServiceLocator
+import app.di.ServiceLocator
 
 /**
  * 邀请房间强制杀进程步骤

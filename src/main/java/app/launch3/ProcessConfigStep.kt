@@ -4,7 +4,7 @@ import android.content.Context
 import app.api.GparkApi
 import app.cache.local.AppDataStore
 import launch.LaunchParams
-import di.ServiceLocator
+import app.di.ServiceLocator
 
 class ProcessConfigStep : ProcessStep {
     /**

@@ -9,7 +9,7 @@ import app.mw.EnvParams
 import com.talrotix.gpark.data.model.StartupInfo
 import com.talrotix.gpark.data.model.entity.RecentUgcGameEntity
 import gamelaunch.LaunchParams
-import locator.ServiceLocator
+import app.di.ServiceLocator
 
 /**
  * UGC游戏启动步骤

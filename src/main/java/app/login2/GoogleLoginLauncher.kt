@@ -5,7 +5,7 @@ import android.app.Application
 import android.content.Intent
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.function.auth.oauth.platform.GoogleCallbackActivity
-import di.ServiceLocator
+import app.di.ServiceLocator
 
 class GoogleLoginLauncher : LoginLauncher {
 

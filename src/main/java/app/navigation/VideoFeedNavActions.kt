@@ -15,7 +15,7 @@ import com.talrotix.gpark.data.model.videofeed.RecommendVideoListArgs
 import com.talrotix.gpark.data.model.videofeed.VideoFeedApiResult
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 
-import di.ServiceLocator
+import app.di.ServiceLocator
 
 object VideoFeedNavActions {
 

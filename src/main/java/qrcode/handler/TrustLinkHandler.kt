@@ -19,7 +19,7 @@ import com.talrotix.gpark.data.model.SsoLoginRequest
 import com.talrotix.gpark.data.model.qrcode.ScanRequestData
 import com.talrotix.gpark.data.model.qrcode.ScanResultData
 import com.talrotix.gpark.function.deeplink.DeepLinkChecker
-import di.ServiceLocator
+import app.di.ServiceLocator
 import flow.first
 import app.logging.Logger2
 import resource.Resource2

@@ -5,7 +5,7 @@ import app.errors.ApiException
 import app.data.base.Resource
 import app.logging.Logger2 as Logger
 import com.talrotix.gpark.data.model.GameSuggestionInfo
-import com.talrotix.gpark.data.base.ServiceLocator
+import app.di.ServiceLocator
 import android.content.Context
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -12,7 +12,7 @@ import com.talrotix.gpark.data.base.exception
 import app.data.base.isSuccess
 import com.talrotix.gpark.data.base.message
 import app.data.base.Resource
-import com.talrotix.gpark.data.base.ServiceLocator
+import app.di.ServiceLocator
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<Resource<EditorTemplate>>.collectGameTemplate(

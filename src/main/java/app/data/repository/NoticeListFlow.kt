@@ -7,7 +7,7 @@ import app.data.base.Resource as Resource2
 import app.data.base.dataOrNull
 import com.talrotix.gpark.data.model.UniJumpConfig
 import app.logging.Logger2
-import app.util.ServiceLocator
+import app.di.ServiceLocator
 import coroutines.context.FlowCollector
 
 suspend fun MiscRepository.noticeListFlow(

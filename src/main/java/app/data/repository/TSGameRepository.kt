@@ -12,7 +12,7 @@ import com.talrotix.gpark.function.mw.bean.MWGameResourceRequest
 import com.talrotix.gpark.function.mw.bean.MWGameResourceResponse
 import com.talrotix.gpark.function.mw.bean.MWLaunchGameExpand
 import com.talrotix.gpark.function.mw.bean.MWLaunchMgsInfo
-import di.ServiceLocator
+import app.di.ServiceLocator
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import app.errors.ApiException

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import app.paging2.BindingHolder
 import component.KoinComponent
 import component.MetaApi
-import locator.ServiceLocator
+import app.di.ServiceLocator
 import scope.ViewBinding
 
 internal object ScopeResolver {

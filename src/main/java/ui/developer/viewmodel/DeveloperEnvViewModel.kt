@@ -27,7 +27,7 @@ import com.talrotix.gpark.data.model.SingleSelectConfigItem
 import com.talrotix.gpark.data.model.SpaceItem
 import com.tencent.mmkv.MMKV
 import app.crashreport.DebugConfig
-import di.ServiceLocator
+import app.di.ServiceLocator
 import dispatcher.DispatcherProvider
 import env.EnvChangeNotifier
 import kotlinx.coroutines.flow.Flow

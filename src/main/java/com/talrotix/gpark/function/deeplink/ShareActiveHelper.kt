@@ -12,7 +12,7 @@ import app.util2.GsonUtil
 import app.util2.WebUtil
 import com.talrotix.gpark.data.model.share.RelayData
 import app.logging.Logger2
-import di.ServiceLocator
+import app.di.ServiceLocator
 import resource.ResourceUtils
 
 object ShareActiveHelper {

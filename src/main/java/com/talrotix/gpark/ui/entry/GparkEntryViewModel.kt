@@ -7,7 +7,7 @@ import app.api.GparkApi
 import app.resources.ResourceIds
 import com.talrotix.gpark.data.model.sdk.AuthAppInfo
 import com.talrotix.gpark.data.model.sdk.resp.AuthResp
-import di.ServiceLocator
+import app.di.ServiceLocator
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
