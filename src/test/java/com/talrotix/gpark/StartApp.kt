@@ -59,7 +59,9 @@ class StartApp {
             val app = RuntimeEnvironment.getApplication()
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: throw AssertionError("no launcher activity in the manifest")
-            val activityClass = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+            val name = intent.component!!.className
+            val activityClass = runCatching { Class.forName(name).asSubclass(Activity::class.java) }
+                .getOrElse { throw AssertionError("the launcher activity $name is not in the build yet (build/out-of-build.txt)", it) }
             val activity = Robolectric.buildActivity(activityClass, Intent(intent)).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             return activity
