@@ -27,7 +27,7 @@ import source.SourceType;
 import app.core2.ThrowableUtils;
 import app.download2.LoadResult;
 
-import util.thread.ThreadUtils;
+import util.ThreadUtils;
 
 /**
  * Handles OP_USE_VERSION: fetches the requested version and loads it from remote.

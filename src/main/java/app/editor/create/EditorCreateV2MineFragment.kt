@@ -33,7 +33,7 @@ import app.lifecycle2.setOnLayoutChangeListener
 import app.lifecycle2.showToastResId
 import app.lifecycle2.showToastText
 import app.lifecycle2.viewModels
-import app.network.NetworkUtil
+import util.NetworkUtil
 import app.resources.ResourceIds
 import com.talrotix.gpark.R
 import app.widget.EmptyStateProvider

@@ -14,7 +14,7 @@ import app.logging.Logger2 as Logger
 import app.account.ConnectedAccountsFragmentArgs
 import app.resources.AvatarOptions
 import app.resources.ResourceIds
-import util.NetworkUtils
+import util.NetworkUtil as NetworkUtils
 import viewbinding.viewBindingFragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController

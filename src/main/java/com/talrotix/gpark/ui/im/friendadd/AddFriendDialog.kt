@@ -17,7 +17,7 @@ import app.lifecycle2.showToast
 import com.talrotix.gpark.util.property.LifecycleViewBindingProperty
 import app.friend.model.FriendInfo
 import friendrequest.FriendRequestHelper
-import network.NetworkUtil
+import util.NetworkUtil
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.DrawableRes
