@@ -6,7 +6,7 @@ import analytics.EventReporter
 import analytics.PandoraAnalytics
 import com.meta.pandora.data.entity.Event
 import java.util.LinkedHashMap
-import env.EnvFlag
+import flags.EnvFlag
 
 object EventTracker {
 
