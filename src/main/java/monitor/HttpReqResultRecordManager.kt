@@ -3,9 +3,10 @@ package monitor
 import app.event2.InternalEventSender
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.serialization.encodeToString
 import app.handler.AppUtils
 import app.handler.LogHelper
-import core.ServerUrls
+import app.handler.KeyValueStore as ServerUrls
 
 /**
  * @description: 网络请求结果在这里手动累加

@@ -2,7 +2,7 @@ package monitor
 
 import app.handler.LockGuard
 import app.handler.LogHelper
-import ids.AnalyticsIdHelper
+import app.ids.PandoraManager as AnalyticsIdHelper
 import app.ids.Http3Feature
 import app.ids.PandoraEnv
 import kotlin.coroutines.CoroutineContext
@@ -38,7 +38,7 @@ class HttpResponseTimeMonitor(
      */
     fun collect(url: String, responseTime: Long, protocol: String?): Job {
         return launch {
-            lock.withLock {
+            lock.withLockC {
                 var rt = stats[url]
                 if (rt == null) {
                     rt = ResponseTime(
@@ -59,7 +59,7 @@ class HttpResponseTimeMonitor(
                     rt.avg = rt.total / rt.count
                     // Protocol counters move only while the feature flag is on and this URL's
                     // first sample carried a non-null protocol.
-                    if (Http3Feature.http3Enabled && rt.reportProtocol) {
+                    if (Http3Feature.isHttp3Enabled && rt.reportProtocol) {
                         if (protocol == "quic") {
                             rt.protocolH3++
                         } else if (protocol == "h2") {
@@ -82,7 +82,7 @@ class HttpResponseTimeMonitor(
     private fun reportStats() {
         // Copying and clearing in one locked step means a concurrent sample lands in exactly one
         // report, never lost or counted twice.
-        val map: Map<String, ResponseTime> = lock.withLock {
+        val map: Map<String, ResponseTime> = lock.withLockC {
             stats.toMap().also { stats.clear() }
         }
         if (map.isEmpty()) {
@@ -94,14 +94,14 @@ class HttpResponseTimeMonitor(
         }
         for (entry in map.entries) {
             // One analytics event per URL, carrying that URL's aggregate for the past interval.
-            reporter.trackEvent(HttpEvent.responseTimeEvent) { params ->
+            reporter.recordEvent(HttpEvent.responseTimeEvent) { val params = this
                 params.realPut("url", entry.key)
                 val res = entry.value
                 params.realPut("avg_time", res.avg)
                 params.realPut("min_time", res.min)
                 params.realPut("max_time", res.max)
                 params.realPut("count", res.count)
-                if (Http3Feature.http3Enabled && res.reportProtocol) {
+                if (Http3Feature.isHttp3Enabled && res.reportProtocol) {
                     params.realPut("protocol_h3", res.protocolH3)
                     params.realPut("protocol_h2", res.protocolH2)
                     params.realPut("protocol_other", res.protocolOther)
@@ -117,7 +117,7 @@ class HttpResponseTimeMonitor(
             }
             // The first report waits one full interval. The interval is re-read every round, so
             // config changes apply from the next wait.
-            var interval = config.monitorStrategy.sdk_http_response_analysis_interval
+            var interval = config.getMonitorStrategy().sdk_http_response_analysis_interval
             delay(interval)
             // Ends only when the scope is cancelled, which delay observes.
             while (true) {
@@ -128,7 +128,7 @@ class HttpResponseTimeMonitor(
                     )
                 }
                 reportStats()
-                interval = config.monitorStrategy.sdk_http_response_analysis_interval
+                interval = config.getMonitorStrategy().sdk_http_response_analysis_interval
                 delay(interval)
             }
         }

@@ -3,9 +3,9 @@ package monitor
 import com.meta.pandora.data.entity.EventData
 import com.meta.pandora.data.entity.Params
 import app.handler.LogHelper
-import app.handler.MessageHandler
-import ids.AnalyticsIdHelper
-import ids.AppDataStore
+import app.handler.Handler as MessageHandler
+import app.ids.PandoraManager as AnalyticsIdHelper
+import app.ids.AppDataStore
 import app.ids.EventReporter
 import app.ids.PandoraEnv
 import kotlin.coroutines.CoroutineContext
@@ -72,7 +72,7 @@ class MonitorHandler(
             "process_type",
             core.processInfo().processType()
         )
-        val data = eventSender.recordEvent(event.event, params)
+        val data = eventSender.buildEventData(event.event, params)
         sendEvent(data) { params ->
             invokeWithJson(callback, params)
         }
@@ -81,7 +81,7 @@ class MonitorHandler(
     private fun createUploader(): MessageHandler {
         val handler = MessageHandler(::handleMessage)
         // Only the first flush is scheduled here; handleMessage schedules each following one.
-        handler.sendEmptyMessageDelayed(0, config.monitorStrategy.upload_interval)
+        handler.sendEmptyMessageDelayed(0, config.getMonitorStrategy().upload_interval)
         return handler
     }
 
@@ -98,7 +98,7 @@ class MonitorHandler(
     private fun enqueueOrCount(event: HttpEvent) {
         // Post-increment with started_upload_count 3: calls 0, 1 and 2 upload at once, later calls
         // are only counted. The counter is never reset.
-        if (uploadCount++ < config.monitorStrategy.started_upload_count) {
+        if (uploadCount++ < config.getMonitorStrategy().started_upload_count) {
             upload(listOf(event))
         } else {
             // Events equal as map keys share one counter.
@@ -115,7 +115,7 @@ class MonitorHandler(
             val entry = iterator.next() as Map.Entry<*, *>
             val event = entry.key as HttpEvent
             // The count is written onto the key event itself before it goes into the upload list.
-            event.count = entry.value as Int
+            event.setCount(entry.value as Int)
             events.add(event)
         }
 
@@ -126,7 +126,7 @@ class MonitorHandler(
         // upload_interval.
         this.uploader.value.sendEmptyMessageDelayed(
             0,
-            this.config.monitorStrategy.upload_interval
+            this.config.getMonitorStrategy().upload_interval
         )
     }
 
@@ -140,7 +140,7 @@ class MonitorHandler(
         for (entry in config.getKindCommonParams().entries) {
             data[entry.key] = entry.value
         }
-        data.putAll(eventStore.globalParams().data)
+        data.putAll(eventStore.buildCommonParams().data)
         data["log"] = JsonArray(list)
         return JsonObject(data)
     }

@@ -39,17 +39,17 @@ internal class MonitorImpl(
 
   override fun setTag(reason: String) {
     scope.launch {
-      eventChannel.send(ReasonEvent(name, reason, gameId))
-      callback?.incrementHttpErrorCount()
+      eventChannel.send(ReasonEvent(name, reason, gameId ?: ""))
+      callback?.addHttpErrorCount()
     }
   }
 
   override fun setLevel(code: Int) {
     // 把biz_code上报也放进去
-    val bizEvent = BizCodeEvent(name, code, gameId)
+    val bizEvent = BizCodeEvent(name, code, gameId ?: "")
     scope.launch {
       eventChannel.send(bizEvent)
-      callback?.incrementReqCount()
+      callback?.addReqCount()
     }
   }
 
@@ -57,7 +57,7 @@ internal class MonitorImpl(
     // At most one event is sent: a code of 400 or more wins over a slow time.
     val needToReport = when {
       // code>=400，上报code；
-      code >= 400 -> CodeEvent(name, code, gameId)
+      code >= 400 -> CodeEvent(name, code, gameId ?: "")
       // 耗时超过阈值，上报time
       time > slowThresholdNs -> TimeEvent(name, code, time, gameId)
       else -> null
@@ -75,7 +75,7 @@ internal class MonitorImpl(
     } else {
       // Every code other than 200, including other 2xx and 3xx codes, counts as a biz error;
       // nothing is counted before start() sets callback.
-      scope.launch { callback?.incrementBizErrorCount() }
+      scope.launch { callback?.addBizErrorCount() }
     }
   }
 
@@ -83,7 +83,7 @@ internal class MonitorImpl(
     this.extraInfo = extra
   }
 
-  override fun logInfo(id: String?) {
+  override fun logInfo(id: String) {
     this.gameId = id
   }
 }

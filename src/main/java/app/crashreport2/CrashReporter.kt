@@ -52,7 +52,7 @@ class CrashReporter(private val context: Context, sourceType: SourceType) {
             // The standard fields are set first and the handlers run afterwards on the same
             // params. An empty message throws at setErrorMessage, so the stack and the handlers
             // are then skipped.
-            params.setImmediately(true)
+            params.isImmediately = true
             params.setCrashId(IdHelper.generateCrashId(type))
             params.setErrorMessage(message)
             params.setProcessName(processName)
@@ -80,7 +80,7 @@ class CrashReporter(private val context: Context, sourceType: SourceType) {
                         "^main$",
                         "^Binder:.*",
                         ".*Finalizer.*"))
-                .setJavaCallback { message, stack, type -> reportCrash(this, sourceType, message, stack, type) }
+                .setJavaCallback { message, stack -> reportCrash(this, sourceType, message, stack, "java") }
                 .setJavaDumpAllThreadsCountMax(10)
                 .setNativeRethrow(true).setNativeLogCountMax(10).setNativeDumpAllThreadsWhiteList(
                     arrayOf(
@@ -93,7 +93,7 @@ class CrashReporter(private val context: Context, sourceType: SourceType) {
                 .setPlaceholderCountMax(3)
                 .setPlaceholderSizeKb(512)
                 .setLogFileMaintainDelayMs(1 * 1000)
-                .setNativeCallback { message, stack, type -> reportEvent(this, sourceType, message, stack, type) }
+                .setNativeCallback { message, stack -> reportEvent(this, sourceType, message, stack, "native") }
         )
     }
 
@@ -103,7 +103,7 @@ class CrashReporter(private val context: Context, sourceType: SourceType) {
      */
     private val SourceType.crashType: CrashType get() = when (this) {
         SourceType.host -> CrashType.KIND_0
-        SourceType.vap -> CrashType.KIND_7
+        SourceType.vaP -> CrashType.KIND_7
         SourceType.vaX -> CrashType.KIND_8
         SourceType.mw -> CrashType.KIND_12
         SourceType.mwRender -> CrashType.KIND_15
@@ -113,7 +113,7 @@ class CrashReporter(private val context: Context, sourceType: SourceType) {
 
     private val SourceType.eventType: CrashType get() = when (this) {
         SourceType.host -> CrashType.KIND_2
-        SourceType.vap -> CrashType.KIND_10
+        SourceType.vaP -> CrashType.KIND_10
         SourceType.vaX -> CrashType.KIND_8
         SourceType.mw -> CrashType.KIND_11
         SourceType.mwRender -> CrashType.KIND_14
@@ -140,7 +140,7 @@ class CrashReporter(private val context: Context, sourceType: SourceType) {
                 this,
                 sourceType,
                 crashType,
-                it)
+                it!!)
         }
 
         // Blocks the calling thread for one second after the request is queued. An interrupt is

@@ -3,11 +3,11 @@ package app.event2
 import app.handler.AppUtils
 import app.handler.LogHelper
 import app.remoteconfig.AppDatabase2
-import app.remoteconfig.EventData2
+import app.remoteconfig.Event_data as EventData2
 import app.remoteconfig.EventDataQueries
 import app.ids.PandoraEnv
 
-internal class EventStore(env: PandoraEnv) {
+class EventStore(env: PandoraEnv) {
 
     /**
      * The database is opened on first access. The queries below depend on this DAO.
@@ -143,11 +143,11 @@ internal class EventStore(env: PandoraEnv) {
     companion object {
 
         private fun openDatabase(store: EventStore): EventDataQueries {
-            return store.dao.getEventDataQueries()
+            return store.dao.eventDataQueries
         }
 
         fun createDao(env: PandoraEnv): AppDatabase2 {
-            return AppDatabase2.create(env.getDbStore())
+            return AppDatabase2(env.getDbStore())
         }
     }
 }

@@ -103,7 +103,7 @@ class InternalEventSender(
     // 添加且仅添加主进程
     fun sendDeviceState() {
         // Only the host process reports device state.
-        if (processInfo.sourceType() != SourceType.HOST) return
+        if (processInfo.sourceType() != SourceType.host) return
         scope.launch(Dispatchers.Default) {
             val data = processInfo.storageInfo()
             // Missing storage info is reported as 0 rather than skipped.
@@ -209,7 +209,7 @@ class InternalEventSender(
         queue: EventStore
     ) = scope.launch {
         while (true) {
-            val remainingCounts = queue.count
+            val remainingCounts = queue.getCount()
             // Skips the report when nothing is queued and no delay was recorded since the last
             // reset.
             if (remainingCounts > 0 || delayStats.changed) {
@@ -227,7 +227,7 @@ class InternalEventSender(
             delayStats.reset()
             // The interval is read again on each round, so a config change takes effect from the
             // next wait.
-            delay(cloudConfig.monitorStrategy.sdk_statistics_push_interval)
+            delay(cloudConfig.getMonitorStrategy().sdk_statistics_push_interval)
         }
     }
 
@@ -257,7 +257,7 @@ class InternalEventSender(
         private val lock = LockGuard()
 
         fun reset() {
-            lock.withLock {
+            lock.withLockC {
                 average = 0L
                 minimum = 0L
                 maximum = 0L
@@ -268,7 +268,7 @@ class InternalEventSender(
         }
 
         fun addDelay(value: Long) {
-            lock.withLock {
+            lock.withLockC {
                 count += 1
                 total += value
                 // Integer average, truncated: samples 30, 10, 50 give total 90, count 3, average

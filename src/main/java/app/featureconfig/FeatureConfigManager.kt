@@ -14,7 +14,7 @@ import com.meta.pandora.data.entity.NotAsciiEvent
  * replaced by remote config. The not-ASCII event and parameter lists are tracked only when
  * enabledNotAscii is set.
  */
-internal class FeatureConfigManager(
+class FeatureConfigManager(
     kv: KeyValueStore,
     private val enabledNotAscii: Boolean,
 ) {

@@ -19,6 +19,8 @@ internal object AppUtils {
 
     private val codec: Codec = Codec()
     val stringCodec: StringCipher = StringCipher(codec)
+    @JvmName("filterParamsOf") fun filterParams(params: Params, keys: Set<String>, reportNotificationAscii: Boolean = false) = params.filterParams(keys, reportNotificationAscii)
+    fun getCodec() = codec
 
     // Matches values made only of ASCII characters
     private val asciiRegex: Regex = Regex("^\\p{ASCII}*$")

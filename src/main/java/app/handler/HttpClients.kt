@@ -3,7 +3,6 @@ package app.handler
 import android.content.Context
 import app.ids.Http3Feature
 import app.ids.PandoraEnv
-import com.meta.pandora.cronet.CronetClientProvider
 import kotlinx.serialization.KSerializer
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
@@ -37,9 +36,9 @@ object HttpClients {
   private fun createHttp3Client(): OkHttpClient? {
     try {
       // static get(Context) is called reflectively
-      val cronetClient = CronetClientProvider.javaClass
+      val cronetClient = Class.forName("com.meta.pandora.cronet.CronetClientProvider")
           .getMethod("get", Context::class.java)
-          .invoke(null, PandoraEnv.context)
+          .invoke(null, PandoraEnv.getContext())
       if (cronetClient !is OkHttpClient) {
         LogHelper.error {
           "not found cornet client"
@@ -83,7 +82,7 @@ object HttpClients {
     get() {
       // Zero or negative stored values fall back to 60 seconds, e.g. 0 becomes 60 and 120 stays
       // 120.
-      return (PandoraEnv.cacheStore
+      return (PandoraEnv.getCacheStore()
           .getLong(
               "key_keep_alive_duration",
               60L
@@ -107,7 +106,7 @@ object HttpClients {
             "Content-Type", "application/json"
         )
         .header(
-            "User-Agent", PandoraEnv.utilsHelper.userAgent()
+            "User-Agent", PandoraEnv.getUtilsHelper().getUserAgent()
         )
     // Headers set in the block replace the defaults with the same name, because header()
     // overwrites.
@@ -145,7 +144,7 @@ object HttpClients {
         }
 
         override suspend fun <T> decode(serializer: KSerializer<T>): T {
-          return CommonUtils.jsonConfig.decodeFromString(
+          return AppUtils.jsonConfig.decodeFromString(
               serializer, text!!
           )
         }

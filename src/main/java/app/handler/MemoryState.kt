@@ -40,10 +40,10 @@ class MemoryState(
 
   var usedParts: Map<String, Long>? = null
 
-  private
+  internal
   fun availablePercent(): String {
-    return with(CommonUtils) {
-      available.formatPercent(
+    return with(AppUtils) {
+      formatPercent(available,
           total
       )
     }
@@ -57,14 +57,14 @@ class MemoryState(
     return usedParts?.entries?.joinToString(
         " "
     ) { entry ->
-      "${entry.key}:${with(CommonUtils) { entry.value.formatFileSize() }}"
+      "${entry.key}:${with(AppUtils) { entry.value.formatFileSize() }}"
     }
   }
 
-  private
+  internal
   fun usedPercent(): String {
-    return with(CommonUtils) {
-      used.formatPercent(
+    return with(AppUtils) {
+      formatPercent(used,
           total
       )
     }

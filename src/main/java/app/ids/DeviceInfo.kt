@@ -32,7 +32,7 @@ class DeviceInfo {
         }.getOrElse { "unknown" }
 
         private fun readVersionCode(): Long = runCatching {
-            val packageInfo = PandoraEnv.context.packageManager.getPackageInfo(PandoraEnv.context.packageName, 0)
+            val packageInfo = PandoraEnv.getContext().packageManager.getPackageInfo(PandoraEnv.getContext().packageName, 0)
             val sdkLevel: Int = android.os.Build.VERSION.SDK_INT
             // longVersionCode exists from API 28; older devices only have the int versionCode. Any
             // failure yields 0.
@@ -48,12 +48,12 @@ class DeviceInfo {
          * null.
          */
         private fun readVersionName(): String? = runCatching {
-            PandoraEnv.context.packageManager.getPackageInfo(PandoraEnv.context.packageName, 0).versionName
+            PandoraEnv.getContext().packageManager.getPackageInfo(PandoraEnv.getContext().packageName, 0).versionName
         }.getOrElse { "unknown" }
 
         private fun readCountryCode(): String? {
             val countryCode = runCatching {
-                val tm = PandoraEnv.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                val tm = PandoraEnv.getContext().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 tm.networkCountryIso
             }.getOrElse { "" }
             if (LogHelper.isDebugEnabled) {
@@ -68,17 +68,17 @@ class DeviceInfo {
         }
 
         private fun readPackageName(): String {
-            val sdkPkgName: String? = PandoraEnv.config.packageName
+            val sdkPkgName: String? = PandoraEnv.getConfig().packageName
             // A non-empty package name from the SDK config takes precedence over the app's own.
             return if (sdkPkgName.isNullOrEmpty()) {
-                PandoraEnv.context.packageName
+                PandoraEnv.getContext().packageName
             } else {
                 sdkPkgName
             }
         }
 
         private fun readScreenResolution(): String {
-            val dm = PandoraEnv.context.resources.displayMetrics
+            val dm = PandoraEnv.getContext().resources.displayMetrics
             // Width comes first, in pixels, for example "1080x2340".
             return "${dm.widthPixels}x${dm.heightPixels}"
         }

@@ -10,7 +10,7 @@ import app.featureconfig.FeatureConfigManager
 import app.crashreport2.CrashType
 import app.crashreport2.ErrorParams
 import app.event2.InternalEventSender
-import core.AppDataStore.Region.CHINA
+import app.ids.AppDataStore.Region.CHINA
 import params.KindCommonParams
 import params.toParam
 import app.handler.AppUtils
@@ -117,20 +117,20 @@ class EventReporter(
         // pd_* values. Keys reported before are dropped, so each is sent once.
         if (config.isEnabled() && !eventData.isCrash() && shouldReport(eventData.event)) {
             val registeredKeys =
-                abConfig?.getNotAsciiParams()?.toMutableSet() ?: LinkedHashSet()
+                abConfig?.notAsciiParams?.toMutableSet() ?: LinkedHashSet()
             if (customRegistryKeys != null) {
                 registeredKeys.addAll(customRegistryKeys)
             }
             val invalidParams = AppUtils.filterParams(commonParams, registeredKeys, reportNotificationAscii = true)
                 .filterKeys { key ->
-                    if (sentNotAsciiParams.contains(key)) {
+                    if (sentNotAsciiParams.includesSafe(key)) {
                         false
                     } else {
                         true
                     }
                 }
             if (invalidParams.isNotEmpty()) {
-                sentNotAsciiParams.addAll(invalidParams.keys)
+                sentNotAsciiParams.addAllSafe(invalidParams.keys)
                 dispatch("common_params", invalidParams, null)
             }
         }
@@ -168,17 +168,17 @@ class EventReporter(
 
         if (config.isEnabled()) {
             // 合法参数检查
-            val registeredKeys = abConfig?.getNotAsciiParams() ?: emptySet()
+            val registeredKeys = abConfig?.notAsciiParams ?: emptySet()
             val invalidParams = AppUtils.filterParams(params, registeredKeys, reportNotificationAscii = true)
                 .filterKeys { key ->
-                    if (sentNotAsciiParams.contains(key)) {
+                    if (sentNotAsciiParams.includesSafe(key)) {
                         false
                     } else {
                         true
                     }
                 }
             if (invalidParams.isNotEmpty()) {
-                sentNotAsciiParams.addAll(invalidParams.keys)
+                sentNotAsciiParams.addAllSafe(invalidParams.keys)
                 dispatch("common_params", invalidParams, null)
             }
         }
@@ -198,17 +198,17 @@ class EventReporter(
 
         if (config.isEnabled()) {
             // 合法参数检查
-            val registeredKeys = abConfig?.getNotAsciiParams() ?: emptySet()
+            val registeredKeys = abConfig?.notAsciiParams ?: emptySet()
             val invalidParams = AppUtils.filterParams(params, registeredKeys, reportNotificationAscii = true)
                 .filterKeys { key ->
-                    if (sentNotAsciiParams.contains(key)) {
+                    if (sentNotAsciiParams.includesSafe(key)) {
                         false
                     } else {
                         true
                     }
                 }
             if (invalidParams.isNotEmpty()) {
-                sentNotAsciiParams.addAll(invalidParams.keys)
+                sentNotAsciiParams.addAllSafe(invalidParams.keys)
                 dispatch("common_params", invalidParams, null)
             }
         }
@@ -221,7 +221,7 @@ class EventReporter(
      * The process event is excluded from key checks and from the params callback.
      */
     private fun shouldReport(event: Event): Boolean {
-        return event.kind != InternalEventSender.PROCESS_EVENT.kind
+        return event.kind != InternalEventSender.eventParamsBannedEvent.kind
     }
 
     /**
@@ -249,17 +249,17 @@ class EventReporter(
     private fun fillDeviceInfo(ap: Params) {
         with(ap) {
             realPut("pd_sdk_version", BuildConfig.PANDORA_VERSION_NAME)
-            realPut("pd_package_name", deviceInfo.getPackageName())
-            realPut("pd_system_version", deviceInfo.getOsVersion())
-            realPut("pd_system_version_code", deviceInfo.getSdkVersion())
-            realPut("pd_real_app_version_name", deviceInfo.getVersionName())
-            realPut("pd_real_app_version_code", deviceInfo.getVersionCode())
-            realPut("pd_country_code", deviceInfo.getCountryCode())
-            realPut("pd_resolution", deviceInfo.getScreenResolution())
-            realPut("pd_device_name", deviceInfo.getModel())
-            realPut("pd_device_brand", deviceInfo.getBrand())
-            realPut("pd_language", deviceInfo.getLanguage())
-            realPut("pd_timezone", deviceInfo.getTimeZone())
+            realPut("pd_package_name", deviceInfo.packageName)
+            realPut("pd_system_version", deviceInfo.osVersion)
+            realPut("pd_system_version_code", deviceInfo.sdkVersion)
+            realPut("pd_real_app_version_name", deviceInfo.versionName)
+            realPut("pd_real_app_version_code", deviceInfo.versionCode)
+            realPut("pd_country_code", deviceInfo.countryCode)
+            realPut("pd_resolution", deviceInfo.screenResolution)
+            realPut("pd_device_name", deviceInfo.model)
+            realPut("pd_device_brand", deviceInfo.brand)
+            realPut("pd_language", deviceInfo.language)
+            realPut("pd_timezone", deviceInfo.timeZone)
             // The installation ID key name depends on region. Consumers must read "installationId"
             // for CHINA and "installation_id" elsewhere.
             if (config.getRegion() == CHINA) {
@@ -267,17 +267,17 @@ class EventReporter(
             } else {
                 realPut("installation_id", InstallationIdProvider.getInstallationId())
             }
-            if (deviceInfo.getAbi().isNotEmpty()) {
-                realPut("pd_app_abi", deviceInfo.getAbi())
+            if (!deviceInfo.abi.isNullOrEmpty()) {
+                realPut("pd_app_abi", deviceInfo.abi)
             }
             // A configured app version overrides the package's own. Its code is derived with
             // versionToCode rather than taken from the package.
             if (config.getAppVersion().isNullOrEmpty()) {
-                realPut("pd_app_version_name", deviceInfo.getVersionName())
-                realPut("pd_app_version_code", deviceInfo.getVersionCode())
+                realPut("pd_app_version_name", deviceInfo.versionName)
+                realPut("pd_app_version_code", deviceInfo.versionCode)
             } else {
                 realPut("pd_app_version_name", config.getAppVersion())
-                realPut("pd_app_version_code", AppUtils.versionToCode(config.getAppVersion()))
+                realPut("pd_app_version_code", AppUtils.versionToCode(config.getAppVersion()!!))
             }
         }
     }
@@ -322,11 +322,11 @@ class EventReporter(
             }
 
             if (config.getAppVersion().isNullOrEmpty()) {
-                realPut("pd_app_version_name", deviceInfo.getVersionName())
-                realPut("pd_app_version_code", deviceInfo.getVersionCode())
+                realPut("pd_app_version_name", deviceInfo.versionName)
+                realPut("pd_app_version_code", deviceInfo.versionCode)
             } else {
                 realPut("pd_app_version_name", config.getAppVersion())
-                realPut("pd_app_version_code", AppUtils.versionToCode(config.getAppVersion()))
+                realPut("pd_app_version_code", AppUtils.versionToCode(config.getAppVersion()!!))
             }
 
             config.getCrashCallback()?.invoke(config.getSourceType(), crashKind, this)

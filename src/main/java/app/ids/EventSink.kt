@@ -7,5 +7,5 @@ interface EventSink {
     /**
      * The callback is optional and defaults to null.
      */
-    fun send(event: Event, callback: ((Params) -> Unit)? = null)
+    fun send(event: Event, enrich: (Params.() -> Unit)? = null)
 }

@@ -8,9 +8,9 @@ import app.cash.sqldelight.db.SqlDriver
 import app.cash.sqldelight.driver.android.AndroidSqliteDriver
 import app.remoteconfig.AppDatabase2
 import com.meta.pandora.utils.UserAgentManager
-import core.AppDataStore.Env.ONLINE
-import core.AppDataStore.Env.PRE
-import core.AppDataStore.Env.TEST
+import app.ids.AppDataStore.Environment.ONLINE
+import app.ids.AppDataStore.Environment.PRE
+import app.ids.AppDataStore.Environment.TEST
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -26,7 +26,7 @@ import java.util.UUID
  * Process-wide state. setContext and setConfig must run before any lazy getter, because each lazy
  * value is computed once and kept.
  */
-internal object PandoraEnv {
+object PandoraEnv {
     private lateinit var context: Context
     private var dateFormat: SimpleDateFormat? = null
     private lateinit var config: AppDataStore
@@ -61,7 +61,7 @@ internal object PandoraEnv {
             )
         }
         return AndroidSqliteDriver(
-            AppDatabase2.eventDataQueries,
+            AppDatabase2.Schema,
             requireContext(), databaseName
         )
     }
@@ -142,7 +142,7 @@ internal object PandoraEnv {
      * Reuses the last formatter while the pattern is unchanged and rebuilds it when the pattern
      * differs. Default locale and time zone apply.
      */
-    private fun formatDate(timestamp: Long, pattern: String): String {
+    fun formatDate(timestamp: Long, pattern: String): String {
         var dateFormat = dateFormat
         if (dateFormat == null || dateFormat.toPattern() != pattern) {
             dateFormat = SimpleDateFormat(pattern)
@@ -158,6 +158,10 @@ internal object PandoraEnv {
     fun getContext(): Context {
         return context
     }
+
+    fun getKeyValueStore() = getCacheStore()
+
+    fun startTimeMillis() = elapsedRealtime()
 
     fun getCacheStore(): KeyValueStore {
         return cacheStoreLazy.value

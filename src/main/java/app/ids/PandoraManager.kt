@@ -17,7 +17,7 @@ import app.handler.runCatchingSuspend
 import app.remoteconfig.ConfigRepository
 import app.remoteconfig.PandoraApi
 import app.url.DynamicDomain
-import app.url.EnvMapper
+import app.url.toEnvironment
 import com.meta.pandora.data.entity.Config
 import com.meta.pandora.data.entity.Event
 import com.meta.pandora.data.entity.EventData
@@ -89,7 +89,7 @@ class PandoraManager : CoroutineScope {
 
 
     init {
-        Http3Feature.setDelegate(this)
+        Http3Feature.delegate = this
         UserRepository.client = this
     }
 
@@ -142,7 +142,7 @@ class PandoraManager : CoroutineScope {
         }
         // Ids are seeded from the store's last id and handed out in channel order, one per event,
         // before logging and sending.
-        val idGenerator = IdGenerator(eventStore.getLastId())
+        val idGenerator = IdGenerator(eventStore.getNextId())
         // A failure anywhere in the pipeline ends consumption here instead of propagating. Ending
         // the collection also cancels the channel, so later sends do not reach this consumer.
         runCatchingSuspend {
@@ -180,7 +180,7 @@ class PandoraManager : CoroutineScope {
 
     private class MonitorResultCollector(private val handler: MonitorHandler) : FlowCollector<HttpEvent> {
         override suspend fun emit(value: HttpEvent) {
-            handler.collect(value)
+            handler.report(value)
         }
     }
 
@@ -214,7 +214,7 @@ class PandoraManager : CoroutineScope {
             LogHelper.getLogger().debug(LogHelper.getTag(), "app enter background")
         }
         inForeground = false
-        getBatchSender().onEnterBackground()
+        getBatchSender().sendSwitchBackground()
 
         // Cached events are flushed on background only when sessions are enabled.
         if (config.isSessionEnabled()) {
@@ -237,8 +237,8 @@ class PandoraManager : CoroutineScope {
         }
 
         firstForeground = false
-        getBatchSender().onEnterForeground()
-        getBatchSender().onSwitchForeground(isFirst)
+        getBatchSender().sendAppLaunchIfNeeded()
+        getBatchSender().sendSwitchForeground(isFirst)
     }
 
     fun replaceDomain(url: String): String {
@@ -321,11 +321,11 @@ class PandoraManager : CoroutineScope {
             return false;
         }
         // Launched without waiting; the rest of init runs before the fetch completes.
-        launch { netHandler.fetchConfigSync() }
+        launch { netHandler.updateConfig() }
         //拉取netHandler
         if (config.isAbTestEnabled()) {
             launch {
-                netHandler.getAndUpdateAbConfig()
+                netHandler.updateAbConfigFlow()
                     .collect(ConfigCollector(this@PandoraManager))
             }
         }
@@ -398,7 +398,7 @@ class PandoraManager : CoroutineScope {
 
     fun createMonitorListener(url: String): MonitorListener {
         // Falls back to 600 when netHandler has not been set up yet.
-        val timeout = if (::netHandler.isInitialized) netHandler.getConfig().min_response_time else 600L
+        val timeout = if (::netHandler.isInitialized) netHandler.getMonitorStrategy().min_response_time else 600L
         // The query string is dropped, so "/a/b?x=1" becomes "/a/b".
         val u = url.split("?").first()
         return MonitorImpl(u, PandoraEnv, monitorChannel, this,
@@ -468,22 +468,22 @@ class PandoraManager : CoroutineScope {
             if (LogHelper.isDebugEnabled()) {
                 LogHelper.getLogger().debug(LogHelper.getTag(), "enable FeatureFlag")
             }
-            this.featureFlagManager = FeatureConfigManager(PandoraEnv.getKeyValueStore(), config.getFeatureConfigUrl())
+            this.featureFlagManager = FeatureConfigManager(PandoraEnv.getKeyValueStore(), config.isEnabled())
         }
         if (config.isDynamicDomainEnabled()) {
             var v = config.getAppVersion()
             // A null or empty configured version falls back to the device version name, and either
             // value is then reduced by AppUtils.baseVersion.
             if (v == null || v.isEmpty()) {
-                v = getDeviceInfo().getVersionName()
+                v = getDeviceInfo().versionName ?: ""
             }
             v = AppUtils.baseVersion(v)
-            val env = EnvMapper.toEnvironment(config.getEnv())
+            val env = toEnvironment(config.getEnv())
             if (LogHelper.isDebugEnabled()) {
                 LogHelper.getLogger().debug(LogHelper.getTag(), "enable DynamicDomain, env:$env, appVersion:$v")
             }
             this.dynamicDomain = DynamicDomain(
-                env = env, pandoraManager = this, country = getDeviceInfo().getCountryCode(), appVersion = v, batchSender = this.batchSender
+                env = env, pandoraManager = this, country = getDeviceInfo().countryCode, appVersion = v, batchSender = this.batchSender
             )
         }
     }
@@ -498,17 +498,17 @@ class PandoraManager : CoroutineScope {
             return false
         }
         preInitialize(config)
-        val service = PandoraApi(config.getAppKey(), config.getLogUrl(), this, config.getNetworkConfig())
+        val service = PandoraApi(EnvConfig(config.getLogUrl()), config.getAppKey(), this, config.getNetworkConfig())
         this.sessionManager = EventReporter(config, this.abTestManager, this.featureFlagManager, this.batchSender, getDeviceInfo())
         this.netHandler = ConfigRepository(PandoraEnv.getKeyValueStore(), service, this.sessionManager)
         if (config.isAbTestEnabled()) {
-            abTestManager?.setRemoteService(service)
-            abTestManager?.setParamsProvider(this.sessionManager)
+            abTestManager?.remoteService = service
+            abTestManager?.paramsProvider = this.sessionManager
         }
         this.monitorHandler = MonitorHandler(config, service, this.sessionManager, this, this.netHandler)
         this.eventCache = EventStore(PandoraEnv)
         val flow = EventSender2(PandoraEnv, this.eventCache, this.netHandler)
-        val ok = EventSender(config.getStorage(), PandoraEnv, service, this.eventCache, this.sessionManager, flow, this.netHandler)
+        val ok = EventSender(config.getNetworkConfig(), PandoraEnv, service, this.eventCache, this.sessionManager, flow, this.netHandler)
         this.eventSender = ok
         logPreInitSuccess(begin)
         return true
@@ -523,12 +523,12 @@ class PandoraManager : CoroutineScope {
             return false
         }
         preInitialize(config)
-        val service = PandoraApi(config.getAppKey(), config.getLogUrl(), this, config.getNetworkConfig())
+        val service = PandoraApi(EnvConfig(config.getLogUrl()), config.getAppKey(), this, config.getNetworkConfig())
         this.sessionManager = EventReporter(config, this.abTestManager, this.featureFlagManager, this.batchSender, getDeviceInfo())
         this.netHandler = ConfigRepository(PandoraEnv.getKeyValueStore(), service, this.sessionManager)
         if (config.isAbTestEnabled()) {
-            abTestManager?.setRemoteService(service)
-            abTestManager?.setParamsProvider(this.sessionManager)
+            abTestManager?.remoteService = service
+            abTestManager?.paramsProvider = this.sessionManager
         }
         this.monitorHandler = MonitorHandler(config, service, this.sessionManager, this, this.netHandler)
         logPreInitSuccess(begin)
@@ -615,7 +615,7 @@ class PandoraManager : CoroutineScope {
 
     private class BatchSendCollector(private val sender: InternalEventSender) : FlowCollector<Long> {
         override suspend fun emit(value: Long) {
-            sender.consumeBatchSendResult(value)
+            sender.recordDelay(value)
         }
     }
 

@@ -39,7 +39,7 @@ class ConfigRepository constructor(
      * finishes.
      */
     @Volatile
-    private var config = configCache.getSdkConfig()
+    private var config = configCache.sdkConfig
 
     init {
         if (LogHelper.isDebugEnabled()) {
@@ -76,8 +76,8 @@ class ConfigRepository constructor(
     }
 
     private suspend fun getAndUpdateAbConfig(params: JsonObject): Config? {
-        var etag = configCache.getAbEtag()
-        val cachedConfig = configCache.getAbConfig()
+        var etag = configCache.abEtag
+        val cachedConfig = configCache.abConfig
         // With nothing cached, the etag is sent empty so the server has to return a full body; a
         // NotModified reply would leave nothing to return.
         if (cachedConfig == null) {
@@ -145,7 +145,7 @@ class ConfigRepository constructor(
     }
 
     private suspend fun getAndUpdateConfig(params: JsonObject): Config? {
-        var etag = configCache.getSdkEtag()
+        var etag = configCache.sdkEtag
         // The SDK config is compared with the in-memory copy, which holds the stored copy until
         // updateConfig succeeds.
         val cachedConfig = config
@@ -206,8 +206,8 @@ class ConfigRepository constructor(
     }
 
     private suspend fun getAndUpdateFeatureConfig(params: JsonObject): Config? {
-        var etag = configCache.getFeatureEtag()
-        val cachedConfig = configCache.getFeatureConfig()
+        var etag = configCache.featureEtag
+        val cachedConfig = configCache.featureConfig
         if (cachedConfig == null) {
             etag = ""
         }

@@ -111,6 +111,14 @@ public class EventDataQueries(
     public val limit: Long,
     mapper: (SqlCursor) -> T,
   ) : Query<T>(mapper) {
+    override fun addListener(listener: Query.Listener) {
+      driver.addListener("event_data", listener = listener)
+    }
+
+    override fun removeListener(listener: Query.Listener) {
+      driver.removeListener("event_data", listener = listener)
+    }
+
     /**
      * Returns the lowest ids first, at most limit rows. With limit 50 and 120 rows, ids 1 to 50
      * come back if ids start at 1.

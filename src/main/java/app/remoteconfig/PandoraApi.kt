@@ -1,12 +1,12 @@
 package app.remoteconfig
 
-import app.handler.ChoiceCardTitleModel
+import app.handler.DefaultProvider as ChoiceCardTitleModel
 import app.handler.HttpClients
 import app.handler.HttpResponse
 import app.handler.JsonMap
 import app.handler.JsonMapPool
 import app.handler.LogHelper
-import app.handler.StringStore
+import app.handler.EventTracker as StringStore
 import app.handler.headers
 import app.ids.EnvConfig
 import app.ids.PandoraEnv
@@ -32,19 +32,19 @@ class PandoraApi(env: EnvConfig, private val appKey: String, private val cache: 
     /**
      * An empty eTag sends no If-None-Match header.
      */
-    suspend fun fetchConfig(eTag: String, body: JsonObject) = post(configUrl, body, cache.createTracker(configUrl)) {
+    suspend fun fetchConfig(eTag: String, body: JsonObject) = post(configUrl, body, cache.createMonitorListener(configUrl)) {
         if (eTag.isNotEmpty()) put("If-None-Match", eTag)
     }
 
-    suspend fun fetchAbTestConfig(eTag: String, body: JsonObject) = post(abTestConfigUrl, body, cache.createTracker(abTestConfigUrl)) {
+    suspend fun fetchAbTestConfig(eTag: String, body: JsonObject) = post(abTestConfigUrl, body, cache.createMonitorListener(abTestConfigUrl)) {
         if (eTag.isNotEmpty()) put("If-None-Match", eTag)
     }
 
-    suspend fun fetchFeatureConfig(eTag: String, body: JsonObject) = post(featureConfigUrl, body, cache.createTracker(featureConfigUrl)) {
+    suspend fun fetchFeatureConfig(eTag: String, body: JsonObject) = post(featureConfigUrl, body, cache.createMonitorListener(featureConfigUrl)) {
         if (eTag.isNotEmpty()) put("If-None-Match", eTag)
     }
 
-    suspend fun joinGroup(body: JsonObject) = post(joinUrl, body, cache.createTracker(joinUrl))?.responseCode == HttpResponse.ResponseCode.OK
+    suspend fun joinGroup(body: JsonObject) = post(joinUrl, body, cache.createMonitorListener(joinUrl))?.responseCode == HttpResponse.ResponseCode.OK
 
     /**
      * Takes ownership of the event maps: they are returned to JsonMapPool after the request,
@@ -55,7 +55,7 @@ class PandoraApi(env: EnvConfig, private val appKey: String, private val cache: 
         val url = "$logUrl${if (reportCategory.isNullOrEmpty()) "bG9nX21haW4K" else reportCategory}"
         events.first.data["log"] = JsonArray(events.second.map { JsonObject(it.data) })
         val body = JsonObject(events.first.data)
-        val result = post(url, body, cache.createTracker(url), true)?.responseCode == HttpResponse.ResponseCode.OK
+        val result = post(url, body, cache.createMonitorListener(url), true)?.responseCode == HttpResponse.ResponseCode.OK
         JsonMapPool.recycle(events.first)
         events.second.forEach { JsonMapPool.recycle(it) }
         return result
@@ -66,7 +66,7 @@ class PandoraApi(env: EnvConfig, private val appKey: String, private val cache: 
      */
     suspend fun postRtEvents(events: Pair<JsonMap, List<JsonMap>>): Boolean {
         events.first.data["log"] = JsonArray(events.second.map { JsonObject(it.data) })
-        return post(rtEventsUrl, JsonObject(events.first.data), cache.createTracker(rtEventsUrl))?.responseCode == HttpResponse.ResponseCode.OK
+        return post(rtEventsUrl, JsonObject(events.first.data), cache.createMonitorListener(rtEventsUrl))?.responseCode == HttpResponse.ResponseCode.OK
     }
 
     /**
@@ -86,11 +86,11 @@ class PandoraApi(env: EnvConfig, private val appKey: String, private val cache: 
             val response = HttpClients.requestJson(schemeDomainUrl) {
                 headers {
                     put("X-MCS-AppKey", appKey)
-                    put("pd_country_code", PandoraEnv.countryCodeValue)
+                    put("pd_country_code", PandoraEnv.getCountryCodeValue())
                     // Runs after the fixed headers have been added.
                     headersBuilder?.invoke(this)
                 }
-                setBody(body)
+                this.body = body
             }
 
             tag?.let {

@@ -4,9 +4,9 @@ import com.meta.pandora.data.entity.DomainConfig
 import app.handler.AppUtils
 import app.handler.KeyValueStore
 import app.handler.LogHelper
-import app.handler.MapStore
+import java.util.concurrent.ConcurrentHashMap as MapStore
 
-class DomainResolver(
+internal class DomainResolver(
     val environment: ApiResponse,
     val store: KeyValueStore,
     val resolved: MutableMap<Url, Url> = MapStore(),
@@ -84,7 +84,7 @@ class DomainResolver(
     }
 
     fun saveConfig(config: DomainConfig) {
-        val jsonStr = AppUtils.jsonConfig.encodeToString(config)
+        val jsonStr = AppUtils.jsonConfig.encodeToString(DomainConfig.serializer(), config)
         store.putString(environment.name, jsonStr)
     }
 

@@ -48,7 +48,7 @@ object Pandora {
 
     object PandoraLogger {
         fun log(msg: String?) {
-            pandoraCore.log(msg)
+            pandoraCore.setUserId(msg)
         }
 
         fun format(format: String?): String {
@@ -73,7 +73,7 @@ object Pandora {
         //logger
         LogHelper.setLogger(LogcatLogger())
         LogHelper.setDebug(cfg.isDebug())
-        LogHelper.setTagPrefix(cfg.getSource().getName())
+        LogHelper.setTagPrefix(cfg.getSource().label)
         //init
         var ret = false
         if (isMainProcess) {
@@ -117,19 +117,19 @@ object Pandora {
     fun <T> getAbConfig(key: String, defaultValue: T): T = getConfigValue(key, defaultValue)
 
     fun getConfigSet(): Set<String> {
-        return pandoraCore.getConfigSet()
+        return pandoraCore.getAllVids()
     }
 
     fun getConfigIntSet(): Set<String> {
-        return pandoraCore.getConfigIntSet()
+        return pandoraCore.getNewMemberVids()
     }
 
     fun getConfigLongSet(): Set<String> {
-        return pandoraCore.getConfigLongSet()
+        return pandoraCore.getJoinedVids()
     }
 
     fun getConfigFloatSet(): Set<String> {
-        return pandoraCore.getConfigFloatSet()
+        return pandoraCore.getNewMemberJoinedVids()
     }
 
     fun getAbi(): String {
@@ -145,7 +145,7 @@ object Pandora {
     }
 
     fun observeRequest(crash: CrashType, callback: ((ErrorParams?) -> Unit)?) {
-        pandoraCore.observeRequest(crash, callback)
+        pandoraCore.recordCrash(crash) { callback?.invoke(this) }
     }
 
     fun flushEvent(data: EventData) {
