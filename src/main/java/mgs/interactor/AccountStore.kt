@@ -38,8 +38,8 @@ class AccountStore(private val api: GparkApi, private val serviceProvider: Servi
     val currentUserLive: LiveData<MetaUserInfo?> get() = userState
     val userInfoCache: LiveData<MetaUserInfo?> get() = userState
     fun userInfoLiveData(): LiveData<MetaUserInfo?> = userState
-    fun getUserInfo(): LiveData<MetaUserInfo?> = userState
-    fun getUserInfoLiveData(): LiveData<MetaUserInfo?> = userState
+    @JvmName("userInfoOf") fun getUserInfo(): LiveData<MetaUserInfo?> = userState
+    @JvmName("userInfoLiveDataOf") fun getUserInfoLiveData(): LiveData<MetaUserInfo?> = userState
     fun getMetaUserLiveData(): LiveData<MetaUserInfo?> = userState
     fun getLiveData(): LiveData<MetaUserInfo?> = userState
     fun loginLiveData(): LiveData<MetaUserInfo?> = userState
@@ -52,9 +52,9 @@ class AccountStore(private val api: GparkApi, private val serviceProvider: Servi
     val userId: String get() = uuid
     val currentUuid: String get() = uuid
     val accountId: String get() = uuid
-    fun getUserId(): String = uuid
-    fun getUuid(): String = uuid
-    fun getCurrentUuid(): String = uuid
+    @JvmName("userIdOf") fun getUserId(): String = uuid
+    @JvmName("uuidOf") fun getUuid(): String = uuid
+    @JvmName("currentUuidOf") fun getCurrentUuid(): String = uuid
 
     fun isLogin(): Boolean = !accessToken.isNullOrEmpty() && userState.value != null
     fun isLoggedIn(): Boolean = isLogin() && userState.value?.visitor != true
