@@ -90,7 +90,9 @@ import com.talrotix.gpark.data.model.post.CommunityTopicBlockWrap
 import com.talrotix.gpark.data.model.post.OpinionRequestBody
 import com.talrotix.gpark.data.model.post.PostCommentRequestBody
 import com.talrotix.gpark.data.model.post.PostReplyRequestBody
+import com.talrotix.gpark.data.model.post.PostPublishResult
 import com.talrotix.gpark.data.model.post.PostTag
+import com.talrotix.gpark.data.model.post.PublishPostRequest
 import com.talrotix.gpark.data.model.post.request.FetchBlockRequest
 import com.talrotix.gpark.data.model.post.request.PostProfileFeedRequest
 import com.talrotix.gpark.data.model.post.request.PostTagFeedRequest
@@ -342,6 +344,9 @@ class GparkApi(
 
     fun searchTags(keyword: String): suspend () -> List<PostTag> =
         lambda { api.queryPostTags(mapOf("tagName" to keyword)) }
+
+    /** Publishes a post; Success carries the new post's id. */
+    suspend fun publishPost(body: PublishPostRequest): Resource<PostPublishResult> = request { api.savePostReturn(body) }
 
     fun checkPublishPermission(): suspend () -> UserMuteStatus =
         lambda { api.queryUserMuteStatus(emptyMap(), "") }

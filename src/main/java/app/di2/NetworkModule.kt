@@ -129,15 +129,15 @@ fun createTraceInterceptor(): Interceptor =
         val request = it.request()
         val url = request.url.toString()
         val realUrl = url.substringBefore("?")
-        val monitorListener = Pandora.instance.getConfigByName(realUrl)
-        monitorListener.start()
+        val monitorListener = Pandora.getConfigListener(realUrl)
+        monitorListener?.start()
         val response = try {
             it.proceed(request)
         } catch (e: Exception) {
-            monitorListener.tag = e.javaClass.name
+            monitorListener?.setTag(e.javaClass.name)
             throw ApiInterceptorIOException(realUrl, e)
         }
-        monitorListener.finish(response.code)
+        monitorListener?.finish(response.code)
         return@interceptor response
     }
 

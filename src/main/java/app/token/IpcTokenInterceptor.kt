@@ -10,7 +10,7 @@ internal class IpcTokenInterceptor : TokenInterceptor() {
         // Any IPC failure is logged and becomes null. onTokenInvalid is a no-op here, so the
         // original response is returned.
         val result = kotlin.runCatching {
-            IPCClient.getInstance().getService(TokenProvider::class.java).getToken(origin)
+            IPCClient.getInstance().getProvider(TokenProvider::class.java).getToken(origin)
         }
         result.onFailure { t ->
             Logger.tag("checkcheck_token").i("intercept ipc error $t")

@@ -1,7 +1,7 @@
 package app.token
 
 import mgs.interactor.AccountStore
-import api.ApiCode
+import app.net.http.ApiResponse as ApiCode
 import app.util2.GsonUtil
 import com.meta.pandora.Pandora
 import app.logging.Logger2 as Logger
@@ -114,7 +114,7 @@ abstract class TokenInterceptor : Interceptor, KoinComponent {
         if (code != 0 && code != 200) {
             // The query is stripped, so config lookup and logs key on the path only.
             val reportUrl = request.url.toString().substringBefore("?")
-            Pandora.instance.getConfigByName(reportUrl).report(code)
+            Pandora.getConfigListener(reportUrl)?.finish(code)
             Logger.i("RequestException, url: $reportUrl, code: $code")
         }
     }
