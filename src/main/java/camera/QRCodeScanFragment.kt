@@ -15,7 +15,7 @@ import com.talrotix.gpark.data.model.qrcode.DecodeResult
 import com.talrotix.gpark.databinding.FragmentQrCodeScanBinding
 import com.talrotix.gpark.ui.view.QRCoverView
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resource.Resource
+import app.data.base.Resource
 import java.io.File
 
 /**

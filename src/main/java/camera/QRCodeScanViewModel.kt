@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import resource.Resource
+import app.data.base.Resource
 import resources.R
 import timber.log.Timber
 import com.google.zxing.Result
@@ -53,11 +53,11 @@ class QRCodeScanViewModel : ViewModel() {
                             // Callbacks run on the main thread, so observers may touch views
                             // directly.
                             resultLiveData.forEachCallbackOnMainThread {
-                                result.notifyLibraryResult(it)
+                                result.notifyLibraryResult(this)
                             }
                         } else {
                             resultLiveData.forEachCallbackOnMainThread {
-                                notifyNotFound(context, it)
+                                notifyNotFound(context, this)
                             }
                         }
                     } finally {
@@ -66,7 +66,7 @@ class QRCodeScanViewModel : ViewModel() {
                 } else {
                     Timber.w("Failed to read bitmap from path %s", path)
                     resultLiveData.forEachCallbackOnMainThread {
-                        notifyBitmapFailure(context, it)
+                        notifyBitmapFailure(context, this)
                     }
                 }
             }
@@ -98,8 +98,8 @@ class QRCodeScanViewModel : ViewModel() {
     }
 
     private fun emitScanResult(result: Result) {
-        resultLiveData.forEachCallbackOnMainThread { invoke ->
-            result.notifyScanResult(invoke)
+        resultLiveData.forEachCallbackOnMainThread {
+            result.notifyScanResult(this)
         }
     }
 

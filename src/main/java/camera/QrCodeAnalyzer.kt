@@ -29,8 +29,8 @@ import androidx.camera.core.ImageProxy
  */
 class QrCodeAnalyzer(
     private val context: Context,
-    private val cameraControl: Camera,
-    private val viewPort: ScanArea,
+    private val camera: Camera,
+    private val scanArea: ScanArea,
     private val onResult: (Result) -> Unit
 ) : ImageAnalysis.Analyzer {
     private val imageFormats = mutableListOf(ImageFormat.YUV_420_888)
@@ -79,7 +79,7 @@ class QrCodeAnalyzer(
         // 自动缩放
         try {
             val result = Detector(binaryBmp.blackMatrix).detect()
-            zoomToQrCode(cameraControl, viewPort, result, image)
+            zoomToQrCode(camera, scanArea, result, image)
             Logger2.debug("Detect Result:$result")
 
         } catch (e: Exception) {
@@ -205,7 +205,7 @@ class QrCodeAnalyzer(
                 xy[1] + (frameRectF.height() - image.height) / 2
             )
         }
-        val previewSize = scanArea.scanRect
+        val previewSize = scanArea.getScanRect()
         val horizontalQr =
             previewSize.width() / frameRectF.width()
         val verticalQr =

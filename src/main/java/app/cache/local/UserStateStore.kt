@@ -34,6 +34,7 @@ class UserStateStore(
     var dispatchClickTime: Long by long(default = 0L)
     var lastHomeItemId: String by string()
     var shareRelayDataProcessTime by long(default = -1L)
+    var lastShareTime by long(default = 0L)
     var isSuggestGameAlreadyShow by boolean("suggest_game_is_already_show", false)
     var isUgcGuideShow1 by boolean(default = false)
     var isUgcGuideShow2 by boolean(default = false)

@@ -11,31 +11,31 @@ import app.analytics3.EventTracker
 object DeepLinkTracker {
 
     fun reportDistributeStart(link: String) {
-        EventTracker.dispatch(AnalyticsEvents.yourReviewDeleteEvent){
+        EventTracker.dispatch(AnalyticsEvents.EVENT_DYNAMIC_LINK_PROCESS){
             trackDistributeStart(link, this)
         }
     }
 
     fun reportDistributeAction(link: String, action: String) {
-        EventTracker.dispatch(AnalyticsEvents.yourReviewDeleteEvent){
+        EventTracker.dispatch(AnalyticsEvents.EVENT_DYNAMIC_LINK_PROCESS){
             trackDistributeAction(link, action, this)
         }
     }
 
     fun reportDistributeEnd(link: String) {
-        EventTracker.dispatch(AnalyticsEvents.yourReviewDeleteEvent){
+        EventTracker.dispatch(AnalyticsEvents.EVENT_DYNAMIC_LINK_PROCESS){
             trackDistributeEnd(link, this)
         }
     }
 
     fun reportPublishHandle(link: String) {
-        EventTracker.dispatch(AnalyticsEvents.yourReviewDeleteEvent){
+        EventTracker.dispatch(AnalyticsEvents.EVENT_DYNAMIC_LINK_PROCESS){
             trackPublishHandle(link, this)
         }
     }
 
     fun reportPublishHandleEnd(link: String) {
-        EventTracker.dispatch(AnalyticsEvents.yourReviewDeleteEvent){
+        EventTracker.dispatch(AnalyticsEvents.EVENT_DYNAMIC_LINK_PROCESS){
             trackPublishHandleEnd(link, this)
         }
     }
@@ -45,26 +45,26 @@ object DeepLinkTracker {
      * for this stage.
      */
     fun reportBuildUri(action: String?,isLocal: Boolean) {
-        EventTracker.dispatch(AnalyticsEvents.yourReviewDeleteEvent){
+        EventTracker.dispatch(AnalyticsEvents.EVENT_DYNAMIC_LINK_PROCESS){
             trackBuildUri(isLocal, action ,this)
         }
     }
 
     fun reportParseOk(link: String) {
-        EventTracker.dispatch(AnalyticsEvents.yourReviewDeleteEvent){
+        EventTracker.dispatch(AnalyticsEvents.EVENT_DYNAMIC_LINK_PROCESS){
             trackParseOk(link, this)
         }
     }
 
     fun reportStartCheck(link: String) {
-        EventTracker.dispatch(AnalyticsEvents.yourReviewDeleteEvent){
+        EventTracker.dispatch(AnalyticsEvents.EVENT_DYNAMIC_LINK_PROCESS){
             trackStartCheck(link, this)
         }
 
     }
 
     fun reportReadyJumpPublish(link: String) {
-        EventTracker.dispatch(AnalyticsEvents.yourReviewDeleteEvent){
+        EventTracker.dispatch(AnalyticsEvents.EVENT_DYNAMIC_LINK_PROCESS){
             trackReadyJumpPublish(link, this)
         }
 
@@ -74,7 +74,7 @@ object DeepLinkTracker {
      * "process" key.
      */
     fun reportError(link: String, reason: String) {
-        EventTracker.dispatch(AnalyticsEvents.C_YOUR_REVIEW_DELETE_CONFIRM){
+        EventTracker.dispatch(AnalyticsEvents.EVENT_DYNAMIC_LINK_PROCESS_FAILED){
             trackError(link,reason, this)
         }
 

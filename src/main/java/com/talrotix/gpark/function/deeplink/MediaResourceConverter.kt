@@ -3,7 +3,7 @@ package com.talrotix.gpark.function.deeplink
 import android.content.Context
 import com.luck.picture.lib.entity.LocalMedia
 import com.talrotix.gpark.data.model.post.PostMediaResource
-import media.getMediaPath
+import app.lifecycle2.getMediaPath
 
 object MediaResourceConverter {
 
@@ -27,7 +27,7 @@ object MediaResourceConverter {
                 null,
                 localMedia.width,
                 localMedia.height,
-                localMedia.getMediaPath()
+                getMediaPath(localMedia)
             )
         }
     }

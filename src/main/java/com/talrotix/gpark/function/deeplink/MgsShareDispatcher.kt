@@ -4,18 +4,18 @@ import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
 import com.talrotix.gpark.data.model.mgs.MgsShareContent
-import interactor.ApiResultSuccess
+import mgs.interactor.FloatNoticeInteractor
 import app.logging.Logger2
 import org.koin.core.context.GlobalContext
-import storage.AppDataStore
+import app.cache.local.AppDataStore
 import app.util2.ClipBoardUtil
 import app.util2.GsonUtil
 
 object MgsShareDispatcher {
 
-    private val shareStore: ApiResultSuccess by lazy { loadShareStore()  }
+    private val shareStore: FloatNoticeInteractor by lazy { loadShareStore()  }
 
-    private fun loadShareStore(): ApiResultSuccess {
+    private fun loadShareStore(): FloatNoticeInteractor {
         return GlobalContext.get().scopeRegistry.rootScope.get()
     }
 
@@ -55,7 +55,7 @@ object MgsShareDispatcher {
         }
 
         val store = GlobalContext.get().scopeRegistry.rootScope.get<AppDataStore>()
-        val lastShareTimestamp = store.metaAppHelper.lastShareTime
+        val lastShareTimestamp = store.getMetaAppHelper().lastShareTime
         val curShareTimestamp = mgsShareContent.time
 
         // A null or empty type falls back to "join_room".
@@ -72,7 +72,7 @@ object MgsShareDispatcher {
             )
             // The timestamp is recorded even when openShare declined, so a repeat within the
             // window is rejected.
-            store.metaAppHelper.lastShareTime = mgsShareContent.time
+            store.getMetaAppHelper().lastShareTime = mgsShareContent.time
             // Clearing in both branches stops the same clipboard text from being handled again.
             ClipBoardUtil.clearClipBoard(sourceActivity)
             return isOpenDlg
@@ -91,7 +91,7 @@ object MgsShareDispatcher {
     ): Boolean {
         // A share whose id equals lastShareId is not shown again.
         if (lastShareId == shareId) return false
-        shareStore.showFloatNotice(GlobalContext.get().scopeRegistry.rootScope.get<Context>(), sourceActivity, sourceFragment, shareId, type)
+        shareStore.showFloatNotice(GlobalContext.get().scopeRegistry.rootScope.get<Context>(), sourceActivity ?: return false, sourceFragment ?: return false, shareId, type)
         return true
     }
 

@@ -6,14 +6,14 @@ import androidx.fragment.app.Fragment
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.api.GparkApi
-import cache.AppDataStore
-import lifecycle.MapConverter
+import app.cache.local.AppDataStore
+import app.lifecycle2.ParamsConverter
 import app.util2.GsonUtil
 import app.util2.WebUtil
 import com.talrotix.gpark.data.model.share.RelayData
 import app.logging.Logger2
 import app.di.ServiceLocator
-import resource.ResourceUtils
+import app.data.base.ResourceUtils
 
 object ShareActiveHelper {
 
@@ -92,7 +92,7 @@ object ShareActiveHelper {
                         null
                     }
                 }
-                extraMap?.let { MapConverter.convert(it) }?.let { putAll(it) }
+                extraMap?.let { ParamsConverter.convert(it) }?.let { putAll(it) }
             }
             EventTracker.instance.track(event, params)
         }

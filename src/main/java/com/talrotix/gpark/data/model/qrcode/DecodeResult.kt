@@ -1,6 +1,6 @@
 package com.talrotix.gpark.data.model.qrcode
 
-import decoder.RawDecodeResult
+import com.google.zxing.Result
 
 /**
  * Facade for QR code decode results.
@@ -9,6 +9,6 @@ import decoder.RawDecodeResult
  * @property source The source of the result.
  */
 class DecodeResult(
-    val result: RawDecodeResult,
+    val result: Result,
     val source: Source,
 )
