@@ -15,11 +15,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import lifecycle.AppLifecycleCallbacks
+import app.handler.AppLifecycleCallbacks
 import app.logging.Logger2
 import org.koin.core.context.GlobalContext
-import result.ResourceUtils
-import storage.AppDataStore
+import app.data.base.ResourceUtils
+import app.cache.local.AppDataStore
 import app.util2.GsonUtil
 import java.text.SimpleDateFormat
 import java.util.Calendar

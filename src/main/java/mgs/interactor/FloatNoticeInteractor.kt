@@ -23,12 +23,12 @@ import app.friend.model.FriendShareResult
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.api.GparkApi
-import app.cache.RoomCacheHolder
+import cache.RoomCacheHolder
 import app.prilatec.ImNotificationManager
 import app.logging.Logger2
 import app.mgs.impl.MgsServiceImpl
 import app.mgs.launch.MgsGameRoomLauncher
-import app.net.ApiException
+import app.errors.ApiException
 import app.resources.R
 import app.util2.ProcessUtil
 import app.viewutil.ToastUtil

@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import mgs.interactor.AccountStore
 import app.api.GparkApi
-import app.data.LoginResult
-import app.data.Resource
-import app.data.ResourceUtils
+import app.data.base.LoginResult
+import app.data.base.Resource
+import app.data.base.ResourceUtils
 import app.lifecycle2.showToastResId
 import app.lifecycle2.showToastText
 import app.resources.ResourceIds

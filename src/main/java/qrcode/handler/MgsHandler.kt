@@ -3,7 +3,7 @@ package qrcode.handler
 import android.content.Context
 import android.net.Uri
 import androidx.fragment.app.Fragment
-import app.data.ApiException
+import app.errors.ApiException
 import app.mgs.impl.MgsServiceImpl
 import app.mgs.launch.MgsGameRoomLauncher
 import app.navigation.ChatSettingNavigator

@@ -24,7 +24,7 @@ import flow.first
 import app.logging.Logger2
 import resource.Resource2
 import resource.dataOf
-import resource.dataOrDefault
+import app.data.base.dataOrDefault
 import resource.messageOf
 
 internal object TrustLinkHandler : QrHandler {

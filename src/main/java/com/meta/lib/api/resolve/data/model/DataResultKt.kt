@@ -36,3 +36,4 @@ val DataResult<*>.succeeded: Boolean @JvmName("succeededOf") get() = getSucceede
 val DataResult<*>.failed: Boolean @JvmName("failedOf") get() = getFailed(this)
 val DataResult<*>.loading: Boolean @JvmName("loadingOf") get() = getLoading(this)
 val <T> DataResult<T>.message: String? @JvmName("messageOf") get() = getMessage(this)
+val DataResult<*>.exception: Throwable? @JvmName("exceptionOf") get() = (this as? DataResult.Error)?.error
