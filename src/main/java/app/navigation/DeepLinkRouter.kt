@@ -17,7 +17,7 @@ import com.talrotix.gpark.R
 import environment.EnvFlagProvider
 import mgs.interactor.AccountStore
 import app.util2.GsonUtil
-import app.util2.JsonSerializer
+import app.util2.toJson2
 import app.util2.ProcessUtil
 import com.airbnb.mvrx.asMavericksArgs
 import com.meta.verse.lib.MetaVerseCore
@@ -388,20 +388,29 @@ object DeepLinkRouter {
         fromParams: Bundle = bundleOf(),
     ) {
         val intent = createMainIntent(context, "local")
-        val json = JsonSerializer.toJson2(
+        // The link, image size, cover and IM marks go in the bundle's extra, beside fromParams.
+        val json = toJson2(
             PublishPostLinkBundle(
                 content = content,
-                topics = topics,
-                images = images,
-                postCardInfo = cards,
-                isLink = isLink,
-                linkTitle = linkTitle,
-                linkUrl = linkUrl,
-                imageWidth = imageWidth,
-                imageHeight = imageHeight,
-                coverUrl = coverUrl,
-                fromIm = fromIm,
-                fromParams = fromParams
+                tagIdList = topics,
+                briefMediaList = images,
+                completeCardList = cards,
+                clearTopBackFeed = false,
+                fromGameId = null,
+                fromPackageName = null,
+                showCategoryId = null,
+                templateId = null,
+                customCacheKey = null,
+                enableOutfitShare = false,
+                extra = Bundle(fromParams).apply {
+                    putBoolean("isLink", isLink)
+                    putString("linkTitle", linkTitle)
+                    putString("linkUrl", linkUrl)
+                    imageWidth?.let { putInt("imageWidth", it) }
+                    imageHeight?.let { putInt("imageHeight", it) }
+                    putString("coverUrl", coverUrl)
+                    putBoolean("fromIm", fromIm)
+                }
             )
         )
         // If serialization yields null, an empty data string is sent.

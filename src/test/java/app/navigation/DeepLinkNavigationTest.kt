@@ -19,6 +19,9 @@ import androidx.navigation.fragment.FragmentNavigator
 import app.deeplink.handlers.BasicNavigateLinkHandler
 import app.deeplink.handlers.GameDetailLinkHandler
 import app.deeplink.handlers.GameDetailWithResIdLinkHandler
+import app.deeplink.handlers.GameDownloadLinkHandler
+import app.gamedetail.GameDetailFragmentArgs
+import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.data.model.TabPendingConsumeData
 import com.talrotix.gpark.function.deeplink.BundleConverter
 import com.talrotix.gpark.function.deeplink.TabSelector
@@ -126,6 +129,15 @@ class DeepLinkNavigationTest {
 
         route(GameDetailLinkHandler(), "gpark://gpark.fun/?action=gameCommentList&gameId=43")
         assertEquals(true, controller.currentBackStackEntry?.arguments?.getParcelable<PgcGameDetailFragmentArgs>(Mavericks.KEY_ARG)?.isComment)
+
+        val download = Bundle().apply {
+            putString("from_game_id", "g0")
+            putBoolean("game_auto_download", true)
+            putBundle("extra_bundle", GameDetailFragmentArgs(ResIdBean(), false, false, "77", "p.kg").toBundle())
+        }
+        route(GameDownloadLinkHandler(), "gpark://gpark.fun/?action=jump_game_detail_from_game&data=" + Uri.encode(BundleConverter.encodeBundle(download)))
+        val fromGame = controller.currentBackStackEntry?.arguments?.getParcelable<PgcGameDetailFragmentArgs>(Mavericks.KEY_ARG)
+        assertEquals(listOf("77", "p.kg", "g0", true), listOf(fromGame?.gId, fromGame?.packageName, fromGame?.fromGameId, fromGame?.autoDownloadGame))
 
         route(UgcDesignDetailLinkHandler(), "gpark://gpark.fun/?action=ugcDesignDetail&itemId=d7&gameId=9008")
         assertEquals("com.talrotix.gpark.ui.outfit.UgcDesignDetailFragment", className())
