@@ -18,7 +18,6 @@ import androidx.core.content.ContextCompat
 import res.ColorRes
 import res.DrawableRes
 import res.StyleableAttrs
-import gesture.TouchHandler
 
 /**
  * 扫码页蒙层
@@ -30,7 +29,7 @@ import gesture.TouchHandler
 class QRCoverView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
 ) : View(context, attrs, defStyle) {
-    private val touchHandler: TouchHandler = TouchHandler(
+    private val touchHandler: GestureDetector = GestureDetector(
         context,
         object : GestureDetector.SimpleOnGestureListener() {
             override fun onSingleTapUp(event: MotionEvent): Boolean {
@@ -233,7 +232,7 @@ class QRCoverView @JvmOverloads constructor(
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        return touchHandler.handleTouch(event)
+        return touchHandler.onTouchEvent(event)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
