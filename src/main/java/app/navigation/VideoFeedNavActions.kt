@@ -75,7 +75,6 @@ object VideoFeedNavActions {
                         fragment,
                         resId,
                         false,
-                        fromVideoFeed = true,
                     )
                 }
             }
@@ -87,13 +86,13 @@ object VideoFeedNavActions {
      * dialog's callback.
      */
     fun checkLogin(fragment: Fragment, onResult: (Boolean) -> Unit) {
-        val keyStoreHelper = ServiceLocator.get().get<ServiceProvider>().videoPublishStore
+        val keyStoreHelper = ServiceLocator.get().get<ServiceProvider>().getKeyStoreHelper()
         if (keyStoreHelper.hasReadPublishRule) {
             onResult(true)
         } else {
             PostRuleDialog.show(
                 fragment = fragment,
-                onPermissionResult = { granted ->
+                callback = { granted ->
                     if (granted) {
                         // Only an accepted dialog is remembered. A refusal keeps the flag false,
                         // so the dialog appears again on the next call.

@@ -53,7 +53,7 @@ object ShareActiveHelper {
     }
 
     fun isShareCountZero(): Boolean {
-        return shareService.shareStore.shareCount() <= 0L
+        return shareService.getMetaAppHelper().shareRelayDataProcessTime <= 0L
     }
 
     suspend fun handleRelayData(
@@ -94,7 +94,7 @@ object ShareActiveHelper {
                 }
                 extraMap?.let { ParamsConverter.convert(it) }?.let { putAll(it) }
             }
-            EventTracker.instance.track(event, params)
+            EventTracker.dispatch(event) { putAll(params) }
         }
         recordShareTime()
 
@@ -102,10 +102,10 @@ object ShareActiveHelper {
     }
 
     fun recordShareTime() {
-        shareService.shareStore.setLastShareTime(System.currentTimeMillis())
+        shareService.getMetaAppHelper().shareRelayDataProcessTime = System.currentTimeMillis()
     }
 
-    private fun provideShareService(): AppDataStore = ServiceLocator.instance.get().koin.rootScope.get()
+    private fun provideShareService(): AppDataStore = ServiceLocator.get().get()
 
-    private fun provideRelayRepo(): GparkApi = ServiceLocator.instance.get().koin.rootScope.get()
+    private fun provideRelayRepo(): GparkApi = ServiceLocator.get().get()
 }
