@@ -101,6 +101,10 @@ inline fun Fragment.isFragmentUsable(): Boolean {
     return !activity.isFinishing && !isStateSaved && !isDetached && !isRemoving && isVisible
 }
 
+/** Added to an activity that is not finishing, and not detached: it can host dialogs and results. */
+val Fragment.isAttached: Boolean
+    get() = isAdded && !isDetached && activity?.isFinishing == false
+
 inline fun FragmentActivity.getPrimaryChildFragmentManager(): FragmentManager {
     // Falls back to the activity's own manager when no primary fragment is found.
     return primaryFragment?.childFragmentManager ?: supportFragmentManager

@@ -279,12 +279,12 @@ object PostNavigator {
                     isOGLogin,
                     taskKey,
                     fromId,
-                    extraData,
+                    extraData ?: ResIdBean(),
                     templateType,
                     templateValue,
                     isClose,
                     isPlay,
-                    bundle,
+                    bundle ?: Bundle(),
                     designCard,
                     customTag
                 ).asMavericksArgs(),
@@ -505,9 +505,9 @@ object PostNavigator {
     fun openTopicDetail(fragment: Fragment, tag: PostTag, fromId: String, postType: String?) {
         // postType fills the postId slot, so it is logged under "postid" and skipped when null.
         // Tracking happens before navigation.
-        EventTracker.track(AnalyticsEvents.itemShowEvent) {
-            putPostAnalytics(fromId, tag, postType, this)
-        }
+        EventTracker.track(AnalyticsEvents.C_EVENT_COMMUNITY_TOPIC_CLICK, HashMap<String, Any>().also {
+            putPostAnalytics(fromId, tag, postType, it)
+        })
         NavigationHelper.navigate(
             fragment,
             R.id.topicDetail,

@@ -17,7 +17,6 @@ import com.talrotix.gpark.ui.dialog.WebViewDialog
 import com.talrotix.gpark.ui.main.MainActivity
 
 import app.logging.Logger2
-import web.WebPageInfo
 
 object WebViewNavActions {
 
@@ -124,7 +123,7 @@ object WebViewNavActions {
         } else {
             activity.supportFragmentManager
         }
-        val dialogArgs = WebViewDialogArgs(url, exData)
+        val dialogArgs = WebViewDialogArgs(url.orEmpty(), exData)
         val dialog = WebViewDialog()
         dialog.arguments = dialogArgs.toBundle()
         dialog.show(fragmentManager, "showDialog")
