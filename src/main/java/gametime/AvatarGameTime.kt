@@ -5,7 +5,7 @@ import app.analytics3.EventTracker
 import android.app.Application
 import android.os.SystemClock
 import androidx.fragment.app.FragmentManager
-import api.AppApi
+import repository.AppRepository as AppApi
 import com.google.gson.reflect.TypeToken
 import com.talrotix.gpark.data.model.TTaiPositiveComment
 import com.talrotix.gpark.function.pandora.PandoraToggle
