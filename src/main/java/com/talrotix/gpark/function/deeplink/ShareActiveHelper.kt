@@ -6,14 +6,14 @@ import androidx.fragment.app.Fragment
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.api.GparkApi
-import cache.AppDataStore
-import lifecycle.MapConverter
+import app.cache.local.AppDataStore
+import app.lifecycle2.ParamsConverter
 import app.util2.GsonUtil
 import app.util2.WebUtil
 import com.talrotix.gpark.data.model.share.RelayData
 import app.logging.Logger2
 import app.di.ServiceLocator
-import resource.ResourceUtils
+import app.data.base.ResourceUtils
 
 object ShareActiveHelper {
 
@@ -53,7 +53,7 @@ object ShareActiveHelper {
     }
 
     fun isShareCountZero(): Boolean {
-        return shareService.shareStore.shareCount() <= 0L
+        return shareService.getMetaAppHelper().shareRelayDataProcessTime <= 0L
     }
 
     suspend fun handleRelayData(
@@ -92,9 +92,9 @@ object ShareActiveHelper {
                         null
                     }
                 }
-                extraMap?.let { MapConverter.convert(it) }?.let { putAll(it) }
+                extraMap?.let { ParamsConverter.convert(it) }?.let { putAll(it) }
             }
-            EventTracker.instance.track(event, params)
+            EventTracker.dispatch(event) { putAll(params) }
         }
         recordShareTime()
 
@@ -102,10 +102,10 @@ object ShareActiveHelper {
     }
 
     fun recordShareTime() {
-        shareService.shareStore.setLastShareTime(System.currentTimeMillis())
+        shareService.getMetaAppHelper().shareRelayDataProcessTime = System.currentTimeMillis()
     }
 
-    private fun provideShareService(): AppDataStore = ServiceLocator.instance.get().koin.rootScope.get()
+    private fun provideShareService(): AppDataStore = ServiceLocator.get().get()
 
-    private fun provideRelayRepo(): GparkApi = ServiceLocator.instance.get().koin.rootScope.get()
+    private fun provideRelayRepo(): GparkApi = ServiceLocator.get().get()
 }
