@@ -54,10 +54,10 @@ class GameQrCodeDialog(
             context,
             this,
             binding.root,
-            width = 0.75f,
+            widthRatio = 0.75f,
             gravity = Gravity.CENTER,
-            animations = -1,
-            styleRes = -1
+            width = -1,
+            height = -1
         )
     }
 

@@ -42,10 +42,10 @@ class QuitGameConfirmDialog(
             context,
             this,
             binding.root,
-            width = 0.75f,
+            widthRatio = 0.75f,
             gravity = Gravity.CENTER,
-            animations = -1,
-            styleRes = -1
+            width = -1,
+            height = -1
         )
         binding.imageView.setVisible(confirmVisible)
         binding.textView1.setVisible(cancelVisible)

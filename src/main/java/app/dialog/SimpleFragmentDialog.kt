@@ -47,10 +47,10 @@ class SimpleFragmentDialog(
             context,
             this,
             binding.root,
-            width = 0.75f,
+            widthRatio = 0.75f,
             gravity = Gravity.CENTER,
-            animations = dialogWidth,
-            styleRes = -1
+            width = dialogWidth,
+            height = -1
         )
         binding.iconImage.setImageDrawable(ContextCompat.getDrawable(context, AvatarOptions.ICON))
         binding.actionText.setGone()

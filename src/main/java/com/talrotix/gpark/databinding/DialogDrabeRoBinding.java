@@ -45,7 +45,7 @@ public final class DialogDrabeRoBinding implements ViewBinding {
     }
 
     public static DialogDrabeRoBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.dialog_game_review, parent, false);
+        View root = inflater.inflate(R.layout.dialog_drabe_ro, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

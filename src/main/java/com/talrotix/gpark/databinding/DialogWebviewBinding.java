@@ -47,7 +47,7 @@ public final class DialogWebviewBinding implements ViewBinding {
 
     @NonNull
     public static DialogWebviewBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_webview, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_webview, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

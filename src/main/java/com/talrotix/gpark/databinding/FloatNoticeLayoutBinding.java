@@ -109,7 +109,7 @@ public final class FloatNoticeLayoutBinding implements ViewBinding {
     public static FloatNoticeLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated detached so that bind receives the layout root. When z is true the view is
         // added to viewGroup, which must be non-null.
-        View inflate = layoutInflater.inflate(R.layout.fragment_webview, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.float_notice_layout, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

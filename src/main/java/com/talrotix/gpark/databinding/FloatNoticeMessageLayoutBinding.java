@@ -138,7 +138,7 @@ public final class FloatNoticeMessageLayoutBinding implements ViewBinding {
     public static FloatNoticeMessageLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // attachToRoot is false. When z is true the view is added to viewGroup, which must then be
         // non-null.
-        View inflate = layoutInflater.inflate(R.layout.layout_float_notice_message, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.float_notice_message_layout, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

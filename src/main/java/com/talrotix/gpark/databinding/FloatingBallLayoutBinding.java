@@ -115,7 +115,7 @@ public final class FloatingBallLayoutBinding implements ViewBinding {
     public static FloatingBallLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated detached. When z is true it is attached to viewGroup, which must then be
         // non-null.
-        View inflate = layoutInflater.inflate(R.layout.layout_floating_ball, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.floating_ball_layout, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

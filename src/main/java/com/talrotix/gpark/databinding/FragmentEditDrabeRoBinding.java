@@ -60,7 +60,7 @@ public final class FragmentEditDrabeRoBinding implements ViewBinding {
      * z requires a non-null viewGroup. The inflater uses it only for layout params.
      */
     public static FragmentEditDrabeRoBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_edit_game_review, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_edit_drabe_ro, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -67,7 +67,7 @@ public final class ItemDrabeRoAllBinding implements ViewBinding {
     @NonNull
     public static ItemDrabeRoAllBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_game_review_all, parent, false);
+        View root = inflater.inflate(R.layout.item_drabe_ro_all, parent, false);
         // parent must be non-null when attachToParent is true, otherwise this call throws.
         if (attachToParent) {
             parent.addView(root);

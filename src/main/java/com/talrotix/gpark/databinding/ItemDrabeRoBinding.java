@@ -111,7 +111,7 @@ public final class ItemDrabeRoBinding implements ViewBinding {
     @NonNull
     public static ItemDrabeRoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_game_review, parent, false);
+        View root = inflater.inflate(R.layout.item_drabe_ro, parent, false);
         // parent must be non-null when attachToParent is true, otherwise this call throws.
         if (attachToParent) {
             parent.addView(root);

@@ -10,14 +10,14 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
 
 import com.talrotix.gpark.R;
 import app.resources.MainResourceIds;
 
 import app.util2.DensityUtil;
 
-import values.NoValue;
+import kotlin.Unit;
 
 /**
  * Three stacked circles that pulse outward with staggered starts.
@@ -66,7 +66,7 @@ public class WaveView extends RelativeLayout {
         }
     }
 
-    public void startAnimation(Long duration, Callback<NoValue> callback) {
+    public void startAnimation(Long duration, Function0<Unit> callback) {
         // Built once. duration must be non-null here, and later calls reuse the first duration.
         if (null == animatorSet) {
             //动画组合
