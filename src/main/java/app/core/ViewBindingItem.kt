@@ -33,7 +33,9 @@ abstract class ViewBindingItem<VB : ViewBinding>(
     /** Shows the changes named in payloads; by default binds the whole item again. */
     open fun bindPayloads(binding: VB, payloads: List<Any>) = bind(binding)
 
-    open fun unbind(binding: VB) {}
+    open fun unbind(binding: VB) = onUnbind(binding)
+
+    open fun onUnbind(binding: VB) {}
 
     override fun bindItem(binding: VB) = bind(binding)
 

@@ -26,7 +26,7 @@ data class PostCommentItem(
     private val listener: PostCommentListener,
 ) : ViewBindingItem<AdapterPostCommentV2Binding>(R.layout.adapter_post_comment_v2) {
 
-    override fun AdapterPostCommentV2Binding.onBind() {
+    override fun onBind(binding: AdapterPostCommentV2Binding) = with(binding) {
         // The guideline offset is reset on every bind, so a recycled view never keeps the previous
         // authorHeight.
         guideline.updateLayoutParams<ConstraintLayout.LayoutParams> {
@@ -81,7 +81,7 @@ data class PostCommentItem(
      * Releases all five views that got click handlers in onBind, including the two set through
      * setOnClickListener.
      */
-    override fun AdapterPostCommentV2Binding.onUnbind() {
+    override fun onUnbind(binding: AdapterPostCommentV2Binding) = with(binding) {
         topDivider.releaseView()
         shareIcon.releaseView()
         actionBar.releaseView()

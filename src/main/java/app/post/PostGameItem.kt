@@ -20,7 +20,7 @@ data class PostGameItem(
     private val listener: PublishPostListener,
 ) : ViewBindingItem<AdapterPublishPostGameBinding>(R.layout.adapter_publish_post_game) {
 
-    override fun AdapterPublishPostGameBinding.onBind() {
+    override fun onBind(binding: AdapterPublishPostGameBinding) = with(binding) {
         // The top margin is applied on every bind from the margin argument.
         root.setMargin(top = margin)
         glideWith()
@@ -63,7 +63,7 @@ data class PostGameItem(
     /**
      * Clears the listener set in onBind, so an unbound view no longer calls this listener.
      */
-    override fun AdapterPublishPostGameBinding.onUnbind() {
+    override fun onUnbind(binding: AdapterPublishPostGameBinding) = with(binding) {
         root.clearClickListener()
     }
 }

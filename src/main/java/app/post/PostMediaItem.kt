@@ -36,7 +36,7 @@ data class PostMediaItem(
         }
     }
 
-    override fun AdapterPostMediaBinding.bind() {
+    override fun bind(binding: AdapterPostMediaBinding) = with(binding) {
         // Only a single item is sized from its own aspect ratio; with several items the secondary
         // view keeps its layout height.
         val imageView: ShapeableImageView = if (totalCount == 1) {
@@ -79,7 +79,7 @@ data class PostMediaItem(
     /**
      * Clearing the click stops a recycled view from calling this item's listener.
      */
-    override fun AdapterPostMediaBinding.unbind() {
+    override fun unbind(binding: AdapterPostMediaBinding) = with(binding) {
         root.clearClick()
     }
 }

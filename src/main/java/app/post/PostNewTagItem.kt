@@ -16,7 +16,7 @@ data class PostNewTagItem(
 ) : ViewBindingItem<AdapterPublishNewPostTagBinding>(
     ResourceIds.inflateAdapterPublishNewPostTag
 ) {
-    override fun AdapterPublishNewPostTagBinding.bind() {
+    override fun bind(binding: AdapterPublishNewPostTagBinding) = with(binding) {
         // Clicking anywhere on the tag removes it rather than opening it.
         firstText.text = "#${item.tagName}"
         secondText.text = itemView.context.getString(MainResourceIds.viewCountText, NumberFormatter.format(item.viewCount))
@@ -26,7 +26,7 @@ data class PostNewTagItem(
     /**
      * Clearing the click stops a recycled view from removing the wrong tag.
      */
-    override fun AdapterPublishNewPostTagBinding.unbind() {
+    override fun unbind(binding: AdapterPublishNewPostTagBinding) = with(binding) {
         root.clearClick()
     }
 }

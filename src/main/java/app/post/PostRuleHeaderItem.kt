@@ -11,7 +11,7 @@ data class PostRuleHeaderItem(
     private val content: String,
 ) : ViewBindingItem<AdapterPostRuleHeaderBinding>(R.layout.adapter_post_rule_header) {
 
-    override fun AdapterPostRuleHeaderBinding.onBind() {
-        titleText.text = content
+    override fun onBind(binding: AdapterPostRuleHeaderBinding) = with(binding) {
+        tvTitle.text = content
     }
 }

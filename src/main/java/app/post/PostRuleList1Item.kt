@@ -8,9 +8,9 @@ data class PostRuleList1Item(
     private val content: String,
 ) : ViewBindingItem<AdapterPostRuleList1Binding>(R.layout.adapter_post_rule_list1) {
 
-    override fun AdapterPostRuleList1Binding.onBind() {
+    override fun onBind(binding: AdapterPostRuleList1Binding) = with(binding) {
         // Title and subtitle both receive the same string. This item takes no separate subtitle.
-        titleText.text = content
-        subtitleText.text = content
+        tvRuleLabel.text = content
+        tvContent.text = content
     }
 }

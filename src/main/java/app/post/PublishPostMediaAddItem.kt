@@ -16,7 +16,7 @@ data class PublishPostMediaAddItem(
      * Reuses the media layout as an add tile, with a color fill in image and the add icon in
      * secondImage.
      */
-    override fun AdapterPublishPostMediaBinding.onBind() {
+    override fun onBind(binding: AdapterPublishPostMediaBinding) = with(binding) {
         image.setImageResource(R.color.addMediaBackground)
         secondImage.setVisible()
         secondImage.setImageResource(R.drawable.icon_post_new_add)
@@ -28,7 +28,7 @@ data class PublishPostMediaAddItem(
     /**
      * Pairs with the click listener set on root in onBind.
      */
-    override fun AdapterPublishPostMediaBinding.onUnbind() {
+    override fun onUnbind(binding: AdapterPublishPostMediaBinding) = with(binding) {
         root.releaseView()
     }
 }

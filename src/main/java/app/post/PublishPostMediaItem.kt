@@ -17,7 +17,7 @@ data class PublishPostMediaItem(
     private val listener: PublishPostListener,
 ) : ViewBindingItem<AdapterPublishPostMediaBinding>(R.layout.adapter_publish_post_media) {
 
-    override fun AdapterPublishPostMediaBinding.onBind() {
+    override fun onBind(binding: AdapterPublishPostMediaBinding) = with(binding) {
         // Only images and videos yield a thumbnail. Any other type loads an empty path with the
         // overlay hidden.
         val path = when {
@@ -49,7 +49,7 @@ data class PublishPostMediaItem(
         }
     }
 
-    override fun AdapterPublishPostMediaBinding.onUnbind() {
+    override fun onUnbind(binding: AdapterPublishPostMediaBinding) = with(binding) {
         root.releaseView()
     }
 }

@@ -22,7 +22,7 @@ data class KolMoreCreatorItem(
     val listener: KolCreatorListener?,
 ) : ViewBindingItem<ItemKolMoreCreatorBinding>(R.layout.item_kol_more_creator) {
 
-    override fun ItemKolMoreCreatorBinding.bind() {
+    override fun bind(binding: ItemKolMoreCreatorBinding) = with(binding) {
         val context = itemView().context
         userList.nicknameText.text = item.nickname
         userList.releaseCountText.text =

@@ -14,7 +14,7 @@ data class ArticleCommentEmojiItem(
     R.layout.community_item_emoji_preview
 ) {
 
-    override fun CommunityItemEmojiPreviewBinding.bind() {
+    override fun bind(binding: CommunityItemEmojiPreviewBinding) = with(binding) {
         // Clicks are taken on overlayIcon, not emojiIcon. The position passed is the one captured
         // when the model was built.
         modeRequestManager.load(item.info.url).into(emojiIcon)
@@ -23,7 +23,7 @@ data class ArticleCommentEmojiItem(
         }
     }
 
-    override fun CommunityItemEmojiPreviewBinding.unbind() {
+    override fun unbind(binding: CommunityItemEmojiPreviewBinding) = with(binding) {
         overlayIcon.clearImage()
     }
 }

@@ -18,7 +18,7 @@ data class ArticleCommentImageItem(
 ) : ViewBindingItem<CommunityItemPostCommentImageUploadBinding>(
     R.layout.community_item_post_comment_image_upload
 ) {
-    override fun CommunityItemPostCommentImageUploadBinding.bind() {
+    override fun bind(binding: CommunityItemPostCommentImageUploadBinding) = with(binding) {
         // A blank url means the upload is unfinished. The item starts at 0% and then shows each
         // reported value, e.g. 42 shows "42%" and sets the bar to 42.
         if (item.url.isNullOrBlank()) {
@@ -51,7 +51,7 @@ data class ArticleCommentImageItem(
         }
     }
 
-    override fun CommunityItemPostCommentImageUploadBinding.unbind() {
+    override fun unbind(binding: CommunityItemPostCommentImageUploadBinding) = with(binding) {
         imageView.clearImage()
         // Every unbind calls cancelUpload for objectKey, including items still uploading.
         listener.cancelUpload(item.objectKey)

@@ -35,7 +35,7 @@ data class CommunityFeedFootItem(
     private val item: CommunityFeedInfo,
     private val feedListener: FeedListener
 ) : ViewBindingItem<ItemCommunityFeedFootBinding>(R.layout.item_community_feed_foot) {
-    override fun ItemCommunityFeedFootBinding.bind() {
+    override fun bind(binding: ItemCommunityFeedFootBinding) = with(binding) {
         // While the post is still publishing locally, every child is disabled and drawn at half
         // alpha.
         root.children.forEach {
@@ -166,7 +166,7 @@ data class CommunityFeedFootItem(
     /**
      * A recycled view starts with the outfit view hidden until the next bind decides.
      */
-    override fun ItemCommunityFeedFootBinding.unbind() {
+    override fun unbind(binding: ItemCommunityFeedFootBinding) = with(binding) {
         outfitView.root.hide()
     }
 
@@ -204,7 +204,7 @@ data class CommunityFeedFootItem(
             }
         }
 
-        override fun AdapterItemRoomBinding.bind() {
+        override fun bind(binding: AdapterItemRoomBinding) = with(binding) {
             RoomItemBinder.bindCover(glide(this), this, roomInfo)
             // cardWidth is passed on so the title is laid out against the card's fixed width.
             RoomItemBinder.bindTitle(false, cardWidth, root.context, this, roomInfo)

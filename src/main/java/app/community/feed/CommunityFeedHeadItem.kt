@@ -35,7 +35,7 @@ data class CommunityFeedHeadItem(
     private val feedListener: FeedListener
 ) : ViewBindingItem<ItemCommunityFeedHeadBinding>(R.layout.item_community_feed_head) {
 
-    override fun ItemCommunityFeedHeadBinding.bind() {
+    override fun bind(binding: ItemCommunityFeedHeadBinding) = with(binding) {
         // While the post is still publishing locally, every child is disabled at half alpha and
         // the footer is shown.
         root.children.forEach {

@@ -14,7 +14,7 @@ class UgcBackupItem(
     private val listener: UgcBackupListener,
 ) : ViewBindingItem<ItemUgcBackupBinding>(R.layout.item_ugc_backup) {
 
-    override fun ItemUgcBackupBinding.bind() {
+    override fun bind(binding: ItemUgcBackupBinding) = with(binding) {
         nameText.text = info.archiveName
         sizeText.text = DateUtils.formatTime(info.updateTime)
         dateText.text = "V${info.version}"

@@ -18,7 +18,7 @@ data class CottageRoomItem(
      * The click listener is reassigned on every bind, so a click always reports the house
      * currently bound.
      */
-    override fun ItemHomeAllRoomBinding.bind() {
+    override fun bind(binding: ItemHomeAllRoomBinding) = with(binding) {
         coverImage.width(itemWidth)
         Glide.with(itemView(this).context)
             .load(item.image)

@@ -26,7 +26,7 @@ import app.lifecycle2.setGone
 import app.lifecycle2.setInvisible
 import app.lifecycle2.setSize
 import app.lifecycle2.setVisible
-import image.CircleCropTransform
+import com.bumptech.glide.load.resource.bitmap.CircleCrop as CircleCropTransform
 import mgs.interactor.MgsInteractor2
 import org.koin.core.context.GlobalContext
 import presenter.MgsUserPresenter
