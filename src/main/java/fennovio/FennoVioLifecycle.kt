@@ -42,7 +42,7 @@ import com.talrotix.gpark.databinding.ViewPayConfirmDialogBinding
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.ui.dialog.WebViewDialog
 import editor.GameInteractHelper
-import gametime.BaseLifecycle
+import gametime.LifecycleCallbacks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -58,7 +58,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.koin.core.context.GlobalContext
 import pay.popup.PopupManager
 
-class FennoVioLifecycle(val autoFillGameId: Boolean) : BaseLifecycle() {
+class FennoVioLifecycle(val autoFillGameId: Boolean) : LifecycleCallbacks() {
 
     private val scope = CoroutineScope(Dispatchers.Default)
     private var payViewShown = false

@@ -3,12 +3,13 @@ package gametime
 import android.app.Activity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import java.util.WeakHashMap
 
 /**
  * Activity生命周期追踪者，非Activity的Listener可以用 [ActivityLifecycleOwner] 获取 Activity 的生命周期
  */
-abstract class ActivityLifecycleTracker : Callbacks() {
+abstract class ActivityLifecycleTracker : LifecycleCallbacks() {
     /**
      * Weak keys let a destroyed activity be collected; entries are never removed explicitly.
      */
@@ -67,6 +68,6 @@ abstract class ActivityLifecycleTracker : Callbacks() {
             registry.handleLifecycleEvent(event)
         }
 
-        override fun getLifecycle(): Lifecycle = registry
+        override val lifecycle: Lifecycle get() = registry
     }
 }

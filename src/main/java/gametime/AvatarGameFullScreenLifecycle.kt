@@ -8,7 +8,7 @@ import obvovia.MWRegistry
 /**
  * Avatar 游戏进入编辑模式时全屏，退出时恢复
  */
-class AvatarGameFullScreenLifecycle(registry: MWRegistry) : Callback(registry) {
+class AvatarGameFullScreenLifecycle(registry: MWRegistry) : LifecycleCallbacks() {
     /**
      * Flags saved on entering edit mode; exit restores them, or plain visible if never entered.
      */

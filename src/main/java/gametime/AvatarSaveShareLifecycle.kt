@@ -14,13 +14,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import obvovia.MWRegistry
-import mwprotocol.ProtocolListener
+import app.protocol.ProtocolListener
 
 /**
  * Bridges avatar save/share dialog requests from the message bus to the activity that is currently
  * started.
  */
-public class AvatarSaveShareLifecycle(private val messageBus: MWRegistry) : BaseLifecycle() {
+public class AvatarSaveShareLifecycle(private val messageBus: MWRegistry) : LifecycleCallbacks() {
 
     /**
      * Created lazily, so no main scope exists until a message first arrives.

@@ -17,7 +17,7 @@ import com.meta.pandora.Pandora
 public class GameReportLifecycle(
     private val launchHost: EnvFlag,
     private val gameInfo: GameHost?
-) : BaseLifecycle() {
+) : LifecycleCallbacks() {
 
     private fun shouldReport(): Boolean {
         // True only when this lifecycle was built for the same env flag the app currently reports.

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Opens web pages for in-game events whose host flag matches this instance. Events for the other
  * flag are ignored.
  */
-public class InGameWebEventLifecycle(private val isHostEvent: Boolean) : BaseLifecycle() {
+public class InGameWebEventLifecycle(private val isHostEvent: Boolean) : LifecycleCallbacks() {
 
     private var activityRef: WeakReference<Activity>? = null
 

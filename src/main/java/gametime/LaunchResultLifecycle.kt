@@ -10,7 +10,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-public class LaunchResultLifecycle(private val gameInfo: GameHost?) : BaseLifecycle() {
+public class LaunchResultLifecycle(private val gameInfo: GameHost?) : LifecycleCallbacks() {
 
     /**
      * Set from the install check at application start and cleared after the delayed start report.

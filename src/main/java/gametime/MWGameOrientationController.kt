@@ -14,13 +14,13 @@ import com.meta.biz.ugc.model.SetOrientationMsg
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.flow.MutableStateFlow
 import obvovia.MWRegistry
-import mwprotocol.ProtocolListener
+import app.protocol.ProtocolListener
 
 /**
  * Keeps the game and the bound activity in step on screen orientation, in both directions over the
  * message bus.
  */
-public class MWGameOrientationController(private val messageBus: MWRegistry) : BaseLifecycle() {
+public class MWGameOrientationController(private val messageBus: MWRegistry) : LifecycleCallbacks() {
 
     private var activityRef: WeakReference<ComponentActivity>? = null
 
@@ -31,21 +31,21 @@ public class MWGameOrientationController(private val messageBus: MWRegistry) : B
 
     private val currentOrientationState = MutableStateFlow<Int?>(null)
 
-    private val setOrientationListener = object : ProtocolListener<SetOrientationMsg>(UeActionProtocols.instance.getOrientationSet()) {
+    private val setOrientationListener = object : ProtocolListener<SetOrientationMsg>(UeActionProtocols.orientationSet) {
         override fun onMessage(message: SetOrientationMsg?, requestId: Int) {
             val msg = message ?: return
-            requestOrientation(msg.getOrientation())
+            requestOrientation(msg.orientation)
         }
     }
 
-    private val getOrientationListener = object : ProtocolListener<GetOrientationMsg>(UeActionProtocols.instance.getOrientationGet()) {
+    private val getOrientationListener = object : ProtocolListener<GetOrientationMsg>(UeActionProtocols.orientationGet) {
         override fun onMessage(message: GetOrientationMsg?, requestId: Int) {
             val activity = activityRef?.get() ?: return
             val config = activity.getResources().getConfiguration()
             // Portrait maps to 1. Landscape, square and undefined all map to 2.
             val orientation = if (config.orientation == Configuration.ORIENTATION_PORTRAIT) 1 else 2
             messageBus.sendProtocol(
-                BridgeActionProtocols.instance.getBridgeOrientationGetResult(),
+                BridgeActionProtocols.bridgeOrientationGetResult,
                 GetOrientationResultMsg(orientation)
             )
         }
@@ -95,7 +95,7 @@ public class MWGameOrientationController(private val messageBus: MWRegistry) : B
     public fun broadcastOrientation(orientation: Int) {
         val msg = OrientationChangedMsg(orientation)
         messageBus.sendProtocol(
-            BridgeActionProtocols.instance.getBridgeOrientationChanged(),
+            BridgeActionProtocols.bridgeOrientationChanged,
             msg
         )
     }

@@ -1,7 +1,7 @@
 package obvovia
 
 import app.protocol2.UeActionProtocols
-import gametime.AvatarFullScreenLifecycle
+import gametime.AvatarGameFullScreenLifecycle
 import gametime.AvatarSaveShareLifecycle
 import gametime.MWGameOrientationController
 import features.FeatureGate
@@ -35,13 +35,13 @@ class MWLifecycleRegistry(val registry: MWRegistry) {
         // Both avatar channels depend on the feature gate; the orientation controller is always
         // registered.
         if (FeatureGate.avatarOpt(registry)) {
-            registry.registerChannel(AvatarFullScreenLifecycle(registry))
+            registry.registerChannel(AvatarGameFullScreenLifecycle(registry))
             registry.registerChannel(AvatarSaveShareLifecycle(registry))
         }
 
     }
     fun registerGameProtocols(){
-        val ueActionProtocols = UeActionProtocols.instance
+        val ueActionProtocols = UeActionProtocols
         registry.registerProtocol(ueActionProtocols.orientationSet)
         registry.registerProtocol(ueActionProtocols.loadingProtocol)
         registry.registerProtocol(ueActionProtocols.avatarSaveShareDialogShow)

@@ -4,7 +4,7 @@ import com.meta.biz.ugc.model.IMWMsg
 import com.meta.biz.ugc.model.IPlatformMsg
 import com.meta.biz.ugc.model.MWProtocol
 import gametime.LifecycleCallbacks
-import mwprotocol.ProtocolListener
+import app.protocol.ProtocolListener
 
 interface MWRegistry {
     companion object RegistryHolder {
@@ -28,10 +28,11 @@ interface MWRegistry {
 
     fun registerProtocol(protocol: MWProtocol)
 
-    fun <T : IMWMsg> addListener(listener: ProtocolListener<T>)
+    fun <T : IMWMsg> registerHandler(listener: ProtocolListener<T>)
 
-    fun <T : IMWMsg> bindProtocol(clazz: Class<T>, listener: ProtocolListener<T>)
+    fun <T : IMWMsg> registerTypedHandler(type: Class<T>, listener: ProtocolListener<T>)
     interface Enabled{
         val isEnabled:Boolean
     }
+    enum class GameType { TS, AVATAR }
 }

@@ -1,7 +1,7 @@
 package app.protocol
 
 import app.bridge4.MessageBridge
-import app.util3.JsonUtils
+import app.util2.GsonUtil
 import com.meta.biz.ugc.model.IPlatformMsg
 import com.meta.biz.ugc.model.MWProtocol
 import com.meta.biz.ugc.model.ReceiveMsg
@@ -20,8 +20,8 @@ object MessageSender {
         bizProtocol: MWProtocol,
         messageId: Int,
         msg: T
-    ): ReceiveMsg = MessageBridge.receive(
-        JsonUtils.gson.toJson(
+    ): ReceiveMsg? = MessageBridge.receive(
+        GsonUtil.gson.toJson(
             hashMapOf<String, Any>(
                 "action" to bizProtocol.action,
                 "messageId" to messageId,
@@ -47,8 +47,8 @@ object MessageSender {
         messageId: Int,
         msg: Map<String, Any>,
         messageChannel: Boolean = true
-    ): ReceiveMsg = MessageBridge.receive(
-        JsonUtils.gson.toJson(
+    ): ReceiveMsg? = MessageBridge.receive(
+        GsonUtil.gson.toJson(
             hashMapOf<String, Any>(
                 "action" to bizProtocol.action,
                 "messageId" to messageId,

@@ -1,10 +1,9 @@
 package app.protocol
 
 import app.bridge4.MessageBridge
-import app.listener.ProtocolListener
 import app.logging.Logger2
 import com.meta.biz.ugc.model.IMWMsg
-import com.meta.biz.ugc.model.MWMsg
+import app.util2.GsonUtil
 import com.meta.biz.ugc.model.MWProtocol
 import org.json.JSONObject
 
@@ -81,11 +80,11 @@ object ProtocolRegistry {
         listener?.forEach { listenerEntry ->
             val listenerProtocol = listenerEntry.protocol
             // 解析失败时以 null 消息回调监听器
-            val it = with(MWMsg) {
+            val it = run {
                 runCatching {
                     val userData = JSONObject(msg).optJSONObject("data").toString()
-                    userData.gsonParse(listenerEntry.messageClass).apply {
-                        val rawData = userData.gsonSafeParseCollection<Map<String, Any?>>()
+                    GsonUtil.gson.fromJson(userData, listenerEntry.messageClass).apply {
+                        val rawData = GsonUtil.gsonSafeParseCollection<Map<String, Any?>>(userData)
                         // The untyped map is kept alongside the typed message, or an empty map if
                         // parsing it yields null.
                         setRawData(rawData ?: linkedMapOf())

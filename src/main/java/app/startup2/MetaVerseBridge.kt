@@ -1,6 +1,7 @@
 package app.startup2
 
 import android.app.Activity
+import android.app.Application
 import android.app.Notification
 import android.content.Context
 import android.view.Surface
@@ -16,6 +17,8 @@ import com.meta.lib.mwbiz.bean.game.GameViewParams
 import com.meta.verse.lib.Callbacks
 import com.meta.verse.lib.MetaVerseCore
 import java.lang.reflect.Proxy
+import gametime.MWGameOrientationController
+import ugc.protocol.MWProtocolRegistry
 
 object MetaVerseBridge {
     /**
@@ -35,6 +38,10 @@ object MetaVerseBridge {
                 receiveListeners.forEach { l -> l.invoke(msg) }
             }
         }
+        // The game's protocols, and the lifecycles that serve them.
+        val registry = MWProtocolRegistry(context.applicationContext as Application)
+        // joins when in the build: MWLifecycleRegistry(registry).init()
+        registry.registerChannel(MWGameOrientationController(registry))
     }
 
 

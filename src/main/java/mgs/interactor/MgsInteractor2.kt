@@ -45,7 +45,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.ProtocolListener
+import app.protocol.ProtocolListener
 import messaging.MessageRegistry
 import app.protocol.MessageSender
 import mgs.callback.MgsEventListener

@@ -5,7 +5,7 @@ import com.meta.biz.ugc.model.MWQuitGameMsg
 import com.meta.biz.ugc.model.MWShareChannel
 import app.protocol.MessageSender
 import app.protocol2.BridgeActionProtocols
-import mgs.listener.ProtocolListener
+import app.protocol.ProtocolListener
 import app.logging.Logger2
 import mgs.util.CollectionUtils
 

@@ -4,7 +4,7 @@ import com.meta.biz.ugc.model.IMWMsg
 import com.meta.biz.ugc.model.IPlatformMsg
 import com.meta.biz.ugc.model.MWProtocol
 import obvovia.MWRegistry
-import mwlistener.ProtocolListener
+import app.protocol.ProtocolListener
 import app.protocol.MessageSender
 import app.protocol.ProtocolRegistry
 
@@ -18,24 +18,24 @@ abstract class MWProtocolBridge : MWRegistry {
         ProtocolRegistry.sendProtocol(protocol)
     }
 
-    override fun <T : IPlatformMsg?> sendProtocol(
+    override fun <T : IPlatformMsg> sendProtocol(
         protocol: MWProtocol,
-        msg: T,
-        code: Int
+        mwMsg: T,
+        shouldInThread: Int
     ) {
         MessageSender
-            .buildMessageWithData(protocol, code, msg)
+            .buildMessageWithData(protocol, shouldInThread, mwMsg)
     }
 
     /**
      * The class token gives ProtocolRegistry the message type at runtime, which erasure would
      * otherwise hide.
      */
-    override fun <T : IMWMsg?> registerTypedHandler(type: Class<T>, listener: ProtocolListener<T>) {
+    override fun <T : IMWMsg> registerTypedHandler(type: Class<T>, listener: ProtocolListener<T>) {
         ProtocolRegistry.register(listener, type)
     }
 
-    override fun <T : IMWMsg?> registerHandler(listener: ProtocolListener<T>) {
+    override fun <T : IMWMsg> registerHandler(listener: ProtocolListener<T>) {
         ProtocolRegistry.unregister(listener)
     }
 }

@@ -1,7 +1,7 @@
 package com.meta.biz.ugc.model
 
-import app.util3.JsonConverter
-import app.util3.JsonUtils
+import app.util3.mapToJsonString
+import app.util2.GsonUtil
 import kotlin.Pair as Pair2
 import com.meta.biz.ugc.model.feature.UploadFileFeature
 import app.logging.Logger2
@@ -99,8 +99,8 @@ class GameCommonFeature : IMWMsg() {
         // This local shadows the property, which is why this.params is used below.
         var params: UploadFileFeature? = null
         try {
-            params = JsonUtils.gsonSafeParseCollection<UploadFileFeature>(
-                JsonConverter.mapToJsonString(
+            params = GsonUtil.gsonSafeParseCollection<UploadFileFeature>(
+                mapToJsonString(
                     this.params ?: return null
                 ),
             )

@@ -1,11 +1,11 @@
 package com.meta.biz.ugc.model
 
-import androidx.annotation.Nullable
+import androidx.annotation.Keep
 
 /**
  * UE 通知 core 游戏的加载结果
  */
-@Nullable
+@Keep
 class GameTSLoadComplete : IMWMsg() {
     var gameId: String = ""
 

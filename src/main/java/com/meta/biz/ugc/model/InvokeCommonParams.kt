@@ -1,6 +1,6 @@
 package com.meta.biz.ugc.model
 
-import app.util3.JsonConverter
+import app.util3.mapToJsonString
 
 data class InvokeCommonParams(val status: Boolean, val message: String, val result: Map<String, String>) :
     IPlatformMsg() {
@@ -8,6 +8,6 @@ data class InvokeCommonParams(val status: Boolean, val message: String, val resu
         map["status"] = status
         map["message"] = message
         // The result map is nested as a JSON string, not as an object.
-        map["result"] = JsonConverter.mapToJsonString(result)
+        map["result"] = mapToJsonString(result)
     }
 }

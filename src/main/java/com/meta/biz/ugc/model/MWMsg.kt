@@ -1,6 +1,6 @@
 package com.meta.biz.ugc.model
 
-import app.util3.JsonUtils
+import app.util2.GsonUtil as JsonUtils
 import com.google.gson.reflect.TypeToken
 import app.logging.Logger2
 import org.json.JSONObject
@@ -12,7 +12,7 @@ object MWMsg {
      */
     private inline fun <reified T> gson(json: String): T? {
         return try {
-            JsonUtils.lazyGson.fromJson<T>(json, object : TypeToken<T>() {}.type)
+            JsonUtils.getLazyGson().fromJson<T>(json, object : TypeToken<T>() {}.type)
         } catch (e: Exception) {
             Logger2.error(e, "GsonUtil gsonSafeParseCollection")
             null
@@ -24,7 +24,7 @@ object MWMsg {
             // A missing "data" object, malformed JSON or any failure below is logged and returns
             // null.
             val dataJson = JSONObject(message).optJSONObject("data").toString()
-            JsonUtils.lazyGson.fromJson(dataJson, tClass).apply {
+            JsonUtils.getLazyGson().fromJson(dataJson, tClass).apply {
                 // rawData keeps every field of data, including undeclared ones; if the map cannot
                 // be parsed, rawData is empty.
                 this.rawData = gson<Map<String, Any?>>(dataJson) ?: mutableMapOf()

@@ -1,6 +1,6 @@
 package com.meta.biz.ugc.model
 
-import app.util3.JsonUtils
+import app.util2.GsonUtil as JsonUtils
 import org.json.JSONObject
 
 object PlatformMsg {

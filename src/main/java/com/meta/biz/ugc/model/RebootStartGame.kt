@@ -1,8 +1,8 @@
 package com.meta.biz.ugc.model
 
-import app.net.http.ApiResponse
+import androidx.annotation.Keep
 
-@ApiResponse
+@Keep
 class RebootStartGame : IMWMsg() {
 
     //0、无效, 1单机 2Ntwork

@@ -1,9 +1,9 @@
 package com.meta.biz.ugc.model
 
-import androidx.annotation.Nullable
+import androidx.annotation.Keep
 
 /**
  * Carries no fields, so the type alone is the whole message.
  */
-@Nullable
+@Keep
 class RoleReceiveRefresh : IMWMsg()

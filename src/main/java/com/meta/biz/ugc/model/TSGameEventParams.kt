@@ -1,6 +1,6 @@
 package com.meta.biz.ugc.model
 
-import app.util3.JsonConverter
+import app.util3.mapToJsonString
 
 class TSGameEventParams(private val gameId: String, map: Map<String, Any>) : IPlatformMsg() {
 
@@ -10,7 +10,7 @@ class TSGameEventParams(private val gameId: String, map: Map<String, Any>) : IPl
         map["gameId"] = gameId
         // The parameter shadows the property, so this.map is required; the params become one JSON
         // string.
-        map["params"] = JsonConverter.mapToJsonString(this.map)
+        map["params"] = mapToJsonString(this.map)
     }
 
     override fun useMessageChannel(): Boolean {

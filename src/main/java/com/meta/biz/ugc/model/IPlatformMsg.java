@@ -1,20 +1,22 @@
-package com.meta.biz.ugc.model
+package com.meta.biz.ugc.model;
+
+import java.util.Map;
 
 /**
  * 发往平台的消息，子类通过 addJsonData 填充消息内容
  */
-abstract class IPlatformMsg {
+public abstract class IPlatformMsg {
     /**
      * Does nothing by default, so a subclass that doesn't override it sends no fields.
      */
-    open fun addJsonData(map: MutableMap<String, Any>) {
+    public void addJsonData(Map<String, Object> map) {
 
     }
 
     /**
      * 是否通过消息通道分发
      */
-    open fun useMessageChannel(): Boolean {
-        return true
+    public boolean useMessageChannel() {
+        return true;
     }
 }
