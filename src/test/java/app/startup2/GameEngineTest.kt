@@ -38,8 +38,7 @@ class GameEngineTest {
         assertTrue("no $action in $received", action in received)
     }
 
-    @Test
-    fun launchesAGameAndComesBack() {
+    private fun startEngine() {
         val app = RuntimeEnvironment.getApplication()
         // The device lists its features (the engine reads Vulkan's from them).
         shadowOf(app.packageManager).addSystemAvailableFeature(android.content.pm.FeatureInfo().apply { name = "android.hardware.vulkan.level"; version = 1 })
@@ -47,11 +46,19 @@ class GameEngineTest {
         MetaVerseBridge.initialize(app, ProxyStartupOptions(startServiceMode = true, enabledQueuedEvent = true))
         MetaVerseBridge.addReceiveListener { received += it.action }
 
-        // The bridge asked for the engine service; the system brings it up in the game process.
-        assertEquals(UEService::class.java.name, shadowOf(app).nextStartedService.component?.className)
-        Robolectric.buildService(UEService::class.java).create()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The bridge asked for the engine service; the system brings it up in the game process
+        // (once a JVM: the proxy's binding is static).
+        if (!MetaVerseBridge.isConnected()) {
+            assertEquals(UEService::class.java.name, shadowOf(app).nextStartedService.component?.className)
+            Robolectric.buildService(UEService::class.java).create()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         assertTrue(MetaVerseBridge.isConnected())
+    }
+
+    @Test
+    fun launchesAGameAndComesBack() {
+        startEngine()
 
         val params = MWStartGameParams().apply { gameInfo.packageName = "com.game.castle"; gameInfo.displayName = "Castle" }
         val result = TSLaunchResult.fromJson(GameLauncher.launchGame("1001", LaunchMode.HOST, params))
@@ -62,5 +69,14 @@ class GameEngineTest {
         val exit = MetaVerseBridge.sendMessage(SendMsg().apply { action = "bridge.action.game.exit" })
         assertEquals(0, exit.status)
         awaitMessage("ue.action.quit")
+    }
+
+    @Test
+    fun theGameHearsTheScreensOrientation() {
+        startEngine()
+        // The game's registry binds the orientation lifecycle: an activity coming up tells the game
+        // its orientation (bridge.action.orientation.changed), which the game acknowledges.
+        Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup()
+        awaitMessage("ue.action.orientation.changed.result")
     }
 }
