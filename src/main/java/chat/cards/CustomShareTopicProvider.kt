@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.chat.message.IContainerItemProvider
+import app.chat.message.MessageContentHandler
 import app.chat.message.MessageListAdapter
 import app.lifecycle2.DimenUtils
 import app.resources.R
@@ -25,7 +25,7 @@ import com.talrotix.gpark.data.model.post.PostTag
  * portrait and warning.
  */
 @ProviderTag(messageContent = CustomShareTopicMessage::class, showReadState = false, showSenderPortrait = true, showWarning = true)
-class CustomShareTopicProvider : IContainerItemProvider.MessageProvider<CustomShareTopicMessage>() {
+class CustomShareTopicProvider : MessageContentHandler<CustomShareTopicMessage>() {
 
     override fun newView(context: Context, group: ViewGroup): View {
         val view = LayoutInflater.from(context).inflate(R.layout.item_chat_question_label, null)

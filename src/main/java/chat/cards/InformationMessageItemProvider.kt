@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.chat.message.MessageContentProvider.MessageContentHandler
+import app.chat.message.MessageContentHandler
 import app.chat.message.MessageListAdapter.OnMessageActionListener
 import app.lifecycle2.hideView
 import app.lifecycle2.showView

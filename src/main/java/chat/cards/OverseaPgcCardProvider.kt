@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.chat.message.IContainerItemProvider
+import app.chat.message.MessageContentHandler
 import app.chat.message.MessageListAdapter
 import app.lifecycle2.TextBinder
 import app.resources.R
@@ -24,7 +24,7 @@ import com.ly123.tes.mgs.quavonia.model.Message
  * portrait and warning are shown.
  */
 @ProviderTag(messageContent = OverseaPgcGameCardMessage::class, showReadState = false, showSenderPortrait = true, showWarning = true)
-class OverseaPgcCardProvider : IContainerItemProvider.MessageProvider<OverseaPgcGameCardMessage>() {
+class OverseaPgcCardProvider : MessageContentHandler<OverseaPgcGameCardMessage>() {
     override fun newView(context: Context, group: ViewGroup): View {
         val view = LayoutInflater.from(context).inflate(R.layout.item_chat_oversea_pgc_card, null)
         // bindView casts the tag back to OverseaPgcCardHolder, so every view it receives must have

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.chat.message.IContainerItemProvider
+import app.chat.message.MessageContentHandler
 import app.chat.message.MessageListAdapter
 import app.glide.CenterCrop
 import app.glide.CircleCrop
@@ -26,7 +26,7 @@ import com.ly123.tes.mgs.quavonia.model.Message
  * and warning.
  */
 @ProviderTag(messageContent = PostCardMessage::class, showReadState = false, showSenderPortrait = true, showWarning = true)
-class PostCardProvider : IContainerItemProvider.MessageProvider<PostCardMessage>() {
+class PostCardProvider : MessageContentHandler<PostCardMessage>() {
 
     override fun newView(context: Context, group: ViewGroup): View {
         val view = LayoutInflater.from(context).inflate(R.layout.item_chat_post_card, null)

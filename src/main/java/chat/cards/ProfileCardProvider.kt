@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.chat.message.IContainerItemProvider
+import app.chat.message.MessageContentHandler
 import app.chat.message.MessageListAdapter
 import app.lifecycle2.DimenUtils
 import app.lifecycle2.TextBinder
@@ -26,7 +26,7 @@ import com.ly123.tes.mgs.quavonia.model.Message
  * portrait and warning.
  */
 @ProviderTag(messageContent = ProfileCardMessage::class, showReadState = false, showSenderPortrait = true, showWarning = true)
-class ProfileCardProvider : IContainerItemProvider.MessageProvider<ProfileCardMessage>() {
+class ProfileCardProvider : MessageContentHandler<ProfileCardMessage>() {
 
     override fun newView(context: Context, group: ViewGroup): View {
         val view = LayoutInflater.from(context).inflate(R.layout.item_chat_profile_card, null)

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.core.content.ContextCompat
-import app.chat.message.MessageContentProvider.MessageContentHandler
+import app.chat.message.MessageContentHandler
 import app.chat.message.MessageListAdapter.OnMessageActionListener
 import app.resources.AvatarOptions
 import app.resources.ColorRes

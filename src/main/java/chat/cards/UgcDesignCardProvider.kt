@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.chat.message.IContainerItemProvider
+import app.chat.message.MessageContentHandler
 import app.chat.message.MessageListAdapter
 import app.lifecycle2.ColorUtils
 import app.lifecycle2.DimenUtils
@@ -27,7 +27,7 @@ import com.ly123.tes.mgs.quavonia.model.Message
  * portrait and warning.
  */
 @ProviderTag(messageContent = UgcDesignCardMessage::class, showReadState = false, showSenderPortrait = true, showWarning = true)
-class UgcDesignCardProvider : IContainerItemProvider.MessageProvider<UgcDesignCardMessage>() {
+class UgcDesignCardProvider : MessageContentHandler<UgcDesignCardMessage>() {
 
     override fun newView(context: Context, group: ViewGroup): View {
         val view = LayoutInflater.from(context).inflate(R.layout.item_chat_design_card_holder, null)

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.chat.message.MessageItemProvider
+import app.chat.message.MessageContentHandler
 import app.chat.message.MessageListAdapter
 import com.ly123.tes.mgs.im.model.ProviderTag
 import com.ly123.tes.mgs.im.model.UIMessage
@@ -19,7 +19,7 @@ import com.ly123.tes.mgs.quavonia.model.Message
 import messaging.R
 
 @ProviderTag(messageContent = ImageMessage::class, showProgress = false, showReadState = false, showWarning = true)
-class ImageMessageItemProvider : MessageItemProvider.MessageContentHandler<ImageMessage>() {
+class ImageMessageItemProvider : MessageContentHandler<ImageMessage>() {
     override fun createView(context: Context, group: ViewGroup?): View {
         // With no parent passed, the root's layout params from the XML are not applied here.
         val view: View = LayoutInflater.from(context).inflate(R.layout.item_image_message, null, false)

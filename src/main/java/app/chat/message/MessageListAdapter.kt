@@ -241,7 +241,7 @@ open class MessageListAdapter(context: Context, listener: OnMessageActionListene
         var chatBubble: String? = null
         // Default from the tag. The branches below overwrite it for received messages and for sent
         // messages that are sending, sent or awaiting resend.
-        if (providerTag.showWarning()) {
+        if (providerTag.showWarning) {
             if (holder.statusIcon != null) {
                 holder.statusIcon!!.visibility = View.VISIBLE
             }
@@ -252,7 +252,7 @@ open class MessageListAdapter(context: Context, listener: OnMessageActionListene
         }
         if (uiMessage.getMessageDirection() == Message.MessageDirection.SEND) {
             // 自己的
-            if (providerTag.showPortrait() && providerTag.showSenderPortrait()) {
+            if (providerTag.showPortrait && providerTag.showSenderPortrait) {
                 if (holder.rightRow != null) {
                     holder.rightRow!!.visibility = View.VISIBLE
                 }
@@ -280,7 +280,7 @@ open class MessageListAdapter(context: Context, listener: OnMessageActionListene
                 holder.leftRow!!.visibility = View.GONE
             }
 
-            if (!providerTag.centerInHorizontal()) {
+            if (!providerTag.centerInHorizontal) {
                 if (holder.contentGroup != null) {
                     setViewGravity(holder.contentGroup!!, Gravity.RIGHT)
                 }
@@ -312,7 +312,7 @@ open class MessageListAdapter(context: Context, listener: OnMessageActionListene
                 if (holder.statusIcon != null) {
                     holder.statusIcon!!.visibility = View.GONE
                 }
-                if (providerTag.showProgress()) {
+                if (providerTag.showProgress) {
                     if (holder.sendProgress != null) {
                         holder.sendProgress!!.visibility = View.VISIBLE
                     }
@@ -340,7 +340,7 @@ open class MessageListAdapter(context: Context, listener: OnMessageActionListene
                         holder.sendProgress!!.visibility = View.GONE
                     }
                     // With showWarning false, the icon keeps the GONE set at the top.
-                    if (providerTag.showWarning()) {
+                    if (providerTag.showWarning) {
                         if (holder.statusIcon != null) {
                             holder.statusIcon!!.visibility = View.VISIBLE
                         }
@@ -361,7 +361,7 @@ open class MessageListAdapter(context: Context, listener: OnMessageActionListene
             }
         } else {
             //别人的
-            if (providerTag.showPortrait() && providerTag.showReceiverPortrait()) {
+            if (providerTag.showPortrait && providerTag.showReceiverPortrait) {
                 if (holder.leftRow != null) {
                     holder.leftRow!!.visibility = View.VISIBLE
                 }
@@ -388,7 +388,7 @@ open class MessageListAdapter(context: Context, listener: OnMessageActionListene
                 holder.rightRow!!.visibility = View.GONE
             }
 
-            if (!providerTag.centerInHorizontal()) {
+            if (!providerTag.centerInHorizontal) {
                 if (holder.contentGroup != null) {
                     setViewGravity(holder.contentGroup!!, Gravity.LEFT)
                 }
@@ -427,7 +427,7 @@ open class MessageListAdapter(context: Context, listener: OnMessageActionListene
         /**
          * maxWidth 时内容撑满宽度，否则使用自适应宽度
          */
-        if (providerTag.maxWidth()) {
+        if (providerTag.maxWidth) {
             if (holder.contentGroup == null || holder.contentGroup!!.layoutParams == null || holder.contentGroup!!.layoutParams.width != ViewGroup.LayoutParams.MATCH_PARENT) {
                 if (holder.contentGroup != null) {
                     val contentGroupLayoutParams: ViewGroup.LayoutParams? =
@@ -503,14 +503,14 @@ open class MessageListAdapter(context: Context, listener: OnMessageActionListene
     }
 
     fun bindTimeDivider(view: View?, providerTag: ProviderTag?, holder: ViewHolder, position: Int, uiMessage: UIMessage) {
-        if (providerTag!!.hide()) {
+        if (providerTag!!.hide) {
             if (holder.time != null) {
                 holder.time!!.visibility = View.GONE
             }
         } else {
             // The time text is set before visibility is decided, so hidden time views still hold a
             // formatted value.
-            if (timeHidden || providerTag.hide()) {
+            if (timeHidden || providerTag.hide) {
                 if (holder.time != null) {
                     holder.time!!.visibility = View.GONE
                 }
@@ -604,7 +604,7 @@ open class MessageListAdapter(context: Context, listener: OnMessageActionListene
     fun bindViewContents(view: View?, providerTag: ProviderTag, holder: ViewHolder, message: UIMessage?, position: Int) {
         // Hidden tags collapse the row. bindMessageStatus may still make an avatar row visible
         // again afterwards.
-        if (providerTag.hide()) {
+        if (providerTag.hide) {
             if (holder.contentView != null) {
                 holder.contentView!!.visibility = View.GONE
             }

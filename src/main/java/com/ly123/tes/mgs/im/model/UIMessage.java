@@ -1,0 +1,47 @@
+package com.ly123.tes.mgs.im.model;
+
+import com.ly123.tes.mgs.quavonia.model.Message;
+import com.ly123.tes.mgs.quavonia.model.MessageContent;
+
+/**
+ * A message as a chat row shows it: the IM message it wraps.
+ */
+public class UIMessage {
+    private final Message message;
+
+    public UIMessage(Message message) {
+        this.message = message;
+    }
+
+    public Message getMessage() {
+        return message;
+    }
+
+    public MessageContent getContent() {
+        return message.getContent();
+    }
+
+    public Message.MessageDirection getMessageDirection() {
+        return message.getMessageDirection();
+    }
+
+    public Message.SentStatus getSentStatus() {
+        return message.getSentStatus();
+    }
+
+    public String getMessageId() {
+        return message.getMessageId();
+    }
+
+    public String getSenderUserId() {
+        return message.getSenderUserId();
+    }
+
+    public String getTargetId() {
+        return message.getTargetId();
+    }
+
+    public long getSentTime() {
+        return message.getSentTime();
+    }
+}
