@@ -44,6 +44,19 @@ public final class CollectionUtils {
         return new java.util.ArrayList<>(java.util.Arrays.asList(items));
     }
 
+    @SafeVarargs
+    public static <T> List<T> asList(T... items) {
+        return toList(items);
+    }
+
+    public static <T> List<T> emptyList() {
+        return new ArrayList<>();
+    }
+
+    public static <T> List<T> copyOf(Collection<T> items) {
+        return new ArrayList<>(items);
+    }
+
     public static boolean isEmpty(Collection<?> items) {
         return items == null || items.isEmpty();
     }

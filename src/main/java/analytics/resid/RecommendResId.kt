@@ -6,7 +6,7 @@ object RecommendResId {
     /**
      * Read once, when the object is first used, so later toggle changes are not picked up.
      */
-    val resId: Int = if (PandoraToggle.isHomeRecommend()) {
+    val resId: Int = if (PandoraToggle.isHomeRecommend) {
         //实验组
         3067
     } else {

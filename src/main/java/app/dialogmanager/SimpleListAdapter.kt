@@ -18,7 +18,7 @@ class SimpleListAdapter : BaseBindingAdapter<SimpleListData, AdapterSimpleButton
         holder.binding.textView.text = item.text
         holder.binding.textView.setBackgroundResource(item.bgResource)
         // textColor is a colour resource id resolved here; bgResource is a drawable resource id.
-        holder.binding.textView.setTextColor(ContextCompat.getColor(context, item.textColor))
+        holder.binding.textView.setTextColor(ContextCompat.getColor(holder.binding.textView.context, item.textColor))
     }
 
     override fun createBinding(

@@ -5,7 +5,7 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.MyPlayedGame
 import com.talrotix.gpark.databinding.ItemContinueManageBinding
 import app.core.ViewBindingItem
-import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.lifecycle2.onClick
 import app.util2.DensityUtil
 
@@ -23,7 +23,7 @@ data class MyPlayGameFeed(
             onDelete.invoke(item)
         }
         glide.load(item.icon)
-            .transform(CircleCrop(DensityUtil.dp(binding.root.context, 16f)))
+            .transform(RoundedCorners(DensityUtil.dp(binding.root.context, 16f)))
             .into(binding.icon)
         binding.subtitleText.text = item.name
     }

@@ -5,7 +5,7 @@ package app.handler
  */
 inline fun configure(
   builder: RequestBuilder,
-  block: StringStore.() -> Unit
+  block: EventTracker.() -> Unit
 ) {
   block(
       builder.headers

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonObject
  */
 class RequestBuilder {
 
-  val headers = StringStore()
+  val headers = EventTracker()
   var body: JsonObject? = null
 
 }

@@ -12,7 +12,6 @@ open class LazyLifecycleOwner : LifecycleOwner {
         LifecycleRegistry(this)
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return registry
-    }
+    override val lifecycle: Lifecycle
+        get() = registry
 }

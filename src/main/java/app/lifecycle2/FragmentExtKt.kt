@@ -122,7 +122,7 @@ inline val Fragment.isPortrait: Boolean
         return resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
     }
 
-inline fun <reified T: NavArgs> Bundle.decodeParams(clazz: Class<T>): T {
+inline fun <T: NavArgs> Bundle.decodeParams(clazz: Class<T>): T {
     // Reads the JSON that toBundle stores under the same "params" key.
     val params = getString("params")
     return GsonUtil.gson.fromJson(params, clazz)
@@ -146,7 +146,7 @@ inline fun Fragment.setNavFragmentResult(requestKey:String, bundle: Bundle) {
 
 inline fun Fragment.setFragmentResultListener(
     requestKey:String,
-    owner: LifecycleOwner,
+    owner: LifecycleOwner = this,
     crossinline listener: (String, Bundle) -> Unit
 ) {
     // Registers on parentFragmentManager, unlike the activity and NavHost variants.

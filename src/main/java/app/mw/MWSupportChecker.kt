@@ -108,7 +108,7 @@ object MWSupportChecker {
         MessageSender.buildMessage(
             BridgeActionProtocols.instance.bridgeFeatureSupportResult,
             requestId,
-            data = hashMapOf<String, Any>().also {
+            msg = hashMapOf<String, Any?>().also {
                 FeatureSupportResultMsg(functionName, supported)
                     .addJsonData(it)
             }

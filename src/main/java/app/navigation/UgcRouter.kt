@@ -137,7 +137,7 @@ object UgcRouter {
         NavigationHelper.navigate(
             fragment,
             R.id.ugc_comment,
-            UgcCommentArgs(gameId).asMavericksArgs()
+            UgcCommentArgs(gameId.orEmpty()).asMavericksArgs()
         )
     }
 

@@ -88,7 +88,7 @@ data class ProfileDisplayBean(
             gender = info.gender
             memberInfo = info.memberInfo
             wholeBodyImage = info.wholeBodyImage
-            isOfficial = info.isOfficial
+            isOfficial = info.isOfficial()
             followCount = info.followCount
             fansCount = info.fansCount
             likeCount = info.likeCount

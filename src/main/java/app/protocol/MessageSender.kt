@@ -25,7 +25,7 @@ object MessageSender {
             hashMapOf<String, Any>(
                 "action" to bizProtocol.action,
                 "messageId" to messageId,
-                "data" to LinkedHashMap<String, Any>().apply {
+                "data" to LinkedHashMap<String, Any?>().apply {
                     // The message writes its own fields into a LinkedHashMap, so they serialize in
                     // insertion order.
                     msg.addJsonData(this)
@@ -45,7 +45,7 @@ object MessageSender {
     fun buildMessage(
         bizProtocol: MWProtocol,
         messageId: Int,
-        msg: Map<String, Any>,
+        msg: Map<String, Any?>,
         messageChannel: Boolean = true
     ): ReceiveMsg = MessageBridge.receive(
         JsonUtils.gson.toJson(

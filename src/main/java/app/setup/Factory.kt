@@ -7,6 +7,6 @@ import startup.project.Project
  */
 fun create(key: String, launcher: suspend Project.() -> Unit): Project {
     val project = Project(key)
-    project.launcher = launcher
+    project.setLauncher(launcher)
     return project
 }

@@ -44,7 +44,7 @@ object ClipBoardUtil {
     }
 
 
-    suspend fun setClipBoardContent(content: String, context: Context, label: String = "Label") {
+    suspend fun setClipBoardContent(content: String?, context: Context, label: String = "Label") {
         try {
             val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText(label, content)

@@ -31,6 +31,9 @@ object DateUtils {
         )
     }
 
+    /** Formats l as "yyyy-MM-dd HH:mm:ss" in the app's locale. */
+    fun dateTimeFormat(l: Long): String = dateTimeFormat.get()?.format(Date(l)) ?: formatTime(l)
+
     fun formatRelative(
         l: Long,
         context: Context = ServiceLocator.get().scopeRegistry.rootScope.get(Context::class, null, null)

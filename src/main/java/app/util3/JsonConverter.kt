@@ -3,6 +3,7 @@ package app.util3
 import org.json.JSONArray
 import org.json.JSONObject
 
+object JsonConverter {
 fun mapToJsonString(map: Map<*, *>): String = mapToJsonObject(map).toString()
 
 fun collectionToJsonArray(collection: Collection<*>): JSONArray {
@@ -34,4 +35,5 @@ fun mapToJsonObject(map: Map<*, *>): JSONObject {
             }
         }
     }
+}
 }

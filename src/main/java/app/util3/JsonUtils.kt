@@ -1,6 +1,5 @@
 package app.util3
 
-import app.auth.AuthInfoCache
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.ToNumberPolicy
@@ -31,6 +30,6 @@ object JsonUtils {
 
     fun writeJson(file: File, bean: Any?) {
         // Uses the default gson, so null fields are left out of the file.
-        AuthInfoCache.writeString(file, gson.toJson(bean))
+        file.writeText(gson.toJson(bean))
     }
 }

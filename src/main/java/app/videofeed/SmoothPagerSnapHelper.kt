@@ -53,7 +53,7 @@ class SmoothPagerSnapHelper : PagerSnapHelper() {
                     this@SmoothPagerSnapHelper.calculateDistanceToFinalSnap(
                         targetScrollView.layoutManager!!, targetView
                     )
-                val dx = snapDistances[0]
+                val dx = snapDistances!![0]
                 val dy = snapDistances[1]
                 // Time comes from the larger axis distance; a zero distance gives zero time, so
                 // the action is left unchanged.

@@ -15,7 +15,7 @@ object WebViewSettings {
             databaseEnabled = true //开启 database storage API功能
             databasePath = "/data/data" //设置数据库缓存路径
             javaScriptCanOpenWindowsAutomatically = true //支持通过JS打开新窗口
-            supportMultipleWindows = true //支持多窗口
+            setSupportMultipleWindows(true) //支持多窗口
             allowFileAccess = true //设置可以访问文件
             allowFileAccessFromFileURLs = false //设置是否允许通过file url加载的Javascript读取其他的本地文件
             mediaPlaybackRequiresUserGesture = false //支持自动播放

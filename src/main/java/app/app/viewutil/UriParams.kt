@@ -12,7 +12,7 @@ fun <T:NavArgs>  fromBundle(bundle:Bundle,  clazz:Class<T>):T {
 }
 
 fun getQueryParams (uri:Uri ) : MutableMap<String, String> {
-    return uri.queryParameterNames.associateWith { uri.getQueryParameter(it) }.toMutableMap()
+    return uri.queryParameterNames.associateWith { uri.getQueryParameter(it).orEmpty() }.toMutableMap()
 
 }
 /**

@@ -31,7 +31,7 @@ class ShimmerRowModel(
         binding.root.setMargins(start = startSpacing, end = endSpacing)
         binding.carousel.setPadding(Carousel.Padding.dp(10, 0, 10, 0, 8))
         // A new controller is made on each bind and reads this model's width when it builds.
-        binding.carousel.setController(MetaEpoxyController { buildModels(this@ShimmerRowModel, it) })
+        binding.carousel.setController(MetaEpoxyController { buildModels(this@ShimmerRowModel, this) })
         binding.carousel.requestModelBuild()
     }
 }

@@ -24,7 +24,7 @@ class ReportOptionAdapter:
     ) = with(holder.binding) {
         // Setting the drawable in both branches keeps recycled rows from showing a stale checked
         // state.
-        iconImage.setImageDrawable(ContextCompat.getDrawable(context, if (item.isChecked) R.drawable.ic_check_grey else R.drawable.empty_select))
+        iconImage.setImageDrawable(ContextCompat.getDrawable(iconImage.context, if (item.isChecked) R.drawable.ic_check_grey else R.drawable.empty_select))
         labelText.text = item.content
     }
 

@@ -24,7 +24,7 @@ class ReportOptionGameAdapter:
     ) = with(holder.binding) {
         // Both branches set a drawable on every bind, so a recycled row never keeps a check mark
         // from an earlier item.
-        iconImage.setImageDrawable(ContextCompat.getDrawable(context, if (item.isChecked) R.drawable.ic_check_grey else R.drawable.empty_select))
+        iconImage.setImageDrawable(ContextCompat.getDrawable(iconImage.context, if (item.isChecked) R.drawable.ic_check_grey else R.drawable.empty_select))
         labelText.text = item.content
     }
 

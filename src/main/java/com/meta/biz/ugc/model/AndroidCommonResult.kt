@@ -36,7 +36,7 @@ class AndroidCommonResult(
      * Uses a Gson that serializes nulls, so null values inside params come out as JSON null
      * instead of being dropped.
      */
-    fun getDataStringPackedResult() = JsonUtils.getGsonSerializeNulls().toJson(hashMapOf(
+    fun getDataStringPackedResult() = JsonUtils.gsonSerializeNulls.toJson(hashMapOf(
         "feature" to feature,
         "gameId" to gameId,
         "params" to map

@@ -34,7 +34,7 @@ class GameTransformPlatform : IPlatformMsg() {
         const val STATUS_ROLE_POSE = "3"
     }
 
-    override fun addJsonData(map: MutableMap<String, Any>) {
+    override fun addJsonData(map: MutableMap<String, Any?>) {
         map["gameId"] = gameId
         map["status"] = status
         map["data"] = data

@@ -7,7 +7,7 @@ class GetOrientationResultMsg(val orientation: Int) : IPlatformMsg() {
     /**
      * Sends the orientation as a raw Int under the key "orientation".
      */
-    override fun addJsonData(map: MutableMap<String, Any>) {
+    override fun addJsonData(map: MutableMap<String, Any?>) {
         map["orientation"] = orientation
     }
 }

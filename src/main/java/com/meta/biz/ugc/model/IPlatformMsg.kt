@@ -7,7 +7,7 @@ abstract class IPlatformMsg {
     /**
      * Does nothing by default, so a subclass that doesn't override it sends no fields.
      */
-    open fun addJsonData(map: MutableMap<String, Any>) {
+    open fun addJsonData(map: MutableMap<String, Any?>) {
 
     }
 

@@ -18,7 +18,7 @@ class MWCallBackImMessage(
      * Null fields are left out of the map rather than sent empty. Result defaults to null, so it
      * is omitted unless given.
      */
-    override fun addJsonData(map: MutableMap<String, Any>) {
+    override fun addJsonData(map: MutableMap<String, Any?>) {
         ImType?.let { map["ImType"] = it }
         FunctionName?.let { map["FunctionName"] = it }
         ClassName?.let { map["ClassName"] = it }

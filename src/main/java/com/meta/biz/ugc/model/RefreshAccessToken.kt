@@ -8,7 +8,7 @@ data class RefreshAccessToken(
     /**
      * Map keys are the output field names, so renaming a property leaves them unchanged.
      */
-    override fun addJsonData(map: MutableMap<String, Any>) {
+    override fun addJsonData(map: MutableMap<String, Any?>) {
         map["status"] = status
         map["message"] = message
         map["accesstoken"] = accesstoken

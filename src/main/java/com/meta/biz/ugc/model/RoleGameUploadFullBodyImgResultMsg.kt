@@ -5,7 +5,7 @@ class RoleGameUploadFullBodyImgResultMsg(val code: Int, val message: String) : I
     /**
      * Both fields are always written, since neither can be null.
      */
-    override fun addJsonData(map: MutableMap<String, Any>) {
+    override fun addJsonData(map: MutableMap<String, Any?>) {
         map["code"] = code
         map["message"] = message
     }

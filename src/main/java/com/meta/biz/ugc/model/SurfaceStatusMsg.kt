@@ -5,7 +5,7 @@ class SurfaceStatusMsg(val ready: Boolean) : IPlatformMsg() {
     /**
      * Only the ready flag is written, as a Boolean.
      */
-    override fun addJsonData(map: MutableMap<String, Any>) {
+    override fun addJsonData(map: MutableMap<String, Any?>) {
         map["ready"] = ready
     }
 }

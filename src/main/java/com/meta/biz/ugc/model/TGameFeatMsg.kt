@@ -9,7 +9,7 @@ class TGameFeatMsg : IPlatformMsg() {
     private var gameId: String = ""
     private var params: String = ""
 
-    override fun addJsonData(map: MutableMap<String, Any>) {
+    override fun addJsonData(map: MutableMap<String, Any?>) {
         map["feature"] = feature
         map["gameId"] = gameId
         map["params"] = params

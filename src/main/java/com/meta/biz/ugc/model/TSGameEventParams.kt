@@ -6,7 +6,7 @@ class TSGameEventParams(private val gameId: String, map: Map<String, Any>) : IPl
 
     private val map: Map<String, Any> = map
 
-    override fun addJsonData(map: MutableMap<String, Any>) {
+    override fun addJsonData(map: MutableMap<String, Any?>) {
         map["gameId"] = gameId
         // The parameter shadows the property, so this.map is required; the params become one JSON
         // string.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 internal suspend fun CoroutineScope.waitForMetaVerseConnection() {
     // Polls every 500 ms with no upper bound and returns only once connected.
     while (true) {
-        if (MetaVerseBridge.isConnected) {
+        if (MetaVerseBridge.isConnected()) {
             return
         }
         MetaVerseBridge.isReady()

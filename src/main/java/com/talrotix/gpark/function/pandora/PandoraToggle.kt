@@ -473,7 +473,7 @@ object PandoraToggle {
     /**
      * 开发设置开启时优先读取本地配置，否则读取线上配置
      */
-    private fun <T> getValue(key: String, defaultValue: T): T {
+    fun <T> getValue(key: String, defaultValue: T): T {
         return if (PandoraSettings.isDeveloperEnabled()) {
             PandoraSettings.getSetting(key, defaultValue) ?: defaultValue
         } else {

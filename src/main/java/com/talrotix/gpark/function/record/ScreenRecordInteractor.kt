@@ -285,7 +285,7 @@ object ScreenRecordInteractor {
         ScreenRecorder.setScreenParams(screenWidth, screenHeight, screenDensity)
     }
 
-    private fun startRecord() {
+    fun startRecord() {
         if (ScreenRecorder.isRunning()) {
             Logger2.i("my_record recording, save first")
             GameEventReporter.reportFailure("record is running")

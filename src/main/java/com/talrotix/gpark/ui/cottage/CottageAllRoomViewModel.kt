@@ -6,7 +6,7 @@ import com.talrotix.gpark.data.model.room.CottageRoomList
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import app.core.BaseViewModel
 import app.model.text.LoadEnd
-import util.get
+import org.koin.android.ext.android.get
 import app.viewmodel2.ApiResultError
 import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Loading

@@ -1,6 +1,6 @@
 package com.talrotix.gpark.ui.share
 
-import collections.CollectionUtils
+import util.CollectionUtils
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.share.ShareContent
 

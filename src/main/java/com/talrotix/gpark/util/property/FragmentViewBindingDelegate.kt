@@ -60,7 +60,7 @@ class FragmentViewBindingDelegate<T : ViewBinding?> constructor(
         // A cached binding whose root is not the current view belongs to an earlier view; it is
         // dropped unless the view lifecycle is already destroyed.
         if (boundBinding != null && boundBinding.getRoot() !== thisRef.getView()) {
-            if (lifecycle != null && lifecycle.getCurrentState() !== Lifecycle.State.DESTROYED) {
+            if (lifecycle != null && lifecycle.currentState !== Lifecycle.State.DESTROYED) {
                 binding = null
             }
         }
@@ -70,7 +70,7 @@ class FragmentViewBindingDelegate<T : ViewBinding?> constructor(
         }
         // isAtLeast(INITIALIZED) holds for every state but DESTROYED, so this throws only when
         // there is no view lifecycle owner or it is destroyed.
-        if (lifecycle == null || !lifecycle.getCurrentState().isAtLeast(Lifecycle.State.INITIALIZED)) {
+        if (lifecycle == null || !lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) {
             val state = lifecycle?.currentState
             val msg = "Cannot access view bindings. View lifecycle is $state, mView is null?:${fragment.view == null}!".toString()
             throw IllegalStateException(msg)

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.SystemClock
 import app.api.GparkApi
 import app.api2.ApiService
-import component.get
+import org.koin.android.ext.android.get
 import app.core.BaseViewModel
 import app.logging.Logger2 as Logger3
 import resource.ApiException

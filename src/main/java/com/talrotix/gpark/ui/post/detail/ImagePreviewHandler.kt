@@ -17,6 +17,6 @@ class ImagePreviewHandler(
             list.resourceList?.map { it.resourceLink }?.toTypedArray() ?: return
 
         // The index picks the starting image among the links, in resourceList order.
-        ImgPreDialogFragment.show(fragment.requireActivity(), imgUrls, index, false)
+        ImgPreDialogFragment.show(fragment.requireActivity(), imgUrls, "post_detail", index, false)
     }
 }
