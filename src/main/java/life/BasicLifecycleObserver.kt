@@ -45,7 +45,7 @@ class BasicLifecycleObserver<T>(
                 // Delivers only a version above the last one seen. For example, lastVersion 4 and
                 // pending 5 delivers once.
                 if (lastVersion.getAndSet(it.first) < it.first)
-                    observer.onChanged(it.second)
+                    observer.onChanged(it.second as T)
             }
         }
     }
@@ -60,7 +60,7 @@ class BasicLifecycleObserver<T>(
         if (state.isAtLeast(Lifecycle.State.INITIALIZED)) {
             if (state.isAtLeast(minState)) {
                 if (lastVersion.getAndSet(version) < version)
-                    observer.onChanged(value)
+                    observer.onChanged(value as T)
             } else {
                 // Below minState, a non-sticky observer drops the value. A sticky one keeps only
                 // the latest, for delivery on reaching minState.

@@ -23,6 +23,6 @@ class BasicObserver<T>(private val observer: Observer<T>) : CoroutineScope {
         // A version not above the previous one is skipped. For example, after 3, a second post of
         // 3 is not delivered.
         if (lastVersion.getAndSet(version) < version)
-            observer.onChanged(value)
+            observer.onChanged(value as T)
     }
 }

@@ -10,8 +10,8 @@ class StatusBarVisibilityReducer(state: StatusBarState) : BaseViewModel<StatusBa
     fun setVisible(visible: Boolean) = setState {
         // The version rises by one on every call, e.g. 4 becomes 5, even when the flag is
         // unchanged.
-        withIsDarkText(
-            isDarkText.let { VersionedValue(visible, it.version + 1) },
+        copy(
+            isDarkText = isDarkText.let { VersionedValue(visible, it.version + 1) },
         )
     }
 }

@@ -6,5 +6,5 @@ import app.util2.ClipBoardUtil
 /** 复制分享文案 */
 private suspend fun copyPgcShareText(text: String, activity: FragmentActivity) {
     // Copies the text exactly as given, with no trimming or formatting.
-    ClipBoardUtil.copy(text, activity)
+    ClipBoardUtil.setClipBoardContent(text, activity)
 }
