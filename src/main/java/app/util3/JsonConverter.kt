@@ -3,7 +3,6 @@ package app.util3
 import org.json.JSONArray
 import org.json.JSONObject
 
-object JsonConverter {
 fun mapToJsonString(map: Map<*, *>): String = mapToJsonObject(map).toString()
 
 fun collectionToJsonArray(collection: Collection<*>): JSONArray {
@@ -35,5 +34,4 @@ fun mapToJsonObject(map: Map<*, *>): JSONObject {
             }
         }
     }
-}
 }
