@@ -5,7 +5,7 @@ import app.paging2.BindingViewHolder
 import com.talrotix.gpark.databinding.AdapterImgPreBinding
 
 class ImgPreviewAdapter : BaseBindingAdapter<String, AdapterImgPreBinding>() {
-    override fun onBindItem(holder: BindingViewHolder<AdapterImgPreBinding>, item: String, position: Int) {
+    override fun convert(holder: BindingViewHolder<AdapterImgPreBinding>, item: String, position: Int) {
         // The Glide request is tied to the view, so rebinding a recycled holder replaces its
         // previous load.
         com.bumptech.glide.Glide.with(holder.binding.photoView).load(item).into(holder.binding.photoView)

@@ -32,7 +32,7 @@ class AiBotCreateImageAdapter(
      */
     private val itemWidth = (DensityUtil.screenWidth() - 64.dp) / 4
 
-    override fun bind(
+    override fun convert(
         holder: BindingViewHolder<ItemAiBotCreateImageBinding>,
         item: AIBotCreateImageInfo,
         position: Int

@@ -27,7 +27,7 @@ class AiBotStyleAdapter: BaseBindingAdapter<AIBotStyle, ItemAiBotCreateStyleBind
      */
     private val itemWidth =  (DensityUtil.screenWidth() - 55.dp) / 4
 
-    override fun bind(
+    override fun convert(
         holder: BindingViewHolder<ItemAiBotCreateStyleBinding>,
         item: AIBotStyle,
         position: Int

@@ -21,7 +21,7 @@ class StringImageAdapter : BaseBindingAdapter<String, ItemAiBotCreateImageBgBind
      * The item string goes straight to Glide as the image source, with no placeholder or
      * transform.
      */
-    override fun bind(holder: BindingViewHolder<ItemAiBotCreateImageBgBinding>, item: String, position: Int) {
+    override fun convert(holder: BindingViewHolder<ItemAiBotCreateImageBgBinding>, item: String, position: Int) {
         val binding = holder.binding
         Glide.with(context2).load(item).into(binding.backgroundImage)
     }

@@ -16,8 +16,11 @@ abstract class BaseBindingAdapter<T, Binding : ViewBinding>(
 ) : RecyclerView.Adapter<BindingViewHolder<Binding>>(), Failures by delegate {
 
     private var recyclerView: RecyclerView? = null
-    var context2: Context? = null
+    lateinit var context2: Context
         private set
+
+    /** The context of the RecyclerView this adapter is attached to. */
+    val context: Context get() = context2
 
     fun getData(): List<T> {
         return data
@@ -51,7 +54,7 @@ abstract class BaseBindingAdapter<T, Binding : ViewBinding>(
         convert(holder, getItem(position), position)
     }
 
-    open fun onBindItemWithPayloads(holder: BindingViewHolder<Binding>, item: T, position: Int, payloads: MutableList<Any>) {
+    open fun onBindItemWithPayloads(holder: BindingViewHolder<Binding>, item: T, position: Int, payloads: List<Any>) {
 
     }
 

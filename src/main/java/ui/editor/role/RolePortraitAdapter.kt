@@ -55,7 +55,7 @@ class RolePortraitAdapter(
        item: DefaultRoleInfo
     ) {
         // Item width: screen width minus both side margins, split into 4.8 slots
-        val selectedSize = ((DensityUtil.screenWidth - DensityUtil.dp(context, 28f) * 2) / 4.8).toInt()
+        val selectedSize = ((DensityUtil.screenWidth() - DensityUtil.dp(context, 28f) * 2) / 4.8).toInt()
         // Integer division floors before scaling. For example, a 1080 px screen with 28dp = 84 px
         // gives (1080 - 168) / 4.8 = 190, and normal is 190 / 5 * 4 = 152.
         val normalSize = selectedSize / 5 * 4
