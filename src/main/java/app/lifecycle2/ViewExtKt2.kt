@@ -163,3 +163,18 @@ fun Fragment.toastLong(@StringRes resId: Int) = showToastResId(resId)
 fun Fragment.showTipResId(@StringRes resId: Int) = showToastResId(resId)
 
 fun Context.showText(text: String?) = showToastText(text)
+
+/** Compound drawables by resource id (null: none) at start, top, end and bottom. */
+fun TextView.setDrawables(left: Int? = null, top: Int? = null, right: Int? = null, bottom: Int? = null) =
+    setCompoundDrawablesRelativeWithIntrinsicBounds(left ?: 0, top ?: 0, right ?: 0, bottom ?: 0)
+
+fun View.setBackgroundTint(@ColorRes colorRes: Int) {
+    backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, colorRes))
+}
+
+/** Drops the click listener a bound item set, so a recycled view takes no old taps. */
+fun View.reset() = clearClick()
+
+fun View.showSignedMark() = visible(true)
+
+fun View.hideSignedMark() = visible(false)

@@ -3,7 +3,7 @@ package ui.loadmore
 import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import inflater.ViewInflater
+import com.chad.library.adapter.base.util.getItemView
 import com.talrotix.gpark.R
 
 /**
@@ -28,6 +28,6 @@ class DefaultLoadMoreView: BaseLoadMoreView() {
     }
 
     override fun createFooterView(parent: ViewGroup): View {
-        return ViewInflater.inflate(parent, R.layout.footer)
+        return parent.getItemView(R.layout.footer)
     }
 }
