@@ -34,7 +34,7 @@ class MineActionAdapter : BaseBindingAdapter2<MineActionItem, AdapterMineItemBin
         // layout must go back to a text row. The logout branch inflates a new view on each bind.
         if (item.jump is MineActionJump.LogoutActionItem) {
             // The logout entry shows its own layout instead of a text row
-            holder.binding.root.setStyle(
+            holder.binding.root.style = (
                 PreferenceStyle.CustomStyle(
                     ViewSettingLogoutBinding.inflate(
                         LayoutInflater.from(context)
@@ -42,7 +42,7 @@ class MineActionAdapter : BaseBindingAdapter2<MineActionItem, AdapterMineItemBin
                 )
             )
         } else {
-            holder.binding.root.setStyle(PreferenceStyle.TextStyle(context.getString(item.displayNameResId)))
+            holder.binding.root.style = (PreferenceStyle.TextStyle(context.getString(item.displayNameResId)))
         }
     }
 

@@ -5,5 +5,5 @@ import androidx.viewbinding.ViewBinding
 /**
  * Adds nothing to BindingViewHolder. It gives plot-title rows their own holder type.
  */
-class PlotTitleHolder(binding: ViewBinding) : BindingViewHolder(binding) {
+class PlotTitleHolder(binding: ViewBinding) : PlotViewHolder(binding) {
 }
