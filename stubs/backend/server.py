@@ -1576,6 +1576,31 @@ def scene_config(c):
             "liked": opinion(u["uuid"], "scene", c.get("sceneId", "gameId", default="")) == 1, "userShowSwitch": True,
             "boxChatSwitch": True}
 
+# ---------------------------------------------------------------- Pandora (analytics and A/B SDK, under <base>/pandora)
+
+PREFIX_ROUTES = {}
+
+def pandora_events(c):
+    """Event uploads (log/<appKey>/<category>, rt/..., monitor/...): {common params..., "log": [events]}.
+    Each event is kept in pandoraevents with the common params it came with."""
+    b = c.b if isinstance(c.b, dict) else {}
+    common = {k: v for k, v in b.items() if k != "log"}
+    for e in b.get("log") or []:
+        S.pandoraevents[new_id()] = {"path": c.path, "time": now(), "common": common, "event": e}
+    return True
+
+PREFIX_ROUTES.update({"pandora/log/": pandora_events, "pandora/rt/": pandora_events, "pandora/monitor/": pandora_events})
+
+def pandora_config(kind):
+    """SDK, A/B or feature config: the Config kept under pandoraconfig[kind] (put with /__stub/put
+    {"collection": "pandoraconfig", "values": {"ab": {"abtest_switch_parameter": {...}}}}); {} when none."""
+    return lambda c: log(c, S.pandoraconfig.get(kind) or {})
+
+api("/pandora/v1/getConfig")(pandora_config("sdk"))
+api("/pandora/abtest/v4/getConfig")(pandora_config("ab"))
+api("/pandora/feature/v4/getConfig")(pandora_config("feature"))
+record_only(True, "/pandora/abtest/v4/join")
+
 # ---------------------------------------------------------------- stand-in control (tests and fixtures)
 
 @api("/__stub/put")
@@ -1647,7 +1672,7 @@ class Handler(BaseHTTPRequestHandler):
                 body = json.loads(raw.decode("utf-8"))
             except ValueError:
                 return self.envelope(400, 400, "body is not valid JSON")
-        fn = ROUTES.get(path)
+        fn = ROUTES.get(path) or next((f for p, f in PREFIX_ROUTES.items() if path.startswith(p)), None)
         if not fn:
             return self.envelope(404, 404, "unknown path: /" + path)
         with S.lock:

@@ -70,7 +70,11 @@ class EventSender(
 
     /** Posts the queued events, oldest first, one batch after another until the queue is empty. */
     suspend fun flush() = flushLock.withLock {
-        while (network?.isAvailable() != false) {
+        while (true) {
+            if (network?.isAvailable() == false) {
+                LogHelper.d("no network, events stay queued")
+                return@withLock
+            }
             val rows = store.queryEntries(config.getSendStrategy().batch_size)
             if (rows.isEmpty()) return@withLock
             val head = JsonMapPool.take().also { it.data.putAll(reporter.buildCommonParams().data) }

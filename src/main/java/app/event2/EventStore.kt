@@ -123,7 +123,7 @@ class EventStore(env: PandoraEnv) {
     fun getNextId(): Long {
         return kotlin.runCatching {
             // Returns the last stored id, or 0 when the query yields null or fails.
-            database.getLastEventDataId().executeAsOne() ?: 0L
+            database.getLastEventDataId().executeAsOneOrNull() ?: 0L
         }.onFailure {
             LogHelper.logError(it)
         }.getOrElse { 0L }
