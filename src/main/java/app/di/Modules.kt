@@ -1,6 +1,14 @@
 package app.di
 
+import app.api.GparkApi
+import app.api2.ApiService
+import app.cache.local.AppDataStore
 import app.mgs.bridge.MgsHostBridge
+import com.talrotix.gpark.data.local.AppDatabase
+import mgs.interactor.AccountStore
+import mgs.interactor.RequestTimer
+import org.koin.android.ext.koin.androidContext
+import retrofit2.Retrofit
 import app.pay.GooglePayInteractor
 import mgs.interactor.AccountNoticeInteractor
 import mgs.interactor.GoogleInteractor
@@ -19,10 +27,13 @@ import sdk.bridge.TiktokInteractor
 
 /** The database and its DAOs. */
 val databaseModule = module {
+    single { AppDatabase.create(androidContext()) }
 }
 
 /** Repositories over the backend and the local stores. */
 val repositoryModule = module {
+    single { GparkApi(get(), get(), androidContext()) }
+    single { AccountStore(get(), get()) }
 }
 
 /** Interactors that hold app state shared by screens and processes. */
@@ -34,6 +45,7 @@ val interactorModule = module {
     single { AccountNoticeInteractor() }
     single { H5PageConfigInteractor() }
     single { MgsHostBridge(get()) }
+    single { RequestTimer() }
 }
 
 /** View models that screens resolve through Koin. */
@@ -42,10 +54,12 @@ val viewModelModule = module {
 
 /** Local data sources (key-value stores, caches). */
 val dataSourceModule = module {
+    single { AppDataStore() }
 }
 
 /** The backend's Retrofit services. */
 val apiModule = module {
+    single { get<Retrofit>().create(ApiService::class.java) }
 }
 
 /** The SDK starts (Facebook, TikTok, Snapchat, ads) and billing. */

@@ -8,6 +8,7 @@ import android.os.Environment
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import app.boot.ApplicationInitializer
+import app.di2.networkModule
 import app.di.apiModule
 import app.di.configModule
 import app.di.dataSourceModule
@@ -242,7 +243,7 @@ createStreamFlow(
         androidLogger(Level.ERROR)
         modules(
             // joins when in the build: appModule,
-            // joins when in the build: networkModule,
+            networkModule,
             databaseModule,
             repositoryModule,
             interactorModule,
