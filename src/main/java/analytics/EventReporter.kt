@@ -6,7 +6,7 @@ import com.meta.pandora.data.entity.Event
 object EventReporter {
     fun report(event: Event, params: Map<String, Any>?) {
         // Params are added only when non-null; the event is sent either way.
-        Pandora.instance.getEventSpec(event).apply {
+        Pandora.getEventSpec(event)?.apply {
             params?.let { putParams(it) }
             send()
         }

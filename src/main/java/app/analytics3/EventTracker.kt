@@ -43,7 +43,9 @@ object EventTracker {
         // kind_event_time key replaces it.
         builder.put("kind_event_time", System.currentTimeMillis())
         populate?.invoke(builder)
-        EventReporter.report(event, builder)
+        // Null values are left out of the params the event carries.
+        @Suppress("UNCHECKED_CAST")
+        EventReporter.report(event, builder.filterValues { it != null } as Map<String, Any>)
     }
 
     fun track(
