@@ -26,6 +26,7 @@ import com.ly123.tes.mgs.quavonia.message.UgcDesignCardMessage
 import com.ly123.tes.mgs.quavonia.message.UnknownMessage
 import com.ly123.tes.mgs.quavonia.message.VideoFeedCardMessage
 import com.ly123.tes.mgs.quavonia.model.Message
+import com.ly123.tes.mgs.quavonia.model.MessageContent
 import app.files2.TimeUtils
 import app.message.DrawableIds
 import app.message.LayoutIds
@@ -107,7 +108,7 @@ open class MessageListAdapter(context: Context, listener: OnMessageActionListene
     /**
      * 创建消息条目视图，并把其中的子视图缓存到 ViewHolder 中
      */
-    override fun newView(context: Context?, position: Int, parent: ViewGroup?): View {
+    override fun newView(context: Context?, position: Int, parent: ViewGroup): View {
         val view = LayoutInflater.from(context2).inflate(LayoutIds.messageListItem, null, false)
         val holder = ViewHolder()
 
@@ -134,7 +135,7 @@ open class MessageListAdapter(context: Context, listener: OnMessageActionListene
         return view
     }
 
-    override fun bindView(v: View?, position: Int, m: UIMessage?) {
+    override fun bindView(v: View, position: Int, m: UIMessage?) {
         val holder = v?.getTag() as ViewHolder?
         if (m == null) {
             Logger2.error("MessageListAdapter Message is null !")
@@ -143,7 +144,7 @@ open class MessageListAdapter(context: Context, listener: OnMessageActionListene
 
         // Messages with no registered handler fall back to the UnknownMessage handler and its tag,
         // so every content class still renders something.
-        var providerMessage: Class<*> = m.getContent().javaClass
+        var providerMessage: Class<out MessageContent> = m.getContent().javaClass
         var provider = MessageRegistry.instance.getHandler(providerMessage)
         var providerTag: ProviderTag?
         if (provider == null) {
@@ -222,7 +223,7 @@ open class MessageListAdapter(context: Context, listener: OnMessageActionListene
      */
     fun findPositionAfter(id: Long): Int {
         for (i in 0..<count) {
-            if (getItem(i).sentTime > id) {
+            if (getItem(i)!!.sentTime > id) {
                 return i
             }
         }

@@ -33,6 +33,10 @@ public class UIMessage {
         return message.getMessageId();
     }
 
+    public com.ly123.tes.mgs.quavonia.model.UserInfo getUserInfo() {
+        return message.getContent() == null ? null : message.getContent().getUserInfo();
+    }
+
     public String getSenderUserId() {
         return message.getSenderUserId();
     }
