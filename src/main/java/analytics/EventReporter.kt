@@ -4,10 +4,10 @@ import com.meta.pandora.Pandora
 import com.meta.pandora.data.entity.Event
 
 object EventReporter {
-    fun report(event: Event, params: Map<String, Any>?) {
+    fun report(event: Event, params: Map<String, Any?>?) {
         // Params are added only when non-null; the event is sent either way.
-        Pandora.instance.getEventSpec(event).apply {
-            params?.let { putParams(it) }
+        Pandora.getEventSpec(event)?.apply {
+            params?.forEach { (key, value) -> putParam(key, value) }
             send()
         }
     }

@@ -106,7 +106,7 @@ object MWSupportChecker {
 
     private fun reportSupport(functionName: String, requestId: Int, supported: Boolean) {
         MessageSender.buildMessage(
-            BridgeActionProtocols.instance.bridgeFeatureSupportResult,
+            BridgeActionProtocols.bridgeFeatureSupportResult,
             requestId,
             msg = hashMapOf<String, Any?>().also {
                 FeatureSupportResultMsg(functionName, supported)

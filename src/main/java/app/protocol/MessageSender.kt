@@ -20,7 +20,7 @@ object MessageSender {
         bizProtocol: MWProtocol,
         messageId: Int,
         msg: T
-    ): ReceiveMsg = MessageBridge.receive(
+    ): ReceiveMsg? = MessageBridge.receive(
         JsonUtils.gson.toJson(
             hashMapOf<String, Any>(
                 "action" to bizProtocol.action,
@@ -47,7 +47,7 @@ object MessageSender {
         messageId: Int,
         msg: Map<String, Any?>,
         messageChannel: Boolean = true
-    ): ReceiveMsg = MessageBridge.receive(
+    ): ReceiveMsg? = MessageBridge.receive(
         JsonUtils.gson.toJson(
             hashMapOf<String, Any>(
                 "action" to bizProtocol.action,
