@@ -12,7 +12,7 @@ object LoadTimeReporter {
 
     fun reportLoadStart(isForeground: Boolean) {
         startTime = System.currentTimeMillis()
-        EventTracker.instance.dispatch(AnalyticsEvents.gameRecordVoiceEvent) {
+        EventTracker.dispatch(AnalyticsEvents.gameRecordVoiceEvent) {
             put("is_foreground", if (isForeground) "1" else "0")
         }
     }
@@ -21,7 +21,7 @@ object LoadTimeReporter {
         if (startTime == 0L) return
         // Wall-clock difference, e.g. start at 1000 ms and end at 3500 ms gives 2500.
         val time = System.currentTimeMillis() - startTime
-        EventTracker.instance.dispatch(AnalyticsEvents.gameRecordVoiceTime) {
+        EventTracker.dispatch(AnalyticsEvents.gameRecordVoiceTime) {
             Logger2.i("end : $time  success: $success")
             put("loading_time", time)
             put("errorcode", errorCode)
@@ -35,7 +35,7 @@ object LoadTimeReporter {
     }
 
     fun reportButtonClick(button: String) {
-        EventTracker.instance.dispatch(AnalyticsEvents.buttonClickGiveup) {
+        EventTracker.dispatch(AnalyticsEvents.buttonClickGiveup) {
             put("button", button)
         }
     }

@@ -41,7 +41,7 @@ public class AvatarSaveShareLifecycle(private val messageBus: MWRegistry) : Base
      * FragmentActivity is started and no dialog opens.
      */
     public fun showShareDialog(images: List<String>) {
-        EventTracker.instance.dispatch(AnalyticsEvents.eventOnClickVideoAuthorAvatar)
+        EventTracker.dispatch(AnalyticsEvents.eventOnClickVideoAuthorAvatar)
 
         val activity = activityRef?.get() as? FragmentActivity ?: return
         AvatarSaveShareDialog.show(activity.getSupportFragmentManager(), images, messageBus.getLifecycle().getOwner())

@@ -1,6 +1,6 @@
 package startup
 
-import com.talrotix.gpark.ui.main.AnalyticsTracker
+import com.talrotix.gpark.ui.main.MainTab as AnalyticsTracker
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

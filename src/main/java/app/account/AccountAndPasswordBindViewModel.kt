@@ -119,7 +119,7 @@ class AccountAndPasswordBindViewModel(
     }
 
     fun trackBindResult(success:Boolean){
-        EventTracker.instance.dispatch(AnalyticsEvents.C_UGC_CREATE_DELETE_CONFIRM_CLICK){
+        EventTracker.dispatch(AnalyticsEvents.C_UGC_CREATE_DELETE_CONFIRM_CLICK){
             // A null source is sent as an empty string; result is 1 on success and 2 on failure.
             it["source"] = source?:""
             it["result"] = if (success) 1 else 2

@@ -88,7 +88,7 @@ class DailyTaskViewModel(
                     // Only an exact true counts as success; null or failed data emits false.
                     val result = ResourceUtils.getData(data) == true
                     _signResult.emit(result)
-                    EventTracker.instance.track(
+                    EventTracker.track(
                         AnalyticsEvents.C_FEEDBACK_CANCEL,
                         mapOf("result" to if (result) "1" else "0")
                     )

@@ -75,7 +75,7 @@ class GameQrCodeDialog(
             gameInfo?.packageName?.let { pkg ->
                 ReportTracker.reportPackage(pkg)
             }
-            EventTracker.instance.dispatch(AnalyticsEvents.C_EVENT_GAME_RECORD_APPLY_PERMISSION_RESULT) {
+            EventTracker.dispatch(AnalyticsEvents.C_EVENT_GAME_RECORD_APPLY_PERMISSION_RESULT) {
                 putAll(params)
             }
             // A null gameInfo passes the literal "null" for both package and id.
@@ -88,7 +88,7 @@ class GameQrCodeDialog(
             .setHeight(qrSize)
             .build()
         binding.qrCodeImage.setImageBitmap(bitmap)
-        EventTracker.instance.dispatch(AnalyticsEvents.itemShowEvent) {
+        EventTracker.dispatch(AnalyticsEvents.itemShowEvent) {
             putAll(params)
         }
     }

@@ -17,7 +17,7 @@ import com.airbnb.epoxy.EpoxyModel
  * You can optionally also override [onViewCreated] and [onUnbind]. The binding passed to
  * [bindData] and [onUnbind] is the one found by [getBinding], or a new one from [createBinding].
  */
-abstract class BindingModel<T : Any?, V : View?>(@LayoutRes private val layoutId: Int) :
+abstract class BindingModel<T : Any?, V : View>(@LayoutRes private val layoutId: Int) :
     EpoxyModel<V>() {
 
     /** The layout resource used to build the view. */

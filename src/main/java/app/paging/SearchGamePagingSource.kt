@@ -59,7 +59,7 @@ class SearchGamePagingSource(
             // The search result event is sent only for page 1 of non-association searches. With no
             // data, hasresult is "false" and number is 0.
             if (!useKeywordSearch && curPage == 1) {
-                EventTracker.instance.trackPairs(
+                EventTracker.trackPairs(
                     AnalyticsEvents.getSearchResultEvent(),
                     "hasresult" to (searchResult?.list?.isNotEmpty() == true).toString(),
                     "keyword" to keyword,

@@ -30,7 +30,7 @@ import com.talrotix.gpark.data.model.post.CommunityBlockType
 import com.talrotix.gpark.databinding.FragmentCommunityFeedTabBinding
 import com.talrotix.gpark.databinding.TabIndicatorHomeCommunityBinding
 import com.talrotix.gpark.ui.kol.KolCreatorFragment
-import com.talrotix.gpark.ui.main.AnalyticsTracker
+import com.talrotix.gpark.ui.main.MainTab as AnalyticsTracker
 import com.talrotix.gpark.ui.main.StartupModeViewModel
 import com.talrotix.gpark.ui.post.tab.CommunityFeedTabModelState
 import com.talrotix.gpark.ui.post.tab.CommunityFeedTabViewModel

@@ -81,7 +81,7 @@ class ImNotificationManager(
         bottomMargin: Float,
         onDismiss: (Boolean) -> Unit,
     ) {
-        EventTracker.instance.track(
+        EventTracker.track(
             AnalyticsEvents.C_USER_BLOCK_DIALOG_SHOW,
             mapOf("gameid" to (source ?: ""))
         )
@@ -120,7 +120,7 @@ class ImNotificationManager(
 
             override fun onError(text: String) {
                 Timber.d("CustomInputDialog_sendMessage")
-                EventTracker.instance.track(
+                EventTracker.track(
                     AnalyticsEvents.C_REVIEW_REPORT_CLICK,
                     mapOf("gameid" to (source ?: ""))
                 )
@@ -148,7 +148,7 @@ class ImNotificationManager(
     }
 
     fun markTipShown(context: Context,isBlackBoxSwitch: Boolean?) {
-        EventTracker.instance.track(
+        EventTracker.track(
             AnalyticsEvents.C_EVENT_P12_LOGIN_AUTH_RESULT,
            mapOf("source" to if (isBlackBoxSwitch == false) "1" else "0")
         )
@@ -195,7 +195,7 @@ class ImNotificationManager(
         if (max > currentToastCount) {
             userService.idStoreGroup.toastCount = currentToastCount + 1
             ToastUtil.show(context.getString(R.string.im_block_toast, "${setting?.time ?: 45}"))
-            EventTracker.instance.dispatch(AnalyticsEvents.C_EVENT_TS_DETAIL_LAUNCHING)
+            EventTracker.dispatch(AnalyticsEvents.C_EVENT_TS_DETAIL_LAUNCHING)
             return true
         }
         return false

@@ -24,7 +24,7 @@ object DateUtils {
         set(
             SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss",
-                LanguageManager.getAppLocale(
+                LanguageManager.instance.getAppLocale(
                     ServiceLocator.get().scopeRegistry.rootScope.get(Context::class, null, null)
                 )
             )
@@ -120,7 +120,7 @@ object DateUtils {
 
     fun getAgeOptions(): List<AgeOption> {
         return listOf(
-            AgeOption(7, "≤7", isValid = { isUnderEight(it) }),
+            AgeOption(7, "≤7", inAgeRange = { isUnderEight(it) }),
             AgeOption(8, "8"),
             AgeOption(9, "9"),
             AgeOption(10, "10"),
@@ -131,19 +131,19 @@ object DateUtils {
             AgeOption(15, "15"),
             AgeOption(16, "16"),
             AgeOption(17, "17"),
-            AgeOption(18, "18+", isValid = { isAdult(it) }),
+            AgeOption(18, "18+", inAgeRange = { isAdult(it) }),
         )
     }
 
     fun getTimeFormat(): SimpleDateFormat {
         return SimpleDateFormat(
             getStringRes(R.string.time_format),
-            LanguageManager.getAppLocale(
+            LanguageManager.instance.getAppLocale(
                 ServiceLocator.get().scopeRegistry.rootScope.get(Context::class, null, null)
             )
         ).apply {
             val formatSymbol = DateFormatSymbols(
-                LanguageManager.getAppLocale(
+                LanguageManager.instance.getAppLocale(
                     ServiceLocator.get().scopeRegistry.rootScope.get(
                         Context::class, null, null
                     )
@@ -230,7 +230,7 @@ object DateUtils {
     fun getDateFormat(): SimpleDateFormat {
         return SimpleDateFormat(
             getStringRes(R.string.account),
-            LanguageManager.getAppLocale(
+            LanguageManager.instance.getAppLocale(
                 ServiceLocator.get().scopeRegistry.rootScope.get(Context::class, null, null)
             )
         )

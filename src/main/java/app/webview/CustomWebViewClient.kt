@@ -38,7 +38,7 @@ class CustomWebViewClient(
 
         pageSuccess = !hasError
         if (!pageReported) {
-            EventTracker.instance.track(
+            EventTracker.track(
                 AnalyticsEvents.C_PROFILE_EDIT_CITY_DONE,
                 "success" to pageSuccess.toString(),
                 "time" to (System.currentTimeMillis() - pageStartTime),
@@ -86,7 +86,7 @@ class CustomWebViewClient(
             type = 0
             priority = -1
         }
-        EventTracker.instance.track(
+        EventTracker.track(
             AnalyticsEvents.ADD_POST_ADD_MEDIA_CLICK,
             "type" to type.toString(),
             "priority" to priority

@@ -16,7 +16,7 @@ class ConfigSyncCallback(
     override suspend fun emit(value: Resource<UgcGameConfig>) {
         // Reported before the overrides below, so "gameid" holds the id as received, not the
         // interactor's value.
-        EventTracker.instance.dispatch(AnalyticsEvents.C_UGC_MY_BUILD_RENAME_SHOW) {
+        EventTracker.dispatch(AnalyticsEvents.C_UGC_MY_BUILD_RENAME_SHOW) {
             fillReportMap(value)
         }
         // Overrides mutate the received config in place and do nothing when data is null.

@@ -165,7 +165,7 @@ class CreatorBannerItem(
     ) {
         // An out-of-range position yields null, so nothing is tracked and no jump is made.
         runCatching { operationList[position] }.getOrNull()?.let { config ->
-            EventTracker.instance.trackPairs(
+            EventTracker.trackPairs(
                 AnalyticsEvents.Event_AvatarPopClick,
                 "operation_id" to "${config.id}",
                 "title" to config.title.toString(),
@@ -184,7 +184,7 @@ class CreatorBannerItem(
         if (!isCurrent) return
         val config = runCatching { creatorOperationListInfo.operationList[position] }.getOrNull() ?: return
         // 添加banner展示事件
-        EventTracker.instance.trackPairs(
+        EventTracker.trackPairs(
             AnalyticsEvents.Event_AvatarPopShow,
             "operation_id" to "${config.id}",
             "title" to config.title.toString(),

@@ -105,7 +105,7 @@ class CreatorFlywheelItem(
     }
 
     private fun onFlywheelShown(config: UniJumpConfig) {
-        EventTracker.instance.trackPairs(
+        EventTracker.trackPairs(
             AnalyticsEvents.Event_AvatarPopShow,
             "operation_id" to "${config.id}",
             "title" to config.title.toString(),
@@ -116,7 +116,7 @@ class CreatorFlywheelItem(
     private fun onFlywheelClick(adapter: FlywheelAdapter, position: Int) {
         // position comes from the child click and indexes the adapter's current data.
         val config = adapter.getItem(position)
-        EventTracker.instance.trackPairs(
+        EventTracker.trackPairs(
             AnalyticsEvents.Event_AvatarPopClick,
             "operation_id" to "${config.id}",
             "title" to config.title.toString(),

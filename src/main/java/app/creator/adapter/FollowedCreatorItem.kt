@@ -96,7 +96,7 @@ class FollowedCreatorItem(
     }
 
     private fun trackFollowShow(info: KolCreatorInfo) {
-        EventTracker.instance.trackPairs(
+        EventTracker.trackPairs(
             AnalyticsEvents.Event_FollowedCreatorShow,
             "userid" to info.uuid,
             "type" to "tab_followed",

@@ -1,6 +1,6 @@
 package app.main.listener
 
-import com.talrotix.gpark.ui.main.AnalyticsTracker
+import com.talrotix.gpark.ui.main.MainTab as AnalyticsTracker
 
 interface MainPageListener {
     /**

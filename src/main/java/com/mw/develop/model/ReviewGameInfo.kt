@@ -1,6 +1,7 @@
 package com.mw.develop.model
 
 import androidx.annotation.Keep
+import com.talrotix.gpark.data.model.VersionInfo
 
 /**
  * code, name and packageName are non-null, and every other field may be null.

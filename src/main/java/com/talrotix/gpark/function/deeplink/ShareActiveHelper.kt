@@ -94,7 +94,7 @@ object ShareActiveHelper {
                 }
                 extraMap?.let { MapConverter.convert(it) }?.let { putAll(it) }
             }
-            EventTracker.instance.track(event, params)
+            EventTracker.track(event, params)
         }
         recordShareTime()
 

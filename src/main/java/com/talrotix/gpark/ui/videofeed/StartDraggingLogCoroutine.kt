@@ -8,7 +8,7 @@ class StartDraggingLogCoroutine(private val fragment: VideoFeedFragment) {
     suspend operator fun invoke() {
 
         // Sends the active item's videoId as postid, or an empty string when no item is active.
-        EventTracker.instance.track(
+        EventTracker.track(
             AnalyticsEvents.C_EVENT_CONFIRM_LOGIN,
             mapOf(
                 "postid" to (fragment.viewModel.awaitState().activeItem?.videoFeedItem?.videoId

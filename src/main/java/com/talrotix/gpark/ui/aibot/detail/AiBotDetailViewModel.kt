@@ -126,7 +126,7 @@ class AiBotDetailViewModel(
                 )
             }
         }
-        EventTracker.instance.track(AnalyticsEvents.getAiBotDetailEvent(), params)
+        EventTracker.track(AnalyticsEvents.getAiBotDetailEvent(), params)
     }
 
     fun updateFollowNotify(isNotify: Boolean) {

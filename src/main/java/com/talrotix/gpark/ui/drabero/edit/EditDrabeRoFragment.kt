@@ -93,7 +93,7 @@ class EditDrabeRoFragment : BaseFragment() {
         val success = result.first
         val reviewId = result.second
         if (success) {
-            EventTracker.instance.dispatch(
+            EventTracker.dispatch(
                 AnalyticsEvents.POST_REPLY_LIKE_CLICK,
                 {
                     putAll(baseParams)
@@ -168,7 +168,7 @@ class EditDrabeRoFragment : BaseFragment() {
         }
         val ratingNum = rating!!
         binding.loadingView.setLoading() // show Loading
-        EventTracker.instance.dispatch(
+        EventTracker.dispatch(
             AnalyticsEvents.C_EVENT_GAME_FEED_VIDEO_CLICK,
             {
                 putAll(baseParams)
@@ -241,7 +241,7 @@ class EditDrabeRoFragment : BaseFragment() {
         // disabled for a prefilled review.
         setupListeners()
 
-        EventTracker.instance.dispatch(
+        EventTracker.dispatch(
             AnalyticsEvents.POST_SHOW_REPLIES_CLICK,
             {
                 putAll(baseParams)
@@ -288,7 +288,7 @@ class EditDrabeRoFragment : BaseFragment() {
 
 
     private fun trackClose() {
-        EventTracker.instance.dispatch(
+        EventTracker.dispatch(
             AnalyticsEvents.ADD_POST_PUBLISH_SUCCESS,
             {
                 putAll(baseParams)
