@@ -1,9 +1,10 @@
 package app.plot
 
 import androidx.viewbinding.ViewBinding
+import app.paging2.BindingViewHolder
 
 /**
  * Adds nothing to BindingViewHolder. It gives plot-title rows their own holder type.
  */
-class PlotTitleHolder(binding: ViewBinding) : BindingViewHolder(binding) {
+class PlotTitleHolder(binding: ViewBinding) : BindingViewHolder<ViewBinding>(binding) {
 }

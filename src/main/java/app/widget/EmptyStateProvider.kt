@@ -24,7 +24,7 @@ class EmptyStateProvider(private val matchParent: Boolean = false) : BaseLoadMor
         return placeholderView
     }
 
-    override fun bindStatus(holder: BaseViewHolder, position: Int, status: LoadMoreStatus) {}
+    override fun bindStatus(holder: BaseViewHolder, position: Int, status: LoadMoreStatus?) {}
 
     /**
      * Every status returns the same placeholder, so the footer never changes between states.

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talrotix.gpark.databinding.ViewVerticalLoadMoreNoTextBinding
-import extension.goneWithoutFilter
+import app.lifecycle2.gone
 import app.lifecycle2.visible
 import inflation.create
 import ui.loadmore.BaseLoadMoreView
@@ -42,10 +42,10 @@ class LoadMoreFooterProvider : BaseLoadMoreView() {
     /**
      * Only Loading shows the indicator; fail, complete and end leave an empty footer.
      */
-    override fun bindStatus(holder: BaseViewHolder, position: Int, status: LoadMoreStatus) {
+    override fun bindStatus(holder: BaseViewHolder, position: Int, status: LoadMoreStatus?) {
         when (status) {
             LoadMoreStatus.Loading -> binding.layout.visible()
-            else -> binding.layout.goneWithoutFilter()
+            else -> binding.layout.gone()
         }
     }
 }
