@@ -1,7 +1,7 @@
 package dialog.rename
 
 import android.os.Bundle
-import nav.NavArgs
+import androidx.navigation.NavArgs
 
 data class RenameLocalDialogArgs(
     val requestKey: String,
