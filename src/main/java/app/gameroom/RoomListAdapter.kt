@@ -16,7 +16,7 @@ class RoomListAdapter : BaseBindingAdapter3<GameRoomDetail, ItemDetailRoomListBi
         val position = holder.layoutPosition
         // Backgrounds cycle by layout position: 0, 3, 6 get primary, 1, 4 secondary, and 2, 5
         // tertiary.
-        holder.binding.icon.setBackgroundResource(backgroundForPosition(position))
+        holder.binding.roomIcon.setBackgroundResource(backgroundForPosition(position))
         holder.binding.textView.text = "${item.number}/${item.limitNumber}"
         // Enabled only while slots remain. For example, 3/4 is enabled and 4/4 is disabled.
         holder.binding.metaText.isEnabled = item.number < item.limitNumber

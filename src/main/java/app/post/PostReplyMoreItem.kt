@@ -19,13 +19,13 @@ internal data class PostReplyMoreItem(
 ) : ViewBindingItem<AdapterPostReplyMoreV2Binding>(R.layout.adapter_post_reply_more_v2) {
 
     override fun bind(binding: AdapterPostReplyMoreV2Binding) {
-        binding.moreText.setOnClick {
+        binding.tvReplyMore.setOnClick {
             listener.onUserClick(replyId, commentId, commentPosition)
         }
     }
 
     override fun unbind(binding: AdapterPostReplyMoreV2Binding) {
-        binding.moreText.clearClick()
+        binding.tvReplyMore.clearClick()
     }
 
 }

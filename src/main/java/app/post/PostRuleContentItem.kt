@@ -12,7 +12,7 @@ internal data class PostRuleContentItem(
 ) : ViewBindingItem<AdapterPostRuleContentBinding>(R.layout.adapter_post_rule_content) {
 
     override fun bind(binding: AdapterPostRuleContentBinding) {
-        binding.contentText.text = content
+        binding.tvRuleContent.text = content
     }
 
 }

@@ -23,7 +23,7 @@ data class EditorHomeDataListItemPopular(
         // Margins are set on every bind, so a reused view always takes this item's values.
         binding.root.setMargins(start = marginStart, end = marginEnd, bottom = marginBottom)
         imageLoader(binding).load(item.icon).into(binding.image)
-        binding.nameText.text = item.name
+        binding.title.text = item.name
         binding.root.setOnClickListener {
             clickListener.invoke(position, item)
         }

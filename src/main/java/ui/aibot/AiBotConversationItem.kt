@@ -17,7 +17,7 @@ data class AiBotConversationItem(
 
     override fun bind(binding: ItemAiBotConversationBinding) {
         // Views are reused, so alpha is reset to fully opaque on every bind.
-        itemRoot(binding).alpha = 1f
+        getRootView(binding).alpha = 1f
         // Width is truncated to whole pixels, for example 120.7 becomes 120.
         binding.root.setWidth(width.toInt())
         binding.root.setMargins(left = 5.dp, right = 5.dp)

@@ -5,7 +5,7 @@ import app.resources.R
 import com.talrotix.gpark.databinding.AdapterPostRuleContentBinding
 
 /**
- * One plain paragraph row in the post-rule list, shown in contentText.
+ * One plain paragraph row in the post-rule list, shown in tvRuleContent.
  */
 data class PostRuleContentItem(
     private val content: String
@@ -13,6 +13,6 @@ data class PostRuleContentItem(
     R.layout.adapter_post_rule_content
 ) {
     override fun bind(binding: AdapterPostRuleContentBinding) {
-        binding.contentText.text = content
+        binding.tvRuleContent.text = content
     }
 }

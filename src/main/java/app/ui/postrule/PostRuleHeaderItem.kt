@@ -13,6 +13,6 @@ data class PostRuleHeaderItem(
     R.layout.adapter_post_rule_header
 ) {
     override fun bind(binding: AdapterPostRuleHeaderBinding) {
-        binding.titleText.text = content
+        binding.tvTitle.text = content
     }
 }

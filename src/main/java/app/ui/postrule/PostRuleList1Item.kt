@@ -13,7 +13,7 @@ data class PostRuleList1Item(
     R.layout.adapter_post_rule_list1
 ) {
     override fun bind(binding: AdapterPostRuleList1Binding) {
-        binding.titleText.text = content
-        binding.subtitleText.text = content
+        binding.tvRuleLabel.text = content
+        binding.tvContent.text = content
     }
 }
