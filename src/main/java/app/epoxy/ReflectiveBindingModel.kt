@@ -3,7 +3,7 @@ package app.epoxy
 import android.view.View
 import androidx.annotation.LayoutRes
 import app.R
-import app.viewutil.BinderMethodCache
+import app.storage3.BindingReflection as BinderMethodCache
 
 /**
  * A [BindingModel] that creates the binding by reflectively invoking the bind method found for

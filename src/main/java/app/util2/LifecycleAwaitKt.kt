@@ -19,12 +19,12 @@ suspend fun MetaVerseBridge.awaitEvent(event: Lifecycle.Event) =
                     Logger2.log("untilReceived onStateChanged event:" + event2)
                 }
                 if (event2 == event) {
-                    lifecycle.removeObserver(this)
+                    getLifecycle().removeObserver(this)
                     cancellableContinuation.resume(Unit)
                 }
             }
         }
-        lifecycle.addObserver(observer)
+        getLifecycle().addObserver(observer)
     }
 
 suspend fun MetaVerseBridge.awaitPause() =
@@ -35,12 +35,12 @@ suspend fun MetaVerseBridge.awaitPause() =
                     Logger2.log("suspendAwait onStateChanged event:" + event2)
                 }
                 if (event2 == Lifecycle.Event.ON_PAUSE) {
-                    lifecycle.removeObserver(this)
+                    getLifecycle().removeObserver(this)
                     cancellableContinuation.resume(Unit)
                 }
             }
         }
-        lifecycle.addObserver(observer)
+        getLifecycle().addObserver(observer)
         // The observer is added first, so an ON_PAUSE raised during suspendEngine still resumes
         // the wait.
         suspendEngine()

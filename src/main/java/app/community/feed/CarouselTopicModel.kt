@@ -26,8 +26,8 @@ class CarouselTopicModel(private val itemHeight: Int) :
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 itemHeight
             ).apply {
-                marginStart = getMediumSpace()
-                marginEnd = getMediumSpace()
+                marginStart = mediumSpace
+                marginEnd = mediumSpace
             }
             this.layoutParams = layoutParams
         }
@@ -43,8 +43,8 @@ class CarouselTopicModel(private val itemHeight: Int) :
             ViewGroup.LayoutParams.MATCH_PARENT,
             itemHeight
         ).apply {
-            marginStart = getMediumSpace()
-            marginEnd = getMediumSpace()
+            marginStart = mediumSpace
+            marginEnd = mediumSpace
         }
         carousel.layoutParams = layoutParams
     }

@@ -3,7 +3,7 @@ package ui.editor.home
 import app.lifecycle2.ViewExtensions
 import com.talrotix.gpark.data.model.user.RedBadgeData
 import com.talrotix.gpark.databinding.IncludeRoleBtnsBinding
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class RedBadgeCollector(
     private val binding: IncludeRoleBtnsBinding
