@@ -102,6 +102,12 @@ fun View.clearOnClick() = clearClick()
 
 fun View.unsetOnClick() = clearClick()
 
+/** Drops the long-click listener and makes the view no longer long-clickable. */
+fun View.clearLongClick() {
+    setOnLongClickListener(null)
+    isLongClickable = false
+}
+
 /** Drops the listeners a recycled item view held, so it keeps no reference to the old item. */
 fun View.releaseView() {
     setOnClickListener(null)

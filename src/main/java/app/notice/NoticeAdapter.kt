@@ -96,9 +96,9 @@ class NoticeAdapter(
         // Without a movement method, taps never reach the ClickableSpan.
         binding.titleText.movementMethod = LinkMovementMethod()
         binding.titleText.text = SpannableHelper.Builder()
-            .text5(item.content)
-            .text5(context.getString(ResourceIds.operation_details))
-            .text5(context.getString(ResourceIds.concern))
+            .text(item.content)
+            .text(context.getString(ResourceIds.operation_details))
+            .text(context.getString(ResourceIds.concern))
             .setClickSpan(ActionSpan {
                 onNoticeClick.invoke(item)
             }).build()

@@ -64,7 +64,7 @@ class ViolateRulesDialog : BaseDialogFragment() {
         val guideLine = getString(R.string.community_guidelines)
         val txt = getString(R.string.ban_rule_text, guideLine, args.deadlineText)
         val spannable = SpannableHelper.Builder()
-            .text5(txt)
+            .text(txt)
 
         val (start, end) = findSpanRange(txt, guideLine)
         if (start > 0 && end > 0) {
@@ -86,7 +86,7 @@ class ViolateRulesDialog : BaseDialogFragment() {
         val guideLine = getString(R.string.community_guidelines)
         val txt = getString(R.string.mute_rule_text, args.deadlineText, guideLine)
         val spannable = SpannableHelper.Builder()
-            .text5(txt)
+            .text(txt)
 
         val (start, end) = findSpanRange(txt, guideLine)
         if (start > 0 && end > 0) {
@@ -125,7 +125,7 @@ class ViolateRulesDialog : BaseDialogFragment() {
         val guideLine = getString(R.string.community_guidelines)
         val txt = getString(R.string.warning_rule_text, args.reason, guideLine)
         val spannable = SpannableHelper.Builder()
-            .text5(txt)
+            .text(txt)
 
         val (start, end) = findSpanRange(txt, guideLine)
         if (start > 0 && end > 0) {

@@ -17,7 +17,7 @@ data class ProfileUgcClothItem(
     val listener: ClothClickListener,
 ) : ViewBindingItem<ItemProfileUgcClothBinding>(R.layout.item_profile_ugc_cloth){
     override fun bind(binding: ItemProfileUgcClothBinding) {
-        imageLoader(binding).load(item.iconUrl).into(binding.secondImage)
+        imageLoader(binding).load(item.iconUrl).into(binding.clothShapeImage)
         // Only viewable cloths show the first image and accept taps.
         if (item.viewable) {
             binding.firstImage.visible()

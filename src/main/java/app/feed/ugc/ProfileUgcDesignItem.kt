@@ -17,7 +17,7 @@ data class ProfileUgcDesignItem(
     val listener: UgcDesignListener,
 ) : ViewBindingItem<ItemProfileTabUgcDesignBinding>(R.layout.item_profile_tab_ugc_design) {
     override fun bind(binding: ItemProfileTabUgcDesignBinding) {
-        imageLoader(binding).load(item.iconUrl).into(binding.imageView)
+        imageLoader(binding).load(item.iconUrl).into(binding.clothShapeImage)
         // Every design accepts taps; only long-press depends on ownership.
         binding.root.setOnClick { notifyClick(this, it) }
         // Only the owner's designs offer the long-press actions

@@ -151,9 +151,9 @@ class InformationResetFragment:BaseFragment() {
         val displayWidth = TextWidthUtils.getDisplayWidth(s ?: "")
         //更新当前字符数量
         binding.titleText.text = SpannableHelper.Builder()
-            .text5(displayWidth.toString())
+            .text(displayWidth.toString())
             .setForegroundColor(ContextCompat.getColor(requireContext(), R.color.color_count))
-            .text5("/100")
+            .text("/100")
             .setForegroundColor(ContextCompat.getColor(requireContext(), R.color.color_limit))
             .build()
         // Shows the over-limit hint once the display width reaches 100
