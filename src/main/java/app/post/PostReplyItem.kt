@@ -28,12 +28,12 @@ internal data class PostReplyItem(
     override fun bind(binding: AdapterPostReplyV2Binding) {
         requestManager(binding).load(item.avatar)
             .placeholder(R.drawable.placeholder_avatar)
-            .into(binding.avatarImage)
-        binding.nameText.text = item.nickname
+            .into(binding.ivAvatar)
+        binding.tvItemPrimary.text = item.nickname
 
-        binding.moreIcon.setVisible(item.isOfficial)
+        binding.ivActionPrimary.setVisible(item.isOfficial)
 
-        binding.timeText.text = DateUtils.formatTime(item.replyTime)
+        binding.tvItemSecondary.text = DateUtils.formatTime(item.replyTime)
 
         val uid = item.replyUid
 
@@ -42,9 +42,9 @@ internal data class PostReplyItem(
         val content = if (!uid.isNullOrBlank() && item.uid != item.replyUid) {
             // ClickableSpan gets no taps without this movement method. unbind resets it because
             // the view is reused.
-            binding.contentText.movementMethod = ClickableLinkMovementMethod(binding.contentText)
+            binding.tvContent.movementMethod = ClickableLinkMovementMethod(binding.tvContent)
             SpannableHelper.Builder()
-                .text5("@${item.replyName}:")
+                .text("@${item.replyName}:")
                 .setClickSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         listener.onLinkClick(item.replyUid)
@@ -56,28 +56,28 @@ internal data class PostReplyItem(
                         ds.color = atColor
                     }
                 })
-                .text5(" ${item.content ?: ""}")
+                .text(" ${item.content ?: ""}")
                 .build()
         } else {
             item.content
         }
-        binding.contentText.text = content
+        binding.tvContent.text = content
 
         if (selectMore) {
-            binding.badgeImage.setImageTint(R.color.selected)
+            binding.ivActionSecondary.setImageTint(R.color.selected)
         } else {
             // The tint is cleared explicitly so a reused view doesn't keep the selected tint from
             // an earlier item.
-            binding.badgeImage.imageTintList = null
+            binding.ivActionSecondary.imageTintList = null
         }
 
-        binding.divider.setOnClick { listener.onLinkClick(item.uid) }
+        binding.viewItemPrimary.setOnClick { listener.onLinkClick(item.uid) }
 
-        binding.contentText.setOnClickListener {
+        binding.tvContent.setOnClickListener {
             listener.onReplyClick(item, commentPosition)
         }
 
-        binding.badgeImage.setOnClick {
+        binding.ivActionSecondary.setOnClick {
             listener.onReplyLongClick(it, item, replyPosition, commentPosition)
         }
     }
@@ -86,10 +86,10 @@ internal data class PostReplyItem(
      * Clears handlers so a reused view holds no reference to this item's listener.
      */
     override fun unbind(binding: AdapterPostReplyV2Binding) {
-        binding.contentText.movementMethod = null
-        binding.contentText.clearClick()
-        binding.divider.clearClick()
-        binding.badgeImage.clearClick()
+        binding.tvContent.movementMethod = null
+        binding.tvContent.clearClick()
+        binding.viewItemPrimary.clearClick()
+        binding.ivActionSecondary.clearClick()
     }
 
 }
