@@ -397,12 +397,12 @@ class PandoraManager : CoroutineScope {
     }
 
     fun createMonitorListener(url: String): MonitorListener {
-        // Falls back to 600 when netHandler has not been set up yet.
+        // Falls back to 600 when netHandler has not been set up yet, and monitors nothing before init.
         val timeout = if (::netHandler.isInitialized) netHandler.getMonitorStrategy().min_response_time else 600L
         // The query string is dropped, so "/a/b?x=1" becomes "/a/b".
         val u = url.split("?").first()
         return MonitorImpl(u, PandoraEnv, monitorChannel, this,
-            config.isMonitorEnabled(), timeout, httpRecordManager
+            ::config.isInitialized && config.isMonitorEnabled(), timeout, httpRecordManager
         )
     }
 

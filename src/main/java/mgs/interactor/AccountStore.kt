@@ -48,7 +48,7 @@ class AccountStore(private val api: GparkApi, private val serviceProvider: Servi
     /** The access token the requests carry (header "token"); null when signed out. */
     val accessToken: String? get() = storage.getApiToken()
 
-    val uuid: String get() = userState.value?.uuid.orEmpty()
+    val uuid: String get() = userFlow.value?.uuid.orEmpty()
     val userId: String get() = uuid
     val currentUuid: String get() = uuid
     val accountId: String get() = uuid
@@ -56,10 +56,10 @@ class AccountStore(private val api: GparkApi, private val serviceProvider: Servi
     @JvmName("uuidOf") fun getUuid(): String = uuid
     @JvmName("currentUuidOf") fun getCurrentUuid(): String = uuid
 
-    fun isLogin(): Boolean = !accessToken.isNullOrEmpty() && userState.value != null
-    fun isLoggedIn(): Boolean = isLogin() && userState.value?.visitor != true
+    fun isLogin(): Boolean = !accessToken.isNullOrEmpty() && userFlow.value != null
+    fun isLoggedIn(): Boolean = isLogin() && userFlow.value?.visitor != true
     fun isReady(): Boolean = isLogin()
-    fun hasBindAccount(): Boolean = !userState.value?.account.isNullOrEmpty()
+    fun hasBindAccount(): Boolean = !userFlow.value?.account.isNullOrEmpty()
     fun isSelf(uid: String?): Boolean = !uid.isNullOrEmpty() && uid == uuid
     fun isCurrentUser(uid: String?): Boolean = isSelf(uid)
 
@@ -74,7 +74,7 @@ class AccountStore(private val api: GparkApi, private val serviceProvider: Servi
     /** Signs in as a visitor of this device, when nobody is signed in yet. */
     fun loginAccount(type: LoginType): Flow<LoginResult<MetaUserInfo>> = flow {
         if (isLogin()) {
-            emit(LoginResult.Success(userState.value!!, type))
+            emit(LoginResult.Success(userFlow.value!!, type))
         } else {
             emit(onSignedIn(api.signIn("all", "visitor", "", null), type))
         }
