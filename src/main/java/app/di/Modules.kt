@@ -17,6 +17,8 @@ import mgs.interactor.PingInteractor
 import mgs.interactor.SolarEngineInteractor
 import mgs.interactor.TTaiInteractor
 import org.koin.dsl.module
+import org.koin.androidx.viewmodel.dsl.viewModel
+import com.talrotix.gpark.ui.main.StartupModeViewModel
 import sdk.bridge.FacebookSdkInteractor
 import sdk.bridge.MetaAdInteractor
 import sdk.bridge.SnapchatInteractor
@@ -50,6 +52,7 @@ val interactorModule = module {
 
 /** View models that screens resolve through Koin. */
 val viewModelModule = module {
+    viewModel { StartupModeViewModel(get(), get()) }
 }
 
 /** Local data sources (key-value stores, caches). */
