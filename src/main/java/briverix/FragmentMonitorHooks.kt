@@ -3,7 +3,7 @@ package briverix
 import androidx.fragment.app.Fragment
 import app.fragment.BaseFragment
 import app.logging.Logger2
-import monitor.Continuation
+import monitor.page.BriveRixTarget
 import naming.nameOf
 import app.page.PageConfig
 import app.core.TrackablePage
@@ -51,7 +51,7 @@ object FragmentMonitorHooks {
      */
     fun getPageName(fragment: Fragment): String {
         return when (fragment) {
-            is Continuation -> fragment.pageId()
+            is BriveRixTarget -> fragment.pageKey()
             else -> ""
         }
     }

@@ -10,10 +10,10 @@ import androidx.viewbinding.ViewBinding
 import app.lifecycle2.LifecycleCallback
 import app.locale.LanguageManager
 import app.logging.Logger2
-import app.storage3.CottageRoomCardSection
+import app.storage3.ViewBindingHost
 import app.storage3.LifecycleOwnerHolder
 
-abstract class BaseActivity : AppCompatActivity(), CottageRoomCardSection {
+abstract class BaseActivity : AppCompatActivity(), ViewBindingHost {
     /**
      * A subclass sets this to false before calling super.onCreate to skip inflating
      * createBinding(); the holder is still created.
@@ -43,7 +43,7 @@ abstract class BaseActivity : AppCompatActivity(), CottageRoomCardSection {
     override fun onNewIntent(intent: Intent) {
         // Registered callbacks see the new intent before the superclass handles it.
         intentEvent.forEachCallback {
-            deliverIntent(intent, it)
+            deliverIntent(intent, this)
         }
         super.onNewIntent(intent)
     }

@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
-import app.storage3.CottageRoomCardSection
+import app.storage3.ViewBindingHost
 import app.storage3.LifecycleOwnerHolder
 import app.util2.DensityUtil
 import app.util2.StatusBarUtils
@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import monitor.page.PageRegistration
 
-abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), CottageRoomCardSection {
+abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), ViewBindingHost {
     private var binding: LifecycleOwnerHolder? = null
 
     private var hasInitialized = false

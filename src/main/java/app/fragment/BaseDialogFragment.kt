@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import app.logging.Logger2
-import app.storage3.CottageRoomCardSection
+import app.storage3.ViewBindingHost
 import app.storage3.LifecycleOwnerHolder
 import app.util2.DensityUtil
 import app.util2.StatusBarUtils
@@ -31,7 +31,7 @@ import briverix.BriveRix
  * DialogFragment基类
  * 统一处理通用逻辑
  */
-abstract class BaseDialogFragment : AppCompatDialogFragment(), CottageRoomCardSection, LayoutPageHost {
+abstract class BaseDialogFragment : AppCompatDialogFragment(), ViewBindingHost, LayoutPageHost {
 
     private var binding: LifecycleOwnerHolder? = null
 
@@ -149,7 +149,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), CottageRoomCardSe
     }
 
     override fun onStart() {
-        FragmentMonitorHooks.onPageStarted(this)
+        FragmentMonitorHooks.onPageStart(this)
         // An exception from super.onStart is swallowed and the dialog is dismissed instead.
         val runCatching = runCatching {
             super.onStart()

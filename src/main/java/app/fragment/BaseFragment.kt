@@ -16,7 +16,7 @@ import kotlin.math.max
 import app.logging.Logger2
 import monitor.page.BriveRixTarget
 import pageload.PageLoadReporter
-import pagelayout.PageLayout
+import monitor.layout.PageLayout
 import briverix.FragmentMonitorHooks
 import briverix.BriveRix
 
@@ -37,6 +37,8 @@ abstract class BaseFragment : Fragment(), ViewBindingHost, BriveRixTarget {
     protected open fun shouldSkipMonitor() = false
 
     protected abstract fun getPageName(): String
+
+    val pageName: String get() = getPageName()
 
     protected abstract fun initView()
 

@@ -1,0 +1,9 @@
+package app.util2
+
+import android.os.Build
+
+/** Device capabilities that screens check before changing system bars. */
+object ServerUrls {
+    /** Status bar content can be drawn under and tinted light from Android 6 (M) on. */
+    fun isImmersive(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+}
