@@ -57,4 +57,6 @@ object EventTracker {
         }
     }
 
+    fun trackPairs(event: Event, vararg pairs: Pair<String, Any?>) = track(event, *pairs)
+
 }

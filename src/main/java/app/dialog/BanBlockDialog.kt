@@ -55,14 +55,14 @@ class BanBlockDialog(
         if (type == "ban") {
             val content = findViewById<TextView>(R.id.contentText)
             content?.text = context.getString(ResourceIds.banMessage)
-            EventTracker.dispatch(AnalyticsEvents.C_LOGINPAGE_LOGIN_CLICK) { params ->
-                params["reason"] = reason
+            EventTracker.dispatch(AnalyticsEvents.C_LOGINPAGE_LOGIN_CLICK) {
+                this["reason"] = reason
             }
         } else if (type == "block") {
             val content = findViewById<TextView>(R.id.contentText)
             content?.text = context.getString(ResourceIds.blockMessage)
-            EventTracker.dispatch(AnalyticsEvents.PARTY_FRIENDS_JOIN_CLICK) { params ->
-                params["reason"] = reason
+            EventTracker.dispatch(AnalyticsEvents.PARTY_FRIENDS_JOIN_CLICK) {
+                this["reason"] = reason
             }
         } else {
             findViewById<TextView>(R.id.contentText)?.text = ""

@@ -121,7 +121,7 @@ class CustomWebViewClient(
             return true
         }
 
-        return super.shouldOverrideUrlLoading(view, url)
+        return super.shouldOverrideUrlLoading(view, url as String?)
     }
 
     public override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {

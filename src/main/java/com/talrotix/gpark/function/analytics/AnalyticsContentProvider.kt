@@ -49,7 +49,7 @@ class AnalyticsContentProvider : ContentProvider() {
         return null
     }
 
-    override fun call(method: String?, arg: String?, extras: Bundle?): Bundle? {
+    override fun call(method: String, arg: String?, extras: Bundle?): Bundle? {
         extras ?: return null
 
         // Only "method_event" is handled; any other method returns null untouched.

@@ -19,7 +19,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import account.WebDataHelper
 import app.analytics3.AnalyticsEvents
-import analytics.EventTracker
+import app.analytics3.EventTracker
 import app.fragment.BaseFragment
 import chatsetting.ChatSettingArgs
 import app.dialogmanager.SimpleListDialog

@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.editor.home.datalist
 
 import app.analytics3.AnalyticsEvents
-import analytics.EventTracker
+import app.analytics3.EventTracker
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
