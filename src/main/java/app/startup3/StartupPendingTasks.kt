@@ -123,23 +123,6 @@ createStreamFlow(
     accountStore.onAccountCheck(isInProcess(AppEnv.host))
 }
 
-fun Project.createAnalyticsTask() = createStream("analytics", process = AppEnv.allButOther) {
-    initAnalytics()
-}
-
-private fun Project.initAnalytics() {
-    EventTracker.initialize(application, isMainProcess, processName, process)
-}
-
-fun Project.createAnalyticsPreInitTask() =
-createStreamFlow(
-    name = "analyticsPreInit",
-    process = AppEnv.allButOther,
-    dispatcher = Dispatchers.IO
-) {
-    EventTracker.start(application, process)
-}
-
 fun Project.createAppTimeInitTask() =
 createStreamFlow(
     name = "appTimeInit",

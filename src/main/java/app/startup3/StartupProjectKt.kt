@@ -1,5 +1,6 @@
 package app.startup3
 
+import app.analytics3.EventTracker
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -71,7 +72,7 @@ val attachContextTask = create("attachContext") {
     // run.
     koin.await() + mmkv.await() + language.await()
     // joins when in the build: createDeveloperTask()
-    // joins when in the build: val analyticsPreInit = createAnalyticsPreInitTask()
+    val analyticsPreInit = createAnalyticsPreInitTask()
     // checkLowStorageSpace is read only here, because each read registers another resume callback.
     // When the host process has under 100 MiB free, it returns true and every task below is
     // skipped. It also sets the storage flag that onCreateTask checks.
@@ -80,7 +81,7 @@ val attachContextTask = create("attachContext") {
     val hermesEventBus = createHermesEventBusTask()
     // joins when in the build: createIpcTask()
     // Analytics pre-init must finish before the device id is set up.
-    // joins when in the build: analyticsPreInit.await()
+    analyticsPreInit.await()
     // joins when in the build: createDeviceIdTask()
     // The event bus must be up before the WebView fix and Mavericks start.
     hermesEventBus.await()
@@ -98,7 +99,7 @@ val onCreateTask = create("onCreate") {
     if (StorageUtils.storageFlag) return@create
     createSolarEnginePreInitTask()
     createSolarEngineInitTask()
-    // joins when in the build: createAnalyticsTask()
+    createAnalyticsTask()
     createGoogleTask()
     // joins when in the build: val metaVerseCore = createMetaVerseCoreTask()
     // The core service must be ready before the resource config is handed over and the SDK and
@@ -397,4 +398,21 @@ private fun initTimber() {
         Timber.uprootAll()
         Timber.plant(Timber.DebugTree())
     }
+}
+
+fun Project.createAnalyticsTask() = createStream("analytics", process = AppEnv.allButOther) {
+    initAnalytics()
+}
+
+private fun Project.initAnalytics() {
+    EventTracker.initialize(application, isMainProcess, processName, process)
+}
+
+fun Project.createAnalyticsPreInitTask() =
+createStreamFlow(
+    name = "analyticsPreInit",
+    process = AppEnv.allButOther,
+    dispatcher = Dispatchers.IO
+) {
+    EventTracker.start(application, process)
 }
