@@ -34,7 +34,7 @@ class AvatarRepository(
             fetchConfigValue()
         }
         val application = GlobalContext.get().get<Application>()
-        val item = LanguageManager.getCurrentItem(application)
+        val item = LanguageManager.instance.getCurrentItem(application)
         // Missing or blank config yields an empty list, not an error.
         if (configValue.isNullOrBlank()) {
             emit(emptyList())
@@ -58,7 +58,7 @@ class AvatarRepository(
 
     private suspend fun fetchConfigValue(): String? {
         // The server is asked only when the cached value is empty.
-        val cachedValue = backgroundStore.ttaiConfigStore().getConfigValue(BACKGROUND_ID, "")
+        val cachedValue = backgroundStore.getPlayerCacheHelper().getConfigValue(BACKGROUND_ID, "")
         if (cachedValue.isNotEmpty()) {
             return cachedValue
         }

@@ -42,7 +42,7 @@ class ThirdAppAuthRepository(
             }
         } catch (e: Exception) {
             Logger.tag("--okhttp--").error(e)
-            val msg = ApiException.format(GlobalContext.get().get<Context>(), e)
+            val msg = ApiException.errorMessage(GlobalContext.get().get<Context>(), e)
             // Code 0 marks a failure with no server response.
             Resource.Failure(0, msg, e = e)
         }
@@ -58,7 +58,7 @@ class ThirdAppAuthRepository(
             val start = SystemClock.elapsedRealtime()
             val resp = api.getAppAccessToken(
                 appKey = appKey,
-                appType = "gpark"
+                packageName = "gpark"
             )
             val cost = SystemClock.elapsedRealtime() - start
             val msg = resp.message
@@ -76,7 +76,7 @@ class ThirdAppAuthRepository(
             }
         } catch (e: Exception) {
             Logger.tag("--okhttp--").error(e)
-            val msg = ApiException.format(
+            val msg = ApiException.errorMessage(
                 GlobalContext.get().get<Context>(),
                 e
             )

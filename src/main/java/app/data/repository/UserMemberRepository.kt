@@ -55,8 +55,8 @@ class UserMemberRepository(private val api: ApiService) {
                     // Context from Koin.
                     Resource.Failure(
                         apiCode = 0,
-                        apiMessage = ApiException.NETWORK_ERROR(GlobalContext.get().get<Context>(), ex),
-                        error = ex
+                        apiMessage = ApiException.errorMessage(GlobalContext.get().get<Context>(), ex),
+                        throwable = ex
                     )
                 }
             )
