@@ -3,6 +3,7 @@ package app.data.repository
 import app.data.base.ApiNullDataException
 import com.talrotix.gpark.data.model.editor.DeleteRoleStyleResponse
 import app.logging.Logger2
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 
 /**
  * 数据为空时抛出ApiNullDataException，否则原样返回
@@ -19,6 +20,11 @@ internal inline fun <reified T> suspendApiNotNull(
         return value
     }
 }
+
+/** The request as a deferred call: code 200 expected, null data thrown as ApiNullDataException. */
+internal inline fun <reified T> suspendApiNotNull(
+    crossinline block: suspend () -> ApiResponse<T>
+): suspend () -> T = { suspendApiNotNull(suspendApi(200, block)) }
 
 class SuspendApiNotNullLambda {
     suspend fun suspendApiNotNull(data: DeleteRoleStyleResponse?): DeleteRoleStyleResponse {

@@ -23,6 +23,6 @@ class TaskRepository(
     // The reward status is reported as an int; 1 means a reward is available.
     suspend fun hasDailyTaskReward(): suspend () -> Boolean {
         // Any other status value, such as 0 or 2, maps to false.
-        return suspendApiNotNull { api.dailyRewardStatus() }.map { it == 1 }
+        return suspendApiNotNull { api.getDailyRewardStatus() }.map { it == 1 }
     }
 }
