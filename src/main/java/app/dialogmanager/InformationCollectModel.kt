@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
-import model.Resource
+import app.data.base.Resource
 
 /**
  * Holds the gender and birthday answers and reports the submit result.
@@ -59,8 +59,8 @@ class InformationCollectModel(private val repository: GparkApi) : ViewModel() {
         val birthday = birthdayState.value ?: return@launch
         EventTracker.dispatch(AnalyticsEvents.C_USER_BLOCK_DIALOG_CANCEL_CLICK) {
             // Any gender other than Male or Female is reported as "other".
-            it["gender"] = if (gender == Gender.Male) "male" else if (gender == Gender.Female) "female" else "other"
-            it["birthday"] = birthday
+            this["gender"] = if (gender == Gender.Male) "male" else if (gender == Gender.Female) "female" else "other"
+            this["birthday"] = birthday
         }
         // With no replay, a result emitted while nothing collects resultFlow is dropped.
         resultChannel.emit(Resource.Success(true))

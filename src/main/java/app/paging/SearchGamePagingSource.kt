@@ -17,8 +17,8 @@ class SearchGamePagingSource(
     private val keyword: String,
     private val useKeywordSearch: Boolean, //是否使用关键字作为搜索关键字
     private val keywordId: String?
-) : PagingSource<Pair<Int, Long>, ListItem>() {
-    override suspend fun load(params: LoadParams<Pair<Int, Long>>): LoadResult<Pair<Int, Long>, ListItem> {
+) : PagingSource<Pair<Int, Long?>, ListItem>() {
+    override suspend fun load(params: LoadParams<Pair<Int, Long?>>): LoadResult<Pair<Int, Long?>, ListItem> {
         return try {
             val curPage = params.key?.first ?: 1
             val lastOrderNumber = params.key?.second
@@ -60,7 +60,7 @@ class SearchGamePagingSource(
             // data, hasresult is "false" and number is 0.
             if (!useKeywordSearch && curPage == 1) {
                 EventTracker.trackPairs(
-                    AnalyticsEvents.getSearchResultEvent(),
+                    AnalyticsEvents.EVENT_SEARCH_RESULT,
                     "hasresult" to (searchResult?.list?.isNotEmpty() == true).toString(),
                     "keyword" to keyword,
                     "reason" to response.message,
@@ -91,7 +91,7 @@ class SearchGamePagingSource(
                 )
             } else {
                 // No items from a successful response means an empty last page, not an error.
-                if (response.isSuccessful) {
+                if (response.isSuccessful()) {
                     LoadResult.Page(
                         data = emptyList(),
                         prevKey = null,
@@ -109,6 +109,6 @@ class SearchGamePagingSource(
     /**
      * A null refresh key restarts at page 1 with no lastOrderNum.
      */
-    override fun getRefreshKey(state: PagingState<Pair<Int, Long>, ListItem>): Pair<Int, Long>? =
+    override fun getRefreshKey(state: PagingState<Pair<Int, Long?>, ListItem>): Pair<Int, Long?>? =
         null
 }
