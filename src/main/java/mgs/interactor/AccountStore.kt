@@ -151,6 +151,10 @@ class AccountStore(private val api: GparkApi, private val serviceProvider: Servi
         setUser(null)
     }
 
+    /** Publishes a login-status change made elsewhere (e.g. a QR login): the observed user follows it. */
+    fun postLoginStatus(user: MetaUserInfo?, event: com.talrotix.gpark.data.model.LoginStatusEvent) =
+        setUser(if (event == com.talrotix.gpark.data.model.LoginStatusEvent.LOGOUT_SUCCESS) null else user)
+
     private fun setUser(user: MetaUserInfo?) {
         storage.uuid = user?.uuid.orEmpty()
         storage.userInfo = user?.let { GsonUtil.gson.toJson(it) }.orEmpty()

@@ -48,8 +48,8 @@ object CommonHandler : QrHandler {
             val loginState = api.loginWithAuthInfo(
                 authInfoApiResult = Resource.Success(qrLoginData.toAuthInfoApiResult()),
                 importType = LoginType.ExistAccount,
-                loginWay = LoginWay.QrCode,
-                phoneNumber = ""
+                way = LoginWay.QrCode,
+                wz = ""
             ).firstOrNull()
         ) {
             is LoginResult.Success -> {
