@@ -15,7 +15,7 @@ class ApiCallWrapper(
     private val block: suspend () -> ApiResponse<UgcGameInfo>,
     private val expectedCode: Int
 ) {
-    suspend operator fun invoke(): UgcGameInfo {
+    suspend operator fun invoke(): UgcGameInfo? {
         val response = try {
             block()
         } catch (e: Throwable) {

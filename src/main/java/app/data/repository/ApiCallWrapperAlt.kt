@@ -14,7 +14,7 @@ class ApiCallWrapperAlt(
     private val expectedCode: Int
 ) {
 
-    suspend fun invoke(): UgcGameInfo {
+    suspend fun invoke(): UgcGameInfo? {
         val response = try {
             block()
         } catch (e: Throwable) {

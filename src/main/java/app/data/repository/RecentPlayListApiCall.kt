@@ -10,7 +10,7 @@ import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 internal suspend inline fun recentPlayListApiCall(
     block: suspend () -> ApiResponse<RecentPlayList>,
     code: Int,
-): RecentPlayList {
+): RecentPlayList? {
     val result = try {
         block.invoke()
     } catch (e: Throwable) {

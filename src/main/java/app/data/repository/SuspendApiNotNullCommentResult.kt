@@ -1,6 +1,7 @@
 package app.data.repository
 
 import com.talrotix.gpark.data.model.post.CommentResultWrapper
+import app.data.base.ApiNullDataException
 import timber.log.Timber
 
 fun CommentResultWrapper?.suspendApiNotNullCommentResult(): CommentResultWrapper {
