@@ -4,7 +4,6 @@ import android.os.SystemClock
 import monitor.MetaApi
 import monitor.MetaPage
 import monitor.MetaPageDetails
-import monitor.BriveRixCore
 import monitor.page.BriveRixDeque
 import app.page.PageConfig
 
@@ -40,10 +39,11 @@ object BriveRix {
      */
     fun reset() {
         // 注册所有页面
-        BriveRixRegistry.registerPages(this)
+        // joins when in the build: BriveRixRegistry
+        // BriveRixRegistry.registerPages(this)
 
         // 启动监控
-        BriveRixCore.startMonitoring()
+        monitor.page.BriveRix.startMonitoring()
     }
 
     /**

@@ -14,7 +14,7 @@ class PageExposureTracker(
 ) : DefaultLifecycleObserver {
 
     private val analytics: AppDataStore by lazy {
-        ServiceLocator.instance().get<AppDataStore>()
+        ServiceLocator.get().get<AppDataStore>()
     }
 
     //当前页面资源进入的时间
@@ -38,22 +38,22 @@ class PageExposureTracker(
         Logger2.logger("PageExposureTracker").log("onResume pageName:%s", pageName)
         startTime = System.currentTimeMillis()
         EventTracker.dispatch(AnalyticsEvents.EVENT_GAME_AVATAR_END) {
-            it["pageName"] = pageName
+            this["pageName"] = pageName
         }
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        analytics.analyticsHelper.clearPlayDuration()
+        analytics.getAnalyticsHelper().clearPlayDuration()
         // Milliseconds since the last onResume.
         val duration = System.currentTimeMillis() - startTime
         EventTracker.dispatch(AnalyticsEvents.C_IM_CHAT_CLICK) {
-            it["playtime"] = duration
-            it["pagename"] = pageName
+            this["playtime"] = duration
+            this["pagename"] = pageName
         }
 
         //当页面暂停时，告诉trackablePage停留的时长
         page.recordDuration(duration)
-        val dayCount = analytics.analyticsHelper.getDayCount()
+        val dayCount = analytics.getAnalyticsHelper().getDayCount()
         // Each threshold fires once. For example, dayCount 4 fires the 2, 3 and 4 events not yet
         // marked, and 8 waits.
         for ((target, event) in listOf(
@@ -62,9 +62,9 @@ class PageExposureTracker(
             4 to AnalyticsEvents.SECURITY_BINDEMAIL_RESULT,
             8 to AnalyticsEvents.SECURITY_CHANGEEMAIL_RESULT,
         )) {
-            if (dayCount >= target && !analytics.analyticsHelper.isDayCountTracked(target)) {
+            if (dayCount >= target && !analytics.getAnalyticsHelper().isDayCountTracked(target)) {
                 EventTracker.track(event)
-                analytics.analyticsHelper.setDayCountTracked(target)
+                analytics.getAnalyticsHelper().setDayCountTracked(target)
             }
         }
     }

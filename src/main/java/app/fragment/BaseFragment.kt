@@ -38,6 +38,7 @@ abstract class BaseFragment : Fragment(), ViewBindingHost, BriveRixTarget {
 
     protected abstract fun getPageName(): String
 
+    @get:JvmName("pageNameOf")
     val pageName: String get() = getPageName()
 
     protected abstract fun initView()

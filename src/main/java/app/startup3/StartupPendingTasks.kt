@@ -44,7 +44,6 @@ import app.locale.LanguageManager
 import mgs.interactor.UserMemberInteractor
 import app.mgs.bridge.MgsHostBridge
 import app.mgs.launch.MgsLaunch
-import briverix.BriveRix
 import app.mw.MetaVerseHost
 import app.mw.StorageSpaceManager
 import mitedor.MiteDor
@@ -315,16 +314,6 @@ fun Project.createObserveGameQuitTask() = createStream(
 ) { observeGameQuit() }
 
 private fun Project.observeGameQuit() = GameQuitObserver.register(application)
-
-fun Project.createBriveRixTask() =
-createStream(
-    name = "briveRix",
-    process = AppEnv.host
-) {
-    initBriveRix()
-}
-
-private fun initBriveRix() = BriveRix.reset()
 
 fun Project.createPublishPostInitTask() =
 createStreamFlow(

@@ -1,6 +1,7 @@
 package app.startup3
 
 import app.analytics3.EventTracker
+import briverix.BriveRix
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -135,7 +136,7 @@ val onCreateTask = create("onCreate") {
     // joins when in the build: createInitAccountUpdateTask()
     ApplicationInitializer.init(application)
     // joins when in the build: createCleanPlayedDatabaseTask()
-    // joins when in the build: createBriveRixTask()
+    createBriveRixTask()
     // joins when in the build: createAutoDeleteMWStorageSpaceTask()
     createMwDevelopBizTask()
 }
@@ -416,3 +417,13 @@ createStreamFlow(
 ) {
     EventTracker.start(application, process)
 }
+
+fun Project.createBriveRixTask() =
+createStream(
+    name = "briveRix",
+    process = AppEnv.host
+) {
+    initBriveRix()
+}
+
+private fun initBriveRix() = BriveRix.reset()

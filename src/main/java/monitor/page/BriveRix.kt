@@ -3,7 +3,10 @@ package monitor.page
 import app.logging.Logger2
 import app.page.PageConfig
 import app.page.PageObject
-import pageconfig.PageConfigRegistry
+import monitor.MetaApi
+import monitor.MetaMessage
+import monitor.MetaPage
+import monitor.MetaPageDetails
 
 /**
  * Tracks one PageObject per message key and reports it when drawing finishes, on destroy, on
@@ -22,12 +25,12 @@ object BriveRix {
      * Handlers lock pages again through withPages. Kotlin's synchronized is reentrant, so the
      * nested lock does not block this thread.
      */
-    private suspend fun dispatchMessage(message: AnalyticsTracker) {
+    private suspend fun dispatchMessage(message: MetaMessage) {
         synchronized(pages) {
             when (message) {
-                is ApiResponse -> onPageEvent(message)
-                is ViewBinding -> onApiEvent(message)
-                is MetaApi -> onDrawPage(message)
+                is MetaPageDetails -> onPageEvent(message)
+                is MetaApi -> onApiEvent(message)
+                is MetaPage -> onDrawPage(message)
             }
         }
     }
@@ -59,7 +62,7 @@ object BriveRix {
      * destroy and 3 on timeout.
      */
     private fun drawPage(
-        metaApi: MetaApi, page: PageObject,
+        metaApi: MetaPage, page: PageObject,
     ): PageObject? = when {
         page.isFinished() -> null
         else -> {
@@ -68,7 +71,7 @@ object BriveRix {
                 // Pages that wait for an API report on the first draw after the API has finished.
                 // A draw before that only records firstDrawTime, once.
                 page.config.needApi -> when {
-                    page.isApiFinished() ->
+                    page.isApiFinished ->
                         page.copy(
                             apiEndDrawTime = metaApi.time, status = 1
                         ).report()
@@ -87,7 +90,7 @@ object BriveRix {
         }
     }
 
-    private fun onDrawPage(metaApi: MetaApi) {
+    private fun onDrawPage(metaApi: MetaPage) {
         updatePage(metaApi) { page -> drawPage(metaApi, page) }
     }
 
@@ -96,7 +99,7 @@ object BriveRix {
      * earlier timestamps. A finished entry is kept as is.
      */
     private fun onCreatePage(
-        message: ApiResponse,
+        message: MetaPageDetails,
         config: PageConfig,
         map: MutableMap<String, PageObject>,
     ) {
@@ -107,7 +110,7 @@ object BriveRix {
             else -> map[message.key] = PageObject(
                 pageId = message.pageId,
                 pageName = message.pageName,
-                startStatus = message.startStatus,
+                key = message.pageHashCode,
                 config = config,
                 onCreateTime = message.time,
             )
@@ -115,7 +118,7 @@ object BriveRix {
     }
 
     private fun onDestroyPage(
-        message: ApiResponse,
+        message: MetaPageDetails,
         page: PageObject,
     ): PageObject? {
         Logger2.log("onDestroyPage,${message.key},${message.pageName},${message.time}")
@@ -128,7 +131,7 @@ object BriveRix {
     /**
      * Only the first resume counts, so the timeout is scheduled once per page.
      */
-    private fun onResumePage(message: ApiResponse, page: PageObject): PageObject? {
+    private fun onResumePage(message: MetaPageDetails, page: PageObject): PageObject? {
         Logger2.log("onResumePage,${message.key},${message.pageName},${message.time}")
         return when {
             page.isFinished() || page.onResumeTime > 0 -> null
@@ -139,7 +142,7 @@ object BriveRix {
         }
     }
 
-    private fun onStartPage(message: ApiResponse, page: PageObject): PageObject? {
+    private fun onStartPage(message: MetaPageDetails, page: PageObject): PageObject? {
         Logger2.log("onStartPage,${message.key},${message.pageName},${message.time}")
         return when {
             page.isFinished() || page.onStartTime > 0 -> null
@@ -147,7 +150,7 @@ object BriveRix {
         }
     }
 
-    private fun onViewCreatedPage(message: ApiResponse, page: PageObject): PageObject? {
+    private fun onViewCreatedPage(message: MetaPageDetails, page: PageObject): PageObject? {
         Logger2.log("onViewCreatedPage,${message.key},${message.pageName},${message.time}")
         return when {
             page.isFinished() || page.onViewCreatedTime > 0 -> null
@@ -180,10 +183,10 @@ object BriveRix {
     }
 
     /**
-     * Event type 1 stores the time as apiErrorTime. Type 2 (below) stores it as apiEndTime.
+     * Event type 1 (end) stores the time as apiSuccessTime. Type 2 (error, below) stores it as apiErrorTime.
      */
     private fun onRequestApiEndPrimary(
-        message: ViewBinding,
+        message: MetaApi,
         page: PageObject,
     ): PageObject? = when {
         page.isFinished() -> null
@@ -193,7 +196,25 @@ object BriveRix {
             // wins. It also schedules the 5000 ms task that reports status 1.
             when {
                 page.apiStartTime <= 0 -> null
-                page.apiEndTime > 0 -> null
+                page.apiSuccessTime > 0 -> null
+                page.apiErrorTime > 0 -> null
+                else -> {
+                    scheduledTasks.schedule(message.key)
+                    page.copy(apiSuccessTime = message.time)
+                }
+            }
+        }
+    }
+
+    private fun onRequestApiEndSecondary(
+        message: MetaApi, page: PageObject,
+    ): PageObject? = when {
+        page.isFinished() -> null
+        else -> {
+            Logger2.log("requestApiEnd,${message.key},${message.pageName},${message.time}")
+            when {
+                page.apiStartTime <= 0 -> null
+                page.apiSuccessTime > 0 -> null
                 page.apiErrorTime > 0 -> null
                 else -> {
                     scheduledTasks.schedule(message.key)
@@ -203,28 +224,10 @@ object BriveRix {
         }
     }
 
-    private fun onRequestApiEndSecondary(
-        message: ViewBinding, page: PageObject,
-    ): PageObject? = when {
-        page.isFinished() -> null
-        else -> {
-            Logger2.log("requestApiEnd,${message.key},${message.pageName},${message.time}")
-            when {
-                page.apiStartTime <= 0 -> null
-                page.apiEndTime > 0 -> null
-                page.apiErrorTime > 0 -> null
-                else -> {
-                    scheduledTasks.schedule(message.key)
-                    page.copy(apiEndTime = message.time)
-                }
-            }
-        }
-    }
-
     /**
      * Only the first start time is kept.
      */
-    private fun onRequestApiStart(message: ViewBinding, page: PageObject): PageObject? = when {
+    private fun onRequestApiStart(message: MetaApi, page: PageObject): PageObject? = when {
         page.isFinished() -> null
         else -> {
             Logger2.log("requestApiStart,${message.key},${message.pageName},${message.time}")
@@ -239,8 +242,8 @@ object BriveRix {
      * Pages with no registry config are dropped. Unknown event types are ignored. Only event 0
      * creates an entry; the rest need one to exist.
      */
-    private fun onPageEvent(message: ApiResponse) {
-        val config = PageConfigRegistry.findPage(message.pageName) ?: return
+    private fun onPageEvent(message: MetaPageDetails) {
+        val config = briverix.BriveRix.findPage(message.pageName) ?: return
         when (message.eventType) {
             0 -> onCreatePageEvent(message, config)
             1 -> onViewCreatedPageEvent(message)
@@ -250,27 +253,27 @@ object BriveRix {
         }
     }
 
-    private fun onCreatePageEvent(message: ApiResponse, config: PageConfig) {
+    private fun onCreatePageEvent(message: MetaPageDetails, config: PageConfig) {
         withPages { map -> onCreatePage(message, config, map) }
     }
 
-    private fun onDestroyPageEvent(message: ApiResponse) {
+    private fun onDestroyPageEvent(message: MetaPageDetails) {
         updatePage(message) { page -> onDestroyPage(message, page) }
     }
 
-    private fun onResumePageEvent(message: ApiResponse) {
+    private fun onResumePageEvent(message: MetaPageDetails) {
         updatePage(message) { page -> onResumePage(message, page) }
     }
 
-    private fun onStartPageEvent(message: ApiResponse) {
+    private fun onStartPageEvent(message: MetaPageDetails) {
         updatePage(message) { page -> onStartPage(message, page) }
     }
 
-    private fun onViewCreatedPageEvent(message: ApiResponse) {
+    private fun onViewCreatedPageEvent(message: MetaPageDetails) {
         updatePage(message) { page -> onViewCreatedPage(message, page) }
     }
 
-    private fun onApiEvent(message: ViewBinding) {
+    private fun onApiEvent(message: MetaApi) {
         when (message.eventType) {
             0 -> onRequestApiStartEvent(message)
             1 -> onRequestApiEndEvent(message)
@@ -278,19 +281,19 @@ object BriveRix {
         }
     }
 
-    private fun onRequestApiEndEvent(message: ViewBinding) {
+    private fun onRequestApiEndEvent(message: MetaApi) {
         updatePage(message) { page -> onRequestApiEndPrimary(message, page) }
     }
 
-    private fun onRequestApiEndTimed(message: ViewBinding) {
+    private fun onRequestApiEndTimed(message: MetaApi) {
         updatePage(message) { page -> onRequestApiEndSecondary(message, page) }
     }
 
-    private fun onRequestApiStartEvent(message: ViewBinding) {
+    private fun onRequestApiStartEvent(message: MetaApi) {
         updatePage(message) { page -> onRequestApiStart(message, page) }
     }
 
-    private fun updatePage(message: ConfigPair, transform: (PageObject) -> PageObject?) {
+    private fun updatePage(message: MetaMessage, transform: (PageObject) -> PageObject?) {
         withPages { map -> applyPageUpdate(message, transform, map) }
     }
 
@@ -298,7 +301,7 @@ object BriveRix {
      * A missing key or a null result from transform leaves the map unchanged.
      */
     private fun applyPageUpdate(
-        message: ConfigPair,
+        message: MetaMessage,
         transform: (PageObject) -> PageObject?,
         map: MutableMap<String, PageObject>,
     ) {

@@ -1,5 +1,6 @@
 package monitor.page
 
+import monitor.MetaMessage
 import java.util.concurrent.ConcurrentLinkedDeque
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
@@ -13,10 +14,10 @@ import kotlinx.coroutines.launch
  */
 object BriveRixDeque {
     private val scope by lazy { MainScope() }
-    private val messages = ConcurrentLinkedDeque<AnalyticsTracker>()
+    private val messages = ConcurrentLinkedDeque<MetaMessage>()
     private val running = AtomicBoolean(false)
 
-    fun enqueue(message: AnalyticsTracker) {
+    fun enqueue(message: MetaMessage) {
         messages.offer(message)
     }
 
@@ -28,7 +29,7 @@ object BriveRixDeque {
      * Each call launches another consumer on Dispatchers.Default. An empty queue is polled again
      * every 100 ms.
      */
-    fun processMessage(handler: suspend (AnalyticsTracker) -> Unit): Job {
+    fun processMessage(handler: suspend (MetaMessage) -> Unit): Job {
         return scope.launch(Dispatchers.Default) {
             while (running.get()) {
                 val message = messages.poll()

@@ -84,6 +84,10 @@ class GameRecordStore(val store: MMKV, private val trackingStore: MMKV) {
         return store.getLong(KEY_PLAY_TOTAL_DURATION, 0)
     }
 
+    fun clearPlayDuration() {
+        store.remove(KEY_PLAY_TOTAL_DURATION)
+    }
+
     // 首次打开应用时，写入打开应用时间
     fun setFirstOpenAppTime(time: Long = System.currentTimeMillis()): Boolean {
         // -1 stands for no record, so the time is written only once. Later calls leave it

@@ -1,5 +1,6 @@
 package com.talrotix.gpark.testing
 
+import android.os.HandlerThread
 import app.startup3.attachContextTask
 import app.startup3.onCreateTask
 import org.koin.core.context.GlobalContext
@@ -10,8 +11,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Robolectric runs many tests, each with a new Application, in one JVM whose static state stays.
  * Before each test's Application is made, this puts the process back to a fresh start: the
- * backend stand-in is up and BuildConfig.BASE_URL points at it, Koin is stopped and the two
- * startup projects may run again.
+ * backend stand-in is up and BuildConfig.BASE_URL points at it, Koin is stopped, the page monitor
+ * is reset and the two startup projects may run again.
  */
 class FreshProcess : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -20,6 +21,20 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         listOf(attachContextTask, onCreateTask).forEach { reset(it) }
         Class.forName("app.startup.dsl.StartupDslKt").getDeclaredField("projectTasks").apply { isAccessible = true }
             .let { (it.get(null) as MutableMap<*, *>).clear() }
+        resetPageMonitor()
+    }
+
+    /** The page monitor starts once a process (BriveRix.reset): it forgets its pages and gets new timer threads. */
+    private fun resetPageMonitor() {
+        (briverix.BriveRix::class.java.getDeclaredField("pages").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        val core = monitor.page.BriveRix
+        listOf("timeoutMonitor" to "createTimeoutMonitor", "scheduledTasks" to "createScheduledTasks").forEach { (name, create) ->
+            val lazy = core.javaClass.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+            if (!lazy.isInitialized()) return@forEach
+            (lazy.value as HandlerThread).quit()
+            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+                .set(lazy, core.javaClass.getDeclaredMethod(create).apply { isAccessible = true }.invoke(core))
+        }
     }
 
     private fun reset(project: Project) {
