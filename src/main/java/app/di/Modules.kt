@@ -19,6 +19,7 @@ import mgs.interactor.TTaiInteractor
 import org.koin.dsl.module
 import org.koin.androidx.viewmodel.dsl.viewModel
 import com.talrotix.gpark.ui.main.StartupModeViewModel
+import camera.QRCodeScanViewModel
 import sdk.bridge.FacebookSdkInteractor
 import sdk.bridge.MetaAdInteractor
 import sdk.bridge.SnapchatInteractor
@@ -53,6 +54,7 @@ val interactorModule = module {
 /** View models that screens resolve through Koin. */
 val viewModelModule = module {
     viewModel { StartupModeViewModel(get(), get()) }
+    viewModel { QRCodeScanViewModel() }
 }
 
 /** Local data sources (key-value stores, caches). */

@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import monitor.page.PageRegistration
 
 abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), ViewBindingHost {
-    private var binding: LifecycleOwnerHolder? = null
+    private var viewHelper: LifecycleOwnerHolder? = null
 
     private var hasInitialized = false
 
@@ -58,15 +58,15 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), View
         savedInstanceState: Bundle?
     ): View? {
         // A fresh holder per view; onDestroyView destroys it, so a recreated view gets a new one.
-        binding = LifecycleOwnerHolder()
-        return createBinding().root
+        viewHelper = LifecycleOwnerHolder()
+        return binding.root
     }
 
     @CallSuper
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.run {
-            createBinding().root.background = ColorDrawable(0)
+            binding.root.background = ColorDrawable(0)
             getBottomSheetLayout()?.run {
                 val layoutParams = layoutParams as CoordinatorLayout.LayoutParams
                 if (getHeightRatio() != 0f) {
@@ -134,8 +134,8 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), View
     @CallSuper
     override fun onDestroyView() {
         super.onDestroyView()
-        binding?.destroy()
-        binding = null
+        viewHelper?.destroy()
+        viewHelper = null
     }
 
     @CallSuper
@@ -188,7 +188,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), View
         getBehavior()?.setSkipCollapsed(true)
     }
 
-    protected abstract fun createBinding(): ViewBinding
+    abstract val binding: ViewBinding
 
     protected abstract fun initView()
 
@@ -209,11 +209,11 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), View
 
     override fun getLifecycleHolder(): LifecycleOwnerHolder {
         // Valid only between onCreateView and onDestroyView.
-        return binding ?: throw IllegalStateException("view not create or destroy")
+        return viewHelper ?: throw IllegalStateException("view not create or destroy")
     }
 
     protected fun isBindingInitialized(): Boolean {
-        return binding != null
+        return viewHelper != null
     }
 
     protected abstract fun needsBriveRix(): Boolean
