@@ -1,10 +1,11 @@
 package post.feed.base
 
+import com.talrotix.gpark.ui.post.feed.base.ICommunityFeedModelState
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.api.GparkApi
 import app.core.BaseViewModel
-import com.talrotix.gpark.app.error.ApiNullDataException
+import app.data.base.ApiNullDataException
 import app.util2.ToastError
 import com.airbnb.mvrx.Success
 import com.talrotix.gpark.data.model.post.CommunityFeedInfo

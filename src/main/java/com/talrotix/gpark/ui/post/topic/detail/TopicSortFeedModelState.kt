@@ -13,6 +13,7 @@ import com.talrotix.gpark.data.model.post.CommunityFeedWrapper
 import com.talrotix.gpark.data.model.post.PostTag
 import com.talrotix.gpark.ui.post.feed.base.ICommunityFeedModelState
 import app.viewmodel2.value
+import app.viewmodel2.exception
 
 data class TopicSortFeedModelState(
     override val refresh: BaseState<List<CommunityFeedInfo>> = Uninitialized,
@@ -29,7 +30,7 @@ data class TopicSortFeedModelState(
      * as Uninitialized.
      */
     constructor(args: TopicSortFeedFragmentArgs)
-            : this(sortType = args.sortType, tagInfo = args.tagInfo)
+            : this(sortType = args.sortType, tagInfo = args.tag)
     override fun withNotifyCheckVideo(value: BaseState<Long>): ICommunityFeedModelState {
         return copy(notifyCheckVideo = value)
     }
@@ -42,9 +43,9 @@ data class TopicSortFeedModelState(
             is ApiResultError -> {
                 result.value?.let {
                     ApiResultError(
-                        result.throwable,
+                        result.exception,
                         it.dataList.distinctBy { it.postId })
-                } ?: ApiResultError(result.throwable, null)
+                } ?: ApiResultError(result.exception, null)
             }
 
             is Loading -> {
@@ -54,7 +55,7 @@ data class TopicSortFeedModelState(
             }
 
             is Success -> {
-                Success(result.value.dataList.distinctBy { it.postId })
+                Success(result().dataList.distinctBy { it.postId })
             }
             Uninitialized -> {
                 Uninitialized
@@ -67,10 +68,10 @@ data class TopicSortFeedModelState(
             is ApiResultError -> {
                 result.value?.let {
                     ApiResultError(
-                        result.throwable,
+                        result.exception,
                         LoadEnd(result.value?.end ?: true)
                     )
-                } ?: ApiResultError(result.throwable, null)
+                } ?: ApiResultError(result.exception, null)
             }
 
             is Loading -> {
@@ -95,7 +96,7 @@ data class TopicSortFeedModelState(
         val newRefresh = if (result is Success) {
             val oldList = refresh.value
             Success(
-                (if (!oldList.isNullOrEmpty()) oldList + result.value.dataList else result.value.dataList)
+                (if (!oldList.isNullOrEmpty()) oldList + result().dataList else result().dataList)
                     .distinctBy { it.postId }
             )
         } else {
@@ -107,10 +108,10 @@ data class TopicSortFeedModelState(
             is ApiResultError -> {
                 result.value?.let {
                     ApiResultError(
-                        result.throwable,
+                        result.exception,
                         LoadEnd(result.value?.end ?: true)
                     )
-                } ?: ApiResultError(result.throwable, null)
+                } ?: ApiResultError(result.exception, null)
             }
 
             is Loading -> {
