@@ -19,7 +19,7 @@ import app.protocol.ProtocolListener
 import app.protocol.ProtocolRegistry
 import app.protocol2.BridgeActionProtocols
 import app.protocol2.UeActionProtocols
-import app.resource.Resource2
+import app.data.base.Resource as Resource2
 import app.resource.getCode
 import app.resource.getMessage
 import app.resource.getResOrNull

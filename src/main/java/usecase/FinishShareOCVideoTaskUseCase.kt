@@ -15,7 +15,7 @@ class FinishShareOCVideoTaskUseCase(
         withContext(Dispatchers.IO) {
             launch {
                 val serviceProvider: ServiceProvider by lazy {
-                    ServiceLocator.get().getKoin().getRootScope().get(ServiceProvider::class, null, null)
+                    ServiceLocator.get().get<ServiceProvider>()
                 }
                 // With no stored share info there is nothing to finish, and the store is left
                 // untouched.

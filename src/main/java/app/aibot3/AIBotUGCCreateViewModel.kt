@@ -25,8 +25,8 @@ import mgs.interactor.ConfigRepository
 import mgs.interactor.UploadFileInteractor
 import java.io.File
 import app.logging.Logger2
-import resource.Resource2
-import resource.ResourceUtils
+import app.data.base.Resource as Resource2
+import app.data.base.ResourceUtils
 
 class AIBotUGCCreateViewModel(
     val repository: GparkApi,

@@ -8,7 +8,7 @@ import app.api.GparkApi
 import app.cache.local.AppDataStore as ServiceProvider
 import app.di.ServiceLocator
 import app.logging.Logger2
-import app.resource.ResourceUtils
+import app.data.base.ResourceUtils
 import com.talrotix.gpark.data.model.task.DailyTaskInfo
 import com.talrotix.gpark.data.model.task.FinishDailyTaskBody
 import com.talrotix.gpark.function.pandora.PandoraToggle
@@ -21,8 +21,7 @@ class DailyTaskViewModel(
 ) : ViewModel() {
 
     private val signStatus =
-        ServiceLocator.instance.get().getKoin().getRootScope()
-            .get<ServiceProvider>().getGameCache()
+        ServiceLocator.instance.get().koin.get<ServiceProvider>().getGameCache()
     private val _dailyTaskInfo = MutableSharedFlow<DailyTaskInfo>(replay = 1)
     val dailyTaskInfo: Flow<DailyTaskInfo> = _dailyTaskInfo
     /**

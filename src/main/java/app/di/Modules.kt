@@ -3,6 +3,7 @@ package app.di
 import app.api.GparkApi
 import app.api2.ApiService
 import app.cache.local.AppDataStore
+import app.data.repository.UgcRepository
 import app.mgs.bridge.MgsHostBridge
 import com.talrotix.gpark.data.local.AppDatabase
 import mgs.interactor.AccountStore
@@ -36,6 +37,7 @@ val databaseModule = module {
 val repositoryModule = module {
     single { GparkApi(get(), get(), androidContext()) }
     single { AccountStore(get(), get()) }
+    single { UgcRepository(get()) }
 }
 
 /** Interactors that hold app state shared by screens and processes. */

@@ -1,7 +1,7 @@
 package app.exposure
 
-import app.resource.Resource2
-import app.resource.ResourceUtils
+import app.data.base.Resource as Resource2
+import app.data.base.ResourceUtils
 import com.talrotix.gpark.data.model.LoadStatus
 import com.talrotix.gpark.data.model.LoadType
 
@@ -40,14 +40,14 @@ object LoadResultBuilder {
         val type = if (isRefresh) {
             // 刷新操作的错误信息记录
             if (!ResourceUtils.isSuccess(response)) {
-                status.message = ResourceUtils.getMessage(response)
+                status.message = ResourceUtils.getMessage(response) ?: ""
             }
             if (isEnd) LoadType.RefreshEnd else LoadType.Refresh
         } else {
             if (ResourceUtils.isSuccess(response)) {
                 if (isEnd) LoadType.End else LoadType.LoadMore
             } else {
-                status.message = ResourceUtils.getMessage(response)
+                status.message = ResourceUtils.getMessage(response) ?: ""
                 LoadType.Fail
             }
         }

@@ -15,8 +15,8 @@ import org.greenrobot.eventbus.EventBus
 import app.keys.KeyMapper
 import app.lifecycle2.EventBusHelper
 import app.lifecycle2.LifecycleCallback
-import app.resource.Resource2
-import app.resource.ResourceUtils
+import app.data.base.Resource as Resource2
+import app.data.base.ResourceUtils
 import com.talrotix.gpark.data.model.GameDetailInfo
 import com.talrotix.gpark.data.model.UniJumpConfig
 import com.talrotix.gpark.data.model.UpdateInfo

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.GparkApi
-import app.resource.Resource2
-import app.resource.ResourceUtils
+import app.data.base.Resource as Resource2
+import app.data.base.ResourceUtils
 import com.talrotix.gpark.data.model.GameRoomDetail
 import com.talrotix.gpark.data.model.GameRoomStatus
 import kotlinx.coroutines.Dispatchers

@@ -19,8 +19,8 @@ import app.logging.Logger2
 import org.koin.core.context.GlobalContext
 import params.LaunchParams
 import app.resources.ResourceIds
-import result.Resource2
-import result.ResourceUtils
+import app.data.base.Resource as Resource2
+import app.data.base.ResourceUtils
 import util.getErrorMessage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch

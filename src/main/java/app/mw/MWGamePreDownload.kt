@@ -16,8 +16,8 @@ import app.analytics3.AnalyticsEvents
 import app.loader.GameLoader
 import app.util2.ProcessUtil
 import app.logging.Logger2
-import app.resource.Resource2
-import app.resource.ResourceUtils
+import app.data.base.Resource as Resource2
+import app.data.base.ResourceUtils
 import app.resource.data
 import app.resource.isSuccess
 import kotlinx.coroutines.delay

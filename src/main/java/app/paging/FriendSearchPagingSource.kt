@@ -7,7 +7,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.logging.Logger2
 import network.DataSource
-import network.Resource2
+import app.data.base.Resource as Resource2
 import network.data
 
 class FriendSearchPagingSource(

@@ -3,7 +3,7 @@ package mgs.interactor
 import android.content.Context
 import androidx.fragment.app.Fragment
 import app.api.GparkApi
-import app.cache.local.ServiceProvider
+import app.cache.local.AppDataStore as ServiceProvider
 import com.talrotix.gpark.data.model.qrcode.ScanRequestData
 import com.talrotix.gpark.data.model.qrcode.ScanResultData
 import qrcode.handler.CommonHandler

@@ -1,6 +1,6 @@
 package mgs.interactor
 
-import app.util3.Resource2
+import app.data.base.Resource as Resource2
 import com.talrotix.gpark.data.model.im.ReviewTextRiskResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector

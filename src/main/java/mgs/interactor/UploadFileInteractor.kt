@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.koin.core.context.GlobalContext
 import recorder.FilePath
-import resource.Resource2
+import app.data.base.Resource as Resource2
 import top.zibin.luban.Luban
 import upload.model.UploadResult
 import java.io.File

@@ -4,8 +4,8 @@ import com.meta.biz.mgs.data.model.MgsPlayerInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
-import mgs.resource.Resource2
-import mgs.resource.ResourceUtils
+import app.data.base.Resource as Resource2
+import app.data.base.ResourceUtils
 
 /**
  * 通过uuid查询到用户信息，然后回调给UI层处理

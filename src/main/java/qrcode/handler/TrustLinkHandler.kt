@@ -22,7 +22,7 @@ import com.talrotix.gpark.function.deeplink.DeepLinkChecker
 import app.di.ServiceLocator
 import flow.first
 import app.logging.Logger2
-import resource.Resource2
+import app.data.base.Resource as Resource2
 import resource.dataOf
 import app.data.base.dataOrDefault
 import resource.messageOf

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.logging.Logger2
-import resource.Resource2
+import app.data.base.Resource as Resource2
 import resource.getData
 import resource.isSuccess
 import app.util2.GsonUtil

@@ -4,5 +4,5 @@ package app.data.local
  * Through the delegate, a failed count reads as false here.
  */
 suspend fun MyPlayedGameDao.exists(id: String): Boolean {
-    return gameIdCount(id) > 0
+    return countById(id) > 0
 }

@@ -4,5 +4,5 @@ package app.data.local
  * True when one or more rows have this id.
  */
 suspend fun RecentUgcGameDao.exists(gameId: String): Boolean {
-    return idCount(gameId) > 0
+    return gameIdCount(gameId) > 0
 }

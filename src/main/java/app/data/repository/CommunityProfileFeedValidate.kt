@@ -5,6 +5,6 @@ import com.talrotix.gpark.data.model.post.CommunityFeedWrapper
 internal class CommunityProfileFeedValidate {
     suspend operator fun invoke(it: CommunityFeedWrapper): CommunityFeedWrapper{
        // Returns the validate value rather than the argument itself.
-       return it.validate
+       return it.getValidate()
     }
 }

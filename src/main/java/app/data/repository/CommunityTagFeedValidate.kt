@@ -3,4 +3,4 @@ package app.data.repository
 import com.talrotix.gpark.data.model.post.CommunityFeedWrapper
 
 // Resolves to the wrapper's own validate property.
-suspend fun CommunityFeedWrapper.validate(): CommunityFeedWrapper = validate
+suspend fun CommunityFeedWrapper.validate(): CommunityFeedWrapper = getValidate()

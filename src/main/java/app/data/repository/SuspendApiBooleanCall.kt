@@ -28,7 +28,7 @@ internal class SuspendApiBooleanCall(
             val exception = ApiErrorException(
                 code = response.code,
                 message = response.message,
-                expected = Boolean::class,
+                dataClass = Boolean::class,
             )
             val error = exception
             Logger2.tag("--http--").e(error, "checkApiResult dataClass:${Boolean::class.javaObjectType}")

@@ -29,7 +29,7 @@ internal class SuspendApiCommentCall(
             val exception = ApiErrorException(
                 code = response.code,
                 message = response.message,
-                expected = CommentResultWrapper::class,
+                dataClass = CommentResultWrapper::class,
             )
             val error = exception
             Logger2.tag("--http--").e(error, "checkApiResult dataClass:${CommentResultWrapper::class.java}")

@@ -29,8 +29,8 @@ suspend fun suspendApiCommunityBlockWrap(
     if (apiResult.code != code) {
         val exception = ApiErrorException(
             code = apiResult.code,
-            msg = apiResult.message,
-            clazz = CommunityTopicBlockWrap::class
+            message = apiResult.message,
+            dataClass = CommunityTopicBlockWrap::class
         )
         Logger2.tag("--http--").e(
             exception,

@@ -10,7 +10,7 @@ internal class SuspendApiNotNullStringContinuation() {
      */
     suspend operator fun invoke(data: String?): String {
         val onReturn = data ?: throw ApiNullDataException(
-            dataClass = String::class
+            data = String::class
         ).apply {
             Timber.tag("--http--").e(this, "suspendApiNotNull dataClass:" + String::class.java)
         }

@@ -11,7 +11,7 @@ internal class SuspendApiNotNullUgcDesignDetailContinuation() {
      */
     suspend operator fun invoke(data: UgcDesignDetail?): UgcDesignDetail {
         val onReturn = data ?: throw ApiNullDataException(
-            dataClass = UgcDesignDetail::class
+            data = UgcDesignDetail::class
         ).apply {
             Timber.tag("--http--").e(this, "suspendApiNotNull dataClass:" + UgcDesignDetail::class.java)
         }

@@ -25,8 +25,8 @@ suspend fun suspendApiObject(
     if (apiResult.code != code) {
         val exception = ApiErrorException(
             code = apiResult.code,
-            msg = apiResult.message,
-            clazz = Any::class
+            message = apiResult.message,
+            dataClass = Any::class
         )
         Logger2.tag("--http--").e(
             exception,

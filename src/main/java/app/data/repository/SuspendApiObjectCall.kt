@@ -28,7 +28,7 @@ internal class SuspendApiObjectCall(
             val exception = ApiErrorException(
                 code = response.code,
                 message = response.message,
-                expected = Any::class,
+                dataClass = Any::class,
             )
             val error = exception
             Logger2.tag("--http--").e(error, "checkApiResult dataClass:${Any::class.java}")

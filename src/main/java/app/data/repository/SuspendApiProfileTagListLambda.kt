@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.errors.ApiException
 import app.data.base.ApiErrorException
-import app.net.http.ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.logging.Logger2
 import com.talrotix.gpark.data.model.outfit.UgcDesignProfileTag
 
@@ -13,7 +13,7 @@ class SuspendApiProfileTagListLambda(
     suspend operator fun invoke(): List<UgcDesignProfileTag>? {
         // The cast is inside the try, so a non-ApiResponse result is wrapped in ApiException too.
         val result = try {
-            source() as ApiResponse
+            source() as ApiResponse<*>
         } catch (t: Throwable) {
             Logger2.tag("--http--").e(t, "suspendApi dataClass:"+List::class.java)
             throw ApiException(t)

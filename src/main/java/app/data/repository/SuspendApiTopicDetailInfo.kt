@@ -28,8 +28,8 @@ suspend fun suspendApiTopicDetailInfo(
     if (apiResult.code != code) {
         val exception = ApiErrorException(
             code = apiResult.code,
-            msg = apiResult.message,
-            clazz = TopicDetailInfo::class
+            message = apiResult.message,
+            dataClass = TopicDetailInfo::class
         )
         Logger2.tag("--http--").e(
             exception,

@@ -34,7 +34,7 @@ class UgcRepository(private val api: ApiService) {
      *  获取形象设计列表
      */
     fun getUgcDesignFeed(request: UgcDesignFeedRequest): suspend () -> UgcDesignFeedResponse =
-        suspendApiCall(200) {
+        suspendApiNotNull {
             api.getUgcFeedList(
                 request.sortType,
                 request.pageSize,
@@ -44,7 +44,7 @@ class UgcRepository(private val api: ApiService) {
 
     //获取tab列表
     fun getUgcDesignProfileTags(request: UgcDesignProfileTagRequest): suspend () -> List<UgcDesignProfileTag> =
-        suspendApiCall(200) {
+        suspendApiNotNull {
             api.getProfileTagTypes(
                 request.entrance,
             )
@@ -54,7 +54,7 @@ class UgcRepository(private val api: ApiService) {
      * 获取形象列表
      */
     fun getUgcDesignProfile(request: UgcDesignProfileRequest): suspend () -> UgcDesignProfileResponse =
-        suspendApiCall(200) {
+        suspendApiNotNull {
             api.getUserProfileUgcItems(
                 request.targetUuid,
                 request.tag,
@@ -64,7 +64,7 @@ class UgcRepository(private val api: ApiService) {
         }
 
     fun getUgcDesignDetail(request: UgcDesignDetailRequest): suspend () -> UgcDesignDetail =
-        suspendApiCall(200) {
+        suspendApiNotNull {
             api.getDesignFeedInfo(
                 request.feedId
             )
@@ -72,7 +72,7 @@ class UgcRepository(private val api: ApiService) {
 
 
     fun likeUgcDesign(request: UgcDesignLikeRequest): suspend () -> Long =
-        suspendApiCall(200) {
+        suspendApiNotNull {
             api.favoriteUgcItem(
                 request.feedId,
                 request.positive
@@ -80,14 +80,14 @@ class UgcRepository(private val api: ApiService) {
         }
 
     fun getUgcDesign(request: UgcDesignGetRequest): suspend () -> String =
-        suspendApiCall(200) {
+        suspendApiNotNull {
             api.purchaseUgcItem(
                 request.feedIds
             )
         }
 
     fun editUgcDesign(request: UgcDesignEditRequest): suspend () -> Boolean =
-        suspendApiCall(200) {
+        suspendApiNotNull {
             api.editUgcItem(
                 request.feedId,
                 request.title,
@@ -96,8 +96,8 @@ class UgcRepository(private val api: ApiService) {
         }
 
     fun deleteUgcDesign(request: UgcDesignDeleteRequest): suspend () -> String =
-        suspendApiCall(200) {
-            api.deleteFeed(
+        suspendApiNotNull {
+            api.deleteUgcItem(
                 request.feedId
             )
         }
@@ -145,7 +145,7 @@ class UgcRepository(private val api: ApiService) {
                 // lookup throws.
                 Resource2.Failure(
                     0,
-                    ApiException.createMessage(GlobalContext.get().get<Context>(), e),
+                    ApiException.errorMessage(GlobalContext.get().get<Context>(), e),
                     e
                 )
             }

@@ -1,10 +1,10 @@
 package app.db.migration
 
-import app.ui.base.RequestAction
-import sqlite.ApiResponse
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-public class Migration1To2 : RequestAction(1, 2) {
-    override fun handle(db: ApiResponse) {
+public class Migration1To2 : Migration(1, 2) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         try {
             db.execSQL(
                 "CREATE TABLE IF NOT EXISTS `recent_ugc_game` " +

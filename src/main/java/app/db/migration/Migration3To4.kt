@@ -1,10 +1,10 @@
 package app.db.migration
 
-import app.ui.base.RequestAction
-import sqlite.ApiResponse
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-public class Migration3To4 : RequestAction(3, 4) {
-    override fun handle(db: ApiResponse) {
+public class Migration3To4 : Migration(3, 4) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         try {
             db.execSQL(
                 "CREATE TABLE IF NOT EXISTS `ai_conversation` " +

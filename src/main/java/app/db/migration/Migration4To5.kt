@@ -1,10 +1,10 @@
 package app.db.migration
 
-import app.ui.base.RequestAction
-import sqlite.ApiResponse
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-public class Migration4To5 : RequestAction(4, 5) {
-    override fun handle(db: ApiResponse) {
+public class Migration4To5 : Migration(4, 5) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         try {
             db.execSQL("CREATE TABLE IF NOT EXISTS `share_record` (`id` TEXT PRIMARY KEY NOT NULL,`platform` TEXT NOT NULL,`shareTime` INTEGER NOT NULL)")
             db.execSQL("ALTER TABLE `game_detail` ADD COLUMN `shareCount` INTEGER NOT NULL DEFAULT 0")

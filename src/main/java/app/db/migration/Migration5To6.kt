@@ -1,10 +1,10 @@
 package app.db.migration
 
-import app.ui.base.RequestAction
-import sqlite.ApiResponse
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-public class Migration5To6 : RequestAction(5, 6) {
-    override fun handle(db: ApiResponse) {
+public class Migration5To6 : Migration(5, 6) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         try {
             //GameDetail
             db.execSQL("ALTER TABLE game_detail ADD COLUMN `createTime` INTEGER NOT NULL DEFAULT 0")

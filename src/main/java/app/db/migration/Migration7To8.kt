@@ -1,10 +1,10 @@
 package app.db.migration
 
-import app.ui.base.RequestAction
-import sqlite.ApiResponse
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-public class Migration7To8 : RequestAction(7, 8) {
-    override fun handle(db: ApiResponse) {
+public class Migration7To8 : Migration(7, 8) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         try {
             //GameDetail
             db.execSQL("ALTER TABLE `game_detail` ADD COLUMN `labelInfo` TEXT DEFAULT NULL")

@@ -1,10 +1,10 @@
 package app.db.migration
 
-import app.ui.base.RequestAction
-import sqlite.ApiResponse
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-public class Migration8To9 : RequestAction(8, 9) {
-    override fun handle(db: ApiResponse) {
+public class Migration8To9 : Migration(8, 9) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         try {
             //GameDetail
             db.execSQL("ALTER TABLE `game_detail` ADD COLUMN `extend` TEXT DEFAULT NULL")

@@ -1,10 +1,10 @@
 package app.db.migration
 
-import app.ui.base.RequestAction
+import androidx.room.migration.Migration
 
 class MigrationProvider {
-    fun getMigrations(): Array<RequestAction> {
-        val migrations = mutableListOf<RequestAction>()
+    fun getMigrations(): Array<Migration> {
+        val migrations = mutableListOf<Migration>()
 
         migrations.add(Migration1To2())
         migrations.add(Migration2To3())

@@ -41,7 +41,7 @@ suspend fun FlowCollector<DataResult<AudioToken>>.getAudioToken(
                 DataResult.Error(
                     code = response.code,
                     message = this,
-                    cause = ServerCodeResponseException(this)
+                    error = ServerCodeResponseException(this)
                 )
             }
         }

@@ -21,7 +21,7 @@ suspend fun FlowCollector<DataResult<MgsGameShareResult>>.getMgsShareData(
     gameId: String?
 ) {
     val result = try {
-        val params = HashMap<String, String?>().apply {
+        val params = HashMap<String, String>().apply {
             put("packageName", packageName)
             put("shareChannel", shareChannel)
             put("roomIdFromCp", roomIdFromCp)
@@ -49,7 +49,7 @@ suspend fun FlowCollector<DataResult<MgsGameShareResult>>.getMgsShareData(
                 DataResult.Error(
                     code = response.code,
                     message = this,
-                    cause = ServerCodeResponseException(this)
+                    error = ServerCodeResponseException(this)
                 )
             }
         }

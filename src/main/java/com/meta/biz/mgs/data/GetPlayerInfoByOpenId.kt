@@ -41,7 +41,7 @@ suspend fun FlowCollector<DataResult<MgsPlayerInfo>>.getPlayerInfoByOpenId(
                     DataResult.Error(
                         code = response.code,
                         message = this,
-                        cause = ServerCodeResponseException(this)
+                        error = ServerCodeResponseException(this)
                     )
                 }
             }

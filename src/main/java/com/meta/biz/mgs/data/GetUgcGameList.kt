@@ -47,7 +47,7 @@ suspend fun FlowCollector<DataResult<UGCGameInfo>>.getUgcGameList(
                 DataResult.Error(
                     code = response.code,
                     message = this,
-                    cause = ServerCodeResponseException(this)
+                    error = ServerCodeResponseException(this)
                 )
             }
         }

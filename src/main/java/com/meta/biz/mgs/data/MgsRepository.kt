@@ -23,7 +23,7 @@ import com.meta.lib.api.resolve.data.model.succeeded
 import kotlinx.coroutines.flow.flow
 import app.logging.Logger2
 
-class MgsRepository(private val api: MgsApi, val mgsKv: MgsKv) :
+class MgsRepository(internal val api: MgsApi, val mgsKv: MgsKv) :
     IMgsRepository {
 
     override suspend fun applyAddFriendByOpenId(

@@ -1,5 +1,6 @@
 package com.talrotix.gpark.data.local
 
+import app.db.migration.MigrationProvider
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
@@ -40,14 +41,14 @@ abstract class AppDatabase : RoomDatabase() {
     companion object {
         const val DB_NAME = "gpark.db"
 
-        /** Opens the database file of this app; a schema it can't migrate is rebuilt. */
+        /** Opens the database file of this app, migrating older schemas (app/db/migration); one it can't migrate is rebuilt. */
         fun create(context: Context, name: String? = DB_NAME): AppDatabase {
             val builder = if (name == null) {
                 Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java)
             } else {
                 Room.databaseBuilder(context, AppDatabase::class.java, name)
             }
-            return builder.fallbackToDestructiveMigration().build()
+            return builder.addMigrations(*MigrationProvider().getMigrations()).fallbackToDestructiveMigration().build()
         }
     }
 }

@@ -6,6 +6,6 @@ package com.talrotix.gpark.data.model.creator
 interface ICreatorItem {
     val viewType: Int
     val spanCount: Int
-    val title: String
+    val title: String?
     val categoryId: Int
 }

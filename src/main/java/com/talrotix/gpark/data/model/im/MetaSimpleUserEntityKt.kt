@@ -13,6 +13,6 @@ fun FriendInfo.toSimpleUser(): MetaSimpleUserEntity {
         metaNumber = this.metaNumber,
         nickname = this.name,
         remark = this.remark,
-        isOfficial = this.isOfficial,
+        isOfficial = this.isOfficial(),
     )
 }
