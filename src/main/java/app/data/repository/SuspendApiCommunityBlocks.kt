@@ -2,6 +2,9 @@ package app.data.repository
 
 import com.talrotix.gpark.data.model.post.CommunityBlock
 import timber.log.Timber
+import app.errors.ApiException
+import app.data.base.ApiErrorException
+import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 
 suspend fun suspendApiCommunityBlocks(block: suspend () -> ApiResponse<List<CommunityBlock>>, code: Int): List<CommunityBlock>? {
     // Any failure of the call itself is wrapped; the result code is checked afterwards

@@ -92,10 +92,10 @@ object CommandMessageRegister : ICommandMessageListener {
     /**
      * Returns at once. Parsing runs on GlobalScope, off the caller's thread.
      */
-    override fun onReceived(message: String) {
+    override fun onReceived(message: String?) {
         GlobalScope.launch {
             Logger2.info("deliver command message %s", message)
-            deliverCmdMessage(message)
+            deliverCmdMessage(message ?: return@launch)
         }
     }
 
@@ -124,7 +124,7 @@ object CommandMessageRegister : ICommandMessageListener {
         synchronized(commandMessageListeners) {
             // Matches by lambda equality, so pass the same instance given to add. An emptied list
             // stays in the map.
-            commandMessageListeners[type]?.remove(listener)
+            commandMessageListeners[type]?.remove(listener as (Any) -> Unit)
         }
     }
 
