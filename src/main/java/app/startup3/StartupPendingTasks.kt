@@ -178,15 +178,6 @@ private fun Project.initDeveloperMode() {
     DebugConfig.initFromRemote()
 }
 
-fun Project.createDeviceIdTask() =
-createStreamFlow(
-    name = "deviceId",
-    process = AppEnv.allButOther
-) {
-    // This needs Koin, which attachContextTask awaits before creating this task.
-    GlobalContext.get().get<DeviceInfo>().initAndroidId()
-}
-
 // Hands the file locations, file hashing and user id over to the resource manager
 private fun initResourceConfig() {
     ResourceManager.init(object : ResourceConfig {
@@ -250,29 +241,6 @@ createStream("metaVerseCore", process = AppEnv.host + AppEnv.mw + AppEnv.mwRende
 
 private fun Project.initMetaVerseCore() {
     MetaVerseHost.init(application)
-}
-
-fun Project.createMgsBizTask() =
-createStream("mgsBiz", process = AppEnv.host + AppEnv.mw + AppEnv.mwRender + AppEnv.autoTest) {
-    initMgsBiz()
-}
-
-private fun Project.initMgsBiz() {
-    val mgsBridge = GlobalContext.get().get<MgsHostBridge>()
-    MgsServiceImpl.init(
-        application,
-        HostConfig(
-            type = BuildConfig.ENV_TYPE.lowercase(),
-            isGameModule = !PandoraToggle.isMWMgs,
-            audioEngineCreator = if (process == AppEnv.mw) AgoraAudio() else null,
-            enableMgsTags = true,
-            enableProfileModule = false,
-            needTextureView = false,
-            needHomeMenu = false,
-            intranetMode = PandoraToggle.isMWMgs
-        ),
-        mgsBridge
-    )
 }
 
 fun Project.createMgsPlayGameTask() =
@@ -340,26 +308,6 @@ private fun FragmentActivity.openAppSettingsAndExit() {
     // The process ends right after the settings screen is requested, so the app never keeps
     // running in the low-space state.
     exitProcess(0)
-}
-
-fun Project.createTrackMainProcessStartTask() =
-createStreamFlow(
-    name = "trackMainProcessStart",
-    process = AppEnv.host,
-    dispatcher = Dispatchers.IO
-) {
-    // The playtime event carries the device's storage figures, collected just before dispatch.
-    EventTracker.dispatch(AnalyticsEvents.C_AF_PLAYTIME50) {
-        putStorageStats(application)
-    }
-}
-
-private fun MutableMap<String, Any?>.putStorageStats(application: Application) {
-    // These are the total and free space of the data directory and the app's cache size, under the
-    // keys the event already uses.
-    this["sd_space"] = StorageUtils.dataDirTotalSpace
-    this["sd_free_space"] = StorageUtils.dataDirFreeSpace
-    this["meta_use_space"] = StorageUtils.getAppCacheSize(application)
 }
 
 fun Project.createUploadInitTask() =

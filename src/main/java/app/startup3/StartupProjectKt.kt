@@ -1,6 +1,13 @@
 package app.startup3
 
 import app.analytics3.EventTracker
+import agora.AgoraAudio
+import app.analytics3.AnalyticsEvents
+import app.mgs.bridge.MgsHostBridge
+import app.mgs.impl.MgsServiceImpl
+import com.talrotix.gpark.function.pandora.PandoraToggle
+import mgs.interactor.DeviceInfo
+import u10d.HostConfig
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -82,7 +89,7 @@ val attachContextTask = create("attachContext") {
     // joins when in the build: createIpcTask()
     // Analytics pre-init must finish before the device id is set up.
     analyticsPreInit.await()
-    // joins when in the build: createDeviceIdTask()
+    createDeviceIdTask()
     // The event bus must be up before the WebView fix and Mavericks start.
     hermesEventBus.await()
     createFixAndroidPWebViewTask()
@@ -114,7 +121,7 @@ val onCreateTask = create("onCreate") {
     createLifecycleInteractTask()
     createObserveGameCrashTask()
     createRongImTask()
-    // joins when in the build: createMgsBizTask()
+    createMgsBizTask()
     // joins when in the build: createObserveGameQuitTask()
     // joins when in the build: createAccountCheckTask()
     // joins when in the build: createAppUseDataTask()
@@ -123,7 +130,7 @@ val onCreateTask = create("onCreate") {
     createFriendRegisterHermesTask()
     // joins when in the build: createMgsPlayGameTask()
     createTTaiInitTask()
-    // joins when in the build: createTrackMainProcessStartTask()
+    createTrackMainProcessStartTask()
     createH5PageConfigTask()
     // joins when in the build: createIpcTask()
     createGooglePayTask()
@@ -415,4 +422,56 @@ createStreamFlow(
     dispatcher = Dispatchers.IO
 ) {
     EventTracker.start(application, process)
+}
+
+fun Project.createDeviceIdTask() =
+createStreamFlow(
+    name = "deviceId",
+    process = AppEnv.allButOther
+) {
+    // This needs Koin, which attachContextTask awaits before creating this task.
+    GlobalContext.get().get<DeviceInfo>().initAndroidId()
+}
+
+fun Project.createMgsBizTask() =
+createStream("mgsBiz", process = AppEnv.host + AppEnv.mw + AppEnv.mwRender + AppEnv.autoTest) {
+    initMgsBiz()
+}
+
+private fun Project.initMgsBiz() {
+    val mgsBridge = GlobalContext.get().get<MgsHostBridge>()
+    MgsServiceImpl.init(
+        application,
+        HostConfig(
+            type = BuildConfig.ENV_TYPE.lowercase(),
+            isGameModule = !PandoraToggle.isMWMgs,
+            audioEngineCreator = if (process == AppEnv.mw) AgoraAudio() else null,
+            enableMgsTags = true,
+            enableProfileModule = false,
+            needTextureView = false,
+            needHomeMenu = false,
+            intranetMode = PandoraToggle.isMWMgs
+        ),
+        mgsBridge
+    )
+}
+
+fun Project.createTrackMainProcessStartTask() =
+createStreamFlow(
+    name = "trackMainProcessStart",
+    process = AppEnv.host,
+    dispatcher = Dispatchers.IO
+) {
+    // The playtime event carries the device's storage figures, collected just before dispatch.
+    EventTracker.dispatch(AnalyticsEvents.C_AF_PLAYTIME50) {
+        putStorageStats(application)
+    }
+}
+
+private fun MutableMap<String, Any?>.putStorageStats(application: Application) {
+    // These are the total and free space of the data directory and the app's cache size, under the
+    // keys the event already uses.
+    this["sd_space"] = StorageUtils.dataDirTotalSpace
+    this["sd_free_space"] = StorageUtils.dataDirFreeSpace
+    this["meta_use_space"] = StorageUtils.getAppCacheSize(application)
 }
