@@ -31,6 +31,7 @@ import app.game.crash.GameCrashObserver
 import app.im.IdentityHelper
 import app.leak.LeakCanaryInit
 import app.locale.LanguageManager
+import app.message.QuavoNiaManager
 import app.mwdevelop.MwDevelopBiz
 import app.pay.GooglePayInteractor
 import app.platform.di.platformModule
@@ -155,6 +156,8 @@ fun Project.createRongImTask() = createStream("rongIm", AppEnv.host) {
  * init must come before connect.
  */
 private fun Project.initRongIm() = IdentityHelper.run {
+    // The chat kit (its message providers) starts with the IM.
+    QuavoNiaManager.init(application)
     init(application)
     connect()
 }

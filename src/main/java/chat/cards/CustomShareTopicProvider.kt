@@ -72,8 +72,8 @@ class CustomShareTopicProvider : MessageContentHandler<CustomShareTopicMessage>(
     }
 
     class CustomShareTopicHolder(view: View) {
-        var tagName: TextView = view.findViewById(R.id.text)
-        var container: View = view.findViewById(R.id.container)
+        var tagName: TextView = view.findViewById<TextView>(R.id.text)!!
+        var container: View = view.findViewById<View>(R.id.container)!!
     }
 
     companion object {

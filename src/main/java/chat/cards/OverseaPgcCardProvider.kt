@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.message.MessageContentHandler
 import app.chat.message.MessageListAdapter
-import app.lifecycle2.TextBinder
+import app.lifecycle2.setTextColorRes
 import app.resources.R
 import com.bumptech.glide.Glide
 import com.ly123.tes.mgs.im.model.ProviderTag
@@ -37,7 +37,7 @@ class OverseaPgcCardProvider : MessageContentHandler<OverseaPgcGameCardMessage>(
         val pgcCardHolder = view.tag as OverseaPgcCardHolder
         // The message or its card info may be null. Name and description then bind as null text,
         // and Glide shows the placeholder.
-        val pgcCardInfo = cardMessage?.pgcCardInfo
+        val pgcCardInfo = cardMessage?.getParsedPgcCardInfo()
         pgcCardHolder.name.text = pgcCardInfo?.name
         pgcCardHolder.description.text = pgcCardInfo?.description
         Glide.with(view)
@@ -51,12 +51,12 @@ class OverseaPgcCardProvider : MessageContentHandler<OverseaPgcGameCardMessage>(
         // binding.
         if (direction == Message.MessageDirection.SEND) {
             pgcCardHolder.container.setBackgroundResource(R.drawable.chat_bubble_send)
-            TextBinder.bindTextColor(pgcCardHolder.name, R.color.chat_send_text)
-            TextBinder.bindTextColor(pgcCardHolder.description, R.color.chat_send_text)
+            pgcCardHolder.name.setTextColorRes(R.color.chat_send_text)
+            pgcCardHolder.description.setTextColorRes(R.color.chat_send_text)
         } else {
             pgcCardHolder.container.setBackgroundResource(R.drawable.chat_bubble_receive)
-            TextBinder.bindTextColor(pgcCardHolder.name, R.color.chat_receive_text)
-            TextBinder.bindTextColor(pgcCardHolder.description, R.color.chat_receive_text)
+            pgcCardHolder.name.setTextColorRes(R.color.chat_receive_text)
+            pgcCardHolder.description.setTextColorRes(R.color.chat_receive_text)
         }
         // A click does nothing unless both card info and a listener exist.
         view.setOnClickListener { v -> if (pgcCardInfo != null && onMessageActionListener != null) onMessageActionListener.onPgcCardClick(pgcCardInfo) }
@@ -67,10 +67,10 @@ class OverseaPgcCardProvider : MessageContentHandler<OverseaPgcGameCardMessage>(
     }
 
     class OverseaPgcCardHolder(view: View) {
-        var icon: ImageView = view.findViewById(R.id.icon)
-        var name: TextView = view.findViewById(R.id.text)
-        var description: TextView = view.findViewById(R.id.description)
-        var container: ConstraintLayout = view.findViewById(R.id.container)
+        var icon: ImageView = view.findViewById<ImageView>(R.id.icon)!!
+        var name: TextView = view.findViewById<TextView>(R.id.text)!!
+        var description: TextView = view.findViewById<TextView>(R.id.description)!!
+        var container: ConstraintLayout = view.findViewById<ConstraintLayout>(R.id.container)!!
     }
 
 

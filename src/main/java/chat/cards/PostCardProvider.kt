@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.chat.message.MessageContentHandler
 import app.chat.message.MessageListAdapter
-import app.glide.CenterCrop
-import app.glide.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.lifecycle2.DimenUtils
 import app.resources.R
 import com.bumptech.glide.Glide
@@ -36,7 +36,7 @@ class PostCardProvider : MessageContentHandler<PostCardMessage>() {
 
     override fun bindView(view: View, i: Int, postCardMessage: PostCardMessage?, message: UIMessage?, onMessageActionListener: MessageListAdapter.OnMessageActionListener?) {
         val postCardHolder = view.tag as PostCardHolder
-        val postInfo = postCardMessage?.postInfo
+        val postInfo = postCardMessage?.getPostInfo_2()
         postCardHolder.content.setText(postInfo?.content)
 
         // A null or empty picUrl loads the local placeholder through the same transforms. That way
@@ -44,12 +44,12 @@ class PostCardProvider : MessageContentHandler<PostCardMessage>() {
         if (postInfo?.picUrl.isNullOrEmpty()) {
             Glide.with(view.context)
                     .load(R.mipmap.drawable_placeholder)
-                    .transform(CenterCrop(), CircleCrop(DimenUtils.dp(10)))
+                    .transform(CenterCrop(), RoundedCorners(DimenUtils.dp(10)))
                     .into(postCardHolder.picture)
         } else {
             Glide.with(view.context)
                     .load(postInfo?.picUrl)
-                    .transform(CenterCrop(), CircleCrop(DimenUtils.dp(10)))
+                    .transform(CenterCrop(), RoundedCorners(DimenUtils.dp(10)))
                     .into(postCardHolder.picture)
         }
 
@@ -85,9 +85,9 @@ class PostCardProvider : MessageContentHandler<PostCardMessage>() {
      * container is a plain View here because only its background and padding are changed.
      */
     class PostCardHolder(view: View) {
-        var content: TextView = view.findViewById(R.id.text)
-        var container: View = view.findViewById(R.id.container)
-        var picture: ImageView = view.findViewById(R.id.picture)
+        var content: TextView = view.findViewById<TextView>(R.id.text)!!
+        var container: View = view.findViewById<View>(R.id.container)!!
+        var picture: ImageView = view.findViewById<ImageView>(R.id.picture)!!
 
     }
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.message.MessageContentHandler
 import app.chat.message.MessageListAdapter
 import app.lifecycle2.DimenUtils
-import app.lifecycle2.TextBinder
+import app.lifecycle2.setTextColorRes
 import app.lifecycle2.setMargins
 import app.resources.R
 import com.bumptech.glide.Glide
@@ -40,7 +40,7 @@ class ProfileCardProvider : MessageContentHandler<ProfileCardMessage>() {
         val profileCardHolder = view.tag as ProfileCardHolder
         // With no message or no card info, the nickname is cleared and Glide falls back to the
         // avatar placeholder.
-        val profileCardInfo = messageContent?.profileCardInfo
+        val profileCardInfo = messageContent?.getProfileCardInfo()
         profileCardHolder.nickname.text = profileCardInfo?.nickname
         Glide.with(view)
                 .load(profileCardInfo?.portrait)
@@ -56,13 +56,13 @@ class ProfileCardProvider : MessageContentHandler<ProfileCardMessage>() {
             profileCardHolder.container.setMargins(
                     left = DimenUtils.dp(view, 12),
                     right = DimenUtils.dp(view, 18))
-            TextBinder.bindTextColor(profileCardHolder.nickname, R.color.chat_send_text)
+            profileCardHolder.nickname.setTextColorRes(R.color.chat_send_text)
         } else {
             profileCardHolder.container.setBackgroundResource(R.drawable.chat_bubble_receive)
             profileCardHolder.container.setMargins(
                     left = DimenUtils.dp(view, 18),
                     right = DimenUtils.dp(view, 12))
-            TextBinder.bindTextColor(profileCardHolder.nickname, R.color.chat_receive_text)
+            profileCardHolder.nickname.setTextColorRes(R.color.chat_receive_text)
         }
         view.setOnClickListener {
             // Clicks are ignored without card info or a listener.
@@ -80,9 +80,9 @@ class ProfileCardProvider : MessageContentHandler<ProfileCardMessage>() {
     }
 
     class ProfileCardHolder(view: View) {
-        var icon: ImageView = view.findViewById(R.id.profile_icon)
-        var nickname: TextView = view.findViewById(R.id.nickname)
-        var container: ConstraintLayout = view.findViewById(R.id.container)
+        var icon: ImageView = view.findViewById<ImageView>(R.id.profile_icon)!!
+        var nickname: TextView = view.findViewById<TextView>(R.id.nickname)!!
+        var container: ConstraintLayout = view.findViewById<ConstraintLayout>(R.id.container)!!
     }
 
 }

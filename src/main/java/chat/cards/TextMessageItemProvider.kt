@@ -19,7 +19,7 @@ import app.resources.ColorRes
 import app.resources.R
 import app.resources.ResourceIds
 import app.util2.DensityUtil
-import app.widget.PopupWindowCompat
+import androidx.core.widget.PopupWindowCompat
 import com.ly123.tes.mgs.im.model.ProviderTag
 import com.ly123.tes.mgs.im.model.UIMessage
 import com.ly123.tes.mgs.im.view.AutoLinkTextView
@@ -163,9 +163,9 @@ class TextMessageItemProvider : MessageContentHandler<TextMessage>() {
 
         // Sent messages align the popup to the start of the anchor; received ones use top only.
         if (contentMessage.messageDirection == Message.MessageDirection.SEND) {
-            PopupWindowCompat.showAtAnchor(popupWindow, anchor, halfXOffset, offsetY, Gravity.TOP or Gravity.START)
+            PopupWindowCompat.showAsDropDown(popupWindow, anchor, halfXOffset, offsetY, Gravity.TOP or Gravity.START)
         } else {
-            PopupWindowCompat.showAtAnchor(popupWindow, v, halfXOffset, offsetY, Gravity.TOP)
+            PopupWindowCompat.showAsDropDown(popupWindow, v, halfXOffset, offsetY, Gravity.TOP)
         }
     }
 

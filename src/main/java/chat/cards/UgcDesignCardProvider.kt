@@ -13,7 +13,7 @@ import app.chat.message.MessageContentHandler
 import app.chat.message.MessageListAdapter
 import app.lifecycle2.ColorUtils
 import app.lifecycle2.DimenUtils
-import app.lifecycle2.TextBinder
+import app.lifecycle2.setTextColorRes
 import app.lifecycle2.setMargins
 import app.resources.R
 import com.bumptech.glide.Glide
@@ -39,7 +39,7 @@ class UgcDesignCardProvider : MessageContentHandler<UgcDesignCardMessage>() {
         val holder = view.tag as UgcDesignCardHolder
 
         val direction = message?.messageDirection
-        val ugcInfo = messageContent?.ugcDesignInfo
+        val ugcInfo = messageContent?.getUgcDesignInfo()
         val title = ugcInfo?.title
         // A null or empty title falls back to the default design title, so the label is never
         // blank.
@@ -59,11 +59,11 @@ class UgcDesignCardProvider : MessageContentHandler<UgcDesignCardMessage>() {
         if (direction == Message.MessageDirection.SEND) {
             holder.container.setBackgroundResource(R.drawable.chat_bubble_send)
             holder.container.setMargins(left = DimenUtils.dp(view, 12), right = DimenUtils.dp(view, 18))
-            TextBinder.bindTextColor(holder.title, R.color.chat_send_text)
+            holder.title.setTextColorRes(R.color.chat_send_text)
         } else {
             holder.container.setBackgroundResource(R.drawable.chat_bubble_receive)
             holder.container.setMargins(left = DimenUtils.dp(view, 18), right = DimenUtils.dp(view, 12))
-            TextBinder.bindTextColor(holder.title, R.color.chat_receive_text)
+            holder.title.setTextColorRes(R.color.chat_receive_text)
         }
         // The click forwards the UIMessage too, so the listener can reach the underlying message.
         view.setOnClickListener { v -> onDesignClick(ugcInfo, actionListener, message, v) }
@@ -74,9 +74,9 @@ class UgcDesignCardProvider : MessageContentHandler<UgcDesignCardMessage>() {
     }
 
     class UgcDesignCardHolder(view: View) {
-        var icon: ImageView = view.findViewById(R.id.icon)
-        var title: TextView = view.findViewById(R.id.text)
-        var container: ConstraintLayout = view.findViewById(R.id.container)
+        var icon: ImageView = view.findViewById<ImageView>(R.id.icon)!!
+        var title: TextView = view.findViewById<TextView>(R.id.text)!!
+        var container: ConstraintLayout = view.findViewById<ConstraintLayout>(R.id.container)!!
     }
 
     companion object {
@@ -87,7 +87,7 @@ class UgcDesignCardProvider : MessageContentHandler<UgcDesignCardMessage>() {
          */
         fun onDesignClick(info: UgcDesignCardMessage.UgcDesignInfo?, actionListener: MessageListAdapter.OnMessageActionListener?, message: UIMessage?, view: View) {
             if (info != null && actionListener != null) {
-                actionListener.onUgcDesignCardClick(message?.message, info)
+                actionListener.onUgcDesignCardClick(message?.message ?: return, info)
             }
         }
     }

@@ -1,0 +1,4 @@
+package message
+
+/** What an ExtensionModule made of a processed message. */
+open class MessageResult
