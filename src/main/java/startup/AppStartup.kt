@@ -8,6 +8,7 @@ import chat.cards.PostCardProvider
 import chat.cards.ProfileCardProvider
 import chat.cards.TextMessageItemProvider
 import chat.cards.UgcDesignCardProvider
+import message.image.ImageMessageItemProvider
 
 /**
  * The chat kit's start (QuavoNiaManager.init): registers the providers that show each kind of
@@ -17,6 +18,7 @@ object AppStartup {
     fun initialize(application: Application) {
         val registry = MessageRegistry.getInstance()
         registry.register(TextMessageItemProvider())
+        registry.register(ImageMessageItemProvider())
         registry.register(ProfileCardProvider())
         registry.register(PostCardProvider())
         registry.register(UgcDesignCardProvider())

@@ -75,7 +75,7 @@ class ImageMessageItemProvider : MessageContentHandler<ImageMessage>() {
             if (url == null) {
                 return@OnClickListener
             }
-            listener.onImagePreview(arrayOf(url))
+            listener.onImagesClick(arrayOf(url))
         })
     }
 

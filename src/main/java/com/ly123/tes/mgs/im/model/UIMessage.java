@@ -8,9 +8,19 @@ import com.ly123.tes.mgs.quavonia.model.MessageContent;
  */
 public class UIMessage {
     private final Message message;
+    /** How much of the message's media is sent, in percent, as the send's progress reports it. */
+    private int progress;
 
     public UIMessage(Message message) {
         this.message = message;
+    }
+
+    public int getProgress() {
+        return progress;
+    }
+
+    public void setProgress(int progress) {
+        this.progress = progress;
     }
 
     public Message getMessage() {
