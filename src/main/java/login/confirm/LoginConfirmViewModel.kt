@@ -9,7 +9,7 @@ import app.lifecycle2.LifecycleCallback
 import com.talrotix.gpark.data.model.SsoLoginRequest
 import com.talrotix.gpark.data.model.auth.QRCodeAuthScanResult
 import kotlinx.coroutines.launch
-import resource.Resource
+import app.data.base.Resource
 
 class LoginConfirmViewModel(
     private val repository: GparkApi
@@ -26,8 +26,8 @@ class LoginConfirmViewModel(
      */
     fun confirmLogin(qrcodePage: String) = viewModelScope.launch {
         val result = repository.fetchRawData(qrcodePage)
-        loginEvents.forEachCallbackOnMainThread { callback ->
-            callback.invoke(result)
+        loginEvents.forEachCallbackOnMainThread {
+            invoke(result)
         }
     }
 

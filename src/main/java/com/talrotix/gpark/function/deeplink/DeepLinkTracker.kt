@@ -80,27 +80,27 @@ object DeepLinkTracker {
 
     }
 
-    private fun MutableMap<String, Any>.trackParseOk(link: String, param: MutableMap<String, Any>) {
+    private fun MutableMap<String, Any?>.trackParseOk(link: String, param: MutableMap<String, Any?>) {
         param["process"] = "parse_ok"
         param["link"] = link
     }
 
-    private fun MutableMap<String, Any>.trackStartCheck(link: String, param: MutableMap<String, Any>) {
+    private fun MutableMap<String, Any?>.trackStartCheck(link: String, param: MutableMap<String, Any?>) {
         param["process"] = "start_check"
         param["link"] = link
     }
 
-    private fun MutableMap<String, Any>.trackReadyJumpPublish(link: String, param: MutableMap<String, Any>) {
+    private fun MutableMap<String, Any?>.trackReadyJumpPublish(link: String, param: MutableMap<String, Any?>) {
         param["process"] = "ready_jump_publish"
         param["link"] = link
     }
 
-    private fun MutableMap<String, Any>.trackError(link: String, error: String, param: MutableMap<String, Any>) {
+    private fun MutableMap<String, Any?>.trackError(link: String, error: String, param: MutableMap<String, Any?>) {
         param["link"] = link
         param["error"] = error
     }
 
-    private fun MutableMap<String, Any>.trackPublishHandleEnd(link: String, param: MutableMap<String, Any>) {
+    private fun MutableMap<String, Any?>.trackPublishHandleEnd(link: String, param: MutableMap<String, Any?>) {
         param["process"] = "publish_handle_end"
         param["link"] = link
     }
@@ -108,23 +108,23 @@ object DeepLinkTracker {
 
 
 
-    private fun MutableMap<String, Any>.trackPublishHandle(link: String, param: MutableMap<String, Any>) {
+    private fun MutableMap<String, Any?>.trackPublishHandle(link: String, param: MutableMap<String, Any?>) {
         param["process"] = "publish_handle"
         param["link"] = link
     }
 
-    private fun MutableMap<String, Any>.trackDistributeEnd(link: String, param: MutableMap<String, Any>) {
+    private fun MutableMap<String, Any?>.trackDistributeEnd(link: String, param: MutableMap<String, Any?>) {
         param["process"] = "distribute_end"
         param["link"] = link
     }
 
-    private fun MutableMap<String, Any>.trackDistributeAction(link: String, action: String, param: MutableMap<String, Any>) {
+    private fun MutableMap<String, Any?>.trackDistributeAction(link: String, action: String, param: MutableMap<String, Any?>) {
         param["process"] = "distribute_action"
         param["link"] = link
         param["action"] = action
     }
 
-    private fun MutableMap<String, Any>.trackDistributeStart(link: String, param: MutableMap<String, Any>) {
+    private fun MutableMap<String, Any?>.trackDistributeStart(link: String, param: MutableMap<String, Any?>) {
         param["process"] = "distribute_start"
         param["link"] = link
     }
@@ -132,7 +132,7 @@ object DeepLinkTracker {
     /**
      * The receiver map is the same object passed as param, so writes land in the event's params.
      */
-    private fun MutableMap<String, Any>.trackBuildUri(isLocal: Boolean, action: String?, param: MutableMap<String, Any>) {
+    private fun MutableMap<String, Any?>.trackBuildUri(isLocal: Boolean, action: String?, param: MutableMap<String, Any?>) {
         param["process"] = "build_uri"
         // A null action becomes the text "null". For example, isLocal=true with action "tab" gives
         // "local:tab", and isLocal=false with a null action gives "null".
