@@ -27,7 +27,9 @@ import com.talrotix.gpark.ui.view.MetaTextView
 class RootNavHostFragmentActivity : BaseActivity() {
 
     private val bindingLazy = viewBinding(ActivityFragmentNavHostBinding::inflate)
-    override val binding by bindingLazy
+    val binding by bindingLazy
+
+    override fun createBinding() = binding
 
     private var navDestId: Int = 0
 
@@ -94,7 +96,7 @@ class RootNavHostFragmentActivity : BaseActivity() {
         setupNavHost()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         navDestId = intent?.getIntExtra(EXTRA_NAV_DEST_ID, 0) ?: 0
