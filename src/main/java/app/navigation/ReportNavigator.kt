@@ -146,7 +146,7 @@ object ReportNavigator {
         // stays.
         if (result.getBoolean("result_success")) {
             fragment.popBackStackAndClear(resultKey)
-            ReportReasonDialog.dismissReason(fragment, true)
+            ReportReasonDialog.showConfirmDialog(fragment, true)
         }
     }
 }

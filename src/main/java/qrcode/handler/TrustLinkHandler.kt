@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import app.api.GparkApi
 import app.cache.local.AppDataStore as ServiceProvider
-import app.lifecycle2.showMessage
+import app.lifecycle2.showToastResId as showMessage
 import app.lifecycle2.showText
 import app.navigation.DeepLinkRouter
 import app.navigation.LoginNavActions
@@ -18,14 +18,12 @@ import com.talrotix.gpark.data.model.SchemeJump
 import com.talrotix.gpark.data.model.SsoLoginRequest
 import com.talrotix.gpark.data.model.qrcode.ScanRequestData
 import com.talrotix.gpark.data.model.qrcode.ScanResultData
-import com.talrotix.gpark.function.deeplink.DeepLinkChecker
+import com.talrotix.gpark.function.deeplink.DeepLinkRouter as DeepLinkChecker
 import app.di.ServiceLocator
-import flow.first
+import kotlinx.coroutines.flow.first
 import app.logging.Logger2
-import resource.Resource2
-import resource.dataOf
+import app.data.base.Resource as Resource2
 import app.data.base.dataOrDefault
-import resource.messageOf
 
 internal object TrustLinkHandler : QrHandler {
 
@@ -54,7 +52,7 @@ internal object TrustLinkHandler : QrHandler {
     private fun handleQrResult(context: Context, qrResult: Resource2<QrResult>) {
         // The uri stays null when the payload is not a SchemeJump or its URL fails to parse; then
         // the server's message, or a generic error, is shown.
-        val schemeJump = qrResult.dataOf()?.data as? SchemeJump
+        val schemeJump = qrResult.data?.data as? SchemeJump
         val uri = schemeJump?.let { runCatching { Uri.parse(it.schemeUrl) }.getOrNull() }
         if (uri != null) {
             // Only links DeepLinkChecker accepts are routed; others get the unsupported-link
@@ -66,7 +64,7 @@ internal object TrustLinkHandler : QrHandler {
             }
         } else {
             Logger2.d("metadeeplink handleFromQR %s", qrResult)
-            val message = qrResult.messageOf()
+            val message = qrResult.message
             if (!message.isNullOrEmpty()) {
                 context.showText(message)
             } else {
@@ -81,7 +79,7 @@ internal object TrustLinkHandler : QrHandler {
         rawLink: String,
     ) {
         val result = fetchQrResult(rawLink).first()
-        Logger2.log("onGetUrlLink result:${result.dataOf()}")
+        Logger2.log("onGetUrlLink result:${result.data}")
         // A failed lookup shows its own message and stops, so the steps below only see non-failure
         // results.
         if (result is Resource2.Failure) {
@@ -136,7 +134,7 @@ internal object TrustLinkHandler : QrHandler {
         if (scheme !in arrayOf("http", "https")) return false
         val url = host
         if (url.isNullOrEmpty()) return false
-        val safeDomain = configService.playerCacheHelper.trustedDomains
+        val safeDomain = configService.getPlayerCacheHelper().qRTrustedDomainValue
         // Empty entries, such as one left by a trailing comma, never match, and an entry that
         // throws counts as no match.
         return safeDomain.split(",").any {
