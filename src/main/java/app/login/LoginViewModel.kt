@@ -15,8 +15,7 @@ import auth.AuthCallback
 import auth.AuthManager
 import mgs.interactor.AccountStore
 import app.logging.Logger2
-import result.LoginResult
-import result.isSuccess
+import app.data.base.LoginResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -209,7 +208,7 @@ class LoginViewModel(
             if (it.isSuccess()) {
                 EventTracker.dispatch(
                     event = AnalyticsEvents.C_JOIN_ROOM_RESULT,
-                    block = {
+                    populate = {
                         put("way", LoginWay.Facebook.way)
                     }
                 )
@@ -229,7 +228,7 @@ class LoginViewModel(
             if (it.isSuccess()) {
                 EventTracker.dispatch(
                     event = AnalyticsEvents.C_JOIN_ROOM_RESULT,
-                    block = {
+                    populate = {
                         put("way", LoginWay.Google.way)
                     }
                 )

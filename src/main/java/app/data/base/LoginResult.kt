@@ -8,6 +8,8 @@ import com.talrotix.gpark.data.model.LoginType
  */
 sealed class LoginResult<out T> {
 
+    fun isSuccess(): Boolean = this is Success
+
     data class Success<out T>(val data: T, val type: LoginType? = null) : LoginResult<T>() {
         val userInfo: T get() = data
     }

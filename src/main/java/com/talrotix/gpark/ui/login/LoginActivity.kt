@@ -11,7 +11,8 @@ import com.talrotix.gpark.databinding.ActivityLoginBinding
  * extras are the login page's arguments (LoginFragmentArgs).
  */
 class LoginActivity : BaseActivity() {
-    override val binding: ActivityLoginBinding by viewBinding(ActivityLoginBinding::inflate)
+    val binding: ActivityLoginBinding by viewBinding(ActivityLoginBinding::inflate)
+    override fun createBinding() = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

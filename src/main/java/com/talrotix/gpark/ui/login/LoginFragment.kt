@@ -23,8 +23,7 @@ import com.talrotix.gpark.data.model.account.EmailScene
 import com.talrotix.gpark.databinding.FragmentLoginBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import result.LoginResult
-import result.isSuccess
+import app.data.base.LoginResult
 
 /**
  * Log in with account and password, or with Google. Opened by LoginNavigator (destination LOGIN)
@@ -100,7 +99,7 @@ class LoginFragment : BaseFragment() {
             result is LoginResult.Loading -> binding.messageText.setText(R.string.common_loading)
             result is LoginResult.Failed -> {
                 binding.messageText.text = result.message
-                ToastUtil.showToast(requireContext(), result.message.ifEmpty { getString(R.string.loginFailed) })
+                ToastUtil.showToast(requireContext(), result.message.orEmpty().ifEmpty { getString(R.string.loginFailed) })
             }
             result.isSuccess() -> {
                 binding.messageText.text = null
