@@ -47,7 +47,7 @@ public class Algorithms {
       } catch (Throwable e) {
         e.printStackTrace();
       } finally {
-        Continuation.closeQuietly(stream);
+        app.util2.FileUtils.INSTANCE.closeQuietly(stream);
       }
 
       return null;

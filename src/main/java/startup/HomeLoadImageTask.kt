@@ -24,7 +24,7 @@ class HomeLoadImageTask : StartupTask(name = "HomeLoadImageTask"), StartupListen
 
     override fun onStart() {
         // Once the task has finished, late events are ignored, so the final state stays fixed.
-        if (isFinished) {
+        if (finished) {
             return
         }
         homeApiLoadFailed = true
@@ -32,7 +32,7 @@ class HomeLoadImageTask : StartupTask(name = "HomeLoadImageTask"), StartupListen
     }
 
     override fun onStop() {
-        if (isFinished) {
+        if (finished) {
             return
         }
         homeTabEntered = true
@@ -40,7 +40,7 @@ class HomeLoadImageTask : StartupTask(name = "HomeLoadImageTask"), StartupListen
     }
 
     override fun onProgress(url: String?, seq: Int) {
-        if (isFinished) {
+        if (finished) {
             return
         }
         if (url != null) {
@@ -51,7 +51,7 @@ class HomeLoadImageTask : StartupTask(name = "HomeLoadImageTask"), StartupListen
     }
 
     override fun onFailure(url: String?, seq: Int) {
-        if (isFinished) {
+        if (finished) {
             return
         }
         if (url != null) {
@@ -65,7 +65,7 @@ class HomeLoadImageTask : StartupTask(name = "HomeLoadImageTask"), StartupListen
     }
 
     override fun onReset() {
-        if (isFinished) {
+        if (finished) {
             return
         }
         otherTabEntered = true

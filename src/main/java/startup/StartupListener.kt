@@ -5,9 +5,9 @@ interface StartupListener {
 
     fun onStop()
 
-    fun onProgress(task: String, total: Int)
+    fun onProgress(url: String?, seq: Int)
 
-    fun onFailure(task: String, code: Int)
+    fun onFailure(url: String?, seq: Int)
 
     fun onReset()
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.Locale;
 
-import app.ui.ChoiceCardClickListener;
+import androidx.core.text.TextUtilsCompat;
 
 public class RtlPaddingCompat {
     /**
@@ -13,7 +13,7 @@ public class RtlPaddingCompat {
      */
     public static int getPaddingLeftCompat(View view) {
         // Direction comes from the default locale, not from the view's own layout direction.
-        boolean isRtl = ChoiceCardClickListener.getLayoutDirection(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
+        boolean isRtl = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
         int compatPadding;
         int start = view.getPaddingStart();
         int end = view.getPaddingEnd();
@@ -33,7 +33,7 @@ public class RtlPaddingCompat {
      * Mirror of getPaddingLeftCompat: in RTL the right edge takes the start padding.
      */
     public static int getPaddingRightCompat(View view) {
-        boolean isRtl = ChoiceCardClickListener.getLayoutDirection(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
+        boolean isRtl = TextUtilsCompat.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
         int compatPadding;
         int start = view.getPaddingStart();
         int end = view.getPaddingEnd();

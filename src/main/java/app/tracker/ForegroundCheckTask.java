@@ -7,7 +7,7 @@ import java.util.TimerTask;
 
 import analytics.core.ReportApi;
 
-import core.common.NetworkUtils;
+import util.NetworkUtil;
 
 import util.StringUtils;
 
@@ -52,7 +52,7 @@ public class ForegroundCheckTask extends TimerTask {
         // 网络不可用时不发送
         Context mContext = SdkGlobal.getInstance().getContext();
         // A null context skips the network check, and the flush goes ahead anyway.
-        if (StringUtils.isNotNull(mContext) && !NetworkUtils.isNetworkAvailable(mContext)) {
+        if (StringUtils.isNotNull(mContext) && !NetworkUtil.isNetworkAvailable(mContext)) {
             return;
         }
         ReportApi.getInstance().flushAsync(false);
