@@ -3,7 +3,7 @@ package app.account
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.GparkApi
-import app.util3.ResourceUtils
+import app.data.base.ResourceUtils
 import mgs.interactor.AccountStore
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
