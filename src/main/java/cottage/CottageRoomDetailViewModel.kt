@@ -8,7 +8,7 @@ import app.util2.EventLiveData
 import com.talrotix.gpark.data.model.room.CottageRoomInfo
 import kotlinx.coroutines.launch
 import mgs.interactor.AccountStore
-import result.ResourceUtils
+import app.data.base.ResourceUtils
 
 class CottageRoomDetailViewModel(
     val repository: GparkApi,

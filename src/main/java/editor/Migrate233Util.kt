@@ -6,7 +6,7 @@ import app.cache.local.AppDataStore as ServiceProvider
 import app.viewutil.ToastUtil
 import app.logging.Logger2
 import app.resource.Resource2
-import app.resource.ResourceUtils
+import app.data.base.ResourceUtils
 import app.resources.R
 import app.storage2.StoragePaths
 import app.ugc.local.EditorLocalHelper

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import resource.Resource2
-import resource.ResourceUtils
+import app.data.base.ResourceUtils
 
 class GameOpinionViewModel : ViewModel {
    val repository: AppRepository

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import mgs.interactor.AccountStore
-import result.LoginResult
+import app.data.base.LoginResult
 import result.isSuccess
 import result.message
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.GparkApi
 import app.resources.R
 import app.util2.Validator
-import app.util3.LoginResult
+import app.data.base.LoginResult
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.data.model.user.ValueCheckedResult
 import mgs.interactor.AccountStore

@@ -26,7 +26,7 @@ import mgs.interactor.UploadFileInteractor
 import java.io.File
 import app.logging.Logger2
 import resource.Resource2
-import resource.ResourceUtils
+import app.data.base.ResourceUtils
 
 class AIBotUGCCreateViewModel(
     val repository: GparkApi,

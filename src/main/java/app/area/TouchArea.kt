@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import app.carousel.ApiResult2
 import app.carousel.CarouselHost
 import app.carousel.CarouselLayout
-import app.collections.CollectionUtils
+import util.CollectionUtils
 import app.render.BaseRenderer
 import app.sections.Section
 import app.timeline.TimedSegment

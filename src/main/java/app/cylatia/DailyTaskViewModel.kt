@@ -8,7 +8,7 @@ import app.api.GparkApi
 import app.cache.local.AppDataStore as ServiceProvider
 import app.di.ServiceLocator
 import app.logging.Logger2
-import app.resource.ResourceUtils
+import app.data.base.ResourceUtils
 import com.talrotix.gpark.data.model.task.DailyTaskInfo
 import com.talrotix.gpark.data.model.task.FinishDailyTaskBody
 import com.talrotix.gpark.function.pandora.PandoraToggle

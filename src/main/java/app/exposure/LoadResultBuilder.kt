@@ -1,7 +1,7 @@
 package app.exposure
 
 import app.resource.Resource2
-import app.resource.ResourceUtils
+import app.data.base.ResourceUtils
 import com.talrotix.gpark.data.model.LoadStatus
 import com.talrotix.gpark.data.model.LoadType
 

@@ -9,14 +9,14 @@ import androidx.lifecycle.viewModelScope
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.api.GparkApi
-import app.collections.CollectionUtils
+import util.CollectionUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.EventBus
 import app.keys.KeyMapper
 import app.lifecycle2.EventBusHelper
 import app.lifecycle2.LifecycleCallback
 import app.resource.Resource2
-import app.resource.ResourceUtils
+import app.data.base.ResourceUtils
 import com.talrotix.gpark.data.model.GameDetailInfo
 import com.talrotix.gpark.data.model.UniJumpConfig
 import com.talrotix.gpark.data.model.UpdateInfo

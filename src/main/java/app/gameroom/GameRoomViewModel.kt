@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.GparkApi
 import app.resource.Resource2
-import app.resource.ResourceUtils
+import app.data.base.ResourceUtils
 import com.talrotix.gpark.data.model.GameRoomDetail
 import com.talrotix.gpark.data.model.GameRoomStatus
 import kotlinx.coroutines.Dispatchers

@@ -11,7 +11,7 @@ import app.fragment.BaseFragment
 import app.navigation.AccountNavActions
 import app.navigation.NavigationHelper
 import app.navigation.WebViewNavActions
-import app.result.ResourceUtils
+import app.data.base.ResourceUtils
 import app.storage3.LifecycleViewBindingProperty
 import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.LoginSource

@@ -18,7 +18,7 @@ import androidx.paging.PagingData
 import app.resources.ResourceIds
 import com.talrotix.gpark.R
 import app.result.Resource2
-import app.result.ResourceUtils
+import app.data.base.ResourceUtils
 import app.viewutil.ToastUtil
 import com.airbnb.mvrx.asMavericksArgs
 import com.talrotix.gpark.data.model.MineActionItem

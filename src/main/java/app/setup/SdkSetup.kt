@@ -1,7 +1,7 @@
 package app.setup
 
 import android.app.Application
-import sdk.EnvFlag
+import flags.EnvFlag
 import sdk.SdkConfigBuilder
 import sdk.SdkManager
 import startup.project.Project

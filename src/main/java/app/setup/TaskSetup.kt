@@ -2,7 +2,7 @@ package app.setup
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
-import sdk.EnvFlag
+import flags.EnvFlag
 import startup.project.Project
 import task.Task
 import kotlin.coroutines.CoroutineContext

@@ -7,7 +7,7 @@ import app.lifecycle2.DimenUtils
 import app.logging.Logger2 as Logger
 import app.resources.ColorRes
 import app.resources.R
-import app.util3.CollectionUtils
+import util.CollectionUtils
 import com.talrotix.gpark.data.model.UniJumpConfig
 import com.talrotix.gpark.databinding.HeaderUgcBannerBinding
 import com.youth.banner.listener.OnPageChangeListener

@@ -8,7 +8,7 @@ import app.api.GparkApi
 import app.cache.local.AppDataStore as ServiceProvider
 import app.logging.Logger2
 import app.resource.Resource2
-import app.resource.ResourceUtils
+import app.data.base.ResourceUtils
 import app.resources.ResourceIds
 import app.util2.GsonUtil
 import com.talrotix.gpark.data.model.aibot.AIBotCreateImageInfo

@@ -8,7 +8,7 @@ import com.talrotix.gpark.data.model.editor.EditorNotice
 import com.talrotix.gpark.data.model.editor.NoticeWrapper
 import app.api2.ApiService
 import com.meta.biz.mgs.data.model.DataSource
-import datasource.ResourceUtils
+import app.data.base.ResourceUtils
 import noticeconvert.DispatcherProvider
 
 class EditorNoticePagingSource(

@@ -8,7 +8,7 @@ import app.api.ApiRepository
 import app.cache.local.AppDataStore as ServiceProvider
 import app.hotfix.Logger2
 import app.resource.Resource2
-import app.resource.ResourceUtils
+import app.data.base.ResourceUtils
 import app.util2.GsonUtil
 import app.util2.SingleLiveData
 import com.google.gson.reflect.TypeToken

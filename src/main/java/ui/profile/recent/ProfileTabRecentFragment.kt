@@ -15,7 +15,7 @@ import com.talrotix.gpark.R as ResourcesR
 import app.fragment.BaseFragment
 import app.paging2.bindStatusWithText
 import app.played.LoadMoreAdapter
-import com.talrotix.gpark.app.util4.ResourceUtils
+import app.data.base.ResourceUtils
 import com.talrotix.gpark.data.model.user.MetaUserInfo
 import com.talrotix.gpark.databinding.FragmentProfileTabRecentsBinding
 import com.talrotix.gpark.function.analytics.resid.ResIdBean

@@ -19,7 +19,7 @@ import com.talrotix.gpark.data.model.room.RoomStyle
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.logging.Logger2
-import resource.ResourceUtils
+import app.data.base.ResourceUtils
 
 /**
  * roomList is the same instance as roomData, so reading it while the object is built forces the

@@ -12,7 +12,7 @@ import android.util.DisplayMetrics
 import android.view.WindowManager
 import app.api.GparkApi
 import app.cache.local.AppDataStore as ServiceProvider
-import app.data.ResourceUtils
+import app.data.base.ResourceUtils
 import app.logging.Logger2
 import app.math.MathUtil
 import app.resources.ResourceIds
