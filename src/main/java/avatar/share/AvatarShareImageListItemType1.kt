@@ -3,7 +3,7 @@ package avatar.share
 import android.view.View
 import android.view.animation.AnimationUtils
 import app.core.ViewBindingItem
-import app.imaging.Placeholders
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.lifecycle2.hideView
 import app.lifecycle2.showView
 import app.resources.R
@@ -25,15 +25,15 @@ data class AvatarShareImageListItemType1(val position: Int, val item: AvatarShar
 
         }
 
-        binding.glideRequestManager
+        imageLoader(binding)
             .load(item.background.url)
             .into(binding.firstImage)
 
-        binding.glideRequestManager
+        imageLoader(binding)
             .load(item.body.url)
             .placeholder(R.drawable.image_loading_placeholder)
             .skipMemoryCache(true)
-            .diskCacheStrategy(Placeholders.errorPlaceholder)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .into(binding.styledImage)
 
         // A placeholder body hides the container and animates secondImage. The body URL is still
