@@ -8,6 +8,7 @@ import app.resources.ResourceIds
 import app.util2.ToastDisplay
 import app.util2.ToastDisplayDefaults
 import app.util2.ToastSpec
+import app.dialogmanager.LoadingDialog
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.DeliveryMode
 import com.airbnb.mvrx.Fail
@@ -100,6 +101,21 @@ interface MavericksAsyncView : MavericksView {
             }
         }
     }
+
+    /**
+     * Shows a LoadingDialog over the fragment while [asyncProp] is Loading and dismisses it on any
+     * other state.
+     */
+    fun <S : MavericksState, T> MavericksViewModel<S>.showLoading(asyncProp: KProperty1<S, Async<T>>): Job =
+        onEach(asyncProp) {
+            val fm = (this@MavericksAsyncView as Fragment).childFragmentManager
+            val shown = fm.findFragmentByTag("async_loading") as? LoadingDialog
+            if (it is Loading) {
+                if (shown == null) LoadingDialog().show(fm, "async_loading")
+            } else {
+                shown?.dismiss()
+            }
+        }
 
     fun <S : MavericksState, T> MavericksViewModel<S>.registerAsyncErrorToast(
         asyncProp: KProperty1<S, Async<T>>,

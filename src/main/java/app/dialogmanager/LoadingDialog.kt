@@ -11,9 +11,11 @@ import app.fragment.BaseDialogFragment
 
 class LoadingDialog : BaseDialogFragment() {
 
-    override val binding by viewBinding<DialogFragmentLoadingBinding> { inflater ->
+    val binding by viewBinding<LoadingDialog, DialogFragmentLoadingBinding> { inflater ->
         DialogFragmentLoadingBinding.inflate(inflater)
     }
+
+    override fun createBinding() = binding
 
     /**
      * Defaults to empty when no argument is passed.
@@ -30,14 +32,11 @@ class LoadingDialog : BaseDialogFragment() {
     /**
      * Back and outside taps cannot close it, so the caller must dismiss it.
      */
-    override val isDialogCancelable: Boolean
-        get() = false
+    override fun isCancelable2(): Boolean = false
 
-    override val isCanceledOnTouchOutside: Boolean
-        get() = false
+    override fun isCanceledOnTouchOutside(): Boolean = false
 
-    override val isBackgroundDimDisabled: Boolean
-        get() = true
+    override fun isBackgroundDimDisabled(): Boolean = true
 
     override fun initData() {
 

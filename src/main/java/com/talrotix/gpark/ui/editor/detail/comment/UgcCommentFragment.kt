@@ -5,10 +5,10 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import app.core.BaseBindingFragment as AnalyticsTracker
-import app.lifecycle2.bindTextChanged
+import androidx.core.widget.doAfterTextChanged
 import app.lifecycle2.navigateUp
-import app.lifecycle2.setThrottledClickListener
-import app.lifecycle2.setVisibleAlpha
+import app.lifecycle2.setOnThrottledClickListener as setThrottledClickListener
+import app.lifecycle2.fadeIn as setVisibleAlpha
 import app.resources.MainResourceIds
 import com.airbnb.mvrx.fragmentViewModel
 import com.talrotix.gpark.databinding.FragmentUgcCommentBinding
@@ -53,17 +53,17 @@ class UgcCommentFragment :
            navigateUp()
         }
         // While canSubmit is false, typing mid-post cannot bring the button back.
-        binding.editText.bindTextChanged(viewLifecycleOwner) { text ->
+        binding.editText.doAfterTextChanged { text ->
             binding.textView.setVisibleAlpha(canSubmit && !text.isNullOrEmpty())
         }
         binding.textView.setThrottledClickListener {
-            vm.submitComment(binding.editText.text.toString())
+            vm.addComment(binding.editText.text.toString())
         }
 
         // Loading hides the submit button; a failure re-shows it only if text remains, and success
         // returns the reply under REQUEST_KEY and closes.
         vm.onAsync(UgcCommentState::addReplyResult, uniqueOnly(),
-            onFail = { _, _ ->
+            onFailure = { _, _ ->
                 canSubmit = true
                 binding.textView.setVisibleAlpha(binding.editText.text.isNotEmpty())
             }, onLoading = {
@@ -78,7 +78,7 @@ class UgcCommentFragment :
         })
 
         vm.showLoading(UgcCommentState::addReplyResult)
-        vm.handleToasts(UgcCommentState::toast)
+        vm.registerToast(UgcCommentState::toast)
     }
 
     companion object {

@@ -5,7 +5,7 @@ import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
 import com.talrotix.gpark.data.model.editor.UgcDetailInfo
 import com.talrotix.gpark.data.model.post.PostComment
-import com.talrotix.gpark.util.ToastData
+import app.util2.ToastSpec as ToastData
 
 data class UgcCommentState(
     val ugcId: String,

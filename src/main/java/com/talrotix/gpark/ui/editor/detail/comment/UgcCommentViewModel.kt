@@ -12,7 +12,7 @@ import com.talrotix.gpark.data.model.post.PostComment
 import com.talrotix.gpark.data.model.post.PostCommentRequestBody
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import app.core.BaseViewModel
-import exception.ApiNullDataException
+import app.data.base.ApiNullDataException
 import mgs.interactor.AccountStore
 import org.koin.android.ext.android.get
 
@@ -42,8 +42,8 @@ class UgcCommentViewModel(
                     if (result.data?.isEmpty() != false) throw ApiNullDataException(String::class)
                     requestBody.toPostComment(
                         id = result.data,
-                        user = userManager.currentUser.value,
-                        createdTime = time
+                        info = userManager.userInfo.value,
+                        time = time
                     )
                 }
                 .execute { withAddCommentResult(it) }
@@ -61,13 +61,13 @@ class UgcCommentViewModel(
     }
 
     private fun UgcCommentState.withToastMessage(msg: String) =
-        copy(toast = toast.withMessage(msg))
+        copy(toast = toast.toMsg(msg))
 
     private fun UgcCommentState.withAddCommentResult(result: Async<PostComment>) =
         copy(addReplyResult = result)
 
     private fun UgcCommentState.withDelayTaskResult(result: Async<Int>) =
-        copy(delayTaskResult = result)
+        copy(delay = result)
 
     companion object : KoinViewModelFactory<UgcCommentViewModel, UgcCommentState>() {
         override fun create(
