@@ -57,6 +57,9 @@ object EventTracker {
         }
     }
 
+    /** Tracks [event] with the String params that [fill] puts in the map. */
+    fun track(event: Event, fill: (MutableMap<String, String>) -> Unit) = track(event, LinkedHashMap<String, String>().also(fill))
+
     fun trackPairs(event: Event, vararg pairs: Pair<String, Any?>) = track(event, *pairs)
 
 }

@@ -15,20 +15,20 @@ class DeleteMyReviewDialog : BaseDialogFragment() {
     // 默认没有点击确定
     private var confirmed = false
 
-    override val binding by
+    val binding: DialogDeleteMyReviewBinding by
         LifecycleViewBindingProperty(
-            viewBindingFactory = { DialogDeleteMyReviewBinding.inflate(inflater) }
+            provider = { DialogDeleteMyReviewBinding.inflate(layoutInflater) }
         )
 
-    override val isBackCancelable: Boolean
-        get() = true
+    override fun createBinding() = binding
+
+    override fun isCancelable2(): Boolean = true
 
     override fun isCancelable(): Boolean {
         return true
     }
 
-    override val isCanceledOnTouchOutside: Boolean
-        get() = true
+    override fun isCanceledOnTouchOutside(): Boolean = true
 
     override fun getGravity(): Int {
         return Gravity.BOTTOM
@@ -51,11 +51,11 @@ class DeleteMyReviewDialog : BaseDialogFragment() {
     }
 
     override fun initView() {
-        binding.confirmText.setOnSafeClickListener() { view ->
+        binding.btConfirm.setOnSafeClickListener() { view ->
             confirmed = true
             dismiss()
         }
-        binding.cancelText.setOnSafeClickListener { view ->
+        binding.btCancel.setOnSafeClickListener { view ->
             dismiss()
         }
     }

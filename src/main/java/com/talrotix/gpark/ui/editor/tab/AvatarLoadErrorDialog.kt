@@ -107,9 +107,11 @@ class AvatarLoadErrorDialog : BaseDialogFragment() {
         }
     }
 
-    override val binding: DialogFragmentAvatarLoadErrBinding by LifecycleViewBindingProperty {
-        DialogFragmentAvatarLoadErrBinding.inflate(inflater)
+    val binding: DialogFragmentAvatarLoadErrBinding by LifecycleViewBindingProperty {
+        DialogFragmentAvatarLoadErrBinding.inflate(layoutInflater)
     }
+
+    override fun createBinding() = binding
 
     // 0: 取消, 1: 确认, 2: 未点击按钮关闭
     private var resultCode = 2
