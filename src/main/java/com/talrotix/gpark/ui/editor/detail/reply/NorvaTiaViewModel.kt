@@ -46,14 +46,14 @@ class NorvaTiaViewModel(
         if (content.isNullOrBlank() || state.replyTarget == null) return@withState
         // Taken before the request, this becomes the local reply's creation time.
         val time = System.currentTimeMillis()
-        val authorInfo = accountStore.userInfo().value
+        val authorInfo = accountStore.getUserInfo().value
         val replyTarget = state.replyTarget
         check(replyTarget != null)
         val requestBody = if (replyTarget.isTargetComment) {
             val comment = replyTarget.asComment
             PostReplyRequestBody(
                 content = content,
-                currentUserId = authorInfo?.uuid ?: "",
+                uid = authorInfo?.uuid ?: "",
                 commentId = comment.commentId
             )
         } else {
@@ -61,16 +61,16 @@ class NorvaTiaViewModel(
             val reply = replyTarget.asReply
             PostReplyRequestBody(
                 content = content,
-                currentUserId = authorInfo?.uuid ?: "",
+                uid = authorInfo?.uuid ?: "",
                 commentId = replyTarget.commentId ?: "",
-                replyToUser = reply.uid,
-                replyToUserNickname = reply.nickname,
-                replyId = reply.replyId
+                replyUid = reply.uid,
+                replyNickname = reply.nickname,
+                replyContentId = reply.replyId
             )
         }
         postRepository.replyToPost(requestBody).map { postReplyData ->
             EventTracker.track(
-                AnalyticsEvents.getModePageShow(),
+                AnalyticsEvents.MODE_PAGE_SHOW,
                 "gameid" to state.ugcId,
                 "reviewtype" to 1
             )
