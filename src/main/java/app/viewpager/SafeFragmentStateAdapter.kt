@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.logging.Logger2
-import app.collection.FragmentSparseArray
+import androidx.collection.LongSparseArray as FragmentSparseArray
 
 abstract class SafeFragmentStateAdapter(
     private val fragmentManager: FragmentManager,

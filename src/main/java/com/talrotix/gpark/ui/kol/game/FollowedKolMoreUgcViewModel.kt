@@ -50,7 +50,7 @@ class FollowedKolMoreUgcViewModel(
         repository.fetchFollowedCreatorUgc(1).map { data ->
             LocalCreatorUgcWrapper(data.followGames?.map {
                 // Each fetched game gets its label rebuilt from gameShowTag and isNewGame.
-                it.copy(label = UgcKolSpecificLabel.buildLabelById(it.gameShowTag, it.isNewGame))
+                it.copy(localLabel = UgcKolSpecificLabel.buildLabelById(it.gameShowTag, it.isNewGame))
             }, data.end)
         }.execute { result ->
             val end = result()?.end == true || result()?.gameList.isNullOrEmpty()
@@ -79,7 +79,7 @@ class FollowedKolMoreUgcViewModel(
         if (state.asyncList is Loading) { return@withState }
         repository.fetchFollowedCreatorUgc(state.getPage()).map { data ->
             LocalCreatorUgcWrapper(data.followGames?.map {
-                it.copy(label = UgcKolSpecificLabel.buildLabelById(it.gameShowTag, it.isNewGame))
+                it.copy(localLabel = UgcKolSpecificLabel.buildLabelById(it.gameShowTag, it.isNewGame))
             }, data.end)
         }.execute { result ->
             val end = result()?.end == true || result()?.gameList.isNullOrEmpty()

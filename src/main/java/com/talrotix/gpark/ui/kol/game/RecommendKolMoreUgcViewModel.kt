@@ -123,7 +123,7 @@ class RecommendKolMoreUgcViewModel(
 
         private fun RecommendKolUgcResult.toWrapper(): LocalCreatorUgcWrapper {
             val changList = this.dataList?.map {
-                it.copy(label = UgcKolSpecificLabel.buildLabelById(it.gameShowTag, it.isNewGame))
+                it.copy(localLabel = UgcKolSpecificLabel.buildLabelById(it.gameShowTag, it.isNewGame))
             }
             // Paging ends when the server reports the end or returns no items.
             return LocalCreatorUgcWrapper(changList, (this.end || changList.isNullOrEmpty()))
@@ -139,14 +139,14 @@ class RecommendKolMoreUgcViewModel(
                 is Loading -> if (this.value == null) {
                     Loading()
                 } else {
-                    Loading(transform(this.value))
+                    Loading(transform(this.value!!))
                 }
 
-                is Success -> Success(transform(this.value))
+                is Success -> Success(transform(this()))
                 is ApiResultError -> if (this.value == null) {
                     ApiResultError(this.error)
                 } else {
-                    ApiResultError(this.error, transform(this.value))
+                    ApiResultError(this.error, transform(this.value!!))
                 }
             }
         }

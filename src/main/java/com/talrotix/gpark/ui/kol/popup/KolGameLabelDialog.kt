@@ -20,11 +20,12 @@ import app.lifecycle2.onClick
 import app.lifecycle2.setFragmentResult
 import app.lifecycle2.visible
 import app.storage3.viewBinding
-import viewmodel.args
+import com.airbnb.mvrx.args
 
 @Suppress("unused")
 class KolGameLabelDialog : BaseDialogFragment() {
-    override val binding by viewBinding(DialogTagListBinding::inflate)
+    val binding by viewBinding(DialogTagListBinding::inflate)
+    override fun createBinding() = binding
 
     val args: KolGameLabelDialogArgs by args()
 
@@ -51,12 +52,12 @@ class KolGameLabelDialog : BaseDialogFragment() {
         dismissAllowingStateLoss()
     }
 
-    fun createLabelView(name: String, icon: String?, selected: Boolean): View {
+    fun createLabelView(name: String?, icon: String?, selected: Boolean): View {
         val view = LayoutInflater.from(requireContext())
             .inflate(R.layout.item_kol_guide_label, null)
-        val llLabelRoot = view.findViewById<LinearLayout>(R.id.llLabelRoot)
-        val tvLabelName = view.findViewById<TextView>(R.id.tvLabelName)
-        val ivLabelTag = view.findViewById<ImageView>(R.id.ivLabelTag)
+        val llLabelRoot = view.findViewById<LinearLayout>(R.id.llLabelRoot)!!
+        val tvLabelName = view.findViewById<TextView>(R.id.tvLabelName)!!
+        val ivLabelTag = view.findViewById<ImageView>(R.id.ivLabelTag)!!
         if (selected) {
             tvLabelName.setTextColor(ColorUtils.getColor(requireContext(), R.color.white))
             llLabelRoot.setBackgroundResource(R.drawable.bg_common_button_selected)

@@ -21,7 +21,8 @@ class LiveRoomIntroduceDialog : BaseDialogFragment() {
         }
     }
 
-    override val binding: DialogLiveRoomIntroduceBinding by viewBinding(DialogLiveRoomIntroduceBinding::inflate)
+    val binding: DialogLiveRoomIntroduceBinding by viewBinding(DialogLiveRoomIntroduceBinding::inflate)
+    override fun createBinding() = binding
 
     override fun initView() {
         binding.titleText.clicks {

@@ -43,7 +43,7 @@ class LabelKolCreatorViewModel(
 
     init {
         // Changing the label reloads the list from its first page.
-        observeProperty(LabelKolCreatorModelState::selectedLabelId) {
+        onEach(LabelKolCreatorModelState::selectedTagId) {
             refresh()
         }
         // A follow result's flag is copied into the list entries with the same uuid.
@@ -75,8 +75,8 @@ class LabelKolCreatorViewModel(
         // one follow request runs at a time.
         if (snapshotState().asyncCreatorList is Loading) return
         if (snapshotState().followResult is Loading) return
-        EventTracker.dispatch(AnalyticsEvents.GAME_REVIEW_SHOW) { params ->
-            fillFollowTrackParams(uuid, toFollow, params)
+        EventTracker.dispatch(AnalyticsEvents.GAME_REVIEW_SHOW) {
+            fillFollowTrackParams(uuid, toFollow, this)
         }
         val request = if (toFollow) {
             mRepository.checkUserVerified(uuid, RelationType.Follow.value)
@@ -95,7 +95,7 @@ class LabelKolCreatorViewModel(
     private fun loadMoreLabelUsers(
         state: LabelKolCreatorModelState,
     ) {
-        val labelId = state.selectedLabelId ?: return
+        val labelId = state.selectedTagId ?: return
         // A load already in flight blocks both paths, so a label change during loading starts no
         // second request. An empty label list loads nothing.
         if (state.asyncCreatorList is Loading) return
@@ -108,7 +108,7 @@ class LabelKolCreatorViewModel(
     private fun refreshLabelUsers(
         state: LabelKolCreatorModelState,
     ) {
-        val labelId = state.selectedLabelId ?: return
+        val labelId = state.selectedTagId ?: return
         if (state.asyncCreatorList is Loading) return
         if (state.labelList.isEmpty()) return
         // A null cursor asks for the first page.
@@ -199,7 +199,7 @@ private fun applyLabelSelection(
 ): LabelKolCreatorModelState {
     // An id that matches no tag leaves every label unselected.
     return state.copy(labelList = state.labelList.map { label ->
-        label.copy(selected = labelId == label.tagId)
+        label.copy(localSelected = labelId == label.tagId)
     })
 }
 
@@ -216,7 +216,7 @@ private fun List<KolCreatorInfo>.uniqueUsers() =
 private fun fillFollowTrackParams(
     it: String,
     toFollow: Boolean,
-    params: MutableMap<String, Any>,
+    params: MutableMap<String, Any?>,
 ) {
     params["userid"] = it
     params["location"] = "more_star"
@@ -227,7 +227,7 @@ private fun updateFollowInList(it: List<KolCreatorInfo>, followResult: FollowRes
     it.map {
         // Every entry with this uuid gets the new flag, and the rest are returned unchanged.
         if (it.uuid == followResult.uuid) {
-            it.copy(toFollow = followResult.toFollow)
+            it.copy(followUser = followResult.toFollow)
         } else {
             it
         }

@@ -7,9 +7,9 @@ import app.core.BaseBindingFragment as AnalyticsTracker
 import app.lifecycle2.bindMediator
 import app.lifecycle2.bindTabSelectedListener
 import app.lifecycle2.navigateUp
-import app.viewmodel2.viewModelDelegate
+import com.airbnb.mvrx.fragmentViewModel
 import app.viewpager.FragmentFactoryAdapter
-import app.viewpager.setAdapterSafely
+import app.viewpager.ViewPagerSaveStateFixer
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.talrotix.gpark.R
@@ -19,7 +19,7 @@ import com.talrotix.gpark.databinding.TabIndicatorSp16Binding
 
 class TypeKoCreatorParentFragment :
     AnalyticsTracker<FragmentTypeKolCreatorParentBinding>(R.layout.fragment_type_kol_creator_parent) {
-    private val viewModel: TypeKolCreatorParentViewModel by viewModelDelegate()
+    private val viewModel: TypeKolCreatorParentViewModel by fragmentViewModel()
     private var tabLayoutMediator: TabLayoutMediator? = null
     /**
      * Reselecting needs no restyle, so only select and unselect swap the label visibility.
@@ -66,7 +66,8 @@ class TypeKoCreatorParentFragment :
             getString(it.title)
         }
         // Fragments keep the order of tabs, so a page position matches the title at that index.
-        binding.viewPager.setAdapterSafely(
+        ViewPagerSaveStateFixer.setAdapterSafely(
+            binding.viewPager,
             FragmentFactoryAdapter(
                 tabs.map { it.fragmentInvoke },
                 childFragmentManager,

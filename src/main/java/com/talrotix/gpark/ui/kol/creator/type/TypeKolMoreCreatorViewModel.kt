@@ -39,7 +39,7 @@ class TypeKolMoreCreatorViewModel(
         }
     }
 
-    private fun fillEventParams(uuid: String, isFollow: Boolean, params: MutableMap<String, String>) {
+    private fun fillEventParams(uuid: String, isFollow: Boolean, params: MutableMap<String, Any?>) {
         params["userid"] = uuid
         params["location"] = "more_discoveries"
         // "1" is sent for follow and "2" for unfollow.
@@ -56,7 +56,7 @@ class TypeKolMoreCreatorViewModel(
         // Follow taps are ignored while the list is loading or another follow request is still
         // pending.
         if (snapshotState().asyncList is Loading || snapshotState().followResult is Loading) return
-        EventTracker.track(AnalyticsEvents.GAME_REVIEW_SHOW) {
+        EventTracker.dispatch(AnalyticsEvents.GAME_REVIEW_SHOW) {
             fillEventParams(uuid, toFollow, this)
         }
         val task = if (toFollow) postRepository.checkUserVerified(uuid, RelationType.Follow.value)
@@ -223,14 +223,14 @@ class TypeKolMoreCreatorViewModel(
                     null -> Loading()
                     else -> Loading(
                         state.asyncList.invoke()?.map {
-                            if (it.uuid == result.uuid) it.copy(toFollow = result.toFollow) else it
+                            if (it.uuid == result.uuid) it.copy(followUser = result.toFollow) else it
                         }.orEmpty()
                     )
                 }
 
                 is Success -> Success(
                     state.asyncList.invoke()?.map {
-                        if (it.uuid == result.uuid) it.copy(toFollow = result.toFollow) else it
+                        if (it.uuid == result.uuid) it.copy(followUser = result.toFollow) else it
                     }.orEmpty()
                 )
 
@@ -239,7 +239,7 @@ class TypeKolMoreCreatorViewModel(
                     else -> Fail(
                         state.asyncList.error,
                         state.asyncList.invoke()?.map {
-                            if (it.uuid == result.uuid) it.copy(toFollow = result.toFollow) else it
+                            if (it.uuid == result.uuid) it.copy(followUser = result.toFollow) else it
                         }.orEmpty()
                     )
                 }
