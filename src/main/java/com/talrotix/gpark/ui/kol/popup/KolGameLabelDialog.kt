@@ -17,7 +17,7 @@ import com.talrotix.gpark.data.model.creator.label.CommonLabelInfo
 import com.talrotix.gpark.databinding.DialogTagListBinding
 import app.lifecycle2.ColorUtils
 import app.lifecycle2.onClick
-import app.lifecycle2.setFragmentResult
+import androidx.fragment.app.setFragmentResult
 import app.lifecycle2.visible
 import app.storage3.viewBinding
 import com.airbnb.mvrx.args
