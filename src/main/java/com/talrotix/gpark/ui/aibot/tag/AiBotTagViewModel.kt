@@ -50,7 +50,7 @@ class AiBotTagViewModel(
                         label.apply {
                             // apply sets isSelected on the parsed objects themselves. A label ends
                             // up selected only if its tagId is in tagIdList.
-                            isSelected = it.tagIdList.contains(tagId)
+                            selected = it.tagIdList.contains(tagId)
                         }
                     }
                     mutableLabels.value = tagList
@@ -60,7 +60,7 @@ class AiBotTagViewModel(
     }
 
     fun getAllTag() = viewModelScope.launch {
-        val jsonString = settingsStore.getPlayerCacheHelper().getCachedTagsJson()
+        val jsonString = settingsStore.getPlayerCacheHelper().aiBotList
         // A non-empty cached JSON is used and no request is made.
         if (!jsonString.isNullOrEmpty()) {
             setTagsFromJson(jsonString)
