@@ -11,6 +11,7 @@ import com.talrotix.gpark.data.model.videofeed.VideoFeedApiResult
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import app.core.BaseViewModel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import org.koin.android.ext.android.get
@@ -50,7 +51,7 @@ class RecommendVideoListViewModel(
         ) {
             val page = state.nextPage
             // A missing args or resId falls back to source type 0.
-            val sourceType = state.args?.resId?.sourceType ?: 0
+            val sourceType = state.args?.resId?.getSourceType() ?: 0
             with(model) {
                 model.repository.fetchRecommendVideos(page, 10, sourceType).execute { result ->
                     applyNextPageResult(this, result)
@@ -98,12 +99,12 @@ class RecommendVideoListViewModel(
             val shouldRefreshWithFirstPage = state.isInitialDataAppended
             // The result handed over in the args is only used until it has been applied once.
             val initialApiResult = state.takeIf { !shouldRefreshWithFirstPage }?.args?.apiResult
-            val sourceType = state.args?.resId?.sourceType ?: 0
+            val sourceType = state.args?.resId?.getSourceType() ?: 0
             val pagingSource =
                     if (initialApiResult != null) {
                         model.cachedPageFlow(initialApiResult)
                     } else {
-                        model.repository.fetchRecommendVideos(1, 10, sourceType)
+                        model.repository.fetchRecommendVideos(1, 10, sourceType).asFlow()
                     }
 
             val dataFlow =
