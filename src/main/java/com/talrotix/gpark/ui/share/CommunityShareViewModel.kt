@@ -2,12 +2,12 @@ package com.talrotix.gpark.ui.share
 
 import android.app.Application
 import android.content.ComponentCallbacks
-import collections.CollectionUtils
+import util.CollectionUtils
 import com.talrotix.gpark.data.model.share.ShareContent
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import app.core.BaseViewModel
 import app.util2.GsonUtil
-import koinsupport.getKoin
+import org.koin.android.ext.android.getKoin
 import app.logging.Logger2
 import app.resources.ResourceIds
 import util.StringUtils

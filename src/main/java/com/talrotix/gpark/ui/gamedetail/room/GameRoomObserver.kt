@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import gameroom.GameRoomDialog
+import app.gameroom.GameRoomDialog
 
 // Dismisses the room dialog when the host fragment is destroyed
 class GameRoomObserver(val fragment: Fragment) : LifecycleEventObserver {

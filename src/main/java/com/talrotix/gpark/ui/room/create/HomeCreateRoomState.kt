@@ -2,7 +2,6 @@ package com.talrotix.gpark.ui.room.create
 
 import app.model.text.LoadEnd
 import kotlin.Pair as Pair2
-import util.api
 import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
@@ -27,7 +26,7 @@ data class HomeCreateRoomState(
     val curRoom: EditorCreationShowInfo? = null,
     val lastRoomId: String? = null,
 
-    val draftPair: Pair2<UgcDraftInfo?, Long> = api(null, 0L),
+    val draftPair: Pair2<UgcDraftInfo?, Long> = Pair2(null, 0L),
 
     val templateId: String? = null,
     val template: BaseState<EditorTemplate> = Uninitialized,

@@ -7,10 +7,6 @@ import androidx.lifecycle.viewModelScope
 import app.api.GparkApi
 import app.cache.local.AppDataStore as ServiceProvider
 import app.logging.Logger2
-import app.resource.code
-import app.resource.data
-import app.resource.isSuccess
-import app.resource.message
 import app.resources.R
 import app.room.RoomEventReporter
 import app.util2.SingleLiveEvent
@@ -75,7 +71,7 @@ class HomeCreateRoomViewModel(
             repository.createChatRoom(style, entrance, roomTab).collect {
                 // Called for every emission, so any emission clears the loading state.
                 loadingLiveData.postValue(false)
-                if (it.isSuccess) {
+                if (it.isSuccess()) {
                     trackEvent(entrance, "success", style.style)
                     // The room info is filled with the style's gameId and pkg before it reaches
                     // observers.
@@ -96,14 +92,14 @@ class HomeCreateRoomViewModel(
      * the built-in list.
      */
     private suspend fun getConfigTagStr(): String {
-        var chatTags: String? = configStore.getPlayerCacheHelper().getChatTags()
+        var chatTags: String? = configStore.getPlayerCacheHelper().roomTags
         if (chatTags.isNullOrEmpty()) {
             // Cached tags missing: load the room tag config and cache it
             val resource = repository.fetchTTaiConfig(253001).firstOrNull()
             chatTags = resource?.data?.value
             val config = resource?.data
             if (config != null) {
-                configStore.getPlayerCacheHelper().saveTTaiConfig(config)
+                configStore.getPlayerCacheHelper().saveConfig(config)
             }
 
         }
