@@ -101,6 +101,10 @@ import com.talrotix.gpark.data.model.profile.RelationCountResult
 import com.talrotix.gpark.data.model.profile.RelationListResult
 import com.talrotix.gpark.data.model.profile.UserProfileInfo
 import com.talrotix.gpark.data.model.profile.friend.OthersFriendList
+import app.friend.data.FriendApiService
+import app.friend.model.FriendInfo
+import app.friend.model.FriendRequestInfo
+import org.koin.core.context.GlobalContext
 import com.talrotix.gpark.data.model.profile.recent.GameEntity
 import com.talrotix.gpark.data.model.profile.request.RelationCountRequest
 import com.talrotix.gpark.data.model.profile.request.RelationListRequest
@@ -317,6 +321,44 @@ class GparkApi(
 
     fun fetchOthersFriends(uuid: String, page: Int, pageSize: Int): Flow<Resource<OthersFriendList>> =
         requestFlow { api.getGuestFriendList(uuid, page, pageSize) }
+
+    // ---------------------------------------------------------------- friends
+
+    private val friendApi: FriendApiService by lazy { GlobalContext.get().get() }
+
+    /** A user's card as the friend screens show it (name, number, whether already friends). */
+    suspend fun fetchFriendInfo(uuid: String): Resource<FriendInfo> = request { api.getBuddyInfoDetail(uuid) }
+
+    /** The friend requests the signed-in user received, newest first, page by page. */
+    fun fetchFriendRequests(): Flow<PagingData<FriendRequestInfo>> = pages(FRIEND_PAGE_SIZE) { page ->
+        request { friendApi.getFriendAskList(page, FRIEND_PAGE_SIZE) }.let {
+            if (it is Resource.Success) it.data.dataList.orEmpty() else throw it.throwable ?: ApiNullDataException(Any::class)
+        }
+    }
+
+    suspend fun markFriendRequestsRead(): Resource<Boolean> = request { friendApi.clearAskUnreadCount() }
+
+    suspend fun agreeFriendRequest(uuid: String): Resource<Boolean> =
+        request { friendApi.applyFriendAsk(mapOf("friendId" to uuid, "operateSource" to "friendRequest")) }
+
+    suspend fun disagreeFriendRequest(uuid: String): Resource<Boolean> =
+        request { friendApi.denyFriendAsk(mapOf("friendId" to uuid, "operateSource" to "friendRequest")) }
+
+    /** Asks [uuid] to be friends, with a greeting and the game the user wants to play with them. */
+    suspend fun sendFriendRequest(uuid: String, gamePackageName: String, reason: String): Resource<Boolean> =
+        request { friendApi.addFriend(mapOf("friendId" to uuid, "gamePackageName" to gamePackageName, "reason" to reason, "tagType" to "")) }
+
+    suspend fun setFriendRemark(uuid: String, remark: String): Resource<Boolean> =
+        request { friendApi.updateRemark(mapOf("friendId" to uuid, "remark" to remark)) }
+
+    suspend fun deleteFriend(uuid: String): Resource<Boolean> =
+        request { friendApi.deleteFriend(mapOf("friendId" to uuid)) }
+
+    suspend fun blockUser(uuid: String): Resource<Boolean> =
+        request { api.addRelation(mapOf("targetUid" to uuid, "relationType" to "block")) }
+
+    suspend fun unblockUser(uuid: String): Resource<Boolean> =
+        request { api.removeRelation(mapOf("targetUid" to uuid, "relationType" to "block")) }
 
     // ---------------------------------------------------------------- community: posts, comments, tags
 
@@ -749,5 +791,6 @@ class GparkApi(
 
     private companion object {
         const val TTAI_AVATAR_SHARE_BACKGROUNDS = 10093
+        const val FRIEND_PAGE_SIZE = 20
     }
 }

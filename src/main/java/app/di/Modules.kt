@@ -2,6 +2,7 @@ package app.di
 
 import app.api.GparkApi
 import app.api2.ApiService
+import app.friend.data.FriendApiService
 import app.cache.local.AppDataStore
 import app.mgs.bridge.MgsHostBridge
 import com.talrotix.gpark.data.local.AppDatabase
@@ -19,6 +20,15 @@ import mgs.interactor.TTaiInteractor
 import org.koin.dsl.module
 import org.koin.androidx.viewmodel.dsl.viewModel
 import com.talrotix.gpark.ui.main.StartupModeViewModel
+import com.talrotix.gpark.ui.im.setting.RemarkAlertViewModel
+import com.talrotix.gpark.ui.im.setting.ChatSettingViewModel
+import com.talrotix.gpark.ui.im.friendrequest.FriendRequestViewModel
+import com.talrotix.gpark.ui.friend.friendapply.FriendApplyViewModel
+import addfriend.AddFriendViewModel
+import app.friendadd.QrCodeCacheViewModel
+import ui.violaterules.BlockViewModel
+import ui.developer.viewmodel.DeveloperMWViewModel
+import ui.developer.viewmodel.DeveloperReviewGameViewModel
 import sdk.bridge.FacebookSdkInteractor
 import sdk.bridge.MetaAdInteractor
 import sdk.bridge.SnapchatInteractor
@@ -53,6 +63,15 @@ val interactorModule = module {
 /** View models that screens resolve through Koin. */
 val viewModelModule = module {
     viewModel { StartupModeViewModel(get(), get()) }
+    viewModel { RemarkAlertViewModel(get()) }
+    viewModel { ChatSettingViewModel(get()) }
+    viewModel { FriendRequestViewModel(get(), get()) }
+    viewModel { FriendApplyViewModel(get(), get()) }
+    viewModel { AddFriendViewModel(get()) }
+    viewModel { QrCodeCacheViewModel(get()) }
+    viewModel { BlockViewModel(get()) }
+    viewModel { DeveloperMWViewModel(get(), get()) }
+    viewModel { DeveloperReviewGameViewModel(get()) }
 }
 
 /** Local data sources (key-value stores, caches). */
@@ -63,6 +82,7 @@ val dataSourceModule = module {
 /** The backend's Retrofit services. */
 val apiModule = module {
     single { get<Retrofit>().create(ApiService::class.java) }
+    single { get<Retrofit>().create(FriendApiService::class.java) }
 }
 
 /** The SDK starts (Facebook, TikTok, Snapchat, ads) and billing. */

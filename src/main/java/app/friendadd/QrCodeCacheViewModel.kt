@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.GparkApi
 import app.friend.model.FriendInfo
-import app.resource.Resource2
+import app.data.base.Resource as Resource2
 
 class QrCodeCacheViewModel(
     private val repository: GparkApi

@@ -18,9 +18,10 @@ import com.talrotix.gpark.ui.reportBlock.ViolateRulesDialogArgs
 
 class ViolateRulesDialog : BaseDialogFragment() {
 
-    override val binding by LifecycleViewBindingProperty {
+    val binding by LifecycleViewBindingProperty {
         DialogViolateRulesBinding.inflate(layoutInflater)
     }
+    override fun createBinding() = binding
 
     private val args by argsProvider<ViolateRulesDialogArgs>()
 

@@ -21,7 +21,7 @@ class DeveloperMWViewModel(
     fun getEngineVersionList(): Job = viewModelScope.launch {
         // Any failure, including network errors, yields an empty list rather than an error.
         val result = kotlin.runCatching {
-            val coreUrl = metaVerseStore.userHelper.coreHotfixUrl
+            val coreUrl = metaVerseStore.getUserHelper().coreHotfixUrl
             Logger2.d("META#VERSE:: coreHotfixUrl $coreUrl")
             // An empty hotfix URL falls back to the build-time core URL.
             val version = if (coreUrl.isEmpty()) BuildConfig.MW_CORE_URL else coreUrl

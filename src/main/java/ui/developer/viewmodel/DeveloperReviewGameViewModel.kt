@@ -3,7 +3,7 @@ package ui.developer.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.GparkApi
-import resource.Resource2
+import app.data.base.Resource as Resource2
 import com.talrotix.gpark.data.model.ReviewGameInfo
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview

@@ -61,9 +61,10 @@ class CylaTiaPopupDialog : BaseDialogFragment() {
 
     private var continuousSignedDays = -1
 
-    override val binding: DialogCylaTiaBinding by LifecycleViewBindingProperty {
+    val binding: DialogCylaTiaBinding by LifecycleViewBindingProperty {
         DialogCylaTiaBinding.inflate(bindingLayoutInflater())
     }
+    override fun createBinding() = binding
 
     /**
      * Posts the dismiss result before closing so a waiting process call can resume.

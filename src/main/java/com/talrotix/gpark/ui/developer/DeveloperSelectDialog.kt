@@ -21,7 +21,8 @@ class DeveloperSelectDialog<T : SelectItem<*>>(private val callback: SelectCallb
     private lateinit var items: List<T>
     private val adapter = DeveloperSelectAdapter()
 
-    override val binding by viewBinding { DialogDeveloperSelectBinding.inflate(it) }
+    val binding by viewBinding { DialogDeveloperSelectBinding.inflate(it) }
+    override fun createBinding() = binding
 
     override fun initView() {
         // With no argument the input line is shown by default.

@@ -148,9 +148,10 @@ class InformationCollectDialogFragment: BaseDialogFragment(){
     }
 
     private val viewModel: InformationCollectModel by viewModel()
-    override val binding: DialogInfomationCollectBinding by ViewBindingDelegate {
+    val binding: DialogInfomationCollectBinding by ViewBindingDelegate {
         DialogInfomationCollectBinding.inflate(viewBindingLayoutInflater())
     }
+    override fun createBinding() = binding
 
 
 

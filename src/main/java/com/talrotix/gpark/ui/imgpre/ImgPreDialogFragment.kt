@@ -24,7 +24,8 @@ import tracking.UserAvatarTrace
 
 class ImgPreDialogFragment : BaseDialogFragment() {
 
-    override val binding by viewBinding { DialogImgPreBinding.inflate(it.inflater) }
+    val binding by viewBinding { DialogImgPreBinding.inflate(it.inflater) }
+    override fun createBinding() = binding
 
     private val args by navArgs<ImgPreDialogFragmentArgs>()
 

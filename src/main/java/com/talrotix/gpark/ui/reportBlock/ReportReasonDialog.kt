@@ -34,7 +34,8 @@ import app.storage3.viewBinding
  * model and, if args.needResult is set, reports back on dismiss whether the report went through.
  */
 class ReportReasonDialog : BaseBottomSheetDialogFragment() {
-    override val binding by viewBinding(DialogReportReasonBinding::inflate)
+    val binding by viewBinding(DialogReportReasonBinding::inflate)
+    override fun createBinding() = binding
 
 
     private val viewModel by viewModel<ReportDialogViewModel>()

@@ -38,7 +38,8 @@ class CottageRoomDetailDialog : BaseBottomSheetDialogFragment() {
     private val viewModel: CottageRoomDetailViewModel by inject()
     private val repository: EditorInteractor by inject()
     private val roomRepository: AccountStore by inject()
-    override val binding: DialogCottageRoomDetailBinding by viewBinding(DialogCottageRoomDetailBinding::inflate)
+    val binding: DialogCottageRoomDetailBinding by viewBinding(DialogCottageRoomDetailBinding::inflate)
+    override fun createBinding() = binding
 
     override fun initView() {
         initArguments()

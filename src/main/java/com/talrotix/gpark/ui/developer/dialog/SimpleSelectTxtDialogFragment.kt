@@ -283,7 +283,8 @@ class SimpleSelectTxtDialogFragment : BaseDialogFragment() {
     }
 
     private val viewModel by navArgs<SimpleSelectTxtDialogFragmentArgs>()
-    override val binding by viewBinding({ DialogFragmentSimpleSelectTxtBinding.inflate(it) })
+    val binding by viewBinding({ DialogFragmentSimpleSelectTxtBinding.inflate(it) })
+    override fun createBinding() = binding
 
     // 关闭原因，取值为 RESULT_* 常量
     private var selectedIndex = RESULT_DISMISS

@@ -15,9 +15,10 @@ import com.talrotix.gpark.util.property.LifecycleViewBindingProperty
  */
 class InviteFriendDialog : BaseDialogFragment() {
 
-    override val binding: DialogInviteFriendBinding by LifecycleViewBindingProperty {
+    val binding: DialogInviteFriendBinding by LifecycleViewBindingProperty {
         DialogInviteFriendBinding.inflate(getViewBindingLayoutInflater())
     }
+    override fun createBinding() = binding
 
     override fun getGravity() = Gravity.BOTTOM
 

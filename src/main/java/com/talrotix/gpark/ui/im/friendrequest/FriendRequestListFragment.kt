@@ -30,8 +30,7 @@ class FriendRequestListFragment : BaseFragment() {
         FriendRequestListAdapter(Glide.with(this))
     }
 
-    override val pageName: String
-        get() = "friend_request_list"
+    override fun getPageName() = "friend_request_list"
 
     override fun initView() {
         setupTitleAndList()

@@ -11,8 +11,6 @@ import com.talrotix.gpark.data.model.im.ImUpdateType
 import kotlinx.coroutines.launch
 import app.friend.model.FriendInfo
 import app.api.GparkApi
-import resource.data
-import resource.success
 
 class ChatSettingViewModel(
 
@@ -48,8 +46,8 @@ class ChatSettingViewModel(
         // A null or blank uid returns before state is touched, leaving the previous state.
         if (uid.isNullOrBlank()) return@launch
         _viewState.value = ChatSettingFragmentState.Start
-        _viewState.value = api.fetchUserProfile(uid).let { resource ->
-            if (resource.success && resource.data != null) {
+        _viewState.value = api.fetchFriendInfo(uid).let { resource ->
+            if (resource.isSuccess() && resource.data != null) {
                 // A successful response whose profile has no uuid is treated as a failure.
                 if (resource.data?.uuid.isNullOrEmpty().not()) {
                     ChatSettingFragmentState.GetUserInfoSuccess.apply { user = resource.data }
@@ -86,7 +84,7 @@ class ChatSettingViewModel(
     fun blockUser(uid: String) = viewModelScope.launch {
         val resource = api.blockUser(uid)
         _viewState.value = ChatSettingFragmentState.Failed.apply {
-            toastText = if (resource.success) null else resource.message
+            toastText = if (resource.isSuccess()) null else resource.message
         }
     }
 
@@ -95,7 +93,7 @@ class ChatSettingViewModel(
      */
     fun deleteFriend(uid: String) = viewModelScope.launch {
         val resource = api.deleteFriend(uid)
-        if (resource.success && resource.data == true) {
+        if (resource.isSuccess() && resource.data == true) {
             QuavoNia.removeConversation(Conversation.ConversationType.PRIVATE, uid) {}
             _viewState.value = ChatSettingFragmentState.DeleteFriendSuccess
         } else {

@@ -11,7 +11,7 @@ import app.lifecycle2.setVisible
 import app.lifecycle2.showToastResId
 import app.lifecycle2.showToastText
 import navargs.RemarkAlertArgs
-import network.WebDataHelper
+import util.NetworkUtil as WebDataHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
 import app.storage3.LifecycleViewBindingProperty
@@ -27,8 +27,7 @@ class RemarkAlertFragment: BaseFragment() {
     }
 
 
-    override val pageName: String?
-        get() = "friend_remark_alert"
+    override fun getPageName() = "friend_remark_alert"
 
 
     override fun initView() {

@@ -15,7 +15,7 @@ class EditorNoticeListFragment : BaseNoticeFragment() {
 
     private val viewModel by inject<MetaApi>()
 
-    override val pageName = "notice_list"
+    override fun getPageName() = "notice_list"
 
     override fun loadData() {
         super.loadData()

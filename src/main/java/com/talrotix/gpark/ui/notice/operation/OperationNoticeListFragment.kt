@@ -15,7 +15,7 @@ class OperationNoticeListFragment : BaseNoticeFragment() {
 
     private val viewModel by inject<OperationNoticeListViewModel>()
 
-    override val pageName = "operation_notice_list"
+    override fun getPageName() = "operation_notice_list"
 
     override fun loadData() {
         super.loadData()

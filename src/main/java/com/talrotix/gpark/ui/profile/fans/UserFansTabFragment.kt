@@ -17,7 +17,8 @@ import com.talrotix.gpark.databinding.FragmentUserFansTabBinding
  * on the tab of args.type (FollowRouter.openFollowPage).
  */
 class UserFansTabFragment : BaseDialogFragment(), MavericksView {
-    override val binding by viewBinding(FragmentUserFansTabBinding::inflate)
+    val binding by viewBinding(FragmentUserFansTabBinding::inflate)
+    override fun createBinding() = binding
     private val viewModel: UserFansTabViewModel by fragmentViewModel()
 
     override fun getGravity(): Int = Gravity.BOTTOM
