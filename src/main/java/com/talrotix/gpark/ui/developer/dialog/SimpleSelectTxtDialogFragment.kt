@@ -325,7 +325,7 @@ class SimpleSelectTxtDialogFragment : BaseDialogFragment() {
                 dismissAllowingStateLoss()
             }
             // The whole button row hides when both buttons are hidden.
-            binding.group.visible(args.showLeftBtn || args.showRightBtn)
+            binding.optionGroup.visible(args.showLeftBtn || args.showRightBtn)
         }
 
         adapter.apply {
@@ -361,7 +361,7 @@ class SimpleSelectTxtDialogFragment : BaseDialogFragment() {
         super.onDismiss(dialog)
         // The result is sent from onDismiss, so every way of closing (button, item, back key,
         // outside tap) yields exactly one result carrying the last selectedIndex.
-        setFragmentResult(this, REQUEST_KEY,
+        setFragmentResult(REQUEST_KEY,
             bundleOf(
                 RESULT_KEY to selectedIndex,
                 RESULT_KEY_SELECT_TXT to selectedText
