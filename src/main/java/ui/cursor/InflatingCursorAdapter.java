@@ -5,11 +5,12 @@ import android.database.Cursor;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CursorAdapter;
 
 /**
  * Cursor adpater that inflates the layout
  */
-public abstract class InflatingCursorAdapter extends ViewBinding {
+public abstract class InflatingCursorAdapter extends CursorAdapter {
 
     /**
      * Both layout ids start as the constructor's layout; dropDownLayoutId can be reassigned to

@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
 
-import colors.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 public class ShadowDrawer {
 
@@ -137,9 +137,9 @@ public class ShadowDrawer {
 
     public void setShadowColor(int color) {
         // The fill paint takes endColor, so a flat fill matches the strongest gradient stop.
-        endColor = ColorHelper.getColorComponent(color, 0x44); // 0.27 * 255
-        midColor = ColorHelper.getColorComponent(color, 0x14); // 0.08 * 255
-        startColor = ColorHelper.getColorComponent(color, 0x00);
+        endColor = ColorUtils.setAlphaComponent(color, 0x44); // 0.27 * 255
+        midColor = ColorUtils.setAlphaComponent(color, 0x14); // 0.08 * 255
+        startColor = ColorUtils.setAlphaComponent(color, 0x00);
         fillPaint.setColor(endColor);
     }
 
