@@ -2,6 +2,7 @@ package app.di
 
 import app.api.GparkApi
 import app.api2.ApiService
+import app.friend.data.FriendApiService
 import app.cache.local.AppDataStore
 import app.data.repository.UgcRepository
 import app.mgs.bridge.MgsHostBridge
@@ -21,6 +22,15 @@ import org.koin.dsl.module
 import org.koin.androidx.viewmodel.dsl.viewModel
 import com.talrotix.gpark.ui.main.StartupModeViewModel
 import camera.QRCodeScanViewModel
+import com.talrotix.gpark.ui.im.setting.RemarkAlertViewModel
+import com.talrotix.gpark.ui.im.setting.ChatSettingViewModel
+import com.talrotix.gpark.ui.im.friendrequest.FriendRequestViewModel
+import com.talrotix.gpark.ui.friend.friendapply.FriendApplyViewModel
+import addfriend.AddFriendViewModel
+import app.friendadd.QrCodeCacheViewModel
+import ui.violaterules.BlockViewModel
+import ui.developer.viewmodel.DeveloperMWViewModel
+import ui.developer.viewmodel.DeveloperReviewGameViewModel
 import sdk.bridge.FacebookSdkInteractor
 import sdk.bridge.MetaAdInteractor
 import sdk.bridge.SnapchatInteractor
@@ -57,6 +67,15 @@ val interactorModule = module {
 val viewModelModule = module {
     viewModel { StartupModeViewModel(get(), get()) }
     viewModel { QRCodeScanViewModel() }
+    viewModel { RemarkAlertViewModel(get()) }
+    viewModel { ChatSettingViewModel(get()) }
+    viewModel { FriendRequestViewModel(get(), get()) }
+    viewModel { FriendApplyViewModel(get(), get()) }
+    viewModel { AddFriendViewModel(get()) }
+    viewModel { QrCodeCacheViewModel(get()) }
+    viewModel { BlockViewModel(get()) }
+    viewModel { DeveloperMWViewModel(get(), get()) }
+    viewModel { DeveloperReviewGameViewModel(get()) }
 }
 
 /** Local data sources (key-value stores, caches). */
@@ -67,6 +86,7 @@ val dataSourceModule = module {
 /** The backend's Retrofit services. */
 val apiModule = module {
     single { get<Retrofit>().create(ApiService::class.java) }
+    single { get<Retrofit>().create(FriendApiService::class.java) }
 }
 
 /** The SDK starts (Facebook, TikTok, Snapchat, ads) and billing. */

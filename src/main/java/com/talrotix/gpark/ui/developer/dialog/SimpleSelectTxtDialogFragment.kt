@@ -283,7 +283,8 @@ class SimpleSelectTxtDialogFragment : BaseDialogFragment() {
     }
 
     private val viewModel by navArgs<SimpleSelectTxtDialogFragmentArgs>()
-    override val binding by viewBinding({ DialogFragmentSimpleSelectTxtBinding.inflate(it) })
+    val binding by viewBinding({ DialogFragmentSimpleSelectTxtBinding.inflate(it) })
+    override fun createBinding() = binding
 
     // 关闭原因，取值为 RESULT_* 常量
     private var selectedIndex = RESULT_DISMISS
@@ -324,7 +325,7 @@ class SimpleSelectTxtDialogFragment : BaseDialogFragment() {
                 dismissAllowingStateLoss()
             }
             // The whole button row hides when both buttons are hidden.
-            binding.group.visible(args.showLeftBtn || args.showRightBtn)
+            binding.optionGroup.visible(args.showLeftBtn || args.showRightBtn)
         }
 
         adapter.apply {
@@ -360,7 +361,7 @@ class SimpleSelectTxtDialogFragment : BaseDialogFragment() {
         super.onDismiss(dialog)
         // The result is sent from onDismiss, so every way of closing (button, item, back key,
         // outside tap) yields exactly one result carrying the last selectedIndex.
-        setFragmentResult(this, REQUEST_KEY,
+        setFragmentResult(REQUEST_KEY,
             bundleOf(
                 RESULT_KEY to selectedIndex,
                 RESULT_KEY_SELECT_TXT to selectedText
