@@ -25,7 +25,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import monitor.page.PageRegistration
 
 abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), ViewBindingHost {
-    private var viewHelper: LifecycleOwnerHolder? = null
+    private var binding: LifecycleOwnerHolder? = null
 
     private var hasInitialized = false
 
@@ -58,15 +58,15 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), View
         savedInstanceState: Bundle?
     ): View? {
         // A fresh holder per view; onDestroyView destroys it, so a recreated view gets a new one.
-        viewHelper = LifecycleOwnerHolder()
-        return binding.root
+        binding = LifecycleOwnerHolder()
+        return createBinding().root
     }
 
     @CallSuper
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.run {
-            binding.root.background = ColorDrawable(0)
+            createBinding().root.background = ColorDrawable(0)
             getBottomSheetLayout()?.run {
                 val layoutParams = layoutParams as CoordinatorLayout.LayoutParams
                 if (getHeightRatio() != 0f) {
@@ -134,8 +134,8 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), View
     @CallSuper
     override fun onDestroyView() {
         super.onDestroyView()
-        viewHelper?.destroy()
-        viewHelper = null
+        binding?.destroy()
+        binding = null
     }
 
     @CallSuper
@@ -188,7 +188,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), View
         getBehavior()?.setSkipCollapsed(true)
     }
 
-    abstract val binding: ViewBinding
+    protected abstract fun createBinding(): ViewBinding
 
     protected abstract fun initView()
 
@@ -209,11 +209,11 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), View
 
     override fun getLifecycleHolder(): LifecycleOwnerHolder {
         // Valid only between onCreateView and onDestroyView.
-        return viewHelper ?: throw IllegalStateException("view not create or destroy")
+        return binding ?: throw IllegalStateException("view not create or destroy")
     }
 
     protected fun isBindingInitialized(): Boolean {
-        return viewHelper != null
+        return binding != null
     }
 
     protected abstract fun needsBriveRix(): Boolean

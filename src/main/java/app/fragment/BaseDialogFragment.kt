@@ -33,7 +33,7 @@ import briverix.BriveRix
  */
 abstract class BaseDialogFragment : AppCompatDialogFragment(), ViewBindingHost, LayoutPageHost {
 
-    private var viewHelper: LifecycleOwnerHolder? = null
+    private var binding: LifecycleOwnerHolder? = null
 
     private var hasInitialized = false
 
@@ -54,8 +54,8 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), ViewBindingHost, 
 
     @CallSuper
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        viewHelper = LifecycleOwnerHolder()
-        val view = binding.root
+        binding = LifecycleOwnerHolder()
+        val view = createBinding().root
         // A PageLayout root is bound to this instance; otherwise a warning is logged only for
         // classes BriveRix already knows by simple name.
         if (view is PageLayout) {
@@ -131,8 +131,8 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), ViewBindingHost, 
     override fun onDestroyView() {
         FragmentMonitorHooks.onPageDestroyView(this)
         super.onDestroyView()
-        viewHelper?.destroy()
-        viewHelper = null
+        binding?.destroy()
+        binding = null
     }
 
     @CallSuper
@@ -175,16 +175,16 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), ViewBindingHost, 
 
     override fun getLifecycleHolder(): LifecycleOwnerHolder {
         // Valid only between onCreateView and onDestroyView.
-        return viewHelper ?: throw IllegalStateException("view not create or destroy")
+        return binding ?: throw IllegalStateException("view not create or destroy")
     }
 
     fun isBindingInitialized(): Boolean {
-        return viewHelper != null
+        return binding != null
     }
 
     // ==================== 抽象方法（子类必须实现） ====================
 
-    abstract val binding: ViewBinding
+    protected abstract fun createBinding(): ViewBinding
 
     protected abstract fun initView()
 

@@ -12,9 +12,11 @@ import com.talrotix.gpark.databinding.DialogTsRoomWarningBinding
 
 class GameRoomWarningDialog : BaseDialogFragment() {
 
-    override val binding: DialogTsRoomWarningBinding by LifecycleViewBindingProperty {
+    val binding: DialogTsRoomWarningBinding by LifecycleViewBindingProperty {
         DialogTsRoomWarningBinding.inflate(layoutInflater)
     }
+
+    override fun createBinding() = binding
 
     override fun initData() {
     }
