@@ -116,7 +116,7 @@ class LabelKolCreatorFragment :
                     MetaReporter.eventWith(
                         DataEventCode.EVENT_KOL_CREATOR_STAR_CLICK,
                         "userid" to userId,
-                        "tagid" to state.selectedLabelId.toString(),
+                        "tagid" to state.selectedTagId.toString(),
                         "type" to "more_star"
                     )
                 }
@@ -148,7 +148,7 @@ class LabelKolCreatorFragment :
             binding.labelListBinding.moreLabel.isVisible = it.size > 3
             creatorAdapter.setList(it)
         }
-        viewModel.onEach(LabelKolCreatorModelState::selectedLabelId) {
+        viewModel.onEach(LabelKolCreatorModelState::selectedTagId) {
             // Re-anchors the label row on its first visible child each time the selection changes.
             // Subtracting 16dp offsets the 16dp padding set in setupViews. If no child is visible,
             // nothing scrolls.

@@ -139,13 +139,13 @@ class TypeKolMoreCreatorFragment :
     }
 
     private fun onRetry() {
-        viewModel.retry()
+        viewModel.loadInitial()
     }
 
     private fun createListener() = object : KolCreatorListener {
 
         override fun onFollowClick(userId: String, follow: Boolean) {
-            viewModel.follow(userId, follow)
+            viewModel.changeFollow(userId, follow)
         }
 
         override fun onItemShow(userId: String) {
