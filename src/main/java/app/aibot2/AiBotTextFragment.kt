@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AiBotTextFragment :
     BaseFragment() {
-    override val pageName: String  get() = "fragment_ai_bot_ad_image"
+    override fun getPageName(): String = "fragment_ai_bot_ad_image"
     private val viewModel by viewModel<AIBotUGCCreateViewModel>()
     override val binding: FragmentAiBotTextBinding by LifecycleViewBindingProperty {
         FragmentAiBotTextBinding.inflate(layoutInflater)

@@ -165,7 +165,8 @@ class GameDetailHalfFragment : BaseBottomSheetDialogFragment(), IReviewResultCal
 
     private var reviewListFragment: ReviewListFragment? = null
 
-    override val binding by viewBinding(FragmentGameDetailHalfBinding::inflate)
+    val binding by viewBinding(FragmentGameDetailHalfBinding::inflate)
+    override fun createBinding() = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -37,8 +37,7 @@ class AIBotUGCCreateFragment : BaseFragment() {
 
     private val navArgs by navArgs<AiBotUgcCreateFragmentArgs>()
 
-    override val pageName: String
-        get() = "fragment_ai_bot_create"
+    override fun getPageName(): String = "fragment_ai_bot_create"
 
     private val viewModel by viewModel<AIBotUGCCreateViewModel>()
 

@@ -36,9 +36,10 @@ import com.talrotix.gpark.R
  */
 class BasicInputDialog : BaseDialogFragment() {
 
-    override val binding: DialogBasicInputBinding by LifecycleViewBindingProperty {
+    val binding: DialogBasicInputBinding by LifecycleViewBindingProperty {
         DialogBasicInputBinding.inflate(layoutInflater)
     }
+    override fun createBinding() = binding
     private val adjustForKeyboard = RomUtils.needAdjustKeyboard()
 
     val viewModel: BasicInputDialogArgs by navArgs()
