@@ -25,6 +25,8 @@ import com.talrotix.gpark.ui.im.setting.ChatSettingViewModel
 import com.talrotix.gpark.ui.im.friendrequest.FriendRequestViewModel
 import com.talrotix.gpark.ui.friend.friendapply.FriendApplyViewModel
 import addfriend.AddFriendViewModel
+import app.notice.viewmodel.OperationNoticeListViewModel
+import mgs.interactor.SystemNoticeInteractor
 import app.friendadd.QrCodeCacheViewModel
 import ui.violaterules.BlockViewModel
 import ui.developer.viewmodel.DeveloperMWViewModel
@@ -58,12 +60,14 @@ val interactorModule = module {
     single { H5PageConfigInteractor() }
     single { MgsHostBridge(get()) }
     single { RequestTimer() }
+    single { SystemNoticeInteractor(get(), get()) }
 }
 
 /** View models that screens resolve through Koin. */
 val viewModelModule = module {
     viewModel { StartupModeViewModel(get(), get()) }
     viewModel { RemarkAlertViewModel(get()) }
+    viewModel { OperationNoticeListViewModel(get(), get()) }
     viewModel { ChatSettingViewModel(get()) }
     viewModel { FriendRequestViewModel(get(), get()) }
     viewModel { FriendApplyViewModel(get(), get()) }

@@ -73,18 +73,19 @@ abstract class BaseNoticeFragment : BaseFragment() {
             lifecycleOwner = viewLifecycleOwner,
             loadingView = binding.loadingView,
             refreshLayout = binding.refreshLayout,
-            emptyText = getString(ResourceIds.Empty_No_Information)
+            text = getString(ResourceIds.Empty_No_Information)
         )
         // Only the append state drives the load-more row. Refresh state is handled by
         // bindStatusWithText.
-        adapter.setLoadStateListener {
-            loadMoreAdapter.setLoadState(it.append)
+        adapter.addLoadStateListener {
+            loadMoreAdapter.loadState = it.append
         }
         adapter.setOnItemClickListener { view, position ->
             onItemClick(view, position)
         }
         adapter.setOnItemLongClickListener { view, position ->
             onItemLongClick(view, position)
+            true
         }
         // This replaces the adapter set above, so the load-more row comes after the notice items.
         binding.recyclerView.adapter =

@@ -4,7 +4,6 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.api.GparkApi
 import com.talrotix.gpark.data.model.editor.NoticeWrapper
-import kotlinx.coroutines.flow.first
 
 /**
  *Description 运营公告
@@ -17,13 +16,13 @@ class OperationNoticePagingSource(private val repository: GparkApi) :
             // The first load has no key, so paging starts at page 1.
             val page = params.key ?: 1
             val response =
-                repository.fetchSystemNotifications(page, pageSize = params.loadSize).first()
-            if (response.isSuccess) {
+                repository.fetchSystemNotifications(page, pageSize = params.loadSize)
+            if (response.isSuccess()) {
                 val list = response.data
                 // A null or empty list is a final empty page; a null nextKey stops further loads.
                 if (!list.isNullOrEmpty()) {
                     LoadResult.Page(
-                        data = list.map { NoticeWrapper(2, explain = it) }
+                        data = list.map { NoticeWrapper(2, systemNotice = it) }
                             .toList(), // 当前页数据
                         prevKey = null, // 不支持向前翻页
                         nextKey = page + 1 // 下一页页码

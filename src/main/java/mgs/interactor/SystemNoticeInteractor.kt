@@ -3,7 +3,7 @@ package mgs.interactor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.api.GparkApi
-import app.util.ResourceUtils
+import app.data.base.ResourceUtils
 import com.talrotix.gpark.data.model.im.HomeOperationNotification
 import com.talrotix.gpark.data.model.im.SystemNotification
 import com.talrotix.gpark.function.pandora.PandoraToggle

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
-import app.api2.ApiService
+import app.api.GparkApi
 import mgs.interactor.SystemNoticeInteractor
 import app.paging.OperationNoticePagingSource
 import com.talrotix.gpark.data.model.editor.NoticeWrapper
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 class OperationNoticeListViewModel(
-    private val dataSource: ApiService,
+    private val dataSource: GparkApi,
     private val noticeRepository: SystemNoticeInteractor,
 ) : ViewModel() {
     /**
