@@ -20,14 +20,14 @@ class OperationNoticeListFragment : BaseNoticeFragment() {
     override fun loadData() {
         super.loadData()
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            viewModel.pagingFlow().collectLatest {
+            viewModel.pages.collectLatest {
                 adapter.submitData(it)
             }
         }
     }
 
     override fun onItemClick(view: View, position: Int) {
-        val item = adapter.getItem(position) ?: return
+        val item = adapter.peek(position) ?: return
         val operation = item.systemNotice ?: return
         EventTracker.dispatch(AnalyticsEvents.EVENT_START_ROLE_PRE_LOAD) { putCardClickInfo(operation, it) }
         viewModel.markOperationNoticeRead(operation)
@@ -36,7 +36,7 @@ class OperationNoticeListFragment : BaseNoticeFragment() {
     override fun onItemLongClick(view: View, position: Int) {
         // A null item, or one without systemNotice, ends the long press with no event and no
         // navigation.
-        val item = adapter.getItem(position) ?: return
+        val item = adapter.peek(position) ?: return
         val operation = item.systemNotice ?: return
         EventTracker.dispatch(AnalyticsEvents.EVENT_CLICK_ALLROOM_BUTTON_CREATROOM) {
             putCardExposeInfo(operation, it)
