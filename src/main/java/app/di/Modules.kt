@@ -27,6 +27,8 @@ import com.talrotix.gpark.ui.im.setting.ChatSettingViewModel
 import com.talrotix.gpark.ui.im.friendrequest.FriendRequestViewModel
 import com.talrotix.gpark.ui.friend.friendapply.FriendApplyViewModel
 import addfriend.AddFriendViewModel
+import app.notice.viewmodel.OperationNoticeListViewModel
+import mgs.interactor.SystemNoticeInteractor
 import app.friendadd.QrCodeCacheViewModel
 import ui.violaterules.BlockViewModel
 import ui.developer.viewmodel.DeveloperMWViewModel
@@ -61,6 +63,7 @@ val interactorModule = module {
     single { H5PageConfigInteractor() }
     single { MgsHostBridge(get()) }
     single { RequestTimer() }
+    single { SystemNoticeInteractor(get(), get()) }
 }
 
 /** View models that screens resolve through Koin. */
@@ -68,6 +71,7 @@ val viewModelModule = module {
     viewModel { StartupModeViewModel(get(), get()) }
     viewModel { QRCodeScanViewModel() }
     viewModel { RemarkAlertViewModel(get()) }
+    viewModel { OperationNoticeListViewModel(get(), get()) }
     viewModel { ChatSettingViewModel(get()) }
     viewModel { FriendRequestViewModel(get(), get()) }
     viewModel { FriendApplyViewModel(get(), get()) }
