@@ -19,7 +19,7 @@ data class PostNewTagItem(
     override fun bind(binding: AdapterPublishNewPostTagBinding) = with(binding) {
         // Clicking anywhere on the tag removes it rather than opening it.
         firstText.text = "#${item.tagName}"
-        secondText.text = itemView.context.getString(MainResourceIds.viewCountText, NumberFormatter.format(item.viewCount))
+        secondText.text = root.context.getString(MainResourceIds.viewCountText, NumberFormatter.format(item.viewCount))
         root.setWithBlockingClick { listener.onTagRemoved(item) }
     }
 

@@ -1,6 +1,6 @@
 package com.talrotix.gpark.ui.post.tab
 
-import app.util2.ResStr
+import app.util2.getStringRes
 import app.util2.ToastSpec
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.R
@@ -14,7 +14,7 @@ data class CommunityFeedTabModelState(
     val scrollFeed: Long = 0L,
     val tagList: List<CommunityBlockType> = defaultTagList(),
     val selectedTag: Int = 0,
-    val toastData: ToastSpec = ToastSpec.empty,
+    val toastData: ToastSpec = ToastSpec.empty(),
     val currentUid: String? = null,
 ) : MavericksState {
     companion object {
@@ -23,9 +23,9 @@ data class CommunityFeedTabModelState(
          * picks Recommend.
          */
         fun defaultTagList(): List<CommunityBlockType> = mutableListOf<CommunityBlockType>().apply {
-            add(CommunityBlockType.Recommend(R.string.feed_tab_recommend.ResStr()))
-            add(CommunityBlockType.Discover(R.string.feed_tab_discover.ResStr()))
-            add(CommunityBlockType.Following(R.string.feed_tab_following.ResStr()))
+            add(CommunityBlockType.Recommend(getStringRes(R.string.feed_tab_recommend)))
+            add(CommunityBlockType.Discover(getStringRes(R.string.feed_tab_discover)))
+            add(CommunityBlockType.Following(getStringRes(R.string.feed_tab_following)))
         }
         const val PUBLISH_RECOMMEND = "publish_recommend"
     }
