@@ -13,7 +13,7 @@ import report.LaunchReporter
 import app.api.GparkApi as AppRepository
 import resources.IGameResources
 import result.getData
-import result.isSuccess
+import app.data.base.isSuccess
 import startup.LoginManager
 import app.startup2.StartupFlows
 import app.ugc.local.EditorLocalHelper

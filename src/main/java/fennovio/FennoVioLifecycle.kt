@@ -23,7 +23,7 @@ import app.data.base.Resource as Resource2
 import app.resource.getCode
 import app.resource.getMessage
 import app.resource.getResOrNull
-import app.resource.isSuccess
+import app.data.base.isSuccess
 import app.startup2.LanguageManager
 import app.util2.GsonUtil
 import app.util2.NumberFormatter

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.ApiRepository
 import app.util4.getData
 import app.util4.getMessage
-import app.util4.isSuccess
+import app.data.base.isSuccess
 import com.talrotix.gpark.data.model.choice.ChoiceCardListApiResult
 import com.talrotix.gpark.data.model.choice.ChoiceGameInfo
 import kotlinx.coroutines.flow.SharingStarted

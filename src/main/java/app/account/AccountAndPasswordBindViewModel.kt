@@ -15,8 +15,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import mgs.interactor.AccountStore
 import result.LoginResult
-import result.isSuccess
-import result.message
+import app.data.base.isSuccess
 
 /**
  *

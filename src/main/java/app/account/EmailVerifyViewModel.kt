@@ -16,8 +16,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
-import result.data
-import result.isSuccess
+import app.data.base.isSuccess
 import result.msg
 import util.RegexPatterns
 

@@ -29,7 +29,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 import preload.PreloadEvent
-import resource.data
 import route.MetaRoute
 import route.RouteProvider
 import ipc.client.IPCClient

@@ -9,9 +9,7 @@ import app.lifecycle2.DimenUtils
 import app.lifecycle2.ViewExtensions
 import app.picture.PictureCompressEngine
 import app.picture.PictureImageEngine
-import app.result.data
-import app.result.isSuccess
-import app.result.message
+import app.data.base.isSuccess
 import app.storage3.LifecycleViewBindingProperty
 import app.util2.PictureStyleFactory
 import app.viewutil.ToastUtil

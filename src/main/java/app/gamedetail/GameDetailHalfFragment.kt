@@ -76,7 +76,7 @@ import monitor.reportPageLoadSuccess
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resid.ResIdUtils
-import result.succeeded
+import app.data.base.succeeded
 import result.successData
 import review.GameReviewViewModel
 import review.IReviewResultCallback

@@ -8,8 +8,7 @@ import app.fragment.BaseDialogFragment
 import app.lifecycle2.setOnClick
 import app.lifecycle2.setVisible
 import app.resources.ResourceIds
-import app.result.data
-import app.result.isSuccess
+import app.data.base.isSuccess
 import app.storage3.LifecycleViewBindingProperty
 import app.viewutil.ToastUtil
 import app.util2.WebDataHelper

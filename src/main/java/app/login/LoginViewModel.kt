@@ -16,7 +16,7 @@ import auth.AuthManager
 import mgs.interactor.AccountStore
 import app.logging.Logger2
 import result.LoginResult
-import result.isSuccess
+import app.data.base.isSuccess
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

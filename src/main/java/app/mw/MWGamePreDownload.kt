@@ -18,8 +18,7 @@ import app.util2.ProcessUtil
 import app.logging.Logger2
 import app.data.base.Resource as Resource2
 import app.data.base.ResourceUtils
-import app.resource.data
-import app.resource.isSuccess
+import app.data.base.isSuccess
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -8,7 +8,6 @@ import androidx.paging.PagingState
 import app.logging.Logger2
 import network.DataSource
 import app.data.base.Resource as Resource2
-import network.data
 
 class FriendSearchPagingSource(
     private val blankQuery: Boolean,

@@ -11,7 +11,7 @@ import app.dialog.ScreenshotCallback
 import app.mgs.launch.RoomActionLauncher
 import app.resources.R
 import app.result.getData
-import app.result.isSuccess
+import app.data.base.isSuccess
 import app.util2.GameHost
 import app.util2.GsonUtil
 import app.viewutil.ToastUtil

@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.GparkApi
-import app.result.getData
-import app.result.isSuccess
+import app.data.base.getData
+import app.data.base.isSuccess
 import com.talrotix.gpark.data.model.room.ChatRoomInfo
 import kotlinx.coroutines.launch
 

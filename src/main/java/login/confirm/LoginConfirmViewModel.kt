@@ -9,7 +9,7 @@ import app.lifecycle2.LifecycleCallback
 import com.talrotix.gpark.data.model.SsoLoginRequest
 import com.talrotix.gpark.data.model.auth.QRCodeAuthScanResult
 import kotlinx.coroutines.launch
-import resource.Resource
+import app.data.base.Resource
 
 class LoginConfirmViewModel(
     private val repository: GparkApi

@@ -4,11 +4,8 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import com.talrotix.gpark.data.model.editor.UgcGameConfig
 import kotlinx.coroutines.flow.FlowCollector
-import resource.Resource
-import resource.data
-import resource.isLoading
-import resource.isSuccess
-import resource.message
+import app.data.base.Resource
+import app.data.base.isSuccess
 
 class ConfigSyncCallback(
     private val interactor: EditorInteractor,

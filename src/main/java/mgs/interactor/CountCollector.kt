@@ -1,9 +1,8 @@
 package mgs.interactor
 
 import kotlinx.coroutines.flow.FlowCollector
-import resource.Resource
-import resource.data
-import resource.isSuccess
+import app.data.base.Resource
+import app.data.base.isSuccess
 
 class CountCollector(
     private val interactor: EditorInteractor,

@@ -7,8 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.firstOrNull
 import app.logging.Logger2
 import java.io.File
-import resource.Resource
-import resource.data
+import app.data.base.Resource
 import app.ugc.local.EditorLocalHelper
 
 class LocalCreationListCollector(

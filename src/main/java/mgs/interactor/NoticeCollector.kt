@@ -2,8 +2,7 @@ package mgs.interactor
 
 import com.talrotix.gpark.data.model.editor.EditorNotice
 import kotlinx.coroutines.flow.FlowCollector
-import resource.Resource
-import resource.data
+import app.data.base.Resource
 
 class NoticeCollector(
     private val interactor: EditorInteractor,

@@ -23,10 +23,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logging.Logger2 as Logger
 import repository.DataRepository
-import resource.Resource
+import app.data.base.Resource
 import resource.getData
 import resource.getMessage
-import resource.isSuccess
+import app.data.base.isSuccess
 import app.cache.local.AppDataStore as ServiceProvider
 import util.CollectionUtils
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import app.logging.Logger2
 import app.data.base.Resource as Resource2
 import resource.getData
-import resource.isSuccess
+import app.data.base.isSuccess
 import app.util2.GsonUtil
 
 class AIBotUGCGenerateViewModel(

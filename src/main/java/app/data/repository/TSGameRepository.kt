@@ -18,8 +18,6 @@ import kotlinx.coroutines.flow.flow
 import app.errors.ApiException
 import app.data.base.Resource
 import app.logging.Logger2
-import network.code
-import network.data
 import app.data.base.isSuccess
 import java.util.concurrent.TimeUnit
 

@@ -13,9 +13,7 @@ import mgs.interactor.AccountStore
 import kotlinx.coroutines.launch
 import livedata.SingleLiveData
 import app.logging.Logger2
-import resource.data
-import resource.isSuccess
-import resource.message
+import app.data.base.isSuccess
 
 class EditDrabeRoViewModel(
   private val drabeRoRepository: GparkApi,

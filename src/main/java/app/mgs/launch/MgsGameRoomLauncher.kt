@@ -17,8 +17,7 @@ import app.room.RoomEventReporter
 import app.viewutil.ToastUtil
 import app.util4.ApiExceptionHandler
 import app.util4.getData
-import app.util4.isSuccess
-import app.util4.message
+import app.data.base.isSuccess
 import com.meta.biz.mgs.data.model.MgsBriefRoomInfo
 import com.meta.biz.mgs.data.model.MgsRoomCacheInfo
 import com.meta.lib.api.resolve.data.model.data

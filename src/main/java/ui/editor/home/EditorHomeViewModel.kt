@@ -37,7 +37,7 @@ import mgs.interactor.EditorInteractor
 import mgs.interactor.ProxyInteractor
 import resource.getData
 import resource.getMessage
-import resource.isSuccess
+import app.data.base.isSuccess
 import wallet.WalletRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
