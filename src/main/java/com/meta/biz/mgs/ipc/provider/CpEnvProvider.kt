@@ -18,7 +18,7 @@ internal class CpEnvProvider : ContentProvider() {
      * Unknown or null methods get an empty Bundle. Any Throwable is printed and swallowed, so
      * callers always receive a Bundle, possibly only partly filled.
      */
-    override fun call(method: String?, arg: String?, extras: Bundle?): Bundle {
+    override fun call(method: String, arg: String?, extras: Bundle?): Bundle {
         val bundle = Bundle()
         try {
             when (method) {
@@ -65,7 +65,7 @@ internal class CpEnvProvider : ContentProvider() {
      * same key.
      */
     fun putCurrentEnv(bundle: Bundle) {
-        bundle.putString("currentEnv", MgsInteractor.mgsKv.env)
+        bundle.putString("currentEnv", MgsInteractor.mgsKv.getEnv())
     }
 
     /**
@@ -73,7 +73,7 @@ internal class CpEnvProvider : ContentProvider() {
      */
     @Deprecated("Use putCurrentEnv")
     fun putCurrentEnvIndex(bundle: Bundle) {
-        when(MgsInteractor.mgsKv.env) {
+        when(MgsInteractor.mgsKv.getEnv()) {
             "dev" -> bundle.putInt("currentEnv", 0)
             "pre" -> bundle.putInt("currentEnv", 1)
             else -> bundle.putInt("currentEnv", 2)

@@ -21,7 +21,7 @@ internal class CpInvokeProvider : ContentProvider() {
      * The returned Bundle is always empty. Responses go back later through the callback binder
      * passed in extras.
      */
-    override fun call(method: String?, arg: String?, extras: Bundle?): Bundle {
+    override fun call(method: String, arg: String?, extras: Bundle?): Bundle {
         val bundle = Bundle()
 
         try {
