@@ -42,7 +42,7 @@ class FriendRequestListAdapter(private val glideRequests: RequestManager) : Base
             glideRequests.load(item.avatar).placeholder(R.drawable.ic_friends_default_avatar).into(avatar)
             statusText.text = item.name
             actionText.text = item.reason
-            labelGroup.container.isVisible = item.isOfficial
+            labelGroup.root.isVisible = item.isOfficial()
             updateStatusViews(holder, item)
         }
     }
