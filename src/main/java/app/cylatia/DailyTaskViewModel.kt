@@ -21,7 +21,7 @@ class DailyTaskViewModel(
 ) : ViewModel() {
 
     private val signStatus =
-        ServiceLocator.instance.get().getKoin().getRootScope()
+        ServiceLocator.instance.get().koin.scopeRegistry.rootScope
             .get<ServiceProvider>().getGameCache()
     private val _dailyTaskInfo = MutableSharedFlow<DailyTaskInfo>(replay = 1)
     val dailyTaskInfo: Flow<DailyTaskInfo> = _dailyTaskInfo
