@@ -16,7 +16,7 @@ object HotfixInitializer {
         manager.ifReady { hotfixManager ->
             val pluginLoader = HotfixManager2(hotfixManager)
 
-            HotfixEvents.report(HotfixEvents.buildEvent(HotfixEvents.hotfixStartup))
+            HotfixEvents.reportWithSharedParams(HotfixEvents.builder(HotfixEvents.hotfixStartup))
 
             // ifReady only lets H, M, R and AUTO through, so the X, P and else branches are not
             // reached. The host loads the plugin fully and the others use fastLoad.

@@ -116,4 +116,23 @@ class AppDataStore {
     fun getKeyStoreHelper(): VideoPublishStore = keyStoreHelperLazy.value
 
     fun getWebDataHelper(): StringStore = webDataHelperLazy.value
+
+    // The same stores as properties, the form most callers read them in (store.idStoreGroup).
+    @get:JvmName("idStoreGroup") val idStoreGroup: UserStorage get() = getIdStoreGroup()
+    @get:JvmName("analyticsHelper") val analyticsHelper: GameRecordStore get() = getAnalyticsHelper()
+    internal @get:JvmName("metaAppHelper") val metaAppHelper: UserStateStore get() = getMetaAppHelper()
+    @get:JvmName("gameListStore") val gameListStore: KvStore get() = getGameListStore()
+    @get:JvmName("playerCache") val playerCache: CommunityRuleStore get() = getPlayerCache()
+    @get:JvmName("delayedExitHelper") val delayedExitHelper: DevSettingsStore get() = getDelayedExitHelper()
+    @get:JvmName("metaAppStoreHolder") val metaAppStoreHolder: PreDownloadStore get() = getMetaAppStoreHolder()
+    @get:JvmName("reviewedGameStore") val reviewedGameStore: FriendListStore get() = getReviewedGameStore()
+    @get:JvmName("drabeRoHelper") val drabeRoHelper: TrendingGameStore get() = getDrabeRoHelper()
+    @get:JvmName("cacheHelper") val cacheHelper: CacheHelper get() = getCacheHelper()
+    @get:JvmName("userHelper") val userHelper: RelationRepository get() = getUserHelper()
+    @get:JvmName("quitStoreHolder") val quitStoreHolder: QuitStoreHolder get() = getQuitStoreHolder()
+    @get:JvmName("metaGameHelper") val metaGameHelper: ReviewReportCache get() = getMetaGameHelper()
+    @get:JvmName("gameCacheHelper") val gameCacheHelper: RecordAudioStore get() = getGameCacheHelper()
+    @get:JvmName("webCacheHelper") val webCacheHelper: SearchHistoryStore get() = getWebCacheHelper()
+    @get:JvmName("playerCacheHelper") val playerCacheHelper: TTaiConfigStore get() = getPlayerCacheHelper()
+    @get:JvmName("metaHelper") val metaHelper: GameLocalStore get() = getMetaHelper()
 }
