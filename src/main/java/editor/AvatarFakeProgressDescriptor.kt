@@ -5,5 +5,5 @@ package editor
  */
 data class AvatarFakeProgressDescriptor(
     val targetStatus: AvatarStatus,
-    val currentFakeProgressStatus: ChoiceCardClickListener
+    val currentFakeProgressStatus: FakeProgressStatus
 )

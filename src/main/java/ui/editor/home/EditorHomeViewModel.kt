@@ -29,7 +29,7 @@ import com.talrotix.gpark.data.model.user.RedBadgeData
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import editor.AvatarFakeProgressDescriptor
 import editor.GameInteractHelper
-import editor.ProgressStatus
+import editor.FakeProgressStatus as ProgressStatus
 import flows.LifecycleAwareFlow
 import app.logging.Logger2
 import mgs.interactor.AIMessageDaoImpl
