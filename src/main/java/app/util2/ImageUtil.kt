@@ -1,0 +1,25 @@
+package app.util2
+
+import android.content.ContentValues
+import android.content.Context
+import android.graphics.Bitmap
+import android.provider.MediaStore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** Saving pictures where the user's gallery shows them. */
+object ImageUtil {
+
+    /** Writes the bitmap as a JPEG into the shared Pictures collection; false when that fails. */
+    suspend fun saveBitmap2Gallery(context: Context, bitmap: Bitmap): Boolean = withContext(Dispatchers.IO) {
+        runCatching {
+            val values = ContentValues().apply {
+                put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_${System.currentTimeMillis()}.jpg")
+                put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+            }
+            val resolver = context.contentResolver
+            val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return@runCatching false
+            resolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) } ?: false
+        }.getOrDefault(false)
+    }
+}
