@@ -8,8 +8,8 @@ import app.paging2.BaseBindingAdapter2
 import app.paging2.BindingViewHolder
 import app.resources.AvatarOptions
 import app.resources.ResourceIds
-import app.transform.CenterCrop
-import app.transform.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.util2.DensityUtil
 import app.util2.NumberFormatter
 import com.bumptech.glide.RequestManager
@@ -19,7 +19,7 @@ import com.talrotix.gpark.databinding.ItemSearchResultBinding
 
 class SearchResultAdapter(
     private val requestManager: RequestManager
-) : BaseBindingAdapter2<SearchGameItem, ViewBinding>(DIFF_CALLBACK2 as DiffUtil.ItemCallback<SearchGameItem?>) {
+) : BaseBindingAdapter2<SearchGameItem, ViewBinding>(DIFF_CALLBACK2 as DiffUtil.ItemCallback<SearchGameItem>) {
     /**
      * View type 0 inflates the result row and any other type inflates the keyword row. The holder
      * casts in both bind methods follow this same split.
@@ -105,7 +105,7 @@ class SearchResultAdapter(
     private fun bindIcon(holder: BindingViewHolder<ItemSearchResultBinding>, item: SearchGameItem) {
         requestManager.load(item.iconUrl)
             .placeholder(AvatarOptions.circle)
-            .transform(CenterCrop(), CircleCrop(DensityUtil.dpToPx(context, 12f)))
+            .transform(CenterCrop(), RoundedCorners(DensityUtil.dpToPx(context, 12f)))
             .into(holder.binding.icon)
     }
 
