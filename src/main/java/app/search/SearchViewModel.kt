@@ -41,14 +41,14 @@ class SearchViewModel(
             // With the toggle on, this flow only serves searches where `third` is true, and
             // `searchResultGameFlow` serves the rest. With it off, every non-empty keyword lands
             // here.
-            if (PandoraToggle.isSearchResultMutableTab()) {
+            if (PandoraToggle.isSearchResultMutableTab) {
                 !it.first.isNullOrEmpty() && it.second
             } else {
                 !it.first.isNullOrEmpty()
             }
         }
         .flatMapLatest {
-            repository.searchGames(word = it.first ?: "", third = it.second, pageSize = 40, orderType = it.third)
+            repository.searchGames(word = it.first ?: "", third = it.second, pageSize = 40, orderType = it.third ?: "")
                 .cachedIn(viewModelScope)
         }
         .catch {  }
@@ -59,7 +59,7 @@ class SearchViewModel(
             !it.first.isNullOrEmpty() && !it.second
         }
         .flatMapLatest {
-            repository.searchGames(word = it.first ?: "", third = it.second, pageSize = 40, orderType = it.third)
+            repository.searchGames(word = it.first ?: "", third = it.second, pageSize = 40, orderType = it.third ?: "")
                 .cachedIn(viewModelScope)
         }
         .catch {  }
@@ -84,18 +84,18 @@ class SearchViewModel(
                 histories.removeLast()
             }
             histories.add(0, str)
-            historyStore.webCacheHelper.setSearchHistory(TextUtils.join(",", histories))
+            historyStore.webCacheHelper.searchHistory = TextUtils.join(",", histories)
         }
         historyData.value = histories
     }
 
     fun clearHistory() {
-        historyStore.webCacheHelper.setSearchHistory(null)
+        historyStore.webCacheHelper.searchHistory = ""
         historyData.value = ArrayList()
     }
 
     fun loadHistory() {
-        val searchHistory = historyStore.webCacheHelper.getSearchHistory()
+        val searchHistory = historyStore.webCacheHelper.searchHistory.ifEmpty { null }
         // Reverses the comma join in addToHistory. A null stored value yields an empty list.
         val histories = searchHistory?.split(",")?.toMutableList()
         historyData.value = histories ?: ArrayList<String>()
