@@ -3,6 +3,7 @@ package startup
 import android.app.Application
 import app.message.MessageRegistry
 import chat.cards.CustomShareTopicProvider
+import chat.cards.InformationMessageItemProvider
 import chat.cards.OverseaPgcCardProvider
 import chat.cards.PostCardProvider
 import chat.cards.ProfileCardProvider
@@ -24,5 +25,6 @@ object AppStartup {
         registry.register(UgcDesignCardProvider())
         registry.register(OverseaPgcCardProvider())
         registry.register(CustomShareTopicProvider())
+        registry.register(InformationMessageItemProvider())
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.cache.local.AppDataStore
 import app.logging.Logger2
-import app.permission.PermissionType
+import permission.PermissionType
 import app.resources.AvatarOptions
 import app.util2.DateUtils
 import app.util2.GsonUtil
@@ -42,18 +42,18 @@ object NotificationReminder {
             AppNotificationRecord(DateUtils.getTodayMillis(), 141, frequency ?: record.count + 1)
 
         val appDataStore = GlobalContext.get().get<AppDataStore>()
-        appDataStore.appNotificationStore.save(GsonUtil.toJsonSafe(newRecord))
+        appDataStore.metaAppHelper.appShowNotificationRecord = GsonUtil.toJsonSafe(newRecord)
     }
 
     fun saveImNotificationRecord() {
         val appDataStore = GlobalContext.get().get<AppDataStore>()
-        appDataStore.notificationStore.saveImRecord(GsonUtil.toJsonSafe(IMNotificationRecord(DateUtils.getTodayMillis())))
+        appDataStore.idStoreGroup.setImShowNotificationRecord(GsonUtil.toJsonSafe(IMNotificationRecord(DateUtils.getTodayMillis())))
     }
 
     fun savePostNotificationRecord(isReceived: Boolean) {
         val koinApp = GlobalContext.get()
         val appDataStore = koinApp.get<AppDataStore>()
-        val json = appDataStore.notificationStore.loadPostRecord()
+        val json = appDataStore.idStoreGroup.getPostShowNotificationRecord()
         var oldRecord: PostNotificationRecord? = null
 
         // Missing, blank or unparsable JSON falls back to a default record. A parse error is only
@@ -78,7 +78,7 @@ object NotificationReminder {
         } else {
             PostNotificationRecord(oldRecord.lastReceiveTime, DateUtils.getTodayMillis())
         }
-        appDataStore.notificationStore.savePostRecord(GsonUtil.toJsonSafe(newRecord))
+        appDataStore.idStoreGroup.setPostShowNotificationRecord(GsonUtil.toJsonSafe(newRecord))
     }
 
     fun shouldShowSystemNotice(context: Context): Boolean {
@@ -86,7 +86,7 @@ object NotificationReminder {
         // when the toggle returns false.
         notificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
 
-        if (!PandoraToggle.isSystemNotification()) return false
+        if (!PandoraToggle.isSystemNotification) return false
 
         if (notificationsEnabled) {
             return false
@@ -94,7 +94,7 @@ object NotificationReminder {
 
         val appDataStore = GlobalContext.get().get<AppDataStore>()
 
-        val json = appDataStore.appNotificationStore.load()
+        val json = appDataStore.metaAppHelper.appShowNotificationRecord
         var oldRecord: AppNotificationRecord? = null
 
         if (json != null) {
@@ -134,7 +134,7 @@ object NotificationReminder {
     val appNotificationRecord: AppNotificationRecord
         get() {
             val appDataStore = GlobalContext.get().get<AppDataStore>()
-            val json = appDataStore.appNotificationStore.load()
+            val json = appDataStore.metaAppHelper.appShowNotificationRecord
 
             var oldRecord: AppNotificationRecord? = null
 
@@ -155,7 +155,7 @@ object NotificationReminder {
     fun shouldShowPrilaTec(context: Context): Boolean {
         notificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
 
-        val chatPushNotification = PandoraToggle.isChatPushNotification()
+        val chatPushNotification = PandoraToggle.isChatPushNotification
 
         if (!chatPushNotification) return false
 
@@ -165,7 +165,7 @@ object NotificationReminder {
 
         val appDataStore = GlobalContext.get().get<AppDataStore>()
 
-        val json = appDataStore.notificationStore.loadImRecord()
+        val json = appDataStore.idStoreGroup.getImShowNotificationRecord()
         var oldRecord: IMNotificationRecord? = null
 
         if (json != null) {
@@ -195,7 +195,7 @@ object NotificationReminder {
      */
     fun shouldShowPostNotice(context: Context, isReceived: Boolean): Boolean {
         notificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled()
-        val postInteractPushNotificationFrequency = PandoraToggle.getPostInteractPushNotificationFrequency()
+        val postInteractPushNotificationFrequency = PandoraToggle.postInteractPushNotificationFrequency
         // -1 turns the post notice off. Any other value lets the check go on and is not read
         // further here.
         if (postInteractPushNotificationFrequency == -1) return false
@@ -206,7 +206,7 @@ object NotificationReminder {
 
         val appDataStore = GlobalContext.get().get<AppDataStore>()
 
-        val json = appDataStore.notificationStore.loadPostRecord()
+        val json = appDataStore.idStoreGroup.getPostShowNotificationRecord()
         var oldRecord: PostNotificationRecord? = null
         if (json != null) {
             try {
@@ -237,15 +237,14 @@ object NotificationReminder {
         // From TIRAMISU on, notifications need the runtime POST_NOTIFICATION permission. Older
         // versions can only send the user to the settings screen.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            PermissionRequest.with(activity)
-                .permissions(PermissionType.POST_NOTIFICATION)
-                .granted {
+            PermissionRequest.newBuilder(activity)
+                .addPermissions(PermissionType.POST_NOTIFICATION)
+                .withAllGranted {
                     // On grant, true is reported only if the system also says notifications are
                     // enabled.
                     onPermissionGranted(activity, onPermissionResult)
                 }
-                .withDefaults()
-                .result {
+                .withResultCallback {
                     onPermissionResult(it)
                 }
                 .request()
@@ -259,7 +258,7 @@ object NotificationReminder {
                 if (!notificationsEnabled) {
                     // The callback gets true as soon as settings are opened, before the user acts.
                     // If notifications are already on, the callback is not invoked.
-                    PermissionRequest.openSettingsScreen(activity)
+                    PermissionRequest.openNotificationSettings(activity)
                     onPermissionResult(true)
                 }
             }

@@ -14,7 +14,7 @@ import app.chat.message.MessageContentHandler
 import app.chat.message.MessageListAdapter.OnMessageActionListener
 import app.lifecycle2.hideView
 import app.lifecycle2.showView
-import app.log.ErrorLogger
+import app.logging.Logger2
 import app.notice.NotificationReminder
 import app.resources.R
 import app.util2.GsonUtil
@@ -87,7 +87,7 @@ class InformationMessageItemProvider : MessageContentHandler<InformationMultiTyp
                 null
             }
         } catch (e: Exception) {
-            ErrorLogger.error(e)
+            Logger2.error(e)
             null
         }
         // Any other type, or no parsed type, shows nothing.

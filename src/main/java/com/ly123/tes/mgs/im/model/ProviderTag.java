@@ -35,4 +35,6 @@ public @interface ProviderTag {
     boolean showReadState() default false;
 
     boolean maxWidth() default false;
+
+    boolean showSummaryWithName() default true;
 }
