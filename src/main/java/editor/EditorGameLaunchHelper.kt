@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import cache.AppDataStore
 import app.launch2.SimpleLaunchListener
 import app.launch2.TSLaunch
-import params.LaunchParams
+import launch.LaunchParams
 import report.LaunchReporter
 import app.api.GparkApi as AppRepository
 import resources.IGameResources

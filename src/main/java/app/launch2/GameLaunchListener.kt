@@ -1,6 +1,6 @@
 package app.launch2
 
-import app.launch.LaunchParams
+import launch.LaunchParams
 
 interface GameLaunchListener {
 

@@ -2,7 +2,7 @@ package app.launch2
 
 import android.content.Context
 import app.cache.local.AppDataStore
-import app.launch.LaunchParams
+import launch.LaunchParams
 import app.mgs.impl.MgsServiceImpl
 import app.mw.EnvParams
 import com.talrotix.gpark.data.model.GameDetailInfo

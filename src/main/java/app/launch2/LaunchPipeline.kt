@@ -28,18 +28,18 @@ class LaunchPipeline(
         }
     }
 
-    override suspend fun launch(context: Context, launchParams: LaunchParams) {
+    override suspend fun launch2(context: Context, launchParams: LaunchParams) {
         Logger.tag("LaunchStep").log("${state.root.get()::class.java.name} launch")
-        (state.root.get() as LaunchStep).launch(context, launchParams)
+        (state.root.get() as LaunchStep).launch2(context, launchParams)
     }
 
     /**
      * Modules are checked in order. An exception from one skips the rest.
      */
-    override suspend fun isAvailable(context: Context, launchParams: LaunchParams) {
+    override suspend fun launch3(context: Context, launchParams: LaunchParams) {
         state.modules.forEach { module ->
             Logger.tag("LaunchStep").log("${module::class.java.name} check")
-            module.isAvailable(context, launchParams)
+            module.launch3(context, launchParams)
         }
     }
 

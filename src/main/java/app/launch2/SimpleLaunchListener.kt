@@ -1,7 +1,7 @@
 package app.launch2
 
 import app.ad.AdProxy
-import app.launch.LaunchParams
+import launch.LaunchParams
 import app.logging.Logger2
 import java.util.concurrent.atomic.AtomicReference
 

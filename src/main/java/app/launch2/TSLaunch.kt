@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import app.logging.Logger2
 import app.mw.MWGamePreDownload
 import org.koin.core.context.GlobalContext
-import params.LaunchParams
+import launch.LaunchParams
 import startup.StartupState
 import app.launch3.CombinedStep
 import app.util2.ThrowableFormatter

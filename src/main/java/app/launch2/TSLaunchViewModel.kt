@@ -17,7 +17,7 @@ import com.talrotix.gpark.function.mw.launch.exception.TSVersionCompatibleExcept
 import mgs.interactor.AccountStore
 import app.logging.Logger2
 import org.koin.core.context.GlobalContext
-import params.LaunchParams
+import launch.LaunchParams
 import app.resources.ResourceIds
 import app.data.base.Resource as Resource2
 import app.data.base.ResourceUtils

@@ -1,7 +1,7 @@
 package app.launch3
 
 import android.content.Context
-import gamelaunch.LaunchParams
+import launch.LaunchParams
 
 /**
  * 清除邀请信息步骤

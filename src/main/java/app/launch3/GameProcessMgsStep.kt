@@ -8,7 +8,7 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.viewutil.ToastUtil
 import com.talrotix.gpark.function.mw.launch.exception.TSMGSException
-import gamelaunch.LaunchParams
+import launch.LaunchParams
 import interceptor.InterceptorRouter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -5,7 +5,7 @@ import app.cache.local.AppDataStore
 import app.mgs.impl.MgsServiceImpl
 import app.mw.EnvParams
 import com.talrotix.gpark.data.model.StartupInfo
-import gamelaunch.LaunchParams
+import launch.LaunchParams
 import app.di.ServiceLocator
 
 /**

@@ -6,7 +6,7 @@ import app.game.ui.ReportTracker
 import app.mgs.impl.MgsServiceImpl
 import app.mw.EnvParams
 import com.talrotix.gpark.data.model.StartupInfo
-import gamelaunch.LaunchParams
+import launch.LaunchParams
 import app.di.ServiceLocator
 
 /**

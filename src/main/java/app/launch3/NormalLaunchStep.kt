@@ -32,7 +32,7 @@ class NormalLaunchStep : LaunchStep, KoinComponent {
         )
         // If clearing the history throws, the game is never launched.
         repository.clearSearchHistory(request.gameId)
-        val result = GameLauncher.launchGame(request.gameId, request.launchMode, request.mwParams, context)
+        val result = GameLauncher.launchGame(request.gameId, request.launchMode, request.startParams, context)
         val launchResult = TSLaunchResult.fromJson(result)
         // A failed parse result is thrown as TSMWCoreException, ending the launch.
         if (!launchResult.isSuccess) {

@@ -8,7 +8,7 @@ import app.mgs.impl.MgsServiceImpl
 import app.mw.EnvParams
 import com.talrotix.gpark.data.model.StartupInfo
 import com.talrotix.gpark.data.model.entity.RecentUgcGameEntity
-import gamelaunch.LaunchParams
+import launch.LaunchParams
 import app.di.ServiceLocator
 
 /**

@@ -25,7 +25,7 @@ class UgcLaunchStep : LaunchStep {
             request.resIdBean,
             arrayOf("interceptor_analytic")
         )
-        val result = GameLauncher.launchGame(request.gameId, request.launchMode, request.mwParams, context)
+        val result = GameLauncher.launchGame(request.gameId, request.launchMode, request.startParams, context)
         val launchResult = TSLaunchResult.fromJson(result)
         // Raises a TSMWCoreException with the parsed error type and reason when the launch fails.
         if (!launchResult.isSuccess) {

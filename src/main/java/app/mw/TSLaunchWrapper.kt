@@ -2,7 +2,7 @@ package app.mw
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.launch.model.LaunchParams
+import launch.LaunchParams
 import app.launch2.TSLaunch
 import kotlinx.coroutines.launch
 

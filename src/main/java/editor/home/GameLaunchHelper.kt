@@ -9,7 +9,7 @@ import app.launch2.SimpleLaunchListener
 import app.launch2.TSLaunch
 import app.launch2.configure
 import app.launchinfo.AnalyticsTracker
-import app.launchinfo.LaunchParams
+import launch.LaunchParams
 import app.launchui.EngineUpdateDialog
 import app.launchui.LaunchErrorReporter
 import app.lifecycle2.showToastText

@@ -167,7 +167,7 @@ class SearchGameFragment : BaseEditorFragment() {
             val game = GameDetailInfo(
                 gameId = item.id, gamePackage = item.packageName
             )
-            val params = app.launch.LaunchParams(
+            val params = launch.LaunchParams(
                 game = game,
                 resId = resId
             )

@@ -21,7 +21,7 @@ import app.monitor.markApiError
 import app.mw.TSLaunchWrapper
 import app.mw.launch.TSLauncher
 import app.mw.params.LaunchCallback
-import app.mw.params.LaunchParams
+import launch.LaunchParams
 import app.navigation.EditorNavigator
 import app.navigation.ShareNavigator
 import app.navigation.UgcDesignNavActions

@@ -7,7 +7,7 @@ import app.analytics3.EventTracker
 import app.api.GparkApi
 import app.launch2.TSLaunch
 import app.launch2.attachListener
-import app.launchparams.LaunchParams
+import launch.LaunchParams
 import app.logging.Logger2
 import app.mgs.MgsService
 import app.mgs.error.MgsRoomErrorHandler

@@ -16,7 +16,7 @@ import analytics.resid.ResIdMapBuilder
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.cache.local.AppDataStore as ServiceProvider
-import com.talrotix.gpark.function.app.launch.LaunchParams
+import launch.LaunchParams
 import app.launch2.GameLauncher
 import app.launch2.TSLaunch
 import com.talrotix.gpark.function.app.launch2.attachListener

@@ -22,7 +22,7 @@ import app.logging.Logger2 as Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
-import params.LaunchParams
+import launch.LaunchParams
 import app.api.GparkApi
 import result.getOrNull
 import startup.StartupChecker

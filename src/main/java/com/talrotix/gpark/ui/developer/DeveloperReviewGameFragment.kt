@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import app.logging.Logger2 as Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import params.LaunchParams
+import launch.LaunchParams
 import res.R
 import result.ApiResult
 import app.cache.local.AppDataStore as ServiceProvider

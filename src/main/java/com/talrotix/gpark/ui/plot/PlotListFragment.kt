@@ -10,7 +10,7 @@ import app.lifecycle2.showToastText
 import app.fragment.BaseFragment
 import app.launch2.TSLaunch
 import app.launch2.AnalyticsTracker
-import app.launch2.LaunchParams
+import launch.LaunchParams
 import app.plot.PlotAdapterRegistry
 import app.plot.PlotListFragmentArgs
 import app.plot.PlotViewModel

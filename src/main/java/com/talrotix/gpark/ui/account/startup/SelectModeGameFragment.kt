@@ -5,7 +5,7 @@ import android.view.View
 import app.cache.local.AppDataStore as ServiceProvider
 import app.launch2.BaseTSLaunch
 import app.launch2.TSLaunch
-import app.mw.LaunchParams
+import launch.LaunchParams
 import app.lifecycle2.navigateUp
 import app.web.WebCacheHelper
 import com.airbnb.mvrx.fragmentViewModel

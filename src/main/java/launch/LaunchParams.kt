@@ -1,0 +1,76 @@
+package launch
+
+import app.core2.LaunchMode
+import com.meta.lib.mwbiz.bean.MWStartGameParams
+import com.talrotix.gpark.data.model.GameDetailInfo
+import com.talrotix.gpark.function.analytics.resid.ResIdBean
+import com.talrotix.gpark.function.mw.bean.MWLaunchParams
+import com.talrotix.gpark.function.mw.bean.MWStartDeveloper
+
+/**
+ * One game launch: the game, where the launch came from, and what the launch steps record on it.
+ */
+class LaunchParams(
+    val gameInfo: GameDetailInfo,
+    val resIdBean: ResIdBean,
+) {
+    val gameDetailInfo get() = gameInfo
+    val resId get() = resIdBean
+    val gameId get() = gameInfo.id
+    val packageName: String get() = gameInfo.pkg ?: gameInfo.resource?.packageName ?: gameInfo.id
+    val pkgName get() = packageName
+    val pageName get() = packageName
+    val appId get() = gameInfo.id
+    val gameName get() = gameInfo.name
+    val displayName get() = gameInfo.name
+    val gameVersion get() = gameInfo.gameVersion() ?: ""
+    val isMgs get() = gameInfo.isMgsGame()
+    val extras = mutableMapOf<String, Any>()
+    val extra: String get() = gameInfo.startupExtension ?: ""
+    var launchMode = LaunchMode.GAME
+    var savePlayedDb = true
+    var isUgc = false
+    var isSilent = false
+    var isRetry = false
+    var isDirect = false
+    var isPreDownloaded = false
+    var showDialog = true
+    var forceKillGameProcess = false
+    var tsStartUp = ""
+    var mwServerType = ""
+    var viewer = MWStartDeveloper()
+    var mwParams: MWLaunchParams? = null
+    var prepareError: Throwable? = null
+    var launchError: Throwable? = null
+    val currentError get() = launchError ?: prepareError
+
+    /** The engine's start parameters: the viewer, the launch info fetched for this game and the extras. */
+    val startParams: MWStartGameParams
+        get() = MWStartGameParams().also { start ->
+            start.custom.putAll(extras)
+            mwParams?.let { start.custom.putAll(it.toLaunchMap()) }
+        }
+
+    fun isDeveloper() = viewer.viewerId.isNotEmpty()
+
+    fun isLaunchFromPage() = isDeveloper()
+
+    fun isTsLaunch() = gameInfo.isTSGame()
+
+    fun resetState(prepareError: Throwable?, launchError: Throwable?) {
+        this.prepareError = prepareError
+        this.launchError = launchError
+    }
+
+    fun setInviteInfo(hostOpenId: String?, roomIdFromCp: String?) {
+        if (hostOpenId == null) extras.remove(KEY_HOST_OPEN_ID) else extras[KEY_HOST_OPEN_ID] = hostOpenId
+        if (roomIdFromCp == null) extras.remove(KEY_ROOM_ID_FROM_CP) else extras[KEY_ROOM_ID_FROM_CP] = roomIdFromCp
+    }
+
+    fun configure(block: LaunchParams.() -> Unit) = apply(block)
+
+    companion object {
+        const val KEY_HOST_OPEN_ID = "mgsHostOpenId"
+        const val KEY_ROOM_ID_FROM_CP = "roomIdFromCp"
+    }
+}
