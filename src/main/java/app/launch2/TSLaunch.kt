@@ -34,7 +34,7 @@ class TSLaunch: BaseTSLaunch() {
      * This only prints a stack trace and does not stop the launch.
      */
     private fun validateResId(params: LaunchParams) {
-        if (params.resId.sourceType <= 0) {
+        if (params.resId.getSourceType() <= 0) {
             IllegalArgumentException("you must set a resId before you launch!!")
                 .printStackTrace()
         }
@@ -91,7 +91,7 @@ class TSLaunch: BaseTSLaunch() {
         // A duration of -1 means the caller left it unset, and each entry point fills in its own
         // default.
         if (params.resId.duration == -1L) {
-            params.resId.duration = ResIdBean.typeClick
+            params.resId.setDuration(ResIdBean.getTypeClick())
         }
         gameLaunch(context, params, LaunchModules.launchModules)
     }
@@ -109,7 +109,7 @@ class TSLaunch: BaseTSLaunch() {
         // resumed and the flow ends early. That path never reaches onLaunchGameEnd or resets the
         // state.
         if (!StartupState.isRunning() && isDownloadingFor(params.gameId)) {
-            connector { resume(params) }
+            configure { resume(params) }
             return
         }
 
@@ -118,7 +118,7 @@ class TSLaunch: BaseTSLaunch() {
         }
 
         // 准备阶段：拿到启动参数后交给各步骤处理
-        val prepare = requireLaunchParamsFlow(params)
+        val prepare = prepareTSLaunch(params)
             .onStart {
                 combinedStep.launch3(context, params)
             }.map {
@@ -126,7 +126,7 @@ class TSLaunch: BaseTSLaunch() {
                 // mwParams must be set before process runs, because the steps read it from params.
                 params.mwParams = it
                 combinedStep.process(context, params)
-                connector { onLaunchGame(params) }
+                configure { onLaunchGame(params) }
                 params
             }
             .catch { e ->
@@ -154,7 +154,7 @@ class TSLaunch: BaseTSLaunch() {
             reportLaunchResult(params)
         }.onCompletion {
             Logger2.tag("TSLaunch").d("onCompletion $it")
-            connector {
+            configure {
                 onLaunchGameEnd(params, params.currentError)
             }
             // This runs after success, failure or cancellation, so the state always returns to
@@ -177,7 +177,7 @@ class TSLaunch: BaseTSLaunch() {
             map["error_type"] =
                 if (t is BaseTSLaunchException) t.errorType else "other_failed"
         }
-        trackEvent(
+        track(
             AnalyticsEvents.recordShareEvent, params, map
         )
     }
@@ -191,7 +191,7 @@ class TSLaunch: BaseTSLaunch() {
     ) {
         params.isSilent = true
         if (params.resId.duration == -1L) {
-            params.resId.duration = ResIdBean.typeNone
+            params.resId.setDuration(ResIdBean.getTypeNone())
         }
         gameLaunch(context, params, LaunchModules.simpleModules)
     }
@@ -205,7 +205,7 @@ class TSLaunch: BaseTSLaunch() {
     ) {
 
         if (params.resId.duration == -1L) {
-            params.resId.duration = ResIdBean.typeClick
+            params.resId.setDuration(ResIdBean.getTypeClick())
         }
         params.isRetry = true
         gameLaunch(context, params, LaunchModules.downloadFlowModules)
@@ -226,7 +226,7 @@ class TSLaunch: BaseTSLaunch() {
                 if (t is BaseTSLaunchException) t.errorType else "other_failed"
         }
 
-        trackEvent(
+        track(
             AnalyticsEvents.C_PROFILE_ESTABLISH_ITEM_ROOM_CLICK, params, map
         )
     }
@@ -245,7 +245,7 @@ class TSLaunch: BaseTSLaunch() {
         }
 
         if (params.resId.duration == -1L) {
-            params.resId.duration = ResIdBean.typeExpose
+            params.resId.setDuration(ResIdBean.getTypeExpose())
         }
         params.isUgc = true
         params.showDialog = false
