@@ -51,9 +51,11 @@ class LaunchParams(
             mwParams?.let { start.custom.putAll(it.toLaunchMap()) }
         }
 
+    /** A developer launch names the viewer it runs for. */
     fun isDeveloper() = viewer.viewerId.isNotEmpty()
 
-    fun isLaunchFromPage() = isDeveloper()
+    /** A launch from a page carries that page's start-up data, or a developer's viewer. */
+    fun isLaunchFromPage() = tsStartUp.isNotEmpty() || isDeveloper()
 
     fun isTsLaunch() = gameInfo.isTSGame()
 
