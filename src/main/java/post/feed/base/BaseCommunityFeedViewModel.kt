@@ -7,6 +7,7 @@ import app.api.GparkApi
 import app.core.BaseViewModel
 import app.data.base.ApiNullDataException
 import app.util2.ToastError
+import app.viewmodel2.value
 import com.airbnb.mvrx.Success
 import com.talrotix.gpark.data.model.post.CommunityFeedInfo
 import com.talrotix.gpark.data.model.post.OpinionRequestBody
@@ -26,7 +27,7 @@ abstract class BaseCommunityFeedViewModel<S : ICommunityFeedModelState>(
         // Each call sets the current time after a one-second delay, so every call gives the state
         // a new, distinct value.
         suspend { delay(1000L); System.currentTimeMillis() }.execute {
-            updateNotifyCheckVideo(it) as S
+            withNotifyCheckVideo(it) as S
         }
     }
 
@@ -49,7 +50,7 @@ abstract class BaseCommunityFeedViewModel<S : ICommunityFeedModelState>(
             newList.removeAll { element ->
                 element.postId == postId
             }
-            setState { updateFeedList(newList.toList()) as S }
+            setState { appendList(newList.toList()) as S }
         } else {
             val target = newList.firstOrNull { it.postId == postId }
             val indexOf = newList.indexOf(target)
@@ -63,7 +64,7 @@ abstract class BaseCommunityFeedViewModel<S : ICommunityFeedModelState>(
             }
             newList[indexOf] =
                 feedInfo.copy(likeCount = likeCount, opinion = opinion, commentCount = commentCount, shareCount = shareCount)
-            setState { updateFeedList(newList.toList()) as S }
+            setState { appendList(newList.toList()) as S }
         }
     }
 
@@ -73,9 +74,9 @@ abstract class BaseCommunityFeedViewModel<S : ICommunityFeedModelState>(
         location: String,
         tagList: List<PostTag>?,
     ) {
-        EventTracker.trackParams(AnalyticsEvents.C_EVENT_CLICK_COMMUNITY_ALL) {
+        EventTracker.track(AnalyticsEvents.C_EVENT_CLICK_COMMUNITY_ALL, LinkedHashMap<String, Any>().apply {
             putPostParams(postId, location, isLike, tagList, this)
-        }
+        })
         viewModelScope.launch {
             val state = awaitState()
             val flow = state.refresh
@@ -102,12 +103,12 @@ abstract class BaseCommunityFeedViewModel<S : ICommunityFeedModelState>(
                             likeCount = feedInfo.likeCount + if (isLike) 1 else -1
                         )
                     }
-                    setState { updateFeedList(newList.toList()) as S }
+                    setState { appendList(newList.toList()) as S }
                 }.onFailure { ex ->
-                    setState { updateTipResult(ToastError(ex)) as S }
+                    setState { withToastMsg(ToastError(ex)) as S }
                 }
             }.onFailure { ex ->
-                setState { updateTipResult(ToastError(ex)) as S }
+                setState { withToastMsg(ToastError(ex)) as S }
             }
         }
     }
@@ -115,7 +116,7 @@ abstract class BaseCommunityFeedViewModel<S : ICommunityFeedModelState>(
     //分享
     fun addShareCount(feedId: String) = viewModelScope.launch {
         // 从列表中查找当前动态
-        val list = this@BaseCommunityFeedViewModel.state.refresh.value
+        val list = snapshotState().refresh.value
         // A null list becomes empty, so no post is found and the method returns.
         val newList = ArrayList(list ?: emptyList())
         val target = newList.firstOrNull { it.postId == feedId }
@@ -124,7 +125,7 @@ abstract class BaseCommunityFeedViewModel<S : ICommunityFeedModelState>(
         val feedInfo: CommunityFeedInfo = newList[indexOf]
         newList[indexOf] = feedInfo.copy(shareCount = feedInfo.shareCount + 1L)
         setState {
-            updateFeedList(newList.toList()) as S
+            appendList(newList.toList()) as S
         }
     }
 
