@@ -60,4 +60,14 @@ public final class CollectionUtils {
     public static boolean isEmpty(Collection<?> items) {
         return items == null || items.isEmpty();
     }
+
+    /** Each element as often as it stands in the larger of a and b: a's order, then b's extra copies. */
+    public static <T> List<T> union(Collection<T> a, Collection<T> b) {
+        List<T> result = new ArrayList<>(a);
+        List<T> rest = new ArrayList<>(a);
+        for (T item : b) {
+            if (!rest.remove(item)) result.add(item);
+        }
+        return result;
+    }
 }

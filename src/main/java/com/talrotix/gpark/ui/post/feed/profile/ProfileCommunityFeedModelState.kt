@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.post.feed.profile
 
 import app.model.text.LoadEnd
-import app.result.util.ResultUtils
+import app.result.util.retainValue
 import app.util2.ToastSpec
 import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Fail
@@ -30,7 +30,7 @@ data class ProfileCommunityFeedModelState(
         appendList: List<CommunityFeedInfo>
     ): ICommunityFeedModelState {
         return copy(
-            refresh = ResultUtils.retainValue(refresh, appendList)
+            refresh = retainValue(refresh, appendList)
         )
     }
 
@@ -38,7 +38,7 @@ data class ProfileCommunityFeedModelState(
      * Appends the next page to the current list.
      */
     override fun mergeFeedResult(data: BaseState<CommunityFeedWrapper>): ICommunityFeedModelState {
-        val isSuccess = data is Success
+        val isSuccess = data.let { it is Success }
         // Only a successful page is appended to the current list; duplicate posts are dropped
         val newRefresh: BaseState<List<CommunityFeedInfo>> = if (isSuccess) {
             // A null or empty current list is replaced by the page's list instead of concatenated.

@@ -1,6 +1,6 @@
 package com.talrotix.gpark.ui.post.feed.tag
 
-import collectionutil.CollectionUtils
+import util.CollectionUtils
 import com.talrotix.gpark.data.model.post.CommunityFeedInfo
 import com.talrotix.gpark.data.model.post.CommunityFeedWrapper
 import com.talrotix.gpark.ui.post.feed.base.ICommunityFeedModelState
@@ -59,7 +59,7 @@ data class TagCommunityFeedModelState(
                         val sumCollection = if (dataList.isNullOrEmpty()) {
                             temp.dataList
                         } else {
-                            CollectionUtils.union(dataList, temp.dataList) as List
+                            CollectionUtils.union(dataList, temp.dataList) as List<CommunityFeedInfo>
                         }
                         val uniqueData = sumCollection.distinctBy { feedInfo -> feedInfo.postId }
                         ApiResultError(
@@ -78,7 +78,7 @@ data class TagCommunityFeedModelState(
                         val sumCollection = if (dataList.isNullOrEmpty()) {
                             temp.dataList
                         } else {
-                            CollectionUtils.union(dataList, temp.dataList) as List
+                            CollectionUtils.union(dataList, temp.dataList) as List<CommunityFeedInfo>
                         }
                         val uniqueData = sumCollection.distinctBy { feedInfo -> feedInfo.postId }
                         Loading(
@@ -96,7 +96,7 @@ data class TagCommunityFeedModelState(
                         CollectionUtils.union(
                             dataList,
                             result.invoke().dataList
-                        ) as List
+                        ) as List<CommunityFeedInfo>
                     }
                     // distinctBy keeps the first item per postId, so a post seen on two pages
                     // shows once. Example: current [A, B] and page [B, C] give one entry each for

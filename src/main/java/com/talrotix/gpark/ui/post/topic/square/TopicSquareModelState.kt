@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.post.topic.square
 
 import app.model.text.LoadEnd
-import app.result.util.ResultUtils
+import app.result.util.retainValue
 import app.util2.ToastSpec
 import app.viewmodel2.ApiResultError
 import com.airbnb.mvrx.Async as BaseState
@@ -21,7 +21,7 @@ import app.viewmodel2.value
  */
 data class TopicSquareModelState(
     override val refresh: BaseState<List<CommunityFeedInfo>> = Uninitialized,
-    override val toastMsg: ToastSpec = ToastSpec(),
+    override val toastMsg: ToastSpec = ToastSpec.empty(),
     override val loadMore: BaseState<LoadEnd> = Uninitialized,
     override val nextPage: Int = 1,
     override val notifyCheckVideo: BaseState<Long> = Uninitialized,
@@ -36,14 +36,14 @@ data class TopicSquareModelState(
     }
 
     override fun appendList(list: List<CommunityFeedInfo>): ICommunityFeedModelState {
-        return copy(refresh = ResultUtils.retainValue(refresh, list))
+        return copy(refresh = retainValue(refresh, list))
     }
 
 
     override fun mergeFeedResult(result: BaseState<CommunityFeedWrapper>): ICommunityFeedModelState {
         // Loading and error results leave the shown list as it is; only loadMore carries their
         // state, so a failed page never clears the posts already on screen.
-        val success = result is Success
+        val success = result.let { it is Success }
         val listData =
             if (success) refresh.value else null
         // Only a successful page is appended to the current list; posts are kept unique by id
@@ -59,7 +59,7 @@ data class TopicSquareModelState(
                 Loading((if (listData.isNullOrEmpty()) it.dataList else listData + it.dataList).distinctBy { feed -> feed.postId })
             } ?: Loading()
 
-            is Success -> result.value.let {
+            is Success -> result().let {
                 // distinctBy keeps the first occurrence, so a post already listed wins over the
                 // same postId in the new page, e.g. ids [1, 2] plus [2, 3] give [1, 2, 3].
                 Success((if (listData.isNullOrEmpty()) it.dataList else listData + it.dataList).distinctBy { feed -> feed.postId })
@@ -79,10 +79,10 @@ data class TopicSquareModelState(
                 Loading(LoadEnd(result.value?.end ?: true))
             } ?: Loading()
 
-            is Success -> result.value.let {
+            is Success -> result().let {
                 // A missing end flag counts as the end, so loadMore reports no further pages
                 // instead of paging on.
-                Success(LoadEnd(result.value.end ?: true))
+                Success(LoadEnd(result().end ?: true))
             }
 
             Uninitialized -> Uninitialized
@@ -106,7 +106,7 @@ data class TopicSquareModelState(
                 Loading(it.dataList.distinctBy { feed -> feed.postId })
             } ?: Loading()
 
-            is Success -> result.value.let {
+            is Success -> result().let {
                 Success(it.dataList.distinctBy { feed -> feed.postId })
             }
 
@@ -124,8 +124,8 @@ data class TopicSquareModelState(
                 Loading(LoadEnd(result.value?.end ?: true))
             } ?: Loading()
 
-            is Success -> result.value.let {
-                Success(LoadEnd(result.value.end ?: true))
+            is Success -> result().let {
+                Success(LoadEnd(result().end ?: true))
             }
 
             Uninitialized -> Uninitialized
