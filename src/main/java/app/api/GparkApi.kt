@@ -363,7 +363,7 @@ class GparkApi(
     // ---------------------------------------------------------------- community: posts, comments, tags
 
     fun fetchCommunityFeed(uuid: String, pageSize: Int, page: Int): suspend () -> CommunityFeedWrapper =
-        lambda { api.getUserPostFeed(PostProfileFeedRequest(uuid, page, pageSize)) }
+        lambda { api.getUserPostFeed(PostProfileFeedRequest(uuid, pageSize, page)) }
 
     fun fetchCommunityFeedPage(
         page: Int, cardGroup: Int?, blockId: Long?, topicId: Long?, pageSize: Int, pageNum: Int,

@@ -43,6 +43,8 @@ abstract class BaseViewItem<B, V : View>(@LayoutRes private val layoutRes: Int) 
 
     fun glide(binding: B): RequestManager = imageLoader(binding)
 
+    fun glideWith(binding: B): RequestManager = imageLoader(binding)
+
     override fun getDefaultLayout(): Int = layoutRes
 
     @Suppress("UNCHECKED_CAST")

@@ -34,7 +34,7 @@ class ProfileCommunityFeedViewModel(
         }
     }
 
-    fun loadMore(uuid:String?) = withState {
+    fun loadMore(uuid:String) = withState {
         //如果已经loading，忽略load more
         if (it.loadMore is Loading) {
             return@withState
@@ -42,11 +42,11 @@ class ProfileCommunityFeedViewModel(
         val nextPage = it.nextPage
         // Requests the page stored in state with the same page size of 20 as refresh.
         repository3.fetchCommunityFeed(uuid, 20, nextPage).execute {
-            loadMoreFeed(it) as ProfileCommunityFeedModelState
+            mergeFeedResult(it) as ProfileCommunityFeedModelState
         }
     }
 
-    fun refresh(uuid:String?,force:Boolean = false) = withState {
+    fun refresh(uuid:String,force:Boolean = false) = withState {
         // Unless forced, a refresh is skipped while a load-more is still running, so two requests
         // never race to write the feed state.
         if (!force && it.loadMore is Loading) {
@@ -57,7 +57,7 @@ class ProfileCommunityFeedViewModel(
             notifyCheckVideo()
             it
         }.execute {
-            refreshFeed(it) as ProfileCommunityFeedModelState
+            setFeedResult(it) as ProfileCommunityFeedModelState
         }
     }
 }

@@ -4,7 +4,7 @@ import app.model.text.LoadEnd
 import app.util2.ToastSpec
 import app.viewmodel2.ApiResultError
 import com.airbnb.mvrx.Async as BaseState
-import app.viewmodel2.Empty
+import com.airbnb.mvrx.Uninitialized as Empty
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.talrotix.gpark.data.model.post.CommunityFeedInfo
@@ -43,7 +43,7 @@ data class RecommendCommunityFeedModelState(
      * error results leave refresh as it was, so the shown feed survives a failed page load.
      */
     override fun mergeFeedResult(feedInfoResult: BaseState<CommunityFeedWrapper>): ICommunityFeedModelState {
-        val dataResult = if (feedInfoResult is Success) {
+        val dataResult = if (feedInfoResult.let { it is Success }) {
             val refreshFeedList = refresh()
 
             // Existing items come first; duplicates by postId are dropped
