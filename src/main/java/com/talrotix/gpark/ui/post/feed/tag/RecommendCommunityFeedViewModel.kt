@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import app.logging.Logger2 as Logger3
-import app.result.util.ResultUtils
-import scope.getScopeIn
+import app.result.util.retainValue
+import org.koin.android.ext.android.get
 import app.viewmodel2.ApiResultError
 import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Loading
@@ -26,7 +26,7 @@ import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.ViewModelContext
 
 class RecommendCommunityFeedViewModel(
-    private val repository: GparkApi,
+    repository: GparkApi,
     private val tagRepository: AccountStore,
     modelState: RecommendCommunityFeedModelState
 ) : BaseCommunityFeedViewModel<RecommendCommunityFeedModelState>(
@@ -43,8 +43,8 @@ class RecommendCommunityFeedViewModel(
             state: RecommendCommunityFeedModelState
         ): RecommendCommunityFeedViewModel {
             return RecommendCommunityFeedViewModel(
-                repository = getScopeIn(activity).get(),
-                tagRepository = getScopeIn(activity).get(),
+                repository = activity.get(),
+                tagRepository = activity.get(),
                 state
             )
         }
@@ -86,7 +86,7 @@ class RecommendCommunityFeedViewModel(
                 createTagFeedFlow(userId, tagId, tagType)
             ) { hotTopics, wrapper ->
                 hotTopics to wrapper
-            }.executeFlow { applyFeedResult(this, it) }
+            }.execute { applyFeedResult(this, it) }
         }
     }
 
@@ -227,7 +227,7 @@ class RecommendCommunityFeedViewModel(
         Logger3.debugLogger.log("checkcheck_publish, addPublishingItem localId: ${feedInfo.localId}, postId: ${feedInfo.postId}, publishing: $isPublishing")
         setState {
             copy(
-                refresh = ResultUtils.retainValue(refresh, tmpList)
+                refresh = retainValue(refresh, tmpList)
             )
         }
     }
@@ -250,7 +250,7 @@ class RecommendCommunityFeedViewModel(
             Logger3.debugLogger.log("checkcheck_publish, removePublishingItem ts: $ts")
             setState {
                 copy(
-                    refresh = ResultUtils.retainValue(refresh, newList)
+                    refresh = retainValue(refresh, newList)
                 )
             }
         }
