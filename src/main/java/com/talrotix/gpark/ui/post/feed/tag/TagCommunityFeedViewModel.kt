@@ -7,7 +7,7 @@ import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.data.base.map
 import com.talrotix.gpark.data.model.post.request.PostTagFeedRequest
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
-import mgs.interactor.AIMessageDaoImpl
+import mgs.interactor.AccountStore
 import org.koin.android.ext.android.getKoin
 import post.feed.base.BaseCommunityFeedViewModel
 
@@ -15,8 +15,8 @@ import post.feed.base.BaseCommunityFeedViewModel
  * The Koin factory below passes the shared API and the tag DAO into the base feed view model.
  */
 class TagCommunityFeedViewModel(
-    override val repository: GparkApi,
-    override val tagRepository: AIMessageDaoImpl,
+    repository: GparkApi,
+    tagRepository: AccountStore,
     initialState: TagCommunityFeedModelState
 ) : BaseCommunityFeedViewModel<TagCommunityFeedModelState>(
     repository,
@@ -30,7 +30,7 @@ class TagCommunityFeedViewModel(
             state: TagCommunityFeedModelState
         ): TagCommunityFeedViewModel {
             // Both dependencies are resolved from Koin by type, in constructor order: GparkApi,
-            // then AIMessageDaoImpl.
+            // then AccountStore.
             return TagCommunityFeedViewModel(
                 from.getKoin().get(),
                 from.getKoin().get(),
@@ -45,14 +45,14 @@ class TagCommunityFeedViewModel(
         if (it.loadMore is Loading) return@withState
 
         val nextPage = it.nextPage
-        execute(request = repository.fetchCommunityFeedPage(
-            blockId = blockId,
-            tagType = PostTagFeedRequest.getTagType(tag),
-            challengeId = null,
-            blockType = blockType,
-            limit = 20,
-            page = nextPage
-        ), reducer = { mergeFeedResult(it) })
+        execute(block = repository.fetchCommunityFeedPage(
+            page = blockId,
+            cardGroup = PostTagFeedRequest.getTagType(tag),
+            blockId = blockType,
+            topicId = null,
+            pageSize = 20,
+            pageNum = nextPage
+        ), reducer = { mergeFeedResult(it) as TagCommunityFeedModelState })
     }
 
     fun refreshTagFeed(blockId: Int, blockType: Long?, tag: String?) {
@@ -60,19 +60,19 @@ class TagCommunityFeedViewModel(
             if (state.loadMore is Loading) return@withState
 
             execute(
-                request = repository.fetchCommunityFeedPage(
-                    blockId = blockId,
-                    tagType = PostTagFeedRequest.getTagType(tag),
-                    challengeId = null,
-                    blockType = blockType,
-                    limit = 20,
-                    page = 1
+                block = repository.fetchCommunityFeedPage(
+                    page = blockId,
+                    cardGroup = PostTagFeedRequest.getTagType(tag),
+                    blockId = blockType,
+                    topicId = null,
+                    pageSize = 20,
+                    pageNum = 1
                 ).map {
                     // Runs on each refresh result before the reducer stores it.
                     notifyCheckVideo()
                     it
                 },
-                reducer = { setFeedResult(it) }
+                reducer = { setFeedResult(it) as TagCommunityFeedModelState }
             )
         }
 
