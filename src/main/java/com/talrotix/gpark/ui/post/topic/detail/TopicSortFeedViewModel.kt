@@ -6,19 +6,19 @@ import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.data.base.map
 import com.talrotix.gpark.data.model.post.CommunityFeedInfo
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
-import data.AppRepository
+import app.api.GparkApi
 import post.feed.base.BaseCommunityFeedViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.logging.Logger2
 import org.koin.android.ext.android.get
-import storage.AppKV
+import mgs.interactor.AccountStore
 import app.result.util.retainValue
 
 class TopicSortFeedViewModel(
-    private val repository: AppRepository,
-    private val appKV: AppKV,
+    repository: GparkApi,
+    appKV: AccountStore,
     modelState: TopicSortFeedModelState
 ) : BaseCommunityFeedViewModel<TopicSortFeedModelState>(repository, appKV, modelState) {
 
@@ -38,11 +38,11 @@ class TopicSortFeedViewModel(
             // A load already running blocks a second request for the same page.
             if (it.loadMore is Loading) return@withState
             val nextPage = it.nextPage
-            repository.communityPagingFlow(
+            repository.fetchCommunityFeedPage(
                 it.sortType,
                 null,
-                it.tagInfo.tagId,
                 null,
+                it.tagInfo.tagId,
                 20,
                 nextPage
             ).execute { result ->
@@ -53,11 +53,11 @@ class TopicSortFeedViewModel(
 
     fun refresh() {
         val state = snapshotState()
-        repository.communityPagingFlow(
+        repository.fetchCommunityFeedPage(
             state.sortType,
             null,
-            state.tagInfo.tagId,
             null,
+            state.tagInfo.tagId,
             20,
             1
         ).map {
