@@ -25,7 +25,7 @@ data class TopicSquareModelState(
     override val loadMore: BaseState<LoadEnd> = Uninitialized,
     override val nextPage: Int = 1,
     override val notifyCheckVideo: BaseState<Long> = Uninitialized,
-    val myTopics: BaseState<List<PostTag>> = Uninitialized,
+    val myTopics: BaseState<List<PostTag>?> = Uninitialized,
     val liveRooms: List<ChatRoomInfo>? = null,
     val currentUuid: String? = null,
 ) :

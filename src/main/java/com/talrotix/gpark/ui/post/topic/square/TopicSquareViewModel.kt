@@ -15,7 +15,7 @@ import post.feed.base.BaseCommunityFeedViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
-import app.locale.util.ScopeResolver
+import org.koin.android.ext.android.get
 import app.viewmodel2.ApiResultError
 import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Loading
@@ -38,7 +38,7 @@ class TopicSquareViewModel(
     initState: TopicSquareModelState,
 ) : BaseCommunityFeedViewModel<TopicSquareModelState>(repository7, accountManager, initState) {
 
-    private val userInfoObserver = Observer<MetaUserInfo> { metaUserInfo ->
+    private val userInfoObserver = Observer<MetaUserInfo?> { metaUserInfo ->
         if (metaUserInfo == null) {
             // Null user info is ignored rather than treated as a logout.
             return@Observer
@@ -85,8 +85,8 @@ class TopicSquareViewModel(
             combine(myTopicsFlow, feedFlow, liveRoomsFlow) { tags, wrapper, liveRooms ->
                 Triple(tags, wrapper, liveRooms)
             },
-        ) { state, result ->
-            mergeRefreshResult(state, result)
+        ) { result ->
+            mergeRefreshResult(this, result)
         }
     }
 
@@ -98,7 +98,7 @@ class TopicSquareViewModel(
     private fun reduceState(
         state: TopicSquareModelState,
         result: BaseState<CommunityFeedWrapper>,
-    ): TopicSquareModelState = state.mergeFeedResult(result)
+    ): TopicSquareModelState = state.mergeFeedResult(result) as TopicSquareModelState
 
     private fun applyMyTopics(
         state: TopicSquareModelState,
@@ -109,8 +109,8 @@ class TopicSquareViewModel(
         // Skips a second next-page request while one is still loading.
         if (state.loadMore is Loading) return
         val nextPage = state.nextPage
-        model.execute(model.repository7.fetchCommunityFeedPage(1, 4, null, null, 20, nextPage)) { state, result ->
-            reduceState(state, result)
+        model.execute(model.repository7.fetchCommunityFeedPage(1, 4, null, null, 20, nextPage)) { result ->
+            reduceState(this, result)
         }
     }
 
@@ -133,8 +133,8 @@ class TopicSquareViewModel(
     private fun requestMyTopics(model: TopicSquareViewModel, state: TopicSquareModelState) {
         // Skips a duplicate topics request while one is already loading.
         if (state.myTopics is Loading) return
-        model.execute(model.refreshMyTopicsFlow()) { state, result ->
-            applyMyTopics(state, result)
+        model.execute(model.refreshMyTopicsFlow()) { result ->
+            applyMyTopics(this, result)
         }
     }
 
@@ -178,7 +178,7 @@ class TopicSquareViewModel(
                 else Loading(bandleData)
             }
 
-            is Success -> Success(result.value.first)
+            is Success -> Success(result().first)
             Uninitialized -> Uninitialized
         }
 
@@ -195,7 +195,7 @@ class TopicSquareViewModel(
                 else Loading(bandleData)
             }
 
-            is Success -> Success(result.value.third)
+            is Success -> Success(result().third)
             Uninitialized -> Uninitialized
         }
 
@@ -231,7 +231,7 @@ class TopicSquareViewModel(
                 else Loading(value.second)
             }
 
-            is Success -> Success(result.value.second)
+            is Success -> Success(result().second)
             Uninitialized -> Uninitialized
         }
 
@@ -241,7 +241,7 @@ class TopicSquareViewModel(
 
         // Refresh goes through setFeedResult, while next pages go through mergeFeedResult in
         // reduceState.
-        return stateAfterMyTopics.setFeedResult(targetFeedResult)
+        return stateAfterMyTopics.setFeedResult(targetFeedResult) as TopicSquareModelState
     }
 
     /**
@@ -254,8 +254,8 @@ class TopicSquareViewModel(
             state: TopicSquareModelState,
         ): TopicSquareViewModel {
             return TopicSquareViewModel(
-                ScopeResolver.get(contextAware).get<GparkApi>(),
-                ScopeResolver.get(contextAware).get<AccountStore>(),
+                contextAware.get<GparkApi>(),
+                contextAware.get<AccountStore>(),
                 state,
             )
         }
