@@ -1,5 +1,6 @@
 package app.di
 
+import sdk.bridge.SdkBridge
 import app.api.GparkApi
 import app.api2.ApiService
 import app.friend.data.FriendApiService
@@ -64,6 +65,7 @@ val interactorModule = module {
     single { MgsHostBridge(get()) }
     single { RequestTimer() }
     single { SystemNoticeInteractor(get(), get()) }
+    single { SdkBridge() }
 }
 
 /** View models that screens resolve through Koin. */
