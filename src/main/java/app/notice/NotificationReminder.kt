@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.cache.local.AppDataStore
 import app.logging.Logger2
-import app.permission.PermissionType
+import permission.PermissionType
 import app.resources.AvatarOptions
 import app.util2.DateUtils
 import app.util2.GsonUtil

@@ -10,7 +10,7 @@ import android.provider.MediaStore
 import androidx.fragment.app.FragmentManager
 import app.cache.local.AppDataStore as ServiceProvider
 import app.lifecycle2.getPrimaryChildFragmentManager
-import app.permission.PermissionType
+import permission.PermissionType
 import app.startup2.StartupHelper
 import app.util2.DensityUtil
 import app.util2.UniqueSet

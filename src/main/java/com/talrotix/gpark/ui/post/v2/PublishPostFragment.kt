@@ -66,7 +66,7 @@ import app.locale.LanguageManager
 import app.logging.Logger2
 import org.koin.android.ext.android.inject
 import params.AvatarEditorParams
-import permissions.PermissionType
+import permission.PermissionType
 import picture.GlideEngine
 import picture.ImageCompressEngine
 import app.player.VideoPlayerController

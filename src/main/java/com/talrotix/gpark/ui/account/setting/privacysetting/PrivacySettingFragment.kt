@@ -8,7 +8,7 @@ import app.analytics3.EventTracker
 import app.core.BaseBindingFragment
 import app.game9g.R
 import app.lifecycle2.navigateUp
-import app.permission.PermissionType
+import permission.PermissionType
 import app.screenshot.ScreenshotMonitor
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.fragmentViewModel
