@@ -1,5 +1,6 @@
 package com.talrotix.gpark.ui.post.v2
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.talrotix.gpark.data.model.post.PostTag
@@ -44,7 +45,7 @@ public data class PostDetailFragmentArgs(
         if (parcel.readInt() == 0) {
           null
         } else {
-          PostTag.CREATOR.createFromParcel(parcel)
+          parcelableCreator<PostTag>().createFromParcel(parcel)
         }
       })
 

@@ -1,5 +1,6 @@
 package com.talrotix.gpark.ui.post.v2
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -37,7 +38,7 @@ data class PublishPostFragmentArgs(
             // The size is only read when the flag was non-zero. A size of 0 gives an empty list,
             // not null.
             val size = parcel.readInt()
-            MutableList(size) { PostMediaResource.CREATOR.createFromParcel(parcel) }
+            MutableList(size) { parcelableCreator<PostMediaResource>().createFromParcel(parcel) }
         },
         if (parcel.readInt() == 0) null else ArrayList<PostCardInfo>().apply {
             val size = parcel.readInt()
@@ -45,7 +46,7 @@ data class PublishPostFragmentArgs(
         },
         if (parcel.readInt() == 0) null else ArrayList<PostTag>().apply {
             val size = parcel.readInt()
-            repeat(size) { add(PostTag.CREATOR.createFromParcel(parcel)) }
+            repeat(size) { add(parcelableCreator<PostTag>().createFromParcel(parcel)) }
         },
         parcel.readInt() != 0,
         parcel.readString(),
@@ -55,7 +56,7 @@ data class PublishPostFragmentArgs(
         parcel.readString(),
         parcel.readInt() != 0,
         parcel.readInt() != 0,
-        parcel.readBundle(PublishPostFragmentArgs::class.java.classLoader),
+        parcel.readBundle(PublishPostFragmentArgs::class.java.classLoader) ?: Bundle(),
         if (parcel.readInt() == 0) null else PostUgcDesignCard.CREATOR.createFromParcel(parcel),
         parcel.readString(),
     )
