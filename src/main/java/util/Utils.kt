@@ -6,12 +6,11 @@ import android.net.Uri
 import android.provider.Settings
 
 object Utils {
-    /** Opens the system screen of this app's details, where its permissions can be granted. */
+
+    /** Opens the system page of this app's settings, where its permissions can be granted. */
     fun openSettings(context: Context) {
-        runCatching {
-            context.startActivity(
-                Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
-            )
-        }.onFailure { it.printStackTrace() }
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+        if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
     }
 }
