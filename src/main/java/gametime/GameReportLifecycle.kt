@@ -21,7 +21,7 @@ public class GameReportLifecycle(
 
     private fun shouldReport(): Boolean {
         // True only when this lifecycle was built for the same env flag the app currently reports.
-        return launchHost == AppEnv.INSTANCE.getMw()
+        return launchHost == AppEnv.mw
     }
 
     private fun getGameId(): String {
@@ -61,6 +61,6 @@ public class GameReportLifecycle(
     }
 
     public override fun onAfterApplicationCreated(application: Application) {
-        Pandora.instance.initCrashHandler(application, false)
+        Pandora.initCrashHandler(application, false)
     }
 }

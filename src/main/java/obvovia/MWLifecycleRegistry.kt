@@ -2,8 +2,11 @@ package obvovia
 
 import app.protocol2.UeActionProtocols
 import gametime.AvatarGameFullScreenLifecycle
-import gametime.AvatarSaveShareLifecycle
 import gametime.MWGameOrientationController
+import gametime.GameReportLifecycle
+import gametime.LaunchResultLifecycle
+import app.env.AppEnv
+import app.mw.MWGameHost
 import features.FeatureGate
 import app.logging.Logger2
 
@@ -32,18 +35,23 @@ class MWLifecycleRegistry(val registry: MWRegistry) {
 
     fun registerProtocols() {
         registry.registerChannel(MWGameOrientationController(registry))
+        // The running game's launch result and its screens' start and end.
+        val gameHost = MWGameHost()
+        registry.registerChannel(LaunchResultLifecycle(gameHost))
+        registry.registerChannel(GameReportLifecycle(AppEnv.mw, gameHost))
         // Both avatar channels depend on the feature gate; the orientation controller is always
         // registered.
         if (FeatureGate.avatarOpt(registry)) {
             registry.registerChannel(AvatarGameFullScreenLifecycle(registry))
-            registry.registerChannel(AvatarSaveShareLifecycle(registry))
+            // joins when in the build: AvatarSaveShareLifecycle
+            // registry.registerChannel(AvatarSaveShareLifecycle(registry))
         }
 
     }
     fun registerGameProtocols(){
         val ueActionProtocols = UeActionProtocols
         registry.registerProtocol(ueActionProtocols.orientationSet)
-        registry.registerProtocol(ueActionProtocols.loadingProtocol)
+        registry.registerProtocol(ueActionProtocols.mwLoading)
         registry.registerProtocol(ueActionProtocols.avatarSaveShareDialogShow)
     }
 }

@@ -20,10 +20,10 @@ object GameLaunchAnalytics {
     private val service by lazy(::resolveService)
 
     private fun resolveService(): ServiceProvider {
-        return ServiceLocator.get().koin.getData().get(ServiceProvider::class, null, null)
+        return ServiceLocator.instance.get().koin.get()
     }
 
-    fun isInstalled(pkgName: String): Boolean = service.analyticsHelper.isInstalled(pkgName)
+    fun isInstalled(pkgName: String): Boolean = service.analyticsHelper.isFirstLaunch(pkgName)
 
     fun reportLaunchStart(
         pkgName: String,
@@ -31,7 +31,7 @@ object GameLaunchAnalytics {
         gameId: String,
         isTs: Boolean
     ) {
-        val launchType = service.analyticsHelper.getLaunchType(pkgName)
+        val launchType = service.analyticsHelper.getLaunchRecordType(pkgName)
         // A missing ResIdBean is replaced by a default so the event still gets the common
         // parameters.
         val resIdBean = service.analyticsHelper.getResIdBean(pkgName) ?: ResIdBean()
@@ -45,7 +45,7 @@ object GameLaunchAnalytics {
                 gameId = gameId,
             )
         }
-        service.analyticsHelper.clearPending()
+        service.analyticsHelper.markNotFirstLaunch(pkgName)
     }
 
     fun reportLaunchEnd(
@@ -54,7 +54,7 @@ object GameLaunchAnalytics {
         gameId: String,
         isTs: Boolean
     ): Boolean {
-        val launchStartTime = service.analyticsHelper.getLaunchStartTime(pkgName)
+        val launchStartTime = service.analyticsHelper.getLaunchRecordTime(pkgName)
         val resIdBean = service.analyticsHelper.getResIdBean(pkgName) ?: ResIdBean()
         // A start time of 0 or less means no recorded start, or one already reported. False means
         // no event was sent.
@@ -63,12 +63,12 @@ object GameLaunchAnalytics {
         val launchTime = System.currentTimeMillis() - launchStartTime
         // launchtime counts from recordLaunchStart, while loading_time counts from the ResIdBean
         // timestamp.
-        val loadingTime = System.currentTimeMillis() - resIdBean.timestamp
+        val loadingTime = System.currentTimeMillis() - resIdBean.getTimestamp()
         
         // Reset so the same launch is reported only once
-        service.analyticsHelper.setLaunchStartTime(pkgName, 0L)
-        val launchType = service.analyticsHelper.getLaunchType(pkgName)
-        val taskStartTime = service.analyticsHelper.getLaunchTime(pkgName)
+        service.analyticsHelper.setLaunchRecordTime(pkgName, 0L)
+        val launchType = service.analyticsHelper.getLaunchRecordType(pkgName)
+        val taskStartTime = service.analyticsHelper.getLaunchGameClickTime(pkgName)
         val launchEndTime = System.currentTimeMillis()
 
         EventTracker.dispatch(AnalyticsEvents.C_EVENT_GAME_RECORD_START_RECORD_FAILED) {
@@ -98,15 +98,15 @@ object GameLaunchAnalytics {
         val startTime = System.currentTimeMillis()
         // Stored before dispatch so a later reportLaunchEnd can compute launchtime from this
         // value.
-        service.analyticsHelper.setLaunchStartTime(pkgName, startTime)
-        service.analyticsHelper.setLaunchType(pkgName, launchType)
-        service.analyticsHelper.setResIdBean(pkgName, resIdBean)
+        service.analyticsHelper.setLaunchRecordTime(pkgName, startTime)
+        service.analyticsHelper.setLaunchRecordType(pkgName, launchType)
+        resIdBean?.let { service.analyticsHelper.setResIdBean(pkgName, it) }
         
         // Without a ResIdBean the subtraction is from 0, so loading_time is the raw current time.
-        val loadingTime = System.currentTimeMillis() - (resIdBean?.timestamp ?: 0L)
-        val launchTime = service.analyticsHelper.getLaunchTime(pkgName)
+        val loadingTime = System.currentTimeMillis() - (resIdBean?.getTimestamp() ?: 0L)
+        val launchTime = service.analyticsHelper.getLaunchGameClickTime(pkgName)
 
-        EventTracker.dispatch(AnalyticsEvents.C_EVENT_GAME_LAUNCH_START) {
+        EventTracker.dispatch(AnalyticsEvents.C_EVENT_START_LAUNCH_GAME) {
             fillAliveLaunch(
                 resIdBean = resIdBean,
                 gameId = gameId,
@@ -192,7 +192,7 @@ object GameLaunchAnalytics {
 
     // Maps the game's "attribute" value to its server type
     private fun getServerTypeName(gameId: String): String {
-        val metaData = service.metaHelper.getAttributeJson(gameId)
+        val metaData = service.metaHelper.getTsGameExpand(gameId)
         // Missing or unparseable metadata counts as attribute 0 and maps to "unknown".
         return when (runCatching { JSONObject(metaData).optInt("attribute", 0) }.getOrDefault(0)) {
             1 -> "ls"

@@ -17,7 +17,7 @@ import com.meta.lib.mwbiz.bean.game.GameViewParams
 import com.meta.verse.lib.Callbacks
 import com.meta.verse.lib.MetaVerseCore
 import java.lang.reflect.Proxy
-import gametime.MWGameOrientationController
+import obvovia.MWLifecycleRegistry
 import ugc.protocol.MWProtocolRegistry
 
 object MetaVerseBridge {
@@ -40,8 +40,7 @@ object MetaVerseBridge {
         }
         // The game's protocols, and the lifecycles that serve them.
         val registry = MWProtocolRegistry(context.applicationContext as Application)
-        // joins when in the build: MWLifecycleRegistry(registry).init()
-        registry.registerChannel(MWGameOrientationController(registry))
+        MWLifecycleRegistry(registry).init()
     }
 
 
