@@ -19,7 +19,7 @@ class UgcInterceptor : Interceptor, KoinComponent {
         resId: String,
         gameId: String,
         params: Bundle,
-        resIdBean: ResIdBean
+        resIdBean: ResIdBean?
     ): Pair<Boolean, Bundle> {
         // A missing name is saved as an empty string.
         val gameName = params.getString("gamename")

@@ -44,9 +44,11 @@ class LaunchParams(
     var launchError: Throwable? = null
     val currentError get() = launchError ?: prepareError
 
-    /** The engine's start parameters: the viewer, the launch info fetched for this game and the extras. */
+    /** The engine's start parameters: the game (package, name), the viewer, the launch info fetched for this game and the extras. */
     val startParams: MWStartGameParams
         get() = MWStartGameParams().also { start ->
+            start.gameInfo.packageName = packageName
+            start.gameInfo.displayName = gameName
             start.custom.putAll(extras)
             mwParams?.let { start.custom.putAll(it.toLaunchMap()) }
         }

@@ -20,6 +20,10 @@ import mgs.interactor.PingInteractor
 import mgs.interactor.SolarEngineInteractor
 import mgs.interactor.TTaiInteractor
 import org.koin.dsl.module
+import org.koin.core.qualifier.named
+import interceptor.Interceptor
+import app.mw.GameAnalyticInterceptor
+import editor.UgcInterceptor
 import org.koin.androidx.viewmodel.dsl.viewModel
 import com.talrotix.gpark.ui.main.StartupModeViewModel
 import camera.QRCodeScanViewModel
@@ -66,6 +70,9 @@ val interactorModule = module {
     single { RequestTimer() }
     single { SystemNoticeInteractor(get(), get()) }
     single { SdkBridge() }
+    // A game launch's interceptors, by the names the launch steps give (interceptor.InterceptorRouter).
+    single<Interceptor>(named("interceptor_analytic")) { GameAnalyticInterceptor() }
+    single<Interceptor>(named("interceptor_ugc")) { UgcInterceptor() }
 }
 
 /** View models that screens resolve through Koin. */

@@ -61,7 +61,7 @@ class GameProcessMgsStep : ProcessStep {
 
         // The resIdBean params are added last, so any key they share with the fixed entries
         // overwrites it.
-        val extMap = mutableMapOf<String, Any>(
+        val extMap = mutableMapOf<String, Any?>(
             "game_type" to "ts",
             "gameid" to launch.gameId,
             "packagename" to launch.packageName,

@@ -57,7 +57,7 @@ class MgsForceKillStep : ProcessStep {
 
     companion object {
         private fun createGameService(): AppDataStore {
-            val koin = ServiceLocator.get().getKoin()
+            val koin = ServiceLocator.get()
             return koin.get()
         }
     }

@@ -53,7 +53,7 @@ class MgsRoomStartStep : ProcessStep {
 
     companion object {
         private fun createGameService(): AppDataStore {
-            val koin = ServiceLocator.get().getKoin()
+            val koin = ServiceLocator.get()
             return koin.get()
         }
     }

@@ -60,7 +60,7 @@ class RecentUgcStep : ProcessStep {
                 (launch.resIdBean.actionName ?: ""),
                 launch.gameInfo.name,
                 launch.gameInfo.icon
-            ), isDelete = false
+            ), updateTime = true
         )
 
         // The same report as the room step, but with isWeb = true for this UGC path.
@@ -69,12 +69,12 @@ class RecentUgcStep : ProcessStep {
 
     companion object {
         private fun createGameService(): AppDataStore {
-            val koin = ServiceLocator.get().getKoin()
+            val koin = ServiceLocator.get()
             return koin.get()
         }
 
         fun createRecentUgcRepository(): GparkApi {
-            val koin = ServiceLocator.get().getKoin()
+            val koin = ServiceLocator.get()
             return koin.get()
         }
     }

@@ -7,12 +7,12 @@ class EnvParams(sp: ServiceProvider) {
     val values: MutableMap<String, Any> = mutableMapOf()
 
     init {
-        sp.userHelper.dsVersion.takeIf { it.isNotEmpty() }?.let {
+        sp.userHelper.dsVersionEnv.takeIf { it.isNotEmpty() }?.let {
             values["dsVersion"] = it
         }
 
         // mwDevelop is always set as a JSON string; an empty value gives "{}".
-        values["mwDevelop"] = (sp.userHelper.mwDevelop.takeIf { it.isNotEmpty() }?.let {
+        values["mwDevelop"] = (sp.userHelper.mwCustomDevelopEnvParams.takeIf { it.isNotEmpty() }?.let {
             parseJson(it)
         } ?: JSONObject()).toString()
 

@@ -3,11 +3,11 @@ package app.mw
 import android.os.Bundle
 import app.api.GparkApi
 import app.cache.local.AppDataStore
-import app.intercept.GameInterceptor
+import interceptor.Interceptor as GameInterceptor
 import app.launch.GameLaunchAnalytics
 import app.logging.Logger2
 import app.startup2.GameStatusManager
-import app.tracking.AnalyticsTracker
+import app.report.GameReportTracker as AnalyticsTracker
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,12 +33,12 @@ class GameAnalyticInterceptor : GameInterceptor, KoinComponent {
             }
         }
         if (isUgc && bean != null) {
-            bean.duration = ResIdBean.typeExpose
+            bean.setDuration(ResIdBean.getTypeExpose())
         }
 
         // 清理启动时间
-        if (mwEngine.analyticsHelper.getLaunchTime(packageName) > 0) {
-            mwEngine.analyticsHelper.clearLaunchTime(packageName)
+        if (mwEngine.analyticsHelper.getLaunchGameClickTime(packageName) > 0) {
+            mwEngine.analyticsHelper.setLaunchGameClickTime(packageName, 0)
         }
 
         // 更新当前启动游戏

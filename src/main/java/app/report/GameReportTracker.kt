@@ -12,6 +12,8 @@ class GameReportTracker {
 
     fun reportEnd(packageName: String, gameId: String, isTs: Boolean) = report("end", packageName, gameId, isTs)
 
+    fun reportLaunch(packageName: String, gameId: String, isTs: Boolean) = report("launch", packageName, gameId, isTs)
+
     internal fun report(status: String, packageName: String, gameId: String, isTs: Boolean) {
         EventTracker.dispatch(AnalyticsEvents.C_EVENT_PLAY_GAME_STATUS) {
             put("status", status)

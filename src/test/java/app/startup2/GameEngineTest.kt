@@ -8,6 +8,25 @@ import com.meta.verse.bridge.isolate.server.UEService
 import com.talrotix.gpark.function.mw.launch.bean.TSLaunchResult
 import ipc.client.IPCClient
 import ipc.client.IpcOptions
+import app.cache.local.AppDataStore
+import app.analytics3.EventTracker
+import app.di.apiModule
+import app.di.dataSourceModule
+import app.di.databaseModule
+import app.di.interactorModule
+import app.di.repositoryModule
+import app.di2.networkModule
+import app.env.AppEnv
+import app.launch3.NormalLaunchStep
+import com.talrotix.gpark.data.model.GameDetailInfo
+import com.talrotix.gpark.data.model.ResourceInfo
+import com.talrotix.gpark.function.analytics.resid.ResIdBean
+import kotlinx.coroutines.runBlocking
+import launch.LaunchParams
+import org.koin.android.ext.koin.androidContext
+import com.tencent.mmkv.MMKV
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,6 +61,10 @@ class GameEngineTest {
         val app = RuntimeEnvironment.getApplication()
         // The device lists its features (the engine reads Vulkan's from them).
         shadowOf(app.packageManager).addSystemAvailableFeature(android.content.pm.FeatureInfo().apply { name = "android.hardware.vulkan.level"; version = 1 })
+        // As the app's start does: the stores, the Koin modules the launch uses, the analytics.
+        MMKV.initialize(app)
+        startKoin { androidContext(app); modules(networkModule, databaseModule, repositoryModule, interactorModule, dataSourceModule, apiModule) }
+        EventTracker.start(app, AppEnv.host)
         IPCClient.getInstance().initialize(app, IpcOptions())
         MetaVerseBridge.initialize(app, ProxyStartupOptions(startServiceMode = true, enabledQueuedEvent = true))
         MetaVerseBridge.addReceiveListener { received += it.action }
@@ -78,5 +101,22 @@ class GameEngineTest {
         // its orientation (bridge.action.orientation.changed), which the game acknowledges.
         Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup()
         awaitMessage("ue.action.orientation.changed.result")
+    }
+
+    @Test
+    fun aLaunchStepStartsTheGameWhoseScreenEndsTheLaunch() {
+        startEngine()
+        // The game process's start brings up the engine core (its game records).
+        com.meta.verse.lib.MetaVerseCore.get().initialize(RuntimeEnvironment.getApplication(), emptyMap())
+        // The launch's last step: its analytic interceptor records the launch's start, the engine
+        // starts the game; the game's screen in front (LaunchResultLifecycle) reports the end.
+        val params = LaunchParams(GameDetailInfo("1001", "Castle", resource = ResourceInfo(null, 0, 0L, "", "com.game.castle", 0, 0, null)), ResIdBean())
+        params.launchMode = LaunchMode.HOST
+        runBlocking { NormalLaunchStep().launch2(RuntimeEnvironment.getApplication(), params) }
+        awaitMessage("ue.action.event.mw.entergamesucceeded")
+        val records = GlobalContext.get().get<AppDataStore>().analyticsHelper
+        assertTrue(records.getLaunchRecordTime("com.game.castle") > 0)
+        Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup()
+        assertEquals(0L, records.getLaunchRecordTime("com.game.castle"))
     }
 }

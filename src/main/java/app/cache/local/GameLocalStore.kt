@@ -48,6 +48,12 @@ class GameLocalStore(override val mmkv: MMKV) : MmkvOwner {
     fun getMwServerType(gameId: String): String {
         return mmkv.getString("key_mw_mw_server_type_$gameId", "") ?: ""
     }
+    /** The app id the game process last ran (a launch of another one restarts that process). */
+    val metaAppId: String get() = mmkv.getString("key_mw_meta_app_id", "") ?: ""
+
+    fun saveAppId(appId: String) {
+        mmkv.putString("key_mw_meta_app_id", appId)
+    }
     /* end mw key */
 
     val localGameIdSet: HashSet<String>?

@@ -178,6 +178,10 @@ class UserStorage(
         store.putBoolean(USER_IS_PLAYED_GAME_KEY_PREFIX + uuid + "_" + gameId, true)
     }
 
+    fun setCurrentGameId(gameId: String) {
+        store.putString(KEY_CURRENT_GAME_ID, gameId)
+    }
+
     fun setImShowNotificationRecord(value: String) {
         store.putString(KEY_IM_SHOW_NOTIFICATION_RECORD_PREFIX + uuid, value)
     }
@@ -205,6 +209,7 @@ class UserStorage(
     companion object {
         private const val KEY_API_REFRESH_TOKEN = "api_refresh_token"
         private const val KEY_API_TOKEN = "api_token"
+        private const val KEY_CURRENT_GAME_ID = "key_current_game_id"
         private const val KEY_FIREBASE_TOKEN = "firebase_token"
         private const val KEY_FIREBASE_ID_TOKEN = "firebase_id_token"
         /**

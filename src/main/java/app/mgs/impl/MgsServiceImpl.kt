@@ -222,9 +222,12 @@ internal object MgsServiceImpl : GameController {
     /**
      * The roomId parameter carries the full MgsRoomCacheInfo entry to store, not an id string.
      */
-    fun saveMgsGameRoom(roomId: MgsRoomCacheInfo, config: String) {
+    fun saveMgsGameRoom(roomId: MgsRoomCacheInfo?, config: String) {
         MgsInteractor.saveMgsGameRoom(roomId, config)
     }
+
+    /** The room a game's package was last invited to (null: none). */
+    fun getRoomCacheInfo(packageName: String): MgsRoomCacheInfo? = MgsInteractor.getMgsGameRoom(packageName)
 
     fun sendLocalChatRoomMessage(type: String, message: MGSMessage, content: String) {
         MgsInteractor.sendLocalChatRoomMessage(type, message, content)

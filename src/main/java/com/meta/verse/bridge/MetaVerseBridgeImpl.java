@@ -42,6 +42,8 @@ public class MetaVerseBridgeImpl implements IMetaVerseBridge {
         try {
             GameStorageRegistry.gameId.set(gameId, mode);
             GameBundle.GameInfo info = bundle.getGameInfo();
+            // MWStartGameParams carries the game under "game"; "gameInfo" is read first.
+            if (info == null || info.getPackageName() == null || info.getPackageName().isEmpty()) info = bundle.getGame();
             if (info != null) {
                 GameStorageRegistry.gamePkg.set(info.getPackageName(), mode);
             }

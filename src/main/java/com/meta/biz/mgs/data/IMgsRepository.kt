@@ -134,5 +134,5 @@ interface IMgsRepository {
      * info is non-null here. MgsKv.saveMgsGameRoomInfo also accepts null to drop the entry, which
      * this signature cannot request.
      */
-    fun saveMgsGameRoomInfo(info: MgsRoomCacheInfo, packageName: String)
+    fun saveMgsGameRoomInfo(info: MgsRoomCacheInfo?, packageName: String)
 }

@@ -163,7 +163,7 @@ class MgsOverseasRepository(internal val api: MgsOverseasApi, val mgsKv: MgsKv) 
         return data.succeeded && data.data == true
     }
 
-    override fun saveMgsGameRoomInfo(info: MgsRoomCacheInfo, gameId: String) {
+    override fun saveMgsGameRoomInfo(info: MgsRoomCacheInfo?, gameId: String) {
         mgsKv.saveMgsGameRoomInfo(info, gameId)
     }
 

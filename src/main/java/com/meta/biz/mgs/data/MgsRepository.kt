@@ -218,7 +218,7 @@ class MgsRepository(internal val api: MgsApi, val mgsKv: MgsKv) :
         mgsKv.saveMgsGameIdByPackageName(gameId, packageName)
     }
 
-    override fun saveMgsGameRoomInfo(info: MgsRoomCacheInfo, gameId: String) {
+    override fun saveMgsGameRoomInfo(info: MgsRoomCacheInfo?, gameId: String) {
         mgsKv.saveMgsGameRoomInfo(info, gameId)
     }
 

@@ -353,7 +353,7 @@ object MgsInteractor : GameController {
         MgsRoomManager.removeRoom(packageName, 6)
     }
 
-    fun saveMgsGameRoom(roomCacheInfo: MgsRoomCacheInfo, role: String) {
+    fun saveMgsGameRoom(roomCacheInfo: MgsRoomCacheInfo?, role: String) {
         mgsRepository.saveMgsGameRoomInfo(roomCacheInfo, role)
     }
 
