@@ -593,6 +593,19 @@ class GparkApi(
         app.util2.GsonUtil.fromJson<List<AvatarShareCompositeBackground>>(config.value) ?: emptyList()
     }
 
+    /** The link and text the server gives for sharing [request]'s content on its platform. */
+    fun submitCommonShare(request: com.talrotix.gpark.data.model.friend.CommonShareRequest) =
+        lambda { api.createShare(request) }
+
+    /** Keeps, in the local share records, that content [id] of [type] was shared. */
+    fun recordShare(id: String, type: String): Flow<Long> =
+        flow { emit(database.getShareRecordDao().insert(com.talrotix.gpark.data.model.entity.ShareRecordEntity(id, type))) }
+
+    /** Reports a share that went out on [platform] from the sheet [dialogType]. */
+    fun reportShareResult(platform: String, dialogType: String): Flow<Unit> = flow {
+        emit(app.analytics3.EventTracker.trackPairs(app.analytics3.AnalyticsEvents.EVENT_SHARE_TYPE, "platform" to platform, "type" to dialogType))
+    }
+
     fun fetchTTaiConfig(id: Int): Flow<Resource<TTaiConfig>> = requestFlow { api.getTtaiResource(id) }
 
     fun getTTaiConfig(id: Int): suspend () -> Resource<TTaiConfig> = { request { api.getTtaiResource(id) } }

@@ -59,6 +59,7 @@ val interactorModule = module {
     single { SolarEngineInteractor() }
     single { GoogleInteractor() }
     single { TTaiInteractor() }
+    single { interactor.ShareConfigInteractor(get()) }
     single { PingInteractor() }
     single { AccountNoticeInteractor() }
     single { H5PageConfigInteractor() }

@@ -3,7 +3,7 @@ package com.talrotix.gpark.data.model.share
 import android.content.Context
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import sharing.ShareSupport
-import util.isHttpUrl
+import app.util2.isHttpUrl
 import app.lifecycle2.DimenUtils
 
 /**
@@ -162,7 +162,7 @@ data class ShareData(
     ) {
         fun validate(context: Context):Sticker {
             // A remote icon is replaced by a local copy; if that fails the icon is dropped
-            return if (icon != null && icon.isHttpUrl()) {
+            return if (icon != null && isHttpUrl(icon)) {
                 // Width and height go through DimenUtils.toPixels before the icon is saved at that
                 // size.
                 val file = ShareSupport.shareHelper.saveStickerIcon(
@@ -190,10 +190,10 @@ data class ShareData(
 
     fun notifyFail(code:Int, desc:String, subCode:Int = 0, extraCode:Int = 0) {
         ShareResult.notifyFail(requestId, platform,
-            errorCode = code,
-            errorMsg = desc,
-            subCode = subCode,
-            extraCode = extraCode)
+            code = code,
+            msg = desc,
+            sdkCode1 = subCode,
+            sdkCode2 = extraCode)
     }
 
     fun notifySuccess() {
