@@ -77,13 +77,13 @@ object DebugConfig {
      * restoring writes the same value back to the store.
      */
     fun initFromRemote() {
-        val isOpenDeveloper = config.delayedExitHelper.isDeveloperOpen
+        val isOpenDeveloper = config.delayedExitHelper.isDevOpenEvaluate
         Logger2.info("initConfig isOpenDeveloper:$isOpenDeveloper")
         if (isOpenDeveloper) {
             val fields = buildConfigClass.fields
             for (field in fields) {
                 val name = field.name
-                if (config.gameListStore.contains(name)) {
+                if (config.gameListStore.containsKey(name)) {
                     val value = getFieldValue(name)
                     val newValue = when (value) {
                         is String -> {

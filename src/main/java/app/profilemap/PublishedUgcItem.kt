@@ -81,10 +81,10 @@ class PublishedUgcItem(
         binding.root.unsetOnClick()
     }
 
-    override fun recycle(holder: View) {
+    override fun unbind(holder: View) {
         // Empties the tag container so a pooled view holds no stale tag views.
         holder.findViewById<FlowLayout?>(R.id.flowLayout)?.removeAllViews()
-        super.recycle(holder)
+        super.unbind(holder)
     }
 
     /**
