@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api2.ApiService
-import app.data.Resource
+import app.data.base.Resource
 import app.data.getErrorMessage
 import mgs.interactor.AccountStore
 import kotlinx.coroutines.flow.Flow
