@@ -119,8 +119,8 @@ class ProfilePublishedUgcViewModel(
             // ugc C], firstOrderId and lastUgcOrderId come from C and lastPgcOrderId from B. A
             // null list clears all three.
             firstOrderId = this?.lastOrNull()?.orderId
-            lastPgcOrderId = this?.lastOrNull { it.isPgc() }?.orderId
-            lastUgcOrderId = this?.lastOrNull { it.isUgc() }?.orderId
+            lastPgcOrderId = this?.lastOrNull { it.isPgc }?.orderId
+            lastUgcOrderId = this?.lastOrNull { it.isUgc }?.orderId
         }
     }
 
@@ -174,7 +174,7 @@ class ProfilePublishedUgcViewModel(
             return@withState
         }
         postRepository.updatePrivacySwitchFor(
-            if (games.isPgc()) games.gameCode else games.id,
+            if (games.isPgc) games.gameCode else games.id,
             games.gameType?.toIntOrNull() ?: 1,
             !games.topOn,
         ).map {
@@ -212,7 +212,7 @@ class ProfilePublishedUgcViewModel(
                 return@map if (first != null && first.topOn) {
                     // A pinned PGC entry keeps the first slot, so a newly pinned UGC game goes to
                     // index 1 behind it. Any other pin takes index 0.
-                    if (found.isUgc() && first.isPgc()) {
+                    if (found.isUgc && first.isPgc) {
                         newList.moveAndReplace(foundIndex, 1, found, found.copy(topOn = true))
                     } else {
                         newList.moveAndReplace(foundIndex, 0, found, found.copy(topOn = true))
