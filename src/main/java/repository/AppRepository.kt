@@ -165,7 +165,7 @@ import app.friend.model.FriendRequestInfo
 import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
 import app.data.base.PagingApiResult as ListDataCompat
-import result.LoginResult
+import app.data.base.LoginResult
 import app.data.base.Resource
 
 /**

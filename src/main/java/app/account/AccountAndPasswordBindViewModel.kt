@@ -15,8 +15,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import mgs.interactor.AccountStore
 import app.data.base.LoginResult
-import result.isSuccess
-import result.message
+import app.data.base.isSuccess
 
 /**
  *
@@ -79,7 +78,7 @@ class AccountAndPasswordBindViewModel(
                 // empty one.
                 resultChannel.emit(
                     ValueCheckedResult(success,
-                    if (it is LoginResult.Failure) it.message else "", 3)
+                    if (it is LoginResult.Failure) it.message.orEmpty() else "", 3)
                 )
                 // Tracked once per result, after it has been emitted.
                 trackBindResult(success)
@@ -87,7 +86,7 @@ class AccountAndPasswordBindViewModel(
         } else {
             repository.bindPassword(account, password).collect {
                 resultChannel.emit(
-                    ValueCheckedResult(it.isSuccess == true, it.message)
+                    ValueCheckedResult(it.isSuccess == true, it.message.orEmpty())
                 )
                 trackBindResult(it.isSuccess == true)
             }
@@ -121,8 +120,8 @@ class AccountAndPasswordBindViewModel(
     fun trackBindResult(success:Boolean){
         EventTracker.dispatch(AnalyticsEvents.C_UGC_CREATE_DELETE_CONFIRM_CLICK){
             // A null source is sent as an empty string; result is 1 on success and 2 on failure.
-            it["source"] = source?:""
-            it["result"] = if (success) 1 else 2
+            this["source"] = source?:""
+            this["result"] = if (success) 1 else 2
         }
 
     }

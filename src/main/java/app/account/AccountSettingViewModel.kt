@@ -8,9 +8,8 @@ import app.lifecycle2.LifecycleCallback
 import com.talrotix.gpark.data.model.user.MetaUserInfo
 import mgs.interactor.AccountStore
 import kotlinx.coroutines.launch
-import state.Stateful
-import state.data
-import state.isSuccess
+import app.data.base.Resource as Stateful
+import app.data.base.isSuccess
 
 /**
  * Keeps a copy of the repository's user info for this screen. Callbacks in events receive every
@@ -26,11 +25,11 @@ class AccountSettingViewModel(val accountRepository: AccountStore) : ViewModel()
      * Held in a field so that the instance registered in init is the same one handed back in
      * onCleared.
      */
-    private var userInfoObserver = Observer<MetaUserInfo> {
+    private var userInfoObserver = Observer<MetaUserInfo?> {
         updateUserInfo(it)
     }
 
-    private fun updateUserInfo(info: MetaUserInfo) {
+    private fun updateUserInfo(info: MetaUserInfo?) {
         userInfo.postValue(info)
     }
 

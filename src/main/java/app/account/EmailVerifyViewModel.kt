@@ -7,7 +7,6 @@ import app.api.GparkApi
 import app.R
 import com.talrotix.gpark.data.model.account.EmailScene
 import com.talrotix.gpark.data.model.account.EmailSendResult
-import extension.orDefault
 import mgs.interactor.AccountStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -17,8 +16,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 import app.data.base.isSuccess
-import result.msg
-import util.RegexPatterns
+import android.util.Patterns as RegexPatterns
 
 internal class EmailVerifyViewModel(
     val repository: AccountStore,
@@ -73,7 +71,7 @@ internal class EmailVerifyViewModel(
         repository.sendEmail(email, emailScene.key).collect {
             // Only data == true counts as success; a missing message becomes an empty string.
             val sendResult = if (it.data == true) EmailSendResult.Success(emailScene) else
-                EmailSendResult.Failed(emailScene, it.msg.orDefault(""))
+                EmailSendResult.Failed(emailScene, it.msg.orEmpty())
             sendEmailResultChannel.emit(sendResult)
         }
     }

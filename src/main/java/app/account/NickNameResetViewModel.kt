@@ -5,8 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api2.ApiService
-import app.data.Resource
-import app.data.getErrorMessage
+import app.data.base.Resource
+import app.data.base.getErrorMessage
 import mgs.interactor.AccountStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -61,6 +61,9 @@ class PasswordViewModel(val passwordRepository: GparkApi, private val accountRep
         fun isValidPassword(password: String?): Boolean {
             return password != null && password.length in 8..16
         }
+
+        /** A verification code: any six characters, as the email screens check it. */
+        fun isValid(code: String?): Boolean = code != null && code.length == 6
     }
 
 }

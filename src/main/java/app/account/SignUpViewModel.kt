@@ -63,7 +63,7 @@ class SignUpViewModel(private val accountRepository: AccountStore, private val p
             // in this same coroutine.
             _signUpEvent.emit(LoginResult.Validated)
 
-            accountRepository.register(_username.value, _password.value, loginType)
+            accountRepository.register(_username.value.orEmpty(), _password.value.orEmpty(), loginType)
                 .also {
                     _signUpEvent.emitAll(it)
                 }

@@ -126,6 +126,7 @@ import com.talrotix.gpark.data.model.user.AuthInfoApiResult
 import com.talrotix.gpark.data.model.user.ContinueAccountInfo
 import com.talrotix.gpark.data.model.user.MetaUserInfo
 import com.talrotix.gpark.data.model.user.ThirdBindRequest
+import app.util2.Md5KeyHasher
 import com.talrotix.gpark.data.model.user.ThirdLoginRequest
 import com.talrotix.gpark.data.model.videofeed.RecommendVideoFeedListRequest
 import com.talrotix.gpark.data.model.videofeed.VideoFeedApiResult
@@ -250,6 +251,20 @@ class GparkApi(
 
     fun fetchProfileLink(title: String, url: String, type: String, icon: String): Flow<Resource<ProfileLinkInfo>> =
         requestFlow { api.addProfileLink(mapOf("title" to title, "url" to url, "type" to type, "icon" to icon)) }
+
+    /** Sends a verification code to this email (to the account's own when email is empty). */
+    fun sendEmailCode(email: String, scene: String): Flow<Resource<Boolean>> = requestFlow {
+        api.sendEmailCode(if (email.isEmpty()) mapOf("scene" to scene) else mapOf("email" to email, "sendScene" to scene))
+    }
+
+    fun checkEmailCode(email: String, code: String, scene: String): Flow<Resource<Boolean>> =
+        requestFlow { api.verifyEmail(mapOf("email" to email, "code" to code, "sendScene" to scene)) }
+
+    /** Gives the signed-in user an account name and password (hashed as sign-in sends it). */
+    fun bindAccountPassword(account: String, password: String): Flow<Resource<Boolean>> =
+        requestFlow { api.bindThirdParty(ThirdBindRequest("account", account, Md5KeyHasher.md5Hex(password))) }
+
+    fun applyDieout(code: String): Flow<Resource<Boolean>> = requestFlow { api.applyDieout(mapOf("code" to code)) }
 
     fun bindEmail(email: String, code: String): Flow<Resource<Boolean>> =
         requestFlow { api.bindThirdParty(ThirdBindRequest("email", email, code, email = email)) }

@@ -34,6 +34,11 @@ import app.friendadd.QrCodeCacheViewModel
 import ui.violaterules.BlockViewModel
 import ui.developer.viewmodel.DeveloperMWViewModel
 import ui.developer.viewmodel.DeveloperReviewGameViewModel
+import app.account.NickNameResetViewModel
+import app.account.SignUpViewModel
+import app.account.AccountSettingViewModel
+import app.account.EmailVerifyViewModel
+import app.account.AccountAndPasswordBindViewModel
 import sdk.bridge.FacebookSdkInteractor
 import sdk.bridge.MetaAdInteractor
 import sdk.bridge.SnapchatInteractor
@@ -82,6 +87,11 @@ val viewModelModule = module {
     viewModel { BlockViewModel(get()) }
     viewModel { DeveloperMWViewModel(get(), get()) }
     viewModel { DeveloperReviewGameViewModel(get()) }
+    viewModel { NickNameResetViewModel(get(), get()) }
+    viewModel { SignUpViewModel(get(), get()) }
+    viewModel { AccountSettingViewModel(get()) }
+    viewModel { EmailVerifyViewModel(get(), get()) }
+    viewModel { AccountAndPasswordBindViewModel(get(), get()) }
 }
 
 /** Local data sources (key-value stores, caches). */

@@ -16,6 +16,7 @@ import com.talrotix.gpark.data.model.user.MetaUserInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
 
@@ -129,6 +130,27 @@ class AccountStore(private val api: GparkApi, private val serviceProvider: Servi
         if (res is Resource.Success) refreshUserInfo()
         emit(res)
     }
+
+    fun sendEmail(email: String, scene: String): Flow<Resource<Boolean>> = api.sendEmailCode(email, scene)
+
+    fun checkEmailAvailability(email: String, code: String, scene: String): Flow<Resource<Boolean>> =
+        api.checkEmailCode(email, code, scene)
+
+    /** Binds an account name and password to the signed-in user, then reads the user back. */
+    fun bindPassword(account: String, password: String): Flow<Resource<Boolean>> = flow {
+        val res = api.bindAccountPassword(account, password).first()
+        if (res is Resource.Success) refreshUserInfo()
+        emit(res)
+    }
+
+    fun bindWithLogin(account: String, password: String, type: LoginType): Flow<LoginResult<MetaUserInfo>> = flow {
+        val res = bindPassword(account, password).first()
+        val user = userFlow.value
+        emit(if (res is Resource.Success && user != null) LoginResult.Success(user, type) else LoginResult.Failure(res, type))
+    }
+
+    /** Asks the server to delete the signed-in account. */
+    fun ditout(code: String): Flow<Resource<Boolean>> = api.applyDieout(code)
 
     suspend fun updatePrivacySwitch(enabled: Boolean, updateLocal: Boolean = true): Resource<Boolean> {
         val res = api.updatePrivacySwitch(PrivacySwitch(ootdPrivateSwitch = enabled))

@@ -37,3 +37,5 @@ sealed class LoginResult<out T> {
 
     object Validated : LoginResult<Nothing>()
 }
+
+val LoginResult<*>.isSuccess: Boolean get() = isSuccess()

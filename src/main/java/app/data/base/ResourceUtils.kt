@@ -38,6 +38,8 @@ val <T> Resource<T>.dataOrNull: T? get() = data
 val <T> Resource<T>.getData: T? get() = data
 val Resource<*>.getCode: Int? get() = ResourceUtils.code(this)
 val Resource<*>.getMessage: String? get() = message
+/** A failure's message, or an empty string for any other state. */
+fun Resource<*>.getErrorMessage(): String = ResourceUtils.getErrorMessage(this) ?: ""
 
 fun <T> Resource<T>.getData(): T? = data
 fun <T> Resource<T>.dataOrNull(): T? = data

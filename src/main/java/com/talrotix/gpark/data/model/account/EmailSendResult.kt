@@ -7,5 +7,5 @@ sealed class EmailSendResult(
     val scene: EmailScene
 ) {
     class Success(scene: EmailScene) : EmailSendResult(scene)
-    class Failed(scene: EmailScene, val message: String) : EmailSendResult(scene)
+    class Failed(scene: EmailScene, val message: String?) : EmailSendResult(scene)
 }
