@@ -1,7 +1,7 @@
 package com.talrotix.gpark.data.model
 
 import com.google.gson.annotations.SerializedName
-import com.talrotix.gpark.util.extension.decodeBase64
+import okio.ByteString.Companion.decodeBase64
 import app.util2.GsonUtil
 import app.logging.Logger2 as Logger
 import java.io.Serializable
@@ -41,7 +41,7 @@ data class GameDetailNotice(
             // Decoding failures are caught here; the inner catch logs JSON parse failures; both
             // give null.
             return runCatching {
-                extra.decodeBase64().let {
+                extra?.decodeBase64()?.utf8().let {
                     try {
                         GsonUtil.gson.fromJson(it, VideoExtra::class.java)
                     } catch (e: Exception) {

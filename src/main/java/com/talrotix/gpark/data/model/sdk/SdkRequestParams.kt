@@ -31,7 +31,7 @@ class SdkRequestParams() {
             append(callerPackage).append("&")
             append(appKey).append("&")
             append(sessionId)
-            val checksum= Md5KeyHasher.instance.md5Hex(toString())
+            val checksum= Md5KeyHasher.md5Hex(toString())
             checksum?.toByteArray(Charsets.ISO_8859_1)
         }
     }
