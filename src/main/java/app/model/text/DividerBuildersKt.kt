@@ -3,7 +3,7 @@ package app.model.text
 import androidx.annotation.ColorRes
 import app.resources.R
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.ModelCollector
+import com.talrotix.gpark.ui.core.views.IndexedModelCollector as ModelCollector
 
 private fun createDivider(
     height: Int,

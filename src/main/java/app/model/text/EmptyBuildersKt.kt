@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.ViewGroup
 import app.resources.R
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.ModelCollector
+import com.talrotix.gpark.ui.core.views.IndexedModelCollector as ModelCollector
 
 /**
  * Returns span unchanged and ignores the grid size and position.
