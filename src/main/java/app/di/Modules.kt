@@ -34,6 +34,7 @@ import app.friendadd.QrCodeCacheViewModel
 import ui.violaterules.BlockViewModel
 import ui.developer.viewmodel.DeveloperMWViewModel
 import ui.developer.viewmodel.DeveloperReviewGameViewModel
+import ui.room.all.HomeAllRoomViewModel
 import sdk.bridge.FacebookSdkInteractor
 import sdk.bridge.MetaAdInteractor
 import sdk.bridge.SnapchatInteractor
@@ -82,6 +83,7 @@ val viewModelModule = module {
     viewModel { BlockViewModel(get()) }
     viewModel { DeveloperMWViewModel(get(), get()) }
     viewModel { DeveloperReviewGameViewModel(get()) }
+    viewModel { HomeAllRoomViewModel(get(), get()) }
 }
 
 /** Local data sources (key-value stores, caches). */

@@ -17,16 +17,16 @@ class UgcBackupItem(
     override fun bind(binding: ItemUgcBackupBinding) = with(binding) {
         nameText.text = info.archiveName
         sizeText.text = DateUtils.formatTime(info.updateTime)
-        dateText.text = "V${info.version}"
+        dateText.text = "V${info.getVersion()}"
 
         // Hidden when version is null, which would otherwise read "Vnull".
-        dateText.setVisible(info.version != null)
+        dateText.setVisible(info.getVersion() != null)
         statusText.setClickListener {
             listener.onRestoreClick(info)
         }
     }
 
-    override fun handleAction(action: Int, view: View) {
+    fun handleAction(action: Int, view: View) {
         when (action) {
             // Action 0 opens the item; other actions are ignored.
             0 -> {

@@ -64,7 +64,7 @@ class RoleFragment : BaseFragment() {
                     Logger2.log("checkcheck_show_glide onResourceReady $resource")
                     // Callbacks can arrive after the view is gone, so the binding is touched only
                     // while the view exists.
-                    if (isViewCreated) {
+                    if (isViewCreated()) {
                         binding.loadingView.hideLoading()
                         binding.imageView.setImageDrawable(resource)
                     }
@@ -79,7 +79,7 @@ class RoleFragment : BaseFragment() {
                     super.onLoadFailed(errorDrawable)
                     // Failure switches the loading view to its error state, from which retry
                     // restarts the load.
-                    if (isViewCreated) {
+                    if (isViewCreated()) {
                         binding.loadingView.showError()
                     }
                 }

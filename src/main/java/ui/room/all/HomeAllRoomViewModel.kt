@@ -48,7 +48,7 @@ class HomeAllRoomViewModel(private val repository: GparkApi, private val appData
      * an empty list.
      */
     private suspend fun getTTaiConfigGames(): List<String>? = kotlin.run {
-        var datastring = appDataStore.playerCacheHelper.getTTaiConfigValue()
+        var datastring: String? = appDataStore.playerCacheHelper.homeRoomGame
         // A non-empty cached value is used as is; otherwise the fetched block is saved and its
         // value parsed directly.
         if (datastring.isNullOrEmpty()) {
@@ -57,7 +57,7 @@ class HomeAllRoomViewModel(private val repository: GparkApi, private val appData
                 187818
             ).first()?.let { ResourceUtils.getData<TTaiConfig>(it) }
             if (block != null) {
-                appDataStore.playerCacheHelper.saveTTaiConfig(block)
+                appDataStore.playerCacheHelper.saveConfig(block)
             }
             datastring = block?.value
         }
@@ -99,7 +99,7 @@ class HomeAllRoomViewModel(private val repository: GparkApi, private val appData
         val noMore = count < 30
         // The current list is passed with the new page so the builder gets both the earlier and
         // the new rooms.
-        roomData.value = LoadResultBuilder.buildLoadResult(roomData.value?.second, body?.dataList,
+        roomData.value = LoadResultBuilder.buildLoadResult(roomData.value?.second as MutableList<ChatRoomInfo>?, body?.dataList,
             isRefresh, resource, noMore)
     }
 

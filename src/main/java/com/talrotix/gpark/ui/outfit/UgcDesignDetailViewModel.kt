@@ -202,7 +202,7 @@ class UgcDesignDetailViewModel(
             val result = runCatching { repository.submitPostComment(body)() }
             val commentId = result.getOrNull()?.data
             if (!commentId.isNullOrEmpty()) {
-                val comment = body.toPostComment(commentId, userManager.userInfoFlow.value, time)
+                val comment = body.toPostComment(commentId, userManager.getUserInfoFlow().value, time)
                 addCommentToList(comment)
                 setState { copy(addCommentResult = Success(comment)) }
             } else {
@@ -215,7 +215,7 @@ class UgcDesignDetailViewModel(
         val target = replyTarget ?: return@withState
         if (!content.valid || state.addReplyResult is Loading) return@withState
         replyTarget = null
-        val user = userManager.userInfoFlow.value
+        val user = userManager.getUserInfoFlow().value
         val body = if (target.isTargetComment) {
             PostReplyRequestBody(content = content.text, uid = user?.uuid ?: "", commentId = target.asComment.commentId, mediaList = content.mediaList)
         } else {

@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.outfit
 import android.content.ComponentCallbacks
 import app.core.BaseViewModel
 import app.data.repository.UgcRepository
-import app.locale.util.ScopeResolver
+import org.koin.android.ext.android.get
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
@@ -21,7 +21,7 @@ class UgcDesignEditViewModel(state: UgcDesignEditState,
         ): UgcDesignEditViewModel {
             return UgcDesignEditViewModel(
                 state,
-                ScopeResolver.getScope(componentCallbacks).get(UgcRepository::class, null, null)
+                componentCallbacks.get<UgcRepository>()
             )
         }
     }
@@ -29,8 +29,8 @@ class UgcDesignEditViewModel(state: UgcDesignEditState,
     fun save(title: String, desc: String) {
         // A save is ignored while an earlier edit is still Loading, so only one edit request runs
         // at a time.
-        state<UgcDesignEditState> { state ->
-            if (state.editResult is Loading) return@state
+        withState { state ->
+            if (state.editResult is Loading) return@withState
             repository.editUgcDesign(UgcDesignEditRequest(state.itemId, title, desc)).execute {
                 if (it is Success) {
                     // Title and desc in state change only on Success; on failure or while loading,

@@ -8,10 +8,10 @@ import app.api2.ApiService
 import org.koin.android.ext.android.get
 import app.core.BaseViewModel
 import app.logging.Logger2 as Logger3
-import resource.ApiException
-import resource.Resource2
-import resource.dataOrNull
-import app.locale.util.ScopeResolver
+import app.errors.ApiException
+import app.data.base.Resource as Resource2
+import app.data.base.dataOrNull
+import org.koin.core.context.GlobalContext
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.data.base.map
@@ -70,7 +70,7 @@ class UgcBackupViewModel(
         } catch (e: Exception) {
             Logger3.tag("--okhttp--").e(e)
             // Code 0 marks a thrown exception rather than a server response.
-            Resource2.Error(0, ApiException.errorMessage(ScopeResolver.get().get<Context>(), e), e)
+            Resource2.Error(0, ApiException.errorMessage(GlobalContext.get().get<Context>(), e), e)
         }
         // Only a successfully loaded mapping replaces the remembered one
         val pkg = result.dataOrNull()

@@ -118,7 +118,7 @@ class PgcGameDetailViewModel(
             val result = runCatching { repository.submitPostComment(body)() }
             val commentId = result.getOrNull()?.data
             if (!commentId.isNullOrEmpty()) {
-                val comment = body.toPostComment(commentId, userManager.userInfoFlow.value, time)
+                val comment = body.toPostComment(commentId, userManager.getUserInfoFlow().value, time)
                 addCommentToList(comment)
                 setState { copy(addCommentResult = Success(comment)) }
             } else {
@@ -131,7 +131,7 @@ class PgcGameDetailViewModel(
         val target = replyTarget ?: return@withState
         if (!content.valid || state.addReplyResult is Loading) return@withState
         replyTarget = null
-        val user = userManager.userInfoFlow.value
+        val user = userManager.getUserInfoFlow().value
         val body = if (target.isTargetComment) {
             PostReplyRequestBody(content = content.text, uid = user?.uuid ?: "", commentId = target.asComment.commentId, mediaList = content.mediaList)
         } else {
