@@ -5,17 +5,14 @@ import android.view.View
 import androidx.activity.addCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
-import androidx.core.view.isLaidOut
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.setFragmentResult
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.core.BaseBindingFragment
-import app.lifecycle2.clickNoRepeat
+import app.lifecycle2.setOnAntiViolenceClickListener
 import app.lifecycle2.dp
-import app.lifecycle2.getDimensionPixelSize
 import app.lifecycle2.navigateUp
-import app.lifecycle2.screenHeight
 import app.lifecycle2.screenWidth
 import app.lifecycle2.setMarginTop
 import app.lifecycle2.setVisibleFade
@@ -92,7 +89,7 @@ class UgcDesignEditFragment : BaseBindingFragment<FragmentUgcDesignEditBinding>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventTracker.track(AnalyticsEvents.notificationStateEvent)
+        EventTracker.track(AnalyticsEvents.EVENT_DEVICE_NOTIFICATION_STATE)
 
         // Nulls from the args show as empty fields, since setText treats null as empty text.
         if (prefillPending) {
@@ -105,10 +102,10 @@ class UgcDesignEditFragment : BaseBindingFragment<FragmentUgcDesignEditBinding>(
         // With a 1080 px wide screen where dp(156) = 468 and dp(40) = 120, this gives 1080 - 468 +
         // 120 = 732.
         val titleBarHeight = screenWidth - dp(156) + dp(40)
-        val bottomBarHeight = getDimensionPixelSize(DimenResIds.dimenBottomBar)
+        val bottomBarHeight = resources.getDimensionPixelSize(DimenResIds.dimenBottomBar)
         // Height left for the description after the title bar, one text row plus padding, and the
         // bottom bar; applied both as maxHeight and as the constraint cap.
-        val keyboardHeight = screenHeight - titleBarHeight - (sp(24) + dp(40)) - bottomBarHeight
+        val keyboardHeight = resources.displayMetrics.heightPixels - titleBarHeight - (24.sp + dp(40)) - bottomBarHeight
         binding.editText1.maxHeight = keyboardHeight
         binding.editText1.updateLayoutParams<ConstraintLayout.LayoutParams> {
             matchConstraintMaxHeight = keyboardHeight
@@ -152,39 +149,39 @@ class UgcDesignEditFragment : BaseBindingFragment<FragmentUgcDesignEditBinding>(
         }
         binding.titleBarLayout.setOnBackClickedListener { handleBack() }
 
-        binding.metaText.clickNoRepeat {
+        binding.metaText.setOnAntiViolenceClickListener {
             val titleText = binding.editText2.text?.toString() ?: ""
             val desc = binding.editText1.text?.toString() ?: ""
             // Title is checked first, so at most one toast appears per tap; whitespace-only text
             // counts as empty.
             if (titleText.isBlank()) {
                 showToastText(getString(ResourceIds.field_empty_format, getString(ResourceIds.label_title)))
-                return@clickNoRepeat
+                return@setOnAntiViolenceClickListener
             }
             if (desc.isBlank()) {
                 showToastText(getString(ResourceIds.field_empty_format, getString(ResourceIds.label_desc)))
-                return@clickNoRepeat
+                return@setOnAntiViolenceClickListener
             }
             vm.save(titleText, desc)
         }
 
-        vm.onAsyncWithFailure(
+        vm.onAsync(
             UgcDesignEditState::editResult,
-            success = {
+            onSuccess = {
                 saved = true
-                EventTracker.trackParam(AnalyticsEvents.ADD_POST_SHOW, "result" to "0")
+                EventTracker.trackPairs(AnalyticsEvents.ADD_POST_SHOW, "result" to "0")
                 showToastResId(ResourceIds.save_success)
                 handleBack()
             },
-            doWithFailure = { e, _ ->
-                EventTracker.trackParam(AnalyticsEvents.ADD_POST_SHOW, "result" to "1")
+            onFailure = { e, _ ->
+                EventTracker.trackPairs(AnalyticsEvents.ADD_POST_SHOW, "result" to "1")
                 binding.metaText.setVisibleFade(true)
             },
-            doWithLoading = {
+            onLoading = {
                 binding.metaText.setVisibleFade(false)
             }
         )
-        vm.registerAsyncErrorToastAlways(UgcDesignEditState::editResult)
+        vm.registerAsyncErrorToast(UgcDesignEditState::editResult)
     }
 
     override fun getFragmentName(): String = "fragment_ugc_design_edit"
