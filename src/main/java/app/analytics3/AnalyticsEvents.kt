@@ -950,6 +950,9 @@ object AnalyticsEvents {
     val EVENT_CREATE_TAB_MOMENTS_CLICK = Event("event_create_tab_moments_click")
     val EVENT_CREATE_TAB_POSTS_CLICK = Event("event_create_tab_posts_click")
     val EVENT_CREATE_TAB_DESIGN_CLICK = Event("event_create_tab_design_click")
+    val EVENT_CB_REVISION_CREATE_UGC = Event("event_cb_revision_create_ugc")
+    val EVENT_CB_REVISION_DETAIL_UGC = Event("event_cb_revision_detail_ugc")
+    val EVENT_CB_REVISION_RECOMMEND_UGC = Event("event_cb_revision_recommend_ugc")
 
     //搜索结果页卡片曝光
     val SEARCH_ITEM_SHOW = Event("search_item_show")

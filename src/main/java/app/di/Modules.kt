@@ -35,6 +35,7 @@ import ui.violaterules.BlockViewModel
 import ui.developer.viewmodel.DeveloperMWViewModel
 import ui.developer.viewmodel.DeveloperReviewGameViewModel
 import ui.room.all.HomeAllRoomViewModel
+import app.drabero.edit.EditDrabeRoViewModel
 import sdk.bridge.FacebookSdkInteractor
 import sdk.bridge.MetaAdInteractor
 import sdk.bridge.SnapchatInteractor
@@ -84,6 +85,7 @@ val viewModelModule = module {
     viewModel { DeveloperMWViewModel(get(), get()) }
     viewModel { DeveloperReviewGameViewModel(get()) }
     viewModel { HomeAllRoomViewModel(get(), get()) }
+    viewModel { EditDrabeRoViewModel(get(), get(), get()) }
 }
 
 /** Local data sources (key-value stores, caches). */

@@ -11,9 +11,8 @@ import com.talrotix.gpark.data.model.drabero.RequestGameReviewsParam
 import com.talrotix.gpark.data.model.post.PostCommentRequestBody
 import mgs.interactor.AccountStore
 import kotlinx.coroutines.launch
-import livedata.SingleLiveData
+import app.util2.SingleLiveEvent as SingleLiveData
 import app.logging.Logger2
-import app.data.base.isSuccess
 
 class EditDrabeRoViewModel(
   private val drabeRoRepository: GparkApi,
@@ -56,11 +55,11 @@ class EditDrabeRoViewModel(
    */
   fun fetchMyReviewData(gameId:String) = viewModelScope.launch {
     drabeRoRepository.fetchMyReviews(getMyUuid(),gameId).collect {
-      if(!isSuccess(it)){
+      if(!it.isSuccess()){
         _appraise.value = null
         return@collect
       }
-      it.data()?.dataList?.also { result->
+      it.data?.dataList?.also { result->
         if(result.isNotEmpty()){
           _appraise.value = result[0]
         }else{
@@ -75,7 +74,7 @@ class EditDrabeRoViewModel(
    * 发表AI机器人的游戏评论
    */
   fun publishAiBotReview(botId:String,content: String, status:Int,moId:Int?){
-    if(userManager.isLogin()){
+    if(!userManager.isLogin()){
       _needLogin.value = true
       return
     }
@@ -88,15 +87,15 @@ class EditDrabeRoViewModel(
     viewModelScope.launch {
       // A single call, not a flow. On failure its data is passed on as the second part.
       drabeRoRepository.replyToComment(requestBody).also {
-        if(isSuccess(it)) {
-          it.data()?.also { result ->
+        if(it.isSuccess()) {
+          it.data?.also { result ->
             if(result.isNotEmpty()){
               // An empty successful result posts nothing, so observers get no answer.
               _fetchResult.postValue(Pair(true,result))
             }
           }
         }else{
-          _fetchResult.postValue(Pair(false,it.data()))
+          _fetchResult.postValue(Pair(false,it.data))
         }
       }
     }
@@ -105,40 +104,40 @@ class EditDrabeRoViewModel(
    * 发表游戏评论
    */
   fun publishDrabeRo(gameId:String, content: String, status: Int,moduleType:Int?) = viewModelScope.launch {
-    if(userManager.isLogin()){
+    if(!userManager.isLogin()){
      _needLogin.postValue(true)
       return@launch
     }
     drabeRoRepository.generateShareCode(gameId,content, status,moduleType).collect {
       // Posted on every emission before success is checked, so failure messages reach observers
       // too.
-      _uuidResult.postValue(it.message())
-        if (isSuccess(it)) {
-          it.data()?.also { result ->
+      _uuidResult.postValue(it.message)
+        if (it.isSuccess()) {
+          it.data?.also { result ->
             if(result.isNotEmpty()){
               // Only game-only reviews mark the local review cache.
               if(moduleType == RequestGameReviewsParam.MODULE_TYPE_GAME_ONLY){
-                accountRepository.drabeRoCache.updateDrabeRoStatus(gameId,moduleType, true)
+                accountRepository.getDrabeRoStore().saveReviewed(gameId,moduleType, true)
               }
             }
           }
         }
-      _fetchResult.postValue(Pair(isSuccess(it),it.data()))
+      _fetchResult.postValue(Pair(it.isSuccess(),it.data))
     }
   }
  
   fun updateDrabeRo(content:String,gameId:String,reviewId: String,status: Int) = viewModelScope.launch {
-    if(userManager.isLogin()){
+    if(!userManager.isLogin()){
       _needLogin.postValue(true)
       return@launch
     }
     drabeRoRepository.updateGameStatus(content,reviewId,status).collect {
-      _uuidResult.postValue(it.message())
+      _uuidResult.postValue(it.message)
       // The cache changes only when the server confirms with true.
-      if(isSuccess(it) && it.data()==true){
-        accountRepository.drabeRoCache.updateDrabeRoStatus(gameId,RequestGameReviewsParam.MODULE_TYPE_GAME_ONLY, true)
+      if(it.isSuccess() && it.data==true){
+        accountRepository.getDrabeRoStore().saveReviewed(gameId,RequestGameReviewsParam.MODULE_TYPE_GAME_ONLY, true)
       }
-      _fetchResult.postValue(Pair(isSuccess(it),content))
+      _fetchResult.postValue(Pair(it.isSuccess(),content))
     }
   }
 }

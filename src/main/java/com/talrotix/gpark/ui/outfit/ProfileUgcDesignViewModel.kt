@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import app.core.BaseViewModel
 import mgs.interactor.AccountStore
 import app.result.util.retainValue
-import lists.insertAll
+import app.lifecycle2.insertAll
 import app.model.text.LoadEnd
 import app.data.repository.UgcRepository
 import org.koin.android.ext.android.getKoinScope
@@ -70,7 +70,7 @@ class ProfileUgcDesignViewModel(
             // Yields the list without the deleted item, or null when the item is not in the
             // current list, which leaves outfits unchanged in the reducer.
             snapshotState().run {
-                outfits.value?.toMutableList()
+                outfits()?.toMutableList()
                     ?.run {
                         val isRemoved = removeAll { it.itemId == profile.itemId }
                         if (isRemoved) {
@@ -84,8 +84,8 @@ class ProfileUgcDesignViewModel(
             reducer = { result ->
                 return@execute when (result) {
                     is Success -> copy(
-                        outfits = if (result.value != null) {
-                            outfits.retainValue(result.value)
+                        outfits = if (result() != null) {
+                            outfits.retainValue(result())
                         } else {
                             outfits
                         },
@@ -95,7 +95,7 @@ class ProfileUgcDesignViewModel(
                     is Fail -> copy(
                         deleteUgcDesignResult = Fail(
                             error = result.error,
-                            value = result.value?.let {
+                            value = result()?.let {
                                 // The item id is kept on failure only if the result carried a
                                 // value.
                                 profile.itemId
@@ -106,7 +106,7 @@ class ProfileUgcDesignViewModel(
 
                     is Loading -> copy(
                         deleteUgcDesignResult = Loading(
-                            value = result.value?.let {
+                            value = result()?.let {
                                 profile.itemId
                             },
                         )
@@ -133,7 +133,7 @@ class ProfileUgcDesignViewModel(
     ) {
         // No new load starts while the tags request is still running.
         if (state.tags !is Loading<List<UgcDesignProfileTag>>) {
-            if (state.tags.isFailed) {
+            if (state.tags.shouldLoad) {
                 repository.getUgcDesignProfileTags(
                     UgcDesignProfileTagRequest.design()
                 ).map {
@@ -146,7 +146,7 @@ class ProfileUgcDesignViewModel(
                         when (it) {
                             is Success -> copy(
                                 tags = it,
-                                tagCode = it.value.firstOrNull()?.code ?: this.tagCode
+                                tagCode = it().firstOrNull()?.code ?: this.tagCode
                             )
 
                             else -> copy(tags = it)
@@ -205,8 +205,8 @@ class ProfileUgcDesignViewModel(
             } else {
                 // Appends to the list as it is when the response arrives, not when the request was
                 // sent.
-                val oldData = snapshotState().outfits.value
-                oldData.insertAll(-1, data)
+                val oldData = snapshotState().outfits()
+                insertAll(oldData, -1, data)
             }
             response.copy(
                 isLastPage = data.isNullOrEmpty(),
@@ -216,23 +216,23 @@ class ProfileUgcDesignViewModel(
             reducer = { result ->
                 return@execute when (result) {
                     is Success -> copy(
-                        outfits = Success(result.value.data ?: emptyList()),
+                        outfits = Success(result().data ?: emptyList()),
                         loadMore = Success(
                             LoadEnd(
-                                result.value.isLastPage
+                                result().isLastPage
                             )
                         ),
                         page = nextPage
                     )
 
                     is Fail -> copy(
-                        outfits = if (refresh) Fail(result.error, outfits.value) else outfits,
+                        outfits = if (refresh) Fail(result.error, outfits()) else outfits,
                         loadMore = Fail(result.error)
                     )
 
 
                     else -> copy(
-                        outfits = if (refresh) Loading(outfits.value) else outfits,
+                        outfits = if (refresh) Loading(outfits()) else outfits,
                         loadMore = Loading()
                     )
                 }

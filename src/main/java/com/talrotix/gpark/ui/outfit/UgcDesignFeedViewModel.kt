@@ -5,11 +5,9 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.core.BaseViewModel
 import app.data.repository.UgcRepository
-import app.handler.Flow2
 import app.lifecycle2.ListUtils
-import app.locale.util.ScopeResolver
 import app.model.text.LoadEnd
-import app.result.util.ResultUtils
+import app.result.util.retainValue
 import app.viewmodel2.ApiResultError
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
@@ -18,6 +16,7 @@ import com.talrotix.gpark.data.base.map
 import com.talrotix.gpark.data.model.outfit.UgcDesignFeedRequest
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import mgs.interactor.AccountStore
+import org.koin.android.ext.android.get
 
 class UgcDesignFeedViewModel(
     state: UgcDesignFeedState,
@@ -31,7 +30,7 @@ class UgcDesignFeedViewModel(
      * Ids already shown in this list, so a later page drops items the server repeats; reset on
      * each refresh.
      */
-    private val seenFeedIds = Flow2<String?>()
+    private val seenFeedIds = HashSet<String?>()
 
     init {
         // The first page loads as soon as the view model is created.
@@ -39,8 +38,8 @@ class UgcDesignFeedViewModel(
     }
 
     fun refresh(isRefresh: Boolean) {
-        state<UgcDesignFeedState> { state ->
-            if (state.loadMore is Loading) return@state
+        withState { state ->
+            if (state.loadMore is Loading) return@withState
             // A refresh asks for page 1; loading more asks for the next page, e.g. page 3 gives 4.
             // state.page is only updated on Success.
             val reqPage = if (isRefresh) 1 else state.page + 1
@@ -102,10 +101,10 @@ class UgcDesignFeedViewModel(
                     // list inside the error.
                     copy(
                         outfits = if (isRefresh) ApiResultError(
-                            it.message,
+                            it.error,
                             outfits()
                         ) else outfits,
-                        loadMore = ApiResultError(it.message)
+                        loadMore = ApiResultError(it.error)
                     )
                 } else {
                     copy(
@@ -122,23 +121,23 @@ class UgcDesignFeedViewModel(
      * matches.
      */
     fun updateFeedCount(feedId: String, count: Long) {
-        state<UgcDesignFeedState> { state ->
+        withState { state ->
             val (isUpdate, outfits) = ListUtils.mapFirstMatch(state.outfits(), {
                 it.feedId == feedId
             }) {
-                it.copy(likeCount = count)
+                it.copy(favorites = count)
             }
             if (isUpdate) {
                 setState {
-                    copy(outfits = ResultUtils.retainValue(this.outfits, outfits))
+                    copy(outfits = retainValue(this.outfits, outfits))
                 }
             }
         }
     }
 
     fun changeOrderType(orderType: Int) {
-        state<UgcDesignFeedState> { state ->
-            if (state.loadMore is Loading) return@state
+        withState { state ->
+            if (state.loadMore is Loading) return@withState
             if (state.orderType != orderType) {
                 setState {
                     copy(orderType = orderType)
@@ -157,8 +156,8 @@ class UgcDesignFeedViewModel(
         ): UgcDesignFeedViewModel {
             return UgcDesignFeedViewModel(
                 state,
-                ScopeResolver.getScope(componentCallbacks).get(AccountStore::class, null, null),
-                ScopeResolver.getScope(componentCallbacks).get(UgcRepository::class, null, null)
+                componentCallbacks.get<AccountStore>(),
+                componentCallbacks.get<UgcRepository>()
             )
         }
     }
