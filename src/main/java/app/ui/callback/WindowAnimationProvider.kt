@@ -3,7 +3,7 @@ package app.ui.callback
 import android.animation.Animator
 import android.view.View
 import android.view.WindowManager
-import app.ui.enums.SidePattern
+import com.lzf.easyfloat.enums.SidePattern
 
 /**
  * 窗口动画提供者
