@@ -1,7 +1,7 @@
 package app.editor.create
 
 import android.view.ViewGroup
-import app.loadmore.EditorItemMarker
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.paging2.BaseBindingAdapter3
 import app.paging2.BindingHolder
 import app.paging2.binding
@@ -15,7 +15,7 @@ import com.talrotix.gpark.databinding.AdapterEditorCreateV2FormworkGameBinding
  */
 class FormworkGameAdapter(private val requestManager: RequestManager) :
     BaseBindingAdapter3<FormworkGame, AdapterEditorCreateV2FormworkGameBinding>(),
-    EditorItemMarker {
+    LoadMoreModule {
 
     override fun convert(
         holder: BindingHolder<AdapterEditorCreateV2FormworkGameBinding>,
@@ -29,7 +29,7 @@ class FormworkGameAdapter(private val requestManager: RequestManager) :
             .into(binding.image)
         // pvCount goes through NumberFormatter.formatCount rather than being shown raw.
         binding.subtitleText.text = NumberFormatter.formatCount(item.pvCount)
-        binding.infoText.text = item.ugcGameName
+        binding.text.text = item.ugcGameName
         // The author icon uses the same request chain as the banner.
         requestManager
             .load(item.userIcon)
