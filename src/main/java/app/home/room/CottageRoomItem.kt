@@ -1,7 +1,7 @@
 package app.home.room
 
 import app.core.ViewBindingItem
-import app.lifecycle2.width
+import app.lifecycle2.setWidth
 import app.resources.AvatarOptions
 import app.resources.MainResourceIds
 import com.bumptech.glide.Glide
@@ -19,14 +19,14 @@ data class CottageRoomItem(
      * currently bound.
      */
     override fun bind(binding: ItemHomeAllRoomBinding) = with(binding) {
-        coverImage.width(itemWidth)
-        Glide.with(itemView(this).context)
+        coverImage.setWidth(itemWidth)
+        Glide.with(root.context)
             .load(item.image)
             .placeholder(AvatarOptions.placeholderRes)
             .error(AvatarOptions.placeholderRes)
             .into(coverImage)
         countText.text = item.ownerNickname
-        Glide.with(itemView(this).context)
+        Glide.with(root.context)
             .load(item.ownerAvatar)
             .into(thumbImage)
         titleText.text = item.description
