@@ -43,6 +43,8 @@ import app.account.SignUpViewModel
 import app.account.AccountSettingViewModel
 import app.account.EmailVerifyViewModel
 import app.account.AccountAndPasswordBindViewModel
+import ui.room.all.HomeAllRoomViewModel
+import app.drabero.edit.EditDrabeRoViewModel
 import sdk.bridge.FacebookSdkInteractor
 import sdk.bridge.MetaAdInteractor
 import sdk.bridge.SnapchatInteractor
@@ -100,6 +102,8 @@ val viewModelModule = module {
     viewModel { AccountSettingViewModel(get()) }
     viewModel { EmailVerifyViewModel(get(), get()) }
     viewModel { AccountAndPasswordBindViewModel(get(), get()) }
+    viewModel { HomeAllRoomViewModel(get(), get()) }
+    viewModel { EditDrabeRoViewModel(get(), get(), get()) }
 }
 
 /** Local data sources (key-value stores, caches). */
