@@ -527,6 +527,10 @@ class GparkApi(
     fun fetchMwLaunchInfoByPair(gameId: String, openId: String): Flow<Resource<MWLaunchMgsInfo>> =
         requestFlow { api.findGsomMgsInfo(gameId) }
 
+    /** The share relay data the server keeps for this device (matched by its User-Agent). */
+    suspend fun fetchRelayData(userAgent: String, uniqId: String = ""): Resource<com.talrotix.gpark.data.model.share.RelayData> =
+        request { api.queryRelayData(userAgent, uniqId) }
+
     fun fetchMgsPlayerInfo(gameId: String, uid: String = ""): Flow<Resource<MgsPlayerInfo>> =
         requestFlow { api.getUserHomepage(gameId, uid) }
 
@@ -612,6 +616,33 @@ class GparkApi(
 
     fun likeRoleStyle(styleId: String, like: Boolean): suspend () -> LikeRoleStyleResponse =
         lambda { api.likeRoleStyle(LikeRoleStyleRequest(styleId, like)) }
+
+    // ---------------------------------------------------------------- UGC detail sheet: its work, author, comments
+
+    fun fetchUgcDetail(ugcId: String): suspend () -> com.talrotix.gpark.data.model.editor.UgcDetailInfo =
+        lambda { api.getUgcDetailPage(mapOf("ugid" to ugcId)) }
+
+    /** Likes the work (love/v2/do, positive true). */
+    fun like(ugcId: String): Flow<Resource<String>> = requestFlow { api.doLove(mapOf("gameId" to ugcId, "positive" to "true")) }
+
+    fun unlike(ugcId: String): Flow<Resource<String>> = requestFlow { api.doLove(mapOf("gameId" to ugcId, "positive" to "false")) }
+
+    fun follow(uuid: String): suspend () -> Boolean = checkUserVerified(uuid, "follow")
+
+    fun unfollow(uuid: String): suspend () -> Boolean = checkRoomPassword(uuid, "follow")
+
+    fun fetchPostComments(body: com.talrotix.gpark.data.model.post.PostCommentListRequestBody): suspend () -> PagingApiResult<com.talrotix.gpark.data.model.post.PostComment> =
+        lambda { api.queryPostComments(body) }
+
+    fun fetchPostReplies(body: com.talrotix.gpark.data.model.post.PostReplyListRequestBody): suspend () -> PagingApiResult<com.talrotix.gpark.data.model.post.PostReply> =
+        lambda { api.queryPostReplies(body) }
+
+    fun topComment(commentId: String, top: Boolean): suspend () -> String =
+        lambda { api.topComment(mapOf("commentId" to commentId, "isTop" to top)) }
+
+    fun deleteComment(commentId: String): suspend () -> Boolean = lambda { api.deleteComment(mapOf("commentId" to commentId)) }
+
+    fun deleteReply(replyId: String): suspend () -> Boolean = lambda { api.deleteReplyById(mapOf("replyId" to replyId)) }
 
     // ---------------------------------------------------------------- video feed
 

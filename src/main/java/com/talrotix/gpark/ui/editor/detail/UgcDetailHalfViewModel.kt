@@ -159,7 +159,7 @@ class UgcDetailHalfViewModel(
         // even if the request fails.
         val follow = !state.follow
         EventTracker.trackPairs(
-            eventId = AnalyticsEvents.GAME_REVIEW_SHOW,
+            AnalyticsEvents.GAME_REVIEW_SHOW,
             "location" to "4",
             "type" to if (follow) "1" else "2",
             "creation_type" to "2",
@@ -285,7 +285,7 @@ class UgcDetailHalfViewModel(
 
     override fun onDeleteRequested(reviewId: String, requestType: Boolean, requestCode: Long) {
         EventTracker.trackPairs(
-            eventId = AnalyticsEvents.EVENT_PAGE_STARTUP_MONITOR,
+            AnalyticsEvents.EVENT_PAGE_STARTUP_MONITOR,
             "gameid" to gameId,
             "reviewtype" to requestCode,
             "reviewid" to reviewId,
