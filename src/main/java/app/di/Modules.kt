@@ -66,11 +66,16 @@ val interactorModule = module {
     single { RequestTimer() }
     single { SystemNoticeInteractor(get(), get()) }
     single { SdkBridge() }
+    single { interactor.EditorManager() }
+    single { interactor.AvatarService() }
+    single { interactor.AvatarRepository() }
+    single { interactor.PopupInteractor() }
 }
 
 /** View models that screens resolve through Koin. */
 val viewModelModule = module {
     viewModel { StartupModeViewModel(get(), get()) }
+    viewModel { viewmodel.FullScreenEditorViewModel() }
     viewModel { QRCodeScanViewModel() }
     viewModel { RemarkAlertViewModel(get()) }
     viewModel { OperationNoticeListViewModel(get(), get()) }

@@ -26,12 +26,12 @@ import com.talrotix.gpark.data.model.user.MetaUserInfo
 import com.talrotix.gpark.databinding.ActivityFullScreenEditorBinding
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import app.ids.PandoraManager
-import constant.TsEventIds
-import engine.GameViewProvider
+import app.protocol2.BridgeActionProtocols
+import app.startup2.MetaVerseBridge
 import engine.GameViewType
-import event.AppEventBus
+import util.EventBusHelper as AppEventBus
 import app.lifecycle2.collectIn
-import extension.collectWithLifecycleOwner
+import app.lifecycle2.collectWithLifecycle
 import app.lifecycle2.visible
 import game.GameTransformManager
 import game.TransformStatus
@@ -40,7 +40,7 @@ import interactor.AvatarRepository
 import interactor.AvatarService
 import interactor.EditorManager
 import interactor.PopupInteractor
-import interactor.UserRepository
+import mgs.interactor.AccountStore
 import app.util2.GsonUtil
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
@@ -52,23 +52,25 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
 import app.core.PageExposureTracker
-import property.ViewBindingDelegate
+import app.core.TrackablePage
 import resource.R
 import role.RoleGameConfig
-import router.LoginRouter
-import session.GameSessionManager
+// joins when in the build: LoginNavigator
+// import app.navigation.LoginNavigator
 import share.ScreenshotShareHelper
 import timber.log.Timber
-import ugc.TsEventSender
+import app.protocol.MessageSender
 import viewmodel.FullScreenEditorViewModel
 import java.util.concurrent.atomic.AtomicBoolean
 
-class FullScreenEditorActivity : BaseActivity() {
+class FullScreenEditorActivity : BaseActivity(), TrackablePage {
 
-    override val binding: ActivityFullScreenEditorBinding by ViewBindingDelegate {
+    val binding: ActivityFullScreenEditorBinding by lazy {
         ActivityFullScreenEditorBinding.inflate(layoutInflater)
     }
-    private val userRepository: UserRepository by inject()
+    override fun createBinding() = binding
+    override val pageName = "mobile_editor_role"
+    private val userRepository: AccountStore by inject()
     private val avatarService by lazy {
         GlobalContext.get().get<AvatarService>()
     }
@@ -130,7 +132,7 @@ class FullScreenEditorActivity : BaseActivity() {
         }
         viewModel.ueViewStatusFlow
             .distinctUntilChangedBy { it }
-            .collectWithLifecycleOwner(this) { isUEStarted ->
+            .collectWithLifecycle(lifecycle) { isUEStarted ->
                 Timber.d("ueViewStatusFlow collected:" + isUEStarted)
                 if (isUEStarted) {
                     attachGameView()
@@ -138,7 +140,7 @@ class FullScreenEditorActivity : BaseActivity() {
                     detachGameView()
                 }
             }
-        viewModel.startTransformFlow.collectWithLifecycleOwner(this) {
+        viewModel.startTransformFlow.collectWithLifecycle(lifecycle) {
             if (it) {
                 // onStop stores isChangingConfigurations, so an instance recreated by a
                 // configuration change skips this one emission instead of issuing the transform
@@ -153,7 +155,7 @@ class FullScreenEditorActivity : BaseActivity() {
                         GameTransformManager.transformFlow
                             .value?.transformId
                             ?.takeIf { it != "1" }
-                            ?: loginViewModel.value.transformId.ifEmpty { "2" },
+                            ?: loginViewModel.value.status.ifEmpty { "2" },
                         true,
                         callback = {
                             // Extra data is only forwarded after the first transform
@@ -162,7 +164,7 @@ class FullScreenEditorActivity : BaseActivity() {
                                 // activity instance even if the callback runs for later
                                 // transforms.
                                 redirecting = false
-                                GameTransformManager.sendExtraData(loginViewModel.value.extraData)
+                                GameTransformManager.sendExtraData(loginViewModel.value.tryOn)
                             }
                         }
                     )
@@ -172,14 +174,14 @@ class FullScreenEditorActivity : BaseActivity() {
 
         viewModel.avatarLoadingStatusFlow
             .distinctUntilChangedBy { it }
-            .collectWithLifecycleOwner(this) { status ->
+            .collectWithLifecycle(lifecycle) { status ->
                 if (status is AvatarLoadingStatus.Loading) {
                     // A new load attempt replaces any error dialog left from an earlier failure.
-                    EditorLoadErrorDialog.dismiss(supportFragmentManager)
-                    binding.loadingView.visible(true)
+                    AvatarLoadErrorDialog.dismissIfShowing(supportFragmentManager)
+                    binding.fragmentContainer.visible(true)
                 } else if (status is AvatarLoadingStatus.Success) {
                     Timber.d("Received avatar loading status:" + status)
-                    binding.loadingView.visible(false)
+                    binding.fragmentContainer.visible(false)
                     // The transform event is sent only once avatar loading has succeeded.
                     sendTransformEvent()
                 } else if (status is AvatarLoadingStatus.Error) {
@@ -190,7 +192,7 @@ class FullScreenEditorActivity : BaseActivity() {
         viewModel.transformStateFlow
             .filterNotNull()
             .filter { it.request.isValid && it.status == TransformStatus.WaitingToDo }
-            .collectWithLifecycleOwner(this, Lifecycle.State.STARTED) {
+            .collectWithLifecycle(lifecycle, Lifecycle.State.STARTED) {
                 // Only valid requests still waiting are scheduled, after a 750 ms delay, and only
                 // while the activity is at least STARTED.
                 viewModel.scheduleTransform(750L)
@@ -201,14 +203,14 @@ class FullScreenEditorActivity : BaseActivity() {
         // Orientation is fixed when the view is created; onConfigurationChanged re-attaches to
         // pick up a new orientation.
         val isPortrait = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
-        val view = GameViewProvider.createGameView(
+        val view = MetaVerseBridge.createGameView(
             this, GameViewType.SURFACE,
             GameViewParams(isPortrait, true, false, this)
         )
         // Clearing first keeps at most one game view in the container, so repeated attaches
         // replace rather than stack.
-        binding.gameContainer.removeAllViews()
-        binding.gameContainer.addView(
+        binding.editorContainer.removeAllViews()
+        binding.editorContainer.addView(
             view, ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
             )
@@ -249,20 +251,20 @@ class FullScreenEditorActivity : BaseActivity() {
     }
 
     private fun detachGameView() {
-        binding.gameContainer.removeAllViews()
+        binding.editorContainer.removeAllViews()
     }
 
     private fun sendTransformEvent() {
         Timber.d("sendTransformAndAnalytic")
         val transformId = GameTransformManager.currentTransformId()
-        TsEventSender.send(
-            TsEventIds.avatarTransform, 0,
+        MessageSender.buildMessageWithData(
+            BridgeActionProtocols.ueGameTransform, 0,
             TSGameEventParams(transformId, eventParams)
         )
     }
 
     private fun showLoginError(code: Int, err: String) {
-        val dialog = EditorLoadErrorDialog
+        val dialog = AvatarLoadErrorDialog
         // While a dialog is showing, later errors are dropped rather than stacking dialogs.
         if (dialog.isShowing(supportFragmentManager)) {
             return
@@ -275,7 +277,7 @@ class FullScreenEditorActivity : BaseActivity() {
             supportFragmentManager,
             getString(R.string.avatar_load_failed_title),
             if (isLoginStrategy) getString(R.string.avatar_login_guide_message) else err,
-            if (isLoginStrategy) getString(R.string.login_now) else null,
+            if (isLoginStrategy) getString(R.string.login_now) else "",
             this
         ) { reason ->
             when (reason) {
@@ -286,10 +288,11 @@ class FullScreenEditorActivity : BaseActivity() {
 
                 1 -> {
                     if (isLoginStrategy) {
-                        LoginRouter.login(
-                            this,
-                            LoginSource.AvatarLogin.source
-                        )
+                        // joins when in the build: LoginNavigator
+                        // LoginNavigator.startLoginActivity(
+                        //     this,
+                        //     LoginSource.AvatarLogin.source
+                        // )
                     } else {
                         viewModel.retry()
                     }
@@ -303,7 +306,7 @@ class FullScreenEditorActivity : BaseActivity() {
         shareScreenshotPath: String
     ) {
         val info: MetaUserInfo? = userRepository
-            .accountLiveData
+            .userInfoLiveData
             .value
         // Null when no account is loaded yet; the share still goes ahead without a channel.
         val channel = info?.userNumber
@@ -330,7 +333,7 @@ class FullScreenEditorActivity : BaseActivity() {
         // read them.
         initEventParams()
         initSdk()
-        PageExposureTracker(this, "mobile_editor_role")
+        PageExposureTracker(pageName, this)
         CategoryPageTracker(this, loginViewModel.value.categoryId)
         observeState()
         viewModel.prepare()
@@ -350,7 +353,7 @@ class FullScreenEditorActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: RoleScreenShotEvent) {
-        val uuid = GameSessionManager.currentSession().gameId
+        val uuid = MetaVerseBridge.getCurrentGameId()
         val reqUuid = RoleGameConfig.gameId
         // Screenshots are shared only when the running session is the role game.
         if (uuid != reqUuid) return
