@@ -13,6 +13,7 @@ import com.talrotix.gpark.data.model.account.EditUserInfoRequest
 import com.talrotix.gpark.data.model.account.PrivacySwitch
 import com.talrotix.gpark.data.model.user.AuthInfoApiResult
 import com.talrotix.gpark.data.model.user.MetaUserInfo
+import com.talrotix.gpark.data.model.user.OAuthResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -78,6 +79,16 @@ class AccountStore(private val api: GparkApi, private val serviceProvider: Servi
         } else {
             emit(onSignedIn(api.signIn("all", "visitor", "", null), type))
         }
+    }
+
+    /** Signs in, or up, with the token a third party's sign-in gave ([auth]). */
+    fun loginByGoogle(auth: OAuthResponse, autoLogin: Boolean, type: LoginType) = signInWith(auth, type)
+
+    fun loginByFacebook(auth: OAuthResponse, autoLogin: Boolean, type: LoginType) = signInWith(auth, type)
+
+    private fun signInWith(auth: OAuthResponse, type: LoginType) = flow {
+        emit(LoginResult.Loading)
+        emit(onSignedIn(api.signIn("all", auth.oauthThirdWay.way, auth.userid, auth.token), type))
     }
 
     private fun signIn(mode: String, account: String, password: String, type: LoginType) = flow {

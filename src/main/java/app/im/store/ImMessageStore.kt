@@ -33,6 +33,8 @@ object ImMessageStore {
         failed.remove(messageId)
     }
 
+    fun clearResends() = failed.clear()
+
     /** The unread messages of the conversations with these ids (SDK conversation ids or target ids). */
     suspend fun getUnreadCount(conversationIds: List<String>): Long = suspendCancellableCoroutine { cont ->
         V2TIMManager.getConversationManager().getConversationList(0, Int.MAX_VALUE,
