@@ -73,7 +73,7 @@ class AvatarLoadErrorDialog : BaseDialogFragment() {
             manager: FragmentManager,
             title: String,
             content: String,
-            confirmText: String,
+            confirmText: String?,
             ownerLifecycle: LifecycleOwner,
             callback: (Int) -> Unit,
         ) {

@@ -277,7 +277,7 @@ class FullScreenEditorActivity : BaseActivity(), TrackablePage {
             supportFragmentManager,
             getString(R.string.avatar_load_failed_title),
             if (isLoginStrategy) getString(R.string.avatar_login_guide_message) else err,
-            if (isLoginStrategy) getString(R.string.login_now) else "",
+            if (isLoginStrategy) getString(R.string.login_now) else null,
             this
         ) { reason ->
             when (reason) {

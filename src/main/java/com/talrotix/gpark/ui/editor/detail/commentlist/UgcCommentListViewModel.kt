@@ -45,7 +45,7 @@ class UgcCommentListViewModel(
 
     override fun onDeleteRequested(reviewId: String, championshipStatus: Boolean, reviewType: Long) {
         EventTracker.trackPairs(
-            event = AnalyticsEvents.someEvent,
+            event = AnalyticsEvents.EVENT_PAGE_STARTUP_MONITOR,
             "gameid" to gameId,
             "reviewtype" to reviewType,
             "reviewid" to reviewId,
