@@ -6,7 +6,8 @@ import com.talrotix.gpark.function.deeplink.LinkHandler
 import com.talrotix.gpark.function.deeplink.LinkRequest
 import com.talrotix.gpark.function.deeplink.LinkResult
 import com.talrotix.gpark.function.deeplink.MgsShareDispatcher
-import mgs.interactor.FloatNoticeInteractor
+// joins when in the build: FloatNoticeInteractor
+// import mgs.interactor.FloatNoticeInteractor
 import org.koin.core.context.GlobalContext
 
 /**
@@ -24,9 +25,10 @@ class MgsShareLinkHandler : LinkHandler {
         if (MgsShareDispatcher.lastShareId == shareId) return LinkResult.Failed("share already shown")
         MgsShareDispatcher.lastShareId = shareId
 
-        val koin = GlobalContext.get()
-        koin.get<FloatNoticeInteractor>()
-            .showFloatNotice(koin.get<Context>(), activity, fragment, shareId, type)
+        // joins when in the build: FloatNoticeInteractor
+        // val koin = GlobalContext.get()
+        // koin.get<FloatNoticeInteractor>()
+            // .showFloatNotice(koin.get<Context>(), activity, fragment, shareId, type)
         return LinkResult.Success
     }
 }

@@ -2,7 +2,8 @@ package app.navigation
 
 import androidx.fragment.app.Fragment
 import com.airbnb.mvrx.asMavericksArgs
-import com.talrotix.gpark.ui.profile.fans.UserFansTabFragment
+// joins when in the build: UserFansTabFragment
+// import com.talrotix.gpark.ui.profile.fans.UserFansTabFragment
 import com.talrotix.gpark.ui.profile.fans.UserFansTabFragmentDialogArgs
 
 /**
@@ -18,8 +19,9 @@ object FollowRouter {
         friendCount: Long?,
         type: Int
     ) {
-        UserFansTabFragment().apply {
-            arguments = UserFansTabFragmentDialogArgs(uuid, followCount, fansCount, friendCount, type).asMavericksArgs()
-        }.show(fragment.childFragmentManager, "UserFansTabFragment")
+        // joins when in the build: UserFansTabFragment
+        // UserFansTabFragment().apply {
+            // arguments = UserFansTabFragmentDialogArgs(uuid, followCount, fansCount, friendCount, type).asMavericksArgs()
+        // }.show(fragment.childFragmentManager, "UserFansTabFragment")
     }
 }

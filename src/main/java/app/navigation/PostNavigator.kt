@@ -10,8 +10,10 @@ import com.airbnb.mvrx.asMavericksArgs
 import app.cache.local.AppDataStore as ServiceProvider
 import app.lifecycle2.isAttached
 import app.lifecycle2.showToastResId
-import app.post.PostRuleDialog
-import app.post.card.AddGameCardFrameFragmentDialog
+// joins when in the build: PostRuleDialog
+// import app.post.PostRuleDialog
+// joins when in the build: AddGameCardFrameFragmentDialog
+// import app.post.card.AddGameCardFrameFragmentDialog
 import app.publish.PostPublishCheck
 import app.resources.ResourceIds
 import com.talrotix.gpark.R
@@ -22,11 +24,13 @@ import com.talrotix.gpark.data.model.post.PostPublish
 import com.talrotix.gpark.data.model.post.PostTag
 import com.talrotix.gpark.data.model.post.PostUgcDesignCard
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
-import com.talrotix.gpark.ui.post.card.AddCardFragmentDialogArgs
+// joins when in the build: AddCardFragmentDialogArgs
+// import com.talrotix.gpark.ui.post.card.AddCardFragmentDialogArgs
 import com.talrotix.gpark.ui.post.topic.detail.TopicDetailTabFragmentArgs
 import com.talrotix.gpark.ui.post.v2.PostDetailFragmentArgs
 import com.talrotix.gpark.ui.post.v2.PublishPostFragmentArgs
-import mgs.interactor.PublishPostInteractor
+// joins when in the build: PublishPostInteractor
+// import mgs.interactor.PublishPostInteractor
 import org.koin.core.context.GlobalContext
 
 /**
@@ -142,7 +146,7 @@ object PostNavigator {
         if (agreed) {
             // Agreement is persisted so later requestPostRule calls skip the dialog.
             val playerCache = GlobalContext.get().get<ServiceProvider>().playerCache
-            playerCache.setPostRuleAgreed(true)
+            playerCache.hasReadCommunityRule = true
         }
         // The callback runs before the listener is cleared, so it gets this result exactly once.
         callback.invoke(agreed)
@@ -361,9 +365,10 @@ object PostNavigator {
      * maxNum is handed to the dialog as its argument. The fixed tag is also its fragment tag.
      */
     fun showAddCardDialog(fragment: Fragment, maxNum: Int) {
-        AddCardFragmentDialogArgs(maxNum).let {
-            AddGameCardFrameFragmentDialog.newInstance(it)
-        }.show(fragment.childFragmentManager, "AddGameCardFrameFragmentDialog")
+        // joins when in the build: AddGameCardFrameFragmentDialog
+        // AddCardFragmentDialogArgs(maxNum).let {
+            // AddGameCardFrameFragmentDialog.newInstance(it)
+        // }.show(fragment.childFragmentManager, "AddGameCardFrameFragmentDialog")
     }
 
     /**
@@ -404,7 +409,8 @@ object PostNavigator {
     fun showPostRuleDialog(fragment: Fragment) {
         // No arguments and no result listener are set here, unlike requestPostRule, so this call
         // receives no agreement result.
-        PostRuleDialog().show(fragment.childFragmentManager, "PostRuleDialog")
+        // joins when in the build: PostRuleDialog
+        // PostRuleDialog().show(fragment.childFragmentManager, "PostRuleDialog")
     }
 
     /**
@@ -416,7 +422,7 @@ object PostNavigator {
     fun requestPostRule(fragment: Fragment, callback: (Boolean) -> Unit) {
         val playerCache = GlobalContext.get().get<ServiceProvider>().playerCache
         // Once agreement is cached, the callback runs at once with true and no dialog is shown.
-        if (playerCache.isPostRuleAgreed()) {
+        if (playerCache.hasReadCommunityRule) {
             callback(true)
         } else {
             // This is tied to viewLifecycleOwner, which needs the fragment's view to exist. The
@@ -428,10 +434,11 @@ object PostNavigator {
             ) { requestKey, result ->
                 onPostRuleResult(callback, fragment, requestKey, result)
             }
-            val dialog = PostRuleDialog()
-            // The flag under "PostRuleDialog" is set only on dialogs shown through this path.
-            dialog.arguments = bundleOf("PostRuleDialog" to true)
-            dialog.show(fragment.childFragmentManager, "PostRuleDialog")
+            // joins when in the build: PostRuleDialog
+            // val dialog = PostRuleDialog()
+            // // The flag under "PostRuleDialog" is set only on dialogs shown through this path.
+            // dialog.arguments = bundleOf("PostRuleDialog" to true)
+            // dialog.show(fragment.childFragmentManager, "PostRuleDialog")
         }
     }
 
@@ -462,14 +469,15 @@ object PostNavigator {
         if (!fragment.isAttached) {
             return Pair(false, "fragment unavailable")
         }
-        val publishPostInteractor = GlobalContext.get().get<PublishPostInteractor>()
-        // Only one upload runs at a time. A busy uploader shows a toast and returns false.
-        if (!publishPostInteractor.canPublish()) {
-            fragment.showToastResId(ResourceIds.postUploading)
-            // A non-empty fromGameId is also shown as a toast.
-            fromGameId?.takeIf { it.isNotEmpty() }?.let { ToastUtil.showToast(fragment.requireContext(), it) }
-            return Pair(false, "The last post is being uploaded")
-        }
+        // joins when in the build: PublishPostInteractor
+        // val publishPostInteractor = GlobalContext.get().get<PublishPostInteractor>()
+        // // Only one upload runs at a time. A busy uploader shows a toast and returns false.
+        // if (!publishPostInteractor.canPublish()) {
+            // fragment.showToastResId(ResourceIds.postUploading)
+            // // A non-empty fromGameId is also shown as a toast.
+            // fromGameId?.takeIf { it.isNotEmpty() }?.let { ToastUtil.showToast(fragment.requireContext(), it) }
+            // return Pair(false, "The last post is being uploaded")
+        // }
 
         // 发布前检查，结果回调后继续
         PostPublishCheck.start(fragment, 1) { publishAction ->

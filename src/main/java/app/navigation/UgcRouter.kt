@@ -6,14 +6,16 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-import app.account.AccPwdV7Dialog
+// joins when in the build: AccPwdV7Dialog
+// import app.account.AccPwdV7Dialog
 import app.editor.create.EditorCreateFragmentArgs
 import app.editor.create.EditorCreateV2FragmentArgs
 import app.lifecycle2.showToastResId
 import app.resources.ResourceIds
 import com.talrotix.gpark.R
 import environment.EnvFlagProvider
-import app.ugc.detail.UgcDetailHalfFragment
+// joins when in the build: UgcDetailHalfFragment
+// import app.ugc.detail.UgcDetailHalfFragment
 import com.airbnb.mvrx.asMavericksArgs
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.function.pandora.PandoraToggle
@@ -24,7 +26,8 @@ import com.talrotix.gpark.ui.editor.detail.commentlist.UgcCommentListArgs
 import com.talrotix.gpark.ui.editor.tab.FullScreenEditorActivity
 import ugcall.UgcAllFragmentArgs
 import com.talrotix.gpark.ui.main.MainTab
-import com.talrotix.gpark.ui.plot.chooseimage.DuplicateImageActivity
+// joins when in the build: DuplicateImageActivity
+// import com.talrotix.gpark.ui.plot.chooseimage.DuplicateImageActivity
 import com.talrotix.gpark.ui.plot.chooseimage.DuplicateImageActivityArgs
 import editor.args.FullScreenEditorActivityArgs
 
@@ -84,12 +87,13 @@ object UgcRouter {
 
     /** 打开重复图片选择页面 */
     fun openDuplicateImage(activity: Activity, requestCode: Int, duplicateMaxCount: Int, excludedList: List<String>?, userUUID: Long, fromWhere: String, uCropAspectRatio:Int) {
-        val intent = Intent(activity, DuplicateImageActivity::class.java)
-        val currentEnv = EnvFlagProvider.get().envFlag
-        // The environment id is captured when the page is opened, not read again later.
-        val data = DuplicateImageActivityArgs( requestCode, duplicateMaxCount, excludedList, userUUID, fromWhere, uCropAspectRatio, currentEnv.name )
-        intent.putExtra("duplicate_image_extra_params", data)
-        activity.startActivity(intent)
+        // joins when in the build: DuplicateImageActivity
+        // val intent = Intent(activity, DuplicateImageActivity::class.java)
+        // val currentEnv = EnvFlagProvider.get().envFlag
+        // // The environment id is captured when the page is opened, not read again later.
+        // val data = DuplicateImageActivityArgs( requestCode, duplicateMaxCount, excludedList, userUUID, fromWhere, uCropAspectRatio, currentEnv.name )
+        // intent.putExtra("duplicate_image_extra_params", data)
+        // activity.startActivity(intent)
     }
 
     fun openFullScreenEditor(context: Context, data: FullScreenEditorActivityArgs) {
@@ -126,9 +130,10 @@ object UgcRouter {
     /** 打开游戏作品评论页面 */
     fun openCommentWithCallback(fragment: Fragment, gameId: String?) {
         // The comment page opens only from the dialog's callback, after its check.
-        AccPwdV7Dialog.show(fragment, 3) { hasAccountPwd ->
-            openUgcComment(fragment, gameId, hasAccountPwd)
-        }
+        // joins when in the build: AccPwdV7Dialog
+        // AccPwdV7Dialog.show(fragment, 3) { hasAccountPwd ->
+            // openUgcComment(fragment, gameId, hasAccountPwd)
+        // }
     }
 
     private fun openUgcComment(fragment: Fragment, gameId: String?, hasAccountPwd: Boolean?) {
@@ -197,12 +202,13 @@ object UgcRouter {
         // childFragmentManager throws when the fragment is not attached, so an unattached host
         // shows nothing.
         if (!fragment.isAdded) return
-        val detailFragment = UgcDetailHalfFragment().apply {
-            arguments = bundle
-        }
-        detailFragment.show(
-            fragment.childFragmentManager,
-            "${UgcRouter::class.java.simpleName}_${System.identityHashCode(fragment)}"
-        )
+        // joins when in the build: UgcDetailHalfFragment
+        // val detailFragment = UgcDetailHalfFragment().apply {
+            // arguments = bundle
+        // }
+        // detailFragment.show(
+            // fragment.childFragmentManager,
+            // "${UgcRouter::class.java.simpleName}_${System.identityHashCode(fragment)}"
+        // )
     }
 }

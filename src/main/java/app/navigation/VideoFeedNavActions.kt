@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment
 import app.cache.local.AppDataStore as ServiceProvider
 import app.nav.args.VideoPlayerFullScreenFragmentArgs
 import com.talrotix.gpark.R
-import app.ui.postrule.PostRuleDialog
 import com.airbnb.mvrx.asMavericksArgs
 
 import com.talrotix.gpark.data.model.videofeed.RecommendVideoFeedArgs
@@ -58,7 +57,7 @@ object VideoFeedNavActions {
     fun navigateToLogin(fragment: Fragment) {
         // Only shows the rule dialog, with no result handler, so this call neither saves the read
         // flag nor opens any screen.
-        PostRuleDialog.show(fragment)
+        PostNavigator.showPostRuleDialog(fragment)
     }
 
     /**
@@ -90,7 +89,7 @@ object VideoFeedNavActions {
         if (keyStoreHelper.hasReadPublishRule) {
             onResult(true)
         } else {
-            PostRuleDialog.show(
+            PostNavigator.requestPostRule(
                 fragment = fragment,
                 callback = { granted ->
                     if (granted) {

@@ -8,7 +8,8 @@ import com.talrotix.gpark.data.model.qrcode.ScanRequestData
 import com.talrotix.gpark.data.model.qrcode.ScanResultData
 import qrcode.handler.CommonHandler
 import qrcode.handler.HttpScanHandler
-import qrcode.handler.MgsHandler
+// joins when in the build: MgsHandler
+// import qrcode.handler.MgsHandler
 import qrcode.handler.QrHandler
 import qrcode.handler.TextResultHandler
 import qrcode.handler.TrustLinkHandler
@@ -24,7 +25,8 @@ class QrCodeInteractor(
     private val serviceProvider: ServiceProvider,
 ) {
     private val handlers: List<QrHandler> = listOf(
-        MgsHandler,
+        // joins when in the build: MgsHandler
+        // MgsHandler,
         TrustLinkHandler,
         CommonHandler,
         HttpScanHandler,

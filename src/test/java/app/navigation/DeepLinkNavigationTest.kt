@@ -1,6 +1,8 @@
 package app.navigation
 
 import android.app.Application
+import android.content.Intent
+import android.os.Looper
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,7 +35,9 @@ import app.deeplink.handlers.ContentLinkHandler
 import app.deeplink.handlers.FeedbackLinkHandler
 import app.di.ReviewNavigator
 import com.airbnb.mvrx.Mavericks
+import com.talrotix.gpark.GparkApplication
 import com.talrotix.gpark.R
+import com.talrotix.gpark.ui.main.MainActivity
 import com.talrotix.gpark.function.deeplink.HandlerChain
 import com.talrotix.gpark.function.deeplink.LinkHandler
 import com.talrotix.gpark.function.deeplink.LinkRequest
@@ -47,6 +51,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -172,6 +178,18 @@ class DeepLinkNavigationTest {
         MainNavigator.openSettings(host)
         assertEquals("app.mine.SettingFragment", className())
         assertEquals(true, controller.currentBackStackEntry?.arguments?.containsKey("source"))
+    }
+
+    @Test
+    @Config(application = GparkApplication::class)
+    fun mainActivityRoutesTheLinkItIsStartedWith() {
+        val link = Uri.parse("gpark://gpark.fun/?action=feedback&source=push&feedbackGameId=g1")
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).setData(link)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.feedback, main.navHostFragment.navController.currentDestination?.id)
+        assertEquals("g1", main.navHostFragment.navController.currentBackStackEntry?.arguments
+            ?.getParcelable<FeedbackFragmentArgs>(Mavericks.KEY_ARG)?.gameId)
     }
 
     @Test

@@ -4,7 +4,8 @@ import com.talrotix.gpark.function.deeplink.HandlerChain
 import com.talrotix.gpark.function.deeplink.LinkHandler
 import com.talrotix.gpark.function.deeplink.LinkRequest
 import com.talrotix.gpark.function.deeplink.LinkResult
-import gametime.AvatarGameTime
+// joins when in the build: AvatarGameTime
+// import gametime.AvatarGameTime
 
 class GameIdLinkHandler : LinkHandler {
 
@@ -22,7 +23,8 @@ class GameIdLinkHandler : LinkHandler {
         }
 
         //handle gameId
-        AvatarGameTime.checkPositiveComment(gameId)
+        // joins when in the build: AvatarGameTime
+        // AvatarGameTime.checkPositiveComment(gameId)
 
         return LinkResult.Success
     }

@@ -4,7 +4,8 @@ import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
 import com.talrotix.gpark.data.model.mgs.MgsShareContent
-import mgs.interactor.FloatNoticeInteractor
+// joins when in the build: FloatNoticeInteractor
+// import mgs.interactor.FloatNoticeInteractor
 import app.logging.Logger2
 import org.koin.core.context.GlobalContext
 import app.cache.local.AppDataStore
@@ -13,11 +14,12 @@ import app.util2.GsonUtil
 
 object MgsShareDispatcher {
 
-    private val shareStore: FloatNoticeInteractor by lazy { loadShareStore()  }
+    // joins when in the build: FloatNoticeInteractor
+    // private val shareStore: FloatNoticeInteractor by lazy { loadShareStore()  }
 
-    private fun loadShareStore(): FloatNoticeInteractor {
-        return GlobalContext.get().scopeRegistry.rootScope.get()
-    }
+    // private fun loadShareStore(): FloatNoticeInteractor {
+        // return GlobalContext.get().scopeRegistry.rootScope.get()
+    // }
 
     private val userStore: AppDataStore by lazy { loadUserStore() }
 
@@ -91,7 +93,8 @@ object MgsShareDispatcher {
     ): Boolean {
         // A share whose id equals lastShareId is not shown again.
         if (lastShareId == shareId) return false
-        shareStore.showFloatNotice(GlobalContext.get().scopeRegistry.rootScope.get<Context>(), sourceActivity ?: return false, sourceFragment ?: return false, shareId, type)
+        // joins when in the build: FloatNoticeInteractor
+        // shareStore.showFloatNotice(GlobalContext.get().scopeRegistry.rootScope.get<Context>(), sourceActivity ?: return false, sourceFragment ?: return false, shareId, type)
         return true
     }
 

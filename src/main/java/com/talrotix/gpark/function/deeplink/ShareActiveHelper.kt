@@ -66,7 +66,7 @@ object ShareActiveHelper {
         if (!isShareCountZero()) return false
 
         // A failed request or null data returns false and leaves the last share time unchanged.
-        val relayData = relayRepo.fetchMgsPlayerInfo(WebUtil.getUserAgent())
+        val relayData = relayRepo.fetchRelayData(WebUtil.getUserAgent())
             .takeIf { ResourceUtils.isSuccess(it) }
             ?.let { ResourceUtils.getData(it) as RelayData? }
             ?: return false

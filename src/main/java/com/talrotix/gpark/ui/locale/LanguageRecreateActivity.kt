@@ -11,7 +11,8 @@ import com.talrotix.gpark.databinding.ActivityWebBinding
  * 占位Activity，用于应用语言发生变化后，重启应用
  */
 class LanguageRecreateActivity : BaseActivity() {
-    override val binding: ActivityWebBinding by viewBinding(ActivityWebBinding::inflate)
+    val binding: ActivityWebBinding by viewBinding(ActivityWebBinding::inflate)
+    override fun createBinding() = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.talrotix.gpark.R
+import com.talrotix.gpark.function.deeplink.DeepLinkRouter
 import com.talrotix.gpark.function.deeplink.LinkResult
 import timber.log.Timber
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -52,12 +53,9 @@ class MainActivity : AppCompatActivity() {
      */
     fun dispatchLink(intent: Intent?): LinkResult? {
         val uri = intent?.data ?: return null
-        // joins when in the build (the router waits on its handlers' navigators and screens):
-        // if (!DeepLinkRouter.canHandle(uri)) return null
-        // val result = DeepLinkRouter.route(this, navHostFragment, viewModel, uri, intent.getStringExtra("sourceFrom"))
-        // if (result is LinkResult.Failed) Timber.tag("MainActivity").w("link %s not handled: %s", uri, result.reason)
-        // return result
-        Timber.tag("MainActivity").w("link %s not routed: function/deeplink/DeepLinkRouter is not in the build yet", uri)
-        return null
+        if (!DeepLinkRouter.canHandle(uri)) return null
+        val result = DeepLinkRouter.route(this, navHostFragment, viewModel, uri, intent.getStringExtra("sourceFrom"))
+        if (result is LinkResult.Failed) Timber.tag("MainActivity").w("link %s not handled: %s", uri, result.reason)
+        return result
     }
 }
