@@ -2,7 +2,10 @@ package app.core
 
 import android.view.View
 import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import com.airbnb.epoxy.EpoxyModel
+import com.bumptech.glide.RequestManager
 import com.talrotix.gpark.R
 import app.storage3.BindingReflection
 
@@ -37,7 +40,52 @@ abstract class ViewBindingItem<VB : ViewBinding>(
 
     open fun onUnbind(binding: VB) {}
 
-    override fun bindItem(binding: VB) = bind(binding)
+    /** Shows this item again after [previouslyBoundModel] was shown in the same view. */
+    open fun bindPrevious(binding: VB, previouslyBoundModel: EpoxyModel<*>) = bind(binding)
+
+    /** A click on the item's root: click id 0. */
+    open fun onClick(clickId: Int, view: View) = handleAction(clickId, view)
+
+    open fun handleAction(action: Int, view: View) {}
+
+    /** The item's view came on screen at [position] of its list (-1 when not in a list). */
+    open fun onItemShow(position: Int, view: View) {}
+
+    /** The item's view leaves it to be reused. */
+    open fun recycle(holder: View) {}
+
+    fun itemView(binding: VB): View = binding.root
+
+    @JvmName("rootOf")
+    fun VB.itemView(): View = root
+
+    fun getRequestManager(binding: VB): RequestManager = imageLoader(binding)
+
+    @JvmName("requestManagerOf")
+    fun VB.getRequestManager(): RequestManager = imageLoader(this)
+
+    fun VB.glideWith(): RequestManager = imageLoader(this)
+
+    val VB.modeRequestManager: RequestManager get() = imageLoader(this)
+
+    override fun bindItem(binding: VB) {
+        getRootView(binding).setOnClickListener { onClick(0, it) }
+        bind(binding)
+    }
+
+    override fun bind(view: View, previouslyBoundModel: EpoxyModel<*>) {
+        findBinding(view)?.let { bindPrevious(it, previouslyBoundModel) } ?: bind(view)
+    }
+
+    override fun onViewAttachedToWindow(view: View) {
+        super.onViewAttachedToWindow(view)
+        onItemShow((view.parent as? RecyclerView)?.getChildAdapterPosition(view) ?: -1, view)
+    }
+
+    override fun unbind(view: View) {
+        super.unbind(view)
+        recycle(view)
+    }
 
     override fun bindItemPayloads(binding: VB, payloads: List<Any>) = bindPayloads(binding, payloads)
 
