@@ -20,7 +20,7 @@ import com.talrotix.gpark.data.model.videofeed.VideoWatchInfo
 import com.talrotix.gpark.data.model.videofeed.WrappedVideoFeedItem
 import com.talrotix.gpark.data.model.videofeed.toVideoFeedItem
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
-import kotlinx.coroutines.flow.map
+import com.talrotix.gpark.data.base.map
 import org.koin.android.ext.android.get
 
 class VideoFeedViewModel(

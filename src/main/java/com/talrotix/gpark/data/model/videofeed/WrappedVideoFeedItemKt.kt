@@ -7,26 +7,26 @@ import com.talrotix.gpark.data.model.post.PostDetail
 
 fun PostDetail.toVideoFeedItem(): VideoFeedItem {
     // Only the first video media is used; without one, path and cover become empty and size 0.
-    val video = this.mediaList?.find { it.isVideo() }
+    val video = this.mediaList?.find { it.isVideo }
     // Only the first game card is kept; none leaves gameInfo null.
     val game = this.gameCardList?.firstOrNull()
     // isLiked is true only when opinion equals 1.
     return VideoFeedItem(
-        postId = this.postId,
-        resPath = video?.resPath ?: "",
-        coverImg = video?.thumbnail ?: "",
-        likeCount = this.likeCount,
-        replyCount = this.commentCount,
-        isLiked = this.opinion == 1,
-        content = this.content ?: "",
-        width = video?.resourceWidth ?: 0,
-        height = video?.resourceHeight ?: 0,
-        gameInfo = game?.toVideoGameInfo(),
-        authorInfo = VideoAuthorInfo(
-            uid = this.uid ?: "",
-            nickname = this.nickname,
+        videoId = this.postId,
+        videoUrl = video?.resPath ?: "",
+        videoCover = video?.thumbnail ?: "",
+        videoLikeCount = this.likeCount,
+        videoCommentCount = this.commentCount,
+        isLike = this.opinion == 1,
+        videoContent = this.content ?: "",
+        videoWidth = video?.resourceWidth ?: 0,
+        videoHeight = video?.resourceHeight ?: 0,
+        game = game?.toVideoGameInfo(),
+        author = VideoAuthorInfo(
+            uuid = this.uid ?: "",
+            name = this.nickname,
             avatar = this.avatar,
-            isOfficial = this.isOfficial,
+            isOfficial = this.isOfficial(),
             isFollow = this.followStatus
         ),
         shareCount = this.shareCount
@@ -35,11 +35,11 @@ fun PostDetail.toVideoFeedItem(): VideoFeedItem {
 
 private fun PostCardInfo.toVideoGameInfo(): VideoGameInfo {
     return VideoGameInfo(
-        gameId = this.gameId,
+        id = this.gameId,
         packageName = this.packageName,
-        chineseName = this.gameName,
-        gameIcon = this.gameIcon,
-        gameType = "",
-        gameScore = this.gameScore.toDouble()
+        displayName = this.gameName,
+        iconUrl = this.gameIcon,
+        tag = "",
+        rating = this.gameScore.toDouble()
     )
 }
