@@ -55,8 +55,7 @@ import app.core.PageExposureTracker
 import app.core.TrackablePage
 import resource.R
 import role.RoleGameConfig
-// joins when in the build: LoginNavigator
-// import app.navigation.LoginNavigator
+import app.navigation.LoginNavigator
 import share.ScreenshotShareHelper
 import timber.log.Timber
 import app.protocol.MessageSender
@@ -288,11 +287,10 @@ class FullScreenEditorActivity : BaseActivity(), TrackablePage {
 
                 1 -> {
                     if (isLoginStrategy) {
-                        // joins when in the build: LoginNavigator
-                        // LoginNavigator.startLoginActivity(
-                        //     this,
-                        //     LoginSource.AvatarLogin.source
-                        // )
+                        LoginNavigator.startLoginActivity(
+                            this,
+                            LoginSource.AvatarLogin.source
+                        )
                     } else {
                         viewModel.retry()
                     }
