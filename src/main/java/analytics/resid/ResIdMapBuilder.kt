@@ -16,7 +16,7 @@ object ResIdMapBuilder {
             map["ugc_type"] = duration
             map["fileid"] = "$pageName"
             map["ugc_parent_id"] = actionName ?: ""
-            map[eventPrefix + "categoryID"] = sourceType
+            map[eventPrefix + "categoryID"] = getSourceType()
             map[eventPrefix + "param1"] = startTime
             map[eventPrefix + "param2"] = endTime
             map[eventPrefix + "paramExtra"] = tagName ?: ""
@@ -25,14 +25,14 @@ object ResIdMapBuilder {
             map[gameInfoPrefix + "gameId"] = screenName ?: ""
             map[gameInfoPrefix + "reqId"] = eventTag ?: ""
             map[gameInfoPrefix + "isSpec"] = count
-            map[gameInfoPrefix + "type"] = type
-            map[gameInfoPrefix + "typeID"] = extraInfo ?: ""
-            map[gameInfoPrefix + "iconId"] = iconId
+            map[gameInfoPrefix + "type"] = getType()
+            map[gameInfoPrefix + "typeID"] = getExtraInfo() ?: ""
+            map[gameInfoPrefix + "iconId"] = getPriority()
             map[gameInfoPrefix + "icon_type"] = "$elementId"
             map[gameInfoPrefix + "rerank_method"] = extraDesc
             // These entries are added after the fixed keys, so they overwrite any fixed key with
             // the same name.
-            extraMap?.run {
+            getExtraMap()?.run {
                 map.putAll(this)
             }
             if (sourceName?.isNotEmpty() == true) {

@@ -15,7 +15,6 @@ import com.talrotix.gpark.data.model.post.PostStyleCard
 import com.talrotix.gpark.data.model.post.PostTag
 import com.talrotix.gpark.data.model.post.PostUgcDesignCard
 import com.talrotix.gpark.data.model.post.TopicBean
-import app.viewmodel2.value
 
 /**
  * Screen state for publishing a post. Mavericks state is immutable, so every change is a copy of
@@ -48,7 +47,7 @@ data class PublishPostState(
      * has isOutfit set.
      */
     val outfit: PostStyleCard? = outfits?.firstOrNull { it.isOutfit }
-    val ugcDesign: PostUgcDesignCard? = ugcDesigns?.firstOrNull { it.isUgcDesign }
+    val ugcDesign: PostUgcDesignCard? = ugcDesigns?.firstOrNull { it.isUgcDesign() }
 
     /**
      * Builds the initial state from the fragment arguments. communityTagList starts empty, not
@@ -60,9 +59,9 @@ data class PublishPostState(
         games = args.games,
         tags = args.tags,
         communityTagList = emptyList(),
-        extraInfo = PublishPostExtra(args.source, args.origin.value, args.reference, args.toBundle()),
-        isFromMoment = args.toBundle().getBoolean("isFromMoment"),
-        moments = args.toBundle().getString("moment_post_card", "")?.let {
+        extraInfo = PublishPostExtra(args.templateId, args.resIdBean.getType(), args.isPublishVideo, args.extra),
+        isFromMoment = args.extra.getBoolean("isFromMoment"),
+        moments = args.extra.getString("moment_post_card", "")?.let {
             // Parses the single card from the bundle's JSON string and wraps it in a one-element
             // list.
             listOf(GsonUtil.gson.fromJson(it, PostMomentCard::class.java))

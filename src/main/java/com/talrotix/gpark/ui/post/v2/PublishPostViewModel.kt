@@ -5,7 +5,7 @@ import android.os.SystemClock
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.api.GparkApi
-import cache.AppDataStore
+import app.cache.local.AppDataStore
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
@@ -23,7 +23,7 @@ import com.talrotix.gpark.data.model.user.MetaUserInfo
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import app.core.BaseViewModel
-import ext.localMediaPath
+import app.lifecycle2.getMediaPath
 import app.lifecycle2.removeItem
 import mgs.interactor.AccountStore
 import mgs.interactor.PublishPostInteractor
@@ -35,8 +35,7 @@ import app.logging.Logger2
 import org.koin.android.ext.android.get
 import analytics.resid.ResIdMapBuilder
 import resource.StringIds
-import result.dataOrNull
-import result.isSuccess
+import app.data.base.dataOrNull
 
 class PublishPostViewModel(
     state: PublishPostState,
@@ -65,7 +64,7 @@ class PublishPostViewModel(
         content = publishPost.content,
         medias = publishPost.medias,
         games = publishPost.games,
-        tags = publishPost.communityTagList,
+        communityTagList = publishPost.communityTagList,
         outfits = publishPost.styleCardList
     )
 
@@ -146,13 +145,13 @@ class PublishPostViewModel(
         if (state.muteStatus is Loading) return
         val tagListText = state.tags?.map { it.tagName }?.joinToString(",") ?: ""
         val gameCardListText = state.games?.map { it.gameId }?.joinToString(",") ?: ""
-        val event = AnalyticsEvents.playTimeEvent
-        val params = ResIdMapBuilder.buildParams(resId = resId)
-        val image = state.medias?.count { it.isImage() } ?: 0
-        val videoCount = state.medias?.count { it.isVideo() } ?: 0
+        val event = AnalyticsEvents.C_EVENT_CLICK_PUBLISH_SEND
+        val params = ResIdMapBuilder.buildParams(resId)
+        val image = state.medias?.count { it.isImage } ?: 0
+        val videoCount = state.medias?.count { it.isVideo } ?: 0
         val tag = state.tags?.firstOrNull()
         val mediaIds = tag?.tagName ?: ""
-        val gameCardCount = state.games?.count { it.isSupported() } ?: 0
+        val gameCardCount = state.games?.count { it.isSupported } ?: 0
         val map = mutableMapOf<String, Any>(
             "image" to image,
             "video" to videoCount,
@@ -170,7 +169,7 @@ class PublishPostViewModel(
         // momentvideo is 0 only when the post comes from a moment with video sync selected, and 1
         // otherwise.
         map["momentvideo"] = if (state.isFromMoment && state.syncVideoFeedSelected) 0 else 1
-        EventTracker.track(event, params + map)
+        EventTracker.track(event, *(params + map).toList().toTypedArray())
         viewModel.postRepository.getUserMuteStatus().execute { copy(muteStatus = it) }
     }
 
@@ -300,7 +299,7 @@ class PublishPostViewModel(
             emptyList<PostMomentCard>()
         } else state.moments
 
-        viewModel.publishRepository.publishPostHelper(
+        viewModel.publishRepository.launchPublishPost(
             PostPublish.validate(
                 state.content ?: "",
                 state.medias,
@@ -312,8 +311,7 @@ class PublishPostViewModel(
                 state.isFromMoment && state.syncVideoFeedSelected,
                 state.ugcDesigns
             ),
-            resId,
-            autoNavigate = false
+            resId
         )
     }
 
@@ -326,7 +324,7 @@ class PublishPostViewModel(
      */
     fun hasVideoMedia(state: PublishPostState): Boolean {
 
-        return state.medias?.any { it.isVideo() } ?: false
+        return state.medias?.any { it.isVideo } ?: false
     }
 
     private fun applyTitle(title: String, state: PublishPostState) = state.copy(
@@ -365,7 +363,7 @@ class PublishPostViewModel(
 
             // Role JSON that is blank, null or fails to parse yields null. A parse error is logged
             // and not rethrown.
-            val roleData = viewModel.settings.idStoreGroup.roleDataJson?.let {
+            val roleData = viewModel.settings.idStoreGroup.roleData?.let {
                 try {
                     if (!it.isBlank()) {
                         GsonUtil.gson.fromJson(it, RoleData::class.java)
@@ -417,7 +415,7 @@ class PublishPostViewModel(
     )
 
     fun trackTryOnEvent(tryonthis: Int, shareStatus: Int, shareId: String? = null) {
-        val event = AnalyticsEvents.publishPostJumpEvent
+        val event = AnalyticsEvents.EVENT_COMMUNITY_TRYON_CLICK
 
         // A shareStatus of -1 is sent as an empty reason string. A null shareId is sent as an
         // empty string.
@@ -434,7 +432,7 @@ class PublishPostViewModel(
         // position. With time 12345 and the second item unresolvable, the ids are "12345-0" and
         // "12345-2".
         val resources = mediaList?.mapIndexedNotNull { index, media ->
-            localMediaPath(media)?.let { path ->
+            getMediaPath(media)?.let { path ->
                 PostMediaResource(
                     PostMediaResource.mimeTypeToResourceType(media.mimeType),
                     "",
@@ -460,7 +458,7 @@ class PublishPostViewModel(
      * Without role data this does nothing, with no tracking and no try-on permission check.
      */
     fun loadRoleOutfits() {
-        val roleData = settings.idStoreGroup.roleDataJson?.let {
+        val roleData = settings.idStoreGroup.roleData?.let {
             try {
                 if (!it.isBlank()) {
                     GsonUtil.gson.fromJson(it, RoleData::class.java)
@@ -479,7 +477,7 @@ class PublishPostViewModel(
     }
 
     fun tryOnRoleOutfits() {
-        val roleData = settings.idStoreGroup.roleDataJson?.let {
+        val roleData = settings.idStoreGroup.roleData?.let {
             try {
                 if (!it.isBlank()) {
                     GsonUtil.gson.fromJson(it, RoleData::class.java)
@@ -517,7 +515,7 @@ class PublishPostViewModel(
         // instance is then stored in state.
         tags.map { it.tagName = it.tagName.replace("#", "") }
 
-        return state.copy(tags = tags)
+        return state.copy(communityTagList = tags)
     }
 
     fun isPublishEnabled(): Boolean = !isPublishing()
@@ -545,10 +543,10 @@ class PublishPostViewModel(
         // counts as length 0.
         return if ((state.content?.length ?: 0) < 10) {
             return Pair(false, StringIds.contentTooShort)
-        } else if (args.parseOnly() && !hasVideoMedia(state)) {
+        } else if (args.isPublishVideo && !hasVideoMedia(state)) {
             return Pair(false, StringIds.videoRequired)
         } else if (state.isFromMoment && state.syncVideoFeedSelected && (state.medias == null || state.medias?.isEmpty() == true || (state.medias?.count {
-                it.isVideo()
+                it.isVideo
             } ?: 0) <= 0)
         ) {
             return Pair(false, StringIds.syncVideoRequired)
@@ -558,7 +556,7 @@ class PublishPostViewModel(
     }
 
     fun enableTryOn() {
-        val roleData = settings.idStoreGroup.roleDataJson?.let {
+        val roleData = settings.idStoreGroup.roleData?.let {
             try {
                 if (!it.isBlank()) {
                     GsonUtil.gson.fromJson(it, RoleData::class.java)
@@ -618,8 +616,8 @@ class PublishPostViewModel(
         // The stored flag is cleared before the delay, so the guide is offered once until
         // something sets the flag again. It shows (status 1) only if the 1000 ms delay completes
         // with Success.
-        if (viewModel.settings.idStoreGroup.shareOutfitGuideEnabled) {
-            viewModel.settings.idStoreGroup.shareOutfitGuideEnabled = false
+        if (viewModel.settings.idStoreGroup.isFirstPostShareOutfit) {
+            viewModel.settings.idStoreGroup.isFirstPostShareOutfit = false
             suspend {
                 delay(1000L)
             }.execute { applyShareOutfitGuideShown(this, it) }
