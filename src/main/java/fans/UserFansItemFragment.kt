@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.BaseBindingFragment
-import app.model.text.addLoadMoreFooter
-import app.model.text.simpleControllerWithTwoPropsAndBuilder
+import app.model.text.loadMoreFooter
+import app.model.text.simpleControllerWithTwoProps
 import app.navigation.UserFansNavigator
 import app.navigation.UserRelationNavigator
 import com.airbnb.epoxy.EpoxyRecyclerView
@@ -34,9 +34,9 @@ class UserFansItemFragment :
         }
     }
 
-    override fun createController() = simpleControllerWithTwoPropsAndBuilder(
+    override fun createController() = simpleControllerWithTwoProps(
         viewModel,
-        UserFansItemModelState::list,
+        UserFansItemModelState::relationUsers,
         UserFansItemModelState::loadMore
     ) { list, loadMore ->
 
@@ -48,7 +48,7 @@ class UserFansItemFragment :
         }
         // An empty list gets no load-more footer, so paging never starts from an empty page.
         if (list.isNotEmpty()) {
-            addLoadMoreFooter(loadMore, false) {
+            loadMoreFooter(loadMore, showEnd = false) {
                 onLoadMore()
             }
         }
@@ -89,7 +89,7 @@ class UserFansItemFragment :
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         viewModel.onAsync(UserFansItemModelState::refresh)
         // Retrying from the loading view reloads the first page rather than the next one.
-        viewModel.onAsyncWithLoading(
+        viewModel.setupRefreshLoading(
             UserFansItemModelState::refresh,
             binding.loadingView,
             null

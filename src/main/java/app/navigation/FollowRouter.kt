@@ -2,8 +2,7 @@ package app.navigation
 
 import androidx.fragment.app.Fragment
 import com.airbnb.mvrx.asMavericksArgs
-// joins when in the build: UserFansTabFragment
-// import com.talrotix.gpark.ui.profile.fans.UserFansTabFragment
+import com.talrotix.gpark.ui.profile.fans.UserFansTabFragment
 import com.talrotix.gpark.ui.profile.fans.UserFansTabFragmentDialogArgs
 
 /**
@@ -19,9 +18,8 @@ object FollowRouter {
         friendCount: Long?,
         type: Int
     ) {
-        // joins when in the build: UserFansTabFragment
-        // UserFansTabFragment().apply {
-            // arguments = UserFansTabFragmentDialogArgs(uuid, followCount, fansCount, friendCount, type).asMavericksArgs()
-        // }.show(fragment.childFragmentManager, "UserFansTabFragment")
+        UserFansTabFragment().apply {
+            arguments = UserFansTabFragmentDialogArgs(uuid, followCount, fansCount, friendCount, type).asMavericksArgs()
+        }.show(fragment.childFragmentManager, "UserFansTabFragment")
     }
 }

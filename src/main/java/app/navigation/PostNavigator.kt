@@ -10,8 +10,7 @@ import com.airbnb.mvrx.asMavericksArgs
 import app.cache.local.AppDataStore as ServiceProvider
 import app.lifecycle2.isAttached
 import app.lifecycle2.showToastResId
-// joins when in the build: PostRuleDialog
-// import app.post.PostRuleDialog
+import app.post.PostRuleDialog
 // joins when in the build: AddGameCardFrameFragmentDialog
 // import app.post.card.AddGameCardFrameFragmentDialog
 import app.publish.PostPublishCheck
@@ -409,8 +408,7 @@ object PostNavigator {
     fun showPostRuleDialog(fragment: Fragment) {
         // No arguments and no result listener are set here, unlike requestPostRule, so this call
         // receives no agreement result.
-        // joins when in the build: PostRuleDialog
-        // PostRuleDialog().show(fragment.childFragmentManager, "PostRuleDialog")
+        PostRuleDialog().show(fragment.childFragmentManager, "PostRuleDialog")
     }
 
     /**
@@ -434,11 +432,10 @@ object PostNavigator {
             ) { requestKey, result ->
                 onPostRuleResult(callback, fragment, requestKey, result)
             }
-            // joins when in the build: PostRuleDialog
-            // val dialog = PostRuleDialog()
-            // // The flag under "PostRuleDialog" is set only on dialogs shown through this path.
-            // dialog.arguments = bundleOf("PostRuleDialog" to true)
-            // dialog.show(fragment.childFragmentManager, "PostRuleDialog")
+            val dialog = PostRuleDialog()
+            // The flag under "PostRuleDialog" is set only on dialogs shown through this path.
+            dialog.arguments = bundleOf("PostRuleDialog" to true)
+            dialog.show(fragment.childFragmentManager, "PostRuleDialog")
         }
     }
 

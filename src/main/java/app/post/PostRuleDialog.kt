@@ -10,7 +10,7 @@ import app.lifecycle2.dp
 import app.lifecycle2.setOnClick
 import app.lifecycle2.setVisible
 import app.model.text.simpleController
-import app.model.text.space
+import app.model.text.addSpacer
 import app.storage3.BundleArgument
 import app.storage3.FragmentArgumentDelegate
 import app.storage3.LifecycleViewBindingProperty
@@ -24,9 +24,10 @@ import com.talrotix.gpark.ui.core.views.MetaEpoxyController
  */
 class PostRuleDialog : MavericksBottomSheetDialog() {
 
-    override val binding: DialogPostRuleBinding by LifecycleViewBindingProperty {
+    val binding: DialogPostRuleBinding by LifecycleViewBindingProperty {
         DialogPostRuleBinding.inflate(layoutInflater)
     }
+    override fun createBinding() = binding
 
     /**
      * Lazy, so onCreate builds it first to restore state before initView attaches it.
@@ -34,8 +35,8 @@ class PostRuleDialog : MavericksBottomSheetDialog() {
     private val controller by lazy { createController() }
 
     // Read from the fragment arguments, false when there are none
-    private val needResult: Boolean by FragmentArgumentDelegate(BundleArgument { bundle: Bundle?, _: String ->
-        bundle?.getBoolean(KEY_RULE_EXPOSE, false) ?: false
+    private val needResult: Boolean by FragmentArgumentDelegate(BundleArgument { _: String ->
+        this?.getBoolean(KEY_RULE_EXPOSE, false) ?: false
     })
     /**
      * Becomes true only through a titleText tap. Every other dismissal reports false.
@@ -86,28 +87,28 @@ class PostRuleDialog : MavericksBottomSheetDialog() {
      * the footer.
      */
     private fun createController(): MetaEpoxyController {
-        return simpleController(this@PostRuleDialog) {
+        return simpleController {
             addHeaderItems(requireContext().getString(R.string.post_rule_title))
-            space(height = dp(2))
+            addSpacer(height = dp(2))
             addContentItems(requireContext().getString(R.string.post_rule_intro))
-            space(height = dp(28))
+            addSpacer(height = dp(28))
             addList1Items(requireContext().getString(R.string.post_rule_section1_title))
-            space(height = dp(12))
+            addSpacer(height = dp(12))
             addList2Items(requireContext().getString(R.string.post_rule_section1_item1))
             addList2Items(requireContext().getString(R.string.post_rule_section1_item2))
             addList2Items(requireContext().getString(R.string.post_rule_section1_item3))
             addList2Items(requireContext().getString(R.string.post_rule_section1_item4))
             addList2Items(requireContext().getString(R.string.post_rule_section1_item5))
-            space(height = dp(20))
+            addSpacer(height = dp(20))
             addList1Items(requireContext().getString(R.string.post_rule_section2_title))
-            space(height = dp(12))
+            addSpacer(height = dp(12))
             addList2Items(requireContext().getString(R.string.post_rule_section2_item1))
             addList2Items(requireContext().getString(R.string.post_rule_section2_item2))
             addList2Items(requireContext().getString(R.string.post_rule_section2_item3))
             addList2Items(requireContext().getString(R.string.post_rule_section2_item4))
-            space(height = dp(12))
+            addSpacer(height = dp(12))
             addContentItems(requireContext().getString(R.string.post_rule_footer))
-            space(height = dp(16))
+            addSpacer(height = dp(16))
         }
     }
 

@@ -1,12 +1,12 @@
 package app.post
 
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.ModelCollector
+import com.talrotix.gpark.ui.core.views.IndexedModelCollector
 
 /**
  * The value that add passes in becomes the model index, and that index goes into the id.
  */
-fun ModelCollector.addContentItems(content: String) {
+fun IndexedModelCollector.addContentItems(content: String) {
     add {
         contentItem(content = content, index = it)
     }
@@ -18,7 +18,7 @@ fun contentItem(content: String, index: Int): EpoxyModel<*> {
     return PostRuleContentItem(content).id("PostRuleContentItem-$index")
 }
 
-fun ModelCollector.addHeaderItems(content: String) {
+fun IndexedModelCollector.addHeaderItems(content: String) {
     add {
         headerItem(content = content, index = it)
     }
@@ -28,7 +28,7 @@ fun headerItem(content: String, index: Int): EpoxyModel<*> {
     return PostRuleHeaderItem(content).id("PostRuleHeaderItem-$index")
 }
 
-fun ModelCollector.addList1Items(content: String) {
+fun IndexedModelCollector.addList1Items(content: String) {
     add {
         list1Item(content = content, index = it)
     }
@@ -38,7 +38,7 @@ fun list1Item(content: String, index: Int): EpoxyModel<*> {
     return PostRuleList1Item(content).id("PostRuleList1Item-$index")
 }
 
-fun ModelCollector.addList2Items(content: String) {
+fun IndexedModelCollector.addList2Items(content: String) {
     add {
         list2Item(content = content, index = it)
     }

@@ -20,7 +20,7 @@ import extension.map
 import kotlinx.coroutines.flow.map
 import mgs.interactor.AccountStore
 import org.koin.android.ext.android.get
-import resource.getData
+import app.data.base.getData
 
 class UserFansItemViewModel(private val repository: GparkApi, private val currentUser: AccountStore, state: UserFansItemModelState) : BaseViewModel<UserFansItemModelState>(state) {
 
@@ -47,7 +47,7 @@ class UserFansItemViewModel(private val repository: GparkApi, private val curren
      * bot path.
      */
     fun loadFans(isRefresh: Boolean) = withState { state ->
-        if (state.type == "following" && PandoraToggle.isOpenAiBot() && (isRefresh || !state.isAiBotEnd)) {
+        if (state.type == "following" && PandoraToggle.isOpenAiBot && (isRefresh || !state.isAiBotEnd)) {
             val scrollId = if (isRefresh) {
                 null
             } else {
@@ -60,7 +60,7 @@ class UserFansItemViewModel(private val repository: GparkApi, private val curren
             } else {
                 state.uuid
             }
-            repository.fetchAiBotList(scrollId, 20, uuid).map {
+            repository.fetchAiBotList(scrollId, 20, uuid.orEmpty()).map {
                 it.getData()
             }.execute { aiBotResult ->
                 if (aiBotResult is Success) {
