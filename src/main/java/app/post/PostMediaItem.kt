@@ -50,29 +50,29 @@ data class PostMediaItem(
             } else {
                 ViewGroup.LayoutParams.WRAP_CONTENT
             }
-            primaryImage.visible()
-            secondaryImage.gone()
-            primaryImage.setHeight(height)
+            ivMediaPrimary.visible()
+            ivMediaSecondary.gone()
+            ivMediaPrimary.setHeight(height)
             // Videos are capped at 1.3 times the usable width, horizontal images at 350dp and
             // other images at 442dp.
-            primaryImage.maxHeight = if (item.isVideo) {
+            ivMediaPrimary.maxHeight = if (item.isVideo) {
                 (screenWidth * 1.3f).toInt()
             } else if (item.isHorizontal) {
                 DimenUtils.dp(350)
             } else {
                 DimenUtils.dp(442)
             }
-            primaryImage
+            ivMediaPrimary
         } else {
-            primaryImage.gone()
-            secondaryImage.visible()
-            secondaryImage
+            ivMediaPrimary.gone()
+            ivMediaSecondary.visible()
+            ivMediaSecondary
         }
 
-        requestManager.load(item.thumbnail)
+        modeRequestManager.load(item.thumbnail)
             .placeholder(AvatarOptions.defaultPlaceholder)
             .into(imageView)
-        playIcon.visible(item.isVideo)
+        ivMediaTertiary.visible(item.isVideo)
         root.setWithBlockingClick { listener.onMediaClick(item, position) }
     }
 

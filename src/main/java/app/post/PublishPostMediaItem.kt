@@ -9,7 +9,7 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.post.PostMediaResource
 import com.talrotix.gpark.databinding.AdapterPublishPostMediaBinding
 import com.talrotix.gpark.ui.post.v2.PublishPostListener
-import imagecache.CacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CacheStrategy
 
 data class PublishPostMediaItem(
     val item: PostMediaResource,

@@ -3,7 +3,7 @@ package app.community.comment
 import app.core.ViewBindingItem
 import app.lifecycle2.clearImage
 import app.lifecycle2.hide
-import app.lifecycle2.setOnSafeClick
+import app.lifecycle2.setOnSafeClickListener
 import app.lifecycle2.show
 import app.resources.AvatarOptions
 import app.resources.R
@@ -44,7 +44,7 @@ data class ArticleCommentImageItem(
                 .placeholder(AvatarOptions.placeholderRes)
                 .thumbnail(modeRequestManager.load(File(item.path)))
                 .into(deleteIcon)
-            imageView.setOnSafeClick {
+            imageView.setOnSafeClickListener {
                 listener.onImageDelete(item, position)
             }
             listener.cancelUpload(item.objectKey)

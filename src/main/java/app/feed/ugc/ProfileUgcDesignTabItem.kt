@@ -2,9 +2,9 @@ package app.feed.ugc
 
 import android.view.View
 import app.core.ViewBindingItem
-import app.lifecycle2.TextBinder
 import app.lifecycle2.clearClick
-import app.lifecycle2.setOnClickWithInterval
+import app.lifecycle2.setOnSafeClickListener
+import app.lifecycle2.setTextColorRes
 import app.resources.AvatarIdProvider
 import app.resources.MainColorRes
 import app.resources.MainResourceIds
@@ -23,16 +23,16 @@ data class ProfileUgcDesignTabItem(
         // The selected tab is the one whose code equals tagCode; color, background and isSelected
         // all follow this same test.
         if (item.code == tagCode) {
-            TextBinder.setTextColor(binding.root, MainColorRes.colorSelected)
+            binding.root.setTextColorRes(MainColorRes.colorSelected)
             binding.root.setBackgroundResource(AvatarIdProvider.selectedBackground)
         } else {
-            TextBinder.setTextColor(binding.root, MainColorRes.colorUnselected)
+            binding.root.setTextColorRes(MainColorRes.colorUnselected)
             binding.root.setBackgroundResource(AvatarIdProvider.unselectedBackground)
         }
         binding.root.isSelected = item.code == tagCode
         // Rapid taps are limited by the 233 interval, so one quick double tap does not switch tags
         // twice.
-        binding.root.setOnClickWithInterval(233) { notifyClick(this, it) }
+        binding.root.setOnSafeClickListener(233) { notifyClick(this, it) }
     }
 
     /**

@@ -8,8 +8,8 @@ import app.resources.AvatarOptions
 import app.resources.R
 import app.util2.NumberFormatter
 import app.lifecycle2.clickWithTrack
-import app.lifecycle2.disableClickListener
-import app.lifecycle2.disableLongClickListener
+import app.lifecycle2.clearClick
+import app.lifecycle2.clearLongClick
 
 /**
  * Binds one design feed card; the caller's uuid decides whether long-press is offered.
@@ -21,7 +21,7 @@ data class UgcDesignFeedItem(
     private val listener: UgcDesignFeedListener
 ) : ViewBindingItem<ItemUgcDesignFeedBinding>(R.layout.item_ugc_design_feed) {
     override fun bind(binding: ItemUgcDesignFeedBinding) {
-        glide(binding).load(item.cover).fitCenter().into(binding.thumbImage)
+        glide(binding).load(item.cover).fitCenter().into(binding.extraImage)
         binding.authorText.text = item.title
         glide(binding).load(item.userIcon).placeholder(AvatarOptions.defaultAvatar).circleCrop().into(binding.coverImage)
         binding.countText.text = item.userName
@@ -34,7 +34,7 @@ data class UgcDesignFeedItem(
         if (item.uuid == uuid) {
             // Cleared rather than skipped, so no listener left from an earlier bind of this view
             // can fire.
-            binding.root.disableLongClickListener()
+            binding.root.clearLongClick()
         } else {
             binding.root.setOnLongClickListener {
                 listener.onFeedLongClick(item, position)
@@ -50,11 +50,11 @@ data class UgcDesignFeedItem(
      * listener.
      */
     override fun unbind(binding: ItemUgcDesignFeedBinding) {
-        binding.root.disableClickListener()
-        binding.root.disableLongClickListener()
+        binding.root.clearClick()
+        binding.root.clearLongClick()
     }
 
-    override fun onVisibilityStateChanged(visibilityState: Int, view: View?) {
+    override fun onVisibilityStateChanged(visibilityState: Int, view: View) {
         super.onVisibilityStateChanged(visibilityState, view)
         // Runs on every call with state 0, so onFeedMore can fire more than once for the same
         // item.
