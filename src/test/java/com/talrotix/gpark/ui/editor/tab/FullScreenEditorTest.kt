@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.editor.tab
 
-import android.content.Intent
 import android.os.Looper
+import app.navigation.UgcRouter
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import editor.args.FullScreenEditorActivityArgs
@@ -15,14 +15,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The full-screen avatar editor, opened as UgcRouter.openFullScreenEditor does, when the engine does not run. */
+/** The full-screen avatar editor, opened through UgcRouter.openFullScreenEditor, when the engine does not run. */
 @RunWith(RobolectricTestRunner::class)
 class FullScreenEditorTest {
 
     @Test
     fun withoutTheEngineTheEditorShowsTheLoadErrorAndLeavesThroughTransformOne() {
         val main = StartApp.launch()
-        val intent = Intent(main, FullScreenEditorActivity::class.java).putExtras(FullScreenEditorActivityArgs(101).toBundle())
+        UgcRouter.openFullScreenEditor(main, FullScreenEditorActivityArgs(101))
+        val intent = generateSequence { shadowOf(main).nextStartedActivity }
+            .first { it.component?.className == FullScreenEditorActivity::class.java.name }
         val editor = Robolectric.buildActivity(FullScreenEditorActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
