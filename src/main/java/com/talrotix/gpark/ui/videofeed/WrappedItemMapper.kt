@@ -11,6 +11,6 @@ class WrappedItemMapper(
      * Emits currentItem for every state, even an unchanged one. No deduplication happens here.
      */
     override suspend fun emit(value: VideoFeedViewModelState) {
-        downstream.emit(value.currentItem)
+        downstream.emit(value.activeItem ?: return)
     }
 }

@@ -2,10 +2,10 @@ package com.talrotix.gpark.ui.post.feed
 
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.post.CommunityFeedInfo
-import async.Async
-import async.Uninitialized
-import loadmore.LoadMoreResult
-import toast.ToastEvent
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Uninitialized
+import app.model.text.LoadEnd as LoadMoreResult
+import app.util2.ToastSpec as ToastEvent
 
 data class CommunityFeedModelState(
     val refresh: Async<List<CommunityFeedInfo>> = Uninitialized,
