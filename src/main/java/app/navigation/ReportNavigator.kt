@@ -8,7 +8,8 @@ import app.lifecycle2.setFragmentResultListener
 import app.report.ui.AppReportUserFragmentArgs
 import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.reportBlock.ReportType
-import com.talrotix.gpark.ui.reportBlock.ReportReasonDialog
+// joins when in the build: ReportReasonDialog
+// import com.talrotix.gpark.ui.reportBlock.ReportReasonDialog
 import com.talrotix.gpark.ui.reportBlock.ViolateRulesDialogArgs
 import report.ReportReasonDialogArgs
 import ui.violaterules.ViolateRulesDialog
@@ -146,7 +147,8 @@ object ReportNavigator {
         // stays.
         if (result.getBoolean("result_success")) {
             fragment.popBackStackAndClear(resultKey)
-            ReportReasonDialog.showConfirmDialog(fragment, true)
+            // joins when in the build: ReportReasonDialog
+            // ReportReasonDialog.showConfirmDialog(fragment, true)
         }
     }
 }

@@ -2,8 +2,8 @@ package ui.violaterules
 
 import android.text.Spannable
 import androidx.core.content.ContextCompat
-import app.argument.argsProvider
-import app.lifecycle2.toBundle
+import com.airbnb.mvrx.args
+import com.airbnb.mvrx.asMavericksArgs
 import app.fragment.BaseDialogFragment
 import app.lifecycle2.onClick
 import app.navigation.PostNavigator
@@ -23,14 +23,14 @@ class ViolateRulesDialog : BaseDialogFragment() {
     }
     override fun createBinding() = binding
 
-    private val args by argsProvider<ViolateRulesDialogArgs>()
+    private val args: ViolateRulesDialogArgs by args()
 
     companion object {
         fun newInstance(args: ViolateRulesDialogArgs): ViolateRulesDialog {
             val fragment = ViolateRulesDialog()
             // The arguments go into the fragment bundle so that argsProvider can read them again
             // after the fragment is recreated.
-            fragment.arguments = args.toBundle()
+            fragment.arguments = args.asMavericksArgs()
             return fragment
         }
     }
@@ -49,12 +49,14 @@ class ViolateRulesDialog : BaseDialogFragment() {
             }
         }
         // Without a movement method, taps would not reach the TextLinkSpan on the guideline text.
-        binding.tvViolateText2.movementMethod = ClickableLinkMovementMethod(binding.tvViolateText2)
-        binding.tvViolateText2.text = spannable
+        binding.tvRulesMessage.movementMethod = ClickableLinkMovementMethod(binding.tvRulesMessage)
+        binding.tvRulesMessage.text = spannable
         // Back and outside touches are disabled below, so this tap is the only way to close the
         // dialog.
-        binding.tvViolateText1.onClick { dismissAllowingStateLoss() }
+        binding.tvRulesButton.onClick { dismissAllowingStateLoss() }
     }
+
+    override fun initData() {}
 
     override fun isCancelable2(): Boolean = false
 

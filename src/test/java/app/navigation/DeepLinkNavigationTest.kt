@@ -37,6 +37,7 @@ import app.di.ReviewNavigator
 import com.airbnb.mvrx.Mavericks
 import com.talrotix.gpark.GparkApplication
 import com.talrotix.gpark.R
+import com.talrotix.gpark.ui.login.LoginFragment
 import com.talrotix.gpark.ui.main.MainActivity
 import com.talrotix.gpark.function.deeplink.HandlerChain
 import com.talrotix.gpark.function.deeplink.LinkHandler
@@ -47,6 +48,7 @@ import handlers.GroupNotificationLinkHandler
 import handlers.MomentsLinkHandler
 import handlers.TopicSquareLinkHandler
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -183,13 +185,14 @@ class DeepLinkNavigationTest {
     @Test
     @Config(application = GparkApplication::class)
     fun mainActivityRoutesTheLinkItIsStartedWith() {
-        val link = Uri.parse("gpark://gpark.fun/?action=feedback&source=push&feedbackGameId=g1")
+        val link = Uri.parse("gpark://gpark.fun/?action=login&sourceFrom=push&from_game_id=g7")
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).setData(link)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(R.id.feedback, main.navHostFragment.navController.currentDestination?.id)
-        assertEquals("g1", main.navHostFragment.navController.currentBackStackEntry?.arguments
-            ?.getParcelable<FeedbackFragmentArgs>(Mavericks.KEY_ARG)?.gameId)
+        val nav = main.navHostFragment.navController
+        assertEquals(R.id.LOGIN, nav.currentDestination?.id)
+        assertEquals("push" to "g7", nav.currentBackStackEntry?.arguments?.let { it.getString("source") to it.getString("gid") })
+        assertTrue(main.navHostFragment.childFragmentManager.primaryNavigationFragment is LoginFragment)
     }
 
     @Test
