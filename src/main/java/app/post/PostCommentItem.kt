@@ -35,44 +35,44 @@ data class PostCommentItem(
         glideWith()
             .load(item.avatar)
             .placeholder(R.drawable.avatarPlaceholder)
-            .into(avatarImage)
-        nameText.text = item.nickname
-        replyIcon.setVisible(item.isOfficial)
-        commentTimeText.text = DateUtils.formatTime(item.commentTime)
-        timeText.text = item.content
+            .into(ivAvatar)
+        tvItemPrimary.text = item.nickname
+        ivCommentPrimary.setVisible(item.isOfficial())
+        tvCommentPrimary.text = DateUtils.formatTime(item.commentTime)
+        tvContent.text = item.content
 
         // Both branches set the icon and the text color, so a recycled view never mixes liked and
         // unliked styling.
         if (item.isLike) {
-            moreIcon.setImageResource(R.drawable.likedIcon)
-            likeCountText.setTextColorRes(R.color.likedColor)
+            ivActionPrimary.setImageResource(R.drawable.likedIcon)
+            tvCommentSecondary.setTextColorRes(R.color.likedColor)
         } else {
-            moreIcon.setImageResource(R.drawable.unlikedIcon)
-            likeCountText.setTextColorRes(R.color.unlikedColor)
+            ivActionPrimary.setImageResource(R.drawable.unlikedIcon)
+            tvCommentSecondary.setTextColorRes(R.color.unlikedColor)
         }
-        likeCountText.text = NumberFormatter.formatCount(item.likeCount)
-        contentText.text = NumberFormatter.formatCount(item.replyTotalCount)
-        footerView.setVisible(item.hasReply)
+        tvCommentSecondary.text = NumberFormatter.formatCount(item.likeCount)
+        tvItemSecondary.text = NumberFormatter.formatCount(item.replyTotalCount)
+        viewItemPrimary.setVisible(item.hasReply)
         // The tint is cleared explicitly when not selected. Otherwise a reused view would keep the
         // earlier tint.
         if (selectMore) {
-            shareIcon.setImageTint(R.color.tintColor)
+            ivActionSecondary.setImageTint(R.color.tintColor)
         } else {
-            shareIcon.imageTintList = null
+            ivActionSecondary.imageTintList = null
         }
-        topDivider.setClickListener {
+        viewCommentPrimary.setClickListener {
             listener.onLinkClick(item.uid)
         }
-        shareIcon.setClickListener {
+        ivActionSecondary.setClickListener {
             listener.onCommentMenuClick(it, item, position)
         }
-        actionBar.setClickListener {
+        viewCommentSecondary.setClickListener {
             listener.onCommentClick(item, position)
         }
-        timeText.setOnClickListener {
+        tvContent.setOnClickListener {
             listener.onCommentLongClick(item, position)
         }
-        bottomDivider.setOnClickListener {
+        viewCommentTertiary.setOnClickListener {
             listener.onCommentLongClick(item, position)
         }
     }
@@ -82,10 +82,10 @@ data class PostCommentItem(
      * setOnClickListener.
      */
     override fun onUnbind(binding: AdapterPostCommentV2Binding) = with(binding) {
-        topDivider.releaseView()
-        shareIcon.releaseView()
-        actionBar.releaseView()
-        timeText.releaseView()
-        bottomDivider.releaseView()
+        viewCommentPrimary.releaseView()
+        ivActionSecondary.releaseView()
+        viewCommentSecondary.releaseView()
+        tvContent.releaseView()
+        viewCommentTertiary.releaseView()
     }
 }

@@ -3,7 +3,6 @@ package app.post
 import app.core.ViewBindingItem
 import app.lifecycle2.clearClickListener
 import app.lifecycle2.setClickListener
-import app.lifecycle2.setFormattedText
 import app.lifecycle2.setGone
 import app.lifecycle2.setMargin
 import app.lifecycle2.setVisible
@@ -26,28 +25,28 @@ data class PostGameItem(
         glideWith()
             .load(item.gameIcon)
             .placeholder(R.drawable.avatarPlaceholder)
-            .into(cardInfo.gameIcon)
-        cardInfo.gameName.text = item.gameName
-        cardInfo.gameAuthor.setFormattedText(R.string.gameAuthorFormat, item.gameAuthor)
+            .into(cardInfo.coverImage)
+        cardInfo.textView5.text = item.gameName
+        cardInfo.textView1.text = root.context.getString(R.string.gameAuthorFormat, item.gameAuthor)
         // Type 1 shows likes and type 2 shows player count. Any other value hides all three, and
         // extraText is hidden in every case.
         when (item.resourceType) {
             1 -> {
-                cardInfo.playerText.setGone()
-                cardInfo.likeCountText.setVisible()
-                cardInfo.likeCountText.text = item.likeCountStr
-                cardInfo.extraText.setGone()
+                cardInfo.textView3.setGone()
+                cardInfo.textView2.setVisible()
+                cardInfo.textView2.text = item.likeCountStr
+                cardInfo.textView4.setGone()
             }
             2 -> {
-                cardInfo.playerText.setVisible()
-                cardInfo.playerText.text = NumberFormatter.formatPlayerCount(item.player)
-                cardInfo.likeCountText.setGone()
-                cardInfo.extraText.setGone()
+                cardInfo.textView3.setVisible()
+                cardInfo.textView3.text = NumberFormatter.formatPlayerCount(item.player)
+                cardInfo.textView2.setGone()
+                cardInfo.textView4.setGone()
             }
             else -> {
-                cardInfo.playerText.setGone()
-                cardInfo.likeCountText.setGone()
-                cardInfo.extraText.setGone()
+                cardInfo.textView3.setGone()
+                cardInfo.textView2.setGone()
+                cardInfo.textView4.setGone()
             }
         }
         // When clicking is disabled the listener is cleared, so a recycled root is never left
