@@ -68,8 +68,15 @@ abstract class ViewBindingItem<VB : ViewBinding>(
 
     val VB.modeRequestManager: RequestManager get() = imageLoader(this)
 
+    /** Whether this item takes root clicks (its class overrides onClick or handleAction). */
+    private val takesClicks by lazy {
+        listOf("onClick", "handleAction").any {
+            javaClass.getMethod(it, Int::class.javaPrimitiveType, View::class.java).declaringClass != ViewBindingItem::class.java
+        }
+    }
+
     override fun bindItem(binding: VB) {
-        getRootView(binding).setOnClickListener { onClick(0, it) }
+        if (takesClicks) getRootView(binding).setOnClickListener { onClick(0, it) }
         bind(binding)
     }
 
