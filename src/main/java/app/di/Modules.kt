@@ -75,6 +75,7 @@ val interactorModule = module {
 /** View models that screens resolve through Koin. */
 val viewModelModule = module {
     viewModel { StartupModeViewModel(get(), get()) }
+    viewModel { app.login.LoginViewModel(get()) }
     viewModel { viewmodel.FullScreenEditorViewModel() }
     viewModel { QRCodeScanViewModel() }
     viewModel { RemarkAlertViewModel(get()) }
