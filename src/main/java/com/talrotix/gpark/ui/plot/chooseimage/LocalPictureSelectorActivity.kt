@@ -7,8 +7,8 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.talrotix.gpark.data.model.event.ts.LocalChooseImageEvent
 import elvotec.CpEventBus
-import engine.ImageCompressEngine
-import engine.ImageLoaderEngine
+import picture.ImageCompressEngine
+import picture.GlideEngine as ImageLoaderEngine
 import app.util2.PictureStyleFactory
 
 /**
