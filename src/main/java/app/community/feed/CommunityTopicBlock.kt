@@ -14,21 +14,21 @@ data class CommunityTopicBlock(
 ) : ViewBindingItem<ItemCommunityTopicBlockBinding>(R.layout.item_community_topic_block) {
     override fun bind(binding: ItemCommunityTopicBlockBinding) {
         // When the topic is hot, the hot prefix is placed before the formatted tag label.
-        binding.label.text = buildString {
+        binding.topicText.text = buildString {
             if (topic.hot) {
                 append(binding.root.context.getString(R.string.hot))
             }
             append(binding.root.context.getString(R.string.community_topic_block_label, topic.tagName))
         }
-        binding.label.setOnClick {
+        binding.topicText.setOnClick {
             // Clicks pass the tag rebuilt by buildPostTag(), while exposure passes the original
             // topic.
             listener.onTagClick(topic.buildPostTag())
         }
     }
 
-    override fun onVisibilityChanged(position: Int, view: View) {
-        super.onVisibilityChanged(position, view)
+    override fun onItemShow(position: Int, view: View) {
+        super.onItemShow(position, view)
         // Exposure is reported only when the callback's position is 0, so other positions never
         // count as a view.
         if (position == 0) {
