@@ -81,11 +81,17 @@ val interactorModule = module {
     // A game launch's interceptors, by the names the launch steps give (interceptor.InterceptorRouter).
     single<Interceptor>(named("interceptor_analytic")) { GameAnalyticInterceptor() }
     single<Interceptor>(named("interceptor_ugc")) { UgcInterceptor() }
+    single { interactor.EditorManager() }
+    single { interactor.AvatarService() }
+    single { interactor.AvatarRepository() }
+    single { interactor.PopupInteractor() }
 }
 
 /** View models that screens resolve through Koin. */
 val viewModelModule = module {
     viewModel { StartupModeViewModel(get(), get()) }
+    viewModel { app.login.LoginViewModel(get()) }
+    viewModel { viewmodel.FullScreenEditorViewModel() }
     viewModel { QRCodeScanViewModel() }
     viewModel { RemarkAlertViewModel(get()) }
     viewModel { OperationNoticeListViewModel(get(), get()) }

@@ -1,6 +1,8 @@
 package app.navigation
 
 import android.app.Application
+import android.content.Intent
+import android.os.Looper
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -33,7 +35,10 @@ import app.deeplink.handlers.ContentLinkHandler
 import app.deeplink.handlers.FeedbackLinkHandler
 import app.di.ReviewNavigator
 import com.airbnb.mvrx.Mavericks
+import com.talrotix.gpark.GparkApplication
 import com.talrotix.gpark.R
+import com.talrotix.gpark.ui.login.LoginFragment
+import com.talrotix.gpark.ui.main.MainActivity
 import com.talrotix.gpark.function.deeplink.HandlerChain
 import com.talrotix.gpark.function.deeplink.LinkHandler
 import com.talrotix.gpark.function.deeplink.LinkRequest
@@ -43,10 +48,13 @@ import handlers.GroupNotificationLinkHandler
 import handlers.MomentsLinkHandler
 import handlers.TopicSquareLinkHandler
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -172,6 +180,19 @@ class DeepLinkNavigationTest {
         MainNavigator.openSettings(host)
         assertEquals("app.mine.SettingFragment", className())
         assertEquals(true, controller.currentBackStackEntry?.arguments?.containsKey("source"))
+    }
+
+    @Test
+    @Config(application = GparkApplication::class)
+    fun mainActivityRoutesTheLinkItIsStartedWith() {
+        val link = Uri.parse("gpark://gpark.fun/?action=login&sourceFrom=push&from_game_id=g7")
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).setData(link)
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val nav = main.navHostFragment.navController
+        assertEquals(R.id.LOGIN, nav.currentDestination?.id)
+        assertEquals("push" to "g7", nav.currentBackStackEntry?.arguments?.let { it.getString("source") to it.getString("gid") })
+        assertTrue(main.navHostFragment.childFragmentManager.primaryNavigationFragment is LoginFragment)
     }
 
     @Test
