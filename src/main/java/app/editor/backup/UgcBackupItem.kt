@@ -26,7 +26,7 @@ class UgcBackupItem(
         }
     }
 
-    fun handleAction(action: Int, view: View) {
+    override fun handleAction(action: Int, view: View) {
         when (action) {
             // Action 0 opens the item; other actions are ignored.
             0 -> {
