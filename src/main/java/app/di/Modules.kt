@@ -10,6 +10,7 @@ import app.mgs.bridge.MgsHostBridge
 import com.talrotix.gpark.data.local.AppDatabase
 import mgs.interactor.AccountStore
 import mgs.interactor.RequestTimer
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import retrofit2.Retrofit
 import app.pay.GooglePayInteractor
@@ -85,6 +86,8 @@ val interactorModule = module {
     single { interactor.AvatarService() }
     single { interactor.AvatarRepository() }
     single { interactor.PopupInteractor() }
+    single { mgs.interactor.EditorInteractor(get()) }
+    single { com.talrotix.gpark.data.interactor.EditorGameLoadInteractor(androidApplication(), get(), get()) }
 }
 
 /** View models that screens resolve through Koin. */

@@ -1,7 +1,7 @@
 package com.talrotix.gpark.data.interactor
 
 import app.logging.Logger2
-import listener.ProtocolListener
+import app.protocol.ProtocolListener
 import com.meta.biz.ugc.model.MWGameLoadFailedMsg
 import com.meta.biz.ugc.model.MWProtocol
 import com.talrotix.gpark.data.model.editor.MWGameLoadErrorInfo
@@ -12,7 +12,7 @@ internal class GameLoadFailedListener(
 ) : ProtocolListener<MWGameLoadFailedMsg>(
     protocol
 ) {
-    override fun onReceive(msg: MWGameLoadFailedMsg?, sender: Int) {
+    override fun onMessage(msg: MWGameLoadFailedMsg?, sender: Int) {
         Logger2.instance.info("Received MWGameLoadFailedMsg code:${msg?.code} message:${msg?.message}")
         if (msg == null) {
             return

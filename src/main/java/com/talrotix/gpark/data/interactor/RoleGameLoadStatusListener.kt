@@ -1,6 +1,6 @@
 package com.talrotix.gpark.data.interactor
 
-import listener.ProtocolListener
+import app.protocol.ProtocolListener
 import com.meta.biz.ugc.model.MWProtocol
 import com.meta.biz.ugc.model.RoleGameLoadStatusChangedMsg
 import com.talrotix.gpark.data.model.editor.GameLoadState
@@ -10,7 +10,7 @@ internal class RoleGameLoadStatusListener(
     private val interactor: EditorGameLoadInteractor,
     protocol: MWProtocol
 ) : ProtocolListener<RoleGameLoadStatusChangedMsg>(protocol) {
-    override fun onReceive(msg: RoleGameLoadStatusChangedMsg?, sender: Int) {
+    override fun onMessage(msg: RoleGameLoadStatusChangedMsg?, sender: Int) {
         // Null messages are dropped.
         val data = msg ?: return
         // The emit runs in a new coroutine on the interactor scope because onReceive cannot

@@ -1,7 +1,7 @@
 package com.talrotix.gpark.data.interactor
 
 import app.logging.Logger2
-import listener.ProtocolListener
+import app.protocol.ProtocolListener
 import com.meta.biz.ugc.model.ActionOnlyMsg
 import com.meta.biz.ugc.model.MWProtocol
 
@@ -13,7 +13,7 @@ internal class SceneReadyListener(
      * Any message on this protocol marks the scene ready; the payload and sender are ignored, and
      * this listener only ever sets true.
      */
-    override fun onReceive(msg: ActionOnlyMsg?, sender: Int) {
+    override fun onMessage(msg: ActionOnlyMsg?, sender: Int) {
         Logger2.instance.info("Received scene ready event from engine")
         interactor.sceneReadyLiveData.value = true
         Logger2.instance.info("Update scene ready status to true")
