@@ -405,6 +405,9 @@ class GparkApi(
     /** Publishes a post; Success carries the new post's id. */
     suspend fun publishPost(body: PublishPostRequest): Resource<PostPublishResult> = request { api.savePostReturn(body) }
 
+    /** The circle a post goes to: the value of TTai config [id] (1008 posts, 1527 video posts), null when unset. */
+    suspend fun fetchCircleId(id: Int): String? = getTTaiConfig(id)().data?.value?.ifEmpty { null }
+
     fun checkPublishPermission(): suspend () -> UserMuteStatus =
         lambda { api.queryUserMuteStatus(emptyMap(), "") }
 

@@ -10,6 +10,7 @@ import app.mgs.bridge.MgsHostBridge
 import com.talrotix.gpark.data.local.AppDatabase
 import mgs.interactor.AccountStore
 import mgs.interactor.RequestTimer
+import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import retrofit2.Retrofit
 import app.pay.GooglePayInteractor
@@ -17,6 +18,8 @@ import mgs.interactor.AccountNoticeInteractor
 import mgs.interactor.GoogleInteractor
 import mgs.interactor.H5PageConfigInteractor
 import mgs.interactor.PingInteractor
+import mgs.interactor.PublishPostInteractor
+import mgs.interactor.UploadFileInteractor
 import mgs.interactor.SolarEngineInteractor
 import mgs.interactor.TTaiInteractor
 import org.koin.dsl.module
@@ -75,6 +78,9 @@ val interactorModule = module {
     single { AccountNoticeInteractor() }
     single { H5PageConfigInteractor() }
     single { MgsHostBridge(get()) }
+    single<u1a9.InitConfig> { get<MgsHostBridge>() }
+    single { UploadFileInteractor(androidApplication()) }
+    single { PublishPostInteractor(androidContext(), get(), get(), get()) }
     single { RequestTimer() }
     single { SystemNoticeInteractor(get(), get()) }
     single { SdkBridge() }

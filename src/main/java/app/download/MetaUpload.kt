@@ -1,8 +1,8 @@
 package app.download
 
 import android.content.Context
-import app.cache.key.CacheKeyHasher
-import app.config.InitConfig
+import app.util2.Md5KeyHasher as CacheKeyHasher
+import u1a9.InitConfig
 import app.mgs.api.MgsRoomFetcher
 import app.storage.StorageTokenService
 import app.storage.TokenTakeService
@@ -44,7 +44,7 @@ object MetaUpload {
 
     // Picks the supplier of the given type, falling back to the first registered one
     private fun findSupplier(type: Int): FileDownloader {
-        var supplier = suppliers.firstOrNull { it.type == type }
+        var supplier = suppliers.firstOrNull { it.getType() == type }
         if (supplier == null) {
             supplier = suppliers.firstOrNull()
             if (supplier == null) {
@@ -74,9 +74,9 @@ object MetaUpload {
             this.suppliers = suppliers
             this.forceUpload = forceUpload
             uploader = if (oversea) {
-                UploadOverseaRepository(config.getService(TokenTakeService::class.java))
+                UploadOverseaRepository(config.createApi(TokenTakeService::class.java))
             } else {
-                UploadRepository(config.getService(StorageTokenService::class.java))
+                UploadRepository(config.createApi(StorageTokenService::class.java))
             }
         }
     }
@@ -89,7 +89,7 @@ object MetaUpload {
         tag: String,
         onProgress: ((String, Int, Int, String, Double) -> Unit)?,
         transform: (File) -> File,
-        confirm: (String, String) -> Boolean
+        confirm: (String, String?) -> Boolean
     ): Flow<Array<DataResult<UploadResult>>> {
         val flows = files.map {
             uploadSingle(context, roomId, it, cache, tag, 1, files.size, onProgress, transform, confirm)
@@ -106,7 +106,7 @@ object MetaUpload {
         tag: String,
         onProgress: ((String, Int, Int, String, Double) -> Unit)?,
         transform: (File) -> File,
-        confirm: (String, String) -> Boolean
+        confirm: (String, String?) -> Boolean
     ): Flow<DataResult<UploadResult>> = flow {
         files.forEachIndexed { index, file ->
             val newFile = transform(file)
@@ -118,7 +118,7 @@ object MetaUpload {
             val uploadResult = if (first != null && result.succeeded) {
                 findSupplier(first.supplierType)
                     .downloadFile(context, forceUpload, first, file, newFile, tag, index + 1,
-                        files.size, onProgress, confirm)
+                        files.size, onProgress ?: { _, _, _, _, _ -> }, confirm)
             } else {
                 tokenError(result)
             }
@@ -142,7 +142,7 @@ object MetaUpload {
         total: Int,
         onProgress: ((String, Int, Int, String, Double) -> Unit)?,
         transform: (File) -> File,
-        confirm: (String, String) -> Boolean
+        confirm: (String, String?) -> Boolean
     ): Flow<DataResult<UploadResult>> = channelFlow {
         val newFile = transform(file)
         val fileName = getFileName(newFile, cache)
@@ -154,7 +154,7 @@ object MetaUpload {
             val uploadResult = if (first != null && result.succeeded) {
                 findSupplier(first.supplierType)
                     .downloadFile(context, forceUpload, first, file, newFile, tag, index,
-                        total, onProgress, confirm)
+                        total, onProgress ?: { _, _, _, _, _ -> }, confirm)
             } else {
                 tokenError(result)
             }

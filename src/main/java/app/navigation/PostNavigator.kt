@@ -28,8 +28,7 @@ import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.ui.post.topic.detail.TopicDetailTabFragmentArgs
 import com.talrotix.gpark.ui.post.v2.PostDetailFragmentArgs
 import com.talrotix.gpark.ui.post.v2.PublishPostFragmentArgs
-// joins when in the build: PublishPostInteractor
-// import mgs.interactor.PublishPostInteractor
+import mgs.interactor.PublishPostInteractor
 import org.koin.core.context.GlobalContext
 
 /**
@@ -466,15 +465,14 @@ object PostNavigator {
         if (!fragment.isAttached) {
             return Pair(false, "fragment unavailable")
         }
-        // joins when in the build: PublishPostInteractor
-        // val publishPostInteractor = GlobalContext.get().get<PublishPostInteractor>()
-        // // Only one upload runs at a time. A busy uploader shows a toast and returns false.
-        // if (!publishPostInteractor.canPublish()) {
-            // fragment.showToastResId(ResourceIds.postUploading)
-            // // A non-empty fromGameId is also shown as a toast.
-            // fromGameId?.takeIf { it.isNotEmpty() }?.let { ToastUtil.showToast(fragment.requireContext(), it) }
-            // return Pair(false, "The last post is being uploaded")
-        // }
+        val publishPostInteractor = GlobalContext.get().get<PublishPostInteractor>()
+        // Only one upload runs at a time. A busy uploader shows a toast and returns false.
+        if (!publishPostInteractor.canPublish()) {
+            fragment.showToastResId(ResourceIds.postUploading)
+            // A non-empty fromGameId is also shown as a toast.
+            fromGameId?.takeIf { it.isNotEmpty() }?.let { ToastUtil.showToast(fragment.requireContext(), it) }
+            return Pair(false, "The last post is being uploaded")
+        }
 
         // 发布前检查，结果回调后继续
         PostPublishCheck.start(fragment, 1) { publishAction ->

@@ -5,7 +5,7 @@ import app.analytics3.EventTracker
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
-import api.ApiRepository
+import app.api.GparkApi as ApiRepository
 import elvotec.CpEventBus
 import com.talrotix.gpark.data.model.post.CommonPostPublishReceiveEvent
 import com.talrotix.gpark.data.model.post.CommonPostPublishSendEvent
@@ -29,9 +29,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import app.logging.Logger2 as Logger
-import net.data
-import net.isSuccess
-import net.message
+import app.data.base.isSuccess
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.resources.ResourceIds
@@ -39,7 +37,6 @@ import store.StoreHolder
 import analytics.resid.ResIdMapBuilder
 import app.util2.GsonUtil
 import util.ObservableLiveData
-import util.toJson
 
 class PublishPostInteractor(
     private val context: Context,
@@ -245,7 +242,7 @@ class PublishPostInteractor(
             return@launch
         }
         // A missing or blank token fails with 401 before any network call.
-        val token = userManager.getAccessToken()
+        val token = userManager.accessToken
         if (token.isNullOrBlank()) {
             event?.sendBack(
                 post,
@@ -261,7 +258,7 @@ class PublishPostInteractor(
             // A failing mute query yields null, which counts as not muted, so publishing
             // continues.
             val isMute = runCatching {
-                repository.queryUserMuteStatus(token)().isMuted
+                repository.checkPublishPermission()().isMuted
             }.getOrNull()
             if (isMute == true) {
                 event?.sendBack(
@@ -316,7 +313,7 @@ class PublishPostInteractor(
             //记录已上传的媒体资源
             var resultMedias = realPost.medias
             //开始上传
-            uploader.uploadList("community-temp",
+            uploader.uploadListOneByOne("community-temp",
                 needUploadLocal.map { it.second },
                 onProgress = { _, curIndex, totalCount, _, progress ->
                     publishStatus.value = publishStatus.value.upload(curIndex, totalCount, progress)
@@ -331,7 +328,7 @@ class PublishPostInteractor(
                         //更新列表
                         resultMedias =
                             ListUtils.replaceItem(resultMedias, successIndex, targetMedia.copy(
-                                url = uploadResult.url,
+                                resourceValue = uploadResult.url,
                                 cover =  if(targetMedia.isVideo) uploadResult.videoFirstFrame else  targetMedia.cover
                             ))
                     }
@@ -361,9 +358,9 @@ class PublishPostInteractor(
     ) {
         // A null value from either source becomes an empty forum name.
         val forumName = if (post.source == 2) {
-            repository.fetchAccessToken().first() ?: ""
+            repository.fetchCircleId(1527) ?: ""
         } else {
-            repository.fetchAppVersion() ?: ""
+            repository.fetchCircleId(1008) ?: ""
         }
         val publishRequest: PublishPostRequest = post.toPublishPostRequest(forumName)
         publishStatus.value = publishStatus.value.publish(post)
@@ -381,12 +378,12 @@ class PublishPostInteractor(
             )
             val param = resModel + mode
 
-            EventTracker.track(AnalyticsEvents.playTimeEvent, param)
+            EventTracker.track(AnalyticsEvents.ADD_POST_PUBLISH_SUCCESS, *param.toList().toTypedArray())
             val postResult =
-                post.copy(postId = postId, tagList = publishResult.data?.tagList)
+                post.copy(postId = postId, localExistTags = publishResult.data?.tagList)
             // A success reply carries the post as a JSON string, while failure replies carry the
             // PostPublish object.
-            event?.sendBack(postResult.toJson())
+            event?.sendBack(GsonUtil.toJson(postResult))
             publishStatus.value = publishStatus.value.succeed(postResult)
         } else {
             val message = publishResult.message ?: context.getString(ResourceIds.publishFailed)

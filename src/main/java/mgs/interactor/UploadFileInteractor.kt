@@ -6,7 +6,7 @@ import app.download.MetaUpload
 import app.storage2.StoragePaths
 import app.util2.FileUtils
 import app.util2.MediaFormats
-import collection.CollectionUtils
+import util.CollectionUtils
 import com.luck.picture.lib.utils.MediaUtils
 import com.meta.lib.api.resolve.data.model.DataResult
 import com.meta.lib.api.resolve.data.model.getCode
@@ -14,7 +14,7 @@ import com.meta.lib.api.resolve.data.model.getData
 import com.meta.lib.api.resolve.data.model.getException
 import com.meta.lib.api.resolve.data.model.getMessage
 import com.meta.lib.api.resolve.data.model.getSucceeded
-import config.InitConfig
+import u1a9.InitConfig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.koin.core.context.GlobalContext
@@ -42,7 +42,7 @@ class UploadFileInteractor(private val application: Application) {
                         // second of video.
                         val compressionBitRate = 900000 // 视频压缩码率，单位为比特
                         val outputFilePathVideo =
-                            FileUtils.generateFileName(StoragePaths.instance.getUploadCacheDir().absolutePath, ".mp4")
+                            FileUtils.generateFileName(StoragePaths.uploadCacheDir.absolutePath, ".mp4")
                         DeepLinkBuilder.buildLink(
                             application,
                             file.absolutePath,
@@ -84,13 +84,13 @@ class UploadFileInteractor(private val application: Application) {
      * dropped to null.
      */
     private fun <T> DataResult<T>.toUploadState(): Resource2<T> {
-        return if (getSucceeded()) {
-            Resource2.Success(getData())
+        return if (getSucceeded(this)) {
+            Resource2.Success(getData(this)!!)
         } else {
             Resource2.Failure(
-                getCode() ?: 0,
-                getMessage() ?: "",
-                getException() as? Exception
+                getCode(this) ?: 0,
+                getMessage(this) ?: "",
+                getException(this) as? Exception
             )
         }
     }
@@ -100,13 +100,13 @@ class UploadFileInteractor(private val application: Application) {
      * recorder path.
      */
     fun initUpload() {
-        val qiniuRecorderDir = StoragePaths.instance.getQiNiuRecorderDir()
+        val qiniuRecorderDir = StoragePaths.qiNiuRecorderDir
         if (!qiniuRecorderDir.exists()) {
             qiniuRecorderDir.mkdirs()
         }
         // Koin's get throws if no InitConfig is registered.
         val initConfig = GlobalContext.get().get<InitConfig>()
-        MetaUpload.init(initConfig, CollectionUtils.singletonList(FilePath(qiniuRecorderDir.absolutePath)), true, false)
+        MetaUpload.init(initConfig, CollectionUtils.toList(FilePath(qiniuRecorderDir.absolutePath)), true, false)
     }
 
     fun uploadList(
@@ -116,7 +116,7 @@ class UploadFileInteractor(private val application: Application) {
         suffix: String = "",
         onProgress: (String, Int, Int, String, Double) -> Unit = ::ignoreProgress,
         onTransformFile: (File) -> File = ::keepFile,
-        onNeedRename: (String, String) -> Boolean = ::noRename
+        onNeedRename: (String, String?) -> Boolean = ::noRename
     ): Flow<List<Resource2<UploadResult>>> {
         return MetaUpload.uploadFiles(
             application,
@@ -129,7 +129,7 @@ class UploadFileInteractor(private val application: Application) {
             onNeedRename
         ).map {
             // Every list the upload flow emits is converted item by item, keeping its order.
-            CollectionUtils.copy(it.map { result -> result.toUploadState() })
+            CollectionUtils.copyOf(it.map { result -> result.toUploadState() })
         }
     }
 
@@ -140,7 +140,7 @@ class UploadFileInteractor(private val application: Application) {
         suffix: String = "",
         onProgress: (String, Int, Int, String, Double) -> Unit = ::ignoreListProgress,
         onTransformFile: (File) -> File = ::keepListFile,
-        onNeedRename: (String, String) -> Boolean = ::noRenameList
+        onNeedRename: (String, String?) -> Boolean = ::noRenameList
     ): Flow<Resource2<UploadResult>> {
         return MetaUpload.uploadOneByOne(
             application,
@@ -163,7 +163,7 @@ class UploadFileInteractor(private val application: Application) {
         suffix: String = "",
         onProgress: (String, Int, Int, String, Double) -> Unit = ::ignoreSingleProgress,
         onTransformFile: (File) -> File = ::keepSingleFile,
-        onNeedRename: (String, String) -> Boolean = ::noRenameSingle
+        onNeedRename: (String, String?) -> Boolean = ::noRenameSingle
     ): Flow<Resource2<UploadResult>> {
         return MetaUpload.uploadSingle(
             application,
@@ -196,11 +196,11 @@ class UploadFileInteractor(private val application: Application) {
 
         private fun keepFile(file: File): File = file
 
-        private fun noRename(oldPath: String, newPath: String): Boolean = false
+        private fun noRename(oldPath: String, newPath: String?): Boolean = false
 
         private fun keepListFile(file: File): File = file
 
-        private fun noRenameList(oldPath: String, newPath: String): Boolean = false
+        private fun noRenameList(oldPath: String, newPath: String?): Boolean = false
 
         private fun ignoreListProgress(
             tag: String,
@@ -220,6 +220,6 @@ class UploadFileInteractor(private val application: Application) {
 
         private fun keepSingleFile(file: File): File = file
 
-        private fun noRenameSingle(oldPath: String, newPath: String): Boolean = false
+        private fun noRenameSingle(oldPath: String, newPath: String?): Boolean = false
     }
 }

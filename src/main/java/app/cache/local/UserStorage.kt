@@ -236,6 +236,9 @@ class UserStorage(
 
     private val uuidPref = MmkvNonNull("uuid", "")
     var uuid by uuidPref
+
+    /** The signed-in user's folder name among the local projects (StoragePaths.getFileOrDefault). */
+    fun getDefaultFileName(): String = uuid
     private val accessTokenExpireTimePref = MmkvNonNull("api_token_refresh_time", 0L)
     var accessTokenExpireTime by accessTokenExpireTimePref
     private val userInfoPref = MmkvNonNull("meta_user_info", "")

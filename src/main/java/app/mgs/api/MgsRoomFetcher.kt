@@ -1,7 +1,7 @@
 package app.mgs.api
 
 import com.meta.lib.api.resolve.data.model.DataResult
-import u240.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import upload.model.UploadToken
 
 interface MgsRoomFetcher {

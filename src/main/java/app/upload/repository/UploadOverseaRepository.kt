@@ -22,7 +22,7 @@ class UploadOverseaRepository(api: TokenTakeService) :MgsRoomFetcher{
      * The flow is cold and emits exactly one result. The token request runs on each collection,
      * not when this method is called.
      */
-    override suspend fun fetchRoomList(batchId: String, files: ArrayList<String>): Flow<DataResult<ArrayList<UploadToken?>>>{
+    override suspend fun fetchRoomList(batchId: String, files: ArrayList<String>): Flow<DataResult<ArrayList<UploadToken>>>{
         return flow{
             emit(
                 try{

@@ -20,7 +20,7 @@ class UploadRepository(api: StorageTokenService):MgsRoomFetcher{
     /**
      * Cold flow with a single emission; each collection sends a new token request.
      */
-    override suspend fun fetchRoomList(batchId: String, files: ArrayList<String>):Flow<DataResult<ArrayList<UploadToken?>>>{
+    override suspend fun fetchRoomList(batchId: String, files: ArrayList<String>):Flow<DataResult<ArrayList<UploadToken>>>{
         return flow{
             emit(
                 try{
