@@ -391,6 +391,15 @@ class GparkApi(
     fun fetchTopicBlocks(pageSize: Int, page: Int): suspend () -> CommunityTopicBlockWrap =
         lambda { api.queryTopics(QueryTopicsRequest(page, pageSize)) }
 
+    fun fetchTopicDetail(topicId: Long): suspend () -> com.talrotix.gpark.data.model.post.topic.TopicDetailInfo =
+        lambda { api.getTopicDetail(com.talrotix.gpark.data.model.post.request.FetchTopicRequest(topicId)) }
+
+    /** Follows ([isNotify]) or unfollows the topic [tagId]. */
+    fun toggleNotify(isNotify: Boolean, tagId: Long): suspend () -> Any = lambda {
+        val body = com.talrotix.gpark.data.model.post.request.FetchTopicRequest(tagId)
+        if (isNotify) api.followTopic(body) else api.unfollowTopic(body)
+    }
+
     suspend fun fetchPostTags(): List<PostTag> = requireData { api.getTagList() }
 
     fun fetchPostTagPage(pageSize: Int, page: Int): suspend () -> List<PostTag> =

@@ -19,7 +19,7 @@ import com.talrotix.gpark.data.model.post.FeedJumpTabRelayData
 import com.talrotix.gpark.data.model.post.PostPublishStatus
 import com.talrotix.gpark.data.model.user.MetaUserInfo
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
-import com.talrotix.gpark.ui.main.AnalyticsTracker
+import com.talrotix.gpark.ui.main.MainTab as AnalyticsTracker
 import com.talrotix.gpark.ui.main.StartupModeViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -128,7 +128,7 @@ class CommunityFeedTabViewModel(
 
         private fun handleConsume(relayData: TabPendingConsumeData) {
             // Relays aimed at other tabs return here without being consumed.
-            if (relayData.targetTabId != AnalyticsTracker.get().tabId) return
+            if (relayData.targetTabId != AnalyticsTracker.feedTab().tabId) return
 
             val feedJumpExtra = relayData.data.getString("key_jump_feed_extra")
             // Blank or malformed extra JSON is logged and treated as absent. canJumpTab then gets
@@ -150,7 +150,7 @@ class CommunityFeedTabViewModel(
             startupVm.onConsumed()
 
             vm.applyStateUpdateAsync { state ->
-                val targetTab = state.tagList.firstOrNull { it.canJumpTab(feedRelayData?.jumpReason) }
+                val targetTab = state.tagList.firstOrNull { it.canJumpTab(feedRelayData?.jumpReason ?: "") }
                 Logger2.tag("checkcheck_relay")
                     .d("feedTab collectRelay: $relayData, tab:$targetTab, currentJumpBundle:${state.jumpTabInfo}")
                 // When no tab accepts the reason, the existing jumpTabInfo is kept.
@@ -186,7 +186,7 @@ class CommunityFeedTabViewModel(
     }
 
     private fun observePublish() = viewModelScope.launch {
-        postRepository.getStatusFlow().collectLatest {
+        postRepository.statusFlow.collectLatest {
             Logger2.d("checkcheck_publish, ${it.status}")
             when {
                 // Video publishes are ignored here, so they never move publishingState or trigger
@@ -208,9 +208,9 @@ class CommunityFeedTabViewModel(
                         CommunityBlockType.Other(it)
                     }.let { rawList ->
                         if (rawList.isEmpty()) {
-                            CommunityFeedTabModelState.defaultTags()
+                            CommunityFeedTabModelState.defaultTagList()
                         } else {
-                            CommunityFeedTabModelState.defaultTags() + rawList
+                            CommunityFeedTabModelState.defaultTagList() + rawList
                         }
                     }
                 )
@@ -225,7 +225,7 @@ class CommunityFeedTabViewModel(
         // new scroll to the top.
         val now = System.currentTimeMillis()
         setState {
-            copy(scrollToTop = now)
+            copy(scrollFeed = now)
         }
     }
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.logging.Logger2
 import org.koin.android.ext.android.get
-import repository.ApiRepository
+import app.api.GparkApi as ApiRepository
 import app.util2.ToastSpec
 
 class TopicDetailTabViewModel(
@@ -62,7 +62,7 @@ class TopicDetailTabViewModel(
 
         // With no known follow value there is nothing to invert.
         val originalState = state.followed() ?: return@launch
-        EventTracker.dispatch(AnalyticsEvents.getTagFollowEvent()) {
+        EventTracker.dispatch(AnalyticsEvents.TAG_PAGE_FOLLOW) {
             // Sends "2" when unfollowing and "1" when following.
             put("act", if(originalState) "2" else "1")
             put("tag_page", state.tagId)
