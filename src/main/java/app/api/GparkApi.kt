@@ -391,6 +391,15 @@ class GparkApi(
     fun fetchTopicBlocks(pageSize: Int, page: Int): suspend () -> CommunityTopicBlockWrap =
         lambda { api.queryTopics(QueryTopicsRequest(page, pageSize)) }
 
+    fun fetchTopicDetail(topicId: Long): suspend () -> com.talrotix.gpark.data.model.post.topic.TopicDetailInfo =
+        lambda { api.getTopicDetail(com.talrotix.gpark.data.model.post.request.FetchTopicRequest(topicId)) }
+
+    /** Follows ([isNotify]) or unfollows the topic [tagId]. */
+    fun toggleNotify(isNotify: Boolean, tagId: Long): suspend () -> Any = lambda {
+        val body = com.talrotix.gpark.data.model.post.request.FetchTopicRequest(tagId)
+        if (isNotify) api.followTopic(body) else api.unfollowTopic(body)
+    }
+
     suspend fun fetchPostTags(): List<PostTag> = requireData { api.getTagList() }
 
     fun fetchPostTagPage(pageSize: Int, page: Int): suspend () -> List<PostTag> =
@@ -404,6 +413,9 @@ class GparkApi(
 
     /** Publishes a post; Success carries the new post's id. */
     suspend fun publishPost(body: PublishPostRequest): Resource<PostPublishResult> = request { api.savePostReturn(body) }
+
+    /** The circle a post goes to: the value of TTai config [id] (1008 posts, 1527 video posts), null when unset. */
+    suspend fun fetchCircleId(id: Int): String? = getTTaiConfig(id)().data?.value?.ifEmpty { null }
 
     fun checkPublishPermission(): suspend () -> UserMuteStatus =
         lambda { api.queryUserMuteStatus(emptyMap(), "") }
