@@ -62,6 +62,7 @@ val databaseModule = module {
 val repositoryModule = module {
     single { GparkApi(get(), get(), androidContext()) }
     single { AccountStore(get(), get()) }
+    single { app.viewmodel.JsViewModel() }
     single { UgcRepository(get()) }
 }
 

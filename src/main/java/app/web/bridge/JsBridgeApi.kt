@@ -32,14 +32,16 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
 import timber.log.Timber
-import app.json.safeToJson
-import app.storage2.StoragePaths
+// joins when in the build: StoragePaths
+// import app.storage2.StoragePaths
 import app.util2.GsonUtil
 import app.util2.ImageUtil
 import app.viewutil.ToastUtil
 import app.lifecycle2.collectWithLifecycle
-import app.launch2.TSLaunch
-import app.share2.ShareRouter
+// joins when in the build: TSLaunch
+// import app.launch2.TSLaunch
+// joins when in the build: ShareRouter
+// import app.share2.ShareRouter
 import app.resources.ResourceIds
 import app.logging.Logger2 as Logger3
 import app.viewmodel.JsViewModel
@@ -81,7 +83,9 @@ import web.jsinterfaces.ext.startPay
 
 class JsBridgeApi internal constructor(val host: ApiResult2) : LifecycleObserver, KoinComponent {
     val viewModel: JsViewModel by GlobalContext.get().inject()
-    val helper by lazy { TSLaunch() }
+    // joins when in the build: TSLaunch
+    // val helper by lazy { TSLaunch() }
+    private val lifecycleScope get() = host.lifecycleScope
     private val jsMethodMap = mapOf<String, suspend (JSONArray) -> String>(
         "getBaseParams" to { getBaseParams() },
         "getUserInfo" to { getUserInfo() },
@@ -201,8 +205,9 @@ class JsBridgeApi internal constructor(val host: ApiResult2) : LifecycleObserver
         }
 
         // 显示shareModel数据
-        ShareRouter.shareToPlatform(host.fragment.requireActivity(), shareData.toShareData())
-        return successResult()
+        // joins when in the build: ShareRouter
+        // ShareRouter.shareToPlatform(host.fragment.requireActivity(), shareData.toShareData())
+        return errorResult(msg = "share unavailable")
     }
 
 
@@ -257,13 +262,14 @@ class JsBridgeApi internal constructor(val host: ApiResult2) : LifecycleObserver
         val imgUrl = array.optString(0)
         val context = host.fragment.context
         context?.let {
-            ImageUtil.saveImageToGalleryByUrlOnMain(it, imgUrl) { success ->
-                if (success) {
-                    ToastUtil.show(ResourceIds.save_success)
-                } else {
-                    ToastUtil.show(ResourceIds.save_failed)
-                }
-            }
+    // joins when in the build: ImageUtil.saveImageToGalleryByUrlOnMain
+//             ImageUtil.saveImageToGalleryByUrlOnMain(it, imgUrl) { success ->
+//                 if (success) {
+//                     ToastUtil.show(ResourceIds.save_success)
+//                 } else {
+//                     ToastUtil.show(ResourceIds.save_failed)
+//                 }
+//             }
         }
         return successResult()
     }
@@ -274,41 +280,44 @@ class JsBridgeApi internal constructor(val host: ApiResult2) : LifecycleObserver
         if (context == null) {
             return errorResult()
         }
-        val filePath = "${StoragePaths.getLocalDir()}/webShareLocal.png"
-        ImageUtil.saveImageToLocalByUrl(context, imgUrl, filePath) {
-            if (it) {
-                host.notifyImageSaved(filePath)
-            }
-        }
-        return successResult(data = filePath)
+    // joins when in the build: StoragePaths, ImageUtil.saveImageToLocalByUrl
+//         val filePath = "${StoragePaths.getLocalDir()}/webShareLocal.png"
+//         ImageUtil.saveImageToLocalByUrl(context, imgUrl, filePath) {
+//             if (it) {
+//                 host.notifyImageSaved(filePath)
+//             }
+//         }
+//         return successResult(data = filePath)
+        return errorResult(msg = "save unavailable")
     }
 
     public fun closeView() {
         host.fragment().findNavController().popBackStack()
     }
 
-    public fun haveToLogin() {
-        lifecycleScope.launch {
-            if (!isLogin) {
-                // Waits 1500 ms before logging out, and only if isLogin was false when the
-                // coroutine started.
-                delay(1500)
-                accountInteractor.logout()
-            }
-        }
-    }
+    // joins when in the build: AccountInteractor, GameDetailLaunchUtils
+//     public fun haveToLogin() {
+//         lifecycleScope.launch {
+//             if (!isLogin) {
+//                 // Waits 1500 ms before logging out, and only if isLogin was false when the
+//                 // coroutine started.
+//                 delay(1500)
+//                 accountInteractor.logout()
+//             }
+//         }
+//     }
 
-    public fun launchGame(gameId: String, fromPackage: String, gmCode: String) {
-        lifecycleScope.launch {
-            GameDetailLaunchUtils.launch(
-                gameId, fromPackage,
-                gmCode, "shop_guide", null,
-                null, null, false,
-                null,
-                null
-            )
-        }
-    }
+//     public fun launchGame(gameId: String, fromPackage: String, gmCode: String) {
+//         lifecycleScope.launch {
+//             GameDetailLaunchUtils.launch(
+//                 gameId, fromPackage,
+//                 gmCode, "shop_guide", null,
+//                 null, null, false,
+//                 null,
+//                 null
+//             )
+//         }
+//     }
 
     fun clickResult(data: String) {
         Timber.tag("GamePark").d(data)
@@ -325,27 +334,29 @@ class JsBridgeApi internal constructor(val host: ApiResult2) : LifecycleObserver
     private suspend fun subscribeProducts(productIds: List<String>) {
     }
 
-    private val accountInteractor: AccountInteractor by inject()
-    /**
-     * Taken from the hosting activity on first use, so it is the activity-scoped instance.
-     */
-    private val plantformPayViewModel: PlantformPayViewModel by lazy {
-        host.fragment()
-            .requireActivity()
-            .getViewModel<PlantformPayViewModel>()
-    }
+    // joins when in the build: AccountInteractor, PlantformPayViewModel
+//     private val accountInteractor: AccountInteractor by inject()
+//     /**
+//      * Taken from the hosting activity on first use, so it is the activity-scoped instance.
+//      */
+//     private val plantformPayViewModel: PlantformPayViewModel by lazy {
+//         host.fragment()
+//             .requireActivity()
+//             .getViewModel<PlantformPayViewModel>()
+//     }
 
-    public fun reportReceipt(id: String, receipt: String, type: String?) {
-        // Retry is off only for the exact type "maxapm"; null or any other type retries.
-        val retry = type != "maxapm"
-        plantformPayViewModel.setUserExit(true)
-        plantformPayViewModel.reportReceipt(id, receipt, retry)
-    }
+//     public fun reportReceipt(id: String, receipt: String, type: String?) {
+//         // Retry is off only for the exact type "maxapm"; null or any other type retries.
+//         val retry = type != "maxapm"
+//         plantformPayViewModel.setUserExit(true)
+//         plantformPayViewModel.reportReceipt(id, receipt, retry)
+//     }
 
     public fun closeViewAndLogin() {
         // Closes first, then the login check runs in its own coroutine.
         closeView()
-        haveToLogin()
+        // joins when in the build: AccountInteractor
+        // haveToLogin()
     }
 
     public fun copyToClip(text: String) {
@@ -386,21 +397,22 @@ class JsBridgeApi internal constructor(val host: ApiResult2) : LifecycleObserver
     public fun forceSubResult(result: Int, msg: String?) {
     }
 
-    private val aiMessageRepo by inject<AIMessageRepo>()
-    fun imReceiveMessage(message: String, time: Long) {
-        // Runs on IO in GlobalScope, so the insert is not tied to the page's lifecycle; nothing is
-        // stored when getUuid returns null.
-        GlobalScope.launch(Dispatchers.IO) {
-            host.getUuid()?.let { id ->
-                aiMessageRepo.insert(
-                    AIMessage(
-                        id = id, isFromUser = false, message = message, timeStamp = time
-                    )
-                )
-            }
+    // joins when in the build: AIMessageRepo, AIMessage
+//     private val aiMessageRepo by inject<AIMessageRepo>()
+//     fun imReceiveMessage(message: String, time: Long) {
+//         // Runs on IO in GlobalScope, so the insert is not tied to the page's lifecycle; nothing is
+//         // stored when getUuid returns null.
+//         GlobalScope.launch(Dispatchers.IO) {
+//             host.getUuid()?.let { id ->
+//                 aiMessageRepo.insert(
+//                     AIMessage(
+//                         id = id, isFromUser = false, message = message, timeStamp = time
+//                     )
+//                 )
+//             }
 
-        }
-    }
+//         }
+//     }
 
     private fun subsProductsCallback(products: List<Product>?) {
         lifecycleScope.launch {
