@@ -1,0 +1,39 @@
+package app.web.bridge
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.cache.local.AppDataStore
+import com.talrotix.gpark.StartApp
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+
+/** A web page keeps a value through the JS bridge's exec entry and reads it back; the value lands in the app's store. */
+@RunWith(RobolectricTestRunner::class)
+class JsBridgeTest {
+    class Page : Fragment() {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?) = WebView(requireContext())
+    }
+
+    @Test
+    fun pageSavesAndReadsAString() {
+        val activity = StartApp.launch() as FragmentActivity
+        val page = Page()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val bridge = JsBridgeApi::class.java.getDeclaredConstructor(ApiResult2::class.java)
+            .newInstance(ApiResult2(page, page.view as WebView))
+
+        assertEquals(200, JSONObject(bridge.exec("""{"method":"saveString","param":["score","42"]}""")).getInt("code"))
+        assertEquals("42", GlobalContext.get().get<AppDataStore>().getGameListStore().getString("web_js_score"))
+        assertEquals("42", JSONObject(bridge.exec("""{"method":"getString","param":["score"]}""")).getString("data"))
+        assertEquals(400, JSONObject(bridge.exec("""{"method":"getString","param":[]}""")).getInt("code"))
+        assertEquals(404, JSONObject(bridge.exec("""{"method":"nope"}""")).getInt("code"))
+    }
+}
