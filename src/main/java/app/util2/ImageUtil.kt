@@ -3,9 +3,13 @@ package app.util2
 import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.provider.MediaStore
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.net.URL
 
 /** Saving pictures where the user's gallery shows them. */
 object ImageUtil {
@@ -21,5 +25,13 @@ object ImageUtil {
             val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return@runCatching false
             resolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) } ?: false
         }.getOrDefault(false)
+    }
+
+    /** Downloads the picture at [url] and saves it to the gallery; [callback] gets the outcome on the main thread. */
+    fun saveImageToGalleryByUrlOnMain(context: Context, url: String, callback: (Boolean) -> Unit) {
+        MainScope().launch {
+            val bitmap = withContext(Dispatchers.IO) { runCatching { URL(url).openStream().use(BitmapFactory::decodeStream) }.getOrNull() }
+            callback(bitmap != null && saveBitmap2Gallery(context, bitmap))
+        }
     }
 }

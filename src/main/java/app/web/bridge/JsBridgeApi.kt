@@ -19,6 +19,8 @@ import app.util2.ClipBoardUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collect
+import mgs.interactor.AccountStore
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -262,14 +264,13 @@ class JsBridgeApi internal constructor(val host: ApiResult2) : LifecycleObserver
         val imgUrl = array.optString(0)
         val context = host.fragment.context
         context?.let {
-    // joins when in the build: ImageUtil.saveImageToGalleryByUrlOnMain
-//             ImageUtil.saveImageToGalleryByUrlOnMain(it, imgUrl) { success ->
-//                 if (success) {
-//                     ToastUtil.show(ResourceIds.save_success)
-//                 } else {
-//                     ToastUtil.show(ResourceIds.save_failed)
-//                 }
-//             }
+            ImageUtil.saveImageToGalleryByUrlOnMain(it, imgUrl) { success ->
+                if (success) {
+                    ToastUtil.show(ResourceIds.save_success)
+                } else {
+                    ToastUtil.show(ResourceIds.save_failed)
+                }
+            }
         }
         return successResult()
     }
@@ -295,18 +296,18 @@ class JsBridgeApi internal constructor(val host: ApiResult2) : LifecycleObserver
         host.fragment().findNavController().popBackStack()
     }
 
-    // joins when in the build: AccountInteractor, GameDetailLaunchUtils
-//     public fun haveToLogin() {
-//         lifecycleScope.launch {
-//             if (!isLogin) {
-//                 // Waits 1500 ms before logging out, and only if isLogin was false when the
-//                 // coroutine started.
-//                 delay(1500)
-//                 accountInteractor.logout()
-//             }
-//         }
-//     }
+    public fun haveToLogin() {
+        lifecycleScope.launch {
+            if (!accountInteractor.isLogin()) {
+                // Waits 1500 ms before logging out, and only if isLogin was false when the
+                // coroutine started.
+                delay(1500)
+                accountInteractor.logout(false).collect()
+            }
+        }
+    }
 
+    // joins when in the build: GameDetailLaunchUtils
 //     public fun launchGame(gameId: String, fromPackage: String, gmCode: String) {
 //         lifecycleScope.launch {
 //             GameDetailLaunchUtils.launch(
@@ -334,8 +335,8 @@ class JsBridgeApi internal constructor(val host: ApiResult2) : LifecycleObserver
     private suspend fun subscribeProducts(productIds: List<String>) {
     }
 
-    // joins when in the build: AccountInteractor, PlantformPayViewModel
-//     private val accountInteractor: AccountInteractor by inject()
+    private val accountInteractor: AccountStore by inject()
+    // joins when in the build: PlantformPayViewModel
 //     /**
 //      * Taken from the hosting activity on first use, so it is the activity-scoped instance.
 //      */
@@ -355,8 +356,7 @@ class JsBridgeApi internal constructor(val host: ApiResult2) : LifecycleObserver
     public fun closeViewAndLogin() {
         // Closes first, then the login check runs in its own coroutine.
         closeView()
-        // joins when in the build: AccountInteractor
-        // haveToLogin()
+        haveToLogin()
     }
 
     public fun copyToClip(text: String) {
