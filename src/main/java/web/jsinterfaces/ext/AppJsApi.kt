@@ -2,7 +2,9 @@ package web.jsinterfaces.ext
 
 import analytics.Analytics
 import app.cache.local.AppDataStore
+import app.core2.LaunchMode
 import app.navigation.LoginNavigator
+import app.startup2.GameLauncher
 import app.util2.AppInstallUtils
 import app.util2.GsonUtil
 import app.web.bridge.JsBridgeApi
@@ -115,7 +117,13 @@ internal fun JsBridgeApi.startPay(params: JSONArray): String {
     return buildResult()
 }
 
-// joins when in the build: TSLaunch (helper.launchGame / game download)
+// joins when in the build: MWGamePreDownload (game download)
 internal fun JsBridgeApi.downloadGame(params: JSONArray) = buildError(501, "download unavailable")
 internal fun JsBridgeApi.downloadStop(params: JSONArray) = buildError(501, "download unavailable")
-internal fun JsBridgeApi.playGame(params: JSONArray) = buildError(501, "launch unavailable")
+
+internal fun JsBridgeApi.playGame(params: JSONArray): String {
+    val gameId = params.optJSONObject(0)?.optString("gameId") ?: params.optString(0)
+    if (gameId.isEmpty()) return buildError(400, "miss params gameId")
+    val result = GameLauncher.launchGame(gameId, LaunchMode.GAME, null, host.fragment.context)
+    return buildResult(runCatching { JSONObject(result) }.getOrDefault(result))
+}
