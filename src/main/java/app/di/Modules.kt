@@ -65,6 +65,7 @@ val databaseModule = module {
 val repositoryModule = module {
     single { GparkApi(get(), get(), androidContext()) }
     single { AccountStore(get(), get()) }
+    single { app.viewmodel.JsViewModel() }
     single { UgcRepository(get()) }
 }
 
