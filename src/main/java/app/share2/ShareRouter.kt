@@ -13,8 +13,8 @@ import app.sharing.SystemShareHelper
 import app.sharing.ShareSession
 
 import sdk.bridge.ApiResult2
-import sdk.bridge.AuthInfoCache
-import sdk.bridge.ChoiceCardTitleModel
+import sdk.bridge.ShareHandler as AuthInfoCache
+import sdk.bridge.ShareSupport as ChoiceCardTitleModel
 
 
 import org.koin.core.context.GlobalContext
@@ -87,8 +87,8 @@ object ShareRouter {
                         val componentName = when {
                             // Check order decides the component when both apps are installed:
                             // TIKTOK_TRILL_SHARE wins over TIKTOK_SHARE.
-                            AppInstallUtils.instance.isTikTokInstalled(activity) -> TIKTOK_TRILL_SHARE
-                            AppInstallUtils.instance.isMusicallyInstalled(activity) -> TIKTOK_SHARE
+                            AppInstallUtils.isTikTokInstalled(activity) -> TIKTOK_TRILL_SHARE
+                            AppInstallUtils.isMusicallyInstalled(activity) -> TIKTOK_SHARE
                             else -> {
                                 data.notifyFail(1003, null)
                                 return
@@ -141,7 +141,7 @@ object ShareRouter {
                 val componentName = YOUTUBE_UPLOAD
                 // The install check runs before the mode check, so a missing app reports 1003 even
                 // for modes that would otherwise get 1001.
-                if (!AppInstallUtils.instance.isYouTubeInstalled(activity)) {
+                if (!AppInstallUtils.isYouTubeInstalled(activity)) {
                     data.notifyFail(1003, null)
                     return
                 }
@@ -163,7 +163,7 @@ object ShareRouter {
                 val componentName = SNAPCHAT_MAIN
                 // The install check runs before the toggle is read, so a missing app always
                 // reports 1003 whatever the toggle value.
-                if (!AppInstallUtils.instance.isSnapchatInstalled(activity)) {
+                if (!AppInstallUtils.isSnapchatInstalled(activity)) {
                     data.notifyFail(1003, null)
                     return
                 }
@@ -233,7 +233,7 @@ object ShareRouter {
             FACEBOOK_SHARE -> {
                 val bridgeBridge =
                     GlobalContext.get().get<ApiResult2>()
-                bridgeBridge.shareToFacebook(activity, uri, extra)
+                bridgeBridge.handleUri(activity, uri, extra.orEmpty())
             }
 
             TIKTOK_SHARE, TIKTOK_TRILL_SHARE -> {
@@ -253,6 +253,6 @@ object ShareRouter {
      */
     fun shareToTikTok(uri: Uri, activity: Activity, extra: String?) {
         val bridgeBridge = GlobalContext.get().get<ChoiceCardTitleModel>()
-        bridgeBridge.shareWithTikTok(uri, activity, extra)
+        bridgeBridge.shareToTikTok(uri, activity, extra.orEmpty())
     }
 }

@@ -8,9 +8,9 @@ interface ShareSupport {
     /**
      * Reports whether the given data can be shared from this activity.
      */
-    fun canShare(activity: Activity, data: ShareData): Boolean
+    fun share(activity: Activity, data: ShareData): Boolean
 
-    fun handleUri(uri: Uri, activity: Activity, text: String)
+    fun shareToTikTok(localFileUri: Uri, activity: Activity, hashtags: String)
 
-    fun reset()
+    fun init()
 }

@@ -188,7 +188,7 @@ data class ShareData(
         ShareResult.notifyCancel(requestId, platform)
     }
 
-    fun notifyFail(code:Int, desc:String, subCode:Int = 0, extraCode:Int = 0) {
+    fun notifyFail(code:Int, desc:String?, subCode:Int = 0, extraCode:Int = 0) {
         ShareResult.notifyFail(requestId, platform,
             code = code,
             msg = desc,

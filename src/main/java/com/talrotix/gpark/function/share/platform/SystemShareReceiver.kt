@@ -5,7 +5,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import com.talrotix.gpark.data.model.share.ShareResult
-import app.share2.ShareRouter
+import app.sharing.ShareSession
 
 /**
  * 接收系统分享选择器回传的目标组件，并以其包名通知分享成功。
@@ -20,13 +20,13 @@ class SystemShareReceiver : BroadcastReceiver() {
             return
         }
         // If there is no pending id, nothing is reported.
-        val pendingId = ShareRouter.getPendingId() ?: return
+        val pendingId = ShareSession.pendingId ?: return
         ShareResult.notifySuccess(
             pendingId,
             "system",
             chosenComponent.packageName
         )
         // Cleared after reporting, so a later broadcast cannot report the same share twice.
-        ShareRouter.setPendingId(null)
+        ShareSession.pendingId = null
     }
 }
