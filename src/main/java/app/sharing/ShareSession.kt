@@ -7,7 +7,13 @@ import com.talrotix.gpark.data.model.share.ShareData
  * the platform entry activities report it under this request id.
  */
 object ShareSession {
-    var pendingId: String? = null
+    private var pendingId: String? = null
+
+    fun getPendingId(): String? = pendingId
+
+    fun setPendingId(id: String?) {
+        pendingId = id
+    }
 
     fun sendShare(data: ShareData) {
         pendingId = data.requestId

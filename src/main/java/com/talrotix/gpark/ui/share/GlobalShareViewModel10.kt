@@ -26,15 +26,15 @@ private suspend fun shareGameToSnapchat(
         ShareData.snapchatSingleImage(
             model.shareId,
             text,
-            params = if (PandoraToggle.snapchatShareWithSticker) ShareData.Sticker(
-                sticker = withContext(Dispatchers.IO) {
+            sticker = if (PandoraToggle.snapchatShareWithSticker) ShareData.Sticker(
+                icon = withContext(Dispatchers.IO) {
                     // The save runs on Dispatchers.IO; a null result leaves the sticker path null.
                     ImageSaveUtil.save(activity, text)?.absolutePath
                 },
-                title = activity.getString(
+                desc = activity.getString(
                     ResourceIds.shareGameTitle, game.name ?: ""
                 ),
-                linkUrl = data.info?.jumpUrl
+                url = data.info?.jumpUrl
             ) else null
         ))
 }

@@ -22,8 +22,8 @@ suspend fun shareVideoToSnapchat(
         ShareRouter.shareToPlatform(
             activity = activity,
             data = ShareData.snapchatSingleVideo(
-                shareId = viewModel.shareId,
-                videoPath = videoUrl,
+                requestId = viewModel.shareId,
+                video = videoUrl,
                 sticker = null
             )
         )
@@ -36,12 +36,12 @@ suspend fun shareVideoToSnapchat(
         ShareRouter.shareToPlatform(
             activity = activity,
             data = ShareData.snapchatSingleVideo(
-                shareId = viewModel.shareId,
-                videoPath = videoUrl,
+                requestId = viewModel.shareId,
+                video = videoUrl,
                 sticker = ShareData.Sticker(
-                    stickerImagePath = localPath,
-                    text = item.videoContent,
-                    linkUrl = data.info?.jumpUrl
+                    icon = localPath,
+                    desc = item.videoContent,
+                    url = data.info?.jumpUrl
                 )
             )
         )

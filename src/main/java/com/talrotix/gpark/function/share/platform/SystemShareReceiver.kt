@@ -20,13 +20,13 @@ class SystemShareReceiver : BroadcastReceiver() {
             return
         }
         // If there is no pending id, nothing is reported.
-        val pendingId = ShareSession.pendingId ?: return
+        val pendingId = ShareSession.getPendingId() ?: return
         ShareResult.notifySuccess(
             pendingId,
             "system",
             chosenComponent.packageName
         )
         // Cleared after reporting, so a later broadcast cannot report the same share twice.
-        ShareSession.pendingId = null
+        ShareSession.setPendingId(null)
     }
 }
