@@ -18,16 +18,17 @@ import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.share.widget.ShareDialog
 import app.share2.ShareRouter
-import sharecomponent.ShareComponentProvider
+import app.sharing.SystemShareHelper
 
 /**
  * 用于处理 Facebook 的视频分享，分享结果通过 [FacebookCallback] 回调
  */
 class FacebookShareHandlerActivity : BaseActivity(), FacebookCallback<Sharer.Result> {
 
-    override val binding: ActivityOauthCallbackBinding by LifecycleViewBindingProperty {
-        ActivityOauthCallbackBinding.inflate(obtainLayoutInflater())
+    val binding: ActivityOauthCallbackBinding by LifecycleViewBindingProperty {
+        ActivityOauthCallbackBinding.inflate(getInflater())
     }
+    override fun createBinding() = binding
 
     private var videoPath: Uri? = null
     private var shareText: String? = null
@@ -46,12 +47,12 @@ class FacebookShareHandlerActivity : BaseActivity(), FacebookCallback<Sharer.Res
         finish()
     }
 
-    override fun onSuccess(result: Sharer.Result?) {
+    override fun onSuccess(result: Sharer.Result) {
         Logger2.w("share success")
         finish()
     }
 
-    override fun onError(error: FacebookException?) {
+    override fun onError(error: FacebookException) {
         Logger2.w("share error ${error?.message}")
         ToastUtil.showToast(this, error?.message)
         finish()
@@ -84,10 +85,10 @@ class FacebookShareHandlerActivity : BaseActivity(), FacebookCallback<Sharer.Res
         } else {
             Logger2.d("shareDialog can't show")
             videoPath?.let {
-                ShareRouter.shareWithComponent(
+                SystemShareHelper.shareUriToComponent(
                     this,
                     it,
-                    ShareComponentProvider.getShareComponent(),
+                    ShareRouter.getFacebookShare(),
                     shareText ?: ""
                 )
             }

@@ -3,8 +3,8 @@ package com.talrotix.gpark.function.share
 import android.app.Activity
 import android.os.Bundle
 import com.talrotix.gpark.data.model.share.ShareResult
-import sharecore.ShareSupportHolder
-import tiktokshare.TikTokShareService
+import app.sharing.ShareSession as ShareSupportHolder
+import com.tiktok.open.sdk.share.ShareApi as TikTokShareService
 
 class TiktokEntryActivityV2: Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -13,7 +13,7 @@ class TiktokEntryActivityV2: Activity() {
         val service = TikTokShareService(this)
         val resp = service.parseShareResponse(intent)
         // Every branch below reports against this one pending id.
-        val pendingId = ShareSupportHolder.getPendingId()
+        val pendingId = ShareSupportHolder.getPendingId().orEmpty()
 
         if (resp != null) {
             when {
@@ -31,7 +31,7 @@ class TiktokEntryActivityV2: Activity() {
                         1100,
                         resp.getErrorMsg(),
                         resp.getErrorCode(),
-                        resp.getOpenId()
+                        extra = resp.getOpenId()
                     )
                 }
             }
