@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 
 /**
- * Implementers must supply every member except params, userId and nickname, which have defaults.
+ * Implementers must supply every member except params, userId, nickname and referrer, which have defaults.
  */
 interface StartupConfig {
     val appVersion: String
@@ -24,25 +24,26 @@ interface StartupConfig {
         get() = ""
     val avatarUrl: String
     val country: String
-    val ageLabel: String
+    val deviceScreen: String
     val deviceModel: String
 
     fun getPreference(key: String): String
 
-    val osVersion: String
+    val verseRoomUrl: String
     val buildType: String
-    val isDebug: Boolean
-    val sessionId: String
-    val regionCode: String
-    val timeZone: String
-    val screenSize: String
+    val verseDebugEnabled: Boolean
+    val coreHotfixUrl: String
+    val extendedToken: String
+    val buildConfigClassName: String
+    val accessToken: String
     val networkType: String
-    val isLoggedIn: Boolean
-    val accountId: String
+    val autoStart: Boolean
+    val extraConfig: String
     val authToken: String
-    val trackingParams: Map<String, Any>
-    val appStore: String
-    val isTestMode: Boolean
-    val isVipUser: Boolean
+    val requestHeaders: Map<String, Any>
+    val engineVersion: String
+    val isTestEnv: Boolean
+    val allowDownload: Boolean
     val referrer: String
+        get() = ""
 }

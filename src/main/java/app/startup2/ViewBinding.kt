@@ -1,0 +1,8 @@
+package app.startup2
+
+import com.meta.verse.lib.MetaVerseCore
+
+/** Whether the game engine is in place (the core has loaded it). */
+object ViewBinding {
+    fun isEngineDownloaded(): Boolean = MetaVerseCore.get().available()
+}
