@@ -26,7 +26,7 @@ class LocalLaunchStep : LaunchStep {
         )
         // Only this step passes gameVersion to the launcher.
         val result = GameLauncher.launchLocal(request.gameId, request.gameVersion, request.launchMode)
-        val launchResult = TSLaunchResult.parse(result)
+        val launchResult = TSLaunchResult.fromJson(result)
         // A failed result becomes a TSMWCoreException that carries the parsed error type and
         // reason.
         if (!launchResult.isSuccess) {

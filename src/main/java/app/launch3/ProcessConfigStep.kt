@@ -32,7 +32,7 @@ class ProcessConfigStep : ProcessStep {
 
         // This changes the shared request, so later steps see the display name as sourceName.
         if (request.resIdBean.sourceName.isNullOrEmpty())
-            request.resIdBean.sourceName = request.displayName
+            request.resIdBean.setSourceName(request.displayName)
 
         gameConfig.analyticsHelper.reportPkg(pkgName, request.resIdBean)
         gameConfig.analyticsHelper.reportGameId(gameId, request.resIdBean)

@@ -27,4 +27,8 @@ object GameLauncher {
             CallResult2.ofSuccess(gameId)
         }.getOrElse { CallResult2.ofFailure(gameId, it) }.toJsonString()
     }
+
+    /** A game already on the device, at the version given. */
+    fun launchLocal(gameId: String, gameVersion: String, launchMode: LaunchMode): String =
+        launchGame(gameId, launchMode, MWStartGameParams().apply { custom["gameVersion"] = gameVersion })
 }

@@ -48,6 +48,14 @@ class GameLocalStore(override val mmkv: MMKV) : MmkvOwner {
     fun getMwServerType(gameId: String): String {
         return mmkv.getString("key_mw_mw_server_type_$gameId", "") ?: ""
     }
+
+    /** The start extension the launch hands the game. */
+    fun updateGameExtra(gameId: String, extra: String) = putTsGameExpand(gameId, extra)
+
+    /** Forgets what a launch of the game stored (its expand data and server type). */
+    fun clearLaunchState(gameId: String) {
+        mmkv.removeValuesForKeys(arrayOf("key_ts_game_expand_$gameId", "key_mw_mw_server_type_$gameId"))
+    }
     /** The app id the game process last ran (a launch of another one restarts that process). */
     val metaAppId: String get() = mmkv.getString("key_mw_meta_app_id", "") ?: ""
 

@@ -288,6 +288,11 @@ class GameRecordStore(val store: MMKV, private val trackingStore: MMKV) {
         )
     }
 
+    /** A launch's source, kept under the game's package and under its id. */
+    fun reportPkg(packageName: String, resIdBean: ResIdBean) = setResIdBean(packageName, resIdBean)
+
+    fun reportGameId(gameId: String, resIdBean: ResIdBean) = setResIdBean(gameId, resIdBean)
+
     fun addRecentPlayDuration(packageName: String, duration: Long) {
         if (duration > 0) {
             val recentPlayDuration = getRecentPlayDuration(packageName) + duration

@@ -33,7 +33,16 @@ class PreDownloadStore(
         )
     }
 
+    /** How many played records the current user has for the game (0 or 1). */
+    fun queryCount(gameId: String, pkgName: String): Int =
+        if (mmkv.containsKey("$KEY_PLAYED_RECORD_PREFIX${gameId}_${pkgName}_${userSession.getIdStoreGroup().uuid}")) 1 else 0
+
+    fun insertRecord(gameId: String, pkgName: String) {
+        mmkv.putLong("$KEY_PLAYED_RECORD_PREFIX${gameId}_${pkgName}_${userSession.getIdStoreGroup().uuid}", System.currentTimeMillis())
+    }
+
     companion object {
+        private const val KEY_PLAYED_RECORD_PREFIX = "key_played_record_prefix_"
         private const val KEY_LAST_DOWNLOAD_STATE_TIMESTAMP_PREFIX =
             "key_last_download_state_timestamp_prefix_"
     }
