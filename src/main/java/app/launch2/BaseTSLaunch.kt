@@ -107,7 +107,7 @@ abstract class BaseTSLaunch {
         // this game.
         currentParams.set(launchParams)
         configure {
-            onPrepareLaunch(launchParams)
+            onLaunchPrepareStart(launchParams)
         }
         // Emits only after both flows have produced a value. An unavailable engine throws and ends
         // the flow with TSEngineException.
@@ -119,7 +119,7 @@ abstract class BaseTSLaunch {
             if (!available) {
                 throw TSEngineException(ResourceStrings.getString(ResourceIds.engine_unavailable))
             }
-            params.copy(isEngineDownloaded = true)
+            params!!.copy(engineAvailable = true)
         }
     }
 
