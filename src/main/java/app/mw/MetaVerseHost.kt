@@ -40,8 +40,8 @@ object MetaVerseHost {
     private val coreService: DeviceInfo get() = coreServiceLazy.value  // 获取 core 服务实例
     private val hostService: AppDataStore get() = hostServiceLazy.value  // 获取 host 服务实例
 
-    private fun createCoreService() = ServiceLocator.instance.get().koin.rootScope.get<DeviceInfo>()  // 创建 core 服务
-    private fun createHostService() = ServiceLocator.instance.get().koin.rootScope.get<AppDataStore>()  // 创建 host 服务
+    private fun createCoreService() = ServiceLocator.instance.get().koin.get<DeviceInfo>()  // 创建 core 服务
+    private fun createHostService() = ServiceLocator.instance.get().koin.get<AppDataStore>()  // 创建 host 服务
 
     /**
      * Every Throwable is swallowed so that crash reporting can never throw into the path that
@@ -60,25 +60,26 @@ object MetaVerseHost {
                     ?: hostService.analyticsHelper.findResIdBeanByKey(pkg) ?: ResIdBean()
                 // 游戏分析信息
                 mapOf(
-                    "ugc_type" to if (resIdBean.duration == -1L) ResIdBean.typeClick else resIdBean.duration,
+                    "ugc_type" to if (resIdBean.duration == -1L) ResIdBean.getTypeClick() else resIdBean.duration,
                     "ugc_parent_id" to (resIdBean.actionName ?: "")
                 )
             }.getOrDefault(mapOf<String, Any>())
-            Pandora.instance.observeRequest(CrashType.kind13) { it: ErrorParams ->
-                it.gameId = pkgSource
-                it.errorMessage = message
-                it.errorStack = stack
-                it.packageName = StartupDefaults.packageName
-                it.processName = StartupDefaults.gameId
+            Pandora.observeRequest(CrashType.KIND_13) { it: ErrorParams? ->
+                it ?: return@observeRequest
+                it.setGameId(pkgSource)
+                it.setErrorMessage(message)
+                it.setErrorStack(stack)
+                it.setPackageName(StartupDefaults.packageName)
+                it.setProcessName(StartupDefaults.gameId)
                 // Extra fields are copied after the named fields.
-                extraParams.forEach { entry -> it[entry.key] = entry.value }
+                extraParams.forEach { entry -> it.put(entry.key, entry.value) }
             }
         } catch (ignored: Throwable) {
         }
     }
 
     private fun finishHttpMonitor(url: String, code: Int, timeInMillis: Long) {
-        Pandora.instance.getConfigByName(url).apply {
+        Pandora.getConfigListener(url)?.apply {
             logInfo(StartupDefaults.gameId)
             recordTime(code, timeInMillis)
             Logger2.withTag("MWHttpMonitor").logInfo("finish,url:$url--code:$code--time:$timeInMillis")
@@ -86,10 +87,10 @@ object MetaVerseHost {
     }
 
     private fun errorHttpMonitor(url: String, reason: String) {
-        Pandora.instance.getConfigByName(url).apply {
+        Pandora.getConfigListener(url)?.apply {
             logInfo(StartupDefaults.gameId)
             // The failure reason is stored in the per-URL config's tag.
-            tag = reason
+            setTag(reason)
             Logger2.withTag("MWHttpMonitor").logInfo("error,url:$url--reason:$reason")
         }
     }
@@ -97,7 +98,7 @@ object MetaVerseHost {
     private fun initCoreSdk(context: Application, isMainProcess: Boolean, processName: String) {
         // Set in every process, true only in the main one. Core init and prefetch run only in the
         // main process.
-        EngineDownloadState.instance.downloading = isMainProcess
+        EngineDownloadState.setDownloading(isMainProcess)
         if (isMainProcess) {
             CoreSdkInit.initCore(context)
             MWGamePreDownload.startPrefetch()
@@ -137,20 +138,20 @@ object MetaVerseHost {
 
         // 通过 MwSink 发送事件
         MwSink.send(Event(eventName.lowercase(Locale.ROOT), eventSource)) {
-            this.put(lowerCaseParams)
+            it.put(lowerCaseParams)
         }
     }
 
     private fun getAbTestValue(featureKey: String, defaultParams: Map<String, Any>): String {
         Logger2.logInfo("ABTest $featureKey $defaultParams")
         // Returns "" when the lookup fails or the value is not a String.
-        return runCatching { Pandora.instance.getConfigValue(featureKey, "") as String }.getOrDefault("")
+        return runCatching { Pandora.getConfigValue(featureKey, "") as String }.getOrDefault("")
     }
 
     // 日志
     private fun initLogger() {
         // 设置热修复监听器
-        HotfixFacade.setListener(object : HotfixListener {
+        HotfixFacade.register(object : HotfixListener {
             override fun onLog(level: Int, tag: String, message: String) {
                 // DEBUG maps to info and ERROR to error. Every other level, INFO and VERBOSE
                 // included, is logged as a warning.
@@ -162,7 +163,7 @@ object MetaVerseHost {
             }
 
             override fun onEvent(eventName: String, eventSource: String, params: Map<String, Any>?) {
-                Pandora.instance.getEventSpec(Event(eventName, eventSource)).addParams(params).send()
+                Pandora.getEventSpec(Event(eventName, eventSource)).addParams(params).send()
             }
         })
     }
@@ -200,13 +201,13 @@ object MetaVerseHost {
             override val appVersion: String get() = "1.41.0"
             override val context: Context get() = application
             override val deviceId: String get() = processName
-            override val packageName get() = Pandora.instance.abi
-            override val channel: String get() = "H4XV5NC2E-" + Pandora.instance.abi
+            override val packageName get() = Pandora.getAbi()
+            override val channel: String get() = "H4XV5NC2E-" + Pandora.getAbi()
             override val language: String get() = "M3.O2.P2"
             override val region: String get() = "zip"
             override val extras: Bundle get() = Bundle.EMPTY
             override val country: String get() = "https://api.gamehub.example/game/v1/info/detail"
-            override val networkType: String get() = "H4XV5NF2E-" + Pandora.instance.abi
+            override val networkType: String get() = "H4XV5NF2E-" + Pandora.getAbi()
             override val token: String get() = "M1H4XF2E"
             override val userId get() = coreService.oaid
             override val avatarUrl: String get() = BuildConfig.BASE_URL + "mgs/ts/query"
@@ -278,8 +279,8 @@ object MetaVerseHost {
         params["packagename"] = pkg
         params["isfirstplay"] = if (isFirstPlay) "yes" else "no"
         params["game_type"] = "ts"
-        // A duration of -1 is reported as ResIdBean.typeClick; any other duration is sent as is.
-        params["ugc_type"] = if (resIdBean.duration == -1L) ResIdBean.typeClick else resIdBean.duration
+        // A duration of -1 is reported as ResIdBean.getTypeClick(); any other duration is sent as is.
+        params["ugc_type"] = if (resIdBean.duration == -1L) ResIdBean.getTypeClick() else resIdBean.duration
         params["ugc_parent_id"] = resIdBean.actionName ?: ""
         params["mw_server_type"] = getMwServerType(gameId)
         params["game_version_name"] = getGameVersionName(gameId)

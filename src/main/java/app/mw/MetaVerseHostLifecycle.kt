@@ -19,11 +19,11 @@ object MetaVerseHostLifecycle {
 
     private fun getApplication(): Application = applicationLazy.value  // 获取 Application 实例
 
-    private fun fetchApplication(): Application = ServiceLocator.instance.get().koin.rootScope.get()  // 获取 Application 实例
+    private fun fetchApplication(): Application = ServiceLocator.instance.get().koin.get()  // 获取 Application 实例
 
     private fun getService(): MgsInteractor2 = serviceLazy.value  // 获取 MgsInteractor2 服务实例
 
-    private fun fetchService(): MgsInteractor2 = ServiceLocator.instance.get().koin.rootScope.get()  // 获取 MgsInteractor2 服务实例
+    private fun fetchService(): MgsInteractor2 = ServiceLocator.instance.get().koin.get()  // 获取 MgsInteractor2 服务实例
 
     /**
      * The context argument is not used; the Application used later comes from Koin.
