@@ -20,22 +20,20 @@ data class ImPrivateMessage(
 ) {
 
     /**
-     * The timestamp is taken when this is called, not from receiveTime. Location, typeSource and
-     * hot stay empty.
+     * The timestamp is taken when this is called, not from receiveTime. The game fields stay empty.
      */
     fun toShowData(context: Context): FloatNoticeShowData {
         return FloatNoticeShowData(
-            iconUrl = portrait,
+            icon = portrait,
             title = nickname,
-            desc = content,
-            descMin = content,
-            button = context.getString(ResourceIds.floatNoticeButton),
-            location = "",
-            typeSource = "",
-            hot = "",
-            showSpriteAnim = false,
-            notifyType = "im_private_message",
-            timestamp = System.currentTimeMillis()
+            inviteText = content,
+            contentText = content,
+            agreeText = context.getString(ResourceIds.floatNoticeButton),
+            gameId = "",
+            gameName = "",
+            packageName = "",
+            imType = "im_private_message",
+            showTime = System.currentTimeMillis()
         )
     }
 
@@ -56,7 +54,7 @@ data class ImPrivateMessage(
                         .getHandler(
                             content::class.java
                         )
-                        ?.getContentSummary(context, content)
+                        ?.getSummary(context, content)
                         ?.toString()
                         ?.replace("\n", " ")
                         ?: context.getString(ResourceIds.unsupportedMessageContent)
