@@ -5,7 +5,7 @@ import com.meta.lib.api.resolve.data.model.DataResult
 import com.meta.lib.api.resolve.data.model.data
 import com.meta.lib.api.resolve.data.model.succeeded
 import kotlinx.coroutines.flow.FlowCollector
-import mgsresult.MgsResultCallbacks
+import api.MgsResultCallbacks
 
 class BooleanResultCollector(
     private val manager: MgsManager,

@@ -11,7 +11,7 @@ import com.meta.lib.api.resolve.data.model.succeeded
 import app.util2.GsonUtil as GsonProvider
 import kotlinx.coroutines.flow.FlowCollector
 import mgsevent.MgsEventReporter
-import mgsresult.MgsResultCallbacks
+import api.MgsResultCallbacks
 
 class UpdateProfileResultCollector(
     private val manager: MgsManager,

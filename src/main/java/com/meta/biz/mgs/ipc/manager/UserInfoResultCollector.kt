@@ -12,7 +12,7 @@ import com.meta.lib.api.resolve.data.model.succeeded
 import app.util2.GsonUtil as GsonProvider
 import kotlinx.coroutines.flow.FlowCollector
 import mgsevent.MgsEventReporter
-import mgsresult.MgsResultCallbacks
+import api.MgsResultCallbacks
 
 class UserInfoResultCollector(
     private val manager: MgsManager,
