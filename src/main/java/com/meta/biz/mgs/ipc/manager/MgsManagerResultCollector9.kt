@@ -1,6 +1,6 @@
 package com.meta.biz.mgs.ipc.manager
 
-import mgs.MgsEventReporter
+import callbacks.MgsCallbacksKeeper as MgsEventReporter
 import com.meta.biz.mgs.data.model.MgsRoomInfo
 import com.meta.biz.mgs.data.model.request.MgsTeamRequest
 import com.meta.biz.mgs.data.model.toMgsResult

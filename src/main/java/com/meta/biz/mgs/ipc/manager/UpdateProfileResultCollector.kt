@@ -10,7 +10,7 @@ import com.meta.lib.api.resolve.data.model.data
 import com.meta.lib.api.resolve.data.model.succeeded
 import app.util2.GsonUtil as GsonProvider
 import kotlinx.coroutines.flow.FlowCollector
-import mgsevent.MgsEventReporter
+import callbacks.MgsCallbacksKeeper as MgsEventReporter
 import api.MgsResultCallbacks
 
 class UpdateProfileResultCollector(

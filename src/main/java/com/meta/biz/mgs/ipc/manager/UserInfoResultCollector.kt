@@ -11,7 +11,7 @@ import com.meta.lib.api.resolve.data.model.data
 import com.meta.lib.api.resolve.data.model.succeeded
 import app.util2.GsonUtil as GsonProvider
 import kotlinx.coroutines.flow.FlowCollector
-import mgsevent.MgsEventReporter
+import callbacks.MgsCallbacksKeeper as MgsEventReporter
 import api.MgsResultCallbacks
 
 class UserInfoResultCollector(
@@ -35,8 +35,8 @@ class UserInfoResultCollector(
             // Only these five fields go back to the caller; any other fields of MgsUserInfo are
             // dropped.
             val cpUserInfo = MgsCpUserInfo(
-                resultData.openCode,
-                resultData.openId,
+                resultData.openCode.orEmpty(),
+                resultData.openId.orEmpty(),
                 resultData.avatar,
                 resultData.nickname,
                 resultData.gender
