@@ -6,27 +6,15 @@ import com.meta.lib.mwbiz.bean.MWStartGameParams
 import com.meta.lib.mwbiz.bean.bridge.SendMsg
 import com.meta.verse.bridge.isolate.server.UEService
 import com.talrotix.gpark.function.mw.launch.bean.TSLaunchResult
-import ipc.client.IPCClient
-import ipc.client.IpcOptions
 import app.cache.local.AppDataStore
-import app.analytics3.EventTracker
-import app.di.apiModule
-import app.di.dataSourceModule
-import app.di.databaseModule
-import app.di.interactorModule
-import app.di.repositoryModule
-import app.di2.networkModule
-import app.env.AppEnv
 import app.launch3.NormalLaunchStep
 import com.talrotix.gpark.data.model.GameDetailInfo
 import com.talrotix.gpark.data.model.ResourceInfo
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import kotlinx.coroutines.runBlocking
 import launch.LaunchParams
-import org.koin.android.ext.koin.androidContext
-import com.tencent.mmkv.MMKV
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
+import com.talrotix.gpark.testing.startEngineHost
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,15 +46,7 @@ class GameEngineTest {
     }
 
     private fun startEngine() {
-        val app = RuntimeEnvironment.getApplication()
-        // The device lists its features (the engine reads Vulkan's from them).
-        shadowOf(app.packageManager).addSystemAvailableFeature(android.content.pm.FeatureInfo().apply { name = "android.hardware.vulkan.level"; version = 1 })
-        // As the app's start does: the stores, the Koin modules the launch uses, the analytics.
-        MMKV.initialize(app)
-        startKoin { androidContext(app); modules(networkModule, databaseModule, repositoryModule, interactorModule, dataSourceModule, apiModule) }
-        EventTracker.start(app, AppEnv.host)
-        IPCClient.getInstance().initialize(app, IpcOptions())
-        MetaVerseBridge.initialize(app, ProxyStartupOptions(startServiceMode = true, enabledQueuedEvent = true))
+        val app = startEngineHost()
         MetaVerseBridge.addReceiveListener { received += it.action }
 
         // The bridge asked for the engine service; the system brings it up in the game process

@@ -1,34 +1,20 @@
 package com.talrotix.gpark.data.interactor
 
 import android.os.Looper
-import app.analytics3.EventTracker
-import app.di.apiModule
-import app.di.dataSourceModule
-import app.di.databaseModule
-import app.di.interactorModule
-import app.di.repositoryModule
-import app.di2.networkModule
-import app.env.AppEnv
 import app.startup2.MetaVerseBridge
-import app.startup2.ProxyStartupOptions
 import com.meta.verse.bridge.isolate.server.UEService
 import com.talrotix.gpark.data.model.editor.GameLoadState
 import com.talrotix.gpark.testing.Backend
-import com.tencent.mmkv.MMKV
-import ipc.client.IPCClient
-import ipc.client.IpcOptions
+import com.talrotix.gpark.testing.startEngineHost
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -46,13 +32,7 @@ class RoleGameLoadTest {
         c.outputStream.use { it.write("""{"collection": "config", "values": {"ugcGameConfig": {"roleViewGameId": "2002"}}}""".toByteArray()) }
         c.inputStream.use { it.readBytes() }
 
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).addSystemAvailableFeature(android.content.pm.FeatureInfo().apply { name = "android.hardware.vulkan.level"; version = 1 })
-        MMKV.initialize(app)
-        startKoin { androidContext(app); modules(networkModule, databaseModule, repositoryModule, interactorModule, dataSourceModule, apiModule) }
-        EventTracker.start(app, AppEnv.host)
-        IPCClient.getInstance().initialize(app, IpcOptions())
-        MetaVerseBridge.initialize(app, ProxyStartupOptions(startServiceMode = true, enabledQueuedEvent = true))
+        startEngineHost()
         val states = mutableListOf<GameLoadState>()
         val loader = GlobalContext.get().get<EditorGameLoadInteractor>()
         if (!MetaVerseBridge.isConnected()) {
