@@ -5,7 +5,7 @@ import com.meta.biz.mgs.data.model.MGSMessage
 import com.meta.biz.mgs.data.model.Member
 import com.meta.biz.mgs.data.model.MgsResult
 import com.meta.biz.mgs.data.model.MgsRoomInfo
-import ubaa.RoomChangeListener
+import callback.RoomChangeListener
 import app.logging.Logger2
 import org.json.JSONException
 

@@ -9,7 +9,7 @@ import com.meta.biz.mgs.data.model.Member
 import com.meta.biz.mgs.data.model.MgsResult
 import com.meta.biz.mgs.data.model.MgsRoomInfo
 import app.logging.Logger2
-import ubaa.RoomChangeListener
+import callback.RoomChangeListener
 
 class RoomController(
     val roomId: String,

@@ -71,7 +71,7 @@ import editor.PlayedDbCleaner
 import ipc.client.IPCClient
 import ipc.client.IpcOptions
 import kotlinx.coroutines.Dispatchers
-import u10d.HostConfig
+import mgs.interactor.HostConfig
 import app.mgs.impl.MgsServiceImpl
 import mgs.interactor.AccountInteractor
 import mgs.interactor.AccountNoticeInteractor

@@ -8,7 +8,7 @@ import app.mgs.bridge.MgsHostBridge
 import app.mgs.impl.MgsServiceImpl
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import mgs.interactor.DeviceInfo
-import u10d.HostConfig
+import mgs.interactor.HostConfig
 import android.app.Activity
 import android.app.Application
 import android.content.Intent

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import u10d.HostConfig
+import mgs.interactor.HostConfig
 
 /** A game's MGS SDK asks the host through the host's providers (CpInvokeProvider, CpEnvProvider) and gets the host's answers. */
 @RunWith(RobolectricTestRunner::class)

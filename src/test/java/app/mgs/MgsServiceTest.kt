@@ -19,9 +19,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import u10d.HostConfig
-import ubaa.GameNoticeListener
-import ubaa.InitConfigListener
+import mgs.interactor.HostConfig
+import callback.GameNoticeListener
+import callback.InitConfigListener
 
 /**
  * MGS: the host starts the MGS SDK (MgsServiceImpl.init); a game's calls to the MGS service then

@@ -12,12 +12,12 @@ import com.meta.biz.mgs.data.model.UGCGameInfo
 import com.meta.biz.mgs.data.model.UuidsResult
 import com.meta.lib.api.resolve.data.model.DataResult
 import game.api.GameController
-import u10d.HostConfig
+import mgs.interactor.HostConfig
 import u1a9.InitConfig
 import kotlinx.coroutines.flow.Flow as Flow2
-import ubaa.GameNoticeListener
-import ubaa.InitConfigListener
-import ubaa.RoomChangeListener
+import callback.GameNoticeListener
+import callback.InitConfigListener
+import callback.RoomChangeListener
 
 /**
  * Stateless singleton: each method passes its arguments unchanged to MgsInteractor, so behaviour,

@@ -6,7 +6,7 @@ import com.meta.biz.mgs.data.model.MgsResult
 import elvotec.CpEventBus
 import org.greenrobot.eventbus.Subscribe
 import app.util2.GsonUtil as GsonProvider
-import ubaa.GameNoticeListener
+import callback.GameNoticeListener
 import app.logging.Logger2
 
 // 游戏消息通知

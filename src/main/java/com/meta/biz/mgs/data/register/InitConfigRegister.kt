@@ -3,7 +3,7 @@ package com.meta.biz.mgs.data.register
 import com.meta.biz.mgs.data.model.MgsGameInitConfigEvent
 import elvotec.CpEventBus
 import org.greenrobot.eventbus.Subscribe
-import ubaa.InitConfigListener
+import callback.InitConfigListener
 import app.logging.Logger2
 
 // 转发 MGS 游戏初始化配置事件

@@ -1,4 +1,4 @@
-package ubaa
+package callback
 
 /** Hears a game's own settings when the game initialises the MGS SDK. */
 interface InitConfigListener {

@@ -1,4 +1,4 @@
-package ubaa
+package callback
 
 /** Hears the notices (feature name, MgsResult JSON) the MGS service sends for one game. */
 interface GameNoticeListener {

@@ -1,4 +1,4 @@
-package ubaa
+package callback
 
 import app.friend.model.FriendInfo
 import com.meta.biz.mgs.data.model.MGSMessage

@@ -1,4 +1,4 @@
-package u10d
+package mgs.interactor
 
 import agora.api.AudioEngineApi
 
