@@ -1,6 +1,8 @@
 package analytics
 
 import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.env.AppEnv
 import app.ids.AppDataStore
 import app.ids.SourceType
@@ -16,6 +18,10 @@ import flags.EnvFlag
 object PandoraAnalytics {
 
     lateinit var application: Application
+
+    /** Whether the A/B test config has arrived; the guide login waits a moment for it. */
+    val abTestFetchedSource = MutableLiveData<Boolean>()
+    val abTestFetched: LiveData<Boolean> = abTestFetchedSource
 
     fun initPandora(application: Application, sourceType: EnvFlag) {
         PandoraAnalytics.application = application

@@ -17,7 +17,7 @@ import app.lifecycle2.showToastResId
 import app.lifecycle2.showToastText
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.R
-import result.ResourceUtils
+import app.data.base.ResourceUtils
 import app.storage3.LifecycleViewBindingProperty
 
 /**
@@ -25,17 +25,16 @@ import app.storage3.LifecycleViewBindingProperty
  */
 class AccountCancellationFragment : BaseFragment() {
     override val binding by LifecycleViewBindingProperty<AccountCancellationFragment, FragmentAccountCancellationBinding> {
-        FragmentAccountCancellationBinding.inflate(bindingInflater())
+        FragmentAccountCancellationBinding.inflate(layoutInflater)
     }
 
     private val viewModel: AccountSettingViewModel by viewModel()
     private val args by navArgs<AccountCancellationFragmentArgs>()
-    override val pageName: String
-        get() = "cancel_account"
+    override fun getPageName(): String = "cancel_account"
 
     override fun initView() {
         // 监听返回结果
-        viewModel.events.observeKt(viewLifecycleOwner) {
+        viewModel.events.observe(viewLifecycleOwner) {
             // On success the stack is popped back to accountCancellationFull. That destination
             // stays on the stack because inclusive is false.
             if (ResourceUtils.isSuccess(it)) {
@@ -62,7 +61,7 @@ class AccountCancellationFragment : BaseFragment() {
             // The events are tracked before the request, so every click is recorded even if
             // cancellation then fails.
             EventTracker.dispatch(AnalyticsEvents.ENGINE_VERSION_NO_MATCH_DIALOG_SHOW) {
-                it.putAll(buildTrackingParams())
+                putAll(buildTrackingParams())
             }
             EventTracker.track(AnalyticsEvents.EVENT_LOGIN_SHOW_PAGE)
             // 发起注销请求
@@ -79,7 +78,7 @@ class AccountCancellationFragment : BaseFragment() {
         // This runs on every resume, so the event repeats whenever the page returns to the
         // foreground.
         EventTracker.dispatch(AnalyticsEvents.EVENT_AVATAR_NOTICE) {
-            it.putAll(buildTrackingParams())
+            putAll(buildTrackingParams())
         }
     }
 

@@ -14,17 +14,16 @@ import app.account.PasswordViewModel
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.fragment.BaseFragment
-import app.lifecycle2.MetaGameHelper
 import app.lifecycle2.navigateUp
 import app.lifecycle2.showToastText
 import app.lifecycle2.throttleClick
 import app.resources.AvatarOptions
 import app.resources.ColorRes
 import app.resources.ResourceIds
-import app.resources.TextAppearanceConfig
+import com.talrotix.gpark.R.style as TextAppearanceConfig
 import com.talrotix.gpark.R
 import app.storage3.LifecycleViewBindingProperty
-import app.util2.PasswordChecker
+import app.util2.Validator
 import app.util2.SpannableHelper
 import app.viewutil.ToastUtil
 import com.talrotix.gpark.data.model.LoginPageSource
@@ -56,7 +55,7 @@ class PasswordSetFragment : BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-        EventTracker.trackEvent(AnalyticsEvents.EVENT_AVATAR_NOTICE) {
+        EventTracker.dispatch(AnalyticsEvents.EVENT_AVATAR_NOTICE) {
             put("pagename", getPageName())
             put(
                 "source",
@@ -101,7 +100,7 @@ class PasswordSetFragment : BaseFragment() {
 
             // Format is checked only after the empty check, so an empty field gets the specific
             // "empty" hint instead of the format error.
-            if (!PasswordChecker.isValid(passwordStr)) {
+            if (!Validator.isValidPassword(passwordStr)) {
                 showToastText(getString(ResourceIds.password_format_error))
                 return@throttleClick
             }
@@ -142,7 +141,7 @@ class PasswordSetFragment : BaseFragment() {
                 if (it != null) {
                     val isSuccess = it.first
                     // The result is logged as "1" on success and "2" on failure.
-                    EventTracker.trackEventWithParam(
+                    EventTracker.track(
                         AnalyticsEvents.C_AVATAR_CHOOSE_SKIP_CLICK,
                         "result" to if (isSuccess) "1" else "2"
                     )
@@ -157,10 +156,9 @@ class PasswordSetFragment : BaseFragment() {
                     } else {
                         ToastUtil.show(
                             requireContext(),
-                            MetaGameHelper.messageOrDefault(
-                                it.second,
+                            it.second.orEmpty().ifEmpty {
                                 getString(ResourceIds.password_reset_failed)
-                            )
+                            }
                         )
                     }
                 }

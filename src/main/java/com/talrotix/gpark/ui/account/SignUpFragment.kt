@@ -10,7 +10,7 @@ import app.fragment.BaseFragment
 import app.navigation.DeepLinkRouter
 import app.navigation.LegalNavigator
 import app.storage3.LifecycleViewBindingProperty
-import app.util3.LoginResult
+import app.data.base.LoginResult
 import app.viewutil.ToastUtil
 import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.LoginType
@@ -70,9 +70,9 @@ class SignUpFragment : BaseFragment() {
                 ToastUtil.showToast(requireContext(), getString(R.string.loginSuccess))
                 DeepLinkRouter.openDefaultTab(requireContext())
             }
-            is LoginResult.Failed -> {
+            is LoginResult.Failure -> {
                 viewModel.toggleLoading()
-                ToastUtil.showToast(requireContext(), result.message.ifEmpty { getString(R.string.loginFailed) })
+                ToastUtil.showToast(requireContext(), result.message.orEmpty().ifEmpty { getString(R.string.loginFailed) })
             }
             else -> viewModel.toggleLoading()
         }

@@ -59,7 +59,7 @@ class LanguageSettingFragment: BaseFragment<FragmentLanguageSettingBinding>(R.la
             LanguageSettingItemModelState::optionList
         ) {selectedOption, optionList ->
             optionList.forEach { option ->
-                addLanguageOption(option, selectedOption == option) {
+                addLanguageOption(this, option, selectedOption == option) {
                     onChooseLanguage(it)
                 }
             }

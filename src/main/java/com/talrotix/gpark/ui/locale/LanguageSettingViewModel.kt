@@ -29,13 +29,13 @@ class LanguageSettingViewModel(
             return
         }
         // The event is sent before the switch runs, so it is logged even if setAppLanguage fails.
-        EventTracker.dispatch(AnalyticsEvents.getSetAccountEvent()) {
+        EventTracker.track(AnalyticsEvents.C_EVENT_SET_ACCOUNT) {
             option.putLanguageSetting(it)
         }
         // Each success produces a new timestamp, so every switch is a distinct value for
         // uniqueOnly subscribers.
         suspend {
-            if (LanguageManager.setAppLanguage(context, option.language, option.isSystem)) {
+            if (LanguageManager.instance.setAppLanguage(context, option.language, option.isSystem)) {
                 System.currentTimeMillis()
             }
             else null
@@ -49,7 +49,7 @@ class LanguageSettingViewModel(
 
 
     private fun initSelectedOption() {
-        LanguageManager.run {
+        LanguageManager.instance.run {
             val allOption = this.getLanguageOptions(appContext)
             val currentItem = this.getCurrentItem(appContext)
             val isFollowSystem = this.isFollowSystem(appContext)
@@ -80,7 +80,7 @@ class LanguageSettingViewModel(
         }
 
         private fun LanguageOption.putLanguageSetting(map: MutableMap<String, String>) {
-            map["settings_language"] = language.allPlatformsLangCode
+            map["settings_language"] = language.allPlatformsLangCode.toString()
         }
 
         private fun copyWithRestart(

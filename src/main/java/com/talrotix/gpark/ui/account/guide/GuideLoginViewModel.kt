@@ -6,9 +6,8 @@ import app.api.GparkApi
 import app.core.BaseViewModel
 import app.di.ServiceLocator
 import app.lifecycle2.collectWithTimeout
-import app.locale.util.ScopeResolver
-import app.network.ApiErrorException
-import app.network.LoginResult
+import app.data.base.ApiErrorException
+import app.data.base.LoginResult
 import app.network.ViolateException
 import app.resources.ResourceIds
 import com.airbnb.mvrx.Loading
@@ -24,6 +23,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import mgs.interactor.AccountStore
 import android.content.Context
+import org.koin.android.ext.android.get
 import com.talrotix.gpark.data.model.user.VisitorInfoApiResult
 
 class GuideLoginViewModel(
@@ -67,7 +67,7 @@ class GuideLoginViewModel(
                 is LoginResult.Failure -> {
                     // The violation is put into state before throwing, so the UI reads violateInfo
                     // rather than the exception's message.
-                    val error = result.violateInfo?.let {
+                    val error = (result.violate as? ViolateMessage)?.let {
                         setViolateMessage(it)
                         throw ViolateException()
                     } ?: ApiErrorException(
@@ -102,7 +102,7 @@ class GuideLoginViewModel(
         // Loading and failure leave continueAccount untouched. Only a Success replaces it.
         postRepository.fetchContinueAccount().execute {
             if (it is Success) {
-                copy(continueAccount = it.value)
+                copy(continueAccount = it())
             } else {
                 this
             }
@@ -121,8 +121,8 @@ class GuideLoginViewModel(
                 state: GuideLoginModelState
         ): GuideLoginViewModel {
             return GuideLoginViewModel(
-                    ScopeResolver.getScope(componentCallbacks).get(GparkApi::class, null, null),
-                    ScopeResolver.getScope(componentCallbacks).get(AccountStore::class, null, null),
+                    componentCallbacks.get(),
+                    componentCallbacks.get(),
                     state
             )
         }

@@ -35,7 +35,7 @@ import app.navigation.ChatSettingNavigator
 import app.navigation.DeepLinkRouter
 import router.OfficialAccountNavigator
 import startup.MetaApi
-import util.WebDataHelper
+import app.util2.WebDataHelper
 
 class ContactListFragment : BaseFragment() {
     override val binding: FragmentContactListBinding by LifecycleViewBindingProperty {

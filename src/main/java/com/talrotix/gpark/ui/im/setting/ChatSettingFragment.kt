@@ -17,7 +17,7 @@ import com.talrotix.gpark.ui.im.setting.ChatSettingViewModel.ChatSettingFragment
 import com.talrotix.gpark.ui.view.preference.PreferenceItemStyle
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import account.WebDataHelper
+import app.util2.WebDataHelper
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.fragment.BaseFragment
