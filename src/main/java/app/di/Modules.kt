@@ -110,12 +110,14 @@ val viewModelModule = module {
     viewModel { AddFriendViewModel(get()) }
     viewModel { QrCodeCacheViewModel(get()) }
     viewModel { BlockViewModel(get()) }
+    viewModel { app.profile.ProfileViewModel(get(), get()) }
     viewModel { DeveloperMWViewModel(get(), get()) }
     viewModel { DeveloperReviewGameViewModel(get()) }
     viewModel { NickNameResetViewModel(get(), get()) }
     viewModel { SignUpViewModel(get(), get()) }
     viewModel { AccountSettingViewModel(get()) }
     viewModel { EmailVerifyViewModel(get(), get()) }
+    viewModel { app.account.PasswordViewModel(get(), get()) }
     viewModel { AccountAndPasswordBindViewModel(get(), get()) }
     viewModel { HomeAllRoomViewModel(get(), get()) }
     viewModel { EditDrabeRoViewModel(get(), get(), get()) }

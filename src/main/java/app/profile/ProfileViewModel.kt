@@ -7,17 +7,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.GparkApi
 import app.data.base.Resource
-import app.feed.ugc.ProfileUgcDesignFragment
-import app.profile.outfit.ProfileTabClothesFragment
-import app.profilefeed.ProfileCommunityFeedFragment
-import app.profilemap.ProfilePublishedUgcFragment
 import com.talrotix.gpark.data.model.profile.UserProfileInfo
 import com.talrotix.gpark.ui.post.feed.profile.ProfileCommunityFeedFragmentArgs
 import com.talrotix.gpark.ui.profile.ugc.ProfilePublishedUgcFragmentArgs
-import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import mgs.interactor.AccountStore
-import ui.profile.recent.ProfileTabRecentFragment
 
 /**
  * A profile page: the user's profile (counts, links, follow and block relation), the content tabs
@@ -56,13 +50,18 @@ class ProfileViewModel(
         this.isSelf = isSelf
         if (_profileTabs.value != null) return
         val tabs = ArrayList<Pair<ProfileTab, () -> Fragment>>()
-        if (isSelf) {
-            tabs.add(ProfileTab.RECENT to { ProfileTabRecentFragment.newInstance(true) })
-        }
-        tabs.add(ProfileTab.CLOTHES to { ProfileTabClothesFragment.newInstance(isSelf, uuid) })
-        tabs.add(ProfileTab.POSTS to { ProfileCommunityFeedFragment.newInstance(ProfileCommunityFeedFragmentArgs(uuid, isSelf)) })
-        tabs.add(ProfileTab.ASSETS to { ProfileUgcDesignFragment.newInstance(isSelf, uuid) })
-        tabs.add(ProfileTab.PUBLISHED to { ProfilePublishedUgcFragment.newInstance(ProfilePublishedUgcFragmentArgs(uuid, isSelf)) })
+        // joins when in the build: ui.profile.recent.ProfileTabRecentFragment
+        // if (isSelf) {
+        //     tabs.add(ProfileTab.RECENT to { ProfileTabRecentFragment.newInstance(true) })
+        // }
+        // joins when in the build: app.profile.outfit.ProfileTabClothesFragment
+        // tabs.add(ProfileTab.CLOTHES to { ProfileTabClothesFragment.newInstance(isSelf, uuid) })
+        // joins when in the build: app.profilefeed.ProfileCommunityFeedFragment
+        // tabs.add(ProfileTab.POSTS to { ProfileCommunityFeedFragment.newInstance(ProfileCommunityFeedFragmentArgs(uuid, isSelf)) })
+        // joins when in the build: app.feed.ugc.ProfileUgcDesignFragment
+        // tabs.add(ProfileTab.ASSETS to { ProfileUgcDesignFragment.newInstance(isSelf, uuid) })
+        // joins when in the build: app.profilemap.ProfilePublishedUgcFragment
+        // tabs.add(ProfileTab.PUBLISHED to { ProfilePublishedUgcFragment.newInstance(ProfilePublishedUgcFragmentArgs(uuid, isSelf)) })
         _profileTabs.value = tabs
     }
 
@@ -92,20 +91,14 @@ class ProfileViewModel(
      * A failed load keeps the profile shown before; with none shown yet the page gets null.
      */
     private fun fetchProfile(uuid: String) = viewModelScope.launch {
-        api.fetchUserProfile(uuid)
-            .catch { e ->
-                _errorMessage.value = e.message
-                if (_profileInfo.value == null) _profileInfo.value = null
-            }
-            .collect { resource ->
-                val data = resource.data
-                if (resource is Resource.Success && data != null) {
-                    _profileInfo.value = data
-                } else if (resource is Resource.Failure) {
-                    resource.message?.let { _errorMessage.value = it }
-                    if (_profileInfo.value == null) _profileInfo.value = null
-                }
-            }
+        val resource = api.fetchUserProfile(uuid)
+        val data = resource.data
+        if (resource is Resource.Success && data != null) {
+            _profileInfo.value = data
+        } else if (resource is Resource.Failure) {
+            resource.message?.let { _errorMessage.value = it }
+            if (_profileInfo.value == null) _profileInfo.value = null
+        }
     }
 
     /**

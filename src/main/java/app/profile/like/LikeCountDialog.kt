@@ -7,17 +7,19 @@ import app.lifecycle2.onClick
 import app.resources.ResourceIds
 import app.storage3.LifecycleViewBindingProperty
 import app.util2.NumberFormatter
-import app.viewmodel2.navArgs
-import app.viewmodel2.withArgs
+import com.airbnb.mvrx.args as navArgs
+import com.airbnb.mvrx.asMavericksArgs
 import com.talrotix.gpark.databinding.DialogLikeCountBinding
 import com.talrotix.gpark.ui.profile.like.LikeCountDialogArgs
 
 class LikeCountDialog : MavericksDialogFragment() {
     val args by navArgs<LikeCountDialogArgs>()
 
-    override val binding by LifecycleViewBindingProperty {
-        DialogLikeCountBinding.inflate(inflater)
+    val binding by LifecycleViewBindingProperty<LikeCountDialog, DialogLikeCountBinding> {
+        DialogLikeCountBinding.inflate(layoutInflater)
     }
+
+    override fun createBinding() = binding
 
     override fun initView() {
         binding.labelText.onClick { dismissOnClick(it) }
@@ -35,7 +37,7 @@ class LikeCountDialog : MavericksDialogFragment() {
 
         fun show(fragment: Fragment, args: LikeCountDialogArgs) {
             val dialog = LikeCountDialog().apply {
-                arguments = withArgs(args)
+                arguments = args.asMavericksArgs()
             }
             // Shown on the fragment's child manager, so the dialog is tied to that fragment's
             // lifecycle.

@@ -15,7 +15,6 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.dialogmanager.LoadingDialog
 import app.fragment.BaseFragment
-import app.lifecycle2.MetaGameHelper
 import app.lifecycle2.navigateUp
 import app.lifecycle2.setOnSafeClickListener
 import app.lifecycle2.showToastResId
@@ -26,7 +25,8 @@ import app.resources.ColorRes
 import app.resources.ExtendedResourceIds
 import app.resources.ResourceIds
 import app.startup2.MetaApi
-import app.util2.InputValidator
+import app.util2.Validator
+import app.storage3.viewBinding
 import app.util2.SpannableHelper
 import com.talrotix.gpark.data.model.LoginPageSource
 import com.talrotix.gpark.data.model.LoginType
@@ -37,7 +37,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class AccountAndPasswordBindFragment : BaseFragment() {
 
-    override val binding by bindingView(FragmentAccountAndPasswordBindBinding::inflate)
+    override val binding by viewBinding(FragmentAccountAndPasswordBindBinding::inflate)
     private val bindAccountViewModel: AccountAndPasswordBindViewModel by viewModel()
     private val accountViewModelData by navArgs<AccountAndPasswordBindFragmentArgs>()
     private var loadingDialog: LoadingDialog? = null
@@ -129,7 +129,7 @@ class AccountAndPasswordBindFragment : BaseFragment() {
     }
 
     override fun initView() {
-        bindAccountViewModel.source = accountViewModelData.source
+        bindAccountViewModel.setSource(accountViewModelData.source)
 
         binding.logoImage.setImageResource(AvatarOptions.passwordVisibleIcon)
         binding.newPasswordInput.transformationMethod =
@@ -179,7 +179,7 @@ class AccountAndPasswordBindFragment : BaseFragment() {
                 // A null result counts as a failure, which is why the failure branch reads the
                 // description through a null-safe call.
                 val result = it?.isValid == true
-                EventTracker.dispatch(AnalyticsEvents.EVENT_MGS_JOIN_ROOM_ERROR) {
+                EventTracker.dispatch(AnalyticsEvents.C_EVENT_MGS_JOIN_ROOM_ERROR) {
                     putAll(getReportParams())
                     // The reported result is "1" for success and "2" for any failure.
                     put("result", if (result) "1" else "2")
@@ -193,10 +193,9 @@ class AccountAndPasswordBindFragment : BaseFragment() {
                     navigateUp()
                 } else {
                     showToastText(
-                        MetaGameHelper.resolveErrorMessage(
-                            it?.description,
+                        it?.description.orEmpty().ifEmpty {
                             getString(ResourceIds.defaultErrorMessage)
-                        )
+                        }
                     )
                 }
             }
@@ -233,9 +232,9 @@ class AccountAndPasswordBindFragment : BaseFragment() {
                             getString(ResourceIds.passwordLabel)
                         )
                     )
-                } else if (!InputValidator.isValidAccount(oldPasswordInput.text.toString().trim())) {
+                } else if (!Validator.isValidUsername(oldPasswordInput.text.toString().trim())) {
                     showToastText(getString(ResourceIds.invalidAccountMessage))
-                } else if (!InputValidator.isValidPassword(newPasswordInput.text.toString().trim())) {
+                } else if (!Validator.isValidPassword(newPasswordInput.text.toString().trim())) {
                     showToastText(getString(ResourceIds.invalidPasswordMessage))
                 } else {
                     // The dialog stays up until resultFlow emits or the view is destroyed.
@@ -253,7 +252,7 @@ class AccountAndPasswordBindFragment : BaseFragment() {
             // when there is none.
             oldPasswordInput.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
-                    bindAccountViewModel.email = s?.toString()
+                    bindAccountViewModel.setEmail(s?.toString())
                 }
 
                 override fun beforeTextChanged(
@@ -269,7 +268,7 @@ class AccountAndPasswordBindFragment : BaseFragment() {
             // The second field's text goes to the view model's verifyCode on every edit.
             newPasswordInput.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
-                    bindAccountViewModel.verifyCode = s?.toString()
+                    bindAccountViewModel.setVerifyCode(s?.toString())
                 }
 
                 override fun beforeTextChanged(

@@ -12,6 +12,7 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.cache.local.AppDataStore as ServiceProvider
 import app.fragment.BaseFragment
+import app.storage3.viewBinding
 import app.lifecycle2.dp
 import app.lifecycle2.setGone
 import app.lifecycle2.setOnClick
@@ -39,7 +40,6 @@ import com.talrotix.gpark.databinding.TabIndicatorProfileBinding
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.ui.dialog.ConfirmDialog.ConfirmDialogBuilder
-import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
 import com.talrotix.gpark.ui.main.StartupModeViewModel
 import com.talrotix.gpark.ui.profile.like.LikeCountDialogArgs
 import comment.CommentRepository
@@ -68,8 +68,8 @@ abstract class BaseProfilePage : BaseFragment() {
     private var tabLayoutMediator: TabLayoutMediator? = null
     private lateinit var profileLinkAdapter: CommentRepository
 
-    private val profileRepo by inject<AccountStore>()
-    private val userViewModel: ProfileViewModel by viewModel()
+    protected val profileRepo by inject<AccountStore>()
+    protected val userViewModel: ProfileViewModel by viewModel()
     private val mainViewModel: StartupModeViewModel by viewModel(ownerProducer = { requireActivity() })
     private val serviceProvider by inject<ServiceProvider>()
     private val editorInteractor by inject<EditorInteractor>()
@@ -107,18 +107,19 @@ abstract class BaseProfilePage : BaseFragment() {
     fun initCommon() {
         binding.dataNumInfo.apply {
             // The second count block is shown only when the IM entrance toggle is on.
-            secondInfoLayout.setVisible(PandoraToggle.isIMEntrance())
+            secondInfoLayout.setVisible(PandoraToggle.isIMEntrance)
         }
         binding.textView4.text = getString(R.string.resource_profile_title)
         binding.contentLayout.setOnClickListener { onEmptyClick(it) }
-        binding.editInfoLayout.editInfo.setOnClick { showConfirmDialog(it) }
+        // The edit-info button is not in this page's layout (FragmentProfileBaseBinding has no editInfoLayout):
+        // binding.editInfoLayout.editInfo.setOnClick { showConfirmDialog(it) }
         binding.dataNumInfo.apply {
             thirdInfoLayout.setOnClick {
                 onLikeCountClick(it)
             }
             lifecycleScope.launch {
                 contentLayout.setOnClick {
-                    EventTracker.track(AnalyticsEvents.mgsClickAddFriendEvent)
+                    EventTracker.track(AnalyticsEvents.C_EVENT_MGS_CLICK_ADD_FRIEND)
                     // When profileInfo is still null, canShowFollower() != true holds, so on
                     // another user's page the toast shows before the null check below is reached.
                     if (canShowFollowerTip(userViewModel.profileInfo.value)) {
@@ -141,7 +142,7 @@ abstract class BaseProfilePage : BaseFragment() {
                     )
                 }
                 firstInfoLayout.setOnClick {
-                    EventTracker.track(AnalyticsEvents.mgsAvatarEditEvent)
+                    EventTracker.track(AnalyticsEvents.C_EVENT_CLICK_MGS_AVATAR_EDIT)
                     if (canShowFollowerTip(userViewModel.profileInfo.value)) {
                         ToastUtil.showShort(R.string.resource_profile_fans_unavailable)
                         return@setOnClick
@@ -157,7 +158,7 @@ abstract class BaseProfilePage : BaseFragment() {
                     )
                 }
                 secondInfoLayout.setOnClick {
-                    EventTracker.track(AnalyticsEvents.profileGetRewardDialogShowEvent)
+                    EventTracker.track(AnalyticsEvents.PROFILE_GET_REWARD_DIALOG_SHOW)
                     if (canShowFollowerTip(userViewModel.profileInfo.value)) {
                         ToastUtil.showShort(R.string.resource_profile_friend_unavailable)
                         return@setOnClick
@@ -182,18 +183,18 @@ abstract class BaseProfilePage : BaseFragment() {
     }
 
     private fun showConfirmDialog(view: View) {
-        EventTracker.track(AnalyticsEvents.communityMessageShowEvent)
+        EventTracker.track(AnalyticsEvents.C_EVENT_COMMUNITY_MESSAGE_SHOW)
         ConfirmDialogBuilder(this)
-            .setIcon(R.drawable.ic_profile_confirm)
+            .setImage(R.drawable.ic_profile_confirm)
             .setTitle(getString(R.string.resource_profile_confirm_title))
             .setMessage(getString(R.string.resource_profile_confirm_message))
-            .setOptions(null, false)
-            .setPositiveButton(getString(R.string.resource_profile_confirm_button), isBold = true)
+            .setNegativeButton(null, false)
+            .confirm(getString(R.string.resource_profile_confirm_button), isBold = true)
             .onConfirm {  }.show()
     }
 
     private fun onLikeCountClick(view: View) {
-        EventTracker.track(AnalyticsEvents.clickMgsAvatarEvent)
+        EventTracker.track(AnalyticsEvents.C_EVENT_CLICK_MGS_AVATAR)
         // Nothing opens while the profile is still null.
         val userProfileInfo = userViewModel.profileInfo.value ?: return
         LikeCountDialog.show(
@@ -206,7 +207,7 @@ abstract class BaseProfilePage : BaseFragment() {
     }
 
     private fun onUgcClick(view: View) {
-        EventTracker.track(AnalyticsEvents.payCoinSuccessEvent)
+        EventTracker.track(AnalyticsEvents.EVENT_GPARK_PAY_COIN_SUCCESS)
         UgcRouter.openUgcBuild(this)
     }
 
@@ -330,7 +331,7 @@ abstract class BaseProfilePage : BaseFragment() {
                 userViewModel.selectTab(position)
                 // getOrNull keeps a position outside the tab list from throwing.
                 if (userViewModel.profileTabs.value?.getOrNull(position)?.first == ProfileTab.ASSETS) {
-                    EventTracker.track(AnalyticsEvents.ugcDrabeRoLikeClickEvent)
+                    EventTracker.track(AnalyticsEvents.UGC_DRABERO_LIKE_CLICK)
                 }
             }
         }
@@ -372,7 +373,7 @@ abstract class BaseProfilePage : BaseFragment() {
         // The link URL is parsed as given and passed on to the navigator.
         UriNavigator.openUri(this, Uri.parse(dataItem.url), "local")
         EventTracker.track(
-            AnalyticsEvents.deleteEvent, mapOf(
+            AnalyticsEvents.PROFILE_LINK_CLICK, mapOf(
                 "userid" to uuid,
                 "link" to dataItem.url
             )
@@ -384,7 +385,7 @@ abstract class BaseProfilePage : BaseFragment() {
         // something to show.
         if (links != null && links.isNotEmpty()) {
             binding.recyclerView.setVisible()
-            EventTracker.track(AnalyticsEvents.loginEvent)
+            EventTracker.track(AnalyticsEvents.PROFILE_LINK_SHOW)
         } else {
             binding.recyclerView.setGone()
         }
@@ -412,28 +413,29 @@ abstract class BaseProfilePage : BaseFragment() {
         val params = arrayOf(url ?: "")
         // Only the own profile gets the save button and the action that refreshes the avatar
         // afterwards.
-        if (isSelfProfile()) {
-            val buttonText: String = getString(R.string.save_text)
-            ImgPreDialogFragment.show(requireActivity(), params, "profile", 0, true, buttonText)
-                ?.setOnActionListener {
-                    onImageDismissed(it)
-                }
-        } else {
-            ImgPreDialogFragment.show(requireActivity(), params, "profile", 0, false)
-        }
+        // joins when in the build: com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
+        // if (isSelfProfile()) {
+        //     val buttonText: String = getString(R.string.save_text)
+        //     ImgPreDialogFragment.show(requireActivity(), params, "profile", 0, true, buttonText)
+        //         ?.setOnActionListener {
+        //             onImageDismissed(it)
+        //         }
+        // } else {
+        //     ImgPreDialogFragment.show(requireActivity(), params, "profile", 0, false)
+        // }
     }
 
-    private fun onImageDismissed(dialog: ImgPreDialogFragment) {
-        dialog.dismiss()
-        EventTracker.track(AnalyticsEvents.nblandTemporaryTabShowEvent) {
-            putAll(ResIdMapBuilder.buildParams(ResIdBean().setSourceType(7738)))
-            put("from", "profile_photo")
-        }
-        mainViewModel.refreshAvatar()
-    }
+    // private fun onImageDismissed(dialog: ImgPreDialogFragment) {
+        // dialog.dismiss()
+        // EventTracker.dispatch(AnalyticsEvents.C_NBLAND_TEMPORARY_TAB_SHOW) {
+        //     putAll(ResIdMapBuilder.buildParams(ResIdBean().setSourceType(7738)))
+        //     put("from", "profile_photo")
+        // }
+        // mainViewModel.refreshAvatar()
+    // }
 
     fun reportFrom(from: String?) {
-        EventTracker.track(AnalyticsEvents.topicPublishSuccessEvent) {
+        EventTracker.dispatch(AnalyticsEvents.C_EVENT_TOPIC_PUBLISH_SUCCESS) {
             // type is 1 for the bottom-tab page and 2 otherwise. A null from is sent as an empty
             // string.
             put("type", if (isBottomTab()) 1 else 2)

@@ -19,34 +19,33 @@ import app.lifecycle2.setFragmentResult
 import app.lifecycle2.setMargin
 import app.lifecycle2.setNavFragmentResult
 import app.lifecycle2.setOnClick
-import app.lifecycle2.setupPlaceholder
+import app.lifecycle2.setPaddingEx
 import app.lifecycle2.setVisible
 import app.lifecycle2.showToastText
 import app.logging.Logger2
-import app.util4.data
-import app.util4.isSuccess
-import app.util4.message
+import app.data.base.ResourceUtils.data
+import app.data.base.ResourceUtils.isSuccess
+import app.data.base.ResourceUtils.message
 import app.resources.DrawableIds
 import app.resources.ResourceIds
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.navigation.ChatSettingNavigator as Navigator
 import ui.violaterules.BlockViewModel
-import profile.moreMenu.UserProfileMoreMenu
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * 个人详情页-他人
  */
 class HeProfileFragment : BaseProfilePage() {
-    private var presenter: UserProfileMoreMenu? = null
+    // joins when in the build: profile.moreMenu.UserProfileMoreMenu
+    // private var presenter: UserProfileMoreMenu? = null
 
     private val argsViewModel: HeProfileFragmentArgs by navArgs()
     private val blockViewModel: BlockViewModel by viewModel()
     val args get() = argsViewModel
-    override val isSelfProfile: Boolean
-        get() = profileRepo.isSelf(uuid)
-    override val isBottomTab = false
+    override fun isSelfProfile(): Boolean = profileRepo.isSelf(uuid)
+    override fun isBottomTab() = false
     override val uuid: String get() = args.uuid
 
     override fun onDestroyView() {
@@ -62,7 +61,8 @@ class HeProfileFragment : BaseProfilePage() {
             }
         }
         // observeData creates a new menu for each view, so the old one is dropped with the view.
-        presenter = null
+        // joins when in the build: profile.moreMenu.UserProfileMoreMenu
+        // presenter = null
 
         clearFragmentResultListener(
             REQUEST_REPORT_REASON_DIALOG
@@ -73,16 +73,17 @@ class HeProfileFragment : BaseProfilePage() {
     override fun initView() {
         super.initView()
         bindClickListeners()
-        applyStartArgument(args.startArgument)
-        binding.root.setupPlaceholder(bottom = 0)
+        reportFrom(args.from)
+        binding.root.setPaddingEx(bottom = 0)
     }
 
-    override fun observeData() {
+    override fun initObserver() {
         // The menu must exist before the observers below, because setOnResult is registered on
         // this instance through presenter?. Creating it later would leave the block listener
         // unset.
-        presenter = UserProfileMoreMenu(this);
-        super.observeData()
+        // joins when in the build: profile.moreMenu.UserProfileMoreMenu
+        // presenter = UserProfileMoreMenu(this);
+        super.initObserver()
         userViewModel.errorMessage.observe(viewLifecycleOwner) { message ->
             showToastText(message)
         }
@@ -103,7 +104,7 @@ class HeProfileFragment : BaseProfilePage() {
                     updateButtons(it.second, isBlockRelation(userInfo.blockRelation))
                     CpEventBus.instance.register(
                         UpdateFollowEvent(
-                            followUuid = userInfo.uid.toString()
+                            uuid = userInfo.uid.toString()
                         )
                     )
                 }
@@ -117,32 +118,34 @@ class HeProfileFragment : BaseProfilePage() {
 
         userViewModel.profileData.observe(viewLifecycleOwner) { userProfile ->
             Logger2.tag("Profile-HE").i("userProfileLiveData $userProfile")
-            presenter?.setUserProfile(userProfile)
+            // joins when in the build: profile.moreMenu.UserProfileMoreMenu
+            // presenter?.setUserProfile(userProfile)
         }
 
         // 更多, 拉黑点击监听
-        presenter?.setOnResult { isCheck ->
-            Logger2.tag("Profile-HE-Block").d("doBlockListener-> $isCheck")
-            // The click is ignored unless a profile with a uid is loaded. A true isCheck blocks
-            // and a false one unblocks.
-            userViewModel.profileData.value?.let { userProfile ->
-                userProfile.uid?.let { uuid ->
-                    Logger2.tag("Profile-HE-Block").d("doBlockListener userProfile-> $isCheck $uuid")
-                    if (isCheck) {
-                        blockViewModel.block(uuid)
-                    } else {
-                        blockViewModel.unblock(uuid)
-                    }
-                }
-            }
-        }
+        // joins when in the build: profile.moreMenu.UserProfileMoreMenu
+        // presenter?.setOnResult { isCheck ->
+        //     Logger2.tag("Profile-HE-Block").d("doBlockListener-> $isCheck")
+        //     // The click is ignored unless a profile with a uid is loaded. A true isCheck blocks
+        //     // and a false one unblocks.
+        //     userViewModel.profileData.value?.let { userProfile ->
+        //         userProfile.uid?.let { uuid ->
+        //             Logger2.tag("Profile-HE-Block").d("doBlockListener userProfile-> $isCheck $uuid")
+        //             if (isCheck) {
+        //                 blockViewModel.block(uuid)
+        //             } else {
+        //                 blockViewModel.unblock(uuid)
+        //             }
+        //         }
+        //     }
+        // }
 
         blockViewModel.blockResult.observe(viewLifecycleOwner) {
             Logger2.tag("Profile-HE-Block").d("blockResultLiveData-> $it")
             // On success the whole profile is reloaded instead of patching the block-dependent
             // views here.
             if (it.first == true) {
-                userViewModel.refreshProfile(uuid, isSelfProfile)
+                userViewModel.refreshProfile(uuid, isSelfProfile())
             } else {
                 // 拉黑失败提示
                 it.second?.let { msg -> showToastText(msg) }
@@ -164,7 +167,7 @@ class HeProfileFragment : BaseProfilePage() {
         }
     }
 
-    override fun initTopUserView(user: ProfileDisplayBean) {
+    override fun onProfileBound(user: ProfileDisplayBean) {
         Logger2.tag("Profile-HE").d("initTopUserView $user")
         binding.apply {
             Glide.with(this@HeProfileFragment)
@@ -177,7 +180,7 @@ class HeProfileFragment : BaseProfilePage() {
                 it.visibility = View.VISIBLE
                 it.text = user.nickname
             }
-            avatarLayout.avatarBackground.visibility = if (user.isOfficial) View.VISIBLE else View.GONE
+            avatarBackground.visibility = if (user.isOfficial) View.VISIBLE else View.GONE
             textView6.let {
                 it.visibility = View.VISIBLE
                 it.text = user.userNumber
@@ -192,7 +195,7 @@ class HeProfileFragment : BaseProfilePage() {
 
             // Relation buttons are only set up for other users. On one's own profile they keep
             // their layout defaults.
-            if (!isSelfProfile) {
+            if (!isSelfProfile()) {
                 spacer5.visibility = View.VISIBLE
                 spacer2.visibility = View.VISIBLE
 
@@ -211,7 +214,7 @@ class HeProfileFragment : BaseProfilePage() {
                 // This reads textView2's visibility as set just above, so the two assignments must
                 // stay in this order.
                 textView1.visibility =
-                    if (textView2.visibility != View.VISIBLE && profileRepo.isOotdVisible) {
+                    if (textView2.visibility != View.VISIBLE && user.ootdPrivateSwitch != true) {
                         View.VISIBLE
                     } else View.GONE
 
@@ -235,7 +238,7 @@ class HeProfileFragment : BaseProfilePage() {
 
             textView3.setOnClick {
                 EventTracker.dispatch(AnalyticsEvents.C_PROFILE_EDIT_INFORMATION_DONE) {
-                    it["from"] = 1
+                    this["from"] = 1
                 }
                 // A missing uid or userNumber is passed as an empty string.
                 Navigator.openLabelEdit(
@@ -244,15 +247,15 @@ class HeProfileFragment : BaseProfilePage() {
                     user.userNumber ?: "",
                     "",
                     user.isOfficial,
-                    user.nickname,
-                    user.portrait,
-                    user.labelInfo
+                    user.nickname.orEmpty(),
+                    user.portrait.orEmpty(),
+                    user.labelInfo ?: return@setOnClick
                 )
             }
 
             textView2.setOnClick {
                 EventTracker.dispatch(AnalyticsEvents.C_PROFILE_REWARD_CODE_COMFIRM_CLICK) {
-                    it["from"] = 4
+                    this["from"] = 4
                 }
                 Navigator.openUserProfile(
                     this@HeProfileFragment,
@@ -264,14 +267,13 @@ class HeProfileFragment : BaseProfilePage() {
 
             textView1.setOnClick {
                 EventTracker.dispatch(AnalyticsEvents.C_PROFILE_REWARD_CODE_COMFIRM_CLICK) {
-                    it["from"] = 4
+                    this["from"] = 4
                 }
                 Navigator.openUserProfile(
                     this@HeProfileFragment,
                     user.uid ?: "",
                     user.nickname,
                     user.isOfficial,
-                    showOotd = true,
                 )
             }
             setDataNumbers(
@@ -287,7 +289,8 @@ class HeProfileFragment : BaseProfilePage() {
     private fun bindClickListeners() {
         binding.apply {
             textView14.setOnClick {
-                presenter?.dismiss2();
+                // joins when in the build: profile.moreMenu.UserProfileMoreMenu
+                // presenter?.dismiss2();
             }
 
             textView13.setOnClick {
