@@ -1,0 +1,42 @@
+package com.talrotix.gpark.ui.profile
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.navigation.ChatSettingNavigator
+import com.talrotix.gpark.R
+import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.data.model.LoginType
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import mgs.interactor.AccountStore
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Another player's profile, opened as the chat settings open it, shows that player's name and number from the backend. */
+@RunWith(RobolectricTestRunner::class)
+class HeProfileTest {
+
+    @Test
+    fun otherPlayersProfileShowsTheirName() {
+        val activity = StartApp.launch() as FragmentActivity
+        val account = GlobalContext.get().get<AccountStore>()
+        val (friend, name, number) = runBlocking {
+            account.register("friend" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
+            val user = account.userInfo.value!!
+            account.register("user" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
+            Triple(user.uuid!!, user.nickname, user.userNumber)
+        }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        ChatSettingNavigator.openUserProfile(host.childFragmentManager.primaryNavigationFragment!!, friend, "test")
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = host.childFragmentManager.primaryNavigationFragment as HeProfileFragment
+        repeat(100) { if (screen.binding.textView15.text.isNullOrEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals(name, screen.binding.textView15.text.toString())
+        assertEquals(number, screen.binding.textView6.text.toString())
+    }
+}
