@@ -6,11 +6,10 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.fragment.BaseFragment
 import app.friend.model.FriendRequestInfo
-import app.lifecycle2.setLoadingState
 import app.lifecycle2.showToastResId
 import app.lifecycle2.showToastText
 import app.navigation.ChatSettingNavigator
-import app.paging2.PagingStatusBinder
+import app.paging2.bindStatusAndRefresh
 import app.played.LoadMoreAdapter
 import app.storage3.viewBinding
 import app.util2.WebDataHelper
@@ -58,8 +57,7 @@ class FriendRequestListFragment : BaseFragment() {
     }
 
     private fun initAdapter() {
-        PagingStatusBinder.bindStatusAndRefresh(
-            adapter,
+        adapter.bindStatusAndRefresh(
             viewLifecycleOwner,
             binding.loadingView,
             binding.innerLayout,
@@ -73,12 +71,12 @@ class FriendRequestListFragment : BaseFragment() {
         }
 
         adapter.addChildClickViewIds(R.id.agreeButton, R.id.rejectButton, R.id.userInfoView)
-        adapter.setOnItemChildClickListener { view, position ->
+        adapter.setOnChildClickListener { view, position ->
             if (!WebDataHelper.isNetworkAvailable()) {
                 showToastResId(R.string.network_error)
-                return@setOnItemChildClickListener
+                return@setOnChildClickListener
             }
-            val info = adapter.getItem(position)
+            val info = adapter.peek(position)
             // Every action below needs the uuid, so a null item or a missing uuid only shows an
             // error.
             if (info == null || info.uuid.isNullOrEmpty()) {
@@ -151,7 +149,7 @@ class FriendRequestListFragment : BaseFragment() {
         val currentItem = runCatching {
             // If getItem throws for this position, runCatching turns it into null and the update
             // is dropped.
-            adapter.getItem(position)
+            adapter.peek(position)
         }.getOrNull() ?: return
         if (currentItem.uuid != info.uuid) {
             return
@@ -164,7 +162,7 @@ class FriendRequestListFragment : BaseFragment() {
                 this,
                 info.uuid,
                 info.name,
-                info.isOfficial
+                info.isOfficial()
             )
         }
     }
