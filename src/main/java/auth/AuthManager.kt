@@ -26,7 +26,7 @@ object AuthManager {
         callbacks.remove(callback)
     }
 
-    fun authorize(way: LoginWay, activity: Activity, clientID: String, type: LoginType) {
+    fun authorize(way: LoginWay, activity: Activity, clientID: String, type: LoginType, source: String? = null) {
         if (way != LoginWay.Google) {
             callbacks.forEach { it.onFailed(way, "${way.way} sign-in is not offered", 0, "unsupported") }
             return
@@ -41,6 +41,7 @@ object AuthManager {
                     val response = OAuthResponse(way, account.idToken.orEmpty(), account.id.orEmpty(),
                         name = account.displayName.orEmpty(), picture = account.photoUrl?.toString().orEmpty())
                     response.loginType = type.type
+                    response.source = source
                     callbacks.forEach { it.onAuthSuccess(response) }
                 }
                 (error as? ApiException)?.statusCode == GoogleSignInStatusCodes.SIGN_IN_CANCELLED ->

@@ -261,6 +261,7 @@ class LoginViewModel(
                 activity,
                 clientID,
                 type,
+                currentAccount,
             )
         }
 
