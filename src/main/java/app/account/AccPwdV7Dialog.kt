@@ -8,11 +8,10 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import app.bundle.bundleOf
+import androidx.core.os.bundleOf
 import app.core.MavericksDialogFragment
 import app.dialogmanager.LoadingDialog
 import app.lifecycle2.bindTextChanges
-import app.lifecycle2.clearActivityResultListener
 import app.lifecycle2.setActivityResultListener
 import app.lifecycle2.setEnabledAlpha
 import app.lifecycle2.setFragmentResult
@@ -21,12 +20,12 @@ import app.lifecycle2.setOnFocusChangeListener
 import app.lifecycle2.setTextColorRes
 import app.lifecycle2.setVisible
 import app.lifecycle2.showToastText
-import app.loading.LoadingDialogs
+import app.navigation.NavigationDialogs
 import app.resources.ColorRes
 import app.resources.DrawableIds
 import app.resources.ExtendedResourceIds
 import app.resources.ResourceIds
-import app.storage3.lifecycleViewBinding
+import app.storage3.viewBinding
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.fragmentViewModel
@@ -60,7 +59,7 @@ class AccPwdV7Dialog :
                         key,
                         fragment.viewLifecycleOwner
                     ) { _, result ->
-                        fragment.clearActivityResultListener(key)
+                        fragment.requireActivity().supportFragmentManager.clearFragmentResultListener(key)
                         // This reads the same key that onDestroyView writes, so a missing result
                         // counts as false.
                         callback(result.getBoolean(key))
@@ -68,7 +67,7 @@ class AccPwdV7Dialog :
                     AccPwdV7Dialog().apply {
                         arguments = AccPwdV7DialogArgs(source).asMavericksArgs()
                     }.show(fragment.childFragmentManager, key)
-                    EventTracker.track(AnalyticsEvents.previousVideoEvent, "source" to source)
+                    EventTracker.track(AnalyticsEvents.COMMUNITY_VIDEO_SLIDE_PREVIOUS_VIDEO, "source" to source)
                     return
                 }
             }
@@ -98,7 +97,6 @@ class AccPwdV7Dialog :
         // This runs on every view teardown, whether from back, dismissal or success. The caller
         // therefore always gets an answer, and it is false unless signup succeeded.
         setFragmentResult(
-            this,
             "AccPwdV7Fragment",
             bundleOf("AccPwdV7Fragment" to succeeded)
         )
@@ -121,7 +119,7 @@ class AccPwdV7Dialog :
                 vm.togglePasswordVisibility()
             }
             // The debounce keeps repeated taps from sending several signup requests.
-            submitButton.setOnDebounceClick(233) {
+            submitText.setOnDebounceClick(233) {
                 EventTracker.track(AnalyticsEvents.C_EVENT_COMPLETE_ACCOUNT, "source" to args.source)
                 vm.signup()
             }
@@ -176,7 +174,7 @@ class AccPwdV7Dialog :
                         ResourceIds.accountHintEmpty
                     }
                 )
-                submitButton.setEnabledAlpha(password && account)
+                submitText.setEnabledAlpha(password && account)
             }
         }
         vm.onEach(AccPwdV7State::passwordVisible) { pwdVis ->
@@ -227,13 +225,13 @@ class AccPwdV7Dialog :
             }
         }
         // With uniqueOnly, a given result is handled once rather than replayed to a new view.
-        vm.onAsync(AccPwdV7State::result, uniqueOnly(), doOnFail = { _, _ ->
+        vm.onAsync(AccPwdV7State::result, uniqueOnly(), onFailure = { _, _ ->
             dismissLoading()
-        }, doOnLoading = {
+        }, onLoading = {
             showLoading()
         }) {
             dismissLoading()
-            if (it.isValid()) {
+            if (it.isValid) {
                 // The dismissal is committed as a transaction, so the flag set on the next line is
                 // in place when onDestroyView reports it.
                 dismissAllowingStateLoss()
@@ -244,13 +242,12 @@ class AccPwdV7Dialog :
                 showToastText(it.description)
             }
         }
-        vm.selectSubscribe2(AccPwdV7State::result)
     }
 
     private fun showLoading() {
-        loadingDialog = LoadingDialogs.show(
-            context = childFragmentManager,
-            msg = getString(ResourceIds.loadingMessage)
+        loadingDialog = NavigationDialogs.showLoading(
+            childFragmentManager,
+            message = getString(ResourceIds.loadingMessage)
         )
     }
 
@@ -263,7 +260,9 @@ class AccPwdV7Dialog :
         loadingDialog = null
     }
 
-    override val binding by lifecycleViewBinding { inflater ->
+    val binding by viewBinding<AccPwdV7Dialog, FragmentAccPwdV7Binding> { inflater ->
         FragmentAccPwdV7Binding.inflate(inflater)
     }
+
+    override fun createBinding() = binding
 }

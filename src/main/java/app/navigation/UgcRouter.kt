@@ -6,8 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
-// joins when in the build: AccPwdV7Dialog
-// import app.account.AccPwdV7Dialog
+import app.account.AccPwdV7Dialog
 import app.editor.create.EditorCreateFragmentArgs
 import app.editor.create.EditorCreateV2FragmentArgs
 import app.lifecycle2.showToastResId
@@ -130,10 +129,9 @@ object UgcRouter {
     /** 打开游戏作品评论页面 */
     fun openCommentWithCallback(fragment: Fragment, gameId: String?) {
         // The comment page opens only from the dialog's callback, after its check.
-        // joins when in the build: AccPwdV7Dialog
-        // AccPwdV7Dialog.show(fragment, 3) { hasAccountPwd ->
-            // openUgcComment(fragment, gameId, hasAccountPwd)
-        // }
+        AccPwdV7Dialog.show(fragment, 3) { hasAccountPwd ->
+            openUgcComment(fragment, gameId, hasAccountPwd)
+        }
     }
 
     private fun openUgcComment(fragment: Fragment, gameId: String?, hasAccountPwd: Boolean?) {

@@ -9,10 +9,8 @@ import app.core.BaseViewModel
 import mgs.interactor.AccountStore
 import kotlinx.coroutines.flow.map
 import org.koin.android.ext.android.get
-import result.LoginResult
-import result.ResourceUtils
-import result.isSuccess
-import util.FormValidator
+import app.data.base.LoginResult
+import app.util2.Validator
 import com.airbnb.mvrx.ViewModelContext
 
 class AccPwdV7ViewModel(
@@ -27,8 +25,8 @@ class AccPwdV7ViewModel(
     fun signup() = withState {
         val account = it.account
         val password = it.password
-        val accountOk = FormValidator.isValidAccount(account)
-        val passwordOk = FormValidator.isValidPassword(password)
+        val accountOk = Validator.isValidUsername(account)
+        val passwordOk = Validator.isValidPassword(password)
         // Both checks run before either is reported, so one failed signup can flag both fields at
         // once. Nothing is sent to the server unless both pass.
         if (accountOk.not() || passwordOk.not()) {
@@ -38,29 +36,28 @@ class AccPwdV7ViewModel(
         // When an account is already bound, the credentials are attached to it through bindAccount
         // rather than creating a new registration.
         if (accountRepository.hasBindAccount()) {
-            accountRepository.bindAccount(
-                account,
-                password,
-                loginType = LoginType.BindAccount
+            accountRepository.bindWithLogin(
+                account.orEmpty(),
+                password.orEmpty(),
+                type = LoginType.BindAccount
             ).map {
                 // The message is kept only for a failure. A success always carries an empty
                 // string.
                 ValueCheckedResult(
                     it.isSuccess(),
                     if (it is LoginResult.Failure) {
-                        it.message
+                        it.message.orEmpty()
                     } else ""
                 )
             }.execute {
                 copy(result = it)
             }
         } else {
-            accountRepository.register(account, password).map {
-                // Only an explicit true counts as success. A null or false payload is reported as
-                // failure with the resource message.
+            accountRepository.register(account.orEmpty(), password.orEmpty(), LoginType.CreateAccount).map {
+                // Only a signed-in account counts as success; a failure carries its message.
                 ValueCheckedResult(
-                    ResourceUtils.getData(it) == true,
-                    ResourceUtils.getMessage(it),
+                    it.isSuccess(),
+                    (it as? LoginResult.Failure)?.message.orEmpty(),
                 )
             }.execute {
                 copy(result = it)
@@ -108,7 +105,7 @@ class AccPwdV7ViewModel(
         override fun create(
             thisRef: ComponentCallbacks,
             viewModelContext: ViewModelContext,
-            @JvmSuppressWildcards state: AccPwdV7State,
+            state: AccPwdV7State,
         ): AccPwdV7ViewModel {
             // The two get() calls are resolved by parameter type, in order GparkApi then
             // AccountStore.
