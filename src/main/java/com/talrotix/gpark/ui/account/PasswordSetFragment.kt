@@ -152,7 +152,7 @@ class PasswordSetFragment : BaseFragment() {
                         )
                         // Pops back to the login destination and keeps it on the stack, removing
                         // this page and any pages above login.
-                        findNavController().popBackStack(R.id.login_destination, false)
+                        findNavController().popBackStack(R.id.LOGIN, false)
                     } else {
                         ToastUtil.show(
                             requireContext(),
