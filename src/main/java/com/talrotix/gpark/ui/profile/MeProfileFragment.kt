@@ -14,28 +14,25 @@ import com.talrotix.gpark.data.model.qrcode.ScanResultData
 import com.talrotix.gpark.data.model.share.ShareRawData
 import com.talrotix.gpark.databinding.PopUpProfileBinding
 import com.talrotix.gpark.function.pandora.PandoraToggle
-import account.AccountRepository
+import mgs.interactor.AccountStore as AccountRepository
 import analytics.Analytics
 import analytics.EventConstants
-import domain.HostConfigRepository
 import mgs.interactor.QrCodeInteractor
-import extension.getDimensionPx
 import app.lifecycle2.gone
-import extension.observeFragmentResult
+import app.lifecycle2.setActivityResultListener as observeFragmentResult
 import app.lifecycle2.setMargin
 import app.lifecycle2.setOnClick
 import app.lifecycle2.setVisible
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.core.context.GlobalContext
-import popup.CompatPopupWindow
+import app.widget.DropDownPopupWindow as CompatPopupWindow
 import app.profile.MeProfileFragmentArgs
-import profiledata.ProfileTopUserInfo
+import app.profile.ProfileDisplayBean as ProfileTopUserInfo
 import router.LoginRouter
 import router.ProfileRouter
 import router.ScanRouter
 import router.WebRouter
-import com.facebook.share.widget.ShareDialog
 import timber.log.Timber
 
 class MeProfileFragment : BaseProfilePage() {
@@ -46,12 +43,13 @@ class MeProfileFragment : BaseProfilePage() {
     }
     private lateinit var popupWindow: CompatPopupWindow
 
-    private val hostConfigRepository: HostConfigRepository by inject()
+    // The VIP entry's page URL came from a host-config store this tree does not have (see initVipEntry):
+    // private val hostConfigRepository: HostConfigRepository by inject()
 
     private val accountRepository: AccountRepository = GlobalContext.get().get()
 
     override val uuid: String
-        get() = mainViewModel.uuid
+        get() = profileRepo.uuid
 
     val isTabStyle: Boolean
         get() = args.entry == 0
@@ -74,51 +72,50 @@ class MeProfileFragment : BaseProfilePage() {
             return source
         }
 
-    override val isSelfProfile: Boolean
-        get() = true
+    override fun isSelfProfile(): Boolean = true
 
-    override val isBottomTab: Boolean
-        get() = true
+    override fun isBottomTab(): Boolean = true
 
     override fun initView() {
         super.initView()
 
         initPopupWindow()
-        initEntrySource(entrySource)
+        reportFrom(entrySource)
         // Binds the account already known, so the header is filled before the observer fires. Both
         // paths bind the same data.
-        mainViewModel.accountInfo.value?.let {
+        profileRepo.userInfo.value?.let {
             Timber.tag("Profile-ME").d("init accountLiveData $it")
             val userInfo = ProfileTopUserInfo().fromMetaUserInfo(it)
-            initTopUserView(userInfo)
-            refreshUserInfo(userInfo)
+            onProfileBound(userInfo)
+            onDataNumBound(userInfo)
         }
         initVipEntry()
         // Leave room for the bottom tab bar when opened from it
-        binding2.root.setMargin(bottom = if (args.isFromBottom) getDimensionPx(R.dimen.bottom_tab_height) else 0)
+        binding.root.setMargin(bottom = if (args.isFromBottom) resources.getDimensionPixelSize(R.dimen.bottom_tab_height) else 0)
 
-        mainViewModel.redBadge.observe(viewLifecycleOwner) {
-            binding2.layoutContact.redMessage.setVisible(it?.newFollower?.hasNew == true)
-        }
+        // This page's layout has no contact badge (FragmentProfileBaseBinding has no layoutContact):
+        // mainViewModel.redBadge.observe(viewLifecycleOwner) {
+        //     binding2.layoutContact.redMessage.setVisible(it?.newFollower?.hasNew == true)
+        // }
     }
 
     override fun loadData() {
         super.loadData()
-        viewModel.loadSelf()
+        lifecycleScope.launch { profileRepo.refreshUserInfo() }
     }
 
-    override fun initObserve() {
-        super.initObserve()
-        mainViewModel.accountInfo.observe(viewLifecycleOwner) {
+    override fun initObserver() {
+        super.initObserver()
+        profileRepo.userInfo.observe(viewLifecycleOwner) {
             Timber.tag("Profile-ME").d("accountLiveData $it")
             // A null account (e.g. logged out) leaves the previously bound header unchanged.
             if (it == null) return@observe
             val userInfo = ProfileTopUserInfo().fromMetaUserInfo(it)
-            initTopUserView(userInfo)
-            refreshUserInfo(userInfo)
+            onProfileBound(userInfo)
+            onDataNumBound(userInfo)
             // A null uuid still updates the header but skips fetching full profile info.
             val uuid = it.uuid ?: return@observe
-            viewModel.getProfileInfo(uuid)
+            userViewModel.refreshProfile(uuid, true)
         }
         // This key must match the one passed to ScanRouter.scanQrCode in initPopupWindow, or scan
         // results never arrive here.
@@ -137,19 +134,20 @@ class MeProfileFragment : BaseProfilePage() {
             }
         }
 
-        viewModel.entries.observe(viewLifecycleOwner) {
-            it?.let { showShareDialog(it) }
-        }
+        // Nothing in this tree feeds the share entries, and it has no global share dialog:
+        // viewModel.entries.observe(viewLifecycleOwner) {
+        //     it?.let { showShareDialog(it) }
+        // }
     }
 
-    private fun showShareDialog(entries: List<GameEntity>) {
-        // Sharing does nothing until the user info has loaded.
-        val user = viewModel.userInfo.value ?: return
-        val shareData = ShareRawData.user(user, entries)
-        ShareDialog.show(childFragmentManager, shareData)
-    }
+    // private fun showShareDialog(entries: List<GameEntity>) {
+    //     // Sharing does nothing until the user info has loaded.
+    //     val user = viewModel.userInfo.value ?: return
+    //     val shareData = ShareRawData.user(user, entries)
+    //     ShareDialog.show(childFragmentManager, shareData)
+    // }
 
-    override fun initTopUserView(userInfo: ProfileTopUserInfo) {
+    override fun onProfileBound(userInfo: ProfileTopUserInfo) {
         Timber.tag("Profile-ME").i("initTopUserView $userInfo")
         bindUserInfo(userInfo)
     }
@@ -201,17 +199,17 @@ class MeProfileFragment : BaseProfilePage() {
     }
 
     fun bindUserInfo(userInfo: ProfileTopUserInfo) {
-        binding2.apply {
+        binding.apply {
 
             Glide.with(this@MeProfileFragment)
-                .load(userInfo.url)
+                .load(userInfo.portrait)
                 .placeholder(R.drawable.icon_default_avatar)
                 .circleCrop()
                 .into(avatar)
 
-            textView1.visibility = View.VISIBLE
-            textView1.text = userInfo.nickname
-            statusLayout.allowStateLossFrame.visibility = if (userInfo.isOfficial) View.VISIBLE else View.GONE
+            textView15.visibility = View.VISIBLE
+            textView15.text = userInfo.nickname
+            avatarBackground.visibility = if (userInfo.isOfficial) View.VISIBLE else View.GONE
             textView6.text = userInfo.userNumber
             textView6.visibility = View.VISIBLE
             // textView11 and textView12 are complementary: exactly one is visible, depending on
@@ -225,14 +223,14 @@ class MeProfileFragment : BaseProfilePage() {
             textView12.visibility =
                 if (userInfo.signature.isNullOrEmpty()) View.VISIBLE else View.GONE
 
-            avatar.setOnClick { showAvatarPreview(userInfo.url) }
+            avatar.setOnClick { showImagePreview(userInfo.portrait) }
             textView12.setOnClick {
                 Analytics.track(EventConstants.EVENT_PROFILE_SIGNATURE_CLICK)
                 // Passes the signature from the current account, which may be null, rather than
                 // the one just bound.
                 ProfileRouter.goEditSignature(
                     this@MeProfileFragment,
-                    mainViewModel.accountInfo.value?.signature
+                    profileRepo.userInfo.value?.signature
                 )
             }
             setDataNumbers(
@@ -245,49 +243,51 @@ class MeProfileFragment : BaseProfilePage() {
     }
 
     fun initVipEntry() {
-        if (PandoraToggle.isVipPlusOpen) {
-            // "1" only for an active membership. A memberInfo that is not yet loaded counts as
-            // "0".
-            Analytics.trackWithParams(EventConstants.EVENT_VIP_PLUS_ENTRY_SHOW,
-                mapOf("entry_style" to if (viewModel.memberInfo.value?.isActive() == true) "1" else "0"))
-        }
-        binding2.divider.setVisible(PandoraToggle.isVipPlusOpen)
-        binding2.divider.setOnClick {
-            val url = hostConfigRepository.getH5PageUrl(52L) + "?source=personal"
-            WebRouter.showWebFragment(this, null, url, false, isFullScreen = false)
-            Analytics.trackWithParams(EventConstants.EVENT_VIP_PLUS_ENTRY_CLICK,
-                mapOf("entry_style" to if (viewModel.memberInfo.value?.isActive() == true) "1" else "0"))
-        }
-        viewModel.memberInfo.observe(viewLifecycleOwner) {
-            if (it != null) {
-                binding2.vipLight.setVisible(it.isActive())
-                // This can show the divider even when isVipPlusOpen hid it. Nothing here ever
-                // hides it again.
-                if (PandoraToggle.isVipStatusOpen && it.isActive()) {
-                    binding2.divider.setVisible()
-                }
-                binding2.vipDrop.setVisible(!it.isActive())
-                if (it.isActive()) {
-                    binding2.tvVipDesc.text = getString(R.string.profile_vip_active)
-                } else {
-                    binding2.tvVipDesc.text = getString(R.string.profile_vip_inactive)
-                }
-            } else {
-                // A null member is shown the same as an inactive one.
-                binding2.vipLight.gone()
-                binding2.vipDrop.setVisible()
-                binding2.tvVipDesc.text = getString(R.string.profile_vip_inactive)
-            }
-        }
-        viewModel.rewardInfo.observe(viewLifecycleOwner) {
-            if (it != null) {
-                binding2.tvRewardCoin.text =
-                    getString(R.string.profile_vip_reward_coin, it.extendInfo.rewardCoinNum)
-            } else {
-                // Without reward info the coin count reads "0".
-                binding2.tvRewardCoin.text = getString(R.string.profile_vip_reward_coin, "0")
-            }
-        }
+        // This page's layout has no VIP entry views (divider, vipLight, vipDrop, tvVipDesc, tvRewardCoin), and
+        // the member and reward info they show are not loaded in this tree:
+        // if (PandoraToggle.isVipPlusOpen) {
+        //     // "1" only for an active membership. A memberInfo that is not yet loaded counts as
+        //     // "0".
+        //     Analytics.trackWithParams(EventConstants.EVENT_VIP_PLUS_ENTRY_SHOW,
+        //         mapOf("entry_style" to if (viewModel.memberInfo.value?.isActive() == true) "1" else "0"))
+        // }
+        // binding2.divider.setVisible(PandoraToggle.isVipPlusOpen)
+        // binding2.divider.setOnClick {
+        //     val url = hostConfigRepository.getH5PageUrl(52L) + "?source=personal"
+        //     WebRouter.showWebFragment(this, null, url, false, isFullScreen = false)
+        //     Analytics.trackWithParams(EventConstants.EVENT_VIP_PLUS_ENTRY_CLICK,
+        //         mapOf("entry_style" to if (viewModel.memberInfo.value?.isActive() == true) "1" else "0"))
+        // }
+        // viewModel.memberInfo.observe(viewLifecycleOwner) {
+        //     if (it != null) {
+        //         binding2.vipLight.setVisible(it.isActive())
+        //         // This can show the divider even when isVipPlusOpen hid it. Nothing here ever
+        //         // hides it again.
+        //         if (PandoraToggle.isVipStatusOpen && it.isActive()) {
+        //             binding2.divider.setVisible()
+        //         }
+        //         binding2.vipDrop.setVisible(!it.isActive())
+        //         if (it.isActive()) {
+        //             binding2.tvVipDesc.text = getString(R.string.profile_vip_active)
+        //         } else {
+        //             binding2.tvVipDesc.text = getString(R.string.profile_vip_inactive)
+        //         }
+        //     } else {
+        //         // A null member is shown the same as an inactive one.
+        //         binding2.vipLight.gone()
+        //         binding2.vipDrop.setVisible()
+        //         binding2.tvVipDesc.text = getString(R.string.profile_vip_inactive)
+        //     }
+        // }
+        // viewModel.rewardInfo.observe(viewLifecycleOwner) {
+        //     if (it != null) {
+        //         binding2.tvRewardCoin.text =
+        //             getString(R.string.profile_vip_reward_coin, it.extendInfo.rewardCoinNum)
+        //     } else {
+        //         // Without reward info the coin count reads "0".
+        //         binding2.tvRewardCoin.text = getString(R.string.profile_vip_reward_coin, "0")
+        //     }
+        // }
     }
 
     companion object
