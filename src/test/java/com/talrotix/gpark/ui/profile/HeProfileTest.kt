@@ -7,6 +7,8 @@ import app.navigation.ChatSettingNavigator
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.ui.main.MainFragment
+import com.talrotix.gpark.ui.main.MainTab
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
@@ -38,5 +40,24 @@ class HeProfileTest {
         repeat(100) { if (screen.binding.textView15.text.isNullOrEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals(name, screen.binding.textView15.text.toString())
         assertEquals(number, screen.binding.textView6.text.toString())
+    }
+
+    /** The main screen's Me tab shows the signed-in player's own name and number. */
+    @Test
+    fun meTabShowsMyName() {
+        val activity = StartApp.launch() as FragmentActivity
+        val account = GlobalContext.get().get<AccountStore>()
+        val me = runBlocking {
+            account.register("me" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
+            account.userInfo.value!!
+        }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        val main = host.childFragmentManager.primaryNavigationFragment as MainFragment
+        main.binding.tabLayout.getTabAt(main.shownTabs.indexOf(MainTab.profileTab()))!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = main.childFragmentManager.findFragmentByTag(MainTab.profileTab().name) as MeProfileFragment
+        repeat(100) { if (screen.binding.textView15.text.isNullOrEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals(me.nickname, screen.binding.textView15.text.toString())
+        assertEquals(me.userNumber, screen.binding.textView6.text.toString())
     }
 }
