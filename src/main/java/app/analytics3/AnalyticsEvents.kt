@@ -287,6 +287,7 @@ object AnalyticsEvents {
     val WRITE_REVIEW_BACK_CLICK = Event("write_review_back_click")
     val GAME_REVIEW_SHOW = Event("game_review_show")
     val GAME_REVIEW_PUBLISH_SUCCESS = Event("game_review_publish_success")//评论发布成功
+    val COMMENT_DELETE = Event("comment_delete")
     val C_REVIEW_TAG_CLICK = Event("c_review_tag_click")//tags点击
 
     /**

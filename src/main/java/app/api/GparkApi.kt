@@ -662,6 +662,10 @@ class GparkApi(
     fun fetchUgcDetail(ugcId: String): suspend () -> com.talrotix.gpark.data.model.editor.UgcDetailInfo =
         lambda { api.getUgcDetailPage(mapOf("ugid" to ugcId)) }
 
+    /** The operation cards placed at [biz] for [bizId], one page of them. */
+    fun loadOperationList(biz: String, bizId: String, pageNum: Int, pageSize: Int): suspend () -> com.talrotix.gpark.data.model.game.OperationList =
+        lambda { api.getPositionOperations(biz, bizId, pageNum, pageSize) }
+
     /** Likes the work (love/v2/do, positive true). */
     fun like(ugcId: String): Flow<Resource<String>> = requestFlow { api.doLove(mapOf("gameId" to ugcId, "positive" to "true")) }
 

@@ -27,13 +27,11 @@ import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import com.talrotix.gpark.ui.editor.detail.commentlist.BaseCommentListViewModel
 import elvotec.CpEventBus
 import app.lifecycle2.collectIn
-import extension.registerEventBus
-import extension.unregisterEventBus
+import util.EventBusHelper.register as registerEventBus
+import util.EventBusHelper.unregister as unregisterEventBus
 import app.result.util.retainValue
-import net.ApiNullDataException
+import app.data.base.ApiNullDataException
 import app.data.base.PagingApiResult as ChoiceCardTitleModel
-import net.data
-import net.isSuccess
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.android.ext.android.get
@@ -137,7 +135,7 @@ class UgcGameDetailViewModel(
         if (!state.detail.shouldLoad) {
             return@withState
         }
-        repository.loadUgcDetail(state.ugcId).execute { result ->
+        repository.fetchUgcDetail(state.ugcId).execute { result ->
             when (result) {
                 is Success -> copy(
                     detail = result,
@@ -235,7 +233,7 @@ class UgcGameDetailViewModel(
             // The like state below is set at once, before this request finishes. The bus event is
             // posted only when the server answers with data true, and it carries the count
             // computed before the request.
-            if (it.isSuccess() && it.data == true) {
+            if (it.isSuccess() && it.data == "true") {
                 CpEventBus.post(UpdateGameLikeEvent(state.ugcId, newLikeCount))
             }
         }
@@ -313,10 +311,10 @@ class UgcGameDetailViewModel(
         )
         val preComment = body.toPostComment(
             "",
-            userManager.userInfoFlow.value,
+            userManager.getUserInfoFlow().value,
             newCommentTime
         )
-        repository.submitComment(body)
+        repository.submitPostComment(body)
             .map {
                 EventTracker.track(
                     AnalyticsEvents.MODE_PAGE_SHOW,
@@ -371,7 +369,7 @@ class UgcGameDetailViewModel(
         val target = replyTarget ?: return@withState
         replyTarget = null
         val newCommentTime = System.currentTimeMillis()
-        val userInfo = userManager.userInfoFlow.value
+        val userInfo = userManager.getUserInfoFlow().value
         // Replying to a comment sends only its commentId. Replying to a reply also names that
         // reply's author and id, under the parent commentId or an empty string when absent.
         val postReplyRequestBody = if (target.isTargetComment) {
@@ -394,7 +392,7 @@ class UgcGameDetailViewModel(
                 )
             }
         }
-        repository.submitReply(postReplyRequestBody)
+        repository.replyToPost(postReplyRequestBody)
             .map {
                 EventTracker.track(
                     AnalyticsEvents.MODE_PAGE_SHOW,
