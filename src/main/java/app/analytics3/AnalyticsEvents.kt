@@ -288,6 +288,7 @@ object AnalyticsEvents {
     val GAME_REVIEW_SHOW = Event("game_review_show")
     val GAME_REVIEW_PUBLISH_SUCCESS = Event("game_review_publish_success")//评论发布成功
     val COMMENT_DELETE = Event("comment_delete")
+    val halfDetailDialogShow = Event("half_detail_dialog_show")
     val C_REVIEW_TAG_CLICK = Event("c_review_tag_click")//tags点击
 
     /**

@@ -1,7 +1,7 @@
 package app.gamedetail
 
 import app.analytics3.AnalyticsEvents
-import com.talrotix.gpark.app.analytics3.EventTracker
+import app.analytics3.EventTracker
 import com.talrotix.gpark.data.model.GameDetailInfo
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import analytics.resid.ResIdMapBuilder
@@ -13,7 +13,7 @@ class GameDetailAnalytics {
         clickType: Int,
         bean: ResIdBean
     ) {
-        EventTracker.instance.dispatch(AnalyticsEvents.C_EVENT_SHOW_USER_CARD) {
+        EventTracker.dispatch(AnalyticsEvents.C_EVENT_SHOW_USER_CARD) {
             // The block's receiver is the event's parameter map, which is filled in place.
             fillGameDetailParams(bean, info, clickType, this)
         }
@@ -27,7 +27,7 @@ class GameDetailAnalytics {
         bean: ResIdBean,
         creatorType: Int? = null
     ) {
-        EventTracker.instance.dispatch(AnalyticsEvents.C_EVENT_ADD_FRIEND_MY_QR_CODE_CLICK) {
+        EventTracker.dispatch(AnalyticsEvents.C_EVENT_ADD_FRIEND_MY_QR_CODE_CLICK) {
             fillGameEnterParams(bean, gameId, packageName, enteredTimes, gameType, creatorType, this)
         }
     }
@@ -44,7 +44,7 @@ class GameDetailAnalytics {
             map.putAll(ResIdMapBuilder.buildParams(bean))
             map["gameid"] = info.id
             map["clickType"] = clickType
-            map["packagename"] = info.packageName
+            map["packagename"] = info.getPackageName()
             map["game_type"] = info.typeToString()
         }
 

@@ -14,14 +14,13 @@ import builder.divider
 import builder.empty
 import builder.loadEnd
 import builder.spaceH
+import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.bumptech.glide.Glide
 import com.talrotix.gpark.data.model.SimpleListData
 import com.talrotix.gpark.data.model.post.PostComment
 import com.talrotix.gpark.databinding.FragmentGameDetailCommonBinding
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
-import com.talrotix.gpark.ui.feedback.FeedbackSource
-import app.community.comment.CommentItemListener
 import comments.createComment
 import comments.createReply
 import comments.createReplyButton
@@ -44,7 +43,7 @@ import app.lifecycle2.setTextWithArgs
 import ext.textColorId
 import interaction.InteractionListener
 import kotlin.math.abs
-import paging.ApiResultSuccess
+import app.data.base.PagingApiResult as ApiResultSuccess
 import resources.R
 import router.GameRouter
 import app.navigation.UgcRouter
@@ -91,7 +90,7 @@ abstract class GameDetailCommonFragment : BaseFragment<FragmentGameDetailCommonB
         }
         binding.firstMetaTextView.click {
             UgcRouter.openUgcBuild(
-                this, backMine = "build"
+                this, from = "build"
             )
         }
         binding.fifthImageView.click {
@@ -106,7 +105,7 @@ abstract class GameDetailCommonFragment : BaseFragment<FragmentGameDetailCommonB
             // trigger view is measured. The title is placed directly, without animating.
             if (!bottomBarVisible && appBarOffset >= triggerOffset) {
                 bottomBarVisible = true
-                binding.toolbarTitleView.translationY = 0f
+                binding.twelfthMetaTextView.translationY = 0f
             }
         }
         // Show the toolbar title once the header has scrolled past the trigger view
@@ -121,16 +120,16 @@ abstract class GameDetailCommonFragment : BaseFragment<FragmentGameDetailCommonB
                     // the previous one.
                     if (!bottomBarVisible) {
                         bottomBarVisible = true
-                        binding.toolbarTitleView.animate().cancel()
-                        binding.toolbarTitleView.animate().alpha(1f).translationY(0f).setDuration(200)
+                        binding.twelfthMetaTextView.animate().cancel()
+                        binding.twelfthMetaTextView.animate().alpha(1f).translationY(0f).setDuration(200)
                     }
                 } else {
                     if (bottomBarVisible) {
                         bottomBarVisible = false
-                        binding.toolbarTitleView.animate().cancel()
+                        binding.twelfthMetaTextView.animate().cancel()
                         // When hidden, the title fades out and sits 12dp lower, so showing it
                         // slides it up into place.
-                        binding.toolbarTitleView.animate().alpha(0f).translationY(dip(12).toFloat()).setDuration(200)
+                        binding.twelfthMetaTextView.animate().alpha(0f).translationY(dip(12).toFloat()).setDuration(200)
                     }
                 }
             }
@@ -139,14 +138,14 @@ abstract class GameDetailCommonFragment : BaseFragment<FragmentGameDetailCommonB
         // Runs after each model build. A pending locate takes priority over scroll-to-top and
         // clears both flags. The app bar is collapsed first so the located row is not hidden under
         // the header.
-        epoxyController.addModelBuildListener(viewLifecycleOwner) {
+        epoxyController?.addModelBuildListener(viewLifecycleOwner) {
             if (needLocate) {
                 needLocate = false
                 needScrollToTop = false
                 binding.appBarLayout.setExpanded(false, true)
                 // The index is clamped to the adapter's current range, so a position recorded
                 // during the build never points past the last item.
-                binding.firstRecyclerView.smoothScrollToPosition(locateIndex.coerceIn(0, epoxyController.adapter.itemCount - 1))
+                binding.firstRecyclerView.smoothScrollToPosition(locateIndex.coerceIn(0, epoxyController!!.adapter.itemCount - 1))
             } else if (needScrollToTop) {
                 needScrollToTop = false
                 binding.firstRecyclerView.scrollToPosition(0)
@@ -162,7 +161,7 @@ abstract class GameDetailCommonFragment : BaseFragment<FragmentGameDetailCommonB
     ) {
         when {
             prePageList is Success -> {
-                val dataList = prePageList.value.dataList
+                val dataList = prePageList().dataList
                 if (!dataList.isNullOrEmpty()) {
                     val divider = dip(0.5)
                     val paddingBottom = dip(10)
@@ -173,7 +172,7 @@ abstract class GameDetailCommonFragment : BaseFragment<FragmentGameDetailCommonB
                     // Replies get 34dp less width than the top-level author line, because 118dp is
                     // subtracted instead of 84dp.
                     val replyMaxWidth = screenWidth - 118.dp
-                    val foregroundColor = getColorCompat(R.color.gray_a3a3a3)
+                    val foregroundColor = requireContext().getColorCompat(R.color.gray_a3a3a3)
                     dataList.forEachIndexed { index, comment ->
                         if (comment.isNewAdd) {
                             // The flag on the comment is cleared as it is consumed, so rebuilding
@@ -189,7 +188,7 @@ abstract class GameDetailCommonFragment : BaseFragment<FragmentGameDetailCommonB
                             eventLocation = index,
                             it = comment,
                             authorMaxWidth = authorMaxWidth,
-                            callback = commentCallback,
+                            callback = getCommentCallback(),
                         )
                         if (comment.needLocate) {
                             comment.needLocate = false
@@ -197,7 +196,7 @@ abstract class GameDetailCommonFragment : BaseFragment<FragmentGameDetailCommonB
                             // The index is read right after this item's models are added. If
                             // several items carry the flag in one build, the last one assigned
                             // wins.
-                            locateIndex = controller.getBuildItemIndex()
+                            locateIndex = controller.buildItemIndex
                         }
                         // An expanded comment shows author replies, then the common reply page. A
                         // collapsed comment shows only the common replies marked forceShow.
@@ -209,14 +208,14 @@ abstract class GameDetailCommonFragment : BaseFragment<FragmentGameDetailCommonB
                                     authorReply = true,
                                     color = foregroundColor,
                                     replyMaxWidth = replyMaxWidth,
-                                    callback = commentCallback,
+                                    callback = getCommentCallback(),
                                     showEnd = true,
                                     eventLocation = subIndex,
                                 )
                                 if (reply.needLocate) {
                                     reply.needLocate = false
                                     needLocate = true
-                                    locateIndex = controller.getBuildItemIndex()
+                                    locateIndex = controller.buildItemIndex
                                 }
                             }
                             comment.replyCommonPage?.dataList?.forEachIndexed { subIndex, reply ->
@@ -226,14 +225,14 @@ abstract class GameDetailCommonFragment : BaseFragment<FragmentGameDetailCommonB
                                     authorReply = false,
                                     color = foregroundColor,
                                     replyMaxWidth = replyMaxWidth,
-                                    callback = commentCallback,
+                                    callback = getCommentCallback(),
                                     showEnd = true,
                                     eventLocation = subIndex,
                                 )
                                 if (reply.needLocate) {
                                     reply.needLocate = false
                                     needLocate = true
-                                    locateIndex = controller.getBuildItemIndex()
+                                    locateIndex = controller.buildItemIndex
                                 }
                             }
                         } else {
@@ -245,14 +244,14 @@ abstract class GameDetailCommonFragment : BaseFragment<FragmentGameDetailCommonB
                                         authorReply = false,
                                         color = foregroundColor,
                                         replyMaxWidth = replyMaxWidth,
-                                        callback = commentCallback,
+                                        callback = getCommentCallback(),
                                         showEnd = true,
                                         eventLocation = subIndex,
                                     )
                                     if (reply.needLocate) {
                                         reply.needLocate = false
                                         needLocate = true
-                                        locateIndex = controller.getBuildItemIndex()
+                                        locateIndex = controller.buildItemIndex
                                     }
                                 }
                             }
@@ -266,7 +265,7 @@ abstract class GameDetailCommonFragment : BaseFragment<FragmentGameDetailCommonB
                             controller.createReplyButton(
                                 it = comment,
                                 eventLocation = index,
-                                callback = commentCallback,
+                                callback = getCommentCallback(),
                             )
                         }
                         // The divider key includes the commentId, so each comment's divider gets
@@ -359,7 +358,7 @@ abstract class GameDetailCommonFragment : BaseFragment<FragmentGameDetailCommonB
             .load(cover)
             .placeholder(R.drawable.color_default_image_bkg)
             .circleCrop()
-            .into(binding.coverImageView)
+            .into(binding.fourthImageView)
     }
 
     fun setPlayCount(playCount: Long) {
@@ -379,9 +378,14 @@ abstract class GameDetailCommonFragment : BaseFragment<FragmentGameDetailCommonB
 
     abstract fun loadMore()
 
-    abstract val commentCallback: CommentCallback
+    abstract fun getCommentCallback(): CommentCallback
 
-    interface CommentCallback : CommentItemListener, InteractionListener
+    /** The comment list's controller, set on the list with each new view. */
+    abstract fun getCommentController(): MetaEpoxyController
+
+    override fun createController(): EpoxyController = getCommentController()
+
+    interface CommentCallback : InteractionListener
 
     private fun showHalfDetailDialog(gameId: String) {
         val fullDetail = SimpleListData(
@@ -393,17 +397,17 @@ abstract class GameDetailCommonFragment : BaseFragment<FragmentGameDetailCommonB
         )
         SimpleListDialog()
             .setItems(listOf(fullDetail, afterComment))
-            .onItemSelected {
+            .setOnItemSelected {
                 // Only the full-detail entry acts here. Selecting the cancel entry does nothing in
                 // this callback.
                 if (it == fullDetail) {
-                    GameRouter.openGameDetail(this, gameId, "1", FeedbackSource.current().value, false, false, null)
+                    GameRouter.openGameDetail(this, gameId, "1", null, false, false, null)
                 }
             }
-            .onBindingCreated {
+            .setOnBindingCreated {
                 // The show event is sent when the dialog's binding is created, not when an item is
                 // selected.
-                EventTracker.track(AnalyticsEvents.halfDetailDialogShow) {
+                EventTracker.dispatch(AnalyticsEvents.halfDetailDialogShow) {
                     put("gameid", gameId)
                     put("source", "1")
                 }
