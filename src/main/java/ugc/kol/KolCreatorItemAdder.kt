@@ -16,6 +16,6 @@ fun addKolCreatorItem(
             item = creator,
             useFollowFunc = useFollowFunc,
             listener = listener,
-        ).withId("${idString}_kolMoreCreatorItem_${creator.uuid}")
+        ).id("${idString}_kolMoreCreatorItem_${creator.uuid}")
     )
 }

@@ -24,8 +24,8 @@ data class KolMoreCreatorItem(
 
     override fun bind(binding: ItemKolMoreCreatorBinding) = with(binding) {
         val context = itemView().context
-        userList.nicknameText.text = item.nickname
-        userList.releaseCountText.text =
+        userList.textView1.text = item.nickname
+        userList.textView2.text =
             context.getString(StringRes.releaseCountText, item.releaseCount.toString())
         glideWith().load(item.avatar).placeholder(AvatarOptions.defaultAvatar)
             .into(userList.avatarImage)
