@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.GparkApi
-import app.util2.EventLiveData
+import app.util2.SingleLiveEvent as EventLiveData
 import com.talrotix.gpark.data.model.room.CottageRoomInfo
 import kotlinx.coroutines.launch
 import mgs.interactor.AccountStore
@@ -34,7 +34,7 @@ class CottageRoomDetailViewModel(
             val game = ResourceUtils.getData(it)
             // When no data comes back, null is posted, so observers must handle a null package
             // name.
-            mutableGamePkg.value = game?.packageName
+            mutableGamePkg.value = game?.getPackageName()
         }
     }
 

@@ -31,7 +31,7 @@ internal class AIBotCreateImageViewModel(
 
     fun updateAvatar(avatar: String) {
         _imageInfo.value?.let {
-            it.setAvatar(avatar)
+            it.avatar = avatar
             _imageInfo.setValue(it)
         }
     }

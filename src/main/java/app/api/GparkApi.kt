@@ -662,6 +662,19 @@ class GparkApi(
     fun fetchUgcDetail(ugcId: String): suspend () -> com.talrotix.gpark.data.model.editor.UgcDetailInfo =
         lambda { api.getUgcDetailPage(mapOf("ugid" to ugcId)) }
 
+    // ---------------------------------------------------------------- a player-made design (outfit) item
+
+    fun getUgcDesignDetail(request: com.talrotix.gpark.data.model.outfit.UgcDesignDetailRequest): suspend () -> com.talrotix.gpark.data.model.outfit.UgcDesignDetail =
+        lambda { api.getDesignFeedInfo(request.feedId) }
+
+    /** Adds or takes back the like; answers the design's like count. */
+    fun likeUgcDesign(request: com.talrotix.gpark.data.model.outfit.UgcDesignLikeRequest): suspend () -> Long =
+        lambda { api.favoriteUgcItem(request.feedId, request.positive) }
+
+    /** Gets the designs into the user's outfits. */
+    fun getUgcDesign(request: com.talrotix.gpark.data.model.outfit.UgcDesignGetRequest): suspend () -> String =
+        lambda { api.purchaseUgcItem(request.feedIds) }
+
     /** The operation cards placed at [biz] for [bizId], one page of them. */
     fun loadOperationList(biz: String, bizId: String, pageNum: Int, pageSize: Int): suspend () -> com.talrotix.gpark.data.model.game.OperationList =
         lambda { api.getPositionOperations(biz, bizId, pageNum, pageSize) }

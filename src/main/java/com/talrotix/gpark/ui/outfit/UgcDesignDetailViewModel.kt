@@ -75,6 +75,7 @@ class UgcDesignDetailViewModel(
 
     fun getDesignDetail(): UgcDesignDetail? = snapshotState().detail()
 
+    @JvmName("designAuthorUuid")
     fun getAuthorUuid(): String? = getDesignDetail()?.uuid
 
     fun getCurrentUid(): String? = currentUserId
