@@ -24,7 +24,9 @@ import app.util2.GsonUtil
 import app.storage3.viewBinding
 
 class AiBotTagDialog : MavericksDialogFragment() {
-    override val binding by viewBinding(DialogTagListBinding::inflate)
+    val binding by viewBinding(DialogTagListBinding::inflate)
+
+    override fun createBinding() = binding
     val vm: AiBotTagViewModel by fragmentViewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -45,18 +47,18 @@ class AiBotTagDialog : MavericksDialogFragment() {
 
     override fun initData() {
         // Results arrive through vm.labels, which setupViews observes and renders.
-        vm.fetchAllTags()
+        vm.getAllTag()
     }
 
     fun createTagView(data: BotLabelInfo): View {
         val view =
             LayoutInflater.from(requireContext()).inflate(R.layout.item_tag_ai, null)
-        val tvName = view.findViewById<TextView>(R.id.tag_name)
+        val tvName = view.requireViewById<TextView>(R.id.tag_name)
         // A null selected flag is shown as unselected.
         updateTagStyle(view, data.selected ?: false)
         tvName.text = data.tagName
 
-        Glide.with(requireContext()).load(data.icon).into(view.findViewById<ImageView>(R.id.tag_icon))
+        Glide.with(requireContext()).load(data.icon).into(view.requireViewById<ImageView>(R.id.tag_icon))
         view.click {
             // maxCount above 1 means multi-select; 1 or less submits the tapped tag at once.
             if (vm.snapshotState().maxCount > 1) {
@@ -68,7 +70,7 @@ class AiBotTagDialog : MavericksDialogFragment() {
                     // Flips the flag on the label object itself and restyles this view in place.
                     data.selected = !selected
                     updateTagStyle(view, data.selected ?: false)
-                    vm.toggleTag(tagId = data.tagId)
+                    vm.toggleTag(id = data.tagId)
                 }
             } else {
                 //单选模式，直接提交
@@ -148,8 +150,8 @@ class AiBotTagDialog : MavericksDialogFragment() {
     }
 
     fun updateTagStyle(view: View, selected: Boolean) {
-        val container = view.findViewById<ConstraintLayout>(R.id.tag_container)
-        val tvName = view.findViewById<TextView>(R.id.tag_name)
+        val container = view.requireViewById<ConstraintLayout>(R.id.tag_container)
+        val tvName = view.requireViewById<TextView>(R.id.tag_name)
         // In the dark style the text stays white and only the background shows the selection.
         val isBlack = vm.snapshotState().isBlack
         if (isBlack) {
