@@ -675,6 +675,10 @@ class GparkApi(
     fun getUgcDesign(request: com.talrotix.gpark.data.model.outfit.UgcDesignGetRequest): suspend () -> String =
         lambda { api.purchaseUgcItem(request.feedIds) }
 
+    /** One page of a choice card's games, after the game at [offset] (-1: from the start). */
+    fun loadCards(cardId: String, offset: Int, pageSize: Int): suspend () -> com.talrotix.gpark.data.model.choice.CardAll =
+        lambda { api.getCardContentScroll(cardId, offset, pageSize) }
+
     /** The operation cards placed at [biz] for [bizId], one page of them. */
     fun loadOperationList(biz: String, bizId: String, pageNum: Int, pageSize: Int): suspend () -> com.talrotix.gpark.data.model.game.OperationList =
         lambda { api.getPositionOperations(biz, bizId, pageNum, pageSize) }

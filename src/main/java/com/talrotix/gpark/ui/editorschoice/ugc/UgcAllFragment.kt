@@ -12,15 +12,14 @@ import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.function.pandora.PandoraToggle
-import com.talrotix.gpark.ui.core.refresh.setupRefreshLoading
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import app.lifecycle2.dp
 import app.lifecycle2.navigateUp
-import controller.loadMoreFooter
+import app.model.text.loadMoreFooter
 import app.model.text.simpleControllerWithTwoProps
 import com.talrotix.gpark.databinding.FragmentUgcAllBinding
 import com.talrotix.gpark.R
-import router.UgcRouter
+import app.navigation.UgcRouter
 import ugcall.UgcAllFragmentArgs
 import ugcall.ugcAllItem
 
@@ -55,15 +54,14 @@ class UgcAllFragment : BaseRecyclerViewFragment<FragmentUgcAllBinding>(R.layout.
         binding.recyclerView.removeItemDecoration(itemDecoration)
         binding.recyclerView.addItemDecoration(itemDecoration)
 
-        binding.titleBar.setTitle(args.title)
-        binding.titleBar.setOnBackClickedListener {
+        binding.titleBarLayout.setTitle(args.title)
+        binding.titleBarLayout.setOnBackClickedListener {
             navigateUp()
         }
 
         // The refresh state drives both the loading view and pull-to-refresh. Pulling down or
         // retrying reloads from the first page.
-        setupRefreshLoading(
-            viewModel,
+        viewModel.setupRefreshLoading(
             UgcAllViewModelState::refresh,
             binding.loadingView,
             binding.refreshLayout,
@@ -79,38 +77,39 @@ class UgcAllFragment : BaseRecyclerViewFragment<FragmentUgcAllBinding>(R.layout.
     override fun createController(): MetaEpoxyController {
         return simpleControllerWithTwoProps(
             viewModel,
-            UgcAllViewModelState::list,
+            UgcAllViewModelState::games,
             UgcAllViewModelState::loadMore
-        ) { controller, data, loadMoreState ->
+        ) { data, loadMoreState ->
             data.forEach { data ->
-                controller.ugcAllItem(data, viewLifecycleOwner.lifecycleScope, {
-                    val resIdBean = ResIdBean.newInstance()
-                        .setCategoryID(3006)
+                ugcAllItem(data, viewLifecycleOwner.lifecycleScope, {
+                    val resIdBean = ResIdBean.create()
+                        .setSourceType(3006)
                     // The toggle decides between opening the detail page and launching the game
                     // directly. Both routes get the same ResIdBean.
                     if (PandoraToggle.enableUgcDetail) {
-                        UgcRouter.goUgcDetail(
-                            this,
+                        UgcRouter.openUgcDetail(
+                            this@UgcAllFragment,
                             data.code.toString(),
                             null,
                             resIdBean
                         )
                     } else {
                         // A null code or display name is passed on as an empty string.
-                        editorNavigator()?.launchUgcGame(
-                            this,
-                            data.code ?: "",
-                            data.packageName,
-                            data.displayName ?: "",
-                            null,
-                            resIdBean
-                        )
+                        // joins when in the build: EditorGameLaunchHelper (editorNavigator)
+                        // editorNavigator()?.launchUgcGame(
+                            // this,
+                            // data.code ?: "",
+                            // data.packageName,
+                            // data.displayName ?: "",
+                            // null,
+                            // resIdBean
+                        // )
                     }
                 })
             }
 
             // The footer is always added after all items, and it requests the next page.
-            controller.loadMoreFooter(loadMoreState) {
+            loadMoreFooter(loadMoreState) {
                 viewModel.loadNextPage()
             }
         }

@@ -7,10 +7,11 @@ import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.ViewModelContext
 import app.core.BaseViewModel
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
-import loadmore.LoadMoreResult
+import app.model.text.LoadEnd as LoadMoreResult
+import extension.map
 import org.koin.android.ext.android.get
 import paging.merge
-import repository.UgcRepository
+import app.api.GparkApi as UgcRepository
 
 class UgcAllViewModel(
     private val repository: UgcRepository,
@@ -25,14 +26,14 @@ class UgcAllViewModel(
         withState { state ->
             if (state.games.isEmpty()) return@withState
             // Skips while a page request is in flight so the same cursor is not fetched twice.
-            if (state.loadMoreAsync is Loading) return@withState
+            if (state.loadMore is Loading) return@withState
             // The cursor is the last game's offset, or -1 when absent, the same value refresh
             // passes for the first page.
-            repository.loadCards(state.key, state.games.lastOrNull()?.offset?:-1, pageSize).execute { copy(
-                listAsync = state.listAsync.merge(it.map { v ->
+            repository.loadCards(state.cardId, state.games.lastOrNull()?.offset?:-1, pageSize).execute { copy(
+                refresh = state.refresh.merge(it.map { v ->
                     v.dataList ?: emptyList()
                 }),
-                loadMoreAsync = it.map { v -> LoadMoreResult(v.end) }
+                loadMore = it.map { v -> LoadMoreResult(v.end) }
             )  }
         }
     }
@@ -40,14 +41,14 @@ class UgcAllViewModel(
     fun refresh(pageSize: Int = 20) {
         // 排除多次重复刷新启动的任务
         withState { state ->
-            if (state.listAsync is Loading) return@withState
+            if (state.refresh is Loading) return@withState
 
-            repository.loadCards(state.key, -1, pageSize).execute {
+            repository.loadCards(state.cardId, -1, pageSize).execute {
                 copy(
-                    listAsync = it.map { v ->
+                    refresh = it.map { v ->
                         v.dataList ?: emptyList()
                     },
-                    loadMoreAsync = if (it is Success) Uninitialized else loadMoreAsync
+                    loadMore = if (it is Success) Uninitialized else loadMore
                 )
             }
         }

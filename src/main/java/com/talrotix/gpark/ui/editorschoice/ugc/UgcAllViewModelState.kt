@@ -6,6 +6,7 @@ import app.model.text.LoadEnd
 import com.airbnb.mvrx.Async as BaseState
 import com.airbnb.mvrx.Uninitialized
 import app.viewmodel2.value
+import ugcall.UgcAllFragmentArgs
 
 data class UgcAllViewModelState(
     val cardId: String,
