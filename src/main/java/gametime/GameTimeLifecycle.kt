@@ -9,10 +9,10 @@ import android.os.Looper
 import android.os.Process
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import api.GameApi
+import app.api.GameApi
 import app.cache.local.AppDataStore
-import app.mw.GameInfo
-import util.ForegroundChecker
+import app.mw.GameHost as GameInfo
+import app.util2.ForegroundChecker
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import analytics.resid.ResIdMapBuilder
 import app.logging.Logger2
@@ -193,7 +193,7 @@ class GameTimeLifecycle(
             ).forEach { (timeThreshold, event) ->
                 if (lastGameTimeLocal >= timeThreshold && !analyticsHelper.isPlayDurationTracked(nowDateString, timeThreshold)) {
                     EventTracker.track(event)
-                    analyticsHelper.markPlayDurationTracked(nowDateString, timeThreshold)
+                    analyticsHelper.setPlayDurationTracked(nowDateString, timeThreshold)
                 }
             }
         }
@@ -243,7 +243,7 @@ class GameTimeLifecycle(
     private fun getMwServerType(
         gameId: String,
     ): String {
-        val address = dataStore.getMetaHelper().getMetaValue(gameId)
+        val address = dataStore.getMetaHelper().getTsGameExpand(gameId)
         // A missing or unparseable value, or a missing key, falls back to 0 and yields "unknown".
         val channelNumber = runCatching {
             JSONObject(address).optInt(KEY_CHANNEL_NUMBER, 0)
@@ -270,7 +270,7 @@ class GameTimeLifecycle(
             remoteTimeMs = 0 
             // Counters and the stored quit duration are zeroed before the first report, so a new
             // game never inherits the previous game's time.
-            withContext(Dispatchers.IO){ dataStore.getQuitStoreHolder().resetQuitPlayDuration(gameId, 0L) }
+            withContext(Dispatchers.IO){ dataStore.getQuitStoreHolder().setRoundPlayTime(gameId, 0L) }
             reportRemoteGameTime(gameId)
         }
 
@@ -285,7 +285,7 @@ class GameTimeLifecycle(
         if (getPackageName(application).isEmpty()) {
             return false
         }
-        return ForegroundChecker.isForeground(application, currentActivity)
+        return !ForegroundChecker.isAppInBackground(currentActivity ?: application)
     }
 
     /**
@@ -314,7 +314,7 @@ class GameTimeLifecycle(
      */
     private suspend fun isTemplateGame(gamePkg: String): Boolean {
         return withContext(Dispatchers.IO) {
-            return@withContext dataStore.getMetaHelper().getTemplateGames()?.contains(gamePkg) == true
+            return@withContext dataStore.getMetaHelper().ugcGameSet?.contains(gamePkg) == true
         }
     }
 
@@ -355,7 +355,7 @@ class GameTimeLifecycle(
         withContext(Dispatchers.IO) {
             val analyticsHelper = dataStore.getAnalyticsHelper()
             // With no cached bean, a default one is used, so the event is still dispatched.
-            val resIdBean = analyticsHelper.getCachedResIdBean(gamePkg) ?: ResIdBean()
+            val resIdBean = analyticsHelper.getResIdBean(gamePkg) ?: ResIdBean()
             val gameLocalDayTime = analyticsHelper.getPlayDurationOfGame(gamePkg)
             val ugcType = resIdBean.duration
             EventTracker.dispatch(AnalyticsEvents.C_FRIENDS_HOME_TOAST_CLOSE) {
@@ -371,9 +371,9 @@ class GameTimeLifecycle(
             Logger2.tag(TAG).log("send play game, gameId: $gameId, gamePkg: $gamePkg, playtime: $gameLocalDayTime")
             // Runs after dispatch, so the duration that was sent is not sent again next time.
             analyticsHelper.resetLastPlayDuration(gamePkg)
-            if (ugcType == ResIdBean.TYPE_NONE) {
+            if (ugcType == ResIdBean.getTypeNone()) {
                 EventTracker.trackPairs(
-                    AnalyticsEvents.getYourReviewShowEvent(),
+                    AnalyticsEvents.C_YOUR_REVIEW_SHOW,
                     "gameid" to gameId,
                     "packagename" to gamePkg,
                     "playtime" to gameLocalDayTime,
@@ -400,10 +400,10 @@ class GameTimeLifecycle(
         Logger2.tag(TAG).log("updatePlayedTimeCache start gameId：$gameId packageName: $packageName")
         withContext(Dispatchers.IO){
             val analyticsHelper = dataStore.getAnalyticsHelper()
-            analyticsHelper.addSessionPlayDuration(packageName, duration)
+            analyticsHelper.addPlayDurationOfGame(packageName, duration)
             analyticsHelper.addSingleGamePlayTime(packageName, duration)
             analyticsHelper.addTotalPlayDuration(duration)
-            dataStore.getQuitStoreHolder().addQuitPlayDuration(gameId, duration)
+            dataStore.getQuitStoreHolder().addPlayTime(gameId, duration)
             // The date key uses the device's default time zone and is rebuilt per call, so time
             // after local midnight goes to the new day's bucket.
             val nowDateString = SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(Date(System.currentTimeMillis())) // 获取当前时间

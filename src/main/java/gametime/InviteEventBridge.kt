@@ -2,7 +2,7 @@ package gametime
 
 import android.app.Activity
 import android.app.Application
-import app.mw.GameInfo
+import app.mw.GameHost as GameInfo
 import com.talrotix.gpark.data.model.mgs.MgsInviteData
 import com.talrotix.gpark.data.model.notification.ImPrivateMessage
 import elvotec.CpEventBus
@@ -54,8 +54,8 @@ class InviteEventBridge(private val application: Application, private val gameIn
             lifecycleOwner = null,
             from = from,
             data = data,
-            packageName = gameInfo?.packageName,
-            gameId = gameInfo?.gameId,
+            packageName = gameInfo?.getPackageName(),
+            gameId = gameInfo?.getGameId(),
             realShow = true
         )
     }

@@ -5,6 +5,9 @@ import gametime.AvatarGameFullScreenLifecycle
 import gametime.MWGameOrientationController
 import gametime.GameReportLifecycle
 import gametime.LaunchResultLifecycle
+import gametime.GameTimeLifecycle
+import android.app.Application
+import org.koin.core.context.GlobalContext
 import app.env.AppEnv
 import app.mw.MWGameHost
 import features.FeatureGate
@@ -39,6 +42,8 @@ class MWLifecycleRegistry(val registry: MWRegistry) {
         val gameHost = MWGameHost()
         registry.registerChannel(LaunchResultLifecycle(gameHost))
         registry.registerChannel(GameReportLifecycle(AppEnv.mw, gameHost))
+        // The game's play time (counted while it is in front, reported to the backend).
+        GlobalContext.getOrNull()?.getOrNull<Application>()?.let { registry.registerChannel(GameTimeLifecycle(it, gameHost)) }
         // Both avatar channels depend on the feature gate; the orientation controller is always
         // registered.
         if (FeatureGate.avatarOpt(registry)) {

@@ -64,6 +64,9 @@ val databaseModule = module {
 /** Repositories over the backend and the local stores. */
 val repositoryModule = module {
     single { GparkApi(get(), get(), androidContext()) }
+    single { app.api.GameApi(get(), get()) }
+    // The launch's requests (app.launch2.BaseTSLaunch resolves it through Koin).
+    single { app.launch2.TSLaunchViewModel() }
     single { AccountStore(get(), get()) }
     single { app.viewmodel.JsViewModel() }
     single { UgcRepository(get()) }

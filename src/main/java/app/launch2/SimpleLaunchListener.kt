@@ -1,6 +1,5 @@
 package app.launch2
 
-import app.ad.AdProxy
 import launch.LaunchParams
 import app.logging.Logger2
 import java.util.concurrent.atomic.AtomicReference
@@ -38,7 +37,8 @@ class SimpleLaunchListener : GameLaunchListener {
         // Only a successful launch records params.info under gameId. A failed one leaves any
         // earlier entry in place.
         if (error == null) {
-            AdProxy.preloadStates[params.gameId] = params.info
+            // joins when in the build: app/ad/AdProxy.kt
+            // AdProxy.checkIsPreloadAd(params.gameId, params.packageName)
         }
         // The callback is read once, so a concurrent set does not swap it halfway through this
         // call.

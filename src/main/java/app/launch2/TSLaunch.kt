@@ -2,7 +2,7 @@ package app.launch2
 
 import app.analytics3.AnalyticsEvents
 import android.content.Context
-import api.GameApi
+import app.api.GameApi
 import app.cache.local.AppDataStore as ServiceProvider
 import com.talrotix.gpark.data.model.GameDetailInfo
 import com.talrotix.gpark.data.model.ResourceInfo
@@ -17,12 +17,11 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import app.logging.Logger2
-import app.mw.MWGamePreDownload
 import org.koin.core.context.GlobalContext
 import launch.LaunchParams
 import startup.StartupState
 import app.launch3.CombinedStep
-import app.util2.ThrowableFormatter
+import app.util2.getErrorMessage
 
 /**
  * 启动到某款游戏Entry.
@@ -109,12 +108,13 @@ class TSLaunch: BaseTSLaunch() {
         // resumed and the flow ends early. That path never reaches onLaunchGameEnd or resets the
         // state.
         if (!StartupState.isRunning() && isDownloadingFor(params.gameId)) {
-            configure { resume(params) }
+            configure { onStartDownload(params) }
             return
         }
 
         if (!params.isPreDownloaded) {
-            MWGamePreDownload.startCleanup()
+            // joins when in the build: app/mw/MWGamePreDownload.kt
+            // MWGamePreDownload.startCleanup()
         }
 
         // 准备阶段：拿到启动参数后交给各步骤处理
@@ -146,7 +146,7 @@ class TSLaunch: BaseTSLaunch() {
             reportLaunchResult(params)
             // 直接启动不累计游戏次数
             if (combinedStep != LaunchModules.startModules) {
-                postRepository.dataStore.playGameTimes += 1
+                postRepository.quitStoreHolder.playGameTimes += 1
             }
         }.catch {
             Logger2.tag("TSLaunch").d("catch launch 失败 $it")
@@ -173,12 +173,12 @@ class TSLaunch: BaseTSLaunch() {
             map["result"] = "success"
         } else {
             map["result"] = "failed"
-            map["reason"] = "${ThrowableFormatter.getErrorMessage(t)}"
+            map["reason"] = "${getErrorMessage(t)}"
             map["error_type"] =
                 if (t is BaseTSLaunchException) t.errorType else "other_failed"
         }
         track(
-            AnalyticsEvents.recordShareEvent, params, map
+            AnalyticsEvents.EVENT_LAUNCH_GAME_RESULT, params, map
         )
     }
 
@@ -221,7 +221,7 @@ class TSLaunch: BaseTSLaunch() {
             map["result"] = "success"
         } else {
             map["result"] = "failed"
-            map["reason"] = "${ThrowableFormatter.getErrorMessage(t)}"
+            map["reason"] = "${getErrorMessage(t)}"
             map["error_type"] =
                 if (t is BaseTSLaunchException) t.errorType else "other_failed"
         }

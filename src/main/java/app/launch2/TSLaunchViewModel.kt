@@ -3,7 +3,7 @@ package app.launch2
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.GameApi
+import app.api.GameApi
 import com.talrotix.gpark.data.model.GameDetailInfo
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.function.mw.bean.MWLaunchGameExpand
@@ -21,7 +21,7 @@ import launch.LaunchParams
 import app.resources.ResourceIds
 import app.data.base.Resource as Resource2
 import app.data.base.ResourceUtils
-import util.getErrorMessage
+import app.util2.getErrorMessage
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -50,7 +50,7 @@ class TSLaunchViewModel : ViewModel() {
                 // Failures after retries are turned into an error value rather than thrown into
                 // viewModelScope. The collected values are discarded.
                 buildLaunchParams(launchParams).catch {
-                    emit(MWLaunchParams.fromError(it))
+                    emit(MWLaunchParams.fromThrowable(it))
                 }.collect()
             }
         }
@@ -101,7 +101,7 @@ class TSLaunchViewModel : ViewModel() {
             // code over missing data, and availability over the play check.
             when {
                 (ResourceUtils.errorMsgException(it) != null) -> {
-                    val msg = ResourceUtils.errorMsgException(it).getErrorMessage()
+                    val msg = ResourceUtils.errorMsgException(it)?.getErrorMessage()
                     throw TSInfoAPIParamsException(
                         if (msg.isNullOrEmpty()) appContext.getString(ResourceIds.ERROR_DEFAULT) else msg
                     )
@@ -157,7 +157,7 @@ class TSLaunchViewModel : ViewModel() {
                     }.fold(onSuccess = {
                         it
                     }, onFailure = {
-                        it.getErrorMessage() ?: defaultMsg
+                        getErrorMessage(it) ?: defaultMsg
                     })
                     throw TSInfoAPIParamsException(msg)
                 }
@@ -195,7 +195,7 @@ class TSLaunchViewModel : ViewModel() {
             requestExpandInfoRetry(launchParams),
             requestMgsInfoRetry(launchParams)
         ) { expand, info ->
-            MWLaunchParams(info, expand)
+            MWLaunchParams(info!!, expand!!)
         }
 
     /**
@@ -204,7 +204,7 @@ class TSLaunchViewModel : ViewModel() {
     fun requestMgsInfo(launchParams: LaunchParams): Flow<Resource2<MWLaunchMgsInfo?>> {
         Logger2.withTag("TSLaunchViewModel").debug("tsLaunchMgsInfo call")
         // With no signed-in account, an empty ID is sent.
-        val accountId = launchConfig.account.value?.uuid ?: ""
+        val accountId = launchConfig.userInfo.value?.uuid ?: ""
         if (launchParams.isTsLaunch()) {
             return gameApi.fetchMwLaunchInfoByPair(
                 accountId,
@@ -226,7 +226,7 @@ class TSLaunchViewModel : ViewModel() {
             val mgs = ResourceUtils.data(it)
             when {
                 (ResourceUtils.errorMsgException(it) != null) -> {
-                    val msg = ResourceUtils.errorMsgException(it).getErrorMessage()
+                    val msg = ResourceUtils.errorMsgException(it)?.getErrorMessage()
                     throw TSMGSAPIParamsException(
                         if (msg.isNullOrEmpty()) appContext.getString(ResourceIds.MGS_ERROR_FALLBACK) else msg
                     )
@@ -263,7 +263,7 @@ class TSLaunchViewModel : ViewModel() {
                     }.fold(onSuccess = {
                         it
                     }, onFailure = {
-                        it.getErrorMessage() ?: defaultMsg
+                        getErrorMessage(it) ?: defaultMsg
                     })
                     throw TSMGSAPIParamsException(msg)
                 }
