@@ -49,14 +49,7 @@ class InviteEventBridge(private val application: Application, private val gameIn
         // Events that arrive with no tracked activity are dropped, not queued.
         val activity = currentActivity ?: return
         GlobalContext.get().get<FloatNoticeInteractor>().showNoticeWithContext(
-            app = application,
-            context = activity,
-            lifecycleOwner = null,
-            from = from,
-            data = data,
-            packageName = gameInfo?.getPackageName(),
-            gameId = gameInfo?.getGameId(),
-            realShow = true
+            application, activity, null, from, data, gameInfo?.getPackageName(), gameInfo?.getGameId(), true
         )
     }
 }

@@ -43,7 +43,11 @@ class MWLifecycleRegistry(val registry: MWRegistry) {
         registry.registerChannel(LaunchResultLifecycle(gameHost))
         registry.registerChannel(GameReportLifecycle(AppEnv.mw, gameHost))
         // The game's play time (counted while it is in front, reported to the backend).
-        GlobalContext.getOrNull()?.getOrNull<Application>()?.let { registry.registerChannel(GameTimeLifecycle(it, gameHost)) }
+        GlobalContext.getOrNull()?.getOrNull<Application>()?.let {
+            registry.registerChannel(GameTimeLifecycle(it, gameHost))
+            // joins when in the build: gametime/InviteEventBridge.kt (needs mgs/interactor/FloatNoticeInteractor.kt)
+            // registry.registerChannel(InviteEventBridge(it, gameHost))
+        }
         // Both avatar channels depend on the feature gate; the orientation controller is always
         // registered.
         if (FeatureGate.avatarOpt(registry)) {

@@ -9,7 +9,7 @@ import com.meta.verse.bridge.data.ResumeGameData;
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.ContextHolder;
+import app.context.ContextHolder;
 
 import app.core2.LaunchMode;
 import app.core2.LoggerFactory;
@@ -87,7 +87,7 @@ public class ChinaGameResume {
   public static String buildResult(boolean result, String source) {
     MwCoreEvents.mwCoreGameLauncherResumeGameActivity.param("result", result ? "success" : "failed")
         .param("start_type", getStartType())
-        .report(source);
+        .param("source", source).report();
     return ResumeGameData.create(result).toJson();
   }
 

@@ -9,7 +9,7 @@ import com.meta.verse.bridge.data.ResumeGameData;
 import com.meta.verse.bridge.data.SendUEMessage;
 import com.meta.verse.bridge.data.StartGameParams;
 
-import runtime.ContextHolder;
+import app.context.ContextHolder;
 
 import app.core2.LaunchMode;
 import app.core2.LoggerFactory;
@@ -81,7 +81,7 @@ public class I18nGameResume {
   public static String buildResult(boolean result, String source) {
     MwCoreEvents.mwCoreGameLauncherResumeGameActivity.param("result", result ? "success" : "failed")
         .param("start_type", getStartType())
-        .report(source);
+        .param("source", source).report();
     return ResumeGameData.create(result).toJson();
   }
 

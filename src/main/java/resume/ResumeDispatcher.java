@@ -2,8 +2,8 @@ package resume;
 
 import com.meta.verse.bridge.data.ResumeGameData;
 
-import runtime.ContextHolder;
-import runtime.EngineConfig;
+import app.context.ContextHolder;
+import engine.EngineConfig;
 
 /**
  * Routes each call to the international or the China implementation depending on
