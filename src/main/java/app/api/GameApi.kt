@@ -2,8 +2,6 @@ package app.api
 
 import app.api2.ApiService
 import app.data.base.Resource
-import com.talrotix.gpark.function.mw.bean.MWGameResourceRequest
-import com.talrotix.gpark.function.mw.bean.MWGameResourceResponse
 import com.talrotix.gpark.function.mw.bean.MWLaunchGameExpand
 import com.talrotix.gpark.function.mw.bean.MWLaunchMgsInfo
 import kotlinx.coroutines.flow.Flow
@@ -11,7 +9,7 @@ import kotlinx.coroutines.flow.flow
 
 /**
  * The game requests a launch and a running game make: the game's launch details and its MGS
- * account (through [GparkApi]), its resources, and the play records (begin, heartbeat, stop).
+ * account (through [GparkApi]), and the play records (begin, heartbeat, stop).
  */
 class GameApi(private val gparkApi: GparkApi, private val api: ApiService) {
 
@@ -38,9 +36,6 @@ class GameApi(private val gparkApi: GparkApi, private val api: ApiService) {
         }
         return code
     }
-
-    fun getGameResources(request: MWGameResourceRequest): Flow<Resource<List<MWGameResourceResponse>>> =
-        flow { emit(call { api.getAssetDataListFiles(request) }) }
 
     /** The game comes to the front: its play record begins. */
     suspend fun clearUserData(gameId: String): Resource<String> = call { api.beginGame(mapOf("gameId" to gameId)) }

@@ -40,8 +40,7 @@ import app.util2.GsonUtil
 import app.util2.ImageUtil
 import app.viewutil.ToastUtil
 import app.lifecycle2.collectWithLifecycle
-// joins when in the build: TSLaunch
-// import app.launch2.TSLaunch
+import app.launch2.TSLaunch
 // joins when in the build: ShareRouter
 // import app.share2.ShareRouter
 import app.resources.ResourceIds
@@ -85,8 +84,7 @@ import web.jsinterfaces.ext.startPay
 
 class JsBridgeApi internal constructor(val host: ApiResult2) : LifecycleObserver, KoinComponent {
     val viewModel: JsViewModel by GlobalContext.get().inject()
-    // joins when in the build: TSLaunch
-    // val helper by lazy { TSLaunch() }
+    val helper by lazy { TSLaunch() }
     private val lifecycleScope get() = host.lifecycleScope
     private val jsMethodMap = mapOf<String, suspend (JSONArray) -> String>(
         "getBaseParams" to { getBaseParams() },
