@@ -5,7 +5,7 @@ import app.im.IdentityHelper
 import app.mgs.bridge.MgsHostBridge
 import app.mgs.initCpEventBusFor
 import app.mgs.impl.MgsServiceImpl
-import u10d.HostConfig
+import mgs.interactor.HostConfig
 import app.startup2.MetaVerseBridge
 import com.evrivel.ue4.GameActivity
 import com.meta.verse.bridge.isolate.server.UEService
