@@ -411,6 +411,10 @@ class GparkApi(
     fun searchTags(keyword: String): suspend () -> List<PostTag> =
         lambda { api.queryPostTags(mapOf("tagName" to keyword)) }
 
+    /** The post [postId] as its detail screen shows it. */
+    fun fetchPostDetail(postId: String): suspend () -> com.talrotix.gpark.data.model.post.PostDetail =
+        lambda { api.getPostDetail(postId) }
+
     /** Publishes a post; Success carries the new post's id. */
     suspend fun publishPost(body: PublishPostRequest): Resource<PostPublishResult> = request { api.savePostReturn(body) }
 
