@@ -7,57 +7,42 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.talrotix.gpark.databinding.DialogCommunityShareBinding
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import app.model.text.simpleControllerWithProp
-import app.core.MavericksDialogFragment2
+import app.core.MavericksDialogFragment
 import app.navigation.ChatSettingNavigator
-import app.reflect2.ClassTypes
 import share.CommunityItemEpoxy
 import share.ShareResultListener
-import app.viewmodel2.MavericksDelegateCompanion
-import app.viewmodel2.MavericksExtensions
-import app.viewmodel2.MavericksViewModelConfig
-import app.viewmodel2.MavericksViewModelFactory
+import com.airbnb.mvrx.args
+import com.airbnb.mvrx.fragmentViewModel
 
 /**
  * Dialog that lists share targets from CommunityShareState. Picking any row opens the chat share
  * screen with this dialog's args and then closes the dialog.
  */
-class CommunityShareDialog : MavericksDialogFragment2() {
-    override val binding: DialogCommunityShareBinding by LifecycleViewBindingProperty {
-        DialogCommunityShareBinding.inflate(obtainLayoutInflater())
+class CommunityShareDialog : MavericksDialogFragment() {
+    val binding: DialogCommunityShareBinding by LifecycleViewBindingProperty {
+        DialogCommunityShareBinding.inflate(layoutInflater)
     }
-    private val args: CommunityShareDialogArgs by MavericksExtensions.argsDelegate()
+    override fun createBinding() = binding
+    private val args: CommunityShareDialogArgs by args()
 
     // Fragment-scoped view model, keyed by the view model's class name
-    private val vm: CommunityShareViewModel by MavericksDelegateCompanion.delegateFactory()
-        .createDelegate(
-            this, ::vm,
-            CommunityShareViewModel::class,
-            { ClassTypes.getJavaClass(CommunityShareViewModel::class).name },
-            CommunityShareState::class,
-            false
-        ) { stateFactory ->
-            MavericksViewModelFactory.createViewModel(
-                viewModelClass = ClassTypes.getJavaClass(CommunityShareViewModel::class),
-                stateClass = CommunityShareState::class.java,
-                viewModelContext = MavericksViewModelConfig(
-                    requireActivity(),
-                    MavericksExtensions.keyOf(this), this
-                ),
-                key = ClassTypes.getJavaClass(CommunityShareViewModel::class).name,
-                stateFactory = stateFactory
-            )
-        }
+    private val vm: CommunityShareViewModel by fragmentViewModel()
 
-    override fun setupRecyclerView() {
+    override fun initView() {
+        setupRecyclerView()
+        getRecyclerView()?.setController(getController())
+    }
+
+    private fun setupRecyclerView() {
         // A vertical list; the rows are supplied by the controller from createController.
         binding.itemList.layoutManager = LinearLayoutManager(requireContext())
     }
 
-    override fun getController(): EpoxyController {
+    private fun getController(): EpoxyController {
         return createController()
     }
 
-    override fun getRecyclerView(): EpoxyRecyclerView? {
+    private fun getRecyclerView(): EpoxyRecyclerView? {
         return binding.itemList
     }
 
