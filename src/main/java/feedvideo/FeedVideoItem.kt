@@ -41,7 +41,7 @@ class FeedVideoItem(
     }
 
     fun resetView() {
-        view.setControlsVisible()
+        view.setControlsVisible(false)
     }
 
     /**

@@ -12,13 +12,13 @@ import app.logging.Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
-import player.EventTracker
+import app.player.VideoPreloader
 import util.MemoryUtil
 
 object FeedVideoManager : KoinComponent, Player.Listener {
     private val appContext: Context by inject()
     private var player: ExoPlayer? = null
-    val settings: EventTracker by GlobalContext.get().inject()
+    val settings: VideoPreloader by GlobalContext.get().inject()
     private var muted = true
 
     private var currentItem: FeedVideoItem? = null
@@ -69,9 +69,9 @@ object FeedVideoManager : KoinComponent, Player.Listener {
             if (min == null) {
                 if (info.canPlay()) min = it
             } else {
-                if (info.getVisiblePercentage() > min!!.showInfo.getVisiblePercentage()) {
+                if (info.visiblePercentage > min!!.showInfo.visiblePercentage) {
                     min = it
-                } else if (info.getVisiblePercentage() == min!!.showInfo.getVisiblePercentage()) {
+                } else if (info.visiblePercentage == min!!.showInfo.visiblePercentage) {
                     if (info.position < min!!.showInfo.position) {
                         min = it
                     }

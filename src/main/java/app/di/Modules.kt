@@ -82,6 +82,8 @@ val interactorModule = module {
     single<u1a9.InitConfig> { get<MgsHostBridge>() }
     single { UploadFileInteractor(androidApplication()) }
     single { PublishPostInteractor(androidContext(), get(), get(), get()) }
+    single { app.player.VideoPreloader(androidContext()) }
+    single { app.route.FeedRouteStore() }
     single { RequestTimer() }
     single { SystemNoticeInteractor(get(), get()) }
     single { SdkBridge() }

@@ -12,7 +12,8 @@ import com.talrotix.gpark.data.model.post.PostMediaResource
 import com.talrotix.gpark.ui.view.video.VideoPageListView
 import kotlin.ranges.coerceAtLeast
 import com.bumptech.glide.request.target.CustomTarget
-import ud3d.Placeholders
+import com.bumptech.glide.load.engine.DiskCacheStrategy as Placeholders
+import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.transition.Transition
 
 object MediaLayoutHelper {
@@ -66,12 +67,12 @@ object MediaLayoutHelper {
         if (item.resourceWidth > 0 && item.resourceHeight > 0) {
             action(item.resourceWidth, item.resourceHeight)
         } else {
-            val builder = if (ResourceStrings.isHttpUrl(picUrl)) {
+            val builder = if (ResourceStrings.isHttpUrl(picUrl.orEmpty())) {
                 requestManager.asBitmap()
             } else {
                 requestManager.asBitmap()
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(Placeholders.DEFAULT)
+                    .diskCacheStrategy(Placeholders.NONE)
             }
             builder.load(picUrl)
                 .into(object : CustomTarget<Bitmap?>() {
@@ -81,6 +82,8 @@ object MediaLayoutHelper {
                     ) {
                         action(resource.width, resource.height)
                     }
+
+                    override fun onLoadCleared(placeholder: Drawable?) = Unit
                 })
         }
     }

@@ -1,6 +1,6 @@
 package app.player
 
-import app.exo.Player
+import com.google.android.exoplayer2.Player
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * resumed; [pause] stops the polling.
  */
 class PlayerPlaybackProgressCollector(private val scope: CoroutineScope, private val player: Player) {
-    private val progressState = MutableStateFlow(VideoPlaybackProgress.zero)
+    private val progressState = MutableStateFlow(VideoPlaybackProgress.ZERO)
     val progressFlow: StateFlow<VideoPlaybackProgress> = progressState
     private val resumed = AtomicBoolean(false)
 

@@ -3,7 +3,8 @@ package app.player
 import android.content.Context
 import app.api.GparkApi
 import app.logging.Logger2
-import app.util2.WebDataHelper
+import app.handler.NetworkTypes
+import util.NetworkUtil as WebDataHelper
 import com.bumptech.glide.Glide
 import com.talrotix.gpark.data.model.NetType
 import com.talrotix.gpark.data.model.videofeed.VideoFeedApiResult
@@ -78,7 +79,7 @@ class VideoFeedPreloadInteractor(
         while (!WebDataHelper.isNetworkAvailable()) {
             delay(1000)
         }
-        return WebDataHelper.getNetworkType()
+        return NetworkTypes.networkType(context) ?: NetType.Unknown.desc
     }
 
     fun preloadCommunityVideoFeeds(error: (Throwable?) -> Unit) {
@@ -116,8 +117,8 @@ class VideoFeedPreloadInteractor(
                         feedCache.cacheVideoFeedList(
                             cachingList,
                             2,
-                            loadLength = communityPreloadArgs.loadLength,
-                            isFeedTask = false,
+                            length = communityPreloadArgs.loadLength,
+                            removeOtherTasks = false,
                         )
                         return@launch
                     }
@@ -195,8 +196,8 @@ class VideoFeedPreloadInteractor(
             feedCache.cacheVideoFeedList(
                 cachingList,
                 1,
-                loadLength = partyPreloadArgs.loadLength,
-                isFeedTask = false,
+                length = partyPreloadArgs.loadLength,
+                removeOtherTasks = false,
             )
         }.also {
             it.invokeOnCompletion { throwable ->

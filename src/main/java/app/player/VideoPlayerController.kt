@@ -37,7 +37,7 @@ class VideoPlayerController(internal val context: Context) :
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    val playbackFocus = PlaybackProgressCollector(scope, player)
+    val playbackFocus = PlayerPlaybackProgressCollector(scope, player)
 
     private val volumeState = MutableStateFlow(0F)
 

@@ -5,7 +5,7 @@ import androidx.annotation.WorkerThread
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.logging.Logger2 as Logger
-import app.source.LoaderFactory
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import app.util2.StorageUtils
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 import com.google.android.exoplayer2.upstream.DataSpec
@@ -84,8 +84,8 @@ class VideoPreloader(private val context: Context) {
     private val cacheFactory: CacheDataSource.Factory
         get() = cacheFactoryLazy.value
 
-    private val loaderFactoryLazy: Lazy<LoaderFactory.Factory> = lazy { createLoaderFactory() }
-    val loaderFactory: LoaderFactory.Factory
+    private val loaderFactoryLazy: Lazy<DefaultMediaSourceFactory> = lazy { createLoaderFactory() }
+    val loaderFactory: DefaultMediaSourceFactory
         get() = loaderFactoryLazy.value
 
     //未处理和阻塞的预加载任务
@@ -100,8 +100,8 @@ class VideoPreloader(private val context: Context) {
 
 
 
-    private fun createLoaderFactory(): LoaderFactory.Factory {
-        val loaderFactory = LoaderFactory.Factory(cacheFactory)
+    private fun createLoaderFactory(): DefaultMediaSourceFactory {
+        val loaderFactory = DefaultMediaSourceFactory(cacheFactory)
         return loaderFactory
     }
 
@@ -229,7 +229,7 @@ class VideoPreloader(private val context: Context) {
                     "Preload video error url:$url cachedLength:$cachedBytesLength cachedLengthInKilobytes:$cachedKiloBytesLength"
                 )
                 EventTracker.track(
-                    AnalyticsEvents.PreloadFailEvent, mapOf(
+                    AnalyticsEvents.VIDEO_PRELOAD_FAILED, mapOf(
                         "postId" to postId,
                         "preload_type" to preloadType,
                         "reason" to (e.message ?: "empty"),
@@ -245,7 +245,7 @@ class VideoPreloader(private val context: Context) {
                 Logger.instance.log("Preload video start url:$url")
                 startTime = System.currentTimeMillis()
                 EventTracker.track(
-                    AnalyticsEvents.PreloadStartEvent,
+                    AnalyticsEvents.VIDEO_PRELOAD_START,
                     mapOf(
                         "postId" to postId,
                         "preload_type" to preloadType,
@@ -273,7 +273,7 @@ class VideoPreloader(private val context: Context) {
                 if (!alreadyCached) {
                     Logger.instance.log("Preload video cached url:$url cachedLength:$cachedBytesLength cachedLengthInKilobytes:$cachedKiloBytesLength")
                     EventTracker.track(
-                        AnalyticsEvents.PreloadCachedEvent,
+                        AnalyticsEvents.VIDEO_PRELOAD_SUCCESS,
                         mapOf(
                             "postId" to postId,
                             "preload_type" to preloadType,
@@ -293,7 +293,7 @@ class VideoPreloader(private val context: Context) {
                     val cachedKiloBytesLength = cachedBytesLength / 1_024
                     Logger.instance.log("Preload video cancel url:$url cachedLength:$cachedBytesLength cachedLengthInKilobytes:$cachedKiloBytesLength")
                     EventTracker.track(
-                        AnalyticsEvents.PreloadFailEvent, mapOf(
+                        AnalyticsEvents.VIDEO_PRELOAD_FAILED, mapOf(
                             "postId" to postId,
                             "preload_type" to preloadType,
                             "reason" to "canceled",
@@ -486,8 +486,8 @@ class VideoPreloader(private val context: Context) {
             key: String,
             position: Long,
             length: Long
-        ): CacheSpan? {
-            return null
+        ): CacheSpan {
+            return CacheSpan(key, position, length)
         }
 
         override fun startReadWriteNonBlocking(

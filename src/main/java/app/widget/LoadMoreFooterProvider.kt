@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talrotix.gpark.databinding.ViewVerticalLoadMoreNoTextBinding
 import app.lifecycle2.gone
 import app.lifecycle2.visible
-import inflation.create
+import app.paging2.binding as create
 import ui.loadmore.BaseLoadMoreView
 import ui.loadmore.LoadMoreStatus
 
@@ -24,7 +24,7 @@ class LoadMoreFooterProvider : BaseLoadMoreView() {
     override fun getLoadingView(holder: BaseViewHolder): View {
         // Loading returns the inner layout; the other states return the root, where bindStatus
         // hides that layout.
-        return binding.layout
+        return binding.progressBar
     }
 
     override fun getFailView(holder: BaseViewHolder): View {
@@ -44,8 +44,8 @@ class LoadMoreFooterProvider : BaseLoadMoreView() {
      */
     override fun bindStatus(holder: BaseViewHolder, position: Int, status: LoadMoreStatus?) {
         when (status) {
-            LoadMoreStatus.Loading -> binding.layout.visible()
-            else -> binding.layout.gone()
+            LoadMoreStatus.Loading -> binding.progressBar.visible()
+            else -> binding.progressBar.gone()
         }
     }
 }

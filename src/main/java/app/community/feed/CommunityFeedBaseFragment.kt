@@ -7,20 +7,19 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.core.BaseBindingFragment as BaseViewBindingFragment
-import app.editor.EditorLaunchParams
+import editor.args.FullScreenEditorActivityArgs as EditorLaunchParams
 import app.lifecycle2.clearBackStackEntry
 import app.lifecycle2.dp
-import app.extension.setResultListener
+import app.lifecycle2.setMultipleResultListeners as setResultListener
 import app.lifecycle2.setVisibleOrGone
 import app.jump.PostJumpHelper
-import app.log.AppLog
+import app.logging.Logger2 as AppLog
 import app.model.text.addLoadRetry
-import app.model.text.simpleController
-import app.monitor.markApiEnd
-import app.monitor.markApiError
-import app.mw.TSLaunchWrapper
-import app.mw.launch.TSLauncher
-import app.mw.params.LaunchCallback
+import app.model.text.simpleControllerWithTwoProps
+// joins when in the build: TSLaunchWrapper
+// import app.mw.TSLaunchWrapper
+// import app.launch2.TSLaunch as TSLauncher
+import briverix.FragmentMonitorHooks
 import launch.LaunchParams
 import app.navigation.EditorNavigator
 import app.navigation.ShareNavigator
@@ -30,8 +29,8 @@ import app.route.FeedRouteStore
 import app.route.UserKey
 import app.statusbar.state.Retainable
 import app.util2.GsonUtil
-import app.util2.ScreenUtil
-import app.video.VideoFeedManager
+import app.util2.DensityUtil as ScreenUtil
+import feedvideo.FeedVideoManager as VideoFeedManager
 import post.feed.base.BaseCommunityFeedViewModel
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyRecyclerView
@@ -48,7 +47,8 @@ import com.talrotix.gpark.data.model.share.ShareContent
 import com.talrotix.gpark.databinding.FragmentCommunityFeedBinding
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.function.editor.RoleGameTryOn
-import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
+// joins when in the build: ImgPreDialogFragment
+// import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
 import com.talrotix.gpark.ui.post.feed.base.ICommunityFeedModelState
 import com.talrotix.gpark.ui.view.LoadingView
 import com.talrotix.gpark.ui.view.TitleBarLayout
@@ -56,6 +56,7 @@ import com.talrotix.gpark.ui.view.scroll.ScrollLinearLayoutManager
 import com.talrotix.gpark.ui.view.video.VideoPageListView
 import org.koin.android.ext.android.inject
 import java.util.HashMap
+import androidx.core.os.bundleOf
 
 /**
  * Base fragment for community post feeds.
@@ -68,7 +69,8 @@ abstract class CommunityFeedBaseFragment :
     /**
      * The launcher wrapper is created only on the first presenter access.
      */
-    private val presenterLazy = lazy { createPresenter() }
+    // joins when in the build: TSLaunchWrapper
+    // private val presenterLazy = lazy { createPresenter() }
     private lateinit var feedController: EpoxyVisibilityTracker
     /**
      * Keyed by postId. Holds head and foot visibility for posts seen since the last clear.
@@ -81,8 +83,9 @@ abstract class CommunityFeedBaseFragment :
     abstract val feedId: String
     abstract val showComments: Boolean
     abstract val showAvatar: Boolean
-    abstract val shouldTrackPage: Boolean
-    private val presenter get() = presenterLazy.value
+    open val shouldTrackPage: Boolean = false
+    // joins when in the build: TSLaunchWrapper
+    // private val presenter get() = presenterLazy.value
 
     open fun getEmptyTip(): String = getString(R.string.no_community_data)
     /**
@@ -114,16 +117,23 @@ abstract class CommunityFeedBaseFragment :
 
     open fun isRefreshEnabled(): Boolean = false
 
+    private var resumeTime = 0L
+
+    /** Told on pause how long the page was shown since its resume, in ms. */
+    open fun onPlayTime(time: Long) = Unit
+
     override fun onPause() {
+        onPlayTime(System.currentTimeMillis() - resumeTime)
         // Emptying the map makes every post count as not visible, so the show events fire again
         // after resume.
         clearPostStates()
-        VideoFeedManager.pause("community_tab_feed")
+        VideoFeedManager.clearPlayingItem("community_tab_feed")
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
+        resumeTime = System.currentTimeMillis()
         // Runs on every resume and is bound to viewLifecycleOwner. The "key_action_post" entry is
         // cleared in onDestroyView.
         observeActionResults()
@@ -149,21 +159,21 @@ abstract class CommunityFeedBaseFragment :
         recyclerView.addOnScrollListener(scrollListener)
         // This shortens the delay before EpoxyRecyclerView drops its adapter after being detached
         // from the window.
-        recyclerView.delayMsWhenRemovingAdapterOnDetach = 1
+        recyclerView.setDelayMsWhenRemovingAdapterOnDetach(1)
 
-        feedListState.onSuccess(ICommunityFeedModelState::loadMore)
+        feedListState.registerAsyncErrorToast(ICommunityFeedModelState::loadMore)
 
         feedListState.onAsync(
             ICommunityFeedModelState::notifyCheckVideo,
             onSuccess = {
-                VideoFeedManager.resume("community_tab_feed")
+                VideoFeedManager.tryPlay("community_tab_feed")
             },
         )
-        feedListState.onCombinedFour(
+        feedListState.setupRefreshLoading(
             ICommunityFeedModelState::refresh,
             binding.loadingView,
             binding.refreshLayout,
-            emptyTipBlock = ::getEmptyTip,
+            emptyTextSupplier = ::getEmptyTip,
         ) {
             // Per-post visibility is cleared and video paused before refreshFeed runs, so stale
             // show state does not carry into the new list.
@@ -171,15 +181,15 @@ abstract class CommunityFeedBaseFragment :
             refreshFeed()
         }
 
-        feedListState.onAsyncResult(
+        feedListState.onAsync(
             ICommunityFeedModelState::loadMore,
-            onFail = { _, _ ->
+            onFailure = { _, _ ->
                 AppLog.tag("base_community").log("apiError")
-                markApiError()
+                FragmentMonitorHooks.apiError(this@CommunityFeedBaseFragment)
             },
             onSuccess = {
                 AppLog.tag("base_community").log("apiEnd")
-                markApiEnd()
+                FragmentMonitorHooks.apiEnd(this@CommunityFeedBaseFragment)
             },
         )
     }
@@ -187,12 +197,13 @@ abstract class CommunityFeedBaseFragment :
     open fun isTipVisible() = false
 
     override fun onImagesPreview(images: List<String>, index: Int) {
-        ImgPreDialogFragment.show(
-            requireActivity(), images.toTypedArray(),
-            "community_feed",
-            index,
-            true,
-        )
+        // joins when in the build: ImgPreDialogFragment
+        // ImgPreDialogFragment.show(
+        //     requireActivity(), images.toTypedArray(),
+        //     "community_feed",
+        //     index,
+        //     true,
+        // )
     }
 
     override fun onFeedItemClick(feed: CommunityFeedInfo) {
@@ -202,9 +213,10 @@ abstract class CommunityFeedBaseFragment :
     }
 
     override fun onMomentCardClick(info: PostMomentCard) {
-        presenter.withToastMsg {
-            openPostGame(info, this, it)
-        }
+        // joins when in the build: TSLaunchWrapper
+        // presenter.withViewModel {
+        //     openPostGame(info, this@CommunityFeedBaseFragment, this)
+        // }
     }
 
     override fun onTagsLoaded(like: Boolean, postId: String, tags: List<PostTag>) {
@@ -253,15 +265,15 @@ abstract class CommunityFeedBaseFragment :
     override fun onFeedFollowChanged(feed: CommunityFeedInfo, isVisible: Boolean, visible: Boolean) {
         val isNewPost = !postStates.containsKey(feed.postId)
         val visiblePost = postStates[feed.postId] ?: CommunityFeedVisibleInfo()
-        val wasVisible = visiblePost.isVisible()
+        val wasVisible = visiblePost.isVisible
         if (isVisible) {
             visiblePost.headVisible = visible
         } else {
             visiblePost.footVisible = visible
         }
-        val currentVisible = visiblePost.isVisible()
+        val currentVisible = visiblePost.isVisible
         if (!wasVisible && currentVisible) {
-            EventTracker.track(AnalyticsEvents.getShowPageEvent()) {
+            EventTracker.dispatch(AnalyticsEvents.COMMUNITY_POST_SHOW) {
                 feedTag?.let { put("tag", it) }
                 put("postid", feed.postId)
                 // Pinned posts report type "2" and all others report "1".
@@ -272,7 +284,7 @@ abstract class CommunityFeedBaseFragment :
             }
             feed.outfit?.let {
                 EventTracker.trackPairs(
-                    AnalyticsEvents.getSuspensionOpenEvent(),
+                    AnalyticsEvents.EVENT_COMMUNITY_TRYON_SHOW,
                     "resid" to feed.postId,
                     "shareid" to it.roleId,
                     "tag" to (feed.tagList?.map { tag -> tag.tagId }?.joinToString(",") ?: ""),
@@ -289,7 +301,7 @@ abstract class CommunityFeedBaseFragment :
 
     override fun onFeedDelete(feed: CommunityFeedInfo) {
         feed.outfit?.let {
-            feedListState.putPostParams(feed, it)
+            feedListState.visitOutfitCard(feed, it)
             EditorNavigator.openEditor(
                 requireContext(),
                 EditorLaunchParams(
@@ -315,18 +327,18 @@ abstract class CommunityFeedBaseFragment :
         }
     }
 
-    override fun onVideoPlay(postId: String, videoUrl: String, position: Int, carouselLayout: VideoPageListView, mediaIndex: Float) {
+    override fun onVideoPlay(postId: String, videoUrl: String, position: Int, carouselLayout: VideoPageListView?, mediaIndex: Float) {
         VideoFeedManager.updateFeedInfo(
             "community_tab_feed",
             postId,
             videoUrl,
             position,
             mediaIndex,
-            carouselLayout,
+            carouselLayout ?: return,
         )
     }
 
-    private fun onShareResult(feed: CommunityFeedInfo, result: Boolean, shareType: String) {
+    private fun onShareResult(feed: CommunityFeedInfo, result: Boolean, shareType: String?) {
         if (result) {
             feedListState.addShareCount(feed.postId)
         }
@@ -346,7 +358,7 @@ abstract class CommunityFeedBaseFragment :
                 // Zero or negative durations are skipped, which covers a clock that moved
                 // backwards.
                 if (duration > 0) {
-                    EventTracker.track(AnalyticsEvents.getPlayTimeEvent()) {
+                    EventTracker.dispatch(AnalyticsEvents.FEED_POST_VIDEO_PLAY_TIME) {
                         put("playtime", duration)
                         put("postid", uid)
                     }
@@ -391,15 +403,15 @@ abstract class CommunityFeedBaseFragment :
         }
     }
 
-    private fun reloadFeed() {
+    protected fun reloadFeed() {
         clearPostStates()
-        VideoFeedManager.pause("community_tab_feed")
+        VideoFeedManager.clearPlayingItem("community_tab_feed")
         onPageHidden()
     }
 
-    open fun buildController(): EpoxyController = simpleController(
+    open fun buildController(): EpoxyController = simpleControllerWithTwoProps(
         feedListState,
-        ICommunityFeedModelState::list,
+        ICommunityFeedModelState::feedList,
         ICommunityFeedModelState::loadMore,
     ) { list, loadState ->
         val itemWidth = ScreenUtil.getScreenWidth(requireContext()) - 32.dp
@@ -433,29 +445,31 @@ abstract class CommunityFeedBaseFragment :
         VideoFeedNavActions.navigateToRoute(
             this,
             "feed",
-            mapOf("postId" to postId),
+            bundleOf("postId" to postId),
         )
     }
 
-    private fun createPresenter() = TSLaunchWrapper(this)
+    // joins when in the build: TSLaunchWrapper
+    // private fun createPresenter() = TSLaunchWrapper(this)
 
-    private fun openPostGame(card: PostMomentCard, fragment: CommunityFeedBaseFragment, presenter: TSLauncher) {
-        val gameId = card.gameId.orEmpty()
-        val tabName = card.templateName.orEmpty()
-        val gameDetailInfo = presenter.buildGameDetailInfo(gameId, "", tabName)
-        val resIdBean = ResIdBean.create()
-            .setTypeClick(7003)
-            .setTagName(card.gameId)
-            .setPageName(card.templateId.toString())
-        val launchParams = LaunchParams(gameDetailInfo, resIdBean, callback = LaunchCallback()).also {
-            it.extraInfo = card.extendParams.orEmpty()
-            it.extraMap = MomentLocalTSStartUp("2", card.templateId.toString()).toMap()
-            // With gameId "g1" and templateId 5, this gives "g1_5". A null gameId is rendered as
-            // "null".
-            it.endTime = "${card.gameId}_${card.templateId}"
-        }
-        presenter.launchWith(fragment.requireContext(), launchParams)
-    }
+    // joins when in the build: TSLaunchWrapper
+    // private fun openPostGame(card: PostMomentCard, fragment: CommunityFeedBaseFragment, presenter: TSLauncher) {
+    //     val gameId = card.gameId.orEmpty()
+    //     val tabName = card.templateName.orEmpty()
+    //     val gameDetailInfo = presenter.buildGameDetailInfo(gameId, "", tabName)
+    //     val resIdBean = ResIdBean.create()
+    //         .setSourceType(7003)
+    //         .setTagName(card.gameId)
+    //         .setPageName(card.templateId.toString())
+    //         .setExtraInfo(card.extendParams.orEmpty())
+    //         .setExtraMap(MomentLocalTSStartUp("2", card.templateId.toString()).toMap())
+    //     val launchParams = LaunchParams(gameDetailInfo, resIdBean).also {
+    //         // With gameId "g1" and templateId 5, this gives "g1_5". A null gameId is rendered as
+    //         // "null".
+    //         it.tsStartUp = "${card.gameId}_${card.templateId}"
+    //     }
+    //     presenter.launchGame(fragment.requireContext(), launchParams)
+    // }
 
     private fun observeActionResults() {
         setResultListener(
@@ -472,7 +486,7 @@ abstract class CommunityFeedBaseFragment :
             // Playback resumes only when scrolling settles while the fragment is resumed. A scroll
             // ending after onPause does not restart video.
             if (newState == RecyclerView.SCROLL_STATE_IDLE && isResumed) {
-                VideoFeedManager.resume("community_tab_feed")
+                VideoFeedManager.tryPlay("community_tab_feed")
             }
         }
     }

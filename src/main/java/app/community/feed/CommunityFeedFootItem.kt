@@ -11,11 +11,10 @@ import app.resources.R
 import app.resources.ResourceIds
 import app.room.RoomItemBinder
 import app.util2.NumberFormatter
-import app.lifecycle2.bindColor
-import app.lifecycle2.bindVal
-import app.lifecycle2.collapse
-import app.lifecycle2.fadeOut
-import app.lifecycle2.getString
+import app.lifecycle2.setTextColorRes as bindColor
+import app.lifecycle2.setTextWithArgs as bindVal
+import app.lifecycle2.gone as collapse
+import app.lifecycle2.visible as fadeOut
 import app.lifecycle2.hide
 import app.lifecycle2.setEnabledWithAlpha
 import app.lifecycle2.setOnClick
@@ -33,7 +32,7 @@ import ui.view.tree.children
  */
 data class CommunityFeedFootItem(
     private val item: CommunityFeedInfo,
-    private val feedListener: FeedListener
+    private val feedListener: CommunityFeedListener
 ) : ViewBindingItem<ItemCommunityFeedFootBinding>(R.layout.item_community_feed_foot) {
     override fun bind(binding: ItemCommunityFeedFootBinding) = with(binding) {
         // While the post is still publishing locally, every child is disabled and drawn at half
@@ -59,29 +58,29 @@ data class CommunityFeedFootItem(
                     textView2.isVisible = info.isPgcType
                     textView4.isVisible = false
                     textView3.isVisible = info.isUgcType
-                    glide(this@bind)
+                    glide(this@with)
                         .load(info.gameIcon)
                         .centerInside()
                         .placeholder(AvatarOptions.cardOptions)
                         .into(coverImage)
-                    textView1.text = itemView(this@bind).context.getString(
+                    textView1.text = itemView(this@with).context.getString(
                         ResourceIds.gameAuthorFormat, info.gameAuthor
                     )
                 }
-                gameView.infoLayout.isVisible = true
+                gameView.cardInfo.infoLayout.isVisible = true
             }
         }
         // Only the first plot card is used. Without one, the moment view is collapsed.
         val plotCard = item.plotCardList?.firstOrNull()
         if (plotCard != null) {
-            glide(this@bind)
+            glide(this@with)
                 .load(plotCard.materialUrl)
                 .centerInside()
                 .placeholder(AvatarOptions.cardOptions)
-                .into(momentView.image)
-            momentView.title.text = plotCard.templateName
+                .into(momentView.coverImage)
+            momentView.primaryText.text = plotCard.templateName
             momentView.root.fadeOut()
-            momentView.clickTarget.setOnClickListener {
+            momentView.root.setOnClickListener {
                 feedListener.onMomentCardClick(plotCard)
             }
         } else {
@@ -93,15 +92,15 @@ data class CommunityFeedFootItem(
         item.outfit.let {
             if (it != null) {
                 outfitView.root.isVisible = true
-                glide(this@bind)
+                glide(this@with)
                     .load(it.wholeBodyImage)
                     .placeholder(AvatarOptions.outfitOptions)
-                    .into(outfitView.image)
-                outfitView.titleText.bindVal(
+                    .into(outfitView.coverImage)
+                outfitView.primaryText.bindVal(
                     ResourceIds.nicknameFormat,
                     item.nickname.orEmpty()
                 )
-                outfitView.pvText.bindVal(ResourceIds.pvFormat, it.pvStr)
+                outfitView.secondaryText.bindVal(ResourceIds.pvFormat, it.pvStr)
                 outfitView.root.setOnClick {
                     feedListener.onFeedDelete(item)
                 }
@@ -114,13 +113,13 @@ data class CommunityFeedFootItem(
         item.ugcDesign.let {
             if (it != null) {
                 designView.root.isVisible = true
-                glide(this@bind)
+                glide(this@with)
                     .load(it.cover)
                     .placeholder(AvatarOptions.cardOptions)
-                    .into(designView.image)
+                    .into(designView.coverImage)
                 // A null or empty title falls back to the untitled string.
                 designView.titleText.text = if (it.title.isNullOrEmpty()) {
-                    getString(ResourceIds.untitled)
+                    root.context.getString(ResourceIds.untitled)
                 } else {
                     it.title
                 }
@@ -136,26 +135,26 @@ data class CommunityFeedFootItem(
         // The tag view is always gone here.
         tagView.root.isGone = true
 
-        attitudeView.likeText.text = NumberFormatter.format(item.likeCount)
+        attitudeView.textFirst.text = NumberFormatter.format(item.likeCount)
         // opinionLike is a non-null Boolean, so true and false cover every case for icon and
         // colour.
-        attitudeView.likeIcon.setImageResource(when (item.opinionLike) {
+        attitudeView.imageFirst.setImageResource(when (item.opinionLike) {
             true -> AvatarOptions.likedIcon
             false -> AvatarOptions.unlikedIcon
         })
-        attitudeView.likeText.bindColor(when (item.opinionLike) {
+        attitudeView.textFirst.bindColor(when (item.opinionLike) {
             true -> ColorRes.likedColor
             false -> ColorRes.defaultColor
         })
-        attitudeView.commentText.text = NumberFormatter.format(item.commentCount)
-        attitudeView.shareText.text = NumberFormatter.format(item.shareCount)
-        attitudeView.likeArea.setOnClick {
-            feedListener.onTagsLoaded(item.opinionLike, item.postId, item.tagList)
+        attitudeView.textSecond.text = NumberFormatter.format(item.commentCount)
+        attitudeView.textThird.text = NumberFormatter.format(item.shareCount)
+        attitudeView.viewFirst.setOnClick {
+            feedListener.onTagsLoaded(item.opinionLike, item.postId, item.tagList.orEmpty())
         }
-        attitudeView.shareArea.setOnClick {
+        attitudeView.viewThird.setOnClick {
             feedListener.onFeedLike(item)
         }
-        attitudeView.commentArea.setOnClick {
+        attitudeView.viewSecond.setOnClick {
             feedListener.onFeedExpose(item)
         }
         root.setOnClick {
@@ -174,13 +173,13 @@ data class CommunityFeedFootItem(
      * Only states 0 and 1 are reported: follow is true for 0 and false for 1. isHead false marks
      * this as the footer half of the post.
      */
-    override fun onVisibilityStateChanged(visibilityState: Int, view: View?) {
+    override fun onVisibilityStateChanged(visibilityState: Int, view: View) {
         super.onVisibilityStateChanged(visibilityState, view)
         if (visibilityState == 0 || visibilityState == 1) {
             feedListener.onFeedFollowChanged(
-                feedInfo = item,
-                isHead = false,
-                follow = visibilityState == 0
+                item,
+                false,
+                visibilityState == 0
             )
         }
     }
@@ -200,7 +199,7 @@ data class CommunityFeedFootItem(
          */
         override fun buildView(parent: ViewGroup): View {
             return super.buildView(parent).apply {
-                findViewById<View>(R.id.cardView).setSize(cardWidth, cardHeight)
+                findViewById<View>(R.id.innerLayout)?.setSize(cardWidth, cardHeight)
             }
         }
 
@@ -218,7 +217,7 @@ data class CommunityFeedFootItem(
             }
         }
 
-        override fun onVisibilityStateChanged(visibilityState: Int, view: View?) {
+        override fun onVisibilityStateChanged(visibilityState: Int, view: View) {
             super.onVisibilityStateChanged(visibilityState, view)
             // Every state change is logged, but onRoomJoin fires only for state 0.
             Logger2.tag("check_tag").d("onVisibilityStateChanged name: ${roomInfo.roomName}, visibilityState: $visibilityState")

@@ -14,7 +14,7 @@ import app.util2.SpannableHelper
 import app.widget.ClickableLinkMovementMethod
 import app.lifecycle2.setEnabledWithAlpha
 import app.lifecycle2.setOnClick
-import app.lifecycle2.setPaddings
+import app.lifecycle2.setPaddingEx as setPaddings
 import com.talrotix.gpark.data.model.post.CommunityFeedInfo
 import com.talrotix.gpark.data.model.post.PostTag
 import com.talrotix.gpark.databinding.ItemCommunityFeedHeadBinding
@@ -32,7 +32,7 @@ data class CommunityFeedHeadItem(
     private val showUserStatus: Boolean,
     private val showPin: Boolean,
     private val paddingTop: Int,
-    private val feedListener: FeedListener
+    private val feedListener: CommunityFeedListener
 ) : ViewBindingItem<ItemCommunityFeedHeadBinding>(R.layout.item_community_feed_head) {
 
     override fun bind(binding: ItemCommunityFeedHeadBinding) = with(binding) {
@@ -46,7 +46,7 @@ data class CommunityFeedHeadItem(
         frameImage.isVisible = item.top && showPin
         nameText.text = item.nickname
         avatarImage.setPaddings(top = paddingTop)
-        glide(this@bind)
+        glide(this@with)
             .load(item.avatar)
             .placeholder(AvatarOptions.avatarOptions)
             .into(avatarImage)
@@ -59,7 +59,7 @@ data class CommunityFeedHeadItem(
             item.communityTagList,
         ) {
             Logger2.tag("check_tag").d("tvContent spannable")
-            feedListener.onTagFollow(tag = it, postId = item.postId)
+            feedListener.onTagFollow(it, item.postId)
         }
         contentText.setContent(spannable, contentWidth, 0)
         coverImage.isVisible = item.user?.isOfficial == true
@@ -94,7 +94,7 @@ data class CommunityFeedHeadItem(
                 feedListener.onFeedLike(item)
             }
             timeText.text = buildTagText(root.context, item.tagList) {
-                feedListener.onTagFollow(tag = it, postId = item.postId)
+                feedListener.onTagFollow(it, item.postId)
             }
         }
         divider.setOnClick {
@@ -107,13 +107,13 @@ data class CommunityFeedHeadItem(
         }
     }
 
-    override fun onVisibilityStateChanged(visibilityState: Int, view: View?) {
+    override fun onVisibilityStateChanged(visibilityState: Int, view: View) {
         super.onVisibilityStateChanged(visibilityState, view)
         if (visibilityState == 0 || visibilityState == 1) {
             feedListener.onFeedFollowChanged(
-                feedInfo = item,
-                isHead = true,
-                follow = visibilityState == 0
+                item,
+                true,
+                visibilityState == 0
             )
         }
     }

@@ -34,7 +34,7 @@ data class CommunityFeedItemImage(
             // at half alpha under the overlay.
             it.setEnabledWithAlpha(!localPublishing, 0.5f)
         }
-        binding.overlay.visibility = if (localPublishing) View.VISIBLE else View.GONE
+        binding.bottom.visibility = if (localPublishing) View.VISIBLE else View.GONE
 
         val isFirst = position == 0
         val isLast = position == imageList.lastIndex
@@ -45,16 +45,16 @@ data class CommunityFeedItemImage(
         // squares; otherwise the cell is sized from the media's own dimensions.
         if (size != null && size > 0) {
             MediaLayoutHelper.setSquareMargins(
-                isFirst = isFirst,
-                isLast = isLast,
-                view = binding.image,
-                size = size,
-                space8 = smallSpace,
-                space16 = mediumSpace,
-                space52 = mediumSpace
+                isFirst,
+                isLast,
+                binding.feedImage,
+                size,
+                smallSpace,
+                mediumSpace,
+                mediumSpace
             )
             // Remote URLs keep Glide's default memory and disk caching.
-            if (path.isHttpUrl()) {
+            if (isHttpUrl(path)) {
                 glideWith(binding).load(path)
             } else {
                 // local files skip the caches
@@ -63,30 +63,30 @@ data class CommunityFeedItemImage(
             }
                 .load(path)
                 .placeholder(R.drawable.placeholder)
-                .into(binding.image)
+                .into(binding.feedImage)
         } else if (media.resourceWidth > 0 && media.resourceHeight > 0) {
             // The media dimensions are known, so the layout is set before the image loads.
             MediaLayoutHelper.setSizeAndMargins(
-                isFirst = isFirst,
-                isLast = isLast,
-                view = binding.image,
-                contentWidth = contentWidth,
-                mediaWidth = media.resourceWidth,
-                mediaHeight = media.resourceHeight,
-                space16 = mediumSpace,
-                space52 = mediumSpace
+                isFirst,
+                isLast,
+                binding.feedImage,
+                contentWidth,
+                media.resourceWidth,
+                media.resourceHeight,
+                mediumSpace,
+                mediumSpace
             )
-            if (path.isHttpUrl()) {
+            if (isHttpUrl(path)) {
                 glideWith(binding).load(path)
             } else {
                 glideWith(binding).load(path).skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
             }
-                .placeholder(R.drawable.placeholder).into(binding.image)
+                .placeholder(R.drawable.placeholder).into(binding.feedImage)
         } else {
             // The media dimensions are unknown, so the view is sized only once the bitmap has
             // loaded.
-            if (path.isHttpUrl()) {
+            if (isHttpUrl(path)) {
                 glideWith(binding).asBitmap()
             } else {
                 glideWith(binding).asBitmap().skipMemoryCache(true)
@@ -98,21 +98,21 @@ data class CommunityFeedItemImage(
                         transition: Transition<in Bitmap>?
                     ) {
                         MediaLayoutHelper.setSizeAndMargins(
-                            isFirst = isFirst,
-                            isLast = isLast,
-                            view = binding.image,
-                            contentWidth = contentWidth,
-                            mediaWidth = media.resourceWidth,
-                            mediaHeight = media.resourceHeight,
-                            space16 = mediumSpace,
-                            space52 = mediumSpace
+                            isFirst,
+                            isLast,
+                            binding.feedImage,
+                            contentWidth,
+                            media.resourceWidth,
+                            media.resourceHeight,
+                            mediumSpace,
+                            mediumSpace
                         )
-                        binding.image.setImageBitmap(res)
+                        binding.feedImage.setImageBitmap(res)
                     }
                 })
         }
 
-        binding.image.setOnClick {
+        binding.feedImage.setOnClick {
             // The preview gets every path in the strip and starts at this cell's index.
             feedListener.onImagesPreview(imageList.map { it.resPath }, position)
         }

@@ -2,7 +2,7 @@ package app.community.feed
 
 import android.view.View
 import app.core.ViewBindingItem
-import app.lifecycle2.enableWithAlpha
+import app.lifecycle2.setEnabledWithAlpha
 import app.lifecycle2.setOnClick
 import app.media.MediaLayoutHelper
 import com.talrotix.gpark.R
@@ -28,9 +28,9 @@ data class CommunityFeedItemVideo(
         binding.root.children.forEach {
             // While the post is being published locally, every child is disabled and dimmed, and
             // the footer is shown.
-            it.enableWithAlpha(!item.localPublishing, 0.5f)
+            it.setEnabledWithAlpha(!item.localPublishing, 0.5f)
         }
-        binding.footer.visibility = if (item.localPublishing) View.VISIBLE else View.GONE
+        binding.bottom.visibility = if (item.localPublishing) View.VISIBLE else View.GONE
 
         // The !! relies on the caller having already checked that firstVideo and its path are
         // present.
@@ -46,15 +46,15 @@ data class CommunityFeedItemVideo(
             contentWidth,
             glideWith(binding)
         )
-        listView.dataResource = PlayerVideoResource(path, "")
+        listView.setDataResource(PlayerVideoResource(path, ""))
 
-        listView.onClickFullScreen = {
+        listView.setOnClickFullScreen {
             feedListener.onReportFeed(item.postId, path)
         }
-        listView.onVideoResume = {
+        listView.setOnVideoResume {
             feedListener.onFollowUser(item.postId, true)
         }
-        listView.onVideoPause = {
+        listView.setOnVideoPause {
             feedListener.onFollowUser(item.postId, false)
         }
     }
@@ -76,7 +76,7 @@ data class CommunityFeedItemVideo(
             visibleWidth,
             view
         )
-        val listView = view.findViewById<VideoPageListView>(R.id.videoPlayer)
+        val listView = view.findViewById<VideoPageListView>(R.id.videoList)
         feedListener.onVideoPlay(
             uniqueId,
             item.firstVideo!!.resPath,

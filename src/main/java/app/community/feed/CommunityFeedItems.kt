@@ -3,8 +3,8 @@ package app.community.feed
 import com.airbnb.epoxy.Carousel
 import app.lifecycle2.dp
 import app.model.text.addSpacer
-import app.model.text.carouselWithBuilder
-import app.model.text.carouselWithItemBuilder
+import app.model.text.addNewModel
+import app.model.text.addWithBuilder
 import app.room.RoomItemBinder
 import com.talrotix.gpark.data.model.post.CommunityFeedInfo
 import com.talrotix.gpark.data.model.post.PostTag
@@ -35,13 +35,13 @@ val smallSpace get() = space3
 fun MetaEpoxyController.addLiveRoomBlock(
     controllerId: String,
     liveList: List<ChatRoomInfo>,
-    iCommunityTitleListener: ICommunityTitleListener
+    iCommunityTitleListener: CommunityTitleListener
 ) {
     // An empty list adds nothing, not even the title or the spacers.
     if (liveList.isEmpty()) return
     addSpacer(height = space16)
     add(
-        TitleCommunityTopicItem(controllerId, true, iCommunityTitleListener)
+        CommunityTitle(controllerId, true, iCommunityTitleListener)
             .id("TitleCommunityTopic_liveRoomBlock_$controllerId")
     )
     addSpacer(height = space12)
@@ -50,16 +50,13 @@ fun MetaEpoxyController.addLiveRoomBlock(
     // Height is a fixed multiple of the room width, truncated to Int. For example, a width of 100
     // gives 115.
     val liveRoomHeight = (liveRoomWidth * 1.1585366f).toInt()
-    carouselWithBuilder(
-        CarouselBuilderAdapter { epoxyModel ->
-            if (epoxyModel is CarouselNoSnapModel) {
-                epoxyModel.absoluteHeight = liveRoomHeight
-            }
-        }
+    addWithBuilder(
+        CarouselBuilderAdapter()
     ) {
-        text("live_room_AbsoluteHeightCarouselNoSnapModel_$controllerId")
-        infiniteScroll(true)
-        itemCount(0)
+        onBind { _, carousel, _ -> carousel.layoutParams?.height = liveRoomHeight }
+        id("live_room_AbsoluteHeightCarouselNoSnapModel_$controllerId")
+        hasFixedSize(true)
+        initialPrefetchItemCount(0)
         addSpacer(width = space16, height = liveRoomHeight)
         liveList.forEachIndexed { index, item ->
             add(
@@ -89,7 +86,7 @@ fun MetaEpoxyController.addTopicBlock(
     if (topics.isEmpty()) return
     addSpacer(height = space16)
     add(
-        TitleCommunityTopicItem(controllerId, false, null)
+        CommunityTitle(controllerId, false, null)
             .id("TitleCommunityTopic_topicBlock_${controllerId}")
     )
     addSpacer(height = space12)
@@ -99,19 +96,16 @@ fun MetaEpoxyController.addTopicBlock(
     // Example: 5 topics give 3 rows, so 20*3 + 2*8 + 12*2 = 100dp. rows is at least 1 because an
     // empty list has already returned.
     val carouselHeight = space20 * rows + (rows - 1) * space8 + space12 * 2
-    carouselWithBuilder(
-        CarouselBuilderAdapter { epoxyModel ->
-            if (epoxyModel is CarouselTopicModel) {
-                epoxyModel.absoluteHeight = carouselHeight
-            }
-        }
+    addWithBuilder(
+        CarouselBuilderAdapter()
     ) {
-        text("TopicBlockCarouselModel_${controllerId}")
+        onBind { _, carousel, _ -> carousel.layoutParams?.height = carouselHeight }
+        id("TopicBlockCarouselModel_${controllerId}")
         padding(Carousel.Padding(space8, 0))
         topics.forEachIndexed { index, tag ->
             val number = index + 1
             add(
-                CommunityTopicItem(number, tag, iCommunityTopicListener)
+                CommunityTopicBlock(number, tag, iCommunityTopicListener)
                     .id("HotTopicGridCarousel_topicBlock_${controllerId}_${tag.tagId}_$index")
             )
         }
@@ -170,10 +164,10 @@ fun MetaEpoxyController.addCommunityFeedItems(
                         .toInt()
             }
 
-            carouselWithItemBuilder {
-                text("CommunityFeedItemImageList-[$id]")
+            addNewModel {
+                id("CommunityFeedItemImageList-[$id]")
                 padding(Carousel.Padding(0, space10, 0, 0, 0))
-                spacing(totalItemCount)
+                numViewsToShowOnScreen(totalItemCount.toFloat())
                 resList.forEachIndexed { index, item ->
                     add(
                         CommunityFeedItemImage(
@@ -201,7 +195,7 @@ fun MetaEpoxyController.addCommunityFeedItems(
 
 fun MetaEpoxyController.addCommunityTitle(controllerId: String) {
     add(
-        TitleCommunityTopicItem(controllerId, false, null)
+        CommunityTitle(controllerId, false, null)
             .id("communityTitle_${controllerId}")
     )
 }

@@ -1,6 +1,6 @@
 package app.post.recommend
 
-import account.AccountInteractor
+import mgs.interactor.AccountStore as AccountInteractor
 import analytics.Analytics
 import app.analytics3.AnalyticsEvents
 import android.os.Bundle
@@ -22,9 +22,9 @@ import com.talrotix.gpark.ui.post.feed.tag.TagCommunityFeedFragmentArgs
 import com.talrotix.gpark.ui.post.tab.CommunityFeedTabModelState
 import com.talrotix.gpark.ui.post.tab.CommunityFeedTabViewModel
 import com.talrotix.gpark.ui.view.LoadingView
-import display.ScreenUtil
-import epoxyhelper.addLoadMore
-import app.model.text.simpleControllerWithProp
+import app.util2.DensityUtil as ScreenUtil
+import app.model.text.loadMoreFooter as addLoadMore
+import app.model.text.simpleControllerWithThreeProps
 import app.lifecycle2.dp
 import app.lifecycle2.toastText
 import app.community.feed.CommunityFeedBaseFragment
@@ -37,8 +37,8 @@ import app.logging.Logger2 as Logger
 import app.navigation.PostNavigator
 import app.navigation.UserFansNavigator
 import org.koin.core.context.GlobalContext
-import video.FeedVideoHelper
-import app.core.BaseViewModel
+import feedvideo.FeedVideoManager
+import post.feed.base.BaseCommunityFeedViewModel
 
 /**
  * 社区推荐 feed
@@ -66,19 +66,19 @@ class RecommendCommunityFeedFragment : CommunityFeedBaseFragment(), CommunityTop
 
     override val showComments: Boolean = true
 
-    override fun showAvatar(): Boolean = true
+    override val showAvatar: Boolean = true
 
     var dataLoaded = false
 
     /**
      * Page tracking is off until dataLoaded is set.
      */
-    override fun shouldTrackPage(): Boolean = dataLoaded
+    override val shouldTrackPage: Boolean get() = dataLoaded
 
     override fun onResume() {
         super.onResume()
-        Analytics.track(AnalyticsEvents.playTimeEvent) {
-            put("tag", args.tagName)
+        Analytics.track(AnalyticsEvents.COMMUNITY_FEED_SHOW) {
+            put("tag", args.blockName)
         }
     }
 
@@ -101,14 +101,14 @@ class RecommendCommunityFeedFragment : CommunityFeedBaseFragment(), CommunityTop
                 viewModel.removePublishingItem(null)
             } else {
                 if (it.status == 100) {
-                    val item = it.post?.toPublishFeed(GlobalContext.get().get<AccountInteractor>().accountFlow.value, it.ts)
+                    val item = it.post?.toPublishFeed(GlobalContext.get().get<AccountInteractor>().getUserInfoFlow().value, it.ts)
                     if (item != null) {
                         viewModel.addPublishingItem(item, false)
                     }
                 } else if (it.status == 1000) {
                     viewModel.removePublishingItem(it.ts)
                 } else if (!it.publishOver()) { //未结束，更新进度
-                    val item = it.post?.toPublishFeed(GlobalContext.get().get<AccountInteractor>().accountFlow.value, it.ts)
+                    val item = it.post?.toPublishFeed(GlobalContext.get().get<AccountInteractor>().getUserInfoFlow().value, it.ts)
                     if (item != null) {
                         viewModel.addPublishingItem(item, true)
                     }
@@ -141,14 +141,14 @@ class RecommendCommunityFeedFragment : CommunityFeedBaseFragment(), CommunityTop
         }
     }
 
-    override fun onKeywordSearch(keyword: String?) {
-        UserFansNavigator.showUserFansTab(this, keyword, "communityFeed")
+    override fun onKeywordSearch(keyword: String) {
+        UserFansNavigator.openUserProfile(this, keyword, "communityFeed")
     }
 
     override fun onPlayTime(time: Long) {
         super.onPlayTime(time)
-        Analytics.track(AnalyticsEvents.playTimeEvent) {
-            put("tag", args.tagName)
+        Analytics.track(AnalyticsEvents.COMMUNITY_FEED_SHOW) {
+            put("tag", args.blockName)
             put("playtime", time)
         }
     }
@@ -157,8 +157,8 @@ class RecommendCommunityFeedFragment : CommunityFeedBaseFragment(), CommunityTop
         return getString(R.string.empty_comm_tip)
     }
 
-    override fun createEpoxyController(): EpoxyController = simpleControllerWithProp(viewModel,
-    RecommendCommunityFeedModelState::list, RecommendCommunityFeedModelState::loadMore,
+    override fun buildController(): EpoxyController = simpleControllerWithThreeProps(viewModel,
+    RecommendCommunityFeedModelState::feedList, RecommendCommunityFeedModelState::loadMore,
         RecommendCommunityFeedModelState::hotTopics)
     { list, isMore, topics ->
         val hasTopics = !topics.isNullOrEmpty()
@@ -171,9 +171,9 @@ class RecommendCommunityFeedFragment : CommunityFeedBaseFragment(), CommunityTop
         // Item width is the screen minus 32dp, for example 360dp - 32dp = 328dp.
         val contentWidth = ScreenUtil.getScreenWidth(requireContext()) - 32.dp
         list.forEachIndexed { index, item ->
-            addCommunityFeedItems(contentWidth, item, index, showAvatar(), showComments,
-                marginBottom = if(hasTopics) 16.dp else 24.dp,
-                listener = this@RecommendCommunityFeedFragment)
+            addCommunityFeedItems(contentWidth, item, index, showAvatar, showComments,
+                if(hasTopics) 16.dp else 24.dp,
+                this@RecommendCommunityFeedFragment)
         }
         // An empty list shows no load-more footer, so paging can only start once the first page
         // has items.
@@ -185,9 +185,9 @@ class RecommendCommunityFeedFragment : CommunityFeedBaseFragment(), CommunityTop
     }
 
     override fun onFeedLike(item: CommunityFeedInfo) {
-        Analytics.track(AnalyticsEvents.ugcTabEvent) {
+        Analytics.track(AnalyticsEvents.COMMUNITY_POST_CLICK) {
             put("postid", item.postId)
-            put("tag", getFeedTag())
+            put("tag", feedTag)
             // Pinned (top) posts are reported as type "2", all others as "1".
             put("type", if (item.top) "2" else "1")
             item.tagList?.let {
@@ -195,15 +195,15 @@ class RecommendCommunityFeedFragment : CommunityFeedBaseFragment(), CommunityTop
             }
         }
         // The detail page receives this item's current video position.
-        val position = FeedVideoHelper.currentPosition(item.localUniqueId)
-        PostNavigator.goPostDetail(this, item.postId, "feed", videoProgress = position)
+        val position = FeedVideoManager.getCurrentPosition(item.localUniqueId)
+        PostNavigator.openPostDetail(this, item.postId, "feed")
     }
 
     override fun onTagClick(tag: PostTag) {
         reportTagClick(tag, null)
     }
 
-    override fun onTagFollow(tag: PostTag, followPost: String?) {
+    override fun onTagFollow(tag: PostTag, followPost: String) {
         // A non-positive tagId is treated as invalid. The user sees a failure toast and nothing is
         // reported.
         if (tag.tagId <= 0) {
@@ -214,7 +214,7 @@ class RecommendCommunityFeedFragment : CommunityFeedBaseFragment(), CommunityTop
     }
 
     override fun onTagExposed(tag: PostTag, position: Int) {
-        Analytics.track(AnalyticsEvents.tagExposeEvent) {
+        Analytics.track(AnalyticsEvents.COMMUNITY_TAG_RECOMMEND) {
             put("tag_id", tag.tagId)
             put("hot", if (tag.hot) "1" else "0")
             put("rk", position.toString())
@@ -223,14 +223,13 @@ class RecommendCommunityFeedFragment : CommunityFeedBaseFragment(), CommunityTop
 
     override fun setupLoading(loadingView: LoadingView) {}
 
-    override fun getFeedViewModel(): BaseViewModel<ICommunityFeedModelState> {
-        return viewModel as BaseViewModel<ICommunityFeedModelState>
-    }
+    @Suppress("UNCHECKED_CAST")
+    override val feedListState: BaseCommunityFeedViewModel<ICommunityFeedModelState>
+        get() = viewModel as BaseCommunityFeedViewModel<ICommunityFeedModelState>
 
-    override fun getFeedTag(): String {
+    override val feedTag: String
         // Falls back to blockName when there is no blockId.
-        return if (args.blockId == null) args.blockName else args.blockId.toString()
-    }
+        get() = if (args.blockId == null) args.blockName else args.blockId.toString()
 
     /**
      * Hiding the page refreshes the feed using the same layoutOrder and block as paging.
@@ -243,10 +242,10 @@ class RecommendCommunityFeedFragment : CommunityFeedBaseFragment(), CommunityTop
         viewModel.loadTagFeed(layoutOrder, args.blockId, args.blockName)
     }
 
-    override fun onFeedRefresh() {}
+    override fun refreshFeed() {}
 
     private fun reportTagClick(tag: PostTag, followPost: String?) {
-        PostNavigator.putPostAnalytics(this, tag, "2", followPost)
+        PostNavigator.openTopicDetail(this, tag, "2", followPost)
     }
 
     companion object {

@@ -19,7 +19,7 @@ import com.talrotix.gpark.ui.view.LoadingView
 import app.analytics3.EventTracker
 import app.analytics3.AnalyticsEvents
 import app.community.feed.CommunityFeedBaseFragment
-import app.core.BaseViewModel
+import post.feed.base.BaseCommunityFeedViewModel
 import app.lifecycle2.showToastResId
 import app.navigation.PostNavigator
 import app.navigation.UserFansNavigator
@@ -44,8 +44,8 @@ class TagCommunityFeedFragment : CommunityFeedBaseFragment() {
         params["tag"] = fragment.args.blockName
     }
 
-    override val emptyTip: String
-        get() = getString(
+    override fun getEmptyTip(): String =
+        getString(
             if (args.type == "following") {
                 R.string.reco_no_following_community_desc
             } else {
@@ -59,8 +59,8 @@ class TagCommunityFeedFragment : CommunityFeedBaseFragment() {
     override val feedId: String = "1"
 
     @Suppress("UNCHECKED_CAST")
-    override val feedViewModel: BaseViewModel<ICommunityFeedModelState>
-        get() = viewModel as BaseViewModel<ICommunityFeedModelState>
+    override val feedListState: BaseCommunityFeedViewModel<ICommunityFeedModelState>
+        get() = viewModel as BaseCommunityFeedViewModel<ICommunityFeedModelState>
 
     override val showComments: Boolean = true
 
@@ -73,8 +73,7 @@ class TagCommunityFeedFragment : CommunityFeedBaseFragment() {
         if (PandoraToggle.communityNewOrder) 6 else 1
     }
 
-    override val refreshEnabled: Boolean
-        get() = loaded
+    override fun isRefreshEnabled(): Boolean = loaded
 
     override fun setupLoading(view: LoadingView) = Unit
 
@@ -88,23 +87,22 @@ class TagCommunityFeedFragment : CommunityFeedBaseFragment() {
         viewModel.refreshTagFeed(orderType, args.blockId, args.type)
     }
 
-    override fun onFeedRefresh() {
+    override fun refreshFeed() {
     }
 
     override fun onFeedLike(feed: CommunityFeedInfo) {
         EventTracker.dispatch(
-            AnalyticsEvents.postClickEvent,
+            AnalyticsEvents.COMMUNITY_POST_CLICK,
             { addPostParams(feed, this@TagCommunityFeedFragment, this) }
         )
         PostNavigator.openPostDetail(
             this@TagCommunityFeedFragment,
             feed.postId,
-            postShowType = "feed",
-            vbPlayTime = FeedVideoManager.getCurrentPosition(feed.localUniqueId)
+            "feed",
         )
     }
 
-    override fun onTagFollow(tag: PostTag, recReason: String?) {
+    override fun onTagFollow(tag: PostTag, recReason: String) {
         // A tag without a positive id has no topic page to open, so only a toast is shown.
         if (tag.tagId <= 0) {
             showToastResId(R.string.reco_no_tag_info)
@@ -112,20 +110,20 @@ class TagCommunityFeedFragment : CommunityFeedBaseFragment() {
         }
         PostNavigator.openTopicDetail(
             this@TagCommunityFeedFragment, tag, "2",
-            recReason = recReason
+            postType = recReason
         )
     }
 
     override fun onResume() {
         super.onResume()
         EventTracker.dispatch(
-            AnalyticsEvents.getTagPageShowEvent(),
+            AnalyticsEvents.COMMUNITY_FEED_SHOW,
             { addTagParams(this@TagCommunityFeedFragment, this) }
         )
     }
 
-    override fun onSearchKeyword(keyword: String) {
-        UserFansNavigator.openUserProfile(this, keyword, from = "communityFeed")
+    override fun onKeywordSearch(keyword: String) {
+        UserFansNavigator.openUserProfile(this, keyword, "communityFeed")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -165,10 +163,10 @@ class TagCommunityFeedFragment : CommunityFeedBaseFragment() {
         }
     }
 
-    override fun onPlaytimeChanged(playtime: Long) {
-        super.onPlaytimeChanged(playtime)
+    override fun onPlayTime(playtime: Long) {
+        super.onPlayTime(playtime)
         EventTracker.dispatch(
-            AnalyticsEvents.getTagPageShowEvent(),
+            AnalyticsEvents.COMMUNITY_FEED_SHOW,
             { addPlaytimeParams(this@TagCommunityFeedFragment, playtime, this) }
         )
     }

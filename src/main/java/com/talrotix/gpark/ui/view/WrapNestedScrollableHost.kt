@@ -16,6 +16,12 @@ open class WrapNestedScrollableHost @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     private val nestedHelper = NestedScrollHelper(this)
+    private var needIntercept = true
+
+    /** Whether a drag in the child's direction is kept from the parent pager. */
+    fun setNeedIntercept(need: Boolean) {
+        needIntercept = need
+    }
 
     private val parentViewPager: ViewPager2?
         get() {
@@ -26,7 +32,7 @@ open class WrapNestedScrollableHost @JvmOverloads constructor(
 
     override fun onInterceptTouchEvent(e: MotionEvent): Boolean {
         val child = if (childCount > 0) getChildAt(0) else null
-        if (child != null) {
+        if (child != null && needIntercept) {
             val horizontal = parentViewPager?.orientation != ViewPager2.ORIENTATION_VERTICAL
             nestedHelper.handle(e, horizontal, child)
         }

@@ -16,11 +16,11 @@ import com.talrotix.gpark.data.model.video.PlayerVideoResource
 import com.talrotix.gpark.databinding.ItemFeedVideoBinding
 import app.lifecycle2.clicks
 import feedvideo.FeedVideoManager
-import image.Placeholders
+import com.bumptech.glide.load.engine.DiskCacheStrategy as Placeholders
 import app.logging.Logger2
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
-import player.VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
 
 class VideoPageListView : LinearLayout, Player.Listener {
     private lateinit var binding: ItemFeedVideoBinding
@@ -43,17 +43,17 @@ class VideoPageListView : LinearLayout, Player.Listener {
     private fun initViews(context: Context, attr: AttributeSet?, defStyleAttr: Int) {
         binding = ItemFeedVideoBinding.inflate(LayoutInflater.from(context), this, true)
 
-        binding.controls.ivMute.clicks {
+        binding.controller.firstImage.clicks {
             // The mute icon's selected state means muted, so a click flips it and applies the new
             // value through FeedVideoManager.
             val muted = !it.isSelected
             FeedVideoManager.applyMute(muted)
             setSelectedState(muted)
         }
-        binding.controls.root.clicks {
+        binding.controller.root.clicks {
             onFullScreenClick?.invoke()
         }
-        binding.controls.ivReplay.clicks {
+        binding.controller.secondImage.clicks {
             // Resetting progress makes activate seek back to 0, so replay starts from the
             // beginning.
             progress = 0
@@ -61,7 +61,7 @@ class VideoPageListView : LinearLayout, Player.Listener {
         }
 
         // always show the buffering indicator
-        binding.playerView.setShowBuffering(2)
+        binding.player.setShowBuffering(2)
     }
 
     fun setOnClickFullScreen(onClick: () -> Unit) {
@@ -82,7 +82,7 @@ class VideoPageListView : LinearLayout, Player.Listener {
     }
 
     fun setCover(bitmap: Bitmap) {
-        binding.ivCover.setImageBitmap(bitmap)
+        binding.thumbnail.setImageBitmap(bitmap)
     }
 
     fun setCover(url: String?) {
@@ -92,7 +92,7 @@ class VideoPageListView : LinearLayout, Player.Listener {
             } else {
                 load(url).skipMemoryCache(true).diskCacheStrategy(Placeholders.NONE)
             }
-        }.centerInside().placeholder(ColorRes.DEFAULT_COVER).into(binding.ivCover)
+        }.centerInside().placeholder(ColorRes.DEFAULT_COVER).into(binding.thumbnail)
     }
 
     fun setProgress(progress: Long) {
@@ -131,9 +131,9 @@ class VideoPageListView : LinearLayout, Player.Listener {
     fun setSize(width: Int, height: Int) {
         // The container uses LinearLayout params, while the cover and player use FrameLayout
         // params, so each type has to match the view it is set on.
-        binding.videoContainer.layoutParams = LinearLayout.LayoutParams(width, height)
-        binding.ivCover.layoutParams = FrameLayout.LayoutParams(width, height)
-        binding.playerView.layoutParams = FrameLayout.LayoutParams(width, height)
+        binding.cardView.layoutParams = LinearLayout.LayoutParams(width, height)
+        binding.thumbnail.layoutParams = FrameLayout.LayoutParams(width, height)
+        binding.player.layoutParams = FrameLayout.LayoutParams(width, height)
 
         lastWidth = width
         lastHeight = height
@@ -191,22 +191,22 @@ class VideoPageListView : LinearLayout, Player.Listener {
         }
     }
 
-    fun getPlayer() = binding.playerView.player
+    fun getPlayer() = binding.player.player
 
     fun setPlayer(player: VideoPlayer?) {
-        binding.playerView.player = player
+        binding.player.player = player
     }
 
     fun setSelectedState(isSelected: Boolean) {
-        binding.controls.ivMute.isSelected = isSelected
+        binding.controller.firstImage.isSelected = isSelected
     }
 
     fun setControlsVisible(visible: Boolean) {
-        binding.controls.ivReplay.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.controller.secondImage.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     private fun setCoverVisible(isVisible: Boolean) {
-        binding.ivCover.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.thumbnail.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun onPlaybackStateChanged(state: Int) {
@@ -253,7 +253,7 @@ class VideoPageListView : LinearLayout, Player.Listener {
     }
 
     fun detachPlayer() {
-        binding.playerView.player = null
+        binding.player.player = null
     }
 
     fun deactivate() {
@@ -286,7 +286,7 @@ class VideoPageListView : LinearLayout, Player.Listener {
                 prepare()
             }
             addListener(this@VideoPageListView)
-            setSelectedState(FeedVideoManager.isMuted)
+            setSelectedState(FeedVideoManager.isMuted())
             setPlayWhenReady(autoPlay)
             // The seek comes after setMediaItem and prepare, so it applies to the new item.
             seekTo(progress)
