@@ -82,7 +82,7 @@ class SysMessageAdapter(
                 Glide.with(it).load(item.fromIcon).circleCrop().into(it)
             }
 
-            binding.actionText.text = item.content.title
+            binding.descText.text = item.content.title
 
             binding.contentText.setOnFoldTextStateChangeListener(object : FolderTextView.OnFoldTextStateChangeListener {
                 override fun onFoldTextStateChange(isFold: Boolean) {
@@ -112,7 +112,7 @@ class SysMessageAdapter(
             }
 
 
-            binding.replyText.text = item.content.title
+            binding.descText.text = item.content.title
 
             binding.contentText.setOnFoldTextStateChangeListener(object : FolderTextView.OnFoldTextStateChangeListener {
                 override fun onFoldTextStateChange(isFold: Boolean) {
@@ -122,9 +122,9 @@ class SysMessageAdapter(
 
             binding.contentText.text = item.content.content
 
-            binding.nameText.text = DateUtils.formatRelative(item.sendTime, binding.nameText.context)
+            binding.timeText.text = DateUtils.formatRelative(item.sendTime, binding.timeText.context)
 
-            binding.timeText.text = item.fromName
+            binding.senderText.text = item.fromName
 
             binding.icon.let {
                 Glide.with(it)
@@ -135,10 +135,9 @@ class SysMessageAdapter(
 
             val iconVisible = !item.content.image.isNullOrEmpty()
             binding.icon.setVisible(iconVisible)
-            // The dot, titleText and badge are shown together, only when linkValue is non-empty.
+            // The dot and titleText are shown together, only when linkValue is non-empty.
             binding.dot.setVisible(!item.linkValue.isNullOrEmpty())
             binding.titleText.setVisible(!item.linkValue.isNullOrEmpty())
-            binding.badge.setVisible(!item.linkValue.isNullOrEmpty())
         }
     }
 

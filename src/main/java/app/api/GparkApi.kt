@@ -211,6 +211,23 @@ class GparkApi(
             }
         }.flow
 
+    /** The messages of system notice group [groupId] ([type]), newest first, each page after the last msgId. */
+    fun getSysActivitiesInfo(groupId: Long, type: Int): Flow<PagingData<com.talrotix.gpark.data.model.SysActivitiesInfo>> =
+        Pager(PagingConfig(20, enablePlaceholders = false)) {
+            object : PagingSource<String, com.talrotix.gpark.data.model.SysActivitiesInfo>() {
+                override suspend fun load(params: LoadParams<String>): LoadResult<String, com.talrotix.gpark.data.model.SysActivitiesInfo> = try {
+                    val body = hashMapOf("groupId" to "$groupId", "type" to "$type", "pageSize" to "${params.loadSize}")
+                    params.key?.let { body["lastMsgId"] = it }
+                    val list = requireData { api.getGroupMsgList(body) }
+                    LoadResult.Page(list, null, if (list.size < params.loadSize) null else list.last().msgId)
+                } catch (e: Exception) {
+                    LoadResult.Error(e)
+                }
+
+                override fun getRefreshKey(state: PagingState<String, com.talrotix.gpark.data.model.SysActivitiesInfo>): String? = null
+            }
+        }.flow
+
     // ---------------------------------------------------------------- account
 
     /** Signs in (mode onlyLogin), up (onlyRegister) or either (all) with an account and its password. */
