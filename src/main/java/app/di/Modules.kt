@@ -84,6 +84,7 @@ val interactorModule = module {
     single { PublishPostInteractor(androidContext(), get(), get(), get()) }
     single { app.player.VideoPreloader(androidContext()) }
     single { app.route.FeedRouteStore() }
+    single { app.player.VideoPlayerController(androidContext()) }
     single { RequestTimer() }
     single { SystemNoticeInteractor(get(), get()) }
     single { SdkBridge() }

@@ -21,10 +21,11 @@ import app.lifecycle2.DimenUtils
 import app.lifecycle2.fadeIn
 import app.lifecycle2.hide
 import app.lifecycle2.setMargins
-import extension.setThrottledClick
+import app.lifecycle2.setOnAntiViolenceClickListener as setThrottledClick
+import app.lifecycle2.invisible
 import app.lifecycle2.setVisible
 import app.logging.Logger2
-import app.paging2.BindingAdapter
+import app.paging2.BaseBindingAdapter3 as BindingAdapter
 import app.paging2.BindingHolder
 import app.resources.AvatarOptions
 import app.resources.ColorRes
@@ -37,7 +38,11 @@ import app.util2.NumberFormatter
 class VideoFeedAdapter(
     private val requestManager: RequestManager,
     private val layoutMode: Int,
-) : BindingAdapter<WrappedVideoFeedItem, AdapterVideoFeedBinding>(DIFF_CALLBACK) {
+) : BindingAdapter<WrappedVideoFeedItem, AdapterVideoFeedBinding>() {
+
+    init {
+        setDiffCallback(DIFF_CALLBACK)
+    }
 
     /**
      * Base for the listeners tracked in the animator tag. cancel() does nothing unless it is
@@ -306,10 +311,10 @@ class VideoFeedAdapter(
             .into(binding.shapeImage)
         binding.imageOne.setVisible(item.videoFeedItem.game != null)
         item.videoFeedItem.game?.let {
-            binding.titleText.text = it.displayName
+            binding.textCompat.text = it.displayName
             requestManager.load(it.iconUrl)
                 .placeholder(AvatarOptions.avatarOptions)
-                .into(binding.gameIcon)
+                .into(binding.avatarImage)
         }
         binding.expandableText.text = item.videoFeedItem.videoContent
         binding.textOne.text = "@${item.videoFeedItem.author.name}"
@@ -353,7 +358,7 @@ class VideoFeedAdapter(
         setShareCountStatus(item, holder)
     }
 
-    override fun convertPayloads(
+    override fun convert(
         holder: BindingHolder<AdapterVideoFeedBinding>,
         item: WrappedVideoFeedItem,
         payloads: List<Any>,
@@ -492,7 +497,7 @@ class VideoFeedAdapter(
         holder: BindingHolder<AdapterVideoFeedBinding>,
     ) {
         Logger2.logger.log("setCoverStatus pos:${holder.bindingAdapterPosition} ${item.coverVisible}")
-        holder.binding.image.setVisible(item.coverVisible, gone = false)
+        holder.binding.image.invisible(!item.coverVisible)
     }
 
     private fun setDecorationsStatus(
@@ -635,7 +640,7 @@ class VideoFeedAdapter(
         // A new detector is made on every full bind and replaces the previous touch listener. A
         // confirmed single tap reaches onTouchDown, and a confirmed double tap reaches onTouchUp.
         val doubleTapDetector = DoubleTapDetector(
-            holder.view.context,
+            holder.itemView.context,
             object : DoubleTapDetector.TapListener {
                 override fun onSingleTapConfirmed(event: MotionEvent) {
                     getTouchListener(this@VideoFeedAdapter)?.onTouchDown(

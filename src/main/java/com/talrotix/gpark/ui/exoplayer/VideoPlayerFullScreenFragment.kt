@@ -10,14 +10,11 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import app.exposure2.GameIdReporter
 import app.fragment.BaseFragment
 import app.lifecycle2.collectWithLifecycle
-import app.lifecycle2.hide
-import app.lifecycle2.restore
 import app.lifecycle2.setProgressAnimated
 import app.lifecycle2.setVisible
-import app.locale.util.ScopeResolver
+import org.koin.core.context.GlobalContext
 import app.nav.args.VideoPlayerFullScreenFragmentArgs
 import app.player.VideoPlayerController
 import app.resources.AvatarOptions
@@ -27,15 +24,15 @@ import com.talrotix.gpark.databinding.FragmentFullscreenVideoplayerBinding
 
 class VideoPlayerFullScreenFragment : BaseFragment() {
     override val binding: FragmentFullscreenVideoplayerBinding by LifecycleViewBindingProperty {
-        FragmentFullscreenVideoplayerBinding.inflate(viewBindingLayoutInflater())
+        FragmentFullscreenVideoplayerBinding.inflate(layoutInflater)
     }
     private val args by navArgs<VideoPlayerFullScreenFragmentArgs>()
     private var playStartTime = 0.toLong()
     private val playerViewModel by lazy {
-        ScopeResolver.getKoin(this).get<VideoPlayerController>()
+        GlobalContext.get().get<VideoPlayerController>()
     }
 
-    override fun getPageName(): String? {
+    override fun getPageName(): String {
         return "full_screen_video_player-${args.analyticFrom}"
     }
 
@@ -54,7 +51,7 @@ class VideoPlayerFullScreenFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        playerViewModel.playbackTracker.playbackFocus.collectWithLifecycle(viewLifecycleOwner) {
+        playerViewModel.playbackFocus.progressFlow.collectWithLifecycle(viewLifecycleOwner) {
             // Any exception during a UI update is caught here, so the collector keeps receiving
             // later values.
             runCatching {
@@ -89,7 +86,7 @@ class VideoPlayerFullScreenFragment : BaseFragment() {
                 binding.controlLayout.rightImageView.setImageResource(
                     if (it) AvatarOptions.icon_playing else AvatarOptions.icon_paused
                 )
-                binding.controlLayout.iconView.setVisible(needShow = !it, recursive = true)
+                binding.controlLayout.iconView.setVisible(!it)
                 if (it) {
                     // Each true emission restarts the timer, so only the most recent stretch of
                     // playback is measured.
@@ -159,7 +156,7 @@ class VideoPlayerFullScreenFragment : BaseFragment() {
     }
 
     private fun onBackClick(view: View) {
-        GameIdReporter.reportExit()
+        EventTracker.trackPairs(AnalyticsEvents.C_FEED_VIDEO_CLICK_BACK)
         findNavController().navigateUp()
     }
 
@@ -185,13 +182,13 @@ class VideoPlayerFullScreenFragment : BaseFragment() {
         super.onPause()
         // Playback pauses whenever the fragment leaves the foreground and resumes in onResume.
         playerViewModel.pause()
-        requireActivity().restore(false)
+        setImmersiveMode(false)
     }
 
     override fun onResume() {
         super.onResume()
         playerViewModel.play()
-        requireActivity().hide()
+        setImmersiveMode(true)
     }
 
     companion object

@@ -1,6 +1,5 @@
 package com.talrotix.gpark.ui.videofeed
 
-import adapter.submitList
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import android.os.Bundle
@@ -11,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.widget.ViewPager2
 import app.core.BaseBindingFragment
-import cache.VideoCacheInteractor
+import app.player.VideoPreloader as VideoCacheInteractor
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
@@ -36,23 +35,20 @@ import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.ui.main.StartupModeViewModel
 import com.talrotix.gpark.ui.post.tab.CommunityFeedTabModelState
 import com.talrotix.gpark.ui.post.tab.CommunityFeedTabViewModel
-import com.talrotix.gpark.ui.videofeed.comment.VideoFeedCommentSheet
 import com.talrotix.gpark.ui.view.LoadingView
 import com.talrotix.gpark.ui.view.refresh.VideoFeedSwipeRefreshLayout
-import errors.ErrorFormatter
+import app.errors.ApiException
 import app.lifecycle2.collectIn
 import app.lifecycle2.dp
-import ext.setKeepScreenOn
+import android.view.WindowManager
 import app.lifecycle2.setMargin
 import app.lifecycle2.showTipResId
 import app.lifecycle2.showToastText
-import ext.smoothScrollTo
-import feed.OnLikeStateListener
+import app.videofeed.OnPageDragListener
 import app.videofeed.OnPageTouchListener
 import app.videofeed.SmoothPagerSnapHelper
 import app.videofeed.VideoFeedAdapter
 import app.videofeed.VideoFeedProvider
-import game.GameLaunchHelper
 import java.io.IOException
 import kotlin.math.min
 import kotlin.reflect.KProperty1
@@ -67,10 +63,9 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import mgs.interactor.PublishPostInteractor
 import res.R
 import app.statusbar.state.Retainable
-import router.GameDetailRouter
+import app.navigation.GameDetailRouter
 import router.ProfileRouter
 import share.OnShareResultListener
-import com.facebook.share.widget.ShareDialog
 import timber.log.Timber
 import app.util2.StatusBarUtils
 
@@ -97,10 +92,10 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
 
     override fun getCurrentPosition(): Int {
         // Returns -1 once the view is destroyed.
-        return if (isBindingAvailable()) binding.viewPager.currentItem else -1
+        return if (isViewReady()) binding.viewPager.currentItem else -1
     }
 
-    override fun isImmersiveMode(): Boolean = false
+    fun isImmersiveMode(): Boolean = false
 
     override fun invalidate() {
     }
@@ -121,7 +116,7 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
 
     override fun onPause() {
         super.onPause()
-        requireActivity().setKeepScreenOn(false)
+        requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         player.pause()
         // Saves the position of the video actually loaded in the player, which can differ from the
         // pager's current page mid-scroll.
@@ -134,8 +129,8 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
 
     override fun onResume() {
         super.onResume()
-        StatusBarUtils.setLightStatusBar(this, false)
-        requireActivity().setKeepScreenOn(true)
+        StatusBarUtils.setLightStatusBar(requireActivity(), false)
+        requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         player.play()
         viewModel.onResumed()
     }
@@ -182,7 +177,7 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
             val item = feedAdapter.getItemOrNull(position) ?: return
             item.videoFeedItem.game?.let {
                 EventTracker.track(
-                    AnalyticsEvents.getShowPageEvent(), mapOf(
+                    AnalyticsEvents.C_EVENT_GAME_FEED_VIDEO_SHOW, mapOf(
                         "postid" to item.videoFeedItem.videoId,
                         "gameid" to it.id,
                         "type" to "pgc",
@@ -190,7 +185,7 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
                         "video_gameid" to it.id,
                         "video_id" to item.videoFeedItem.videoId,
                         "reqid" to (item.reqId ?: ""),
-                        "show_categoryid" to viewModel.getState().args.resId.categoryID
+                        "show_categoryid" to viewModel.getState().args.resId.getSourceType()
                     )
                 )
             }
@@ -231,7 +226,7 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
                     scrollToTop()
                     viewModel.refresh()
                 }
-                feedViewModel.onJumpToTab()
+                feedViewModel.resetPublishing()
             }
         }
 
@@ -239,7 +234,7 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
         setupRefreshLoading(
             viewModel,
             VideoFeedViewModelState::refreshAsync,
-            binding.emptyView,
+            binding.loadingView,
             binding.swipeRefresh
         ) {
             viewModel.refresh()
@@ -249,19 +244,16 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
         val top = StatusBarUtils.getStatusBarHeight(requireContext()) + dp(44)
         binding.swipeRefresh.setProgressViewOffset(false, top, top + dp(24))
 
-        feedAdapter.setOnLikeClickListener { position, active ->
-            updateLikeAt(position, active)
-        }
-
-        feedAdapter.setLikeStateListener(object : OnLikeStateListener {
-            override fun onLikeAnimatingChanged(position: Int, animating: Boolean) {
-                val item = feedAdapter.getItemOrNull(position) ?: return
-                viewModel.setLikeAnimating(item.videoFeedItem.videoId, animating)
+        feedAdapter.setActionListener(object : OnPageDragListener {
+            override fun onDragEnded(position: Int, isDragging: Boolean) {
+                updateLikeAt(position, isDragging)
             }
 
-            override fun onLikeIconVisibilityChanged(position: Int, visible: Boolean) {
+            override fun onDragStateChanged(position: Int, isDragging: Boolean) {
                 val item = feedAdapter.getItemOrNull(position) ?: return
-                viewModel.setLikeIconVisible(item.videoFeedItem.videoId, visible)
+                // Told when a like or unlike animation has ended.
+                viewModel.setLikeAnimating(item.videoFeedItem.videoId, false)
+                viewModel.setLikeIconVisible(item.videoFeedItem.videoId, true)
             }
         })
 
@@ -288,17 +280,17 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
                 val item = feedAdapter.getItemOrNull(position) ?: return
                 viewModel.setLikeIconVisible(item.videoFeedItem.videoId, true)
                 viewModel.setLikeAnimating(item.videoFeedItem.videoId, true)
-                binding.doubleTapLikeView.setTouchPoint(event.x.toInt(), event.y.toInt())
+                binding.likeAnimation.playAt(event.x, event.y)
             }
 
         })
 
         viewModel.onAsync(VideoFeedViewModelState::refreshAsync, onSuccess = { feedItems ->
-            feedAdapter.setFeedItems(feedItems.toMutableList())
+            feedAdapter.setList(feedItems.toMutableList())
         })
         viewModel.onEach(VideoFeedViewModelState::items) { feedItems ->
             Timber.d("RefreshDebug submitData${feedItems.map { item -> item.videoPlayStatus }}")
-            feedAdapter.submitList(viewLifecycleOwner.lifecycle, feedItems.toMutableList()) {}
+            feedAdapter.setDiffNewData(feedItems.toMutableList()) {}
         }
         // uniqueOnly keeps a single launch failure from being handled again on unrelated state
         // changes.
@@ -306,11 +298,12 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
             if (it is GameStatus.LaunchFailed) {
                 val params = it.params
                 if (params != null) {
-                    GameLaunchHelper.launch(
-                        this@VideoFeedFragment,
-                        params,
-                        it.ex
-                    )
+                    // joins when in the build: GameLaunchHelper (its launch(fragment, params, error) is not written yet)
+                    // GameLaunchHelper.launch(
+                    //     this@VideoFeedFragment,
+                    //     params,
+                    //     it.ex
+                    // )
                 } else {
                     showTipResId(R.string.video_feed_launch_failed)
                 }
@@ -331,7 +324,7 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
                 R.id.gameInfo -> {
                     val state = viewModel.getState()
                     EventTracker.track(
-                        AnalyticsEvents.getCancelEvent(), mapOf(
+                        AnalyticsEvents.C_EVENT_GAME_FEED_VIDEO_CLICK, mapOf(
                             "postid" to item.videoFeedItem.videoId,
                             "gameid" to game.id,
                             "type" to "pgc",
@@ -339,15 +332,15 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
                             "video_gameid" to game.id,
                             "video_id" to item.videoFeedItem.videoId,
                             "reqid" to (item.reqId ?: ""),
-                            "show_categoryid" to viewModel.getState().args.resId.categoryID
+                            "show_categoryid" to viewModel.getState().args.resId.getSourceType()
                         )
                     )
                     val commRefer = ResIdBean(state.args.resId).apply {
                         setEventTag(item.reqId ?: "")
-                        extraMap = mapOf(
+                        setExtraMap(mapOf(
                             "source_video" to "1",
                             "video_id" to item.videoFeedItem.videoId
-                        )
+                        ))
                     }
                     GameDetailRouter.openGameDetail(
                         this@VideoFeedFragment,
@@ -358,7 +351,7 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
             }
         }
 
-        feedAdapter.setOnItemAttached { position ->
+        feedAdapter.setOnAttachedListener { position ->
             Timber.d("OnItemAttached pos:${position}")
             // Posted so the pager has settled its current item before the playing video is chosen.
             binding.viewPager.post {
@@ -366,19 +359,19 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
             }
         }
 
-        feedAdapter.setOnAvatarClick { position ->
+        feedAdapter.setOnAvatarClickListener { position ->
             openAuthorAt(position)
         }
 
-        feedAdapter.setOnFollowClick { position ->
+        feedAdapter.setOnFollowClickListener { position ->
             followAuthorAt(position)
         }
 
-        feedAdapter.setOnShareClick { position ->
+        feedAdapter.setOnShareClickListener { position ->
             shareVideoAt(position)
         }
 
-        feedAdapter.setOnCommentClick { position ->
+        feedAdapter.setOnCommentClickListener { position ->
             openCommentsAt(position)
         }
         binding.floatingProgress.setDragListener(object : FloatingProgressLayout.DragListener {
@@ -405,12 +398,12 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
         binding.loadmoreLayout.setOnLoadMoreListener {
             loadMoreVideos()
         }
-        viewModel.onAsyncResult(
+        viewModel.onAsync(
             VideoFeedViewModelState::videoFeedApiResult,
-            onFail = { e, trackable ->
+            onFailure = { e, trackable ->
                 binding.loadmoreLayout.setLoadMoreShowing(false)
                 if (trackable != null && trackable.triggerSource == 2) {
-                    val errorMsg = ErrorFormatter.format(requireContext(), e)
+                    val errorMsg = ApiException.errorMessage(requireContext(), e)
                     showToastText(errorMsg)
                 }
             },
@@ -489,7 +482,7 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
             .setLoadControl(
                 DefaultLoadControl.Builder().setBufferDurationsMs(5000, 5000, 2500, 5000).build()
             )
-            .setMediaSourceFactory(videoCacheInteractor.mediaSourceFactory)
+            .setMediaSourceFactory(videoCacheInteractor.loaderFactory)
             .build()
         playerHolder = PlayerHolder(player) { wrapped ->
             onFirstFrameRendered(wrapped)
@@ -507,7 +500,7 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
      * setCurrentVideo, and only when that differs from the video already loaded.
      */
     fun refreshPlaybackPosition() {
-        if (!isBindingAvailable()) {
+        if (!isViewReady()) {
             return
         }
         val position = binding.viewPager.currentItem
@@ -550,9 +543,9 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
         // Pull-to-refresh and the error retry run the same refresh.
         refreshLayout.setOnRefreshListener { onRefresh() }
         loadingView.setRetry { onRefresh() }
-        viewModel.onAsyncResult(
+        viewModel.onAsync(
             asyncProp,
-            onFail = { _, _ ->
+            onFailure = { _, _ ->
                 refreshLayout.isRefreshing = false
                 loadingView.showError()
             },
@@ -575,20 +568,20 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
     fun positionVideoAtTop(maxBottomOnScreen: Int) {
         Timber.d("positionVideoAtTop maxBottomOnScreen:$maxBottomOnScreen active:${player.currentMediaItem?.let { getItemOf(it) }}")
         val location = intArrayOf(0, 0)
-        binding.videoContainer.getLocationOnScreen(location)
+        binding.container.getLocationOnScreen(location)
         val containerTop = location[1]
-        val containerBottom = binding.videoContainer.height + containerTop
+        val containerBottom = binding.container.height + containerTop
         var scaleFactor = 1.0f
         // Fits the video into the strip between the container top and maxBottomOnScreen, but only
         // when that bound cuts into the container. Example: container top 0, 1080x2000; player
         // 1080x2000; video 1080x1920. The intrinsic scale is min(1.0, 1.0417) = 1.0. With
         // maxBottomOnScreen 1200 the viewport is 1200, so fitScale = min(1080/1080, 1200/1920) =
         // 0.625 and translationY = -(2000-1200)/2 = -400.
-        if (maxBottomOnScreen > 0 && maxBottomOnScreen < containerBottom && binding.videoContainer.height > 0) {
+        if (maxBottomOnScreen > 0 && maxBottomOnScreen < containerBottom && binding.container.height > 0) {
             // With no tagged item loaded in the player, this returns early and the current scale
             // and translation are left as they are.
             val item = player.currentMediaItem?.let { getItemOf(it) } ?: return
-            val containerWidth = binding.videoContainer.width
+            val containerWidth = binding.container.width
             val viewportHeight = maxBottomOnScreen - containerTop
             val playerWidth = binding.playerView.width
             val playerHeight = binding.playerView.height
@@ -674,17 +667,18 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
 
     private fun shareVideoAt(position: Int) {
         val item = feedAdapter.getItemOrNull(position) ?: return
-        ShareDialog.show(
-            childFragmentManager,
-            ShareRawData.video(item.videoFeedItem, item.reqId),
-            viewModel.shareSource
-        )
+        // joins when in the build: ShareDialog (the global share dialog for ShareRawData)
+        // ShareDialog.show(
+        //     childFragmentManager,
+        //     ShareRawData.video(item.videoFeedItem, item.reqId),
+        //     viewModel.shareSource
+        // )
     }
 
     private fun openAuthorAt(position: Int) {
         val item = feedAdapter.getItemOrNull(position) ?: return
         EventTracker.track(
-            AnalyticsEvents.getAvatarClickEvent(),
+            AnalyticsEvents.EVENT_ON_CLICK_VIDEO_AUTHOR_AVATAR,
             mapOf("postid" to item.videoFeedItem.videoId)
         )
         ProfileRouter.openProfile(this, item.videoFeedItem.author.uuid, "video_feed")
@@ -693,17 +687,18 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
     private fun openCommentsAt(position: Int) {
         val item = feedAdapter.getItemOrNull(position) ?: return
         EventTracker.track(
-            AnalyticsEvents.getCommentClickEvent(),
+            AnalyticsEvents.EVENT_CLICK_VIDEO_COMMENT,
             mapOf("postid" to item.videoFeedItem.videoId)
         )
         withState(viewModel) { state ->
-            VideoFeedCommentSheet.show(
-                childFragmentManager,
-                item.reqId ?: "",
-                item.videoFeedItem.videoId,
-                item.videoFeedItem.videoCommentCount,
-                state.args.resId
-            )
+            // joins when in the build: VideoFeedCommentSheet
+            // VideoFeedCommentSheet.show(
+            //     childFragmentManager,
+            //     item.reqId ?: "",
+            //     item.videoFeedItem.videoId,
+            //     item.videoFeedItem.videoCommentCount,
+            //     state.args.resId
+            // )
         }
     }
 
@@ -736,7 +731,7 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
                 showToastText(getString(R.string.video_feed_network_error))
             }
             EventTracker.track(
-                AnalyticsEvents.getPlayErrorEvent(),
+                AnalyticsEvents.COMMUNITY_VIDEO_SHOW_FAILED_REASON,
                 mapOf(
                     "reason" to 3,
                     "message" to error.errorCodeName
@@ -760,7 +755,7 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
     }
 
     private fun scrollToTop() {
-        binding.viewPager.smoothScrollTo(0, 80L)
+        binding.viewPager.setCurrentItem(0, true)
     }
 
     /**
