@@ -248,7 +248,7 @@ class RecommendCommunityFeedFragment : CommunityFeedBaseFragment(), CommunityTop
         PostNavigator.openTopicDetail(this, tag, "2", followPost)
     }
 
-    companion object {
+    companion object FACTORY {
 
         fun newInstance(
             args: TagCommunityFeedFragmentArgs,

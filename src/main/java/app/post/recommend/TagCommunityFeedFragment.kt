@@ -197,7 +197,7 @@ class TagCommunityFeedFragment : CommunityFeedBaseFragment() {
         }
     }
 
-    companion object {
+    companion object FACTORY {
         private const val SCROLL_TOP_THRESHOLD = 2
 
         /**
