@@ -1,0 +1,75 @@
+package app.post.recommend
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import app.api.GparkApi
+import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.data.model.post.PublishPostRequest
+import com.talrotix.gpark.databinding.FragmentCommunityFeedBinding
+import com.talrotix.gpark.ui.post.feed.tag.TagCommunityFeedFragmentArgs
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import mgs.interactor.AccountStore
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * COM-FEED: a post published to the backend stand-in shows in the community tag feed once the
+ * page loads (its retry / refresh path), drawn by the feed's own head item.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CommunityFeedTest {
+
+    /** The community tab a feed page sits in; the page shares the tab's view model through it. */
+    class TabHost : Fragment() {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View =
+            FrameLayout(inflater.context).apply { id = View.generateViewId() }
+    }
+
+    @Test
+    fun tagFeedListsAPostTheBackendHolds() {
+        val activity = StartApp.launch() as FragmentActivity
+        val koin = GlobalContext.get()
+        val account = koin.get<AccountStore>()
+        val text = "feed post " + System.nanoTime()
+        runBlocking {
+            account.register("feed" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
+            koin.get<GparkApi>().publishPost(
+                PublishPostRequest("", text, PublishPostRequest.VERSION_PLAIN_TEXT, null, null, null, null, null, null, null, null, null)
+            )
+        }
+
+        val host = TabHost()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val page = TagCommunityFeedFragment.newInstance(TagCommunityFeedFragmentArgs(null, "newest", "newest"))
+        host.childFragmentManager.beginTransaction().add(host.requireView().id, page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        FragmentCommunityFeedBinding.bind(page.requireView()).loadingView.retryView.performClick()
+
+        val end = System.currentTimeMillis() + 10_000
+        while (!shows(page.requireView(), text) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+        assertTrue("the feed does not show \"$text\"", shows(page.requireView(), text))
+    }
+
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text?.toString()?.contains(text) == true
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
+    }
+}
