@@ -9,6 +9,7 @@ import com.talrotix.gpark.data.model.videofeed.Trackable
 import com.talrotix.gpark.data.model.videofeed.VideoFeedArgs
 import com.talrotix.gpark.data.model.videofeed.VideoWatchInfo
 import com.talrotix.gpark.data.model.videofeed.WrappedVideoFeedItem
+import com.talrotix.gpark.function.analytics.resid.ResIdBean
 
 /**
  * The video feed: the first page ([refreshAsync]), every page after it ([videoFeedApiResult],
@@ -16,7 +17,7 @@ import com.talrotix.gpark.data.model.videofeed.WrappedVideoFeedItem
  * the one playing ([activeItem]) and how long it was watched ([watchInfo]).
  */
 data class VideoFeedViewModelState(
-    val args: VideoFeedArgs,
+    val args: VideoFeedArgs = VideoFeedArgs(ResIdBean.create()),
     val refreshAsync: Async<List<WrappedVideoFeedItem>> = Uninitialized,
     val videoFeedApiResult: Async<Trackable<List<WrappedVideoFeedItem>>> = Uninitialized,
     val items: List<WrappedVideoFeedItem> = emptyList(),
