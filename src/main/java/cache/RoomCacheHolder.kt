@@ -1,7 +1,14 @@
 package cache
 
+import app.friend.data.FriendApiService
 import app.friend.model.FriendInfo
+import app.friend.model.FriendShareResult
+import com.meta.lib.api.resolve.data.model.DataResult
+import com.meta.lib.api.resolve.data.model.DataSource
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
+import org.koin.core.context.GlobalContext
 
 /** What the MGS rooms read of the host's state: the user's friends (the host keeps them current). */
 object RoomCacheHolder {
@@ -9,5 +16,11 @@ object RoomCacheHolder {
 
     class FriendListCache {
         val friends = MutableStateFlow<List<FriendInfo>>(emptyList())
+    }
+
+    /** The user behind a shared add-friend link ([shareId]), asked of the server once per collection. */
+    fun fetchAvatarAddFriendFlow(shareId: String): Flow<DataResult<FriendShareResult>> = flow {
+        val api = GlobalContext.get().get<FriendApiService>()
+        emit(DataSource.getDataResultForApi { api.queryShareLink(hashMapOf("shareId" to shareId)) })
     }
 }

@@ -6,8 +6,7 @@ import com.talrotix.gpark.function.deeplink.LinkHandler
 import com.talrotix.gpark.function.deeplink.LinkRequest
 import com.talrotix.gpark.function.deeplink.LinkResult
 import com.talrotix.gpark.function.deeplink.MgsShareDispatcher
-// joins when in the build: FloatNoticeInteractor
-// import mgs.interactor.FloatNoticeInteractor
+import mgs.interactor.FloatNoticeInteractor
 import org.koin.core.context.GlobalContext
 
 /**
@@ -25,10 +24,9 @@ class MgsShareLinkHandler : LinkHandler {
         if (MgsShareDispatcher.lastShareId == shareId) return LinkResult.Failed("share already shown")
         MgsShareDispatcher.lastShareId = shareId
 
-        // joins when in the build: FloatNoticeInteractor
-        // val koin = GlobalContext.get()
-        // koin.get<FloatNoticeInteractor>()
-            // .showFloatNotice(koin.get<Context>(), activity, fragment, shareId, type)
+        val koin = GlobalContext.get()
+        koin.get<FloatNoticeInteractor>()
+            .showFloatNotice(koin.get<Context>(), activity, fragment, shareId, type)
         return LinkResult.Success
     }
 }

@@ -80,6 +80,8 @@ val interactorModule = module {
     single { H5PageConfigInteractor() }
     single { MgsHostBridge(get()) }
     single<u1a9.InitConfig> { get<MgsHostBridge>() }
+    single { mgs.interactor.FeedListener(get(), get()) }
+    single { mgs.interactor.FloatNoticeInteractor(get(), get(), get()) }
     single { UploadFileInteractor(androidApplication()) }
     single { PublishPostInteractor(androidContext(), get(), get(), get()) }
     single { RequestTimer() }

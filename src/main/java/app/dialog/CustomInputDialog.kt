@@ -82,7 +82,7 @@ class CustomInputDialog(
      * focus cannot be requested after dismissal.
      */
     override fun dismiss() {
-        listener?.onDismiss()
+        listener?.onCancel()
         mHandler.removeCallbacksAndMessages(null)
         listener = null
         super.dismiss()
@@ -142,15 +142,15 @@ class CustomInputDialog(
                 windowAnimations = -1,
                 dimAmount = 0.2f
             )
-            mIcon = horBinding.rightIcon
-            mInput = horBinding.inputText
+            mIcon = horBinding.ivIcon
+            mInput = horBinding.etInputHor
 
             bindListener(
-                horBinding.container,
-                horBinding.rightIcon,
-                horBinding.inputText
+                horBinding.etInputContainer,
+                horBinding.ivIcon,
+                horBinding.etInputHor
             )
-            horBinding.leftIcon?.setOnClickListener {
+            horBinding.ivHorInputLeftIcon.setOnClickListener {
                 clearInputDialog()
             }
         } else {
@@ -166,12 +166,12 @@ class CustomInputDialog(
                 windowAnimations = -1,
                 dimAmount = 0.2f
             )
-            mIcon = binding.icon
-            mInput = binding.inputText
+            mIcon = binding.ivIcon
+            mInput = binding.etInput
             bindListener(
-                binding.wrapper,
-                binding.icon,
-                binding.inputText
+                binding.llCustomInput,
+                binding.ivIcon,
+                binding.etInput
             )
         }
     }
@@ -216,7 +216,7 @@ class CustomInputDialog(
             // submit, onInputChanged("") reaches the listener before dismiss clears it.
             override fun afterTextChanged(s: Editable?) {
                 updateButtonState()
-                listener?.onInputChanged(
+                listener?.onSuccess(
                     input.text.toString(),
                 )
             }
@@ -282,7 +282,7 @@ class CustomInputDialog(
      */
     private fun submitText(input: EditText): Boolean {
         if (!input.text.toString().isBlank()) {
-            listener?.onSubmit(input.text.toString())
+            listener?.onError(input.text.toString())
             input.setText("")
             dismiss()
             return true

@@ -10,8 +10,8 @@ import app.dialog.CustomInputDialog
 import app.dialog.ScreenshotCallback
 import app.mgs.launch.RoomActionLauncher
 import app.resources.R
-import app.result.getData
-import app.data.base.isSuccess
+import app.data.base.ResourceUtils.getData
+import app.data.base.ResourceUtils.isSuccess
 import app.util2.GameHost
 import app.util2.GsonUtil
 import app.viewutil.ToastUtil
@@ -21,8 +21,8 @@ import com.talrotix.gpark.data.model.notification.ImPrivateMessage
 import elvotec.CpEventBus
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import mgs.interactor.AIMessageDaoImpl
-import mgs.interactor.IMRepository
+import mgs.interactor.AccountStore
+import mgs.interactor.FeedListener
 import org.koin.core.context.GlobalContext
 import timber.log.Timber
 
@@ -31,10 +31,10 @@ import timber.log.Timber
  * serves the whole app screen stack.
  */
 class ImNotificationManager(
-    val imRepository: IMRepository,
+    val imRepository: FeedListener,
 ) {
 
-    val imService: AIMessageDaoImpl by lazy { GlobalContext.get().get<AIMessageDaoImpl>() }
+    val imService: AccountStore by lazy { GlobalContext.get().get<AccountStore>() }
     val userService: AppDataStore by lazy { GlobalContext.get().get<AppDataStore>() }
 
     private var noticeDialog: CustomInputDialog? = null
@@ -45,13 +45,13 @@ class ImNotificationManager(
         get() = isChatMessageEnabled && isShowIMTips
 
     val isChatMessageEnabled: Boolean
-        get() = imService.userCache.value?.chatMessageSwitch ?: true
+        get() = imService.userInfoCache.value?.chatMessageSwitch ?: true
 
     val isShowIMTips: Boolean
         get() {
-            val lastTipsTime = userService.idStoreGroup.lastTipsTime
+            val lastTipsTime = userService.idStoreGroup.getImTipLastTime()
             val current = System.currentTimeMillis()
-            val setting = userService.playerCacheHelper.imSettingJson.let {
+            val setting = userService.playerCacheHelper.imTips.let {
                 if (it == null) null else try {
                     if (it.isBlank()) null else GsonUtil.gson.fromJson(it, IMSettingInfo::class.java)
                 } catch (e: Exception) {
@@ -115,10 +115,10 @@ class ImNotificationManager(
                 noticeDialog = null
             }
 
-            override fun onSuccess(text: String) {
+            override fun onSuccess(text: String?) {
             }
 
-            override fun onError(text: String) {
+            override fun onError(text: String?) {
                 Timber.d("CustomInputDialog_sendMessage")
                 EventTracker.track(
                     AnalyticsEvents.C_REVIEW_REPORT_CLICK,
@@ -128,13 +128,13 @@ class ImNotificationManager(
                 // Text is posted to the sender only after the risk check passes. A failed check or
                 // failed request shows the risk tip instead.
                 GlobalScope.launch {
-                    imRepository.checkTextRisk(text, null).collect { riskModel ->
+                    imRepository.checkTextRisk(text.orEmpty(), null).collect { riskModel ->
                         val riskModel = if(isSuccess(riskModel)) getData(riskModel) else null
                         if (riskModel != null && riskModel.checkPass()) {
                             CpEventBus.instance.post(
                                 MgsSendTxtEvent(
                                     lastMessage!!.sendUserId,
-                                    text
+                                    text.orEmpty()
                                 )
                             )
                             ToastUtil.show(context.getString(R.string.sensitive_message_system_notice))
@@ -153,7 +153,7 @@ class ImNotificationManager(
            mapOf("source" to if (isBlackBoxSwitch == false) "1" else "0")
         )
         // Restarts the interval checked by isShowIMTips.
-        userService.idStoreGroup.lastTipsTime = System.currentTimeMillis()
+        userService.idStoreGroup.setImTipLastTime(System.currentTimeMillis())
         showToastIfNeeded(context)
     }
 
@@ -180,7 +180,7 @@ class ImNotificationManager(
 
     fun showToastIfNeeded(context: Context) : Boolean {
 
-        val setting = userService.playerCacheHelper.imSettingJson.let {
+        val setting = userService.playerCacheHelper.imTips.let {
             if (it == null) null else try {
                 if (it.isBlank()) null else GsonUtil.gson.fromJson(it, IMSettingInfo::class.java)
             } catch (e: Exception) {
@@ -188,12 +188,12 @@ class ImNotificationManager(
                 null
             }
         }
-        val currentToastCount = userService.idStoreGroup.toastCount
+        val currentToastCount = userService.idStoreGroup.getImTipToastCount()
         // Without a valid setting the limit is 0, so no toast is shown. With toastCount 3 the
         // toast shows on the first three calls, then stops.
         val max = setting?.toastCount ?: 0
         if (max > currentToastCount) {
-            userService.idStoreGroup.toastCount = currentToastCount + 1
+            userService.idStoreGroup.setImTipToastCount(currentToastCount + 1)
             ToastUtil.show(context.getString(R.string.im_block_toast, "${setting?.time ?: 45}"))
             EventTracker.dispatch(AnalyticsEvents.C_EVENT_TS_DETAIL_LAUNCHING)
             return true

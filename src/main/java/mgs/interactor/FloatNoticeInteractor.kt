@@ -27,7 +27,8 @@ import cache.RoomCacheHolder
 import app.prilatec.ImNotificationManager
 import app.logging.Logger2
 import app.mgs.impl.MgsServiceImpl
-import app.mgs.launch.MgsGameRoomLauncher
+// joins when in the build: MgsGameRoomLauncher
+// import app.mgs.launch.MgsGameRoomLauncher
 import app.errors.ApiException
 import app.resources.R
 import app.util2.ProcessUtil
@@ -67,7 +68,7 @@ class FloatNoticeInteractor(
             trackInviteEvent(AnalyticsEvents.POST_DETAIL_SHOW, data, clickFrom)
             return
         }
-        trackInviteEvent(AnalyticsEvents.C_EVENT_POST_VIEW_PICTURE, data, clickFrom)
+        trackInviteEvent(AnalyticsEvents.POST_VIEW_PICTURE, data, clickFrom)
         launchGame(activity, fragment, data.roomIdFromCp, data.packageName, data.gameId, data.toBriefRoomInfo(), data.fromUuid, gpk, source)
     }
 
@@ -79,7 +80,7 @@ class FloatNoticeInteractor(
         MainScope().launch {
             // Repeats of the same value are skipped and null values are ignored. Any fromPage
             // other than the two below does nothing.
-            viewModel.pendingNotice.asFlow().distinctUntilChanged().collect {
+            viewModel.userInfoLiveData.asFlow().distinctUntilChanged().collect {
                 it ?: return@collect
 
                 if (fromPage == "join_room") {
@@ -112,7 +113,7 @@ class FloatNoticeInteractor(
     }
 
     private suspend fun fetchAndShowJoinRoom(scope: CoroutineScope, activity: Activity, fragment: Fragment, gsid: String?) {
-        MgsServiceImpl.getRoomByShareId(gsid)
+        MgsServiceImpl.getMgsRoomByShareId(gsid.orEmpty())
             .collect { dataResult ->
                 val roomInfo = dataResult.data
                 if (dataResult.succeeded && roomInfo != null) {
@@ -203,7 +204,7 @@ class FloatNoticeInteractor(
 
                     val clickFrom = if (fromMgs) "user_in_games" else "user_in_app"
                     // Layout type 2 is used while the IM entrance toggle is on, and 1 otherwise.
-                    val noticeView = showFloatNoticeView(activity, type = if (PandoraToggle.isIMEntrance()) 2 else 1)
+                    val noticeView = showFloatNoticeView(activity, type = if (PandoraToggle.isIMEntrance) 2 else 1)
 
                     noticeView?.show(data.toFloatNoticeShowData(), fromMgs,
                         actionCancel = {
@@ -266,11 +267,11 @@ class FloatNoticeInteractor(
         val msg = bean as? ImPrivateMessage ?: return
 
         // When the helper declines, nothing is tracked and no loading state is shown.
-        if (!floatNoticeHelper.shouldShowNotice()) return
+        if (!floatNoticeHelper.shouldShowNotice) return
 
         val app = GlobalContext.get().get<Application>()
         // Source is "0" without a fragment and "1" with one.
-        EventTracker.trackWithParams(AnalyticsEvents.IM_PRIVATE_MESSAGE_SHOW, mapOf("source" to if (fragment == null) "0" else "1"))
+        EventTracker.track(AnalyticsEvents.IM_UPS_DISPLAY, mapOf("source" to if (fragment == null) "0" else "1"))
         floatNoticeHelper.showLoading(app)
 
         val privateMessageData = msg.toShowData(app)
@@ -291,7 +292,7 @@ class FloatNoticeInteractor(
     }
 
     fun trackUserEvent(event: Event, type: String, uid: String) {
-        EventTracker.track(event) {
+        EventTracker.dispatch(event) {
             put("other_uuid", uid)
             put("type", type)
         }
@@ -307,13 +308,13 @@ class FloatNoticeInteractor(
     }
 
     fun trackInviteEvent(event: Event, data: MgsInviteData, clickFrom: String) {
-        EventTracker.track(event) {
+        EventTracker.dispatch(event) {
             putAll(mapOf("accept_location" to clickFrom, "gameid" to data.gameId, "gamepkg" to data.packageName))
         }
     }
 
     private fun reportShareResult(gameId: String, gamePkg: String, result: String?) {
-        EventTracker.track(AnalyticsEvents.MGS_JOIN_ROOM_RESULT) {
+        EventTracker.dispatch(AnalyticsEvents.C_JOIN_ROOM_RESULT) {
             putAll(mapOf("gameid" to gameId, "gamepkg" to gamePkg, "result" to result))
         }
     }
@@ -322,10 +323,10 @@ class FloatNoticeInteractor(
      * The show count comes from roomShowNum. Invite data carries no count.
      */
     private fun MgsGameShareInfo.toBriefRoomInfo() =
-        MgsBriefRoomInfo(roomIdFromCp = roomIdFromCp, showNum = roomShowNum)
+        MgsBriefRoomInfo(roomIdFromCp = roomIdFromCp, roomName = null, roomShowNum = roomShowNum, roomTags = null)
 
     private fun MgsInviteData.toBriefRoomInfo() =
-        MgsBriefRoomInfo(roomIdFromCp = roomIdFromCp)
+        MgsBriefRoomInfo(roomIdFromCp = roomIdFromCp, roomName = null, roomShowNum = null, roomTags = null)
 
 
     private fun MgsGameShareResult.toFloatNoticeShowData(): FloatNoticeShowData {
@@ -367,7 +368,7 @@ class FloatNoticeInteractor(
             gameId,
             gameName,
             packageName,
-            resultBtnText = app.getString(R.string.mgs_invite_with_video)
+            refuseText = app.getString(R.string.mgs_invite_with_video)
         )
     }
 
@@ -473,7 +474,7 @@ class FloatNoticeInteractor(
                 } else {
                     null
                 }
-                val room = MgsServiceImpl.getRoomInfo(gameId)
+                val room = MgsServiceImpl.getMgsRoomInfo(gameId)
                 // Being in this room already replaces any earlier message with the room-joined
                 // text, so no second join event is sent.
                 if (room?.roomIdFromCp == roomIdFromCp) {
@@ -482,7 +483,7 @@ class FloatNoticeInteractor(
                 if (msg.isNullOrEmpty()) {
                     MgsServiceImpl.joinRoomEvent(gameId, gpk, roomIdFromCp)
                     reportShareResult(gameId, gameApk, "success")
-                    Logger2.tag("WnFloatNoticeInteractor").log("processName: ${ProcessUtil.readCmdline()}, $gameApk -- $gameId running.... send joinRoomEvent to game $roomIdFromCp")
+                    Logger2.tag("WnFloatNoticeInteractor").log("processName: ${ProcessUtil.getCurrentProcessName(context)}, $gameApk -- $gameId running.... send joinRoomEvent to game $roomIdFromCp")
                 } else {
                     withContext(Dispatchers.Main) {
                         ToastUtil.show(msg)
@@ -496,7 +497,8 @@ class FloatNoticeInteractor(
             val enterGameBriefRoomInfo = if (roomIdFromCp.isNullOrEmpty()) null else gameBriefRoom
             val enterGameSource = if (roomIdFromCp.isNullOrEmpty()) -1 else 0
             // Without a fragment, nothing is launched on this path.
-            fragment?.let {
+            // joins when in the build: MgsGameRoomLauncher
+            /* fragment?.let {
                 MgsGameRoomLauncher.enterMgsGame(
                     fragment = it,
                     gameApk = gameApk,
@@ -506,7 +508,7 @@ class FloatNoticeInteractor(
                     enterGameSource = enterGameSource,
                     uuid = fromUserId,
                 )
-            }
+            } */
 
         }
     }

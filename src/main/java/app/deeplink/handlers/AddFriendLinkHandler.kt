@@ -6,8 +6,7 @@ import com.talrotix.gpark.function.deeplink.LinkHandler
 import com.talrotix.gpark.function.deeplink.LinkRequest
 import com.talrotix.gpark.function.deeplink.LinkResult
 import com.talrotix.gpark.function.deeplink.MgsShareDispatcher
-// joins when in the build: FloatNoticeInteractor
-// import mgs.interactor.FloatNoticeInteractor
+import mgs.interactor.FloatNoticeInteractor
 import org.koin.core.context.GlobalContext
 
 class AddFriendLinkHandler : LinkHandler {
@@ -25,14 +24,13 @@ class AddFriendLinkHandler : LinkHandler {
                 val fragment = req.fragment ?: return LinkResult.Failed("fragment is null")
                 MgsShareDispatcher.lastShareId = shareId
 
-                // joins when in the build: FloatNoticeInteractor
-                // val floatInteractor: FloatNoticeInteractor =
-                    // GlobalContext.get().scopeRegistry.rootScope.get(FloatNoticeInteractor::class, null, null)
-                // val app: Context = GlobalContext.get().scopeRegistry.rootScope.get(Context::class, null, null)
-                // floatInteractor.showFloatNotice(
-                    // app, activity, fragment,
-                    // shareId, type,
-                // )
+                val floatInteractor: FloatNoticeInteractor =
+                    GlobalContext.get().scopeRegistry.rootScope.get(FloatNoticeInteractor::class, null, null)
+                val app: Context = GlobalContext.get().scopeRegistry.rootScope.get(Context::class, null, null)
+                floatInteractor.showFloatNotice(
+                    app, activity, fragment,
+                    shareId, type,
+                )
                 LinkResult.Success
             }
 

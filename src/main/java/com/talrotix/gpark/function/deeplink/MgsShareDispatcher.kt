@@ -4,8 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
 import com.talrotix.gpark.data.model.mgs.MgsShareContent
-// joins when in the build: FloatNoticeInteractor
-// import mgs.interactor.FloatNoticeInteractor
+import mgs.interactor.FloatNoticeInteractor
 import app.logging.Logger2
 import org.koin.core.context.GlobalContext
 import app.cache.local.AppDataStore
@@ -14,12 +13,11 @@ import app.util2.GsonUtil
 
 object MgsShareDispatcher {
 
-    // joins when in the build: FloatNoticeInteractor
-    // private val shareStore: FloatNoticeInteractor by lazy { loadShareStore()  }
+    private val shareStore: FloatNoticeInteractor by lazy { loadShareStore()  }
 
-    // private fun loadShareStore(): FloatNoticeInteractor {
-        // return GlobalContext.get().scopeRegistry.rootScope.get()
-    // }
+    private fun loadShareStore(): FloatNoticeInteractor {
+        return GlobalContext.get().scopeRegistry.rootScope.get()
+    }
 
     private val userStore: AppDataStore by lazy { loadUserStore() }
 
@@ -93,8 +91,7 @@ object MgsShareDispatcher {
     ): Boolean {
         // A share whose id equals lastShareId is not shown again.
         if (lastShareId == shareId) return false
-        // joins when in the build: FloatNoticeInteractor
-        // shareStore.showFloatNotice(GlobalContext.get().scopeRegistry.rootScope.get<Context>(), sourceActivity ?: return false, sourceFragment ?: return false, shareId, type)
+        shareStore.showFloatNotice(GlobalContext.get().scopeRegistry.rootScope.get<Context>(), sourceActivity ?: return false, sourceFragment ?: return false, shareId, type)
         return true
     }
 
