@@ -8,8 +8,7 @@ import com.talrotix.gpark.data.model.qrcode.ScanRequestData
 import com.talrotix.gpark.data.model.qrcode.ScanResultData
 import qrcode.handler.CommonHandler
 import qrcode.handler.HttpScanHandler
-// joins when in the build: MgsHandler
-// import qrcode.handler.MgsHandler
+import qrcode.handler.MgsHandler
 import qrcode.handler.QrHandler
 import qrcode.handler.TextResultHandler
 import qrcode.handler.TrustLinkHandler
@@ -25,8 +24,7 @@ class QrCodeInteractor(
     private val serviceProvider: ServiceProvider,
 ) {
     private val handlers: List<QrHandler> = listOf(
-        // joins when in the build: MgsHandler
-        // MgsHandler,
+        MgsHandler,
         TrustLinkHandler,
         CommonHandler,
         HttpScanHandler,

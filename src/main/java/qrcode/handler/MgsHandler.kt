@@ -5,7 +5,8 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import app.errors.ApiException
 import app.mgs.impl.MgsServiceImpl
-import app.mgs.launch.MgsGameRoomLauncher
+// joins when in the build: MgsGameRoomLauncher
+// import app.mgs.launch.MgsGameRoomLauncher
 import app.navigation.ChatSettingNavigator
 import app.viewutil.ToastUtil
 import com.meta.biz.mgs.data.model.MgsBriefRoomInfo
@@ -62,7 +63,7 @@ object MgsHandler: QrHandler {
         }
         // Every emission reaches the callback on the main thread, including unsuccessful ones
         // whose data may be null.
-        MgsServiceImpl.getRoomByShareId(shareId).collect {
+        MgsServiceImpl.getMgsRoomByShareId(shareId).collect {
             withContext(Dispatchers.Main) {
                 result.invoke(it.data)
                 if (!it.succeeded) {
@@ -71,7 +72,7 @@ object MgsHandler: QrHandler {
                     // empty text.
                     ToastUtil.showToast(
                         context = context,
-                        message = if (it.failed) ApiException.getErrorMessage(
+                        text = if (it.failed) ApiException.getErrorMessage(
                             localContext,
                             it.exception
                         ) else "",
@@ -88,15 +89,16 @@ object MgsHandler: QrHandler {
         val gameId = content.gameId ?: ""
         // Only the creator room id and show number are carried; other fields are zero or null.
         val roomInfo = MgsBriefRoomInfo(0, content.roomIdFromCp, 0, null, content.roomShowNum, 0, null)
-        MgsGameRoomLauncher.instance.enterMgsGame(
-            fragment = fragment,
-            packageName = packageName,
-            gameId = gameId,
-            roomInfo = roomInfo,
-            source = "source_scan",
-            playerSize = 0,
-            fromUuid = shareResult.content?.fromUuid
-        )
+        // joins when in the build: MgsGameRoomLauncher
+        // MgsGameRoomLauncher.instance.enterMgsGame(
+            // fragment = fragment,
+            // packageName = packageName,
+            // gameId = gameId,
+            // roomInfo = roomInfo,
+            // source = "source_scan",
+            // playerSize = 0,
+            // fromUuid = shareResult.content?.fromUuid
+        // )
     }
 
     fun openHomePage(fragment: Fragment, uid: String) {
