@@ -37,7 +37,7 @@ class GameQrCodeDialog(
     private val params by lazy {
         mapOf(
             "gameid" to gameInfo?.id.toString(),
-            "gamepkg" to gameInfo?.packageName.toString()
+            "gamepkg" to gameInfo?.pkg.toString()
         )
     }
 
@@ -72,23 +72,23 @@ class GameQrCodeDialog(
         binding.contentLayout.setOnSafeClickListener { }
         binding.root.setOnSafeClickListener { dismiss() }
         binding.bottomLayout.setOnSafeClickListener {
-            gameInfo?.packageName?.let { pkg ->
+            gameInfo?.pkg?.let { pkg ->
                 ReportTracker.reportPackage(pkg)
             }
             EventTracker.dispatch(AnalyticsEvents.C_EVENT_GAME_RECORD_APPLY_PERMISSION_RESULT) {
                 putAll(params)
             }
             // A null gameInfo passes the literal "null" for both package and id.
-            DeepLinkRouter.openScan(context, gameInfo?.packageName.toString(), gameInfo?.id.toString())
+            DeepLinkRouter.openScan(context, gameInfo?.pkg.toString(), gameInfo?.id.toString())
             dismiss()
         }
-        val bitmap = QrCodeGenerator.builder()
+        val bitmap = QrCodeGenerator.newOptions()
             .setContent(qrText)
             .setWidth(qrSize)
             .setHeight(qrSize)
             .build()
         binding.qrCodeImage.setImageBitmap(bitmap)
-        EventTracker.dispatch(AnalyticsEvents.itemShowEvent) {
+        EventTracker.dispatch(AnalyticsEvents.C_INVITE_FRIEND_QR_SHOW) {
             putAll(params)
         }
     }

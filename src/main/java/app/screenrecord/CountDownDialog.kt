@@ -45,7 +45,7 @@ class CountDownDialog(
         override fun handleMessage(msg: Message) {
             countDown--
             if (countDown > 0) {
-                binding.countDownText.text = "$countDown"
+                binding.tvCount.text = "$countDown"
                 startAnimation()
             } else {
                 // The callback runs before dismiss, while the dialog is still attached.
@@ -100,23 +100,23 @@ class CountDownDialog(
         val valueAnimator =
             ValueAnimator.ofFloat(SCALE_START, SCALE_END_BIG, SCALE_END).setDuration(500)
         valueAnimator.addUpdateListener {
-            binding.countDownText.scaleX = it?.animatedValue as Float
-            binding.countDownText.scaleY = it.animatedValue as Float
+            binding.tvCount.scaleX = it?.animatedValue as Float
+            binding.tvCount.scaleY = it.animatedValue as Float
         }
 
         valueAnimator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 // The next tick is scheduled from here, which chains the countdown.
                 handler.sendEmptyMessageDelayed(1, 500)
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
         })
         valueAnimator.start()

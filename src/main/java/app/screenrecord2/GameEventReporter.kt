@@ -12,7 +12,7 @@ object GameEventReporter {
      * Field keys are fixed strings, so changing one changes what the event records.
      */
     fun reportApply(gameId: String, apply_from: String, result: String) {
-        EventTracker.dispatch(AnalyticsEvents.userPermitResultEvent) {
+        EventTracker.track(AnalyticsEvents.C_EVENT_GAME_RECORD_APPLY_USER_PERMIT_RESULT) {
             it["gameid"] = gameId
             it["result"] = result
             it["apply_from"] = apply_from
@@ -20,32 +20,32 @@ object GameEventReporter {
     }
 
     internal fun reportResult(gameId: String, result: String) {
-        EventTracker.dispatch(AnalyticsEvents.C_NBLAND_AVATAR_SHOW) {
+        EventTracker.track(AnalyticsEvents.C_NBLAND_AVATAR_SHOW) {
             it["gameid"] = gameId
             it["result"] = result
         }
     }
 
     fun reportGame(gameId: String) {
-        EventTracker.dispatch(AnalyticsEvents.gameRecordCountDownEvent) {
+        EventTracker.track(AnalyticsEvents.C_EVENT_GAME_RECORD_COUNT_DOWN_SHOW) {
             it["gameid"] = gameId
         }
     }
 
     fun reportGameOpen(gameId: String) {
-        EventTracker.dispatch(AnalyticsEvents.gameOpenEvent) {
+        EventTracker.track(AnalyticsEvents.C_EVENT_GAME_RECORD_START_APPLY_PERMISSION) {
             it["gameid"] = gameId
         }
     }
 
     internal fun reportGameClose(gameId: String) {
-        EventTracker.dispatch(AnalyticsEvents.downloadProfilePhotoEvent) {
+        EventTracker.track(AnalyticsEvents.C_EVENT_DOWNLOAD_PROFILE_PHOTO) {
             it["gameid"] = gameId
         }
     }
 
     fun reportGameShow(gameId: String) {
-        EventTracker.dispatch(AnalyticsEvents.eventPlaceholder) {
+        EventTracker.track(AnalyticsEvents.C_EVENT_GAME_RECORD_RECORD_VIEW_CLICK) {
             it["gameid"] = gameId
         }
     }
@@ -54,7 +54,7 @@ object GameEventReporter {
      * Sent by RecordPaths.updateRecordSwitch when the record switch turns off.
      */
     internal fun reportGameHide(gameId: String) {
-        EventTracker.dispatch(AnalyticsEvents.friendsChatEvent) {
+        EventTracker.track(AnalyticsEvents.C_EVENT_GAME_RECORD_VOICE_CLOSE) {
             it["gameid"] = gameId
         }
     }
@@ -63,13 +63,13 @@ object GameEventReporter {
      * Sent by RecordPaths.updateRecordSwitch when the record switch turns on.
      */
     internal fun reportGameExit(gameId: String) {
-        EventTracker.dispatch(AnalyticsEvents.C_FRIENDS_AVATAR_INVITE) {
+        EventTracker.track(AnalyticsEvents.C_FRIENDS_AVATAR_INVITE) {
             it["gameid"] = gameId
         }
     }
 
     fun reportReason(reason: String) {
-        EventTracker.dispatch(AnalyticsEvents.playEvent) {
+        EventTracker.track(AnalyticsEvents.C_EVENT_GAME_RECORD_START_RECORD_FAILED) {
             it["reason"] = reason
         }
     }
@@ -78,18 +78,18 @@ object GameEventReporter {
      * Sends the event with no extra fields.
      */
     fun reportStart() {
-        EventTracker.dispatch(AnalyticsEvents.recordFileEvent)
+        EventTracker.dispatch(AnalyticsEvents.C_EVENT_GAME_RECORD_START_RECORD_SUCCESS)
     }
 
     fun reportGameApply(gameId: String, apply_from: String) {
-        EventTracker.dispatch(AnalyticsEvents.C_EVENT_GAME_DETAIL_TS_ROOM_CLICK) {
+        EventTracker.track(AnalyticsEvents.C_EVENT_GAME_DETAIL_TS_ROOM_CLICK) {
             it["gameid"] = gameId
             it["apply_from"] = apply_from
         }
     }
 
     fun reportGameQuit(game_Id: String) {
-        EventTracker.dispatch(AnalyticsEvents.gameRecordStartEvent) {
+        EventTracker.track(AnalyticsEvents.C_EVENT_GAME_RECORD_START_APPLY_USER_PERMIT) {
             it["gameid"] = game_Id
         }
     }
@@ -98,13 +98,13 @@ object GameEventReporter {
      * 用于统计录制失败原因
      */
     internal fun reportFailure(reason: String) {
-        EventTracker.dispatch(AnalyticsEvents.C_EVENT_GAME_DETAIL_TS_ROOM_LIST_REFRESH) {
+        EventTracker.track(AnalyticsEvents.C_EVENT_GAME_DETAIL_TS_ROOM_LIST_REFRESH) {
             it["reason"] = reason
         }
     }
 
     fun reportCancel(gameId: String) {
-        EventTracker.dispatch(AnalyticsEvents.C_EVENT_GAME_DETAIL_TS_ROOM_LIST_CLICK_JOIN) {
+        EventTracker.track(AnalyticsEvents.C_EVENT_GAME_DETAIL_TS_ROOM_LIST_CLICK_JOIN) {
             it["gameid"] = gameId
         }
     }
@@ -113,13 +113,13 @@ object GameEventReporter {
      * Used by ScreenRecorder.stopRecord when stopping throws.
      */
     fun reportStopError(reason: String) {
-        EventTracker.dispatch(AnalyticsEvents.launchEvent) {
+        EventTracker.track(AnalyticsEvents.C_EVENT_GAME_RECORD_STOP_RECORD_FAILED) {
             it["reason"] = reason
         }
     }
 
     internal fun reportDownload(gameId: String) {
-        EventTracker.dispatch(AnalyticsEvents.C_FRIENDS_AVATAR_CLICK) {
+        EventTracker.track(AnalyticsEvents.C_FRIENDS_AVATAR_CLICK) {
             it["gameid"] = gameId
         }
     }

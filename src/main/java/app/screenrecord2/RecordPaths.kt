@@ -22,7 +22,7 @@ internal object RecordPaths {
      * Prefers the external cache and falls back to the internal cache when external storage is
      * unavailable.
      */
-    private fun getCacheBaseDir(context: Context): String {
+    fun getCacheBaseDir(context: Context): String {
         var dir: File? = context.externalCacheDir
         if (dir != null) {
             val cacheRootDir: String? = dir.absolutePath
@@ -36,13 +36,13 @@ internal object RecordPaths {
 
     fun updateRecordSwitch(isOn: Boolean, gameId: String) {
         // The event fires only on a change, but the stored value is written on every call.
-        if (isOn != recordSettings.gameCacheHelper.recordSwitch) {
+        if (isOn != recordSettings.gameCacheHelper.isRecordAudio) {
             if (isOn) {
                 GameEventReporter.reportGameExit(gameId)
             } else {
                 GameEventReporter.reportGameHide(gameId)
             }
         }
-        recordSettings.gameCacheHelper.recordSwitch = isOn
+        recordSettings.gameCacheHelper.isRecordAudio = isOn
     }
 }

@@ -14,7 +14,6 @@ import app.api.GparkApi
 import app.cache.local.AppDataStore as ServiceProvider
 import app.data.base.ResourceUtils
 import app.logging.Logger2
-import app.math.MathUtil
 import app.resources.ResourceIds
 import app.screenrecord2.GameEventReporter
 import app.screenrecord2.RecordPaths
@@ -100,7 +99,7 @@ object ScreenRecordInteractor {
         when (event.action) {
             1 -> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    ScreenRecorderService.showNotification(appContext)
+                    ScreenRecorderService.startService(appContext)
                 } else {
                     startRecord()
                 }
@@ -126,24 +125,24 @@ object ScreenRecordInteractor {
     }
 
     private fun checkAudioPermission(): Boolean {
-        val isAuthorized = PermissionRequest.hasPermission(
+        val isAuthorized = PermissionRequest.hasAllPermissions(
             appContext, android.Manifest.permission.RECORD_AUDIO
         )
 
-        if (settings.gameCacheHelper.isMicMuted() && !isAuthorized) {
-            settings.gameCacheHelper.setMicMuted(false)
+        if (settings.gameCacheHelper.isRecordAudio && !isAuthorized) {
+            settings.gameCacheHelper.isRecordAudio = false
         }
 
         if (isAuthorized) {
-            setMicMute(!settings.gameCacheHelper.isMicMuted())
+            setMicMute(!settings.gameCacheHelper.isRecordAudio)
         }
         return isAuthorized
     }
 
     private fun stopRecord(showEndDialog: Boolean) {
-        if (!ScreenRecorder.isRunning()) return
+        if (!ScreenRecorder.isRunning) return
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ScreenRecorderService.hideNotification(appContext)
+            ScreenRecorderService.stopService(appContext)
         }
         saveRecordIfNeeded(showEndDialog)
     }
@@ -179,13 +178,13 @@ object ScreenRecordInteractor {
         val point = Point()
         display.getRealSize(point)
         screenDensity = metrics.densityDpi
-        screenWidth = MathUtil.min(metrics.widthPixels, point.x)
-        screenHeight = MathUtil.min(metrics.heightPixels, point.y)
+        screenWidth = minOf(metrics.widthPixels, point.x)
+        screenHeight = minOf(metrics.heightPixels, point.y)
 
         Logger2.i("initRecorder,point.X:${point.x} y:${point.y}")
     }
 
-    fun isRecording() = ScreenRecorder.isPaused()
+    fun isRecording() = ScreenRecorder.isPaused
 
     fun setGameInfo(gameId: String?, packageName: String?, defaultName: String?) {
         this.gameId = gameId
@@ -230,7 +229,7 @@ object ScreenRecordInteractor {
     }
 
     private fun saveScreenRecord(showDialog: Boolean) {
-        val file = File(ScreenRecorder.getOutputPath())
+        val file = File(ScreenRecorder.outputPath)
         // 录制的视频文件不存在的时候，直接返回
         if (!file.exists() || !file.isFile) {
             Logger2.d("my_record，file not exist! current recording path:" + file.absolutePath + " isFile:" + file.isFile)
@@ -241,7 +240,7 @@ object ScreenRecordInteractor {
         GlobalScope.launch(Dispatchers.IO) {
             // 保存成功后再删缓存文件
             val saveVideoToAlbum = runCatching {
-                VideoUtils.saveVideoToAlbum(appContext, ScreenRecorder.getOutputPath())
+                VideoUtils.saveVideoToAlbum(appContext, ScreenRecorder.outputPath)
             }.getOrDefault(Pair(false, null))
 
             withContext(Dispatchers.Main) {
@@ -253,7 +252,7 @@ object ScreenRecordInteractor {
                     // 如果保存视频成功，就删除缓存的录制视频
                     if (saveVideoToAlbum.first) {
                         runCatching {
-                            val recordFile = File(ScreenRecorder.getOutputPath())
+                            val recordFile = File(ScreenRecorder.outputPath)
                             FileUtils.deleteFile(recordFile)
                         }
                     }
@@ -286,7 +285,7 @@ object ScreenRecordInteractor {
     }
 
     fun startRecord() {
-        if (ScreenRecorder.isRunning()) {
+        if (ScreenRecorder.isRunning) {
             Logger2.i("my_record recording, save first")
             GameEventReporter.reportFailure("record is running")
             return
@@ -302,7 +301,7 @@ object ScreenRecordInteractor {
                     appContext.getSystemService(Context.MEDIA_PROJECTION_SERVICE) as MediaProjectionManager
             }
 
-            if (!ScreenRecorder.isPaused()) {
+            if (!ScreenRecorder.isPaused) {
                 setMediaProjection()
             } else {
                 Logger2.i("is config not set projection ")
