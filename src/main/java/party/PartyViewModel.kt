@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
-import app.api.ApiRepository
-import app.util4.getData
-import app.util4.getMessage
+import app.api.GparkApi
+import app.data.base.getData
+import app.data.base.getErrorMessage
 import app.data.base.isSuccess
 import com.talrotix.gpark.data.model.choice.ChoiceCardListApiResult
 import com.talrotix.gpark.data.model.choice.ChoiceGameInfo
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 
-class PartyViewModel(private val adapter: ApiRepository) : ViewModel() {
+class PartyViewModel(private val adapter: GparkApi) : ViewModel() {
 
     private val _data =
         MutableLiveData<Pair<String?, List<ChoiceGameInfo>?>>()
@@ -47,7 +47,7 @@ class PartyViewModel(private val adapter: ApiRepository) : ViewModel() {
                     ?.flatMapTo(mutableListOf()) { it.gameList!! }?.toList()
             } else {
                 // A failure clears the list and carries the message.
-                _data.value = resource.getMessage() to null
+                _data.value = resource.getErrorMessage() to null
             }
         }
     }

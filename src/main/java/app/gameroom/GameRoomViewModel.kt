@@ -43,7 +43,7 @@ class GameRoomViewModel(
         // The room list request needs tsVersion from this launch call; when it is missing or
         // empty, EMPTY is posted and no page is fetched.
         repository.launchMwGame(gameId, emptyMap())
-            .map { ResourceUtils.getData(it)?.tsVersion ?: "" }
+            .map { ResourceUtils.getData(it)?.getTsVersion() ?: "" }
             .collect { tsVersion ->
                 if (tsVersion.isEmpty()) {
                     mutableRoomList.value = Triple(RoomListState.EMPTY, "", emptyList())
