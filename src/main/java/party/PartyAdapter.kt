@@ -3,14 +3,14 @@ package party
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.compat.ResourceCompat
+import androidx.core.content.ContextCompat
 import app.paging2.BaseBindingAdapter
 import app.paging2.BindingViewHolder
 import app.resources.AvatarOptions
 import app.resources.ResourceIds
 import app.util2.NumberFormatter
 import app.lifecycle2.DimenUtils
-import app.tracking.EventTracker
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.RequestManager
 import com.google.android.material.imageview.ShapeableImageView
 import com.talrotix.gpark.data.model.choice.ChoiceGameInfo
@@ -21,7 +21,7 @@ import com.talrotix.gpark.databinding.AdapterPartyBinding
  */
 class PartyAdapter(private val requestManager: RequestManager) :
     BaseBindingAdapter<ChoiceGameInfo, AdapterPartyBinding>() {
-    override fun bind(
+    override fun convert(
         holder: BindingViewHolder<AdapterPartyBinding>,
         item: ChoiceGameInfo,
         position: Int
@@ -55,11 +55,11 @@ class PartyAdapter(private val requestManager: RequestManager) :
                     params.leftMargin = -sizePx / 3
                 }
                 layoutParams = params
-                foreground = ResourceCompat.getDrawable(context, AvatarOptions.holder)
+                foreground = ContextCompat.getDrawable(context, AvatarOptions.holder)
                 // The 1dp inset keeps the picture inside the foreground drawable's edge.
                 setPadding(borderWidth, borderWidth, borderWidth, borderWidth)
                 adjustViewBounds = true
-                requestManager.load(url).transform(EventTracker()).into(this)
+                requestManager.load(url).transform(CircleCrop()).into(this)
                 // Earlier portraits are drawn above later ones
                 z = index * -1f
                 container.addView(this)

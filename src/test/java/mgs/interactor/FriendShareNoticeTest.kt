@@ -31,7 +31,7 @@ class FriendShareNoticeTest {
         val sharer = "sharer" + System.nanoTime()
         val (sharerName, shareId) = runBlocking {
             account.register(sharer, "secret1", LoginType.CreateAccount).last()
-            account.userInfoLiveData.value?.nickname to friendApi.createShareLink(hashMapOf("shareChannel" to "link")).data!!.shareId
+            account.refreshUserInfo().data?.nickname to friendApi.createShareLink(hashMapOf("shareChannel" to "link")).data!!.shareId
         }
         val viewer = runBlocking { account.register("viewer" + System.nanoTime(), "secret1", LoginType.CreateAccount).last(); account.uuid }
 
@@ -45,7 +45,7 @@ class FriendShareNoticeTest {
         }
         assertEquals(sharerName, title?.text?.toString())
 
-        decor.getChildAt(decor.childCount - 1).findViewById<TextView>(R.id.actionPrimary).performClick()
+        decor.getChildAt(decor.childCount - 1).findViewById<TextView>(R.id.actionPrimary)!!.performClick()
         val asks = runBlocking {
             Thread.sleep(1000) // the request goes out on a background coroutine with the viewer's token
             account.loginByAccount(sharer, "secret1", LoginType.ExistAccount).last()
