@@ -34,12 +34,12 @@ object RoomItemBinder {
     fun getItemWidth(): Int {
         val context: Context = ServiceLocator.get().get()
         return if(DensityUtil.isPad(context)){
-            context.dpToPx(164)
+            164.dpToPx()
         }else{
             val screenWidth = DensityUtil.screenWidth(context)
-            val paddingEnd = context.dpToPx(12)
-            val paddingStart = context.dpToPx(10)
-            val spacing = context.dpToPx(10)
+            val paddingEnd = 12.dpToPx()
+            val paddingStart = 10.dpToPx()
+            val spacing = 10.dpToPx()
             val factor = 2.1
             ((screenWidth - paddingEnd - paddingStart - spacing) / factor).toInt()
         }
@@ -51,11 +51,11 @@ object RoomItemBinder {
         // request is also handed to the item image request.
         if(item.image.isNullOrEmpty()){
             requestManager.load("https://cdn.example/upload/default_room_cover")
-                .into(view.ivCover)
+                .into(view.image1)
         }else{
             requestManager.load(item.image)
                 .error(requestManager.load("https://cdn.example/upload/default_room_cover"))
-                .into(view.ivCover)
+                .into(view.image1)
         }
 
     }
@@ -69,22 +69,22 @@ object RoomItemBinder {
         val member2: RoomMemberInfo? = avatarList?.getOrNull(1)
         val member3: RoomMemberInfo? = avatarList?.getOrNull(2)
         if (member1 == null) {
-            view.ivAvatar1.hide()
+            view.image2.hide()
         } else {
-            view.ivAvatar1.show()
-            requestManager.load(member1.avatar).placeholder(R.drawable.default_avatar).into(view.ivAvatar1)
+            view.image2.show()
+            requestManager.load(member1.avatar).placeholder(R.drawable.default_avatar).into(view.image2)
         }
         if (member2 == null) {
-            view.ivAvatar2.hide()
+            view.image3.hide()
         } else {
-            view.ivAvatar2.show()
-            requestManager.load(member2.avatar).placeholder(R.drawable.default_avatar).into(view.ivAvatar2)
+            view.image3.show()
+            requestManager.load(member2.avatar).placeholder(R.drawable.default_avatar).into(view.image3)
         }
         if (member3 == null) {
-            view.ivAvatar3.hide()
+            view.image4.hide()
         } else {
-            view.ivAvatar3.show()
-            requestManager.load(member3.avatar).placeholder(R.drawable.default_avatar).into(view.ivAvatar3)
+            view.image4.show()
+            requestManager.load(member3.avatar).placeholder(R.drawable.default_avatar).into(view.image4)
         }
     }
 
@@ -99,7 +99,7 @@ object RoomItemBinder {
             item.roomName
         }
         if(isPad){
-            view.tvRoomName.maxLines = 3
+            view.text1.maxLines = 3
         } else{
             // As many lines as fit into the title area, but at least two
             val rect = Rect()
@@ -107,22 +107,22 @@ object RoomItemBinder {
             // One line's measured height divides the width. A zero height would divide by zero, so
             // two lines are used then.
             val lines = if(rect.height() == 0) 2 else titleTextWidth / rect.height()
-            view.tvRoomName.maxLines = lines.coerceAtLeast(2)
+            view.text1.maxLines = lines.coerceAtLeast(2)
         }
-        view.tvRoomName.text = text
+        view.text1.text = text
     }
 
     fun bindPlayerCount(context: Context, view: AdapterItemRoomBinding, item: ChatRoomInfo){
-        view.tvPlayerCount.text = context.getString(R.string.player_count, NumberFormatter.formatNumber(item.number))
+        view.text2.text = context.getString(R.string.player_count, NumberFormatter.formatNumber(item.number))
     }
 
     fun bindStyle(view: AdapterItemRoomBinding, item: ChatRoomInfo){
-        view.tvStyle.text = item.roomStyle
+        view.text3.text = item.roomStyle
     }
 
     fun bindTag(context: Context, view: AdapterItemRoomBinding, item: ChatRoomInfo){
         // A missing tag shows a placeholder string instead of blank text.
-        view.tvTag.text = if(item.tag.isNullOrEmpty()){
+        view.text4.text = if(item.tag.isNullOrEmpty()){
             context.getString(R.string.unknown_tag)
         }else{
             item.tag
