@@ -20,13 +20,13 @@ sealed class ShareChannel(
     object PrimaryShareChannel : ShareChannel(
         titleRes = ResourceIds.primaryShareTitle,
         iconRes = AvatarOptions.primaryShareIcon,
-        components = listOf(ShareRouter.discordShare)
+        components = listOf(ShareRouter.getDiscordShare())
     )
 
     object SecondaryShareChannel : ShareChannel(
         titleRes = ResourceIds.secondaryShareTitle,
         iconRes = AvatarOptions.secondaryShareIcon,
-        components = listOf(ShareRouter.facebookShare)
+        components = listOf(ShareRouter.getFacebookShare())
     )
 
     /**
@@ -36,21 +36,21 @@ sealed class ShareChannel(
         titleRes = ResourceIds.dualComponentShareTitle,
         iconRes = AvatarOptions.secondaryShareIcon,
         components = listOf(
-            ShareRouter.tiktokShare,
-            ShareRouter.tiktokTrillShare,
+            ShareRouter.getTiktokShare(),
+            ShareRouter.getTiktokTrillShare(),
         )
     )
 
     object TertiaryShareChannel : ShareChannel(
         titleRes = ResourceIds.tertiaryShareTitle,
         iconRes = AvatarOptions.tertiaryShareIcon,
-        components = listOf(ShareRouter.twitterComposer)
+        components = listOf(ShareRouter.getTwitterComposer())
     )
 
     object QuaternaryShareChannel : ShareChannel(
         titleRes = ResourceIds.quaternaryShareTitle,
         iconRes = AvatarOptions.quaternaryShareIcon,
-        components = listOf(ShareRouter.youtubeUpload)
+        components = listOf(ShareRouter.getYoutubeUpload())
     )
 
     /**
