@@ -34,12 +34,12 @@ object RoomItemBinder {
     fun getItemWidth(): Int {
         val context: Context = ServiceLocator.get().get()
         return if(DensityUtil.isPad(context)){
-            DensityUtil.dpToPx(context, 164f)
+            164.dpToPx()
         }else{
             val screenWidth = DensityUtil.screenWidth(context)
-            val paddingEnd = DensityUtil.dpToPx(context, 12f)
-            val paddingStart = DensityUtil.dpToPx(context, 10f)
-            val spacing = DensityUtil.dpToPx(context, 10f)
+            val paddingEnd = 12.dpToPx()
+            val paddingStart = 10.dpToPx()
+            val spacing = 10.dpToPx()
             val factor = 2.1
             ((screenWidth - paddingEnd - paddingStart - spacing) / factor).toInt()
         }
