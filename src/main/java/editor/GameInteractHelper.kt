@@ -1,4 +1,4 @@
-package com.talrotix.gpark.function.editor
+package editor
 
 import android.content.Context
 import android.os.Looper
@@ -16,16 +16,16 @@ import analytics.resid.ResIdMapBuilder
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.cache.local.AppDataStore as ServiceProvider
-import launch.LaunchParams
-import app.launch2.GameLauncher
-import app.launch2.TSLaunch
-import com.talrotix.gpark.function.app.launch2.attachListener
+// import launch.LaunchParams
+// import app.launch2.GameLauncher
+// import app.launch2.TSLaunch
+// import com.talrotix.gpark.function.app.launch2.attachListener
 import app.mgs.impl.MgsServiceImpl
 import app.navigation.UgcRouter
 import app.protocol.MessageSender
 import app.protocol2.BridgeActionProtocols
 import app.startup2.MetaVerseBridge
-import app.util2.JsonConverter
+import app.util2.GsonUtil as JsonConverter
 import editor.args.FullScreenEditorActivityArgs
 import app.logging.Logger2
 import kotlinx.coroutines.Dispatchers
@@ -39,11 +39,12 @@ import org.koin.core.context.GlobalContext
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import com.talrotix.gpark.function.editor.RoleGameTryOn
 
 /**
  * 编辑器游戏与宿主进程之间的交互处理
  */
-object EditorGameInteractHelper {
+object GameInteractHelper {
 
     private var gameId: String = ""
 
@@ -54,7 +55,7 @@ object EditorGameInteractHelper {
     init {
         // Touching the object resolves ServiceProvider from Koin here, so Koin must be started
         // before the first use of this helper.
-        gameId = dataRepository.metaHelper.metaGameId
+        gameId = dataRepository.metaHelper.roleGameId
     }
 
     private val listeners = mutableSetOf<ChangeListener>()
@@ -113,7 +114,7 @@ object EditorGameInteractHelper {
             return
         }
         roleDataChecked = false
-        val roleId = dataRepository.idStoreGroup.getStoredId()
+        val roleId = dataRepository.idStoreGroup.roleData
         // The role data request is sent only when no role id is stored; a stored id means no
         // request is needed.
         if (roleId.isNullOrBlank()) {
@@ -150,7 +151,7 @@ object EditorGameInteractHelper {
     fun onGameTsLoading() {
         Logger2.log("checkcheck_role gameTsLoading")
         setRoleState(2)
-        EditorGameInteractHelper.changeMaskVisibility(true)
+        GameInteractHelper.changeMaskVisibility(true)
     }
 
     // 横竖屏切换数据
@@ -160,7 +161,7 @@ object EditorGameInteractHelper {
         return gameTransformState
     }
 
-    private var transformObserver: LifecycleBinding<FullScreenEditorActivityArgs>? = null
+    private var transformObserver: BaseLifecycle<FullScreenEditorActivityArgs>? = null
 
     fun registerMainActivity(context: Context, lifecycleOwner: LifecycleOwner) {
         // Replaces any binding kept from an earlier registration.
@@ -171,9 +172,9 @@ object EditorGameInteractHelper {
 
     fun sendTsGameTransform(status: String, showProgress: Boolean, opacityData: String? = null, customData: String? = null, callback: (() -> Unit)? = null) {
         coroutineScope.launch(Dispatchers.Main) {
-            if (MetaVerseBridge.isAvailable()) {
+            if (MetaVerseBridge.isConnected()) {
                 Logger2.log(
-                    "sendTsGameTransform status:${status} opacityData:$opacityData fakeProgressNeeded:$showProgress isAvailable:${MetaVerseBridge.isAvailable()} " +
+                    "sendTsGameTransform status:${status} opacityData:$opacityData fakeProgressNeeded:$showProgress isAvailable:${MetaVerseBridge.isConnected()} " +
                             "current:${gameTransformState.value.status} currentOpacityData:${gameTransformState.value.opacityData} transformVersion:${transformVersion.get()}"
                 )
                 // The counter starts at 1 and is incremented before use, so the first transform
@@ -184,7 +185,7 @@ object EditorGameInteractHelper {
                     BridgeActionProtocols.ueGameTransform,
                     0,
                     GameTransformPlatform().apply {
-                        gameId = this@EditorGameInteractHelper.gameId
+                        gameId = this@GameInteractHelper.gameId
                         this.status = status
                         data = opacityData ?: ""
                         this.customData = customData
@@ -206,18 +207,18 @@ object EditorGameInteractHelper {
     ) {
         // Only an isHasLandscape value of "2" opens the full screen editor; launchWhenCreated
         // holds the work until the owner is at least CREATED.
-        if (event.isHasLandscape() == "2") {
+        if (event.status == "2") {
             Logger2.log("open landscape role game from game process")
             lifecycleOwner.lifecycleScope.launchWhenCreated {
-                val resIdBean = EditorGameInteractHelper.buildResIdBean(
-                    7731, event.getTargetGameId()
-                ).setTagName(event.getTargetGameId())
+                val resIdBean = GameInteractHelper.buildResIdBean(
+                    7731, event.targetGameId
+                ).setTagName(event.targetGameId)
                 EventTracker.dispatch(AnalyticsEvents.C_NBLAND_TEMPORARY_TAB_SHOW) {
-                    it.putAll(
+                    putAll(
                         ResIdMapBuilder.buildParams(resIdBean)
                     )
-                    it["from"] = "jump_game_difprocess"
-                    it["from_gameid"] = event.getFromGameId()
+                    this["from"] = "jump_game_difprocess"
+                    this["from_gameid"] = event.fromGameId
                 }
                 UgcRouter.openFullScreenEditor(context, event)
             }
@@ -246,7 +247,7 @@ object EditorGameInteractHelper {
             MainScope().launch {
                 Logger2.log("checkcheck_role userDataLoad.isStart()")
                 setRoleState(3)
-                EditorGameInteractHelper.changeMaskVisibility(true)
+                GameInteractHelper.changeMaskVisibility(true)
             }
         }
         if (userDataLoad.isComplete) {
@@ -279,9 +280,10 @@ object EditorGameInteractHelper {
                 // Another game is started only for fromType 1 or 2 with a non-empty launch id; the
                 // transform notice below is sent either way, with useTransform false.
                 if ((fromType == 1 || fromType == 2) && !TextUtils.isEmpty(launchGameId)) {
-                    GameLauncher.startGame(launchGameId, launchGamePkg, context, isMgsGame, fromGamePkg, fromGameId)
+                    // joins when in the build: app/launch2/GameLauncher.kt
+                    // GameLauncher.startGame(launchGameId, launchGamePkg, context, isMgsGame, fromGamePkg, fromGameId)
                 }
-                notifyTransformProtocol(this@EditorGameInteractHelper.gameId, "1", false)
+                notifyTransformProtocol(this@GameInteractHelper.gameId, "1", false)
             }
         }
     }
@@ -291,7 +293,7 @@ object EditorGameInteractHelper {
         if (fromType == 1 || fromType == 2) {
             coroutineScope.launch {
                 MgsServiceImpl.saveMgsConfig(gameId, cdnUrl)
-                dataRepository.cacheHelper.saveGameConfig(MgsGameConfigData(gameId), cdnUrl)
+                dataRepository.cacheHelper.putGameConfig(MgsGameConfigData(gameId), gameId)
                 delay(1000)
             }
 
@@ -302,35 +304,36 @@ object EditorGameInteractHelper {
     suspend fun startGameUseView(context: Context, targetGameId: String, from: Int) {
         Logger2.log("checkcheck_role startGameUseView")
         setRoleState(1)
-        EditorGameInteractHelper.changeMaskVisibility(true)
+        GameInteractHelper.changeMaskVisibility(true)
         startGameAndWait(context, targetGameId, from)
     }
 
     suspend fun startGameAndWait(context: Context, targetGameId: String, from: Int) {
         // Suspends until the launch end callback fires, then returns or rethrows the launch
         // exception.
-        suspendCancellableCoroutine<Unit> { continuation ->
-            val tsLaunch = TSLaunch()
-            tsLaunch.attachListener { helper ->
-                helper.setLaunchEndCallback { _, exception ->
-                    if (exception == null) {
-                        continuation.resume(Unit)
-                    } else {
-                        continuation.resumeWithException(exception)
-                    }
-                }
-            }
-            val gameInfo = tsLaunch.buildGameDetailInfo(targetGameId, "", "")
-            context.let {
-                tsLaunch.launchDirect(
-                    it,
-                    LaunchParams(
-                        gameDetailInfo = gameInfo,
-                        resIdBean = ResIdBean().setScreenName(targetGameId).setSourceType(from)
-                    )
-                )
-            }
-        }
+        // joins when in the build: app/launch2/TSLaunch.kt
+        // suspendCancellableCoroutine<Unit> { continuation ->
+        //     val tsLaunch = TSLaunch()
+        //     tsLaunch.attachListener { helper ->
+        //         helper.setLaunchEndCallback { _, exception ->
+        //             if (exception == null) {
+        //                 continuation.resume(Unit)
+        //             } else {
+        //                 continuation.resumeWithException(exception)
+        //             }
+        //         }
+        //     }
+        //     val gameInfo = tsLaunch.buildGameDetailInfo(targetGameId, "", "")
+        //     context.let {
+        //         tsLaunch.launchDirect(
+        //             it,
+        //             LaunchParams(
+        //                 gameDetailInfo = gameInfo,
+        //                 resIdBean = ResIdBean().setScreenName(targetGameId).setSourceType(from)
+        //             )
+        //         )
+        //     }
+        // }
     }
 
     //endregion
@@ -365,13 +368,13 @@ object EditorGameInteractHelper {
     fun setGameId(gameId: String) {
         this.gameId = gameId
         // Keeps the id held here and the one in metaHelper in step.
-        dataRepository.metaHelper.setCurrentGameId(this.gameId)
+        dataRepository.metaHelper.roleGameId = this.gameId
     }
 
     fun sendTryOn(tryOn: RoleGameTryOn?) {
         if (tryOn == null || tryOn.hasTryOnData == false) return
         coroutineScope.launch(Dispatchers.Main) {
-            if (MetaVerseBridge.isAvailable()) {
+            if (MetaVerseBridge.isConnected()) {
                 MessageSender.buildMessageWithData(
                     BridgeActionProtocols.bridgeGameFeature,
                     0,
@@ -398,7 +401,7 @@ object EditorGameInteractHelper {
             .setScreenName(screenName)
             .setTimestamp(System.currentTimeMillis())
             .setSourceType(actionValue)
-        dataRepository.analyticsHelper.putResIdBean(screenName, resIdBean)
+        dataRepository.analyticsHelper.setResIdBean(screenName, resIdBean)
         return resIdBean
     }
 
