@@ -71,7 +71,7 @@ abstract class BaseAvatarFragment<VB : ViewBinding>(
     fun startCreateAvatar() {
         val resIdBean = ResIdBean()
             .setSourceType(7733)
-        reporter.getAnalyticsHelper().report(GameInteractHelper.getCurrentGameId(), resIdBean)
+        reporter.getAnalyticsHelper().reportGameId(GameInteractHelper.getCurrentGameId(), resIdBean)
 
         EventTracker.dispatch(AnalyticsEvents.C_NBLAND_TEMPORARY_TAB_SHOW) {
             fillReportParams(resIdBean, this)

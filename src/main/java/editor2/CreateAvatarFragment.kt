@@ -17,7 +17,7 @@ import org.koin.android.ext.android.inject
 
 abstract class CreateAvatarFragment : BaseFragment() {
 
-    protected val viewModel: EditorInteractor by inject()
+    private val viewModel: EditorInteractor by inject()
 
     private val backCallback by lazy { createBackCallback() }
 
@@ -49,10 +49,10 @@ abstract class CreateAvatarFragment : BaseFragment() {
     protected fun reportCreateAvatar() {
         // The analytics bean and the editor args both use 7733 and must stay the same.
         val bean = ResIdBean().setSourceType(7733)
-        avatarViewModel.analyticsHelper.reportResIdBean(GameInteractHelper.getCurrentGameId(), bean)
+        avatarViewModel.analyticsHelper.reportGameId(GameInteractHelper.getCurrentGameId(), bean)
         EventTracker.dispatch(AnalyticsEvents.C_NBLAND_TEMPORARY_TAB_SHOW) {
             put("from", "create_avatar")
-            putAll(ResIdMapBuilder.build(bean))
+            putAll(ResIdMapBuilder.buildParams(bean))
         }
         UgcRouter.openFullScreenEditor(requireContext(), FullScreenEditorActivityArgs(7733))
         viewModel.showLoading()

@@ -134,6 +134,7 @@ import com.talrotix.gpark.function.mw.bean.MWLaunchGameExpand
 import com.talrotix.gpark.function.mw.bean.MWLaunchMgsInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 /**
@@ -656,6 +657,19 @@ class GparkApi(
 
     fun likeRoleStyle(styleId: String, like: Boolean): suspend () -> LikeRoleStyleResponse =
         lambda { api.likeRoleStyle(LikeRoleStyleRequest(styleId, like)) }
+
+    /** Installs default role [code] as the account's appearance (the choose-role screen). */
+    fun chooseDefaultRole(code: String): Flow<Resource<Boolean>> =
+        requestFlow { api.installDefaultAppearance(mapOf("code" to code)) }
+
+    /** Fetches a role's whole-body image into the image cache, so the avatar shows it at once. */
+    fun downloadWholeBody(url: String): Flow<Resource<java.io.File>> = flow {
+        emit(try {
+            Resource.Success(com.bumptech.glide.Glide.with(context).downloadOnly().load(url).submit().get())
+        } catch (e: Exception) {
+            Resource.Failure(0, e.message, e)
+        })
+    }.flowOn(kotlinx.coroutines.Dispatchers.IO)
 
     // ---------------------------------------------------------------- UGC detail sheet: its work, author, comments
 

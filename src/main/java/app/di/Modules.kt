@@ -101,6 +101,7 @@ val viewModelModule = module {
     viewModel { StartupModeViewModel(get(), get()) }
     viewModel { app.login.LoginViewModel(get()) }
     viewModel { viewmodel.FullScreenEditorViewModel() }
+    viewModel { ui.editor.role.ChooseRoleViewModel(get(), get(), get()) }
     viewModel { QRCodeScanViewModel() }
     viewModel { RemarkAlertViewModel(get()) }
     viewModel { OperationNoticeListViewModel(get(), get()) }

@@ -15,6 +15,17 @@ class EditorInteractor(private val api: ApiService) {
 
     fun getGameConfigLiveData(): LiveData<Resource<UgcGameConfig>?> = gameConfigLive
 
+    /** false once the full-screen editor went back; the avatar screens then return to the main page. */
+    val backFlag = MutableLiveData<Boolean?>()
+    /** false once the full-screen editor is hidden again. */
+    val editorVisible = MutableLiveData<Boolean?>()
+    /** Whether the editor's loading shows (from opening the full-screen editor until it is hidden). */
+    val loading = MutableLiveData(false)
+
+    fun clearBackFlag() { backFlag.value = null }
+    fun showLoading() = loading.postValue(true)
+    fun hideLoading() = loading.postValue(false)
+
     /**
      * Fetches the config and publishes it; a failed or empty answer is published as a Failure.
      */

@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.api.ApiRepository
+import app.api.GparkApi as ApiRepository
 import app.cache.local.AppDataStore as ServiceProvider
 import app.hotfix.Logger2
 import app.data.base.Resource as Resource2
 import app.data.base.ResourceUtils
 import app.util2.GsonUtil
-import app.util2.SingleLiveData
+import app.util2.SingleLiveEvent as SingleLiveData
 import com.google.gson.reflect.TypeToken
 import com.talrotix.gpark.data.interactor.EditorGameLoadInteractor
 import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
@@ -49,7 +49,7 @@ class ChooseRoleViewModel(
 
     fun fetchRoleList() = viewModelScope.launch {
         // Prefer the locally cached role list; otherwise fetch it from the remote config
-        val cachedRoles = roleRepository.playerCacheHelper.getCachedRoles()
+        val cachedRoles = roleRepository.playerCacheHelper.getConfigValue(10086)
         // A whitespace-only cache passes this check, skips parsing and falls back to DEFAULT_ROLE
         // without trying the remote fetch.
         if (cachedRoles.isNotEmpty()) {

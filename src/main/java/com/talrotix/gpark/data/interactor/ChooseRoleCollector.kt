@@ -1,7 +1,7 @@
 package com.talrotix.gpark.data.interactor
 
 import app.analytics3.AnalyticsEvents
-import analytics.EventTracker
+import app.analytics3.EventTracker
 import editor.GameInteractHelper
 import app.protocol.MessageSender
 import app.protocol2.BridgeActionProtocols
@@ -23,7 +23,7 @@ internal class ChooseRoleCollector(
     private val interactor: EditorGameLoadInteractor
 ) : FlowCollector<Resource2<Boolean>> {
     override suspend fun emit(value: Resource2<Boolean>) {
-        EventTracker.instance.dispatch(AnalyticsEvents.C_IM_CONTACTS_TAB_SHOW) {
+        EventTracker.dispatch(AnalyticsEvents.C_IM_CONTACTS_TAB_SHOW) {
             this["result"] = if (ResourceUtils.isSuccess(value)) "success" else "failed"
             this["api_info"] = if (ResourceUtils.isSuccess(value)) {
                 "data=${ResourceUtils.data(value)}"
@@ -69,14 +69,14 @@ internal class ChooseRoleCollector(
         // The refresh_avatar message carries an empty payload.
         val paramsMap = HashMap<String, Any>()
 
-        MessageSender.instance.buildMessage(
-            protocol = BridgeActionProtocols.instance.bridgeGameFeature,
-            sender = 0,
-            packedResult = AndroidCommonResult(
+        MessageSender.buildMessage(
+            bizProtocol = BridgeActionProtocols.bridgeGameFeature,
+            messageId = 0,
+            msg = AndroidCommonResult(
                 feature = "refresh_avatar",
-                gameID = GameInteractHelper.currentGameId,
-                jsonData = paramsMap
-            ).dataMapPackedResult
+                gameId = GameInteractHelper.getCurrentGameId(),
+                map = paramsMap
+            ).getDataMapPackedResult()
         )
 
         // Emitted only after every step has succeeded; failures reach downstream only through the

@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import app.data.base.ResourceUtils
+import app.api.GparkApi
+import app.data.base.Resource
 import app.locale.LanguageManager
 import app.logging.Logger2
 import app.protocol.ProtocolRegistry
@@ -13,6 +15,8 @@ import com.meta.biz.ugc.model.ActionOnlyMsg
 import com.meta.biz.ugc.model.MWGameLoadFailedMsg
 import com.meta.biz.ugc.model.RoleGameLoadStatusChangedMsg
 import com.meta.lib.mwbiz.bean.MWStartGameParams
+import com.talrotix.gpark.data.model.LoginStatusEvent
+import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
 import com.talrotix.gpark.data.model.editor.GameLoadState
 import com.talrotix.gpark.data.model.editor.MWGameLoadErrorInfo
 import java.util.concurrent.atomic.AtomicBoolean
@@ -29,6 +33,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import mgs.interactor.AccountStore
 import mgs.interactor.EditorInteractor
+import org.koin.core.context.GlobalContext
 
 /**
  * Loads the role (avatar) game in the engine: it follows the engine's connection, takes the role
@@ -80,6 +85,22 @@ class EditorGameLoadInteractor(
                 roleGameRunning.value = true
             }
         }
+    }
+
+    /** The role requests (choose, whole-body image) and the avatar they update (ChooseRoleCollector). */
+    val roleRepository: GparkApi by lazy { GlobalContext.get().get() }
+    val avatarUpdater get() = this
+
+    /** Installs the chosen default role, then shows its images on the account and tells the role game. */
+    fun chooseRole(roleInfo: DefaultRoleInfo): Flow<Resource<Boolean>> =
+        ChooseRoleFlow(roleRepository.chooseDefaultRole(roleInfo.id), roleInfo, this)
+
+    /** The signed-in user shows the role's portrait and whole-body image; [notify] republishes the user. */
+    fun updateRoleAvatar(portrait: String?, wholeBodyImage: String?, wholeBodyImage2: String?, notify: Boolean) {
+        val user = accountStore.getUserInfoFlow().value ?: return
+        user.portrait = portrait
+        user.wholeBodyImage = wholeBodyImage2 ?: wholeBodyImage
+        if (notify) accountStore.postLoginStatus(user, LoginStatusEvent.UPDATE)
     }
 
     fun loadStateFlow(): StateFlow<GameLoadState> = loadStateFlow

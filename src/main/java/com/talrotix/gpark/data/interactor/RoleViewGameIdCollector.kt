@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal object RoleViewGameIdCollector : FlowCollector<Resource2<UgcGameConfig>?> {
     override suspend fun emit(value: Resource2<UgcGameConfig>?) {
         // A null resource, missing data or a missing role view id all reset the id to empty.
-        GameInteractHelper.gameId = value?.let { ResourceUtils.data(it) }?.getRoleViewGameId() ?: ""
+        GameInteractHelper.setGameId(value?.let { ResourceUtils.data(it) }?.roleViewGameId ?: "")
     }
 }

@@ -11,8 +11,8 @@ import app.analytics3.EventTracker
 import app.lifecycle2.setOnSafeClickListener
 import app.logging.Logger2
 import app.navigation.DeepLinkRouter
-import app.resource.Resource2
-import app.resource.ResourceUtils
+import app.data.base.Resource as Resource2
+import app.data.base.ResourceUtils
 import app.resources.ResourceIds
 import app.storage3.LifecycleViewBindingProperty
 import app.util2.DensityUtil
@@ -37,7 +37,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * 选择角色界面
  */
-class ChooseRoleFragment : CreateAvatarFragment<FragmentChooseRoleBinding>() {
+class ChooseRoleFragment : CreateAvatarFragment() {
 
     private val viewModel by viewModel<ChooseRoleViewModel>()
     override val binding: FragmentChooseRoleBinding by LifecycleViewBindingProperty {
@@ -147,7 +147,7 @@ class ChooseRoleFragment : CreateAvatarFragment<FragmentChooseRoleBinding>() {
     private fun onRoleListLoaded(list: List<DefaultRoleInfo>?) {
         binding.loadingView.hide()
 
-        pagerAdapter.setData(list ?: ArrayList())
+        pagerAdapter.roles = list ?: ArrayList()
         // When no role comes preselected the first one is highlighted; an empty list leaves
         // nothing highlighted.
         if (!list!!.any { it.isSelected }) {
