@@ -155,11 +155,7 @@ object GameInteractHelper {
     }
 
     // 横竖屏切换数据
-    private val gameTransformState = MutableStateFlow(AvatarStatus(false, "1"))
-
-    fun getGameTransformState(): StateFlow<AvatarStatus> {
-        return gameTransformState
-    }
+    val gameTransformState = MutableStateFlow(AvatarStatus(false, "1"))
 
     private var transformObserver: BaseLifecycle<FullScreenEditorActivityArgs>? = null
 

@@ -5,7 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.talrotix.gpark.data.model.editor.AvatarData
 import editor.GameInteractHelper
 import editor.wrapAsListener
-import gametime.AvatarGameTime
+// joins when in the build: gametime/AvatarGameTime.kt
+// import gametime.AvatarGameTime
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -18,8 +19,8 @@ import kotlinx.coroutines.flow.shareIn
 class AvatarViewModel: ViewModel() {
     private val avatarState = MutableStateFlow<AvatarData>(
         AvatarData(
-            isVisible = false,
-            mode = null))
+            isFullMode = false,
+            opacityData = null))
 
     /**
      * Eager sharing starts collecting as soon as the view model exists. With no replay, late
@@ -33,9 +34,9 @@ class AvatarViewModel: ViewModel() {
     /**
      * Kept in a field so that the same listener instance is passed to removeListener in onCleared.
      */
-    private val statusListener = { status: String, isScale: Boolean ->
+    private val statusListener = wrapAsListener { status: String, isScale: Boolean ->
         onStatusChanged(status, isScale)
-    }.wrapAsListener()
+    }
     init {
         GameInteractHelper.addListener(statusListener)
     }
@@ -50,22 +51,24 @@ class AvatarViewModel: ViewModel() {
      */
     fun showAvatar(mode: String? = null, isFull: Boolean = false) {
         isFullMode = isFull
-        if(isFullMode)
-            AvatarGameTime.startGameSession(true)
+        // joins when in the build: gametime/AvatarGameTime.kt
+        // if(isFullMode)
+        //     AvatarGameTime.startGameSession(true)
 
         avatarState.value = AvatarData(
-            isVisible = true,
-            mode = mode,
+            isFullMode = isFull,
+            opacityData = mode,
         )
     }
 
     fun hideAvatar(){
         avatarState.value = AvatarData(
-            isVisible = false,
-            mode = null
+            isFullMode = false,
+            opacityData = null
         )
 
-        AvatarGameTime.finishGameSession(true)
+        // joins when in the build: gametime/AvatarGameTime.kt
+        // AvatarGameTime.finishGameSession(true)
     }
 
     fun getAvatarState(): StateFlow<AvatarData> = avatarState
