@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.combine
 import app.cache.local.AppDataStore as ServiceProvider
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import result.dataOrNull
+import app.data.base.dataOrNull
 import timber.log.Timber
 import app.util2.GsonUtil
 
@@ -25,7 +25,7 @@ object PlayedDbCleaner : KoinComponent {
     suspend fun startupClean() {
         // A missing stored set starts empty. The same set instance is filled on every combine
         // emission, so ids added earlier stay in later emissions.
-        val playedIdSet: HashSet<String> = database.metaHelper.getPlayedIdSet() ?: hashSetOf()
+        val playedIdSet: HashSet<String> = database.metaHelper.localGameIdSet ?: hashSetOf()
         // combine emits only after both config flows have produced a value, and again whenever
         // either one produces a new value.
         combine(
@@ -42,7 +42,7 @@ object PlayedDbCleaner : KoinComponent {
                             object : TypeToken<List<FormworkList.Formwork>>() {}.type
                         )?.mapNotNull {
                             // Entries without an available game code are dropped.
-                            it.availableGameCode
+                            it.getAvailableGameCode()
                         }
                     } else null
                 }
