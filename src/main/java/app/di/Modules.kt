@@ -111,6 +111,7 @@ val viewModelModule = module {
     viewModel { QrCodeCacheViewModel(get()) }
     viewModel { BlockViewModel(get()) }
     viewModel { app.profile.ProfileViewModel(get(), get()) }
+    viewModel { ui.profile.recent.ProfileTabRecentViewModel(get()) }
     viewModel { DeveloperMWViewModel(get(), get()) }
     viewModel { DeveloperReviewGameViewModel(get()) }
     viewModel { NickNameResetViewModel(get(), get()) }

@@ -12,6 +12,7 @@ import com.talrotix.gpark.ui.post.feed.profile.ProfileCommunityFeedFragmentArgs
 import com.talrotix.gpark.ui.profile.ugc.ProfilePublishedUgcFragmentArgs
 import kotlinx.coroutines.launch
 import mgs.interactor.AccountStore
+import ui.profile.recent.ProfileTabRecentFragment
 
 /**
  * A profile page: the user's profile (counts, links, follow and block relation), the content tabs
@@ -50,10 +51,9 @@ class ProfileViewModel(
         this.isSelf = isSelf
         if (_profileTabs.value != null) return
         val tabs = ArrayList<Pair<ProfileTab, () -> Fragment>>()
-        // joins when in the build: ui.profile.recent.ProfileTabRecentFragment
-        // if (isSelf) {
-        //     tabs.add(ProfileTab.RECENT to { ProfileTabRecentFragment.newInstance(true) })
-        // }
+        if (isSelf) {
+            tabs.add(ProfileTab.RECENT to { ProfileTabRecentFragment.newInstance(true) })
+        }
         // joins when in the build: app.profile.outfit.ProfileTabClothesFragment
         // tabs.add(ProfileTab.CLOTHES to { ProfileTabClothesFragment.newInstance(isSelf, uuid) })
         // joins when in the build: app.profilefeed.ProfileCommunityFeedFragment

@@ -20,14 +20,14 @@ import com.talrotix.gpark.data.model.user.MetaUserInfo
 import com.talrotix.gpark.databinding.FragmentProfileTabRecentsBinding
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import briverix.FragmentMonitorHooks
-import com.talrotix.gpark.app.navigation.GameLauncher
+import app.navigation.GameRouter as GameLauncher
 import mgs.interactor.EditorInteractor
 import mgs.interactor.AccountStore
 import com.talrotix.gpark.ui.profile.BaseProfilePage
-import com.talrotix.gpark.app.analytics.Logger3
 import app.storage3.LifecycleViewBindingProperty
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import app.logging.Logger2
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -58,7 +58,7 @@ class ProfileTabRecentFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         // Missing arguments leave isMe false, so the tab acts as another user's profile. It is
         // read here, before initView uses it.
         isMe = arguments != null && requireArguments().getBoolean("isMe")
@@ -139,7 +139,7 @@ class ProfileTabRecentFragment :
     }
 
     private fun loadMoreRetry() {
-        Logger3.withTag("ProfileTab-Recent").d("loadMoreAdapter retry")
+        Logger2.tag("ProfileTab-Recent").d("loadMoreAdapter retry")
         recentAdapter.retry()
     }
 
@@ -147,11 +147,11 @@ class ProfileTabRecentFragment :
         loadMoreAdapter: LoadMoreAdapter,
         states: CombinedLoadStates,
     ) {
-        Logger3.withTag("ProfileTab-Recent").d("addLoadStateListener ${states.append}")
+        Logger2.tag("ProfileTab-Recent").d("addLoadStateListener ${states.append}")
 
         // The footer follows only the append state; the refresh state goes to the loading view
         // bound above.
-        loadMoreAdapter.setLoadState(states.append)
+        loadMoreAdapter.loadState = states.append
     }
 
     private fun setupItemClick() {
@@ -161,26 +161,27 @@ class ProfileTabRecentFragment :
     }
 
     private fun onItemClick(position: Int) {
-        val gameEntity = recentAdapter.getItem(position) ?: return
-        val house = editorInteractor.houseLive.value?.let { ResourceUtils.getData(it) }
-        // With no house loaded the left side is null, so the check does not throw.
-        if (house?.gameId.equals(gameEntity.gameId)) {
-            // The home launched is the signed-in user's, even on someone else's profile.
-            editorInteractor.launchCottageGame(
-                fragment = this,
-                homeId = accountStore.userId,
-                finderId = "8",
-                tabPosition = 2009,
-                scene = "dsHomePlayedGame",
-            )
-        } else {
-            GameLauncher.launch(
+        val gameEntity = recentAdapter.peek(position) ?: return
+        // EditorInteractor here keeps no home (houseLive) and cannot launch one (launchCottageGame):
+        // val house = editorInteractor.houseLive.value?.let { ResourceUtils.getData(it) }
+        // // With no house loaded the left side is null, so the check does not throw.
+        // if (house?.gameId.equals(gameEntity.gameId)) {
+        //     // The home launched is the signed-in user's, even on someone else's profile.
+        //     editorInteractor.launchCottageGame(
+        //         fragment = this,
+        //         homeId = accountStore.userId,
+        //         finderId = "8",
+        //         tabPosition = 2009,
+        //         scene = "dsHomePlayedGame",
+        //     )
+        // } else {
+            GameLauncher.openGameDetail(
                 this,
                 gameEntity.gameId,
                 getResIdBean(gameEntity.gameId),
                 gameEntity.packageName.orEmpty(),
             )
-        }
+        // }
     }
 
 
@@ -203,7 +204,7 @@ class ProfileTabRecentFragment :
             // When a new uuid emits new PagingData, collectLatest cancels the submitData still
             // running for the old one.
             viewModel.recentGames.collectLatest { data ->
-                Logger3.withTag("ProfileTab-Recent").d("recentPlayList-> $data")
+                Logger2.tag("ProfileTab-Recent").d("recentPlayList-> $data")
                 recentAdapter.submitData(data)
             }
         }
