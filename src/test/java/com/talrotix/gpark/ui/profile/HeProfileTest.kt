@@ -47,16 +47,16 @@ class HeProfileTest {
     fun meTabShowsMyName() {
         val activity = StartApp.launch() as FragmentActivity
         val account = GlobalContext.get().get<AccountStore>()
-        val me = runBlocking {
-            account.register("me" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
-            account.userInfo.value!!
-        }
+        runBlocking { account.register("me" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        shadowOf(Looper.getMainLooper()).idle()
+        val me = account.userInfo.value!!
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         val main = host.childFragmentManager.primaryNavigationFragment as MainFragment
         main.binding.tabLayout.getTabAt(main.shownTabs.indexOf(MainTab.profileTab()))!!.select()
         shadowOf(Looper.getMainLooper()).idle()
         val screen = main.childFragmentManager.findFragmentByTag(MainTab.profileTab().name) as MeProfileFragment
-        repeat(100) { if (screen.binding.textView15.text.isNullOrEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        // The tab is the home's first page, so it already shows whoever was signed in before; it follows the sign-up.
+        repeat(100) { if (screen.binding.textView15.text.toString() != me.nickname) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals(me.nickname, screen.binding.textView15.text.toString())
         assertEquals(me.userNumber, screen.binding.textView6.text.toString())
     }
