@@ -2,17 +2,19 @@ package storage2
 
 import android.content.Context
 import app.analytics3.AnalyticsEvents
-import app.api.GameApi
+import app.api.GparkApi
 import app.loader.LoaderFactory
 import app.loader.PreloadItem
 import app.loader.startLoad
+import app.lifecycle2.UrlSelector
 import app.logging.Logger2
+import com.talrotix.gpark.BuildConfig
 import app.startup2.StartupInfo
 import com.meta.pandora.Pandora
 import com.meta.pandora.data.entity.Params
 import com.talrotix.gpark.data.model.TTaiConfig
 import com.talrotix.gpark.function.mw.bean.MWGameAsset
-import com.talrotix.gpark.function.mw.bean.MWGameInfo
+import com.talrotix.gpark.function.mw.bean.MWLaunchGameExpand
 import com.talrotix.gpark.function.mw.bean.MWGameResourceGameRequest
 import com.talrotix.gpark.function.mw.bean.MWGameResourceRequest
 import com.talrotix.gpark.function.mw.bean.MWGameResourceResponse
@@ -33,8 +35,9 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.reduce
-import mgs.interactor.TaiConfigService
+import org.json.JSONArray
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import app.di.ServiceLocator
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
@@ -76,7 +79,7 @@ object MetaGameHelper : CoroutineScope by MainScope() {
         ServiceLocator.get()
             .scopeRegistry
             .rootScope
-            .get(GameApi::class, null, null) as GameApi
+            .get(GparkApi::class, null, null) as GparkApi
     }
 
     private fun createHttpClient(): OkHttpClient {
@@ -92,7 +95,7 @@ object MetaGameHelper : CoroutineScope by MainScope() {
     fun startDownload() = launch(Dispatchers.IO) {
         clearParams()
         Logger2.d("download")
-        Pandora.send(AnalyticsEvents.EVENT_ROLE_GAME_ID_API_RESULT)
+        Pandora.recordEvent(AnalyticsEvents.EVENT_ROLE_GAME_ID_API_RESULT)
         runPrepareDownload {
             buildAssetList(it)
         }
@@ -137,9 +140,9 @@ object MetaGameHelper : CoroutineScope by MainScope() {
         val storageNum = exists.size
 
         // check sha1
-        val result = fileList.all { it.second.exists() && it.first == Algorithms.SHA1.hash(it.second) }
+        val result = fileList.all { it.second.exists() && it.first == Algorithms.SHA1.hashFile(it.second) }
         val storage = exists.sumOf { it.second.length() }
-        Pandora.send(AnalyticsEvents.EVENT_ROLE_TOKEN_RESULT) {
+        Pandora.recordEvent(AnalyticsEvents.EVENT_ROLE_TOKEN_RESULT) {
             reportStats(storageNum, downloadCost, result, interrupted, storage, it)
         }
     }
@@ -168,7 +171,7 @@ object MetaGameHelper : CoroutineScope by MainScope() {
             .scopeRegistry
             .rootScope
             .get(Context::class, null, null) as Context
-        val dir = StorageDirs.preDownloadDir(context)
+        val dir = File(context.filesDir, "MWGamePreDownload")
         // Name is guid_sha1.type, e.g. guid "g1", sha1 "ab12", type "pak" gives "g1_ab12.pak". The
         // same asset always maps to the same path, so both lists in buildAssetList point at one
         // file.
@@ -183,7 +186,7 @@ object MetaGameHelper : CoroutineScope by MainScope() {
 
     fun fetchGameResource(gameIds: String): Flow<List<MWGameResourceGameRequest>> = gameApiLazy
         .launchMwGame(gameIds, mapOf())
-        .map { it.data?.gameInfos.orEmpty() }
+        .map { listOfNotNull(it.data) }
         .map { it.toResourceRequests() }
 
     fun startAll() {
@@ -214,21 +217,39 @@ object MetaGameHelper : CoroutineScope by MainScope() {
      * Flattens the assets of all games into one list in response order. Duplicates are kept. It
      * emits exactly once.
      */
-    fun toAssetFlow(response: MWGameResourceResponse): Flow<List<MWGameAsset>> = flow {
+    fun toAssetFlow(response: List<MWGameResourceResponse>): Flow<List<MWGameAsset>> = flow {
         val asset = mutableListOf<MWGameAsset>()
-        response.gameInfos.forEach { gameInfo ->
-            val assets = gameInfo.gameAssets
+        response.forEach { gameInfo ->
+            val assets = fetchAssets(gameInfo.url)
             asset.addAll(assets)
         }
         emit(asset)
     }
 
+    /** A game's asset list, the JSON array its asset-list file [url] holds. */
+    private fun fetchAssets(url: String): List<MWGameAsset> = runCatching {
+        httpClientLazy.newCall(Request.Builder().url(url).build()).execute()
+            .use { JSONArray(it.body?.string().orEmpty()) }
+            .let { array -> List(array.length()) { MWGameAsset.fromJson(array.getJSONObject(it)) } }
+    }.getOrDefault(emptyList())
+
+    /** The URL of the build's environment among [urls] (one per environment of BuildConfig.ENV_SCOPE). */
+    fun orDefaultUrl(urls: Array<String>): String = UrlSelector.select(urls)
+
+    /** The URL of environment [env] among [urls]; the last one for an environment outside the scope. */
+    fun buildUrl(urls: Array<String>, env: String): String =
+        urls.getOrNull(BuildConfig.ENV_SCOPE.indexOf(env)) ?: urls.last()
+
+    /** [message] when it has text, else [default]. */
+    fun messageOrDefault(message: String?, default: String): String = message?.ifEmpty { null } ?: default
+
+    fun resolveErrorMessage(description: String?, default: String): String = messageOrDefault(description, default)
+
     suspend fun runPrepareDownload(func: (List<MWGameAsset>) -> Unit) {
-        val stateFlow: StateFlow<Map<Int, TTaiConfig>> =
-            (ServiceLocator.get().scopeRegistry.rootScope
-                .get(TaiConfigService::class, null, null) as TaiConfigService).configFlow
+        // The game ids to fetch ahead are TTai config 121's value.
+        val stateFlow: Flow<TTaiConfig?> = gameApiLazy.fetchTTaiConfig(121).map { it.data }
         stateFlow
-            .mapNotNull { configs -> configs.values.firstOrNull()?.value }
+            .mapNotNull { config -> config?.value }
             .map { parseGameIds(it) }
             .mapToPrepareDownloadData()
             .mapToResourceRequest()
@@ -285,15 +306,13 @@ object MetaGameHelper : CoroutineScope by MainScope() {
         }
     }
 
-    fun List<MWGameInfo>.toResourceRequests(): List<MWGameResourceGameRequest> {
+    fun List<MWLaunchGameExpand>.toResourceRequests(): List<MWGameResourceGameRequest> {
         return map {
             // An empty version id is sent as "0".
-            val version = it.gameVersionId.ifEmpty { "0" }
+            val version = it.getTsVersion().ifEmpty { "0" }
             MWGameResourceGameRequest(
-                it.gameId,
-                it.gameName,
-                gameVersion = version,
-                gameType = it.gameType
+                it.getTsGameId(),
+                gameVersion = version
             )
         }
     }

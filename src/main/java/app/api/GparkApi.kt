@@ -551,6 +551,10 @@ class GparkApi(
     fun launchMwGame(gameCode: String, params: Map<String, String>): Flow<Resource<MWLaunchGameExpand>> =
         requestFlow { api.getMwGameDetail(gameCode, params) }
 
+    /** Each game's asset-list file (its URL) for the engine build [request] names. */
+    fun getGameResources(request: com.talrotix.gpark.function.mw.bean.MWGameResourceRequest) =
+        requestFlow { api.getAssetDataListFiles(request) }
+
     fun fetchMwLaunchInfoByPair(gameId: String, openId: String): Flow<Resource<MWLaunchMgsInfo>> =
         requestFlow { api.findGsomMgsInfo(gameId) }
 
