@@ -2,6 +2,7 @@ package storage2
 
 import android.content.Context
 import app.logging.Logger2
+import app.mw.MwEventReporter
 import app.util2.ProcessUtil
 
 object MWEventAdapter {

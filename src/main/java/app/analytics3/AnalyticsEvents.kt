@@ -624,6 +624,7 @@ object AnalyticsEvents {
     val EVENT_ROLE_GAME_ID_SYNC = Event("event_role_game_id_sync")
     val EVENT_ROLE_TOKEN_RESULT = Event("event_role_token_result")
     val EVENT_ROLE_TOKEN_DISTINCT = Event("event_role_token_distinct")
+    val mwLaunchVerdict = Event("mw_launch_verdict")
     val EVENT_ROLE_GAME_ID_RESULT = Event("event_role_game_id_result")
     val EVENT_ROLE_DO_LOAD = Event("event_role_do_load")
     val MGS_MESSAGE_SEND_FAIL = Event("mgs_message_send_fail")

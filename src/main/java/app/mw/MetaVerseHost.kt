@@ -13,7 +13,8 @@ import app.di.ServiceLocator
 import app.hotfix.HotfixFacade
 import app.hotfix.HotfixListener
 import app.launch2.EngineDownloadState
-import app.lifecycle2.MetaGameHelper
+import storage2.MetaGameHelper
+import storage2.MWEventAdapter
 import app.logging.Logger2
 import app.startup2.ApiResult2
 import app.startup2.LocalAbi
@@ -56,8 +57,8 @@ object MetaVerseHost {
             val extraParams = runCatching {
                 val pkg = StartupDefaults.packageName
                 // 游戏分析信息
-                val resIdBean = hostService.analyticsHelper.findResIdBeanByKey(pkgSource)
-                    ?: hostService.analyticsHelper.findResIdBeanByKey(pkg) ?: ResIdBean()
+                val resIdBean = hostService.analyticsHelper.getResIdBean(pkgSource)
+                    ?: hostService.analyticsHelper.getResIdBean(pkg) ?: ResIdBean()
                 // 游戏分析信息
                 mapOf(
                     "ugc_type" to if (resIdBean.duration == -1L) ResIdBean.getTypeClick() else resIdBean.duration,
@@ -101,7 +102,7 @@ object MetaVerseHost {
         EngineDownloadState.setDownloading(isMainProcess)
         if (isMainProcess) {
             CoreSdkInit.initCore(context)
-            MWGamePreDownload.startPrefetch()
+            MetaGameHelper.startPrefetch()
         }
     }
 
@@ -110,13 +111,14 @@ object MetaVerseHost {
     }
 
     private fun initLifecycleSdk(context: Application, isMainProcess: Boolean, processName: String) {
-        MetaVerseHostLifecycle.registerRenderLifecycle(context)
+        // joins when in the build: MetaVerseHostLifecycle (waits on MgsInteractor2)
+        // MetaVerseHostLifecycle.registerRenderLifecycle(context)
     }
 
     private fun cacheEventParams(eventName: String, params: Map<String, Any>) {
         // 将参数转换为 JSON 字符串并保存
         val jsonString = runCatching { GsonUtil.gson.toJson(params) }.getOrDefault("")
-        hostService.metaHelper.saveCachedValue(eventName, jsonString)
+        hostService.metaHelper.mmkv.putString(eventName, jsonString)
     }
 
     /**
@@ -131,7 +133,7 @@ object MetaVerseHost {
         val lowerCaseParams = params.toLowerCaseKeys()
 
         // 通过 MwEventAdapter 记录原始事件
-        MwEventAdapter.instance.trackEvent(eventName, params)
+        MWEventAdapter.trackEvent(eventName, params)
 
         // 填充游戏信息
         fillGameInfo(lowerCaseParams)
@@ -162,8 +164,8 @@ object MetaVerseHost {
                 }
             }
 
-            override fun onEvent(eventName: String, eventSource: String, params: Map<String, Any>?) {
-                Pandora.getEventSpec(Event(eventName, eventSource)).addParams(params).send()
+            override fun onEvent(eventName: String, eventSource: String, params: Map<String, Any?>) {
+                Pandora.getEventSpec(Event(eventName, eventSource))?.apply { params.forEach { putParam(it.key, it.value) } }?.send()
             }
         })
     }
@@ -178,14 +180,14 @@ object MetaVerseHost {
     // 初始化
     fun init(context: Application) {
         // The hotfix listener is installed before registerBridges loads the libraries.
-        MWGamePreDownload.startAll()
+        MetaGameHelper.startAll()
         initLogger()
         registerBridges(context)
     }
 
     private fun registerBridges(application: Application) {
         val processName = ProcessUtil.getCurrentProcessName(application) ?: ""
-        MwEventAdapter.instance.initialize(application)
+        MWEventAdapter.initialize(application)
 
         // The tracking, A/B, crash and HTTP callbacks are registered before loadWithAbi; the init
         // hooks below are registered after it.
@@ -209,22 +211,22 @@ object MetaVerseHost {
             override val country: String get() = "https://api.gamehub.example/game/v1/info/detail"
             override val networkType: String get() = "H4XV5NF2E-" + Pandora.getAbi()
             override val token: String get() = "M1H4XF2E"
-            override val userId get() = coreService.oaid
+            override val userId get() = coreService.getOaid()
             override val avatarUrl: String get() = BuildConfig.BASE_URL + "mgs/ts/query"
-            override val deviceModel get() = coreService.cachedOaid
-            override val buildType get() = coreService.bestDeviceId
+            override val deviceModel get() = coreService.getCachedOaid()
+            override val buildType get() = coreService.getBestDeviceId()
             override val authToken: String get() = ""
-            override val deviceScreen get() = hostService.idStoreGroup.appId
+            override val deviceScreen get() = hostService.metaHelper.metaAppId
 
             // The map is rebuilt on every read, so a changed token shows up in the next request.
             override val requestHeaders: Map<String, Any>
                 get() = mapOf(
                     "app_version_code" to "14100",
-                    "device_id" to coreService.bestDeviceId.toString(),
+                    "device_id" to coreService.getBestDeviceId(),
                     "self_package_name" to application.packageName.toString(),
                     "platform" to "a",
-                    "Authorization" to hostService.idStoreGroup.token.toString(),
-                    "token" to hostService.idStoreGroup.token.toString()
+                    "Authorization" to hostService.idStoreGroup.getApiToken().orEmpty(),
+                    "token" to hostService.idStoreGroup.getApiToken().orEmpty()
                 )
 
             override fun getPreference(key: String): String = ""
@@ -239,7 +241,7 @@ object MetaVerseHost {
 
             override val coreHotfixUrl: String
                 get() {
-                    val value = hostService.userHelper.hotfixUrl
+                    val value = hostService.userHelper.coreHotfixUrl
                     Logger2.logInfo("META#VERSE:: coreHotfixUrl $value")
                     return value.ifEmpty { MetaGameHelper.orDefaultUrl(BuildConfig.MW_CORE_URL) }
                 }
@@ -247,8 +249,8 @@ object MetaVerseHost {
             override val autoStart: Boolean get() = true
             override val extendedToken: String get() = "M1H4XF2EC6ST2E"
             override val buildConfigClassName: String get() = BuildConfig::class.java.name
-            override val verseDebugEnabled: Boolean get() = hostService.userHelper.verseDebugEnabled
-            override val accessToken: String get() = hostService.idStoreGroup.token.toString()
+            override val verseDebugEnabled: Boolean get() = BuildConfig.LOG_DEBUG
+            override val accessToken: String get() = hostService.idStoreGroup.getApiToken().orEmpty()
             override val extraConfig: String get() = ""
             override val allowDownload: Boolean get() = true
             override val isTestEnv: Boolean get() = false
@@ -272,9 +274,9 @@ object MetaVerseHost {
         val pkg = getPackageName(params)
         val gameId = getGameId(params)
         val resIdBean = findResIdBean(gameId, pkg)
-        val isFirstPlay = hostService.analyticsHelper.isFirstPlay(pkg)
+        val isFirstPlay = hostService.analyticsHelper.isFirstLaunch(pkg)
 
-        params.putAll(ResIdMapBuilder.buildParams(resIdBean))
+        params.putAll(ResIdMapBuilder.buildParams(resIdBean).mapValues { it.value ?: "" })
         params["gameid"] = gameId
         params["packagename"] = pkg
         params["isfirstplay"] = if (isFirstPlay) "yes" else "no"
@@ -297,8 +299,8 @@ object MetaVerseHost {
      * an empty ResIdBean.
      */
     private fun findResIdBean(gameId: String, packageName: String): ResIdBean =
-        hostService.analyticsHelper.findBeanByPackage(gameId)
-            ?: hostService.analyticsHelper.findResIdBeanByKey(packageName)
+        hostService.analyticsHelper.getResIdBean(gameId)
+            ?: hostService.analyticsHelper.getResIdBean(packageName)
             ?: ResIdBean()
 
     /**
@@ -306,9 +308,9 @@ object MetaVerseHost {
      * gives "ds", and a missing value or bad JSON gives "unknown".
      */
     private fun getMwServerType(gameId: String): String {
-        val cachedType = hostService.metaHelper.getCachedType(gameId)
+        val cachedType = hostService.metaHelper.getMwServerType(gameId)
         return if (cachedType.isEmpty()) {
-            val stringJson = hostService.metaHelper.getCachedJson(gameId)
+            val stringJson = hostService.metaHelper.getTsGameExpand(gameId)
             when (runCatching { JSONObject(stringJson).optInt("attribute", 0) }.getOrDefault(0)) {
                 1 -> "ls"
                 2 -> "ds"
@@ -325,6 +327,6 @@ object MetaVerseHost {
      */
     private fun getGameVersionName(gameId: String) = runCatching {
         StartupDefaults.extras["gameVersion"] as String?
-            ?: JSONObject(hostService.metaHelper.getCachedJson(gameId)).optString("version", "")
+            ?: JSONObject(hostService.metaHelper.getTsGameExpand(gameId)).optString("version", "")
     }.getOrDefault("")
 }

@@ -3,7 +3,7 @@ package app.mw
 import app.analytics3.AnalyticsEvents
 import app.cache.local.AppDataStore
 import app.logging.Logger2
-import com.meta.pandora.u37f_2
+import com.meta.pandora.Pandora
 import mgs.interactor.AccountStore
 import org.koin.core.context.GlobalContext
 import java.text.SimpleDateFormat
@@ -33,25 +33,25 @@ class MwEventReporter {
     fun onGameEvent(event: String, map: Map<String, Any?>) {
         when (event) {
             "mw_engine_start_tick", "mw_start_game_open" -> {
-                val keyInfo = PrepareParams(event, map, currentTime, userUuid)
+                val keyInfo = PrepareParams(event, map.mapValues { it.value ?: "" }, currentTime, userUuid)
                 Logger2.instance.log("PrepareParams = $keyInfo")
                 if (!keyInfo.shouldReport(mwEngine)) {
                     return
                 }
                 if (event == "mw_engine_start_tick") {
-                    val configKey = PrepareParams.loadLast(mwEngine)
+                    val configKey = PrepareParams.fromJson(mwEngine)
                     // A key stored on an earlier day is stale, so today's key replaces it.
                     if (configKey == null || configKey.day != keyInfo.day) {
                         Logger2.instance.log("START_EVENT save the key that started today")
-                        keyInfo.markReported(mwEngine)
+                        keyInfo.report(mwEngine)
                     } else {
                         // 上一次上报后，再次收到了 START_EVENT 事件，说明该判定的最后 verdict 失败了
-                        Logger2.instance.log("START_EVENT verdict failed ： ${mwEngine.metaHelper.describe()}")
+                        Logger2.instance.log("START_EVENT verdict failed ： ${mwEngine.metaHelper.firstLaunchKey}")
                         reportVerdict(keyInfo.day, false, configKey.gameId, configKey.gamePkg)
                     }
                 }
                 if (event == "mw_start_game_open") {
-                    val launchKey = PrepareParams.loadLast(mwEngine)
+                    val launchKey = PrepareParams.fromJson(mwEngine)
                     // No verdict is sent unless a key was stored earlier the same day.
                     if (launchKey != null && launchKey.day == keyInfo.day) {
                         Logger2.instance.log("END_EVENT launchKey = $launchKey")
@@ -79,11 +79,11 @@ class MwEventReporter {
 
     private fun reportVerdict(day: String, success: Boolean, gameId: String, gamePkg: String) {
         // The day is marked as reported before the analytics event is sent.
-        mwEngine.metaHelper.markReported(day)
-        u37f_2.ފ(AnalyticsEvents.mwLaunchVerdict) {
-            put("results", if (success) "success" else "fail")
-            put("gameid", gameId)
-            put("packagename", gamePkg)
+        mwEngine.metaHelper.firstLaunchTime = day
+        Pandora.recordEvent(AnalyticsEvents.mwLaunchVerdict) {
+            it.put("results", if (success) "success" else "fail")
+            it.put("gameid", gameId)
+            it.put("packagename", gamePkg)
         }
     }
 

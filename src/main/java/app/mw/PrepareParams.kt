@@ -3,12 +3,11 @@ package app.mw
 import app.cache.local.AppDataStore
 import app.logging.Logger2
 import app.startup2.StartupDefaults
-import app.util2.toJsonString
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import org.json.JSONObject
 
 /**
- * One pending launch event; report stores it as JSON in firstLaunchKey2 and fromJson restores it.
+ * One pending launch event; report stores it as JSON in firstLaunchKey and fromJson restores it.
  */
 class PrepareParams {
     val event: String
@@ -80,9 +79,9 @@ class PrepareParams {
     private fun isLocalGame(appData: AppDataStore, gameId: String, gamePkg: String): Boolean {
         // When neither the id nor the package finds a bean, a default ResIdBean is compared
         // instead.
-        return (appData.getAnalyticsHelper().getBean(gameId)
-            ?: appData.getAnalyticsHelper().getBeanByPkg(gamePkg)
-            ?: ResIdBean()).duration == ResIdBean.typeNone
+        return (appData.getAnalyticsHelper().getResIdBean(gameId)
+            ?: appData.getAnalyticsHelper().getResIdBean(gamePkg)
+            ?: ResIdBean()).duration == ResIdBean.getTypeNone()
     }
 
     fun report(appData: AppDataStore) {
@@ -94,20 +93,20 @@ class PrepareParams {
             "gameName" to gameName,
             "gamePkg" to gamePkg,
         )
-        val format = map.toJsonString()
-        appData.getMetaHelper().firstLaunchKey2 = format
+        val format = JSONObject(map).toString()
+        appData.getMetaHelper().firstLaunchKey = format
     }
 
     // days are compared as numbers with the dashes removed
     private fun hasSentToday(appData: AppDataStore, day: String): Boolean {
-        val lastSendDay = parseDayNumber(appData.getMetaHelper().firstLaunchTime2)
+        val lastSendDay = parseDayNumber(appData.getMetaHelper().firstLaunchTime)
         val d2 = parseDayNumber(day)
         return lastSendDay >= d2
     }
 
     companion object {
         fun fromJson(appData: AppDataStore): PrepareParams? {
-            val jsonStr = appData.getMetaHelper().firstLaunchKey2
+            val jsonStr = appData.getMetaHelper().firstLaunchKey
             // Invalid JSON yields null. Missing fields become "", and because the keys are then
             // present, gameId and the others stay "" rather than taking StartupDefaults.
             return runCatching {

@@ -44,7 +44,6 @@ import app.locale.LanguageManager
 import mgs.interactor.UserMemberInteractor
 import app.mgs.bridge.MgsHostBridge
 import app.mgs.launch.MgsLaunch
-import app.mw.MetaVerseHost
 import app.mw.StorageSpaceManager
 import mitedor.MiteDor
 import app.mwdevelop.MwDevelopBiz
@@ -164,36 +163,6 @@ createStreamFlow(
     PlayedDbCleaner.startupClean()
 }
 
-fun Project.createDeveloperTask() = createStream("developer", process = AppEnv.allButOther) {
-    initDeveloperMode()
-}
-
-private fun Project.initDeveloperMode() {
-    // DeveloperMode is set up only in the host process. DebugConfig is set up in every process
-    // this task covers.
-    if (this.process == AppEnv.host) {
-        DeveloperMode.init()
-    }
-    DebugConfig.initFromRemote()
-}
-
-// Hands the file locations, file hashing and user id over to the resource manager
-private fun initResourceConfig() {
-    ResourceManager.init(object : ResourceConfig {
-        override fun baseDir(): File = GameFileStore.getRootDir()
-
-        override suspend fun fileHash(file: File): String = FileHasher.hash(file)
-
-        // The user id is read on each call, not captured here, so it follows account changes. It
-        // needs Koin started.
-        override fun userId(): String = GlobalContext.get().get<AppDataStore>().getIdStoreGroup().uuid
-
-        override fun downloadDir(): File = GameFileStore.getDownloadDir()
-
-        override fun cacheDir(): File = GameFileStore.getTempDir()
-    })
-}
-
 fun Project.createInitAccountUpdateTask() = createStream("initAccountUpdate", process = AppEnv.host) {
     initAccountUpdate()
 }
@@ -228,18 +197,6 @@ private fun Project.initIpc() {
     )
     // The biz bridge is given the current process and initialised right after the IPC client.
     MiteDor.init(application, process)
-}
-
-/**
- * The AutoTest process is included here and in mgsBiz, but in no other task.
- */
-fun Project.createMetaVerseCoreTask() =
-createStream("metaVerseCore", process = AppEnv.host + AppEnv.mw + AppEnv.mwRender + AppEnv.autoTest) {
-    initMetaVerseCore()
-}
-
-private fun Project.initMetaVerseCore() {
-    MetaVerseHost.init(application)
 }
 
 fun Project.createMgsPlayGameTask() =
@@ -283,29 +240,11 @@ fun Project.createObserveGameQuitTask() = createStream(
 
 private fun Project.observeGameQuit() = GameQuitObserver.register(application)
 
-fun Project.createPublishPostInitTask() =
-createStreamFlow(
-    name = "publishPostInit",
-    process = AppEnv.allButOther,
-    dispatcher = Dispatchers.IO
-) {
-    GlobalContext.get().get<PublishPostInteractor>().enable(isMainProcess, processName)
-}
-
 private fun FragmentActivity.openAppSettingsAndExit() {
     startActivity(Intent(Settings.ACTION_APPLICATION_SETTINGS))
     // The process ends right after the settings screen is requested, so the app never keeps
     // running in the low-space state.
     exitProcess(0)
-}
-
-fun Project.createUploadInitTask() =
-createStreamFlow(
-    name = "uploadInit",
-    process = AppEnv.allButOther,
-    dispatcher = Dispatchers.IO
-) {
-    GlobalContext.get().get<UploadFileInteractor>().init()
 }
 
 fun Project.createUserMemberTask() =

@@ -33,6 +33,16 @@ import app.im.IdentityHelper
 import app.leak.LeakCanaryInit
 import app.locale.LanguageManager
 import app.message.QuavoNiaManager
+import app.mw.MetaVerseHost
+import app.crashreport.DebugConfig
+import app.developer.DeveloperMode
+import app.cache.local.AppDataStore
+import app.files.GameFileStore
+import app.resource.ResourceManager
+import app.resource.config.ResourceConfig
+import app.util.hash.FileHasher
+import mgs.interactor.PublishPostInteractor
+import mgs.interactor.UploadFileInteractor
 import app.mwdevelop.MwDevelopBiz
 import app.pay.GooglePayInteractor
 import app.platform.di.platformModule
@@ -80,7 +90,7 @@ val attachContextTask = create("attachContext") {
     // Later tasks resolve objects through GlobalContext, and Koin throws there until startKoin has
     // run.
     koin.await() + mmkv.await() + language.await()
-    // joins when in the build: createDeveloperTask()
+    createDeveloperTask()
     val analyticsPreInit = createAnalyticsPreInitTask()
     // checkLowStorageSpace is read only here, because each read registers another resume callback.
     // When the host process has under 100 MiB free, it returns true and every task below is
@@ -110,13 +120,13 @@ val onCreateTask = create("onCreate") {
     createSolarEngineInitTask()
     createAnalyticsTask()
     createGoogleTask()
-    // joins when in the build: val metaVerseCore = createMetaVerseCoreTask()
+    val metaVerseCore = createMetaVerseCoreTask()
     // The core service must be ready before the resource config is handed over and the SDK and
     // interactor tasks below start.
-    // joins when in the build: metaVerseCore.await()
+    metaVerseCore.await()
     // This is not a task, so it runs in every process that reaches onCreate, not only those in a
     // process set.
-    // joins when in the build: initResourceConfig()
+    initResourceConfig()
     createFacebookSdkInitTask()
     createTiktokSdkInitTask()
     createSnapchatSdkInitTask()
@@ -138,15 +148,75 @@ val onCreateTask = create("onCreate") {
     createGooglePayTask()
     // joins when in the build: createUserMemberTask()
     createPingServiceTask()
-    // joins when in the build: createUploadInitTask()
+    createUploadInitTask()
     // joins when in the build: createInitPushTask()
-    // joins when in the build: createPublishPostInitTask()
+    createPublishPostInitTask()
     // joins when in the build: createInitAccountUpdateTask()
     ApplicationInitializer.init(application)
     // joins when in the build: createCleanPlayedDatabaseTask()
     createBriveRixTask()
     // joins when in the build: createAutoDeleteMWStorageSpaceTask()
     createMwDevelopBizTask()
+}
+
+/**
+ * The AutoTest process is included here and in mgsBiz, but in no other task.
+ */
+fun Project.createMetaVerseCoreTask() =
+createStream("metaVerseCore", process = AppEnv.host + AppEnv.mw + AppEnv.mwRender + AppEnv.autoTest) {
+    initMetaVerseCore()
+}
+
+private fun Project.initMetaVerseCore() {
+    MetaVerseHost.init(application)
+}
+
+fun Project.createDeveloperTask() = createStream("developer", process = AppEnv.allButOther) {
+    initDeveloperMode()
+}
+
+private fun Project.initDeveloperMode() {
+    // DeveloperMode is set up only in the host process. DebugConfig is set up in every process
+    // this task covers.
+    if (this.process == AppEnv.host) {
+        DeveloperMode.init()
+    }
+    DebugConfig.initFromRemote()
+}
+
+// Hands the file locations, file hashing and user id over to the resource manager
+private fun initResourceConfig() {
+    ResourceManager.init(object : ResourceConfig {
+        override fun baseDir(): File = GameFileStore.getRootDir()
+
+        override suspend fun fileHash(file: File): String = FileHasher.hash(file)
+
+        // The user id is read on each call, not captured here, so it follows account changes. It
+        // needs Koin started.
+        override fun userId(): String = GlobalContext.get().get<AppDataStore>().getIdStoreGroup().uuid
+
+        override fun downloadDir(): File = GameFileStore.getDownloadDir()
+
+        override fun cacheDir(): File = GameFileStore.getTempDir()
+    })
+}
+
+fun Project.createPublishPostInitTask() =
+createStreamFlow(
+    name = "publishPostInit",
+    process = AppEnv.allButOther,
+    dispatcher = Dispatchers.IO
+) {
+    GlobalContext.get().get<PublishPostInteractor>().enable(isMainProcess, processName)
+}
+
+fun Project.createUploadInitTask() =
+createStreamFlow(
+    name = "uploadInit",
+    process = AppEnv.allButOther,
+    dispatcher = Dispatchers.IO
+) {
+    GlobalContext.get().get<UploadFileInteractor>().initUpload()
 }
 
 fun Project.createRongImTask() = createStream("rongIm", AppEnv.host) {

@@ -86,8 +86,8 @@ class GameEngineTest {
     @Test
     fun aLaunchStepStartsTheGameWhoseScreenEndsTheLaunch() {
         startEngine()
-        // The game process's start brings up the engine core (its game records).
-        com.meta.verse.lib.MetaVerseCore.get().initialize(RuntimeEnvironment.getApplication(), emptyMap())
+        // The game process's start (its metaVerseCore task) brings up the engine core (its game records).
+        app.mw.MetaVerseHost.init(RuntimeEnvironment.getApplication())
         // The launch's last step: its analytic interceptor records the launch's start, the engine
         // starts the game; the game's screen in front (LaunchResultLifecycle) reports the end.
         val params = LaunchParams(GameDetailInfo("1001", "Castle", resource = ResourceInfo(null, 0, 0L, "", "com.game.castle", 0, 0, null)), ResIdBean())

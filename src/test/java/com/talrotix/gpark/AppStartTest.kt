@@ -36,7 +36,7 @@ class AppStartTest {
         val tasks = attachContextTask.tasks() + onCreateTask.tasks()
         runBlocking { tasks.forEach { it.await() } }
         val hostTasks = tasks.filter { attachContextTask.isInProcess(it.process) }
-        assertTrue(hostTasks.map { it.name }.containsAll(listOf("timber", "koin", "mmkv", "maverick", "rongIm", "mwDevelopBiz")))
+        assertTrue(hostTasks.map { it.name }.containsAll(listOf("timber", "koin", "mmkv", "maverick", "metaVerseCore", "rongIm", "mwDevelopBiz")))
         hostTasks.forEach { task ->
             assertTrue("${task.name} not done", task.finished)
             assertEquals("${task.name} failed", null, task.error)
