@@ -2,6 +2,7 @@ package app.mw
 
 import com.talrotix.gpark.data.model.TTaiConfig
 import kotlinx.coroutines.flow.FlowCollector
+import storage2.MetaGameHelper
 
 /** 映射后将结果发送到下游 */
 internal class ConfigEmitter(
@@ -11,7 +12,7 @@ internal class ConfigEmitter(
      * One id list goes downstream for every config received, in order.
      */
     override suspend fun emit(value: TTaiConfig) {
-        val resIds = value.value.parseGameIds()
+        val resIds = MetaGameHelper.parseGameIds(value.value)
         collector.emit(resIds)
     }
 }

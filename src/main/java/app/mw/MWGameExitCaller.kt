@@ -37,7 +37,7 @@ class MWGameExitCaller {
                 result.data["timeout"].toString().toLong()
             }.getOrElse { -1L }
 
-            if (result.isSuccess && delayTime > 0) {
+            if (result.isSuccess() && delayTime > 0) {
                 delay(delayTime)
             }
             onReceiverExit?.invoke()
@@ -49,7 +49,7 @@ class MWGameExitCaller {
      * data.timeout: 退出延迟, 单位毫秒
      */
     private fun fetchReceiveMsg(): ReceiveMsg {
-        val protocol = BridgeActionProtocols.instance.bridgeGameExit
+        val protocol = BridgeActionProtocols.bridgeGameExit
         return MessageSender.buildMessage(protocol, 0, emptyMap()) ?: ReceiveMsg()
     }
 
