@@ -1,7 +1,6 @@
 package app.mw
 
 import android.content.Context
-import app.auth.AuthInfoCache
 import app.cache.local.AppDataStore
 import app.di.ServiceLocator
 import app.util2.FileUtils
@@ -11,14 +10,14 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 object MWStorage {
-    private val service = ServiceLocator.get().koin.get<AppDataStore>()
+    private val service = ServiceLocator.get().get<AppDataStore>()
 
     /**
      * Returns the "gameId" string from the stored expand JSON for this key, or "" when that JSON
      * is invalid or lacks a string "gameId".
      */
     fun extractGameId(gameId: String?): String {
-        val jsonStr = service.getMetaHelper().getTsGameExpand(gameId)
+        val jsonStr = service.getMetaHelper().getTsGameExpand(gameId.orEmpty())
         return runCatching {
             JSONObject(jsonStr).opt("gameId") as? String ?: ""
         }.getOrNull()?:""
@@ -32,7 +31,7 @@ object MWStorage {
         if (!dir.exists()) return Pair(true, "")
         return withContext(Dispatchers.IO) {
             runCatching {
-                Pair(AuthInfoCache.deleteFile(dir), "")
+                Pair(dir.deleteRecursively(), "")
             }.getOrElse { Pair(false, it.message?:"") }
         }
     }
