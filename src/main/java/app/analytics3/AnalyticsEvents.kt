@@ -448,6 +448,7 @@ object AnalyticsEvents {
     val C_AF_PLAYTIME30 = Event("c_af_playtime30")
     val C_AF_PLAYTIME40 = Event("c_af_playtime40")
     val C_AF_PLAYTIME50 = Event("c_af_playtime50")
+    val APPLICATION_PLAYTIME = Event("application_playtime")
     val C_AF_PLAYTIME1 = Event("c_af_playtime1")
     val C_AF_PLAYTIME2 = Event("c_af_playtime2")
     val C_AF_PLAYTIME3 = Event("c_af_playtime3")

@@ -8,7 +8,7 @@ import android.os.Message
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.fragment.BaseActivity
-import util.AnalyticsTracker
+import app.util2.SimpleActivityLifecycleCallbacks
 
 object PlaytimeTracker {
 
@@ -39,7 +39,7 @@ object PlaytimeTracker {
         startTime = System.currentTimeMillis()
     }
 
-    private class ActivityLifecycleTracker : AnalyticsTracker() {
+    private class ActivityLifecycleTracker : SimpleActivityLifecycleCallbacks() {
         override fun onActivityResumed(activity: Activity) {
             super.onActivityResumed(activity)
             // Only a BaseActivity with layout enabled counts toward playtime.

@@ -18,7 +18,6 @@ import app.boot.ApplicationInitializer
 import app.crashreport.AppUseDataInit
 import app.crashreport.CrashReporter
 import app.crashreport.DebugConfig
-import app.crashreport.PlaytimeTracker
 import app.crashreport.PushInit
 import app.developer.DeveloperMode
 import app.di.apiModule
@@ -119,15 +118,6 @@ createStreamFlow(
     val accountStore = GlobalContext.get().get<AccountStore>()
     // This tells the account store whether the current process is the host.
     accountStore.onAccountCheck(isInProcess(AppEnv.host))
-}
-
-fun Project.createAppTimeInitTask() =
-createStreamFlow(
-    name = "appTimeInit",
-    process = AppEnv.host,
-    dispatcher = Dispatchers.IO
-) {
-    PlaytimeTracker.register(application)
 }
 
 fun Project.createAppUseDataTask() = createStream("appUseData", process = AppEnv.host) {

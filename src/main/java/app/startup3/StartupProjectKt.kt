@@ -35,6 +35,7 @@ import app.locale.LanguageManager
 import app.message.QuavoNiaManager
 import app.mw.MetaVerseHost
 import app.crashreport.DebugConfig
+import app.crashreport.PlaytimeTracker
 import app.developer.DeveloperMode
 import app.cache.local.AppDataStore
 import app.files.GameFileStore
@@ -85,7 +86,7 @@ val attachContextTask = create("attachContext") {
     val koin = createKoinTask()
     val mmkv = createMmkvTask()
     val language = createLanguageTask()
-    // joins when in the build: createAppTimeInitTask()
+    createAppTimeInitTask()
     // Developer mode and every later task start only after Koin, MMKV and language setup are done.
     // Later tasks resolve objects through GlobalContext, and Koin throws there until startKoin has
     // run.
@@ -217,6 +218,15 @@ createStreamFlow(
     dispatcher = Dispatchers.IO
 ) {
     GlobalContext.get().get<UploadFileInteractor>().initUpload()
+}
+
+fun Project.createAppTimeInitTask() =
+createStreamFlow(
+    name = "appTimeInit",
+    process = AppEnv.host,
+    dispatcher = Dispatchers.IO
+) {
+    PlaytimeTracker.register(application)
 }
 
 fun Project.createRongImTask() = createStream("rongIm", AppEnv.host) {
