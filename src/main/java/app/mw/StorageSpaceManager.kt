@@ -117,7 +117,7 @@ object StorageSpaceManager {
      * 5. Return clearing decision result and needed clear size (Pair<Boolean, Long>)
      */
     fun checkClearNeeded(context: Context): Pair<Boolean, Long> {
-        val assetsSize = getFileTreeSize(GameStorage.getAssetsDir(context))
+        val assetsSize = getFileTreeSize(MWStorage.getAssetsDir(context))
         val limitSize = getLimitSize()
         val limitPercent = (limitSize * 0.85f).toLong()
         getLogger().info("assetsSize = $assetsSize\nlimitSize = $limitSize \nlimitPercent = $limitPercent ")
@@ -127,7 +127,7 @@ object StorageSpaceManager {
         return Pair(assetsSize > limitSize, assetsSize - limitPercent)
     }
     fun getLimitSize():Long{
-        val totalSize =  StorageUtils.getDataDirTotalSpace()
+        val totalSize =  StorageUtils.dataDirTotalSpace
         getLogger().info("totalSize = $totalSize")
         val limitConfig = readLimitConfig()
         // first throws if no range covers totalSize; start catches that and skips the cleanup.
@@ -250,7 +250,7 @@ object StorageSpaceManager {
                         }
                         Pandora.recordEvent(AnalyticsEvents.C_PROFILE_ITEM_TAB_CLICK) { params->
                             params.put("clean_space", clearSize)
-                            params.put("sd_space", StorageUtils.getDataDirTotalSpace())
+                            params.put("sd_space", StorageUtils.dataDirTotalSpace)
                             params.put("meta_use_space", StorageUtils.getAppCacheSize(context))
                             params.put("mw_used_s",getFileTreeSize(getGameDir(context)))
                         }
