@@ -9,5 +9,10 @@ public enum DownloadType {
     InnerDownload,
     AsyncDownload,
     RemoteDownload,
+    RequestPatchVersion,
+    PreparePatch,
+    PatchDownload,
+    UnzipPatch,
+    DoPatch,
     Unknown
 }

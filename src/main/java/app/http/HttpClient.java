@@ -30,7 +30,7 @@ import app.core2.LoggerFactory;
 import app.core2.ValidationUtils;
 
 import engine.EngineConfig;
-import engine.ViewBinding;
+import com.meta.pandora.DynamicDomain;
 
 import util.MapUtils;
 
@@ -313,13 +313,13 @@ public class HttpClient {
             }
 
             getLogger().info("realUrl", realUrl, "header=" + loggedHeaders, "body=" + this.bodyParams);
-            String dynamicUrl = ViewBinding.resolveUrl(realUrl);
+            String dynamicUrl = DynamicDomain.exchange(realUrl);
             getLogger().info("dynamicUrl", dynamicUrl, "header=" + loggedHeaders, "body=" + this.bodyParams);
 
             try {
                 return executeRequest(method, dynamicUrl);
             } catch (Throwable e) {
-                ViewBinding.reportFailure(dynamicUrl);
+                DynamicDomain.check(dynamicUrl);
                 throw e;
             }
         }
@@ -355,7 +355,7 @@ public class HttpClient {
                 if (responseCode == HttpURLConnection.HTTP_OK) {
                     InputStream in = connection.getInputStream();
                     InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8);
-                    result = FileUtils.readText(reader);
+                    result = FileUtils.readAll(reader);
                 } else if (isRedirect(responseCode)) {
                     ResponseHeaders headers = ResponseHeaders.fromHeaderFields(connection.getHeaderFields());
                     // Once a redirect leaves the origin, the flag stays set until setUrl. Later

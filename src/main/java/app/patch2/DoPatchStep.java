@@ -13,9 +13,9 @@ import java.io.IOException;
 import app.core2.FileUtils;
 import app.core2.LogUtils2;
 import app.core2.ValidationUtils;
-import app.error.DownloadError;
-import app.error.DownloadType;
-import app.hash.Hashes;
+import errors.DownloadError;
+import errors.DownloadType;
+import digest.Algorithms;
 import app.step.Step;
 
 /**
@@ -67,10 +67,10 @@ public class DoPatchStep extends Step<PatchVersion, PatchVersion> {
                 final String hash = f.getHash();
                 if (ValidationUtils.isEmpty(hash)) {
                     // no recorded hash: compare against the given md5
-                    return ValidationUtils.equals(md5, Hashes.MD5.hash(file), true);
+                    return ValidationUtils.equals(md5, Algorithms.MD5.hashFile(file), true);
                 }
                 // compare the file's sha1 against the recorded hash
-                return ValidationUtils.equals(Hashes.SHA1.digest(file), hash, true);
+                return ValidationUtils.equals(Algorithms.SHA1.hashFile(file), hash, true);
             }
         }
         return false;
@@ -99,7 +99,7 @@ public class DoPatchStep extends Step<PatchVersion, PatchVersion> {
                 }
                 // An entry that already has the expected MD5 is kept, so a rerun after a failure
                 // skips files written earlier.
-                if (entryFile.exists() && ValidationUtils.equals(Hashes.MD5.hash(entryFile), item.getMd5(), true)) {
+                if (entryFile.exists() && ValidationUtils.equals(Algorithms.MD5.hashFile(entryFile), item.getMd5(), true)) {
                     LogUtils2.info("DoPatchStep", "start", "add file cache", item.getEntryName());
                     reportedProgress += progress;
                     reportProgress(reportedProgress);
@@ -143,7 +143,7 @@ public class DoPatchStep extends Step<PatchVersion, PatchVersion> {
                     complete(null, new DownloadError(DownloadType.DoPatch, "update file invalid entry name " + item.getEntryName()));
                     return;
                 }
-                if (entryFile.exists() && ValidationUtils.equals(Hashes.MD5.hash(entryFile), item.getNewMd5(), true)) {
+                if (entryFile.exists() && ValidationUtils.equals(Algorithms.MD5.hashFile(entryFile), item.getNewMd5(), true)) {
                     LogUtils2.info("DoPatchStep", "start", "update file cache", item.getEntryName());
                     reportedProgress += progress;
                     reportProgress(reportedProgress);

@@ -10,9 +10,9 @@ import app.core2.LogUtils2;
 import app.core2.Pair2;
 import app.core2.ValidationUtils;
 import app.download3.FileDownloader;
-import app.error.DownloadError;
-import app.error.DownloadType;
-import app.hash.Hashes;
+import errors.DownloadError;
+import errors.DownloadType;
+import digest.Algorithms;
 import app.step.Step;
 
 /**
@@ -48,7 +48,7 @@ public class DownloadPatchStep extends Step<PatchVersion, PatchVersion> {
             return Pair2.of(false, "file is null");
         }
         if (file.exists() && file.isFile() && file.length() == fileSize) {
-            final String md5 = Hashes.MD5.hash(file);
+            final String md5 = Algorithms.MD5.hashFile(file);
             final boolean equals = ValidationUtils.equals(this.md5, md5, true);
             return Pair2.of(equals, equals ? "ok" : "md5 not equals");
         } else {

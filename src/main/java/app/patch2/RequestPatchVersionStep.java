@@ -5,8 +5,8 @@ import com.meta.verse.lib.loader.version.PatchVersion;
 import util.Attempt;
 import app.core2.JsonUtils;
 import app.core2.LogUtils2;
-import app.error.DownloadError;
-import app.error.DownloadType;
+import errors.DownloadError;
+import errors.DownloadType;
 import app.http.HttpClient;
 import app.step.Step;
 

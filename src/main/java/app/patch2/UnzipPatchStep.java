@@ -10,11 +10,11 @@ import java.util.List;
 
 import app.core2.LogUtils2;
 import app.core2.Pair2;
-import app.core2.Unzipper;
+import app.core2.ZipUtils;
 import app.core2.ValidationUtils;
-import app.error.DownloadError;
-import app.error.DownloadType;
-import app.hash.Hashes;
+import errors.DownloadError;
+import errors.DownloadType;
+import digest.Algorithms;
 import app.step.Step;
 
 /**
@@ -54,7 +54,7 @@ public class UnzipPatchStep extends Step<PatchVersion, PatchVersion> {
                 File entryFile = new File(unzipDir, item.getEntryName());
                 if (isInsideUnzipDir(entryFile)
                         && entryFile.exists()
-                        && ValidationUtils.equals(item.getMd5(), Hashes.MD5.hash(entryFile), true)) {
+                        && ValidationUtils.equals(item.getMd5(), Algorithms.MD5.hashFile(entryFile), true)) {
                     // file is correct
                     LogUtils2.info("UnzipPatchStep checkEachPatchFile add file is correct "
                             + item.getEntryName());
@@ -71,7 +71,7 @@ public class UnzipPatchStep extends Step<PatchVersion, PatchVersion> {
                 if (isInsideUnzipDir(entryFile)
                         && entryFile.exists()
                         && entryFile.length() == item.getFileSize()
-                        && ValidationUtils.equals(item.getMd5(), Hashes.MD5.hash(entryFile), true)
+                        && ValidationUtils.equals(item.getMd5(), Algorithms.MD5.hashFile(entryFile), true)
                 ) {
                     LogUtils2.info("UnzipPatchStep checkEachPatchFile update patch file"
                             + " file is correct ", item.getEntryName(), item.getDiffEntryName());
@@ -87,10 +87,10 @@ public class UnzipPatchStep extends Step<PatchVersion, PatchVersion> {
     public final void unzipPatch(PatchVersion input, File zipFile) {
         LogUtils2.info("UnzipPatchStep", "doUnzip");
         final long start = System.currentTimeMillis();
-        Unzipper
+        ZipUtils
                 .createUnzipper(zipFile, "zip")
                 .unzipTo(unzipDir, false)
-                .setCallback(new Unzipper.ZipCallback() {
+                .withCallback(new ZipUtils.ZipCallback() {
                     @Override
                     public void onComplete(List<File> files, String error) {
                         // A null or empty file list counts as failure. Otherwise all entries are
