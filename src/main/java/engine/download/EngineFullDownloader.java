@@ -5,20 +5,19 @@ import com.meta.verse.lib.loader.version.PluginVersion;
 import java.io.File;
 import java.util.List;
 
-import bridge.ProgressBridge;
+import meta.bridge.MetaVerseBridge;
 
 import app.core2.LoggerFactory;
 
 import errors.DownloadError;
 
-import host.ContextHolder;
+import app.context.ContextHolder;
 
 import pipeline.DownloadStep;
 import pipeline.InstallStep;
-import pipeline.Task;
 import pipeline.UnzipStep;
 
-import plugin.EngineInfo;
+import engine.EngineInfo;
 
 import app.download2.LoadResult;
 
@@ -26,7 +25,7 @@ import app.download2.ResultCallback;
 
 public class EngineFullDownloader {
 
-    public static final LoggerFactory.Logger LOG = LoggerFactory.create("EngineFullDownloader");
+    public static final LoggerFactory.Logger2 LOG = LoggerFactory.createLogger("EngineFullDownloader");
 
     public static void downloadFullEngine(
             ContextHolder context,
@@ -39,7 +38,7 @@ public class EngineFullDownloader {
         // The archive is named after the plugin in dir and is deleted only when the engine ends up
         // valid.
         File source = new File(dir, pluginInfo.getName());
-        Task subtasks = new DownloadStep(
+        DownloadStep subtasks = new DownloadStep(
                 pluginInfo.getDownload(),
                 pluginInfo.getHash()
         );
@@ -59,15 +58,15 @@ public class EngineFullDownloader {
     public static void progressDownload(String tag, float progress) {
         // Progress bands: download 0–0.7, unzip 0.7–0.8, install 0.8–1.0. Example: download at 0.5
         // emits 0.35. Values above 1 are clamped to the band top.
-        ProgressBridge.emit(tag, Math.min(progress * 0.7F, 0.7F));
+        MetaVerseBridge.emit(tag, Math.min(progress * 0.7F, 0.7F));
     }
 
     public static void progressUnzip(String tag, float progress) {
-        ProgressBridge.emit(tag, 0.7F + Math.min(progress * 0.1F, 0.1F));
+        MetaVerseBridge.emit(tag, 0.7F + Math.min(progress * 0.1F, 0.1F));
     }
 
     public static void progressInstall(String tag, float progress) {
-        ProgressBridge.emit(tag, 0.8F + Math.min(progress * 0.2F, 0.2F));
+        MetaVerseBridge.emit(tag, 0.8F + Math.min(progress * 0.2F, 0.2F));
     }
 
     public static void onFullDownloadFinished(
@@ -86,7 +85,7 @@ public class EngineFullDownloader {
         }
         LOG.info("ENGINE DOWNLOAD FINISH:" + available, download != null ? download.getMessage() : "");
         // Completion is emitted whether or not the engine is valid.
-        ProgressBridge.emit(tag, 1F);
+        MetaVerseBridge.emit(tag, 1F);
         if (available) {
             callback.onResult(LoadResult.ofSuccess(engineInfo));
         } else {

@@ -7,11 +7,11 @@ import com.meta.verse.lib.loader.version.PluginVersion;
 
 import java.io.File;
 
-import analytics.CoreEvents;
+import analytics2.MwCoreEvents;
 
 import analytics2.ReportEvent;
 
-import bridge.ProgressBridge;
+import meta.bridge.MetaVerseBridge;
 
 import app.core2.FileUtils;
 
@@ -19,7 +19,7 @@ import app.core2.LoggerFactory;
 
 import errors.DownloadError;
 
-import host.ContextHolder;
+import app.context.ContextHolder;
 
 import host.EngineStore;
 
@@ -33,7 +33,7 @@ import app.patch2.RequestPatchVersionStep;
 
 import app.patch2.UnzipPatchStep;
 
-import plugin.EngineInfo;
+import engine.EngineInfo;
 
 import app.download2.LoadResult;
 
@@ -41,7 +41,7 @@ import app.download2.ResultCallback;
 
 public class EnginePatchDownloader {
 
-    public static final LoggerFactory.Logger LOG = LoggerFactory.create("EnginePatchDownloader");
+    public static final LoggerFactory.Logger2 LOG = LoggerFactory.createLogger("EnginePatchDownloader");
 
     public static void downloadPatch(
             ContextHolder context,
@@ -59,8 +59,8 @@ public class EnginePatchDownloader {
         // The installed engine serves as the patch base. engineInfo is only the target checked at
         // the end.
         EngineInfo engine = EngineInfo.create(context, EngineStore.getCurrentInfo(context));
-        MetaVerseVersion currentVersion = engine.getMetaVerseVersion();
-        File oldSource = engine.getEngineDir();
+        MetaVerseVersion currentVersion = engine.getVersionInfo();
+        File oldSource = engine.getDir();
         // The diff file is named after its MD5 inside dir.
         File diff = new File(dir, patchInfo.getDiffMd5());
         RequestPatchVersionStep step = new RequestPatchVersionStep();
@@ -102,23 +102,23 @@ public class EnginePatchDownloader {
     }
 
     public static void progressIndex(String tag, float progress) {
-        ProgressBridge.emit(tag, Math.min(progress * 0.1F, 0.1F));
+        MetaVerseBridge.emit(tag, Math.min(progress * 0.1F, 0.1F));
     }
 
     public static void progressPrepare(String tag, float progress) {
-        ProgressBridge.emit(tag, 0.1F + Math.min(progress * 0.1F, 0.1F));
+        MetaVerseBridge.emit(tag, 0.1F + Math.min(progress * 0.1F, 0.1F));
     }
 
     public static void progressDiffDownload(String tag, float progress) {
-        ProgressBridge.emit(tag, 0.2F + Math.min(progress * 0.5F, 0.5F));
+        MetaVerseBridge.emit(tag, 0.2F + Math.min(progress * 0.5F, 0.5F));
     }
 
     public static void progressPatchVerify(String tag, float progress) {
-        ProgressBridge.emit(tag, 0.7F + Math.min(progress * 0.1F, 0.1F));
+        MetaVerseBridge.emit(tag, 0.7F + Math.min(progress * 0.1F, 0.1F));
     }
 
     public static void progressPatchApply(String tag, float progress) {
-        ProgressBridge.emit(tag, 0.8F + Math.min(progress * 0.2F, 0.2F));
+        MetaVerseBridge.emit(tag, 0.8F + Math.min(progress * 0.2F, 0.2F));
     }
 
     public static void onPatchFinished(
@@ -137,9 +137,9 @@ public class EnginePatchDownloader {
             DownloadError exception) {
         // The diff is deleted whether or not patching worked.
         boolean available = engineInfo.isValid();
-        FileUtils.deleteFile(diff);
+        FileUtils.deleteRecursive(diff);
         ReportEvent event =
-                CoreEvents.loaderIncrementalUpdateEngine
+                MwCoreEvents.loaderIncrementalUpdateEngine
                         .put("remote_version", metaVersion.getVersion())
                         .put("local_version", currentVersion.getVersion())
                         .put("status", available ? "succeed" : "failed")
@@ -159,7 +159,7 @@ public class EnginePatchDownloader {
             // With no exception, the failure is attributed to the final validity check by these
             // placeholder values.
             event.put("error_msg", exception != null ? exception.getMessage() : "check available failed")
-                    .put("error_step", exception != null ? exception.getStep().getName() : "pluginInfo.available")
+                    .put("error_step", exception != null ? exception.getType().name() : "pluginInfo.available")
                     .put("error_index_url", patchInfo.getIndexUrl())
                     .put("error_diff_url", patchInfo.getDiffUrl());
         }
@@ -167,7 +167,7 @@ public class EnginePatchDownloader {
         // the full download later succeeds.
         event.report();
         if (available) {
-            ProgressBridge.emit(tag, 1F);
+            MetaVerseBridge.emit(tag, 1F);
             callback.onResult(LoadResult.ofSuccess(engineInfo));
         } else {
             // On failure this falls back to a full download with the same tag and callback. Its
@@ -180,7 +180,7 @@ public class EnginePatchDownloader {
         LOG.info(
                 "ENGINE DOWNLOAD FINISH BY PATCH:",
                 available,
-                exception != null ? exception.getStep().getName() + " -- " + exception.getMessage() : ""
+                exception != null ? exception.getType().name() + " -- " + exception.getMessage() : ""
         );
     }
 

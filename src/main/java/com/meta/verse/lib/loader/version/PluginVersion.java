@@ -11,11 +11,17 @@ import app.core2.ValidationUtils;
 /** One plugin of an engine version: its name and the files it is made of. */
 public class PluginVersion {
     private String name;
+    private String download;
+    private String hash;
+    private long compressedSize;
     private final List<FileVersion> files = new ArrayList<>();
 
     public static PluginVersion from(JSONObject json) throws Exception {
         PluginVersion item = new PluginVersion();
         item.name = json.optString("name");
+        item.download = json.optString("download");
+        item.hash = json.optString("hash");
+        item.compressedSize = json.optLong("compressedSize");
         JSONArray array = json.optJSONArray("files");
         if (array != null) {
             for (int i = 0; i < array.length(); i++) {
@@ -36,6 +42,9 @@ public class PluginVersion {
     public JSONObject toJsonObject() throws Exception {
         JSONObject json = new JSONObject();
         json.put("name", name);
+        json.put("download", download);
+        json.put("hash", hash);
+        json.put("compressedSize", compressedSize);
         JSONArray array = new JSONArray();
         for (FileVersion file : files) {
             array.put(file.toJsonObject());
@@ -50,5 +59,17 @@ public class PluginVersion {
 
     public List<FileVersion> getFiles() {
         return files;
+    }
+
+    public String getDownload() {
+        return download;
+    }
+
+    public String getHash() {
+        return hash;
+    }
+
+    public long getCompressedSize() {
+        return compressedSize;
     }
 }
