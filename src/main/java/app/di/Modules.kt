@@ -102,6 +102,7 @@ val viewModelModule = module {
     viewModel { app.login.LoginViewModel(get()) }
     viewModel { viewmodel.FullScreenEditorViewModel() }
     viewModel { QRCodeScanViewModel() }
+    viewModel { login.confirm.LoginConfirmViewModel(get()) }
     viewModel { RemarkAlertViewModel(get()) }
     viewModel { OperationNoticeListViewModel(get(), get()) }
     viewModel { ChatSettingViewModel(get()) }

@@ -8,10 +8,7 @@ import app.lifecycle2.navigateUp
 import app.lifecycle2.showToastText
 import app.resources.AvatarOptions
 import app.storage3.viewBinding
-import app.util4.Resource
-import app.util4.data
-import app.util4.isSuccess
-import app.util4.message
+import app.data.base.Resource
 import com.bumptech.glide.Glide
 import com.talrotix.gpark.data.model.auth.QRCodeAuthScanResult
 import com.talrotix.gpark.databinding.FragmentLoginConfirmBinding
@@ -29,7 +26,7 @@ class LoginConfirmFragment : BaseFragment() {
     private val loginViewModelLazy = viewModel<LoginConfirmViewModel>()
 
     override val binding by bindingLazy
-    private val navArgs by navArgsLazy
+    private val navArgs: LoginConfirmFragmentArgs by navArgsLazy
     private val loginViewModel by loginViewModelLazy
 
     override fun getPageName(): String = "login_confirm"
@@ -64,7 +61,7 @@ class LoginConfirmFragment : BaseFragment() {
             }
             // A tap confirms only when the latest scan result succeeded and carries a url.
             // Otherwise it only records the event.
-            loginViewModel.scanResult.value?.takeIf { it.isSuccess }
+            loginViewModel.scanResult.value?.takeIf { it.isSuccess() }
                 ?.data
                 ?.url
                 ?.let {
@@ -83,7 +80,7 @@ class LoginConfirmFragment : BaseFragment() {
     }
 
     private fun showQrInfo(resource: Resource<QRCodeAuthScanResult>) {
-        if (resource.isSuccess) {
+        if (resource.isSuccess()) {
             // A successful resource is expected to hold data, so a success without data throws
             // here.
             val qrInfo = resource.data!!
@@ -107,7 +104,7 @@ class LoginConfirmFragment : BaseFragment() {
      * exists.
      */
     private fun handleLoginResult(resource: Resource<*>) {
-        if (resource.isSuccess) {
+        if (resource.isSuccess()) {
             navigateUp()
         } else {
             resource.message?.let { showToastText(it) }

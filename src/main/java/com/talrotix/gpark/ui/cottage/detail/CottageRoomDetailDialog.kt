@@ -7,7 +7,8 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.fragment.BaseBottomSheetDialogFragment
 import app.lifecycle2.setOnSafeClickListener
-import app.mgs.launch.MgsGameRoomLauncher
+// joins when in the build: MgsGameRoomLauncher
+// import app.mgs.launch.MgsGameRoomLauncher
 import app.room.RoomMemberAdapter
 import app.storage3.viewBinding
 import com.bumptech.glide.Glide
@@ -29,11 +30,11 @@ class CottageRoomDetailDialog : BaseBottomSheetDialogFragment() {
     private var from: String = ""
     private var resIdBean: ResIdBean? = null
 
-    override val pageName: String = ""
+    override fun getPageName(): String = ""
 
-    override val heightRatio: Float = 0f
+    override fun getHeightRatio(): Float = 0f
 
-    override fun isFullScreen(): Boolean = false
+    override fun needsBriveRix(): Boolean = false
 
     private val viewModel: CottageRoomDetailViewModel by inject()
     private val repository: EditorInteractor by inject()
@@ -88,18 +89,19 @@ class CottageRoomDetailDialog : BaseBottomSheetDialogFragment() {
         // placeholders.
         val roomInfo = MgsBriefRoomInfo(0, roomId, 0, null, null, 0, null)
         val myUserId = roomRepository.accountId
-        MgsGameRoomLauncher.enterMgsGame(
-            this,
-            gamePkg = gamePkg,
-            gameId = gameId,
-            mgsRoom = roomInfo,
-            fromPage = "CottageRoomDetailDialog",
-            packageVersionCode = 0,
-            myUserId = myUserId,
-            hasEnterPermission = true,
-            resIdBean = resIdBean?.setSourceType(2009),
-            isUgc = null
-        )
+        // joins when in the build: MgsGameRoomLauncher
+        // MgsGameRoomLauncher.enterMgsGame(
+        //     this,
+        //     gamePkg = gamePkg,
+        //     gameId = gameId,
+        //     mgsRoom = roomInfo,
+        //     fromPage = "CottageRoomDetailDialog",
+        //     packageVersionCode = 0,
+        //     myUserId = myUserId,
+        //     hasEnterPermission = true,
+        //     resIdBean = resIdBean?.setSourceType(2009),
+        //     isUgc = null
+        // )
         // Dismisses even if the fragment state has already been saved, so a launch that
         // backgrounds the screen does not make this call throw.
         dismissAllowingStateLoss()
@@ -112,14 +114,14 @@ class CottageRoomDetailDialog : BaseBottomSheetDialogFragment() {
             .placeholder(R.drawable.placeholder_room)
             .error(R.drawable.placeholder_room)
             .centerCrop()
-            .into(binding.imageView)
+            .into(binding.coverImage)
 
         Glide
             .with(this)
             .load(roomInfo.ownerAvatar)
             .placeholder(R.drawable.placeholder_avatar)
             .circleCrop()
-            .into(binding.icon)
+            .into(binding.iconImage)
 
         binding.titleText.text = roomInfo.description
         binding.infoText.text = roomInfo.ownerNickname
@@ -129,7 +131,7 @@ class CottageRoomDetailDialog : BaseBottomSheetDialogFragment() {
 
         binding.recyclerView.adapter = RoomMemberAdapter().apply { replaceData(roomInfo.members) }
 
-        binding.detailText.setOnSafeClickListener {
+        binding.cottageDetail.setOnSafeClickListener {
             onEnterClicked(it)
         }
     }
