@@ -13,13 +13,13 @@ import app.paging2.BaseBindingAdapter2
 import app.paging2.BindingViewHolder
 import app.resources.AvatarOptions
 import app.util2.ScaleCurve
-import app.util2.ScreenUtil2
+import app.util2.DensityUtil as ScreenUtil2
 import com.bumptech.glide.RequestManager
 import com.talrotix.gpark.data.model.MyPlayedGame
 import com.talrotix.gpark.databinding.AdapterPlayedBinding
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.logging.Logger2
 
 class PlayedGameAdapter(val requestManager: RequestManager) : BaseBindingAdapter2<MyPlayedGame, AdapterPlayedBinding>(diffCallback) {
@@ -97,11 +97,11 @@ class PlayedGameAdapter(val requestManager: RequestManager) : BaseBindingAdapter
 
     fun convertIcon(holder: BindingViewHolder<AdapterPlayedBinding>, item: MyPlayedGame) {
         // The two AvatarOptions.DEFAULT calls apply the same options. CenterCrop runs before
-        // CircleCrop, which gets 16dp converted to pixels.
+        // RoundedCorners, which gets 16dp converted to pixels.
         requestManager.load(item.icon)
             .error(AvatarOptions.DEFAULT)
             .placeholder(AvatarOptions.DEFAULT)
-            .transform(CenterCrop(), CircleCrop(ScreenUtil2.dpToPx(context, 16F)))
+            .transform(CenterCrop(), RoundedCorners(ScreenUtil2.dpToPx(context, 16F)))
             .into(holder.binding.coverImage)
     }
 
@@ -166,13 +166,13 @@ class PlayedGameAdapter(val requestManager: RequestManager) : BaseBindingAdapter
              * Fills the show event's parameters. A null packageName is sent as an empty string,
              * and setStartTime gets the 1-based adapter position.
              */
-            fun putReportParams(item: MyPlayedGame, holder: BindingViewHolder<AdapterPlayedBinding>,map:MutableMap<String,Any>) {
+            fun putReportParams(item: MyPlayedGame, holder: BindingViewHolder<AdapterPlayedBinding>,map:MutableMap<String,Any?>) {
                 map["gameid"]=item.id
                 map["packagename"]=item.packageName?:""
                 map["game_type"]=item.typeToString()
                 map.putAll(
                     ResIdMapBuilder.buildParams(
-                        blockLocation = ResIdBean()
+                        residBean = ResIdBean()
                             .setScreenName(item.id)
                             .setSourceType(3602)
                             .setStartTime(holder.bindingAdapterPosition+1)

@@ -9,7 +9,7 @@ import androidx.fragment.app.clearFragmentResultListener
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics3.AnalyticsEvents
-import analytics.EventTracker
+import app.analytics3.EventTracker
 import app.fragment.BaseBottomSheetDialogFragment
 import com.talrotix.gpark.data.model.reportBlock.ReportType
 import com.talrotix.gpark.databinding.DialogReportReasonBinding
