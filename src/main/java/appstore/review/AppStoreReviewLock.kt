@@ -31,7 +31,7 @@ object AppStoreReviewLock {
     private suspend fun isAppStoreReviewLocked(): Boolean {
         val api = GlobalContext.get().get<GparkApi>()
         return try {
-            val config: TTaiConfig = api.fetchTTaiConfigById(24105)()
+            val config: TTaiConfig = api.getTTaiConfig(24105)().data!!
             val json = JSONObject(config.value)
             // "1" 下的规则中任一 appVersion 命中当前版本即视为锁定
             val ruleArray = json.optJSONArray("1") ?: return false
