@@ -111,6 +111,7 @@ val viewModelModule = module {
     viewModel { viewmodel.FullScreenEditorViewModel() }
     viewModel { ui.editor.role.ChooseRoleViewModel(get(), get(), get()) }
     viewModel { QRCodeScanViewModel() }
+    viewModel { login.confirm.LoginConfirmViewModel(get()) }
     viewModel { RemarkAlertViewModel(get()) }
     viewModel { OperationNoticeListViewModel(get(), get()) }
     viewModel { ChatSettingViewModel(get()) }
