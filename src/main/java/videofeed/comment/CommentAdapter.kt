@@ -1,6 +1,6 @@
 package videofeed.comment
 
-import app.paging2.BindingAdapter
+import app.paging2.BaseBindingAdapter3 as BindingAdapter
 import app.paging2.BindingHolder
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +18,7 @@ import com.talrotix.gpark.databinding.ItemVideoFeedCommentBinding
 import com.talrotix.gpark.databinding.ItemVideoFeedCommentReplyExpandbarBinding
 import com.talrotix.gpark.databinding.ItemVideofeedCommentReplyBinding
 import com.talrotix.gpark.ui.view.ExpandableTextView
-import editor.EditorItemMarker
+import com.chad.library.adapter.base.module.LoadMoreModule as EditorItemMarker
 import app.lifecycle2.ColorUtils
 import app.lifecycle2.DimenUtils
 import app.lifecycle2.setMargin
@@ -50,7 +50,11 @@ class CommentAdapter(
     private val onReplyClick: (View, Int, Reply) -> Unit,
     private val onReplyExpand: (Int, Reply, Boolean) -> Unit,
     private val onReplyLongClick: (Int, Reply) -> Boolean,
-) : BindingAdapter<CommentUIState, ViewBinding>(DIFF_CALLBACK), EditorItemMarker {
+) : BindingAdapter<CommentUIState, ViewBinding>(), EditorItemMarker {
+
+    init {
+        setDiffCallback(DIFF_CALLBACK)
+    }
 
     /**
      * View types 1, 2 and 3 must match the branches in createViewBinding and bindListeners. The
@@ -64,7 +68,7 @@ class CommentAdapter(
         }
     }
 
-    override fun createViewBinding(parent: ViewGroup, viewType: Int): ViewBinding {
+    override fun createBinding(parent: ViewGroup, viewType: Int): ViewBinding {
         return when (viewType) {
             1 -> ItemVideoFeedCommentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
@@ -81,23 +85,23 @@ class CommentAdapter(
     }
 
     private fun bindCommentListeners(holder: BaseViewHolder, binding: ItemVideoFeedCommentBinding) {
-        binding.avatarShapeImage.setClickListener(holder) { _, position, item: Comment ->
+        binding.shapeUserHeadIv.setClickListener(holder) { _, position, item: Comment ->
             onCommentLikeClick(position, item)
         }
 
-        binding.likeCountText.setClickListener(holder) { _, position, item: Comment ->
+        binding.tvZanNum.setClickListener(holder) { _, position, item: Comment ->
             onCommentReplyClick(position, item)
         }
 
-        binding.avatarImage.setClickListener(holder) { _, position, item: Comment ->
+        binding.userHeadIv.setClickListener(holder) { _, position, item: Comment ->
             onCommentReplyClick(position, item)
         }
 
-        binding.containerLayout.setClickListener(holder) { _, position, item: Comment ->
+        binding.clContent.setClickListener(holder) { _, position, item: Comment ->
             onCommentMoreClick(position, item)
         }
 
-        binding.contentText.setClickListener(holder) { _, position, item: Comment ->
+        binding.tvComment.setClickListener(holder) { _, position, item: Comment ->
             onCommentMoreClick(position, item)
         }
 
@@ -105,17 +109,17 @@ class CommentAdapter(
             onCommentLongClick(position, item)
         }
 
-        binding.contentText.setLongClickListener(holder) { position, item: Comment ->
+        binding.tvComment.setLongClickListener(holder) { position, item: Comment ->
             onCommentLongClick(position, item)
         }
 
-        binding.badgeImage.setClickListener(holder) { view, position, item: Comment ->
+        binding.lottiePraise.setClickListener(holder) { view, position, item: Comment ->
             onCommentClick(view, position, item)
         }
 
         // The expand state is reported back through onCommentExpand. When the callback's model
         // updates isTextExpanded, the change comes back as payload 2.
-        binding.contentText.setExpandListener(object : ExpandableTextView.OnExpandListener {
+        binding.tvComment.setExpandListener(object : ExpandableTextView.OnExpandListener {
             override fun onExpand(view: ExpandableTextView) {
                 Logger2.d("ExpandableTextView onExpand")
                 onCommentExpand(holder.bindingAdapterPosition, getItem(holder.bindingAdapterPosition) as Comment, true)
@@ -137,27 +141,27 @@ class CommentAdapter(
      */
 
     private fun bindReplyListeners(holder: BaseViewHolder, binding: ItemVideofeedCommentReplyBinding) {
-        binding.containerLayout.setClickListener(holder) { _, position, item: Reply ->
+        binding.clContainer.setClickListener(holder) { _, position, item: Reply ->
             onReplyMoreClick(position, item)
         }
 
-        binding.contentText.setClickListener(holder) { _, position, item: Reply ->
+        binding.tvContent.setClickListener(holder) { _, position, item: Reply ->
             onReplyMoreClick(position, item)
         }
 
-        binding.avatarShapeImage.setClickListener(holder) { _, position, item: Reply ->
+        binding.shapeUserHeadIv.setClickListener(holder) { _, position, item: Reply ->
             onReplyLikeClick(position, item)
         }
 
-        binding.timeText.setClickListener(holder) { _, position, item: Reply ->
+        binding.tvPraiseNum.setClickListener(holder) { _, position, item: Reply ->
             onReplyUserClick(position, item)
         }
 
-        binding.avatarImage.setClickListener(holder) { _, position, item: Reply ->
+        binding.userHeadIv.setClickListener(holder) { _, position, item: Reply ->
             onReplyUserClick(position, item)
         }
 
-        binding.badgeImage.setClickListener(holder) { view, position, item: Reply ->
+        binding.ivVerifyIcon.setClickListener(holder) { view, position, item: Reply ->
             onReplyClick(view, position, item)
         }
 
@@ -165,11 +169,11 @@ class CommentAdapter(
             onReplyLongClick(position, item)
         }
 
-        binding.contentText.setLongClickListener(holder) { position, item: Reply ->
+        binding.tvContent.setLongClickListener(holder) { position, item: Reply ->
             onReplyLongClick(position, item)
         }
 
-        binding.contentText.setExpandListener(object : ExpandableTextView.OnExpandListener {
+        binding.tvContent.setExpandListener(object : ExpandableTextView.OnExpandListener {
             override fun onExpand(view: ExpandableTextView) {
                 Logger2.d("ExpandableTextView onExpand")
                 onReplyExpand(holder.bindingAdapterPosition, getItem(holder.bindingAdapterPosition) as Reply, true)
@@ -190,16 +194,16 @@ class CommentAdapter(
         holder: BindingHolder<ViewBinding>,
         binding: ItemVideoFeedCommentReplyExpandbarBinding
     ) {
-        binding.expandText.setClickListener(holder) { _, position, item: ReplyExpandCollapseBar ->
+        binding.tvExpand.setClickListener(holder) { _, position, item: ReplyExpandCollapseBar ->
             onReplyExpandClick(position, item.referencedComment)
         }
 
-        binding.titleText.setClickListener(holder) { _, position, item: ReplyExpandCollapseBar ->
+        binding.tv.setClickListener(holder) { _, position, item: ReplyExpandCollapseBar ->
             onReplyCollapseClick(position, item.referencedComment)
         }
     }
 
-    override fun onBindViewHolder(holder: BindingHolder<ViewBinding>, item: CommentUIState) {
+    override fun convert(holder: BindingHolder<ViewBinding>, item: CommentUIState) {
         when (item) {
             is Comment -> {
                 bindComment(
@@ -231,7 +235,7 @@ class CommentAdapter(
      * Partial rebind. Each payload from getChangePayload is a list of Int codes. RecyclerView can
      * merge several payloads for one row, so they are flattened and applied in order.
      */
-    override fun onBindViewHolder(holder: BindingHolder<ViewBinding>, item: CommentUIState, payloads: List<Any>) {
+    override fun convert(holder: BindingHolder<ViewBinding>, item: CommentUIState, payloads: List<Any>) {
         // Generic types are erased, so filterIsInstance<List<Int>> matches any List. An empty list
         // adds no codes, so nothing in the row is rebound.
         payloads.filterIsInstance<List<Int>>().flatten().forEach { payload ->
@@ -270,7 +274,7 @@ class CommentAdapter(
      * Listeners are attached once per holder by view type, not on every bind. This is why every
      * handler looks up its position and item when it fires.
      */
-    override fun bindListeners(holder: BindingHolder<ViewBinding>, viewType: Int) {
+    override fun onItemViewHolderCreated(holder: BindingHolder<ViewBinding>, viewType: Int) {
         when (viewType) {
             1 -> bindCommentListeners(holder, holder.binding as ItemVideoFeedCommentBinding)
             2 -> bindReplyListeners(holder, holder.binding as ItemVideofeedCommentReplyBinding)
@@ -287,15 +291,15 @@ class CommentAdapter(
         requestManager
             .load(comment.avatar)
             .error(AvatarOptions.DEFAULT)
-            .into(binding.avatarShapeImage)
-        binding.moreText.text = comment.nickname
+            .into(binding.shapeUserHeadIv)
+        binding.tvUserName.text = comment.nickname
 
-        binding.nameText.setVisible(item.isShowHonorLabel)
+        binding.ivVerifyIcon.setVisible(item.isShowHonorLabel)
         bindCommentLikes(holder, binding, item)
-        binding.commentTimeText.text = DateUtils.formatTime(comment.commentTime)
+        binding.tvCommentTime.text = DateUtils.formatTime(comment.commentTime)
         Logger2.d("commentList  %s", comment.replyCount)
         // Null content is shown as an empty string.
-        binding.contentText.text = comment.content.orEmpty()
+        binding.tvComment.text = comment.content.orEmpty()
         bindCommentBadge(holder, binding, item)
         updateCommentTextState(holder, binding, item)
     }
@@ -307,29 +311,29 @@ class CommentAdapter(
     ) {
         // 1 means expanded and 0 means collapsed. The same mapping is used for replies.
         val state = if (item.isTextExpanded) 1 else 0
-        binding.contentText.setCurrState(state)
+        binding.tvComment.setCurrState(state)
     }
 
     private fun bindCommentBadge(holder: BaseViewHolder, binding: ItemVideoFeedCommentBinding, item: Comment) {
         // Self is checked before author, so a user who is both gets the self label.
         when {
-            item.isSelf() -> {
-                binding.timeText.setVisible(true)
-                binding.timeText.setBackgroundResource(AvatarOptions.SELF_BG)
-                binding.timeText.setTextColor(ColorUtils.getColor(context, ColorRes.SELF_TEXT))
-                binding.timeText.text = context.getString(ResourceIds.SELF_LABEL)
+            item.isSelf -> {
+                binding.tvShareNum.setVisible(true)
+                binding.tvShareNum.setBackgroundResource(AvatarOptions.SELF_BG)
+                binding.tvShareNum.setTextColor(ColorUtils.getColor(context, ColorRes.SELF_TEXT))
+                binding.tvShareNum.text = context.getString(ResourceIds.SELF_LABEL)
             }
 
             item.isAuthor -> {
-                binding.timeText.setVisible(true)
-                binding.timeText.setBackgroundResource(AvatarOptions.AUTHOR_BG)
-                binding.timeText.text = context.getString(ResourceIds.AUTHOR_LABEL)
-                binding.timeText.setTextColor(
+                binding.tvShareNum.setVisible(true)
+                binding.tvShareNum.setBackgroundResource(AvatarOptions.AUTHOR_BG)
+                binding.tvShareNum.text = context.getString(ResourceIds.AUTHOR_LABEL)
+                binding.tvShareNum.setTextColor(
                     ColorUtils.getColor(context, ColorRes.AUTHOR_TEXT)
                 )
             }
 
-            else -> binding.timeText.setVisible(false)
+            else -> binding.tvShareNum.setVisible(false)
         }
     }
 
@@ -343,8 +347,8 @@ class CommentAdapter(
         binding: ItemVideoFeedCommentReplyExpandbarBinding,
         item: ReplyExpandCollapseBar
     ) {
-        binding.expandText.setVisible(item.expandable)
-        binding.titleText.setVisible(item.collapsable)
+        binding.tvExpand.setVisible(item.expandable)
+        binding.tv.setVisible(item.collapsable)
         var isShowExpandLabel = false
         if (item.expandable) {
             if (item.status == ReplyExpandCollapseBarStatus.Default ||
@@ -356,15 +360,15 @@ class CommentAdapter(
         if (isShowExpandLabel) {
             // The remaining count is passed as a string into the format resource, for example 5
             // gives the format filled with "5".
-            binding.expandText.text = context.getString(
+            binding.tvExpand.text = context.getString(
                 ResourceIds.EXPAND_COUNT_FORMAT,
                 item.remainReplyCountToExpand.toString()
             )
-            binding.dividerView.setMargin(DimenUtils.dp(56))
+            binding.viewLine.setMargin(DimenUtils.dp(56))
         } else {
-            binding.dividerView.setMargin(DimenUtils.dp(98))
+            binding.viewLine.setMargin(DimenUtils.dp(98))
             // This text is also set when expandText is hidden because expandable is false.
-            binding.expandText.text = context.getString(ResourceIds.COLLAPSE_LABEL)
+            binding.tvExpand.text = context.getString(ResourceIds.COLLAPSE_LABEL)
         }
     }
 
@@ -400,9 +404,9 @@ class CommentAdapter(
         requestManager
             .load(reply.avatar)
             .error(AvatarOptions.DEFAULT)
-            .into(binding.avatarShapeImage)
-        binding.replyCountText.text = reply.nickname
-        binding.likeCountText.text = DateUtils.formatTime(reply.replyTime)
+            .into(binding.shapeUserHeadIv)
+        binding.tvUserName.text = reply.nickname
+        binding.tvDate.text = DateUtils.formatTime(reply.replyTime)
         bindReplyLikes(holder, binding, item)
         // The "@name: " prefix in the accent colour is added only when replyUid is non-null and
         // non-empty. Otherwise the plain content is shown without the prefix.
@@ -417,7 +421,7 @@ class CommentAdapter(
         } else {
             reply.content
         }
-        binding.contentText.text = content
+        binding.tvContent.text = content
         updateReplyTextState(holder, binding, item)
         bindReplyBadge(holder, binding, item)
     }
@@ -428,7 +432,7 @@ class CommentAdapter(
         item: Reply
     ) {
         val state = if (item.isTextExpanded) 1 else 0
-        binding.contentText.setCurrState(state)
+        binding.tvContent.setCurrState(state)
     }
 
     private fun bindReplyBadge(
@@ -437,23 +441,23 @@ class CommentAdapter(
         item: Reply
     ) {
         when {
-            item.isSelf() -> {
-                binding.nameText.setVisible(true)
-                binding.nameText.setBackgroundResource(AvatarOptions.SELF_BG)
-                binding.nameText.setTextColor(ColorUtils.getColor(context, ColorRes.SELF_TEXT))
-                binding.nameText.text = context.getString(ResourceIds.SELF_LABEL)
+            item.isSelf -> {
+                binding.tvReplyNum.setVisible(true)
+                binding.tvReplyNum.setBackgroundResource(AvatarOptions.SELF_BG)
+                binding.tvReplyNum.setTextColor(ColorUtils.getColor(context, ColorRes.SELF_TEXT))
+                binding.tvReplyNum.text = context.getString(ResourceIds.SELF_LABEL)
             }
 
             item.isAuthor -> {
-                binding.nameText.setVisible(true)
-                binding.nameText.setBackgroundResource(AvatarOptions.AUTHOR_BG)
-                binding.nameText.text = context.getString(ResourceIds.AUTHOR_LABEL)
-                binding.nameText.setTextColor(
+                binding.tvReplyNum.setVisible(true)
+                binding.tvReplyNum.setBackgroundResource(AvatarOptions.AUTHOR_BG)
+                binding.tvReplyNum.text = context.getString(ResourceIds.AUTHOR_LABEL)
+                binding.tvReplyNum.setTextColor(
                     ColorUtils.getColor(context, ColorRes.AUTHOR_TEXT)
                 )
             }
 
-            else -> binding.nameText.setVisible(false)
+            else -> binding.tvReplyNum.setVisible(false)
         }
     }
 
@@ -467,9 +471,9 @@ class CommentAdapter(
         item: Comment,
         partialChanged: Boolean = false
     ) {
-        binding.likeCountText.text = item.playerComment.likeCount.toString()
+        binding.tvZanNum.text = item.playerComment.likeCount.toString()
         val icon = if (item.isLiked) AvatarOptions.LIKED_ICON else AvatarOptions.UNLIKED_ICON
-        binding.avatarImage.setImageResource(icon)
+        binding.userHeadIv.setImageResource(icon)
     }
 
     /**
@@ -482,9 +486,9 @@ class CommentAdapter(
         item: Reply,
         partialChanged: Boolean = false
     ) {
-        binding.timeText.text = item.playerReply.likeCount.toString()
+        binding.tvPraiseNum.text = item.playerReply.likeCount.toString()
         val icon = if (item.isLiked) AvatarOptions.LIKED_ICON else AvatarOptions.UNLIKED_ICON
-        binding.avatarImage.setImageResource(icon)
+        binding.userHeadIv.setImageResource(icon)
     }
 
     companion object {

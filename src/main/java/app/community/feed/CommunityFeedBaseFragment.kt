@@ -36,6 +36,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.withState
 import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.post.CommunityFeedInfo
@@ -392,11 +393,11 @@ abstract class CommunityFeedBaseFragment :
     }
 
     /**
-     * A failed refresh is treated like a reload. Any other state only re-checks visibility and
-     * video.
+     * A page not loaded yet or a failed refresh is (re)loaded. Any other state only re-checks
+     * visibility and video.
      */
     private fun onFeedState(state: ICommunityFeedModelState) {
-        if (state.refresh is Fail) {
+        if (state.refresh is Uninitialized || state.refresh is Fail) {
             reloadFeed()
         } else {
             resetFeed()

@@ -13,7 +13,6 @@ import app.api.GparkApi
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.data.model.post.PublishPostRequest
-import com.talrotix.gpark.databinding.FragmentCommunityFeedBinding
 import com.talrotix.gpark.ui.post.feed.tag.TagCommunityFeedFragmentArgs
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
@@ -28,7 +27,7 @@ import java.time.Duration
 
 /**
  * COM-FEED: a post published to the backend stand-in shows in the community tag feed once the
- * page loads (its retry / refresh path), drawn by the feed's own head item.
+ * page loads its first page by itself, drawn by the feed's own head item.
  */
 @RunWith(RobolectricTestRunner::class)
 class CommunityFeedTest {
@@ -57,7 +56,6 @@ class CommunityFeedTest {
         val page = TagCommunityFeedFragment.newInstance(TagCommunityFeedFragmentArgs(null, "newest", "newest"))
         host.childFragmentManager.beginTransaction().add(host.requireView().id, page).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
-        FragmentCommunityFeedBinding.bind(page.requireView()).loadingView.retryView.performClick()
 
         val end = System.currentTimeMillis() + 10_000
         while (!shows(page.requireView(), text) && System.currentTimeMillis() < end) {

@@ -3,4 +3,4 @@ package com.talrotix.gpark.data.model.videofeed.common
 /**
  * Common type for the comment, reply and expand/collapse bar list items.
  */
-interface CommentUIState
+sealed interface CommentUIState
