@@ -105,6 +105,7 @@ val viewModelModule = module {
     viewModel { viewmodel.FullScreenEditorViewModel() }
     viewModel { QRCodeScanViewModel() }
     viewModel { RemarkAlertViewModel(get()) }
+    viewModel { report.ReportDialogViewModel(androidContext(), get()) }
     viewModel { OperationNoticeListViewModel(get(), get()) }
     viewModel { ChatSettingViewModel(get()) }
     viewModel { FriendRequestViewModel(get(), get()) }

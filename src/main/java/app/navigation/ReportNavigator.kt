@@ -8,8 +8,7 @@ import app.lifecycle2.setFragmentResultListener
 import app.report.ui.AppReportUserFragmentArgs
 import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.reportBlock.ReportType
-// joins when in the build: ReportReasonDialog
-// import com.talrotix.gpark.ui.reportBlock.ReportReasonDialog
+import com.talrotix.gpark.ui.reportBlock.ReportReasonDialog
 import com.talrotix.gpark.ui.reportBlock.ViolateRulesDialogArgs
 import report.ReportReasonDialogArgs
 import ui.violaterules.ViolateRulesDialog
@@ -147,8 +146,7 @@ object ReportNavigator {
         // stays.
         if (result.getBoolean("result_success")) {
             fragment.popBackStackAndClear(resultKey)
-            // joins when in the build: ReportReasonDialog
-            // ReportReasonDialog.showConfirmDialog(fragment, true)
+            ReportReasonDialog.showConfirmDialog(fragment, true)
         }
     }
 }

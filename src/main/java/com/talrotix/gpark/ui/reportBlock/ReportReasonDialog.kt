@@ -9,12 +9,12 @@ import androidx.fragment.app.clearFragmentResultListener
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics3.AnalyticsEvents
-import analytics.EventTracker
+import analytics.Analytics
 import app.fragment.BaseBottomSheetDialogFragment
 import com.talrotix.gpark.data.model.reportBlock.ReportType
 import com.talrotix.gpark.databinding.DialogReportReasonBinding
 import com.talrotix.gpark.ui.dialog.ConfirmDialog
-import app.lifecycle2.popBackStackAndClear
+import app.lifecycle2.navigateUp
 import app.lifecycle2.setClickListener
 import app.lifecycle2.setNavFragmentResult
 import app.lifecycle2.setTextColorByRes
@@ -24,8 +24,7 @@ import report.ReasonAdapter
 import report.ReportDialogViewModel
 import report.ReportReasonDialogArgs
 import resources.R
-import result.data
-import result.isSuccess
+import app.data.base.isSuccess
 import timber.log.Timber
 import app.storage3.viewBinding
 
@@ -58,34 +57,34 @@ class ReportReasonDialog : BaseBottomSheetDialogFragment() {
      */
     private var reported = false
 
-    override val heightRatio: Float
-        get() = 0.7f
+    override fun getHeightRatio(): Float =
+        0.7f
 
     override fun initView() {
         // Types not listed here keep the tip text from the layout.
         when (args.type) {
             ReportType.ReportRoom -> {
-                binding.tvTip.text = getString(R.string.et_described)
+                binding.metaTextView.text = getString(R.string.et_described)
             }
 
             ReportType.PgcReply, ReportType.NorvaTia, ReportType.PostReply, ReportType.UgcClothingReply -> {
-                binding.tvTip.text = getString(R.string.select_why_reply)
+                binding.metaTextView.text = getString(R.string.select_why_reply)
             }
 
             ReportType.PgcReview -> {
-                binding.tvTip.text = getString(R.string.select_why_game_review)
+                binding.metaTextView.text = getString(R.string.select_why_game_review)
             }
 
             ReportType.UgcReview, ReportType.PostComment, ReportType.UgcClothingComment -> {
-                binding.tvTip.text = getString(R.string.select_why_review)
+                binding.metaTextView.text = getString(R.string.select_why_review)
             }
 
             ReportType.Post -> {
-                binding.tvTip.text = getString(R.string.select_why_post)
+                binding.metaTextView.text = getString(R.string.select_why_post)
             }
 
             ReportType.UgcClothing -> {
-                binding.tvTip.text = getString(R.string.select_why_clothing)
+                binding.metaTextView.text = getString(R.string.select_why_clothing)
             }
 
             else -> {}
@@ -101,8 +100,8 @@ class ReportReasonDialog : BaseBottomSheetDialogFragment() {
             // A null selection leaves the submit button looking disabled. Nothing here dims it
             // again once it has been enabled.
             it ?: return@observe
-            binding.tvSubmit.background.alpha = 255
-            binding.tvSubmit.setTextColorByRes(R.color.color_222222)
+            binding.textView2.background.alpha = 255
+            binding.textView2.setTextColorByRes(R.color.color_222222)
         }
         viewModel.reportResult.observe(viewLifecycleOwner) {
             Timber.tag("TAG-Report").d("reportResultLiveData-> $it")
@@ -110,7 +109,7 @@ class ReportReasonDialog : BaseBottomSheetDialogFragment() {
             // shows the failure toast.
             if (it.isSuccess && it.data == true) {
                 reported = true
-                popBackStackAndClear()
+                navigateUp()
                 when (args.type) {
                     ReportType.PgcReview -> {
                         // Only PgcReview and PgcReply return the reported id under this key.
@@ -119,7 +118,7 @@ class ReportReasonDialog : BaseBottomSheetDialogFragment() {
                             "request_report_reason_dialog",
                             bundleOf("reportTargetId" to args.reportId)
                         )
-                        EventTracker.trackEvent(AnalyticsEvents.getDrabeRoEvent()) {
+                        Analytics.trackEvent(AnalyticsEvents.OTHER_GAME_REVIEW_REPORT_SUCCESS) {
                             it["gameid"] = args.gameId.toString()
                             // The selection cannot be null here, because submit returns early
                             // without one.
@@ -136,7 +135,7 @@ class ReportReasonDialog : BaseBottomSheetDialogFragment() {
                             "request_report_reason_dialog",
                             bundleOf("reportTargetId" to args.reportId)
                         )
-                        EventTracker.trackEvent(AnalyticsEvents.getDrabeRoEvent()) {
+                        Analytics.trackEvent(AnalyticsEvents.OTHER_GAME_REVIEW_REPORT_SUCCESS) {
                             it["gameid"] = args.gameId.toString()
                             it["reason"] = viewModel.selectedItem.value!!.id
                             it["reviewid"] = args.reportId
@@ -154,24 +153,24 @@ class ReportReasonDialog : BaseBottomSheetDialogFragment() {
             }
         }
 
-        binding.rv.layoutManager = LinearLayoutManager(requireContext())
-        binding.rv.adapter = adapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
             viewModel.selectItem(adapter.getItem(position)!!)
             // In single-select mode every click clears the description and adds the input view as
             // the header again.
             if (adapter.isSingleSelect) {
-                inputView.findViewById<EditText>(R.id.et).setText("")
+                inputView.findViewById<EditText>(R.id.et)!!.setText("")
                 adapter.addHeaderView(inputView)
             }
         }
 
-        binding.tvCancel.setClickListener {
+        binding.textView1.setClickListener {
             // The cancel event is tracked only for game reviews (type 3) and game replies (type
             // 4).
             if (args.type == ReportType.PgcReview || args.type == ReportType.PgcReply) {
-                EventTracker.trackEvent(
-                    AnalyticsEvents.getCancelEvent()
+                Analytics.trackEvent(
+                    AnalyticsEvents.C_REVIEW_REPORT_CANCEL_CLICK
                 ) {
                     it["gameid"] = args.gameId.toString()
                     it["type"] = if (args.type == ReportType.PgcReview) 3 else 4
@@ -183,16 +182,16 @@ class ReportReasonDialog : BaseBottomSheetDialogFragment() {
 
         // The button starts dimmed at 128 of 255 alpha. This only changes its look; clicks are
         // guarded by the selection check below.
-        binding.tvSubmit.background.alpha = 128
-        binding.tvSubmit.setTextColorByRes(R.color.color_disabled)
-        binding.tvSubmit.setClickListener {
+        binding.textView2.background.alpha = 128
+        binding.textView2.setTextColorByRes(R.color.color_disabled)
+        binding.textView2.setClickListener {
             val selectedItemValue = viewModel.selectedItem.value ?: return@setClickListener
-            val describeText = inputView.findViewById<EditText>(R.id.et).text.toString()
+            val describeText = inputView.findViewById<EditText>(R.id.et)!!.text.toString()
             // Analytics code: 3 for a game review, 4 for a game reply, 0 otherwise.
             var type = 0
             when (args.type) {
                 ReportType.ReportRoom -> {
-                    EventTracker.trackEvent(AnalyticsEvents.getShowPageEvent()) {
+                    Analytics.trackEvent(AnalyticsEvents.REPORT_LIVE_ROOM) {
                         it["reason"] = viewModel.selectedItem.value!!.id
                     }
                     // Only room reports pass args.extraId.
@@ -219,7 +218,7 @@ class ReportReasonDialog : BaseBottomSheetDialogFragment() {
                     )
                     if (args.type == ReportType.PgcReply) {
                         type = 4
-                        EventTracker.trackEvent(AnalyticsEvents.getReviewReportEvent()) {
+                        Analytics.trackEvent(AnalyticsEvents.C_REVIEW_REPORT_REPORT_CLICK) {
                             it["gameid"] = args.gameId.toString()
                             it["reason"] = viewModel.selectedItem.value!!.id
                             it["reviewid"] = args.reportId
@@ -233,7 +232,7 @@ class ReportReasonDialog : BaseBottomSheetDialogFragment() {
                 // succeeds.
                 ReportType.PgcReview -> {
                     type = 3
-                    EventTracker.trackEvent(AnalyticsEvents.getReviewReportEvent()) {
+                    Analytics.trackEvent(AnalyticsEvents.C_REVIEW_REPORT_REPORT_CLICK) {
                         it["gameid"] = args.gameId.toString()
                         it["reason"] = viewModel.selectedItem.value!!.id
                         it["reviewid"] = args.reportId
