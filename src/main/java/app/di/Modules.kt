@@ -106,6 +106,7 @@ val viewModelModule = module {
     viewModel { QRCodeScanViewModel() }
     viewModel { RemarkAlertViewModel(get()) }
     viewModel { report.ReportDialogViewModel(androidContext(), get()) }
+    viewModel { report.AppReportUserViewModel(androidContext(), get(), get()) }
     viewModel { OperationNoticeListViewModel(get(), get()) }
     viewModel { ChatSettingViewModel(get()) }
     viewModel { FriendRequestViewModel(get(), get()) }

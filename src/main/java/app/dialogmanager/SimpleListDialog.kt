@@ -15,9 +15,11 @@ import app.fragment.BaseDialogFragment
 
 class SimpleListDialog : BaseDialogFragment() {
 
-    override val binding by viewBinding<DialogSimpleListBinding> { inflater ->
+    val binding by viewBinding { inflater ->
         DialogSimpleListBinding.inflate(inflater)
     }
+
+    override fun createBinding() = binding
 
     private val adapter = SimpleListAdapter()
 
@@ -43,8 +45,8 @@ class SimpleListDialog : BaseDialogFragment() {
 
     private var onBindingCreated: ((DialogSimpleListBinding) -> Unit)? = null
 
-    override val themeResId: Int
-        get() = com.talrotix.gpark.R.style.gpark_simple_list_dialog_style
+    override fun getThemeRes(): Int =
+        com.talrotix.gpark.R.style.gpark_simple_list_dialog_style
 
     /**
      * While true, dismissing reports null to onItemSelected. An item click clears it so the chosen
@@ -88,8 +90,8 @@ class SimpleListDialog : BaseDialogFragment() {
         }
     }
 
-    override val isDialogCancelable: Boolean
-        get() = fullWidth
+    override fun isCancelable2(): Boolean =
+        fullWidth
 
     /**
      * Every dismiss without an item click reports null: background tap, back press or dismissing
@@ -102,14 +104,14 @@ class SimpleListDialog : BaseDialogFragment() {
         super.onDismiss(di)
     }
 
-    override val isCanceledOnTouchOutside: Boolean
-        get() = cancellable
+    override fun isCanceledOnTouchOutside(): Boolean =
+        cancellable
 
-    override val shouldUseDisplayCutout: Boolean
-        get() = true
+    override fun shouldUseDisplayCutout(): Boolean =
+        true
 
-    override val isImmersive: Boolean
-        get() = true
+    override fun isImmersive(): Boolean =
+        true
 
     override fun initData() {
 
@@ -118,8 +120,8 @@ class SimpleListDialog : BaseDialogFragment() {
     /**
      * The root spans the full height, so taps around the content land on the root listener.
      */
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight2(): Int =
+        ViewGroup.LayoutParams.MATCH_PARENT
 
     /**
      * Callbacks are dropped with the view, so a recreated dialog has none until set again.

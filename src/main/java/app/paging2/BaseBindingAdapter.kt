@@ -105,6 +105,13 @@ abstract class BaseBindingAdapter<T, Binding : ViewBinding>(
         notifyIfSizeEquals(0)
     }
 
+    /** Shows [newData] in place of the current items. */
+    fun setNewData(newData: List<T>?) {
+        data.clear()
+        newData?.let { data.addAll(it) }
+        notifyDataSetChanged()
+    }
+
     fun addItem(item: T?) {
         if (item == null) {
             return

@@ -22,18 +22,18 @@ class FeedbackImageAdapter(private val requestManager: RequestManager)
         holder: BindingViewHolder<ItemFeedbackImageBinding>,
         item: ReportAttachment,
         position: Int
-    ) = with(holder.binding) {
-        // An isAdd item is the add tile: only addButton shows. Every other item shows its image
+    ): Unit = with(holder.binding) {
+        // An isAdd item is the add tile: only image shows. Every other item shows its image
         // and delete button.
-        attachmentImage.isVisible = !item.isAdd
-        deleteButton.isVisible = !item.isAdd
-        addButton.isVisible = item.isAdd
+        photo.isVisible = !item.isAdd
+        imageRemove.isVisible = !item.isAdd
+        image.isVisible = item.isAdd
         // A null localMedia passes a null mime type here.
-        videoIcon.isVisible = PictureMimeType.isHasVideo(item.localMedia?.mimeType)
+        imageExtra.isVisible = PictureMimeType.isHasVideo(item.localMedia?.mimeType)
         item.localMedia?.let { getMediaPath(it) }
         // With no localMedia the model is null; Glide treats that as a failed load, clearing any
         // image left on a recycled row.
-        requestManager.load(item.localMedia?.let { getMediaPath(it) }).into(attachmentImage)
+        requestManager.load(item.localMedia?.let { getMediaPath(it) }).into(photo)
     }
 
     override fun createBinding(

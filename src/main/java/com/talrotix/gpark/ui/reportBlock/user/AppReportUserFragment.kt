@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.reportBlock.user
 
 import app.analytics3.AnalyticsEvents
-import analytics.AnalyticsTracker
+import analytics.Analytics
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
@@ -25,20 +25,19 @@ import app.lifecycle2.showToastText
 import app.lifecycle2.singleClick
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import picture.ImageCompressEngine
-import picture.PictureGlideEngine
+import picture.GlideEngine
 import report.AppReportUserViewModel
 import app.report.ui.AppReportUserFragmentArgs
 import app.report.ui.FeedbackImageAdapter
 import app.report.ui.ReportOptionAdapter
-import results.ApiException
-import results.dataOrNull
-import results.errorOrNull
-import results.isSuccess
+import app.errors.ApiException
+import app.data.base.dataOrNull
+import app.data.base.ResourceUtils
 import app.util2.PictureStyleFactory
-import viewbinding.viewBindingFragment
+import app.storage3.viewBinding
 
 class AppReportUserFragment : BaseFragment() {
-    override val binding by viewBindingFragment(FragmentAppReportUserBinding::inflate)
+    override val binding by viewBinding(FragmentAppReportUserBinding::inflate)
 
     val reportParams by navArgs<AppReportUserFragmentArgs>()
     private val viewModel: AppReportUserViewModel by viewModel()
@@ -49,21 +48,21 @@ class AppReportUserFragment : BaseFragment() {
     override fun getPageName(): String = "report_user"
 
     override fun initView() {
-        binding.tvUserName.text = reportParams.userName
+        binding.extraText.text = reportParams.targetUerName
         binding.titleBar.setOnBackAntiViolenceClickedListener {
             navigateUp()
         }
-        binding.tvSubmit.singleClick { submitReport() }
+        binding.submitText.singleClick { submitReport() }
 
-        binding.rvReason.adapter = reasonAdapter
+        binding.optionList.adapter = reasonAdapter
         reasonAdapter.setOnItemClickListener { _, position ->
             viewModel.selectReason(reasonAdapter.getItem(position))
         }
 
-        binding.rvAttachment.adapter = attachmentAdapter
+        binding.imageList.adapter = attachmentAdapter
         // Registering the delete icon as a child view routes its taps to the removal handler below
         // instead of the item click.
-        attachmentAdapter.addChildClickViewIds(R.id.iv_delete)
+        attachmentAdapter.addChildClickViewIds(R.id.imageRemove)
         attachmentAdapter.setOnChildClickListener { _, position ->
             viewModel.removeAttachment(attachmentAdapter.getItem(position))
         }
@@ -110,10 +109,10 @@ class AppReportUserFragment : BaseFragment() {
 
     private fun observeViewModel() {
         viewModel.reasonList.observe(viewLifecycleOwner) {
-            reasonAdapter.submitData(it)
+            reasonAdapter.replaceData(it)
         }
         viewModel.attachmentList.observe(viewLifecycleOwner) { attachmentList ->
-            attachmentAdapter.submitData(attachmentList?.toMutableList()?.also { list ->
+            attachmentAdapter.replaceData(attachmentList?.toMutableList()?.also { list ->
                 val canSelectData = viewModel.canSelectMedia(attachmentList)
                 val canChooseBoth = canSelectData.first
                 val canVideo = canSelectData.second
@@ -130,7 +129,7 @@ class AppReportUserFragment : BaseFragment() {
         viewModel.selectedReason.observe(viewLifecycleOwner) {
             // The free-text field shows only for the reason whose id is 8; its text is still sent
             // with any other reason.
-            binding.etReportContent.isVisible = it?.id == 8
+            binding.reasonInput.isVisible = it?.id == 8
             updateSubmitButton()
         }
         viewModel.reportResult.observe(viewLifecycleOwner) { result ->
@@ -138,9 +137,9 @@ class AppReportUserFragment : BaseFragment() {
                 // A successful call whose data is not true is treated as a failure and only shows
                 // a toast.
                 if (result.dataOrNull() == true) {
-                    binding.loading.hide()
+                    binding.loadingView.hide()
                     setFragmentResult(
-                        reportParams.resultKey,
+                        reportParams.requestKey,
                         bundleOf("result_success" to true)
                     )
                     // This is set before leaving so that onDestroyView does not log a cancel event
@@ -148,10 +147,10 @@ class AppReportUserFragment : BaseFragment() {
                     submitted = true
                     navigateUp()
                 } else {
-                    showToastText(ApiException.getErrorMessage(requireContext(), result.errorOrNull()))
+                    showToastText(ApiException.getErrorMessage(requireContext(), ResourceUtils.errorMsgException(result)))
                 }
             } else {
-                showToastText(ApiException.getErrorMessage(requireContext(), result.errorOrNull()))
+                showToastText(ApiException.getErrorMessage(requireContext(), ResourceUtils.errorMsgException(result)))
             }
         }
     }
@@ -170,17 +169,17 @@ class AppReportUserFragment : BaseFragment() {
         }
         // -1 is used only when no reason is selected, a case the check above already returns on.
         val reasonType = viewModel.selectedReason.value?.id ?: -1
-        AnalyticsTracker.track(AnalyticsEvents.reportUserSubmit) {
+        Analytics.track(AnalyticsEvents.C_USER_REPORT_REPORT_CLICK) {
             this["reason"] = reasonType
             this["source"] = AppReportUserViewModel.getAnalyticsSource(reportParams.source)
         }
-        binding.loading.showLoading()
+        binding.loadingView.showLoading()
         viewModel.report(
             ReportType.ReportUser,
-            reportParams.uid,
+            reportParams.targetUid,
             reasonType.toString(),
-            reportParams.uid,
-            binding.etReportContent.text.toString(),
+            reportParams.targetUid,
+            binding.reasonInput.text.toString(),
             reportParams.source,
             null
         )
@@ -189,12 +188,12 @@ class AppReportUserFragment : BaseFragment() {
     override fun onDestroyView() {
         // Any exit without a successful submit, including back navigation, counts as a cancel.
         if (!submitted) {
-            AnalyticsTracker.trackEvent(AnalyticsEvents.reportUserCancel)
+            Analytics.trackEvent(AnalyticsEvents.C_USER_REPORT_CANCEL_CLICK)
         }
         // The adapters are fragment fields that outlive the view, so they are detached here to
         // drop their references to the destroyed RecyclerViews.
-        binding.rvReason.adapter = null
-        binding.rvAttachment.adapter = null
+        binding.optionList.adapter = null
+        binding.imageList.adapter = null
         super.onDestroyView()
     }
 
@@ -207,7 +206,7 @@ class AppReportUserFragment : BaseFragment() {
                 .setFilterVideoMaxSecond(60) // 最长1分钟（秒）
                 .setRecordVideoMaxSecond(60) // 录像最长1分钟（秒）
                 .setMaxSelectNum(maxCount)
-                .setImageEngine(PictureGlideEngine)
+                .setImageEngine(GlideEngine)
                 .setCompressEngine(ImageCompressEngine())
                 .setSelectorUIStyle(PictureStyleFactory.createStyle(ctx))
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
@@ -230,7 +229,7 @@ class AppReportUserFragment : BaseFragment() {
                 .openGallery(SelectMimeType.ofImage())
                 .setMaxSelectNum(maxCount)
                 .isDisplayCamera(false) // 去掉相机入口
-                .setImageEngine(PictureGlideEngine)
+                .setImageEngine(GlideEngine)
                 .setCompressEngine(ImageCompressEngine())
                 .setSelectorUIStyle(PictureStyleFactory.createStyle(ctx))
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
@@ -262,7 +261,7 @@ class AppReportUserFragment : BaseFragment() {
             getString(R.string.cancel)
         )
         val list = mutableListOf(photo, video, cancel)
-        SimpleListDialog().setItems(list).setSelectionMade {
+        SimpleListDialog().setItems(list).setOnItemSelected {
             // Choosing cancel matches no branch and just closes the dialog.
             when (it) {
                 photo -> openImagePicker(maxPhotoCount)
@@ -276,7 +275,7 @@ class AppReportUserFragment : BaseFragment() {
         val hasAttachments = viewModel.attachmentList.value.isNullOrEmpty()
             .not()
         // The button stays clickable at half alpha; submitReport shows the matching tip instead.
-        binding.tvSubmit.alpha = if (hasReason && hasAttachments) 1f else 0.5f
+        binding.submitText.alpha = if (hasReason && hasAttachments) 1f else 0.5f
     }
 
     companion object
