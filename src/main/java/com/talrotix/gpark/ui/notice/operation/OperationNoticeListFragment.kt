@@ -29,7 +29,7 @@ class OperationNoticeListFragment : BaseNoticeFragment() {
     override fun onItemClick(view: View, position: Int) {
         val item = adapter.peek(position) ?: return
         val operation = item.systemNotice ?: return
-        EventTracker.dispatch(AnalyticsEvents.EVENT_START_ROLE_PRE_LOAD) { putCardClickInfo(operation, it) }
+        EventTracker.dispatch(AnalyticsEvents.EVENT_START_ROLE_PRE_LOAD) { putCardClickInfo(operation, this) }
         viewModel.markOperationNoticeRead(operation)
     }
 
@@ -39,7 +39,7 @@ class OperationNoticeListFragment : BaseNoticeFragment() {
         val item = adapter.peek(position) ?: return
         val operation = item.systemNotice ?: return
         EventTracker.dispatch(AnalyticsEvents.EVENT_CLICK_ALLROOM_BUTTON_CREATROOM) {
-            putCardExposeInfo(operation, it)
+            putCardExposeInfo(operation, this)
         }
         // Only funcType 1 opens a link: funcParam1 is the URL, funcParam2 "1" adds URL params, "0"
         // opens it plainly, other values open nothing.
@@ -53,8 +53,6 @@ class OperationNoticeListFragment : BaseNoticeFragment() {
                     WebViewNavActions.openUrl(
                         fragment = this,
                         url = funcParam1,
-                        withUrlParams = true,
-                        fromLaunch = false
                     )
                 }
                 "0" -> {
