@@ -113,6 +113,8 @@ val viewModelModule = module {
     viewModel { QRCodeScanViewModel() }
     viewModel { login.confirm.LoginConfirmViewModel(get()) }
     viewModel { RemarkAlertViewModel(get()) }
+    viewModel { report.ReportDialogViewModel(androidContext(), get()) }
+    viewModel { report.AppReportUserViewModel(androidContext(), get(), get()) }
     viewModel { OperationNoticeListViewModel(get(), get()) }
     viewModel { ChatSettingViewModel(get()) }
     viewModel { FriendRequestViewModel(get(), get()) }

@@ -23,7 +23,7 @@ class FeedbackImageAdapter(private val requestManager: RequestManager)
         item: ReportAttachment,
         position: Int
     ): Unit = with(holder.binding) {
-        // An isAdd item is the add tile: only addButton shows. Every other item shows its image
+        // An isAdd item is the add tile: only image shows. Every other item shows its image
         // and delete button.
         photo.isVisible = !item.isAdd
         imageRemove.isVisible = !item.isAdd
