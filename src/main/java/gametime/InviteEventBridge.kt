@@ -2,7 +2,7 @@ package gametime
 
 import android.app.Activity
 import android.app.Application
-import app.mw.GameInfo
+import app.mw.GameHost as GameInfo
 import com.talrotix.gpark.data.model.mgs.MgsInviteData
 import com.talrotix.gpark.data.model.notification.ImPrivateMessage
 import elvotec.CpEventBus
@@ -49,14 +49,7 @@ class InviteEventBridge(private val application: Application, private val gameIn
         // Events that arrive with no tracked activity are dropped, not queued.
         val activity = currentActivity ?: return
         GlobalContext.get().get<FloatNoticeInteractor>().showNoticeWithContext(
-            app = application,
-            context = activity,
-            lifecycleOwner = null,
-            from = from,
-            data = data,
-            packageName = gameInfo?.packageName,
-            gameId = gameInfo?.gameId,
-            realShow = true
+            application, activity, null, from, data, gameInfo?.getPackageName(), gameInfo?.getGameId(), true
         )
     }
 }
