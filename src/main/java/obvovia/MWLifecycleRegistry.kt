@@ -6,6 +6,7 @@ import gametime.MWGameOrientationController
 import gametime.GameReportLifecycle
 import gametime.LaunchResultLifecycle
 import gametime.GameTimeLifecycle
+import gametime.InviteEventBridge
 import android.app.Application
 import org.koin.core.context.GlobalContext
 import app.env.AppEnv
@@ -45,8 +46,7 @@ class MWLifecycleRegistry(val registry: MWRegistry) {
         // The game's play time (counted while it is in front, reported to the backend).
         GlobalContext.getOrNull()?.getOrNull<Application>()?.let {
             registry.registerChannel(GameTimeLifecycle(it, gameHost))
-            // joins when in the build: gametime/InviteEventBridge.kt (needs mgs/interactor/FloatNoticeInteractor.kt)
-            // registry.registerChannel(InviteEventBridge(it, gameHost))
+            registry.registerChannel(InviteEventBridge(it, gameHost))
         }
         // Both avatar channels depend on the feature gate; the orientation controller is always
         // registered.
