@@ -12,7 +12,7 @@ import app.data.base.isSuccess
 import app.storage3.LifecycleViewBindingProperty
 import app.viewutil.ToastUtil
 import app.util2.WebDataHelper
-import com.meta.pandora.Pandora
+import app.analytics3.EventTracker
 import com.talrotix.gpark.data.model.GameRoomDetail
 import com.talrotix.gpark.databinding.DialogDetailRoomListBinding
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * resultCallback.
  */
 class GameRoomDialog : BaseDialogFragment() {
-    override val binding by LifecycleViewBindingProperty { DialogDetailRoomListBinding.inflate(inflater) }
+    val binding by LifecycleViewBindingProperty { DialogDetailRoomListBinding.inflate(layoutInflater) }
+    override fun createBinding() = binding
     private val adapter by lazy { RoomListAdapter() }
     private var resultCallback: ((String, String) -> Unit)? = null
 
@@ -41,34 +42,34 @@ class GameRoomDialog : BaseDialogFragment() {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun getMaxWidth(): Float {
-        return 0f
+    override fun getMaxWidth(): Int {
+        return 0
     }
 
     override fun initView() {
-        binding.avatarImage.setOnClick {
+        binding.imgAvatar.setOnClick {
             dismiss()
         }
 
-        binding.iconImage.setOnClick {
+        binding.ivLevel6RoomListClose.setOnClick {
             // Rotation is reset to 0 at the end so the next click spins again instead of animating
             // to the angle it already has.
-            binding.iconImage.apply {
+            binding.ivLevel6RoomListClose.apply {
                 animate()
                     .rotation(720f)
                     .setDuration(600)
-                    .withEndAction { binding.iconImage.rotation = 0f }
+                    .withEndAction { binding.ivLevel6RoomListClose.rotation = 0f }
                     .start()
             }
-            Pandora.report(AnalyticsEvents.nbPlaygroundEvent).put("gameid", gameId).send()
-            binding.recyclerView.smoothScrollToPosition(0)
+            EventTracker.trackPairs(AnalyticsEvents.C_NBLAND_PLAYGROUND_CLICK, "gameid" to gameId)
+            binding.rvLevel6RoomListList.smoothScrollToPosition(0)
             if (gameId.isNotEmpty()) {
                 viewModel.loadDefaultRoomPage(gameId)
             }
         }
 
-        binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        binding.recyclerView.adapter = adapter
+        binding.rvLevel6RoomListList.layoutManager = LinearLayoutManager(context)
+        binding.rvLevel6RoomListList.adapter = adapter
         adapter.setOnItemClickListener { adapter, _, position ->
             val data = adapter.data[position]
             // Any other item type shows the invalid-room toast and closes the dialog.
@@ -93,12 +94,12 @@ class GameRoomDialog : BaseDialogFragment() {
         if (gameId.isNotEmpty()) {
             viewModel.loadDefaultRoomPage(gameId)
         }
-        Pandora.report(AnalyticsEvents.C_NBLAND_UGCROOM_CLICK).put("gameid", gameId).send()
+        EventTracker.trackPairs(AnalyticsEvents.C_NBLAND_UGCROOM_CLICK, "gameid" to gameId)
     }
 
     override fun onDestroyView() {
         // Stops the spin before the view is torn down; a cancelled animation skips its end action.
-        binding.iconImage.animate().cancel()
+        binding.ivLevel6RoomListClose.animate().cancel()
         super.onDestroyView()
         // The listener is only installed while hasMore is true, so only then is it cleared.
         if (hasMore) {
@@ -115,14 +116,14 @@ class GameRoomDialog : BaseDialogFragment() {
                     // Destroyed is checked before full, so a room that is both reports type "2".
                     if (it.data?.isRoomDestroy() == true) {
                         lifecycleScope.launch(Dispatchers.Main) {
-                            GameRoomWarningDialog.showRoomDestroyed(childFragmentManager)
+                            GameRoomWarningDialog.showSecondaryWarning(childFragmentManager)
                         }
-                        Pandora.report(AnalyticsEvents.nbAvatarEvent).put("gameid", gameId).put("type", "2").send()
+                        EventTracker.trackPairs(AnalyticsEvents.C_NBLAND_AVATAR_CLICK, "gameid" to gameId, "type" to "2")
                     } else if (it.data?.isUserFull() == true) {
                         lifecycleScope.launch(Dispatchers.Main) {
-                            GameRoomWarningDialog.showRoomFull(childFragmentManager)
+                            GameRoomWarningDialog.showNormalWarning(childFragmentManager)
                         }
-                        Pandora.report(AnalyticsEvents.nbAvatarEvent).put("gameid", gameId).put("type", "1").send()
+                        EventTracker.trackPairs(AnalyticsEvents.C_NBLAND_AVATAR_CLICK, "gameid" to gameId, "type" to "1")
                     } else {
                         lifecycleScope.launch(Dispatchers.Main) {
                             resultCallback?.invoke(gameId, roomId)
@@ -142,13 +143,13 @@ class GameRoomDialog : BaseDialogFragment() {
     }
 
     private fun onRoomListState(
-        roomListState: Triple<String, RoomListState, List<GameRoomDetail>>,
+        roomListState: Triple<RoomListState, String, List<GameRoomDetail>>,
     ) {
-        binding.titleText.setVisible(false)
+        binding.tvLevel6RoomListTitle.setVisible(false)
         // The cursor is taken from every state, FAILED included, so the next loadRoomPage
         // continues from the latest value emitted.
-        cursor = roomListState.first
-        when (roomListState.second) {
+        cursor = roomListState.second
+        when (roomListState.first) {
             RoomListState.REFRESH -> {
                 val y = roomListState.third
                 val size = y.size
@@ -179,13 +180,13 @@ class GameRoomDialog : BaseDialogFragment() {
             }
             RoomListState.EMPTY -> {
                 replaceRooms(emptyList())
-                binding.titleText.setVisible(true)
+                binding.tvLevel6RoomListTitle.setVisible(true)
             }
         }
         // Any state that leaves the list empty, such as END with no rows, still shows the empty
         // title.
         if (adapter.data.isEmpty()) {
-            binding.titleText.setVisible(true)
+            binding.tvLevel6RoomListTitle.setVisible(true)
         }
     }
 
@@ -200,8 +201,8 @@ class GameRoomDialog : BaseDialogFragment() {
     }
 
     private fun updateLoadMoreState(hasMore: Boolean) {
-        adapter.loadMoreModule.setEnableLoadMore(hasMore)
-        adapter.loadMoreModule.setEnableLoadMoreEndClick(hasMore)
+        adapter.loadMoreModule.isEnableLoadMore = hasMore
+        adapter.loadMoreModule.enableLoadMoreEndClick = hasMore
         if (hasMore) {
             adapter.loadMoreModule.setOnLoadMoreListener {
                 loadMoreRooms()

@@ -87,7 +87,7 @@ abstract class BaseTSLaunch {
     /**
      * attach listener
      */
-    protected fun attachListener(owner: LifecycleOwner? = null, block: LaunchCallback.() -> Unit) {
+    fun attachListener(owner: LifecycleOwner? = null, block: LaunchCallback.() -> Unit) {
         if (owner != null) {
             config.bindLifecycle(owner)
         }

@@ -27,8 +27,7 @@ import cache.RoomCacheHolder
 import app.prilatec.ImNotificationManager
 import app.logging.Logger2
 import app.mgs.impl.MgsServiceImpl
-// joins when in the build: MgsGameRoomLauncher
-// import app.mgs.launch.MgsGameRoomLauncher
+import app.mgs.launch.MgsGameRoomLauncher
 import app.errors.ApiException
 import app.resources.R
 import app.util2.ProcessUtil
@@ -497,18 +496,17 @@ class FloatNoticeInteractor(
             val enterGameBriefRoomInfo = if (roomIdFromCp.isNullOrEmpty()) null else gameBriefRoom
             val enterGameSource = if (roomIdFromCp.isNullOrEmpty()) -1 else 0
             // Without a fragment, nothing is launched on this path.
-            // joins when in the build: MgsGameRoomLauncher
-            /* fragment?.let {
+            fragment?.let {
                 MgsGameRoomLauncher.enterMgsGame(
                     fragment = it,
-                    gameApk = gameApk,
+                    packageName = gameApk,
                     gameId = gameId,
-                    gameBriefRoom = enterGameBriefRoomInfo,
-                    from = "source_game_invite_dialog",
-                    enterGameSource = enterGameSource,
-                    uuid = fromUserId,
+                    mgsBriefRoomInfo = enterGameBriefRoomInfo,
+                    roomId = "source_game_invite_dialog",
+                    fromToken = enterGameSource,
+                    fromUuid = fromUserId,
                 )
-            } */
+            }
 
         }
     }

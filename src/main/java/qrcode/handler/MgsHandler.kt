@@ -5,8 +5,7 @@ import android.net.Uri
 import androidx.fragment.app.Fragment
 import app.errors.ApiException
 import app.mgs.impl.MgsServiceImpl
-// joins when in the build: MgsGameRoomLauncher
-// import app.mgs.launch.MgsGameRoomLauncher
+import app.mgs.launch.MgsGameRoomLauncher
 import app.navigation.ChatSettingNavigator
 import app.viewutil.ToastUtil
 import com.meta.biz.mgs.data.model.MgsBriefRoomInfo
@@ -89,16 +88,15 @@ object MgsHandler: QrHandler {
         val gameId = content.gameId ?: ""
         // Only the creator room id and show number are carried; other fields are zero or null.
         val roomInfo = MgsBriefRoomInfo(0, content.roomIdFromCp, 0, null, content.roomShowNum, 0, null)
-        // joins when in the build: MgsGameRoomLauncher
-        // MgsGameRoomLauncher.instance.enterMgsGame(
-            // fragment = fragment,
-            // packageName = packageName,
-            // gameId = gameId,
-            // roomInfo = roomInfo,
-            // source = "source_scan",
-            // playerSize = 0,
-            // fromUuid = shareResult.content?.fromUuid
-        // )
+        MgsGameRoomLauncher.enterMgsGame(
+            fragment = fragment,
+            packageName = packageName,
+            gameId = gameId,
+            mgsBriefRoomInfo = roomInfo,
+            roomId = "source_scan",
+            fromToken = 0,
+            fromUuid = shareResult.content?.fromUuid
+        )
     }
 
     fun openHomePage(fragment: Fragment, uid: String) {

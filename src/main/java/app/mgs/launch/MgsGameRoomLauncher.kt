@@ -6,17 +6,16 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.api.GparkApi
 import app.launch2.TSLaunch
-import app.launch2.attachListener
 import launch.LaunchParams
 import app.logging.Logger2
-import app.mgs.MgsService
+import app.mgs.impl.MgsServiceImpl as MgsService
 import app.mgs.error.MgsRoomErrorHandler
 import app.navigation.BotInfoConverter
 import app.resources.ResourceIds
 import app.room.RoomEventReporter
 import app.viewutil.ToastUtil
-import app.util4.ApiExceptionHandler
-import app.util4.getData
+import app.errors.ApiException
+import app.data.base.getData
 import app.data.base.isSuccess
 import com.meta.biz.mgs.data.model.MgsBriefRoomInfo
 import com.meta.biz.mgs.data.model.MgsRoomCacheInfo
@@ -28,7 +27,7 @@ import com.talrotix.gpark.data.model.GameDetailInfo
 import com.talrotix.gpark.data.model.room.CanJoinRoom
 import com.talrotix.gpark.data.model.room.ChatRoomInfo
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
-import coroutines.context.ContextHelper
+import app.startup2.MetaVerseBridge
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -78,12 +77,11 @@ object MgsGameRoomLauncher : KoinComponent {
         val realRelIdBean = resIdBean ?: ResIdBean()
             .setScreenName(gameDetailInfo.id)
             .setSourceType(5101)
-            .setExtraInfo(ResIdBean.getTypeClick())
+            .setDuration(ResIdBean.getTypeClick())
         val launchParams = LaunchParams(
             gameInfo = gameDetailInfo,
-            resIdBean = realRelIdBean,
-            cpParam = mgsBriefRoomInfo?.roomIdFromCp ?: ""
-        )
+            resIdBean = realRelIdBean
+        ).apply { setInviteInfo(null, mgsBriefRoomInfo?.roomIdFromCp ?: "") }
         mgsService.launchGame(context, launchParams)
     }
 
@@ -237,7 +235,7 @@ object MgsGameRoomLauncher : KoinComponent {
                         // A result that neither succeeded nor failed gives "". isNullOrEmpty
                         // treats that as joinable, the same as success.
                         checkRoomResult.succeeded -> null
-                        checkRoomResult.failed -> ApiExceptionHandler.message(
+                        checkRoomResult.failed -> ApiException.errorMessage(
                             GlobalContext.get().get<Context>(),
                             checkRoomResult.exception
                         )
@@ -262,14 +260,14 @@ object MgsGameRoomLauncher : KoinComponent {
                 // Only relay entries are reported. The relay room id comes from vdResIdBean, and
                 // the error id falls back to 0.
                 val chatRoomInfo = ChatRoomInfo(
-                    roomIdFromCp = mgsBriefRoomInfo.roomIdFromCp ?: "",
-                    relayRoomId = vdResIdBean ?: "",
-                    gameId = gameId
+                    roomId = vdResIdBean ?: "",
+                    gameId = gameId,
+                    platformGameId = gameId
                 )
                 RoomEventReporter.reportRoomFinish(
                     roomInfo = chatRoomInfo,
                     result = errorMsg ?: "success",
-                    errId = reportResIdBean?.sourceType ?: 0
+                    page = reportResIdBean?.getSourceType() ?: 0
                 )
             }
             when {
@@ -353,16 +351,16 @@ object MgsGameRoomLauncher : KoinComponent {
     ) {
         val ugcInfo = gameInfoService.fetchTsTypeInfo(gameId).getData()
         // Missing type info counts as non-UGC and falls through to the full game-info fetch.
-        val isUgcGame = ugcInfo?.isUgcGame == true
+        val isUgcGame = ugcInfo?.isUgcGame() == true
         Logger2.info(
             "get ugcInfo by gameId: $gameId, isUgcGame:" +
-                    "${ugcInfo?.isUgcGame}, isMgs:${ugcInfo?.isMgsGame}"
+                    "${ugcInfo?.isUgcGame()}, isMgs:${ugcInfo?.isMgsGame()}"
         )
         if (isUgcGame) {
             startUgcGame(fragment, ugcInfo?.packageName ?: "", gameId, ugcInfo?.displayName ?: "", context)
         } else {
             val gameDetailInfo = getGameInfoFromNet(gameId)
-            Logger2.info("get gameInfo by gameId: $gameId, isMgs:${gameDetailInfo?.isMgsGame}")
+            Logger2.info("get gameInfo by gameId: $gameId, isMgs:${gameDetailInfo?.isMgsGame()}")
             if (gameDetailInfo == null) {
                 Logger2.info("gameInfo == null")
                 withContext(Dispatchers.Main) {
@@ -396,7 +394,7 @@ object MgsGameRoomLauncher : KoinComponent {
     ) {
         // When the engine is not ready, UGC games are refused with a toast, and other games go to
         // the detail page to be downloaded.
-        if (ContextHelper.isEngineReady()) {
+        if (MetaVerseBridge.isReady()) {
             enterMgsRoom(
                 context,
                 fragment,
@@ -406,7 +404,7 @@ object MgsGameRoomLauncher : KoinComponent {
             )
         } else {
             val ugcResult = gameInfoService.fetchTsTypeInfo(gameId)
-            if (ugcResult.getData()?.isUgcGame == true) {
+            if (ugcResult.getData()?.isUgcGame() == true) {
                 // ugc游戏
                 Logger2.info("ugc game, engine not ready, packageName:$packageName,gameId:$gameId")
                 withContext(Dispatchers.Main) {
@@ -427,17 +425,17 @@ object MgsGameRoomLauncher : KoinComponent {
         displayName: String,
         context: Context
     ) {
-        if (ContextHelper.isEngineReady()) {
+        if (MetaVerseBridge.isReady()) {
             mgsService.attachListener {
                 onLaunchGameEnd { params, e ->
                     MgsRoomErrorHandler.handleLaunchError(fragment, params, e)
                     resetLaunchState()
                 }
             }
-            val resIdBean = ResIdBean().setExtraInfo(ResIdBean.getTypeUgc()).setScreenName(gameId).setSourceType(5101)
-            val gameInfo = mgsService.createUgcGameInfo(gameId, packageName, displayName)
+            val resIdBean = ResIdBean().setDuration(ResIdBean.getTypeExpose()).setScreenName(gameId).setSourceType(5101)
+            val gameInfo = mgsService.buildGameDetailInfo(gameId, packageName, displayName)
             val launchParams = LaunchParams(gameInfo = gameInfo, resIdBean = resIdBean)
-            launchParams.isUgcGame = true
+            launchParams.isUgc = true
             mgsService.launchUgcGame(context, launchParams)
         } else {
             Logger2.info("ugc game, engine not ready, packageName:$packageName,gameId:$gameId")
@@ -466,7 +464,7 @@ object MgsGameRoomLauncher : KoinComponent {
                 fragment,
                 gameDetailInfo.id,
                 ResIdBean().setScreenName(gameDetailInfo.id).setSourceType(5101),
-                gameDetailInfo.packageName,
+                gameDetailInfo.getPackageName(),
                 autoDownload = true,
                 gameType = gameDetailInfo.typeToString()
             )
