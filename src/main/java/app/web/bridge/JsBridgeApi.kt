@@ -41,8 +41,7 @@ import app.util2.ImageUtil
 import app.viewutil.ToastUtil
 import app.lifecycle2.collectWithLifecycle
 import app.launch2.TSLaunch
-// joins when in the build: ShareRouter
-// import app.share2.ShareRouter
+import app.share2.ShareRouter
 import app.resources.ResourceIds
 import app.logging.Logger2 as Logger3
 import app.viewmodel.JsViewModel
@@ -205,9 +204,8 @@ class JsBridgeApi internal constructor(val host: ApiResult2) : LifecycleObserver
         }
 
         // 显示shareModel数据
-        // joins when in the build: ShareRouter
-        // ShareRouter.shareToPlatform(host.fragment.requireActivity(), shareData.toShareData())
-        return errorResult(msg = "share unavailable")
+        ShareRouter.shareToPlatform(host.fragment.requireActivity(), shareData.toShareData())
+        return successResult()
     }
 
 
