@@ -31,7 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import u10d.HostConfig
+import mgs.interactor.HostConfig
 
 /** Accepting a shared room (scanned code): the launcher looks the game up on the backend and the engine starts it. */
 @RunWith(RobolectricTestRunner::class)
