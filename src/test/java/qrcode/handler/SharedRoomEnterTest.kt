@@ -63,7 +63,7 @@ class SharedRoomEnterTest {
         MgsHandler.joinSharedRoom(fragment, MgsGameShareResult(null, false, share, null, null, "s1", null, null))
 
         val deadline = System.currentTimeMillis() + 20_000
-        while ("ue.action.event.mw.entergamesucceeded" !in received && System.currentTimeMillis() < deadline) {
+        while (("ue.action.event.mw.entergamesucceeded" !in received || shadowOf(app).peekNextStartedActivity() == null) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10)
         }
         assertEquals(true, "ue.action.event.mw.entergamesucceeded" in received)
