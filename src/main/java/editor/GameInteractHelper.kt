@@ -307,7 +307,8 @@ object GameInteractHelper {
     suspend fun startGameAndWait(context: Context, targetGameId: String, from: Int) {
         // Suspends until the launch end callback fires, then returns or rethrows the launch
         // exception.
-        // joins when in the build: app/launch2/TSLaunch.kt
+        // waits: TSLaunch's attachListener takes a LaunchCallback receiver, not the listener whose
+        // setLaunchEndCallback this call uses
         // suspendCancellableCoroutine<Unit> { continuation ->
         //     val tsLaunch = TSLaunch()
         //     tsLaunch.attachListener { helper ->

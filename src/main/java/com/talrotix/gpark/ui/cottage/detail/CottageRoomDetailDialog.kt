@@ -7,7 +7,7 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.fragment.BaseBottomSheetDialogFragment
 import app.lifecycle2.setOnSafeClickListener
-// joins when in the build: MgsGameRoomLauncher
+// waits with the call in enterRoom below
 // import app.mgs.launch.MgsGameRoomLauncher
 import app.room.RoomMemberAdapter
 import app.storage3.viewBinding
@@ -89,7 +89,8 @@ class CottageRoomDetailDialog : BaseBottomSheetDialogFragment() {
         // placeholders.
         val roomInfo = MgsBriefRoomInfo(0, roomId, 0, null, null, 0, null)
         val myUserId = roomRepository.accountId
-        // joins when in the build: MgsGameRoomLauncher
+        // waits: MgsGameRoomLauncher.enterMgsGame takes (fragment, packageName, gameId, room, roomId,
+        // fromToken, fromUuid, ...), not these named arguments
         // MgsGameRoomLauncher.enterMgsGame(
         //     this,
         //     gamePkg = gamePkg,
