@@ -1,6 +1,23 @@
 package com.talrotix.gpark.testing
 
 import android.app.Application
+import android.os.Looper
+import app.im.IdentityHelper
+import app.launch2.EngineDownloadState
+import app.mgs.bridge.MgsHostBridge
+import app.mgs.impl.MgsServiceImpl
+import app.mgs.initCpEventBusFor
+import com.meta.verse.bridge.isolate.server.UEService
+import com.talrotix.gpark.data.model.LoginType
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import mgs.interactor.AccountStore
+import mgs.interactor.HostConfig
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import app.analytics3.EventTracker
 import app.di.apiModule
 import app.di.dataSourceModule
@@ -31,4 +48,29 @@ fun startEngineHost(): Application {
     IPCClient.getInstance().initialize(app, IpcOptions())
     MetaVerseBridge.initialize(app, ProxyStartupOptions(startServiceMode = true, enabledQueuedEvent = true))
     return app
+}
+
+/**
+ * Puts [gamesJson] (the backend's `games` items) on the backend stand-in, starts the engine host, the IM and
+ * the MGS SDK as the start does, connects the engine service, announces the engine ready (the stand-in loads
+ * none, as MetaVerseHost would) and signs in a visitor. Returns the app and the engine's actions as they arrive.
+ */
+fun startGameHost(gamesJson: String): Pair<Application, List<String>> {
+    val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
+    c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
+    c.outputStream.use { it.write("""{"collection": "games", "items": $gamesJson}""".toByteArray()) }
+    c.inputStream.use { it.readBytes() }
+    val app = startEngineHost()
+    initCpEventBusFor(app)
+    IdentityHelper.init(app)
+    MgsServiceImpl.init(app, HostConfig("online", false, null, true, false, false, false, false), GlobalContext.get().get<MgsHostBridge>())
+    val received = CopyOnWriteArrayList<String>()
+    MetaVerseBridge.addReceiveListener { received += it.action }
+    if (!MetaVerseBridge.isConnected()) {
+        Robolectric.buildService(UEService::class.java).create()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+    EngineDownloadState.setDownloading(true)
+    runBlocking { GlobalContext.get().get<AccountStore>().loginAccount(LoginType.Unknown).last() }
+    return app to received
 }
