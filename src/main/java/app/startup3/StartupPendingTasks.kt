@@ -97,19 +97,6 @@ import timber.log.Timber
 import java.io.File
 import kotlin.system.exitProcess
 
-/**
- * The dialog cannot be cancelled. Its single item opens the system settings and ends the process.
- */
-private fun FragmentActivity.showLowSpaceDialog() = SimpleListDialog()
-    .setMessage(getString(R.string.low_space_title))
-    .setTitle(getString(R.string.low_space_message))
-    .onItemClick { openAppSettingsAndExit() }
-    .setItems(listOf(SimpleListData(getString(R.string.low_space_ok), R.drawable.low_space_ok_background)))
-    .setIconRes(R.drawable.low_space_icon)
-    .setFullWidth(false)
-    .setCancellable(false)
-    .show(supportFragmentManager, "no space")
-
 fun Project.createAccountCheckTask() =
 createStreamFlow(
     name = "accountCheck",
@@ -126,15 +113,6 @@ fun Project.createAppUseDataTask() = createStream("appUseData", process = AppEnv
 
 private fun recordAppUseData() = AppUseDataInit.init()
 
-fun Project.createAutoDeleteMWStorageSpaceTask() =
-createStreamFlow(
-    name = "autoDeleteMWStorageSpace",
-    process = AppEnv.host,
-    dispatcher = Dispatchers.IO
-) {
-    StorageSpaceManager.start(application)
-}
-
 fun Project.createBuglyTask() =
 createStreamFlow(
     name = "bugly",
@@ -142,15 +120,6 @@ createStreamFlow(
     dispatcher = Dispatchers.IO
 ) {
     CrashReporter.initBugly(application, process)
-}
-
-fun Project.createCleanPlayedDatabaseTask() =
-createStreamFlow(
-    name = "cleanPlayedDatabase",
-    process = AppEnv.host,
-    dispatcher = Dispatchers.IO
-) {
-    PlayedDbCleaner.startupClean()
 }
 
 fun Project.createInitAccountUpdateTask() = createStream("initAccountUpdate", process = AppEnv.host) {
@@ -197,45 +166,12 @@ createStreamFlow(
     MgsLaunch.start()
 }
 
-/**
- * Other processes return false without registering anything. In the host process the resume
- * callback is registered whatever the current free space is. So a later drop below 100 MiB still
- * brings up the dialog on the next resumed FragmentActivity.
- */
-private val Project.checkLowStorageSpace: Boolean
-    get() {
-        if (process != AppEnv.host) return false
-        val freeSpace = StorageUtils.getInternalFreeSpace(application)
-        application.registerActivityLifecycleCallbacks(object : SimpleActivityLifecycleCallbacks() {
-            override fun onActivityResumed(activity: Activity) {
-                super.onActivityResumed(activity)
-                // less than 100 MB left
-                if (StorageUtils.getInternalFreeSpace(application) < 104857600L && activity is FragmentActivity) {
-                    activity.showLowSpaceDialog()
-                }
-            }
-        })
-        // 104857600 bytes = 100 × 1024 × 1024, the same limit the resume check uses.
-        if (freeSpace < 104857600L) {
-            StorageUtils.storageFlag = true
-            return true
-        }
-        return false
-    }
-
 fun Project.createObserveGameQuitTask() = createStream(
     "observeGameQuit",
     AppEnv.host
 ) { observeGameQuit() }
 
 private fun Project.observeGameQuit() = GameQuitObserver.register(application)
-
-private fun FragmentActivity.openAppSettingsAndExit() {
-    startActivity(Intent(Settings.ACTION_APPLICATION_SETTINGS))
-    // The process ends right after the settings screen is requested, so the app never keeps
-    // running in the low-space state.
-    exitProcess(0)
-}
 
 fun Project.createUserMemberTask() =
 createStream("userMember", AppEnv.host + AppEnv.mw + AppEnv.mwRender) {

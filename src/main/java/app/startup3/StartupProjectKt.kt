@@ -52,6 +52,14 @@ import app.startup.dsl.create
 import app.startup.dsl.createStream
 import app.startup.dsl.createStreamFlow
 import app.util2.StorageUtils
+import app.util2.SimpleActivityLifecycleCallbacks
+import app.dialogmanager.SimpleListDialog
+import app.mw.StorageSpaceManager
+import app.resources.R
+import com.talrotix.gpark.data.model.SimpleListData
+import editor.PlayedDbCleaner
+import android.provider.Settings
+import kotlin.system.exitProcess
 import app.util2.WebViewDirHelper
 import com.airbnb.mvrx.Mavericks
 import com.talrotix.gpark.BuildConfig
@@ -96,7 +104,7 @@ val attachContextTask = create("attachContext") {
     // checkLowStorageSpace is read only here, because each read registers another resume callback.
     // When the host process has under 100 MiB free, it returns true and every task below is
     // skipped. It also sets the storage flag that onCreateTask checks.
-    // joins when in the build: if (checkLowStorageSpace) return@create
+    if (checkLowStorageSpace) return@create
     createLeakCanaryInitTask()
     val hermesEventBus = createHermesEventBusTask()
     // joins when in the build: createIpcTask()
@@ -154,9 +162,9 @@ val onCreateTask = create("onCreate") {
     createPublishPostInitTask()
     // joins when in the build: createInitAccountUpdateTask()
     ApplicationInitializer.init(application)
-    // joins when in the build: createCleanPlayedDatabaseTask()
+    createCleanPlayedDatabaseTask()
     createBriveRixTask()
-    // joins when in the build: createAutoDeleteMWStorageSpaceTask()
+    createAutoDeleteMWStorageSpaceTask()
     createMwDevelopBizTask()
 }
 
@@ -567,4 +575,68 @@ private fun MutableMap<String, Any?>.putStorageStats(application: Application) {
     this["sd_space"] = StorageUtils.dataDirTotalSpace
     this["sd_free_space"] = StorageUtils.dataDirFreeSpace
     this["meta_use_space"] = StorageUtils.getAppCacheSize(application)
+}
+
+/**
+ * The dialog cannot be cancelled. Its single item opens the system settings and ends the process.
+ */
+private fun FragmentActivity.showLowSpaceDialog() = SimpleListDialog()
+    .setMessage(getString(R.string.low_space_title))
+    .setTitle(getString(R.string.low_space_message))
+    .setOnItemSelected { openAppSettingsAndExit() }
+    .setItems(listOf(SimpleListData(getString(R.string.low_space_ok), R.drawable.low_space_ok_background)))
+    .setIconRes(R.drawable.low_space_icon)
+    .setFullWidth(false)
+    .setCancellable(false)
+    .show(supportFragmentManager, "no space")
+
+fun Project.createAutoDeleteMWStorageSpaceTask() =
+createStreamFlow(
+    name = "autoDeleteMWStorageSpace",
+    process = AppEnv.host,
+    dispatcher = Dispatchers.IO
+) {
+    StorageSpaceManager.start(application)
+}
+
+fun Project.createCleanPlayedDatabaseTask() =
+createStreamFlow(
+    name = "cleanPlayedDatabase",
+    process = AppEnv.host,
+    dispatcher = Dispatchers.IO
+) {
+    PlayedDbCleaner.startupClean()
+}
+
+/**
+ * Other processes return false without registering anything. In the host process the resume
+ * callback is registered whatever the current free space is. So a later drop below 100 MiB still
+ * brings up the dialog on the next resumed FragmentActivity.
+ */
+private val Project.checkLowStorageSpace: Boolean
+    get() {
+        if (process != AppEnv.host) return false
+        val freeSpace = StorageUtils.getInternalFreeSpace(application)
+        application.registerActivityLifecycleCallbacks(object : SimpleActivityLifecycleCallbacks() {
+            override fun onActivityResumed(activity: Activity) {
+                super.onActivityResumed(activity)
+                // less than 100 MB left
+                if (StorageUtils.getInternalFreeSpace(application) < 104857600L && activity is FragmentActivity) {
+                    activity.showLowSpaceDialog()
+                }
+            }
+        })
+        // 104857600 bytes = 100 × 1024 × 1024, the same limit the resume check uses.
+        if (freeSpace < 104857600L) {
+            StorageUtils.storageFlag = true
+            return true
+        }
+        return false
+    }
+
+private fun FragmentActivity.openAppSettingsAndExit() {
+    startActivity(Intent(Settings.ACTION_APPLICATION_SETTINGS))
+    // The process ends right after the settings screen is requested, so the app never keeps
+    // running in the low-space state.
+    exitProcess(0)
 }
