@@ -97,16 +97,6 @@ import timber.log.Timber
 import java.io.File
 import kotlin.system.exitProcess
 
-fun Project.createAccountCheckTask() =
-createStreamFlow(
-    name = "accountCheck",
-    process = AppEnv.allButOther
-) {
-    val accountStore = GlobalContext.get().get<AccountStore>()
-    // This tells the account store whether the current process is the host.
-    accountStore.onAccountCheck(isInProcess(AppEnv.host))
-}
-
 fun Project.createAppUseDataTask() = createStream("appUseData", process = AppEnv.host) {
     recordAppUseData()
 }
@@ -120,15 +110,6 @@ createStreamFlow(
     dispatcher = Dispatchers.IO
 ) {
     CrashReporter.initBugly(application, process)
-}
-
-fun Project.createInitAccountUpdateTask() = createStream("initAccountUpdate", process = AppEnv.host) {
-    initAccountUpdate()
-}
-
-private fun initAccountUpdate() {
-    GlobalContext.get().get<AccountInteractor>().onStart()
-    GlobalContext.get().get<AccountNoticeInteractor>().start()
 }
 
 fun Project.createInitPushTask() =

@@ -8,6 +8,8 @@ import app.mgs.bridge.MgsHostBridge
 import app.mgs.impl.MgsServiceImpl
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import mgs.interactor.DeviceInfo
+import mgs.interactor.AccountStore
+import mgs.interactor.AccountNoticeInteractor
 import mgs.interactor.HostConfig
 import android.app.Activity
 import android.app.Application
@@ -144,7 +146,7 @@ val onCreateTask = create("onCreate") {
     createRongImTask()
     createMgsBizTask()
     // joins when in the build: createObserveGameQuitTask()
-    // joins when in the build: createAccountCheckTask()
+    createAccountCheckTask()
     // joins when in the build: createAppUseDataTask()
     // joins when in the build: createBuglyTask()
     createMetaAdInitTask()
@@ -160,7 +162,7 @@ val onCreateTask = create("onCreate") {
     createUploadInitTask()
     // joins when in the build: createInitPushTask()
     createPublishPostInitTask()
-    // joins when in the build: createInitAccountUpdateTask()
+    createInitAccountUpdateTask()
     ApplicationInitializer.init(application)
     createCleanPlayedDatabaseTask()
     createBriveRixTask()
@@ -639,4 +641,23 @@ private fun FragmentActivity.openAppSettingsAndExit() {
     // The process ends right after the settings screen is requested, so the app never keeps
     // running in the low-space state.
     exitProcess(0)
+}
+
+fun Project.createAccountCheckTask() =
+createStreamFlow(
+    name = "accountCheck",
+    process = AppEnv.allButOther
+) {
+    val accountStore = GlobalContext.get().get<AccountStore>()
+    // This tells the account store whether the current process is the host.
+    accountStore.onAccountCheck(isInProcess(AppEnv.host))
+}
+
+fun Project.createInitAccountUpdateTask() = createStream("initAccountUpdate", process = AppEnv.host) {
+    initAccountUpdate()
+}
+
+private fun initAccountUpdate() {
+    GlobalContext.get().get<AccountStore>().onStart()
+    GlobalContext.get().get<AccountNoticeInteractor>().start()
 }

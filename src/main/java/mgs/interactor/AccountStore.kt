@@ -19,6 +19,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -193,6 +196,17 @@ class AccountStore(private val api: GparkApi, private val serviceProvider: Servi
         storage.userInfo = user?.let { GsonUtil.gson.toJson(it) }.orEmpty()
         userState.postValue(user)
         userFlow.value = user
+    }
+
+    /** The start's account check: the host renews a stored access token that has expired. */
+    fun onAccountCheck(isHost: Boolean) {
+        if (!isHost || !isLogin() || System.currentTimeMillis() < storage.accessTokenExpireTime) return
+        GlobalScope.launch(Dispatchers.IO) { refreshToken(accessToken) }
+    }
+
+    /** The start's account update (host): the signed-in user is read again from the server. */
+    fun onStart() {
+        if (isLogin()) GlobalScope.launch(Dispatchers.IO) { refreshUserInfo() }
     }
 
     private fun restoreUser(): MetaUserInfo? =
