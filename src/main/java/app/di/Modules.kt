@@ -154,6 +154,7 @@ val miscModule = module {
     single { SnapchatInteractor() }
     single { MetaAdInteractor() }
     single { GooglePayInteractor() }
+    single { bridge.ShareBridgeApi() }
 }
 
 /** Remote and build configuration. */

@@ -112,15 +112,6 @@ createStreamFlow(
     CrashReporter.initBugly(application, process)
 }
 
-fun Project.createInitPushTask() =
-createStreamFlow(
-    name = "pingService",
-    process = AppEnv.host,
-    dispatcher = Dispatchers.Main
-) {
-    PushInit.init()
-}
-
 fun Project.createIpcTask() = createStream(
     "ipc",
     AppEnv.allButOther

@@ -37,6 +37,7 @@ import app.locale.LanguageManager
 import app.message.QuavoNiaManager
 import app.mw.MetaVerseHost
 import app.crashreport.DebugConfig
+import app.crashreport.PushInit
 import app.crashreport.PlaytimeTracker
 import app.developer.DeveloperMode
 import app.cache.local.AppDataStore
@@ -160,7 +161,7 @@ val onCreateTask = create("onCreate") {
     // joins when in the build: createUserMemberTask()
     createPingServiceTask()
     createUploadInitTask()
-    // joins when in the build: createInitPushTask()
+    createInitPushTask()
     createPublishPostInitTask()
     createInitAccountUpdateTask()
     ApplicationInitializer.init(application)
@@ -660,4 +661,13 @@ fun Project.createInitAccountUpdateTask() = createStream("initAccountUpdate", pr
 private fun initAccountUpdate() {
     GlobalContext.get().get<AccountStore>().onStart()
     GlobalContext.get().get<AccountNoticeInteractor>().start()
+}
+
+fun Project.createInitPushTask() =
+createStreamFlow(
+    name = "pingService",
+    process = AppEnv.host,
+    dispatcher = Dispatchers.Main
+) {
+    PushInit.init()
 }
