@@ -38,6 +38,8 @@ import com.talrotix.gpark.data.model.aibot.AIBotCreateImageResult
 import com.talrotix.gpark.data.model.aibot.AIBotCreateRequest
 import com.talrotix.gpark.data.model.aibot.AIBotCreateResult
 import com.talrotix.gpark.data.model.aibot.AIBotStyle
+import com.talrotix.gpark.data.model.member.MemberInfo
+import com.talrotix.gpark.data.model.member.MemberRequest
 import com.talrotix.gpark.data.model.aibot.AiBotFollowResult
 import com.talrotix.gpark.data.model.aibot.BotInfo
 import com.talrotix.gpark.data.model.choice.ChoiceCardInfo
@@ -492,6 +494,10 @@ class GparkApi(
     fun fetchReviewGame(code: String): Flow<Resource<ReviewGameInfo>> = requestFlow { api.getPreviewerInfo(code) }
 
     fun fetchUpdateInfo(): Flow<Resource<UpdateInfo>> = requestFlow { api.validateVersion() }
+
+    /** The signed-in user's memberships of the kinds asked for. */
+    fun fetchMemberList(request: MemberRequest): Flow<Resource<List<MemberInfo>>> =
+        requestFlow { api.getMemberInfos(request) }
 
     fun fetchGameScore(gameId: String, id: String): Flow<Resource<GameScoreResult>> =
         requestFlow { api.getScoreQuery(mapOf("moduleTypeCode" to gameId, "moduleContentId" to id)) }

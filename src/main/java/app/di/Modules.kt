@@ -80,6 +80,7 @@ val interactorModule = module {
     single { interactor.ShareConfigInteractor(get()) }
     single { PingInteractor() }
     single { AccountNoticeInteractor() }
+    single { mgs.interactor.UserMemberInteractor(get(), get(), get()) }
     single { H5PageConfigInteractor() }
     single { MgsHostBridge(get()) }
     single<u1a9.InitConfig> { get<MgsHostBridge>() }

@@ -145,11 +145,3 @@ fun Project.createObserveGameQuitTask() = createStream(
 
 private fun Project.observeGameQuit() = GameQuitObserver.register(application)
 
-fun Project.createUserMemberTask() =
-createStream("userMember", AppEnv.host + AppEnv.mw + AppEnv.mwRender) {
-    initUserMember()
-}
-
-private fun Project.initUserMember() {
-    GlobalContext.get().get<UserMemberInteractor>().onLoginStatusChanged(process)
-}

@@ -9,6 +9,7 @@ import app.mgs.impl.MgsServiceImpl
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import mgs.interactor.DeviceInfo
 import mgs.interactor.AccountStore
+import mgs.interactor.UserMemberInteractor
 import mgs.interactor.AccountNoticeInteractor
 import mgs.interactor.HostConfig
 import android.app.Activity
@@ -158,7 +159,7 @@ val onCreateTask = create("onCreate") {
     createH5PageConfigTask()
     // joins when in the build: createIpcTask()
     createGooglePayTask()
-    // joins when in the build: createUserMemberTask()
+    createUserMemberTask()
     createPingServiceTask()
     createUploadInitTask()
     createInitPushTask()
@@ -670,4 +671,13 @@ createStreamFlow(
     dispatcher = Dispatchers.Main
 ) {
     PushInit.init()
+}
+
+fun Project.createUserMemberTask() =
+createStream("userMember", AppEnv.host + AppEnv.mw + AppEnv.mwRender) {
+    initUserMember()
+}
+
+private fun Project.initUserMember() {
+    GlobalContext.get().get<UserMemberInteractor>().onLoginStatusChanged(process)
 }

@@ -22,10 +22,10 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logging.Logger2 as Logger
-import repository.DataRepository
+import app.api.GparkApi as DataRepository
 import app.data.base.Resource
-import resource.getData
-import resource.getMessage
+import app.data.base.getData
+import app.data.base.getMessage
 import app.data.base.isSuccess
 import app.cache.local.AppDataStore as ServiceProvider
 import util.CollectionUtils
@@ -53,12 +53,12 @@ class UserMemberInteractor constructor(
     }
 
     private class MemberInfoCollector(private val interactor: UserMemberInteractor) :
-        FlowCollector<Resource<MutableList<MemberInfo?>>> {
-        override suspend fun emit(value: Resource<MutableList<MemberInfo?>>) {
+        FlowCollector<Resource<List<MemberInfo?>>> {
+        override suspend fun emit(value: Resource<List<MemberInfo?>>) {
             collectMemberInfo(value)
         }
 
-        private suspend fun collectMemberInfo(resource: Resource<MutableList<MemberInfo?>>) {
+        private suspend fun collectMemberInfo(resource: Resource<List<MemberInfo?>>) {
             if (resource.isSuccess()) {
                 val memberInfos = resource.getData()
                 // Only the first entry is used; a null or empty list clears the cached info to
@@ -107,9 +107,9 @@ class UserMemberInteractor constructor(
     }
 
     private fun reportMemberStatus() {
-        EventTracker.dispatch(AnalyticsEvents.EVENT_NOTIFICATION_APPLICATION) { eventMap ->
+        EventTracker.dispatch(AnalyticsEvents.EVENT_NOTIFICATION_APPLICATION) {
             val memberInfo = memberInfoLiveData.value
-            eventMap.put(
+            put(
                 "is_member",
                 memberInfo != null && memberInfo.status == 1
             )
