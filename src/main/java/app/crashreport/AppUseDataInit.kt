@@ -25,7 +25,8 @@ object AppUseDataInit {
 
         GlobalScope.launch {
             // A Flow does nothing until it is collected. The collected values are discarded.
-            getServiceOf().fetchSessionToken().collect { }
+            // joins when in the build: getServiceOf().fetchSessionToken().collect { }
+            // (repository.AppRepository.fetchSessionToken: GparkApi has no session-token request yet)
         }
     }
 }

@@ -97,12 +97,6 @@ import timber.log.Timber
 import java.io.File
 import kotlin.system.exitProcess
 
-fun Project.createAppUseDataTask() = createStream("appUseData", process = AppEnv.host) {
-    recordAppUseData()
-}
-
-private fun recordAppUseData() = AppUseDataInit.init()
-
 fun Project.createBuglyTask() =
 createStreamFlow(
     name = "bugly",

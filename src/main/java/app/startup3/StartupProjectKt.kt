@@ -39,6 +39,7 @@ import app.message.QuavoNiaManager
 import app.mw.MetaVerseHost
 import app.crashreport.DebugConfig
 import app.crashreport.PushInit
+import app.crashreport.AppUseDataInit
 import app.crashreport.PlaytimeTracker
 import app.developer.DeveloperMode
 import app.cache.local.AppDataStore
@@ -149,7 +150,7 @@ val onCreateTask = create("onCreate") {
     createMgsBizTask()
     // joins when in the build: createObserveGameQuitTask()
     createAccountCheckTask()
-    // joins when in the build: createAppUseDataTask()
+    createAppUseDataTask()
     // joins when in the build: createBuglyTask()
     createMetaAdInitTask()
     createFriendRegisterHermesTask()
@@ -681,3 +682,9 @@ createStream("userMember", AppEnv.host + AppEnv.mw + AppEnv.mwRender) {
 private fun Project.initUserMember() {
     GlobalContext.get().get<UserMemberInteractor>().onLoginStatusChanged(process)
 }
+
+fun Project.createAppUseDataTask() = createStream("appUseData", process = AppEnv.host) {
+    recordAppUseData()
+}
+
+private fun recordAppUseData() = AppUseDataInit.init()
