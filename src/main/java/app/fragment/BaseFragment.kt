@@ -47,7 +47,7 @@ abstract class BaseFragment : Fragment(), ViewBindingHost, BriveRixTarget {
 
     protected fun isViewCreated() = viewHelper != null
 
-    protected open fun isVisibleToUser(): Boolean = true
+    open fun isVisibleToUser(): Boolean = true
 
     override fun getInflater(): LayoutInflater = layoutInflater
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.fragment.BaseDialogFragment
 import app.fragment.BaseFragment
-import app.lifecycle2.setPadding
+import app.lifecycle2.setPaddingEx
 import app.lifecycle2.setSize
 import app.resources.AvatarOptions
 import app.util2.DensityUtil
@@ -70,7 +70,7 @@ class MwStartSceneOverlay(
                     Logger3.d("MwStartScene addView navHeight:$nevHeight")
                     // Bottom padding keeps the content clear of the navigation bar.
                     if (nevHeight > 0) {
-                        binding.linearLayout.setPadding(bottom = nevHeight)
+                        binding.linearLayout.setPaddingEx(bottom = nevHeight)
                     }
                 }
                 group.addView(view, ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT))

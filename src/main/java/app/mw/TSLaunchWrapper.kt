@@ -48,13 +48,13 @@ class TSLaunchWrapper(val fragment: Fragment) {
 
 
     fun observeState(fragment: Fragment) {
-        viewModel.observe(fragment.viewLifecycleOwner) { state ->
-            state.setLaunchCallback {
+        viewModel.attachListener(fragment.viewLifecycleOwner) {
+            onLaunchGame {
                 // The overlay appears when a launch starts and is hidden at its end, whatever the
                 // outcome.
                 launchWrapper.show()
             }
-            state.setLaunchEndCallback { params, error ->
+            onLaunchGameEnd { params, error ->
                 launchWrapper.hide()
                 if (error != null) {
                     // The error callback is posted to the view's lifecycle scope, so it is dropped

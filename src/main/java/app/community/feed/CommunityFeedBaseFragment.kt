@@ -16,9 +16,8 @@ import app.jump.PostJumpHelper
 import app.logging.Logger2 as AppLog
 import app.model.text.addLoadRetry
 import app.model.text.simpleControllerWithTwoProps
-// joins when in the build: TSLaunchWrapper
-// import app.mw.TSLaunchWrapper
-// import app.launch2.TSLaunch as TSLauncher
+import app.mw.TSLaunchWrapper
+import app.launch2.TSLaunch as TSLauncher
 import briverix.FragmentMonitorHooks
 import launch.LaunchParams
 import app.navigation.EditorNavigator
@@ -70,8 +69,7 @@ abstract class CommunityFeedBaseFragment :
     /**
      * The launcher wrapper is created only on the first presenter access.
      */
-    // joins when in the build: TSLaunchWrapper
-    // private val presenterLazy = lazy { createPresenter() }
+    private val presenterLazy = lazy { createPresenter() }
     private lateinit var feedController: EpoxyVisibilityTracker
     /**
      * Keyed by postId. Holds head and foot visibility for posts seen since the last clear.
@@ -85,8 +83,7 @@ abstract class CommunityFeedBaseFragment :
     abstract val showComments: Boolean
     abstract val showAvatar: Boolean
     open val shouldTrackPage: Boolean = false
-    // joins when in the build: TSLaunchWrapper
-    // private val presenter get() = presenterLazy.value
+    private val presenter get() = presenterLazy.value
 
     open fun getEmptyTip(): String = getString(R.string.no_community_data)
     /**
@@ -214,10 +211,9 @@ abstract class CommunityFeedBaseFragment :
     }
 
     override fun onMomentCardClick(info: PostMomentCard) {
-        // joins when in the build: TSLaunchWrapper
-        // presenter.withViewModel {
-        //     openPostGame(info, this@CommunityFeedBaseFragment, this)
-        // }
+        presenter.withViewModel {
+            openPostGame(info, this@CommunityFeedBaseFragment, this)
+        }
     }
 
     override fun onTagsLoaded(like: Boolean, postId: String, tags: List<PostTag>) {
@@ -450,27 +446,25 @@ abstract class CommunityFeedBaseFragment :
         )
     }
 
-    // joins when in the build: TSLaunchWrapper
-    // private fun createPresenter() = TSLaunchWrapper(this)
+    private fun createPresenter() = TSLaunchWrapper(this)
 
-    // joins when in the build: TSLaunchWrapper
-    // private fun openPostGame(card: PostMomentCard, fragment: CommunityFeedBaseFragment, presenter: TSLauncher) {
-    //     val gameId = card.gameId.orEmpty()
-    //     val tabName = card.templateName.orEmpty()
-    //     val gameDetailInfo = presenter.buildGameDetailInfo(gameId, "", tabName)
-    //     val resIdBean = ResIdBean.create()
-    //         .setSourceType(7003)
-    //         .setTagName(card.gameId)
-    //         .setPageName(card.templateId.toString())
-    //         .setExtraInfo(card.extendParams.orEmpty())
-    //         .setExtraMap(MomentLocalTSStartUp("2", card.templateId.toString()).toMap())
-    //     val launchParams = LaunchParams(gameDetailInfo, resIdBean).also {
-    //         // With gameId "g1" and templateId 5, this gives "g1_5". A null gameId is rendered as
-    //         // "null".
-    //         it.tsStartUp = "${card.gameId}_${card.templateId}"
-    //     }
-    //     presenter.launchGame(fragment.requireContext(), launchParams)
-    // }
+    private fun openPostGame(card: PostMomentCard, fragment: CommunityFeedBaseFragment, presenter: TSLauncher) {
+        val gameId = card.gameId.orEmpty()
+        val tabName = card.templateName.orEmpty()
+        val gameDetailInfo = presenter.buildGameDetailInfo(gameId, "", tabName)
+        val resIdBean = ResIdBean.create()
+            .setSourceType(7003)
+            .setTagName(card.gameId)
+            .setPageName(card.templateId.toString())
+            .setExtraInfo(card.extendParams.orEmpty())
+            .setExtraMap(MomentLocalTSStartUp("2", card.templateId.toString()).toMap())
+        val launchParams = LaunchParams(gameDetailInfo, resIdBean).also {
+            // With gameId "g1" and templateId 5, this gives "g1_5". A null gameId is rendered as
+            // "null".
+            it.tsStartUp = "${card.gameId}_${card.templateId}"
+        }
+        presenter.launchGame(fragment.requireContext(), launchParams)
+    }
 
     private fun observeActionResults() {
         setResultListener(
