@@ -19,7 +19,7 @@ fun ModelCollector.addCommentItem(
     position: Int,
     selfPlayedWith: Boolean,
     listener: PostCommentListener
-) = add { PostCommentItem(item, index, position, selfPlayedWith, listener).id("PostCommentItem-${item.commentId}") }
+) = add(PostCommentItem(item, index, position, selfPlayedWith, listener).id("PostCommentItem-${item.commentId}"))
 
 /**
  * The id includes resourceType as well as gameId, so the same gameId under two resource types
@@ -30,32 +30,32 @@ fun ModelCollector.addGameItem(
     position: Int,
     isSelectedGame: Boolean,
     listener: PublishPostListener
-) = add { PostGameItem(item, position, isSelectedGame, listener).id("PostGameItem-${item.resourceType}-${item.gameId}") }
+) = add(PostGameItem(item, position, isSelectedGame, listener).id("PostGameItem-${item.resourceType}-${item.gameId}"))
 
 /**
- * The id uses the index passed by add rather than a field of the item, so it follows list
- * position, not the media.
+ * The id uses the position rather than a field of the item, so it follows list position, not the
+ * media.
  */
 fun ModelCollector.addMediaItem(
     item: PostMediaResource,
     position: Int,
     totalCount: Int,
     listener: PublishPostListener
-) = add { index -> PostMediaItem(item, position, totalCount, listener).id("PostMediaItem-$index") }
+) = add(PostMediaItem(item, position, totalCount, listener).id("PostMediaItem-$position"))
 
 fun ModelCollector.addTagItem(
     item: PostTag,
     listener: PublishPostListener,
-) = add { PostNewTagItem(item, listener).id("AddTagItem-${item.tagId}") }
+) = add(PostNewTagItem(item, listener).id("AddTagItem-${item.tagId}"))
 
 fun ModelCollector.addReplyItem(
     item: PostReply,
     index: Int,
     position: Int,
-    selfPlayedWith: Boolean,
+    atColor: Int,
     showBar: Boolean,
     listener: PostCommentListener
-) = add { PostReplyItem(item, index, position, selfPlayedWith, showBar, listener).id("PostReplyItem-${item.replyId}") }
+) = add(PostReplyItem(item, index, position, atColor, showBar, listener).id("PostReplyItem-${item.replyId}"))
 
 /**
  * The id comes from replyId alone; commentId is not part of it.
@@ -65,20 +65,20 @@ fun ModelCollector.addReplyMoreItem(
     commentId: String?,
     position: Int,
     listener: PostCommentListener
-) = add { PostReplyMoreItem(replyId, commentId, position, listener).id("PostReplyMoreItem-${replyId}") }
+) = add(PostReplyMoreItem(replyId.orEmpty(), commentId.orEmpty(), position, listener).id("PostReplyMoreItem-${replyId}"))
 
 /**
  * The id is fixed, so one list holds at most one of these models.
  */
 fun ModelCollector.addPublishMediaAddItem(
     listener: PublishCardListener
-) = add { PublishPostMediaAddItem(listener).id("PublishPostMediaAddItem") }
+) = add(PublishPostMediaAddItem(listener).id("PublishPostMediaAddItem"))
 
 fun ModelCollector.addPublishMediaItem(
     item: PostMediaResource,
     position: Int,
     listener: PublishPostListener
-) = add { PublishPostMediaItem(item, position, listener).id("PublishPostMediaItem-${item.itemId}") }
+) = add(PublishPostMediaItem(item, position, listener).id("PublishPostMediaItem-${item.itemId}"))
 
 
 // all methods to create models.
