@@ -7,11 +7,11 @@ import java.io.File
  * Throws UninitializedPropertyAccessException until attachBridge has run.
  */
 object BridgeFacade {
-    fun getToken() = bridge.gameId
+    fun getToken() = bridge.getGameId()
     suspend fun uploadFile(src: File) = bridge.copyTo(src)
-    fun getCacheDir() = bridge.downloadDir
-    fun getExternalDir() = bridge.obbFile
-    fun getDownloadDir() = bridge.apkFile
+    fun getCacheDir() = bridge.getDownloadDir()
+    fun getExternalDir() = bridge.getObbFile()
+    fun getDownloadDir() = bridge.getApkFile()
 
     /**
      * Every getter and uploadFile reads this, so attachBridge must run first.

@@ -2,7 +2,7 @@ package app.ugc.local
 
 import app.bridge4.BridgeFacade
 import app.logging.Logger2
-import app.util3.CacheKeyGenerator
+import app.util2.Md5KeyHasher
 import java.io.File
 
 /**
@@ -12,7 +12,7 @@ suspend fun File.copyProjectFilesCoroutine(preCreate: Boolean): File? {
     return try {
         Logger2.log("copyProjectFiles start $this")
         val editorConfigFile = EditorLocalHelper.getEditorConfigFile(this)
-        val configEntity = EditorLocalHelper.getEditorConfigEntity(editorConfigFile)
+        val configEntity = EditorLocalHelper.readEditorConfig(editorConfigFile)
         Logger2.log("copyProjectFiles configEntity $configEntity")
         // Empty when the config is missing or has no name; then every local game name contains it,
         // so sum equals the number of local games.
@@ -20,19 +20,19 @@ suspend fun File.copyProjectFilesCoroutine(preCreate: Boolean): File? {
         // 遍历编辑地图的本地文件 看下名字是否重复 把重复的加上后缀
         var sum = 0
         Logger2.log("copyProjectFiles get all local games start")
-        val localGameList = EditorLocalHelper.getAllLocalGames(type = configEntity?.type ?: 0)
+        val localGameList = EditorLocalHelper.getAllLocalGames(rootType = configEntity?.type ?: 0)
         Logger2.log("copyProjectFiles get all local games end")
         localGameList.forEach { game ->
             val tempName = game.jsonConfig.name?.let { it.subSequence(0, it.indexOf("(").let { index -> if (index == -1) it.length else index }) }
             if (tempName != null && tempName == preName) {
                 sum++
-            } else if (game.jsonConfig.name.contains(preName)) {
+            } else if (game.jsonConfig.name?.contains(preName) == true) {
                 sum++
             }
         }
         Logger2.log("copyProjectFiles sum $sum")
         // 把文件复制到download目录下
-        val toDir = File(BridgeFacade.downloadDir, CacheKeyGenerator.keyFor(name + System.currentTimeMillis()))
+        val toDir = File(BridgeFacade.getDownloadDir(), Md5KeyHasher.hashKey(name + System.currentTimeMillis()))
         Logger2.log("copyProjectFiles copy dir start")
         this.copyRecursively(toDir, overwrite = true)
         Logger2.log("copyProjectFiles copy dir end")

@@ -1,7 +1,7 @@
 package app.ugc.local
 
 import app.bridge4.BridgeFacade
-import app.util3.CacheKeyGenerator
+import app.util2.Md5KeyHasher
 import app.util3.FileDownloader
 import com.meta.biz.ugc.model.EditorConfigJsonEntity
 import com.meta.biz.ugc.model.EditorTemplate
@@ -27,28 +27,28 @@ object EditorLocalHelper {
     ): File? = scope.async {
         // A failed download or checksum result returns null before the project directory is
         // touched.
-        if (!downloadZip(url.zipUrl, url.zipUrlSha1, zipFile)
+        if (!downloadZipInternal(url.zipUrl, url.zipUrlSha1, zipFile)
         ) {
             return@async null
         }
         // 拷贝到project, 并且更新文件info
         val info = EditorConfigJsonEntity(
-            engine = source.gameIdentity,
+            parentId = source.gameIdentity,
             name = source.name,
-            icon = source.icon,
+            thumb = source.icon,
             version = source.version,
-            templateGameId = source.gid,
-            mChildGame = source.packageName,
-            mParentGame = source.packageName,
-            category = source.type,
+            gid = source.gid,
+            packageName = source.packageName,
+            parentPackageName = source.packageName,
+            type = source.type,
         )
         // The result of this copy is what the caller receives.
         copyProjectWithEntity(zipFile, projectDir, info)
     }.await()
 
     // Newest file first
-    class FileModifiedComparator<T> : Comparator<Pair<String?, File>> {
-        override fun compare(o1: Pair<String?, File>, o2: Pair<String?, File>): Int {
+    class FileModifiedComparator<T> : Comparator<Pair<T, File>> {
+        override fun compare(o1: Pair<T, File>, o2: Pair<T, File>): Int {
             // Negating lastModified sorts newer files first: times 200 and 100 become -200 and
             // -100, so the 200 file comes first.
             return (-o1.run { second.lastModified() }).compareTo(-o2.run { second.lastModified() })
@@ -89,7 +89,7 @@ object EditorLocalHelper {
 
     suspend fun isValidProject(projectDir: File): Boolean {
         return withContext(Dispatchers.IO) {
-            isCorrectProjectFileCoroutine(projectDir)
+            projectDir.isCorrectProjectFileCoroutine()
         }
     }
 
@@ -155,7 +155,7 @@ object EditorLocalHelper {
         entity: EditorConfigJsonEntity.() -> Unit
     ): Boolean {
         return withContext(Dispatchers.IO) {
-            rewriteJsonFileCoroutine(projectDir, entity)
+            projectDir.rewriteJsonFileCoroutine(entity)
         }
     }
 
@@ -183,7 +183,7 @@ object EditorLocalHelper {
             .orEmpty()
             .filter { isValidProject(it) }
             .map { projectDir -> getEditorConfigFile(projectDir) to projectDir }
-            .sortedWith(FileModifiedComparator())
+            .sortedWith(FileModifiedComparator<File>())
             .mapNotNull { (editorConfigFile, projectDir) ->
                 runCatching {
                     readEditorConfig(editorConfigFile)?.let { config ->
@@ -210,7 +210,7 @@ object EditorLocalHelper {
 
     suspend fun readEditorConfig(projectDir: File): EditorConfigJsonEntity? {
         return withContext(Dispatchers.IO) {
-            getEditorConfigCoroutine(projectDir)
+            projectDir.getEditorConfigCoroutine()
         }
     }
 
@@ -236,14 +236,14 @@ object EditorLocalHelper {
         }
     }
 
-    private suspend fun copyRewriteJsonFile(
+    suspend fun copyRewriteJsonFile(
         sourceFile: File,
         projectName: String,
         copyFileIdList: List<String>?,
         isPreDownload: Boolean
     ): Boolean {
         return withContext(Dispatchers.IO) {
-            copyRewriteJsonFileCoroutine(sourceFile, projectName, copyFileIdList, isPreDownload)
+            sourceFile.copyRewriteJsonFileCoroutine(projectName, copyFileIdList, isPreDownload)
         }
     }
 
@@ -386,11 +386,11 @@ object EditorLocalHelper {
             downloadDir.mkdirs()
         }
         val config = template.fileUrl ?: return null
-        val downloadZip = File(downloadDir, CacheKeyGenerator.keyFor(config.zipUrl))
+        val downloadZip = File(downloadDir, Md5KeyHasher.hashKey(config.zipUrl))
         // The unpacked copy is named after the zip, inside the cache directory.
         val cacheDir = getCacheFile(downloadZip)
         val needUpdate = needDownloadOrUpdateInternal(
-            template.version,
+            template.version.orEmpty(),
             cacheDir
         )
         // If the cached config's version equals the template's version, the cached copy is reused
@@ -399,7 +399,7 @@ object EditorLocalHelper {
             return cacheDir
         }
         return coroutineScope {
-            downloadProjectFileCoroutine(config, downloadZip, cacheDir, template)
+            downloadProjectFileCoroutine(this, config, downloadZip, cacheDir, template)
         }
     }
 
@@ -409,17 +409,17 @@ object EditorLocalHelper {
         isPreDownload: Boolean = false
     ): File? {
         return withContext(Dispatchers.IO) {
-            copyProjectFilesCoroutine(sourceFile, isPreDownload)
+            sourceFile.copyProjectFilesCoroutine(isPreDownload)
         }
     }
 
     private suspend fun copyProjectWithEntity(
         sourceFile: File,
         targetDir: File,
-        entity: EditorConfigJsonEntity?
+        entity: EditorConfigJsonEntity
     ): File? {
         return withContext(Dispatchers.IO) {
-            unZipTemplateCoroutine(sourceFile, targetDir, entity)
+            targetDir.unZipTemplateCoroutine(sourceFile, entity)
         }
     }
 

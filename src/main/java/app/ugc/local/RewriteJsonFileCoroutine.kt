@@ -9,7 +9,7 @@ suspend fun File.rewriteJsonFileCoroutine(updateAction: (EditorConfigJsonEntity)
     return try {
         val editorTempContent = EditorLocalHelper.getEditorConfigFile(this)
         // A missing or unparseable config returns false without calling updateAction.
-        val configEntity = EditorLocalHelper.getEditorConfigEntity(editorTempContent) ?: return false
+        val configEntity = EditorLocalHelper.readEditorConfig(editorTempContent) ?: return false
         updateAction(configEntity)
         // updateAction edits the entity in place, and the result is written back over the same
         // config file.

@@ -3,7 +3,7 @@ package app.ugc.local
 import com.meta.biz.ugc.model.EditorConfigJsonEntity
 import app.logging.Logger2
 import app.util3.JsonUtils
-import app.util3.ZipUtils
+import app.core2.ZipUtils
 import java.io.File
 
 /**
@@ -13,7 +13,14 @@ suspend fun File.unZipTemplateCoroutine(zipFile: File, configEntity: EditorConfi
     return try {
         // Clears the target first so files from an earlier unzip do not stay mixed in.
         this.deleteRecursively()
-        ZipUtils.of(zipFile).unzip(this)
+        var unzipError: String? = null
+        ZipUtils.createUnzipper(zipFile, "zip").setDestDir(this, false).extract(object : ZipUtils.ZipCallback {
+            override fun onProgress(progress: Float?) {}
+            override fun onComplete(extractedFiles: List<File>?, errorMessage: String?) {
+                unzipError = errorMessage
+            }
+        })
+        if (!unzipError.isNullOrEmpty()) throw java.io.IOException(unzipError)
         val editorConfigFile = EditorLocalHelper.getEditorConfigFile(this)
         // The config from the zip is replaced by the given entity.
         JsonUtils.writeJson(editorConfigFile, configEntity)
