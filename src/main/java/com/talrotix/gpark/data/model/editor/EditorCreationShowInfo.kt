@@ -139,7 +139,7 @@ data class EditorCreationShowInfo(
 
     fun trackShow() {
         EventTracker.trackPairs(
-            AnalyticsEvents.getFeedVideoClickMoreEvent(),
+            AnalyticsEvents.C_FEED_VIDEO_CLICK_MORE,
             "gameid" to (parentGameCode ?: ""),
             "fileid" to (draftInfo?.jsonConfig?.fileId ?: ""),
             "status" to auditStatusCode.toLong(),
@@ -149,6 +149,6 @@ data class EditorCreationShowInfo(
 
     fun isClouded(): Boolean {
         // A cloud project alone is not enough; the backup toggle must also be on.
-        return (PandoraToggle.isUgcBackup() && cloudProject != null)
+        return (PandoraToggle.isUgcBackup && cloudProject != null)
     }
 }
