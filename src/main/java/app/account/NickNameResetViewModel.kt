@@ -36,8 +36,8 @@ class NickNameResetViewModel(
   private val _networkError    = MutableLiveData<Boolean>()
   val networkError    : LiveData<Boolean> = _networkError
 
-   fun setNick(nickName: String) {
-     _nick.value = nickName
+   fun setNick(nickName: String?) {
+     _nick.value = nickName.orEmpty()
   }
 
   fun toggleVisible() { _visible.value = !_visible.value }
@@ -50,7 +50,7 @@ class NickNameResetViewModel(
   }
 
   fun updateUserNick(nickName: String) = viewModelScope.launch {
-    if(repository.isLoggedIn()) {
+    if(!repository.isLoggedIn()) {
       _networkError.value = true
       return@launch
     }
@@ -58,7 +58,7 @@ class NickNameResetViewModel(
       .collect { updateResult(it,it.getErrorMessage())}
   }
   fun updateUserCity(city: String) = viewModelScope.launch {
-    if(repository.isLoggedIn()) {
+    if(!repository.isLoggedIn()) {
       _networkError.value = true
       return@launch
     }
@@ -67,7 +67,7 @@ class NickNameResetViewModel(
   }
 
   fun updateUserInformation(aboutMe: String) = viewModelScope.launch {
-    if(repository.isLoggedIn()) {
+    if(!repository.isLoggedIn()) {
       _networkError.value = true
       return@launch
     }

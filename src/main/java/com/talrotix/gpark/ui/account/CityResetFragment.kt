@@ -10,13 +10,13 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.fragment.BaseFragment
 import app.lifecycle2.DimenUtils
-import app.lifecycle2.clickDebounce
+import app.lifecycle2.setOnThrottledClickListener
+import app.lifecycle2.setVisibleAnimated
 import app.lifecycle2.navigateUp
 import app.lifecycle2.setMargin
-import app.lifecycle2.setVisible
 import app.lifecycle2.showToastText
 import app.resources.R
-import app.result.data
+import app.storage3.viewBinding
 import app.util2.CacheHelper
 import app.util2.KeyboardUtils
 import app.util2.ServerUrls
@@ -24,19 +24,19 @@ import app.viewutil.ToastUtil
 import com.talrotix.gpark.databinding.FragmentAccountNicknameResetBinding
 import kotlinx.coroutines.launch
 import mgs.interactor.AccountStore
-import mgs.interactor.PageRouter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CityResetFragment : BaseFragment() {
 
-    override val binding: FragmentAccountNicknameResetBinding by viewBinding(FragmentAccountNicknameResetBinding::inflate)
+    override val binding: FragmentAccountNicknameResetBinding by viewBinding { FragmentAccountNicknameResetBinding.inflate(it) }
 
     val cityResetViewModel by viewModel<NickNameResetViewModel>()
 
     private val userInfoViewModel: AccountStore by inject<AccountStore>()
 
-    val pageRouter by inject<PageRouter>()
+    // joins when in the build: EditProfileFragment (absent; its router mgs.interactor.PageRouter too)
+    // val pageRouter by inject<PageRouter>()
 
     private val topOffset = DimenUtils.dp(40)
 
@@ -80,19 +80,19 @@ class CityResetFragment : BaseFragment() {
             }
         })
 
-        binding.confirmText.clickDebounce {
+        binding.confirmText.setOnThrottledClickListener {
             val emojiFilterText = binding.nicknameInput.text.toString().trim()
             // Blank or whitespace-only input is rejected here, since the button stays enabled for
             // any non-empty text.
             if (0 == emojiFilterText.length) {
                 showToastText(String.format(getString(R.string.enter_city), getString(R.string.city)))
-                return@clickDebounce
+                return@setOnThrottledClickListener
             }
             val top = userInfoViewModel.userInfo.value
             // Unchanged input (after trimming) just closes the page without sending an update.
             if(emojiFilterText == top?.city) {
                 navigateUp()
-                return@clickDebounce
+                return@setOnThrottledClickListener
             }
             // The untrimmed field text is what gets sent.
             cityResetViewModel.updateUserCity(binding.nicknameInput.text.toString())
@@ -122,28 +122,29 @@ class CityResetFragment : BaseFragment() {
                 }
             }
         }
-        cityResetViewModel.visible.observe(viewLifecycleOwner){
-           pageRouter.navigate(
-                "edit_profile", this
-            )
-        }
+        // joins when in the build: EditProfileFragment (absent)
+        // cityResetViewModel.visible.observe(viewLifecycleOwner){
+        //    pageRouter.navigate(
+        //         "edit_profile", this
+        //     )
+        // }
     }
 
     fun updateSubmitState(name: String?){
         val isEmpty = name.isNullOrEmpty()
-        binding.clearIcon.setVisible(!isEmpty, animationIfVisibilityChange = true)
+        binding.clearIcon.setVisibleAnimated(!isEmpty, animate = true)
         binding.confirmText.isEnabled = !isEmpty
         binding.confirmText.setTextColor(resources.getColor(if (isEmpty) R.color.confirm_disabled else R.color.confirm_enabled))
     }
 
     override fun onResume() {
         super.onResume()
-        if (ServerUrls.needsKeyboardAdjust()) {
+        if (ServerUrls.isImmersive()) {
             // Keep the confirm button above the soft keyboard
-            CacheHelper.addKeyboardHeightListener(requireActivity()) {
+            CacheHelper.addKeyboardListener(requireActivity()) {
                 // The margin is the keyboard height plus dp(40); a 600 keyboard height gives 600 +
                 // dp(40).
-                binding.confirmText.setMargin(offsetFromBottom = topOffset + it)
+                binding.confirmText.setMargin(bottom = topOffset + it)
             }
         }
     }
@@ -152,8 +153,8 @@ class CityResetFragment : BaseFragment() {
         super.onPause()
         // Paired with the registration in onResume so the listener only lives while the page is
         // resumed.
-        if (ServerUrls.needsKeyboardAdjust()) {
-            CacheHelper.removeKeyboardHeightListener(requireActivity())
+        if (ServerUrls.isImmersive()) {
+            CacheHelper.removeKeyboardListener(requireActivity())
         }
         KeyboardUtils.hideKeyboard(binding.nicknameInput)
     }

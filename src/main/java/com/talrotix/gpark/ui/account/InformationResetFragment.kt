@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.fragment.BaseFragment
@@ -27,7 +27,9 @@ import app.account.InformationResetFragmentArgs
 import app.account.NickNameResetViewModel
 import com.talrotix.gpark.databinding.FragmentAccountInformationResetBinding
 import kotlinx.coroutines.launch
-import mgs.interactor.AnalyticsInteractor
+import analytics.Analytics
+import androidx.lifecycle.asLiveData
+import com.meta.pandora.data.entity.Event
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -35,14 +37,14 @@ class InformationResetFragment:BaseFragment() {
 
     override val binding: FragmentAccountInformationResetBinding by LifecycleViewBindingProperty { FragmentAccountInformationResetBinding.inflate(layoutInflater) }
     private val viewModel:NickNameResetViewModel by viewModel()
-    private val analytics:AnalyticsInteractor by inject()
+    private val analytics = Analytics
     private val args:InformationResetFragmentArgs by navArgs()
 
     private val maxLength = 40.dp
 
     override fun getPageName() = "information_reset"
 
-    override fun useTransitionAnim(): Pair<Boolean, Boolean> = true to true
+    override fun getFlagPair(): Pair<Boolean, Boolean> = true to true
 
     override fun initView() {
         // The filter caps input at 100, matching the "/100" shown by the counter.
@@ -105,8 +107,8 @@ class InformationResetFragment:BaseFragment() {
             }
         }
 
-        viewModel.visible.observe(viewLifecycleOwner){
-            analytics.trackEvent("edit_profile", this)
+        viewModel.visible.asLiveData().observe(viewLifecycleOwner){
+            analytics.trackEvent(Event("edit_profile"))
         }
 
 
@@ -116,7 +118,7 @@ class InformationResetFragment:BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        if (ServerUrls.isEnabled()) {
+        if (ServerUrls.isImmersive()) {
             CacheHelper.removeKeyboardListener(requireActivity())
         }
         KeyboardUtils.hideKeyboard(binding.inputText)
@@ -128,7 +130,7 @@ class InformationResetFragment:BaseFragment() {
      */
     override fun onResume() {
         super.onResume()
-            if (ServerUrls.isEnabled()) {
+            if (ServerUrls.isImmersive()) {
                 CacheHelper.addKeyboardListener(requireActivity()) {
                     onKeyboardHeightChanged(it)
                 }

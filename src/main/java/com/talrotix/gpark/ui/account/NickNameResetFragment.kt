@@ -12,11 +12,11 @@ import app.lifecycle2.navigateUp
 import app.lifecycle2.setMargins
 import app.lifecycle2.setOnThrottledClickListener
 import app.lifecycle2.setTextColorRes
-import app.lifecycle2.setVisible
+import app.lifecycle2.invisible
 import app.lifecycle2.showToastText
 import app.resources.ColorRes
 import app.resources.ResourceIds
-import app.result.ResourceUtils
+import app.data.base.ResourceUtils
 import app.storage3.viewBinding
 import app.util2.CacheHelper
 import app.util2.KeyboardUtils
@@ -25,7 +25,6 @@ import app.util2.TextWidthUtils
 import app.viewutil.ToastUtil
 import com.talrotix.gpark.databinding.FragmentAccountNicknameResetBinding
 import kotlinx.coroutines.launch
-import mgs.interactor.AccountRouter
 import mgs.interactor.AccountStore
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -37,16 +36,16 @@ class NickNameResetFragment : BaseFragment() {
     }
 
     private val accountStore: AccountStore by inject()
-    private val accountRouter: AccountRouter by inject()
+    // joins when in the build: EditProfileFragment (absent; its router mgs.interactor.AccountRouter too)
+    // private val accountRouter: AccountRouter by inject()
     val args: NickNameResetFragmentArgs by navArgs()
     private val viewModel: NickNameResetViewModel by viewModel()
 
     private val bottomMargin = 40.dp
 
-    override val pageName: String
-        get() = "account_nickname_reset"
+    override fun getPageName(): String = "account_nickname_reset"
 
-    override fun pageFlags(): Pair<Boolean, Boolean> {
+    override fun getFlagPair(): Pair<Boolean, Boolean> {
         return true to true
     }
 
@@ -119,9 +118,10 @@ class NickNameResetFragment : BaseFragment() {
                 }
             }
         }
-        viewModel.visible.observe(viewLifecycleOwner) { visible ->
-            accountRouter.navigateToEditProfile(REQUEST_KEY, this)
-        }
+        // joins when in the build: EditProfileFragment (absent)
+        // viewModel.visible.observe(viewLifecycleOwner) { visible ->
+        //     accountRouter.navigateToEditProfile(REQUEST_KEY, this)
+        // }
     }
 
     override fun loadData() {
@@ -129,8 +129,8 @@ class NickNameResetFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        if (ServerUrls.isEnabled()) {
-            CacheHelper.release(requireActivity())
+        if (ServerUrls.isImmersive()) {
+            CacheHelper.removeKeyboardListener(requireActivity())
         }
         KeyboardUtils.hideKeyboard(binding.nicknameInput)
     }
@@ -139,8 +139,8 @@ class NickNameResetFragment : BaseFragment() {
         super.onResume()
         // This is registered on resume and released in onPause, so the listener is active only
         // while the page is visible.
-        if (ServerUrls.isEnabled()) {
-            CacheHelper.listenInset(requireActivity()) {
+        if (ServerUrls.isImmersive()) {
+            CacheHelper.addKeyboardListener(requireActivity()) {
                 onLayoutChanged(it)
             }
         }
@@ -155,7 +155,7 @@ class NickNameResetFragment : BaseFragment() {
     private fun updateState(nick: String?) {
         val isNickEmpty = nick.isNullOrEmpty()
         // Space is kept so the input does not shift as the icon appears and disappears.
-        binding.clearIcon.setVisible(visible = !isNickEmpty, retainSpace = true)
+        binding.clearIcon.invisible(isNickEmpty)
 
         val width = TextWidthUtils.getDisplayWidth(nick.orEmpty())
         // While typing, only an overlong name is flagged. A too-short name is caught on confirm.
