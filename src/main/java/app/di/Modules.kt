@@ -127,6 +127,7 @@ val viewModelModule = module {
     viewModel { DeveloperMWViewModel(get(), get()) }
     viewModel { DeveloperReviewGameViewModel(get()) }
     viewModel { NickNameResetViewModel(get(), get()) }
+    viewModel { app.mine.SettingViewModel(get(), get(), get(), androidApplication()) }
     viewModel { SignUpViewModel(get(), get()) }
     viewModel { AccountSettingViewModel(get()) }
     viewModel { EmailVerifyViewModel(get(), get()) }

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import mgs.interactor.AccountStore
-import mgs.interactor.HostConfig
+import mgs.interactor.H5PageConfigInteractor
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.api.GparkApi
@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 class SettingViewModel(
     val settingRepository: GparkApi,
     val userRepository: AccountStore,
-    val appConfigStore: HostConfig,
+    val appConfigStore: H5PageConfigInteractor,
     val application: Application
 ) : ViewModel() {
 
@@ -59,7 +59,7 @@ class SettingViewModel(
     fun checkNotification(activity: Context) = viewModelScope.launch {
         val notificationManagerCompat = NotificationManagerCompat.from(activity)
         val result = notificationManagerCompat.areNotificationsEnabled()
-        NotificationReminder.setNotificationsEnabled(result)
+        NotificationReminder.notificationsEnabled = result
         EventTracker.trackPairs(AnalyticsEvents.C_INFORMATION_NAME_RANDOM_CLICK,
             "result" to result.toString()
         )
@@ -84,7 +84,7 @@ class SettingViewModel(
 
         // The recharge and VIP entries depend on runtime toggles, so their presence can differ
         // between builds of the list.
-        if (PandoraToggle.isRechargeToggle()) {
+        if (PandoraToggle.isRechargeToggle) {
             arrayList.add(MineActionItem(
                 displayNameResId = ResourceIds.RECHARGE,
                 jump = MineActionJump.Url(appConfigStore.getUrl(50),
@@ -97,7 +97,7 @@ class SettingViewModel(
         arrayList.add(MineActionItem(ResourceIds.STYLE, MineActionJump.GraphNav(R.id.STYLE_NAV)))
         arrayList.add(MineActionItem(ResourceIds.REPLAY, MineActionJump.Url(appConfigStore.getUrl(4), AnalyticsEvents.C_EVENT_COMMUNITY_REPLAY_DELETE, "mine")))
 
-        if (PandoraToggle.isVipPlusOpen()) {
+        if (PandoraToggle.isVipPlusOpen) {
             arrayList.add(MineActionItem(
                 displayNameResId = ResourceIds.VIP,
                 jump = MineActionJump.Url(appConfigStore.getUrl(54),
@@ -137,8 +137,8 @@ class SettingViewModel(
         userRepository.logoutAccount(true).collect {
             // Every resource the logout flow emits, not only the final one, goes to every
             // registered callback on the main thread.
-            actionEvent.forEachCallbackOnMainThread { callback ->
-                callback.invoke(it)
+            actionEvent.forEachCallbackOnMainThread {
+                invoke(it)
             }
         }
     }

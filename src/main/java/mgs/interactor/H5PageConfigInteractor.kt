@@ -17,4 +17,7 @@ class H5PageConfigInteractor {
         ready = true
         Timber.tag("H5PageConfig").d("setup main:%s", isMainProcess)
     }
+
+    /** The web page for a page code. The config server that names them is not served here, so none is known. */
+    fun getUrl(code: Long): String = ""
 }
