@@ -9,7 +9,6 @@ import app.core.BaseBindingFragment
 import app.game9g.R
 import app.lifecycle2.navigateUp
 import permission.PermissionType
-import app.screenshot.ScreenshotMonitor
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.fragmentViewModel
 import com.talrotix.gpark.data.model.account.PrivacySetting
@@ -17,9 +16,9 @@ import com.talrotix.gpark.databinding.FragmentPrivacySettingBinding
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.talrotix.gpark.ui.dialog.ConfirmDialog
 import com.talrotix.gpark.ui.permission.PermissionRequest
-import app.model.text.simpleController
+import app.model.text.simpleControllerWithProp
 import settings.privacy.PrivacySettingListener
-import settings.privacy.PrivacySettingModels
+import settings.privacy.addPrivacySetting
 
 /**
  * Shows the privacy settings as a list and handles each row click according to the setting's id.
@@ -36,10 +35,9 @@ class PrivacySettingFragment :
      * can update that row.
      */
     override fun createController(): MetaEpoxyController =
-        simpleController(vm, PrivacySettingState::settings) { settings ->
+        simpleControllerWithProp(vm, PrivacySettingState::settings) { settings ->
             settings.forEachIndexed { index, setting ->
-                PrivacySettingModels.addPrivacySetting(
-                    this,
+                addPrivacySetting(
                     setting,
                     index,
                     settingClickListener
@@ -85,29 +83,32 @@ class PrivacySettingFragment :
                     if (setting.enable) {
                         vm.updateSetting(setting, index)
                         // Switching off also stops screenshot monitoring.
-                        ScreenshotMonitor.instance().updateListening(false)
+                        // joins when in the build: app/screenshot/ScreenshotMonitor
+                        // ScreenshotMonitor.instance().updateListening(false)
                     } else {
                         // Turning this on needs media read access; ask for it first when missing
                         val permission: PermissionType? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             // On API 33 and above, image-read permissions are checked. Below that,
                             // storage read is checked. Null means nothing needs requesting.
-                            if (PermissionRequest.hasAllPermissions(requireContext(), *PermissionType.LOCAL_IMAGE.permissions())) null else PermissionType.LOCAL_MEDIA
+                            if (PermissionRequest.hasAllPermissions(requireContext(), *PermissionType.LOCAL_IMAGE.permissions)) null else PermissionType.LOCAL_MEDIA
                         } else {
                             val storage = PermissionType.READ_STORAGE
-                            if (PermissionRequest.hasAllPermissions(requireContext(), *storage.permissions())) null else storage
+                            if (PermissionRequest.hasAllPermissions(requireContext(), *storage.permissions)) null else storage
                         }
                         if (permission != null) {
                             // The setting only changes once every permission is granted. On denial
                             // it stays off.
                             PermissionRequest.newBuilder(requireActivity())
                                 .addPermissions(permission).withRationale()
-                                .onAllGranted {
+                                .withAllGranted {
                                     vm.updateSetting(setting, index)
-                                    ScreenshotMonitor.instance().updateListening(true, true)
+                                    // joins when in the build: app/screenshot/ScreenshotMonitor
+                                    // ScreenshotMonitor.instance().updateListening(true, true)
                                 }.request()
                         } else {
                             vm.updateSetting(setting, index)
-                            ScreenshotMonitor.instance().updateListening(true, true)
+                            // joins when in the build: app/screenshot/ScreenshotMonitor
+                            // ScreenshotMonitor.instance().updateListening(true, true)
                         }
                     }
                 }
@@ -128,8 +129,8 @@ class PrivacySettingFragment :
                     vm.updateSetting(setting, index)
                     // Tracked after the update. type is 1 when the clicked row's enable was true,
                     // the opposite mapping to id 3.
-                    EventTracker.dispatch(AnalyticsEvents.EVENT_TRYON_SHARE_CLICK) { params ->
-                        params.put("type", if (setting.enable) 1 else 0)
+                    EventTracker.dispatch(AnalyticsEvents.EVENT_TRYON_SHARE_CLICK) {
+                        put("type", if (setting.enable) 1 else 0)
                     }
                 }
 

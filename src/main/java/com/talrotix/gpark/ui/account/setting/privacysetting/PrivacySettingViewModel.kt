@@ -14,8 +14,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import app.resources.ResourceIds
-import response.data
-import response.isSuccess
+import app.data.base.Resource
 import app.cache.local.AppDataStore as ServiceProvider
 import app.lifecycle2.ListUtils
 import com.airbnb.mvrx.ViewModelContext
@@ -51,17 +50,19 @@ class PrivacySettingViewModel(
                     PrivacySetting(
                         id = 1,
                         titleRes = ResourceIds.TRY_ON_TITLE,
-                        enable = enableWardrobe,
+                        init = enableWardrobe,
                     )
                 )
                 if (PandoraToggle.enableShareScreenshot) {
-                    val screenshotEnable =
-                        settingsRepository.getShareSettings().isShareScreenshotEnabled()
+                    // joins when in the build: app/screenshot/ScreenshotMonitor (the switch is its isEnabled)
+                    // val screenshotEnable =
+                    //     settingsRepository.getShareSettings().isShareScreenshotEnabled()
+                    val screenshotEnable = false
                     add(
                         PrivacySetting(
                             id = 2,
                             titleRes = ResourceIds.SHARE_SCREENSHOT_TITLE,
-                            enable = screenshotEnable,
+                            init = screenshotEnable,
                         )
                     )
                 }
@@ -70,7 +71,7 @@ class PrivacySettingViewModel(
                         PrivacySetting(
                             id = 3,
                             titleRes = ResourceIds.CHAT_TITLE,
-                            enable = userInfo?.chatMessageSwitch ?: true,
+                            init = userInfo?.chatMessageSwitch ?: true,
                         )
                     )
                 }
@@ -78,7 +79,7 @@ class PrivacySettingViewModel(
                     PrivacySetting(
                         id = 4,
                         titleRes = ResourceIds.FOLLOWER_TITLE,
-                        enable = userInfo?.canShowFollower() ?: true,
+                        init = userInfo?.canShowFollower() ?: true,
                     )
                 )
             }
@@ -107,14 +108,15 @@ class PrivacySettingViewModel(
                     changedWardrobe = true
                 }
                 2 -> {
-                    if (it.isChanged)
-                        settingsRepository.getShareSettings().setShareScreenshotEnabled(it.enable)
+                    // joins when in the build: app/screenshot/ScreenshotMonitor
+                    // if (it.isChanged)
+                    //     settingsRepository.getShareSettings().setShareScreenshotEnabled(it.enable)
                 }
                 3 -> {
                     header = header.copy(chatMessageSwitch = it.enable)
                 }
                 4 -> {
-                    header = header.copy(followerSwitch = it.enable)
+                    header = header.copy(followerShowSwitch = it.enable)
                 }
             }
         }
@@ -123,9 +125,9 @@ class PrivacySettingViewModel(
         GlobalScope.launch {
             val result = repository.updatePrivacySwitch(header)
             // The local switches are saved only when the server call succeeds and returns true.
-            if (result.isSuccess() && result.data == true) {
+            if (result is Resource.Success && result.data == true) {
                 // 后台更新设置到服务器成功后，直接把结果更新到 UserInfo
-                userRepository.saveSwitch(header, true)
+                userRepository.refreshUserInfo()
 
                 //操作完成后上报事件
                 if (changedWardrobe) {
@@ -138,12 +140,9 @@ class PrivacySettingViewModel(
         }
     }
 
-    /**
-     * By default, a setting passed with enable false is marked changed, and one passed with enable
-     * true is not.
-     */
-    fun updateSetting(setting: PrivacySetting, index: Int, isChanged: Boolean = !setting.enable) {
-        val settingReplace = setting.copy(isChanged = isChanged)
+    /** Flips the row's switch; the row counts as changed while it differs from where it started. */
+    fun updateSetting(setting: PrivacySetting, index: Int) {
+        val settingReplace = setting.copy(enable = !setting.enable)
         val newSettings =
             ListUtils.replaceItemsAt(snapshotState().settings, index, settingReplace) ?: return
         setState { copy(settings = newSettings) }
