@@ -16,7 +16,7 @@ class PlotCollectionFactory(
     private val requestManager: RequestManager,
     private val itemClickListener: (Int, PlotTemplate) -> Unit,
     private val paddingProvider: (Int, Int) -> IntArray
-) : AnalyticsTracker<PlotTemplateCollection, AdapterPlotCollectionBinding> {
+) : PlotItemDelegate<PlotTemplateCollection, AdapterPlotCollectionBinding> {
     override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,

@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.image.AvatarRequestOptions
 import app.resources.R
 import com.bumptech.glide.RequestManager
 import com.talrotix.gpark.data.model.plot.PlotChoiceFriendItem
@@ -19,7 +18,7 @@ class PlotFriendItemFactory(
     private val requestManagerProvider: () -> RequestManager,
     private val levelProvider: () -> Int
 ) :
-    AnalyticsTracker<PlotChoiceFriendItem, AdapterPlotFriendItemBinding> {
+    PlotItemDelegate<PlotChoiceFriendItem, AdapterPlotFriendItemBinding> {
 
     override fun createViewHolder(
         inflater: LayoutInflater,
@@ -42,7 +41,7 @@ class PlotFriendItemFactory(
     ) {
         requestManagerProvider()
             .load(item.avatar)
-            .apply(AvatarRequestOptions())
+            .circleCrop()
             .into(binding.avatarImage)
 
         binding.descriptionText.setText(item.userName)

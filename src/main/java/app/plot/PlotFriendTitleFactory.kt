@@ -10,7 +10,7 @@ import com.talrotix.gpark.databinding.AdapterPlotFriendTitleBinding
  * is set.
  */
 class PlotFriendTitleFactory :
-    AnalyticsTracker<PlotChoiceFriendTitle, AdapterPlotFriendTitleBinding> {
+    PlotItemDelegate<PlotChoiceFriendTitle, AdapterPlotFriendTitleBinding> {
     override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,

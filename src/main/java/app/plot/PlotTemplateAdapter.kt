@@ -18,7 +18,7 @@ class PlotTemplateAdapter(
     private val itemWidth: Int,
     private val paddingProvider: (Int, Int) -> IntArray
 ) : BaseBindingAdapter<PlotTemplate, AdapterPlotItemBinding>(list) {
-    override fun onBindViewHolder3(
+    override fun convert(
         holder: BindingViewHolder<AdapterPlotItemBinding>,
         data: PlotTemplate,
         position: Int

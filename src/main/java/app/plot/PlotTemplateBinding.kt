@@ -21,20 +21,20 @@ fun bind(
 ) {
     val context = binding.root.context
     paddingArray[0].let {
-        binding.spacerMiddle.setWidth(it)
+        binding.spacePlotPrimary.setWidth(it)
     }
     paddingArray[1].let {
-        binding.spacerBottom.setHeight(it)
+        binding.spaceCommon.setHeight(it)
     }
     paddingArray[2].let {
-        binding.spacerTop.setWidth(it)
+        binding.spacePlotSecondary.setWidth(it)
     }
     binding.root.setWidth(itemWidth)
 
     requestManager.load(data.materialUrl)
-        .into(binding.avatarImage)
-    binding.subtitleText.setText(context.getUseCountText(data.useCount))
-    binding.titleText.setText(data.templateName)
+        .into(binding.ivPlotPrimary)
+    binding.tvPlotSecondary.setText(context.getUseCountText(data.useCount))
+    binding.tvPlotPrimary.setText(data.templateName)
 }
 
 private fun Context.getUseCountText(count: Int): String {

@@ -12,7 +12,7 @@ import com.talrotix.gpark.databinding.AdapterPlotItemBinding
 class PlotTemplateFactory(
     private val requestManager: RequestManager,
     private val paddingProvider: (Int, Int) -> IntArray
-) : AnalyticsTracker<PlotTemplate, AdapterPlotItemBinding> {
+) : PlotItemDelegate<PlotTemplate, AdapterPlotItemBinding> {
     override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,

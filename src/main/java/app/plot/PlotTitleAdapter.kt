@@ -11,20 +11,20 @@ class PlotTitleAdapter(
     private val requestManager: RequestManager,
     private val width: Int,
     private val height: Int,
-) : AnalyticsTracker<PlotTitle, AdapterPlotTitleBinding> {
+) : PlotItemDelegate<PlotTitle, AdapterPlotTitleBinding> {
 
     override fun createViewHolder(
         inflater: LayoutInflater,
         parent: ViewGroup,
         attachToParent: Boolean
-    ): BindingViewHolder {
+    ): PlotViewHolder {
         return PlotTitleHolder(AdapterPlotTitleBinding.inflate(inflater, parent, attachToParent))
     }
 
     override fun bindItem(binding: AdapterPlotTitleBinding, position: Int, item: PlotTitle) {
         // Uppercases only a lowercase first character, for example "forest" becomes "Forest".
         // Locale.ROOT keeps the result independent of the device locale.
-        binding.titleText.text = item.name.replaceFirstChar {
+        binding.tvTitle.text = item.name.replaceFirstChar {
             if (it.isLowerCase()) {
                 it.titlecase(Locale.ROOT)
             } else {
@@ -36,11 +36,11 @@ class PlotTitleAdapter(
         if (item.iconRes == null) {
             requestManager
                 .load(item.icon)
-                .into(binding.iconImage)
+                .into(binding.ivPlotTitle)
         } else {
             requestManager
                 .load(item.iconRes)
-                .into(binding.iconImage)
+                .into(binding.ivPlotTitle)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.plot
 
 import androidx.lifecycle.ViewModel
-import app.api.GparkApi
+import app.data.repository.PlotRepository
 import app.data.base.Resource
 import com.talrotix.gpark.data.model.plot.PlotTemplateCollection
 import com.talrotix.gpark.data.model.plot.PlotTemplateList
@@ -19,18 +19,18 @@ import kotlinx.coroutines.flow.onEach
  * group's templates in one scrolling row or as a grid.
  */
 class PlotViewModel(
-    private val api: GparkApi,
+    private val api: PlotRepository,
     private val accountStore: mgs.interactor.AccountStore,
 ) : ViewModel() {
 
     // Templates whose use was counted since the list was last loaded.
     private val counted = HashSet<String>()
 
-    val featPlotList: Flow<Result<List<Any>>> = api.fetchPlotTemplates()
+    val featPlotList: Flow<Result<List<Any>>> = api.featPlotTemplateListV2()
         .filter { it !is Resource.Loading && it !is Resource.Idle }
         .map { resource ->
             val data = resource.data
-            if (resource is Resource.Success && data != null) Result.success(data.toItems())
+            if (resource is Resource.Success<*> && data != null) Result.success(data.toItems())
             else Result.failure(resource.throwable ?: IllegalStateException(resource.message ?: "load failed"))
         }
         .catch { emit(Result.failure(it)) }

@@ -22,7 +22,7 @@ class PlotRepository(private val api: ApiService) {
     fun featPlotTemplateListV2(): Flow<Resource2<PlotTemplateList>> = flow {
         val t = SystemClock.elapsedRealtime()
         val result = try {
-            val response = api.featPlotTemplateListV2(mapOf("size" to "all"))
+            val response = api.queryPlotTemplates(mapOf("size" to "all"))
             val td = SystemClock.elapsedRealtime() - t
             val msg = response.message
             if (response.code == 200) {
@@ -41,7 +41,7 @@ class PlotRepository(private val api: ApiService) {
             }
         } catch (e: Exception) {
             Logger2.tag("--okhttp--").e(e)
-            val message: String = ApiException.ErrorMessages.errorMessage(
+            val message: String = ApiException.errorMessage(
                 GlobalContext.get().get<Context>(), e
             )
             // Code 0 marks a request that threw before any server reply, which keeps it apart from
@@ -54,7 +54,7 @@ class PlotRepository(private val api: ApiService) {
     fun plotTemplateLoveDo(cid: String): Flow<Boolean> = flow {
         val t = SystemClock.elapsedRealtime()
         val result = try {
-            val response = api.plotTemplateLoveDo(mapOf("contentId" to cid, "contentType" to "6"))
+            val response = api.doLove(mapOf("contentId" to cid, "contentType" to "6"))
             val td = SystemClock.elapsedRealtime() - t
             val msg = response.message
             if (response.code == 200) {
@@ -70,7 +70,7 @@ class PlotRepository(private val api: ApiService) {
             }
         } catch (e: Exception) {
             Logger2.tag("--okhttp--").e(e)
-            val message: String = ApiException.ErrorMessages.errorMessage(
+            val message: String = ApiException.errorMessage(
                 GlobalContext.get().get<Context>(), e
             )
             Failure(code = 0, message = message, throwable = e)
