@@ -70,6 +70,7 @@ val repositoryModule = module {
     single { AccountStore(get(), get()) }
     single { app.viewmodel.JsViewModel() }
     single { UgcRepository(get()) }
+    single { app.data.repository.PlotRepository(get()) }
 }
 
 /** Interactors that hold app state shared by screens and processes. */
@@ -107,6 +108,7 @@ val interactorModule = module {
 /** View models that screens resolve through Koin. */
 val viewModelModule = module {
     viewModel { StartupModeViewModel(get(), get()) }
+    viewModel { app.plot.PlotViewModel(get(), get()) }
     viewModel { app.login.LoginViewModel(get()) }
     viewModel { viewmodel.FullScreenEditorViewModel() }
     viewModel { ui.editor.role.ChooseRoleViewModel(get(), get(), get()) }

@@ -9,15 +9,11 @@ import app.analytics3.EventTracker
 import app.lifecycle2.showToastText
 import app.fragment.BaseFragment
 import app.launch2.TSLaunch
-import app.launch2.AnalyticsTracker
 import launch.LaunchParams
 import app.plot.PlotAdapterRegistry
 import app.plot.PlotListFragmentArgs
 import app.plot.PlotViewModel
-import app.storage3.viewBindingDelegate
-import app.util4.exceptionOrNull
-import app.util4.getOrNull
-import app.util4.isSuccess
+import app.storage3.viewBinding
 import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.plot.PlotTemplate
 import com.talrotix.gpark.data.model.plot.PlotTemplateCollection
@@ -27,18 +23,18 @@ import com.talrotix.gpark.databinding.FragmentPlotListBinding
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.mw.MwStartSceneOverlay
+// joins when in the build: import app.mw.MwStartSceneOverlay
 
 class PlotListFragment : BaseFragment() {
 
-    override val binding: FragmentPlotListBinding by viewBindingDelegate { inflater ->
+    override val binding: FragmentPlotListBinding by viewBinding { inflater ->
         FragmentPlotListBinding.inflate(inflater)
     }
 
     private val plotViewModel: PlotViewModel by viewModel()
     private val adapter by lazy { PlotAdapterRegistry(this) }
     private val plotManager by lazy { TSLaunch() }
-    private val loadingHelper by lazy { MwStartSceneOverlay(this) }
+    // joins when in the build: private val loadingHelper by lazy { MwStartSceneOverlay(this) }
     private val args by navArgs<PlotListFragmentArgs>()
 
     override fun getPageName(): String {
@@ -51,14 +47,14 @@ class PlotListFragment : BaseFragment() {
     }
 
     private fun initViews() {
-        EventTracker.track(AnalyticsEvents.getShowPageEvent()) {
-            it["show_categoryid"] = args.categoryId
+        EventTracker.track(AnalyticsEvents.C_EVENT_SHOW_PAGE) {
+            it["show_categoryid"] = args.categoryId.toString()
         }
         binding.titleBar.setOnBackClickedListener {
             findNavController().navigateUp()
         }
         binding.loadingView.setOnRetryListener {
-            loadFirstData()
+            loadData()
         }
         binding.plotRecyclerView.layoutManager =
             GridLayoutManager(requireContext(), 6).apply {
@@ -81,10 +77,10 @@ class PlotListFragment : BaseFragment() {
                 val createId = item.templateName
                 val templateId = item.templateId.toString()
                 val templateName = item.extraConfig
-                EventTracker.track(AnalyticsEvents.getPlayTimeEvent()) {
-                    it["show_categoryid"] = args.categoryId
-                    it["templateid"] = item.templateId
-                    it["templatetype"] = item.templateType
+                EventTracker.track(AnalyticsEvents.C_PLAY_GAME) {
+                    it["show_categoryid"] = args.categoryId.toString()
+                    it["templateid"] = item.templateId.toString()
+                    it["templatetype"] = item.templateType.toString()
                     it["templatename"] = item.templateName
                 }
                 openPlot(game, createId, templateId, templateName)
@@ -92,7 +88,7 @@ class PlotListFragment : BaseFragment() {
         }
     }
 
-    override fun loadFirstData() {
+    override fun loadData() {
         binding.loadingView.showLoading()
         // launchWhenStarted pauses collection while the view is below STARTED, and
         // viewLifecycleOwner's scope ends it when the view is destroyed, so the binding is never
@@ -110,7 +106,7 @@ class PlotListFragment : BaseFragment() {
                         binding.loadingView.showContent()
                     }
                 } else {
-                    showToastText(data.exceptionOrNull())
+                    showToastText(data.exceptionOrNull()?.message)
                     binding.loadingView.showError()
                 }
                 // Runs for success and failure alike, so a failed result also replaces the list
@@ -123,18 +119,18 @@ class PlotListFragment : BaseFragment() {
     private fun initData() {
         // Callbacks are bound to the view lifecycle, so they stop when the view is destroyed.
         plotManager.attachListener(viewLifecycleOwner) {
-            it.setLaunchCallback {
-                loadingHelper.show()
+            onLaunchGame {
+                // joins when in the build: loadingHelper.show()
             }
-            it.setLaunchEndCallback { params, throwable ->
+            onLaunchGameEnd { params, throwable ->
                 if (throwable != null) {
                     // The overlay is hidden here only on failure. On success it stays up after
                     // this callback.
-                    loadingHelper.hide()
+                    // joins when in the build: loadingHelper.hide()
                 } else {
                     // Runs only when the launch ended without an error. A null sourceTypeName
                     // skips the unread check entirely.
-                    val updateSourceType = params.resIdBean.sourceTypeName
+                    val updateSourceType = params.resIdBean.getExtraInfo()
                     updateSourceType?.also {
                         // Every successful launch starts a new collector that runs until the view
                         // is destroyed, so each true emission adds one more to the use count.
@@ -198,22 +194,21 @@ class PlotListFragment : BaseFragment() {
         templateName: String,
     ) {
         val gameDetailInfo =
-            plotManager.createGameDetail(game, "", createId)
+            plotManager.buildGameDetailInfo(game, "", createId)
         val resIdBean =
-            ResIdBean.plotCreate()
-                .setCategoryId(7003)
+            ResIdBean.create()
+                .setSourceType(7003)
                 .setScreenName(game)
                 .setExtraInfo(templateId)
         val params = LaunchParams(
             gameInfo = gameDetailInfo,
             resIdBean = resIdBean,
-            tracker = AnalyticsTracker()
         )
-        params.setExtra(templateName)
-        params.setRecommend(MomentLocalTSStartUp("1", templateId).toMap())
+        params.extras["extendParams"] = templateName
+        resIdBean.setExtraMap(MomentLocalTSStartUp("1", templateId).toMap())
         // The key joins game and template id with an underscore, so game "g1" and template "42"
         // give "g1_42".
-        params.setKey("${game}_$templateId")
+        params.tsStartUp = "${game}_$templateId"
         plotManager.launchRetry(requireContext(), params)
     }
 

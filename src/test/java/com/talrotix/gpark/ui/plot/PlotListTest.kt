@@ -1,0 +1,63 @@
+package com.talrotix.gpark.ui.plot
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.data.model.plot.PlotTemplate
+import com.talrotix.gpark.data.model.plot.PlotTemplateCollection
+import com.talrotix.gpark.data.model.plot.PlotTitle
+import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.ui.main.MainActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** PLOT-MOMENTS: the moments link opens the story-template list, grouped as the backend holds it. */
+@RunWith(RobolectricTestRunner::class)
+class PlotListTest {
+
+    private fun put(json: String) {
+        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        c.inputStream.use { it.readBytes() }
+    }
+
+    private fun template(id: Int, name: String) = """{"gameId": "g-plot", "extraConfig": "", "materialUrl": "",
+        "templateName": "$name", "templateId": $id, "templateType": 1, "useCount": 4}"""
+
+    @Test
+    fun momentsLinkShowsTheTemplates() {
+        put("""{"collection": "plots", "items": [
+            {"id": 1, "pname": "forest", "picon": "", "pstyle": 0, "socialPlotTemplateDTOList": [${template(11, "Camp")}, ${template(12, "Hike")}]},
+            {"id": 2, "pname": "Party", "picon": "", "pstyle": 2, "socialPlotTemplateDTOList": [${template(21, "Dance")}]}]}""")
+        StartApp.launch()
+        val link = Uri.parse("gpark://gpark.fun/?action=moments&categoryId=7")
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).setData(link)).setup().get()
+        var items: List<Any> = emptyList()
+        for (i in 0 until 60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
+            val shown = main.navHostFragment.childFragmentManager.primaryNavigationFragment as? PlotListFragment
+            items = (shown?.binding?.plotRecyclerView?.adapter as? app.plot.PlotTypeAdapter)?.currentList ?: emptyList()
+            if (items.isNotEmpty()) break
+        }
+        val shown = items.map {
+            when (it) {
+                is PlotTitle -> "title:" + it.name
+                is PlotTemplateCollection -> "row:" + it.dataList.joinToString(",") { t -> t.templateName }
+                is PlotTemplate -> "cell:" + it.templateName
+                else -> it.toString()
+            }
+        }
+        assertEquals(listOf("title:forest", "row:Camp,Hike", "title:Party", "cell:Dance"), shown)
+    }
+}
