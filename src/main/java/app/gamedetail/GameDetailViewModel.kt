@@ -9,11 +9,11 @@ import androidx.lifecycle.viewModelScope
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.api.GparkApi
-import app.collections.CollectionUtils
+import util.CollectionUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.EventBus
-import app.keys.KeyMapper
-import app.lifecycle2.EventBusHelper
+import mapper.UgcKeyMapper
+import util.EventBusHelper
 import app.lifecycle2.LifecycleCallback
 import app.data.base.Resource as Resource2
 import app.data.base.ResourceUtils
@@ -106,8 +106,8 @@ class GameDetailViewModel(
             }
             val errorMessage = ResourceUtils.getErrorMessage(result)
             if (errorMessage != null) {
-                toastEvents.forEachCallbackOnMainThread { callback ->
-                    callback.invoke(
+                toastEvents.forEachCallbackOnMainThread {
+                    invoke(
                         errorMessage
                     )
                 }
@@ -184,7 +184,7 @@ class GameDetailViewModel(
             }
         // Runs only after the detail flow completes, because collect suspends until then.
         withContext(Dispatchers.IO) {
-            repository.isGameLiked(KeyMapper.toAuthorKey(gameId))
+            repository.isGameLiked(UgcKeyMapper.toGameKey(gameId))
                 .collect { liked ->
                     if (liked && mutableShareCountUpdated.getValue() != true) {
                         // postValue is needed here because this runs on an IO thread, where

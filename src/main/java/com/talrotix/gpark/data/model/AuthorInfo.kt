@@ -3,11 +3,12 @@ package com.talrotix.gpark.data.model
 import android.os.Parcel
 import android.os.Parcelable
 
-/** The author of a game: user id, name and avatar. */
+/** The author of a game: user id, name and avatar, and whether the signed-in user follows them. */
 data class AuthorInfo(
     val id: String?,
     val name: String?,
     val avatar: String?,
+    val follow: Boolean = false,
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -16,13 +17,14 @@ data class AuthorInfo(
         parcel.writeString(id)
         parcel.writeString(name)
         parcel.writeString(avatar)
+        parcel.writeInt(if (follow) 1 else 0)
     }
 
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<AuthorInfo> = object : Parcelable.Creator<AuthorInfo> {
             override fun createFromParcel(parcel: Parcel) =
-                AuthorInfo(parcel.readString(), parcel.readString(), parcel.readString())
+                AuthorInfo(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() == 1)
 
             override fun newArray(size: Int): Array<AuthorInfo?> = arrayOfNulls(size)
         }
