@@ -103,6 +103,7 @@ import com.talrotix.gpark.data.model.profile.UserProfileInfo
 import com.talrotix.gpark.data.model.profile.friend.OthersFriendList
 import app.friend.data.FriendApiService
 import app.friend.model.FriendInfo
+import com.talrotix.gpark.data.model.friend.FriendSearchInfo
 import app.friend.model.FriendRequestInfo
 import org.koin.core.context.GlobalContext
 import com.talrotix.gpark.data.model.profile.recent.GameEntity
@@ -367,6 +368,24 @@ class GparkApi(
         request { friendApi.getFriendAskList(page, FRIEND_PAGE_SIZE) }.let {
             if (it is Resource.Success) it.data.dataList.orEmpty() else throw it.throwable ?: ApiNullDataException(Any::class)
         }
+    }
+
+    /** All of the signed-in user's friends, read page by page until the last. */
+    suspend fun fetchFriendList(): Resource<List<FriendInfo>> {
+        val friends = mutableListOf<FriendInfo>()
+        var page = 1
+        while (true) {
+            val res = request { friendApi.getFriendList(page, FRIEND_PAGE_SIZE) }
+            if (res !is Resource.Success) return Resource.Failure(res.code, res.message, res.throwable)
+            friends += res.data.dataList.orEmpty()
+            if (res.data.end || res.data.dataList.isNullOrEmpty()) return Resource.Success(friends)
+            page++
+        }
+    }
+
+    /** Users found by name or number, page by page; [isUuid] (an all-digit keyword) is sent as the same keyword. */
+    fun searchFriends(isUuid: Boolean, keyword: String, pageSize: Int): Flow<PagingData<FriendSearchInfo>> = pages(pageSize) { page ->
+        requireData { api.searchUsers(keyword, page, pageSize) }.dataList.orEmpty()
     }
 
     suspend fun markFriendRequestsRead(): Resource<Boolean> = request { friendApi.clearAskUnreadCount() }

@@ -134,6 +134,8 @@ val viewModelModule = module {
     viewModel { AccountAndPasswordBindViewModel(get(), get()) }
     viewModel { HomeAllRoomViewModel(get(), get()) }
     viewModel { EditDrabeRoViewModel(get(), get(), get()) }
+    viewModel { search.FriendSearchViewModel(get()) }
+    viewModel { contacts.ContactsViewModel(get()) }
 }
 
 /** Local data sources (key-value stores, caches). */
