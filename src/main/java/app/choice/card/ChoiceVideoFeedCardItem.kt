@@ -32,14 +32,14 @@ data class ChoiceVideoFeedCardItem(
 
         // Cover of the first video in the post's media, if any
         val cover = postDetail.mediaList?.firstOrNull { it.isVideo }?.cover
-        requestManager.load(cover).into(binding.avatarImage)
-        binding.timeText.text = postDetail.content
+        requestManager.load(cover).into(binding.videoCoverImage)
+        binding.videoTitleText.text = postDetail.content
 
-        requestManager.load(postDetail.avatar).into(binding.coverImage)
+        requestManager.load(postDetail.avatar).into(binding.avatarImage)
         // A missing nickname clears the text so a reused view does not show the previous item's
         // name.
-        binding.titleText.text = postDetail.nickname ?: ""
-        binding.subtitleText.text = NumberFormatter.formatNumber(postDetail.likeCount)
+        binding.tvComment.text = postDetail.nickname ?: ""
+        binding.durationText.text = NumberFormatter.formatNumber(postDetail.likeCount)
 
         // A tap anywhere on the root goes to the child-click callback.
         binding.root.setOnClick {

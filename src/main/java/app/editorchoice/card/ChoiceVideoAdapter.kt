@@ -25,13 +25,13 @@ class ChoiceVideoAdapter(
 
         // When mediaList is non-null it must contain a video item, since first throws otherwise.
         val mediaItem = videoItemInfo.mediaList?.first { it.isVideo }
-        requestManager.load(mediaItem?.cover).into(binding.avatarImage)
-        binding.timeText.text = videoItemInfo.content
-        requestManager.load(videoItemInfo.avatar).into(binding.coverImage)
+        requestManager.load(mediaItem?.cover).into(binding.videoCoverImage)
+        binding.videoTitleText.text = videoItemInfo.content
+        requestManager.load(videoItemInfo.avatar).into(binding.avatarImage)
         // A null nickname shows as empty text.
-        binding.titleText.text = videoItemInfo.nickname ?: ""
+        binding.tvComment.text = videoItemInfo.nickname ?: ""
         // The like count is shown as formatted by NumberFormatter.formatCount.
-        binding.subtitleText.text = NumberFormatter.formatCount(videoItemInfo.likeCount)
+        binding.durationText.text = NumberFormatter.formatCount(videoItemInfo.likeCount)
     }
 
     override fun createBinding(
