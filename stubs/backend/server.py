@@ -803,7 +803,7 @@ def pv(c):
 
 @api("/rec/gpark/video/list")
 def video_feed(c):
-    vids = [p for p in all_posts() if any(m.get("resourceType") == 2 for m in p.get("mediaList") or [])]
+    vids = [p for p in all_posts() if any(m.get("resourceType") == 4 for m in p.get("mediaList") or [])]
     chunk, _, end = page(vids, c, num=("page",), size=("size",))
     return {"items": [post_info(p, c.uid) for p in chunk], "reqId": new_id(), "offset": c.int("page") + 1, "isEnd": end}
 
