@@ -39,8 +39,7 @@ object BriveRix {
      */
     fun reset() {
         // 注册所有页面
-        // joins when in the build: BriveRixRegistry
-        // BriveRixRegistry.registerPages(this)
+        BriveRixRegistry.registerPages(this)
 
         // 启动监控
         monitor.page.BriveRix.startMonitoring()

@@ -1,20 +1,20 @@
 package briverix
 
-import com.talrotix.gpark.ui.editor.create.EditorCreateV2Fragment
-import com.talrotix.gpark.ui.editorschoice.ChoiceHomeFragment
-import com.talrotix.gpark.ui.gamedetail.GameDetailFragment
-import com.talrotix.gpark.ui.gamedetail.unify.PgcGameDetailFragment
-import com.talrotix.gpark.ui.im.ConversationListFragment
+// import com.talrotix.gpark.ui.editor.create.EditorCreateV2Fragment  // joins when in the build: EditorCreateV2Fragment
+// import com.talrotix.gpark.ui.editorschoice.ChoiceHomeFragment  // joins when in the build: ChoiceHomeFragment
+// import com.talrotix.gpark.ui.gamedetail.GameDetailFragment  // joins when in the build: GameDetailFragment
+// import com.talrotix.gpark.ui.gamedetail.unify.PgcGameDetailFragment  // joins when in the build: PgcGameDetailFragment
+// import com.talrotix.gpark.ui.im.ConversationListFragment  // joins when in the build: ConversationListFragment
 import com.talrotix.gpark.ui.main.MainFragment
-import com.talrotix.gpark.ui.post.detail.PostDetailFragment
+import com.talrotix.gpark.ui.post.v2.PostDetailFragment
 import com.talrotix.gpark.ui.profile.MeProfileFragment
-import app.editor.create.EditorCreateTemplateFragment
-import app.editor.create.EditorCreateV2MineFragment
-import app.postcard.CommunityFeedTabFragment
-import app.gamedetail.GameDetailHalfFragment
+// import app.editor.create.EditorCreateTemplateFragment  // joins when in the build: EditorCreateTemplateFragment
+// import app.editor.create.EditorCreateV2MineFragment  // joins when in the build: EditorCreateV2MineFragment
+// import app.postcard.CommunityFeedTabFragment  // joins when in the build: CommunityFeedTabFragment
+// import app.gamedetail.GameDetailHalfFragment  // joins when in the build: GameDetailHalfFragment
 import naming.nameOf
 import app.page.PageConfig
-import app.profilefeed.ProfileCommunityFeedFragment
+// import app.profilefeed.ProfileCommunityFeedFragment  // joins when in the build: ProfileCommunityFeedFragment
 import ui.profile.recent.ProfileTabRecentFragment
 import app.post.recommend.TagCommunityFeedFragment
 
@@ -38,37 +38,47 @@ object BriveRixRegistry {
         FragmentMonitorHooks.registerPageWith(briveRix, MainFragment::class.nameOf(), ::configureMainPage)
 
         // ==================== Choice (精选) ====================
-        FragmentMonitorHooks.registerPageWith(briveRix, ChoiceHomeFragment::class.nameOf(), ::configureChoiceHomePage)
+        // joins when in the build: ChoiceHomeFragment
+        // FragmentMonitorHooks.registerPageWith(briveRix, ChoiceHomeFragment::class.nameOf(), ::configureChoiceHomePage)
 
         // ==================== Community (社区) ====================
-        FragmentMonitorHooks.registerPageWith(briveRix, CommunityFeedTabFragment::class.nameOf(), ::configureCommunityFeedPage)
+        // joins when in the build: CommunityFeedTabFragment
+        // FragmentMonitorHooks.registerPageWith(briveRix, CommunityFeedTabFragment::class.nameOf(), ::configureCommunityFeedPage)
         // These function references take PageConfig as a plain parameter. Kotlin accepts them
         // where PageConfig.() -> Unit is expected.
         FragmentMonitorHooks.registerPageWith(briveRix, TagCommunityFeedFragment::class.nameOf(), ::configureTagCommunityPage)
 
         // ==================== Game (游戏) ====================
-        FragmentMonitorHooks.registerPageWith(briveRix, GameDetailFragment::class.nameOf(), ::configureGameDetailPage)
+        // joins when in the build: GameDetailFragment
+        // FragmentMonitorHooks.registerPageWith(briveRix, GameDetailFragment::class.nameOf(), ::configureGameDetailPage)
         // Each class name may be registered only once. A second entry for the same Fragment makes
         // registerPage throw when reset() runs.
-        FragmentMonitorHooks.registerPageWith(briveRix, GameDetailHalfFragment::class.nameOf(), ::configureGameDetailHalfPage)
-        FragmentMonitorHooks.registerPageWith(briveRix, PgcGameDetailFragment::class.nameOf(), ::configurePgcGameDetailPage)
+        // joins when in the build: GameDetailHalfFragment
+        // FragmentMonitorHooks.registerPageWith(briveRix, GameDetailHalfFragment::class.nameOf(), ::configureGameDetailHalfPage)
+        // joins when in the build: PgcGameDetailFragment
+        // FragmentMonitorHooks.registerPageWith(briveRix, PgcGameDetailFragment::class.nameOf(), ::configurePgcGameDetailPage)
 
         // ==================== Post (帖子) ====================
         FragmentMonitorHooks.registerPageWith(briveRix, PostDetailFragment::class.nameOf(), ::configurePostDetailPage)
 
         // ==================== Chat (聊天) ====================
-        FragmentMonitorHooks.registerPageWith(briveRix, ConversationListFragment::class.nameOf(), ::configureConversationListPage)
+        // joins when in the build: ConversationListFragment
+        // FragmentMonitorHooks.registerPageWith(briveRix, ConversationListFragment::class.nameOf(), ::configureConversationListPage)
 
         // ==================== UGC v2 ====================
-        FragmentMonitorHooks.registerPageWith(briveRix, EditorCreateV2Fragment::class.nameOf(), ::configureEditorCreatePage)
-        FragmentMonitorHooks.registerPageWith(briveRix, EditorCreateTemplateFragment::class.nameOf(), ::configureEditorFormworkPage)
-        FragmentMonitorHooks.registerPageWith(briveRix, EditorCreateV2MineFragment::class.nameOf(), ::configureEditorMinePage)
+        // joins when in the build: EditorCreateV2Fragment
+        // FragmentMonitorHooks.registerPageWith(briveRix, EditorCreateV2Fragment::class.nameOf(), ::configureEditorCreatePage)
+        // joins when in the build: EditorCreateTemplateFragment
+        // FragmentMonitorHooks.registerPageWith(briveRix, EditorCreateTemplateFragment::class.nameOf(), ::configureEditorFormworkPage)
+        // joins when in the build: EditorCreateV2MineFragment
+        // FragmentMonitorHooks.registerPageWith(briveRix, EditorCreateV2MineFragment::class.nameOf(), ::configureEditorMinePage)
 
         // ==================== Profile (用户中心) ====================
         FragmentMonitorHooks.registerPageWith(briveRix, MeProfileFragment::class.nameOf(), ::configureMeProfilePage)
         // The order of calls here becomes the iteration order of BriveRix's map.
         FragmentMonitorHooks.registerPageWith(briveRix, ProfileTabRecentFragment::class.nameOf(), ::configureProfileRecentPage)
-        FragmentMonitorHooks.registerPageWith(briveRix, ProfileCommunityFeedFragment::class.nameOf(), ::configureProfileCommunityPage)
+        // joins when in the build: ProfileCommunityFeedFragment
+        // FragmentMonitorHooks.registerPageWith(briveRix, ProfileCommunityFeedFragment::class.nameOf(), ::configureProfileCommunityPage)
     }
 
     // ==================== 页面配置函数 ====================
