@@ -16,7 +16,7 @@ import com.talrotix.gpark.databinding.FragmentTypeKolCreatorBinding
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import app.core.BaseBindingFragment
 import app.model.text.LoadEnd
-import epoxyutil.addLoadMore
+import app.model.text.loadMoreFooter
 import app.model.text.simpleControllerWithTwoProps
 import ugc.kol.KolCreatorListener
 import ugc.kol.addKolCreatorItem
@@ -86,8 +86,8 @@ class TypeKolMoreCreatorFragment :
             viewModel,
             TypeKolCreatorModelState::list,
             TypeKolCreatorModelState::loadMore,
-        ) { controller, list, loadMore ->
-            controller.buildCreatorModels(list, loadMore)
+        ) { list, loadMore ->
+            buildCreatorModels(list, loadMore)
         }
     }
 
@@ -105,29 +105,30 @@ class TypeKolMoreCreatorFragment :
     ) {
         list.forEachIndexed { _, item ->
             addKolCreatorItem(
-                pageSource = args.type.toString(),
-                item = item,
-                isDiscover = args.type == TYPE_DISCOVERIES,
-                listener = listener,
+                this,
+                args.type.toString(),
+                item,
+                args.type == TYPE_DISCOVERIES,
+                listener,
             )
         }
         // The load-more footer is added only after items exist, so an empty first page never
         // triggers onLoadMore.
         if (list.isNotEmpty()) {
-            addLoadMore(loadMore) { onLoadMore() }
+            loadMoreFooter(loadMore) { onLoadMore() }
         }
     }
 
     private fun subscribeToState() {
-        viewModel.observeAsync(
+        viewModel.registerAsyncErrorToast(
             TypeKolCreatorModelState::asyncList
         )
-        viewModel.observeAsync(
+        viewModel.registerAsyncErrorToast(
             TypeKolCreatorModelState::followResult
         )
         // The loading view and refresh layout follow the state of the list load. The retry action
         // reloads through the view model.
-        viewModel.observeRefresh(
+        viewModel.setupRefreshLoading(
             TypeKolCreatorModelState::asyncList,
             binding.loadingView,
             binding.refreshLayout
@@ -150,7 +151,7 @@ class TypeKolMoreCreatorFragment :
 
         override fun onItemShow(userId: String) {
             EventTracker.track(
-                AnalyticsEvents.getKolCreatorShowEvent(),
+                AnalyticsEvents.EVENT_FOLLOW_CREATOR_SHOW,
                 "userid" to userId,
                 "type" to pageSourceName,
             )
@@ -160,9 +161,9 @@ class TypeKolMoreCreatorFragment :
             val pageSource = pageSource()
 
             UserFansNavigator.openUserProfile(
-                fragment = this@TypeKolMoreCreatorFragment,
-                userId = userId,
-                pageSource = pageSource
+                this@TypeKolMoreCreatorFragment,
+                userId,
+                pageSource
             )
         }
     }
