@@ -1,13 +1,17 @@
 package com.talrotix.gpark
 
 import android.os.Looper
+import app.cache.local.AppDataStore
 import app.env.AppEnv
+import app.util2.StorageUtils
+import mgs.interactor.AccountNoticeInteractor
 import app.startup.dsl.tasks
 import app.startup3.attachContextTask
 import app.startup3.onCreateTask
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,7 +40,8 @@ class AppStartTest {
         val tasks = attachContextTask.tasks() + onCreateTask.tasks()
         runBlocking { tasks.forEach { it.await() } }
         val hostTasks = tasks.filter { attachContextTask.isInProcess(it.process) }
-        assertTrue(hostTasks.map { it.name }.containsAll(listOf("timber", "koin", "mmkv", "maverick", "metaVerseCore", "rongIm", "mwDevelopBiz")))
+        assertTrue(hostTasks.map { it.name }.containsAll(listOf("timber", "koin", "mmkv", "maverick", "metaVerseCore", "rongIm", "mwDevelopBiz",
+            "accountCheck", "appUseData", "userMember", "initAccountUpdate", "cleanPlayedDatabase", "autoDeleteMWStorageSpace")))
         hostTasks.forEach { task ->
             assertTrue("${task.name} not done", task.finished)
             assertEquals("${task.name} failed", null, task.error)
@@ -44,5 +49,9 @@ class AppStartTest {
         assertEquals(AppEnv.host, attachContextTask.process)
         assertNotNull(GlobalContext.getOrNull())
         assertNotNull(MMKV.getRootDir())
+        // The disk has room, so the start went on; this start is counted; the account notices are on.
+        assertFalse(StorageUtils.storageFlag)
+        assertTrue(GlobalContext.get().get<AppDataStore>().metaAppHelper.appOpenTimes >= 1)
+        assertTrue(GlobalContext.get().get<AccountNoticeInteractor>().started)
     }
 }
