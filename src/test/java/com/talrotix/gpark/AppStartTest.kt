@@ -5,6 +5,12 @@ import app.cache.local.AppDataStore
 import app.env.AppEnv
 import app.util2.StorageUtils
 import mgs.interactor.AccountNoticeInteractor
+import mgs.interactor.AccountStore
+import app.data.base.LoginResult
+import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.testing.Backend
+import kotlinx.coroutines.flow.last
+import java.net.URL
 import app.startup.dsl.tasks
 import app.startup3.attachContextTask
 import app.startup3.onCreateTask
@@ -53,5 +59,24 @@ class AppStartTest {
         assertFalse(StorageUtils.storageFlag)
         assertTrue(GlobalContext.get().get<AppDataStore>().metaAppHelper.appOpenTimes >= 1)
         assertTrue(GlobalContext.get().get<AccountNoticeInteractor>().started)
+    }
+
+    /** The push task reports this device's push token for whoever signs in. */
+    @Test
+    fun pushTokenIsReportedForTheSignedInUser() = runBlocking {
+        shadowOf(Looper.getMainLooper()).idle()
+        (attachContextTask.tasks() + onCreateTask.tasks()).forEach { it.await() }
+        val account = GlobalContext.get().get<AccountStore>()
+        assertTrue(account.register("push" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() is LoginResult.Success)
+        val deadline = System.currentTimeMillis() + 20_000
+        var records = ""
+        while (System.currentTimeMillis() < deadline && !records.contains("report/push")) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(200)
+            records = URL("${Backend.baseUrl}__stub/get?collection=records").readText()
+        }
+        val report = records.substringAfter("report/push", "")
+        assertTrue(records, report.contains("\"pushType\": \"firebase\"") && report.contains("\"pushKey\": \"push-"))
+        assertTrue(records, report.contains(account.uuid))
     }
 }
