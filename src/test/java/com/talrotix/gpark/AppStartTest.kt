@@ -1,13 +1,23 @@
 package com.talrotix.gpark
 
 import android.os.Looper
+import app.cache.local.AppDataStore
 import app.env.AppEnv
+import app.util2.StorageUtils
+import mgs.interactor.AccountNoticeInteractor
+import mgs.interactor.AccountStore
+import app.data.base.LoginResult
+import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.testing.Backend
+import kotlinx.coroutines.flow.last
+import java.net.URL
 import app.startup.dsl.tasks
 import app.startup3.attachContextTask
 import app.startup3.onCreateTask
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,7 +46,8 @@ class AppStartTest {
         val tasks = attachContextTask.tasks() + onCreateTask.tasks()
         runBlocking { tasks.forEach { it.await() } }
         val hostTasks = tasks.filter { attachContextTask.isInProcess(it.process) }
-        assertTrue(hostTasks.map { it.name }.containsAll(listOf("timber", "koin", "mmkv", "maverick", "metaVerseCore", "rongIm", "mwDevelopBiz")))
+        assertTrue(hostTasks.map { it.name }.containsAll(listOf("timber", "koin", "mmkv", "maverick", "metaVerseCore", "rongIm", "mwDevelopBiz",
+            "accountCheck", "appUseData", "userMember", "initAccountUpdate", "cleanPlayedDatabase", "autoDeleteMWStorageSpace")))
         hostTasks.forEach { task ->
             assertTrue("${task.name} not done", task.finished)
             assertEquals("${task.name} failed", null, task.error)
@@ -44,5 +55,28 @@ class AppStartTest {
         assertEquals(AppEnv.host, attachContextTask.process)
         assertNotNull(GlobalContext.getOrNull())
         assertNotNull(MMKV.getRootDir())
+        // The disk has room, so the start went on; this start is counted; the account notices are on.
+        assertFalse(StorageUtils.storageFlag)
+        assertTrue(GlobalContext.get().get<AppDataStore>().metaAppHelper.appOpenTimes >= 1)
+        assertTrue(GlobalContext.get().get<AccountNoticeInteractor>().started)
+    }
+
+    /** The push task reports this device's push token for whoever signs in. */
+    @Test
+    fun pushTokenIsReportedForTheSignedInUser() = runBlocking {
+        shadowOf(Looper.getMainLooper()).idle()
+        (attachContextTask.tasks() + onCreateTask.tasks()).forEach { it.await() }
+        val account = GlobalContext.get().get<AccountStore>()
+        assertTrue(account.register("push" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() is LoginResult.Success)
+        val deadline = System.currentTimeMillis() + 20_000
+        var records = ""
+        while (System.currentTimeMillis() < deadline && !records.contains("report/push")) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(200)
+            records = URL("${Backend.baseUrl}__stub/get?collection=records").readText()
+        }
+        val report = records.substringAfter("report/push", "")
+        assertTrue(records, report.contains("\"pushType\": \"firebase\"") && report.contains("\"pushKey\": \"push-"))
+        assertTrue(records, report.contains(account.uuid))
     }
 }
