@@ -1,11 +1,10 @@
 package app.util2
 
 import android.view.View
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.lifecycle2.ScrollUtils
-import com.airbnb.epoxy.BaseEpoxyTouchCallback
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.EpoxyModelTouchCallback
@@ -101,12 +100,15 @@ object SwipeBuilders {
                 }
             }
             val helper = ItemTouchHelper(callback)
-            ScrollUtils.attachWithLifecycle(helper, lifecycle, recyclerView)
+            helper.attachToRecyclerView(recyclerView)
+            lifecycle.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) = helper.attachToRecyclerView(null)
+            })
             return helper
         }
     }
 
-    abstract class SwipeCallbacks<T : EpoxyModel<*>> : BaseEpoxyTouchCallback {
+    abstract class SwipeCallbacks<T : EpoxyModel<*>> {
         open fun onSwiped(model: T, view: View) {}
 
         open fun canSwipe(model: T) = true

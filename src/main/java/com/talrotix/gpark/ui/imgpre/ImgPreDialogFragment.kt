@@ -4,7 +4,6 @@ import android.view.Gravity
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
@@ -13,18 +12,18 @@ import app.lifecycle2.dp2px
 import app.lifecycle2.setClickListener
 import app.lifecycle2.showToastResId
 import app.resources.ResourceIds
-import app.storage3.viewBinding
+import app.storage3.LifecycleViewBindingProperty
 import app.util2.ImageUtil
 import app.viewpager.ViewPagerSaveStateFixer
 import com.talrotix.gpark.databinding.DialogImgPreBinding
 import imgpreview.ImgPreDialogFragmentArgs
 import imgpreview.ImgPreviewAdapter
-import navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import tracking.UserAvatarTrace
 
 class ImgPreDialogFragment : BaseDialogFragment() {
 
-    val binding by viewBinding { DialogImgPreBinding.inflate(it.inflater) }
+    val binding by LifecycleViewBindingProperty { DialogImgPreBinding.inflate(layoutInflater) }
     override fun createBinding() = binding
 
     private val args by navArgs<ImgPreDialogFragmentArgs>()
@@ -52,16 +51,16 @@ class ImgPreDialogFragment : BaseDialogFragment() {
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                binding.indicator.onPageSelected(position)
+                binding.pagerIndicator.onPageSelected(position)
             }
         })
         // Runs after the page callback is registered, so the indicator also hears the starting
         // page. No smooth scroll, so the dialog opens on it directly.
         binding.pager.setCurrentItem(position, false)
 
-        binding.thumbnail.isVisible = showSave
-        binding.thumbnail.setClickListener {
-            EventTracker.track(AnalyticsEvents.reviewShowEvent)
+        binding.preview.isVisible = showSave
+        binding.preview.setClickListener {
+            EventTracker.track(AnalyticsEvents.C_REVIEW_SHOW)
             // The pager index matches imgUrls because the adapter was filled from the same array
             // in the same order.
             val imageUrl = imgUrls[binding.pager.currentItem]
@@ -73,13 +72,13 @@ class ImgPreDialogFragment : BaseDialogFragment() {
             }
         }
         // Shown only for a non-empty label; a null label leaves the text empty.
-        binding.counterText.isVisible = imgAction.isNullOrEmpty().not()
-        binding.counterText.text = imgAction ?: ""
-        binding.counterText.setClickListener {
+        binding.pagerIndicatorText.isVisible = imgAction.isNullOrEmpty().not()
+        binding.pagerIndicatorText.text = imgAction ?: ""
+        binding.pagerIndicatorText.setClickListener {
             onActionListener?.invoke(this)
         }
 
-        binding.image.setClickListener {
+        binding.content.setClickListener {
             dismissAllowingStateLoss()
         }
     }
@@ -89,10 +88,10 @@ class ImgPreDialogFragment : BaseDialogFragment() {
     }
 
     private fun setupIndicator(count: Int) {
-        val dp8 = dp2px(8)
+        val dp8 = dp2px(8).toFloat()
         // Hidden for zero or one image, where there is nothing to page through.
-        binding.indicator.isVisible = count > 1
-        binding.indicator.apply {
+        binding.pagerIndicator.isVisible = count > 1
+        binding.pagerIndicator.apply {
             setIndicatorStyle(0)
             setSliderWidth(dp8)
             setSliderHeight(dp8)
@@ -107,10 +106,9 @@ class ImgPreDialogFragment : BaseDialogFragment() {
     private fun saveImage(url: String) {
         // With no context (fragment detached) nothing is saved and no toast appears.
         context?.also {
-            ImageUtil.saveImageToGalleryByUrl(
+            ImageUtil.saveImageToGalleryByUrlOnMain(
                 it,
-                url,
-                viewLifecycleOwner.lifecycleScope
+                url
             ) { success ->
                 if (success) {
                     showToastResId(ResourceIds.saveSuccessTip)

@@ -38,7 +38,7 @@ import com.talrotix.gpark.ui.dialog.ConfirmDialog
 import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
 import com.talrotix.gpark.ui.permission.PermissionRequest
 import app.model.text.simpleControllerWithProp
-import edittext.OnReEditTextListener
+import com.talrotix.gpark.ui.view.OnReEditTextListener
 import extension.childViews
 import extension.clearDecorations
 import extension.doOnSizeChanged
@@ -52,20 +52,21 @@ import app.lifecycle2.setMargin
 import app.lifecycle2.setOnAntiViolenceClickListener
 import app.lifecycle2.setVisible
 import extension.setVisibleAll
-import app.lifecycle2.showToast
+import app.lifecycle2.showToastResId
 import app.lifecycle2.toast
 import app.lifecycle2.toastText
 import game.GameBackHelper
 import app.post.PostGameItem
 import app.post.PublishPostMediaItem
-import items.postAddMediaItem
-import items.postCardItem
-import items.postMediaItem
-import items.postTagItem
+import app.post.addGameItem
+import app.post.addPublishMediaAddItem
+import app.post.addPublishMediaItem
+import app.post.addTagItem
+import analytics.resid.ResIdMapBuilder
 import app.locale.LanguageManager
 import app.logging.Logger2
 import org.koin.android.ext.android.inject
-import params.AvatarEditorParams
+import editor.args.FullScreenEditorActivityArgs
 import permission.PermissionType
 import picture.GlideEngine
 import picture.ImageCompressEngine
@@ -75,10 +76,8 @@ import router.MainRouter
 import router.PostRouter
 import router.VideoRouter
 import app.util2.KeyboardUtils
-import util.PictureStyle
+import app.util2.PictureStyleFactory
 import app.util2.SwipeBuilders
-import util.removeKeyboardListener
-import util.setKeyboardListener
 
 class PublishPostFragment :
     BaseBindingFragment<FragmentPublishPostBinding>(R.layout.fragment_publish_post) {
@@ -132,8 +131,8 @@ class PublishPostFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Analytics.track(EventConstants.publishPostShow) {
-            put("show_categoryid", args.resIdBean.categoryID)
-            put("reqId", args.resIdBean.reqId ?: "")
+            put("show_categoryid", args.resIdBean.getSourceType())
+            put("reqId", args.resIdBean.eventTag ?: "")
             args.templateId?.let { put("templateid", it) }
         }
         // Controller state is restored here, before the views build their items.
@@ -145,7 +144,7 @@ class PublishPostFragment :
         // In mode 1 the hint grows at its end, showing expandedText from its start. In mode 2 it
         // grows at its start, showing a suffix. Both need collapsedText no longer than
         // expandedText, or the substring index goes negative.
-        if (LanguageManager.getCurrentItem(requireContext()).dynamicImpl.postDeleteForward()) {
+        if (LanguageManager.instance.getCurrentItem(requireContext()).dynamicImpl.postDeleteForward()) {
             textMode = 1
             textAnimatedIndex = collapsedText.length
         } else {
@@ -167,13 +166,13 @@ class PublishPostFragment :
     }
 
     override fun onDestroyView() {
-        binding.mediaList.apply {
+        binding.recyclerView.apply {
             clearDecorations()
-            release()
+            clear()
         }
-        binding.cardList.apply {
+        binding.secondRecyclerView.apply {
             clearDecorations()
-            release()
+            clear()
         }
         // Drag state points at views of the destroyed layout, so it is cleared with them.
         dragActive = false
@@ -201,7 +200,8 @@ class PublishPostFragment :
     override fun onPause() {
         hideKeyboard()
         // The keyboard listener is removed while paused and re-added in onResume.
-        requireActivity().removeKeyboardListener()
+        // joins when in the build: app.util2.CacheHelper
+        // requireActivity().removeKeyboardListener()
         super.onPause()
     }
 
@@ -212,10 +212,11 @@ class PublishPostFragment :
             onBackButton()
         }
 
-        requireActivity().setKeyboardListener {
-            // Values above 200 count as the keyboard being shown.
-            keyboardVisible = it > 200
-        }
+        // joins when in the build: app.util2.CacheHelper
+        // requireActivity().setKeyboardListener {
+        //     // Values above 200 count as the keyboard being shown.
+        //     keyboardVisible = it > 200
+        // }
 
         requestEditFocus()
 
@@ -239,9 +240,9 @@ class PublishPostFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        warningColor = view.getColorCompat(R.color.warning)
-        normalColor = view.getColorCompat(R.color.normal)
-        outfitViewId = view.getColorCompat(R.color.outfit)
+        warningColor = view.context.getColorCompat(R.color.warning)
+        normalColor = view.context.getColorCompat(R.color.normal)
+        outfitViewId = view.context.getColorCompat(R.color.outfit)
 
         setupMediaList()
         setupCardList()
@@ -254,7 +255,7 @@ class PublishPostFragment :
         binding.root.setInterceptListener(viewLifecycleOwner) { rect, x, y ->
             isTouchOutside(rect, x, y)
         }
-        binding.backButton.setOnBackAntiViolenceClickedListener {
+        binding.titleBar.setOnBackAntiViolenceClickedListener {
             onBackButton()
         }
         binding.editText.setTopicListener(viewLifecycleOwner)
@@ -272,25 +273,25 @@ class PublishPostFragment :
         binding.firstView.doOnSizeChanged(viewLifecycleOwner) {
             // Heights are set only when they differ, so setting them does not re-trigger the size
             // callback endlessly.
-            if (binding.contentLayout.height != it.height) {
+            if (binding.firstLayout.height != it.height) {
                 // The title bar's height may still be 0 before layout, so the larger of height and
                 // measured height is used.
-                binding.topicPanel.setHeight(
+                binding.secondLayout.setHeight(
                     it.height - binding.titleBar.height.coerceAtLeast(binding.titleBar.measuredHeight)
                 )
-                binding.contentLayout.setHeight(it.height)
+                binding.firstLayout.setHeight(it.height)
             }
         }
-        binding.addTagView.setOnAntiViolenceClickListener {
-            Analytics.trackParams(EventConstants.publishPostAddGame, ResIdUtils.getAnalyticsMap(args.resIdBean))
+        binding.fifthTextView.setOnAntiViolenceClickListener {
+            Analytics.trackParams(EventConstants.publishPostAddGame, ResIdMapBuilder.buildParams(args.resIdBean))
             saveFocusAndHideKeyboard()
             PostRouter.selectGame(this, 3)
         }
-        binding.addOutfitView.setOnAntiViolenceClickListener {
-            Analytics.trackParams(EventConstants.publishPostAddTopic, ResIdUtils.getAnalyticsMap(args.resIdBean))
+        binding.fourthTextView.setOnAntiViolenceClickListener {
+            Analytics.trackParams(EventConstants.publishPostAddTopic, ResIdMapBuilder.buildParams(args.resIdBean))
             binding.editText.insertText("#")
         }
-        binding.addUgcView.setOnAntiViolenceClickListener {
+        binding.sixthTextView.setOnAntiViolenceClickListener {
             saveFocusAndHideKeyboard()
             if (args.isPublishVideo) {
                 VideoRouter.openVideoSelect(this)
@@ -298,7 +299,7 @@ class PublishPostFragment :
                 PostRouter.openUgcSelect(this)
             }
         }
-        binding.publishButton.setOnAntiViolenceClickListener {
+        binding.thirdTextView.setOnAntiViolenceClickListener {
             withState(vm) { state ->
                 val result = vm.validatePost(state, args)
                 if (!result.first) {
@@ -309,15 +310,15 @@ class PublishPostFragment :
                     vm.setTopicTags(binding.editText.topicList)
                     // The button stays disabled and the overlay shown until the mute-status
                     // handler submits or restores them.
-                    binding.publishButton.setEnableWithAlpha(false)
-                    binding.submitView.setVisible()
+                    binding.thirdTextView.setEnableWithAlpha(false)
+                    binding.secondView.setVisible()
                     vm.submitPost(args.resIdBean)
                 } else {
                     toast(R.string.publish_failed)
                 }
             }
         }
-        binding.topicButton.setOnAntiViolenceClickListener {
+        binding.seventhTextView.setOnAntiViolenceClickListener {
             if (!binding.editText.shouldKeepFocus()) {
                 binding.editText.clearFocus()
             }
@@ -333,14 +334,14 @@ class PublishPostFragment :
         }
         vm.onEach(PublishPostState::games) {
             val notEmpty = !it.isNullOrEmpty()
-            binding.cardList.setVisible(notEmpty)
+            binding.secondRecyclerView.setVisible(notEmpty)
             // Cards take 10dp above the outfit and design cards when the card list is visible,
             // otherwise 20dp.
             val marginTop = if (notEmpty) dp(10) else dp(20)
             binding.outfitCardBinding.root.setMargin(top = marginTop)
             binding.ugcDesignCardBinding.root.setMargin(top = marginTop)
         }
-        vm.onEach(PublishPostState::tags) { result ->
+        vm.onEach(PublishPostState::randomTags) { result ->
             val notEmpty = !result().isNullOrEmpty()
             // Any loaded tag switches the page into tag mode, and no tags switches it back.
             setEditMode(notEmpty)
@@ -359,19 +360,19 @@ class PublishPostFragment :
             // is over the limit.
             val count = 1000 - length
             if (args.isPublishVideo) {
-                binding.publishButton.setEnableWithAlpha(length > 0)
+                binding.thirdTextView.setEnableWithAlpha(length > 0)
             } else {
                 // For images the button is enabled for 1 to 1000 characters. Video posts (above)
                 // need at least one character and have no upper bound here.
                 if (count in 0..999) {
-                    binding.publishButton.setEnableWithAlpha(true)
+                    binding.thirdTextView.setEnableWithAlpha(true)
                 } else {
-                    binding.publishButton.setEnableWithAlpha(false)
+                    binding.thirdTextView.setEnableWithAlpha(false)
                 }
             }
             if (count == 1000) {
                 binding.progressIndicator.setGone()
-                binding.countText.setInvisible()
+                binding.firstTextView.setInvisible()
             } else if (count >= 0) {
                 binding.progressIndicator.setVisible()
                 // Integer division. Example: length 250 gives count 750 and progress 100 - 75 =
@@ -382,16 +383,16 @@ class PublishPostFragment :
                 // switched at that point.
                 if (count > 10) {
                     binding.progressIndicator.setIndicatorColor(warningColor)
-                    binding.countText.setInvisible()
+                    binding.firstTextView.setInvisible()
                 } else {
                     binding.progressIndicator.setIndicatorColor(normalColor)
-                    binding.countText.setVisible()
-                    binding.countText.text = count.toString()
+                    binding.firstTextView.setVisible()
+                    binding.firstTextView.text = count.toString()
                 }
             } else {
                 binding.progressIndicator.setGone()
-                binding.countText.setVisible()
-                binding.countText.text = count.toString()
+                binding.firstTextView.setVisible()
+                binding.firstTextView.text = count.toString()
             }
         }
 
@@ -402,8 +403,8 @@ class PublishPostFragment :
             // them before the check.
             if (value?.isMuted == true) {
                 toastText(getString(R.string.muted_tip, getString(R.string.muted_tip_2)))
-                binding.publishButton.setEnableWithAlpha(true)
-                binding.submitView.setGone()
+                binding.thirdTextView.setEnableWithAlpha(true)
+                binding.secondView.setGone()
             } else {
                 if (vm.isPublishEnabled()) {
                     vm.validateAndPublish(args.resIdBean)
@@ -413,8 +414,8 @@ class PublishPostFragment :
                     navigateAfterPublish()
                 } else {
                     toast(R.string.publish_failed)
-                    binding.publishButton.setEnableWithAlpha(true)
-                    binding.submitView.setGone()
+                    binding.thirdTextView.setEnableWithAlpha(true)
+                    binding.secondView.setGone()
                 }
             }
         }
@@ -448,8 +449,8 @@ class PublishPostFragment :
                     binding.ugcDesignCardBinding.root.setVisible()
                     Glide.with(this)
                         .load(card.cover)
-                        .into(binding.ugcDesignCardBinding.image)
-                    binding.ugcDesignCardBinding.title.text = card.title.orEmpty().ifEmpty {
+                        .into(binding.ugcDesignCardBinding.coverImage)
+                    binding.ugcDesignCardBinding.titleText.text = card.title.orEmpty().ifEmpty {
                         getString(R.string.ugc_default_title)
                     }
                 }
@@ -458,15 +459,15 @@ class PublishPostFragment :
 
         // Outfit sharing needs both the argument and the feature toggle.
         if (args.enableOutfitShare && PandoraToggle.enableTryOnShare) {
-            setVisibleAll(arrayOf<View>(binding.firstSpace, binding.secondSpace, binding.outfitButton), true)
-            binding.outfitCardBinding.action.setOnAntiViolenceClickListener {
+            setVisibleAll(arrayOf<View>(binding.firstSpace, binding.secondSpace, binding.secondImage), true)
+            binding.outfitCardBinding.secondaryText.setOnAntiViolenceClickListener {
                 saveFocusAndHideKeyboard()
                 pendingTryOn = true
-                AvatarRouter.openEditor(requireContext(), AvatarEditorParams(2011))
+                AvatarRouter.openEditor(requireContext(), FullScreenEditorActivityArgs(2011))
             }
-            binding.outfitButton.setOnAntiViolenceClickListener {
+            binding.secondImage.setOnAntiViolenceClickListener {
                 // Tapping the outfit button dismisses a visible tip first.
-                if (binding.tryOnTip.visibility == View.VISIBLE) {
+                if (binding.firstImage.visibility == View.VISIBLE) {
                     vm.delayShareOutfitGuideDismiss(false)
                 }
                 vm.toggleShareAction()
@@ -476,16 +477,16 @@ class PublishPostFragment :
                 when (postOutfit) {
                     null -> {
                         binding.outfitCardBinding.root.setGone()
-                        binding.outfitButton.isSelected = false
+                        binding.secondImage.isSelected = false
                     }
 
                     else -> {
                         binding.outfitCardBinding.root.setVisible()
-                        binding.outfitButton.isSelected = true
+                        binding.secondImage.isSelected = true
                         Glide.with(this)
                             .load(postOutfit.wholeBodyImage)
                             .placeholder(R.drawable.placeholder)
-                            .into(binding.outfitCardBinding.image)
+                            .into(binding.outfitCardBinding.coverImage)
                     }
                 }
             }
@@ -504,7 +505,7 @@ class PublishPostFragment :
                                 // for cancel.
                                 if (action == 1) {
                                     pendingReload = true
-                                    AvatarRouter.openEditor(requireContext(), AvatarEditorParams(2011))
+                                    AvatarRouter.openEditor(requireContext(), FullScreenEditorActivityArgs(2011))
                                     result = 0
                                 } else {
                                     requestEditFocus()
@@ -551,18 +552,18 @@ class PublishPostFragment :
                 // 1 fades the tip in, 2 fades it out, and 3 removes it at once.
                 when (it) {
                     1 -> {
-                        binding.tryOnTip.setVisible()
-                        binding.tryOnTip.setImageResource(R.drawable.try_on_tip)
+                        binding.firstImage.setVisible()
+                        binding.firstImage.setImageResource(R.drawable.try_on_tip)
                         val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in)
-                        binding.tryOnTip.clearAnimation()
-                        binding.tryOnTip.startAnimation(animation)
+                        binding.firstImage.clearAnimation()
+                        binding.firstImage.startAnimation(animation)
                         vm.delayShareOutfitGuideDismiss(true)
                     }
 
                     2 -> {
                         val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_out)
-                        binding.tryOnTip.clearAnimation()
-                        binding.tryOnTip.startAnimation(animation)
+                        binding.firstImage.clearAnimation()
+                        binding.firstImage.startAnimation(animation)
                         vm.delayShareOutfitGuideHide()
                     }
 
@@ -605,8 +606,8 @@ class PublishPostFragment :
                     animateDeleteHint(false)
                     // Hides the delete panel by moving it down by its own height. onChildDraw
                     // relies on this resting offset.
-                    binding.deleteLayout.animate().translationY(binding.deleteLayout.height.toFloat())
-                    if (binding.outfitButton.visibility == View.VISIBLE) {
+                    binding.fourthLayout.animate().translationY(binding.fourthLayout.height.toFloat())
+                    if (binding.secondImage.visibility == View.VISIBLE) {
                         binding.firstView.animate().alpha(1f)
                     }
                     removed
@@ -685,15 +686,15 @@ class PublishPostFragment :
     }
 
     private fun setupMediaList() {
-        binding.mediaList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        binding.mediaList.setController(mediaController)
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        binding.recyclerView.setController(mediaController)
         SwipeBuilders.forController(mediaController)
-            .attach(binding.mediaList)
-            .setSpacing(14)
-            .setType(PublishPostMediaItem::class.java)
-            .setCallbacks(
+            .forRecyclerView(binding.recyclerView)
+            .withFlags(14)
+            .forModel(PublishPostMediaItem::class.java)
+            .buildHelper(
                 viewLifecycleOwner,
-                object : SwipeBuilders.SwipeCallbacks<PublishPostMediaItem> {
+                object : SwipeBuilders.SwipeCallbacks<PublishPostMediaItem>() {
                     override fun onSwiped(item: PublishPostMediaItem, view: View) {
                         dragEnabled = true
                     }
@@ -708,11 +709,11 @@ class PublishPostFragment :
                         // math, so setup is skipped. The flag stays false until onSwiped.
                         if (visibleRect.height() != view.height) return
                         val top = visibleRect.top
-                        binding.deleteLayout.getGlobalVisibleRect(visibleRect)
+                        binding.fourthLayout.getGlobalVisibleRect(visibleRect)
                         // Subtracting translationY gives the panel's top as if it were fully
                         // shown, since it rests shifted down by its own height while no drag is
                         // active.
-                        val panelTop = visibleRect.top - binding.deleteLayout.translationY.toInt()
+                        val panelTop = visibleRect.top - binding.fourthLayout.translationY.toInt()
                         dragActive = true
                         dragItem = item
                         dragView = view
@@ -721,26 +722,26 @@ class PublishPostFragment :
                         // gives 700, so the view counts as over the delete area once view.y plus
                         // its height passes 700.
                         dragOffset = panelTop - top + view.y.toInt()
-                        binding.deleteLayout.animate().translationY(0f)
-                        if (binding.outfitButton.visibility == View.VISIBLE) {
+                        binding.fourthLayout.animate().translationY(0f)
+                        if (binding.secondImage.visibility == View.VISIBLE) {
                             binding.firstView.animate().alpha(0f)
                         }
                     }
                 }
             )
-        binding.mediaList.setOnTouchListener(dragTouchListener)
+        binding.recyclerView.setOnTouchListener(dragTouchListener)
     }
 
     private fun setupCardList() {
-        binding.cardList.layoutManager = LinearLayoutManager(requireContext())
-        binding.cardList.setController(cardController)
+        binding.secondRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.secondRecyclerView.setController(cardController)
         SwipeBuilders.forController(cardController)
-            .attach(binding.cardList)
-            .setSpacing(2)
-            .setType(PostGameItem::class.java)
-            .setCallbacks(
+            .forRecyclerView(binding.secondRecyclerView)
+            .withFlags(2)
+            .forModel(PostGameItem::class.java)
+            .buildHelper(
                 viewLifecycleOwner,
-                object : SwipeBuilders.SwipeCallbacks<PostGameItem> {
+                object : SwipeBuilders.SwipeCallbacks<PostGameItem>() {
                     override fun canSwipe(item: PostGameItem): Boolean {
                         // While one card is being dragged, no other card can start a swipe, so
                         // dragCard never switches mid-gesture.
@@ -757,8 +758,8 @@ class PublishPostFragment :
                         view.getGlobalVisibleRect(visibleRect)
                         if (visibleRect.height() != view.height) return
                         val top = visibleRect.top
-                        binding.deleteLayout.getGlobalVisibleRect(visibleRect)
-                        val panelTop = visibleRect.top - binding.deleteLayout.translationY.toInt()
+                        binding.fourthLayout.getGlobalVisibleRect(visibleRect)
+                        val panelTop = visibleRect.top - binding.fourthLayout.translationY.toInt()
                         dragActive = true
                         dragCard = item
                         dragView = view
@@ -766,19 +767,19 @@ class PublishPostFragment :
                         // card's parent coordinates so the ACTION_MOVE check can compare it with
                         // view.y plus height.
                         dragOffset = panelTop - top + view.y.toInt()
-                        binding.deleteLayout.animate().translationY(0f)
-                        if (binding.outfitButton.visibility == View.VISIBLE) {
+                        binding.fourthLayout.animate().translationY(0f)
+                        if (binding.secondImage.visibility == View.VISIBLE) {
                             binding.firstView.animate().alpha(0f)
                         }
                     }
                 }
             )
-        binding.cardList.setOnTouchListener(dragTouchListener)
+        binding.secondRecyclerView.setOnTouchListener(dragTouchListener)
     }
 
     private fun setupTagList() {
-        binding.tagList.layoutManager = LinearLayoutManager(requireContext())
-        binding.tagList.setController(tagController)
+        binding.thirdRecyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding.thirdRecyclerView.setController(tagController)
     }
 
     private fun prefillTopics() {
@@ -796,12 +797,12 @@ class PublishPostFragment :
             // Showing slides the bottom panel up by the title bar's measured height, and hiding
             // slides it back to 0.
             ObjectAnimator.ofFloat(
-                binding.bottomPanel, "translationY", 0f,
+                binding.thirdLayout, "translationY", 0f,
                 -getPanelHeight().toFloat()
             ).setDuration(200)
         } else {
             ObjectAnimator.ofFloat(
-                binding.bottomPanel, "translationY",
+                binding.thirdLayout, "translationY",
                 -getPanelHeight().toFloat(), 0f
             ).setDuration(200)
         }
@@ -823,13 +824,13 @@ class PublishPostFragment :
                         check(media.isImage) { "Unsupported media type" }
                         imageCount++
                     }
-                    postMediaItem(media, index, itemListener)
+                    addPublishMediaItem(media, index, itemListener)
                     index++
                 }
             }
             // The add tile appears only while there is no video and fewer than 9 images.
             if (!hasVideo && imageCount in 0..8) {
-                postAddMediaItem(itemListener)
+                addPublishMediaAddItem(itemListener)
             }
         }
 
@@ -837,22 +838,22 @@ class PublishPostFragment :
         simpleControllerWithProp(vm, PublishPostState::games) { cards ->
             val spacing = dp(10)
             cards?.forEachIndexed { index, card ->
-                postCardItem(card, if (index == 0) 0 else spacing, false, itemListener)
+                addGameItem(card, if (index == 0) 0 else spacing, false, itemListener)
             }
         }
 
     private fun buildTagController(): MetaEpoxyController =
-        simpleControllerWithProp(vm, PublishPostState::tags) { tags ->
-            if (tags is Success) {
+        simpleControllerWithProp(vm, PublishPostState::randomTags) { tags ->
+            if (tags is Success<*>) {
                 tags()?.forEach { tag ->
-                    postTagItem(tag, itemListener)
+                    addTagItem(tag, itemListener)
                 }
             }
         }
 
     private fun onBackButton() {
         withState(vm) { state ->
-            if (state.content.isNullOrBlank() && state.medias.isNullOrEmpty() && state.cards.isNullOrEmpty()) {
+            if (state.content.isNullOrBlank() && state.medias.isNullOrEmpty() && state.games.isNullOrEmpty()) {
                 popBack()
                 return@withState
             }
@@ -879,11 +880,11 @@ class PublishPostFragment :
         // LOCAL_MEDIA is checked only on API 33 and EXTERNAL_STORAGE only below it. On any other
         // level no request is made and picking starts directly.
         val missing = if (sdkInt == 33 &&
-            !PermissionRequest.hasPermissions(requireContext(), *PermissionType.LOCAL_MEDIA.permissions)
+            !PermissionRequest.hasPermissions(requireContext(), PermissionType.LOCAL_MEDIA.permissions.toList())
         ) {
             PermissionType.LOCAL_MEDIA
         } else if (sdkInt < 33 &&
-            !PermissionRequest.hasPermissions(requireContext(), *PermissionType.EXTERNAL_STORAGE.permissions)
+            !PermissionRequest.hasPermissions(requireContext(), PermissionType.EXTERNAL_STORAGE.permissions.toList())
         ) {
             PermissionType.EXTERNAL_STORAGE
         } else {
@@ -893,14 +894,14 @@ class PublishPostFragment :
             // Cleared for the request's lifetime and restored in both callbacks, which lets
             // requestEditFocus run again.
             permissionPending = false
-            PermissionRequest.with(requireActivity())
-                .permissions(missing)
-                .enableGoSettingDialog()
-                .granted {
+            PermissionRequest.newBuilder(requireActivity())
+                .addPermissions(missing)
+                .withSettingsDialog()
+                .withAllGranted {
                     permissionPending = true
                     vm.onPermissionResult(1)
                 }
-                .denied { goSettings ->
+                .withResultCallback { goSettings ->
                     permissionPending = true
                     // When the go-to-settings path is taken, no result is posted, so neither
                     // picking nor focus restore is triggered.
@@ -916,8 +917,8 @@ class PublishPostFragment :
 
     private fun animateDeleteHint(inDeleteArea: Boolean) {
         // Skips the animation when the hint already shows the target text.
-        if (inDeleteArea && binding.deleteHintText.text == expandedText ||
-            !inDeleteArea && binding.deleteHintText.text == collapsedText
+        if (inDeleteArea && binding.secondTextView.text == expandedText ||
+            !inDeleteArea && binding.secondTextView.text == collapsedText
         ) {
             return
         }
@@ -935,7 +936,7 @@ class PublishPostFragment :
         animator.duration = 100
         animator.addUpdateListener {
             textAnimatedIndex = it.animatedValue as Int
-            binding.deleteHintText.text = expandedText.substring(
+            binding.secondTextView.text = expandedText.substring(
                 if (isTextModeLong()) 0 else textAnimatedIndex,
                 if (isTextModeLong()) textAnimatedIndex else expandedText.length
             )
@@ -948,7 +949,7 @@ class PublishPostFragment :
                 if (!inDeleteArea) {
                     // Sets the exact collapsed text at the end, so the final frame matches even if
                     // the last animated value lands elsewhere.
-                    binding.deleteHintText.text = collapsedText
+                    binding.secondTextView.text = collapsedText
                 }
             }
 
@@ -978,9 +979,9 @@ class PublishPostFragment :
                 .setRecordVideoMaxSecond(1800)
                 .setImageEngine(GlideEngine)
                 .setCompressEngine(ImageCompressEngine())
-                .setSelectorUIStyle(PictureStyle.create(context))
+                .setSelectorUIStyle(PictureStyleFactory.createStyle(context))
                 .setSelectLimitTipsListener { tipContext, _, _, limitType ->
-                    tipContext?.showToast(
+                    tipContext?.showToastResId(
                         if (limitType == 1) R.string.post_video_duration_limit else R.string.post_video_limit
                     )
                     true
@@ -999,16 +1000,16 @@ class PublishPostFragment :
         // The guard keeps repeated tag updates from re-running the bottom-panel animation.
         if (editMode == tagMode) return
         editMode = tagMode
-        binding.tagList.setVisible(tagMode)
-        binding.topicPanel.setVisible(tagMode)
-        binding.cardList.setVisible(!tagMode)
-        binding.topicButton.setVisible(tagMode)
-        binding.publishButton.setVisible(!tagMode)
-        binding.actionLayout.setVisible(!tagMode)
-        binding.contentLayout.setVisible(!tagMode)
+        binding.thirdRecyclerView.setVisible(tagMode)
+        binding.secondLayout.setVisible(tagMode)
+        binding.secondRecyclerView.setVisible(!tagMode)
+        binding.seventhTextView.setVisible(tagMode)
+        binding.thirdTextView.setVisible(!tagMode)
+        binding.linearLayout.setVisible(!tagMode)
+        binding.firstLayout.setVisible(!tagMode)
         val state = vm.snapshotState()
         // Outfit and design cards return only outside tag mode and only when their state exists.
-        binding.outfitCardBinding.root.setVisible(!tagMode && state.styleCards != null)
+        binding.outfitCardBinding.root.setVisible(!tagMode && state.outfits != null)
         binding.ugcDesignCardBinding.root.setVisible(!tagMode && state.ugcDesign != null)
         animateBottomPanel(tagMode)
     }
@@ -1040,9 +1041,9 @@ class PublishPostFragment :
                     .setSelectMaxFileSize(307200L)
                     .setImageEngine(GlideEngine)
                     .setCompressEngine(ImageCompressEngine())
-                    .setSelectorUIStyle(PictureStyle.create(context))
+                    .setSelectorUIStyle(PictureStyleFactory.createStyle(context))
                     .setSelectLimitTipsListener { tipContext, _, _, limitType ->
-                        tipContext?.showToast(
+                        tipContext?.showToastResId(
                             if (limitType == 1) R.string.post_image_size_limit else R.string.post_media_limit
                         )
                         // Returning true marks the limit tip as handled by the toast above.
@@ -1071,7 +1072,7 @@ class PublishPostFragment :
 
     private fun popBack() {
         val gameId = args.fromGameId
-        val packageName = args.fromGamePackage
+        val packageName = args.fromPkgName
         // Returning to the game needs both its id and package; either way this page is popped
         // inclusively.
         if (!gameId.isNullOrEmpty() && !packageName.isNullOrEmpty()) {
@@ -1085,16 +1086,16 @@ class PublishPostFragment :
     private fun isTouchOutside(rect: Rect, x: Int, y: Int): Boolean {
         // Children of the lists are added so taps on their items count as inside.
         val views = buildList<View> {
-            add(binding.backButton)
-            addAll(binding.mediaList.childViews())
-            addAll(binding.cardList.childViews())
+            add(binding.titleBar)
+            addAll(binding.recyclerView.childViews())
+            addAll(binding.secondRecyclerView.childViews())
             add(binding.outfitCardBinding.root)
             add(binding.ugcDesignCardBinding.root)
-            addAll(binding.tagList.childViews())
-            add(binding.outfitButton)
-            add(binding.addOutfitView)
-            add(binding.addTagView)
-            add(binding.topicButton)
+            addAll(binding.thirdRecyclerView.childViews())
+            add(binding.secondImage)
+            add(binding.fourthTextView)
+            add(binding.fifthTextView)
+            add(binding.seventhTextView)
         }
         for (view in views) {
             // The passed rect is reused as scratch for each view.
@@ -1109,17 +1110,17 @@ class PublishPostFragment :
     private fun clearPublishingState() {
         // Only a visible tip holds an animation and bitmap, so only then is it released and the
         // view model told.
-        if (binding.tryOnTip.visibility == View.VISIBLE) {
-            binding.tryOnTip.clearAnimation()
-            binding.tryOnTip.setImageBitmap(null)
-            binding.tryOnTip.setGone()
+        if (binding.firstImage.visibility == View.VISIBLE) {
+            binding.firstImage.clearAnimation()
+            binding.firstImage.setImageBitmap(null)
+            binding.firstImage.setGone()
             vm.clearPublishingState()
         }
     }
 
     override fun getPageName(): String = "publish_post"
 
-    private val itemListener = object : PublishPostListener {
+    private val itemListener = object : PublishCardListener {
         override fun onTagRemoved(item: PostTag) {
             // Removes the topic text in the same "#name " form that prefillTopics writes.
             binding.editText.setReplaceTopic("#" + item.tagName + " ")
@@ -1152,10 +1153,10 @@ class PublishPostFragment :
                     // The media id joins the path and extraInfo. Playback waits for the
                     // full-screen page.
                     val mediaItem = MediaItem.fromUri(item.resPath).buildUpon()
-                        .setMediaId(item.resPath + args.extraInfo.orEmpty())
+                        .setMediaId(item.resPath + args.resIdBean.getExtraInfo().orEmpty())
                         .build()
                     playerController.setMediaItem(mediaItem)
-                    playerController.setPlayWhenReady(false)
+                    playerController.pause()
                     VideoRouter.openFullScreen(this@PublishPostFragment, "publish_post")
                 }
             }
@@ -1163,7 +1164,7 @@ class PublishPostFragment :
 
         override fun onRetry() {
             Analytics.track(EventConstants.publishPostAddMedia) {
-                ResIdUtils.getAnalyticsMap(args.resIdBean)
+                ResIdMapBuilder.buildParams(args.resIdBean)
             }
             // Picking media goes through the permission check first, and a grant leads to the
             // picker through the permission event.
