@@ -6,6 +6,10 @@ import androidx.core.view.children
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.lifecycle2.collectWithLifecycle
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 fun ViewGroup.childViews(): List<View> = children.toList()
 
@@ -33,3 +37,18 @@ fun View.doOnSizeChanged(owner: LifecycleOwner, onChanged: (View) -> Unit) {
         override fun onDestroy(owner: LifecycleOwner) = removeOnLayoutChangeListener(listener)
     })
 }
+
+fun View.visibleIf(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/** Sets the touch slop of the pager's inner list, so a swipe must travel that far to turn the page. */
+fun ViewPager2.setTouchSlop(slop: Int) {
+    val list = getChildAt(0) as? RecyclerView ?: return
+    runCatching {
+        RecyclerView::class.java.getDeclaredField("mTouchSlop").apply { isAccessible = true }.setInt(list, slop)
+    }
+}
+
+fun <T> Flow<T>.collectWithLifecycleOwner(owner: LifecycleOwner, collector: FlowCollector<T>) =
+    collectWithLifecycle(owner, collector = collector)

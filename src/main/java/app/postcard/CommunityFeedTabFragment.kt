@@ -9,10 +9,10 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import app.extension.collectWithLifecycleOwner
+import extension.collectWithLifecycleOwner
 import app.lifecycle2.setOnClick
-import app.extension.setTouchSlop
-import app.extension.visibleIf
+import extension.setTouchSlop
+import extension.visibleIf
 import app.core.BaseBindingFragment
 import app.main.listener.MainPageListener
 import app.navigation.PostNavigator
@@ -20,7 +20,9 @@ import app.post.recommend.RecommendCommunityFeedFragment
 import app.post.recommend.TagCommunityFeedFragment
 import feedvideo.FeedVideoManager
 import app.viewpager.FragmentFactoryAdapter
-import app.viewpager.setAdapterSafely
+import app.viewpager.ViewPagerSaveStateFixer.setAdapterSafely
+import app.lifecycle2.toastText
+import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.google.android.material.tabs.TabLayout
@@ -29,7 +31,6 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.post.CommunityBlockType
 import com.talrotix.gpark.databinding.FragmentCommunityFeedTabBinding
 import com.talrotix.gpark.databinding.TabIndicatorHomeCommunityBinding
-import com.talrotix.gpark.ui.kol.KolCreatorFragment
 import com.talrotix.gpark.ui.main.MainTab as AnalyticsTracker
 import com.talrotix.gpark.ui.main.StartupModeViewModel
 import com.talrotix.gpark.ui.post.tab.CommunityFeedTabModelState
@@ -104,30 +105,33 @@ class CommunityFeedTabFragment : BaseBindingFragment<FragmentCommunityFeedTabBin
     private fun initData() {
         // uniqueOnly() rebuilds the page factories only when the tag list actually changes; the
         // factories are lambdas, so page fragments are created only when needed.
-        viewModel.onEachState(CommunityFeedTabModelState::tagList, uniqueOnly()) { tagList ->
+        viewModel.onEach(CommunityFeedTabModelState::tagList, uniqueOnly()) { tagList ->
             pagerAdapter.setFragmentFactories(tagList.map { type -> { getFragmentForType(type) } })
             pagerAdapter.notifyDataSetChanged()
         }
         viewModel.onEach(CommunityFeedTabModelState::jumpTabInfo) { info ->
             Timber.tag("checkcheck_relay").d("feedTab receive jumpType:$info")
             if (info == null) return@onEach
-            viewModel.jumpToTab(info.tab)
+            viewModel.selectBlockType(info.tab)
         }
         viewModel.onEach(CommunityFeedTabModelState::publishingState) { status ->
-            binding.publishProgress.isVisible = status != null && !status.publishOver()
+            binding.progressBar.isVisible = status != null && !status.publishOver()
             if (status == null) return@onEach
-            binding.publishProgress.progress =
+            binding.progressBar.progress =
                 ((status.uploadStatus?.curTotalPercent ?: 0.0) * 100).toInt().coerceAtMost(100)
             // The finish is reported only for the status that marks the publish as over.
             if (status.publishOver()) {
-                viewModel.onPublishFinished()
+                viewModel.clearPublishing()
             }
         }
-        viewModel.observeToast(CommunityFeedTabModelState::toastData)
+        viewModel.onEach(CommunityFeedTabModelState::toastData, uniqueOnly()) { spec ->
+            val message = spec.getText(requireContext())
+            if (message.isNotEmpty()) toastText(message)
+        }
         viewModel.onEach(CommunityFeedTabModelState::selectedTag) { position ->
-            val type = viewModel.currentState.tagList.getOrNull(position)
+            val type = viewModel.snapshotState().tagList.getOrNull(position)
             if (type != null) {
-                binding.feedImage.root.visibleIf(type.isPostPublishVisible)
+                binding.feedImage.visibleIf(type.isPostPublishVisible)
                 // Whether swiping between pages is allowed follows the selected type's
                 // nested-scroll flag.
                 binding.viewPager.isUserInputEnabled = type.isNestedScrollEnabled
@@ -144,17 +148,17 @@ class CommunityFeedTabFragment : BaseBindingFragment<FragmentCommunityFeedTabBin
         viewModel.onEach(CommunityFeedTabModelState::jumpTabInfo) { info ->
             Timber.tag("checkcheck_relay").d("parent receive bundle: $info")
             if (info != null && info.tab !is CommunityBlockType.VideoFeed) {
-                viewModel.clearJumpTabInfo()
+                viewModel.resetPublishing()
             }
         }
         mainViewModel.badgeCountFlow.collectWithLifecycleOwner(viewLifecycleOwner) { count ->
-            binding.redDot.visibleIf(count > 0)
+            binding.spacerView.visibleIf(count > 0)
         }
     }
 
     private fun initListeners() {
-        binding.publishEntrance.setOnClick(::onPublishClick)
-        binding.feedImage.root.setOnClick { onHintClick(it) }
+        binding.publishEntrance.root.setOnClick(::onPublishClick)
+        binding.feedImage.setOnClick { onHintClick(it) }
     }
 
     private fun setupViewPager() {
@@ -188,11 +192,11 @@ class CommunityFeedTabFragment : BaseBindingFragment<FragmentCommunityFeedTabBin
 
     override fun getPageName(): String = "community_feed"
 
-    override fun onMainTabSelected(prevTab: AnalyticsTracker?) {
+    override fun onMainTabSelected(tracker: AnalyticsTracker) {
         viewModel.updateTimestamp()
     }
 
-    override fun isFromBottom(): Boolean = false
+    fun isFromBottom(): Boolean = false
 
     private fun handleTabSelectedState(tab: TabLayout.Tab, isSelected: Boolean) {
         tab.customView?.let { customView ->
@@ -243,14 +247,34 @@ class CommunityFeedTabFragment : BaseBindingFragment<FragmentCommunityFeedTabBin
     }
 
     private fun onPublishClick(view: View) {
-        PostNavigator.goPublishPost(this, source = "1")
+        PostNavigator.publishPostOrCheckRule(
+            toastMessage = null,
+            checkRule = true,
+            fragment = this,
+            content = null,
+            medias = null,
+            relatedGames = null,
+            tags = null,
+            needCheck = false,
+            fromGameId = null,
+            extraData = ResIdBean.create(),
+            postType = null,
+            postTypeValue = null,
+            hideInput = false,
+            isPublished = false,
+            navArgs = null,
+            designCard = null,
+            postTypeExtra = null,
+            navOptions = null,
+            publishAction = true,
+        )
     }
 
     private fun onHintClick(view: View) {
-        EventTracker.track(AnalyticsEvents.C_EVENT_NEW_AD_LOAD) { put("source", "1") }
+        EventTracker.track(AnalyticsEvents.C_EVENT_NEW_AD_LOAD) { it["source"] = "1" }
         // 隐藏入口，由 viewCallback 在之后重新显示
-        viewCallback.schedule(this, binding.feedImage.root)
-        binding.feedImage.root.isVisible = false
+        viewCallback.schedule(this, binding.feedImage)
+        binding.feedImage.isVisible = false
     }
 
     fun getFragmentForType(
@@ -262,8 +286,9 @@ class CommunityFeedTabFragment : BaseBindingFragment<FragmentCommunityFeedTabBin
                     .FACTORY
                     .newInstance(tagType.toTagCommunityFeedFragmentArgs())
 
-            is CommunityBlockType.Discover ->
-                KolCreatorFragment.newInstance(true)
+            // joins when in the build: com.talrotix.gpark.ui.kol.KolCreatorFragment
+            // is CommunityBlockType.Discover ->
+            //     KolCreatorFragment.newInstance(true)
 
             else ->
                 TagCommunityFeedFragment
@@ -288,6 +313,6 @@ class CommunityFeedTabFragment : BaseBindingFragment<FragmentCommunityFeedTabBin
     }
 
     private fun showHint() {
-        binding.feedImage.root.isVisible = true
+        binding.feedImage.isVisible = true
     }
 }
