@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.GparkApi
 import app.data.base.Resource
 import com.talrotix.gpark.data.model.profile.UserProfileInfo
+import app.profilefeed.ProfileCommunityFeedFragment
 import com.talrotix.gpark.ui.post.feed.profile.ProfileCommunityFeedFragmentArgs
 import com.talrotix.gpark.ui.profile.ugc.ProfilePublishedUgcFragmentArgs
 import kotlinx.coroutines.launch
@@ -56,8 +57,7 @@ class ProfileViewModel(
         }
         // joins when in the build: app.profile.outfit.ProfileTabClothesFragment
         // tabs.add(ProfileTab.CLOTHES to { ProfileTabClothesFragment.newInstance(isSelf, uuid) })
-        // joins when in the build: app.profilefeed.ProfileCommunityFeedFragment
-        // tabs.add(ProfileTab.POSTS to { ProfileCommunityFeedFragment.newInstance(ProfileCommunityFeedFragmentArgs(uuid, isSelf)) })
+        tabs.add(ProfileTab.POSTS to { ProfileCommunityFeedFragment.newInstance(ProfileCommunityFeedFragmentArgs(uuid, isSelf)) })
         // joins when in the build: app.feed.ugc.ProfileUgcDesignFragment
         // tabs.add(ProfileTab.ASSETS to { ProfileUgcDesignFragment.newInstance(isSelf, uuid) })
         // joins when in the build: app.profilemap.ProfilePublishedUgcFragment

@@ -7,7 +7,7 @@ import app.analytics3.EventTracker
 import app.community.feed.CommunityFeedBaseFragment
 import app.lifecycle2.showToastResId
 import app.navigation.PostNavigator
-import app.profile.MessageData
+import app.profile.ProfileViewModel
 import app.resources.ResourceIds
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.asMavericksArgs
@@ -23,7 +23,6 @@ import com.talrotix.gpark.ui.post.feed.profile.ProfileCommunityFeedViewModel
 import com.talrotix.gpark.ui.profile.BaseProfilePage
 import com.talrotix.gpark.ui.view.LoadingView
 import editor.GameInteractHelper
-import feedvideo.FeedVideoManager
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import briverix.FragmentMonitorHooks
@@ -39,9 +38,9 @@ class ProfileCommunityFeedFragment : CommunityFeedBaseFragment() {
 	
 	private val args: ProfileCommunityFeedFragmentArgs by args()
 	
-	// 用户信息的ViewModel挂在祖父Fragment上
-	private val userViewModel: MessageData by viewModel(ownerProducer = {
-		requireParentFragment().requireParentFragment()
+	// The user's view model belongs to the profile page holding this tab
+	private val userViewModel: ProfileViewModel by viewModel(ownerProducer = {
+		requireParentFragment()
 	})
 	private val viewModel by fragmentViewModel(ProfileCommunityFeedViewModel::class)
 	
@@ -67,7 +66,7 @@ class ProfileCommunityFeedFragment : CommunityFeedBaseFragment() {
 		get() = null
 	
 	@Suppress("UNCHECKED_CAST")
-	override val feedViewModel: BaseCommunityFeedViewModel<ICommunityFeedModelState>
+	override val feedListState: BaseCommunityFeedViewModel<ICommunityFeedModelState>
 		get() = viewModel as BaseCommunityFeedViewModel<ICommunityFeedModelState>
 	
 	
@@ -75,14 +74,14 @@ class ProfileCommunityFeedFragment : CommunityFeedBaseFragment() {
 	}
 	
 	
-	override val emptyTip: String
-		get() = getString(ResourceIds.emptyTipFormat, userViewModel.nickname)
+	override fun getEmptyTip(): String =
+		getString(ResourceIds.emptyTipFormat, userViewModel.profileInfo.value?.nickname.orEmpty())
 	
 	override fun setupLoading(loadingView: LoadingView) {
 		binding.loadingView.verticalBias = 0.08f
 	}
 	
-	override fun onFeedRefresh() {
+	override fun refreshFeed() {
 	}
 	
 	fun onUserInfoChanged(info: MetaUserInfo?) {
@@ -107,23 +106,21 @@ class ProfileCommunityFeedFragment : CommunityFeedBaseFragment() {
 	
 	//点击帖子跳转到帖子详情
 	override fun onFeedLike(data: CommunityFeedInfo) {
-		EventTracker.track(AnalyticsEvents.feedItemClick) { params ->
+		EventTracker.track(AnalyticsEvents.COMMUNITY_POST_CLICK) { params ->
 			params["postid"] = data.postId
 			// Pinned posts report type "2", others "1"; tag_list is sent only when the post has
 			// tags.
 			params["type"] = if (data.top) "2" else "1"
 			data.tagList?.let {
-				params["tag_list"] = it.map { item -> item.tagId }
+				params["tag_list"] = it.map { item -> item.tagId }.joinToString(",")
 			}
 		}
-		// The video position for this item is passed on to the detail page.
-		val currentPosition = FeedVideoManager.getCurrentPosition(data.localUniqueId)
 		PostNavigator.openPostDetail(
-			this, data.postId, "profile", currentPosition = currentPosition
+			this, data.postId, "profile"
 		)
 	}
 	
-	override fun onTagFollow(info: PostTag, data: String?) {
+	override fun onTagFollow(info: PostTag, data: String) {
 		// Tags with a non-positive id show a toast and never open the topic page.
 		if (info.tagId <= 0) {
 			showToastResId(ResourceIds.tagFollowInvalidTip)
@@ -136,13 +133,13 @@ class ProfileCommunityFeedFragment : CommunityFeedBaseFragment() {
 		// Nothing happens for posts without an outfit.
 		data.outfit?.let {
 			mainViewModel.onOutfitChanged()
-			feedViewModel.visitOutfitCard(data, it)
+			feedListState.visitOutfitCard(data, it)
 			GameInteractHelper.sendTryOn(
 				RoleGameTryOn.create(
 					data.uid,
 					"community_post",
 					roleId = it.roleId,
-					autoTryOn = true
+					allowTryOn = true
 				)
 			)
 		}
@@ -156,12 +153,11 @@ class ProfileCommunityFeedFragment : CommunityFeedBaseFragment() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		// The parent fragment must be a BaseProfilePage, or this cast throws.
-		val uuid = (parentFragment as BaseProfilePage).getUuid()
+		val uuid = (parentFragment as BaseProfilePage).uuid
 		// Only true when an earlier view already had a different user; on first creation the id is
 		// empty, so no refresh runs here.
 		val changed = currentUserId.isNotEmpty() && currentUserId != uuid
 		currentUserId = uuid
-		observeActionResults()
 		with(binding.recyclerView) {
 			skipIntercept = true
 		}
@@ -172,7 +168,7 @@ class ProfileCommunityFeedFragment : CommunityFeedBaseFragment() {
 		// Only your own profile follows live user info, and the observer ends when the view is
 		// destroyed.
 		if (args.isMe) {
-			viewModel.getUserRepository().userInfoLiveData()
+			viewModel.userRepository.getUserInfoLiveData()
 				.observe(viewLifecycleOwner, ::onUserInfoChanged)
 		}
 	}

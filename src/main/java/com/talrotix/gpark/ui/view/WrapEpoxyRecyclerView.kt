@@ -14,8 +14,11 @@ open class WrapEpoxyRecyclerView @JvmOverloads constructor(
 
     private val nestedHelper = NestedScrollHelper(this)
 
+    /** When set, the parents decide on every drag themselves. */
+    var skipIntercept = false
+
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
-        nestedHelper.handle(ev, layoutManager?.canScrollHorizontally() == true)
+        if (!skipIntercept) nestedHelper.handle(ev, layoutManager?.canScrollHorizontally() == true)
         return super.dispatchTouchEvent(ev)
     }
 }
