@@ -10,7 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.fragment.BaseFragment
-import bindingdelegate.viewBindingFragment
+import app.storage3.LifecycleViewBindingProperty
 import com.talrotix.gpark.data.model.drabero.GameAppraiseData
 import com.talrotix.gpark.data.model.drabero.RequestGameReviewsParam
 import com.talrotix.gpark.databinding.FragmentEditDrabeRoBinding
@@ -20,19 +20,18 @@ import app.drabero.edit.EditDrabeRoViewModel
 import app.lifecycle2.setFragmentResult
 import app.lifecycle2.setOnClickAction
 import app.lifecycle2.showToastText
-import interactor.EventInteractor
+import router.LoginRouter
 import app.logging.Logger2
-import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.resources.ResourceIds
 import app.util2.DateUtils
-import util.TextWatcherAdapter
+import com.google.android.material.internal.TextWatcherAdapter
 
 class EditDrabeRoFragment : BaseFragment() {
 
-    override val binding: FragmentEditDrabeRoBinding by viewBindingFragment(FragmentEditDrabeRoBinding::inflate)
-
-    private val eventTracker: EventInteractor by inject()
+    override val binding: FragmentEditDrabeRoBinding by LifecycleViewBindingProperty {
+        FragmentEditDrabeRoBinding.inflate(layoutInflater)
+    }
 
     private val reviewViewModel: EditDrabeRoViewModel by viewModel()
 
@@ -46,8 +45,7 @@ class EditDrabeRoFragment : BaseFragment() {
 
     private var textWatcher: TextWatcherAdapter? = null
 
-    override val pageName: String
-        get() = "game_review"
+    override fun getPageName(): String = "game_review"
 
     private val baseParams by lazy {
         val gameId = args.gameId
@@ -65,7 +63,7 @@ class EditDrabeRoFragment : BaseFragment() {
         observeData()
     }
 
-    override fun loadFirstData() {
+    override fun loadData() {
         // The loading view is cleared by applyExistingReview when the loaded review arrives.
         if (args.needFetchReview) {
             binding.loadingView.setLoading() // show Loading
@@ -117,10 +115,10 @@ class EditDrabeRoFragment : BaseFragment() {
 
     private fun handleReviewPosted(isReview: Boolean) {
         binding.loadingView.hideLoading()
-        eventTracker.start("post_review", this)
+        LoginRouter.login(requireContext(), "post_review")
     }
 
-    private fun handleMessage(msg: String) {
+    private fun handleMessage(msg: String?) {
         showToastText(msg)
     }
 
@@ -148,7 +146,7 @@ class EditDrabeRoFragment : BaseFragment() {
         }
 
         textWatcher = object : TextWatcherAdapter() {
-            override fun afterTextChanged(s: Editable?) {
+            override fun afterTextChanged(s: Editable) {
                 super.afterTextChanged(s)
                 content = s.toString()
                 updateSubmitButton()
