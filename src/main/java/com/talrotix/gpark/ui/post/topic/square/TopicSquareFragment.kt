@@ -21,8 +21,8 @@ import app.community.feed.addCommunityTitle
 import app.community.feed.addLiveRoomBlock
 import app.community.feed.addTopicBlock
 import app.model.text.addDivider
-import epoxy.addLoadMoreFooter
-import epoxy.addSpace
+import app.model.text.loadMoreFooter
+import app.model.text.addSpacer
 import app.model.text.simpleControllerWithFourProps
 import app.lifecycle2.dp
 import app.lifecycle2.navigateUp
@@ -31,31 +31,29 @@ import app.navigation.MainNavigator
 import app.navigation.PostNavigator
 import app.navigation.UserFansNavigator
 import resources.R
-import app.room.RoomDetailDialog
+// joins when in the build: app.room.RoomDetailDialog
+// import app.room.RoomDetailDialog
 import app.room.RoomEventReporter
-import screen.ScreenUtil
+import app.util2.DensityUtil as ScreenUtil
 import feedvideo.FeedVideoManager
 import app.core.BaseViewModel
+import post.feed.base.BaseCommunityFeedViewModel
 
 class TopicSquareFragment : CommunityFeedBaseFragment(), CommunityTopicListener,
     CommunityTitleListener {
     private val showOwnerInfo = true
-    override fun showComments(): Boolean {
-        return showOwnerInfo
-    }
+    override val showComments: Boolean
+        get() = showOwnerInfo
 
     private var showLikeCount = false
-    override fun showAvatar(): Boolean {
-        return showLikeCount
-    }
+    override val showAvatar: Boolean
+        get() = showLikeCount
 
-    override fun getFeedId(): String {
-        return pageId
-    }
+    override val feedId: String
+        get() = pageId
 
-    override fun getFeedTag(): String? {
-        return null
-    }
+    override val feedTag: String?
+        get() = null
 
     override fun getPageName(): String {
         return "topic_square"
@@ -63,16 +61,15 @@ class TopicSquareFragment : CommunityFeedBaseFragment(), CommunityTopicListener,
 
     private val pageId = "6"
     @Suppress("UNCHECKED_CAST")
-    override fun getFeedViewModel(): BaseViewModel<ICommunityFeedModelState> {
+    override val feedListState: BaseCommunityFeedViewModel<ICommunityFeedModelState> get() {
         // The cast is unchecked because of generic erasure. A state type that does not implement
         // ICommunityFeedModelState fails only later, where the base class reads the state.
-        return viewModel as BaseViewModel<ICommunityFeedModelState>
+        return viewModel as BaseCommunityFeedViewModel<ICommunityFeedModelState>
     }
 
     private val trackingEnabled = true
-    override fun shouldTrackPage(): Boolean {
-        return true
-    }
+    override val shouldTrackPage: Boolean
+        get() = true
 
     private val refreshEnabled = true
     override fun isTipVisible(): Boolean {
@@ -87,10 +84,10 @@ class TopicSquareFragment : CommunityFeedBaseFragment(), CommunityTopicListener,
         viewModel.startObserving()
     }
 
-    override fun epoxyController(): EpoxyController {
+    override fun buildController(): EpoxyController {
         return simpleControllerWithFourProps(
             viewModel,
-            TopicSquareModelState::list,
+            TopicSquareModelState::feedList,
             TopicSquareModelState::loadMore,
             TopicSquareModelState::myTopics,
             TopicSquareModelState::liveRooms
@@ -102,7 +99,7 @@ class TopicSquareFragment : CommunityFeedBaseFragment(), CommunityTopicListener,
                 addTopicBlock(getString(R.string.topic_square_my_topic), topics, this@TopicSquareFragment)
                 addDivider(
                     1, marginLeft = dp(16), marginRight = dp(16), marginTop = dp(16),
-                    idStr = "divider_topic_square_topic"
+                    text = "divider_topic_square_topic"
                 )
             }
             // The live block follows the same rule as the topics block, with its own divider id.
@@ -110,26 +107,26 @@ class TopicSquareFragment : CommunityFeedBaseFragment(), CommunityTopicListener,
                 addLiveRoomBlock(getString(R.string.topic_square_live), liveRooms, this@TopicSquareFragment)
                 addDivider(
                     1, marginLeft = dp(16), marginRight = dp(16), marginTop = dp(16),
-                    idStr = "divider_topic_square_live"
+                    text = "divider_topic_square_live"
                 )
             }
             // The header and spacing appear only when there are posts to head.
             if (list.isNotEmpty()) {
-                addSpace(height = dp(16))
+                addSpacer(height = dp(16))
                 addCommunityTitle(getString(R.string.topic_square_posts))
             }
             // Feed cards span the screen width minus 16dp on each side
             val itemWidth = ScreenUtil.getScreenWidth(requireContext()) - dp(32)
             list.forEachIndexed { index, info ->
                 addCommunityFeedItems(
-                    itemWidth, info, index, showComments(), showAvatar(), dp(12),
+                    itemWidth, info, index, showComments, showAvatar, dp(12),
                     this@TopicSquareFragment
                 )
             }
             // With no posts there is no footer, so the footer never triggers loading the next
             // page.
             if (list.isNotEmpty()) {
-                addLoadMoreFooter(loadMore, showEndText = false) {
+                loadMoreFooter(loadMore, showEnd = false) {
                     loadNextPage()
                 }
             }
@@ -155,7 +152,7 @@ class TopicSquareFragment : CommunityFeedBaseFragment(), CommunityTopicListener,
         viewModel.refresh()
     }
 
-    override fun onFeedRefresh() {
+    override fun refreshFeed() {
     }
 
     override fun setupLoading(loading: LoadingView) {
@@ -182,7 +179,7 @@ class TopicSquareFragment : CommunityFeedBaseFragment(), CommunityTopicListener,
         reportTagClick(tag, null)
     }
 
-    override fun onTagFollow(tag: PostTag, resId: String?) {
+    override fun onTagFollow(tag: PostTag, resId: String) {
         // A tagId of zero or below is treated as no tag. The user sees a toast and nothing is
         // opened.
         if (tag.tagId <= 0) {
@@ -204,29 +201,27 @@ class TopicSquareFragment : CommunityFeedBaseFragment(), CommunityTopicListener,
 
     override fun onFeedLike(info: CommunityFeedInfo) {
         EventTracker.dispatch(
-            AnalyticsEvents.getFeedLikeEvent()
+            AnalyticsEvents.COMMUNITY_POST_CLICK
         ) {
             fillPostParams(info, this)
         }
-        // The playback position is read before navigating, so the detail screen resumes the video
-        // at the same millisecond.
-        val currentVideoProgress: Long = FeedVideoManager.getCurrentPosition(info.localUniqueId)
         PostNavigator.openPostDetail(
-            this, info.postId, "topic_square", startPositionMs = currentVideoProgress
+            this, info.postId, "topic_square"
         )
     }
 
-    override fun onLiveRoomClick(info: ChatRoomInfo) {
+    override fun onRoomClick(info: ChatRoomInfo) {
         // The same 2015 goes to the click report and to the ResIdBean category, so the click and
         // the dialog share one attribution.
-        RoomEventReporter.reportClick(info, 2015)
-        RoomDetailDialog.show(
-            this, info, ResIdBean().setGameId(info.platformGameId).setCategoryId(2015)
-        )
+        RoomEventReporter.reportRoomClick(info, 2015)
+        // joins when in the build: app.room.RoomDetailDialog
+        // RoomDetailDialog.show(
+        //     this, info, ResIdBean().setScreenName(info.platformGameId).setSourceType(2015)
+        // )
     }
 
-    override fun onLiveRoomShow(info: ChatRoomInfo) {
-        RoomEventReporter.reportShow(info, 2015)
+    override fun onRoomJoin(info: ChatRoomInfo) {
+        RoomEventReporter.reportRoomShow(info, 2015)
     }
 
     companion object {
