@@ -32,8 +32,9 @@ class TopicSortFeedFragment : CommunityFeedBaseFragment() {
 
     override val feedTag: String?
         get() = null
-    override val feedViewModel: BaseCommunityFeedViewModel<ICommunityFeedModelState>
-        get() = viewModel
+    @Suppress("UNCHECKED_CAST")
+    override val feedListState: BaseCommunityFeedViewModel<ICommunityFeedModelState>
+        get() = viewModel as BaseCommunityFeedViewModel<ICommunityFeedModelState>
     override val feedId: String
         get() = "5"
     override val showComments: Boolean
@@ -42,8 +43,7 @@ class TopicSortFeedFragment : CommunityFeedBaseFragment() {
         get() = true
     override val shouldTrackPage: Boolean
         get() = false
-    override val pageName: String
-        get() = "topic_detail_child"
+    override fun getPageName(): String = "topic_detail_child"
 
     override fun invalidate() {
 
@@ -65,7 +65,7 @@ class TopicSortFeedFragment : CommunityFeedBaseFragment() {
         viewModel.loadNextPage()
     }
 
-    override fun onFeedRefresh() {
+    override fun refreshFeed() {
 
     }
 
@@ -94,18 +94,15 @@ class TopicSortFeedFragment : CommunityFeedBaseFragment() {
         UserFansNavigator.openUserProfile(this, value, "topic_detail")
     }
 
-    override fun onFeedItemClick(postItem:CommunityFeedInfo) {
+    override fun onFeedLike(postItem: CommunityFeedInfo) {
            EventTracker.dispatch(AnalyticsEvents.C_EVENT_NEW_AD_LOAD_FAIL) {
                fillPostAnalytics(postItem, this)
            }
-        // The video's current playback position goes along to the post detail.
-        val playPosition = FeedVideoManager.getCurrentPosition(postItem.localUniqueId)
         PostNavigator.openPostDetail(
             this,
             postItem.postId,
             "topic_detail",
-            args.tag,
-            playPosition = playPosition
+            args.tag
         )
         parentViewModel.recordViewCount()
     }
@@ -114,32 +111,29 @@ class TopicSortFeedFragment : CommunityFeedBaseFragment() {
         viewModel.onAsync(
             TopicSortFeedModelState::scrollToTop,
             onSuccess = { shouldShow ->
-                if (shouldShow) {
+                if (shouldShow == true) {
                     // Scrolls only on a true async result; false leaves the list in place.
                     recyclerView.scrollToPosition(0)
                     viewModel.removeScrollToTop()
                 }
             }
         )
-        collectPublishing(
-            parentViewModel,
-            TopicDetailTabModelState::publishingState,
+        parentViewModel.onEach(
+            TopicDetailTabModelState::publishStatus,
             uniqueOnly()
         ) { pair ->
             if (pair == null) {
                 // A null publishing state removes the publishing item, with null passed instead of
                 // a timestamp.
                 viewModel.removePublishingItem(null)
-                return@collectPublishing
+                return@onEach
             }
             // Statuses 100 and 1000 are checked before publishOver(), so they are handled whatever
             // publishOver() returns.
             if (pair.status == 100) {
                 pair.post?.let {
                     val current = GlobalContext.get().get<AccountStore>()
-                    // Assumes the current user's info is a MetaUserInfo; any other type, or null,
-                    // throws here.
-                    val userInfo = current.currentUser.userInfo as MetaUserInfo
+                    val userInfo = current.userInfo.value
                     val feedInfo = it.toPublishFeed(userInfo, pair.ts)
                     // When toPublishFeed returns null, no publishing item is added.
                     if (feedInfo != null) {
@@ -152,7 +146,7 @@ class TopicSortFeedFragment : CommunityFeedBaseFragment() {
             } else if (!pair.publishOver()) {
                 pair.post?.let {
                     val current = GlobalContext.get().get<AccountStore>()
-                    val userInfo = current.currentUser.userInfo as MetaUserInfo
+                    val userInfo = current.userInfo.value
                     val feedInfo = it.toPublishFeed(userInfo, pair.ts)
                     if (feedInfo != null) {
                         // Unlike status 100, an unfinished publish is added with true.
