@@ -278,7 +278,7 @@ abstract class BaseCommentListViewModel<S : MavericksState>(
     /**
      * Puts a reply the user just sent under the comment it answers.
      */
-    protected fun addReplyToList(pair: Pair<PostReply, AddPostCommentReplyTarget>) = setState {
+    fun addReplyToList(pair: Pair<PostReply, AddPostCommentReplyTarget>) = setState {
         val (reply, target) = pair
         val list = commentListOf(this) ?: return@setState this
         val commentId = if (target.isTargetComment) (target.data as? PostComment)?.commentId else target.commentId

@@ -10,7 +10,6 @@ import app.navigation.ReportNavigator
 import app.navigation.UgcRouter
 import app.navigation.UserFansNavigator
 import app.resources.R
-import app.norvatia.NorvaTiaDialog
 import app.util2.ClipBoardUtil
 import com.talrotix.gpark.data.model.SimpleListData
 import com.talrotix.gpark.data.model.community.PostMedia
@@ -19,7 +18,10 @@ import com.talrotix.gpark.data.model.post.PostComment
 import com.talrotix.gpark.data.model.post.PostReply
 import com.talrotix.gpark.data.model.reportBlock.ReportType
 import com.talrotix.gpark.ui.dialog.ConfirmDialog
-import com.talrotix.gpark.ui.dialog.LoginDialogHelper
+import analytics.EventConstants
+import com.talrotix.gpark.data.model.LoginPageSource
+import com.talrotix.gpark.data.model.game.OperationInfo
+import router.LoginRouter
 import com.talrotix.gpark.ui.editor.detail.reply.NorvaTiaViewModel
 import kotlinx.coroutines.launch
 import com.talrotix.gpark.ui.gamedetail.unify.GameDetailCommonFragment.CommentCallback
@@ -35,9 +37,15 @@ interface IUgcCommentListMixin {
 
     fun createCommentListCallback(): CommentCallback {
         return object : CommentCallback {
-            override fun onCommentCollapseClick(comment: PostComment, position: Int) {
+            override fun onCommentClick() {
+            }
+
+            override fun onOperationClick(view: OperationInfo, pos: Int) {
+            }
+
+            override fun onCommentOperation(comment: PostComment, position: Int) {
                 EventTracker.track(
-                    AnalyticsEvents.reviewExpandClickEvent,
+                    EventConstants.EVENT_GAME_REVIEW_REPLIES_EXPAND,
                     "pagetype" to pageType,
                     "reviewid" to comment.commentId,
                     "gameid" to gameId
@@ -45,41 +53,41 @@ interface IUgcCommentListMixin {
                 commentPresenter.collapseComment(comment, position, true)
             }
 
-            override fun onCommentReplyClick(comment: PostComment, position: Int) {
+            override fun onCommentReply(comment: PostComment, position: Int) {
                 replyToTarget(AddPostCommentReplyTarget(comment, position))
             }
 
-            override fun onCommentLongClick(comment: PostComment, position: Int) {
+            override fun onCommentReport(comment: PostComment, position: Int) {
                 handleCommentOperation(comment, position)
             }
 
-            override fun onCommentLikeClick(comment: PostComment, position: Int) {
+            override fun onCommentLike(comment: PostComment, position: Int) {
                 // Like tracking uses type 1 for a comment and 2 for a reply.
                 trackReviewEvent(comment.commentId, 1)
                 commentPresenter.toggleCommentLike(comment, position)
             }
 
             // Reply Item Listener
-            override fun onReplyClick(reply: PostReply, commentPosition: Int) {
+            override fun onReplyReply(reply: PostReply, commentPosition: Int) {
                 // Built from the reply's own commentId, so the new reply goes under the same
                 // parent comment.
                 replyToTarget(AddPostCommentReplyTarget(reply, reply.commentId, commentPosition))
             }
 
-            override fun onReplyMoreClick(
-                reply: PostReply, commentPosition: Int, replyPosition: Int, isCommentAuthor: Boolean
+            override fun onReplyReport(
+                reply: PostReply, replyPosition: Int, commentPosition: Int, isCommentAuthor: Boolean
             ) {
                 handleReplyOperation(reply, commentPosition, replyPosition, isCommentAuthor)
             }
 
-            override fun onReplyLikeClick(
+            override fun onReplyLike(
                 reply: PostReply, commentPosition: Int, replyPosition: Int, isCommentAuthor: Boolean
             ) {
                 trackReviewEvent(reply.replyId, 2)
                 commentPresenter.toggleReplyLike(reply, commentPosition, replyPosition, isCommentAuthor)
             }
 
-            override fun onLoadMoreReplies(comment: PostComment, position: Int) {
+            override fun onCommentDelete(comment: PostComment, position: Int) {
                 EventTracker.track(
                     AnalyticsEvents.HALFSCREEN_MOMENTS_CLICK,
                     "pagetype" to pageType,
@@ -96,15 +104,15 @@ interface IUgcCommentListMixin {
                     UserFansNavigator.openUserProfile(fragment, uid, gameName)
             }
 
-            override fun onMediaClick(media: List<PostMedia>, position: Int) {
+            override fun onImageClick(media: List<PostMedia>?, position: Int) {
             }
 
-            override fun onRetryClick() {
+            fun onRetryClick() {
                 EventTracker.track(AnalyticsEvents.EVENT_GPARK_PERSONAL_SUB_SHOW, "gameid" to gameId)
                 refreshList()
             }
 
-            override fun isSelfUid(uid: String?): Boolean {
+            override fun isReplyOwner(uid: String): Boolean {
                 return commentPresenter.isSelfUid(uid)
             }
 
@@ -117,7 +125,7 @@ interface IUgcCommentListMixin {
     fun requireLogin(action: () -> Unit)
 
     fun showLoginDialog(onLogin: () -> Unit) {
-        LoginDialogHelper.show(fragment, replyViewModel.accountInteractor, onLogin = onLogin)
+        LoginRouter.routerToLogin(fragment, LoginPageSource.Unknown, gameId)
     }
 
     fun showReportDialog(id: String, type: ReportType) {
@@ -137,7 +145,7 @@ interface IUgcCommentListMixin {
 
     fun onWriteCommentClick() {
         EventTracker.track(
-            AnalyticsEvents.reviewClickEvent,
+            AnalyticsEvents.C_WRITE_REVIEW_CLICK,
             "gameid" to gameId,
             "pagetype" to pageType
         )
@@ -175,7 +183,7 @@ interface IUgcCommentListMixin {
         // reviewtype here is 1 for a comment and 2 for a reply. replyToTarget uses 0 and 1 for the
         // same split under "replaytype".
         EventTracker.track(
-            AnalyticsEvents.reviewMoreShowEvent,
+            EventConstants.EVENT_GAME_REVIEW_LONG_CLICK,
             "gameid" to gameId,
             "reviewid" to (comment?.commentId ?: reply?.replyId ?: ""),
             "reviewtype" to if (comment != null) 1L else 2L,
@@ -213,11 +221,11 @@ interface IUgcCommentListMixin {
             add(cancelData)
         }
         SimpleListDialog()
-            .list(items)
-            .clickCallback { selected ->
+            .setItems(items)
+            .setOnItemSelected { selected ->
                 if (selected == copyData) {
                     EventTracker.track(
-                        AnalyticsEvents.reviewCopyClickEvent,
+                        EventConstants.EVENT_GAME_REVIEW_COPY,
                         "gameid" to gameId,
                         "reviewid" to (comment?.commentId ?: reply?.replyId ?: ""),
                         "reviewtype" to if (comment == null) 2L else 1L,
@@ -226,7 +234,7 @@ interface IUgcCommentListMixin {
                     // The copy runs in the view lifecycle scope, so it is dropped if the view is
                     // destroyed first. The toast below does not wait for it to finish.
                     fragment.viewLifecycleOwner.lifecycleScope.launch {
-                        ClipBoardUtil.copy(
+                        ClipBoardUtil.setClipBoardContent(
                             comment?.content ?: reply?.content,
                             fragment.requireContext(),
                             if (comment != null) "Comment" else "Reply"
@@ -265,7 +273,7 @@ interface IUgcCommentListMixin {
                     }
                 } else if (comment != null) {
                     EventTracker.track(
-                        AnalyticsEvents.reviewTopClickEvent,
+                        EventConstants.EVENT_GAME_REVIEW_PIN,
                         "gameid" to gameId,
                         "reviewid" to comment.commentId,
                         "toptype" to if (selected == topData) 0L else 1L,
@@ -279,8 +287,8 @@ interface IUgcCommentListMixin {
 
     fun observeMentions() {
         // Each mention selection result is added to the list as a reply.
-        replyViewModel.observeMentionSelections { result ->
-            commentPresenter.addReply(result)
+        replyViewModel.observeNewReply { result ->
+            commentPresenter.addReplyToList(result)
         }
     }
 
@@ -288,7 +296,7 @@ interface IUgcCommentListMixin {
         val targetId: String
         val type: Long
 
-        if (target.isTargetComment()) {
+        if (target.isTargetComment) {
             targetId = target.asComment.commentId
             type = 0L
         } else {
@@ -309,7 +317,7 @@ interface IUgcCommentListMixin {
             // The target is set before the dialog opens so the dialog sends the reply to this
             // comment or reply.
             replyViewModel.setReplyTarget(target)
-            NorvaTiaDialog.show(fragment)
+            // joins when in the build: NorvaTiaDialog.show(fragment)
         }
     }
 

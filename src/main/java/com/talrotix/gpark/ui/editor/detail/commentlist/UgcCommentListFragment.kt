@@ -19,39 +19,44 @@ import com.talrotix.gpark.databinding.FragmentUgcCommentListBinding
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.talrotix.gpark.ui.editor.detail.reply.NorvaTiaState
 import com.talrotix.gpark.ui.editor.detail.reply.NorvaTiaViewModel
-import comment.buildComment
-import comment.buildLoading
-import comment.buildReply
-import comment.buildReplyButtons
+import comments.createComment
+import comments.createReply
+import comments.createReplyButton
+import comments.createReplyLoading
 import app.lifecycle2.dp
 import app.lifecycle2.dpOf
-import extension.getColorByRes
+import app.lifecycle2.getColorCompat
 import app.lifecycle2.navigateUp
 import app.lifecycle2.screenWidth
-import extension.setFragmentResultListenerWithOwner
-import extension.setOnClickListenerCompat
+import app.lifecycle2.setOnClick
 import app.lifecycle2.visible
 import app.lifecycle2.visibleList
 import app.model.text.addEmpty
-import models.addLoadMoreFooter
-import models.createDivider
+import app.model.text.loadMoreFooter
+import app.model.text.addDivider
 import app.model.text.simpleControllerWithTwoProps
-import models.spacer
+import app.model.text.spacer
 import app.util2.NumberFormatter
+import mgs.interactor.AccountStore
+import org.koin.android.ext.android.inject
 
 class UgcCommentListFragment :
     BaseBindingFragment<FragmentUgcCommentListBinding>(R.layout.fragment_ugc_comment_list),
-    UgcCommentListMixin {
+    IUgcCommentListMixin {
 
-    override val vm: UgcCommentListViewModel by fragmentViewModel()
-    override val vmReply: NorvaTiaViewModel by fragmentViewModel()
+    val vm: UgcCommentListViewModel by fragmentViewModel()
+    val vmReply: NorvaTiaViewModel by fragmentViewModel()
+    override val replyViewModel: NorvaTiaViewModel get() = vmReply
+    override val commentPresenter: BaseCommentListViewModel<*> get() = vm
     val args: UgcCommentListArgs by args()
     override val pageType = 2L
     override val gameName = "ugcCommentList"
-    override val analyticsPageName: String
+    val analyticsPageName: String
         get() = "ugc_comment_list"
 
     override val fragment: Fragment = this
+
+    private val accountStore: AccountStore by inject()
 
     private var dividerColor = 0
 
@@ -65,12 +70,20 @@ class UgcCommentListFragment :
     private val commentCallback = createCommentListCallback()
 
     private val commentWidth
-        get() = screenWidth() - dp(84)
+        get() = screenWidth(this) - dp(84)
     private val replyWidth
-        get() = screenWidth() - dp(118)
+        get() = screenWidth(this) - dp(118)
 
     override val gameId: String
-        get() = args.gameId
+        get() = args.ugcId
+
+    override fun refreshList() {
+        vm.initData()
+    }
+
+    override fun requireLogin(action: () -> Unit) {
+        if (accountStore.isLoggedIn()) action() else showLoginDialog(action)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,7 +95,7 @@ class UgcCommentListFragment :
     override fun onDestroyView() {
         // The reply view model is fragment-scoped and outlives the view, so the reply target is
         // cleared here; otherwise a recreated view would start with the previous target still set.
-        vmReply.setReplyTarget(null)
+        vmReply.clearReplyTarget(null)
         super.onDestroyView()
     }
 
@@ -94,7 +107,7 @@ class UgcCommentListFragment :
         super.onViewCreated(view, savedInstanceState)
         // The color needs a context, so it is resolved here; models built before this point would
         // use 0.
-        dividerColor = requireContext().getColorByRes(R.color.white_a10)
+        dividerColor = requireContext().getColorCompat(R.color.white_a10)
 
         binding.loadingView.setLoading()
         binding.loadingView.onRetry {
@@ -103,13 +116,13 @@ class UgcCommentListFragment :
         binding.titleBarLayout.setOnBackClickedListener {
             navigateUp()
         }
-        binding.textView3.setOnClickListenerCompat {
-            openCommentEditor()
+        binding.textView3.setOnClick {
+            onWriteCommentClick()
         }
         binding.view2.setOnClickListener {
             setOperationVisible(true)
         }
-        binding.filterView.setOnClickListener {
+        binding.view3.setOnClickListener {
             setOperationVisible(false)
         }
         binding.textView5.setOnClickListener {
@@ -128,7 +141,7 @@ class UgcCommentListFragment :
 
         // The listener key matches the bundle key. A missing or non-PostComment value becomes null
         // and is still passed on.
-        setFragmentResultListenerWithOwner("UgcCommentFragment", viewLifecycleOwner) { _, bundle ->
+        parentFragmentManager.setFragmentResultListener("UgcCommentFragment", viewLifecycleOwner) { _, bundle ->
             val comment = bundle.getParcelable<Parcelable>("UgcCommentFragment") as? PostComment
             vm.applyReplyTarget(comment)
         }
@@ -140,7 +153,7 @@ class UgcCommentListFragment :
             if (commentList is Success && loadMore is Success) {
                 binding.loadingView.hide()
                 binding.textView3.visible()
-                binding.tvCommentCount.text = NumberFormatter.format(commentList().total)
+                binding.textView2.text = NumberFormatter.format(commentList().total)
             } else if (commentList !is Success && loadMore is Fail) {
                 binding.loadingView.showError()
             }
@@ -160,13 +173,13 @@ class UgcCommentListFragment :
 
         // uniqueOnly() scrolls to the top once per distinct refresh result, so a recreated view
         // does not scroll again on the same value.
-        vm.onAsyncResult(UgcCommentListState::isRefresh, uniqueOnly(), onSuccess = {
+        vm.onAsync(UgcCommentListState::isRefresh, uniqueOnly(), onSuccess = {
             binding.recyclerView.smoothScrollToPosition(0)
         })
 
-        vm.observeToast(UgcCommentListState::toast)
-        vm.observeAsyncError(UgcCommentListState::commentListLoadMore)
-        vmReply.observeAsyncError(NorvaTiaState::addReplyResult)
+        vm.registerToast(UgcCommentListState::toast)
+        vm.registerAsyncErrorToast(UgcCommentListState::commentListLoadMore)
+        vmReply.registerAsyncErrorToast(NorvaTiaState::addReplyResult)
     }
 
     override fun createController(): MetaEpoxyController = simpleControllerWithTwoProps(
@@ -179,47 +192,47 @@ class UgcCommentListFragment :
             if (!dataList.isNullOrEmpty()) {
                 dataList.forEachIndexed { index, entity ->
                     spacer(height = if (index == 0) topSpace else paddingSpace)
-                    buildComment(entity, index, width = commentWidth, widthLandscape = false, callback = commentCallback)
+                    createComment(showGap = true, eventLocation = index, it = entity, authorMaxWidth = commentWidth, callback = commentCallback)
                     if (!entity.collapse) {
                         // Author replies come before regular replies, and each list numbers its
                         // replies from 0.
                         entity.authorReply?.forEachIndexed { replyIndex, reply ->
-                            buildReply(
-                                reply,
-                                replyIndex,
-                                index,
-                                isAuthor = true,
+                            createReply(
+                                it = reply,
+                                parentIndex = index,
+                                authorReply = true,
                                 color = dividerColor,
-                                width = replyWidth,
-                                widthLandscape = false,
-                                callback = commentCallback
+                                replyMaxWidth = replyWidth,
+                                callback = commentCallback,
+                                showEnd = true,
+                                eventLocation = replyIndex
                             )
                         }
                         entity.replyCommonPage?.dataList?.forEachIndexed { replyIndex, reply ->
-                            buildReply(
-                                reply,
-                                replyIndex,
-                                index,
-                                isAuthor = false,
+                            createReply(
+                                it = reply,
+                                parentIndex = index,
+                                authorReply = false,
                                 color = dividerColor,
-                                width = replyWidth,
-                                widthLandscape = false,
-                                callback = commentCallback
+                                replyMaxWidth = replyWidth,
+                                callback = commentCallback,
+                                showEnd = true,
+                                eventLocation = replyIndex
                             )
                         }
                     } else {
                         // Collapsed comments only show the replies that are forced visible
                         entity.replyCommonPage?.dataList?.forEachIndexed { replyIndex, reply ->
                             if (reply.forceShow) {
-                                buildReply(
-                                    reply,
-                                    replyIndex,
-                                    index,
-                                    isAuthor = false,
+                                createReply(
+                                    it = reply,
+                                    parentIndex = index,
+                                    authorReply = false,
                                     color = dividerColor,
-                                    width = replyWidth,
-                                    widthLandscape = false,
-                                    callback = commentCallback
+                                    replyMaxWidth = replyWidth,
+                                    callback = commentCallback,
+                                    showEnd = true,
+                                    eventLocation = replyIndex
                                 )
                             }
                         }
@@ -228,31 +241,31 @@ class UgcCommentListFragment :
                     // A loading row takes precedence over the reply buttons, so the two are never
                     // shown together.
                     if (entity.loading) {
-                        buildLoading(entity)
+                        createReplyLoading(entity)
                     } else if (showButtons) {
-                        buildReplyButtons(entity, index, commentCallback)
+                        createReplyButton(entity, index, commentCallback)
                     }
                     // The divider id uses commentId so Epoxy ids stay stable across rebuilds. The
                     // top margin is 10dp under buttons and 16dp otherwise.
-                    createDivider(dividerHeight, R.color.divider_horizontal, dividerMargin, if (showButtons) topSpace else itemSpace, id = "UgcCommentDivider-${entity.commentId}")
+                    addDivider(dividerHeight, R.color.divider_horizontal, dividerMargin, if (showButtons) topSpace else itemSpace, text = "UgcCommentDivider-${entity.commentId}")
                 }
                 // The footer is added only when the list is non-empty, and retrying calls
                 // setPage(false).
-                addLoadMoreFooter(loadMore, idStr = "LoadMoreFooter", endText = "", onRetry = {
+                loadMoreFooter(loadMore, idStr = "LoadMoreFooter", endText = "", onRetry = {
                     vm.setPage(false)
                 })
             } else {
                 // A null or empty list shows the empty state. Nothing is built until the list
                 // state is Success.
-                addEmpty(R.mipmap.metaui_ic_default, R.string.empty, topMargin = emptyTopMargin)
+                addEmpty(R.mipmap.metaui_ic_default, R.string.empty, top = emptyTopMargin)
             }
         }
     }
 
     fun setOperationVisible(visible: Boolean) {
         visibleList(
-            arrayOf<View>(binding.textView5, binding.textView6, binding.view4, binding.filterView),
-            visible
+            binding.textView5, binding.textView6, binding.view4, binding.view3,
+            visible = visible
         )
     }
 

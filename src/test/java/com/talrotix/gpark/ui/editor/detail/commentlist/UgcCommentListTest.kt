@@ -1,0 +1,73 @@
+package com.talrotix.gpark.ui.editor.detail.commentlist
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.databinding.FragmentUgcCommentListBinding
+import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.ui.main.MainActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import mgs.interactor.AccountStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * UGC-COMMENT: a player-made game's comment list opens from its ugcCommentList link and shows the
+ * comments the backend stand-in holds for the game, with their count.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UgcCommentListTest {
+
+    private fun put(json: String) {
+        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        c.inputStream.use { it.readBytes() }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOfNotNull(view.text?.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aUgcGamesCommentsOpenFromTheLink() {
+        StartApp.launch()
+        val account = GlobalContext.get().get<AccountStore>()
+        runBlocking { account.register("ugcl" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        val game = "ugc-list-" + System.nanoTime()
+        put("""{"collection": "games", "items": [{"id": "$game", "name": "Lava Run", "ugc": true, "author": "${account.uuid}"}]}""")
+        put("""{"collection": "comments", "items": [{"id": "$game-c1", "commentId": "$game-c1", "moduleTypeCode": 3,
+            "moduleContentId": "$game", "uid": "${account.uuid}", "content": "great map", "commentTime": 1000, "top": false}]}""")
+
+        val link = Uri.parse("gpark://gpark.fun/?action=ugcCommentList&gameId=$game")
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).setData(link)).setup().get()
+        var page: UgcCommentListFragment? = null
+        for (i in 0 until 60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
+            page = main.navHostFragment.childFragmentManager.primaryNavigationFragment as? UgcCommentListFragment
+            if (page?.view?.let { "great map" in texts(it) } == true) break
+        }
+        val shown = page ?: throw AssertionError("the comment list did not open")
+        assertTrue(texts(shown.requireView()).toString(), "great map" in texts(shown.requireView()))
+        assertEquals("1", FragmentUgcCommentListBinding.bind(shown.requireView()).textView2.text.toString())
+    }
+}
