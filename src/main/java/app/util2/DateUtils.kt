@@ -229,7 +229,7 @@ object DateUtils {
 
     fun getDateFormat(): SimpleDateFormat {
         return SimpleDateFormat(
-            getStringRes(R.string.account),
+            getStringRes(R.string.date_format),
             LanguageManager.instance.getAppLocale(
                 ServiceLocator.get().scopeRegistry.rootScope.get(Context::class, null, null)
             )
