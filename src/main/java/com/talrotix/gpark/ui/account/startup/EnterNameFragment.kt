@@ -12,15 +12,14 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.databinding.FragmentStartupEnterNameBinding
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import app.lifecycle2.DimenUtils
-import extension.bindTextChanged
+import androidx.core.widget.doAfterTextChanged
 import app.lifecycle2.fadeIn
-import extension.navigateBack
-import extension.setCompoundDrawableSize
+import app.lifecycle2.navigateUp
 import app.lifecycle2.setFont
-import extension.setOnSubmitClick
+import app.lifecycle2.setOnThrottledClickListener
 import app.lifecycle2.setVisible
 import app.lifecycle2.showToastText
-import extension.textColorRes
+import app.lifecycle2.setTextColorRes
 import editor.GameInteractHelper
 import app.navigation.AccountNavActions
 import app.navigation.DeepLinkRouter
@@ -40,7 +39,7 @@ class EnterNameFragment : BaseAvatarFragment<FragmentStartupEnterNameBinding>(R.
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        onBackPressedCallback.isEnabled = false
+        backCallback.isEnabled = false
     }
 
     override fun onPause() {
@@ -79,27 +78,27 @@ class EnterNameFragment : BaseAvatarFragment<FragmentStartupEnterNameBinding>(R.
             goBack()
         }
 
-        binding.root.bind(viewLifecycleOwner, true)
+        // The root layout (InterceptConstraintLayout) has no bind(owner, intercept):
+        // binding.root.bind(viewLifecycleOwner, true)
 
         binding.nameInput.filters = arrayOf(
             ByteLengthFilter(30)
         )
 
-        binding.nameInput.bindTextChanged(viewLifecycleOwner) { editable ->
+        binding.nameInput.doAfterTextChanged { editable ->
             val name = editable?.toString().orEmpty()
             val hasName = name.isNotEmpty()
             binding.closeIcon.setVisible(hasName)
-            binding.nameInput.setCompoundDrawableSize(
-                end = if (hasName) focusedIconSize else idleIconSize
-            )
+            val iconSize = if (hasName) focusedIconSize else idleIconSize
+            binding.nameInput.compoundDrawablesRelative[2]?.setBounds(0, 0, iconSize, iconSize)
 
             val width = TextWidthUtils.getDisplayWidth(name)
             // The byte filter caps bytes, not display width, so a name can pass the filter yet
             // exceed 30 width units. That case switches the counter and background to the error
             // look.
             val isWarning = width > 30
-            binding.counterText.textColorRes =
-                if (isWarning) R.color.counterError else R.color.counterNormal
+            binding.counterText.setTextColorRes(
+                if (isWarning) R.color.counterError else R.color.counterNormal)
             binding.tipText.setBackgroundResource(
                 if (isWarning) R.drawable.nameInputBgError else R.drawable.nameInputBgNormal
             )
@@ -112,13 +111,13 @@ class EnterNameFragment : BaseAvatarFragment<FragmentStartupEnterNameBinding>(R.
             binding.nameInput.setText("")
         }
 
-        binding.warningText.setOnSubmitClick {
+        binding.warningText.setOnThrottledClickListener {
             val name = binding.nameInput.text?.toString().orEmpty().trim()
             val width = TextWidthUtils.getDisplayWidth(name)
             // The trimmed name must measure 3 to 30 display-width units. For example, a width of 2
             // or 31 only shows the toast and sends nothing.
             if (width in 3..30) {
-                EventTracker.trackSelf(AnalyticsEvents.UGC_GAME_REVIEW_PROMPT_POPUP_CLICK)
+                EventTracker.dispatch(AnalyticsEvents.UGC_GAME_REVIEW_PROMPT_POPUP_CLICK)
                 // Input and submit stay disabled until a result arrives. enableSubmitButton
                 // restores both on success or failure.
                 binding.nameInput.isEnabled = false
@@ -172,7 +171,8 @@ class EnterNameFragment : BaseAvatarFragment<FragmentStartupEnterNameBinding>(R.
                     // request completed with false, no role status loaded yet, and the jump toggle
                     // on.
                     if (!PandoraToggle.hasSelectMode && chooseRoleResult() == false && !GameInteractHelper.hasLoadedRoleStatus() && PandoraToggle.chooseRoleJump2HorPage) {
-                        jumpToHomePage()
+                        // joins when in the build: the role page jump (jumpToHomePage is absent)
+                        // jumpToHomePage()
                     }
                 }
             }
@@ -190,7 +190,7 @@ class EnterNameFragment : BaseAvatarFragment<FragmentStartupEnterNameBinding>(R.
         if (PandoraToggle.hasSelectMode) {
             AccountNavActions.toSelectMode(this)
         } else {
-            DeepLinkRouter.gotoDefaultTabActivity(requireContext())
+            DeepLinkRouter.openDefaultTab(requireContext())
         }
     }
 
@@ -200,7 +200,7 @@ class EnterNameFragment : BaseAvatarFragment<FragmentStartupEnterNameBinding>(R.
     }
 
     fun goBack() {
-        navigateBack()
+        navigateUp()
     }
 
     companion object

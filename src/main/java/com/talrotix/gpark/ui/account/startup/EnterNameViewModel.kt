@@ -45,7 +45,7 @@ class EnterNameViewModel(
      * Only saves the role locally; it sends no request and leaves chooseRoleResult unchanged.
      */
     fun chooseRole(roleInfo: DefaultRoleInfo) {
-        repository.getIdStoreGroup().saveDefaultRole(roleInfo)
+        repository.getIdStoreGroup().setBackupRoleInfo(roleInfo)
     }
 
     /**
@@ -54,9 +54,9 @@ class EnterNameViewModel(
      */
     fun updateProfile(newRole: String, defaultRole: DefaultRoleInfo) = withState {
         if (it.updateProfileResult.shouldLoad) {
-            // Any emitted result counts as a completed update.
-            val async = accountRepository.updateProfile(role = newRole, doUpdate = false).map {
-                true
+            // The update counts as done only when the backend accepted the new name.
+            val async = accountRepository.updateUserInfo(nickName = newRole, skipCheck = false).map {
+                it.data == true
             }
             async.execute {
                 copy(updateProfileResult = it)
