@@ -22,7 +22,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** From the settings page, the privacy page turns off showing my followers; leaving it saves that on the backend. */
+/** From the settings page, the privacy page lets others try on my outfits; leaving the page saves that on the backend. */
 @RunWith(RobolectricTestRunner::class)
 class PrivacySettingTest {
 
@@ -30,11 +30,11 @@ class PrivacySettingTest {
         repeat(100) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
 
     @Test
-    fun followerSwitchIsSavedOnLeaving() {
+    fun tryOnSwitchIsSavedOnLeaving() {
         val activity = StartApp.launch() as FragmentActivity
         val account = GlobalContext.get().get<AccountStore>()
         runBlocking { account.register("priv" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
-        assertEquals(true, account.userInfo.value?.followerShowSwitch)
+        assertEquals(false, account.userInfo.value?.ootdPrivateSwitch)
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         MainNavigator.openSettings(host.childFragmentManager.primaryNavigationFragment!!)
         shadowOf(Looper.getMainLooper()).idle()
@@ -50,11 +50,10 @@ class PrivacySettingTest {
         val privacy = host.childFragmentManager.primaryNavigationFragment as PrivacySettingFragment
         val list = privacy.binding.recyclerView
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        val follower = list.adapter!!.itemCount - 1
-        ItemPrivacySettingBinding.bind(list.findViewHolderForAdapterPosition(follower)!!.itemView).divider.performClick()
+        ItemPrivacySettingBinding.bind(list.findViewHolderForAdapterPosition(0)!!.itemView).divider.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         host.navController.popBackStack()
-        idleUntil { account.userInfo.value?.followerShowSwitch == false }
-        assertEquals(false, account.userInfo.value?.followerShowSwitch)
+        idleUntil { account.userInfo.value?.ootdPrivateSwitch == true }
+        assertEquals(true, account.userInfo.value?.ootdPrivateSwitch)
     }
 }

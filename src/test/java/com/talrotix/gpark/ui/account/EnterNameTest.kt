@@ -1,0 +1,40 @@
+package com.talrotix.gpark.ui.account
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.navigation.AccountNavActions
+import com.talrotix.gpark.R
+import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
+import com.talrotix.gpark.ui.account.startup.EnterNameFragment
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import mgs.interactor.AccountStore
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Onboarding: the enter-name page, opened as the avatar step opens it, saves the typed name on the backend. */
+@RunWith(RobolectricTestRunner::class)
+class EnterNameTest {
+
+    @Test
+    fun enteredNameBecomesMyNickname() {
+        val activity = StartApp.launch() as FragmentActivity
+        val account = GlobalContext.get().get<AccountStore>()
+        runBlocking { account.register("name" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        AccountNavActions.toEnterName(host.childFragmentManager.primaryNavigationFragment!!, DefaultRoleInfo("1", null, null, null), 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = host.childFragmentManager.primaryNavigationFragment as EnterNameFragment
+        page.binding.nameInput.setText("Parker Lee")
+        page.binding.warningText.performClick()
+        repeat(100) { if (account.userInfo.value?.nickname != "Parker Lee") { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals("Parker Lee", account.userInfo.value?.nickname)
+    }
+}
