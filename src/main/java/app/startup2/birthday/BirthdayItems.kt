@@ -9,7 +9,7 @@ fun ModelCollector.addBirthdayItems(
     selected: Boolean,
     listener: AgeSelectListener
 ) {
-    add {
+    add(
         SelectBirthdayItem(
             item,
             selected,
@@ -20,5 +20,5 @@ fun ModelCollector.addBirthdayItems(
             listener
         )
             .id(item.age)
-    }
+    )
 }

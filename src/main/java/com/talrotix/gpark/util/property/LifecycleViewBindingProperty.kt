@@ -1,6 +1,7 @@
 package com.talrotix.gpark.util.property
 
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -16,7 +17,7 @@ import kotlin.reflect.KProperty
  * Subsequent calls return the same instance during the view's lifecycle. Once the
  * view lifecycle has been destroyed, the *VB* instance will be cleared.
  */
-class LifecycleViewBindingProperty<in P : ViewLifecycleOwnerProvider, out V : ViewBinding>(
+class LifecycleViewBindingProperty<in P : Fragment, V : ViewBinding>(
     private val initializer: () -> V
 ) : ReadOnlyProperty<P, V> {
 
