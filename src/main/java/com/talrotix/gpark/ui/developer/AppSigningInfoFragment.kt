@@ -16,7 +16,7 @@ import app.storage3.LifecycleViewBindingProperty
 class AppSigningInfoFragment : BaseFragment() {
 
     override val binding: FragmentAppSigningInfoBinding by LifecycleViewBindingProperty {
-        FragmentAppSigningInfoBinding.inflate(bindingInflater())
+        FragmentAppSigningInfoBinding.inflate(layoutInflater)
     }
 
     override fun getPageName() = "dev_app_sig_info"
