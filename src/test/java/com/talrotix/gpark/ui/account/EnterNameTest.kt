@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Onboarding: the enter-name page, opened as the avatar step opens it, saves the typed name on the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,6 +34,8 @@ class EnterNameTest {
         shadowOf(Looper.getMainLooper()).idle()
         val page = host.childFragmentManager.primaryNavigationFragment as EnterNameFragment
         page.binding.nameInput.setText("Parker Lee")
+        // The submit button ignores taps within its first half second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         page.binding.warningText.performClick()
         repeat(100) { if (account.userInfo.value?.nickname != "Parker Lee") { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals("Parker Lee", account.userInfo.value?.nickname)

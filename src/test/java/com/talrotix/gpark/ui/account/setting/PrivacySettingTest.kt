@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** From the settings page, the privacy page lets others try on my outfits; leaving the page saves that on the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +34,10 @@ class PrivacySettingTest {
     fun tryOnSwitchIsSavedOnLeaving() {
         val activity = StartApp.launch() as FragmentActivity
         val account = GlobalContext.get().get<AccountStore>()
-        runBlocking { account.register("priv" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        runBlocking {
+            account.register("priv" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
+            account.refreshUserInfo()
+        }
         assertEquals(false, account.userInfo.value?.ootdPrivateSwitch)
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         MainNavigator.openSettings(host.childFragmentManager.primaryNavigationFragment!!)
@@ -43,7 +47,7 @@ class PrivacySettingTest {
         idleUntil { adapter.itemCount > 0 }
         val row = adapter.snapshot().indexOfFirst { it?.displayNameResId == ResourceIds.SETTINGS }
         settings.binding.recyclerView.scrollToPosition(row)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         settings.binding.recyclerView.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
