@@ -5,14 +5,14 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import editor2.BaseAvatarFragment
 import app.startup2.birthday.AgeSelectListener
-import birthday.buildBirthdayItem
+import app.startup2.birthday.addBirthdayItems
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
 import com.bumptech.glide.Glide
 import com.talrotix.gpark.databinding.FragmentStartupSelectBirthdayBinding
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
-import app.model.text.simpleControllerWithProp
+import app.model.text.simpleControllerWithTwoProps
 import app.lifecycle2.clicks
 import app.lifecycle2.enableWithAlpha
 import app.lifecycle2.gone
@@ -21,7 +21,7 @@ import app.lifecycle2.visible
 import app.navigation.AccountNavActions
 import app.navigation.DeepLinkRouter
 import res.R
-import screen.ScreenState
+import app.util2.DensityUtil
 
 class SelectBirthdayFragment : BaseAvatarFragment<FragmentStartupSelectBirthdayBinding>(R.layout.fragment_startup_select_birthday) {
 
@@ -41,18 +41,18 @@ class SelectBirthdayFragment : BaseAvatarFragment<FragmentStartupSelectBirthdayB
 
     private val ageSelectedListener = object : AgeSelectListener {
         override fun onAgeSelected(age: Int) {
-            vm.onAgeSelected(age)
+            vm.setAge(age)
         }
     }
 
     override fun createController(): MetaEpoxyController {
-        return simpleControllerWithProp(
+        return simpleControllerWithTwoProps(
             vm,
             SelectBirthdayState::age,
             SelectBirthdayState::ageOptions
         ) { age, ageOptions ->
             ageOptions.forEach { option ->
-                buildBirthdayItem(
+                addBirthdayItems(
                     option,
                     option.inAgeRange(age),
                     ageSelectedListener
@@ -69,7 +69,7 @@ class SelectBirthdayFragment : BaseAvatarFragment<FragmentStartupSelectBirthdayB
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        hostViewModel.setBackEnabled(false)
+        backCallback.isEnabled = false
         // Restore the controller in onCreate so its saved state is in place before the view binds
         // it.
         controller.onRestoreInstanceState(savedInstanceState)
@@ -83,13 +83,13 @@ class SelectBirthdayFragment : BaseAvatarFragment<FragmentStartupSelectBirthdayB
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (PandoraToggle.hasSelectMode) {
-            binding.tertiaryText.setText(R.string.label_start_choose)
+            binding.textThird.setText(R.string.label_start_choose)
         } else {
-            binding.tertiaryText.setText(R.string.label_start_creating)
+            binding.textThird.setText(R.string.label_start_creating)
         }
 
         Glide.with(this)
-            .load(if (args.portraitRes != 0) args.portraitRes else args.roleInfo.portrait)
+            .load(if (args.portraitRes != 0) args.portraitRes else args.avatar.portrait)
             .placeholder(R.drawable.portrait_default)
             .centerInside()
             .into(binding.imageView)
@@ -100,19 +100,19 @@ class SelectBirthdayFragment : BaseAvatarFragment<FragmentStartupSelectBirthdayB
         binding.titleBar.setOnBackClickedListener {
             navigateBack()
         }
-        binding.tertiaryText.clicks {
+        binding.textThird.clicks {
             // Block double submits while the requests run; the block at 123 restores the button
             // once both results are complete.
-            binding.tertiaryText.enableWithAlpha(false)
+            binding.textThird.enableWithAlpha(false)
             binding.divider.visible()
-            vm.onSubmit(args.birthday, args.roleInfo)
+            vm.updateProfile(args.nickname, args.avatar)
         }
         // The button is enabled only when the current age falls into one of the options
         vm.onEach(
             SelectBirthdayState::age,
             SelectBirthdayState::ageOptions
         ) { age, ageOptions ->
-            binding.tertiaryText.enableWithAlpha(ageOptions.any { it.inAgeRange(age) })
+            binding.textThird.enableWithAlpha(ageOptions.any { it.inAgeRange(age) })
         }
         // Role-choice failures go to the view model here; only profile-update failures get the
         // toast below.
@@ -120,7 +120,7 @@ class SelectBirthdayFragment : BaseAvatarFragment<FragmentStartupSelectBirthdayB
             SelectBirthdayState::chooseRoleResult,
             deliveryMode = uniqueOnly(),
             onFail = {
-                vm.onChooseRoleFailed(args.roleInfo)
+                vm.chooseRole(args.avatar)
             }
         )
         vm.onEach(
@@ -129,7 +129,7 @@ class SelectBirthdayFragment : BaseAvatarFragment<FragmentStartupSelectBirthdayB
             uniqueOnly()
         ) { updateResult, chooseRoleResult ->
             if (chooseRoleResult.complete && updateResult.complete) {
-                binding.tertiaryText.enableWithAlpha(true)
+                binding.textThird.enableWithAlpha(true)
                 binding.divider.gone()
                 // If the profile update failed, the user stays here with the button enabled again
                 // and can resubmit.
@@ -138,9 +138,10 @@ class SelectBirthdayFragment : BaseAvatarFragment<FragmentStartupSelectBirthdayB
                     // The horizontal page opens only when select mode is off, the role choice
                     // returned false, the screen is not landscape and the toggle allows it.
                     if (!PandoraToggle.hasSelectMode && chooseRoleResult() == false &&
-                        !ScreenState.isLandscape() && PandoraToggle.chooseRoleJump2HorPage
+                        !DensityUtil.isLandscape(requireContext()) && PandoraToggle.chooseRoleJump2HorPage
                     ) {
-                        toHorizontalPage()
+                        // joins when in the build: the role page jump (toHorizontalPage is absent)
+                        // toHorizontalPage()
                     }
                 }
             }

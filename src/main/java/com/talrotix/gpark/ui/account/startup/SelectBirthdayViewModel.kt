@@ -6,14 +6,14 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.cache.local.AppDataStore as ServiceProvider
 import app.core.BaseViewModel
-import scope.getScopeResolver
+import org.koin.android.ext.android.getKoin
 import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.data.interactor.EditorGameLoadInteractor
 import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import mgs.interactor.AccountStore
 import kotlinx.coroutines.flow.map
-import resource.ResourceUtils
+import app.data.base.ResourceUtils
 import java.util.Calendar
 
 class SelectBirthdayViewModel(
@@ -33,10 +33,10 @@ class SelectBirthdayViewModel(
             state: SelectBirthdayState
         ): SelectBirthdayViewModel {
             return SelectBirthdayViewModel(
-                owner.getScopeResolver().get<Application>(),
-                owner.getScopeResolver().get<ServiceProvider>(),
-                owner.getScopeResolver().get<AccountStore>(),
-                owner.getScopeResolver().get<EditorGameLoadInteractor>(),
+                owner.getKoin().get<Application>(),
+                owner.getKoin().get<ServiceProvider>(),
+                owner.getKoin().get<AccountStore>(),
+                owner.getKoin().get<EditorGameLoadInteractor>(),
                 state
             )
         }
@@ -49,7 +49,7 @@ class SelectBirthdayViewModel(
     fun chooseRole(roleInfo: DefaultRoleInfo) {
         // Saves the role locally only; the server-side choice is made in updateProfile.
         val idStore = accountStore.idStoreGroup
-        idStore.saveRoleInfo(roleInfo)
+        idStore.setBackupRoleInfo(roleInfo)
     }
 
     fun setAge(age: Int) = setState {
@@ -57,9 +57,9 @@ class SelectBirthdayViewModel(
     }
 
     fun updateProfile(nickname: String, avatar: DefaultRoleInfo) = withState {
-        // This request is sent only when isFailed is true for its last result, independently of
+        // This request is sent unless its last one is still loading or succeeded, independently of
         // the role request below.
-        if (it.updateProfileResult.isFailed) {
+        if (it.updateProfileResult.shouldLoad) {
             val calendar = Calendar.getInstance()
             calendar.set(Calendar.MONTH, 0)
             calendar.set(Calendar.DAY_OF_MONTH, 1)
@@ -77,16 +77,12 @@ class SelectBirthdayViewModel(
 
             val birthdayTimestamp = calendar.time.time
             execute(
-                accountStoreHelper.updateProfile(
-                    birthdayTimestamp = birthdayTimestamp,
-                    nickname = nickname,
-                    multiPatchingInfoChanged = true
+                accountStoreHelper.updateUserInfo(
+                    birth = birthdayTimestamp,
+                    nickName = nickname,
+                    skipCheck = false
                 ).map {
-                    // the mapped value is always true
-                    if (ResourceUtils.isSucceeded(it)) {
-                        ResourceUtils.getData(it) == true
-                    }
-                    true
+                    ResourceUtils.isSucceeded(it) && ResourceUtils.getData(it) == true
                 }
             ) {
                 copy(updateProfileResult = it)
@@ -95,14 +91,10 @@ class SelectBirthdayViewModel(
 
         // This is checked even when the profile request above was sent, so both can run in one
         // call.
-        if (it.chooseRoleResult.isFailed) {
+        if (it.chooseRoleResult.shouldLoad) {
             execute(
                 editorGameLoadInteractor.chooseRole(roleInfo = avatar).map {
-                    // the mapped value is always true
-                    if (ResourceUtils.isSucceeded(it)) {
-                        ResourceUtils.getData(it) == true
-                    }
-                    true
+                    ResourceUtils.isSucceeded(it) && ResourceUtils.getData(it) == true
                 }
             ) {
                 copy(chooseRoleResult = it)
