@@ -17,8 +17,8 @@ import app.analytics3.EventTracker
 import app.analytics3.AnalyticsEvents
 import app.navigation.DeepLinkRouter
 import app.lifecycle2.DimenUtils
-import util.setAlphaAnim
-import util.setClickWithDebounce
+import app.lifecycle2.setEnabledWithAlpha
+import app.lifecycle2.setOnThrottledClickListener
 import util.setCorner
 import app.resources.AvatarOptions
 import app.resources.MainResourceIds
@@ -40,7 +40,6 @@ class SelectModeFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        pageController.isEnabled = false
         // This runs in onCreate, so it loads once per fragment instance, not on every view
         // recreation.
         mainViewModel.loadStartupMode()
@@ -80,15 +79,15 @@ class SelectModeFragment :
             backPressedCallback
         )
         // The confirm button starts in the same state used when nothing is selected.
-        binding.textFourth.setAlphaAnim(false)
+        binding.textFourth.setEnabledWithAlpha(false)
 
         binding.imageSecond.setOnClickListener { onFirstCardClick(it) }
         binding.imageFirst.setOnClickListener { onSecondCardClick(it) }
-        binding.textFourth.setClickWithDebounce { onConfirmClick(it) }
+        binding.textFourth.setOnThrottledClickListener { onConfirmClick(it) }
         // Card meaning follows args.mode. When it is 1, imageSecond stands for mode 1 and
         // imageFirst for mode 2; otherwise the roles swap. The click handlers below use the same
         // mapping.
-        onEach(viewModel, SelectModeState::mode) { mode ->
+        viewModel.onEach(SelectModeState::mode) { mode ->
             when (mode) {
                 1 -> {
                     if (args.mode == 1) {
@@ -98,7 +97,7 @@ class SelectModeFragment :
                         binding.imageSecond.isSelected = false
                         binding.imageFirst.isSelected = true
                     }
-                    binding.textFourth.setAlphaAnim(true)
+                    binding.textFourth.setEnabledWithAlpha(true)
                 }
 
                 2 -> {
@@ -110,13 +109,13 @@ class SelectModeFragment :
                         binding.imageFirst.isSelected = false
                     }
 
-                    binding.textFourth.setAlphaAnim(true)
+                    binding.textFourth.setEnabledWithAlpha(true)
                 }
 
                 else -> {
                     binding.imageSecond.isSelected = false
                     binding.imageFirst.isSelected = false
-                    binding.textFourth.setAlphaAnim(false)
+                    binding.textFourth.setEnabledWithAlpha(false)
                 }
             }
         }
@@ -152,7 +151,7 @@ class SelectModeFragment :
 
     private fun onConfirmClick(view: View) {
         EventTracker.trackPairs(
-            AnalyticsEvents.myGameEvent,
+            AnalyticsEvents.MODE_SELECT_CLICK,
             "page" to PandoraToggle.selectMode,
             "result" to viewModel.snapshotState().mode.toString()
         )
@@ -178,7 +177,7 @@ class SelectModeFragment :
         }
         // When isNet is true, Glide shows the default game icon until the remote icon loads.
         // Otherwise fixed placeholder art and default texts are shown.
-        if (gameInfo.isNet) {
+        if (gameInfo.isNet()) {
             Glide.with(imageView).load(gameInfo.icon)
                 .placeholder(AvatarOptions.iconGameDefault)
                 .into(imageView)
