@@ -78,6 +78,7 @@ val interactorModule = module {
     single { SolarEngineInteractor() }
     single { GoogleInteractor() }
     single { TTaiInteractor() }
+    single { interactor.AiBotConfigInteractor(get()) }
     single { interactor.ShareConfigInteractor(get()) }
     single { PingInteractor() }
     single { AccountNoticeInteractor() }

@@ -3,7 +3,6 @@ package app.util2
 import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.palette.graphics.Palette
-import color.ColorConverter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -53,7 +52,6 @@ object PaletteUtil {
                 var max = swatchResult
                 var maxPopulation = 0
                 for (swatch in swatches) {
-                    ColorConverter.convert(swatch.rgb)
                     if (swatch.population > maxPopulation) {
                         maxPopulation = swatch.population
                         max = swatch

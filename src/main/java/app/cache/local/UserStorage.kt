@@ -140,6 +140,22 @@ class UserStorage(
         store.putBoolean(KEY_AI_CREATE_ENTRANCE_FIRST_TIPS_PREFIX + uuid, false)
     }
 
+    /** Whether the AI bot detail page has not been opened yet by this user (cleared on its first load). */
+    fun isAiBotDetailFirstShow(): Boolean = store.getBoolean(KEY_AI_BOT_DETAIL_FIRST_PREFIX + uuid, true)
+
+    fun dismissAiBotDetailFirstShow() {
+        store.putBoolean(KEY_AI_BOT_DETAIL_FIRST_PREFIX + uuid, false)
+    }
+
+    /** The AI bot chat quota: when the used count was last reset, and the chats used since. */
+    val lastResetTime: Long get() = store.getLong(KEY_AI_BOT_CHAT_RESET_TIME_PREFIX + uuid, 0L)
+    val usedCount: Int get() = store.getInt(KEY_AI_BOT_CHAT_USED_COUNT_PREFIX + uuid, 0)
+
+    fun setUsedCount(count: Int) {
+        store.putInt(KEY_AI_BOT_CHAT_USED_COUNT_PREFIX + uuid, count)
+        store.putLong(KEY_AI_BOT_CHAT_RESET_TIME_PREFIX + uuid, System.currentTimeMillis())
+    }
+
     fun dismissAiCreateFirstTips() {
         store.putBoolean(KEY_AI_CREATE_FIRST_TIPS_PREFIX + uuid, false)
     }
@@ -232,6 +248,9 @@ class UserStorage(
         private const val KEY_ROBUX_SHARE_ENTRANCE_PREFIX = "key_robux_share_entrance_"
         private const val KEY_UNREAD_FRIEND_REQUESTS_COUNT_PREFIX = "key_unread_friend_request_count_"
         private const val USER_IS_PLAYED_GAME_KEY_PREFIX = "key_user_is_played_game_prefix_"
+        private const val KEY_AI_BOT_DETAIL_FIRST_PREFIX = "key_ai_bot_detail_first_"
+        private const val KEY_AI_BOT_CHAT_RESET_TIME_PREFIX = "key_ai_bot_chat_reset_time_"
+        private const val KEY_AI_BOT_CHAT_USED_COUNT_PREFIX = "key_ai_bot_chat_used_count_"
     }
 
     private val uuidPref = MmkvNonNull("uuid", "")

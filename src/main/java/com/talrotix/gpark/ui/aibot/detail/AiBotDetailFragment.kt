@@ -60,15 +60,16 @@ class AiBotDetailFragment : BaseFragment(), MavericksView {
             }
         }
         viewModel.onEach(AiBotDetailState::reviewCount) { binding.textLabel.text = it.toString() }
-        if (childFragmentManager.findFragmentById(binding.frameBottom.id) == null) {
-            val authorId = withState(viewModel) { it.botId }
-            childFragmentManager.beginTransaction()
-                .replace(
-                    binding.frameBottom.id,
-                    AiBotDetailReviewListFragment().apply { arguments = bundleOf("authorId" to authorId) }
-                )
-                .commitAllowingStateLoss()
-        }
+        // joins when in the build: AiBotDetailReviewListFragment
+        // if (childFragmentManager.findFragmentById(binding.frameBottom.id) == null) {
+        //     val authorId = withState(viewModel) { it.botId }
+        //     childFragmentManager.beginTransaction()
+        //         .replace(
+        //             binding.frameBottom.id,
+        //             AiBotDetailReviewListFragment().apply { arguments = bundleOf("authorId" to authorId) }
+        //         )
+        //         .commitAllowingStateLoss()
+        // }
     }
 
     override fun loadData() {

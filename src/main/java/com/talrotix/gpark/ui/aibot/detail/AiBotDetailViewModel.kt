@@ -19,7 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.hotfix.Logger2
 import org.koin.android.ext.android.get
-import storage.AppDataStore
+import app.cache.local.AppDataStore
 import app.util2.DateUtils
 import app.util2.GsonUtil
 import app.util2.PaletteUtil
@@ -56,9 +56,9 @@ class AiBotDetailViewModel(
         }
         // The flag is cleared as soon as it is found set, so only the load that finds it set marks
         // isFirst as true.
-        accountStore.idStoreGroup.apply {
-            if (this.isLogin()) {
-                this.clearLogin()
+        accountStore.getIdStoreGroup().apply {
+            if (this.isAiBotDetailFirstShow()) {
+                this.dismissAiBotDetailFirstShow()
                 setState {
                     copy(isFirst = true)
                 }
@@ -69,7 +69,7 @@ class AiBotDetailViewModel(
 
     fun queryGameScoreData(botId: String): Job = viewModelScope.launch {
         postRepository.fetchGameScore(gameId = "2", id = botId).collect {
-            val data = it.getData<GameScoreResult>()
+            val data = it.data
             setState {
                 copy(reviewCount = data?.commentCount ?: 0L)
             }
@@ -126,7 +126,7 @@ class AiBotDetailViewModel(
                 )
             }
         }
-        EventTracker.track(AnalyticsEvents.getAiBotDetailEvent(), params)
+        EventTracker.track(AnalyticsEvents.EVENT_APPBOT_FOLLOW, params)
     }
 
     fun updateFollowNotify(isNotify: Boolean) {
@@ -134,19 +134,18 @@ class AiBotDetailViewModel(
     }
 
     fun hasRemainingQuota(): Boolean {
-        val cacheTimeDay = accountStore.idStoreGroup.lastResetTime
-        val conversationCount = accountStore.idStoreGroup.usedCount
+        val cacheTimeDay = accountStore.getIdStoreGroup().lastResetTime
+        val conversationCount = accountStore.getIdStoreGroup().usedCount
         val nowTime = DateUtils.getTodayMillis()
         // A new day has started: reset the used count
         if (nowTime > cacheTimeDay) {
-            accountStore.idStoreGroup.setUsedCount(0)
-            accountStore.idStoreGroup.commit()
+            accountStore.getIdStoreGroup().setUsedCount(0)
             return true
         } else {
             val value = configInteractor.configs.value
             val totalCount = try {
                 // Config entry holding the allowed count as JSON
-                val jsonData = value?.get(20240826)?.value
+                val jsonData = value?.get(AiBotConfigInteractor.CHAT_COUNT)?.value
                 if (!jsonData.isNullOrBlank()) {
                     GsonUtil.getGson()
                         .fromJson(

@@ -1,0 +1,42 @@
+package com.talrotix.gpark.ui.aibot.detail
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.talrotix.gpark.R
+import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.testing.Backend
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import router.BotRouter
+
+/** AIBOT-DETAIL: a bot's page, opened as the chat opens it, shows the bot the backend holds. */
+@RunWith(RobolectricTestRunner::class)
+class AiBotDetailTest {
+
+    private fun put(json: String) {
+        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        c.inputStream.use { it.readBytes() }
+    }
+
+    @Test
+    fun botDetailShowsTheBot() {
+        put("""{"collection": "bots", "items": [{"id": "bot-7", "botId": "bot-7", "name": "Luna",
+            "description": "Talks about the stars", "createTime": 1}]}""")
+        val activity = StartApp.launch() as FragmentActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        BotRouter.openBotDetail(host.childFragmentManager.primaryNavigationFragment!!, "bot-7", "bot-7", "4")
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = host.childFragmentManager.primaryNavigationFragment as AiBotDetailFragment
+        repeat(100) { if (screen.binding.textName.text.isNullOrEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals("Luna", screen.binding.textName.text.toString())
+        assertEquals("Talks about the stars", screen.binding.textDesc.text.toString())
+    }
+}
