@@ -112,7 +112,7 @@ class CreateResultViewModel constructor(
                         retryCount = MAX_RETRY
                         withContext(Dispatchers.Main) {
                             applyResult(
-                                Resource2.Success(data?.imageList)
+                                Resource2.Success(data?.imageList.orEmpty())
                             )
                         }
                         return@launch
@@ -170,9 +170,9 @@ class CreateResultViewModel constructor(
      * Raises the stored request count by one on each successful submission.
      */
     private fun requestCountStatsReport() {
-        val count = config.aiBotCreateStore.getRequestCount()
-        config.aiBotCreateStore.clearRequestCount()
-        config.aiBotCreateStore.setRequestCount(count + 1)
+        val count = config.getIdStoreGroup().getAiCreateTodayCount()
+        config.getIdStoreGroup().setAiCreateTodayCount(0)
+        config.getIdStoreGroup().setAiCreateTodayCount(count + 1)
     }
 
     fun selectImage(image: AIBotCreateImageInfo, position: Int) {
@@ -182,7 +182,7 @@ class CreateResultViewModel constructor(
         // list stays null.
         _imageList.value = _imageList.value?.mapIndexed { index, item ->
             item.apply {
-                select = position == index
+                isSelect = position == index
             }
         }
     }
@@ -191,7 +191,7 @@ class CreateResultViewModel constructor(
         val images: List<AIBotCreateImageInfo>? = ResourceUtils.getData(resource)
         if (!images.isNullOrEmpty()) {
             val first = images.firstOrNull()?.apply {
-                select = true
+                isSelect = true
             }
             if (first != null) {
                 first.selectType = request.value?.type
@@ -199,7 +199,7 @@ class CreateResultViewModel constructor(
             _selectedImage.value = first
             val updatedImages = ResourceUtils.getData(resource)?.map { item ->
                 item.apply {
-                    select = item == first
+                    isSelect = item == first
                 }
             }
             _backgroundImages.value = ResourceUtils.getData(resource)?.map {
