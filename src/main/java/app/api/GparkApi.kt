@@ -784,6 +784,12 @@ class GparkApi(
 
     fun fetchAiBotStyles(): Flow<Resource<List<AIBotStyle>>> = requestFlow { api.getImageStyles() }
 
+    fun generateAiBotInfo(body: Map<String, String>): Flow<Resource<com.talrotix.gpark.data.model.aibot.AIBotGenerateInfo>> =
+        requestFlow { api.getBotUgcInfo(body) }
+
+    fun createAiBot(body: com.talrotix.gpark.data.model.aibot.BotInfoCreate): Flow<Resource<BotInfo>> =
+        requestFlow { api.createBotInfo(body) }
+
     fun submitAiBotCreate(request: AIBotCreateRequest): Flow<Resource<AIBotCreateResult>> = requestFlow { api.generateImageBot(request) }
 
     suspend fun generateAiBotImage(requestId: String): Resource<AIBotCreateImageResult> =

@@ -10,14 +10,14 @@ import com.talrotix.gpark.data.model.aibot.AIBotGenerateInfo
 import com.talrotix.gpark.data.model.aibot.BotInfo
 import com.talrotix.gpark.data.model.aibot.BotInfoCreate
 import com.talrotix.gpark.data.model.aibot.BotLabelInfo
-import datastore.AppDataStore
+import app.cache.local.AppDataStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.logging.Logger2
 import app.data.base.Resource as Resource2
-import resource.getData
-import app.data.base.isSuccess
+import app.data.base.ResourceUtils.getData
+import app.data.base.ResourceUtils.isSuccess
 import app.util2.GsonUtil
 
 class AIBotUGCGenerateViewModel(
@@ -65,7 +65,7 @@ class AIBotUGCGenerateViewModel(
 
     private fun getAllTag() = viewModelScope.launch {
         // Cached labels are used when present, otherwise they are loaded from the remote config
-        val tag = provider.getPlayerCacheHelper().getValue()
+        val tag = provider.getPlayerCacheHelper().aiBotList
         if (!tag.isNullOrEmpty()) {
             parseLabels(tag)
             return@launch
@@ -190,10 +190,10 @@ class AIBotUGCGenerateViewModel(
     }
 
     fun consumePendingFlag(): Boolean {
-        val flag = provider.idStoreGroup.pending
+        val flag = provider.getIdStoreGroup().isAiCreateFirstTips()
         // Cleared on read, so a set flag returns true only once.
         if (flag) {
-            provider.idStoreGroup.clearPending()
+            provider.getIdStoreGroup().dismissAiCreateFirstTips()
         }
         return flag
     }
