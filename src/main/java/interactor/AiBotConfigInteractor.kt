@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /**
- * The AI bot's TTai configs by id (e.g. [CHAT_COUNT], the daily chat quota as `{"count": n}`),
+ * The AI bot's TTai configs by id (e.g. [DAILY_LIMIT], the daily AI bot limit as `{"count": n}`),
  * fetched once from the backend when first asked for; null until they arrive.
  */
 class AiBotConfigInteractor(private val api: GparkApi) {
@@ -19,12 +19,12 @@ class AiBotConfigInteractor(private val api: GparkApi) {
 
     init {
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
-            val config = api.getTTaiConfig(CHAT_COUNT)().data ?: return@launch
-            _configs.value = mapOf(CHAT_COUNT to config)
+            val config = api.getTTaiConfig(DAILY_LIMIT)().data ?: return@launch
+            _configs.value = mapOf(DAILY_LIMIT to config)
         }
     }
 
     companion object {
-        const val CHAT_COUNT = 20240826
+        const val DAILY_LIMIT = 20240826
     }
 }

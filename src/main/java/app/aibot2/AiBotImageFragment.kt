@@ -3,12 +3,12 @@ package app.aibot2
 import android.os.Bundle
 import app.aibot3.AIBotUGCCreateViewModel
 import app.fragment.BaseFragment
-import app.image.CenterCrop
-import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.lifecycle2.DimenUtils
 import app.lifecycle2.ViewExtensions
-import app.picture.PictureCompressEngine
-import app.picture.PictureImageEngine
+import picture.ImageCompressEngine as PictureCompressEngine
+import picture.GlideEngine as PictureImageEngine
 import app.data.base.isSuccess
 import app.storage3.LifecycleViewBindingProperty
 import app.util2.PictureStyleFactory
@@ -33,7 +33,7 @@ class AiBotImageFragment :
         FragmentAiBotImageBinding.inflate(layoutInflater)
     }
 
-    companion object
+    companion object;
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -57,7 +57,7 @@ class AiBotImageFragment :
         ViewExtensions.setOnClick(binding.frameProgress) {
             // do nothing
         }
-        viewModel.getCheckResult().observe(viewLifecycleOwner) { checkResult ->
+        viewModel.checkResult.observe(viewLifecycleOwner) { checkResult ->
             if (checkResult != null) {
                 if (checkResult.isSuccess) {
                     // Non-empty data is the uploaded image. true shows the overlay and hides the
@@ -68,7 +68,7 @@ class AiBotImageFragment :
                         Glide
                             .with(requireContext())
                             .load(checkResult.data)
-                            .transform(CenterCrop(), CircleCrop(DimenUtils.dp(12)))
+                            .transform(CenterCrop(), RoundedCorners(DimenUtils.dp(12)))
                             .into(binding.ivBackground)
                     } else {
                         // Resource 0 clears the background so a previous image isn't left showing.
@@ -91,7 +91,7 @@ class AiBotImageFragment :
         Glide
             .with(this)
             .load(resPath)
-            .transform(CenterCrop(), CircleCrop(DimenUtils.dp(10)))
+            .transform(CenterCrop(), RoundedCorners(DimenUtils.dp(10)))
             .into(binding.ivImage)
     }
 

@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import app.aibot3.AIBotUGCCreateViewModel
 import app.fragment.BaseFragment
-import app.lifecycle2.TextBinder
+import app.lifecycle2.bindTextChanges
 import app.resources.ResourceIds
 import app.storage3.LifecycleViewBindingProperty
 import app.util2.KeyboardUtils
@@ -23,7 +23,7 @@ class AiBotTextFragment :
     override fun initView() {
         // Every text change pushes the whole current text as the prompt, so the view model always
         // holds the latest input.
-        TextBinder.bindText(binding.inputEdit, viewLifecycleOwner) {
+        binding.inputEdit.bindTextChanges(viewLifecycleOwner) {
             viewModel.setPrompt(binding.inputEdit.text.toString())
         }
         binding.inputEdit.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->

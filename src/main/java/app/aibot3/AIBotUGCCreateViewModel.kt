@@ -21,7 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
-import mgs.interactor.ConfigRepository
+import interactor.AiBotConfigInteractor as ConfigRepository
 import mgs.interactor.UploadFileInteractor
 import java.io.File
 import app.logging.Logger2
@@ -59,22 +59,22 @@ class AIBotUGCCreateViewModel(
     private val _tabIndex = MutableLiveData(0)
 
     fun hasRemainingQuota(): Boolean {
-        val lastTime = userSettings.idStoreGroup.getLastResetTime()
-        var dailyCount = userSettings.idStoreGroup.getDailyCount()
+        val lastTime = userSettings.getIdStoreGroup().getAiCreateSaveTime()
+        var dailyCount = userSettings.getIdStoreGroup().getAiCreateTodayCount()
         val currentDayTimestamp = DateUtils.getTodayMillis()
 
         // A reset time before today's start means a new day: the count is zeroed and the first
         // request is always allowed.
         if (currentDayTimestamp > lastTime) {
             //重置
-            userSettings.idStoreGroup.setDailyCount(0)
-            userSettings.idStoreGroup.updateLastResetTime()
+            userSettings.getIdStoreGroup().setAiCreateTodayCount(0)
+            userSettings.getIdStoreGroup().setAiCreateSaveTime()
             return true
         } else {
             // config entry holding the daily AI bot limit
             val config: TTaiConfig? =
-                configRepository.configs.value[20240826]
-            val text = config?.getValue()
+                configRepository.configs.value?.get(ConfigRepository.DAILY_LIMIT)
+            val text = config?.value
             var aiBotCount: AIBotCount? = null
             try {
                 if (text.isNullOrBlank().not()) {
@@ -107,7 +107,7 @@ class AIBotUGCCreateViewModel(
                 // Each emission re-selects the first style; an empty list leaves selectedStyle as
                 // it was.
                 if (list.isNotEmpty()) {
-                    list[0].select = true
+                    list[0].isSelect = true
                     _selectedStyle.value = list[0]
                 }
                 _styleList.value = list
@@ -133,7 +133,7 @@ class AIBotUGCCreateViewModel(
         runCatching {
             repository.queryRiskTask(
                 imageUrl = imageUrl,
-                key = "ai_bot_image_check_client"
+                scene = "ai_bot_image_check_client"
             ).invoke()
         }.getOrNull()?.jobId
             ?.takeIf { it.isNullOrEmpty().not() }?.let { jobId ->
@@ -213,7 +213,7 @@ class AIBotUGCCreateViewModel(
             // Flags are changed on the existing style objects, and the list is reassigned so
             // observers are notified.
             it.apply {
-                this.select = this.id == style.id
+                this.isSelect = this.id == style.id
             }
         } ?: emptyList()
         _styleList.value = list
@@ -238,7 +238,7 @@ class AIBotUGCCreateViewModel(
             } else {
                 // Only the first upload emission is used; a success with a non-empty url starts
                 // the risk check in its own coroutine.
-                uploader.upload("ai-bot-ugc-image", f).first()
+                uploader.uploadSingle("ai-bot-ugc-image", f).first()
                     .takeIf { result -> ResourceUtils.isSuccess(result) }
                     ?.let { result -> ResourceUtils.getData(result)?.url }
                     ?.takeIf { url -> url.isNotEmpty() }

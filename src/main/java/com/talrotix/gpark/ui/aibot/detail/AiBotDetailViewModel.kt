@@ -145,7 +145,7 @@ class AiBotDetailViewModel(
             val value = configInteractor.configs.value
             val totalCount = try {
                 // Config entry holding the allowed count as JSON
-                val jsonData = value?.get(AiBotConfigInteractor.CHAT_COUNT)?.value
+                val jsonData = value?.get(AiBotConfigInteractor.DAILY_LIMIT)?.value
                 if (!jsonData.isNullOrBlank()) {
                     GsonUtil.getGson()
                         .fromJson(
