@@ -110,6 +110,9 @@ val interactorModule = module {
 val viewModelModule = module {
     viewModel { StartupModeViewModel(get(), get()) }
     viewModel { app.plot.PlotViewModel(get(), get()) }
+    viewModel { app.aibot3.AIBotUGCCreateViewModel(get(), get(), get(), get()) }
+    viewModel { aibot.ugc.createresult.CreateResultViewModel(get(), get(), get()) }
+    viewModel { aibot.ugc.generate.AIBotUGCGenerateViewModel(get(), get()) }
     viewModel { app.login.LoginViewModel(get()) }
     viewModel { viewmodel.FullScreenEditorViewModel() }
     viewModel { ui.editor.role.ChooseRoleViewModel(get(), get(), get()) }

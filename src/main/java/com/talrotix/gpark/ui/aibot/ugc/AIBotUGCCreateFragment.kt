@@ -6,7 +6,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import app.aibot.AiBotStyleAdapter
 import app.aibot3.AIBotUGCCreateViewModel
-import app.aibot3.AiBotUgcCreateFragmentArgs
+import app.aibot3.AIBotUGCCreateFragmentArgs
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.fragment.BaseFragment
@@ -21,21 +21,18 @@ import com.talrotix.gpark.databinding.FragmentAiBotCreateBinding
 import com.talrotix.gpark.databinding.TabViewAiBotBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.lifecycle2.navigateUp
 import app.lifecycle2.setClickListener
-import koin.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.logging.Logger2
-import navigator.AppNavigator
-import res.R
-import resource.dataOrNull
+import com.talrotix.gpark.R
 import app.util2.GsonUtil
 import app.viewutil.ToastUtil
 import app.viewpager.FragmentFactoryAdapter
-import viewpager.setAdapterSafely
+import app.viewpager.ViewPagerSaveStateFixer
 
 class AIBotUGCCreateFragment : BaseFragment() {
 
-    private val navArgs by navArgs<AiBotUgcCreateFragmentArgs>()
+    private val navArgs by navArgs<AIBotUGCCreateFragmentArgs>()
 
     override fun getPageName(): String = "fragment_ai_bot_create"
 
@@ -69,7 +66,7 @@ class AIBotUGCCreateFragment : BaseFragment() {
      * mediator let go of views that are about to be destroyed.
      */
     override fun onDestroyView() {
-        binding.viewPager.setAdapterSafely(null)
+        ViewPagerSaveStateFixer.setAdapterSafely(binding.viewPager, null)
         binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         binding.tabLayout.removeOnTabSelectedListener(tabSelectedListener)
         tabLayoutMediator?.detach()
@@ -102,7 +99,7 @@ class AIBotUGCCreateFragment : BaseFragment() {
             adapter.replaceData(it)
         }
         // A null upload result does not change the button.
-        viewModel.uploadResult.observe(viewLifecycleOwner) {
+        viewModel.checkResult.observe(viewLifecycleOwner) {
             if (it != null) refreshSubmitButton()
         }
         viewModel.prompt.observe(viewLifecycleOwner) { refreshSubmitButton() }
@@ -111,7 +108,7 @@ class AIBotUGCCreateFragment : BaseFragment() {
         }
         // The button click goes through the view model, and the request is only built here when it
         // emits true.
-        viewModel.submitEvent.observe(viewLifecycleOwner) {
+        viewModel.triggerEvent.observe(viewLifecycleOwner) {
             if (it == true) {
                 submitRequest()
             }
@@ -122,44 +119,44 @@ class AIBotUGCCreateFragment : BaseFragment() {
         binding.tabLayout.addOnTabSelectedListener(tabSelectedListener)
         setupViewPager()
 
-        binding.ivExit.setClickListener {
-            navigateUp()
+        binding.firstImageView.setClickListener {
+            findNavController().navigateUp()
         }
 
         Glide.with(this).load("https://assets.example/online/cBs9lPf8kDHa1725254646766.png")
-            .into(binding.ivMan);
+            .into(binding.secondImageView);
 
-        binding.tvSubmit.setClickListener {
-            viewModel.submitRequest()
+        binding.secondTextView.setClickListener {
+            viewModel.fireTrigger()
         }
         binding.recyclerView.adapter = adapter
         adapter.setOnItemClickListener { view, position ->
-            viewModel.chooseStyle(adapter.getItem(position))
+            viewModel.selectStyle(adapter.getItem(position))
         }
     }
 
     fun refreshSubmitButton() {
-        if (viewModel.chosenStyle.value == null) {
-            binding.tvSubmit.alpha = 0.5F
-            binding.tvSubmit.isEnabled = false
+        if (viewModel.selectedStyle.value == null) {
+            binding.secondTextView.alpha = 0.5F
+            binding.secondTextView.isEnabled = false
             return
         }
         // A null or unknown index leaves the button as it was.
         when (viewModel.selectedIndex.value) {
             // Page 0 can only be submitted once an uploaded image is available
             0 -> {
-                val imagePath = viewModel.uploadResult.value?.dataOrNull()
+                val imagePath = viewModel.checkResult.value?.data
                 if (imagePath.isNullOrEmpty()) {
-                    binding.tvSubmit.alpha = 0.5F
-                    binding.tvSubmit.isEnabled = false
+                    binding.secondTextView.alpha = 0.5F
+                    binding.secondTextView.isEnabled = false
                 } else {
-                    binding.tvSubmit.alpha = 1F
-                    binding.tvSubmit.isEnabled = true
+                    binding.secondTextView.alpha = 1F
+                    binding.secondTextView.isEnabled = true
                 }
             }
             1 -> {
-                binding.tvSubmit.alpha = 1F
-                binding.tvSubmit.isEnabled = true
+                binding.secondTextView.alpha = 1F
+                binding.secondTextView.isEnabled = true
             }
         }
     }
@@ -172,7 +169,7 @@ class AIBotUGCCreateFragment : BaseFragment() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
             onPageChosen(position)
-            viewModel.selectIndex(position)
+            viewModel.setSelectedIndex(position)
         }
     }
 
@@ -180,7 +177,7 @@ class AIBotUGCCreateFragment : BaseFragment() {
         object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val index = tab.position
-                viewModel.selectIndex(index)
+                viewModel.setSelectedIndex(index)
                 onPageChosen(index)
             }
 
@@ -198,18 +195,18 @@ class AIBotUGCCreateFragment : BaseFragment() {
      */
     fun createTabView(position: Int): View {
         val tabBinding = TabViewAiBotBinding.inflate(layoutInflater)
-        tabBinding.tv.text = getString(tabTitles[position])
+        tabBinding.aiBotLabel.text = getString(tabTitles[position])
         return tabBinding.root
     }
 
     fun submitRequest() {
-        if (viewModel.chosenStyle.value == null) return
+        if (viewModel.selectedStyle.value == null) return
 
         // With no quota left, nothing is sent; the page shows a toast and closes.
-        if (!viewModel.leftCountAvailable()) {
-            EventTracker.track(AnalyticsEvents.C_EVENT_QR_SCAN_RESULT)
+        if (!viewModel.hasRemainingQuota()) {
+            EventTracker.track(AnalyticsEvents.AI_BOT_GENERATE_LIMIT_EXPOSURE)
             ToastUtil.showToast(R.string.quota_exhausted_toast)
-            navigateUp()
+            findNavController().navigateUp()
             return
         }
         val selectedIndex = viewModel.selectedIndex.value
@@ -225,14 +222,14 @@ class AIBotUGCCreateFragment : BaseFragment() {
             url,
             prompt
         )
-        request.style = viewModel.chosenStyle.value!!
+        request.style = viewModel.selectedStyle.value!!
         request.userInfo = AIBotUserInfo(navArgs.gender)
-        AppNavigator.navigate(this, GsonUtil.toJson(request))
+        // joins when in the build: AppNavigator.navigate(this, GsonUtil.toJson(request))
         // Resets the view model after handing the request off, so the next visit starts empty.
-        viewModel.init(null)
+        viewModel.resetState("")
 
         EventTracker.track(
-            AnalyticsEvents.C_EVENT_FRIEND_APPLY_CLICK_CANCEL,
+            AnalyticsEvents.AI_BOT_CREATE_CLICK,
             mapOf<String, String>("generate_type" to generateType())
         )
     }
@@ -255,7 +252,7 @@ class AIBotUGCCreateFragment : BaseFragment() {
         val pages = viewModel.pages.value ?: mutableListOf()
         val adapter =
             FragmentFactoryAdapter(pages, childFragmentManager, viewLifecycleOwner.lifecycle)
-        binding.viewPager.setAdapterSafely(adapter)
+        ViewPagerSaveStateFixer.setAdapterSafely(binding.viewPager, adapter)
         binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
         tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.customView = createTabView(position)

@@ -1,0 +1,41 @@
+package com.talrotix.gpark.ui.aibot.ugc
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.navigation.AiBotRouter
+import com.talrotix.gpark.R
+import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.testing.Backend
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** AIBOT-CREATE: the create page, opened as the gender choice opens it, offers the image styles the backend holds. */
+@RunWith(RobolectricTestRunner::class)
+class AIBotUGCCreateTest {
+
+    private fun put(json: String) {
+        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        c.inputStream.use { it.readBytes() }
+    }
+
+    @Test
+    fun createPageShowsTheStyles() {
+        put("""{"collection": "aiStyles", "items": [{"id": "3", "name": "Anime"}, {"id": "4", "name": "Oil paint"}]}""")
+        val activity = StartApp.launch() as FragmentActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        AiBotRouter.openCreate(host.childFragmentManager.primaryNavigationFragment!!, "1")
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = host.childFragmentManager.primaryNavigationFragment as AIBotUGCCreateFragment
+        repeat(100) { if (screen.adapter.getData().isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals(listOf("Anime", "Oil paint"), screen.adapter.getData().map { it.name })
+        assertEquals(true, screen.adapter.getData().first().isSelect)
+    }
+}
