@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class AiBotImageFragment :
     BaseFragment() {
     override fun getPageName(): String = "fragment_ai_bot_ad_image"
-    private val viewModel by viewModel<AIBotUGCCreateViewModel>()
+    private val viewModel by viewModel<AIBotUGCCreateViewModel>(ownerProducer = { requireParentFragment() })
     override val binding: FragmentAiBotImageBinding by LifecycleViewBindingProperty {
         FragmentAiBotImageBinding.inflate(layoutInflater)
     }

@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class AiBotTextFragment :
     BaseFragment() {
     override fun getPageName(): String = "fragment_ai_bot_ad_image"
-    private val viewModel by viewModel<AIBotUGCCreateViewModel>()
+    private val viewModel by viewModel<AIBotUGCCreateViewModel>(ownerProducer = { requireParentFragment() })
     override val binding: FragmentAiBotTextBinding by LifecycleViewBindingProperty {
         FragmentAiBotTextBinding.inflate(layoutInflater)
     }
