@@ -11,21 +11,22 @@ import com.bumptech.glide.Glide
 import com.talrotix.gpark.databinding.FragmentFriendSearchBinding
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import adapter.doOnEmpty
+import app.paging2.bindStatusWithCallback
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.fragment.BaseFragment
-import ext.clickWithEnable
+import app.lifecycle2.setClickListener as clickWithEnable
 import app.lifecycle2.setVisible
 import app.lifecycle2.showToastResId
 import app.played.LoadMoreAdapter
 import app.logging.Logger2 as Logger3
 import res.R
 import router.AppNavigator
+import router.ProfileRouter
 import search.FriendSearchViewModel
 import search.SearchAdapter
 import app.util2.KeyboardUtils
-import util.LoginHelper
+import app.util2.WebDataHelper as LoginHelper
 import util.SimpleTextWatcher
 import app.storage3.LifecycleViewBindingProperty
 
@@ -97,7 +98,7 @@ class FriendSearchFragment : BaseFragment() {
             binding.editText.setText("")
             resetSearch()
         }
-        binding.searchButton.clickWithEnable {
+        binding.firstMetaText.clickWithEnable {
             search(binding.editText.text.toString())
         }
         binding.editText.setOnEditorActionListener(editorActionListener)
@@ -109,7 +110,7 @@ class FriendSearchFragment : BaseFragment() {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         initResultList()
         binding.editText.setOnFocusChangeListener { _, hasFocus: Boolean ->
-            if (isViewCreated) {
+            if (isViewCreated()) {
                 if (hasFocus) {
                     binding.motionLayout.transitionToState(R.id.focused)
                 } else {
@@ -120,40 +121,30 @@ class FriendSearchFragment : BaseFragment() {
     }
     private fun initResultList() {
         searchAdapter.apply {
-            this.doOnEmpty(viewLifecycleOwner, binding.loadingView, null) { updateEmptyState(it) }
+            this.bindStatusWithCallback(viewLifecycleOwner, binding.loadingView, null) { updateEmptyState(it) }
             val loadMoreAdapter = LoadMoreAdapter { this.retry() }
-            this.addLoadStateListener { loadMoreAdapter.updateLoadState(it.refresh) }
-            this.addChildClickViewIds(R.id.iv_avatar, R.id.iv_chat)
-            this.setOnItemClickListener { view, position ->
-                getItem(position)?.let {
+            this.addLoadStateListener { loadMoreAdapter.loadState = it.refresh }
+            this.addChildClickViewIds(R.id.userAvatar, R.id.searchAction)
+            this.setOnChildClickListener { view, position ->
+                peek(position)?.let {
                     // Login is checked at click time, so signing out after a search still blocks
                     // profile and chat.
                     if (!LoginHelper.isLogin()) {
                         this@FriendSearchFragment.showToastResId(R.string.login_tip)
-                        return@setOnItemClickListener
+                        return@setOnChildClickListener
                     }
                     when (view.id) {
-                        R.id.iv_avatar -> {
-                            EventTracker.track(AnalyticsEvents.getProfileInfoEvent()) {
+                        R.id.userAvatar -> {
+                            EventTracker.dispatch(AnalyticsEvents.C_EVENT_SEARCH_FRIEND_SEARCH_RESULT_ITEM_CLICK) {
                                 this["from"] = 3
                             }
-                            AppNavigator
-                                .openUserProfile(
-                                    this@FriendSearchFragment,
-                                    it.uid,
-                                    it.userNumber.orEmpty(),
-                                    curRoomId = "",
-                                    isVSDynamicOfficial = it.isOfficial,
-                                    nickName = it.nickname,
-                                    avatar = it.portrait,
-                                    labelInfo = it.labelInfo
-                                )
+                            ProfileRouter.openUserProfile(this@FriendSearchFragment, it.uid, "friend_search")
                         }
-                        R.id.iv_chat -> {
+                        R.id.searchAction -> {
                             // Chat opens only for a non-blank uid. The avatar path has no such
                             // check.
                             if (!it.uid.isNullOrBlank()) {
-                                EventTracker.track(AnalyticsEvents.getShareEvent())
+                                EventTracker.track(AnalyticsEvents.C_IM_CHAT_CLICK)
                                 AppNavigator.openIMConversation(
                                     this@FriendSearchFragment,
                                     it.uid,
@@ -175,12 +166,12 @@ class FriendSearchFragment : BaseFragment() {
         val isEmptyData = isEmpty && searchViewModel.keywords.value.isNotEmpty()
         if (isEmptyData) {
             if (!LoginHelper.isLogin()) {
-                binding.secondImage.setImageResource(R.drawable.empty_login)
+                binding.imageView.setImageResource(R.drawable.empty_login)
             } else {
-                binding.secondImage.setImageResource(R.drawable.empty_search)
+                binding.imageView.setImageResource(R.drawable.empty_search)
             }
         }
-        binding.contentLayout.setVisible(isEmptyData)
+        binding.innerLayout.setVisible(isEmptyData)
     }
 
     private fun resetSearch() {
@@ -191,7 +182,7 @@ class FriendSearchFragment : BaseFragment() {
     private fun search(keywords: String?) {
         // The search event is tracked before the login and blank checks, so rejected attempts are
         // counted too.
-        EventTracker.track(AnalyticsEvents.getSearchEvent())
+        EventTracker.track(AnalyticsEvents.C_EVENT_SEARCH_FRIEND_SEARCH_CLICK)
         if (!LoginHelper.isLogin()) {
             this.showToastResId(R.string.login_tip)
             return
@@ -211,15 +202,15 @@ class FriendSearchFragment : BaseFragment() {
     }
 
     fun updateInputState(isEmpty: Boolean) {
-        binding.searchButton.isEnabled = !isEmpty
-        binding.firstImage.setVisible(!isEmpty, true)
+        binding.firstMetaText.isEnabled = !isEmpty
+        binding.firstImage.setVisible(!isEmpty)
     }
 
     override fun onDestroyView() {
         // Listeners are cleared before super while the binding is still reachable.
         binding.editText.removeTextChangedListener(searchTextWatcher)
         binding.recyclerView.adapter = null
-        searchAdapter.setOnItemClickListener(null)
+        searchAdapter.setOnChildClickListener(null)
         binding.editText.setOnEditorActionListener(null)
         binding.editText.setOnKeyListener(null)
         super.onDestroyView()
