@@ -9,9 +9,9 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.dialogmanager.SimpleListDialog
 import app.lifecycle2.dp
-import app.lifecycle2.margins
+import app.lifecycle2.setMargin as margins
 import app.lifecycle2.onClick
-import app.lifecycle2.size
+import app.lifecycle2.setSize as size
 import app.navigation.ReportNavigator
 import app.resources.R
 import app.widget.DropDownPopupWindow
@@ -108,7 +108,7 @@ class UserProfileMoreMenu(private val fragment: Fragment) {
     private fun showBlockDialog() {
         EventTracker.track(AnalyticsEvents.PARTY_FRIENDS_VIEW_PROFILE_CLICK)
         SimpleListDialog()
-            .setOnSelectionMade {
+            .setOnItemSelected {
                 it?.run {
                     // The choice is matched by its label, so these strings must stay equal to the
                     // ones passed to setItems.
@@ -121,7 +121,7 @@ class UserProfileMoreMenu(private val fragment: Fragment) {
                     }
                 }
             }
-            .setOnBindingReady {
+            .setOnBindingCreated {
                 val size = 60.dp
                 with(it) {
                     imageView.visibility = View.VISIBLE
@@ -136,7 +136,7 @@ class UserProfileMoreMenu(private val fragment: Fragment) {
             .setTitle(fragment.getString(R.string.block_dialog_title))
             .setItems(
                 mutableListOf(
-                    SimpleListData(fragment.getString(R.string.block_user_item), iconRes = R.drawable.icon_block),
+                    SimpleListData(fragment.getString(R.string.block_user_item), R.drawable.icon_block),
                     SimpleListData(fragment.getString(R.string.report_user_item)),
                 )
             )
@@ -144,19 +144,19 @@ class UserProfileMoreMenu(private val fragment: Fragment) {
     }
 
     private fun showUnblockDialog() {
-        EventTracker.track(AnalyticsEvents.feedbackClickEvent)
+        EventTracker.track(AnalyticsEvents.EVENT_FEEDBACK_CLICK)
         SimpleListDialog()
-            .setOnSelectionMade {
+            .setOnItemSelected {
                 it?.run {
                     if (text == fragment.getString(R.string.unblock_user_item)) {
                         onResult?.invoke(false)
                         EventTracker.track(AnalyticsEvents.EVENT_FEEDBACK_SHOW_PAGE)
                     } else if (text == fragment.getString(R.string.report_user_item)) {
-                        EventTracker.track(AnalyticsEvents.settingFeedbackEvent)
+                        EventTracker.track(AnalyticsEvents.EVENT_SETTING_FEEDBACK_CLICK)
                     }
                 }
             }
-            .setOnBindingReady {
+            .setOnBindingCreated {
                 val size = 60.dp
                 with(it) {
                     imageView.visibility = View.VISIBLE
@@ -170,7 +170,7 @@ class UserProfileMoreMenu(private val fragment: Fragment) {
             .setMessage(fragment.getString(R.string.confirm_message_unblock_user, userProfile?.nickname))
             .setItems(
                 mutableListOf(
-                    SimpleListData(fragment.getString(R.string.unblock_user_item), iconRes = R.drawable.icon_block),
+                    SimpleListData(fragment.getString(R.string.unblock_user_item), R.drawable.icon_block),
                     SimpleListData(fragment.getString(R.string.report_user_item)),
                 )
             )

@@ -33,13 +33,13 @@ import app.analytics3.EventTracker
 import app.navigation.ChatSettingNavigator as Navigator
 import ui.violaterules.BlockViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import profile.moreMenu.UserProfileMoreMenu
 
 /**
  * 个人详情页-他人
  */
 class HeProfileFragment : BaseProfilePage() {
-    // joins when in the build: profile.moreMenu.UserProfileMoreMenu
-    // private var presenter: UserProfileMoreMenu? = null
+    private var presenter: UserProfileMoreMenu? = null
 
     private val argsViewModel: HeProfileFragmentArgs by navArgs()
     private val blockViewModel: BlockViewModel by viewModel()
@@ -61,8 +61,7 @@ class HeProfileFragment : BaseProfilePage() {
             }
         }
         // observeData creates a new menu for each view, so the old one is dropped with the view.
-        // joins when in the build: profile.moreMenu.UserProfileMoreMenu
-        // presenter = null
+        presenter = null
 
         clearFragmentResultListener(
             REQUEST_REPORT_REASON_DIALOG
@@ -81,8 +80,7 @@ class HeProfileFragment : BaseProfilePage() {
         // The menu must exist before the observers below, because setOnResult is registered on
         // this instance through presenter?. Creating it later would leave the block listener
         // unset.
-        // joins when in the build: profile.moreMenu.UserProfileMoreMenu
-        // presenter = UserProfileMoreMenu(this);
+        presenter = UserProfileMoreMenu(this);
         super.initObserver()
         userViewModel.errorMessage.observe(viewLifecycleOwner) { message ->
             showToastText(message)
@@ -118,27 +116,25 @@ class HeProfileFragment : BaseProfilePage() {
 
         userViewModel.profileData.observe(viewLifecycleOwner) { userProfile ->
             Logger2.tag("Profile-HE").i("userProfileLiveData $userProfile")
-            // joins when in the build: profile.moreMenu.UserProfileMoreMenu
-            // presenter?.setUserProfile(userProfile)
+            presenter?.userProfile = userProfile
         }
 
         // 更多, 拉黑点击监听
-        // joins when in the build: profile.moreMenu.UserProfileMoreMenu
-        // presenter?.setOnResult { isCheck ->
-        //     Logger2.tag("Profile-HE-Block").d("doBlockListener-> $isCheck")
-        //     // The click is ignored unless a profile with a uid is loaded. A true isCheck blocks
-        //     // and a false one unblocks.
-        //     userViewModel.profileData.value?.let { userProfile ->
-        //         userProfile.uid?.let { uuid ->
-        //             Logger2.tag("Profile-HE-Block").d("doBlockListener userProfile-> $isCheck $uuid")
-        //             if (isCheck) {
-        //                 blockViewModel.block(uuid)
-        //             } else {
-        //                 blockViewModel.unblock(uuid)
-        //             }
-        //         }
-        //     }
-        // }
+        presenter?.onResult = { isCheck ->
+            Logger2.tag("Profile-HE-Block").d("doBlockListener-> $isCheck")
+            // The click is ignored unless a profile with a uid is loaded. A true isCheck blocks
+            // and a false one unblocks.
+            userViewModel.profileData.value?.let { userProfile ->
+                userProfile.uid?.let { uuid ->
+                    Logger2.tag("Profile-HE-Block").d("doBlockListener userProfile-> $isCheck $uuid")
+                    if (isCheck) {
+                        blockViewModel.block(uuid)
+                    } else {
+                        blockViewModel.unblock(uuid)
+                    }
+                }
+            }
+        }
 
         blockViewModel.blockResult.observe(viewLifecycleOwner) {
             Logger2.tag("Profile-HE-Block").d("blockResultLiveData-> $it")
@@ -289,8 +285,7 @@ class HeProfileFragment : BaseProfilePage() {
     private fun bindClickListeners() {
         binding.apply {
             textView14.setOnClick {
-                // joins when in the build: profile.moreMenu.UserProfileMoreMenu
-                // presenter?.dismiss2();
+                presenter?.showAt(it)
             }
 
             textView13.setOnClick {
