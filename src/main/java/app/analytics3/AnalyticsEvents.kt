@@ -184,6 +184,10 @@ object AnalyticsEvents {
         Event("c_event_chat_setting_clean_chat_record_dialog_cancel_click")
     val C_EVENT_CHAT_SETTING_CLEAN_CHAT_RECORD_DIALOG_CONFIRM_CLICK =
         Event("c_event_chat_setting_clean_chat_record_dialog_confirm_click")
+    val C_EVENT_CHAT_SETTING_BLOCK_ENTRY_CLICK = Event("c_event_chat_setting_block_entry_click")
+    val C_EVENT_CHAT_SETTING_BLOCK_DIALOG_CANCEL_CLICK = Event("c_event_chat_setting_block_dialog_cancel_click")
+    val C_EVENT_CHAT_SETTING_BLOCK_CLICK = Event("c_event_chat_setting_block_click")
+    val C_EVENT_CHAT_SETTING_SHARE_CLICK = Event("c_event_chat_setting_share_click")
     val C_EVENT_CLICK_MGS_FLOAT = Event("c_event_click_mgs_float")
     val C_EVENT_CLICK_MESSAGE_EXPAND_OR_CLOSE = Event("c_event_click_message_expand_or_close")
     val C_EVENT_CLICK_MGS_MESSAGE_SEND = Event("c_event_click_mgs_message_send")

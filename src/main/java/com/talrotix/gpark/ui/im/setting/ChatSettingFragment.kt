@@ -14,7 +14,7 @@ import com.talrotix.gpark.data.model.im.ImUpdate
 import com.talrotix.gpark.data.model.im.ImUpdateType
 import com.talrotix.gpark.databinding.FragmentChatSettingBinding
 import com.talrotix.gpark.ui.im.setting.ChatSettingViewModel.ChatSettingFragmentState
-import com.talrotix.gpark.ui.view.preference.PreferenceItemStyle
+import com.talrotix.gpark.ui.view.preference.PreferenceStyle as PreferenceItemStyle
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util2.WebDataHelper
@@ -24,19 +24,15 @@ import app.fragment.BaseFragment
 import chatsetting.ChatSettingArgs
 import app.dialogmanager.SimpleListDialog
 import app.lifecycle2.dp
-import extension.pickDisplayName
 import app.lifecycle2.setOnSafeClickListener
 import app.lifecycle2.showToastResId
 import app.lifecycle2.showToastText
 import app.lifecycle2.visible
 import app.friend.model.FriendInfo
-import mgs.interactor.ImInteractor
-import navargs.navArgs
+import androidx.navigation.fragment.navArgs
 import app.navigation.ChatSettingNavigator
-import navigator.ShareNavigator
-import relation.FriendRelation
 import resources.R
-import transform.RoundTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundTransformation
 import app.storage3.viewBinding
 
 class ChatSettingFragment : BaseFragment() {
@@ -44,7 +40,8 @@ class ChatSettingFragment : BaseFragment() {
     override val binding by viewBinding(FragmentChatSettingBinding::inflate)
     val viewModel: ChatSettingViewModel by viewModel()
     val args by navArgs<ChatSettingArgs>()
-    private val repository: ImInteractor by inject()
+    // joins when in the build: mgs.interactor.ImInteractor
+    // private val repository: ImInteractor by inject()
 
     private var messagesCleared: Boolean = false
     /**
@@ -62,7 +59,7 @@ class ChatSettingFragment : BaseFragment() {
     val toggleListener by lazy {
         CompoundButton.OnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
             val value = if (isChecked) "top" else "untop"
-            EventTracker.dispatch(AnalyticsEvents.C_EVENT_CHAT_SETTING_TOP_CLICK) {
+            EventTracker.dispatch(AnalyticsEvents.C_EVENT_CHAT_SETTING_TOP_CONVERSATION_CLICK) {
                 put("type", value)
             }
             // Without an id the switch still flips on screen, but nothing is saved.
@@ -88,7 +85,7 @@ class ChatSettingFragment : BaseFragment() {
         observeViewModel()
     }
 
-    override fun shouldTrackPage(): Boolean {
+    fun shouldTrackPage(): Boolean {
         return true
     }
 
@@ -105,8 +102,8 @@ class ChatSettingFragment : BaseFragment() {
 
         // The user field outlives the view, so it is still null on first setup and the placeholder
         // shows. When the view is recreated, the last loaded remark shows instead.
-        if (binding.fourthPreferenceItem.style is PreferenceItemStyle.Text) {
-            (binding.fourthPreferenceItem.style as PreferenceItemStyle.Text).setText(
+        if (binding.fourthPreferenceItem.style is PreferenceItemStyle.TextStyle) {
+            (binding.fourthPreferenceItem.style as PreferenceItemStyle.TextStyle).text = (
                 if (user?.remark.isNullOrEmpty()) getString(R.string.remark_placeholder) else user?.remark.orEmpty()
             )
             // Assigning the style back to itself runs the property setter again, so the item
@@ -147,10 +144,10 @@ class ChatSettingFragment : BaseFragment() {
     }
 
     fun updateTopToggle(checked: Boolean) {
-        if (binding.thirdPreferenceItem.style is PreferenceItemStyle.Toggle) {
-            (binding.thirdPreferenceItem.style as PreferenceItemStyle.Toggle).apply {
-                setChecked(checked)
-                setListener(toggleListener)
+        if (binding.thirdPreferenceItem.style is PreferenceItemStyle.ToggleStyle) {
+            (binding.thirdPreferenceItem.style as PreferenceItemStyle.ToggleStyle).apply {
+                this.checked = checked
+                listener = toggleListener
             }
             // Assigned back to itself so the setter runs again with the new checked state and
             // listener.
@@ -166,8 +163,8 @@ class ChatSettingFragment : BaseFragment() {
             )
 
             // 备注
-            if (binding.fourthPreferenceItem.style is PreferenceItemStyle.Text) {
-                (binding.fourthPreferenceItem.style as PreferenceItemStyle.Text).setText(
+            if (binding.fourthPreferenceItem.style is PreferenceItemStyle.TextStyle) {
+                (binding.fourthPreferenceItem.style as PreferenceItemStyle.TextStyle).text = (
                     if (user?.remark.isNullOrEmpty()) getString(R.string.remark_placeholder) else user?.remark.orEmpty()
                 )
                 // Same self-assignment as in setupViews, so the new remark text is applied.
@@ -197,7 +194,7 @@ class ChatSettingFragment : BaseFragment() {
                 ),
                 SimpleListData(getString(R.string.option_cancel)),
             )
-        ).setTitle(title).onItemSelected { item ->
+        ).setTitle(title).setOnItemSelected { item ->
             if (item?.text.equals(
                     getString(R.string.option_cancel),
                     ignoreCase = false
@@ -215,7 +212,7 @@ class ChatSettingFragment : BaseFragment() {
             } else if (item?.text.equals(getString(R.string.option_block))) {
                 onBlockClick()
             }
-        }.onBindingCreated {
+        }.setOnBindingCreated {
             it.imageView.visible(isFriendUser)
             it.imageView.updateLayoutParams<LinearLayout.LayoutParams> {
                 this.width = dp(60)
@@ -263,12 +260,14 @@ class ChatSettingFragment : BaseFragment() {
                         .into(binding.avatarImage)
                     refreshUserInfo()
 
-                    binding.officialLayout.logoImage.isVisible = it.isOfficial
+                    binding.logoImage.isVisible = it.isOfficial()
 
                     binding.contentGroup.visible()
                     // Remark and delete are shown if either the local relation or the loaded user
                     // marks them as a friend.
-                    val showFriendItems = FriendRelation.isFriend(args.id) || it.isFriend
+                    // joins when in the build: relation.FriendRelation
+                    // val showFriendItems = FriendRelation.isFriend(args.id) || it.isFriend
+                    val showFriendItems = it.isFriend
                     binding.fourthPreferenceItem.isVisible = showFriendItems
                     binding.secondPreferenceItem.isVisible = showFriendItems
                 }
@@ -332,25 +331,26 @@ class ChatSettingFragment : BaseFragment() {
         // The local copy is updated first so refreshUserInfo shows the new remark right away. The
         // repository gets the uuid of the friend captured when the editor opened.
         user?.remark = value
-        repository.setRemark(friend.uuid, value)
+        // joins when in the build: mgs.interactor.ImInteractor
+        // repository.setRemark(friend.uuid, value)
         refreshUserInfo()
     }
 
     private fun onRemarkClick() {
         // Does nothing until user info has loaded.
         val friend = user ?: return
-        EventTracker.track(AnalyticsEvents.C_EVENT_CHAT_SETTING_REMARK_CLICK)
+        EventTracker.track(AnalyticsEvents.C_EVENT_CHAT_SETTING_MODIFY_REMARK_CLICK)
         ChatSettingNavigator.openRemarkEditor(
             fragment = this,
-            originalNick = friend.name ?: "",
+            targetId = args.id.orEmpty(),
             currentRemark = friend.remark ?: "",
-            targetUuid = args.id,
-            resultListener = { value -> onRemarkChanged(friend, value) }
+            source = friend.name ?: "",
+            onRemarkSet = { value -> onRemarkChanged(friend, value) }
         )
     }
 
     fun onDeleteClick() {
-        EventTracker.dispatch(AnalyticsEvents.C_EVENT_CHAT_SETTING_DELETE_FRIEND_CONFIRM_CLICK) {
+        EventTracker.dispatch(AnalyticsEvents.C_EVENT_CHAT_SETTING_DELETE_FRIEND_DIALOG_CONFIRM_CLICK) {
             put("location", 1)
         }
         // Tracked before the login check, as in onBlockClick.
@@ -367,12 +367,13 @@ class ChatSettingFragment : BaseFragment() {
         user?.let {
             // A user without a uuid cannot be shared, and no click is tracked.
             val uuid = it.uuid ?: return
-            val displayName = user?.pickDisplayName()
+            val displayName = if (it.remark.isNullOrEmpty()) it.name else it.remark
             // The key includes the uuid so each shared user gets its own result key.
             val resultKey = "request_key_chat_setting_$uuid"
-            ShareNavigator.share(this, "chat", displayName ?: "", uuid, resultKey)
+            // joins when in the build: ShareNavigator.share
+            // ShareNavigator.share(this, "chat", displayName ?: "", uuid, resultKey)
 
-            EventTracker.trackWithParam(
+            EventTracker.trackPairs(
                 AnalyticsEvents.C_EVENT_CHAT_SETTING_SHARE_CLICK,
                 "source" to "2"
             )
