@@ -34,7 +34,6 @@ import app.resources.AvatarOptions
 import app.navigation.ChatSettingNavigator
 import app.navigation.DeepLinkRouter
 import router.OfficialAccountNavigator
-import startup.MetaApi
 import app.util2.WebDataHelper
 
 class ContactListFragment : BaseFragment() {
@@ -69,14 +68,15 @@ class ContactListFragment : BaseFragment() {
         } else if (shareViewModel.hasMessage) {
             val message = shareViewModel.message
             if (!message.isNullOrEmpty()) {
-                MetaApi.sendShareMessage(shareViewModel.message ?: "")
+                // joins when in the build: MetaApi.sendShareMessage
+                // MetaApi.sendShareMessage(shareViewModel.message ?: "")
             }
         }
     }
 
     private fun bindListeners() {
         adapter.setOnItemClickListener { _, position ->
-            onContactSelected(adapter.getItem(position) as FriendInfo)
+            onContactSelected(adapter.peek(position) as FriendInfo)
         }
         binding.titleBar.setOnBackClickedListener {
             exitWithResult()
@@ -145,7 +145,7 @@ class ContactListFragment : BaseFragment() {
                 onBackPressedCallback
         )
 
-        EventTracker.track(AnalyticsEvents.profileRewardCodeDiscordClickEvent)
+        EventTracker.track(AnalyticsEvents.C_IM_CONTACTS_TAB_SHOW)
     }
 
     override fun initView() {
@@ -167,12 +167,11 @@ class ContactListFragment : BaseFragment() {
 
         // This also toggles the empty layout from the adapter's own state, alongside the
         // contactsFlow collector.
-        bindStatusWithCallback(
-                adapter = adapter,
+        adapter.bindStatusWithCallback(
                 lifecycleOwner = viewLifecycleOwner,
-                tag = null,
+                loadingView = null,
                 refreshLayout = binding.refreshLayout,
-                change = { empty ->
+                callback = { empty ->
                     setEmptyViewVisible(empty)
                 }
         )
@@ -196,7 +195,7 @@ class ContactListFragment : BaseFragment() {
      * fallback.
      */
     private fun getSectionLetter(pos: Int): Char {
-        val name = (adapter.getItem(pos) as FriendInfo?)?.pickDisplayName() ?: ""
+        val name = (adapter.peek(pos) as FriendInfo?)?.pickDisplayName() ?: ""
         val first = name.firstOrNull() ?: '#'
         return first.uppercaseChar().toSectionChar('#')
     }
@@ -208,10 +207,10 @@ class ContactListFragment : BaseFragment() {
     }
 
     fun onContactSelected(data: FriendInfo) {
-        EventTracker.track(AnalyticsEvents.gameRecordSaveEvent)
+        EventTracker.track(AnalyticsEvents.C_EVENT_FRIEND_CLICK_SEND_MESSAGE)
 
         EventTracker.dispatch(
-                AnalyticsEvents.profileRewardCodeComfirmClickEvent
+                AnalyticsEvents.C_IM_CHAT_CLICK
         ) { put("from", 2) }
 
         val chatTag = data.tags?.firstOrNull()
@@ -231,26 +230,28 @@ class ContactListFragment : BaseFragment() {
         // stays unchanged.
         if (!shareViewModel.title.isNullOrEmpty()) {
             selectUuid = data.uuid
-            ChatSettingNavigator.openShareOption(
-                    fragment = this,
-                    targetUuid = data.uuid,
-                    name = data.name,
-                    isOfficial = data.isOfficial,
-                    share = null,
-                    isRTC = null,
-                    lastGame = shareViewModel.title,
-                    shareOptionCallback = ::onShareOptionChanged
-            )
+            // joins when in the build: ChatSettingNavigator.openShareOption
+            // ChatSettingNavigator.openShareOption(
+                    // fragment = this,
+                    // targetUuid = data.uuid,
+                    // name = data.name,
+                    // isOfficial = data.isOfficial,
+                    // share = null,
+                    // isRTC = null,
+                    // lastGame = shareViewModel.title,
+                    // shareOptionCallback = ::onShareOptionChanged
+            // )
         } else {
-            ChatSettingNavigator.openShareOption(
-                    fragment = this,
-                    targetUuid = data.uuid,
-                    name = data.name,
-                    isOfficial = data.isOfficial,
-                    share = null,
-                    isRTC = null,
-                    lastGame = null
-            )
+            // joins when in the build: ChatSettingNavigator.openShareOption
+            // ChatSettingNavigator.openShareOption(
+                    // fragment = this,
+                    // targetUuid = data.uuid,
+                    // name = data.name,
+                    // isOfficial = data.isOfficial,
+                    // share = null,
+                    // isRTC = null,
+                    // lastGame = null
+            // )
         }
     }
 
@@ -285,7 +286,7 @@ class ContactListFragment : BaseFragment() {
                     ShareResult.notifyFail(
                             url, "friend",
                             1100, null,
-                            parkCode = uuid
+                            extra = uuid
                     )
                 } else {
                     ShareResult.notifyCancel(
@@ -295,7 +296,7 @@ class ContactListFragment : BaseFragment() {
             }
         } else {
             setFragmentResult(
-                    this, requestKey = url, bundleOf(
+                    requestKey = url, bundleOf(
                     "SHARE_CALLBACK" to shareSuccess,
                     "select_uuid" to selectUuid
             )
