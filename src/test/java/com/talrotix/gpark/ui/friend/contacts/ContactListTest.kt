@@ -1,0 +1,48 @@
+package com.talrotix.gpark.ui.friend.contacts
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.api.GparkApi
+import app.navigation.DeepLinkRouter
+import com.talrotix.gpark.R
+import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.data.model.LoginType
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import mgs.interactor.AccountStore
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The contact list, opened as sharing to a friend opens it, lists the user's friends from the backend. */
+@RunWith(RobolectricTestRunner::class)
+class ContactListTest {
+
+    @Test
+    fun contactListShowsMyFriend() {
+        val activity = StartApp.launch() as FragmentActivity
+        val account = GlobalContext.get().get<AccountStore>()
+        val api = GlobalContext.get().get<GparkApi>()
+        val me = "me" + System.nanoTime()
+        val friendName = runBlocking {
+            account.register(me, "secret1", LoginType.CreateAccount).last()
+            val myId = account.uuid
+            account.register("friend" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
+            val friend = account.userInfo.value!!
+            api.sendFriendRequest(myId, "", "hi")
+            account.loginByAccount(me, "secret1", LoginType.ExistAccount).last()
+            api.sendFriendRequest(friend.uuid!!, "", "hi") // the other asked first, so this makes us friends
+            friend.nickname
+        }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        DeepLinkRouter.jumpToContacts(activity, host.childFragmentManager.primaryNavigationFragment!!, null, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = host.childFragmentManager.primaryNavigationFragment as ContactListFragment
+        repeat(100) { if (screen.adapter.itemCount == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals(listOf(friendName), screen.adapter.snapshot().map { it?.name })
+    }
+}
