@@ -30,7 +30,7 @@ class ProfileMenuPopup(
 
     override fun onInit() {}
 
-    private fun getActivity(): Activity = activity
+    override fun getActivity(): Activity = activity
 
     private var contentHeight = 0
 
@@ -51,9 +51,9 @@ class ProfileMenuPopup(
      */
     override fun onViewReady(view: View) {
         view.setOnTouchListener(touchListener)
-        view.findViewById<View>(R.id.menuContent).setOnTouchListener(touchListener)
-        view.findViewById<View>(R.id.editItem).setOnTouchListener(touchListener)
-        view.findViewById<View>(R.id.deleteItem).setOnTouchListener(touchListener)
+        view.findViewById<View>(R.id.menuContent)?.setOnTouchListener(touchListener)
+        view.findViewById<View>(R.id.editItem)?.setOnTouchListener(touchListener)
+        view.findViewById<View>(R.id.deleteItem)?.setOnTouchListener(touchListener)
     }
 
     override fun getDefaultLayoutId(): Int {
@@ -80,8 +80,8 @@ class ProfileMenuPopup(
         val editView = view.findViewById<View>(R.id.editItem)
         val deleteView = view.findViewById<View>(R.id.deleteItem)
 
-        editView.visible(showEdit.not())
-        deleteView.visible(showDelete)
+        editView?.visible(showEdit.not())
+        deleteView?.visible(showDelete)
 
         contentHeight = view.measuredHeight
         // In the lower half the menu opens above the anchor
@@ -98,7 +98,7 @@ class ProfileMenuPopup(
         } else {
             anchorY - contentHeight
         }
-        PageBuilder.create(activity).show(this, activity, Gravity.TOP or Gravity.LEFT, getX(), y)
+        PageBuilder.create(activity).openWithPosition(this, activity, Gravity.TOP or Gravity.LEFT, getX(), y)
     }
 
     private val touchListener = object : View.OnTouchListener {
