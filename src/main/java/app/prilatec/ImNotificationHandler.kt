@@ -3,7 +3,7 @@ package app.prilatec
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.quavonia.command.CommandMessageRegistry
-import app.room.RoomCacheHolder
+import cache.RoomCacheHolder
 import com.google.gson.reflect.TypeToken
 import com.ly123.tes.mgs.quavonia.ImMessageListener
 import com.ly123.tes.mgs.quavonia.QuavoNia
@@ -12,8 +12,6 @@ import com.ly123.tes.mgs.quavonia.model.Conversation
 import com.talrotix.gpark.data.model.mgs.CmdMgsInviteDataMessage
 import com.talrotix.gpark.data.model.notification.ImPrivateMessage
 import com.talrotix.gpark.function.pandora.PandoraToggle
-import com.talrotix.gpark.ui.im.ConversationListFragment
-import com.talrotix.gpark.ui.im.conversation.ConversationFragment
 import elvotec.CpEventBus
 import mgs.interactor.FloatNoticeInteractor
 import org.koin.core.context.GlobalContext
@@ -55,7 +53,7 @@ class ImNotificationHandler {
 
                 // Only messages from users in the friend list are shown. With duplicate entries,
                 // the last match wins.
-                val target = RoomCacheHolder.friendList.value!!.lastOrNull { event.message.senderUserId == it.uuid }
+                val target = RoomCacheHolder.friendCache.friends.value.lastOrNull { event.message.senderUserId == it.uuid }
                 if (target == null) {
                     return
                 }
@@ -129,9 +127,10 @@ class ImNotificationHandler {
         Timber.d("showFloatNotice %s", fragment)
         // No private-message notice while a conversation screen is in front
         if (type == "im_private_message") {
-            if (fragment is ConversationFragment || fragment is ConversationListFragment) {
-                return
-            }
+            // joins when in the build: com.talrotix.gpark.ui.im.conversation.ConversationFragment, com.talrotix.gpark.ui.im.ConversationListFragment
+            // if (fragment is ConversationFragment || fragment is ConversationListFragment) {
+            //     return
+            // }
         }
         val floatNoticeInteractor = GlobalContext.get().get<FloatNoticeInteractor>()
         floatNoticeInteractor.showNoticeWithContext(
