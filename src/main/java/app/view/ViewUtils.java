@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewOverlay;
 import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
 
@@ -94,15 +95,15 @@ public class ViewUtils {
         return (ViewGroup) rootView;
     }
 
-    public static EventTracker getContentWrapper(View view) {
+    public static ViewOverlay getContentWrapper(View view) {
         return wrapView(findContentView(view));
     }
 
-    public static EventTracker wrapView(View view) {
+    public static ViewOverlay wrapView(View view) {
         if (view == null) {
             return null;
         }
-        return new BotInfoConverter(view);
+        return view.getOverlay();
     }
 
     /**
