@@ -6,10 +6,10 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.core.BaseBindingFragment
 import app.lifecycle2.navigateUp
-import app.model.text.addLoadMoreFooter
+import app.model.text.loadMoreFooter
 import app.model.text.simpleControllerWithTwoProps
 import app.navigation.UgcRouter
-import app.ui.kol.AIMessageDaoImpl
+import app.ui.kol.KolUgcGameListener
 import base.BaseLoadMoreViewModel
 import app.ui.kol.addGameModel
 import com.airbnb.epoxy.EpoxyController
@@ -27,7 +27,7 @@ class KolMoreUgcFragment :
     BaseBindingFragment<FragmentKolMoreUgcBinding>(R.layout.fragment_kol_more_ugc) {
     private val args: KolMoreUgcFragmentArgs by args()
 
-    private var gameClickListener: AIMessageDaoImpl? = null
+    private var gameClickListener: KolUgcGameListener? = null
     private lateinit var visibilityTracker: EpoxyVisibilityTracker
 
     /**
@@ -48,7 +48,7 @@ class KolMoreUgcFragment :
 
     private val exposeEvent: Event
         get() = when (args.type) {
-            "FOLLOWED" -> AnalyticsEvents.ugcTabEvent
+            "FOLLOWED" -> AnalyticsEvents.UGC_TAB_EVENT_SHOW
             "RECOMMEND" -> AnalyticsEvents.EVENT_CLICK_AVATAR_POPUP
             else -> throw IllegalArgumentException("page type not support: ${args.type}")
         }
@@ -84,7 +84,7 @@ class KolMoreUgcFragment :
             else -> throw IllegalArgumentException("page type not support: ${args.type}")
         }
 
-    private fun createGameClickListener() = object : AIMessageDaoImpl {
+    private fun createGameClickListener() = object : KolUgcGameListener {
         override fun onGameClick(id: String, mGameId: String, packageName: String) {
             EventTracker.trackPairs(
                 clickEvent,
@@ -117,10 +117,10 @@ class KolMoreUgcFragment :
         currentViewModel.registerAsyncErrorToast(
             KolMoreUgcModelState::asyncList
         )
-        currentViewModel.setupRefreshLoading<KolMoreUgcModelState, List<CreatorUgcGame>>(
-            property = KolMoreUgcModelState::asyncList,
-            loadingView = binding.loadingView,
-            refreshLayout = binding.refreshLayout
+        currentViewModel.setupRefreshLoading(
+            KolMoreUgcModelState::asyncList,
+            binding.loadingView,
+            binding.refreshLayout
         ) {
             currentViewModel.refresh()
         }
@@ -136,7 +136,7 @@ class KolMoreUgcFragment :
         gameClickListener = null
         // visibilityTracker is lateinit and only assigned in onViewCreated, so this relies on that
         // having run first.
-        visibilityTracker.detach(getRecyclerView())
+        visibilityTracker.detach(recyclerView)
         super.onDestroyView()
     }
 
@@ -145,7 +145,7 @@ class KolMoreUgcFragment :
         // Models get this nullable listener. Any built while it is null carry no click or expose
         // callback.
         gameClickListener = createGameClickListener()
-        visibilityTracker = EpoxyVisibilityTracker().apply { attach(getRecyclerView()) }
+        visibilityTracker = EpoxyVisibilityTracker().apply { attach(recyclerView) }
         binding.titleBar.setOnBackAntiViolenceClickedListener { navigateUp() }
         binding.titleBar.setTitle(title)
         observeState()
@@ -158,14 +158,15 @@ class KolMoreUgcFragment :
     override fun createController(): EpoxyController =
         simpleControllerWithTwoProps(
             currentViewModel,
-            prop1 = KolMoreUgcModelState::list,
+            prop1 = KolMoreUgcModelState::asyncList,
             prop2 = KolMoreUgcModelState::loadMore,
-            buildModel = { gameList, loadMore ->
+            buildModels = { asyncList, loadMore ->
+                val gameList = asyncList() ?: emptyList()
                 for ((index, game) in gameList.withIndex()) {
                     addGameModel(game, index, gameClickListener)
                 }
                 if (gameList.isNotEmpty()) {
-                    this@simpleControllerWithTwoProps.addLoadMoreFooter(loadMore, spanSize = 2) {
+                    loadMoreFooter(loadMore, spanSize = 2) {
                         currentViewModel.loadMore()
                     }
                 }
