@@ -5,7 +5,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
-import contract.PickImageContract
+import androidx.activity.result.contract.ActivityResultContracts.GetContent
 import app.logging.Logger2
 
 /**
@@ -14,7 +14,7 @@ import app.logging.Logger2
 class FileChooserChromeClient(fragment: Fragment) : WebChromeClient() {
     var filePathCallback: ValueCallback<Array<Uri>>? = null
 
-    val fileChooserLauncher = fragment.registerForActivityResult(PickImageContract()) {
+    val fileChooserLauncher = fragment.registerForActivityResult(GetContent()) {
         Logger2.debug("registerForActivityResult --- $it")
         if (it != null) {
             filePathCallback?.onReceiveValue(arrayOf(it))
