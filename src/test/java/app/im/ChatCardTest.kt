@@ -15,6 +15,7 @@ import com.ly123.tes.mgs.quavonia.model.Conversation
 import com.ly123.tes.mgs.quavonia.model.Message
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import com.talrotix.gpark.testing.awaitStartTasks
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,8 +31,7 @@ class ChatCardTest {
     @Test
     fun aProfileCardInAChatShowsTheSendersCard() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(Looper.getMainLooper()).idle()
-        runBlocking { (attachContextTask.tasks() + onCreateTask.tasks()).forEach { it.await() } }
+        awaitStartTasks()
 
         val card = ProfileCardMessage.obtain(ProfileCardMessage.ProfileCardInfo(uid = "u-2", nickname = "Mira"))
         val message = Message.obtain("u-2", Conversation.ConversationType.PRIVATE, card).apply {

@@ -9,6 +9,7 @@ import mgs.interactor.AccountStore
 import app.data.base.LoginResult
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.testing.awaitStartTasks
 import kotlinx.coroutines.flow.last
 import java.net.URL
 import app.startup.dsl.tasks
@@ -42,9 +43,7 @@ class AppStartTest {
     fun mainProcessStartupTasksAreDone() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is GparkApplication)
-        shadowOf(Looper.getMainLooper()).idle()
-        val tasks = attachContextTask.tasks() + onCreateTask.tasks()
-        runBlocking { tasks.forEach { it.await() } }
+        val tasks = awaitStartTasks()
         val hostTasks = tasks.filter { attachContextTask.isInProcess(it.process) }
         assertTrue(hostTasks.map { it.name }.containsAll(listOf("timber", "koin", "mmkv", "maverick", "metaVerseCore", "rongIm", "mwDevelopBiz",
             "accountCheck", "appUseData", "userMember", "initAccountUpdate", "cleanPlayedDatabase", "autoDeleteMWStorageSpace")))
@@ -63,11 +62,11 @@ class AppStartTest {
 
     /** The push task reports this device's push token for whoever signs in. */
     @Test
-    fun pushTokenIsReportedForTheSignedInUser() = runBlocking {
-        shadowOf(Looper.getMainLooper()).idle()
-        (attachContextTask.tasks() + onCreateTask.tasks()).forEach { it.await() }
+    fun pushTokenIsReportedForTheSignedInUser() {
+        awaitStartTasks()
         val account = GlobalContext.get().get<AccountStore>()
-        assertTrue(account.register("push" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() is LoginResult.Success)
+        val signedUp = runBlocking { account.register("push" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        assertTrue("$signedUp", signedUp is LoginResult.Success)
         val deadline = System.currentTimeMillis() + 20_000
         var records = ""
         while (System.currentTimeMillis() < deadline && !records.contains("report/push")) {
