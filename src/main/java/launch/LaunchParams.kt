@@ -17,7 +17,8 @@ class LaunchParams(
     val gameDetailInfo get() = gameInfo
     val resId get() = resIdBean
     val gameId get() = gameInfo.id
-    val packageName: String get() = gameInfo.pkg ?: gameInfo.resource?.packageName ?: gameInfo.id
+    /** An empty package name (a launch by game id, e.g. a post's moment card) falls back to the id. */
+    val packageName: String get() = gameInfo.pkg?.ifEmpty { null } ?: gameInfo.resource?.packageName?.ifEmpty { null } ?: gameInfo.id
     val pkgName get() = packageName
     val pageName get() = packageName
     val appId get() = gameInfo.id

@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.api.GparkApi
 import app.post.recommend.TagCommunityFeedFragment
 import com.airbnb.mvrx.Mavericks
@@ -64,8 +65,14 @@ class FeedMomentLaunchTest {
         host.childFragmentManager.beginTransaction().add(host.requireView().id, page).commitNow()
 
         var card: View? = null
-        awaitUntil { card = find(page.requireView(), name); card != null }
-        assertTrue("the feed shows no moment card \"$name\"", card != null)
+        // The feed's items fill its height each, so the list is scrolled through to reach the post's foot.
+        var position = 0
+        awaitUntil {
+            card = find(page.requireView(), name)
+            if (card == null) list(page.requireView())?.let { rv -> rv.scrollToPosition(position++ % maxOf(1, rv.adapter?.itemCount ?: 1)) }
+            card != null
+        }
+        assertTrue("the feed shows no moment card \"$name\": ${texts(page.requireView())}", card != null)
         // The card's text sits in the moment view, whose root takes the tap.
         var clickable: View = card!!
         while (!clickable.hasOnClickListeners()) clickable = clickable.parent as View
@@ -80,6 +87,18 @@ class FeedMomentLaunchTest {
         is TextView -> view.takeIf { it.text?.toString() == text }
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
         else -> null
+    }
+
+    private fun list(view: View): RecyclerView? = when (view) {
+        is RecyclerView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { list(view.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text?.toString().orEmpty())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun awaitUntil(done: () -> Boolean) {
