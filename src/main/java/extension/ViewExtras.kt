@@ -7,6 +7,9 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import app.lifecycle2.collectWithLifecycle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -52,3 +55,32 @@ fun ViewPager2.setTouchSlop(slop: Int) {
 
 fun <T> Flow<T>.collectWithLifecycleOwner(owner: LifecycleOwner, collector: FlowCollector<T>) =
     collectWithLifecycle(owner, collector = collector)
+
+/** Listeners below are removed again when the owner's view is destroyed. */
+fun AppBarLayout.addOffsetChangedListener(owner: LifecycleOwner, listener: AppBarLayout.OnOffsetChangedListener) {
+    addOnOffsetChangedListener(listener)
+    owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) = removeOnOffsetChangedListener(listener)
+    })
+}
+
+fun TabLayout.addTabSelectedListener(owner: LifecycleOwner, listener: TabLayout.OnTabSelectedListener) {
+    addOnTabSelectedListener(listener)
+    owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) = removeOnTabSelectedListener(listener)
+    })
+}
+
+fun ViewPager2.addPageChangeCallback(owner: LifecycleOwner, callback: ViewPager2.OnPageChangeCallback) {
+    registerOnPageChangeCallback(callback)
+    owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) = unregisterOnPageChangeCallback(callback)
+    })
+}
+
+fun TabLayoutMediator.attachWithLifecycle(owner: LifecycleOwner) {
+    attach()
+    owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) = detach()
+    })
+}

@@ -12,6 +12,7 @@ import com.airbnb.mvrx.withState
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.talrotix.gpark.data.model.post.PostTag
 import com.talrotix.gpark.data.model.post.topic.TopicTabType
 import com.talrotix.gpark.data.model.share.ShareContent
 import com.talrotix.gpark.databinding.FragmentTopicDetailTabBinding
@@ -20,12 +21,16 @@ import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import analytics.Analytics
 import analytics.EventConstants
 import app.core.BaseBindingFragment
-import extensions.addOffsetChangedListener
-import extensions.addPageChangeCallback
-import extensions.addTabSelectedListener
-import extensions.antiViolenceClickListener
-import extensions.attachWithLifecycle
-import extensions.navigateBack
+import extension.addOffsetChangedListener
+import extension.addPageChangeCallback
+import extension.addTabSelectedListener
+import extension.attachWithLifecycle
+import app.lifecycle2.navigateUp
+import app.lifecycle2.setOnAntiViolenceClickListener
+import app.lifecycle2.toastText
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
 import feedvideo.FeedVideoManager
 import resources.R
 import app.navigation.PostNavigator
@@ -80,25 +85,33 @@ class TopicDetailTabFragment
 
     private fun setupClickListeners() {
         binding.titleBar.setOnBackAntiViolenceClickedListener {
-            navigateBack()
+            navigateUp()
         }
-        binding.imageView.antiViolenceClickListener {
+        binding.imageView.setOnAntiViolenceClickListener {
             onShareClick()
         }
-        binding.headerBinding.followButton.antiViolenceClickListener {
+        binding.headerBinding.textView4.setOnAntiViolenceClickListener {
             viewModel.changeFollow()
         }
-        binding.publishEntranceBinding.root.antiViolenceClickListener {
+        binding.publishEntranceBinding.root.setOnAntiViolenceClickListener {
             onPublishClick()
         }
     }
 
     private fun initData() {
-        viewModel.registerAsyncErrorToast(TopicDetailTabModelState::topicDetail)
-        viewModel.registerAsyncErrorToast(TopicDetailTabModelState::followed)
-        viewModel.registerToast(TopicDetailTabModelState::toast)
-        viewModel.bindLoadingView(TopicDetailTabModelState::topicDetail, binding.loadingView, null) {
-            viewModel.observeTopicDetail()
+        viewModel.onAsync(TopicDetailTabModelState::topicDetail, onFail = { toastText(it.message.orEmpty()) })
+        viewModel.onAsync(TopicDetailTabModelState::followed, onFail = { toastText(it.message.orEmpty()) })
+        viewModel.onEach(TopicDetailTabModelState::toast, uniqueOnly()) { spec ->
+            val message = spec.getText(requireContext())
+            if (message.isNotEmpty()) toastText(message)
+        }
+        binding.loadingView.setOnRetryListener { viewModel.observeTopicDetail() }
+        viewModel.onEach(TopicDetailTabModelState::topicDetail) {
+            when (it) {
+                is Loading -> binding.loadingView.showLoading()
+                is Fail -> binding.loadingView.showError()
+                else -> binding.loadingView.hide()
+            }
         }
         viewModel.onEach(TopicDetailTabModelState::tabs, uniqueOnly()) {
         }
@@ -112,48 +125,45 @@ class TopicDetailTabFragment
         }
         // The share button stays disabled unless topic detail loaded, since sharing needs the post
         // tag from it.
-        viewModel.observeAsync(
-            TopicDetailTabModelState::topicDetail,
-            onFail = { _, _ ->
-                setLoadingEnabled(false)
-            },
-            onSuccess = {
-                setLoadingEnabled(true)
+        viewModel.onEach(TopicDetailTabModelState::topicDetail) {
+            when (it) {
+                is Fail -> setLoadingEnabled(false)
+                is Success -> setLoadingEnabled(true)
+                else -> {}
             }
-        )
+        }
         // The follow button is disabled while a follow request is in flight, so repeated taps
         // cannot stack toggles, and re-enabled on success or failure.
-        viewModel.observeAsync(
-            TopicDetailTabModelState::followed,
-            onFail = { _, _ ->
-                binding.headerBinding.followButton.isEnabled = true
-            },
-            onLoading = {
-                binding.headerBinding.followButton.isEnabled = false
-            },
-            onSuccess = { followed ->
-                binding.headerBinding.followButton.isEnabled = true
+        viewModel.onEach(TopicDetailTabModelState::followed) { result ->
+            when (result) {
+                is Fail -> binding.headerBinding.textView4.isEnabled = true
+                is Loading -> binding.headerBinding.textView4.isEnabled = false
+                is Success -> {
+                val followed = result()
+                binding.headerBinding.textView4.isEnabled = true
                 if (followed) {
-                    binding.headerBinding.followButton.setBackgroundResource(R.drawable.bg_topic_followed)
-                    binding.headerBinding.followButton.setText(R.string.topic_followed)
+                    binding.headerBinding.textView4.setBackgroundResource(R.drawable.bg_topic_followed)
+                    binding.headerBinding.textView4.setText(R.string.topic_followed)
                 } else {
-                    binding.headerBinding.followButton.setBackgroundResource(R.drawable.bg_topic_follow)
-                    binding.headerBinding.followButton.setText(R.string.topic_follow)
+                    binding.headerBinding.textView4.setBackgroundResource(R.drawable.bg_topic_follow)
+                    binding.headerBinding.textView4.setText(R.string.topic_follow)
                 }
+                }
+                else -> {}
             }
-        )
+        }
         viewModel.onEach(TopicDetailTabModelState::viewCount) {
-            binding.headerBinding.timeText.text =
+            binding.headerBinding.textView2.text =
                 getString(R.string.topic_view_count, NumberFormatter.formatCount(it))
         }
         viewModel.onEach(TopicDetailTabModelState::followCount) {
-            binding.headerBinding.countText.text =
+            binding.headerBinding.textView3.text =
                 getString(R.string.topic_follower_count, NumberFormatter.formatCount(it))
         }
         viewModel.onEach(TopicDetailTabModelState::tagName) {
             val titleString = getString(R.string.label_hashtag_name, it)
             binding.titleBar.setTitle(titleString)
-            binding.headerBinding.titleText.text = titleString
+            binding.headerBinding.textView1.text = titleString
         }
         viewModel.onEach(TopicDetailTabModelState::publishStatus) {
             // The bar is hidden when there is no publishing state or it is over; it shows only
@@ -179,7 +189,7 @@ class TopicDetailTabFragment
 
     private fun setupViewPager() {
         observeTopicDetail()
-        binding.appBarLayout.addOffsetChangedListener(viewLifecycleOwner, appBarListener)
+        binding.appBar.addOffsetChangedListener(viewLifecycleOwner, appBarListener)
     }
 
     private fun observeTopicDetail() {
@@ -191,7 +201,7 @@ class TopicDetailTabFragment
             // Pages are built once from the sortTabList snapshot taken when the view is created;
             // later list changes do not rebuild them here.
             fragmentAdapter = FragmentFactoryAdapter(
-                it.sortTabList.map { sortType -> { createTabFragment(sortType) } },
+                it.tabs.map { sortType -> { createTabFragment(sortType) } },
                 childFragmentManager,
                 viewLifecycleOwner.lifecycle
             )
@@ -211,14 +221,14 @@ class TopicDetailTabFragment
             // A position with no title resource falls back to 0, for which getString throws; that
             // failure is caught and the label is left null.
             val titleRes = runCatching {
-                it.tabTitleResIds[position]
+                it.tabs[position].title
             }.getOrNull() ?: 0
             val tabTitle = runCatching {
                 getString(titleRes)
             }.getOrNull()
             itemBinding.firstLabel.text = tabTitle
             itemBinding.secondLabel.text = tabTitle
-            val sortType = it.sortTabList[position].sortType
+            val sortType = it.tabs[position].sortType
             tab.customView = itemBinding.root
             // The tab id carries the sort type, not the position.
             tab.id = sortType
@@ -235,12 +245,12 @@ class TopicDetailTabFragment
     }
 
     fun createTabFragment(tabType: TopicTabType): Fragment {
-        return TopicDetailTabFeedFragment.newInstance(tabType.toTopicTabFeedFragmentArgs(args.topicTag))
+        return TopicSortFeedFragment.newInstance(tabType.toTopicTabFeedFragmentArgs(args.topicTag))
     }
 
     private fun onShareClick(){
         withState(viewModel) { state ->
-            val postTag = state.postTag ?: return@withState
+            val postTag = state.topicDetail()?.let { PostTag(it.tagId, it.tagName) } ?: return@withState
             ShareNavigator.showCommunityShare(
                 this@TopicDetailTabFragment,
                 ShareContent("topic", GsonUtil.safeToJson(postTag)),
@@ -254,10 +264,26 @@ class TopicDetailTabFragment
             put("source", "2")
             put("tag_page", args.topicTag.tagId)
         }
-        PostNavigator.openPostDetail(
+        PostNavigator.publishPostOrCheckRule(
+            toastMessage = null,
+            checkRule = true,
             fragment = this@TopicDetailTabFragment,
-            resIdBean = ResIdBean.newInstance().setCategoryID(2016),
-            tags = listOf(args.topicTag)
+            content = null,
+            medias = null,
+            relatedGames = null,
+            tags = listOf(args.topicTag),
+            needCheck = false,
+            fromGameId = null,
+            extraData = ResIdBean.create().setSourceType(2016),
+            postType = null,
+            postTypeValue = null,
+            hideInput = false,
+            isPublished = false,
+            navArgs = null,
+            designCard = null,
+            postTypeExtra = null,
+            navOptions = null,
+            publishAction = true,
         )
     }
 
