@@ -1079,7 +1079,7 @@ class PublishPostFragment :
             backToGame(gameId, packageName)
         }
         // Inclusive pop removes this fragment along with anything above it.
-        findNavController().popBackStack(R.id.publishPostFragment, true)
+        findNavController().popBackStack(R.id.publishPost, true)
     }
 
     // Returns true when the touch point is outside every interactive view.
