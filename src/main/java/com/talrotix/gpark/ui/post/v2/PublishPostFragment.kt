@@ -32,6 +32,8 @@ import com.talrotix.gpark.data.model.post.PostMediaResource
 import com.talrotix.gpark.data.model.post.PostTag
 import com.talrotix.gpark.data.model.share.ShareResult
 import com.talrotix.gpark.databinding.FragmentPublishPostBinding
+import com.talrotix.gpark.databinding.ItemPostOutfitCardEditBinding
+import com.talrotix.gpark.databinding.ItemPostUgcDesignCardEditBinding
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.talrotix.gpark.ui.dialog.ConfirmDialog
@@ -166,11 +168,11 @@ class PublishPostFragment :
     }
 
     override fun onDestroyView() {
-        binding.recyclerView.apply {
+        binding.mediaList.apply {
             clearDecorations()
             clear()
         }
-        binding.secondRecyclerView.apply {
+        binding.cardList.apply {
             clearDecorations()
             clear()
         }
@@ -255,7 +257,7 @@ class PublishPostFragment :
         binding.root.setInterceptListener(viewLifecycleOwner) { rect, x, y ->
             isTouchOutside(rect, x, y)
         }
-        binding.titleBar.setOnBackAntiViolenceClickedListener {
+        binding.backButton.setOnBackAntiViolenceClickedListener {
             onBackButton()
         }
         binding.editText.setTopicListener(viewLifecycleOwner)
@@ -273,25 +275,25 @@ class PublishPostFragment :
         binding.firstView.doOnSizeChanged(viewLifecycleOwner) {
             // Heights are set only when they differ, so setting them does not re-trigger the size
             // callback endlessly.
-            if (binding.firstLayout.height != it.height) {
+            if (binding.contentLayout.height != it.height) {
                 // The title bar's height may still be 0 before layout, so the larger of height and
                 // measured height is used.
-                binding.secondLayout.setHeight(
+                binding.topicPanel.setHeight(
                     it.height - binding.titleBar.height.coerceAtLeast(binding.titleBar.measuredHeight)
                 )
-                binding.firstLayout.setHeight(it.height)
+                binding.contentLayout.setHeight(it.height)
             }
         }
-        binding.fifthTextView.setOnAntiViolenceClickListener {
+        binding.addTagView.setOnAntiViolenceClickListener {
             Analytics.trackParams(EventConstants.publishPostAddGame, ResIdMapBuilder.buildParams(args.resIdBean))
             saveFocusAndHideKeyboard()
             PostRouter.selectGame(this, 3)
         }
-        binding.fourthTextView.setOnAntiViolenceClickListener {
+        binding.addOutfitView.setOnAntiViolenceClickListener {
             Analytics.trackParams(EventConstants.publishPostAddTopic, ResIdMapBuilder.buildParams(args.resIdBean))
             binding.editText.insertText("#")
         }
-        binding.sixthTextView.setOnAntiViolenceClickListener {
+        binding.addUgcView.setOnAntiViolenceClickListener {
             saveFocusAndHideKeyboard()
             if (args.isPublishVideo) {
                 VideoRouter.openVideoSelect(this)
@@ -299,7 +301,7 @@ class PublishPostFragment :
                 PostRouter.openUgcSelect(this)
             }
         }
-        binding.thirdTextView.setOnAntiViolenceClickListener {
+        binding.publishButton.setOnAntiViolenceClickListener {
             withState(vm) { state ->
                 val result = vm.validatePost(state, args)
                 if (!result.first) {
@@ -310,15 +312,15 @@ class PublishPostFragment :
                     vm.setTopicTags(binding.editText.topicList)
                     // The button stays disabled and the overlay shown until the mute-status
                     // handler submits or restores them.
-                    binding.thirdTextView.setEnableWithAlpha(false)
-                    binding.secondView.setVisible()
+                    binding.publishButton.setEnableWithAlpha(false)
+                    binding.submitView.setVisible()
                     vm.submitPost(args.resIdBean)
                 } else {
                     toast(R.string.publish_failed)
                 }
             }
         }
-        binding.seventhTextView.setOnAntiViolenceClickListener {
+        binding.topicButton.setOnAntiViolenceClickListener {
             if (!binding.editText.shouldKeepFocus()) {
                 binding.editText.clearFocus()
             }
@@ -334,7 +336,7 @@ class PublishPostFragment :
         }
         vm.onEach(PublishPostState::games) {
             val notEmpty = !it.isNullOrEmpty()
-            binding.secondRecyclerView.setVisible(notEmpty)
+            binding.cardList.setVisible(notEmpty)
             // Cards take 10dp above the outfit and design cards when the card list is visible,
             // otherwise 20dp.
             val marginTop = if (notEmpty) dp(10) else dp(20)
@@ -360,19 +362,19 @@ class PublishPostFragment :
             // is over the limit.
             val count = 1000 - length
             if (args.isPublishVideo) {
-                binding.thirdTextView.setEnableWithAlpha(length > 0)
+                binding.publishButton.setEnableWithAlpha(length > 0)
             } else {
                 // For images the button is enabled for 1 to 1000 characters. Video posts (above)
                 // need at least one character and have no upper bound here.
                 if (count in 0..999) {
-                    binding.thirdTextView.setEnableWithAlpha(true)
+                    binding.publishButton.setEnableWithAlpha(true)
                 } else {
-                    binding.thirdTextView.setEnableWithAlpha(false)
+                    binding.publishButton.setEnableWithAlpha(false)
                 }
             }
             if (count == 1000) {
                 binding.progressIndicator.setGone()
-                binding.firstTextView.setInvisible()
+                binding.countText.setInvisible()
             } else if (count >= 0) {
                 binding.progressIndicator.setVisible()
                 // Integer division. Example: length 250 gives count 750 and progress 100 - 75 =
@@ -383,16 +385,16 @@ class PublishPostFragment :
                 // switched at that point.
                 if (count > 10) {
                     binding.progressIndicator.setIndicatorColor(warningColor)
-                    binding.firstTextView.setInvisible()
+                    binding.countText.setInvisible()
                 } else {
                     binding.progressIndicator.setIndicatorColor(normalColor)
-                    binding.firstTextView.setVisible()
-                    binding.firstTextView.text = count.toString()
+                    binding.countText.setVisible()
+                    binding.countText.text = count.toString()
                 }
             } else {
                 binding.progressIndicator.setGone()
-                binding.firstTextView.setVisible()
-                binding.firstTextView.text = count.toString()
+                binding.countText.setVisible()
+                binding.countText.text = count.toString()
             }
         }
 
@@ -403,8 +405,8 @@ class PublishPostFragment :
             // them before the check.
             if (value?.isMuted == true) {
                 toastText(getString(R.string.muted_tip, getString(R.string.muted_tip_2)))
-                binding.thirdTextView.setEnableWithAlpha(true)
-                binding.secondView.setGone()
+                binding.publishButton.setEnableWithAlpha(true)
+                binding.submitView.setGone()
             } else {
                 if (vm.isPublishEnabled()) {
                     vm.validateAndPublish(args.resIdBean)
@@ -414,8 +416,8 @@ class PublishPostFragment :
                     navigateAfterPublish()
                 } else {
                     toast(R.string.publish_failed)
-                    binding.thirdTextView.setEnableWithAlpha(true)
-                    binding.secondView.setGone()
+                    binding.publishButton.setEnableWithAlpha(true)
+                    binding.submitView.setGone()
                 }
             }
         }
@@ -449,8 +451,8 @@ class PublishPostFragment :
                     binding.ugcDesignCardBinding.root.setVisible()
                     Glide.with(this)
                         .load(card.cover)
-                        .into(binding.ugcDesignCardBinding.coverImage)
-                    binding.ugcDesignCardBinding.titleText.text = card.title.orEmpty().ifEmpty {
+                        .into(binding.ugcDesignCardBinding.image)
+                    binding.ugcDesignCardBinding.title.text = card.title.orEmpty().ifEmpty {
                         getString(R.string.ugc_default_title)
                     }
                 }
@@ -459,15 +461,15 @@ class PublishPostFragment :
 
         // Outfit sharing needs both the argument and the feature toggle.
         if (args.enableOutfitShare && PandoraToggle.enableTryOnShare) {
-            setVisibleAll(arrayOf<View>(binding.firstSpace, binding.secondSpace, binding.secondImage), true)
-            binding.outfitCardBinding.secondaryText.setOnAntiViolenceClickListener {
+            setVisibleAll(arrayOf<View>(binding.firstSpace, binding.secondSpace, binding.outfitButton), true)
+            binding.outfitCardBinding.action.setOnAntiViolenceClickListener {
                 saveFocusAndHideKeyboard()
                 pendingTryOn = true
                 AvatarRouter.openEditor(requireContext(), FullScreenEditorActivityArgs(2011))
             }
-            binding.secondImage.setOnAntiViolenceClickListener {
+            binding.outfitButton.setOnAntiViolenceClickListener {
                 // Tapping the outfit button dismisses a visible tip first.
-                if (binding.firstImage.visibility == View.VISIBLE) {
+                if (binding.tryOnTip.visibility == View.VISIBLE) {
                     vm.delayShareOutfitGuideDismiss(false)
                 }
                 vm.toggleShareAction()
@@ -477,16 +479,16 @@ class PublishPostFragment :
                 when (postOutfit) {
                     null -> {
                         binding.outfitCardBinding.root.setGone()
-                        binding.secondImage.isSelected = false
+                        binding.outfitButton.isSelected = false
                     }
 
                     else -> {
                         binding.outfitCardBinding.root.setVisible()
-                        binding.secondImage.isSelected = true
+                        binding.outfitButton.isSelected = true
                         Glide.with(this)
                             .load(postOutfit.wholeBodyImage)
                             .placeholder(R.drawable.placeholder)
-                            .into(binding.outfitCardBinding.coverImage)
+                            .into(binding.outfitCardBinding.image)
                     }
                 }
             }
@@ -552,18 +554,18 @@ class PublishPostFragment :
                 // 1 fades the tip in, 2 fades it out, and 3 removes it at once.
                 when (it) {
                     1 -> {
-                        binding.firstImage.setVisible()
-                        binding.firstImage.setImageResource(R.drawable.try_on_tip)
+                        binding.tryOnTip.setVisible()
+                        binding.tryOnTip.setImageResource(R.drawable.try_on_tip)
                         val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in)
-                        binding.firstImage.clearAnimation()
-                        binding.firstImage.startAnimation(animation)
+                        binding.tryOnTip.clearAnimation()
+                        binding.tryOnTip.startAnimation(animation)
                         vm.delayShareOutfitGuideDismiss(true)
                     }
 
                     2 -> {
                         val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_out)
-                        binding.firstImage.clearAnimation()
-                        binding.firstImage.startAnimation(animation)
+                        binding.tryOnTip.clearAnimation()
+                        binding.tryOnTip.startAnimation(animation)
                         vm.delayShareOutfitGuideHide()
                     }
 
@@ -606,8 +608,8 @@ class PublishPostFragment :
                     animateDeleteHint(false)
                     // Hides the delete panel by moving it down by its own height. onChildDraw
                     // relies on this resting offset.
-                    binding.fourthLayout.animate().translationY(binding.fourthLayout.height.toFloat())
-                    if (binding.secondImage.visibility == View.VISIBLE) {
+                    binding.deleteLayout.animate().translationY(binding.deleteLayout.height.toFloat())
+                    if (binding.outfitButton.visibility == View.VISIBLE) {
                         binding.firstView.animate().alpha(1f)
                     }
                     removed
@@ -686,10 +688,10 @@ class PublishPostFragment :
     }
 
     private fun setupMediaList() {
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        binding.recyclerView.setController(mediaController)
+        binding.mediaList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+        binding.mediaList.setController(mediaController)
         SwipeBuilders.forController(mediaController)
-            .forRecyclerView(binding.recyclerView)
+            .forRecyclerView(binding.mediaList)
             .withFlags(14)
             .forModel(PublishPostMediaItem::class.java)
             .buildHelper(
@@ -709,11 +711,11 @@ class PublishPostFragment :
                         // math, so setup is skipped. The flag stays false until onSwiped.
                         if (visibleRect.height() != view.height) return
                         val top = visibleRect.top
-                        binding.fourthLayout.getGlobalVisibleRect(visibleRect)
+                        binding.deleteLayout.getGlobalVisibleRect(visibleRect)
                         // Subtracting translationY gives the panel's top as if it were fully
                         // shown, since it rests shifted down by its own height while no drag is
                         // active.
-                        val panelTop = visibleRect.top - binding.fourthLayout.translationY.toInt()
+                        val panelTop = visibleRect.top - binding.deleteLayout.translationY.toInt()
                         dragActive = true
                         dragItem = item
                         dragView = view
@@ -722,21 +724,21 @@ class PublishPostFragment :
                         // gives 700, so the view counts as over the delete area once view.y plus
                         // its height passes 700.
                         dragOffset = panelTop - top + view.y.toInt()
-                        binding.fourthLayout.animate().translationY(0f)
-                        if (binding.secondImage.visibility == View.VISIBLE) {
+                        binding.deleteLayout.animate().translationY(0f)
+                        if (binding.outfitButton.visibility == View.VISIBLE) {
                             binding.firstView.animate().alpha(0f)
                         }
                     }
                 }
             )
-        binding.recyclerView.setOnTouchListener(dragTouchListener)
+        binding.mediaList.setOnTouchListener(dragTouchListener)
     }
 
     private fun setupCardList() {
-        binding.secondRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.secondRecyclerView.setController(cardController)
+        binding.cardList.layoutManager = LinearLayoutManager(requireContext())
+        binding.cardList.setController(cardController)
         SwipeBuilders.forController(cardController)
-            .forRecyclerView(binding.secondRecyclerView)
+            .forRecyclerView(binding.cardList)
             .withFlags(2)
             .forModel(PostGameItem::class.java)
             .buildHelper(
@@ -758,8 +760,8 @@ class PublishPostFragment :
                         view.getGlobalVisibleRect(visibleRect)
                         if (visibleRect.height() != view.height) return
                         val top = visibleRect.top
-                        binding.fourthLayout.getGlobalVisibleRect(visibleRect)
-                        val panelTop = visibleRect.top - binding.fourthLayout.translationY.toInt()
+                        binding.deleteLayout.getGlobalVisibleRect(visibleRect)
+                        val panelTop = visibleRect.top - binding.deleteLayout.translationY.toInt()
                         dragActive = true
                         dragCard = item
                         dragView = view
@@ -767,19 +769,19 @@ class PublishPostFragment :
                         // card's parent coordinates so the ACTION_MOVE check can compare it with
                         // view.y plus height.
                         dragOffset = panelTop - top + view.y.toInt()
-                        binding.fourthLayout.animate().translationY(0f)
-                        if (binding.secondImage.visibility == View.VISIBLE) {
+                        binding.deleteLayout.animate().translationY(0f)
+                        if (binding.outfitButton.visibility == View.VISIBLE) {
                             binding.firstView.animate().alpha(0f)
                         }
                     }
                 }
             )
-        binding.secondRecyclerView.setOnTouchListener(dragTouchListener)
+        binding.cardList.setOnTouchListener(dragTouchListener)
     }
 
     private fun setupTagList() {
-        binding.thirdRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.thirdRecyclerView.setController(tagController)
+        binding.tagList.layoutManager = LinearLayoutManager(requireContext())
+        binding.tagList.setController(tagController)
     }
 
     private fun prefillTopics() {
@@ -797,12 +799,12 @@ class PublishPostFragment :
             // Showing slides the bottom panel up by the title bar's measured height, and hiding
             // slides it back to 0.
             ObjectAnimator.ofFloat(
-                binding.thirdLayout, "translationY", 0f,
+                binding.bottomPanel, "translationY", 0f,
                 -getPanelHeight().toFloat()
             ).setDuration(200)
         } else {
             ObjectAnimator.ofFloat(
-                binding.thirdLayout, "translationY",
+                binding.bottomPanel, "translationY",
                 -getPanelHeight().toFloat(), 0f
             ).setDuration(200)
         }
@@ -917,8 +919,8 @@ class PublishPostFragment :
 
     private fun animateDeleteHint(inDeleteArea: Boolean) {
         // Skips the animation when the hint already shows the target text.
-        if (inDeleteArea && binding.secondTextView.text == expandedText ||
-            !inDeleteArea && binding.secondTextView.text == collapsedText
+        if (inDeleteArea && binding.deleteHintText.text == expandedText ||
+            !inDeleteArea && binding.deleteHintText.text == collapsedText
         ) {
             return
         }
@@ -936,7 +938,7 @@ class PublishPostFragment :
         animator.duration = 100
         animator.addUpdateListener {
             textAnimatedIndex = it.animatedValue as Int
-            binding.secondTextView.text = expandedText.substring(
+            binding.deleteHintText.text = expandedText.substring(
                 if (isTextModeLong()) 0 else textAnimatedIndex,
                 if (isTextModeLong()) textAnimatedIndex else expandedText.length
             )
@@ -949,7 +951,7 @@ class PublishPostFragment :
                 if (!inDeleteArea) {
                     // Sets the exact collapsed text at the end, so the final frame matches even if
                     // the last animated value lands elsewhere.
-                    binding.secondTextView.text = collapsedText
+                    binding.deleteHintText.text = collapsedText
                 }
             }
 
@@ -1000,13 +1002,13 @@ class PublishPostFragment :
         // The guard keeps repeated tag updates from re-running the bottom-panel animation.
         if (editMode == tagMode) return
         editMode = tagMode
-        binding.thirdRecyclerView.setVisible(tagMode)
-        binding.secondLayout.setVisible(tagMode)
-        binding.secondRecyclerView.setVisible(!tagMode)
-        binding.seventhTextView.setVisible(tagMode)
-        binding.thirdTextView.setVisible(!tagMode)
-        binding.linearLayout.setVisible(!tagMode)
-        binding.firstLayout.setVisible(!tagMode)
+        binding.tagList.setVisible(tagMode)
+        binding.topicPanel.setVisible(tagMode)
+        binding.cardList.setVisible(!tagMode)
+        binding.topicButton.setVisible(tagMode)
+        binding.publishButton.setVisible(!tagMode)
+        binding.actionLayout.setVisible(!tagMode)
+        binding.contentLayout.setVisible(!tagMode)
         val state = vm.snapshotState()
         // Outfit and design cards return only outside tag mode and only when their state exists.
         binding.outfitCardBinding.root.setVisible(!tagMode && state.outfits != null)
@@ -1086,16 +1088,16 @@ class PublishPostFragment :
     private fun isTouchOutside(rect: Rect, x: Int, y: Int): Boolean {
         // Children of the lists are added so taps on their items count as inside.
         val views = buildList<View> {
-            add(binding.titleBar)
-            addAll(binding.recyclerView.childViews())
-            addAll(binding.secondRecyclerView.childViews())
+            add(binding.backButton)
+            addAll(binding.mediaList.childViews())
+            addAll(binding.cardList.childViews())
             add(binding.outfitCardBinding.root)
             add(binding.ugcDesignCardBinding.root)
-            addAll(binding.thirdRecyclerView.childViews())
-            add(binding.secondImage)
-            add(binding.fourthTextView)
-            add(binding.fifthTextView)
-            add(binding.seventhTextView)
+            addAll(binding.tagList.childViews())
+            add(binding.outfitButton)
+            add(binding.addOutfitView)
+            add(binding.addTagView)
+            add(binding.topicButton)
         }
         for (view in views) {
             // The passed rect is reused as scratch for each view.
@@ -1110,10 +1112,10 @@ class PublishPostFragment :
     private fun clearPublishingState() {
         // Only a visible tip holds an animation and bitmap, so only then is it released and the
         // view model told.
-        if (binding.firstImage.visibility == View.VISIBLE) {
-            binding.firstImage.clearAnimation()
-            binding.firstImage.setImageBitmap(null)
-            binding.firstImage.setGone()
+        if (binding.tryOnTip.visibility == View.VISIBLE) {
+            binding.tryOnTip.clearAnimation()
+            binding.tryOnTip.setImageBitmap(null)
+            binding.tryOnTip.setGone()
             vm.clearPublishingState()
         }
     }
@@ -1174,3 +1176,28 @@ class PublishPostFragment :
 
     companion object
 }
+
+// The publish layout's views under the names this screen gives them.
+private val FragmentPublishPostBinding.mediaList get() = recyclerView
+private val FragmentPublishPostBinding.cardList get() = secondRecyclerView
+private val FragmentPublishPostBinding.tagList get() = thirdRecyclerView
+private val FragmentPublishPostBinding.backButton get() = titleBar
+private val FragmentPublishPostBinding.tryOnTip get() = firstImage
+private val FragmentPublishPostBinding.outfitButton get() = secondImage
+private val FragmentPublishPostBinding.contentLayout get() = firstLayout
+private val FragmentPublishPostBinding.topicPanel get() = secondLayout
+private val FragmentPublishPostBinding.bottomPanel get() = thirdLayout
+private val FragmentPublishPostBinding.deleteLayout get() = fourthLayout
+private val FragmentPublishPostBinding.actionLayout get() = linearLayout
+private val FragmentPublishPostBinding.countText get() = firstTextView
+private val FragmentPublishPostBinding.deleteHintText get() = secondTextView
+private val FragmentPublishPostBinding.publishButton get() = thirdTextView
+private val FragmentPublishPostBinding.addOutfitView get() = fourthTextView
+private val FragmentPublishPostBinding.addTagView get() = fifthTextView
+private val FragmentPublishPostBinding.addUgcView get() = sixthTextView
+private val FragmentPublishPostBinding.topicButton get() = seventhTextView
+private val FragmentPublishPostBinding.submitView get() = secondView
+private val ItemPostOutfitCardEditBinding.image get() = coverImage
+private val ItemPostOutfitCardEditBinding.action get() = secondaryText
+private val ItemPostUgcDesignCardEditBinding.image get() = coverImage
+private val ItemPostUgcDesignCardEditBinding.title get() = titleText
