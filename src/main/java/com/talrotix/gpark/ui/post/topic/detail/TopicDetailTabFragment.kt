@@ -12,7 +12,6 @@ import com.airbnb.mvrx.withState
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.talrotix.gpark.data.model.post.PostTag
 import com.talrotix.gpark.data.model.post.topic.TopicTabType
 import com.talrotix.gpark.data.model.share.ShareContent
 import com.talrotix.gpark.databinding.FragmentTopicDetailTabBinding
@@ -28,9 +27,15 @@ import extension.attachWithLifecycle
 import app.lifecycle2.navigateUp
 import app.lifecycle2.setOnAntiViolenceClickListener
 import app.lifecycle2.toastText
+import app.util2.ToastSpec
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
+import com.talrotix.gpark.data.model.post.PostTag
+import com.talrotix.gpark.databinding.HeaderTopicDetailBinding
+import com.talrotix.gpark.ui.view.LoadingView
+import kotlin.reflect.KProperty1
 import feedvideo.FeedVideoManager
 import resources.R
 import app.navigation.PostNavigator
@@ -90,7 +95,7 @@ class TopicDetailTabFragment
         binding.imageView.setOnAntiViolenceClickListener {
             onShareClick()
         }
-        binding.headerBinding.textView4.setOnAntiViolenceClickListener {
+        binding.headerBinding.followButton.setOnAntiViolenceClickListener {
             viewModel.changeFollow()
         }
         binding.publishEntranceBinding.root.setOnAntiViolenceClickListener {
@@ -99,19 +104,11 @@ class TopicDetailTabFragment
     }
 
     private fun initData() {
-        viewModel.onAsync(TopicDetailTabModelState::topicDetail, onFail = { toastText(it.message.orEmpty()) })
-        viewModel.onAsync(TopicDetailTabModelState::followed, onFail = { toastText(it.message.orEmpty()) })
-        viewModel.onEach(TopicDetailTabModelState::toast, uniqueOnly()) { spec ->
-            val message = spec.getText(requireContext())
-            if (message.isNotEmpty()) toastText(message)
-        }
-        binding.loadingView.setOnRetryListener { viewModel.observeTopicDetail() }
-        viewModel.onEach(TopicDetailTabModelState::topicDetail) {
-            when (it) {
-                is Loading -> binding.loadingView.showLoading()
-                is Fail -> binding.loadingView.showError()
-                else -> binding.loadingView.hide()
-            }
+        viewModel.registerAsyncErrorToast(TopicDetailTabModelState::topicDetail)
+        viewModel.registerAsyncErrorToast(TopicDetailTabModelState::followed)
+        viewModel.registerToast(TopicDetailTabModelState::toast)
+        viewModel.bindLoadingView(TopicDetailTabModelState::topicDetail, binding.loadingView, null) {
+            viewModel.observeTopicDetail()
         }
         viewModel.onEach(TopicDetailTabModelState::tabs, uniqueOnly()) {
         }
@@ -125,45 +122,48 @@ class TopicDetailTabFragment
         }
         // The share button stays disabled unless topic detail loaded, since sharing needs the post
         // tag from it.
-        viewModel.onEach(TopicDetailTabModelState::topicDetail) {
-            when (it) {
-                is Fail -> setLoadingEnabled(false)
-                is Success -> setLoadingEnabled(true)
-                else -> {}
+        viewModel.observeAsync(
+            TopicDetailTabModelState::topicDetail,
+            onFail = { _, _ ->
+                setLoadingEnabled(false)
+            },
+            onSuccess = {
+                setLoadingEnabled(true)
             }
-        }
+        )
         // The follow button is disabled while a follow request is in flight, so repeated taps
         // cannot stack toggles, and re-enabled on success or failure.
-        viewModel.onEach(TopicDetailTabModelState::followed) { result ->
-            when (result) {
-                is Fail -> binding.headerBinding.textView4.isEnabled = true
-                is Loading -> binding.headerBinding.textView4.isEnabled = false
-                is Success -> {
-                val followed = result()
-                binding.headerBinding.textView4.isEnabled = true
+        viewModel.observeAsync(
+            TopicDetailTabModelState::followed,
+            onFail = { _, _ ->
+                binding.headerBinding.followButton.isEnabled = true
+            },
+            onLoading = {
+                binding.headerBinding.followButton.isEnabled = false
+            },
+            onSuccess = { followed ->
+                binding.headerBinding.followButton.isEnabled = true
                 if (followed) {
-                    binding.headerBinding.textView4.setBackgroundResource(R.drawable.bg_topic_followed)
-                    binding.headerBinding.textView4.setText(R.string.topic_followed)
+                    binding.headerBinding.followButton.setBackgroundResource(R.drawable.bg_topic_followed)
+                    binding.headerBinding.followButton.setText(R.string.topic_followed)
                 } else {
-                    binding.headerBinding.textView4.setBackgroundResource(R.drawable.bg_topic_follow)
-                    binding.headerBinding.textView4.setText(R.string.topic_follow)
+                    binding.headerBinding.followButton.setBackgroundResource(R.drawable.bg_topic_follow)
+                    binding.headerBinding.followButton.setText(R.string.topic_follow)
                 }
-                }
-                else -> {}
             }
-        }
+        )
         viewModel.onEach(TopicDetailTabModelState::viewCount) {
-            binding.headerBinding.textView2.text =
+            binding.headerBinding.timeText.text =
                 getString(R.string.topic_view_count, NumberFormatter.formatCount(it))
         }
         viewModel.onEach(TopicDetailTabModelState::followCount) {
-            binding.headerBinding.textView3.text =
+            binding.headerBinding.countText.text =
                 getString(R.string.topic_follower_count, NumberFormatter.formatCount(it))
         }
         viewModel.onEach(TopicDetailTabModelState::tagName) {
             val titleString = getString(R.string.label_hashtag_name, it)
             binding.titleBar.setTitle(titleString)
-            binding.headerBinding.textView1.text = titleString
+            binding.headerBinding.titleText.text = titleString
         }
         viewModel.onEach(TopicDetailTabModelState::publishStatus) {
             // The bar is hidden when there is no publishing state or it is over; it shows only
@@ -311,5 +311,48 @@ class TopicDetailTabFragment
         binding.imageView.isEnabled = isEnabled
     }
 
+    private fun TopicDetailTabViewModel.registerAsyncErrorToast(prop: KProperty1<TopicDetailTabModelState, Async<*>>) =
+        onAsync(prop, onFail = { toastText(it.message.orEmpty()) })
+
+    private fun TopicDetailTabViewModel.registerToast(prop: KProperty1<TopicDetailTabModelState, ToastSpec>) =
+        onEach(prop, uniqueOnly()) { spec ->
+            val message = spec.getText(requireContext())
+            if (message.isNotEmpty()) toastText(message)
+        }
+
+    /** The loading view follows the request: loading, an error with retry, or hidden. */
+    private fun TopicDetailTabViewModel.bindLoadingView(
+        prop: KProperty1<TopicDetailTabModelState, Async<*>>, view: LoadingView, emptyTip: String?, retry: () -> Unit
+    ) {
+        view.setOnRetryListener(retry)
+        onEach(prop) {
+            when (it) {
+                is Loading -> view.showLoading()
+                is Fail -> view.showError(emptyTip)
+                else -> view.hide()
+            }
+        }
+    }
+
+    private fun <T> TopicDetailTabViewModel.observeAsync(
+        prop: KProperty1<TopicDetailTabModelState, Async<T>>,
+        onFail: (Throwable, T?) -> Unit = { _, _ -> },
+        onLoading: () -> Unit = {},
+        onSuccess: (T) -> Unit = {},
+    ) = onEach(prop) {
+        when (it) {
+            is Loading -> onLoading()
+            is Fail -> onFail(it.error, it())
+            is Success -> onSuccess(it())
+            else -> {}
+        }
+    }
+
     companion object
 }
+
+// The header's views under the names this screen gives them.
+private val HeaderTopicDetailBinding.titleText get() = textView1
+private val HeaderTopicDetailBinding.timeText get() = textView2
+private val HeaderTopicDetailBinding.countText get() = textView3
+private val HeaderTopicDetailBinding.followButton get() = textView4
