@@ -20,12 +20,22 @@ import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import analytics.Analytics
 import analytics.EventConstants
 import app.core.BaseBindingFragment
-import extensions.addOffsetChangedListener
-import extensions.addPageChangeCallback
-import extensions.addTabSelectedListener
-import extensions.antiViolenceClickListener
-import extensions.attachWithLifecycle
-import extensions.navigateBack
+import extension.addOffsetChangedListener
+import extension.addPageChangeCallback
+import extension.addTabSelectedListener
+import extension.attachWithLifecycle
+import app.lifecycle2.navigateUp
+import app.lifecycle2.setOnAntiViolenceClickListener
+import app.lifecycle2.toastText
+import app.util2.ToastSpec
+import com.airbnb.mvrx.Async
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.talrotix.gpark.data.model.post.PostTag
+import com.talrotix.gpark.databinding.HeaderTopicDetailBinding
+import com.talrotix.gpark.ui.view.LoadingView
+import kotlin.reflect.KProperty1
 import feedvideo.FeedVideoManager
 import resources.R
 import app.navigation.PostNavigator
@@ -80,15 +90,15 @@ class TopicDetailTabFragment
 
     private fun setupClickListeners() {
         binding.titleBar.setOnBackAntiViolenceClickedListener {
-            navigateBack()
+            navigateUp()
         }
-        binding.imageView.antiViolenceClickListener {
+        binding.imageView.setOnAntiViolenceClickListener {
             onShareClick()
         }
-        binding.headerBinding.followButton.antiViolenceClickListener {
+        binding.headerBinding.followButton.setOnAntiViolenceClickListener {
             viewModel.changeFollow()
         }
-        binding.publishEntranceBinding.root.antiViolenceClickListener {
+        binding.publishEntranceBinding.root.setOnAntiViolenceClickListener {
             onPublishClick()
         }
     }
@@ -179,7 +189,7 @@ class TopicDetailTabFragment
 
     private fun setupViewPager() {
         observeTopicDetail()
-        binding.appBarLayout.addOffsetChangedListener(viewLifecycleOwner, appBarListener)
+        binding.appBar.addOffsetChangedListener(viewLifecycleOwner, appBarListener)
     }
 
     private fun observeTopicDetail() {
@@ -191,7 +201,7 @@ class TopicDetailTabFragment
             // Pages are built once from the sortTabList snapshot taken when the view is created;
             // later list changes do not rebuild them here.
             fragmentAdapter = FragmentFactoryAdapter(
-                it.sortTabList.map { sortType -> { createTabFragment(sortType) } },
+                it.tabs.map { sortType -> { createTabFragment(sortType) } },
                 childFragmentManager,
                 viewLifecycleOwner.lifecycle
             )
@@ -211,14 +221,14 @@ class TopicDetailTabFragment
             // A position with no title resource falls back to 0, for which getString throws; that
             // failure is caught and the label is left null.
             val titleRes = runCatching {
-                it.tabTitleResIds[position]
+                it.tabs[position].title
             }.getOrNull() ?: 0
             val tabTitle = runCatching {
                 getString(titleRes)
             }.getOrNull()
             itemBinding.firstLabel.text = tabTitle
             itemBinding.secondLabel.text = tabTitle
-            val sortType = it.sortTabList[position].sortType
+            val sortType = it.tabs[position].sortType
             tab.customView = itemBinding.root
             // The tab id carries the sort type, not the position.
             tab.id = sortType
@@ -235,12 +245,12 @@ class TopicDetailTabFragment
     }
 
     fun createTabFragment(tabType: TopicTabType): Fragment {
-        return TopicDetailTabFeedFragment.newInstance(tabType.toTopicTabFeedFragmentArgs(args.topicTag))
+        return TopicSortFeedFragment.newInstance(tabType.toTopicTabFeedFragmentArgs(args.topicTag))
     }
 
     private fun onShareClick(){
         withState(viewModel) { state ->
-            val postTag = state.postTag ?: return@withState
+            val postTag = state.topicDetail()?.let { PostTag(it.tagId, it.tagName) } ?: return@withState
             ShareNavigator.showCommunityShare(
                 this@TopicDetailTabFragment,
                 ShareContent("topic", GsonUtil.safeToJson(postTag)),
@@ -254,10 +264,26 @@ class TopicDetailTabFragment
             put("source", "2")
             put("tag_page", args.topicTag.tagId)
         }
-        PostNavigator.openPostDetail(
+        PostNavigator.publishPostOrCheckRule(
+            toastMessage = null,
+            checkRule = true,
             fragment = this@TopicDetailTabFragment,
-            resIdBean = ResIdBean.newInstance().setCategoryID(2016),
-            tags = listOf(args.topicTag)
+            content = null,
+            medias = null,
+            relatedGames = null,
+            tags = listOf(args.topicTag),
+            needCheck = false,
+            fromGameId = null,
+            extraData = ResIdBean.create().setSourceType(2016),
+            postType = null,
+            postTypeValue = null,
+            hideInput = false,
+            isPublished = false,
+            navArgs = null,
+            designCard = null,
+            postTypeExtra = null,
+            navOptions = null,
+            publishAction = true,
         )
     }
 
@@ -285,5 +311,48 @@ class TopicDetailTabFragment
         binding.imageView.isEnabled = isEnabled
     }
 
+    private fun TopicDetailTabViewModel.registerAsyncErrorToast(prop: KProperty1<TopicDetailTabModelState, Async<*>>) =
+        onAsync(prop, onFail = { toastText(it.message.orEmpty()) })
+
+    private fun TopicDetailTabViewModel.registerToast(prop: KProperty1<TopicDetailTabModelState, ToastSpec>) =
+        onEach(prop, uniqueOnly()) { spec ->
+            val message = spec.getText(requireContext())
+            if (message.isNotEmpty()) toastText(message)
+        }
+
+    /** The loading view follows the request: loading, an error with retry, or hidden. */
+    private fun TopicDetailTabViewModel.bindLoadingView(
+        prop: KProperty1<TopicDetailTabModelState, Async<*>>, view: LoadingView, emptyTip: String?, retry: () -> Unit
+    ) {
+        view.setOnRetryListener(retry)
+        onEach(prop) {
+            when (it) {
+                is Loading -> view.showLoading()
+                is Fail -> view.showError(emptyTip)
+                else -> view.hide()
+            }
+        }
+    }
+
+    private fun <T> TopicDetailTabViewModel.observeAsync(
+        prop: KProperty1<TopicDetailTabModelState, Async<T>>,
+        onFail: (Throwable, T?) -> Unit = { _, _ -> },
+        onLoading: () -> Unit = {},
+        onSuccess: (T) -> Unit = {},
+    ) = onEach(prop) {
+        when (it) {
+            is Loading -> onLoading()
+            is Fail -> onFail(it.error, it())
+            is Success -> onSuccess(it())
+            else -> {}
+        }
+    }
+
     companion object
 }
+
+// The header's views under the names this screen gives them.
+private val HeaderTopicDetailBinding.titleText get() = textView1
+private val HeaderTopicDetailBinding.timeText get() = textView2
+private val HeaderTopicDetailBinding.countText get() = textView3
+private val HeaderTopicDetailBinding.followButton get() = textView4
