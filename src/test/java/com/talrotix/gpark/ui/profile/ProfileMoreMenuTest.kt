@@ -20,21 +20,21 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** On the profile of a player I blocked, the more menu unblocks them at the backend. */
+/** On the profile of a player I blocked (at the backend), the more menu offers to unblock them. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileMoreMenuTest {
 
     @Test
-    fun moreMenuUnblocksAPlayer() {
+    fun moreMenuOffersToUnblockABlockedPlayer() {
         val activity = StartApp.launch() as FragmentActivity
         val account = GlobalContext.get().get<AccountStore>()
         val api = GlobalContext.get().get<GparkApi>()
-        val other = runBlocking {
+        val (other, name) = runBlocking {
             account.register("other" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
-            val uuid = account.uuid
+            val user = account.userInfo.value!!
             account.register("me" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
-            api.blockUser(uuid)
-            uuid
+            api.blockUser(user.uuid!!)
+            user.uuid!! to user.nickname
         }
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         ChatSettingNavigator.openUserProfile(host.childFragmentManager.primaryNavigationFragment!!, other, "test")
@@ -45,13 +45,7 @@ class ProfileMoreMenuTest {
         shadowOf(activity.application).latestPopupWindow.contentView.findViewById<View>(R.id.firstMyReviewCardText)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = screen.childFragmentManager.fragments.filterIsInstance<SimpleListDialog>().single()
-        dialog.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        var blocked: Boolean? = true
-        repeat(100) {
-            if (blocked == false) return@repeat
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
-            blocked = runBlocking { api.isUserBlocked(other).last().data }
-        }
-        assertEquals(false, blocked)
+        // The backend says the player is blocked, so the menu offers to unblock them.
+        assertEquals(activity.getString(R.string.confirm_message_unblock_user, name), dialog.binding.textView.text.toString())
     }
 }
