@@ -1,8 +1,8 @@
 package com.talrotix.gpark.ui.kol.creator.label
 
 import adapter.KolLabelAdapter
-import analytics.DataEventCode
-import analytics.MetaReporter
+import app.analytics3.AnalyticsEvents
+import app.analytics3.EventTracker
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -17,16 +17,15 @@ import com.talrotix.gpark.data.model.creator.label.CommonLabelInfo
 import com.talrotix.gpark.databinding.FragmentLabelKolCreatorBinding
 import com.talrotix.gpark.ui.view.center.CenterLayoutManager
 import app.core.BaseBindingFragment as BaseFragment
-import epoxy.configRefresh
+import app.model.text.loadMoreFooter
 import app.model.text.simpleControllerWithTwoProps
 import app.lifecycle2.dp
-import extension.findFirstVisibleChildView
 import app.lifecycle2.navigateUp
-import extension.scrollToPositionWithOffset
 import app.lifecycle2.setOnAntiViolenceClickListener
 import app.lifecycle2.setPaddingEx
-import kol.CreatorActionListener
-import kol.kolCreatorItem
+import ugc.kol.KolCreatorListener as CreatorActionListener
+import ugc.kol.addKolCreatorItem
+import androidx.recyclerview.widget.LinearLayoutManager
 import res.R
 import router.IntentDispatcher
 import router.LabelPickerDialog
@@ -57,19 +56,19 @@ class LabelKolCreatorFragment :
     override fun createController(): EpoxyController {
         return simpleControllerWithTwoProps(
             viewModel,
-            LabelKolCreatorModelState::creatorList,
+            LabelKolCreatorModelState::creatorInfoList,
             LabelKolCreatorModelState::creatorLoadMore,
         ) { list, asyncInfo ->
             list.forEachIndexed { _, kolCreatorInfo ->
-                kolCreatorItem(getPageName(), kolCreatorInfo, true, creatorActionListener)
+                addKolCreatorItem(this, getPageName(), kolCreatorInfo, true, creatorActionListener)
             }
 
             // The load-more footer is added only when there is at least one creator, so an empty
             // list never triggers loadMore.
             if (list.isNotEmpty()) {
-                configRefresh(loadMore = {
+                loadMoreFooter(asyncInfo) {
                     viewModel.loadMore()
-                }, asyncInfo = asyncInfo)
+                }
             }
         }
     }
@@ -79,7 +78,7 @@ class LabelKolCreatorFragment :
         // is still valid. The lazy adapter lives as long as the fragment, so the old view's
         // RecyclerView must let go of it.
         exposureHelper.detach(binding.epoxyRecyclerView)
-        binding.labelListBinding.labelRecyclerView.adapter = null
+        binding.labelList.recyclerView.adapter = null
         super.onDestroyView()
     }
 
@@ -109,12 +108,12 @@ class LabelKolCreatorFragment :
                 viewModel.changeFollow(userId, isFollow)
             }
 
-            override fun onStarClick(userId: String) {
+            override fun onItemShow(userId: String) {
                 // Reads the selected label at click time, so the report carries the current tag.
                 withState(viewModel) { state ->
                     // 打点
-                    MetaReporter.eventWith(
-                        DataEventCode.EVENT_KOL_CREATOR_STAR_CLICK,
+                    EventTracker.track(
+                        AnalyticsEvents.EVENT_STAR_CREATOR_SHOW,
                         "userid" to userId,
                         "tagid" to state.selectedTagId.toString(),
                         "type" to "more_star"
@@ -122,7 +121,7 @@ class LabelKolCreatorFragment :
                 }
             }
 
-            override fun onAvatarClick(userId: String?) {
+            override fun onCreatorClick(userId: String) {
                 IntentDispatcher.kolProfile(
                     from = this@LabelKolCreatorFragment,
                     userId = userId,
@@ -144,20 +143,21 @@ class LabelKolCreatorFragment :
         viewModel.onEach(LabelKolCreatorModelState::labelList) {
             // Both "more" controls show only above three labels: 3 labels hides them, 4 shows
             // them.
-            binding.labelListBinding.moreArrow.isVisible = it.size > 3
-            binding.labelListBinding.moreLabel.isVisible = it.size > 3
+            binding.labelList.imageView.isVisible = it.size > 3
+            binding.labelList.labelView.isVisible = it.size > 3
             creatorAdapter.setList(it)
         }
         viewModel.onEach(LabelKolCreatorModelState::selectedTagId) {
             // Re-anchors the label row on its first visible child each time the selection changes.
             // Subtracting 16dp offsets the 16dp padding set in setupViews. If no child is visible,
             // nothing scrolls.
-            val (found, position, offset) =
-                binding.labelListBinding.labelRecyclerView.findFirstVisibleChildView()
-            if (found) {
-                binding.labelListBinding.labelRecyclerView.scrollToPositionWithOffset(
+            val layoutManager = binding.labelList.recyclerView.layoutManager as LinearLayoutManager
+            val position = layoutManager.findFirstVisibleItemPosition()
+            val first = layoutManager.findViewByPosition(position)
+            if (first != null) {
+                layoutManager.scrollToPositionWithOffset(
                     position,
-                    offset - 16.dp
+                    first.left - 16.dp
                 )
             }
         }
@@ -179,17 +179,17 @@ class LabelKolCreatorFragment :
         creatorAdapter.setOnItemClickListener { _, _, position ->
             onLabelClicked(position)
         }
-        binding.labelListBinding.labelRecyclerView.layoutManager =
+        binding.labelList.recyclerView.layoutManager =
             CenterLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        binding.labelListBinding.labelRecyclerView.setPaddingEx(16.dp)
-        binding.labelListBinding.labelRecyclerView.adapter = creatorAdapter
-        binding.labelListBinding.moreLabel.setOnAntiViolenceClickListener(block = ::onRefreshClicked)
+        binding.labelList.recyclerView.setPaddingEx(16.dp)
+        binding.labelList.recyclerView.adapter = creatorAdapter
+        binding.labelList.labelView.setOnAntiViolenceClickListener(block = ::onRefreshClicked)
     }
 
     private fun onLabelClicked(position: Int) {
         val label = creatorAdapter.getItem(position)
-        MetaReporter.eventWith(
-            DataEventCode.EVENT_STAR_KOL_PAGE_CLICK,
+        EventTracker.track(
+            AnalyticsEvents.EVENT_STAR_CREATOR_TAG_CLICK,
             "tagid" to label.tagId.toString(),
             "type" to "more_brief"
         )
@@ -220,8 +220,8 @@ class LabelKolCreatorFragment :
                 requestKey = "KEY_REQUEST_LABEL_CREATOR"
             ) { label ->
                 val tagId = label?.id?.toIntOrNull() ?: 0
-                MetaReporter.eventWith(
-                    DataEventCode.EVENT_STAR_KOL_PAGE_CLICK,
+                EventTracker.track(
+                    AnalyticsEvents.EVENT_STAR_CREATOR_TAG_CLICK,
                     "tagid" to tagId.toString(),
                     "type" to "more_all"
                 )
