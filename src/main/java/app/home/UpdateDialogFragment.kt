@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import app.analytics3.AnalyticsEvents
-import app.analytics3.AnalyticsTracker
+import app.analytics3.EventTracker as AnalyticsTracker
 import app.fragment.BaseDialogFragment
 import app.lifecycle2.dp
 import app.lifecycle2.onClick
@@ -56,23 +56,23 @@ class UpdateDialogFragment : BaseDialogFragment() {
             dismissAllowingStateLoss()
             return
         }
-        val force = info.isForce
-        AnalyticsTracker.dispatch(AnalyticsEvents.gameListAddGameClickEvent) {
+        val force = info.isForce()
+        AnalyticsTracker.dispatch(AnalyticsEvents.C_UPDATE_DIALOG_SHOW) {
             buildShowParams(info, this@UpdateDialogFragment, force, this)
         }
-        binding.metaTextView2.onClick {
-            AnalyticsTracker.dispatch(AnalyticsEvents.addPostAddGameClickEvent) {
+        binding.tvPrimary.onClick {
+            AnalyticsTracker.dispatch(AnalyticsEvents.C_UPDATE_BUTTON_CLICK) {
                 buildUpdateClickParams(info, this@UpdateDialogFragment, force, this)
             }
-            MarketOpener.openStore(this@UpdateDialogFragment)
+            with(MarketOpener) { this@UpdateDialogFragment.openStore() }
         }
         // A forced update offers exit instead of later, because the dialog cannot be cancelled any
         // other way.
-        binding.textView.text = getString(if (force) R.string.exit_text else R.string.later_text)
-        binding.textView.onClick {
+        binding.tvSecondary.text = getString(if (force) R.string.exit_text else R.string.later_text)
+        binding.tvSecondary.onClick {
             // The event is dispatched before exitProcess, which ends the whole process rather than
             // just this screen.
-            AnalyticsTracker.dispatch(AnalyticsEvents.gameListRemoveEvent) {
+            AnalyticsTracker.dispatch(AnalyticsEvents.C_UPDATE_EXIT_CLICK) {
                 buildDismissParams(info, this@UpdateDialogFragment, force, this)
             }
             if (force) {
@@ -81,7 +81,7 @@ class UpdateDialogFragment : BaseDialogFragment() {
                 dismissAllowingStateLoss()
             }
         }
-        binding.metaTextView1.text = info.title
+        binding.tvContent.text = info.title
         info.bindDescriptionList()
     }
 
@@ -98,8 +98,8 @@ class UpdateDialogFragment : BaseDialogFragment() {
          * A categoryId of -1 and a null gameId are left out. Example: an engine update with id 7
          * under force gives reason "ds", id "7", update_type "force".
          */
-        private fun buildShowParams(info: UpdateInfo, fragment: UpdateDialogFragment, force: Boolean, params: MutableMap<String, Any>) {
-            params["reason"] = if (info.isEngineUpdate) "ds" else "normal"
+        private fun buildShowParams(info: UpdateInfo, fragment: UpdateDialogFragment, force: Boolean, params: MutableMap<String, Any?>) {
+            params["reason"] = if (info.isEngineUpdate()) "ds" else "normal"
             params["id"] = info.id.toString()
             val categoryId = fragment.categoryId
             if (categoryId != -1) {
@@ -112,8 +112,8 @@ class UpdateDialogFragment : BaseDialogFragment() {
             params["update_type"] = if (force) "force" else "weak"
         }
 
-        private fun buildUpdateClickParams(info: UpdateInfo, fragment: UpdateDialogFragment, force: Boolean, params: MutableMap<String, Any>) {
-            params["reason"] = if (info.isEngineUpdate) "ds" else "normal"
+        private fun buildUpdateClickParams(info: UpdateInfo, fragment: UpdateDialogFragment, force: Boolean, params: MutableMap<String, Any?>) {
+            params["reason"] = if (info.isEngineUpdate()) "ds" else "normal"
             params["id"] = info.id.toString()
             val categoryId = fragment.categoryId
             if (categoryId != -1) {
@@ -126,8 +126,8 @@ class UpdateDialogFragment : BaseDialogFragment() {
             params["update_type"] = if (force) "force" else "weak"
         }
 
-        private fun buildDismissParams(info: UpdateInfo, fragment: UpdateDialogFragment, force: Boolean, params: MutableMap<String, Any>) {
-            params["reason"] = if (info.isEngineUpdate) "ds" else "normal"
+        private fun buildDismissParams(info: UpdateInfo, fragment: UpdateDialogFragment, force: Boolean, params: MutableMap<String, Any?>) {
+            params["reason"] = if (info.isEngineUpdate()) "ds" else "normal"
             params["id"] = info.id.toString()
             val categoryId = fragment.categoryId
             if (categoryId != -1) {
@@ -163,14 +163,14 @@ class UpdateDialogFragment : BaseDialogFragment() {
         // than 161dp is the scroll view capped at 161dp; otherwise its layout height is left
         // unchanged.
         if (measureTextHeight(description, width, 1.0f * 14.sp) > 161.dp) {
-            binding.scrollView.layoutParams.height = 161.dp
+            binding.svContent.layoutParams.height = 161.dp
         }
-        descList.forEach {
+        getDescList().forEach {
             // Inflating with attachToRoot false takes the layout params from contentLayout; the
             // view is added on the next lines.
-            val view = LayoutInflater.from(requireContext()).inflate(R.layout.item_update_desc, binding.contentLayout, false)
-            view.findViewById<TextView>(R.id.tv_desc).text = it
-            binding.contentLayout.addView(view)
+            val view = LayoutInflater.from(requireContext()).inflate(R.layout.item_update_desc, binding.llContent, false)
+            view.findViewById<TextView>(R.id.tv_desc)?.text = it
+            binding.llContent.addView(view)
         }
     }
 }
