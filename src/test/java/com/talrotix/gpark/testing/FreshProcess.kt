@@ -1,5 +1,6 @@
 package com.talrotix.gpark.testing
 
+import android.content.Context
 import android.os.HandlerThread
 import app.startup3.attachContextTask
 import app.startup3.onCreateTask
@@ -22,6 +23,19 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         Class.forName("app.startup.dsl.StartupDslKt").getDeclaredField("projectTasks").apply { isAccessible = true }
             .let { (it.get(null) as MutableMap<*, *>).clear() }
         resetPageMonitor()
+        resetFeedVideoManager()
+    }
+
+    /** The feed's player lives for the whole JVM: its lazies resolve again from the Koin of the test that uses them. */
+    private fun resetFeedVideoManager() {
+        val owner = feedvideo.FeedVideoManager::class.java
+        val unset = Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null)
+        mapOf("appContext" to Context::class, "settings" to app.player.VideoPreloader::class).forEach { (name, type) ->
+            val lazy = owner.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(null)
+            lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
+                .set(lazy, { GlobalContext.get().get<Any>(type) })
+            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, unset)
+        }
     }
 
     /** The page monitor starts once a process (BriveRix.reset): it forgets its pages and gets new timer threads. */
