@@ -28,7 +28,9 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
 
     /** The feed's player lives for the whole JVM: its lazies resolve again from the Koin of the test that uses them. */
     private fun resetFeedVideoManager() {
-        val owner = feedvideo.FeedVideoManager::class.java
+        val owner = Class.forName("feedvideo.FeedVideoManager", false, javaClass.classLoader)
+        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        if (unsafe.shouldBeInitialized(owner)) return
         val unset = Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null)
         mapOf("appContext" to Context::class, "settings" to app.player.VideoPreloader::class).forEach { (name, type) ->
             val lazy = owner.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(null)
