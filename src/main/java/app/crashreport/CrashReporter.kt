@@ -13,18 +13,19 @@ import com.tencent.bugly.crashreport.BuglyLog
 import com.tencent.bugly.crashreport.CrashReport
 import com.meta.pandora.Pandora
 import java.lang.ref.WeakReference
-import analytics.PandoraAnalytics
 import analytics.ProcessTypeMapper
-import startup.StartupInfo
+import app.startup2.MetaVerseBridge
 import page.IgnoredFragment
 import app.crashreport2.CrashType
 import app.util2.Md5KeyHasher
 import lifecycle.LifecycleHelper
 import app.logging.Logger2
-import cache.LruCache
+import android.util.LruCache
+import com.talrotix.gpark.BuildConfig
+import mgs.interactor.AccountStore
 import app.di.ServiceLocator
 import flags.EnvFlag
-import app.di2.DeviceInfo
+import mgs.interactor.DeviceInfo
 import app.env.AppEnv
 
 /**
@@ -33,6 +34,7 @@ import app.env.AppEnv
  */
 object CrashReporter {
     private val appInfo by lazy { ServiceLocator.get().get<DeviceInfo>() }
+    private val account by lazy { ServiceLocator.get().get<AccountStore>() }
 
     private var activityRef: WeakReference<Activity?> = WeakReference(null)
 
@@ -66,28 +68,28 @@ object CrashReporter {
         when (env) {
             AppEnv.host -> {
                 appId = "4a13dc5f01"
-                versionName = appInfo.appVersionName
+                versionName = BuildConfig.VERSION_NAME
             }
 
             AppEnv.mw -> {
                 appId = "ef67e10ba1"
                 // For mw and mwRender the reported app version is the region, not the app version
                 // name.
-                versionName = appInfo.region
+                versionName = BuildConfig.MW_HOTFIX_VERSION
             }
 
             AppEnv.mwRender -> {
                 appId = "cb2388cafc"
-                versionName = appInfo.region
+                versionName = BuildConfig.MW_HOTFIX_VERSION
             }
 
             else -> return
         }
-        Logger2.error("bugly init:" + env.label())
+        Logger2.error("bugly init:" + env.name)
         val userStrategy = CrashReport.UserStrategy(application)
-        userStrategy.deviceID = appInfo.deviceId
-        userStrategy.deviceModel = appInfo.userId
-        userStrategy.appPackageName = appInfo.selfPackageName
+        userStrategy.deviceID = appInfo.getBestDeviceId()
+        userStrategy.deviceModel = account.uuid
+        userStrategy.appPackageName = application.packageName
         userStrategy.appVersion = versionName
         userStrategy.setCrashHandleCallback(object : CrashReport.CrashHandleCallback() {
             override fun onCrashHandleStart(
@@ -98,25 +100,26 @@ object CrashReporter {
             ): MutableMap<String, String> {
                 Logger2.error("bugly handle crash:$errorMessage")
                 // Only crash type 4 is forwarded to Pandora. An unlisted environment falls back to
-                // CrashType.kind4.
+                // CrashType.KIND_4.
                 if (crashType == 4) {
                     val type = when (env) {
-                        AppEnv.host -> CrashType.kind4
-                        AppEnv.mw -> CrashType.kind41
-                        AppEnv.mwRender -> CrashType.kind42
-                        else -> CrashType.kind4
+                        AppEnv.host -> CrashType.KIND_4
+                        AppEnv.mw -> CrashType.KIND_41
+                        AppEnv.mwRender -> CrashType.KIND_42
+                        else -> CrashType.KIND_4
                     }
                     Pandora.observeRequest(type) {
-                        it.immediately = true
+                        it ?: return@observeRequest
+                        it.isImmediately = true
                         // The crash id is the MD5 of the message, so crashes with the same message
                         // share an id. A null message is hashed as "unknown", and a null hash also
                         // becomes "unknown".
                         val md5 = Md5KeyHasher.md5Hex(errorMessage ?: "unknown")
-                        it.crashId = md5 ?: "unknown"
-                        it.errorMessage = errorMessage ?: "unknown"
-                        it.errorStack = errorStack ?: "unknown"
+                        it.setCrashId(md5 ?: "unknown")
+                        it.setErrorMessage(errorMessage ?: "unknown")
+                        it.setErrorStack(errorStack ?: "unknown")
                         val processType = ProcessTypeMapper.toProcessType(env)
-                        PandoraAnalytics.addProcessParams(application, processType, it)
+                        // joins when in the build: PandoraAnalytics.addProcessParams(application, processType, it)
                     }
                 }
                 // User data is written when the crash is handled, for every crash type, so it
@@ -128,13 +131,13 @@ object CrashReporter {
             }
 
             private fun putUserData(app: Application) {
-                CrashReport.putUserData(app, "uid", appInfo.accountName)
-                CrashReport.putUserData(app, "metaverse", appInfo.channelId)
-                CrashReport.putUserData(app, "metaverse_engine", appInfo.region)
+                CrashReport.putUserData(app, "uid", account.uuid)
+                CrashReport.putUserData(app, "metaverse", appInfo.getChannel())
+                CrashReport.putUserData(app, "metaverse_engine", BuildConfig.MW_HOTFIX_VERSION)
                 CrashReport.putUserData(app, "flavor", "release-false")
                 if (env == AppEnv.mw) {
-                    CrashReport.putUserData(app, "ts_gameid", StartupInfo.gameId)
-                    CrashReport.putUserData(app, "ts_gamepkg", StartupInfo.gamePackage)
+                    CrashReport.putUserData(app, "ts_gameid", MetaVerseBridge.getCurrentGameId())
+                    CrashReport.putUserData(app, "ts_gamepkg", MetaVerseBridge.getCurrentGamePkg())
                 }
             }
 
@@ -159,7 +162,7 @@ object CrashReporter {
         })
         CrashReport.initCrashReport(application, appId, false, userStrategy)
         // The user id reported is the device id, not the account name.
-        CrashReport.setUserId(appInfo.deviceId)
+        CrashReport.setUserId(appInfo.getBestDeviceId())
     }
 
     private fun registerActivityCallbacks(application: Application) {

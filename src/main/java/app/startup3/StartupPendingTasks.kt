@@ -97,15 +97,6 @@ import timber.log.Timber
 import java.io.File
 import kotlin.system.exitProcess
 
-fun Project.createBuglyTask() =
-createStreamFlow(
-    name = "bugly",
-    process = AppEnv.host + AppEnv.mw + AppEnv.mwRender,
-    dispatcher = Dispatchers.IO
-) {
-    CrashReporter.initBugly(application, process)
-}
-
 fun Project.createIpcTask() = createStream(
     "ipc",
     AppEnv.allButOther

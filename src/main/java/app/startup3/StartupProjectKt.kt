@@ -40,6 +40,7 @@ import app.mw.MetaVerseHost
 import app.crashreport.DebugConfig
 import app.crashreport.PushInit
 import app.crashreport.AppUseDataInit
+import app.crashreport.CrashReporter
 import app.crashreport.PlaytimeTracker
 import app.developer.DeveloperMode
 import app.cache.local.AppDataStore
@@ -151,7 +152,7 @@ val onCreateTask = create("onCreate") {
     // joins when in the build: createObserveGameQuitTask()
     createAccountCheckTask()
     createAppUseDataTask()
-    // joins when in the build: createBuglyTask()
+    createBuglyTask()
     createMetaAdInitTask()
     createFriendRegisterHermesTask()
     // joins when in the build: createMgsPlayGameTask()
@@ -688,3 +689,12 @@ fun Project.createAppUseDataTask() = createStream("appUseData", process = AppEnv
 }
 
 private fun recordAppUseData() = AppUseDataInit.init()
+
+fun Project.createBuglyTask() =
+createStreamFlow(
+    name = "bugly",
+    process = AppEnv.host + AppEnv.mw + AppEnv.mwRender,
+    dispatcher = Dispatchers.IO
+) {
+    CrashReporter.initBugly(application, process)
+}

@@ -15,7 +15,9 @@ import java.net.URL
 import app.startup.dsl.tasks
 import app.startup3.attachContextTask
 import app.startup3.onCreateTask
+import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV
+import mgs.interactor.DeviceInfo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,6 +60,14 @@ class AppStartTest {
         assertFalse(StorageUtils.storageFlag)
         assertTrue(GlobalContext.get().get<AppDataStore>().metaAppHelper.appOpenTimes >= 1)
         assertTrue(GlobalContext.get().get<AccountNoticeInteractor>().started)
+    }
+
+    /** The crash task sets the crash reporter up for the host process, reporting as this device. */
+    @Test
+    fun crashReporterIsSetUpForTheHost() {
+        awaitStartTasks()
+        assertEquals("4a13dc5f01", CrashReport.getAppID())
+        assertEquals(GlobalContext.get().get<DeviceInfo>().getBestDeviceId(), CrashReport.getUserId())
     }
 
     /** The push task reports this device's push token for whoever signs in. */

@@ -1,0 +1,4 @@
+package page
+
+/** Marks a fragment that page tracking does not count as the page shown. */
+interface IgnoredFragment
