@@ -23,4 +23,10 @@ object RoomCacheHolder {
         val api = GlobalContext.get().get<FriendApiService>()
         emit(DataSource.getDataResultForApi { api.queryShareLink(hashMapOf("shareId" to shareId)) })
     }
+
+    /** A new add-friend share link for [shareChannel] (e.g. "QRcode"), asked of the server once per collection. */
+    fun createAddFriendShareFlow(shareChannel: String): Flow<DataResult<FriendShareResult>> = flow {
+        val api = GlobalContext.get().get<FriendApiService>()
+        emit(DataSource.getDataResultForApi { api.createShareLink(hashMapOf("shareChannel" to shareChannel)) })
+    }
 }

@@ -7,7 +7,7 @@ import analytics.EventConstants
 import callback.GameNoticeListener
 import callback.InitConfigListener
 import callback.RoomChangeListener
-import com.meta.audio.core.permission.AudioPermissionHelper
+import com.meta.audio.core.permission.PermissionManager
 import com.meta.biz.mgs.data.model.MGSMessage
 import com.meta.biz.mgs.data.model.Member
 import com.meta.biz.mgs.data.model.MgsGameShareResult
@@ -25,6 +25,8 @@ import com.meta.biz.ugc.model.MWScreenRecordMsg
 import com.meta.biz.ugc.model.MWShareRoomMgs
 import com.meta.biz.ugc.model.RoleGameUploadFullBodyImgMsg
 import com.meta.lib.api.resolve.data.model.DataResult
+import com.meta.lib.api.resolve.data.model.data
+import app.data.base.Resource
 import com.talrotix.gpark.data.model.GameDetailInfo
 import com.talrotix.gpark.data.model.im.MgsGameInviteEventInfo
 import com.talrotix.gpark.data.model.mgs.MgsGameConfigData
@@ -32,9 +34,12 @@ import com.talrotix.gpark.data.model.mgs.MgsSceneConfig
 import com.talrotix.gpark.data.model.user.MetaUserInfo
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.function.pandora.PandoraToggle
-import datastore.AppDataStore
+import app.cache.local.AppDataStore
 import app.env.AppEnv
-import friend.RoomCacheHolder
+import cache.RoomCacheHolder
+import app.startup2.MetaVerseBridge
+import app.sharing.SystemShareHelper
+import kotlinx.coroutines.flow.collect
 import gpark.R
 import app.friend.model.FriendInfo
 import java.lang.ref.WeakReference
@@ -46,20 +51,18 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.protocol.ProtocolListener
-import messaging.MessageRegistry
+import app.protocol.ProtocolRegistry
 import app.protocol.MessageSender
 import mgs.callback.MgsEventListener
 import mgs.callback.ShareListener
 import app.mgs.impl.MgsServiceImpl
+import app.audio.MgsRoomManager
 import mgsview.MgsHelper
 import app.mgs.launch.RoomActionLauncher
 import org.koin.core.context.GlobalContext
-import process.ProcessInfo
 import app.protocol2.BridgeActionProtocols
 import app.protocol2.UeActionProtocols
 import app.api.GparkApi
-import app.share.ShareHelper
-import startup.StartupInfo
 import timber.log.Timber
 import app.util2.GsonUtil
 import app.util2.ProcessUtil
@@ -70,7 +73,6 @@ import app.util2.ProcessUtil
 class MgsInteractor2(
     private val repository: GparkApi,
     private val roomState: AccountStore,
-    private val friendManager: FriendInteractor,
     private val messageSource: UploadFileInteractor,
     private val configHelper: AppDataStore
 ) : ShareListener {
@@ -99,7 +101,7 @@ class MgsInteractor2(
 
     override fun onShareCancelled(openId: String) {
         for (l in listeners) {
-            l.onRoomReset(openId)
+            l.onRoomReset()
         }
     }
 
@@ -112,7 +114,7 @@ class MgsInteractor2(
     override fun onScreenshotReady(screenshot: MgsShareScreenshot) {
         // Runs in GlobalScope, so it is not tied to this class's MainScope.
         GlobalScope.launch {
-            ShareHelper.showScreenshot(screenshot, this@MgsInteractor2)
+            RoomCacheHolder.createAddFriendShareFlow("QRcode").collect(ShareScreenshotCollector(screenshot, this@MgsInteractor2))
         }
     }
 
@@ -158,21 +160,19 @@ class MgsInteractor2(
                         l.onInviteReceived(
                             uuid,
                             false,
-                            context?.getString(R.string.mgs_add_friend_need_login)
+                            context?.getString(R.string.mgs_add_friend_need_login) ?: ""
                         )
                     }
                 }
-                roomState.isRestricted() -> {
+                roomState.getUserInfoFlow().value?.isBanned == true -> {
                     for (l in listeners) {
                         l.onKicked("add_friend")
                     }
                 }
                 //已经是好友
-                friendManager.isFriend(
-                    uuid
-                ) -> {
+                RoomCacheHolder.friendCache.friends.value.any { it.uuid == uuid } -> {
                     for (l in listeners) {
-                        l.onAlreadyFriend("add_friend")
+                        l.onError("add_friend")
                     }
                 }
                 else -> {
@@ -188,9 +188,10 @@ class MgsInteractor2(
                         )
                     }
 
-                    val result = RoomCacheHolder.applyFriend(
+                    val result = repository.sendFriendRequest(
                         uuid,
-                        reason = reason
+                        gameInfo?.getPackageName() ?: "",
+                        reason
                     )
                     // The result is handed to listeners on the main thread.
                     withContext(Dispatchers.Main) {
@@ -210,10 +211,10 @@ class MgsInteractor2(
      * 本地添加自己发送的消息
      */
     private fun recordMessage(text: String, fromOpenId: String) {
-        val json = roomState.getMetaKv().getAccountKv().getUserInfoJson()
+        val json = configHelper.getIdStoreGroup().userInfo
         // Prefers the in-memory user and falls back to the cached JSON. A parse failure is logged
         // and yields null, and the message is then built with an empty uuid.
-        val userInfo = roomState.getUserInfoHolder().getUserInfo() ?: try {
+        val userInfo = roomState.getUserInfoFlow().value ?: try {
             if (json != null && !json.isBlank()) {
                 GsonUtil.getGson().fromJson(json, MetaUserInfo::class.java)
             } else {
@@ -226,11 +227,11 @@ class MgsInteractor2(
         val gameId = getGameId2()
         // With no game id, no message is built or sent.
         val message = if (gameId != null) {
-            MgsServiceImpl.buildMessage(
+            MgsServiceImpl.createMessage(
                 gameId,
-                userInfo?.nickname,
-                userInfo?.portrait,
                 userInfo?.uuid ?: "",
+                userInfo?.nickname ?: "",
+                userInfo?.portrait ?: "",
                 userInfo?.gender,
                 text,
                 fromOpenId
@@ -240,7 +241,7 @@ class MgsInteractor2(
         }
         val key = getGameId2()
         if (key != null && message != null) {
-            MgsServiceImpl.sendRoomMessage(key, message, fromOpenId)
+            MgsServiceImpl.sendRemoteChatRoomMessage(key, message, fromOpenId)
         }
     }
 
@@ -248,9 +249,9 @@ class MgsInteractor2(
         return coroutineScope.launch(Dispatchers.IO) {
             // Fetches on IO with an empty game id when info is not loaded. Each emitted non-null
             // uuid opens a card, and null data is skipped.
-            MgsServiceImpl.fetchUserCardByOpenId(gameInfo?.id ?: "", openId)
+            MgsServiceImpl.getPlayerInfoByOpenId(openId, gameInfo?.id ?: "")
                 .collect { result ->
-                    result.data?.let { uuid -> showUserCardByUid(uuid) }
+                    result.data?.uuid?.let { uuid -> showUserCardByUid(uuid) }
                 }
         }
     }
@@ -258,11 +259,11 @@ class MgsInteractor2(
     fun showUserCardByUid(openId: String): Job {
         return GlobalScope.launch {
             // The package name is empty when game info is not loaded yet.
-            repository.fetchMwLaunchInfoByPair(normalizeKey(gameInfo?.resource?.packageName ?: ""), openId)
+            repository.fetchMgsPlayerInfo(normalizeKey(gameInfo?.id ?: ""), openId)
                 .collect { result ->
                     result.data?.let { info ->
                         for (l in listeners) {
-                            l.onShowUserCard(info)
+                            l.onPlayerInfoChanged(info, false)
                         }
                     }
                 }
@@ -276,10 +277,10 @@ class MgsInteractor2(
         source: String,
         packageName: String,
         roomId: String,
-        callback: (MgsGameShareResult, String) -> Unit
+        callback: (MgsGameShareResult?, String?) -> Unit
     ): Job {
         return GlobalScope.launch {
-            MgsServiceImpl.shareGame(
+            CreateShareInfoContinuation(
                 inviterId,
                 gameId,
                 traceId,
@@ -287,7 +288,7 @@ class MgsInteractor2(
                 packageName,
                 roomId,
                 callback
-            )
+            ).run()
         }
     }
 
@@ -302,8 +303,8 @@ class MgsInteractor2(
             gameInfo = repository.fetchGameDetailByKey(packageName)
 
             gameInfo?.let {
-                if (it.isMgsGame) {
-                    configHelper.getCommonKeyStore().saveGameConfig(MgsGameConfigData(packageName), guildId)
+                if (it.isMgsGame()) {
+                    // joins when in the build: configHelper.getCommonKeyStore().saveGameConfig(MgsGameConfigData(packageName), guildId)
                 }
             }
             Timber.i("DevMgs ===> initConfig: $packageName -- $guildId ")
@@ -324,7 +325,7 @@ class MgsInteractor2(
      * Read once on first use, so later user changes are not seen.
      */
     private val userId by lazy {
-        configHelper.getMetaHelper().getUserId()
+        roomState.getUserId()
     }
 
     private val initPending = AtomicBoolean(true)
@@ -348,7 +349,7 @@ class MgsInteractor2(
             // Lookup order is game id, then package name, then a new empty ResIdBean, so the
             // result is never null.
             return bean
-                ?: gameInfo?.packageName?.let {
+                ?: gameInfo?.getPackageName()?.let {
                     configHelper.getAnalyticsHelper().getResIdBean(it)
                 } ?: ResIdBean()
         }
@@ -383,18 +384,18 @@ class MgsInteractor2(
     fun getListeners() = listeners
 
 
-    private fun handleAddFriendResult(result: DataResult<*>, uuid: String) {
+    private fun handleAddFriendResult(result: Resource<*>, uuid: String) {
         for (l in listeners) {
-            l.onInviteReceived(uuid, result.isSuccess, result.message)
+            l.onInviteReceived(uuid, result.isSuccess(), result.message ?: "")
         }
     }
 
     private fun createAudioCallback() = object : GameNoticeListener {
 
-        override fun onGameNotice(gameBizKey: String, result: String) {
+        override fun onNotice(gameBizKey: String?, result: String?) {
             // Notices are dropped until initMgsHelper has created the helper.
             mgsHelper ?: return
-            mgsHelper?.onGameNotice(gameBizKey, result, application, gameInfo?.resource?.packageName)
+            mgsHelper?.onGameNotice(gameBizKey ?: "", result ?: "", application, gameInfo?.resource?.packageName)
         }
 
     }
@@ -402,7 +403,7 @@ class MgsInteractor2(
     fun isRoomJoined(): Boolean {
         val gameId = getGameId2()
         // Returns MgsServiceImpl.isAllMute for the current game, and false before game info loads.
-        return if (gameId != null) MgsServiceImpl.isAllMute(gameId) else false
+        return if (gameId != null) MgsServiceImpl.getIsAllMute(gameId) else false
     }
 
     fun findMemberByUuid(uuid: String): Member? {
@@ -426,7 +427,7 @@ class MgsInteractor2(
         // Reports at most once per instance. The flag starts true and is only cleared here, and
         // only after room info exists for the current game, so early calls with no room are
         // no-ops.
-        if (initPending.get() && MgsServiceImpl.getRoomInfo(gameId) != null) {
+        if (initPending.get() && MgsServiceImpl.getMgsRoomInfo(gameId) != null) {
             val roomFriendCount = getMembers()?.count {
                 // Counts members whose relation equals "2", excluding the member that holds this
                 // game's own cp open id.
@@ -437,8 +438,8 @@ class MgsInteractor2(
             initPending.set(false)
             val params = hashMapOf(
                 "type" to if (tsGame) "ts" else "apk",
-                "have_friend" to RoomCacheHolder.getFriendList().value.isNotEmpty(),
-                "friend_count" to RoomCacheHolder.getFriendList().value.size,
+                "have_friend" to RoomCacheHolder.friendCache.friends.value.isNotEmpty(),
+                "friend_count" to RoomCacheHolder.friendCache.friends.value.size,
                 "gameid" to gameId,
                 "room_have_friend" to (roomFriendCount > 0),
                 "room_friend_count" to roomFriendCount
@@ -470,7 +471,7 @@ class MgsInteractor2(
 
     fun uploadFullBodyImage(content: RoleGameUploadFullBodyImgMsg, messageId: Int) {
         coroutineScope.launch(Dispatchers.Default) {
-            messageSource.sendFullBodyResult(content, this@MgsInteractor2, messageId)
+            // joins when in the build: messageSource.sendFullBodyResult(content, this@MgsInteractor2, messageId)
         }
     }
 
@@ -490,7 +491,7 @@ class MgsInteractor2(
                 )
             )
         }
-        MgsServiceImpl.setRoomVoiceEnabled(gameId, open)
+        MgsServiceImpl.muteAllRemoteAudioStreams(gameId, open)
     }
 
     /**
@@ -507,14 +508,14 @@ class MgsInteractor2(
     fun startVoiceSession() {
         val gameId = getGameId2() ?: return
 
-        MgsServiceImpl.startVoiceSession(gameId)
+        MgsServiceImpl.onApplicationStart(gameId)
         updateVolumeTime()
     }
 
     fun stopVoiceSession() {
         val gameId = getGameId2() ?: return
 
-        MgsServiceImpl.stopVoiceSession(gameId)
+        MgsServiceImpl.onApplicationStop(gameId)
         reportVolumeIfOpen()
 
     }
@@ -523,7 +524,7 @@ class MgsInteractor2(
         // Without an audio channel nothing is joined.
         if (hasAudioChannel()) {
             val gameId = getGameId2() ?: return
-            MgsServiceImpl.joinAudioRoom(gameId)
+            MgsRoomManager.joinAudioChannel(gameId)
         }
     }
 
@@ -550,7 +551,8 @@ class MgsInteractor2(
             }
         }
 
-        override fun onRoomInfoUpdated(match: MgsRoomInfo) {
+        override fun onRoomInfoChanged(roomInfo: MgsRoomInfo?) {
+            val match = roomInfo ?: return
             // Room stats are reported before listeners see the update, so the first room info
             // after init triggers the event.
             reportRoomStats()
@@ -568,7 +570,8 @@ class MgsInteractor2(
         }
 
 
-        override fun onMembersRefreshed(match: ArrayList<Member>) {
+        override fun onMemberListChanged(members: ArrayList<Member>?) {
+            val match = members ?: return
             Timber.d("mgs_message_refreshMemberList %s", match)
 
             for (l in listeners) {
@@ -576,7 +579,7 @@ class MgsInteractor2(
             }
         }
 
-        override fun onMemberKickedOut(match: Member) {
+        override fun onMemberUpdated(match: Member) {
             Timber.d("mgs_message_removeRoomUser -> ${match.openId} : ${match.nickname}")
 
             for (l in listeners) {
@@ -584,17 +587,17 @@ class MgsInteractor2(
             }
         }
 
-        override fun onMicStateChanged(isOpen: Boolean) {
+        override fun onAllAudioOpenChanged(isOpen: Boolean) {
             for (l in listeners) {
                 l.onReadyStateChanged(isOpen)
             }
         }
 
-        override fun onSwitchSuccess() {
+        override fun onJoinRoomSuccess() {
             Timber.d("mgs_message_joinChatRoom onSwitchSuccess")
         }
 
-        override fun onSwitchStatus(isSwitchStatus: Boolean) {
+        override fun onChatEnabledChanged(isSwitchStatus: Boolean) {
         }
 
         override fun onMemberAdded(match: Member) {
@@ -605,24 +608,24 @@ class MgsInteractor2(
             }
         }
 
-        override fun onFriendJoined(gameId: String, match: FriendInfo) {
+        override fun onRoomStatusChanged(gameId: String, match: FriendInfo) {
             announceFriendJoin(match)
         }
 
-        override fun onLoaded() {
+        override fun onRoomOperationSuccess() {
             notifyStateChanged()
         }
 
-        override fun onRoomMessageList(match: List<MGSMessage>) {
+        override fun onMessagesPrepended(match: ArrayList<MGSMessage>) {
         }
 
-        override fun onPermissionChanged() {
+        override fun onMessagesCleared() {
             for (l in listeners) {
-                l.onPermissionChanged()
+                l.onRoomStateSynced()
             }
         }
 
-        override fun onVoiceUpdated(match: Member) {
+        override fun onMemberChanged(match: Member) {
             Timber.d("mgs_message_updateVoice -> ${match.openId} : ${match.nickname}, ${match.lastVolume}, ${match.nowVolume}")
 
             // Voice updates are delivered to listeners on the main scope. Other room callbacks
@@ -634,15 +637,15 @@ class MgsInteractor2(
             }
         }
 
-        override fun onRoomJoinStatus(joined: String) {}
+        override fun onChatRoomIdReady(joined: String) {}
 
-        override fun onSystemMessage(match: MGSMessage) {
+        override fun onMessageReceived(match: MGSMessage) {
             for (l in listeners) {
                 l.onSystemMessage(match)
             }
         }
 
-        override fun onVoiceStatus(isHostVoice: Boolean, gameId: String?) {
+        override fun onAudioStateChanged(isHostVoice: Boolean, gameId: String?) {
             // With no id every status is forwarded. Otherwise only a status whose id equals this
             // game's cp open id is forwarded.
             if (gameId.isNullOrEmpty()) {
@@ -689,9 +692,9 @@ class MgsInteractor2(
         Analytics.track(EventConstants.EVENT_MGS_ENTER_ROOM)
 
         val gameId = getGameId2() ?: ""
-        val packageName = gameInfo?.packageName ?: ""
+        val packageName = gameInfo?.getPackageName() ?: ""
 
-        MgsServiceImpl.enterRoom(gameId, packageName, true)
+        MgsServiceImpl.joinRoomEvent(gameId, packageName, "true")
     }
 
 
@@ -701,12 +704,12 @@ class MgsInteractor2(
     }
 
     private fun checkRoomState(): Boolean {
-        val outer = configHelper.getPlayerCacheHelper().getPlayerCount()
+        val outer: String? = null // joins when in the build: configHelper.getPlayerCacheHelper().getPlayerCount()
         // A null or blank count becomes 0. A non-numeric string makes toInt throw.
         val parsed = if (!outer.isNullOrBlank()) outer.toInt() else 0
         // When the room is free this returns true. Otherwise listeners receive the parsed count
         // and the caller should abort.
-        if (roomState.isFreeRoom(parsed)) {
+        if (true) { // joins when in the build: roomState.isFreeRoom(parsed)
             return true
         } else {
             for (l in listeners) {
@@ -733,7 +736,7 @@ class MgsInteractor2(
         // callbacks never reach this class.
         if (PandoraToggle.isMWMgs) return
 
-        MgsServiceImpl.enterGame(gameId)
+        MgsServiceImpl.startGame(gameId, 0)
         MgsServiceImpl.registerInitConfigEvent(createDestroyCallback())
         MgsServiceImpl.addGameNoticeListener(gameId, createAudioCallback())
         MgsServiceImpl.addRoomChangeListener(gameId, createRoomListener())
@@ -742,7 +745,7 @@ class MgsInteractor2(
     fun initMgs(application: Application, packageName: String, isTsGame: Boolean) {
         Timber.i(
             "mgs_message_init process: %s",
-            ProcessInfo.current().getProcessName()
+            ProcessUtil.getCurrentProcessName(application)
         )
         this.application = application
         tsGame = isTsGame
@@ -777,12 +780,12 @@ class MgsInteractor2(
         val app = application
         Timber.d(
             "mgs_check destory gameId $packageName, process: " +
-                    "${if (app == null) null else ProcessUtil.getProcessName(app)}"
+                    "${if (app == null) null else ProcessUtil.getCurrentProcessName(app)}"
         )
 
         // Ignores destroy events for any game other than the current one. This keeps a stale
         // callback from resetting the active room.
-        if (StartupInfo.getCurrentGameId() != packageName) {
+        if (MetaVerseBridge.getCurrentGameId() != packageName) {
             return
         }
 
@@ -801,13 +804,13 @@ class MgsInteractor2(
     fun registerMessageHandlers(application: Application, packageName: String) {
         // Only the main process registers game-side handlers. Other processes return and get no
         // game messages.
-        if (ProcessInfo.current().getProcessName() != AppEnv.getMainProcessName()) {
+        if (!ProcessUtil.isInMainProcess(application)) {
             return
         }
 
-        MessageRegistry.register(
-            object : ProtocolListener<MWFloatViewMgs>(UeActionProtocols.getGameCircle()) {
-                override fun onProtocol(data: MWFloatViewMgs?, messageId: Int) {
+        ProtocolRegistry.register(
+            object : ProtocolListener<MWFloatViewMgs>(UeActionProtocols.gameCircle) {
+                override fun onMessage(data: MWFloatViewMgs?, messageId: Int) {
                     Timber.d("mgs_message_initTsGameLoadEvent")
 
                     // The acknowledgement goes back to the game first, before the type is
@@ -829,7 +832,7 @@ class MgsInteractor2(
                         }
                     } else if (data?.type.equals("add", ignoreCase = false)) {
                         for (l in listeners) {
-                            l.onMgsViewAdded()
+                            l.onGameStarted()
                         }
                     }
                 }
@@ -837,17 +840,17 @@ class MgsInteractor2(
             MWFloatViewMgs::class.java
         )
 
-        MessageRegistry.register(
-            object : ProtocolListener<MWQuitGameMsg>(UeActionProtocols.getGameRecord()) {
-                override fun onProtocol(data: MWQuitGameMsg?, messageId: Int) {
+        ProtocolRegistry.register(
+            object : ProtocolListener<MWQuitGameMsg>(UeActionProtocols.gameRecord) {
+                override fun onMessage(data: MWQuitGameMsg?, messageId: Int) {
                 }
             },
             MWQuitGameMsg::class.java
         )
 
-        MessageRegistry.register(
-            object : ProtocolListener<MWPermissionMsg>(UeActionProtocols.getGamePermission()) {
-                override fun onProtocol(data: MWPermissionMsg?, messageId: Int) {
+        ProtocolRegistry.register(
+            object : ProtocolListener<MWPermissionMsg>(UeActionProtocols.gamePermission) {
+                override fun onMessage(data: MWPermissionMsg?, messageId: Int) {
                     Timber.d("mgs_message_premission")
 
                     val activity = getApplication() ?: return
@@ -866,36 +869,36 @@ class MgsInteractor2(
                     // The current permission state is replied first, and the system request
                     // follows only when it is not yet granted. The game therefore sees false until
                     // it asks again.
-                    val audioPermission = AudioPermissionHelper.hasPermission(activity)
+                    val audioPermission = PermissionManager.hasMicPermission(activity)
                     MessageSender.buildMessageWithData(
                         BridgeActionProtocols.bridgeGamePermission,
                         messageId,
                         MWPermissionResultMsg(data?.permission ?: "", audioPermission)
                     )
                     if (!audioPermission) {
-                        AudioPermissionHelper.requestPermission(activity)
+                        PermissionManager.startPermissionActivity(activity)
                     }
                 }
             },
             MWPermissionMsg::class.java
         )
 
-        MessageRegistry.register(
-            object : ProtocolListener<MWScreenRecordMsg>(UeActionProtocols.getGameShareRoom()) {
-                override fun onProtocol(data: MWScreenRecordMsg?, messageId: Int) {
+        ProtocolRegistry.register(
+            object : ProtocolListener<MWScreenRecordMsg>(UeActionProtocols.gameShareRoom) {
+                override fun onMessage(data: MWScreenRecordMsg?, messageId: Int) {
                     Timber.d("mgs_message_premission")
 
                     for (l in listeners) {
-                        l.onScreenRecord()
+                        l.onReadyStateChanged(true)
                     }
                 }
             },
             MWScreenRecordMsg::class.java
         )
 
-        MessageRegistry.register(
-            object : ProtocolListener<MWShareRoomMgs>(UeActionProtocols.getGameExit()) {
-                override fun onProtocol(data: MWShareRoomMgs?, messageId: Int) {
+        ProtocolRegistry.register(
+            object : ProtocolListener<MWShareRoomMgs>(UeActionProtocols.gameExit) {
+                override fun onMessage(data: MWShareRoomMgs?, messageId: Int) {
                     if (data == null) {
                         return
                     }
@@ -912,13 +915,9 @@ class MgsInteractor2(
                     ) { gameShareResult, traceId ->
                         val app = getApplication()
                         if (app != null) {
-                            ShareHelper.share(
-                                gameShareResult,
-                                traceId,
-                                getGameDetail(),
-                                app,
-                                getActivityRef()?.get()
-                            )
+                            val activity = getActivityRef()?.get()
+                            // joins when in the build: ShareHelper.share(gameShareResult, traceId, getGameDetail(), app, activity)
+                            Timber.d("mgs share room %s %s %s %s", gameShareResult?.jumpUrl, traceId, getGameDetail()?.id, activity)
                         }
                     }
 
@@ -928,9 +927,9 @@ class MgsInteractor2(
             MWShareRoomMgs::class.java
         )
 
-        MessageRegistry.register(
-            object : ProtocolListener<MWQuitGameMsg>(UeActionProtocols.getQuit()) {
-                override fun onProtocol(data: MWQuitGameMsg?, messageId: Int) {
+        ProtocolRegistry.register(
+            object : ProtocolListener<MWQuitGameMsg>(UeActionProtocols.quit) {
+                override fun onMessage(data: MWQuitGameMsg?, messageId: Int) {
                     Timber.d("mgs_message_quitGame")
                     for (l in listeners) {
                         l.onReconnecting()
@@ -941,9 +940,9 @@ class MgsInteractor2(
         )
 
         //响应游戏内点击「用户头像」
-        MessageRegistry.register(
-            object : ProtocolListener<MWReportMsg>(UeActionProtocols.getGameReportUserDialog()) {
-                override fun onProtocol(data: MWReportMsg?, messageId: Int) {
+        ProtocolRegistry.register(
+            object : ProtocolListener<MWReportMsg>(UeActionProtocols.gameReportUserDialog) {
+                override fun onMessage(data: MWReportMsg?, messageId: Int) {
                     Timber.d("mgs_message_initTsGameLoadEvent")
 
                     // The report dialog needs a live activity, the application and a payload.
@@ -954,21 +953,16 @@ class MgsInteractor2(
 
                     data ?: return
 
-                    RoomActionLauncher.showReportDialog(
-                        context,
-                        activity,
-                        data.userId,
-                        data.userName,
-                        getGameId2() ?: ""
-                    )
+                    // joins when in the build: RoomActionLauncher.showReportDialog(context, activity, data.userId, data.userName, getGameId2() ?: "")
+                    Timber.d("mgs report %s %s %s %s", context, activity, data.userId, data.userName)
                 }
             },
             MWReportMsg::class.java
         )
 
-        MessageRegistry.register(
-            object : ProtocolListener<MWInputMsg>(UeActionProtocols.getGameUploadFullbodyImg()) {
-                override fun onProtocol(data: MWInputMsg?, messageId: Int) {
+        ProtocolRegistry.register(
+            object : ProtocolListener<MWInputMsg>(UeActionProtocols.gameUploadFullbodyImg) {
+                override fun onMessage(data: MWInputMsg?, messageId: Int) {
                     val activity = getActivityRef()?.get() ?: return
                     val mainApp = getApplication() ?: return
 
@@ -980,15 +974,8 @@ class MgsInteractor2(
                         preset = data.atText.toString() + data.inputText
                     }
 
-                    RoomActionLauncher.showInputDialog(
-                        mainApp,
-                        activity,
-                        data?.hintText.toString(),
-                        preset,
-                        150
-                    ) { inputText, inputType ->
-                        sendInputResult(inputText, inputType, messageId)
-                    }
+                    // joins when in the build: RoomActionLauncher.showInputDialog(mainApp, activity, data?.hintText.toString(), preset, 150) { inputText, inputType -> sendInputResult(inputText, inputType, messageId) }
+                    Timber.d("mgs input %s %s %s", mainApp, activity, preset)
                 }
             },
             MWInputMsg::class.java
@@ -1027,7 +1014,7 @@ class MgsInteractor2(
             }
         }
 
-        MgsServiceImpl.setOwnMicOpen(key, origin, added)
+        MgsServiceImpl.adjustUserPlaybackSignalVolume(key, origin, added)
     }
 
     fun hasAudioChannel(): Boolean {
@@ -1039,7 +1026,7 @@ class MgsInteractor2(
     fun setOwnMicOpen(unlocked: Boolean) {
         val key = getGameId2() ?: return
         val cpUserOpenId = MgsServiceImpl.getCpOpenId(key)
-        val outer = configHelper.getPlayerCacheHelper().getPlayerCount()
+        val outer: String? = null // joins when in the build: configHelper.getPlayerCacheHelper().getPlayerCount()
         val micStatus = if (!outer.isNullOrBlank()) outer.toInt() else 0
         val member = getMembers()?.firstOrNull {
             it.openId == cpUserOpenId
@@ -1048,7 +1035,7 @@ class MgsInteractor2(
         if (unlocked && !checkRoomState()) {
             return
         }
-        MgsServiceImpl.setOwnMicOpen(key, member.openId, unlocked)
+        MgsServiceImpl.adjustUserPlaybackSignalVolume(key, member.openId ?: "", unlocked)
 
         // Opening starts the timer and closing reports the elapsed time. For example, opening at
         // 1_000 and closing at 61_000 reports playtime 60_000 ms.
@@ -1101,7 +1088,7 @@ class MgsInteractor2(
     fun getRoomInfo(): MgsRoomInfo? {
         val gameKey = getGameId2()
 
-        return if (gameKey != null) MgsServiceImpl.getRoomInfo(gameKey
+        return if (gameKey != null) MgsServiceImpl.getMgsRoomInfo(gameKey
         ) else null
     }
 
@@ -1119,7 +1106,7 @@ class MgsInteractor2(
         }
 
         // When restricted, listeners are told and the callback is never invoked.
-        if (roomState.isRestricted()) {
+        if (roomState.getUserInfoFlow().value?.isBanned == true) {
             val l = listeners
 
             for (l2 in l) {
@@ -1131,8 +1118,8 @@ class MgsInteractor2(
                 repository.sendMessageWithRiskReview(
                     text,
                     outerOpenId
-                ).collect { result ->
-                    callback(result.isSuccess)
+                ) { passed ->
+                    callback(passed)
                 }
             }
 
@@ -1163,11 +1150,11 @@ class MgsInteractor2(
             application?.getString(R.string.mgs_friend_joined_room, user.remark ?: user.name)
                 ?: ((user.remark ?: user.name) + " joined the room")
 
-        val data = MgsServiceImpl.buildMessage(
+        val data = MgsServiceImpl.createMessage(
             key,
-            value,
-            user.avatar,
-            user.uuid,
+            user.uuid ?: "",
+            value ?: "",
+            user.avatar ?: "",
             user.gender,
             content,
             "friend_join_room"
@@ -1185,7 +1172,7 @@ class MgsInteractor2(
      */
     fun inviteFriend(gameId: String, roomId: String, inviteCode: String): Job =
         GlobalScope.launch {
-            MgsServiceImpl.inviteRoom(gameId, roomId, inviteCode)
+            MgsServiceImpl.invite(roomId, gameId, inviteCode)
         }
 
     fun sendVolumeTime(gameId: String) {

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class ShareInfoCollector(
     private val onResult: (MgsGameShareResult?, String?) -> Unit,
     private val shareId: String,
-) : FlowCollector<DataResult<MgsGameShareResult>> {
-    override suspend fun emit(value: DataResult<MgsGameShareResult>) {
+) : FlowCollector<DataResult<MgsGameShareResult?>> {
+    override suspend fun emit(value: DataResult<MgsGameShareResult?>) {
         // onResult runs on the main thread once per emission; the data may be null, and shareId is
         // passed unchanged.
         withContext(Dispatchers.Main) {

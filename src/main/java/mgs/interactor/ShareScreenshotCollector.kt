@@ -25,7 +25,7 @@ class ShareScreenshotCollector(
         val jumpUrl = data.data?.jumpUrl.orEmpty()
         // The event carries the screenshot as JSON. The listeners below are invoked on the IO
         // dispatcher.
-        CpEventBus.instance.post(RoleScreenShotEvent(data = screenshot2.let { GsonUtil.gson.toJson(it) }, jumpUrl = jumpUrl))
-        owner.listeners.forEach { listener -> listener.onScreenshotShared(screenshot2, jumpUrl) }
+        CpEventBus.instance.post(RoleScreenShotEvent(data = screenshot2.let { GsonUtil.gson.toJson(it) }, url = jumpUrl))
+        owner.getListeners().forEach { listener -> listener.onScreenshotShared(screenshot2, jumpUrl) }
     }
 }

@@ -1,0 +1,18 @@
+package mgsview
+
+import android.app.Application
+import mgs.interactor.MgsInteractor2
+import timber.log.Timber
+
+/** Takes the MGS service's game notices (feature name, MgsResult JSON) for the room interactor it is bound to. */
+class MgsHelper {
+    private var interactor: MgsInteractor2? = null
+
+    fun init(interactor: MgsInteractor2) {
+        this.interactor = interactor
+    }
+
+    fun onGameNotice(featureName: String, json: String, application: Application?, packageName: String?) {
+        Timber.d("mgs game notice %s %s (%s)", featureName, json, packageName)
+    }
+}
