@@ -111,8 +111,7 @@ object MetaVerseHost {
     }
 
     private fun initLifecycleSdk(context: Application, isMainProcess: Boolean, processName: String) {
-        // joins when in the build: MetaVerseHostLifecycle (waits on MgsInteractor2)
-        // MetaVerseHostLifecycle.registerRenderLifecycle(context)
+        MetaVerseHostLifecycle.registerRenderLifecycle(context)
     }
 
     private fun cacheEventParams(eventName: String, params: Map<String, Any>) {
