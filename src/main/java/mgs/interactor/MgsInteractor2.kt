@@ -304,7 +304,7 @@ class MgsInteractor2(
 
             gameInfo?.let {
                 if (it.isMgsGame()) {
-                    // joins when in the build: configHelper.getCommonKeyStore().saveGameConfig(MgsGameConfigData(packageName), guildId)
+                    configHelper.getCacheHelper().putGameConfig(MgsGameConfigData(packageName), guildId)
                 }
             }
             Timber.i("DevMgs ===> initConfig: $packageName -- $guildId ")
