@@ -1,14 +1,17 @@
 package com.talrotix.gpark.ui.post.v2
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import app.api.GparkApi
 import app.cache.local.AppDataStore
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.data.model.post.request.PostTagFeedRequest
-import com.talrotix.gpark.ui.main.MainActivity
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.postcard.CommunityFeedTabFragment
+import com.talrotix.gpark.R
+import com.talrotix.gpark.ui.main.MainFragment
+import com.talrotix.gpark.ui.main.MainTab
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
@@ -18,34 +21,35 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** A post written on the publish screen (opened by its postPublish link) reaches the backend and shows in the community feed. */
+/** A post written on the publish screen (opened from the feed tab's publish entrance) reaches the backend and shows in the community feed. */
 @RunWith(RobolectricTestRunner::class)
 class PublishPostTest {
 
     @Test
     fun publishedPostShowsInTheCommunityFeed() {
-        StartApp.launch()
+        val activity = StartApp.launch() as FragmentActivity
         val koin = GlobalContext.get()
         runBlocking { koin.get<AccountStore>().register("user" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         koin.get<AppDataStore>().playerCache.hasReadCommunityRule = true
-        val text = "my first post " + System.nanoTime()
-        val data = """{"content":"$text","clearTopBackFeed":false,"enableOutfitShare":false,"extra":{}}"""
-        val link = Uri.parse("gpark://gpark.fun/?action=postPublish&data=" + Uri.encode(data))
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).setData(link)).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        val main = host.childFragmentManager.primaryNavigationFragment as MainFragment
+        main.binding.tabLayout.getTabAt(main.shownTabs.indexOf(MainTab.feedTab()))!!.select()
+        idle()
+        val feedTab = main.childFragmentManager.findFragmentByTag(MainTab.feedTab().name) as CommunityFeedTabFragment
+        feedTab.binding.publishEntrance.root.performClick()
         var screen: PublishPostFragment? = null
-        for (i in 0 until 60) {
+        for (i in 0 until 40) {
             idle()
-            screen = main.navHostFragment.childFragmentManager.primaryNavigationFragment as? PublishPostFragment
-            if (screen?.binding?.editText?.text?.toString() == text) break
+            screen = host.childFragmentManager.primaryNavigationFragment as? PublishPostFragment
+            if (screen?.view != null) break
         }
-        assertEquals(text, screen!!.binding.editText.text.toString())
+        val text = "my first post " + System.nanoTime()
+        screen!!.binding.editText.setText(text)
+        idle()
         screen.binding.thirdTextView.performClick()
         val interactor = koin.get<PublishPostInteractor>()
         for (i in 0 until 100) {
