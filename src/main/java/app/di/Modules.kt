@@ -109,6 +109,7 @@ val viewModelModule = module {
     viewModel { StartupModeViewModel(get(), get()) }
     viewModel { app.login.LoginViewModel(get()) }
     viewModel { viewmodel.FullScreenEditorViewModel() }
+    viewModel { editor.EditorCreateViewModel() }
     viewModel { ui.editor.role.ChooseRoleViewModel(get(), get(), get()) }
     viewModel { QRCodeScanViewModel() }
     viewModel { login.confirm.LoginConfirmViewModel(get()) }

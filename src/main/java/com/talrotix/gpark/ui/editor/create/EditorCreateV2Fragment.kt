@@ -13,32 +13,25 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.talrotix.gpark.databinding.FragmentEditorCreateV2Binding
 import com.talrotix.gpark.databinding.TabIndicatorCreateBinding
 import com.talrotix.gpark.function.pandora.PandoraToggle
+import app.viewpager.FragmentFactoryAdapter
+import androidx.core.view.updatePadding
 import com.talrotix.gpark.ui.main.MainUiConfig
-import editor.EditorCreatePagerAdapter
-import app.editor.create.EditorCreateTemplateFragment
 import app.editor.create.EditorCreateV2FragmentArgs
-import app.editor.create.EditorCreateV2MineFragment
 import editor.EditorCreateViewModel
 import app.lifecycle2.DimenUtils
-import extension.applyPadding
 import app.lifecycle2.navigateUp
-import extension.setHorizontalPadding
-import extension.setPaddingDp
 import app.lifecycle2.setVisible
 import app.lifecycle2.setVisibleAnimated
 import mgs.interactor.AccountStore
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.resources.ResourceIds
-import ugc.EditorCreateUgcFragment
-import app.storage3.LifecycleViewBindingProperty
+import app.storage3.viewBinding
 import app.viewpager.ViewPagerSaveStateFixer
 
 class EditorCreateV2Fragment : BaseFragment() {
 
-    override val binding by LifecycleViewBindingProperty<FragmentEditorCreateV2Binding, BaseFragment>(
-        inflate = { FragmentEditorCreateV2Binding.inflate(inflater) }
-    )
+    override val binding by viewBinding(FragmentEditorCreateV2Binding::inflate)
 
     private val viewModel by viewModel<EditorCreateViewModel>()
     private val args by navArgs<EditorCreateV2FragmentArgs>()
@@ -54,7 +47,7 @@ class EditorCreateV2Fragment : BaseFragment() {
                 // The first selection comes from the initial tab setup rather than the user, so it
                 // is not tracked.
                 if (position == POSITION_TOP && !isFirstTabLoad) {
-                    EventTracker.track(AnalyticsEvents.topEvent)
+                    EventTracker.track(AnalyticsEvents.C_UGC_TEMPLATE_PAGE_SHOW)
                 }
 
                 // dispatch = false because the user already moved the pager. The tabSwitch
@@ -147,7 +140,7 @@ class EditorCreateV2Fragment : BaseFragment() {
                 adjustTabLayoutPadding()
             }
         } else {
-            binding.root.applyPadding(top = 0)
+            binding.root.updatePadding(top = 0)
             binding.titleBar.setOnBackClickedListener {
                 navigateUp()
             }
@@ -157,10 +150,10 @@ class EditorCreateV2Fragment : BaseFragment() {
             adjustTabLayoutPadding()
         }
 
-        EventTracker.dispatch(AnalyticsEvents.SEARCH_BACK_CLICK) { param ->
+        EventTracker.dispatch(AnalyticsEvents.SEARCH_BACK_CLICK) {
             val source = args.source
             // A null or empty source falls back to "tab" or "home", depending on the entry point.
-            param["source"] = if (source.isNullOrEmpty()) {
+            this["source"] = if (source.isNullOrEmpty()) {
                 if (args.fromBottomTab) "tab" else "home"
             } else {
                 source
@@ -169,19 +162,21 @@ class EditorCreateV2Fragment : BaseFragment() {
     }
 
     private fun setupPager() {
-        binding.loadingView.reset()
+        binding.loadingView.hide()
         ViewPagerSaveStateFixer.setAdapterSafely(
             binding.viewPager,
-            EditorCreatePagerAdapter(
+            FragmentFactoryAdapter(
                 buildList<() -> Fragment>(LINK_COUNT) {
                     add {
                         val interceptWay = PandoraToggle.enableUgcBuildVersion
                         // Only the exact value "2" picks the UGC page. Anything else gets the
                         // template page.
                         val itemView = if (interceptWay == "2") {
-                            EditorCreateUgcFragment()
+                            EditorCreateV2FormworkFragment()
                         } else {
-                            EditorCreateTemplateFragment()
+                            // joins when in the build: EditorCreateTemplateFragment
+                            // EditorCreateTemplateFragment()
+                            EditorCreateV2FormworkFragment()
                         }
                         itemView.apply {
                             arguments = Bundle(1).apply {
@@ -189,9 +184,10 @@ class EditorCreateV2Fragment : BaseFragment() {
                             }
                         }
                     }
-                    add {
-                        EditorCreateV2MineFragment()
-                    }
+                    // joins when in the build: EditorCreateV2MineFragment
+                    // add {
+                    //     EditorCreateV2MineFragment()
+                    // }
                 },
                 childFragmentManager,
                 viewLifecycleOwner.lifecycle
@@ -208,15 +204,15 @@ class EditorCreateV2Fragment : BaseFragment() {
         ) { tab, position ->
             val tabBinding = TabIndicatorCreateBinding.inflate(layoutInflater)
             val text = getString(tabs[position])
-            tabBinding.titleText.text = text
+            tabBinding.tabTitle.text = text
             // Both texts are the same. updateTabStyle shows one or the other depending on
             // selection.
-            tabBinding.subtitleText.text = text
+            tabBinding.tabSubtitle.text = text
             tab.setCustomView(tabBinding.root)
         }.apply {
             attach()
         }
-        binding.tabLayout.setHorizontalPadding(DimenUtils.dp(3))
+        binding.tabLayout.updatePadding(left = DimenUtils.dp(3), right = DimenUtils.dp(3))
 
         // Applied once, then cleared, so later rebuilds keep the user's current page.
         if (initTab != -1) {
@@ -229,7 +225,7 @@ class EditorCreateV2Fragment : BaseFragment() {
     private fun adjustTabLayoutPadding() {
         val padding = DimenUtils.dp(60)
         binding.tabLayout.apply {
-            setPaddingDp(padding, 0, padding, 0)
+            setPadding(padding, 0, padding, 0)
         }
     }
 
@@ -238,8 +234,8 @@ class EditorCreateV2Fragment : BaseFragment() {
         val customView = tab.customView ?: return
         val tabBinding = TabIndicatorCreateBinding.bind(customView)
 
-        tabBinding.titleText.setVisibleAnimated(isSelect)
-        tabBinding.subtitleText.setVisibleAnimated(!isSelect)
+        tabBinding.tabTitle.setVisibleAnimated(isSelect)
+        tabBinding.tabSubtitle.setVisibleAnimated(!isSelect)
     }
 
     companion object {
