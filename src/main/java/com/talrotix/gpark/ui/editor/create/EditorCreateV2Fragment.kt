@@ -167,23 +167,24 @@ class EditorCreateV2Fragment : BaseFragment() {
             binding.viewPager,
             FragmentFactoryAdapter(
                 buildList<() -> Fragment>(LINK_COUNT) {
-                    add {
-                        val interceptWay = PandoraToggle.enableUgcBuildVersion
-                        // Only the exact value "2" picks the UGC page. Anything else gets the
-                        // template page.
-                        val itemView = if (interceptWay == "2") {
-                            EditorCreateV2FormworkFragment()
-                        } else {
-                            // joins when in the build: EditorCreateTemplateFragment
-                            // EditorCreateTemplateFragment()
-                            EditorCreateV2FormworkFragment()
-                        }
-                        itemView.apply {
-                            arguments = Bundle(1).apply {
-                                putInt("categoryId", args.categoryId)
-                            }
-                        }
-                    }
+                    // joins when in the build: EditorCreateV2FormworkFragment
+                    // add {
+                    //     val interceptWay = PandoraToggle.enableUgcBuildVersion
+                    //     // Only the exact value "2" picks the UGC page. Anything else gets the
+                    //     // template page.
+                    //     val itemView = if (interceptWay == "2") {
+                    //         EditorCreateV2FormworkFragment()
+                    //     } else {
+                    //         // joins when in the build: EditorCreateTemplateFragment
+                    //         // EditorCreateTemplateFragment()
+                    //         EditorCreateV2FormworkFragment()
+                    //     }
+                    //     itemView.apply {
+                    //         arguments = Bundle(1).apply {
+                    //             putInt("categoryId", args.categoryId)
+                    //         }
+                    //     }
+                    // }
                     // joins when in the build: EditorCreateV2MineFragment
                     // add {
                     //     EditorCreateV2MineFragment()
