@@ -117,6 +117,7 @@ val viewModelModule = module {
     viewModel { aibot.ugc.generate.AIBotUGCGenerateViewModel(get(), get()) }
     viewModel { app.login.LoginViewModel(get()) }
     viewModel { viewmodel.FullScreenEditorViewModel() }
+    viewModel { editor.EditorCreateViewModel() }
     viewModel { ui.editor.role.ChooseRoleViewModel(get(), get(), get()) }
     viewModel { QRCodeScanViewModel() }
     viewModel { login.confirm.LoginConfirmViewModel(get()) }
