@@ -38,6 +38,7 @@ class PrivacySettingTest {
             account.register("priv" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
             account.refreshUserInfo()
         }
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, account.userInfo.value?.ootdPrivateSwitch)
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         MainNavigator.openSettings(host.childFragmentManager.primaryNavigationFragment!!)
