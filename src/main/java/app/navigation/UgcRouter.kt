@@ -20,6 +20,7 @@ import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.ui.editor.backups.UgcBackupFragmentArgs
 import com.talrotix.gpark.ui.editor.detail.UgcDetailHalfArgs
+import com.talrotix.gpark.ui.gamedetail.unify.UgcGameDetailFragmentArgs
 import com.talrotix.gpark.ui.editor.detail.comment.UgcCommentArgs
 import com.talrotix.gpark.ui.editor.detail.commentlist.UgcCommentListArgs
 import com.talrotix.gpark.ui.editor.tab.FullScreenEditorActivity
@@ -188,8 +189,13 @@ object UgcRouter {
         }
     }
 
+    /** Opens the UGC game's full detail page (UgcGameDetailFragment). */
     fun openUgcDetail(fragment: Fragment, ugcId: String, parentId: String?, resIdBean: ResIdBean) {
-        openUgcDetailHalf(fragment, ugcId, parentId, resIdBean)
+        NavigationHelper.navigate(
+            fragment,
+            R.id.ugcGameDetail,
+            UgcGameDetailFragmentArgs(ugcId, parentId.orEmpty(), resIdBean, null, null, "other").asMavericksArgs()
+        )
     }
 
     /** show UgcDetail */

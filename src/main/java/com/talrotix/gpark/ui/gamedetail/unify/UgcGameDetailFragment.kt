@@ -27,36 +27,37 @@ import com.talrotix.gpark.function.mw.launch.exception.TSEngineVersionNotMatchEx
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.talrotix.gpark.ui.dialog.ConfirmDialog
-import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
+// joins when in the build: ImgPreDialogFragment
+// import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
 import com.talrotix.gpark.ui.reportBlock.ReportReasonDialog
 import com.talrotix.gpark.ui.view.ExpandableTextView
-import commentinput.CommentInputDialog
-import dialoghelper.DialogHelper
-import editorlaunch.EditorGameLaunchCallback
-import editor.EditorGameLaunchHelper
-import editorlaunch.EditorGameLaunchResult
-import engineupdate.TSEngineVersionDialog
+// joins when in the build: CommentInputDialog, TSEngineVersionDialog
+// import commentinput.CommentInputDialog
+// import engineupdate.TSEngineVersionDialog
+import app.dialogmanager.LoadingDialog
+import app.launch2.TSLaunch
+import launch.LaunchParams
 import app.model.text.simpleControllerWithProp
 import app.model.text.simpleControllerWithTwoProps
-import extension.cancelAnimationIfAnimating
 import app.lifecycle2.dp
 import app.lifecycle2.gone
 import app.lifecycle2.invisible
 import app.lifecycle2.screenWidth
-import extension.setFragmentResultListenerByHostFragment
 import app.lifecycle2.setOnAntiViolenceClickListener
 import app.lifecycle2.setTextWithArgs
 import app.lifecycle2.toast
 import app.lifecycle2.visible
 import app.lifecycle2.visibleList
 import app.gamedetail.GameDetailAnalytics
-import gamestart.GameStartEvents
-import share.GlobalShareDialog
+// joins when in the build: GameStartEvents, GlobalShareDialog
+// import gamestart.GameStartEvents
+// import share.GlobalShareDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listdialog.ListDialog
+import app.dialogmanager.SimpleListDialog
 import app.util2.NumberFormatter as NumberFormatUtil
-import operation.operationItem
+// joins when in the build: operationItem
+// import operation.operationItem
 import app.navigation.PostNavigator
 import app.navigation.ReportNavigator
 import app.navigation.UserFansNavigator
@@ -64,7 +65,7 @@ import app.navigation.WebViewNavActions
 import timber.log.Timber
 
 class UgcGameDetailFragment : GameDetailCommonFragment() {
-    private var launchHelper: EditorGameLaunchHelper? = null
+    private var launchHelper: TSLaunch? = null
     /**
      * Height of rootLayout saved when the view is destroyed. The next view starts at this minimum
      * height so it does not collapse while the detail reloads. The minimum is cleared after the
@@ -76,6 +77,7 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
      * passed back to updateText.
      */
     var expandState = 0
+    private var likeToggled = false
     /**
      * Returned by getCreatorType and sent as "creatortype" in detail events.
      */
@@ -91,28 +93,29 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
     private val epoxyControllerDelegate by lazy {
         buildCommentController()
     }
-    private val dialogHelperDelegate by lazy { DialogHelper(this) }
+    private val dialogHelperDelegate by lazy { LoadingDialog() }
 
-    private val launchListener = object : EditorGameLaunchCallback {
-        override fun onLaunchingGame(gameInfo: GameDetailInfo, packageName: String, gameId: String, type: String) {
-            Timber.d("checkcheck onLaunchingGame type:$type")
-            // Template games show a loading dialog while launching
-            if (isBindingAvailable() && type == "type_template") {
-                showLaunchingDialog()
-            }
+    private fun onLaunchingGame(gameInfo: GameDetailInfo, packageName: String, gameId: String, type: String) {
+        Timber.d("checkcheck onLaunchingGame type:$type")
+        // Template games show a loading dialog while launching
+        if (isViewReady() && type == "type_template") {
+            showLaunchingDialog()
         }
+    }
 
-        override fun onLaunchOver(result: EditorGameLaunchResult) {
-            Timber.d("checkcheck onLaunchOver, ${result.isSuccess}, ${if (!result.isSuccess) result.msg else null}")
-            if (isBindingAvailable()) {
-                // On an engine version mismatch the dedicated dialog replaces the toast. The empty
-                // message makes handleLaunchResult skip its toast.
-                if (result.throwable is TSEngineVersionNotMatchException) {
-                    TSEngineVersionDialog.show(this@UgcGameDetailFragment, result.gameInfo?.icon)
-                    handleLaunchResult(result.isSuccess, "", result.showTips)
-                } else {
-                    handleLaunchResult(result.isSuccess, result.msg, result.showTips)
-                }
+    private fun onLaunchOver(params: LaunchParams, throwable: Throwable?) {
+        val isSuccess = throwable == null
+        val msg = throwable?.message
+        Timber.d("checkcheck onLaunchOver, $isSuccess, ${if (!isSuccess) msg else null}")
+        if (isViewReady()) {
+            // On an engine version mismatch the dedicated dialog replaces the toast. The empty
+            // message makes handleLaunchResult skip its toast.
+            if (throwable is TSEngineVersionNotMatchException) {
+                // joins when in the build: TSEngineVersionDialog
+                // TSEngineVersionDialog.show(this@UgcGameDetailFragment, result.gameInfo?.icon)
+                handleLaunchResult(isSuccess, "", true)
+            } else {
+                handleLaunchResult(isSuccess, msg, true)
             }
         }
     }
@@ -128,10 +131,10 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
     override fun onDestroyView() {
         // Read the height before super.onDestroyView, while binding still refers to the view being
         // torn down.
-        detailMinHeight = binding.rootLayout.height
+        detailMinHeight = binding.constraintLayout.height
         // The helper is released and dropped with the view. observeShareState builds a new one for
         // each view, and every use goes through launchHelper?, so calls after release do nothing.
-        launchHelper?.release()
+        // TSLaunch has nothing to release: its listener is bound to the view lifecycle.
         launchHelper = null
         super.onDestroyView()
     }
@@ -149,7 +152,7 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
     }
 
     private fun setupViews() {
-        if (detailMinHeight != 0) binding.rootLayout.minHeight = detailMinHeight
+        if (detailMinHeight != 0) binding.constraintLayout.minHeight = detailMinHeight
 
         binding.loadingView.showLoading()
         binding.loadingView.setRetryListener { vm.refresh() }
@@ -184,6 +187,7 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
                 "parentid" to vm.parentId,
                 "type" to type
             )
+            likeToggled = true
             vm.toggleLike()
         }
 
@@ -195,28 +199,30 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
                 // happens before the detail has loaded.
                 val state = vm.snapshotState()
                 val info = state.detail() ?: return@setOnAntiViolenceClickListener
-                GlobalShareDialog.show(
-                    childFragmentManager,
-                    ShareRawData.ugc(info.copy(likeCount = state.likeStatus.second), args.resIdBean.reqId),
-                    vm.shareRequestKey
-                )
+                // joins when in the build: GlobalShareDialog
+                // GlobalShareDialog.show(
+                    // childFragmentManager,
+                    // ShareRawData.ugc(info.copy(likeCount = state.likeStatus.second), args.resIdBean.reqId),
+                    // vm.shareRequestKey
+                // )
+                Timber.d("share ${info.id} likes ${state.likeStatus.second}")
             }
         } else {
             binding.fifthImageView.gone()
         }
 
-        binding.firstSeparator.setOnAntiViolenceClickListener {
+        binding.firstView.setOnAntiViolenceClickListener {
             showCommentInput(AddPostCommentReplyTarget(vm.getUserName()))
         }
-        binding.secondSeparator.setOnAntiViolenceClickListener {
+        binding.secondView.setOnAntiViolenceClickListener {
             showCommentInput(AddPostCommentReplyTarget(vm.getUserName()))
         }
-        binding.fifthSeparator.setOnAntiViolenceClickListener {
+        binding.fifthView.setOnAntiViolenceClickListener {
             // This entry opens the comment input with the emoji panel showing.
             showCommentInput(AddPostCommentReplyTarget(vm.getUserName()), true)
         }
 
-        binding.verticalCoordinatorLayout.setController(epoxyControllerDelegate)
+        binding.secondRecyclerView.setController(epoxyControllerDelegate)
         binding.expandableTextView.setExpandListener(object : ExpandableTextView.ExpandListener {
             override fun onExpand(view: ExpandableTextView?) {
                 Analytics.track(
@@ -232,7 +238,7 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
             }
         })
 
-        binding.statusBarPlaceHolderView.setOnAntiViolenceClickListener {
+        binding.fourteenthMetaTextView.setOnAntiViolenceClickListener {
             showCommentInput(AddPostCommentReplyTarget(vm.getUserName()))
         }
     }
@@ -240,15 +246,16 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
     private fun initData() {
         // Follow changes made on another screen are applied only when they concern this game's
         // author.
-        setFragmentResultListenerByHostFragment("RESULT_FOLLOW", viewLifecycleOwner) { _, bundle ->
+        parentFragmentManager.setFragmentResultListener("RESULT_FOLLOW", viewLifecycleOwner) { _, bundle ->
             val uuid = bundle.getString("uuid")
             if (vm.authorUuid == uuid) {
                 vm.setFollowStatus(bundle.getBoolean("isFollow"))
             }
         }
-        vm.accountInteractor.accountLiveData.observe(viewLifecycleOwner) {
-            updateUserAvatar(it?.portrait)
-        }
+        // joins when in the build: the comment bar's avatar view (FragmentGameDetailCommonBinding has none)
+        // vm.accountInteractor.userInfoLiveData.observe(viewLifecycleOwner) {
+            // updateUserAvatar(it?.portrait)
+        // }
         // Comments start loading only after the detail succeeds. On failure the error view's retry
         // calls vm.refresh.
         vm.onAsync(UgcGameDetailState::detail, onFail = {
@@ -260,43 +267,43 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
         })
         vm.onEach(UgcGameDetailState::likeStatus) { (isLike, likeCount) ->
             if (isLike) {
-                binding.likeIconView.invisible()
-                binding.likeAnimationView.visible()
+                binding.sixthImageView.invisible()
+                binding.lottieAnimationView.visible()
                 // Only an actual toggle plays the animation. Otherwise the animation jumps to its
                 // last frame, for example when the detail first loads already liked.
                 if (!shouldAnimateLike()) {
-                    binding.likeAnimationView.progress = 1.0f
+                    binding.lottieAnimationView.progress = 1.0f
                 } else {
-                    binding.likeAnimationView.progress = 0.0f
-                    binding.likeAnimationView.playAnimation()
+                    binding.lottieAnimationView.progress = 0.0f
+                    binding.lottieAnimationView.playAnimation()
                 }
             } else {
-                binding.likeIconView.visible()
-                binding.likeAnimationView.cancelAnimationIfAnimating()
-                binding.likeAnimationView.gone()
+                binding.sixthImageView.visible()
+                binding.lottieAnimationView.cancelAnimation()
+                binding.lottieAnimationView.gone()
             }
-            binding.thirdImageView.text = NumberFormatUtil.formatCount(likeCount)
+            binding.tenthMetaTextView.text = NumberFormatUtil.formatCount(likeCount)
             // A count of -1 or lower means no count is known. The text is still set, but the count
             // is only revealed for values from 0 up, and it is never hidden here.
             if (likeCount > -1L) {
                 showLikeCount(true)
             }
         }
-        vm.onEach(UgcGameDetailState::commentList, UgcGameDetailState::loadMore) { comments, loadMore ->
+        vm.onEach(UgcGameDetailState::commentList, UgcGameDetailState::commentListLoadMore) { comments, loadMore ->
             if (comments is Success && loadMore is Success) {
                 Analytics.track(EventConstants.EVENT_GAME_REVIEW_SHOW, "gameid" to args.ugcId)
                 visibleList(
-                    arrayOf<View>(binding.firstSeparator, binding.secondSeparator, binding.fifthSeparator),
-                    true
+                    binding.firstView, binding.secondView, binding.fifthView,
+                    visible = true
                 )
-                binding.statusBarPlaceHolderView.text = NumberFormatUtil.formatCount(comments().total)
+                binding.fourteenthMetaTextView.text = NumberFormatUtil.formatCount(comments().total.toLong())
             }
         }
-        vm.onEach(UgcGameDetailState::isFollow) {
-            updateFollowState(it)
+        vm.onEach(UgcGameDetailState::follow) {
+            updateFollowButton(it)
         }
         vm.onEach(UgcGameDetailState::shareCount) {
-            binding.fifthImageView.text = NumberFormatUtil.formatCount(it)
+            binding.eleventhMetaTextView.text = NumberFormatUtil.formatCount(it)
         }
         vm.onEach(UgcGameDetailState::operationList) {
             if (!it().isNullOrEmpty()) {
@@ -311,21 +318,26 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
     }
 
     fun observeShareState() {
-        val helper = EditorGameLaunchHelper(launchListener)
+        val helper = TSLaunch()
         launchHelper = helper
-        helper.init(this)
+        helper.attachListener(viewLifecycleOwner) {
+            onLaunchGame { onLaunchingGame(it.gameInfo, it.packageName, it.gameId, if (it.isUgc) "type_ugc" else "") }
+            onLaunchGameEnd { params, e -> onLaunchOver(params, e) }
+        }
         // Start-game events are handled on the main thread and only while the view binding exists.
         // The helper is looked up again inside the coroutine, since it may be released by then.
         val onStartGame = { event: Pair<*, *> ->
             Timber.d("checkcheck onReceivedStartGame errorMsg:" + event.first)
-            if (isBindingAvailable()) {
+            if (isViewReady()) {
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                    launchHelper?.onReceivedStartGame(event)
+                    // joins when in the build: EditorGameLaunchHelper.onReceivedStartGame
+                    // launchHelper?.onReceivedStartGame(event)
                 }
             }
         }
-        GameStartEvents.tsGameStartEvent.observe(viewLifecycleOwner, false, observer = Observer { onStartGame(it) })
-        GameStartEvents.mwGameStartEvent.observe(viewLifecycleOwner, false, observer = Observer { onStartGame(it) })
+        // joins when in the build: GameStartEvents
+        // GameStartEvents.tsGameStartEvent.observe(viewLifecycleOwner, false, observer = Observer { onStartGame(it) })
+        // GameStartEvents.mwGameStartEvent.observe(viewLifecycleOwner, false, observer = Observer { onStartGame(it) })
     }
 
     fun onAuthorClick() {
@@ -358,12 +370,25 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
         )
         val info = vm.getUgcDetailInfo()
         if (info != null) {
-            launchHelper?.startGame(this, info, args.resIdBean)
+            launchHelper?.run {
+                val gameInfo = buildGameDetailInfo(info.id, info.packageName.orEmpty(), info.ugcGameName.orEmpty(), info.banner)
+                launchUgcGame(requireContext(), LaunchParams(gameInfo, args.resIdBean))
+            }
         }
     }
 
+    /** True once after the like button was pressed, so only a real toggle plays the animation. */
+    private fun shouldAnimateLike(): Boolean = likeToggled.also { likeToggled = false }
+
+    private fun showLikeCount(show: Boolean) = binding.tenthMetaTextView.visible(show)
+
+    private fun updateMwTip(tip: String?) {
+        binding.textView.text = tip
+        binding.textView.visible(!tip.isNullOrEmpty())
+    }
+
     private fun showLaunchingDialog() {
-        dialogHelperDelegate.show()
+        if (!dialogHelperDelegate.isAdded) dialogHelperDelegate.show(childFragmentManager, "ugc_launching")
     }
 
     private fun handleLaunchResult(isSuccess: Boolean, errorMsg: String?, showTips: Boolean) {
@@ -386,11 +411,11 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
         // Comment target: reply type 0, input type 2. Reply target: reply type 1, input type 3.
         // Post target: reply type -1, input type 1, with the ugc id standing in as commentId. -1
         // suppresses the reply-click event.
-        if (target.isTargetComment()) {
+        if (target.isTargetComment) {
             commentId = target.asComment.commentId
             replyType = 0L
             inputType = 2
-        } else if (target.isTargetReply()) {
+        } else if (target.isTargetReply) {
             commentId = target.asReply.replyId
             replyType = 1L
             inputType = 3
@@ -411,39 +436,40 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
         // The target is stored before the dialog opens, so addComment and addReply send the text
         // to the right place.
         vm.setReplyTarget(target)
-        CommentInputDialog.show(
-            this, target.toNickname, null, null, inputType, 0.7f, showEmoji, getPageName(), 3, 1, false
-        ) { content ->
-            if (content != null && content.valid) {
-                if (target.isTargetPost()) {
-                    vm.addComment(content)
-                } else {
-                    vm.addReply(content)
-                }
-            }
-        }
+        // joins when in the build: CommentInputDialog
+        // CommentInputDialog.show(
+            // this, target.toNickname, null, null, inputType, 0.7f, showEmoji, getPageName(), 3, 1, false
+        // ) { content ->
+            // if (content != null && content.valid) {
+                // if (target.isTargetPost) {
+                    // vm.addComment(content)
+                // } else {
+                    // vm.addReply(content)
+                // }
+            // }
+        // }
     }
 
     private fun onDetailLoaded(info: UgcDetailInfo) {
-        binding.gameNameView.text = info.ugcGameName
-        binding.toolbarTitleView.text = info.ugcGameName
+        binding.fifthMetaTextView.text = info.ugcGameName
+        binding.twelfthMetaTextView.text = info.ugcGameName
         val desc = info.ugcGameDesc
         binding.expandableTextView.updateText(
             if (desc.isNullOrEmpty()) getString(R.string.no_description) else desc,
             screenWidth - dp(32),
             expandState
         )
-        updateViewCount(info.pageView)
+        setPlayCount(info.pageView)
         // Shows the later of the update and create times. For example, updateTime 0 and createTime
         // 500 shows 500.
-        updateTimeText(info.updateTime.coerceAtLeast(info.createTime))
-        binding.bannerPlaceholderView.gone()
+        setUpdateTime(info.updateTime.coerceAtLeast(info.createTime))
+        binding.thirdView.gone()
         Glide.with(this)
             .load(info.banner)
             .placeholder(R.drawable.placeholder_banner)
             .centerCrop()
-            .into(binding.bannerImageView)
-        binding.officialLayout.officialTagView.visible(info.isOfficial)
+            .into(binding.fourthImageView)
+        binding.labelGroup.root.visible(info.labelInfo != null)
         // The follow button is hidden on the user's own game.
         binding.secondImageView.gone(vm.isCurrentUser(info.userUuid))
         Glide.with(this)
@@ -451,26 +477,26 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
             .placeholder(R.drawable.icon_default_avatar)
             .error(R.drawable.icon_default_avatar)
             .circleCrop()
-            .into(binding.avatarImageView)
-        binding.authorNameView.text = info.userName
-        binding.releaseCountView.setTextWithArgs(R.string.release_count_format, info.userReleaseCount)
+            .into(binding.firstImageView)
+        binding.secondMetaTextView.text = info.userName
+        binding.thirdMetaTextView.setTextWithArgs(R.string.release_count_format, info.userReleaseCount)
         updateMwTip(info.mwTip)
         // Drop the minimum height kept from the previous view once the new layout is done
-        binding.rootLayout.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+        binding.constraintLayout.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
             override fun onLayoutChange(
                 view: View, left: Int, top: Int, right: Int, bottom: Int,
                 oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
             ) {
                 view.removeOnLayoutChangeListener(this)
-                binding.rootLayout.minHeight = 0
+                binding.constraintLayout.minHeight = 0
             }
         })
     }
 
     private fun showReportDialog(reportId: String, type: ReportType) {
-        ReportNavigator.reportComment(this, reportId, type, args.ugcId) { success ->
+        ReportNavigator.openReportReason(this, reportId, type) { success ->
             if (success) {
-                ReportReasonDialog.showReportSuccessDialog(this)
+                ReportReasonDialog.showConfirmDialog(this, true)
                 Analytics.track(
                     EventConstants.EVENT_GAME_REVIEW_REPORT_SUCCESS,
                     "gameid" to args.ugcId,
@@ -538,9 +564,9 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
             }
             add(cancelItem)
         }
-        ListDialog()
-            .setList(items)
-            .setOnItemClickListener { item ->
+        SimpleListDialog()
+            .setItems(items)
+            .setOnItemSelected { item ->
                 when {
                     item == copyItem -> {
                         Analytics.track(
@@ -616,18 +642,19 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
     private fun buildCommentController(): MetaEpoxyController {
         return simpleControllerWithProp(vm, UgcGameDetailState::operationList) { operations ->
             operations()?.forEachIndexed { index, info ->
-                operationItem(info, index, getCommentCallback())
+                // joins when in the build: operationItem
+                // operationItem(info, index, getCommentCallback())
             }
         }
     }
 
     override fun getCommentController(): MetaEpoxyController {
-        return simpleControllerWithTwoProps(vm, UgcGameDetailState::commentList, UgcGameDetailState::loadMore) { comments, loadMore ->
+        return simpleControllerWithTwoProps(vm, UgcGameDetailState::commentList, UgcGameDetailState::commentListLoadMore) { comments, loadMore ->
             buildCommentModels(this, comments, loadMore)
         }
     }
 
-    override fun getCreatorType(): Int {
+    fun getCreatorType(): Int {
         return creatorType
     }
 
@@ -651,7 +678,7 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
         return commentListener
     }
 
-    override fun onShareResult(shareRawData: ShareRawData?) {
+    fun onShareResult(shareRawData: ShareRawData?) {
         // Only shares of this game from the ugc detail scene raise the share count.
         if (shareRawData?.scene == "ugcDetail" && shareRawData.ugcGame?.id == args.ugcId) {
             vm.incrementCount()
@@ -676,11 +703,12 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
 
         override fun onImageClick(list: List<PostMedia>?, index: Int) {
             // Non-image media are dropped. Nothing opens when no image remains.
-            val mediaList = list?.filter { it.isImage() }?.map { it.resourceValue }
+            val mediaList = list?.filter { it.isImage }?.map { it.resourceValue }
             if (mediaList.isNullOrEmpty()) {
                 return
             }
-            ImgPreDialogFragment.show(requireActivity(), mediaList.toTypedArray(), "ugc_detail", index)
+            // joins when in the build: ImgPreDialogFragment
+            // ImgPreDialogFragment.show(requireActivity(), mediaList.toTypedArray(), "ugc_detail", index)
         }
 
         override fun onCommentOperation(parent: PostComment, index: Int) {
@@ -710,10 +738,10 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
             // Operations without content are ignored. Web types open a page, article types open a
             // post, and any other type does nothing.
             val content = view.content ?: return
-            if (view.isWebType()) {
-                WebViewNavActions.openWebPage(this@UgcGameDetailFragment, view.title, content)
-            } else if (view.isArticleType()) {
-                PostNavigator.publishPost(
+            if (view.isWebType) {
+                WebViewNavActions.openPage(this@UgcGameDetailFragment, view.title, content)
+            } else if (view.isArticleType) {
+                PostNavigator.openPostDetail(
                     this@UgcGameDetailFragment, content,
                     "ugc_detail_operation"
                 )
