@@ -31,7 +31,7 @@ class ProfileMoreMenuTest {
         val api = GlobalContext.get().get<GparkApi>()
         val (other, name) = runBlocking {
             account.register("other" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
-            val user = account.userInfo.value!!
+            val user = account.getUserInfoFlow().value!!
             account.register("me" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
             api.blockUser(user.uuid!!)
             user.uuid!! to user.nickname

@@ -32,7 +32,7 @@ class ContactListTest {
             account.register(me, "secret1", LoginType.CreateAccount).last()
             val myId = account.uuid
             account.register("friend" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
-            val friend = account.userInfo.value!!
+            val friend = account.getUserInfoFlow().value!!
             api.sendFriendRequest(myId, "", "hi")
             account.loginByAccount(me, "secret1", LoginType.ExistAccount).last()
             api.sendFriendRequest(friend.uuid!!, "", "hi") // the other asked first, so this makes us friends

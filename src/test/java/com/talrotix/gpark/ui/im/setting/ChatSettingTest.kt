@@ -27,7 +27,7 @@ class ChatSettingTest {
         val account = GlobalContext.get().get<AccountStore>()
         val (friend, name) = runBlocking {
             account.register("friend" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
-            val user = account.userInfo.value!!
+            val user = account.getUserInfoFlow().value!!
             account.register("user" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
             user.uuid!! to user.nickname
         }
