@@ -606,8 +606,9 @@ class GparkApi(
 
     fun fetchRecommendGames(offset: Int): Flow<Resource<Recommend>> = requestFlow { api.getRecommend(offset) }
 
+    /** Page [page] (from 1) of the recommended creators' games; the request counts by offset. */
     fun fetchRecommendKolUgcFlow(page: Int?): suspend () -> RecommendKolUgcResult =
-        lambda { api.getRecommendKolUgc(RecommendRequestBody(page ?: 1)) }
+        lambda { api.getRecommendKolUgc(RecommendRequestBody().apply { offset = ((page ?: 1) - 1) * pageSize.toInt() }) }
 
     fun fetchFollowedCreatorUgc(page: Int): suspend () -> FollowedCreatorUgcWrapper =
         lambda { api.getFollowedCreatorUgc(FollowedCreatorUgcRequest(page)) }

@@ -9,7 +9,12 @@ import androidx.navigation.fragment.NavHostFragment
 import app.navigation.KolLabelNavigator
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.testing.Backend
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import mgs.interactor.AccountStore
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +35,7 @@ class KolMoreUgcTest {
         c.outputStream.use { it.write("""{"collection": "games", "items": [{"id": "ugc-more", "name": "Lava Climb", "ugc": true, "author": "u-kai"}]}""".toByteArray()) }
         c.inputStream.use { it.readBytes() }
         val activity = StartApp.launch() as FragmentActivity
+        runBlocking { GlobalContext.get().get<AccountStore>().register("ugc" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
 
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         KolLabelNavigator.openRecommendedUgc(host.childFragmentManager.primaryNavigationFragment!!)
@@ -39,7 +45,13 @@ class KolMoreUgcTest {
             page = (host.childFragmentManager.primaryNavigationFragment as? KolMoreUgcFragment)?.view
             if (page != null && shows(page, "Lava Climb")) break
         }
-        assertTrue("the page does not list the game", shows(page!!, "Lava Climb"))
+        assertTrue("the page does not list the game: " + texts(page!!), shows(page, "Lava Climb"))
+    }
+
+    private fun texts(view: View): String = when (view) {
+        is TextView -> "[" + view.text + "]"
+        is ViewGroup -> view.javaClass.simpleName + "(" + (0 until view.childCount).joinToString(",") { texts(view.getChildAt(it)) } + ")"
+        else -> view.javaClass.simpleName
     }
 
     private fun shows(view: View, text: String): Boolean = when (view) {
