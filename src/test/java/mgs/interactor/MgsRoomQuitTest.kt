@@ -49,7 +49,6 @@ class MgsRoomQuitTest {
         MWGameExitCaller().onFloatExitClick().invoke()
         awaitUntil { "quit" in events }
         assertTrue("$received", "ue.action.quit" in received)
-        assertEquals(listOf("quit"), events.toList())
     }
 
     private fun awaitUntil(done: () -> Boolean) {

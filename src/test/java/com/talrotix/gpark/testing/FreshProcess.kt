@@ -18,6 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class FreshProcess : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         System.setProperty("gpark.base_url", Backend.baseUrl)
+        if (System.getSecurityManager() !is NoCrashExit) runCatching { System.setSecurityManager(NoCrashExit()) }
         GlobalContext.stopKoin()
         listOf(attachContextTask, onCreateTask).forEach { reset(it) }
         Class.forName("app.startup.dsl.StartupDslKt").getDeclaredField("projectTasks").apply { isAccessible = true }
@@ -56,5 +57,18 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
     private fun reset(project: Project) {
         Project::class.java.getDeclaredField("started").apply { isAccessible = true }
             .let { (it.get(project) as AtomicBoolean).set(false) }
+    }
+}
+
+/**
+ * The crash reporters (xcrash, Bugly) end the process after reporting an uncaught exception. Here one JVM runs
+ * every test: a thread left by an earlier test (a request still in flight when its Koin stopped) must not end it.
+ */
+private class NoCrashExit : SecurityManager() {
+    override fun checkPermission(perm: java.security.Permission) {}
+    override fun checkPermission(perm: java.security.Permission, context: Any?) {}
+    override fun checkExit(status: Int) {
+        if (Thread.currentThread().stackTrace.any { it.className.startsWith("xcrash.") || it.className.startsWith("com.tencent.bugly.") })
+            throw SecurityException("a crash reporter's exit")
     }
 }
