@@ -123,10 +123,3 @@ createStreamFlow(
     MgsLaunch.start()
 }
 
-fun Project.createObserveGameQuitTask() = createStream(
-    "observeGameQuit",
-    AppEnv.host
-) { observeGameQuit() }
-
-private fun Project.observeGameQuit() = GameQuitObserver.register(application)
-

@@ -32,6 +32,7 @@ import app.di.viewModelModule
 import app.env.AppEnv
 import app.friend.FriendRegisterHermes
 import app.game.crash.GameCrashObserver
+import com.talrotix.gpark.function.quitgame.GameQuitObserver
 import app.im.IdentityHelper
 import app.leak.LeakCanaryInit
 import app.locale.LanguageManager
@@ -149,7 +150,7 @@ val onCreateTask = create("onCreate") {
     createObserveGameCrashTask()
     createRongImTask()
     createMgsBizTask()
-    // joins when in the build: createObserveGameQuitTask()
+    createObserveGameQuitTask()
     createAccountCheckTask()
     createAppUseDataTask()
     createBuglyTask()
@@ -698,3 +699,10 @@ createStreamFlow(
 ) {
     CrashReporter.initBugly(application, process)
 }
+
+fun Project.createObserveGameQuitTask() = createStream(
+    "observeGameQuit",
+    AppEnv.host
+) { observeGameQuit() }
+
+private fun Project.observeGameQuit() = GameQuitObserver.register(application)

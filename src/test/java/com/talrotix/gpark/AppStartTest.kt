@@ -16,6 +16,10 @@ import app.startup.dsl.tasks
 import app.startup3.attachContextTask
 import app.startup3.onCreateTask
 import com.tencent.bugly.crashreport.CrashReport
+import com.talrotix.gpark.data.model.game.GameQuitInfo
+import com.talrotix.gpark.ui.main.MainActivity
+import org.robolectric.Robolectric
+import java.time.Duration
 import com.tencent.mmkv.MMKV
 import mgs.interactor.DeviceInfo
 import kotlinx.coroutines.runBlocking
@@ -68,6 +72,20 @@ class AppStartTest {
         awaitStartTasks()
         assertEquals("4a13dc5f01", CrashReport.getAppID())
         assertEquals(GlobalContext.get().get<DeviceInfo>().getBestDeviceId(), CrashReport.getUserId())
+    }
+
+    /** The quit task takes a started game's quit record once the main page is back in front. */
+    @Test
+    fun gameQuitRecordIsTakenWhenTheMainPageIsBackInFront() {
+        awaitStartTasks()
+        val quits = GlobalContext.get().get<AppDataStore>().getGameQuitStore()
+        quits.addQuitStartedGame(GameQuitInfo("com.example.left", "g1", null, "Left", false, false, System.currentTimeMillis()))
+        Robolectric.buildActivity(MainActivity::class.java).setup().windowFocusChanged(true)
+        for (i in 0 until 40) {
+            if (quits.getQuitStartedGames().none { it.pkg == "com.example.left" }) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
+        }
+        assertTrue(quits.getQuitStartedGames().none { it.pkg == "com.example.left" })
     }
 
     /** The push task reports this device's push token for whoever signs in. */

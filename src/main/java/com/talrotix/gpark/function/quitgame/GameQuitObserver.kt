@@ -11,7 +11,6 @@ import androidx.lifecycle.LifecycleOwner
 import com.talrotix.gpark.data.model.game.DelayedExitCheckRecord
 import com.talrotix.gpark.data.model.game.GameQuitInfo
 import com.talrotix.gpark.ui.main.MainActivity
-import com.talrotix.gpark.util.extension.runWithLifecycle
 
 import java.util.concurrent.CancellationException
 
@@ -22,17 +21,18 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.core.context.GlobalContext
 
 import timber.log.Timber
 
-import event.AppEventBus
+import util.EventBusHelper as AppEventBus
 import gamequit.DefaultGameQuitListener
 import gamequit.GameQuitListener
-import app.data.repository.GameRepository
-import result.dataOrNull
-import storage.AppStorage
+import app.api.GparkApi
+import app.data.base.dataOrNull
+import app.cache.local.AppDataStore
 
 /**
  * Game quit observer, monitor if game is quit to foreground. If game is quit, notify listeners.
@@ -45,11 +45,11 @@ object GameQuitObserver {
     private var dialogFragment: DialogFragment? = null
 
     private val storage by lazy {
-        GlobalContext.get().get<AppStorage>()
+        GlobalContext.get().get<AppDataStore>()
     }
 
     private val gameRepository by lazy {
-        GlobalContext.get().get<GameRepository>()
+        GlobalContext.get().get<GparkApi>()
     }
 
     private val scope by lazy { MainScope() }
@@ -126,11 +126,11 @@ object GameQuitObserver {
             // DialogFragment also counts as the app being in front.
             if (dialogFragment != null || activity.hasWindowFocus()) {
                 withContext(Dispatchers.IO) {
-                    storage.gameQuitRecords.getAllQuitInfo().forEach { it ->
-                        if (storage.gameQuitRecords.getDelayedExitCheckRecord(it.pkg) == null) {
+                    storage.getGameQuitStore().getQuitStartedGames().forEach { it ->
+                        if (storage.getGameQuitStore().getDelayedExitRecord(it.pkg) == null) {
                             // Quit reason 0 is the only value this check passes.
                             onGameQuit(activity, it, 0)
-                            storage.gameQuitRecords.removeQuitInfo(it.pkg)
+                            storage.getGameQuitStore().removeQuitStartedGame(it.pkg)
                         } else {
                             Timber.d("checkGameQuitStatus Quit event blocked by delay exit check record. pkg:${it.pkg}")
                         }
@@ -166,14 +166,14 @@ object GameQuitObserver {
         } else {
             // If the fetch yields no data, name and icon stay null and the quit info is still
             // saved.
-            val gameInfo = gameRepository.fetchGameDetail(gameId).dataOrNull()
+            val gameInfo = gameRepository.fetchGameDetailCached(gameId).dataOrNull()
             gameName = gameInfo?.name
             gameIcon = gameInfo?.icon
         }
         // Clears any stale delayed exit record first, so the new session's quit is not blocked by
         // an earlier session's hold.
-        storage.gameQuitRecords.removeDelayedExitCheckRecord(packageName)
-        storage.gameQuitRecords.saveQuitInfo(
+        storage.getGameQuitStore().removeDelayedExitRecord(packageName)
+        storage.getGameQuitStore().addQuitStartedGame(
             GameQuitInfo(
                 packageName, gameId, gameIcon, gameName,
                 isTapTapGame, isFromGameDetail, System.currentTimeMillis()
@@ -182,7 +182,7 @@ object GameQuitObserver {
         // Launches are recorded here only when the game id is known and the start did not come
         // from the game detail page.
         if (isFromGameDetail.not() && gameId != null) {
-            storage.launchRecords.recordLaunch(gameId)
+            // joins when in the build: storage.launchRecords.recordLaunch(gameId)
         }
     }
 
@@ -193,7 +193,7 @@ object GameQuitObserver {
      */
     fun recordGameResumed(packageName: String, gameId: String?, isTapTapGame: Boolean) {
         Timber.d("recordGameResumed packageName:$packageName gameId:$gameId tsGame:$isTapTapGame")
-        AppEventBus.post(GameResumedEvent(packageName, gameId, isTapTapGame))
+        EventBus.getDefault().post(GameResumedEvent(packageName, gameId, isTapTapGame))
     }
 
     /**
@@ -204,7 +204,7 @@ object GameQuitObserver {
     fun onGameActiveEvent(event: GameResumedEvent) {
         Timber.d("Received GameResumedEvent packageName:${event.packageName} gameId:${event.gameId} tsGame:${event.tsGame}")
         scope.launch(Dispatchers.IO) {
-            storage.gameQuitRecords.removeDelayedExitCheckRecord(event.packageName)
+            storage.getGameQuitStore().removeDelayedExitRecord(event.packageName)
         }
         // Cancellation runs at once on the caller's thread, while the record removal above runs
         // later on IO.
@@ -217,7 +217,7 @@ object GameQuitObserver {
     fun delayExitCheckUntilGameResumedAgain(pkg: String) {
         Timber.d("delayExitCheckUntilGameResume pkg:$pkg")
         scope.launch(Dispatchers.IO) {
-            storage.gameQuitRecords.saveDelayedExitCheckRecord(DelayedExitCheckRecord(pkg, System.currentTimeMillis()))
+            storage.getGameQuitStore().saveDelayedExitRecord(DelayedExitCheckRecord(pkg, System.currentTimeMillis()))
         }
     }
 
@@ -227,7 +227,7 @@ object GameQuitObserver {
      */
     @Suppress("unused")
     fun registerDialogFragment(fragment: DialogFragment) {
-        fragment.viewLifecycleOwner.runWithLifecycle {
+        fragment.viewLifecycleOwner.run {
             fragment.viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
                     // Detaches itself once the view is destroyed, so the observer does not outlive
