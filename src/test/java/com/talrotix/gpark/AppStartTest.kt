@@ -80,6 +80,7 @@ class AppStartTest {
         awaitStartTasks()
         val quits = GlobalContext.get().get<AppDataStore>().getGameQuitStore()
         quits.addQuitStartedGame(GameQuitInfo("com.example.left", "g1", null, "Left", false, false, System.currentTimeMillis()))
+        assertTrue(quits.getQuitStartedGames().any { it.pkg == "com.example.left" })
         Robolectric.buildActivity(MainActivity::class.java).setup().windowFocusChanged(true)
         for (i in 0 until 40) {
             if (quits.getQuitStartedGames().none { it.pkg == "com.example.left" }) break
