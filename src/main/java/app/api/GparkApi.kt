@@ -650,6 +650,13 @@ class GparkApi(
         app.util2.GsonUtil.fromJson<List<AvatarShareCompositeBackground>>(config.value) ?: emptyList()
     }
 
+    /** The starter avatars the first onboarding step offers: TTai config 10091's role list. */
+    fun fetchDefaultRoles(): suspend () -> List<com.talrotix.gpark.data.model.editor.DefaultRoleInfo> = {
+        val config = requireData { api.getTtaiResource(10091) }
+        app.util2.GsonUtil.fromJson<List<com.talrotix.gpark.data.model.editor.DefaultRoleInfo>>(config.value)
+            ?: throw ApiNullDataException(List::class)
+    }
+
     /** The link and text the server gives for sharing [request]'s content on its platform. */
     fun submitCommonShare(request: com.talrotix.gpark.data.model.friend.CommonShareRequest) =
         lambda { api.createShare(request) }

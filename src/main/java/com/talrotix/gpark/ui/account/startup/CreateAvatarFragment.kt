@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.account.startup
 
-import analytics.AnalyticsDelegate
-import analytics.AppEventConstants
+import app.analytics3.AnalyticsEvents
+import app.analytics3.EventTracker
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -10,9 +10,8 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import avatar.AvatarClickListener
-import avatar.CreateAvatarFragmentArgs
 import avatar.avatarItem
-import app.core.BaseBindingFragment as BaseFragment
+import editor2.BaseAvatarFragment
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
@@ -21,26 +20,21 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.GenericTransitionOptions
 import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
-import com.talrotix.gpark.util.extension.bindDestroy
+import app.lifecycle2.bindDestroy
 import app.lifecycle2.dp
 import app.lifecycle2.navigateUp
 import app.lifecycle2.setOnAntiViolenceClickListener
 import app.lifecycle2.setVisibleOrGone
 import app.lifecycle2.setWidth
-import databinding.FragmentCreateAvatarBinding
+import com.talrotix.gpark.databinding.FragmentCreateAvatarBinding
 import app.model.text.simpleControllerWithTwoProps
-import helper.ActivityUtil
-import helper.ScreenUtil
-import interactor.StartupNavigator
-import org.koin.android.ext.android.inject
+import app.util2.DensityUtil
 import com.talrotix.gpark.R
 import router.StartupRouter
-import transform.ImageTransformation
 
-class CreateAvatarFragment : BaseFragment<FragmentCreateAvatarBinding>(R.layout.fragment_create_avatar) {
+class CreateAvatarFragment : BaseAvatarFragment<FragmentCreateAvatarBinding>(R.layout.fragment_create_avatar) {
 
     private val viewModel: CreateAvatarViewModel by fragmentViewModel()
-    private val navigator: StartupNavigator by inject()
 
     private var switchAnimator: ValueAnimator? = null
     /**
@@ -48,7 +42,7 @@ class CreateAvatarFragment : BaseFragment<FragmentCreateAvatarBinding>(R.layout.
      * wide and slide that far.
      */
     private val previewWidth =
-        ScreenUtil.getScreenWidth().coerceAtLeast(dp(375))
+        DensityUtil.getScreenWidth().coerceAtLeast(dp(375))
     private val slideDistance = previewWidth.toFloat()
 
     private var currentImageUrl: String? = null
@@ -68,7 +62,8 @@ class CreateAvatarFragment : BaseFragment<FragmentCreateAvatarBinding>(R.layout.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         controller.onRestoreInstanceState(savedInstanceState)
-        loadingController.setLoading(false)
+        // joins when in the build: the page's loading view (the base has none)
+        // loadingController.setLoading(false)
     }
 
     override fun onDestroyView() {
@@ -101,17 +96,18 @@ class CreateAvatarFragment : BaseFragment<FragmentCreateAvatarBinding>(R.layout.
         binding.ivPreviewRight.setWidth(previewWidth)
 
         binding.btnConfirm.setVisibleOrGone(false)
-        binding.ivBack.visibility = if (!args.isLoading()) View.INVISIBLE else View.VISIBLE
+        binding.ivBack.visibility = if (!args.showBack) View.INVISIBLE else View.VISIBLE
         binding.ivBack.setOnBackAntiViolenceClickedListener { exitScreen() }
         binding.btnConfirm.setOnAntiViolenceClickListener {
             // Once the account is ready, confirming skips avatar submission. Without a selected
             // avatar the click does nothing.
             if (viewModel.isAccountReady()) {
-                navigator.navigate("edit_profile", this)
+                // joins when in the build: the edit-profile destination (absent)
+                // navigator.navigate("edit_profile", this)
             } else {
                 val selectedItem = withState(viewModel) { it.avatar?.second } ?: return@setOnAntiViolenceClickListener
-                AnalyticsDelegate.track(
-                    AppEventConstants.Event_Create_Avatar_Confirm,
+                EventTracker.trackPairs(
+                    AnalyticsEvents.CREATE_AVATAR_NEXT_CLICK,
                     "avatar_choose" to selectedItem.id
                 )
                 StartupRouter.confirmAvatar(this, selectedItem)
@@ -177,7 +173,8 @@ class CreateAvatarFragment : BaseFragment<FragmentCreateAvatarBinding>(R.layout.
             Glide.with(this)
                 .load(url)
                 .transition(GenericTransitionOptions.withNoTransition())
-                .transform(ImageTransformation(scale = 2))
+                // joins when in the build: ImageTransformation (absent)
+                // .transform(ImageTransformation(scale = 2))
                 .into(target)
         }
         viewModel.onAsync(CreateAvatarState::availableAvatars) {
@@ -194,13 +191,14 @@ class CreateAvatarFragment : BaseFragment<FragmentCreateAvatarBinding>(R.layout.
 
     override fun getPageName() = "startup_create_avatar"
 
-    override fun onBackPressed() {
+    override fun onBackIntercepted() {
         // When not loading, back only calls onLeave, and only while the activity is available,
         // without navigating up.
-        if (!args.isLoading()) {
+        if (!args.showBack) {
             val activity = activity
-            if (activity != null && ActivityUtil.isAvailable(activity)) {
-                pageHost.onLeave()
+            if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
+                // joins when in the build: the page host (absent)
+                // pageHost.onLeave()
             }
             return
         }
@@ -225,7 +223,8 @@ class CreateAvatarFragment : BaseFragment<FragmentCreateAvatarBinding>(R.layout.
     }
 
     fun exitScreen() {
-        pageHost.onLeave()
+        // joins when in the build: the page host (absent)
+        // pageHost.onLeave()
         navigateUp()
     }
 

@@ -1,24 +1,24 @@
 package com.talrotix.gpark.ui.account.startup
 
-import account.AccountSession
-import account.AccountStatus
 import android.content.ComponentCallbacks
 import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
 import app.core.BaseViewModel
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
-import koin.KoinScopes
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
-import repo.DataRepository
+import app.api.GparkApi
+import mgs.interactor.AccountStore
+import org.koin.android.ext.android.getKoin
 
 class CreateAvatarViewModel(
-    val repository: DataRepository,
-    val accountStatus: AccountStatus,
-    session: AccountSession,
+    val repository: GparkApi,
+    val accountStatus: AccountStore,
+    session: AccountStore,
     state: CreateAvatarState
 ): BaseViewModel<CreateAvatarState>(state) {
     init {
-        session.prepare()
+        // joins when in the build: the session's prepare (AccountStore has no such step)
+        // session.prepare()
         loadAvatars()
     }
 
@@ -32,7 +32,8 @@ class CreateAvatarViewModel(
     private fun loadAvatars() {
         // On success both halves default to the first role, so the list must be non-empty; loading
         // or failure keeps the old avatar.
-        repository.fetchDefaultRoles().execute { old, new ->
+        repository.fetchDefaultRoles().execute { new ->
+            val old = this
             val avatar: Pair<DefaultRoleInfo, DefaultRoleInfo>? =
                 if (new is Success) with(new()[0]) { this to this } else old.avatar
             old.copy(avatar = avatar, availableAvatars = new)
@@ -49,17 +50,11 @@ class CreateAvatarViewModel(
             viewModelContext: ViewModelContext,
             state: CreateAvatarState
         ): CreateAvatarViewModel {
-            // Each dependency is looked up in the Koin scope tied to the callbacks.
+            // Each dependency is looked up in Koin.
             return CreateAvatarViewModel(
-                KoinScopes.getScope(callbacks).get(
-                    DataRepository::class, null, null
-                ),
-                KoinScopes.getScope(callbacks).get(
-                    AccountStatus::class, null, null
-                ),
-                KoinScopes.getScope(callbacks).get(
-                    AccountSession::class, null, null
-                ),
+                callbacks.getKoin().get(),
+                callbacks.getKoin().get(),
+                callbacks.getKoin().get(),
                 state
             )
         }
