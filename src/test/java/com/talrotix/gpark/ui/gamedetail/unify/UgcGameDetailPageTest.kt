@@ -1,0 +1,45 @@
+package com.talrotix.gpark.ui.gamedetail.unify
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.navigation.UgcRouter
+import com.talrotix.gpark.R
+import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.function.analytics.resid.ResIdBean
+import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.testing.awaitStartTasks
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** UGC-DETAIL page: UgcRouter.openUgcDetail (as the UGC list opens it) shows the game the backend holds. */
+@RunWith(RobolectricTestRunner::class)
+class UgcGameDetailPageTest {
+
+    private fun put(json: String) {
+        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        c.inputStream.use { it.readBytes() }
+    }
+
+    @Test
+    fun theUgcDetailPageShowsTheGame() {
+        put("""{"collection": "games", "items": [{"id": "ugc-8", "name": "Cloud Run", "ugc": true, "author": "u-mia",
+            "authorName": "Mia", "description": "Run on clouds"}]}""")
+        val activity = StartApp.launch() as FragmentActivity
+        awaitStartTasks()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        UgcRouter.openUgcDetail(host.childFragmentManager.primaryNavigationFragment!!, "ugc-8", null, ResIdBean.create())
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = host.childFragmentManager.primaryNavigationFragment as UgcGameDetailFragment
+        repeat(200) { if (screen.binding.fifthMetaTextView.text.isNullOrEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals("Cloud Run", screen.binding.fifthMetaTextView.text.toString())
+        assertEquals("Mia", screen.binding.secondMetaTextView.text.toString())
+    }
+}
