@@ -14,7 +14,7 @@ import app.locale.R
 import app.mgs.launch.MgsGameRoomLauncher
 import app.navigation.MainNavigator
 import app.navigation.ReportNavigator
-import app.result.getData
+import app.data.base.getData
 import app.storage3.LifecycleViewBindingProperty
 import app.widget.DropDownPopupWindow
 import com.bumptech.glide.Glide
@@ -41,7 +41,9 @@ class RoomDetailDialog : BaseBottomSheetDialogFragment() {
     private val reportBinding by lazy { PopUpRoomReportBinding.inflate(layoutInflater) }
     private lateinit var popupWindow: DropDownPopupWindow
     private var heightRatio = 0f
-    override val binding by LifecycleViewBindingProperty { DialogRoomDetailBinding.inflate(layoutInflater) }
+    val binding by LifecycleViewBindingProperty { DialogRoomDetailBinding.inflate(layoutInflater) }
+
+    override fun createBinding() = binding
 
     override fun getHeightRatio(): Float {
         return heightRatio
@@ -68,7 +70,7 @@ class RoomDetailDialog : BaseBottomSheetDialogFragment() {
             MainNavigator.openSettings(this)
             dismissAllowingStateLoss()
         }
-        RoomEventReporter.reportRoomClick(roomInfo, resIdBean?.sourceType ?: 0)
+        RoomEventReporter.reportRoomClick(roomInfo, resIdBean?.getSourceType() ?: 0)
         // The passed info is shown at once; the observer below rebinds everything when the loaded
         // room from initData arrives.
         bindRoomInfo(roomInfo)
@@ -156,7 +158,7 @@ class RoomDetailDialog : BaseBottomSheetDialogFragment() {
         }
         // The game detail is fetched only to get the package name. A null result still launches,
         // with an empty package name.
-        binding.joinButton.setOnClickAction {
+        binding.textView2.setOnClickAction {
             // The block is suspended while the view is below STARTED and is cancelled when the
             // view is destroyed.
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
@@ -166,20 +168,18 @@ class RoomDetailDialog : BaseBottomSheetDialogFragment() {
                     ?.getData<GameDetailInfo>()
                 MgsGameRoomLauncher.enterMgsGame(
                     this@RoomDetailDialog,
-                    packageName = detail?.packageName.orEmpty(),
-                    id = info.platformGameId,
-                    roomInfo = MgsBriefRoomInfo(
-                        roomId = info.roomId,
+                    packageName = detail?.pkg.orEmpty(),
+                    gameId = info.platformGameId,
+                    mgsBriefRoomInfo = MgsBriefRoomInfo(
+                        roomIdFromCp = info.roomId,
                         roomName = info.roomName,
-                        roomTags = null,
-                        roomMembers = null
+                        roomShowNum = null,
+                        roomTags = null
                     ),
-                    path = "room_detail_dialog",
-                    campType = 0,
-                    uuid = analytics.getIdStoreGroup().getUuid(),
-                    force = true,
-                    resIdBean = resIdBean?.setSourceType(2007),
-                    pushName = info.roomName
+                    roomId = info.roomId,
+                    fromToken = 0,
+                    fromUuid = analytics.getIdStoreGroup().uuid,
+                    reportResIdBean = resIdBean?.setSourceType(2007)
                 )
                 dismissAllowingStateLoss()
             }

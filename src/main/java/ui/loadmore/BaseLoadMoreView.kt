@@ -6,8 +6,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
  * Subclasses supply the four state views; bindStatus keeps exactly one of them visible at a time.
+ * It is a list-library load-more view, so an adapter's loadMoreModule can show it.
  */
-abstract class BaseLoadMoreView {
+abstract class BaseLoadMoreView : com.chad.library.adapter.base.loadmore.BaseLoadMoreView() {
     /**
      * 返回loadMore的视图
      */
@@ -54,7 +55,7 @@ abstract class BaseLoadMoreView {
     /**
      * 获取加载中View时
      */
-    protected abstract fun getLoadingView(holder: BaseViewHolder): View
+    abstract override fun getLoadingView(holder: BaseViewHolder): View
     /**
      * 获取加载完成View时
      */
@@ -72,6 +73,20 @@ abstract class BaseLoadMoreView {
     /**
      * Hidden views use GONE, not INVISIBLE, so they take no space in the footer layout.
      */
+    override fun getRootView(parent: ViewGroup): View = createFooterView(parent) ?: View(parent.context)
+
+    override fun getLoadComplete(holder: BaseViewHolder): View = getCompleteView(holder)
+
+    override fun getLoadEndView(holder: BaseViewHolder): View = getEndView(holder)
+
+    override fun getLoadFailView(holder: BaseViewHolder): View = getFailView(holder)
+
+    override fun convert(
+        holder: BaseViewHolder,
+        position: Int,
+        loadMoreStatus: com.chad.library.adapter.base.loadmore.LoadMoreStatus
+    ) = bindStatus(holder, position, LoadMoreStatus.valueOf(loadMoreStatus.name))
+
     private fun setViewVisible(view: View, visible: Boolean) {
         view.visibility = if(visible) View.VISIBLE else View.GONE
     }

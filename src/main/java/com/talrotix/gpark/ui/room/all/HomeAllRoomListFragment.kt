@@ -16,10 +16,8 @@ import com.talrotix.gpark.data.model.room.ChatRoomInfo
 import com.talrotix.gpark.databinding.FragmentHomeAllRoomListBinding
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.ui.view.LoadingView
-import dataset.setData
 import app.lifecycle2.dp
 import app.lifecycle2.setClickListener
-import extensions.setItemClickListener
 import kotlinx.coroutines.launch
 import app.widget.EmptyStateProvider
 import app.navigation.MainNavigator
@@ -36,7 +34,7 @@ class HomeAllRoomListFragment : BaseFragment() {
     val viewModel by viewModel<HomeAllRoomViewModel>()
 
     override val binding: FragmentHomeAllRoomListBinding by LifecycleViewBindingProperty {
-        FragmentHomeAllRoomListBinding.inflate(viewBindingLayoutInflater())
+        FragmentHomeAllRoomListBinding.inflate(layoutInflater)
     }
 
     private val glideManager by lazy { Glide.with(this) }
@@ -46,7 +44,7 @@ class HomeAllRoomListFragment : BaseFragment() {
     }
 
     val loadingView: LoadingView
-        get() = binding.loadingView
+        get() = binding.loadingStateView
 
     private val spacingDecoration = object : RecyclerView.ItemDecoration() {
         private val spacing = 8.dp
@@ -102,7 +100,7 @@ class HomeAllRoomListFragment : BaseFragment() {
         }
 
         // 设置重试监听
-        binding.loadingView.setRetry {
+        binding.loadingStateView.setRetry {
             viewModel.refresh()
         }
 
@@ -122,13 +120,13 @@ class HomeAllRoomListFragment : BaseFragment() {
         binding.roomList.addItemDecoration(spacingDecoration)
         binding.roomList.layoutManager = GridLayoutManager(requireContext(), 2)
         binding.roomList.adapter = adapter.apply {
-            loadMoreModule.setLoadMoreView(EmptyStateProvider())
+            loadMoreModule.loadMoreView = EmptyStateProvider()
             loadMoreModule.setOnLoadMoreListener {
                 viewModel.loadMore()
             }
             loadMoreModule.isAutoLoadMore = false
         }
-        adapter.setItemClickListener { quickAdapter, _, position ->
+        adapter.setOnItemClickListener { quickAdapter, _, position ->
             (quickAdapter.getItemOrNull(position) as ChatRoomInfo?)?.let { room ->
                 RoomEventReporter.reportRoomShow(room, 3004)
                 navigateToRoom(room)
@@ -217,8 +215,8 @@ class HomeAllRoomListFragment : BaseFragment() {
     private fun navigateToRoom(room: ChatRoomInfo) {
         RoomDetailDialog.show(
             fragment = this,
-            room = room,
-            source =  ResIdBean()
+            info = room,
+            resIdBean =  ResIdBean()
                 .setScreenName(room.platformGameId)
                 .setSourceType(3004)
         )
