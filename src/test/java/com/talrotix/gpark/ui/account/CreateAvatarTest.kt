@@ -1,0 +1,54 @@
+package com.talrotix.gpark.ui.account
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.navigation.AccountNavActions
+import com.talrotix.gpark.R
+import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.testing.awaitStartTasks
+import com.talrotix.gpark.ui.account.startup.CreateAvatarFragment
+import com.talrotix.gpark.ui.account.startup.EnterNameFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/** Onboarding's first step: the starter avatars come from the backend's config; confirming goes on to naming. */
+@RunWith(RobolectricTestRunner::class)
+class CreateAvatarTest {
+
+    @Test
+    fun starterAvatarsShownAndConfirmGoesToNaming() {
+        val activity = StartApp.launch() as FragmentActivity
+        awaitStartTasks()
+        val roles = """[{\"id\":\"15\",\"wholeBodyImage\":\"w15\",\"portrait\":\"p15\"},{\"id\":\"16\",\"wholeBodyImage\":\"w16\",\"portrait\":\"p16\"}]"""
+        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write("""{"collection": "ttai", "values": {"10091": {"value": "$roles"}}}""".toByteArray()) }
+        c.inputStream.use { it.readBytes() }
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        AccountNavActions.toCreateAvatar(host.childFragmentManager.primaryNavigationFragment!!, true, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = host.childFragmentManager.primaryNavigationFragment as CreateAvatarFragment
+        repeat(100) { if (page.binding.rvAvatars.childCount < 2) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals(2, page.binding.rvAvatars.childCount)
+        assertEquals(View.VISIBLE, page.binding.btnConfirm.visibility)
+
+        // The confirm button ignores taps within its first half second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        page.binding.btnConfirm.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is EnterNameFragment)
+    }
+}
