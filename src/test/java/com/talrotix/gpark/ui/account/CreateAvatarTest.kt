@@ -7,14 +7,19 @@ import androidx.navigation.fragment.NavHostFragment
 import app.navigation.AccountNavActions
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.ui.account.startup.CreateAvatarFragment
 import com.talrotix.gpark.ui.account.startup.EnterNameFragment
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import mgs.interactor.AccountStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
@@ -29,6 +34,8 @@ class CreateAvatarTest {
     fun starterAvatarsShownAndConfirmGoesToNaming() {
         val activity = StartApp.launch() as FragmentActivity
         awaitStartTasks()
+        // The guide page signs in before opening this step.
+        runBlocking { GlobalContext.get().get<AccountStore>().register("avatar" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         val roles = """[{\"id\":\"15\",\"wholeBodyImage\":\"w15\",\"portrait\":\"p15\"},{\"id\":\"16\",\"wholeBodyImage\":\"w16\",\"portrait\":\"p16\"}]"""
         val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
         c.requestMethod = "POST"

@@ -40,8 +40,9 @@ class CreateAvatarViewModel(
         }
     }
 
+    /** Ready once the account has its whole-body image, i.e. an avatar was chosen before. */
     fun isAccountReady(): Boolean {
-        return accountStatus.isReady()
+        return accountStatus.userInfo.value?.haveWholeBodyImage == true
     }
 
     companion object : KoinViewModelFactory<CreateAvatarViewModel, CreateAvatarState>() {
