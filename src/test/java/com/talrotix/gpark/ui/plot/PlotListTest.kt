@@ -8,6 +8,7 @@ import com.talrotix.gpark.data.model.plot.PlotTemplate
 import com.talrotix.gpark.data.model.plot.PlotTemplateCollection
 import com.talrotix.gpark.data.model.plot.PlotTitle
 import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.ui.main.MainActivity
 import java.net.HttpURLConnection
 import java.net.URL
@@ -39,6 +40,7 @@ class PlotListTest {
         put("""{"collection": "plots", "items": [
             {"id": 1, "pname": "forest", "picon": "", "pstyle": 0, "socialPlotTemplateDTOList": [${template(11, "Camp")}, ${template(12, "Hike")}]},
             {"id": 2, "pname": "Party", "picon": "", "pstyle": 2, "socialPlotTemplateDTOList": [${template(21, "Dance")}]}]}""")
+        awaitStartTasks()
         StartApp.launch()
         val link = Uri.parse("gpark://gpark.fun/?action=moments&categoryId=7")
         val main = Robolectric.buildActivity(MainActivity::class.java,

@@ -6,6 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.testing.awaitStartTasks
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -30,6 +31,7 @@ class AiBotDetailTest {
     fun botDetailShowsTheBot() {
         put("""{"collection": "bots", "items": [{"id": "bot-7", "botId": "bot-7", "name": "Luna",
             "description": "Talks about the stars", "createTime": 1}]}""")
+        awaitStartTasks()
         val activity = StartApp.launch() as FragmentActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         BotRouter.openBotDetail(host.childFragmentManager.primaryNavigationFragment!!, "bot-7", "bot-7", "4")

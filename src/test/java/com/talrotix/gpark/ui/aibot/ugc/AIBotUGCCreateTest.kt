@@ -7,6 +7,7 @@ import app.navigation.AiBotRouter
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.testing.awaitStartTasks
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -29,6 +30,7 @@ class AIBotUGCCreateTest {
     @Test
     fun createPageShowsTheStyles() {
         put("""{"collection": "aiStyles", "items": [{"id": "3", "name": "Anime"}, {"id": "4", "name": "Oil paint"}]}""")
+        awaitStartTasks()
         val activity = StartApp.launch() as FragmentActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         AiBotRouter.openCreate(host.childFragmentManager.primaryNavigationFragment!!, "1")

@@ -32,8 +32,8 @@ class UgcGameDetailPageTest {
     fun theUgcDetailPageShowsTheGame() {
         put("""{"collection": "games", "items": [{"id": "ugc-8", "name": "Cloud Run", "ugc": true, "author": "u-mia",
             "authorName": "Mia", "description": "Run on clouds"}]}""")
-        val activity = StartApp.launch() as FragmentActivity
         awaitStartTasks()
+        val activity = StartApp.launch() as FragmentActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         UgcRouter.openUgcDetail(host.childFragmentManager.primaryNavigationFragment!!, "ugc-8", null, ResIdBean.create())
         shadowOf(Looper.getMainLooper()).idle()
