@@ -14,7 +14,7 @@ import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.talrotix.gpark.ui.cottage.detail.CottageRoomDetailDialog
 import app.core.BaseBindingFragment
-import epoxy.addLoadMore
+import app.model.text.loadMoreFooter
 import app.model.text.simpleControllerWithTwoProps
 import app.lifecycle2.DimenUtils
 import app.lifecycle2.navigateUp
@@ -62,7 +62,7 @@ class CottageAllRoomFragment :
                     index,
                     room,
                     columnWidth,
-                    onRoomClicked = {
+                    onClick = {
 
                         EventTracker.track(
                             AnalyticsEvents.GAME_REVIEW_SEE_ALL_CLICK,
@@ -90,10 +90,10 @@ class CottageAllRoomFragment :
             // An empty list gets no load-more footer, so paging can only start once the first page
             // has rooms.
             if (roomList.isNotEmpty()) {
-                addLoadMore(
+                loadMoreFooter(
                     loadMore = loadMore,
-                    withDataCount = 2,
-                    onLoadMore = ::retryLoad
+                    spanSize = 2,
+                    onRetry = ::retryLoad
                 )
             }
 
