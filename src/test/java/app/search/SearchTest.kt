@@ -32,8 +32,8 @@ class SearchTest {
     @Test
     fun searchingAKeywordListsTheMatchingGame() {
         put("""{"collection": "games", "items": [{"id": "g-maze", "name": "Sky Maze", "description": "Jump to the top"}]}""")
-        val activity = StartApp.launch() as FragmentActivity
         awaitStartTasks()
+        val activity = StartApp.launch() as FragmentActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         MainNavigator.openSearch(host.childFragmentManager.primaryNavigationFragment!!)
         shadowOf(Looper.getMainLooper()).idle()

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import org.junit.Assert.assertEquals
+import com.talrotix.gpark.testing.awaitStartTasks
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -26,6 +27,7 @@ class ProfileMoreMenuTest {
 
     @Test
     fun moreMenuOffersToUnblockABlockedPlayer() {
+        awaitStartTasks()
         val activity = StartApp.launch() as FragmentActivity
         val account = GlobalContext.get().get<AccountStore>()
         val api = GlobalContext.get().get<GparkApi>()

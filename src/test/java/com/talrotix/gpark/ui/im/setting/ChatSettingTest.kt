@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import org.junit.Assert.assertEquals
+import com.talrotix.gpark.testing.awaitStartTasks
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -23,6 +24,7 @@ class ChatSettingTest {
 
     @Test
     fun chatSettingsShowTheOtherPlayersName() {
+        awaitStartTasks()
         val activity = StartApp.launch() as FragmentActivity
         val account = GlobalContext.get().get<AccountStore>()
         val (friend, name) = runBlocking {
