@@ -145,6 +145,7 @@ val viewModelModule = module {
     viewModel { HomeAllRoomViewModel(get(), get()) }
     viewModel { EditDrabeRoViewModel(get(), get(), get()) }
     viewModel { search.FriendSearchViewModel(get()) }
+    viewModel { app.search.SearchViewModel(get(), get()) }
     viewModel { contacts.ContactsViewModel(get()) }
 }
 
