@@ -1,6 +1,5 @@
 package app.lifecycle2
 
-import android.os.SystemClock
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -37,13 +36,4 @@ fun View.setEnabledAlpha(enabled: Boolean, disabledAlpha: Float = 0.5f) {
 }
 
 /** A click listener that ignores clicks coming within [intervalMs] of the last one it took. */
-fun View.setOnDebounceClick(intervalMs: Long, listener: (View) -> Unit) {
-    var last = 0L
-    setOnClickListener {
-        val now = SystemClock.elapsedRealtime()
-        if (now - last >= intervalMs) {
-            last = now
-            listener(it)
-        }
-    }
-}
+fun View.setOnDebounceClick(intervalMs: Long, listener: (View) -> Unit) = setOnSafeClickListener(intervalMs, listener)
