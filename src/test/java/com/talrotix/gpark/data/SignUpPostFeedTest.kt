@@ -1,15 +1,12 @@
 package com.talrotix.gpark.data
 
-import android.os.Looper
 import app.api.GparkApi
 import app.data.base.LoginResult
 import app.data.base.Resource
-import app.startup.dsl.tasks
-import app.startup3.attachContextTask
-import app.startup3.onCreateTask
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.data.model.post.PublishPostRequest
 import com.talrotix.gpark.data.model.post.request.PostTagFeedRequest
+import com.talrotix.gpark.testing.awaitStartTasks
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
@@ -19,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Sign up, publish a post, see it in the feed: through the account store and GparkApi that the
@@ -30,8 +26,7 @@ class SignUpPostFeedTest {
 
     @Test
     fun signUpPublishAndSeeThePostInTheFeed() = runBlocking {
-        shadowOf(Looper.getMainLooper()).idle()
-        (attachContextTask.tasks() + onCreateTask.tasks()).first { it.name == "koin" }.await()
+        awaitStartTasks() // the start's account check signs a visitor in; sign up after it
         val koin = GlobalContext.get()
         val account = koin.get<AccountStore>()
         val api = koin.get<GparkApi>()
