@@ -6,6 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.navigation.ChatSettingNavigator
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.ui.main.MainFragment
 import com.talrotix.gpark.ui.main.MainTab
@@ -26,10 +27,11 @@ class HeProfileTest {
     @Test
     fun otherPlayersProfileShowsTheirName() {
         val activity = StartApp.launch() as FragmentActivity
+        awaitStartTasks() // the start's account check signs a visitor in; sign up after it
         val account = GlobalContext.get().get<AccountStore>()
         val (friend, name, number) = runBlocking {
             account.register("friend" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
-            val user = account.userInfo.value!!
+            val user = account.getUserInfoFlow().value!!
             account.register("user" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
             Triple(user.uuid!!, user.nickname, user.userNumber)
         }
@@ -46,6 +48,7 @@ class HeProfileTest {
     @Test
     fun meTabShowsMyName() {
         val activity = StartApp.launch() as FragmentActivity
+        awaitStartTasks() // the start's account check signs a visitor in; sign up after it
         val account = GlobalContext.get().get<AccountStore>()
         runBlocking { account.register("me" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         shadowOf(Looper.getMainLooper()).idle()
