@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.GparkApi
 import app.data.base.Resource
 import com.talrotix.gpark.data.model.profile.UserProfileInfo
+import app.feed.ugc.ProfileUgcDesignFragment
 import app.profilefeed.ProfileCommunityFeedFragment
 import com.talrotix.gpark.ui.post.feed.profile.ProfileCommunityFeedFragmentArgs
 import com.talrotix.gpark.ui.profile.ugc.ProfilePublishedUgcFragmentArgs
@@ -58,8 +59,7 @@ class ProfileViewModel(
         // joins when in the build: app.profile.outfit.ProfileTabClothesFragment
         // tabs.add(ProfileTab.CLOTHES to { ProfileTabClothesFragment.newInstance(isSelf, uuid) })
         tabs.add(ProfileTab.POSTS to { ProfileCommunityFeedFragment.newInstance(ProfileCommunityFeedFragmentArgs(uuid, isSelf)) })
-        // joins when in the build: app.feed.ugc.ProfileUgcDesignFragment
-        // tabs.add(ProfileTab.ASSETS to { ProfileUgcDesignFragment.newInstance(isSelf, uuid) })
+        tabs.add(ProfileTab.ASSETS to { ProfileUgcDesignFragment.newInstance(isSelf, uuid) })
         // joins when in the build: app.profilemap.ProfilePublishedUgcFragment
         // tabs.add(ProfileTab.PUBLISHED to { ProfilePublishedUgcFragment.newInstance(ProfilePublishedUgcFragmentArgs(uuid, isSelf)) })
         _profileTabs.value = tabs

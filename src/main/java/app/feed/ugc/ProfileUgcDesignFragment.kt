@@ -17,13 +17,16 @@ import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.talrotix.gpark.ui.dialog.ConfirmDialog
 import com.talrotix.gpark.ui.profile.BaseProfilePage
 import com.talrotix.gpark.ui.view.center.CenterLayoutManager
-import controller.loadMoreFooter
+import app.model.text.loadMoreFooter
 import app.model.text.simpleControllerWithTwoProps
 import app.core.BaseBindingFragment
 import app.navigation.UgcDesignNavActions
 import app.lifecycle2.dp2px
-import util.isPad
-import util.screenWidthPx
+import app.util2.DensityUtil
+import app.lifecycle2.screenWidth
+import com.talrotix.gpark.ui.outfit.ProfileUgcDesignFragmentArgs
+import com.talrotix.gpark.ui.outfit.ProfileUgcDesignState
+import com.talrotix.gpark.ui.outfit.ProfileUgcDesignViewModel
 import app.widget.DropDownPopupWindow
 
 class ProfileUgcDesignFragment :
@@ -61,7 +64,7 @@ class ProfileUgcDesignFragment :
             popupBindingLazy.value.also {
                 // Measure with UNSPECIFIED so the content reports its natural size before the
                 // popup is shown; the offsets below depend on these measured values.
-                it.layoutContent.measure(
+                it.cardView.measure(
                     View.MeasureSpec.makeMeasureSpec(
                         0,
                         View.MeasureSpec.UNSPECIFIED
@@ -73,16 +76,16 @@ class ProfileUgcDesignFragment :
             }
             // Center the popup horizontally above the pressed item
             val offsetX = ((view.width.coerceAtLeast(view.measuredWidth) -
-                    popupBindingLazy.value.layoutContent.measuredWidth) / 2) - dp2px(4)
+                    popupBindingLazy.value.cardView.measuredWidth) / 2) - dp2px(4)
             // A negative y lifts the popup above the anchor by its own height plus a 4dp gap.
-            val offsetY = -popupBindingLazy.value.layoutContent.measuredHeight - dp2px(4)
+            val offsetY = -popupBindingLazy.value.cardView.measuredHeight - dp2px(4)
             popupWindow.showAtAnchor(view, offsetX, offsetY)
         }
 
         override fun onTagClick(tag: UgcDesignProfileTag, index: Int) {
             // The tag strip scrolls only after changePage invokes its callback.
             vm.changePage(index, tag.code) {
-                binding.rvTags.smoothScrollToPosition(index)
+                binding.wrapRecyclerView.smoothScrollToPosition(index)
             }
         }
     }
@@ -121,22 +124,22 @@ class ProfileUgcDesignFragment :
         // The uuid comes from the parent page rather than from args; this throws if the fragment
         // is hosted by anything other than a BaseProfilePage.
         userUuid = (parentFragment as BaseProfilePage).uuid
-        vm.setUserUuid(userUuid)
+        vm.setKeyword(userUuid)
         // On the user's own profile, follow account changes. Null account info is ignored, and the
         // view model is reset only when the uuid actually differs.
-        if (args.isMine) {
-            vm.accountInteractor.accountLiveData.observe(viewLifecycleOwner) { info ->
+        if (args.isMe) {
+            vm.userStore.userLiveData.observe(viewLifecycleOwner) { info ->
                 val uuid = info?.uuid ?: return@observe
                 if (userUuid != uuid) {
                     userUuid = uuid
-                    vm.setUserUuid(userUuid)
+                    vm.setKeyword(userUuid)
                 }
             }
         }
         // On tablets, columns are the screen width minus 24dp, divided by 88dp per cell. For
         // example, 800dp gives (800-24)/88 = 8. There are never fewer than 4 columns.
-        spanCount = if (isPad) {
-            ((screenWidthPx - dp2px(24)) / dp2px(88)).coerceAtLeast(4)
+        spanCount = if (DensityUtil.isPad(requireContext())) {
+            ((screenWidth(requireContext()) - dp2px(24)) / dp2px(88)).coerceAtLeast(4)
         } else {
             4
         }
@@ -144,9 +147,9 @@ class ProfileUgcDesignFragment :
         val binding = this@ProfileUgcDesignFragment.binding
         binding.loadingView.setVerticalBias(0.08f)
         val layoutManager = CenterLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-        binding.rvTags.layoutManager = layoutManager
+        binding.wrapRecyclerView.layoutManager = layoutManager
 
-        binding.rvTags.setController(controllerLazy.value)
+        binding.wrapRecyclerView.setController(controllerLazy.value)
         // The span count must match the footer's spanSize so that the load-more footer fills a
         // whole row.
         recyclerView.layoutManager = GridLayoutManager(requireContext(), spanCount)
@@ -183,7 +186,7 @@ class ProfileUgcDesignFragment :
                     // Only action 1 deletes. Any other dismissal, or a null selection, leaves the
                     // item untouched.
                     if (profile != null && action == 1) {
-                        vm.delete(profile)
+                        vm.deleteProfile(profile)
                     }
                     // The selection is cleared on every dismissal, whichever button closed the
                     // dialog.
@@ -200,26 +203,26 @@ class ProfileUgcDesignFragment :
             binding.loadingView,
             binding.refreshLayout,
             getString(
-                if (args.isMine) R.string.profile_ugc_design_empty_mine
+                if (args.isMe) R.string.profile_ugc_design_empty_mine
                 else R.string.profile_ugc_design_empty_other
             )
         ) {
             // Refresh passes true. The footer's load-more at the end of the list passes false.
-            vm.loadMore(true)
+            vm.load(true)
         }
         // A tag load failure shows the error view. Success switches to loading because the outfit
         // list still has to arrive.
-        vm.onAsyncResult(
+        vm.onAsync(
             ProfileUgcDesignState::tags,
-            onFail = { _, _ ->
+            onFailure = { _, _ ->
                 this@ProfileUgcDesignFragment.binding.loadingView.showError()
             },
             onSuccess = {
                 this@ProfileUgcDesignFragment.binding.loadingView.showLoading()
             }
         )
-        vm.onAsyncWithFailure(ProfileUgcDesignState::loadMore)
-        vm.onAsyncWithFailure(ProfileUgcDesignState::deleteUgcDesignResult)
+        vm.registerAsyncErrorToast(ProfileUgcDesignState::loadMore)
+        vm.registerAsyncErrorToast(ProfileUgcDesignState::deleteUgcDesignResult)
     }
 
     fun buildTagController(): MetaEpoxyController =
@@ -229,7 +232,7 @@ class ProfileUgcDesignFragment :
             ProfileUgcDesignState::tagCode
         ) { tags, tagCode ->
             tags()?.forEachIndexed { index, tag ->
-                ugcDesignProfileTag(tag, tagCode, index, itemListener)
+                addUgcDesignTabs(tag, tagCode, index, itemListener)
             }
         }
 
@@ -244,7 +247,7 @@ class ProfileUgcDesignFragment :
             // to setupRefreshLoading.
             if (!list.isNullOrEmpty()) {
                 list.forEachIndexed { index, profile ->
-                    ugcDesignProfileItem(profile, args.isMine, index, itemListener)
+                    addUgcDesignItems(profile, args.isMe, index, itemListener)
                 }
                 loadMoreFooter(
                     loadMore,
@@ -252,7 +255,7 @@ class ProfileUgcDesignFragment :
                     spanSize = spanCount,
                     showEnd = false
                 ) {
-                    vm.loadMore(false)
+                    vm.load(false)
                 }
             }
         }
