@@ -18,7 +18,7 @@ import app.lifecycle2.showToastResId
 import app.lifecycle2.showToastText
 import app.lifecycle2.visible
 import failure.LaunchErrorHandler
-import app.launch2.SimpleLaunchListener
+import app.launch2.LaunchCallback
 import app.launch2.TSLaunch
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import launch.LaunchParams
 import res.R
-import result.ApiResult
+import app.data.base.Resource as ApiResult
 import app.cache.local.AppDataStore as ServiceProvider
 import tracker.ReviewGameRecorder
 import app.util2.KeyboardUtils
@@ -39,7 +39,7 @@ import ui.developer.viewmodel.DeveloperReviewGameViewModel
 class DeveloperReviewGameFragment : BaseFragment() {
 
     override val binding: FragmentDeveloperReviewGameBinding by LifecycleViewBindingProperty {
-        FragmentDeveloperReviewGameBinding.inflate(inflater)
+        FragmentDeveloperReviewGameBinding.inflate(layoutInflater)
     }
     private val gameViewModel: ServiceProvider by inject()
 
@@ -61,14 +61,14 @@ class DeveloperReviewGameFragment : BaseFragment() {
         // Collection pauses while the view is below STARTED, so the UI is never updated while
         // stopped.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            reviewViewModel.searchResults.collect { result ->
+            reviewViewModel.searchResultFlow.collect { result ->
                 when (result) {
                     is ApiResult.Success -> {
                         val data = result.data
                         // The game is recorded and its config updated before the content is shown.
                         ReviewGameRecorder.record(data.code, data.packageName)
-                        gameViewModel.mgsInteractor().updateGameConfig(MgsGameConfigData(data.code), data.packageName)
-                        binding.contentLayout.visible()
+                        gameViewModel.cacheHelper.putGameConfig(MgsGameConfigData(data.code), data.packageName)
+                        binding.group.visible()
                         showGameInfo(data)
                         binding.loadingView.gone()
                     }
@@ -95,6 +95,7 @@ class DeveloperReviewGameFragment : BaseFragment() {
                         }
                     }
 
+                    else -> {}
                 }
             }
         }
@@ -128,7 +129,7 @@ class DeveloperReviewGameFragment : BaseFragment() {
         }
         // The listener is bound to the view lifecycle; launch-end errors go to LaunchErrorHandler.
         repository.attachListener(viewLifecycleOwner) {
-            observeResult(it)
+            observeResult(this)
         }
     }
 
@@ -138,7 +139,7 @@ class DeveloperReviewGameFragment : BaseFragment() {
     override fun loadData() {
         tokenViewModel.token?.let {
             if (it.isNotEmpty()) {
-                reviewViewModel.search(it)
+                reviewViewModel.searchKey(it)
             }
         }
     }
@@ -174,15 +175,13 @@ class DeveloperReviewGameFragment : BaseFragment() {
                     gameDetailInfo,
                     resIdBean,
                 )
-                gamePlayLaunchParams.setStartParams(
+                // A launch with a viewer counts as a developer launch (LaunchParams.isDeveloper).
+                gamePlayLaunchParams.viewer =
                     MWStartDeveloper(
                         info.viewerId
                     )
-                )
 
-                gamePlayLaunchParams.setFromDeveloper(true)
-
-                repository.launch(requireContext(), gamePlayLaunchParams)
+                repository.launchGame(requireContext(), gamePlayLaunchParams)
             } else {
                 showToastResId(R.string.private_game_hidden)
             }
@@ -195,20 +194,20 @@ class DeveloperReviewGameFragment : BaseFragment() {
     }
 
     private fun onSubmitClicked() {
-        reviewViewModel.search(binding.editText.text.toString())
+        reviewViewModel.searchKey(binding.editText.text.toString())
         KeyboardUtils.hideKeyboard(binding.editText)
     }
 
     private fun onTokenRequested(token: String) {
-        reviewViewModel.search(token)
+        reviewViewModel.searchKey(token)
     }
 
-    private fun observeResult(launchListener: SimpleLaunchListener) {
-        launchListener.setLaunchEndCallback { launchParam, e ->
+    private fun observeResult(launchListener: LaunchCallback) {
+        launchListener.onLaunchGameEnd { launchParam, e ->
             onLoadError(launchParam, e)
         }
     }
-    private fun onLoadError(launchParams: LaunchParams, e: Throwable) {
+    private fun onLoadError(launchParams: LaunchParams, e: Throwable?) {
         LaunchErrorHandler.handle(this, launchParams, e)
     }
 
