@@ -122,6 +122,7 @@ import com.talrotix.gpark.data.model.room.GetRoomListBody
 import com.talrotix.gpark.data.model.room.GetRoomListResult
 import com.talrotix.gpark.data.model.room.RoomStyle
 import com.talrotix.gpark.data.model.sdk.AuthAppInfo
+import com.talrotix.gpark.data.model.sdk.AppAccessToken
 import com.talrotix.gpark.data.model.task.DailyTaskInfo
 import com.talrotix.gpark.data.model.task.FinishDailyTaskBody
 import com.talrotix.gpark.data.model.user.AccessTokenRefreshResult
@@ -321,6 +322,9 @@ class GparkApi(
         lambda { api.queryUserMuteStatus(mapOf("uid" to uid), uid) }
 
     fun fetchAuthAppInfo(appKey: String): Flow<Resource<AuthAppInfo>> = requestFlow { api.verifyAppAuth(appKey) }
+
+    fun fetchAppAccessToken(appKey: String, packageName: String): Flow<Resource<AppAccessToken?>> =
+        requestFlow { api.getAppAccessToken(appKey, packageName) }
 
     fun fetchImToken(): Flow<Resource<String>> = flow {
         val res = request { api.takeImToken() }

@@ -106,6 +106,8 @@ val interactorModule = module {
     single { interactor.PopupInteractor() }
     single { mgs.interactor.EditorInteractor(get()) }
     single { com.talrotix.gpark.data.interactor.EditorGameLoadInteractor(androidApplication(), get(), get()) }
+    // The request another app's SDK sends to ui.entry.GparkEntryActivity.
+    single { mgs.interactor.SdkRequestHelper() }
 }
 
 /** View models that screens resolve through Koin. */
@@ -147,6 +149,8 @@ val viewModelModule = module {
     viewModel { search.FriendSearchViewModel(get()) }
     viewModel { app.search.SearchViewModel(get(), get()) }
     viewModel { contacts.ContactsViewModel(get()) }
+    viewModel { com.talrotix.gpark.ui.entry.GparkEntryViewModel(get(), get(), get()) }
+    viewModel { ui.entry.authorize.ThirdAppAuthorizeViewModel(get(), get()) }
 }
 
 /** Local data sources (key-value stores, caches). */

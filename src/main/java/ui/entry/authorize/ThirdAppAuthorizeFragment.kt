@@ -14,26 +14,26 @@ import com.talrotix.gpark.databinding.FragmentThirdAppAuthBinding
 import com.talrotix.gpark.ui.entry.GparkEntryViewModel
 import app.dialogmanager.LoadingDialog
 import app.lifecycle2.dp
-import ext.requestClickListener
+import app.lifecycle2.setOnSafeClickListener as requestClickListener
 import kotlinx.coroutines.launch
-import loading.LoadingDialogHelper
+import app.navigation.NavigationDialogs
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import mgs.interactor.SdkRequestHelper
-import store.AppDataStore
+import app.cache.local.AppDataStore
 import app.viewutil.ToastUtil
-import transform.RoundCornerTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundCornerTransformation
 import app.storage3.LifecycleViewBindingProperty
 
 class ThirdAppAuthorizeFragment : BaseFragment() {
     override val binding: FragmentThirdAppAuthBinding by
         LifecycleViewBindingProperty {
-            FragmentThirdAppAuthBinding.inflate(inflater)
+            FragmentThirdAppAuthBinding.inflate(layoutInflater)
         }
 
     private val authViewModel: GparkEntryViewModel by activityViewModels()
 
-    private val authorizeViewModel: AIMessageDaoImpl by viewModel()
+    private val authorizeViewModel: ThirdAppAuthorizeViewModel by viewModel()
 
     private val apiService: SdkRequestHelper by inject()
 
@@ -44,7 +44,7 @@ class ThirdAppAuthorizeFragment : BaseFragment() {
     override fun getPageName() = "third_app_authorize"
 
     override fun initView() {
-        EventTracker.track(AnalyticsEvents.getPlayerEvent())
+        EventTracker.track(AnalyticsEvents.C_EVENT_P12_LOGIN_AUTH_SHOW)
         initViewData()
         initListeners()
     }
@@ -54,13 +54,13 @@ class ThirdAppAuthorizeFragment : BaseFragment() {
     }
 
     private fun initViewData() {
-        val appInfo = authViewModel.getAppInfo()
+        val appInfo = authViewModel.appInfo
         Glide.with(binding.logoImage.context)
             .load(appInfo?.icon)
             .placeholder(R.drawable.placeholder_app_icon)
             .transform(RoundCornerTransformation(dp(16)))
             .into(binding.logoImage)
-        binding.titleText.text = getString(R.string.third_app_auth_title, authViewModel.getAppInfo()?.name)
+        binding.titleText.text = getString(R.string.third_app_auth_title, authViewModel.appInfo?.name)
         updateTitleForDevEnv()
     }
 
@@ -84,7 +84,7 @@ class ThirdAppAuthorizeFragment : BaseFragment() {
             authorizeViewModel.verifyState.collect { state ->
                 dismissLoading()
                 when (state) {
-                    is AIMessageDaoImpl.EngineStageKey.MetaApi -> {
+                    is ThirdAppAuthorizeViewModel.VerifyState.Success -> {
                         val result = state.token
                         // Success is reported as code 200 with the request's state echoed back;
                         // the token is null when state.token is.
@@ -97,7 +97,7 @@ class ThirdAppAuthorizeFragment : BaseFragment() {
                             )
                         )
                     }
-                    is AIMessageDaoImpl.EngineStageKey.Failure -> {
+                    is ThirdAppAuthorizeViewModel.VerifyState.Failure -> {
                         ToastUtil.show(requireContext(), state.message)
                     }
                     else -> {
@@ -119,9 +119,9 @@ class ThirdAppAuthorizeFragment : BaseFragment() {
 
     private fun showLoading() {
         loadingDialog =
-            LoadingDialogHelper.show(
+            NavigationDialogs.showLoading(
                 childFragmentManager,
-                remark = getString(R.string.loading)
+                getString(R.string.loading)
             )
     }
 
@@ -143,7 +143,7 @@ class ThirdAppAuthorizeFragment : BaseFragment() {
 
     /** 更新标题栏，测试环境显示环境信息 */
     private fun updateTitleForDevEnv() {
-        val devEnv = devEnvService.api.getDevEnvType()
+        val devEnv = devEnvService.delayedExitHelper.curDevEnvType
         // Online keeps the layout's title; any other environment gets "<authorize_title> -
         // (<devEnv.name>)".
         if (devEnv == DevEnvType.Online) {

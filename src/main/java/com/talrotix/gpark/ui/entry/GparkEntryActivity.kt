@@ -16,7 +16,7 @@ import com.talrotix.gpark.data.model.sdk.resp.BaseResp
 import com.talrotix.gpark.databinding.ActivitySdkEntryBinding
 import app.storage3.viewBinding
 import app.dialogmanager.LoadingDialog
-import dialogs.DialogHelper
+import app.navigation.NavigationDialogs
 import app.cache.local.AppDataStore as ServiceProvider
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.EventBus
@@ -34,7 +34,8 @@ import app.viewutil.ToastUtil
 
 class GparkEntryActivity : BaseActivity() {
 
-    override val binding by viewBinding(ActivitySdkEntryBinding::inflate)
+    val binding by viewBinding(ActivitySdkEntryBinding::inflate)
+    override fun createBinding() = binding
     val viewModel: GparkEntryViewModel by viewModel()
     val sdkHelper: SdkRequestHelper by inject()
     private val envManager: ServiceProvider by inject()
@@ -69,7 +70,7 @@ class GparkEntryActivity : BaseActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         Logger2.debug("--onNewIntent--")
         handleIntent(intent)
@@ -110,6 +111,8 @@ class GparkEntryActivity : BaseActivity() {
                         // then finishes the activity.
                         sendResultToThirdApp(AuthResp(-2, state.message))
                     }
+
+                    null -> {}
                 }
             }
         }
@@ -156,7 +159,7 @@ class GparkEntryActivity : BaseActivity() {
     }
 
     fun checkDevEnv() {
-        val devEnvType = envManager.getDelayedExitHelper().getDevEnvType()
+        val devEnvType = envManager.getDelayedExitHelper().curDevEnvType
         // A non-Online environment only shows a toast naming it; the flow continues.
         if (devEnvType != DevEnvType.Online) {
             ToastUtil.show(this, getString(R.string.dev_env_tip, devEnvType.name))
@@ -171,7 +174,7 @@ class GparkEntryActivity : BaseActivity() {
     }
 
     private fun showLoading() {
-        loadingDialog = DialogHelper.show(supportFragmentManager, text = getString(R.string.loading))
+        loadingDialog = NavigationDialogs.showLoading(supportFragmentManager, getString(R.string.loading))
     }
 
     private fun dismissLoading() {

@@ -14,9 +14,8 @@ import kotlinx.coroutines.launch
 import app.logging.Logger2
 import mgs.interactor.AccountStore
 import mgs.interactor.SdkRequestHelper
-import resource.getDataOrNull
-import resource.getMessageOrNull
-import resource.isSuccess
+import app.data.base.getOrNull as getDataOrNull
+import app.data.base.getMessage as getMessageOrNull
 
 class GparkEntryViewModel(
     private val session: AccountStore,
