@@ -1045,4 +1045,7 @@ object AnalyticsEvents {
      */
     val GAME_DETAIL_PAGE_LIKE = Event("game_detail_page_like")
     val GAME_DETAIL_PAGE_LIKE_CANCEL = Event("game_detail_page_like_cancel")
+    /** The continue-playing list's page and its delete (ui/manage/ContinueManage*). */
+    val CONTINUE_MANAGE_SHOW = Event("continue_manage_show")
+    val CONTINUE_MANAGE_DELETE = Event("continue_manage_delete")
 }

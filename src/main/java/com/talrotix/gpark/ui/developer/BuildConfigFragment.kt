@@ -16,7 +16,7 @@ class BuildConfigFragment : BaseFragment() {
     val viewModel: BuildConfigViewModel by viewModel()
 
     override val binding: FragmentDeveloperBuildConfigBinding by LifecycleViewBindingProperty {
-        FragmentDeveloperBuildConfigBinding.inflate(bindingInflater())
+        FragmentDeveloperBuildConfigBinding.inflate(layoutInflater)
     }
 
     val adapter by lazy { BuildConfigAdapter() }
@@ -51,13 +51,13 @@ class BuildConfigFragment : BaseFragment() {
             Process.killProcess(Process.myPid())
         }
         refreshLayout.setOnRefreshListener {
-            viewModel.fetchConfig()
+            viewModel.requestBuildConfigData()
         }
         recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         recyclerView.adapter = adapter
     }
 
     override fun loadData() {
-        viewModel.fetchConfig()
+        viewModel.requestBuildConfigData()
     }
 }

@@ -18,9 +18,9 @@ import com.talrotix.gpark.databinding.FragmentContinueManageBinding
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.talrotix.gpark.ui.dialog.ConfirmDialog
 import app.core.BaseBindingFragment as BaseVmFragment
-import app.feed.MyPlayGameFeedItem
+import app.feed.MyPlayGameFeed as MyPlayGameFeedItem
 import app.model.text.LoadEnd
-import paging.loadMore
+import app.model.text.loadMoreFooter
 import app.model.text.simpleControllerWithTwoProps
 
 /**
@@ -45,12 +45,12 @@ class ContinueManageFragment : BaseVmFragment<FragmentContinueManageBinding>(R.l
         binding.titleBar.setOnBackClickedListener { onBackClicked(it) }
         // Runs every time the view is created, so the list reloads from the first page each time.
         continueManageViewModel.refresh()
-        continueManageViewModel.setupRefreshLoadingWithActions(
-            list = com.talrotix.gpark.ui.manage.ContinueManageUiState::list,
-            loadingView = binding.loadingView,
+        continueManageViewModel.setupRefreshLoading(
+            asyncProp = com.talrotix.gpark.ui.manage.ContinueManageUiState::list,
+            view = binding.loadingView,
             refreshLayout = binding.refreshLayout,
             emptyText = getString(R.string.empty),
-            retry = { observeState() }
+            onRefresh = { observeState() }
         )
     }
 
@@ -92,11 +92,11 @@ class ContinueManageFragment : BaseVmFragment<FragmentContinueManageBinding>(R.l
         }
         // The load-more footer is added only when at least one game is shown.
         if (list.invoke().orEmpty().isNotEmpty()) {
-            controller.loadMore(
-                async = loadMore,
+            controller.loadMoreFooter(
+                loadMore = loadMore,
                 showEnd = true,
-                text = getString(R.string.load_more),
-                retry = { loadNextPage() },
+                endText = getString(R.string.load_more),
+                onRetry = { loadNextPage() },
             )
         }
     }

@@ -16,8 +16,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.get
 import app.model.text.LoadEnd
-import app.mw.GameStorage
-import util.concatSuccessLists
+import app.mw.MWStorage as GameStorage
+import extension.concat as concatSuccessLists
+import app.analytics3.EventTracker
 import java.util.concurrent.atomic.AtomicInteger
 
 class ContinueManageViewModel(
@@ -53,7 +54,7 @@ class ContinueManageViewModel(
         repository.removeFavorite(gameId)
         val gameSize = GameStorage.getGameSize(context, gameId)
         val deleteResult = GameStorage.deleteGame(context, gameId)
-        Pandora.trackEvent(AnalyticsEvents.CONTINUE_MANAGE_DELETE) {
+        EventTracker.dispatch(AnalyticsEvents.CONTINUE_MANAGE_DELETE) {
             put("gameid", game.id)
             put("packagename", game.packageName.toString())
             put("result", if (deleteResult.first) "success" else "fault")
