@@ -15,15 +15,15 @@ import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
 import com.talrotix.gpark.databinding.FragmentStartupCreateAvatarV2Binding
 import editor2.BaseAvatarFragment
-import mgs.interactor.FlowCollector
 import org.koin.android.ext.android.inject
 import res.R
-import ui.view.tree.isAttached
+import androidx.core.view.ViewCompat
 
 class CreateAvatarV2Fragment : BaseAvatarFragment<FragmentStartupCreateAvatarV2Binding>(R.layout.fragment_startup_create_avatar_v2) {
     private val viewModel: CreateAvatarV2ViewModel by fragmentViewModel()
     private val args: CreateAvatarFragmentArgs by args()
-    private val dependency by inject<FlowCollector>()
+    // joins when in the build: the edit-profile step it finishes into (absent)
+    // private val dependency by inject<FlowCollector>()
 
     /**
      * Mutable: scaled once by the first usable layout height. Negative, so hidden slide views sit
@@ -36,8 +36,7 @@ class CreateAvatarV2Fragment : BaseAvatarFragment<FragmentStartupCreateAvatarV2B
      */
     private val expandedHeight = DimenUtils.px(420)
 
-    override val pageName: String
-        get() = "startup_create_avatar"
+    override fun getPageName(): String = "startup_create_avatar"
 
     override fun invalidate() {}
 
@@ -68,7 +67,8 @@ class CreateAvatarV2Fragment : BaseAvatarFragment<FragmentStartupCreateAvatarV2B
 
         binding.confirmText.setSafeOnClickListener(200) {
             if (viewModel.isAvatarReady()) {
-                dependency.finishWithResult("edit_profile", this)
+                // joins when in the build: the edit-profile step (absent)
+                // dependency.finishWithResult("edit_profile", this)
             } else {
                 // A null result makes the click do nothing.
                 val roles = viewModel.getDefaultRoles() ?: return@setSafeOnClickListener
@@ -81,7 +81,7 @@ class CreateAvatarV2Fragment : BaseAvatarFragment<FragmentStartupCreateAvatarV2B
 
         val avatarLayout = binding.avatarLayout
         // Measuring is only valid after a non-empty layout; otherwise wait for one below.
-        if (avatarLayout.isAttached() && !avatarLayout.isLayoutRequested && avatarLayout.width > 0 && avatarLayout.height > 0) {
+        if (ViewCompat.isAttachedToWindow(avatarLayout) && !avatarLayout.isLayoutRequested && avatarLayout.width > 0 && avatarLayout.height > 0) {
             // Shrink the slide offset proportionally on short screens
             if (avatarLayout.height < expandedHeight) {
                 val scale = avatarLayout.height.toFloat() / expandedHeight.toFloat()

@@ -4,11 +4,10 @@ import android.content.ComponentCallbacks
 import app.core.BaseViewModel
 import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
-import di.ComponentScopes
 import mgs.interactor.AccountStore
-import mvvm.ViewModelCreationContext
-import repository.AvatarRepository
-import tuple.ValueTriple
+import com.airbnb.mvrx.ViewModelContext as ViewModelCreationContext
+import app.api.GparkApi as AvatarRepository
+import org.koin.android.ext.android.getKoin
 
 class CreateAvatarV2ViewModel(state: CreateAvatarV2State, private val avatarRepository: AvatarRepository, private val avatarConfig: AccountStore): BaseViewModel<CreateAvatarV2State>(state) {
 
@@ -24,7 +23,7 @@ class CreateAvatarV2ViewModel(state: CreateAvatarV2State, private val avatarRepo
 
 
     private fun collectUpdates() {
-        avatarRepository.getAvatarList().execute {
+        avatarRepository.fetchDefaultRoles().execute {
             copy(availableAvatars = it)
         }
     }
@@ -33,7 +32,7 @@ class CreateAvatarV2ViewModel(state: CreateAvatarV2State, private val avatarRepo
      * Reads a one-off snapshot of state, so the result reflects the selection at call time and
      * does not update afterwards.
      */
-    fun getDefaultRoles(): ValueTriple<Int, DefaultRoleInfo, Int> = snapshotState().selectedAvatarInfo
+    fun getDefaultRoles(): Triple<Int, DefaultRoleInfo, Int>? = snapshotState().selectedAvatarInfo
 
     fun isAvatarReady(): Boolean = avatarConfig.isReady()
 
@@ -47,8 +46,8 @@ class CreateAvatarV2ViewModel(state: CreateAvatarV2State, private val avatarRepo
             // parameters.
             return CreateAvatarV2ViewModel(
                 state,
-                ComponentScopes.scopeOf(callbacks).get(AvatarRepository::class, null, null) as AvatarRepository,
-                ComponentScopes.scopeOf(callbacks).get(AccountStore::class, null, null) as AccountStore
+                callbacks.getKoin().get(AvatarRepository::class, null, null),
+                callbacks.getKoin().get(AccountStore::class, null, null)
             )
         }
     }
