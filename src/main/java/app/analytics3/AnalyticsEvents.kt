@@ -1045,4 +1045,21 @@ object AnalyticsEvents {
      */
     val GAME_DETAIL_PAGE_LIKE = Event("game_detail_page_like")
     val GAME_DETAIL_PAGE_LIKE_CANCEL = Event("game_detail_page_like_cancel")
+
+    /** The in-game room overlay's events. */
+    val boxExposureEvent = Event("c_mgs_box_exposure")
+    val mgsCountEvent = Event("c_mgs_count")
+    val mgsStartEvent = Event("c_mgs_start")
+    val mgsCancelEvent = Event("c_mgs_cancel")
+    val mgsTabShowEvent = Event("c_mgs_tab_show")
+    val mgsReconnectEvent = Event("c_mgs_reconnect")
+    val musicEvent = Event("c_mgs_voice_record")
+    val EVENT_MGS_FRIEND_INVITE_CLICK = Event("event_mgs_friend_invite_click")
+    val EVENT_MGS_FRIEND_LIST_SHOW = Event("event_mgs_friend_list_show")
+    val EVENT_MGS_SHARE_SNAPCHAT_CLICK = Event("event_mgs_share_snapchat_click")
+    val EVENT_MGS_SHARE_LINK_CLICK = Event("event_mgs_share_link_click")
+    val EVENT_MGS_SHARE_SYSTEM_CLICK = Event("event_mgs_share_system_click")
+    val EVENT_MGS_SHARE_233_CLICK = Event("event_mgs_share_233_click")
+    val REPORT_EVENT_MULTIPLAYER_QR_CODE = Event("report_event_multiplayer_qr_code")
+    val REPORT_EVENT_MULTIPLAYER_COPY_LINK = Event("report_event_multiplayer_copy_link")
 }

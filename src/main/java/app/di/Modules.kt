@@ -87,6 +87,7 @@ val interactorModule = module {
     single { MgsHostBridge(get()) }
     single<u1a9.InitConfig> { get<MgsHostBridge>() }
     single { mgs.interactor.FeedListener(get(), get()) }
+    single { interactor.FriendInteractor(get()) }
     single { mgs.interactor.FloatNoticeInteractor(get(), get(), get()) }
     single { UploadFileInteractor(androidApplication()) }
     single { mgs.interactor.MgsInteractor2(get(), get(), get(), get()) }

@@ -333,6 +333,16 @@ object DeepLinkRouter {
         context.startActivity(intent)
     }
 
+    /** 从游戏内打开游戏详情 */
+    fun openGame(context: Context, fromGamePkg: String?, fromGameId: String?) {
+        val intent = createMainIntent(context, "local")
+        val data = Bundle()
+        data.putString("from_game_package_name", fromGamePkg)
+        data.putString("from_game_id", fromGameId)
+        intent.data = buildGparkUri(data, "jump_game_detail_from_game", "jump_game_detail_from_game")
+        context.startActivity(intent)
+    }
+
     /** 打开编辑个人信息 */
     fun openEditProfile(context: Context, fromGamePkg: String?, fromGameId: String?) {
         val intent = createMainIntent(context, "local")

@@ -4,6 +4,7 @@ import app.timeline.TimedSegment
 import text.TextBuilder
 
 class ItemData : TimedSegment() {
+    var uuid: String? = null
     var source: TextBuilder? = null
     var layout: LayoutData? = null
     var title: String? = null

@@ -5,17 +5,18 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
+import android.view.ViewGroup
 import com.talrotix.gpark.data.model.event.ScreenRecordUserActionEvent
 import com.talrotix.gpark.function.record.ScreenRecordReceiver
 import com.talrotix.gpark.ui.mgs.record.MgsRecordView
 import com.talrotix.gpark.ui.permission.GamePermissionActivity
-import com.talrotix.gpark.ui.permission.PermissionHelper
+import com.talrotix.gpark.ui.permission.PermissionRequest
 import app.cache.local.AppDataStore
 import app.logging.Logger2 as Logger3
 import app.mgs.launch.RoomActionLauncher
 import app.screenrecord2.GameEventReporter
 import app.screenrecord2.RecordPaths
-import app.util2.LaunchFromHelper
+import app.util2.ProcessUtil
 import elvotec.CpEventBus
 import mgs.callback.ConfirmCancelListener
 import org.koin.core.context.GlobalContext
@@ -132,7 +133,23 @@ class ScreenRecordController(
     }
 
     fun registerListener() {
-        ScreenRecordReceiver.register(application, gameName, recordListener)
+        receiver = ScreenRecordReceiver.register(application, gameName, recordListener)
+    }
+
+    private var receiver: ScreenRecordReceiver? = null
+
+    /** Recording runs between the recorder's start and its end. */
+    val isRecording: Boolean get() = pendingResume
+
+    /** The record bar's windows take the size their content needs. */
+    val width: Int get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    val height: Int get() = ViewGroup.LayoutParams.WRAP_CONTENT
+
+    /** Stops hearing the recorder (the game is left). */
+    fun release() {
+        receiver?.let { runCatching { application.unregisterReceiver(it) } }
+        receiver = null
+        currentActivity = null
     }
 
     private fun startCountDown() {
@@ -188,12 +205,12 @@ class ScreenRecordController(
     fun requestRecord() {
         // If audio is disabled, action 4 is posted. If permission is granted, action 3 is posted.
         // Otherwise the permission screen opens and nothing is posted.
-        if (recordManager.gameCacheHelper.isRecordAudioDisabled()) {
+        if (!recordManager.gameCacheHelper.isRecordAudio) {
             toggleRecording(false)
         } else {
-            if (PermissionHelper.hasPermission(
+            if (PermissionRequest.hasPermissions(
                     context,
-                    Manifest.permission.RECORD_AUDIO
+                    listOf(Manifest.permission.RECORD_AUDIO)
                 )
             ) {
                 toggleRecording(true)
@@ -202,7 +219,7 @@ class ScreenRecordController(
                     application,
                     gameName,
                     gameId,
-                    LaunchFromHelper.getLaunchFrom(application),
+                    ProcessUtil.getCurrentProcessName(application).orEmpty(),
                     2
                 )
             }

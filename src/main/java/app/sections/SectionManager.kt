@@ -166,7 +166,7 @@ class SectionManager(
         section: Section,
         segment: TimedSegment,
     ): BaseRenderer<TimedSegment> {
-        val item = registry.create(segment.defaultDurationMs)
+        val item = registry.create(segment.getDefaultDurationMs())
         // This sets the section's type, not its viewType.
         item.viewType = section.type
         item.setData(segment)

@@ -9,6 +9,6 @@ abstract class TimedSegment {
      */
     var startTime: Long = 0L // 开始时间（毫秒）
     var durationMs: Int = 1000
-    var defaultDurationMs: Int = 1000
+    open fun getDefaultDurationMs(): Int = 1000
     var repeatCount: Int = 1
 }

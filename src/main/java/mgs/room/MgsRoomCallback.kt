@@ -8,24 +8,24 @@ import com.meta.biz.mgs.data.model.request.MgsShareScreenshot
  * Every method returns Unit, so an implementation can only react to a room event. It cannot veto
  * the event or hand a result back.
  */
-internal interface MgsRoomCallback {
+interface MgsRoomCallback {
 
     /**
      * Carries the whole message list, unlike onMessageReceived, which carries a single message.
      */
-    fun onMessagesUpdated(messages : MutableList<MGSMessage>)
+    fun onMessagesUpdated(messages : List<MGSMessage>?)
 
-    fun onNotifyChanged(unread: Boolean, tag: String)
+    fun onNotifyChanged(unread: Boolean, tag: String?)
 
-    fun onSessionReset()
+    fun onSessionReset() {}
 
-    fun onScreenshotShared(data: MgsShareScreenshot, path: String, preview: String)
+    fun onScreenshotShared(data: MgsShareScreenshot, path: String?, preview: String?)
 
     fun onVoteChanged(isVoting: Boolean, activeRate: Int, acceptRate: Int)
 
     fun onRoomStatusChanged(status: Int)
 
-    fun onPlayerStateChanged(player: MgsPlayerInfo, isPreparing: Boolean)
+    fun onPlayerStateChanged(player: MgsPlayerInfo?, isPreparing: Boolean)
 
     fun onGameStarted()
 
@@ -33,7 +33,7 @@ internal interface MgsRoomCallback {
 
     fun onLockStateChanged(isLocked: Boolean)
 
-    fun onInviteCancelled()
+    fun onInviteCancelled() {}
 
     fun onInviteReceived(key: String)
 
@@ -51,11 +51,11 @@ internal interface MgsRoomCallback {
 
     fun onSpeakerStateChanged(enable: Boolean)
 
-    fun onCameraStateChanged(enable: Boolean)
+    fun onCameraStateChanged(enable: Boolean) {}
 
     fun onMicStateChanged(enable: Boolean)
 
     fun onRoomLeft()
 
-    fun onErrorMessage(message: String)
+    fun onErrorMessage(message: String?)
 }

@@ -36,7 +36,7 @@ import app.analytics3.EventTracker
 import app.danmu.DanmuOverlayLayer
 import app.danmu.DanmuRenderLayer
 import app.danmu.factory.DanmuDrawItemFactory
-import app.dialog.FloatWindowManager
+import pay.popup.PageBuilder
 import app.lifecycle2.DimenUtils
 import app.lifecycle2.gone
 import app.lifecycle2.visible
@@ -52,14 +52,14 @@ import app.util2.DensityUtil
 import app.util2.ProcessUtil
 import app.viewutil.ToastUtil
 import app.mgs.room2.MgsRoomTabFragment
-import mgs.callback.ActionListener
+import mgs.callback.StartStopListener
 import mgs.callback.ConfirmCancelListener
 import mgs.callback.MemberPanelView
 import mgs.callback.MessageHistory
 import mgs.callback.MgsFloatCallback
-import mgs.callback.MgsPlayerCallback
+import mgs.callback.RoomEventListener
 import mgs.callback.PanelView
-import mgs.host.GameHost
+import app.mw.GameHost
 import mgs.room.MgsRoomCallback
 import mgs.interactor.MgsInteractor2
 import kotlinx.coroutines.CoroutineScope
@@ -153,16 +153,16 @@ class MgsFloatViewLifecycle(
     private fun provideChatRepository(): MgsInteractor2 =
         org.koin.core.context.GlobalContext.get().scopeRegistry.rootScope.get(MgsInteractor2::class, null, null) as MgsInteractor2
 
-    private fun gameId(): String = gameHost?.gameId.orEmpty()
+    private fun gameId(): String = gameHost?.getGameId().orEmpty()
 
-    fun getGameName(): String = viewModel.gameDetail?.name ?: gameHost?.gameName.orEmpty()
+    fun getGameName(): String = viewModel.getGameDetail()?.name.orEmpty()
 
     private fun paramsHashMap(): HashMap<String, String> {
-        val detail: GameDetailInfo = viewModel.gameDetail ?: return hashMapOf()
-        return hashMapOf("gameid" to detail.id, "gamepkg" to detail.packageName)
+        val detail: GameDetailInfo = viewModel.getGameDetail() ?: return hashMapOf()
+        return hashMapOf("gameid" to detail.id, "gamepkg" to detail.getPackageName())
     }
 
-    private fun resolvePackageName(context: Context): String = gameHost?.packageName ?: context.packageName
+    private fun resolvePackageName(context: Context): String = gameHost?.getPackageName() ?: context.packageName
 
     private fun isCurrentProcess(context: Context, pid: Int): Boolean {
         val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -178,7 +178,7 @@ class MgsFloatViewLifecycle(
         return false
     }
 
-    fun hasGameInfo(): Boolean = viewModel.roomInfo != null
+    fun hasGameInfo(): Boolean = viewModel.getRoomInfo() != null
 
     private val recordCallback = object : ConfirmCancelListener {
         override fun onConfirm() {
@@ -192,11 +192,11 @@ class MgsFloatViewLifecycle(
             }
             recordView?.let { setViewVisible(it, true) }
             setViewVisible(recordPlayerIdView, true)
-            enterRecordMode()
+            hideFloatBalls()
         }
 
         override fun onCancel() {
-            exitRecordMode()
+            showFloatBalls()
             recordView?.let { setViewVisible(it, false) }
             setViewVisible(recordPlayerIdView, false)
         }
@@ -204,7 +204,7 @@ class MgsFloatViewLifecycle(
 
     private fun refreshPanels() {
         showMessageView(viewModel.isRoomOpen())
-        refreshVisibility()
+        refreshFloatBalls()
     }
 
     private val inputCallback = object : MemberPanelView {
@@ -218,14 +218,14 @@ class MgsFloatViewLifecycle(
         }
 
         override fun setTitle(title: String) {
-            viewModel.sendChatMessage(title) { showToastIfFailed(it) }
+            viewModel.sendTextMessage(title) { showToastIfFailed(it) }
         }
 
         override fun isMuted(): Boolean = viewModel.isVoiceEnabled()
 
         override fun getExtras(): Map<String, String> = paramsHashMap()
 
-        override fun getMember(): Member? = viewModel.selfMember
+        override fun getMember(): Member? = viewModel.getSelfMember()
 
         override fun getActivity(): Activity? = currentActivity
 
@@ -239,7 +239,7 @@ class MgsFloatViewLifecycle(
 
         override fun setVisible(visible: Boolean) {
             if (PandoraToggle.enableBulletChat && visible) {
-                danmuInputView?.setInputState(false)
+                danmuInputView?.setSendButtonVisible(false)
                 viewModel.setRtcEnabled(false)
             }
             viewModel.setMicEnabled(visible)
@@ -266,23 +266,23 @@ class MgsFloatViewLifecycle(
         override fun getExtras(): Map<String, String> = paramsHashMap()
 
         override fun clearContent() {
-            exitRecordMode()
+            showFloatBalls()
         }
 
         override fun refresh() {
-            gameHost?.launch(application) ?: DeepLinkRouter.openPopUpDrabeRo(application, viewModel.gameDetail?.id)
+            DeepLinkRouter.openPopUpDrabeRo(application, viewModel.getGameDetail()?.id)
             viewModel.reportRoomEntry(true, true)
         }
     }
 
     private val messageCallback = object : MessageHistory {
-        override fun getMessages(): List<MGSMessage> = viewModel.messages
+        override fun getMessages(): List<MGSMessage> = viewModel.getMessages().orEmpty()
         override fun loadPage(y: Int) {
             messageY = y
             if (viewModel.isRoomOpen()) {
                 showMessageView(true)
             }
-            refreshVisibility()
+            refreshFloatBalls()
         }
     }
 
@@ -311,7 +311,7 @@ class MgsFloatViewLifecycle(
                             // between the two offsets, the lower limit wins over the top clamp.
                             recordY = recordY.coerceAtMost(bottomOffset - it.height)
                         }
-                        refreshVisibility()
+                        refreshFloatBalls()
                         // lastY only advances while dragging. Sub-slop moves therefore keep adding
                         // up from the ACTION_DOWN point until the threshold is passed.
                         lastY = event.rawY
@@ -342,8 +342,8 @@ class MgsFloatViewLifecycle(
 
     private val ballAdapter = object : BaseFloatingBallAdapter() {
         override fun prepare() {
-            onMessagesUpdated(viewModel.messages)
-            setPanelVisible(viewModel.roomInfo != null, true)
+            onMessagesUpdated(viewModel.getMessages())
+            setPanelVisible(viewModel.getRoomInfo() != null, true)
         }
 
         // There is one window per MgsViewType. Unknown type values fall back to a new ball view.
@@ -486,7 +486,7 @@ class MgsFloatViewLifecycle(
                         inputX = inputX.coerceAtLeast(statusBarOffset)
                         inputY = inputY.coerceAtMost(bottomOffset - (danmuInputView?.measuredHeight ?: 0))
                         inputX = inputX.coerceAtMost(screenWidthPx() - statusBarOffset)
-                        refreshVisibility()
+                        refreshFloatBalls()
                         lastY = event.rawY
                         lastX = event.rawX
                     }
@@ -516,31 +516,31 @@ class MgsFloatViewLifecycle(
         }
     }
 
-    private fun fillSourceParams(map: MutableMap<String, Any>) {
+    private fun fillSourceParams(map: MutableMap<String, Any?>) {
         map.putAll(paramsHashMap())
         map["source"] = "box"
     }
 
-    private fun fillBulletChatParams(map: MutableMap<String, Any>) {
+    private fun fillBulletChatParams(map: MutableMap<String, Any?>) {
         map.putAll(paramsHashMap())
         // isclose is "1" when danmu is off and "2" when it is on.
         map["isclose"] = if (!ballView.danmuStatus) "1" else "2"
         map["type"] = "bullet_chat"
     }
 
-    private fun fillToggleParams(enabled: Boolean, map: MutableMap<String, Any>) {
+    private fun fillToggleParams(enabled: Boolean, map: MutableMap<String, Any?>) {
         map.putAll(paramsHashMap())
         // isclose is "1" when the room panel is being disabled and "2" when enabled.
         map["isclose"] = if (!enabled) "1" else "2"
         map["type"] = "mgs"
     }
 
-    private fun fillStateParams(map: MutableMap<String, Any>) {
+    private fun fillStateParams(map: MutableMap<String, Any?>) {
         map.putAll(paramsHashMap())
         map["state"] = "mgs"
     }
 
-    private fun copyMap(from: Map<String, Any>, to: MutableMap<String, Any>) {
+    private fun copyMap(from: Map<String, Any>, to: MutableMap<String, Any?>) {
         to.putAll(from)
     }
 
@@ -552,18 +552,18 @@ class MgsFloatViewLifecycle(
         }
     }
 
-    override fun isCoveredByDecor(): Boolean = !RoomActionLauncher.isForeground()
+    override fun coverdByDecor(): Boolean = !RoomActionLauncher.isForeground()
 
     /**
      * Views are excluded by simple class name, so any class sharing one of these simple names is
      * excluded too.
      */
-    override fun isExcludedViewClass(viewClass: Class<View>): Boolean = viewClass.simpleName == MgsExpandLinearLayout::class.simpleName ||
-            viewClass.simpleName == DanmakuView::class.simpleName || super.isExcludedViewClass(viewClass)
+    override fun isCoveredException(viewClass: Class<View>): Boolean = viewClass.simpleName == MgsExpandLinearLayout::class.simpleName ||
+            viewClass.simpleName == DanmakuView::class.simpleName || super.isCoveredException(viewClass)
 
-    override fun getAdapter(): BaseFloatingBallAdapter = ballAdapter
+    override val adapter: BaseFloatingBallAdapter get() = ballAdapter
 
-    override fun isPollingEnabled(): Boolean = true
+    override fun pollingEnabled(): Boolean = true
 
     /**
      * The danmaku view is created per activity and added to its content. Without bullet chat,
@@ -582,7 +582,7 @@ class MgsFloatViewLifecycle(
     }
 
     override fun onActivityResumed(activity: Activity) {
-        tabWindow?.onResume()
+        tabWindow?.onResumeTrack()
         super.onActivityResumed(activity)
     }
 
@@ -599,7 +599,7 @@ class MgsFloatViewLifecycle(
         if (startedCount == 1 && inBackground) {
             Logger2.info("MGS onActivityStarted: App comes to foreground")
             inBackground = false
-            chatRepository.resumeSession()
+            chatRepository.startVoiceSession()
         }
     }
 
@@ -612,11 +612,11 @@ class MgsFloatViewLifecycle(
         if (startedCount <= 0 && !inBackground) {
             Logger2.info("MGS onActivityStarted: App comes to background")
             inBackground = true
-            chatRepository.pauseSession()
+            chatRepository.stopVoiceSession()
         }
     }
 
-    override fun shouldManageWindow(): Boolean = allowOverlay
+    override fun useGlobal(): Boolean = allowOverlay
 
     override fun onCreate(app: Application) {
         super.onCreate(app)
@@ -626,7 +626,7 @@ class MgsFloatViewLifecycle(
         if (gameRecordEnabled && isCurrentProcess(app, Process.myPid())) {
             recordController = recordView?.let {
                 ScreenRecordController(application, app, gameId(), resolvePackageName(app), recordCallback, it, ::getGameName).apply {
-                    onCreate()
+                    registerListener()
                 }
             }
         }
@@ -636,10 +636,10 @@ class MgsFloatViewLifecycle(
         // Asking for the state the room already has only switches the message view to input mode.
         // No event is sent.
         if (viewModel.isRoomOpen() == enabled) {
-            messageView.setInputMode(true)
+            messageView.switchInputMode(true)
             return
         }
-        EventTracker.dispatch(AnalyticsEvents.suspensionFoldEvent) { fillToggleParams(enabled, it) }
+        EventTracker.dispatch(AnalyticsEvents.C_SUSPENSIONBALL_FOLD) { fillToggleParams(enabled, this) }
         viewModel.setSpeakerState(enabled, false)
         refreshMessageView(viewModel.isRoomOpen())
     }
@@ -665,7 +665,7 @@ class MgsFloatViewLifecycle(
         danmuInputView = MgsDanmuInputView(application)
         danmuInputView!!.setOnTouchListener(danmuTouchListener)
         danmuInputView?.setBallOnTouchListener(danmuTouchListener)
-        danmuInputView!!.setInputListener(inputCallback)
+        danmuInputView!!.inputListener = inputCallback
         danmuInputView!!.gone()
         return danmuInputView!!
     }
@@ -716,21 +716,21 @@ class MgsFloatViewLifecycle(
 
     fun createTabWindow(tab: MgsTabEnum) {
         tabWindow = MgsRoomTabFragment(baseApplication, application, tab).apply {
-            setCallback(this@MgsFloatViewLifecycle)
+            setLoader(this@MgsFloatViewLifecycle)
         }
     }
 
-    fun createPlayerCallback(gameId: String?): MgsPlayerCallback = object : MgsPlayerCallback {
+    fun createPlayerCallback(gameId: String?): RoomEventListener = object : RoomEventListener {
         override fun onTextReceived(gameId: String) {
             jumpToOtherGame(gameId)
         }
 
         override fun onNameChanged(
             gameId: String,
-            reqId: String?,
+            reqId: String,
         ) {
             val resIdBean =
-                ResIdBean().setExtraInfo(gameId).setTimestamp(System.currentTimeMillis()).setTypeExpose(ResIdBean.TYPE_EXPOSE).setSourceType(1212212)
+                ResIdBean().setExtraInfo(gameId).setTimestamp(System.currentTimeMillis()).setSourceType(1212212)
                     .setActionName(reqId)
             DeepLinkRouter.openUgcGameDetail(baseApplication, gameId, null, resIdBean)
         }
@@ -742,29 +742,29 @@ class MgsFloatViewLifecycle(
 
         override fun onRoomUpdated(
             speaking: Boolean,
-            gameId: String?,
-            roomName: String?,
+            gameId: String,
+            roomName: String,
         ) {
             viewModel.setVoiceState(speaking, gameId, roomName)
         }
 
         override fun onRoomSwitched() {
-            jumpToOtherGame(params.mgsStore().getJumpGameId())
+            jumpToOtherGame(meta.MetaApi.getJumpGameId())
             org.greenrobot.eventbus.EventBus.getDefault().post(CloseRechargeDialogEvent())
         }
 
         override fun onRoomLeft() {}
 
-        override fun findMember(userId: String?): Member? = viewModel.getMemberById(userId)
+        override fun findMember(userId: String): Member? = viewModel.getMemberById(userId)
     }
 
     override fun onVoiceChanged(enabled: Boolean) {
         if (PandoraToggle.enableBulletChat) {
-            danmuInputView?.setInputViewEnabled(!enabled)
+            danmuInputView?.setProgressVisible(!enabled)
         } else {
             inputView?.setInputEnabled(enabled)
         }
-        ballView.setCameraState(enabled)
+        ballView.setVoiceIcon(enabled)
     }
 
     override fun onLockStateChanged(locked: Boolean) {
@@ -773,7 +773,7 @@ class MgsFloatViewLifecycle(
         } else {
             ToastUtil.show(application.getString(R.string.string_mgs_unlocked))
         }
-        ballView.setLocked(locked)
+        ballView.updateVoiceVisibility(locked)
         inputView?.setLocked(locked)
         danmuInputView?.setLocked(locked)
     }
@@ -784,11 +784,11 @@ class MgsFloatViewLifecycle(
         canKick: Boolean,
     ) {
         if (PandoraToggle.enableBulletChat) {
-            danmuInputView?.setInputViewEnabled(canInvite)
+            danmuInputView?.setProgressVisible(canInvite)
         } else {
             inputView?.setPermission(canEditInfo, canKick)
         }
-        ballView.setPermission(canInvite, canKick)
+        ballView.refreshControls(canInvite, canKick)
     }
 
     override fun onVoteChanged(
@@ -797,11 +797,11 @@ class MgsFloatViewLifecycle(
         rejectCount: Int,
     ) {
         if (PandoraToggle.enableBulletChat) {
-            danmuInputView?.setVote(voted, agreeCount, rejectCount)
+            danmuInputView?.animateBall(voted, agreeCount, rejectCount)
         } else {
             inputView?.setVote(voted, agreeCount, rejectCount)
         }
-        ballView.setVote(voted, agreeCount, rejectCount)
+        ballView.showWaveVoice(voted, agreeCount, rejectCount)
     }
 
     override fun onScreenshotShared(
@@ -846,7 +846,7 @@ class MgsFloatViewLifecycle(
     private fun onMoreClick() {
         // With recording off and no extra menu entries, the more button quits directly instead of
         // opening a popup.
-        if (!gameRecordEnabled && !viewModel.hasMoreMenu()) {
+        if (!gameRecordEnabled && !viewModel.isJoined()) {
             quitGame()
         } else {
             showMorePopup()
@@ -860,12 +860,12 @@ class MgsFloatViewLifecycle(
     private fun showMorePopup() {
         val activity = currentActivity ?: return
         ProfileMenuPopup(
-            activity = activity,
-            ballY = ballY,
-            ballHeight = ballView.height,
+            activity,
+            ballY,
+            ballView.height,
             screenHeightPx(),
             recordController?.isRecording ?: false,
-            viewModel.hasMoreMenu(),
+            viewModel.isJoined(),
         ) { actionId -> handleMgsAction(actionId) }.showAt()
     }
 
@@ -888,38 +888,38 @@ class MgsFloatViewLifecycle(
     }
 
     private fun adjustMessagePosition(y: Int) {
-        messageView.adjustPosition(y, ballSizeValue(), screenHeightPx())
+        messageView.updatePopupPosition(y, ballSizeValue(), screenHeightPx())
     }
 
     fun toggleDanmu() {
         ballView.toggleDanmuStatus()
-        ballView.refreshIcons()
+        ballView.updateBulletChatButton()
         danmuInputView?.setBallVisible(ballView.danmuStatus)
         if (ballView.danmuStatus) {
             danmakuController?.start()
         } else {
             danmakuController?.stop()
         }
-        EventTracker.dispatch(AnalyticsEvents.suspensionFoldEvent) { fillBulletChatParams(it) }
+        EventTracker.dispatch(AnalyticsEvents.C_SUSPENSIONBALL_FOLD) { fillBulletChatParams(this) }
     }
 
     /**
      * Every panel change hides the message view, whatever the panel state.
      */
     private fun setPanelVisible(panelVisible: Boolean, ballVisible: Boolean = false) {
-        refreshVisibility()
+        refreshFloatBalls()
         ballView.setBallExpanded(!panelVisible, ballVisible)
         if (PandoraToggle.enableBulletChat) {
             danmuInputView?.setInputViewVisible(panelVisible)
             if (panelVisible) {
                 danmuInputView?.visible()
-                danmuInputView?.setDanmuSendBar(viewModel.selfMember)
+                danmuInputView?.bindMember(viewModel.getSelfMember())
             }
         } else {
             inputView?.setInputViewVisible(panelVisible)
         }
         showMessageView(false)
-        ballView.setBallVisibleAfterSwitch(panelVisible)
+        ballView.setUserInfoVisible(panelVisible)
     }
 
     private fun showMessageView(show: Boolean, withInput: Boolean = false) {
@@ -935,11 +935,11 @@ class MgsFloatViewLifecycle(
         }
         ballView.setMessageVisible(show)
         setViewVisible(messageView, show)
-        messageView.setInputMode(withInput)
+        messageView.switchInputMode(withInput)
         // Showing or hiding messages also sets the speaker state in the view model.
         viewModel.setSpeakerState(show, false)
         if (show) {
-            ballView.setStatus(0)
+            ballView.updateUnreadBadge(0)
         }
     }
 
@@ -971,11 +971,11 @@ class MgsFloatViewLifecycle(
         // The status badge is only updated while the room is closed. Opening the message view
         // resets it to 0.
         if (!viewModel.isRoomOpen()) {
-            ballView.setStatus(status)
+            ballView.updateUnreadBadge(status)
         }
     }
 
-    override fun onMessagesUpdated(messages: List<MGSMessage>) {
+    override fun onMessagesUpdated(messages: List<MGSMessage>?) {
         messageView.setMessages(messages)
     }
 
@@ -985,7 +985,7 @@ class MgsFloatViewLifecycle(
                 player,
                 activity,
                 application,
-                viewModel.gameDetail,
+                viewModel.getGameDetail(),
                 createPlayerCallback(player.roleEditingGameId),
             )
         }
@@ -994,28 +994,28 @@ class MgsFloatViewLifecycle(
     fun openPlayerCard(player: MgsPlayerInfo, fromMessage: Boolean) {
         // The newer card needs game detail and an activity, and returns silently if either is
         // missing. The legacy path accepts null detail.
-        val gameDetail = viewModel.gameDetail ?: return
+        val gameDetail = viewModel.getGameDetail() ?: return
         val activity = currentActivity ?: return
         RoomActionLauncher.openPlayerCard(player, activity, application, gameDetail, createPlayerCallback(player.roleEditingGameId))
     }
 
     private fun onActivityDestroyedInternal(activity: Activity) {
         RoomActionLauncher.onActivityDestroyed(activity)
-        tabWindow?.dismiss()
+        tabWindow?.hide()
         tabWindow = null
         removeDanmaku(activity)
     }
 
     fun jumpToOtherGame(gameId: String) {
-        val detail = viewModel.gameDetail
+        val detail = viewModel.getGameDetail()
         val id = detail?.id ?: ""
-        val packageName = detail?.packageName
+        val packageName = detail?.getPackageName()
         // A jump is sent only when the current game id, the current package and the target id are
         // all non-empty.
         if (id.isNotEmpty() && !packageName.isNullOrEmpty() && gameId.isNotEmpty()) {
             Logger2.debug("notify ts game jump other game : $gameId, currGameId: $id, currPackageName: $packageName")
             MgsServiceImpl.jumpGameEvent(id, packageName, gameId)
-            tabWindow?.dismiss()
+            tabWindow?.hide()
         }
     }
 
@@ -1026,7 +1026,7 @@ class MgsFloatViewLifecycle(
             val contentWrap = activity.findViewById<ViewGroup>(android.R.id.content)
             danmakuController?.stop()
             danmakuView?.let {
-                contentWrap.removeView(it)
+                contentWrap?.removeView(it)
             }
             danmakuView = null
         } catch (e: Exception) {
@@ -1042,7 +1042,7 @@ class MgsFloatViewLifecycle(
                 val lane = maxLane / DensityUtil.dp(application, 45f)
                 danmakuController?.config?.scroll?.lineCount = lane
                 danmakuController?.config?.scroll?.lineHeight = DensityUtil.dp(application, 45f).toFloat()
-                contentWrap.addView(danmaku)
+                contentWrap?.addView(danmaku)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1050,13 +1050,13 @@ class MgsFloatViewLifecycle(
     }
 
     fun reportBoxExposure() {
-        EventTracker.dispatch(AnalyticsEvents.boxExposureEvent) { fillSourceParams(it) }
+        EventTracker.dispatch(AnalyticsEvents.boxExposureEvent) { fillSourceParams(this) }
     }
 
     private fun handleRecordClick(view: View) {
         when (view.id) {
             R.id.record_stop_icon, R.id.record_stop_text -> recordController?.finishRecording()
-            R.id.record_more -> recordController?.showMoreMenu()
+            R.id.record_more -> recordController?.requestRecord()
         }
     }
 
@@ -1079,8 +1079,8 @@ class MgsFloatViewLifecycle(
     override fun onMicStateChanged(enabled: Boolean) {
     }
 
-    private fun onRoomClosed() {
-        tabWindow?.dismiss()
+    override fun onRoomClosed() {
+        tabWindow?.hide()
         setViewVisible(ballView, false)
         setViewVisible(messageView, false)
         inputView?.let { setViewVisible(it, false) }
@@ -1092,7 +1092,7 @@ class MgsFloatViewLifecycle(
 
     override fun onSpeakerStateChanged(enabled: Boolean) {
         // Enabling is ignored until room info exists. Disabling always goes through.
-        if (enabled && viewModel.roomInfo == null) {
+        if (enabled && viewModel.getRoomInfo() == null) {
             return
         }
         setPanelVisible(enabled)
@@ -1103,24 +1103,24 @@ class MgsFloatViewLifecycle(
     }
 
     override fun onPlayerCountChanged(count: Int) {
-        EventTracker.send(AnalyticsEvents.mgsCountEvent, mapOf("gameid" to gameId()))
+        EventTracker.track(AnalyticsEvents.mgsCountEvent, mapOf("gameid" to gameId()))
         val activity = currentActivity ?: return
         RoomActionLauncher.onPlayerCount(
             activity,
             application,
             count,
-            object : ActionListener {
-                override fun onRightClick() {
-                    EventTracker.send(AnalyticsEvents.mgsStartEvent, mapOf("gameid" to gameId()))
-                    viewModel.gameDetail?.let { detail ->
-                        detail.packageName?.let { packageName ->
+            object : StartStopListener {
+                override fun onFirstAction() {
+                    EventTracker.track(AnalyticsEvents.mgsStartEvent, mapOf("gameid" to gameId()))
+                    viewModel.getGameDetail()?.let { detail ->
+                        detail.getPackageName()?.let { packageName ->
                             DeepLinkRouter.openGame(application, packageName, detail.id)
                         }
                     }
                 }
 
-                override fun onLeftClick() {
-                    EventTracker.send(AnalyticsEvents.mgsCancelEvent, mapOf("gameid" to gameId()))
+                override fun onSecondAction() {
+                    EventTracker.track(AnalyticsEvents.mgsCancelEvent, mapOf("gameid" to gameId()))
                 }
             },
         )
@@ -1131,12 +1131,12 @@ class MgsFloatViewLifecycle(
         RoomActionLauncher.showQuitGame(
             activity,
             application,
-            object : ActionListener {
-                override fun onRightClick() {
+            object : StartStopListener {
+                override fun onSecondAction() {
                     viewModel.reportRoomEntry(false, false)
                 }
 
-                override fun onLeftClick() {
+                override fun onFirstAction() {
                     recordController?.release()
                     viewModel.reportRoomEntry(true, false)
                     // Relaunching happens 500 ms after the choice, off the main thread, in a scope
@@ -1144,8 +1144,7 @@ class MgsFloatViewLifecycle(
                     MainScope().launch {
                         delay(500)
                         withContext(Dispatchers.IO) {
-                            getGameHost()?.launch(application)
-                                ?: DeepLinkRouter.openPopUpDrabeRo(application, viewModel.gameDetail?.id)
+                            DeepLinkRouter.openPopUpDrabeRo(application, viewModel.getGameDetail()?.id)
                         }
                     }
                 }
@@ -1157,7 +1156,7 @@ class MgsFloatViewLifecycle(
         if (recordController == null) {
             recordController = recordView?.let {
                 ScreenRecordController(application, baseApplication, gameId(), resolvePackageName(baseApplication), recordCallback, it, ::getGameName).apply {
-                    onCreate()
+                    registerListener()
                 }
             }
         }
@@ -1165,7 +1164,7 @@ class MgsFloatViewLifecycle(
             baseApplication,
             resolvePackageName(baseApplication),
             gameId(),
-            ProcessUtil.getProcessName(baseApplication),
+            ProcessUtil.getCurrentProcessName(baseApplication).orEmpty(),
             1,
         )
     }
@@ -1174,7 +1173,7 @@ class MgsFloatViewLifecycle(
         currentActivity?.let { RoomActionLauncher.onInvite(application, it, "block", gameId) }
     }
 
-    override fun onInviteCancelled(userId: String) {
+    override fun onKickedOut(userId: String) {
         currentActivity?.let { RoomActionLauncher.onInvite(application, it, "ban", userId) }
     }
 
@@ -1182,7 +1181,7 @@ class MgsFloatViewLifecycle(
         val tab = MgsTabEnum.MY_FRIEND_TAB
         // An error message equal to the friend tab's position opens that tab. Any other value,
         // including null, opens the default room player tab.
-        if (message == tab.position.toString()) {
+        if (message == tab.getPosition().toString()) {
             switchTab(tab)
         } else {
             switchTab()
@@ -1191,15 +1190,15 @@ class MgsFloatViewLifecycle(
 
     override fun onGameStarted() {
         setViewVisible(ballView, true)
-        ballView.setStartedState(true)
+        ballView.updateMgsControls(true)
     }
 
     override fun onReconnecting() {
         setPanelVisible(true)
         // The game id is reported as 0L when no game detail is loaded.
-        val gameId: Any = viewModel.gameDetail?.id ?: 0L
+        val gameId: Any = viewModel.getGameDetail()?.id ?: 0L
         val map = mapOf("gameid" to gameId)
-        EventTracker.dispatch(AnalyticsEvents.mgsReconnectEvent) { copyMap(map, it) }
+        EventTracker.dispatch(AnalyticsEvents.mgsReconnectEvent) { copyMap(map, this) }
     }
 
     override fun onNotifyChanged(isForeground: Boolean, reason: String?) {
@@ -1227,11 +1226,11 @@ class MgsFloatViewLifecycle(
 
     fun switchTab(tab: MgsTabEnum = MgsTabEnum.ROOM_PLAYER_TAB) {
         // Any open tab window is dismissed before the new one is created.
-        tabWindow?.dismiss()
+        tabWindow?.hide()
         createTabWindow(tab)
         viewModel.setSpeakerState(false, true)
-        tabWindow?.let { FloatWindowManager.with(currentActivity).show(it, application) }
-        EventTracker.dispatch(AnalyticsEvents.mgsTabShowEvent) { fillStateParams(it) }
+        tabWindow?.let { PageBuilder.create(currentActivity).open(it, application) }
+        EventTracker.dispatch(AnalyticsEvents.mgsTabShowEvent) { fillStateParams(this) }
     }
 
     fun getGameHost(): GameHost? = gameHost

@@ -7,6 +7,7 @@ import app.analytics3.EventTracker
 import app.api.GparkApi
 import meta.MetaApi
 import app.mgs.launch.RoomActionLauncher
+import app.navigation.DeepLinkRouter
 import com.meta.biz.mgs.data.model.MGSMessage
 import com.meta.biz.mgs.data.model.Member
 import com.meta.biz.mgs.data.model.MgsPlayerInfo
@@ -30,15 +31,15 @@ class MgsRoomViewModel constructor(
     companion object {
         private fun buildReportParams(vm: MgsRoomViewModel): Map<String, String> {
             val gameDetailData = vm.getGameDetail()
-            val gamePkg = gameDetailData?.packageName ?: ""
+            val gamePkg = gameDetailData?.getPackageName() ?: ""
             return mapOf("gameid" to vm.getGameDetail()?.id.toString(), "gamepkg" to gamePkg)
         }
 
-        private fun MgsRoomViewModel.appendReportParams(params: MutableMap<String, String>) {
+        private fun MgsRoomViewModel.appendReportParams(params: MutableMap<String, Any?>) {
             params.putAll(reportParams)
         }
 
-        private fun MgsRoomViewModel.appendDefaultParams(params: MutableMap<String, String>) {
+        private fun MgsRoomViewModel.appendDefaultParams(params: MutableMap<String, Any?>) {
             params.putAll(reportParams)
         }
     }
@@ -108,7 +109,7 @@ class MgsRoomViewModel constructor(
     /**
      * 退出房间
      */
-    fun leaveRoomState() = roomRepository.leaveAudioChannel()
+    fun leaveRoomState() = roomRepository.stopVoiceSession()
 
     /**
      * 重置状态
@@ -137,13 +138,26 @@ class MgsRoomViewModel constructor(
 
     fun isSpeakerOn(): Boolean = speakerOn.get()
 
+    /**
+     * Whether the messages were showing when a room page took their place (kept until resetState).
+     */
+    fun wasMessageShowing(): Boolean = pendingSpeakerOn.get()
+
+    /**
+     * Help from the game: the app's feedback page for this game, over the game's current activity.
+     */
+    fun openHelp() {
+        val activity = roomRepository.getActivityRef()?.get() ?: return
+        DeepLinkRouter.jumpToFeedback(activity, null, getGameDetail()?.id, "mgs", "mgs", null)
+    }
+
     fun isDefaultOpenAudio(): Boolean = defaultOpenAudio.get()
 
     fun getGameDetail(): GameDetailInfo? = roomRepository.getGameDetail()
 
-    fun getRoomInfo(): MgsRoomInfo = roomRepository.getRoomInfo()
+    fun getRoomInfo(): MgsRoomInfo? = roomRepository.getRoomInfo()
 
-    fun getMessages(): List<MGSMessage> = roomRepository.getMessageHistory()
+    fun getMessages(): List<MGSMessage>? = roomRepository.getMessageHistory()
 
     fun isJoined(): Boolean = roomRepository.shouldShowSettingView()
 
@@ -179,11 +193,11 @@ class MgsRoomViewModel constructor(
      */
     fun sendTextMessage(text: String, onResult: (success: Boolean) -> Unit) {
         roomRepository.sendMessageWithRiskReview(
-            message = text,
-            gameId = getGameDetail()?.id,
-            gamePackage = "text_room",
-            showToast = true,
-            onResult = onResult,
+            text,
+            getGameDetail()?.id.orEmpty(),
+            "text_room",
+            false,
+            onResult,
         )
     }
 
@@ -222,14 +236,14 @@ class MgsRoomViewModel constructor(
     
     override fun onGameStarted() {
         speakerOn.set(false)
-        callback.onRoomClosed()
+        callback.onGameStarted()
     }
     
     override fun onPermissionsChanged(hasAudio: Boolean, hasVideo: Boolean, hasStats: Boolean) {
         callback.onPermissionsChanged(hasAudio, hasVideo, hasStats)
     }
     
-    override fun onMessagesCleared() {
+    override fun onRoomStateSynced() {
         setMessageCount(0)
         callback.onMessagesUpdated(null)
     }
@@ -263,7 +277,7 @@ class MgsRoomViewModel constructor(
     }
 
     override fun onDisconnected() {
-        callback.onGameStarted()
+        callback.onRoomClosed()
     }
 
     override fun onRoomReset() {
@@ -275,7 +289,7 @@ class MgsRoomViewModel constructor(
         if (!speakerOn.get() && !PandoraToggle.enableBulletChat) {
             setMessageCount(messageCount + 1)
         }
-        callback.onSystemMessage(message)
+        callback.onMessageReceived(message)
     }
 
 

@@ -25,7 +25,7 @@ class MgsRoomController(
      */
     var listener: MgsRoomListener = listener
 
-    override fun onRoomInfoUpdated(roomInfo: MgsRoomInfo?) {
+    override fun onRoomInfoUpdated(roomInfo: MgsRoomInfo) {
         listener.onRoomInfoChanged(roomInfo)
     }
 
@@ -44,7 +44,7 @@ class MgsRoomController(
     /**
      * A cleared history is passed on as a null list.
      */
-    override fun onMessagesCleared() {
+    override fun onRoomStateSynced() {
         listener.onMessagesLoaded(null)
     }
 
@@ -59,6 +59,10 @@ class MgsRoomController(
     override fun onMembersSynced(members: List<Member>) {
         listener.onMembersLoaded(members)
     }
+
+    override fun onConnected() {}
+
+    override fun onReconnecting() {}
 
     override fun onSystemMessage(message: MGSMessage) {
         listener.onMessageAdded(message)
@@ -85,10 +89,10 @@ class MgsRoomController(
      * These read the interactor on every access, so each call sees its current state rather than a
      * copy taken earlier.
      */
-    val messageList: List<MGSMessage>? get() = model.messageHistory
-    val memberList: List<Member>? get() = model.members
-    val gameDetail: GameDetailInfo? get() = model.gameDetail
-    val roomInfo: MgsRoomInfo? get() = model.roomInfo
+    val messageList: List<MGSMessage>? get() = model.getMessageHistory()
+    val memberList: List<Member>? get() = model.getMembers()
+    val gameDetail: GameDetailInfo? get() = model.getGameDetail()
+    val roomInfo: MgsRoomInfo? get() = model.getRoomInfo()
 
     /**
      * Registers first, then pushes the current room info at once, so a listener that acts on null

@@ -70,7 +70,7 @@ internal class MgsRoomTabFragment(
     private val commonParams: Map<String, String> by lazy {
         mapOf(
             "gameid" to gameDetail?.id.toString(),
-            "gamepkg" to (gameDetail?.packageName ?: "")
+            "gamepkg" to (gameDetail?.getPackageName() ?: "")
         )
     }
 
@@ -101,11 +101,11 @@ internal class MgsRoomTabFragment(
 
     private fun bindClicks(contentView: View) {
         var linearLayout = contentView.findViewById<LinearLayout>(R.id.dismissArea)
-        linearLayout.setOnClickListener {
+        linearLayout?.setOnClickListener {
             hide()
         }
         // 内容区域的点击不关闭页面
-        contentView.findViewById<RelativeLayout>(R.id.contentArea).setOnClickListener {}
+        contentView.findViewById<RelativeLayout>(R.id.contentArea)?.setOnClickListener {}
     }
 
     private fun initViews(contentView: View) {
@@ -118,7 +118,7 @@ internal class MgsRoomTabFragment(
             setSmoothScroll(false)
             adapter = TabPagerAdapter(tabs)
             addOnPageChangeListener(pageChangeListener)
-            setCurrentItem(MgsTabEnum.ROOM_PLAYER_TAB.position)
+            setCurrentItem(MgsTabEnum.ROOM_PLAYER_TAB.getPosition())
         }
 
         tabLayout = contentView.findViewById(R.id.tabLayout)
@@ -127,7 +127,7 @@ internal class MgsRoomTabFragment(
             setTabListener(object : MgsTabListener{
                     override fun onTabSelected(mte: MgsTabEnum) {
                         with(fragment) {
-                            currentPager?.currentItem = mte.position
+                            currentPager?.currentItem = mte.getPosition()
                         }
                     }
 
@@ -220,8 +220,8 @@ internal class MgsRoomTabFragment(
     private fun trackTabSelected(position: Int) {
         // Positions other than the two known tabs report nothing.
         val event = when (position) {
-            MgsTabEnum.ROOM_PLAYER_TAB.position -> AnalyticsEvents.C_UGC_CREATE_PRODUCTION_SHOW
-            MgsTabEnum.MY_FRIEND_TAB.position -> AnalyticsEvents.C_UGC_CREATE_DETAIL_CLICK
+            MgsTabEnum.ROOM_PLAYER_TAB.getPosition() -> AnalyticsEvents.C_UGC_CREATE_PRODUCTION_SHOW
+            MgsTabEnum.MY_FRIEND_TAB.getPosition() -> AnalyticsEvents.C_UGC_CREATE_DETAIL_CLICK
             else -> return
         }
         EventTracker.dispatch(event) {
@@ -279,7 +279,7 @@ internal class MgsRoomTabFragment(
     }
 
     override fun onMemberUpdated(member: Member) {
-        roomTab.refreshMember(member)
+        roomTab.updateMember(member)
     }
 
     override fun onMembersLoaded(members: List<Member>?) {

@@ -17,10 +17,10 @@ import app.lifecycle2.DimenUtils
 import app.util2.DensityUtil
 import com.bumptech.glide.Glide
 import com.meta.biz.mgs.data.model.Member
-import target.ResourceTarget
+import com.bumptech.glide.request.target.SimpleTarget
 import text.TextBuilder
-import transform.RoundedCornerTransformation
-import transition.TargetTransition
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.transition.Transition
 import ui.imagedrawable.ImageItem
 
 object ShareImageHelper {
@@ -78,12 +78,12 @@ object ShareImageHelper {
             .asBitmap()
             .centerInside()
             .load(member.avatar)
-            .transform(RoundedCornerTransformation(DimenUtils.dpToPx(360)))
-            .into(object : ResourceTarget<Bitmap>() {
-                override fun onResourceReady(resource: Bitmap, transition: TargetTransition<in Bitmap>?) {
+            .transform(RoundedCorners(DimenUtils.dpToPx(360)))
+            .into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     val data = ItemData()
                     data.uuid = member.uuid
-                    data.title = TextBuilder().apply {
+                    data.source = TextBuilder().apply {
                         text = "${member.nickname} : $title"
                         color = ContextCompat.getColor(context, levelTint)
                         textSize = titleSize

@@ -15,6 +15,21 @@ class CommonViewPager @JvmOverloads constructor(
 
     var isScrollable: Boolean = true
 
+    /** Whether code's page changes animate; null leaves it to ViewPager (animated once laid out). */
+    private var smoothScroll: Boolean? = null
+
+    fun setCanScroll(canScroll: Boolean) {
+        isScrollable = canScroll
+    }
+
+    fun setSmoothScroll(smooth: Boolean) {
+        smoothScroll = smooth
+    }
+
+    override fun setCurrentItem(item: Int) {
+        smoothScroll?.let { super.setCurrentItem(item, it) } ?: super.setCurrentItem(item)
+    }
+
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean = isScrollable && super.onInterceptTouchEvent(ev)
 
     @SuppressLint("ClickableViewAccessibility")

@@ -14,7 +14,10 @@ class DanmakuConfig {
         var lineCount: Int = 4
 
         /** Height of one line in pixels. */
-        var lineHeight: Int = 72
+        var lineHeight: Float = 72f
+
+        /** Vertical gap in pixels between two lines. */
+        var lineMargin: Float = 0f
 
         /** Least horizontal gap in pixels between two comments on one line. */
         var itemMargin: Float = 24f

@@ -68,7 +68,7 @@ class MgsFloatBallView(
         val binding = getBinding()
         // An already small ball sends no close event and leaves any pending auto-shrink alone.
         if (binding.motionLayout.currentState == R.id.constraintsetScaleSmall) return
-        EventTracker.dispatch(AnalyticsEvents.getInviteFriendFriendListShowEvent()) {
+        EventTracker.dispatch(AnalyticsEvents.C_INVITE_FRIEND_FRIEND_LIST_SHOW) {
             putAll(listener.getExtras())
             put("isclose", "close")
         }
@@ -103,13 +103,13 @@ class MgsFloatBallView(
     }
 
     private fun onVoiceRecordChanged(isRecording: Boolean) {
-        EventTracker.dispatch(if (isRecording) AnalyticsEvents.getMusicEvent() else AnalyticsEvents.getUgcDetailPageReviewCollapseClickEvent()) {
+        EventTracker.dispatch(if (isRecording) AnalyticsEvents.musicEvent else AnalyticsEvents.UGC_DETAIL_PAGE_REVIEW_COLLAPSE_CLICK) {
             putAll(listener.getExtras())
             put("type", "mgs")
         }
 
         // Without microphone permission the panel is dismissed instead of being shown or hidden.
-        if (PermissionRequest.isGranted(context, Manifest.permission.RECORD_AUDIO)) {
+        if (PermissionRequest.hasPermissions(context, listOf(Manifest.permission.RECORD_AUDIO))) {
             listener.setVisible(isRecording)
         } else {
             listener.dismiss()
@@ -130,7 +130,7 @@ class MgsFloatBallView(
                     // Only one auto-shrink is ever pending, because all callbacks are removed
                     // first; collapseBall also cancels it, so the close event is not sent twice.
                     uiHandler?.postDelayed({
-                        EventTracker.dispatch(AnalyticsEvents.getInviteFriendFriendListShowEvent()) {
+                        EventTracker.dispatch(AnalyticsEvents.C_INVITE_FRIEND_FRIEND_LIST_SHOW) {
                             putAll(listener.getExtras())
                             put("isclose", "close")
                         }
@@ -166,7 +166,7 @@ class MgsFloatBallView(
         binding.userBinding.layout.onClick {
             listener.setTitle(mgsUserPresenter.getTitle())
 
-            EventTracker.dispatch(AnalyticsEvents.getSuspensionFoldEvent()) {
+            EventTracker.dispatch(AnalyticsEvents.C_SUSPENSIONBALL_FOLD) {
                 putAll(listener.getExtras())
             }
         }
@@ -224,7 +224,7 @@ class MgsFloatBallView(
 
     }
 
-    private fun onBallClick() {
+    fun onBallClick() {
         val params = hashMapOf<String, Any>()
         params.putAll(listener.getExtras())
         params["float_type"] = "normal"
@@ -233,7 +233,7 @@ class MgsFloatBallView(
         val isSmallState = getBinding().motionLayout.currentState != R.id.constraintsetScaleLarger
         when {
             isSmallState -> {
-                EventTracker.dispatch(AnalyticsEvents.getInviteFriendFriendListShowEvent()) {
+                EventTracker.dispatch(AnalyticsEvents.C_INVITE_FRIEND_FRIEND_LIST_SHOW) {
                     putAll(params)
                     put("state", "default")
                 }
@@ -251,7 +251,7 @@ class MgsFloatBallView(
             }
 
             else -> {
-                EventTracker.dispatch(AnalyticsEvents.getSnapchatClickEvent()) {
+                EventTracker.dispatch(AnalyticsEvents.C_INVITE_SNAPCHAT_CLICK) {
                     putAll(params)
                 }
                 listener.refresh()
@@ -260,6 +260,15 @@ class MgsFloatBallView(
 
     }
 
+
+    fun toggleDanmuStatus() {
+        mgsUserPresenter.toggleDanmu()
+    }
+
+    /** Showing the messages reads them: the unread badge goes. */
+    fun setMessageVisible(visible: Boolean) {
+        if (visible) updateUnreadBadge(0)
+    }
 
     fun refreshUserState() {
         mgsUserPresenter.refreshUser()
@@ -330,7 +339,7 @@ class MgsFloatBallView(
 
     fun updateUnreadBadge(count: Int) {
         // Zero or negative counts hide the badge.
-        getBinding().maskView.visibility = if (count > 0) View.VISIBLE else View.GONE
+        getBinding().mask.visibility = if (count > 0) View.VISIBLE else View.GONE
     }
 
     fun setUserInfoVisible(visible: Boolean) {
@@ -381,7 +390,7 @@ class MgsFloatBallView(
         }
     }
 
-    override fun onInputSubmitted(visible: Boolean, text: String?, avatar: String?) {
+    override fun onInputSubmitted(visible: Boolean, text: String, avatar: String) {
         val userInfo = getBinding().userBinding.layout
         userInfo.setVisible(visible)
         if (visible) {
@@ -398,7 +407,7 @@ class MgsFloatBallView(
                 .into(getBinding().userBinding.imageView)
             listener.clearContent()
 
-            EventTracker.dispatch(AnalyticsEvents.getMainProcessStartEvent()) {
+            EventTracker.dispatch(AnalyticsEvents.C_EVENT_MAIN_PROCESS_START) {
                 putAll(listener.getExtras())
             }
         }

@@ -22,7 +22,7 @@ import com.talrotix.gpark.data.model.im.MgsGameInviteEventInfo
 import com.talrotix.gpark.data.model.im.MgsInviteGameBriefInfo
 import com.talrotix.gpark.data.model.user.MetaUserInfo
 import com.talrotix.gpark.databinding.ViewMgsExpandFriendBinding
-import ext.pickDisplayName
+import extension.pickDisplayName
 import app.lifecycle2.setMarginTop
 import app.lifecycle2.setOnClick
 import app.friend.model.FriendInfo
@@ -58,7 +58,7 @@ class MgsExpandFriendTabView(
     private val analyticInfo by lazy {
         mapOf(
             "gameid" to gameInfo?.id.toString(),
-            "gamepkg" to (gameInfo?.packageName ?: "")
+            "gamepkg" to (gameInfo?.getPackageName() ?: "")
         )
     }
 
@@ -72,7 +72,7 @@ class MgsExpandFriendTabView(
 
     private val lock = Any()
 
-    private val accountObserver = Observer<MetaUserInfo> {
+    private val accountObserver = Observer<MetaUserInfo?> {
         updateAccountViews(it)
     }
 
@@ -80,7 +80,7 @@ class MgsExpandFriendTabView(
         val login = accountInteractor.isLogin()
         // The expression reduces to "not logged in, or no online friends"; the inner `login.not()`
         // can never be true while `login` is true.
-        binding.emptyLayout.isVisible = !(login && (hasOnlineFriends || (login.not())))
+        binding.emptyText.isVisible = !(login && (hasOnlineFriends || (login.not())))
         binding.titleText.text = metaApp.getString(
             if (login.not()) {
                 R.string.mgs_friend_not_logged_in_tip
@@ -88,7 +88,7 @@ class MgsExpandFriendTabView(
                 R.string.mgs_friend_no_online_tip
             }
         )
-        binding.emptyIcon.setImageResource(
+        binding.arrowIcon.setImageResource(
             if (login.not()) {
                 R.drawable.ic_mgs_friend_not_logged_in
             } else {
@@ -111,7 +111,7 @@ class MgsExpandFriendTabView(
         hasOnlineFriends = onLineList.isNotEmpty()
         // Same rule as in updateAccountViews: the empty layout shows unless the user is logged in
         // and has at least one online friend.
-        binding.emptyLayout.isVisible = !(login && (hasOnlineFriends || (login.not())))
+        binding.emptyText.isVisible = !(login && (hasOnlineFriends || (login.not())))
         binding.titleText.text = metaApp.getString(
             if (login.not()) {
                 R.string.mgs_friend_not_logged_in_tip
@@ -169,8 +169,8 @@ class MgsExpandFriendTabView(
             roomShowNum,
             shareType,
             gameId
-        ) { shareResult: MgsGameShareResult?, channel: String ->
-            handleShareResult(shareResult, channel)
+        ) { shareResult: MgsGameShareResult?, _: String? ->
+            handleShareResult(shareResult, shareChannel)
         }
     }
 
@@ -193,7 +193,7 @@ class MgsExpandFriendTabView(
     private fun initView() {
         binding = ViewMgsExpandFriendBinding.inflate(LayoutInflater.from(metaApp), this, true)
 
-        binding.topLayout.setMarginTop(DensityUtil.getStatusBarHeight(context))
+        binding.friendLayout.setMarginTop(DensityUtil.getStatusBarHeight(context))
 
         friendAdapter = FriendAdapter()
 
@@ -228,7 +228,7 @@ class MgsExpandFriendTabView(
         }
         // The click is tracked only once game info is present, but before the uuid and room
         // checks, so rejected invites are still counted.
-        EventTracker.track(AnalyticsEvents.EVENT_MGS_FRIEND_INVITE_CLICK) {
+        EventTracker.dispatch(AnalyticsEvents.EVENT_MGS_FRIEND_INVITE_CLICK) {
             putAll(analyticInfo)
         }
 
@@ -273,7 +273,7 @@ class MgsExpandFriendTabView(
             gameInfo?.icon,
             gameInfo?.name,
             gameInfo?.id.toString(),
-            gameInfo?.packageName ?: ""
+            gameInfo?.getPackageName() ?: ""
         )
         listener.onInviteEvent(
             MgsGameInviteEventInfo(
@@ -327,7 +327,7 @@ class MgsExpandFriendTabView(
                 "normal_form"
             }
         }
-        EventTracker.track(AnalyticsEvents.EVENT_MGS_FRIEND_LIST_SHOW) {
+        EventTracker.dispatch(AnalyticsEvents.EVENT_MGS_FRIEND_LIST_SHOW) {
             putAll(analyticInfo)
             put("type", form)
         }
@@ -342,7 +342,7 @@ class MgsExpandFriendTabView(
             "233" -> AnalyticsEvents.EVENT_MGS_SHARE_233_CLICK
             else -> null
         } ?: return
-        EventTracker.track(event) {
+        EventTracker.dispatch(event) {
             putAll(analyticInfo)
         }
     }
@@ -398,7 +398,7 @@ class MgsExpandFriendTabView(
                 return@launch
             }
             reportShareChannel(channelId)
-            val gamePackage = gameInfo?.packageName ?: ""
+            val gamePackage = gameInfo?.getPackageName() ?: ""
             // channelId is passed both as the share channel and as the share type.
             requestShare(
                 gamePackage,
@@ -483,7 +483,7 @@ class MgsExpandFriendTabView(
     private fun FriendInfo.inviteStatusKey(): Comparable<*>? = status.toInviteStatus()
 
     private fun FriendInfo.pickFirstLetter(): Comparable<*>? =
-        if (pickDisplayName().isNotEmpty()) pickDisplayName()[0].toString() else ""
+        if (pickDisplayName().orEmpty().isNotEmpty()) pickDisplayName().orEmpty()[0].toString() else ""
 
     fun getApp(): Application {
         return app

@@ -58,9 +58,9 @@ class MgsExpandRoomTabView(
                 R.id.voice_icon -> {
                     val item = adapter.data[position]
                     listener.onVoiceCommand(
-                        voice = !item.isOpenAudio,
-                        openId = item.openId,
-                        source = "2"
+                        !item.isOpenAudio,
+                        item.openId,
+                        "2"
                     )
                 }
             }

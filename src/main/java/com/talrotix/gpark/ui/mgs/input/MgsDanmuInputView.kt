@@ -19,13 +19,13 @@ import com.talrotix.gpark.ui.permission.PermissionRequest
 import app.dialog.MgsInputDialog
 import app.lifecycle2.setTextColorRes
 import app.lifecycle2.setVisible
-import ext.setVisibleDefault
+import app.lifecycle2.setGone as setVisibleDefault
 import app.lifecycle2.setVisibleOrGone
 import app.mgs.launch.RoomActionLauncher
 import com.talrotix.gpark.R
 import app.resources.ResourceIds
 import app.share.image.ShareImageHelper
-import strings.isEmpty
+import android.text.TextUtils.isEmpty
 import app.util2.DensityUtil
 import app.viewutil.ToastUtil
 
@@ -55,6 +55,9 @@ class MgsDanmuInputView constructor(context: Context) : RelativeLayout(context) 
     fun reset() {
     }
 
+    /** A locked room takes no comments. */
+    fun setLocked(locked: Boolean) = setSendButtonVisible(!locked)
+
     fun animateBall(voice: Boolean, value: Int = 0, loop: Int = 0) {
         binding.waveView.animateBall(voice, value, loop)
     }
@@ -76,7 +79,7 @@ class MgsDanmuInputView constructor(context: Context) : RelativeLayout(context) 
         ) {
             addBulletChatParams()
         }
-        PermissionRequest.hasPermission(context, Manifest.permission.RECORD_AUDIO).let {
+        PermissionRequest.hasPermissions(context, listOf(Manifest.permission.RECORD_AUDIO)).let {
             // Without RECORD_AUDIO the panel is dismissed and the open flag is never applied.
             if (!it) {
                 inputListener?.dismiss()
@@ -104,8 +107,8 @@ class MgsDanmuInputView constructor(context: Context) : RelativeLayout(context) 
 
             R.id.room_button -> {
                 // With no member, hours falls back to 0.
-                val hours = inputListener?.member?.let { ShareImageHelper.getHours(it) } ?: 0L
-                inputListener?.activity?.let { activity ->
+                val hours = inputListener?.getMember()?.let { ShareImageHelper.getHours(it) } ?: 0L
+                inputListener?.getActivity()?.let { activity ->
                     RoomActionLauncher.launchRoom(this.context, activity, hours)
                 }
             }
@@ -125,7 +128,7 @@ class MgsDanmuInputView constructor(context: Context) : RelativeLayout(context) 
     }
 
     private fun trySendMessage(text: String): Boolean {
-        inputListener?.extras?.let { extras ->
+        inputListener?.getExtras()?.let { extras ->
             EventTracker.dispatch(AnalyticsEvents.C_INVITE_FRIEND_CHOOSE_PLAYER_CLICK) {
                 // putAll runs first, so the location set next overwrites any location key in
                 // extras.
@@ -151,16 +154,16 @@ class MgsDanmuInputView constructor(context: Context) : RelativeLayout(context) 
             "",
             150,
             object : MgsInputDialog.InputListener {
-                override fun onTextChanged2(text: String?) {
+                override fun onTextChanged2(text: String) {
                 }
 
-                override fun onConfirm(text: String?) {
+                override fun onConfirm(text: String) {
                 }
 
-                override fun onCancel(text: String?) {
+                override fun onCancel(text: String) {
                     // Cancelling logs with location button2 and still passes any non-null text to
                     // trySendMessage.
-                    inputListener?.extras?.let { extras ->
+                    inputListener?.getExtras()?.let { extras ->
                         EventTracker.dispatch(AnalyticsEvents.C_INVITE_OTHER_CLICK) {
                             putAll(extras)
                             put("location", "button2")
@@ -190,7 +193,7 @@ class MgsDanmuInputView constructor(context: Context) : RelativeLayout(context) 
         // level-based styling.
         if (hours < 1) {
             Glide.with(context).load(member?.avatar).error(R.drawable.default_avatar)
-                .into(binding.smallAvatarImage)
+                .into(binding.secondAvatar)
             binding.sendLayout.setVisible()
             binding.danmuLayout.setVisibleDefault()
             return
@@ -227,8 +230,8 @@ class MgsDanmuInputView constructor(context: Context) : RelativeLayout(context) 
     /**
      * Extras are added first, so a "type" key in them is overwritten with bullet_chat.
      */
-    private fun MutableMap<String, Any>.addBulletChatParams() {
-        inputListener?.extras?.let { putAll(it) }
+    private fun MutableMap<String, Any?>.addBulletChatParams() {
+        inputListener?.getExtras()?.let { putAll(it) }
         put("type", "bullet_chat")
     }
 }

@@ -44,4 +44,14 @@ class MgsInputView @JvmOverloads constructor(
     }
 
     fun setLocked(locked: Boolean) = setInputEnabled(!locked)
+
+    /** Voice chat needs the room's permission. */
+    fun setPermission(canEditInfo: Boolean, canKick: Boolean) {
+        binding.voiceButton.isEnabled = canEditInfo
+    }
+
+    /** The voice wave of who speaks now, at its volume. */
+    fun setVote(voted: Boolean, agreeCount: Int, rejectCount: Int) {
+        binding.waveView.animateBall(voted, agreeCount, rejectCount)
+    }
 }

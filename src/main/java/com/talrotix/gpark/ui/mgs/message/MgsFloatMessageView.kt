@@ -54,7 +54,7 @@ class MgsFloatMessageView(
             metaApp.getString(R.string.meta_text_013),
             metaApp.getColor(R.color.mgs_message_hint)
         )
-        binding.dividerView.setOnClickListener {
+        binding.divider.setOnClickListener {
             switchInputMode(true)
         }
     }
@@ -116,10 +116,10 @@ class MgsFloatMessageView(
 
     fun applyInputMode(visible: Boolean) {
         setInputViewVisible(visible)
-        binding.messageLayout.setBackgroundResource(
+        binding.containerLayout.setBackgroundResource(
             if (visible) R.drawable.bg_mgs_message_input else R.color.mgs_message_background
         )
-        binding.dividerView.setVisible(!visible)
+        binding.divider.setVisible(!visible)
     }
 
     fun addMessage(message: MGSMessage) {

@@ -43,7 +43,7 @@ open class ScrollLayer(protected val config: DanmakuConfig) : IRenderLayer {
     private fun placeWaiting() {
         val scroll = config.scroll
         // Lines that would fall below the view are not used.
-        val usable = if (height > 0) minOf(scroll.lineCount, height / scroll.lineHeight.coerceAtLeast(1)) else scroll.lineCount
+        val usable = if (height > 0) minOf(scroll.lineCount, (height / (scroll.lineHeight + scroll.lineMargin).coerceAtLeast(1f)).toInt()) else scroll.lineCount
         while (lines.size < usable) lines.add(ArrayList())
         while (waiting.isNotEmpty() && width > 0) {
             val index = (0 until usable).firstOrNull { i ->
@@ -51,7 +51,7 @@ open class ScrollLayer(protected val config: DanmakuConfig) : IRenderLayer {
             } ?: return
             val item = waiting.removeFirst()
             item.x = width.toFloat()
-            item.y = index * scroll.lineHeight + (scroll.lineHeight - item.height) / 2
+            item.y = index * (scroll.lineHeight + scroll.lineMargin) + (scroll.lineHeight - item.height) / 2
             lines[index].add(item)
         }
     }

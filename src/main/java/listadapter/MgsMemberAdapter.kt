@@ -1,0 +1,46 @@
+package listadapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.paging2.BaseBindingAdapter3
+import app.paging2.BindingHolder
+import com.bumptech.glide.Glide
+import com.meta.biz.mgs.data.model.Member
+import com.talrotix.gpark.databinding.ItemMgsExpandRoomBinding
+
+/**
+ * The members of the in-game room, one row each: avatar and name.
+ */
+class MgsMemberAdapter : BaseBindingAdapter3<Member, ItemMgsExpandRoomBinding>() {
+
+    override fun createBinding(parent: ViewGroup, viewType: Int): ItemMgsExpandRoomBinding =
+        ItemMgsExpandRoomBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+
+    override fun convert(holder: BindingHolder<ItemMgsExpandRoomBinding>, item: Member) {
+        Glide.with(holder.binding.firstImage).load(item.avatar).into(holder.binding.firstImage)
+        holder.binding.firstTextView.text = item.nickname
+    }
+
+    /** Taps on the child views registered with addChildClickViewIds, with the row's position. */
+    fun setOnChildClickListener(listener: (View, Int) -> Unit) {
+        setOnItemChildClickListener { _, view, position -> listener(view, position) }
+    }
+
+    fun addItem(member: Member) {
+        addData(member)
+    }
+
+    /** An index out of the list changes nothing. */
+    fun setItem(index: Int, member: Member) {
+        if (index in data.indices) setData(index, member)
+    }
+
+    fun removeItem(index: Int) {
+        if (index in data.indices) removeAt(index)
+    }
+
+    fun clearData() {
+        setList(null)
+    }
+}

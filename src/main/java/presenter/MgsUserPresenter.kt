@@ -1,0 +1,43 @@
+package presenter
+
+import mgs.callback.InputListener
+import mgs.interactor.AccountStore
+import mgs.interactor.MgsInteractor2
+import org.koin.core.context.GlobalContext
+
+/**
+ * The player's own part of the in-game floating ball: whether bullet comments are on, whether the
+ * room has voice, and the player's name and avatar shown on the ball ([view] shows them).
+ */
+class MgsUserPresenter(private val view: InputListener) {
+    private val room: MgsInteractor2 = GlobalContext.get().get()
+    private val account: AccountStore = GlobalContext.get().get()
+    private var danmuOn = true
+
+    fun isDanmuOn(): Boolean = danmuOn
+
+    fun toggleDanmu() {
+        danmuOn = !danmuOn
+    }
+
+    /** Voice needs a room with an audio channel. */
+    fun isVoiceAllowed(): Boolean = room.hasAudioChannel()
+
+    /** Shows the player on the ball as the room's scene stands now. */
+    fun refreshSceneConfig() {
+        refreshUser()
+    }
+
+    fun refreshUser() {
+        val user = account.getUserInfoFlow().value
+        view.onInputSubmitted(user != null, user?.nickname.orEmpty(), user?.portrait.orEmpty())
+    }
+
+    /** Closes the player's panel on the ball. */
+    fun close() {
+        view.onInputStateChanged(false, null)
+    }
+
+    /** The id of the player's own card. */
+    fun getTitle(): String = account.uuid
+}
