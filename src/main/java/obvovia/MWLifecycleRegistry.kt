@@ -11,6 +11,7 @@ import android.app.Application
 import org.koin.core.context.GlobalContext
 import app.env.AppEnv
 import app.mw.MWGameHost
+import app.mgs.room.MgsFloatViewLifecycle
 import features.FeatureGate
 import app.logging.Logger2
 
@@ -47,6 +48,8 @@ class MWLifecycleRegistry(val registry: MWRegistry) {
         GlobalContext.getOrNull()?.getOrNull<Application>()?.let {
             registry.registerChannel(GameTimeLifecycle(it, gameHost))
             registry.registerChannel(InviteEventBridge(it, gameHost))
+            // The in-game room: its floating ball and panels over the game's screens.
+            registry.registerChannel(MgsFloatViewLifecycle(it, it, GlobalContext.get().get(), true).apply { setGameHost(gameHost) })
         }
         // Both avatar channels depend on the feature gate; the orientation controller is always
         // registered.
