@@ -2,6 +2,8 @@ package app.mgs.room
 
 import android.app.Activity
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.api.GparkApi
@@ -54,6 +56,16 @@ class MgsRoomViewModel constructor(
 
     init {
         this.callback = callback
+    }
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    /**
+     * The room's events arrive on the engine's and the network's threads; the overlay hears them
+     * on the main thread.
+     */
+    private fun ui(block: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) block() else mainHandler.post(block)
     }
 
     /** 缓存的上报参数（延迟初始化）*/
@@ -185,7 +197,7 @@ class MgsRoomViewModel constructor(
 
     fun setMessageCount(messageCount: Int) {
         this.messageCount = messageCount
-        callback.onRoomStatusChanged(messageCount)
+        ui { callback.onRoomStatusChanged(messageCount) }
     }
 
     /**
@@ -211,77 +223,77 @@ class MgsRoomViewModel constructor(
     // ========== MgsEventAdapter 回调实现 ==========
     
     override fun onRoomIdChanged(id: String) {
-        callback.onErrorMessage(id)
+        ui { callback.onErrorMessage(id) }
     }
     
     override fun onRoomClosed() {
-        callback.onRoomLeft()
+        ui { callback.onRoomLeft() }
     }
     
     override fun onMicStateChanged(mutedValue: Boolean) {
-        callback.onMicStateChanged(mutedValue)
+        ui { callback.onMicStateChanged(mutedValue) }
     }
     
     override fun onReadyStateChanged(ready: Boolean) {
-        callback.onCameraStateChanged(ready)
+        ui { callback.onCameraStateChanged(ready) }
     }
     
     override fun onLockStateChanged(enabled: Boolean) {
-        callback.onSpeakerStateChanged(enabled)
+        ui { callback.onSpeakerStateChanged(enabled) }
     }
     
     override fun onChatMessage(message: String) {
-        callback.onRoomNameChanged(message)
+        ui { callback.onRoomNameChanged(message) }
     }
     
     override fun onGameStarted() {
         speakerOn.set(false)
-        callback.onGameStarted()
+        ui { callback.onGameStarted() }
     }
     
     override fun onPermissionsChanged(hasAudio: Boolean, hasVideo: Boolean, hasStats: Boolean) {
-        callback.onPermissionsChanged(hasAudio, hasVideo, hasStats)
+        ui { callback.onPermissionsChanged(hasAudio, hasVideo, hasStats) }
     }
     
     override fun onRoomStateSynced() {
         setMessageCount(0)
-        callback.onMessagesUpdated(null)
+        ui { callback.onMessagesUpdated(null) }
     }
     
     override fun onKicked(message: String) {
-        callback.onKickedOut(message)
+        ui { callback.onKickedOut(message) }
     }
     
     override fun onReconnecting() {
-        callback.onReconnecting()
+        ui { callback.onReconnecting() }
     }
     
     override fun onError(message: String) {
-        callback.onInviteReceived(message)
+        ui { callback.onInviteReceived(message) }
     }
     
     override fun onConnected() {
-        callback.onInviteCancelled()
+        ui { callback.onInviteCancelled() }
     }
     
     override fun onVoiceChanged(enabled: Boolean) {
-        callback.onLockStateChanged(enabled)
+        ui { callback.onLockStateChanged(enabled) }
     }
     
     override fun onMemberUpdated(member: Member) {
-        RoomActionLauncher.notifyMember(member)
+        ui { RoomActionLauncher.notifyMember(member) }
     }
 
     override fun onPlayerCountChanged(memberCount: Int) {
-        callback.onPlayerCountChanged(memberCount)
+        ui { callback.onPlayerCountChanged(memberCount) }
     }
 
     override fun onDisconnected() {
-        callback.onRoomClosed()
+        ui { callback.onRoomClosed() }
     }
 
     override fun onRoomReset() {
-        callback.onSessionReset()
+        ui { callback.onSessionReset() }
     }
 
     override fun onSystemMessage(message: MGSMessage) {
@@ -289,26 +301,26 @@ class MgsRoomViewModel constructor(
         if (!speakerOn.get() && !PandoraToggle.enableBulletChat) {
             setMessageCount(messageCount + 1)
         }
-        callback.onMessageReceived(message)
+        ui { callback.onMessageReceived(message) }
     }
 
 
     override fun onMemberKicked(member: Member) {
-        callback.onVoteChanged(member.isOpenAudio, member.lastVolume, member.nowVolume)
-        RoomActionLauncher.notifyMember(member)
+        ui { callback.onVoteChanged(member.isOpenAudio, member.lastVolume, member.nowVolume) }
+        ui { RoomActionLauncher.notifyMember(member) }
     }
     
     override fun onPlayerInfoChanged(info: MgsPlayerInfo, isEnabled: Boolean) {
-        callback.onPlayerStateChanged(info, isEnabled)
+        ui { callback.onPlayerStateChanged(info, isEnabled) }
     }
     
     override fun onInviteReceived(message: String, isMapChanged: Boolean, name: String) {
-        callback.onNotifyChanged(isMapChanged, name)
+        ui { callback.onNotifyChanged(isMapChanged, name) }
     }
     
     override fun onScreenshotShared(screenshot: MgsShareScreenshot, path: String) {
         val isRealName = accountRepository.getUserInfoFlow().value?.userNumber
 
-        callback.onScreenshotShared(screenshot, path, isRealName)
+        ui { callback.onScreenshotShared(screenshot, path, isRealName) }
     }
 }
