@@ -3,7 +3,7 @@ package briverix
 // import com.talrotix.gpark.ui.editor.create.EditorCreateV2Fragment  // joins when in the build: EditorCreateV2Fragment
 // import com.talrotix.gpark.ui.editorschoice.ChoiceHomeFragment  // joins when in the build: ChoiceHomeFragment
 // import com.talrotix.gpark.ui.gamedetail.GameDetailFragment  // joins when in the build: GameDetailFragment
-// import com.talrotix.gpark.ui.gamedetail.unify.PgcGameDetailFragment  // joins when in the build: PgcGameDetailFragment
+import com.talrotix.gpark.ui.gamedetail.unify.PgcGameDetailFragment
 // import com.talrotix.gpark.ui.im.ConversationListFragment  // joins when in the build: ConversationListFragment
 import com.talrotix.gpark.ui.main.MainFragment
 import com.talrotix.gpark.ui.post.v2.PostDetailFragment
@@ -55,8 +55,7 @@ object BriveRixRegistry {
         // registerPage throw when reset() runs.
         // joins when in the build: GameDetailHalfFragment
         // FragmentMonitorHooks.registerPageWith(briveRix, GameDetailHalfFragment::class.nameOf(), ::configureGameDetailHalfPage)
-        // joins when in the build: PgcGameDetailFragment
-        // FragmentMonitorHooks.registerPageWith(briveRix, PgcGameDetailFragment::class.nameOf(), ::configurePgcGameDetailPage)
+        FragmentMonitorHooks.registerPageWith(briveRix, PgcGameDetailFragment::class.nameOf(), ::configurePgcGameDetailPage)
 
         // ==================== Post (帖子) ====================
         FragmentMonitorHooks.registerPageWith(briveRix, PostDetailFragment::class.nameOf(), ::configurePostDetailPage)

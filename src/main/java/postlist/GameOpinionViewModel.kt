@@ -36,7 +36,7 @@ class GameOpinionViewModel : ViewModel {
   }
 
  fun fetchLikeInfo(gameId: String): Job {
-    return viewModelScope.launch({
+    return viewModelScope.launch(block = {
       val fetchSnsInfo = repository.fetchSnsInfo(gameId)
       fetchSnsInfo.collect(object : FlowCollector<Resource2<SnsInfo?>> {
          override suspend fun emit(value: Resource2<SnsInfo?>) {
@@ -51,7 +51,7 @@ class GameOpinionViewModel : ViewModel {
   }
 
  fun getLikeInfo(gameId: String): Job {
-    return viewModelScope.launch({
+    return viewModelScope.launch(block = {
       val playerCounts = repository.getPlayerCount(gameId, 2)
       playerCounts.collect(object : FlowCollector<Resource2<Int>> {
          override suspend fun emit(value: Resource2<Int>) {
@@ -61,7 +61,7 @@ class GameOpinionViewModel : ViewModel {
   }
 
  fun onClickLike(gameId: String, likeState: Int) {
-    viewModelScope.launch({
+    viewModelScope.launch(block = {
       requestLike(gameId, likeState, 2).collectLatest({ result -> 
           if (ResourceUtils.isSuccess(result)) {
               // A true result, or a success with a blank or missing message, refreshes without
@@ -80,8 +80,8 @@ class GameOpinionViewModel : ViewModel {
           }
           // Reached on failure, or on a non-true success that carries a message; that message,
           // possibly null, goes to callbacks first.
-          likeInfoResult.forEachCallbackOnMainThread({ callback -> 
-              callback(ResourceUtils.getMessage(result))
+          likeInfoResult.forEachCallbackOnMainThread({
+              this(ResourceUtils.getMessage(result))
           })
           // Each refresh launches its own job, so their results may arrive in either order.
           getLikeInfo(gameId)

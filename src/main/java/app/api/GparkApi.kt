@@ -135,9 +135,11 @@ import com.talrotix.gpark.data.model.videofeed.RecommendVideoFeedListRequest
 import com.talrotix.gpark.data.model.videofeed.VideoFeedApiResult
 import com.talrotix.gpark.function.mw.bean.MWLaunchGameExpand
 import com.talrotix.gpark.function.mw.bean.MWLaunchMgsInfo
+import com.talrotix.gpark.data.model.SnsInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -535,6 +537,17 @@ class GparkApi(
     fun isGameLiked(gameKey: String): Flow<Boolean> = flow {
         emit(request { api.queryOrderState(gameKey) }.data?.get("like") == true)
     }
+
+    /** A game's play and like counts (postlist.GameOpinionViewModel). */
+    fun fetchSnsInfo(gameId: String): Flow<Resource<SnsInfo>> = requestFlow { api.getGameSnsInfo(gameId) }
+
+    /** The user's like state of a game, 1 liked or 0, read as isGameLiked reads it. */
+    fun getPlayerCount(gameId: String, type: Int): Flow<Resource<Int>> =
+        isGameLiked(gameId).map { Resource.Success(if (it) 1 else 0) }
+
+    /** Likes (1) or unlikes (0) a resource of the given type (2 a game). */
+    fun setReadStatus(gameId: String, likeState: Int, status: Int): Flow<Resource<Boolean>> =
+        requestFlow { api.saveOpinion(com.talrotix.gpark.data.model.post.OpinionRequestBody(gameId, status, likeState)) }
 
     fun searchGames(word: String, third: Boolean, pageSize: Int, orderType: String): Flow<PagingData<SearchGameItem>> =
         pages(pageSize) { page ->

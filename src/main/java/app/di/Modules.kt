@@ -147,6 +147,8 @@ val viewModelModule = module {
     viewModel { search.FriendSearchViewModel(get()) }
     viewModel { app.search.SearchViewModel(get(), get()) }
     viewModel { contacts.ContactsViewModel(get()) }
+    viewModel { app.gamedetail.GameDetailViewModel(get(), get()) }
+    viewModel { postlist.GameOpinionViewModel(get()) }
 }
 
 /** Local data sources (key-value stores, caches). */

@@ -63,14 +63,14 @@ abstract class BaseTSLaunch {
     /**
      * 是否正在启动该游戏
      */
-    protected fun isLaunchingFor(gameId: String): Boolean {
+    fun isLaunchingFor(gameId: String): Boolean {
         return currentParams.get()?.gameId == gameId && state.get() == LaunchState.LAUNCHING
     }
 
     /**
      * 监听下载进度
      */
-    protected fun observeDownloadProgress(owner: LifecycleOwner, onProgress: (GameDetailInfo, Float) -> Unit) {
+    fun observeDownloadProgress(owner: LifecycleOwner, onProgress: (GameDetailInfo, Float) -> Unit) {
         StartupFlows.ageScaleState.flow(owner) { progress: Float ->
             progress.let { percent ->
                 this.progress.update(percent)

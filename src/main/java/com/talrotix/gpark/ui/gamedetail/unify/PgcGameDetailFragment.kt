@@ -4,6 +4,7 @@ import analytics.Analytics
 import analytics.EventConstants
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -25,57 +26,56 @@ import com.talrotix.gpark.data.model.share.ShareRawData
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.talrotix.gpark.ui.dialog.ConfirmDialog
-import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
+// joins when in the build: ImgPreDialogFragment
+// import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
 import com.talrotix.gpark.ui.reportBlock.ReportReasonDialog
 import com.talrotix.gpark.ui.view.DownloadProgressButton
 import com.talrotix.gpark.ui.view.ExpandableTextView
-import app.community.comment.ArticleCommentInputDialog
+// joins when in the build: ArticleCommentInputDialog
+// import app.community.comment.ArticleCommentInputDialog
 import app.model.text.simpleControllerWithProp
 import app.model.text.simpleControllerWithTwoProps
 import app.lifecycle2.dp
-import extension.getScreenWidth
+import app.lifecycle2.screenWidth
 import app.lifecycle2.gone
 import app.lifecycle2.invisible
-import extension.observeFragmentResult
 import app.lifecycle2.setTextWithArgs
-import extension.stopAnimation
 import app.lifecycle2.throttleClick
 import app.lifecycle2.toast
 import app.lifecycle2.toastRes
 import app.lifecycle2.visible
 import app.lifecycle2.visibleList
-import extension.visibleOrGone
+import app.lifecycle2.isPortrait
 import app.gamedetail.GameDetailAnalytics
 import app.gamedetail.GameDetailViewModel
 import briverix.FragmentMonitorHooks
+import app.dialogmanager.LoadingDialog
 import kotlinx.coroutines.launch
 import launch.LaunchParams
-import launcher.LaunchFailureHandler
+// joins when in the build: LaunchFailureHandler
+// import launcher.LaunchFailureHandler
 import app.dialogmanager.SimpleListDialog
-import monitor.briveRixFail
-import monitor.briveRixStart
-import monitor.briveRixSuccess
-import operation.pgcOperationItem
+// joins when in the build: pgcOperationItem
+// import operation.pgcOperationItem
 import postlist.GameOpinionViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resid.ResIdUtils
-import result.dataOrNull
-import result.isSuccessful
+import org.koin.android.ext.android.get
+import app.cache.local.AppDataStore
+import analytics.resid.ResIdMapBuilder
 import router.CommunityRouter
 import app.navigation.PostNavigator
 import app.navigation.ReportNavigator
 import app.navigation.WebViewNavActions
-import score.GameScoreViewModel
-import share.GameShareDialog
-import startup.DeviceState
-import app.startup2.StartupFlows
-import state.CurrentPgcGame
-import time.releaseOrCreateTime
+// joins when in the build: GameScoreViewModel, GameShareDialog
+// import score.GameScoreViewModel
+// import share.GameShareDialog
+// joins when in the build: CurrentPgcGame
+// import state.CurrentPgcGame
 import app.launch2.TSLaunch
-import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import timber.log.Timber
 import app.home.UpdateDialogFragment
-import util.BlurTransformation
+// joins when in the build: BlurTransformation
+// import util.BlurTransformation
 import util.NetworkUtil
 import app.util2.NumberFormatter
 import app.util2.ScaleCurve
@@ -95,44 +95,47 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
 
     private val creatorType = 1
     private val sharedViewModel: GameDetailViewModel by viewModel()
-    private val scoreViewModel: GameScoreViewModel by viewModel()
+    // joins when in the build: GameScoreViewModel
+    // private val scoreViewModel: GameScoreViewModel by viewModel()
     private val snsViewModel: GameOpinionViewModel by viewModel()
     val vmV2: PgcGameDetailViewModel by fragmentViewModel()
     private val downloadHelper by lazy { GameDetailAnalytics() }
     val args: PgcGameDetailFragmentArgs by args()
-    private val pageHelper by lazy { FragmentMonitorHooks(this) }
+    private val pageHelper by lazy { LoadingDialog() }
     private val downloadManager by lazy { TSLaunch() }
     private val actionHandler = PgcActionHandler()
-    val commentController by lazy { createCommentController() }
+    val operationController by lazy { createCommentController() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        downloadHelper.initParams(
+        downloadHelper.trackGameEnter(
             args.gId,
+            args.packageName,
+            get<AppDataStore>().drabeRoHelper.incrementGameDetailEnterTimes(args.packageName),
             args.type,
-            sharedViewModel.getTrackInfo(args.gId),
-            args.source,
             args.resIdBean,
             getCreatorType()
         )
         // Set when the fragment is created and cleared in onDestroyView.
-        CurrentPgcGame.setGameId(args.gId)
+        // joins when in the build: CurrentPgcGame
+        // CurrentPgcGame.setGameId(args.gId)
         // Paired with onSaveInstanceState, which saves the controller's state after super has run.
-        commentController.onRestoreInstanceState(savedInstanceState)
+        operationController.onRestoreInstanceState(savedInstanceState)
     }
 
     override fun onDestroyView() {
         // Read before super.onDestroyView() while the view is still attached; initView reuses it
         // as the top panel's minHeight so the page keeps its height while data is re-bound after
         // the view is recreated.
-        savedPanelHeight = binding.clTopContent.height
-        CurrentPgcGame.setGameId(null)
+        savedPanelHeight = binding.constraintLayout.height
+        // joins when in the build: CurrentPgcGame
+        // CurrentPgcGame.setGameId(null)
         super.onDestroyView()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        commentController.onSaveInstanceState(outState)
+        operationController.onSaveInstanceState(outState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -145,7 +148,7 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
     private fun initView() {
         // Zero means no earlier view existed, so the panel keeps its natural minimum height.
         if (savedPanelHeight != 0) {
-            binding.clTopContent.minHeight = savedPanelHeight
+            binding.constraintLayout.minHeight = savedPanelHeight
         }
         if (!isInfoLoaded) {
             loadData()
@@ -159,52 +162,54 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
         // sns and like state.
         binding.loadingView.setRetry { loadData() }
         if (PandoraToggle.enableSharePgc) {
-            binding.tvShare.visible()
-            binding.tvShare.throttleClick {
-                val info = sharedViewModel.getShareGameDetail()
+            binding.fifthImageView.visible()
+            binding.fifthImageView.throttleClick {
+                val info = sharedViewModel.gameDetail
                 if (info != null) {
-                    GameShareDialog.show(
-                        childFragmentManager,
-                        ShareRawData.pgc(
-                            info,
-                            scoreViewModel.getScoreResult().value,
-                            snsViewModel.getSnsInfo().value ?: info.sns,
-                            true,
-                            args.resIdBean.getSource()
-                        ),
-                        sharedViewModel.getShareSource()
-                    )
+                    // joins when in the build: GameShareDialog, GameScoreViewModel
+                    // GameShareDialog.show(
+                        // childFragmentManager,
+                        // ShareRawData.pgc(
+                            // info,
+                            // scoreViewModel.getScoreResult().value,
+                            // snsViewModel.snsInfoLive.value ?: info.sns,
+                            // true,
+                            // args.resIdBean.getSource()
+                        // ),
+                        // sharedViewModel.getShareSource()
+                    // )
+                    Timber.d("share ${info.id}")
                 }
             }
         } else {
-            binding.tvShare.gone()
+            binding.fifthImageView.gone()
         }
-        binding.tvWriteComment.throttleClick {
-            openCommentInput(AddPostCommentReplyTarget(sharedViewModel.getCommentTarget()))
+        binding.firstView.throttleClick {
+            openCommentInput(AddPostCommentReplyTarget(sharedViewModel.getAuthorName()))
         }
-        binding.ivComment.throttleClick {
-            openCommentInput(AddPostCommentReplyTarget(sharedViewModel.getCommentTarget()))
+        binding.secondView.throttleClick {
+            openCommentInput(AddPostCommentReplyTarget(sharedViewModel.getAuthorName()))
         }
-        binding.ivCommentImage.throttleClick {
-            openCommentInput(AddPostCommentReplyTarget(sharedViewModel.getCommentTarget()), true)
+        binding.fifthView.throttleClick {
+            openCommentInput(AddPostCommentReplyTarget(sharedViewModel.getAuthorName()), true)
         }
-        binding.rvOperation.setController(commentController)
-        binding.tvCommentCount.throttleClick {
-            openCommentInput(AddPostCommentReplyTarget(sharedViewModel.getCommentTarget()))
+        binding.secondRecyclerView.setController(operationController)
+        binding.fourteenthMetaTextView.throttleClick {
+            openCommentInput(AddPostCommentReplyTarget(sharedViewModel.getAuthorName()))
         }
     }
 
     private fun loadData() {
         // Closed by briveRixSuccess or briveRixFail in the game detail observer.
-        briveRixStart()
+        FragmentMonitorHooks.apiStart(this)
         sharedViewModel.loadGameDetail(args.gId)
-        snsViewModel.loadSns(args.gId)
-        snsViewModel.loadLikeState(args.gId)
+        snsViewModel.fetchLikeInfo(args.gId)
+        snsViewModel.getLikeInfo(args.gId)
     }
 
     private fun handleSetOnClickListener() {
         getDownloadButton().throttleClick { onDownloadClick() }
-        binding.tvDescription.setExpandListener(object : ExpandableTextView.OnExpandListener {
+        binding.expandableTextView.setExpandListener(object : ExpandableTextView.OnExpandListener {
             override fun onExpand(view: ExpandableTextView) {
                 Analytics.track(
                     EventConstants.EVENT_DESCRIPTION_EXPAND,
@@ -218,8 +223,8 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
                 descriptionState = 0
             }
         })
-        binding.likeTextView.throttleClick {
-            val likeState = snsViewModel.getLikeState().value
+        binding.thirdImageView.throttleClick {
+            val likeState = snsViewModel.likeStateLive.value
             // A null or any value other than 1 counts as not liked, so the click likes (1); only
             // an existing 1 unlikes (0).
             var state = 0
@@ -240,38 +245,39 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
             // The UI changes before the request is sent; the like-state observer applies the view
             // model's value when it arrives.
             updateLikeState(state)
-            snsViewModel.updateLike(args.gId, state)
+            snsViewModel.onClickLike(args.gId, state)
         }
     }
 
     private fun initData() {
-        observeFragmentResult("RESULT_FOLLOW", viewLifecycleOwner) { _, bundle ->
+        parentFragmentManager.setFragmentResultListener("RESULT_FOLLOW", viewLifecycleOwner) { _, bundle ->
             val uuid = bundle.getString("uuid")
             // Follow results for any user other than this game's author are ignored.
-            if (sharedViewModel.getAuthorUuid() == uuid) {
-                sharedViewModel.updateFollow(bundle.getBoolean("isFollow"))
+            if (sharedViewModel.authorId == uuid) {
+                sharedViewModel.setFollowed(bundle.getBoolean("isFollow"))
             }
         }
-        sharedViewModel.getGameDetailLiveData().observe(viewLifecycleOwner) { pair ->
-            val result = pair?.second
+        sharedViewModel.gameDetailLive.observe(viewLifecycleOwner) { pair ->
+            val result = pair?.first
             // A null pair or result also counts as a monitor failure.
-            if (result != null && result.isSuccessful()) {
-                briveRixSuccess()
+            if (result != null && result.isSuccess()) {
+                FragmentMonitorHooks.apiEnd(this)
             } else {
-                briveRixFail()
+                FragmentMonitorHooks.apiError(this)
             }
             // With no pair or result the loading view is left as it is.
             if (pair != null && result != null) {
-                Timber.d("game detail info %s", result.dataOrNull())
-                val info = result.dataOrNull()
+                Timber.d("game detail info %s", result.data)
+                val info = result.data
                 // Detail info with no network and nothing loaded yet is treated as a failure, so
                 // the error view is shown.
                 if (info != null && (NetworkUtil.isNetworkAvailable() || isInfoLoaded)) {
                     // Stored on the resIdBean before any launch so the version name is there when
                     // the launch is built.
-                    args.resIdBean.setGameVersionName(info.gameVersion())
+                    // joins when in the build: ResIdBean's game version name
+                    // args.resIdBean.setGameVersionName(info.gameVersion())
                     applyGameDetailInfo(info)
-                    downloadManager.setGameInfo(info)
+                    downloadManager.setGameDetail(info)
                     isInfoLoaded = true
                     binding.loadingView.hide()
                     // The author id is set before refresh so the refresh has it.
@@ -283,49 +289,50 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
                 }
             }
         }
-        snsViewModel.getSnsInfo().observe(viewLifecycleOwner) { info ->
+        snsViewModel.snsInfoLive.observe(viewLifecycleOwner) { info ->
             showLikeCount(info)
         }
-        snsViewModel.getLikeState().observe(viewLifecycleOwner) { state ->
+        snsViewModel.likeStateLive.observe(viewLifecycleOwner) { state ->
             updateLikeState(state)
         }
-        snsViewModel.getToastEvent().observe(viewLifecycleOwner) { message ->
+        snsViewModel.likeInfoResult.observe(viewLifecycleOwner) { message ->
             toast(message ?: getString(R.string.common_failed))
         }
-        sharedViewModel.getToastEvent().observe(viewLifecycleOwner) { message ->
+        sharedViewModel.toastEvents.observe(viewLifecycleOwner) { message ->
             toast(message)
         }
-        sharedViewModel.getFollowStateLiveData().observe(viewLifecycleOwner) { isFollow ->
-            updateFollowState(isFollow)
+        sharedViewModel.followed.observe(viewLifecycleOwner) { isFollow ->
+            updateFollowButton(isFollow)
         }
-        sharedViewModel.getShareCountLiveData().observe(viewLifecycleOwner) { count ->
-            binding.tvShare.text = NumberFormatter.format(count)
+        sharedViewModel.shareCount.observe(viewLifecycleOwner) { count ->
+            binding.eleventhMetaTextView.text = NumberFormatter.format(count)
         }
-        sharedViewModel.getAccountInteractor().getUserInfoLiveData().observe(viewLifecycleOwner) { info ->
-            updateMyAvatar(info?.portrait)
-        }
+        // joins when in the build: the comment bar's avatar view (FragmentGameDetailCommonBinding has none)
+        // sharedViewModel.getAccountInteractor().getUserInfoLiveData().observe(viewLifecycleOwner) { info ->
+            // updateMyAvatar(info?.portrait)
+        // }
         vmV2.onEach(PgcGameDetailState::operationList) { operations ->
             val list = operations()
             if (!list.isNullOrEmpty()) {
-                binding.rvOperation.visible()
+                binding.verticalCoordinatorLayout.visible()
             } else {
-                binding.rvOperation.gone()
+                binding.verticalCoordinatorLayout.gone()
             }
         }
         // The comment entry points are only revealed once both the list and load-more state have
         // succeeded; nothing here hides them again.
         vmV2.onEach(PgcGameDetailState::commentList, PgcGameDetailState::commentListLoadMore) { comments, loadMore ->
             if (comments is Success && loadMore is Success) {
-                visibleList(binding.tvWriteComment, binding.ivComment, binding.ivCommentImage, visible = true)
-                binding.tvCommentCount.text = NumberFormatter.format(comments().total)
+                visibleList(binding.firstView, binding.secondView, binding.fifthView, visible = true)
+                binding.fourteenthMetaTextView.text = NumberFormatter.format(comments().total)
             }
         }
         vmV2.onAsync(PgcGameDetailState::commentList, onSuccess = {
             Analytics.track(EventConstants.EVENT_COMMENT_LIST_SHOW, "gameid" to getGameId())
         })
-        observeToast(vmV2, PgcGameDetailState::toast)
-        observeAsyncToast(vmV2, PgcGameDetailState::addCommentResult)
-        observeAsyncToast(vmV2, PgcGameDetailState::addReplyResult)
+        vmV2.registerToast(PgcGameDetailState::toast)
+        vmV2.registerAsyncErrorToast(PgcGameDetailState::addCommentResult)
+        vmV2.registerAsyncErrorToast(PgcGameDetailState::addReplyResult)
     }
 
     private fun observeDownloadState() {
@@ -333,127 +340,130 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
         downloadManager.observeDownloadProgress(this) { gameInfo: GameDetailInfo, progress: Float ->
             updateProgressState(progress * 100, gameInfo.id)
         }
-        downloadManager.attachListener(viewLifecycleOwner) { listener ->
-            listener.onLaunchingGame { showIdleState() }
-            listener.onStartLaunch { pageHelper.showLoading() }
-            listener.onDownloadingGame { showDownloadingState() }
-            listener.onLaunchGameEnd { params, e ->
+        downloadManager.attachListener(viewLifecycleOwner) {
+            onLaunchGame { showIdleState() }
+            onLaunchPrepareStart { if (!pageHelper.isAdded) pageHelper.show(childFragmentManager, "pgc_launching") }
+            onStartDownload { showDownloadingState() }
+            onLaunchGameEnd { params, e ->
                 showPlayState()
                 if (e != null) {
                     // The launch loading is only dismissed here when the launch failed.
-                    pageHelper.dismissLoading()
+                    if (pageHelper.isAdded) pageHelper.dismissAllowingStateLoss()
                 }
-                LaunchFailureHandler.handle(this, params, e)
+                // joins when in the build: LaunchFailureHandler
+                // LaunchFailureHandler.handle(this, params, e)
                 Analytics.trackEvent(EventConstants.EVENT_LAUNCH_RESULT) { map ->
                     map.put("status", if (e == null) "success" else "failed")
                     if (e != null) {
                         // A null error message is sent as an empty reason.
                         map.put("reason", getErrorMessage(e) ?: "")
                     }
-                    map.put("game_version_name", params.getGameVersionName())
+                    map.put("game_version_name", params.gameVersion)
                 }
             }
         }
         // Waits for the startup flag's second value to be true, then removes this observer so the
         // update observer below is registered once.
-        StartupFlows.getBoolStringState().observe(viewLifecycleOwner, true) { pair ->
-            if (!pair.second) {
-                return@observe
-            }
-            StartupFlows.getBoolStringState().removeObservers(viewLifecycleOwner)
-            sharedViewModel.getUpdateLiveData().observe(viewLifecycleOwner) { result ->
-                if (result.isSuccessful() && PandoraToggle.isUpdateOpen) {
-                    val dialog = UpdateDialogFragment()
-                    dialog.setUpdateInfo(result.dataOrNull())
-                    dialog.setCategoryId(args.resIdBean.getCategoryId())
-                    dialog.setGameId(args.gId)
-                    dialog.show(childFragmentManager, "update")
-                }
-            }
-        }
+        // joins when in the build: StartupFlows' startup flag (getBoolStringState)
+        // StartupFlows.getBoolStringState().observe(viewLifecycleOwner, true) { pair ->
+            // if (!pair.second) {
+                // return@observe
+            // }
+            // StartupFlows.getBoolStringState().removeObservers(viewLifecycleOwner)
+            // sharedViewModel.updateInfo.observe(viewLifecycleOwner) { result ->
+                // if (result.isSuccess() && PandoraToggle.isUpdateOpen) {
+                    // val dialog = UpdateDialogFragment()
+                    // dialog.updateInfo = result.data
+                    // dialog.categoryId = args.resIdBean.getSourceType()
+                    // dialog.gameId = args.gId
+                    // dialog.show(childFragmentManager, "update")
+                // }
+            // }
+        // }
     }
 
     private fun applyGameDetailInfo(info: GameDetailInfo) {
         binding.loadingView.hide()
-        binding.tvTitle.text = info.name
-        binding.tvGameName.text = info.name
+        binding.twelfthMetaTextView.text = info.name
+        binding.fifthMetaTextView.text = info.name
         val description = info.description
         if (!description.isNullOrEmpty()) {
-            visibleList(binding.tvDescription, visible = true)
+            visibleList(binding.expandableTextView, visible = true)
             // Text width is the screen width minus 32dp; descriptionState keeps the expanded or
             // collapsed choice across re-binds (1 expanded, 0 collapsed).
-            binding.tvDescription.bindText(info.description, getScreenWidth() - dp(32), descriptionState)
+            binding.expandableTextView.updateText(info.description, screenWidth - dp(32), descriptionState)
         } else {
-            visibleList(binding.tvDescription, visible = false)
+            visibleList(binding.expandableTextView, visible = false)
         }
-        showPlayCount(info.extend?.pv ?: 0L)
-        showUpdateTime(releaseOrCreateTime(info.releaseTime, info.createTime))
+        setPlayCount(info.extend?.pv ?: 0L)
+        setUpdateTime(info.releaseTime.takeIf { it > 0 } ?: info.createTime)
         updateDownloadState(info)
         // The first image with a non-empty url is used; without one both banner views are hidden.
         val image = info.images?.firstOrNull { !it.url.isNullOrEmpty() }
         if (image == null) {
-            binding.ivBanner.gone()
-            binding.ivBannerBg.gone()
+            binding.fourthImageView.gone()
         } else {
-            binding.ivBanner.visible()
+            binding.fourthImageView.visible()
             // Horizontal images fill the banner alone; other images also get a blurred copy
             // (radius 25) in the background view.
             if (image.isHor()) {
-                binding.ivBannerBg.gone()
                 Glide.with(this).load(image.url).placeholder(R.drawable.placeholder_corner).centerInside()
-                    .into(binding.ivBanner)
+                    .into(binding.fourthImageView)
             } else {
                 // Portrait images get a blurred copy behind them
-                Glide.with(this).load(image.url).placeholder(R.drawable.placeholder_corner)
-                    .transform(BlurTransformation(25), CenterCrop())
-                    .into(binding.ivBannerBg)
-                Glide.with(this).load(image.url).fitCenter().into(binding.ivBanner)
+                // joins when in the build: BlurTransformation and the banner's blurred background view
+                // Glide.with(this).load(image.url).placeholder(R.drawable.placeholder_corner)
+                    // .transform(BlurTransformation(25), CenterCrop())
+                    // .into(binding.ivBannerBg)
+                Glide.with(this).load(image.url).fitCenter().into(binding.fourthImageView)
             }
         }
         val author = info.author
         // The author block needs a non-empty id and name; otherwise it is hidden together with the
         // follow button.
-        if (author != null && author.id.isNotEmpty() && !author.name.isNullOrEmpty()) {
+        if (author != null && !author.id.isNullOrEmpty() && !author.name.isNullOrEmpty()) {
             visibleList(
-                binding.ivAuthorAvatar,
-                binding.vAuthorClick,
-                binding.tvAuthorName,
-                binding.tvAuthorPlayCount,
-                binding.includeAuthorLabel.root,
-                binding.vAuthorLine,
+                binding.firstImageView,
+                binding.firstImageView,
+                binding.secondMetaTextView,
+                binding.thirdMetaTextView,
+                binding.labelGroup.root,
+                binding.thirdView,
                 visible = true
             )
-            binding.includeAuthorLabel.ivOfficial.visible(author.isOfficial())
-            binding.tvFollow.visibleOrGone(sharedViewModel.showFollowButton(author.id))
+            // joins when in the build: AuthorInfo's official flag and the label's official icon
+            // binding.labelGroup.ivOfficial.visible(author.isOfficial())
+            binding.fourthMetaTextView.visible(!sharedViewModel.isCurrentUser(author.id))
             Glide.with(this).load(author.avatar).placeholder(R.drawable.icon_default_avatar)
                 .error(R.drawable.icon_default_avatar).circleCrop()
-                .into(binding.ivAuthorAvatar)
-            binding.tvAuthorName.text = author.name
-            binding.tvAuthorPlayCount.setTextWithArgs(
+                .into(binding.firstImageView)
+            binding.secondMetaTextView.text = author.name
+            binding.thirdMetaTextView.setTextWithArgs(
                 R.string.online_game_count,
                 info.extend?.onlineGameCount ?: 1L
             )
-            binding.vAuthorClick.throttleClick {
+            binding.firstImageView.throttleClick {
                 CommunityRouter.toProfile(this, author.id, "8", true)
             }
-            binding.tvFollow.throttleClick {
+            binding.fourthMetaTextView.throttleClick {
                 sharedViewModel.follow()
             }
         } else {
             visibleList(
-                binding.ivAuthorAvatar,
-                binding.vAuthorClick,
-                binding.tvAuthorName,
-                binding.tvAuthorPlayCount,
-                binding.includeAuthorLabel.root,
-                binding.vAuthorLine,
-                binding.tvFollow,
+                binding.firstImageView,
+                binding.firstImageView,
+                binding.secondMetaTextView,
+                binding.thirdMetaTextView,
+                binding.labelGroup.root,
+                binding.thirdView,
+                binding.fourthMetaTextView,
                 visible = false
             )
         }
-        showMwTip(info.mwTip)
+        binding.textView.text = info.mwTip
+        binding.textView.visible(!info.mwTip.isNullOrEmpty())
         // Drops the minHeight kept from the old view after the first layout with the new content.
-        binding.clTopContent.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+        binding.constraintLayout.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
             override fun onLayoutChange(
                 v: View,
                 left: Int,
@@ -467,7 +477,7 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
             ) {
                 // The height kept from the previous view is only needed until the first layout
                 v.removeOnLayoutChangeListener(this)
-                binding.clTopContent.minHeight = 0
+                binding.constraintLayout.minHeight = 0
             }
         })
     }
@@ -492,27 +502,28 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
         if (getDownloadButton().state == -1) {
             return
         }
-        val gameInfo = sharedViewModel.getGameDetail()
+        val gameInfo = sharedViewModel.gameDetail
         // Only TS games launch from here; a missing detail shows the same toast as a non-TS game.
         if (gameInfo != null && gameInfo.isTSGame()) {
             // The resIdBean carries the click time for launch analytics.
-            val resIdBean = args.resIdBean.timestamp(System.currentTimeMillis())
+            val resIdBean = args.resIdBean.setTimestamp(System.currentTimeMillis())
             // A launch already running for this game is not started again; the click is tracked
             // and a toast shown.
             if (downloadManager.isLaunchingFor(gameInfo.id)) {
                 Analytics.trackEvent(EventConstants.EVENT_GAME_LAUNCHING_CLICK) { params ->
-                    params.putAll(ResIdUtils.getAnalyticsParams(resIdBean))
+                    params.putAll(ResIdMapBuilder.buildParams(resIdBean))
                     params.put("game_type", "ts")
                     params.put("gameid", gameInfo.id)
-                    params.put("packagename", gameInfo.packageName)
+                    params.put("packagename", gameInfo.getPackageName())
                 }
                 toastRes(R.string.launching)
             } else {
                 // 1 means the device is not in portrait, 0 means portrait.
-                val isLandscape = if (!DeviceState.isPortrait()) 1 else 0
+                val isLandscape = if (!isPortrait) 1 else 0
                 downloadHelper.trackGameDetailClick(gameInfo, isLandscape, resIdBean)
                 // Records the launch time for the package before launching.
-                scoreViewModel.getStorage().getCache().setGameTag(gameInfo.packageName, System.currentTimeMillis())
+                // joins when in the build: GameScoreViewModel
+                // scoreViewModel.getStorage().getCache().setGameTag(gameInfo.packageName, System.currentTimeMillis())
                 downloadManager.launchDirect(requireContext(), LaunchParams(gameInfo, resIdBean))
             }
         } else {
@@ -522,10 +533,10 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
 
     private fun showLikeCount(info: SnsInfo?) {
         val likeText = NumberFormatter.format(info?.likeCount ?: 0L)
-        binding.likeTextView.text = likeText
+        binding.tenthMetaTextView.text = likeText
     }
 
-    private fun getDownloadButton(): DownloadProgressButton = binding.downloadBtn
+    private fun getDownloadButton(): DownloadProgressButton = binding.downloadButton
 
     private fun setButtonState(newState: Int) {
         getDownloadButton().state = newState
@@ -569,7 +580,7 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
         // Anything above 99 percent counts as finished, e.g. 99.5 shows the launching text instead
         // of progress.
         if (percent > 99f) {
-            getDownloadButton().setProgressValue(percent)
+            getDownloadButton().finishProgress(percent)
             showIdleState()
         } else {
             setButtonState(1)
@@ -586,22 +597,22 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
      */
     fun updateLikeState(state: Int) {
         if (state == 1) {
-            binding.likeIcon.invisible()
-            binding.likeAnimView.visible()
+            binding.sixthImageView.invisible()
+            binding.lottieAnimationView.visible()
             // Where animation cannot play the view jumps to its last frame.
-            if (!canPlayAnimation()) {
-                binding.likeAnimView.progress = 1.0f
-            } else if (!binding.likeAnimView.isAnimating() && binding.likeAnimView.progress == 0.0f) {
-                binding.likeAnimView.playAnimation()
+            if (!ValueAnimator.areAnimatorsEnabled()) {
+                binding.lottieAnimationView.progress = 1.0f
+            } else if (!binding.lottieAnimationView.isAnimating() && binding.lottieAnimationView.progress == 0.0f) {
+                binding.lottieAnimationView.playAnimation()
             }
         } else {
-            binding.likeIcon.visible()
-            binding.likeAnimView.stopAnimation()
-            binding.likeAnimView.progress = 0.0f
-            binding.likeAnimView.gone()
+            binding.sixthImageView.visible()
+            binding.lottieAnimationView.cancelAnimation()
+            binding.lottieAnimationView.progress = 0.0f
+            binding.lottieAnimationView.gone()
         }
         if (state != -1) {
-            setHasLikeResult(true)
+            binding.tenthMetaTextView.visible()
         }
     }
 
@@ -748,12 +759,12 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
     fun openCommentInput(target: AddPostCommentReplyTarget, isKeyboard: Boolean = false) {
         // Dialog type codes: 2 comment, 3 reply, 1 anything else (the game itself).
         val type = when {
-            target.isTargetComment() -> {
-                val commentId = target.getAsComment().commentId
+            target.isTargetComment -> {
+                val commentId = target.asComment.commentId
                 2
             }
-            target.isTargetReply() -> {
-                val replyId = target.getAsReply().replyId
+            target.isTargetReply -> {
+                val replyId = target.asReply.replyId
                 3
             }
             else -> {
@@ -765,27 +776,28 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
         // The target is stored before the dialog opens so addComment or addReply uses it when
         // content comes back.
         vmV2.setReplyTarget(target)
-        ArticleCommentInputDialog.show(
-            this,
-            target.toNickname,
-            null,
-            null,
-            type,
-            0.7f,
-            isKeyboard,
-            getPageName(),
-            2,
-            1,
-            false
-        ) { content ->
-            if (content != null && content.valid) {
-                if (target.isTargetPost()) {
-                    vmV2.addComment(content)
-                } else {
-                    vmV2.addReply(content)
-                }
-            }
-        }
+        // joins when in the build: ArticleCommentInputDialog
+        // ArticleCommentInputDialog.show(
+            // this,
+            // target.toNickname,
+            // null,
+            // null,
+            // type,
+            // 0.7f,
+            // isKeyboard,
+            // getPageName(),
+            // 2,
+            // 1,
+            // false
+        // ) { content ->
+            // if (content != null && content.valid) {
+                // if (target.isTargetPost) {
+                    // vmV2.addComment(content)
+                // } else {
+                    // vmV2.addReply(content)
+                // }
+            // }
+        // }
     }
 
     fun reportComment(content: String?, type: ReportType) {
@@ -795,18 +807,18 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
             "gameid" to getGameId(),
             "type" to if (type == ReportType.PgcReview) 3 else 4
         )
-        ReportNavigator.openReportReason(this, content, type, getGameId()) { success ->
+        ReportNavigator.openReportReason(this, content.orEmpty(), type, getGameId()) { success ->
             if (success) {
-                ReportReasonDialog.showReportSuccessDialog(this)
+                ReportReasonDialog.showConfirmDialog(this, true)
             }
         }
     }
 
-    override fun epoxyController(): MetaEpoxyController {
+    override fun getCommentController(): MetaEpoxyController {
         return simpleControllerWithTwoProps(
             vmV2,
             PgcGameDetailState::commentList,
-            PgcGameDetailState::loadMore
+            PgcGameDetailState::commentListLoadMore
         ) { comments, loadMore ->
             buildCommentModels(this, comments, loadMore)
         }
@@ -818,17 +830,18 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
     fun createCommentController(): MetaEpoxyController {
         return simpleControllerWithProp(vmV2, PgcGameDetailState::operationList) { operations ->
             operations()?.forEachIndexed { index, operationInfo ->
-                pgcOperationItem(operationInfo, index, getCommentCallback())
+                // joins when in the build: pgcOperationItem
+                // pgcOperationItem(operationInfo, index, getCommentCallback())
             }
         }
     }
 
-    override fun onShareResult(shareRawData: ShareRawData) {
+    fun onShareResult(shareRawData: ShareRawData) {
         // Only shares from the pgcDetail scene for this same game refresh the detail data.
         if (shareRawData.scene == "pgcDetail") {
             val pgcGame = shareRawData.pgcGame
             if (pgcGame?.id == args.gId) {
-                sharedViewModel.refresh()
+                sharedViewModel.loadGameDetail(args.gId)
             }
         }
     }
@@ -866,32 +879,33 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
             vmV2.toggleCommentLike(comment, position)
         }
 
-        override fun onReplyClick(reply: PostReply, position: Int) {
+        override fun onReplyReply(reply: PostReply, position: Int) {
             Analytics.send(EventConstants.EVENT_REPLY_CLICK)
             openCommentInput(AddPostCommentReplyTarget(reply, reply.commentId, position))
         }
 
-        override fun onCommentReport(comment: PostComment, position: Int) {
+        override fun onCommentReply(comment: PostComment, position: Int) {
             openCommentInput(AddPostCommentReplyTarget(comment, position))
         }
 
-        override fun onLinkClick(url: String?) {
+        override fun onUserClick(url: String?) {
             // Null or blank links are ignored.
             if (url != null && !url.isBlank()) {
                 CommunityRouter.handleLink(this@PgcGameDetailFragment, url, "pgc_detail")
             }
         }
 
-        override fun onImagesClick(mediaList: List<PostMedia>?, position: Int) {
+        override fun onImageClick(mediaList: List<PostMedia>?, position: Int) {
             // Only image media are previewed; with none, no preview opens.
             val images = mediaList?.filter { it.isImage }?.map { it.resourceValue }
             if (!images.isNullOrEmpty()) {
-                ImgPreDialogFragment.show(
-                    requireActivity(),
-                    images.toTypedArray(),
-                    "pgc_detail",
-                    position
-                )
+                // joins when in the build: ImgPreDialogFragment
+                // ImgPreDialogFragment.show(
+                    // requireActivity(),
+                    // images.toTypedArray(),
+                    // "pgc_detail",
+                    // position
+                // )
             }
         }
 
@@ -899,21 +913,21 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
             showReplyOperationDialog(reply, position, replyPosition, isSubReply)
         }
 
-        override fun onCommentLikeClick(comment: PostComment, position: Int) {
+        fun onCommentLikeClick(comment: PostComment, position: Int) {
             vmV2.toggleCommentLike(comment, position)
         }
 
         override fun onOperationClick(operation: OperationInfo, position: Int) {
             // Operations without content do nothing; types other than web and article are ignored.
             val data = operation.content ?: return
-            if (operation.isWebType()) {
-                WebViewNavActions.openWebPage(this@PgcGameDetailFragment, operation.title, data)
-            } else if (operation.isArticleType()) {
+            if (operation.isWebType) {
+                WebViewNavActions.openPage(this@PgcGameDetailFragment, operation.title, data)
+            } else if (operation.isArticleType) {
                 PostNavigator.openPostDetail(this@PgcGameDetailFragment, data, "pgc_detail_operation")
             }
         }
 
-        override fun onCommentExpandClick(comment: PostComment, position: Int) {
+        override fun onCommentDelete(comment: PostComment, position: Int) {
             // A collapsed comment sends the expand event, an expanded one the collapse event,
             // before loading replies.
             if (comment.isCollapse) {
@@ -924,25 +938,29 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
             vmV2.loadMoreReplies(comment, position)
         }
 
-        override fun isMentionAllowed(uid: String?): Boolean {
+        override fun isCurrentUser(uid: String?): Boolean {
             return vmV2.isSelfUid(uid)
         }
 
-        override fun onReplyLikeClick(reply: PostReply, position: Int, replyPosition: Int, isSubReply: Boolean) {
+        override fun onReplyLike(reply: PostReply, position: Int, replyPosition: Int, isSubReply: Boolean) {
             vmV2.toggleReplyLike(reply, position, replyPosition, isSubReply)
         }
 
-        override fun onRetryClick() {}
+        override fun onCommentClick() {}
 
-        override fun onCommentClick(comment: PostComment, position: Int) {
+        override fun onCommentReport(comment: PostComment, position: Int) {
             showCommentOperation(comment, position)
         }
 
-        override fun isMentionValid(uid: String?): Boolean {
+        override fun onCommentOperation(comment: PostComment, position: Int) {
+            vmV2.collapseComment(comment, position, true)
+        }
+
+        override fun isReplyOwner(uid: String): Boolean {
             return vmV2.isCurrentUser(uid)
         }
 
-        override fun onCommentReportClick(comment: PostComment, position: Int) {
+        fun onCommentReportClick(comment: PostComment, position: Int) {
             Analytics.trackEvent(EventConstants.EVENT_COMMENT_EXPOSURE) { params ->
                 params.put("gameid", getGameId())
                 params.put("reviewid", comment.commentId)
