@@ -152,6 +152,8 @@ val viewModelModule = module {
     viewModel { contacts.ContactsViewModel(get()) }
     viewModel { com.talrotix.gpark.ui.entry.GparkEntryViewModel(get(), get(), get()) }
     viewModel { ui.entry.authorize.ThirdAppAuthorizeViewModel(get(), get()) }
+    viewModel { app.gamedetail.GameDetailViewModel(get(), get()) }
+    viewModel { postlist.GameOpinionViewModel(get()) }
 }
 
 /** Local data sources (key-value stores, caches). */
