@@ -15,7 +15,7 @@ import com.talrotix.gpark.data.model.SysHeaderInfo
 import com.talrotix.gpark.databinding.FragmentSysActivitiesBinding
 import com.talrotix.gpark.function.deeplink.DeepLinkRouter
 import com.talrotix.gpark.function.pandora.PandoraToggle
-import extension.configure
+import extension.clearDecorations
 import app.lifecycle2.navigateUp
 import kotlinx.coroutines.flow.collectLatest
 import app.played.LoadMoreAdapter
@@ -31,6 +31,7 @@ import sysmessage.SysMessageAdapter
 import sysmessage.SysViewModel
 import app.util2.AppInstallUtils
 import app.util2.GsonUtil
+import app.storage3.LifecycleViewBindingProperty
 
 class SysDetailListFragment : BaseFragment() {
     private val sysViewModel by viewModel<SysViewModel>()
@@ -44,13 +45,13 @@ class SysDetailListFragment : BaseFragment() {
      * This is computed once. It has to be settled before tabAdapter is built, because the adapter
      * takes it at construction.
      */
-    private val useNewLayout by lazy { PandoraToggle.isNewMessage() && navArgs.type == 1L }
+    private val useNewLayout by lazy { PandoraToggle.isNewMessage && navArgs.type == 1L }
 
     private val tabAdapter: SysMessageAdapter by lazy {
         SysMessageAdapter(useNewLayout)
     }
 
-    override val binding by viewBinding { FragmentSysActivitiesBinding.inflate(it) }
+    override val binding: FragmentSysActivitiesBinding by LifecycleViewBindingProperty { FragmentSysActivitiesBinding.inflate(layoutInflater) }
 
     override fun getPageName(): String = "SysActivitiesFragment"
 
@@ -79,20 +80,20 @@ class SysDetailListFragment : BaseFragment() {
                     viewLifecycleOwner,
                     binding.loadingView,
                     binding.refreshLayout,
-                    emptyText = getString(R.string.no_data_at_the_moment),
-                    emptyIcon = R.drawable.img_empty,
-                    reloadHelper = { refresh() }
+                    text = getString(R.string.no_data_at_the_moment),
+                    icon = R.drawable.img_empty,
+                    callback = { refresh() }
                 )
                 addLoadStateListener { states ->
-                    LoadMoreAdapter { retry() }.setLoadState(states.refresh)
+                    LoadMoreAdapter { retry() }.loadState = states.refresh
                 }
 
                 binding.recyclerView.adapter = this
                 setOnItemClickListener { _, position ->
-                    getItem(position)?.let { openActivityLink(it) }
+                    peek(position)?.let { openActivityLink(it) }
                 }
-                setOnItemChildClickListener { _, position ->
-                    getItem(position)?.let {
+                setOnViewAttachedListener { _, position ->
+                    peek(position)?.let {
                         EventTracker.trackPairs(
                             AnalyticsEvents.C_INFORMATION_CHOOSE_SKIP_SHOW,
                             "group_id" to navArgs.groupId,
@@ -111,12 +112,12 @@ class SysDetailListFragment : BaseFragment() {
                     viewLifecycleOwner,
                     binding.loadingView,
                     binding.refreshLayout,
-                    emptyText = getString(R.string.no_data_at_the_moment),
-                    emptyIcon = R.drawable.img_empty,
-                    reloadHelper = { refresh() }
+                    text = getString(R.string.no_data_at_the_moment),
+                    icon = R.drawable.img_empty,
+                    callback = { refresh() }
                 )
                 addLoadStateListener { states ->
-                    LoadMoreAdapter { retry() }.setLoadState(states.refresh)
+                    LoadMoreAdapter { retry() }.loadState = states.refresh
                 }
                 binding.recyclerView.adapter = this
                 // In the new layout, only the action button opens the link. Otherwise a tap
@@ -124,15 +125,15 @@ class SysDetailListFragment : BaseFragment() {
                 if (useNewLayout) {
                     addChildClickViewIds(R.id.vActionButton)
                     setOnChildClickListener { _, position ->
-                        getItem(position)?.let { openActivityLink(it) }
+                        peek(position)?.let { openActivityLink(it) }
                     }
                 } else {
                     setOnItemClickListener { _, position ->
-                        getItem(position)?.let { openActivityLink(it) }
+                        peek(position)?.let { openActivityLink(it) }
                     }
                 }
-                setOnItemChildClickListener { _, position ->
-                    runCatching { getItem(position) }.getOrNull()?.let {
+                setOnViewAttachedListener { _, position ->
+                    runCatching { peek(position) }.getOrNull()?.let {
                         EventTracker.trackPairs(
                             AnalyticsEvents.C_INFORMATION_CHOOSE_SKIP_SHOW,
                             "group_id" to navArgs.groupId,
@@ -168,7 +169,7 @@ class SysDetailListFragment : BaseFragment() {
         // Header tabs exist only in the new layout.
         if (!useNewLayout) return
 
-        val jsonList = navArgs.tabList
+        val jsonList = navArgs.TabList
         val list: ArrayList<SysHeaderInfo.TabItemEntity>? = try {
             if (!jsonList.isNullOrBlank()) {
                 val typeToken =
@@ -186,7 +187,7 @@ class SysDetailListFragment : BaseFragment() {
         if (list.isNullOrEmpty()) {
             return
         }
-        binding.secondRecyclerView.configure()
+        binding.secondRecyclerView.clearDecorations()
         binding.secondRecyclerView.layoutManager =
             GridLayoutManager(context, list.size, GridLayoutManager.VERTICAL, false)
         binding.secondRecyclerView.adapter =
@@ -196,7 +197,7 @@ class SysDetailListFragment : BaseFragment() {
                     val linkType = item.linkType
                     // The link is followed only when its type and value are present and the type
                     // is supported. The tap is tracked either way.
-                    if (!linkType.isNullOrEmpty() && !item.linkValue.isNullOrEmpty() && item.isSupportLinkType)
+                    if (!linkType.isNullOrEmpty() && !item.linkValue.isNullOrEmpty() && item.isSupportLinkType())
                         handleLinkType(linkType, item.linkValue!!)
                     EventTracker.trackPairs(
                         AnalyticsEvents.C_INFORMATION_AGE_SHOW,
@@ -248,7 +249,7 @@ class SysDetailListFragment : BaseFragment() {
         val linkUri = Uri.parse(linkUrl ?: "")
         // Native links take precedence over web links. A native flag without a link type falls
         // through to the web checks.
-        val ret = if (info.isNative && info.linkType.isNullOrEmpty().not()) {
+        val ret = if (info.isNative() && info.linkType.isNullOrEmpty().not()) {
             DeepLinkRouter.route(
                 requireActivity(),
                 this,
@@ -256,12 +257,12 @@ class SysDetailListFragment : BaseFragment() {
                 linkUri,
                 "sys_message"
             ).isSuccess()
-        } else if (info.isWebInner || info.isWebOut) {
+        } else if (info.isWebInner() || info.isWebOut()) {
             WebViewNavActions.openUrl(
                 this,
                 null,
                 url = linkUri.toString(),
-                openInBrowser = info.isWebOut
+                openInBrowser = info.isWebOut()
             )
             true
         } else false
@@ -270,7 +271,7 @@ class SysDetailListFragment : BaseFragment() {
         // So "no_support_value" means the type was supported but nothing handled the link.
         val result = if (info.linkType.isNullOrEmpty() || info.linkValue.isNullOrEmpty()) {
             "no_link"
-        } else if (!info.isSupportLinkType) {
+        } else if (!info.isSupportLinkType()) {
             "no_support_type"
         } else if (ret) {
             "ok"
@@ -310,7 +311,7 @@ class SysDetailListFragment : BaseFragment() {
         if (isReview) {
             // Only the review variant reports the push frequency. The same map later gets the
             // result.
-            map["num"] = PandoraToggle.getPostInteractPushNotificationFrequency().toString()
+            map["num"] = PandoraToggle.postInteractPushNotificationFrequency.toString()
         }
         NotificationReminder.showConfirmDialog(
             this,
@@ -318,10 +319,10 @@ class SysDetailListFragment : BaseFragment() {
             getString(R.string.Notification_message),
             getString(R.string.Notification_confirm),
             getString(R.string.Notification_cancel_button),
-            cancelListener = {
+            onDismissCallBack = {
                 navigateUp()
             },
-            confirmListener = {
+            onPositive = {
                 if (it) {
                     // "0" is reported when the callback passes true, and "1" otherwise.
                     map["result"] = "0"
