@@ -147,6 +147,7 @@ val viewModelModule = module {
     viewModel { search.FriendSearchViewModel(get()) }
     viewModel { app.search.SearchViewModel(get(), get()) }
     viewModel { contacts.ContactsViewModel(get()) }
+    viewModel { sysmessage.SysViewModel(get(), get()) }
 }
 
 /** Local data sources (key-value stores, caches). */
