@@ -55,8 +55,7 @@ class ProfileViewModel(
         if (isSelf) {
             tabs.add(ProfileTab.RECENT to { ProfileTabRecentFragment.newInstance(true) })
         }
-        // joins when in the build: app.profile.outfit.ProfileTabClothesFragment
-        // tabs.add(ProfileTab.CLOTHES to { ProfileTabClothesFragment.newInstance(isSelf, uuid) })
+        tabs.add(ProfileTab.CLOTHES to { app.profile.outfit.ProfileTabClothesFragment.newInstance(isSelf, uuid) })
         tabs.add(ProfileTab.POSTS to { ProfileCommunityFeedFragment.newInstance(ProfileCommunityFeedFragmentArgs(uuid, isSelf)) })
         // joins when in the build: app.feed.ugc.ProfileUgcDesignFragment
         // tabs.add(ProfileTab.ASSETS to { ProfileUgcDesignFragment.newInstance(isSelf, uuid) })

@@ -9,7 +9,8 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.core.BaseBindingFragment as BaseEpoxyFragment
 import app.lifecycle2.DimenUtils
-import app.model.text.buildModelsWithTwoProps
+import app.model.text.simpleControllerWithTwoProps
+import app.model.text.LoadEnd
 import app.model.text.loadMoreFooter
 import app.resources.R
 import app.util2.GsonUtil
@@ -50,7 +51,7 @@ class ProfileTabClothesFragment :
 
     private val args: ProfileTabOutfitFragmentArgs by args()
 
-    private val binding by lazy { PopUpProfileOutfitBinding.inflate(layoutInflater) }
+    private val popupBinding by lazy { PopUpProfileOutfitBinding.inflate(layoutInflater) }
     private lateinit var popupWindow: DropDownPopupWindow
 
     private var selectedStyle: Pair<RoleStyle, Int>? = null
@@ -76,9 +77,9 @@ class ProfileTabClothesFragment :
             viewModel.profileRepository.userInfoLiveData().observe(viewLifecycleOwner, ::onUserInfoChanged)
         }
         viewBinding.loadingView.setVerticalBias(0.08f)
-        viewBinding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3, RecyclerView.VERTICAL, false)
+        viewBinding.epoxyRecyclerView.layoutManager = GridLayoutManager(requireContext(), 3, RecyclerView.VERTICAL, false)
 
-        popupWindow = DropDownPopupWindow(binding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
+        popupWindow = DropDownPopupWindow(popupBinding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
             isTouchable = true
             isOutsideTouchable = true
             isFocusable = true
@@ -87,25 +88,25 @@ class ProfileTabClothesFragment :
         }
         // The popup root fills the whole window, so a tap anywhere outside the card reaches the
         // root and closes the popup.
-        binding.root.setOnClickListener(::dismissPopup)
-        binding.text.setOnClickListener(::showConfirmDialog)
+        popupBinding.root.setOnClickListener(::dismissPopup)
+        popupBinding.text.setOnClickListener(::showConfirmDialog)
 
         viewModel.setupRefreshLoading(
             ProfileTabOutfitState::styles,
             viewBinding.loadingView,
             viewBinding.refreshLayout,
             getString(R.string.no_data),
-            refresh = ::refreshStyles
+            onRefresh = ::refreshStyles
         )
 
-        viewModel.registerErrorToast(ProfileTabOutfitState::toast)
-        viewModel.registerAsyncToast(ProfileTabOutfitState::loadMore)
+        viewModel.registerToast(ProfileTabOutfitState::toast)
+        viewModel.registerAsyncErrorToast(ProfileTabOutfitState::loadMore)
     }
 
-    override val recyclerView: EpoxyRecyclerView get() = viewBinding.recyclerView
+    override val recyclerView: EpoxyRecyclerView get() = viewBinding.epoxyRecyclerView
     override fun getPageName(): String = "profile_tab_clothes"
 
-    override fun createController() = buildModelsWithTwoProps(
+    override fun createController() = simpleControllerWithTwoProps(
         viewModel,
         ProfileTabOutfitState::styles,
         ProfileTabOutfitState::loadMore
@@ -116,7 +117,7 @@ class ProfileTabClothesFragment :
     private fun buildStyles(
         epoxyController: MetaEpoxyController,
         styles: Async<List<RoleStyle>>,
-        loadMore: Async<Unit>
+        loadMore: Async<LoadEnd>
     ) {
         // Nothing is built until the styles request has a value, and an empty list adds no
         // load-more footer either.
@@ -140,7 +141,7 @@ class ProfileTabClothesFragment :
     }
 
     private fun requestMoreStyles() {
-        viewModel.loadStyles(false)
+        viewModel.getClothesList(false)
     }
 
     private fun onUserInfoChanged(userInfo: MetaUserInfo?) {
@@ -164,7 +165,7 @@ class ProfileTabClothesFragment :
             .setPositiveButton(getString(R.string.delete))
             .setNegativeButton(getString(R.string.cancel))
             .setCancelable(true)
-            .setOnConfirm {
+            .setOnResult {
                 onDeleteConfirmed(it)
             }
             .show()
@@ -184,7 +185,7 @@ class ProfileTabClothesFragment :
                 1
             }
             EventTracker.trackPairs(
-                AnalyticsEvents.getDeleteConfirmEvent(),
+                AnalyticsEvents.EVENT_STYLE_DELETE_CLICK,
                 "shareid" to (roleStyle.style.shareId ?: ""),
                 "result" to result.toString()
             )
@@ -195,13 +196,13 @@ class ProfileTabClothesFragment :
     }
 
     private fun refreshStyles() {
-        viewModel.loadStyles(true)
+        viewModel.getClothesList(true)
     }
 
     private val styleListener = object : ProfileStyleListener {
         override fun onTryOn(roleStyle: RoleStyle, position: Int) {
             EventTracker.trackPairs(
-                AnalyticsEvents.getTryOnEvent(),
+                AnalyticsEvents.EVENT_STYLE_TRYON_CLICK,
                 "shareid" to (roleStyle.style.shareId ?: ""),
                 "uuid" to uuid
             )
@@ -209,8 +210,8 @@ class ProfileTabClothesFragment :
             GameInteractHelper.sendTryOn(
                 RoleGameTryOn.create(
                     from = if (args.isMe) "my_profile" else "other_profile",
-                    useNow = true,
-                    styleInfo = GsonUtil.toJson(roleStyle)
+                    allowTryOn = true,
+                    roleData = GsonUtil.toJson(roleStyle)
                 )
             )
         }
@@ -219,10 +220,10 @@ class ProfileTabClothesFragment :
             // The like flag is recorded before toggleLike, so it shows the state as it was before
             // the tap.
             EventTracker.trackPairs(
-                AnalyticsEvents.getStyleLikeEvent(),
+                AnalyticsEvents.EVENT_STYLE_LIKE_CLICK,
                 "shareid" to (roleStyle.style.shareId ?: ""),
                 "uuid" to uuid,
-                "like" to if (roleStyle.isLike) "1" else "0"
+                "like" to if (roleStyle.isLike()) "1" else "0"
             )
             viewModel.toggleLike(roleStyle, position)
         }
@@ -234,10 +235,10 @@ class ProfileTabClothesFragment :
             // The card is measured with UNSPECIFIED specs so its width is known before the popup
             // is first shown. Otherwise measuredWidth could still be 0 and the offset would be
             // wrong.
-            binding.cardView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            popupBinding.cardView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
             // A negative x offset places the card to the left of the anchor, with a 2dp gap. For
             // example, with a 120px-wide card and dp(2) = 6px, xOff is -126.
-            val xOff = -binding.cardView.measuredWidth - DimenUtils.dp(2)
+            val xOff = -popupBinding.cardView.measuredWidth - DimenUtils.dp(2)
             val yOff = -DimenUtils.dp(4)
             popupWindow.showAtAnchor(view, xOff, yOff)
         }

@@ -6,9 +6,9 @@ import app.core.BaseViewModel
 import app.lifecycle2.concatSafely
 import app.lifecycle2.logObject
 import app.lifecycle2.logWarning
-import util.removeItemWithIndex
-import util.replace
-import app.locale.util.ScopeResolver
+import app.lifecycle2.removeItemWithIndex
+import extension.replaceAt
+import org.koin.android.ext.android.get
 import app.model.text.LoadEnd
 import app.util2.ToastSpec
 import app.result.util.retainValue
@@ -44,8 +44,8 @@ class ProfileTabOutfitViewModel constructor(
         ): ProfileTabOutfitViewModel {
             return ProfileTabOutfitViewModel(
                 state,
-                ScopeResolver.resolve(componentCallbacks).get(GparkApi::class, null, null),
-                ScopeResolver.resolve(componentCallbacks).get(AccountStore::class, null, null),
+                componentCallbacks.get<GparkApi>(),
+                componentCallbacks.get<AccountStore>(),
             )
         }
 
@@ -180,7 +180,7 @@ class ProfileTabOutfitViewModel constructor(
             val status = apiResult.status
             val list = snapshotState().styles() ?: return@map null
             // (removed, ..., list without the item)
-            val triple = list.removeItemWithIndex(index, style)
+            val triple = removeItemWithIndex(list, index, style)
             // If the item at index is no longer this style, the state is left as it is.
             if (!triple.first) return@map null
             // Freeing the id lets the same style be accepted again if a later page returns it.
@@ -194,7 +194,7 @@ class ProfileTabOutfitViewModel constructor(
     fun toggleLike(style: RoleStyle, index: Int) {
         val list = snapshotState().styles() ?: return
         val copy = style.switchLike()
-        val newList = list.replace(index, copy)
+        val newList = list.replaceAt(index, copy)
         // The toggled like is shown before the request. Its result is ignored, so the list keeps
         // this value whatever the server returns.
         setState { replaceClothes(newList, this) }
