@@ -1203,8 +1203,9 @@ def style_list(c):
     uid = c.get("uuid", "otherUuid", "targetUuid") or c.me["uuid"]
     st = [s for s in S.styles.values() if s.get("uuid") == uid]
     b = c.int("beginIndex")
-    return {"styleViewList": [dict(s, likeCount=like_count("style", s["styleId"]),
-                                   isLike=opinion(c.uid, "style", s["styleId"]) == 1) for s in st[b:b + c.size("length", "size")]]}
+    return {"styleViewList": [{"style": dict(s, likeNumber=like_count("style", s["styleId"])),
+                               "customInfo": {"likeState": 1 if opinion(c.uid, "style", s["styleId"]) == 1 else 0}}
+                              for s in st[b:b + c.size("length", "size")]]}
 
 api("/metaverse/user/resource/userStyle/likeStyle")(lambda c: {"status": ok(S.opinions.update(
     {f"{c.me['uuid']}|style|{c.get('styleId')}": 1 if c.flag("isLike") else 0}))})
