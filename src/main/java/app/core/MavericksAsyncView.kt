@@ -229,7 +229,7 @@ interface MavericksAsyncView : MavericksView {
      * On an empty success this calls onEmpty instead of showing an empty view, and a failure with
      * existing items hides the loading view.
      */
-    private fun <S : MavericksState> MavericksViewModel<S>.setupRefreshLoading(
+    fun <S : MavericksState> MavericksViewModel<S>.setupRefreshLoading(
         asyncProp: KProperty1<S, Async<List<*>>>,
         view: LoadingView, refreshLayout: MetaRefreshLayout?, onEmpty: () -> Unit,
         onRefresh: () -> Unit

@@ -59,8 +59,7 @@ class ProfileViewModel(
         tabs.add(ProfileTab.POSTS to { ProfileCommunityFeedFragment.newInstance(ProfileCommunityFeedFragmentArgs(uuid, isSelf)) })
         // joins when in the build: app.feed.ugc.ProfileUgcDesignFragment
         // tabs.add(ProfileTab.ASSETS to { ProfileUgcDesignFragment.newInstance(isSelf, uuid) })
-        // joins when in the build: app.profilemap.ProfilePublishedUgcFragment
-        // tabs.add(ProfileTab.PUBLISHED to { ProfilePublishedUgcFragment.newInstance(ProfilePublishedUgcFragmentArgs(uuid, isSelf)) })
+        tabs.add(ProfileTab.PUBLISHED to { app.profilemap.ProfilePublishedUgcFragment.newInstance(ProfilePublishedUgcFragmentArgs(uuid, isSelf)) })
         _profileTabs.value = tabs
     }
 

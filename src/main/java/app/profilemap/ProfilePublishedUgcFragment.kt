@@ -20,7 +20,7 @@ import com.talrotix.gpark.databinding.FragmentProfilePublishedUgcBinding
 import com.talrotix.gpark.databinding.PopUpProfileMapsBinding
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
-import com.talrotix.gpark.ui.profile.ProfileFragment
+import com.talrotix.gpark.ui.profile.BaseProfilePage
 import com.talrotix.gpark.ui.profile.ugc.ProfilePublishedUgcFragmentArgs
 import com.talrotix.gpark.ui.profile.ugc.ProfilePublishedUgcModelState
 import com.talrotix.gpark.ui.profile.ugc.ProfilePublishedUgcViewModel
@@ -32,17 +32,17 @@ import app.navigation.WebViewNavActions
 import app.resources.R
 import app.dialogmanager.SimpleListDialog
 import app.widget.DropDownPopupWindow
-import app.core.MavericksAsyncView
+import app.core.BaseBindingFragment
 import app.lifecycle2.dp
 import app.lifecycle2.gone
-import app.lifecycle2.onClick
+import app.lifecycle2.setOnSafeClickListener
 import app.lifecycle2.setDrawables
 import app.lifecycle2.visible
-import app.model.text.addLoadMore
-import app.model.text.buildModelsWithTwoProps
+import app.model.text.loadMoreFooter
+import app.model.text.simpleControllerWithTwoProps
 
 class ProfilePublishedUgcFragment :
-    MavericksAsyncView<FragmentProfilePublishedUgcBinding>(R.layout.fragment_profile_published_ugc) {
+    BaseBindingFragment<FragmentProfilePublishedUgcBinding>(R.layout.fragment_profile_published_ugc) {
 
     private val args by args<ProfilePublishedUgcFragmentArgs>()
     private val viewModel: ProfilePublishedUgcViewModel by fragmentViewModel()
@@ -63,12 +63,12 @@ class ProfilePublishedUgcFragment :
             }
     }
 
-    override fun getPageTag(): String {
+    override fun getPageName(): String {
         return "profile_tab_ugc"
     }
 
-    override fun buildEpoxyController(): EpoxyController {
-        return buildModelsWithTwoProps(
+    override fun createController(): EpoxyController {
+        return simpleControllerWithTwoProps(
             viewModel,
             ProfilePublishedUgcModelState::gameList,
             ProfilePublishedUgcModelState::loadEnd
@@ -77,9 +77,8 @@ class ProfilePublishedUgcFragment :
         }
     }
 
-    override fun getRecyclerView(): EpoxyRecyclerView {
-        return binding.epoxyRecyclerView
-    }
+    override val recyclerView: EpoxyRecyclerView
+        get() = binding.epoxyRecyclerView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -99,7 +98,7 @@ class ProfilePublishedUgcFragment :
     override fun onDestroyView() {
         gameListener = null
         mapsPopup.dismiss()
-        listHelper.detach(getRecyclerView())
+        listHelper.detach(recyclerView)
         super.onDestroyView()
     }
 
@@ -128,24 +127,24 @@ class ProfilePublishedUgcFragment :
         super.onViewCreated(view, savedInstanceState)
         // This must be hosted inside a ProfileFragment, or the cast throws. updateFriendVisibility
         // checks the type first instead.
-        userUuid = (parentFragment as ProfileFragment).getUuid()
+        userUuid = (parentFragment as BaseProfilePage).uuid
         viewModel.setKeyword(userUuid)
         // Only on the user's own profile does the keyword follow account changes.
         if (args.isSelf) {
-            viewModel.accountInteractor.accountLiveData.observe(viewLifecycleOwner) { userInfo ->
+            viewModel.getCache().userInfoLiveData().observe(viewLifecycleOwner) { userInfo ->
                 onUserInfoChanged(userInfo)
             }
         }
 
         gameListener = createGameListener()
-        listHelper = EpoxyVisibilityTracker().apply { attach(getRecyclerView()) }
+        listHelper = EpoxyVisibilityTracker().apply { attach(recyclerView) }
 
         binding.loadingView.setOnClickEmptyBtn { onCreateClick() }
         binding.loadingView.setVerticalBias(0.08f)
 
-        binding.rvTabs.run {
+        binding.wrapRecyclerView.run {
             setController(mapsController)
-            setDisallowParentInterceptTouchEvent(true)
+            skipIntercept = false
         }
 
         initPopupWindow()
@@ -153,7 +152,7 @@ class ProfilePublishedUgcFragment :
     }
 
     private fun createMapsController(): MetaEpoxyController {
-        return buildModelsWithTwoProps(
+        return simpleControllerWithTwoProps(
             viewModel,
             ProfilePublishedUgcModelState::tabs,
             ProfilePublishedUgcModelState::page
@@ -184,7 +183,7 @@ class ProfilePublishedUgcFragment :
 
     private fun initPopupWindow() {
         // The popup root fills the screen, so a tap anywhere outside the card dismisses it.
-        mapsBinding.root.onClick(233) { dismissPopup(it) }
+        mapsBinding.root.setOnSafeClickListener(233) { dismissPopup(it) }
         val popup = DropDownPopupWindow(mapsBinding.root, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
             isTouchable = true
             isOutsideTouchable = true
@@ -199,7 +198,7 @@ class ProfilePublishedUgcFragment :
 
     private fun updateFriendVisibility(visible: Boolean) {
         val parent = parentFragment
-        if (parent is ProfileFragment) {
+        if (parent is BaseProfilePage) {
             parent.updateFriendVisibility(visible)
         }
     }
@@ -220,10 +219,10 @@ class ProfilePublishedUgcFragment :
             // secondText pins or unpins; firstText opens the delete dialog. Both handlers are
             // rebound on every open so they act on the tapped game.
             mapsBinding.secondText.setHint(R.string.space_pin_drop)
-            mapsBinding.secondText.onClick(233) { onGameClickFirst(game, groupRank, it) }
+            mapsBinding.secondText.setOnSafeClickListener(233) { onGameClickFirst(game, groupRank, it) }
 
             mapsBinding.firstText.setHint(text1)
-            mapsBinding.firstText.onClick(233) { onGameClickSecond(game, it) }
+            mapsBinding.firstText.setOnSafeClickListener(233) { onGameClickSecond(game, it) }
 
             // PGC entries hide the delete entry and its divider, which leaves only pin.
             if (game.isPgc) {
@@ -271,21 +270,21 @@ class ProfilePublishedUgcFragment :
         }
 
         override fun onTabClick(tab: ProfileMapTab, position: Int) {
-            viewModel.setTabType(position, tab.type)
+            viewModel.updatePaging(position, tab.type)
         }
 
         override fun onGameExposed(game: Games, rank: Int) {
             // Maps gameType to the analytics type: 1 becomes 2, 2 becomes 3, and any other value
             // becomes 1.
-            val tabType = when (viewModel.getState().gameType) {
+            val tabType = when (viewModel.snapshotState().page) {
                 1 -> 2
                 2 -> 3
                 else -> 1
             }
-            EventTracker.track(AnalyticsEvents.createEvent, "type" to tabType)
+            EventTracker.track(AnalyticsEvents.USERMAPS_LIST_SHOW, "type" to tabType)
             if (game.isUgc) {
                 EventTracker.track(
-                    AnalyticsEvents.communityVideoFeedEvent,
+                    AnalyticsEvents.PROFILE_UGC_LIST,
                     "ugcid" to game.id,
                     "ugcname" to game.ugcGameName.toString(),
                     "type" to "1",
@@ -295,15 +294,15 @@ class ProfilePublishedUgcFragment :
         }
 
         override fun onMoreClick(game: Games, rank: Int) {
-            val tabType = when (viewModel.getState().gameType) {
+            val tabType = when (viewModel.snapshotState().page) {
                 1 -> 2
                 2 -> 3
                 else -> 1
             }
-            EventTracker.track(AnalyticsEvents.playTimeEvent, "type" to tabType)
+            EventTracker.track(AnalyticsEvents.USERMAPS_LIST_CLICK, "type" to tabType)
             if (game.isUgc) {
                 EventTracker.track(
-                    AnalyticsEvents.communityVideoFeedEvent,
+                    AnalyticsEvents.PROFILE_UGC_LIST,
                     "ugcid" to game.id,
                     "ugcname" to game.ugcGameName.toString(),
                     "type" to "2",
@@ -337,7 +336,7 @@ class ProfilePublishedUgcFragment :
             .setItems(listOf(dangerOption, cancelOption))
             .setTitle(getString(R.string.space_delete_title))
             .setIconRes(R.drawable.ic_delete_dialog)
-            .setSimpleLabel { confirmedOption ->
+            .setOnItemSelected { confirmedOption ->
                 onDeleteConfirmed(
                     dangerOption,
                     game,
@@ -357,7 +356,7 @@ class ProfilePublishedUgcFragment :
         if (confirmedOption == dangerOption) {
             if (game.isUgc) {
                 EventTracker.track(
-                    AnalyticsEvents.irregularitiesEvent,
+                    AnalyticsEvents.PROFILE_UGC_DELETE,
                     "ugcid" to game.id,
                     "ugcname" to game.ugcGameName.toString(),
                     "result" to "1",
@@ -367,7 +366,7 @@ class ProfilePublishedUgcFragment :
         } else {
             if (game.isUgc) {
                 EventTracker.track(
-                    AnalyticsEvents.irregularitiesEvent,
+                    AnalyticsEvents.PROFILE_UGC_DELETE,
                     "ugcid" to game.id,
                     "ugcname" to game.ugcGameName.toString(),
                     "result" to "2",
@@ -377,7 +376,7 @@ class ProfilePublishedUgcFragment :
     }
 
     private fun updateTopBarState() {
-        val gameType = viewModel.getState().gameType
+        val gameType = viewModel.snapshotState().page
         // gameType 2 on the user's own profile always shows the become-creator button. Other cases
         // show the create button only on the user's own profile.
         if (gameType == 2 && isSelfProfile) {
@@ -402,7 +401,7 @@ class ProfilePublishedUgcFragment :
     }
 
     private fun onCreateClick() {
-        val state = viewModel.getState()
+        val state = viewModel.snapshotState()
         // This uses the same condition as updateTopBarState, so the empty-state button leads to
         // the page its label names.
         val isCoCreate = state.page == 2 && isSelfProfile
@@ -410,12 +409,11 @@ class ProfilePublishedUgcFragment :
             WebViewNavActions.openUrl(
                 this,
                 null,
-                "https://home.example",
-                showTitle = true
+                "https://home.example"
             )
         } else {
-            EventTracker.trackEvent(AnalyticsEvents.payCoinSuccessEvent)
-            UgcRouter.openUgcAll(this)
+            EventTracker.track(AnalyticsEvents.PROFILE_UGC_CREATE)
+            UgcRouter.openUgcAll(this, null, null)
         }
     }
 
@@ -446,7 +444,7 @@ class ProfilePublishedUgcFragment :
         // The load-more footer is added only after at least one item, so an empty list leaves just
         // the empty state.
         if (list.isNotEmpty()) {
-            addLoadMore(loadMore, spanSize = 2, showEnd = false) { viewModel.loadMore() }
+            loadMoreFooter(loadMore, spanSize = 2, showEnd = false) { viewModel.loadMore() }
         }
     }
 

@@ -108,6 +108,13 @@ open class LoadingView @JvmOverloads constructor(
 
     fun showEmptyText(text: String?, @DrawableRes resId: Int = 0) = showEmpty(text, resId)
 
+    /** Shows the empty state with [text] and its icon, and the empty button labelled [btnText] when [showBtn]. */
+    fun setText(text: String?, @DrawableRes resId: Int, showBtn: Boolean, btnText: String?) {
+        setBackgroundColor(Color.WHITE)
+        display(STATE_EMPTY, text, resId, false, showBtn)
+        retryView.text = if (showBtn) btnText else context.getString(R.string.load_failed_retry)
+    }
+
     /** Shows only a message, without icon, progress or button. */
     fun showMessage(text: String?) {
         display(STATE_EMPTY, text, 0, false, false)

@@ -1,0 +1,69 @@
+package app.profilemap
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.navigation.ChatSettingNavigator
+import app.profile.ProfileTab
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.talrotix.gpark.R
+import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.testing.awaitStartTasks
+import com.talrotix.gpark.ui.profile.HeProfileFragment
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import mgs.interactor.AccountStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Another player's profile shows, on its published tab, the maps that player released. */
+@RunWith(RobolectricTestRunner::class)
+class ProfilePublishedUgcTest {
+
+    @Test
+    fun publishedTabListsTheirMaps() {
+        awaitStartTasks()
+        val activity = StartApp.launch() as FragmentActivity
+        val account = GlobalContext.get().get<AccountStore>()
+        val game = "ugc" + System.nanoTime()
+        val friend = runBlocking {
+            account.register("friend" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
+            val uuid = account.uuid
+            account.register("user" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
+            uuid
+        }
+        // maps are released from the editor, so the test puts one in the backend
+        put("""{"collection": "games", "items": [{"id": "$game", "name": "Maze $game", "ugc": true, "author": "$friend"}]}""")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        ChatSettingNavigator.openUserProfile(host.childFragmentManager.primaryNavigationFragment!!, friend, "test")
+        shadowOf(Looper.getMainLooper()).idle()
+        val profile = host.childFragmentManager.primaryNavigationFragment as HeProfileFragment
+        val tabLayout = profile.binding.tabLayout
+        (0 until tabLayout.tabCount).map { tabLayout.getTabAt(it)!! }.first { it.tag == ProfileTab.PUBLISHED }.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun games() = profile.childFragmentManager.fragments.filterIsInstance<ProfilePublishedUgcFragment>().firstOrNull()
+            ?.binding?.epoxyRecyclerView?.adapter?.let { it as EpoxyControllerAdapter }?.copyOfModels
+            ?.filterIsInstance<PublishedUgcItem>()?.map { it.toString() }.orEmpty()
+        repeat(100) { if (games().isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals(1, games().size)
+        assertTrue(games()[0], games()[0].contains("ugcGameName=Maze $game"))
+    }
+
+    private fun put(json: String) {
+        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        c.inputStream.use { it.readBytes() }
+    }
+}
