@@ -3,6 +3,7 @@ package app.profile.outfit
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import app.api.GparkApi
 import app.navigation.ChatSettingNavigator
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.talrotix.gpark.R
@@ -23,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Another player's profile shows, on its clothes tab, the styles that player saved. */
+/** Another player's profile shows, on its clothes tab, the styles that player saved, and a like on one is kept. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTabClothesTest {
 
@@ -46,11 +47,20 @@ class ProfileTabClothesTest {
         ChatSettingNavigator.openUserProfile(host.childFragmentManager.primaryNavigationFragment!!, friend, "test")
         shadowOf(Looper.getMainLooper()).idle()
         val profile = host.childFragmentManager.primaryNavigationFragment as HeProfileFragment
-        fun styles() = profile.childFragmentManager.fragments.filterIsInstance<ProfileTabClothesFragment>().firstOrNull()
+        fun items() = profile.childFragmentManager.fragments.filterIsInstance<ProfileTabClothesFragment>().firstOrNull()
             ?.binding?.epoxyRecyclerView?.adapter?.let { it as EpoxyControllerAdapter }?.copyOfModels
-            ?.filterIsInstance<ProfileStyleItem>()?.map { it.roleStyle.style.styleId }.orEmpty()
-        repeat(100) { if (styles().isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
-        assertEquals(listOf(styleId), styles())
+            ?.filterIsInstance<ProfileStyleItem>().orEmpty()
+        repeat(100) { if (items().isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals(listOf(styleId), items().map { it.roleStyle.style.styleId })
+
+        // a like shows at once and the backend keeps it
+        items().single().let { it.listener.onLikeClick(it.roleStyle, it.position) }
+        repeat(100) { if (items().single().roleStyle.style.likeNumber == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals(1, items().single().roleStyle.style.likeNumber)
+        val api = GlobalContext.get().get<GparkApi>()
+        fun kept() = runBlocking { api.fetchRoleStyles(false, friend, 0, 20)() }.styleViewList!!.single().style.likeNumber
+        repeat(100) { if (kept() == 0) Thread.sleep(50) }
+        assertEquals(1, kept())
     }
 
     private fun put(json: String) {
