@@ -154,6 +154,7 @@ val viewModelModule = module {
     viewModel { ui.entry.authorize.ThirdAppAuthorizeViewModel(get(), get()) }
     viewModel { app.gamedetail.GameDetailViewModel(get(), get()) }
     viewModel { postlist.GameOpinionViewModel(get()) }
+    viewModel { sysmessage.SysViewModel(get(), get()) }
 }
 
 /** Local data sources (key-value stores, caches). */

@@ -56,12 +56,10 @@ class ProfileViewModel(
         if (isSelf) {
             tabs.add(ProfileTab.RECENT to { ProfileTabRecentFragment.newInstance(true) })
         }
-        // joins when in the build: app.profile.outfit.ProfileTabClothesFragment
-        // tabs.add(ProfileTab.CLOTHES to { ProfileTabClothesFragment.newInstance(isSelf, uuid) })
+        tabs.add(ProfileTab.CLOTHES to { app.profile.outfit.ProfileTabClothesFragment.newInstance(isSelf, uuid) })
         tabs.add(ProfileTab.POSTS to { ProfileCommunityFeedFragment.newInstance(ProfileCommunityFeedFragmentArgs(uuid, isSelf)) })
         tabs.add(ProfileTab.ASSETS to { ProfileUgcDesignFragment.newInstance(isSelf, uuid) })
-        // joins when in the build: app.profilemap.ProfilePublishedUgcFragment
-        // tabs.add(ProfileTab.PUBLISHED to { ProfilePublishedUgcFragment.newInstance(ProfilePublishedUgcFragmentArgs(uuid, isSelf)) })
+        tabs.add(ProfileTab.PUBLISHED to { app.profilemap.ProfilePublishedUgcFragment.newInstance(ProfilePublishedUgcFragmentArgs(uuid, isSelf)) })
         _profileTabs.value = tabs
     }
 
