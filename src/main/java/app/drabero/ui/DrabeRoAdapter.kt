@@ -11,8 +11,8 @@ import app.paging2.BaseBindingAdapter
 import app.paging2.BindingViewHolder
 import app.resources.AvatarOptions
 import app.resources.ColorRes
-import app.lifecycle2.setTextColorByResId
-import app.lifecycle2.setViewOnClick
+import app.lifecycle2.setTextColorRes
+import app.lifecycle2.setOnAntiViolenceClickListener
 import app.util2.DateUtils
 import app.logging.Logger2
 
@@ -36,7 +36,7 @@ class DrabeRoAdapter(
 
         requestManager.load(item.avatar).placeholder(AvatarOptions.avatar_placeholder).into(binding.avatarImage)
         binding.textTwo.text = item.nickname
-        binding.likeCountText.text = item.likeCount.toString()
+        binding.textThree.text = item.likeCount.toString()
         // Both branches set the icon and the colour, so a recycled row keeps no stale like state.
         updateLikeUI(binding, item.isLike)
 
@@ -45,11 +45,11 @@ class DrabeRoAdapter(
 
         binding.imageThree.visibility = View.VISIBLE
         binding.ratingBarOne.rating = item.score.toFloat()
-        binding.imageThree.setViewOnClick {
+        binding.imageThree.setOnAntiViolenceClickListener {
             onContentClickListener?.invoke(binding.imageThree, item)
         }
 
-        binding.imageOne.setViewOnClick {
+        binding.imageOne.setOnAntiViolenceClickListener {
             // Only the icon flips here, based on the item's current isLike. The item and the count
             // are not changed, so a rebind redraws from the item's fields.
             updateLikeUI(binding, !item.isLike)
@@ -79,11 +79,11 @@ class DrabeRoAdapter(
         if (isLiked) {
             //选中状态
             binding.imageOne.setImageResource(AvatarOptions.icon_like_selected)
-            binding.likeCountText.setTextColorByResId(ColorRes.like_selected)
+            binding.textThree.setTextColorRes(ColorRes.like_selected)
         } else {
             //未选中状态
             binding.imageOne.setImageResource(AvatarOptions.icon_like_unselected)
-            binding.likeCountText.setTextColorByResId(ColorRes.like_unselected)
+            binding.textThree.setTextColorRes(ColorRes.like_unselected)
         }
     }
 }

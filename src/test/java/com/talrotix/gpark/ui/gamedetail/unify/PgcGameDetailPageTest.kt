@@ -14,6 +14,12 @@ import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
+import com.talrotix.gpark.data.model.LoginType
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import mgs.interactor.AccountStore
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,10 +38,8 @@ class PgcGameDetailPageTest {
         c.inputStream.use { it.readBytes() }
     }
 
-    @Test
-    fun theGameDetailPageShowsTheGame() {
-        put("""{"collection": "games", "items": [{"id": "pgc-31", "name": "Harbor Dash", "author": "u-lee",
-            "authorName": "Lee", "description": "Race the docks", "packageName": "pkg.harbor"}]}""")
+    private fun openGame(gameId: String, json: String): PgcGameDetailFragment {
+        put(json)
         awaitStartTasks()
         val activity = StartApp.launch() as FragmentActivity
         // The page takes the detail only while the device reports a network.
@@ -44,11 +48,34 @@ class PgcGameDetailPageTest {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
-        GameDetailRouter.openGameDetail(host.childFragmentManager.primaryNavigationFragment!!, "pgc-31", ResIdBean.create(), "pkg.harbor")
+        GameDetailRouter.openGameDetail(host.childFragmentManager.primaryNavigationFragment!!, gameId, ResIdBean.create(), "pkg.$gameId")
         shadowOf(Looper.getMainLooper()).idle()
-        val screen = host.childFragmentManager.primaryNavigationFragment as PgcGameDetailFragment
-        repeat(200) { if (screen.binding.fifthMetaTextView.text.isNullOrEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        return host.childFragmentManager.primaryNavigationFragment as PgcGameDetailFragment
+    }
+
+    private fun waitFor(done: () -> Boolean) = repeat(200) { if (!done()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) } }
+
+    @Test
+    fun theGameDetailPageShowsTheGame() {
+        val screen = openGame("pgc-31", """{"collection": "games", "items": [{"id": "pgc-31", "name": "Harbor Dash", "author": "u-lee",
+            "authorName": "Lee", "description": "Race the docks", "packageName": "pkg.pgc-31"}]}""")
+        waitFor { !screen.binding.fifthMetaTextView.text.isNullOrEmpty() }
         assertEquals("Harbor Dash", screen.binding.fifthMetaTextView.text.toString())
         assertEquals("Lee", screen.binding.secondMetaTextView.text.toString())
+    }
+
+    /** A like goes to the backend, and the count shown is the one the backend then reports. */
+    @Test
+    fun likingTheGameCountsTheLike() {
+        val id = "pgc-like-" + System.nanoTime()
+        val screen = openGame(id, """{"collection": "games", "items": [{"id": "$id", "name": "Kite Run", "packageName": "pkg.$id"}]}""")
+        runBlocking { GlobalContext.get().get<AccountStore>().register("liker" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        waitFor { screen.binding.tenthMetaTextView.text.toString() == "0" }
+        assertEquals("0", screen.binding.tenthMetaTextView.text.toString())
+        // Past the like button's click guard (500 ms from the clock's start).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        screen.binding.thirdImageView.performClick()
+        waitFor { screen.binding.tenthMetaTextView.text.toString() == "1" }
+        assertEquals("1", screen.binding.tenthMetaTextView.text.toString())
     }
 }
