@@ -57,11 +57,17 @@ class PgcGameDetailPageTest {
 
     @Test
     fun theGameDetailPageShowsTheGame() {
+        put("""{"collection": "comments", "items": [
+            {"id": "pgc-31-c1", "commentId": "pgc-31-c1", "moduleTypeCode": 2, "moduleContentId": "pgc-31", "uid": "u-ann", "content": "Fast", "commentTime": 1},
+            {"id": "pgc-31-c2", "commentId": "pgc-31-c2", "moduleTypeCode": 2, "moduleContentId": "pgc-31", "uid": "u-bo", "content": "Fun", "commentTime": 2}]}""")
         val screen = openGame("pgc-31", """{"collection": "games", "items": [{"id": "pgc-31", "name": "Harbor Dash", "author": "u-lee",
             "authorName": "Lee", "description": "Race the docks", "packageName": "pkg.pgc-31"}]}""")
         waitFor { !screen.binding.fifthMetaTextView.text.isNullOrEmpty() }
         assertEquals("Harbor Dash", screen.binding.fifthMetaTextView.text.toString())
         assertEquals("Lee", screen.binding.secondMetaTextView.text.toString())
+        // The reviews under the game are counted once their first page has come.
+        waitFor { screen.binding.fourteenthMetaTextView.text.toString() == "2" }
+        assertEquals("2", screen.binding.fourteenthMetaTextView.text.toString())
     }
 
     /** A like goes to the backend, and the count shown is the one the backend then reports. */
