@@ -63,7 +63,7 @@ abstract class BaseTSLaunch {
     /**
      * 是否正在启动该游戏
      */
-    protected fun isLaunchingFor(gameId: String): Boolean {
+    fun isLaunchingFor(gameId: String): Boolean {
         return currentParams.get()?.gameId == gameId && state.get() == LaunchState.LAUNCHING
     }
 

@@ -3,11 +3,11 @@ package com.talrotix.gpark.ui.account.startup
 import android.os.Bundle
 import android.view.View
 import app.cache.local.AppDataStore as ServiceProvider
-import app.launch2.BaseTSLaunch
+import app.core.BaseBindingFragment
 import app.launch2.TSLaunch
 import launch.LaunchParams
 import app.lifecycle2.navigateUp
-import app.web.WebCacheHelper
+import app.mw.MwStartSceneOverlay as WebCacheHelper
 import com.airbnb.mvrx.fragmentViewModel
 import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.GameDetailInfo
@@ -18,7 +18,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class SelectModeGameFragment :
-  BaseTSLaunch<FragmentStartupSelectModeGameBinding>(R.layout.fragment_startup_select_mode_game) {
+  BaseBindingFragment<FragmentStartupSelectModeGameBinding>(R.layout.fragment_startup_select_mode_game) {
   private val pageHelper by lazy {
     WebCacheHelper(this)
   }
@@ -39,7 +39,7 @@ class SelectModeGameFragment :
     super.onResume()
     // Coming back here while the page helper is not showing (for example after a launched game
     // returns) leaves the screen with nothing to show, so it closes.
-    if (!pageHelper.isShowing) {
+    if (!pageHelper.isShowing()) {
       navigateUp()
     }
   }
@@ -47,14 +47,14 @@ class SelectModeGameFragment :
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     pageHelper.show(true, false)
-    gameLauncher.observeLaunch(viewLifecycleOwner) {
+    gameLauncher.attachListener(viewLifecycleOwner) {
       // When the launch ends, the page stays up 3000 ms before closing.
-      it.setLaunchEndCallback { _, _ ->
+      onLaunchGameEnd { _, _ ->
         vm.hide(true)
       }
     }
     // Once the state asks to hide, close the page
-    onEach(vm, SelectModeGameState::hide) {
+    vm.onEach(SelectModeGameState::hide) {
       if (it) {
         pageHelper.hide()
         navigateUp()
@@ -76,7 +76,7 @@ class SelectModeGameFragment :
 
   override fun invalidate() {}
 
-  override fun getTrackingPageName(): String {
+  override fun getPageName(): String {
     return ""
   }
 
@@ -87,19 +87,20 @@ class SelectModeGameFragment :
     }
     detailViewModel.clear()
     val resId =
-      ResIdBean.EXTRA_RES_ID
+      ResIdBean.create()
         .setSourceType(1001)
     // Rebinding for a game already launching does not start a second launch.
     if (!gameLauncher.isLaunchingFor(gameInfo.id)) {
-      gameRepository.analyticsHelper.setDuration(
-        pkg = gameInfo.packageName,
-        time = System.currentTimeMillis()
-      )
+      // joins when in the build: the game record store's launch time (GameRecordStore has no setDuration)
+      // gameRepository.analyticsHelper.setDuration(
+      //   pkg = gameInfo.packageName,
+      //   time = System.currentTimeMillis()
+      // )
       gameLauncher.launchGame(
         context = requireContext(),
-        launchParams = LaunchParams(
+        params = LaunchParams(
           gameInfo = gameInfo,
-          resId = resId,
+          resIdBean = resId,
         )
       )
     }
