@@ -151,6 +151,8 @@ val viewModelModule = module {
     viewModel { contacts.ContactsViewModel(get()) }
     viewModel { com.talrotix.gpark.ui.entry.GparkEntryViewModel(get(), get(), get()) }
     viewModel { ui.entry.authorize.ThirdAppAuthorizeViewModel(get(), get()) }
+    viewModel { ui.developer.viewmodel.BuildConfigViewModel(get()) }
+    viewModel { ui.developer.viewmodel.DevMMKVManagementViewModel(get()) }
 }
 
 /** Local data sources (key-value stores, caches). */

@@ -6,9 +6,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import mmkv.AIMessageDaoImpl
-import mmkv.ApiResponse
-import repository.MMKVRepository
+import mmkv.MmkvEntry as AIMessageDaoImpl
+import mmkv.MmkvDb as ApiResponse
+import app.cache.local.AppDataStore as MMKVRepository
 
 class DevMMKVManagementViewModel(
     val mmkvRepository: MMKVRepository,

@@ -60,6 +60,6 @@ class MmkvManagementFragment : BaseFragment() {
     }
 
     override fun loadData() {
-        viewModel.loadDbs()
+        viewModel.loadDbList()
     }
 }
