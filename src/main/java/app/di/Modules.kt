@@ -155,6 +155,8 @@ val viewModelModule = module {
     viewModel { app.gamedetail.GameDetailViewModel(get(), get()) }
     viewModel { postlist.GameOpinionViewModel(get()) }
     viewModel { sysmessage.SysViewModel(get(), get()) }
+    viewModel { ui.developer.viewmodel.BuildConfigViewModel(get()) }
+    viewModel { ui.developer.viewmodel.DevMMKVManagementViewModel(get()) }
 }
 
 /** Local data sources (key-value stores, caches). */
