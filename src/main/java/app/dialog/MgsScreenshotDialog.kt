@@ -9,13 +9,13 @@ import app.analytics3.EventTracker
 import app.di.ServiceLocator
 import app.dialogmanager.DialogWindowHelper
 import app.image.Placeholders
-import app.imageload.RoundCornerTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.lifecycle2.DimenUtils
-import app.lifecycle2.setDebounceClick
-import app.lifecycle2.setProgressVisible
+import app.lifecycle2.setOnDebounceClickListener as setDebounceClick
+import app.lifecycle2.setGone as setProgressVisible
 import app.lifecycle2.setVisible
 import app.resources.ResourceIds
-import app.share.ShareHelper
+import app.sharing.SystemShareHelper
 import app.util2.DensityUtil
 import app.util2.QrCodeGenerator
 import app.viewutil.ToastUtil
@@ -99,14 +99,14 @@ class MgsScreenshotDialog(
         binding.screenshotImage2.setDebounceClick { onScreenShotClick() }
 
         // The QR code encodes cacheKey as a square bitmap thumbnailSize pixels wide.
-        val qrCodeGenerator = QrCodeGenerator.builder()
+        val qrCodeGenerator = QrCodeGenerator.newOptions()
             .setContent(cacheKey)
             .setWidth(thumbnailSize)
             .setHeight(thumbnailSize)
             .build()
         binding.screenshotImage4.setImageBitmap(qrCodeGenerator)
-        binding.nameText.setVisible(visible = screenshot.isShowUuid())
-        binding.nameText.text = if (userName.isNullOrEmpty()) {
+        binding.titleText.setVisible(visible = screenshot.isShowUuid)
+        binding.titleText.text = if (userName.isNullOrEmpty()) {
             ""
         } else {
             context.getString(ResourceIds.screenshotUserName, userName)
@@ -120,7 +120,7 @@ class MgsScreenshotDialog(
         }
         Glide.with(context)
             .load(screenshot.imagePath)
-            .transform(RoundCornerTransform(DimenUtils.dp(16)))
+            .transform(RoundedCorners(DimenUtils.dp(16)))
             .placeholder(Placeholders.defaultImage)
             .skipMemoryCache(true)
             .into(binding.screenshotImage5)
@@ -128,7 +128,7 @@ class MgsScreenshotDialog(
 
     private fun onSaveClick() {
         GlobalScope.launch(Dispatchers.Main) {
-            ServiceLocator.get().getContainer().getRootScope().get<AccountStore>()
+            ServiceLocator.get().get<AccountStore>()
             // "way" is "2" for save-and-share and "1" for saving to the gallery.
             EventTracker.dispatch(AnalyticsEvents.C_UGC_DETAIL_PAGE_CLICK) {
                 putAll(mapOf("way" to "2"))
@@ -138,10 +138,10 @@ class MgsScreenshotDialog(
 
             // The card is captured off the main thread while the progress indicator is shown.
             val newFile = withContext(Dispatchers.IO) {
-                ViewUtils.captureFile(binding.rightLayout)
+                ViewUtils.saveViewToScreenshot(binding.rightLayout)
             }
             binding.container.setVisible()
-            ShareHelper.share(activity, newFile)
+            SystemShareHelper.shareImages(activity, listOf(newFile.absolutePath))
             dismiss()
         }
     }

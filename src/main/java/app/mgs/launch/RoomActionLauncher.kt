@@ -9,6 +9,7 @@ import app.dialog.BanBlockDialog
 import app.dialog.GameQrCodeDialog
 import app.dialog.MgsDanmuDurationDesDialog
 import app.dialog.MgsInputDialog
+import app.dialog.MgsScreenshotDialog
 import app.dialog.QuitGameConfirmDialog
 import app.screenrecord.CountDownDialog
 import com.meta.biz.mgs.data.model.Member
@@ -120,8 +121,7 @@ object RoomActionLauncher {
     }
 
     fun shareScreenshot(activity: Activity, context: Context, screenshot: MgsShareScreenshot, gameId: String?, gameName: String?) {
-        // joins when in the build: MgsScreenshotDialog
-        // show(activity, MgsScreenshotDialog(context, activity, screenshot, gameName, gameId.orEmpty()))
+        show(activity, MgsScreenshotDialog(context, activity, screenshot, gameName, gameId.orEmpty()))
     }
 
     /** Three seconds counted down over the game before a recording starts. */
