@@ -1537,7 +1537,9 @@ def take_order(c):
     return {"orderCode": oid, "payCode": oid}
 
 api("/order/v3/pay/state")(lambda c: bool(S.orders.get(c.get("orderCode") or "", {}).get("paid")))
-api("order/v1/query/state")(lambda c: {"paid": bool(S.orders.get(c.get("orderCode") or "", {}).get("paid"))})
+# The same path answers a game's like state: its orderCode is then a game key (GparkApi.isGameLiked reads "like").
+api("order/v1/query/state")(lambda c: {"paid": bool(S.orders.get(c.get("orderCode") or "", {}).get("paid")),
+                                       "like": opinion(c.uid, 2, c.get("orderCode") or "") == 1})
 api("/pay/v2/pay/tripartite/order/query")(lambda c: {"purchaseType": "google", "emailAddress": c.me.get("email")})
 api("/activity/template/robux/v1/query")(lambda c: S.config.get("robux"))
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation.GameDetailRouter
@@ -47,6 +48,10 @@ class PgcGameDetailPageTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
+        return route(activity, gameId)
+    }
+
+    private fun route(activity: FragmentActivity, gameId: String): PgcGameDetailFragment {
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         GameDetailRouter.openGameDetail(host.childFragmentManager.primaryNavigationFragment!!, gameId, ResIdBean.create(), "pkg.$gameId")
         shadowOf(Looper.getMainLooper()).idle()
@@ -70,7 +75,7 @@ class PgcGameDetailPageTest {
         assertEquals("2", screen.binding.fourteenthMetaTextView.text.toString())
     }
 
-    /** A like goes to the backend, and the count shown is the one the backend then reports. */
+    /** A like goes to the backend, and the count and the heart shown are the ones the backend then reports. */
     @Test
     fun likingTheGameCountsTheLike() {
         val id = "pgc-like-" + System.nanoTime()
@@ -83,5 +88,10 @@ class PgcGameDetailPageTest {
         screen.binding.thirdImageView.performClick()
         waitFor { screen.binding.tenthMetaTextView.text.toString() == "1" }
         assertEquals("1", screen.binding.tenthMetaTextView.text.toString())
+        // The heart stays liked: the page opened again takes the like state from the backend.
+        val again = route(screen.requireActivity(), id)
+        waitFor { again.binding.lottieAnimationView.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, again.binding.lottieAnimationView.visibility)
+        assertEquals(View.INVISIBLE, again.binding.sixthImageView.visibility)
     }
 }
