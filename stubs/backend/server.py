@@ -20,6 +20,7 @@ with another code; an unknown path answers HTTP 404 with code 404 in the same en
 Records that no app path creates (games, home cards, notices, TTai config, templates, ...) are
 put in with POST /__stub/put {"collection": "games", "items": [{...}]} or through --data, and
 read back with GET /__stub/get?collection=games (e.g. the code sent by /authorize/v2/email/sending).
+POST /__stub/reset forgets all that is kept (tests call it before each test).
 Python 3 standard library only.
 """
 import argparse
@@ -1615,6 +1616,12 @@ def stub_put(c):
     return len(c.b.get("items") or [])
 
 api("/__stub/get")(lambda c: S.d.get(c.get("collection"), {}))
+
+@api("/__stub/reset")
+def stub_reset(c):
+    """Forgets everything kept (every collection), as a server just started without --data; tests call it before each test."""
+    S.d.clear()
+    return True
 
 # ---------------------------------------------------------------- HTTP
 

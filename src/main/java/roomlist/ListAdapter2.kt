@@ -1,8 +1,10 @@
 package roomlist
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.RecyclerView
 import app.paging2.BaseBindingAdapter3
 import app.paging2.BindingHolder
 import app.room.RoomItemBinder
@@ -59,9 +61,16 @@ class ListAdapter2(
         onItemVisible = listener
     }
 
-    override fun onViewAttachedToWindow(holder: BindingHolder<AdapterItemRoomBinding>) {
-        super.onViewAttachedToWindow(holder)
-        val position = holder.layoutPosition - headerLayoutCount
-        getItemOrNull(position)?.let { onItemVisible?.invoke(it, position) }
+    // Told by the list, not by onViewAttachedToWindow: the load-more footer's holder is a plain BaseViewHolder, no BindingHolder.
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        recyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(view: View) {
+                val position = recyclerView.getChildLayoutPosition(view) - headerLayoutCount
+                getItemOrNull(position)?.let { onItemVisible?.invoke(it, position) }
+            }
+
+            override fun onChildViewDetachedFromWindow(view: View) {}
+        })
     }
 }

@@ -522,7 +522,7 @@ class GparkApi(
         requestFlow { api.getScoreQuery(mapOf("moduleTypeCode" to gameId, "moduleContentId" to id)) }
 
     fun fetchMyReviews(uuid: String, gameId: String): Flow<Resource<DrabeRoResult>> =
-        requestFlow { api.queryUserComment(FindAppraiseRequest(gameId, uuid)) }
+        requestFlow { api.queryUserComment(FindAppraiseRequest(uuid, gameId)) }
 
     fun updateGameStatus(content: String, reviewId: String, status: Int): Flow<Resource<Boolean>> =
         requestFlow { api.topComment(mapOf("commentId" to reviewId, "isTop" to (status == 1), "content" to content)) }.let { flow ->

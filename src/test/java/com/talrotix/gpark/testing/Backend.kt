@@ -1,6 +1,8 @@
 package com.talrotix.gpark.testing
 
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.concurrent.TimeUnit
 
 /**
@@ -11,6 +13,19 @@ object Backend {
     private var process: Process? = null
 
     val baseUrl: String by lazy { start() }
+
+    /** Makes the stand-in forget all it keeps (POST /__stub/reset). */
+    fun reset() = post("__stub/reset", "{}")
+
+    /** Puts records no app path creates: [json] is /__stub/put's body, {"collection": ..., "items"/"values": ...}. */
+    fun put(json: String) = post("__stub/put", json)
+
+    private fun post(path: String, json: String) {
+        val c = URL(baseUrl + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        c.inputStream.use { it.readBytes() }
+    }
 
     private fun start(): String {
         val script = generateSequence(File(System.getProperty("user.dir")).absoluteFile) { it.parentFile }

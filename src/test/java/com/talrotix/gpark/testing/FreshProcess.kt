@@ -12,12 +12,13 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * Robolectric runs many tests, each with a new Application, in one JVM whose static state stays.
  * Before each test's Application is made, this puts the process back to a fresh start: the
- * backend stand-in is up and BuildConfig.BASE_URL points at it, Koin is stopped, the page monitor
- * is reset and the two startup projects may run again.
+ * backend stand-in is up, holds nothing from earlier tests and BuildConfig.BASE_URL points at it,
+ * Koin is stopped, the page monitor is reset and the two startup projects may run again.
  */
 class FreshProcess : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         System.setProperty("gpark.base_url", Backend.baseUrl)
+        Backend.reset()
         if (System.getSecurityManager() !is NoCrashExit) runCatching { System.setSecurityManager(NoCrashExit()) }
         GlobalContext.stopKoin()
         listOf(attachContextTask, onCreateTask).forEach { reset(it) }
@@ -25,6 +26,17 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
             .let { (it.get(null) as MutableMap<*, *>).clear() }
         resetPageMonitor()
         resetFeedVideoManager()
+        resetEngineDownloadState()
+    }
+
+    /**
+     * A game launch (TSLaunch) waits on the engine's download state, which lives for the whole JVM: each test
+     * gets a new one, else an earlier test's launch, still collecting it, starts its game again in this test.
+     */
+    private fun resetEngineDownloadState() {
+        val field = Class.forName("app.launch2.EngineDownloadState", false, javaClass.classLoader).getDeclaredField("liveData")
+        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), androidx.lifecycle.MutableLiveData<Boolean>())
     }
 
     /** The feed's player lives for the whole JVM: its lazies resolve again from the Koin of the test that uses them. */

@@ -1,0 +1,65 @@
+package app.profilefeed
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.api.GparkApi
+import app.navigation.ChatSettingNavigator
+import com.talrotix.gpark.R
+import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.testing.awaitStartTasks
+import com.talrotix.gpark.data.model.post.PublishPostRequest
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import mgs.interactor.AccountStore
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Another player's profile opens on its posts tab, which lists the post that player published. */
+@RunWith(RobolectricTestRunner::class)
+class ProfilePostsTest {
+
+    @Test
+    fun profilePostsTabListsThePlayersPost() {
+        awaitStartTasks() // the start's account check signs a visitor in; sign up after it
+        val activity = StartApp.launch() as FragmentActivity
+        val koin = GlobalContext.get()
+        val account = koin.get<AccountStore>()
+        val text = "profile post " + System.nanoTime()
+        val friend = runBlocking {
+            account.register("poster" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
+            koin.get<GparkApi>().publishPost(
+                PublishPostRequest("", text, PublishPostRequest.VERSION_PLAIN_TEXT, null, null, null, null, null, null, null, null, null)
+            )
+            val uuid = account.uuid
+            account.register("reader" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
+            uuid
+        }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        ChatSettingNavigator.openUserProfile(host.childFragmentManager.primaryNavigationFragment!!, friend, "test")
+        var posts: Fragment? = null
+        for (i in 0 until 60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
+            posts = host.childFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
+                ?.firstOrNull { it is ProfileCommunityFeedFragment }
+            if (posts?.view?.let { shows(it, text) } == true) break
+        }
+        assertTrue("the posts tab does not show \"$text\"", posts?.view?.let { shows(it, text) } == true)
+    }
+
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text?.toString()?.contains(text) == true
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
+    }
+}

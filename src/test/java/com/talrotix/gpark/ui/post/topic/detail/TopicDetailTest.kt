@@ -1,0 +1,46 @@
+package com.talrotix.gpark.ui.post.topic.detail
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.navigation.PostNavigator
+import com.talrotix.gpark.R
+import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.testing.awaitStartTasks
+import com.talrotix.gpark.data.model.post.PostTag
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import mgs.interactor.AccountStore
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** A topic opened from a feed (PostNavigator.openTopicDetail) shows its name and its hot/new post tabs. */
+@RunWith(RobolectricTestRunner::class)
+class TopicDetailTest {
+
+    @Test
+    fun topicPageShowsItsName() {
+        awaitStartTasks() // the start's account check signs a visitor in; sign up after it
+        val activity = StartApp.launch() as FragmentActivity
+        runBlocking { GlobalContext.get().get<AccountStore>().register("topic" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        val tagId = System.nanoTime() % 1_000_000_000L // the topic as the backend keeps it (publishing into a topic makes one)
+        Backend.put("""{"collection": "tags", "values": {"$tagId": {"tagName": "parkour", "viewCount": 0}}}""")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        PostNavigator.openTopicDetail(host.childFragmentManager.primaryNavigationFragment!!, PostTag(tagId, "parkour"), "1", null)
+        var screen: TopicDetailTabFragment? = null
+        for (i in 0 until 40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
+            screen = host.childFragmentManager.primaryNavigationFragment as? TopicDetailTabFragment
+            if (screen?.binding?.headerBinding?.textView1?.text?.contains("parkour") == true) break
+        }
+        assertTrue(screen!!.binding.headerBinding.textView1.text.contains("parkour"))
+        assertTrue(screen.binding.tabLayout.tabCount == 2)
+    }
+}

@@ -1,0 +1,30 @@
+package com.talrotix.gpark.ui.room.all
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.testing.awaitStartTasks
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** ROOM-BROWSE: the all-rooms list shows a live room of the configured room games from the backend. */
+@RunWith(RobolectricTestRunner::class)
+class HomeAllRoomListTest {
+
+    @Test
+    fun theAllRoomsListShowsALiveRoom() {
+        Backend.put("""{"collection": "ttai", "values": {"187818": {"value": "[{\"gameId\": \"g-room\"}]"}}}""")
+        Backend.put("""{"collection": "rooms", "items": [{"id": "r-1", "roomId": "r-1", "roomName": "Sky Party", "gameId": "g-room",
+            "platformGameId": "g-room", "limitNumber": 8, "aliveTime": 1, "creatorUuid": "", "members": []}]}""")
+        awaitStartTasks()
+        val activity = StartApp.launch() as FragmentActivity
+        val screen = HomeAllRoomListFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        repeat(100) { if (screen.adapter.data.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals(listOf("Sky Party"), screen.adapter.data.map { it.roomName })
+    }
+}
