@@ -1169,7 +1169,8 @@ def search(c):
     """SearchGameApiResult: stored games whose name or description holds the keyword."""
     kw = str(c.get("keyword", "keyWord", "query", default="")).lower()
     gs = [g for g in games() if kw and (kw in g.get("name", "").lower() or kw in (g.get("description") or "").lower())]
-    off = c.int("lastOrderNum")
+    # Scroll paging by lastOrderNum; without it, pages by pageNum (from 1).
+    off = c.int("lastOrderNum") if c.get("lastOrderNum") is not None else max(c.int("pageNum", default=1) - 1, 0) * c.size()
     chunk = gs[off:off + c.size()]
 
     def item(g):
