@@ -13,12 +13,13 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Robolectric runs many tests, each with a new Application, in one JVM whose static state stays.
  * Before each test's Application is made, this puts the process back to a fresh start: the
  * backend stand-in is up, holds nothing from earlier tests and BuildConfig.BASE_URL points at it,
- * Koin is stopped, the page monitor is reset and the two startup projects may run again.
+ * the MMKV stores are empty, Koin is stopped, the page monitor is reset and the two startup projects may run again.
  */
 class FreshProcess : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         System.setProperty("gpark.base_url", Backend.baseUrl)
         Backend.reset()
+        ShadowMMKV.reset() // the stores (the signed-in account's token among them) start empty, as the stand-in does
         if (System.getSecurityManager() !is NoCrashExit) runCatching { System.setSecurityManager(NoCrashExit()) }
         GlobalContext.stopKoin()
         listOf(attachContextTask, onCreateTask).forEach { reset(it) }

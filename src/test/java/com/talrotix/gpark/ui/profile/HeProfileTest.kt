@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import org.junit.Assert.assertEquals
+import com.talrotix.gpark.testing.awaitStartTasks
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -25,11 +26,12 @@ class HeProfileTest {
 
     @Test
     fun otherPlayersProfileShowsTheirName() {
+        awaitStartTasks() // the start's account check signs a visitor in; sign up after it
         val activity = StartApp.launch() as FragmentActivity
         val account = GlobalContext.get().get<AccountStore>()
         val (friend, name, number) = runBlocking {
             account.register("friend" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
-            val user = account.userInfo.value!!
+            val user = account.getUserInfoFlow().value!! // the LiveData gets it only when the main looper runs
             account.register("user" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
             Triple(user.uuid!!, user.nickname, user.userNumber)
         }
