@@ -12,6 +12,7 @@ import mgs.interactor.AccountStore
 import mgs.interactor.PublishPostInteractor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.talrotix.gpark.testing.awaitStartTasks
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -25,6 +26,7 @@ class PublishPostTest {
 
     @Test
     fun publishedPostShowsInTheCommunityFeed() {
+        awaitStartTasks() // the start's account check signs a visitor in; sign up after it
         StartApp.launch()
         val koin = GlobalContext.get()
         runBlocking { koin.get<AccountStore>().register("user" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
