@@ -6,7 +6,6 @@ import androidx.navigation.fragment.NavHostFragment
 import app.navigation.ChatSettingNavigator
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
-import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.ui.main.MainFragment
 import com.talrotix.gpark.ui.main.MainTab
@@ -14,6 +13,7 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import org.junit.Assert.assertEquals
+import com.talrotix.gpark.testing.awaitStartTasks
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -26,12 +26,12 @@ class HeProfileTest {
 
     @Test
     fun otherPlayersProfileShowsTheirName() {
-        val activity = StartApp.launch() as FragmentActivity
         awaitStartTasks() // the start's account check signs a visitor in; sign up after it
+        val activity = StartApp.launch() as FragmentActivity
         val account = GlobalContext.get().get<AccountStore>()
         val (friend, name, number) = runBlocking {
             account.register("friend" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
-            val user = account.getUserInfoFlow().value!!
+            val user = account.getUserInfoFlow().value!! // the LiveData gets it only when the main looper runs
             account.register("user" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
             Triple(user.uuid!!, user.nickname, user.userNumber)
         }
@@ -48,7 +48,6 @@ class HeProfileTest {
     @Test
     fun meTabShowsMyName() {
         val activity = StartApp.launch() as FragmentActivity
-        awaitStartTasks() // the start's account check signs a visitor in; sign up after it
         val account = GlobalContext.get().get<AccountStore>()
         runBlocking { account.register("me" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         shadowOf(Looper.getMainLooper()).idle()
