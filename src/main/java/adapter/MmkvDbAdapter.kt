@@ -10,8 +10,8 @@ import com.talrotix.gpark.R
 import mmkv.MmkvDb
 import mmkv.MmkvEntry
 
-/** A plain list for the developer MMKV page: one text row an item; taps and the registered child views report their position. */
-abstract class MmkvListAdapter<T> : RecyclerView.Adapter<MmkvListAdapter.Holder>() {
+/** A plain list for the developer pages: one text row an item; taps and the registered child views report their position. */
+abstract class TextRowAdapter<T> : RecyclerView.Adapter<TextRowAdapter.Holder>() {
 
     class Holder(val row: LinearLayout, val text: TextView) : RecyclerView.ViewHolder(row)
 
@@ -61,14 +61,19 @@ abstract class MmkvListAdapter<T> : RecyclerView.Adapter<MmkvListAdapter.Holder>
     }
 }
 
-class MmkvDbAdapter : MmkvListAdapter<MmkvDb>() {
+class MmkvDbAdapter : TextRowAdapter<MmkvDb>() {
     override fun textOf(item: MmkvDb) = item.name
 }
 
-class MmkvEntryAdapter : MmkvListAdapter<MmkvEntry>() {
+class MmkvEntryAdapter : TextRowAdapter<MmkvEntry>() {
     override fun textOf(item: MmkvEntry) = item.key
 
     override fun addChildren(row: LinearLayout) {
         row.addView(Button(row.context).apply { id = R.id.deleteButton; setText(R.string.delete) })
     }
+}
+
+/** The developer select dialog's options, one text row each. */
+class DeveloperSelectAdapter : TextRowAdapter<String>() {
+    override fun textOf(item: String) = item
 }

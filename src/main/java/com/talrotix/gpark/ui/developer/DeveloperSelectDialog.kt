@@ -27,15 +27,15 @@ class DeveloperSelectDialog<T : SelectItem<*>>(private val callback: SelectCallb
     override fun initView() {
         // With no argument the input line is shown by default.
         val showInputLine = arguments?.getBoolean("select_show_input") ?: true
-        binding.searchInput.isVisible = showInputLine
-        binding.countText.isVisible = showInputLine
+        binding.etSearch.isVisible = showInputLine
+        binding.checkedNumber.isVisible = showInputLine
         // Typed text is turned into a T by the callback and confirmed like a picked item.
-        binding.countText.setOnClickListener {
-            val text = binding.searchInput.text.toString()
+        binding.checkedNumber.setOnClickListener {
+            val text = binding.etSearch.text.toString()
             confirm(callback.convert(text))
         }
-        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.adapter = adapter
+        binding.rvDeveloperList.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvDeveloperList.adapter = adapter
         // A position outside items gives null to onConfirm instead of throwing.
         adapter.setOnItemClickListener { _, position ->
             confirm(items.getOrNull(position))
@@ -52,13 +52,13 @@ class DeveloperSelectDialog<T : SelectItem<*>>(private val callback: SelectCallb
 
     override fun initData() {
         val actionText = arguments?.getString("developer_select_title") ?: ""
-        binding.actionText.text = actionText
+        binding.btnConfirm.text = actionText
         // show() stores "" for a null title, so null and empty both hide the view.
-        binding.actionText.isVisible = actionText.isNotEmpty()
+        binding.btnConfirm.isVisible = actionText.isNotEmpty()
 
         val subTitleText = arguments?.getString("developer_select_desc") ?: ""
-        binding.titleText.text = subTitleText
-        binding.titleText.isVisible = subTitleText.isNotEmpty()
+        binding.tvTitle.text = subTitleText
+        binding.tvTitle.isVisible = subTitleText.isNotEmpty()
         
         // The list keeps the order of items, which the click handler relies on to map a position
         // back to its item.
