@@ -31,7 +31,7 @@ class ChunkReader(val listener: ChunkListener) : ProgressResponseBody.ProgressLi
         }
 
         // Once ended, later chunks are dropped until start resets the state.
-        if (ended || data.isNullOrEmpty()) {
+        if (ended || data == null || data.isEmpty()) {
             return
         }
 

@@ -849,12 +849,13 @@ class GparkApi(
     fun queryRiskResult(jobId: String): suspend () -> RiskQueryResult =
         lambda { api.queryImageRiskTask(RiskTaskQueryRequest(jobId)) }
 
+    // The DAO's getConversation takes (uuid, aiBotId) (see AiConversationDaoImpl).
     fun checkEditorPermission(botId: String, uuid: String): Flow<Boolean> = flow {
-        emit(database.getCacheDao().getConversation(botId, uuid) != null)
+        emit(database.getCacheDao().getConversation(uuid, botId) != null)
     }
 
     fun getConversation(uuid: String, botId: String): Flow<AIConversationEntity?> = flow {
-        emit(database.getCacheDao().getConversation(botId, uuid))
+        emit(database.getCacheDao().getConversation(uuid, botId))
     }
 
     fun getHistoryMessages(botId: String, uuid: String, start: Int, count: Int): suspend () -> List<AIMessageEntity> = {
@@ -867,13 +868,24 @@ class GparkApi(
 
     suspend fun deleteMessage(messageId: Long) = database.getCacheEntityDao().deleteMessageById(messageId)
 
-    fun saveAiMessage(botId: String, uuid: String, aiBotUserId: Long?, message: AIMessageEntity): Flow<Boolean> = flow {
-        val messageId = database.getCacheEntityDao().insertMessage(message)
-        emit(messageId != null && messageId > 0)
+    /** Stores [message] (when given) and keeps the user's conversation record with the bot (made on first save). */
+    fun saveAiMessage(botId: String, uuid: String, aiBotUserId: Long?, message: AIMessageEntity?): Flow<Boolean> = flow {
+        val messageId = message?.let { database.getCacheEntityDao().insertMessage(it) }
+        val dao = database.getCacheDao()
+        val conversation = dao.getConversation(uuid, botId)
+        if (conversation == null) {
+            dao.insertConversation(AIConversationEntity(botId, uuid, messageId, message?.messageType ?: 1, System.currentTimeMillis(), "", ""))
+        } else {
+            dao.updateConversation(conversation.apply { timestamp = System.currentTimeMillis(); latestMessageId = messageId ?: latestMessageId })
+        }
+        emit(message == null || (messageId != null && messageId > 0))
     }
 
     fun submitReport(body: com.talrotix.gpark.data.model.reportBlock.ReportRequest): Flow<Resource<Boolean>> =
         requestFlow { api.addReport(body) }
+
+    /** The AI chat's clear: the bot's conversation is reset on the server. */
+    fun submitReport(body: Map<String, String>): Flow<Resource<Any>> = requestFlow { api.resetAigcBot(body) }
 
     // ---------------------------------------------------------------- messages, notices, tasks, misc
 

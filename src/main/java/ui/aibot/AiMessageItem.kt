@@ -8,7 +8,7 @@ import app.core.ViewBindingItem
 import app.lifecycle2.clearClick
 import app.lifecycle2.dp
 import app.lifecycle2.getColor
-import app.lifecycle2.getDrawable
+import ext.getDrawable
 import app.lifecycle2.hide
 import app.lifecycle2.hideAnimated
 import app.lifecycle2.show
@@ -40,7 +40,7 @@ data class AiMessageItem(
 
         // Sent messages are right-aligned with white text. Black userColor falls back to the
         // default bubble; any other colour fills a rectangle with 12dp rounded corners.
-        if (aiMessageEntity.isSend) {
+        if (aiMessageEntity.isSend()) {
             binding.root.gravity = Gravity.RIGHT
             binding.messageText.show()
             binding.animationView.hide()

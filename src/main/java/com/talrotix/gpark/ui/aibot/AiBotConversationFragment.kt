@@ -23,14 +23,14 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.core.BaseBindingFragment
 import app.model.text.simpleControllerWithProp
-import controllers.spacer
-import extension.bind
+import app.model.text.spacer
+import app.lifecycle2.bindTextChanges
 import app.lifecycle2.dp
 import app.lifecycle2.gone
 import app.lifecycle2.onClick
-import extension.popBack
+import app.lifecycle2.navigateUp
 import app.lifecycle2.visible
-import items.aiBotMessageItem
+import ui.aibot.addAiMessage
 import resources.R
 import router.BotRouter
 import app.util2.KeyboardResizer
@@ -40,7 +40,7 @@ import app.util2.PaletteUtil
 import app.util2.StatusBarUtils
 
 /**
- * Chat screen for one bot. The send key's icon and action follow viewModel.state.viewStatus: 0
+ * Chat screen for one bot. The send key's icon and action follow viewModel.oldState.viewStatus: 0
  * shows the clear icon, 1 shows the send icon, 2 shows the keep-going icon.
  */
 class AiBotConversationFragment : BaseBindingFragment<FragmentAibotConversationBinding>(
@@ -61,12 +61,12 @@ class AiBotConversationFragment : BaseBindingFragment<FragmentAibotConversationB
     // Jump to the newest message once the keyboard is shown
     private val keyboardCallback = KeyboardResizer.KeyboardListener { _, keyboardVisible ->
         if (keyboardVisible == true) {
-            scrollToLatest(viewModel.state.list)
+            scrollToLatest(viewModel.oldState.list)
         }
     }
 
     private val modelBuildListener = OnModelBuildFinishedListener {
-        scrollAfterBuild(viewModel.state.list)
+        scrollAfterBuild(viewModel.oldState.list)
     }
 
     override fun invalidate() {}
@@ -80,14 +80,20 @@ class AiBotConversationFragment : BaseBindingFragment<FragmentAibotConversationB
             Glide.with(requireContext()).load(botInfo?.icon).into(binding.avatarImage)
             Glide.with(requireContext())
                 .load(botInfo?.chatImage)
-                .into(binding.overlayLayout)
+                .into(object : CustomTarget<Drawable>() {
+                    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                        binding.overlayLayout.background = resource
+                    }
+
+                    override fun onLoadCleared(placeholder: Drawable?) {}
+                })
             // A separate bitmap request hands the image to the view model. No view holds this
             // bitmap, so nothing needs clearing in onLoadCleared.
             Glide.with(requireContext()).asBitmap().load(botInfo?.chatImage)
                 .placeholder(R.color.place_holder)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        viewModel.onChatImageLoaded(resource)
+                        viewModel.generateThemeColor(resource)
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {}
@@ -96,9 +102,9 @@ class AiBotConversationFragment : BaseBindingFragment<FragmentAibotConversationB
         viewModel.onEach(AiBotConversationState::themeColor) { applyThemeGradient(it) }
         viewModel.onEach(AiBotConversationState::isFollow) {
             if (it) {
-                binding.followButton.setImageResource(R.drawable.button_bot_follow_enable)
+                binding.attachButton.setImageResource(R.drawable.button_bot_follow_enable)
             } else {
-                binding.followButton.setImageResource(R.drawable.button_bot_follow)
+                binding.attachButton.setImageResource(R.drawable.button_bot_follow)
             }
         }
         viewModel.onEach(AiBotConversationState::viewStatus) { updateStatusIcon(it) }
@@ -112,14 +118,14 @@ class AiBotConversationFragment : BaseBindingFragment<FragmentAibotConversationB
     }
 
     private fun setupListeners() {
-        StatusBarUtils.setTransparent(requireActivity())
+        StatusBarUtils.setTransparentStatusBar(requireActivity())
         binding.closeButton.onClick { onProfileClick(it) }
         binding.messageList.setOnTouchListener { view, motionEvent ->
             onInputTouch(view, motionEvent)
         }
         binding.emptyLayout.onClick { onInfoClick(it) }
         binding.sendButton.onClick { onSendClick(it) }
-        binding.messageInput.bind(viewLifecycleOwner) {
+        binding.messageInput.bindTextChanges(viewLifecycleOwner) {
             onInputTextChanged(it)
         }
         binding.messageInput.setOnFocusChangeListener { v, hasFocus ->
@@ -127,18 +133,18 @@ class AiBotConversationFragment : BaseBindingFragment<FragmentAibotConversationB
         }
         binding.titleText.onClick { onClearClick(it) }
         binding.refreshLayout.setOnRefreshListener { onRefresh() }
-        binding.followButton.onClick { onRetryClick(it) }
+        binding.attachButton.onClick { onRetryClick(it) }
 
         binding.messageList.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false);
         // Paired with removeModelBuildListener in onDestroy. After each model build the list
         // scrolls to the top or to the newest message.
-        epoxyController.addModelBuildListener(modelBuildListener)
+        epoxyController?.addModelBuildListener(modelBuildListener)
     }
 
 
     override fun onDestroy() {
-        epoxyController.removeModelBuildListener(modelBuildListener)
+        epoxyController?.removeModelBuildListener(modelBuildListener)
         super.onDestroy()
     }
 
@@ -166,10 +172,10 @@ class AiBotConversationFragment : BaseBindingFragment<FragmentAibotConversationB
         keyboardWatcher?.release()
         val bundle = mapOf(
             "playtime" to (System.currentTimeMillis() - resumeTime).toString(),
-            "botid" to viewModel.state.fragmentArgs.targetId,
+            "botid" to viewModel.oldState.args.targetId,
             "source" to "2"
         )
-        EventTracker.track(AnalyticsEvents.getPlayedGameEvent(), bundle)
+        EventTracker.track(AnalyticsEvents.EVENT_APPBOT_PLAYTIME, bundle)
         // Every pause resets the conversation, as does the status-2 send action.
         viewModel.resetConversation()
         super.onPause()
@@ -177,15 +183,15 @@ class AiBotConversationFragment : BaseBindingFragment<FragmentAibotConversationB
 
     private fun onRefresh() {
         // Stores the list size from before older messages are requested.
-        messageCount = viewModel.state.list.size
+        messageCount = viewModel.oldState.list.size
         viewModel.loadHistory(false)
     }
 
     private fun onInfoClick(view: View) {
         BotRouter.openBotDetail(
             this,
-            viewModel.state.fragmentArgs.targetId,
-            viewModel.state.fragmentArgs.uuid,
+            viewModel.oldState.args.targetId,
+            viewModel.oldState.args.id,
             "4"
         )
     }
@@ -207,7 +213,7 @@ class AiBotConversationFragment : BaseBindingFragment<FragmentAibotConversationB
     private fun onInputTextChanged(editable: Editable?) {
         // Empty text goes back to status 0 unless the status is 2. Blank but non-empty text, such
         // as only spaces, leaves the status as it was.
-        if (binding.messageInput.text.length == 0 && viewModel.state.viewStatus != 2) {
+        if (binding.messageInput.text.length == 0 && viewModel.oldState.viewStatus != 2) {
             viewModel.updateViewStatus(0)
             updateStatusIcon(0)
         } else if (!binding.messageInput.text.isBlank()) {
@@ -227,7 +233,7 @@ class AiBotConversationFragment : BaseBindingFragment<FragmentAibotConversationB
     }
 
     private fun onProfileClick(it: View) {
-        popBack()
+        navigateUp()
     }
 
     fun onRetryClick(it: View) {
@@ -237,14 +243,14 @@ class AiBotConversationFragment : BaseBindingFragment<FragmentAibotConversationB
     override fun createController(): MetaEpoxyController =
         simpleControllerWithProp(viewModel, AiBotConversationState::list) { list ->
             list.forEachIndexed { index, entity ->
-                aiBotMessageItem(
+                addAiMessage(
                     index,
                     entity,
-                    viewModel.state.botInfo,
-                    viewModel.state.bubbleColor,
-                    viewModel.state.userAvatar,
-                    viewModel.state.textColor,
-                    index == list.size - 1 && viewModel.state.replyText.isNotEmpty()
+                    viewModel.oldState.botInfo,
+                    viewModel.oldState.aiColor,
+                    viewModel.oldState.userName,
+                    viewModel.oldState.userColor,
+                    index == list.size - 1 && viewModel.oldState.lastAsk.isNotEmpty()
                 ) {
                     regenerate()
                 }
@@ -260,21 +266,21 @@ class AiBotConversationFragment : BaseBindingFragment<FragmentAibotConversationB
 
     fun regenerate() {
         viewModel.refreshAnswer()
-        val args = viewModel.state.fragmentArgs
+        val args = viewModel.oldState.args
         EventTracker.trackPairs(
-            AnalyticsEvents.getSuspensionOpenEvent(),
+            AnalyticsEvents.EVENT_APPBOT_REPLY,
             "botid" to args.targetId,
             "type" to "1",
             "source" to args.source.toString(),
-            "reqid" to args.requestId.toString()
+            "reqid" to args.reqid.toString()
         )
     }
 
     fun scrollAfterBuild(it: List<AIMessageEntity>) {
         // With zero or one message the list is not moved. During loadMore older messages come in,
         // so the view jumps to position 0 instead of the newest one.
-        if (viewModel.state.list.size > 1) {
-            if (viewModel.state.loadMore) {
+        if (viewModel.oldState.list.size > 1) {
+            if (viewModel.oldState.isLoadMore) {
                 val layoutManager =
                     binding.messageList.layoutManager as LinearLayoutManager
                 layoutManager.scrollToPositionWithOffset(0, 0)
@@ -324,13 +330,13 @@ class AiBotConversationFragment : BaseBindingFragment<FragmentAibotConversationB
                 orientation = GradientDrawable.Orientation.BOTTOM_TOP
                 colors =
                     intArrayOf(
-                        PaletteUtil.applyAlpha(0f, color),
+                        PaletteUtil.withAlpha(0f, color),
                         color
                     )
                 gradientType = GradientDrawable.LINEAR_GRADIENT
             }
         }.getOrElse { GradientDrawable() }
-        val dividerView = binding.dividerView
+        val dividerView = binding.conversationDividerView
         // The divider uses the reverse direction: full color at the bottom, fading out toward the
         // top.
         dividerView.background = runCatching {
@@ -339,7 +345,7 @@ class AiBotConversationFragment : BaseBindingFragment<FragmentAibotConversationB
                 colors =
                     intArrayOf(
                         color,
-                        PaletteUtil.applyAlpha(0f, color)
+                        PaletteUtil.withAlpha(0f, color)
                     )
                 gradientType = GradientDrawable.LINEAR_GRADIENT
             }
@@ -348,28 +354,28 @@ class AiBotConversationFragment : BaseBindingFragment<FragmentAibotConversationB
 
 
     private fun handleSend() {
-        val bundle = viewModel.state.fragmentArgs
-        when (viewModel.state.viewStatus) {
+        val bundle = viewModel.oldState.args
+        when (viewModel.oldState.viewStatus) {
             0 -> {
                 KeyboardUtils.hideKeyboard(binding.messageInput)
                 binding.titleText.visible()
-                scrollToLatest(viewModel.state.list)
+                scrollToLatest(viewModel.oldState.list)
             }
 
             1 -> {
                 EventTracker.trackPairs(
-                    AnalyticsEvents.getPlayTimeEvent(),
+                    AnalyticsEvents.EVENT_APPBOT_CHAT,
                     "botid" to bundle.targetId,
                     "type" to "1",
                     "message" to binding.messageInput.text.toString(),
                     "source" to bundle.source.toString(),
-                    "reqid" to bundle.requestId.toString()
+                    "reqid" to bundle.reqid.toString()
                 )
 
                 // The text is read for tracking and sending before setText("") clears it. Clearing
                 // it then fires the text watcher, which sets status 0 unless the status is 2.
                 KeyboardUtils.hideKeyboard(binding.messageInput)
-                scrollToLatest(viewModel.state.list)
+                scrollToLatest(viewModel.oldState.list)
                 viewModel.sendMessage(binding.messageInput.text.toString())
                 binding.messageInput.setText("")
             }
@@ -377,11 +383,11 @@ class AiBotConversationFragment : BaseBindingFragment<FragmentAibotConversationB
             2 -> {
                 KeyboardUtils.hideKeyboard(binding.messageInput)
                 EventTracker.trackPairs(
-                    AnalyticsEvents.getSuspensionOpenEvent(),
+                    AnalyticsEvents.EVENT_APPBOT_REPLY,
                     "botid" to bundle.targetId,
                     "type" to "2",
                     "source" to bundle.source.toString(),
-                    "reqid" to bundle.requestId.toString()
+                    "reqid" to bundle.reqid.toString()
                 )
                 viewModel.resetConversation()
             }
@@ -410,10 +416,10 @@ class AiBotConversationFragment : BaseBindingFragment<FragmentAibotConversationB
         // Both counters restart together with the message wipe.
         spacerCount = 0
         messageCount = 0
-        viewModel.cleanAllMessage(viewModel.state.messages)
+        viewModel.cleanAllMessage(viewModel.oldState.greetingList)
         EventTracker.track(
-            AnalyticsEvents.getSecurityEvent(), mapOf(
-                "botid" to viewModel.state.fragmentArgs.targetId
+            AnalyticsEvents.EVENT_APPBOT_RESET, mapOf(
+                "botid" to viewModel.oldState.args.targetId
             )
         )
     }

@@ -11,7 +11,7 @@ import android.graphics.Color
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
 import com.meta.ai.model.AiAssistResponse
-import com.meta.ai.model.ApiResult2
+import com.meta.ai.model.ApiResult
 import com.talrotix.gpark.data.model.aibot.AiChatRequest
 import com.talrotix.gpark.data.model.aibot.BotInfo
 import com.talrotix.gpark.data.model.entity.AIMessageEntity
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import app.core.BaseViewModel
 import app.di2.buildDefaultClient
 import org.koin.android.ext.android.get
-import paging.LoadMoreState
+import app.model.text.LoadEnd
 import app.api.GparkApi
 import res.R
 import timber.log.Timber
@@ -54,7 +54,7 @@ class AiBotConversationViewModel(
     private fun checkDefaultMessage(): Job = viewModelScope.launch {
         chatRepository.getConversation(
             userSession.getUserId(),
-            oldState.fragmentArgs.targetId
+            oldState.args.targetId
         ).collect { conversation ->
             if (conversation == null) {
                 addWelcomeMessages()
@@ -68,41 +68,41 @@ class AiBotConversationViewModel(
     fun cleanAllMessage(messages: List<AIMessageEntity>) =
         viewModelScope.launch {
             chatRepository.checkEditorPermission(
-                oldState.fragmentArgs.targetId,
+                oldState.args.targetId,
                 userSession.getUserId()
             ).collect {
                 // The list shown in the UI is replaced, and also persisted, for each value the
                 // permission flow emits. The report below is submitted after that flow completes.
                 setMessages(ArrayList(messages))
                 setState {
-                    copy(messages = messages)
+                    copy(list = messages)
                 }
             }
             val arg = mapOf(
-                "bot_id" to oldState.fragmentArgs.targetId
+                "bot_id" to oldState.args.targetId
             )
             chatRepository.submitReport(arg).collect { }
         }
 
     fun toggleFollow() = withState { state ->
         val params = mutableMapOf(
-            "botid" to state.fragmentArgs.targetId,
-            "source" to (state.fragmentArgs.source ?: "2"),
-            "reqid" to state.fragmentArgs.reqId.toString()
+            "botid" to state.args.targetId,
+            "source" to (state.args.source ?: "2"),
+            "reqid" to state.args.reqid.toString()
         )
         // Toggles follow. The analytics "number" is the count expected after the toggle, and type
         // 2 means unfollow, 1 means follow.
         if (state.isFollow) {
             params["type"] = "2"
-            params["number"] = (state.followerCount - 1L).toString()
-            chatRepository.followBot(state.fragmentArgs.targetId, false).execute {
-                copy(isFollow = false, followerCount = state.followerCount - 1L)
+            params["number"] = (state.followCount - 1L).toString()
+            chatRepository.followBot(state.args.targetId, false).execute {
+                copy(isFollow = false, followCount = state.followCount - 1L)
             }
         } else {
             params["type"] = "1"
-            params["number"] = (state.followerCount + 1L).toString()
-            chatRepository.followBot(state.fragmentArgs.targetId, true).execute {
-                copy(isFollow = true, followerCount = state.followerCount + 1L)
+            params["number"] = (state.followCount + 1L).toString()
+            chatRepository.followBot(state.args.targetId, true).execute {
+                copy(isFollow = true, followCount = state.followCount + 1L)
             }
         }
         Analytics.track(EventConstants.AI_BOT_FOLLOW_CLICK, params)
@@ -117,7 +117,7 @@ class AiBotConversationViewModel(
                     bitmap, 0, 0, bitmap.width, bitmap.height / 2
                 )
                 val bgLuminance =
-                    PaletteUtil.blendLuminanceOf(
+                    PaletteUtil.getCommonColorSampling(
                         output,
                         Color.BLACK
                     )
@@ -129,14 +129,14 @@ class AiBotConversationViewModel(
                 output.recycle()
                 setState {
                     copy(
-                        primaryColor = commonColorSampling,
-                        backgroundColor = bgLuminance,
-                        secondaryColor = secondaryLuminance
+                        aiColor = commonColorSampling,
+                        themeColor = bgLuminance,
+                        userColor = secondaryLuminance
                     )
                 }
             } catch (e: Exception) {
                 setState {
-                    copy(backgroundColor = Color.BLACK, secondaryColor = Color.BLACK)
+                    copy(themeColor = Color.BLACK, userColor = Color.BLACK)
                 }
             }
             // Runs whether or not colour extraction failed.
@@ -174,22 +174,22 @@ class AiBotConversationViewModel(
 
     fun loadHistory(loadMore: Boolean) = withState { state ->
         if (!loadMore) {
-            setState { copy(isLoadMoreFinished = false) }
+            setState { copy(isLoadMoreEnd = false) }
         }
         // loadMore == true loads page 0, the first page. loadMore == false loads the next page
         // after state.page.
-        val page = if (loadMore) 0 else state.page + 1
+        val page = if (loadMore) 0 else state.pagNum + 1
         if (!loadMore) {
-            val loadMoreState = state.loadMoreResult()
+            val loadMoreState = state.loadMore()
             // Once a previous page reported isEnd, no further request is made and the finished
             // flags are set.
             if (loadMoreState != null && loadMoreState.isEnd) {
-                setState { copy(isLoadMoreFinished = true, isLoadMore = true) }
+                setState { copy(isLoadMoreEnd = true, isLoadMore = true) }
                 return@withState
             }
         }
         chatRepository.getHistoryMessages(
-            state.fragmentArgs.targetId,
+            state.args.targetId,
             userSession.getUserId(),
             page,
             64
@@ -198,24 +198,24 @@ class AiBotConversationViewModel(
                 val data = result()
                 val messages = if (loadMore) {
                     // Rows are reversed before use. An empty first page falls back to
-                    // defaultMessages, the greeting built in getBotInfo.
-                    if (!data.isNullOrEmpty()) data.reversed() else state.defaultMessages
+                    // greetingList, the greeting built in getBotInfo.
+                    if (!data.isNullOrEmpty()) data.reversed() else state.greetingList
                 } else {
                     // Older pages go in front of the messages already shown. An empty page leaves
-                    // the list unchanged and marks the end through LoadMoreState(true).
-                    if (!data.isNullOrEmpty()) data.reversed() + state.messages else state.messages
+                    // the list unchanged and marks the end through LoadEnd(true).
+                    if (!data.isNullOrEmpty()) data.reversed() + state.list else state.list
                 }
                 val loadMoreState = if (loadMore) {
-                    LoadMoreState(false)
+                    LoadEnd(false)
                 } else {
-                    LoadMoreState(data.isNullOrEmpty())
+                    LoadEnd(data.isNullOrEmpty())
                 }
                 copy(
-                    page = page,
-                    messages = messages,
-                    historyResult = result,
-                    loadMoreResult = Success(loadMoreState),
-                    isLoadMoreFinished = !loadMore,
+                    pagNum = page,
+                    list = messages,
+                    refresh = result,
+                    loadMore = Success(loadMoreState),
+                    isLoadMoreEnd = !loadMore,
                     isLoadMore = !loadMore
                 )
             } else {
@@ -225,24 +225,24 @@ class AiBotConversationViewModel(
     }
 
     fun getBotInfo() = viewModelScope.launch {
-        chatRepository.fetchBotInfo(oldState.fragmentArgs.botInfoId).collect { botInfo ->
+        chatRepository.fetchBotInfo(oldState.args.id).collect { botInfo ->
             val greeting = oldState.botInfo?.greeting.orEmpty()
             val greetingMsg = createMessageEntity(
-                oldState.fragmentArgs.targetId,
+                oldState.args.targetId,
                 userSession.getUserId(),
                 greeting,
                 oldState.botInfo,
                 4,
                 localId = generateId("system")
             )
-            // defaultMessages is used by loadHistory when the first page is empty.
+            // greetingList is used by loadHistory when the first page is empty.
             setState {
                 copy(
                     botInfo = botInfo,
                     isFollow = botInfo?.followBot ?: false,
-                    followerCount = botInfo?.followerCount ?: 0L,
-                    defaultMessages = listOf(greetingMsg),
-                    nickname = userSession.userInfo.value?.nickname.orEmpty()
+                    followCount = botInfo?.followerCount ?: 0L,
+                    greetingList = listOf(greetingMsg),
+                    userName = userSession.userInfo.value?.nickname.orEmpty()
                 )
             }
         }
@@ -258,12 +258,12 @@ class AiBotConversationViewModel(
         val histories = mutableListOf<List<String>>()
 
         // Only the most recent 64 messages are used as context
-        var subList = oldState.messages
+        var subList = oldState.list
         // Size 64 or more keeps only the last 64 entries. Smaller lists are used whole.
-        if (oldState.messages.size - 64 >= 0) {
-            subList = oldState.messages.subList(
-                oldState.messages.size - 64,
-                oldState.messages.size
+        if (oldState.list.size - 64 >= 0) {
+            subList = oldState.list.subList(
+                oldState.list.size - 64,
+                oldState.list.size
             )
         }
 
@@ -291,8 +291,8 @@ class AiBotConversationViewModel(
 
     private fun initAiChat() {
         val apiCallback = (object : StreamCallback {
-            override fun onMessage(result: ApiResult2<AiAssistResponse>?, messageId: String) {
-                val output = result?.data?.output
+            override fun onMessage(result: ApiResult<AiAssistResponse>, messageId: String) {
+                val output = result.data?.output
                 Timber.d("handleResult %s", output)
                 // Callbacks switch to Main before reading or changing state.
                 viewModelScope.launch(Dispatchers.Main) {
@@ -300,7 +300,7 @@ class AiBotConversationViewModel(
                 }
             }
 
-            override fun onEvent(eventType: Int, message: String?, messageId: String) {
+            override fun onEvent(eventType: Int, message: String, messageId: String) {
                 Timber.d("updateEndMessage %s", eventType)
                 viewModelScope.launch(Dispatchers.Main) {
                     updateEndMessage(eventType, message, false, messageId)
@@ -310,17 +310,15 @@ class AiBotConversationViewModel(
 
         // The stream callback is registered once, through the HTTP client configuration.
         // MetaApi.clear() in onCleared ends it.
-        buildDefaultClient { builder ->
-            MetaApi.configureHttpClient(builder, apiCallback)
-        }
+        MetaApi.configureHttpClient(buildDefaultClient().newBuilder(), apiCallback)
     }
 
-    private fun handleResult(result: ApiResult2<AiAssistResponse>?, messageId: String) = withState {
-        if (result != null && result.isSuccessful) {
+    private fun handleResult(result: ApiResult<AiAssistResponse>?, messageId: String) = withState {
+        if (result != null && result.isSuccessful()) {
             val data = result.data
             val answers = arrayListOf(
                 createMessageEntity(
-                    oldState.fragmentArgs.targetId,
+                    oldState.args.targetId,
                     userSession.getUserId(),
                     data?.output ?: "",
                     oldState.botInfo,
@@ -329,18 +327,18 @@ class AiBotConversationViewModel(
                     messageId
                 )
             )
-            val messages = oldState.messages
+            val messages = oldState.list
             // An empty list drops the chunk, because there is nothing to attach it to.
             val lastEntity = messages.lastOrNull() ?: return@withState
             // A streamed chunk replaces the trailing placeholder only when it is a bot message in
             // status 1 or -1 whose extra matches this messageId. A bot message that does not match
             // is left alone. After a sent message, or while refreshing, the chunk is appended
             // instead.
-            if (messages.isNotEmpty() && !lastEntity.isSend() && !oldState.isRefreshAnswer) {
+            if (messages.isNotEmpty() && !lastEntity.isSend() && !oldState.refreshAnswer) {
                 if ((lastEntity.status == 1 || lastEntity.status == -1) && lastEntity.extra.equals(messageId)) {
                     setState {
                         copy(
-                            messages = messages.subList(0, messages.size - 1) + answers,
+                            list = messages.subList(0, messages.size - 1) + answers,
                             sessionId = data?.sessionId ?: "",
                             requestId = data?.requestId ?: "",
                             isLoadMore = false
@@ -350,11 +348,11 @@ class AiBotConversationViewModel(
             } else {
                 setState {
                     copy(
-                        messages = messages + answers,
+                        list = messages + answers,
                         sessionId = data?.sessionId ?: "",
                         requestId = data?.requestId ?: "",
                         isLoadMore = false,
-                        isRefreshAnswer = false
+                        refreshAnswer = false
                     )
                 }
             }
@@ -362,9 +360,9 @@ class AiBotConversationViewModel(
     }
 
     fun refreshAnswer() = withState { state ->
-        setState { copy(isRefreshAnswer = true) }
+        setState { copy(refreshAnswer = true) }
         collectRecentHistory { histories ->
-            val lastEntity = state.messages.lastOrNull()
+            val lastEntity = state.list.lastOrNull()
             suspend {
                 // Deletes the last stored message, then removes it from the list when it is a bot
                 // reply. The last sent text is then resent with follow = true under the old extra.
@@ -372,10 +370,10 @@ class AiBotConversationViewModel(
             }.execute { this }
             if (lastEntity != null && !lastEntity.isSend()) {
                 setState {
-                    copy(messages = state.messages.subList(0, state.messages.size - 1))
+                    copy(list = state.list.subList(0, state.list.size - 1))
                 }
             }
-            sendRemoteMessage(state.lastMessage, true, histories, lastEntity?.extra ?: "")
+            sendRemoteMessage(state.lastAsk, true, histories, lastEntity?.extra ?: "")
         }
     }
 
@@ -384,7 +382,7 @@ class AiBotConversationViewModel(
             //发送
             createMessageEntity(
                 userSession.getUserId(),
-                oldState.fragmentArgs.targetId,
+                oldState.args.targetId,
                 message,
                 oldState.botInfo,
                 1,
@@ -392,7 +390,7 @@ class AiBotConversationViewModel(
             ),
             //接收
             createMessageEntity(
-                oldState.fragmentArgs.targetId,
+                oldState.args.targetId,
                 userSession.getUserId(),
                 "",
                 oldState.botInfo,
@@ -417,7 +415,7 @@ class AiBotConversationViewModel(
     private fun addWelcomeMessages() {
         //顶部标志 类型message_system
         val systemMsg = createMessageEntity(
-            oldState.fragmentArgs.targetId,
+            oldState.args.targetId,
             userSession.getUserId(),
             ResourceStrings.getStringRes(R.string.welcome),
             oldState.botInfo,
@@ -427,7 +425,7 @@ class AiBotConversationViewModel(
 
         val description = oldState.botInfo?.description.orEmpty()
         val descMsg = createMessageEntity(
-            oldState.fragmentArgs.targetId,
+            oldState.args.targetId,
             userSession.getUserId(),
             description,
             oldState.botInfo,
@@ -437,7 +435,7 @@ class AiBotConversationViewModel(
 
         val prologue = oldState.botInfo?.greeting.orEmpty()
         val prologueMsg = createMessageEntity(
-            oldState.fragmentArgs.targetId,
+            oldState.args.targetId,
             userSession.getUserId(),
             prologue,
             oldState.botInfo,
@@ -462,16 +460,16 @@ class AiBotConversationViewModel(
         requestId: String
     ) =
         viewModelScope.launch(Dispatchers.IO) {
-            // Each refresh (follow == true) increments followCount. A new message resets it to 0.
-            val followCount = if (follow) oldState.followCount + 1 else 0
+            // Each refresh (follow == true) increments rebuild. A new message resets it to 0.
+            val rebuild = if (follow) oldState.rebuild + 1 else 0
             setState {
-                // chatType 2 is set before the request is sent. updateEndMessage sets it back to
+                // viewStatus 2 is set before the request is sent. updateEndMessage sets it back to
                 // 0.
                 copy(
-                    chatType = 2,
-                    followCount = followCount,
-                    lastMessage = botId,
-                    messageExtra = requestId
+                    viewStatus = 2,
+                    rebuild = rebuild,
+                    lastAsk = botId,
+                    lastFlag = requestId
                 )
             }
             try {
@@ -479,9 +477,9 @@ class AiBotConversationViewModel(
                 val request = AiChatRequest(
                     user?.nickname.orEmpty(),
                     botId,
-                    followCount,
+                    rebuild,
                     histories,
-                    oldState.fragmentArgs.targetId,
+                    oldState.args.targetId,
                     oldState.sessionId,
                     oldState.requestId,
                     oldState.botInfo?.name.orEmpty(),
@@ -490,7 +488,7 @@ class AiBotConversationViewModel(
                 val json = GsonUtil.toJsonSafe(request)
                 Timber.d("sendRemoteMessage %s", json)
                 MetaApi.sendChat(
-                    oldState.conversationId,
+                    oldState.url,
                     json,
                     userSession.getUserId(),
                     requestId
@@ -500,19 +498,19 @@ class AiBotConversationViewModel(
         }
 
     fun resetConversation() = withState { state ->
-        updateEndMessage(1, null, true, state.messageExtra)
+        updateEndMessage(1, null, true, state.lastFlag)
         MetaApi.cancel()
     }
 
     fun updateAiBotConversation() = viewModelScope.launch {
         chatRepository.saveAiMessage(
-            oldState.fragmentArgs.targetId,
+            oldState.args.targetId,
             userSession.getUserId(),
             null,
             null
         ).collect()
         chatRepository.updateUserSettings(
-            mapOf("botId" to oldState.fragmentArgs.targetId)
+            mapOf("botId" to oldState.args.targetId)
         ).collect()
     }
 
@@ -524,15 +522,15 @@ class AiBotConversationViewModel(
     ) =
         withState { state ->
             if (type == 1) {
-                val lastEntity = state.messages.lastOrNull() ?: return@withState
+                val lastEntity = state.list.lastOrNull() ?: return@withState
                 // Final event: a streaming bot message (status 1) with a matching id is rewritten
                 // as status 0 with the same content, then persisted and reported.
-                if (!lastEntity.isSend() && lastEntity.status == 1 && state.lastMessage.isNotEmpty()
+                if (!lastEntity.isSend() && lastEntity.status == 1 && state.lastAsk.isNotEmpty()
                     && lastEntity.extra.equals(messageId)
                 ) {
                     Timber.d("updateEndMessage——end")
-                    setState { copy(chatType = 0) }
-                    val args = state.fragmentArgs
+                    setState { copy(viewStatus = 0) }
+                    val args = state.args
                     val endMessage = createMessageEntity(
                         args.targetId,
                         userSession.getUserId(),
@@ -548,17 +546,17 @@ class AiBotConversationViewModel(
                         "type" to "2",
                         "message" to lastEntity.content,
                         "source" to args.source.toString(),
-                        "reqid" to args.reqId.toString()
+                        "reqid" to args.reqid.toString()
                     )
                     val endMessages = arrayListOf(endMessage)
-                    if (state.messages.size <= 1) {
+                    if (state.list.size <= 1) {
                         chatRepository.insertMessages(endMessages).execute { result ->
                             if (result is Success) {
                                 copy(
-                                    messages = state.messages + result(),
-                                    chatType = 0,
+                                    list = state.list + result(),
+                                    viewStatus = 0,
                                     isLoadMore = false,
-                                    isRefreshAnswer = false
+                                    refreshAnswer = false
                                 )
                             } else {
                                 this
@@ -568,23 +566,23 @@ class AiBotConversationViewModel(
                         chatRepository.insertMessages(endMessages).execute { result ->
                             if (result is Success) {
                                 copy(
-                                    messages = state.messages.subList(0, state.messages.size - 1) + result(),
-                                    chatType = 0,
+                                    list = state.list.subList(0, state.list.size - 1) + result(),
+                                    viewStatus = 0,
                                     isLoadMore = false,
-                                    isRefreshAnswer = false
+                                    refreshAnswer = false
                                 )
                             } else {
                                 this
                             }
                         }
                     }
-                } else if (!lastEntity.isSend() && lastEntity.status == -1 && state.lastMessage.isNotEmpty() && isFollow) {
+                } else if (!lastEntity.isSend() && lastEntity.status == -1 && state.lastAsk.isNotEmpty() && isFollow) {
                     setState {
                         copy(
-                            messages = state.messages.subList(0, state.messages.size - 1),
-                            chatType = 0,
+                            list = state.list.subList(0, state.list.size - 1),
+                            viewStatus = 0,
                             isLoadMore = false,
-                            isRefreshAnswer = false
+                            refreshAnswer = false
                         )
                     }
                 }
@@ -604,7 +602,7 @@ class AiBotConversationViewModel(
     fun updateViewStatus(status: Int) = setState { copy(viewStatus = status) }
 
     fun setChatType(type: Int) = setState {
-        copy(chatType = type)
+        copy(viewStatus = type)
     }
 
 
@@ -612,7 +610,7 @@ class AiBotConversationViewModel(
      * Changes in-memory state only. Storing is done by setMessages.
      */
     fun appendMessages(messages: ArrayList<AIMessageEntity>) = setState {
-        copy(messages = oldState.messages + messages)
+        copy(list = oldState.list + messages)
     }
 
 
