@@ -9,6 +9,7 @@ app_aliases=app.resources:resources:res:resource:app:messaging:gpark:appres:app.
 libs=$(python3 "$root/build/libres.py" "$aar" "$target/lib-res" "$framework")
 res_args=(-S "$root/src/main/res")
 for d in "$target"/lib-res/*/res; do res_args+=(-S "$d"); done
+[ -d "$root/src/main/assets" ] && res_args+=(-A "$root/src/main/assets")
 extra=$app_aliases:$libs
 mkdir -p "$target/res-classpath/com/android/tools" "$target/build-src"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" \

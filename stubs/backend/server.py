@@ -1277,7 +1277,7 @@ def bot_info(b, viewer):
                 creatorName=user_of(b.get("creator")).get("nickname"), followBot=rel_has(viewer, "AiBot", bid))
 
 def need_bot(c):
-    return need(S.bots.get(c.get("botId", "id", "aiBotId") or ""), 404, "bot not found")
+    return need(S.bots.get(c.get("botId", "id", "aiBotId", "bot_id") or ""), 404, "bot not found")
 
 @api("/aibot/info/create")
 def create_bot(c):
@@ -1350,6 +1350,21 @@ def bot_image_results(c):
 api("/externalRouter/aigc/character/bot/ugc/imageStyle")(lambda c: [
     dict({"name": "", "coverUrl": "", "isSelect": False, "capacity": ""}, **dict(v, id=int(k))) for k, v in S.aiStyles.items()])
 api("/externalRouter/aigc/character/bot/reset")(lambda c: ok(S.botRecords.pop(f"{c.me['uuid']}|{need_bot(c)['botId']}", None)))
+
+@api("/externalRouter/aigc/character/bot/message/v2")
+def bot_chat(c):
+    """The AI chat (AiChatRequest): no model runs here; the bot answers with its own dialogue example
+    (dialogueExample, as created). The answer is streamed as lines of {"code", "data": AiAssistResponse},
+    each line holding the text so far, the last with end true. The request is kept in botChats."""
+    b, rid = need_bot(c), c.get("request_id") or new_id()
+    sid = c.get("session_id") or new_id()
+    S.botChats[new_id()] = {"uid": c.uid, "botId": b["botId"], "prompt": c.get("prompt"), "rebuild": c.int("rebuild"),
+                            "history": c.get("history"), "time": now()}
+    words = str(b.get("dialogueExample") or "").split(" ")
+    lines = [json.dumps({"code": 200, "message": "OK", "data": {
+        "session_id": sid, "request_id": rid, "output": " ".join(words[:i + 1]), "intent_judge": 0,
+        "end": i == len(words) - 1}}) for i in range(len(words))]
+    return Raw(("\n".join(lines) + "\n").encode("utf-8"), "application/x-ndjson")
 
 # ---------------------------------------------------------------- rooms and houses
 

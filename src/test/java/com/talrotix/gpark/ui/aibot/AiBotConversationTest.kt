@@ -1,0 +1,59 @@
+package com.talrotix.gpark.ui.aibot
+
+import android.os.Looper
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.airbnb.epoxy.EpoxyRecyclerView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.talrotix.gpark.R
+import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.testing.awaitStartTasks
+import java.net.HttpURLConnection
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import router.BotRouter
+import ui.aibot.AiMessageItem
+
+/** AIBOT-CHAT: the chat, opened as the bot's page opens it, shows what I sent and the bot's streamed answer. */
+@RunWith(RobolectricTestRunner::class)
+class AiBotConversationTest {
+
+    private fun put(json: String) {
+        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        c.inputStream.use { it.readBytes() }
+    }
+
+    /** The messages the chat list holds, oldest first. */
+    private fun messages(list: EpoxyRecyclerView): List<String> =
+        (list.adapter as EpoxyControllerAdapter).copyOfModels.filterIsInstance<AiMessageItem>().map { it.aiMessageEntity.content }
+
+    private fun waitFor(done: () -> Boolean) =
+        repeat(200) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+
+    @Test
+    fun chatShowsTheStreamedAnswer() {
+        put("""{"collection": "bots", "items": [{"id": "bot-chat-1", "botId": "bot-chat-1", "name": "Orion",
+            "description": "A sailor", "greeting": "Ahoy", "dialogueExample": "Fair winds to you", "createTime": 1}]}""")
+        awaitStartTasks()
+        val activity = StartApp.launch() as FragmentActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        BotRouter.openBotChat(host.childFragmentManager.primaryNavigationFragment!!, "bot-chat-1", "bot-chat-1", "4")
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = host.childFragmentManager.primaryNavigationFragment as AiBotConversationFragment
+        waitFor { screen.binding.nameText.text.isNotEmpty() }
+        assertEquals("Orion", screen.binding.nameText.text.toString())
+
+        screen.binding.messageInput.setText("Where to?")
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.binding.sendButton.performClick()
+        waitFor { messages(screen.binding.messageList).lastOrNull() == "Fair winds to you" }
+        assertEquals(listOf("Where to?", "Fair winds to you"), messages(screen.binding.messageList).takeLast(2))
+    }
+}
