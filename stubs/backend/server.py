@@ -1337,14 +1337,16 @@ def bot_generate_info(c):
 def bot_generate_image(c):
     rid = new_id()
     S.botImages[rid] = {"requestId": rid, "uid": c.me["uuid"], "type": c.int("type"), "imageUrl": c.get("imageUrl"),
-                        "prompt": c.get("prompt"), "time": now()}
+                        "prompt": c.get("prompt"), "style": c.get("style") or {}, "time": now()}
     return {"requestId": rid}
 
 @api("/externalRouter/aigc/character/bot/ugc/image/generationResults")
 def bot_image_results(c):
     """The image the user sent (uploaded) is the result; nothing is generated here."""
     r = need(S.botImages.get(c.get("requestId") or ""), 404, "request not found")
-    imgs = [{"url": r["imageUrl"], "imageUrl": r["imageUrl"], "id": r["requestId"]}] if r.get("imageUrl") else []
+    st = r.get("style") if isinstance(r.get("style"), dict) else {}
+    imgs = [{"url": r["imageUrl"], "imageUrl": r["imageUrl"], "id": r["requestId"], "avatar": r["imageUrl"], "coverImage": r["imageUrl"],
+             "backgroundImage": r["imageUrl"], "capacity": st.get("capacity") or "", "modelName": st.get("name") or ""}] if r.get("imageUrl") else []
     return {"imageList": imgs, "buildProgress": 100, "generateStatus": True}
 
 api("/externalRouter/aigc/character/bot/ugc/imageStyle")(lambda c: [

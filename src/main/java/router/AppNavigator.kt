@@ -1,6 +1,11 @@
 package router
 
+import aibot.ugc.createresult.AIBotUGCCreateResultFragmentArgs
+import aibot.ugc.generate.AIBotUGCGenerateFragmentArgs
 import androidx.fragment.app.Fragment
+import app.navigation.NavigationHelper
+import com.talrotix.gpark.R
+import com.talrotix.gpark.ui.aibot.ugc.AIBotUGCCreateFragment
 import app.navigation.ChatSettingNavigator
 import com.talrotix.gpark.data.model.aibot.BotLabelInfo
 
@@ -22,5 +27,17 @@ object AppNavigator {
 
     fun openIMConversation(fragment: Fragment, uid: String, enterType: String? = null) {
         ChatSettingNavigator.openIMConversation(fragment, uid, reportKey = enterType)
+    }
+
+    /**
+     * The AI bot create flow's next step for [data] (JSON): the create page's request goes to the
+     * generated images, the chosen image (from the result page) to the character page.
+     */
+    fun navigate(fragment: Fragment, data: String) {
+        if (fragment is AIBotUGCCreateFragment) {
+            NavigationHelper.navigate(fragment, R.id.aiBotUgcCreateResult, AIBotUGCCreateResultFragmentArgs(data).toBundle())
+        } else {
+            NavigationHelper.navigate(fragment, R.id.aiBotUgcGenerate, AIBotUGCGenerateFragmentArgs(data).toBundle())
+        }
     }
 }

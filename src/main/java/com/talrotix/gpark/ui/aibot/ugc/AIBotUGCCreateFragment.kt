@@ -26,6 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.logging.Logger2
 import com.talrotix.gpark.R
 import app.util2.GsonUtil
+import router.AppNavigator
 import app.viewutil.ToastUtil
 import app.viewpager.FragmentFactoryAdapter
 import app.viewpager.ViewPagerSaveStateFixer
@@ -224,7 +225,7 @@ class AIBotUGCCreateFragment : BaseFragment() {
         )
         request.style = viewModel.selectedStyle.value!!
         request.userInfo = AIBotUserInfo(navArgs.gender)
-        // joins when in the build: AppNavigator.navigate(this, GsonUtil.toJson(request))
+        AppNavigator.navigate(this, GsonUtil.toJson(request))
         // Resets the view model after handing the request off, so the next visit starts empty.
         viewModel.resetState("")
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.fragment.BaseFragment
-import binding.lifecycleViewBinding2
+import app.storage3.viewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -26,14 +26,13 @@ import app.lifecycle2.dp
 import app.lifecycle2.navigateUp
 import app.lifecycle2.setOnClick
 import app.logging.Logger2
-import navigator.AppNavigator
+import router.AppNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import resource.Resource2
-import resource.getData
-import resource.getMessage
-import resource.isSuccess
+import app.data.base.Resource as Resource2
+import app.data.base.getData
+import app.data.base.getMessage
 import resources.R
 import app.util2.GsonUtil
 import app.viewutil.ToastUtil
@@ -42,7 +41,7 @@ class AIBotUGCCreateResultFragment : BaseFragment() {
 
     override fun getPageName() = "fragment_ai_bot_create_result"
 
-    override val binding by lifecycleViewBinding2(FragmentAiBotCreateResultBinding::inflate)
+    override val binding by viewBinding(FragmentAiBotCreateResultBinding::inflate)
 
     private val args by navArgs<AIBotUGCCreateResultFragmentArgs>()
 
@@ -116,7 +115,7 @@ class AIBotUGCCreateResultFragment : BaseFragment() {
         // The empty handler swallows taps on the content card so they do not reach the view
         // beneath it.
         binding.layoutContent.setOnClick { }
-        binding.btnAction.setOnClick { onConfirmClick() }
+        binding.actionText.setOnClick { onConfirmClick() }
         Glide.with(this)
             .load("https://cdn.example/online/cBs9lPf8kDHa1725254646766.png")
             .into(binding.ivCover)
@@ -176,8 +175,8 @@ class AIBotUGCCreateResultFragment : BaseFragment() {
         }
     }
 
-    private fun updateBackgroundList(list: List<AIBotCreateImageInfo>?) {
-        backgroundAdapter.replaceData(list)
+    private fun updateBackgroundList(list: List<String?>?) {
+        backgroundAdapter.replaceData(list?.filterNotNull())
     }
 
     private fun updateImageList(list: List<AIBotCreateImageInfo>?) {
@@ -263,9 +262,9 @@ class AIBotUGCCreateResultFragment : BaseFragment() {
             binding.layoutContent.isVisible = false
             binding.layoutBottom.isVisible = false
             binding.groupResult.isVisible = true
-            binding.btnAction.text = getString(R.string.confirm)
-            binding.btnAction.isEnabled = true
-            binding.btnAction.alpha = 1.0f
+            binding.actionText.text = getString(R.string.confirm)
+            binding.actionText.isEnabled = true
+            binding.actionText.alpha = 1.0f
             binding.ivEmpty.alpha = 1.0f
             binding.ivEmpty.isEnabled = true
             binding.subtitleText.text = getString(R.string.generating)
@@ -278,8 +277,8 @@ class AIBotUGCCreateResultFragment : BaseFragment() {
         binding.groupResult.isVisible = false
         binding.ivEmpty.alpha = 0.5f
         binding.ivEmpty.isEnabled = false
-        binding.btnAction.text = getString(R.string.waiting)
-        binding.btnAction.isEnabled = false
-        binding.btnAction.alpha = 0.5f
+        binding.actionText.text = getString(R.string.waiting)
+        binding.actionText.isEnabled = false
+        binding.actionText.alpha = 0.5f
     }
 }
