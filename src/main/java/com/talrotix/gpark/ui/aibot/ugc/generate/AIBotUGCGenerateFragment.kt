@@ -1,9 +1,9 @@
 package com.talrotix.gpark.ui.aibot.ugc.generate
 
-import com.talrotix.gpark.ui.aibot.ugc.generate.AIBotUGCGenerateArgs
+import aibot.ugc.generate.AIBotUGCGenerateFragmentArgs as AIBotUGCGenerateArgs
 import aibot.ugc.generate.AIBotUGCGenerateViewModel
 import app.analytics3.AnalyticsEvents
-import analytics.EventTracker
+import analytics.Analytics as EventTracker
 import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.text.Editable
@@ -25,18 +25,17 @@ import com.talrotix.gpark.data.model.aibot.BotLabelInfo
 import com.talrotix.gpark.databinding.FragmentAiBotCreateCharacterBinding
 import com.talrotix.gpark.ui.dialog.ConfirmDialog.ConfirmDialogBuilder
 import org.greenrobot.eventbus.EventBus
-import extension.bindTextChanged
+import app.lifecycle2.bindTextChanges as bindTextChanged
 import app.lifecycle2.dp
 import app.lifecycle2.hide
-import extension.navigateBack
+import app.lifecycle2.navigateUp as navigateBack
 import app.lifecycle2.onClick
 import app.lifecycle2.show
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
-import result.Resource2
-import result.getData
-import result.getMessage
-import result.isSuccess
+import app.data.base.Resource as Resource2
+import app.data.base.getData
+import app.data.base.getMessage
 import router.AppNavigator
 import app.viewutil.ToastUtil
 import app.storage3.LifecycleViewBindingProperty
@@ -44,7 +43,7 @@ import app.storage3.LifecycleViewBindingProperty
 class AIBotUGCGenerateFragment : BaseFragment() {
 
     override val binding: FragmentAiBotCreateCharacterBinding by LifecycleViewBindingProperty {
-        FragmentAiBotCreateCharacterBinding.inflate(provideLayoutInflater())
+        FragmentAiBotCreateCharacterBinding.inflate(layoutInflater)
     }
 
     val viewModel by viewModel<AIBotUGCGenerateViewModel>()
@@ -105,7 +104,7 @@ class AIBotUGCGenerateFragment : BaseFragment() {
                 // On failure the returned bot may still carry audit results, so rejected fields
                 // get their warnings before the error toast.
                 res.getData()?.let { updateAuditState(it) }
-                ToastUtil.showMessage(res.getMessage())
+                ToastUtil.show(res.getMessage())
             }
         }
     }
@@ -136,7 +135,7 @@ class AIBotUGCGenerateFragment : BaseFragment() {
         binding.firstLayout.onClick { onResetClick(it) }
         binding.thirdImageView.onClick { onDiscardClick(it) }
         binding.thirdEditText.bindTextChanged(viewLifecycleOwner) { onNameChanged(it) }
-        binding.settingEditText.bindTextChanged(viewLifecycleOwner) { onSettingChanged(it) }
+        binding.fifthEditText.bindTextChanged(viewLifecycleOwner) { onSettingChanged(it) }
         binding.firstEditText.bindTextChanged(viewLifecycleOwner) { onDialogueChanged(it) }
         // The overlay is shown while a save or regenerate request runs; a no-op click listener
         // makes it consume taps so the form beneath cannot be used meanwhile.
@@ -158,7 +157,7 @@ class AIBotUGCGenerateFragment : BaseFragment() {
         binding.seventhLayout.show()
         viewModel.saveAIBotInfo(
             binding.thirdEditText.text.toString(),
-            binding.settingEditText.text.toString(),
+            binding.fifthEditText.text.toString(),
             binding.firstEditText.text.toString(),
             binding.fourthEditText.text.toString(),
             binding.secondEditText.text.toString()
@@ -179,7 +178,7 @@ class AIBotUGCGenerateFragment : BaseFragment() {
 
     private fun onResetClick(view: View) {
         binding.seventhLayout.show()
-        viewModel.requestGenerateInfo()
+        viewModel.generateInfo()
         EventTracker.trackEvent(AnalyticsEvents.C_EVENT_FRIEND_APPLY_CLICK_REFUSE)
     }
 
@@ -224,9 +223,8 @@ class AIBotUGCGenerateFragment : BaseFragment() {
     fun showExitDialog() {
         ConfirmDialogBuilder(this)
             .setMessage(getString(R.string.dialog_exit_title))
-            .setNegativeButton(getString(R.string.dialog_leave_msg), isBold = false)
-            .setPositiveButton(getString(R.string.dialog_leave), isBold = true)
-            .setAutoDismiss(true)
+            .initCancelButton(getString(R.string.dialog_leave_msg), isBold = false)
+            .confirm(getString(R.string.dialog_leave), isBold = true)
             .onConfirm { noOpExitCancel() }
             .onCancel { confirmExit() }
             .show()
@@ -250,7 +248,7 @@ class AIBotUGCGenerateFragment : BaseFragment() {
                 binding.textView8.hide()
             }
             val backgroundAuditText =
-                info.filedAuditMap?.get(binding.settingEditText.text.toString())
+                info.filedAuditMap?.get(binding.fifthEditText.text.toString())
             if (backgroundAuditText == false) {
                 binding.textView12.show()
             } else {
@@ -292,17 +290,12 @@ class AIBotUGCGenerateFragment : BaseFragment() {
         val shouldShowDialog = viewModel.consumePendingFlag()
         if (shouldShowDialog) {
             ConfirmDialogBuilder(this)
-                .setHeader(getString(R.string.dialog_draft_title))
-                .setMessage(
-                    getString(R.string.dialog_draft_msg),
-                    textColor = R.color.color_634EFA,
-                    gravity = 0,
-                    textSize = 14.dp
-                )
-                .setNegativeButton(isVisible = false)
+                .setTitle(getString(R.string.dialog_draft_title))
+                .setMessage(getString(R.string.dialog_draft_msg))
+                .setNegativeButton(null, visible = false)
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
-                .setPositiveButton(
+                .confirm(
                     getString(R.string.dialog_draft_confirm),
                     isBold = true
                 )
@@ -316,7 +309,7 @@ class AIBotUGCGenerateFragment : BaseFragment() {
     private fun noOpConfirm() {}
 
     fun fillInfo(info: AIBotGenerateInfo) {
-        binding.settingEditText.setText(info.setting)
+        binding.fifthEditText.setText(info.setting)
         binding.firstEditText.setText(info.dialogueExample)
         binding.fourthEditText.setText(info.prologue)
         binding.secondEditText.setText(info.intro)
@@ -333,7 +326,7 @@ class AIBotUGCGenerateFragment : BaseFragment() {
         if (
             !viewModel.getSelectedTagIds().isNullOrEmpty() &&
             binding.thirdEditText.text.toString().isNotEmpty() &&
-            binding.settingEditText.text.toString().isNotEmpty()
+            binding.fifthEditText.text.toString().isNotEmpty()
         ) {
             binding.textView1.isEnabled = true
             binding.textView1.alpha = 1f
@@ -347,9 +340,8 @@ class AIBotUGCGenerateFragment : BaseFragment() {
     fun showDiscardDialog() {
         ConfirmDialogBuilder(this)
             .setMessage(getString(R.string.dialog_leave_title))
-            .setNegativeButton(getString(R.string.dialog_leave_msg), isBold = false)
-            .setPositiveButton(getString(R.string.dialog_leave), isBold = true)
-            .setAutoDismiss(true)
+            .initCancelButton(getString(R.string.dialog_leave_msg), isBold = false)
+            .confirm(getString(R.string.dialog_leave), isBold = true)
             .onConfirm { noOpCancel() }
             .onCancel { confirmDiscard() }
             .show()
@@ -365,8 +357,8 @@ class AIBotUGCGenerateFragment : BaseFragment() {
     }
 
     fun bindLabel(view: View, name: String?, icon: String?, selected: Boolean) {
-        val label = view.findViewById<ConstraintLayout>(R.id.labelLayout)
-        val tv = view.findViewById<TextView>(R.id.labelText)
+        val label = view.findViewById<ConstraintLayout>(R.id.labelLayout)!!
+        val tv = view.findViewById<TextView>(R.id.labelText)!!
         if (selected) {
             label.setBackgroundResource(R.drawable.bg_label_selected)
         } else {
@@ -376,6 +368,6 @@ class AIBotUGCGenerateFragment : BaseFragment() {
         tv.setText(name)
         Glide.with(requireContext())
             .load(icon)
-            .into(view.findViewById<ImageView>(R.id.labelAvatar))
+            .into(view.findViewById<ImageView>(R.id.labelAvatar)!!)
     }
 }
