@@ -10,24 +10,24 @@ class ChatInputListener(
     private val owner: MgsInteractor2
 ) : MgsInputDialog.InputListener {
 
-    override fun onConfirm(text: String?) {
+    override fun onConfirm(text: String) {
         // A null text is sent as an empty string, tagged with the dialog's requestId so the reply
         // matches its request.
-        MgsInteractor2.sendInputResultOf(owner, "Cancel", text.orEmpty(), requestId)
+        owner.sendInputResult(text, "Cancel", requestId)
     }
 
-    override fun onCancel(text: String?) {
-        MgsInteractor2.sendInputResultOf(owner, "Commit", text.orEmpty(), requestId)
+    override fun onCancel(text: String) {
+        owner.sendInputResult(text, "Commit", requestId)
     }
 
     /**
      * Fires on every edit with the same requestId, so the receiver sees the live text before it is
      * confirmed.
      */
-    override fun onTextChanged2(text: String?) {
-        val data = MWMGSInputMsg(text.orEmpty())
-        MessageSender.instance.buildMessageWithData(
-            BridgeActionProtocols.instance.bridgeMgsimeTextChange, requestId, data
+    override fun onTextChanged2(text: String) {
+        val data = MWMGSInputMsg(text)
+        MessageSender.buildMessageWithData(
+            BridgeActionProtocols.bridgeMgsimeTextChange, requestId, data
         )
     }
 }

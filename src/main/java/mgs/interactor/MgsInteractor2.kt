@@ -974,7 +974,7 @@ class MgsInteractor2(
                         preset = data.atText.toString() + data.inputText
                     }
 
-                    // joins when in the build: RoomActionLauncher.showInputDialog(mainApp, activity, data?.hintText.toString(), preset, 150) { inputText, inputType -> sendInputResult(inputText, inputType, messageId) }
+                    RoomActionLauncher.showInputDialog(mainApp, activity, data?.hintText.toString(), preset, 150, ChatInputListener(messageId, this@MgsInteractor2))
                     Timber.d("mgs input %s %s %s", mainApp, activity, preset)
                 }
             },
@@ -1077,7 +1077,7 @@ class MgsInteractor2(
     /**
      * 发送输入框结果
      */
-    private fun sendInputResult(inputText: String, inputType: String, messageId: Int) {
+    fun sendInputResult(inputText: String, inputType: String, messageId: Int) {
         MessageSender.buildMessageWithData(
             BridgeActionProtocols.bridgeGameLoadEnd,
             messageId,

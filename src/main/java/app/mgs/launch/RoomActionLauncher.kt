@@ -156,9 +156,12 @@ object RoomActionLauncher {
         showInputDialog(context, activity, hint, content, maxLength, listener)
     }
 
+    /** The game asks for text (its messages arrive off the main thread): the input dialog over its screen. */
     fun showInputDialog(context: Context, activity: Activity, hint: String, content: String, maxLength: Int, listener: MgsInputDialog.InputListener) {
-        val dialog = MgsInputDialog(activity, context)
-        show(activity, dialog)
-        dialog.showInput(hint, content, maxLength, listener)
+        activity.runOnUiThread {
+            val dialog = MgsInputDialog(activity, context)
+            show(activity, dialog)
+            dialog.showInput(hint, content, maxLength, listener)
+        }
     }
 }
