@@ -2,6 +2,12 @@ package app.mgs.room
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import app.dialog.MgsInputDialog
+import app.protocol.ProtocolRegistry
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertEquals
 import android.view.WindowManager
 import app.launch2.TSLaunch
 import com.evrivel.ue4.GameActivity
@@ -24,7 +30,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The in-game room's overlay: a game launched through TSLaunch comes up in the game's screen, and
- * the room's floating ball floats over that screen's window.
+ * the room's floating ball floats over that screen's window; the room's dialogs open over it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, instrumentedPackages = ["com.evrivel.ue4"])
@@ -45,6 +51,21 @@ class MgsFloatViewTest {
         assertTrue(ball!!.isShown)
         // Its window belongs to the game's screen.
         assertSame(game.window.attributes.token, (ball.layoutParams as WindowManager.LayoutParams).token)
+
+        // The game asks the player for text (its engine message): the room's input dialog opens
+        // over the game's screen with the game's text in it.
+        ProtocolRegistry.notifyListeners("ue.action.game.upload.fullbodyimg", 7, """{"data": {"hintText": "Say hi", "inputText": "see you at the pier"}}""")
+        awaitUntil { ShadowDialog.getLatestDialog() is MgsInputDialog }
+        val dialog = ShadowDialog.getLatestDialog() as MgsInputDialog
+        assertTrue(dialog.isShowing)
+        assertSame(game, dialog.ownerActivity ?: dialog.activity)
+        assertEquals("see you at the pier", editTexts(dialog.window!!.decorView).single().text.toString())
+    }
+
+    private fun editTexts(view: View): List<EditText> = when (view) {
+        is EditText -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The root views of every window of the process. */
