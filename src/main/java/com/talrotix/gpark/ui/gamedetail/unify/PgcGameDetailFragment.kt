@@ -26,8 +26,7 @@ import com.talrotix.gpark.data.model.share.ShareRawData
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.talrotix.gpark.ui.dialog.ConfirmDialog
-// joins when in the build: ImgPreDialogFragment
-// import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
+import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
 import com.talrotix.gpark.ui.reportBlock.ReportReasonDialog
 import com.talrotix.gpark.ui.view.DownloadProgressButton
 import com.talrotix.gpark.ui.view.ExpandableTextView
@@ -899,13 +898,12 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
             // Only image media are previewed; with none, no preview opens.
             val images = mediaList?.filter { it.isImage }?.map { it.resourceValue }
             if (!images.isNullOrEmpty()) {
-                // joins when in the build: ImgPreDialogFragment
-                // ImgPreDialogFragment.show(
-                    // requireActivity(),
-                    // images.toTypedArray(),
-                    // "pgc_detail",
-                    // position
-                // )
+                ImgPreDialogFragment.show(
+                    requireActivity(),
+                    images.toTypedArray(),
+                    "pgc_detail",
+                    position
+                )
             }
         }
 

@@ -27,8 +27,7 @@ import com.talrotix.gpark.function.mw.launch.exception.TSEngineVersionNotMatchEx
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.talrotix.gpark.ui.dialog.ConfirmDialog
-// joins when in the build: ImgPreDialogFragment
-// import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
+import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
 import com.talrotix.gpark.ui.reportBlock.ReportReasonDialog
 import com.talrotix.gpark.ui.view.ExpandableTextView
 // joins when in the build: CommentInputDialog, TSEngineVersionDialog
@@ -707,8 +706,7 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
             if (mediaList.isNullOrEmpty()) {
                 return
             }
-            // joins when in the build: ImgPreDialogFragment
-            // ImgPreDialogFragment.show(requireActivity(), mediaList.toTypedArray(), "ugc_detail", index)
+            ImgPreDialogFragment.show(requireActivity(), mediaList.toTypedArray(), "ugc_detail", index)
         }
 
         override fun onCommentOperation(parent: PostComment, index: Int) {

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation.GameDetailRouter
@@ -12,6 +13,8 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
+import imgpreview.ImgPreDialogFragmentArgs
 import com.talrotix.gpark.testing.awaitStartTasks
 import java.net.HttpURLConnection
 import java.net.URL
@@ -73,6 +76,22 @@ class PgcGameDetailPageTest {
         // The reviews under the game are counted once their first page has come.
         waitFor { screen.binding.fourteenthMetaTextView.text.toString() == "2" }
         assertEquals("2", screen.binding.fourteenthMetaTextView.text.toString())
+    }
+
+    /** A review's picture, as the backend keeps it, opens in the image preview. */
+    @Test
+    fun aReviewsPictureOpensInThePreview() {
+        val id = "pgc-pic-" + System.nanoTime()
+        put("""{"collection": "comments", "items": [{"id": "$id-c", "commentId": "$id-c", "moduleTypeCode": 2, "moduleContentId": "$id",
+            "uid": "u-ann", "content": "Look", "commentTime": 1, "mediaList": [{"resourceType": 3, "resourceValue": "http://127.0.0.1/$id.png",
+            "resourceWidth": 1, "resourceHeight": 1}]}]}""")
+        val screen = openGame(id, """{"collection": "games", "items": [{"id": "$id", "name": "Pier Hop", "packageName": "pkg.$id"}]}""")
+        var picture: View? = null
+        waitFor { picture = screen.binding.firstRecyclerView.findViewById<View>(R.id.cardView)?.takeIf { it.isVisible }; picture != null }
+        picture!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val preview = screen.requireActivity().supportFragmentManager.findFragmentByTag("img_pre") as ImgPreDialogFragment
+        assertEquals(listOf("http://127.0.0.1/$id.png"), ImgPreDialogFragmentArgs.fromBundle(preview.requireArguments()).imgUrls.toList())
     }
 
     /** A like goes to the backend, and the count and the heart shown are the ones the backend then reports. */
