@@ -977,16 +977,16 @@ interface ApiService {
      * The payload is nullable. The three search calls after this one share the same result type.
      */
     @POST("common/search/v1/query/by/keyword")
-    suspend fun searchByKeyword(@Body body: Map<String, Any?>): ApiResponse<SearchGameApiResult?>
+    suspend fun searchByKeyword(@Body body: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<SearchGameApiResult?>
 
     @POST("common/search/v1/association/query")
-    suspend fun searchAssociation(@Body body: Map<String, Any?>): ApiResponse<SearchGameApiResult?>
+    suspend fun searchAssociation(@Body body: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<SearchGameApiResult?>
 
     @POST("common/search/v1/query/by/association")
-    suspend fun searchByAssociation(@Body body: Map<String, Any?>): ApiResponse<SearchGameApiResult?>
+    suspend fun searchByAssociation(@Body body: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<SearchGameApiResult?>
 
     @POST("common/search/v1/query/client/report")
-    suspend fun reportClientSearchQuery(@Body body: Map<String, Any>): ApiResponse<SearchGameApiResult?>
+    suspend fun reportClientSearchQuery(@Body body: Map<String, @JvmSuppressWildcards Any>): ApiResponse<SearchGameApiResult?>
 
     /**
      * 获取每日任务

@@ -1,0 +1,55 @@
+package app.postcard
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.api.GparkApi
+import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.data.model.post.PublishPostRequest
+import com.talrotix.gpark.ui.main.MainActivity
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import mgs.interactor.AccountStore
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The home screen's feed tab (CommunityFeedTabFragment) shows a post the backend holds on its first page. */
+@RunWith(RobolectricTestRunner::class)
+class CommunityFeedTabTest {
+
+    @Test
+    fun feedTabShowsAPostTheBackendHolds() {
+        StartApp.launch()
+        val koin = GlobalContext.get()
+        val text = "tab post " + System.nanoTime()
+        runBlocking {
+            koin.get<AccountStore>().register("tab" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
+            koin.get<GparkApi>().publishPost(
+                PublishPostRequest("", text, PublishPostRequest.VERSION_PLAIN_TEXT, null, null, null, null, null, null, null, null, null)
+            )
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        var tab: CommunityFeedTabFragment? = null
+        for (i in 0 until 60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
+            tab = main.navHostFragment.childFragmentManager.primaryNavigationFragment
+                ?.childFragmentManager?.fragments?.firstOrNull { it is CommunityFeedTabFragment && it.isVisible } as? CommunityFeedTabFragment
+            if (tab?.view?.let { shows(it, text) } == true) break
+        }
+        assertTrue("the feed tab does not show \"$text\"", tab?.view?.let { shows(it, text) } == true)
+    }
+
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text?.toString()?.contains(text) == true
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
+    }
+}

@@ -1,0 +1,76 @@
+package com.talrotix.gpark.ui.kol.creator.type
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.navigation.KolLabelNavigator
+import com.talrotix.gpark.R
+import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.testing.Backend
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import mgs.interactor.AccountStore
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+
+/** KOL-DISCOVER: the creators page (KOL home) lists a creator of a UGC game the backend holds. */
+@RunWith(RobolectricTestRunner::class)
+class KolHomeTest {
+
+    @Test
+    fun creatorOfAUgcGameIsListed() {
+        val activity = StartApp.launch() as FragmentActivity
+        val account = GlobalContext.get().get<AccountStore>()
+        runBlocking { account.register("kol" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        val me = account.getUserInfoFlow().value!!
+        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write("""{"collection": "games", "items": [{"id": "ugc-kol", "name": "Kol Run", "ugc": true, "author": "${me.uuid}"}]}""".toByteArray()) }
+        c.inputStream.use { it.readBytes() }
+
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        KolLabelNavigator.openKolHome(host.childFragmentManager.primaryNavigationFragment!!)
+        val name = me.nickname!!
+        var page: View? = null
+        for (i in 0 until 60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
+            val parent = host.childFragmentManager.primaryNavigationFragment as? TypeKoCreatorParentFragment
+            // The creators the player does not follow yet are on the discoveries tab.
+            parent?.binding?.tabLayout?.getTabAt(1)?.takeIf { !it.isSelected }?.select()
+            page = parent?.view
+            if (page != null && shows(page, name)) break
+            page?.let { scrollOn(it) }
+        }
+        assertTrue("the creators page does not list \"$name\": " + texts(page!!), shows(page, name))
+    }
+
+    /** Other tests' items stay on the backend and may come first: scrolls the list on, as a user looks further down. */
+    private fun scrollOn(view: View) {
+        if (view is RecyclerView && view.canScrollVertically(1)) view.scrollBy(0, view.height / 2)
+        else if (view is ViewGroup) (0 until view.childCount).forEach { scrollOn(view.getChildAt(it)) }
+    }
+
+    private fun texts(view: View): String = when (view) {
+        is TextView -> "[" + view.text + "]"
+        is ViewGroup -> view.javaClass.simpleName + "(" + (0 until view.childCount).joinToString(",") { texts(view.getChildAt(it)) } + ")"
+        else -> view.javaClass.simpleName
+    }
+
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text?.toString() == text
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
+    }
+}
