@@ -10,7 +10,7 @@ import com.talrotix.gpark.ui.post.v2.PostDetailFragment
 import com.talrotix.gpark.ui.profile.MeProfileFragment
 // import app.editor.create.EditorCreateTemplateFragment  // joins when in the build: EditorCreateTemplateFragment
 // import app.editor.create.EditorCreateV2MineFragment  // joins when in the build: EditorCreateV2MineFragment
-// import app.postcard.CommunityFeedTabFragment  // joins when in the build: CommunityFeedTabFragment
+import app.postcard.CommunityFeedTabFragment
 // import app.gamedetail.GameDetailHalfFragment  // joins when in the build: GameDetailHalfFragment
 import naming.nameOf
 import app.page.PageConfig
@@ -42,8 +42,7 @@ object BriveRixRegistry {
         // FragmentMonitorHooks.registerPageWith(briveRix, ChoiceHomeFragment::class.nameOf(), ::configureChoiceHomePage)
 
         // ==================== Community (社区) ====================
-        // joins when in the build: CommunityFeedTabFragment
-        // FragmentMonitorHooks.registerPageWith(briveRix, CommunityFeedTabFragment::class.nameOf(), ::configureCommunityFeedPage)
+        FragmentMonitorHooks.registerPageWith(briveRix, CommunityFeedTabFragment::class.nameOf(), ::configureCommunityFeedPage)
         // These function references take PageConfig as a plain parameter. Kotlin accepts them
         // where PageConfig.() -> Unit is expected.
         FragmentMonitorHooks.registerPageWith(briveRix, TagCommunityFeedFragment::class.nameOf(), ::configureTagCommunityPage)
