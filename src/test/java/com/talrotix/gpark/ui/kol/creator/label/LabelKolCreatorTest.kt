@@ -52,7 +52,7 @@ class LabelKolCreatorTest {
             if (page != null && shows(page, name)) break
             page?.let { scrollOn(it) }
         }
-        assertTrue("the page does not list \"$name\": " + texts(page!!), shows(page, name))
+        assertTrue("the page does not list \"$name\"", shows(page!!, name))
         assertTrue("the page does not show its labels", shows(page, "Builders") && shows(page, "Racers"))
     }
 
@@ -60,12 +60,6 @@ class LabelKolCreatorTest {
     private fun scrollOn(view: View) {
         if (view is RecyclerView && view.canScrollVertically(1)) view.scrollBy(0, view.height / 2)
         else if (view is ViewGroup) (0 until view.childCount).forEach { scrollOn(view.getChildAt(it)) }
-    }
-
-    private fun texts(view: View): String = when (view) {
-        is TextView -> "[" + view.text + "]"
-        is ViewGroup -> view.javaClass.simpleName + "(" + (0 until view.childCount).joinToString(",") { texts(view.getChildAt(it)) } + ")"
-        else -> view.javaClass.simpleName
     }
 
     private fun shows(view: View, text: String): Boolean = when (view) {
