@@ -665,10 +665,10 @@ interface ApiService {
     suspend fun queryTripartiteOrder(@Body request: Map<String, String>): ApiResponse<TripartiteInfo>
 
     @POST("/pay/v2/pay/cert/save")
-    suspend fun saveCertificate(@Body request: Map<String, Any>): ApiResponse<SubmitResult>
+    suspend fun saveCertificate(@Body request: Map<String, @JvmSuppressWildcards Any>): ApiResponse<SubmitResult>
 
     @POST("order/v1/pd/mw/createOrder")
-    suspend fun createMwOrder(@Body request: Map<String, Any>): ApiResponse<MWCreateOrderResult>
+    suspend fun createMwOrder(@Body request: Map<String, @JvmSuppressWildcards Any>): ApiResponse<MWCreateOrderResult>
 
     @POST("/hotfix-service/api/v1/android/getAssetDataListFiles")
     suspend fun getAssetDataListFiles(@Body request: MWGameResourceRequest): ApiResponse<List<MWGameResourceResponse>>
@@ -874,13 +874,13 @@ interface ApiService {
     suspend fun deleteComment(@Body body: Map<String, String>): ApiResponse<Boolean>
 
     @POST("/community/comment/v1/top")
-    suspend fun topComment(@Body body: Map<String, Any>): ApiResponse<String>
+    suspend fun topComment(@Body body: Map<String, @JvmSuppressWildcards Any>): ApiResponse<String>
 
     @POST("/community/score/v1/query")
     suspend fun getScoreQuery(@Body body: Map<String, String>): ApiResponse<GameScoreResult>
 
     @POST("forum/v1/comment/save")
-    suspend fun saveForumComment(@Body body: Map<String, Any>): ApiResponse<Boolean>
+    suspend fun saveForumComment(@Body body: Map<String, @JvmSuppressWildcards Any>): ApiResponse<Boolean>
 
     @POST("/user/v2/profile/modify")
     suspend fun modifyUserProfile(@Body body: EditUserInfoRequest): ApiResponse<Boolean>
