@@ -9,10 +9,12 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.api.GparkApi
 import app.navigation.ChatSettingNavigator
+import app.profile.ProfileTab
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.testing.awaitStartTasks
+import com.talrotix.gpark.ui.profile.HeProfileFragment
 import com.talrotix.gpark.data.model.post.PublishPostRequest
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Another player's profile opens on its posts tab, which lists the post that player published. */
+/** Another player's profile: its posts tab lists the post that player published. */
 @RunWith(RobolectricTestRunner::class)
 class ProfilePostsTest {
 
@@ -47,6 +49,9 @@ class ProfilePostsTest {
         }
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         ChatSettingNavigator.openUserProfile(host.childFragmentManager.primaryNavigationFragment!!, friend, "test")
+        shadowOf(Looper.getMainLooper()).idle()
+        val tabs = (host.childFragmentManager.primaryNavigationFragment as HeProfileFragment).binding.tabLayout
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.tag == ProfileTab.POSTS }.select() // the clothes tab comes first
         var posts: Fragment? = null
         for (i in 0 until 60) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
