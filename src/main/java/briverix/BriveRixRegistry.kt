@@ -1,6 +1,6 @@
 package briverix
 
-// import com.talrotix.gpark.ui.editor.create.EditorCreateV2Fragment  // joins when in the build: EditorCreateV2Fragment
+import com.talrotix.gpark.ui.editor.create.EditorCreateV2Fragment
 // import com.talrotix.gpark.ui.editorschoice.ChoiceHomeFragment  // joins when in the build: ChoiceHomeFragment
 // import com.talrotix.gpark.ui.gamedetail.GameDetailFragment  // joins when in the build: GameDetailFragment
 import com.talrotix.gpark.ui.gamedetail.unify.PgcGameDetailFragment
@@ -14,7 +14,7 @@ import app.postcard.CommunityFeedTabFragment
 // import app.gamedetail.GameDetailHalfFragment  // joins when in the build: GameDetailHalfFragment
 import naming.nameOf
 import app.page.PageConfig
-// import app.profilefeed.ProfileCommunityFeedFragment  // joins when in the build: ProfileCommunityFeedFragment
+import app.profilefeed.ProfileCommunityFeedFragment
 import ui.profile.recent.ProfileTabRecentFragment
 import app.post.recommend.TagCommunityFeedFragment
 
@@ -64,8 +64,7 @@ object BriveRixRegistry {
         // FragmentMonitorHooks.registerPageWith(briveRix, ConversationListFragment::class.nameOf(), ::configureConversationListPage)
 
         // ==================== UGC v2 ====================
-        // joins when in the build: EditorCreateV2Fragment
-        // FragmentMonitorHooks.registerPageWith(briveRix, EditorCreateV2Fragment::class.nameOf(), ::configureEditorCreatePage)
+        FragmentMonitorHooks.registerPageWith(briveRix, EditorCreateV2Fragment::class.nameOf(), ::configureEditorCreatePage)
         // joins when in the build: EditorCreateTemplateFragment
         // FragmentMonitorHooks.registerPageWith(briveRix, EditorCreateTemplateFragment::class.nameOf(), ::configureEditorFormworkPage)
         // joins when in the build: EditorCreateV2MineFragment
@@ -75,8 +74,7 @@ object BriveRixRegistry {
         FragmentMonitorHooks.registerPageWith(briveRix, MeProfileFragment::class.nameOf(), ::configureMeProfilePage)
         // The order of calls here becomes the iteration order of BriveRix's map.
         FragmentMonitorHooks.registerPageWith(briveRix, ProfileTabRecentFragment::class.nameOf(), ::configureProfileRecentPage)
-        // joins when in the build: ProfileCommunityFeedFragment
-        // FragmentMonitorHooks.registerPageWith(briveRix, ProfileCommunityFeedFragment::class.nameOf(), ::configureProfileCommunityPage)
+        FragmentMonitorHooks.registerPageWith(briveRix, ProfileCommunityFeedFragment::class.nameOf(), ::configureProfileCommunityPage)
     }
 
     // ==================== 页面配置函数 ====================

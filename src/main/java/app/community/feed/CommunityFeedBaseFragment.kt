@@ -47,8 +47,7 @@ import com.talrotix.gpark.data.model.share.ShareContent
 import com.talrotix.gpark.databinding.FragmentCommunityFeedBinding
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.function.editor.RoleGameTryOn
-// joins when in the build: ImgPreDialogFragment
-// import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
+import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
 import com.talrotix.gpark.ui.post.feed.base.ICommunityFeedModelState
 import com.talrotix.gpark.ui.view.LoadingView
 import com.talrotix.gpark.ui.view.TitleBarLayout
@@ -195,13 +194,12 @@ abstract class CommunityFeedBaseFragment :
     open fun isTipVisible() = false
 
     override fun onImagesPreview(images: List<String>, index: Int) {
-        // joins when in the build: ImgPreDialogFragment
-        // ImgPreDialogFragment.show(
-        //     requireActivity(), images.toTypedArray(),
-        //     "community_feed",
-        //     index,
-        //     true,
-        // )
+        ImgPreDialogFragment.show(
+            requireActivity(), images.toTypedArray(),
+            "community_feed",
+            index,
+            true,
+        )
     }
 
     override fun onFeedItemClick(feed: CommunityFeedInfo) {

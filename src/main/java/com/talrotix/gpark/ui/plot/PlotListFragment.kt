@@ -23,7 +23,7 @@ import com.talrotix.gpark.databinding.FragmentPlotListBinding
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-// joins when in the build: import app.mw.MwStartSceneOverlay
+import app.mw.MwStartSceneOverlay
 
 class PlotListFragment : BaseFragment() {
 
@@ -34,7 +34,7 @@ class PlotListFragment : BaseFragment() {
     private val plotViewModel: PlotViewModel by viewModel()
     private val adapter by lazy { PlotAdapterRegistry(this) }
     private val plotManager by lazy { TSLaunch() }
-    // joins when in the build: private val loadingHelper by lazy { MwStartSceneOverlay(this) }
+    private val loadingHelper by lazy { MwStartSceneOverlay(this) }
     private val args by navArgs<PlotListFragmentArgs>()
 
     override fun getPageName(): String {
@@ -120,13 +120,13 @@ class PlotListFragment : BaseFragment() {
         // Callbacks are bound to the view lifecycle, so they stop when the view is destroyed.
         plotManager.attachListener(viewLifecycleOwner) {
             onLaunchGame {
-                // joins when in the build: loadingHelper.show()
+                loadingHelper.show()
             }
             onLaunchGameEnd { params, throwable ->
                 if (throwable != null) {
                     // The overlay is hidden here only on failure. On success it stays up after
                     // this callback.
-                    // joins when in the build: loadingHelper.hide()
+                    loadingHelper.hide()
                 } else {
                     // Runs only when the launch ended without an error. A null sourceTypeName
                     // skips the unread check entirely.

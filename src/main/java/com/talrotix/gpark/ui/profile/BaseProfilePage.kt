@@ -40,6 +40,7 @@ import com.talrotix.gpark.databinding.TabIndicatorProfileBinding
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.ui.dialog.ConfirmDialog.ConfirmDialogBuilder
+import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
 import com.talrotix.gpark.ui.main.StartupModeViewModel
 import com.talrotix.gpark.ui.profile.like.LikeCountDialogArgs
 import comment.CommentRepository
@@ -413,26 +414,25 @@ abstract class BaseProfilePage : BaseFragment() {
         val params = arrayOf(url ?: "")
         // Only the own profile gets the save button and the action that refreshes the avatar
         // afterwards.
-        // joins when in the build: com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
-        // if (isSelfProfile()) {
-        //     val buttonText: String = getString(R.string.save_text)
-        //     ImgPreDialogFragment.show(requireActivity(), params, "profile", 0, true, buttonText)
-        //         ?.setOnActionListener {
-        //             onImageDismissed(it)
-        //         }
-        // } else {
-        //     ImgPreDialogFragment.show(requireActivity(), params, "profile", 0, false)
-        // }
+        if (isSelfProfile()) {
+            val buttonText: String = getString(R.string.save_text)
+            ImgPreDialogFragment.show(requireActivity(), params, "profile", 0, true, buttonText)
+                ?.setOnActionListener {
+                    onImageDismissed(it)
+                }
+        } else {
+            ImgPreDialogFragment.show(requireActivity(), params, "profile", 0, false)
+        }
     }
 
-    // private fun onImageDismissed(dialog: ImgPreDialogFragment) {
-        // dialog.dismiss()
-        // EventTracker.dispatch(AnalyticsEvents.C_NBLAND_TEMPORARY_TAB_SHOW) {
-        //     putAll(ResIdMapBuilder.buildParams(ResIdBean().setSourceType(7738)))
-        //     put("from", "profile_photo")
-        // }
-        // mainViewModel.refreshAvatar()
-    // }
+    private fun onImageDismissed(dialog: ImgPreDialogFragment) {
+        dialog.dismiss()
+        EventTracker.dispatch(AnalyticsEvents.C_NBLAND_TEMPORARY_TAB_SHOW) {
+            putAll(ResIdMapBuilder.buildParams(ResIdBean().setSourceType(7738)))
+            put("from", "profile_photo")
+        }
+        mainViewModel.refreshAvatar()
+    }
 
     fun reportFrom(from: String?) {
         EventTracker.dispatch(AnalyticsEvents.C_EVENT_TOPIC_PUBLISH_SUCCESS) {

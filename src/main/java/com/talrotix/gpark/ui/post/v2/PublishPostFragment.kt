@@ -77,6 +77,7 @@ import router.AvatarRouter
 import router.MainRouter
 import router.PostRouter
 import router.VideoRouter
+import app.util2.CacheHelper
 import app.util2.KeyboardUtils
 import app.util2.PictureStyleFactory
 import app.util2.SwipeBuilders
@@ -202,8 +203,7 @@ class PublishPostFragment :
     override fun onPause() {
         hideKeyboard()
         // The keyboard listener is removed while paused and re-added in onResume.
-        // joins when in the build: app.util2.CacheHelper
-        // requireActivity().removeKeyboardListener()
+        CacheHelper.removeKeyboardListener(requireActivity())
         super.onPause()
     }
 
@@ -214,11 +214,10 @@ class PublishPostFragment :
             onBackButton()
         }
 
-        // joins when in the build: app.util2.CacheHelper
-        // requireActivity().setKeyboardListener {
-        //     // Values above 200 count as the keyboard being shown.
-        //     keyboardVisible = it > 200
-        // }
+        CacheHelper.addKeyboardListener(requireActivity()) {
+            // Values above 200 count as the keyboard being shown.
+            keyboardVisible = it > 200
+        }
 
         requestEditFocus()
 

@@ -31,8 +31,7 @@ import app.navigation.MainNavigator
 import app.navigation.PostNavigator
 import app.navigation.UserFansNavigator
 import resources.R
-// joins when in the build: app.room.RoomDetailDialog
-// import app.room.RoomDetailDialog
+import app.room.RoomDetailDialog
 import app.room.RoomEventReporter
 import app.util2.DensityUtil as ScreenUtil
 import feedvideo.FeedVideoManager
@@ -214,10 +213,9 @@ class TopicSquareFragment : CommunityFeedBaseFragment(), CommunityTopicListener,
         // The same 2015 goes to the click report and to the ResIdBean category, so the click and
         // the dialog share one attribution.
         RoomEventReporter.reportRoomClick(info, 2015)
-        // joins when in the build: app.room.RoomDetailDialog
-        // RoomDetailDialog.show(
-        //     this, info, ResIdBean().setScreenName(info.platformGameId).setSourceType(2015)
-        // )
+        RoomDetailDialog.show(
+            this, info, ResIdBean().setScreenName(info.platformGameId).setSourceType(2015)
+        )
     }
 
     override fun onRoomJoin(info: ChatRoomInfo) {
