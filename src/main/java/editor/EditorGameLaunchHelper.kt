@@ -5,17 +5,17 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import cache.AppDataStore
-import app.launch2.SimpleLaunchListener
+import app.cache.local.AppDataStore
+import app.launch2.LaunchCallback as GameLaunchCallback
 import app.launch2.TSLaunch
 import launch.LaunchParams
 import report.LaunchReporter
 import app.api.GparkApi as AppRepository
 import resources.IGameResources
-import result.getData
+import app.data.base.getData
 import app.data.base.isSuccess
 import startup.LoginManager
-import app.startup2.StartupFlows
+import app.startup2.AuthInfoCache as StartupFlows
 import app.ugc.local.EditorLocalHelper
 import com.meta.biz.ugc.model.EditorTemplate
 import com.talrotix.gpark.data.model.GameDetailInfo
@@ -64,9 +64,9 @@ class EditorGameLaunchHelper(private var callback: LaunchCallback?) {
     fun startUgcGame(
         fragment: Fragment,
         ugcId: String,
-        packageName: String,
+        packageName: String?,
         gameName: String,
-        gameCode: String,
+        gameCode: String?,
         resBeanBuilder: ResIdBean,
     ) {
         launchUgcGameOnly(fragment, EditorGameInfo(ugcId, packageName, gameName, "", gameCode), resBeanBuilder)
@@ -97,10 +97,10 @@ class EditorGameLaunchHelper(private var callback: LaunchCallback?) {
         }
         scope.launch(Dispatchers.IO) {
             // With UGC backup on, a conflicting archive stops the launch
-            if (PandoraToggle.isUgcBackup()) {
-                val hasNewMessages = ugcService.hasNewMessages()
-                if (isSuccess(hasNewMessages)) {
-                    if (getData(hasNewMessages) == true) {
+            if (PandoraToggle.isUgcBackup) {
+                val hasNewMessages = ugcService.checkMaxCloud()
+                if (hasNewMessages.isSuccess()) {
+                    if (hasNewMessages.getData() == true) {
                         onLaunchEnd(
                             null,
                             null,
@@ -135,7 +135,7 @@ class EditorGameLaunchHelper(private var callback: LaunchCallback?) {
                 return@launch
             }
             // The copied project folder is keyed by the common id from the id store.
-            val commonId = GlobalContext.get().get<AppDataStore>().getIdStoreGroup().getCommonId()
+            val commonId = GlobalContext.get().get<AppDataStore>().getIdStoreGroup().getDefaultFileName()
             val copyFile = withContext(Dispatchers.IO) {
                 EditorLocalHelper.copyProjectFolder(
                     file,
@@ -187,7 +187,7 @@ class EditorGameLaunchHelper(private var callback: LaunchCallback?) {
         game: RecentUgcGameEntity.Convertor,
         resBeanBuilder: ResIdBean,
     ) {
-        val ugcGameData = game.toMetaRecentUgcGameEntity()
+        val ugcGameData = game.toMetaRecentUgcGameEntity() ?: return
         // The entry is saved to the recent list before the login check, so it is recorded even if
         // the launch is rejected later.
         GlobalContext.get().get<AppRepository>().saveRecentUgcGame(ugcGameData, true)
@@ -284,8 +284,8 @@ class EditorGameLaunchHelper(private var callback: LaunchCallback?) {
         launchPending.set(true)
         // The listener reports the final result, with the game info taken from the launch params,
         // once the launcher finishes.
-        launcher.attachLaunchListener {
-            requestTemplateCheck(fragment, game, it)
+        launcher.attachListener {
+            requestTemplateCheck(fragment, game, this)
         }
         val gameDetailInfo = launcher.buildGameDetailInfo(
             game.ugcId,
@@ -298,11 +298,10 @@ class EditorGameLaunchHelper(private var callback: LaunchCallback?) {
         val launchParams = LaunchParams(
             gameDetailInfo, resBeanBuilder
                 .setScreenName(game.ugcId)
-                .setDuration(ResIdBean.TYPE_EXPOSE)
+                .setDuration(ResIdBean.getTypeExpose())
                 .setActionName(game.gameCode)
         )
-        launchParams.setUgc(true)
-        launcher.launch(application, launchParams)
+        launcher.launchUgcGame(application, launchParams)
     }
 
     fun launchGame(
@@ -320,29 +319,29 @@ class EditorGameLaunchHelper(private var callback: LaunchCallback?) {
             return
         }
         launchPending.set(true)
-        launcher.attachLaunchListener {
-            requestLaunchCheck(fragment, filePath, it)
+        launcher.attachListener {
+            requestLaunchCheck(fragment, filePath, this)
         }
         val gameDetailInfo =
-            launcher.buildGameDetailInfo(gid, packageName, packageName)
+            launcher.buildGameDetailInfo(gid.orEmpty(), packageName, packageName)
         // Editor launches use TYPE_NONE; gid, sandbox id and file path are stored in screen, page
         // and element names.
         val beanBuilder = resBeanBuilder
             .setScreenName(gid)
-            .setDuration(ResIdBean.TYPE_NONE)
+            .setDuration(ResIdBean.getTypeNone())
             .setPageName(sandboxId)
             .setElementName(filePath)
         val launchParams = LaunchParams(
             gameDetailInfo, beanBuilder
         )
-        launchParams.setSlot(filePath)
+        launchParams.slot = filePath
         // The "UGCSlot" and "archiveId" extras are added only when given; "fileId" is always set.
         if (ugcSlot != null) {
-            launchParams.getExtras()["UGCSlot"] = ugcSlot
+            launchParams.extras["UGCSlot"] = ugcSlot
         }
-        launchParams.getExtras()["fileId"] = sandboxId
+        launchParams.extras["fileId"] = sandboxId
         if (archiveId != null) {
-            launchParams.getExtras()["archiveId"] = archiveId
+            launchParams.extras["archiveId"] = archiveId
         }
         launcher.launchSilently(application, launchParams)
     }
@@ -356,7 +355,7 @@ class EditorGameLaunchHelper(private var callback: LaunchCallback?) {
         // Posted to the main thread because template launches reach this from an IO coroutine, and
         // the callback expects the UI thread.
         scope.launch(Dispatchers.Main) {
-            callback?.onLaunchStart(gameInfo, ugcId, filePath, interactionType)
+            callback?.onLaunchResult(gameInfo, ugcId, filePath, interactionType)
         }
     }
 
@@ -387,10 +386,10 @@ class EditorGameLaunchHelper(private var callback: LaunchCallback?) {
     private fun requestLaunchCheck(
         fragment: Fragment,
         filePath: String?,
-        callback: SimpleLaunchListener,
+        callback: GameLaunchCallback,
     ) {
         // A null throwable marks success; the LAUNCH_FAILED message is passed either way.
-        callback.setLaunchEndCallback { launchParams, throwable ->
+        callback.onLaunchGameEnd { launchParams, throwable ->
             LaunchReporter.report(fragment, launchParams, throwable)
             onLaunchEnd(
                 null,
@@ -406,12 +405,12 @@ class EditorGameLaunchHelper(private var callback: LaunchCallback?) {
     private fun requestTemplateCheck(
         fragment: Fragment,
         game: EditorGameInfo,
-        callback: SimpleLaunchListener,
+        callback: GameLaunchCallback,
     ) {
-        callback.setLaunchEndCallback { launchParams, throwable ->
+        callback.onLaunchGameEnd { launchParams, throwable ->
             LaunchReporter.report(fragment, launchParams, throwable)
             onLaunchEnd(
-                launchParams.getGameInfo(),
+                launchParams.gameInfo,
                 game.ugcId,
                 null,
                 IGameResources.LAUNCH_FAILED,
@@ -428,7 +427,7 @@ class EditorGameLaunchHelper(private var callback: LaunchCallback?) {
         // Dropping this owner's earlier observer first keeps repeated login checks from stacking
         // callbacks.
         StartupFlows.boolStringState.removeObserver(owner)
-        StartupFlows.boolStringState.observe(owner, true) { (_, isLoggedIn) ->
+        StartupFlows.boolStringState.observe(owner, true) { (isLoggedIn, _) ->
             callback(isLoggedIn)
         }
     }

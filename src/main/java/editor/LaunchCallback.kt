@@ -3,9 +3,9 @@ package editor
 import com.talrotix.gpark.data.model.GameDetailInfo
 
 /**
- * onLaunchResult takes only non-null values, while LaunchOverResult fields may be null.
+ * onLaunchResult gets what is known when a launch starts; any of it, like LaunchOverResult fields, may be null.
  */
 interface LaunchCallback {
-    fun onLaunchResult(gameDetailInfo: GameDetailInfo, id: String, path: String, msg: String)
+    fun onLaunchResult(gameDetailInfo: GameDetailInfo?, id: String?, path: String?, msg: String?)
     fun onLaunchOver(result: LaunchOverResult)
 }

@@ -5,7 +5,8 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.dialogmanager.SimpleListDialog
-import app.engine.EngineVersionDialog
+// joins when in the build: EngineVersionDialog
+// import app.engine.EngineVersionDialog
 import app.fragment.BaseFragment
 import app.lifecycle2.showToastResId
 import app.lifecycle2.showToastText
@@ -15,7 +16,7 @@ import app.navigation.UgcRouter
 import app.resources.AvatarOptions
 import app.resources.ColorRes
 import app.resources.ResourceIds
-import app.startup2.StartupFlows
+import app.startup2.AuthInfoCache as StartupFlows
 import app.ugc.local.EditorLocalHelper
 import com.meta.biz.ugc.model.UgcDraftInfo
 import com.talrotix.gpark.data.model.GameDetailInfo
@@ -31,14 +32,15 @@ import editor.LaunchCallback
 import editor.LaunchOverResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import life.observe
 import mgs.interactor.EditorInteractor
-import mgs.interactor.ProxyInteractor
+// joins when in the build: ProxyInteractor
+// import mgs.interactor.ProxyInteractor
 import org.koin.android.ext.android.inject
 
 abstract class BaseEditorFragment : BaseFragment() {
 
-    protected val commonRepository: ProxyInteractor by inject()
+    // joins when in the build: ProxyInteractor
+    // protected val commonRepository: ProxyInteractor by inject()
 
     /**
      * The overlay is created on first access rather than when the fragment is constructed.
@@ -84,7 +86,7 @@ abstract class BaseEditorFragment : BaseFragment() {
 
     private fun onReceivedStartGame(pair: Pair<String, String>) {
         Logger2.log("checkcheck onReceivedStartGame errorMsg:" + pair.second)
-        if (isViewCreated.not()) return
+        if (isViewCreated().not()) return
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // An empty error message means the launch is starting, so the overlay is shown. Any
             // other message hides it as a failure, and the null msg then falls back to the
@@ -99,14 +101,14 @@ abstract class BaseEditorFragment : BaseFragment() {
 
     open val launchListener: LaunchCallback = object : LaunchCallback {
 
-        override fun onLaunchingGame(
+        override fun onLaunchResult(
             gameBean: GameDetailInfo?,
             errorCode: String?,
             errorMsg: String?,
-            launchType: String,
+            launchType: String?,
         ) {
             Logger2.log("checkcheck onLaunchingGame type:" + launchType)
-            if (isViewCreated.not()) return
+            if (isViewCreated().not()) return
             // Only template launches re-show the overlay. Other launch types are logged and
             // otherwise ignored.
             when (launchType) {
@@ -118,22 +120,23 @@ abstract class BaseEditorFragment : BaseFragment() {
 
         override fun onLaunchOver(launchOverResult: LaunchOverResult) {
             Logger2.log(
-                "checkcheck onLaunchOver, " + launchOverResult.isLaunchSuccess.toString() + ", " + (if (launchOverResult.isLaunchSuccess) null else launchOverResult.msg)
+                "checkcheck onLaunchOver, " + launchOverResult.launchSuccess.toString() + ", " + (if (launchOverResult.launchSuccess) null else launchOverResult.msg)
             )
-            if (isViewCreated.not()) return
-            if (launchOverResult.error is TSEngineVersionNotMatchException) {
-                EngineVersionDialog.show(
-                    this@BaseEditorFragment,
-                    launchOverResult.gameInfo?.icon
-                )
+            if (isViewCreated().not()) return
+            if (launchOverResult.e is TSEngineVersionNotMatchException) {
+                // joins when in the build: EngineVersionDialog
+                // EngineVersionDialog.show(
+                //     this@BaseEditorFragment,
+                //     launchOverResult.gameInfo?.icon
+                // )
                 // The empty string replaces the launch message, so the launch_failed fallback
                 // below is not used. That fallback only applies when msg is null.
-                hideLoadingUi(launchOverResult.isLaunchSuccess, "", launchOverResult.isNeedGoMineLocal)
+                hideLoadingUi(launchOverResult.launchSuccess, "", launchOverResult.needGoMineLocal)
             } else {
                 hideLoadingUi(
-                    launchOverResult.isLaunchSuccess,
+                    launchOverResult.launchSuccess,
                     launchOverResult.msg,
-                    launchOverResult.isNeedGoMineLocal
+                    launchOverResult.needGoMineLocal
                 )
             }
         }
@@ -198,7 +201,7 @@ abstract class BaseEditorFragment : BaseFragment() {
         val resIdBean = ResIdBean()
             .setScreenName(ugcId)
             .setTimestamp(System.currentTimeMillis())
-            .setDuration(ResIdBean.typeExpose)
+            .setDuration(ResIdBean.getTypeExpose())
             .setSourceType(7004)
             .setActionName(creation.parentGameCode)
 
@@ -212,7 +215,7 @@ abstract class BaseEditorFragment : BaseFragment() {
         } else {
             // This route is used only when the UGC detail page is disabled. A missing gameName is
             // passed as an empty string.
-            launcher?.launchGameEntry(
+            launcher?.startUgcGame(
                 this,
                 ugcId,
                 creation.ugcPackageName,
@@ -227,12 +230,12 @@ abstract class BaseEditorFragment : BaseFragment() {
         EventTracker.dispatch(
             AnalyticsEvents.PROFILE_EDIT_AGE_CONFIRM
         ) {
-            addDeleteShowArgs(creation, it)
+            addDeleteShowArgs(creation, this)
         }
         val confirm = SimpleListData(
             text = getString(ResourceIds.delete_confirm),
-            iconResId = AvatarOptions.ic_delete,
-            colorResId = ColorRes.color_delete_confirm
+            bgResource = AvatarOptions.ic_delete,
+            textColor = ColorRes.color_delete_confirm
         )
         val cancel = SimpleListData(text = getString(ResourceIds.cancel))
 
@@ -240,7 +243,7 @@ abstract class BaseEditorFragment : BaseFragment() {
             .setItems(arrayListOf(confirm, cancel))
             .setTitle(getString(ResourceIds.delete_dialog_title))
             .setIconRes(AvatarOptions.ic_delete_dialog)
-            .setOnBind {
+            .setOnBindingCreated {
                 onDeleteDialogBound(creation, it)
             }
             .setOnItemSelected { selected ->
@@ -266,7 +269,7 @@ abstract class BaseEditorFragment : BaseFragment() {
             items.add(
                 SimpleListData(
                     getString(ResourceIds.option_view_detail),
-                    iconResId = AvatarOptions.ic_detail
+                    bgResource = AvatarOptions.ic_detail
                 )
             )
         }
@@ -286,7 +289,7 @@ abstract class BaseEditorFragment : BaseFragment() {
         items.add(
             SimpleListData(
                 text = getString(ResourceIds.option_delete),
-                colorResId = ColorRes.color_delete_option
+                textColor = ColorRes.color_delete_option
             )
         )
         dialog.setItems(items)
@@ -349,7 +352,7 @@ abstract class BaseEditorFragment : BaseFragment() {
         binding: DialogSimpleListBinding,
     ) {
         EventTracker.dispatch(AnalyticsEvents.roleLoadEvent) {
-            addDialogShowArgs(creation, it)
+            addDialogShowArgs(creation, this)
         }
 
     }
@@ -391,18 +394,18 @@ abstract class BaseEditorFragment : BaseFragment() {
         // showDeleteDialog. Anything else, including null, counts as a cancel.
         if (selected == confirm) {
             EventTracker.dispatch(AnalyticsEvents.EVENT_ROLE_GAME_ID_RESULT) {
-                addDeleteConfirmArgs(creation, it)
+                addDeleteConfirmArgs(creation, this)
             }
             // Subclasses receive onDraftDeleted only while the view exists and a Context is
             // attached.
-            if (isViewCreated) {
+            if (isViewCreated()) {
                 context?.let { context ->
                     onDraftDeleted(creation, context)
                 }
             }
         } else {
             EventTracker.dispatch(AnalyticsEvents.roleTokenDistinctEvent) {
-                addDeleteCancelArgs(creation, it)
+                addDeleteCancelArgs(creation, this)
             }
         }
     }

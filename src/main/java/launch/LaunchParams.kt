@@ -43,6 +43,8 @@ class LaunchParams(
     var mwParams: MWLaunchParams? = null
     var prepareError: Throwable? = null
     var launchError: Throwable? = null
+    /** The local project an editor launch opens (its path). */
+    var slot: String? = null
     val currentError get() = launchError ?: prepareError
 
     /** The engine's start parameters: the game (package, name), the viewer, the launch info fetched for this game and the extras. */

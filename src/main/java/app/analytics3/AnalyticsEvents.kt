@@ -1045,4 +1045,11 @@ object AnalyticsEvents {
      */
     val GAME_DETAIL_PAGE_LIKE = Event("game_detail_page_like")
     val GAME_DETAIL_PAGE_LIKE_CANCEL = Event("game_detail_page_like_cancel")
+
+    // The editor screens' events (their UGC detail, backup and delete-dialog clicks; launching a draft).
+    val createSetEvent = Event("create_set_event")
+    val ugcBackupEvent = Event("ugc_backup_event")
+    val roleLoadEvent = Event("role_load_event")
+    val roleTokenDistinctEvent = Event("role_token_distinct_event")
+    val mgsFailEvent = Event("mgs_fail_event")
 }

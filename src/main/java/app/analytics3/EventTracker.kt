@@ -29,7 +29,7 @@ object EventTracker {
     lateinit var appContext: Context
         private set
 
-    fun track(event: Event, params: Map<String, Any>) {
+    fun track(event: Event, params: Map<String, Any?>) {
         dispatch(event) {
             putAll(params)
         }

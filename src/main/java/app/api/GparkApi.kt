@@ -595,6 +595,20 @@ class GparkApi(
         prefs.edit().putLong("last_play_${game.id}", System.currentTimeMillis()).apply()
     }
 
+    /**
+     * Whether my creations reached the cloud project limit: my local drafts and my cloud projects
+     * (a draft and a project with the same fileId count once) against the server's cap.
+     */
+    suspend fun checkMaxCloud(): Resource<Boolean> {
+        val limit = request { api.getProjectLimit() }
+        val max = limit.data?.maxCloudProject ?: return Resource.failure(limit.code, limit.message, limit.throwable)
+        val projects = request { api.getAllCloudProjects(max + 1, null) }
+        if (projects !is Resource.Success) return Resource.failure(projects.code, projects.message, projects.throwable)
+        val drafts = app.ugc.local.EditorLocalHelper.getLocalGamesFiltered().mapNotNull { it.jsonConfig?.fileId }
+        val count = (drafts + projects.requireData.map { it.projectId }).distinct().size
+        return Resource.success(count >= max)
+    }
+
     fun launchMwGame(gameCode: String, params: Map<String, String>): Flow<Resource<MWLaunchGameExpand>> =
         requestFlow { api.getMwGameDetail(gameCode, params) }
 
