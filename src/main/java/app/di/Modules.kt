@@ -118,6 +118,7 @@ val viewModelModule = module {
     viewModel { app.login.LoginViewModel(get()) }
     viewModel { viewmodel.FullScreenEditorViewModel() }
     viewModel { editor.EditorCreateViewModel() }
+    viewModel { app.editor.create.EditorViewModel(get()) }
     viewModel { ui.editor.role.ChooseRoleViewModel(get(), get(), get()) }
     viewModel { QRCodeScanViewModel() }
     viewModel { login.confirm.LoginConfirmViewModel(get()) }

@@ -6,16 +6,16 @@ import androidx.recyclerview.widget.DiffUtil
 import com.bumptech.glide.RequestManager
 import com.talrotix.gpark.data.model.editor.EditorCreationShowInfo
 import com.talrotix.gpark.databinding.AdapterEditorCreateV2MineBinding
-import app.adapter.EditorItemMarker
+import com.chad.library.adapter.base.module.LoadMoreModule as EditorItemMarker
 import app.util2.DateUtils
 import app.util2.NumberFormatter
-import app.lifecycle2.TextBinder.bindText
+import app.lifecycle2.setTextWithArgs as bindText
 import app.lifecycle2.hide
 import app.lifecycle2.setVisible
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.paging2.BindingAdapter
-import app.paging2.BindingFactory.binding
+import app.paging2.binding
 import app.paging2.BindingHolder
 import app.resources.R
 import app.image.Placeholders
@@ -233,7 +233,7 @@ class EditorCreateMineAdapter constructor(val requestManager: RequestManager) :
     ) {
         // 绑定游戏名称
         holder.binding.apply {
-            metaText3.text = item.gameName
+            metaText.text = item.gameName
             // 绑定游戏时间信息
             metaText2.bindText(
                 R.string.last_edited_at_time,
@@ -251,13 +251,13 @@ class EditorCreateMineAdapter constructor(val requestManager: RequestManager) :
             } else {
                 requestManager
                     .load(item.gameBanner)
-                    .diskCacheStrategy(Placeholders.DEFAULT_BANNER)
+                    .placeholder(Placeholders.DEFAULT_BANNER)
                     .skipMemoryCache(true)
                     .centerInside()
                     .into(avatarImage)
             }
             // 根据是否已上云显示图标
-            iconImage.setVisible(item.isClouded)
+            iconImage.setVisible(item.isClouded())
         }
     }
 

@@ -24,15 +24,13 @@ import app.storage3.viewBinding
 import app.lifecycle2.DimenUtils
 import app.lifecycle2.popBackStackAndClear
 import app.lifecycle2.setActivityResultListener
-import app.lifecycle2.setOnItemChildClickListener
-import app.lifecycle2.setOnItemChildLongClickListener
-import app.lifecycle2.setTextValue
+import app.lifecycle2.setTextWithArgs as setTextValue
 import app.lifecycle2.setViewsVisible
 import app.lifecycle2.setVisible
 import app.lifecycle2.setOnLayoutChangeListener
 import app.lifecycle2.showToastResId
 import app.lifecycle2.showToastText
-import app.lifecycle2.viewModels
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.NetworkUtil
 import app.resources.ResourceIds
 import com.talrotix.gpark.R
@@ -50,7 +48,7 @@ class EditorCreateV2MineFragment : BaseEditorFragment() {
     override fun getPageName(): String = "create_tab_center"
 
     override val binding: FragmentEditorCreateV2MineBinding by viewBinding(FragmentEditorCreateV2MineBinding::inflate)
-    private val editorViewModel by viewModels<EditorViewModel>()
+    private val editorViewModel by viewModel<EditorViewModel>()
     val mineAdapter by lazy { createMineAdapter() }
     private var isFirstLoad = true
     private var hasResumed = false
@@ -86,7 +84,7 @@ class EditorCreateV2MineFragment : BaseEditorFragment() {
 
         initAdapter()
 
-        avatarImage.setVisible(PandoraToggle.isUgcBackup())
+        avatarImage.setVisible(PandoraToggle.isUgcBackup)
         avatarImage.setOnClickListener { onBackupClick(it) }
 
         subtitleText.setTextValue(ResourceIds.editor_create_mine_title, "")
@@ -192,15 +190,16 @@ class EditorCreateV2MineFragment : BaseEditorFragment() {
 
         val loadMoreHelper = mineAdapter.loadMoreHelper
         // Paging is wired only when this toggle is off. With it on, the list has no load-more.
-        if (!PandoraToggle.isUgcBackupNotDeletePublish()) {
+        if (!PandoraToggle.isUgcBackupNotDeletePublish) {
             loadMoreHelper.setEnableLoadMore(true)
             loadMoreHelper.setEmptyView(EmptyStateProvider())
             loadMoreHelper.setOnLoadMoreListener { loadMoreIfIdle() }
         }
         mineAdapter.setOnItemChildLongClickListener { adapter, _, position ->
             val item =
-                adapter.getItemOrNull(position) as EditorCreationShowInfo? ?: return@setOnItemChildLongClickListener
+                adapter.getItemOrNull(position) as EditorCreationShowInfo? ?: return@setOnItemChildLongClickListener false
             showMoreOptionsDialog(item)
+            true
         }
 
         mineAdapter.addChildClickViewIds(R.id.item_editor_create_publish)
@@ -211,7 +210,7 @@ class EditorCreateV2MineFragment : BaseEditorFragment() {
                 R.id.item_editor_create_publish -> {
                     // Cloud-only items have no local draft, so they open the backup flow instead
                     // of launching. A local item without draftInfo is ignored.
-                    if (item.isOnlyCloud()) {
+                    if (item.isOnlyCloud) {
                         goUgcBackup(item)
                     } else {
                         val draftInfo = item.draftInfo ?: return@setOnItemChildClickListener
@@ -221,7 +220,7 @@ class EditorCreateV2MineFragment : BaseEditorFragment() {
                         // onResume.
                         editorViewModel.isLaunchInProgress = true
 
-                        launcher?.launchUgcGame(
+                        launcher?.launchGameById(
                             this,
                             draftInfo.jsonConfig.gid,
                             draftInfo.path,
@@ -231,7 +230,7 @@ class EditorCreateV2MineFragment : BaseEditorFragment() {
                                 .setActionName(draftInfo.jsonConfig.gid)
                                 .setScreenName(draftInfo.jsonConfig.gid)
                                 .setSourceType(5002)
-                                .setDuration(ResIdBean.typeNone)
+                                .setDuration(ResIdBean.getTypeNone())
                         )
                     }
                 }
@@ -262,7 +261,7 @@ class EditorCreateV2MineFragment : BaseEditorFragment() {
         binding.subtitleText.setTextValue(
             ResourceIds.editor_create_mine_title,
             if (count > 0) {
-                " (${count}${if (PandoraToggle.isUgcBackup()) "/${maxCount}" else ""})"
+                " (${count}${if (PandoraToggle.isUgcBackup) "/${maxCount}" else ""})"
             } else {
                 ""
             }
