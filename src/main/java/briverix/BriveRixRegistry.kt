@@ -1,6 +1,6 @@
 package briverix
 
-// import com.talrotix.gpark.ui.editor.create.EditorCreateV2Fragment  // joins when in the build: EditorCreateV2Fragment
+import com.talrotix.gpark.ui.editor.create.EditorCreateV2Fragment
 // import com.talrotix.gpark.ui.editorschoice.ChoiceHomeFragment  // joins when in the build: ChoiceHomeFragment
 // import com.talrotix.gpark.ui.gamedetail.GameDetailFragment  // joins when in the build: GameDetailFragment
 // import com.talrotix.gpark.ui.gamedetail.unify.PgcGameDetailFragment  // joins when in the build: PgcGameDetailFragment
@@ -8,8 +8,8 @@ package briverix
 import com.talrotix.gpark.ui.main.MainFragment
 import com.talrotix.gpark.ui.post.v2.PostDetailFragment
 import com.talrotix.gpark.ui.profile.MeProfileFragment
-// import app.editor.create.EditorCreateTemplateFragment  // joins when in the build: EditorCreateTemplateFragment
-// import app.editor.create.EditorCreateV2MineFragment  // joins when in the build: EditorCreateV2MineFragment
+import com.talrotix.gpark.ui.editor.create.EditorCreateV2FormworkFragment
+import app.editor.create.EditorCreateV2MineFragment
 // import app.postcard.CommunityFeedTabFragment  // joins when in the build: CommunityFeedTabFragment
 // import app.gamedetail.GameDetailHalfFragment  // joins when in the build: GameDetailHalfFragment
 import naming.nameOf
@@ -66,12 +66,9 @@ object BriveRixRegistry {
         // FragmentMonitorHooks.registerPageWith(briveRix, ConversationListFragment::class.nameOf(), ::configureConversationListPage)
 
         // ==================== UGC v2 ====================
-        // joins when in the build: EditorCreateV2Fragment
-        // FragmentMonitorHooks.registerPageWith(briveRix, EditorCreateV2Fragment::class.nameOf(), ::configureEditorCreatePage)
-        // joins when in the build: EditorCreateTemplateFragment
-        // FragmentMonitorHooks.registerPageWith(briveRix, EditorCreateTemplateFragment::class.nameOf(), ::configureEditorFormworkPage)
-        // joins when in the build: EditorCreateV2MineFragment
-        // FragmentMonitorHooks.registerPageWith(briveRix, EditorCreateV2MineFragment::class.nameOf(), ::configureEditorMinePage)
+        FragmentMonitorHooks.registerPageWith(briveRix, EditorCreateV2Fragment::class.nameOf(), ::configureEditorCreatePage)
+        FragmentMonitorHooks.registerPageWith(briveRix, EditorCreateV2FormworkFragment::class.nameOf(), ::configureEditorFormworkPage)
+        FragmentMonitorHooks.registerPageWith(briveRix, EditorCreateV2MineFragment::class.nameOf(), ::configureEditorMinePage)
 
         // ==================== Profile (用户中心) ====================
         FragmentMonitorHooks.registerPageWith(briveRix, MeProfileFragment::class.nameOf(), ::configureMeProfilePage)

@@ -8,15 +8,14 @@ import android.widget.LinearLayout
 import android.widget.Space
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ListAdapter2
+import com.chad.library.adapter.base.BaseQuickAdapter as ListAdapter2
 import app.lifecycle2.ColorUtils
 import app.lifecycle2.DimenUtils
 import app.lifecycle2.getScrollInfo
 import app.lifecycle2.setHtmlText
 import app.lifecycle2.setOnClick
-import app.lifecycle2.setOnItemChildClickCallback
 import app.lifecycle2.setVisible
-import app.lifecycle2.setVisibleIf
+import app.lifecycle2.setVisible as setVisibleIf
 import app.paging2.BaseBindingAdapter3
 import app.paging2.BindingHolder
 import app.paging2.binding
@@ -77,6 +76,32 @@ class FormworkAdapter(
         }
     }
 
+    /** Formworks whose exposure was reported since the last [initTapEventFilter] (by tag). */
+    private val exposed = HashSet<String>()
+    private var onExpose: ((Formwork, Int) -> Unit)? = null
+
+    /** [listener] gets each formwork the first time its row shows, until [initTapEventFilter] starts over. */
+    fun setOnExposeListener(listener: (Formwork, Int) -> Unit) {
+        onExpose = listener
+    }
+
+    fun initTapEventFilter() = exposed.clear()
+
+    fun updateList(list: List<Formwork>) = setList(list)
+
+    override fun onViewAttachedToWindow(holder: BindingHolder<AdapterEditorCreateV2FormworkBinding>) {
+        super.onViewAttachedToWindow(holder)
+        val position = holder.bindingAdapterPosition - headerLayoutCount
+        val item = getItemOrNull(position) ?: return
+        if (exposed.add(item.tag)) onExpose?.invoke(item, position)
+    }
+
+    /** Runs [block] with the holder's row among the formworks, if it still has one. */
+    private fun withAdapterPosition(holder: BindingHolder<AdapterEditorCreateV2FormworkBinding>, block: (Int) -> Unit) {
+        val position = holder.bindingAdapterPosition - headerLayoutCount
+        if (position in data.indices) block(position)
+    }
+
     fun refreshItem(index: Int, formwork: Formwork) {
         val item = getItemOrNull(index) ?: return
         // Only notifies if the row at index is still this exact instance; header count is added
@@ -119,7 +144,7 @@ class FormworkAdapter(
                 loadMoreView = LoadMoreFooterProvider()
                 setOnLoadMoreListener { onRefresh(holder) }
             }
-            adapter.setOnItemChildClickCallback { adapter2, view, position ->
+            adapter.setOnItemChildClickListener { adapter2, view, position ->
                 onGameItemClick(holder, adapter2, view, position)
             }
             adapter.setOnGameSelectedListener { _, position -> onGameSelected(holder, position) }
@@ -151,15 +176,15 @@ class FormworkAdapter(
         // Appending is only possible when this holder last showed the same formwork and a new page
         // is pending; otherwise the whole list is replaced.
         if (holder.refreshTag != formwork.tag || newList == null) {
-            gameAdapter.replaceAll(gameList)
+            gameAdapter.setList(gameList)
             formwork.needRestorePos = true
         } else {
             // Append only if sizes line up, e.g. 20 shown + 10 new = 30 in gameList; any mismatch
             // means the adapter is out of step, so it is replaced.
             if (gameList.size == gameAdapter.data.size + newList.size) {
-                gameAdapter.addAll(newList)
+                gameAdapter.addData(newList)
             } else {
-                gameAdapter.replaceAll(gameList)
+                gameAdapter.setList(gameList)
                 formwork.needRestorePos = true
             }
             // The page is consumed here so a later rebind cannot append it twice.
@@ -168,10 +193,10 @@ class FormworkAdapter(
         gameAdapter.loadMoreModule.apply {
             // Loading wins over fail, and fail over end.
             when {
-                formwork.loading -> showLoading()
-                formwork.fail -> showFail()
-                formwork.end -> loadEnd(true)
-                else -> loadComplete()
+                formwork.loading -> loadMoreToLoading()
+                formwork.fail -> loadMoreFail()
+                formwork.end -> loadMoreEnd(true)
+                else -> loadMoreComplete()
             }
         }
         // Scroll is restored after a replace or a move to another formwork; refreshTag is then set
@@ -189,7 +214,7 @@ class FormworkAdapter(
         withAdapterPosition(holder) {
             val layoutManager = holder.binding.recyclerView.layoutManager
             val itemView = layoutManager?.findViewByPosition(position) ?: return@withAdapterPosition
-            listener.onItemViewClick(it, getItem(it), itemView)
+            listener.onItemShow(it, getItem(it), itemView)
         }
     }
 
@@ -228,7 +253,7 @@ class FormworkAdapter(
 
     interface FormworkListener {
 
-        fun onItemViewClick(position: Int, item: Formwork, itemView: View)
+        fun onItemShow(position: Int, item: Formwork, itemView: View)
 
         fun onItemTap(position: Int, item: Formwork)
 

@@ -39,6 +39,19 @@ class FormworkGameAdapter(private val requestManager: RequestManager) :
         binding.titleText.text = item.userName
     }
 
+    private var onGameSelected: ((FormworkGame, Int) -> Unit)? = null
+
+    /** [listener] gets each game (and its position) whose card comes on screen. */
+    fun setOnGameSelectedListener(listener: (FormworkGame, Int) -> Unit) {
+        onGameSelected = listener
+    }
+
+    override fun onViewAttachedToWindow(holder: BindingHolder<AdapterEditorCreateV2FormworkGameBinding>) {
+        super.onViewAttachedToWindow(holder)
+        val position = holder.bindingAdapterPosition - headerLayoutCount
+        getItemOrNull(position)?.let { onGameSelected?.invoke(it, position) }
+    }
+
     override fun createBinding(
         parent: ViewGroup,
         viewType: Int,

@@ -21,7 +21,7 @@ import com.talrotix.gpark.databinding.HeaderBannerViewBinding
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.youth.banner.listener.OnPageChangeListener
-import editor.AuthRepository
+import app.cache.local.AppDataStore as AuthRepository
 import editor2.BaseEditorFragment
 import app.viewutil.ToastUtil
 import app.lifecycle2.dp
@@ -30,14 +30,16 @@ import ext.globalVisibleRect
 import app.lifecycle2.gone
 import app.lifecycle2.goneIf
 import app.lifecycle2.visible
-import jump.UniJumpUtils
+// joins when in the build: UniJumpUtils
+// import jump.UniJumpUtils
 import kotlinx.coroutines.delay
 import loading.LoadingDialog
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import result.DataResult
+import com.meta.lib.api.resolve.data.model.DataResult
 import result.getOrNull
-import ugc.UgcJumpUtils
+import app.navigation.UgcRouter
+import app.editor.create.FormworkAdapter
 import app.storage3.viewBinding
 
 class EditorCreateV2FormworkFragment : BaseEditorFragment() {
@@ -81,9 +83,9 @@ class EditorCreateV2FormworkFragment : BaseEditorFragment() {
                     // Logged-out users get the build popup first; its NEXT action chains into the
                     // next popup. Logged-in users go straight to the next popup, but only when not
                     // launching and not mid-refresh.
-                    if (!repository.metaAppHelper.isLoggedIn()) {
+                    if (!repository.metaAppHelper.isUgcGuideShow1) {
                         showBuildPopup(item, view, position)
-                    } else if (!repository.metaAppHelper.isLaunching) {
+                    } else if (!repository.metaAppHelper.isUgcGuideShow2) {
                         if (binding.refreshLayout.isIdle) {
                             showNextPopup(item, view, position)
                         }
@@ -92,7 +94,7 @@ class EditorCreateV2FormworkFragment : BaseEditorFragment() {
             }
 
             private fun showBuildPopup(item: FormworkList.Formwork, view: View, position: Int) {
-                repository.metaAppHelper.setBuildPopupShown(true)
+                repository.metaAppHelper.isUgcGuideShow1 = true
                 CreatePopupView.show(
                     childFragmentManager,
                     item,
@@ -114,7 +116,7 @@ class EditorCreateV2FormworkFragment : BaseEditorFragment() {
             }
 
             private fun showNextPopup(item: FormworkList.Formwork, view: View, position: Int) {
-                repository.metaAppHelper.setNextPopupShown(true)
+                repository.metaAppHelper.isUgcGuideShow2 = true
                 // Anchors the popup at the item's top-right corner in global coordinates, e.g.
                 // rect x 20, width 300 gives x 320.
                 val popupGlobalVisibleOffsetPoint =
@@ -167,26 +169,26 @@ class EditorCreateV2FormworkFragment : BaseEditorFragment() {
                     EEvent.gameplay_parent_click,
                     "listtype" to (item.formworkCode ?: ""),
                     "ugcid" to gameItem.id.toString(),
-                    "parentid" to (gameItem.availableGameCode ?: item.availableGameCode ?: "")
+                    "parentid" to (gameItem.getAvailableGameCode() ?: item.getAvailableGameCode() ?: "")
                 )
 
-                val resId = ResIdBean().setCategoryID(7903)
+                val resId = ResIdBean().setSourceType(7903)
                 if (PandoraToggle.enableUgcDetail) {
-                    UgcJumpUtils.jumpToFeedUgcDetail(
+                    UgcRouter.openUgcDetail(
                         this@EditorCreateV2FormworkFragment,
                         gameItem.id.toString(),
-                        gameItem.availableGameCode,
+                        gameItem.getAvailableGameCode(),
                         resId
                     )
                 } else {
                     // When editorCallback is null nothing opens, though the click event is already
                     // tracked.
-                    editorCallback?.openUgcGameDetail(
+                    launcher?.startUgcGame(
                         this@EditorCreateV2FormworkFragment,
                         gameItem.id.toString(),
                         gameItem.packageName,
                         gameItem.ugcGameName.orEmpty(),
-                        gameItem.availableGameCode,
+                        gameItem.getAvailableGameCode(),
                         resId
                     )
                 }
@@ -236,10 +238,10 @@ class EditorCreateV2FormworkFragment : BaseEditorFragment() {
 
     private fun observeData() {
         viewModel.refreshResult.observe(viewLifecycleOwner, ::onFormworkListLoaded)
-        viewModel.updateItem.observe(viewLifecycleOwner, ::updateFormworkItem)
+        viewModel.updateItem.observe(viewLifecycleOwner) { (position, item) -> updateFormworkItem(position, item) }
         viewModel.template.observe(viewLifecycleOwner, ::onTemplateSelected)
         viewModel.error.observe(viewLifecycleOwner) {
-            ToastUtil.showToast(this, it ?: getString(R.string.network_error))
+            ToastUtil.showToast(requireContext(), it ?: getString(R.string.network_error))
         }
         viewModel.banner.observe(viewLifecycleOwner, ::onBannerLoaded)
     }
@@ -260,7 +262,7 @@ class EditorCreateV2FormworkFragment : BaseEditorFragment() {
                 binding.loadingView.showError()
             } else {
                 binding.loadingView.finish()
-                ToastUtil.showToastNetError(this, R.string.network_error)
+                ToastUtil.showToastNetError(requireContext(), R.string.network_error)
             }
         }
     }
@@ -278,10 +280,10 @@ class EditorCreateV2FormworkFragment : BaseEditorFragment() {
             "gameidentity" to it.gameIdentity.orEmpty(),
             "gameid" to it.gid.orEmpty()
         )
-        editorCallback?.startCreateGame(
+        launcher?.startTemplateGame(
             this,
             it,
-            ResIdBean.newInstance().setCategoryID(7003)
+            ResIdBean().setSourceType(7003)
         )
     }
 
@@ -304,9 +306,9 @@ class EditorCreateV2FormworkFragment : BaseEditorFragment() {
             val carousel = headerBinding.indicatorView
             carousel.setIndicatorStyle(4)
             carousel.setSlideMode(0)
-            carousel.setSliderWidth(carousel.dpToPx(5), carousel.dpToPx(10))
-            carousel.setSliderHeight(carousel.dpToPx(5))
-            carousel.setSliderGap(carousel.dpToPx(3))
+            carousel.setSliderWidth(5.dpToPx().toFloat(), 10.dpToPx().toFloat())
+            carousel.setSliderHeight(5.dpToPx().toFloat())
+            carousel.setSliderGap(3.dpToPx().toFloat())
             carousel.setPageSize(count)
             carousel.notifyDataChanged()
             bannerAdapter.updateList(bs)
@@ -345,12 +347,13 @@ class EditorCreateV2FormworkFragment : BaseEditorFragment() {
                             "operation_id" to data.id.orEmpty(),
                             "categoryid" to 4752
                         )
-                        UniJumpUtils.jumpByConfig(
-                            this@EditorCreateV2FormworkFragment, data,
-                            "editorCreate",
-                            4752,
-                            mapOf("videoPlayAnalyticsFrom" to "editor_banner")
-                        )
+                        // joins when in the build: UniJumpUtils
+                        // UniJumpUtils.jumpByConfig(
+                        //     this@EditorCreateV2FormworkFragment, data,
+                        //     "editorCreate",
+                        //     4752,
+                        //     mapOf("videoPlayAnalyticsFrom" to "editor_banner")
+                        // )
                     }
                 }
                 .addOnPageChangeListener(object : OnPageChangeListener {

@@ -17,6 +17,7 @@ import app.viewpager.FragmentFactoryAdapter
 import androidx.core.view.updatePadding
 import com.talrotix.gpark.ui.main.MainUiConfig
 import app.editor.create.EditorCreateV2FragmentArgs
+import app.editor.create.EditorCreateV2MineFragment
 import editor.EditorCreateViewModel
 import app.lifecycle2.DimenUtils
 import app.lifecycle2.navigateUp
@@ -167,28 +168,26 @@ class EditorCreateV2Fragment : BaseFragment() {
             binding.viewPager,
             FragmentFactoryAdapter(
                 buildList<() -> Fragment>(LINK_COUNT) {
-                    // joins when in the build: EditorCreateV2FormworkFragment
-                    // add {
-                    //     val interceptWay = PandoraToggle.enableUgcBuildVersion
-                    //     // Only the exact value "2" picks the UGC page. Anything else gets the
-                    //     // template page.
-                    //     val itemView = if (interceptWay == "2") {
-                    //         EditorCreateV2FormworkFragment()
-                    //     } else {
-                    //         // joins when in the build: EditorCreateTemplateFragment
-                    //         // EditorCreateTemplateFragment()
-                    //         EditorCreateV2FormworkFragment()
-                    //     }
-                    //     itemView.apply {
-                    //         arguments = Bundle(1).apply {
-                    //             putInt("categoryId", args.categoryId)
-                    //         }
-                    //     }
-                    // }
-                    // joins when in the build: EditorCreateV2MineFragment
-                    // add {
-                    //     EditorCreateV2MineFragment()
-                    // }
+                    add {
+                        val interceptWay = PandoraToggle.enableUgcBuildVersion
+                        // Only the exact value "2" picks the UGC page. Anything else gets the
+                        // template page.
+                        val itemView = if (interceptWay == "2") {
+                            // joins when in the build: EditorCreateUgcFragment
+                            // EditorCreateUgcFragment()
+                            EditorCreateV2FormworkFragment()
+                        } else {
+                            EditorCreateV2FormworkFragment()
+                        }
+                        itemView.apply {
+                            arguments = Bundle(1).apply {
+                                putInt("categoryId", args.categoryId)
+                            }
+                        }
+                    }
+                    add {
+                        EditorCreateV2MineFragment()
+                    }
                 },
                 childFragmentManager,
                 viewLifecycleOwner.lifecycle
