@@ -22,6 +22,7 @@ import app.lifecycle2.showToastText
 import app.dialog.MoreDialog
 import analytics.resid.ResIdMapBuilder
 import editor2.BaseEditorFragment
+import editor.EditorGameInfo
 import app.storage3.viewBinding
 import app.played.PlayedGameAdapter
 import kotlinx.coroutines.flow.collectLatest
@@ -41,7 +42,7 @@ class PartyFragment : BaseEditorFragment() {
         PlayedGameAdapter(Glide.with(this))
     }
 
-    override fun getPageName(): String? {
+    override fun getPageName(): String {
         return "PartyFragment"
     }
 
@@ -50,26 +51,26 @@ class PartyFragment : BaseEditorFragment() {
         initMyGamesView()
         initRecentPlayedView()
         // Retry reloads only the my-games data, not the recent-played list.
-        binding.loadingView.setRetry { choiceViewModel.refresh() }
+        binding.loadingView.setRetry { choiceViewModel.loadData() }
         observeViewModels()
     }
 
     override fun loadData() {
-        choiceViewModel.refresh()
+        choiceViewModel.loadData()
         refreshMyGames()
     }
 
     private fun observeViewModels() {
         // Only the list half of the load state is used. A null list means the load failed and
         // shows the error view. An empty list just clears the adapter.
-        choiceViewModel.loadState().observe(viewLifecycleOwner) { onMyGamesLoaded(this, it.second) }
+        choiceViewModel.data.observe(viewLifecycleOwner) { onMyGamesLoaded(this, it.second) }
         // Null messages are skipped; every non-null one is shown as a toast.
-        choiceViewModel.trendingFlow().collectWithLifecycle(viewLifecycleOwner.lifecycle) { msg ->
+        choiceViewModel.gameCards.collectWithLifecycle(viewLifecycleOwner.lifecycle) { msg ->
             msg?.let { showToastText(it) }
         }
     }
 
-    private fun onMyGamesLoaded(fragment: PartyFragment, list: MutableList<ChoiceGameInfo>?) {
+    private fun onMyGamesLoaded(fragment: PartyFragment, list: List<ChoiceGameInfo>?) {
         // These run on both success and failure, so the pull-to-refresh spinner and loading view
         // never stay up after a load finishes.
         fragment.binding.refreshLayout.isRefreshing = false
@@ -85,7 +86,7 @@ class PartyFragment : BaseEditorFragment() {
         // This is tied to the view lifecycle, so collection stops when the view is destroyed.
         // collectLatest cancels a pending submitData when newer paging data arrives.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            partyViewModel.playedGames().collectLatest {
+            partyViewModel.getRecommendFlow().collectLatest {
                 recentPlayedAdapter.submitData(it)
             }
         }
@@ -94,7 +95,7 @@ class PartyFragment : BaseEditorFragment() {
     private fun initRecentPlayedView() {
         binding.secondList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         recentPlayedAdapter.setOnItemClickListener { view, position ->
-            recentPlayedAdapter.getItem(position)?.let {
+            recentPlayedAdapter.peek(position)?.let {
                 Timber.tag("Choice-Fragment").d("playedAdapter.ItemClick ${it.toString()}")
                 // Same source type as the my-games entries, with the list position placed in the
                 // start-time slot.
@@ -116,7 +117,7 @@ class PartyFragment : BaseEditorFragment() {
             }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            partyViewModel.playedGames().collectLatest {
+            partyViewModel.getRecommendFlow().collectLatest {
                 Timber.tag("Choice-Fragment").d("collect playedGames ${it.toString()}")
                 recentPlayedAdapter.submitData(it)
             }
@@ -124,14 +125,14 @@ class PartyFragment : BaseEditorFragment() {
     }
 
     private fun onRefresh(fragment: PartyFragment) {
-        fragment.choiceViewModel.refresh()
+        fragment.choiceViewModel.loadData()
         fragment.refreshMyGames()
     }
 
     fun initMyGamesView() {
         // Pull-to-refresh reloads both the my-games and the recent-played lists.
         binding.refreshLayout.setOnRefreshListener { onRefresh(this) }
-        binding.myGamesList.adapter = myGamesAdapter
+        binding.partyList.adapter = myGamesAdapter
         myGamesAdapter.setOnItemClickListener { view, position -> onMyGameItemClick(this, view, position) }
         // Registers the more button so its taps go to the child-click listener instead of the item
         // click.
@@ -164,7 +165,7 @@ class PartyFragment : BaseEditorFragment() {
 
     private fun onMyGameItemTrack(fragment: PartyFragment, view: View, position: Int) {
         val gameInfo = fragment.myGamesAdapter.getItem(position)
-        EventTracker.track(AnalyticsEvents.playedGameEvent) {
+        EventTracker.dispatch(AnalyticsEvents.C_ITEM_SHOW) {
             put("gameid", gameInfo.code ?: "")
             put("packagename", gameInfo.packageName ?: "")
             put("game_type", gameInfo.typeToString())
@@ -184,7 +185,7 @@ class PartyFragment : BaseEditorFragment() {
         // nothing.
         when (data.type) {
             1 -> {
-                EventTracker.track(AnalyticsEvents.itemClickEvent) {
+                EventTracker.dispatch(AnalyticsEvents.C_ITEM_CLICK) {
                     put("gameid", data.code.toString())
                     put("game_type", data.gcMode.toString())
                     putAll(ResIdMapBuilder.buildParams(resIdBean))
@@ -192,7 +193,7 @@ class PartyFragment : BaseEditorFragment() {
                 // Only a gcMode of exactly "UGC" goes through the launcher. If launcher is null,
                 // the tap has no effect.
                 if (data.gcMode == "UGC") {
-                    launcher?.launchGameEntry(this, data.code ?: "", data.packageName, data.displayName ?: "", "",  resIdBean)
+                    launcher?.launchUgcGameOnly(this, EditorGameInfo(data.code ?: "", data.packageName, data.displayName ?: "", "", null),  resIdBean)
                 } else {
                     startGame(
                         gameCode = data.code ?: "",
@@ -231,7 +232,7 @@ class PartyFragment : BaseEditorFragment() {
         GameNavActions.toGameDetail(this, gameCode, resIdBean, packageName, gameType = "ts")
     }
 
-    private fun openWebUrl(fragment: Fragment, title: String, url: String) {
+    private fun openWebUrl(fragment: Fragment, title: String?, url: String) {
         if (url.startsWith("http://", ignoreCase = true) || url.startsWith("https", ignoreCase = true)) {
             WebViewNavActions.openPage(fragment, title, url)
         }

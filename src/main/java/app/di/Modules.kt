@@ -106,6 +106,7 @@ val interactorModule = module {
     single { interactor.PopupInteractor() }
     single { mgs.interactor.EditorInteractor(get()) }
     single { com.talrotix.gpark.data.interactor.EditorGameLoadInteractor(androidApplication(), get(), get()) }
+    single { app.player.VideoFeedPreloadInteractor(androidContext(), get(), get()) }
 }
 
 /** View models that screens resolve through Koin. */
@@ -149,6 +150,8 @@ val viewModelModule = module {
     viewModel { search.FriendSearchViewModel(get()) }
     viewModel { app.search.SearchViewModel(get(), get()) }
     viewModel { contacts.ContactsViewModel(get()) }
+    viewModel { party.PartyViewModel(get()) }
+    viewModel { app.home.HomeViewModel(get(), get()) }
 }
 
 /** Local data sources (key-value stores, caches). */

@@ -6,16 +6,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import app.account.AccountInteractor
+import mgs.interactor.AccountStore as AccountInteractor
 import app.api.GparkApi
 import app.cache.local.AppDataStore as ServiceProvider
 import app.player.VideoFeedPreloadInteractor
-import app.startup2.AppStartup
-import app.util2.ApiResult2
+import app.startup2.MetaVerseBridge as AppStartup
+import app.data.base.Resource as ApiResult2
 import app.util2.GsonUtil
-import app.util2.data
-import app.util2.isSuccess
-import app.util2.message
+import app.data.base.getData as data
 import app.logging.Logger2
 import com.google.gson.reflect.TypeToken
 import com.talrotix.gpark.data.model.GameItem
@@ -250,7 +248,7 @@ class HomeViewModel(
             if (!z) {
                 return@launch
             }
-            val recommendResult: ApiResult2<Recommend> = repository.fetchRecommendGames(getOffset()).first()
+            val recommendResult: ApiResult2<Recommend> = repository.fetchRecommendGames(getOffset() ?: 0).first()
             val recommend: Recommend? = recommendResult.data()
             setOffset(recommend?.offset)
             if (recommendResult.isSuccess()) {
@@ -300,7 +298,7 @@ class HomeViewModel(
     ) {
         val loadStatus = LoadStatus(status = if (isRefresh) LoadType.Refresh else LoadType.LoadMore)
         val normalizedRoomData =
-            ChoiceResultEvent(loadStatus, fromCache = false, message = result.message())
+            ChoiceResultEvent(loadStatus, message = result.message)
         // The list is cleared only when the response carries a data list. A refresh whose data
         // list is null keeps the old cards.
         val list: MutableList<ChoiceCardInfo> = getCardListOrEmpty()
@@ -346,7 +344,7 @@ class HomeViewModel(
     }
 
     private suspend fun fetchTTaiConfigGames(): List<String>? {
-        var json: String? = tTaiStore.tTaiKV.getTTaiConfig()
+        var json: String? = tTaiStore.playerCacheHelper.homeRoomGame
         // Stored JSON is used first, and the network is asked only when it is missing or empty.
         // singleOrNull yields null when the flow emits nothing or more than one value.
         if (json == null || json.length == 0) {
@@ -354,7 +352,7 @@ class HomeViewModel(
                 .singleOrNull()
                 ?.data()
             if (config != null) {
-                tTaiStore.tTaiKV.saveTTaiConfig(config)
+                tTaiStore.playerCacheHelper.saveConfig(config)
             }
             json = config?.value
         }
@@ -566,7 +564,7 @@ class HomeViewModel(
         // 预加载视频数据
         if (videoFeeds != null) {
             // The feed is cached for preloading before its card is added to the list.
-            videoFeedCache.cache(videoFeeds)
+            videoFeedCache.preloadPartyVideoFeeds(videoFeeds)
 
             val cardList: MutableList<ChoiceCardInfo> = getCardListOrEmpty()
             val cardInfo = ChoiceCardInfo(
@@ -593,7 +591,7 @@ class HomeViewModel(
     suspend fun loadRoomListOrDefer(): List<ChatRoomInfo> {
         // Both login and startup readiness are required. Otherwise the request is deferred until
         // refreshRoomListIfPending runs.
-        return if (choiceApi.isLoggedIn() && AppStartup.isReady) {
+        return if (choiceApi.isLoggedIn() && AppStartup.isReady()) {
             requestRoomList()
         } else {
             pendingRoomRefresh = true
