@@ -1,0 +1,59 @@
+package party
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.talrotix.gpark.R
+import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.testing.awaitStartTasks
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** HOME: the app's start shows the home tab, listing the games of the backend's game cards. */
+@RunWith(RobolectricTestRunner::class)
+class PartyHomeTest {
+
+    private fun put(json: String) {
+        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        c.inputStream.use { it.readBytes() }
+    }
+
+    private fun fragments(f: List<Fragment>): List<Fragment> = f + f.flatMap { fragments(it.childFragmentManager.fragments) }
+
+    @Test
+    fun startShowsTheHomeTabWithTheCardsGames() {
+        put("""{"collection": "games", "items": [{"id": "party-g1", "name": "Moon Party", "description": "Dance on the moon"},
+            {"id": "party-g2", "name": "Cake Race", "description": "Run for cake"}, {"id": "party-g3", "name": "Left Out"}]}""")
+        // Only cards of type 3 list their games on the home tab.
+        put("""{"collection": "cards", "items": [{"id": "party-c1", "cardId": 9301, "cardType": 3, "gameIds": ["party-g1", "party-g2"]},
+            {"id": "party-c2", "cardId": 9302, "cardType": 1, "gameIds": ["party-g3"]}]}""")
+        awaitStartTasks()
+        val activity = StartApp.launch() as FragmentActivity
+        var rows: List<String> = emptyList()
+        for (i in 0 until 60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
+            val home = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PartyFragment>().firstOrNull { it.isVisible }
+            val list = home?.view?.findViewById<RecyclerView>(R.id.partyList) ?: continue
+            // The rows the list binds (the main page's container gives the list a row's height only).
+            val adapter = list.adapter ?: continue
+            rows = (0 until adapter.itemCount).map { pos ->
+                val row = adapter.createViewHolder(list, adapter.getItemViewType(pos)).also { adapter.bindViewHolder(it, pos) }.itemView
+                row.findViewById<TextView>(R.id.subtitle_text)?.text.toString() + "/" + row.findViewById<TextView>(R.id.title_text)?.text
+            }
+            if (rows.any { it.startsWith("Moon Party") }) break
+        }
+        assertEquals(listOf("Moon Party/Dance on the moon", "Cake Race/Run for cake"),
+            rows.filter { it.startsWith("Moon Party") || it.startsWith("Cake Race") || it.startsWith("Left Out") })
+    }
+}
