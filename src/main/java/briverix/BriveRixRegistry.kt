@@ -11,6 +11,9 @@ import com.talrotix.gpark.ui.profile.MeProfileFragment
 // import app.editor.create.EditorCreateTemplateFragment  // joins when in the build: EditorCreateTemplateFragment
 // import app.editor.create.EditorCreateV2MineFragment  // joins when in the build: EditorCreateV2MineFragment
 import app.postcard.CommunityFeedTabFragment
+import com.talrotix.gpark.ui.editor.create.EditorCreateV2FormworkFragment
+import app.editor.create.EditorCreateV2MineFragment
+// import app.postcard.CommunityFeedTabFragment  // joins when in the build: CommunityFeedTabFragment
 // import app.gamedetail.GameDetailHalfFragment  // joins when in the build: GameDetailHalfFragment
 import naming.nameOf
 import app.page.PageConfig
@@ -69,6 +72,8 @@ object BriveRixRegistry {
         // FragmentMonitorHooks.registerPageWith(briveRix, EditorCreateTemplateFragment::class.nameOf(), ::configureEditorFormworkPage)
         // joins when in the build: EditorCreateV2MineFragment
         // FragmentMonitorHooks.registerPageWith(briveRix, EditorCreateV2MineFragment::class.nameOf(), ::configureEditorMinePage)
+        FragmentMonitorHooks.registerPageWith(briveRix, EditorCreateV2FormworkFragment::class.nameOf(), ::configureEditorFormworkPage)
+        FragmentMonitorHooks.registerPageWith(briveRix, EditorCreateV2MineFragment::class.nameOf(), ::configureEditorMinePage)
 
         // ==================== Profile (用户中心) ====================
         FragmentMonitorHooks.registerPageWith(briveRix, MeProfileFragment::class.nameOf(), ::configureMeProfilePage)

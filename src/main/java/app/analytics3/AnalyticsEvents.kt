@@ -1065,4 +1065,11 @@ object AnalyticsEvents {
     val EVENT_MGS_SHARE_233_CLICK = Event("event_mgs_share_233_click")
     val REPORT_EVENT_MULTIPLAYER_QR_CODE = Event("report_event_multiplayer_qr_code")
     val REPORT_EVENT_MULTIPLAYER_COPY_LINK = Event("report_event_multiplayer_copy_link")
+
+    // The editor screens' events (their UGC detail, backup and delete-dialog clicks; launching a draft).
+    val createSetEvent = Event("create_set_event")
+    val ugcBackupEvent = Event("ugc_backup_event")
+    val roleLoadEvent = Event("role_load_event")
+    val roleTokenDistinctEvent = Event("role_token_distinct_event")
+    val mgsFailEvent = Event("mgs_fail_event")
 }

@@ -109,6 +109,7 @@ val interactorModule = module {
     single { com.talrotix.gpark.data.interactor.EditorGameLoadInteractor(androidApplication(), get(), get()) }
     // The request another app's SDK sends to ui.entry.GparkEntryActivity.
     single { mgs.interactor.SdkRequestHelper() }
+    single { app.player.VideoFeedPreloadInteractor(androidContext(), get(), get()) }
 }
 
 /** View models that screens resolve through Koin. */
@@ -121,6 +122,8 @@ val viewModelModule = module {
     viewModel { app.login.LoginViewModel(get()) }
     viewModel { viewmodel.FullScreenEditorViewModel() }
     viewModel { editor.EditorCreateViewModel() }
+    viewModel { app.editor.create.EditorViewModel(get()) }
+    viewModel { com.talrotix.gpark.ui.editor.create.EditorViewModel(get()) }
     viewModel { ui.editor.role.ChooseRoleViewModel(get(), get(), get()) }
     viewModel { QRCodeScanViewModel() }
     viewModel { login.confirm.LoginConfirmViewModel(get()) }
@@ -157,6 +160,8 @@ val viewModelModule = module {
     viewModel { sysmessage.SysViewModel(get(), get()) }
     viewModel { ui.developer.viewmodel.BuildConfigViewModel(get()) }
     viewModel { ui.developer.viewmodel.DevMMKVManagementViewModel(get()) }
+    viewModel { party.PartyViewModel(get()) }
+    viewModel { app.home.HomeViewModel(get(), get()) }
 }
 
 /** Local data sources (key-value stores, caches). */
