@@ -8,12 +8,9 @@ import com.talrotix.gpark.ui.gamedetail.unify.PgcGameDetailFragment
 import com.talrotix.gpark.ui.main.MainFragment
 import com.talrotix.gpark.ui.post.v2.PostDetailFragment
 import com.talrotix.gpark.ui.profile.MeProfileFragment
-// import app.editor.create.EditorCreateTemplateFragment  // joins when in the build: EditorCreateTemplateFragment
-// import app.editor.create.EditorCreateV2MineFragment  // joins when in the build: EditorCreateV2MineFragment
 import app.postcard.CommunityFeedTabFragment
 import com.talrotix.gpark.ui.editor.create.EditorCreateV2FormworkFragment
 import app.editor.create.EditorCreateV2MineFragment
-// import app.postcard.CommunityFeedTabFragment  // joins when in the build: CommunityFeedTabFragment
 // import app.gamedetail.GameDetailHalfFragment  // joins when in the build: GameDetailHalfFragment
 import naming.nameOf
 import app.page.PageConfig
@@ -68,10 +65,6 @@ object BriveRixRegistry {
 
         // ==================== UGC v2 ====================
         FragmentMonitorHooks.registerPageWith(briveRix, EditorCreateV2Fragment::class.nameOf(), ::configureEditorCreatePage)
-        // joins when in the build: EditorCreateTemplateFragment
-        // FragmentMonitorHooks.registerPageWith(briveRix, EditorCreateTemplateFragment::class.nameOf(), ::configureEditorFormworkPage)
-        // joins when in the build: EditorCreateV2MineFragment
-        // FragmentMonitorHooks.registerPageWith(briveRix, EditorCreateV2MineFragment::class.nameOf(), ::configureEditorMinePage)
         FragmentMonitorHooks.registerPageWith(briveRix, EditorCreateV2FormworkFragment::class.nameOf(), ::configureEditorFormworkPage)
         FragmentMonitorHooks.registerPageWith(briveRix, EditorCreateV2MineFragment::class.nameOf(), ::configureEditorMinePage)
 
