@@ -604,7 +604,7 @@ class GparkApi(
         val max = limit.data?.maxCloudProject ?: return Resource.failure(limit.code, limit.message, limit.throwable)
         val projects = request { api.getAllCloudProjects(max + 1, null) }
         if (projects !is Resource.Success) return Resource.failure(projects.code, projects.message, projects.throwable)
-        val drafts = app.ugc.local.EditorLocalHelper.getLocalGamesFiltered().mapNotNull { it.jsonConfig?.fileId }
+        val drafts = runCatching { app.ugc.local.EditorLocalHelper.getLocalGamesFiltered() }.getOrDefault(emptyList()).mapNotNull { it.jsonConfig?.fileId }
         val count = (drafts + projects.requireData.map { it.projectId }).distinct().size
         return Resource.success(count >= max)
     }

@@ -1,5 +1,7 @@
 package app.paging2
 
+import androidx.recyclerview.widget.RecyclerView
+import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.DiffUtil
 import androidx.viewbinding.ViewBinding
@@ -46,9 +48,16 @@ abstract class BindingAdapter<T, VB : ViewBinding>(diffCallback: DiffUtil.ItemCa
         onItemShow = listener
     }
 
-    override fun onViewAttachedToWindow(holder: BindingHolder<VB>) {
-        super.onViewAttachedToWindow(holder)
-        val position = holder.bindingAdapterPosition - headerLayoutCount
-        getItemOrNull(position)?.let { onItemShow?.invoke(it, position) }
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        // Rows are watched through the list, as header and footer holders are not binding holders.
+        recyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(view: View) {
+                val position = recyclerView.getChildAdapterPosition(view) - headerLayoutCount
+                getItemOrNull(position)?.let { onItemShow?.invoke(it, position) }
+            }
+
+            override fun onChildViewDetachedFromWindow(view: View) {}
+        })
     }
 }

@@ -89,11 +89,18 @@ class FormworkAdapter(
 
     fun updateList(list: List<Formwork>) = setList(list)
 
-    override fun onViewAttachedToWindow(holder: BindingHolder<AdapterEditorCreateV2FormworkBinding>) {
-        super.onViewAttachedToWindow(holder)
-        val position = holder.bindingAdapterPosition - headerLayoutCount
-        val item = getItemOrNull(position) ?: return
-        if (exposed.add(item.tag)) onExpose?.invoke(item, position)
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        // Rows are watched through the list, as header and footer holders are not binding holders.
+        recyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(view: View) {
+                val position = recyclerView.getChildAdapterPosition(view) - headerLayoutCount
+                val item = getItemOrNull(position) ?: return
+                if (exposed.add(item.tag)) onExpose?.invoke(item, position)
+            }
+
+            override fun onChildViewDetachedFromWindow(view: View) {}
+        })
     }
 
     /** Runs [block] with the holder's row among the formworks, if it still has one. */

@@ -1,6 +1,8 @@
 package app.editor.create
 
+import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.module.LoadMoreModule
 import app.paging2.BaseBindingAdapter3
 import app.paging2.BindingHolder
@@ -46,10 +48,17 @@ class FormworkGameAdapter(private val requestManager: RequestManager) :
         onGameSelected = listener
     }
 
-    override fun onViewAttachedToWindow(holder: BindingHolder<AdapterEditorCreateV2FormworkGameBinding>) {
-        super.onViewAttachedToWindow(holder)
-        val position = holder.bindingAdapterPosition - headerLayoutCount
-        getItemOrNull(position)?.let { onGameSelected?.invoke(it, position) }
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        // Cards are watched through the list, as header and footer holders are not binding holders.
+        recyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+            override fun onChildViewAttachedToWindow(view: View) {
+                val position = recyclerView.getChildAdapterPosition(view) - headerLayoutCount
+                getItemOrNull(position)?.let { onGameSelected?.invoke(it, position) }
+            }
+
+            override fun onChildViewDetachedFromWindow(view: View) {}
+        })
     }
 
     override fun createBinding(
