@@ -9,19 +9,21 @@ import app.core.BaseBindingFragment as AnalyticsTracker
 import app.lifecycle2.showToastText
 import app.navigation.UgcRouter
 import app.resources.ResourceIds
-import app.startup2.StartupFlows
+import app.startup2.AuthInfoCache as StartupFlows
 import com.talrotix.gpark.data.model.GameDetailInfo
 import com.talrotix.gpark.function.mw.launch.exception.TSEngineVersionNotMatchException
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import editor.EditorGameLaunchHelper
 import editor.LaunchCallback
 import editor.LaunchOverResult
-import engine.EngineVersionHelper
+// joins when in the build: EngineVersionHelper
+// import engine.EngineVersionHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logging.Logger2
 import mgs.interactor.EditorInteractor
-import mgs.interactor.ProxyInteractor
+// joins when in the build: ProxyInteractor
+// import mgs.interactor.ProxyInteractor
 import org.koin.android.ext.android.inject
 import app.mw.MwStartSceneOverlay
 
@@ -30,7 +32,8 @@ abstract class BaseEditorFragment2<VB : ViewBinding>(@LayoutRes layoutId: Int) :
         layoutId
     ) {
 
-    private val settings: ProxyInteractor by inject()
+    // joins when in the build: ProxyInteractor
+    // private val settings: ProxyInteractor by inject()
 
     private val loadingUi by lazy { MwStartSceneOverlay(this) }
 
@@ -134,8 +137,9 @@ abstract class BaseEditorFragment2<VB : ViewBinding>(@LayoutRes layoutId: Int) :
             if (!isViewReady()) {
                 return
             }
-            if (result.error is TSEngineVersionNotMatchException) {
-                EngineVersionHelper.showUpdateDialog(this@BaseEditorFragment2, result.gameInfo?.icon)
+            if (result.e is TSEngineVersionNotMatchException) {
+                // joins when in the build: EngineVersionHelper
+                // EngineVersionHelper.showUpdateDialog(this@BaseEditorFragment2, result.gameInfo?.icon)
                 // The message is empty but not null, so the default launch-failed text is not
                 // substituted here.
                 finishLaunch(result.launchSuccess, "", result.needGoMineLocal)
