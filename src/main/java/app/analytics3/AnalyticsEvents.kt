@@ -1052,4 +1052,6 @@ object AnalyticsEvents {
     val roleLoadEvent = Event("role_load_event")
     val roleTokenDistinctEvent = Event("role_token_distinct_event")
     val mgsFailEvent = Event("mgs_fail_event")
+    val C_RESTORE_CLICK = Event("c_restore_click")
+    val C_RESTORE_DIALOG_CLICK = Event("c_restore_dialog_click")
 }

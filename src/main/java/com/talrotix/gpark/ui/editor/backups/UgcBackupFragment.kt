@@ -10,7 +10,7 @@ import app.editor.backup.addUgcBackupItem
 import app.lifecycle2.attachWithLifecycle
 import app.lifecycle2.navigateUp
 import app.lifecycle2.showToastResId
-import app.model.text.simpleController
+import app.model.text.simpleControllerWithProp
 import app.resources.R
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.airbnb.mvrx.args
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 class UgcBackupFragment :
     BaseEditorFragment2<FragmentUgcBackupBinding>(R.layout.fragment_ugc_backup) {
 
-    override val tagName: String get() = "UgcBackupFragment"
+    override fun getPageName(): String = "UgcBackupFragment"
 
     private val args: UgcBackupFragmentArgs by args()
 
@@ -47,7 +47,7 @@ class UgcBackupFragment :
 
     override fun onResume() {
         super.onResume()
-        viewModel.observeState()
+        viewModel.refresh()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -57,7 +57,7 @@ class UgcBackupFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.titleBar.setOnBackClickedListener {
+        binding.titleBarLayout.setOnBackClickedListener {
             navigateUp()
         }
         binding.recyclerView.setController(controller)
@@ -68,7 +68,7 @@ class UgcBackupFragment :
             UgcBackupState::refresh,
             binding.loadingView, binding.refreshLayout,
         ) {
-            viewModel.observeState()
+            viewModel.refresh()
         }
 
         // Without a passed gid, it is fetched up front so openBackup can read the cached
@@ -80,9 +80,9 @@ class UgcBackupFragment :
         }
     }
 
-    private fun buildController() = simpleController(
+    private fun buildController() = simpleControllerWithProp(
         viewModel,
-        UgcBackupState::list,
+        UgcBackupState::items,
     ) { list ->
         list.forEach {
             addUgcBackupItem(it, itemCallbacks)
@@ -151,11 +151,11 @@ class UgcBackupFragment :
         // Both gid and pkg are needed to launch; if either is missing, they are loaded again on
         // demand.
         if (gid != null && pkg != null) {
-            launcher()?.launchUgcGame(
+            editorHelper?.launchGameById(
                 this, gid, args.path, pkg, args.fileId,
-                slot = info.slot,
-                cloudId = info.archiveId.toString(),
-                resId = ResIdBean().setSourceType(12001)
+                ugcSlot = info.slot,
+                archiveId = info.archiveId.toString(),
+                resBeanBuilder = ResIdBean().setSourceType(12001)
             )
         } else {
             // Scoped to the view, so a load still pending when the view is destroyed is cancelled
@@ -163,12 +163,12 @@ class UgcBackupFragment :
             viewLifecycleOwner.lifecycleScope.launch {
                 val r = viewModel.loadGid(args.gameIdentity)
                 if (r != null) {
-                    launcher()?.launchUgcGame(
+                    editorHelper?.launchGameById(
                         this@UgcBackupFragment, r.gameId, args.path, r.platformPackageName,
                         args.fileId,
-                        slot = info.slot,
-                        cloudId = info.archiveId.toString(),
-                        resId = ResIdBean().setSourceType(12001)
+                        ugcSlot = info.slot,
+                        archiveId = info.archiveId.toString(),
+                        resBeanBuilder = ResIdBean().setSourceType(12001)
                     )
                 } else {
                     // A null result from loadGid means the game could not be resolved, so nothing
