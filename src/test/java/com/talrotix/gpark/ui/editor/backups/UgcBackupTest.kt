@@ -1,0 +1,84 @@
+package com.talrotix.gpark.ui.editor.backups
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.navigation.UgcRouter
+import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.ui.editor.create.EditorCreateV2Fragment
+import com.talrotix.gpark.ui.main.MainActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import mgs.interactor.AccountStore
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * UGC-BACKUP: from the create page, UgcRouter.openBackup opens a creation's cloud backups, which
+ * list the saves the backend stand-in keeps for that project.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UgcBackupTest {
+
+    private fun put(json: String) {
+        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        c.inputStream.use { it.readBytes() }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOfNotNull(view.text?.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
+            if (done()) return
+        }
+    }
+
+    @Test
+    fun aCreationsBackupsOpenFromTheCreatePage() {
+        StartApp.launch()
+        val account = GlobalContext.get().get<AccountStore>()
+        runBlocking { account.register("ubk" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        val n = System.nanoTime()
+        put("""{"collection": "backups", "items": [{"key": "b$n", "uid": "${account.uuid}", "projectId": "p$n",
+            "archiveId": $n, "archiveName": "Save $n", "slot": 1, "updateTime": 1000}]}""")
+
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+                .setData(Uri.parse("gpark://gpark.fun/?action=editorCreate"))).setup().get()
+        var create: EditorCreateV2Fragment? = null
+        idleUntil {
+            create = main.navHostFragment.childFragmentManager.primaryNavigationFragment as? EditorCreateV2Fragment
+            create?.view != null
+        }
+        UgcRouter.openBackup(create ?: throw AssertionError("the create page did not open"),
+            UgcBackupFragmentArgs("p$n", "g$n", "g$n", "pkg$n", "/tmp/p$n"))
+        var page: UgcBackupFragment? = null
+        idleUntil {
+            page = main.navHostFragment.childFragmentManager.primaryNavigationFragment as? UgcBackupFragment
+            page?.view?.let { "Save $n" in texts(it) } == true
+        }
+        val shown = (page ?: throw AssertionError("the backups did not open")).requireView()
+        assertTrue(texts(shown).toString(), "Save $n" in texts(shown))
+    }
+}
