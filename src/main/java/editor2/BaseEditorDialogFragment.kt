@@ -2,9 +2,9 @@ package editor2
 
 import androidx.lifecycle.lifecycleScope
 import app.core.MavericksDialogFragment
-import app.mw.WebCacheHelper
+import app.mw.MwStartSceneOverlay as WebCacheHelper
 import app.navigation.UgcRouter
-import app.startup2.StartupFlows
+import app.startup2.AuthInfoCache as StartupFlows
 import com.talrotix.gpark.data.model.GameDetailInfo
 import com.talrotix.gpark.function.mw.launch.exception.TSEngineVersionNotMatchException
 import com.talrotix.gpark.function.pandora.PandoraToggle
@@ -13,18 +13,19 @@ import editor.LaunchCallback
 import editor.LaunchOverResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import life.observe
 import app.logging.Logger2
 import mgs.interactor.EditorInteractor
-import mgs.interactor.ProxyInteractor
+// joins when in the build: ProxyInteractor
+// import mgs.interactor.ProxyInteractor
 import org.koin.android.ext.android.getKoin
 
 abstract class BaseEditorDialogFragment : MavericksDialogFragment() {
     var loadingHelper: EditorGameLaunchHelper? = null
         private set
-    private val serviceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().get<ProxyInteractor>()
-    }
+    // joins when in the build: ProxyInteractor
+    // private val serviceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    //     getKoin().get<ProxyInteractor>()
+    // }
     private val loadingViewModelLazy = lazy {
         WebCacheHelper(this)
     }
@@ -76,14 +77,14 @@ abstract class BaseEditorDialogFragment : MavericksDialogFragment() {
 
         override fun onLaunchOver(result: LaunchOverResult) {
             Logger2.d(
-                "checkcheck onLaunchOver, ${result.isLaunchSuccess}, ${if (!result.isLaunchSuccess) result.msg else null}"
+                "checkcheck onLaunchOver, ${result.launchSuccess}, ${if (!result.launchSuccess) result.msg else null}"
             )
             if (isBindingInitialized()) {
                 // Engine version mismatches pass an empty message instead of result.msg.
-                if (result.error is TSEngineVersionNotMatchException) {
-                    hideLoadingUi(result.isLaunchSuccess, "", result.isNeedGoMineLocal)
+                if (result.e is TSEngineVersionNotMatchException) {
+                    hideLoadingUi(result.launchSuccess, "", result.needGoMineLocal)
                 } else {
-                    hideLoadingUi(result.isLaunchSuccess, result.msg, result.isNeedGoMineLocal)
+                    hideLoadingUi(result.launchSuccess, result.msg, result.needGoMineLocal)
                 }
 
             }
@@ -115,7 +116,7 @@ abstract class BaseEditorDialogFragment : MavericksDialogFragment() {
             }
             // Opens the local UGC build page only when the result asks for it and the backup
             // toggle is on.
-            if (isNeedGoMineLocal && PandoraToggle.isUgcBackup()) {
+            if (isNeedGoMineLocal && PandoraToggle.isUgcBackup) {
                 UgcRouter.openUgcBuild(this@BaseEditorDialogFragment, 1)
             }
         }
