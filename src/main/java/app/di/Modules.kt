@@ -91,6 +91,7 @@ val interactorModule = module {
     single { mgs.interactor.FloatNoticeInteractor(get(), get(), get()) }
     single { UploadFileInteractor(androidApplication()) }
     single { mgs.interactor.MgsInteractor2(get(), get(), get(), get()) }
+    single { mgs.interactor.ProxyInteractor() }
     single { PublishPostInteractor(androidContext(), get(), get(), get()) }
     single { app.player.VideoPreloader(androidContext()) }
     single { app.route.FeedRouteStore() }

@@ -77,6 +77,7 @@ import mgs.interactor.GoogleInteractor
 import mgs.interactor.H5PageConfigInteractor
 import mgs.interactor.LifecycleInteractor
 import mgs.interactor.PingInteractor
+import mgs.interactor.ProxyInteractor
 import mgs.interactor.SolarEngineInteractor
 import mgs.interactor.TTaiInteractor
 import org.koin.android.ext.koin.androidContext
@@ -185,6 +186,8 @@ createStream("metaVerseCore", process = AppEnv.host + AppEnv.mw + AppEnv.mwRende
 
 private fun Project.initMetaVerseCore() {
     MetaVerseHost.init(application)
+    // The host's proxy to the engine's service starts once the core has loaded.
+    if (process == AppEnv.host) GlobalContext.get().get<ProxyInteractor>().startProxyService(application)
 }
 
 fun Project.createDeveloperTask() = createStream("developer", process = AppEnv.allButOther) {

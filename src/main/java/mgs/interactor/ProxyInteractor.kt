@@ -1,6 +1,7 @@
 package mgs.interactor
 
 import app.analytics3.AnalyticsEvents
+import analytics.Analytics
 import app.analytics3.EventTracker
 import android.content.Context
 import com.talrotix.gpark.function.pandora.PandoraToggle
@@ -15,19 +16,19 @@ import app.logging.Logger2
 import app.startup2.MetaVerseBridge
 import app.startup2.ProxyStartupOptions
 import startup.StartupLoader
-import util.MutableSignal
-import util.Signal
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 class ProxyInteractor {
 
-    private val _connectedState = MutableSignal(false)
-    val connectedFlow: Signal<Boolean> = _connectedState
+    private val _connectedState = MutableStateFlow(false)
+    val connectedFlow: StateFlow<Boolean> = _connectedState
 
-    private val _engineReadyState = MutableSignal(false)
-    val engineReadyFlow: Signal<Boolean> = _engineReadyState
+    private val _engineReadyState = MutableStateFlow(false)
+    val engineReadyFlow: StateFlow<Boolean> = _engineReadyState
 
-    private val _stalledState = MutableSignal(false)
-    val stalledFlow: Signal<Boolean> = _stalledState
+    private val _stalledState = MutableStateFlow(false)
+    val stalledFlow: StateFlow<Boolean> = _stalledState
 
     private val scope = MainScope()
 
@@ -78,7 +79,7 @@ class ProxyInteractor {
                         AnalyticsEvents.C_EVENT_GAME_DETAIL_VIDEO_CLICK_FULL_SCREEN
                     )
 
-                    "event.method.exec.timeout" -> EventTracker.dispatch(
+                    "event.method.exec.timeout" -> Analytics.track(
                         AnalyticsEvents.C_AF_PLAYTIME2
                     ) {
                         // Missing positions in the list become empty strings rather than failing
@@ -89,7 +90,7 @@ class ProxyInteractor {
                         it["elapsed_time"] = subCodeList?.getOrNull(3) ?: ""
                     }
 
-                    "event.method.exec.start" -> EventTracker.dispatch(
+                    "event.method.exec.start" -> Analytics.track(
                         AnalyticsEvents.C_AF_PLAYTIME1
                     ) {
                         it["actionName"] = subCodeList?.getOrNull(0) ?: ""
@@ -97,7 +98,7 @@ class ProxyInteractor {
                     }
 
                     "event.connection.disconnected" -> {
-                        EventTracker.trackWithParams(
+                        Analytics.trackWithParams(
                             AnalyticsEvents.C_EVENT_GAME_DETAIL_VIDEO_CLICK_VOLUME_OPEN,
                             mapOf("message" to (subCodeList?.getOrNull(0) ?: ""))
                         )
@@ -119,7 +120,7 @@ class ProxyInteractor {
                     }
 
                     "event.engine.ready" -> {
-                        EventTracker.track(AnalyticsEvents.playFinishEvent)
+                        EventTracker.track(AnalyticsEvents.C_EVENT_GAME_DETAIL_VIDEO_PLAY_FINISH)
                         _engineReadyState.emit(true)
                     }
 
@@ -138,10 +139,10 @@ class ProxyInteractor {
                 true,
                 true,
                 true,
-                quotaTolerance = 5,
-                timeout = TimeUnit.SECONDS.toMillis(5).toInt(),
-                actionTimeout = TimeUnit.SECONDS.toMillis(10),
-                PandoraToggle.isOpenAvatarForegroundNotification
+                processRestartMaxCount = 5,
+                processRestartTimeLimit = TimeUnit.SECONDS.toMillis(5).toInt(),
+                methodExecTimeOutInMs = TimeUnit.SECONDS.toMillis(10),
+                startServiceMode = PandoraToggle.isOpenAvatarForegroundNotification
             )
         )
     }
