@@ -14,7 +14,20 @@ import com.evrivel.ue4.GameActivity
 import com.talrotix.gpark.data.model.GameDetailInfo
 import com.talrotix.gpark.data.model.ResourceInfo
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
-import com.talrotix.gpark.testing.startGameHost
+import app.launch2.EngineDownloadState
+import app.mgs.initCpEventBusFor
+import app.startup2.MetaVerseBridge
+import com.meta.verse.bridge.isolate.server.UEService
+import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.testing.awaitStartTasks
+import ipc.client.IPCClient
+import ipc.client.IpcOptions
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.CopyOnWriteArrayList
+import org.robolectric.RuntimeEnvironment
+import mgs.interactor.ProxyInteractor
+import org.koin.core.context.GlobalContext
 import com.talrotix.gpark.ui.mgs.ball.MgsFloatBallView
 import java.time.Duration
 import launch.LaunchParams
@@ -33,12 +46,28 @@ import org.robolectric.annotation.Config
  * the room's floating ball floats over that screen's window; the room's dialogs open over it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, instrumentedPackages = ["com.evrivel.ue4"])
+@Config(instrumentedPackages = ["com.evrivel.ue4"])
 class MgsFloatViewTest {
     @Test
     fun aLaunchedGameShowsTheRoomsFloatingBall() {
-        val (app, received) = startGameHost("""[{"id": "3411", "code": "3411", "name": "Lantern",
+        putGames("""[{"id": "3411", "code": "3411", "name": "Lantern",
             "packageName": "com.game.lantern", "expand": "{\"version\": \"1.0\", \"gameId\": \"3411\"}"}]""")
+        // The program's start: its tasks load the engine core, and then the host's proxy to the
+        // engine's service starts (ProxyInteractor), which registers the game's lifecycles.
+        val app = RuntimeEnvironment.getApplication()
+        awaitStartTasks()
+        initCpEventBusFor(app)
+        // The start's IPC task is not in the build yet: the IPC client as it sets it up.
+        IPCClient.getInstance().initialize(app, IpcOptions())
+        val received = CopyOnWriteArrayList<String>()
+        MetaVerseBridge.addReceiveListener { received += it.action }
+        // The engine's service, which the system brings up in its process for the start's proxy
+        // (the stand-in engine, once a JVM); the proxy connects.
+        if (!IPCClient.getInstance().isProviderAvailable("MWCore.Proxy.Service")) Robolectric.buildService(UEService::class.java).create()
+        val proxy = GlobalContext.get().get<ProxyInteractor>()
+        awaitUntil { proxy.connectedFlow.value }
+        assertTrue(proxy.connectedFlow.value)
+        EngineDownloadState.setDownloading(true)
         val params = LaunchParams(GameDetailInfo("3411", "Lantern", resource = ResourceInfo(null, 0, 0L, "", "com.game.lantern", 0, 0, null)), ResIdBean().setSourceType(7201))
         TSLaunch().launchGame(app, params)
         awaitUntil { "ue.action.event.mw.entergamesucceeded" in received && shadowOf(app).peekNextStartedActivity() != null }
@@ -60,6 +89,13 @@ class MgsFloatViewTest {
         assertTrue(dialog.isShowing)
         assertSame(game, dialog.ownerActivity ?: dialog.activity)
         assertEquals("see you at the pier", editTexts(dialog.window!!.decorView).single().text.toString())
+    }
+
+    private fun putGames(json: String) {
+        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write("""{"collection": "games", "items": $json}""".toByteArray()) }
+        c.inputStream.use { it.readBytes() }
     }
 
     private fun editTexts(view: View): List<EditText> = when (view) {
