@@ -9,6 +9,8 @@ import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.data.model.post.PublishPostRequest
 import com.talrotix.gpark.ui.main.MainActivity
+import com.talrotix.gpark.ui.main.MainFragment
+import com.talrotix.gpark.ui.main.MainTab
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
@@ -38,6 +40,10 @@ class CommunityFeedTabTest {
         }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var tab: CommunityFeedTabFragment? = null
+        shadowOf(Looper.getMainLooper()).idle()
+        // The home tab shows first; the feed is the tab beside it.
+        val home = main.navHostFragment.childFragmentManager.primaryNavigationFragment as MainFragment
+        home.binding.tabLayout.getTabAt(home.shownTabs.indexOf(MainTab.feedTab()))!!.select()
         for (i in 0 until 60) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
             tab = main.navHostFragment.childFragmentManager.primaryNavigationFragment

@@ -6,6 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.ui.main.MainFragment
 import com.talrotix.gpark.ui.main.MainTab
 import com.talrotix.gpark.ui.profile.MeProfileFragment
@@ -29,6 +30,7 @@ class EditSignatureTest {
     @Test
     fun signatureIsSavedFromTheMeTab() {
         val activity = StartApp.launch() as FragmentActivity
+        awaitStartTasks() // the start's account check signs a visitor in; sign up after it
         val account = GlobalContext.get().get<AccountStore>()
         runBlocking { account.register("sig" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         shadowOf(Looper.getMainLooper()).idle()

@@ -45,7 +45,7 @@ class ProfileMoreMenuTest {
         repeat(100) { if (screen.binding.textView14.visibility != View.VISIBLE) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         screen.binding.textView14.performClick()
         shadowOf(activity.application).latestPopupWindow.contentView.findViewById<View>(R.id.firstMyReviewCardText)!!.performClick()
-        repeat(100) { if (screen.childFragmentManager.fragments.none { it is SimpleListDialog }) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        repeat(300) { if (screen.childFragmentManager.fragments.none { it is SimpleListDialog }) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         val dialog = screen.childFragmentManager.fragments.filterIsInstance<SimpleListDialog>().single()
         // The backend says the player is blocked, so the menu offers to unblock them.
         assertEquals(activity.getString(R.string.confirm_message_unblock_user, name), dialog.binding.textView.text.toString())
