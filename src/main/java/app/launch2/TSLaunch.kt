@@ -20,6 +20,7 @@ import app.logging.Logger2
 import org.koin.core.context.GlobalContext
 import launch.LaunchParams
 import startup.StartupState
+import storage2.MetaGameHelper
 import app.launch3.CombinedStep
 import app.util2.getErrorMessage
 
@@ -113,8 +114,7 @@ class TSLaunch: BaseTSLaunch() {
         }
 
         if (!params.isPreDownloaded) {
-            // joins when in the build: app/mw/MWGamePreDownload.kt
-            // MWGamePreDownload.startCleanup()
+            MetaGameHelper.startCleanup()
         }
 
         // 准备阶段：拿到启动参数后交给各步骤处理
