@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
+import app.paging2.watchShownRows
 import app.paging2.BaseBindingAdapter3
 import app.paging2.BindingHolder
 import app.room.RoomItemBinder
@@ -64,13 +65,6 @@ class ListAdapter2(
     // Told by the list, not by onViewAttachedToWindow: the load-more footer's holder is a plain BaseViewHolder, no BindingHolder.
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        recyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
-            override fun onChildViewAttachedToWindow(view: View) {
-                val position = recyclerView.getChildLayoutPosition(view) - headerLayoutCount
-                getItemOrNull(position)?.let { onItemVisible?.invoke(it, position) }
-            }
-
-            override fun onChildViewDetachedFromWindow(view: View) {}
-        })
+        watchShownRows(recyclerView) { item, position -> onItemVisible?.invoke(item, position) }
     }
 }

@@ -50,14 +50,6 @@ abstract class BindingAdapter<T, VB : ViewBinding>(diffCallback: DiffUtil.ItemCa
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        // Rows are watched through the list, as header and footer holders are not binding holders.
-        recyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
-            override fun onChildViewAttachedToWindow(view: View) {
-                val position = recyclerView.getChildAdapterPosition(view) - headerLayoutCount
-                getItemOrNull(position)?.let { onItemShow?.invoke(it, position) }
-            }
-
-            override fun onChildViewDetachedFromWindow(view: View) {}
-        })
+        watchShownRows(recyclerView) { item, position -> onItemShow?.invoke(item, position) }
     }
 }

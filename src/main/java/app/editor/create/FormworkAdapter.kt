@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.Space
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.paging2.watchShownRows
 import com.chad.library.adapter.base.BaseQuickAdapter as ListAdapter2
 import app.lifecycle2.ColorUtils
 import app.lifecycle2.DimenUtils
@@ -91,16 +92,7 @@ class FormworkAdapter(
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        // Rows are watched through the list, as header and footer holders are not binding holders.
-        recyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
-            override fun onChildViewAttachedToWindow(view: View) {
-                val position = recyclerView.getChildAdapterPosition(view) - headerLayoutCount
-                val item = getItemOrNull(position) ?: return
-                if (exposed.add(item.tag)) onExpose?.invoke(item, position)
-            }
-
-            override fun onChildViewDetachedFromWindow(view: View) {}
-        })
+        watchShownRows(recyclerView) { item, position -> if (exposed.add(item.tag)) onExpose?.invoke(item, position) }
     }
 
     /** Runs [block] with the holder's row among the formworks, if it still has one. */

@@ -3,6 +3,7 @@ package app.editor.create
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.paging2.watchShownRows
 import com.chad.library.adapter.base.module.LoadMoreModule
 import app.paging2.BaseBindingAdapter3
 import app.paging2.BindingHolder
@@ -50,15 +51,7 @@ class FormworkGameAdapter(private val requestManager: RequestManager) :
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        // Cards are watched through the list, as header and footer holders are not binding holders.
-        recyclerView.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
-            override fun onChildViewAttachedToWindow(view: View) {
-                val position = recyclerView.getChildAdapterPosition(view) - headerLayoutCount
-                getItemOrNull(position)?.let { onGameSelected?.invoke(it, position) }
-            }
-
-            override fun onChildViewDetachedFromWindow(view: View) {}
-        })
+        watchShownRows(recyclerView) { item, position -> onGameSelected?.invoke(item, position) }
     }
 
     override fun createBinding(
