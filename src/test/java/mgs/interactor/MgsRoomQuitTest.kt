@@ -41,7 +41,7 @@ class MgsRoomQuitTest {
         })
 
         room.initMgs(app, "com.game.pier", true)
-        awaitUntil { MgsRoomManager.rooms.containsKey("3207") }
+        awaitUntil { MgsRoomManager.rooms.containsKey("3207") && room.getGameDetail() != null }
         assertEquals("Pier", room.getGameDetail()?.name)
         assertTrue(MgsRoomManager.rooms.containsKey("3207"))
 
