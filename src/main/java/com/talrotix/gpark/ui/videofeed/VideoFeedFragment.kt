@@ -35,6 +35,7 @@ import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.ui.main.StartupModeViewModel
 import com.talrotix.gpark.ui.post.tab.CommunityFeedTabModelState
 import com.talrotix.gpark.ui.post.tab.CommunityFeedTabViewModel
+import com.talrotix.gpark.ui.videofeed.comment.VideoFeedCommentSheet
 import com.talrotix.gpark.ui.view.LoadingView
 import com.talrotix.gpark.ui.view.refresh.VideoFeedSwipeRefreshLayout
 import app.errors.ApiException
@@ -691,14 +692,13 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
             mapOf("postid" to item.videoFeedItem.videoId)
         )
         withState(viewModel) { state ->
-            // joins when in the build: VideoFeedCommentSheet
-            // VideoFeedCommentSheet.show(
-            //     childFragmentManager,
-            //     item.reqId ?: "",
-            //     item.videoFeedItem.videoId,
-            //     item.videoFeedItem.videoCommentCount,
-            //     state.args.resId
-            // )
+            VideoFeedCommentSheet.show(
+                childFragmentManager,
+                item.reqId ?: "",
+                item.videoFeedItem.videoId,
+                item.videoFeedItem.videoCommentCount,
+                state.args.resId
+            )
         }
     }
 

@@ -8,7 +8,7 @@ import com.talrotix.gpark.data.model.videofeed.common.CommentUIState
 import app.model.text.LoadEnd
 import refresh.RefreshData
 import com.airbnb.mvrx.Async as BaseState
-import state.NotLoaded
+import com.airbnb.mvrx.Uninitialized as NotLoaded
 import app.util2.ToastSpec
 
 /**

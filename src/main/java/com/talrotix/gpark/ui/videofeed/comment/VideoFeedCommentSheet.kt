@@ -1,0 +1,85 @@
+package com.talrotix.gpark.ui.videofeed.comment
+
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.core.MavericksDialogFragment
+import app.storage3.LifecycleViewBindingProperty
+import com.airbnb.mvrx.Fail
+import com.airbnb.mvrx.Loading
+import com.airbnb.mvrx.Success
+import com.airbnb.mvrx.asMavericksArgs
+import com.airbnb.mvrx.fragmentViewModel
+import com.bumptech.glide.Glide
+import com.talrotix.gpark.R
+import com.talrotix.gpark.data.model.videofeed.common.CommentArgs
+import com.talrotix.gpark.databinding.DialogVideoFeedCommentBinding
+import com.talrotix.gpark.function.analytics.resid.ResIdBean
+import com.talrotix.gpark.ui.videofeed.common.CommentViewModel
+import com.talrotix.gpark.ui.videofeed.common.CommentViewModelState
+import videofeed.comment.CommentAdapter
+
+/**
+ * The comment sheet of a video in the video feed: the video post's comments, loaded by
+ * [CommentViewModel].
+ */
+class VideoFeedCommentSheet : MavericksDialogFragment() {
+
+    val binding: DialogVideoFeedCommentBinding by LifecycleViewBindingProperty {
+        DialogVideoFeedCommentBinding.inflate(layoutInflater)
+    }
+
+    override fun createBinding() = binding
+
+    private val viewModel: CommentViewModel by fragmentViewModel()
+
+    private val adapter by lazy {
+        CommentAdapter(
+            Glide.with(this),
+            onReplyExpandClick = { _, _ -> },
+            onReplyCollapseClick = { _, _ -> },
+            onCommentLikeClick = { _, _ -> },
+            onCommentReplyClick = { _, _ -> },
+            onCommentMoreClick = { _, _ -> },
+            onCommentExpand = { _, _, _ -> },
+            onCommentClick = { _, _, _ -> },
+            onCommentLongClick = { _, _ -> false },
+            onReplyLikeClick = { _, _ -> },
+            onReplyUserClick = { _, _ -> },
+            onReplyMoreClick = { _, _ -> },
+            onReplyClick = { _, _, _ -> },
+            onReplyExpand = { _, _, _ -> },
+            onReplyLongClick = { _, _ -> false },
+        )
+    }
+
+    override fun initView() {
+        binding.rvComments.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvComments.adapter = adapter
+        viewModel.onEach(CommentViewModelState::args) {
+            binding.tvCommentCount.text = it.commentCount.toString()
+        }
+        viewModel.onEach(CommentViewModelState::items) {
+            adapter.setList(it)
+        }
+        viewModel.onEach(CommentViewModelState::refresh) {
+            when (it) {
+                is Loading -> binding.loadingView.showLoading()
+                is Fail -> binding.loadingView.showError()
+                is Success -> if (adapter.data.isEmpty()) binding.loadingView.showEmpty(R.string.no_comment) else binding.loadingView.hide()
+                else -> {}
+            }
+        }
+        binding.loadingView.setOnRetryListener { viewModel.refresh() }
+        viewModel.registerToast(CommentViewModelState::toastMsg)
+    }
+
+    companion object {
+        private const val TAG = "VideoFeedCommentSheet"
+
+        fun show(fragmentManager: FragmentManager, reqId: String, postId: String, commentCount: Long, resId: ResIdBean) {
+            VideoFeedCommentSheet().apply {
+                arguments = CommentArgs(reqId, postId, commentCount, resId).asMavericksArgs()
+            }.show(fragmentManager, TAG)
+        }
+    }
+}
