@@ -78,7 +78,7 @@ class SearchFragment : BaseFragment() {
         if (PandoraToggle.isSearchResultMutableTab) {
             binding.recyclerView.isVisible = false
             binding.fragmentContainer.isVisible = true
-            // joins when in the build: SearchResultMutableTabFragment
+            // joins when in the build: SearchResultMutableTabFragment (out: no request gives the tab list)
             // if (childFragmentManager.findFragmentById(binding.fragmentContainer.id) == null) {
             //     childFragmentManager.beginTransaction()
             //         .replace(binding.fragmentContainer.id, SearchResultMutableTabFragment())
