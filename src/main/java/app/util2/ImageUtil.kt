@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.File
 import java.net.URL
 
 /** Saving pictures where the user's gallery shows them. */
@@ -32,6 +33,20 @@ object ImageUtil {
         MainScope().launch {
             val bitmap = withContext(Dispatchers.IO) { runCatching { URL(url).openStream().use(BitmapFactory::decodeStream) }.getOrNull() }
             callback(bitmap != null && saveBitmap2Gallery(context, bitmap))
+        }
+    }
+
+    /** Downloads the picture at [url] into the file [filePath]; [callback] gets the outcome on the main thread. */
+    fun saveImageToLocalByUrl(context: Context, url: String, filePath: String, callback: (Boolean) -> Unit) {
+        MainScope().launch {
+            val saved = withContext(Dispatchers.IO) {
+                runCatching {
+                    val file = File(filePath).apply { parentFile?.mkdirs() }
+                    URL(url).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+                    true
+                }.getOrDefault(false)
+            }
+            callback(saved)
         }
     }
 }

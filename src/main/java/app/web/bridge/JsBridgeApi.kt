@@ -34,8 +34,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
 import timber.log.Timber
-// joins when in the build: StoragePaths
-// import app.storage2.StoragePaths
+import app.storage2.StoragePaths
 import app.util2.GsonUtil
 import app.util2.ImageUtil
 import app.viewutil.ToastUtil
@@ -277,15 +276,13 @@ class JsBridgeApi internal constructor(val host: ApiResult2) : LifecycleObserver
         if (context == null) {
             return errorResult()
         }
-    // joins when in the build: StoragePaths, ImageUtil.saveImageToLocalByUrl
-//         val filePath = "${StoragePaths.getLocalDir()}/webShareLocal.png"
-//         ImageUtil.saveImageToLocalByUrl(context, imgUrl, filePath) {
-//             if (it) {
-//                 host.notifyImageSaved(filePath)
-//             }
-//         }
-//         return successResult(data = filePath)
-        return errorResult(msg = "save unavailable")
+        val filePath = "${StoragePaths.localDir}/webShareLocal.png"
+        ImageUtil.saveImageToLocalByUrl(context, imgUrl, filePath) {
+            if (it) {
+                host.notifyImageSaved(filePath)
+            }
+        }
+        return successResult(data = filePath)
     }
 
     public fun closeView() {
@@ -303,7 +300,7 @@ class JsBridgeApi internal constructor(val host: ApiResult2) : LifecycleObserver
         }
     }
 
-    // joins when in the build: GameDetailLaunchUtils
+    // joins when in the build: GameDetailLaunchUtils (absent under any name; no JS method or caller reaches launchGame)
 //     public fun launchGame(gameId: String, fromPackage: String, gmCode: String) {
 //         lifecycleScope.launch {
 //             GameDetailLaunchUtils.launch(
@@ -332,7 +329,7 @@ class JsBridgeApi internal constructor(val host: ApiResult2) : LifecycleObserver
     }
 
     private val accountInteractor: AccountStore by inject()
-    // joins when in the build: PlantformPayViewModel
+    // joins when in the build: PlantformPayViewModel (absent under any name: the billing client is out; no JS method or caller reaches reportReceipt)
 //     /**
 //      * Taken from the hosting activity on first use, so it is the activity-scoped instance.
 //      */
@@ -393,7 +390,7 @@ class JsBridgeApi internal constructor(val host: ApiResult2) : LifecycleObserver
     public fun forceSubResult(result: Int, msg: String?) {
     }
 
-    // joins when in the build: AIMessageRepo, AIMessage
+    // joins when in the build: AIMessageRepo, AIMessage (absent under any name; no JS method or caller reaches imReceiveMessage)
 //     private val aiMessageRepo by inject<AIMessageRepo>()
 //     fun imReceiveMessage(message: String, time: Long) {
 //         // Runs on IO in GlobalScope, so the insert is not tied to the page's lifecycle; nothing is

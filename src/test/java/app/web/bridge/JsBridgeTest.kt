@@ -1,6 +1,7 @@
 package app.web.bridge
 
 import android.os.Bundle
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -14,6 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /** A web page keeps a value through the JS bridge's exec entry and reads it back; the value lands in the app's store. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,5 +38,21 @@ class JsBridgeTest {
         assertEquals("42", JSONObject(bridge.exec("""{"method":"getString","param":["score"]}""")).getString("data"))
         assertEquals(400, JSONObject(bridge.exec("""{"method":"getString","param":[]}""")).getInt("code"))
         assertEquals(404, JSONObject(bridge.exec("""{"method":"nope"}""")).getInt("code"))
+    }
+
+    @Test
+    fun pageSavesAnImageToTheLocalFolder() {
+        val activity = StartApp.launch() as FragmentActivity
+        val page = Page()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val bridge = JsBridgeApi::class.java.getDeclaredConstructor(ApiResult2::class.java)
+            .newInstance(ApiResult2(page, page.view as WebView))
+        val image = File.createTempFile("web", ".png").apply { writeBytes(byteArrayOf(1, 2, 3, System.nanoTime().toByte())) }
+
+        val result = JSONObject(bridge.exec("""{"method":"saveImageToLocal","param":["${image.toURI()}"]}"""))
+        assertEquals(200, result.getInt("code"))
+        val saved = File(result.getString("data"))
+        repeat(100) { if (!saved.exists() || saved.length() < 4) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(image.readBytes().toList(), saved.readBytes().toList())
     }
 }
