@@ -117,7 +117,7 @@ internal fun JsBridgeApi.startPay(params: JSONArray): String {
     return buildResult()
 }
 
-// joins when in the build: MWGamePreDownload (game download)
+// joins when in the build: MWGamePreDownload (game download; out: another version of the pre-download, see build/out-of-build.txt)
 internal fun JsBridgeApi.downloadGame(params: JSONArray) = buildError(501, "download unavailable")
 internal fun JsBridgeApi.downloadStop(params: JSONArray) = buildError(501, "download unavailable")
 
