@@ -286,7 +286,7 @@ class CommunityFeedTabFragment : BaseBindingFragment<FragmentCommunityFeedTabBin
                     .FACTORY
                     .newInstance(tagType.toTagCommunityFeedFragmentArgs())
 
-            // joins when in the build: com.talrotix.gpark.ui.kol.KolCreatorFragment
+            // joins when in the build: com.talrotix.gpark.ui.kol.KolCreatorFragment (out: its view model and adapters are absent)
             // is CommunityBlockType.Discover ->
             //     KolCreatorFragment.newInstance(true)
 
