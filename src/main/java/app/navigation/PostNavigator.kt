@@ -363,7 +363,7 @@ object PostNavigator {
      * maxNum is handed to the dialog as its argument. The fixed tag is also its fragment tag.
      */
     fun showAddCardDialog(fragment: Fragment, maxNum: Int) {
-        // joins when in the build: AddGameCardFrameFragmentDialog
+        // joins when in the build: AddGameCardFrameFragmentDialog (absent under any name, as are its args and layout binding)
         // AddCardFragmentDialogArgs(maxNum).let {
             // AddGameCardFrameFragmentDialog.newInstance(it)
         // }.show(fragment.childFragmentManager, "AddGameCardFrameFragmentDialog")
