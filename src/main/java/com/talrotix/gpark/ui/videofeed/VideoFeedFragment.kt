@@ -66,6 +66,7 @@ import res.R
 import app.statusbar.state.Retainable
 import app.navigation.GameDetailRouter
 import router.ProfileRouter
+import share.GlobalShareDialog
 import share.OnShareResultListener
 import timber.log.Timber
 import app.util2.StatusBarUtils
@@ -668,12 +669,11 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
 
     private fun shareVideoAt(position: Int) {
         val item = feedAdapter.getItemOrNull(position) ?: return
-        // joins when in the build: ShareDialog (the global share dialog for ShareRawData)
-        // ShareDialog.show(
-        //     childFragmentManager,
-        //     ShareRawData.video(item.videoFeedItem, item.reqId),
-        //     viewModel.shareSource
-        // )
+        GlobalShareDialog.show(
+            childFragmentManager,
+            ShareRawData.video(item.videoFeedItem, item.reqId),
+            viewModel.shareSource
+        )
     }
 
     private fun openAuthorAt(position: Int) {

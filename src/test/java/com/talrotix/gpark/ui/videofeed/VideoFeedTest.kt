@@ -1,0 +1,96 @@
+package com.talrotix.gpark.ui.videofeed
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.api.GparkApi
+import com.talrotix.gpark.R
+import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.data.model.post.PostCommentRequestBody
+import com.talrotix.gpark.data.model.post.PostMediaResource
+import com.talrotix.gpark.data.model.post.PublishPostRequest
+import com.talrotix.gpark.ui.main.MainActivity
+import com.talrotix.gpark.ui.main.MainFragment
+import com.talrotix.gpark.ui.main.MainTab
+import com.talrotix.gpark.ui.videofeed.comment.VideoFeedCommentSheet
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import mgs.interactor.AccountStore
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import share.GlobalShareDialog
+import java.time.Duration
+
+/** The video tab: a video's comment button shows the backend's comments on it; its share button shares the backend's link to it. */
+@RunWith(RobolectricTestRunner::class)
+class VideoFeedTest {
+
+    @Test
+    fun commentSheetShowsTheVideosComment() {
+        val comment = "a comment " + System.nanoTime()
+        val (feed, page) = openVideoPage { postId -> GlobalContext.get().get<GparkApi>().submitPostComment(PostCommentRequestBody(comment, 1, postId))() }
+        page.findViewById<View>(R.id.linearOne)!!.performClick()
+        val sheet = waitFor { (feed.childFragmentManager.findFragmentByTag("VideoFeedCommentSheet") as? VideoFeedCommentSheet)?.takeIf { s -> s.view?.let { find(it, comment) } != null } }
+        assertTrue("the comment sheet does not show \"$comment\"", sheet != null)
+    }
+
+    @Test
+    fun shareSheetCopiesTheVideosLink() {
+        var postId = ""
+        val (feed, page) = openVideoPage { postId = it }
+        // The share button ignores taps in its first 500 ms of test clock (it starts at 100 ms).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        page.findViewById<View>(R.id.linearThree)!!.performClick()
+        val sheet = waitFor { feed.childFragmentManager.findFragmentByTag("GlobalShareDialog") as? GlobalShareDialog }!!
+        val link = waitFor { sheet.view?.let { find(it, feed.getString(R.string.share_link)) } }!!
+        (link.parent as View).performClick()
+        val clipboard = feed.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val url = waitFor { clipboard.primaryClip?.getItemAt(0)?.text?.toString() }
+        assertTrue("the copied link is $url", url?.contains("postId=$postId&") == true)
+    }
+
+    /** Publishes a video post (then [withPost] on its id), opens the video tab and returns the tab and the page that shows the video. */
+    private fun openVideoPage(withPost: suspend (String) -> Unit): Pair<VideoFeedFragment, View> {
+        StartApp.launch()
+        val koin = GlobalContext.get()
+        val text = "video " + System.nanoTime()
+        runBlocking {
+            koin.get<AccountStore>().register("vf" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
+            val video = PostMediaResource(PostMediaResource.TYPE_VIDEO, "http://127.0.0.1/v.mp4", "http://127.0.0.1/v.jpg")
+            withPost(koin.get<GparkApi>().publishPost(PublishPostRequest("", text, PublishPostRequest.VERSION_PLAIN_TEXT,
+                listOf(video), null, null, null, null, null, null, true, null)).data!!.postId!!)
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = main.navHostFragment.childFragmentManager.primaryNavigationFragment as MainFragment
+        home.binding.tabLayout.getTabAt(home.shownTabs.indexOf(MainTab.videoTab()))!!.select()
+        val feed = waitFor { home.childFragmentManager.fragments.firstOrNull { it is VideoFeedFragment && it.isVisible && it.view?.let { v -> find(v, text) } != null } }
+            as VideoFeedFragment
+        var page = find(feed.requireView(), text)!!.parent as View
+        while (page.findViewById<View>(R.id.linearOne) == null) page = page.parent as View
+        return feed to page
+    }
+
+    private fun <T> waitFor(get: () -> T?): T? {
+        for (i in 0 until 60) {
+            get()?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
+        }
+        return get()
+    }
+
+    private fun find(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text?.toString()?.contains(text) == true }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+}
