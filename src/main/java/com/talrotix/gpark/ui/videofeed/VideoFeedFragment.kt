@@ -300,7 +300,7 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
             if (it is GameStatus.LaunchFailed) {
                 val params = it.params
                 if (params != null) {
-                    // joins when in the build: GameLaunchHelper (its launch(fragment, params, error) is not written yet)
+                    // joins when in the build: GameLaunchHelper (its launch(fragment, params, error) is not written: nothing sets GameStatus.LaunchFailed, the video's game tap opens the game's page)
                     // GameLaunchHelper.launch(
                     //     this@VideoFeedFragment,
                     //     params,
