@@ -35,6 +35,7 @@ import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.ui.main.StartupModeViewModel
 import com.talrotix.gpark.ui.post.tab.CommunityFeedTabModelState
 import com.talrotix.gpark.ui.post.tab.CommunityFeedTabViewModel
+import com.talrotix.gpark.ui.videofeed.comment.VideoFeedCommentSheet
 import com.talrotix.gpark.ui.view.LoadingView
 import com.talrotix.gpark.ui.view.refresh.VideoFeedSwipeRefreshLayout
 import app.errors.ApiException
@@ -65,6 +66,7 @@ import res.R
 import app.statusbar.state.Retainable
 import app.navigation.GameDetailRouter
 import router.ProfileRouter
+import share.GlobalShareDialog
 import share.OnShareResultListener
 import timber.log.Timber
 import app.util2.StatusBarUtils
@@ -298,7 +300,7 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
             if (it is GameStatus.LaunchFailed) {
                 val params = it.params
                 if (params != null) {
-                    // joins when in the build: GameLaunchHelper (its launch(fragment, params, error) is not written yet)
+                    // joins when in the build: GameLaunchHelper (its launch(fragment, params, error) is not written: nothing sets GameStatus.LaunchFailed, the video's game tap opens the game's page)
                     // GameLaunchHelper.launch(
                     //     this@VideoFeedFragment,
                     //     params,
@@ -667,12 +669,11 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
 
     private fun shareVideoAt(position: Int) {
         val item = feedAdapter.getItemOrNull(position) ?: return
-        // joins when in the build: ShareDialog (the global share dialog for ShareRawData)
-        // ShareDialog.show(
-        //     childFragmentManager,
-        //     ShareRawData.video(item.videoFeedItem, item.reqId),
-        //     viewModel.shareSource
-        // )
+        GlobalShareDialog.show(
+            childFragmentManager,
+            ShareRawData.video(item.videoFeedItem, item.reqId),
+            viewModel.shareSource
+        )
     }
 
     private fun openAuthorAt(position: Int) {
@@ -691,14 +692,13 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
             mapOf("postid" to item.videoFeedItem.videoId)
         )
         withState(viewModel) { state ->
-            // joins when in the build: VideoFeedCommentSheet
-            // VideoFeedCommentSheet.show(
-            //     childFragmentManager,
-            //     item.reqId ?: "",
-            //     item.videoFeedItem.videoId,
-            //     item.videoFeedItem.videoCommentCount,
-            //     state.args.resId
-            // )
+            VideoFeedCommentSheet.show(
+                childFragmentManager,
+                item.reqId ?: "",
+                item.videoFeedItem.videoId,
+                item.videoFeedItem.videoCommentCount,
+                state.args.resId
+            )
         }
     }
 
