@@ -26,6 +26,7 @@ import app.lifecycle2.navigateUp
 import app.lifecycle2.setOnAntiViolenceClickListener
 import app.lifecycle2.setVisibleOrGone
 import app.lifecycle2.setWidth
+import app.navigation.ChatSettingNavigator
 import com.talrotix.gpark.databinding.FragmentCreateAvatarBinding
 import app.model.text.simpleControllerWithTwoProps
 import app.util2.DensityUtil
@@ -102,8 +103,7 @@ class CreateAvatarFragment : BaseAvatarFragment<FragmentCreateAvatarBinding>(R.l
             // Once the account is ready, confirming skips avatar submission. Without a selected
             // avatar the click does nothing.
             if (viewModel.isAccountReady()) {
-                // joins when in the build: the edit-profile destination (absent)
-                // navigator.navigate("edit_profile", this)
+                ChatSettingNavigator.openEditProfile(this)
             } else {
                 val selectedItem = withState(viewModel) { it.avatar?.second } ?: return@setOnAntiViolenceClickListener
                 EventTracker.trackPairs(

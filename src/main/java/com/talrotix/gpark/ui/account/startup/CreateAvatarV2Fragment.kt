@@ -10,6 +10,7 @@ import app.lifecycle2.navigateUp
 import app.lifecycle2.setSafeOnClickListener
 import app.lifecycle2.setVisibleAnimated
 import app.navigation.AccountNavActions
+import app.navigation.ChatSettingNavigator
 import app.util2.DoubleBackExit
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
@@ -22,8 +23,6 @@ import androidx.core.view.ViewCompat
 class CreateAvatarV2Fragment : BaseAvatarFragment<FragmentStartupCreateAvatarV2Binding>(R.layout.fragment_startup_create_avatar_v2) {
     private val viewModel: CreateAvatarV2ViewModel by fragmentViewModel()
     private val args: CreateAvatarFragmentArgs by args()
-    // joins when in the build: the edit-profile step it finishes into (absent)
-    // private val dependency by inject<FlowCollector>()
 
     /**
      * Mutable: scaled once by the first usable layout height. Negative, so hidden slide views sit
@@ -67,8 +66,7 @@ class CreateAvatarV2Fragment : BaseAvatarFragment<FragmentStartupCreateAvatarV2B
 
         binding.confirmText.setSafeOnClickListener(200) {
             if (viewModel.isAvatarReady()) {
-                // joins when in the build: the edit-profile step (absent)
-                // dependency.finishWithResult("edit_profile", this)
+                ChatSettingNavigator.openEditProfile(this)
             } else {
                 // A null result makes the click do nothing.
                 val roles = viewModel.getDefaultRoles() ?: return@setSafeOnClickListener

@@ -1,0 +1,61 @@
+package app.account
+
+import androidx.navigation.fragment.navArgs
+import app.fragment.BaseFragment
+import app.lifecycle2.navigateUp
+import app.lifecycle2.setOnClick
+import app.storage3.LifecycleViewBindingProperty
+import app.util2.DateUtils
+import com.bumptech.glide.Glide
+import com.talrotix.gpark.R
+import com.talrotix.gpark.data.model.user.Gender
+import com.talrotix.gpark.data.model.user.MetaUserInfo
+import com.talrotix.gpark.databinding.FragmentEditProfileBinding
+import mgs.interactor.AccountStore
+import org.koin.android.ext.android.inject
+import router.ProfileRouter
+import java.util.Date
+
+/**
+ * The edit-profile page (nav dest EDIT_PROFILE): shows the signed-in user's profile, one row a
+ * field, and follows the account as it changes. The signature row opens the signature page.
+ */
+class EditProfileFragment : BaseFragment() {
+
+    override val binding by LifecycleViewBindingProperty<EditProfileFragment, FragmentEditProfileBinding> {
+        FragmentEditProfileBinding.inflate(layoutInflater)
+    }
+
+    private val accountStore: AccountStore by inject()
+    // gameId and packageName are set when a game opened this page
+    val args by navArgs<EditProfileFragmentArgs>()
+
+    override fun getPageName(): String = "edit_profile"
+
+    override fun getFlagPair(): Pair<Boolean, Boolean> = true to true
+
+    override fun initView() {
+        binding.titleBar.setOnBackClickedListener { navigateUp() }
+        binding.signatureRow.setOnClick {
+            ProfileRouter.goEditSignature(this, accountStore.userInfo.value?.signature)
+        }
+        accountStore.userInfo.observe(viewLifecycleOwner) { showUser(it) }
+    }
+
+    override fun loadData() {}
+
+    private fun showUser(user: MetaUserInfo?) = with(binding) {
+        Glide.with(this@EditProfileFragment).load(user?.portrait).into(avatarImage)
+        nicknameText.text = user?.nickname.orEmpty()
+        genderText.text = when (user?.let { Gender.parse(it.gender) }) {
+            Gender.Male -> getString(R.string.gender_male)
+            Gender.Female -> getString(R.string.gender_female)
+            Gender.Other -> getString(R.string.gender_other)
+            null -> ""
+        }
+        birthdayText.text = user?.birth?.takeIf { it > 0 }?.let { DateUtils.getDateFormat().format(Date(it)) }.orEmpty()
+        locationText.text = user?.city.orEmpty()
+        signatureText.text = user?.signature.orEmpty()
+        tagText.text = user?.tags.orEmpty().mapNotNull { it.name }.joinToString(", ")
+    }
+}

@@ -1,0 +1,60 @@
+package com.talrotix.gpark.ui.account
+
+import android.os.Looper
+import java.time.Duration
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.account.EditProfileFragment
+import app.navigation.ChatSettingNavigator
+import com.talrotix.gpark.R
+import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.testing.awaitStartTasks
+import com.talrotix.gpark.ui.main.MainFragment
+import com.talrotix.gpark.ui.main.MainTab
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import mgs.interactor.AccountStore
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Edit profile, opened from the Me tab by its route, saves a new bio through the backend and shows it on return. */
+@RunWith(RobolectricTestRunner::class)
+class EditProfileTest {
+
+    private fun idleUntil(done: () -> Boolean) =
+        repeat(100) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+
+    @Test
+    fun bioIsSavedFromEditProfile() {
+        val activity = StartApp.launch() as FragmentActivity
+        awaitStartTasks()
+        val account = GlobalContext.get().get<AccountStore>()
+        val name = "edit" + System.nanoTime()
+        runBlocking { account.register(name, "secret1", LoginType.CreateAccount).last() }
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        val main = host.childFragmentManager.primaryNavigationFragment as MainFragment
+        main.binding.tabLayout.getTabAt(main.shownTabs.indexOf(MainTab.profileTab()))!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        ChatSettingNavigator.openEditProfile(main.childFragmentManager.findFragmentByTag(MainTab.profileTab().name)!!)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val edit = host.childFragmentManager.primaryNavigationFragment as EditProfileFragment
+        assertEquals(account.userInfo.value?.nickname.orEmpty(), edit.binding.nicknameText.text.toString())
+        edit.binding.signatureRow.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = host.childFragmentManager.primaryNavigationFragment as InformationResetFragment
+        page.binding.inputText.setText("bio of $name")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the save button's 500 ms guard
+        page.binding.confirmText.performClick()
+        idleUntil { host.childFragmentManager.primaryNavigationFragment is EditProfileFragment }
+        val back = host.childFragmentManager.primaryNavigationFragment as EditProfileFragment
+        idleUntil { back.binding.signatureText.text.toString() == "bio of $name" }
+        assertEquals("bio of $name", back.binding.signatureText.text.toString())
+    }
+}
