@@ -4,6 +4,7 @@ import androidx.navigation.fragment.navArgs
 import app.fragment.BaseFragment
 import app.lifecycle2.navigateUp
 import app.lifecycle2.setOnClick
+import app.navigation.NavigationHelper
 import app.storage3.LifecycleViewBindingProperty
 import app.util2.DateUtils
 import com.bumptech.glide.Glide
@@ -18,7 +19,8 @@ import java.util.Date
 
 /**
  * The edit-profile page (nav dest EDIT_PROFILE): shows the signed-in user's profile, one row a
- * field, and follows the account as it changes. The signature row opens the signature page.
+ * field, and follows the account as it changes. The nickname, location and
+ * signature rows open their edit pages.
  */
 class EditProfileFragment : BaseFragment() {
 
@@ -36,6 +38,12 @@ class EditProfileFragment : BaseFragment() {
 
     override fun initView() {
         binding.titleBar.setOnBackClickedListener { navigateUp() }
+        binding.nicknameRow.setOnClick {
+            NavigationHelper.navigate(this, R.id.nickNameReset, NickNameResetFragmentArgs(accountStore.userInfo.value?.nickname).toBundle())
+        }
+        binding.locationRow.setOnClick {
+            NavigationHelper.navigate(this, R.id.cityReset, CityResetFragmentArgs(accountStore.userInfo.value?.city).toBundle())
+        }
         binding.signatureRow.setOnClick {
             ProfileRouter.goEditSignature(this, accountStore.userInfo.value?.signature)
         }

@@ -29,12 +29,10 @@ class EditProfileTest {
     private fun idleUntil(done: () -> Boolean) =
         repeat(100) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
 
-    @Test
-    fun bioIsSavedFromEditProfile() {
+    private fun openEditProfile(name: String): NavHostFragment {
         val activity = StartApp.launch() as FragmentActivity
         awaitStartTasks()
         val account = GlobalContext.get().get<AccountStore>()
-        val name = "edit" + System.nanoTime()
         runBlocking { account.register(name, "secret1", LoginType.CreateAccount).last() }
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
@@ -46,6 +44,14 @@ class EditProfileTest {
 
         val edit = host.childFragmentManager.primaryNavigationFragment as EditProfileFragment
         assertEquals(account.userInfo.value?.nickname.orEmpty(), edit.binding.nicknameText.text.toString())
+        return host
+    }
+
+    @Test
+    fun bioIsSavedFromEditProfile() {
+        val name = "edit" + System.nanoTime()
+        val host = openEditProfile(name)
+        val edit = host.childFragmentManager.primaryNavigationFragment as EditProfileFragment
         edit.binding.signatureRow.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val page = host.childFragmentManager.primaryNavigationFragment as InformationResetFragment
@@ -56,5 +62,21 @@ class EditProfileTest {
         val back = host.childFragmentManager.primaryNavigationFragment as EditProfileFragment
         idleUntil { back.binding.signatureText.text.toString() == "bio of $name" }
         assertEquals("bio of $name", back.binding.signatureText.text.toString())
+    }
+
+    @Test
+    fun nicknameIsSavedFromEditProfile() {
+        val name = "nick" + System.nanoTime()
+        val host = openEditProfile(name)
+        (host.childFragmentManager.primaryNavigationFragment as EditProfileFragment).binding.nicknameRow.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = host.childFragmentManager.primaryNavigationFragment as NickNameResetFragment
+        page.binding.nicknameInput.setText("N$name")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        page.binding.confirmText.performClick()
+        idleUntil { host.childFragmentManager.primaryNavigationFragment is EditProfileFragment }
+        val back = host.childFragmentManager.primaryNavigationFragment as EditProfileFragment
+        idleUntil { back.binding.nicknameText.text.toString() == "N$name" }
+        assertEquals("N$name", back.binding.nicknameText.text.toString())
     }
 }
