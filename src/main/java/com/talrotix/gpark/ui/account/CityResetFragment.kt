@@ -35,7 +35,7 @@ class CityResetFragment : BaseFragment() {
 
     private val userInfoViewModel: AccountStore by inject<AccountStore>()
 
-    // joins when in the build: EditProfileFragment (absent; its router mgs.interactor.PageRouter too)
+    // joins when in the build: mgs.interactor.PageRouter (absent; EditProfileFragment now opens this page)
     // val pageRouter by inject<PageRouter>()
 
     private val topOffset = DimenUtils.dp(40)
@@ -122,7 +122,8 @@ class CityResetFragment : BaseFragment() {
                 }
             }
         }
-        // joins when in the build: EditProfileFragment (absent)
+        // joins when in the build: mgs.interactor.PageRouter (absent); joined it would open a second edit-profile page on each
+        // clear (this page is opened from edit profile; visible is a Flow here)
         // cityResetViewModel.visible.observe(viewLifecycleOwner){
         //    pageRouter.navigate(
         //         "edit_profile", this

@@ -36,7 +36,7 @@ class NickNameResetFragment : BaseFragment() {
     }
 
     private val accountStore: AccountStore by inject()
-    // joins when in the build: EditProfileFragment (absent; its router mgs.interactor.AccountRouter too)
+    // joins when in the build: mgs.interactor.AccountRouter (absent; EditProfileFragment now opens this page)
     // private val accountRouter: AccountRouter by inject()
     val args: NickNameResetFragmentArgs by navArgs()
     private val viewModel: NickNameResetViewModel by viewModel()
@@ -118,7 +118,8 @@ class NickNameResetFragment : BaseFragment() {
                 }
             }
         }
-        // joins when in the build: EditProfileFragment (absent)
+        // joins when in the build: mgs.interactor.AccountRouter (absent); joined it would open a second edit-profile page on each
+        // clear (this page is opened from edit profile; visible is a Flow here)
         // viewModel.visible.observe(viewLifecycleOwner) { visible ->
         //     accountRouter.navigateToEditProfile(REQUEST_KEY, this)
         // }
