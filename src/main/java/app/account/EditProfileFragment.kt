@@ -1,6 +1,5 @@
 package app.account
 
-import androidx.navigation.fragment.navArgs
 import app.fragment.BaseFragment
 import app.lifecycle2.navigateUp
 import app.lifecycle2.setOnClick
@@ -29,8 +28,6 @@ class EditProfileFragment : BaseFragment() {
     }
 
     private val accountStore: AccountStore by inject()
-    // gameId and packageName are set when a game opened this page
-    val args by navArgs<EditProfileFragmentArgs>()
 
     override fun getPageName(): String = "edit_profile"
 
