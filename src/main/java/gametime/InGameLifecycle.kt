@@ -25,7 +25,7 @@ public object InGameLifecycle : ActivityLifecycleTracker(), InGameController {
         get() = lazyHelper.value
 
     private fun createHelper(): IPCClient {
-        return IPCClient.instance
+        return IPCClient.INSTANCE
     }
 
     /**

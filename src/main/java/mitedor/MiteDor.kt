@@ -2,9 +2,9 @@ package mitedor
 
 import android.app.Application
 import app.env.AppEnv
-import remote.callRemote
-import remote.putRemote
-import startup.StartupBridge
+import app.lifecycle2.callRemote
+import app.lifecycle2.putRemote
+import app.startup2.StartupBridge
 import com.meta.lib.mwbiz.bean.bridge.ReceiveMsg
 import gametime.InGameLifecycle
 import ipc.client.IPCClient
@@ -23,7 +23,7 @@ import mwprovider.ProviderKeys
  * pandora接收mw的消息，并通知mw进行处理
  */
 object MiteDor {
-    val ipcChannel = IPCClient.instance
+    val ipcChannel = IPCClient.INSTANCE
 
     /**
      * Forwards every message to the MW service with the current app id, user id and the mw env
@@ -36,8 +36,8 @@ object MiteDor {
         // IPC failures are caught and logged, so a failed dispatch drops the message instead of
         // throwing out of the listener.
         kotlin.runCatching {
-            ipcChannel.callRemote(RemoteTarget.MW_SERVICE).sendMessage(
-                AppEnv.mw.code,
+            callRemote(ipcChannel, RemoteTarget.MW_SERVICE).sendMessage(
+                AppEnv.mw.name,
                 msg.action,
                 StartupBridge.appId,
                 StartupBridge.userId,
@@ -69,13 +69,13 @@ object MiteDor {
                     "mw_ipc_func_provider",
                     MwFuncProvider()
                 )
-                ipcChannel.putRemote(RemoteTarget.MW_SERVICE, MwBizProvider(context))
-                ipcChannel.putRemote(ActionKeys.ROUTE, RouteHandler())
+                putRemote(ipcChannel, RemoteTarget.MW_SERVICE, MwBizProvider(context))
+                putRemote(ipcChannel, ActionKeys.ROUTE, RouteHandler())
             }
 
             AppEnv.mw -> {
-                ipcChannel.putRemote(ProviderKeys.PROVIDER, ProviderImpl(context))
-                ipcChannel.putRemote(HandlerKeys.HANDLER, InGameLifecycle)
+                putRemote(ipcChannel, ProviderKeys.PROVIDER, ProviderImpl(context))
+                putRemote(ipcChannel, HandlerKeys.HANDLER, InGameLifecycle)
                 registerMessages()
             }
         }

@@ -1,5 +1,6 @@
 package app.startup2
 
+import com.meta.lib.mwbiz.bean.bridge.ReceiveMsg
 import com.meta.verse.lib.MetaVerseCore
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -59,4 +60,13 @@ object StartupBridge {
     fun registerCoreInit(block: (Boolean, String) -> Unit) = runInit(block)
     fun registerServiceInit(block: (Boolean, String) -> Unit) = runInit(block)
     fun registerLifecycleInit(block: (Boolean, String) -> Unit) = runInit(block)
+
+    /** The running game's id and the user the engine was started for. */
+    val appId: String get() = MetaVerseBridge.getCurrentGameId()
+    val userId: String get() = config?.userId.orEmpty()
+
+    /** Has the engine send the action's messages on the channel; they reach the message listener. */
+    fun bindAction(action: String, channel: String) = MetaVerseBridge.registerAction(action, channel)
+
+    fun setMessageListener(listener: (ReceiveMsg) -> Unit) = MetaVerseBridge.addReceiveListener(listener)
 }
