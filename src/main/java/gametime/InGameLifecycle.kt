@@ -73,6 +73,6 @@ public object InGameLifecycle : ActivityLifecycleTracker(), InGameController {
 
         val packageName = gameInfo.getPackageName()
         val gameId = gameInfo.getGameId()
-        AdProxy.checkIsPreloadAd(gameId, packageName)
+        AdProxy.checkIsPreloadAd(gameId.orEmpty(), packageName.orEmpty())
     }
 }

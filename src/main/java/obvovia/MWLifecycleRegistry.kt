@@ -7,6 +7,7 @@ import gametime.GameReportLifecycle
 import gametime.LaunchResultLifecycle
 import gametime.GameTimeLifecycle
 import gametime.InviteEventBridge
+import gametime.InGameLifecycle
 import android.app.Application
 import org.koin.core.context.GlobalContext
 import app.env.AppEnv
@@ -50,6 +51,8 @@ class MWLifecycleRegistry(val registry: MWRegistry) {
             registry.registerChannel(InviteEventBridge(it, gameHost))
             // The in-game room: its floating ball and panels over the game's screens.
             registry.registerChannel(MgsFloatViewLifecycle(it, it, GlobalContext.get().get(), true).apply { setGameHost(gameHost) })
+            // The game's screen and task in front, for the host's calls over IPC (MiteDor's handler).
+            registry.registerChannel(InGameLifecycle.apply { init(it, gameHost) })
         }
         // Both avatar channels depend on the feature gate; the orientation controller is always
         // registered.

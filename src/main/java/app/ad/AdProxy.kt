@@ -23,6 +23,7 @@ import com.talrotix.gpark.ui.ad.TestRewardedAdActivity
 import elvotec.CpEventBus
 import editor.AvatarStatus
 import editor.GameInteractHelper
+import gametime.InGameLifecycle
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
@@ -30,12 +31,11 @@ import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 import preload.PreloadEvent
 import route.MetaRoute
-import route.RouteProvider
+import mwprovider.HandlerKeys
 import ipc.client.IPCClient
 import timber.log.Timber
 import tsgame.AnalyticsTracker
 import tsgame.GameActionHandler
-import tsgame.TsGameHost
 
 // 目前是支持，在 TSGame 和 TSGame 以外的游戏中使用广告
 object AdProxy {
@@ -59,11 +59,11 @@ object AdProxy {
      */
     private object StatusCollector : FlowCollector<AvatarStatus> {
         override suspend fun emit(status: AvatarStatus) {
-            val loadState = getGameLoadInteractor().gameLoadStateLiveData.value
+            val loadState = getGameLoadInteractor().loadStateFlow.value
             Timber.d("AvatarStatus changed status:%s loadState:%s", status, loadState)
             // 游戏加载成功后重新检查是否预加载广告
             if (loadState is GameLoadState.LoadSuccess && status.isNotReady) {
-                checkIsPreloadAd(getPlayerStore().metaHelper.currentGameId, "")
+                checkIsPreloadAd(getPlayerStore().metaHelper.roleGameId, "")
             }
         }
     }
@@ -84,15 +84,15 @@ object AdProxy {
         Timber.d("backToTsGame:$gameId,  $gamePkg")
         val env = AppEnv
         when (gameId) {
-            env.host.id -> {
-                TsGameHost.instance.backToGame()
+            env.host.name -> {
+                InGameLifecycle.bringGameToFront()
             }
 
-            env.mw.id -> {
+            env.mw.name -> {
                 callRemoteAndLogErrors(
                     getAdManager(),
-                    RouteProvider.tsGameRoute
-                ) { backToTsGame() }
+                    HandlerKeys.HANDLER
+                ) { bringGameToFront() }
             }
         }
     }
@@ -103,11 +103,11 @@ object AdProxy {
         val pkg = gamePkg ?: return
         val env = AppEnv
         when (gameId) {
-            env.host.id -> {
+            env.host.name -> {
                 GameActionHandler.instance.sendAction(pkg = pkg, desc = desc)
             }
 
-            env.mw.id -> {
+            env.mw.name -> {
                 callRemoteAndLogErrors(getAdManager(), MetaRoute.instance) { sendAction(pkg, desc) }
             }
         }
@@ -123,7 +123,7 @@ object AdProxy {
             return
         }
 
-        val canPreload = getAdManager().callRemote(AnalyticsTracker.preloadAd)
+        val canPreload = callRemote(getAdManager(), AnalyticsTracker.preloadAd)
             .canPreload(gameId, gamePkg)
         if (!canPreload) {
             Timber.w("checkIsPreloadAd return! gameId: $gameId, gamePkg:$gamePkg")
@@ -131,14 +131,14 @@ object AdProxy {
         }
 
         scope.launch {
-            var jsonText: String? = getPlayerStore().playerCacheHelper.tTaiJson
+            var jsonText: String? = getPlayerStore().playerCacheHelper.preloadAdGameItems
             // With no cached JSON, the config is fetched once and cached so later checks skip the
             // network.
-            if (jsonText.isEmpty()) {
+            if (jsonText.isNullOrEmpty()) {
                 val resource = getAppSettings().fetchTTaiConfig(20240106).first()
                 val tsGameBlackList = resource?.data
                 tsGameBlackList?.let {
-                    getPlayerStore().playerCacheHelper.saveTTaiConfig(it)
+                    getPlayerStore().playerCacheHelper.saveConfig(it)
                 }
                 jsonText = tsGameBlackList?.value
             }
@@ -287,7 +287,7 @@ object AdProxy {
             )
 
             // 埋点
-            EventTracker.track(AnalyticsEvents.LOGIN_CLICK_FORGOT) {
+            EventTracker.dispatch(AnalyticsEvents.LOGIN_CLICK_FORGOT) {
                 put("type", "rewarded")
                 put("gamecode", sonGamePkg)
                 put("gamepkg", sonGameCode)
@@ -335,16 +335,16 @@ object AdProxy {
         // The intent is started in the host, or in the mw process only while its remote is
         // reachable. Every other case returns false and the intent is never started.
         when (parentGameId) {
-            env.host.id -> {
-                TsGameHost.instance.start(intent)
+            env.host.name -> {
+                InGameLifecycle.startIntent(intent, true)
                 return true
             }
 
-            env.mw.id -> {
-                if (getAdManager().isRemoteSuccessful(RouteProvider.tsGameRoute)) {
-                    getAdManager().callRemote(
-                        RouteProvider.tsGameRoute
-                    ).start(intent)
+            env.mw.name -> {
+                if (isRemoteSuccessful(getAdManager(), HandlerKeys.HANDLER)) {
+                    callRemote(
+                        getAdManager(), HandlerKeys.HANDLER
+                    ).startIntent(intent, true)
                     return true
                 }
             }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
-import sdk.config.ConfigStore
+import app.remoteconfig.RemoteConfigStore
 import timber.log.Timber
 
 object AdToggleCtrl {
@@ -32,7 +32,7 @@ object AdToggleCtrl {
      * fetch result is not read here.
      */
     fun getAdTtaiConfig(): AdTTaiConfig? {
-        val adTtaiJson = getPlayerStore().playerCacheHelper.adTtaiJson
+        val adTtaiJson = getPlayerStore().playerCacheHelper.adConfig
         if (adTtaiJson.isEmpty()) {
             scope.launch {
                 getAppSettings().fetchTTaiConfig(227).first()
@@ -81,25 +81,25 @@ object AdToggleCtrl {
     }
 
     fun isAdShowIntervalPassed(): Boolean {
-        val adShowTimestamp = getPlayerStore().metaAppHelper.lastShowTime
+        val adShowTimestamp = getPlayerStore().metaAppHelper.adShowTimestamp
         val adShowInterval = PandoraToggle.adShowInterval
         Timber.d("adShowTimestamp: $adShowTimestamp ,adShowInterval: $adShowInterval")
         // adShowInterval is in seconds and the timestamps are in milliseconds. With an interval of
         // 30, more than 30000 ms must have passed; exactly 30000 fails.
-        return (System.currentTimeMillis() - getPlayerStore().metaAppHelper.lastShowTime) > PandoraToggle.adShowInterval * 1000
+        return (System.currentTimeMillis() - getPlayerStore().metaAppHelper.adShowTimestamp) > PandoraToggle.adShowInterval * 1000
     }
 
     fun isAdShowAmountAvailable(): Boolean {
-        val adPreDayShowCount = getPlayerStore().metaAppHelper.showCountToday
+        val adPreDayShowCount = getPlayerStore().metaAppHelper.adPreDayShowCount
         val adShowAmount = PandoraToggle.adShowAmount
         Timber.d("adPreDayShowCount: $adPreDayShowCount ,adShowAmount: $adShowAmount")
         // Strictly less than. With adShowAmount 3, a fourth show is refused once showCountToday
         // reaches 3.
-        return getPlayerStore().metaAppHelper.showCountToday < PandoraToggle.adShowAmount
+        return getPlayerStore().metaAppHelper.adPreDayShowCount < PandoraToggle.adShowAmount
     }
 
     private fun configStore() =
-        GlobalContext.get().get<ConfigStore>()
+        GlobalContext.get().get<RemoteConfigStore>()
 
     private fun playerStore() =
         GlobalContext.get().get<AppDataStore>()

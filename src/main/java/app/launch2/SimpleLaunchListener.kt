@@ -1,5 +1,6 @@
 package app.launch2
 
+import app.ad.AdProxy
 import launch.LaunchParams
 import app.logging.Logger2
 import java.util.concurrent.atomic.AtomicReference
@@ -37,8 +38,7 @@ class SimpleLaunchListener : GameLaunchListener {
         // Only a successful launch records params.info under gameId. A failed one leaves any
         // earlier entry in place.
         if (error == null) {
-            // joins when in the build: app/ad/AdProxy.kt
-            // AdProxy.checkIsPreloadAd(params.gameId, params.packageName)
+            AdProxy.checkIsPreloadAd(params.gameId, params.packageName)
         }
         // The callback is read once, so a concurrent set does not swap it halfway through this
         // call.

@@ -97,24 +97,6 @@ import timber.log.Timber
 import java.io.File
 import kotlin.system.exitProcess
 
-fun Project.createIpcTask() = createStream(
-    "ipc",
-    AppEnv.allButOther
-) { initIpc() }
-
-private fun Project.initIpc() {
-    IPCClient.getInstance().initialize(
-        application,
-        IpcOptions.Builder()
-            .setLogEnabled(BuildConfig.LOG_DEBUG)
-            .setPostToMain(false)
-            .setThreadConformance(false)
-            .build()
-    )
-    // The biz bridge is given the current process and initialised right after the IPC client.
-    MiteDor.init(application, process)
-}
-
 fun Project.createMgsPlayGameTask() =
 createStreamFlow(
     name = "mgsPlayGame",

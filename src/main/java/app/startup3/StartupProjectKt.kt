@@ -90,6 +90,9 @@ import sdk.bridge.MetaAdInteractor
 import sdk.bridge.SnapchatInteractor
 import sdk.bridge.TiktokInteractor
 import startup.project.Project
+import ipc.client.IPCClient
+import ipc.client.IpcOptions
+import mitedor.MiteDor
 import timber.log.Timber
 import java.io.File
 
@@ -115,7 +118,7 @@ val attachContextTask = create("attachContext") {
     if (checkLowStorageSpace) return@create
     createLeakCanaryInitTask()
     val hermesEventBus = createHermesEventBusTask()
-    // joins when in the build: createIpcTask()
+    createIpcTask()
     // Analytics pre-init must finish before the device id is set up.
     analyticsPreInit.await()
     createDeviceIdTask()
@@ -161,7 +164,7 @@ val onCreateTask = create("onCreate") {
     createTTaiInitTask()
     createTrackMainProcessStartTask()
     createH5PageConfigTask()
-    // joins when in the build: createIpcTask()
+    createIpcTask()
     createGooglePayTask()
     createUserMemberTask()
     createPingServiceTask()
@@ -677,6 +680,24 @@ createStreamFlow(
     dispatcher = Dispatchers.Main
 ) {
     PushInit.init()
+}
+
+fun Project.createIpcTask() = createStream(
+    "ipc",
+    AppEnv.allButOther
+) { initIpc() }
+
+private fun Project.initIpc() {
+    IPCClient.getInstance().initialize(
+        application,
+        IpcOptions.Builder()
+            .setLogEnabled(BuildConfig.LOG_DEBUG)
+            .setPostToMain(false)
+            .setThreadConformance(false)
+            .build()
+    )
+    // The biz bridge is given the current process and initialised right after the IPC client.
+    MiteDor.init(application, process)
 }
 
 fun Project.createUserMemberTask() =
