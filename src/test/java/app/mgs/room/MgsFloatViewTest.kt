@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import app.dialog.MgsInputDialog
 import app.protocol.ProtocolRegistry
+import gametime.InGameLifecycle
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import android.view.WindowManager
@@ -21,7 +22,6 @@ import com.meta.verse.bridge.isolate.server.UEService
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
 import ipc.client.IPCClient
-import ipc.client.IpcOptions
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
@@ -57,8 +57,6 @@ class MgsFloatViewTest {
         val app = RuntimeEnvironment.getApplication()
         awaitStartTasks()
         initCpEventBusFor(app)
-        // The start's IPC task is not in the build yet: the IPC client as it sets it up.
-        IPCClient.getInstance().initialize(app, IpcOptions())
         val received = CopyOnWriteArrayList<String>()
         MetaVerseBridge.addReceiveListener { received += it.action }
         // The engine's service, which the system brings up in its process for the start's proxy
@@ -80,6 +78,8 @@ class MgsFloatViewTest {
         assertTrue(ball!!.isShown)
         // Its window belongs to the game's screen.
         assertSame(game.window.attributes.token, (ball.layoutParams as WindowManager.LayoutParams).token)
+        // The in-game lifecycle holds the game's screen for the host's calls.
+        assertSame(game, InGameLifecycle.currentActivity)
 
         // The game asks the player for text (its engine message): the room's input dialog opens
         // over the game's screen with the game's text in it.
