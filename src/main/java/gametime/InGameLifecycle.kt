@@ -25,7 +25,7 @@ public object InGameLifecycle : ActivityLifecycleTracker(), InGameController {
         get() = lazyHelper.value
 
     private fun createHelper(): IPCClient {
-        return IPCClient.instance
+        return IPCClient.INSTANCE
     }
 
     /**
@@ -73,6 +73,6 @@ public object InGameLifecycle : ActivityLifecycleTracker(), InGameController {
 
         val packageName = gameInfo.getPackageName()
         val gameId = gameInfo.getGameId()
-        AdProxy.checkIsPreloadAd(gameId, packageName)
+        AdProxy.checkIsPreloadAd(gameId.orEmpty(), packageName.orEmpty())
     }
 }
