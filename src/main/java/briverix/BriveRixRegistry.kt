@@ -4,7 +4,7 @@ import com.talrotix.gpark.ui.editor.create.EditorCreateV2Fragment
 // import com.talrotix.gpark.ui.editorschoice.ChoiceHomeFragment  // joins when in the build: ChoiceHomeFragment
 // import com.talrotix.gpark.ui.gamedetail.GameDetailFragment  // joins when in the build: GameDetailFragment
 import com.talrotix.gpark.ui.gamedetail.unify.PgcGameDetailFragment
-// import com.talrotix.gpark.ui.im.ConversationListFragment  // joins when in the build: ConversationListFragment
+import app.conversation.ConversationListFragment
 import com.talrotix.gpark.ui.main.MainFragment
 import com.talrotix.gpark.ui.post.v2.PostDetailFragment
 import com.talrotix.gpark.ui.profile.MeProfileFragment
@@ -60,8 +60,7 @@ object BriveRixRegistry {
         FragmentMonitorHooks.registerPageWith(briveRix, PostDetailFragment::class.nameOf(), ::configurePostDetailPage)
 
         // ==================== Chat (聊天) ====================
-        // joins when in the build: ConversationListFragment
-        // FragmentMonitorHooks.registerPageWith(briveRix, ConversationListFragment::class.nameOf(), ::configureConversationListPage)
+        FragmentMonitorHooks.registerPageWith(briveRix, ConversationListFragment::class.nameOf(), ::configureConversationListPage)
 
         // ==================== UGC v2 ====================
         FragmentMonitorHooks.registerPageWith(briveRix, EditorCreateV2Fragment::class.nameOf(), ::configureEditorCreatePage)

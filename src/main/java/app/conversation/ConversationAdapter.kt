@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
-import app.lifecycle2.pickDisplayName
+import extension.pickDisplayName
 import app.lifecycle2.setVisible
 import app.message.MessageRegistry
 import app.paging2.BaseBindingAdapter
@@ -19,7 +19,7 @@ import com.talrotix.gpark.data.model.im.AbsConversationMessage
 import com.talrotix.gpark.data.model.im.ConversationMessage
 import com.talrotix.gpark.databinding.AdapterConversationBinding
 import com.ly123.tes.mgs.quavonia.model.MessageContent
-import ui.view.tree.ViewTransitions
+import androidx.core.view.ViewCompat
 
 /**
  * [ConversationAdapter] 会话列表。
@@ -89,7 +89,7 @@ class ConversationAdapter(private val requestManager: RequestManager) :
         val sysHeaderInfo = item.info
         with(holder.binding) {
             textThird.text = sysHeaderInfo.title
-            labelGroup.officialBadge.visibility = View.GONE
+            labelGroup.root.visibility = View.GONE
             requestManager.load(sysHeaderInfo.icon)
                 .placeholder(AvatarOptions.AVATAR)
                 .centerInside()
@@ -176,10 +176,10 @@ class ConversationAdapter(private val requestManager: RequestManager) :
         val lastMessage = item.conversation
         // The transition name is unique per friend, for example "trans_" followed by the uuid, so
         // each row's name view can be matched on its own.
-        ViewTransitions.setTransitionName(holder.binding.textThird, "trans_" + friendInfo.uuid)
+        ViewCompat.setTransitionName(holder.binding.textThird, "trans_" + friendInfo.uuid)
         with(holder.binding) {
             textThird.text = friendInfo.pickDisplayName()
-            labelGroup.officialBadge.visibility = if (friendInfo.isOfficial) View.VISIBLE else View.GONE
+            labelGroup.root.visibility = if (friendInfo.isOfficial()) View.VISIBLE else View.GONE
             requestManager.load(friendInfo.avatar)
                 .placeholder(AvatarOptions.AVATAR)
                 .centerInside()
@@ -188,7 +188,7 @@ class ConversationAdapter(private val requestManager: RequestManager) :
             // A friend without a conversation clears every message field, because the holder may
             // still show another friend's data.
             if (lastMessage != null) {
-                holder.binding.textFirst.text = getMessagePreview(lastMessage.messageContent)
+                holder.binding.textFirst.text = getMessagePreview(lastMessage.latestMessage)
                 // The preview text is set either way, but without a latest message id it stays
                 // hidden and the time is blanked.
                 if (lastMessage.latestMessageId != null) {
@@ -226,7 +226,7 @@ class ConversationAdapter(private val requestManager: RequestManager) :
             return ""
         }
         val handler = MessageRegistry.getInstance().getHandler(content::class.java)
-        val rendered = handler?.render(context, content)
+        val rendered = handler?.summary(context, content)
         return rendered?.toString()?.replace("\n", " ") ?: context.getString(ResourceIds.UNSUPPORTED_MESSAGE)
     }
 }

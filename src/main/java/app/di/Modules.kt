@@ -163,6 +163,8 @@ val viewModelModule = module {
     viewModel { ui.developer.viewmodel.DevMMKVManagementViewModel(get()) }
     viewModel { party.PartyViewModel(get()) }
     viewModel { app.home.HomeViewModel(get(), get()) }
+    viewModel { app.conversation.ConversationListViewModel(get()) }
+    viewModel { com.talrotix.gpark.ui.im.conversation.IMConversationViewModel(get(), get()) }
 }
 
 /** Local data sources (key-value stores, caches). */

@@ -16,6 +16,8 @@ import elvotec.CpEventBus
 import mgs.interactor.FloatNoticeInteractor
 import org.koin.core.context.GlobalContext
 import timber.log.Timber
+import com.talrotix.gpark.ui.im.conversation.IMConversationFragment
+import app.conversation.ConversationListFragment
 
 /**
  * Routes invite and private IM messages either to a floating notice or, when the host is in the
@@ -127,10 +129,9 @@ class ImNotificationHandler {
         Timber.d("showFloatNotice %s", fragment)
         // No private-message notice while a conversation screen is in front
         if (type == "im_private_message") {
-            // joins when in the build: com.talrotix.gpark.ui.im.conversation.ConversationFragment, com.talrotix.gpark.ui.im.ConversationListFragment
-            // if (fragment is ConversationFragment || fragment is ConversationListFragment) {
-            //     return
-            // }
+            if (fragment is IMConversationFragment || fragment is ConversationListFragment) {
+                return
+            }
         }
         val floatNoticeInteractor = GlobalContext.get().get<FloatNoticeInteractor>()
         floatNoticeInteractor.showNoticeWithContext(

@@ -2,22 +2,26 @@ package com.talrotix.gpark.ui.view
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.recyclerview.widget.RecyclerView
+import android.widget.AbsListView
+import android.widget.ListView
 
 /**
  * A list that asks for older items (onLoadOlder) when it is scrolled to its top, as chat lists do.
+ * A ListView, as the chat kit's message adapter (app.chat.message.MessageListAdapter) is a list adapter.
  */
 class AutoRefreshListView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : RecyclerView(context, attrs, defStyleAttr) {
+) : ListView(context, attrs, defStyleAttr) {
 
     var onLoadOlder: (() -> Unit)? = null
 
     init {
-        addOnScrollListener(object : OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (dy < 0 && !recyclerView.canScrollVertically(-1)) onLoadOlder?.invoke()
+        setOnScrollListener(object : OnScrollListener {
+            override fun onScrollStateChanged(view: AbsListView, scrollState: Int) {
+                if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && !view.canScrollVertically(-1)) onLoadOlder?.invoke()
             }
+
+            override fun onScroll(view: AbsListView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {}
         })
     }
 }

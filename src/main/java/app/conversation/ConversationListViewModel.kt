@@ -1,0 +1,37 @@
+package app.conversation
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.api.GparkApi
+import app.friend.model.FriendInfo
+import com.ly123.tes.mgs.quavonia.QuavoNia
+import com.ly123.tes.mgs.quavonia.model.Conversation
+import com.talrotix.gpark.data.model.im.ConversationMessage
+import kotlinx.coroutines.launch
+import timber.log.Timber
+
+/**
+ * The message center's rows: the user's private IM conversations, each with the other user's card.
+ */
+class ConversationListViewModel(private val api: GparkApi) : ViewModel() {
+
+    private val _conversations = MutableLiveData<List<ConversationMessage>>()
+    val conversations: LiveData<List<ConversationMessage>> = _conversations
+
+    /**
+     * Pinned conversations first, then the newest. A user the backend has no card for keeps a card
+     * with just the uuid. No IM yet (not started or not logged in) gives an empty list.
+     */
+    fun loadConversations() = viewModelScope.launch {
+        val list = runCatching { QuavoNia.getConversationList(Conversation.ConversationType.PRIVATE) }
+            .onFailure { Timber.w(it, "conversation list") }
+            .getOrNull().orEmpty()
+            .sortedWith(compareByDescending<com.ly123.tes.mgs.quavonia.message.MetaConversation> { it.isTop }.thenByDescending { it.sentTime })
+        _conversations.value = list.map { conversation ->
+            val friend = runCatching { api.fetchFriendInfo(conversation.targetId).data }.getOrNull()
+            ConversationMessage(friend ?: FriendInfo(uuid = conversation.targetId), conversation)
+        }
+    }
+}

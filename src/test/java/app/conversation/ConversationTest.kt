@@ -1,0 +1,102 @@
+package app.conversation
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.im.IdentityHelper
+import app.navigation.MainNavigator
+import com.ly123.tes.mgs.quavonia.IResultListener
+import com.ly123.tes.mgs.quavonia.QuavoNia
+import com.ly123.tes.mgs.quavonia.message.TextMessage
+import com.ly123.tes.mgs.quavonia.model.Conversation
+import com.ly123.tes.mgs.quavonia.model.Message
+import com.talrotix.gpark.R
+import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.data.model.im.ImInfo
+import com.talrotix.gpark.testing.awaitStartTasks
+import com.talrotix.gpark.ui.im.conversation.IMConversationFragment
+import com.talrotix.gpark.ui.main.MainActivity
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import mgs.interactor.AccountStore
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The conversation link opens a private conversation with another user; a text typed and sent goes
+ * through the IM (stand-in) and shows; the message center then lists that conversation.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ConversationTest {
+
+    @Test
+    fun aSentTextShowsInTheConversationAndTheMessageCenterListsIt() {
+        awaitStartTasks()
+        StartApp.launch()
+        val accounts = GlobalContext.get().get<AccountStore>()
+        val (other, otherName) = runBlocking {
+            accounts.register("imb" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
+            accounts.uuid to accounts.getUserInfoFlow().value?.nickname.orEmpty()
+        }
+        assertTrue(otherName.isNotEmpty())
+        runBlocking { accounts.register("ima" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        // The IM server hands out the user's IM login (a host that can't run here: the IM stand-in).
+        IdentityHelper.connect(ImInfo("tim", "app-key", "token", "com.talrotix.gpark", accounts.uuid))
+
+        val link = Uri.parse("gpark://gpark.fun/?action=conversation&otherUid=$other&otherUserName=$otherName")
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).setData(link)).setup().get()
+        val chat = await<IMConversationFragment>(main) { it.view != null }
+        assertTrue(shows(chat.requireView(), otherName))
+
+        val text = "hello " + System.nanoTime()
+        chat.requireView().findViewById<TextView>(R.id.messageInputId)!!.text = text
+        chat.requireView().findViewById<View>(R.id.sendButtonId)!!.performClick()
+        await<IMConversationFragment>(main) { shows(it.requireView(), text) }
+
+        var stored: List<Message>? = null
+        QuavoNia.getHistoryMessages(other, Conversation.ConversationType.PRIVATE, "", 0, object : IResultListener {
+            override fun onSuccess(messages: List<Message>?) { stored = messages }
+            override fun onError(msg: String?) = throw AssertionError(msg)
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(text, (stored?.firstOrNull()?.content as? TextMessage)?.content)
+
+        MainNavigator.openMessageCenter(chat)
+        await<ConversationListFragment>(main) { it.view?.let { v -> shows(v, otherName) && shows(v, text) } == true }
+    }
+
+    private inline fun <reified F : Fragment> await(main: MainActivity, done: (F) -> Boolean): F {
+        var screen: F? = null
+        for (i in 0 until 60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
+            screen = main.navHostFragment.childFragmentManager.primaryNavigationFragment as? F
+            if (screen != null && done(screen)) return screen
+            // A row fills the list's height, so the list is scrolled through to reach each row.
+            screen?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { it.scrollToPosition(i % maxOf(1, it.adapter?.itemCount ?: 1)) }
+        }
+        throw AssertionError("${F::class.simpleName} not shown as expected: " + screen?.view?.let { texts(it) })
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun shows(view: View, text: String) = texts(view).any { it.contains(text) }
+}
