@@ -2,6 +2,7 @@ package ext
 
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
+import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.ColorRes
@@ -56,3 +57,8 @@ fun View.doOnLayout(owner: LifecycleOwner, block: (View) -> Unit) {
 fun ViewBinding.getDrawable(@DrawableRes id: Int): Drawable? = ContextCompat.getDrawable(root.context, id)
 
 fun TextView.textColorId(@ColorRes id: Int) = setTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, id)))
+
+/** Sets [text] only when it differs from the shown one, so an equal text asks for no new layout. */
+fun TextView.setTextIfChanged(text: CharSequence?) {
+    if (!TextUtils.equals(this.text, text)) this.text = text
+}

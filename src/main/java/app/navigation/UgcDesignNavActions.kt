@@ -36,9 +36,9 @@ object UgcDesignNavActions {
     fun toDesignEdit(
         fragment: Fragment,
         categoryId: String,
-        postId: String,
-        commentId: String,
-        replyId: String,
+        postId: String?,
+        commentId: String?,
+        replyId: String?,
     ) {
         NavigationHelper.navigate(
             fragment,

@@ -56,7 +56,7 @@ public final class FragmentUgcDesignDetailBinding implements ViewBinding {
   public final ExpandableTextView expandableText;
 
   @NonNull
-  public final FrameLayout frameContainer;
+  public final FrameLayout layoutLike;
 
   @NonNull
   public final Flow flowLayout;
@@ -68,37 +68,37 @@ public final class FragmentUgcDesignDetailBinding implements ViewBinding {
   public final Guideline guideline2;
 
   @NonNull
-  public final ImageView imageView1;
+  public final ImageView imageViewAvatar;
 
   @NonNull
-  public final ImageView imageView2;
+  public final ImageView imageViewCover;
 
   @NonNull
-  public final ImageView imageView3;
+  public final ImageView imageViewGuideArrow;
 
   @NonNull
-  public final ImageView imageView4;
+  public final ImageView imageViewShare;
 
   @NonNull
-  public final ImageView imageView5;
+  public final ImageView imageViewStar;
 
   @NonNull
   public final ImageView imageView6;
 
   @NonNull
-  public final LottieAnimationView lottieAnimation;
+  public final LottieAnimationView imageViewPraise;
 
   @NonNull
-  public final LinearLayout linearLayout1;
+  public final LinearLayout layoutComment;
 
   @NonNull
-  public final LinearLayout linearLayout2;
+  public final LinearLayout layoutEdit;
 
   @NonNull
-  public final LinearLayout linearLayout3;
+  public final LinearLayout layoutFavorites;
 
   @NonNull
-  public final LinearLayout linearLayout4;
+  public final LinearLayout layoutUser;
 
   @NonNull
   public final LoadingView loadingView;
@@ -116,7 +116,7 @@ public final class FragmentUgcDesignDetailBinding implements ViewBinding {
   public final StatusBarPlaceHolderView statusBarPlaceHolder2;
 
   @NonNull
-  public final ShadowLayout shadowLayout;
+  public final ShadowLayout layoutTryOn;
 
   @NonNull
   public final Space space;
@@ -129,25 +129,25 @@ public final class FragmentUgcDesignDetailBinding implements ViewBinding {
    * through 19 in numeric order. Match them by name, not by position.
    */
   @NonNull
-  public final MetaTextView metaText1;
+  public final MetaTextView textView;
 
   @NonNull
-  public final MetaTextView metaText10;
+  public final MetaTextView textViewAcquire;
 
   @NonNull
-  public final MetaTextView metaText11;
+  public final MetaTextView textViewCommentInput;
 
   @NonNull
-  public final MetaTextView metaText12;
+  public final MetaTextView textViewComments;
 
   @NonNull
-  public final MetaTextView metaText13;
+  public final MetaTextView textViewCount;
 
   @NonNull
-  public final MetaTextView metaText14;
+  public final MetaTextView textViewFavorites;
 
   @NonNull
-  public final MetaTextView metaText15;
+  public final MetaTextView textViewFollow;
 
   @NonNull
   public final MetaTextView metaText16;
@@ -162,35 +162,35 @@ public final class FragmentUgcDesignDetailBinding implements ViewBinding {
   public final MetaTextView metaText19;
 
   @NonNull
-  public final MetaTextView metaText2;
+  public final MetaTextView textViewGuide;
 
   @NonNull
-  public final MetaTextView metaText3;
+  public final MetaTextView textViewLikes;
 
   @NonNull
-  public final MetaTextView metaText4;
+  public final MetaTextView textViewLikes1;
 
   @NonNull
-  public final MetaTextView metaText5;
+  public final MetaTextView textViewName;
 
   @NonNull
-  public final MetaTextView metaText6;
+  public final MetaTextView textViewPostTime;
 
   @NonNull
-  public final MetaTextView metaText7;
+  public final MetaTextView textViewTitle;
 
   @NonNull
-  public final MetaTextView metaText8;
+  public final MetaTextView textViewTryOn;
 
   @NonNull
-  public final MetaTextView metaText9;
+  public final MetaTextView textViewViews;
 
   /**
    * The dividers are typed as plain View and bind applies no cast to them, so a view of any class
    * under these ids is accepted.
    */
   @NonNull
-  public final View divider1;
+  public final View viewCover;
 
   @NonNull
   public final View divider2;
@@ -210,26 +210,26 @@ public final class FragmentUgcDesignDetailBinding implements ViewBinding {
   public FragmentUgcDesignDetailBinding(@NonNull ConstraintLayout rootLayout,
       @NonNull AppBarLayout appBarLayout, @NonNull VerticalCoordinatorLayout coordinatorLayout,
       @NonNull ConstraintLayout contentLayout, @NonNull ExpandableTextView expandableText,
-      @NonNull FrameLayout frameContainer, @NonNull Flow flowLayout, @NonNull Guideline guideline1,
-      @NonNull Guideline guideline2, @NonNull ImageView imageView1, @NonNull ImageView imageView2,
-      @NonNull ImageView imageView3, @NonNull ImageView imageView4, @NonNull ImageView imageView5,
-      @NonNull ImageView imageView6, @NonNull LottieAnimationView lottieAnimation,
-      @NonNull LinearLayout linearLayout1, @NonNull LinearLayout linearLayout2,
-      @NonNull LinearLayout linearLayout3, @NonNull LinearLayout linearLayout4,
+      @NonNull FrameLayout layoutLike, @NonNull Flow flowLayout, @NonNull Guideline guideline1,
+      @NonNull Guideline guideline2, @NonNull ImageView imageViewAvatar, @NonNull ImageView imageViewCover,
+      @NonNull ImageView imageViewGuideArrow, @NonNull ImageView imageViewShare, @NonNull ImageView imageViewStar,
+      @NonNull ImageView imageView6, @NonNull LottieAnimationView imageViewPraise,
+      @NonNull LinearLayout layoutComment, @NonNull LinearLayout layoutEdit,
+      @NonNull LinearLayout layoutFavorites, @NonNull LinearLayout layoutUser,
       @NonNull LoadingView loadingView, @NonNull MaskingLayout maskingLayout,
       @NonNull EpoxyRecyclerView epoxyList, @NonNull StatusBarPlaceHolderView statusBarPlaceHolder1,
-      @NonNull StatusBarPlaceHolderView statusBarPlaceHolder2, @NonNull ShadowLayout shadowLayout,
+      @NonNull StatusBarPlaceHolderView statusBarPlaceHolder2, @NonNull ShadowLayout layoutTryOn,
       @NonNull Space space, @NonNull TitleBarLayout titleBarLayout,
-      @NonNull MetaTextView metaText1, @NonNull MetaTextView metaText2,
-      @NonNull MetaTextView metaText3, @NonNull MetaTextView metaText4,
-      @NonNull MetaTextView metaText5, @NonNull MetaTextView metaText6,
-      @NonNull MetaTextView metaText7, @NonNull MetaTextView metaText8,
-      @NonNull MetaTextView metaText9, @NonNull MetaTextView metaText10,
-      @NonNull MetaTextView metaText11, @NonNull MetaTextView metaText12,
-      @NonNull MetaTextView metaText13, @NonNull MetaTextView metaText14,
-      @NonNull MetaTextView metaText15, @NonNull MetaTextView metaText16,
+      @NonNull MetaTextView textView, @NonNull MetaTextView textViewGuide,
+      @NonNull MetaTextView textViewLikes, @NonNull MetaTextView textViewLikes1,
+      @NonNull MetaTextView textViewName, @NonNull MetaTextView textViewPostTime,
+      @NonNull MetaTextView textViewTitle, @NonNull MetaTextView textViewTryOn,
+      @NonNull MetaTextView textViewViews, @NonNull MetaTextView textViewAcquire,
+      @NonNull MetaTextView textViewCommentInput, @NonNull MetaTextView textViewComments,
+      @NonNull MetaTextView textViewCount, @NonNull MetaTextView textViewFavorites,
+      @NonNull MetaTextView textViewFollow, @NonNull MetaTextView metaText16,
       @NonNull MetaTextView metaText17, @NonNull MetaTextView metaText18,
-      @NonNull MetaTextView metaText19, @NonNull View divider1, @NonNull View divider2,
+      @NonNull MetaTextView metaText19, @NonNull View viewCover, @NonNull View divider2,
       @NonNull View divider3, @NonNull View divider4, @NonNull View divider5,
       @NonNull View divider6) {
     this.rootLayout = rootLayout;
@@ -237,49 +237,49 @@ public final class FragmentUgcDesignDetailBinding implements ViewBinding {
     this.coordinatorLayout = coordinatorLayout;
     this.contentLayout = contentLayout;
     this.expandableText = expandableText;
-    this.frameContainer = frameContainer;
+    this.layoutLike = layoutLike;
     this.flowLayout = flowLayout;
     this.guideline1 = guideline1;
     this.guideline2 = guideline2;
-    this.imageView1 = imageView1;
-    this.imageView2 = imageView2;
-    this.imageView3 = imageView3;
-    this.imageView4 = imageView4;
-    this.imageView5 = imageView5;
+    this.imageViewAvatar = imageViewAvatar;
+    this.imageViewCover = imageViewCover;
+    this.imageViewGuideArrow = imageViewGuideArrow;
+    this.imageViewShare = imageViewShare;
+    this.imageViewStar = imageViewStar;
     this.imageView6 = imageView6;
-    this.lottieAnimation = lottieAnimation;
-    this.linearLayout1 = linearLayout1;
-    this.linearLayout2 = linearLayout2;
-    this.linearLayout3 = linearLayout3;
-    this.linearLayout4 = linearLayout4;
+    this.imageViewPraise = imageViewPraise;
+    this.layoutComment = layoutComment;
+    this.layoutEdit = layoutEdit;
+    this.layoutFavorites = layoutFavorites;
+    this.layoutUser = layoutUser;
     this.loadingView = loadingView;
     this.maskingLayout = maskingLayout;
     this.epoxyList = epoxyList;
     this.statusBarPlaceHolder1 = statusBarPlaceHolder1;
     this.statusBarPlaceHolder2 = statusBarPlaceHolder2;
-    this.shadowLayout = shadowLayout;
+    this.layoutTryOn = layoutTryOn;
     this.space = space;
     this.titleBarLayout = titleBarLayout;
-    this.metaText1 = metaText1;
-    this.metaText2 = metaText2;
-    this.metaText3 = metaText3;
-    this.metaText4 = metaText4;
-    this.metaText5 = metaText5;
-    this.metaText6 = metaText6;
-    this.metaText7 = metaText7;
-    this.metaText8 = metaText8;
-    this.metaText9 = metaText9;
-    this.metaText10 = metaText10;
-    this.metaText11 = metaText11;
-    this.metaText12 = metaText12;
-    this.metaText13 = metaText13;
-    this.metaText14 = metaText14;
-    this.metaText15 = metaText15;
+    this.textView = textView;
+    this.textViewGuide = textViewGuide;
+    this.textViewLikes = textViewLikes;
+    this.textViewLikes1 = textViewLikes1;
+    this.textViewName = textViewName;
+    this.textViewPostTime = textViewPostTime;
+    this.textViewTitle = textViewTitle;
+    this.textViewTryOn = textViewTryOn;
+    this.textViewViews = textViewViews;
+    this.textViewAcquire = textViewAcquire;
+    this.textViewCommentInput = textViewCommentInput;
+    this.textViewComments = textViewComments;
+    this.textViewCount = textViewCount;
+    this.textViewFavorites = textViewFavorites;
+    this.textViewFollow = textViewFollow;
     this.metaText16 = metaText16;
     this.metaText17 = metaText17;
     this.metaText18 = metaText18;
     this.metaText19 = metaText19;
-    this.divider1 = divider1;
+    this.viewCover = viewCover;
     this.divider2 = divider2;
     this.divider3 = divider3;
     this.divider4 = divider4;
@@ -360,9 +360,9 @@ public final class FragmentUgcDesignDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.frameContainer;
-      FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-      if (frameContainer == null) {
+      id = R.id.layoutLike;
+      FrameLayout layoutLike = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (layoutLike == null) {
         break missingId;
       }
 
@@ -384,33 +384,33 @@ public final class FragmentUgcDesignDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.imageView1;
-      ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView1 == null) {
+      id = R.id.imageViewAvatar;
+      ImageView imageViewAvatar = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imageViewAvatar == null) {
         break missingId;
       }
 
-      id = R.id.imageView2;
-      ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView2 == null) {
+      id = R.id.imageViewCover;
+      ImageView imageViewCover = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imageViewCover == null) {
         break missingId;
       }
 
-      id = R.id.imageView3;
-      ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView3 == null) {
+      id = R.id.imageViewGuideArrow;
+      ImageView imageViewGuideArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imageViewGuideArrow == null) {
         break missingId;
       }
 
-      id = R.id.imageView4;
-      ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView4 == null) {
+      id = R.id.imageViewShare;
+      ImageView imageViewShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imageViewShare == null) {
         break missingId;
       }
 
-      id = R.id.imageView5;
-      ImageView imageView5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (imageView5 == null) {
+      id = R.id.imageViewStar;
+      ImageView imageViewStar = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (imageViewStar == null) {
         break missingId;
       }
 
@@ -420,33 +420,33 @@ public final class FragmentUgcDesignDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.lottieAnimation;
-      LottieAnimationView lottieAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
-      if (lottieAnimation == null) {
+      id = R.id.imageViewPraise;
+      LottieAnimationView imageViewPraise = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+      if (imageViewPraise == null) {
         break missingId;
       }
 
-      id = R.id.linearLayout1;
-      LinearLayout linearLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout1 == null) {
+      id = R.id.layoutComment;
+      LinearLayout layoutComment = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (layoutComment == null) {
         break missingId;
       }
 
-      id = R.id.linearLayout2;
-      LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout2 == null) {
+      id = R.id.layoutEdit;
+      LinearLayout layoutEdit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (layoutEdit == null) {
         break missingId;
       }
 
-      id = R.id.linearLayout3;
-      LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout3 == null) {
+      id = R.id.layoutFavorites;
+      LinearLayout layoutFavorites = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (layoutFavorites == null) {
         break missingId;
       }
 
-      id = R.id.linearLayout4;
-      LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (linearLayout4 == null) {
+      id = R.id.layoutUser;
+      LinearLayout layoutUser = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (layoutUser == null) {
         break missingId;
       }
 
@@ -480,9 +480,9 @@ public final class FragmentUgcDesignDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.shadowLayout;
-      ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
-      if (shadowLayout == null) {
+      id = R.id.layoutTryOn;
+      ShadowLayout layoutTryOn = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
+      if (layoutTryOn == null) {
         break missingId;
       }
 
@@ -498,93 +498,93 @@ public final class FragmentUgcDesignDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.metaText1;
-      MetaTextView metaText1 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
-      if (metaText1 == null) {
+      id = R.id.textView;
+      MetaTextView textView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
         break missingId;
       }
 
-      id = R.id.metaText2;
-      MetaTextView metaText2 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
-      if (metaText2 == null) {
+      id = R.id.textViewGuide;
+      MetaTextView textViewGuide = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+      if (textViewGuide == null) {
         break missingId;
       }
 
-      id = R.id.metaText3;
-      MetaTextView metaText3 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
-      if (metaText3 == null) {
+      id = R.id.textViewLikes;
+      MetaTextView textViewLikes = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+      if (textViewLikes == null) {
         break missingId;
       }
 
-      id = R.id.metaText4;
-      MetaTextView metaText4 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
-      if (metaText4 == null) {
+      id = R.id.textViewLikes1;
+      MetaTextView textViewLikes1 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+      if (textViewLikes1 == null) {
         break missingId;
       }
 
-      id = R.id.metaText5;
-      MetaTextView metaText5 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
-      if (metaText5 == null) {
+      id = R.id.textViewName;
+      MetaTextView textViewName = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+      if (textViewName == null) {
         break missingId;
       }
 
-      id = R.id.metaText6;
-      MetaTextView metaText6 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
-      if (metaText6 == null) {
+      id = R.id.textViewPostTime;
+      MetaTextView textViewPostTime = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+      if (textViewPostTime == null) {
         break missingId;
       }
 
-      id = R.id.metaText7;
-      MetaTextView metaText7 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
-      if (metaText7 == null) {
+      id = R.id.textViewTitle;
+      MetaTextView textViewTitle = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+      if (textViewTitle == null) {
         break missingId;
       }
 
-      id = R.id.metaText8;
-      MetaTextView metaText8 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
-      if (metaText8 == null) {
+      id = R.id.textViewTryOn;
+      MetaTextView textViewTryOn = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+      if (textViewTryOn == null) {
         break missingId;
       }
 
-      id = R.id.metaText9;
-      MetaTextView metaText9 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
-      if (metaText9 == null) {
+      id = R.id.textViewViews;
+      MetaTextView textViewViews = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+      if (textViewViews == null) {
         break missingId;
       }
 
-      id = R.id.metaText10;
-      MetaTextView metaText10 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
-      if (metaText10 == null) {
+      id = R.id.textViewAcquire;
+      MetaTextView textViewAcquire = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+      if (textViewAcquire == null) {
         break missingId;
       }
 
-      id = R.id.metaText11;
-      MetaTextView metaText11 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
-      if (metaText11 == null) {
+      id = R.id.textViewCommentInput;
+      MetaTextView textViewCommentInput = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+      if (textViewCommentInput == null) {
         break missingId;
       }
 
-      id = R.id.metaText12;
-      MetaTextView metaText12 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
-      if (metaText12 == null) {
+      id = R.id.textViewComments;
+      MetaTextView textViewComments = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+      if (textViewComments == null) {
         break missingId;
       }
 
-      id = R.id.metaText13;
-      MetaTextView metaText13 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
-      if (metaText13 == null) {
+      id = R.id.textViewCount;
+      MetaTextView textViewCount = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+      if (textViewCount == null) {
         break missingId;
       }
 
-      id = R.id.metaText14;
-      MetaTextView metaText14 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
-      if (metaText14 == null) {
+      id = R.id.textViewFavorites;
+      MetaTextView textViewFavorites = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+      if (textViewFavorites == null) {
         break missingId;
       }
 
-      id = R.id.metaText15;
-      MetaTextView metaText15 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
-      if (metaText15 == null) {
+      id = R.id.textViewFollow;
+      MetaTextView textViewFollow = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+      if (textViewFollow == null) {
         break missingId;
       }
 
@@ -612,10 +612,10 @@ public final class FragmentUgcDesignDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.divider1;
+      id = R.id.viewCover;
       // No cast here, so this lookup can only fail by returning null.
-      View divider1 = ViewBindings.findChildViewById(rootView, id);
-      if (divider1 == null) {
+      View viewCover = ViewBindings.findChildViewById(rootView, id);
+      if (viewCover == null) {
         break missingId;
       }
 
@@ -652,13 +652,13 @@ public final class FragmentUgcDesignDetailBinding implements ViewBinding {
       // The root itself is cast last, so a root that is not a ConstraintLayout throws
       // ClassCastException only after all child lookups have passed.
       return new FragmentUgcDesignDetailBinding((ConstraintLayout) rootView, appBarLayout,
-          coordinatorLayout, contentLayout, expandableText, frameContainer, flowLayout, guideline1,
-          guideline2, imageView1, imageView2, imageView3, imageView4, imageView5, imageView6,
-          lottieAnimation, linearLayout1, linearLayout2, linearLayout3, linearLayout4, loadingView,
-          maskingLayout, epoxyList, statusBarPlaceHolder1, statusBarPlaceHolder2, shadowLayout,
-          space, titleBarLayout, metaText1, metaText2, metaText3, metaText4, metaText5, metaText6,
-          metaText7, metaText8, metaText9, metaText10, metaText11, metaText12, metaText13,
-          metaText14, metaText15, metaText16, metaText17, metaText18, metaText19, divider1,
+          coordinatorLayout, contentLayout, expandableText, layoutLike, flowLayout, guideline1,
+          guideline2, imageViewAvatar, imageViewCover, imageViewGuideArrow, imageViewShare, imageViewStar, imageView6,
+          imageViewPraise, layoutComment, layoutEdit, layoutFavorites, layoutUser, loadingView,
+          maskingLayout, epoxyList, statusBarPlaceHolder1, statusBarPlaceHolder2, layoutTryOn,
+          space, titleBarLayout, textView, textViewGuide, textViewLikes, textViewLikes1, textViewName, textViewPostTime,
+          textViewTitle, textViewTryOn, textViewViews, textViewAcquire, textViewCommentInput, textViewComments, textViewCount,
+          textViewFavorites, textViewFollow, metaText16, metaText17, metaText18, metaText19, viewCover,
           divider2, divider3, divider4, divider5, divider6);
     }
     // This gives a readable name for the message. It throws Resources.NotFoundException instead if

@@ -6,7 +6,6 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.core.view.isLaidOut
 import androidx.lifecycle.lifecycleScope
 import analytics.Analytics
 import analytics.EventConstants
@@ -35,18 +34,21 @@ import com.talrotix.gpark.ui.dialog.ConfirmDialog
 import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
 import com.talrotix.gpark.ui.reportBlock.ReportReasonDialog
 import com.talrotix.gpark.ui.view.ExpandableTextView
-import comment.CommentBuilders
-import comment.CommentListener
+import comments.createComment
+import comments.createReply
+import comments.createReplyButton
+import comments.createReplyLoading
+import interaction.InteractionListener
+import com.talrotix.gpark.data.model.game.OperationInfo
 import app.dialogmanager.SimpleListDialog
-import editor.FullScreenEditorArgs
+import editor.args.FullScreenEditorActivityArgs
 import app.model.text.addEmpty
-import epoxy.divider
-import epoxy.loadMoreFooter
+import app.model.text.addDivider
+import app.model.text.loadMoreFooter
 import app.model.text.simpleControllerWithTwoProps
-import epoxy.spacer
+import app.model.text.spacer
 import ext.addModelBuildListener
-import ext.colorByRes
-import ext.dimenByRes
+import app.lifecycle2.getColorCompat
 import app.lifecycle2.dp
 import app.lifecycle2.enableWithAlpha
 import app.lifecycle2.gone
@@ -54,30 +56,31 @@ import app.lifecycle2.invisible
 import app.lifecycle2.navigateUp
 import ext.observeOffsetChanged
 import app.lifecycle2.screenWidth
-import ext.setCompoundDrawablesRes
-import ext.setFragmentResultByActivity
-import ext.setFragmentResultListenerByActivity
-import ext.setFragmentResultListenerWithOwner
+import app.lifecycle2.setDrawables
+import app.lifecycle2.setFragmentResult
+import app.lifecycle2.setActivityResultListener
+import app.lifecycle2.setFragmentResultListener
 import app.lifecycle2.setMargin
 import app.lifecycle2.setOnAntiViolenceClickListener
 import app.lifecycle2.setTextColorByRes
 import ext.setTextIfChanged
 import app.lifecycle2.setTextWithArgs
-import ext.stopAnimation
 import app.lifecycle2.toast
 import app.lifecycle2.toastLong
 import app.lifecycle2.visible
 import kotlinx.coroutines.launch
 import kotlin.math.abs
-import reply.PostReplyDialog
+// joins when in the build: PostReplyDialog
+// import reply.PostReplyDialog
 import router.ProfileNavigator
 import app.navigation.ReportNavigator
 import app.navigation.UgcDesignNavActions
 import app.navigation.UgcRouter
-import com.facebook.share.widget.ShareDialog
-import util.DateUtil
+// joins when in the build: GlobalShareDialog
+// import share.GlobalShareDialog
+import app.util2.DateUtils as DateUtil
 import app.util2.NumberFormatter as NumberFormatUtil
-import util.StatusBarUtil
+import app.util2.StatusBarUtils as StatusBarUtil
 
 class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBinding>(R.layout.fragment_ugc_design_detail) {
 
@@ -111,7 +114,7 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
             binding.textViewFollow.gone()
             binding.layoutEdit.visible()
             binding.textViewTryOn.setText(R.string.try_on_mine)
-            binding.textViewTryOn.setCompoundDrawablesRes(left = R.drawable.ic_try_on_mine)
+            binding.textViewTryOn.setDrawables(left = R.drawable.ic_try_on_mine)
             binding.layoutFavorites.visible()
             binding.textViewFavorites.text = NumberFormatUtil.formatCount(detail.favorites)
             binding.layoutLike.gone()
@@ -123,7 +126,7 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
             binding.textViewFollow.visible()
             binding.layoutEdit.gone()
             binding.textViewTryOn.setText(R.string.try_on)
-            binding.textViewTryOn.setCompoundDrawablesRes(left = R.drawable.ic_try_on)
+            binding.textViewTryOn.setDrawables(left = R.drawable.ic_try_on)
             binding.layoutFavorites.gone()
             binding.layoutLike.visible()
             binding.imageViewStar.visible()
@@ -200,7 +203,7 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
         } else {
             binding.textViewLikes1.setTextColorByRes(R.color.like_normal)
             binding.imageViewStar.visible()
-            binding.imageViewPraise.stopAnimation()
+            binding.imageViewPraise.cancelAnimation()
             binding.imageViewPraise.gone()
         }
         // This is set after either branch, so an unliked first state also counts as shown, and the
@@ -231,7 +234,7 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
         if (anchor.isLaidOut && !anchor.isLayoutRequested && anchor.width > 0 && anchor.height > 0) {
             binding.root.getGlobalVisibleRect(rootRect)
             anchor.getGlobalVisibleRect(anchorRect)
-            binding.maskingLayout.setHighlightRect(
+            binding.maskingLayout.setMaskRect(
                 anchorRect.left,
                 anchorRect.top,
                 anchorRect.right,
@@ -275,7 +278,7 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
                         v.removeOnLayoutChangeListener(this)
                         binding.root.getGlobalVisibleRect(rootRect)
                         v.getGlobalVisibleRect(anchorRect)
-                        binding.maskingLayout.setHighlightRect(
+                        binding.maskingLayout.setMaskRect(
                             anchorRect.left,
                             anchorRect.top,
                             anchorRect.right,
@@ -301,7 +304,8 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
 
     fun onShareClick(view: View) {
         val detail = vm.getDesignDetail() ?: return
-        ShareDialog.show(childFragmentManager, ShareRawData.ugcDesignDetail(detail))
+        // joins when in the build: GlobalShareDialog
+        // GlobalShareDialog.show(childFragmentManager, ShareRawData.ugcDesignDetail(detail))
     }
 
     fun onAuthorClick(view: View) {
@@ -339,12 +343,12 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
         )
         UgcRouter.openFullScreenEditor(
             requireContext(),
-            FullScreenEditorArgs(
+            FullScreenEditorActivityArgs(
                 10001,
-                roleGameTryOn = RoleGameTryOn.create(
+                tryOn = RoleGameTryOn.create(
                     detail.uuid.orEmpty(),
                     "home_page_clothes",
-                    itemId = detail.itemId.orEmpty()
+                    clothesItemId = detail.itemId.orEmpty()
                 )
             )
         )
@@ -413,11 +417,11 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
     private fun startReply(replyTarget: AddPostCommentReplyTarget, scrollToBottom: Boolean = false) {
         val targetType: Int
         when {
-            replyTarget.isTargetComment() -> {
+            replyTarget.isTargetComment -> {
                 val commentId = replyTarget.asComment.commentId
                 targetType = 2
             }
-            replyTarget.isTargetReply() -> {
+            replyTarget.isTargetReply -> {
                 val replyId = replyTarget.asReply.replyId
                 targetType = 3
             }
@@ -431,27 +435,28 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
             }
         }
         vm.setReplyTarget(replyTarget)
-        PostReplyDialog.show(
-            this,
-            replyTarget.toNickname,
-            null,
-            null,
-            targetType,
-            0.7f,
-            scrollToBottom,
-            getLayoutName(),
-            4,
-            1,
-            true
-        ) { content ->
-            if (content != null && content.valid) {
-                if (replyTarget.isTargetPost()) {
-                    vm.addComment(content)
-                } else {
-                    vm.addReply(content)
-                }
-            }
-        }
+        // joins when in the build: PostReplyDialog (the comment input; it sends content.valid to vm.addComment / vm.addReply)
+        // PostReplyDialog.show(
+        //     this,
+        //     replyTarget.toNickname,
+        //     null,
+        //     null,
+        //     targetType,
+        //     0.7f,
+        //     scrollToBottom,
+        //     getLayoutName(),
+        //     4,
+        //     1,
+        //     true
+        // ) { content ->
+        //     if (content != null && content.valid) {
+        //         if (replyTarget.isTargetPost) {
+        //             vm.addComment(content)
+        //         } else {
+        //             vm.addReply(content)
+        //         }
+        //     }
+        // }
     }
 
     private fun showReplyMenu(reply: PostReply, allPage: Int, page: Int, forceShow: Boolean) {
@@ -566,7 +571,7 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
     }
 
     private fun reportComment(id: String?, type: ReportType) {
-        ReportNavigator.openReportReason(this, id, type) { isReport ->
+        ReportNavigator.openReportReason(this, id.orEmpty(), type) { isReport ->
             if (isReport) {
                 Analytics.track(
                     EventConstants.UGC_DESIGN_COMMENT_REPORT,
@@ -574,7 +579,7 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
                     "reviewid" to id,
                     "reviewtype" to if (type == ReportType.UgcClothingComment) 1L else 2L
                 )
-                ReportReasonDialog.show(this)
+                ReportReasonDialog.showConfirmDialog(this)
             }
         }
     }
@@ -584,18 +589,19 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
             vm,
             UgcDesignDetailState::commentList,
             UgcDesignDetailState::commentListLoadMore
-        ) { model, commentsState, footerState ->
+        ) { commentsState, footerState ->
+            val model = this
             if (commentsState is Success) {
                 val list = commentsState().dataList
                 if (!list.isNullOrEmpty()) {
-                    val divider = dp(0.5)
+                    val divider = dp(0.5f)
                     val spacing = dp(10)
                     val paddingStart = dp(16)
                     val paddingEnd = dp(20)
                     val bottomSpace = dp(60)
                     val commentContentWidth = screenWidth - 84.dp
                     val replyContentWidth = screenWidth - 118.dp
-                    val replyBackgroundColor = colorByRes(R.color.ugc_post_comment_bg_color)
+                    val replyBackgroundColor = requireContext().getColorCompat(R.color.ugc_post_comment_bg_color)
                     list.forEachIndexed { index, comment ->
                         if (comment.isNewAdd) {
                             comment.isNewAdd = false
@@ -603,12 +609,11 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
                         }
                         // The first comment gets a 10dp top gap, and every later one gets 20dp.
                         model.spacer(height = if (index == 0) spacing else paddingEnd)
-                        CommentBuilders.comment(
-                            model,
-                            comment,
-                            index,
-                            commentContentWidth,
+                        model.createComment(
                             true,
+                            index,
+                            comment,
+                            commentContentWidth,
                             commentListener
                         )
                         // buildItemIndex is read right after the comment's models are added. If
@@ -622,16 +627,15 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
                         // flagged forceShow remain visible.
                         if (!comment.collapse) {
                             comment.authorReply?.forEachIndexed { replyIndex, reply ->
-                                CommentBuilders.reply(
-                                    model,
+                                model.createReply(
                                     reply,
-                                    replyIndex,
                                     index,
                                     true,
                                     replyBackgroundColor,
                                     replyContentWidth,
+                                    commentListener,
                                     true,
-                                    commentListener
+                                    replyIndex
                                 )
                                 if (reply.needLocate) {
                                     reply.needLocate = false
@@ -640,16 +644,15 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
                                 }
                             }
                             comment.replyCommonPage?.dataList?.forEachIndexed { replyIndex, reply ->
-                                CommentBuilders.reply(
-                                    model,
+                                model.createReply(
                                     reply,
-                                    replyIndex,
                                     index,
                                     false,
                                     replyBackgroundColor,
                                     replyContentWidth,
+                                    commentListener,
                                     true,
-                                    commentListener
+                                    replyIndex
                                 )
                                 if (reply.needLocate) {
                                     reply.needLocate = false
@@ -660,16 +663,15 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
                         } else {
                             comment.replyCommonPage?.dataList?.forEachIndexed { replyIndex, reply ->
                                 if (reply.forceShow) {
-                                    CommentBuilders.reply(
-                                        model,
+                                    model.createReply(
                                         reply,
-                                        replyIndex,
                                         index,
                                         false,
                                         replyBackgroundColor,
                                         replyContentWidth,
+                                        commentListener,
                                         true,
-                                        commentListener
+                                        replyIndex
                                     )
                                     if (reply.needLocate) {
                                         reply.needLocate = false
@@ -682,18 +684,18 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
                         val showReplyButtons = comment.showReplyButtons
                         // While replies are loading, the loading row replaces the reply buttons.
                         if (comment.loading) {
-                            CommentBuilders.loading(model, comment)
+                            model.createReplyLoading(comment)
                         } else if (showReplyButtons) {
-                            CommentBuilders.replyButton(model, comment, index, commentListener)
+                            model.createReplyButton(comment, index, commentListener)
                         }
                         // The id includes the comment id so that each divider keeps a stable
                         // identity across rebuilds.
-                        model.divider(
+                        model.addDivider(
                             divider,
                             R.color.divider,
                             bottomSpace,
                             if (showReplyButtons) spacing else paddingStart,
-                            idStr = "UgcDesignCommentDivider-${comment.commentId}"
+                            text = "UgcDesignCommentDivider-${comment.commentId}"
                         )
                     }
                     // The footer asks for more comments with false, while the empty view below
@@ -701,14 +703,13 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
                     model.loadMoreFooter(
                         footerState,
                         idStr = "UgcDesignCommentFooter",
-                        endText = getString(R.string.no_more),
-                        backgroundColor = R.color.footer
+                        endText = getString(R.string.no_more)
                     ) { vm.loadComments(false) }
                 } else {
                     model.addEmpty(
-                        imageRes = R.drawable.icon_empty,
-                        emptyStr = R.string.no_comment,
-                        marginTop = dp(48),
+                        iconRes = R.drawable.icon_empty,
+                        descRes = R.string.no_comment,
+                        top = dp(48),
                         onClick = { vm.loadComments(true) }
                     )
                 }
@@ -718,17 +719,17 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
                 model.loadMoreFooter(idStr = "UgcDesignCommentFooterLoading") {}
             } else if (commentsState is Fail) {
                 model.addEmpty(
-                    imageRes = R.drawable.icon_empty,
-                    emptyStr = R.string.load_failed,
-                    marginTop = dp(48),
+                    iconRes = R.drawable.icon_empty,
+                    descRes = R.string.load_failed,
+                    top = dp(48),
                     onClick = { vm.retryComments() }
                 )
             }
         }
     }
 
-    inner class CommentActionListener : CommentListener {
-        override fun onLike(comment: PostComment, position: Int) {
+    inner class CommentActionListener : InteractionListener {
+        override fun onCommentLike(comment: PostComment, position: Int) {
             Analytics.track(
                 EventConstants.UGC_DESIGN_COMMENT_LIKE,
                 "metrialidid" to args.itemId,
@@ -767,7 +768,7 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
         }
 
         override fun onImageClick(medias: List<PostMedia>?, index: Int) {
-            val imageUrls = medias?.filter { it.isImage() }?.map { it.resourceValue }
+            val imageUrls = medias?.filter { it.isImage }?.map { it.resourceValue }
             // Non-image media are filtered out, and the preview opens only if at least one image
             // remains.
             if (!imageUrls.isNullOrEmpty()) {
@@ -780,11 +781,11 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
             }
         }
 
-        override fun onReplyMenu(reply: PostReply, count: Int, index: Int, pinned: Boolean) {
+        override fun onReplyReport(reply: PostReply, count: Int, index: Int, pinned: Boolean) {
             showReplyMenu(reply, count, index, pinned)
         }
 
-        override fun onMoreReplies(comment: PostComment, position: Int) {
+        override fun onCommentDelete(comment: PostComment, position: Int) {
             Analytics.track(
                 EventConstants.UGC_DESIGN_COMMENT_EXPAND,
                 "metrialidid" to args.itemId
@@ -792,7 +793,7 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
             vm.loadMoreReplies(comment, position, true)
         }
 
-        override fun onCollapseToggle(comment: PostComment, position: Int) {
+        override fun onCommentOperation(comment: PostComment, position: Int) {
             // The collapse event is tracked from the state before the toggle is applied.
             if (comment.isCollapse) {
                 Analytics.track(
@@ -803,7 +804,7 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
             vm.toggleCommentCollapse(comment, position)
         }
 
-        override fun isSelf(uid: String?): Boolean {
+        override fun isReplyOwner(uid: String): Boolean {
             return vm.isSelf(uid)
         }
 
@@ -816,13 +817,15 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
             vm.toggleReplyLike(reply, count, index, pinned)
         }
 
-        override fun onDismiss() {}
+        override fun onCommentClick() {}
 
-        override fun onCommentMenu(comment: PostComment, position: Int) {
+        override fun onOperationClick(view: OperationInfo, pos: Int) {}
+
+        override fun onCommentReport(comment: PostComment, position: Int) {
             openCommentMenu(comment, position)
         }
 
-        override fun isCurrentUserUid(uid: String?): Boolean {
+        override fun isCurrentUser(uid: String?): Boolean {
             return vm.isCurrentUser(uid)
         }
     }
@@ -843,7 +846,7 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
             withState(vm) { state ->
                 val likeCount = state.likeCount
                 if (likeCount != null) {
-                    setFragmentResultByActivity(
+                    setFragmentResult(
                         "UgcDesignDetailFragment",
                         bundleOf(
                             "itemId" to state.itemId,
@@ -881,8 +884,8 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
         binding.imageViewPraise.setMinAndMaxProgress(0.0f, 1.0f)
         // This listener is registered at activity scope so follow changes made on other screens
         // reach this one. It is tied to the view lifecycle so it is dropped with the view.
-        setFragmentResultListenerByActivity("RESULT_FOLLOW", viewLifecycleOwner, ::onFollowResult)
-        setFragmentResultListenerWithOwner("UgcDesignEditFragment", viewLifecycleOwner, ::onDesignEdited)
+        setActivityResultListener("RESULT_FOLLOW", viewLifecycleOwner, ::onFollowResult)
+        setFragmentResultListener("UgcDesignEditFragment", viewLifecycleOwner, ::onDesignEdited)
         binding.loadingView.show()
         binding.loadingView.setOnRetryListener { onRetry() }
         binding.titleBarLayout.setOnBackAntiViolenceClickedListener { onBackClick(it) }
@@ -927,7 +930,7 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
         // This is the collapse distance over which the cover overlay fades in: 80dp plus the
         // status bar height.
         val maxAlphaOffset = dp(80) + statusBarHeight
-        val layoutHeight = statusBarHeight + dimenByRes(R.dimen.toolbar_height)
+        val layoutHeight = statusBarHeight + resources.getDimensionPixelSize(R.dimen.toolbar_height)
         binding.appBarLayout.observeOffsetChanged(viewLifecycleOwner) { layout, offset ->
             onAppBarOffsetChanged(maxAlphaOffset.toFloat(), layout, offset)
         }
@@ -936,9 +939,9 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
         binding.contentLayout.minimumHeight = layoutHeight
         binding.loadingView.setMargin(top = layoutHeight)
         binding.epoxyList.setController(commentController)
-        vm.observeAsync(
+        vm.onAsync(
             UgcDesignDetailState::detail,
-            onFail = { _, _ ->
+            onFailure = { _, _ ->
                 binding.loadingView.showError()
             },
             onLoading = {
@@ -984,12 +987,12 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
             }
         }
         vm.onEach(UgcDesignDetailState::commentList) { commentList ->
-            setCommentCount(commentList()?.total)
+            setCommentCount(commentList()?.total?.toLong())
         }
         vm.onAsync(
             UgcDesignDetailState::getResult,
             uniqueOnly(),
-            onFail = {
+            onFailure = { _, _ ->
                 val detail = vm.getDesignDetail()
                 if (detail != null) {
                     Analytics.track(
@@ -1013,10 +1016,10 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
                 }
             }
         )
-        vm.observeAsync(
+        vm.onAsync(
             UgcDesignDetailState::addCommentResult,
             uniqueOnly(),
-            onFail = { _, comment ->
+            onFailure = { _, comment ->
                 if (comment != null) {
                     Analytics.track(
                         EventConstants.UGC_DESIGN_COMMENT_SEND,
@@ -1040,10 +1043,10 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
                 )
             }
         )
-        vm.observeAsync(
+        vm.onAsync(
             UgcDesignDetailState::addReplyResult,
             uniqueOnly(),
-            onFail = { _, reply ->
+            onFailure = { _, reply ->
                 if (reply != null) {
                     Analytics.track(
                         EventConstants.UGC_DESIGN_COMMENT_SEND,
@@ -1080,7 +1083,7 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
     /**
      * This name is passed to the reply dialog.
      */
-    override fun getLayoutName(): String {
+    fun getLayoutName(): String {
         return "fragment_ugc_design_detail"
     }
 
