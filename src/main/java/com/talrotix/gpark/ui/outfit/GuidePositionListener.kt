@@ -5,7 +5,7 @@ import android.view.View
 import app.lifecycle2.DimenUtils
 import app.lifecycle2.ViewExtensions
 import app.resources.ResourceIds
-import math.MathUtil
+import com.talrotix.gpark.databinding.FragmentUgcDesignDetailBinding
 
 class GuidePositionListener : View.OnClickListener {
     private val fragment: UgcDesignDetailFragment
@@ -28,7 +28,7 @@ class GuidePositionListener : View.OnClickListener {
         // This takes the average of the laid-out height and the measured height, truncated by
         // integer division. For example, 41 and 40 give 81 / 2 = 40, so the corner radius is about
         // the full height.
-        val radius = (MathUtil.sum(UgcDesignDetailFragment.requireBinding(fragment).anchorView.height, UgcDesignDetailFragment.requireBinding(fragment).anchorView.getMeasuredHeight()) / 2)
+        val radius = (Integer.sum(UgcDesignDetailFragment.requireBinding(fragment).anchorView.height, UgcDesignDetailFragment.requireBinding(fragment).anchorView.getMeasuredHeight()) / 2)
         UgcDesignDetailFragment.requireBinding(fragment).maskLayout.setMaskRect(anchorRect.left, anchorRect.top, anchorRect.right, anchorRect.bottom, radius.toFloat(), radius.toFloat())
         // The guide sits 8dp below the anchor's bottom, and its hint text (set below) sits 20dp
         // below it. Both use the global rect just read.
@@ -48,3 +48,9 @@ class GuidePositionListener : View.OnClickListener {
         }
     }
 }
+
+// The page's views under the names this listener gives them.
+private val FragmentUgcDesignDetailBinding.anchorView get() = textViewTryOn
+private val FragmentUgcDesignDetailBinding.maskLayout get() = maskingLayout
+private val FragmentUgcDesignDetailBinding.guideView get() = imageViewGuideArrow
+private val FragmentUgcDesignDetailBinding.guideText get() = textViewGuide

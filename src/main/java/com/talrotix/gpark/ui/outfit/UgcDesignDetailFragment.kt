@@ -1088,5 +1088,6 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
     }
 
     companion object {
+        fun requireBinding(fragment: UgcDesignDetailFragment): FragmentUgcDesignDetailBinding = fragment.binding
     }
 }
