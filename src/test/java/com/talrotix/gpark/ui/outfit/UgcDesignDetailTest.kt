@@ -1,0 +1,65 @@
+package com.talrotix.gpark.ui.outfit
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.databinding.FragmentUgcDesignDetailBinding
+import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.ui.main.MainActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import mgs.interactor.AccountStore
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * OUTFIT-DETAIL: a player's design opens from its ugcDesignDetail link and shows its title and the
+ * likes the backend stand-in counts for it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UgcDesignDetailTest {
+
+    private fun put(json: String) {
+        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        c.inputStream.use { it.readBytes() }
+    }
+
+    @Test
+    fun aDesignOpensFromItsLink() {
+        StartApp.launch()
+        val account = GlobalContext.get().get<AccountStore>()
+        val designer = runBlocking {
+            account.register("dd" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
+            account.uuid.also { account.register("dv" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        }
+        val feedId = "dd" + System.nanoTime()
+        put("""{"collection": "designs", "items": [{"feedId": "$feedId", "uuid": "$designer", "title": "Red Coat $feedId"}]}""")
+        put("""{"collection": "opinions", "values": {"a|design|$feedId": 1, "b|design|$feedId": 1}}""")
+
+        val link = Uri.parse("gpark://gpark.fun/?action=ugcDesignDetail&itemId=$feedId")
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).setData(link)).setup().get()
+        var page: UgcDesignDetailFragment? = null
+        for (i in 0 until 60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
+            page = main.navHostFragment.childFragmentManager.primaryNavigationFragment as? UgcDesignDetailFragment
+            if (page?.view?.let { FragmentUgcDesignDetailBinding.bind(it).textViewLikes1.text.toString() == "2" } == true) break
+        }
+        val shown = FragmentUgcDesignDetailBinding.bind((page ?: throw AssertionError("the design page did not open")).requireView())
+        assertEquals("Red Coat $feedId", shown.textViewTitle.text.toString())
+        assertEquals("2", shown.textViewLikes1.text.toString())
+    }
+}
