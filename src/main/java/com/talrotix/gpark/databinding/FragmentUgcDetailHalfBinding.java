@@ -42,11 +42,11 @@ public final class FragmentUgcDetailHalfBinding implements ViewBinding {
 
     public final VerticalCoordinatorLayout verticalCoordinatorLayout;
 
-    public final ConstraintLayout containerLayout;
+    public final ConstraintLayout headerLayout;
 
-    public final FrameLayout frameLayout;
+    public final FrameLayout contentLayout;
 
-    public final ExpandableTextView expandableTextView;
+    public final ExpandableTextView descriptionView;
 
     /**
      * Both guidelines are required like any other view. Removing one from the layout makes bind
@@ -66,11 +66,11 @@ public final class FragmentUgcDetailHalfBinding implements ViewBinding {
 
     public final ImageView imageView1;
 
-    public final ImageView imageView2;
+    public final ImageView portrait3;
 
-    public final ImageView imageView3;
+    public final ImageView bannerView;
 
-    public final ImageView imageView4;
+    public final ImageView separatorView1;
 
     /**
      * Holds the binding of the included layout, not its root View. Views inside the include are
@@ -86,43 +86,43 @@ public final class FragmentUgcDetailHalfBinding implements ViewBinding {
 
     public final ShapeableImageView shapeableImageView1;
 
-    public final ShapeableImageView shapeableImageView2;
+    public final ShapeableImageView avatarView;
 
-    public final ShapeableImageView shapeableImageView3;
+    public final ShapeableImageView portrait1;
 
-    public final ShapeableImageView shapeableImageView4;
+    public final ShapeableImageView portrait2;
 
     public final ShadowLayout shadowLayout;
 
     public final MetaTextView metaTextView1;
 
-    public final MetaTextView metaTextView2;
+    public final MetaTextView collapsedTitle;
 
     public final MetaTextView metaTextView3;
 
     public final MetaTextView metaTextView4;
 
-    public final MetaTextView metaTextView5;
+    public final MetaTextView gameNameView;
 
-    public final MetaTextView metaTextView6;
+    public final MetaTextView likeCountView;
 
-    public final MetaTextView metaTextView7;
+    public final MetaTextView mwTipView;
 
     public final MetaTextView metaTextView8;
 
     public final MetaTextView metaTextView9;
 
-    public final MetaTextView metaTextView10;
+    public final MetaTextView releaseCountView;
 
-    public final MetaTextView metaTextView11;
+    public final MetaTextView timeView;
 
-    public final MetaTextView metaTextView12;
+    public final MetaTextView userNameView;
 
-    public final MetaTextView metaTextView13;
+    public final MetaTextView viewCountView;
 
-    public final MetaTextView metaTextView14;
+    public final MetaTextView imageView2;
 
-    public final MetaTextView metaTextView15;
+    public final MetaTextView shapeableImageView2;
 
     public final MetaTextView metaTextView16;
 
@@ -130,15 +130,15 @@ public final class FragmentUgcDetailHalfBinding implements ViewBinding {
      * The separators are typed as plain View, so bind accepts any view class under these ids
      * without a cast.
      */
-    public final View separatorView1;
+    public final View dragBar;
 
-    public final View separatorView2;
+    public final View likeIcon;
 
-    public final View separatorView3;
+    public final View likeImage;
 
-    public final View separatorView4;
+    public final View moreButton;
 
-    public final View separatorView5;
+    public final View userLayout;
 
     public final View separatorView6;
 
@@ -150,16 +150,16 @@ public final class FragmentUgcDetailHalfBinding implements ViewBinding {
      * MetaTextViews, seven Views, four ImageViews, four ShapeableImageViews, two Guidelines), so a
      * swap still compiles and shows up only as the wrong view in a field.
      */
-    public FragmentUgcDetailHalfBinding(ConstraintLayout root, AppBarLayout appBarLayout, BottomSheetCoordinatorLayout bottomSheetCoordinatorLayout, VerticalCoordinatorLayout verticalCoordinatorLayout, ConstraintLayout containerLayout, FrameLayout frameLayout, ExpandableTextView expandableTextView, Guideline guideline, Guideline secondGuideline, AppCompatImageButton imageButton, InterceptParentView interceptParentView, InterceptParentConstraintLayout interceptParentConstraintLayout, InterceptParentView secondInterceptParentView, ImageView imageView1, ImageView imageView2, ImageView imageView3, ImageView imageView4, LayoutLabelGroupBinding labelGroup, ConstraintLayout constraintLayout, LoadingView loadingView, EpoxyRecyclerView recyclerView, ShapeableImageView shapeableImageView1, ShapeableImageView shapeableImageView2, ShapeableImageView shapeableImageView3, ShapeableImageView shapeableImageView4, ShadowLayout shadowLayout, MetaTextView metaTextView1, MetaTextView metaTextView2, MetaTextView metaTextView3, MetaTextView metaTextView4, MetaTextView metaTextView5, MetaTextView metaTextView6, MetaTextView metaTextView7, MetaTextView metaTextView8, MetaTextView metaTextView9, MetaTextView metaTextView10, MetaTextView metaTextView11, MetaTextView metaTextView12, MetaTextView metaTextView13, MetaTextView metaTextView14, MetaTextView metaTextView15, MetaTextView metaTextView16, View separatorView1, View separatorView2, View separatorView3, View separatorView4, View separatorView5, View separatorView6, View separatorView7) {
+    public FragmentUgcDetailHalfBinding(ConstraintLayout root, AppBarLayout appBarLayout, BottomSheetCoordinatorLayout bottomSheetCoordinatorLayout, VerticalCoordinatorLayout verticalCoordinatorLayout, ConstraintLayout headerLayout, FrameLayout contentLayout, ExpandableTextView descriptionView, Guideline guideline, Guideline secondGuideline, AppCompatImageButton imageButton, InterceptParentView interceptParentView, InterceptParentConstraintLayout interceptParentConstraintLayout, InterceptParentView secondInterceptParentView, ImageView imageView1, ImageView portrait3, ImageView bannerView, ImageView separatorView1, LayoutLabelGroupBinding labelGroup, ConstraintLayout constraintLayout, LoadingView loadingView, EpoxyRecyclerView recyclerView, ShapeableImageView shapeableImageView1, ShapeableImageView avatarView, ShapeableImageView portrait1, ShapeableImageView portrait2, ShadowLayout shadowLayout, MetaTextView metaTextView1, MetaTextView collapsedTitle, MetaTextView metaTextView3, MetaTextView metaTextView4, MetaTextView gameNameView, MetaTextView likeCountView, MetaTextView mwTipView, MetaTextView metaTextView8, MetaTextView metaTextView9, MetaTextView releaseCountView, MetaTextView timeView, MetaTextView userNameView, MetaTextView viewCountView, MetaTextView imageView2, MetaTextView shapeableImageView2, MetaTextView metaTextView16, View dragBar, View likeIcon, View likeImage, View moreButton, View userLayout, View separatorView6, View separatorView7) {
         // No null checks here. Callers other than bind must supply non-null arguments to keep
         // every field non-null.
         this.root = root;
         this.appBarLayout = appBarLayout;
         this.bottomSheetCoordinatorLayout = bottomSheetCoordinatorLayout;
         this.verticalCoordinatorLayout = verticalCoordinatorLayout;
-        this.containerLayout = containerLayout;
-        this.frameLayout = frameLayout;
-        this.expandableTextView = expandableTextView;
+        this.headerLayout = headerLayout;
+        this.contentLayout = contentLayout;
+        this.descriptionView = descriptionView;
         this.guideline = guideline;
         this.secondGuideline = secondGuideline;
         this.imageButton = imageButton;
@@ -167,39 +167,39 @@ public final class FragmentUgcDetailHalfBinding implements ViewBinding {
         this.interceptParentConstraintLayout = interceptParentConstraintLayout;
         this.secondInterceptParentView = secondInterceptParentView;
         this.imageView1 = imageView1;
-        this.imageView2 = imageView2;
-        this.imageView3 = imageView3;
-        this.imageView4 = imageView4;
+        this.portrait3 = portrait3;
+        this.bannerView = bannerView;
+        this.separatorView1 = separatorView1;
         this.labelGroup = labelGroup;
         this.constraintLayout = constraintLayout;
         this.loadingView = loadingView;
         this.recyclerView = recyclerView;
         this.shapeableImageView1 = shapeableImageView1;
-        this.shapeableImageView2 = shapeableImageView2;
-        this.shapeableImageView3 = shapeableImageView3;
-        this.shapeableImageView4 = shapeableImageView4;
+        this.avatarView = avatarView;
+        this.portrait1 = portrait1;
+        this.portrait2 = portrait2;
         this.shadowLayout = shadowLayout;
         this.metaTextView1 = metaTextView1;
-        this.metaTextView2 = metaTextView2;
+        this.collapsedTitle = collapsedTitle;
         this.metaTextView3 = metaTextView3;
         this.metaTextView4 = metaTextView4;
-        this.metaTextView5 = metaTextView5;
-        this.metaTextView6 = metaTextView6;
-        this.metaTextView7 = metaTextView7;
+        this.gameNameView = gameNameView;
+        this.likeCountView = likeCountView;
+        this.mwTipView = mwTipView;
         this.metaTextView8 = metaTextView8;
         this.metaTextView9 = metaTextView9;
-        this.metaTextView10 = metaTextView10;
-        this.metaTextView11 = metaTextView11;
-        this.metaTextView12 = metaTextView12;
-        this.metaTextView13 = metaTextView13;
-        this.metaTextView14 = metaTextView14;
-        this.metaTextView15 = metaTextView15;
+        this.releaseCountView = releaseCountView;
+        this.timeView = timeView;
+        this.userNameView = userNameView;
+        this.viewCountView = viewCountView;
+        this.imageView2 = imageView2;
+        this.shapeableImageView2 = shapeableImageView2;
         this.metaTextView16 = metaTextView16;
-        this.separatorView1 = separatorView1;
-        this.separatorView2 = separatorView2;
-        this.separatorView3 = separatorView3;
-        this.separatorView4 = separatorView4;
-        this.separatorView5 = separatorView5;
+        this.dragBar = dragBar;
+        this.likeIcon = likeIcon;
+        this.likeImage = likeImage;
+        this.moreButton = moreButton;
+        this.userLayout = userLayout;
         this.separatorView6 = separatorView6;
         this.separatorView7 = separatorView7;
     }
@@ -256,17 +256,17 @@ public final class FragmentUgcDetailHalfBinding implements ViewBinding {
                     id = R.id.verticalCoordinatorLayout;
                     VerticalCoordinatorLayout verticalCoordinatorLayout = (VerticalCoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
                     if (verticalCoordinatorLayout != null) {
-                        id = R.id.containerLayout;
-                        // containerLayout and constraintLayout are both ConstraintLayout under
+                        id = R.id.headerLayout;
+                        // headerLayout and constraintLayout are both ConstraintLayout under
                         // different ids. Swapping the ids would still cast and bind without error.
-                        ConstraintLayout containerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-                        if (containerLayout != null) {
-                            id = R.id.frameLayout;
-                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-                            if (frameLayout != null) {
-                                id = R.id.expandableTextView;
-                                ExpandableTextView expandableTextView = (ExpandableTextView) ViewBindings.findChildViewById(rootView, id);
-                                if (expandableTextView != null) {
+                        ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                        if (headerLayout != null) {
+                            id = R.id.contentLayout;
+                            FrameLayout contentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+                            if (contentLayout != null) {
+                                id = R.id.descriptionView;
+                                ExpandableTextView descriptionView = (ExpandableTextView) ViewBindings.findChildViewById(rootView, id);
+                                if (descriptionView != null) {
                                     id = R.id.guideline;
                                     Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
                                     if (guideline != null) {
@@ -293,15 +293,15 @@ public final class FragmentUgcDetailHalfBinding implements ViewBinding {
                                                             id = R.id.imageView1;
                                                             ImageView imageView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                             if (imageView1 != null) {
-                                                                id = R.id.imageView2;
-                                                                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                                                                if (imageView2 != null) {
-                                                                    id = R.id.imageView3;
-                                                                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                                                                    if (imageView3 != null) {
-                                                                        id = R.id.imageView4;
-                                                                        ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                                                                        if (imageView4 != null) {
+                                                                id = R.id.portrait3;
+                                                                ImageView portrait3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                                if (portrait3 != null) {
+                                                                    id = R.id.bannerView;
+                                                                    ImageView bannerView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                                    if (bannerView != null) {
+                                                                        id = R.id.separatorView1;
+                                                                        ImageView separatorView1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                                        if (separatorView1 != null) {
                                                                             id = R.id.labelGroup;
                                                                             // The include is found as a plain View, since its
                                                                             // own binding class turns it into an object.
@@ -328,15 +328,15 @@ public final class FragmentUgcDetailHalfBinding implements ViewBinding {
                                                                                             id = R.id.shapeableImageView1;
                                                                                             ShapeableImageView shapeableImageView1 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (shapeableImageView1 != null) {
-                                                                                                id = R.id.shapeableImageView2;
-                                                                                                ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
-                                                                                                if (shapeableImageView2 != null) {
-                                                                                                    id = R.id.shapeableImageView3;
-                                                                                                    ShapeableImageView shapeableImageView3 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
-                                                                                                    if (shapeableImageView3 != null) {
-                                                                                                        id = R.id.shapeableImageView4;
-                                                                                                        ShapeableImageView shapeableImageView4 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
-                                                                                                        if (shapeableImageView4 != null) {
+                                                                                                id = R.id.avatarView;
+                                                                                                ShapeableImageView avatarView = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                if (avatarView != null) {
+                                                                                                    id = R.id.portrait1;
+                                                                                                    ShapeableImageView portrait1 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                    if (portrait1 != null) {
+                                                                                                        id = R.id.portrait2;
+                                                                                                        ShapeableImageView portrait2 = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                        if (portrait2 != null) {
                                                                                                             // The field is shadowLayout but its id is
                                                                                                             // detailShadowLayout. A search for the field name
                                                                                                             // alone will not lead to this id.
@@ -349,69 +349,69 @@ public final class FragmentUgcDetailHalfBinding implements ViewBinding {
                                                                                                                 id = R.id.metaTextView1;
                                                                                                                 MetaTextView metaTextView1 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (metaTextView1 != null) {
-                                                                                                                    id = R.id.metaTextView2;
-                                                                                                                    MetaTextView metaTextView2 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
-                                                                                                                    if (metaTextView2 != null) {
+                                                                                                                    id = R.id.collapsedTitle;
+                                                                                                                    MetaTextView collapsedTitle = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                    if (collapsedTitle != null) {
                                                                                                                         id = R.id.metaTextView3;
                                                                                                                         MetaTextView metaTextView3 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (metaTextView3 != null) {
                                                                                                                             id = R.id.metaTextView4;
                                                                                                                             MetaTextView metaTextView4 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (metaTextView4 != null) {
-                                                                                                                                id = R.id.metaTextView5;
-                                                                                                                                MetaTextView metaTextView5 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                if (metaTextView5 != null) {
-                                                                                                                                    id = R.id.metaTextView6;
-                                                                                                                                    MetaTextView metaTextView6 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                    if (metaTextView6 != null) {
-                                                                                                                                        id = R.id.metaTextView7;
-                                                                                                                                        MetaTextView metaTextView7 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                        if (metaTextView7 != null) {
+                                                                                                                                id = R.id.gameNameView;
+                                                                                                                                MetaTextView gameNameView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                if (gameNameView != null) {
+                                                                                                                                    id = R.id.likeCountView;
+                                                                                                                                    MetaTextView likeCountView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                    if (likeCountView != null) {
+                                                                                                                                        id = R.id.mwTipView;
+                                                                                                                                        MetaTextView mwTipView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                        if (mwTipView != null) {
                                                                                                                                             id = R.id.metaTextView8;
                                                                                                                                             MetaTextView metaTextView8 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (metaTextView8 != null) {
                                                                                                                                                 id = R.id.metaTextView9;
                                                                                                                                                 MetaTextView metaTextView9 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (metaTextView9 != null) {
-                                                                                                                                                    id = R.id.metaTextView10;
-                                                                                                                                                    MetaTextView metaTextView10 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                    if (metaTextView10 != null) {
-                                                                                                                                                        id = R.id.metaTextView11;
-                                                                                                                                                        MetaTextView metaTextView11 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                        if (metaTextView11 != null) {
-                                                                                                                                                            id = R.id.metaTextView12;
-                                                                                                                                                            MetaTextView metaTextView12 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                            if (metaTextView12 != null) {
-                                                                                                                                                                id = R.id.metaTextView13;
-                                                                                                                                                                MetaTextView metaTextView13 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                if (metaTextView13 != null) {
-                                                                                                                                                                    id = R.id.metaTextView14;
-                                                                                                                                                                    MetaTextView metaTextView14 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                    if (metaTextView14 != null) {
-                                                                                                                                                                        id = R.id.metaTextView15;
-                                                                                                                                                                        MetaTextView metaTextView15 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                        if (metaTextView15 != null) {
+                                                                                                                                                    id = R.id.releaseCountView;
+                                                                                                                                                    MetaTextView releaseCountView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                    if (releaseCountView != null) {
+                                                                                                                                                        id = R.id.timeView;
+                                                                                                                                                        MetaTextView timeView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                        if (timeView != null) {
+                                                                                                                                                            id = R.id.userNameView;
+                                                                                                                                                            MetaTextView userNameView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                            if (userNameView != null) {
+                                                                                                                                                                id = R.id.viewCountView;
+                                                                                                                                                                MetaTextView viewCountView = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                if (viewCountView != null) {
+                                                                                                                                                                    id = R.id.imageView2;
+                                                                                                                                                                    MetaTextView imageView2 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                    if (imageView2 != null) {
+                                                                                                                                                                        id = R.id.shapeableImageView2;
+                                                                                                                                                                        MetaTextView shapeableImageView2 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                        if (shapeableImageView2 != null) {
                                                                                                                                                                             id = R.id.metaTextView16;
                                                                                                                                                                             MetaTextView metaTextView16 = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                             if (metaTextView16 != null) {
-                                                                                                                                                                                id = R.id.separatorView1;
+                                                                                                                                                                                id = R.id.dragBar;
                                                                                                                                                                                 // Separators come last and need no cast; as with the
                                                                                                                                                                                 // text views, the lowest-numbered missing one is
                                                                                                                                                                                 // reported.
-                                                                                                                                                                                View separatorView1 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                if (separatorView1 != null) {
-                                                                                                                                                                                    id = R.id.separatorView2;
-                                                                                                                                                                                    View separatorView2 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                    if (separatorView2 != null) {
-                                                                                                                                                                                        id = R.id.separatorView3;
-                                                                                                                                                                                        View separatorView3 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                        if (separatorView3 != null) {
-                                                                                                                                                                                            id = R.id.separatorView4;
-                                                                                                                                                                                            View separatorView4 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                            if (separatorView4 != null) {
-                                                                                                                                                                                                id = R.id.separatorView5;
-                                                                                                                                                                                                View separatorView5 = ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                                                if (separatorView5 != null) {
+                                                                                                                                                                                View dragBar = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                if (dragBar != null) {
+                                                                                                                                                                                    id = R.id.likeIcon;
+                                                                                                                                                                                    View likeIcon = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                    if (likeIcon != null) {
+                                                                                                                                                                                        id = R.id.likeImage;
+                                                                                                                                                                                        View likeImage = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                        if (likeImage != null) {
+                                                                                                                                                                                            id = R.id.moreButton;
+                                                                                                                                                                                            View moreButton = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                            if (moreButton != null) {
+                                                                                                                                                                                                id = R.id.userLayout;
+                                                                                                                                                                                                View userLayout = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                if (userLayout != null) {
                                                                                                                                                                                                     id = R.id.separatorView6;
                                                                                                                                                                                                     View separatorView6 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                     if (separatorView6 != null) {
@@ -421,7 +421,7 @@ public final class FragmentUgcDetailHalfBinding implements ViewBinding {
                                                                                                                                                                                                             // Reached only when all 48 lookups succeeded. The
                                                                                                                                                                                                             // root cast still requires a ConstraintLayout root,
                                                                                                                                                                                                             // otherwise ClassCastException.
-                                                                                                                                                                                                            return new FragmentUgcDetailHalfBinding((ConstraintLayout) rootView, appBarLayout, bottomSheetCoordinatorLayout, verticalCoordinatorLayout, containerLayout, frameLayout, expandableTextView, guideline, secondGuideline, imageButton, interceptParentView, interceptParentConstraintLayout, secondInterceptParentView, imageView1, imageView2, imageView3, imageView4, binding_labelGroup, constraintLayout, loadingView, recyclerView, shapeableImageView1, shapeableImageView2, shapeableImageView3, shapeableImageView4, shadowLayout, metaTextView1, metaTextView2, metaTextView3, metaTextView4, metaTextView5, metaTextView6, metaTextView7, metaTextView8, metaTextView9, metaTextView10, metaTextView11, metaTextView12, metaTextView13, metaTextView14, metaTextView15, metaTextView16, separatorView1, separatorView2, separatorView3, separatorView4, separatorView5, separatorView6, separatorView7);
+                                                                                                                                                                                                            return new FragmentUgcDetailHalfBinding((ConstraintLayout) rootView, appBarLayout, bottomSheetCoordinatorLayout, verticalCoordinatorLayout, headerLayout, contentLayout, descriptionView, guideline, secondGuideline, imageButton, interceptParentView, interceptParentConstraintLayout, secondInterceptParentView, imageView1, portrait3, bannerView, separatorView1, binding_labelGroup, constraintLayout, loadingView, recyclerView, shapeableImageView1, avatarView, portrait1, portrait2, shadowLayout, metaTextView1, collapsedTitle, metaTextView3, metaTextView4, gameNameView, likeCountView, mwTipView, metaTextView8, metaTextView9, releaseCountView, timeView, userNameView, viewCountView, imageView2, shapeableImageView2, metaTextView16, dragBar, likeIcon, likeImage, moreButton, userLayout, separatorView6, separatorView7);
                                                                                                                                                                                                         }
                                                                                                                                                                                                     }
                                                                                                                                                                                                 }
