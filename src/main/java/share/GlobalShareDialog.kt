@@ -91,7 +91,7 @@ class GlobalShareDialog : MavericksDialogFragment() {
         private const val DIALOG_TYPE = "global"
 
         /** Shows the sheet for [data]; [requestKey] names the share of the page that opens it. */
-        fun show(fragmentManager: FragmentManager, data: ShareRawData, requestKey: String) {
+        fun show(fragmentManager: FragmentManager, data: ShareRawData, requestKey: String = "") {
             val args = GlobalShareArgs(requestKey, data.scene, GsonUtil.gson.toJson(data), isPortrait = true, isInGame = false)
             GlobalShareDialog().apply { arguments = args.asMavericksArgs() }.show(fragmentManager, TAG)
         }

@@ -76,8 +76,7 @@ import router.ProfileNavigator
 import app.navigation.ReportNavigator
 import app.navigation.UgcDesignNavActions
 import app.navigation.UgcRouter
-// joins when in the build: GlobalShareDialog
-// import share.GlobalShareDialog
+import share.GlobalShareDialog
 import app.util2.DateUtils as DateUtil
 import app.util2.NumberFormatter as NumberFormatUtil
 import app.util2.StatusBarUtils as StatusBarUtil
@@ -304,8 +303,7 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
 
     fun onShareClick(view: View) {
         val detail = vm.getDesignDetail() ?: return
-        // joins when in the build: GlobalShareDialog
-        // GlobalShareDialog.show(childFragmentManager, ShareRawData.ugcDesignDetail(detail))
+        GlobalShareDialog.show(childFragmentManager, ShareRawData.ugcDesignDetail(detail))
     }
 
     fun onAuthorClick(view: View) {
