@@ -8,7 +8,7 @@ import engine.SourceType;
 import loading.AbstractLoader;
 import errors.DownloadError;
 import errors.DownloadType;
-import app.download3.FileDownloader;
+import network.FileDownloader;
 import callback.Callback;
 
 import app.download2.LoadResult;

@@ -147,6 +147,7 @@ public class HttpClient {
         HttpRequest setTimeouts(int connectTimeout, int readTimeout);
         HttpRequest addQueryParam(String name, String value);
         HttpRequest addBaseHeaders();
+        HttpRequest addHeader(String name, String value);
         HttpRequest setRetryCount(int retryCount);
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.meta.verse.lib.Callbacks;
 
 import app.download2.DownloadManager;
-import context.ContextHolder;
+import app.context.ContextHolder;
 import engine.base.EngineOp;
 import engine.params.BooleanParam;
 import engine.params.Params;

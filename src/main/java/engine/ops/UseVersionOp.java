@@ -6,11 +6,11 @@ import com.meta.verse.lib.Callbacks;
 import com.meta.verse.lib.loader.version.HttpVersion;
 import com.meta.verse.lib.loader.version.MetaVerseVersion;
 
-import context.ContextHolder;
+import app.context.ContextHolder;
 import context.VersionCache;
 
 import engine.base.EngineOp;
-import engine.info.EngineInfo;
+import engine.EngineInfo;
 import engine.params.Params;
 import engine.params.StringParam;
 
@@ -22,7 +22,7 @@ import network.FileDownloader;
 
 import remote.VersionFetcher;
 
-import source.SourceType;
+import engine.SourceType;
 
 import app.core2.ThrowableUtils;
 import app.download2.LoadResult;
@@ -50,7 +50,7 @@ public class UseVersionOp implements EngineOp {
      */
     public static void handleSpecifyVersion(final ContextHolder context, final MetaVerseVersion verse, final Callbacks.OnInvokeCallBack callback, final LoadResult result) {
         boolean success = result.isSuccess();
-        if (success && EngineInfo.check(context, verse).isValid()) {
+        if (success && EngineInfo.create(context, verse).isValid()) {
             VersionCache.cacheVersion(context, verse.getMs() + "");
             ThreadUtils.runOnMain(() -> callbackVersion(callback, verse));
         } else {
@@ -109,7 +109,7 @@ public class UseVersionOp implements EngineOp {
                     SourceType.FROM_REMOTE, "OUT_SPECIFY_VERSION_PROGRESS", data, (result) -> handleSpecifyVersion(context, data, callback, result));
 
             RemoteLoader loader = new RemoteLoader();
-            loader.prepare(task).start();
+            loader.setTask(task).start();
         } else {
             MetaVerseBridge.emit("OUT_SPECIFY_VERSION_RESULT", false, "VERSION EMPTY");
         }

@@ -7,15 +7,15 @@ import java.util.Map;
 
 import request.VersionRequest;
 
-import util.FileUtils;
-import util.VersionLog;
+import app.core2.FileUtils;
+import app.core2.LogUtils2;
 
-import http.HttpRequests;
+import app.http.HttpClient;
 
 import config.ConfigKeys;
 
-import task.Async;
-import task.TaskRunner;
+import util.Attempt;
+import util.ThreadUtils;
 
 public class MetaVerseVersionManager {
 
@@ -24,8 +24,8 @@ public class MetaVerseVersionManager {
    * yields the data of HttpVersion.EMPTY, so callers never get an exception.
    */
   private MetaVerseVersion getRemoteVersion(VersionRequest request) {
-    Async<HttpVersion> async = Async.run(() -> {
-      HttpRequests.RequestBuilder requestBuilder = HttpRequests.url(request.getUrl());
+    Attempt<HttpVersion> async = Attempt.run(() -> {
+      HttpClient.HttpRequest requestBuilder = HttpClient.newRequest(request.getUrl());
 
       Map<String, String> headers = request.getHeaders();
 
@@ -33,11 +33,11 @@ public class MetaVerseVersionManager {
         requestBuilder.addHeader(it.getKey(), it.getValue());
       }
 
-      String v = requestBuilder.execute();
+      String v = requestBuilder.post();
       HttpVersion version = HttpVersion.fromJson(v);
       if (version.isSuccess()) {
 
-        VersionLog.info("getRemoteVersion-Success" +
+        LogUtils2.info("getRemoteVersion-Success" +
             "\n" + request.getUrl() +
             " \nVersion:: " + version.getData().getVersion() +
             " \nms::" + version.getData().getMs()
@@ -51,7 +51,7 @@ public class MetaVerseVersionManager {
     });
 
     HttpVersion result = (HttpVersion) async.onError(e -> {
-      VersionLog.error("getRemoteVersion-Exception::" + e);
+      LogUtils2.error("getRemoteVersion-Exception::" + e);
       return HttpVersion.EMPTY;
     });
 
@@ -66,18 +66,18 @@ public class MetaVerseVersionManager {
 
   public MetaVerseVersion getOnlyVersion(VersionRequest request, String ms) {
 
-    Async<HttpVersion> async = Async.run(() -> {
+    Attempt<HttpVersion> async = Attempt.run(() -> {
 
       // The URL comes from decoding ms through the request, and no request headers are added here.
       String decode = request.decode(ms);
 
-      HttpRequests.RequestBuilder requestBuilder = HttpRequests.url(decode);
+      HttpClient.HttpRequest requestBuilder = HttpClient.newRequest(decode);
 
       String v = requestBuilder.get();
       HttpVersion version = HttpVersion.fromJson(v);
       if (version.isSuccess()) {
 
-        VersionLog.info("getRemoteVersion-Success" +
+        LogUtils2.info("getRemoteVersion-Success" +
             "\n" + decode +
             " \nVersion:: " + version.getData().getVersion() +
             " \nms::" + version.getData().getMs()
@@ -89,7 +89,7 @@ public class MetaVerseVersionManager {
     });
 
     HttpVersion result = (HttpVersion) async.onError(e -> {
-      VersionLog.error("getRemoteVersion-Exception::" + e);
+      LogUtils2.error("getRemoteVersion-Exception::" + e);
       return HttpVersion.EMPTY;
     });
 
@@ -98,9 +98,9 @@ public class MetaVerseVersionManager {
 
   public void saveUpdate(VersionRequest request, MetaVerseVersion version) {
     // Runs in the background, so this returns before the file is written.
-    TaskRunner.execute(() -> {
-      Async.run(() -> {
-        FileUtils.writeString(new File(request.getCacheDir(), ConfigKeys.get(1)), version.getMs() + "");
+    ThreadUtils.runAsync(() -> {
+      Attempt.run(() -> {
+        FileUtils.writeText(new File(request.getCacheDir(), ConfigKeys.get(1)), version.getMs() + "");
         return null;
       });
     });

@@ -14,6 +14,8 @@ public class PluginVersion {
     private String download;
     private String hash;
     private long compressedSize;
+    /** The patch from the engine version installed before, when the server offers one. */
+    private PatchInfo patch;
     private final List<FileVersion> files = new ArrayList<>();
 
     public static PluginVersion from(JSONObject json) throws Exception {
@@ -22,6 +24,7 @@ public class PluginVersion {
         item.download = json.optString("download");
         item.hash = json.optString("hash");
         item.compressedSize = json.optLong("compressedSize");
+        item.patch = PatchInfo.from(json.optJSONObject("patch"));
         JSONArray array = json.optJSONArray("files");
         if (array != null) {
             for (int i = 0; i < array.length(); i++) {
@@ -45,6 +48,9 @@ public class PluginVersion {
         json.put("download", download);
         json.put("hash", hash);
         json.put("compressedSize", compressedSize);
+        if (patch != null) {
+            json.put("patch", patch.toJsonObject());
+        }
         JSONArray array = new JSONArray();
         for (FileVersion file : files) {
             array.put(file.toJsonObject());
@@ -67,6 +73,10 @@ public class PluginVersion {
 
     public String getHash() {
         return hash;
+    }
+
+    public PatchInfo getPatch() {
+        return patch;
     }
 
     public long getCompressedSize() {
