@@ -1613,6 +1613,17 @@ def pandora_events(c):
 
 PREFIX_ROUTES.update({"pandora/log/": pandora_events, "pandora/rt/": pandora_events, "pandora/monitor/": pandora_events})
 
+# ---------------------------------------------------------------- the MW core's engine version server (<hotfixUrl>/Android/Version[/name])
+
+def engine_version(c):
+    """HttpVersion's data: the engine version named by the path's tail (its version or ms), or else the newest
+    (largest ms) of those put with /__stub/put {"collection": "engineversions", "items": [MetaVerseVersion...]}."""
+    name = c.path[len("Android/Version"):].strip("/")
+    found = [v for v in S.engineversions.values() if not name or name in (str(v.get("version")), str(v.get("ms")))]
+    return need(max(found, key=lambda v: v.get("ms") or 0, default=None), 404, "no engine version")
+
+PREFIX_ROUTES["Android/Version"] = engine_version
+
 def pandora_config(kind):
     """SDK, A/B or feature config: the Config kept under pandoraconfig[kind] (put with /__stub/put
     {"collection": "pandoraconfig", "values": {"ab": {"abtest_switch_parameter": {...}}}}); {} when none."""

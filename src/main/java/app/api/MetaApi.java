@@ -28,9 +28,10 @@ public class MetaApi {
         for (PluginVersion plugin : engineInfo.getVersionInfo().getPlugins()) {
             for (FileVersion file : plugin.getFiles()) {
                 String soName = file.getSoLoadName();
-                if (soName != null && !soName.isEmpty()) {
+                // System.load takes the library file's own path (libX.so), not its load name (X).
+                if (soName != null && !soName.isEmpty() && file.getName().endsWith(".so")) {
                     LogUtils2.info("MetaApi load", soName);
-                    System.load(new File(engineInfo.getDir(), soName).getAbsolutePath());
+                    System.load(new File(engineInfo.getDir(), file.getName()).getAbsolutePath());
                 }
             }
         }

@@ -109,11 +109,11 @@ public class DownloadManager {
                 synchronized (tasks) {
                     DownloadManager.getLogger().info("EngineDownloaderManagerHandler start");
                     started.set(true);
-                    // Runs every task in the list, including ones run by earlier MSG_RUN messages.
-                    // The list is never cleared.
+                    // Runs every task queued so far, each once.
                     for (AbstractLoader<?> task : tasks) {
                         task.execute();
                     }
+                    tasks.clear();
                 }
             }
         }

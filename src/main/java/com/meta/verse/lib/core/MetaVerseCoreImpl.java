@@ -9,6 +9,7 @@ import com.meta.verse.lib.Callbacks;
 import com.meta.verse.lib.IMetaVerseCore;
 import com.meta.verse.lib.PatchHelper;
 import com.meta.verse.lib.loader.version.MetaVerseVersion;
+import com.meta.verse.lib.loader.version.MetaVerseVersionManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,6 +61,11 @@ import messaging.MessageSender;
 
 import app.flow.FlowCollector;
 
+import engine.SourceType;
+import loader.RemoteLoader;
+import request.VersionRequest;
+import util.ThreadUtils;
+
 /**
  * Process-wide singleton behind IMetaVerseCore. Most setters hand their value to static holders in
  * other classes, so the value applies beyond this instance.
@@ -78,6 +84,7 @@ public class MetaVerseCoreImpl implements IMetaVerseCore {
     public final ApiResponse loader = new FlowCollector();
     public final MetaApi engine = MetaApi.create();
     public final AnalyticsTracker optionalRegistry = new AnalyticsTracker();
+    public final MetaVerseVersionManager versionManager = new MetaVerseVersionManager();
 
     /**
      * This stays false until handleLoadResult records a successful load. loadedVersion is "" and
@@ -235,7 +242,33 @@ public class MetaVerseCoreImpl implements IMetaVerseCore {
     public final void loadEngine(ApiResponse loader, ContextHolder holder, long start) {
         TimeCostLogger.start("引擎加载", holder.getProcessName());
 
-        loader.load(holder, loadResult -> handleLoadResult(start, holder, loadResult));
+        loader.load(holder, loadResult -> {
+            handleLoadResult(start, holder, loadResult);
+            updateEngine(holder, start);
+        });
+    }
+
+    /**
+     * When the host allows downloads, asks the version server for a newer engine than the one
+     * loaded; one is downloaded (patch or full), loaded in its place and kept as the version used.
+     */
+    public final void updateEngine(ContextHolder holder, long start) {
+        if (!holder.getConfig("allowDownload", Boolean.FALSE)) {
+            return;
+        }
+        ThreadUtils.runAsync(() -> {
+            VersionRequest request = new VersionRequest(holder);
+            MetaVerseVersion local = loadedMetaVerse.get();
+            MetaVerseVersion server = versionManager.update(request, local != null ? local : MetaVerseVersion.EMPTY);
+            if (server.available()) {
+                new RemoteLoader().setTask(new RemoteLoader.RemoteLoadTask(holder, SourceType.FROM_REMOTE, "OUT_UPDATE_PROGRESS", server, result -> {
+                    if (result.isSuccess()) {
+                        versionManager.saveUpdate(request, server);
+                    }
+                    handleLoadResult(start, holder, result);
+                })).start();
+            }
+        });
     }
 
     /**
