@@ -5,8 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.dialogmanager.SimpleListDialog
-// joins when in the build: EngineVersionDialog
-// import app.engine.EngineVersionDialog
+import app.engine.EngineVersionDialog
 import app.fragment.BaseFragment
 import app.lifecycle2.showToastResId
 import app.lifecycle2.showToastText
@@ -124,11 +123,10 @@ abstract class BaseEditorFragment : BaseFragment() {
             )
             if (isViewCreated().not()) return
             if (launchOverResult.e is TSEngineVersionNotMatchException) {
-                // joins when in the build: EngineVersionDialog
-                // EngineVersionDialog.show(
-                //     this@BaseEditorFragment,
-                //     launchOverResult.gameInfo?.icon
-                // )
+                EngineVersionDialog.show(
+                    this@BaseEditorFragment,
+                    launchOverResult.gameInfo?.icon
+                )
                 // The empty string replaces the launch message, so the launch_failed fallback
                 // below is not used. That fallback only applies when msg is null.
                 hideLoadingUi(launchOverResult.launchSuccess, "", launchOverResult.needGoMineLocal)

@@ -16,8 +16,7 @@ import com.talrotix.gpark.function.pandora.PandoraToggle
 import editor.EditorGameLaunchHelper
 import editor.LaunchCallback
 import editor.LaunchOverResult
-// joins when in the build: EngineVersionHelper
-// import engine.EngineVersionHelper
+import app.engine.EngineVersionDialog as EngineVersionHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logging.Logger2
@@ -138,8 +137,7 @@ abstract class BaseEditorFragment2<VB : ViewBinding>(@LayoutRes layoutId: Int) :
                 return
             }
             if (result.e is TSEngineVersionNotMatchException) {
-                // joins when in the build: EngineVersionHelper
-                // EngineVersionHelper.showUpdateDialog(this@BaseEditorFragment2, result.gameInfo?.icon)
+                EngineVersionHelper.show(this@BaseEditorFragment2, result.gameInfo?.icon)
                 // The message is empty but not null, so the default launch-failed text is not
                 // substituted here.
                 finishLaunch(result.launchSuccess, "", result.needGoMineLocal)

@@ -30,9 +30,9 @@ import com.talrotix.gpark.ui.dialog.ConfirmDialog
 import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
 import com.talrotix.gpark.ui.reportBlock.ReportReasonDialog
 import com.talrotix.gpark.ui.view.ExpandableTextView
-// joins when in the build: CommentInputDialog, TSEngineVersionDialog
+// joins when in the build: CommentInputDialog
 // import commentinput.CommentInputDialog
-// import engineupdate.TSEngineVersionDialog
+import app.engine.EngineVersionDialog as TSEngineVersionDialog
 import app.dialogmanager.LoadingDialog
 import app.launch2.TSLaunch
 import launch.LaunchParams
@@ -110,8 +110,7 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
             // On an engine version mismatch the dedicated dialog replaces the toast. The empty
             // message makes handleLaunchResult skip its toast.
             if (throwable is TSEngineVersionNotMatchException) {
-                // joins when in the build: TSEngineVersionDialog
-                // TSEngineVersionDialog.show(this@UgcGameDetailFragment, result.gameInfo?.icon)
+                TSEngineVersionDialog.show(this@UgcGameDetailFragment, params.gameInfo.icon)
                 handleLaunchResult(isSuccess, "", true)
             } else {
                 handleLaunchResult(isSuccess, msg, true)
