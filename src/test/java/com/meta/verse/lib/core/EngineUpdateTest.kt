@@ -1,5 +1,6 @@
 package com.meta.verse.lib.core
 
+import android.app.Application
 import android.os.Looper
 import app.cache.local.AppDataStore
 import app.mw.MetaVerseHost
@@ -30,7 +31,11 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class, instrumentedPackages = ["com.evrivel.ue4"])
 class EngineUpdateTest {
 
-    private fun sha1(bytes: ByteArray) = MessageDigest.getInstance("SHA-1").digest(bytes).joinToString("") { "%02x".format(it) }
+    private fun hex(algorithm: String, bytes: ByteArray) = MessageDigest.getInstance(algorithm).digest(bytes).joinToString("") { "%02x".format(it) }
+
+    private fun zipOf(files: Map<String, ByteArray>) = ByteArrayOutputStream().also { out ->
+        ZipOutputStream(out).use { z -> files.forEach { (name, bytes) -> z.putNextEntry(ZipEntry(name)); z.write(bytes); z.closeEntry() } }
+    }.toByteArray()
 
     private fun send(method: String, path: String, body: ByteArray, type: String) {
         val c = URL(Backend.baseUrl + path).openConnection() as HttpURLConnection
@@ -39,32 +44,65 @@ class EngineUpdateTest {
         c.inputStream.use { it.readBytes() }
     }
 
-    @Test
-    fun theStartDownloadsAndUsesANewerEngine() {
-        val version = "v9.0.${System.nanoTime()}"
-        val ms = System.currentTimeMillis()
-        val pak = "engine $version".toByteArray()
-        val zip = ByteArrayOutputStream().also { out ->
-            ZipOutputStream(out).use { it.putNextEntry(ZipEntry("engine.pak")); it.write(pak); it.closeEntry() }
-        }.toByteArray()
-        send("PUT", "upload/engine/$version.zip", zip, "application/zip")
+    /** Puts an engine version on the version server: its archive (when [upload]) and, when given, its patch. */
+    private fun offer(version: String, ms: Long, files: Map<String, ByteArray>, upload: Boolean = true, patch: String = "null") {
+        val zip = zipOf(files)
+        if (upload) send("PUT", "upload/engine/$version.zip", zip, "application/zip")
+        val list = files.entries.joinToString { (name, bytes) ->
+            """{"name": "$name", "hash": "${hex("SHA-1", bytes)}", "compressedSize": ${bytes.size}, "uncompressedSize": ${bytes.size}}""" }
         send("POST", "__stub/put", """{"collection": "engineversions", "items": [{"key": "$version", "version": "$version",
             "abi": "arm64-v8a", "ms": $ms, "tag": 1, "plugins": [{"name": "engine.zip", "download": "${Backend.baseUrl}files/engine/$version.zip",
-            "hash": "${sha1(zip)}", "compressedSize": ${zip.size}, "files": [{"name": "engine.pak", "hash": "${sha1(pak)}",
-            "compressedSize": ${zip.size}, "uncompressedSize": ${pak.size}}]}]}]}""".toByteArray(), "application/json")
+            "hash": "${hex("SHA-1", zip)}", "compressedSize": ${zip.size}, "files": [$list], "patch": $patch}]}]}""".toByteArray(), "application/json")
+    }
 
-        val app = startEngineHost()
-        GlobalContext.get().get<AppDataStore>().userHelper.coreHotfixUrl = Backend.baseUrl
-        // The engine process's start (its metaVerseCore task) starts the core; its loads wait for the host's start.
+    /** The engine process's start (its metaVerseCore task) starts the core, whose loads wait for the host's start. */
+    private fun startCore(app: Application, expected: String) {
         MetaVerseHost.init(app)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
         val deadline = System.currentTimeMillis() + 20_000
-        while (MetaVerseCore.get().engineVersion() != version && System.currentTimeMillis() < deadline) {
+        while (MetaVerseCore.get().engineVersion() != expected && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+        assertEquals(expected, MetaVerseCore.get().engineVersion())
+    }
 
-        assertEquals(version, MetaVerseCore.get().engineVersion())
+    private fun startHost(): Application = startEngineHost().also {
+        GlobalContext.get().get<AppDataStore>().userHelper.coreHotfixUrl = Backend.baseUrl
+    }
+
+    @Test
+    fun theStartDownloadsAndUsesANewerEngine() {
+        val version = "v9.0.${System.nanoTime()}"
+        val pak = "engine $version".toByteArray()
+        offer(version, System.currentTimeMillis(), mapOf("engine.pak" to pak))
+
+        val app = startHost()
+        startCore(app, version)
         assertEquals(String(pak), File(app.filesDir, "mw/engine/$version/engine.pak").readText())
+    }
+
+    @Test
+    fun theInstalledEngineIsPatchedToTheNext() {
+        val base = "v9.1.${System.nanoTime()}"
+        val pak = "engine $base".toByteArray()
+        val ms = System.currentTimeMillis()
+        offer(base, ms, mapOf("engine.pak" to pak))
+        val app = startHost()
+        startCore(app, base)
+
+        // The next version adds a file; its archive is not on the server, only the patch from the installed one.
+        val next = "$base.1"
+        val extra = "extra $next".toByteArray()
+        val diff = zipOf(mapOf("extra.pak" to extra))
+        send("PUT", "upload/engine/$next.diff.zip", diff, "application/zip")
+        send("PUT", "upload/engine/$next.index.json", """{"oldMd5": "${hex("MD5", pak)}", "newMd5": "${hex("MD5", extra)}",
+            "adds": [{"entryName": "extra.pak", "md5": "${hex("MD5", extra)}", "fileSize": ${extra.size}}]}""".toByteArray(), "application/json")
+        offer(next, ms + 1, mapOf("engine.pak" to pak, "extra.pak" to extra), upload = false,
+            patch = """{"diffUrl": "${Backend.baseUrl}files/engine/$next.diff.zip", "diffMd5": "${hex("MD5", diff)}",
+                "diffSize": ${diff.size}, "indexUrl": "${Backend.baseUrl}files/engine/$next.index.json"}""")
+        startCore(app, next)
+        assertEquals(String(extra), File(app.filesDir, "mw/engine/$next/extra.pak").readText())
+        assertEquals(String(pak), File(app.filesDir, "mw/engine/$next/engine.pak").readText())
     }
 }

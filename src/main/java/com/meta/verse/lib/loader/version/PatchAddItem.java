@@ -12,7 +12,7 @@ public class PatchAddItem {
     private String entryName;
     private String md5;
     private long fileSize;
-    private File newFile;
+    private transient File newFile; // attached by UnzipPatchStep, not read from the index
 
     public PatchAddItem() {
 

@@ -11,7 +11,7 @@ import java.io.File;
 public class PatchDeleteItem {
     private String entryName;
     private String md5;
-    private File file;
+    private transient File file;
 
     public PatchDeleteItem() {
 

@@ -17,8 +17,8 @@ public class PatchUpdateItem {
     private String oldMd5;
     private String newMd5;
     private String diffEntryName;
-    private File oldFile;
-    private File patchFile;
+    private transient File oldFile; // attached by PreparePatchStep, not read from the index
+    private transient File patchFile; // attached by UnzipPatchStep, not read from the index
 
     public PatchUpdateItem() {
 
