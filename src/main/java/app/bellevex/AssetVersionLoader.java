@@ -17,7 +17,7 @@ import app.core2.LoggerFactory;
 
 import storage.StorageKeys;
 
-import config.ContextHolder;
+import app.context.ContextHolder;
 
 import stream.StreamUtils;
 
@@ -70,7 +70,7 @@ public class AssetVersionLoader {
     }
 
     public static MetaVerseVersion parseVersionFile(File file) throws IOException {
-        MetaVerseVersion version = HttpVersion.fromJson(FileUtils.readToString(file)).getData();
+        MetaVerseVersion version = HttpVersion.fromJson(FileUtils.readText(file)).getData();
         // Reached only after a successful parse. If parsing throws, the temp file stays until the
         // next load deletes it.
         file.delete();

@@ -61,8 +61,8 @@ import messaging.MessageSender;
 
 import app.flow.FlowCollector;
 
+import app.download2.LoaderLauncher;
 import engine.SourceType;
-import loader.RemoteLoader;
 import request.VersionRequest;
 import util.ThreadUtils;
 
@@ -261,12 +261,12 @@ public class MetaVerseCoreImpl implements IMetaVerseCore {
             MetaVerseVersion local = loadedMetaVerse.get();
             MetaVerseVersion server = versionManager.update(request, local != null ? local : MetaVerseVersion.EMPTY);
             if (server.available()) {
-                new RemoteLoader().setTask(new RemoteLoader.RemoteLoadTask(holder, SourceType.FROM_REMOTE, "OUT_UPDATE_PROGRESS", server, result -> {
+                LoaderLauncher.loadUpdate(holder, SourceType.FROM_REMOTE, server, result -> {
                     if (result.isSuccess()) {
                         versionManager.saveUpdate(request, server);
                     }
                     handleLoadResult(start, holder, result);
-                })).start();
+                });
             }
         });
     }
