@@ -30,8 +30,7 @@ import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
 import com.talrotix.gpark.ui.reportBlock.ReportReasonDialog
 import com.talrotix.gpark.ui.view.DownloadProgressButton
 import com.talrotix.gpark.ui.view.ExpandableTextView
-// joins when in the build: ArticleCommentInputDialog
-// import app.community.comment.ArticleCommentInputDialog
+import app.community.comment.ArticleCommentInputDialog
 import app.model.text.simpleControllerWithProp
 import app.model.text.simpleControllerWithTwoProps
 import app.lifecycle2.dp
@@ -51,11 +50,9 @@ import briverix.FragmentMonitorHooks
 import app.dialogmanager.LoadingDialog
 import kotlinx.coroutines.launch
 import launch.LaunchParams
-// joins when in the build: LaunchFailureHandler
-// import launcher.LaunchFailureHandler
+import launcher.LaunchFailureHandler
 import app.dialogmanager.SimpleListDialog
-// joins when in the build: pgcOperationItem
-// import operation.pgcOperationItem
+import operation.operationItem as pgcOperationItem
 import postlist.GameOpinionViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.android.ext.android.get
@@ -349,8 +346,7 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
                     // The launch loading is only dismissed here when the launch failed.
                     if (pageHelper.isAdded) pageHelper.dismissAllowingStateLoss()
                 }
-                // joins when in the build: LaunchFailureHandler
-                // LaunchFailureHandler.handle(this, params, e)
+                LaunchFailureHandler.handle(this@PgcGameDetailFragment, params, e)
                 Analytics.trackEvent(EventConstants.EVENT_LAUNCH_RESULT) { map ->
                     map.put("status", if (e == null) "success" else "failed")
                     if (e != null) {
@@ -775,28 +771,27 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
         // The target is stored before the dialog opens so addComment or addReply uses it when
         // content comes back.
         vmV2.setReplyTarget(target)
-        // joins when in the build: ArticleCommentInputDialog
-        // ArticleCommentInputDialog.show(
-            // this,
-            // target.toNickname,
-            // null,
-            // null,
-            // type,
-            // 0.7f,
-            // isKeyboard,
-            // getPageName(),
-            // 2,
-            // 1,
-            // false
-        // ) { content ->
-            // if (content != null && content.valid) {
-                // if (target.isTargetPost) {
-                    // vmV2.addComment(content)
-                // } else {
-                    // vmV2.addReply(content)
-                // }
-            // }
-        // }
+        ArticleCommentInputDialog.show(
+            this,
+            target.toNickname,
+            null,
+            null,
+            type,
+            0.7f,
+            isKeyboard,
+            getPageName(),
+            2,
+            1,
+            false
+        ) { content ->
+            if (content != null && content.valid) {
+                if (target.isTargetPost) {
+                    vmV2.addComment(content)
+                } else {
+                    vmV2.addReply(content)
+                }
+            }
+        }
     }
 
     fun reportComment(content: String?, type: ReportType) {
@@ -829,8 +824,7 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
     fun createCommentController(): MetaEpoxyController {
         return simpleControllerWithProp(vmV2, PgcGameDetailState::operationList) { operations ->
             operations()?.forEachIndexed { index, operationInfo ->
-                // joins when in the build: pgcOperationItem
-                // pgcOperationItem(operationInfo, index, getCommentCallback())
+                pgcOperationItem(operationInfo, index, getCommentCallback())
             }
         }
     }

@@ -30,8 +30,8 @@ import com.talrotix.gpark.ui.dialog.ConfirmDialog
 import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
 import com.talrotix.gpark.ui.reportBlock.ReportReasonDialog
 import com.talrotix.gpark.ui.view.ExpandableTextView
-// joins when in the build: CommentInputDialog, TSEngineVersionDialog
-// import commentinput.CommentInputDialog
+import app.community.comment.ArticleCommentInputDialog as CommentInputDialog
+// joins when in the build: TSEngineVersionDialog
 // import engineupdate.TSEngineVersionDialog
 import app.dialogmanager.LoadingDialog
 import app.launch2.TSLaunch
@@ -55,8 +55,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.dialogmanager.SimpleListDialog
 import app.util2.NumberFormatter as NumberFormatUtil
-// joins when in the build: operationItem
-// import operation.operationItem
+import operation.operationItem
 import app.navigation.PostNavigator
 import app.navigation.ReportNavigator
 import app.navigation.UserFansNavigator
@@ -435,18 +434,17 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
         // The target is stored before the dialog opens, so addComment and addReply send the text
         // to the right place.
         vm.setReplyTarget(target)
-        // joins when in the build: CommentInputDialog
-        // CommentInputDialog.show(
-            // this, target.toNickname, null, null, inputType, 0.7f, showEmoji, getPageName(), 3, 1, false
-        // ) { content ->
-            // if (content != null && content.valid) {
-                // if (target.isTargetPost) {
-                    // vm.addComment(content)
-                // } else {
-                    // vm.addReply(content)
-                // }
-            // }
-        // }
+        CommentInputDialog.show(
+            this, target.toNickname, null, null, inputType, 0.7f, showEmoji, getPageName(), 3, 1, false
+        ) { content ->
+            if (content != null && content.valid) {
+                if (target.isTargetPost) {
+                    vm.addComment(content)
+                } else {
+                    vm.addReply(content)
+                }
+            }
+        }
     }
 
     private fun onDetailLoaded(info: UgcDetailInfo) {
@@ -641,8 +639,7 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
     private fun buildCommentController(): MetaEpoxyController {
         return simpleControllerWithProp(vm, UgcGameDetailState::operationList) { operations ->
             operations()?.forEachIndexed { index, info ->
-                // joins when in the build: operationItem
-                // operationItem(info, index, getCommentCallback())
+                operationItem(info, index, getCommentCallback())
             }
         }
     }
