@@ -5,7 +5,10 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.isVisible
+import app.community.comment.ArticleCommentInputDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation.GameDetailRouter
@@ -112,5 +115,26 @@ class PgcGameDetailPageTest {
         waitFor { again.binding.lottieAnimationView.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, again.binding.lottieAnimationView.visibility)
         assertEquals(View.INVISIBLE, again.binding.sixthImageView.visibility)
+    }
+
+    private fun shows(view: View, text: String): Boolean =
+        (view is TextView && view.text.toString() == text) || (view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it), text) })
+
+    /** A comment typed in the page's comment input goes to the backend and shows in the page's list. */
+    @Test
+    fun aCommentTypedInTheInputShowsInTheList() {
+        val id = "pgc-say-" + System.nanoTime()
+        val screen = openGame(id, """{"collection": "games", "items": [{"id": "$id", "name": "Bay Loop", "packageName": "pkg.$id"}]}""")
+        runBlocking { GlobalContext.get().get<AccountStore>().register("sayer" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        waitFor { screen.binding.firstView.isVisible }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        screen.binding.firstView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val input = screen.childFragmentManager.findFragmentByTag("ArticleCommentInputDialog") as ArticleCommentInputDialog
+        input.binding.commentInput.setText("Smooth loop")
+        input.binding.sendIcon.performClick()
+        waitFor { screen.binding.fourteenthMetaTextView.text.toString() == "1" && shows(screen.binding.firstRecyclerView, "Smooth loop") }
+        assertEquals("1", screen.binding.fourteenthMetaTextView.text.toString())
+        assertEquals(true, shows(screen.binding.firstRecyclerView, "Smooth loop"))
     }
 }
