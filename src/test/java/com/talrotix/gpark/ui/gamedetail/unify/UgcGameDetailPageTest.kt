@@ -1,6 +1,7 @@
 package com.talrotix.gpark.ui.gamedetail.unify
 
 import android.os.Looper
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation.UgcRouter
@@ -32,6 +33,8 @@ class UgcGameDetailPageTest {
     fun theUgcDetailPageShowsTheGame() {
         put("""{"collection": "games", "items": [{"id": "ugc-8", "name": "Cloud Run", "ugc": true, "author": "u-mia",
             "authorName": "Mia", "description": "Run on clouds"}]}""")
+        put("""{"collection": "operations", "items": [{"id": "op-8", "biz": "game_detail", "bizId": "ugc-8",
+            "title": "Cloud cup", "content": "https://example.org/cup", "contentType": "url"}]}""")
         awaitStartTasks()
         val activity = StartApp.launch() as FragmentActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
@@ -41,5 +44,8 @@ class UgcGameDetailPageTest {
         repeat(200) { if (screen.binding.fifthMetaTextView.text.isNullOrEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals("Cloud Run", screen.binding.fifthMetaTextView.text.toString())
         assertEquals("Mia", screen.binding.secondMetaTextView.text.toString())
+        // The operation card the backend holds for the game shows its title.
+        repeat(100) { if (screen.binding.secondRecyclerView.findViewById<TextView>(R.id.infoText)?.text.isNullOrEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals("Cloud cup", screen.binding.secondRecyclerView.findViewById<TextView>(R.id.infoText)?.text.toString())
     }
 }
