@@ -28,11 +28,13 @@ import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 
 /** GAME-DETAIL page: GameDetailRouter (as the gameDetail deep link opens it) shows the PGC game the backend holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -136,5 +138,18 @@ class PgcGameDetailPageTest {
         waitFor { screen.binding.fourteenthMetaTextView.text.toString() == "1" && shows(screen.binding.firstRecyclerView, "Smooth loop") }
         assertEquals("1", screen.binding.fourteenthMetaTextView.text.toString())
         assertEquals(true, shows(screen.binding.firstRecyclerView, "Smooth loop"))
+    }
+
+    /** A launch that fails tells the user why: this game has no launch details (expand) on the backend. */
+    @Test
+    fun aFailedLaunchSaysWhy() {
+        val id = "pgc-fail-" + System.nanoTime()
+        val screen = openGame(id, """{"collection": "games", "items": [{"id": "$id", "name": "Reef Run", "type": 4, "packageName": "pkg.$id"}]}""")
+        waitFor { screen.binding.fifthMetaTextView.text.toString() == "Reef Run" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        ShadowToast.reset()
+        screen.binding.downloadButton.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().orEmpty().contains("Expand error"))
     }
 }
