@@ -4,14 +4,13 @@ import android.content.DialogInterface
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import app.core.MavericksDialogFragment
-import app.guard.DialogGuard
+import app.account.AccPwdV7Dialog as DialogGuard
 import app.lifecycle2.clicks
 import app.lifecycle2.dp
 import app.lifecycle2.gone
-import app.lifecycle2.setExpanded
-import app.lifecycle2.setHintWithArgs
+import app.lifecycle2.setEnabledAlpha
 import app.lifecycle2.setWidth
-import app.lifecycle2.textChangesIncludeEmpty
+import app.lifecycle2.bindTextChanges
 import app.lifecycle2.visible
 import app.resources.R
 import app.storage3.viewBinding
@@ -26,7 +25,7 @@ import com.talrotix.gpark.ui.editor.detail.reply.NorvaTiaViewModel
 import kotlin.math.max
 
 class NorvaTiaDialog : MavericksDialogFragment() {
-    override val binding by viewBinding(DialogNorvaTiaBinding::inflate)
+    val binding by viewBinding(DialogNorvaTiaBinding::inflate)
     private val vm: NorvaTiaViewModel by parentFragmentViewModel()
 
     /**
@@ -37,11 +36,11 @@ class NorvaTiaDialog : MavericksDialogFragment() {
 
     private val minWidth = 16.dp
 
-    override val themeRes: Int
-        get() = app.resources.R.style.Widget_FunGame_Dialog_Transparent
+    override fun createBinding() = binding
 
-    override val height: Int
-        get() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getThemeRes(): Int = app.resources.R.style.Widget_FunGame_Dialog_Transparent
+
+    override fun getHeight2(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
     override fun initView() {
         binding.apply {
@@ -49,12 +48,12 @@ class NorvaTiaDialog : MavericksDialogFragment() {
                 dismissAllowingStateLoss()
             }
             textView.clicks {
-                vm.setContent(editText.text?.toString())
+                vm.addReply(editText.text?.toString())
             }
-            editText.textChangesIncludeEmpty(viewLifecycleOwner) {
+            editText.bindTextChanges(viewLifecycleOwner) {
                 if (!it?.toString().isNullOrEmpty()) {
                     textView.visible()
-                    textView.setExpanded(expanded)
+                    textView.setEnabledAlpha(expanded)
                     // The larger of measured and laid-out width is used because the text view has
                     // only just been made visible and may not have been laid out yet.
                     editText.setWidth(
@@ -73,9 +72,9 @@ class NorvaTiaDialog : MavericksDialogFragment() {
                 // switches targets.
                 if (it != null && (mark == -1L || it.mark == mark)) {
                     mark = it.mark
-                    binding.editText.setHintWithArgs(R.string.ugc_reply_hint, it.toNickname ?: "")
+                    binding.editText.hint = getString(R.string.ugc_reply_hint, it.toNickname ?: "")
                     binding.editText.requestFocusFromTouch()
-                    vm.requestFocus(200, mark)
+                    vm.delayTask(200, mark)
                 } else {
                     dismissAllowingStateLoss()
                 }
@@ -98,7 +97,7 @@ class NorvaTiaDialog : MavericksDialogFragment() {
                             // Any other state is treated as in flight, so the send view collapses.
                             // A failure sets expanded back, so the next text change restores it.
                             expanded = false
-                            binding.textView.setExpanded(false)
+                            binding.textView.setEnabledAlpha(false)
                         }
                     }
                 }
@@ -129,14 +128,14 @@ class NorvaTiaDialog : MavericksDialogFragment() {
 
     override fun onDismiss(di: DialogInterface) {
         // The view model is told which target's dialog closed, or -1 if none was bound.
-        vm.dismissWithMark(mark)
+        vm.clearReplyTarget(mark)
         super.onDismiss(di)
     }
 
     companion object {
         fun Fragment.showNorvaTia() {
             // The dialog is shown only when the guard's callback passes true.
-            DialogGuard.showNorvaTiaIfVisible(this, 4) {
+            DialogGuard.show(this, 4) {
                 if (it) {
                     NorvaTiaDialog().show(childFragmentManager, "NorvaTiaDialog")
                 }

@@ -23,6 +23,7 @@ import com.talrotix.gpark.data.model.LoginPageSource
 import com.talrotix.gpark.data.model.game.OperationInfo
 import router.LoginRouter
 import com.talrotix.gpark.ui.editor.detail.reply.NorvaTiaViewModel
+import app.norvatia.NorvaTiaDialog.Companion.showNorvaTia
 import kotlinx.coroutines.launch
 import com.talrotix.gpark.ui.gamedetail.unify.GameDetailCommonFragment.CommentCallback
 
@@ -317,7 +318,7 @@ interface IUgcCommentListMixin {
             // The target is set before the dialog opens so the dialog sends the reply to this
             // comment or reply.
             replyViewModel.setReplyTarget(target)
-            // joins when in the build: NorvaTiaDialog.show(fragment)
+            fragment.showNorvaTia()
         }
     }
 

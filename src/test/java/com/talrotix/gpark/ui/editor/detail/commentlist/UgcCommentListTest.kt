@@ -6,8 +6,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.norvatia.NorvaTiaDialog
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.databinding.DialogNorvaTiaBinding
 import com.talrotix.gpark.databinding.FragmentUgcCommentListBinding
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.ui.main.MainActivity
@@ -29,7 +32,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * UGC-COMMENT: a player-made game's comment list opens from its ugcCommentList link and shows the
- * comments the backend stand-in holds for the game, with their count.
+ * comments the backend stand-in holds for the game, with their count; a reply typed to a comment
+ * shows under it.
  */
 @RunWith(RobolectricTestRunner::class)
 class UgcCommentListTest {
@@ -45,6 +49,12 @@ class UgcCommentListTest {
         is TextView -> listOfNotNull(view.text?.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    private fun find(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text?.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
     }
 
     @Test
@@ -69,5 +79,24 @@ class UgcCommentListTest {
         val shown = page ?: throw AssertionError("the comment list did not open")
         assertTrue(texts(shown.requireView()).toString(), "great map" in texts(shown.requireView()))
         assertEquals("1", FragmentUgcCommentListBinding.bind(shown.requireView()).textView2.text.toString())
+
+        // A tap on the comment opens the reply input; the reply sent shows under the comment.
+        var row: View = find(shown.requireView(), "great map")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val input = DialogNorvaTiaBinding.bind((shown.childFragmentManager.findFragmentByTag("NorvaTiaDialog") as NorvaTiaDialog).requireView())
+        input.editText.setText("thanks")
+        input.textView.performClick()
+        // The rows are tall; the list is scrolled through to read them all.
+        val list = FragmentUgcCommentListBinding.bind(shown.requireView()).recyclerView
+        fun rows() = (0 until (list.adapter?.itemCount ?: 0)).flatMap {
+            list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); texts(list)
+        }
+        for (i in 0 until 60) {
+            if ("thanks" in rows()) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
+        }
+        assertTrue(rows().toString(), "thanks" in rows())
     }
 }
