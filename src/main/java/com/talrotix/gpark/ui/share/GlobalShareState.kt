@@ -1,5 +1,6 @@
 package com.talrotix.gpark.ui.share
 
+import app.util2.GsonUtil
 import app.util2.ToastSpec
 import kotlin.Pair as Pair2
 import com.airbnb.mvrx.Async as BaseState
@@ -29,6 +30,18 @@ data class GlobalShareState(
     val toast: ToastSpec = ToastSpec.empty(),
     val defaultCircleId: BaseState<String> = Uninitialized
 ) : MavericksState {
+
+    /**
+     * The sheet's first state, from its arguments: the content (kept in [GlobalShareArgs.raw] as
+     * JSON) shared as a link, copied or through the system's share chooser.
+     */
+    constructor(args: GlobalShareArgs) : this(
+        listOf(SharePlatform.link(), SharePlatform.system()),
+        emptyList(),
+        GsonUtil.gson.fromJson<ShareRawData>(args.raw, ShareRawTypeToken().type),
+        TYPE_LINK
+    )
+
     companion object {
         /**
          * The isLongImage range check depends on TYPE_LINK through TYPE_VIDEO staying numbered

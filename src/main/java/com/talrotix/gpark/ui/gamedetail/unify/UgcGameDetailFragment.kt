@@ -48,9 +48,9 @@ import app.lifecycle2.toast
 import app.lifecycle2.visible
 import app.lifecycle2.visibleList
 import app.gamedetail.GameDetailAnalytics
-// joins when in the build: GameStartEvents, GlobalShareDialog
+// joins when in the build: GameStartEvents
 // import gamestart.GameStartEvents
-// import share.GlobalShareDialog
+import share.GlobalShareDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.dialogmanager.SimpleListDialog
@@ -197,12 +197,12 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
                 // happens before the detail has loaded.
                 val state = vm.snapshotState()
                 val info = state.detail() ?: return@setOnAntiViolenceClickListener
-                // joins when in the build: GlobalShareDialog
-                // GlobalShareDialog.show(
-                    // childFragmentManager,
-                    // ShareRawData.ugc(info.copy(likeCount = state.likeStatus.second), args.resIdBean.reqId),
-                    // vm.shareRequestKey
-                // )
+                // This version's ResIdBean carries no request id.
+                GlobalShareDialog.show(
+                    childFragmentManager,
+                    ShareRawData.ugc(info.copy(loveQuantity = state.likeStatus.second), null),
+                    vm.shareRequestKey
+                )
                 Timber.d("share ${info.id} likes ${state.likeStatus.second}")
             }
         } else {

@@ -2,6 +2,10 @@ package com.talrotix.gpark.ui.gamedetail.unify
 
 import android.os.Looper
 import android.widget.TextView
+import com.airbnb.mvrx.Mavericks
+import com.talrotix.gpark.ui.share.GlobalShareArgs
+import java.time.Duration
+import share.GlobalShareDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation.UgcRouter
@@ -13,6 +17,7 @@ import com.talrotix.gpark.testing.awaitStartTasks
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,5 +52,13 @@ class UgcGameDetailPageTest {
         // The operation card the backend holds for the game shows its title.
         repeat(100) { if (screen.binding.secondRecyclerView.findViewById<TextView>(R.id.infoText)?.text.isNullOrEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals("Cloud cup", screen.binding.secondRecyclerView.findViewById<TextView>(R.id.infoText)?.text.toString())
+        // The share button opens the share sheet for this game.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        screen.binding.fifthImageView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.childFragmentManager.findFragmentByTag("GlobalShareDialog") as GlobalShareDialog
+        val shared = sheet.requireArguments().getParcelable<GlobalShareArgs>(Mavericks.KEY_ARG)!!
+        assertEquals("ugcDetail", shared.scene)
+        assertTrue(shared.raw, shared.raw.contains("Cloud Run"))
     }
 }
