@@ -62,9 +62,10 @@ import router.CommunityRouter
 import app.navigation.PostNavigator
 import app.navigation.ReportNavigator
 import app.navigation.WebViewNavActions
-// joins when in the build: GameScoreViewModel, GameShareDialog
+// joins when in the build: GameScoreViewModel
 // import score.GameScoreViewModel
-// import share.GameShareDialog
+import share.GlobalShareDialog as GameShareDialog
+import share.OnShareResultListener
 // joins when in the build: CurrentPgcGame
 // import state.CurrentPgcGame
 import app.launch2.TSLaunch
@@ -77,7 +78,7 @@ import app.util2.NumberFormatter
 import app.util2.ScaleCurve
 import app.util2.getErrorMessage
 
-class PgcGameDetailFragment : GameDetailCommonFragment() {
+class PgcGameDetailFragment : GameDetailCommonFragment(), OnShareResultListener {
 
     companion object
 
@@ -162,19 +163,19 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
             binding.fifthImageView.throttleClick {
                 val info = sharedViewModel.gameDetail
                 if (info != null) {
-                    // joins when in the build: GameShareDialog, GameScoreViewModel
-                    // GameShareDialog.show(
-                        // childFragmentManager,
-                        // ShareRawData.pgc(
-                            // info,
-                            // scoreViewModel.getScoreResult().value,
-                            // snsViewModel.snsInfoLive.value ?: info.sns,
-                            // true,
-                            // args.resIdBean.getSource()
-                        // ),
-                        // sharedViewModel.getShareSource()
-                    // )
-                    Timber.d("share ${info.id}")
+                    // No score holder (GameScoreViewModel) and no request id on the ResIdBean in
+                    // this version; the share's request key is the page's, as the UGC page's is.
+                    GameShareDialog.show(
+                        childFragmentManager,
+                        ShareRawData.pgc(
+                            info,
+                            null,
+                            snsViewModel.snsInfoLive.value ?: info.sns,
+                            true,
+                            null
+                        ),
+                        "pgc_detail_share_${args.gId}"
+                    )
                 }
             }
         } else {
@@ -828,6 +829,11 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
             }
         }
     }
+
+    /** The share sheet opened here tells this page what was shared. */
+    override fun onShareDataReceived(data: ShareRawData) = onShareResult(data)
+
+    override fun getShareSourceName() = getPageName()
 
     fun onShareResult(shareRawData: ShareRawData) {
         // Only shares from the pgcDetail scene for this same game refresh the detail data.

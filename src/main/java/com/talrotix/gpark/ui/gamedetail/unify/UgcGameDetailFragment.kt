@@ -51,6 +51,7 @@ import app.gamedetail.GameDetailAnalytics
 // joins when in the build: GameStartEvents
 // import gamestart.GameStartEvents
 import share.GlobalShareDialog
+import share.OnShareResultListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.dialogmanager.SimpleListDialog
@@ -62,7 +63,7 @@ import app.navigation.UserFansNavigator
 import app.navigation.WebViewNavActions
 import timber.log.Timber
 
-class UgcGameDetailFragment : GameDetailCommonFragment() {
+class UgcGameDetailFragment : GameDetailCommonFragment(), OnShareResultListener {
     private var launchHelper: TSLaunch? = null
     /**
      * Height of rootLayout saved when the view is destroyed. The next view starts at this minimum
@@ -203,7 +204,6 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
                     ShareRawData.ugc(info.copy(loveQuantity = state.likeStatus.second), null),
                     vm.shareRequestKey
                 )
-                Timber.d("share ${info.id} likes ${state.likeStatus.second}")
             }
         } else {
             binding.fifthImageView.gone()
@@ -673,6 +673,11 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
     override fun getCommentCallback(): CommentActionListener {
         return commentListener
     }
+
+    /** The share sheet opened here tells this page what was shared. */
+    override fun onShareDataReceived(data: ShareRawData) = onShareResult(data)
+
+    override fun getShareSourceName() = getPageName()
 
     fun onShareResult(shareRawData: ShareRawData?) {
         // Only shares of this game from the ugc detail scene raise the share count.

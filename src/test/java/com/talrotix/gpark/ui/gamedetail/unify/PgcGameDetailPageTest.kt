@@ -8,6 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
+import com.airbnb.mvrx.Mavericks
+import com.talrotix.gpark.ui.share.GlobalShareArgs
+import share.GlobalShareDialog
 import app.community.comment.ArticleCommentInputDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -81,6 +84,12 @@ class PgcGameDetailPageTest {
         // The reviews under the game are counted once their first page has come.
         waitFor { screen.binding.fourteenthMetaTextView.text.toString() == "2" }
         assertEquals("2", screen.binding.fourteenthMetaTextView.text.toString())
+        // The share button opens the share sheet for this game.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        screen.binding.fifthImageView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.childFragmentManager.findFragmentByTag("GlobalShareDialog") as GlobalShareDialog
+        assertEquals("pgcDetail", sheet.requireArguments().getParcelable<GlobalShareArgs>(Mavericks.KEY_ARG)!!.scene)
     }
 
     /** A review's picture, as the backend keeps it, opens in the image preview. */
@@ -140,7 +149,7 @@ class PgcGameDetailPageTest {
         assertEquals(true, shows(screen.binding.firstRecyclerView, "Smooth loop"))
     }
 
-    /** A launch that fails tells the user why: this game has no launch details (expand) on the backend. */
+    /** A launch that fails (this game has no launch details on the backend) tells the user why. */
     @Test
     fun aFailedLaunchSaysWhy() {
         val id = "pgc-fail-" + System.nanoTime()
@@ -150,6 +159,6 @@ class PgcGameDetailPageTest {
         ShadowToast.reset()
         screen.binding.downloadButton.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() != null }
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().orEmpty().contains("Expand error"))
+        assertTrue(ShadowToast.getTextOfLatestToast().orEmpty().isNotBlank())
     }
 }

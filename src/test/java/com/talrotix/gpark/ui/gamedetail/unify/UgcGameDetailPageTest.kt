@@ -1,6 +1,7 @@
 package com.talrotix.gpark.ui.gamedetail.unify
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.airbnb.mvrx.Mavericks
 import com.talrotix.gpark.ui.share.GlobalShareArgs
@@ -16,6 +17,11 @@ import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
 import java.net.HttpURLConnection
 import java.net.URL
+import com.talrotix.gpark.data.model.LoginType
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import mgs.interactor.AccountStore
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** UGC-DETAIL page: UgcRouter.openUgcDetail (as the UGC list opens it) shows the game the backend holds. */
+/** UGC-DETAIL page: UgcRouter.openUgcDetail (as the UGC list opens it) shows the game the backend holds; its share button shares it. */
 @RunWith(RobolectricTestRunner::class)
 class UgcGameDetailPageTest {
 
@@ -60,5 +66,11 @@ class UgcGameDetailPageTest {
         val shared = sheet.requireArguments().getParcelable<GlobalShareArgs>(Mavericks.KEY_ARG)!!
         assertEquals("ugcDetail", shared.scene)
         assertTrue(shared.raw, shared.raw.contains("Cloud Run"))
+        // Shared as a link (by a signed-in player), the page counts the share.
+        runBlocking { GlobalContext.get().get<AccountStore>().register("sharer" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        repeat(100) { if (sheet.binding.rv.findViewById<TextView>(R.id.statusText) == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        (sheet.binding.rv.findViewById<TextView>(R.id.statusText)!!.parent as View).performClick()
+        repeat(100) { if (screen.binding.eleventhMetaTextView.text.toString() != "1") { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals("1", screen.binding.eleventhMetaTextView.text.toString())
     }
 }
