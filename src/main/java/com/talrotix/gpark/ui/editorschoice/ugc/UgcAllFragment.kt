@@ -95,7 +95,8 @@ class UgcAllFragment : BaseRecyclerViewFragment<FragmentUgcAllBinding>(R.layout.
                         )
                     } else {
                         // A null code or display name is passed on as an empty string.
-                        // joins when in the build: EditorGameLaunchHelper (editorNavigator)
+                        // joins when in the build: EditorGameLaunchHelper (editorNavigator; in no copy, and the helper's
+                        // launchUgcGame takes an EditorGameInfo: another version's call)
                         // editorNavigator()?.launchUgcGame(
                             // this,
                             // data.code ?: "",

@@ -92,7 +92,7 @@ class PgcGameDetailFragment : GameDetailCommonFragment(), OnShareResultListener 
 
     private val creatorType = 1
     private val sharedViewModel: GameDetailViewModel by viewModel()
-    // joins when in the build: GameScoreViewModel
+    // joins when in the build: GameScoreViewModel (in no copy; nothing on this page loads a score)
     // private val scoreViewModel: GameScoreViewModel by viewModel()
     private val snsViewModel: GameOpinionViewModel by viewModel()
     val vmV2: PgcGameDetailViewModel by fragmentViewModel()
@@ -114,7 +114,7 @@ class PgcGameDetailFragment : GameDetailCommonFragment(), OnShareResultListener 
             getCreatorType()
         )
         // Set when the fragment is created and cleared in onDestroyView.
-        // joins when in the build: CurrentPgcGame
+        // joins when in the build: CurrentPgcGame (in no copy; nothing reads the current game id)
         // CurrentPgcGame.setGameId(args.gId)
         // Paired with onSaveInstanceState, which saves the controller's state after super has run.
         operationController.onRestoreInstanceState(savedInstanceState)
@@ -360,7 +360,7 @@ class PgcGameDetailFragment : GameDetailCommonFragment(), OnShareResultListener 
         }
         // Waits for the startup flag's second value to be true, then removes this observer so the
         // update observer below is registered once.
-        // joins when in the build: StartupFlows' startup flag (getBoolStringState)
+        // joins when in the build: StartupFlows' startup flag (getBoolStringState; no holder has a Boolean second value: AuthInfoCache's are Pair<Boolean, String>, and nothing posts them)
         // StartupFlows.getBoolStringState().observe(viewLifecycleOwner, true) { pair ->
             // if (!pair.second) {
                 // return@observe
@@ -407,7 +407,7 @@ class PgcGameDetailFragment : GameDetailCommonFragment(), OnShareResultListener 
                     .into(binding.fourthImageView)
             } else {
                 // Portrait images get a blurred copy behind them
-                // joins when in the build: BlurTransformation and the banner's blurred background view
+                // joins when in the build: BlurTransformation and the banner's blurred background view (the common binding has none)
                 // Glide.with(this).load(image.url).placeholder(R.drawable.placeholder_corner)
                     // .transform(BlurTransformation(25), CenterCrop())
                     // .into(binding.ivBannerBg)

@@ -333,7 +333,8 @@ class UgcGameDetailFragment : GameDetailCommonFragment(), OnShareResultListener 
                 }
             }
         }
-        // joins when in the build: GameStartEvents
+        // joins when in the build: GameStartEvents (AuthInfoCache's stringPairState/secondStringPairState, as the editor
+        // screens read them; nothing posts them, and TSLaunch has no onReceivedStartGame)
         // GameStartEvents.tsGameStartEvent.observe(viewLifecycleOwner, false, observer = Observer { onStartGame(it) })
         // GameStartEvents.mwGameStartEvent.observe(viewLifecycleOwner, false, observer = Observer { onStartGame(it) })
     }
