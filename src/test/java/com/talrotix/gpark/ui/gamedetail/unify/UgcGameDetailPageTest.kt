@@ -3,6 +3,7 @@ package com.talrotix.gpark.ui.gamedetail.unify
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import app.community.comment.ArticleCommentInputDialog
 import com.airbnb.mvrx.Mavericks
 import com.talrotix.gpark.ui.share.GlobalShareArgs
 import java.time.Duration
@@ -29,7 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** UGC-DETAIL page: UgcRouter.openUgcDetail (as the UGC list opens it) shows the game the backend holds; its share button shares it. */
+/** UGC-DETAIL page: UgcRouter.openUgcDetail (as the UGC list opens it) shows the game the backend holds; its share button shares it, its comment input comments on it. */
 @RunWith(RobolectricTestRunner::class)
 class UgcGameDetailPageTest {
 
@@ -72,5 +73,13 @@ class UgcGameDetailPageTest {
         (sheet.binding.rv.findViewById<TextView>(R.id.statusText)!!.parent as View).performClick()
         repeat(100) { if (screen.binding.eleventhMetaTextView.text.toString() != "1") { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals("1", screen.binding.eleventhMetaTextView.text.toString())
+        // A comment typed in the page's comment input is counted on the page.
+        screen.binding.firstView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val input = screen.childFragmentManager.findFragmentByTag("ArticleCommentInputDialog") as ArticleCommentInputDialog
+        input.binding.commentInput.setText("Soft landing")
+        input.binding.sendIcon.performClick()
+        repeat(100) { if (screen.binding.fourteenthMetaTextView.text.toString() != "1") { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals("1", screen.binding.fourteenthMetaTextView.text.toString())
     }
 }
