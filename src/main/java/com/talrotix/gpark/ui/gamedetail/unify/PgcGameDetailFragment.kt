@@ -30,8 +30,7 @@ import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
 import com.talrotix.gpark.ui.reportBlock.ReportReasonDialog
 import com.talrotix.gpark.ui.view.DownloadProgressButton
 import com.talrotix.gpark.ui.view.ExpandableTextView
-// joins when in the build: ArticleCommentInputDialog
-// import app.community.comment.ArticleCommentInputDialog
+import app.community.comment.ArticleCommentInputDialog
 import app.model.text.simpleControllerWithProp
 import app.model.text.simpleControllerWithTwoProps
 import app.lifecycle2.dp
@@ -51,11 +50,9 @@ import briverix.FragmentMonitorHooks
 import app.dialogmanager.LoadingDialog
 import kotlinx.coroutines.launch
 import launch.LaunchParams
-// joins when in the build: LaunchFailureHandler
-// import launcher.LaunchFailureHandler
+import launcher.LaunchFailureHandler
 import app.dialogmanager.SimpleListDialog
-// joins when in the build: pgcOperationItem
-// import operation.pgcOperationItem
+import operation.operationItem as pgcOperationItem
 import postlist.GameOpinionViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.android.ext.android.get
@@ -65,9 +62,10 @@ import router.CommunityRouter
 import app.navigation.PostNavigator
 import app.navigation.ReportNavigator
 import app.navigation.WebViewNavActions
-// joins when in the build: GameScoreViewModel, GameShareDialog
+// joins when in the build: GameScoreViewModel
 // import score.GameScoreViewModel
-// import share.GameShareDialog
+import share.GlobalShareDialog as GameShareDialog
+import share.OnShareResultListener
 // joins when in the build: CurrentPgcGame
 // import state.CurrentPgcGame
 import app.launch2.TSLaunch
@@ -80,7 +78,7 @@ import app.util2.NumberFormatter
 import app.util2.ScaleCurve
 import app.util2.getErrorMessage
 
-class PgcGameDetailFragment : GameDetailCommonFragment() {
+class PgcGameDetailFragment : GameDetailCommonFragment(), OnShareResultListener {
 
     companion object
 
@@ -94,7 +92,7 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
 
     private val creatorType = 1
     private val sharedViewModel: GameDetailViewModel by viewModel()
-    // joins when in the build: GameScoreViewModel
+    // joins when in the build: GameScoreViewModel (in no copy; nothing on this page loads a score)
     // private val scoreViewModel: GameScoreViewModel by viewModel()
     private val snsViewModel: GameOpinionViewModel by viewModel()
     val vmV2: PgcGameDetailViewModel by fragmentViewModel()
@@ -116,7 +114,7 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
             getCreatorType()
         )
         // Set when the fragment is created and cleared in onDestroyView.
-        // joins when in the build: CurrentPgcGame
+        // joins when in the build: CurrentPgcGame (in no copy; nothing reads the current game id)
         // CurrentPgcGame.setGameId(args.gId)
         // Paired with onSaveInstanceState, which saves the controller's state after super has run.
         operationController.onRestoreInstanceState(savedInstanceState)
@@ -165,19 +163,19 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
             binding.fifthImageView.throttleClick {
                 val info = sharedViewModel.gameDetail
                 if (info != null) {
-                    // joins when in the build: GameShareDialog, GameScoreViewModel
-                    // GameShareDialog.show(
-                        // childFragmentManager,
-                        // ShareRawData.pgc(
-                            // info,
-                            // scoreViewModel.getScoreResult().value,
-                            // snsViewModel.snsInfoLive.value ?: info.sns,
-                            // true,
-                            // args.resIdBean.getSource()
-                        // ),
-                        // sharedViewModel.getShareSource()
-                    // )
-                    Timber.d("share ${info.id}")
+                    // No score holder (GameScoreViewModel) and no request id on the ResIdBean in
+                    // this version; the share's request key is the page's, as the UGC page's is.
+                    GameShareDialog.show(
+                        childFragmentManager,
+                        ShareRawData.pgc(
+                            info,
+                            null,
+                            snsViewModel.snsInfoLive.value ?: info.sns,
+                            true,
+                            null
+                        ),
+                        "pgc_detail_share_${args.gId}"
+                    )
                 }
             }
         } else {
@@ -349,8 +347,7 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
                     // The launch loading is only dismissed here when the launch failed.
                     if (pageHelper.isAdded) pageHelper.dismissAllowingStateLoss()
                 }
-                // joins when in the build: LaunchFailureHandler
-                // LaunchFailureHandler.handle(this, params, e)
+                LaunchFailureHandler.handle(this@PgcGameDetailFragment, params, e)
                 Analytics.trackEvent(EventConstants.EVENT_LAUNCH_RESULT) { map ->
                     map.put("status", if (e == null) "success" else "failed")
                     if (e != null) {
@@ -363,7 +360,7 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
         }
         // Waits for the startup flag's second value to be true, then removes this observer so the
         // update observer below is registered once.
-        // joins when in the build: StartupFlows' startup flag (getBoolStringState)
+        // joins when in the build: StartupFlows' startup flag (getBoolStringState; no holder has a Boolean second value: AuthInfoCache's are Pair<Boolean, String>, and nothing posts them)
         // StartupFlows.getBoolStringState().observe(viewLifecycleOwner, true) { pair ->
             // if (!pair.second) {
                 // return@observe
@@ -410,7 +407,7 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
                     .into(binding.fourthImageView)
             } else {
                 // Portrait images get a blurred copy behind them
-                // joins when in the build: BlurTransformation and the banner's blurred background view
+                // joins when in the build: BlurTransformation and the banner's blurred background view (the common binding has none)
                 // Glide.with(this).load(image.url).placeholder(R.drawable.placeholder_corner)
                     // .transform(BlurTransformation(25), CenterCrop())
                     // .into(binding.ivBannerBg)
@@ -775,28 +772,27 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
         // The target is stored before the dialog opens so addComment or addReply uses it when
         // content comes back.
         vmV2.setReplyTarget(target)
-        // joins when in the build: ArticleCommentInputDialog
-        // ArticleCommentInputDialog.show(
-            // this,
-            // target.toNickname,
-            // null,
-            // null,
-            // type,
-            // 0.7f,
-            // isKeyboard,
-            // getPageName(),
-            // 2,
-            // 1,
-            // false
-        // ) { content ->
-            // if (content != null && content.valid) {
-                // if (target.isTargetPost) {
-                    // vmV2.addComment(content)
-                // } else {
-                    // vmV2.addReply(content)
-                // }
-            // }
-        // }
+        ArticleCommentInputDialog.show(
+            this,
+            target.toNickname,
+            null,
+            null,
+            type,
+            0.7f,
+            isKeyboard,
+            getPageName(),
+            2,
+            1,
+            false
+        ) { content ->
+            if (content != null && content.valid) {
+                if (target.isTargetPost) {
+                    vmV2.addComment(content)
+                } else {
+                    vmV2.addReply(content)
+                }
+            }
+        }
     }
 
     fun reportComment(content: String?, type: ReportType) {
@@ -829,11 +825,15 @@ class PgcGameDetailFragment : GameDetailCommonFragment() {
     fun createCommentController(): MetaEpoxyController {
         return simpleControllerWithProp(vmV2, PgcGameDetailState::operationList) { operations ->
             operations()?.forEachIndexed { index, operationInfo ->
-                // joins when in the build: pgcOperationItem
-                // pgcOperationItem(operationInfo, index, getCommentCallback())
+                pgcOperationItem(operationInfo, index, getCommentCallback())
             }
         }
     }
+
+    /** The share sheet opened here tells this page what was shared. */
+    override fun onShareDataReceived(data: ShareRawData) = onShareResult(data)
+
+    override fun getShareSourceName() = getPageName()
 
     fun onShareResult(shareRawData: ShareRawData) {
         // Only shares from the pgcDetail scene for this same game refresh the detail data.

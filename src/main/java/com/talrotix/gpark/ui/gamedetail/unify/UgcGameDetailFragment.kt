@@ -30,8 +30,7 @@ import com.talrotix.gpark.ui.dialog.ConfirmDialog
 import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
 import com.talrotix.gpark.ui.reportBlock.ReportReasonDialog
 import com.talrotix.gpark.ui.view.ExpandableTextView
-// joins when in the build: CommentInputDialog
-// import commentinput.CommentInputDialog
+import app.community.comment.ArticleCommentInputDialog as CommentInputDialog
 import app.engine.EngineVersionDialog as TSEngineVersionDialog
 import app.dialogmanager.LoadingDialog
 import app.launch2.TSLaunch
@@ -48,22 +47,22 @@ import app.lifecycle2.toast
 import app.lifecycle2.visible
 import app.lifecycle2.visibleList
 import app.gamedetail.GameDetailAnalytics
-// joins when in the build: GameStartEvents, GlobalShareDialog
+// joins when in the build: GameStartEvents
 // import gamestart.GameStartEvents
-// import share.GlobalShareDialog
+import share.GlobalShareDialog
+import share.OnShareResultListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.dialogmanager.SimpleListDialog
 import app.util2.NumberFormatter as NumberFormatUtil
-// joins when in the build: operationItem
-// import operation.operationItem
+import operation.operationItem
 import app.navigation.PostNavigator
 import app.navigation.ReportNavigator
 import app.navigation.UserFansNavigator
 import app.navigation.WebViewNavActions
 import timber.log.Timber
 
-class UgcGameDetailFragment : GameDetailCommonFragment() {
+class UgcGameDetailFragment : GameDetailCommonFragment(), OnShareResultListener {
     private var launchHelper: TSLaunch? = null
     /**
      * Height of rootLayout saved when the view is destroyed. The next view starts at this minimum
@@ -197,13 +196,12 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
                 // happens before the detail has loaded.
                 val state = vm.snapshotState()
                 val info = state.detail() ?: return@setOnAntiViolenceClickListener
-                // joins when in the build: GlobalShareDialog
-                // GlobalShareDialog.show(
-                    // childFragmentManager,
-                    // ShareRawData.ugc(info.copy(likeCount = state.likeStatus.second), args.resIdBean.reqId),
-                    // vm.shareRequestKey
-                // )
-                Timber.d("share ${info.id} likes ${state.likeStatus.second}")
+                // This version's ResIdBean carries no request id.
+                GlobalShareDialog.show(
+                    childFragmentManager,
+                    ShareRawData.ugc(info.copy(loveQuantity = state.likeStatus.second), null),
+                    vm.shareRequestKey
+                )
             }
         } else {
             binding.fifthImageView.gone()
@@ -333,7 +331,8 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
                 }
             }
         }
-        // joins when in the build: GameStartEvents
+        // joins when in the build: GameStartEvents (AuthInfoCache's stringPairState/secondStringPairState, as the editor
+        // screens read them; nothing posts them, and TSLaunch has no onReceivedStartGame)
         // GameStartEvents.tsGameStartEvent.observe(viewLifecycleOwner, false, observer = Observer { onStartGame(it) })
         // GameStartEvents.mwGameStartEvent.observe(viewLifecycleOwner, false, observer = Observer { onStartGame(it) })
     }
@@ -434,18 +433,17 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
         // The target is stored before the dialog opens, so addComment and addReply send the text
         // to the right place.
         vm.setReplyTarget(target)
-        // joins when in the build: CommentInputDialog
-        // CommentInputDialog.show(
-            // this, target.toNickname, null, null, inputType, 0.7f, showEmoji, getPageName(), 3, 1, false
-        // ) { content ->
-            // if (content != null && content.valid) {
-                // if (target.isTargetPost) {
-                    // vm.addComment(content)
-                // } else {
-                    // vm.addReply(content)
-                // }
-            // }
-        // }
+        CommentInputDialog.show(
+            this, target.toNickname, null, null, inputType, 0.7f, showEmoji, getPageName(), 3, 1, false
+        ) { content ->
+            if (content != null && content.valid) {
+                if (target.isTargetPost) {
+                    vm.addComment(content)
+                } else {
+                    vm.addReply(content)
+                }
+            }
+        }
     }
 
     private fun onDetailLoaded(info: UgcDetailInfo) {
@@ -640,8 +638,7 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
     private fun buildCommentController(): MetaEpoxyController {
         return simpleControllerWithProp(vm, UgcGameDetailState::operationList) { operations ->
             operations()?.forEachIndexed { index, info ->
-                // joins when in the build: operationItem
-                // operationItem(info, index, getCommentCallback())
+                operationItem(info, index, getCommentCallback())
             }
         }
     }
@@ -675,6 +672,11 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
     override fun getCommentCallback(): CommentActionListener {
         return commentListener
     }
+
+    /** The share sheet opened here tells this page what was shared. */
+    override fun onShareDataReceived(data: ShareRawData) = onShareResult(data)
+
+    override fun getShareSourceName() = getPageName()
 
     fun onShareResult(shareRawData: ShareRawData?) {
         // Only shares of this game from the ugc detail scene raise the share count.

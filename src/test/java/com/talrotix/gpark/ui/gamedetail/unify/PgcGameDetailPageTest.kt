@@ -5,7 +5,13 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.isVisible
+import com.airbnb.mvrx.Mavericks
+import com.talrotix.gpark.ui.share.GlobalShareArgs
+import share.GlobalShareDialog
+import app.community.comment.ArticleCommentInputDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation.GameDetailRouter
@@ -25,11 +31,13 @@ import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 
 /** GAME-DETAIL page: GameDetailRouter (as the gameDetail deep link opens it) shows the PGC game the backend holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +84,12 @@ class PgcGameDetailPageTest {
         // The reviews under the game are counted once their first page has come.
         waitFor { screen.binding.fourteenthMetaTextView.text.toString() == "2" }
         assertEquals("2", screen.binding.fourteenthMetaTextView.text.toString())
+        // The share button opens the share sheet for this game.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        screen.binding.fifthImageView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.childFragmentManager.findFragmentByTag("GlobalShareDialog") as GlobalShareDialog
+        assertEquals("pgcDetail", sheet.requireArguments().getParcelable<GlobalShareArgs>(Mavericks.KEY_ARG)!!.scene)
     }
 
     /** A review's picture, as the backend keeps it, opens in the image preview. */
@@ -112,5 +126,39 @@ class PgcGameDetailPageTest {
         waitFor { again.binding.lottieAnimationView.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, again.binding.lottieAnimationView.visibility)
         assertEquals(View.INVISIBLE, again.binding.sixthImageView.visibility)
+    }
+
+    private fun shows(view: View, text: String): Boolean =
+        (view is TextView && view.text.toString() == text) || (view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it), text) })
+
+    /** A comment typed in the page's comment input goes to the backend and shows in the page's list. */
+    @Test
+    fun aCommentTypedInTheInputShowsInTheList() {
+        val id = "pgc-say-" + System.nanoTime()
+        val screen = openGame(id, """{"collection": "games", "items": [{"id": "$id", "name": "Bay Loop", "packageName": "pkg.$id"}]}""")
+        runBlocking { GlobalContext.get().get<AccountStore>().register("sayer" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        waitFor { screen.binding.firstView.isVisible }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        screen.binding.firstView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val input = screen.childFragmentManager.findFragmentByTag("ArticleCommentInputDialog") as ArticleCommentInputDialog
+        input.binding.commentInput.setText("Smooth loop")
+        input.binding.sendIcon.performClick()
+        waitFor { screen.binding.fourteenthMetaTextView.text.toString() == "1" && shows(screen.binding.firstRecyclerView, "Smooth loop") }
+        assertEquals("1", screen.binding.fourteenthMetaTextView.text.toString())
+        assertEquals(true, shows(screen.binding.firstRecyclerView, "Smooth loop"))
+    }
+
+    /** A launch that fails (this game has no launch details on the backend) tells the user why. */
+    @Test
+    fun aFailedLaunchSaysWhy() {
+        val id = "pgc-fail-" + System.nanoTime()
+        val screen = openGame(id, """{"collection": "games", "items": [{"id": "$id", "name": "Reef Run", "type": 4, "packageName": "pkg.$id"}]}""")
+        waitFor { screen.binding.fifthMetaTextView.text.toString() == "Reef Run" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        ShadowToast.reset()
+        screen.binding.downloadButton.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast().orEmpty().isNotBlank())
     }
 }

@@ -1,6 +1,13 @@
 package com.talrotix.gpark.ui.gamedetail.unify
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import app.community.comment.ArticleCommentInputDialog
+import com.airbnb.mvrx.Mavericks
+import com.talrotix.gpark.ui.share.GlobalShareArgs
+import java.time.Duration
+import share.GlobalShareDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation.UgcRouter
@@ -11,13 +18,19 @@ import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
 import java.net.HttpURLConnection
 import java.net.URL
+import com.talrotix.gpark.data.model.LoginType
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import mgs.interactor.AccountStore
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** UGC-DETAIL page: UgcRouter.openUgcDetail (as the UGC list opens it) shows the game the backend holds. */
+/** UGC-DETAIL page: UgcRouter.openUgcDetail (as the UGC list opens it) shows the game the backend holds; its share button shares it, its comment input comments on it. */
 @RunWith(RobolectricTestRunner::class)
 class UgcGameDetailPageTest {
 
@@ -32,6 +45,8 @@ class UgcGameDetailPageTest {
     fun theUgcDetailPageShowsTheGame() {
         put("""{"collection": "games", "items": [{"id": "ugc-8", "name": "Cloud Run", "ugc": true, "author": "u-mia",
             "authorName": "Mia", "description": "Run on clouds"}]}""")
+        put("""{"collection": "operations", "items": [{"id": "op-8", "biz": "game_detail", "bizId": "ugc-8",
+            "title": "Cloud cup", "content": "https://example.org/cup", "contentType": "url"}]}""")
         awaitStartTasks()
         val activity = StartApp.launch() as FragmentActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
@@ -41,5 +56,30 @@ class UgcGameDetailPageTest {
         repeat(200) { if (screen.binding.fifthMetaTextView.text.isNullOrEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals("Cloud Run", screen.binding.fifthMetaTextView.text.toString())
         assertEquals("Mia", screen.binding.secondMetaTextView.text.toString())
+        // The operation card the backend holds for the game shows its title.
+        repeat(100) { if (screen.binding.secondRecyclerView.findViewById<TextView>(R.id.infoText)?.text.isNullOrEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals("Cloud cup", screen.binding.secondRecyclerView.findViewById<TextView>(R.id.infoText)?.text.toString())
+        // The share button opens the share sheet for this game.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        screen.binding.fifthImageView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.childFragmentManager.findFragmentByTag("GlobalShareDialog") as GlobalShareDialog
+        val shared = sheet.requireArguments().getParcelable<GlobalShareArgs>(Mavericks.KEY_ARG)!!
+        assertEquals("ugcDetail", shared.scene)
+        assertTrue(shared.raw, shared.raw.contains("Cloud Run"))
+        // Shared as a link (by a signed-in player), the page counts the share.
+        runBlocking { GlobalContext.get().get<AccountStore>().register("sharer" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        repeat(100) { if (sheet.binding.rv.findViewById<TextView>(R.id.statusText) == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        (sheet.binding.rv.findViewById<TextView>(R.id.statusText)!!.parent as View).performClick()
+        repeat(100) { if (screen.binding.eleventhMetaTextView.text.toString() != "1") { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals("1", screen.binding.eleventhMetaTextView.text.toString())
+        // A comment typed in the page's comment input is counted on the page.
+        screen.binding.firstView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val input = screen.childFragmentManager.findFragmentByTag("ArticleCommentInputDialog") as ArticleCommentInputDialog
+        input.binding.commentInput.setText("Soft landing")
+        input.binding.sendIcon.performClick()
+        repeat(100) { if (screen.binding.fourteenthMetaTextView.text.toString() != "1") { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals("1", screen.binding.fourteenthMetaTextView.text.toString())
     }
 }
