@@ -30,8 +30,8 @@ import com.talrotix.gpark.ui.dialog.ConfirmDialog
 import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
 import com.talrotix.gpark.ui.reportBlock.ReportReasonDialog
 import com.talrotix.gpark.ui.view.ExpandableTextView
-// joins when in the build: CommentInputDialog, TSEngineVersionDialog
-// import commentinput.CommentInputDialog
+import app.community.comment.ArticleCommentInputDialog as CommentInputDialog
+// joins when in the build: TSEngineVersionDialog
 // import engineupdate.TSEngineVersionDialog
 import app.dialogmanager.LoadingDialog
 import app.launch2.TSLaunch
@@ -48,15 +48,14 @@ import app.lifecycle2.toast
 import app.lifecycle2.visible
 import app.lifecycle2.visibleList
 import app.gamedetail.GameDetailAnalytics
-// joins when in the build: GameStartEvents, GlobalShareDialog
+// joins when in the build: GameStartEvents
 // import gamestart.GameStartEvents
-// import share.GlobalShareDialog
+import share.GlobalShareDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.dialogmanager.SimpleListDialog
 import app.util2.NumberFormatter as NumberFormatUtil
-// joins when in the build: operationItem
-// import operation.operationItem
+import operation.operationItem
 import app.navigation.PostNavigator
 import app.navigation.ReportNavigator
 import app.navigation.UserFansNavigator
@@ -198,12 +197,12 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
                 // happens before the detail has loaded.
                 val state = vm.snapshotState()
                 val info = state.detail() ?: return@setOnAntiViolenceClickListener
-                // joins when in the build: GlobalShareDialog
-                // GlobalShareDialog.show(
-                    // childFragmentManager,
-                    // ShareRawData.ugc(info.copy(likeCount = state.likeStatus.second), args.resIdBean.reqId),
-                    // vm.shareRequestKey
-                // )
+                // This version's ResIdBean carries no request id.
+                GlobalShareDialog.show(
+                    childFragmentManager,
+                    ShareRawData.ugc(info.copy(loveQuantity = state.likeStatus.second), null),
+                    vm.shareRequestKey
+                )
                 Timber.d("share ${info.id} likes ${state.likeStatus.second}")
             }
         } else {
@@ -435,18 +434,17 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
         // The target is stored before the dialog opens, so addComment and addReply send the text
         // to the right place.
         vm.setReplyTarget(target)
-        // joins when in the build: CommentInputDialog
-        // CommentInputDialog.show(
-            // this, target.toNickname, null, null, inputType, 0.7f, showEmoji, getPageName(), 3, 1, false
-        // ) { content ->
-            // if (content != null && content.valid) {
-                // if (target.isTargetPost) {
-                    // vm.addComment(content)
-                // } else {
-                    // vm.addReply(content)
-                // }
-            // }
-        // }
+        CommentInputDialog.show(
+            this, target.toNickname, null, null, inputType, 0.7f, showEmoji, getPageName(), 3, 1, false
+        ) { content ->
+            if (content != null && content.valid) {
+                if (target.isTargetPost) {
+                    vm.addComment(content)
+                } else {
+                    vm.addReply(content)
+                }
+            }
+        }
     }
 
     private fun onDetailLoaded(info: UgcDetailInfo) {
@@ -641,8 +639,7 @@ class UgcGameDetailFragment : GameDetailCommonFragment() {
     private fun buildCommentController(): MetaEpoxyController {
         return simpleControllerWithProp(vm, UgcGameDetailState::operationList) { operations ->
             operations()?.forEachIndexed { index, info ->
-                // joins when in the build: operationItem
-                // operationItem(info, index, getCommentCallback())
+                operationItem(info, index, getCommentCallback())
             }
         }
     }

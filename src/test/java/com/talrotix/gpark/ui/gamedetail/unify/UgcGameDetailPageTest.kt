@@ -1,6 +1,11 @@
 package com.talrotix.gpark.ui.gamedetail.unify
 
 import android.os.Looper
+import android.widget.TextView
+import com.airbnb.mvrx.Mavericks
+import com.talrotix.gpark.ui.share.GlobalShareArgs
+import java.time.Duration
+import share.GlobalShareDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation.UgcRouter
@@ -12,6 +17,7 @@ import com.talrotix.gpark.testing.awaitStartTasks
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,6 +38,8 @@ class UgcGameDetailPageTest {
     fun theUgcDetailPageShowsTheGame() {
         put("""{"collection": "games", "items": [{"id": "ugc-8", "name": "Cloud Run", "ugc": true, "author": "u-mia",
             "authorName": "Mia", "description": "Run on clouds"}]}""")
+        put("""{"collection": "operations", "items": [{"id": "op-8", "biz": "game_detail", "bizId": "ugc-8",
+            "title": "Cloud cup", "content": "https://example.org/cup", "contentType": "url"}]}""")
         awaitStartTasks()
         val activity = StartApp.launch() as FragmentActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
@@ -41,5 +49,16 @@ class UgcGameDetailPageTest {
         repeat(200) { if (screen.binding.fifthMetaTextView.text.isNullOrEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals("Cloud Run", screen.binding.fifthMetaTextView.text.toString())
         assertEquals("Mia", screen.binding.secondMetaTextView.text.toString())
+        // The operation card the backend holds for the game shows its title.
+        repeat(100) { if (screen.binding.secondRecyclerView.findViewById<TextView>(R.id.infoText)?.text.isNullOrEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals("Cloud cup", screen.binding.secondRecyclerView.findViewById<TextView>(R.id.infoText)?.text.toString())
+        // The share button opens the share sheet for this game.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        screen.binding.fifthImageView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.childFragmentManager.findFragmentByTag("GlobalShareDialog") as GlobalShareDialog
+        val shared = sheet.requireArguments().getParcelable<GlobalShareArgs>(Mavericks.KEY_ARG)!!
+        assertEquals("ugcDetail", shared.scene)
+        assertTrue(shared.raw, shared.raw.contains("Cloud Run"))
     }
 }
