@@ -70,8 +70,7 @@ import app.lifecycle2.toastLong
 import app.lifecycle2.visible
 import kotlinx.coroutines.launch
 import kotlin.math.abs
-// joins when in the build: PostReplyDialog
-// import reply.PostReplyDialog
+import app.community.comment.ArticleCommentInputDialog as PostReplyDialog
 import router.ProfileNavigator
 import app.navigation.ReportNavigator
 import app.navigation.UgcDesignNavActions
@@ -433,28 +432,27 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
             }
         }
         vm.setReplyTarget(replyTarget)
-        // joins when in the build: PostReplyDialog (the comment input; it sends content.valid to vm.addComment / vm.addReply)
-        // PostReplyDialog.show(
-        //     this,
-        //     replyTarget.toNickname,
-        //     null,
-        //     null,
-        //     targetType,
-        //     0.7f,
-        //     scrollToBottom,
-        //     getLayoutName(),
-        //     4,
-        //     1,
-        //     true
-        // ) { content ->
-        //     if (content != null && content.valid) {
-        //         if (replyTarget.isTargetPost) {
-        //             vm.addComment(content)
-        //         } else {
-        //             vm.addReply(content)
-        //         }
-        //     }
-        // }
+        PostReplyDialog.show(
+            this,
+            replyTarget.toNickname,
+            null,
+            null,
+            targetType,
+            0.7f,
+            scrollToBottom,
+            getLayoutName(),
+            4,
+            1,
+            true
+        ) { content ->
+            if (content != null && content.valid) {
+                if (replyTarget.isTargetPost) {
+                    vm.addComment(content)
+                } else {
+                    vm.addReply(content)
+                }
+            }
+        }
     }
 
     private fun showReplyMenu(reply: PostReply, allPage: Int, page: Int, forceShow: Boolean) {

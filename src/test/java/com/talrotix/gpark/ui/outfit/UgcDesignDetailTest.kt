@@ -3,6 +3,10 @@ package com.talrotix.gpark.ui.outfit
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.community.comment.ArticleCommentInputDialog
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.databinding.FragmentUgcDesignDetailBinding
@@ -61,5 +65,20 @@ class UgcDesignDetailTest {
         val shown = FragmentUgcDesignDetailBinding.bind((page ?: throw AssertionError("the design page did not open")).requireView())
         assertEquals("Red Coat $feedId", shown.textViewTitle.text.toString())
         assertEquals("2", shown.textViewLikes1.text.toString())
+
+        // A comment typed in the page's input goes to the backend and shows in the page's list.
+        shown.textViewCommentInput.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val input = page!!.childFragmentManager.findFragmentByTag("ArticleCommentInputDialog") as ArticleCommentInputDialog
+        input.binding.commentInput.setText("Nice stitching $feedId")
+        input.binding.sendIcon.performClick()
+        for (i in 0 until 60) {
+            if (shows(shown.epoxyList, "Nice stitching $feedId")) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
+        }
+        assertEquals(true, shows(shown.epoxyList, "Nice stitching $feedId"))
     }
+
+    private fun shows(view: View, text: String): Boolean =
+        (view is TextView && view.text.toString() == text) || (view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it), text) })
 }
