@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.api.GparkApi
+import app.community.comment.ArticleCommentInputDialog
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
@@ -41,6 +42,15 @@ class VideoFeedTest {
         page.findViewById<View>(R.id.linearOne)!!.performClick()
         val sheet = waitFor { (feed.childFragmentManager.findFragmentByTag("VideoFeedCommentSheet") as? VideoFeedCommentSheet)?.takeIf { s -> s.view?.let { find(it, comment) } != null } }
         assertTrue("the comment sheet does not show \"$comment\"", sheet != null)
+
+        // A comment written in the sheet's input goes to the backend and heads the sheet's list.
+        val mine = "my comment " + System.nanoTime()
+        sheet!!.binding.tvCommentInput.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val input = sheet.childFragmentManager.findFragmentByTag("ArticleCommentInputDialog") as ArticleCommentInputDialog
+        input.binding.commentInput.setText(mine)
+        input.binding.sendIcon.performClick()
+        assertTrue("the comment sheet does not show \"$mine\"", waitFor { find(sheet.binding.rvComments, mine) } != null)
     }
 
     @Test

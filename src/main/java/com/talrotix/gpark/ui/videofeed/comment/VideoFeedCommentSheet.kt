@@ -2,6 +2,7 @@ package com.talrotix.gpark.ui.videofeed.comment
 
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.community.comment.ArticleCommentInputDialog
 import app.core.MavericksDialogFragment
 import app.storage3.LifecycleViewBindingProperty
 import com.airbnb.mvrx.Fail
@@ -60,6 +61,7 @@ class VideoFeedCommentSheet : MavericksDialogFragment() {
         }
         viewModel.onEach(CommentViewModelState::items) {
             adapter.setList(it)
+            if (it.isNotEmpty()) binding.loadingView.hide()
         }
         viewModel.onEach(CommentViewModelState::refresh) {
             when (it) {
@@ -71,6 +73,12 @@ class VideoFeedCommentSheet : MavericksDialogFragment() {
         }
         binding.loadingView.setOnRetryListener { viewModel.refresh() }
         viewModel.registerToast(CommentViewModelState::toastMsg)
+        binding.tvCommentInput.setOnClickListener {
+            // The post itself is the target (type 1); the content comes back to addComment.
+            ArticleCommentInputDialog.show(this, null, null, null, 1, 0.7f, false, TAG, 0, 0, false) { content ->
+                if (content != null && content.valid) viewModel.addComment(content)
+            }
+        }
     }
 
     companion object {

@@ -7,9 +7,12 @@ import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
+import com.talrotix.gpark.data.model.community.PostCommentContent
 import com.talrotix.gpark.data.model.post.PostCommentListRequestBody
+import com.talrotix.gpark.data.model.post.PostCommentRequestBody
 import com.talrotix.gpark.data.model.videofeed.common.Comment
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
+import kotlinx.coroutines.launch
 import mgs.interactor.AccountStore
 import org.koin.android.ext.android.get
 import refresh.RefreshData
@@ -57,6 +60,24 @@ class CommentViewModel(
                 is Fail -> copy(refresh = Fail(result.error), toastMsg = toastMsg.toError(result.error))
                 else -> copy(refresh = Loading())
             }
+        }
+    }
+
+    /** Posts [content] as a comment on the video post; once saved it heads the list and the count grows by one. */
+    fun addComment(content: PostCommentContent) = withState { state ->
+        val detail = state.articleDetail ?: return@withState
+        if (!content.valid) return@withState
+        val body = PostCommentRequestBody(content.text, MODULE_POST, state.args.postId, mediaList = content.mediaList)
+        val time = System.currentTimeMillis()
+        viewModelScope.launch {
+            val result = runCatching { repository.submitPostComment(body)() }
+            val commentId = result.getOrNull()?.data
+            if (commentId.isNullOrEmpty()) {
+                setState { copy(toastMsg = toastMsg.toError(result.exceptionOrNull() ?: IllegalStateException("comment not saved"))) }
+                return@launch
+            }
+            val comment = Comment(detail, body.toPostComment(commentId, accountStore.getUserInfoFlow().value, time), false, true, false)
+            setState { copy(items = listOf(comment) + items, args = args.copy(commentCount = args.commentCount + 1)) }
         }
     }
 
