@@ -67,6 +67,7 @@ class UgcDesignDetailTest {
         assertEquals("2", shown.textViewLikes1.text.toString())
 
         // A comment typed in the page's input goes to the backend and shows in the page's list.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the input's click guard (the test clock starts at 100 ms)
         shown.textViewCommentInput.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val input = page!!.childFragmentManager.findFragmentByTag("ArticleCommentInputDialog") as ArticleCommentInputDialog
