@@ -3,6 +3,7 @@ package app.files2
 import android.content.Context
 import android.text.format.DateUtils
 import java.text.DateFormat
+import java.util.Calendar
 import kotlin.math.abs
 
 object TimeUtils {
@@ -14,4 +15,7 @@ object TimeUtils {
     /** Whether two send times lie more than intervalSeconds apart, so the later row shows its own time. */
     fun isWithin(currentTime: Long, previousTime: Long, intervalSeconds: Int): Boolean =
         abs(currentTime - previousTime) > intervalSeconds * 1000L
+
+    /** The current time as a calendar. */
+    fun now(): Calendar = Calendar.getInstance()
 }

@@ -16,19 +16,19 @@ import com.talrotix.gpark.data.model.user.Gender
 import com.talrotix.gpark.ui.view.wheelview.view.WheelView
 import java.util.Calendar
 import java.util.Date
-import picker.AnalyticsTracker
-import picker.OptionWheelPicker
-import pickerbuilder.DatePickerBuilder
-import pickerbuilder.OptionPickerBuilder
-import fonts.Flow2
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.view.OptionsPickerView
+import com.bigkoo.pickerview.view.TimePickerView
+import font.FontUtils
 
 /**
  * Holds one date picker and one gender picker for the fragment. It implements
  * LifecycleEventObserver so that ON_DESTROY can dismiss both and drop their callbacks.
  */
 class PickerController(private val fragment: Fragment) : LifecycleEventObserver {
-    private var datePicker: AnalyticsTracker? = null
-    private var genderPicker: OptionWheelPicker<String>? = null
+    private var datePicker: TimePickerView? = null
+    private var genderPicker: OptionsPickerView<String>? = null
     private var onDateSelected: ((Date) -> Unit)? = null
     private var onGenderSelected: ((Gender) -> Unit)? = null
     private var onGenderCancel: (() -> Unit)? = null
@@ -52,7 +52,7 @@ class PickerController(private val fragment: Fragment) : LifecycleEventObserver 
     }
 
     private fun bindDateConfirm(view: View) {
-        view.findViewById<View>(R.id.confirmButton)
+        view.findViewById<View>(R.id.confirmButton)!!
             .setOnClickListener { v -> onDateConfirmClicked(v) }
     }
 
@@ -72,7 +72,7 @@ class PickerController(private val fragment: Fragment) : LifecycleEventObserver 
     }
 
     private fun bindGenderConfirm(view: View) {
-        view.findViewById<View>(R.id.confirmButton)
+        view.findViewById<View>(R.id.confirmButton)!!
             .setOnClickListener { v -> onGenderConfirmClicked(v) }
     }
 
@@ -123,7 +123,7 @@ class PickerController(private val fragment: Fragment) : LifecycleEventObserver 
         this.onDateSelected = onDateSelected
         this.onDateCancel = onCancel
 
-        datePicker = DatePickerBuilder(fragment.requireContext(), { date, v -> handleDateSelected(date, v) })
+        datePicker = TimePickerBuilder(fragment.requireContext(), { date, v -> handleDateSelected(date, v) })
             .setLayout(MainResourceIds.datePickerLayout) { view ->
                 bindDateConfirm(view)
             }
@@ -135,8 +135,8 @@ class PickerController(private val fragment: Fragment) : LifecycleEventObserver 
             .setStyle(WheelView.Style.GPARK_STYLE)
             .setDividerColor(ContextCompat.getColor(fragment.requireContext(), ColorRes.pickerDividerColor))
             .setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), ColorRes.pickerBackgroundColor))
-            .setPrimaryTypeface(Flow2.loadFont(fragment.requireContext(), FontRes.fontPrimary))
-            .setSecondaryTypeface(Flow2.loadFont(fragment.requireContext(), FontRes.fontSecondary))
+            .setPrimaryTypeface(FontUtils.getFont(fragment.requireContext(), FontRes.fontPrimary))
+            .setSecondaryTypeface(FontUtils.getFont(fragment.requireContext(), FontRes.fontSecondary))
             .build()
 
         // Cancel hangs on dismissal, so it sees every dismiss that fires this listener, including
@@ -155,7 +155,7 @@ class PickerController(private val fragment: Fragment) : LifecycleEventObserver 
         this.onGenderCancel = onCancel
         this.onGenderSelected = onGenderSelected
 
-        genderPicker = OptionPickerBuilder(fragment.requireContext(), { option1, option2, option3, v ->
+        genderPicker = OptionsPickerBuilder(fragment.requireContext(), { option1, option2, option3, v ->
                 handleGenderSelected(genderList, option1, option2, option3, v)
             })
             .setLayout(MainResourceIds.genderPickerLayout) { view ->
@@ -166,8 +166,8 @@ class PickerController(private val fragment: Fragment) : LifecycleEventObserver 
             .setStyle(WheelView.Style.GPARK_STYLE)
             .setDividerColor(ContextCompat.getColor(fragment.requireContext(), ColorRes.pickerDividerColor))
             .setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), ColorRes.pickerBackgroundColor))
-            .setPrimaryTypeface(Flow2.loadFont(fragment.requireContext(), FontRes.fontPrimary))
-            .setSecondaryTypeface(Flow2.loadFont(fragment.requireContext(), FontRes.fontSecondary))
+            .setPrimaryTypeface(FontUtils.getFont(fragment.requireContext(), FontRes.fontPrimary))
+            .setSecondaryTypeface(FontUtils.getFont(fragment.requireContext(), FontRes.fontSecondary))
             .build()
 
         // As with the date picker, every dismissal that fires this listener reports

@@ -8,13 +8,13 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.talrotix.gpark.data.model.user.Gender
 import com.talrotix.gpark.ui.view.wheelview.view.WheelView
-import picker.OptionsPickerBuilder
-import picker.TimePickerBuilder
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import font.FontUtils
-import time.TimeUtils
+import app.files2.TimeUtils
 import res.R
-import pickerview.OptionsPickerView
-import pickerview.TimePickerView
+import com.bigkoo.pickerview.view.OptionsPickerView
+import com.bigkoo.pickerview.view.TimePickerView
 import java.util.Calendar
 import java.util.Date
 
@@ -117,7 +117,7 @@ class TimePickerObserver(private val fragment: Fragment): LifecycleEventObserver
     }
 
     private fun bindTimePickerButton(v: View) {
-        val btnSure = v.findViewById<View>(R.id.btn_sure)
+        val btnSure = v.findViewById<View>(R.id.btn_sure)!!
         // The custom layout supplies its own btn_sure, so its click must be wired here for the
         // picker to close.
         btnSure.setOnClickListener {
@@ -142,7 +142,7 @@ class TimePickerObserver(private val fragment: Fragment): LifecycleEventObserver
     }
 
     private fun bindGenderButton(v: View) {
-        val btnSure = v.findViewById<View>(R.id.btn_sure)
+        val btnSure = v.findViewById<View>(R.id.btn_sure)!!
         btnSure.setOnClickListener {
             dismissGenderPicker(it)
         }
