@@ -1,8 +1,11 @@
 package app.account
 
+import androidx.lifecycle.lifecycleScope
+import app.data.base.Resource
 import app.fragment.BaseFragment
 import app.lifecycle2.navigateUp
 import app.lifecycle2.setOnClick
+import app.lifecycle2.toast
 import app.navigation.NavigationHelper
 import app.storage3.LifecycleViewBindingProperty
 import app.util2.DateUtils
@@ -11,15 +14,18 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.user.Gender
 import com.talrotix.gpark.data.model.user.MetaUserInfo
 import com.talrotix.gpark.databinding.FragmentEditProfileBinding
+import kotlinx.coroutines.launch
 import mgs.interactor.AccountStore
 import org.koin.android.ext.android.inject
 import router.ProfileRouter
+import user.profile.PickerController
+import java.util.Calendar
 import java.util.Date
 
 /**
  * The edit-profile page (nav dest EDIT_PROFILE): shows the signed-in user's profile, one row a
  * field, and follows the account as it changes. The nickname, location and
- * signature rows open their edit pages.
+ * signature rows open their edit pages; the gender and birthday rows open a picker and save its choice.
  */
 class EditProfileFragment : BaseFragment() {
 
@@ -28,6 +34,7 @@ class EditProfileFragment : BaseFragment() {
     }
 
     private val accountStore: AccountStore by inject()
+    private val pickerController by lazy { PickerController(this) }
 
     override fun getPageName(): String = "edit_profile"
 
@@ -44,7 +51,25 @@ class EditProfileFragment : BaseFragment() {
         binding.signatureRow.setOnClick {
             ProfileRouter.goEditSignature(this, accountStore.userInfo.value?.signature)
         }
+        binding.genderRow.setOnClick {
+            pickerController.showGenderPicker({ save(gender = it.value) }, null)
+        }
+        binding.birthdayRow.setOnClick {
+            val birth = accountStore.userInfo.value?.birth?.takeIf { it > 0 }
+            val shown = birth?.let { Calendar.getInstance().apply { timeInMillis = it } } ?: DateUtils.getMinBirthDate()
+            pickerController.showDatePicker(shown, { save(birth = it.time) })
+        }
         accountStore.userInfo.observe(viewLifecycleOwner) { showUser(it) }
+    }
+
+    /** Saves the picked gender or birthday; the row shows it once the account is read back. */
+    private fun save(gender: Int? = null, birth: Long? = null) {
+        // The pickers report once more when the fragment is destroyed; with no view left, nothing is saved.
+        viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
+            accountStore.updateUserInfo(gender = gender, birth = birth).collect {
+                if (it !is Resource.Success) toast(it.message)
+            }
+        }
     }
 
     override fun loadData() {}

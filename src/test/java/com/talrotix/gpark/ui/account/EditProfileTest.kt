@@ -5,11 +5,13 @@ import java.time.Duration
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.account.EditProfileFragment
+import app.util2.DateUtils
 import app.navigation.ChatSettingNavigator
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.testing.awaitStartTasks
+import com.talrotix.gpark.ui.view.wheelview.view.WheelView
 import com.talrotix.gpark.ui.main.MainFragment
 import com.talrotix.gpark.ui.main.MainTab
 import kotlinx.coroutines.flow.last
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
 
 /** Edit profile, opened from the Me tab by its route, saves a new bio through the backend and shows it on return. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,5 +81,26 @@ class EditProfileTest {
         val back = host.childFragmentManager.primaryNavigationFragment as EditProfileFragment
         idleUntil { back.binding.nicknameText.text.toString() == "N$name" }
         assertEquals("N$name", back.binding.nicknameText.text.toString())
+    }
+
+    @Test
+    fun birthdayAndGenderPickedOnEditProfileAreSaved() {
+        val host = openEditProfile("pick" + System.nanoTime())
+        val edit = host.childFragmentManager.primaryNavigationFragment as EditProfileFragment
+        val activity = edit.requireActivity()
+        edit.binding.birthdayRow.performClick()
+        activity.findViewById<WheelView>(R.id.firstTimeWheel)!!.run { setCurrentItem(items.indexOf("2001")) }
+        activity.findViewById<WheelView>(R.id.secondTimeWheel)!!.setCurrentItem(4)
+        activity.findViewById<WheelView>(R.id.thirdTimeWheel)!!.setCurrentItem(9)
+        activity.findViewById<android.view.View>(R.id.confirmButton)!!.performClick()
+        val birthday = DateUtils.getDateFormat().format(Calendar.getInstance().apply { clear(); set(2001, 4, 10) }.time)
+        idleUntil { edit.binding.birthdayText.text.toString() == birthday }
+        assertEquals(birthday, edit.binding.birthdayText.text.toString())
+
+        edit.binding.genderRow.performClick()
+        activity.findViewById<WheelView>(R.id.firstOptionsWheel)!!.setCurrentItem(1) // Female, Male, Other
+        activity.findViewById<android.view.View>(R.id.confirmButton)!!.performClick()
+        idleUntil { edit.binding.genderText.text.toString() == edit.getString(R.string.gender_male) }
+        assertEquals(edit.getString(R.string.gender_male), edit.binding.genderText.text.toString())
     }
 }
