@@ -1,11 +1,13 @@
 // Stand-in for com.bigkoo.pickerview.view.BasePickerView (Bigkoo's Android-PickerView), which no
 // registry here serves: the picker panel laid over the activity's content (layout_basepickerview),
-// holding the caller's custom layout and the wheels; a tap outside the panel closes it.
+// holding the caller's custom layout above the wheels (sharing the width) at the bottom; a tap
+// outside the panel closes it.
 package com.bigkoo.pickerview.view
 
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -26,7 +28,9 @@ abstract class BasePickerView(protected val context: Context, protected val opti
     val isShowing: Boolean get() = rootView.parent != null
 
     init {
-        rootView.findViewById<FrameLayout>(R.id.contentContainer)!!.addView(panel)
+        val container = rootView.findViewById<FrameLayout>(R.id.contentContainer)!!
+        container.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)
+        container.addView(panel)
         options.backgroundColor?.let { panel.setBackgroundColor(it) }
         rootView.setOnClickListener { dismiss() }
     }
@@ -42,6 +46,7 @@ abstract class BasePickerView(protected val context: Context, protected val opti
     }
 
     protected fun style(wheel: WheelView) {
+        wheel.layoutParams = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f)
         wheel.style = options.wheelStyle
         options.dividerColor?.let { wheel.dividerColor = it }
         options.textColorCenter?.let { wheel.textColorCenter = it }
