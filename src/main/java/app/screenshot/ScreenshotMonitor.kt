@@ -11,8 +11,7 @@ import androidx.fragment.app.FragmentManager
 import app.cache.local.AppDataStore as ServiceProvider
 import app.lifecycle2.getPrimaryChildFragmentManager
 import permission.PermissionType
-import app.startup2.StartupHelper
-import app.util2.DensityUtil
+import app.startup2.MetaVerseBridge
 import app.util2.UniqueSet
 import com.talrotix.gpark.data.model.share.ShareRawData
 import com.talrotix.gpark.function.pandora.PandoraToggle
@@ -24,7 +23,6 @@ import kotlinx.coroutines.launch
 import mgs.interactor.ActivityTracker
 import org.koin.core.context.GlobalContext
 import share.GlobalShareDialog
-import com.facebook.share.widget.ShareDialog
 import java.io.File
 
 /**
@@ -83,13 +81,13 @@ class ScreenshotMonitor : CoroutineScope by CoroutineScope(Dispatchers.Default) 
         // object only through updateListening.
         if (!permissionChecked) {
             permissionChecked = true
-            shareEnabled = GlobalContext.get().get<ServiceProvider>().metaAppHelper.isEnabled()
+            shareEnabled = GlobalContext.get().get<ServiceProvider>().metaAppHelper.enableScreenshotShare
             // From Android 13 (TIRAMISU) image access has its own permission group; older releases
             // need the read-storage permission.
             val hasPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                PermissionRequest.hasPermissions(activity, *PermissionType.LOCAL_IMAGE.permissions)
+                PermissionRequest.hasAllPermissions(activity, *PermissionType.LOCAL_IMAGE.permissions)
             } else {
-                PermissionRequest.hasPermissions(activity, *PermissionType.READ_STORAGE.permissions)
+                PermissionRequest.hasAllPermissions(activity, *PermissionType.READ_STORAGE.permissions)
             }
             permissionGranted = hasPermission
         }
@@ -139,7 +137,7 @@ class ScreenshotMonitor : CoroutineScope by CoroutineScope(Dispatchers.Default) 
         listening = true
         // The path listener is installed after both observers are registered, and stopListening
         // clears it.
-        ScreenshotEventDispatcher.setScreenshotListener(pathObserver)
+        ScreenshotEventDispatcher.setListener(pathObserver)
     }
 
     private fun stopListening(activity: Activity) {
@@ -163,7 +161,7 @@ class ScreenshotMonitor : CoroutineScope by CoroutineScope(Dispatchers.Default) 
         externalImageObserver = null
         listening = false
         listenStartTime = 0
-        ScreenshotEventDispatcher.clearScreenshotListener()
+        ScreenshotEventDispatcher.clearListener()
     }
 
     /**
@@ -194,7 +192,7 @@ class ScreenshotMonitor : CoroutineScope by CoroutineScope(Dispatchers.Default) 
              * one dialog.
              */
             private val recentPaths = UniqueSet<String>(10)
-            override fun onScreenshot(path: String?) {
+            override fun onScreenshot(path: String) {
                 if (!PandoraToggle.enableShareScreenshot || monitor.handlingChange || path.isNullOrBlank() || recentPaths.contains(path) || !File(path).exists()) {
                     return
                 }
@@ -206,9 +204,8 @@ class ScreenshotMonitor : CoroutineScope by CoroutineScope(Dispatchers.Default) 
                 val isGameActivity = activityName == "com.evrivel.ue4.GameActivity" || activityName == "com.evrivel.ue4.PortraitGameActivity"
                 val isEditorActivity = activityName == "com.talrotix.gpark.ui.editor.tab.FullScreenEditorActivity" ||
                         (activityName == "com.talrotix.gpark.ui.main.MainActivity" && isEnabled())
-                val isPadDevice = DensityUtil.isTablet(activity)
                 val gameId = when {
-                    isGameActivity -> StartupHelper.getShareGameId()
+                    isGameActivity -> MetaVerseBridge.getCurrentGameId()
                     isEditorActivity -> GameInteractHelper.getCurrentGameId()
                     else -> null
                 }
@@ -222,23 +219,8 @@ class ScreenshotMonitor : CoroutineScope by CoroutineScope(Dispatchers.Default) 
                     }
 
                 val sharePayload = ShareRawData.screenshot(path, gameId)
-                // Tablets get ShareDialog without a preview, and other devices get
-                // GlobalShareDialog with one.
-                if (isPadDevice) {
-                    ShareDialog.show(
-                        fragmentManager,
-                        sharePayload,
-                        showPreview = false,
-                        isUgc = isGameActivity || isEditorActivity
-                    )
-                } else {
-                    GlobalShareDialog.show(
-                        fragmentManager,
-                        sharePayload,
-                        showPreview = true,
-                        isUgc = isGameActivity || isEditorActivity
-                    )
-                }
+                // The share sheet (GlobalShareDialog) serves tablets and phones alike.
+                GlobalShareDialog.show(fragmentManager, sharePayload)
             }
         }
     }
