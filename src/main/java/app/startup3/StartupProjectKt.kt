@@ -76,6 +76,8 @@ import kotlinx.coroutines.Dispatchers
 import mgs.interactor.GoogleInteractor
 import mgs.interactor.H5PageConfigInteractor
 import mgs.interactor.LifecycleInteractor
+import mgs.interactor.ActivityTracker
+import app.screenshot.ScreenshotMonitor
 import mgs.interactor.PingInteractor
 import mgs.interactor.ProxyInteractor
 import mgs.interactor.SolarEngineInteractor
@@ -400,6 +402,20 @@ createStreamFlow(
     dispatcher = Dispatchers.IO
 ) {
     LifecycleInteractor.init(application)
+    ActivityTracker.init(application)
+    if (process == AppEnv.host) startScreenshotMonitor(application)
+}
+
+/**
+ * The screenshot monitor starts when one of its activities comes to the front; its first start
+ * reads the privacy switch and the image-read permission, the privacy page updates it later.
+ */
+private fun startScreenshotMonitor(application: Application) {
+    application.registerActivityLifecycleCallbacks(object : SimpleActivityLifecycleCallbacks() {
+        override fun onActivityResumed(activity: Activity) {
+            if (ScreenshotMonitor.isAllowedActivity(activity)) ScreenshotMonitor.getInstance().startListen(activity)
+        }
+    })
 }
 
 fun Project.createMaverickTask() = createStream("maverick", process = AppEnv.host + AppEnv.mw) {

@@ -9,6 +9,7 @@ import app.core.BaseBindingFragment
 import app.game9g.R
 import app.lifecycle2.navigateUp
 import permission.PermissionType
+import app.screenshot.ScreenshotMonitor
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.fragmentViewModel
 import com.talrotix.gpark.data.model.account.PrivacySetting
@@ -83,8 +84,7 @@ class PrivacySettingFragment :
                     if (setting.enable) {
                         vm.updateSetting(setting, index)
                         // Switching off also stops screenshot monitoring.
-                        // joins when in the build: app/screenshot/ScreenshotMonitor
-                        // ScreenshotMonitor.instance().updateListening(false)
+                        ScreenshotMonitor.getInstance().updateListening(false)
                     } else {
                         // Turning this on needs media read access; ask for it first when missing
                         val permission: PermissionType? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -102,13 +102,11 @@ class PrivacySettingFragment :
                                 .addPermissions(permission).withRationale()
                                 .withAllGranted {
                                     vm.updateSetting(setting, index)
-                                    // joins when in the build: app/screenshot/ScreenshotMonitor
-                                    // ScreenshotMonitor.instance().updateListening(true, true)
+                                    ScreenshotMonitor.getInstance().updateListening(true, true)
                                 }.request()
                         } else {
                             vm.updateSetting(setting, index)
-                            // joins when in the build: app/screenshot/ScreenshotMonitor
-                            // ScreenshotMonitor.instance().updateListening(true, true)
+                            ScreenshotMonitor.getInstance().updateListening(true, true)
                         }
                     }
                 }

@@ -54,10 +54,8 @@ class PrivacySettingViewModel(
                     )
                 )
                 if (PandoraToggle.enableShareScreenshot) {
-                    // joins when in the build: app/screenshot/ScreenshotMonitor (the switch is its isEnabled)
-                    // val screenshotEnable =
-                    //     settingsRepository.getShareSettings().isShareScreenshotEnabled()
-                    val screenshotEnable = false
+                    val screenshotEnable =
+                        settingsRepository.metaAppHelper.enableScreenshotShare
                     add(
                         PrivacySetting(
                             id = 2,
@@ -108,9 +106,8 @@ class PrivacySettingViewModel(
                     changedWardrobe = true
                 }
                 2 -> {
-                    // joins when in the build: app/screenshot/ScreenshotMonitor
-                    // if (it.isChanged)
-                    //     settingsRepository.getShareSettings().setShareScreenshotEnabled(it.enable)
+                    if (it.isChanged)
+                        settingsRepository.metaAppHelper.enableScreenshotShare = it.enable
                 }
                 3 -> {
                     header = header.copy(chatMessageSwitch = it.enable)
