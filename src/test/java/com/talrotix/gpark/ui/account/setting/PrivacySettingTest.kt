@@ -1,6 +1,20 @@
 package com.talrotix.gpark.ui.account.setting
 
 import android.os.Looper
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.MediaStore
+import app.cache.local.AppDataStore
+import app.lifecycle2.getPrimaryChildFragmentManager
+import com.airbnb.mvrx.Mavericks
+import com.talrotix.gpark.ui.share.GlobalShareArgs
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import permission.PermissionType
+import java.io.File
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.mine.MineActionAdapter
@@ -30,8 +44,8 @@ class PrivacySettingTest {
     private fun idleUntil(done: () -> Boolean) =
         repeat(100) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
 
-    @Test
-    fun tryOnSwitchIsSavedOnLeaving() {
+    /** Signs a new user up and opens the privacy page from the settings page. */
+    private fun openPrivacy(): Triple<FragmentActivity, NavHostFragment, PrivacySettingFragment> {
         val activity = StartApp.launch() as FragmentActivity
         val account = GlobalContext.get().get<AccountStore>()
         runBlocking {
@@ -53,12 +67,76 @@ class PrivacySettingTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val privacy = host.childFragmentManager.primaryNavigationFragment as PrivacySettingFragment
+        idleUntil { (privacy.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        return Triple(activity, host, privacy)
+    }
+
+    @Test
+    fun tryOnSwitchIsSavedOnLeaving() {
+        val (_, host, privacy) = openPrivacy()
+        val account = GlobalContext.get().get<AccountStore>()
         val list = privacy.binding.recyclerView
-        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
         ItemPrivacySettingBinding.bind(list.findViewHolderForAdapterPosition(0)!!.itemView).divider.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         host.navController.popBackStack()
         idleUntil { account.userInfo.value?.ootdPrivateSwitch == true }
         assertEquals(true, account.userInfo.value?.ootdPrivateSwitch)
+    }
+
+    /**
+     * The share scenes' remote setting holds the screenshot (it lists every scene unless the backend
+     * says otherwise): its switch shows; turned on (images may be read), the screenshot monitor
+     * offers a new screenshot in the media store in the share sheet, and leaving saves the choice.
+     */
+    @Test
+    fun screenshotSwitchOffersANewScreenshotForSharing() {
+        val (activity, host, privacy) = openPrivacy()
+        val app = activity.application
+        shadowOf(app).grantPermissions(*PermissionType.LOCAL_IMAGE.permissions)
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        val list = privacy.binding.recyclerView
+        val title = app.getString(ResourceIds.SHARE_SCREENSHOT_TITLE)
+        val row = (0 until list.adapter!!.itemCount).firstNotNullOf { i ->
+            list.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            ItemPrivacySettingBinding.bind(list.findViewHolderForAdapterPosition(i)!!.itemView).takeIf { it.descriptionText.text == title }
+        }
+        row.divider.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { shadowOf(app.contentResolver).getContentObservers(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).isNotEmpty() }
+
+        val shot = File(app.cacheDir, "Screenshots/Screenshot_${System.nanoTime()}.png").apply { parentFile!!.mkdirs(); writeBytes(byteArrayOf(1)) }
+        app.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, ContentValues().apply {
+            put(MediaStore.Images.ImageColumns.DATA, shot.path)
+            put(MediaStore.Images.ImageColumns.DATE_ADDED, System.currentTimeMillis() / 1000)
+            put(MediaStore.Images.ImageColumns.WIDTH, 10)
+            put(MediaStore.Images.ImageColumns.HEIGHT, 10)
+        })
+        val fm = activity.getPrimaryChildFragmentManager()
+        idleUntil { fm.findFragmentByTag("GlobalShareDialog") != null }
+        val args = fm.findFragmentByTag("GlobalShareDialog")!!.requireArguments().getParcelable<GlobalShareArgs>(Mavericks.KEY_ARG)!!
+        assertEquals("screenshot", args.scene)
+        assertTrue(args.raw, args.raw.contains(shot.name))
+
+        host.navController.popBackStack()
+        val store = GlobalContext.get().get<AppDataStore>().metaAppHelper
+        idleUntil { store.enableScreenshotShare }
+        assertTrue(store.enableScreenshotShare)
+    }
+
+    /** The media store: keeps the images put in, tells observers, answers with the newest. */
+    class MediaStoreStandIn : ContentProvider() {
+        private val rows = mutableListOf<ContentValues>()
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri {
+            rows += values!!
+            context!!.contentResolver.notifyChange(uri, null)
+            return Uri.withAppendedPath(uri, rows.size.toString())
+        }
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor =
+            MatrixCursor(projection!!).apply { rows.lastOrNull()?.let { row -> addRow(projection.map { row.get(it) }) } }
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 }
