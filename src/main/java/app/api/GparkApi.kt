@@ -80,6 +80,7 @@ import com.talrotix.gpark.data.model.GameItem
 import com.talrotix.gpark.data.model.ListItem
 import com.talrotix.gpark.data.model.entity.HomePageEntity
 import com.talrotix.gpark.data.model.im.request.IMCheckRequest
+import com.talrotix.gpark.data.model.im.ImInfo
 import com.talrotix.gpark.data.model.im.ReviewTextRiskResult
 import com.talrotix.gpark.data.model.im.RiskQueryResult
 import com.talrotix.gpark.data.model.im.SystemNotification
@@ -332,6 +333,9 @@ class GparkApi(
         val res = request { api.takeImToken() }
         emit(if (res is Resource.Success) Resource.Success(res.data.imToken.orEmpty()) else Resource.Failure(res.code, res.message, res.throwable))
     }
+
+    /** The signed-in user's IM login (app key, token, IM user id), as the server hands it out. */
+    suspend fun fetchImInfo(): Resource<ImInfo> = request { api.takeImToken() }
 
     // ---------------------------------------------------------------- relations
 

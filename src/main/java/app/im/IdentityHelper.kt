@@ -18,7 +18,7 @@ object IdentityHelper {
     private var app: Application? = null
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    /** Where connect() gets the user's IM credentials: the API's takeImToken, set by the data layer. */
+    /** Where connect() gets the user's IM credentials: the API's takeImToken, set by the IM start task. */
     var imInfoSource: (suspend () -> ImInfo?)? = null
 
     fun init(application: Application) {

@@ -34,6 +34,8 @@ import app.friend.FriendRegisterHermes
 import app.game.crash.GameCrashObserver
 import com.talrotix.gpark.function.quitgame.GameQuitObserver
 import app.im.IdentityHelper
+import app.api.GparkApi
+import app.data.base.Resource
 import app.leak.LeakCanaryInit
 import app.locale.LanguageManager
 import app.message.QuavoNiaManager
@@ -261,6 +263,7 @@ private fun Project.initRongIm() = IdentityHelper.run {
     // The chat kit (its message providers) starts with the IM.
     QuavoNiaManager.init(application)
     init(application)
+    imInfoSource = { GlobalContext.get().get<GparkApi>().fetchImInfo().let { if (it is Resource.Success) it.data else null } }
     connect()
 }
 

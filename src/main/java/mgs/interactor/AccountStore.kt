@@ -3,6 +3,7 @@ package mgs.interactor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.api.GparkApi
+import app.im.IdentityHelper
 import app.cache.local.AppDataStore as ServiceProvider
 import app.data.base.LoginResult
 import app.data.base.Resource
@@ -110,6 +111,8 @@ class AccountStore(private val api: GparkApi, private val serviceProvider: Servi
         auth.refreshToken?.let { storage.setApiRefreshToken(it) }
         storage.accessTokenExpireTime = System.currentTimeMillis() + auth.accessTokenExpire
         setUser(user)
+        // The IM logs in as the user now signed in.
+        IdentityHelper.connect()
         return LoginResult.Success(user, type)
     }
 

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.im.IdentityHelper
 import app.navigation.MainNavigator
 import com.ly123.tes.mgs.quavonia.IResultListener
 import com.ly123.tes.mgs.quavonia.QuavoNia
@@ -18,7 +17,6 @@ import com.ly123.tes.mgs.quavonia.model.Message
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
-import com.talrotix.gpark.data.model.im.ImInfo
 import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.ui.im.conversation.IMConversationFragment
 import com.talrotix.gpark.ui.main.MainActivity
@@ -53,9 +51,8 @@ class ConversationTest {
             accounts.uuid to accounts.getUserInfoFlow().value?.nickname.orEmpty()
         }
         assertTrue(otherName.isNotEmpty())
+        // Signing up logs the IM in as the new user, with the IM login the server hands out.
         runBlocking { accounts.register("ima" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
-        // The IM server hands out the user's IM login (a host that can't run here: the IM stand-in).
-        IdentityHelper.connect(ImInfo("tim", "app-key", "token", "com.talrotix.gpark", accounts.uuid))
 
         val link = Uri.parse("gpark://gpark.fun/?action=conversation&otherUid=$other&otherUserName=$otherName")
         val main = Robolectric.buildActivity(MainActivity::class.java,
@@ -75,6 +72,7 @@ class ConversationTest {
         })
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(text, (stored?.firstOrNull()?.content as? TextMessage)?.content)
+        assertEquals(accounts.uuid, stored?.firstOrNull()?.senderUserId) // sent as the user signed up: the IM logged them in
 
         MainNavigator.openMessageCenter(chat)
         await<ConversationListFragment>(main) { it.view?.let { v -> shows(v, otherName) && shows(v, text) } == true }
