@@ -1074,4 +1074,7 @@ object AnalyticsEvents {
     val mgsFailEvent = Event("mgs_fail_event")
     val C_RESTORE_CLICK = Event("c_restore_click")
     val C_RESTORE_DIALOG_CLICK = Event("c_restore_dialog_click")
+    val EVENT_MGS_CARD_SELF_CLICK = Event("event_mgs_card_self_click")
+    val EVENT_MGS_CARD_GUEST_CLICK = Event("event_mgs_card_guest_click")
+    val EVENT_MGS_CARD_ADD_FRIEND_CLICK = Event("event_mgs_card_add_friend_click")
 }

@@ -19,23 +19,23 @@ import com.talrotix.gpark.data.model.reportBlock.ReportReasonItem
 import com.talrotix.gpark.data.model.reportBlock.ReportRequest
 import com.talrotix.gpark.data.model.reportBlock.ReportType
 import com.talrotix.gpark.databinding.DialogMgsReportUserBinding
-import com.talrotix.gpark.ui.violaterules.ViolateRulesViewModel
+import report.AppReportUserViewModel
 import app.report.ui.FeedbackImageAdapter
 import app.report.ui.ReportOptionGameAdapter
 import app.lifecycle2.setSafeClickListener
 import app.lifecycle2.dp
 import app.util2.GsonUtil
 import app.viewutil.ToastUtil
-import com.talrotix.gpark.util.Logger3
+import app.logging.Logger2 as Logger3
 import app.mgs.launch.RoomActionLauncher
 import app.navigation.DeepLinkRouter
 import app.analytics3.EventTracker
 import app.analytics3.AnalyticsEvents
-import com.talrotix.gpark.report.Resource
-import com.talrotix.gpark.report.ApiException
-import com.talrotix.gpark.report.isSuccess
-import com.talrotix.gpark.report.getData
-import com.talrotix.gpark.report.getError
+import app.data.base.Resource
+import app.errors.ApiException
+import app.data.base.ResourceUtils
+import app.data.base.ResourceUtils.isSuccess
+import app.data.base.ResourceUtils.getData
 import app.dialogmanager.DialogWindowHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -63,7 +63,7 @@ class MgsReportUserDialog(
     private var distributeJob: Job? = null
     private var submitted = false
 
-    private val viewModel: ViolateRulesViewModel by inject()
+    private val viewModel: AppReportUserViewModel by inject()
     private val reasonAdapter by lazy { ReportOptionGameAdapter() }
     private val secondReasonAdapter by lazy { ReportOptionGameAdapter() }
     private val attachmentAdapter by lazy { FeedbackImageAdapter(Glide.with(binding!!.root)) }
@@ -94,7 +94,7 @@ class MgsReportUserDialog(
         updateSubmitAlpha()
     }
 
-    private val submitResultObserver = Observer<Resource<Boolean?>> { result ->
+    private val submitResultObserver = Observer<Resource<Boolean>> { result ->
         if (isSuccess(result) && getData(result) == true) {
             binding?.loadingView?.hide()
             RoomActionLauncher.onReportSucceed(context, activity)
@@ -104,9 +104,9 @@ class MgsReportUserDialog(
             dismiss()
         } else {
             ToastUtil.show(
-                ApiException.getMessage(
+                ApiException.getErrorMessage(
                     context,
-                    getError(result)
+                    ResourceUtils.errorMsgException(result)
                 )
             )
         }
@@ -180,11 +180,11 @@ class MgsReportUserDialog(
         viewModel.run {
             // observeForever is not tied to any lifecycle, so each observer stays registered until
             // dismiss removes it.
-            reasons.observeForever(reasonsObserver)
-            attachments.observeForever(attachmentsObserver)
+            reasonList.observeForever(reasonsObserver)
+            attachmentList.observeForever(attachmentsObserver)
             selectedReason.observeForever(selectedReasonObserver)
-            submitResult.observeForever(submitResultObserver)
-            checkSubmit()
+            reportResult.observeForever(submitResultObserver)
+            loadReasons()
         }
     }
 
@@ -197,7 +197,7 @@ class MgsReportUserDialog(
             }
 
             if (hasOptionalView) {
-                secondReasonList?.adapter = secondReasonAdapter
+                mediaList?.adapter = secondReasonAdapter
                 secondReasonAdapter.setOnItemClickListener { _, index ->
                     viewModel.selectReason(secondReasonAdapter.getItem(index))
                 }
@@ -212,14 +212,14 @@ class MgsReportUserDialog(
                     if (!getItem(index).isAdd) {
                         return@setOnItemClickListener
                     }
-                    val attachmentList = viewModel.attachments.value
+                    val attachmentList = viewModel.attachmentList.value
                     val videoCount =
                         attachmentList?.count { PictureMimeType.isHasVideo(it.localMedia?.mimeType) }
                             ?: 0
                     val imageCount =
                         attachmentList?.count { PictureMimeType.isHasImage(it.localMedia?.mimeType) }
                             ?: 0
-                    val typeInfo = viewModel.checkAttachmentLimits(attachmentList)
+                    val typeInfo = viewModel.canSelectMedia(attachmentList)
                     // Branches are tried in this order, so the first true flag wins; the combined
                     // panel only appears when the first flag is set.
                     when {
@@ -276,15 +276,15 @@ class MgsReportUserDialog(
                     reasonInput.text.toString(),
                     50,
                     object : MgsInputDialog.InputListener {
-                        override fun onConfirm(text: String?) {}
+                        override fun onConfirm(text: String) {}
 
-                        override fun onTextChanged2(text: String?) {
+                        override fun onTextChanged2(text: String) {
                             // The input is updated on every change, so onConfirm and onCancel have
                             // nothing left to apply.
                             reasonInput.setText(text)
                         }
 
-                        override fun onCancel(text: String?) {}
+                        override fun onCancel(text: String) {}
                     })
             }
 
@@ -303,25 +303,25 @@ class MgsReportUserDialog(
             ToastUtil.show(context.getString(R.string.report_select_reason))
             return
         }
-        val attachmentList = viewModel.attachments.value
+        val attachmentList = viewModel.attachmentList.value
         if (attachmentList.isNullOrEmpty()) {
             ToastUtil.show(context.getString(R.string.report_select_image))
             return
         }
 
         val reasonId = viewModel.selectedReason.value?.id ?: -1
-        EventTracker.track(AnalyticsEvents.LIBRARY_ITEM_REVIEW_PUBLISH_CLICK) {
+        EventTracker.dispatch(AnalyticsEvents.LIBRARY_ITEM_REVIEW_PUBLISH_CLICK) {
             put("reason", reasonId)
             put("source", "3")
         }
-        viewModel.submitReport(
+        viewModel.report(
             type = ReportType.ReportUser,
-            targetId = userId,
-            reasonId = reasonId.toString(),
-            pkg = null,
-            reasonText = binding?.reasonInput?.text.toString(),
-            orgEntityType = "game",
-            orgEntityJson = GsonUtil.toJsonSafe(ReportRequest.UserAdditional(additionalInfo))
+            reportedId = userId,
+            reason = reasonId.toString(),
+            reportedUid = userId,
+            content = binding?.reasonInput?.text.toString(),
+            source = "game",
+            additional = GsonUtil.toJsonSafe(ReportRequest.UserAdditional(additionalInfo))
         )
         // Stays shown until a successful result hides it.
         binding?.loadingView?.show()
@@ -465,12 +465,12 @@ class MgsReportUserDialog(
         // Unregistered first, so each registration handles one result; a null media list adds
         // nothing.
         CpEventBus.unregister(this)
-        event.mediaList?.let { viewModel.addAttachments(it) }
+        event.mediaList?.let { viewModel.addMedia(it) }
     }
 
     private fun updateSubmitAlpha() {
         val reasonSelected = viewModel.selectedReason.value != null
-        val hasAttachment = !viewModel.attachments.value.isNullOrEmpty()
+        val hasAttachment = !viewModel.attachmentList.value.isNullOrEmpty()
         // Full alpha only when a reason is selected and at least one attachment exists.
         binding?.footerLayout?.alpha = if (reasonSelected && hasAttachment) 1.0f else 0.5f
     }
@@ -485,10 +485,10 @@ class MgsReportUserDialog(
         distributeJob?.cancel()
         distributeJob = null
         CpEventBus.unregister(this)
-        viewModel.reasons.removeObserver(reasonsObserver)
-        viewModel.attachments.removeObserver(attachmentsObserver)
+        viewModel.reasonList.removeObserver(reasonsObserver)
+        viewModel.attachmentList.removeObserver(attachmentsObserver)
         viewModel.selectedReason.removeObserver(selectedReasonObserver)
-        viewModel.submitResult.removeObserver(submitResultObserver)
+        viewModel.reportResult.removeObserver(submitResultObserver)
         super.dismiss()
     }
 }

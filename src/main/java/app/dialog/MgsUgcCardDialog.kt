@@ -27,7 +27,7 @@ import ext.setOnItemChildClickThrottled
 import app.lifecycle2.setOnThrottledClickListener
 import app.lifecycle2.visible
 import mgs.interactor.AccountStore
-import interactor.ResIdInteractor
+import app.cache.local.AppDataStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -65,7 +65,7 @@ class MgsUgcCardDialog(
      * present.
      */
     private val eventParams = hashMapOf("gameId" to gameInfo?.id.toString(),
-        "gamepkg" to gameInfo?.packageName.toString()
+        "gamepkg" to gameInfo?.getPackageName().toString()
     )
 
     /**
@@ -84,7 +84,7 @@ class MgsUgcCardDialog(
         EventTracker.track(
             AnalyticsEvents.C_EVENT_CLICK_MGS_GAME_SURE, mapOf(
                 "gameId" to gameInfo?.id.toString(),
-                "gamepkg" to gameInfo?.packageName.toString(),
+                "gamepkg" to gameInfo?.getPackageName().toString(),
             )
         )
         super.dismiss()
@@ -111,7 +111,7 @@ class MgsUgcCardDialog(
     fun requestUgcGames(openId: String?, lastId: String?) = MainScope().launch {
         // The game id is only sent along with an open id
         MgsServiceImpl.getUgcGameList(
-            openId?.let { gameInfo?.id ?: "" }, openId, lastId, pageSize, playerInfo.uuid, "2"
+            openId?.let { gameInfo?.id ?: "" }.orEmpty(), openId.orEmpty(), lastId.orEmpty(), pageSize, playerInfo.uuid.orEmpty(), "2"
         ).collect { result ->
             withContext(Dispatchers.Main) {
                 updateUgcGames(result.data?.dataList, lastId)
@@ -145,7 +145,7 @@ class MgsUgcCardDialog(
                     .into(ugcBinding.avatarImage)
 
                 ugcBinding.timeText.text = playerInfo.nickname
-                ugcBinding.labelGroup.officialIcon.isVisible = playerInfo.isOfficial
+                ugcBinding.labelGroup.labelIcon.isVisible = playerInfo.isOfficial
                 ugcBinding.likeCountText.text =
                     getContext().getString(R.string.mgs_dialog_ugc_number, playerInfo.metaNumber)
 
@@ -155,14 +155,14 @@ class MgsUgcCardDialog(
                     adapter = this@MgsUgcCardDialog.adapter
                 }
 
-                adapter.loadMoreModule.setAutoLoadMore(true)
+                adapter.loadMoreModule.isAutoLoadMore = true
                 adapter.loadMoreModule.setOnLoadMoreListener {
                     // The orderId of the last loaded item is the cursor for the next page, so this
                     // relies on the list already holding items.
                     requestUgcGames(playerInfo.openId, adapter.data.last().orderId)
                 }
 
-                adapter.loadMoreModule.setEmptyView(EmptyStateProvider())
+                adapter.loadMoreModule.loadMoreView = EmptyStateProvider()
                 adapter.addChildClickViewIds(R.id.ugc_game_item)
                 // The dialog closes after every child click, even when the id does not match or
                 // the ugc id is empty.
@@ -187,7 +187,7 @@ class MgsUgcCardDialog(
                     dismiss()
                 }
 
-                ugcBinding.closeImage.setOnThrottledClickListener {
+                ugcBinding.badgeImage.setOnThrottledClickListener {
                     dismiss()
                 }
 
@@ -200,7 +200,7 @@ class MgsUgcCardDialog(
                 }
 
                 ugcBinding.actionLayout.setOnThrottledClickListener { view ->
-                    RoomActionLauncher.showPlayerProfile(
+                    RoomActionLauncher.showReportDialog(
                         context,
                         activity,
                         playerInfo.uuid,
@@ -230,7 +230,7 @@ class MgsUgcCardDialog(
                 // Only the full card loads games; the empty card never requests any.
                 requestUgcGames(playerInfo.openId, null)
             } else {
-                target.visible(false)
+                target?.visible(false)
             }
         }
     }
@@ -246,9 +246,9 @@ class MgsUgcCardDialog(
                     .transform(AvatarTransformation())
                     .into(ugcEmptyBinding.avatarImage)
 
-                ugcEmptyBinding.nameText.text = playerInfo.nickname
-                ugcEmptyBinding.officialLabel.isVisible = playerInfo.isOfficial
-                ugcEmptyBinding.numberText.text =
+                ugcEmptyBinding.subtitleText.text = playerInfo.nickname
+                ugcEmptyBinding.badgeImage.isVisible = playerInfo.isOfficial
+                ugcEmptyBinding.likeCountText.text =
                     getContext().getString(R.string.mgs_dialog_ugc_number, playerInfo.metaNumber)
 
                 ugcEmptyBinding.iconImage.setOnThrottledClickListener {
@@ -264,7 +264,7 @@ class MgsUgcCardDialog(
                 }
 
                 ugcEmptyBinding.actionLayout.setOnThrottledClickListener { view ->
-                    RoomActionLauncher.showPlayerProfile(
+                    RoomActionLauncher.showReportDialog(
                         context,
                         activity,
                         playerInfo.uuid,
@@ -288,7 +288,7 @@ class MgsUgcCardDialog(
                     }
                 }
             } else {
-                target.visible(false)
+                target?.visible(false)
             }
         }
     }
@@ -303,7 +303,7 @@ class MgsUgcCardDialog(
             actions.onRoomSwitched()
             EventTracker.track(AnalyticsEvents.EVENT_MGS_CARD_SELF_CLICK, params)
         } else if (!viewModel.isLoggedIn()) {
-            ToastUtil.showShort(context.getString(R.string.mgs_room_guest_limit))
+            ToastUtil.show(context.getString(R.string.mgs_room_guest_limit))
             // params already contains eventParams, so the second putAll wins on shared keys.
             EventTracker.dispatch(AnalyticsEvents.EVENT_MGS_CARD_GUEST_CLICK) {
                 putAll(eventParams)
@@ -331,9 +331,9 @@ class MgsUgcCardDialog(
         } else {
             4
         }
-        val resIdBean = GlobalContext.get().get<ResIdInteractor>().getResIdBean()
+        val resIdBean = GlobalContext.get().get<AppDataStore>().analyticsHelper.getResIdBean(gameInfo?.id ?: "") ?: ResIdBean()
         val type =
-            resIdBean.duration.takeIf { it != -1L } ?: ResIdBean.Companion.typeClick
+            resIdBean.duration.takeIf { it != -1L } ?: ResIdBean.getTypeClick()
         val location = resIdBean.actionName ?: ""
         return hashMapOf<String, Any>(
             "location" to "user_info_card",

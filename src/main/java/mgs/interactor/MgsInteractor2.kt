@@ -953,8 +953,13 @@ class MgsInteractor2(
 
                     data ?: return
 
-                    // joins when in the build: RoomActionLauncher.showReportDialog(context, activity, data.userId, data.userName, getGameId2() ?: "")
-                    Timber.d("mgs report %s %s %s %s", context, activity, data.userId, data.userName)
+                    RoomActionLauncher.showReportDialog(
+                        context,
+                        activity,
+                        data.userId,
+                        data.userName,
+                        getGameId2() ?: ""
+                    )
                 }
             },
             MWReportMsg::class.java

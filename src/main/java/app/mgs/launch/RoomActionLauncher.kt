@@ -9,9 +9,12 @@ import app.dialog.BanBlockDialog
 import app.dialog.GameQrCodeDialog
 import app.dialog.MgsDanmuDurationDesDialog
 import app.dialog.MgsInputDialog
+import app.dialog.MgsReportUserDialog
 import app.dialog.MgsScreenshotDialog
+import app.dialog.MgsUgcCardDialog
 import app.dialog.QuitGameConfirmDialog
 import app.screenrecord.CountDownDialog
+import app.viewutil.ToastUtil
 import com.meta.biz.mgs.data.model.Member
 import com.meta.biz.mgs.data.model.MgsPlayerInfo
 import com.meta.biz.mgs.data.model.request.MgsShareScreenshot
@@ -116,8 +119,16 @@ object RoomActionLauncher {
 
     fun openPlayerCardLegacy(player: MgsPlayerInfo, activity: Activity, context: Context, gameDetail: GameDetailInfo?, listener: RoomEventListener) {
         playerCard = player to listener
-        // joins when in the build: MgsUgcCardDialog
-        // show(activity, MgsUgcCardDialog(context, activity, gameDetail, player, listener))
+        show(activity, MgsUgcCardDialog(context, activity, gameDetail, player, listener))
+    }
+
+    /** Reporting a player of the room ([gameId] goes with the report). */
+    fun showReportDialog(context: Context, activity: Activity, userId: String?, userName: String?, gameId: String) {
+        show(activity, MgsReportUserDialog(context, activity, userId.orEmpty(), userName.orEmpty(), gameId))
+    }
+
+    fun onReportSucceed(context: Context, activity: Activity) {
+        ToastUtil.show(context, R.string.report_success)
     }
 
     fun shareScreenshot(activity: Activity, context: Context, screenshot: MgsShareScreenshot, gameId: String?, gameName: String?) {

@@ -19,18 +19,18 @@ import com.talrotix.gpark.R;
 public final class ViewGameChooseMediaTypeBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
-  public final MetaTextView firstTextView;
+  public final MetaTextView imageOption;
 
-  public final MetaTextView secondTextView;
+  public final MetaTextView videoOption;
 
-  public final MetaTextView thirdTextView;
+  public final MetaTextView cancelOption;
 
-  public ViewGameChooseMediaTypeBinding(ConstraintLayout rootView, MetaTextView firstTextView,
-      MetaTextView secondTextView, MetaTextView thirdTextView) {
+  public ViewGameChooseMediaTypeBinding(ConstraintLayout rootView, MetaTextView imageOption,
+      MetaTextView videoOption, MetaTextView cancelOption) {
     this.rootView = rootView;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
-    this.thirdTextView = thirdTextView;
+    this.imageOption = imageOption;
+    this.videoOption = videoOption;
+    this.cancelOption = cancelOption;
   }
 
   @Override
@@ -62,26 +62,26 @@ public final class ViewGameChooseMediaTypeBinding implements ViewBinding {
     // A missing child view leaves the block and reports the id that was not found.
     int id;
     missingId: {
-      id = R.id.gameChooseFirstTextView;
-      MetaTextView firstTextView = ViewBindings.findChildViewById(rootView, id);
-      if (firstTextView == null) {
+      id = R.id.imageOption;
+      MetaTextView imageOption = ViewBindings.findChildViewById(rootView, id);
+      if (imageOption == null) {
         break missingId;
       }
 
-      id = R.id.gameChooseSecondTextView;
-      MetaTextView secondTextView = ViewBindings.findChildViewById(rootView, id);
-      if (secondTextView == null) {
+      id = R.id.videoOption;
+      MetaTextView videoOption = ViewBindings.findChildViewById(rootView, id);
+      if (videoOption == null) {
         break missingId;
       }
 
-      id = R.id.gameChooseThirdTextView;
-      MetaTextView thirdTextView = ViewBindings.findChildViewById(rootView, id);
-      if (thirdTextView == null) {
+      id = R.id.cancelOption;
+      MetaTextView cancelOption = ViewBindings.findChildViewById(rootView, id);
+      if (cancelOption == null) {
         break missingId;
       }
 
-      return new ViewGameChooseMediaTypeBinding((ConstraintLayout) rootView, firstTextView,
-          secondTextView, thirdTextView);
+      return new ViewGameChooseMediaTypeBinding((ConstraintLayout) rootView, imageOption,
+          videoOption, cancelOption);
     }
     // For example, a layout lacking only the second text view gives a message ending in the
     // resource name of gameChooseSecondTextView.
