@@ -137,7 +137,7 @@ class MgsUgcCardDialog(
 
     fun bindUgcCard() {
         // If the view under this id is no longer a ViewStub, it is hidden and nothing is bound.
-        dialogBinding.root.findViewById<View>(R.id.vs_ugc_card).let { target ->
+        dialogBinding.root.findViewById<View>(R.id.stubTop).let { target ->
             if (target is ViewStub) {
                 val ugcBinding = ViewMgsUgcCardBinding.bind(target.inflate())
                 Glide.with(context).load(playerInfo.avatar)
@@ -239,7 +239,7 @@ class MgsUgcCardDialog(
      * Mirrors bindUgcCard for the empty layout, without the game list or paging.
      */
     fun bindEmptyCard() {
-        dialogBinding.root.findViewById<View>(R.id.vs_ugc_empty_card).let { target ->
+        dialogBinding.root.findViewById<View>(R.id.stubBottom).let { target ->
             if (target is ViewStub) {
                 val ugcEmptyBinding = ViewMgsUgcEmptyCardBinding.bind(target.inflate())
                 Glide.with(context).load(playerInfo.avatar)

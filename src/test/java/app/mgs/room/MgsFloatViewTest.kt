@@ -5,6 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import app.dialog.MgsInputDialog
+import app.dialog.MgsReportUserDialog
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.luck.picture.lib.entity.LocalMedia
+import com.talrotix.gpark.R
+import com.talrotix.gpark.data.model.event.ts.LocalChooseImageEvent
+import elvotec.CpEventBus
+import java.io.File
 import app.protocol.ProtocolRegistry
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
@@ -50,6 +58,52 @@ import org.robolectric.annotation.Config
 class MgsFloatViewTest {
     @Test
     fun aLaunchedGameShowsTheRoomsFloatingBall() {
+        val game = startGame()
+        awaitUntil { windowViews().any { it is MgsFloatBallView } }
+        val ball = windowViews().filterIsInstance<MgsFloatBallView>().singleOrNull()
+        assertNotNull("${windowViews()}", ball)
+        assertTrue(ball!!.isShown)
+        // Its window belongs to the game's screen.
+        assertSame(game.window.attributes.token, (ball.layoutParams as WindowManager.LayoutParams).token)
+
+        // The game asks the player for text (its engine message): the room's input dialog opens
+        // over the game's screen with the game's text in it.
+        ProtocolRegistry.notifyListeners("ue.action.game.upload.fullbodyimg", 7, """{"data": {"hintText": "Say hi", "inputText": "see you at the pier"}}""")
+        awaitUntil { ShadowDialog.getLatestDialog() is MgsInputDialog }
+        val dialog = ShadowDialog.getLatestDialog() as MgsInputDialog
+        assertTrue(dialog.isShowing)
+        assertSame(game, dialog.ownerActivity ?: dialog.activity)
+        assertEquals("see you at the pier", editTexts(dialog.window!!.decorView).single().text.toString())
+    }
+
+    @Test
+    fun thePlayerReportedInTheGameIsReportedToTheBackend() {
+        startGame()
+        // The game's report message (a player's avatar tapped in the game): the report dialog
+        // opens over the game's screen, titled with the player's name.
+        val userId = "u" + System.nanoTime()
+        ProtocolRegistry.notifyListeners("ue.action.game.reportuser.dialog", 8, """{"userId": "$userId", "userName": "Pier Kid"}""")
+        awaitUntil { ShadowDialog.getLatestDialog() is MgsReportUserDialog }
+        val dialog = ShadowDialog.getLatestDialog() as MgsReportUserDialog
+        val root = dialog.window!!.decorView
+        assertEquals("Pier Kid", root.findViewById<TextView>(R.id.titleText)!!.text.toString())
+        // A reason (the first), and an image: the add tile opens the panel, "image" the picker,
+        // which is not in the build yet: the event it posts with the chosen image.
+        awaitUntil { row(root, R.id.reasonList, 0) != null }
+        row(root, R.id.reasonList, 0)!!.performClick()
+        row(root, R.id.imageList, 0)!!.performClick()
+        root.findViewById<View>(R.id.gameChooseFirstTextView)!!.performClick()
+        val image = File(RuntimeEnvironment.getApplication().cacheDir, "$userId.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        CpEventBus.post(LocalChooseImageEvent(listOf(LocalMedia().apply { path = image.path; mimeType = "image/png" })))
+        root.findViewById<View>(R.id.footerLayout)!!.performClick()
+        var stored = ""
+        awaitUntil { stored = URL("${Backend.baseUrl}__stub/get?collection=reports").readText(); stored.contains(userId) }
+        assertTrue(stored, stored.contains("\"reportedId\": \"$userId\"") && stored.contains("\"reportReason\": \"1\""))
+        assertTrue(!dialog.isShowing)
+    }
+
+    /** A game launched through TSLaunch from the program's start; its screen, up. */
+    private fun startGame(): GameActivity {
         putGames("""[{"id": "3411", "code": "3411", "name": "Lantern",
             "packageName": "com.game.lantern", "expand": "{\"version\": \"1.0\", \"gameId\": \"3411\"}"}]""")
         // The program's start: its tasks load the engine core, and then the host's proxy to the
@@ -73,23 +127,12 @@ class MgsFloatViewTest {
         awaitUntil { "ue.action.event.mw.entergamesucceeded" in received && shadowOf(app).peekNextStartedActivity() != null }
 
         // The game's screen comes up; the overlay floats its views over it.
-        val game = Robolectric.buildActivity(GameActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        awaitUntil { windowViews().any { it is MgsFloatBallView } }
-        val ball = windowViews().filterIsInstance<MgsFloatBallView>().singleOrNull()
-        assertNotNull("${windowViews()}", ball)
-        assertTrue(ball!!.isShown)
-        // Its window belongs to the game's screen.
-        assertSame(game.window.attributes.token, (ball.layoutParams as WindowManager.LayoutParams).token)
-
-        // The game asks the player for text (its engine message): the room's input dialog opens
-        // over the game's screen with the game's text in it.
-        ProtocolRegistry.notifyListeners("ue.action.game.upload.fullbodyimg", 7, """{"data": {"hintText": "Say hi", "inputText": "see you at the pier"}}""")
-        awaitUntil { ShadowDialog.getLatestDialog() is MgsInputDialog }
-        val dialog = ShadowDialog.getLatestDialog() as MgsInputDialog
-        assertTrue(dialog.isShowing)
-        assertSame(game, dialog.ownerActivity ?: dialog.activity)
-        assertEquals("see you at the pier", editTexts(dialog.window!!.decorView).single().text.toString())
+        return Robolectric.buildActivity(GameActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
     }
+
+    /** The row at [position] of the list [listId] under [root], once laid out. */
+    private fun row(root: View, listId: Int, position: Int): View? =
+        root.findViewById<RecyclerView>(listId)!!.findViewHolderForAdapterPosition(position)?.itemView
 
     private fun putGames(json: String) {
         val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection

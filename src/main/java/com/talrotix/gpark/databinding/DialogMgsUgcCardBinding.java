@@ -18,13 +18,13 @@ import app.resources.MainResourceIds;
  */
 public final class DialogMgsUgcCardBinding implements ViewBinding {
     public final FrameLayout rootView;
-    public final ViewStub vsUgcEmptyCard;
-    public final ViewStub vsUgcCard;
+    public final ViewStub stubBottom;
+    public final ViewStub stubTop;
 
     public DialogMgsUgcCardBinding(FrameLayout frameLayout, ViewStub viewStub, ViewStub viewStub2) {
         this.rootView = frameLayout;
-        this.vsUgcCard = viewStub;
-        this.vsUgcEmptyCard = viewStub2;
+        this.stubTop = viewStub;
+        this.stubBottom = viewStub2;
     }
 
     public static DialogMgsUgcCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
@@ -38,10 +38,10 @@ public final class DialogMgsUgcCardBinding implements ViewBinding {
     public static DialogMgsUgcCardBinding bind(View view) {
         // Both stubs are required. i tracks the last id tried, so the exception names whichever
         // stub is absent first.
-        int i = R.id.vs_ugc_card;
+        int i = R.id.stubTop;
         ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(view, i);
         if (viewStub != null) {
-            i = R.id.vs_ugc_empty_card;
+            i = R.id.stubBottom;
             ViewStub viewStub2 = (ViewStub) ViewBindings.findChildViewById(view, i);
             if (viewStub2 != null) {
                 return new DialogMgsUgcCardBinding((FrameLayout) view, viewStub, viewStub2);

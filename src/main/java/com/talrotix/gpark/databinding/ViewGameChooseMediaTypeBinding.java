@@ -62,19 +62,19 @@ public final class ViewGameChooseMediaTypeBinding implements ViewBinding {
     // A missing child view leaves the block and reports the id that was not found.
     int id;
     missingId: {
-      id = R.id.imageOption;
+      id = R.id.gameChooseFirstTextView;
       MetaTextView imageOption = ViewBindings.findChildViewById(rootView, id);
       if (imageOption == null) {
         break missingId;
       }
 
-      id = R.id.videoOption;
+      id = R.id.gameChooseSecondTextView;
       MetaTextView videoOption = ViewBindings.findChildViewById(rootView, id);
       if (videoOption == null) {
         break missingId;
       }
 
-      id = R.id.cancelOption;
+      id = R.id.gameChooseThirdTextView;
       MetaTextView cancelOption = ViewBindings.findChildViewById(rootView, id);
       if (cancelOption == null) {
         break missingId;
