@@ -13,6 +13,10 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.event.ts.LocalChooseImageEvent
 import elvotec.CpEventBus
 import java.io.File
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import mgs.interactor.AccountStore
+import com.talrotix.gpark.data.model.LoginType
 import app.protocol.ProtocolRegistry
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
@@ -79,22 +83,24 @@ class MgsFloatViewTest {
     @Test
     fun thePlayerReportedInTheGameIsReportedToTheBackend() {
         startGame()
+        // Signed in: the report's evidence is uploaded with the user's upload token.
+        runBlocking { GlobalContext.get().get<AccountStore>().register("user" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         // The game's report message (a player's avatar tapped in the game): the report dialog
         // opens over the game's screen, titled with the player's name.
         val userId = "u" + System.nanoTime()
-        ProtocolRegistry.notifyListeners("ue.action.game.reportuser.dialog", 8, """{"userId": "$userId", "userName": "Pier Kid"}""")
+        ProtocolRegistry.notifyListeners("ue.action.game.reportuser.dialog", 8, """{"data": {"userId": "$userId", "userName": "Pier Kid"}}""")
         awaitUntil { ShadowDialog.getLatestDialog() is MgsReportUserDialog }
         val dialog = ShadowDialog.getLatestDialog() as MgsReportUserDialog
         val root = dialog.window!!.decorView
         assertEquals("Pier Kid", root.findViewById<TextView>(R.id.titleText)!!.text.toString())
         // A reason (the first), and an image: the add tile opens the panel, "image" the picker,
         // which is not in the build yet: the event it posts with the chosen image.
-        awaitUntil { row(root, R.id.reasonList, 0) != null }
-        row(root, R.id.reasonList, 0)!!.performClick()
-        row(root, R.id.imageList, 0)!!.performClick()
+        tapRow(root, R.id.reasonList, 0)
+        tapRow(root, R.id.imageList, 0)
         root.findViewById<View>(R.id.gameChooseFirstTextView)!!.performClick()
         val image = File(RuntimeEnvironment.getApplication().cacheDir, "$userId.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         CpEventBus.post(LocalChooseImageEvent(listOf(LocalMedia().apply { path = image.path; mimeType = "image/png" })))
+        awaitUntil { root.findViewById<RecyclerView>(R.id.imageList)!!.adapter!!.itemCount == 2 }
         root.findViewById<View>(R.id.footerLayout)!!.performClick()
         var stored = ""
         awaitUntil { stored = URL("${Backend.baseUrl}__stub/get?collection=reports").readText(); stored.contains(userId) }
@@ -130,9 +136,12 @@ class MgsFloatViewTest {
         return Robolectric.buildActivity(GameActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
     }
 
-    /** The row at [position] of the list [listId] under [root], once laid out. */
-    private fun row(root: View, listId: Int, position: Int): View? =
-        root.findViewById<RecyclerView>(listId)!!.findViewHolderForAdapterPosition(position)?.itemView
+    /** Taps the row at [position] of the list [listId] under [root], once laid out. */
+    private fun tapRow(root: View, listId: Int, position: Int) {
+        val row = { root.findViewById<RecyclerView>(listId)!!.findViewHolderForAdapterPosition(position)?.itemView }
+        awaitUntil { row() != null }
+        row()!!.performClick()
+    }
 
     private fun putGames(json: String) {
         val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
