@@ -445,6 +445,13 @@ def mgs_player(c):
             "ugcGameList": [], "roleEditingGameId": "", "dressList": [], "memberInfo": None, "tags": u.get("tags") or [],
             "labelInfo": None}
 
+@api("/user/gsom/homepage/get")
+def mgs_card(c):
+    """A room player's card by openId (here openIds are uuids): who the player is."""
+    u = need(S.users.get(c.get("openId") or ""), 404, "user not found")
+    return {"uuid": u["uuid"], "openId": u["uuid"], "nickname": u.get("nickname"), "avatar": u.get("portrait"),
+            "ugcGameList": [], "roleEditingGameId": "", "dressList": []}
+
 @api("/user/device/v1/login/last")
 def last_login(c):
     last = S.lastLogin.get("last") or {}

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import app.dialog.MgsInputDialog
 import app.dialog.MgsReportUserDialog
+import app.dialog.MgsUgcCardDialog
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.entity.LocalMedia
@@ -105,7 +106,22 @@ class MgsFloatViewTest {
         var stored = ""
         awaitUntil { stored = URL("${Backend.baseUrl}__stub/get?collection=reports").readText(); stored.contains(userId) }
         assertTrue(stored, stored.contains("\"reportedId\": \"$userId\"") && stored.contains("\"reportReason\": \"1\""))
+        awaitUntil { !dialog.isShowing }
         assertTrue(!dialog.isShowing)
+    }
+
+    @Test
+    fun tappingThePlayerOnTheBallOpensTheirCard() {
+        startGame()
+        val account = GlobalContext.get().get<AccountStore>()
+        runBlocking { account.register("user" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        awaitUntil { windowViews().any { it is MgsFloatBallView } }
+        // The player's part of the ball: their card opens over the game, from the backend's answer.
+        windowViews().filterIsInstance<MgsFloatBallView>().single().findViewById<View>(R.id.mgsLayout)!!.performClick()
+        awaitUntil { ShadowDialog.getLatestDialog() is MgsUgcCardDialog }
+        val card = ShadowDialog.getLatestDialog() as MgsUgcCardDialog
+        val nickname = account.getUserInfoFlow().value!!.nickname
+        assertEquals(nickname, card.window!!.decorView.findViewById<TextView>(R.id.timeText)!!.text.toString())
     }
 
     /** A game launched through TSLaunch from the program's start; its screen, up. */

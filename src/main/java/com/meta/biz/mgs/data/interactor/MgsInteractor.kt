@@ -116,7 +116,7 @@ object MgsInteractor : GameController {
         return mgsRepository.getUGCUserCardInfo(uuid ?: "", openId ?: "")
     }
 
-    suspend fun getPlayerInfoByOpenId(openId: String, gameId: String) = mgsRepository.getPlayerInfoByOpenId(openId, gameId)
+    suspend fun getPlayerInfoByOpenId(openId: String, gameId: String) = mgsRepository.getPlayerInfoByOpenId(gameId, openId)
 
     /**
      * The callback receives every emitted result, failures included. The room name is set only
