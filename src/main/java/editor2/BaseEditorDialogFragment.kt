@@ -15,17 +15,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logging.Logger2
 import mgs.interactor.EditorInteractor
-// joins when in the build: ProxyInteractor
-// import mgs.interactor.ProxyInteractor
+import mgs.interactor.ProxyInteractor
 import org.koin.android.ext.android.getKoin
 
 abstract class BaseEditorDialogFragment : MavericksDialogFragment() {
     var loadingHelper: EditorGameLaunchHelper? = null
         private set
-    // joins when in the build: ProxyInteractor
-    // private val serviceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    //     getKoin().get<ProxyInteractor>()
-    // }
+    private val serviceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getKoin().get<ProxyInteractor>()
+    }
     private val loadingViewModelLazy = lazy {
         WebCacheHelper(this)
     }

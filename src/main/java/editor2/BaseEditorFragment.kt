@@ -32,14 +32,12 @@ import editor.LaunchOverResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import mgs.interactor.EditorInteractor
-// joins when in the build: ProxyInteractor
-// import mgs.interactor.ProxyInteractor
+import mgs.interactor.ProxyInteractor
 import org.koin.android.ext.android.inject
 
 abstract class BaseEditorFragment : BaseFragment() {
 
-    // joins when in the build: ProxyInteractor
-    // protected val commonRepository: ProxyInteractor by inject()
+    protected val commonRepository: ProxyInteractor by inject()
 
     /**
      * The overlay is created on first access rather than when the fragment is constructed.

@@ -21,8 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logging.Logger2
 import mgs.interactor.EditorInteractor
-// joins when in the build: ProxyInteractor
-// import mgs.interactor.ProxyInteractor
+import mgs.interactor.ProxyInteractor
 import org.koin.android.ext.android.inject
 import app.mw.MwStartSceneOverlay
 
@@ -31,8 +30,7 @@ abstract class BaseEditorFragment2<VB : ViewBinding>(@LayoutRes layoutId: Int) :
         layoutId
     ) {
 
-    // joins when in the build: ProxyInteractor
-    // private val settings: ProxyInteractor by inject()
+    private val settings: ProxyInteractor by inject()
 
     private val loadingUi by lazy { MwStartSceneOverlay(this) }
 
