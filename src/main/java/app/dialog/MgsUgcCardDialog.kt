@@ -199,16 +199,15 @@ class MgsUgcCardDialog(
                     onActionClick()
                 }
 
-                // joins when in the build: RoomActionLauncher.showPlayerProfile (exists nowhere)
-                // ugcBinding.actionLayout.setOnThrottledClickListener { view ->
-                //     RoomActionLauncher.showPlayerProfile(
-                //         context,
-                //         activity,
-                //         playerInfo.uuid,
-                //         playerInfo.nickname,
-                //         gameInfo?.id ?: ""
-                //     )
-                // }
+                ugcBinding.actionLayout.setOnThrottledClickListener { view ->
+                    RoomActionLauncher.showPlayerProfile(
+                        context,
+                        activity,
+                        playerInfo.uuid,
+                        playerInfo.nickname,
+                        gameInfo?.id ?: ""
+                    )
+                }
 
                 // The profile action is hidden on the player's own card.
                 if (isSelf) {
@@ -264,16 +263,15 @@ class MgsUgcCardDialog(
                     onActionClick()
                 }
 
-                // joins when in the build: RoomActionLauncher.showPlayerProfile (exists nowhere)
-                // ugcEmptyBinding.actionLayout.setOnThrottledClickListener { view ->
-                //     RoomActionLauncher.showPlayerProfile(
-                //         context,
-                //         activity,
-                //         playerInfo.uuid,
-                //         playerInfo.nickname,
-                //         gameInfo?.id ?: ""
-                //     )
-                // }
+                ugcEmptyBinding.actionLayout.setOnThrottledClickListener { view ->
+                    RoomActionLauncher.showPlayerProfile(
+                        context,
+                        activity,
+                        playerInfo.uuid,
+                        playerInfo.nickname,
+                        gameInfo?.id ?: ""
+                    )
+                }
 
                 if (isSelf) {
                     ugcEmptyBinding.actionLayout.setInvisible()

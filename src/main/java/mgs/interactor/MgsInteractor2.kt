@@ -39,6 +39,7 @@ import app.env.AppEnv
 import cache.RoomCacheHolder
 import app.startup2.MetaVerseBridge
 import app.sharing.SystemShareHelper
+import sharing.ShareHelper
 import kotlinx.coroutines.flow.collect
 import gpark.R
 import app.friend.model.FriendInfo
@@ -916,8 +917,7 @@ class MgsInteractor2(
                         val app = getApplication()
                         if (app != null) {
                             val activity = getActivityRef()?.get()
-                            // joins when in the build: ShareHelper.share(gameShareResult, traceId, getGameDetail(), app, activity)
-                            Timber.d("mgs share room %s %s %s %s", gameShareResult?.jumpUrl, traceId, getGameDetail()?.id, activity)
+                            ShareHelper.share(gameShareResult, traceId, getGameDetail(), app, activity)
                         }
                     }
 

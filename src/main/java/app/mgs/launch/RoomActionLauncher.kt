@@ -13,6 +13,7 @@ import app.dialog.MgsReportUserDialog
 import app.dialog.MgsScreenshotDialog
 import app.dialog.MgsUgcCardDialog
 import app.dialog.QuitGameConfirmDialog
+import app.navigation.DeepLinkRouter
 import app.screenrecord.CountDownDialog
 import app.viewutil.ToastUtil
 import com.meta.biz.mgs.data.model.Member
@@ -125,6 +126,12 @@ object RoomActionLauncher {
     /** Reporting a player of the room ([gameId] goes with the report). */
     fun showReportDialog(context: Context, activity: Activity, userId: String?, userName: String?, gameId: String) {
         show(activity, MgsReportUserDialog(context, activity, userId.orEmpty(), userName.orEmpty(), gameId))
+    }
+
+    /** A player's profile page in the app (the userHome link), the app brought in front of the game. */
+    fun showPlayerProfile(context: Context, activity: Activity, uuid: String?, nickname: String?, gameId: String) {
+        if (uuid.isNullOrEmpty()) return
+        DeepLinkRouter.startWithUri(context, DeepLinkRouter.buildGparkUriWithParams("userHome", mapOf("uuid" to uuid, "userName" to nickname)), "mgs")
     }
 
     fun onReportSucceed(context: Context, activity: Activity) {
