@@ -452,6 +452,16 @@ def mgs_card(c):
     return {"uuid": u["uuid"], "openId": u["uuid"], "nickname": u.get("nickname"), "avatar": u.get("portrait"),
             "ugcGameList": [], "roleEditingGameId": "", "dressList": []}
 
+@api("/share/gsom/info/build")
+def mgs_share_build(c):
+    """MgsGameShareResult: a game's room shared on a channel (kept; its link is the mgsShare action)."""
+    sid, g = new_id(), find_game(c.get("gameId")) or {}
+    room = {k: c.get(k) for k in ("gameId", "packageName", "roomIdFromCp", "roomShowNum")}
+    S.shares[sid] = {"shareId": sid, "uid": c.uid, "shareChannel": c.get("shareChannel"), "time": now(), "room": room}
+    return {"appName": None, "autoFriend": False, "icon": g.get("icon"), "shareId": sid, "subtitle": None,
+            "title": g.get("name"), "jumpUrl": f"https://gpark.fun/?action=mgsShare&share_id={sid}",
+            "content": dict(room, fromUuid=c.uid, gameIcon=g.get("icon"), gameName=g.get("name"))}
+
 @api("/user/device/v1/login/last")
 def last_login(c):
     last = S.lastLogin.get("last") or {}

@@ -1,5 +1,6 @@
 package app.mgs.room
 
+import android.content.ClipboardManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -47,6 +48,7 @@ import launch.LaunchParams
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -124,6 +126,20 @@ class MgsFloatViewTest {
         val card = ShadowDialog.getLatestDialog() as MgsUgcCardDialog
         val nickname = account.getUserInfoFlow().value!!.nickname
         assertEquals(nickname, card.window!!.decorView.findViewById<TextView>(R.id.timeText)!!.text.toString())
+    }
+
+    @Test
+    fun theRoomSharedFromTheGameIsTheBackendsLink() {
+        startGame()
+        runBlocking { GlobalContext.get().get<AccountStore>().register("user" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        // The game shares its room on the link channel: the backend builds the share, its link is copied.
+        val room = "r" + System.nanoTime()
+        ProtocolRegistry.notifyListeners("ue.action.game.exit", 9, """{"data": {"shareChannel": "LINK", "roomIdFromCp": "$room", "roomShowNum": "77", "gameId": "3411"}}""")
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)!!
+        awaitUntil { clipboard.primaryClip?.getItemAt(0)?.text?.contains("share_id=") == true }
+        val link = clipboard.primaryClip!!.getItemAt(0).text.toString()
+        val shares = JSONObject(URL("${Backend.baseUrl}__stub/get?collection=shares").readText()).getJSONObject("data")
+        assertEquals(room, shares.getJSONObject(link.substringAfter("share_id=")).getJSONObject("room").getString("roomIdFromCp"))
     }
 
     /** A game launched through TSLaunch from the program's start; its screen, up. */
