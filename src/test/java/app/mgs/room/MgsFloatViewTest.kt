@@ -18,6 +18,7 @@ import java.io.File
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
+import mgs.interactor.MgsInteractor2
 import com.talrotix.gpark.data.model.LoginType
 import app.protocol.ProtocolRegistry
 import gametime.InGameLifecycle
@@ -140,6 +141,25 @@ class MgsFloatViewTest {
         val link = clipboard.primaryClip!!.getItemAt(0).text.toString()
         val shares = JSONObject(URL("${Backend.baseUrl}__stub/get?collection=shares").readText()).getJSONObject("data")
         assertEquals(room, shares.getJSONObject(link.substringAfter("share_id=")).getJSONObject("room").getString("roomIdFromCp"))
+    }
+
+    @Test
+    fun anotherPlayersCardOpensTheirProfileInTheApp() {
+        startGame()
+        val account = GlobalContext.get().get<AccountStore>()
+        runBlocking { account.register("pal" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        val pal = account.getUserInfoFlow().value!!
+        runBlocking { account.register("user" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        // A member tapped in the room's tab (MgsRoomController.onRoomMessage): their card, from the backend.
+        GlobalContext.get().get<MgsInteractor2>().showUserCardByUid(pal.uuid!!)
+        val name = { (ShadowDialog.getLatestDialog() as? MgsUgcCardDialog)?.window?.decorView?.findViewById<TextView>(R.id.timeText)?.text?.toString() }
+        awaitUntil { name() == pal.nickname }
+        assertEquals(pal.nickname, name())
+        // Its profile button brings the app to front on the player's profile (the userHome link).
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.actionLayout)!!.performClick()
+        val app = RuntimeEnvironment.getApplication()
+        val link = generateSequence { shadowOf(app).nextStartedActivity }.mapNotNull { it.data }.first { it.getQueryParameter("action") == "userHome" }
+        assertEquals(pal.uuid, link.getQueryParameter("uuid"))
     }
 
     /** A game launched through TSLaunch from the program's start; its screen, up. */
