@@ -472,7 +472,7 @@ class MgsInteractor2(
 
     fun uploadFullBodyImage(content: RoleGameUploadFullBodyImgMsg, messageId: Int) {
         coroutineScope.launch(Dispatchers.Default) {
-            // joins when in the build: messageSource.sendFullBodyResult(content, this@MgsInteractor2, messageId)
+            // joins when in the build: ModifyFullBodyImgLambda(content, this@MgsInteractor2, messageId)() (its profile step, repository.updateFullBodyImg, has no endpoint in GparkApi/ApiService)
         }
     }
 
@@ -705,12 +705,12 @@ class MgsInteractor2(
     }
 
     private fun checkRoomState(): Boolean {
-        val outer: String? = null // joins when in the build: configHelper.getPlayerCacheHelper().getPlayerCount()
+        val outer: String? = null // joins when in the build: configHelper.getPlayerCacheHelper().getPlayerCount() (TTaiConfigStore, the server config store, holds no player count)
         // A null or blank count becomes 0. A non-numeric string makes toInt throw.
         val parsed = if (!outer.isNullOrBlank()) outer.toInt() else 0
         // When the room is free this returns true. Otherwise listeners receive the parsed count
         // and the caller should abort.
-        if (true) { // joins when in the build: roomState.isFreeRoom(parsed)
+        if (true) { // joins when in the build: roomState.isFreeRoom(parsed) (no room data carries a free-room flag or type; AccountStore has no such rule)
             return true
         } else {
             for (l in listeners) {
