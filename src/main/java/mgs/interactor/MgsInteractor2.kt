@@ -39,6 +39,7 @@ import app.env.AppEnv
 import cache.RoomCacheHolder
 import app.startup2.MetaVerseBridge
 import app.sharing.SystemShareHelper
+import sharing.ShareHelper
 import kotlinx.coroutines.flow.collect
 import gpark.R
 import app.friend.model.FriendInfo
@@ -471,7 +472,7 @@ class MgsInteractor2(
 
     fun uploadFullBodyImage(content: RoleGameUploadFullBodyImgMsg, messageId: Int) {
         coroutineScope.launch(Dispatchers.Default) {
-            // joins when in the build: messageSource.sendFullBodyResult(content, this@MgsInteractor2, messageId)
+            // joins when in the build: ModifyFullBodyImgLambda(content, this@MgsInteractor2, messageId)() (its profile step, repository.updateFullBodyImg, has no endpoint in GparkApi/ApiService)
         }
     }
 
@@ -704,12 +705,12 @@ class MgsInteractor2(
     }
 
     private fun checkRoomState(): Boolean {
-        val outer: String? = null // joins when in the build: configHelper.getPlayerCacheHelper().getPlayerCount()
+        val outer: String? = null // joins when in the build: configHelper.getPlayerCacheHelper().getPlayerCount() (TTaiConfigStore, the server config store, holds no player count)
         // A null or blank count becomes 0. A non-numeric string makes toInt throw.
         val parsed = if (!outer.isNullOrBlank()) outer.toInt() else 0
         // When the room is free this returns true. Otherwise listeners receive the parsed count
         // and the caller should abort.
-        if (true) { // joins when in the build: roomState.isFreeRoom(parsed)
+        if (true) { // joins when in the build: roomState.isFreeRoom(parsed) (no room data carries a free-room flag or type; AccountStore has no such rule)
             return true
         } else {
             for (l in listeners) {
@@ -916,8 +917,7 @@ class MgsInteractor2(
                         val app = getApplication()
                         if (app != null) {
                             val activity = getActivityRef()?.get()
-                            // joins when in the build: ShareHelper.share(gameShareResult, traceId, getGameDetail(), app, activity)
-                            Timber.d("mgs share room %s %s %s %s", gameShareResult?.jumpUrl, traceId, getGameDetail()?.id, activity)
+                            ShareHelper.share(gameShareResult, traceId, getGameDetail(), app, activity)
                         }
                     }
 

@@ -1,5 +1,6 @@
 package app.mgs.room
 
+import android.content.ClipboardManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,7 @@ import java.io.File
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
+import mgs.interactor.MgsInteractor2
 import com.talrotix.gpark.data.model.LoginType
 import app.protocol.ProtocolRegistry
 import gametime.InGameLifecycle
@@ -47,6 +49,7 @@ import launch.LaunchParams
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -124,6 +127,39 @@ class MgsFloatViewTest {
         val card = ShadowDialog.getLatestDialog() as MgsUgcCardDialog
         val nickname = account.getUserInfoFlow().value!!.nickname
         assertEquals(nickname, card.window!!.decorView.findViewById<TextView>(R.id.timeText)!!.text.toString())
+    }
+
+    @Test
+    fun theRoomSharedFromTheGameIsTheBackendsLink() {
+        startGame()
+        runBlocking { GlobalContext.get().get<AccountStore>().register("user" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        // The game shares its room on the link channel: the backend builds the share, its link is copied.
+        val room = "r" + System.nanoTime()
+        ProtocolRegistry.notifyListeners("ue.action.game.exit", 9, """{"data": {"shareChannel": "LINK", "roomIdFromCp": "$room", "roomShowNum": "77", "gameId": "3411"}}""")
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager::class.java)!!
+        awaitUntil { clipboard.primaryClip?.getItemAt(0)?.text?.contains("share_id=") == true }
+        val link = clipboard.primaryClip!!.getItemAt(0).text.toString()
+        val shares = JSONObject(URL("${Backend.baseUrl}__stub/get?collection=shares").readText()).getJSONObject("data")
+        assertEquals(room, shares.getJSONObject(link.substringAfter("share_id=")).getJSONObject("room").getString("roomIdFromCp"))
+    }
+
+    @Test
+    fun anotherPlayersCardOpensTheirProfileInTheApp() {
+        startGame()
+        val account = GlobalContext.get().get<AccountStore>()
+        runBlocking { account.register("pal" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        val pal = account.getUserInfoFlow().value!!
+        runBlocking { account.register("user" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        // A member tapped in the room's tab (MgsRoomController.onRoomMessage): their card, from the backend.
+        GlobalContext.get().get<MgsInteractor2>().showUserCardByUid(pal.uuid!!)
+        val name = { (ShadowDialog.getLatestDialog() as? MgsUgcCardDialog)?.window?.decorView?.findViewById<TextView>(R.id.timeText)?.text?.toString() }
+        awaitUntil { name() == pal.nickname }
+        assertEquals(pal.nickname, name())
+        // Its profile button brings the app to front on the player's profile (the userHome link).
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.actionLayout)!!.performClick()
+        val app = RuntimeEnvironment.getApplication()
+        val link = generateSequence { shadowOf(app).nextStartedActivity }.mapNotNull { it.data }.first { it.getQueryParameter("action") == "userHome" }
+        assertEquals(pal.uuid, link.getQueryParameter("uuid"))
     }
 
     /** A game launched through TSLaunch from the program's start; its screen, up. */
