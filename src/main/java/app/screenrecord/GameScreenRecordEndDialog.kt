@@ -32,7 +32,6 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.cache.local.AppDataStore as ServiceProvider
 import app.dialogmanager.DialogWindowHelper
-import app.lifecycle2.ApiResult2
 import app.lifecycle2.DimenUtils
 import app.lifecycle2.ListUtils
 import app.lifecycle2.ViewExtensions
@@ -98,7 +97,7 @@ class GameScreenRecordEndDialog(
     }
 
     override fun onDetachedFromWindow() {
-        binding.videoView.release()
+        binding.videoView.clearListeners()
         super.onDetachedFromWindow()
     }
 
@@ -128,7 +127,7 @@ class GameScreenRecordEndDialog(
      */
     @Subscribe
     fun onEvent(event: CommonPostPublishReceiveEvent) {
-        if (event.processName != packageRepository.getProcessName()) return
+        if (event.processName != packageRepository.processName) return
         if (event.requestId != requestId) return
         if (event.method != "canPublish") return
 
@@ -142,7 +141,7 @@ class GameScreenRecordEndDialog(
         if (canPublish) {
             goPublishPost()
         } else {
-            ApiResult2.showError(application, ResourceIds.publishFailed)
+            ToastUtil.showToast(application, ResourceIds.publishFailed)
         }
     }
 
@@ -177,7 +176,7 @@ class GameScreenRecordEndDialog(
      * defaults.
      */
     private fun getSharePlatInfo(): SimpleSharePlatInfo? {
-        val sharePlatJson = configRepository.getPlayerCacheHelper().sharePlatJson
+        val sharePlatJson = configRepository.getPlayerCacheHelper().recordSharePlatformConfig
         return if (sharePlatJson != null) {
             try {
                 if (!sharePlatJson.isBlank()) {
@@ -210,10 +209,10 @@ class GameScreenRecordEndDialog(
         // Both TikTok components report as "tiktok". Any component not listed reports as
         // "YouTuBe".
         return when {
-            componentName == ShareRouter.discordShare -> "discord"
-            componentName == ShareRouter.tiktokShare || componentName == ShareRouter.tiktokTrillShare -> "tiktok"
-            componentName == ShareRouter.twitterComposer -> "twitter"
-            componentName == ShareRouter.facebookShare -> "facebook"
+            componentName == ShareRouter.getDiscordShare() -> "discord"
+            componentName == ShareRouter.getTiktokShare() || componentName == ShareRouter.getTiktokTrillShare() -> "tiktok"
+            componentName == ShareRouter.getTwitterComposer() -> "twitter"
+            componentName == ShareRouter.getFacebookShare() -> "facebook"
             else -> "YouTuBe"
         }
     }
@@ -222,14 +221,13 @@ class GameScreenRecordEndDialog(
         scope.launch(Dispatchers.IO) {
             DeepLinkRouter.openPostPublish(
                 context = context,
-                type = null,
-                showFiles = arrayListOf(videoUri.toString()),
-                circleId = null,
-                imageContentTypes = null,
-                draftEnable = false,
-                videoId = gameName,
-                videoTitle = gameTitle,
-                ignoreCanOpen = false
+                content = null,
+                images = arrayListOf(videoUri.toString()),
+                cards = null,
+                topics = null,
+                isLink = false,
+                linkTitle = null,
+                linkUrl = null
             )
         }
     }
@@ -290,13 +288,13 @@ class GameScreenRecordEndDialog(
     }
 
     private fun shareToCommunity() {
-        binding.videoView.pause()
+        binding.videoView.pauseVideo()
         EventTracker.dispatch(AnalyticsEvents.C_EVENT_GAME_AVATAR_LAUNCH, ::addCommunityPlatform)
         CpEventBus.post(CommonPostPublishSendEvent(
             requestId = requestId,
             method = "canPublish",
-            videoId = gameName,
-            processName = packageRepository.getProcessName()
+            gameId = gameName,
+            processName = packageRepository.processName
         ))
         // Cancelling the earlier fallback keeps repeated taps from queueing several publishes.
         pendingJob?.cancel()
@@ -309,7 +307,7 @@ class GameScreenRecordEndDialog(
     }
 
     private fun shareToPlatform(components: List<ComponentName>) {
-        binding.videoView.pause()
+        binding.videoView.pauseVideo()
         scope.launch(Dispatchers.IO) {
             // Components are tried in order, and an analytics event is sent for each one tried.
             // The first installed app receives the share and ends the loop. The toast appears only
@@ -335,7 +333,7 @@ class GameScreenRecordEndDialog(
     private fun onShareDiscordClick(view: View) {
         scope.launch {
             val text = binding.textView1.text.toString()
-            ClipBoardUtil.copyAndOpen(text, activity)
+            ClipBoardUtil.setClipBoardContent(text, activity)
         }
         // The tip toast shows right away, without waiting for the copy to finish.
         ToastUtil.showToast(activity, ResourceIds.shareTip)
@@ -344,7 +342,7 @@ class GameScreenRecordEndDialog(
     private fun onShareTiktokClick(view: View) {
         scope.launch {
             val text = binding.textView3.text.toString()
-            ClipBoardUtil.copyAndOpen(text, activity)
+            ClipBoardUtil.setClipBoardContent(text, activity)
         }
         ToastUtil.showToast(activity, ResourceIds.shareTip)
     }
@@ -352,7 +350,7 @@ class GameScreenRecordEndDialog(
     private fun onShareYoutubeClick(view: View) {
         scope.launch {
             val text = binding.textView2.text.toString()
-            ClipBoardUtil.copyAndOpen(text, activity)
+            ClipBoardUtil.setClipBoardContent(text, activity)
         }
         ToastUtil.showToast(activity, ResourceIds.shareTip)
     }

@@ -1,6 +1,7 @@
 package app.mgs.launch
 
 import android.app.Activity
+import android.app.Application
 import android.app.Dialog
 import android.content.Context
 import android.net.Uri
@@ -14,6 +15,7 @@ import app.dialog.MgsScreenshotDialog
 import app.dialog.MgsUgcCardDialog
 import app.dialog.QuitGameConfirmDialog
 import app.screenrecord.CountDownDialog
+import app.screenrecord.GameScreenRecordEndDialog
 import app.viewutil.ToastUtil
 import com.meta.biz.mgs.data.model.Member
 import com.meta.biz.mgs.data.model.MgsPlayerInfo
@@ -149,8 +151,7 @@ object RoomActionLauncher {
         context: Context,
         onDismiss: () -> Unit,
     ) {
-        // joins when in the build: GameScreenRecordEndDialog
-        // show(activity, GameScreenRecordEndDialog(path, gameId, gameName, text, activity, context as Application, onDismiss))
+        show(activity, GameScreenRecordEndDialog(path, gameId, gameName, text, activity, context as Application, onDismiss))
     }
 
     /** The room's share QR code for [jumpUrl], with the room's number under it. */
