@@ -1,6 +1,15 @@
 package app.mgs.room
 
+import android.content.ClipboardManager
+import android.net.Uri
+import android.app.Application
+import android.content.ContextWrapper
 import android.os.Looper
+import com.talrotix.gpark.ui.permission.GamePermissionActivity
+import androidx.test.platform.app.InstrumentationRegistry
+import android.widget.VideoView
+import app.screenrecord.GameScreenRecordEndDialog
+import com.talrotix.gpark.function.record.ScreenRecordReceiver
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -126,6 +135,33 @@ class MgsFloatViewTest {
         assertEquals(nickname, card.window!!.decorView.findViewById<TextView>(R.id.timeText)!!.text.toString())
     }
 
+    @Test
+    fun aFinishedRecordingOpensItsShareDialogOverTheGame() {
+        val game = startGame()
+        awaitUntil { windowViews().any { it is MgsFloatBallView } }
+        // The overlay's record action (its menu's "record"): the permission screen comes over the
+        // game, and the game comes back to front.
+        val app = RuntimeEnvironment.getApplication()
+        overlay().onStartRecord()
+        Robolectric.buildActivity(GamePermissionActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(game); callActivityOnResume(game) }
+        // The recorder saved the game's recording and says so (its broadcast, action 5 with the file).
+        val video = Uri.fromFile(File(app.cacheDir, "rec" + System.nanoTime() + ".mp4").apply { writeBytes(byteArrayOf(0, 0, 0, 24)) })
+        ScreenRecordReceiver.sendRecordBroadcast(app, 5, "com.game.lantern", video)
+        awaitUntil { ShadowDialog.getLatestDialog() is GameScreenRecordEndDialog }
+        val dialog = ShadowDialog.getLatestDialog() as GameScreenRecordEndDialog
+        assertTrue(dialog.isShowing)
+        assertSame(game, (dialog.context as ContextWrapper).baseContext)
+        val root = dialog.window!!.decorView
+        assertEquals(video.toString(), shadowOf(root.findViewById<VideoView>(R.id.videoView)!!).videoURIString)
+        // Tapping the community link copies it.
+        val link = root.findViewById<TextView>(R.id.textView1Id)!!
+        link.performClick()
+        val clipboard = app.getSystemService(ClipboardManager::class.java)!!
+        awaitUntil { clipboard.primaryClip?.getItemAt(0)?.text == link.text.toString() }
+        assertEquals(link.text.toString(), clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
     /** A game launched through TSLaunch from the program's start; its screen, up. */
     private fun startGame(): GameActivity {
         putGames("""[{"id": "3411", "code": "3411", "name": "Lantern",
@@ -150,6 +186,14 @@ class MgsFloatViewTest {
 
         // The game's screen comes up; the overlay floats its views over it.
         return Robolectric.buildActivity(GameActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    /** The room's overlay over the game (registered as one of the app's activity callbacks). */
+    private fun overlay(): MgsFloatViewLifecycle {
+        val callbacks = Application::class.java.getDeclaredField("mActivityLifecycleCallbacks").apply { isAccessible = true }
+            .get(RuntimeEnvironment.getApplication()) as List<*>
+        return callbacks.mapNotNull { cb -> cb!!.javaClass.declaredFields.firstOrNull { it.name == "this\$0" }?.apply { isAccessible = true }?.get(cb) }
+            .filterIsInstance<MgsFloatViewLifecycle>().last()
     }
 
     /** Taps the row at [position] of the list [listId] under [root], once laid out. */
