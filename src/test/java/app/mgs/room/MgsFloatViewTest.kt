@@ -6,7 +6,6 @@ import android.app.Application
 import android.content.ContextWrapper
 import android.os.Looper
 import com.talrotix.gpark.ui.permission.GamePermissionActivity
-import androidx.test.platform.app.InstrumentationRegistry
 import android.widget.VideoView
 import app.screenrecord.GameScreenRecordEndDialog
 import com.talrotix.gpark.function.record.ScreenRecordReceiver
@@ -179,7 +178,7 @@ class MgsFloatViewTest {
         val app = RuntimeEnvironment.getApplication()
         overlay().onStartRecord()
         Robolectric.buildActivity(GamePermissionActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(game); callActivityOnResume(game) }
+        (RuntimeEnvironment.getActivityThread() as android.app.ActivityThread).instrumentation.run { callActivityOnPause(game); callActivityOnResume(game) }
         // The recorder saved the game's recording and says so (its broadcast, action 5 with the file).
         val video = Uri.fromFile(File(app.cacheDir, "rec" + System.nanoTime() + ".mp4").apply { writeBytes(byteArrayOf(0, 0, 0, 24)) })
         ScreenRecordReceiver.sendRecordBroadcast(app, 5, "com.game.lantern", video)
