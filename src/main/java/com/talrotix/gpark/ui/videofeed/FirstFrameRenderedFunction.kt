@@ -11,6 +11,6 @@ class FirstFrameRenderedFunction(private val fragment: VideoFeedFragment) : kotl
     }
 
     fun onVideoFirstFrameRendered2(item: WrappedVideoFeedItem) {
-        fragment.onVideoFirstFrameRendered(item)
+        fragment.onFirstFrameRendered(item)
     }
 }

@@ -13,7 +13,7 @@ class LoadingStateCoroutine(
         if (!videos.isNullOrEmpty()) {
             layout.isRefreshing = true
         } else {
-            view.setLoadingVisible()
+            view.showLoading()
         }
     }
 }

@@ -14,7 +14,7 @@ class PublishStatusCollector(private val fragment: VideoFeedFragment) : FlowColl
 
     suspend fun onPublishStatus(status: PostPublishStatus) {
         // Statuses for non-video publishes are ignored.
-        if (status.isVideoPublish) {
+        if (status.isVideoPublish()) {
             Logger2.log("VideoPostPublishStatus changed:$status")
             // Status 100 shows the success toast and 1000 shows errorMessage; any other status is
             // only logged.

@@ -14,7 +14,7 @@ class RefreshLoadingCoroutine(
     suspend fun invokeWith(e: Throwable?, videos: List<WrappedVideoFeedItem>?) {
         layout.isRefreshing = false
         if (videos.isNullOrEmpty()) {
-            view.setEmptyVisible()
+            view.showEmpty()
         }
     }
 }

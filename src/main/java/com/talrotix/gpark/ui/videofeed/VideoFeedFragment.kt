@@ -74,7 +74,7 @@ import app.util2.StatusBarUtils
 class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout.fragment_video_feed),
     Retainable, VideoFeedProvider, OnShareResultListener {
 
-    private val viewModel: VideoFeedViewModel by fragmentViewModel()
+    internal val viewModel: VideoFeedViewModel by fragmentViewModel()
     private val feedViewModel: CommunityFeedTabViewModel by parentFragmentViewModel()
 
 
@@ -201,7 +201,7 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
 
     private val videoCacheInteractor: VideoCacheInteractor by inject()
 
-    private val publishPostInteractor: PublishPostInteractor by inject()
+    internal val publishPostInteractor: PublishPostInteractor by inject()
 
     /**
      * Lazy because it needs the view model's args, which are only read once the adapter is first
@@ -628,7 +628,7 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
         return mediaItem.localConfiguration?.tag as WrappedVideoFeedItem?
     }
 
-    private fun onFirstFrameRendered(item: WrappedVideoFeedItem) {
+    internal fun onFirstFrameRendered(item: WrappedVideoFeedItem) {
         Timber.d("onVideoFirstFrameRendered vid:${item.videoFeedItem.videoId} url:${item.videoFeedItem.videoUrl} cover:${item.videoFeedItem.videoCover} isDataReady:${item.isDataReady}")
         viewModel.setFirstFrameRendered(item.videoFeedItem.videoId, true)
     }

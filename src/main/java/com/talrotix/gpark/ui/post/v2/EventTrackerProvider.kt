@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import org.koin.android.ext.android.get
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import player.EventTracker
+import app.analytics3.EventTracker
 
 // Resolves the EventTracker from the Koin scope of the given component.
 internal class EventTrackerProvider(
