@@ -20,25 +20,25 @@ import com.talrotix.gpark.ui.outfit.UgcDesignFeedState
 import com.talrotix.gpark.ui.outfit.UgcDesignFeedViewModel
 import com.talrotix.gpark.ui.reportBlock.ReportReasonDialog
 import app.core.BaseBindingFragment as BaseRecyclerViewFragment
-import app.widget.AnchorPopupWindow
-import editor.args.EditorArgs
+import app.widget.DropDownPopupWindow as AnchorPopupWindow
+import editor.args.FullScreenEditorActivityArgs as EditorArgs
 import app.resources.R
 import analytics.Analytics
 import analytics.EventConstants
 import app.lifecycle2.attachWithLifecycle
 import app.lifecycle2.dp
-import app.viewutil.dpToPx
-import app.lifecycle2.isLargeScreen
+import app.lifecycle2.DimenUtils.dp as dpToPx
+import app.util2.DensityUtil
 import app.lifecycle2.screenWidth
 import app.lifecycle2.setOnSafeClickListener
-import app.lifecycle2.setResultListener
+import app.lifecycle2.setActivityResultListener
 import app.lifecycle2.setTextColorRes
 import app.dialogmanager.SimpleListDialog
 import app.navigation.EditorRouter
 import app.navigation.ReportRouter
 import app.navigation.UgcDesignRouter
-import analytics.resid.ResIdUtils
-import app.ui.epoxy.loadMoreFooter
+import analytics.resid.ResIdMapBuilder
+import app.model.text.loadMoreFooter
 import app.model.text.simpleControllerWithThreeProps
 
 class UgcDesignFeedFragment : BaseRecyclerViewFragment<FragmentUgcDesignFeedBinding>(R.layout.fragment_ugc_design_feed) {
@@ -67,8 +67,8 @@ class UgcDesignFeedFragment : BaseRecyclerViewFragment<FragmentUgcDesignFeedBind
         override fun onFeedLongClick(feed: UgcDesignFeed, position: Int) {
             val reportItem = SimpleListData(getString(R.string.report))
             val deleteItem = SimpleListData(getString(R.string.cancel))
-            val moreDef = SimpleListDialog().setData(listOf(reportItem, deleteItem))
-            moreDef.setOnItemClick { data ->
+            val moreDef = SimpleListDialog().setItems(listOf(reportItem, deleteItem))
+            moreDef.setOnItemSelected { data ->
                 // Only the report entry leads anywhere; the other entry just closes the dialog
                 if (data == reportItem) {
                     ReportRouter.report(
@@ -114,8 +114,8 @@ class UgcDesignFeedFragment : BaseRecyclerViewFragment<FragmentUgcDesignFeedBind
         super.onViewCreated(view, savedInstanceState)
 
         // On large screens the column count follows the available width, at least two columns
-        spanCount = if (isLargeScreen()) {
-            val widthDp = screenWidth()
+        spanCount = if (DensityUtil.isTablet(requireContext())) {
+            val widthDp = screenWidth(this)
             val columnWidthDp = 177.5f
             val paddingDp = 20
             val totalGap = dpToPx(paddingDp)
@@ -127,7 +127,7 @@ class UgcDesignFeedFragment : BaseRecyclerViewFragment<FragmentUgcDesignFeedBind
 
         binding.imageView.setOnSafeClickListener { showPopupMenu(it) }
         binding.shadowLayout.setOnSafeClickListener { onShareClick() }
-        viewBindingHost = EpoxyVisibilityTracker().attachWithLifecycle(viewLifecycleOwner, recyclerView)
+        viewBindingHost = EpoxyVisibilityTracker().also { it.attachWithLifecycle(viewLifecycleOwner, recyclerView) }
         recyclerView.setDelayMsWhenRemovingAdapterOnDetach(1)
         recyclerView.setItemAnimator(null)
         // spanCount must be set before this line. The footer's spanSize also reads it so the
@@ -159,11 +159,11 @@ class UgcDesignFeedFragment : BaseRecyclerViewFragment<FragmentUgcDesignFeedBind
 
         // Applies like counts coming back from the detail screen. A result without itemId is
         // ignored. A missing likeCount reads as 0.
-        setResultListener(
+        setActivityResultListener(
             "UgcDesignDetailFragment",
             viewLifecycleOwner
         ) { _, bundle ->
-            val id = bundle.getString("itemId") ?: return@setResultListener
+            val id = bundle.getString("itemId") ?: return@setActivityResultListener
             val itemCount = bundle.getLong("likeCount")
             vm.updateFeedCount(id, itemCount)
         }
@@ -177,12 +177,12 @@ class UgcDesignFeedFragment : BaseRecyclerViewFragment<FragmentUgcDesignFeedBind
         // Order types are 0, 1 and 2. Each value colours exactly one label as selected and the
         // other two as unselected.
         vm.onEach(UgcDesignFeedState::orderType) { orderType ->
-            updateTab(vmProperties.firstTextView, orderType, 0)
-            updateTab(vmProperties.thirdTextView, orderType, 2)
-            updateTab(vmProperties.secondTextView, orderType, 1)
+            updateTab(vmProperties.firstText, orderType, 0)
+            updateTab(vmProperties.thirdText, orderType, 2)
+            updateTab(vmProperties.secondText, orderType, 1)
         }
 
-        vm.observeLoadMore(UgcDesignFeedState::loadMore)
+        vm.registerAsyncErrorToast(UgcDesignFeedState::loadMore)
     }
 
     private fun updateTab(tv: TextView, tag: Int, tabIndex: Int) {
@@ -203,7 +203,7 @@ class UgcDesignFeedFragment : BaseRecyclerViewFragment<FragmentUgcDesignFeedBind
         // is then left to the refresh layout.
         return simpleControllerWithThreeProps(vm, UgcDesignFeedState::outfits, UgcDesignFeedState::loadMore, UgcDesignFeedState::uniqueTag) { outfits, loadMore, tag ->
             outfits()?.takeIf { data -> data.isNotEmpty() }?.let { list ->
-                val userId = vm.getUserId()
+                val userId = vm.userId
                 list.forEachIndexed { index, feed ->
                     addFeedItem(feed, index, userId, tag, feedActions)
                 }
@@ -254,9 +254,9 @@ class UgcDesignFeedFragment : BaseRecyclerViewFragment<FragmentUgcDesignFeedBind
         popupWindow.dismiss()
     }
 
-    private fun addAnalyticsParams(param: MutableMap<String, Any>) {
+    private fun addAnalyticsParams(param: MutableMap<String, Any?>) {
         param["from"] = "library_feed"
-        ResIdUtils.getAnalyticsParams(ResIdBean().setCategoryId(9008)).let {
+        ResIdMapBuilder.buildParams(ResIdBean().setSourceType(9008)).let {
             param.putAll(it)
         }
     }
