@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.di2.DeviceInfo
+import mgs.interactor.DeviceInfo
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope

@@ -15,12 +15,12 @@ private suspend fun suspendApiTTai(block: suspend () -> ApiResponse<com.talrotix
     } catch (e: Throwable) {
         val wrapped = ApiException(e)
         Logger2.tag("--http--")
-            .e(e, "suspendApi dataClass:${app.data.model.TTaiConfig::class.java}")
+            .e(e, "suspendApi dataClass:${com.talrotix.gpark.data.model.TTaiConfig::class.java}")
         throw wrapped
     }
     if (response.code != expectedCode) {
         val apiException = ApiErrorException(response.code, response.message, com.talrotix.gpark.data.model.TTaiConfig::class)
-        Logger2.tag("--http--").e(apiException, "checkApiResult dataClass:${app.data.model.TTaiConfig::class.java}")
+        Logger2.tag("--http--").e(apiException, "checkApiResult dataClass:${com.talrotix.gpark.data.model.TTaiConfig::class.java}")
         throw apiException
     }
     return response.data

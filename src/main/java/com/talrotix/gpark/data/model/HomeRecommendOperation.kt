@@ -20,12 +20,12 @@ data class HomeRecommendOperation(
      */
     fun toUniJumpConfig(): UniJumpConfig {
         return UniJumpConfig(
-            uuid = uniqueCode,
-            adId = id,
-            type = jumpType ?: 0,
-            resId = param1 ?: "",
-            url = param2 ?: "",
-            extras = extra ?: ""
+            uniqueCode = uniqueCode,
+            id = id,
+            jumpType = jumpType ?: 0,
+            param1 = param1 ?: "",
+            param2 = param2 ?: "",
+            extra = extra ?: ""
         )
     }
 }

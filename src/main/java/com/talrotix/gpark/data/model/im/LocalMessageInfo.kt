@@ -1,7 +1,7 @@
 package com.talrotix.gpark.data.model.im
 
 import com.ly123.tes.mgs.quavonia.model.Message
-import dao.MyPlayedGameDao
+import com.ly123.tes.mgs.quavonia.model.LoadDirection as MyPlayedGameDao
 
 /**
  * 本地聊天记录信息
