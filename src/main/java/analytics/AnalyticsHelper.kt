@@ -2,31 +2,30 @@ package analytics
 
 import android.app.Application
 import android.os.Bundle
-import app.util4.LazyFactory
 import com.meta.pandora.data.entity.Event
 import app.di.ServiceLocator
 import java.util.Locale
 import sdk.bridge.ApiResult2
-import util.bundleOf
+import androidx.core.os.bundleOf
 
 object AnalyticsHelper {
 
-    private val serviceLazy = LazyFactory.create { provideService() }
+    private val serviceLazy = lazy { provideService() }
 
     private fun provideService() =
-        ServiceLocator.get().scope.root.get<ApiResult2>()
+        ServiceLocator.get().get<ApiResult2>()
 
     private val service: ApiResult2 get() = serviceLazy.value
 
     fun init(application: Application) {
-        service.initService(application, false)
+        service.enable(application, false)
     }
 
     fun logEvent(event: Event, params: Map<String, Any>?) {
         val map = mutableMapOf<String, Any>()
         // A null params map still logs the event, with an empty bundle.
         params?.let { map.putAll(it) }
-        service.logEvent(event.kind, EventParamsBundle(map).toBundle())
+        service.trackEvent(event.kind, EventParamsBundle(map).toBundle())
     }
 
     private class EventParamsBundle(val params: Map<String, Any>) {

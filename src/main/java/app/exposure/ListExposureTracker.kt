@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Calls onExposed for items in the exposure area, skipping those already in the previously
  * reported range. Position minus itemOffset gives the list index.
  */
-class ListExposureTracker<T, VB : ViewBinding>(
+class ListExposureTracker<T : Any, VB : ViewBinding>(
     private val exposureTop: Int,
     owner: LifecycleOwner?,
     recyclerView: RecyclerView?,
@@ -49,7 +49,7 @@ class ListExposureTracker<T, VB : ViewBinding>(
         // With any other layout manager this stays null and no report is ever made.
         this.layoutManager = recyclerView?.layoutManager as? LinearLayoutManager
         lifecycleOwner?.lifecycle?.addObserver(this)
-        adapter?.setOnItemBoundListener { itemView, adapterPosition ->
+        adapter?.setOnViewAttachedListener { itemView, adapterPosition ->
             onItemShown(this, itemView, adapterPosition)
         }
     }
@@ -152,7 +152,7 @@ class ListExposureTracker<T, VB : ViewBinding>(
                 val adapterIndex = i - itemOffset
                 if (adapterIndex in 0 until (adapter?.itemCount ?: 0)) {
                     // 上报曝光
-                    val item = adapter?.list?.getOrNull(adapterIndex) ?: return
+                    val item = adapter?.snapshot()?.getOrNull(adapterIndex) ?: return
                     onExposed?.invoke(item)
                 }
             }

@@ -16,66 +16,66 @@ object GameIdReporter {
     fun trackTemplateItemClick() {
         EventTracker.dispatch(
             AnalyticsEvents.C_UGC_TEMPLATE_ITEM_CLICK
-        ) { params -> gameId?.let { params["gameid"] = it } }
+        ) { gameId?.let { this["gameid"] = it } }
     }
 
     fun trackTemplateItemNewBuildClick() {
         EventTracker.dispatch(
             AnalyticsEvents.C_UGC_TEMPLATE_ITEM_NEWBULID_CLICK
-        ) { params -> gameId?.let { params["gameid"] = it } }
+        ) { gameId?.let { this["gameid"] = it } }
     }
 
     fun trackMyPageShow() {
         EventTracker.dispatch(
             AnalyticsEvents.C_UGC_MY_PAGE_SHOW
-        ) { params -> gameId?.let { params["gameid"] = it } }
+        ) { gameId?.let { this["gameid"] = it } }
     }
 
     fun trackLikeProjectShow() {
         EventTracker.dispatch(
             AnalyticsEvents.C_UGC_LIKE_PROJECT_SHOW
-        ) { params -> gameId?.let { params["gameid"] = it } }
+        ) { gameId?.let { this["gameid"] = it } }
     }
 
     fun trackLikeProject() {
         EventTracker.dispatch(
-            AnalyticsEvents.likeProjectEvent
-        ) { params -> gameId?.let { params["gameid"] = it } }
+            AnalyticsEvents.C_UGC_LIKE_PROJECT_CLICK
+        ) { gameId?.let { this["gameid"] = it } }
     }
 
     fun trackNoticeClick() {
         EventTracker.dispatch(
             AnalyticsEvents.C_UGC_NOTICE_CLICK
-        ) { params -> gameId?.let { params["gameid"] = it } }
+        ) { gameId?.let { this["gameid"] = it } }
     }
 
     fun trackTemplatePageShow() {
         EventTracker.dispatch(
             AnalyticsEvents.C_UGC_TEMPLATE_PAGE_SHOW
-        ) { params -> gameId?.let { params["gameid"] = it } }
+        ) { gameId?.let { this["gameid"] = it } }
     }
 
     fun trackMyEstablishItemClick() {
         EventTracker.dispatch(
             AnalyticsEvents.C_UGC_MY_ESTABLISH_ITEM_CLICK
-        ) { params -> gameId?.let { params["gameid"] = it } }
+        ) { gameId?.let { this["gameid"] = it } }
     }
 
     fun trackMyEstablishItemShow() {
         EventTracker.dispatch(
             AnalyticsEvents.C_UGC_MY_ESTABLISH_ITEM_SHOW
-        ) { params -> gameId?.let { params["gameid"] = it } }
+        ) { gameId?.let { this["gameid"] = it } }
     }
 
     fun trackMyEstablishItemRoomClick() {
         EventTracker.dispatch(
             AnalyticsEvents.C_UGC_MY_ESTABLISH_ITEM_ROOM_CLICK
-        ) { params -> gameId?.let { params["gameid"] = it } }
+        ) { gameId?.let { this["gameid"] = it } }
     }
 
     fun trackMyEstablishItemDeleteClick() {
         EventTracker.dispatch(
             AnalyticsEvents.C_UGC_MY_ESTABLISH_ITEM_DELETE_CLICK
-        ) { params -> gameId?.let { params["gameid"] = it } }
+        ) { gameId?.let { this["gameid"] = it } }
     }
 }
