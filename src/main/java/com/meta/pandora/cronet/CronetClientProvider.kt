@@ -6,7 +6,7 @@ import com.google.android.gms.net.CronetProviderInstaller
 import okhttp3.OkHttpClient
 import org.chromium.net.CronetProvider
 import java.util.concurrent.atomic.AtomicBoolean
-import okhttpcronet.CronetInterceptorFactory
+import com.google.net.cronet.okhttptransport.CronetInterceptor
 
 object CronetClientProvider {
 
@@ -43,8 +43,8 @@ object CronetClientProvider {
                             Log.d(TAG, "use provider:$provider")
                             val cronetEngine = provider.createBuilder().build()
                             client = OkHttpClient.Builder().addInterceptor(
-                                CronetInterceptorFactory.withEngine(cronetEngine)
-                                    .interceptor()).build()
+                                CronetInterceptor.newBuilder(cronetEngine)
+                                    .build()).build()
                             // Stop at the first provider whose engine builds. An exception moves
                             // on to the next provider.
                             break
