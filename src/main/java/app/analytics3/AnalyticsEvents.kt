@@ -1077,4 +1077,7 @@ object AnalyticsEvents {
     val EVENT_MGS_CARD_SELF_CLICK = Event("event_mgs_card_self_click")
     val EVENT_MGS_CARD_GUEST_CLICK = Event("event_mgs_card_guest_click")
     val EVENT_MGS_CARD_ADD_FRIEND_CLICK = Event("event_mgs_card_add_friend_click")
+    val GENDER_MALE_CLICK = Event("gender_male_click")
+    val GENDER_FEMALE_CLICK = Event("gender_female_click")
+    val GENDER_OTHER_CLICK = Event("gender_other_click")
 }

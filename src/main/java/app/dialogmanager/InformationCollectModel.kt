@@ -41,7 +41,7 @@ class InformationCollectModel(private val repository: GparkApi) : ViewModel() {
         return PandoraToggle.isInformationCollectionPopupOpen && !repository.isOfflineMode && repository.lastSyncTime == 2L
     }
 
-    fun setGender(gender: Gender) {
+    fun setGender(gender: Gender?) {
         genderState.value = gender
     }
 

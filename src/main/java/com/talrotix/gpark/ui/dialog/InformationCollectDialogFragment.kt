@@ -24,8 +24,8 @@ import app.lifecycle2.setVisible
 import app.navigation.Navigator
 import app.resources.FontRes
 import com.talrotix.gpark.R
-import app.util4.isSuccess
-import app.viewbinding.ViewBindingDelegate
+import app.data.base.isSuccess
+import app.storage3.LifecycleViewBindingProperty
 import com.talrotix.gpark.data.model.user.Gender
 import com.talrotix.gpark.databinding.DialogInfomationCollectBinding
 import kotlinx.coroutines.InternalCoroutinesApi
@@ -47,11 +47,11 @@ class InformationCollectDialogFragment: BaseDialogFragment(){
             val viewModel: InformationCollectModel = fragment.getViewModel<InformationCollectModel>()
             if (viewModel.shouldShowPopup()) {
                 fragment.setFragmentResultListener("InformationCollect.DialogResult") { _, _ ->
-                    cont.tryResume(AnalyticsTracker.Done)?.let { cont.completeResume(it) }
+                    cont.tryResume(AnalyticsTracker.Next)?.let { cont.completeResume(it) }
                 }
                 Navigator.navigate(fragment, R.id.dialogInformationCollect)
             } else {
-                cont.tryResume(AnalyticsTracker.Done)?.let { cont.completeResume(it) }
+                cont.tryResume(AnalyticsTracker.Next)?.let { cont.completeResume(it) }
             }
         }
     }
@@ -78,7 +78,7 @@ class InformationCollectDialogFragment: BaseDialogFragment(){
         // Only views listed in genderByViewId get a listener, so a new gender option needs an
         // entry there.
         genderByViewId.keys.forEach {
-            binding.root.findViewById<View>(it).setOnClickListener(::onGenderSelected)
+            binding.root.findViewById<View>(it)!!.setOnClickListener(::onGenderSelected)
         }
         binding.titleText.addTextChangedListener(object: TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
@@ -124,7 +124,7 @@ class InformationCollectDialogFragment: BaseDialogFragment(){
             // the model changes it.
             viewModel.gender.collect { current->
                 genderByViewId.forEach { (id, value) ->
-                    binding.root.findViewById<View>(id).isSelected = value == current
+                    binding.root.findViewById<View>(id)!!.isSelected = value == current
                 }
             }
         }
@@ -148,8 +148,8 @@ class InformationCollectDialogFragment: BaseDialogFragment(){
     }
 
     private val viewModel: InformationCollectModel by viewModel()
-    val binding: DialogInfomationCollectBinding by ViewBindingDelegate {
-        DialogInfomationCollectBinding.inflate(viewBindingLayoutInflater())
+    val binding: DialogInfomationCollectBinding by LifecycleViewBindingProperty {
+        DialogInfomationCollectBinding.inflate(layoutInflater)
     }
     override fun createBinding() = binding
 
@@ -168,7 +168,7 @@ class InformationCollectDialogFragment: BaseDialogFragment(){
         val gender = genderByViewId[view.id]
         genderByViewId.forEach { (id, value) ->
             val selected = view.id == id
-            binding.root.findViewById<View>(id).isSelected = selected
+            binding.root.findViewById<View>(id)!!.isSelected = selected
             if (selected) {
                 when (value) {
                     Gender.Male -> EventTracker.track(AnalyticsEvents.GENDER_MALE_CLICK)

@@ -1,0 +1,6 @@
+package app.dialogmanager
+
+/** The dialogs a page scene can queue (DialogScene.scene; AnalyticsTracker.Redirect targets one). */
+enum class BotInfoConverter {
+    InformationCollectDialog,
+}
