@@ -13,7 +13,7 @@ import com.talrotix.gpark.ui.view.ExposureFrameLayout
 import com.youth.banner.adapter.BannerAdapter
 import app.logging.Logger2
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Margins are applied only when either side is positive, both when the holder is created and when
@@ -49,7 +49,7 @@ class ChoiceBannerAdapter(
                 Glide.with(itemView).load(imageUrl).placeholder(AvatarOptions.placeholder)
             if (roundCorner) {
                 // The transforms run in order: CenterCrop first, then CircleCrop with dp(12).
-                requestBuilder.transform(CenterCrop(), CircleCrop(dp(12)))
+                requestBuilder.transform(CenterCrop(), RoundedCorners(dp(12)))
             }
 
             requestBuilder.into(binding.bannerImage)

@@ -14,6 +14,14 @@ class ExposureFrameLayout @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     var onExposureChanged: ((exposed: Boolean) -> Unit)? = null
+
+    interface VisibilityListener {
+        fun onVisibilityChanged(visible: Boolean)
+    }
+
+    fun setVisibilityListener(listener: VisibilityListener?) {
+        onExposureChanged = listener?.let { l -> { l.onVisibilityChanged(it) } }
+    }
     private var exposed = false
     private val rect = Rect()
 
