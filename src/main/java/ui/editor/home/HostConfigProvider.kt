@@ -1,11 +1,10 @@
 package ui.editor.home
 
 import android.content.ComponentCallbacks
-import app.locale.util.ScopeResolver
-import kotlin.jvm.functions.Function0
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.ParametersHolder
 import mgs.interactor.HostConfig
 import org.koin.core.qualifier.Qualifier
-import runtime.Reflection
 
 /**
  * Lazily resolves HostConfig from the Koin instance reached through the component, deferring
@@ -14,13 +13,11 @@ import runtime.Reflection
 class HostConfigProvider(
     private val `$this$inject`: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val parameters: Function0<*>?
+    private val parameters: Function0<ParametersHolder>?
 ) : Function0<HostConfig> {
     override fun invoke(): HostConfig {
-        val scope = ScopeResolver.getKoin(`$this$inject`)
-        val clazz = Reflection.getOrCreateKotlinClass(
-            HostConfig::class.java
-        )
+        val scope = `$this$inject`.getKoin()
+        val clazz = HostConfig::class
         // Qualifier chooses the binding; parameters are forwarded to the definition unchanged.
         return scope.get(clazz, qualifier, parameters)
     }

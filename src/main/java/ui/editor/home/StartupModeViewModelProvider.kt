@@ -2,20 +2,19 @@ package ui.editor.home
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
-import app.locale.util.ScopeResolver
+import org.koin.android.ext.android.getKoinScope
 import com.talrotix.gpark.ui.main.StartupModeViewModel
 import androidx.lifecycle.viewmodel.CreationExtras
-import kotlin.jvm.functions.Function0
 import org.koin.core.qualifier.Qualifier
-import resolution.ViewModelResolver
-import runtime.Reflection
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.parameter.ParametersHolder
 
 class StartupModeViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
     private val ownerProducer: Function0<ViewModelStoreOwner>,
     private val factoryProducer: Function0<CreationExtras?>?,
-    private val parameters: Function0<*>?
+    private val parameters: Function0<ParametersHolder>?
 ) : Function0<StartupModeViewModel> {
     /**
      * Resolves StartupModeViewModel through Koin into the owner's store; passing the activity as
@@ -26,14 +25,12 @@ class StartupModeViewModelProvider(
         val store = ownerProducer.invoke().viewModelStore
         // Falls back to the fragment's extras when no producer is given or it yields null
         val extras = factoryProducer?.invoke() ?: fragment.defaultViewModelCreationExtras
-        return ViewModelResolver.resolveViewModel(
-            Reflection.getOrCreateKotlinClass(
-                StartupModeViewModel::class.java
-            ),
+        return resolveViewModel(
+            StartupModeViewModel::class,
             store,
             extras = extras,
             qualifier = qualifier,
-            scope = ScopeResolver.getKoin(fragment),
+            scope = fragment.getKoinScope(),
             parameters = parameters
         )
     }
