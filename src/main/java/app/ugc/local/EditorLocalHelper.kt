@@ -331,7 +331,7 @@ object EditorLocalHelper {
         }
     }
 
-    private suspend fun updateName(projectDir: File, name: String): Boolean {
+    internal suspend fun updateName(projectDir: File, name: String): Boolean {
         return updateEntity(projectDir) { applyName(name, this) }
     }
 

@@ -8,21 +8,20 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.fragment.BaseDialogFragment
 import app.storage3.LifecycleViewBindingProperty
-import bundle.bundleOf
+import androidx.core.os.bundleOf
 import com.talrotix.gpark.databinding.DialogRenameLocalBinding
 import kotlinx.coroutines.Dispatchers
-import coroutines.delay
-import coroutines.launch
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import dialog.rename.RenameLocalDialogArgs
 import app.ugc.local.EditorLocalHelper
 import app.lifecycle2.setFragmentResult
 import app.lifecycle2.setOnClick
 import app.lifecycle2.showToastResId
-import extension.textLength
-import navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import resources.R
 import app.util2.KeyboardUtils
-import uiutil.TextWatcherAdapter
+import util.SimpleTextWatcher as TextWatcherAdapter
 import java.io.File
 import kotlin.math.min
 
@@ -34,9 +33,11 @@ private const val result_key_new_name = "key_new_name"
 
 class RenameLocalDialog : BaseDialogFragment() {
 
-    override val binding: DialogRenameLocalBinding by LifecycleViewBindingProperty {
-        DialogRenameLocalBinding.inflate(bindingInflater())
+    private val binding: DialogRenameLocalBinding by LifecycleViewBindingProperty {
+        DialogRenameLocalBinding.inflate(layoutInflater)
     }
+
+    override fun createBinding() = binding
 
     val args by navArgs<RenameLocalDialogArgs>()
 
@@ -88,7 +89,7 @@ class RenameLocalDialog : BaseDialogFragment() {
      * gone.
      */
     override fun onDestroyView() {
-        KeyboardUtils.instance.hideKeyboard(binding.editText)
+        KeyboardUtils.hideKeyboard(binding.editText)
         binding.editText.removeTextChangedListener(textWatcher)
         super.onDestroyView()
     }
@@ -98,7 +99,7 @@ class RenameLocalDialog : BaseDialogFragment() {
         showDialogError(null)
         binding.editText.setText(args.currentName)
         // The cursor goes to the end of the name, clamped to the text the field actually holds.
-        binding.editText.setSelection(min(binding.editText.textLength(), args.currentName.length))
+        binding.editText.setSelection(min(binding.editText.length(), args.currentName.length))
         binding.editText.addTextChangedListener(textWatcher)
         updateConfirmButton()
     }
@@ -108,7 +109,7 @@ class RenameLocalDialog : BaseDialogFragment() {
         // within the 100 ms.
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             delay(100)
-            KeyboardUtils.instance.showKeyboard(binding.editText)
+            KeyboardUtils.showKeyboard(binding.editText)
         }
     }
 
