@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import app.fragment.BaseDialogFragment
 import com.talrotix.gpark.databinding.DialogDeletePublishedBinding
 import app.lifecycle2.dp
-import com.talrotix.gpark.util.extension.sendFragmentResult
+import app.lifecycle2.setFragmentResult
 import app.lifecycle2.setSafeOnClickListener
 import com.talrotix.gpark.util.property.LifecycleViewBindingProperty
 import navargs.DeletePublishedDialogArgs
@@ -22,12 +22,13 @@ class DeletePublishedDialog : BaseDialogFragment() {
 
     private var confirmed = false
 
-    override val binding by LifecycleViewBindingProperty {
-        DialogDeletePublishedBinding.bind(requireBindingRoot())
+    private val binding by LifecycleViewBindingProperty {
+        DialogDeletePublishedBinding.inflate(layoutInflater)
     }
 
-    override val gravity: Int
-        get() = Gravity.CENTER
+    override fun createBinding() = binding
+
+    override fun getGravity(): Int = Gravity.CENTER
 
     override fun initView() {
         binding.tvConfirm.setSafeOnClickListener {
@@ -46,17 +47,17 @@ class DeletePublishedDialog : BaseDialogFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        sendFragmentResult(
+        setFragmentResult(
             args.requestKey,
             bundleOf("confirm" to confirmed, "id" to args.id)
         )
 
     }
 
-    override fun initListener() {
+    override fun initData() {
     }
 
-    override fun marginHorizontal(context: Context): Int = 47.dp
+    override fun getHorizontalMargin(context: Context): Int = 47.dp
 
     companion object
 }
