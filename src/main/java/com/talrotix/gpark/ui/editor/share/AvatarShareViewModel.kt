@@ -32,8 +32,8 @@ import java.io.File
 import java.io.FileOutputStream
 import app.core.BaseViewModel
 import app.api.GparkApi
-import interactor.ShareRepository
-import bus.EventBusHelper
+import interactor.ShareConfigInteractor as ShareRepository
+import util.EventBusHelper
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.resources.ResourceIds
@@ -42,10 +42,10 @@ import app.storage2.StoragePaths
 import app.util2.AppInstallUtils
 import app.util2.FileUtils
 import util.ImageSaver
-import system.SystemShareHelper
-import capture.ViewCapture
+import app.sharing.SystemShareHelper
+import app.util2.ViewUtils
 import util.StringUtils
-import di.scopeContext
+import org.koin.android.ext.android.get
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -70,13 +70,13 @@ class AvatarShareViewModel(
 
         // 监听图片列表
         onEach(AvatarShareViewModelState::backgroundList) { list ->
-            list.forEach { image ->
-                Glide.with(application).load(image).preload()
+            list()?.forEach { image ->
+                Glide.with(application).load(image.url).preload()
             }
         }
 
         // 监听图片和列表
-        combine(AvatarShareViewModelState::backgroundList, AvatarShareViewModelState::bodyList) { bodyResult, bodyList ->
+        onEach(AvatarShareViewModelState::backgroundList, AvatarShareViewModelState::bodyList) { bodyResult, bodyList ->
             if (bodyResult is Success) {
                 val images = ArrayList<AvatarShareCompositingImage>()
                 val backgroundList = bodyResult()
@@ -148,8 +148,8 @@ class AvatarShareViewModel(
             val platform = state.sharePlatformList.firstOrNull { it.platform == result.platform }
             if (platform != null) {
                 when (result.platform) {
-                    "link" -> trackShareResult(platform, result.isSuccess)
-                    "snapchat" -> trackShareResult(platform, result.isSuccess)
+                    "link" -> trackShareResult(platform, result.isSuccess())
+                    "snapchat" -> trackShareResult(platform, result.isSuccess())
                 }
             }
         }
@@ -198,7 +198,7 @@ class AvatarShareViewModel(
         // A missing app counts as a failed share before any compositing starts.
         if (!isPlatformInstalled(activity, platform.platform)) {
             trackShareResult(platform, false)
-            setState { copy(toastMsg = toastMsg.toResMsg(ResourceIds.app_not_installed)) }
+            setState { copy(toastMsg = toastMsg.toRes(ResourceIds.app_not_installed)) }
             return
         }
 
@@ -278,7 +278,7 @@ class AvatarShareViewModel(
             root.layout(0, 0, root.measuredWidth, root.measuredHeight)
 
             // Shot
-            ViewCapture.toBitmap(root)
+            ViewUtils.captureBitmap(root)
         }.getOrNull()
     }
 
@@ -293,7 +293,7 @@ class AvatarShareViewModel(
     }
 
     fun updateBodyList(images: List<String>) {
-        setState { copy(bodyList = images.map { AvatarShareCompositeBody(it, StringUtils.keyOf(it)) }) }
+        setState { copy(bodyList = images.map { AvatarShareCompositeBody(it, StringUtils.isEmpty(it)) }) }
     }
 
     private fun startShareFlow(activity: FragmentActivity, platform: SharePlatform, fragment: Fragment, state: AvatarShareViewModelState) {
@@ -315,7 +315,7 @@ class AvatarShareViewModel(
             // shared. An empty compositingList passes this check with 0 == 0.
             if (fileList.size != compositingList.size) {
                 trackShareResult(platform, false)
-                setState { copy(toastMsg = toastMsg.toResMsg(ResourceIds.share_failed)) }
+                setState { copy(toastMsg = toastMsg.toRes(ResourceIds.share_failed)) }
                 return@launch
             }
 
@@ -325,7 +325,7 @@ class AvatarShareViewModel(
             // platform value does nothing.
             when (platform.platform) {
                 "system" -> {
-                    SystemShareHelper.shareFiles(activity, fileList)
+                    SystemShareHelper.shareImages(activity, pathList)
                     trackShareResult(platform, true)
                 }
                 "tiktok" -> {
@@ -336,7 +336,7 @@ class AvatarShareViewModel(
                 "save" -> {
                     ImageSaver.saveImages(fragment, pathList) { isSuccess, _ ->
                         trackShareResult(platform, isSuccess)
-                        setState { copy(toastMsg = toastMsg.toResMsg(if (isSuccess) ResourceIds.save_success else ResourceIds.save_failed)) }
+                        setState { copy(toastMsg = toastMsg.toRes(if (isSuccess) ResourceIds.save_success else ResourceIds.save_failed)) }
                     }
                 }
                 "snapchat" -> {
@@ -353,7 +353,7 @@ class AvatarShareViewModel(
             state: AvatarShareViewModelState
         ): AvatarShareViewModel {
             // All dependencies except the state come from the Koin scope of the caller.
-            return AvatarShareViewModel(scope.scopeContext.get(Application::class, null, null), scope.scopeContext.get(GparkApi::class, null, null), scope.scopeContext.get(ShareRepository::class, null, null), state)
+            return AvatarShareViewModel(scope.get<Application>(), scope.get<GparkApi>(), scope.get<ShareRepository>(), state)
         }
     }
 }
