@@ -35,8 +35,7 @@ import com.talrotix.gpark.ui.editor.tab.FullScreenEditorActivity
 import com.talrotix.gpark.ui.feedback.FeedbackFragmentArgs
 import com.talrotix.gpark.ui.main.MainActivity
 import com.talrotix.gpark.ui.main.MainTab
-// joins when in the build: LocalPictureSelectorActivity
-// import com.talrotix.gpark.ui.plot.chooseimage.LocalPictureSelectorActivity
+import com.talrotix.gpark.ui.plot.chooseimage.LocalPictureSelectorActivity
 import com.talrotix.gpark.ui.plot.chooseimage.LocalPictureSelectorActivityArgs
 import editor.args.FullScreenEditorActivityArgs
 import org.koin.core.context.GlobalContext
@@ -307,11 +306,10 @@ object DeepLinkRouter {
 
     /** 打开图片选择页面 */
     fun openLocalPictureSelector(activity: Activity, count: Int, type: Int, recordVideoMaxSecond: Boolean, uCropAspectRatio: Int?) {
-        // joins when in the build: LocalPictureSelectorActivity
-        // val intent = Intent(activity, LocalPictureSelectorActivity::class.java)
-        // val data = LocalPictureSelectorActivityArgs(count, type, recordVideoMaxSecond, uCropAspectRatio)
-        // intent.putExtra("local_picture_selector_extra_params", data)
-        // activity.startActivity(intent)
+        val intent = Intent(activity, LocalPictureSelectorActivity::class.java)
+        val data = LocalPictureSelectorActivityArgs(count, type, recordVideoMaxSecond, uCropAspectRatio)
+        intent.putExtra("local_picture_selector_extra_params", data)
+        activity.startActivity(intent)
     }
 
     fun startWithUri(context: Context, uri: Uri, from: String) {

@@ -26,8 +26,7 @@ import com.talrotix.gpark.ui.editor.detail.commentlist.UgcCommentListArgs
 import com.talrotix.gpark.ui.editor.tab.FullScreenEditorActivity
 import ugcall.UgcAllFragmentArgs
 import com.talrotix.gpark.ui.main.MainTab
-// joins when in the build: DuplicateImageActivity
-// import com.talrotix.gpark.ui.plot.chooseimage.DuplicateImageActivity
+import com.talrotix.gpark.ui.plot.chooseimage.DuplicateImageActivity
 import com.talrotix.gpark.ui.plot.chooseimage.DuplicateImageActivityArgs
 import editor.args.FullScreenEditorActivityArgs
 
@@ -87,13 +86,12 @@ object UgcRouter {
 
     /** 打开重复图片选择页面 */
     fun openDuplicateImage(activity: Activity, requestCode: Int, duplicateMaxCount: Int, excludedList: List<String>?, userUUID: Long, fromWhere: String, uCropAspectRatio:Int) {
-        // joins when in the build: DuplicateImageActivity
-        // val intent = Intent(activity, DuplicateImageActivity::class.java)
-        // val currentEnv = EnvFlagProvider.get().envFlag
-        // // The environment id is captured when the page is opened, not read again later.
-        // val data = DuplicateImageActivityArgs( requestCode, duplicateMaxCount, excludedList, userUUID, fromWhere, uCropAspectRatio, currentEnv.name )
-        // intent.putExtra("duplicate_image_extra_params", data)
-        // activity.startActivity(intent)
+        val intent = Intent(activity, DuplicateImageActivity::class.java)
+        val currentEnv = EnvFlagProvider.get().envFlag
+        // The environment id is captured when the page is opened, not read again later.
+        val data = DuplicateImageActivityArgs( requestCode, duplicateMaxCount, excludedList, userUUID, fromWhere, uCropAspectRatio, currentEnv.name )
+        intent.putExtra("duplicate_image_extra_params", data)
+        activity.startActivity(intent)
     }
 
     fun openFullScreenEditor(context: Context, data: FullScreenEditorActivityArgs) {

@@ -23,7 +23,7 @@ class AibotLabelAdapter(
 ) : BindingAdapter<BotLabelInfo, AdapterAibotLabelItemBinding>(diffCallback) {
     private var selectedPosition = -1
 
-    override fun onBindViewHolder(
+    override fun bindItem(
         holder: BindingHolder<AdapterAibotLabelItemBinding>,
         item: BotLabelInfo,
     ) {
@@ -67,7 +67,7 @@ class AibotLabelAdapter(
         holder.binding.labelText.text = item.tagName
     }
 
-    override fun createItemBinding(
+    override fun createBinding(
         parent: ViewGroup,
         viewType: Int
     ): AdapterAibotLabelItemBinding {

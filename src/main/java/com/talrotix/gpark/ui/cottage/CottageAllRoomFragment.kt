@@ -113,13 +113,14 @@ class CottageAllRoomFragment :
      * Uses the same 2009 source value as the detail dialog opened from a room click.
      */
     private fun onAddRoomClicked(view: View) {
-        service.launchCottageGame(
-            this,
-            roomTracker.cottageId,
-            "4",
-            2009,
-            pageName
-        )
+        // joins when in the build: EditorInteractor.launchCottageGame, AccountStore.cottageId (absent under any name)
+        // service.launchCottageGame(
+        //     this,
+        //     roomTracker.cottageId,
+        //     "4",
+        //     2009,
+        //     pageName
+        // )
     }
 
     private fun onBackClicked(view: View) {

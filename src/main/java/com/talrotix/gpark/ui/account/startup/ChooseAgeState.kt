@@ -1,6 +1,6 @@
 package com.talrotix.gpark.ui.account.startup
 
-import ageoption.AgeOptionProvider
+import app.util2.DateUtils
 import args.ChooseAgeArgs
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.account.AgeOption
@@ -14,6 +14,6 @@ data class ChooseAgeState(
      */
     constructor(source: ChooseAgeArgs) : this(
         age = source.age,
-        ageOptions = AgeOptionProvider.getAgeOptions()
+        ageOptions = DateUtils.getAgeOptions()
     )
 }

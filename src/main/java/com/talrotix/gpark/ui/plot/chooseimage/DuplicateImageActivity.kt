@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import api.ApiResponse
+import environment.EnvFlagProvider
 import app.protocol2.BridgeActionProtocols
 import com.luck.picture.lib.basic.PictureSelectionModel
 import com.luck.picture.lib.entity.LocalMedia
@@ -48,7 +48,7 @@ class DuplicateImageActivity : BaseChooseImageActivity() {
         params = intent.getParcelableExtra(EXTRA_PARAMS)
         // Computed before the null check, so missing params leave this false and the reply goes
         // through MessageSender.
-        isOwnerMatch = params?.fromProcess == AppEnv.mw.processName
+        isOwnerMatch = params?.fromProcess == AppEnv.mw.name
 
         // With params missing, the failure reply carries messageId 0.
         if (params == null) {
@@ -57,7 +57,7 @@ class DuplicateImageActivity : BaseChooseImageActivity() {
             return
         }
 
-        binding.headerView.isVisible = false
+        // this layout has no header: binding.headerView.isVisible = false
     }
 
     override fun onSelectResult(list: ArrayList<LocalMedia>) {
@@ -169,7 +169,7 @@ class DuplicateImageActivity : BaseChooseImageActivity() {
     private fun finishWithResult(path: String?, message: String?, code: Int) {
         // The reply is sent as a bridge message when the caller is another process or currentMw
         // equals AppEnv.mw; otherwise it is posted on CpEventBus.
-        if (!isOwnerMatch || ApiResponse.get().currentMw == AppEnv.mw) {
+        if (!isOwnerMatch || EnvFlagProvider.get().envFlag == AppEnv.mw) {
             MessageSender.buildMessageWithData(
                 BridgeActionProtocols.bridgeSelectPhotoCallback,
                 params?.messageId ?: 0,

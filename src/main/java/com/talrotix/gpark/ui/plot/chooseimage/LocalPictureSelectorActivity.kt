@@ -29,7 +29,7 @@ class LocalPictureSelectorActivity : BaseChooseImageActivity() {
             finish()
             return
         }
-        binding.headerView.isVisible = false
+        // this layout has no header: binding.headerView.isVisible = false
         binding.loadingView.isVisible = false
     }
 
