@@ -34,6 +34,8 @@ class LocalPictureSelectorTest {
         val main = StartApp.launch()
         DeepLinkRouter.openLocalPictureSelector(main, 1, SelectMimeType.ofImage(), false, null)
         val intent = shadowOf(main).nextStartedActivity
+        // the picker ignores a second open within 600 ms of the (emulated) clock's start
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val selector = Robolectric.buildActivity(LocalPictureSelectorActivity::class.java, intent).setup().get()
         val receiver = Receiver().also { CpEventBus.register(it) }
         val picked = LocalMedia().apply { path = "/sdcard/DCIM/pick-${System.nanoTime()}.jpg"; mimeType = "image/jpeg" }
