@@ -50,6 +50,7 @@ fun View.invisible(invisible: Boolean = true) {
 }
 
 fun View.setVisible(visible: Boolean = true) = visible(visible)
+fun setVisible(vararg views: View, visible: Boolean = true) = views.forEach { it.visible(visible) }
 
 fun View.setGone(gone: Boolean = true) = gone(gone)
 

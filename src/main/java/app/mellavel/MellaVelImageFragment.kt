@@ -15,7 +15,7 @@ import com.talrotix.gpark.ui.plot.chooseimage.MellaVelImageModelState
 import com.talrotix.gpark.ui.plot.chooseimage.MellaVelImageViewModel
 import app.core.BaseBindingFragment as BaseFragment
 import app.lifecycle2.bindBackPressCallback
-import app.lifecycle2.setDebouncedClickListener
+import app.lifecycle2.setOnSingleClick as setDebouncedClickListener
 import app.lifecycle2.setVisible
 import app.util2.DensityUtil
 
@@ -33,8 +33,8 @@ class MellaVelImageFragment : BaseFragment<FragmentMellaVelImageBinding>(R.layou
         override fun handleOnBackPressed() {
             withState(viewModel) {
                 // While a save is running, back cancels it instead of leaving the page
-                if (it.result is Loading) {
-                    viewModel.cancel()
+                if (it.result is Loading<*>) {
+                    viewModel.cancelProcess()
                 } else {
                     cancelSelection()
                 }
@@ -67,7 +67,7 @@ class MellaVelImageFragment : BaseFragment<FragmentMellaVelImageBinding>(R.layou
         // success both hide them again.
         viewModel.onAsync(
             MellaVelImageModelState::result,
-            onFail = { _, _ ->
+            onFailure = { _, _ ->
                 setVisible(binding.contentLayout, binding.overlayView, visible = false)
             },
             onLoading = {
@@ -75,7 +75,7 @@ class MellaVelImageFragment : BaseFragment<FragmentMellaVelImageBinding>(R.layou
             },
             onSuccess = {
                 setVisible(binding.contentLayout, binding.overlayView, visible = false)
-                (requireActivity() as? PlotChooseImageActivity)?.finishWithResult(it, null, 200)
+                (requireActivity() as? PlotChooseImageActivity)?.finishWithResult(it, "", 200)
                 requireActivity().finish()
             }
         )
@@ -91,9 +91,9 @@ class MellaVelImageFragment : BaseFragment<FragmentMellaVelImageBinding>(R.layou
             val bitmap = binding.cropImageView.getImageBitmap()
             // Without a cropped bitmap, fall back to the original input path
             if (bitmap == null) {
-                viewModel.saveInputPath(args.inputPath, "pj_custom_bgimg", true)
+                viewModel.processClip(args.inputPath, "pj_custom_bgimg", true)
             } else {
-                viewModel.saveBitmap(bitmap, "pj_custom_bgimg", true)
+                viewModel.processClip(bitmap, "pj_custom_bgimg", true)
             }
         }
     }
