@@ -3,6 +3,7 @@ package com.talrotix.gpark.ui.plot.chooseimage
 import android.content.ComponentCallbacks
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import app.api.GparkApi
 import app.core.BaseViewModel
@@ -11,7 +12,7 @@ import app.storage2.StoragePaths
 import app.util2.DensityUtil
 import app.util2.FileUtils
 import app.util2.WebUtil
-import bitmap.BitmapUtils
+import imaging.BitmapUtils
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
@@ -29,10 +30,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.logging.Logger2
 import org.koin.android.ext.android.get
-import result.ApiErrorException
-import result.ResourceUtils
+import app.data.base.ApiErrorException
+import app.data.base.ResourceUtils
 import com.bumptech.glide.request.target.CustomTarget
-import transition.Transition
+import com.bumptech.glide.request.transition.Transition
 
 class MellaVelImageViewModel(
     private val postRepository: GparkApi,
@@ -41,7 +42,7 @@ class MellaVelImageViewModel(
     state: MellaVelImageModelState
 ) : BaseViewModel<MellaVelImageModelState>(state) {
 
-    private val pollingStrategies = AIGCPollingStrategy.defaults()
+    private val pollingStrategies = AIGCPollingStrategy.defaultStrategies()
 
     private var currentJob: Job? = null
 
@@ -73,7 +74,7 @@ class MellaVelImageViewModel(
     }
 
     private fun getChooseImageFile(fileName: String): File {
-        return File("${StoragePaths.instance.getChooseImageDir()}/${fileName}")
+        return File("${StoragePaths.chooseImageDir}/${fileName}")
     }
 
     private fun initBitmap() {
@@ -94,6 +95,8 @@ class MellaVelImageViewModel(
                                 copy(originBitmap = resource)
                             }
                         }
+
+                        override fun onLoadCleared(placeholder: Drawable?) {}
                     })
             } else {
                 val originBitmap = BitmapUtils.decodeSampled(inputPath, DensityUtil.getSize(context))
@@ -151,7 +154,7 @@ class MellaVelImageViewModel(
         currentJob = suspend {
 
             val clipFile = getChooseImageFile("clip_${System.currentTimeMillis()}.jpeg")
-            BitmapUtils.saveJpeg(bitmap, clipFile, 90)
+            BitmapUtils.saveToFile(bitmap, clipFile, 90)
             Logger2.info("check_clip, clip size:${FileUtils.getFileSize(clipFile)}")
             // The bitmap is recycled once it is written to the file, so the caller must not draw
             // it again. A failure here is swallowed so the upload still runs.
@@ -252,7 +255,7 @@ class MellaVelImageViewModel(
     @Suppress("LoggingSimilarMessage")
     private suspend fun uploadImage(saveFile: File, fileName: String,
         checkRisk: Boolean): String {
-        val uploadResult = accountStore.uploadFile(fileName, saveFile, true).first()
+        val uploadResult = accountStore.uploadSingle(fileName, saveFile, true).first()
         val data = uploadResult?.let { ResourceUtils.getData(it) }
         val url = data?.url
         // A null result, missing data or empty url all throw. The code from the result is used

@@ -1,15 +1,15 @@
 package com.talrotix.gpark.ui.plot.chooseimage
 
 import androidx.core.view.isVisible
-import api.ApiResponse
+import environment.EnvFlagProvider
 import com.luck.picture.lib.entity.LocalMedia
 import com.talrotix.gpark.data.model.event.PlotChooseImageEvent
 import elvotec.CpEventBus
 import app.env.AppEnv
-import mediautils.getMediaPath
+import app.lifecycle2.getMediaPath
 import app.mellavel.MellaVelImageFragment
 import resources.R
-import viewmodel2.buildArgs
+import com.airbnb.mvrx.asMavericksArgs
 
 class PlotChooseImageActivity : BaseChooseImageActivity() {
 
@@ -17,30 +17,30 @@ class PlotChooseImageActivity : BaseChooseImageActivity() {
 
     private var args: MellaVelImageActivityArgs? = null
 
-    override fun showError(message: String, code: Int) {
+    override fun onFailure(message: String, code: Int) {
         finishWithResult(null, message, code)
     }
 
-    override fun initData() {
+    override fun parseIntentArgs() {
         // The parameters arrive only through this intent extra. Without them the screen finishes
         // at once with code 2004 and never shows the picker.
         args = intent.getParcelableExtra("choose_image_extra_params")
         if (args == null) {
-            showError("params is null", 2004)
+            onFailure("params is null", 2004)
             return
         }
-        createBinding().container.isVisible = true
+        binding.fragmentContainer.isVisible = true
     }
 
-    override fun onImagesSelected(list: ArrayList<LocalMedia>) {
+    override fun onSelectResult(list: ArrayList<LocalMedia>) {
         // This returns when initData found no parameters and already finished the screen.
         val tempArgs = args ?: return
         // An empty list or a first item without a path counts as a cancel (2003). Only the first
         // selected item is used.
         list.firstOrNull().let {
-            val mediaPath = it?.getMediaPath()
+            val mediaPath = it?.let(::getMediaPath)
             if (mediaPath.isNullOrEmpty()) {
-                showError("user cancelled", 2003)
+                onFailure("user cancelled", 2003)
             } else {
                 this.showClipFragment(
                     args = MellaVelImageFragmentArgs(
@@ -60,7 +60,7 @@ class PlotChooseImageActivity : BaseChooseImageActivity() {
      */
     fun finishWithResult(resultPath: String?, message: String, code: Int) {
         // Only post the result event when not running in the excluded environment
-        if (ApiResponse.instance().current() != AppEnv.mw)
+        if (EnvFlagProvider.get().envFlag != AppEnv.mw)
             CpEventBus.instance.post(
                 PlotChooseImageEvent(
                     args?.messageId ?: 0,
@@ -78,9 +78,9 @@ class PlotChooseImageActivity : BaseChooseImageActivity() {
         // do not stack.
         supportFragmentManager.beginTransaction()
             .replace(
-                R.id.fragmentContainer,
+                binding.fragmentContainer.id,
                 MellaVelImageFragment::class.java,
-                args.buildArgs(),
+                args.asMavericksArgs(),
                 "PlotChooseImageActivity"
             ).commit()
     }
