@@ -15,13 +15,13 @@ import com.tiktok.open.sdk.share.model.MediaContent
 import app.util2.FileUriHelper
 import sdk.bridge.ShareSupport
 import share.tiktok.TikTokShareApi
-import tiktokapi.TikTokOpenApiFactory
-import tiktokapi.TikTokOpenConfig
-import tiktokopen.MediaType
-import tiktokopen.ShareTarget
-import tiktokopen.TikTokShareClient
-import tiktokshare.ShareType
-import tiktokshare.TikTokShareRequest
+import com.bytedance.sdk.open.tiktok.TikTokOpenApiFactory
+import com.bytedance.sdk.open.tiktok.TikTokOpenConfig
+import com.tiktok.open.sdk.share.MediaType
+import com.tiktok.open.sdk.share.Format as ShareTarget
+import com.tiktok.open.sdk.share.ShareApi as TikTokShareClient
+import com.bytedance.sdk.open.tiktok.share.Share.Format as ShareType
+import com.bytedance.sdk.open.tiktok.share.Share.Request as TikTokShareRequest
 
 /**
  * Shares media to TikTok. PandoraToggle's share version selects which entry flow is used.
@@ -180,7 +180,7 @@ class TikTokShareHandler : ShareSupport {
 
     // Share version 2 uses the V3 entry flow, version 3 the V2 entry flow; others are unsupported.
     override fun share(activity: Activity, data: ShareData): Boolean {
-        val version = PandoraToggle.getTiktokShareVersion()
+        val version = PandoraToggle.tiktokShareVersion
         return  if (version == 3) {
             shareWithEntryV2(activity, data)
         } else if (version == 2){

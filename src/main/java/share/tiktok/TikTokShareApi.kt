@@ -2,11 +2,12 @@ package share.tiktok
 
 import android.content.Context
 import android.content.Intent
-import callback.IntentCallback
+import com.bytedance.sdk.open.tiktok.common.handler.IApiEventHandler as IntentCallback
 import com.bytedance.sdk.open.tiktok.base.IAPPCheckHelper
 import com.bytedance.sdk.open.tiktok.impl.TikTokOpenApiImpl
-import request.ShareRequest
-import share.ShareDelegate
+import com.bytedance.sdk.open.tiktok.share.Share.Request as ShareRequest
+import com.bytedance.sdk.open.tiktok.api.TikTokOpenApi as ShareDelegate
+import com.bytedance.sdk.open.tiktok.share.ShareImpl as ApiResult2
 
 class TikTokShareApi(val context: Context, val delegate: ShareDelegate) : ShareDelegate {
 

@@ -1,17 +1,17 @@
 // Stand-in for the TikTok OpenSDK Share Kit (new API, com.tiktok.open.sdk.share), which no registry
-// here serves. It stands in for the TikTok app too, which is not installed here: share requests are
-// refused, and no share answer ever comes back.
+// here serves. A share goes out as an Intent to the installed TikTok app's share activity; TikTok's
+// answer comes back as extras on the Intent that starts the result activity.
 package com.tiktok.open.sdk.share;
 
 import com.tiktok.open.sdk.share.model.MediaContent;
 
 /** A share: the app's client key, the media, the format, and the activity (package and class) that gets the answer. */
 public class ShareRequest {
-    private final String clientKey;
-    private final MediaContent mediaContent;
-    private final Format shareFormat;
-    private final String packageName;
-    private final String resultActivityFullPath;
+    final String clientKey;
+    final MediaContent mediaContent;
+    final Format shareFormat;
+    final String packageName;
+    final String resultActivityFullPath;
 
     public ShareRequest(String clientKey, MediaContent mediaContent, Format shareFormat, String packageName,
                         String resultActivityFullPath) {

@@ -1,6 +1,6 @@
 // Stand-in for the TikTok OpenSDK Share Kit (new API, com.tiktok.open.sdk.share), which no registry
-// here serves. It stands in for the TikTok app too, which is not installed here: share requests are
-// refused, and no share answer ever comes back.
+// here serves. A share goes out as an Intent to the installed TikTok app's share activity; TikTok's
+// answer comes back as extras on the Intent that starts the result activity.
 package com.tiktok.open.sdk.share;
 
 /** TikTok's answer to a share: error code 0 is success, -2 a cancel by the user. */

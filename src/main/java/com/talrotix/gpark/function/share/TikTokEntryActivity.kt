@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import app.logging.Logger2
-import tiktokapi.TikTokApi
-import tiktokbase.TikTokRequest
-import tiktokbase.TikTokResponse
-import tiktokfactory.TikTokApiFactory
-import tiktokhandler.TikTokApiEventHandler
+import com.bytedance.sdk.open.tiktok.api.TikTokOpenApi as TikTokApi
+import com.bytedance.sdk.open.tiktok.common.model.BaseReq as TikTokRequest
+import com.bytedance.sdk.open.tiktok.common.model.BaseResp as TikTokResponse
+import com.bytedance.sdk.open.tiktok.TikTokOpenApiFactory as TikTokApiFactory
+import com.bytedance.sdk.open.tiktok.common.handler.IApiEventHandler as TikTokApiEventHandler
 
 /**
  * Handles the intent TikTok returns. Results are only logged, never reported. The activity

@@ -4,13 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import com.talrotix.gpark.data.model.share.ShareResult
-import sharecore.ShareSupportHolder
-import tiktokapi.TikTokApi
-import tiktokbase.TikTokRequest
-import tiktokbase.TikTokResponse
-import tiktokfactory.TikTokApiFactory
-import tiktokhandler.TikTokApiEventHandler
-import tiktokresp.TikTokShareResp
+import app.sharing.ShareSession as ShareSupportHolder
+import com.bytedance.sdk.open.tiktok.api.TikTokOpenApi as TikTokApi
+import com.bytedance.sdk.open.tiktok.common.model.BaseReq as TikTokRequest
+import com.bytedance.sdk.open.tiktok.common.model.BaseResp as TikTokResponse
+import com.bytedance.sdk.open.tiktok.TikTokOpenApiFactory as TikTokApiFactory
+import com.bytedance.sdk.open.tiktok.common.handler.IApiEventHandler as TikTokApiEventHandler
+import com.bytedance.sdk.open.tiktok.share.Share.Response as TikTokShareResp
 
 /**
  * TikTok 分享回调入口，将分享结果通过 [ShareResult] 通知。
@@ -35,7 +35,7 @@ class TiktokEntryActivityV3 : Activity(), TikTokApiEventHandler {
     override fun onResp(resp: TikTokResponse?) {
         // A null response, or a response of any other type, takes the failure branch.
         val shareResp = resp as? TikTokShareResp
-        val pendingId = ShareSupportHolder.getPendingId()
+        val pendingId = ShareSupportHolder.getPendingId().orEmpty()
 
         if (shareResp == null) {
             ShareResult.notifyFail(
@@ -63,7 +63,7 @@ class TiktokEntryActivityV3 : Activity(), TikTokApiEventHandler {
                     1100,
                     shareResp.message,
                     shareResp.code,
-                    shareResp.openId
+                    extra = shareResp.openId
                 )
             }
         }
@@ -75,7 +75,7 @@ class TiktokEntryActivityV3 : Activity(), TikTokApiEventHandler {
      */
     override fun onIntentError(intent: Intent?) {
         ShareResult.notifyFail(
-            ShareSupportHolder.getPendingId(),
+            ShareSupportHolder.getPendingId().orEmpty(),
             "tiktok",
             1100,
             ""

@@ -1,6 +1,6 @@
 // Stand-in for the TikTok OpenSDK (old API, com.bytedance.sdk.open.tiktok), which no registry here
-// serves. It stands in for the TikTok app too, which is not installed here: share requests are
-// refused and the entry activities hear of an error instead of a result.
+// serves. A share goes out as an Intent to the installed TikTok app's share activity; TikTok's answer
+// comes back as extras on the Intent that starts this app's entry activity.
 package com.bytedance.sdk.open.tiktok.share;
 
 import com.bytedance.sdk.open.tiktok.base.MediaContent;

@@ -1,6 +1,6 @@
 // Stand-in for the TikTok OpenSDK Share Kit (new API, com.tiktok.open.sdk.share), which no registry
-// here serves. It stands in for the TikTok app too, which is not installed here: share requests are
-// refused, and no share answer ever comes back.
+// here serves. A share goes out as an Intent to the installed TikTok app's share activity; TikTok's
+// answer comes back as extras on the Intent that starts the result activity.
 package com.tiktok.open.sdk.share.model;
 
 import com.tiktok.open.sdk.share.MediaType;
@@ -15,5 +15,13 @@ public class MediaContent {
     public MediaContent(MediaType mediaType, ArrayList<String> mediaPaths) {
         this.mediaType = mediaType;
         this.mediaPaths = mediaPaths;
+    }
+
+    public MediaType getMediaType() {
+        return mediaType;
+    }
+
+    public ArrayList<String> getMediaPaths() {
+        return mediaPaths;
     }
 }
