@@ -186,6 +186,7 @@ val miscModule = module {
     single { MetaAdInteractor() }
     single { GooglePayInteractor() }
     single { bridge.ShareBridgeApi() }
+    single<sdk.bridge.ShareSupport> { app.facebook.TikTokShareHandler().apply { init() } }
 }
 
 /** Remote and build configuration. */

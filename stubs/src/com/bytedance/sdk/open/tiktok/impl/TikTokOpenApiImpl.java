@@ -69,8 +69,7 @@ public class TikTokOpenApiImpl implements TikTokOpenApi {
         if (app == null || request == null) {
             return false;
         }
-        String localEntry = request.redirectActivity != null ? request.redirectActivity : LOCAL_ENTRY;
-        return new ShareImpl(activity, clientKey).send(localEntry, app.getPackageName(), REMOTE_SHARE_ENTRY, request,
+        return new ShareImpl(activity, clientKey).send(LOCAL_ENTRY, app.getPackageName(), REMOTE_SHARE_ENTRY, request,
                 app.getRemoteAuthEntryActivity(), "opensdk-oversea-external", "0.2.1.0");
     }
 

@@ -39,7 +39,7 @@ public class ShareImpl {
 
     /**
      * Sends request to remoteRequestEntry (relative to remoteEntry's package) of remotePackage,
-     * naming localEntry as the activity that gets the answer. False when the app can't take it.
+     * naming the request's redirect activity (else localEntry) as the activity that gets the answer. False when the app can't take it.
      */
     public boolean send(String localEntry, String remotePackage, String remoteRequestEntry, Share.Request request,
                         String remoteEntry, String sdkName, String sdkVersion) {
@@ -51,7 +51,9 @@ public class ShareImpl {
         intent.putExtra(KEY_TYPE, request.getType());
         intent.putExtra(KEY_CLIENT_KEY, clientKey);
         intent.putExtra(KEY_CALLER_PACKAGE, context.getPackageName());
-        intent.putExtra(KEY_CALLER_LOCAL_ENTRY, localEntry);
+        // The request's own answer activity wins; else the SDK's entry under this app's package.
+        intent.putExtra(KEY_CALLER_LOCAL_ENTRY, request.redirectActivity != null && !request.redirectActivity.isEmpty()
+                ? request.redirectActivity : context.getPackageName() + "." + localEntry);
         intent.putExtra(KEY_SDK_NAME, sdkName);
         intent.putExtra(KEY_SDK_VERSION, sdkVersion);
         IMediaObject media = request.mediaPayload == null ? null : request.mediaPayload.mMediaObject;
