@@ -187,6 +187,7 @@ val miscModule = module {
     single { GooglePayInteractor() }
     single { bridge.ShareBridgeApi() }
     single<sdk.bridge.ShareSupport> { app.facebook.TikTokShareHandler().apply { init() } }
+    single<sdk.bridge.ShareHandler> { app.facebook.SnapShareHandler() }
 }
 
 /** Remote and build configuration. */

@@ -1,16 +1,16 @@
 package app.facebook
 
 import android.app.Activity
-import com.belrorix.creativekit.SnapCreative
+import com.snap.creativekit.SnapCreative
 import com.talrotix.gpark.data.model.share.ShareData
 import java.io.File
 import sdk.bridge.ShareHandler
-import snapapi.SnapShareListener
-import snapapi.SnapShareError
-import snapcontent.ImageContent
-import snapcontent.VideoContent
-import snapmedia.MediaFactory
-import snapmedia.StickerMedia
+import com.snap.creativekit.api.SnapCreativeKitCompletionCallback as SnapShareListener
+import com.snap.creativekit.api.SnapCreativeKitSendError as SnapShareError
+import com.snap.creativekit.models.SnapPhotoContent as ImageContent
+import com.snap.creativekit.models.SnapVideoContent as VideoContent
+import com.snap.creativekit.media.SnapMediaFactory as MediaFactory
+import com.snap.creativekit.media.SnapSticker as StickerMedia
 
 /**
  * Shares one image or one video through SnapCreative and reports the outcome back through data.
@@ -20,13 +20,13 @@ class SnapShareHandler: ShareHandler {
         val api = SnapCreative.getApi(activity)
         val mediaFactory = SnapCreative.getMediaFactory(activity)
         val listener =  object : SnapShareListener {
-            override fun onSuccess() {
+            override fun onSendSuccess() {
                 data.notifySuccess()
             }
 
             // Every share error reports code 1100 with the error's name, or null when no error
             // object arrives.
-            override fun onError(error: SnapShareError?) {
+            override fun onSendFailed(error: SnapShareError?) {
                 data.notifyFail(1100, error?.name)
             }
         }
@@ -42,13 +42,13 @@ class SnapShareHandler: ShareHandler {
                     return
                 }
                 try {
-                    val image = mediaFactory.createImage(File(imagePath))
+                    val image = mediaFactory.getSnapPhotoFromFile(File(imagePath))
                     val content = ImageContent(image).apply {
-                        sticker = createSticker(mediaFactory, data.sticker)
-                        description = data.sticker?.desc
-                        stickerUrl = data.sticker?.url
+                        snapSticker = createSticker(mediaFactory, data.sticker)
+                        captionText = data.sticker?.desc
+                        attachmentUrl = data.sticker?.url
                     }
-                    api.shareContent(content, listener)
+                    api.send(content, listener)
                 } catch (t: Throwable) {
                     data.notifyFail(1002, null)
                 }
@@ -60,13 +60,13 @@ class SnapShareHandler: ShareHandler {
                     return
                 }
                 try {
-                    val video = mediaFactory.createVideo(File(videoPath))
+                    val video = mediaFactory.getSnapVideoFromFile(File(videoPath))
                     val content = VideoContent(video).apply {
-                        sticker = createSticker(mediaFactory, data.sticker)
-                        description = data.sticker?.desc
-                        stickerUrl = data.sticker?.url
+                        snapSticker = createSticker(mediaFactory, data.sticker)
+                        captionText = data.sticker?.desc
+                        attachmentUrl = data.sticker?.url
                     }
-                    api.shareContent(content, listener)
+                    api.send(content, listener)
                 } catch (t: Throwable) {
                     data.notifyFail(1002, null)
                 }
@@ -74,7 +74,7 @@ class SnapShareHandler: ShareHandler {
         }
     }
 
-    override fun cancel() {
+    override fun dismiss() {
 
     }
 
@@ -85,14 +85,14 @@ class SnapShareHandler: ShareHandler {
     fun createSticker(mediaFactory: MediaFactory, sticker: ShareData.Sticker?): StickerMedia? {
         if (sticker == null) return null
         val icon = sticker.icon ?: return null
-        val media = mediaFactory.createSticker(File(icon))
+        val media = mediaFactory.getSnapStickerFromFile(File(icon))
         // Position is clamped to 0..1, size to 0..300 and rotation to 0..360. For example, x = 1.4
         // becomes 1.0 and degree = -30 becomes 0.
-        media.x = sticker.x.coerceIn(0f, 1f)
-        media.y = sticker.y.coerceIn(0f, 1f)
-        media.width = sticker.width.coerceIn(0f, 300f)
-        media.height = sticker.height.coerceIn(0f, 300f)
-        media.degree = sticker.degree.coerceIn(0f, 360f)
+        media.posX = sticker.x.coerceIn(0f, 1f)
+        media.posY = sticker.y.coerceIn(0f, 1f)
+        media.widthDp = sticker.width.coerceIn(0f, 300f)
+        media.heightDp = sticker.height.coerceIn(0f, 300f)
+        media.rotationDegreesClockwise = sticker.degree.toFloat().coerceIn(0f, 360f)
         return media
     }
 }
