@@ -188,6 +188,7 @@ val miscModule = module {
     single { bridge.ShareBridgeApi() }
     single<sdk.bridge.ShareSupport> { app.facebook.TikTokShareHandler().apply { init() } }
     single<sdk.bridge.ShareHandler> { app.facebook.SnapShareHandler() }
+    single<sdk.bridge.ApiResult2> { app.facebook.FacebookHandler() }
 }
 
 /** Remote and build configuration. */

@@ -6,12 +6,12 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import app.config.AiBotRepository
-import app.config.AuthInfoCache
-import app.config.CrashConfig
-import app.config.FacebookException
-import app.config.FlowCollector
-import app.config.GraphResponse
+import com.facebook.LoggingBehavior as AiBotRepository
+import com.facebook.FacebookCallback as AuthInfoCache
+import com.facebook.FacebookSdk as CrashConfig
+import com.facebook.FacebookException
+import com.facebook.CallbackManager as FlowCollector
+import com.facebook.GraphResponse
 import app.logging.Logger2
 import com.facebook.AccessToken
 import com.facebook.GraphRequest
@@ -35,12 +35,12 @@ class FacebookHandler : ApiResult2 {
     /**
      * Initializes [CrashConfig] and sets the application id.
      */
-    override fun initFacebook(application: Application) {
-        CrashConfig.initialize(application)
+    override fun setup(application: Application) {
+        CrashConfig.sdkInitialize(application)
         CrashConfig.setApplicationId(app.startup3.MetaApi.APP_ID)
     }
 
-    override fun logEvent(eventName: String, parameters: Bundle?) {
+    override fun trackEvent(eventName: String, parameters: Bundle?) {
         // Does nothing until init has created appEventsLogger.
         appEventsLogger?.logEvent(eventName, parameters)
     }
@@ -51,7 +51,7 @@ class FacebookHandler : ApiResult2 {
      * @param context context used to create the logger
      * @param scene   not used
      */
-    override fun logHighlight(context: Context, scene: String) {
+    override fun configure(context: Context, scene: String) {
         // A fresh logger per call, flushed right away so the event is sent without waiting for
         // batching.
         val logger = AppEventsLogger.newLogger(context, app.startup3.MetaApi.APP_ID)
@@ -59,28 +59,28 @@ class FacebookHandler : ApiResult2 {
         logger.flush()
     }
 
-    override fun init(application: Application, enableLog: Boolean) {
+    override fun enable(application: Application, enableLog: Boolean) {
         // Debug and logging flags change only when enableLog is true; they are set before
         // CrashConfig.initialize.
         if (enableLog) {
-            CrashConfig.setDebugEnabled(true)
-            CrashConfig.enableLogging(AiBotRepository.REQUESTS)
-            CrashConfig.enableLogging(AiBotRepository.INCLUDE_ACCESS_TOKENS)
-            CrashConfig.enableLogging(AiBotRepository.INCLUDE_RAW_RESPONSES)
-            CrashConfig.enableLogging(AiBotRepository.CACHE)
-            CrashConfig.enableLogging(AiBotRepository.APP_EVENTS)
+            CrashConfig.setIsDebugEnabled(true)
+            CrashConfig.addLoggingBehavior(AiBotRepository.REQUESTS)
+            CrashConfig.addLoggingBehavior(AiBotRepository.INCLUDE_ACCESS_TOKENS)
+            CrashConfig.addLoggingBehavior(AiBotRepository.INCLUDE_RAW_RESPONSES)
+            CrashConfig.addLoggingBehavior(AiBotRepository.CACHE)
+            CrashConfig.addLoggingBehavior(AiBotRepository.APP_EVENTS)
         }
 
-        CrashConfig.initialize(application)
+        CrashConfig.sdkInitialize(application)
 
         // Create the logger used by logEvent
         AppEventsLogger.activateApp(application, app.startup3.MetaApi.APP_ID)
         appEventsLogger = AppEventsLogger.newLogger(application, app.startup3.MetaApi.APP_ID)
     }
 
-    override fun getMetaApi(): ApiResult2.MetaApi = object : ApiResult2.MetaApi {
+    override fun createHandler(): ApiResult2.ActivityHandler = object : ApiResult2.ActivityHandler {
         private val flow by lazy { FlowCollector.Factory.create() }
-        override fun login(activity: Activity, callback: ApiResult2.ProfileCallback) {
+        override fun start(activity: Activity, callback: ApiResult2.Listener) {
             loginManager.apply {
                 // Uses the native app when present, otherwise falls back to another login method.
                 setLoginBehavior(LoginBehavior.NATIVE_WITH_FALLBACK)
@@ -99,9 +99,9 @@ class FacebookHandler : ApiResult2 {
                     }
 
                     override fun onCancel() = callback.onCancel()
-                    override fun onError(exception: FacebookException) = callback.onError(exception)
+                    override fun onError(exception: FacebookException) = callback.onFailure(exception)
 
-                    private fun requestProfile(token: AccessToken, callback: ApiResult2.ProfileCallback) {
+                    private fun requestProfile(token: AccessToken, callback: ApiResult2.Listener) {
                         val request = GraphRequest.newMeRequest(token) { obj, resp ->
                             fetchProfile(callback, token, obj, resp)
                         }
@@ -112,7 +112,7 @@ class FacebookHandler : ApiResult2 {
                     }
 
                     private fun fetchProfile(
-                        callback: ApiResult2.ProfileCallback,
+                        callback: ApiResult2.Listener,
                         token: AccessToken,
                         obj: JSONObject?,
                         response: GraphResponse?
@@ -131,9 +131,9 @@ class FacebookHandler : ApiResult2 {
                             val fullName = obj.optString("name")
                             val picture = obj.optJSONObject("picture")
                             val pictureUrl = picture?.optJSONObject("data")?.optString("url")
-                            callback.onProfile(token.userId, token.token, gender, birthday, fullName, "")
+                            callback.onReport(token.userId, token.token, gender, birthday, fullName, "")
                         }.onFailure {
-                            callback.onProfile(token.userId, token.token, 0, "", "", "")
+                            callback.onReport(token.userId, token.token, 0, "", "", "")
                         }
                     }
                 })
@@ -146,7 +146,7 @@ class FacebookHandler : ApiResult2 {
         }
 
         // Null when there is no current access token.
-        override fun isLoggedIn(): Boolean? = AccessToken.getCurrentAccessToken()?.isExpired
+        override fun isReady(): Boolean? = AccessToken.getCurrentAccessToken()?.isExpired
 
         override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
             // Must be fed from the hosting activity's onActivityResult, or the registered login
@@ -155,10 +155,10 @@ class FacebookHandler : ApiResult2 {
         }
     }
 
-    override fun logout() {
+    override fun release() {
         loginManager.logOut()
     }
 
-    override fun share(context: Context, imageUri: Uri, contentUrl: String) =
+    override fun handleUri(context: Context, imageUri: Uri?, contentUrl: String) =
         FacebookShareHandlerActivity.start(context, imageUri, contentUrl)
 }
