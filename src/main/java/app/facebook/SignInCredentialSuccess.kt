@@ -16,7 +16,7 @@ class SignInCredentialSuccess(
 ) : (AuthResult) -> Unit {
     override fun invoke(result: AuthResult) {
         val user = result.user
-        Logger2.i("Quill Succeed to sign in with Credential ${credential.ൕ()}_${user}")
+        Logger2.i("Quill Succeed to sign in with Credential ${credential.provider}_${user}")
         continuation.resumeWith(Result.success(user))
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import viewext.toBitmap
+import androidx.core.view.drawToBitmap as toBitmap
 
 /**
  * Once the view is laid out, captures it as a one-time image for the request identified by [token].
