@@ -37,7 +37,7 @@ import sdk.bridge.MetaAppStoreHolder
 /**
  * google 支付
  */
-class BillingClientBridge : MetaAppStoreHolder.MetaApi {
+class BillingClientBridge : MetaAppStoreHolder.PayApi {
 
     /**
      * Set only by init. Most entry points check isInitialized first, since reading it earlier
@@ -119,7 +119,7 @@ class BillingClientBridge : MetaAppStoreHolder.MetaApi {
         startConnection(autoConn)
     }
 
-    override fun setCallbacks(
+    override fun handleResult(
         onPayResult: (GooglePayResultData) -> Unit,
         onPayError: (String, Int) -> Unit,
         onPayCancel: (String) -> Unit,
@@ -289,7 +289,7 @@ class BillingClientBridge : MetaAppStoreHolder.MetaApi {
             val purchaseToken = historyList[0].purchaseToken
             val payload = historyList[0].developerPayload ?: ""
             val googlePayResultData = GooglePayResultData(
-                orderId, profileId,
+                orderId.orEmpty(), profileId,
                 purchaseToken, isSucc,
                 BillingClient.SkuType.SUBS, payload, accountId, true
             )
@@ -301,8 +301,8 @@ class BillingClientBridge : MetaAppStoreHolder.MetaApi {
      * data selects the cache: "inapp" reads the in-app products, anything else the subscription
      * products. A cached match skips the store query.
      */
-    override fun queryLocalProduct(
-        sku: String,
+    override fun queryDetail(
+        sku: String?,
         id: Int,
         video: Int,
         packName: Int,
@@ -315,25 +315,25 @@ class BillingClientBridge : MetaAppStoreHolder.MetaApi {
             return
         }
         val products = if (data == "inapp") {
-            getInAppProductsLiveData().value
+            getAllProducts().value
         } else {
-            getSubsProductsLiveData().value
+            getProducts().value
         }
         if (!products.isNullOrEmpty()) {
             val product = products.firstOrNull { it.productId == sku }
             if (product != null) {
                 Logger2.d("google_play_product_old")
-                buildProductOrder(sku, id, video, packName, sandBox, data, callback)
+                buildProductOrder(sku.orEmpty(), id, video, packName, sandBox, data, callback)
                 return
             }
         }
         Logger2.d("google_play_product_qurry")
         // The fresh query refills the cache for this type, which buildProductOrder then reads.
-        queryProductDetails(listOf(SubsData(sku, null)), data) { result ->
+        querySubs(listOf(SubsData(sku.orEmpty(), null)), data) { result ->
             val message = result.first
             val list = result.second
             if (message.isNullOrEmpty() && list.isNotEmpty()) {
-                buildProductOrder(sku, id, video, packName, sandBox, data, callback)
+                buildProductOrder(sku.orEmpty(), id, video, packName, sandBox, data, callback)
             } else {
                 val msg = "query_product productID:[$sku]message:$message  not_find_product"
                 callback(false to GoogleProductResult(null, Product.FAILD, msg))
@@ -442,7 +442,7 @@ class BillingClientBridge : MetaAppStoreHolder.MetaApi {
 
             onPaySuccess(
                 GooglePayResultData(
-                    orderId, profileId,
+                    orderId.orEmpty(), profileId,
                     purchaseToken, true, "", payload, accountId
                 )
             )
@@ -466,10 +466,10 @@ class BillingClientBridge : MetaAppStoreHolder.MetaApi {
      * repeated ids give repeated entries. Subscriptions go through selectOffer with
      * subsData.productId as the plan id.
      */
-    override fun queryProductDetails(
+    override fun querySubs(
         subsList: List<SubsData>,
         productType: String,
-        callback: (Pair<String?, List<Product>>) -> Unit
+        callback: (Pair<String, List<Product>>) -> Unit
     ) {
         if (!::billingClient.isInitialized) {
             callback(Product.SDK_NOT_INIT to ArrayList<Product>())
@@ -509,7 +509,7 @@ class BillingClientBridge : MetaAppStoreHolder.MetaApi {
                             productDetailsInAppList.addAll(matchedList)
                             val products = matchedList.map { toProductInApp(it) }.toMutableList()
                             inAppProducts.postValue(products)
-                            callback(null to products)
+                            callback("" to products)
                         } else {
                             // The subscription cache changes only on success; clearCache leaves it
                             // as it is.
@@ -517,13 +517,13 @@ class BillingClientBridge : MetaAppStoreHolder.MetaApi {
                             productDetailsSubsList.addAll(matchedList)
                             val products = matchedList.map { toProductSubs(it) }.toMutableList()
                             subsProducts.postValue(products)
-                            callback(null to products)
+                            callback("" to products)
                         }
                     }
                 } else {
                     val debugMessage = billingResult.debugMessage
                     Logger2.e("google_play_\u67e5\u8be2\u5546\u54c1\u5931\u8d25    code = $responseCode    msg = $debugMessage")
-                    clearCache()
+                    release()
                     callback("$responseCode[queryProductDetails_$debugMessage]" to ArrayList<Product>())
                 }
             }
@@ -562,10 +562,10 @@ class BillingClientBridge : MetaAppStoreHolder.MetaApi {
                         skuDetailsList.addAll(matchedList)
                         val products = matchedList.map { toProductFromSku(it) }.toMutableList()
                         inAppProducts.postValue(products)
-                        callback(null to products)
+                        callback("" to products)
                     }
                 } else {
-                    clearCache()
+                    release()
                     callback(
                         "${billingResult.responseCode}[queryProductDetails_${billingResult.debugMessage}]" to ArrayList<Product>()
                     )
@@ -614,7 +614,7 @@ class BillingClientBridge : MetaAppStoreHolder.MetaApi {
                                 productDetails = selectOffer(productDetails, planId)
                             }
                         }
-                        launchProductBillingFlow(activity, productDetails, payCode, uuid)
+                        launchProductBillingFlow(activity, productDetails, payCode, uuid.orEmpty())
                         return
                     }
                     val debugMessage = billingResult.debugMessage
@@ -623,7 +623,7 @@ class BillingClientBridge : MetaAppStoreHolder.MetaApi {
                 }
             })
         } else {
-            launchProductBillingFlow(activity, cachedDetails, payCode, uuid)
+            launchProductBillingFlow(activity, cachedDetails, payCode, uuid.orEmpty())
         }
     }
 
@@ -825,14 +825,14 @@ class BillingClientBridge : MetaAppStoreHolder.MetaApi {
     /**
      * Does nothing before init and calls no callback.
      */
-    override fun launchPurchaseFlow(activity: Activity, params: PayParams) {
+    override fun pay(activity: Activity, params: PayParams) {
         if (!::billingClient.isInitialized) {
             return
         }
         if (isNewGooglePlayVersion) {
             launchProductDetailsPurchase(
                 activity,
-                arrayListOf(buildProductParams(params.productId ?: "", params.productType)),
+                arrayListOf(buildProductParams(params.productId ?: "", params.productType.orEmpty())),
                 params
             )
         } else {
@@ -840,7 +840,7 @@ class BillingClientBridge : MetaAppStoreHolder.MetaApi {
                 activity,
                 params.productId ?: "",
                 params.takeOderResult?.payCode ?: "",
-                params.uuid
+                params.uuid.orEmpty()
             )
         }
     }
@@ -849,7 +849,7 @@ class BillingClientBridge : MetaAppStoreHolder.MetaApi {
      * Runs only while connected; restores in-app items, then subscriptions, both with the success
      * flag false.
      */
-    override fun restorePurchases() {
+    override fun restore() {
         if (isClientReady) {
             resolvePendingPurchases(false)
             querySubsPurchases(false)
@@ -874,7 +874,7 @@ class BillingClientBridge : MetaAppStoreHolder.MetaApi {
                         val purchaseToken = purchase.purchaseToken
                         val payload = purchase.developerPayload ?: ""
                         val googlePayResultData = GooglePayResultData(
-                            orderId, profileId,
+                            orderId.orEmpty(), profileId,
                             purchaseToken, isSucc,
                             "inapp", payload, accountId, true
                         )
@@ -939,7 +939,7 @@ class BillingClientBridge : MetaAppStoreHolder.MetaApi {
     /**
      * Consume product
      */
-    override fun consumeProduct(purchaseToken: String) {
+    override fun consume(purchaseToken: String) {
         // Does nothing before init; the consume runs asynchronously and its result is only logged.
         if (::billingClient.isInitialized) {
             val consumeParams = ConsumeParams.newBuilder()
@@ -958,7 +958,7 @@ class BillingClientBridge : MetaAppStoreHolder.MetaApi {
     /**
      * Clears only the in-app caches; the subscription cache and subsProducts keep their values.
      */
-    override fun clearCache() {
+    override fun release() {
         synchronized(this) {
             skuDetailsList.clear()
             productDetailsInAppList.clear()
@@ -966,14 +966,14 @@ class BillingClientBridge : MetaAppStoreHolder.MetaApi {
         }
     }
 
-    override fun getSubsProductsLiveData(): LiveData<List<Product>> = subsProducts
+    override fun getProducts(): LiveData<List<Product>> = subsProducts
 
-    override fun getInAppProductsLiveData(): LiveData<List<Product>> = inAppProducts
+    override fun getAllProducts(): LiveData<List<Product>> = inAppProducts
 
     /**
      * Reconnects without the automatic restore.
      */
-    override fun connect() {
+    override fun close() {
         if (!isClientReady) {
             startConnection()
         }

@@ -20,7 +20,7 @@ class BillingSetupListener(
 
             Logger2.d("google_play_\u8fde\u63a5\u6210\u529f")
             if (autoQuery) {
-                controller.restorePurchases()
+                controller.restore()
             }
         } else {
 
