@@ -18,12 +18,14 @@ import sdk.bridge.MetaAppStoreHolder
  */
 class GoogleSignInBridge : MetaAppStoreHolder {
 
-    override val billingClient: MetaAppStoreHolder.MetaApi by lazy {
+    val billingClient: MetaAppStoreHolder.PayApi by lazy {
         BillingClientBridge()
     }
 
+    override fun createPayApi(): MetaAppStoreHolder.PayApi = billingClient
+
     //获取广告位ID
-    override suspend fun getGAID(context: Context): String? {
+    override suspend fun getToken(context: Context): String? {
         val avai =
             GoogleApiAvailability.getInstance()
                 .isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
@@ -37,25 +39,25 @@ class GoogleSignInBridge : MetaAppStoreHolder {
         }.getOrNull()
     }
 
-    override fun getSignInIntent2(activity: Activity): Intent {
+    override fun createPayIntent(activity: Activity): Intent {
         val options = buildSignInOptions(activity)
         val client = GoogleSignIn.getClient(activity, options)
         return client.signInIntent
     }
 
 
-    override fun isSignInExpired(context: Context): Boolean {
+    override fun isAvailable(context: Context): Boolean {
         val current = GoogleSignIn.getLastSignedInAccount(context)
         // No signed-in account counts as not expired.
         return current != null && current.isExpired
     }
 
-    override fun signOut2(activity: Activity, callback: MetaAppStoreHolder.AnalyticsTracker) {
+    override fun startPay(activity: Activity, callback: MetaAppStoreHolder.Listener) {
         val options = buildSignInOptions(activity)
         GoogleSignIn.getClient(activity, options)
             .signOut()
-            .addOnSuccessListener { callback.onSignOutSuccess() }
-            .addOnFailureListener { callback.onFailed(it) }
+            .addOnSuccessListener { callback.onStart() }
+            .addOnFailureListener { callback.onFail(it) }
             .addOnCanceledListener { callback.onCancel() }
             .addOnCompleteListener { callback.onComplete() }
 
@@ -72,10 +74,10 @@ class GoogleSignInBridge : MetaAppStoreHolder {
             .build()
     }
 
-    override fun handleSignInResult(intent: Intent, callback: MetaAppStoreHolder.AnalyticsTracker) {
+    override fun launchPay(intent: Intent, callback: MetaAppStoreHolder.Listener) {
         GoogleSignIn.getSignedInAccountFromIntent(intent)
             .addOnSuccessListener { account ->
-                callback.onSuccess(
+                callback.onReport(
                     account.idToken ?: "",
                     account.id ?: "",
                     0,
@@ -91,7 +93,7 @@ class GoogleSignInBridge : MetaAppStoreHolder {
                     return@addOnFailureListener
                 }
                 // Any other failure goes to onFailed.
-                callback.onFailed(it)
+                callback.onFail(it)
             }
             .addOnCanceledListener {
                 callback.onCancel()
