@@ -16,7 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  * how it ended.
  */
 object AuthManager {
-    private val callbacks = CopyOnWriteArrayList<AuthCallback>()
+    internal val callbacks = CopyOnWriteArrayList<AuthCallback>()
 
     fun register(callback: AuthCallback) {
         callbacks.addIfAbsent(callback)

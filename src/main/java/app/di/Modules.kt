@@ -189,6 +189,7 @@ val miscModule = module {
     single<sdk.bridge.ShareSupport> { app.facebook.TikTokShareHandler().apply { init() } }
     single<sdk.bridge.ShareHandler> { app.facebook.SnapShareHandler() }
     single<sdk.bridge.ApiResult2> { app.facebook.FacebookHandler() }
+    single<sdk.bridge.MetaAppStoreHolder> { app.facebook.GoogleSignInBridge() }
 }
 
 /** Remote and build configuration. */

@@ -9,7 +9,7 @@ import com.talrotix.gpark.databinding.ActivityOauthCallbackBinding
 import dispatch.LoginDispatcher
 import org.koin.core.context.GlobalContext
 import app.resources.ResourceIds
-import sdk.FacebookLogin
+import sdk.bridge.ApiResult2 as FacebookLogin
 import timber.log.Timber
 import app.storage3.viewBinding
 
@@ -17,7 +17,7 @@ import app.storage3.viewBinding
  * Runs Facebook login and reports the outcome to every LoginDispatcher callback. The "source" and
  * "loginType" extras are copied onto the OAuthResponse.
  */
-class FacebookCallbackActivity : BaseActivity<ActivityOauthCallbackBinding>() {
+class FacebookCallbackActivity : BaseActivity() {
     companion object
 
     private var source: String? = null
@@ -27,11 +27,12 @@ class FacebookCallbackActivity : BaseActivity<ActivityOauthCallbackBinding>() {
      * Each activity instance gets its own presenter. Because it is lazy, onDestroy creates one
      * even when login never started.
      */
-    val presenter: FacebookLogin.Presenter by lazy {
-        GlobalContext.get().get<FacebookLogin>().newPresenter()
+    val presenter: FacebookLogin.ActivityHandler by lazy {
+        GlobalContext.get().get<FacebookLogin>().createHandler()
     }
 
-    override val binding by viewBinding(ActivityOauthCallbackBinding::inflate)
+    val binding by viewBinding(ActivityOauthCallbackBinding::inflate)
+    override fun createBinding() = binding
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -65,13 +66,13 @@ class FacebookCallbackActivity : BaseActivity<ActivityOauthCallbackBinding>() {
     private fun login() {
         // Only an explicit false clears the session. After logout the whole method runs again, so
         // the check repeats before login.
-        if (presenter.isSessionValid() == false) {
+        if (presenter.isReady() == false) {
             //token 失效
             logout()
             this.login()
             return
         }
-        presenter.login(this, object : FacebookLogin.LoginCallback {
+        presenter.start(this, object : FacebookLogin.Listener {
             override fun onCancel() {
                 LoginDispatcher.callbacks.forEachCallbackOnMainThread {
                     Timber.tag("DanVo_FacebookCallback").d("facebook login has cancel")
@@ -95,7 +96,7 @@ class FacebookCallbackActivity : BaseActivity<ActivityOauthCallbackBinding>() {
 
             // The credentials reach callbacks here rather than in onSuccess. An empty string is
             // sent in place of appId.
-            override fun onToken(
+            override fun onReport(
                 token: String,
                 openId: String,
                 thirdId: Int,
@@ -121,7 +122,7 @@ class FacebookCallbackActivity : BaseActivity<ActivityOauthCallbackBinding>() {
             }
 
             // The exception is only logged; callbacks receive the generic error message.
-            override fun onError(e: Exception) {
+            override fun onFailure(e: Exception) {
                 LoginDispatcher.callbacks.forEachCallbackOnMainThread {
                     Timber.tag("DanVo_FacebookCallback").e("facebook login has error. error: $e")
                     it.fail(LoginWay.Facebook, getString(ResourceIds.loginErrorMessage), 0)
@@ -132,6 +133,6 @@ class FacebookCallbackActivity : BaseActivity<ActivityOauthCallbackBinding>() {
     }
 
     fun logout() {
-        GlobalContext.get().get<FacebookLogin>().logout()
+        GlobalContext.get().get<FacebookLogin>().release()
     }
 }

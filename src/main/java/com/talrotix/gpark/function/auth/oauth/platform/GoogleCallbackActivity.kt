@@ -12,7 +12,7 @@ import com.talrotix.gpark.databinding.ActivityOauthCallbackBinding
 import dispatch.LoginDispatcher
 import org.koin.core.context.GlobalContext
 import app.resources.ResourceIds
-import sdk.GoogleLogin
+import sdk.bridge.MetaAppStoreHolder as GoogleLogin
 import timber.log.Timber
 import app.storage3.viewBinding
 
@@ -20,7 +20,7 @@ import app.storage3.viewBinding
  * Runs Google sign-in, or only sign-out when "isLogin" is false, and reports the results to
  * LoginDispatcher callbacks.
  */
-class GoogleCallbackActivity : BaseActivity<ActivityOauthCallbackBinding>() {
+class GoogleCallbackActivity : BaseActivity() {
     companion object
 
     /**
@@ -37,7 +37,8 @@ class GoogleCallbackActivity : BaseActivity<ActivityOauthCallbackBinding>() {
     private var source: String? = null
     private var loginType: String? = null
 
-    override val binding by viewBinding(ActivityOauthCallbackBinding::inflate)
+    val binding by viewBinding(ActivityOauthCallbackBinding::inflate)
+    override fun createBinding() = binding
 
     val presenter: GoogleLogin by lazy { GlobalContext.get().get<GoogleLogin>() }
 
@@ -59,7 +60,7 @@ class GoogleCallbackActivity : BaseActivity<ActivityOauthCallbackBinding>() {
         val isLogin = intent.getBooleanExtra("isLogin", true)
         this.source = intent.getStringExtra("source")
         this.loginType = intent.getStringExtra("loginType")
-        if (!this.presenter.isEnabled()) {
+        if (!this.presenter.isSupported()) {
             LoginDispatcher.callbacks.forEachCallbackOnMainThread {
                 it.fail(LoginWay.Google, getString(ResourceIds.loginUnavailableMessage), 0, "SDK disabled")
             }
@@ -77,7 +78,7 @@ class GoogleCallbackActivity : BaseActivity<ActivityOauthCallbackBinding>() {
         }
         // An existing account is signed out first while the activity stays open. Sign-in starts
         // only after logout reports success or error.
-        if (presenter.hasAccount(this)) {
+        if (presenter.isAvailable(this)) {
             log("Google has account. account：isExpired")
             logout(true) {
                 launchSignIn()
@@ -95,7 +96,7 @@ class GoogleCallbackActivity : BaseActivity<ActivityOauthCallbackBinding>() {
     }
 
     fun launchSignIn() {
-        val signInIntent = presenter.getSignInIntent(this)
+        val signInIntent = presenter.createPayIntent(this)
         // The launcher is null when onCreate skipped registration, so the activity closes instead
         // of launching.
         if (resultLauncher == null) {
@@ -110,7 +111,7 @@ class GoogleCallbackActivity : BaseActivity<ActivityOauthCallbackBinding>() {
      * not on cancel or complete.
      */
     fun logout(keepOpen: Boolean = false, onDone: () -> Unit) {
-        presenter.logout(this, object : GoogleLogin.LoginCallback {
+        presenter.startPay(this, object : GoogleLogin.Listener {
             override fun onCancel() {
                 if (!keepOpen) finish()
                 log("Google logout has cancel.")
@@ -121,13 +122,13 @@ class GoogleCallbackActivity : BaseActivity<ActivityOauthCallbackBinding>() {
                 log("Google logout has complete.")
             }
 
-            override fun onSuccess() {
+            override fun onStart() {
                 if (!keepOpen) finish()
                 log("Google logout has success.")
                 onDone()
             }
 
-            override fun onError(e: Exception) {
+            override fun onFail(e: Exception) {
                 if (!keepOpen) finish()
                 log("Google logout has failure. error：$e")
                 onDone()
@@ -139,7 +140,7 @@ class GoogleCallbackActivity : BaseActivity<ActivityOauthCallbackBinding>() {
      * Every outcome finishes the activity. Only cancel, error and token reach the callbacks.
      */
     fun handleLoginResult(intent: Intent?) {
-        presenter.handleResult(intent, object : GoogleLogin.LoginCallback {
+        presenter.launchPay(intent ?: Intent(), object : GoogleLogin.Listener {
             override fun onCancel() {
                 finish()
                 LoginDispatcher.callbacks.forEachCallbackOnMainThread {
@@ -154,7 +155,7 @@ class GoogleCallbackActivity : BaseActivity<ActivityOauthCallbackBinding>() {
 
             }
 
-            override fun onError(e: Exception) {
+            override fun onFail(e: Exception) {
                 finish()
                 LoginDispatcher.callbacks.forEachCallbackOnMainThread {
                     log(
@@ -170,7 +171,7 @@ class GoogleCallbackActivity : BaseActivity<ActivityOauthCallbackBinding>() {
                 }
             }
 
-            override fun onToken(
+            override fun onReport(
                 token: String,
                 openId: String,
                 thirdId: Int,
