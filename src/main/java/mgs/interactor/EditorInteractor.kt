@@ -4,7 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.api2.ApiService
 import app.data.base.Resource
+import com.talrotix.gpark.data.model.editor.EditorNotice
 import com.talrotix.gpark.data.model.editor.UgcGameConfig
+import com.talrotix.gpark.data.model.room.CottageVisitor
 
 /**
  * The editor's shared state: the UGC game config from the backend, which names the role game the
@@ -38,4 +40,10 @@ class EditorInteractor(private val api: ApiService) {
         gameConfigLive.postValue(result)
         return result
     }
+
+    /** What the editor's count, notice and visitor requests last gave (their collectors set them). */
+    val postCountLive = MutableLiveData<Int>()
+    val noticeCountLive = MutableLiveData<Int>()
+    val outerNoticeLive = MutableLiveData<EditorNotice.OuterShowNotice>()
+    val visitorLive = MutableLiveData<List<CottageVisitor>>()
 }

@@ -7,14 +7,14 @@ import app.protocol.MessageSender
 import app.protocol2.BridgeActionProtocols
 import app.protocol.ProtocolListener
 import app.logging.Logger2
-import mgs.util.CollectionUtils
+import util.CollectionUtils
 
 /**
  * 世界退出页，点击分享逻辑
  */
 class QuitGameMessageSender(protocol: MWProtocol?) :
     ProtocolListener<MWQuitGameMsg?>(protocol) {
-    override fun onReceive(msg: MWQuitGameMsg?, index: Int) {
+    override fun onMessage(msg: MWQuitGameMsg?, index: Int) {
         Logger2.report("mgs_message_share")
 
         val feature = BridgeActionProtocols.bridgeRoomshareFeature

@@ -60,6 +60,7 @@ import mgs.callback.MgsFloatCallback
 import mgs.callback.RoomEventListener
 import mgs.callback.PanelView
 import app.mw.GameHost
+import app.mw.MWGameExitCaller
 import mgs.room.MgsRoomCallback
 import mgs.interactor.MgsInteractor2
 import kotlinx.coroutines.CoroutineScope
@@ -546,9 +547,9 @@ class MgsFloatViewLifecycle(
 
     private fun handleMgsAction(actionId: Int) {
         when (actionId) {
-            R.id.menu_record -> onStartRecord()
-            R.id.menu_quit -> quitGame()
-            R.id.menu_help -> viewModel.openHelp()
+            R.id.editItem -> onStartRecord()
+            R.id.menuContent -> quitGame()
+            R.id.deleteItem -> viewModel.openHelp()
         }
     }
 
@@ -1138,6 +1139,7 @@ class MgsFloatViewLifecycle(
 
                 override fun onFirstAction() {
                     recordController?.release()
+                    MWGameExitCaller().onFloatExitClick().invoke()
                     viewModel.reportRoomEntry(true, false)
                     // Relaunching happens 500 ms after the choice, off the main thread, in a scope
                     // not tied to this object.

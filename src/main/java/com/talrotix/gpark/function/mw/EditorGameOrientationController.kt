@@ -13,11 +13,11 @@ import com.meta.biz.ugc.model.SetOrientationMsg
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.logging.Logger2 as Logger
-import receiver.MessageReceiver
-import messaging.MWReceivers
-import messaging.MWSender
-import protocol.MWProtocols
-import protocol.MWTargets
+import app.protocol.MessageSender
+import app.protocol.ProtocolListener
+import app.protocol.ProtocolRegistry
+import app.protocol2.BridgeActionProtocols
+import app.protocol2.UeActionProtocols
 import java.lang.ref.WeakReference
 
 /**
@@ -37,22 +37,22 @@ class EditorGameOrientationController {
     val currentOrientation = MutableStateFlow<Int?>(null)
 
     private val setOrientationReceiver =
-        object : MessageReceiver<SetOrientationMsg>(MWProtocols.setOrientationProtocol()) {
-            override fun onReceive(msg: SetOrientationMsg?) {
+        object : ProtocolListener<SetOrientationMsg>(UeActionProtocols.orientationSet) {
+            override fun onMessage(msg: SetOrientationMsg?, messageId: Int) {
                 msg ?: return
                 requestOrientation(msg.orientation)
             }
         }
 
     private val getOrientationReceiver =
-        object : MessageReceiver<GetOrientationMsg>(MWProtocols.getOrientationProtocol()) {
-            override fun onReceive(msg: GetOrientationMsg?) {
+        object : ProtocolListener<GetOrientationMsg>(UeActionProtocols.orientationGet) {
+            override fun onMessage(msg: GetOrientationMsg?, messageId: Int) {
                 //Ping之后回一条pong
                 activityRef?.get()?.let {
                     val orientation =
                         if (it.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) 1 else 2
-                    MWSender.send(
-                        MWTargets.orientationResultTarget(),
+                    MessageSender.buildMessageWithData(
+                        BridgeActionProtocols.bridgeOrientationGetResult, messageId,
                         GetOrientationResultMsg(orientation)
                     )
                 }
@@ -94,14 +94,14 @@ class EditorGameOrientationController {
         Logger.i("MWGameOrientationController bindInternal activity $activity")
         // Weak, so the controller does not keep a destroyed activity alive.
         this.activityRef = WeakReference(activity)
-        MWReceivers.register(setOrientationReceiver, SetOrientationMsg::class.java)
-        MWReceivers.register(getOrientationReceiver, GetOrientationMsg::class.java)
+        ProtocolRegistry.register(setOrientationReceiver, SetOrientationMsg::class.java)
+        ProtocolRegistry.register(getOrientationReceiver, GetOrientationMsg::class.java)
         activity.addOnConfigurationChangedListener(configurationListener)
     }
 
     fun publishOrientationChanged(orientation: Int) {
-        MWSender.send(
-            MWTargets.orientationChangedTarget(),
+        MessageSender.buildMessageWithData(
+            BridgeActionProtocols.bridgeOrientationChanged, 0,
             OrientationChangedMsg(orientation)
         )
     }
@@ -141,8 +141,8 @@ class EditorGameOrientationController {
     fun unbindActivity(activity: ComponentActivity) {
         Logger.i("MWGameOrientationController unbindInternal activity $activity")
         // Unregistered so messages after ON_DESTROY do not act on this controller.
-        MWReceivers.unregister(setOrientationReceiver)
-        MWReceivers.unregister(getOrientationReceiver)
+        ProtocolRegistry.unregister(setOrientationReceiver)
+        ProtocolRegistry.unregister(getOrientationReceiver)
         activity.removeOnConfigurationChangedListener(configurationListener)
     }
 
