@@ -10,6 +10,9 @@ import android.widget.VideoView
 import app.screenrecord.GameScreenRecordEndDialog
 import com.talrotix.gpark.function.record.ScreenRecordReceiver
 import android.view.View
+import android.view.MotionEvent
+import android.content.pm.FeatureInfo
+import app.dialog.QuitGameConfirmDialog
 import android.view.ViewGroup
 import android.widget.EditText
 import app.dialog.MgsInputDialog
@@ -196,6 +199,31 @@ class MgsFloatViewTest {
         assertEquals(link.text.toString(), clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
+    @Test
+    fun theMoreMenusRecordAndQuitItemsDoTheirJobs() {
+        startGame()
+        val received = CopyOnWriteArrayList<String>()
+        MetaVerseBridge.addReceiveListener { received += it.action }
+        awaitUntil { windowViews().any { it is MgsFloatBallView } }
+        // The ball's more button opens its menu over the game (called through its handler: the ball's
+        // views carry their layout's ids, not the ball_* ids handleBallClick waits for).
+        val menu = {
+            MgsFloatViewLifecycle::class.java.getDeclaredMethod("onMoreClick").apply { isAccessible = true }.invoke(overlay())
+            windowViews().last { it.findViewById<View>(R.id.editItem) != null }
+        }
+        // Record: the recording's permission screen comes over the game.
+        tap(menu().findViewById(R.id.editItem)!!)
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(GamePermissionActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        // Quit, confirmed: the game is told to exit, and quits (the engine reads the device's Vulkan feature as it starts).
+        shadowOf(app.packageManager).addSystemAvailableFeature(FeatureInfo().apply { name = "android.hardware.vulkan.level"; version = 1 })
+        tap(menu().findViewById(R.id.menuContent)!!)
+        awaitUntil { ShadowDialog.getLatestDialog() is QuitGameConfirmDialog }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.CONFIRM)!!.performClick()
+        awaitUntil { "ue.action.quit" in received }
+        assertTrue("$received", "ue.action.quit" in received)
+    }
+
     /** A game launched through TSLaunch from the program's start; its screen, up. */
     private fun startGame(): GameActivity {
         putGames("""[{"id": "3411", "code": "3411", "name": "Lantern",
@@ -257,6 +285,10 @@ class MgsFloatViewTest {
         val instance = global.getMethod("getInstance").invoke(null)
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
         return views.toList()
+    }
+
+    private fun tap(view: View) {
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0f, 0f, 0))
     }
 
     private fun awaitUntil(done: () -> Boolean) {
