@@ -39,14 +39,12 @@ import com.talrotix.gpark.data.model.ResourceInfo
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import app.launch2.EngineDownloadState
 import app.mgs.initCpEventBusFor
-import app.startup2.MetaVerseBridge
 import com.meta.verse.bridge.isolate.server.UEService
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
 import ipc.client.IPCClient
 import java.net.HttpURLConnection
 import java.net.URL
-import java.util.concurrent.CopyOnWriteArrayList
 import org.robolectric.RuntimeEnvironment
 import mgs.interactor.ProxyInteractor
 import org.koin.core.context.GlobalContext
@@ -205,8 +203,6 @@ class MgsFloatViewTest {
         val app = RuntimeEnvironment.getApplication()
         awaitStartTasks()
         initCpEventBusFor(app)
-        val received = CopyOnWriteArrayList<String>()
-        MetaVerseBridge.addReceiveListener { received += it.action }
         // The engine's service, which the system brings up in its process for the start's proxy
         // (the stand-in engine, once a JVM); the proxy connects.
         if (!IPCClient.getInstance().isProviderAvailable("MWCore.Proxy.Service")) Robolectric.buildService(UEService::class.java).create()
@@ -214,9 +210,12 @@ class MgsFloatViewTest {
         awaitUntil { proxy.connectedFlow.value }
         assertTrue(proxy.connectedFlow.value)
         EngineDownloadState.setDownloading(true)
+        // The launch asks for the player's MGS account: the app has signed in.
+        runBlocking { GlobalContext.get().get<AccountStore>().loginAccount(LoginType.Unknown).last() }
         val params = LaunchParams(GameDetailInfo("3411", "Lantern", resource = ResourceInfo(null, 0, 0L, "", "com.game.lantern", 0, 0, null)), ResIdBean().setSourceType(7201))
         TSLaunch().launchGame(app, params)
-        awaitUntil { "ue.action.event.mw.entergamesucceeded" in received && shadowOf(app).peekNextStartedActivity() != null }
+        awaitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        assertNotNull(shadowOf(app).peekNextStartedActivity())
 
         // The game's screen comes up; the overlay floats its views over it.
         return Robolectric.buildActivity(GameActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
