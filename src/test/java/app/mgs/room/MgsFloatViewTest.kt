@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import android.view.WindowManager
 import app.launch2.TSLaunch
+import app.startup2.MetaVerseBridge
+import java.util.concurrent.CopyOnWriteArrayList
 import com.evrivel.ue4.GameActivity
 import com.talrotix.gpark.data.model.GameDetailInfo
 import com.talrotix.gpark.data.model.ResourceInfo
