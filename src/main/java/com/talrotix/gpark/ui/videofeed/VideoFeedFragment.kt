@@ -50,6 +50,7 @@ import app.videofeed.OnPageTouchListener
 import app.videofeed.SmoothPagerSnapHelper
 import app.videofeed.VideoFeedAdapter
 import app.videofeed.VideoFeedProvider
+import launcher.LaunchFailureHandler
 import java.io.IOException
 import kotlin.math.min
 import kotlin.reflect.KProperty1
@@ -300,12 +301,11 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
             if (it is GameStatus.LaunchFailed) {
                 val params = it.params
                 if (params != null) {
-                    // joins when in the build: GameLaunchHelper (its launch(fragment, params, error) is not written: nothing sets GameStatus.LaunchFailed, the video's game tap opens the game's page)
-                    // GameLaunchHelper.launch(
-                    //     this@VideoFeedFragment,
-                    //     params,
-                    //     it.ex
-                    // )
+                    LaunchFailureHandler.handle(
+                        this@VideoFeedFragment,
+                        params,
+                        it.ex
+                    )
                 } else {
                     showTipResId(R.string.video_feed_launch_failed)
                 }
