@@ -182,7 +182,7 @@ object GameQuitObserver {
         // Launches are recorded here only when the game id is known and the start did not come
         // from the game detail page.
         if (isFromGameDetail.not() && gameId != null) {
-            // joins when in the build: storage.launchRecords.recordLaunch(gameId)
+            storage.getIdStoreGroup().setIsUserHasPlayedGame(gameId)
         }
     }
 
