@@ -111,6 +111,7 @@ val interactorModule = module {
     // The request another app's SDK sends to ui.entry.GparkEntryActivity.
     single { mgs.interactor.SdkRequestHelper() }
     single { app.player.VideoFeedPreloadInteractor(androidContext(), get(), get()) }
+    single { mgs.interactor.ImInteractor(get(), get()) }
 }
 
 /** View models that screens resolve through Koin. */

@@ -14,6 +14,13 @@ import camera.CameraPermissionDialogArgs
 import camera.QRCodeScanFragmentArgs
 import chat.ChatRecordManager
 import chatsetting.ChatSettingArgs
+import app.util2.GsonUtil
+import com.ly123.tes.mgs.quavonia.ISendTextMessageListener
+import com.ly123.tes.mgs.quavonia.QuavoNia
+import com.ly123.tes.mgs.quavonia.message.OverseaUgcGameCardMessage
+import com.ly123.tes.mgs.quavonia.model.Conversation
+import com.ly123.tes.mgs.quavonia.model.Message
+import com.talrotix.gpark.data.model.share.ShareContent
 import navargs.RemarkAlertArgs
 import contacts.ShareViewModel
 import com.meta.box.biz.friend.model.LabelInfo
@@ -135,6 +142,40 @@ object ChatSettingNavigator {
             R.id.contacts,
             args = ShareViewModel(shareContent, shareRequestKey, needBackRole, needBackGame, fromGameId).toBundle()
         )
+    }
+
+    /**
+     * What picking a friend in the contact list does: without content to share ([lastGame], the
+     * share content JSON) the conversation with them opens; with it, the content goes to them
+     * through the IM as its card, and [shareOptionCallback] gets whether it was sent.
+     */
+    fun openShareOption(
+        fragment: Fragment,
+        targetUuid: String,
+        name: String?,
+        isOfficial: Boolean,
+        share: String?,
+        isRTC: Boolean?,
+        lastGame: String?,
+        shareOptionCallback: ((Boolean) -> Unit)? = null
+    ) {
+        if (lastGame == null) {
+            openIMConversation(fragment, targetUuid, name, isFriend = true)
+            return
+        }
+        val content = GsonUtil.fromJson<ShareContent>(lastGame)
+        val listener = object : ISendTextMessageListener {
+            override fun onSuccess(message: Message) { shareOptionCallback?.invoke(true) }
+            override fun onError(message: Message?, errorCode: Int, desc: String?) { shareOptionCallback?.invoke(false) }
+        }
+        val type = Conversation.ConversationType.PRIVATE
+        when (content?.type) {
+            ShareContent.TYPE_PROFILE -> QuavoNia.sendProfileCardMessage(targetUuid, type, GsonUtil.fromJson(content.content), "", listener)
+            ShareContent.TYPE_PGC_DETAIL -> QuavoNia.sendOverseaPgcGameCardMessage(targetUuid, type, GsonUtil.fromJson(content.content), "", listener)
+            ShareContent.TYPE_UGC_DETAIL -> GsonUtil.fromJson<OverseaUgcGameCardMessage.UgcCardInfo>(content.content)
+                ?.let { QuavoNia.sendOverseaUgcGameCardMessage(targetUuid, type, it, "", listener) } ?: shareOptionCallback?.invoke(false)
+            else -> shareOptionCallback?.invoke(false)
+        }
     }
 
     fun openLabelEdit(

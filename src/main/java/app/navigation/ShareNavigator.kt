@@ -7,6 +7,7 @@ import app.lifecycle2.setFragmentResultListener
 import com.talrotix.gpark.R
 import app.util2.GsonUtil
 import com.talrotix.gpark.data.model.share.ShareContent
+import com.talrotix.gpark.data.model.profile.UserProfileInfo
 import com.talrotix.gpark.ui.share.CommunityShareDialogArgs
 
 /**
@@ -43,6 +44,15 @@ object ShareNavigator {
                 taskKey
             ).asMavericksArgs()
         )
+    }
+
+    /**
+     * Shares a user's card ([uuid], shown as [name]) with a friend: the contact list opens with the
+     * card as the content to share, and the outcome comes back under [requestKey].
+     */
+    fun share(fragment: Fragment, source: String, name: String, uuid: String, requestKey: String) {
+        val card = UserProfileInfo(uid = uuid, nickname = name, commentTotal = 0, friendTotal = 0, externalLinks = emptyList(), labelInfo = null)
+        ChatSettingNavigator.openShareContent(fragment, requestKey, ShareContent.userProfileString(card))
     }
 
     fun onShareResult(callback: ((Boolean, String?) -> Unit)?, requestKey: String, result: Bundle) {

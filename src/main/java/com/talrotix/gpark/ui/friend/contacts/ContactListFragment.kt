@@ -35,6 +35,7 @@ import app.navigation.ChatSettingNavigator
 import app.navigation.DeepLinkRouter
 import router.OfficialAccountNavigator
 import app.util2.WebDataHelper
+import app.startup2.MetaApi
 
 class ContactListFragment : BaseFragment() {
     override val binding: FragmentContactListBinding by LifecycleViewBindingProperty {
@@ -68,8 +69,7 @@ class ContactListFragment : BaseFragment() {
         } else if (shareViewModel.hasMessage) {
             val message = shareViewModel.message
             if (!message.isNullOrEmpty()) {
-                // joins when in the build: MetaApi.sendShareMessage
-                // MetaApi.sendShareMessage(shareViewModel.message ?: "")
+                MetaApi.launchGame(shareViewModel.message ?: "")
             }
         }
     }
@@ -230,28 +230,26 @@ class ContactListFragment : BaseFragment() {
         // stays unchanged.
         if (!shareViewModel.title.isNullOrEmpty()) {
             selectUuid = data.uuid
-            // joins when in the build: ChatSettingNavigator.openShareOption
-            // ChatSettingNavigator.openShareOption(
-                    // fragment = this,
-                    // targetUuid = data.uuid,
-                    // name = data.name,
-                    // isOfficial = data.isOfficial,
-                    // share = null,
-                    // isRTC = null,
-                    // lastGame = shareViewModel.title,
-                    // shareOptionCallback = ::onShareOptionChanged
-            // )
+            ChatSettingNavigator.openShareOption(
+                    fragment = this,
+                    targetUuid = data.uuid,
+                    name = data.name,
+                    isOfficial = data.isOfficial(),
+                    share = null,
+                    isRTC = null,
+                    lastGame = shareViewModel.title,
+                    shareOptionCallback = ::onShareOptionChanged
+            )
         } else {
-            // joins when in the build: ChatSettingNavigator.openShareOption
-            // ChatSettingNavigator.openShareOption(
-                    // fragment = this,
-                    // targetUuid = data.uuid,
-                    // name = data.name,
-                    // isOfficial = data.isOfficial,
-                    // share = null,
-                    // isRTC = null,
-                    // lastGame = null
-            // )
+            ChatSettingNavigator.openShareOption(
+                    fragment = this,
+                    targetUuid = data.uuid,
+                    name = data.name,
+                    isOfficial = data.isOfficial(),
+                    share = null,
+                    isRTC = null,
+                    lastGame = null
+            )
         }
     }
 

@@ -31,6 +31,9 @@ import app.lifecycle2.visible
 import app.friend.model.FriendInfo
 import androidx.navigation.fragment.navArgs
 import app.navigation.ChatSettingNavigator
+import app.navigation.ShareNavigator
+import mgs.interactor.ImInteractor
+import relation.FriendRelation
 import resources.R
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundTransformation
 import app.storage3.viewBinding
@@ -40,8 +43,7 @@ class ChatSettingFragment : BaseFragment() {
     override val binding by viewBinding(FragmentChatSettingBinding::inflate)
     val viewModel: ChatSettingViewModel by viewModel()
     val args by navArgs<ChatSettingArgs>()
-    // joins when in the build: mgs.interactor.ImInteractor
-    // private val repository: ImInteractor by inject()
+    private val repository: ImInteractor by inject()
 
     private var messagesCleared: Boolean = false
     /**
@@ -265,9 +267,7 @@ class ChatSettingFragment : BaseFragment() {
                     binding.contentGroup.visible()
                     // Remark and delete are shown if either the local relation or the loaded user
                     // marks them as a friend.
-                    // joins when in the build: relation.FriendRelation
-                    // val showFriendItems = FriendRelation.isFriend(args.id) || it.isFriend
-                    val showFriendItems = it.isFriend
+                    val showFriendItems = FriendRelation.isFriend(args.id) || it.isFriend
                     binding.fourthPreferenceItem.isVisible = showFriendItems
                     binding.secondPreferenceItem.isVisible = showFriendItems
                 }
@@ -331,8 +331,7 @@ class ChatSettingFragment : BaseFragment() {
         // The local copy is updated first so refreshUserInfo shows the new remark right away. The
         // repository gets the uuid of the friend captured when the editor opened.
         user?.remark = value
-        // joins when in the build: mgs.interactor.ImInteractor
-        // repository.setRemark(friend.uuid, value)
+        repository.setRemark(friend.uuid, value)
         refreshUserInfo()
     }
 
@@ -370,8 +369,7 @@ class ChatSettingFragment : BaseFragment() {
             val displayName = if (it.remark.isNullOrEmpty()) it.name else it.remark
             // The key includes the uuid so each shared user gets its own result key.
             val resultKey = "request_key_chat_setting_$uuid"
-            // joins when in the build: ShareNavigator.share
-            // ShareNavigator.share(this, "chat", displayName ?: "", uuid, resultKey)
+            ShareNavigator.share(this, "chat", displayName ?: "", uuid, resultKey)
 
             EventTracker.trackPairs(
                 AnalyticsEvents.C_EVENT_CHAT_SETTING_SHARE_CLICK,

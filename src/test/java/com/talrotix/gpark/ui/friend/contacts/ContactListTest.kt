@@ -8,6 +8,7 @@ import app.navigation.DeepLinkRouter
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.ui.im.conversation.IMConversationFragment
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
@@ -46,5 +47,11 @@ class ContactListTest {
         val screen = host.childFragmentManager.primaryNavigationFragment as ContactListFragment
         repeat(100) { if (screen.adapter.itemCount == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals(listOf(friendName), screen.adapter.snapshot().map { it?.name })
+
+        // With nothing to share, picking the friend opens the conversation with them.
+        screen.onContactSelected(screen.adapter.snapshot().first()!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        val chat = host.childFragmentManager.primaryNavigationFragment as IMConversationFragment
+        assertEquals(friendName, chat.binding.titleText.text.toString())
     }
 }

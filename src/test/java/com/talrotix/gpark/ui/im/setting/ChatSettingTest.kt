@@ -3,7 +3,14 @@ package com.talrotix.gpark.ui.im.setting
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import app.api.GparkApi
 import app.navigation.ChatSettingNavigator
+import com.ly123.tes.mgs.quavonia.IResultListener
+import com.ly123.tes.mgs.quavonia.QuavoNia
+import com.ly123.tes.mgs.quavonia.message.ProfileCardMessage
+import com.ly123.tes.mgs.quavonia.model.Conversation
+import com.ly123.tes.mgs.quavonia.model.Message
+import com.talrotix.gpark.ui.friend.contacts.ContactListFragment
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
@@ -17,6 +24,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The chat settings of a conversation, opened as the conversation opens them, show the other player's name from the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,5 +47,49 @@ class ChatSettingTest {
         val screen = host.childFragmentManager.primaryNavigationFragment as ChatSettingFragment
         repeat(100) { if (screen.binding.secondMetaText.text.isNullOrEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals(name, screen.binding.secondMetaText.text.toString())
+    }
+
+    /** Share in the chat settings opens the contact list with the player's card; picking a friend sends the card to them through the IM. */
+    @Test
+    fun sharingTheCardSendsItToTheFriendPicked() {
+        awaitStartTasks()
+        val activity = StartApp.launch() as FragmentActivity
+        val account = GlobalContext.get().get<AccountStore>()
+        val api = GlobalContext.get().get<GparkApi>()
+        val me = "me" + System.nanoTime()
+        val (card, cardName, friend) = runBlocking {
+            account.register("card" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
+            val shown = account.getUserInfoFlow().value!!
+            account.register(me, "secret1", LoginType.CreateAccount).last()
+            val myId = account.uuid
+            account.register("friend" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
+            val friend = account.uuid
+            api.sendFriendRequest(myId, "", "hi")
+            account.loginByAccount(me, "secret1", LoginType.ExistAccount).last()
+            api.sendFriendRequest(friend, "", "hi") // the other asked first, so this makes us friends
+            Triple(shown.uuid!!, shown.nickname, friend)
+        }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        ChatSettingNavigator.openChatSettingForResult(host.childFragmentManager.primaryNavigationFragment!!, card)
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = host.childFragmentManager.primaryNavigationFragment as ChatSettingFragment
+        repeat(100) { if (screen.binding.secondMetaText.text.isNullOrEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the click guard's interval
+        screen.binding.fifthPreferenceItem.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val contacts = host.childFragmentManager.primaryNavigationFragment as ContactListFragment
+        repeat(100) { if (contacts.adapter.itemCount == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        contacts.onContactSelected(contacts.adapter.snapshot().first { it?.uuid == friend }!!)
+
+        var sent: List<Message>? = null
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
+            QuavoNia.getHistoryMessages(friend, Conversation.ConversationType.PRIVATE, "", 0, object : IResultListener {
+                override fun onSuccess(messages: List<Message>?) { sent = messages }
+                override fun onError(msg: String?) = Unit
+            })
+            if (sent?.firstOrNull()?.content is ProfileCardMessage) break
+        }
+        assertEquals(cardName, (sent?.firstOrNull()?.content as? ProfileCardMessage)?.getProfileCardInfo()?.nickname)
     }
 }
