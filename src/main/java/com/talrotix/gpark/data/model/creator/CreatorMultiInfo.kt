@@ -4,7 +4,7 @@ import com.talrotix.gpark.data.model.UniJumpConfig
 import com.talrotix.gpark.data.model.creator.label.UgcKolSpecificLabel
 import com.talrotix.gpark.data.model.creator.label.UgcPublishLabel
 import app.resources.ResourceIds
-import util.ResourcesHolder
+import app.util2.ResourceStrings as ResourcesHolder
 
 data class CreatorMultiInfo(
     val rvType: Int,
@@ -34,7 +34,7 @@ data class CreatorMultiInfo(
     fun toFollowedCreatorListInfo(): FollowedCreatorListInfo {
         return FollowedCreatorListInfo(
             title = title.orEmpty(),
-            creatorList = followCreatorList.orEmpty()
+            userList = followCreatorList.orEmpty()
         )
     }
 
@@ -108,9 +108,9 @@ data class CreatorMultiInfo(
                 CreatorMultiType.TYPE_FOLLOWED_UGC_GAME,
                 title = ResourcesHolder.getStringRes(ResourceIds.followedUgcTitle),
                 gameList = list.map { game ->
-                    game.copy(kolSpecificLabel = UgcKolSpecificLabel.buildLabelById(
+                    game.copy(localLabel = UgcKolSpecificLabel.buildLabelById(
                         labelId = game.gameShowTag,
-                        isNew = game.isNewGame
+                        originIsNew = game.isNewGame
                     ))
                 }
             )
@@ -124,9 +124,9 @@ data class CreatorMultiInfo(
                 CreatorMultiType.TYPE_RECOMMEND_UGC_GAME,
                 title = ResourcesHolder.getStringRes(ResourceIds.recommendUgcTitle),
                 gameList = list.map { game ->
-                    game.copy(kolSpecificLabel = UgcKolSpecificLabel.buildLabelById(
+                    game.copy(localLabel = UgcKolSpecificLabel.buildLabelById(
                         labelId = game.gameShowTag,
-                        isNew = game.isNewGame
+                        originIsNew = game.isNewGame
                     ))
                 }
             )
