@@ -1506,7 +1506,8 @@ api("/position/v1/query")(lambda c: listing(c, [o for o in S.operations.values()
     not c.get("bizId") or o.get("bizId") == c.get("bizId"))], lambda o: o))
 api("supper/operation/v2/position/query")(lambda c: [
     dict({"uniqueCode": k, "titlePicture": None, "name": None, "jumpType": 0}, **v) for k, v in S.positions.items()
-    if not c.get("code", "positionCode") or v.get("positionCode") == c.get("code", "positionCode")])
+    if not c.get("code", "positionCode", "operatingPosition", "position")
+    or v.get("positionCode") == c.get("code", "positionCode", "operatingPosition", "position")])
 
 # ---------------------------------------------------------------- reports, feedback, uploads, tasks, pay
 

@@ -30,8 +30,7 @@ import ext.globalVisibleRect
 import app.lifecycle2.gone
 import app.lifecycle2.goneIf
 import app.lifecycle2.visible
-// joins when in the build: UniJumpUtils
-// import jump.UniJumpUtils
+import jump.UniJumpUtils
 import kotlinx.coroutines.delay
 import loading.LoadingDialog
 import org.koin.android.ext.android.inject
@@ -347,13 +346,12 @@ class EditorCreateV2FormworkFragment : BaseEditorFragment() {
                             "operation_id" to data.id.orEmpty(),
                             "categoryid" to 4752
                         )
-                        // joins when in the build: UniJumpUtils
-                        // UniJumpUtils.jumpByConfig(
-                        //     this@EditorCreateV2FormworkFragment, data,
-                        //     "editorCreate",
-                        //     4752,
-                        //     mapOf("videoPlayAnalyticsFrom" to "editor_banner")
-                        // )
+                        UniJumpUtils.jumpByConfig(
+                            this@EditorCreateV2FormworkFragment, data,
+                            "editorCreate",
+                            4752,
+                            mapOf("videoPlayAnalyticsFrom" to "editor_banner")
+                        )
                     }
                 }
                 .addOnPageChangeListener(object : OnPageChangeListener {

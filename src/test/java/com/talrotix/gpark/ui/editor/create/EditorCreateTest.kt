@@ -6,15 +6,22 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.editor.create.EditorCreateV2MineFragment
+import app.nav.args.VideoPlayerFullScreenFragmentArgs
+import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.databinding.FragmentEditorCreateV2Binding
+import com.talrotix.gpark.databinding.FragmentFullscreenVideoplayerBinding
+import com.talrotix.gpark.ui.exoplayer.VideoPlayerFullScreenFragment
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.ui.main.MainActivity
+import com.youth.banner.Banner
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import java.util.Base64
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
@@ -31,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * UGC-CREATE: the editorCreate link goes through UgcRouter.openUgcBuild to the create page; its
  * template tab shows the hot formworks and its mine tab my cloud projects, both from the backend
- * stand-in.
+ * stand-in; a banner there (an operation position from the backend) opens what its config points at.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditorCreateTest {
@@ -90,5 +97,29 @@ class EditorCreateTest {
         }
         val mineView = (mine ?: throw AssertionError("the mine tab did not open")).requireView()
         assertTrue(texts(mineView).toString(), "My castle $n" in texts(mineView))
+    }
+
+    @Test
+    fun aBannerOnTheCreatePageOpensItsVideo() {
+        StartApp.launch()
+        val n = System.nanoTime()
+        val video = Backend.baseUrl + "v$n.mp4"
+        val extra = Base64.getEncoder().encodeToString("""{"videoUrl": "$video"}""".toByteArray())
+        put("""{"collection": "positions", "items": [{"key": "bn$n", "id": "op$n", "name": "Clip $n",
+            "positionCode": "3", "jumpType": 7, "extra": "$extra"}]}""")
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+            MainActivity::class.java).setData(Uri.parse("gpark://gpark.fun/?action=editorCreate"))).setup().get()
+        fun pages() = (main.navHostFragment.childFragmentManager.primaryNavigationFragment as? EditorCreateV2Fragment)
+            ?.childFragmentManager?.fragments?.filterIsInstance<EditorCreateV2FormworkFragment>()?.firstOrNull()
+            ?.view?.findViewById<Banner<*, *>>(R.id.banner)?.viewPager2?.getChildAt(0) as? RecyclerView
+        idleUntil { (pages()?.childCount ?: 0) > 0 }
+        (pages() ?: throw AssertionError("no banner on the create page")).getChildAt(0).performClick()
+
+        idleUntil { main.navHostFragment.navController.currentDestination?.id == R.id.videoPlayerFullScreen }
+        val player = main.navHostFragment.childFragmentManager.primaryNavigationFragment as VideoPlayerFullScreenFragment
+        assertEquals("editor_banner", VideoPlayerFullScreenFragmentArgs.fromBundle(player.requireArguments()).analyticFrom)
+        val shown = FragmentFullscreenVideoplayerBinding.bind(player.requireView()).playerView.player
+        assertEquals(video, shown?.currentMediaItem?.localConfiguration?.uri.toString())
     }
 }
