@@ -10,14 +10,13 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.cache.local.ReviewReportCache
 import app.lifecycle2.dp
-import app.lifecycle2.getColor
+import androidx.core.content.ContextCompat.getColor
 import app.lifecycle2.onClick
-import app.lifecycle2.resetVisibility
+import app.lifecycle2.setGone as resetVisibility
 import app.lifecycle2.setBackgroundColorRes
 import app.lifecycle2.setGone
-import app.lifecycle2.setOnChildClick
 import app.lifecycle2.setTextColorRes
-import app.lifecycle2.setTextRes
+import app.lifecycle2.setTextWithArgs as setTextRes
 import app.lifecycle2.setVisible
 import app.logging.Logger2
 import app.paging2.BaseBindingAdapter2
@@ -427,7 +426,7 @@ class GameAppraiseItemDelegate(
             R.id.replyAvatar
         )
         // Only the three ids registered above reach this callback.
-        adapter.setOnChildClick { _, view, i ->
+        adapter.setOnItemChildClickListener { _, view, i ->
             val item = adapter.getItem(i)
             Logger2.log("click position $i")
             when (view.id) {
@@ -439,7 +438,7 @@ class GameAppraiseItemDelegate(
                 }
                 R.id.replyButton -> {
                     Logger2.log("reply ${item.uid} ${item.nickname}")
-                    EventTracker.dispatch(AnalyticsEvents.repliesEvent)
+                    EventTracker.dispatch(AnalyticsEvents.C_GAME_REVIEW_REPLIES_CLICK)
                     listener?.onReplyTo(data, i + 1, data.commentId, item.replyId, item.uid, item.nickname ?: "")
                 }
             }
@@ -490,7 +489,7 @@ class GameAppraiseItemDelegate(
                 // already in authorReply; map is used only for these side effects.
                 data.replyCommonPage?.dataList?.map {
                     if (it.uid == currentUserId) {
-                        it.selfReply = true
+                        it.isSelfReply = true
                     }
                     if (authorReplayList?.contains(it.replyId) == false) {
                         showList.add(it)
@@ -560,10 +559,10 @@ class GameAppraiseItemDelegate(
             data.replyCommonPage?.dataList?.take(previewReplyCount)?.toMutableList()
         }.getOrNull()
         val authorReply = runCatching {
-            data.gameAuthorReply.take(previewReplyCount).toMutableList()
+            data.authorReply.orEmpty().take(previewReplyCount).toMutableList()
         }.getOrNull()
         // The list is shown only when both the page preview and gameAuthorReply have entries.
-        holder.binding.recyclerView.visibility = if (!showReply.isNullOrEmpty() && data.gameAuthorReply.isNotEmpty()) {
+        holder.binding.recyclerView.visibility = if (!showReply.isNullOrEmpty() && !data.authorReply.isNullOrEmpty()) {
             View.VISIBLE
         } else {
             View.GONE

@@ -73,12 +73,15 @@ public final class ItemDrabeRoBinding implements ViewBinding {
     @NonNull
     public final View divider;
 
+    @NonNull
+    public final MetaTextView officialTag;
+
     public ItemDrabeRoBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageOne,
             @NonNull ImageView imageTwo, @NonNull ShapeableImageView avatarImage, @NonNull ImageView imageThree,
             @NonNull LinearLayout contentLayout, @NonNull MyRatingBar ratingBarOne, @NonNull MyRatingBar ratingBarTwo,
             @NonNull MetaTextView textOne, @NonNull ExpandableTextView expandableText, @NonNull MetaTextView textTwo,
             @NonNull MetaTextView textThree, @NonNull MetaTextView textFour, @NonNull MetaTextView textFive,
-            @NonNull MetaTextView textSix, @NonNull View divider) {
+            @NonNull MetaTextView textSix, @NonNull View divider, @NonNull MetaTextView officialTag) {
         this.rootView = rootView;
         this.imageOne = imageOne;
         this.imageTwo = imageTwo;
@@ -95,6 +98,7 @@ public final class ItemDrabeRoBinding implements ViewBinding {
         this.textFive = textFive;
         this.textSix = textSix;
         this.divider = divider;
+        this.officialTag = officialTag;
     }
 
     @Override
@@ -222,11 +226,17 @@ public final class ItemDrabeRoBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.officialTag;
+            MetaTextView officialTag = ViewBindings.findChildViewById(rootView, id);
+            if (officialTag == null) {
+                break missingId;
+            }
+
             // ratingBarOne and ratingBarTwo share a type, as do the MetaTextView fields. A swap
             // here would compile and bind the wrong view.
             return new ItemDrabeRoBinding((ConstraintLayout) rootView, imageOne, imageTwo, avatarImage, imageThree,
                     contentLayout, ratingBarOne, ratingBarTwo, textOne, expandableText, textTwo, textThree, textFour,
-                    textFive, textSix, divider);
+                    textFive, textSix, divider, officialTag);
         }
         // The id becomes its resource name only on failure, in the form package:id/ratingBarTwo.
         String missingId = rootView.getResources().getResourceName(id);
