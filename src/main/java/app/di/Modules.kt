@@ -165,6 +165,7 @@ val viewModelModule = module {
     viewModel { app.home.HomeViewModel(get(), get()) }
     viewModel { app.conversation.ConversationListViewModel(get()) }
     viewModel { com.talrotix.gpark.ui.im.conversation.IMConversationViewModel(get(), get()) }
+    viewModel { review.RelationRepository(get(), get()) }
 }
 
 /** Local data sources (key-value stores, caches). */

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.DiffUtil
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
@@ -41,7 +43,7 @@ class GameAppraiseItemDelegate(
     private val shieldScope: String,
     private val shieldManager: ReviewReportCache,
     private val authorId: String,
-    private val listener: DrabeRoActionListener?,
+    private var listener: DrabeRoActionListener?,
     private var isDarkMode: Boolean? = false,
 ) :
     BaseBindingAdapter2<GameAppraiseData, ItemDrabeRoAllBinding>(diffCallback) {
@@ -51,6 +53,15 @@ class GameAppraiseItemDelegate(
      * bindPreviewReplies.
      */
     private val previewReplyCount = 3
+
+    /** The items held now (null where not loaded). */
+    val dataList: List<GameAppraiseData?> get() = snapshot()
+
+    fun clearAll() = submitData(ProcessLifecycleOwner.get().lifecycle, PagingData.empty())
+
+    fun setListener(listener: DrabeRoActionListener?) {
+        this.listener = listener
+    }
 
     companion object {
         val diffCallback = object : DiffUtil.ItemCallback<GameAppraiseData>() {

@@ -12,7 +12,7 @@ import app.analytics3.EventTracker
 import app.fragment.BaseDialogFragment
 import app.lifecycle2.setPaddingEx
 import app.lifecycle2.setTextWithArgs
-import app.lifecycle2.setViewOnClick
+import app.lifecycle2.onClick as setViewOnClick
 import app.lifecycle2.showToastText
 import app.logging.Logger2
 import app.resources.ResourceIds
@@ -20,7 +20,7 @@ import app.storage3.LifecycleViewBindingProperty
 import app.util2.CacheHelper
 import app.util2.KeyboardUtils
 import app.util2.ServerUrls
-import app.viewmodel.RelationRepository
+import review.RelationRepository
 import com.talrotix.gpark.data.model.drabero.AddAppraiseReplyRequest
 import com.talrotix.gpark.databinding.DialogReplyCommentInputBinding
 import kotlinx.coroutines.delay
@@ -51,7 +51,7 @@ class ReplyCommentDialog : BaseDialogFragment() {
         ) {
             // The dialog opens only when this gate reports true. When it reports false, nothing is
             // shown and callback is never called.
-            AccPwdV7Dialog.showDialog(fragment, 4) {
+            AccPwdV7Dialog.show(fragment, 4) {
                 show(callback, fragment, userUid, commentId, replyId, replyUid, replyNickname, source, gameId, it)
             }
         }
@@ -89,9 +89,11 @@ class ReplyCommentDialog : BaseDialogFragment() {
 
     }
 
-    override val binding: DialogReplyCommentInputBinding by LifecycleViewBindingProperty {
-        DialogReplyCommentInputBinding.inflate(bindingLayoutInflater())
+    val binding: DialogReplyCommentInputBinding by LifecycleViewBindingProperty {
+        DialogReplyCommentInputBinding.inflate(layoutInflater)
     }
+
+    override fun createBinding() = binding
 
     val viewModel: RelationRepository by viewModel()
 
@@ -142,7 +144,7 @@ class ReplyCommentDialog : BaseDialogFragment() {
     override fun onPause() {
         // The listener is removed before the keyboard is hidden. Otherwise the hide would report
         // height 0 and dismiss the dialog.
-        CacheHelper.unregisterKeyboardHeightListener(requireActivity())
+        CacheHelper.removeKeyboardListener(requireActivity())
         // Resetting to 0 lets the next positive keyboard height apply padding again.
         binding.root.setPaddingEx(bottom = 0)
         KeyboardUtils.hideKeyboard(binding.editText)
@@ -155,7 +157,7 @@ class ReplyCommentDialog : BaseDialogFragment() {
     override fun onResume() {
         super.onResume()
         Logger2.log("onResume isHarmonyOs $isHarmonyOs")
-        CacheHelper.registerKeyboardHeightListener(requireActivity(), onKeyboardHeightChanged = {
+        CacheHelper.addKeyboardListener(requireActivity(), onHeight = {
             onKeyboardHeightChanged(it)
         })
         // Showing the keyboard waits 150 ms and runs every resume. Focus is requested only on the
@@ -193,8 +195,8 @@ class ReplyCommentDialog : BaseDialogFragment() {
             // 埋点
             if (commentId.isNotEmpty())
                 EventTracker.trackPairs(
-                    AnalyticsEvents.getRepliesSuccessEvent(),
-                    arrayOf(
+                    AnalyticsEvents.C_GAME_REVIEW_REPLIES_SUCCESS,
+                    *arrayOf(
                         "gameid" to (arguments?.getString("game_id") ?: "")
                     )
                 )
@@ -235,11 +237,11 @@ class ReplyCommentDialog : BaseDialogFragment() {
         val replyId = arguments?.getString("user_reply_id") ?: ""
         val param = AddAppraiseReplyRequest(
             content = content,
-            appraiseId = appraiseId,
+            uid = appraiseId,
             commentId = commentId,
-            replyUserId = replyUserId,
-            replyUserName = replyUserName,
-            replyId = replyId,
+            replyUid = replyUserId,
+            replyNickname = replyUserName,
+            replyContentId = replyId,
         )
         viewModel.addReply(param)
     }

@@ -30,13 +30,14 @@ public final class FragmentAiBotReviewBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final TextView titleText;
     public final ConstraintLayout topLayout;
+    public final ConstraintLayout myReviewLayout;
 
     /**
      * Arguments are matched by position to the call in bind. root, topLayout and bottomLayout are
      * all ConstraintLayout, so swapping any two of them would compile and quietly cross the
      * fields.
      */
-    public FragmentAiBotReviewBinding(ConstraintLayout root, ConstraintLayout topLayout, ConstraintLayout bottomLayout, LayoutAiBotReviewRatingBinding ratingLayout, RatingView ratingView, RecyclerView reviewList, MetaTextView descriptionText, TextView titleText) {
+    public FragmentAiBotReviewBinding(ConstraintLayout root, ConstraintLayout topLayout, ConstraintLayout bottomLayout, LayoutAiBotReviewRatingBinding ratingLayout, RatingView ratingView, RecyclerView reviewList, MetaTextView descriptionText, TextView titleText, ConstraintLayout myReviewLayout) {
         this.root = root;
         this.topLayout = topLayout;
         this.bottomLayout = bottomLayout;
@@ -45,6 +46,7 @@ public final class FragmentAiBotReviewBinding implements ViewBinding {
         this.reviewList = reviewList;
         this.descriptionText = descriptionText;
         this.titleText = titleText;
+        this.myReviewLayout = myReviewLayout;
     }
 
     @Override // androidx.viewbinding.ViewBinding
@@ -99,10 +101,12 @@ public final class FragmentAiBotReviewBinding implements ViewBinding {
                             if (metaTextView != null) {
                                 id = R.id.reviewTitleTextId;
                                 TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                if (textView != null) {
+                                id = R.id.myReviewLayoutId;
+                                ConstraintLayout myReviewLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                if (textView != null && myReviewLayout != null) {
                                     // rootView itself must be a ConstraintLayout, or this cast
                                     // throws.
-                                    return new FragmentAiBotReviewBinding((ConstraintLayout) rootView, constraintLayout2, constraintLayout3, ratingBinding, ratingView, recyclerView, metaTextView, textView);
+                                    return new FragmentAiBotReviewBinding((ConstraintLayout) rootView, constraintLayout2, constraintLayout3, ratingBinding, ratingView, recyclerView, metaTextView, textView, myReviewLayout);
                                 }
                             }
                         }

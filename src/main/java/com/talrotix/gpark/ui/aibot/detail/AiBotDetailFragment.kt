@@ -60,17 +60,15 @@ class AiBotDetailFragment : BaseFragment(), MavericksView {
             }
         }
         viewModel.onEach(AiBotDetailState::reviewCount) { binding.textLabel.text = it.toString() }
-        // joins when in the build: AiBotDetailReviewListFragment (out of the build: 166 compile errors, its view
-        // model's members, review adapters and ReplyCommentDialog are missing)
-        // if (childFragmentManager.findFragmentById(binding.frameBottom.id) == null) {
-        //     val authorId = withState(viewModel) { it.botId }
-        //     childFragmentManager.beginTransaction()
-        //         .replace(
-        //             binding.frameBottom.id,
-        //             AiBotDetailReviewListFragment().apply { arguments = bundleOf("authorId" to authorId) }
-        //         )
-        //         .commitAllowingStateLoss()
-        // }
+        if (childFragmentManager.findFragmentById(binding.frameBottom.id) == null) {
+            val authorId = withState(viewModel) { it.botId }
+            childFragmentManager.beginTransaction()
+                .replace(
+                    binding.frameBottom.id,
+                    AiBotDetailReviewListFragment().apply { arguments = bundleOf("authorId" to authorId) }
+                )
+                .commitAllowingStateLoss()
+        }
     }
 
     override fun loadData() {

@@ -32,13 +32,13 @@ import app.drabero.ui.ReplyCommentDialog
 import kotlinx.coroutines.flow.collectLatest
 import app.logging.Logger2
 import app.navigation.ReportNavigator
-import navigation.ReportReasonNavigator
+import app.navigation.GameNavigator
 import app.navigation.UserFansNavigator
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
 import app.played.LoadMoreAdapter
 import app.resources.ResourceIds
-import review.AnalyticsIdHelper
+import review.IReviewResultCallback as AnalyticsIdHelper
 import review.RelationRepository
 import app.cache.local.AppDataStore as ServiceProvider
 import app.util2.DensityUtil
@@ -48,7 +48,7 @@ import app.widget.DropDownPopupWindow
 
 class AiBotDetailReviewListFragment : BaseFragment(), AnalyticsIdHelper {
 
-    override val binding by viewBinding { FragmentAiBotReviewBinding.inflate(inflater) }
+    override val binding by viewBinding { FragmentAiBotReviewBinding.inflate(it) }
 
     /** 评论列表。 */
     val reviewAdapter by lazy { createAdapter() }
@@ -84,11 +84,11 @@ class AiBotDetailReviewListFragment : BaseFragment(), AnalyticsIdHelper {
      */
     override fun initView() {
         setupViews()
-        loadData()
+        loadReviewData()
         bindLiveData()
     }
 
-    override fun loadFirstData() {
+    override fun loadData() {
         viewModel.loadReviewList(
             authorId = authorId,
             sort = 3,
@@ -98,7 +98,7 @@ class AiBotDetailReviewListFragment : BaseFragment(), AnalyticsIdHelper {
         viewModel.loadCount()
     }
 
-    private fun loadData() {
+    private fun loadReviewData() {
         Logger2.log("loadData")
         viewModel.loadGameScore("2", authorId)
         // Paging3 数据流
@@ -183,7 +183,7 @@ class AiBotDetailReviewListFragment : BaseFragment(), AnalyticsIdHelper {
                 "request_success_update_my_review" -> {
                     // Reloads only when the result carries update_review set to true.
                     if (result.getBoolean("update_review")) {
-                        loadData()
+                        loadReviewData()
                     }
                 }
             }
@@ -226,7 +226,7 @@ class AiBotDetailReviewListFragment : BaseFragment(), AnalyticsIdHelper {
             val data = viewModel.currentReportData
             if (data != null) {
                 val type = if (data.type == 3) ReportType.PgcReview else ReportType.PgcReply
-                ReportReasonNavigator.showReportReason(this, data.commentId, type, authorId)
+                ReportNavigator.openReportReason(this, data.commentId, type)
             }
             // Dismissed even when no item is pending.
             popupWindow.dismiss()
@@ -248,7 +248,7 @@ class AiBotDetailReviewListFragment : BaseFragment(), AnalyticsIdHelper {
         popupBinding.metaTextView1.visibility = if (isMine) View.VISIBLE else View.GONE
     }
 
-    fun showMoreMenu(anchorView: View, impId: String, authorUuid: String, type: Int, isMine: Boolean) {
+    fun showMoreMenu(anchorView: View, impId: String, authorUuid: String?, type: Int, isMine: Boolean) {
         // Stored in the ViewModel so the popup actions and the report-result listener read the
         // same selected item.
         viewModel.currentReportData = ReportData(type, impId, authorUuid)
@@ -268,9 +268,10 @@ class AiBotDetailReviewListFragment : BaseFragment(), AnalyticsIdHelper {
         }
     }
 
+    @JvmName("readCurrentUserUuid")
     private fun getCurrentUserUuid(): String {
         // Empty string when no user info is held.
-        return GlobalContext.get().get<AccountStore>().userInfoHolder.value?.uuid ?: ""
+        return GlobalContext.get().get<AccountStore>().userInfo.value?.uuid ?: ""
     }
 
     fun setupAdapter() {
@@ -318,9 +319,9 @@ class AiBotDetailReviewListFragment : BaseFragment(), AnalyticsIdHelper {
                 val position = reviewAdapter.dataList.indexOfFirst { it?.commentId == result.commentId }
                 Logger2.log("attitudeDrabeRo position$position")
                 if (position >= 0) {
-                    val item = reviewAdapter.getItem(position)
+                    val item = reviewAdapter.peek(position)
                     item?.opinion = result.nowAttitude
-                    val item2 = reviewAdapter.getItem(position)
+                    val item2 = reviewAdapter.peek(position)
                     item2?.likeCount = result.nowLikeCount
                     reviewAdapter.notifyItemChanged(position, "payload_comment_opinion")
                 }
@@ -352,7 +353,7 @@ class AiBotDetailReviewListFragment : BaseFragment(), AnalyticsIdHelper {
             if (isSuccess) {
                 reviewAdapter.clearAll()
                 hasPendingUpdate = false
-                loadData()    // 刷新列表
+                loadReviewData()    // 刷新列表
             } else {
                 ToastUtil.show(requireContext(), message)
             }
@@ -374,10 +375,10 @@ class AiBotDetailReviewListFragment : BaseFragment(), AnalyticsIdHelper {
                 if (position >= 0) {
                     // The new page is appended to the replies already held, and the end flag is
                     // copied from the page.
-                    reviewAdapter.getItem(position)?.replyCommonPage?.dataList?.addAll(dataList)
-                    val total = reviewAdapter.getItem(position)?.replyCommonPage?.total ?: 0L
-                    reviewAdapter.getItem(position)?.replyCommonPage?.total = total + 1
-                    reviewAdapter.getItem(position)?.replyCommonPage?.end = replyList.end
+                    reviewAdapter.peek(position)?.replyCommonPage?.dataList?.addAll(dataList)
+                    val total = reviewAdapter.peek(position)?.replyCommonPage?.total ?: 0L
+                    reviewAdapter.peek(position)?.replyCommonPage?.total = total + 1
+                    reviewAdapter.peek(position)?.replyCommonPage?.end = replyList.end
                     reviewAdapter.notifyItemChanged(position, "add_more_reply")
                 }
             }
@@ -392,13 +393,13 @@ class AiBotDetailReviewListFragment : BaseFragment(), AnalyticsIdHelper {
             val itemPosition = reviewAdapter.dataList.indexOfFirst { it?.commentId == data.commentId }
             Logger2.log("replyList position$itemPosition")
             if (itemPosition >= 0) {
-                val item = reviewAdapter.getItem(itemPosition)
+                val item = reviewAdapter.peek(itemPosition)
                 // The temporary list is replaced with just this reply, not appended to. The reply
                 // is also appended to the page list.
                 item?.temporaryDataList = arrayListOf<AppraiseReply>().apply {
                     add(data)
                 }
-                reviewAdapter.getItem(itemPosition)?.replyCommonPage?.dataList?.add(data)
+                reviewAdapter.peek(itemPosition)?.replyCommonPage?.dataList?.add(data)
                 reviewAdapter.notifyItemChanged(itemPosition, "add_self_reply")
             }
         }
@@ -412,7 +413,7 @@ class AiBotDetailReviewListFragment : BaseFragment(), AnalyticsIdHelper {
             val itemPosition = reviewAdapter.dataList.indexOfFirst { it?.commentId == commentId }
             // 查找 dataList 中的位置
             if (itemPosition >= 0) {
-                val dataList = reviewAdapter.getItem(itemPosition)?.replyCommonPage?.dataList
+                val dataList = reviewAdapter.peek(itemPosition)?.replyCommonPage?.dataList
                 // -1 when the reply or its list is missing; removeReply then returns without
                 // changes.
                 val removeIndex = dataList?.indexOfFirst { it.replyId == replyId } ?: -1
@@ -433,13 +434,13 @@ class AiBotDetailReviewListFragment : BaseFragment(), AnalyticsIdHelper {
     private fun reviewAdapterLiveDataBinder() {
         val adapter = reviewAdapter
         listAdapter = ListExposureTracker(
-            manager = DensityUtil.linearLayoutManager(requireContext()),
-            lifecycleOwner = viewLifecycleOwner,
-            recyclerView = binding.reviewList,
-            itemSpace = 0,
-            uniqueModuleId = 1,
+            exposureTop = 0,
+            owner = viewLifecycleOwner,
+            recyclerView = binding.reviewList.apply { layoutManager = DensityUtil.linearLayoutManager(requireContext()) },
+            itemOffset = 0,
+            visibleCount = 1,
             adapter = adapter,
-            sendEventCallback = {
+            onExposed = {
                 logReviewAnalytics(it)
             },
         )
@@ -452,12 +453,11 @@ class AiBotDetailReviewListFragment : BaseFragment(), AnalyticsIdHelper {
     private fun createAdapter(): GameAppraiseItemDelegate {
         return GameAppraiseItemDelegate(
             requestManager = Glide.with(this),
-            currentUserUuid = currentUserUuid,
-            currentGameId = authorId,
-            helper = replyRepository.metaGameHelper,
-            gameId = authorId,
+            currentUserId = currentUserUuid,
+            shieldScope = authorId,
+            shieldManager = replyRepository.metaGameHelper,
+            authorId = authorId,
             listener = adapterCallbacks,
-            isSingleItem = true
         )
     }
 
@@ -492,7 +492,7 @@ class AiBotDetailReviewListFragment : BaseFragment(), AnalyticsIdHelper {
     fun navigateToRatingSelected(rating: Int) {
         // Reads the argument directly, so this passes null rather than an empty string when
         // authorId is absent.
-        ReportNavigator.openReportPanel(this, null, false, rating, 0L, "", arguments?.getString("authorId", null))
+        GameNavigator.openGame(this, null, false, "", 0L, arguments?.getString("authorId", null), rating)
     }
 
     private fun createReplyCallback(): GameAppraiseItemDelegate.DrabeRoActionListener {
@@ -554,7 +554,7 @@ class AiBotDetailReviewListFragment : BaseFragment(), AnalyticsIdHelper {
             override fun onMoreMenuClicked(
                 anchorView: View,
                 impId: String,
-                authorUuid: String,
+                authorUuid: String?,
                 type: Int,
                 isMine: Boolean,
             ) {
@@ -583,9 +583,9 @@ class AiBotDetailReviewListFragment : BaseFragment(), AnalyticsIdHelper {
         replyIndex: Int,
     ) {
         if (replyIndex < 0) return
-        reviewAdapter.getItem(position)?.replyCommonPage?.dataList?.removeAt(replyIndex)
-        val total = reviewAdapter.getItem(position)?.replyCommonPage?.total ?: 0L
-        reviewAdapter.getItem(position)?.replyCommonPage?.total = total - 1
+        reviewAdapter.peek(position)?.replyCommonPage?.dataList?.removeAt(replyIndex)
+        val total = reviewAdapter.peek(position)?.replyCommonPage?.total ?: 0L
+        reviewAdapter.peek(position)?.replyCommonPage?.total = total - 1
         reviewAdapter.notifyItemChanged(position, "delete_reply")
     }
 
@@ -608,12 +608,12 @@ class AiBotDetailReviewListFragment : BaseFragment(), AnalyticsIdHelper {
         val rating2Progress = scoreResult.ratingData[2]?.div(sum)?.times(100)?.toInt() ?: 10
         val rating1Progress = scoreResult.ratingData[1]?.div(sum)?.times(100)?.toInt() ?: 0
         binding.ratingLayout.apply {
-            averageText.text = scoreResult.formatAvg
-            ratingProgress5.progress = rating5Progress
-            ratingProgress4.progress = rating4Progress
-            ratingProgress3.progress = rating3Progress
-            ratingProgress2.progress = rating2Progress
-            ratingProgress1.progress = rating1Progress
+            tvAverage.text = scoreResult.formatAvg
+            pbPercentFive.progress = rating5Progress
+            pbPercentFour.progress = rating4Progress
+            pbPercentThree.progress = rating3Progress
+            pbPercentTwo.progress = rating2Progress
+            pbPercentOne.progress = rating1Progress
         }
         val total = scoreResult.formatAvg
         // A zero average shows the bare label with no number after it.
