@@ -10,7 +10,7 @@ import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
-import relation.RelationRepository
+import review.RelationRepository
 
 @OptIn(KoinInternalApi::class)
 class RelationRepositoryLazy(
