@@ -1,6 +1,7 @@
 package com.talrotix.gpark.ui.plot.chooseimage
 
 import android.os.Looper
+import app.mgs.initCpEventBusFor
 import app.navigation.DeepLinkRouter
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectorProviders
@@ -16,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -31,6 +33,8 @@ class LocalPictureSelectorTest {
     @Test
     fun pickedPictureComesBackToTheCaller() {
         awaitStartTasks()
+        // the event bus of this test's application (an earlier test in the JVM bound it to its own)
+        initCpEventBusFor(RuntimeEnvironment.getApplication())
         val main = StartApp.launch()
         DeepLinkRouter.openLocalPictureSelector(main, 1, SelectMimeType.ofImage(), false, null)
         val intent = shadowOf(main).nextStartedActivity
