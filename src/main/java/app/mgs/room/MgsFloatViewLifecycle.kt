@@ -1063,13 +1063,14 @@ class MgsFloatViewLifecycle(
 
     private fun handleBallClick(view: View) {
         when (view.id) {
+            // The ball's views (MgsOrdinaryFloatBallLayoutBinding) carry their layout's ids.
             R.id.ball_icon -> ballView.onBallClick()
-            R.id.ball_help -> viewModel.openHelp()
-            R.id.ball_expand -> ballView.onBallClick()
-            R.id.ball_friend -> switchTab()
-            R.id.ball_message -> toggleOpenGameRecord(!viewModel.isRoomOpen())
-            R.id.ball_danmu -> toggleDanmu()
-            R.id.ball_more -> onMoreClick()
+            R.id.frameOne -> viewModel.openHelp()
+            R.id.motionLayout -> ballView.onBallClick()
+            R.id.subLayoutOne -> switchTab()
+            R.id.footer_layout -> toggleOpenGameRecord(!viewModel.isRoomOpen())
+            R.id.frameTwo -> toggleDanmu()
+            R.id.subLayoutTwo -> onMoreClick()
         }
     }
 

@@ -205,10 +205,10 @@ class MgsFloatViewTest {
         val received = CopyOnWriteArrayList<String>()
         MetaVerseBridge.addReceiveListener { received += it.action }
         awaitUntil { windowViews().any { it is MgsFloatBallView } }
-        // The ball's more button opens its menu over the game (called through its handler: the ball's
-        // views carry their layout's ids, not the ball_* ids handleBallClick waits for).
+        // The ball's more button opens its menu over the game.
+        val ball = windowViews().filterIsInstance<MgsFloatBallView>().single()
         val menu = {
-            MgsFloatViewLifecycle::class.java.getDeclaredMethod("onMoreClick").apply { isAccessible = true }.invoke(overlay())
+            tap(ball.findViewById(R.id.subLayoutTwo)!!)
             windowViews().last { it.findViewById<View>(R.id.editItem) != null }
         }
         // Record: the recording's permission screen comes over the game.
@@ -222,6 +222,16 @@ class MgsFloatViewTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.CONFIRM)!!.performClick()
         awaitUntil { "ue.action.quit" in received }
         assertTrue("$received", "ue.action.quit" in received)
+    }
+
+    @Test
+    fun theBallsFriendButtonOpensTheRoomsTabsOverTheGame() {
+        val game = startGame()
+        awaitUntil { windowViews().any { it is MgsFloatBallView } }
+        tap(windowViews().filterIsInstance<MgsFloatBallView>().single().findViewById(R.id.subLayoutOne)!!)
+        awaitUntil { windowViews().any { it.findViewById<View>(R.id.viewPager) != null } }
+        val tabs = windowViews().last { it.findViewById<View>(R.id.viewPager) != null }
+        assertSame(game.window.attributes.token, (tabs.layoutParams as WindowManager.LayoutParams).token)
     }
 
     /** A game launched through TSLaunch from the program's start; its screen, up. */
