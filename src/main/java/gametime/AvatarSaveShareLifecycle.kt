@@ -44,12 +44,12 @@ public class AvatarSaveShareLifecycle(private val messageBus: MWRegistry) : Life
         EventTracker.dispatch(AnalyticsEvents.eventOnClickVideoAuthorAvatar)
 
         val activity = activityRef?.get() as? FragmentActivity ?: return
-        AvatarSaveShareDialog.show(activity.getSupportFragmentManager(), images, messageBus.getLifecycle().getOwner())
+        AvatarSaveShareDialog.show(activity.getSupportFragmentManager(), images.toMutableList(), messageBus.gameType() == MWRegistry.GameType.AVATAR)
     }
 
     public fun hideShareDialog(images: List<String>) {
         val activity = activityRef?.get() as? FragmentActivity ?: return
-        AvatarSaveShareDialog.hide(activity.getSupportFragmentManager(), images)
+        AvatarSaveShareDialog.updateIfShowing(activity.getSupportFragmentManager(), images.toMutableList())
     }
 
     /**
@@ -62,17 +62,17 @@ public class AvatarSaveShareLifecycle(private val messageBus: MWRegistry) : Life
     }
 
     private fun createProtocolListener(): ProtocolListener<AvatarSaveShareDialogShowMsg> {
-        return object : ProtocolListener<AvatarSaveShareDialogShowMsg>(UeActionProtocols.instance.getAvatarSaveShareDialogShow()) {
+        return object : ProtocolListener<AvatarSaveShareDialogShowMsg>(UeActionProtocols.avatarSaveShareDialogShow) {
             /**
              * A null message or a null image list is dropped. Status 0 shows the dialog, 1 hides
              * it, and null or any other value does nothing.
              */
             override fun onMessage(message: AvatarSaveShareDialogShowMsg?, requestId: Int) {
                 val msg = message ?: return
-                val images = msg.getImages() ?: return
+                val images = msg.images ?: return
                 // Runs on the main scope so the fragment manager is touched on the main thread.
                 getScope().launch {
-                    val status = msg.getStatus()
+                    val status = msg.status
                     if (status != null && status == 0) {
                         showShareDialog(images)
                     } else if (status != null && status == 1) {

@@ -2,6 +2,7 @@ package obvovia
 
 import app.protocol2.UeActionProtocols
 import gametime.AvatarGameFullScreenLifecycle
+import gametime.AvatarSaveShareLifecycle
 import gametime.MWGameOrientationController
 import gametime.GameReportLifecycle
 import gametime.LaunchResultLifecycle
@@ -58,8 +59,7 @@ class MWLifecycleRegistry(val registry: MWRegistry) {
         // registered.
         if (FeatureGate.avatarOpt(registry)) {
             registry.registerChannel(AvatarGameFullScreenLifecycle(registry))
-            // joins when in the build: AvatarSaveShareLifecycle
-            // registry.registerChannel(AvatarSaveShareLifecycle(registry))
+            registry.registerChannel(AvatarSaveShareLifecycle(registry))
         }
 
     }

@@ -1080,4 +1080,7 @@ object AnalyticsEvents {
     val GENDER_MALE_CLICK = Event("gender_male_click")
     val GENDER_FEMALE_CLICK = Event("gender_female_click")
     val GENDER_OTHER_CLICK = Event("gender_other_click")
+    val eventOnClickVideoAuthorAvatar = Event("event_avatar_save_share_dialog_show")
+    val avatarCommentEvent = Event("event_avatar_save_share_dialog_close")
+    val videoProgressEvent = Event("event_avatar_save_share_platform_click")
 }

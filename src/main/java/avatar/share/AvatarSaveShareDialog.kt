@@ -16,10 +16,10 @@ import app.logging.Logger2 as Logger3
 import app.protocol2.BridgeActionProtocols
 import app.resources.R
 import app.storage3.viewBinding
-import app.viewmodel2.args
-import app.viewmodel2.createArgsBundle
-import app.viewmodel2.fragmentViewModel
-import app.viewmodel2.withState
+import com.airbnb.mvrx.args
+import com.airbnb.mvrx.asMavericksArgs
+import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
 import com.meta.biz.ugc.model.AvatarSaveShareNoRemindersTodayMsg
 import com.talrotix.gpark.data.model.editor.AvatarSaveShareDialogArgs
 import com.talrotix.gpark.data.model.share.SharePlatform
@@ -31,7 +31,9 @@ import obvovia.MWRegistry
 
 class AvatarSaveShareDialog : MavericksDialogFragment() {
 
-    override val binding: DialogAvatarShareBinding by viewBinding(DialogAvatarShareBinding::inflate)
+    val binding: DialogAvatarShareBinding by viewBinding(DialogAvatarShareBinding::inflate)
+
+    override fun createBinding() = binding
     /**
      * calcSpacing divides by spanCount - 1, so this must stay above 1.
      */
@@ -117,10 +119,10 @@ class AvatarSaveShareDialog : MavericksDialogFragment() {
             setPreloadCount(10)
         }
         binding.carousel.setItemSpacingDp(12)
-        // Nothing is sent while MWRegistry.instance is null.
+        // Nothing is sent while MWRegistry.holder is null.
         binding.checkBox.setOnCheckedChangeListener { _, checked ->
-            MWRegistry.instance?.sendProtocol(
-                BridgeActionProtocols.instance.bridgeAvatarShareDialogNoReminders,
+            MWRegistry.holder?.sendProtocol(
+                BridgeActionProtocols.bridgeAvatarShareDialogNoReminders,
                 AvatarSaveShareNoRemindersTodayMsg(checked)
             )
         }
@@ -133,7 +135,7 @@ class AvatarSaveShareDialog : MavericksDialogFragment() {
 
 
 
-        onEach(viewModel, AvatarShareViewModelState::toastMsg, uniqueOnly()) {
+        viewModel.onEach(AvatarShareViewModelState::toastMsg, uniqueOnly()) {
             showToastText(it.getText(requireContext()))
         }
     }
@@ -177,7 +179,7 @@ class AvatarSaveShareDialog : MavericksDialogFragment() {
             // The class-name tag keeps repeated calls from stacking a second dialog.
             if (manager.findFragmentByTag(tag) == null) {
                 AvatarSaveShareDialog().apply {
-                    arguments = createArgsBundle(AvatarSaveShareDialogArgs(bodyList, isHost))
+                    arguments = AvatarSaveShareDialogArgs(bodyList, isHost).asMavericksArgs()
                 }.show(manager, tag)
             }
         }

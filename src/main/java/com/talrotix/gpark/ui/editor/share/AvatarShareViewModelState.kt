@@ -27,6 +27,7 @@ data class AvatarShareViewModelState(
     val config: ShareConfig? = null,
     val data: BaseState<SharePendingData> = Uninitialized,
 ) : MavericksState {
-
+    /** Mavericks builds the initial state from the sheet's arguments through this constructor. */
+    constructor(args: AvatarSaveShareDialogArgs) : this(args, ToastSpec.empty())
 
 }

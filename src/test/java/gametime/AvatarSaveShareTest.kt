@@ -1,0 +1,82 @@
+package gametime
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.protocol.ProtocolRegistry
+import avatar.share.AvatarSaveShareDialog
+import avatar.share.AvatarShareImageListItemType2
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.meta.verse.bridge.isolate.server.UEService
+import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.R
+import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.testing.awaitStartTasks
+import ipc.client.IPCClient
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import mgs.interactor.ProxyInteractor
+import obvovia.MWLifecycleRegistry
+import obvovia.MWRegistry
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import androidx.recyclerview.widget.RecyclerView
+import ugc.protocol.MWProtocolRegistry
+
+/**
+ * The avatar game asks the app for its pictures' save/share sheet: the sheet opens over the app's
+ * screen, pairing the game's pictures with the backgrounds of the backend's TTai config 10093.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.evrivel.ue4"])
+class AvatarSaveShareTest {
+
+    @Test
+    fun theAvatarGamesPicturesOpenItsSaveShareSheet() {
+        val app = RuntimeEnvironment.getApplication()
+        awaitStartTasks()
+        // The engine's service comes up for the start's proxy (the stand-in engine, once a JVM).
+        if (!IPCClient.getInstance().isProviderAvailable("MWCore.Proxy.Service")) Robolectric.buildService(UEService::class.java).create()
+        val proxy = GlobalContext.get().get<ProxyInteractor>()
+        awaitUntil { proxy.connectedFlow.value }
+        // The avatar game's registry (the engine bridge makes a TS one; no app path makes the avatar
+        // game's yet): its lifecycles, the save/share one among them, join the app.
+        MWLifecycleRegistry(MWProtocolRegistry(app, MWRegistry.GameType.AVATAR)).init()
+        val background = "https://cdn.test/bg" + System.nanoTime() + ".png"
+        put("""{"collection": "ttai", "values": {"10093": {"value": "[{\"url\": \"$background\", \"type\": 2}]"}}}""")
+        val activity = StartApp.launch() as FragmentActivity
+
+        // The game's message: show the sheet with its picture.
+        val picture = "https://cdn.test/body" + System.nanoTime() + ".png"
+        ProtocolRegistry.notifyListeners("ue.action.avatar.save.share.dialog.show", 12, """{"data": {"status": 0, "images": ["$picture"]}}""")
+        val sheet = { activity.supportFragmentManager.findFragmentByTag(AvatarSaveShareDialog::class.java.name) as? AvatarSaveShareDialog }
+        val carousel = { sheet()?.dialog?.findViewById<RecyclerView>(R.id.carousel) }
+        awaitUntil { (carousel()?.adapter?.itemCount ?: 0) > 0 }
+        assertTrue(sheet()!!.dialog!!.isShowing)
+        val item = (carousel()!!.adapter as EpoxyControllerAdapter).getModelAtPosition(0) as AvatarShareImageListItemType2
+        assertEquals(picture to background, item.item.body.url to item.item.background.url)
+    }
+
+    private fun put(json: String) {
+        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        c.inputStream.use { it.readBytes() }
+    }
+
+    private fun awaitUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+}
