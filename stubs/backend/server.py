@@ -1111,7 +1111,7 @@ def creator_home(c):
     follows = [u for _, u in rel_of(c.uid, "follow")]
     return {"followUserList": [creator_info(u, c.uid) for u in follows if u in creators()],
             "followGames": [ugc_game(g, c.uid) for g in games(True) if g.get("author") in follows][:10],
-            "starUserInfo": {"userList": [creator_info(u, c.uid) for u in creators()], "end": True},
+            "starUserInfo": {"userInfoList": [creator_info(u, c.uid) for u in creators()], "end": True},
             "starCreatorTypeList": []}
 
 @api("/ugc/content/v2/ts/creator/followGame/list")

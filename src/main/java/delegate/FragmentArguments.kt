@@ -8,3 +8,7 @@ import kotlin.properties.ReadOnlyProperty
 /** The fragment's String argument under the property's name, or [default] when absent. */
 fun Fragment.argument(default: String): ReadOnlyProperty<Fragment, String> =
     FragmentArgumentDelegate(BundleArgument { key -> this?.getString(key, default) ?: default })
+
+/** The fragment's Boolean argument under the property's name, or [default] when absent. */
+fun Fragment.argument(default: Boolean): ReadOnlyProperty<Fragment, Boolean> =
+    FragmentArgumentDelegate(BundleArgument { key -> this?.getBoolean(key, default) ?: default })

@@ -1080,4 +1080,7 @@ object AnalyticsEvents {
     val GENDER_MALE_CLICK = Event("gender_male_click")
     val GENDER_FEMALE_CLICK = Event("gender_female_click")
     val GENDER_OTHER_CLICK = Event("gender_other_click")
+    val C_KOL_SEARCH_CLICK = Event("c_kol_search_click")
+    val C_UGC_GAME_CLICK = Event("c_ugc_game_click")
+    val C_KOL_LABEL_GAME_CLICK = Event("c_kol_label_game_click")
 }

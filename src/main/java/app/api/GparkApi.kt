@@ -667,8 +667,13 @@ class GparkApi(
     fun fetchRecommendGames(offset: Int): Flow<Resource<Recommend>> = requestFlow { api.getRecommend(offset) }
 
     /** Page [page] (from 1) of the recommended creators' games; the request counts by offset. */
-    fun fetchRecommendKolUgcFlow(page: Int?): suspend () -> RecommendKolUgcResult =
-        lambda { api.getRecommendKolUgc(RecommendRequestBody().apply { offset = ((page ?: 1) - 1) * pageSize.toInt() }) }
+    fun fetchRecommendKolUgcFlow(page: Int?, tag: String? = null): suspend () -> RecommendKolUgcResult =
+        lambda { api.getRecommendKolUgc(RecommendRequestBody(tag = tag).apply { offset = ((page ?: 1) - 1) * pageSize.toInt() }) }
+
+    fun fetchCreatorFrame(): suspend () -> com.talrotix.gpark.data.model.creator.CreatorFrameResult = lambda { api.getKolFrameList() }
+
+    fun fetchUgcPublishLabels(): suspend () -> List<com.talrotix.gpark.data.model.creator.label.UgcPublishLabel> =
+        lambda { api.getAllUgcPublishLabels() }
 
     fun fetchFollowedCreatorUgc(page: Int): suspend () -> FollowedCreatorUgcWrapper =
         lambda { api.getFollowedCreatorUgc(FollowedCreatorUgcRequest(page)) }

@@ -31,6 +31,7 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.post.CommunityBlockType
 import com.talrotix.gpark.databinding.FragmentCommunityFeedTabBinding
 import com.talrotix.gpark.databinding.TabIndicatorHomeCommunityBinding
+import com.talrotix.gpark.ui.kol.KolCreatorFragment
 import com.talrotix.gpark.ui.main.MainTab as AnalyticsTracker
 import com.talrotix.gpark.ui.main.StartupModeViewModel
 import com.talrotix.gpark.ui.post.tab.CommunityFeedTabModelState
@@ -286,9 +287,8 @@ class CommunityFeedTabFragment : BaseBindingFragment<FragmentCommunityFeedTabBin
                     .FACTORY
                     .newInstance(tagType.toTagCommunityFeedFragmentArgs())
 
-            // joins when in the build: com.talrotix.gpark.ui.kol.KolCreatorFragment (out: its view model and adapters are absent)
-            // is CommunityBlockType.Discover ->
-            //     KolCreatorFragment.newInstance(true)
+            is CommunityBlockType.Discover ->
+                KolCreatorFragment.newInstance(true)
 
             else ->
                 TagCommunityFeedFragment

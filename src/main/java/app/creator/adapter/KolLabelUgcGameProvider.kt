@@ -6,9 +6,8 @@ import androidx.core.view.isVisible
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.lifecycle2.bindingDp
-import app.lifecycle2.context
-import app.lifecycle2.setWidthEx
-import app.provider.ItemProvider
+import app.lifecycle2.setWidth
+import com.chad.library.adapter.base.provider.BaseItemProvider as ItemProvider
 import app.util2.NumberFormatter
 import com.bumptech.glide.RequestManager
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -29,14 +28,14 @@ class KolLabelUgcGameProvider(
 ) : ItemProvider<CreatorMultiInfo>() {
     val viewType: Int = 80
 
-    override fun getItemViewType(): Int = viewType
+    override val itemViewType: Int get() = viewType
 
-    override fun getLayoutId(): Int = R.layout.provider_kol_label_ugc_game
+    override val layoutId: Int get() = R.layout.provider_kol_label_ugc_game
 
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
-        adapter?.let { adapter ->
-            val realPosition = holder.layoutPosition - adapter.getHeaderLayoutCount()
-            if (realPosition < 0 || realPosition >= adapter.getData().size) return@let
+        getAdapter()?.let { adapter ->
+            val realPosition = holder.layoutPosition - adapter.headerLayoutCount
+            if (realPosition < 0 || realPosition >= adapter.data.size) return@let
             (adapter.getItemOrNull(realPosition) as CreatorMultiInfo?)
                 ?.toUgcGameInfo()
                 ?.game
@@ -52,10 +51,10 @@ class KolLabelUgcGameProvider(
         super.onViewAttachedToWindow(holder)
     }
 
-    override fun onViewRecycled(holder: BaseViewHolder) {
+    override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         // Tag views are dropped on recycle so the old item's labels are never reused.
         holder.getViewOrNull<FlowLayout>(R.id.tagLayout)?.removeAllViews()
-        super.onViewRecycled(holder)
+        super.onViewDetachedFromWindow(holder)
     }
 
     override fun convert(holder: BaseViewHolder, item: CreatorMultiInfo) {
@@ -67,14 +66,14 @@ class KolLabelUgcGameProvider(
             .placeholder(R.drawable.placeholder_banner
             ).into(binding.coverImage)
         requestManager.load(game.userIcon).placeholder(R.drawable.placeholder_avatar).into(binding.avatarImage)
-        binding.gameNameText.text = game.ugcGameName
+        binding.subtitleText.text = game.ugcGameName
         binding.nameText.text = game.userName
         binding.titleText.text = NumberFormatter.formatCount(game.pvCount)
         binding.bindLabels(game.gameTagList)
     }
 
     fun ProviderKolLabelUgcGameBinding.createLabelView(label: String): View {
-        return LayoutInflater.from(context)
+        return LayoutInflater.from(root.context)
             .inflate(R.layout.item_cgc_detail_label, null)
             .also { (it as? MetaTextView)?.text = label }
     }
@@ -96,7 +95,7 @@ class KolLabelUgcGameProvider(
         val start6 = bindingDp(6)
         // Column type 1 gets a 16dp start spacer and a 6dp end spacer. Every other value gets the
         // mirror, 6dp start and 16dp end.
-        spaceTop.setWidthEx(if (game.localColumnType == 1) start16 else start6)
-        spaceRight.setWidthEx(if (game.localColumnType == 1) start6 else start16)
+        spaceTop.setWidth(if (game.localColumnType == 1) start16 else start6)
+        rightSpace.setWidth(if (game.localColumnType == 1) start6 else start16)
     }
 }

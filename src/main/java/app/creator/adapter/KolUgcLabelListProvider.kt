@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.creator.callback.CreatorCallback
-import app.creator.ugc.UgcLabelAdapter
+import creator.AdapterCallbacks
+import label.UgcLabelAdapter
 import app.lifecycle2.holderDp
 import app.lifecycle2.onClick
 import app.lifecycle2.setPaddingEx
-import app.provider.ItemProvider
+import com.chad.library.adapter.base.provider.BaseItemProvider as ItemProvider
 import com.bumptech.glide.RequestManager
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.talrotix.gpark.R
@@ -25,32 +25,32 @@ import kotlin.collections.lastOrNull
  */
 class KolUgcLabelListProvider(
     val requestManager: RequestManager,
-    val callback: CreatorCallback,
+    val callback: AdapterCallbacks,
 ) : ItemProvider<CreatorMultiInfo>() {
     val viewType: Int = 70
 
-    override fun getItemViewType(): Int = viewType
+    override val itemViewType: Int get() = viewType
 
-    override fun getLayoutId(): Int = R.layout.provider_kol_ugc_label_list
+    override val layoutId: Int get() = R.layout.provider_kol_ugc_label_list
 
-    override fun onViewRecycled(holder: BaseViewHolder) {
+    override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         holder.getViewOrNull<RecyclerView>(R.id.rvContent)
             ?.layoutManager
             ?.onSaveInstanceState()
-            ?.let { callback.saveScrollState("KolUgcLabelList", it) }
-        super.onViewRecycled(holder)
+            ?.let { callback.putPending("KolUgcLabelList", it) }
+        super.onViewDetachedFromWindow(holder)
     }
 
     override fun convert(holder: BaseViewHolder, item: CreatorMultiInfo) {
         val ivMore = holder.getView<ImageView>(R.id.ivMore)
         val vShadow = holder.getView<View>(R.id.vShadow)
 
-        val labels = callback.getLabelList()
+        val labels = callback.getUgcLabels()
         // The more button and shadow appear only when there are more than 3 labels.
         val isHasMore = labels.size > 3
 
         ivMore.onClick {
-            callback.onLabelMoreClick()
+            callback.onUgcTabMore()
         }
         holder.getView<MetaTextView>(R.id.tvTitle).text = item.title
         vShadow.isVisible = isHasMore
@@ -61,7 +61,7 @@ class KolUgcLabelListProvider(
         // A new layout manager is made on each bind. The saved state is restored into it before it
         // is attached, so the state applies at its first layout.
         val layoutManager = CenterLayoutManager(holder.itemView.context, RecyclerView.HORIZONTAL, false)
-        callback.getScrollState("KolUgcLabelList")?.let { layoutManager.onRestoreInstanceState(it) }
+        callback.getPending("KolUgcLabelList")?.let { layoutManager.onRestoreInstanceState(it) }
         rvContent.layoutManager = layoutManager
         rvContent.setPaddingEx(holder.holderDp(16))
         rvContent.adapter = adapter
@@ -69,30 +69,30 @@ class KolUgcLabelListProvider(
         adapter.setList(labels)
     }
 
-    override fun convertPayloads(
+    override fun convert(
         holder: BaseViewHolder,
         item: CreatorMultiInfo,
         payloads: List<Any>
     ) {
-        super.convertPayloads(holder, item, payloads)
+        super.convert(holder, item, payloads)
         payloads.forEach { payload ->
             val payloadStr = payload.toString()
             if (!payloadStr.startsWith("select")) return@forEach
             val rvContent = holder.getView<RecyclerView>(R.id.rvContent)
-            val tags = callback.getLabelList().toMutableList()
+            val tags = callback.getUgcLabels().toMutableList()
             // This return, not return@forEach, skips all remaining payloads when the adapter is
             // not a UgcLabelAdapter.
             val adapter = rvContent.adapter as? UgcLabelAdapter ?: return
             // The scroll runs in the callback after the new tags are submitted, so the index is
             // checked against the updated data size. The payload is split on "_" and one part is
             // parsed as the index; a non-numeric part or an out-of-range index means no scroll.
-            adapter.submitData(callback.getLifecycle(), tags, tags.isEmpty()) {
+            adapter.setLabels(callback.lifecycle, tags, tags.isEmpty()) {
                 payloadStr
                     .split("_")
                     .lastOrNull()
                     ?.toIntOrNull()
                     ?.let { index ->
-                        if (index in 0 until adapter.getData().size) {
+                        if (index in 0 until adapter.data.size) {
                             rvContent.layoutManager?.smoothScrollToPosition(
                                 rvContent, RecyclerView.State(), index
                             )
@@ -107,7 +107,7 @@ class KolUgcLabelListProvider(
         // A click passes only the label's tagId to the callback.
         adapter.setOnItemClickListener { _, _, position ->
             adapter.getItem(position).let { ugcLabel ->
-                callback.onLabelClick(ugcLabel.tagId)
+                callback.onUgcTagSelected(ugcLabel.tagId)
             }
         }
         return adapter

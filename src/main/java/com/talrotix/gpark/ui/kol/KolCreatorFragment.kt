@@ -35,7 +35,7 @@ import app.storage3.viewBinding
 import ext.dimen
 import app.lifecycle2.dip
 import app.lifecycle2.dp
-import app.viewutil.dpToPx
+import app.lifecycle2.bindingDp
 import ext.findFirstVisibleItemOffset
 import ext.scrollToPositionWithOffset
 import app.lifecycle2.setHeight
@@ -44,8 +44,8 @@ import app.lifecycle2.setOnDebounceClickListener
 import ext.setOnDebounceItemClickListener
 import app.lifecycle2.showToastText
 import app.lifecycle2.visibleList
-import jump.UgcChoiceRouter
-import label.CreatorLabelAdapter
+import jump.UniJumpUtils
+import adapter.KolLabelAdapter as CreatorLabelAdapter
 import label.KolCreatorAdapter
 import label.UgcLabelAdapter
 import listing.setData
@@ -53,7 +53,7 @@ import listing.submitData
 import app.widget.EmptyStateProvider
 import app.logging.Logger2 as Logger
 import app.navigation.KolLabelNavigator
-import navigation.ProfileNavigator
+import router.ProfileNavigator
 import app.navigation.UgcRouter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -175,12 +175,12 @@ class KolCreatorFragment : BaseFragment() {
             val labels = viewModel.creatorLabels.value
             // The label list screen opens only when there is at least one creator label.
             if (!labels.isNullOrEmpty()) {
-                KolLabelNavigator.openCreatorLabelList(this@KolCreatorFragment, labels)
+                KolLabelNavigator.openKolCreatorLabels(this@KolCreatorFragment, labels)
             }
         }
 
         override fun onCreatorAvatarClick(userId: String, source: String) {
-            ProfileNavigator.openUserHome(this@KolCreatorFragment, userId, source)
+            ProfileNavigator.openUserProfile(this@KolCreatorFragment, userId, source)
         }
 
         override fun onPendingRefresh() {
@@ -188,11 +188,11 @@ class KolCreatorFragment : BaseFragment() {
         }
 
         override fun onCreatorClick(pkg: String, path: String, creator: ICreatorItem) {
-            openGameDetail(pkg, path, ResIdBean.newInstance().setCategoryId(creator.getCategoryId()).setSourceName(pkg))
+            openGameDetail(pkg, path, ResIdBean.create().setSourceType(creator.categoryId).setSourceName(pkg))
         }
 
         override fun onJump(model: UniJumpConfig, path: String, position: Int) {
-            UgcChoiceRouter.openChoice(this@KolCreatorFragment, model, "choice_operation", position, mainViewModel, null)
+            UniJumpUtils.jumpByConfig(this@KolCreatorFragment, model, "choice_operation", 7807)
         }
 
         override fun setFilter(labelId: String?, isFromUgc: Boolean) {
@@ -217,7 +217,7 @@ class KolCreatorFragment : BaseFragment() {
 
     private fun setupClickListeners() {
         binding.imageView.setOnDebounceClickListener {
-            EventTracker.send(AnalyticsEvents.C_KOL_SEARCH_CLICK)
+            EventTracker.track(AnalyticsEvents.C_KOL_SEARCH_CLICK)
             UgcRouter.openSearch(this)
         }
     }
@@ -225,7 +225,7 @@ class KolCreatorFragment : BaseFragment() {
     private fun initViews() {
         // When opened from the bottom, the top space and content layout are hidden and the list
         // bottom margin is only 24dp. Otherwise the bottom tab height is added to it.
-        visibleList(binding.topSpace, binding.contentLayout, visible = !isFromBottom)
+        visibleList(binding.statusBarPlaceHolder, binding.contentLayout, visible = !isFromBottom)
         binding.epoxyRecyclerView.setMargin(
             bottom = if (isFromBottom) dip(24) else dimen(R.dimen.bottom_tab_height) + dip(24)
         )
@@ -245,7 +245,7 @@ class KolCreatorFragment : BaseFragment() {
             return
         }
         val layoutManager = binding.epoxyRecyclerView.layoutManager as? LinearLayoutManager
-        val index = multiAdapter.data.indexOfFirst { it.isUgcLabelTab() }
+        val index = multiAdapter.data.indexOfFirst { it.isUgcLabelTab }
         if (index >= 0 && layoutManager != null) {
             // If the UGC label cell is not laid out, which happens when it is scrolled far off
             // screen, the pinned state is left unchanged.
@@ -292,7 +292,7 @@ class KolCreatorFragment : BaseFragment() {
         multiAdapter.loadMoreModule.setOnLoadMoreListener {
             // Load-more is skipped while a pull-to-refresh runs, so the two never load at once,
             // and also skipped once the binding is gone.
-            if (isBindingAvailable() && !binding.refreshLayout.isRefreshing) {
+            if (isViewCreated() && !binding.refreshLayout.isRefreshing) {
                 viewModel.loadMore()
             }
         }
@@ -301,8 +301,8 @@ class KolCreatorFragment : BaseFragment() {
             val info = multiAdapter.getItemOrNull(position)
             val ugcGameInfo = info?.toUgcGameInfo()
             if (ugcGameInfo != null) {
-                val resIdBean = ResIdBean.newInstance()
-                    .setCategoryId(ugcGameInfo.categoryId)
+                val resIdBean = ResIdBean.create()
+                    .setSourceType(ugcGameInfo.categoryId)
                     .setSourceName(ugcGameInfo.game.id)
                 EventTracker.track(
                     AnalyticsEvents.C_UGC_GAME_CLICK,
@@ -311,7 +311,7 @@ class KolCreatorFragment : BaseFragment() {
                     "packagename" to ugcGameInfo.game.packageName
                 )
                 // A game with no availableGameCode is opened with an empty string.
-                openGameDetail(ugcGameInfo.game.id, ugcGameInfo.game.availableGameCode ?: "", resIdBean)
+                openGameDetail(ugcGameInfo.game.id, ugcGameInfo.game.getAvailableGameCode() ?: "", resIdBean)
             }
         }
 
@@ -346,14 +346,14 @@ class KolCreatorFragment : BaseFragment() {
 
     private fun initUgcLabelList() {
         val dynamicBinding = binding.labelList
-        dynamicBinding.root.setMargin(top = dynamicBinding.dpToPx(12))
+        dynamicBinding.root.setMargin(top = dynamicBinding.bindingDp(12))
         // Restores the pinned bar state saved in onDestroyView. INVISIBLE keeps its layout space,
         // unlike GONE.
         dynamicBinding.root.isInvisible = !ugcLabelListVisible
         dynamicBinding.root.isClickable = true
         dynamicBinding.root.setBackgroundColor(Color.WHITE)
         dynamicBinding.imageView.setOnDebounceClickListener { showUgcLabelSheet() }
-        dynamicBinding.titleView.text = getString(R.string.kol_more_label)
+        dynamicBinding.labelTitleView.text = getString(R.string.kol_more_label)
         dynamicBinding.labelList.layoutManager = CenterLayoutManager(context, RecyclerView.HORIZONTAL, false)
         dynamicBinding.labelList.setMargin(left = 16.dp)
 
@@ -379,7 +379,7 @@ class KolCreatorFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.searchEvent.observeEvent(viewLifecycleOwner) { showToastText(it) }
+        viewModel.searchEvent.observe(viewLifecycleOwner) { showToastText(it) }
 
         viewModel.creatorMultiInfos.observe(viewLifecycleOwner) { updateListView(it.first, it.second?.toMutableList()) }
         viewModel.ugcLabels.observe(viewLifecycleOwner) { updateUgcLabels(it ?: emptyList()) }
@@ -494,7 +494,7 @@ class KolCreatorFragment : BaseFragment() {
                 }
                 // The footer spinner stays visible until the refreshed list contains a UGC label
                 // game item.
-                val hasGame = list?.any { it.isLabelUgcGame() } ?: false
+                val hasGame = list?.any { it.isLabelUgcGame } ?: false
                 if (hasGame) {
                     loadingView?.hideLoading()
                 } else {
@@ -542,12 +542,12 @@ class KolCreatorFragment : BaseFragment() {
 
     private fun updateKolInfos(list: List<KolCreatorInfo>) {
         // This is only applied when the recommended-creator cell is bound on screen.
-        val kolAdapter = findAdapterInItem<KolCreatorAdapter>(isTab = { it.isRecommendCreatorList() }, R.id.rv_list)
+        val kolAdapter = findAdapterInItem<KolCreatorAdapter>(isTab = { it.isRecommendCreatorList }, R.id.rv_list)
         kolAdapter?.submitData(viewLifecycleOwner.lifecycle, list.toMutableList())
     }
 
     private fun updateCreatorLabels(list: List<KolCreatorLabel>) {
-        val dynamicList = findRecyclerViewInItem<CreatorLabelAdapter>(isTab = { it.isRecommendCreatorList() }, R.id.label_list)
+        val dynamicList = findRecyclerViewInItem<CreatorLabelAdapter>(isTab = { it.isRecommendCreatorList }, R.id.label_list)
         // This is -1 when no label is selected, and then no scroll happens. The scroll runs in the
         // submit callback so the target position exists.
         val targetSelectIndex = list.indexOfFirst { it.localSelected }
@@ -563,8 +563,8 @@ class KolCreatorFragment : BaseFragment() {
 
     private fun updateUgcLabels(list: List<UgcPublishLabel>) {
         val targetSelectIndex = list.indexOfFirst { it.localSelected }
-        val dynamicList = findAdapterInItem<UgcLabelAdapter>(isTab = { it.isUgcLabelTab() }, R.id.rv_list)
-        val index = multiAdapter.data.indexOfFirst { it.isUgcLabelTab() }
+        val dynamicList = findAdapterInItem<UgcLabelAdapter>(isTab = { it.isUgcLabelTab }, R.id.rv_list)
+        val index = multiAdapter.data.indexOfFirst { it.isUgcLabelTab }
         if (index >= 0 && index < multiAdapter.data.size) {
 
             // With no selected label the whole cell rebinds. When the tag ids match the cell's
