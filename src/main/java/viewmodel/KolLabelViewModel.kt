@@ -15,12 +15,13 @@ import com.talrotix.gpark.data.model.creator.KolCreatorInfo
 import com.talrotix.gpark.data.model.creator.LabelCreatorUgcGame
 import com.talrotix.gpark.data.model.creator.label.KolCreatorLabel
 import com.talrotix.gpark.data.model.creator.label.UgcPublishLabel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 /**
- * The creators tab (KolCreatorFragment): the creator home frame (followed creators, featured
- * creators and their labels, followed UGC), the UGC labels, and below them the UGC games of the
- * selected UGC label, page by page.
+ * The creators tab (KolCreatorFragment): the featured creators and their labels from the creator
+ * home frame, the UGC labels, and below them the UGC games of the selected UGC label, page by page.
  */
 class KolLabelViewModel(private val repository: GparkApi) : ViewModel() {
 
@@ -40,27 +41,28 @@ class KolLabelViewModel(private val repository: GparkApi) : ViewModel() {
     private var headItems: List<CreatorMultiInfo> = emptyList()
     private var games: List<CreatorMultiInfo> = emptyList()
     private var nextPage = 1
-    private var loading = false
+    /** The list load in flight (refresh, UGC label change or next page); a refresh or label change replaces it. */
+    private var listJob: Job? = null
 
     fun refresh() {
-        if (loading) return
-        loading = true
+        listJob?.cancel()
         _creatorMultiInfos.value = LoadStatus(status = LoadType.Loading) to current()
-        viewModelScope.launch {
+        listJob = viewModelScope.launch {
             val result = runCatching {
                 val frame = repository.fetchCreatorFrame()()
                 val labels = runCatching { repository.fetchUgcPublishLabels()() }.getOrNull().orEmpty()
                 applyFrame(frame)
                 _ugcLabels.value = markUgc(listOf(UgcPublishLabel.buildAllLabel()) + labels, selectedUgcTag)
+                // Only the rows that KolCreatorMultiAdapter has a cell for: the followed creators and
+                // followed UGC rows have none in this list (their item providers are of another version).
                 headItems = listOfNotNull(
-                    frame.followUserList?.takeIf { it.isNotEmpty() }?.let { CreatorMultiInfo.buildFollowedUserInfo(it) },
                     frame.starUserInfo?.let { CreatorMultiInfo.buildRecommendUserInfo(it) },
-                    frame.followGames?.takeIf { it.isNotEmpty() }?.let { CreatorMultiInfo.buildFollowedUgcInfo(it) },
                     CreatorMultiInfo.buildUgcLabelSelectorInfo(_ugcLabels.value),
                 )
                 repository.fetchRecommendKolUgcFlow(1, selectedUgcTag?.toString())()
             }
-            loading = false
+            // A load replaced by a newer one shows nothing.
+            ensureActive()
             result.onSuccess {
                 games = toGameItems(it.dataList.orEmpty(), null)
                 nextPage = 2
@@ -73,11 +75,11 @@ class KolLabelViewModel(private val repository: GparkApi) : ViewModel() {
     }
 
     fun loadMore() {
-        if (loading) return
-        loading = true
-        viewModelScope.launch {
+        if (listJob?.isActive == true) return
+        listJob = viewModelScope.launch {
             val result = runCatching { repository.fetchRecommendKolUgcFlow(nextPage, selectedUgcTag?.toString())() }
-            loading = false
+            // A load replaced by a newer one shows nothing.
+            ensureActive()
             result.onSuccess {
                 games = games + toGameItems(it.dataList.orEmpty(), games.lastOrNull()?.game)
                 nextPage++
@@ -104,10 +106,11 @@ class KolLabelViewModel(private val repository: GparkApi) : ViewModel() {
         selectedUgcTag = tagId
         _ugcLabels.value = markUgc(_ugcLabels.value.orEmpty(), tagId)
         games = emptyList()
-        loading = true
-        viewModelScope.launch {
+        listJob?.cancel()
+        listJob = viewModelScope.launch {
             val result = runCatching { repository.fetchRecommendKolUgcFlow(1, tagId?.toString())() }
-            loading = false
+            // A load replaced by a newer one shows nothing.
+            ensureActive()
             result.onSuccess {
                 games = toGameItems(it.dataList.orEmpty(), null)
                 nextPage = 2

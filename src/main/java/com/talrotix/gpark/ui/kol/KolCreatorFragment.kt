@@ -256,7 +256,7 @@ class KolCreatorFragment : BaseFragment() {
             val visible = isUgcTabVisible()
             if (reachTop && !visible) {
                 binding.labelList.root.visibility = View.VISIBLE
-                val itemList = view.findViewById<RecyclerView>(R.id.rv_list) ?: return
+                val itemList = view.findViewById<RecyclerView>(R.id.rvContent) ?: return
                 // On pinning, the pinned list copies the in-cell list's first visible item and
                 // offset, shifted by smallGapPx. At density 3, an offset of 100 px becomes 52 px.
                 val (found, position, offset) = itemList.findFirstVisibleItemOffset()
@@ -269,7 +269,7 @@ class KolCreatorFragment : BaseFragment() {
                 // up where the pinned bar left off.
                 val (found, position, offset) = binding.labelList.labelList.findFirstVisibleItemOffset()
                 if (found) {
-                    val itemList = view.findViewById<RecyclerView>(R.id.rv_list) ?: return
+                    val itemList = view.findViewById<RecyclerView>(R.id.rvContent) ?: return
                     itemList.scrollToPositionWithOffset(position, offset - smallGapPx)
                 }
             }
@@ -542,12 +542,12 @@ class KolCreatorFragment : BaseFragment() {
 
     private fun updateKolInfos(list: List<KolCreatorInfo>) {
         // This is only applied when the recommended-creator cell is bound on screen.
-        val kolAdapter = findAdapterInItem<KolCreatorAdapter>(isTab = { it.isRecommendCreatorList }, R.id.rv_list)
+        val kolAdapter = findAdapterInItem<KolCreatorAdapter>(isTab = { it.isRecommendCreatorList }, R.id.recyclerViewId)
         kolAdapter?.submitData(viewLifecycleOwner.lifecycle, list.toMutableList())
     }
 
     private fun updateCreatorLabels(list: List<KolCreatorLabel>) {
-        val dynamicList = findRecyclerViewInItem<CreatorLabelAdapter>(isTab = { it.isRecommendCreatorList }, R.id.label_list)
+        val dynamicList = findRecyclerViewInItem<CreatorLabelAdapter>(isTab = { it.isRecommendCreatorList }, R.id.secondRecyclerViewId)
         // This is -1 when no label is selected, and then no scroll happens. The scroll runs in the
         // submit callback so the target position exists.
         val targetSelectIndex = list.indexOfFirst { it.localSelected }
@@ -563,7 +563,7 @@ class KolCreatorFragment : BaseFragment() {
 
     private fun updateUgcLabels(list: List<UgcPublishLabel>) {
         val targetSelectIndex = list.indexOfFirst { it.localSelected }
-        val dynamicList = findAdapterInItem<UgcLabelAdapter>(isTab = { it.isUgcLabelTab }, R.id.rv_list)
+        val dynamicList = findAdapterInItem<UgcLabelAdapter>(isTab = { it.isUgcLabelTab }, R.id.rvContent)
         val index = multiAdapter.data.indexOfFirst { it.isUgcLabelTab }
         if (index >= 0 && index < multiAdapter.data.size) {
 
