@@ -86,6 +86,8 @@ class CommunityFeedTabTest {
             // The featured creators row of the creators tab (the game cards below it show their author's name too).
             page = tab?.childFragmentManager?.fragments?.firstOrNull { it is KolCreatorFragment && it.isVisible }?.view?.let(::creatorRow)
             if (page?.let { shows(it, name) } == true) break
+            // Other tests' creators stay on the backend and may come first: looks further along the row.
+            (page as? RecyclerView)?.let { if (it.canScrollHorizontally(1)) it.scrollBy(it.width / 2, 0) }
         }
         assertTrue("the creators tab does not show \"$name\"", page?.let { shows(it, name) } == true)
     }
