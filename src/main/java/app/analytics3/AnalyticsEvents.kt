@@ -1083,4 +1083,7 @@ object AnalyticsEvents {
     val eventOnClickVideoAuthorAvatar = Event("event_avatar_save_share_dialog_show")
     val avatarCommentEvent = Event("event_avatar_save_share_dialog_close")
     val videoProgressEvent = Event("event_avatar_save_share_platform_click")
+    val C_KOL_SEARCH_CLICK = Event("c_kol_search_click")
+    val C_UGC_GAME_CLICK = Event("c_ugc_game_click")
+    val C_KOL_LABEL_GAME_CLICK = Event("c_kol_label_game_click")
 }
