@@ -14,10 +14,10 @@ class ItemStyle {
     /**
      * Converted from dp once, when the object is constructed.
      */
-    private var shadowRadius = DensityUtils.dp(8f)
+    private var shadowRadius = DensityUtils.dp(8f).toFloat()
 
-    private var cornerRadiusX = DensityUtils.dp(8f)
-    private var cornerRadiusY = DensityUtils.dp(8f)
+    private var cornerRadiusX = DensityUtils.dp(8f).toFloat()
+    private var cornerRadiusY = DensityUtils.dp(8f).toFloat()
     private var dividerWidth = 0f
     private var strokeColor = 0
     private var backgroundColor = 0
@@ -30,6 +30,7 @@ class ItemStyle {
     private var textColor = 0
     private var visible = false
     private var highlightColor = 0
+    var strokeWidth = 0f
     fun getBorderColor(): Int {
         return borderColor
     }

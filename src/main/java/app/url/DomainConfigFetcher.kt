@@ -2,7 +2,6 @@ package app.url
 
 import app.handler.AppUtils
 import app.handler.LogHelper
-import app.handler.Logger2
 import com.meta.pandora.data.entity.DomainConfig
 import com.meta.pandora.data.entity.Result
 import java.util.concurrent.TimeUnit
@@ -100,11 +99,7 @@ open class DomainConfigFetcher {
                     }
                 }
             } catch (e: Exception) {
-                val level = LogHelper.Levels.ERROR
-                if (LogHelper.isEnabled) {
-                    val printer: Logger2 = LogHelper.printer
-                    printer.print(LogHelper.tag, level.prefix + " " + "$url request error:$e")
-                }
+                LogHelper.error { "$url request error:$e" }
             }
 
             // 延迟后重试

@@ -14,7 +14,7 @@ object DensityUtils {
 
     fun getItemOffset(ref: ItemStyle, full: Float, n: Int): Float =
 
-        full / 2 + (ref.cornerRadiusX + ref.strokeWidth) * n
+        full / 2 + (ref.getCornerRadiusX() + ref.strokeWidth) * n
 
     fun half(value: Float): Float = value / 2
 }

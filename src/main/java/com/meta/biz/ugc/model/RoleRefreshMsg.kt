@@ -1,6 +1,6 @@
 package com.meta.biz.ugc.model
 
-import androidx.annotation.Nullable
+import app.util4.Nullable
 
 /**
  * No fields and no addJsonData override are declared here.
