@@ -110,6 +110,7 @@ object AnalyticsEvents {
     val C_EVENT_SIGNUP_SHOW = Event("c_event_signup_show")
     val C_EVENT_SIGNUP_SUCCESS = Event("c_event_signup_success")
     val C_EVENT_CANCEL_ACCOUNT = Event("c_event_cancel_account")
+    val C_EVENT_SCAN_CLICK = Event("c_event_scan_click")
     val LOGINPAGE_FORMAL_ACCOUNT_BUTTON_CLICK = Event("loginpage_formal_account_button_click")
     val LOGINPAGE_NEW_ACCOUNT_BUTTON_CLICK = Event("loginpage_new_account_button_click")
     val LOGINPAGE_OTHER_ACCOUNT_BUTTON_CLICK = Event("loginpage_other_account_button_click")

@@ -138,6 +138,7 @@ val viewModelModule = module {
     viewModel { FriendApplyViewModel(get(), get()) }
     viewModel { AddFriendViewModel(get()) }
     viewModel { QrCodeCacheViewModel(get()) }
+    viewModel { app.friendadd.AddFriendViewModel(get(), get()) }
     viewModel { BlockViewModel(get()) }
     viewModel { app.profile.ProfileViewModel(get(), get()) }
     viewModel { ui.profile.recent.ProfileTabRecentViewModel(get()) }

@@ -14,6 +14,7 @@ import app.lifecycle2.setOnSafeClickListener
 import app.lifecycle2.showToastResId
 import app.navigation.ChatSettingNavigator
 import app.resources.ResourceIds
+import app.storage3.LifecycleViewBindingProperty
 import app.util2.WebDataHelper
 import com.talrotix.gpark.data.model.qrcode.ScanEntry
 import com.talrotix.gpark.data.model.qrcode.ScanRequestData
@@ -31,11 +32,11 @@ class AddFriendFragment : BaseFragment() {
     private val userViewModel: AccountStore by inject()
     val addFriendViewModel by viewModel<AddFriendViewModel>()
 
-    private val binding by viewBinding(FragmentAddFriendBinding::inflate)
+    override val binding: FragmentAddFriendBinding by LifecycleViewBindingProperty { FragmentAddFriendBinding.inflate(layoutInflater) }
 
     override fun getPageName() = "add_friend"
 
-    override fun getBinding2(): FragmentAddFriendBinding? = binding
+    fun getBinding2(): FragmentAddFriendBinding? = binding
 
     override fun initView() {
         initView4()
@@ -74,7 +75,7 @@ class AddFriendFragment : BaseFragment() {
         view.setOnSafeClickListener { v -> onCopyNumberClick(v) }
         // The same key is passed to openScanCode, so only scans launched from this page reach
         // onScanResult.
-        setActivityResultListener(this@AddFriendFragment, REQUEST_KEY_QR_CODE, viewLifecycleOwner) { requestKey, result ->
+        this@AddFriendFragment.setActivityResultListener(REQUEST_KEY_QR_CODE, viewLifecycleOwner) { requestKey, result ->
             onScanResult(requestKey, result)
         }
     }

@@ -30,16 +30,16 @@ class AddFriendViewModel(
         if (!refresh) {
             return
         }
-        qrCodeState.forEachCallbackOnMainThread { it.invoke(show) }
+        qrCodeState.forEachCallbackOnMainThread { invoke(show) }
     }
 
     fun fetchQrCodeUrl(refresh: Boolean): Job {
         return viewModelScope.launch {
-            val url = savedStateHandle.getIdStoreGroup().cachedQrUrl
+            val url = savedStateHandle.getIdStoreGroup().getMyQrCode()
             // A cached url is reused only if it is non-blank and starts with the stored prefix,
             // compared case-sensitively. Otherwise a new one is fetched.
             if (url != null && !url.isBlank() && url.startsWith(
-                    savedStateHandle.getIdStoreGroup().urlPrefix,
+                    savedStateHandle.getIdStoreGroup().doMainName.orEmpty(),
                     false
                 )
             ) {
@@ -51,7 +51,7 @@ class AddFriendViewModel(
             repository.fetchImToken().collect {
                 val token = it.data
                 token?.takeIf { s -> s.isNotBlank() }?.let { value ->
-                    savedStateHandle.getIdStoreGroup().setCachedQrUrl(value)
+                    savedStateHandle.getIdStoreGroup().setMyQrCode(value)
                 }
                 postQrCodeState(token.isNullOrBlank().not(), refresh)
             }
