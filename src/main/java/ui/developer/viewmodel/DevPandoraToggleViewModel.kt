@@ -68,7 +68,7 @@ class DevPandoraToggleViewModel : ViewModel() {
                         // A failing lookup shows the exception message as the current value
                         // instead of dropping the row.
                         val current = runCatching {
-                            Pandora.getRawValue(id, "")
+                            Pandora.getConfigValue(id, "")
                         }.fold(onSuccess = { it }, onFailure = { it.message ?: "Exception" })
                         DevPandoraToggleItem(
                             id,
