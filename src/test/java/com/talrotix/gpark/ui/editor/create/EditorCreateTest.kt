@@ -12,9 +12,13 @@ import app.nav.args.VideoPlayerFullScreenFragmentArgs
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.data.model.UniJumpConfig
 import com.talrotix.gpark.databinding.FragmentEditorCreateV2Binding
 import com.talrotix.gpark.databinding.FragmentFullscreenVideoplayerBinding
 import com.talrotix.gpark.ui.exoplayer.VideoPlayerFullScreenFragment
+import com.talrotix.gpark.databinding.FragmentWebBinding
+import com.talrotix.gpark.ui.web.WebFragment
+import android.webkit.WebView
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.ui.main.MainActivity
 import com.youth.banner.Banner
@@ -110,16 +114,45 @@ class EditorCreateTest {
 
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
             MainActivity::class.java).setData(Uri.parse("gpark://gpark.fun/?action=editorCreate"))).setup().get()
-        fun pages() = (main.navHostFragment.childFragmentManager.primaryNavigationFragment as? EditorCreateV2Fragment)
-            ?.childFragmentManager?.fragments?.filterIsInstance<EditorCreateV2FormworkFragment>()?.firstOrNull()
-            ?.view?.findViewById<Banner<*, *>>(R.id.banner)?.viewPager2?.getChildAt(0) as? RecyclerView
-        idleUntil { (pages()?.childCount ?: 0) > 0 }
-        (pages() ?: throw AssertionError("no banner on the create page")).getChildAt(0).performClick()
+        clickBanner(main, "op$n")
 
         idleUntil { main.navHostFragment.navController.currentDestination?.id == R.id.videoPlayerFullScreen }
         val player = main.navHostFragment.childFragmentManager.primaryNavigationFragment as VideoPlayerFullScreenFragment
         assertEquals("editor_banner", VideoPlayerFullScreenFragmentArgs.fromBundle(player.requireArguments()).analyticFrom)
         val shown = FragmentFullscreenVideoplayerBinding.bind(player.requireView()).playerView.player
         assertEquals(video, shown?.currentMediaItem?.localConfiguration?.uri.toString())
+    }
+
+    @Test
+    fun aBannerOnTheCreatePageOpensItsWebPage() {
+        StartApp.launch()
+        val n = System.nanoTime()
+        val url = Backend.baseUrl + "event$n.html"
+        put("""{"collection": "positions", "items": [{"id": "ow$n", "name": "Event $n",
+            "positionCode": "3", "jumpType": 2, "param1": "$url", "param2": "1"}]}""")
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+            MainActivity::class.java).setData(Uri.parse("gpark://gpark.fun/?action=editorCreate"))).setup().get()
+        clickBanner(main, "ow$n")
+
+        idleUntil { main.navHostFragment.navController.currentDestination?.id == R.id.webPage }
+        val page = main.navHostFragment.childFragmentManager.primaryNavigationFragment as WebFragment
+        val binding = FragmentWebBinding.bind(page.requireView())
+        assertEquals("Event $n", binding.titleBar.titleView.text.toString())
+        assertEquals(url, shadowOf(binding.container.getChildAt(0) as WebView).lastLoadedUrl)
+    }
+
+    /** Earlier tests' banners share the position: turns the create page's banner to the config [id] and taps it. */
+    private fun clickBanner(main: MainActivity, id: String) {
+        fun banner() = (main.navHostFragment.childFragmentManager.primaryNavigationFragment as? EditorCreateV2Fragment)
+            ?.childFragmentManager?.fragments?.filterIsInstance<EditorCreateV2FormworkFragment>()?.firstOrNull()
+            ?.view?.findViewById<Banner<*, *>>(R.id.banner)
+        fun index(b: Banner<*, *>?) = b?.adapter?.let { a -> (0 until a.realCount).firstOrNull { (a.getData(it) as UniJumpConfig).id == id } }
+        idleUntil { index(banner()) != null && (banner()!!.viewPager2.getChildAt(0) as? RecyclerView)?.childCount ?: 0 > 0 }
+        val b = banner() ?: throw AssertionError("no banner on the create page")
+        val at = index(b) ?: throw AssertionError("the banner $id is not on the create page")
+        b.setCurrentItem(if (b.isInfiniteLoop && b.realCount > 1) at + 1 else at, false)
+        idleUntil { (b.viewPager2.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(b.currentItem) != null }
+        (b.viewPager2.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(b.currentItem)!!.itemView.performClick()
     }
 }
