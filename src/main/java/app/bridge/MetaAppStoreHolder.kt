@@ -1,6 +1,10 @@
 package app.bridge
 
 import android.app.Activity
+import app.protocol.MessageSender
+import app.protocol2.BridgeActionProtocols
+import com.meta.biz.ugc.model.AndroidCommonResult
+import com.meta.biz.ugc.model.GameCommonFeature
 import com.meta.verse.lib.Callbacks
 import java.lang.reflect.Method
 import java.lang.reflect.Proxy
@@ -154,5 +158,18 @@ object MetaAppStoreHolder {
                 method.invoke(callback, *(args ?: emptyArray()))
             }
         } as Callbacks.OnMetaVerseCallback
+    }
+
+    /** Answers the running game's requests that a page of the app served. */
+    val store = Store()
+
+    class Store {
+        /** The web page the game asked for (its messageId) is closed: the game gets its answer. */
+        fun onGameWebClosed(gameId: String, messageId: Int, url: String) {
+            MessageSender.buildMessage(
+                BridgeActionProtocols.BRIDGE_GAME_FEATURE_RESULT, messageId,
+                AndroidCommonResult(GameCommonFeature.FEATURE_SHOW_WEBVIEW, gameId, hashMapOf("url" to url)).getDataMapPackedResult()
+            )
+        }
     }
 }

@@ -5,19 +5,19 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.args.ArgsDelegate
 import app.core.MavericksDialogFragment
 import app.lifecycle2.setFragmentResult
 import app.lifecycle2.showToastResId
 import app.logging.Logger2
-import app.mw.MetaAppStoreHolder
+import app.bridge.MetaAppStoreHolder
 import app.resources.ColorRes
 import app.resources.ResourceIds
 import app.storage3.LifecycleViewBindingProperty
 import app.util2.WebUtil
-import app.viewmodel2.argsDelegate
-import app.viewmodel2.createArgs
+import com.airbnb.mvrx.args as argsDelegate
+import com.airbnb.mvrx.asMavericksArgs as createArgs
 import app.web.bridge.ApiResult2
 import app.web.bridge.JsBridgeApi
 import app.webview.CustomWebViewClient
@@ -26,13 +26,14 @@ import app.webview.WebViewSettings
 import com.talrotix.gpark.BuildConfig
 import com.talrotix.gpark.data.model.event.InGameOpenWebEvent
 import com.talrotix.gpark.databinding.DialogGameWebBinding
+import kotlin.properties.ReadOnlyProperty
 
 class GameWebDialog : MavericksDialogFragment() {
 
-    private val argsDelegate: ArgsDelegate<InGameOpenWebEvent> = argsDelegate()
+    private val argsDelegate: ReadOnlyProperty<Fragment, InGameOpenWebEvent> = argsDelegate()
 
-    private val bindingDelegate = LifecycleViewBindingProperty {
-        DialogGameWebBinding.inflate(inflater)
+    private val bindingDelegate = LifecycleViewBindingProperty<GameWebDialog, DialogGameWebBinding> {
+        DialogGameWebBinding.inflate(layoutInflater)
     }
 
     val args: InGameOpenWebEvent
@@ -42,8 +43,7 @@ class GameWebDialog : MavericksDialogFragment() {
 
     private var webView: WebView? = null
 
-    override val extraTag: String
-        get() = "game_web_dialog"
+    override fun getExtraTag(): String = "game_web_dialog"
 
     override fun getHeight2(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT

@@ -7,6 +7,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import app.dialog.BanBlockDialog
+import app.gameweb.GameWebDialog
 import app.dialog.GameQrCodeDialog
 import app.dialog.MgsDanmuDurationDesDialog
 import app.dialog.MgsInputDialog
@@ -59,8 +60,7 @@ object RoomActionLauncher {
     fun openWeb(activity: Activity?, event: InGameOpenWebEvent) {
         val host = activity as? FragmentActivity ?: return
         if (host.isFinishing || host.isDestroyed || event.url.isBlank()) return
-        // joins when in the build: GameWebDialog
-        // GameWebDialog.show(host, event) {}
+        GameWebDialog.show(host, event) {}
     }
 
     private fun show(activity: Activity, dialog: Dialog) {
