@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.FrameLayout
+import android.widget.RelativeLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -52,6 +53,8 @@ class WebFragment : BaseFragment() {
         args.statusBarColor?.let { color ->
             runCatching { Color.parseColor(color) }.getOrNull()?.let { binding.statusBarPlaceholder.setBackgroundColor(it) }
         }
+        // the layout declares the container before the title bar (its ids keep their order), so it goes below it here
+        (binding.container.layoutParams as RelativeLayout.LayoutParams).addRule(RelativeLayout.BELOW, binding.titleBar.id)
         val web = WebView(requireContext())
         web.setBackgroundColor(resources.getColor(ColorRes.webBackground))
         binding.container.addView(web, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
