@@ -139,7 +139,18 @@ class EditorCreateTest {
         val page = main.navHostFragment.childFragmentManager.primaryNavigationFragment as WebFragment
         val binding = FragmentWebBinding.bind(page.requireView())
         assertEquals("Event $n", binding.titleBar.titleView.text.toString())
-        assertEquals(url, shadowOf(binding.container.getChildAt(0) as WebView).lastLoadedUrl)
+        val web = binding.container.getChildAt(0) as WebView
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+
+        // back goes back in the page's history first, then leaves the page
+        shadowOf(web).pushEntryToHistory(url); shadowOf(web).pushEntryToHistory(url + "#more")
+        main.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, shadowOf(web).goBackInvocations)
+        assertEquals(R.id.webPage, main.navHostFragment.navController.currentDestination?.id)
+        main.onBackPressedDispatcher.onBackPressed()
+        idleUntil { main.navHostFragment.childFragmentManager.primaryNavigationFragment is EditorCreateV2Fragment }
+        assertTrue(main.navHostFragment.childFragmentManager.primaryNavigationFragment is EditorCreateV2Fragment)
     }
 
     /** Earlier tests' banners share the position: turns the create page's banner to the config [id] and taps it. */
