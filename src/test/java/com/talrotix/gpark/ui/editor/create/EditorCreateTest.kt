@@ -141,6 +141,7 @@ class EditorCreateTest {
         assertEquals("Event $n", binding.titleBar.titleView.text.toString())
         val web = binding.container.getChildAt(0) as WebView
         assertEquals(url, shadowOf(web).lastLoadedUrl)
+        assertTrue(shadowOf(web).getJavascriptInterface("MetaX") is app.web.bridge.JsBridgeApi)
 
         // back goes back in the page's history first, then leaves the page
         shadowOf(web).pushEntryToHistory(url); shadowOf(web).pushEntryToHistory(url + "#more")
