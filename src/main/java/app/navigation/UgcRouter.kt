@@ -13,8 +13,7 @@ import app.lifecycle2.showToastResId
 import app.resources.ResourceIds
 import com.talrotix.gpark.R
 import environment.EnvFlagProvider
-// joins when in the build: UgcDetailHalfFragment
-// import app.ugc.detail.UgcDetailHalfFragment
+import app.ugc.detail.UgcDetailHalfFragment
 import com.airbnb.mvrx.asMavericksArgs
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.function.pandora.PandoraToggle
@@ -204,13 +203,12 @@ object UgcRouter {
         // childFragmentManager throws when the fragment is not attached, so an unattached host
         // shows nothing.
         if (!fragment.isAdded) return
-        // joins when in the build: UgcDetailHalfFragment
-        // val detailFragment = UgcDetailHalfFragment().apply {
-            // arguments = bundle
-        // }
-        // detailFragment.show(
-            // fragment.childFragmentManager,
-            // "${UgcRouter::class.java.simpleName}_${System.identityHashCode(fragment)}"
-        // )
+        val detailFragment = UgcDetailHalfFragment().apply {
+            arguments = bundle
+        }
+        detailFragment.show(
+            fragment.childFragmentManager,
+            "${UgcRouter::class.java.simpleName}_${System.identityHashCode(fragment)}"
+        )
     }
 }

@@ -28,68 +28,65 @@ import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.talrotix.gpark.ui.editor.detail.UgcDetailHalfArgs
 import com.talrotix.gpark.ui.editor.detail.UgcDetailHalfState
 import com.talrotix.gpark.ui.editor.detail.UgcDetailHalfViewModel
-import com.talrotix.gpark.ui.editor.detail.commentlist.UgcCommentListMixin
+import com.talrotix.gpark.ui.editor.detail.commentlist.IUgcCommentListMixin
 import com.talrotix.gpark.ui.editor.detail.reply.NorvaTiaState
 import com.talrotix.gpark.ui.editor.detail.reply.NorvaTiaViewModel
 import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
 import com.talrotix.gpark.ui.view.ExpandableTextView
 import com.talrotix.gpark.ui.view.coordinatorlayout.BottomSheetCoordinatorBehavior
-import commentitem.buildComment
-import commentitem.buildLoadMore
-import commentitem.buildLoading
-import commentitem.buildReply
-import commentitem.buildReplyButtons
-import epoxy.addLoadEnd
-import epoxy.divider
-import epoxy.empty
+import comments.createComment
+import comments.createReply
+import comments.createReplyButton
+import comments.createReplyLoading
+import app.model.text.addLoadRetry
+import app.model.text.addDivider
+import app.model.text.addEmpty
 import app.model.text.simpleControllerWithTwoProps
-import epoxy.spacer
-import extensions.addLayoutListener
-import extensions.addLifecycleBottomSheetCallback
-import extensions.argb
+import app.model.text.spacer
+import android.graphics.Color
+import androidx.core.content.ContextCompat
+import com.google.android.material.appbar.AppBarLayout
 import app.lifecycle2.bindingDp
-import extensions.clearCompoundDrawables
 import app.lifecycle2.clickWithTrack
 import app.lifecycle2.dp
-import app.viewutil.dpToPx
 import app.lifecycle2.getColorCompat
-import extensions.getDrawableCompat
 import app.lifecycle2.gone
-import extensions.observe
+import app.lifecycle2.setOnLayoutChangeListener
 import app.lifecycle2.screenWidth
-import extensions.setCompoundDrawablesRes
+import app.lifecycle2.setDrawables
 import app.lifecycle2.setFragmentResultListener
-import extensions.setGroupVisible
-import extensions.setPaddingTop
+import app.lifecycle2.applyTopPadding
 import app.lifecycle2.setTextColorRes
 import app.lifecycle2.setTextWithArgs
-import extensions.setTintColorRes
+import app.lifecycle2.setImageTint
 import app.lifecycle2.setVisible
 import app.lifecycle2.sp
 import app.lifecycle2.visible
-import registry.ShareCallbackRegistry
 import router.ProfileRouter
 import app.navigation.UgcRouter
 import share.GlobalShareDialog
-import share.ShareResultListener
-import span.CenteredImageSpan
+import share.OnShareResultListener
+import span.PaddingImageSpan
 import analytics.Analytics
 import analytics.EventConstants
 import app.util2.DateUtils
 import app.util2.NumberFormatter
 import kotlin.math.abs
+import mgs.interactor.AccountStore
+import org.koin.android.ext.android.inject
 
 class UgcDetailHalfFragment :
     BaseEditorDialogFragment(),
-    UgcCommentListMixin,
-    ShareResultListener {
-    override val binding: FragmentUgcDetailHalfBinding by viewBinding(FragmentUgcDetailHalfBinding::inflate)
+    IUgcCommentListMixin,
+    OnShareResultListener {
+    val binding: FragmentUgcDetailHalfBinding by viewBinding(FragmentUgcDetailHalfBinding::inflate)
+    override fun createBinding() = binding
 
     private var sheetSlideOffset = 0f
     private var contentHeight = 0
     private var sheetExpanded = false
 
-    private val dividerSize = dpToPx(0.5f)
+    private val dividerSize = dp(0.5f)
     private val iconSpacing = 6.dp
 
     private val headerOffset = 8.dp
@@ -105,15 +102,18 @@ class UgcDetailHalfFragment :
     private val dividerMargin = 60.dp
     private val spacerHeight = 120.dp
 
-    override val vm: UgcDetailHalfViewModel by fragmentViewModel()
+    val vm: UgcDetailHalfViewModel by fragmentViewModel()
+    override val commentPresenter get() = vm
 
     override val fragment: Fragment = this
 
-    override val pageId = 1L
+    override val pageType = 1L
 
-    override val pageName = "9"
+    override val gameName = "9"
     override val gameId: String
         get() = args.ugcId
+
+    private val accountStore: AccountStore by inject()
 
     private var savedHeaderHeight = 0
 
@@ -125,7 +125,7 @@ class UgcDetailHalfFragment :
 
     private val commentController by lazy { controller() }
 
-    private val itemListener = createItemListener()
+    private val itemListener = createCommentListCallback()
 
     // Comment item width
     private val commentWidth: Int
@@ -135,7 +135,7 @@ class UgcDetailHalfFragment :
     private val replyWidth: Int
         get() = screenWidth - 118.dp
 
-    override val vmReply: NorvaTiaViewModel by fragmentViewModel()
+    override val replyViewModel: NorvaTiaViewModel by fragmentViewModel()
 
     private var scrollOffset = 0
     private var collapseThreshold = 0
@@ -152,12 +152,12 @@ class UgcDetailHalfFragment :
         // The controller state is restored here and saved in onSaveInstanceState, so the comment
         // list survives recreation.
         commentController.onRestoreInstanceState(savedInstanceState)
-        registerEventBus()
+        observeMentions()
     }
 
     override fun onDestroyView() {
         // The selected reply is cleared with the view so a rebuilt view starts with none.
-        vmReply.setSelected(null)
+        replyViewModel.clearReplyTarget(null)
         // The fragment outlives its view. The header height kept here becomes the header's minimum
         // height when the view is rebuilt.
         savedHeaderHeight = binding.headerLayout.height
@@ -179,11 +179,14 @@ class UgcDetailHalfFragment :
         }
     }
 
-    override fun requireLogin(action: () -> Unit) = super.requireLogin(action)
+    override fun requireLogin(action: () -> Unit) {
+        if (accountStore.isLoggedIn()) action() else showLoginDialog(action)
+    }
+
     override fun refreshList() {
         val info = vm.detailInfo ?: return
         // A null author uuid is passed as an empty string.
-        UgcRouter.openCommentWithCallback(this, gameId, info.userUuid ?: "", null, null)
+        UgcRouter.openCommentWithCallback(this, gameId)
     }
 
     override fun getExtraTag(): String = "ugc_detail"
@@ -192,16 +195,14 @@ class UgcDetailHalfFragment :
     override fun initView() {
         super.initView()
         setupBottomSheet()
-        initData()
+        bindData()
     }
 
     override fun isBackgroundDimDisabled(): Boolean = true
 
-    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight2(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    private fun initData() {
-        ShareCallbackRegistry.register(this)
-
+    private fun bindData() {
         setFragmentResultListener(
             "UgcCommentFragment",
             viewLifecycleOwner
@@ -236,7 +237,7 @@ class UgcDetailHalfFragment :
         // uniqueOnly delivers each template once, so a rebuilt view does not launch the editor
         // again.
         vm.onAsync(UgcDetailHalfState::template, deliveryMode = uniqueOnly()) { template ->
-            editorLauncher?.launchTemplate(this, template, ResIdBean.create().withCategoryId(7902))
+            loadingHelper?.startTemplateGame(this, template, ResIdBean.create().setSourceType(7902))
         }
 
         vm.onEach(UgcDetailHalfState::likeStatus) { (liked, likeCount) ->
@@ -256,12 +257,12 @@ class UgcDetailHalfFragment :
         vm.onEach(UgcDetailHalfState::follow) { follow ->
             if (follow) {
                 binding.shapeableImageView2.setBackgroundResource(R.drawable.bg_followed)
-                binding.shapeableImageView2.clearCompoundDrawables(true)
+                binding.shapeableImageView2.setDrawables()
                 binding.shapeableImageView2.setTextColorRes(R.color.text_followed)
                 binding.shapeableImageView2.setText(R.string.followed)
             } else {
                 binding.shapeableImageView2.setBackgroundResource(R.drawable.bg_follow)
-                binding.shapeableImageView2.setCompoundDrawablesRes(R.drawable.ic_follow_add)
+                binding.shapeableImageView2.setDrawables(left = R.drawable.ic_follow_add)
                 binding.shapeableImageView2.setTextColorRes(R.color.highlight)
                 binding.shapeableImageView2.setText(R.string.follow)
             }
@@ -277,19 +278,19 @@ class UgcDetailHalfFragment :
 
         vm.onEach(UgcDetailHalfState::shared) { shared ->
             if (shared) {
-                binding.separatorView1.setTintColorRes(R.color.highlight)
+                binding.separatorView1.setImageTint(R.color.highlight)
                 binding.imageView2.setTextColorRes(R.color.highlight)
             } else {
-                binding.separatorView1.setTintColorRes(R.color.icon_default)
+                binding.separatorView1.setImageTint(R.color.icon_default)
                 binding.imageView2.setTextColorRes(R.color.icon_default)
             }
         }
 
-        registerToast(vm, UgcDetailHalfState::toast)
-        registerAsyncErrorToast(vm, UgcDetailHalfState::detail)
-        registerAsyncErrorToast(vm, UgcDetailHalfState::template)
-        registerAsyncErrorToast(vm, UgcDetailHalfState::commentListLoadMore)
-        registerAsyncErrorToast(vmReply, NorvaTiaState::addReplyResult)
+        vm.registerToast(UgcDetailHalfState::toast)
+        vm.registerAsyncErrorToast(UgcDetailHalfState::detail)
+        vm.registerAsyncErrorToast(UgcDetailHalfState::template)
+        vm.registerAsyncErrorToast(UgcDetailHalfState::commentListLoadMore)
+        replyViewModel.registerAsyncErrorToast(NorvaTiaState::addReplyResult)
     }
 
     fun controller(): MetaEpoxyController = simpleControllerWithTwoProps(
@@ -308,48 +309,48 @@ class UgcDetailHalfFragment :
                             largeGap
                         }
                     )
-                    buildComment(comment, commentIndex, commentWidth, false, itemListener)
+                    createComment(false, commentIndex, comment, commentWidth, itemListener)
                     // Replies are listed only for expanded comments, with the author's replies
                     // first.
                     if (!comment.collapse) {
                         comment.authorReply?.forEachIndexed { authorReplyIndex, authorReply ->
-                            buildReply(authorReply, authorReplyIndex, commentIndex, true, descState, replyWidth, false, itemListener)
+                            createReply(authorReply, commentIndex, true, descState, replyWidth, itemListener, false, authorReplyIndex)
                         }
                         comment.replyCommonPage?.dataList?.forEachIndexed { replyIndex, reply ->
-                            buildReply(reply, replyIndex, commentIndex, false, descState, replyWidth, false, itemListener)
+                            createReply(reply, commentIndex, false, descState, replyWidth, itemListener, false, replyIndex)
                         }
                     }
                     val needFooter = comment.showReplyButtons
                     // While a comment is loading, its reply buttons are not shown.
                     if (comment.loading) {
-                        buildLoading(comment)
+                        createReplyLoading(comment)
                     } else if (needFooter) {
-                        buildReplyButtons(comment, commentIndex, itemListener)
+                        createReplyButton(comment, commentIndex, itemListener)
                     }
                     // The divider's spacing shrinks when reply buttons sit above it. The id is
                     // keyed by commentId so it stays stable.
-                    divider(
+                    addDivider(
                         dividerSize,
                         R.color.color_FFF8EB,
                         dividerMargin,
                         if (needFooter) smallGap else mediumGap,
-                        idStr = "UgcCommentDivider-${comment.commentId}"
+                        text = "UgcCommentDivider-${comment.commentId}"
                     )
                 }
                 // Load-more appears while the server total exceeds the loaded count. Otherwise a
                 // bottom spacer ends the list.
                 if (commentList().total > comments.size) {
-                    buildLoadMore(itemListener)
+                    addLoadRetry(loadMore) { vm.refresh() }
                 } else {
                     spacer(height = spacerHeight, idStr = "UgcCommentSpacer")
                 }
             } else {
-                empty(R.drawable.ic_empty_comment, R.string.no_comments, top = collapseDistance)
+                addEmpty(R.drawable.ic_empty_comment, R.string.no_comments, top = collapseDistance)
             }
         } else {
             // Any non-success list state shows the load-end row, which retries with a full
             // refresh.
-            addLoadEnd(loadMore, retry = { vm.refresh() })
+            addLoadRetry(loadMore) { vm.refresh() }
         }
     }
 
@@ -365,7 +366,7 @@ class UgcDetailHalfFragment :
         getSheetBehavior().apply {
             setPeekHeight(sheetPeekHeight)
             setHideable(true)
-            addLifecycleBottomSheetCallback(viewLifecycleOwner, object : BottomSheetBehavior.BottomSheetCallback() {
+            addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                     sheetSlideOffset = slideOffset
                     updateSheetStyle()
@@ -425,7 +426,7 @@ class UgcDetailHalfFragment :
                 }
             })
         }
-        binding.appBarLayout.addLayoutListener(viewLifecycleOwner) { _, verticalOffset ->
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             val totalScrollRange = binding.appBarLayout.totalScrollRange
 
             scrollOffset = abs(verticalOffset)
@@ -478,11 +479,11 @@ class UgcDetailHalfFragment :
                     }
                 }
             }
-        }
+        })
 
         binding.bottomSheetCoordinatorLayout.setLifecycleOwner(viewLifecycleOwner)
         // The guideline padding sits 48dp above the current peek.
-        binding.secondGuideline.setPaddingTop(sheetPeekHeight - binding.bindingDp(48))
+        binding.secondGuideline.applyTopPadding(sheetPeekHeight - binding.bindingDp(48))
 
         binding.imageButton.setOnClickListener {
             dismissAllowingStateLoss()
@@ -508,18 +509,17 @@ class UgcDetailHalfFragment :
         }
 
         binding.metaTextView1.clickWithTrack {
-            openReply()
+            onWriteCommentClick()
         }
 
         Analytics.send(
             EventConstants.ugcDetailHalfShow,
             "ugcid" to gameId,
             "parentid" to vm.parentId,
-            "show_categoryid" to args.resIdBean.categoryId,
-            "show_param1" to args.resIdBean.param1,
-            "show_param2" to args.resIdBean.param2,
-            "show_source" to args.resIdBean.source,
-            "show_paramextra" to (args.resIdBean.extra.orEmpty()),
+            // This build's ResIdBean carries the category as its source type and no param1/param2.
+            "show_categoryid" to args.resIdBean.getSourceType(),
+            "show_source" to args.resIdBean.sourceName,
+            "show_paramextra" to (args.resIdBean.getExtraInfo().orEmpty()),
             "source" to args.source,
         )
 
@@ -532,7 +532,7 @@ class UgcDetailHalfFragment :
 
         // The flag outlives the view. It is reset so the rebuilt title starts unpinned.
         headerPinned = false
-        binding.gameNameView.observe(viewLifecycleOwner) { view ->
+        binding.gameNameView.setOnLayoutChangeListener(viewLifecycleOwner) { view, _, _, _, _, _, _, _, _ ->
             collapseThreshold = view.height + headerOffset
             // If the list is already scrolled past the new threshold, the title is pinned at once
             // without animating.
@@ -543,7 +543,7 @@ class UgcDetailHalfFragment :
         }
 
         // Peek height follows the position of the description
-        binding.descriptionView.observe(viewLifecycleOwner) { view ->
+        binding.descriptionView.setOnLayoutChangeListener(viewLifecycleOwner) { view, _, _, _, _, _, _, _, _ ->
             if (lastHeaderTop != view.top) {
                 lastHeaderTop = view.top
                 // Example: top 400 px, 80dp = 240 px and 40sp = 120 px give a peek of 760 px.
@@ -552,15 +552,15 @@ class UgcDetailHalfFragment :
                     sheetPeekHeight = peekHeight
                     getSheetBehavior().setPeekHeight(sheetPeekHeight, true)
                     // Keeps the guideline padding 48dp above the peek, as set initially below.
-                    binding.secondGuideline.setPaddingTop(sheetPeekHeight - view.dp(48))
+                    binding.secondGuideline.applyTopPadding(sheetPeekHeight - view.dp(48))
                 }
             }
         }
         // Share views are shown only when the toggle is on. Their click listener is gated the same
         // way.
-        setGroupVisible(
-            arrayOf(binding.separatorView1, binding.imageView2, binding.labelGroup),
-            PandoraToggle.enableShareUgc
+        setVisible(
+            binding.separatorView1, binding.imageView2, binding.labelGroup.root,
+            visible = PandoraToggle.enableShareUgc
         )
     }
 
@@ -568,7 +568,7 @@ class UgcDetailHalfFragment :
         val glide = Glide.with(this)
         glide.load(info.userIcon).circleCrop().into(binding.avatarView)
         binding.userNameView.text = info.userName
-        binding.officialInclude.officialIcon.visible(info.isOfficial)
+        binding.officialInclude.officialIcon.visible(info.isOfficial())
         binding.releaseCountView.setTextWithArgs(R.string.release_count, info.userReleaseCount)
         glide.load(info.banner)
             .placeholder(R.drawable.placeholder_banner)
@@ -588,7 +588,7 @@ class UgcDetailHalfFragment :
         // descExpandState is updated by the expand listener, so a reload keeps the description
         // expanded or shrunk.
         binding.descriptionView.setShrinkEnabled(false)
-        binding.descriptionView.setOriginalText(
+        binding.descriptionView.updateText(
             if (!info.ugcGameDesc.isNullOrBlank()) info.ugcGameDesc else getString(R.string.no_description),
             screenWidth - titleShiftDistance,
             descExpandState
@@ -603,14 +603,14 @@ class UgcDetailHalfFragment :
         val hasTip = !info.mwTip.isNullOrEmpty()
         binding.mwTipView.visible(hasTip)
         if (hasTip) {
-            val drawable = requireContext().getDrawableCompat(R.drawable.ic_mw_tip)
+            val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_mw_tip)
             binding.mwTipView.text = if (drawable != null) {
                 drawable.setBounds(0, 0, iconSize, iconSize)
                 // The leading "-" is replaced by the icon
                 SpannableString("-" + info.mwTip).apply {
                     // The span covers only index 0, the placeholder dash. Flag 17 is
                     // Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-                    setSpan(CenteredImageSpan(drawable, rightPadding = iconSpacing), 0, 1, 17)
+                    setSpan(PaddingImageSpan(drawable, rightPadding = iconSpacing), 0, 1, 17)
                 }
             } else {
                 // Without the drawable, the tip is shown as plain text with no dash.
@@ -629,9 +629,10 @@ class UgcDetailHalfFragment :
         binding.bannerView.clickWithTrack {
             previewBanner()
         }
-        binding.moreButton.clickWithTrack {
-            UgcRouter.openMore(this)
-        }
+        // UgcRouter has no openMore in this build, and no caller or page says what it opens.
+        // binding.moreButton.clickWithTrack {
+            // UgcRouter.openMore(this)
+        // }
         binding.descriptionView.setExpandListener(object : ExpandableTextView.OnExpandListener {
             override fun onExpand(view: ExpandableTextView) {
                 descExpandState = 1
@@ -642,7 +643,7 @@ class UgcDetailHalfFragment :
             }
         })
         if (PandoraToggle.enableShareUgc) {
-            binding.labelGroup.clickWithTrack {
+            binding.labelGroup.root.clickWithTrack {
                 openPost()
             }
         }
@@ -651,7 +652,7 @@ class UgcDetailHalfFragment :
     private fun onLikeAction() {
         // The type records the state before toggling: "1" when unliking, "2" when liking. Haptics
         // play only on like.
-        val type = if (vm.isLiked) {
+        val type = if (vm.isLiked()) {
             "1"
         } else {
             binding.likeIcon.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
@@ -666,7 +667,9 @@ class UgcDetailHalfFragment :
         vm.toggleLikeAction()
     }
 
-    override fun onShareResult(data: ShareRawData) {
+    override fun getShareSourceName() = getExtraTag()
+
+    override fun onShareDataReceived(data: ShareRawData) {
         // The share callback registry is shared, so results from other scenes or other works are
         // ignored.
         if (data.scene != "ugcDetail") return
@@ -679,7 +682,7 @@ class UgcDetailHalfFragment :
             val detail = state.detail() ?: return@withState
             GlobalShareDialog.show(
                 childFragmentManager,
-                ShareRawData.ugc(detail.copy(likeCount = state.likeStatus.second), args.resIdBean.reqId),
+                ShareRawData.ugc(detail.copy(loveQuantity = state.likeStatus.second), null),
                 vm.shareTag()
             )
         }
@@ -711,16 +714,16 @@ class UgcDetailHalfFragment :
         )
         // The action is tracked before the detail check, so it counts even when nothing launches.
         val info = vm.detailInfo ?: return
-        editorLauncher?.launchUgc(this, info, args.resIdBean)
+        loadingHelper?.startUgcGame(this, info.id, info.packageName, info.ugcGameName.orEmpty(), info.availableGameCode, args.resIdBean)
     }
 
     private fun updateSheetStyle() {
-        if (!isBindingAvailable()) return
+        if (!isBindingInitialized()) return
         // Negative offsets, below peek, are clamped so alphas and status bar colour stay within
         // 0..1.
         val offset = sheetSlideOffset.coerceAtLeast(0f)
         val window = dialog?.window
-        window?.setStatusBarColor(argb(offset, 0xff, 0xff, 0xff))
+        window?.setStatusBarColor(Color.argb((offset * 0xff).toInt(), 0xff, 0xff, 0xff))
 
         binding.shapeableImageView1.setAlpha(offset)
         binding.metaTextView3.alpha = offset

@@ -28,7 +28,7 @@ import app.resources.MainResourceIds;
 import com.talrotix.gpark.R;
 
 /**
- * Binding for MainResourceIds.ugcDetailHalf: 47 child views plus the included label group, 48
+ * Binding for MainResourceIds.ugcDetailHalf: 47 child views plus the included label group and official mark, 49
  * lookups in all, each held as a final field. Every one is required; if any is absent, bind throws
  * instead of leaving a null field.
  */
@@ -77,6 +77,8 @@ public final class FragmentUgcDetailHalfBinding implements ViewBinding {
      * reached through this object.
      */
     public final LayoutLabelGroupBinding labelGroup;
+
+    public final WidgetOfficialMarkBinding officialInclude;
 
     public final ConstraintLayout constraintLayout;
 
@@ -150,7 +152,7 @@ public final class FragmentUgcDetailHalfBinding implements ViewBinding {
      * MetaTextViews, seven Views, four ImageViews, four ShapeableImageViews, two Guidelines), so a
      * swap still compiles and shows up only as the wrong view in a field.
      */
-    public FragmentUgcDetailHalfBinding(ConstraintLayout root, AppBarLayout appBarLayout, BottomSheetCoordinatorLayout bottomSheetCoordinatorLayout, VerticalCoordinatorLayout verticalCoordinatorLayout, ConstraintLayout headerLayout, FrameLayout contentLayout, ExpandableTextView descriptionView, Guideline guideline, Guideline secondGuideline, AppCompatImageButton imageButton, InterceptParentView interceptParentView, InterceptParentConstraintLayout interceptParentConstraintLayout, InterceptParentView secondInterceptParentView, ImageView imageView1, ImageView portrait3, ImageView bannerView, ImageView separatorView1, LayoutLabelGroupBinding labelGroup, ConstraintLayout constraintLayout, LoadingView loadingView, EpoxyRecyclerView recyclerView, ShapeableImageView shapeableImageView1, ShapeableImageView avatarView, ShapeableImageView portrait1, ShapeableImageView portrait2, ShadowLayout shadowLayout, MetaTextView metaTextView1, MetaTextView collapsedTitle, MetaTextView metaTextView3, MetaTextView metaTextView4, MetaTextView gameNameView, MetaTextView likeCountView, MetaTextView mwTipView, MetaTextView metaTextView8, MetaTextView metaTextView9, MetaTextView releaseCountView, MetaTextView timeView, MetaTextView userNameView, MetaTextView viewCountView, MetaTextView imageView2, MetaTextView shapeableImageView2, MetaTextView metaTextView16, View dragBar, View likeIcon, View likeImage, View moreButton, View userLayout, View separatorView6, View separatorView7) {
+    public FragmentUgcDetailHalfBinding(ConstraintLayout root, AppBarLayout appBarLayout, BottomSheetCoordinatorLayout bottomSheetCoordinatorLayout, VerticalCoordinatorLayout verticalCoordinatorLayout, ConstraintLayout headerLayout, FrameLayout contentLayout, ExpandableTextView descriptionView, Guideline guideline, Guideline secondGuideline, AppCompatImageButton imageButton, InterceptParentView interceptParentView, InterceptParentConstraintLayout interceptParentConstraintLayout, InterceptParentView secondInterceptParentView, ImageView imageView1, ImageView portrait3, ImageView bannerView, ImageView separatorView1, LayoutLabelGroupBinding labelGroup, ConstraintLayout constraintLayout, LoadingView loadingView, EpoxyRecyclerView recyclerView, ShapeableImageView shapeableImageView1, ShapeableImageView avatarView, ShapeableImageView portrait1, ShapeableImageView portrait2, ShadowLayout shadowLayout, MetaTextView metaTextView1, MetaTextView collapsedTitle, MetaTextView metaTextView3, MetaTextView metaTextView4, MetaTextView gameNameView, MetaTextView likeCountView, MetaTextView mwTipView, MetaTextView metaTextView8, MetaTextView metaTextView9, MetaTextView releaseCountView, MetaTextView timeView, MetaTextView userNameView, MetaTextView viewCountView, MetaTextView imageView2, MetaTextView shapeableImageView2, MetaTextView metaTextView16, View dragBar, View likeIcon, View likeImage, View moreButton, View userLayout, View separatorView6, View separatorView7, WidgetOfficialMarkBinding officialInclude) {
         // No null checks here. Callers other than bind must supply non-null arguments to keep
         // every field non-null.
         this.root = root;
@@ -171,6 +173,7 @@ public final class FragmentUgcDetailHalfBinding implements ViewBinding {
         this.bannerView = bannerView;
         this.separatorView1 = separatorView1;
         this.labelGroup = labelGroup;
+        this.officialInclude = officialInclude;
         this.constraintLayout = constraintLayout;
         this.loadingView = loadingView;
         this.recyclerView = recyclerView;
@@ -231,7 +234,7 @@ public final class FragmentUgcDetailHalfBinding implements ViewBinding {
     }
 
     /**
-     * Checks the 48 required ids in a fixed order and stops at the first missing one. The error
+     * Checks the 49 required ids in a fixed order and stops at the first missing one. The error
      * names that view even if later ones are missing too, so the order decides what gets reported.
      */
     public static FragmentUgcDetailHalfBinding bind(View rootView) {
@@ -418,10 +421,16 @@ public final class FragmentUgcDetailHalfBinding implements ViewBinding {
                                                                                                                                                                                                         id = R.id.separatorView7;
                                                                                                                                                                                                         View separatorView7 = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                                         if (separatorView7 != null) {
-                                                                                                                                                                                                            // Reached only when all 48 lookups succeeded. The
+                                                                                                                                                                                                            // Reached only when all 49 lookups succeeded. The
                                                                                                                                                                                                             // root cast still requires a ConstraintLayout root,
                                                                                                                                                                                                             // otherwise ClassCastException.
-                                                                                                                                                                                                            return new FragmentUgcDetailHalfBinding((ConstraintLayout) rootView, appBarLayout, bottomSheetCoordinatorLayout, verticalCoordinatorLayout, headerLayout, contentLayout, descriptionView, guideline, secondGuideline, imageButton, interceptParentView, interceptParentConstraintLayout, secondInterceptParentView, imageView1, portrait3, bannerView, separatorView1, binding_labelGroup, constraintLayout, loadingView, recyclerView, shapeableImageView1, avatarView, portrait1, portrait2, shadowLayout, metaTextView1, collapsedTitle, metaTextView3, metaTextView4, gameNameView, likeCountView, mwTipView, metaTextView8, metaTextView9, releaseCountView, timeView, userNameView, viewCountView, imageView2, shapeableImageView2, metaTextView16, dragBar, likeIcon, likeImage, moreButton, userLayout, separatorView6, separatorView7);
+                                                                                                                                                                                                            id = R.id.included;
+                                                                                                                                                                                                            View officialInclude = ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                                                            if (officialInclude == null) {
+                                                                                                                                                                                                                break missingId;
+                                                                                                                                                                                                            }
+                                                                                                                                                                                                            WidgetOfficialMarkBinding binding_officialInclude = WidgetOfficialMarkBinding.bind(officialInclude);
+                                                                                                                                                                                                            return new FragmentUgcDetailHalfBinding((ConstraintLayout) rootView, appBarLayout, bottomSheetCoordinatorLayout, verticalCoordinatorLayout, headerLayout, contentLayout, descriptionView, guideline, secondGuideline, imageButton, interceptParentView, interceptParentConstraintLayout, secondInterceptParentView, imageView1, portrait3, bannerView, separatorView1, binding_labelGroup, constraintLayout, loadingView, recyclerView, shapeableImageView1, avatarView, portrait1, portrait2, shadowLayout, metaTextView1, collapsedTitle, metaTextView3, metaTextView4, gameNameView, likeCountView, mwTipView, metaTextView8, metaTextView9, releaseCountView, timeView, userNameView, viewCountView, imageView2, shapeableImageView2, metaTextView16, dragBar, likeIcon, likeImage, moreButton, userLayout, separatorView6, separatorView7, binding_officialInclude);
                                                                                                                                                                                                         }
                                                                                                                                                                                                     }
                                                                                                                                                                                                 }
