@@ -11,6 +11,7 @@ import share.GlobalShareDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation.UgcRouter
+import app.ugc.detail.UgcDetailHalfFragment
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
@@ -30,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** UGC-DETAIL page: UgcRouter.openUgcDetail (as the UGC list opens it) shows the game the backend holds; its share button shares it, its comment input comments on it. */
+/** UGC-DETAIL page: UgcRouter.openUgcDetail (as the UGC list opens it) shows the game the backend holds; its share button shares it, its comment input comments on it. The half sheet (UgcRouter.openUgcDetailHalf, as search and profiles open it) shows the game too. */
 @RunWith(RobolectricTestRunner::class)
 class UgcGameDetailPageTest {
 
@@ -81,5 +82,21 @@ class UgcGameDetailPageTest {
         input.binding.sendIcon.performClick()
         repeat(100) { if (screen.binding.fourteenthMetaTextView.text.toString() != "1") { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals("1", screen.binding.fourteenthMetaTextView.text.toString())
+    }
+
+    @Test
+    fun theUgcDetailSheetShowsTheGame() {
+        put("""{"collection": "games", "items": [{"id": "ugc-9", "name": "Sky Hop", "ugc": true, "author": "u-ada",
+            "authorName": "Ada", "description": "Hop over skies"}]}""")
+        awaitStartTasks()
+        val activity = StartApp.launch() as FragmentActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        val page = host.childFragmentManager.primaryNavigationFragment!!
+        UgcRouter.openUgcDetailHalf(page, "ugc-9", null, ResIdBean.create())
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = page.childFragmentManager.fragments.filterIsInstance<UgcDetailHalfFragment>().single()
+        repeat(200) { if (sheet.binding.gameNameView.text.isNullOrEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals("Sky Hop", sheet.binding.gameNameView.text.toString())
+        assertEquals("Ada", sheet.binding.userNameView.text.toString())
     }
 }
