@@ -39,6 +39,7 @@ import comments.createReply
 import comments.createReplyButton
 import comments.createReplyLoading
 import app.model.text.addLoadRetry
+import app.model.text.loadMoreFooter
 import app.model.text.addDivider
 import app.model.text.addEmpty
 import app.model.text.simpleControllerWithTwoProps
@@ -184,8 +185,8 @@ class UgcDetailHalfFragment :
     }
 
     override fun refreshList() {
-        val info = vm.detailInfo ?: return
-        // A null author uuid is passed as an empty string.
+        vm.detailInfo ?: return
+        // Opens only once the detail is in; this build's router takes the game id alone.
         UgcRouter.openCommentWithCallback(this, gameId)
     }
 
@@ -340,7 +341,8 @@ class UgcDetailHalfFragment :
                 // Load-more appears while the server total exceeds the loaded count. Otherwise a
                 // bottom spacer ends the list.
                 if (commentList().total > comments.size) {
-                    addLoadRetry(loadMore) { vm.refresh() }
+                    // No end text here: more comments stand on the server than the sheet loaded.
+                    loadMoreFooter(loadMore, idStr = "UgcCommentLoadMore", showEnd = false) { vm.refresh() }
                 } else {
                     spacer(height = spacerHeight, idStr = "UgcCommentSpacer")
                 }
