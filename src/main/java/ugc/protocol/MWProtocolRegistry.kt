@@ -2,6 +2,7 @@ package ugc.protocol
 
 import android.app.Application
 import app.bridge4.MessageBridge
+import app.core2.LogUtils2
 import app.files.UnityBridge
 import app.protocol.ProtocolRegistry
 import app.startup2.MetaVerseBridge
@@ -24,7 +25,10 @@ class MWProtocolRegistry(
         MessageBridge.registerBridge(object : UnityBridge {
             override fun sendMessage(name: String) = MetaVerseBridge.registerAction(name)
 
-            override fun callUE(method: String): String = MetaVerseCore.proxy().callUE(method)
+            // As MetaVerseBridge.callUE: with no engine service bound (no game running) the call
+            // fails, is logged and answers nothing.
+            override fun callUE(method: String): String = runCatching { MetaVerseCore.proxy().callUE(method) }
+                .onFailure { LogUtils2.warn(it, "Call callUE failed ") }.getOrDefault("")
         })
         MetaVerseBridge.addReceiveListener { msg ->
             ProtocolRegistry.notifyListeners(msg.action, msg.messageId, JSONObject().put("data", JSONObject(msg.data)).toString())
