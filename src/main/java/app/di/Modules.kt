@@ -125,6 +125,7 @@ val viewModelModule = module {
     viewModel { viewmodel.FullScreenEditorViewModel() }
     viewModel { editor.EditorCreateViewModel() }
     viewModel { app.editor.create.EditorViewModel(get()) }
+    viewModel { app.editor.create.EditorCreateViewModel(get()) }
     viewModel { com.talrotix.gpark.ui.editor.create.EditorViewModel(get()) }
     viewModel { ui.editor.role.ChooseRoleViewModel(get(), get(), get()) }
     viewModel { QRCodeScanViewModel() }

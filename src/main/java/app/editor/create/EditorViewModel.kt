@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
  * project with the same fileId are one creation), newest first, paged by the cloud list; and what
  * the tab does to a draft (copy, rename, delete).
  */
-class EditorViewModel(private val api: ApiService) : ViewModel() {
+open class EditorViewModel(private val api: ApiService) : ViewModel() {
 
     private val _toast = MutableLiveData<String?>()
     val toastLiveData: LiveData<String?> = _toast

@@ -184,6 +184,8 @@ object PandoraToggle {
      */
     val enableUgcBuildVersion by lazyGetValue(CONTROL_UGC_BUILD_VERSION, "2")
     val enableUgcDetail by lazyGetValue(CONTROL_UGC_DETAIL, true)
+    /** Whether a local work offers rename in the editor's options dialog. */
+    val ugcRename by lazyGetValue(CONTROL_UGC_RENAME, false)
     val ugcCommentPopupShow by lazyGetValue(CONTROL_UGC_COMMENT_POPUP_SHOW, false)
     val openUgcClothesEntrance by lazyGetValue(CONTROL_AVATAR_DESIGN, false)
     val isOpenMGSCardOptimize by lazyGetValue(CONTROL_MGS_CARD_OPTIMIZE, false)
@@ -857,6 +859,7 @@ object PandoraToggle {
         defValue = "2"
     )
     private const val CONTROL_UGC_BUILD_VERSION = "control_ugcbuild_version"
+    private const val CONTROL_UGC_RENAME = "control_ugc_rename"
 
     /*
      * 是否开启ugc详情页

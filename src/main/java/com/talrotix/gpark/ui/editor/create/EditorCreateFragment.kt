@@ -8,10 +8,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import app.editor.create.EditorCreateAdapter
+import app.editor.create.EditorCreateMineAdapter as EditorCreateAdapter
 import app.editor.create.EditorCreateFragmentArgs
 import app.editor.create.EditorCreateViewModel
-import app.interactor.EditorInteractor
+import mgs.interactor.EditorInteractor
 import app.lifecycle2.dp
 import app.lifecycle2.getColorCompat
 import app.lifecycle2.onItemChildClick
@@ -21,11 +21,10 @@ import app.lifecycle2.setOnClick
 import app.lifecycle2.setTextWithArgs
 import app.lifecycle2.showToastResId
 import app.lifecycle2.showToastText
-import app.paging2.setData
 import app.resources.R
-import app.result.ApiResult2
-import app.result.data
-import app.result.isEmpty
+import com.meta.lib.api.resolve.data.model.DataResult as ApiResult2
+import com.meta.lib.api.resolve.data.model.data
+import com.meta.lib.api.resolve.data.model.isEmpty
 import app.storage3.viewBinding
 import app.util2.DensityUtil
 import app.widget.EmptyStateProvider
@@ -79,7 +78,7 @@ class EditorCreateFragment : BaseEditorFragment() {
         }
 
         // Banner height follows a 335:195 width-to-height ratio
-        templateHeader.shapeImage1.setHeight(((DensityUtil.screenWidth - 40.dp) * 195 / 335.0F).toInt())
+        templateHeader.shapeImage1.setHeight(((DensityUtil.screenWidth() - 40.dp) * 195 / 335.0F).toInt())
         // Covers the page in white until the first templates or drafts result arrives; both
         // observers hide it.
         binding.loadingView.showLoading(true, null, ContextCompat.getColor(requireContext(), R.color.white))
@@ -96,7 +95,7 @@ class EditorCreateFragment : BaseEditorFragment() {
         // opened.
         EventTracker.dispatch(AnalyticsEvents.SEARCH_BACK_CLICK) {
             val src: CharSequence? = sourceViewModel.source
-            it["source"] =
+            this["source"] =
                 if (src.isNullOrEmpty()) {
                     if (sourceViewModel.isFromTab) "tab" else "home"
                 } else {
@@ -112,16 +111,16 @@ class EditorCreateFragment : BaseEditorFragment() {
             binding.loadingView.hide()
             bindTemplateHeader(result)
         }
-        viewModel.errorMessage.observe(viewLifecycleOwner) { errorMsg ->
+        viewModel.toastLiveData.observe(viewLifecycleOwner) { errorMsg ->
             showToastText(errorMsg ?: getString(R.string.network_error))
         }
-        viewModel.drafts.observe(viewLifecycleOwner) { result ->
+        viewModel.loadStateLiveData.observe(viewLifecycleOwner) { result ->
             binding.loadingView.hide()
             showLoadStatus(result)
         }
         // A non-null result means the save succeeded; updateStatusBar(true) shows the mask and
         // reloads drafts so the new file appears.
-        viewModel.fileSaved.listen(viewLifecycleOwner) {
+        viewModel.fileResultLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
                 updateStatusBar(true)
                 showToastResId(R.string.saved_success)
@@ -129,21 +128,20 @@ class EditorCreateFragment : BaseEditorFragment() {
                 showToastResId(R.string.saved_failed)
             }
         }
-        viewModel.draftCountChanged.observe(viewLifecycleOwner) {
+        viewModel.countLiveData.observe(viewLifecycleOwner) {
             updateDraftCount(it.first, it.second)
         }
     }
 
     private fun initList() {
-        adapter.initAdapterConfig()
         adapter.addHeaderView(templateHeader.root)
         adapter.addHeaderView(creationHeader.root)
-        adapter.loadMoreModule.enableLoadMore = true
+        adapter.loadMoreModule.isEnableLoadMore = true
 
         // Paging is wired only when this toggle is off; otherwise no load-more listener is set.
         adapter.loadMoreModule.run {
             if (!PandoraToggle.isUgcBackupNotDeletePublish) {
-                enableLoadMore = true
+                isEnableLoadMore = true
                 loadMoreView = EmptyStateProvider()
                 setOnLoadMoreListener {
                     // Skips paging while a refresh is running, so a page is not appended to a list
@@ -158,7 +156,7 @@ class EditorCreateFragment : BaseEditorFragment() {
         adapter.onItemChildClick { baseAdapter, _, position ->
             val item =
                 baseAdapter.getItemOrNull(position) as EditorCreationShowInfo? ?: return@onItemChildClick
-            onCreationItemClick(item)
+            showMoreOptionsDialog(item)
         }
         adapter.addChildClickViewIds(R.id.viewMore)
         adapter.onItemChildLongClick { _, view, position ->
@@ -168,14 +166,14 @@ class EditorCreateFragment : BaseEditorFragment() {
                     // Entries without draft info cannot be launched and are ignored.
                     val draftInfo = item.draftInfo ?: return@onItemChildLongClick
                     EventTracker.dispatch(AnalyticsEvents.mgsFailEvent) {
-                        it.putAll(fillShowInfo(item))
+                        putAll(buildEventParams(item))
                     }
 
                     launcher?.let { editorLauncher ->
                         val target = draftInfo.jsonConfig
                         // Draft launches are tagged with source type 5002; template launches in
                         // bindTemplateClicks use 5001.
-                        editorLauncher.requestLaunchCheck(
+                        editorLauncher.launchGameById(
                             this@EditorCreateFragment,
                             target.gid,
                             draftInfo.path,
@@ -183,7 +181,7 @@ class EditorCreateFragment : BaseEditorFragment() {
                             target.fileId.orEmpty(),
                             ResIdBean().setTimestamp(System.currentTimeMillis())
                                 .setActionName(target.gid).setScreenName(target.gid)
-                                .setSourceType(5002).setDuration(ResIdBean.R_DURATION_KEY)
+                                .setSourceType(5002).setDuration(ResIdBean.getTypeNone())
                         )
                     }
                 }
@@ -247,16 +245,16 @@ class EditorCreateFragment : BaseEditorFragment() {
 
                     EventTracker.dispatch(AnalyticsEvents.GAME_FIVE_PICTURE_MORE_CLICK) {
                         // Reported as a 1-based slot number: the first image sends "1".
-                        it["parent_type"] = (index + 1).toString()
-                        it["gameidentity"] = item.gameIdentity ?: ""
-                        it["gameid"] = item.gid ?: ""
+                        this["parent_type"] = (index + 1).toString()
+                        this["gameidentity"] = item.gameIdentity ?: ""
+                        this["gameid"] = item.gid ?: ""
                     }
 
                     val bean = ResIdBean().setTimestamp(System.currentTimeMillis())
                         .setActionName(item.gid)
                         .setScreenName(item.gid).setSourceType(5001)
-                        .setDuration(ResIdBean.R_DURATION_KEY)
-                    launcher?.launchTemplate(this, item, bean)
+                        .setDuration(ResIdBean.getTypeNone())
+                    launcher?.startTemplateGame(this, item, bean)
                 }
             }
         }
@@ -300,7 +298,7 @@ class EditorCreateFragment : BaseEditorFragment() {
                 ""
             }
         )
-        creationHeader.draftCountLayout.isGone = count <= 0
+        creationHeader.group.isGone = count <= 0
     }
 
     private fun showLoadStatus(status: Pair<LoadStatus, List<EditorCreationShowInfo>?>) {
@@ -308,7 +306,7 @@ class EditorCreateFragment : BaseEditorFragment() {
         val drafts = status.second
         when (loadStatus.status) {
             LoadType.Refresh, LoadType.RefreshEnd -> {
-                adapter.setData(viewLifecycleOwner.lifecycle, drafts, isRefresh = true)
+                adapter.submitList(viewLifecycleOwner.lifecycle, drafts, refresh = true)
                 // An empty refresh that carries a message is treated as an error, not as an empty
                 // list.
                 if (drafts.isNullOrEmpty() && !loadStatus.message.isNullOrEmpty()) {
@@ -325,7 +323,7 @@ class EditorCreateFragment : BaseEditorFragment() {
                     if (loadStatus.status == LoadType.RefreshEnd) {
                         adapter.loadMoreModule.loadMoreEnd()
                     } else {
-                        adapter.resetLoadMoreState()
+                        adapter.notifyFirstPageLoaded()
                     }
 
                     creationHeader.avatarView.isGone = true
@@ -339,15 +337,15 @@ class EditorCreateFragment : BaseEditorFragment() {
             }
 
             LoadType.LoadMore -> {
-                adapter.setData(viewLifecycleOwner.lifecycle, drafts)
-                adapter.loadMoreModule.loadMoreStart()
+                adapter.submitList(viewLifecycleOwner.lifecycle, drafts)
+                adapter.loadMoreModule.loadMoreComplete()
 
                 creationHeader.loadingView.hide()
                 creationHeader.avatarView.isGone = true
             }
 
             LoadType.End -> {
-                adapter.setData(viewLifecycleOwner.lifecycle, drafts)
+                adapter.submitList(viewLifecycleOwner.lifecycle, drafts)
                 adapter.loadMoreModule.loadMoreEnd()
 
                 creationHeader.loadingView.hide()
@@ -365,7 +363,7 @@ class EditorCreateFragment : BaseEditorFragment() {
                 loadStatus.message
                 // An empty update is passed as a refresh, and the empty state is shown only when
                 // no drafts remain.
-                adapter.setData(viewLifecycleOwner.lifecycle, drafts, drafts.isNullOrEmpty())
+                adapter.submitList(viewLifecycleOwner.lifecycle, drafts, drafts.isNullOrEmpty())
                 creationHeader.avatarView.isGone = !drafts.isNullOrEmpty()
             }
 

@@ -9,16 +9,18 @@ import androidx.navigation.fragment.navArgs
 import app.fragment.BaseDialogFragment
 import com.talrotix.gpark.databinding.DialogArchivedPublishedBinding
 import com.talrotix.gpark.function.pandora.PandoraToggle
-import com.talrotix.gpark.util.extension.sendFragmentResult
+import app.lifecycle2.setFragmentResult
 import com.talrotix.gpark.util.property.LifecycleViewBindingProperty
 import navargs.EditorPublishDialogArgs
 
 class EditorPublishDialog : BaseDialogFragment() {
 
     val args by navArgs<EditorPublishDialogArgs>()
-    override val binding by LifecycleViewBindingProperty {
-        DialogArchivedPublishedBinding.bind(requireBindingRoot())
+    private val binding by LifecycleViewBindingProperty {
+        DialogArchivedPublishedBinding.inflate(layoutInflater)
     }
+
+    override fun createBinding() = binding
 
 
     override fun initView() {
@@ -92,7 +94,7 @@ class EditorPublishDialog : BaseDialogFragment() {
         binding.tvRename.isVisible = local && PandoraToggle.ugcRename
     }
 
-    override fun initListener() {
+    override fun initData() {
     }
 
     /**
@@ -106,7 +108,7 @@ class EditorPublishDialog : BaseDialogFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        sendFragmentResult(
+        setFragmentResult(
             args.requestKey, bundleOf(
                 "editor_publish_result" to action,
                 "id" to args.id,

@@ -12,6 +12,7 @@ import app.nav.args.VideoPlayerFullScreenFragmentArgs
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.databinding.FragmentEditorCreateV2Binding
 import com.talrotix.gpark.databinding.FragmentFullscreenVideoplayerBinding
 import com.talrotix.gpark.ui.exoplayer.VideoPlayerFullScreenFragment
@@ -121,5 +122,32 @@ class EditorCreateTest {
         assertEquals("editor_banner", VideoPlayerFullScreenFragmentArgs.fromBundle(player.requireArguments()).analyticFrom)
         val shown = FragmentFullscreenVideoplayerBinding.bind(player.requireView()).playerView.player
         assertEquals(video, shown?.currentMediaItem?.localConfiguration?.uri.toString())
+    }
+
+    /** With the server's switch off (the V2 toggles' values, read once a process), the link opens the older create page. */
+    @Test
+    fun withV2OffTheLinkOpensTheOlderCreatePage() {
+        StartApp.launch()
+        val account = GlobalContext.get().get<AccountStore>()
+        runBlocking { account.register("edo" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        val n = System.nanoTime()
+        put("""{"collection": "templates", "items": [{"crGameId": "t$n", "id": "t$n", "gid": "g$n", "name": "Tpl $n"}]}""")
+        put("""{"collection": "projects", "items": [{"id": $n, "key": "p$n", "projectId": "p$n", "projectName": "Old castle $n",
+            "uid": "${account.uuid}", "updateTime": 1000}]}""")
+        val toggles = mapOf("enableUgcBuildV2" to false, "enableUgcBuildVersion" to "1").mapValues { (name, off) ->
+            val lazy = PandoraToggle::class.java.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(null)
+            val value = lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            value.get(lazy).also { value.set(lazy, off) }.let { old -> { value.set(lazy, old) } }
+        }
+        try {
+            val main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+                MainActivity::class.java).setData(Uri.parse("gpark://gpark.fun/?action=editorCreate"))).setup().get()
+            fun page() = main.navHostFragment.childFragmentManager.primaryNavigationFragment as? EditorCreateFragment
+            idleUntil { page()?.view?.let { "Tpl $n" in texts(it) && "Old castle $n" in texts(it) } == true }
+            val shown = texts((page() ?: throw AssertionError("the older create page did not open")).requireView())
+            assertTrue(shown.toString(), "Tpl $n" in shown && "Old castle $n" in shown)
+        } finally {
+            toggles.values.forEach { it() }
+        }
     }
 }

@@ -37,3 +37,6 @@ val DataResult<*>.failed: Boolean @JvmName("failedOf") get() = getFailed(this)
 val DataResult<*>.loading: Boolean @JvmName("loadingOf") get() = getLoading(this)
 val <T> DataResult<T>.message: String? @JvmName("messageOf") get() = getMessage(this)
 val DataResult<*>.exception: Throwable? @JvmName("exceptionOf") get() = (this as? DataResult.Error)?.error
+
+/** A success that holds nothing: null data or an empty list. */
+fun DataResult<*>.isEmpty(): Boolean = this is DataResult.Success<*> && data.let { it == null || it is Collection<*> && it.isEmpty() }
