@@ -673,6 +673,14 @@ def tag_feed(c):
 api("/community/post/v1/user/query")(lambda c: listing(
     c, [p for p in all_posts() if p["uid"] == (c.get("otherUid") or c.uid)], lambda p: post_info(p, c.uid)))
 
+@api("/community/post/v1/circle/query")
+def circle_feed(c):
+    """A game's circle: the posts published to it (circleId) or carrying its game card, newest first."""
+    gid = str(c.get("gameId") or "")
+    return listing(c, [p for p in all_posts() if str(p.get("circleId") or "") == gid
+                       or gid in {str(m.get("gameId") or m.get("resourceValue")) for m in p.get("gameCardList") or []}],
+                   lambda p: post_info(p, c.uid))
+
 @api("/community/post/v1/detail/query")
 def post_detail(c):
     p = need(S.posts.get(c.get("postId") or ""), 404, "post not found")

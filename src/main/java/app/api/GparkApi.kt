@@ -922,6 +922,14 @@ class GparkApi(
     /** The AI chat's clear: the bot's conversation is reset on the server. */
     fun submitReport(body: Map<String, String>): Flow<Resource<Any>> = requestFlow { api.resetAigcBot(body) }
 
+    /** The posts of a game's circle, page by page (postlist.PostListViewModel). */
+    fun fetchCirclePosts(gameId: String, pageSize: Int): Flow<PagingData<com.talrotix.gpark.data.model.post.PostList>> =
+        pages(pageSize) { page ->
+            requireData { api.getCirclePostList(mapOf("gameId" to gameId, "pageNum" to page, "pageSize" to pageSize)) }.dataList.orEmpty()
+        }
+
+    fun deletePost(postId: String): Flow<Resource<Boolean>> = requestFlow { api.deletePost(mapOf("postId" to postId)) }
+
     // ---------------------------------------------------------------- messages, notices, tasks, misc
 
     suspend fun fetchSystemNotifications(page: Int, pageSize: Int): Resource<List<SystemNotification>> {

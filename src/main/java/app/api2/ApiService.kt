@@ -1340,4 +1340,8 @@ interface ApiService {
 
     @POST("/relation/v2/remove")
     suspend fun removeRelation(@Body body: Map<String, String>): ApiResponse<Boolean>
+
+    /** The posts of a game's circle (postlist.PostListViewModel), newest first. */
+    @POST("/community/post/v1/circle/query")
+    suspend fun getCirclePostList(@Body body: Map<String, @JvmSuppressWildcards Any>): ApiResponse<app.data.base.PagingApiResult<com.talrotix.gpark.data.model.post.PostList>>
 }

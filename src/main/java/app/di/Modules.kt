@@ -167,6 +167,7 @@ val viewModelModule = module {
     viewModel { app.conversation.ConversationListViewModel(get()) }
     viewModel { com.talrotix.gpark.ui.im.conversation.IMConversationViewModel(get(), get()) }
     viewModel { review.RelationRepository(get(), get()) }
+    viewModel { postlist.PostListViewModel(get()) }
 }
 
 /** Local data sources (key-value stores, caches). */

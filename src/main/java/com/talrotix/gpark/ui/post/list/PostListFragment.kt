@@ -10,15 +10,15 @@ import com.talrotix.gpark.databinding.FragmentPostListBinding
 import app.lifecycle2.navigateUp
 import app.lifecycle2.setOnSingleClick
 import app.lifecycle2.toast
-import com.talrotix.gpark.util.extension.toastMessage
+import app.lifecycle2.toast as toastMessage
 import app.storage3.viewBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
-import account.AccountInteractor
-import analytics.Tracker
+import mgs.interactor.AccountStore as AccountInteractor
+import analytics.Analytics as Tracker
 import analytics.TrackEvent
 import app.fragment.BaseFragment
 import clipboard.ClipboardHelper
@@ -28,8 +28,6 @@ import postlist.PostListAdapter
 import postlist.PostListArgs
 import postlist.PostListHeaderAdapter
 import postlist.PostListViewModel
-import result.data
-import result.message
 import router.PostRouter
 
 /**
@@ -45,12 +43,12 @@ class PostListFragment : BaseFragment() {
 
     override fun getPageName() = "postList"
 
-    override fun initContent() {
+    override fun initView() {
         setupList()
         observeList()
     }
 
-    override fun onRecycle() {
+    override fun loadData() {
 
     }
 
@@ -159,7 +157,7 @@ class PostListFragment : BaseFragment() {
         val moreMenuDialog = MoreMenuDialog()
         // Delete is offered only when the post's uid matches the signed-in account's uuid.
         moreMenuDialog.setShowDelete(
-            post.uid == GlobalContext.get().get<AccountInteractor>().accountInfo.uuid
+            post.uid == GlobalContext.get().get<AccountInteractor>().uuid
         )
         moreMenuDialog.setOnMenuClick {
             when (it) {
@@ -219,7 +217,7 @@ class PostListFragment : BaseFragment() {
                     // When isLike() holds, the count drops by one whatever the new opinion;
                     // otherwise it rises only for a new like. E.g. 10 likes with isLike() true and
                     // dislike tapped gives 9 with opinion 2.
-                    if (post.isLike()) {
+                    if (post.isLike) {
                         post.likeCount = post.likeCount - 1
                     } else if (opinion == 1) {
                         post.likeCount = post.likeCount + 1
