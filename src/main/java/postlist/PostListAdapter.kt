@@ -15,8 +15,17 @@ import com.talrotix.gpark.databinding.ItemPostListBinding
  */
 class PostListAdapter : BaseBindingAdapter2<PostList, ItemPostListBinding>(DIFF) {
 
-    /** [listener] gets the row's view and position when the row comes on screen. */
-    fun setOnItemShowListener(listener: (View, Int) -> Unit) = setOnViewAttachedListener(listener)
+    private var onItemShow: ((View, Int) -> Unit)? = null
+
+    /** [listener] gets the row's view and its position in the whole list (after the header) when it comes on screen. */
+    fun setOnItemShowListener(listener: (View, Int) -> Unit) {
+        onItemShow = listener
+    }
+
+    override fun onViewAttachedToWindow(holder: BindingViewHolder<ItemPostListBinding>) {
+        super.onViewAttachedToWindow(holder)
+        onItemShow?.invoke(holder.itemView, holder.absoluteAdapterPosition)
+    }
 
     fun setOnItemChildClickListener(listener: (View, Int) -> Unit) = setOnChildClickListener(listener)
 
