@@ -1,6 +1,9 @@
 package com.talrotix.gpark.ui.post.list
 
 import android.os.Looper
+import android.view.View
+import dialog.MoreMenuDialog
+import java.time.Duration
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -24,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import router.PostRouter
 
-/** A game's circle, opened by its route, lists the post published to it; a like on the post shows its new count. */
+/** A game's circle, opened by its route, lists the post published to it; a like on the post shows its new count, and its author's delete takes it off the list. */
 @RunWith(RobolectricTestRunner::class)
 class PostListTest {
 
@@ -60,5 +63,13 @@ class PostListTest {
         repeat(100) { if (row()?.tvLikeCount?.text?.toString() != "1") { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals("1", row()!!.tvLikeCount.text.toString())
         assertEquals(true, row()!!.llLike.isSelected)
+
+        // the author's more menu offers delete; the deleted post leaves the list
+        row()!!.ivMore.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = list.childFragmentManager.findFragmentByTag("more") as MoreMenuDialog
+        menu.requireView().findViewById<View>(R.id.tvDelete)!!.performClick()
+        repeat(100) { if (row() != null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) } }
+        assertEquals(null, row())
     }
 }
