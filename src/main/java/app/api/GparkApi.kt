@@ -930,6 +930,18 @@ class GparkApi(
 
     fun deletePost(postId: String): Flow<Resource<Boolean>> = requestFlow { api.deletePost(mapOf("postId" to postId)) }
 
+    /** A post of a game's circle, and its comments page by page (postdetail.PostViewModel). */
+    fun fetchCirclePost(postId: String): Flow<Resource<com.talrotix.gpark.data.model.post.PostList>> =
+        requestFlow { api.getCirclePost(postId) }
+
+    fun fetchCirclePostComments(moduleType: Int, postId: String, commentId: String, pageSize: Int, replyId: String?):
+        Flow<PagingData<com.talrotix.gpark.data.model.post.PostCommentBean>> = pages(pageSize) { page ->
+        requireData {
+            api.getCirclePostComments(com.talrotix.gpark.data.model.post.PostCommentListRequestBody(
+                moduleType, postId, 0, pageSize, page, 0, 0, commentId.ifEmpty { null }, replyId))
+        }.dataList.orEmpty()
+    }
+
     // ---------------------------------------------------------------- messages, notices, tasks, misc
 
     suspend fun fetchSystemNotifications(page: Int, pageSize: Int): Resource<List<SystemNotification>> {

@@ -1344,4 +1344,12 @@ interface ApiService {
     /** The posts of a game's circle (postlist.PostListViewModel), newest first. */
     @POST("/community/post/v1/circle/query")
     suspend fun getCirclePostList(@Body body: Map<String, @JvmSuppressWildcards Any>): ApiResponse<app.data.base.PagingApiResult<com.talrotix.gpark.data.model.post.PostList>>
+
+    /** A post of a game's circle (com.talrotix.gpark.ui.post.detail.PostDetailFragment). */
+    @GET("/community/post/v1/detail/query")
+    suspend fun getCirclePost(@Query("postId") postId: String): ApiResponse<com.talrotix.gpark.data.model.post.PostList>
+
+    /** The comments of a circle post. */
+    @POST("/community/comment/v1/query")
+    suspend fun getCirclePostComments(@Body body: PostCommentListRequestBody): ApiResponse<app.data.base.PagingApiResult<com.talrotix.gpark.data.model.post.PostCommentBean>>
 }

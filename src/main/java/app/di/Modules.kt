@@ -168,6 +168,9 @@ val viewModelModule = module {
     viewModel { com.talrotix.gpark.ui.im.conversation.IMConversationViewModel(get(), get()) }
     viewModel { review.RelationRepository(get(), get()) }
     viewModel { postlist.PostListViewModel(get()) }
+    viewModel { postdetail.PostViewModel(get()) }
+    viewModel { interaction.InteractionRepository(get()) }
+    viewModel { reply.ReplyRepository(get(), get()) }
 }
 
 /** Local data sources (key-value stores, caches). */

@@ -1,6 +1,6 @@
 package com.talrotix.gpark.ui.post.detail
 
-import account.AccountInteractor
+import mgs.interactor.AccountStore as AccountInteractor
 import adapter.bindLoadMore
 import analytics.PostEvents
 import analytics.PostTrackers
@@ -19,11 +19,11 @@ import com.talrotix.gpark.data.model.post.ModuleType
 import com.talrotix.gpark.data.model.post.PostCommentBean
 import com.talrotix.gpark.data.model.post.PostList
 import com.talrotix.gpark.databinding.FragmentPostDetailBinding
-import com.talrotix.gpark.util.extension.popBack
+import app.lifecycle2.navigateUp as popBack
 import app.lifecycle2.setOnClick
-import app.lifecycle2.showToast
+import app.lifecycle2.toast as showToast
 import com.talrotix.gpark.util.property.LifecycleViewBindingProperty
-import dialog.MoreDialog
+import app.dialog.MoreDialog
 import interaction.InteractionRepository
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -37,8 +37,8 @@ import postdetail.PostDetailFragmentArgs
 import postdetail.PostViewModel
 import reply.ReplyDialog
 import reply.ReplyRepository
-import userinfo.UserInfoInteractor
-import util.KeyboardUtil
+import mgs.interactor.AccountStore as UserInfoInteractor
+import app.util2.KeyboardUtils as KeyboardUtil
 
 class PostDetailFragment : BaseFragment() {
     companion object
@@ -55,7 +55,7 @@ class PostDetailFragment : BaseFragment() {
         Glide.with(this)
     }
     private val headerAdapter: PostDetailHeaderAdapter by lazy {
-        PostDetailHeaderAdapter(glideRequests) { }
+        PostDetailHeaderAdapter(glideRequests) { _, _ -> }
     }
     private val commentAdapter: CommentAdapter by lazy {
         CommentAdapter(glideRequests)
@@ -70,7 +70,7 @@ class PostDetailFragment : BaseFragment() {
 
     override fun getPageName(): String = "PostDetail"
 
-    override fun initViews() {
+    override fun initView() {
         binding.titleBar.setOnBackClickedListener {
             popBack()
         }
@@ -78,9 +78,9 @@ class PostDetailFragment : BaseFragment() {
         binding.rv.adapter = ConcatAdapter(headerAdapter, commentAdapter)
         binding.rv.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         commentAdapter.bindLoadMore(viewLifecycleOwner, binding.srl)
-        headerAdapter.setClickIds(intArrayOf(R.id.post_like_action, R.id.post_reply_action, R.id.post_more_action))
-        headerAdapter.setOnItemClickListener { view, position ->
-            val post = headerAdapter.getItem(position) ?: return@setOnItemClickListener
+        headerAdapter.addChildClickViewIds(R.id.post_like_action, R.id.post_reply_action, R.id.post_more_action)
+        headerAdapter.setOnChildClickListener { view, position ->
+            val post = headerAdapter.getItem(position)
             when (view.id) {
                 R.id.post_like_action -> {
                     PostTrackers.track(PostEvents.likeEvent()) { map ->
@@ -105,8 +105,8 @@ class PostDetailFragment : BaseFragment() {
                 }
             }
         }
-        headerAdapter.setOnItemChildClickListener { _, position ->
-            val post = headerAdapter.getItem(position) ?: return@setOnItemChildClickListener
+        headerAdapter.setOnItemClickListener { _, position ->
+            val post = headerAdapter.getItem(position)
             Logger.tag("Post-Detail")
                 .d("Post nickname:${post.nickname} uid:${post.uid} content:${post.content}")
             resetInputState()
@@ -177,7 +177,7 @@ class PostDetailFragment : BaseFragment() {
         // The avatar reloads on every user-info emission. Observation stops with the view
         // lifecycle.
         GlobalContext.get().get<UserInfoInteractor>().userInfoLiveData.observe(viewLifecycleOwner) { info ->
-            Glide.with(this).load(info.portrait).circleCrop().into(binding.icon)
+            Glide.with(this).load(info?.portrait).circleCrop().into(binding.icon)
         }
 
         binding.input.addTextChangedListener(object : TextWatcher {
@@ -374,7 +374,7 @@ class PostDetailFragment : BaseFragment() {
             .apply {
                 // setItems gets true only when the comment's author uid equals the current account
                 // uid.
-                setItems(comment.uid == GlobalContext.get().get<AccountInteractor>().currentAccount.uid)
+                setActionEnabled(comment.uid == GlobalContext.get().get<AccountInteractor>().uuid)
                 setOnActionListener { loadSubComments(comment) }
             }
             .show(childFragmentManager, "more")
@@ -385,7 +385,7 @@ class PostDetailFragment : BaseFragment() {
             .apply {
                 // setItems gets true only when the post's author uid equals the current account
                 // uid.
-                setItems(post.uid == GlobalContext.get().get<AccountInteractor>().currentAccount.uid)
+                setActionEnabled(post.uid == GlobalContext.get().get<AccountInteractor>().uuid)
                 setOnActionListener { observePostInteraction(post) }
             }
             .show(childFragmentManager, "headermore")

@@ -1,15 +1,15 @@
 package com.talrotix.gpark.ui.post.detail
 
 import app.paging2.BaseBindingAdapter
-import adapter.BaseBindingViewHolder
+import app.paging2.BindingViewHolder as BaseBindingViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.RequestManager
 import com.talrotix.gpark.data.model.post.PostList
 import app.lifecycle2.setVisible
-import databinding.PostDetailHeaderBinding
-import formatter.CountFormatter
+import com.talrotix.gpark.databinding.PostDetailHeaderBinding
+import app.util2.NumberFormatter as CountFormatter
 import image.PostImageAdapter
 import resources.R
 
@@ -93,13 +93,13 @@ class PostDetailHeaderAdapter(
         }
     }
 
-    override fun convertPayloads(
+    override fun onBindItemWithPayloads(
         holder: BaseBindingViewHolder<PostDetailHeaderBinding>,
         item: PostList,
         position: Int,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
-        super.convertPayloads(holder, item, position, payloads)
+        super.onBindItemWithPayloads(holder, item, position, payloads)
 
         // A PAYLOAD_LIKE bind refreshes only the count and icons. Avatar, text and images stay
         // untouched.
@@ -108,7 +108,7 @@ class PostDetailHeaderAdapter(
         }
     }
 
-    override fun createViewBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         group: ViewGroup,
         viewType: Int
@@ -141,6 +141,6 @@ class PostDetailHeaderAdapter(
     }
 
     fun setData(item: PostList) {
-        setList(listOf(item))
+        setNewData(listOf(item))
     }
 }

@@ -3,6 +3,9 @@ package com.talrotix.gpark.ui.post.list
 import android.os.Looper
 import android.view.View
 import dialog.MoreMenuDialog
+import androidx.navigation.fragment.findNavController
+import com.talrotix.gpark.databinding.PostDetailHeaderBinding
+import com.talrotix.gpark.ui.post.detail.PostDetailFragment
 import java.time.Duration
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -27,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import router.PostRouter
 
-/** A game's circle, opened by its route, lists the post published to it; a like on the post shows its new count, and its author's delete takes it off the list. */
+/** A game's circle, opened by its route, lists the post published to it; a like on the post shows its new count, the post opens its detail, and its author's delete takes it off the list. */
 @RunWith(RobolectricTestRunner::class)
 class PostListTest {
 
@@ -63,6 +66,21 @@ class PostListTest {
         repeat(100) { if (row()?.tvLikeCount?.text?.toString() != "1") { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals("1", row()!!.tvLikeCount.text.toString())
         assertEquals(true, row()!!.llLike.isSelected)
+
+        // the post opens its detail, which reads it from the backend
+        row()!!.root.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = host.childFragmentManager.primaryNavigationFragment as PostDetailFragment
+        val detailList = detail.binding.rv
+        fun head(): PostDetailHeaderBinding? {
+            detailList.measure(1080, 1920); detailList.layout(0, 0, 1080, 1920)
+            return (detailList.findViewHolderForAdapterPosition(0) as? BindingViewHolder<*>)?.binding as? PostDetailHeaderBinding
+        }
+        repeat(100) { if (head() == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals(text, head()!!.tvContent.text.toString())
+        assertEquals("1", head()!!.tvLikeCount.text.toString())
+        detail.findNavController().navigateUp()
+        shadowOf(Looper.getMainLooper()).idle()
 
         // the author's more menu offers delete; the deleted post leaves the list
         row()!!.ivMore.performClick()
