@@ -170,6 +170,10 @@ val viewModelModule = module {
     viewModel { com.talrotix.gpark.ui.im.conversation.IMConversationViewModel(get(), get()) }
     viewModel { review.RelationRepository(get(), get()) }
     viewModel { viewmodel.KolLabelViewModel(get()) }
+    viewModel { postlist.PostListViewModel(get()) }
+    viewModel { postdetail.PostViewModel(get()) }
+    viewModel { interaction.InteractionRepository(get()) }
+    viewModel { reply.ReplyRepository(get(), get()) }
 }
 
 /** Local data sources (key-value stores, caches). */
