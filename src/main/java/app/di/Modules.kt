@@ -112,6 +112,9 @@ val interactorModule = module {
     single { mgs.interactor.SdkRequestHelper() }
     single { app.player.VideoFeedPreloadInteractor(androidContext(), get(), get()) }
     single { mgs.interactor.ImInteractor(get(), get()) }
+    single { domain.AccountInteractor(get()) }
+    single { domain.AccountRepository() }
+    single { domain.SettingsRepository() }
 }
 
 /** View models that screens resolve through Koin. */
@@ -167,6 +170,7 @@ val viewModelModule = module {
     viewModel { app.conversation.ConversationListViewModel(get()) }
     viewModel { com.talrotix.gpark.ui.im.conversation.IMConversationViewModel(get(), get()) }
     viewModel { review.RelationRepository(get(), get()) }
+    viewModel { account.RenameViewModel(get()) }
 }
 
 /** Local data sources (key-value stores, caches). */

@@ -50,6 +50,26 @@ public final class FragmentUserRenameBinding implements ViewBinding {
     public final View firstDivider;
     public final View secondDivider;
     public final View thirdDivider;
+    // The views of the information page (nickname, age, gender, agreement, submit), looked up
+    // by bind after the 23 above.
+    public AutoFillTextInputEditText nicknameInput;
+    public TextInputLayout nicknameInputLayout;
+    public MetaTextView nicknameTip;
+    public ImageView clearButton;
+    public View ageButton;
+    public AutoFillTextInputEditText ageInput;
+    public TextInputLayout ageInputLayout;
+    public ImageView ageArrow;
+    public MetaTextView ageTip;
+    public View genderButton;
+    public AutoFillTextInputEditText genderInput;
+    public TextInputLayout genderInputLayout;
+    public ImageView genderArrow;
+    public MetaTextView genderTip;
+    public MetaTextView agreement;
+    public MetaTextView submitButton;
+    public LottieAnimationView submitLoading;
+    public TitleBarLayout backButton;
 
     /**
      * Arguments are positional, and many share a type: three TextInputLayouts, three ImageViews,
@@ -201,7 +221,8 @@ public final class FragmentUserRenameBinding implements ViewBinding {
                                                                                                     // all 23 children are found. A wrong root type
                                                                                                     // therefore shows up as ClassCastException, not as
                                                                                                     // the missing-view error.
-                                                                                                    return new FragmentUserRenameBinding((ConstraintLayout) rootView, contentLayout, nameInput, fieldLayout1, fieldLayout2, fieldLayout3, firstIcon, secondIcon, thirdIcon, firstLabel, loadingView, lottieView, statusBarPlaceholder, titleBar, secondLabel, secondInput, thirdLabel, fourthLabel, thirdInput, fifthLabel, sixthLabel, firstDivider, secondDivider, thirdDivider);
+                                                                                                    FragmentUserRenameBinding binding = new FragmentUserRenameBinding((ConstraintLayout) rootView, contentLayout, nameInput, fieldLayout1, fieldLayout2, fieldLayout3, firstIcon, secondIcon, thirdIcon, firstLabel, loadingView, lottieView, statusBarPlaceholder, titleBar, secondLabel, secondInput, thirdLabel, fourthLabel, thirdInput, fifthLabel, sixthLabel, firstDivider, secondDivider, thirdDivider);
+                                                                                                    return bindPage(binding, rootView);
                                                                                                 }
                                                                                                 // Each else branch records the id whose lookup
                                                                                                 // returned null, so i ends up holding exactly one
@@ -278,5 +299,104 @@ public final class FragmentUserRenameBinding implements ViewBinding {
         String missingId = rootView.getResources().getResourceName(i);
         // The exception carries the resource name of the first view that was not found.
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    private static FragmentUserRenameBinding bindPage(FragmentUserRenameBinding binding, View rootView) {
+        int id;
+        id = R.id.nicknameInput;
+        binding.nicknameInput = ViewBindings.findChildViewById(rootView, id);
+        if (binding.nicknameInput == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.nicknameInputLayout;
+        binding.nicknameInputLayout = ViewBindings.findChildViewById(rootView, id);
+        if (binding.nicknameInputLayout == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.nicknameTip;
+        binding.nicknameTip = ViewBindings.findChildViewById(rootView, id);
+        if (binding.nicknameTip == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.clearButton;
+        binding.clearButton = ViewBindings.findChildViewById(rootView, id);
+        if (binding.clearButton == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.ageButton;
+        binding.ageButton = ViewBindings.findChildViewById(rootView, id);
+        if (binding.ageButton == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.ageInput;
+        binding.ageInput = ViewBindings.findChildViewById(rootView, id);
+        if (binding.ageInput == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.ageInputLayout;
+        binding.ageInputLayout = ViewBindings.findChildViewById(rootView, id);
+        if (binding.ageInputLayout == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.ageArrow;
+        binding.ageArrow = ViewBindings.findChildViewById(rootView, id);
+        if (binding.ageArrow == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.ageTip;
+        binding.ageTip = ViewBindings.findChildViewById(rootView, id);
+        if (binding.ageTip == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.genderButton;
+        binding.genderButton = ViewBindings.findChildViewById(rootView, id);
+        if (binding.genderButton == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.genderInput;
+        binding.genderInput = ViewBindings.findChildViewById(rootView, id);
+        if (binding.genderInput == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.genderInputLayout;
+        binding.genderInputLayout = ViewBindings.findChildViewById(rootView, id);
+        if (binding.genderInputLayout == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.genderArrow;
+        binding.genderArrow = ViewBindings.findChildViewById(rootView, id);
+        if (binding.genderArrow == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.genderTip;
+        binding.genderTip = ViewBindings.findChildViewById(rootView, id);
+        if (binding.genderTip == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.agreement;
+        binding.agreement = ViewBindings.findChildViewById(rootView, id);
+        if (binding.agreement == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.submitButton;
+        binding.submitButton = ViewBindings.findChildViewById(rootView, id);
+        if (binding.submitButton == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.submitLoading;
+        binding.submitLoading = ViewBindings.findChildViewById(rootView, id);
+        if (binding.submitLoading == null) {
+            throw missing(rootView, id);
+        }
+        id = R.id.backButton;
+        binding.backButton = ViewBindings.findChildViewById(rootView, id);
+        if (binding.backButton == null) {
+            throw missing(rootView, id);
+        }
+        return binding;
+    }
+
+    private static NullPointerException missing(View rootView, int id) {
+        return new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -12,6 +12,7 @@ import android.text.Spannable
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
+import androidx.activity.addCallback
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -24,7 +25,7 @@ import com.talrotix.gpark.databinding.FragmentUserRenameBinding
 import com.talrotix.gpark.function.account.TimePickerObserver
 import com.talrotix.gpark.ui.view.MetaTextView
 import app.lifecycle2.clicks
-import com.talrotix.gpark.util.extension.setFontFamily
+import app.lifecycle2.setFont
 import app.lifecycle2.setVisible
 import app.lifecycle2.showToast
 import app.lifecycle2.toast
@@ -38,21 +39,21 @@ import kotlinx.coroutines.launch
 import log.LogUtil
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import result.DataResult
+import com.meta.lib.api.resolve.data.model.DataResult
 import result.code
 import result.data
 import result.message
 import result.succeeded
 import router.ParkTracker
 import router.PostRenameRouter
-import span.LinkTouchMovementMethod
-import util.AgeOptionHelper
-import util.InputUtil
+import app.widget.ClickableLinkMovementMethod as LinkTouchMovementMethod
+import app.util2.DateUtils as AgeOptionHelper
+import app.util2.KeyboardUtils as InputUtil
 import util.LoginChecker
-import util.MaxLengthFilter
+import app.util2.ByteLengthFilter as MaxLengthFilter
 import app.util2.SpannableHelper
-import util.StringUtil
-import util.TextWatcherAdapter
+import app.util2.TextWidthUtils as StringUtil
+import util.SimpleTextWatcher as TextWatcherAdapter
 import util.TouchFeedback
 
 class UserRenameFragment : BaseFragment() {
@@ -95,13 +96,12 @@ class UserRenameFragment : BaseFragment() {
         return "information_collect"
     }
 
-    override fun onViewCreatedInternal() {
-        super.onViewCreatedInternal()
+    override fun initView() {
         initViews()
         observeViewModel()
     }
 
-    override fun loadFirstData() {
+    override fun loadData() {
         // The fetch is tied to the view lifecycle and is cancelled if the view is destroyed first.
         viewLifecycleOwner.lifecycleScope.launch {
             ageRepository.fetch()
@@ -112,7 +112,7 @@ class UserRenameFragment : BaseFragment() {
      * When settingsViewModel reports logged out, back never leaves this page. It only clears
      * ageRepository, and only if LoginChecker sees a login.
      */
-    override fun onBackPressed() {
+    fun onBackPressed() {
         if (!settingsViewModel.isLoggedIn()) {
             val activity = activity
             if (activity != null && LoginChecker.isLogin(activity)) {
@@ -140,14 +140,14 @@ class UserRenameFragment : BaseFragment() {
         }
 
         return SpannableHelper.Builder()
-            .append("I have read and agreed to the")
-            .append(requireContext().getString(R.string.jh_privacy_policy))
-            .textColor(requireContext(), R.color.text_link)
-            .clickSpan(ClickableLinkSpan(openPrivacy))
-            .append("and")
-            .append(requireContext().getString(R.string.be_terms_of_use))
-            .textColor(requireContext(), R.color.text_link)
-            .clickSpan(ClickableLinkSpan(openTerms))
+            .text("I have read and agreed to the")
+            .text(requireContext().getString(R.string.jh_privacy_policy))
+            .setForegroundColor(ContextCompat.getColor(requireContext(), R.color.text_link))
+            .setClickSpan(ClickableLinkSpan(openPrivacy))
+            .text("and")
+            .text(requireContext().getString(R.string.be_terms_of_use))
+            .setForegroundColor(ContextCompat.getColor(requireContext(), R.color.text_link))
+            .setClickSpan(ClickableLinkSpan(openTerms))
             .build()
     }
 
@@ -223,7 +223,7 @@ class UserRenameFragment : BaseFragment() {
                 {
                     // The picker's dismiss callback can run after this view is destroyed, so the
                     // binding is checked before the arrow is animated.
-                    if (isBindingAvailable()) {
+                    if (isViewCreated()) {
                         animateArrow(true, binding.ageArrow)
                     }
                 }
@@ -236,7 +236,7 @@ class UserRenameFragment : BaseFragment() {
             timePickerObserver.showGenderPicker(
                 { gender: Gender -> viewModel.setGender(gender) },
                 {
-                    if (isBindingAvailable()) {
+                    if (isViewCreated()) {
                         animateArrow(true, binding.genderArrow)
                     }
                 }
@@ -252,6 +252,7 @@ class UserRenameFragment : BaseFragment() {
         // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift
         // between logged-in and logged-out states.
         binding.backButton.visibility = if (settingsViewModel.isLoggedIn()) View.VISIBLE else View.INVISIBLE
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { onBackPressed() }
         binding.backButton.setOnBackAntiViolenceClickedListener {
             InputUtil.hideKeyboard(binding.nicknameInput)
             navigateBack()
@@ -330,7 +331,7 @@ class UserRenameFragment : BaseFragment() {
             // error_msg is added only for DataResult.Error. For code 0 it records the exception's
             // cause, and that is the text "null" when there is none.
             if (event is DataResult.Error) {
-                it["error_msg"] = if (event.code == 0) event.exception?.cause.toString() else "backend error"
+                it["error_msg"] = if (event.code == 0) event.error?.cause.toString() else "backend error"
             }
         }
     }
@@ -354,7 +355,7 @@ class UserRenameFragment : BaseFragment() {
         viewModel.ageAndNickname.observe(viewLifecycleOwner) { (age, nickname) ->
             age?.let { showAgeOption(it) }
             updateNicknameField(nickname)
-            val bytesLength = StringUtil.bytesLength(nickname ?: "")
+            val bytesLength = StringUtil.getDisplayWidth(nickname ?: "")
             // The tip appears, and submit is blocked, when the byte length is exactly 20, the same
             // limit that MaxLengthFilter applies to the field.
             val enableToast = bytesLength == 20
@@ -431,9 +432,9 @@ class UserRenameFragment : BaseFragment() {
         // whitespace gets the hint font.
         val isBlank = input.text?.toString()?.isBlank() ?: false
         if (isBlank) {
-            input.setFontFamily(R.font.font_hint)
+            input.setFont(R.font.font_hint)
         } else {
-            input.setFontFamily(R.font.font_input)
+            input.setFont(R.font.font_input)
         }
     }
 
