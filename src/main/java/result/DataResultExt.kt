@@ -21,3 +21,10 @@ val <T> DataResult<T>.code: Int
 
 /** The message of an error, or null. */
 val <T> DataResult<T>.message: String? get() = (this as? DataResult.Error)?.message
+
+/** Whether a backend result is a success. */
+val <T> app.data.base.Resource<T>.isSuccess: Boolean get() = isSuccess()
+
+fun <T> app.data.base.Resource<T>.getData(): T? = data
+
+fun <T> app.data.base.Resource<T>.getMessage(): String? = message

@@ -131,6 +131,7 @@ import com.talrotix.gpark.data.model.user.AuthInfoApiResult
 import com.talrotix.gpark.data.model.user.ContinueAccountInfo
 import com.talrotix.gpark.data.model.user.MetaUserInfo
 import com.talrotix.gpark.data.model.user.ThirdBindRequest
+import com.talrotix.gpark.data.model.user.OAuthResponse
 import app.util2.Md5KeyHasher
 import com.talrotix.gpark.data.model.user.ThirdLoginRequest
 import com.talrotix.gpark.data.model.videofeed.RecommendVideoFeedListRequest
@@ -296,6 +297,13 @@ class GparkApi(
 
     fun bindParentEmail(email: String, code: String): Flow<Resource<Boolean>> =
         requestFlow { api.bindThirdParty(ThirdBindRequest("parentEmail", email, code, email = email)) }
+
+    /** Binds the Facebook or Google account a platform sign-in answered with. */
+    fun bindThird(auth: OAuthResponse): Flow<Resource<Boolean>> = requestFlow {
+        api.bindThirdParty(ThirdBindRequest(auth.oauthThirdWay.way, auth.userid, auth.token, auth.birthday, auth.gender, auth.name, auth.picture))
+    }
+
+    fun unbindThird(type: String): Flow<Resource<Boolean>> = requestFlow { api.unbindThirdParty(mapOf("bindType" to type)) }
 
     fun bindEmailChange(currentEmail: String, email: String, code: String): Flow<Resource<Boolean>> =
         requestFlow { api.modifyEmail(mapOf("oldEmail" to currentEmail, "email" to email, "code" to code, "type" to "email")) }

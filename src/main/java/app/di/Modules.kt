@@ -171,6 +171,7 @@ val viewModelModule = module {
     viewModel { com.talrotix.gpark.ui.im.conversation.IMConversationViewModel(get(), get()) }
     viewModel { review.RelationRepository(get(), get()) }
     viewModel { account.RenameViewModel(get()) }
+    viewModel { com.talrotix.gpark.ui.account.ConnectedAccountsViewModel(get()) }
 }
 
 /** Local data sources (key-value stores, caches). */

@@ -2,6 +2,7 @@ package mgs.interactor
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.api.GparkApi
 import app.im.IdentityHelper
 import app.cache.local.AppDataStore as ServiceProvider
@@ -159,6 +160,36 @@ class AccountStore(private val api: GparkApi, private val serviceProvider: Servi
         if (res is Resource.Success) refreshUserInfo()
         emit(res)
     }
+
+    /** Binds the Facebook or Google account of a platform sign-in answer, then reads the user back. */
+    fun linkFacebook(auth: OAuthResponse): Flow<Resource<Boolean>> = linkThird(auth)
+
+    fun linkGoogle(auth: OAuthResponse): Flow<Resource<Boolean>> = linkThird(auth)
+
+    private fun linkThird(auth: OAuthResponse): Flow<Resource<Boolean>> = flow {
+        val res = api.bindThird(auth).first()
+        if (res is Resource.Success) refreshUserInfo()
+        emit(res)
+    }
+
+    fun unlinkFacebook(): Flow<Resource<Boolean>> = unlinkThird("facebook")
+
+    fun unlinkGoogle(): Flow<Resource<Boolean>> = unlinkThird("google")
+
+    private fun unlinkThird(type: String): Flow<Resource<Boolean>> = flow {
+        val res = api.unbindThird(type).first()
+        if (res is Resource.Success) refreshUserInfo()
+        emit(res)
+    }
+
+    /** The store itself, where the account screens follow the signed-in user. */
+    fun getMetaApi(): AccountStore = this
+
+    @Suppress("UNCHECKED_CAST")
+    fun observeUserInfo(observer: Observer<MetaUserInfo>) = userState.observeForever(observer as Observer<MetaUserInfo?>)
+
+    @Suppress("UNCHECKED_CAST")
+    fun removeUserInfoObserver(observer: Observer<MetaUserInfo>) = userState.removeObserver(observer as Observer<MetaUserInfo?>)
 
     fun bindWithLogin(account: String, password: String, type: LoginType): Flow<LoginResult<MetaUserInfo>> = flow {
         val res = bindPassword(account, password).first()

@@ -2,7 +2,7 @@ package com.talrotix.gpark.ui.account
 
 import android.graphics.Color
 import app.analytics3.AnalyticsEvents
-import app.analytics3.EventTracker
+import analytics.Analytics
 import app.fragment.BaseFragment
 import app.lifecycle2.gone
 import app.lifecycle2.setClickListener
@@ -15,7 +15,7 @@ import app.account.ConnectedAccountsFragmentArgs
 import app.resources.AvatarOptions
 import app.resources.ResourceIds
 import util.NetworkUtil as NetworkUtils
-import viewbinding.viewBindingFragment
+import app.storage3.viewBinding
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -28,14 +28,13 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ConnectedAccountsFragment : BaseFragment() {
-    override val pageName: String
-        get() = "linked_accounts"
+    override fun getPageName(): String = "linked_accounts"
 
     val viewModel: ConnectedAccountsViewModel by viewModel<ConnectedAccountsViewModel>()
 
     private val userViewModel: AccountStore by inject<AccountStore>()
 
-    override val binding: FragmentConnectedAccountsBinding by viewBindingFragment(
+    override val binding: FragmentConnectedAccountsBinding by viewBinding(
         FragmentConnectedAccountsBinding::inflate)
 
     val args: ConnectedAccountsFragmentArgs by navArgs<ConnectedAccountsFragmentArgs>()
@@ -54,7 +53,7 @@ class ConnectedAccountsFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Page view event
-        EventTracker.dispatch(AnalyticsEvents.EVENT_AVATAR_NOTICE) { map ->
+        Analytics.track(AnalyticsEvents.EVENT_AVATAR_NOTICE) { map ->
             map.put("pagename", pageName)
             // Falls back to the Unknown source when none was passed, and gamecode is only added
             // when a game id exists.
@@ -85,7 +84,7 @@ class ConnectedAccountsFragment : BaseFragment() {
 
         viewModel.getLinkResult().observe(getViewLifecycleOwner()) { info ->
             // Reports the outcome of a bind or unbind action
-            EventTracker.dispatch(AnalyticsEvents.C_UGC_CREATE_PLAY_CLICK) { map ->
+            Analytics.track(AnalyticsEvents.C_UGC_CREATE_PLAY_CLICK) { map ->
                 map.put("source", info.way)
                 // The result is "1" when the bind or unbind succeeded and "2" otherwise; the source
                 // is the login way.
@@ -167,11 +166,11 @@ class ConnectedAccountsFragment : BaseFragment() {
 
         // The event sent depends on the current state, with "way" naming the provider.
         if (isBound) {
-            EventTracker.dispatch(AnalyticsEvents.PARTY_FRIENDS_SLIDE) { map ->
+            Analytics.track(AnalyticsEvents.PARTY_FRIENDS_SLIDE) { map ->
                 map.put("way", "facebook")
             }
         } else {
-            EventTracker.dispatch(AnalyticsEvents.C_EVENT_CONVERSATION_BACK_CLICK) { map ->
+            Analytics.track(AnalyticsEvents.C_EVENT_CONVERSATION_BACK_CLICK) { map ->
                 map.put("way", "facebook")
             }
         }
@@ -197,11 +196,11 @@ class ConnectedAccountsFragment : BaseFragment() {
         val isBound = userInfo != null && userInfo.bindGoogle
 
         if (isBound) {
-            EventTracker.dispatch(AnalyticsEvents.PARTY_FRIENDS_SLIDE) { map ->
+            Analytics.track(AnalyticsEvents.PARTY_FRIENDS_SLIDE) { map ->
                 map.put("way", "google")
             }
         } else {
-            EventTracker.dispatch(AnalyticsEvents.C_EVENT_CONVERSATION_BACK_CLICK) { map ->
+            Analytics.track(AnalyticsEvents.C_EVENT_CONVERSATION_BACK_CLICK) { map ->
                 map.put("way", "google")
             }
         }

@@ -69,13 +69,13 @@ class ConnectedAccountsViewModel(val repository: AccountStore) :
     override fun requestLink(way: LoginWay) {
         loginEvent.forEachCallbackOnMainThread {
             // Reports the way with success false and link true; the message is empty.
-            it.invoke(LinkResult(way, false, link = true, ""))
+            invoke(LinkResult(way, false, link = true, ""))
         }
     }
 
     override fun requestLinkWithMessage(way: LoginWay, message: String, fromId: Int, detail: String?) {
         loginEvent.forEachCallbackOnMainThread {
-            it.invoke(LinkResult(way, false, link = true, message))
+            invoke(LinkResult(way, false, link = true, message))
         }
     }
 
@@ -109,7 +109,7 @@ class ConnectedAccountsViewModel(val repository: AccountStore) :
                 else -> orDefault(resource.getMessage(), context.getString(R.string.bind_failed))
             }
             loginEvent.forEachCallbackOnMainThread {
-                it.invoke(
+                invoke(
                     LinkResult(
                         LoginWay.Facebook,
                         resource.isSuccess && resource.getData() == true,
@@ -129,7 +129,7 @@ class ConnectedAccountsViewModel(val repository: AccountStore) :
                 else -> orDefault(resource.getMessage(), context.getString(R.string.bind_failed))
             }
             loginEvent.forEachCallbackOnMainThread {
-                it.invoke(
+                invoke(
                     LinkResult(
                         LoginWay.Google,
                         resource.isSuccess && resource.getData() == true,
@@ -181,7 +181,7 @@ class ConnectedAccountsViewModel(val repository: AccountStore) :
                 else -> orDefault(resource.getMessage(), context.getString(R.string.unbind_failed))
             }
             loginEvent.forEachCallbackOnMainThread {
-                it.invoke(
+                invoke(
                     LinkResult(
                         LoginWay.Facebook,
                         resource.isSuccess && resource.getData() == true,
@@ -201,7 +201,7 @@ class ConnectedAccountsViewModel(val repository: AccountStore) :
                 else -> orDefault(resource.getMessage(), context.getString(R.string.unbind_failed))
             }
             loginEvent.forEachCallbackOnMainThread {
-                it.invoke(
+                invoke(
                     LinkResult(
                         LoginWay.Google,
                         resource.isSuccess && resource.getData() == true,
