@@ -383,6 +383,15 @@ def unbind_third(c):
         u[typ] = None
     return True
 
+@api("/reward/v1/code/redeem")
+def redeem_reward_code(c):
+    """A code counts once per user: it is kept with the user who redeemed it."""
+    code = str(need(c.get("code"), 400, "code is required")).strip()
+    key = f"{c.me['uuid']}:{code}"
+    need(key not in S.redeemed_codes, 409, "this code has already been redeemed")
+    S.redeemed_codes[key] = {"uid": c.me["uuid"], "code": code, "time": now()}
+    return True
+
 @api("/authorize/v2/dieout/apply")
 def delete_account(c):
     uid = c.me["uuid"]

@@ -292,6 +292,9 @@ class GparkApi(
 
     fun applyDieout(code: String): Flow<Resource<Boolean>> = requestFlow { api.applyDieout(mapOf("code" to code)) }
 
+    /** Redeems a reward code for the signed-in user. */
+    fun redeemRewardCode(code: String): Flow<Resource<Boolean>> = requestFlow { api.redeemRewardCode(mapOf("code" to code)) }
+
     fun bindEmail(email: String, code: String): Flow<Resource<Boolean>> =
         requestFlow { api.bindThirdParty(ThirdBindRequest("email", email, code, email = email)) }
 

@@ -913,6 +913,9 @@ interface ApiService {
     @POST("/authorize/v2/dieout/apply")
     suspend fun applyDieout(@Body body: Map<String, String>): ApiResponse<Boolean>
 
+    @POST("/reward/v1/code/redeem")
+    suspend fun redeemRewardCode(@Body body: Map<String, String>): ApiResponse<Boolean>
+
     /**
      * All resource ids are passed as a single String under "ids". getTtaiResource takes a single
      * Int id instead.

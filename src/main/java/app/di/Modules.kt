@@ -172,6 +172,8 @@ val viewModelModule = module {
     viewModel { review.RelationRepository(get(), get()) }
     viewModel { account.RenameViewModel(get()) }
     viewModel { com.talrotix.gpark.ui.account.ConnectedAccountsViewModel(get()) }
+    viewModel { redeem.RedeemViewModel(get()) }
+    viewModel { rewardcode.RewardCodeViewModel() }
 }
 
 /** Local data sources (key-value stores, caches). */

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.lifecycle.lifecycleScope
+import app.analytics3.EventTracker
 import app.fragment.BaseFragment
 import com.talrotix.gpark.databinding.FragmentRewardCodeBinding
 import app.lifecycle2.navigateUp
@@ -27,7 +28,7 @@ class RewardCodeFragment : BaseFragment() {
 
     override val binding: FragmentRewardCodeBinding by LifecycleViewBindingProperty {
         FragmentRewardCodeBinding.inflate(
-            viewBindingLayoutInflater()
+            layoutInflater
         )
     }
 
@@ -35,11 +36,11 @@ class RewardCodeFragment : BaseFragment() {
 
     private val codeViewModel: RewardCodeViewModel by viewModel()
 
-    override fun pageName() = "reward_code"
+    override fun getPageName() = "reward_code"
 
-    override fun init() {
+    override fun initView() {
         binding.titleBar.setOnBackClickedListener {
-            navigateUp(this)
+            navigateUp()
         }
         binding.ivClear.setOnClickListener {
             binding.etCode.setText("")
@@ -64,7 +65,6 @@ class RewardCodeFragment : BaseFragment() {
             // Whitespace-only input counts as empty and gets the invalid-code toast.
             if (binding.etCode.text.toString().trim().isEmpty()) {
                 toast(
-                    this@RewardCodeFragment,
                     String.format(getString(R.string.invalid_code), getString(R.string.reward_code))
                 )
             } else {
@@ -82,7 +82,7 @@ class RewardCodeFragment : BaseFragment() {
             // Only null or "" counts as empty here, so whitespace-only text still enables redeem;
             // the click handler then rejects it after trimming.
             codeViewModel.codeFlow.map { it.isNullOrEmpty() }.collect {
-                binding.ivClear.visible(!it, true)
+                binding.ivClear.visible(!it)
                 binding.tvRedeem.isEnabled = !it
                 binding.tvRedeem.setTextColor(
                     resources.getColor(
@@ -95,7 +95,7 @@ class RewardCodeFragment : BaseFragment() {
             rewardViewModel.redeemResult.collect {
                 // Null emissions carry no result and are skipped.
                 it?.let {
-                    Analytics.track(EventConstants.EVENT_REWARD_CODE_RESULT) {
+                    EventTracker.dispatch(EventConstants.EVENT_REWARD_CODE_RESULT) {
                         // Success is logged as 1 and failure as 2.
                         put("result", if (it.first) 1 else 2)
                     }
@@ -111,7 +111,10 @@ class RewardCodeFragment : BaseFragment() {
     }
 
 
-    override fun clearView() {
+    override fun loadData() {
+    }
+
+    fun clearView() {
     }
 
     private fun showSuccess() {
@@ -125,7 +128,7 @@ class RewardCodeFragment : BaseFragment() {
                 // nothing fires after this page has left.
                 activity.supportFragmentManager.clearFragmentResult(requestKey)
                 activity.supportFragmentManager.clearFragmentResultListener(requestKey)
-                navigateUp(this)
+                navigateUp()
             }
         }
 
