@@ -115,6 +115,7 @@ val interactorModule = module {
     single { domain.AccountInteractor(get()) }
     single { domain.AccountRepository() }
     single { domain.SettingsRepository() }
+    single { interactor.SettingsRepository() }
 }
 
 /** View models that screens resolve through Koin. */

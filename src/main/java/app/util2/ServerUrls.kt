@@ -11,4 +11,10 @@ object ServerUrls {
     fun isHarmonyOs(): Boolean = runCatching {
         Class.forName("com.huawei.system.BuildEx").getMethod("getOsBrand").invoke(null) == "harmony"
     }.getOrDefault(false)
+
+    /**
+     * Whether a bottom dialog lifts itself above the keyboard: a window drawn under the system bars
+     * (immersive) is not resized for the keyboard.
+     */
+    val isKeyboardAdjustEnabled: Boolean get() = isImmersive()
 }

@@ -25,6 +25,8 @@ public final class DialogAddProfileLinkBinding implements ViewBinding {
     public final TextView confirmButton;
     public final View divider;
     public final MetaTextView hintText;
+    // The hint under the link field that AddLinkDialog hides while the url is wrong; looked up by bind after the others.
+    public TextView urlHint;
     public final AutoFillTextInputEditText linkInput;
     public final TextInputLayout linkInputLayout;
     public final LinearLayout root;
@@ -107,7 +109,12 @@ public final class DialogAddProfileLinkBinding implements ViewBinding {
                                         i = R.id.confirmButton;
                                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                         if (textView2 != null) {
-                                            return new DialogAddProfileLinkBinding((LinearLayout) view, autoFillTextInputEditText, autoFillTextInputEditText2, textInputLayout, textInputLayout2, findChildViewById, epoxyRecyclerView, metaTextView, textView, textView2);
+                                            DialogAddProfileLinkBinding binding = new DialogAddProfileLinkBinding((LinearLayout) view, autoFillTextInputEditText, autoFillTextInputEditText2, textInputLayout, textInputLayout2, findChildViewById, epoxyRecyclerView, metaTextView, textView, textView2);
+                                            i = R.id.urlHint;
+                                            binding.urlHint = ViewBindings.findChildViewById(view, i);
+                                            if (binding.urlHint != null) {
+                                                return binding;
+                                            }
                                         }
                                     }
                                 }

@@ -22,17 +22,17 @@ import items.profileLinkItem
 import res.R
 import response.dataOrNull
 import response.errorMessage
-import response.isSuccess
 import app.util2.DensityUtil
-import util.JsonUtil
+import app.util2.GsonUtil as JsonUtil
 import util.KeyboardHeightHelper
 import app.util2.KeyboardUtils
-import util.ServerUrls
+import app.util2.ServerUrls
 import app.viewutil.ToastUtil
 import app.storage3.viewBinding
 
 class AddLinkDialog : MavericksDialogFragment() {
-    override val binding by viewBinding(DialogAddProfileLinkBinding::inflate)
+    val binding by viewBinding(DialogAddProfileLinkBinding::inflate)
+    override fun createBinding() = binding
     val viewModel: AddLinkViewModel by fragmentViewModel()
     /**
      * This is read once per instance. The theme, the keyboard padding and the onPause cleanup all
@@ -46,10 +46,6 @@ class AddLinkDialog : MavericksDialogFragment() {
     }
 
     override fun getHeight2(): Int = ViewGroup.LayoutParams.MATCH_PARENT
-
-    override fun init() {
-        initView()
-    }
 
     private fun onKeyboardHeightChanged(height: Int) {
         if (adjustForKeyboard) {
@@ -65,7 +61,7 @@ class AddLinkDialog : MavericksDialogFragment() {
         }
     }
 
-    private fun initView() {
+    override fun initView() {
         // Each field's focus restyles the other field's layout: linkInput drives titleInputLayout,
         // and titleInput drives linkInputLayout.
         binding.linkInput.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
@@ -97,7 +93,7 @@ class AddLinkDialog : MavericksDialogFragment() {
         }
 
         // Hand the added link back to the caller as JSON, or show the error
-        viewModel.addLinkResult.observe(viewLifecycleOwner) { result ->
+        viewModel.linkList.observe(viewLifecycleOwner) { result ->
             if (result == null) return@observe
             if (result.isSuccess()) {
                 val bundle = Bundle()
@@ -124,8 +120,8 @@ class AddLinkDialog : MavericksDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.list.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        binding.list.setController(controller)
+        binding.suggestionList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        binding.suggestionList.setController(controller)
     }
 
     override fun onResume() {
@@ -181,13 +177,13 @@ class AddLinkDialog : MavericksDialogFragment() {
     }
 
     fun submit() {
-        if (viewModel.currentState.selectItem.type.isNullOrEmpty()) {
+        if (viewModel.snapshotState().selectItem.type.isNullOrEmpty()) {
             ToastUtil.show(R.string.link_url_invalid)
             return
         }
         // The typed url must contain the selected url as a substring: with a selected url of
         // "abc", the text "xabcx" passes.
-        if (binding.titleInput.text.toString().contains(viewModel.currentState.selectItem.url)) {
+        if (binding.titleInput.text.toString().contains(viewModel.snapshotState().selectItem.url)) {
             viewModel.addLink(binding.linkInput.text.toString(), binding.titleInput.text.toString())
         } else {
             showUrlError()

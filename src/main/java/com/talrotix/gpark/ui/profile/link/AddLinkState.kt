@@ -9,4 +9,8 @@ import com.talrotix.gpark.data.model.account.ProfileLinkInfo
  */
 data class AddLinkState(val list: List<ProfileLinkInfo> = emptyList(),
                         val selectItem: ProfileLinkInfo = ProfileLinkInfo("", "", "", "", false, ""))
-    : MavericksState
+    : MavericksState {
+
+    /** The link types offered, with [selected] chosen. */
+    fun withLinks(list: List<ProfileLinkInfo>, selected: ProfileLinkInfo) = copy(list = list, selectItem = selected)
+}

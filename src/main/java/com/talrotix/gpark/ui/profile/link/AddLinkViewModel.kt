@@ -12,7 +12,7 @@ import app.core.BaseViewModel
 import interactor.SettingsRepository
 import kotlinx.coroutines.launch
 import app.logging.Logger2 as Logger
-import net.Resource
+import app.data.base.Resource
 import org.koin.android.ext.android.get
 import app.util2.GsonUtil
 
@@ -60,7 +60,7 @@ class AddLinkViewModel(
             val data = linkType ?: emptyList()
             val selected = data.firstOrNull()
             if (selected != null) {
-                selected.select = true
+                selected.isSelect = true
                 setState { withLinks(data, selected) }
             }
         }
@@ -70,7 +70,7 @@ class AddLinkViewModel(
         // Items are matched by type, not identity, and flagged in place, so only items sharing
         // that type end up selected.
         it.list.forEach { info ->
-            info.select = linkInfo.type == info.type
+            info.isSelect = linkInfo.type == info.type
         }
         val newData = arrayListOf<ProfileLinkInfo>().apply { addAll(it.list) }
         // Emptying the list first means the refilled copy differs from the previous state even

@@ -14,7 +14,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.talrotix.gpark.data.model.SimpleListData
 import com.talrotix.gpark.data.model.account.ProfileLinkInfo
 import com.talrotix.gpark.databinding.FragmentEditLinkBinding
-import controller.addSpacer
+import app.model.text.addSpacer
 import app.model.text.simpleControllerWithProp
 import app.core.BaseBindingFragment
 import app.dialogmanager.SimpleListDialog
@@ -44,7 +44,7 @@ class EditLinkFragment : BaseBindingFragment<FragmentEditLinkBinding>(R.layout.f
         if (holder != null) {
                 val itemView = holder.itemView
                 // forward touches inside the item's horizontal scroller to the scroller itself
-                val hscrollView = itemView.findViewById<HorizontalScrollView>(R.id.horizontal_scroller)
+                val hscrollView = itemView.findViewById<HorizontalScrollView>(R.id.horizontal_scroller)!!
                 val rect = Rect()
                 hscrollView.getHitRect(rect)
                 if (rect.contains(event.x.toInt(), event.y.toInt())) {
@@ -118,9 +118,9 @@ class EditLinkFragment : BaseBindingFragment<FragmentEditLinkBinding>(R.layout.f
             .setItems(listOf(deleteDialogItem, cancelDialogItem))
             .setTitle(getString(R.string.profile_link_del_hint))
             .setIconRes(R.drawable.icon_warning)
-            .setBindListener {
+            .setOnBindingCreated {
             }
-            .setSelectionMade { selection ->
+            .setOnItemSelected { selection ->
                 if (selection == deleteDialogItem && context != null) {
                     viewModel.removeLink(link)
                 }
