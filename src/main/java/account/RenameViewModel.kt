@@ -26,7 +26,7 @@ class RenameViewModel(private val accountStore: AccountStore) : ViewModel() {
     private val _ageAndNickname = MutableLiveData<Pair<Int?, String?>>(userAgeAndNickname())
     val ageAndNickname: LiveData<Pair<Int?, String?>> = _ageAndNickname
 
-    private val _gender = MutableLiveData<Gender?>(accountStore.userInfo.value?.gender?.let { Gender.parse(it) })
+    private val _gender = MutableLiveData<Gender?>(accountStore.getUserInfoFlow().value?.gender?.let { Gender.parse(it) })
     val gender: LiveData<Gender?> = _gender
 
     val rotated = LiveEvent<Unit>()
@@ -42,7 +42,7 @@ class RenameViewModel(private val accountStore: AccountStore) : ViewModel() {
     val loading: LiveData<Boolean> = _loading
 
     private fun userAgeAndNickname(): Pair<Int?, String?> {
-        val user = accountStore.userInfo.value
+        val user = accountStore.getUserInfoFlow().value
         val age = user?.birth?.let { DateUtils.getAge(java.util.Date(it)) }
         return age to user?.nickname
     }
