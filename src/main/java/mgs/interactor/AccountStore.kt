@@ -185,11 +185,18 @@ class AccountStore(private val api: GparkApi, private val serviceProvider: Servi
     /** The store itself, where the account screens follow the signed-in user. */
     fun getMetaApi(): AccountStore = this
 
-    @Suppress("UNCHECKED_CAST")
-    fun observeUserInfo(observer: Observer<MetaUserInfo>) = userState.observeForever(observer as Observer<MetaUserInfo?>)
+    private val userObservers = mutableMapOf<Observer<MetaUserInfo>, Observer<MetaUserInfo?>>()
 
-    @Suppress("UNCHECKED_CAST")
-    fun removeUserInfoObserver(observer: Observer<MetaUserInfo>) = userState.removeObserver(observer as Observer<MetaUserInfo?>)
+    /** Tells [observer] each signed-in user (not the signed-out null) until it is removed. */
+    fun observeUserInfo(observer: Observer<MetaUserInfo>) {
+        val nonNull = Observer<MetaUserInfo?> { user -> user?.let { observer.onChanged(it) } }
+        userObservers[observer] = nonNull
+        userState.observeForever(nonNull)
+    }
+
+    fun removeUserInfoObserver(observer: Observer<MetaUserInfo>) {
+        userObservers.remove(observer)?.let { userState.removeObserver(it) }
+    }
 
     fun bindWithLogin(account: String, password: String, type: LoginType): Flow<LoginResult<MetaUserInfo>> = flow {
         val res = bindPassword(account, password).first()
