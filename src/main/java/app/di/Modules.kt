@@ -112,6 +112,10 @@ val interactorModule = module {
     single { mgs.interactor.SdkRequestHelper() }
     single { app.player.VideoFeedPreloadInteractor(androidContext(), get(), get()) }
     single { mgs.interactor.ImInteractor(get(), get()) }
+    single { domain.AccountInteractor(get()) }
+    single { domain.AccountRepository() }
+    single { domain.SettingsRepository() }
+    single { interactor.SettingsRepository() }
 }
 
 /** View models that screens resolve through Koin. */
@@ -174,6 +178,10 @@ val viewModelModule = module {
     viewModel { postdetail.PostViewModel(get()) }
     viewModel { interaction.InteractionRepository(get()) }
     viewModel { reply.ReplyRepository(get(), get()) }
+    viewModel { account.RenameViewModel(get()) }
+    viewModel { com.talrotix.gpark.ui.account.ConnectedAccountsViewModel(get()) }
+    viewModel { redeem.RedeemViewModel(get()) }
+    viewModel { rewardcode.RewardCodeViewModel() }
 }
 
 /** Local data sources (key-value stores, caches). */

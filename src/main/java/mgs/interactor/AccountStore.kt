@@ -2,6 +2,7 @@ package mgs.interactor
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import app.api.GparkApi
 import app.im.IdentityHelper
 import app.cache.local.AppDataStore as ServiceProvider
@@ -158,6 +159,43 @@ class AccountStore(private val api: GparkApi, private val serviceProvider: Servi
         val res = api.bindAccountPassword(account, password).first()
         if (res is Resource.Success) refreshUserInfo()
         emit(res)
+    }
+
+    /** Binds the Facebook or Google account of a platform sign-in answer, then reads the user back. */
+    fun linkFacebook(auth: OAuthResponse): Flow<Resource<Boolean>> = linkThird(auth)
+
+    fun linkGoogle(auth: OAuthResponse): Flow<Resource<Boolean>> = linkThird(auth)
+
+    private fun linkThird(auth: OAuthResponse): Flow<Resource<Boolean>> = flow {
+        val res = api.bindThird(auth).first()
+        if (res is Resource.Success) refreshUserInfo()
+        emit(res)
+    }
+
+    fun unlinkFacebook(): Flow<Resource<Boolean>> = unlinkThird("facebook")
+
+    fun unlinkGoogle(): Flow<Resource<Boolean>> = unlinkThird("google")
+
+    private fun unlinkThird(type: String): Flow<Resource<Boolean>> = flow {
+        val res = api.unbindThird(type).first()
+        if (res is Resource.Success) refreshUserInfo()
+        emit(res)
+    }
+
+    /** The store itself, where the account screens follow the signed-in user. */
+    fun getMetaApi(): AccountStore = this
+
+    private val userObservers = mutableMapOf<Observer<MetaUserInfo>, Observer<MetaUserInfo?>>()
+
+    /** Tells [observer] each signed-in user (not the signed-out null) until it is removed. */
+    fun observeUserInfo(observer: Observer<MetaUserInfo>) {
+        val nonNull = Observer<MetaUserInfo?> { user -> user?.let { observer.onChanged(it) } }
+        userObservers[observer] = nonNull
+        userState.observeForever(nonNull)
+    }
+
+    fun removeUserInfoObserver(observer: Observer<MetaUserInfo>) {
+        userObservers.remove(observer)?.let { userState.removeObserver(it) }
     }
 
     fun bindWithLogin(account: String, password: String, type: LoginType): Flow<LoginResult<MetaUserInfo>> = flow {
