@@ -114,7 +114,8 @@ abstract class TokenInterceptor : Interceptor, KoinComponent {
         if (code != 0 && code != 200) {
             // The query is stripped, so config lookup and logs key on the path only.
             val reportUrl = request.url.toString().substringBefore("?")
-            Pandora.getConfigListener(reportUrl)?.finish(code)
+            // Reports the code alone: no start() timed this request, so there is no time to finish.
+            Pandora.getConfigListener(reportUrl)?.recordTime(code, 0)
             Logger.i("RequestException, url: $reportUrl, code: $code")
         }
     }
