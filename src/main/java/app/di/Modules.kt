@@ -182,6 +182,8 @@ val viewModelModule = module {
     viewModel { com.talrotix.gpark.ui.account.ConnectedAccountsViewModel(get()) }
     viewModel { redeem.RedeemViewModel(get()) }
     viewModel { rewardcode.RewardCodeViewModel() }
+    single { noticeconvert.DispatcherProvider() }
+    viewModel { editornotice.MetaApi(get(), get()) }
 }
 
 /** Local data sources (key-value stores, caches). */

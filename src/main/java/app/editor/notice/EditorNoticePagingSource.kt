@@ -7,8 +7,9 @@ import androidx.paging.PagingState
 import com.talrotix.gpark.data.model.editor.EditorNotice
 import com.talrotix.gpark.data.model.editor.NoticeWrapper
 import app.api2.ApiService
-import com.meta.biz.mgs.data.model.DataSource
-import app.data.base.ResourceUtils
+import com.meta.lib.api.resolve.data.model.DataSource
+import com.meta.lib.api.resolve.data.model.data
+import com.meta.lib.api.resolve.data.model.succeeded
 import noticeconvert.DispatcherProvider
 
 class EditorNoticePagingSource(
@@ -27,14 +28,14 @@ class EditorNoticePagingSource(
             // Pages are 1-based; the initial load has no key.
             val currentPage = params.key ?: 1
 
-            val result = DataSource.getDataResult {
+            val result = DataSource.getDataResultForApi {
                 repository.getStorehouseList(currentPage, pageSize, 2)
             }
 
-            val resultData: EditorNotice? = ResourceUtils.data(result)
+            val resultData: EditorNotice? = result.data
 
             val noticeData = resultData?.dataList?.map(converter::convert) ?: ArrayList()
-            if (ResourceUtils.isSuccess(result)) {
+            if (result.succeeded) {
                 // An empty page also stops paging, so a missing end flag cannot cause endless
                 // requests.
                 val nextKey = if (resultData?.end == true || noticeData.isEmpty()) null else currentPage + 1

@@ -31,10 +31,10 @@ class EditorNoticeListFragment : BaseNoticeFragment() {
 
     override fun onJumpClick(notice: EditorNotice.Notice) {
         EventTracker.dispatch(AnalyticsEvents.AVATAR_TAB_EVENT_SHOW) {
-            it["ugcid"] = notice.archiveId.toString()
+            this["ugcid"] = notice.archiveId.toString()
         }
         // The image page is opened first; navigateUp then pops this list off the back stack.
-        UgcRouter.openDuplicateImage(this)
+        UgcRouter.openDuplicateImage(requireActivity(), 0, 0, null, 0L, getPageName(), 0)
         findNavController().navigateUp()
     }
 }
