@@ -116,6 +116,7 @@ val interactorModule = module {
     single { domain.AccountRepository() }
     single { domain.SettingsRepository() }
     single { interactor.SettingsRepository() }
+    single { cos.CosUploader(get()) }
 }
 
 /** View models that screens resolve through Koin. */
@@ -182,6 +183,7 @@ val viewModelModule = module {
     viewModel { com.talrotix.gpark.ui.account.ConnectedAccountsViewModel(get()) }
     viewModel { redeem.RedeemViewModel(get()) }
     viewModel { rewardcode.RewardCodeViewModel() }
+    viewModel { com.talrotix.gpark.ui.post.publish.PostPublishViewModel(get()) }
 }
 
 /** Local data sources (key-value stores, caches). */

@@ -166,6 +166,8 @@ fun Fragment.toastRes(@StringRes resId: Int) = showToastResId(resId)
 
 fun Fragment.toastLong(@StringRes resId: Int) = showToastResId(resId)
 
+fun Fragment.toastLong(text: String?) = showToastText(text)
+
 fun Fragment.showTipResId(@StringRes resId: Int) = showToastResId(resId)
 
 fun Context.showText(text: String?) = showToastText(text)

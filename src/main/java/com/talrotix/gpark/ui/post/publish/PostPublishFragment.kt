@@ -14,6 +14,7 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.luck.picture.lib.style.PictureSelectorStyle
 import com.luck.picture.lib.style.PictureWindowAnimationStyle
 import com.luck.picture.lib.utils.MediaUtils
 import com.talrotix.gpark.R
@@ -21,13 +22,13 @@ import com.talrotix.gpark.data.model.post.PostImageBean
 import com.talrotix.gpark.databinding.FragmentPostPublishBinding
 import app.fragment.BaseFragment
 import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
-import com.talrotix.gpark.util.extension.navigateBack
-import com.talrotix.gpark.util.extension.onSafeClick
+import app.lifecycle2.navigateUp as navigateBack
+import app.lifecycle2.setOnSingleClick as onSafeClick
 import app.lifecycle2.toast
 import app.lifecycle2.toastLong
 import app.storage3.viewBinding
 import cos.CosUploader
-import dialog.LoadingDialog
+import app.dialogmanager.LoadingDialog
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -43,8 +44,8 @@ import result.data
 import result.isSuccess
 import result.message
 import timber.log.Timber
-import util.GlideEngine
-import util.InputUtil
+import picture.GlideEngine
+import app.util2.KeyboardUtils as InputUtil
 import java.io.File
 import java.lang.ref.WeakReference
 
@@ -58,7 +59,7 @@ class PostPublishFragment : BaseFragment() {
 
     private val imageAdapter by lazy {
         PostImageAdapter(Glide.with(this@PostPublishFragment), { bean, _ ->
-            ImgPreDialogFragment.show(requireActivity(), arrayOf(bean.resourceLink), 0, false)
+            ImgPreDialogFragment.show(requireActivity(), arrayOf(bean.resourceLink), getPageName(), 0, false)
         }, {
             viewModel.removeImage(it)
         })
@@ -84,11 +85,11 @@ class PostPublishFragment : BaseFragment() {
 
     override fun getPageName(): String = "PostPublish"
 
-    override fun loadFirstData() {
+    override fun loadData() {
         viewModel.onPageShow(args.gameId)
     }
 
-    override fun setupViews() {
+    override fun initView() {
         binding.publishButton.isEnabled = false
         binding.imageList.isVisible = false
         binding.emptyView.visibility = View.INVISIBLE
@@ -160,20 +161,20 @@ class PostPublishFragment : BaseFragment() {
     }
 
     private fun openPictureSelector(max: Int) {
-        val animationStyle = PictureWindowAnimationStyle.ofCustomWindowAnimationStyle(
+        val animationStyle = PictureWindowAnimationStyle(
             R.anim.picture_window_enter,
             R.anim.picture_window_exit
         )
         PictureSelector.create(this).openGallery(SelectMimeType.ofImage())
             .setMaxSelectNum(max)
             .setMinSelectNum(max)
-            .isWithVideoImage(true)
+            .isWithSelectVideoImage(true)
             .setImageEngine(GlideEngine)
-            .setWindowAnimationStyle(animationStyle)
-            .isWithVideoImage(true)
+            .setSelectorUIStyle(PictureSelectorStyle().apply { setWindowAnimationStyle(animationStyle) })
+            .isWithSelectVideoImage(true)
             .forResult(object :
                 OnResultCallbackListener<LocalMedia> {
-                override fun onResult(result: MutableList<LocalMedia>) {
+                override fun onResult(result: ArrayList<LocalMedia>) {
                     Timber.tag("Post-Publish").d("PictureSelector.onResult ${result.size}")
                     for (i in result.indices) {
                         val localMedia = result[i]
