@@ -13,29 +13,29 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.talrotix.gpark.data.model.task.DailyTaskInfo
 import com.talrotix.gpark.databinding.DialogCylaTiaBinding
-import com.talrotix.gpark.ui.dialog.DialogResult
-import account.WebDataHelper
+import com.talrotix.gpark.ui.dialog.AnalyticsTracker as DialogResult
+import app.util2.WebDataHelper
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.fragment.BaseDialogFragment
 import app.cylatia.CylaTiaAdapter
-import app.cylatia.CylaTiaPopupArgs
+import app.cylatia.CylaTiaPopupDialogArgs as CylaTiaPopupArgs
 import app.cylatia.DailyTaskViewModel
 import app.storage3.LifecycleViewBindingProperty
-import dialogmanager.DialogHandler
+import app.dialogmanager.DialogScene as DialogHandler
 import app.dialogmanager.DialogRequest
-import app.dialogmanager.DialogScene
-import dialogmanager.DialogType
+import dialogmanager.ConfigRepository as DialogScene
+import app.dialogmanager.BotInfoConverter as DialogType
 import app.lifecycle2.collectWithLifecycle
 import app.lifecycle2.collectWithTimeout
 import app.lifecycle2.dp
 import app.lifecycle2.onClick
 import app.lifecycle2.showToastResId
-import mgs.interactor.HostConfig
+import mgs.interactor.H5PageConfigInteractor as HostConfig
 import app.logging.Logger2 as Logger3
 import res.R
 import app.navigation.WebViewNavActions
-import storage.AppDataStore
+import app.cache.local.AppDataStore
 import app.cache.local.DailyTaskStore
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
@@ -49,7 +49,7 @@ import org.koin.core.context.GlobalContext
 
 class CylaTiaPopupDialog : BaseDialogFragment() {
 
-    private val visibilityController: DailyTaskStore = GlobalContext.get().get<AppDataStore>().dailyTaskStore
+    private val visibilityController: DailyTaskStore = GlobalContext.get().get<AppDataStore>().getGameCache()
 
     private val args by navArgs<CylaTiaPopupArgs>()
     private val viewModel: DailyTaskViewModel by viewModel()
@@ -62,7 +62,7 @@ class CylaTiaPopupDialog : BaseDialogFragment() {
     private var continuousSignedDays = -1
 
     val binding: DialogCylaTiaBinding by LifecycleViewBindingProperty {
-        DialogCylaTiaBinding.inflate(bindingLayoutInflater())
+        DialogCylaTiaBinding.inflate(layoutInflater)
     }
     override fun createBinding() = binding
 
@@ -125,19 +125,19 @@ class CylaTiaPopupDialog : BaseDialogFragment() {
         // The passed task info renders first; later emissions from the view model replace it.
         var dailyTaskInfo = args.taskInfo
         applyTaskInfo(dailyTaskInfo)
-        binding.imageView.onClick {
+        binding.cylaTiaImage.onClick {
             dismiss()
         }
-        binding.dayText.onClick {
+        binding.cylaTiaDay.onClick {
             // 370 is the host config id of the sign rules page
             val url =
                 GlobalContext.get().get<HostConfig>().getUrl(370L)
-            WebViewNavActions.openWebPage(context, this, null, url, false, showStatusBar = false)
+            WebViewNavActions.openWebPage(context, this, null, url, false)
             EventTracker.track(
                 AnalyticsEvents.C_WRITE_REVIEW_CLICK)
             dismiss()
         }
-        binding.titleText.onClick {
+        binding.cylaTiaFooter.onClick {
             // Signing in needs a logged-in account; otherwise only a toast is shown.
             if (!WebDataHelper.isLoggedIn()) {
                 showToastResId(R.string.need_login)
@@ -152,13 +152,13 @@ class CylaTiaPopupDialog : BaseDialogFragment() {
         viewModel.signResult.collectWithLifecycle(lifecycle) {
             // A true result disables the button and switches it to the already-signed text and
             // background.
-            binding.titleText.isEnabled = !it
-            if (binding.titleText.isEnabled) {
-                binding.titleText.setText(R.string.sign_state_signed)
-                binding.titleText.setBackgroundResource(R.drawable.ic_daily_task_sign_bg)
+            binding.cylaTiaFooter.isEnabled = !it
+            if (binding.cylaTiaFooter.isEnabled) {
+                binding.cylaTiaFooter.setText(R.string.sign_state_signed)
+                binding.cylaTiaFooter.setBackgroundResource(R.drawable.ic_daily_task_sign_bg)
             } else {
-                binding.titleText.setText(R.string.sign_state_already_signed)
-                binding.titleText.setBackgroundResource(R.drawable.bg_daily_task_already_sign)
+                binding.cylaTiaFooter.setText(R.string.sign_state_already_signed)
+                binding.cylaTiaFooter.setBackgroundResource(R.drawable.bg_daily_task_already_sign)
                 viewModel.setSignResult(false)
             }
         }
@@ -171,7 +171,7 @@ class CylaTiaPopupDialog : BaseDialogFragment() {
         // -1 marks the count as unknown, while the adapter is given 0 in that case.
         continuousSignedDays = it.signInfo?.continuousSignedDayCnt ?: -1
         adapter.setSignedDays(it.signInfo?.continuousSignedDayCnt ?: 0)
-        adapter.setItem(
+        adapter.setNewData(
             it.signInfo?.signRewardList ?: emptyList()
         )
     }
@@ -203,7 +203,7 @@ class CylaTiaPopupDialog : BaseDialogFragment() {
          */
         @OptIn(InternalCoroutinesApi::class)
         private fun sendResult(continuation: CancellableContinuation<DialogResult>) {
-            continuation.tryResume(DialogResult.Dismiss)?.let { token ->
+            continuation.tryResume(DialogResult.Next)?.let { token ->
                 continuation.completeResume(token)
             }
         }
@@ -229,7 +229,7 @@ class CylaTiaPopupDialog : BaseDialogFragment() {
                     val taskInfo = viewModel.dailyTaskInfo.collectWithTimeout(10000L)
                     // In the PartyShow scene the popup is skipped while the host fragment is not
                     // resumed.
-                    val parentNotResume = request.state == DialogScene.PartyShow && fragment.isResumed.not()
+                    val parentNotResume = request.scene == DialogScene.PartyShow && fragment.isResumed.not()
                     Logger3.d("parentNotResume ${fragment.isResumed} $fragment")
                     if (taskInfo?.signInfo == null || taskInfo.signInfo.signRewardList.isNullOrEmpty() || taskInfo.signInfo.todayIsSigned() || parentNotResume) {
                         sendResult(continuation)
@@ -247,7 +247,7 @@ class CylaTiaPopupDialog : BaseDialogFragment() {
             }
         }
 
-        private const val DIALOG_RESULT_DISMISS = "CylaTiaPopupDialog.DialogResult.Dismiss"
+        private const val DIALOG_RESULT_DISMISS = "CylaTiaPopupDialog.DialogResult.Next"
     }
 
     override fun isBackgroundDimDisabled(): Boolean {
