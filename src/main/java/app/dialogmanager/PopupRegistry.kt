@@ -3,6 +3,7 @@ package app.dialogmanager
 import androidx.fragment.app.Fragment
 import com.talrotix.gpark.ui.dailytask.CylaTiaPopupDialog
 import com.talrotix.gpark.ui.dialog.SceneModel
+import dialogmanager.ConfigRepository
 import com.talrotix.gpark.ui.suggestion.GameSuggestionDialog
 import org.koin.core.component.KoinComponent
 
