@@ -116,6 +116,7 @@ val interactorModule = module {
     single { domain.AccountRepository() }
     single { domain.SettingsRepository() }
     single { interactor.SettingsRepository() }
+    single { cos.CosUploader(get()) }
 }
 
 /** View models that screens resolve through Koin. */
@@ -184,6 +185,7 @@ val viewModelModule = module {
     viewModel { rewardcode.RewardCodeViewModel() }
     single { noticeconvert.DispatcherProvider() }
     viewModel { editornotice.MetaApi(get(), get()) }
+    viewModel { com.talrotix.gpark.ui.post.publish.PostPublishViewModel(get()) }
 }
 
 /** Local data sources (key-value stores, caches). */
