@@ -958,6 +958,13 @@ class GparkApi(
         }.dataList.orEmpty()
     }
 
+    /** Game cards for a post: those whose name holds the keyword, and the user's own developed games (AddCardItemViewModel). */
+    fun searchPostCards(body: com.talrotix.gpark.data.model.post.SearchPostCardRequest): suspend () -> com.talrotix.gpark.data.model.post.PostCardResult =
+        lambda { api.searchPostCards(body) }
+
+    fun fetchDevelopedPostCard(body: com.talrotix.gpark.data.model.post.IDevelopedPostCardRequest): suspend () -> com.talrotix.gpark.data.model.post.PostCardResult =
+        lambda { api.getDevelopedPostCards(body) }
+
     // ---------------------------------------------------------------- messages, notices, tasks, misc
 
     suspend fun fetchSystemNotifications(page: Int, pageSize: Int): Resource<List<SystemNotification>> {

@@ -11,8 +11,7 @@ import app.cache.local.AppDataStore as ServiceProvider
 import app.lifecycle2.isAttached
 import app.lifecycle2.showToastResId
 import app.post.PostRuleDialog
-// joins when in the build: AddGameCardFrameFragmentDialog
-// import app.post.card.AddGameCardFrameFragmentDialog
+import app.post.card.AddGameCardFrameFragmentDialog
 import app.publish.PostPublishCheck
 import app.resources.ResourceIds
 import com.talrotix.gpark.R
@@ -23,8 +22,7 @@ import com.talrotix.gpark.data.model.post.PostPublish
 import com.talrotix.gpark.data.model.post.PostTag
 import com.talrotix.gpark.data.model.post.PostUgcDesignCard
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
-// joins when in the build: AddCardFragmentDialogArgs
-// import com.talrotix.gpark.ui.post.card.AddCardFragmentDialogArgs
+import com.talrotix.gpark.ui.post.card.AddCardFragmentDialogArgs
 import com.talrotix.gpark.ui.post.topic.detail.TopicDetailTabFragmentArgs
 import com.talrotix.gpark.ui.post.v2.PostDetailFragmentArgs
 import com.talrotix.gpark.ui.post.v2.PublishPostFragmentArgs
@@ -363,10 +361,9 @@ object PostNavigator {
      * maxNum is handed to the dialog as its argument. The fixed tag is also its fragment tag.
      */
     fun showAddCardDialog(fragment: Fragment, maxNum: Int) {
-        // joins when in the build: AddGameCardFrameFragmentDialog (absent under any name, as are its args and layout binding)
-        // AddCardFragmentDialogArgs(maxNum).let {
-            // AddGameCardFrameFragmentDialog.newInstance(it)
-        // }.show(fragment.childFragmentManager, "AddGameCardFrameFragmentDialog")
+        AddCardFragmentDialogArgs(maxNum).let {
+            AddGameCardFrameFragmentDialog.newInstance(it)
+        }.show(fragment.childFragmentManager, "AddGameCardFrameFragmentDialog")
     }
 
     /**

@@ -11,11 +11,11 @@ import app.R
 import analytics.Analytics
 import analytics.EventConstants
 import app.core.BaseBindingFragment as BaseFragment
-import app.epoxy.LoadMoreState
-import app.epoxy.loadMoreFooter
+import app.model.text.LoadEnd as LoadMoreState
+import app.model.text.loadMoreFooter
 import app.lifecycle2.clickWithTrack
-import app.util.KeyboardMonitorUtil
-import app.util.SimpleTextWatcher
+import app.util2.KeyboardUtils
+import util.SimpleTextWatcher
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.Async
@@ -102,7 +102,8 @@ class AddCardItemFragment :
     }
 
     override fun createController(): EpoxyController {
-        val controller = MetaEpoxyController { metaController ->
+        val controller = MetaEpoxyController {
+            val metaController = this
             if (view != null && !isRemoving) {
                 withState(parentViewModel, viewModel) { parentModelState, modelState ->
                     buildCardModels(
@@ -144,7 +145,7 @@ class AddCardItemFragment :
         searchList: Async<List<PostCardInfo>>,
         searchLoadMore: Async<LoadMoreState>,
         currentPage: String,
-        relatedBundle: Async<RelatedCardBundle>,
+        relatedBundle: Async<PostCardPageState>,
         relatedLoadMore: Async<LoadMoreState>
     ) {
         if (currentPage == "search") {
@@ -161,7 +162,7 @@ class AddCardItemFragment :
         } else if (currentPage == "related") {
             // Nothing is built for the related page until a bundle is available.
             val bundle = relatedBundle() ?: return
-            val cards = ArrayList<RelatedCard>()
+            val cards = ArrayList<RelatedCardListWrap>()
             // Type 1 and type 2 each show two groups, in the order they are added. Any other type
             // leaves cards empty, so no footer is added.
             when (args.type) {
@@ -203,7 +204,7 @@ class AddCardItemFragment :
 
     fun submitSearch() {
         viewModel.search()
-        KeyboardMonitorUtil.hideKeymap(binding.cardNumberInput)
+        KeyboardUtils.hideKeyboard(binding.cardNumberInput)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
