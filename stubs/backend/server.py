@@ -1231,8 +1231,10 @@ api("tt/v2/resource/list")(lambda c: [ttai_of(i) for i in str(c.get("ids", defau
 @api("/community/game/card/v1/query")
 def game_cards(c):
     kw = str(c.get("keyword", "searchKey", default="")).lower()
-    return listing(c, [g for g in games() if kw in g.get("name", "").lower()],
-                   lambda g: game_card({"resourceType": 1, "gameId": g["id"]}), orderId=None)
+    gs = [g for g in games() if kw in g.get("name", "").lower()]
+    if c.int("gameCardType") == 4:  # IDevelopedPostCardRequest: the user's own games
+        gs = [g for g in gs if g.get("author") == c.me["uuid"]]
+    return listing(c, gs, lambda g: game_card({"resourceType": 1, "gameId": g["id"]}), orderId=None)
 
 @api("/metaverse/user/resource/userStyle/getStyleList", "/metaverse/user/resource/userStyle/getOtherStyleList")
 def style_list(c):

@@ -1,7 +1,20 @@
 package com.talrotix.gpark.ui.post.v2
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import app.api.GparkApi
+import app.cache.local.AppDataStore
+import app.post.card.AddGameCardFrameFragmentDialog
+import app.postcard.AddCardItemFragment
+import com.talrotix.gpark.R
+import com.talrotix.gpark.testing.Backend
+import router.PostRouter
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.data.model.post.request.PostTagFeedRequest
@@ -11,6 +24,7 @@ import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import mgs.interactor.PublishPostInteractor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import com.talrotix.gpark.testing.awaitStartTasks
 import org.junit.Test
@@ -44,4 +58,43 @@ class PublishPostTest {
         val feed = runBlocking { koin.get<GparkApi>().fetchCommunityFeedPage(PostTagFeedRequest.ORDER_TYPE_NEWEST, null, null, null, 20, 1)() }
         assertEquals(text, feed.dataList.first { it.postId == postId }.content)
     }
+
+    /** The publish page's add-game button opens the add-card sheet; a searched game picked there shows as the post's card. */
+    @Test
+    fun pickedGameShowsAsThePostsCard() {
+        val word = "card" + System.nanoTime()
+        Backend.put("""{"collection": "games", "items": [{"id": "g-$word", "name": "Castle $word"}]}""")
+        awaitStartTasks()
+        val activity = StartApp.launch() as FragmentActivity
+        GlobalContext.get().get<AppDataStore>().playerCache.hasReadCommunityRule = true // the rule dialog is another job
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        PostRouter.goPublish(host.childFragmentManager.primaryNavigationFragment!!, "")
+        idle { host.childFragmentManager.primaryNavigationFragment is PublishPostFragment }
+        val publish = host.childFragmentManager.primaryNavigationFragment as PublishPostFragment
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the button takes no tap in its first 500 ms of clock
+        publish.binding.fifthTextView.performClick() // the add-game button (addTagView)
+        idle { publish.childFragmentManager.findFragmentByTag("AddGameCardFrameFragmentDialog")?.childFragmentManager?.fragments?.any { it is AddCardItemFragment } == true }
+        val sheet = publish.childFragmentManager.findFragmentByTag("AddGameCardFrameFragmentDialog") as AddGameCardFrameFragmentDialog
+        val page = sheet.childFragmentManager.fragments.filterIsInstance<AddCardItemFragment>().first()
+        page.binding.cardNumberInput.setText(word)
+        page.binding.cardNumberInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idle { find(page.binding.recyclerView, "Castle $word") != null }
+        rowOf(page.binding.recyclerView, "Castle $word").performClick()
+        sheet.binding.titleText.performClick()
+        idle { find(publish.binding.secondRecyclerView, "Castle $word") != null } // the card list (cardList)
+        assertNull(publish.childFragmentManager.findFragmentByTag("AddGameCardFrameFragmentDialog"))
+    }
+
+    private fun idle(done: () -> Boolean) {
+        repeat(100) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(30) }
+        assertTrue("not reached in time", done())
+    }
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun rowOf(list: RecyclerView, text: String): View = list.findContainingItemView(find(list, text)!!)!!
 }
