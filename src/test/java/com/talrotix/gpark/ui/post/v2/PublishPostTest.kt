@@ -2,6 +2,7 @@ package com.talrotix.gpark.ui.post.v2
 
 import android.os.Looper
 import android.view.View
+import androidx.core.view.isVisible
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
@@ -80,6 +81,7 @@ class PublishPostTest {
         page.binding.cardNumberInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         idle { find(page.binding.recyclerView, "Castle $word") != null }
         rowOf(page.binding.recyclerView, "Castle $word").performClick()
+        idle { sheet.binding.cardList.isVisible } // the pick reaches the sheet's state (a Mavericks reducer) first
         sheet.binding.titleText.performClick()
         idle { find(publish.binding.secondRecyclerView, "Castle $word") != null } // the card list (cardList)
         assertNull(publish.childFragmentManager.findFragmentByTag("AddGameCardFrameFragmentDialog"))
