@@ -7,13 +7,16 @@ import app.fragment.BaseDialogFragment
 import app.lifecycle2.onClick
 import app.navigation.AiBotRouter
 import app.resources.AvatarOptions
-import app.storage3.viewBinding
+import app.storage3.LifecycleViewBindingProperty
 import com.bumptech.glide.Glide
 import com.talrotix.gpark.databinding.DialogAiBotUgcGenderBinding
 
-class AiBotUgcGenderDialog : BaseDialogFragment<DialogAiBotUgcGenderBinding>() {
+class AiBotUgcGenderDialog : BaseDialogFragment() {
 
-    override val binding by viewBinding(DialogAiBotUgcGenderBinding::inflate)
+    val binding by LifecycleViewBindingProperty {
+        DialogAiBotUgcGenderBinding.inflate(layoutInflater)
+    }
+    override fun createBinding() = binding
 
     private var selectedGender: String? = null
 
