@@ -35,4 +35,10 @@ internal class AIBotCreateImageViewModel(
             _imageInfo.setValue(it)
         }
     }
+
+    fun updateBackgroundImage(path: String) {
+        _imageInfo.value?.let {
+            _imageInfo.setValue(it.copy(backgroundImage = path))
+        }
+    }
 }

@@ -125,6 +125,7 @@ val viewModelModule = module {
     viewModel { app.aibot3.AIBotUGCCreateViewModel(get(), get(), get(), get()) }
     viewModel { aibot.ugc.createresult.CreateResultViewModel(get(), get(), get()) }
     viewModel { aibot.ugc.generate.AIBotUGCGenerateViewModel(get(), get()) }
+    viewModel { app.aibot4.AIBotCreateImageViewModel(get(), get()) }
     viewModel { app.login.LoginViewModel(get()) }
     viewModel { viewmodel.FullScreenEditorViewModel() }
     viewModel { editor.EditorCreateViewModel() }

@@ -24,7 +24,7 @@ import com.talrotix.gpark.ui.view.ucrop.TransformImageView
 import app.core.BaseBindingFragment
 import app.lifecycle2.bindBackPressCallback
 import app.lifecycle2.clickWithTrigger
-import extension.finishFragment
+import app.lifecycle2.navigateUp as finishFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import resources.R
@@ -49,7 +49,7 @@ class AIBotUGCImageClipFragment : BaseBindingFragment<FragmentAiBotImageClipBind
                 // While a clip is still loading, back cancels it and stays on the page; otherwise
                 // back closes the page with no result.
                 if (it.result is Loading) {
-                    viewModel.cancelClip()
+                    viewModel.cancelProcess()
                 } else {
                     finishClip()
                 }
@@ -101,10 +101,10 @@ class AIBotUGCImageClipFragment : BaseBindingFragment<FragmentAiBotImageClipBind
                 cropImageView.setImageUri(inputUri, outPutUri, true)
             }
         }
-        viewModel.observeAsync(MellaVelImageModelState::result)
-        viewModel.onEachResult(
+        viewModel.showLoading(MellaVelImageModelState::result)
+        viewModel.onAsync(
             MellaVelImageModelState::result,
-            onFail = { _, _ ->
+            onFailure = { _, _ ->
                 ToastUtil.showShort(R.string.clip_failed)
             },
             onLoading = {
@@ -114,7 +114,7 @@ class AIBotUGCImageClipFragment : BaseBindingFragment<FragmentAiBotImageClipBind
             // page still closes.
             val path = viewModel.oldState.cachePath
             if (path != null) {
-                viewModel.saveClipResult(path)
+                viewModel.deleteCache(path)
             }
             // The same "clip_result" string is both the request key and the bundle key, so a
             // listener must use it for both.
@@ -155,7 +155,7 @@ class AIBotUGCImageClipFragment : BaseBindingFragment<FragmentAiBotImageClipBind
                         // A crop URI with no path is ignored, so the page stays open with no
                         // feedback.
                         if (path != null) {
-                            viewModel.saveCropPath(path, "ai-bot-ugc-image", false)
+                            viewModel.processClip(path, "ai-bot-ugc-image", false)
                         }
                     }
 

@@ -11,9 +11,9 @@ import app.aibot4.AIBotCreateImageViewModel
 import app.aibot4.UgcSelectFragmentArgs
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import events.EventDispatcher
-import extension.DP
-import extension.navigateBack
+import org.greenrobot.eventbus.EventBus as EventDispatcher
+import app.lifecycle2.dp as DP
+import app.lifecycle2.navigateUp as navigateBack
 import app.lifecycle2.onClick
 import app.fragment.BaseFragment
 import mgs.interactor.AccountStore
@@ -27,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class AIBotUGCSelectFragment : BaseFragment() {
 
     override val binding: FragmentAiBotUgcSelectBinding by viewBinding(FragmentAiBotUgcSelectBinding::inflate)
-    val createViewModel: AIBotCreateImageViewModel by viewModel()
+    internal val createViewModel: AIBotCreateImageViewModel by viewModel()
     private val userViewModel: AccountStore by inject()
     private val args: UgcSelectFragmentArgs by navArgs()
 
@@ -109,10 +109,10 @@ class AIBotUGCSelectFragment : BaseFragment() {
         // With no image info, no bot data is built, no event is posted and the page stays open.
         if (null != imageInfo) {
             val botInfo = BotInfo()
-            botInfo.setIcon(imageInfo.avatar)
-            botInfo.setChatImage(imageInfo.backgroundImage)
-            botInfo.setCover(imageInfo.coverImage)
-            botInfo.setGender(imageInfo.gender)
+            botInfo.icon = imageInfo.avatar
+            botInfo.chatImage = imageInfo.backgroundImage
+            botInfo.cover = imageInfo.coverImage
+            botInfo.gender = imageInfo.gender
             EventDispatcher.getDefault().post(AiBotSelectResultEvent(""))
             findNavController().popBackStack()
             // The result is set only after the back stack is popped; the order is kept as is.
