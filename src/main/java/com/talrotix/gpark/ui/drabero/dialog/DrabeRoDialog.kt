@@ -7,23 +7,24 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.fragment.BaseDialogFragment
 import app.drabero.ui.AuthRepository
-import app.image.RoundCornerTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundCornerTransformation
 import app.lifecycle2.dp
 import app.lifecycle2.setOnSafeClickListener
 import app.navigation.GameNavigator
-import app.resources.ResourceIds
+import com.talrotix.gpark.R
 import app.storage3.LifecycleViewBindingProperty
 import com.bumptech.glide.Glide
 import com.talrotix.gpark.databinding.DialogDrabeRoBinding
 
 class DrabeRoDialog : BaseDialogFragment() {
 
-    override val binding by
-        LifecycleViewBindingProperty(viewBindingFactory = {
+    val binding by
+        LifecycleViewBindingProperty {
             DialogDrabeRoBinding.inflate(
-                inflater
+                layoutInflater
             )
-        })
+        }
+    override fun createBinding() = binding
     /**
      * Built from the arguments bundle; reading it with null arguments throws
      * IllegalStateException.
@@ -43,15 +44,13 @@ class DrabeRoDialog : BaseDialogFragment() {
     }
     private var submitted = false
 
-    override val isBackCancelable: Boolean
-        get() = true
+    override fun isCancelable2(): Boolean = true
 
     override fun isCancelable(): Boolean {
         return true
     }
 
-    override val isCanceledOnTouchOutside: Boolean
-        get() = true
+    override fun isCanceledOnTouchOutside(): Boolean = true
 
     override fun getGravity(): Int {
         return Gravity.CENTER
@@ -81,15 +80,15 @@ class DrabeRoDialog : BaseDialogFragment() {
         Glide.with(this)
             .load(viewModel.iconUrl)
             .transform(RoundCornerTransformation(18.dp))
-            .into(binding.icon)
-        binding.nameText.text = String.format(
-            getString(ResourceIds.GAME_REVIEW_NAME_FORMAT),
+            .into(binding.ivPublisher)
+        binding.tvPublisher.text = String.format(
+            getString(R.string.GAME_REVIEW_NAME_FORMAT),
             viewModel.gameName
         )
-        binding.timeText.setOnSafeClickListener {
+        binding.tvReviewTime.setOnSafeClickListener {
             dismiss()
         }
-        binding.descText.setOnSafeClickListener {
+        binding.tvDesc.setOnSafeClickListener {
             // Set before dismiss() so onDismiss sees the submit and skips its own event.
             submitted = true
             reportReviewSubmit()
