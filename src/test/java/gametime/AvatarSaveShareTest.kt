@@ -1,7 +1,6 @@
 package gametime
 
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
 import app.protocol.ProtocolRegistry
 import avatar.share.AvatarSaveShareDialog
 import avatar.share.AvatarShareImageListItemType2
@@ -16,8 +15,9 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import mgs.interactor.ProxyInteractor
-import obvovia.MWLifecycleRegistry
-import obvovia.MWRegistry
+import app.navigation.UgcRouter
+import com.talrotix.gpark.ui.editor.tab.FullScreenEditorActivity
+import editor.args.FullScreenEditorActivityArgs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,15 +25,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import androidx.recyclerview.widget.RecyclerView
-import ugc.protocol.MWProtocolRegistry
 
 /**
- * The avatar game asks the app for its pictures' save/share sheet: the sheet opens over the app's
- * screen, pairing the game's pictures with the backgrounds of the backend's TTai config 10093.
+ * The avatar game asks the app for its pictures' save/share sheet: the sheet opens over the avatar
+ * editor, pairing the game's pictures with the backgrounds of the backend's TTai config 10093.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.evrivel.ue4"])
@@ -41,18 +39,20 @@ class AvatarSaveShareTest {
 
     @Test
     fun theAvatarGamesPicturesOpenItsSaveShareSheet() {
-        val app = RuntimeEnvironment.getApplication()
         awaitStartTasks()
         // The engine's service comes up for the start's proxy (the stand-in engine, once a JVM).
         if (!IPCClient.getInstance().isProviderAvailable("MWCore.Proxy.Service")) Robolectric.buildService(UEService::class.java).create()
         val proxy = GlobalContext.get().get<ProxyInteractor>()
         awaitUntil { proxy.connectedFlow.value }
-        // The avatar game's registry (the engine bridge makes a TS one; no app path makes the avatar
-        // game's yet): its lifecycles, the save/share one among them, join the app.
-        MWLifecycleRegistry(MWProtocolRegistry(app, MWRegistry.GameType.AVATAR)).init()
         val background = "https://cdn.test/bg" + System.nanoTime() + ".png"
         put("""{"collection": "ttai", "values": {"10093": {"value": "[{\"url\": \"$background\", \"type\": 2}]"}}}""")
-        val activity = StartApp.launch() as FragmentActivity
+        // The avatar game runs in the avatar editor; the engine bridge's registry (the avatar game's)
+        // has its save/share lifecycle hear the editor come up.
+        val main = StartApp.launch()
+        UgcRouter.openFullScreenEditor(main, FullScreenEditorActivityArgs(101))
+        val intent = generateSequence { shadowOf(main).nextStartedActivity }
+            .first { it.component?.className == FullScreenEditorActivity::class.java.name }
+        val activity = Robolectric.buildActivity(FullScreenEditorActivity::class.java, intent).setup().get()
 
         // The game's message: show the sheet with its picture.
         val picture = "https://cdn.test/body" + System.nanoTime() + ".png"

@@ -18,6 +18,7 @@ import com.meta.verse.lib.Callbacks
 import com.meta.verse.lib.MetaVerseCore
 import java.lang.reflect.Proxy
 import obvovia.MWLifecycleRegistry
+import obvovia.MWRegistry
 import ugc.protocol.MWProtocolRegistry
 
 object MetaVerseBridge {
@@ -39,7 +40,7 @@ object MetaVerseBridge {
             }
         }
         // The game's protocols, and the lifecycles that serve them.
-        val registry = MWProtocolRegistry(context.applicationContext as Application)
+        val registry = MWProtocolRegistry(context.applicationContext as Application, MWRegistry.GameType.AVATAR)
         MWLifecycleRegistry(registry).init()
     }
 
