@@ -39,7 +39,9 @@ object MetaVerseBridge {
                 receiveListeners.forEach { l -> l.invoke(msg) }
             }
         }
-        // The game's protocols, and the lifecycles that serve them.
+        // The game's protocols, and the lifecycles that serve them. The host's proxy drives the role
+        // (avatar) game (the editor shows it; TS games run in their own process): its registry is the
+        // avatar game's.
         val registry = MWProtocolRegistry(context.applicationContext as Application, MWRegistry.GameType.AVATAR)
         MWLifecycleRegistry(registry).init()
     }
