@@ -18,6 +18,7 @@ import com.meta.verse.lib.Callbacks
 import com.meta.verse.lib.MetaVerseCore
 import java.lang.reflect.Proxy
 import obvovia.MWLifecycleRegistry
+import obvovia.MWRegistry
 import ugc.protocol.MWProtocolRegistry
 
 object MetaVerseBridge {
@@ -38,8 +39,10 @@ object MetaVerseBridge {
                 receiveListeners.forEach { l -> l.invoke(msg) }
             }
         }
-        // The game's protocols, and the lifecycles that serve them.
-        val registry = MWProtocolRegistry(context.applicationContext as Application)
+        // The game's protocols, and the lifecycles that serve them. The host's proxy drives the role
+        // (avatar) game (the editor shows it; TS games run in their own process): its registry is the
+        // avatar game's.
+        val registry = MWProtocolRegistry(context.applicationContext as Application, MWRegistry.GameType.AVATAR)
         MWLifecycleRegistry(registry).init()
     }
 
