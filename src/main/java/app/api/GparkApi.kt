@@ -327,7 +327,7 @@ class GparkApi(
     fun fetchFeatureFlags(): Flow<Resource<Map<String, Boolean>>> = requestFlow { api.getSwitchStatus() }
 
     fun updatePushSetting(enabled: Boolean): Flow<Resource<Boolean>> =
-        requestFlow { api.changeMsgSwitch(mapOf("pushSwitch" to enabled)) }
+        requestFlow { api.changeMsgSwitch(mapOf("noticeSwitch" to enabled)) }
 
     fun updateUserSettings(updateParams: Map<String, String>): Flow<Resource<Boolean>> =
         requestFlow { api.modifyUsedRecord(updateParams) }
