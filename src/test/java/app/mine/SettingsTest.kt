@@ -1,16 +1,28 @@
 package app.mine
 
+import android.app.NotificationManager
+import android.content.Context
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation.MainNavigator
 import app.resources.ResourceIds
 import com.talrotix.gpark.R
+import com.talrotix.gpark.BuildConfig
 import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.ui.account.AccountSettingFragment
+import com.talrotix.gpark.ui.account.setting.NotificationSettingFragment
 import com.talrotix.gpark.ui.locale.LanguageSettingFragment
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import mgs.interactor.AccountStore
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -34,5 +46,48 @@ class SettingsTest {
         settings.binding.recyclerView.findViewHolderForAdapterPosition(style)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(host.childFragmentManager.primaryNavigationFragment is LanguageSettingFragment)
+    }
+
+    @Test
+    fun accountSettingShowsTheBoundAccount() {
+        val activity = StartApp.launch() as FragmentActivity
+        val account = GlobalContext.get().get<AccountStore>()
+        if (account.userInfo.value == null) runBlocking { account.loginAccount(LoginType.Unknown).last() }
+        val name = "acct" + System.nanoTime() % 100_000_000
+        runBlocking { account.bindPassword(name, "secret12").last() }
+        val page = openRow(activity, ResourceIds.ACCOUNT_SETTING) as AccountSettingFragment
+        repeat(100) { if (page.binding.value1Text.text.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals(name.take(4) + "******", page.binding.value1Text.text.toString())
+    }
+
+    @Test
+    fun notificationSettingShowsTheBackendSwitch() {
+        val activity = StartApp.launch() as FragmentActivity
+        shadowOf(activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
+        val page = openRow(activity, ResourceIds.NOTIFICATION) as NotificationSettingFragment
+        repeat(100) { if (!page.binding.notificationSwitch.isChecked) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertTrue(page.binding.notificationSwitch.isChecked)
+    }
+
+    @Test
+    fun aboutShowsTheVersion() {
+        val page = openRow(StartApp.launch() as FragmentActivity, ResourceIds.SET_COPY) as AboutFragment
+        assertEquals(BuildConfig.VERSION_NAME, page.binding.versionText.text.toString())
+    }
+
+    /** Opens the settings page as the main navigator does and clicks the row named [resId]. */
+    private fun openRow(activity: FragmentActivity, resId: Int): Fragment {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        MainNavigator.openSettings(host.childFragmentManager.primaryNavigationFragment!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        val settings = host.childFragmentManager.primaryNavigationFragment as SettingFragment
+        val adapter = settings.binding.recyclerView.adapter as MineActionAdapter
+        var row = -1
+        repeat(100) { if (row < 0) { row = adapter.snapshot().indexOfFirst { it?.displayNameResId == resId }; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        settings.binding.recyclerView.scrollToPosition(row)
+        shadowOf(Looper.getMainLooper()).idle()
+        settings.binding.recyclerView.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return host.childFragmentManager.primaryNavigationFragment!!
     }
 }
