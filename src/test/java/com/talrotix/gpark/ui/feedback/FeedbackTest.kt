@@ -1,0 +1,51 @@
+package com.talrotix.gpark.ui.feedback
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.navigation.FeedbackNavigator
+import com.talrotix.gpark.R
+import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.testing.awaitStartTasks
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** FEEDBACK: the feedback page, opened as FeedbackNavigator opens it, shows the options of the asked type from the backend's config. */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackTest {
+
+    private fun put(json: String) {
+        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        c.inputStream.use { it.readBytes() }
+    }
+
+    @Test
+    fun theAskedTypesOptionsAreShown() {
+        val tag = "t" + System.nanoTime()
+        put("""{"collection": "feedbackConfig", "items": [
+            {"id": "a-$tag", "originCode": "bug-$tag", "feedbackTxtNotNull": false, "ifShowTextBox": true, "optionNotNull": false, "chooseWay": 0,
+             "optionConfigList": [{"id": "o1-$tag", "desc": "Crash $tag"}]},
+            {"id": "b-$tag", "originCode": "idea-$tag", "feedbackTxtNotNull": false, "ifShowTextBox": false, "optionNotNull": false, "chooseWay": 1,
+             "optionConfigList": [{"id": "o2-$tag", "desc": "More maps $tag"}]}]}""")
+        awaitStartTasks()
+        val activity = StartApp.launch() as FragmentActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        FeedbackNavigator.openFeedback(host.childFragmentManager.primaryNavigationFragment!!, defaultType = "idea-$tag")
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = host.childFragmentManager.primaryNavigationFragment as FeedbackFragment
+        val options = screen.binding.epoxyListTwo
+        repeat(100) { if (options.childCount == 0) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) } }
+        options.measure(0, 0); options.layout(0, 0, 1000, 2000)
+        assertEquals("More maps $tag", options.getChildAt(0)?.findViewById<TextView>(R.id.optionText)?.text?.toString())
+    }
+}
