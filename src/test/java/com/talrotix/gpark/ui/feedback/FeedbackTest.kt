@@ -13,12 +13,13 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** FEEDBACK: the feedback page, opened as FeedbackNavigator opens it, shows the options of the asked type from the backend's config. */
+/** FEEDBACK: the feedback page, opened as FeedbackNavigator opens it, shows the options of the asked type from the backend's config and sends the chosen one. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
 
@@ -46,6 +47,16 @@ class FeedbackTest {
         val options = screen.binding.epoxyListTwo
         repeat(100) { if (options.childCount == 0) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) } }
         options.measure(0, 0); options.layout(0, 0, 1000, 2000)
-        assertEquals("More maps $tag", options.getChildAt(0)?.findViewById<TextView>(R.id.optionText)?.text?.toString())
+        val option = options.getChildAt(0)!!
+        assertEquals("More maps $tag", option.findViewById<TextView>(R.id.optionText)?.text?.toString())
+
+        // Picking the option and sending stores it, with the written text, on the backend and closes the page.
+        option.performClick()
+        screen.binding.editText.setText("Please $tag")
+        screen.binding.textEight.performClick()
+        repeat(100) { if (host.childFragmentManager.primaryNavigationFragment === screen) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) } }
+        val sent = URL(Backend.baseUrl + "__stub/get?collection=feedback").readText()
+        assertTrue(sent, sent.contains("\"o2-$tag\"") && sent.contains("Please $tag") && sent.contains("\"SETTING\""))
+        assertTrue(host.childFragmentManager.primaryNavigationFragment !== screen)
     }
 }
