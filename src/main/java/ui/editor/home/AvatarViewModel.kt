@@ -2,6 +2,7 @@ package ui.editor.home
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.talrotix.gpark.data.interactor.EditorGameLoadInteractor
 import com.talrotix.gpark.data.model.editor.AvatarData
 import editor.GameInteractHelper
 import editor.wrapAsListener
@@ -11,6 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.shareIn
+import org.koin.core.context.GlobalContext
 
 /**
  * Holds whether the avatar is shown and in which mode. The isFullMode flag is kept separately and
@@ -72,6 +74,11 @@ class AvatarViewModel: ViewModel() {
     }
 
     fun getAvatarState(): StateFlow<AvatarData> = avatarState
+
+    /** Starts the avatar's role game again (a loading screen's reload). */
+    fun refresh() {
+        GlobalContext.get().get<EditorGameLoadInteractor>().requestLoad()
+    }
 
     fun isFullMode2(): Boolean{
         return avatarState.value.isFullMode

@@ -12,6 +12,6 @@ data class FullScreenAvatarLoadingScreenState(
     val loadingStatusMessage: String? = null,
     val loadingStatus: AvatarLoadingStatus? = null,
     val artImageList: OrientedData<List<String>>? = null,
-    val fakeArtImg: OrientedData<String>? = null,
+    val fakeArtImg: OrientedData<String?>? = null,
     val tipMessageList: List<String> = emptyList(),
 ) : MavericksState

@@ -11,7 +11,7 @@ import com.talrotix.gpark.data.model.editor.AvatarLoadingStatus
 import com.talrotix.gpark.data.model.editor.OrientedData
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import app.core.BaseViewModel
-import editor.ChoiceCardClickListener
+import editor.FakeProgressStatus as ChoiceCardClickListener
 import ui.editor.home.EditorHomeViewModel
 import mgs.interactor.ProxyInteractor
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +37,7 @@ class FullScreenAvatarLoadingScreenViewModel(
     fun refresh(isPortrait: Boolean) {
         // A null loading state or any other progress status counts as not fake, so the full image
         // list and tips are shown.
-        val progressStatus = editorHomeViewModel.loadingStateFlow.value?.currentFakeProgressStatus
+        val progressStatus = editorHomeViewModel.loadingState.value?.currentFakeProgressStatus
         val isFakeMode = progressStatus == ChoiceCardClickListener.Running
                 || progressStatus == ChoiceCardClickListener.WaitingToDo
         refreshInternal(isPortrait = isPortrait, isFakeMode = isFakeMode)
@@ -53,14 +53,14 @@ class FullScreenAvatarLoadingScreenViewModel(
             withContext(Dispatchers.IO) {
                 localArtImg = runCatching {
                     GsonUtil.gson.fromJson<ArtImg>(
-                        configStore.playerCacheHelper.artImgConfig,
+                        configStore.playerCacheHelper.roleGameLoadArtImgs,
                         object : TypeToken<ArtImg>() {}.type
                     )
                 }
                     .getOrNull() // return null if exception occurs
                 tipMessageList = runCatching {
                     GsonUtil.gson.fromJson<List<String>>(
-                        configStore.playerCacheHelper.tipMessageConfig,
+                        configStore.playerCacheHelper.roleGameLoadTips,
                         object : TypeToken<List<String>>() {}.type
                     )
                 }
@@ -70,7 +70,7 @@ class FullScreenAvatarLoadingScreenViewModel(
             // Fake mode shows only the first cached image for the orientation, with an empty image
             // list and no tips.
             if (isFakeMode) {
-                setState2 {
+                setState {
                     val orientedImageList = OrientedData(
                         isPortrait = isPortrait,
                         data = emptyList<String>()
@@ -87,7 +87,7 @@ class FullScreenAvatarLoadingScreenViewModel(
                 // Null or unparsable tips become an empty list, and toList stores a new list
                 // rather than the parsed one.
                 val toList = (tipMessageList ?: emptyList()).toList()
-                setState2 {
+                setState {
                     val artData = if (isPortrait) localArtImg?.portrait else localArtImg?.landscape
                     // A missing config or orientation gives an empty list, so artImageList is
                     // never null outside fake mode.
@@ -114,7 +114,7 @@ class FullScreenAvatarLoadingScreenViewModel(
                         && (abs(old.progress - new.progress) < 0.001)
             }
             .collectIn(viewModelScope) { status ->
-                setState2 {
+                setState {
                     copy(
                         loadingStatus = status
                     )
@@ -123,7 +123,7 @@ class FullScreenAvatarLoadingScreenViewModel(
                 // remains after the status moves to another state.
                 if (status is AvatarLoadingStatus.Loading) {
                     Logger2.log("AvatarLoadingScreenViewModel: loadingStatus:${status.message}")
-                    setState2 {
+                    setState {
                         copy(
                             loadingStatusMessage = status.message,
                         )

@@ -9,12 +9,12 @@ import com.bumptech.glide.Glide
 import com.talrotix.gpark.data.model.editor.AvatarLoadingStatus
 import com.talrotix.gpark.databinding.LayoutScreenAvatarLoadingScreenBinding
 import app.core.BaseBindingFragment as AnalyticsTracker
-import app.editor.AvatarHostViewModel
+import ui.editor.home.AvatarViewModel as AvatarHostViewModel
 import app.lifecycle2.collectWithLifecycle
 import app.lifecycle2.hide
 import app.lifecycle2.parentFragmentViewModel
 import app.lifecycle2.show
-import app.logging.AppLog
+import app.logging.Logger2 as AppLog
 import app.marquee.MarqueeAdapter
 import app.resources.R
 import kotlinx.coroutines.flow.combine
@@ -25,7 +25,7 @@ import kotlin.math.roundToInt
 class AvatarLoadingScreenFragment :
     AnalyticsTracker<LayoutScreenAvatarLoadingScreenBinding>(R.layout.layout_screen_avatar_loading_screen) {
 
-    override fun isFullScreen() = false
+    fun isFullScreen() = false
 
     override fun getPageName(): String = ""
 
@@ -65,10 +65,10 @@ class AvatarLoadingScreenFragment :
         vm.onEach(AvatarLoadingScreenState::artImg) {
             AppLog.log("AvatarLoadingScreenFragment artImg url:$it")
             if (it == null) {
-                binding.artImage.hide()
+                binding.avatarImage.hide()
             } else {
-                binding.artImage.show()
-                Glide.with(this).load(it).into(binding.artImage)
+                binding.avatarImage.show()
+                Glide.with(this).load(it).into(binding.avatarImage)
             }
         }
         // Runs after the plain-message binding, so during Loading the message text is replaced
@@ -79,17 +79,17 @@ class AvatarLoadingScreenFragment :
         ) { status, msg ->
             when (status) {
                 is AvatarLoadingStatus.Loading -> {
-                    binding.progressBar.max = 100
+                    binding.loadingProgress.max = 100
                     // Progress is treated as a fraction of 1, so 0.456 shows as 46 on a 0–100 bar.
                     val progress = (status.progress * 100).roundToInt()
-                    binding.progressBar.progress = progress
+                    binding.loadingProgress.progress = progress
                     // "%%" is a literal percent sign; a null message leaves only the number, e.g.
                     // "46%".
                     binding.messageText.text = "%s%s%%".format(msg ?: "", progress)
                 }
                 is AvatarLoadingStatus.Success -> {
-                    binding.progressBar.max = 100
-                    binding.progressBar.progress = 100
+                    binding.loadingProgress.max = 100
+                    binding.loadingProgress.progress = 100
                 }
                 else -> {}
             }
@@ -106,19 +106,19 @@ class AvatarLoadingScreenFragment :
             binding.marqueeView.startFlipping()
         }
         // Tapping the message area asks the parent to hide the avatar.
-        binding.messageContainer.setOnClickListener { loadingViewModel.hideAvatar() }
+        binding.container.setOnClickListener { loadingViewModel.hideAvatar() }
         // The loading layer is shown only in full mode while loading or after an error
         loadingViewModel.avatarFlow
-            .map { avatarData -> avatarData.isFullMode() }
+            .map { avatarData -> avatarData.isFullMode }
             .distinctUntilChanged()
             .combine(vm.stateFlow) { isFullMode, state ->
                 isFullMode && (state.loadingStatus is AvatarLoadingStatus.Loading
                         || state.loadingStatus is AvatarLoadingStatus.Error)
             }
             .distinctUntilChanged()
-            .collectWithLifecycle(viewLifecycleOwner.lifecycleScope) {
+            .collectWithLifecycle(viewLifecycleOwner) {
                 AppLog.log("AvatarLoadingScreenFragment setLoadingScreenVisibility $it")
-                binding.loadingLayer.show(it)
+                binding.loadingOverlay.show(it)
             }
     }
 

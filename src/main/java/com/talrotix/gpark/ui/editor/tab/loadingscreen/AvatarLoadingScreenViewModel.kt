@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.asFlow
 import app.api.GparkApi
-import cache.AppDataStore
+import app.cache.local.AppDataStore
 import app.core.BaseViewModel
 import app.lifecycle2.collectIn
 import app.util2.GsonUtil
@@ -16,12 +16,12 @@ import com.talrotix.gpark.data.model.editor.FullBodyImg
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import mgs.interactor.AccountStore
 import mgs.interactor.ProxyInteractor
-import resolver.resolveViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.android.ext.android.getKoinScope
 import kotlinx.coroutines.Dispatchers
-import coroutines.launch
-import flow.distinctUntilChanged
-import logging.DebugLogger
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.distinctUntilChanged
+import app.logging.Logger2 as DebugLogger
 import ui.editor.home.EditorHomeViewModel
 import kotlin.math.abs
 
@@ -37,16 +37,16 @@ class AvatarLoadingScreenViewModel(
 
     init {
         statusRepository
-            .getAvatarLoadingStatus()
+            .avatarLoadingStatus
             .distinctUntilChanged(this::isSameProgress)
             .collectIn(viewModelScope) { avatarLoadStatus: AvatarLoadingStatus ->
                 DebugLogger.log("AvatarLoadingScreenViewModel: UpdateAvatarLoadStatus:$avatarLoadStatus")
                 // The status is stored on every emission, but the message below changes only on
                 // Loading, so after other statuses the last Loading message remains.
-                updateState { copy(loadingStatus = avatarLoadStatus) }
+                setState { copy(loadingStatus = avatarLoadStatus) }
                 if (avatarLoadStatus is AvatarLoadingStatus.Loading) {
                     DebugLogger.log("AvatarLoadingScreenViewModel: loadingStatus:${avatarLoadStatus.message}")
-                    updateState { copy(loadingStatusMessage = avatarLoadStatus.message) }
+                    setState { copy(loadingStatusMessage = avatarLoadStatus.message) }
                 }
             }
 
@@ -62,7 +62,7 @@ class AvatarLoadingScreenViewModel(
                     "https://content.example/online/ej8AZCqFQMsL1698134169777.png"
                 )
             else FullBodyImg(false, bgMaskImage)
-            updateState {
+            setState {
                 // artImg always mirrors the chosen full body image URL.
                 copy(fullBodyImg = fullBodyImgV2, artImg = fullBodyImgV2.url)
             }
@@ -89,7 +89,7 @@ class AvatarLoadingScreenViewModel(
             // Any failure reading or parsing the config yields null, which becomes an empty tip
             // list below.
             val messageList = runCatching {
-                val jsonStr = configRepository.getPlayerCacheHelper().getConfigJson()
+                val jsonStr = configRepository.getPlayerCacheHelper().roleGameLoadTips
                 GsonUtil.gson.fromJson<List<String>>(
                     jsonStr,
                     object : TypeToken<List<String>>() {}.type
@@ -98,7 +98,7 @@ class AvatarLoadingScreenViewModel(
             DebugLogger.log("RefreshData: getConfig from remote messageList:$messageList")
             // Order is reshuffled on each refresh.
             val tipMessageList = messageList.orEmpty().shuffled()
-            updateState {
+            setState {
                 copy(tipMessageList = tipMessageList)
             }
         }

@@ -6,19 +6,18 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import ui.editor.home.AvatarViewModel
 import app.core.BaseBindingFragment as BaseFragment
-import app.editor.shimmer.shimmerIntroLine1
-import app.editor.shimmer.shimmerIntroLine2Block
-import app.editor.shimmer.shimmerIntroLine3
-import app.editor.shimmer.shimmerRow
+import app.editor.shimmer.addShimmerIntroLine1
+import app.editor.shimmer.addShimmerIntroLine2Block
+import app.editor.shimmer.addShimmerIntroLine3
 import app.editor.shimmer.addShimmerRow
 import app.lifecycle2.collectIn
 import app.lifecycle2.dp
 import app.logging.Logger2
-import app.model.text.carousel
+import app.model.text.addNewModel
 import app.model.text.simpleController
 import app.model.text.spacer
 import app.navigation.Navigator
-import app.network.data
+import app.data.base.ResourceUtils
 import com.airbnb.epoxy.Carousel
 import com.airbnb.mvrx.fragmentViewModel
 import com.bumptech.glide.Glide
@@ -37,7 +36,7 @@ import kotlin.math.roundToInt
 
 class AvatarLoadingScreenV2Fragment : BaseFragment<LayoutScreenAvatarLoadingScreenV2Binding>(R.layout.layout_screen_avatar_loading_screen_v2) {
 
-    private val vm by fragmentViewModel<AvatarLoadingScreenV2ViewModel>()
+    private val vm by fragmentViewModel(AvatarLoadingScreenV2ViewModel::class)
     /**
      * Shares the parent fragment's AvatarViewModel; requireParentFragment throws if this fragment
      * is not hosted inside another fragment.
@@ -47,7 +46,7 @@ class AvatarLoadingScreenV2Fragment : BaseFragment<LayoutScreenAvatarLoadingScre
     private val editorInteractor: EditorInteractor by inject()
 
 
-    override fun showLoading() = false
+    fun showLoading() = false
 
     override fun invalidate() {
     }
@@ -59,7 +58,7 @@ class AvatarLoadingScreenV2Fragment : BaseFragment<LayoutScreenAvatarLoadingScre
         super.onViewCreated(view, savedInstanceState)
         setupCarousel()
 
-        binding.linearLayout.addShimmerRow { onRoleViewClick(it) }
+        binding.linearLayout.setOnClickListener { onRoleViewClick(it) }
 
         binding.frameLayout.clipToOutline = true
 
@@ -77,12 +76,13 @@ class AvatarLoadingScreenV2Fragment : BaseFragment<LayoutScreenAvatarLoadingScre
                 is AvatarLoadingStatus.Loading -> setProgress(it.progress)
                 is AvatarLoadingStatus.Success -> setProgress(1f)
                 is AvatarLoadingStatus.Error -> Unit
+                null -> Unit
             }
         }
 
         // Scoped to the view lifecycle, so collection stops when the view is destroyed;
         // distinctUntilChanged avoids restarting the transition for unrelated avatar updates.
-        avatarViewModel.avatarData.map { it.isFullMode }.distinctUntilChanged().collectIn(viewLifecycleOwner.lifecycleScope) { fullMode ->
+        avatarViewModel.getAvatarState().map { it.isFullMode }.distinctUntilChanged().collectIn(viewLifecycleOwner.lifecycleScope) { fullMode ->
             val transition = if (fullMode) {
                 R.id.endTransition
             } else {
@@ -141,14 +141,14 @@ class AvatarLoadingScreenV2Fragment : BaseFragment<LayoutScreenAvatarLoadingScre
 
     private fun MetaEpoxyController.buildShimmer(width: Int, height: Int) {
         spacer(0, 18.dp)
-        shimmerIntroLine1(12.dp)
+        addShimmerIntroLine1(12.dp)
         spacer(0, 24.dp)
         run carousel@{
             // Rounds to the nearest whole block, e.g. a 1080px width with 68.dp at 204px gives
             // 5.29 + 0.5 = 5.79, so 5 blocks.
             val y = width.toFloat() / 68.dp + 0.5
             val size = y.toInt()
-            carousel {
+            addNewModel {
                 id("shimmerIntroLine2Blocks")
                 padding(
                     Carousel.Padding.dp(
@@ -157,19 +157,19 @@ class AvatarLoadingScreenV2Fragment : BaseFragment<LayoutScreenAvatarLoadingScre
                 )
                 // Index-based ids keep each block's id stable across model rebuilds.
                 repeat(size) {
-                    shimmerIntroLine2Block("shimmerIntroLine2Block$it")
+                    addShimmerIntroLine2Block("shimmerIntroLine2Block$it")
                 }
             }
         }
         spacer(0, 22.dp)
-        shimmerIntroLine3(12.dp)
+        addShimmerIntroLine3(12.dp)
         run carousel@{
             // One placeholder row per 200.dp of list height, e.g. 1900px over 600px gives 3 rows.
             val y = height / 200.dp + 0.5
             val size = y.toInt()
             repeat(size) {
                 spacer(0, 12.dp)
-                shimmerRow(12.dp, 12.dp, width, "shimmerIem$it")
+                addShimmerRow(12.dp, 12.dp, width, "shimmerIem$it")
             }
         }
     }
@@ -181,8 +181,8 @@ class AvatarLoadingScreenV2Fragment : BaseFragment<LayoutScreenAvatarLoadingScre
     private fun onRoleViewClick(view: View) {
         // gameId stays null until the game config has been loaded, and is passed on as null.
         val gameId = editorInteractor
-            .gameConfigLiveData.value
-            ?.let { data(it) }?.roleViewGameId
+            .gameConfigLive.value
+            ?.let { ResourceUtils.data(it) }?.roleViewGameId
 
         Navigator.navigateTo(
             this,

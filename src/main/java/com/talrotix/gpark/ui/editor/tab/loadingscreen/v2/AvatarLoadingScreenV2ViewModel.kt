@@ -14,9 +14,9 @@ import mgs.interactor.ProxyInteractor
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.logging.Logger2 as Logger
 import app.core.BaseViewModel
-import scope.getScope
+import org.koin.android.ext.android.getKoinScope
 import app.cache.local.AppDataStore as ServiceProvider
-import viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.resolveViewModel
 import com.airbnb.mvrx.ViewModelContext
 import kotlin.math.abs
 
@@ -44,7 +44,7 @@ class AvatarLoadingScreenV2ViewModel(
             val activity = viewModelContext.activity
             val viewModelStore = activity.viewModelStore
             val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-            val activityScope = getScope(activity)
+            val activityScope = activity.getKoinScope()
             // Resolved against the activity's store and scope, not the callbacks' scope, so this
             // screen observes the status the activity drives.
             val loadingStatusViewModel: EditorHomeViewModel = resolveViewModel(
@@ -56,11 +56,11 @@ class AvatarLoadingScreenV2ViewModel(
                 parameters = null
             )
             return AvatarLoadingScreenV2ViewModel(
-                getScope(callbacks).get(EditorGameLoadInteractor::class, null, null),
-                getScope(callbacks).get(ProxyInteractor::class, null, null),
-                getScope(callbacks).get(AccountStore::class, null, null),
-                getScope(callbacks).get(GparkApi::class, null, null),
-                getScope(callbacks).get(ServiceProvider::class, null, null),
+                callbacks.getKoinScope().get(EditorGameLoadInteractor::class, null, null),
+                callbacks.getKoinScope().get(ProxyInteractor::class, null, null),
+                callbacks.getKoinScope().get(AccountStore::class, null, null),
+                callbacks.getKoinScope().get(GparkApi::class, null, null),
+                callbacks.getKoinScope().get(ServiceProvider::class, null, null),
                 loadingStatusViewModel,
                 state
             )
@@ -70,30 +70,30 @@ class AvatarLoadingScreenV2ViewModel(
     init {
         // distinctUntilChanged compares each value with the last one passed on, so tiny progress
         // steps add up until they reach 0.001 and then emit.
-        collectIn(loadingStatusViewModel.avatarLoadingStatus.distinctUntilChanged { old, new ->
+        loadingStatusViewModel.avatarLoadingStatus.distinctUntilChanged { old, new ->
             isSameLoadingProgress(old, new)
-        }, viewModelScope) {
+        }.collectIn(viewModelScope) {
             Logger.log("AvatarLoadingScreenViewModel: UpdateAvatarLoadStatus:${it}")
-            updateState { state ->
-                state.copy(loadingStatus = it)
+            setState {
+                copy(loadingStatus = it)
             }
         }
 
-        collectIn(userInfoRepository.userInfoLiveData.asFlow(), viewModelScope) {
+        userInfoRepository.userInfoLiveData.asFlow().collectIn(viewModelScope) {
             // Falls back to the default full-body image when the user has no mask image
             val bgMaskImage = it?.bgMaskImage
             // Null user info also leaves bgMaskImage null, so a signed-out or not-yet-loaded user
             // gets the default image too.
             val imgUrl = if (bgMaskImage.isNullOrEmpty()) {
                 FullBodyImg(
-                    isDefaultImg = true,
+                    isDefault = true,
                     "https://basic-content.example/online/ej8AZCqFQMsL1698134169777.png"
                 )
             } else {
-                FullBodyImg(isDefaultImg = false, bgMaskImage)
+                FullBodyImg(isDefault = false, bgMaskImage)
             }
-            updateState { state ->
-                state.copy(fullBodyImg = imgUrl)
+            setState {
+                copy(fullBodyImg = imgUrl)
             }
         }
     }

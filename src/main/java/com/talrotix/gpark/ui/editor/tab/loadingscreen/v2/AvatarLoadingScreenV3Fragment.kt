@@ -20,8 +20,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import app.logging.Logger2 as Logger
-import models.carouselBuilder
-import models.createSpace
+import app.model.text.addNewModel
+import app.model.text.spacer
 import app.model.text.simpleController
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -77,7 +77,7 @@ class AvatarLoadingScreenV3Fragment : BaseBindingFragment<LayoutScreenAvatarLoad
         }
         // Only changes of isFullMode reach the transition; repeated equal values are dropped.
         loadingViewModel
-            .avatarState
+            .getAvatarState()
             .map {
                 it.isFullMode
             }
@@ -131,7 +131,7 @@ class AvatarLoadingScreenV3Fragment : BaseBindingFragment<LayoutScreenAvatarLoad
 
     private fun setProgressText(progress: Float) {
         // Progress is a 0..1 fraction shown as a whole percent. For example, 0.456 shows "46%".
-        binding.tvProgress.text = String.format("%d%%", (progress * 100).roundToInt())
+        binding.textView2.text = String.format("%d%%", (progress * 100).roundToInt())
     }
 
     /**
@@ -193,40 +193,40 @@ class AvatarLoadingScreenV3Fragment : BaseBindingFragment<LayoutScreenAvatarLoad
         w: Int,
         h: Int
     ) {
-        controller.createSpace(
+        controller.spacer(
             0,
             height = dp(18)
         )
         controller.addShimmerIntroLine1(
-            height = dp(12)
+            startMargin = dp(12)
         )
-        controller.createSpace(
+        controller.spacer(
             0,
             height = dp(24)
         )
         // Width divided by 68dp, plus 0.5, truncated. For example, 1080 px at density 3 gives 1080
         // / 204 = 5.29, then 5.79, so 5 blocks.
         val blockCount = (w.toFloat() / dp(68) + 0.5).toInt()
-        controller.carouselBuilder {
+        controller.addNewModel {
             id("shimmerIntroLine2Blocks")
             padding(Carousel.Padding.dp(12, 0, 12, 0, 14))
             for (i in 0 until blockCount) {
                 addShimmerIntroLine2Block(
-                    id = "shimmerIntroLine2Block$i"
+                    modelId = "shimmerIntroLine2Block$i"
                 )
             }
         }
-        controller.createSpace(
+        controller.spacer(
             0,
             height = dp(22)
         )
         controller.addShimmerIntroLine3(
-            height = dp(12)
+            startMargin = dp(12)
         )
         // h / dp(200) is integer division before the 0.5 is added. For example, 1800 px at density
         // 3 gives 1800 / 600 = 3 rows.
         for (i in 0 until (h / dp(200) + 0.5).toInt()) {
-            controller.createSpace(
+            controller.spacer(
                 0,
                 height = dp(12)
             )
