@@ -71,6 +71,7 @@ val repositoryModule = module {
     single { app.viewmodel.JsViewModel() }
     single { UgcRepository(get()) }
     single { app.data.repository.PlotRepository(get()) }
+    single { wallet.WalletRepository(get()) }
 }
 
 /** Interactors that hold app state shared by screens and processes. */
@@ -117,6 +118,8 @@ val interactorModule = module {
     single { domain.SettingsRepository() }
     single { interactor.SettingsRepository() }
     single { cos.CosUploader(get()) }
+    // The red badges the avatar home marks read (EditorHomeViewModel).
+    single { mgs.interactor.AIMessageDaoImpl(get()) }
 }
 
 /** View models that screens resolve through Koin. */
@@ -187,6 +190,7 @@ val viewModelModule = module {
     single { noticeconvert.DispatcherProvider() }
     viewModel { editornotice.MetaApi(get(), get()) }
     viewModel { com.talrotix.gpark.ui.post.publish.PostPublishViewModel(get()) }
+    viewModel { ui.editor.home.EditorHomeViewModel(androidApplication(), get(), get(), get(), get(), get(), get()) }
 }
 
 /** Local data sources (key-value stores, caches). */

@@ -2,6 +2,8 @@ package app.startup2
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
+import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.ConcurrentHashMap
 
 /** The engine's states the host watches: the engine download's progress and the engine's events. */
@@ -19,10 +21,18 @@ object StartupFlows {
         fun flow(owner: LifecycleOwner, block: (T) -> Unit) = data.observe(owner) { block(it) }
 
         fun addCallback(key: String, block: (T) -> Unit) { callbacks[key] = block }
+
+        fun asFlow(): Flow<T> = data.asFlow()
     }
 
     /** The engine download's progress, 0..1. */
     val ageScaleState = State<Float>()
     /** The engine's events by name, each with its first argument. */
     val stringState = State<String>()
+
+    /**
+     * Whether the avatar loading shows the role game's own load reports (RoleGameLoadStatusListener)
+     * rather than the engine download's progress: nothing in this version posts [ageScaleState].
+     */
+    fun isNewProgressEnabled(): Boolean = true
 }

@@ -46,4 +46,11 @@ class EditorInteractor(private val api: ApiService) {
     val noticeCountLive = MutableLiveData<Int>()
     val outerNoticeLive = MutableLiveData<EditorNotice.OuterShowNotice>()
     val visitorLive = MutableLiveData<List<CottageVisitor>>()
+
+    fun getVisitorLiveData(): LiveData<List<CottageVisitor>> = visitorLive
+
+    /** The home page at [index] shows the visitors again from the start: the kept list is cleared. */
+    fun resetVisitorList(index: Int) {
+        visitorLive.value = emptyList()
+    }
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
+import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.viewModelScope
 import app.api.GparkApi
 import app.lifecycle2.collectIn
@@ -30,13 +31,12 @@ import com.talrotix.gpark.function.pandora.PandoraToggle
 import editor.AvatarFakeProgressDescriptor
 import editor.GameInteractHelper
 import editor.FakeProgressStatus as ProgressStatus
-import flows.LifecycleAwareFlow
 import app.logging.Logger2
 import mgs.interactor.AIMessageDaoImpl
 import mgs.interactor.EditorInteractor
 import mgs.interactor.ProxyInteractor
-import resource.getData
-import resource.getMessage
+import app.data.base.getData
+import app.data.base.getMessage
 import app.data.base.isSuccess
 import wallet.WalletRepository
 import kotlinx.coroutines.CoroutineScope
@@ -132,7 +132,7 @@ class EditorHomeViewModel(
         )
 
     private val smoothProgress: StateFlow<Float> =
-        LifecycleAwareFlow.create(StartupProgress.progressFlow(), ProcessLifecycleOwner.get(), true)
+        StartupProgress.progressFlow().flowWithLifecycle(ProcessLifecycleOwner.get().lifecycle)
             .stateIn(viewModelScope, SharingStarted.Eagerly, 0f)
 
 
@@ -169,7 +169,7 @@ class EditorHomeViewModel(
         // Only flips between ready and not-ready reach the collector, so other status changes do
         // not request fake progress again.
         GameInteractHelper.gameTransformState.distinctUntilChangedBy { status ->
-            status.isNotReady()
+            status.isNotReady
         }.collectIn(viewModelScope) { status ->
             val state = gameLoadInteractor.loadStateFlow().value
             Logger2.d(
@@ -181,7 +181,7 @@ class EditorHomeViewModel(
                 // && binds tighter than ||: fake progress is requested when the avatar turns
                 // not-ready before any real progress update, or turns ready and needs fake
                 // progress. This only happens once the game has loaded.
-                if (status.isNotReady() && !progressUpdated || status.isReady() && status.isFakeProgressNeeded()) {
+                if (status.isNotReady && !progressUpdated || status.isReady && status.fakeProgressNeeded) {
                     mutableLoadingState.value =
                         AvatarFakeProgressDescriptor(
                             status,
@@ -486,7 +486,7 @@ class EditorHomeViewModel(
     fun updateRoleUpdateRecord(): Job {
         return viewModelScope.launch {
             dressRepository.updateRoleRecord("dressResource") { red: RedBadgeData? ->
-                red?.copy(badgeInfo = BadgeInfo(false, 0, null))
+                red?.copy(dressResource = BadgeInfo(false, 0, null))
             }
         }
     }
