@@ -16,10 +16,9 @@ import analytics.resid.ResIdMapBuilder
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.cache.local.AppDataStore as ServiceProvider
-// import launch.LaunchParams
+import launch.LaunchParams
 // import app.launch2.GameLauncher
-// import app.launch2.TSLaunch
-// import com.talrotix.gpark.function.app.launch2.attachListener
+import app.launch2.TSLaunch
 import app.mgs.impl.MgsServiceImpl
 import app.navigation.UgcRouter
 import app.protocol.MessageSender
@@ -307,30 +306,28 @@ object GameInteractHelper {
     suspend fun startGameAndWait(context: Context, targetGameId: String, from: Int) {
         // Suspends until the launch end callback fires, then returns or rethrows the launch
         // exception.
-        // waits: TSLaunch's attachListener takes a LaunchCallback receiver, not the listener whose
-        // setLaunchEndCallback this call uses
-        // suspendCancellableCoroutine<Unit> { continuation ->
-        //     val tsLaunch = TSLaunch()
-        //     tsLaunch.attachListener { helper ->
-        //         helper.setLaunchEndCallback { _, exception ->
-        //             if (exception == null) {
-        //                 continuation.resume(Unit)
-        //             } else {
-        //                 continuation.resumeWithException(exception)
-        //             }
-        //         }
-        //     }
-        //     val gameInfo = tsLaunch.buildGameDetailInfo(targetGameId, "", "")
-        //     context.let {
-        //         tsLaunch.launchDirect(
-        //             it,
-        //             LaunchParams(
-        //                 gameDetailInfo = gameInfo,
-        //                 resIdBean = ResIdBean().setScreenName(targetGameId).setSourceType(from)
-        //             )
-        //         )
-        //     }
-        // }
+        suspendCancellableCoroutine<Unit> { continuation ->
+            val tsLaunch = TSLaunch()
+            tsLaunch.attachListener {
+                onLaunchGameEnd { _, exception ->
+                    if (exception == null) {
+                        continuation.resume(Unit)
+                    } else {
+                        continuation.resumeWithException(exception)
+                    }
+                }
+            }
+            val gameInfo = tsLaunch.buildGameDetailInfo(targetGameId, "", "")
+            context.let {
+                tsLaunch.launchDirect(
+                    it,
+                    LaunchParams(
+                        gameInfo = gameInfo,
+                        resIdBean = ResIdBean().setScreenName(targetGameId).setSourceType(from)
+                    )
+                )
+            }
+        }
     }
 
     //endregion

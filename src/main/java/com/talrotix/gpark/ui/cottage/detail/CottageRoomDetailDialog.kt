@@ -7,8 +7,7 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.fragment.BaseBottomSheetDialogFragment
 import app.lifecycle2.setOnSafeClickListener
-// waits with the call in enterRoom below
-// import app.mgs.launch.MgsGameRoomLauncher
+import app.mgs.launch.MgsGameRoomLauncher
 import app.room.RoomMemberAdapter
 import app.storage3.viewBinding
 import com.bumptech.glide.Glide
@@ -89,20 +88,16 @@ class CottageRoomDetailDialog : BaseBottomSheetDialogFragment() {
         // placeholders.
         val roomInfo = MgsBriefRoomInfo(0, roomId, 0, null, null, 0, null)
         val myUserId = roomRepository.accountId
-        // waits: MgsGameRoomLauncher.enterMgsGame takes (fragment, packageName, gameId, room, roomId,
-        // fromToken, fromUuid, ...), not these named arguments
-        // MgsGameRoomLauncher.enterMgsGame(
-        //     this,
-        //     gamePkg = gamePkg,
-        //     gameId = gameId,
-        //     mgsRoom = roomInfo,
-        //     fromPage = "CottageRoomDetailDialog",
-        //     packageVersionCode = 0,
-        //     myUserId = myUserId,
-        //     hasEnterPermission = true,
-        //     resIdBean = resIdBean?.setSourceType(2009),
-        //     isUgc = null
-        // )
+        MgsGameRoomLauncher.enterMgsGame(
+            this,
+            packageName = gamePkg,
+            gameId = gameId,
+            mgsBriefRoomInfo = roomInfo,
+            roomId = "CottageRoomDetailDialog",
+            fromToken = 0,
+            fromUuid = myUserId,
+            reportResIdBean = resIdBean?.setSourceType(2009)
+        )
         // Dismisses even if the fragment state has already been saved, so a launch that
         // backgrounds the screen does not make this call throw.
         dismissAllowingStateLoss()
