@@ -974,7 +974,7 @@ def author(g):
     u = user_of(g.get("author"))
     name = g.get("authorName") or u.get("nickname")
     return {"id": g.get("author"), "uuid": g.get("author"), "name": name, "nickname": name,
-            "avatar": g.get("authorIcon") or u.get("portrait")}
+            "avatar": g.get("authorIcon") or u.get("portrait"), "tags": u.get("tags") or []}
 
 def game_detail(g):
     """GameDetailEntity"""

@@ -55,6 +55,9 @@ class ResIdBean : Serializable {
     var elementName: String? = null
         private set
 
+    var gameVersionName: String? = null
+        private set
+
     constructor()
     /**
      * Copies every field except pageName, elementId and elementName, which stay null in the copy.
@@ -77,6 +80,7 @@ class ResIdBean : Serializable {
         duration = resIdBean.duration
         actionName = resIdBean.actionName
         sourceName = resIdBean.sourceName
+        gameVersionName = resIdBean.gameVersionName
         this.timestamp = resIdBean.timestamp
     }
 
@@ -142,6 +146,11 @@ class ResIdBean : Serializable {
 
     fun setEndTime(endTime: Int): ResIdBean {
         this.endTime = endTime.toLong()
+        return this
+    }
+
+    fun setGameVersionName(gameVersionName: String?): ResIdBean {
+        this.gameVersionName = gameVersionName
         return this
     }
 

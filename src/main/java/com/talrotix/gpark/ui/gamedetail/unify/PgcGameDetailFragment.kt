@@ -66,8 +66,7 @@ import app.navigation.WebViewNavActions
 // import score.GameScoreViewModel
 import share.GlobalShareDialog as GameShareDialog
 import share.OnShareResultListener
-// joins when in the build: CurrentPgcGame
-// import state.CurrentPgcGame
+import state.CurrentPgcGame
 import app.launch2.TSLaunch
 import timber.log.Timber
 import app.home.UpdateDialogFragment
@@ -114,8 +113,7 @@ class PgcGameDetailFragment : GameDetailCommonFragment(), OnShareResultListener 
             getCreatorType()
         )
         // Set when the fragment is created and cleared in onDestroyView.
-        // joins when in the build: CurrentPgcGame (in no copy; nothing reads the current game id)
-        // CurrentPgcGame.setGameId(args.gId)
+        CurrentPgcGame.setGameId(args.gId)
         // Paired with onSaveInstanceState, which saves the controller's state after super has run.
         operationController.onRestoreInstanceState(savedInstanceState)
     }
@@ -125,8 +123,7 @@ class PgcGameDetailFragment : GameDetailCommonFragment(), OnShareResultListener 
         // as the top panel's minHeight so the page keeps its height while data is re-bound after
         // the view is recreated.
         savedPanelHeight = binding.constraintLayout.height
-        // joins when in the build: CurrentPgcGame
-        // CurrentPgcGame.setGameId(null)
+        CurrentPgcGame.setGameId(null)
         super.onDestroyView()
     }
 
@@ -271,8 +268,7 @@ class PgcGameDetailFragment : GameDetailCommonFragment(), OnShareResultListener 
                 if (info != null && (NetworkUtil.isNetworkAvailable() || isInfoLoaded)) {
                     // Stored on the resIdBean before any launch so the version name is there when
                     // the launch is built.
-                    // joins when in the build: ResIdBean's game version name
-                    // args.resIdBean.setGameVersionName(info.gameVersion())
+                    args.resIdBean.setGameVersionName(info.gameVersion())
                     applyGameDetailInfo(info)
                     downloadManager.setGameDetail(info)
                     isInfoLoaded = true
@@ -427,8 +423,7 @@ class PgcGameDetailFragment : GameDetailCommonFragment(), OnShareResultListener 
                 binding.thirdView,
                 visible = true
             )
-            // joins when in the build: AuthorInfo's official flag and the label's official icon
-            // binding.labelGroup.ivOfficial.visible(author.isOfficial())
+            binding.labelGroup.labelIcon.visible(author.isOfficial())
             binding.fourthMetaTextView.visible(!sharedViewModel.isCurrentUser(author.id))
             Glide.with(this).load(author.avatar).placeholder(R.drawable.icon_default_avatar)
                 .error(R.drawable.icon_default_avatar).circleCrop()
