@@ -171,8 +171,7 @@ class EnterNameFragment : BaseAvatarFragment<FragmentStartupEnterNameBinding>(R.
                     // request completed with false, no role status loaded yet, and the jump toggle
                     // on.
                     if (!PandoraToggle.hasSelectMode && chooseRoleResult() == false && !GameInteractHelper.hasLoadedRoleStatus() && PandoraToggle.chooseRoleJump2HorPage) {
-                        // joins when in the build: the role page jump (jumpToHomePage is absent)
-                        // jumpToHomePage()
+                        startCreateAvatar()
                     }
                 }
             }

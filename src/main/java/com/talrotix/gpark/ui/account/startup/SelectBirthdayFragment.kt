@@ -140,8 +140,7 @@ class SelectBirthdayFragment : BaseAvatarFragment<FragmentStartupSelectBirthdayB
                     if (!PandoraToggle.hasSelectMode && chooseRoleResult() == false &&
                         !DensityUtil.isLandscape(requireContext()) && PandoraToggle.chooseRoleJump2HorPage
                     ) {
-                        // joins when in the build: the role page jump (toHorizontalPage is absent)
-                        // toHorizontalPage()
+                        startCreateAvatar()
                     }
                 }
             }

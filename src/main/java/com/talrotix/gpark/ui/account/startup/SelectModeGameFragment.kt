@@ -91,11 +91,10 @@ class SelectModeGameFragment :
         .setSourceType(1001)
     // Rebinding for a game already launching does not start a second launch.
     if (!gameLauncher.isLaunchingFor(gameInfo.id)) {
-      // joins when in the build: the game record store's launch time (GameRecordStore has no setDuration)
-      // gameRepository.analyticsHelper.setDuration(
-      //   pkg = gameInfo.packageName,
-      //   time = System.currentTimeMillis()
-      // )
+      gameRepository.analyticsHelper.setLaunchGameClickTime(
+        packageName = gameInfo.getPackageName(),
+        time = System.currentTimeMillis()
+      )
       gameLauncher.launchGame(
         context = requireContext(),
         params = LaunchParams(
