@@ -26,7 +26,7 @@ object AppUseDataInit {
         GlobalScope.launch {
             // A Flow does nothing until it is collected. The collected values are discarded.
             // joins when in the build: getServiceOf().fetchSessionToken().collect { }
-            // (repository.AppRepository.fetchSessionToken: GparkApi has no session-token request yet)
+            // (AppRepository.fetchSessionToken: no ApiService request or reader of a session token says what it fetches)
         }
     }
 }

@@ -119,7 +119,7 @@ object CrashReporter {
                         it.setErrorMessage(errorMessage ?: "unknown")
                         it.setErrorStack(errorStack ?: "unknown")
                         val processType = ProcessTypeMapper.toProcessType(env)
-                        // joins when in the build: PandoraAnalytics.addProcessParams(application, processType, it)
+                        // joins when in the build: PandoraAnalytics.addProcessParams(application, processType, it) (PandoraAnalytics is out of the build: CrashParams, DeviceInfo, StartupInfo absent)
                     }
                 }
                 // User data is written when the crash is handled, for every crash type, so it

@@ -35,7 +35,7 @@ class CityResetFragment : BaseFragment() {
 
     private val userInfoViewModel: AccountStore by inject<AccountStore>()
 
-    // joins when in the build: mgs.interactor.PageRouter (absent; EditProfileFragment now opens this page)
+    // joins when in the build: mgs.interactor.PageRouter (its counterpart is domain.AccountRepository.navigateTo; the observer below stays out)
     // val pageRouter by inject<PageRouter>()
 
     private val topOffset = DimenUtils.dp(40)
@@ -122,8 +122,8 @@ class CityResetFragment : BaseFragment() {
                 }
             }
         }
-        // joins when in the build: mgs.interactor.PageRouter (absent); joined it would open a second edit-profile page on each
-        // clear (this page is opened from edit profile; visible is a Flow here)
+        // joins when in the build: the edit-profile jump (visible is a StateFlow that replays false at once, so joined this page,
+        // which edit profile opens, would leave for a second edit-profile page the moment it opens and on each clear)
         // cityResetViewModel.visible.observe(viewLifecycleOwner){
         //    pageRouter.navigate(
         //         "edit_profile", this

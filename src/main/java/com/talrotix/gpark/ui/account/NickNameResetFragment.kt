@@ -36,7 +36,7 @@ class NickNameResetFragment : BaseFragment() {
     }
 
     private val accountStore: AccountStore by inject()
-    // joins when in the build: mgs.interactor.AccountRouter (absent; EditProfileFragment now opens this page)
+    // joins when in the build: mgs.interactor.AccountRouter (its counterpart is domain.AccountRepository.navigateTo; the observer below stays out)
     // private val accountRouter: AccountRouter by inject()
     val args: NickNameResetFragmentArgs by navArgs()
     private val viewModel: NickNameResetViewModel by viewModel()
@@ -118,8 +118,8 @@ class NickNameResetFragment : BaseFragment() {
                 }
             }
         }
-        // joins when in the build: mgs.interactor.AccountRouter (absent); joined it would open a second edit-profile page on each
-        // clear (this page is opened from edit profile; visible is a Flow here)
+        // joins when in the build: the edit-profile jump (visible is a StateFlow that replays false at once, so joined this page,
+        // which edit profile opens, would leave for a second edit-profile page the moment it opens and on each clear)
         // viewModel.visible.observe(viewLifecycleOwner) { visible ->
         //     accountRouter.navigateToEditProfile(REQUEST_KEY, this)
         // }

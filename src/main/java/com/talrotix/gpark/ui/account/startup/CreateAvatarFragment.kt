@@ -63,7 +63,7 @@ class CreateAvatarFragment : BaseAvatarFragment<FragmentCreateAvatarBinding>(R.l
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         controller.onRestoreInstanceState(savedInstanceState)
-        // joins when in the build: the page's loading view (the base has none)
+        // joins when in the build: the page's loading view (BaseAvatarFragment has no loadingController, the first-commit binding no loading view)
         // loadingController.setLoading(false)
     }
 
@@ -173,7 +173,7 @@ class CreateAvatarFragment : BaseAvatarFragment<FragmentCreateAvatarBinding>(R.l
             Glide.with(this)
                 .load(url)
                 .transition(GenericTransitionOptions.withNoTransition())
-                // joins when in the build: ImageTransformation (absent)
+                // joins when in the build: ImageTransformation (in no copy; what its scale = 2 does is found nowhere)
                 // .transform(ImageTransformation(scale = 2))
                 .into(target)
         }
@@ -197,7 +197,7 @@ class CreateAvatarFragment : BaseAvatarFragment<FragmentCreateAvatarBinding>(R.l
         if (!args.showBack) {
             val activity = activity
             if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
-                // joins when in the build: the page host (absent)
+                // joins when in the build: the page host (pageHost is in no copy; what its onLeave does is found nowhere)
                 // pageHost.onLeave()
             }
             return
@@ -223,7 +223,7 @@ class CreateAvatarFragment : BaseAvatarFragment<FragmentCreateAvatarBinding>(R.l
     }
 
     fun exitScreen() {
-        // joins when in the build: the page host (absent)
+        // joins when in the build: the page host (pageHost is in no copy; what its onLeave does is found nowhere)
         // pageHost.onLeave()
         navigateUp()
     }

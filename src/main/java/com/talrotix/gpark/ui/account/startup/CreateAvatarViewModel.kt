@@ -17,7 +17,7 @@ class CreateAvatarViewModel(
     state: CreateAvatarState
 ): BaseViewModel<CreateAvatarState>(state) {
     init {
-        // joins when in the build: the session's prepare (AccountStore has no such step)
+        // joins when in the build: the session's prepare (AccountSession is in no copy; what prepare does is found nowhere)
         // session.prepare()
         loadAvatars()
     }
