@@ -360,7 +360,7 @@ createStreamFlow(
         androidContext(application)
         androidLogger(Level.ERROR)
         modules(
-            // joins when in the build: appModule,
+            // joins when in the build: appModule, (app/di2/AppModules.kt is out of the build, 167 errors; the screens' view models are in viewModelModule)
             networkModule,
             databaseModule,
             repositoryModule,
