@@ -173,7 +173,7 @@ class EditorCreateV2Fragment : BaseFragment() {
                         // Only the exact value "2" picks the UGC page. Anything else gets the
                         // template page.
                         val itemView = if (interceptWay == "2") {
-                            // joins when in the build: EditorCreateUgcFragment
+                            // joins when in the build: EditorCreateUgcFragment (ugc.EditorCreateUgcFragment is in no copy; what the UGC page shows is found nowhere)
                             // EditorCreateUgcFragment()
                             EditorCreateV2FormworkFragment()
                         } else {
