@@ -62,7 +62,7 @@ import router.CommunityRouter
 import app.navigation.PostNavigator
 import app.navigation.ReportNavigator
 import app.navigation.WebViewNavActions
-// joins when in the build: GameScoreViewModel
+// joins when in the build: GameScoreViewModel (in no copy)
 // import score.GameScoreViewModel
 import share.GlobalShareDialog as GameShareDialog
 import share.OnShareResultListener
@@ -70,7 +70,7 @@ import state.CurrentPgcGame
 import app.launch2.TSLaunch
 import timber.log.Timber
 import app.home.UpdateDialogFragment
-// joins when in the build: BlurTransformation
+// joins when in the build: BlurTransformation (its one use draws into a banner background view the first-commit binding lacks)
 // import util.BlurTransformation
 import util.NetworkUtil
 import app.util2.NumberFormatter
@@ -513,7 +513,7 @@ class PgcGameDetailFragment : GameDetailCommonFragment(), OnShareResultListener 
                 val isLandscape = if (!isPortrait) 1 else 0
                 downloadHelper.trackGameDetailClick(gameInfo, isLandscape, resIdBean)
                 // Records the launch time for the package before launching.
-                // joins when in the build: GameScoreViewModel
+                // joins when in the build: GameScoreViewModel (in no copy; its storage chain getStorage().getCache().setGameTag is found nowhere)
                 // scoreViewModel.getStorage().getCache().setGameTag(gameInfo.packageName, System.currentTimeMillis())
                 downloadManager.launchDirect(requireContext(), LaunchParams(gameInfo, resIdBean))
             }
