@@ -16,10 +16,9 @@ import analytics.resid.ResIdMapBuilder
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.cache.local.AppDataStore as ServiceProvider
-// import launch.LaunchParams
+import launch.LaunchParams
 // import app.launch2.GameLauncher
-// import app.launch2.TSLaunch
-// import com.talrotix.gpark.function.app.launch2.attachListener
+import app.launch2.TSLaunch
 import app.mgs.impl.MgsServiceImpl
 import app.navigation.UgcRouter
 import app.protocol.MessageSender
@@ -276,7 +275,8 @@ object GameInteractHelper {
                 // Another game is started only for fromType 1 or 2 with a non-empty launch id; the
                 // transform notice below is sent either way, with useTransform false.
                 if ((fromType == 1 || fromType == 2) && !TextUtils.isEmpty(launchGameId)) {
-                    // joins when in the build: app/launch2/GameLauncher.kt
+                    // joins when in the build: app/launch2/GameLauncher.kt (out of the build; it has no startGame, and its launchGame's
+                    // (gameId, gameVersion, context, isUgc, source, sourceName) don't match these arguments)
                     // GameLauncher.startGame(launchGameId, launchGamePkg, context, isMgsGame, fromGamePkg, fromGameId)
                 }
                 notifyTransformProtocol(this@GameInteractHelper.gameId, "1", false)
@@ -307,30 +307,28 @@ object GameInteractHelper {
     suspend fun startGameAndWait(context: Context, targetGameId: String, from: Int) {
         // Suspends until the launch end callback fires, then returns or rethrows the launch
         // exception.
-        // waits: TSLaunch's attachListener takes a LaunchCallback receiver, not the listener whose
-        // setLaunchEndCallback this call uses
-        // suspendCancellableCoroutine<Unit> { continuation ->
-        //     val tsLaunch = TSLaunch()
-        //     tsLaunch.attachListener { helper ->
-        //         helper.setLaunchEndCallback { _, exception ->
-        //             if (exception == null) {
-        //                 continuation.resume(Unit)
-        //             } else {
-        //                 continuation.resumeWithException(exception)
-        //             }
-        //         }
-        //     }
-        //     val gameInfo = tsLaunch.buildGameDetailInfo(targetGameId, "", "")
-        //     context.let {
-        //         tsLaunch.launchDirect(
-        //             it,
-        //             LaunchParams(
-        //                 gameDetailInfo = gameInfo,
-        //                 resIdBean = ResIdBean().setScreenName(targetGameId).setSourceType(from)
-        //             )
-        //         )
-        //     }
-        // }
+        suspendCancellableCoroutine<Unit> { continuation ->
+            val tsLaunch = TSLaunch()
+            tsLaunch.attachListener {
+                onLaunchGameEnd { _, exception ->
+                    if (exception == null) {
+                        continuation.resume(Unit)
+                    } else {
+                        continuation.resumeWithException(exception)
+                    }
+                }
+            }
+            val gameInfo = tsLaunch.buildGameDetailInfo(targetGameId, "", "")
+            context.let {
+                tsLaunch.launchDirect(
+                    it,
+                    LaunchParams(
+                        gameInfo = gameInfo,
+                        resIdBean = ResIdBean().setScreenName(targetGameId).setSourceType(from)
+                    )
+                )
+            }
+        }
     }
 
     //endregion
