@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.FrameLayout
 import app.lifecycle2.dp
 import app.logging.Logger2 as Logger
-import databinding.AvatarChatBinding
-import databinding.AvatarContainerBinding
+import com.talrotix.gpark.databinding.AvatarChatBinding
+import com.talrotix.gpark.databinding.AvatarContainerBinding
 import avatar.AvatarUser
 import ui.view.tree.children
 

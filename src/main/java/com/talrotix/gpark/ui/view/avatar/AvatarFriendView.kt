@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.view.avatar
 import android.graphics.Point
 import android.widget.RelativeLayout
 import app.lifecycle2.dp
-import databinding.AvatarFriendBinding
+import com.talrotix.gpark.databinding.AvatarFriendBinding
 import avatar.AvatarUser
 
 class AvatarFriendView protected constructor() : RelativeLayout(null) {

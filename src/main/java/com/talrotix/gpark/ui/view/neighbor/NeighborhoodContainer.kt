@@ -16,11 +16,11 @@ import com.talrotix.gpark.data.model.hut.HutShowInfo
 import app.lifecycle2.dp
 import app.lifecycle2.setOnClick
 import app.logging.Logger2 as Logger
-import databinding.AddNeighborBinding
-import databinding.ChooseHomeBinding
-import databinding.NeighborPopupBinding
-import databinding.NeighborhoodBinding
-import util.ScreenUtil
+import com.talrotix.gpark.databinding.AddNeighborBinding
+import com.talrotix.gpark.databinding.ChooseHomeBinding
+import com.talrotix.gpark.databinding.NeighborPopupBinding
+import com.talrotix.gpark.databinding.NeighborhoodBinding
+import app.util2.DensityUtil as ScreenUtil
 
 /**
  * Hosts a pannable neighborhood scene inside a ViewPager2 and keeps the pager from taking
