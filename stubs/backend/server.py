@@ -1461,6 +1461,19 @@ api("/miniHouse/recentVisitors")(lambda c: [{
     "avatar": user_of(v).get("portrait") or "", "gender": float(user_of(v).get("gender", 0)),
     "nickname": user_of(v).get("nickname", ""), "openId": v} for v in S.houses.get(c.get("roomId") or "", {}).get("visitors", [])])
 
+# ---------------------------------------------------------------- homes (huts)
+
+@api("/ugc/home/v1/main/list")
+def main_huts(c):
+    """MainHutWithArtList: the caller's UGC games as homes, the main one first, then newest; no home art is kept."""
+    me = c.me["uuid"]
+    gs = sorted((g for g in S.games.values() if g.get("ugc") and g.get("author") == me),
+                key=lambda g: (g["id"] != c.me.get("mainHut"), -g.get("releaseTime", 0)))
+    chunk, _, end = page(gs, c)
+    return {"games": [dict(ugc_game(g, me), userUuid=me) for g in chunk], "homeArtResList": [], "end": end}
+
+api("/ugc/home/v1/main/set")(lambda c: ok(c.me.update(mainHut=my_game(c)["id"])))
+
 # ---------------------------------------------------------------- notices and messages
 
 @api("/operation/config/v2/homepage/get")

@@ -965,6 +965,15 @@ class GparkApi(
     fun fetchDevelopedPostCard(body: com.talrotix.gpark.data.model.post.IDevelopedPostCardRequest): suspend () -> com.talrotix.gpark.data.model.post.PostCardResult =
         lambda { api.getDevelopedPostCards(body) }
 
+    /** The user's homes, each with the art whose gameCode is its own; pages are numbered from 1. */
+    fun fetchMainHuts(pageSize: Int): Flow<PagingData<Pair<com.talrotix.gpark.data.model.hut.HutInfo, com.talrotix.gpark.data.model.hut.HutArtResource?>>> =
+        pages(pageSize) { page ->
+            val result = requireData { api.getMainHutList(page, pageSize) }
+            result.games.orEmpty().map { game -> game to result.homeArtResList?.firstOrNull { it.gameCode == game.gameCode } }
+        }
+
+    suspend fun setMainHut(gameId: String): Resource<Boolean> = request { api.setMainHut(mapOf("gameId" to gameId)) }
+
     // ---------------------------------------------------------------- messages, notices, tasks, misc
 
     suspend fun fetchSystemNotifications(page: Int, pageSize: Int): Resource<List<SystemNotification>> {

@@ -1355,4 +1355,12 @@ interface ApiService {
     /** The comments of a circle post. */
     @POST("/community/comment/v1/query")
     suspend fun getCirclePostComments(@Body body: PostCommentListRequestBody): ApiResponse<app.data.base.PagingApiResult<com.talrotix.gpark.data.model.post.PostCommentBean>>
+
+    /** The user's homes, a page at a time, to pick the main one from (ui.hut.choose.ChooseMainHutFragment). */
+    @GET("/ugc/home/v1/main/list")
+    suspend fun getMainHutList(@Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): ApiResponse<com.talrotix.gpark.data.model.hut.MainHutWithArtList>
+
+    /** Makes one of the user's homes (by its game id) the main one. */
+    @POST("/ugc/home/v1/main/set")
+    suspend fun setMainHut(@Body body: Map<String, String>): ApiResponse<Boolean>
 }

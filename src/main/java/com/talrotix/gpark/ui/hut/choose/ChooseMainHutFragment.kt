@@ -14,6 +14,7 @@ import choosehut.MainHutAdapter
 import com.bumptech.glide.Glide
 import com.meta.biz.ugc.model.EditorTemplate
 import com.talrotix.gpark.R
+import editor.EditorGameLaunchHelper
 import com.talrotix.gpark.databinding.FragmentChooseMainHutBinding
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import app.lifecycle2.click
@@ -56,8 +57,7 @@ class ChooseMainHutFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    override fun onPageReady() {
-        super.onPageReady()
+    override fun initView() {
         bindClicks()
         observeData()
     }
@@ -79,7 +79,7 @@ class ChooseMainHutFragment : BaseFragment() {
         adapter.refresh()
     }
 
-    override fun loadFirstData() {
+    override fun loadData() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // collectLatest cancels submitting an older PagingData once a newer one arrives.
             viewModel.pagingData.collectLatest {
@@ -173,13 +173,12 @@ class ChooseMainHutFragment : BaseFragment() {
                     // A missing or non-EditorTemplate extra drops the result without any action.
                     val info = (bundle.getSerializable("game_info")
                             as? EditorTemplate) ?: return@setFragmentResultListener
-                    val callback = getEditor()
-                    callback?.onGameResult(
+                    val callback = EditorGameLaunchHelper(null).apply { bindLifecycle(viewLifecycleOwner) }
+                    callback.startTemplateGame(
                         this,
                         info,
-                        ResIdBean().setGid(info.gid).setParentGid(info.gid)
-                            .setPosition(5105)
-                            .setSource(ResIdBean.defaultSource())
+                        ResIdBean().setScreenName(info.gid)
+                            .setSourceType(5105)
                     )
                 }
             }
