@@ -11,7 +11,7 @@ import sheet.BaseSheetDialog
 
 class InviteNeighborDialog : BaseSheetDialog() {
 
-    companion object
+    companion object {}
 
     override val binding: DialogInviteNeighborBinding by viewBinding(DialogInviteNeighborBinding::inflate)
 
