@@ -191,6 +191,7 @@ val viewModelModule = module {
     viewModel { editornotice.MetaApi(get(), get()) }
     viewModel { com.talrotix.gpark.ui.post.publish.PostPublishViewModel(get()) }
     viewModel { ui.editor.home.EditorHomeViewModel(androidApplication(), get(), get(), get(), get(), get(), get()) }
+    viewModel { choosehut.ChooseMainHutViewModel(get()) }
 }
 
 /** Local data sources (key-value stores, caches). */
