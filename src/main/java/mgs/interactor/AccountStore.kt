@@ -69,6 +69,8 @@ class AccountStore(private val api: GparkApi, private val serviceProvider: Servi
     fun hasBindAccount(): Boolean = !userFlow.value?.account.isNullOrEmpty()
     fun isSelf(uid: String?): Boolean = !uid.isNullOrEmpty() && uid == uuid
     fun isCurrentUser(uid: String?): Boolean = isSelf(uid)
+    /** Friend requests go out only from a signed-in account that is no visitor. */
+    fun canAddFriend(): Boolean = isLoggedIn()
 
     /** Signs up a new account with this name and password, then signs in with it. */
     fun register(account: String, password: String, type: LoginType): Flow<LoginResult<MetaUserInfo>> =

@@ -3,12 +3,12 @@ package com.talrotix.gpark.ui.im.friendadd
 import addfriend.AddFriendArgs
 import addfriend.AddFriendViewModel
 import app.analytics3.EventTracker
-import analytics.TrackEvents
+import app.analytics3.AnalyticsEvents
 import android.view.Gravity
 import android.view.View
 import androidx.core.view.isInvisible
 import androidx.navigation.fragment.navArgs
-import basedialog.BaseBottomDialog
+import app.fragment.BaseDialogFragment
 import com.bumptech.glide.Glide
 import com.talrotix.gpark.databinding.DialogAddFriendBinding
 import app.lifecycle2.setOnSafeClickListener
@@ -22,11 +22,9 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.DrawableRes
 import res.StringRes
-import resource.data
-import resource.isSuccess
-import user.UserService
+import mgs.interactor.AccountStore as UserService
 
-class AddFriendDialog : BaseBottomDialog() {
+class AddFriendDialog : BaseDialogFragment() {
 
     private val args: AddFriendArgs by navArgs()
     private val userService: UserService by inject()
@@ -34,11 +32,13 @@ class AddFriendDialog : BaseBottomDialog() {
 
     private var friendInfo: FriendInfo? = null
 
-    override val binding by LifecycleViewBindingProperty { DialogAddFriendBinding.inflate(layoutInflater) }
+    private val binding by LifecycleViewBindingProperty { DialogAddFriendBinding.inflate(layoutInflater) }
 
-    override fun getDialogGravity(): Int = Gravity.BOTTOM
+    override fun createBinding() = binding
 
-    override fun setupViews() {
+    override fun getGravity(): Int = Gravity.BOTTOM
+
+    override fun initView() {
         val friendUid = args.uid
         val isSelf = friendUid == userService.userInfo.value?.uuid
         // Captured by the send-button listener and updated by the observer, so taps before a
@@ -47,13 +47,13 @@ class AddFriendDialog : BaseBottomDialog() {
 
         if (args.showButton) {
             // On the user's own profile the button keeps its space but is hidden
-            binding.sendButton.isInvisible = isSelf
+            binding.actionText.isInvisible = isSelf
         } else {
-            binding.sendButton.setVisible(false)
+            binding.actionText.setVisible(false)
         }
 
         binding.closeButton.setOnClickListener { onCloseClick(it) }
-        binding.sendButton.setOnSafeClickListener {
+        binding.actionText.setOnSafeClickListener {
             if (isFriend) {
                 // A blank or missing remark falls back to the friend's name.
                 val remark = if (friendInfo?.remark.isNullOrBlank()) {
@@ -63,7 +63,7 @@ class AddFriendDialog : BaseBottomDialog() {
                 }
                 FriendRequestHelper.sendWithRemark(this, args.uid, remark)
             } else {
-                EventTracker.track(TrackEvents.addFriendClick)
+                EventTracker.track(AnalyticsEvents.C_IM_ADD_FRIEND_CLICK)
                 FriendRequestHelper.sendRequest(
                     this,
                     args.uid,
@@ -87,7 +87,7 @@ class AddFriendDialog : BaseBottomDialog() {
                 // Even for existing friends, the button is enabled only while canAddFriend() is
                 // true.
                 val isFunctionSwitchEnabled = userService.canAddFriend()
-                binding.sendButton.isEnabled = isFunctionSwitchEnabled
+                binding.actionText.isEnabled = isFunctionSwitchEnabled
                 val buttonTextRes = when {
                     // Mutual friendship is checked first, so its label wins even when adding is
                     // switched off.
@@ -95,13 +95,13 @@ class AddFriendDialog : BaseBottomDialog() {
                     isFunctionSwitchEnabled -> StringRes.addFriend
                     else -> StringRes.addFriendDisabled
                 }
-                binding.sendButton.text = getString(buttonTextRes)
+                binding.actionText.text = getString(buttonTextRes)
                 Glide.with(this)
                     .load(friendInfo?.avatar)
                     .placeholder(DrawableRes.defaultAvatar)
                     .into(binding.avatarImage)
                 binding.nameText.text = friendInfo?.name
-                binding.metaNumberText.text = String.format(
+                binding.subtitleText.text = String.format(
                     getString(StringRes.metaNumberFormat),
                     friendInfo?.metaNumber
                 )
@@ -117,7 +117,7 @@ class AddFriendDialog : BaseBottomDialog() {
         }
     }
 
-    override fun loadFriendInfo() {
+    override fun initData() {
         addFriendViewModel.loadFriendInfo(args.uid)
     }
 
