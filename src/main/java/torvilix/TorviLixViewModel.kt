@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.friendadd.AddFriendFragment
-import tabs.SecondTabFragment
+import com.talrotix.gpark.ui.friend.contacts.ContactListFragment as SecondTabFragment
 
 class TorviLixViewModel : ViewModel() {
     /**

@@ -2,6 +2,7 @@ package com.talrotix.gpark.ui.friend
 
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 import app.fragment.BaseFragment
@@ -71,7 +72,7 @@ class AddFriendAndContactsTabFragment :
         ViewPagerSaveStateFixer.setAdapterSafely(
             binding.viewPager,
             FragmentFactoryAdapter(
-                viewModel.getTabs().value as List,
+                viewModel.getTabs().value as List<() -> Fragment>,
                 childFragmentManager,
                 viewLifecycleOwner.lifecycle
             )
@@ -102,7 +103,7 @@ class AddFriendAndContactsTabFragment :
         val view = ViewAddFriendTabBinding.inflate(layoutInflater)
         // Position must be 0 or 1, because only two titles exist. A third tab would throw
         // ArrayIndexOutOfBoundsException.
-        view.label.text = getString(tabTitleResIds[position])
+        view.addFriendLabel.text = getString(tabTitleResIds[position])
         return view.root
     }
 
@@ -117,7 +118,7 @@ class AddFriendAndContactsTabFragment :
                     val isSelected = selectedTab == tab
                     customView.isSelected = isSelected
                     val textColor = if (isSelected) R.color.tab_selected_color else R.color.tab_unselected_color
-                    val label: TextView = customView.findViewById(R.id.label)
+                    val label: TextView = customView.findViewById(R.id.addFriendLabel) ?: continue
                     label.setTextColor(resources.getColor(textColor, requireActivity().theme))
                 }
             }
