@@ -187,6 +187,8 @@ val viewModelModule = module {
     single { noticeconvert.DispatcherProvider() }
     viewModel { editornotice.MetaApi(get(), get()) }
     viewModel { com.talrotix.gpark.ui.post.publish.PostPublishViewModel(get()) }
+    viewModel { torvilix.TorviLixViewModel() }
+    viewModel { com.talrotix.gpark.ui.friend.social.InviteFriendViewModel(androidApplication(), get()) }
 }
 
 /** Local data sources (key-value stores, caches). */

@@ -8,6 +8,7 @@ import com.talrotix.gpark.databinding.DialogInviteFriendBinding
 import com.talrotix.gpark.ui.view.LoadingView
 import app.lifecycle2.setOnSingleClickListener
 import com.talrotix.gpark.util.property.LifecycleViewBindingProperty
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Bottom-anchored invite sheet. Every channel button shows the loading view, logs
@@ -16,26 +17,29 @@ import com.talrotix.gpark.util.property.LifecycleViewBindingProperty
 class InviteFriendDialog : BaseDialogFragment() {
 
     val binding: DialogInviteFriendBinding by LifecycleViewBindingProperty {
-        DialogInviteFriendBinding.inflate(getViewBindingLayoutInflater())
+        DialogInviteFriendBinding.inflate(layoutInflater)
     }
     override fun createBinding() = binding
+
+    private val inviteViewModel: InviteFriendViewModel by viewModel()
+    private val inviteTracker get() = inviteViewModel
 
     override fun getGravity() = Gravity.BOTTOM
 
     override fun initView() {
-        super.initView()
+        inviteViewModel.shared.observe(viewLifecycleOwner) { dismiss() }
         bindClickListeners()
     }
 
-    override fun loadFirstData() {}
+    override fun initData() {}
 
-    override fun getLoadingView(): LoadingView {
+    fun getLoadingView(): LoadingView {
         return binding.loadingView
     }
 
     private fun bindClickListeners() {
         binding.btnClose.setOnSingleClickListener {
-            closeDialog()
+            dismiss()
         }
         binding.btnCopyLink.setOnSingleClickListener {
             // The spinner is shown before the share starts so it covers the wait. Nothing in this
@@ -70,7 +74,7 @@ class InviteFriendDialog : BaseDialogFragment() {
         }
         // A tap on the backdrop that no child button takes also closes the dialog.
         binding.root.setOnClickListener {
-            closeDialog()
+            dismiss()
         }
     }
 
