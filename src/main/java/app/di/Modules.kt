@@ -192,6 +192,8 @@ val viewModelModule = module {
     viewModel { com.talrotix.gpark.ui.post.publish.PostPublishViewModel(get()) }
     viewModel { ui.editor.home.EditorHomeViewModel(androidApplication(), get(), get(), get(), get(), get(), get()) }
     viewModel { choosehut.ChooseMainHutViewModel(get()) }
+    viewModel { torvilix.TorviLixViewModel() }
+    viewModel { com.talrotix.gpark.ui.friend.social.InviteFriendViewModel(androidApplication(), get()) }
 }
 
 /** Local data sources (key-value stores, caches). */
