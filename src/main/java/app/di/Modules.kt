@@ -117,6 +117,7 @@ val interactorModule = module {
     single { domain.SettingsRepository() }
     single { interactor.SettingsRepository() }
     single { cos.CosUploader(get()) }
+    single { ad.MetaAdLauncher() }
 }
 
 /** View models that screens resolve through Koin. */
@@ -187,6 +188,7 @@ val viewModelModule = module {
     single { noticeconvert.DispatcherProvider() }
     viewModel { editornotice.MetaApi(get(), get()) }
     viewModel { com.talrotix.gpark.ui.post.publish.PostPublishViewModel(get()) }
+    viewModel { ui.developer.viewmodel.DeveloperEnvViewModel(get(), get(), get()) }
 }
 
 /** Local data sources (key-value stores, caches). */

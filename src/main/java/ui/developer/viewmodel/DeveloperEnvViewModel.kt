@@ -11,8 +11,7 @@ import app.util2.DateUtils
 import app.util2.FileUtils
 import app.viewutil.ToastUtil
 import app.util2.ToolNavigator
-import app.lifecycle2.EnvValueHelper
-import auth.AuthInfoCache
+import storage2.MetaGameHelper
 import com.talrotix.gpark.BuildConfig
 import com.talrotix.gpark.data.local.AppDatabase
 import com.talrotix.gpark.data.model.ActionItem
@@ -28,7 +27,7 @@ import com.talrotix.gpark.data.model.SpaceItem
 import com.tencent.mmkv.MMKV
 import app.crashreport.DebugConfig
 import app.di.ServiceLocator
-import dispatcher.DispatcherProvider
+import noticeconvert.DispatcherProvider
 import env.EnvChangeNotifier
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -71,14 +70,14 @@ class DeveloperEnvViewModel(
         // The context is resolved lazily from the service locator, on the first getString call
         // below.
         val context by lazy {
-            ServiceLocator.get().getRegistry().getRootScope().resolve(
-                Context::class, null, null) as Context
+            ServiceLocator.get().scopeRegistry.rootScope.get<Context>(
+                Context::class, null, null)
         }
         // Read once. Every SelectEnvItem and the initial state start from this type, and only
         // switchEnv changes it later.
-        val defaultEnvType = settingsHolder.getDelayedExitHelper().getDevEnvType()
+        val defaultEnvType = settingsHolder.getDelayedExitHelper().curDevEnvType
         val list = mutableListOf<DeveloperItem>()
-        list.add(SpaceItem.graySpace)
+        list.add(SpaceItem.GraySpace)
         list.add(GroupItem(context.getString(ResourceIds.envGroupTitle)))
         list.add(SpaceItem.DIVIDER)
 
@@ -87,14 +86,14 @@ class DeveloperEnvViewModel(
             SelectEnvItem.GlobalEnv(
                 defaultEnvType,
                 "KEY_CUR_DEV_ENV_TYPE",
-                settingsHolder.getDelayedExitHelper().getEnvKv()
+                settingsHolder.getDelayedExitHelper().mmkv
             )
         )
         list.add(SpaceItem.DIVIDER)
         list.add(SpaceItem.DIVIDER)
 
         //app url
-        val appInfoStore: MMKV = settingsHolder.getGameListStore().getMmkv()
+        val appInfoStore: MMKV = settingsHolder.getGameListStore().store
         val urlEnvType: MutableList<DevEnvType> = mutableListOf()
         // ENV_SCOPE entries that DevEnvType.create cannot map give null and are skipped, so envUrl
         // has keys only for known types.
@@ -108,8 +107,8 @@ class DeveloperEnvViewModel(
             // Each URL is the env's prefix followed by its domain and a trailing slash: prefix P
             // and domain D give "PD/".
             envUrl[type] =
-                "${EnvValueHelper.getEnvValue(BuildConfig.DOMAIN_URL_PREFIX, type.value)}" +
-                        "${EnvValueHelper.getEnvValue(BuildConfig.DOMAIN_NAME, type.value)}/"
+                "${MetaGameHelper.buildUrl(BuildConfig.DOMAIN_URL_PREFIX, type.value)}" +
+                        "${MetaGameHelper.buildUrl(BuildConfig.DOMAIN_NAME, type.value)}/"
         }
         list.add(
             SelectEnvItem.BaseUrlEnv(
@@ -126,7 +125,7 @@ class DeveloperEnvViewModel(
             SelectEnvItem.MWHotfixUrlEnv(
                 defaultEnvType,
                 "key_core_hot_fix_url",
-                settingsHolder.getUserHelper().getMwKv()
+                settingsHolder.getUserHelper().mmkv
             )
         )
         list.add(SpaceItem.DIVIDER)
@@ -136,7 +135,7 @@ class DeveloperEnvViewModel(
             SelectEnvItem.MWRoomUrlEnv(
                 defaultEnvType,
                 "key_verse_room_url",
-                settingsHolder.getUserHelper().getMwKv()
+                settingsHolder.getUserHelper().mmkv
             )
         )
         list.add(SpaceItem.DIVIDER)
@@ -146,7 +145,7 @@ class DeveloperEnvViewModel(
             SelectEnvItem.MWEngineEnv(
                 defaultEnvType,
                 "key_mw_engine_env",
-                settingsHolder.getUserHelper().getMwKv()
+                settingsHolder.getUserHelper().mmkv
             )
         )
         list.add(SpaceItem.DIVIDER)
@@ -156,11 +155,11 @@ class DeveloperEnvViewModel(
             SelectEnvItem.PandoraEnv(
                 defaultEnvType,
                 "PD_ENV_TYPE",
-                settingsHolder.getGameListStore().getMmkv()
+                settingsHolder.getGameListStore().store
             )
         )
         list.add(SpaceItem.DIVIDER)
-        list.add(SpaceItem.graySpace)
+        list.add(SpaceItem.GraySpace)
         list.add(SpaceItem.DIVIDER)
 
         //log开关
@@ -178,7 +177,7 @@ class DeveloperEnvViewModel(
         list.add(
             BooleanSelectConfigItem(
                 context.getString(ResourceIds.debugTokenTitle),
-                settingsHolder.getDelayedExitHelper().isDebugTokenEnabled(),
+                settingsHolder.getDelayedExitHelper().isOpenShoeEventToggle(),
                 2,
                 onChanged = {
                     onPrefChanged(it)
@@ -191,18 +190,18 @@ class DeveloperEnvViewModel(
             BooleanSelectConfigItem(
                 context.getString(ResourceIds.crashShowTitle),
                 BuildConfig.CRASH_SHOW || PandoraSettings.isDeveloperEnabled(),
-                isDisable = !PandoraSettings.isDeveloperEnabled(),
+                enable = PandoraSettings.isDeveloperEnabled(),
                 onChanged = {
                     onCrashShowChanged(it)
                 }
             )
         )
-        list.add(SpaceItem.graySpace)
+        list.add(SpaceItem.GraySpace)
 
         list.add(
             JumpItem(
                 "BuildConfig",
-                destinationId = R.id.buildConfigPage
+                navId = R.id.buildConfigPage
             )
         )
         list.add(SpaceItem.DIVIDER)
@@ -210,7 +209,7 @@ class DeveloperEnvViewModel(
         list.add(
             JumpItem(
                 context.getString(ResourceIds.shareDebugTitle),
-                destinationId = R.id.shareDebugPage
+                navId = R.id.shareDebugPage
             )
         )
         list.add(SpaceItem.DIVIDER)
@@ -219,7 +218,7 @@ class DeveloperEnvViewModel(
         list.add(
             JumpItem(
                 "Demo",
-                destinationId = R.id.demoPage
+                navId = R.id.demoPage
             )
         )
         list.add(SpaceItem.DIVIDER)
@@ -228,7 +227,7 @@ class DeveloperEnvViewModel(
         list.add(
             JumpItem(
                 "MetaVerse",
-                destinationId = R.id.metaVersePage
+                navId = R.id.metaVersePage
             )
         )
         list.add(SpaceItem.DIVIDER)
@@ -236,7 +235,7 @@ class DeveloperEnvViewModel(
         list.add(
             JumpItem(
                 context.getString(ResourceIds.minimalTeamTitle),
-                destinationId = R.id.minimalTeamPage
+                navId = R.id.minimalTeamPage
             )
         )
         list.add(SpaceItem.DIVIDER)
@@ -244,7 +243,7 @@ class DeveloperEnvViewModel(
         list.add(
             JumpItem(
                 context.getString(ResourceIds.serverDebugTitle),
-                destinationId = R.id.serverDebugPage
+                navId = R.id.serverDebugPage
             )
         )
         list.add(SpaceItem.DIVIDER)
@@ -253,7 +252,7 @@ class DeveloperEnvViewModel(
         list.add(
             MetaAdItem(
                 "Applovin Debugger",
-                resId = -1
+                type = -1
             )
         )
         list.add(SpaceItem.DIVIDER)
@@ -261,7 +260,7 @@ class DeveloperEnvViewModel(
         list.add(
             JumpItem(
                 "test share",
-                destinationId = R.id.testSharePage
+                navId = R.id.testSharePage
             )
         )
         list.add(SpaceItem.DIVIDER)
@@ -269,7 +268,7 @@ class DeveloperEnvViewModel(
         list.add(
             JumpItem(
                 context.getString(ResourceIds.accessibilityTitle),
-                destinationId = R.id.accessibilityPage
+                navId = R.id.accessibilityPage
             )
         )
         list.add(SpaceItem.DIVIDER)
@@ -280,8 +279,8 @@ class DeveloperEnvViewModel(
         list.add(
             JumpItem(
                 context.getString(ResourceIds.primaryToolTitle),
-                destinationId = -1,
-                onClick = {
+                navId = -1,
+                clickAction = {
                     openPrimaryTool(it)
                 }
             )
@@ -292,8 +291,8 @@ class DeveloperEnvViewModel(
         list.add(
             JumpItem(
                 context.getString(ResourceIds.secondaryToolTitle),
-                destinationId = -1,
-                onClick = {
+                navId = -1,
+                clickAction = {
                     openSecondaryTool(it)
                 }
             )
@@ -304,7 +303,7 @@ class DeveloperEnvViewModel(
         list.add(
             JumpItem(
                 "legacy dev page",
-                destinationId = R.id.legacyDevPage
+                navId = R.id.legacyDevPage
             )
         )
         list.add(SpaceItem.DIVIDER)
@@ -312,7 +311,7 @@ class DeveloperEnvViewModel(
         list.add(
             JumpItem(
                 context.getString(ResourceIds.reportLogsTitle),
-                destinationId = R.id.reportLogsPage
+                navId = R.id.reportLogsPage
             )
         )
         list.add(SpaceItem.DIVIDER)
@@ -322,7 +321,7 @@ class DeveloperEnvViewModel(
             BooleanSelectConfigItem(
                 context.getString(ResourceIds.leakCanaryTitle),
                 false,
-                isDisable = false,
+                enable = true,
                 onChanged = {
                     onLeakCanaryChanged(it)
                 }
@@ -337,12 +336,12 @@ class DeveloperEnvViewModel(
             )
         )
 
-        list.add(SpaceItem.graySpace)
+        list.add(SpaceItem.GraySpace)
 
 
         // The triple holds (locked, unlocked, hint). A locked page starts with the password hint,
         // and an unlocked page starts with an empty hint.
-        val passwordResult = if (settingsHolder.getDelayedExitHelper().isDevLocked()) {
+        val passwordResult = if (settingsHolder.getDelayedExitHelper().isNeedPassWordOpenDeveloper) {
             Triple(true, false, context.getString(ResourceIds.passwordHint))
         } else {
             Triple(false, true, "")
@@ -377,7 +376,7 @@ class DeveloperEnvViewModel(
                     // replaced.
                     item.onEnvTypeChanged(devEnvType)
                     item.copy(
-                        envType = devEnvType
+                        curEnvType = devEnvType
                     )
                 }
 
@@ -413,7 +412,7 @@ class DeveloperEnvViewModel(
         if (it == "869233") {
             // Only unlocking is persisted. A wrong entry changes the in-memory state but not the
             // stored lock flag.
-            settingsHolder.getDelayedExitHelper().setDevLocked(false)
+            settingsHolder.getDelayedExitHelper().isNeedPassWordOpenDeveloper = false
             envType.value = envType.value.copy(passwordResult = Triple(false, true, ""))
         } else {
             envType.value = envType.value.copy(passwordResult = Triple(true, false, "error!!"))
@@ -439,22 +438,22 @@ class DeveloperEnvViewModel(
      * as empty.
      */
     fun exportLogs(context: Context) {
-        val filePath = StoragePaths.getLeakDetectDir()
+        val filePath = StoragePaths.leakDetectDir
         val listFiles = filePath.listFiles()
         val success = listFiles.isNullOrEmpty().not()
         if (success) {
             val newFolder = File(
-                StoragePaths.getLeakExportDir(),
-                DateUtils.fileTimeFormat.format(Date())
+                StoragePaths.gParkLeakDir,
+                DateUtils.getFileTimeFormat().format(Date())
             )
             if (!newFolder.exists()) {
                 newFolder.mkdirs()
             }
             FileUtils.copyFile(filePath, newFolder)
-            AuthInfoCache.deleteDir(filePath)
+            FileUtils.deleteFile(filePath)
             ToastUtil.showText(context.getString(ResourceIds.exportLogsSuccess, newFolder.absolutePath))
         } else {
-            ToastUtil.showRes(ResourceIds.exportLogsEmpty)
+            ToastUtil.showTextRes(ResourceIds.exportLogsEmpty)
 
         }
     }
@@ -473,7 +472,7 @@ class DeveloperEnvViewModel(
                 // concurrent write. The callback may then fire more than once.
                 item.onChanged(value)
                 items[indexOf] = item.copy(
-                    value = value
+                    isTrue = value
                 )
             }
             envType.copy(items = items)
@@ -492,7 +491,7 @@ class DeveloperEnvViewModel(
             val indexOf = items.indexOf(item)
             if (indexOf >= 0) {
                 // onChanged is called on the updated copy, so it sees the new value.
-                val newItem = item.copy(value = select).apply {
+                val newItem = item.copy(curSelectTxt = select).apply {
                     onChanged(select)
                 }
                 items[indexOf] = newItem
@@ -513,7 +512,7 @@ class DeveloperEnvViewModel(
     }
 
     private fun onPrefChanged(status: Boolean) {
-        settingsHolder.getDelayedExitHelper().setDebugTokenEnabled(status)
+        settingsHolder.getDelayedExitHelper().saveOpenShoeEventToggle(status)
     }
 
     private fun onCrashShowChanged(status: Boolean) {

@@ -1,7 +1,7 @@
 package com.talrotix.gpark.data.model
 
 import android.content.Context
-import app.lifecycle2.MetaGameHelper
+import storage2.MetaGameHelper
 import app.resources.R
 import com.talrotix.gpark.BuildConfig
 import com.tencent.mmkv.MMKV

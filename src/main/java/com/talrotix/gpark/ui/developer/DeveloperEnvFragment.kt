@@ -33,19 +33,20 @@ import com.talrotix.gpark.data.model.SingleSelectConfigItem
 import com.talrotix.gpark.data.model.SpaceItem
 import com.talrotix.gpark.databinding.FragmentDeveloperEnvBinding
 import com.talrotix.gpark.ui.permission.PermissionRequest
-import dialog.DialogFactory
+import com.talrotix.gpark.ui.developer.dialog.SimpleSelectTxtDialogFragment
+import com.talrotix.gpark.ui.dialog.ConfirmDialog
 import app.lifecycle2.showToastResId
 import app.lifecycle2.showToastText
 import app.lifecycle2.visible
 import helper.ListHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import launcher.FileChooserLauncher
+import androidx.activity.result.ActivityResultLauncher
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
 import permission.PermissionType
-import storage.AppDataStore
+import app.cache.local.AppDataStore
 import app.storage3.LifecycleViewBindingProperty
 import ui.developer.viewmodel.DeveloperEnvViewModel
 
@@ -67,7 +68,7 @@ class DeveloperEnvFragment : BaseFragment() {
 
     private val settingsRepo: AppDataStore by inject()
 
-    private var restartLauncher: FileChooserLauncher<Intent>? = null
+    private var restartLauncher: ActivityResultLauncher<Intent>? = null
 
     private fun createDevViewModel(): AccountStore {
         return GlobalContext.get().get()
@@ -91,7 +92,7 @@ class DeveloperEnvFragment : BaseFragment() {
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            envViewModel.envType.collect {
+            envViewModel.devEnvType.collect {
                 showToastText(getString(R.string.env_switched) + it.name)
             }
         }
@@ -112,7 +113,7 @@ class DeveloperEnvFragment : BaseFragment() {
 
         // While the environment is locked, the list stays hidden until a password result unlocks
         // it. Every edit sends the trimmed text to the view model.
-        if (envViewModel.isEnvLocked()) {
+        if (envViewModel.isEnvLocked) {
             binding.editText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
@@ -205,19 +206,19 @@ class DeveloperEnvFragment : BaseFragment() {
         // screen is opened.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
-                envViewModel.refresh(requireContext())
+                envViewModel.exportLogs(requireContext())
             } else {
                 openAllFilesAccessSettings()
             }
         } else {
-            PermissionRequest.with(requireActivity())
-                .requestPermissions(PermissionType.EXTERNAL_STORAGE)
-                .showRationale(getString(R.string.storage_permission_rationale))
-                .enableGuide()
-                .onAllGranted {
-                    envViewModel.refresh(requireContext())
+            PermissionRequest.newBuilder(requireActivity())
+                .addPermissions(PermissionType.EXTERNAL_STORAGE)
+                .withRationale()
+                .withSettingsDialog()
+                .withAllGranted {
+                    envViewModel.exportLogs(requireContext())
                 }
-                .onResult {
+                .withResultCallback {
                 }.request()
         }
     }
@@ -245,11 +246,11 @@ class DeveloperEnvFragment : BaseFragment() {
             item.selectMap.entries.forEach {
                 items.add(it.value)
             }
-            DialogFactory.selectText(this, items)
+            SimpleSelectTxtDialogFragment.Builder(this).setItems(items)
                 .setTitle(item.name)
                 .setDefaultValue(item.curEnvType.name)
-                .setLeftButton(visible = false)
-                .setRightButton(visible = false)
+                .setSelectedValue(showCancel = false)
+                .setHint(showHint = false)
                 .setOnSelect {
                     onEnvTypeSelected(it)
                 }.show()
@@ -263,10 +264,10 @@ class DeveloperEnvFragment : BaseFragment() {
         // without feedback.
         val newEnvType = runCatching { DevEnvType.valueOf(it) }.getOrNull()
         if (newEnvType != null) {
-            DialogFactory.confirm(this)
+            ConfirmDialog.Builder(this)
                 .setContent(getString(R.string.env_change_confirm_message, newEnvType.name))
                 .setConfirm(getString(R.string.confirm))
-                .setCancel(getString(R.string.cancel))
+                .setCancelText(getString(R.string.cancel))
                 .onConfirm {
                     applyEnvWithPermission(newEnvType)
                 }.onCancel {
@@ -279,14 +280,14 @@ class DeveloperEnvFragment : BaseFragment() {
     }
 
     private fun applyEnvWithPermission(newEnvType: DevEnvType) {
-        PermissionRequest.with(requireActivity())
-            .requestPermissions(PermissionType.EXTERNAL_STORAGE)
-            .showRationale(getString(R.string.export_permission_rationale))
-            .enableGuide()
-            .onAllGranted {
+        PermissionRequest.newBuilder(requireActivity())
+            .addPermissions(PermissionType.EXTERNAL_STORAGE)
+            .withRationale()
+            .withSettingsDialog()
+            .withAllGranted {
                 clearDataAndApplyEnv(newEnvType)
             }
-            .onResult {
+            .withResultCallback {
                 showToastText(getString(R.string.storage_permission_rationale))
             }.request()
     }
@@ -325,11 +326,11 @@ class DeveloperEnvFragment : BaseFragment() {
     }
 
     private fun showSingleSelectDialog(item: SingleSelectConfigItem) {
-        DialogFactory.selectText(this, item.selectItems)
+        SimpleSelectTxtDialogFragment.Builder(this).setItems(item.selectItems)
             .setTitle(item.name)
             .setDefaultValue(item.curSelectTxt)
-            .setLeftButton(visible = false)
-            .setRightButton(visible = false)
+            .setSelectedValue(showCancel = false)
+            .setHint(showHint = false)
             .setOnSelect {
                 onSingleSelectConfirmed(item, it)
             }.show()
@@ -337,12 +338,12 @@ class DeveloperEnvFragment : BaseFragment() {
 
     private fun onSingleSelectConfirmed(item: SingleSelectConfigItem, it: String) {
         envViewModel.updateSingleItem(item, it)
-        if (item.isClearUser) {
+        if (item.isClearUser()) {
             // Clearing happens before the restart for the same reason: restartApp ends the
             // process.
             clearUserData()
         }
-        if (item.isRestart) {
+        if (item.isRestart()) {
             restartApp()
         }
     }
@@ -394,8 +395,8 @@ class DeveloperEnvFragment : BaseFragment() {
     }
 
     private fun clearPermissionRequests() {
-        settingsRepo.clearStack().setRequestCode(101)
-        settingsRepo.clearStack().setRequestCode(1008)
+        settingsRepo.getPlayerCacheHelper().removeConfig(101)
+        settingsRepo.getPlayerCacheHelper().removeConfig(1008)
     }
 
     private fun restartApp() {
