@@ -31,6 +31,8 @@ class LaunchParams(
     var launchMode = LaunchMode.GAME
     var savePlayedDb = true
     var isUgc = false
+    /** Set by the MetaVerse developer page for the games it starts. */
+    var autoStart = false
     var isSilent = false
     var isRetry = false
     var isDirect = false

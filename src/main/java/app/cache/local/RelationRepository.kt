@@ -38,6 +38,11 @@ class RelationRepository(private val store: MMKV) : MmkvOwner {
 
     var mwCustomDevelopEnvParams by bindPreference("key_key_mw_custom_env", "")
 
+    /** The engine hotfix version and debug switch the MetaVerse developer page keeps. */
+    var hotfixVersion by bindPreference("key_mw_hotfix_version", "")
+
+    var verseDebugEnabled by bindPreference("key_mw_verse_debug", false)
+
     /**
      * True only on an exact, case-sensitive match with this literal.
      */

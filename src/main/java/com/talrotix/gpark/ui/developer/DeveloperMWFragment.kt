@@ -2,14 +2,14 @@ package com.talrotix.gpark.ui.developer
 
 import androidx.lifecycle.lifecycleScope
 import app.fragment.BaseFragment
-import callback.ItemCallback
+import callback.SelectCallback
 import com.talrotix.gpark.BuildConfig
 import com.talrotix.gpark.R
 import com.talrotix.gpark.databinding.FragmentDeveloperMwBinding
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
-import datastore.AppDataStore
-import errors.ApiResult2
-import ext.getDefaultUrl
+import app.cache.local.AppDataStore
+import app.mgs.error.MgsRoomErrorHandler
+import app.lifecycle2.UrlSelector
 import app.lifecycle2.showToast
 import app.lifecycle2.showToastResId
 import item.ConfigPair
@@ -17,18 +17,18 @@ import item.SelectItem
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
-import livedata.ext.observeLifecycle
 import app.logging.Logger2 as Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
 import launch.LaunchParams
 import app.api.GparkApi
-import result.getOrNull
+import app.data.base.getOrNull
 import startup.StartupChecker
-import app.startup2.StartupFlows
+import com.meta.verse.lib.MetaVerseCore
+import startup.StartupLoader
 import startup.StartupLiveData
-import app.launch2.SimpleLaunchListener
+import app.launch2.LaunchCallback
 import app.launch2.TSLaunch
 import app.storage3.viewBinding
 import ui.developer.viewmodel.DeveloperMWViewModel
@@ -66,7 +66,7 @@ class DeveloperMWFragment : BaseFragment() {
     }
 
     override fun loadData() {
-        viewModel.fetchEngineVersions()
+        viewModel.getEngineVersionList()
     }
 
     override fun onDestroyView() {
@@ -78,9 +78,9 @@ class DeveloperMWFragment : BaseFragment() {
     }
 
     fun refreshRoomFields() {
-        val selectedVersion = metaRepository.debugHelper.getRoomUrl()
+        val selectedVersion = metaRepository.userHelper.verseRoomUrl
         binding.editText5.setText(selectedVersion)
-        val coreUrl = metaRepository.debugHelper.getCoreUrl()
+        val coreUrl = metaRepository.userHelper.coreHotfixUrl
         binding.editText4.setText(coreUrl)
     }
 
@@ -90,29 +90,29 @@ class DeveloperMWFragment : BaseFragment() {
                 showToastResId(R.string.loadingWait)
                 return@setOnClickListener
             }
-            val versions = viewModel.getEngineVersions().value?.mapTo(ArrayList()) { SelectItem(it) } ?: ArrayList()
+            val versions = viewModel.engineVersions.value?.mapTo(ArrayList()) { SelectItem(it) } ?: ArrayList()
             // The sentinel goes in at index 0 so it is always the first choice, even when no
             // engine versions were fetched. The same literal is compared when a choice is made and
             // when the label is restored, so all three must match.
             versions.add(0, SelectItem("USE DEFAULT VERSION"))
-            DeveloperSelectDialog.confirm(this,
+            DeveloperSelectDialog.show(this,
                 getString(R.string.selectVersion),
                 null,
                 versions,
                 true,
-                object : ItemCallback<SelectItem> {
+                object : SelectCallback<SelectItem> {
                     override fun convert(data: String): SelectItem? {
                         return SelectItem.create(data)
                     }
 
-                    override fun onResult(data: SelectItem?) {
+                    override fun onConfirm(data: SelectItem?) {
                         // A null or empty choice stores nothing and only shows the invalid-version
                         // toast.
                         if (data != null && data.text.isNotEmpty()) {
                             val version = data.text
                             // Any non-empty choice, the sentinel included, is stored before the
                             // version check runs. The label code later reads the sentinel back.
-                            metaRepository.hotfixHelper.setSelectedVersion(version)
+                            metaRepository.userHelper.selectVersion = version
                             if (version == "USE DEFAULT VERSION") {
                                 showToastResId(R.string.useDefaultVersion)
                             } else {
@@ -146,16 +146,16 @@ class DeveloperMWFragment : BaseFragment() {
                 if (isUgc) {
                     // UGC launches record TYPE_EXPOSE and others record TYPE_CLICK. This is the
                     // only difference between the two branches apart from the launch call.
-                    resIdBean.setDuration(ResIdBean.TYPE_EXPOSE)
+                    resIdBean.setDuration(ResIdBean.getTypeExpose())
                     val params = LaunchParams(tsInfo, resIdBean).apply {
-                        ugc = isUgc
+                        this.isUgc = isUgc
                         autoStart = true
                     }
                     helper.launchUgcGame(requireContext(), params)
                 } else {
-                    resIdBean.setDuration(ResIdBean.TYPE_CLICK)
+                    resIdBean.setDuration(ResIdBean.getTypeClick())
                     val params = LaunchParams(tsInfo, resIdBean).apply {
-                        ugc = isUgc
+                        this.isUgc = isUgc
                         autoStart = true
                     }
                     helper.launchGame(requireContext(), params)
@@ -167,16 +167,16 @@ class DeveloperMWFragment : BaseFragment() {
         binding.textView1.setOnClickListener {
             // An empty string clears the override. The same convention is used by the core, room
             // and DS version reset buttons.
-            metaRepository.debugHelper.setVerseUrl("")
-            metaRepository.debugHelper.setVerseUrlAlt("")
+            metaRepository.userHelper.coreHotfixUrl = ""
+            metaRepository.userHelper.verseRoomUrl = ""
             showToastResId(R.string.verseCleared)
         }
-        binding.editText1.setText(metaRepository.hotfixHelper.getHotfixVersion())
+        binding.editText1.setText(metaRepository.userHelper.hotfixVersion)
         binding.textView8.setOnClickListener {
             val version = binding.editText1.text.toString()
             // An empty field is ignored, so this button cannot clear the hotfix version.
             if (version.isNotEmpty()) {
-                metaRepository.hotfixHelper.setHotfixVersion(version)
+                metaRepository.userHelper.hotfixVersion = version
                 showToast("保存成功")
             }
         }
@@ -192,11 +192,11 @@ class DeveloperMWFragment : BaseFragment() {
                 return@setOnClickListener
             }
             val coreUrl = binding.editText5.text.toString()
-            metaRepository.debugHelper.setCoreUrl(coreUrl)
+            metaRepository.userHelper.coreHotfixUrl = coreUrl
             showToastResId(R.string.coreUrlSaved)
         }
         binding.textView4.setOnClickListener {
-            metaRepository.debugHelper.setCoreUrl("")
+            metaRepository.userHelper.coreHotfixUrl = ""
             binding.editText5.setText("")
         }
         binding.textView6.setOnClickListener {
@@ -206,19 +206,19 @@ class DeveloperMWFragment : BaseFragment() {
                 return@setOnClickListener
             }
             val roomUrl = binding.editText4.text.toString()
-            metaRepository.debugHelper.setRoomUrl(roomUrl)
+            metaRepository.userHelper.verseRoomUrl = roomUrl
             showToastResId(R.string.coreUrlSaved)
         }
         binding.textView5.setOnClickListener {
-            metaRepository.debugHelper.setRoomUrl("")
+            metaRepository.userHelper.verseRoomUrl = ""
             binding.editText4.setText("")
             showToastResId(R.string.coreUrlSaved)
         }
         // The stored state is applied before the listener is attached, so the initial value is not
         // written back and does not toast.
-        binding.metaSwitch.isChecked = metaRepository.debugHelper.isDebugEnabled()
+        binding.metaSwitch.isChecked = metaRepository.userHelper.verseDebugEnabled
         binding.metaSwitch.setOnCheckedChangeListener { _, isChecked ->
-            metaRepository.debugHelper.setDebugEnabled(isChecked)
+            metaRepository.userHelper.verseDebugEnabled = isChecked
             showToast(getString(R.string.debugToggle, if (isChecked) "hide" else "show"))
         }
     }
@@ -226,31 +226,31 @@ class DeveloperMWFragment : BaseFragment() {
     fun observeErrors() {
         // Each launch listener gets the error handler, and observation is bound to the view
         // lifecycle.
-        helper.observeLaunch(viewLifecycleOwner) { helper ->
-            registerErrorHandler(helper)
+        helper.attachListener(viewLifecycleOwner) {
+            registerErrorHandler(this)
         }
     }
 
     fun observeState() {
-        StartupFlows.observeStartupReady {
+        StartupLoader.addLoadCallback { _, _ ->
             showVersionInfo()
         }
-        StartupLiveData.coreStatus.observeLifecycle(this, true) {
+        StartupLiveData.coreStatus.observe(this, true) {
             onCoreStatusReceived(it)
         }
-        StartupLiveData.errorMessage.observeLifecycle(this) {
+        StartupLiveData.errorMessage.observe(this) {
             onErrorMessage(it)
         }
-        StartupLiveData.downloadProgress.observeLifecycle(this) {
+        StartupLiveData.downloadProgress.observe(this) {
             onDownloadProgress(it)
         }
-        StartupLiveData.unzipProgress.observeLifecycle(this) {
+        StartupLiveData.unzipProgress.observe(this) {
             onUnzipProgress(it)
         }
-        StartupLiveData.coreLoadResult.observeLifecycle(this) {
+        StartupLiveData.coreLoadResult.observe(this) {
             onCoreLoadResult(it)
         }
-        val ver = metaRepository.hotfixHelper.getSelectedVersion()
+        val ver = metaRepository.userHelper.selectVersion
         // An empty stored value and the sentinel both show the default-version label.
         if (ver.isEmpty() || ver.equals("USE DEFAULT VERSION")) {
             binding.textView10.setText(getString(R.string.useDefaultVersion))
@@ -258,24 +258,24 @@ class DeveloperMWFragment : BaseFragment() {
         } else {
             binding.textView10.setText(ver)
         }
-        var url = metaRepository.hotfixHelper.getCoreHotfixUrl()
+        var url = metaRepository.userHelper.coreHotfixUrl
         Logger.log("META#VERSE:: coreHotfixUrl $url")
         // An empty override falls back to the build's default core URL for display. The verse room
         // URL below does the same.
         if (url.isEmpty()) {
-            url = BuildConfig.MW_CORE_URL.getDefaultUrl()
+            url = UrlSelector.select(BuildConfig.MW_CORE_URL)
         }
-        var verseUrl = metaRepository.hotfixHelper.getVerseRoomUrl()
+        var verseUrl = metaRepository.userHelper.verseRoomUrl
         Logger.log("META#VERSE:: verseRoomUrl $verseUrl")
         if (verseUrl.isEmpty()) {
-            verseUrl = BuildConfig.MW_ROOM_URL.getDefaultUrl()
+            verseUrl = UrlSelector.select(BuildConfig.MW_ROOM_URL)
         }
         val showUrl = ConfigPair(url to verseUrl)
         binding.textView15.setText(showUrl.show())
     }
 
     private fun showVersionInfo() {
-        binding.textView16.setText(getString(R.string.sdkVersion, StartupFlows.getStringState()))
+        binding.textView16.setText(getString(R.string.sdkVersion, MetaVerseCore.get().version()))
     }
 
     private fun onCoreStatusReceived(result: Pair<Boolean, String>) {
@@ -287,7 +287,7 @@ class DeveloperMWFragment : BaseFragment() {
             binding.textView17.setText(
                 getString(
                     R.string.coreStatusOk,
-                    StartupFlows.getSecondStringPairState()
+                    MetaVerseCore.get().engineVersion()
                 )
             )
             binding.textView14.setText(getString(R.string.coreStatusDone))
@@ -337,27 +337,27 @@ class DeveloperMWFragment : BaseFragment() {
         }
     }
 
-    private fun registerErrorHandler(launch: SimpleLaunchListener<LaunchParams>) {
-        launch.setLaunchEndCallback { params, error ->
+    private fun registerErrorHandler(launch: LaunchCallback) {
+        launch.onLaunchGameEnd { params, error ->
             handleError(params, error)
         }
     }
 
-    private fun handleError(params: LaunchParams, error: Throwable) {
-        ApiResult2.logError(this, params, error)
+    private fun handleError(params: LaunchParams, error: Throwable?) {
+        MgsRoomErrorHandler.handleLaunchError(this, params, error)
     }
 
     fun setupVersionButtons() {
-        binding.editText3.setText(metaRepository.hotfixHelper.getVersionName())
+        binding.editText3.setText(metaRepository.userHelper.dsVersionEnv)
         binding.textView11.setOnClickListener {
             val verString = binding.editText3.text.toString()
             if (verString.isNotEmpty()) {
-                metaRepository.hotfixHelper.setVersionName(verString)
+                metaRepository.userHelper.dsVersionEnv = verString
                 showToast("DSVersion:${getString(R.string.dsVersionSaved)}")
             }
         }
         binding.textView2.setOnClickListener {
-            metaRepository.hotfixHelper.setVersionName("")
+            metaRepository.userHelper.dsVersionEnv = ""
             binding.editText3.setText("")
             showToast("DSVersion:${getString(R.string.dsVersionReset)}")
         }
