@@ -120,6 +120,7 @@ val interactorModule = module {
     single { cos.CosUploader(get()) }
     // The red badges the avatar home marks read (EditorHomeViewModel).
     single { mgs.interactor.AIMessageDaoImpl(get()) }
+    single { ad.MetaAdLauncher() }
 }
 
 /** View models that screens resolve through Koin. */
@@ -194,6 +195,7 @@ val viewModelModule = module {
     viewModel { choosehut.ChooseMainHutViewModel(get()) }
     viewModel { torvilix.TorviLixViewModel() }
     viewModel { com.talrotix.gpark.ui.friend.social.InviteFriendViewModel(androidApplication(), get()) }
+    viewModel { ui.developer.viewmodel.DeveloperEnvViewModel(get(), get(), get()) }
 }
 
 /** Local data sources (key-value stores, caches). */
