@@ -11,11 +11,11 @@ import app.fragment.BaseFragment
 import app.storage3.viewBinding
 import com.talrotix.gpark.databinding.AdapterDeveloperPandoraToggleBinding
 import com.talrotix.gpark.databinding.FragmentDeveloperPandoraBinding
-import dialog.OptionSelector
+import callback.SelectCallback
 import app.paging2.BindingViewHolder
 import app.logging.Logger2 as Logger
 import model.DialogOption
-import model.PandoraToggleItem
+import devtoggle.DevPandoraToggleItem as PandoraToggleItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import pandora.PandoraSettings
 import resources.R
@@ -50,7 +50,7 @@ class DevPandoraToggleFragment : BaseFragment() {
     override fun initView() {
         binding.switchCompat.text = getString(
             R.string.dev_pandora_toggle_title,
-            if (PandoraSettings.getDeveloperEnabled()) getString(R.string.state_on) else getString(R.string.state_off)
+            if (PandoraSettings.isDeveloperEnabled()) getString(R.string.state_on) else getString(R.string.state_off)
         )
 
         binding.textView2.setOnClickListener {
@@ -96,7 +96,7 @@ class DevPandoraToggleFragment : BaseFragment() {
 
         // A new list ends the refresh spinner, clears the search box and restores the unfiltered
         // rows.
-        viewModel.toggleListData.observe(viewLifecycleOwner) {
+        viewModel.toggleList.observe(viewLifecycleOwner) {
             binding.refreshLayout.isRefreshing = false
             binding.editText.setText("")
             items.clear()
@@ -104,24 +104,24 @@ class DevPandoraToggleFragment : BaseFragment() {
             adapter.setData(it)
         }
         adapter.setOnItemClickListener { item, consumer ->
-            var options = item.options
+            var options = item.selectArray
             // Booleans without their own options get TRUE/FALSE. Other items without options open
             // no dialog.
             if ((options == null || options.isEmpty())) {
-                if (item.valueType == Boolean::class) {
+                if (item.type == Boolean::class) {
                     options = arrayOf("TRUE", "FALSE")
                 }
             }
             if (!options.isNullOrEmpty()) {
                 // Boolean items may only pick from the list. Free text is allowed for other types.
-                val canEdit = item.valueType != Boolean::class
+                val canEdit = item.type != Boolean::class
                 DeveloperSelectDialog.show(this,
-                    item.title,
-                    item.key,
+                    item.name,
+                    item.id,
                     options.toList().map { DialogOption(it) },
                     canEdit,
-                    object : OptionSelector<DialogOption> {
-                        override fun onSelected(option: DialogOption?) {
+                    object : SelectCallback<DialogOption> {
+                        override fun onConfirm(option: DialogOption?) {
                             // A null or empty selection is never passed to the consumer. A toast
                             // is shown instead.
                             option?.takeIf { it.value.isNotEmpty() }?.let {
@@ -154,8 +154,8 @@ class DevPandoraToggleFragment : BaseFragment() {
         hideKeyboard(binding.editText)
         var error = false
         for (i in 0 until adapter.itemCount) {
-            val pandoraKey = adapter.data[i].key
-            val valueType = adapter.data[i].valueType
+            val pandoraKey = adapter.data[i].id
+            val valueType = adapter.data[i].type
             val holder = binding.recyclerView.findViewHolderForAdapterPosition(i) ?: continue
             if (holder is BindingViewHolder<*>) {
                 val binding = holder.binding as? AdapterDeveloperPandoraToggleBinding ?: continue
@@ -207,8 +207,8 @@ class DevPandoraToggleFragment : BaseFragment() {
         // case-sensitive.
         if (text.isNotEmpty()) {
             val filtered = items.filter {
-                it.key.contains(text, ignoreCase = false) ||
-                    it.title.contains(text, ignoreCase = false) ||
+                it.id.contains(text, ignoreCase = false) ||
+                    it.name.contains(text, ignoreCase = false) ||
                     it.desc.contains(text, ignoreCase = false)
             }
 
