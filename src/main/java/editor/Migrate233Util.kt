@@ -1,6 +1,7 @@
 package editor
 
 import android.content.Context
+import android.widget.Toast
 import app.api.GparkApi
 import app.cache.local.AppDataStore as ServiceProvider
 import app.viewutil.ToastUtil
@@ -31,7 +32,7 @@ object Migrate233Util : KoinComponent {
      * Returns null when the cached config JSON is missing, blank, unparseable or lacks the key.
      */
     private fun readConfigValue(key: String): String? {
-        val gid = repository.playerCacheHelper.getConfigJson()?.let {
+        val gid = repository.playerCacheHelper.editorMigrateMap?.let {
             if (it.isNotBlank()) {
                 try {
                     GsonUtil.gson.fromJson<Map<String, String>>(it, object : TypeToken<Map<String, String>>() {}.type)
@@ -67,7 +68,7 @@ object Migrate233Util : KoinComponent {
                     withContext(Dispatchers.Main) {
                         ToastUtil.showToast(
                             GlobalContext.get().get<Context>(),
-                            "${zip.name} mkdirs error", true
+                            "${zip.name} mkdirs error", Toast.LENGTH_LONG
                         )
                     }
                     result.append("${zip.name} get target error: $it\n\n")
@@ -92,7 +93,7 @@ object Migrate233Util : KoinComponent {
                     withContext(Dispatchers.Main) {
                         ToastUtil.showToast(
                             GlobalContext.get().get<Context>(),
-                            "${zip.name} delete error", true
+                            "${zip.name} delete error", Toast.LENGTH_LONG
                         )
                     }
                     result.append("${zip.name} delete zip error: $it\n\n")
@@ -122,7 +123,7 @@ object Migrate233Util : KoinComponent {
             }
             // The local gid is only a lookup key into the cached config map; the mapped value is
             // what the server is queried with.
-            val gid = readConfigValue(localEditorConfig.gid)
+            val gid = readConfigValue(localEditorConfig.gid!!)
             if (gid == null) {
                 throw NullPointerException(
                     context.getString(R.string.not_found_template_x_from_server, localEditorConfig.gid)
@@ -132,18 +133,18 @@ object Migrate233Util : KoinComponent {
             if (response != null && ResourceUtils.isSuccess(response) && ResourceUtils.getData(response) != null) {
                 // Null or http thumbs are kept as they are; any other path is replaced by the same
                 // file name under targetFolder/Pictures, but only if that file exists.
-                val thumb = if (localEditorConfig.thumb == null || localEditorConfig.thumb.startsWith("http")) {
+                val thumb = if (localEditorConfig.thumb == null || localEditorConfig.thumb!!.startsWith("http")) {
                     localEditorConfig.thumb
                 } else {
                     val picHomeDir = File(targetFolder, "Pictures")
                     // 将缩略图还原记录为绝对路径
-                    val localThumb = File(picHomeDir, File(localEditorConfig.thumb).name)
+                    val localThumb = File(picHomeDir, File(localEditorConfig.thumb!!).name)
                     if (localThumb.exists()) localThumb.absolutePath else localEditorConfig.thumb
                 }
-                val uin = repository.idStoreGroup.id
+                val uin = repository.idStoreGroup.uuid
                 // The current time is mixed into the hash so repeated migrations get different
                 // createdAt values.
-                val createdAt = Md5KeyHasher.instance.hashKey(uin + System.currentTimeMillis())
+                val createdAt = Md5KeyHasher.hashKey(uin + System.currentTimeMillis())
                 //取模板包名
                 val package_name = ResourceUtils.getData(response)?.packageName
                 //取模板name

@@ -35,6 +35,14 @@ data class EditorConfigJsonEntity(
     var type: Int = TYPE_NORMAL,
     var isLocalPreCreate: Boolean = false,//是否为本地预创建的地图文件
     // </editor-fold>
+    // Written by the draft migration (editor.Migrate233Util): the template's identity, version,
+    // gid and package, the migration's creation key and time.
+    var gameIdentity: String? = null,
+    var gameVersion: String? = null,
+    var templateGid: String? = null,
+    var createdAt: String? = null,
+    var gamePackageName: String? = null,
+    var recentlyModifyTime: Long? = null,
 ) {
     /**
      * The type property defaults to TYPE_NORMAL. Changing either number changes the meaning of any

@@ -13,7 +13,7 @@ import app.fragment.BaseFragment
 import app.cache.local.AppDataStore as ServiceProvider
 import com.talrotix.gpark.databinding.FragmentEditorMigrateBinding
 import com.talrotix.gpark.ui.permission.PermissionRequest
-import editor.DraftMigrateUtil
+import editor.Migrate233Util
 import app.lifecycle2.setOnClick
 import app.lifecycle2.showToastText
 import java.io.File
@@ -30,7 +30,7 @@ import app.storage3.LifecycleViewBindingProperty
 class MigrateLocalDraftFragment : BaseFragment() {
 
     override val binding: FragmentEditorMigrateBinding by LifecycleViewBindingProperty {
-        FragmentEditorMigrateBinding.inflate(provideLayoutInflater())
+        FragmentEditorMigrateBinding.inflate(layoutInflater)
     }
 
     private val viewModel: ServiceProvider by inject()
@@ -47,7 +47,7 @@ class MigrateLocalDraftFragment : BaseFragment() {
         settingsLauncher = registerForActivityResult(IntentResultContract()) { }
 
         binding.textCounter.text =
-            "${getString(ResourceIds.migrate_env_label)}：${viewModel.getDeveloperConfig().getEnvironmentName()}, release"
+            "${getString(ResourceIds.migrate_env_label)}：${viewModel.getDelayedExitHelper().curDevEnvType.value}, release"
 
         binding.swipeRefresh.setOnRefreshListener { refresh() }
 
@@ -63,7 +63,7 @@ class MigrateLocalDraftFragment : BaseFragment() {
                 if (granted) {
                     // Tied to the view lifecycle, so leaving the screen cancels this work.
                     viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                        val result = DraftMigrateUtil.migrateDrafts(draftRoot)
+                        val result = Migrate233Util.handle233Migrate(draftRoot)
                         binding.editText.setText(result)
                         ToastUtil.showShort(requireContext(), ResourceIds.migrate_finished)
                         binding.loadingView.hide()
@@ -140,14 +140,14 @@ class MigrateLocalDraftFragment : BaseFragment() {
                 callback(false)
             }
         } else {
-            PermissionRequest.with(requireActivity())
-                .permissions(PermissionType.EXTERNAL_STORAGE)
-                .description(getString(ResourceIds.storage_permission_rationale))
-                .enableSettingsGuide()
-                .onGranted {
+            PermissionRequest.newBuilder(requireActivity())
+                .addPermissions(PermissionType.EXTERNAL_STORAGE)
+                .withRationale()
+                .withSettingsDialog()
+                .withAllGranted {
                     callback(true)
                 }
-                .onDenied {
+                .withResultCallback {
                     callback(false)
                 }.request()
         }
