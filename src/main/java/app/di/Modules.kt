@@ -170,6 +170,7 @@ val viewModelModule = module {
     viewModel { sysmessage.SysViewModel(get(), get()) }
     viewModel { ui.developer.viewmodel.BuildConfigViewModel(get()) }
     viewModel { ui.developer.viewmodel.DevMMKVManagementViewModel(get()) }
+    viewModel { ui.developer.viewmodel.DevPandoraToggleViewModel() }
     viewModel { party.PartyViewModel(get()) }
     viewModel { app.home.HomeViewModel(get(), get()) }
     viewModel { app.conversation.ConversationListViewModel(get()) }
