@@ -48,6 +48,9 @@ class MgsRoomQuitTest {
         // The player taps exit on the floating ball: the game is told, quits, and the room hears it.
         MWGameExitCaller().onFloatExitClick().invoke()
         awaitUntil { "quit" in events }
+        // The room's other listeners hear the quit right after this one; their main-thread work runs here, not in the next test.
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
         assertTrue("$received", "ue.action.quit" in received)
     }
 
