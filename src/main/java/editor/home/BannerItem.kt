@@ -1,7 +1,7 @@
 package editor.home
 
 import androidx.core.content.ContextCompat
-import app.banner.UgcBannerAdapter
+import banner.BannerAdapter
 import app.core.ViewBindingItem
 import app.lifecycle2.DimenUtils
 import app.logging.Logger2 as Logger
@@ -43,7 +43,7 @@ data class EditorHomeDataListItemBanner(
     override fun onBind(binding: HeaderUgcBannerBinding) {
         Logger.d("HeaderUgcBannerBinding.onBind ")
 
-        val adapter = UgcBannerAdapter(CollectionUtils.copyOf(bannerList));
+        val adapter = BannerAdapter(CollectionUtils.copyOf(bannerList).toMutableList());
         binding.banner.setAdapter(adapter)
             .setIndicator(binding.indicator, false)
             .setIntercept(false)

@@ -87,7 +87,7 @@ fun ModelCollector.editorHomeUgcItem(
 
 private fun createBotLabelView(tag: String?, icon: String?, selected: Boolean, context: Context): View {
     val v = LayoutInflater.from(context).inflate(R.layout.header_ugc_bot_label, null)
-    v.findViewById<TextView>(R.id.label).text = tag
+    v.findViewById<TextView>(R.id.label)?.text = tag
     return v
 }
 

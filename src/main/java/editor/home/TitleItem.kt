@@ -1,7 +1,7 @@
 package editor.home
 
 import app.core.ViewBindingItem
-import app.lifecycle2.clear
+import app.lifecycle2.clearClick
 import app.lifecycle2.visible
 import app.resources.R
 import com.talrotix.gpark.data.model.editor.GroupedData
@@ -16,7 +16,7 @@ data class EditorHomeDataListItemTitle(
     ViewBindingItem<ItemEditorHomeDataListItemTitleBinding>(R.layout.item_editor_home_data_list_item_title) {
 
     override fun onBind(binding: ItemEditorHomeDataListItemTitleBinding) {
-        binding.titleText.text = item.title
+        binding.title.text = item.title
         // The listener is attached on every bind, even when seeAll ends up hidden.
         binding.seeAll.setOnClickListener {
             seeAllListener.invoke(position, item)
@@ -28,6 +28,6 @@ data class EditorHomeDataListItemTitle(
     }
 
     override fun onUnbind(binding: ItemEditorHomeDataListItemTitleBinding) {
-        binding.seeAll.clear()
+        binding.seeAll.clearClick()
     }
 }

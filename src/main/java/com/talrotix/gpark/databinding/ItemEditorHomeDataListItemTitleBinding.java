@@ -25,6 +25,8 @@ public final class ItemEditorHomeDataListItemTitleBinding implements ViewBinding
     public final ImageView icon;
     public final TextView title;
     public final MetaTextView subtitle;
+    public TextView seeAll;
+    public View divider;
 
     public ItemEditorHomeDataListItemTitleBinding(ConstraintLayout root, ImageView icon, TextView title,
                                                   MetaTextView subtitle) {
@@ -49,7 +51,16 @@ public final class ItemEditorHomeDataListItemTitleBinding implements ViewBinding
                 if (subtitle != null) {
                     // rootView must itself be a ConstraintLayout. Any other root type fails this
                     // cast with ClassCastException, even when all three children exist.
-                    return new ItemEditorHomeDataListItemTitleBinding((ConstraintLayout) rootView, icon, title, subtitle);
+                    ItemEditorHomeDataListItemTitleBinding binding = new ItemEditorHomeDataListItemTitleBinding((ConstraintLayout) rootView, icon, title, subtitle);
+                    id = R.id.seeAll;
+                    binding.seeAll = ViewBindings.findChildViewById(rootView, id);
+                    if (binding.seeAll != null) {
+                        id = R.id.divider;
+                        binding.divider = ViewBindings.findChildViewById(rootView, id);
+                        if (binding.divider != null) {
+                            return binding;
+                        }
+                    }
                 }
             }
         }

@@ -31,6 +31,8 @@ public final class ItemEditorHomeDataListItemUgcBinding implements ViewBinding {
     public final TextView timeText;
     public final TextView titleText;
     public final View divider;
+    public TextView playingCountText;
+    public TextView nicknameText;
 
     public ItemEditorHomeDataListItemUgcBinding(ConstraintLayout root, FrameLayout container,
                                                 ShapeableImageView cover, ImageView playIcon, ShapeableImageView avatar, TextView nameText,
@@ -80,8 +82,17 @@ public final class ItemEditorHomeDataListItemUgcBinding implements ViewBinding {
                                     // the field.
                                     View divider = ViewBindings.findChildViewById(rootView, id);
                                     if (divider != null) {
-                                        return new ItemEditorHomeDataListItemUgcBinding((ConstraintLayout) rootView, container, cover,
+                                        ItemEditorHomeDataListItemUgcBinding binding = new ItemEditorHomeDataListItemUgcBinding((ConstraintLayout) rootView, container, cover,
                                                 playIcon, avatar, nameText, timeText, titleText, divider);
+                                        id = R.id.playingCountText;
+                                        binding.playingCountText = ViewBindings.findChildViewById(rootView, id);
+                                        if (binding.playingCountText != null) {
+                                            id = R.id.nicknameText;
+                                            binding.nicknameText = ViewBindings.findChildViewById(rootView, id);
+                                            if (binding.nicknameText != null) {
+                                                return binding;
+                                            }
+                                        }
                                     }
                                 }
                             }
