@@ -757,6 +757,44 @@ class GparkApi(
         emit(if (first != null) Resource.Success(first) else Resource.Failure(res.code, res.message, res.throwable))
     }
 
+    /** The operation configs shown at [position] (UniJumpConfig.POSITION_*). */
+    fun getUniJumpConfig(position: String, packageName: String): Flow<Resource<List<UniJumpConfig>>> =
+        requestFlow { api.queryOperationPositions(mapOf("position" to position, "packageName" to packageName)) }
+
+    /** The avatar home feed's groups: each choice card of player-made games, with its games. */
+    fun fetchGroupedData(): Flow<List<com.talrotix.gpark.data.model.editor.GroupedData<*>>> = flow {
+        val cards = requireData { api.getChoiceCards() }.dataList.orEmpty()
+        emit(cards.filter { com.talrotix.gpark.data.model.choice.ChoiceCardType.isUgcCreate(it.cardType) }.map { card ->
+            com.talrotix.gpark.data.model.editor.GroupedData(card.cardId.toString(), card.cardName, card.gameList.orEmpty(), card.cardType)
+        })
+    }
+
+    /**
+     * One page of AI bots as an AI bot card (type 103): its labels from TTai config 2016 with "All"
+     * first (selected unless [tagId] names one), filtered by label and [gender] (null, 0, -1: none).
+     */
+    fun getChoiceAiBotCardList(tagId: Int?, gender: Int?, pageNum: Int, pageSize: Int): Flow<Resource<ChoiceCardListApiResult>> = flow {
+        val labels = runCatching {
+            app.util2.GsonUtil.fromJson<List<com.talrotix.gpark.data.model.aibot.BotLabelInfo>>(requireData { api.getTtaiResource(2016) }.value)
+        }.getOrNull().orEmpty().toMutableList()
+        val selected = labels.firstOrNull { tagId != null && tagId != -1 && it.tagId == tagId }
+        selected?.selected = true
+        labels.add(0, com.talrotix.gpark.data.model.aibot.BotLabelInfo(-1, context.getString(com.talrotix.gpark.R.string.label_all), null, selected == null))
+        val body = hashMapOf("pageNum" to pageNum.toString(), "pageSize" to pageSize.toString())
+        if (gender != null && gender != 0) body["gender"] = gender.toString()
+        if (tagId != null && tagId != -1) body["tagId"] = tagId.toString()
+        val bots = request { api.getAibotSimpleList(body) }
+        if (bots is Resource.Failure) {
+            emit(Resource.Failure(bots.code, bots.message, bots.throwable))
+            return@flow
+        }
+        val card = ChoiceCardInfo(103L, "AiBot", 103, null)
+        card.aiBotList = com.talrotix.gpark.data.model.aibot.AiBotApiResult(
+            com.talrotix.gpark.data.model.aibot.AiBotTitle(labels, gender), bots.data?.dataList.orEmpty()
+        )
+        emit(Resource.Success(ChoiceCardListApiResult().apply { dataList = listOf(card) }))
+    }
+
     fun fetchRoleStyles(isMe: Boolean, otherUuid: String, beginIndex: Int, length: Int): suspend () -> RoleStyleListResponse =
         if (isMe) lambda { api.getRoleStyleList(beginIndex, length) }
         else lambda { api.getOtherStyleList(RoleOtherStyleListRequest(otherUuid, beginIndex, length)) }

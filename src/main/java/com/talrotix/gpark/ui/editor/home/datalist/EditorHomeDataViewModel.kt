@@ -3,6 +3,7 @@ package com.talrotix.gpark.ui.editor.home.datalist
 import android.content.ComponentCallbacks
 import app.api.GparkApi
 import app.core.BaseViewModel
+import app.data.repository.PlotRepository
 import app.data.base.Resource
 import app.model.text.LoadEnd
 import com.airbnb.mvrx.Async
@@ -28,6 +29,7 @@ import org.koin.android.ext.android.get
  */
 class EditorHomeDataViewModel(
     private val repository: GparkApi,
+    private val plotRepository: PlotRepository,
     initialState: EditorHomeDataViewModelState,
 ) : BaseViewModel<EditorHomeDataViewModelState>(initialState) {
 
@@ -75,7 +77,7 @@ class EditorHomeDataViewModel(
      * Counts one use of a story template the user opened.
      */
     fun requestAction(templateId: String) = viewModelScope.launch {
-        runCatching { repository.plotTemplateLoveDo(templateId).first() }
+        runCatching { plotRepository.plotTemplateLoveDo(templateId).first() }
     }
 
     private fun loadJumpConfigs() {
@@ -85,14 +87,14 @@ class EditorHomeDataViewModel(
 
     private fun jumpConfigs(position: String): Flow<List<UniJumpConfig>> =
         repository.getUniJumpConfig(position, "").map { resource ->
-            if (resource is Resource.Failure) throw resource.throwable ?: IllegalStateException(resource.message)
+            if (resource is Resource.Failure<*>) throw resource.throwable ?: IllegalStateException(resource.message)
             resource.data.orEmpty()
         }
 
     private fun loadBots(tagId: Int?, gender: Int?, page: Int) {
-        if (!PandoraToggle.isOpenAiBot()) return
+        if (!PandoraToggle.isOpenAiBot) return
         repository.getChoiceAiBotCardList(tagId, gender, page, PAGE_SIZE).map { resource ->
-            if (resource is Resource.Failure) throw resource.throwable ?: IllegalStateException(resource.message)
+            if (resource is Resource.Failure<*>) throw resource.throwable ?: IllegalStateException(resource.message)
             resource.data.toBotGroup()
         }.execute { result -> reduceBots(result, page) }
     }
@@ -145,7 +147,7 @@ class EditorHomeDataViewModel(
             viewModelContext: ViewModelContext,
             state: EditorHomeDataViewModelState
         ): EditorHomeDataViewModel {
-            return EditorHomeDataViewModel(androidContext.get(), state)
+            return EditorHomeDataViewModel(androidContext.get(), androidContext.get(), state)
         }
     }
 }
