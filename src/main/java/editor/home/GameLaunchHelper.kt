@@ -5,29 +5,27 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import app.launch2.SimpleLaunchListener
+import app.launch2.LaunchCallback as LaunchListener
 import app.launch2.TSLaunch
-import app.launch2.configure
-import app.launchinfo.AnalyticsTracker
 import launch.LaunchParams
-import app.launchui.EngineUpdateDialog
-import app.launchui.LaunchErrorReporter
+import app.engine.EngineVersionDialog as EngineUpdateDialog
+import failure.LaunchErrorHandler as LaunchErrorReporter
 import app.lifecycle2.showToastText
 import app.logging.Logger2
 import app.mw.MwStartSceneOverlay
 import app.resources.R
-import app.startup2.StartupFlows
+import app.startup2.AuthInfoCache as StartupFlows
 import com.talrotix.gpark.data.model.GameDetailInfo
 import com.talrotix.gpark.data.model.post.MomentLocalTSStartUp
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.function.mw.launch.exception.TSEngineVersionNotMatchException
 import editor.EditorGameLaunchHelper
+import editor.EditorGameInfo
 import editor.EditorUGCLaunchParams
 import editor.LaunchCallback
 import editor.LaunchOverResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import life.LiveDataObserver
 import org.koin.core.component.KoinComponent
 
 /**
@@ -72,18 +70,18 @@ open class GameLaunchHelper(private val fragment: Fragment) : KoinComponent {
 
 
         override fun onLaunchOver(result: LaunchOverResult) {
-            val success = result.isLaunchSuccess
+            val success = result.launchSuccess
             Logger2.log("checkcheck onLaunchOver, ${success}, ${if (!success) result.msg else null}")
             if (fragment.view != null) {
-                if (result.error is TSEngineVersionNotMatchException) {
+                if (result.e is TSEngineVersionNotMatchException) {
                     //引擎版本比较低，不能启动游戏
                     val gameInfo = result.gameInfo
                     EngineUpdateDialog.show(fragment, gameInfo?.icon)
                     // Passing "" rather than null keeps the default error text from being
                     // substituted, because the dialog already tells the user what went wrong.
-                    hideLoadingUI(result.isLaunchSuccess, "")
+                    hideLoadingUI(result.launchSuccess, "")
                 } else {
-                    hideLoadingUI(result.isLaunchSuccess, result.msg)
+                    hideLoadingUI(result.launchSuccess, result.msg)
                 }
             }
         }
@@ -116,9 +114,9 @@ open class GameLaunchHelper(private val fragment: Fragment) : KoinComponent {
 
         val onStartGame: (Pair<String, String>) -> Unit = { this.onStartGameReceived(it) }
 
-        LiveDataObserver.observe(StartupFlows.stringPairState, fragment, tag = null, observer = Observer(onStartGame))
+        StartupFlows.stringPairState.observe(fragment, observer = Observer(onStartGame))
 
-        LiveDataObserver.observe(StartupFlows.secondStringPairState, fragment, tag = null, observer = Observer(onStartGame))
+        StartupFlows.secondStringPairState.observe(fragment, observer = Observer(onStartGame))
     }
 
     private fun onStartGameReceived(errorMsg: Pair<String, String>) {
@@ -137,20 +135,20 @@ open class GameLaunchHelper(private val fragment: Fragment) : KoinComponent {
     /** 创建获取游戏信息的类对象 */
     private fun createGameInfoHelper(): TSLaunch {
         return TSLaunch().apply {
-            configure {
-                observeGameInfoErrors(it)
+            attachListener {
+                observeGameInfoErrors(this)
             }
         }
     }
 
-    private fun observeGameInfoErrors(listener: SimpleLaunchListener) {
-        listener.setLaunchEndCallback { launchParams, error ->
+    private fun observeGameInfoErrors(listener: LaunchListener) {
+        listener.onLaunchGameEnd { launchParams, error ->
             logLaunchError(error, launchParams)
         }
     }
 
     private fun logLaunchError(error: Throwable?, launchParams: LaunchParams) {
-        LaunchErrorReporter.report(fragment, launchParams, error)
+        LaunchErrorReporter.handle(fragment, launchParams, error)
     }
 
 
@@ -182,20 +180,20 @@ open class GameLaunchHelper(private val fragment: Fragment) : KoinComponent {
         source: String,
         block: ResIdBean,
     ) {
-        val gameInfo = gameInfoHelper.buildGameDetailInfo(gameCode, "", gameName)
+        val gameInfo = gameInfoHelper.buildGameDetailInfo(gameCode.orEmpty(), "", gameName.orEmpty())
 
         // A null downloadUrl is stored as the text "null".
         block.setScreenName(gameCode).setExtraInfo(downloadUrl.toString())
 
-        val launchParam = LaunchParams(gameInfo, block, analytics = AnalyticsTracker())
-        launchParam.extras = MomentLocalTSStartUp(
-            type,
-            downloadUrl
-        ).toMap()
-        launchParam.source = source
+        val launchParam = LaunchParams(gameInfo, block)
+        launchParam.extras.putAll(MomentLocalTSStartUp(
+            type.toString(),
+            downloadUrl.toString()
+        ).toMap())
+        launchParam.extras["extendParams"] = source
         // For example, gameCode "g1" and downloadUrl "u" give the tag "g1_u". Null parts appear as
         // "null".
-        launchParam.tag = "${gameCode}_${downloadUrl}"
+        launchParam.tsStartUp = "${gameCode}_${downloadUrl}"
 
         // requireContext throws if the fragment is not attached.
         gameInfoHelper.launchRetry(fragment.requireContext(), launchParam)
@@ -208,6 +206,6 @@ open class GameLaunchHelper(private val fragment: Fragment) : KoinComponent {
      */
     fun relaunchGame(params: EditorUGCLaunchParams, resIdBean: ResIdBean) {
         // Safe call: a null launcher skips the relaunch silently.
-        launcher?.launchGameInfo(fragment, params, resIdBean)
+        launcher?.launchUgcGameOnly(fragment, EditorGameInfo(params.ugcId, params.packageName, params.gameName, params.icon, params.gameCode), resIdBean)
     }
 }
