@@ -7,9 +7,9 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import app.core.BaseBindingFragment as BaseViewBindingFragment
-import builders.addLoadMoreFooter
+import app.model.text.loadMoreFooter as addLoadMoreFooter
 import app.model.text.addNewCarousel
-import builders.addSpacer
+import app.model.text.addSpacer
 import app.model.text.simpleControllerWithFourProps
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.EpoxyController
@@ -28,17 +28,17 @@ import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.talrotix.gpark.ui.main.StartupModeViewModel
-import extension.ViewUtil
+import app.lifecycle2.DimenUtils as ViewUtil
 import app.lifecycle2.setClickListener
-import editor.home.BannerItem
+import editor.home.EditorHomeDataListItemBanner as BannerItem
 import home.BotLabelTitleItem
 import editor.home.GameLaunchHelper
-import editor.home.TitleItem
-import home.addBotItem
-import home.addFlyWheelItem
-import home.addMomentItem
-import home.addPopularItem
-import home.addUgcItem
+import editor.home.EditorHomeDataListItemTitle as TitleItem
+import editor.home.editorHomeAiBotItem as addBotItem
+import editor.home.editorHomeFlyWheelItem as addFlyWheelItem
+import editor.home.editorHomeMomentItem as addMomentItem
+import editor.home.editorHomePopularItem as addPopularItem
+import editor.home.editorHomeUgcItem as addUgcItem
 import editor.EditorUGCLaunchParams
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import resources.R
@@ -46,8 +46,8 @@ import app.navigation.BotInfoConverter
 import router.BotRouter
 import app.navigation.UgcRouter
 import app.util2.CustomPopup
-import util.ScreenUtil
-import util.UniJumpHelper
+import app.util2.DensityUtil as ScreenUtil
+import jump.UniJumpUtils
 
 class EditorHomeDataListFragment :
     BaseViewBindingFragment<FragmentEditorHomeDataListBinding>(R.layout.fragment_editor_home_data_list) {
@@ -58,7 +58,7 @@ class EditorHomeDataListFragment :
     private var plotAdapter: GameLaunchHelper? = null
     private var needsRefresh = false
 
-    companion object
+    companion object {}
 
 
     override fun onDestroyView() {
@@ -91,14 +91,14 @@ class EditorHomeDataListFragment :
         // footer) overrides its span size to 6.
         binding.epoxyRecyclerView.layoutManager = GridLayoutManager(requireContext(), 6)
         binding.loadingView.setVerticalBias(0.2f)
-        viewModel.setupRefreshLoadingWithActions(
+        viewModel.setupRefreshLoading(
             EditorHomeDataViewModelState::mergedRefreshStatus,
             binding.loadingView,
             binding.refreshLayout
         ) {
             // With AI bots on, a refresh keeps the current tag and gender filters. Otherwise the
             // data reloads without filters.
-            if (PandoraToggle.isOpenAiBot()) {
+            if (PandoraToggle.isOpenAiBot) {
                 viewModel.loadData(true, viewModel.currentState.tagId, viewModel.currentState.gender)
             } else {
                 viewModel.loadData(true)
@@ -107,24 +107,24 @@ class EditorHomeDataListFragment :
     }
 
     fun PlotTemplate.openPlotTemplate(bean: ResIdBean) {
-        EventTracker.dispatch(AnalyticsEvents.getPlotClickEvent()) {
+        EventTracker.dispatch(AnalyticsEvents.HALFSCREEN_MOMENTS_CLICK) {
             put("templateId", this@openPlotTemplate.templateId.toString())
         }
         // The click event and action request go out before the launch, whether or not the helper
         // still exists.
         viewModel.requestAction(templateId.toString())
         plotAdapter?.launchGame(
-            gameId = gameId,
+            gameCode = gameId,
             gameName = templateName,
-            templateId = templateId.toString(),
-            sourceId = "3",
-            extraStr = extraConfig,
-            bean = bean
+            downloadUrl = templateId.toString(),
+            type = "3",
+            source = extraConfig.orEmpty(),
+            block = bean
         )
     }
 
     fun ChoiceGameInfo.openUgcGame(bean: ResIdBean) {
-        EventTracker.dispatch(AnalyticsEvents.getUgcClickEvent()) {
+        EventTracker.dispatch(AnalyticsEvents.HALFSCREEN_UGCLIST_CLICK) {
             put("ugcId", code ?: "")
         }
         // When the UGC detail toggle is on, the half-screen detail opens and no launch bean is
@@ -133,24 +133,24 @@ class EditorHomeDataListFragment :
             UgcRouter.openUgcDetailHalf(
                 this@EditorHomeDataListFragment,
                 code ?: "",
-                filterType = null,
-                resbean = bean
+                null,
+                bean
             )
         } else {
-            bean.duration = ResIdBean.typeExpose
+            bean.setDuration(ResIdBean.getTypeExpose())
             val params = EditorUGCLaunchParams(
-                gameId = code ?: "",
+                ugcId = code ?: "",
                 packageName = packageName,
                 gameName = displayName ?: "",
-                imgUrl = iconUrl ?: "",
-                ackInfo = ""
+                icon = iconUrl ?: "",
+                gameCode = ""
             )
             plotAdapter?.relaunchGame(params, bean)
         }
     }
 
     fun GameSuggestionInfo.openSuggestedGame(bean: ResIdBean) {
-        EventTracker.dispatch(AnalyticsEvents.getGameClickEvent()) {
+        EventTracker.dispatch(AnalyticsEvents.HALFSCREEN_GAMELIST_CLICK) {
             put("gameId", code)
         }
         // Only gameType 1 takes the UGC path. Every other type opens through openUgcBuild as a
@@ -160,22 +160,22 @@ class EditorHomeDataListFragment :
                 UgcRouter.openUgcDetailHalf(
                     this@EditorHomeDataListFragment,
                     code,
-                    filterType = null,
-                    resbean = bean
+                    null,
+                    bean
                 )
             } else {
-                bean.duration = ResIdBean.typeExpose
+                bean.setDuration(ResIdBean.getTypeExpose())
                 val params = EditorUGCLaunchParams(
-                    gameId = code ?: "",
+                    ugcId = code ?: "",
                     packageName = packageName,
                     gameName = name ?: "",
-                    imgUrl = icon ?: "",
-                    ackInfo = ""
+                    icon = icon ?: "",
+                    gameCode = ""
                 )
                 plotAdapter?.relaunchGame(params, bean)
             }
         } else {
-            bean.duration = ResIdBean.typeClick
+            bean.setDuration(ResIdBean.getTypeClick())
             BotInfoConverter.openUgcBuild(
                 this@EditorHomeDataListFragment,
                 code ?: "",
@@ -220,7 +220,7 @@ class EditorHomeDataListFragment :
     }
 
     fun setGender(gender: Int, genderName: String) {
-        EventTracker.trackPairs(AnalyticsEvents.getFilterEvent(), "gender" to genderName)
+        EventTracker.trackPairs(AnalyticsEvents.EVENT_APPBOT_FILTER, "gender" to genderName)
         viewModel.setGender(gender)
         // The popup closes after a choice, so one choice triggers one setGender call.
         dismissPopup()
@@ -241,24 +241,22 @@ class EditorHomeDataListFragment :
         var isFirstSectionAdded = false
 
         if (flyWheelData is Success) {
-            val configs = flyWheelData.value
+            val configs = flyWheelData().orEmpty()
             if (configs.isNotEmpty()) {
                 addNewCarousel {
                     id("flywheel")
                     spanSizeOverride { _, _, _ -> 6 }
                     configs.forEachIndexed { index, config ->
                         addFlyWheelItem(index, config) { _, uniJumpConfig ->
-                            EventTracker.dispatch(AnalyticsEvents.getMyReviewDeleteEvent()) {
+                            EventTracker.dispatch(AnalyticsEvents.C_EVENT_OPERATION_POSITION_CLICK) {
                                 put("card_id_string", uniJumpConfig.uniqueCode ?: "")
                                 put("card_name", uniJumpConfig.title ?: "")
                             }
-                            UniJumpHelper.openCard(
+                            UniJumpUtils.jumpByConfig(
                                 this@EditorHomeDataListFragment,
                                 uniJumpConfig,
                                 "half_home",
-                                2017,
-                                activityViewModel,
-                                null
+                                2017
                             )
                             // Jump type 20 needs the daily task tips refreshed when the user comes back
                             if (uniJumpConfig.jumpType == 20) {
@@ -272,7 +270,7 @@ class EditorHomeDataListFragment :
         }
 
         if (bannerListData is Success) {
-            val banners = bannerListData.value
+            val banners = bannerListData().orEmpty()
             if (banners.isNotEmpty()) {
                 // The banner gets 26dp above it and 4dp below it. It does not set
                 // isFirstSectionAdded.
@@ -281,22 +279,21 @@ class EditorHomeDataListFragment :
                     BannerItem(banners)
                         .setBannerClickListener { _, config ->
                             EventTracker.trackPairs(
-                                AnalyticsEvents.getSuspensionFoldEvent(),
+                                AnalyticsEvents.HOME_BANNER_CLICK,
                                 "name" to config.title.toString(),
                                 "operation_id" to config.id.toString(),
                                 "categoryId" to 2101
                             )
-                            UniJumpHelper.openBannerCard(
+                            UniJumpUtils.jumpByConfig(
                                 this@EditorHomeDataListFragment,
                                 config,
                                 "half_home",
-                                2101,
-                                null
+                                2101
                             )
                         }
                         .setPageSelectedListener { _, config ->
                             EventTracker.trackPairs(
-                                AnalyticsEvents.getBannerShowEvent(),
+                                AnalyticsEvents.HOME_BANNER_SHOW,
                                 "name" to config.title.toString(),
                                 "operation_id" to config.id.toString(),
                                 "categoryId" to 2101
@@ -359,7 +356,7 @@ class EditorHomeDataListFragment :
                                 } else {
                                     bottomSpacing
                                 }.toInt(),
-                                spanCount = 2
+                                spanSize = 2
                             ) { _, _ ->
                                 (item as GameSuggestionInfo).openSuggestedGame(ResIdBean().setSourceType(2014))
                             }
@@ -420,7 +417,7 @@ class EditorHomeDataListFragment :
                                 } else {
                                     bottomSpacing
                                 },
-                                spanCount = 3
+                                spanSize = 3
                             ) { position, choiceGameInfo ->
                                 choiceGameInfo.openUgcGame(
                                     ResIdBean()
@@ -442,7 +439,7 @@ class EditorHomeDataListFragment :
             }
         }
 
-        if (PandoraToggle.isOpenAiBot()) {
+        if (PandoraToggle.isOpenAiBot) {
             // The load-more footer exists only while AI bots are on, so paging is never requested
             // otherwise.
             addLoadMoreFooter(loadMore, spanSize = 6, showEnd = false) {
@@ -487,7 +484,7 @@ class EditorHomeDataListFragment :
                                 val label = labels.first()
                                 viewModel.loadData(false, label.tagId)
                                 EventTracker.trackPairs(
-                                    AnalyticsEvents.getFilterEvent(),
+                                    AnalyticsEvents.EVENT_APPBOT_FILTER,
                                     "tag_list" to (label.tagName ?: "")
                                 )
                             }
@@ -495,7 +492,7 @@ class EditorHomeDataListFragment :
                     },
                     { _, label ->
                         viewModel.loadData(false, label.tagId)
-                        EventTracker.trackPairs(AnalyticsEvents.getFilterEvent(), "tag_list" to label.tagName)
+                        EventTracker.trackPairs(AnalyticsEvents.EVENT_APPBOT_FILTER, "tag_list" to label.tagName)
                     },
                     { view -> showFilterPopup(view) }
                 ).id("editorAIBotListItemTitle-$index")
@@ -504,7 +501,7 @@ class EditorHomeDataListFragment :
         }
     }
 
-    override fun isEnableTrackPageExposure(): Boolean = false
+    fun isEnableTrackPageExposure(): Boolean = false
 
     override fun getFragmentName(): String = ""
 
