@@ -690,6 +690,16 @@ def circle_feed(c):
                        or gid in {str(m.get("gameId") or m.get("resourceValue")) for m in p.get("gameCardList") or []}],
                    lambda p: post_info(p, c.uid))
 
+@api("/community/circle/v1/detail")
+def circle_detail(c):
+    """PostCircle: a circle is its game's (circleId is the game id)."""
+    gid = str(c.get("circleId") or "")
+    g = need(S.games.get(gid), 404, "circle not found")
+    return {"androidGameId": gid, "androidGameName": g.get("name"), "backend": None, "bgUrl": g.get("banner"),
+            "circleId": gid, "description": g.get("description"), "feedCount": len(
+                [p for p in all_posts() if str(p.get("circleId") or "") == gid]), "icon": g.get("icon"), "id": gid,
+            "name": g.get("name"), "newFeedCount": 0, "topPostList": []}
+
 @api("/community/post/v1/detail/query")
 def post_detail(c):
     p = need(S.posts.get(c.get("postId") or ""), 404, "post not found")
@@ -1513,11 +1523,12 @@ def my_informs(c):
 
 @api("/inform/v3/storehouse/list")
 def informs(c):
-    """EditorNotice of the stored informs {owner, resType, content, sendTimeLong, notifyType, archiveId}."""
+    """EditorNotice (PostNotice for resType 3) of the stored informs {owner, resType, content, sendTimeLong,
+    notifyType, archiveId, postItem}."""
     chunk, _, end = page(my_informs(c), c)
     return {"end": end, "dataList": [n.update(read=True) or {
         "content": n.get("content"), "sendTime": str(n.get("sendTimeLong", 0)), "sendTimeLong": n.get("sendTimeLong", 0),
-        "notifyType": n.get("notifyType"), "archiveId": n.get("archiveId")} for n in chunk]}
+        "notifyType": n.get("notifyType"), "archiveId": n.get("archiveId"), "postItem": n.get("postItem")} for n in chunk]}
 
 api("/inform/v3/storehouse/unread/num")(lambda c: sum(1 for n in my_informs(c) if not n.get("read")))
 api("/inform/v3/storehouse/unread/clear")(lambda c: ok([n.update(read=True) for n in my_informs(c)]))

@@ -965,6 +965,16 @@ class GparkApi(
     fun fetchDevelopedPostCard(body: com.talrotix.gpark.data.model.post.IDevelopedPostCardRequest): suspend () -> com.talrotix.gpark.data.model.post.PostCardResult =
         lambda { api.getDevelopedPostCards(body) }
 
+    /** The post notices, page by page (postnotice.PostNoticeViewModel). */
+    fun fetchPostNotices(pageSize: Int): Flow<PagingData<com.talrotix.gpark.data.model.post.PostNotice.Notice>> =
+        pages(pageSize) { page ->
+            requireData { api.getPostNoticeList(page, pageSize, com.talrotix.gpark.data.model.editor.EditorNotice.Notice.TYPE_POST) }.dataList.orEmpty()
+        }
+
+    /** A game's circle (a deleted post's notice opens its game's circle). */
+    fun fetchCircleInfo(circleId: String): Flow<Resource<com.talrotix.gpark.data.model.post.PostCircle>> =
+        requestFlow { api.getCircleInfo(circleId) }
+
     // ---------------------------------------------------------------- messages, notices, tasks, misc
 
     suspend fun fetchSystemNotifications(page: Int, pageSize: Int): Resource<List<SystemNotification>> {

@@ -1355,4 +1355,16 @@ interface ApiService {
     /** The comments of a circle post. */
     @POST("/community/comment/v1/query")
     suspend fun getCirclePostComments(@Body body: PostCommentListRequestBody): ApiResponse<app.data.base.PagingApiResult<com.talrotix.gpark.data.model.post.PostCommentBean>>
+
+    /** The post notices (postnotice.PostNoticeViewModel): the storehouse informs of resType 3 (EditorNotice.Notice.TYPE_POST). */
+    @GET("/inform/v3/storehouse/list")
+    suspend fun getPostNoticeList(
+        @Query("pageNum") pageNum: Int,
+        @Query("pageSize") pageSize: Int,
+        @Query("resType") resType: Int,
+    ): ApiResponse<com.talrotix.gpark.data.model.post.PostNotice>
+
+    /** A game's circle: its game, name, icon and background (postnotice.PostNoticeViewModel). */
+    @GET("/community/circle/v1/detail")
+    suspend fun getCircleInfo(@Query("circleId") circleId: String): ApiResponse<com.talrotix.gpark.data.model.post.PostCircle>
 }

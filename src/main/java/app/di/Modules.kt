@@ -187,6 +187,7 @@ val viewModelModule = module {
     single { noticeconvert.DispatcherProvider() }
     viewModel { editornotice.MetaApi(get(), get()) }
     viewModel { com.talrotix.gpark.ui.post.publish.PostPublishViewModel(get()) }
+    viewModel { postnotice.PostNoticeViewModel(get()) }
 }
 
 /** Local data sources (key-value stores, caches). */

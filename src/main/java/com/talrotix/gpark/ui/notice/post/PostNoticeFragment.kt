@@ -26,7 +26,9 @@ class PostNoticeFragment : BaseFragment() {
 
     override fun getPageName() = "PostNoticeFragment"
 
-    override fun setupViews() {
+    override fun loadData() {}
+
+    override fun initView() {
         binding.recyclerView.adapter = adapter
         ListBinder.bindList(adapter, viewLifecycleOwner, binding.loadingView, binding.emptyView, emptyMessage = "No Notice")
 
@@ -41,7 +43,7 @@ class PostNoticeFragment : BaseFragment() {
             }
         }
         adapter.setOnItemClickListener { view, position ->
-            val item = adapter.getItem(position) ?: return@setOnItemClickListener
+            val item = adapter.peek(position) ?: return@setOnItemClickListener
             Analytics.trackEvent(TrackEvents.noticeClickEvent()) {
                 // The source is 1 when the notice has no commentId (null or empty), otherwise 2.
                 // The long-click event uses the same rule.
@@ -79,7 +81,7 @@ class PostNoticeFragment : BaseFragment() {
             }
         }
         adapter.setOnItemLongClickListener { view, position ->
-            val item = adapter.getItem(position) ?: return@setOnItemLongClickListener
+            val item = adapter.peek(position) ?: return@setOnItemLongClickListener
             Analytics.trackEvent(TrackEvents.noticeLongClickEvent()) {
                 put("source", if (item.postItem?.commentId.isNullOrEmpty()) 1 else 2)
                 put("post_notify_type", item.notifyType ?: "")
@@ -87,7 +89,8 @@ class PostNoticeFragment : BaseFragment() {
         }
     }
 
-    override fun onViewDestroyed() {
+    override fun onDestroyView() {
+        super.onDestroyView()
         viewModel.clear()
     }
 
