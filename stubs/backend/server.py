@@ -1157,6 +1157,13 @@ def ugc_list(c, gs):
     chunk, end = after(gs, "id", c.get("ugcSinceId", "orderId", "sinceId"), c.size())
     return {"games": [ugc_game(g, c.uid) for g in chunk], "end": end, "releaseCount": len(gs)}
 
+@api("/ugc/content/v2/ts/my/like/query")
+def liked_ugc(c):
+    """UgcGameInfo of the UGC games the user likes (love/v2/do), page by page."""
+    gs = [g for g in S.games.values() if g.get("ugc") and opinion(c.me["uuid"], 2, g["id"]) == 1]
+    chunk, total, end = page(gs, c)
+    return {"games": [ugc_game(g, c.uid) for g in chunk], "end": end, "releaseCount": total}
+
 def mine(uid, kw=""):
     return [g for g in S.games.values() if g.get("author") == uid and kw.lower() in g.get("name", "").lower()]
 

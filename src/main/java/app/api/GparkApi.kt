@@ -975,6 +975,10 @@ class GparkApi(
     fun fetchCircleInfo(circleId: String): Flow<Resource<com.talrotix.gpark.data.model.post.PostCircle>> =
         requestFlow { api.getCircleInfo(circleId) }
 
+    /** The UGC games the user likes, page by page (editorlike.EditorGameLikeViewModel). */
+    fun fetchLikedUgcGames(pageSize: Int): Flow<PagingData<UgcGameInfo.Games>> =
+        pages(pageSize) { page -> requireData { api.getLikedUgcGames(page, pageSize) }.games.orEmpty() }
+
     // ---------------------------------------------------------------- messages, notices, tasks, misc
 
     suspend fun fetchSystemNotifications(page: Int, pageSize: Int): Resource<List<SystemNotification>> {

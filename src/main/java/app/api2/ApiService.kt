@@ -1367,4 +1367,8 @@ interface ApiService {
     /** A game's circle: its game, name, icon and background (postnotice.PostNoticeViewModel). */
     @GET("/community/circle/v1/detail")
     suspend fun getCircleInfo(@Query("circleId") circleId: String): ApiResponse<com.talrotix.gpark.data.model.post.PostCircle>
+
+    /** The UGC games the signed-in user likes (editorlike.EditorGameLikeViewModel), page by page. */
+    @GET("/ugc/content/v2/ts/my/like/query")
+    suspend fun getLikedUgcGames(@Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): ApiResponse<UgcGameInfo>
 }

@@ -188,6 +188,7 @@ val viewModelModule = module {
     viewModel { editornotice.MetaApi(get(), get()) }
     viewModel { com.talrotix.gpark.ui.post.publish.PostPublishViewModel(get()) }
     viewModel { postnotice.PostNoticeViewModel(get()) }
+    viewModel { editorlike.EditorGameLikeViewModel(get()) }
 }
 
 /** Local data sources (key-value stores, caches). */

@@ -9,13 +9,13 @@ import base.EditorGameLikeBaseFragment
 import com.bumptech.glide.Glide
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.util.property.LifecycleViewBindingProperty
-import databinding.FragmentEditorGameLikeBinding
+import com.talrotix.gpark.databinding.FragmentEditorGameLikeBinding
 import editorlike.EditorGameLikeAdapter
 import editorlike.EditorGameLikeViewModel
-import footer.FooterLoadStateAdapter
+import app.played.LoadMoreAdapter as FooterLoadStateAdapter
 import kotlinx.coroutines.flow.collectLatest
-import loading.bindLoadingView
-import nav.EditorNavigator
+import app.paging2.bindStatusWithText as bindLoadingView
+import app.navigation.EditorNavigator
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class EditorGameLikeFragment : EditorGameLikeBaseFragment() {
@@ -70,19 +70,18 @@ internal class EditorGameLikeFragment : EditorGameLikeBaseFragment() {
         adapter.setOnItemClickListener { _, position ->
             val launchTs = System.currentTimeMillis()
             // A null item (a position with no loaded data) ignores the click.
-            val data = adapter.getItem(position) ?: return@setOnItemClickListener
+            val data = adapter.peek(position) ?: return@setOnItemClickListener
             Analytics.report(EventConstants.ACTION_CLICK) {
                 put("ugcid", data.id)
             }
             getEditorCallback()?.onGameClick(
                 this,
                 data,
+                // This version's ResIdBean keeps no id, type or code (the game passed on carries id
+                // and code); the time and the position code go in as timestamp and source type.
                 ResIdBean()
-                    .setId(data.id)
-                    .setTime(launchTs)
-                    .setType(ResIdBean.getTypeValue())
-                    .setPosition(7005)
-                    .setCode(data.gameCode)
+                    .setTimestamp(launchTs)
+                    .setSourceType(7005)
 
             )
         }
