@@ -1235,6 +1235,8 @@ def search(c):
     return {"end": off + len(chunk) >= len(gs), "lastOrderNum": off + len(chunk), "list": [item(g) for g in chunk]}
 
 record_only(None, "common/search/v1/query/client/report")
+api("common/search/v1/tab/list")(lambda c: [dict({"contentTypes": None, "filterCondition": None}, **t)
+                                          for _, t in sorted(S.searchTabs.items())])
 api("/game/v1/common/config")(lambda c: S.config.get("ugcGameConfig"))
 api("/version/v3/validate")(lambda c: S.update.get("info"))
 

@@ -575,6 +575,9 @@ class GparkApi(
             result.list.orEmpty().map { it.toSearchItem() }
         }
 
+    /** The search result tabs (SearchTabViewModel). */
+    fun fetchSearchTabs(): suspend () -> List<com.talrotix.gpark.data.model.search.SearchTabItem> = lambda { api.getSearchTabs() }
+
     /** Reports the search result the user opened. */
     fun reportContent(gameId: String, type: Int): Flow<Resource<com.talrotix.gpark.data.model.SearchGameApiResult>> =
         requestFlow { api.reportClientSearchQuery(mapOf("gameId" to gameId, "type" to type)) }

@@ -1371,4 +1371,8 @@ interface ApiService {
     /** The UGC games the signed-in user likes (editorlike.EditorGameLikeViewModel), page by page. */
     @GET("/ugc/content/v2/ts/my/like/query")
     suspend fun getLikedUgcGames(@Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): ApiResponse<UgcGameInfo>
+
+    /** The search result tabs, each with its filter conditions (com.talrotix.gpark.ui.search.tab.SearchTabViewModel). */
+    @GET("common/search/v1/tab/list")
+    suspend fun getSearchTabs(): ApiResponse<List<com.talrotix.gpark.data.model.search.SearchTabItem>>
 }

@@ -18,7 +18,7 @@ import com.talrotix.gpark.function.pandora.PandoraToggle
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
-// joins when in the build: import searchresult.tab.SearchResultMutableTabFragment
+import searchresult.tab.SearchResultMutableTabFragment
 
 /**
  * Search games: typing shows matching keywords, a search (keyboard action or a keyword or a past
@@ -78,12 +78,11 @@ class SearchFragment : BaseFragment() {
         if (PandoraToggle.isSearchResultMutableTab) {
             binding.recyclerView.isVisible = false
             binding.fragmentContainer.isVisible = true
-            // joins when in the build: SearchResultMutableTabFragment (out: no request gives the tab list)
-            // if (childFragmentManager.findFragmentById(binding.fragmentContainer.id) == null) {
-            //     childFragmentManager.beginTransaction()
-            //         .replace(binding.fragmentContainer.id, SearchResultMutableTabFragment())
-            //         .commitAllowingStateLoss()
-            // }
+            if (childFragmentManager.findFragmentById(binding.fragmentContainer.id) == null) {
+                childFragmentManager.beginTransaction()
+                    .replace(binding.fragmentContainer.id, SearchResultMutableTabFragment())
+                    .commitAllowingStateLoss()
+            }
         }
     }
 

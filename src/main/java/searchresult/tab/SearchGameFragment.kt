@@ -34,7 +34,7 @@ import org.koin.android.ext.android.inject
 class SearchGameFragment : BaseEditorFragment() {
 
     override val binding: FragmentSearchGameBinding by LifecycleViewBindingProperty {
-        FragmentSearchGameBinding.inflate(bindingLayoutInflater())
+        FragmentSearchGameBinding.inflate(layoutInflater)
     }
 
     /**
@@ -56,7 +56,7 @@ class SearchGameFragment : BaseEditorFragment() {
     private fun getItemAt(position: Int): SearchGameItem? {
         // A position out of range or an item that is not a SearchGameItem becomes null, and each
         // click handler then returns without doing anything.
-        return runCatching { adapter.getItem(position) as SearchGameItem }.getOrNull()
+        return runCatching { adapter.peek(position) as SearchGameItem }.getOrNull()
     }
 
     private fun getGrandparentOwner(): ViewModelStoreOwner {
@@ -94,10 +94,10 @@ class SearchGameFragment : BaseEditorFragment() {
         val resId = ResIdBean().setSourceType(9001)
         if (item.isUgc) {
             UgcRouter.openUgcDetailHalf(
-                caller = this,
-                ugcId = item.id,
+                this,
+                item.id,
                 null,
-                resId = resId
+                resId
             )
         } else {
             BotInfoConverter.openGame(
@@ -149,9 +149,9 @@ class SearchGameFragment : BaseEditorFragment() {
             )
             // When launcher is null, the UGC launch is skipped without any message, though the
             // report was already sent.
-            launcher?.launchGameInfo(
+            launcher?.startUgcGame(
                 this,
-                game,
+                game.ugcId, game.packageName, game.gameName, game.gameCode,
                 resId.setDuration(ResIdBean.getTypeExpose())
             )
         } else {
@@ -163,13 +163,13 @@ class SearchGameFragment : BaseEditorFragment() {
             }
             // This is recorded only for non-UGC items and only after the duplicate-launch check
             // passes.
-            analytics.analyticsHelper.recordLaunch(item.packageName, System.currentTimeMillis())
+            analytics.analyticsHelper.setLaunchRecordTime(item.packageName, System.currentTimeMillis())
             val game = GameDetailInfo(
-                gameId = item.id, gamePackage = item.packageName
+                id = item.id, pkg = item.packageName
             )
             val params = launch.LaunchParams(
-                game = game,
-                resId = resId
+                game,
+                resId
             )
             detailHelper.launchGame(requireContext(), params)
         }
@@ -178,21 +178,23 @@ class SearchGameFragment : BaseEditorFragment() {
     override fun initView() {
         super.initView()
         adapter.setOnItemClickListener { view, position -> onItemClick(view, position) }
-        adapter.setEmptyLayoutRes(R.id.emptyLayout)
-        adapter.setOnItemDetailClickListener { view, position ->
+        // The empty state is the loading view's (bindStatusWithTextV2 below); the item's detail
+        // button (subtitleText) launches the game and each row shown is logged.
+        adapter.addChildClickViewIds(R.id.subtitleText)
+        adapter.setOnChildClickListener { view, position ->
             onItemDetailClick(
                 view,
                 position
             )
         }
-        adapter.setOnItemLogListener { view, position -> logItemClick(view, position) }
+        adapter.setOnViewAttachedListener { view, position -> logItemClick(view, position) }
         binding.recyclerView.adapter = adapter
         adapter.bindStatusWithTextV2(
             lifecycleOwner = viewLifecycleOwner,
             loadingView = binding.loadingView,
-            errorRetryView = null,
-            errorText = getString(ResourceIds.emptyText),
-            avatarOptions = AvatarOptions.defaultOptions
+            refreshLayout = null,
+            text = getString(ResourceIds.emptyText),
+            icon = AvatarOptions.defaultOptions
         )
         // Submit the search results to the adapter
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {

@@ -24,10 +24,10 @@ import app.model.text.simpleControllerWithProp
 import app.core.BaseBindingFragment as BaseViewBindingFragment
 import app.lifecycle2.hide
 import app.lifecycle2.setClickListener
-import ext.setShown
+import app.lifecycle2.setVisible as setShown
 import app.lifecycle2.setVisible
 import app.search.SearchViewModel
-import viewpager.setAdapterSafely
+import app.viewpager.ViewPagerSaveStateFixer
 
 class SearchResultMutableTabFragment : BaseViewBindingFragment<FragmentSearchResultMutableTabBinding>(R.layout.fragment_search_result_mutable_tab){
     private val viewModel: SearchTabViewModel by fragmentViewModel()
@@ -36,8 +36,8 @@ class SearchResultMutableTabFragment : BaseViewBindingFragment<FragmentSearchRes
      * shared with the parent.
      */
     private val sharedViewModel: SearchViewModel by viewModels(ownerProducer = { requireParentFragment() })
-    override fun getTabLayoutName() = "SearchResultMutableTabFragment"
-    override fun getEpoxyRecyclerView() = binding.recyclerView
+    override fun getPageName() = "SearchResultMutableTabFragment"
+    override val recyclerView get() = binding.recyclerView
 
 
     override fun invalidate() {}
@@ -74,12 +74,12 @@ class SearchResultMutableTabFragment : BaseViewBindingFragment<FragmentSearchRes
                 // The filter icon shows only on community tabs, and only while the search filter
                 // toggle is on.
                 var isBusiness = withState(viewModel) {
-                    it.tabItems[position].isCommunity && PandoraToggle.isSearchFilterShow()
+                    it.tabItems[position].isCommunity() && PandoraToggle.isSearchFilterShow
                 }
                 binding.imageView.setVisible(isBusiness)
                 // Closes any open filter panel so it does not carry over to the new page.
                 binding.linearLayout.hide()
-                sharedViewModel.setPage(position)
+                sharedViewModel.page = position
             }
         })
 
@@ -112,7 +112,7 @@ class SearchResultMutableTabFragment : BaseViewBindingFragment<FragmentSearchRes
 
 
     private fun setupTabs(list: List<SearchTabItem>) {
-        binding.viewPager.setAdapterSafely(object : FragmentStateAdapter(childFragmentManager, lifecycle) {
+        ViewPagerSaveStateFixer.setAdapterSafely(binding.viewPager, object : FragmentStateAdapter(childFragmentManager, lifecycle) {
             override fun getItemCount(): Int = list.size
             override fun createFragment(position: Int): Fragment = SearchGameFragment()
         })

@@ -12,7 +12,9 @@ import com.talrotix.gpark.testing.awaitStartTasks
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import com.talrotix.gpark.function.pandora.PandoraToggle
 import org.junit.Assert.assertEquals
+import searchresult.tab.SearchResultMutableTabFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,5 +47,33 @@ class SearchTest {
         val adapter = screen.binding.recyclerView.adapter as SearchResultAdapter
         repeat(100) { if (adapter.itemCount == 0) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) } }
         assertEquals("g-$word", adapter.snapshot().firstOrNull()?.id)
+    }
+
+    /** With the server's result-tabs switch on (read once a process), a search shows the backend's tabs above the games. */
+    @Test
+    fun withResultTabsOnASearchShowsTheBackendsTabs() {
+        val n = System.nanoTime()
+        put("""{"collection": "searchTabs", "items": [{"key": "$n-1", "tabName": "Games $n", "tabkey": "game"},
+            {"key": "$n-2", "tabName": "Maps $n", "tabkey": "maps"}]}""")
+        val lazy = PandoraToggle::class.java.getDeclaredField("isSearchResultMutableTab\$delegate").apply { isAccessible = true }.get(null)
+        val field = lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+        val old = field.get(lazy).also { field.set(lazy, true) }
+        try {
+            awaitStartTasks()
+            val activity = StartApp.launch() as FragmentActivity
+            val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+            MainNavigator.openSearch(host.childFragmentManager.primaryNavigationFragment!!)
+            shadowOf(Looper.getMainLooper()).idle()
+            val screen = host.childFragmentManager.primaryNavigationFragment as SearchFragment
+            screen.binding.searchEditText.setText("tabs$n")
+            screen.binding.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            fun tabs() = (screen.childFragmentManager.findFragmentById(screen.binding.fragmentContainer.id) as? SearchResultMutableTabFragment)
+                ?.view?.let { screen.childFragmentManager.fragments.filterIsInstance<SearchResultMutableTabFragment>().first().binding.tabLayout }
+                ?.let { t -> (0 until t.tabCount).map { t.getTabAt(it)?.text.toString() } }.orEmpty()
+            repeat(100) { if ("Maps $n" !in tabs()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) } }
+            assertEquals(listOf("Games $n", "Maps $n"), tabs().filter { it.endsWith(" $n") })
+        } finally {
+            field.set(lazy, old)
+        }
     }
 }
