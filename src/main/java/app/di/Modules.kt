@@ -189,6 +189,7 @@ val viewModelModule = module {
     viewModel { com.talrotix.gpark.ui.post.publish.PostPublishViewModel(get()) }
     viewModel { postnotice.PostNoticeViewModel(get()) }
     viewModel { editorlike.EditorGameLikeViewModel(get()) }
+    viewModel { ugcdetail.UgcDetailViewModel(get()) }
 }
 
 /** Local data sources (key-value stores, caches). */

@@ -20,32 +20,33 @@ import com.talrotix.gpark.util.extension.setIconRes
 import app.lifecycle2.setMargin
 import app.lifecycle2.showToast
 import com.talrotix.gpark.util.property.LifecycleViewBindingProperty
-import dialog.SheetBuilder
+import app.dialogmanager.SimpleListDialog as SheetBuilder
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import router.UserNavigator
 import ugcdetail.UgcDetailFragmentArgs
 import ugcdetail.UgcDetailViewModel
-import util.CountFormatter
-import util.TimeFormatter
+import app.util2.NumberFormatter as CountFormatter
+import app.util2.DateUtils as TimeFormatter
 import util.VibrateUtil
 
 class UgcDetailFragment : BaseFragment() {
 
     override val binding: FragmentUgcDetailBinding by LifecycleViewBindingProperty {
-        FragmentUgcDetailBinding.inflate(provideLayoutInflater())
+        FragmentUgcDetailBinding.inflate(layoutInflater)
     }
     private val viewModel by viewModel<UgcDetailViewModel>()
     private val navArgs by navArgs<UgcDetailFragmentArgs>()
 
     override fun getPageName() = "ugc_detail"
 
-    override fun init() {
-        super.init()
+    override fun initView() {
         setupViews()
         observeViewModel()
     }
 
-    override fun reloadData() {
+    override fun loadData() = reloadData()
+
+    private fun reloadData() {
         binding.rootContainer.showLoading()
         viewModel.loadData(navArgs.id)
     }
@@ -69,11 +70,11 @@ class UgcDetailFragment : BaseFragment() {
             Reporter.UGC_DETAIL_SHOW,
             "ugcid" to getUgcId(),
             "parentid" to getParentId(),
-            "show_categoryid" to navArgs.category.id,
-            "show_param1" to navArgs.category.param1,
-            "show_param2" to navArgs.category.param2,
-            "show_source" to navArgs.category.source,
-            "show_paramextra" to (navArgs.category.paramExtra ?: ""),
+            "show_categoryid" to navArgs.category.getSourceType(),
+            "show_param1" to navArgs.category.startTime,
+            "show_param2" to navArgs.category.endTime,
+            "show_source" to navArgs.category.level,
+            "show_paramextra" to (navArgs.category.tagName ?: ""),
         )
     }
 
@@ -131,7 +132,7 @@ class UgcDetailFragment : BaseFragment() {
             viewModel.info.value?.banner
                 ?.takeUnless { it.isBlank() }
                 ?.let {
-                    ImgPreDialogFragment.show(requireActivity(), arrayOf(it), 0)
+                    ImgPreDialogFragment.show(requireActivity(), arrayOf(it), getPageName(), 0)
                 }
         }
 
@@ -141,14 +142,14 @@ class UgcDetailFragment : BaseFragment() {
 
             val d1 = getString(R.string.ugc_detail_more_option)
             SheetBuilder()
-                .title(getString(R.string.ugc_detail_more_title))
-                .items(
+                .setTitle(getString(R.string.ugc_detail_more_title))
+                .setItems(
                     listOf(
                         SimpleListData(d1, R.drawable.ic_ugc_detail_more_option),
                         SimpleListData(getString(R.string.ugc_detail_more_cancel))
                     )
                 )
-                .onItemSelected {
+                .setOnItemSelected {
                     // The chosen item is matched by its label text. The cancel item and a null
                     // selection both go to the cancel report.
                     if (it?.text == d1) {
@@ -163,10 +164,10 @@ class UgcDetailFragment : BaseFragment() {
                         Analytics.reportEvent(Reporter.UGC_DETAIL_MORE_CANCEL)
                     }
                 }
-                .onStyle {
+                .setOnBindingCreated {
                     // 调整标题边距
                     val horizontal = 20.dp
-                    it.title.setMargin(horizontal, 22.dp, horizontal, 0)
+                    it.titleText.setMargin(horizontal, 22.dp, horizontal, 0)
                 }
                 .show(childFragmentManager, "UgcDetailCraftSameDialog")
         }
@@ -186,7 +187,7 @@ class UgcDetailFragment : BaseFragment() {
         viewModel.template.observe(viewLifecycleOwner) { template ->
             getEditorHost()?.onTemplateSelected(
                 template,
-                ResIdBean.getInstance().setCategoryID(7902),
+                ResIdBean.create().setSourceType(7902),
             )
         }
         viewModel.error.observe(viewLifecycleOwner) {
@@ -235,7 +236,7 @@ class UgcDetailFragment : BaseFragment() {
         // tap decides its action by comparing progress against 0.5.
         binding.likeLottie.setMinAndMaxProgress(0f, 1f)
         updateLikeState()
-        binding.mTime.text = TimeFormatter.format(info.updateTime)
+        binding.mTime.text = TimeFormatter.formatDate(info.updateTime)
 
         // This runs on every non-null info emission, so these handlers exist only after the first
         // successful load. Before then, taps on the profile, like, banner and more views do
