@@ -690,6 +690,16 @@ def circle_feed(c):
                        or gid in {str(m.get("gameId") or m.get("resourceValue")) for m in p.get("gameCardList") or []}],
                    lambda p: post_info(p, c.uid))
 
+@api("/community/circle/v1/detail")
+def circle_detail(c):
+    """PostCircle: a circle is its game's (circleId is the game id)."""
+    gid = str(c.get("circleId") or "")
+    g = need(S.games.get(gid), 404, "circle not found")
+    return {"androidGameId": gid, "androidGameName": g.get("name"), "backend": None, "bgUrl": g.get("banner"),
+            "circleId": gid, "description": g.get("description"), "feedCount": len(
+                [p for p in all_posts() if str(p.get("circleId") or "") == gid]), "icon": g.get("icon"), "id": gid,
+            "name": g.get("name"), "newFeedCount": 0, "topPostList": []}
+
 @api("/community/post/v1/detail/query")
 def post_detail(c):
     p = need(S.posts.get(c.get("postId") or ""), 404, "post not found")
@@ -1147,6 +1157,13 @@ def ugc_list(c, gs):
     chunk, end = after(gs, "id", c.get("ugcSinceId", "orderId", "sinceId"), c.size())
     return {"games": [ugc_game(g, c.uid) for g in chunk], "end": end, "releaseCount": len(gs)}
 
+@api("/ugc/content/v2/ts/my/like/query")
+def liked_ugc(c):
+    """UgcGameInfo of the UGC games the user likes (love/v2/do), page by page."""
+    gs = [g for g in S.games.values() if g.get("ugc") and opinion(c.me["uuid"], 2, g["id"]) == 1]
+    chunk, total, end = page(gs, c)
+    return {"games": [ugc_game(g, c.uid) for g in chunk], "end": end, "releaseCount": total}
+
 def mine(uid, kw=""):
     return [g for g in S.games.values() if g.get("author") == uid and kw.lower() in g.get("name", "").lower()]
 
@@ -1218,6 +1235,8 @@ def search(c):
     return {"end": off + len(chunk) >= len(gs), "lastOrderNum": off + len(chunk), "list": [item(g) for g in chunk]}
 
 record_only(None, "common/search/v1/query/client/report")
+api("common/search/v1/tab/list")(lambda c: [dict({"contentTypes": None, "filterCondition": None}, **t)
+                                          for _, t in sorted(S.searchTabs.items())])
 api("/game/v1/common/config")(lambda c: S.config.get("ugcGameConfig"))
 api("/version/v3/validate")(lambda c: S.update.get("info"))
 
@@ -1526,11 +1545,12 @@ def my_informs(c):
 
 @api("/inform/v3/storehouse/list")
 def informs(c):
-    """EditorNotice of the stored informs {owner, resType, content, sendTimeLong, notifyType, archiveId}."""
+    """EditorNotice (PostNotice for resType 3) of the stored informs {owner, resType, content, sendTimeLong,
+    notifyType, archiveId, postItem}."""
     chunk, _, end = page(my_informs(c), c)
     return {"end": end, "dataList": [n.update(read=True) or {
         "content": n.get("content"), "sendTime": str(n.get("sendTimeLong", 0)), "sendTimeLong": n.get("sendTimeLong", 0),
-        "notifyType": n.get("notifyType"), "archiveId": n.get("archiveId")} for n in chunk]}
+        "notifyType": n.get("notifyType"), "archiveId": n.get("archiveId"), "postItem": n.get("postItem")} for n in chunk]}
 
 api("/inform/v3/storehouse/unread/num")(lambda c: sum(1 for n in my_informs(c) if not n.get("read")))
 api("/inform/v3/storehouse/unread/clear")(lambda c: ok([n.update(read=True) for n in my_informs(c)]))

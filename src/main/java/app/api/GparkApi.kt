@@ -575,6 +575,9 @@ class GparkApi(
             result.list.orEmpty().map { it.toSearchItem() }
         }
 
+    /** The search result tabs (SearchTabViewModel). */
+    fun fetchSearchTabs(): suspend () -> List<com.talrotix.gpark.data.model.search.SearchTabItem> = lambda { api.getSearchTabs() }
+
     /** Reports the search result the user opened. */
     fun reportContent(gameId: String, type: Int): Flow<Resource<com.talrotix.gpark.data.model.SearchGameApiResult>> =
         requestFlow { api.reportClientSearchQuery(mapOf("gameId" to gameId, "type" to type)) }
@@ -1011,6 +1014,19 @@ class GparkApi(
         }
 
     suspend fun setMainHut(gameId: String): Resource<Boolean> = request { api.setMainHut(mapOf("gameId" to gameId)) }
+    /** The post notices, page by page (postnotice.PostNoticeViewModel). */
+    fun fetchPostNotices(pageSize: Int): Flow<PagingData<com.talrotix.gpark.data.model.post.PostNotice.Notice>> =
+        pages(pageSize) { page ->
+            requireData { api.getPostNoticeList(page, pageSize, com.talrotix.gpark.data.model.editor.EditorNotice.Notice.TYPE_POST) }.dataList.orEmpty()
+        }
+
+    /** A game's circle (a deleted post's notice opens its game's circle). */
+    fun fetchCircleInfo(circleId: String): Flow<Resource<com.talrotix.gpark.data.model.post.PostCircle>> =
+        requestFlow { api.getCircleInfo(circleId) }
+
+    /** The UGC games the user likes, page by page (editorlike.EditorGameLikeViewModel). */
+    fun fetchLikedUgcGames(pageSize: Int): Flow<PagingData<UgcGameInfo.Games>> =
+        pages(pageSize) { page -> requireData { api.getLikedUgcGames(page, pageSize) }.games.orEmpty() }
 
     // ---------------------------------------------------------------- messages, notices, tasks, misc
 

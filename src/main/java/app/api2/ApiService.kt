@@ -1363,4 +1363,23 @@ interface ApiService {
     /** Makes one of the user's homes (by its game id) the main one. */
     @POST("/ugc/home/v1/main/set")
     suspend fun setMainHut(@Body body: Map<String, String>): ApiResponse<Boolean>
+    /** The post notices (postnotice.PostNoticeViewModel): the storehouse informs of resType 3 (EditorNotice.Notice.TYPE_POST). */
+    @GET("/inform/v3/storehouse/list")
+    suspend fun getPostNoticeList(
+        @Query("pageNum") pageNum: Int,
+        @Query("pageSize") pageSize: Int,
+        @Query("resType") resType: Int,
+    ): ApiResponse<com.talrotix.gpark.data.model.post.PostNotice>
+
+    /** A game's circle: its game, name, icon and background (postnotice.PostNoticeViewModel). */
+    @GET("/community/circle/v1/detail")
+    suspend fun getCircleInfo(@Query("circleId") circleId: String): ApiResponse<com.talrotix.gpark.data.model.post.PostCircle>
+
+    /** The UGC games the signed-in user likes (editorlike.EditorGameLikeViewModel), page by page. */
+    @GET("/ugc/content/v2/ts/my/like/query")
+    suspend fun getLikedUgcGames(@Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): ApiResponse<UgcGameInfo>
+
+    /** The search result tabs, each with its filter conditions (com.talrotix.gpark.ui.search.tab.SearchTabViewModel). */
+    @GET("common/search/v1/tab/list")
+    suspend fun getSearchTabs(): ApiResponse<List<com.talrotix.gpark.data.model.search.SearchTabItem>>
 }

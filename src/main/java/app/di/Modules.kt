@@ -197,6 +197,9 @@ val viewModelModule = module {
     viewModel { torvilix.TorviLixViewModel() }
     viewModel { com.talrotix.gpark.ui.friend.social.InviteFriendViewModel(androidApplication(), get()) }
     viewModel { ui.developer.viewmodel.DeveloperEnvViewModel(get(), get(), get()) }
+    viewModel { postnotice.PostNoticeViewModel(get()) }
+    viewModel { editorlike.EditorGameLikeViewModel(get()) }
+    viewModel { ugcdetail.UgcDetailViewModel(get()) }
 }
 
 /** Local data sources (key-value stores, caches). */
