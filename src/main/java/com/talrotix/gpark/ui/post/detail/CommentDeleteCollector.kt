@@ -2,9 +2,7 @@ package com.talrotix.gpark.ui.post.detail
 
 import app.lifecycle2.showToast
 import kotlinx.coroutines.flow.FlowCollector
-import resource.Resource
-import resource.data
-import resource.message
+import app.data.base.Resource
 import resources.R
 
 class CommentDeleteCollector(private val fragment: PostDetailFragment) : FlowCollector<Resource<Boolean>> {

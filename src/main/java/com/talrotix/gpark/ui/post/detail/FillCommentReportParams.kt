@@ -15,7 +15,7 @@ internal class FillCommentReportParams(
      */
     fun fillCommentReportParams(params: MutableMap<String, Any>) {
         params["type"] = 2
-        params["gameid"] = fragment.userInfoProvider.gameId
+        params["gameid"] = fragment.args.gameId
         params["resid"] = bean.commentId.orEmpty()
     }
 }

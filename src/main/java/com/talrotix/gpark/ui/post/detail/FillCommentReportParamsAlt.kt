@@ -13,7 +13,7 @@ internal class FillCommentReportParamsAlt(
 
     fun fillCommentReportParams(params: MutableMap<String, Any>) {
         params["type"] = 2
-        params["gameid"] = fragment.userInfoProvider.gameId
+        params["gameid"] = fragment.args.gameId
         params["resid"] = bean.commentId.orEmpty()
     }
 }

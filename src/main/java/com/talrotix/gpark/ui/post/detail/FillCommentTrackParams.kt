@@ -15,7 +15,7 @@ internal class FillCommentTrackParams(
      */
     fun fillCommentTrackParams(params: MutableMap<String, Any>) {
         params["type"] = 1
-        params["gameid"] = fragment.userInfoProvider.gameId
+        params["gameid"] = fragment.args.gameId
         params["resid"] = bean.commentId.orEmpty()
     }
 }

@@ -6,6 +6,6 @@ internal class FillGameIdParams(private val fragment: PostDetailFragment) {
      * Only gameid is written.
      */
     fun fillGameIdParams(params: MutableMap<String, Any>) {
-        params["gameid"] = fragment.userInfoProvider.gameId
+        params["gameid"] = fragment.args.gameId
     }
 }

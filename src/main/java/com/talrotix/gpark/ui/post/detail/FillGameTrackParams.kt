@@ -7,6 +7,6 @@ internal class FillGameTrackParams(private val fragment: PostDetailFragment) {
      */
     fun fillGameTrackParams(params: MutableMap<String, Any>) {
         params["type"] = 1
-        params["gameid"] = fragment.userInfoProvider.gameId
+        params["gameid"] = fragment.args.gameId
     }
 }

@@ -1,6 +1,5 @@
 package com.talrotix.gpark.ui.post.detail
 
-import collection.firstItemOrNull
 
 /**
  * Takes resid from the first item in the header adapter, not from a given post.
@@ -9,8 +8,8 @@ internal class FillLatestPostParams(private val fragment: PostDetailFragment) {
 
     fun fillLatestPostParams(params: MutableMap<String, Any>) {
         params["type"] = 1
-        params["gameid"] = fragment.userInfoProvider.gameId
+        params["gameid"] = fragment.args.gameId
         // resid is "" when the adapter has no items or the first item has a null postId.
-        params["resid"] = fragment.headerAdapter.currentData().firstItemOrNull()?.postId.orEmpty()
+        params["resid"] = fragment.headerAdapter.getData().firstOrNull()?.postId.orEmpty()
     }
 }

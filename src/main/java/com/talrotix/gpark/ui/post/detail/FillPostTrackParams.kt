@@ -15,7 +15,7 @@ internal class FillPostTrackParams(
         // Same keys and values as FillPostTrackParams: type 1, the game id, and the post id, with
         // "" when the post id is null.
         params["type"] = 1
-        params["gameid"] = fragment.userInfoProvider.gameId
+        params["gameid"] = fragment.args.gameId
         params["resid"] = list.postId.orEmpty()
     }
 }

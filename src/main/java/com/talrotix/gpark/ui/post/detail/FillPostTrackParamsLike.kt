@@ -15,7 +15,7 @@ internal class FillPostTrackParamsLike(
      */
     fun fillPostTrackParams(params: MutableMap<String, Any>) {
         params["type"] = 1
-        params["gameid"] = fragment.userInfoProvider.gameId
+        params["gameid"] = fragment.args.gameId
         params["resid"] = list.postId.orEmpty()
     }
 }

@@ -7,6 +7,6 @@ internal class FillReportTrackParams(private val fragment: PostDetailFragment) {
      */
     fun fillReportTrackParams(params: MutableMap<String, Any>) {
         params["type"] = 2
-        params["gameid"] = fragment.userInfoProvider.gameId
+        params["gameid"] = fragment.args.gameId
     }
 }

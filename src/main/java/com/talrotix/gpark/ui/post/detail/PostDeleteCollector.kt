@@ -2,13 +2,11 @@ package com.talrotix.gpark.ui.post.detail
 
 import com.talrotix.gpark.data.model.post.PostList
 import com.talrotix.gpark.data.model.post.event.PostDeleteEvent
-import com.talrotix.gpark.util.extension.popBack
+import app.lifecycle2.navigateUp as popBack
 import app.lifecycle2.showToast
 import kotlinx.coroutines.flow.FlowCollector
 import org.greenrobot.eventbus.EventBus
-import resource.Resource
-import resource.data
-import resource.message
+import app.data.base.Resource
 import resources.R
 
 class PostDeleteCollector(

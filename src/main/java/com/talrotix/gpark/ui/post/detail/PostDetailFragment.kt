@@ -43,7 +43,7 @@ import app.util2.KeyboardUtils as KeyboardUtil
 class PostDetailFragment : BaseFragment() {
     companion object
 
-    private val args: PostDetailFragmentArgs by navArgs()
+    internal val args: PostDetailFragmentArgs by navArgs()
     override val binding: FragmentPostDetailBinding by LifecycleViewBindingProperty {
         FragmentPostDetailBinding.inflate(layoutInflater)
     }
@@ -54,10 +54,10 @@ class PostDetailFragment : BaseFragment() {
     private val glideRequests: RequestManager by lazy {
         Glide.with(this)
     }
-    private val headerAdapter: PostDetailHeaderAdapter by lazy {
+    internal val headerAdapter: PostDetailHeaderAdapter by lazy {
         PostDetailHeaderAdapter(glideRequests) { _, _ -> }
     }
-    private val commentAdapter: CommentAdapter by lazy {
+    internal val commentAdapter: CommentAdapter by lazy {
         CommentAdapter(glideRequests)
     }
 
