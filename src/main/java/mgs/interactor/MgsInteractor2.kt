@@ -211,7 +211,7 @@ class MgsInteractor2(
     /**
      * 本地添加自己发送的消息
      */
-    private fun recordMessage(text: String, fromOpenId: String) {
+    internal fun recordMessage(text: String, fromOpenId: String) {
         val json = configHelper.getIdStoreGroup().userInfo
         // Prefers the in-memory user and falls back to the cached JSON. A parse failure is logged
         // and yields null, and the message is then built with an empty uuid.

@@ -27,7 +27,7 @@ class RiskReviewCollector(
             // Runs on the IO dispatcher, before the message is recorded, and the message is
             // recorded only on a pass.
             callback2?.invoke(true)
-            MgsInteractor2.recordMessageOf(owner, text2, channelId)
+            owner.recordMessage(text2, channelId)
         } else {
             callback2?.invoke(false)
         }

@@ -1,7 +1,7 @@
 package mgs.interactor
 
 import com.meta.biz.mgs.data.model.request.MgsShareScreenshot
-import mgs.analytics.AnalyticsTracker
+import cache.RoomCacheHolder
 
 class ShowScreenshotContinuation(
     private val screenshot: MgsShareScreenshot,
@@ -9,6 +9,6 @@ class ShowScreenshotContinuation(
 ) {
     suspend fun run() {
         // Each share result emitted for the "QRcode" channel goes to ShareScreenshotCollector.
-        AnalyticsTracker.getShareResult("QRcode").collect(ShareScreenshotCollector(screenshot, interactor))
+        RoomCacheHolder.createAddFriendShareFlow("QRcode").collect(ShareScreenshotCollector(screenshot, interactor))
     }
 }
