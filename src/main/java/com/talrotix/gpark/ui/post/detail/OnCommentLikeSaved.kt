@@ -2,9 +2,9 @@ package com.talrotix.gpark.ui.post.detail
 
 import com.talrotix.gpark.data.model.post.PostCommentBean
 import app.lifecycle2.showToast
-import response.DataResult
-import response.dataOrNull
-import response.errorMessage
+import com.meta.biz.mgs.data.model.DataResult
+import com.meta.biz.mgs.data.model.getData
+import com.meta.biz.mgs.data.model.message
 
 internal class OnCommentLikeSaved(
     private val comment: PostCommentBean,
@@ -18,11 +18,11 @@ internal class OnCommentLikeSaved(
      * instead.
      */
     suspend fun onCommentLikeSaved(result: DataResult<Boolean>) {
-        if (result.dataOrNull() == true) {
+        if (result.getData() == true) {
             // If the comment was liked, it loses one like whatever the new opinion is. Otherwise
             // it gains one only when opinion is 1. For example, a liked comment at 5 goes to 4, an
             // unliked one with opinion 1 goes to 6, and any other opinion leaves it at 5.
-            if (comment.isLike) {
+            if (comment.isLike()) {
                 comment.likeCount--
             } else if (opinion == 1) {
                 comment.likeCount++
@@ -34,6 +34,6 @@ internal class OnCommentLikeSaved(
             // Returns early so the failure toast below is never shown after a successful save.
             return
         }
-        fragment.showToast(result.errorMessage() ?: "save like status fail")
+        fragment.showToast(result.message ?: "save like status fail")
     }
 }

@@ -2,9 +2,9 @@ package com.talrotix.gpark.ui.post.detail
 
 import com.talrotix.gpark.data.model.post.PostList
 import app.lifecycle2.showToast
-import response.DataResult
-import response.dataOrNull
-import response.errorMessage
+import com.meta.biz.mgs.data.model.DataResult
+import com.meta.biz.mgs.data.model.getData
+import com.meta.biz.mgs.data.model.message
 
 internal class OnPostLikeSaved(
     private val list: PostList,
@@ -18,7 +18,7 @@ internal class OnPostLikeSaved(
      * a toast.
      */
     suspend fun onPostLikeSaved(result: DataResult<Boolean>) {
-        if (result.dataOrNull() == true) {
+        if (result.getData() == true) {
             // A liked post drops by one whatever the opinion. An unliked post rises by one only
             // when opinion is 1. For example, 10 becomes 9 or 11.
             if (list.isLike) {
@@ -31,6 +31,6 @@ internal class OnPostLikeSaved(
             fragment.headerAdapter.notifyItemChanged(position, "PAYLOAD_LIKE")
             return
         }
-        fragment.showToast(result.errorMessage() ?: "save like status fail")
+        fragment.showToast(result.message ?: "save like status fail")
     }
 }
