@@ -2,11 +2,11 @@ package com.talrotix.gpark.ui.post.detail
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import org.koin.androidx.viewmodel.getViewModelFactory
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
-import post.PostViewModel
+import postdetail.PostViewModel
 
 class PostViewModelProvider(
     private val ownerProducer: () -> ViewModelStoreOwner,
@@ -20,13 +20,12 @@ class PostViewModelProvider(
      * factory for PostViewModel from the given scope, qualifier and parameters.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        return getViewModelFactory(
-            ownerProducer(),
+        ownerProducer()
+        return KoinViewModelFactory(
             PostViewModel::class,
+            scope,
             qualifier,
-            parameters,
-            null,
-            scope
+            parameters
         )
     }
 }
