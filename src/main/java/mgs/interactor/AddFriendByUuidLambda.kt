@@ -1,6 +1,6 @@
 package mgs.interactor
 
-import app.util3.ApiException
+import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.DataResult
 import com.meta.lib.api.resolve.data.model.data
 import com.meta.lib.api.resolve.data.model.exception
@@ -16,7 +16,7 @@ class AddFriendByUuidLambda(
         for (listener in interactor.listeners) {
             // Each listener gets a false result when the result carries no data, and a null error
             // when there is no application.
-            listener.onInviteReceived(uuid, result.data ?: false, error)
+            listener.onInviteReceived(uuid, result.data ?: false, error ?: "")
         }
     }
 }

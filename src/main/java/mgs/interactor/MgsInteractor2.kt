@@ -79,7 +79,7 @@ class MgsInteractor2(
 ) : ShareListener {
     private var mgsHelper: MgsHelper? = null
     private var gameInfo: GameDetailInfo? = null
-    private var application: Application? = null
+    internal var application: Application? = null
     private var activityRef: WeakReference<Activity>? = null
     private var tsGame = false
 
@@ -97,7 +97,7 @@ class MgsInteractor2(
         MainScope()
     }
 
-    private val listeners = ArrayList<MgsEventListener>()
+    internal val listeners = ArrayList<MgsEventListener>()
 
 
     override fun onShareCancelled(openId: String) {
