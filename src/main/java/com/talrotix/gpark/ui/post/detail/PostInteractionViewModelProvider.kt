@@ -2,8 +2,8 @@ package com.talrotix.gpark.ui.post.detail
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import factory.getViewModelFactory
-import interaction.PostInteractionViewModel
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
+import interaction.InteractionRepository as PostInteractionViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
@@ -20,13 +20,11 @@ internal class PostInteractionViewModelProvider(
      */
     override fun invoke(): ViewModelProvider.Factory {
         val owner = ownerProducer()
-        return getViewModelFactory(
-            owner,
+        return KoinViewModelFactory(
             PostInteractionViewModel::class,
+            scope,
             qualifier,
-            parameters,
-            null,
-            scope
+            parameters
         )
     }
 }
