@@ -79,7 +79,7 @@ class MgsInteractor2(
 ) : ShareListener {
     private var mgsHelper: MgsHelper? = null
     private var gameInfo: GameDetailInfo? = null
-    private var application: Application? = null
+    internal var application: Application? = null
     private var activityRef: WeakReference<Activity>? = null
     private var tsGame = false
 
@@ -97,7 +97,7 @@ class MgsInteractor2(
         MainScope()
     }
 
-    private val listeners = ArrayList<MgsEventListener>()
+    internal val listeners = ArrayList<MgsEventListener>()
 
 
     override fun onShareCancelled(openId: String) {
@@ -211,7 +211,7 @@ class MgsInteractor2(
     /**
      * 本地添加自己发送的消息
      */
-    private fun recordMessage(text: String, fromOpenId: String) {
+    internal fun recordMessage(text: String, fromOpenId: String) {
         val json = configHelper.getIdStoreGroup().userInfo
         // Prefers the in-memory user and falls back to the cached JSON. A parse failure is logged
         // and yields null, and the message is then built with an empty uuid.
