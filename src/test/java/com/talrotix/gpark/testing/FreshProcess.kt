@@ -28,6 +28,18 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         resetPageMonitor()
         resetFeedVideoManager()
         resetEngineDownloadState()
+        resetEngineLoadQueue()
+    }
+
+    /**
+     * The engine loads wait in the download queue until the start's timeout (10 s) has passed; the queue lives for
+     * the whole JVM. Once a test's clock passed it, every later test's load ended during its start, so the proxy
+     * service and its activity lifecycles (the orientation broadcast to the engine) started before the first screen.
+     * Each test gets a new queue, closed until its own timeout, as a new process has.
+     */
+    private fun resetEngineLoadQueue() {
+        app.download2.DownloadManager.handler?.looper?.quit()
+        app.download2.DownloadManager.handler = null
     }
 
     /**

@@ -3,6 +3,7 @@ package com.talrotix.gpark.ui.aibot
 import android.os.Looper
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.airbnb.epoxy.EpoxyRecyclerView
+import com.airbnb.mvrx.withState
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.talrotix.gpark.R
@@ -52,6 +53,9 @@ class AiBotConversationTest {
 
         screen.binding.messageInput.setText("Where to?")
         shadowOf(Looper.getMainLooper()).idle()
+        // The send key acts on the view model's status, which takes the typed text off the main thread.
+        val vm = screen.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(screen) as Lazy<*>
+        waitFor { withState(vm.value as AiBotConversationViewModel) { it.viewStatus } == 1 }
         screen.binding.sendButton.performClick()
         waitFor { messages(screen.binding.messageList).lastOrNull() == "Fair winds to you" }
         assertEquals(listOf("Where to?", "Fair winds to you"), messages(screen.binding.messageList).takeLast(2))
