@@ -1,11 +1,7 @@
 package avatar.share
 
 import android.view.View
-import android.view.animation.AnimationUtils
 import app.core.ViewBindingItem
-import com.bumptech.glide.load.engine.DiskCacheStrategy
-import app.lifecycle2.hideView
-import app.lifecycle2.showView
 import app.resources.R
 import com.talrotix.gpark.data.model.editor.share.AvatarShareCompositingImage
 import com.talrotix.gpark.databinding.AdapterAvatarShareImageListType3Binding
@@ -18,39 +14,11 @@ data class AvatarShareImageListItemType3(val position: Int, val item: AvatarShar
      */
     private var clickListener: ((Int, AvatarShareCompositingImage, View) -> Unit)? = null
 
-    override fun bind(binding: AdapterAvatarShareImageListType3Binding) {
-        binding.root.setOnClickListener {
+    override fun bind(binding: AdapterAvatarShareImageListType3Binding) =
+        bindShareImage(binding.root, binding.firstImage, binding.styledImage, binding.secondImage, binding.container, item) {
             // The field is read at click time, not at bind time.
             clickListener?.invoke(position, item, binding.root)
-
         }
-
-        imageLoader(binding)
-            .load(item.background.url)
-            .into(binding.firstImage)
-
-        imageLoader(binding)
-            .load(item.body.url)
-            .placeholder(R.drawable.image_loading_placeholder)
-            .skipMemoryCache(true)
-            .diskCacheStrategy(DiskCacheStrategy.NONE)
-            .into(binding.styledImage)
-
-        // A placeholder body hides the container and animates secondImage. The body URL is still
-        // loaded above either way.
-        if (item.body.isPlaceholder) {
-            binding.container.hideView()
-            binding.secondImage.startAnimation(
-                AnimationUtils.loadAnimation(
-                    binding.root.context,
-                    R.anim.avatar_list_item_placeholder_alpha_loading_gradient
-                )
-            )
-        } else {
-            binding.container.showView()
-        }
-
-    }
 
     fun setClickListener(listener: ((Int, AvatarShareCompositingImage, View) -> Unit)?) {
         this.clickListener = listener
