@@ -14,11 +14,8 @@ import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.data.model.community.PostCommentContent
 import com.talrotix.gpark.data.model.post.AddPostCommentReplyTarget
 import com.talrotix.gpark.data.model.post.PostComment
-import com.talrotix.gpark.data.model.post.PostCommentRequestBody
-import com.talrotix.gpark.data.model.post.PostReplyRequestBody
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import com.talrotix.gpark.ui.editor.detail.commentlist.BaseCommentListViewModel
-import kotlinx.coroutines.launch
 import mgs.interactor.AccountStore
 import org.koin.android.ext.android.get
 
@@ -106,55 +103,14 @@ class PgcGameDetailViewModel(
     fun addComment(content: PostCommentContent) = withState { state ->
         if (!content.valid || state.addCommentResult is Loading) return@withState
         replyTarget = null
-        val body = PostCommentRequestBody(
-            content = content.text,
-            moduleTypeCode = moduleType,
-            moduleContentId = state.gameId,
-            mediaList = content.mediaList
-        )
-        val time = System.currentTimeMillis()
-        setState { copy(addCommentResult = Loading()) }
-        viewModelScope.launch {
-            val result = runCatching { repository.submitPostComment(body)() }
-            val commentId = result.getOrNull()?.data
-            if (!commentId.isNullOrEmpty()) {
-                val comment = body.toPostComment(commentId, userManager.getUserInfoFlow().value, time)
-                addCommentToList(comment)
-                setState { copy(addCommentResult = Success(comment)) }
-            } else {
-                setState { copy(addCommentResult = Fail(result.exceptionOrNull() ?: IllegalStateException("comment not saved"))) }
-            }
-        }
+        sendComment(state.gameId, content) { copy(addCommentResult = it) }
     }
 
     fun addReply(content: PostCommentContent) = withState { state ->
         val target = replyTarget ?: return@withState
         if (!content.valid || state.addReplyResult is Loading) return@withState
         replyTarget = null
-        val user = userManager.getUserInfoFlow().value
-        val body = if (target.isTargetComment) {
-            PostReplyRequestBody(content = content.text, uid = user?.uuid ?: "", commentId = target.asComment.commentId, mediaList = content.mediaList)
-        } else {
-            val reply = target.asReply
-            PostReplyRequestBody(
-                content = content.text, uid = user?.uuid ?: "", commentId = target.commentId ?: "",
-                replyUid = reply.uid, replyNickname = reply.nickname, replyContentId = reply.replyId,
-                mediaList = content.mediaList
-            )
-        }
-        val time = System.currentTimeMillis()
-        setState { copy(addReplyResult = Loading()) }
-        viewModelScope.launch {
-            val result = runCatching { repository.replyToPost(body)() }
-            val replyId = result.getOrNull()
-            if (!replyId.isNullOrEmpty()) {
-                val reply = body.toPostReply(replyId, user, time)
-                addReplyToList(reply to target)
-                setState { copy(addReplyResult = Success(reply)) }
-            } else {
-                setState { copy(addReplyResult = Fail(result.exceptionOrNull() ?: IllegalStateException("reply not saved"))) }
-            }
-        }
+        sendReply(target, content) { copy(addReplyResult = it) }
     }
 
     companion object : KoinViewModelFactory<PgcGameDetailViewModel, PgcGameDetailState>() {

@@ -9,12 +9,15 @@ import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Success
+import com.talrotix.gpark.data.model.community.PostCommentContent
 import com.talrotix.gpark.data.model.post.AddPostCommentReplyTarget
 import com.talrotix.gpark.data.model.post.OpinionRequestBody
 import com.talrotix.gpark.data.model.post.PostComment
 import com.talrotix.gpark.data.model.post.PostCommentListRequestBody
+import com.talrotix.gpark.data.model.post.PostCommentRequestBody
 import com.talrotix.gpark.data.model.post.PostReply
 import com.talrotix.gpark.data.model.post.PostReplyListRequestBody
+import com.talrotix.gpark.data.model.post.PostReplyRequestBody
 import com.talrotix.gpark.data.model.post.PostComment.ReplyData
 import kotlinx.coroutines.launch
 import mgs.interactor.AccountStore
@@ -273,6 +276,63 @@ abstract class BaseCommentListViewModel<S : MavericksState>(
         comment.isNewAdd = true
         val newItems = items.toMutableList().apply { add(at, comment) }
         reduceCommentList(this, list.copy(dataList = newItems, total = list.total + 1), null)
+    }
+
+    /**
+     * Sends [content] as a comment on [contentId]: [reduce] gets Loading, then the comment (put into
+     * the list) or the failure.
+     */
+    protected fun sendComment(contentId: String, content: PostCommentContent, reduce: S.(Async<PostComment>) -> S) {
+        val body = PostCommentRequestBody(
+            content = content.text,
+            moduleTypeCode = moduleType,
+            moduleContentId = contentId,
+            mediaList = content.mediaList
+        )
+        val time = System.currentTimeMillis()
+        setState { reduce(Loading()) }
+        viewModelScope.launch {
+            val result = runCatching { repository.submitPostComment(body)() }
+            val commentId = result.getOrNull()?.data
+            if (!commentId.isNullOrEmpty()) {
+                val comment = body.toPostComment(commentId, userManager.getUserInfoFlow().value, time)
+                addCommentToList(comment)
+                setState { reduce(Success(comment)) }
+            } else {
+                setState { reduce(Fail(result.exceptionOrNull() ?: IllegalStateException("comment not saved"))) }
+            }
+        }
+    }
+
+    /**
+     * Sends [content] as a reply to [target]: [reduce] gets Loading, then the reply (put under its
+     * comment) or the failure.
+     */
+    protected fun sendReply(target: AddPostCommentReplyTarget, content: PostCommentContent, reduce: S.(Async<PostReply>) -> S) {
+        val user = userManager.getUserInfoFlow().value
+        val body = if (target.isTargetComment) {
+            PostReplyRequestBody(content = content.text, uid = user?.uuid ?: "", commentId = target.asComment.commentId, mediaList = content.mediaList)
+        } else {
+            val reply = target.asReply
+            PostReplyRequestBody(
+                content = content.text, uid = user?.uuid ?: "", commentId = target.commentId ?: "",
+                replyUid = reply.uid, replyNickname = reply.nickname, replyContentId = reply.replyId,
+                mediaList = content.mediaList
+            )
+        }
+        val time = System.currentTimeMillis()
+        setState { reduce(Loading()) }
+        viewModelScope.launch {
+            val result = runCatching { repository.replyToPost(body)() }
+            val replyId = result.getOrNull()
+            if (!replyId.isNullOrEmpty()) {
+                val reply = body.toPostReply(replyId, user, time)
+                addReplyToList(reply to target)
+                setState { reduce(Success(reply)) }
+            } else {
+                setState { reduce(Fail(result.exceptionOrNull() ?: IllegalStateException("reply not saved"))) }
+            }
+        }
     }
 
     /**
