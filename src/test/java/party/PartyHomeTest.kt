@@ -9,8 +9,6 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,21 +20,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PartyHomeTest {
 
-    private fun put(json: String) {
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(json.toByteArray()) }
-        c.inputStream.use { it.readBytes() }
-    }
-
     private fun fragments(f: List<Fragment>): List<Fragment> = f + f.flatMap { fragments(it.childFragmentManager.fragments) }
 
     @Test
     fun startShowsTheHomeTabWithTheCardsGames() {
-        put("""{"collection": "games", "items": [{"id": "party-g1", "name": "Moon Party", "description": "Dance on the moon"},
+        Backend.put("""{"collection": "games", "items": [{"id": "party-g1", "name": "Moon Party", "description": "Dance on the moon"},
             {"id": "party-g2", "name": "Cake Race", "description": "Run for cake"}, {"id": "party-g3", "name": "Left Out"}]}""")
         // Only cards of type 3 list their games on the home tab.
-        put("""{"collection": "cards", "items": [{"id": "party-c1", "cardId": 9301, "cardType": 3, "gameIds": ["party-g1", "party-g2"]},
+        Backend.put("""{"collection": "cards", "items": [{"id": "party-c1", "cardId": 9301, "cardType": 3, "gameIds": ["party-g1", "party-g2"]},
             {"id": "party-c2", "cardId": 9302, "cardType": 1, "gameIds": ["party-g3"]}]}""")
         awaitStartTasks()
         val activity = StartApp.launch() as FragmentActivity

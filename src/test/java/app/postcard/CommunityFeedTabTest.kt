@@ -25,8 +25,6 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /**
@@ -68,10 +66,7 @@ class CommunityFeedTabTest {
         val account = GlobalContext.get().get<AccountStore>()
         runBlocking { account.register("kolt" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         val me = account.getUserInfoFlow().value!!
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write("""{"collection": "games", "items": [{"id": "ugc-kolt-${System.nanoTime()}", "name": "Kol Tab", "ugc": true, "author": "${me.uuid}"}]}""".toByteArray()) }
-        c.inputStream.use { it.readBytes() }
+        Backend.put("""{"collection": "games", "items": [{"id": "ugc-kolt-${System.nanoTime()}", "name": "Kol Tab", "ugc": true, "author": "${me.uuid}"}]}""")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val home = main.navHostFragment.childFragmentManager.primaryNavigationFragment as MainFragment

@@ -22,8 +22,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Another player's profile shows, on its published tab, the maps that player released. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,7 +40,7 @@ class ProfilePublishedUgcTest {
             uuid
         }
         // maps are released from the editor, so the test puts one in the backend
-        put("""{"collection": "games", "items": [{"id": "$game", "name": "Maze $game", "ugc": true, "author": "$friend"}]}""")
+        Backend.put("""{"collection": "games", "items": [{"id": "$game", "name": "Maze $game", "ugc": true, "author": "$friend"}]}""")
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         ChatSettingNavigator.openUserProfile(host.childFragmentManager.primaryNavigationFragment!!, friend, "test")
         shadowOf(Looper.getMainLooper()).idle()
@@ -56,14 +54,5 @@ class ProfilePublishedUgcTest {
         repeat(100) { if (games().isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals(1, games().size)
         assertTrue(games()[0], games()[0].contains("ugcGameName=Maze $game"))
-    }
-
-    private fun put(json: String) {
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(json.toByteArray()) }
-        c.inputStream.use { it.readBytes() }
     }
 }

@@ -9,8 +9,6 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import org.junit.Assert.assertEquals
@@ -24,18 +22,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
 
-    private fun put(json: String) {
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(json.toByteArray()) }
-        c.inputStream.use { it.readBytes() }
-    }
-
     @Test
     fun searchingAKeywordListsTheMatchingGame() {
         // A keyword of this test's own: other tests' games stay on the backend.
         val word = "maze" + System.nanoTime()
-        put("""{"collection": "games", "items": [{"id": "g-$word", "name": "Sky $word", "description": "Jump to the top"}]}""")
+        Backend.put("""{"collection": "games", "items": [{"id": "g-$word", "name": "Sky $word", "description": "Jump to the top"}]}""")
         awaitStartTasks()
         val activity = StartApp.launch() as FragmentActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
@@ -53,7 +44,7 @@ class SearchTest {
     @Test
     fun withResultTabsOnASearchShowsTheBackendsTabs() {
         val n = System.nanoTime()
-        put("""{"collection": "searchTabs", "items": [{"key": "$n-1", "tabName": "Games $n", "tabkey": "game"},
+        Backend.put("""{"collection": "searchTabs", "items": [{"key": "$n-1", "tabName": "Games $n", "tabkey": "game"},
             {"key": "$n-2", "tabName": "Maps $n", "tabkey": "maps"}]}""")
         val lazy = PandoraToggle::class.java.getDeclaredField("isSearchResultMutableTab\$delegate").apply { isAccessible = true }.get(null)
         val field = lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }

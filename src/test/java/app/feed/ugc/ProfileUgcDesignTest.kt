@@ -30,7 +30,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
 import java.net.URL
 
 /**
@@ -53,8 +52,8 @@ class ProfileUgcDesignTest {
         assertTrue(designer.isNotEmpty())
         val feedId = "pd" + System.nanoTime()
         val tag = "Coats " + System.nanoTime()
-        put("""{"collection": "config", "values": {"designTags": {"0": "$tag"}}}""")
-        put("""{"collection": "designs", "items": [{"feedId": "$feedId", "uuid": "$designer", "cover": "http://127.0.0.1/$feedId.png"}]}""")
+        Backend.put("""{"collection": "config", "values": {"designTags": {"0": "$tag"}}}""")
+        Backend.put("""{"collection": "designs", "items": [{"feedId": "$feedId", "uuid": "$designer", "cover": "http://127.0.0.1/$feedId.png"}]}""")
 
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         ChatSettingNavigator.openUserProfile(host.childFragmentManager.primaryNavigationFragment!!, designer, "test")
@@ -73,7 +72,7 @@ class ProfileUgcDesignTest {
         val account = GlobalContext.get().get<AccountStore>()
         runBlocking { account.register("owner" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         val feedId = "pm" + System.nanoTime()
-        put("""{"collection": "designs", "items": [{"feedId": "$feedId", "uuid": "${account.uuid}"}]}""")
+        Backend.put("""{"collection": "designs", "items": [{"feedId": "$feedId", "uuid": "${account.uuid}"}]}""")
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         val main = host.childFragmentManager.primaryNavigationFragment as MainFragment
@@ -118,14 +117,5 @@ class ProfileUgcDesignTest {
             if (System.currentTimeMillis() > end) throw AssertionError("timed out")
             Thread.sleep(20)
         }
-    }
-
-    private fun put(json: String) {
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(json.toByteArray()) }
-        c.inputStream.use { it.readBytes() }
     }
 }

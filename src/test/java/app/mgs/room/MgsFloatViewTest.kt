@@ -48,7 +48,6 @@ import com.meta.verse.bridge.isolate.server.UEService
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
 import ipc.client.IPCClient
-import java.net.HttpURLConnection
 import java.net.URL
 import org.robolectric.RuntimeEnvironment
 import mgs.interactor.ProxyInteractor
@@ -276,12 +275,7 @@ class MgsFloatViewTest {
         row()!!.performClick()
     }
 
-    private fun putGames(json: String) {
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write("""{"collection": "games", "items": $json}""".toByteArray()) }
-        c.inputStream.use { it.readBytes() }
-    }
+    private fun putGames(json: String) = Backend.put("""{"collection": "games", "items": $json}""")
 
     private fun editTexts(view: View): List<EditText> = when (view) {
         is EditText -> listOf(view)

@@ -21,8 +21,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Another player's profile shows, on its clothes tab, the styles that player saved, and a like on one is kept. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +39,7 @@ class ProfileTabClothesTest {
             uuid
         }
         // styles are saved by the game engine, so the test puts one in the backend
-        put("""{"collection": "styles", "items": [{"id": ${System.nanoTime()}, "styleId": "$styleId", "uuid": "$friend", "userId": "$friend",
+        Backend.put("""{"collection": "styles", "items": [{"id": ${System.nanoTime()}, "styleId": "$styleId", "uuid": "$friend", "userId": "$friend",
             "privateState": 0, "shareState": 1, "icon": "", "shareId": "s$styleId", "likeNumber": 0, "updateTime": 0, "createTime": 0}]}""")
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         ChatSettingNavigator.openUserProfile(host.childFragmentManager.primaryNavigationFragment!!, friend, "test")
@@ -61,14 +59,5 @@ class ProfileTabClothesTest {
         fun kept() = runBlocking { api.fetchRoleStyles(false, friend, 0, 20)() }.styleViewList!!.single().style.likeNumber
         repeat(100) { if (kept() == 0) Thread.sleep(50) }
         assertEquals(1, kept())
-    }
-
-    private fun put(json: String) {
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(json.toByteArray()) }
-        c.inputStream.use { it.readBytes() }
     }
 }

@@ -9,8 +9,6 @@ import app.mgs.impl.MgsServiceImpl
 import app.mgs.initCpEventBusFor
 import com.meta.verse.bridge.isolate.server.UEService
 import com.talrotix.gpark.data.model.LoginType
-import java.net.HttpURLConnection
-import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
@@ -56,10 +54,7 @@ fun startEngineHost(): Application {
  * none, as MetaVerseHost would) and signs in a visitor. Returns the app and the engine's actions as they arrive.
  */
 fun startGameHost(gamesJson: String): Pair<Application, List<String>> {
-    val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-    c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
-    c.outputStream.use { it.write("""{"collection": "games", "items": $gamesJson}""".toByteArray()) }
-    c.inputStream.use { it.readBytes() }
+    Backend.put("""{"collection": "games", "items": $gamesJson}""")
     val app = startEngineHost()
     initCpEventBusFor(app)
     IdentityHelper.init(app)

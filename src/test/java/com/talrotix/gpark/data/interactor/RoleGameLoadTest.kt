@@ -6,8 +6,6 @@ import com.meta.verse.bridge.isolate.server.UEService
 import com.talrotix.gpark.data.model.editor.GameLoadState
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.startEngineHost
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,10 +25,7 @@ import org.robolectric.annotation.Config
 class RoleGameLoadTest {
     @Test
     fun roleGameNamedByTheConfigLoadsInTheEngine() {
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write("""{"collection": "config", "values": {"ugcGameConfig": {"roleViewGameId": "2002"}}}""".toByteArray()) }
-        c.inputStream.use { it.readBytes() }
+        Backend.put("""{"collection": "config", "values": {"ugcGameConfig": {"roleViewGameId": "2002"}}}""")
 
         startEngineHost()
         val states = mutableListOf<GameLoadState>()

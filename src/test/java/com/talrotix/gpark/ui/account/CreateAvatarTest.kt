@@ -22,8 +22,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /** Onboarding's first step: the starter avatars come from the backend's config; confirming goes on to naming. */
@@ -37,12 +35,7 @@ class CreateAvatarTest {
         // The guide page signs in before opening this step.
         runBlocking { GlobalContext.get().get<AccountStore>().register("avatar" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         val roles = """[{\"id\":\"15\",\"wholeBodyImage\":\"w15\",\"portrait\":\"p15\"},{\"id\":\"16\",\"wholeBodyImage\":\"w16\",\"portrait\":\"p16\"}]"""
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write("""{"collection": "ttai", "values": {"10091": {"value": "$roles"}}}""".toByteArray()) }
-        c.inputStream.use { it.readBytes() }
+        Backend.put("""{"collection": "ttai", "values": {"10091": {"value": "$roles"}}}""")
 
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         AccountNavActions.toCreateAvatar(host.childFragmentManager.primaryNavigationFragment!!, true, null)

@@ -13,8 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /** Onboarding: the select-mode page shows the starter game from the backend's config; the picked mode is kept. */
@@ -25,12 +23,7 @@ class SelectModeTest {
     fun starterGameIsShownAndPickedModeKept() {
         val activity = StartApp.launch() as MainActivity
         val game = """{\"id\":\"g1\",\"title\":\"Starter Land\",\"description\":\"Play now\",\"type\":0}"""
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write("""{"collection": "ttai", "values": {"1001": {"value": "$game"}}}""".toByteArray()) }
-        c.inputStream.use { it.readBytes() }
+        Backend.put("""{"collection": "ttai", "values": {"1001": {"value": "$game"}}}""")
 
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         AccountNavActions.toSelectMode(host.childFragmentManager.primaryNavigationFragment!!)

@@ -10,8 +10,6 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
-import java.net.HttpURLConnection
-import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,13 +22,6 @@ import ui.aibot.AiMessageItem
 @RunWith(RobolectricTestRunner::class)
 class AiBotConversationTest {
 
-    private fun put(json: String) {
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(json.toByteArray()) }
-        c.inputStream.use { it.readBytes() }
-    }
-
     /** The messages the chat list holds, oldest first. */
     private fun messages(list: EpoxyRecyclerView): List<String> =
         (list.adapter as EpoxyControllerAdapter).copyOfModels.filterIsInstance<AiMessageItem>().map { it.aiMessageEntity.content }
@@ -40,7 +31,7 @@ class AiBotConversationTest {
 
     @Test
     fun chatShowsTheStreamedAnswer() {
-        put("""{"collection": "bots", "items": [{"id": "bot-chat-1", "botId": "bot-chat-1", "name": "Orion",
+        Backend.put("""{"collection": "bots", "items": [{"id": "bot-chat-1", "botId": "bot-chat-1", "name": "Orion",
             "description": "A sailor", "greeting": "Ahoy", "dialogueExample": "Fair winds to you", "createTime": 1}]}""")
         awaitStartTasks()
         val activity = StartApp.launch() as FragmentActivity

@@ -13,8 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /** DEV-TOOLS: a creator's preview token opens the review-game page, which shows the game under review and its versions. */
@@ -27,10 +25,7 @@ class DeveloperReviewGameTest {
         val game = """{"code": "g-$token", "name": "Maze Run", "packageName": "pkg.maze", "icon": "", "description": "",
             "images": [], "versionList": [{"viewerId": "v1", "id": "1", "version": "1.0.3", "status": 1, "statusDesc": null,
             "upgradeDescription": "New maze", "createTime": "", "type": 4}]}"""
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write("""{"collection": "config", "values": {"previewer": {"$token": $game}}}""".toByteArray()) }
-        c.inputStream.use { it.readBytes() }
+        Backend.put("""{"collection": "config", "values": {"previewer": {"$token": $game}}}""")
 
         val activity = StartApp.launch() as FragmentActivity
         awaitStartTasks()

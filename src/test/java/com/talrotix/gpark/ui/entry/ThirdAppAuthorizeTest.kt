@@ -20,8 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ui.entry.authorize.ThirdAppAuthorizeFragment
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /** ACC-THIRD-APP-AUTH: another app's SDK request shows that app (from the backend) and, authorized, gets a token back. */
@@ -41,10 +39,7 @@ class ThirdAppAuthorizeTest {
     @Test
     fun authorizeSendsTheTokenBackToTheCaller() {
         val appKey = "key" + System.nanoTime()
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write("""{"collection": "apps", "values": {"$appKey": {"icon": "", "name": "Puzzle Box", "description": ""}}}""".toByteArray()) }
-        c.inputStream.use { it.readBytes() }
+        Backend.put("""{"collection": "apps", "values": {"$appKey": {"icon": "", "name": "Puzzle Box", "description": ""}}}""")
         awaitStartTasks()
         runBlocking { GlobalContext.get().get<AccountStore>().register("auth" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
 

@@ -9,7 +9,6 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
-import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -23,17 +22,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
 
-    private fun put(json: String) {
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(json.toByteArray()) }
-        c.inputStream.use { it.readBytes() }
-    }
-
     @Test
     fun theAskedTypesOptionsAreShown() {
         val tag = "t" + System.nanoTime()
-        put("""{"collection": "feedbackConfig", "items": [
+        Backend.put("""{"collection": "feedbackConfig", "items": [
             {"id": "a-$tag", "originCode": "bug-$tag", "feedbackTxtNotNull": false, "ifShowTextBox": true, "optionNotNull": false, "chooseWay": 0,
              "optionConfigList": [{"id": "o1-$tag", "desc": "Crash $tag"}]},
             {"id": "b-$tag", "originCode": "idea-$tag", "feedbackTxtNotNull": false, "ifShowTextBox": false, "optionNotNull": false, "chooseWay": 1,

@@ -12,8 +12,6 @@ import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.databinding.FragmentUgcDesignDetailBinding
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.ui.main.MainActivity
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
@@ -34,13 +32,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class UgcDesignDetailTest {
 
-    private fun put(json: String) {
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(json.toByteArray()) }
-        c.inputStream.use { it.readBytes() }
-    }
-
     @Test
     fun aDesignOpensFromItsLink() {
         StartApp.launch()
@@ -50,8 +41,8 @@ class UgcDesignDetailTest {
             account.uuid.also { account.register("dv" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         }
         val feedId = "dd" + System.nanoTime()
-        put("""{"collection": "designs", "items": [{"feedId": "$feedId", "uuid": "$designer", "title": "Red Coat $feedId"}]}""")
-        put("""{"collection": "opinions", "values": {"a|design|$feedId": 1, "b|design|$feedId": 1}}""")
+        Backend.put("""{"collection": "designs", "items": [{"feedId": "$feedId", "uuid": "$designer", "title": "Red Coat $feedId"}]}""")
+        Backend.put("""{"collection": "opinions", "values": {"a|design|$feedId": 1, "b|design|$feedId": 1}}""")
 
         val link = Uri.parse("gpark://gpark.fun/?action=ugcDesignDetail&itemId=$feedId")
         val main = Robolectric.buildActivity(MainActivity::class.java,

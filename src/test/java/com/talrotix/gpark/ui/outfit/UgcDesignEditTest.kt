@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
 import java.net.URL
 
 /**
@@ -38,7 +37,7 @@ class UgcDesignEditTest {
         runBlocking { account.register("design" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         assertTrue(account.isLogin())
         val feedId = "d" + System.nanoTime()
-        post("""{"collection": "designs", "items": [{"feedId": "$feedId", "uuid": "${account.uuid}", "title": "old", "comment": "old text"}]}""")
+        Backend.put("""{"collection": "designs", "items": [{"feedId": "$feedId", "uuid": "${account.uuid}", "title": "old", "comment": "old text"}]}""")
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         val home = host.childFragmentManager.primaryNavigationFragment!!
 
@@ -63,14 +62,5 @@ class UgcDesignEditTest {
         }
         assertTrue(stored, stored.contains("\"title\": \"Red coat\"") && stored.contains("\"comment\": \"warm and bright\""))
         assertEquals(R.id.main, host.navController.currentDestination?.id)
-    }
-
-    private fun post(json: String) {
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(json.toByteArray()) }
-        c.inputStream.use { it.readBytes() }
     }
 }

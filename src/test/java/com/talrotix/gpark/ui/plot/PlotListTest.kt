@@ -10,8 +10,6 @@ import com.talrotix.gpark.data.model.plot.PlotTitle
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.ui.main.MainActivity
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,19 +23,12 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PlotListTest {
 
-    private fun put(json: String) {
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(json.toByteArray()) }
-        c.inputStream.use { it.readBytes() }
-    }
-
     private fun template(id: Int, name: String) = """{"gameId": "g-plot", "extraConfig": "", "materialUrl": "",
         "templateName": "$name", "templateId": $id, "templateType": 1, "useCount": 4}"""
 
     @Test
     fun momentsLinkShowsTheTemplates() {
-        put("""{"collection": "plots", "items": [
+        Backend.put("""{"collection": "plots", "items": [
             {"id": 1, "pname": "forest", "picon": "", "pstyle": 0, "socialPlotTemplateDTOList": [${template(11, "Camp")}, ${template(12, "Hike")}]},
             {"id": 2, "pname": "Party", "picon": "", "pstyle": 2, "socialPlotTemplateDTOList": [${template(21, "Dance")}]}]}""")
         awaitStartTasks()

@@ -7,8 +7,6 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
-import java.net.HttpURLConnection
-import java.net.URL
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -24,18 +22,11 @@ import router.BotRouter
 @RunWith(RobolectricTestRunner::class)
 class AiBotDetailTest {
 
-    private fun put(json: String) {
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(json.toByteArray()) }
-        c.inputStream.use { it.readBytes() }
-    }
-
     @Test
     fun botDetailShowsTheBot() {
-        put("""{"collection": "bots", "items": [{"id": "bot-7", "botId": "bot-7", "name": "Luna",
+        Backend.put("""{"collection": "bots", "items": [{"id": "bot-7", "botId": "bot-7", "name": "Luna",
             "description": "Talks about the stars", "createTime": 1}]}""")
-        put("""{"collection": "comments", "items": [{"id": "c-bot-7", "commentId": "c-bot-7", "moduleTypeCode": 5,
+        Backend.put("""{"collection": "comments", "items": [{"id": "c-bot-7", "commentId": "c-bot-7", "moduleTypeCode": 5,
             "moduleContentId": "bot-7", "uid": "u-bot-7-fan", "content": "Knows every constellation", "score": 5,
             "commentTime": 2}]}""")
         awaitStartTasks()

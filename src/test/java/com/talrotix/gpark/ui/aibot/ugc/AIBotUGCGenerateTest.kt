@@ -13,8 +13,6 @@ import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.ui.aibot.detail.AiBotDetailFragment
 import com.talrotix.gpark.ui.aibot.ugc.create.AIBotUGCCreateResultFragment
 import com.talrotix.gpark.ui.aibot.ugc.generate.AIBotUGCGenerateFragment
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
@@ -30,19 +28,12 @@ import router.AppNavigator
 @RunWith(RobolectricTestRunner::class)
 class AIBotUGCGenerateTest {
 
-    private fun put(json: String) {
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(json.toByteArray()) }
-        c.inputStream.use { it.readBytes() }
-    }
-
     private fun waitFor(done: () -> Boolean) =
         repeat(200) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
 
     @Test
     fun savingTheCharacterOpensTheNewBot() {
-        put("""{"collection": "ttai", "values": {"2016": {"value": "[{\"tagId\": 31, \"tagName\": \"Brave\"}]"}}}""")
+        Backend.put("""{"collection": "ttai", "values": {"2016": {"value": "[{\"tagId\": 31, \"tagName\": \"Brave\"}]"}}}""")
         awaitStartTasks()
         val activity = StartApp.launch() as FragmentActivity
         runBlocking { GlobalContext.get().get<AccountStore>().register("maker" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }

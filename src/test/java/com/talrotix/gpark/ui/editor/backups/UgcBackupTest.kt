@@ -12,8 +12,6 @@ import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.ui.editor.create.EditorCreateV2Fragment
 import com.talrotix.gpark.ui.main.MainActivity
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
@@ -34,13 +32,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class UgcBackupTest {
 
-    private fun put(json: String) {
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(json.toByteArray()) }
-        c.inputStream.use { it.readBytes() }
-    }
-
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOfNotNull(view.text?.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -60,7 +51,7 @@ class UgcBackupTest {
         val account = GlobalContext.get().get<AccountStore>()
         runBlocking { account.register("ubk" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         val n = System.nanoTime()
-        put("""{"collection": "backups", "items": [{"key": "b$n", "uid": "${account.uuid}", "projectId": "p$n",
+        Backend.put("""{"collection": "backups", "items": [{"key": "b$n", "uid": "${account.uuid}", "projectId": "p$n",
             "archiveId": $n, "archiveName": "Save $n", "slot": 1, "updateTime": 1000}]}""")
 
         val main = Robolectric.buildActivity(MainActivity::class.java,

@@ -23,8 +23,6 @@ import android.webkit.WebView
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.ui.main.MainActivity
 import com.youth.banner.Banner
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import java.util.Base64
 import kotlinx.coroutines.flow.last
@@ -48,13 +46,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class EditorCreateTest {
 
-    private fun put(json: String) {
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(json.toByteArray()) }
-        c.inputStream.use { it.readBytes() }
-    }
-
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOfNotNull(view.text?.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -74,9 +65,9 @@ class EditorCreateTest {
         val account = GlobalContext.get().get<AccountStore>()
         runBlocking { account.register("edc" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         val n = System.nanoTime()
-        put("""{"collection": "config", "values": {"formworks": [{"formworkCode": "fw$n", "title": "Obby $n",
+        Backend.put("""{"collection": "config", "values": {"formworks": [{"formworkCode": "fw$n", "title": "Obby $n",
             "gameList": [{"id": 7, "ugcGameName": "Tower $n", "userName": "maker"}]}]}}""")
-        put("""{"collection": "projects", "items": [{"id": $n, "key": "p$n", "projectId": "p$n", "projectName": "My castle $n",
+        Backend.put("""{"collection": "projects", "items": [{"id": $n, "key": "p$n", "projectId": "p$n", "projectName": "My castle $n",
             "uid": "${account.uuid}", "updateTime": 1000}]}""")
 
         val link = Uri.parse("gpark://gpark.fun/?action=editorCreate")
@@ -110,7 +101,7 @@ class EditorCreateTest {
         val n = System.nanoTime()
         val video = Backend.baseUrl + "v$n.mp4"
         val extra = Base64.getEncoder().encodeToString("""{"videoUrl": "$video"}""".toByteArray())
-        put("""{"collection": "positions", "items": [{"key": "bn$n", "id": "op$n", "name": "Clip $n",
+        Backend.put("""{"collection": "positions", "items": [{"key": "bn$n", "id": "op$n", "name": "Clip $n",
             "positionCode": "3", "jumpType": 7, "extra": "$extra"}]}""")
 
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
@@ -129,7 +120,7 @@ class EditorCreateTest {
         StartApp.launch()
         val n = System.nanoTime()
         val url = Backend.baseUrl + "event$n.html"
-        put("""{"collection": "positions", "items": [{"id": "ow$n", "name": "Event $n",
+        Backend.put("""{"collection": "positions", "items": [{"id": "ow$n", "name": "Event $n",
             "positionCode": "3", "jumpType": 2, "param1": "$url", "param2": "1"}]}""")
 
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
@@ -176,8 +167,8 @@ class EditorCreateTest {
         val account = GlobalContext.get().get<AccountStore>()
         runBlocking { account.register("edo" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         val n = System.nanoTime()
-        put("""{"collection": "templates", "items": [{"crGameId": "t$n", "id": "t$n", "gid": "g$n", "name": "Tpl $n"}]}""")
-        put("""{"collection": "projects", "items": [{"id": $n, "key": "p$n", "projectId": "p$n", "projectName": "Old castle $n",
+        Backend.put("""{"collection": "templates", "items": [{"crGameId": "t$n", "id": "t$n", "gid": "g$n", "name": "Tpl $n"}]}""")
+        Backend.put("""{"collection": "projects", "items": [{"id": $n, "key": "p$n", "projectId": "p$n", "projectName": "Old castle $n",
             "uid": "${account.uuid}", "updateTime": 1000}]}""")
         val toggles = mapOf("enableUgcBuildV2" to false, "enableUgcBuildVersion" to "1").mapValues { (name, off) ->
             val lazy = PandoraToggle::class.java.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(null)

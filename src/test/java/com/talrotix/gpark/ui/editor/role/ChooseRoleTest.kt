@@ -5,7 +5,6 @@ import app.data.base.ResourceUtils
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.testing.Backend
-import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.flow.last
@@ -33,7 +32,7 @@ class ChooseRoleTest {
         val account = GlobalContext.get().get<AccountStore>()
         runBlocking { account.register("role" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         val roles = """[{\"id\":\"7\",\"portrait\":\"p7.png\",\"wholeBodyImage\":\"w7.png\"},{\"id\":\"8\",\"portrait\":\"p8.png\",\"wholeBodyImage\":\"w8.png\"}]"""
-        post("""{"collection": "ttai", "values": {"10086": {"value": "$roles"}}}""")
+        Backend.put("""{"collection": "ttai", "values": {"10086": {"value": "$roles"}}}""")
 
         val model = GlobalContext.get().get<ChooseRoleViewModel>()
         model.fetchRoleList()
@@ -54,14 +53,5 @@ class ChooseRoleTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
-    }
-
-    private fun post(json: String) {
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(json.toByteArray()) }
-        c.inputStream.use { it.readBytes() }
     }
 }

@@ -22,8 +22,6 @@ import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
 import imgpreview.ImgPreDialogFragmentArgs
 import com.talrotix.gpark.testing.awaitStartTasks
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import com.talrotix.gpark.data.model.LoginType
 import kotlinx.coroutines.flow.last
@@ -43,15 +41,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class PgcGameDetailPageTest {
 
-    private fun put(json: String) {
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(json.toByteArray()) }
-        c.inputStream.use { it.readBytes() }
-    }
-
     private fun openGame(gameId: String, json: String): PgcGameDetailFragment {
-        put(json)
+        Backend.put(json)
         awaitStartTasks()
         val activity = StartApp.launch() as FragmentActivity
         // The page takes the detail only while the device reports a network.
@@ -73,7 +64,7 @@ class PgcGameDetailPageTest {
 
     @Test
     fun theGameDetailPageShowsTheGame() {
-        put("""{"collection": "comments", "items": [
+        Backend.put("""{"collection": "comments", "items": [
             {"id": "pgc-31-c1", "commentId": "pgc-31-c1", "moduleTypeCode": 2, "moduleContentId": "pgc-31", "uid": "u-ann", "content": "Fast", "commentTime": 1},
             {"id": "pgc-31-c2", "commentId": "pgc-31-c2", "moduleTypeCode": 2, "moduleContentId": "pgc-31", "uid": "u-bo", "content": "Fun", "commentTime": 2}]}""")
         val screen = openGame("pgc-31", """{"collection": "games", "items": [{"id": "pgc-31", "name": "Harbor Dash", "author": "u-lee",
@@ -96,7 +87,7 @@ class PgcGameDetailPageTest {
     @Test
     fun aReviewsPictureOpensInThePreview() {
         val id = "pgc-pic-" + System.nanoTime()
-        put("""{"collection": "comments", "items": [{"id": "$id-c", "commentId": "$id-c", "moduleTypeCode": 2, "moduleContentId": "$id",
+        Backend.put("""{"collection": "comments", "items": [{"id": "$id-c", "commentId": "$id-c", "moduleTypeCode": 2, "moduleContentId": "$id",
             "uid": "u-ann", "content": "Look", "commentTime": 1, "mediaList": [{"resourceType": 3, "resourceValue": "http://127.0.0.1/$id.png",
             "resourceWidth": 1, "resourceHeight": 1}]}]}""")
         val screen = openGame(id, """{"collection": "games", "items": [{"id": "$id", "name": "Pier Hop", "packageName": "pkg.$id"}]}""")

@@ -17,8 +17,6 @@ import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
-import java.net.HttpURLConnection
-import java.net.URL
 import com.talrotix.gpark.data.model.LoginType
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
@@ -35,18 +33,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class UgcGameDetailPageTest {
 
-    private fun put(json: String) {
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(json.toByteArray()) }
-        c.inputStream.use { it.readBytes() }
-    }
-
     @Test
     fun theUgcDetailPageShowsTheGame() {
-        put("""{"collection": "games", "items": [{"id": "ugc-8", "name": "Cloud Run", "ugc": true, "author": "u-mia",
+        Backend.put("""{"collection": "games", "items": [{"id": "ugc-8", "name": "Cloud Run", "ugc": true, "author": "u-mia",
             "authorName": "Mia", "description": "Run on clouds"}]}""")
-        put("""{"collection": "operations", "items": [{"id": "op-8", "biz": "game_detail", "bizId": "ugc-8",
+        Backend.put("""{"collection": "operations", "items": [{"id": "op-8", "biz": "game_detail", "bizId": "ugc-8",
             "title": "Cloud cup", "content": "https://example.org/cup", "contentType": "url"}]}""")
         awaitStartTasks()
         val activity = StartApp.launch() as FragmentActivity
@@ -86,7 +77,7 @@ class UgcGameDetailPageTest {
 
     @Test
     fun theUgcDetailSheetShowsTheGame() {
-        put("""{"collection": "games", "items": [{"id": "ugc-9", "name": "Sky Hop", "ugc": true, "author": "u-ada",
+        Backend.put("""{"collection": "games", "items": [{"id": "ugc-9", "name": "Sky Hop", "ugc": true, "author": "u-ada",
             "authorName": "Ada", "description": "Hop over skies"}]}""")
         awaitStartTasks()
         val activity = StartApp.launch() as FragmentActivity

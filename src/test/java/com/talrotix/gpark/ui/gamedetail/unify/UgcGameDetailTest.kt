@@ -6,8 +6,6 @@ import com.airbnb.mvrx.withState
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.testing.Backend
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -23,18 +21,11 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class UgcGameDetailTest {
 
-    private fun put(json: String) {
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(json.toByteArray()) }
-        c.inputStream.use { it.readBytes() }
-    }
-
     @Test
     fun aUgcGamesDetailComesFromTheBackend() {
-        put("""{"collection": "games", "items": [{"id": "ugc-7", "name": "Sky Maze", "ugc": true, "author": "u-mia",
+        Backend.put("""{"collection": "games", "items": [{"id": "ugc-7", "name": "Sky Maze", "ugc": true, "author": "u-mia",
             "authorName": "Mia", "description": "Jump to the top", "shareCount": 3}]}""")
-        put("""{"collection": "operations", "items": [{"id": "op-1", "biz": "game_detail", "bizId": "ugc-7",
+        Backend.put("""{"collection": "operations", "items": [{"id": "op-1", "biz": "game_detail", "bizId": "ugc-7",
             "title": "Maze week", "content": "https://example.org/maze", "contentType": "url"}]}""")
         val activity = StartApp.launch()
         val koin = GlobalContext.get()

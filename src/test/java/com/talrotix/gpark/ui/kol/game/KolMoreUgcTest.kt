@@ -21,8 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /** KOL-DISCOVER: the recommended creators' games page lists a UGC game the backend holds. */
@@ -31,10 +29,7 @@ class KolMoreUgcTest {
 
     @Test
     fun recommendedUgcGameIsListed() {
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write("""{"collection": "games", "items": [{"id": "ugc-more", "name": "Lava Climb", "ugc": true, "author": "u-kai"}]}""".toByteArray()) }
-        c.inputStream.use { it.readBytes() }
+        Backend.put("""{"collection": "games", "items": [{"id": "ugc-more", "name": "Lava Climb", "ugc": true, "author": "u-kai"}]}""")
         val activity = StartApp.launch() as FragmentActivity
         runBlocking { GlobalContext.get().get<AccountStore>().register("ugc" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
 

@@ -14,8 +14,6 @@ import com.talrotix.gpark.databinding.DialogNorvaTiaBinding
 import com.talrotix.gpark.databinding.FragmentUgcCommentListBinding
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.ui.main.MainActivity
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
@@ -38,13 +36,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class UgcCommentListTest {
 
-    private fun put(json: String) {
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(json.toByteArray()) }
-        c.inputStream.use { it.readBytes() }
-    }
-
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOfNotNull(view.text?.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -63,8 +54,8 @@ class UgcCommentListTest {
         val account = GlobalContext.get().get<AccountStore>()
         runBlocking { account.register("ugcl" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         val game = "ugc-list-" + System.nanoTime()
-        put("""{"collection": "games", "items": [{"id": "$game", "name": "Lava Run", "ugc": true, "author": "${account.uuid}"}]}""")
-        put("""{"collection": "comments", "items": [{"id": "$game-c1", "commentId": "$game-c1", "moduleTypeCode": 3,
+        Backend.put("""{"collection": "games", "items": [{"id": "$game", "name": "Lava Run", "ugc": true, "author": "${account.uuid}"}]}""")
+        Backend.put("""{"collection": "comments", "items": [{"id": "$game-c1", "commentId": "$game-c1", "moduleTypeCode": 3,
             "moduleContentId": "$game", "uid": "${account.uuid}", "content": "great map", "commentTime": 1000, "top": false}]}""")
 
         val link = Uri.parse("gpark://gpark.fun/?action=ugcCommentList&gameId=$game")

@@ -22,8 +22,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /** KOL-DISCOVER: the creators-by-label page shows its labels and lists a creator the backend holds. */
@@ -36,10 +34,7 @@ class LabelKolCreatorTest {
         val account = GlobalContext.get().get<AccountStore>()
         runBlocking { account.register("star" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         val me = account.getUserInfoFlow().value!!
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write("""{"collection": "games", "items": [{"id": "ugc-star", "name": "Star Run", "ugc": true, "author": "${me.uuid}"}]}""".toByteArray()) }
-        c.inputStream.use { it.readBytes() }
+        Backend.put("""{"collection": "games", "items": [{"id": "ugc-star", "name": "Star Run", "ugc": true, "author": "${me.uuid}"}]}""")
 
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         val labels = listOf(KolCreatorLabel(1, "Builders", null, false), KolCreatorLabel(2, "Racers", null, false))

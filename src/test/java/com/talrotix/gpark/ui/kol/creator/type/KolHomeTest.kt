@@ -21,8 +21,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 /** KOL-DISCOVER: the creators page (KOL home) lists a creator of a UGC game the backend holds. */
@@ -35,10 +33,7 @@ class KolHomeTest {
         val account = GlobalContext.get().get<AccountStore>()
         runBlocking { account.register("kol" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         val me = account.getUserInfoFlow().value!!
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write("""{"collection": "games", "items": [{"id": "ugc-kol", "name": "Kol Run", "ugc": true, "author": "${me.uuid}"}]}""".toByteArray()) }
-        c.inputStream.use { it.readBytes() }
+        Backend.put("""{"collection": "games", "items": [{"id": "ugc-kol", "name": "Kol Run", "ugc": true, "author": "${me.uuid}"}]}""")
 
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         KolLabelNavigator.openKolHome(host.childFragmentManager.primaryNavigationFragment!!)
