@@ -36,27 +36,7 @@ object PostRouter {
     }
 
     fun goPublish(fragment: Fragment, gameId: String) {
-        PostNavigator.publishPostOrCheckRule(
-            toastMessage = null,
-            checkRule = true,
-            fragment = fragment,
-            content = null,
-            medias = null,
-            relatedGames = null,
-            tags = null,
-            needCheck = false,
-            fromGameId = gameId,
-            extraData = ResIdBean.create().setScreenName(gameId),
-            postType = null,
-            postTypeValue = null,
-            hideInput = false,
-            isPublished = false,
-            navArgs = null,
-            designCard = null,
-            postTypeExtra = null,
-            navOptions = null,
-            publishAction = true,
-        )
+        PostNavigator.publishNewPost(fragment, ResIdBean.create().setScreenName(gameId), fromGameId = gameId)
     }
 
     fun selectGame(fragment: Fragment, maxNum: Int) {

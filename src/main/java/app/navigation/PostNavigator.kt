@@ -129,6 +129,34 @@ object PostNavigator {
     }
 
     /**
+     * The publish page with nothing filled in but [tags], [fromGameId] and [extraData], once the
+     * post rules are agreed to.
+     */
+    fun publishNewPost(fragment: Fragment, extraData: ResIdBean?, tags: List<PostTag>? = null, fromGameId: String? = null) {
+        publishPostOrCheckRule(
+            toastMessage = null,
+            checkRule = true,
+            fragment = fragment,
+            content = null,
+            medias = null,
+            relatedGames = null,
+            tags = tags,
+            needCheck = false,
+            fromGameId = fromGameId,
+            extraData = extraData,
+            postType = null,
+            postTypeValue = null,
+            hideInput = false,
+            isPublished = false,
+            navArgs = null,
+            designCard = null,
+            postTypeExtra = null,
+            navOptions = null,
+            publishAction = true,
+        )
+    }
+
+    /**
      * 帖子规则对话框的结果回调
      */
     fun onPostRuleResult(

@@ -248,27 +248,7 @@ class CommunityFeedTabFragment : BaseBindingFragment<FragmentCommunityFeedTabBin
     }
 
     private fun onPublishClick(view: View) {
-        PostNavigator.publishPostOrCheckRule(
-            toastMessage = null,
-            checkRule = true,
-            fragment = this,
-            content = null,
-            medias = null,
-            relatedGames = null,
-            tags = null,
-            needCheck = false,
-            fromGameId = null,
-            extraData = ResIdBean.create(),
-            postType = null,
-            postTypeValue = null,
-            hideInput = false,
-            isPublished = false,
-            navArgs = null,
-            designCard = null,
-            postTypeExtra = null,
-            navOptions = null,
-            publishAction = true,
-        )
+        PostNavigator.publishNewPost(this, ResIdBean.create())
     }
 
     private fun onHintClick(view: View) {

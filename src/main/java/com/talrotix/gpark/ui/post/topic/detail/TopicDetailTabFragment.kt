@@ -264,27 +264,7 @@ class TopicDetailTabFragment
             put("source", "2")
             put("tag_page", args.topicTag.tagId)
         }
-        PostNavigator.publishPostOrCheckRule(
-            toastMessage = null,
-            checkRule = true,
-            fragment = this@TopicDetailTabFragment,
-            content = null,
-            medias = null,
-            relatedGames = null,
-            tags = listOf(args.topicTag),
-            needCheck = false,
-            fromGameId = null,
-            extraData = ResIdBean.create().setSourceType(2016),
-            postType = null,
-            postTypeValue = null,
-            hideInput = false,
-            isPublished = false,
-            navArgs = null,
-            designCard = null,
-            postTypeExtra = null,
-            navOptions = null,
-            publishAction = true,
-        )
+        PostNavigator.publishNewPost(this@TopicDetailTabFragment, ResIdBean.create().setSourceType(2016), tags = listOf(args.topicTag))
     }
 
     override fun invalidate() {}
