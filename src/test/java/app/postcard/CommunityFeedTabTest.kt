@@ -3,7 +3,6 @@ package app.postcard
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.api.GparkApi
 import com.talrotix.gpark.StartApp
@@ -26,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import com.talrotix.gpark.testing.shows
 
 /**
  * The home screen's feed tab (CommunityFeedTabFragment) shows a post the backend holds on its first page; its
@@ -91,11 +91,5 @@ class CommunityFeedTabTest {
         view is RecyclerView && view.adapter is KolCreatorAdapter -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { creatorRow(view.getChildAt(it)) }
         else -> null
-    }
-
-    private fun shows(view: View, text: String): Boolean = when (view) {
-        is TextView -> view.text?.toString()?.contains(text) == true
-        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
-        else -> false
     }
 }

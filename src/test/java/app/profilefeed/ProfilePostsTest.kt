@@ -2,8 +2,6 @@ package app.profilefeed
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -26,6 +24,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import com.talrotix.gpark.testing.shows
 
 /** Another player's profile: its posts tab lists the post that player published. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,11 +59,5 @@ class ProfilePostsTest {
             if (posts?.view?.let { shows(it, text) } == true) break
         }
         assertTrue("the posts tab does not show \"$text\"", posts?.view?.let { shows(it, text) } == true)
-    }
-
-    private fun shows(view: View, text: String): Boolean = when (view) {
-        is TextView -> view.text?.toString()?.contains(text) == true
-        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
-        else -> false
     }
 }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.api.GparkApi
@@ -24,6 +23,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import com.talrotix.gpark.testing.shows
 
 /**
  * COM-FEED: a post published to the backend stand-in shows in the community tag feed once the
@@ -63,11 +63,5 @@ class CommunityFeedTest {
             Thread.sleep(20)
         }
         assertTrue("the feed does not show \"$text\"", shows(page.requireView(), text))
-    }
-
-    private fun shows(view: View, text: String): Boolean = when (view) {
-        is TextView -> view.text?.toString()?.contains(text) == true
-        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
-        else -> false
     }
 }

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.talrotix.gpark.testing.texts
 
 /**
  * The README's start command: starts the app from its launcher under Robolectric, with the
@@ -45,12 +46,6 @@ class StartApp {
         if (view is ViewGroup && view !is TabLayout) {
             for (i in 0 until view.childCount) print(view.getChildAt(i), depth + 1)
         }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOfNotNull(view.text?.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     companion object {

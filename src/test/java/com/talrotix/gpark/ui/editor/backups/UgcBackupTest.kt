@@ -4,8 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.navigation.UgcRouter
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
@@ -24,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.talrotix.gpark.testing.texts
 
 /**
  * UGC-BACKUP: from the create page, UgcRouter.openBackup opens a creation's cloud backups, which
@@ -31,12 +30,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class UgcBackupTest {
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOfNotNull(view.text?.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun idleUntil(done: () -> Boolean) {
         for (i in 0 until 60) {

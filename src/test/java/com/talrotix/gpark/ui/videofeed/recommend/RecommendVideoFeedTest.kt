@@ -2,8 +2,6 @@ package com.talrotix.gpark.ui.videofeed.recommend
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.api.GparkApi
 import app.navigation.VideoFeedNavActions
 import com.talrotix.gpark.StartApp
@@ -22,6 +20,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import com.talrotix.gpark.testing.shows
 
 /** The recommended video feed page, opened as VideoFeedNavActions opens it, plays the backend's video post. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,11 +45,5 @@ class RecommendVideoFeedTest {
             if (page?.view?.let { shows(it, text) } == true) break
         }
         assertTrue("the feed does not show \"$text\"", shows(page!!.requireView(), text))
-    }
-
-    private fun shows(view: View, text: String): Boolean = when (view) {
-        is TextView -> view.text?.toString()?.contains(text) == true
-        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
-        else -> false
     }
 }
