@@ -3,6 +3,7 @@ package com.talrotix.gpark.testing
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 
 /** The texts of the text views in [view], depth first. */
 fun texts(view: View): List<String> = when (view) {
@@ -16,4 +17,17 @@ fun shows(view: View, text: String): Boolean = when (view) {
     is TextView -> view.text?.toString()?.contains(text) == true
     is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
     else -> false
+}
+
+/** Whether a text view in [view] holds just [text]. */
+fun showsExactly(view: View, text: String): Boolean = when (view) {
+    is TextView -> view.text?.toString() == text
+    is ViewGroup -> (0 until view.childCount).any { showsExactly(view.getChildAt(it), text) }
+    else -> false
+}
+
+/** Other tests' items stay on the backend and may come first: scrolls the lists in [view] on, as a user looks further down. */
+fun scrollOn(view: View) {
+    if (view is RecyclerView && view.canScrollVertically(1)) view.scrollBy(0, view.height / 2)
+    else if (view is ViewGroup) (0 until view.childCount).forEach { scrollOn(view.getChildAt(it)) }
 }

@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import app.navigation.KolLabelNavigator
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
@@ -22,6 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import com.talrotix.gpark.testing.scrollOn
+import com.talrotix.gpark.testing.showsExactly
 
 /** KOL-DISCOVER: the recommended creators' games page lists a UGC game the backend holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,27 +40,15 @@ class KolMoreUgcTest {
         for (i in 0 until 60) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
             page = (host.childFragmentManager.primaryNavigationFragment as? KolMoreUgcFragment)?.view
-            if (page != null && shows(page, "Lava Climb")) break
+            if (page != null && showsExactly(page, "Lava Climb")) break
             page?.let { scrollOn(it) }
         }
-        assertTrue("the page does not list the game: " + texts(page!!), shows(page, "Lava Climb"))
+        assertTrue("the page does not list the game: " + texts(page!!), showsExactly(page, "Lava Climb"))
     }
 
     private fun texts(view: View): String = when (view) {
         is TextView -> "[" + view.text + "]"
         is ViewGroup -> view.javaClass.simpleName + "(" + (0 until view.childCount).joinToString(",") { texts(view.getChildAt(it)) } + ")"
         else -> view.javaClass.simpleName
-    }
-
-    /** Other tests' items stay on the backend and may come first: scrolls the list on, as a user looks further down. */
-    private fun scrollOn(view: View) {
-        if (view is RecyclerView && view.canScrollVertically(1)) view.scrollBy(0, view.height / 2)
-        else if (view is ViewGroup) (0 until view.childCount).forEach { scrollOn(view.getChildAt(it)) }
-    }
-
-    private fun shows(view: View, text: String): Boolean = when (view) {
-        is TextView -> view.text?.toString() == text
-        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
-        else -> false
     }
 }

@@ -2,11 +2,8 @@ package com.talrotix.gpark.ui.kol.creator.label
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import app.navigation.KolLabelNavigator
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
@@ -23,6 +20,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import com.talrotix.gpark.testing.scrollOn
+import com.talrotix.gpark.testing.showsExactly
 
 /** KOL-DISCOVER: the creators-by-label page shows its labels and lists a creator the backend holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,22 +43,10 @@ class LabelKolCreatorTest {
         for (i in 0 until 60) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
             page = (host.childFragmentManager.primaryNavigationFragment as? LabelKolCreatorFragment)?.view
-            if (page != null && shows(page, name)) break
+            if (page != null && showsExactly(page, name)) break
             page?.let { scrollOn(it) }
         }
-        assertTrue("the page does not list \"$name\"", shows(page!!, name))
-        assertTrue("the page does not show its labels", shows(page, "Builders") && shows(page, "Racers"))
-    }
-
-    /** Other tests' items stay on the backend and may come first: scrolls the list on, as a user looks further down. */
-    private fun scrollOn(view: View) {
-        if (view is RecyclerView && view.canScrollVertically(1)) view.scrollBy(0, view.height / 2)
-        else if (view is ViewGroup) (0 until view.childCount).forEach { scrollOn(view.getChildAt(it)) }
-    }
-
-    private fun shows(view: View, text: String): Boolean = when (view) {
-        is TextView -> view.text?.toString() == text
-        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
-        else -> false
+        assertTrue("the page does not list \"$name\"", showsExactly(page!!, name))
+        assertTrue("the page does not show its labels", showsExactly(page, "Builders") && showsExactly(page, "Racers"))
     }
 }

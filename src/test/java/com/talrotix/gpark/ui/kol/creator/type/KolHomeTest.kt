@@ -2,11 +2,8 @@ package com.talrotix.gpark.ui.kol.creator.type
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.RecyclerView
 import app.navigation.KolLabelNavigator
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
@@ -22,6 +19,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import com.talrotix.gpark.testing.scrollOn
+import com.talrotix.gpark.testing.showsExactly
 
 /** KOL-DISCOVER: the creators page (KOL home) lists a creator of a UGC game the backend holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,21 +44,9 @@ class KolHomeTest {
             // The creators the player does not follow yet are on the discoveries tab.
             parent?.binding?.tabLayout?.getTabAt(1)?.takeIf { !it.isSelected }?.select()
             page = parent?.view
-            if (page != null && shows(page, name)) break
+            if (page != null && showsExactly(page, name)) break
             page?.let { scrollOn(it) }
         }
-        assertTrue("the creators page does not list \"$name\"", shows(page!!, name))
-    }
-
-    /** Other tests' items stay on the backend and may come first: scrolls the list on, as a user looks further down. */
-    private fun scrollOn(view: View) {
-        if (view is RecyclerView && view.canScrollVertically(1)) view.scrollBy(0, view.height / 2)
-        else if (view is ViewGroup) (0 until view.childCount).forEach { scrollOn(view.getChildAt(it)) }
-    }
-
-    private fun shows(view: View, text: String): Boolean = when (view) {
-        is TextView -> view.text?.toString() == text
-        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
-        else -> false
+        assertTrue("the creators page does not list \"$name\"", showsExactly(page!!, name))
     }
 }
