@@ -1,12 +1,10 @@
 package app.launch2
 
-import android.os.Looper
 import com.evrivel.ue4.GameActivity
 import com.talrotix.gpark.data.model.GameDetailInfo
 import com.talrotix.gpark.data.model.ResourceInfo
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.testing.startGameHost
-import java.time.Duration
 import launch.LaunchParams
 import mgs.interactor.AccountStore
 import org.junit.Assert.assertEquals
@@ -19,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.talrotix.gpark.testing.awaitUntil
 
 /**
  * A game launched through TSLaunch: the launch asks the backend for the game's launch details and
@@ -44,13 +43,5 @@ class TSLaunchTest {
         assertTrue("$received", "ue.action.event.mw.entergamesucceeded" in received)
         // The game's screen comes up in front.
         assertEquals(GameActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
-    }
-
-    private fun awaitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
     }
 }

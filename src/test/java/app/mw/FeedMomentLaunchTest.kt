@@ -9,7 +9,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.api.GparkApi
 import app.post.recommend.TagCommunityFeedFragment
 import com.airbnb.mvrx.Mavericks
@@ -32,6 +31,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.talrotix.gpark.testing.find
+import com.talrotix.gpark.testing.list
 
 /**
  * A post's moment card in the community feed: tapping it launches the card's game through
@@ -81,18 +82,6 @@ class FeedMomentLaunchTest {
         awaitUntil { "ue.action.event.mw.entergamesucceeded" in received && shadowOf(app).peekNextStartedActivity() != null }
         assertTrue("$received", "ue.action.event.mw.entergamesucceeded" in received)
         assertEquals(GameActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
-    }
-
-    private fun find(view: View, text: String): View? = when (view) {
-        is TextView -> view.takeIf { it.text?.toString() == text }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun list(view: View): RecyclerView? = when (view) {
-        is RecyclerView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { list(view.getChildAt(it)) }
-        else -> null
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -4,7 +4,6 @@ import android.content.ClipboardManager
 import android.net.Uri
 import android.app.Application
 import android.content.ContextWrapper
-import android.os.Looper
 import com.talrotix.gpark.ui.permission.GamePermissionActivity
 import android.widget.VideoView
 import app.screenrecord.GameScreenRecordEndDialog
@@ -53,7 +52,6 @@ import org.robolectric.RuntimeEnvironment
 import mgs.interactor.ProxyInteractor
 import org.koin.core.context.GlobalContext
 import com.talrotix.gpark.ui.mgs.ball.MgsFloatBallView
-import java.time.Duration
 import launch.LaunchParams
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -65,6 +63,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.talrotix.gpark.testing.awaitUntil
 
 /**
  * The in-game room's overlay: a game launched through TSLaunch comes up in the game's screen, and
@@ -294,13 +293,5 @@ class MgsFloatViewTest {
 
     private fun tap(view: View) {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0f, 0f, 0))
-    }
-
-    private fun awaitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
     }
 }

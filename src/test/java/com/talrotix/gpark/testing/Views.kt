@@ -31,3 +31,17 @@ fun scrollOn(view: View) {
     if (view is RecyclerView && view.canScrollVertically(1)) view.scrollBy(0, view.height / 2)
     else if (view is ViewGroup) (0 until view.childCount).forEach { scrollOn(view.getChildAt(it)) }
 }
+
+/** The first text view in [view] that holds just [text]. */
+fun find(view: View, text: String): View? = when (view) {
+    is TextView -> view.takeIf { it.text?.toString() == text }
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+    else -> null
+}
+
+/** The first list in [view]. */
+fun list(view: View): RecyclerView? = when (view) {
+    is RecyclerView -> view
+    is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { list(view.getChildAt(it)) }
+    else -> null
+}

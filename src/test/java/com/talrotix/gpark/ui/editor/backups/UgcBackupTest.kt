@@ -2,7 +2,6 @@ package com.talrotix.gpark.ui.editor.backups
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import app.navigation.UgcRouter
 import com.talrotix.gpark.StartApp
@@ -10,7 +9,6 @@ import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.ui.editor.create.EditorCreateV2Fragment
 import com.talrotix.gpark.ui.main.MainActivity
-import java.time.Duration
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
@@ -21,8 +19,8 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import com.talrotix.gpark.testing.texts
+import com.talrotix.gpark.testing.idleUntil
 
 /**
  * UGC-BACKUP: from the create page, UgcRouter.openBackup opens a creation's cloud backups, which
@@ -30,13 +28,6 @@ import com.talrotix.gpark.testing.texts
  */
 @RunWith(RobolectricTestRunner::class)
 class UgcBackupTest {
-
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 60) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
-            if (done()) return
-        }
-    }
 
     @Test
     fun aCreationsBackupsOpenFromTheCreatePage() {

@@ -21,7 +21,6 @@ import android.webkit.WebView
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.ui.main.MainActivity
 import com.youth.banner.Banner
-import java.time.Duration
 import java.util.Base64
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
@@ -36,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.talrotix.gpark.testing.texts
+import com.talrotix.gpark.testing.idleUntil
 
 /**
  * UGC-CREATE: the editorCreate link goes through UgcRouter.openUgcBuild to the create page; its
@@ -44,13 +44,6 @@ import com.talrotix.gpark.testing.texts
  */
 @RunWith(RobolectricTestRunner::class)
 class EditorCreateTest {
-
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 60) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
-            if (done()) return
-        }
-    }
 
     @Test
     fun theCreatePageShowsTemplatesAndMyCreations() {

@@ -4,8 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.norvatia.NorvaTiaDialog
 import com.talrotix.gpark.StartApp
@@ -28,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.talrotix.gpark.testing.texts
+import com.talrotix.gpark.testing.find
 
 /**
  * UGC-COMMENT: a player-made game's comment list opens from its ugcCommentList link and shows the
@@ -36,12 +35,6 @@ import com.talrotix.gpark.testing.texts
  */
 @RunWith(RobolectricTestRunner::class)
 class UgcCommentListTest {
-
-    private fun find(view: View, text: String): View? = when (view) {
-        is TextView -> view.takeIf { it.text?.toString() == text }
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
-        else -> null
-    }
 
     @Test
     fun aUgcGamesCommentsOpenFromTheLink() {

@@ -4,8 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import app.api.GparkApi
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
@@ -25,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import com.talrotix.gpark.testing.shows
+import com.talrotix.gpark.testing.list
 
 /** The topicSquare link opens the topic square, whose post list shows a post the backend holds. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,11 +53,5 @@ class TopicSquareTest {
             screen?.view?.let { list(it) }?.let { rv -> rv.scrollToPosition(i % maxOf(1, rv.adapter?.itemCount ?: 1)) }
         }
         assertTrue("the topic square does not show \"$text\"", screen?.view?.let { shows(it, text) } == true)
-    }
-
-    private fun list(view: View): RecyclerView? = when (view) {
-        is RecyclerView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { list(view.getChildAt(it)) }
-        else -> null
     }
 }

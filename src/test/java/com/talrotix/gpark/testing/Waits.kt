@@ -1,0 +1,22 @@
+package com.talrotix.gpark.testing
+
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper (100 ms steps) until [done] or 15 s have passed. */
+fun awaitUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 15_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(10)
+    }
+}
+
+/** Runs the main looper (250 ms steps, up to 60) until [done]. */
+fun idleUntil(done: () -> Boolean) {
+    for (i in 0 until 60) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
+        if (done()) return
+    }
+}
