@@ -4,9 +4,9 @@ import agora.api.AudioEngineApi
 import android.app.Activity
 import android.app.Application
 import android.content.Context
-import android.os.Bundle
 import app.config.AppConfig
 import app.hotfix.model.PatchCallback
+import app.util2.SimpleActivityLifecycleCallbacks
 import com.meta.audio.core.permission.AudioPermissionActivity
 import com.meta.audio.core.permission.PermissionManager
 
@@ -29,18 +29,12 @@ object AudioEngine {
         AppConfig.init(context)
         appId = appKey
         // After the microphone request screen closes, the room learns whether it was granted.
-        (this.context as? Application)?.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+        (this.context as? Application)?.registerActivityLifecycleCallbacks(object : SimpleActivityLifecycleCallbacks() {
             override fun onActivityDestroyed(activity: Activity) {
                 if (activity is AudioPermissionActivity) {
                     PermissionManager.notifyPermissionResult { granted -> switchCallback?.invoke(granted) }
                 }
             }
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-            override fun onActivityStarted(activity: Activity) {}
-            override fun onActivityResumed(activity: Activity) {}
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivityStopped(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
         })
     }
 

@@ -1,14 +1,13 @@
 package app.handler
 
 import android.app.Activity
-import android.app.Application
-import android.os.Bundle
+import app.util2.SimpleActivityLifecycleCallbacks
 
 /**
  * Counts started activities: the first start calls onEnterForeground, the last stop calls
  * onEnterBackground.
  */
-abstract class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
+abstract class AppLifecycleCallbacks : SimpleActivityLifecycleCallbacks() {
 
   private var startedCount = 0
 
@@ -23,14 +22,4 @@ abstract class AppLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
   override fun onActivityStopped(activity: Activity) {
     if (startedCount > 0 && --startedCount == 0) onEnterBackground()
   }
-
-  override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-
-  override fun onActivityResumed(activity: Activity) {}
-
-  override fun onActivityPaused(activity: Activity) {}
-
-  override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-
-  override fun onActivityDestroyed(activity: Activity) {}
 }
