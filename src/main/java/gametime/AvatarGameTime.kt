@@ -5,12 +5,11 @@ import app.analytics3.EventTracker
 import android.app.Application
 import android.os.SystemClock
 import androidx.fragment.app.FragmentManager
-import repository.AppRepository as AppApi
+import app.api.GparkApi as AppApi
 import com.google.gson.reflect.TypeToken
 import com.talrotix.gpark.data.model.TTaiPositiveComment
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import app.comment.PositiveCommentDialog
-import interactor.ConfigInteractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -95,7 +94,7 @@ object AvatarGameTime {
             return
         }
         if (repository.getAnalyticsHelper()
-                .hasShownToday(repository.getAccountStore().getUserId())
+                .isPositiveCommentFlagged(repository.getIdStoreGroup().uuid)
         ) {
             return
         }
@@ -104,7 +103,7 @@ object AvatarGameTime {
             // An interval of 0 days passes only once the calendar day has changed since the last
             // shown day.
             val lastShownDay =
-                repository.getAnalyticsHelper().getLastShownDay(repository.getAccountStore().getUserId())
+                repository.getAnalyticsHelper().getLastShownDay(repository.getIdStoreGroup().uuid)
             val now = System.currentTimeMillis()
             if (!hasDayIntervalPassed(lastShownDay, now, 0)) {
                 return@launch
@@ -114,13 +113,11 @@ object AvatarGameTime {
             // A user who has already scored is marked as commented and never reaches the time
             // checks.
             if (result) {
-                repository.getAnalyticsHelper().setCommented(repository.getAccountStore().getUserId(), true)
+                repository.getAnalyticsHelper().setPositiveCommentFlag(repository.getIdStoreGroup().uuid, true)
                 return@launch
             }
 
-            val config = GlobalContext.get().get<ConfigInteractor>()
-
-            val remoteConfig = config.fetchConfig(240816)
+            val remoteConfig = service.getTTaiConfig(240816)().data
             val remoteParsed =
                 remoteConfig?.value?.let { value ->
                     GsonUtil.sharedGson().fromJson<TTaiPositiveComment>(
@@ -133,7 +130,7 @@ object AvatarGameTime {
             val currentConfig = remoteParsed ?: TTaiPositiveComment()
 
             val lastShownTime =
-                repository.getAnalyticsHelper().getLastShownTime(repository.getAccountStore().getUserId())
+                repository.getAnalyticsHelper().getLastShownTime(repository.getIdStoreGroup().uuid)
 
             if (!hasDayIntervalPassed(
                     lastShownTime,
@@ -177,9 +174,9 @@ object AvatarGameTime {
         val dialog = PositiveCommentDialog()
         dialog.show(manager, "PositiveCommentDialog")
         dialogShown = true
-        EventTracker.dispatch(AnalyticsEvents.C_LOGINPAGE_SHOW) { this.addSourceParam(it) }
+        EventTracker.dispatch(AnalyticsEvents.C_LOGINPAGE_SHOW) { addSourceParam(this) }
         repository.getAnalyticsHelper()
-            .setLastShownTime(repository.getAccountStore().getUserId(), System.currentTimeMillis())
+            .setLastShownTime(repository.getIdStoreGroup().uuid, System.currentTimeMillis())
     }
 
     fun startOfDay(time: Long): Long {
@@ -208,7 +205,7 @@ object AvatarGameTime {
         )
 
         // 删除昨天的记录
-        val allKeys = repository.getAnalyticsHelper().getAllRecordKeys()
+        val allKeys = repository.getAnalyticsHelper().getAllKeys()
         if (allKeys != null) {
             for (key in allKeys) {
                 if (key.contains(yesterdayDate)) {
@@ -270,12 +267,12 @@ object AvatarGameTime {
      * These call the session methods without withLifecycle, so the callbacks are not registered or
      * unregistered again from inside themselves.
      */
-    private val lifecycleCallbacks: AppLifecycleCallbacks = object : AppLifecycleCallbacks {
-        override fun onBackground() {
+    private val lifecycleCallbacks: AppLifecycleCallbacks = object : AppLifecycleCallbacks() {
+        override fun onEnterBackground() {
             finishGameSession()
         }
 
-        override fun onForeground() {
+        override fun onEnterForeground() {
             startGameSession()
         }
     }

@@ -13,6 +13,7 @@ import app.data.base.ApiNullDataException
 import app.data.base.LoginResult
 import app.data.base.PagingApiResult
 import app.data.base.Resource
+import app.data.base.map
 import app.errors.ApiException
 import app.data.local.MyPlayedGameItem
 import com.meta.biz.mgs.data.model.MgsPlayerInfo
@@ -29,6 +30,7 @@ import com.talrotix.gpark.data.model.QrResult
 import com.talrotix.gpark.data.model.ReviewGameInfo
 import com.talrotix.gpark.data.model.SearchGameItem
 import com.talrotix.gpark.data.model.TTaiConfig
+import com.talrotix.gpark.data.model.editor.QueryPositiveComment
 import com.talrotix.gpark.data.model.UniJumpConfig
 import com.talrotix.gpark.data.model.UpdateInfo
 import com.talrotix.gpark.data.model.account.EditUserInfoRequest
@@ -538,6 +540,13 @@ class GparkApi(
     /** The signed-in user's memberships of the kinds asked for. */
     fun fetchMemberList(request: MemberRequest): Flow<Resource<List<MemberInfo>>> =
         requestFlow { api.getMemberInfos(request) }
+
+    /** Whether the signed-in user is a member: its first type-3 membership is active (UserMemberInteractor's rule). */
+    fun checkVipStatus(): Flow<Resource<Boolean>> =
+        fetchMemberList(MemberRequest(listOf(3))).map { res -> res.map { it.firstOrNull()?.isActive == true } }
+
+    /** Whether the user has already scored the app in the store. */
+    suspend fun fetchPositiveComments(): Resource<QueryPositiveComment> = request { api.queryStoreScoreRecord() }
 
     fun fetchGameScore(gameId: String, id: String): Flow<Resource<GameScoreResult>> =
         requestFlow { api.getScoreQuery(mapOf("moduleTypeCode" to gameId, "moduleContentId" to id)) }

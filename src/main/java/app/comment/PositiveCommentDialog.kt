@@ -10,56 +10,58 @@ import app.di.ServiceLocator
 import app.fragment.BaseDialogFragment
 import gametime.AvatarGameTime
 import app.lifecycle2.onClick
-import app.navigation.NavigationHelper
-import app.storage3.viewBinding
+import app.navigation.FeedbackNavigator
+import app.storage3.LifecycleViewBindingProperty
 import app.util2.MarketOpener
 import com.talrotix.gpark.databinding.DialogPositiveCommentBinding
 
-class PositiveCommentDialog : BaseDialogFragment<DialogPositiveCommentBinding>() {
+class PositiveCommentDialog : BaseDialogFragment() {
 
     private val viewModel by lazy { provideViewModel() }
 
-    override val binding by viewBinding(DialogPositiveCommentBinding::inflate)
+    val binding by LifecycleViewBindingProperty { DialogPositiveCommentBinding.inflate(layoutInflater) }
+
+    override fun createBinding() = binding
 
     private fun onPositiveClick(view: View) {
         // All three buttons send this same event, and only "source" tells them apart: "2" for
         // positive, "1" for negative and "3" for close.
-        EventTracker.trackWithParams(AnalyticsEvents.C_LOGOUT_CANCEL_CLICK) { putSourceTwo(it) }
-        viewModel.analyticsHelper.recordPositiveComment(
-            viewModel.idStoreGroup.userId, true
+        EventTracker.dispatch(AnalyticsEvents.C_LOGOUT_CANCEL_CLICK) { putSourceTwo(this) }
+        viewModel.getAnalyticsHelper().setPositiveCommentFlag(
+            viewModel.getIdStoreGroup().uuid, true
         )
         AvatarGameTime.submitPositiveComment()
-        MarketOpener.openStore(this)
+        with(MarketOpener) { openStore() }
         // Using dismissAllowingStateLoss avoids the exception that plain dismiss throws when state
         // is already saved, for example once the store has been opened.
         dismissAllowingStateLoss()
     }
 
     private fun onNegativeClick(view: View) {
-        EventTracker.trackWithParams(AnalyticsEvents.C_LOGOUT_CANCEL_CLICK) { putSourceOne(it) }
+        EventTracker.dispatch(AnalyticsEvents.C_LOGOUT_CANCEL_CLICK) { putSourceOne(this) }
         // The negative path records the click time, while the positive path records a flag.
-        viewModel.analyticsHelper.recordNegativeComment(
-            viewModel.idStoreGroup.userId, System.currentTimeMillis()
+        viewModel.getAnalyticsHelper().recordNegativeComment(
+            viewModel.getIdStoreGroup().uuid, System.currentTimeMillis()
         )
-        NavigationHelper.openPage(this, null, "0", null, false, false, null)
+        FeedbackNavigator.openFeedback(this, null, "0", null, false, false, null)
         dismissAllowingStateLoss()
 
     }
 
     private fun onCloseClick(view: View) {
-        EventTracker.trackWithParams(AnalyticsEvents.C_LOGOUT_CANCEL_CLICK) { putSourceThree(it) }
+        EventTracker.dispatch(AnalyticsEvents.C_LOGOUT_CANCEL_CLICK) { putSourceThree(this) }
         dismissAllowingStateLoss()
     }
 
-    private fun putSourceTwo(map: MutableMap<String?, Any?>) {
+    private fun putSourceTwo(map: MutableMap<String, Any?>) {
         map["source"] = "2"
     }
 
-    private fun putSourceOne(map: MutableMap<String?, Any?>) {
+    private fun putSourceOne(map: MutableMap<String, Any?>) {
         map["source"] = "1"
     }
 
-    private fun putSourceThree(map: MutableMap<String?, Any?>) {
+    private fun putSourceThree(map: MutableMap<String, Any?>) {
         map["source"] = "3"
     }
 
@@ -69,7 +71,7 @@ class PositiveCommentDialog : BaseDialogFragment<DialogPositiveCommentBinding>()
      * Together with the outside-tap and back-press overrides below, this means the dialog can only
      * be left through one of its three click targets.
      */
-    override fun isCancelable(): Boolean {
+    override fun isCancelable2(): Boolean {
         return false
     }
 
@@ -87,11 +89,11 @@ class PositiveCommentDialog : BaseDialogFragment<DialogPositiveCommentBinding>()
         binding.avatarImage.setOnClickListener { onCloseClick(it) }
     }
 
-    override fun isClickOutsideDismiss(): Boolean {
+    override fun isCanceledOnTouchOutside(): Boolean {
         return false
     }
 
-    override fun isBackPressedDismiss(): Boolean {
+    fun isBackPressedDismiss(): Boolean {
         return false
     }
 

@@ -248,6 +248,34 @@ class GameRecordStore(val store: MMKV, private val trackingStore: MMKV) {
         store.putBoolean("$KEY_POSITIVE_COMMENT_FLAG$packageName", flag)
     }
 
+    fun putLong(key: String, value: Long) {
+        store.putLong(key, value)
+    }
+
+    fun getLong(key: String): Long {
+        return store.getLong(key, 0)
+    }
+
+    fun removeRecord(key: String) {
+        store.removeValueForKey(key)
+    }
+
+    fun getLastShownDay(userId: String): Long {
+        return store.getLong("$KEY_POSITIVE_COMMENT_NEGATIVE_TIME$userId", 0)
+    }
+
+    fun recordNegativeComment(userId: String, time: Long) {
+        store.putLong("$KEY_POSITIVE_COMMENT_NEGATIVE_TIME$userId", time)
+    }
+
+    fun getLastShownTime(userId: String): Long {
+        return store.getLong("$KEY_POSITIVE_COMMENT_SHOWN_TIME$userId", 0)
+    }
+
+    fun setLastShownTime(userId: String, time: Long) {
+        store.putLong("$KEY_POSITIVE_COMMENT_SHOWN_TIME$userId", time)
+    }
+
     fun getLastPlayedItem(packageName: String): ResIdBean? {
         // Uses the same key as getResIdBean, so both read whatever setLastPlayedItem or
         // setResIdBean last wrote. Missing, blank or unparsable JSON gives null.
@@ -346,6 +374,8 @@ class GameRecordStore(val store: MMKV, private val trackingStore: MMKV) {
         const val KEY_PLAY_GAME_COUNT = "kv_play_game_count_"
         const val IS_FIRST = "key_is_first_"
         const val KEY_POSITIVE_COMMENT_FLAG = "key_positive_comment_flag"
+        const val KEY_POSITIVE_COMMENT_NEGATIVE_TIME = "key_positive_comment_negative_time_"
+        const val KEY_POSITIVE_COMMENT_SHOWN_TIME = "key_positive_comment_shown_time_"
         const val LAUNCH_RECORD_TYPE = "launch_record_type_"
         const val LAUNCH_RECORD_TIME = "launch_record_time_"
         const val LAUNCH_GAME_CLICK_TIME = "launch_game_click_time_"

@@ -4,8 +4,7 @@ import com.talrotix.gpark.function.deeplink.HandlerChain
 import com.talrotix.gpark.function.deeplink.LinkHandler
 import com.talrotix.gpark.function.deeplink.LinkRequest
 import com.talrotix.gpark.function.deeplink.LinkResult
-// joins when in the build: AvatarGameTime
-// import gametime.AvatarGameTime
+import gametime.AvatarGameTime
 
 class GameIdLinkHandler : LinkHandler {
 
@@ -23,8 +22,7 @@ class GameIdLinkHandler : LinkHandler {
         }
 
         //handle gameId
-        // joins when in the build: AvatarGameTime
-        // AvatarGameTime.checkPositiveComment(gameId)
+        AvatarGameTime.checkPositiveComment(gameId)
 
         return LinkResult.Success
     }

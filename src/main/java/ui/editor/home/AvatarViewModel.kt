@@ -6,8 +6,7 @@ import com.talrotix.gpark.data.interactor.EditorGameLoadInteractor
 import com.talrotix.gpark.data.model.editor.AvatarData
 import editor.GameInteractHelper
 import editor.wrapAsListener
-// joins when in the build: gametime/AvatarGameTime.kt
-// import gametime.AvatarGameTime
+import gametime.AvatarGameTime
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -53,9 +52,8 @@ class AvatarViewModel: ViewModel() {
      */
     fun showAvatar(mode: String? = null, isFull: Boolean = false) {
         isFullMode = isFull
-        // joins when in the build: gametime/AvatarGameTime.kt
-        // if(isFullMode)
-        //     AvatarGameTime.startGameSession(true)
+        if(isFullMode)
+            AvatarGameTime.startGameSession(true)
 
         avatarState.value = AvatarData(
             isFullMode = isFull,
@@ -69,8 +67,7 @@ class AvatarViewModel: ViewModel() {
             opacityData = null
         )
 
-        // joins when in the build: gametime/AvatarGameTime.kt
-        // AvatarGameTime.finishGameSession(true)
+        AvatarGameTime.finishGameSession(true)
     }
 
     fun getAvatarState(): StateFlow<AvatarData> = avatarState
