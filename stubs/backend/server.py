@@ -421,6 +421,8 @@ api("msg/common/v1/switch/change")(lambda c: ok(c.me.setdefault("msgSwitch", {})
 @api("/user/v2/appearance/default/install", "/user/gsom/appearance/modify")
 def appearance(c):
     c.me.setdefault("appearance", {}).update(c.b)
+    if c.b.get("wholeBodyImage"):  # the profile shows the appearance's full-body image
+        c.me["wholeBodyImage"] = c.b["wholeBodyImage"]
     return ok(c.b.get("bgMaskImage") and c.me.update(bgMaskImage=c.b["bgMaskImage"]))
 
 @api("/user/additional/v1/external/link/add")

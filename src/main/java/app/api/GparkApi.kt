@@ -269,6 +269,10 @@ class GparkApi(
 
     suspend fun fetchUserProfile(uuid: String): Resource<UserProfileInfo> = request { api.getUserProfile(uuid) }
 
+    /** Sets the signed-in user's full-body image (the game appearance) to an uploaded image's URL. */
+    fun updateFullBodyImg(url: String): Flow<Resource<Boolean>> =
+        requestFlow { api.modifyGameAppearance(mapOf("wholeBodyImage" to url)) }
+
     fun updateNickname(name: String, uid: String): suspend () -> Boolean =
         lambda { api.checkNickname(mapOf("nickname" to name, "uuid" to uid)) }
 

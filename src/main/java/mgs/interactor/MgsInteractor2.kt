@@ -72,9 +72,9 @@ import app.util2.ProcessUtil
  * MGS 游戏房间业务层
  */
 class MgsInteractor2(
-    private val repository: GparkApi,
+    internal val repository: GparkApi,
     private val roomState: AccountStore,
-    private val messageSource: UploadFileInteractor,
+    internal val messageSource: UploadFileInteractor,
     private val configHelper: AppDataStore
 ) : ShareListener {
     private var mgsHelper: MgsHelper? = null
@@ -472,7 +472,7 @@ class MgsInteractor2(
 
     fun uploadFullBodyImage(content: RoleGameUploadFullBodyImgMsg, messageId: Int) {
         coroutineScope.launch(Dispatchers.Default) {
-            // joins when in the build: ModifyFullBodyImgLambda(content, this@MgsInteractor2, messageId)() (its profile step, repository.updateFullBodyImg, has no endpoint in GparkApi/ApiService)
+            ModifyFullBodyImgLambda(content, this@MgsInteractor2, messageId)()
         }
     }
 

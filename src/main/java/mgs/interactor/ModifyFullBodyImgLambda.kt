@@ -1,7 +1,5 @@
 package mgs.interactor
 
-import app.collection.CollectionUtils
-import app.file.CacheFileLoader
 import app.glide.Placeholders
 import app.protocol.MessageSender
 import app.protocol2.BridgeActionProtocols
@@ -13,6 +11,7 @@ import com.talrotix.gpark.data.model.event.MgsUserInfoUpdateEvent
 import elvotec.CpEventBus
 import java.io.File
 import kotlinx.coroutines.flow.first
+import top.zibin.luban.Luban
 
 class ModifyFullBodyImgLambda(
     private val msg: RoleGameUploadFullBodyImgMsg,
@@ -24,12 +23,11 @@ class ModifyFullBodyImgLambda(
         // parse cache file
         val file = runCatching {
             val cacheDir = owner.application?.cacheDir
-            CollectionUtils.first(
-                CacheFileLoader.with(owner.application)
-                    .cacheDir(cacheDir?.absolutePath)
-                    .filePath(msg.filePath)
-                    .build()
-            ) as File
+            Luban.with(owner.application)
+                .setTargetDir(cacheDir?.absolutePath)
+                .load(msg.filePath)
+                .get()
+                .first()
         }.getOrNull() ?: File(msg.filePath) // convert to file
 
         // upload cache file
@@ -41,7 +39,7 @@ class ModifyFullBodyImgLambda(
         val uploadResult = uploadFirst.data
         val downloadUrl = uploadResult?.url
         // An upload that reports success without a URL still counts as a failure.
-        val success = uploadFirst.isSuccess && !downloadUrl.isNullOrEmpty()
+        val success = uploadFirst.isSuccess() && !downloadUrl.isNullOrEmpty()
         if (!success) {
             // Falls back to the generic resource message, then to an empty string when there is no
             // application.
@@ -55,12 +53,12 @@ class ModifyFullBodyImgLambda(
         // execute fullbody update
         val updateFlow = owner.repository.updateFullBodyImg(downloadUrl)
         val updateFirst = updateFlow.first()
-        val updateSuccess = updateFirst.isSuccess
+        val updateSuccess = updateFirst.isSuccess()
         if (updateSuccess) {
             owner.application?.let {
                 // Warms the image cache before the update event is posted, so observers can draw
                 // the new image at once.
-                Glide.with(it).load(downloadUrl).apply(Placeholders.avatarPlaceholder).preload()
+                Glide.with(it).load(downloadUrl).placeholder(Placeholders.avatarPlaceholder).preload()
             }
             CpEventBus.instance.post(MgsUserInfoUpdateEvent())
             sendFullBodyResult(requestId, 0, "success")
@@ -74,10 +72,10 @@ class ModifyFullBodyImgLambda(
 
         private fun sendFullBodyResult(requestId: Int, code: Int, msg: String) {
             val data = RoleGameUploadFullBodyImgResultMsg(code, msg)
-            MessageSender.instance.buildMessageWithData(
-                protocol = BridgeActionProtocols.instance.bridgeUploadFullbodyimgResult,
-                requestId = requestId,
-                data = data
+            MessageSender.buildMessageWithData(
+                BridgeActionProtocols.bridgeUploadFullbodyimgResult,
+                requestId,
+                data
             )
         }
     }

@@ -1,6 +1,6 @@
 // Stand-in for top.zibin.luban.Luban (the Luban image compressor), which no registry here serves.
 // Luban.with(context).load(path).get() compresses each loaded image into a JPEG in the app's cache
-// and returns the files: the picture is scaled down so its long side is at most 1280 px, turned
+// (or the folder setTargetDir names) and returns the files: the picture is scaled down so its long side is at most 1280 px, turned
 // upright by its EXIF orientation, and saved at quality 60. Images under 100 KB are returned as
 // they are.
 package top.zibin.luban;
@@ -36,6 +36,7 @@ public final class Luban {
     public static final class Builder {
         private final Context context;
         private final List<String> paths = new ArrayList<>();
+        private String targetDir;
 
         private Builder(Context context) {
             this.context = context;
@@ -43,6 +44,12 @@ public final class Luban {
 
         public Builder load(String path) {
             paths.add(path);
+            return this;
+        }
+
+        /** The folder the compressed images are written to (default: a folder in the app's cache). */
+        public Builder setTargetDir(String targetDir) {
+            this.targetDir = targetDir;
             return this;
         }
 
@@ -78,7 +85,7 @@ public final class Luban {
                 throw new IOException("Cannot decode " + source);
             }
             bitmap = scaleAndRotate(bitmap, new ExifInterface(source.getPath()).getRotationDegrees());
-            File dir = new File(context.getCacheDir(), CACHE_DIR);
+            File dir = targetDir != null ? new File(targetDir) : new File(context.getCacheDir(), CACHE_DIR);
             if (!dir.isDirectory() && !dir.mkdirs()) {
                 throw new IOException("Cannot create " + dir);
             }

@@ -29,6 +29,8 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import mgs.interactor.MgsInteractor2
+import app.api.GparkApi
+import com.meta.biz.ugc.model.RoleGameUploadFullBodyImgMsg
 import com.talrotix.gpark.data.model.LoginType
 import app.protocol.ProtocolRegistry
 import gametime.InGameLifecycle
@@ -38,6 +40,7 @@ import android.view.WindowManager
 import app.launch2.TSLaunch
 import app.startup2.MetaVerseBridge
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CopyOnWriteArraySet
 import com.evrivel.ue4.GameActivity
 import com.talrotix.gpark.data.model.GameDetailInfo
 import com.talrotix.gpark.data.model.ResourceInfo
@@ -232,6 +235,29 @@ class MgsFloatViewTest {
         awaitUntil { windowViews().any { it.findViewById<View>(R.id.viewPager) != null } }
         val tabs = windowViews().last { it.findViewById<View>(R.id.viewPager) != null }
         assertSame(game.window.attributes.token, (tabs.layoutParams as WindowManager.LayoutParams).token)
+    }
+
+    @Test
+    fun theRoleGamesFullBodyImageIsUploadedAndBecomesTheUsersImage() {
+        startGame()
+        runBlocking { GlobalContext.get().get<AccountStore>().register("user" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        // The room's upload of the role game's full-body picture (a local file): the game hears the result
+        // (the stand-in engine echoes it as ".result"; each of this JVM's engine connections hands it on).
+        val codes = CopyOnWriteArraySet<Int>()
+        MetaVerseBridge.addReceiveListener { if (it.action == "ue.action.game.upload.fullbodyimg.result.result") codes += (it.data["code"] as Number).toInt() }
+        val bytes = "body${System.nanoTime()}".toByteArray()
+        val image = File(RuntimeEnvironment.getApplication().cacheDir, "fullbody${System.nanoTime()}.png").apply { writeBytes(bytes) }
+        val room = GlobalContext.get().get<MgsInteractor2>()
+        room.uploadFullBodyImage(RoleGameUploadFullBodyImgMsg().apply { filePath = image.path }, 31)
+        awaitUntil { codes.isNotEmpty() }
+        assertEquals(setOf(0), codes)
+        // The user's profile now shows the uploaded picture.
+        val url = runBlocking { GlobalContext.get().get<GparkApi>().fetchCurrentUser() }.data?.wholeBodyImage
+        assertEquals(String(bytes), URL(url).readText())
+        // A picture that is not there fails its upload: code -1.
+        room.uploadFullBodyImage(RoleGameUploadFullBodyImgMsg().apply { filePath = image.path + ".gone" }, 32)
+        awaitUntil { codes.size == 2 }
+        assertEquals(setOf(0, -1), codes)
     }
 
     /** A game launched through TSLaunch from the program's start; its screen, up. */
