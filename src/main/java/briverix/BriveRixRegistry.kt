@@ -1,8 +1,8 @@
 package briverix
 
 import com.talrotix.gpark.ui.editor.create.EditorCreateV2Fragment
-// import com.talrotix.gpark.ui.editorschoice.ChoiceHomeFragment  // joins when in the build: ChoiceHomeFragment
-// import com.talrotix.gpark.ui.gamedetail.GameDetailFragment  // joins when in the build: GameDetailFragment
+// import com.talrotix.gpark.ui.editorschoice.ChoiceHomeFragment  // joins when in the build: ChoiceHomeFragment (in no copy; only its binding exists)
+// import com.talrotix.gpark.ui.gamedetail.GameDetailFragment  // joins when in the build: GameDetailFragment (in no copy)
 import com.talrotix.gpark.ui.gamedetail.unify.PgcGameDetailFragment
 import app.conversation.ConversationListFragment
 import com.talrotix.gpark.ui.main.MainFragment
@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.profile.MeProfileFragment
 import app.postcard.CommunityFeedTabFragment
 import com.talrotix.gpark.ui.editor.create.EditorCreateV2FormworkFragment
 import app.editor.create.EditorCreateV2MineFragment
-// import app.gamedetail.GameDetailHalfFragment  // joins when in the build: GameDetailHalfFragment
+// import app.gamedetail.GameDetailHalfFragment  // joins when in the build: GameDetailHalfFragment (out: its binding lacks 37 views it reads)
 import naming.nameOf
 import app.page.PageConfig
 import app.profilefeed.ProfileCommunityFeedFragment
@@ -38,7 +38,7 @@ object BriveRixRegistry {
         FragmentMonitorHooks.registerPageWith(briveRix, MainFragment::class.nameOf(), ::configureMainPage)
 
         // ==================== Choice (精选) ====================
-        // joins when in the build: ChoiceHomeFragment
+        // joins when in the build: ChoiceHomeFragment (in no copy; only its binding exists)
         // FragmentMonitorHooks.registerPageWith(briveRix, ChoiceHomeFragment::class.nameOf(), ::configureChoiceHomePage)
 
         // ==================== Community (社区) ====================
@@ -48,11 +48,11 @@ object BriveRixRegistry {
         FragmentMonitorHooks.registerPageWith(briveRix, TagCommunityFeedFragment::class.nameOf(), ::configureTagCommunityPage)
 
         // ==================== Game (游戏) ====================
-        // joins when in the build: GameDetailFragment
+        // joins when in the build: GameDetailFragment (in no copy)
         // FragmentMonitorHooks.registerPageWith(briveRix, GameDetailFragment::class.nameOf(), ::configureGameDetailPage)
         // Each class name may be registered only once. A second entry for the same Fragment makes
         // registerPage throw when reset() runs.
-        // joins when in the build: GameDetailHalfFragment
+        // joins when in the build: GameDetailHalfFragment (out: its binding lacks 37 views it reads)
         // FragmentMonitorHooks.registerPageWith(briveRix, GameDetailHalfFragment::class.nameOf(), ::configureGameDetailHalfPage)
         FragmentMonitorHooks.registerPageWith(briveRix, PgcGameDetailFragment::class.nameOf(), ::configurePgcGameDetailPage)
 

@@ -275,8 +275,8 @@ object GameInteractHelper {
                 // Another game is started only for fromType 1 or 2 with a non-empty launch id; the
                 // transform notice below is sent either way, with useTransform false.
                 if ((fromType == 1 || fromType == 2) && !TextUtils.isEmpty(launchGameId)) {
-                    // joins when in the build: app/launch2/GameLauncher.kt (out of the build; it has no startGame, and its launchGame's
-                    // (gameId, gameVersion, context, isUgc, source, sourceName) don't match these arguments)
+                    // joins when in the build: GameLauncher.startGame (in no copy: app/startup2/GameLauncher, built, and app/launch2/GameLauncher,
+                    // out, have only launchGame/launchLocal, whose arguments don't match these)
                     // GameLauncher.startGame(launchGameId, launchGamePkg, context, isMgsGame, fromGamePkg, fromGameId)
                 }
                 notifyTransformProtocol(this@GameInteractHelper.gameId, "1", false)

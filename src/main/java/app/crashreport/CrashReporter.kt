@@ -119,7 +119,7 @@ object CrashReporter {
                         it.setErrorMessage(errorMessage ?: "unknown")
                         it.setErrorStack(errorStack ?: "unknown")
                         val processType = ProcessTypeMapper.toProcessType(env)
-                        // joins when in the build: PandoraAnalytics.addProcessParams(application, processType, it) (PandoraAnalytics is out of the build: CrashParams, DeviceInfo, StartupInfo absent)
+                        // joins when in the build: PandoraAnalytics.addProcessParams(application, processType, it) (analytics/PandoraAnalytics.kt is out of the build: 89 errors; crash.CrashParams and pandora.PandoraConfig, its crash params and config builder, are in no copy)
                     }
                 }
                 // User data is written when the crash is handled, for every crash type, so it

@@ -164,7 +164,7 @@ val onCreateTask = create("onCreate") {
     createBuglyTask()
     createMetaAdInitTask()
     createFriendRegisterHermesTask()
-    // joins when in the build: createMgsPlayGameTask()
+    // joins when in the build: createMgsPlayGameTask() (set aside in StartupPendingTasks.kt: app.mgs.launch.MgsLaunch, which it starts, is in no copy)
     createTTaiInitTask()
     createTrackMainProcessStartTask()
     createH5PageConfigTask()
@@ -360,7 +360,7 @@ createStreamFlow(
         androidContext(application)
         androidLogger(Level.ERROR)
         modules(
-            // joins when in the build: appModule, (app/di2/AppModules.kt is out of the build, 167 errors; the screens' view models are in viewModelModule)
+            // joins when in the build: appModule, (app/di2/AppModules.kt is out of the build: 145 errors, some 20 view models and interactors it registers are in no copy; the screens' view models are in viewModelModule)
             networkModule,
             databaseModule,
             repositoryModule,

@@ -117,7 +117,7 @@ internal fun JsBridgeApi.startPay(params: JSONArray): String {
     return buildResult()
 }
 
-// joins when in the build: MWGamePreDownload (game download; out: another version of the pre-download, see build/out-of-build.txt)
+// joins when in the build: a per-game download (app/mw/MWGamePreDownload, out: another version of the pre-download, has only start(), which takes no game id and can't be stopped)
 internal fun JsBridgeApi.downloadGame(params: JSONArray) = buildError(501, "download unavailable")
 internal fun JsBridgeApi.downloadStop(params: JSONArray) = buildError(501, "download unavailable")
 

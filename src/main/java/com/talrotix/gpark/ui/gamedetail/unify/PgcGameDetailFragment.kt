@@ -300,7 +300,7 @@ class PgcGameDetailFragment : GameDetailCommonFragment(), OnShareResultListener 
         sharedViewModel.shareCount.observe(viewLifecycleOwner) { count ->
             binding.eleventhMetaTextView.text = NumberFormatter.format(count)
         }
-        // joins when in the build: the comment bar's avatar view (FragmentGameDetailCommonBinding has none)
+        // joins when in the build: updateMyAvatar (in no copy) and the comment bar's avatar view (FragmentGameDetailCommonBinding has none)
         // sharedViewModel.getAccountInteractor().getUserInfoLiveData().observe(viewLifecycleOwner) { info ->
             // updateMyAvatar(info?.portrait)
         // }

@@ -47,7 +47,7 @@ import app.lifecycle2.toast
 import app.lifecycle2.visible
 import app.lifecycle2.visibleList
 import app.gamedetail.GameDetailAnalytics
-// joins when in the build: GameStartEvents
+// joins when in the build: GameStartEvents (in no copy; see observeShareState)
 // import gamestart.GameStartEvents
 import share.GlobalShareDialog
 import share.OnShareResultListener
@@ -248,7 +248,7 @@ class UgcGameDetailFragment : GameDetailCommonFragment(), OnShareResultListener 
                 vm.setFollowStatus(bundle.getBoolean("isFollow"))
             }
         }
-        // joins when in the build: the comment bar's avatar view (FragmentGameDetailCommonBinding has none)
+        // joins when in the build: updateUserAvatar (in no copy) and the comment bar's avatar view (FragmentGameDetailCommonBinding has none)
         // vm.accountInteractor.userInfoLiveData.observe(viewLifecycleOwner) {
             // updateUserAvatar(it?.portrait)
         // }
@@ -326,7 +326,7 @@ class UgcGameDetailFragment : GameDetailCommonFragment(), OnShareResultListener 
             Timber.d("checkcheck onReceivedStartGame errorMsg:" + event.first)
             if (isViewReady()) {
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                    // joins when in the build: EditorGameLaunchHelper.onReceivedStartGame
+                    // joins when in the build: onReceivedStartGame (in no copy: neither TSLaunch nor EditorGameLaunchHelper has it)
                     // launchHelper?.onReceivedStartGame(event)
                 }
             }
