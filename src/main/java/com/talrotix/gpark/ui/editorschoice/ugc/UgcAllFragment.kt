@@ -10,6 +10,7 @@ import app.core.BaseBindingFragment as BaseRecyclerViewFragment
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.args
 import com.airbnb.mvrx.fragmentViewModel
+import editor.EditorGameLaunchHelper
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.ui.core.views.MetaEpoxyController
@@ -95,16 +96,14 @@ class UgcAllFragment : BaseRecyclerViewFragment<FragmentUgcAllBinding>(R.layout.
                         )
                     } else {
                         // A null code or display name is passed on as an empty string.
-                        // joins when in the build: EditorGameLaunchHelper (editorNavigator; in no copy, and the helper's
-                        // launchUgcGame takes an EditorGameInfo: another version's call)
-                        // editorNavigator()?.launchUgcGame(
-                            // this,
-                            // data.code ?: "",
-                            // data.packageName,
-                            // data.displayName ?: "",
-                            // null,
-                            // resIdBean
-                        // )
+                        EditorGameLaunchHelper(null).apply { bindLifecycle(viewLifecycleOwner) }.startUgcGame(
+                            this@UgcAllFragment,
+                            data.code ?: "",
+                            data.packageName,
+                            data.displayName ?: "",
+                            null,
+                            resIdBean
+                        )
                     }
                 })
             }
