@@ -133,6 +133,7 @@ val viewModelModule = module {
     viewModel { app.aibot4.AIBotCreateImageViewModel(get(), get()) }
     viewModel { app.login.LoginViewModel(get()) }
     viewModel { viewmodel.FullScreenEditorViewModel() }
+    viewModel { ui.editor.home.AvatarViewModel() }
     viewModel { editor.EditorCreateViewModel() }
     viewModel { app.editor.create.EditorViewModel(get()) }
     viewModel { app.editor.create.EditorCreateViewModel(get()) }
