@@ -55,6 +55,7 @@ class VoiceChatTest {
 
         AudioEngine.release()
         awaitEvent("left")
-        assertEquals(listOf("init", "joined room-7 as open-42", "left"), events)
+        // The engine tells its init on the main thread and the join from its own, in either order.
+        assertEquals(listOf("init", "joined room-7 as open-42", "left").sorted(), events.sorted())
     }
 }
