@@ -20,11 +20,11 @@ import app.protocol.ProtocolRegistry
 import app.protocol2.BridgeActionProtocols
 import app.protocol2.UeActionProtocols
 import app.data.base.Resource as Resource2
-import app.resource.getCode
-import app.resource.getMessage
-import app.resource.getResOrNull
+import app.data.base.getCode
+import app.data.base.getMessage
+import app.data.base.getOrNull as getResOrNull
 import app.data.base.isSuccess
-import app.startup2.LanguageManager
+import app.locale.LanguageManager
 import app.util2.GsonUtil
 import app.util2.NumberFormatter
 import app.viewutil.ToastUtil
@@ -41,7 +41,7 @@ import com.talrotix.gpark.data.model.event.PayResult
 import com.talrotix.gpark.databinding.ViewPayConfirmDialogBinding
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.ui.dialog.WebViewDialog
-import editor.GameInteractHelper
+import app.startup2.StartupDefaults
 import gametime.LifecycleCallbacks
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mgs.interactor.ActivityTracker
-import mgs.interactor.HostConfig
+import mgs.interactor.H5PageConfigInteractor as HostConfig
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -80,7 +80,7 @@ class FennoVioLifecycle(val autoFillGameId: Boolean) : LifecycleCallbacks() {
 
         fun reportRechargeResult(mgs: RechargeResultMgs) {
             MessageSender.buildMessageWithData(
-                BridgeActionProtocols.rechargeCallback, mgs.messageId, object : IPlatformMsg() {
+                BridgeActionProtocols.iapRechargeCallback, mgs.messageId, object : IPlatformMsg() {
                     override fun addJsonData(data: MutableMap<String, Any?>) {
                         // Keys from extra go in first, so source, code and amount overwrite any
                         // keys of the same name. message is only set when it is non-null.
@@ -116,7 +116,7 @@ class FennoVioLifecycle(val autoFillGameId: Boolean) : LifecycleCallbacks() {
             override fun onMessage(message: MemberRechargeMsg, messageId: Int) {
                 scope.launch(Dispatchers.Main) {
                     // The current game id overwrites the one sent by the game.
-                    if (autoFillGameId) message.gameId = GameInteractHelper.currentGameId
+                    if (autoFillGameId) message.gameId = StartupDefaults.gameId
                     if (PandoraToggle.IAP_PREMIUM == "0") {
                         Logger2.log("IAP_PREMIUM is close")
                         return@launch
@@ -148,7 +148,7 @@ class FennoVioLifecycle(val autoFillGameId: Boolean) : LifecycleCallbacks() {
         }, RechargeArkMsg::class.java)
         ProtocolRegistry.register(object :
             ProtocolListener<IMWMsg>(UeActionProtocols.iapGetArk) {
-            override fun onMessage(message: IMWMsg, messageId: Int) {
+            override fun onMessage(message: IMWMsg?, messageId: Int) {
                 getArk(messageId)
             }
         }, IMWMsg::class.java)
@@ -422,7 +422,7 @@ class FennoVioLifecycle(val autoFillGameId: Boolean) : LifecycleCallbacks() {
         }
     }
 
-    private fun reportResult(result: Resource2<*>, cpOrderId: String) {
+    private fun reportResult(result: Resource2<Any?>, cpOrderId: String) {
         // Results go out with message id 0, not the id of the request. A missing code becomes 0
         // and a missing message becomes "".
         MessageSender.buildMessage(BridgeActionProtocols.iapPayCallback, 0,

@@ -16,6 +16,7 @@ import app.mw.MWGameHost
 import app.mgs.room.MgsFloatViewLifecycle
 import features.FeatureGate
 import app.logging.Logger2
+import fennovio.FennoVioLifecycle
 
 class MWLifecycleRegistry(val registry: MWRegistry) {
 
@@ -54,6 +55,9 @@ class MWLifecycleRegistry(val registry: MWRegistry) {
             registry.registerChannel(MgsFloatViewLifecycle(it, it, GlobalContext.get().get(), true).apply { setGameHost(gameHost) })
             // The game's screen and task in front, for the host's calls over IPC (MiteDor's handler).
             registry.registerChannel(InGameLifecycle.apply { init(it, gameHost) })
+            // The game's membership and coin purchases (its member-info, member-recharge and pay
+            // messages); the game's own id in them is replaced by the running game's.
+            registry.registerChannel(FennoVioLifecycle(true))
         }
         // Both avatar channels depend on the feature gate; the orientation controller is always
         // registered.

@@ -549,6 +549,16 @@ class GparkApi(
     fun checkVipStatus(): Flow<Resource<Boolean>> =
         fetchMemberList(MemberRequest(listOf(3))).map { res -> res.map { it.firstOrNull()?.isActive == true } }
 
+    /** The signed-in user's coin balance (coin type 3). */
+    fun fetchUserBalance(): Flow<Resource<com.talrotix.gpark.data.model.pay.UserBalance>> = requestFlow { api.getBalance() }
+
+    /** A game's order paid with the user's coins: the backend takes it and gives its code. */
+    fun createMwOrder(body: Map<String, Any>): Flow<Resource<com.talrotix.gpark.data.model.MWCreateOrderResult>> =
+        requestFlow { api.createMwOrder(body) }
+
+    /** Whether the order [orderCode] is paid. */
+    suspend fun fetchPayState(orderCode: String): Resource<Boolean> = request { api.queryPayState(orderCode) }
+
     /** Whether the user has already scored the app in the store. */
     suspend fun fetchPositiveComments(): Resource<QueryPositiveComment> = request { api.queryStoreScoreRecord() }
 

@@ -72,6 +72,8 @@ val repositoryModule = module {
     single { UgcRepository(get()) }
     single { app.data.repository.PlotRepository(get()) }
     single { wallet.WalletRepository(get()) }
+    // The games' coin balance and coin orders (fennovio.FennoVioLifecycle).
+    single { app.ark.ArkRepository(get()) }
 }
 
 /** Interactors that hold app state shared by screens and processes. */

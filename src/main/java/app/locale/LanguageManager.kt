@@ -334,6 +334,9 @@ class LanguageManager {
 
         val instance: LanguageManager = LanguageManager()
 
+        /** The app's language code (e.g. "en"): the default locale, which init keeps in step with the app's. */
+        fun getLanguage(): String = Locale.getDefault().language
+
         private const val SETTING_FILE = "meta_language_setting"
         private const val SETTING_KEY = "key_meta_language_config"
 
