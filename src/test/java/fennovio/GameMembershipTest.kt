@@ -1,0 +1,70 @@
+package fennovio
+
+import android.content.pm.FeatureInfo
+import app.protocol.ProtocolRegistry
+import app.startup2.MetaVerseBridge
+import com.meta.verse.bridge.isolate.server.UEService
+import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.testing.awaitStartTasks
+import com.talrotix.gpark.testing.awaitUntil
+import ipc.client.IPCClient
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import mgs.interactor.AccountStore
+import mgs.interactor.ProxyInteractor
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The game asks for the player's membership (its member-info message): the in-game purchase
+ * lifecycle answers with the membership the backend holds for the signed-in user.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.evrivel.ue4"])
+class GameMembershipTest {
+
+    @Test
+    fun theGameHearsThePlayersMembership() {
+        awaitStartTasks()
+        // The device lists its features (the engine reads Vulkan's as it starts).
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addSystemAvailableFeature(FeatureInfo().apply { name = "android.hardware.vulkan.level"; version = 1 })
+        // The engine's service comes up for the start's proxy, which registers the game's lifecycles.
+        if (!IPCClient.getInstance().isProviderAvailable("MWCore.Proxy.Service")) Robolectric.buildService(UEService::class.java).create()
+        val proxy = GlobalContext.get().get<ProxyInteractor>()
+        awaitUntil { proxy.connectedFlow.value }
+        val account = GlobalContext.get().get<AccountStore>()
+        runBlocking { account.register("user" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        // The answers the game gets (the stand-in engine hands each back as ".result").
+        val answers = CopyOnWriteArrayList<Map<String, Any?>>()
+        MetaVerseBridge.addReceiveListener { if (it.action == "ue.action.member.info.result") answers += it.data }
+        val ask = {
+            answers.clear()
+            // The game asks until it is answered (its lifecycles register as the engine's loader finishes).
+            awaitUntil {
+                if (answers.isEmpty()) ProtocolRegistry.notifyListeners("ue.action.member.info", 41, """{"data": {}}""")
+                answers.isNotEmpty()
+            }
+            // Every lifecycle registered in this JVM answers: all the same.
+            Thread.sleep(500)
+            answers.map { a -> listOf("status", "level", "endTime", "keyNum").map { (a[it] as Number).toLong() } }.toSet()
+        }
+
+        // No membership stored: not a member.
+        assertEquals(setOf(listOf(0L, 0L, 0L, 0L)), ask())
+
+        // The user's active level-2 membership, as the backend holds it.
+        val uuid = account.getUserInfoFlow().value!!.uuid
+        Backend.put("""{"collection": "members", "items": [{"key": "m$uuid", "uid": "$uuid", "type": 3, "status": 1, "level": 2,
+            "startTime": 1000, "endTime": 2000, "extra": {"color": "gold", "keyNum": "5"}}]}""")
+        assertEquals(setOf(listOf(1L, 2L, 2000L, 5L)), ask())
+    }
+}
