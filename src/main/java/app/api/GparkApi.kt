@@ -322,11 +322,11 @@ class GparkApi(
 
     /** Resets the password of the account with this email, proven by the code sent to it. */
     fun verifyGameOwner(email: String, code: String, password: String): Flow<Resource<Boolean>> =
-        requestFlow { api.resetCipher(mapOf("email" to email, "code" to code, "newPassword" to password)) }
+        requestFlow { api.resetCipher(mapOf("email" to email, "code" to code, "newPassword" to (Md5KeyHasher.md5Hex(password) ?: password))) }
 
     /** Changes the signed-in account's password. */
     fun followUser(oldPassword: String, newPassword: String): Flow<Resource<Boolean>> =
-        requestFlow { api.modifyCipher(mapOf("oldPassword" to oldPassword, "newPassword" to newPassword)) }
+        requestFlow { api.modifyCipher(mapOf("oldPassword" to (Md5KeyHasher.md5Hex(oldPassword) ?: oldPassword), "newPassword" to (Md5KeyHasher.md5Hex(newPassword) ?: newPassword))) }
 
     fun fetchContinueAccount(): suspend () -> ContinueAccountInfo = lambda { api.getLastLoginAccount() }
 

@@ -3,17 +3,28 @@ package com.talrotix.gpark.ui.account
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import app.api.GparkApi
+import app.data.base.LoginResult
 import app.navigation.LoginNavigator
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.ui.login.LoginFragment
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.time.Duration
 
 /** From the login page's register link, the sign-up screen creates the account on the backend and signs in with it. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,5 +48,48 @@ class SignUpTest {
         val account = GlobalContext.get().get<AccountStore>()
         repeat(100) { if (account.userInfo.value?.account != name) { idle(); Thread.sleep(50) } }
         assertEquals(name, account.userInfo.value?.account)
+    }
+
+    /** The login page's forgotten-password link: the emailed code opens the new-password page, whose password then signs in. */
+    @Test
+    fun forgottenPasswordIsResetWithTheEmailedCode() {
+        val activity = StartApp.launch() as FragmentActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        fun idle() = shadowOf(Looper.getMainLooper()).idle()
+        fun top() = host.childFragmentManager.primaryNavigationFragment!!
+        fun code(email: String) = JSONObject(URL("${Backend.baseUrl}__stub/get?collection=emailCodes").readText())
+            .getJSONObject("data").getJSONObject(email).getString("code")
+        val koin = GlobalContext.get()
+        val account = koin.get<AccountStore>()
+        val name = "forgot" + System.nanoTime() % 100_000_000
+        val email = "$name@mail.test"
+        runBlocking {
+            account.register(name, "secret123", LoginType.CreateAccount).last()
+            koin.get<GparkApi>().sendEmailCode(email, "bind").last()
+            koin.get<GparkApi>().bindEmail(email, code(email)).last()
+        }
+
+        LoginNavigator.navigateToLogin(top(), "test")
+        idle()
+        (top() as LoginFragment).binding.forgotPasswordText.performClick()
+        idle()
+        val verify = top() as EmailVerifyFragment
+        verify.binding.emailInput.setText(email)
+        val bindCode = code(email)
+        verify.binding.timerText.performClick()
+        awaitUntil { code(email) != bindCode }
+        verify.binding.codeInput.setText(code(email))
+        idle()
+        verify.binding.actionText.performClick()
+        awaitUntil { top() is PasswordSetFragment }
+        val set = top() as PasswordSetFragment
+        set.binding.passwordInput.setText("renewed123")
+        // The confirm button ignores taps within the clock's first half second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        set.binding.confirmText.performClick()
+        awaitUntil { top() is LoginFragment }
+        assertTrue(top() is LoginFragment)
+        val again = runBlocking { account.loginByAccount(name, "renewed123", LoginType.ExistAccount).last() }
+        assertTrue("$again", again is LoginResult.Success)
     }
 }
