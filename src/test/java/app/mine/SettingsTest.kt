@@ -12,7 +12,9 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.BuildConfig
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.ui.account.AccountSettingFragment
+import com.talrotix.gpark.ui.account.guide.GuideLoginFragment
 import com.talrotix.gpark.ui.account.setting.NotificationSettingFragment
 import com.talrotix.gpark.ui.locale.LanguageSettingFragment
 import kotlinx.coroutines.flow.last
@@ -73,6 +75,22 @@ class SettingsTest {
     fun aboutShowsTheVersion() {
         val page = openRow(StartApp.launch() as FragmentActivity, ResourceIds.SET_COPY) as AboutFragment
         assertEquals(BuildConfig.VERSION_NAME, page.binding.versionText.text.toString())
+    }
+
+    @Test
+    fun logoutOpensTheGuidePageWithTheLastAccount() {
+        val activity = StartApp.launch() as FragmentActivity
+        val account = GlobalContext.get().get<AccountStore>()
+        val name = "last" + System.nanoTime() % 100_000_000
+        runBlocking { account.register(name, "secret12", LoginType.CreateAccount).last() }
+        shadowOf(Looper.getMainLooper()).idle()
+        val nickname = account.userInfo.value!!.nickname
+        openRow(activity, ResourceIds.LOGOUT)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        awaitUntil { host.childFragmentManager.primaryNavigationFragment is GuideLoginFragment }
+        val page = host.childFragmentManager.primaryNavigationFragment as GuideLoginFragment
+        awaitUntil { page.binding.titleText.text.isNotEmpty() }
+        assertEquals(nickname, page.binding.titleText.text.toString())
     }
 
     /** Opens the settings page as the main navigator does and clicks the row named [resId]. */
