@@ -3,6 +3,7 @@ package com.talrotix.gpark.ui.profile
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import app.api.GparkApi
 import app.navigation.ChatSettingNavigator
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
@@ -14,6 +15,10 @@ import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import org.junit.Assert.assertEquals
 import com.talrotix.gpark.testing.awaitStartTasks
+import com.talrotix.gpark.testing.awaitUntil
+import com.talrotix.gpark.testing.shows
+import com.talrotix.gpark.ui.profile.fans.UserFansTabFragment
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -61,5 +66,30 @@ class HeProfileTest {
         repeat(100) { if (screen.binding.textView15.text.toString() != me.nickname) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals(me.nickname, screen.binding.textView15.text.toString())
         assertEquals(me.userNumber, screen.binding.textView6.text.toString())
+    }
+
+    /** Another player's fans count opens the relation lists on the fans tab, which lists who follows them on the backend. */
+    @Test
+    fun fansCountOpensTheFansList() {
+        awaitStartTasks()
+        val activity = StartApp.launch() as FragmentActivity
+        val account = GlobalContext.get().get<AccountStore>()
+        val (friend, fan) = runBlocking {
+            account.register("followed" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
+            val followed = account.getUserInfoFlow().value!!.uuid!!
+            account.register("fan" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
+            GlobalContext.get().get<GparkApi>().follow(followed)()
+            followed to account.getUserInfoFlow().value!!.nickname!!
+        }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        ChatSettingNavigator.openUserProfile(host.childFragmentManager.primaryNavigationFragment!!, friend, "test")
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = host.childFragmentManager.primaryNavigationFragment as HeProfileFragment
+        awaitUntil { !screen.binding.textView15.text.isNullOrEmpty() }
+        screen.binding.dataNumInfo.contentLayout.performClick()
+        awaitUntil { screen.childFragmentManager.findFragmentByTag("UserFansTabFragment")?.view != null }
+        val fans = screen.childFragmentManager.findFragmentByTag("UserFansTabFragment") as UserFansTabFragment
+        awaitUntil { shows(fans.requireView(), fan) }
+        assertTrue("the fans list does not show $fan", shows(fans.requireView(), fan))
     }
 }
