@@ -544,6 +544,18 @@ def resolve_qr(c):
         return {"type": None, "data": None}
     return {"type": "user", "data": {"uuid": uid, "nickname": S.users[uid].get("nickname")}}
 
+def sso_qr(c):
+    """A creator site's sign-in code, put with /__stub/put {"collection": "qrlogins", "items": [{"id", "tips", "icon"}]}:
+    the code's link qr/sso/<id> answers the qrLogin action with its confirm address; qr/sso/<id>/confirm keeps who confirmed."""
+    sid, _, confirm = c.path[len("qr/sso/"):].partition("/")
+    q = need(S.qrlogins.get(sid), 404, "unknown code")
+    if confirm:
+        q["confirmedBy"] = c.me["uuid"]
+        return True
+    return {"action": "qrLogin", "data": {"t": q.get("tips"), "i": q.get("icon"), "ul": f"{c.base}/qr/sso/{sid}/confirm"}}
+
+PREFIX_ROUTES = {"qr/sso/": sso_qr}
+
 api("/chat/v1/token/take")(lambda c: {"channelType": "stub", "imAppKey": None, "imToken": "im_" + c.me["uuid"],
                                       "selfPackageName": "com.talrotix.gpark", "uuid": c.uid})
 
@@ -1672,7 +1684,6 @@ def scene_config(c):
 
 # ---------------------------------------------------------------- Pandora (analytics and A/B SDK, under <base>/pandora)
 
-PREFIX_ROUTES = {}
 
 def pandora_events(c):
     """Event uploads (log/<appKey>/<category>, rt/..., monitor/...): {common params..., "log": [events]}.

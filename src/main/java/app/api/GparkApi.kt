@@ -1066,15 +1066,11 @@ class GparkApi(
     fun resolveQrCode(request: QrCodeResolveApiRequest): Flow<Resource<QrCodeResolveApiResponse>> =
         requestFlow { api.resolveQrCode(request) }
 
-    fun scanQrCode(content: String): Flow<Resource<QrResult>> = flow {
-        val res = request { api.resolveQrCode(QrCodeResolveApiRequest(content)) }
-        val qr = res.data?.let { QrResult(it.type, null) }
-        emit(if (qr != null) Resource.Success(qr) else Resource.Failure(res.code, res.message, res.throwable))
-    }
+    /** What a scanned trusted link stands for: the link itself answers its action and typed data. */
+    fun scanQrCode(content: String): Flow<Resource<QrResult>> = requestFlow { api.getQrResult(content) }
 
-    /** The result page of a QR code sign-in, as the server hands it back. */
-    suspend fun fetchRawData(qrcodePage: String): Resource<QrCodeResolveApiResponse> =
-        request { api.resolveQrCode(QrCodeResolveApiRequest(qrcodePage)) }
+    /** Confirms a QR code sign-in at the address its code gave. */
+    suspend fun fetchRawData(qrcodePage: String): Resource<Any> = request { api.fetchByUrl(qrcodePage) }
 
     fun checkPermission(): suspend () -> Boolean = lambda { api.getDailyRewardStatus() }.let { block -> { block() > 0 } }
 

@@ -121,6 +121,8 @@ val interactorModule = module {
     // The red badges the avatar home marks read (EditorHomeViewModel).
     single { mgs.interactor.AIMessageDaoImpl(get()) }
     single { ad.MetaAdLauncher() }
+    // The Me tab's scan results (MeProfileFragment) go through its QR code handlers.
+    single { mgs.interactor.QrCodeInteractor(get(), androidContext(), get()) }
 }
 
 /** View models that screens resolve through Koin. */

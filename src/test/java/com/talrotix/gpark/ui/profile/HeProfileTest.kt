@@ -3,11 +3,20 @@ package com.talrotix.gpark.ui.profile
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.core.os.bundleOf
 import app.api.GparkApi
+import app.cache.local.AppDataStore
 import app.navigation.ChatSettingNavigator
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.data.model.TTaiConfig
+import com.talrotix.gpark.data.model.qrcode.ScanEntry
+import com.talrotix.gpark.data.model.qrcode.Source
+import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.ui.auth.LoginConfirmFragment
+import org.json.JSONObject
+import java.net.URL
 import com.talrotix.gpark.ui.main.MainFragment
 import com.talrotix.gpark.ui.main.MainTab
 import kotlinx.coroutines.flow.last
@@ -91,5 +100,38 @@ class HeProfileTest {
         val fans = screen.childFragmentManager.findFragmentByTag("UserFansTabFragment") as UserFansTabFragment
         awaitUntil { shows(fans.requireView(), fan) }
         assertTrue("the fans list does not show $fan", shows(fans.requireView(), fan))
+    }
+
+    /**
+     * A creator site's sign-in code scanned from the Me tab (the camera's result as the scan page hands it back):
+     * the trusted link's answer opens the login confirm page, whose confirm tells the backend who signed in.
+     */
+    @Test
+    fun scannedSignInCodeIsConfirmed() {
+        val activity = StartApp.launch() as FragmentActivity
+        val account = GlobalContext.get().get<AccountStore>()
+        runBlocking { account.register("scan" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        val me = account.getUserInfoFlow().value!!.uuid!!
+        val code = "sso" + System.nanoTime()
+        Backend.put("""{"collection": "qrlogins", "items": [{"id": "$code", "tips": "Sign in to the creator site?"}]}""")
+        // The trusted hosts come from TTai config 100000, which this version fetches nowhere: it is cached as a device that fetched it.
+        GlobalContext.get().get<AppDataStore>().getPlayerCacheHelper().saveConfig(TTaiConfig(100000, 1, "127.0.0.1"))
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        val main = host.childFragmentManager.primaryNavigationFragment as MainFragment
+        main.binding.tabLayout.getTabAt(main.shownTabs.indexOf(MainTab.profileTab()))!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.supportFragmentManager.setFragmentResult("key_request_scan_qr_code.from.profile", bundleOf(
+            "scan.result.request.entry" to ScanEntry.Profile, "scan.result.request.data" to null,
+            "scan.result" to "${Backend.baseUrl}qr/sso/$code", "scan.result.source" to Source.Camera))
+        awaitUntil { host.childFragmentManager.primaryNavigationFragment is LoginConfirmFragment }
+        val page = host.childFragmentManager.primaryNavigationFragment as LoginConfirmFragment
+        awaitUntil { page.binding.messageText.isEnabled }
+        assertEquals("Sign in to the creator site?", page.binding.confirmButton.text.toString())
+        page.binding.messageText.performClick()
+        fun confirmedBy() = JSONObject(URL("${Backend.baseUrl}__stub/get?collection=qrlogins").readText())
+            .getJSONObject("data").getJSONObject(code).optString("confirmedBy")
+        awaitUntil { confirmedBy().isNotEmpty() }
+        assertEquals(me, confirmedBy())
     }
 }
