@@ -1,5 +1,7 @@
 package app.navigation
 
+import com.ly123.tes.mgs.quavonia.message.PostCardMessage
+import com.talrotix.gpark.data.model.post.PostShareDetail
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -174,6 +176,9 @@ object ChatSettingNavigator {
             ShareContent.TYPE_PGC_DETAIL -> QuavoNia.sendOverseaPgcGameCardMessage(targetUuid, type, GsonUtil.fromJson(content.content), "", listener)
             ShareContent.TYPE_UGC_DETAIL -> GsonUtil.fromJson<OverseaUgcGameCardMessage.UgcCardInfo>(content.content)
                 ?.let { QuavoNia.sendOverseaUgcGameCardMessage(targetUuid, type, it, "", listener) } ?: shareOptionCallback?.invoke(false)
+            ShareContent.TYPE_POST -> GsonUtil.fromJson<PostShareDetail>(content.content)?.let {
+                QuavoNia.sendPostCardMessage(targetUuid, type, PostCardMessage.PostInfo(it.postId, null, it.image, it.content), "", listener)
+            } ?: shareOptionCallback?.invoke(false)
             else -> shareOptionCallback?.invoke(false)
         }
     }

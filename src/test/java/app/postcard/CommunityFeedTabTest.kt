@@ -4,6 +4,18 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.ly123.tes.mgs.quavonia.IResultListener
+import com.ly123.tes.mgs.quavonia.QuavoNia
+import com.ly123.tes.mgs.quavonia.message.PostCardMessage
+import com.ly123.tes.mgs.quavonia.model.Conversation
+import com.ly123.tes.mgs.quavonia.model.Message
+import com.talrotix.gpark.R
+import com.talrotix.gpark.databinding.AdapterCommunityPostAttitudeBinding
+import com.talrotix.gpark.testing.awaitStartTasks
+import com.talrotix.gpark.testing.awaitUntil
+import com.talrotix.gpark.ui.friend.contacts.ContactListFragment
+import com.talrotix.gpark.ui.share.CommunityShareDialog
+import org.junit.Assert.assertEquals
 import app.api.GparkApi
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
@@ -86,6 +98,73 @@ class CommunityFeedTabTest {
         }
         assertTrue("the creators tab does not show \"$name\"", page?.let { shows(it, name) } == true)
     }
+
+    /** A post's share button offers sharing to a friend; the friend picked gets the post's card through the IM. */
+    @Test
+    fun sharingAPostSendsItsCardToTheFriendPicked() {
+        awaitStartTasks()
+        StartApp.launch()
+        val account = GlobalContext.get().get<AccountStore>()
+        val api = GlobalContext.get().get<GparkApi>()
+        val me = "sharer" + System.nanoTime()
+        val text = "shared post " + System.nanoTime()
+        val friend = runBlocking {
+            account.register(me, "secret1", LoginType.CreateAccount).last()
+            val myId = account.uuid
+            account.register("pal" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
+            val pal = account.uuid
+            api.sendFriendRequest(myId, "", "hi")
+            account.loginByAccount(me, "secret1", LoginType.ExistAccount).last()
+            api.sendFriendRequest(pal, "", "hi") // the other asked first, so this makes us friends
+            api.publishPost(PublishPostRequest("", text, PublishPostRequest.VERSION_PLAIN_TEXT, null, null, null, null, null, null, null, null, null))
+            pal
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = main.navHostFragment.childFragmentManager.primaryNavigationFragment as MainFragment
+        home.binding.tabLayout.getTabAt(home.shownTabs.indexOf(MainTab.feedTab()))!!.select()
+        var list: RecyclerView? = null
+        awaitUntil {
+            list = home.childFragmentManager.fragments.firstOrNull { it is CommunityFeedTabFragment && it.isVisible }?.view?.let { listShowing(it, text) }
+            list != null
+        }
+        // The post's counts row (like, share, comment) follows its text.
+        val feed = list!!
+        val head = feed.getChildAdapterPosition((0 until feed.childCount).map { feed.getChildAt(it) }.first { shows(it, text) })
+        var foot: View? = null
+        for (p in head + 1..head + 4) {
+            feed.scrollToPosition(p)
+            shadowOf(Looper.getMainLooper()).idle()
+            foot = feed.findViewHolderForAdapterPosition(p)?.itemView?.takeIf { it.findViewById<View>(R.id.attitudeView) != null }
+            if (foot != null) break
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the click guard's interval
+        AdapterCommunityPostAttitudeBinding.bind(foot!!.findViewById(R.id.attitudeView)).viewSecond.performClick()
+        val nav = main.navHostFragment.childFragmentManager
+        awaitUntil { nav.fragments.any { it is CommunityShareDialog && it.view != null } }
+        val dialog = nav.fragments.first { it is CommunityShareDialog } as CommunityShareDialog
+        awaitUntil { dialog.binding.itemList.childCount > 0 }
+        dialog.binding.itemList.getChildAt(0).performClick()
+        awaitUntil { nav.primaryNavigationFragment is ContactListFragment }
+        val contacts = nav.primaryNavigationFragment as ContactListFragment
+        awaitUntil { contacts.adapter.snapshot().any { it?.uuid == friend } }
+        contacts.onContactSelected(contacts.adapter.snapshot().first { it?.uuid == friend }!!)
+
+        var sent: List<Message>? = null
+        awaitUntil {
+            QuavoNia.getHistoryMessages(friend, Conversation.ConversationType.PRIVATE, "", 0, object : IResultListener {
+                override fun onSuccess(messages: List<Message>?) { sent = messages }
+                override fun onError(msg: String?) = Unit
+            })
+            sent?.firstOrNull()?.content is PostCardMessage
+        }
+        assertEquals(text, (sent?.firstOrNull()?.content as? PostCardMessage)?.getPostInfo_2()?.content)
+    }
+
+    /** The innermost list with a row showing [text] (the feed's tabs are a list too). */
+    private fun listShowing(view: View, text: String): RecyclerView? =
+        (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { listShowing(group.getChildAt(it), text) } }
+            ?: (view as? RecyclerView)?.takeIf { (0 until it.childCount).any { i -> shows(it.getChildAt(i), text) } }
 
     private fun creatorRow(view: View): View? = when {
         view is RecyclerView && view.adapter is KolCreatorAdapter -> view
