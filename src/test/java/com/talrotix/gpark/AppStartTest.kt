@@ -1,9 +1,12 @@
 package com.talrotix.gpark
 
 import android.os.Looper
+import android.view.KeyEvent
 import app.cache.local.AppDataStore
 import app.env.AppEnv
 import app.util2.StorageUtils
+import app.dialogmanager.SimpleListDialog
+import com.talrotix.gpark.testing.ShadowDiskStatFs
 import mgs.interactor.AccountNoticeInteractor
 import mgs.interactor.AccountStore
 import app.data.base.LoginResult
@@ -106,5 +109,24 @@ class AppStartTest {
         val report = records.substringAfter("report/push", "")
         assertTrue(records, report.contains("\"pushType\": \"firebase\"") && report.contains("\"pushKey\": \"push-"))
         assertTrue(records, report.contains(account.uuid))
+    }
+
+    /** With under 100 MiB left on the disk, each page that comes to the front shows the low-space notice, which can't be dismissed. */
+    @Test
+    fun aNearlyFullDiskShowsTheLowSpaceNotice() {
+        StartApp.launch()
+        ShadowDiskStatFs.usableBytes = 50L * 1024 * 1024
+        try {
+            val page = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val notice = page.supportFragmentManager.findFragmentByTag("no space") as SimpleListDialog
+            assertEquals(page.getString(R.string.low_space_title), notice.binding.textView.text.toString())
+            // Back does not close it.
+            listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { notice.dialog!!.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(notice.dialog!!.isShowing)
+        } finally {
+            ShadowDiskStatFs.usableBytes = -1
+        }
     }
 }

@@ -15,6 +15,8 @@ import org.robolectric.annotation.Implements;
 @Implements(StatFs.class)
 public class ShadowDiskStatFs {
     private static final int BLOCK_SIZE = 4096;
+    /** When not negative, the bytes every disk reports available (a test of a nearly full disk sets it, and unsets it after). */
+    public static long usableBytes = -1;
     private File path;
 
     @Implementation
@@ -64,12 +66,12 @@ public class ShadowDiskStatFs {
 
     @Implementation
     protected long getAvailableBlocksLong() {
-        return path.getUsableSpace() / BLOCK_SIZE;
+        return getAvailableBytes() / BLOCK_SIZE;
     }
 
     @Implementation
     protected long getAvailableBytes() {
-        return path.getUsableSpace();
+        return usableBytes >= 0 ? usableBytes : path.getUsableSpace();
     }
 
     @Implementation
