@@ -15,6 +15,9 @@ import com.talrotix.gpark.data.model.qrcode.ScanEntry
 import com.talrotix.gpark.data.model.qrcode.Source
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.ui.auth.LoginConfirmFragment
+import androidx.recyclerview.widget.ConcatAdapter
+import ui.profile.recent.ProfileTabRecentFragment
+import ui.profile.recent.RecentGamesAdapter
 import org.json.JSONObject
 import java.net.URL
 import com.talrotix.gpark.ui.main.MainFragment
@@ -133,5 +136,30 @@ class HeProfileTest {
             .getJSONObject("data").getJSONObject(code).optString("confirmedBy")
         awaitUntil { confirmedBy().isNotEmpty() }
         assertEquals(me, confirmedBy())
+    }
+
+    /** The Me tab's recent tab lists a game I started (the start tells the backend, as a launch does). */
+    @Test
+    fun meTabsRecentTabListsAGameIPlayed() {
+        val activity = StartApp.launch() as FragmentActivity
+        val account = GlobalContext.get().get<AccountStore>()
+        val gameId = "recent" + System.nanoTime()
+        Backend.put("""{"collection": "games", "items": [{"id": "$gameId", "name": "Harbor Run", "packageName": "com.game.harbor"}]}""")
+        runBlocking {
+            account.register("player" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
+            GlobalContext.get().get<GparkApi>().updateBindInfo(gameId, "com.game.harbor")
+        }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        val main = host.childFragmentManager.primaryNavigationFragment as MainFragment
+        main.binding.tabLayout.getTabAt(main.shownTabs.indexOf(MainTab.profileTab()))!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        val me = main.childFragmentManager.findFragmentByTag(MainTab.profileTab().name) as MeProfileFragment
+        var recent: RecentGamesAdapter? = null
+        awaitUntil {
+            val tab = me.childFragmentManager.fragments.firstOrNull { it is ProfileTabRecentFragment && it.view != null } as? ProfileTabRecentFragment
+            recent = (tab?.binding?.recyclerView?.adapter as? ConcatAdapter)?.adapters?.first() as? RecentGamesAdapter
+            recent?.snapshot()?.any { it?.gameId == gameId } == true
+        }
+        assertEquals("Harbor Run", recent?.snapshot()?.first { it?.gameId == gameId }?.name)
     }
 }
