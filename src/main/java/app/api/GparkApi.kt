@@ -322,11 +322,11 @@ class GparkApi(
 
     /** Resets the password of the account with this email, proven by the code sent to it. */
     fun verifyGameOwner(email: String, code: String, password: String): Flow<Resource<Boolean>> =
-        requestFlow { api.resetCipher(mapOf("email" to email, "code" to code, "newPassword" to password)) }
+        requestFlow { api.resetCipher(mapOf("email" to email, "code" to code, "newPassword" to (Md5KeyHasher.md5Hex(password) ?: password))) }
 
     /** Changes the signed-in account's password. */
     fun followUser(oldPassword: String, newPassword: String): Flow<Resource<Boolean>> =
-        requestFlow { api.modifyCipher(mapOf("oldPassword" to oldPassword, "newPassword" to newPassword)) }
+        requestFlow { api.modifyCipher(mapOf("oldPassword" to (Md5KeyHasher.md5Hex(oldPassword) ?: oldPassword), "newPassword" to (Md5KeyHasher.md5Hex(newPassword) ?: newPassword))) }
 
     fun fetchContinueAccount(): suspend () -> ContinueAccountInfo = lambda { api.getLastLoginAccount() }
 
@@ -1076,15 +1076,11 @@ class GparkApi(
     fun resolveQrCode(request: QrCodeResolveApiRequest): Flow<Resource<QrCodeResolveApiResponse>> =
         requestFlow { api.resolveQrCode(request) }
 
-    fun scanQrCode(content: String): Flow<Resource<QrResult>> = flow {
-        val res = request { api.resolveQrCode(QrCodeResolveApiRequest(content)) }
-        val qr = res.data?.let { QrResult(it.type, null) }
-        emit(if (qr != null) Resource.Success(qr) else Resource.Failure(res.code, res.message, res.throwable))
-    }
+    /** What a scanned trusted link stands for: the link itself answers its action and typed data. */
+    fun scanQrCode(content: String): Flow<Resource<QrResult>> = requestFlow { api.getQrResult(content) }
 
-    /** The result page of a QR code sign-in, as the server hands it back. */
-    suspend fun fetchRawData(qrcodePage: String): Resource<QrCodeResolveApiResponse> =
-        request { api.resolveQrCode(QrCodeResolveApiRequest(qrcodePage)) }
+    /** Confirms a QR code sign-in at the address its code gave. */
+    suspend fun fetchRawData(qrcodePage: String): Resource<Any> = request { api.fetchByUrl(qrcodePage) }
 
     fun checkPermission(): suspend () -> Boolean = lambda { api.getDailyRewardStatus() }.let { block -> { block() > 0 } }
 
