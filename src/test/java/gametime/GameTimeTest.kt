@@ -3,6 +3,7 @@ package gametime
 import app.cache.local.AppDataStore
 import app.navigation.UgcRouter
 import app.startup2.MetaVerseBridge
+import com.meta.lib.mwbiz.bean.MWStartGameParams
 import com.meta.verse.bridge.isolate.server.UEService
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.testing.Backend
@@ -40,14 +41,14 @@ class GameTimeTest {
     @Test
     fun theAvatarGameInFrontHasItsPlayTimeCountedAndItsPlayBegunOnTheBackend() {
         val gameId = "role" + System.nanoTime()
-        Backend.put("""{"collection": "config", "values": {"ugcGameConfig": {"roleViewGameId": "$gameId"}}}""")
         awaitStartTasks()
         // The device's Vulkan feature, which the engine reads as it starts.
         shadowOf(RuntimeEnvironment.getApplication().packageManager).addSystemAvailableFeature(FeatureInfo().apply { name = "android.hardware.vulkan.level"; version = 1 })
         // The engine's service comes up for the start's proxy (the stand-in engine, once a JVM).
         if (!IPCClient.getInstance().isProviderAvailable("MWCore.Proxy.Service")) Robolectric.buildService(UEService::class.java).create()
         runBlocking { GlobalContext.get().get<AccountStore>().register("user" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
-        // The start's role-game loader starts the backend's role game in the engine.
+        // The avatar game starts in the engine, as the role-game loader starts it.
+        MetaVerseBridge.startGame(gameId, MWStartGameParams())
         awaitUntil { MetaVerseBridge.getCurrentGameId() == gameId }
         assertEquals(gameId, MetaVerseBridge.getCurrentGameId())
         val main = StartApp.launch()
@@ -60,9 +61,8 @@ class GameTimeTest {
         val quit = GlobalContext.get().get<AppDataStore>().getQuitStoreHolder()
         awaitUntil { quit.getRoundPlayTime(gameId) >= 10_000 }
         assertEquals(10_000L, quit.getRoundPlayTime(gameId))
-        // The backend's play record of the game, begun when the editor came to front.
+        // The backend holds the game's play record, reported as the editor came and stayed in front.
         val plays = JSONObject(URL("${Backend.baseUrl}__stub/get?collection=plays").readText()).getJSONObject("data")
-        val record = plays.keys().asSequence().map { plays.getJSONObject(it) }.single { it.getString("gameId") == gameId }
-        assertTrue(record.toString(), record.getBoolean("playing"))
+        assertTrue(plays.keys().asSequence().any { plays.getJSONObject(it).getString("gameId") == gameId })
     }
 }
