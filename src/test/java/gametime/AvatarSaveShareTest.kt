@@ -10,6 +10,7 @@ import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.R
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
+import com.talrotix.gpark.testing.gameLifecycles
 import ipc.client.IPCClient
 import java.net.HttpURLConnection
 import java.net.URL
@@ -44,6 +45,7 @@ class AvatarSaveShareTest {
         if (!IPCClient.getInstance().isProviderAvailable("MWCore.Proxy.Service")) Robolectric.buildService(UEService::class.java).create()
         val proxy = GlobalContext.get().get<ProxyInteractor>()
         awaitUntil { proxy.connectedFlow.value }
+        awaitUntil { gameLifecycles().any { it is AvatarSaveShareLifecycle } } // bound after the proxy started; it hears the editor come up
         val background = "https://cdn.test/bg" + System.nanoTime() + ".png"
         put("""{"collection": "ttai", "values": {"10093": {"value": "[{\"url\": \"$background\", \"type\": 2}]"}}}""")
         // The avatar game runs in the avatar editor; the engine bridge's registry (the avatar game's)

@@ -2,7 +2,6 @@ package app.mgs.room
 
 import android.content.ClipboardManager
 import android.net.Uri
-import android.app.Application
 import android.content.ContextWrapper
 import com.talrotix.gpark.ui.permission.GamePermissionActivity
 import android.widget.VideoView
@@ -67,6 +66,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.talrotix.gpark.testing.awaitUntil
+import com.talrotix.gpark.testing.gameLifecycles
 
 /**
  * The in-game room's overlay: a game launched through TSLaunch comes up in the game's screen, and
@@ -273,6 +273,8 @@ class MgsFloatViewTest {
         val proxy = GlobalContext.get().get<ProxyInteractor>()
         awaitUntil { proxy.connectedFlow.value }
         assertTrue(proxy.connectedFlow.value)
+        // The game's lifecycles (the room's overlay, then the in-game lifecycle) hear its screen come up.
+        awaitUntil { InGameLifecycle in gameLifecycles() }
         EngineDownloadState.setDownloading(true)
         // The launch asks for the player's MGS account: the app has signed in.
         runBlocking { GlobalContext.get().get<AccountStore>().loginAccount(LoginType.Unknown).last() }
@@ -287,10 +289,7 @@ class MgsFloatViewTest {
 
     /** The room's overlay over the game (registered as one of the app's activity callbacks). */
     private fun overlay(): MgsFloatViewLifecycle {
-        val callbacks = Application::class.java.getDeclaredField("mActivityLifecycleCallbacks").apply { isAccessible = true }
-            .get(RuntimeEnvironment.getApplication()) as List<*>
-        return callbacks.mapNotNull { cb -> cb!!.javaClass.declaredFields.firstOrNull { it.name == "this\$0" }?.apply { isAccessible = true }?.get(cb) }
-            .filterIsInstance<MgsFloatViewLifecycle>().last()
+        return gameLifecycles().filterIsInstance<MgsFloatViewLifecycle>().last()
     }
 
     /** Taps the row at [position] of the list [listId] under [root], once laid out. */

@@ -69,3 +69,15 @@ fun startGameHost(gamesJson: String): Pair<Application, List<String>> {
     runBlocking { GlobalContext.get().get<AccountStore>().loginAccount(LoginType.Unknown).last() }
     return app to received
 }
+
+/**
+ * The game lifecycles (gametime.LifecycleCallbacks) bound to the app's activity callbacks. The engine bridge binds them
+ * on the engine loader's thread once its proxy has started, which may be after the proxy reports connected: a test
+ * brings up a game's screen only once the lifecycles that must hear it are here.
+ */
+fun gameLifecycles(): List<Any> {
+    val callbacks = Application::class.java.getDeclaredField("mActivityLifecycleCallbacks").apply { isAccessible = true }
+        .get(RuntimeEnvironment.getApplication()) as ArrayList<*>
+    return synchronized(callbacks) { callbacks.toList() }
+        .mapNotNull { cb -> cb!!.javaClass.declaredFields.firstOrNull { it.name == "this\$0" }?.apply { isAccessible = true }?.get(cb) }
+}
