@@ -760,7 +760,11 @@ class MgsInteractor2(
         initMgsHelper()
     }
 
+    /** The last game query started: an earlier query answered after it is dropped, so the later game stays the room's. */
+    @Volatile private var lastGameQuery: Any? = null
+
     private fun queryGameInfo(assetId: String?, packageName: String?) {
+        val query = Any().also { lastGameQuery = it }
         GlobalScope.launch {
             // An empty asset id queries by package name. Otherwise it queries by the asset key.
             val game = if (assetId.isNullOrEmpty()) {
@@ -768,6 +772,7 @@ class MgsInteractor2(
             } else {
                 repository.fetchGameDetailByKey(assetId)
             }
+            if (query !== lastGameQuery) return@launch
 
             gameInfo = game
             Timber.i("mgs_message_init_ game name: %s", gameInfo?.name)
