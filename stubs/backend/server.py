@@ -1091,8 +1091,10 @@ def choice_cards(c):
 def card_content(c):
     card = need(S.cards.get(str(c.get("cardId"))), 404, "card not found")
     gs = [g for g in map(find_game, card.get("gameIds") or []) if g]
-    chunk, _, _, end = offset_page(c, gs)
-    return {"dataList": [choice_game(g, c.uid) for g in chunk], "end": end, "total": len(gs)}
+    # The app sends -1 for the first page and then the last game's offset: each game's offset is where the next page starts.
+    off, size = max(c.int("offset"), 0), c.size()
+    chunk, end = gs[off:off + size], off + size >= len(gs)
+    return {"dataList": [dict(choice_game(g, c.uid), offset=off + i + 1) for i, g in enumerate(chunk)], "end": end, "total": len(gs)}
 
 @api("/omnibus/v1/rec/scroll/query", "/rec/gpark/feed/list")
 def recommend(c):
