@@ -29,6 +29,26 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         resetFeedVideoManager()
         resetEngineDownloadState()
         resetEngineLoadQueue()
+        resetLaunchSteps()
+    }
+
+    /**
+     * The launch pipelines (LaunchModules) live for the whole JVM, and their steps take their services from Koin once:
+     * each test gets new steps, else a launch records its game through an earlier test's services (its database).
+     */
+    private fun resetLaunchSteps() {
+        val owner = Class.forName("app.launch2.LaunchModules", false, javaClass.classLoader)
+        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        if (unsafe.shouldBeInitialized(owner)) return
+        fun renew(step: Any) = step.javaClass.getDeclaredConstructor().newInstance()
+        owner.declaredFields.filter { it.type == app.launch2.LaunchPipeline::class.java }.forEach { field ->
+            val config = (field.apply { isAccessible = true }.get(null) as app.launch2.LaunchPipeline).state
+            @Suppress("UNCHECKED_CAST")
+            (config.javaClass.getDeclaredField("plugins").apply { isAccessible = true }.get(config) as MutableList<Any>).replaceAll { renew(it) }
+            @Suppress("UNCHECKED_CAST")
+            (config.javaClass.getDeclaredField("root").apply { isAccessible = true }.get(config) as java.util.concurrent.atomic.AtomicReference<Any>)
+                .let { it.set(renew(it.get())) }
+        }
     }
 
     /**
