@@ -30,6 +30,13 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         resetEngineDownloadState()
         resetEngineLoadQueue()
         resetLaunchSteps()
+        resetFileProviderPaths()
+    }
+
+    /** FileProvider keeps the folders of its paths (the first test's data dir) for the whole JVM: each test's app has its own. */
+    private fun resetFileProviderPaths() {
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>)
+            .let { synchronized(it) { it.clear() } }
     }
 
     /**
