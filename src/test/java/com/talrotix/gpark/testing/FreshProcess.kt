@@ -31,6 +31,16 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         resetEngineLoadQueue()
         resetLaunchSteps()
         resetFileProviderPaths()
+        resetScreenshotMonitor()
+    }
+
+    /** The screenshot monitor is one for the whole JVM: each test gets a new one, not yet listening (an earlier one listens on its test's app). */
+    private fun resetScreenshotMonitor() {
+        val owner = Class.forName("app.screenshot.ScreenshotMonitor", false, javaClass.classLoader)
+        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        if (unsafe.shouldBeInitialized(owner)) return
+        val field = owner.getDeclaredField("monitor\$delegate")
+        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), lazy { app.screenshot.ScreenshotMonitor() })
     }
 
     /** FileProvider keeps the folders of its paths (the first test's data dir) for the whole JVM: each test's app has its own. */
