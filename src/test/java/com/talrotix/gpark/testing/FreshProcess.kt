@@ -32,6 +32,8 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         resetLaunchSteps()
         resetFileProviderPaths()
         resetScreenshotMonitor()
+        // The picture picker ignores an open within 600 ms of the last (JVM-wide, on the clock each test starts anew).
+        com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     }
 
     /** The screenshot monitor is one for the whole JVM: each test gets a new one, not yet listening (an earlier one listens on its test's app). */
