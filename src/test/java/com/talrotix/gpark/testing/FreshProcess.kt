@@ -29,6 +29,45 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         resetFeedVideoManager()
         resetEngineDownloadState()
         resetEngineLoadQueue()
+        resetLaunchSteps()
+        resetFileProviderPaths()
+        resetScreenshotMonitor()
+        // The picture picker ignores an open within 600 ms of the last (JVM-wide, on the clock each test starts anew).
+        com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+    }
+
+    /** The screenshot monitor is one for the whole JVM: each test gets a new one, not yet listening (an earlier one listens on its test's app). */
+    private fun resetScreenshotMonitor() {
+        val owner = Class.forName("app.screenshot.ScreenshotMonitor", false, javaClass.classLoader)
+        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        if (unsafe.shouldBeInitialized(owner)) return
+        val field = owner.getDeclaredField("monitor\$delegate")
+        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), lazy { app.screenshot.ScreenshotMonitor() })
+    }
+
+    /** FileProvider keeps the folders of its paths (the first test's data dir) for the whole JVM: each test's app has its own. */
+    private fun resetFileProviderPaths() {
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>)
+            .let { synchronized(it) { it.clear() } }
+    }
+
+    /**
+     * The launch pipelines (LaunchModules) live for the whole JVM, and their steps take their services from Koin once:
+     * each test gets new steps, else a launch records its game through an earlier test's services (its database).
+     */
+    private fun resetLaunchSteps() {
+        val owner = Class.forName("app.launch2.LaunchModules", false, javaClass.classLoader)
+        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        if (unsafe.shouldBeInitialized(owner)) return
+        fun renew(step: Any) = step.javaClass.getDeclaredConstructor().newInstance()
+        owner.declaredFields.filter { it.type == app.launch2.LaunchPipeline::class.java }.forEach { field ->
+            val config = (field.apply { isAccessible = true }.get(null) as app.launch2.LaunchPipeline).state
+            @Suppress("UNCHECKED_CAST")
+            (config.javaClass.getDeclaredField("plugins").apply { isAccessible = true }.get(config) as MutableList<Any>).replaceAll { renew(it) }
+            @Suppress("UNCHECKED_CAST")
+            (config.javaClass.getDeclaredField("root").apply { isAccessible = true }.get(config) as java.util.concurrent.atomic.AtomicReference<Any>)
+                .let { it.set(renew(it.get())) }
+        }
     }
 
     /**
