@@ -1,5 +1,6 @@
 package gametime
 
+import com.talrotix.gpark.testing.awaitUntil
 import android.os.Looper
 import app.protocol.ProtocolRegistry
 import avatar.share.AvatarSaveShareDialog
@@ -47,7 +48,7 @@ class AvatarSaveShareTest {
         awaitUntil { proxy.connectedFlow.value }
         awaitUntil { gameLifecycles().any { it is AvatarSaveShareLifecycle } } // bound after the proxy started; it hears the editor come up
         val background = "https://cdn.test/bg" + System.nanoTime() + ".png"
-        put("""{"collection": "ttai", "values": {"10093": {"value": "[{\"url\": \"$background\", \"type\": 2}]"}}}""")
+        Backend.put("""{"collection": "ttai", "values": {"10093": {"value": "[{\"url\": \"$background\", \"type\": 2}]"}}}""")
         // The avatar game runs in the avatar editor; the engine bridge's registry (the avatar game's)
         // has its save/share lifecycle hear the editor come up.
         val main = StartApp.launch()
@@ -65,20 +66,5 @@ class AvatarSaveShareTest {
         assertTrue(sheet()!!.dialog!!.isShowing)
         val item = (carousel()!!.adapter as EpoxyControllerAdapter).getModelAtPosition(0) as AvatarShareImageListItemType2
         assertEquals(picture to background, item.item.body.url to item.item.background.url)
-    }
-
-    private fun put(json: String) {
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(json.toByteArray()) }
-        c.inputStream.use { it.readBytes() }
-    }
-
-    private fun awaitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
     }
 }

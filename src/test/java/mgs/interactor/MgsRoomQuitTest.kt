@@ -1,5 +1,6 @@
 package mgs.interactor
 
+import com.talrotix.gpark.testing.awaitUntil
 import android.os.Looper
 import app.audio.MgsRoomManager
 import app.mw.MWGameExitCaller
@@ -52,13 +53,5 @@ class MgsRoomQuitTest {
         Thread.sleep(100)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue("$received", "ue.action.quit" in received)
-    }
-
-    private fun awaitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.talrotix.gpark.ui.editorschoice.ugc
 
+import com.talrotix.gpark.testing.idleUntil
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -40,9 +41,9 @@ class UgcAllTest {
         val activity = StartApp.launch() as FragmentActivity
         runBlocking { GlobalContext.get().get<AccountStore>().register("ua" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         val n = System.nanoTime()
-        put("""{"collection": "games", "items": [{"id": "ua$n", "name": "Maze $n", "ugc": true, "packageName": "com.ugc.maze$n",
+        Backend.put("""{"collection": "games", "items": [{"id": "ua$n", "name": "Maze $n", "ugc": true, "packageName": "com.ugc.maze$n",
             "expand": "{\"version\": \"1.0\", \"gameId\": \"ua$n\"}"}]}""")
-        put("""{"collection": "cards", "items": [{"id": "uc$n", "cardId": "uc$n", "gameIds": ["ua$n"]}]}""")
+        Backend.put("""{"collection": "cards", "items": [{"id": "uc$n", "cardId": "uc$n", "gameIds": ["ua$n"]}]}""")
         val lazy = PandoraToggle::class.java.getDeclaredField("enableUgcDetail\$delegate").apply { isAccessible = true }.get(null)
         val value = lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
         val old = value.get(lazy)
@@ -64,19 +65,5 @@ class UgcAllTest {
         } finally {
             value.set(lazy, old)
         }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 60) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
-            if (done()) return
-        }
-    }
-
-    private fun put(json: String) {
-        val c = URL(Backend.baseUrl + "__stub/put").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(json.toByteArray()) }
-        c.inputStream.use { it.readBytes() }
     }
 }
