@@ -1719,6 +1719,13 @@ api("/pandora/abtest/v4/getConfig")(pandora_config("ab"))
 api("/pandora/feature/v4/getConfig")(pandora_config("feature"))
 record_only(True, "/pandora/abtest/v4/join")
 
+# ---------------------------------------------------------------- the config SDK's H5 page configs (stubs/src/pageconfig)
+
+@api("h5config/pages")
+def h5_pages(c):
+    """Which web page each page code opens: those put with /__stub/put {"collection": "h5pages", "values": {"51": url}}."""
+    return [{"code": int(code), "url": url} for code, url in S.h5pages.items()]
+
 # ---------------------------------------------------------------- stand-in control (tests and fixtures)
 
 @api("/__stub/put")

@@ -1,0 +1,74 @@
+package fennovio
+
+import android.content.pm.FeatureInfo
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.protocol.ProtocolRegistry
+import com.meta.verse.bridge.isolate.server.UEService
+import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.testing.awaitStartTasks
+import com.talrotix.gpark.testing.awaitUntil
+import com.talrotix.gpark.ui.dialog.WebViewDialog
+import com.talrotix.gpark.ui.main.MainActivity
+import ipc.client.IPCClient
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import mgs.interactor.AccountStore
+import mgs.interactor.H5PageConfigInteractor
+import mgs.interactor.ProxyInteractor
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * A game's coin order that the user's balance can't pay opens the recharge page over the app: the
+ * address the H5 page config names for code 51, with what is missing.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.evrivel.ue4"])
+class CoinOrderRechargeTest {
+
+    @Test
+    fun aShortBalanceOpensTheRechargePage() {
+        awaitStartTasks()
+        // The config server names the recharge page; the start loaded the configs before it held one: load them again.
+        Backend.put("""{"collection": "h5pages", "values": {"51": "${Backend.baseUrl}balance"}}""")
+        GlobalContext.get().get<H5PageConfigInteractor>().setup(true)
+        // The engine's service comes up for the start's proxy, which registers the game's lifecycles.
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).addSystemAvailableFeature(FeatureInfo().apply { name = "android.hardware.vulkan.level"; version = 1 })
+        if (!IPCClient.getInstance().isProviderAvailable("MWCore.Proxy.Service")) Robolectric.buildService(UEService::class.java).create()
+        awaitUntil { GlobalContext.get().get<ProxyInteractor>().connectedFlow.value }
+        // A new user: no coins.
+        runBlocking { GlobalContext.get().get<AccountStore>().register("user" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        // The game orders 100 coins' worth until a recharge page shows (its lifecycles register as the engine's loader finishes).
+        var page: WebViewDialog? = null
+        awaitUntil {
+            page = dialogs(main.supportFragmentManager).firstOrNull()
+            if (page == null) ProtocolRegistry.notifyListeners("iap.ts.pay.start", 42,
+                """{"data": {"gameId": "g1", "cpOrderId": "o1", "payAmount": "100", "productName": "Gems", "productCode": "p1"}}""")
+            page?.view != null
+        }
+        val url = shadowOf(webView(checkNotNull(page) { "no recharge page" }.requireView())).lastLoadedUrl.toHttpUrl()
+        assertEquals("${Backend.baseUrl}balance", url.newBuilder().query(null).build().toString())
+        assertEquals(listOf("100", "100", "g1"), listOf("price", "needNum", "gid").map { url.queryParameter(it) })
+    }
+
+    private fun dialogs(fm: FragmentManager): List<WebViewDialog> =
+        fm.fragments.flatMap { f: Fragment -> listOfNotNull(f as? WebViewDialog) + dialogs(f.childFragmentManager) }
+
+    private fun webView(v: View): WebView? =
+        v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
+}
