@@ -32,8 +32,24 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         resetLaunchSteps()
         resetFileProviderPaths()
         resetScreenshotMonitor()
+        resetMgsRooms()
         // The picture picker ignores an open within 600 ms of the last (JVM-wide, on the clock each test starts anew).
         com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+    }
+
+    /**
+     * The MGS rooms and the game listeners they registered live for the whole JVM: an earlier test's rooms, notice and
+     * init-config listeners (its MgsInteractor2, over its stopped Koin) would hear this test's game. Each test starts with none.
+     */
+    private fun resetMgsRooms() {
+        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        mapOf("app.audio.MgsRoomManager" to "rooms", "com.meta.biz.mgs.data.register.GameNoticeRegister" to "gameNoticeListenerList",
+            "com.meta.biz.mgs.data.register.InitConfigRegister" to "listener").forEach { (name, fieldName) ->
+            val owner = Class.forName(name, false, javaClass.classLoader)
+            if (unsafe.shouldBeInitialized(owner)) return@forEach
+            val field = owner.getDeclaredField(fieldName).apply { isAccessible = true }
+            (field.get(null) as? MutableMap<*, *>)?.clear() ?: field.set(null, null)
+        }
     }
 
     /** The screenshot monitor is one for the whole JVM: each test gets a new one, not yet listening (an earlier one listens on its test's app). */
