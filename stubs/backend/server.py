@@ -463,6 +463,10 @@ def mgs_card(c):
     return {"uuid": u["uuid"], "openId": u["uuid"], "nickname": u.get("nickname"), "avatar": u.get("portrait"),
             "ugcGameList": [], "roleEditingGameId": "", "dressList": []}
 
+# A room's voice channel token (AudioToken), for the user signed in; the voice engine's stand-in takes any token.
+api("/mgs/voice/token/query", "/voice/gsom/token/get")(lambda c: {
+    "appId": "stub", "channelToken": f"vt_{c.me['uuid']}_{c.get('roomId', default='')}"})
+
 @api("/share/gsom/info/build")
 def mgs_share_build(c):
     """MgsGameShareResult: a game's room shared on a channel (kept; its link is the mgsShare action)."""

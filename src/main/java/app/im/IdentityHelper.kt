@@ -6,6 +6,7 @@ import com.ly123.tes.mgs.quavonia.QuavoNia
 import com.talrotix.gpark.data.model.im.ImInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -17,6 +18,8 @@ import timber.log.Timber
 object IdentityHelper {
     private var app: Application? = null
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    /** The connect still fetching its credentials: a newer sign-in's connect replaces it, so the IM ends as the latest user. */
+    private var connecting: Job? = null
 
     /** Where connect() gets the user's IM credentials: the API's takeImToken, set by the IM start task. */
     var imInfoSource: (suspend () -> ImInfo?)? = null
@@ -30,7 +33,8 @@ object IdentityHelper {
     fun connect() {
         checkNotNull(app) { "IdentityHelper.init must run before connect" }
         val source = imInfoSource ?: return Timber.tag("IM").w("connect: no source of IM credentials yet")
-        scope.launch {
+        connecting?.cancel()
+        connecting = scope.launch {
             val info = runCatching { source() }.onFailure { Timber.tag("IM").e(it) }.getOrNull() ?: return@launch
             connect(info)
         }

@@ -33,6 +33,8 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         resetFileProviderPaths()
         resetScreenshotMonitor()
         resetMgsRooms()
+        // The IM SDK (stand-in) keeps its signed-in user for the JVM: each test's process starts logged out.
+        com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null)
         // The picture picker ignores an open within 600 ms of the last (JVM-wide, on the clock each test starts anew).
         com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     }
