@@ -1,7 +1,7 @@
 // Stand-in for the game engine (the UE-based "MW" engine, native libraries that cannot run here).
 // This is the engine's message channel as the Java side sees it: startGame and callUE hand the
 // engine a game to run or a message, and the engine answers through the handler with its own
-// messages (JSON: {"action", "data"}). It loads no engine: starting a game reports the engine
+// messages (JSON: {"action", "messageId", "data"}). It loads no engine: starting a game reports the engine
 // ready, the game launched and entered; asking it to leave the game reports that the player left
 // and quit. Its messages come on the engine's own thread, as the engine's do.
 package callback;
@@ -55,16 +55,21 @@ public final class NativeCallbacks {
                 send("ue.action.quit", json());
             } else if (action.startsWith("bridge.action.")) {
                 send("ue.action." + action.substring("bridge.action.".length()) + ".result",
-                        data == null ? new JSONObject() : data);
+                        data == null ? new JSONObject() : data, msg.optInt("messageId"));
             }
         });
     }
 
     private static void send(String action, JSONObject data) {
+        send(action, data, 0);
+    }
+
+    /** An answer goes back with the message id of the message it answers. */
+    private static void send(String action, JSONObject data, int messageId) {
         Callbacks.OnHostInteractionCall h = handler;
         if (h != null) {
             try {
-                h.on(new JSONObject().put("action", action).put("data", data).toString());
+                h.on(new JSONObject().put("action", action).put("messageId", messageId).put("data", data).toString());
             } catch (Exception ignored) {
             }
         }

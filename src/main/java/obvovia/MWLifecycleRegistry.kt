@@ -17,6 +17,15 @@ import app.mgs.room.MgsFloatViewLifecycle
 import features.FeatureGate
 import app.logging.Logger2
 import fennovio.FennoVioLifecycle
+import gametime.InGameWebEventLifecycle
+import app.protocol.ProtocolListener
+import app.protocol.ProtocolRegistry
+import app.util2.GsonUtil
+import app.util3.mapToJsonString
+import com.meta.biz.ugc.model.GameCommonFeature
+import com.meta.biz.ugc.model.feature.ShowWebViewFeature
+import com.talrotix.gpark.data.model.event.InGameOpenWebEvent
+import elvotec.CpEventBus
 
 class MWLifecycleRegistry(val registry: MWRegistry) {
 
@@ -58,6 +67,15 @@ class MWLifecycleRegistry(val registry: MWRegistry) {
             // The game's membership and coin purchases (its member-info, member-recharge and pay
             // messages); the game's own id in them is replaced by the running game's.
             registry.registerChannel(FennoVioLifecycle(true))
+            // The game's web page over its screen: its mwShowWebView feature request opens it.
+            registry.registerChannel(InGameWebEventLifecycle(true))
+            ProtocolRegistry.register(object : ProtocolListener<GameCommonFeature>(UeActionProtocols.gameFeature) {
+                override fun onMessage(message: GameCommonFeature?, messageId: Int) {
+                    if (message?.feature != GameCommonFeature.FEATURE_SHOW_WEBVIEW) return
+                    val web = GsonUtil.gsonSafeParseCollection<ShowWebViewFeature>(mapToJsonString(message.params ?: return)) ?: return
+                    CpEventBus.instance.post(InGameOpenWebEvent(web.loadUrl, message.gameId, messageId, it.resources.configuration.orientation, true))
+                }
+            }, GameCommonFeature::class.java)
         }
         // Both avatar channels depend on the feature gate; the orientation controller is always
         // registered.
