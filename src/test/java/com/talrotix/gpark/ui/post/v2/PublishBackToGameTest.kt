@@ -1,0 +1,75 @@
+package com.talrotix.gpark.ui.post.v2
+
+import android.app.ActivityManager
+import android.app.ActivityManager.RecentTaskInfo
+import android.app.ActivityManager.RunningAppProcessInfo
+import android.content.Intent
+import android.content.pm.FeatureInfo
+import android.os.Bundle
+import android.os.Process
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.core2.LaunchMode
+import app.core2.ProcessUtils
+import app.navigation.NavigationHelper
+import app.startup2.GameLauncher
+import app.startup2.MetaVerseBridge
+import com.airbnb.mvrx.asMavericksArgs
+import com.evrivel.ue4.GameActivity
+import com.meta.lib.mwbiz.bean.MWStartGameParams
+import com.meta.verse.bridge.isolate.server.UEService
+import com.talrotix.gpark.R
+import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.function.analytics.resid.ResIdBean
+import com.talrotix.gpark.testing.awaitStartTasks
+import com.talrotix.gpark.testing.awaitUntil
+import ipc.client.IPCClient
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAppTask
+
+/**
+ * Going back to the game a post came from: leaving the publish page brings the running game's task to the front
+ * (GameBackHelper, the engine core's resume), once the game the engine runs is the page's game.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.evrivel.ue4"])
+class PublishBackToGameTest {
+    @Test
+    fun leavingThePublishPageBringsItsRunningGameToFront() {
+        val gameId = "g" + System.nanoTime()
+        awaitStartTasks()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).addSystemAvailableFeature(FeatureInfo().apply { name = "android.hardware.vulkan.level"; version = 1 })
+        if (!IPCClient.getInstance().isProviderAvailable("MWCore.Proxy.Service")) Robolectric.buildService(UEService::class.java).create()
+        awaitUntil { MetaVerseBridge.isConnected() }
+        // The engine starts the game in the game process (":m"), which records it in its store; Robolectric runs it in this one.
+        val hostProcess = ProcessUtils.currentProcess
+        ProcessUtils.currentProcess = LaunchMode.GAME
+        GameLauncher.launchGame(gameId, LaunchMode.GAME, MWStartGameParams(), app)
+        awaitUntil { MetaVerseBridge.getCurrentGameId() == gameId }
+        ProcessUtils.currentProcess = hostProcess
+        // The device: the game process runs and its task holds the game's screen.
+        val am = app.getSystemService(ActivityManager::class.java)
+        val gameTask = ShadowAppTask.newInstance()
+        shadowOf(gameTask).setTaskInfo(RecentTaskInfo().apply { baseIntent = Intent(app, GameActivity::class.java); isRunning = true })
+        shadowOf(am).setAppTasks(listOf(gameTask))
+        shadowOf(am).setProcesses(listOf(RunningAppProcessInfo(app.packageName, Process.myPid(), null),
+            RunningAppProcessInfo(app.packageName + ":m", Process.myPid() + 1, null)))
+
+        val activity = StartApp.launch() as FragmentActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        NavigationHelper.navigate(host.childFragmentManager.primaryNavigationFragment!!, R.id.publishPost,
+            PublishPostFragmentArgs(null, null, null, null, false, gameId, "com.game.harbor", ResIdBean(), null, null,
+                false, false, Bundle(), null, null).asMavericksArgs())
+        awaitUntil { host.childFragmentManager.primaryNavigationFragment is PublishPostFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(shadowOf(gameTask).hasMovedToFront())
+    }
+}
