@@ -44,18 +44,19 @@ class GameMembershipTest {
         val account = GlobalContext.get().get<AccountStore>()
         runBlocking { account.register("user" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         // The answers the game gets (the stand-in engine hands each back as ".result").
-        val answers = CopyOnWriteArrayList<Map<String, Any?>>()
-        MetaVerseBridge.addReceiveListener { if (it.action == "ue.action.member.info.result") answers += it.data }
+        val answers = CopyOnWriteArrayList<Pair<Int, Map<String, Any?>>>()
+        MetaVerseBridge.addReceiveListener { if (it.action == "ue.action.member.info.result") answers += it.messageId to it.data }
+        var question = 40
         val ask = {
-            answers.clear()
+            val id = ++question // each question its own message id: a late answer to the one before is not this one's
             // The game asks until it is answered (its lifecycles register as the engine's loader finishes).
             awaitUntil {
-                if (answers.isEmpty()) ProtocolRegistry.notifyListeners("ue.action.member.info", 41, """{"data": {}}""")
-                answers.isNotEmpty()
+                if (answers.none { it.first == id }) ProtocolRegistry.notifyListeners("ue.action.member.info", id, """{"data": {}}""")
+                answers.any { it.first == id }
             }
             // Every lifecycle registered in this JVM answers: all the same.
             Thread.sleep(500)
-            answers.map { a -> listOf("status", "level", "endTime", "keyNum").map { (a[it] as Number).toLong() } }.toSet()
+            answers.filter { it.first == id }.map { (_, a) -> listOf("status", "level", "endTime", "keyNum").map { (a[it] as Number).toLong() } }.toSet()
         }
 
         // No membership stored: not a member.
