@@ -1,25 +1,22 @@
 package fennovio
 
-import android.content.pm.FeatureInfo
+import com.talrotix.gpark.testing.connectEngineService
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.protocol.ProtocolRegistry
-import com.meta.verse.bridge.isolate.server.UEService
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.ui.dialog.WebViewDialog
 import com.talrotix.gpark.ui.main.MainActivity
-import ipc.client.IPCClient
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import mgs.interactor.H5PageConfigInteractor
-import mgs.interactor.ProxyInteractor
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,7 +24,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -45,10 +41,7 @@ class CoinOrderRechargeTest {
         // The config server names the recharge page; the start loaded the configs before it held one: load them again.
         Backend.put("""{"collection": "h5pages", "values": {"51": "${Backend.baseUrl}balance"}}""")
         GlobalContext.get().get<H5PageConfigInteractor>().setup(true)
-        // The engine's service comes up for the start's proxy, which registers the game's lifecycles.
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).addSystemAvailableFeature(FeatureInfo().apply { name = "android.hardware.vulkan.level"; version = 1 })
-        if (!IPCClient.getInstance().isProviderAvailable("MWCore.Proxy.Service")) Robolectric.buildService(UEService::class.java).create()
-        awaitUntil { GlobalContext.get().get<ProxyInteractor>().connectedFlow.value }
+        connectEngineService()
         // A new user: no coins.
         runBlocking { GlobalContext.get().get<AccountStore>().register("user" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -1,27 +1,21 @@
 package fennovio
 
-import android.content.pm.FeatureInfo
+import com.talrotix.gpark.testing.connectEngineService
 import app.protocol.ProtocolRegistry
 import app.startup2.MetaVerseBridge
-import com.meta.verse.bridge.isolate.server.UEService
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.testing.awaitUntil
-import ipc.client.IPCClient
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
-import mgs.interactor.ProxyInteractor
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -35,12 +29,7 @@ class GameMembershipTest {
     @Test
     fun theGameHearsThePlayersMembership() {
         awaitStartTasks()
-        // The device lists its features (the engine reads Vulkan's as it starts).
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).addSystemAvailableFeature(FeatureInfo().apply { name = "android.hardware.vulkan.level"; version = 1 })
-        // The engine's service comes up for the start's proxy, which registers the game's lifecycles.
-        if (!IPCClient.getInstance().isProviderAvailable("MWCore.Proxy.Service")) Robolectric.buildService(UEService::class.java).create()
-        val proxy = GlobalContext.get().get<ProxyInteractor>()
-        awaitUntil { proxy.connectedFlow.value }
+        connectEngineService()
         val account = GlobalContext.get().get<AccountStore>()
         runBlocking { account.register("user" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         // The answers the game gets (the stand-in engine hands each back as ".result").

@@ -1,22 +1,16 @@
 package gametime
 
 import com.talrotix.gpark.testing.awaitUntil
-import android.os.Looper
+import com.talrotix.gpark.testing.connectEngineService
 import app.protocol.ProtocolRegistry
 import avatar.share.AvatarSaveShareDialog
 import avatar.share.AvatarShareImageListItemType2
 import com.airbnb.epoxy.EpoxyControllerAdapter
-import com.meta.verse.bridge.isolate.server.UEService
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.R
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.testing.gameLifecycles
-import ipc.client.IPCClient
-import java.net.HttpURLConnection
-import java.net.URL
-import java.time.Duration
-import mgs.interactor.ProxyInteractor
 import app.navigation.UgcRouter
 import com.talrotix.gpark.ui.editor.tab.FullScreenEditorActivity
 import editor.args.FullScreenEditorActivityArgs
@@ -24,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -42,10 +35,7 @@ class AvatarSaveShareTest {
     @Test
     fun theAvatarGamesPicturesOpenItsSaveShareSheet() {
         awaitStartTasks()
-        // The engine's service comes up for the start's proxy (the stand-in engine, once a JVM).
-        if (!IPCClient.getInstance().isProviderAvailable("MWCore.Proxy.Service")) Robolectric.buildService(UEService::class.java).create()
-        val proxy = GlobalContext.get().get<ProxyInteractor>()
-        awaitUntil { proxy.connectedFlow.value }
+        connectEngineService()
         awaitUntil { gameLifecycles().any { it is AvatarSaveShareLifecycle } } // bound after the proxy started; it hears the editor come up
         val background = "https://cdn.test/bg" + System.nanoTime() + ".png"
         Backend.put("""{"collection": "ttai", "values": {"10093": {"value": "[{\"url\": \"$background\", \"type\": 2}]"}}}""")

@@ -1,19 +1,16 @@
 package gametime
 
 import app.cache.local.AppDataStore
+import com.talrotix.gpark.testing.connectEngineService
 import app.navigation.UgcRouter
 import app.startup2.MetaVerseBridge
 import com.meta.lib.mwbiz.bean.MWStartGameParams
-import com.meta.verse.bridge.isolate.server.UEService
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.ui.editor.tab.FullScreenEditorActivity
 import editor.args.FullScreenEditorActivityArgs
-import ipc.client.IPCClient
-import android.content.pm.FeatureInfo
-import org.robolectric.RuntimeEnvironment
 import com.talrotix.gpark.data.model.LoginType
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
@@ -42,10 +39,7 @@ class GameTimeTest {
     fun theAvatarGameInFrontHasItsPlayTimeCountedAndItsPlayBegunOnTheBackend() {
         val gameId = "role" + System.nanoTime()
         awaitStartTasks()
-        // The device's Vulkan feature, which the engine reads as it starts.
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).addSystemAvailableFeature(FeatureInfo().apply { name = "android.hardware.vulkan.level"; version = 1 })
-        // The engine's service comes up for the start's proxy (the stand-in engine, once a JVM).
-        if (!IPCClient.getInstance().isProviderAvailable("MWCore.Proxy.Service")) Robolectric.buildService(UEService::class.java).create()
+        connectEngineService()
         runBlocking { GlobalContext.get().get<AccountStore>().register("user" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         // The avatar game starts in the engine, as the role-game loader starts it.
         MetaVerseBridge.startGame(gameId, MWStartGameParams())

@@ -1,6 +1,6 @@
 package gametime
 
-import android.content.pm.FeatureInfo
+import com.talrotix.gpark.testing.connectEngineService
 import android.webkit.WebView
 import app.gameweb.GameWebDialog
 import app.mgs.initCpEventBusFor
@@ -8,7 +8,6 @@ import app.navigation.UgcRouter
 import app.protocol.ProtocolRegistry
 import app.startup2.MetaVerseBridge
 import com.meta.lib.mwbiz.bean.bridge.ReceiveMsg
-import com.meta.verse.bridge.isolate.server.UEService
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.event.InGameOpenWebEvent
 import com.talrotix.gpark.databinding.DialogGameWebBinding
@@ -17,14 +16,11 @@ import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.testing.gameLifecycles
 import com.talrotix.gpark.ui.editor.tab.FullScreenEditorActivity
 import editor.args.FullScreenEditorActivityArgs
-import ipc.client.IPCClient
 import java.util.concurrent.CopyOnWriteArrayList
-import mgs.interactor.ProxyInteractor
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -42,11 +38,7 @@ class InGameWebTest {
     @Test
     fun theGamesWebRequestOpensThePageOverTheGame() {
         awaitStartTasks()
-        // The device lists its features (the engine reads Vulkan's as it starts).
-        shadowOf(RuntimeEnvironment.getApplication().packageManager).addSystemAvailableFeature(FeatureInfo().apply { name = "android.hardware.vulkan.level"; version = 1 })
-        // The engine's service comes up for the start's proxy, which registers the game's lifecycles.
-        if (!IPCClient.getInstance().isProviderAvailable("MWCore.Proxy.Service")) Robolectric.buildService(UEService::class.java).create()
-        awaitUntil { GlobalContext.get().get<ProxyInteractor>().connectedFlow.value }
+        connectEngineService()
         awaitUntil { gameLifecycles().any { it is InGameWebEventLifecycle } } // it must hear the game's screen come up
         initCpEventBusFor(RuntimeEnvironment.getApplication())
         val answers = CopyOnWriteArrayList<ReceiveMsg>()

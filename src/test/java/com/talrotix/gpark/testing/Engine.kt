@@ -81,3 +81,13 @@ fun gameLifecycles(): List<Any> {
     return synchronized(callbacks) { callbacks.toList() }
         .mapNotNull { cb -> cb!!.javaClass.declaredFields.firstOrNull { it.name == "this\$0" }?.apply { isAccessible = true }?.get(cb) }
 }
+
+/**
+ * After the app's start: the device lists Vulkan (the engine reads it as it starts), and the engine's service comes up
+ * for the start's proxy (the stand-in engine, once a JVM), which connects and so registers the game's lifecycles.
+ */
+fun connectEngineService() {
+    shadowOf(RuntimeEnvironment.getApplication().packageManager).addSystemAvailableFeature(android.content.pm.FeatureInfo().apply { name = "android.hardware.vulkan.level"; version = 1 })
+    if (!IPCClient.getInstance().isProviderAvailable("MWCore.Proxy.Service")) Robolectric.buildService(UEService::class.java).create()
+    awaitUntil { GlobalContext.get().get<mgs.interactor.ProxyInteractor>().connectedFlow.value }
+}

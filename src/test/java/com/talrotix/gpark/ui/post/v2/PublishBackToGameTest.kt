@@ -1,10 +1,10 @@
 package com.talrotix.gpark.ui.post.v2
 
 import android.app.ActivityManager
+import com.talrotix.gpark.testing.connectEngineService
 import android.app.ActivityManager.RecentTaskInfo
 import android.app.ActivityManager.RunningAppProcessInfo
 import android.content.Intent
-import android.content.pm.FeatureInfo
 import android.os.Bundle
 import android.os.Process
 import androidx.fragment.app.FragmentActivity
@@ -17,13 +17,11 @@ import app.startup2.MetaVerseBridge
 import com.airbnb.mvrx.asMavericksArgs
 import com.evrivel.ue4.GameActivity
 import com.meta.lib.mwbiz.bean.MWStartGameParams
-import com.meta.verse.bridge.isolate.server.UEService
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.testing.awaitUntil
-import ipc.client.IPCClient
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,9 +44,7 @@ class PublishBackToGameTest {
         val gameId = "g" + System.nanoTime()
         awaitStartTasks()
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).addSystemAvailableFeature(FeatureInfo().apply { name = "android.hardware.vulkan.level"; version = 1 })
-        if (!IPCClient.getInstance().isProviderAvailable("MWCore.Proxy.Service")) Robolectric.buildService(UEService::class.java).create()
-        awaitUntil { MetaVerseBridge.isConnected() }
+        connectEngineService()
         // The engine starts the game in the game process (":m"), which records it in its store; Robolectric runs it in this one.
         val hostProcess = ProcessUtils.currentProcess
         ProcessUtils.currentProcess = LaunchMode.GAME
