@@ -19,13 +19,14 @@ public final class BuildConfig {
   public static final String[] DOMAIN_NAME = {"pre-api.apiservice.example","api.apiservice.example"};
   public static final String[] ENV_SCOPE = {"Pre","Online"};
   public static final String[] DOMAIN_URL_PREFIX = {"https://","https://"};
-  public static final String[] MW_CORE_URL = {"https://pre-mw-api.apiservice.example","https://mw-api.apiservice.example"};
-  public static final String[] MW_ROOM_URL = {"ws://pre-mw-gate-api.apiservice.example:20011","ws://mw-gate-api.apiservice.example:20011"};
   public static final boolean NEED_SHOW_GUIDE = Boolean.parseBoolean("true");
   public static final boolean CRASH_SHOW = Boolean.parseBoolean("false");
   public static final String ENV_TYPE = "Online";
   /** The backend; on this machine the stand-in (stubs/backend/server.py), set with -Dgpark.base_url=http://127.0.0.1:<port>/. */
   public static final String BASE_URL = System.getProperty("gpark.base_url", "http://127.0.0.1:8080/");
+  /** The engine's version server and room gate, per ENV_SCOPE: on this machine the backend stand-in at BASE_URL serves them. */
+  public static final String[] MW_CORE_URL = {BASE_URL.replaceAll("/+$", ""), BASE_URL.replaceAll("/+$", "")};
+  public static final String[] MW_ROOM_URL = {BASE_URL.replaceAll("/+$", "").replaceFirst("^http", "ws"), BASE_URL.replaceAll("/+$", "").replaceFirst("^http", "ws")};
   public static final String RECHARGE_URL = "https://app-intra.webportal.example/wallet";
   public static final String PRIVACY_AGREEMENT = "https://webportal.example/userprivacy/app/privacy_policy.html";
   public static final String USER_AGREEMENT = "https://webportal.example/userprivacy/app/user_agreement.html";

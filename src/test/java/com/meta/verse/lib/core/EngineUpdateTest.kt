@@ -2,10 +2,11 @@ package com.meta.verse.lib.core
 
 import android.app.Application
 import android.os.Looper
-import app.cache.local.AppDataStore
 import app.mw.MetaVerseHost
 import com.meta.verse.lib.MetaVerseCore
+import com.talrotix.gpark.GparkApplication
 import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.testing.startEngineHost
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -18,14 +19,15 @@ import java.util.zip.ZipOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * The engine core's start asks the version server (the stand-in, as the core URL setting names it) for a newer
- * engine than the one loaded, downloads it, installs it and loads it in its place.
+ * The engine core's start asks the version server (the stand-in, at the backend's address, BuildConfig.MW_CORE_URL)
+ * for a newer engine than the one loaded, downloads it, installs it and loads it in its place.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, instrumentedPackages = ["com.evrivel.ue4"])
@@ -67,18 +69,18 @@ class EngineUpdateTest {
         assertEquals(expected, MetaVerseCore.get().engineVersion())
     }
 
-    private fun startHost(): Application = startEngineHost().also {
-        GlobalContext.get().get<AppDataStore>().userHelper.coreHotfixUrl = Backend.baseUrl
-    }
-
+    /** The app's own start (the Application made only now, with the engine on the version server) installs and loads it. */
     @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    @Config(application = GparkApplication::class)
     fun theStartDownloadsAndUsesANewerEngine() {
         val version = "v9.0.${System.nanoTime()}"
         val pak = "engine $version".toByteArray()
         offer(version, System.currentTimeMillis(), mapOf("engine.pak" to pak))
 
-        val app = startHost()
-        startCore(app, version)
+        val app = RuntimeEnvironment.getApplication()
+        awaitUntil { MetaVerseCore.get().engineVersion() == version }
+        assertEquals(version, MetaVerseCore.get().engineVersion())
         assertEquals(String(pak), File(app.filesDir, "mw/engine/$version/engine.pak").readText())
     }
 
@@ -88,7 +90,7 @@ class EngineUpdateTest {
         val pak = "engine $base".toByteArray()
         val ms = System.currentTimeMillis()
         offer(base, ms, mapOf("engine.pak" to pak))
-        val app = startHost()
+        val app = startEngineHost()
         startCore(app, base)
 
         // The next version adds a file; its archive is not on the server, only the patch from the installed one.
