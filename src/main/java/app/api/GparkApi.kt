@@ -563,7 +563,7 @@ class GparkApi(
     suspend fun fetchPositiveComments(): Resource<QueryPositiveComment> = request { api.queryStoreScoreRecord() }
 
     fun fetchGameScore(gameId: String, id: String): Flow<Resource<GameScoreResult>> =
-        requestFlow { api.getScoreQuery(mapOf("moduleTypeCode" to gameId, "moduleContentId" to id)) }
+        requestFlow { api.getScoreQuery(mapOf("resType" to gameId, "resId" to id)) }
 
     fun fetchMyReviews(uuid: String, gameId: String): Flow<Resource<DrabeRoResult>> =
         requestFlow { api.queryUserComment(FindAppraiseRequest(uuid, gameId)) }
@@ -943,8 +943,11 @@ class GparkApi(
     suspend fun generateAiBotImage(requestId: String): Resource<AIBotCreateImageResult> =
         request { api.getImageGenerationResults(requestId) }
 
-    fun followBot(botId: String, follow: Boolean): suspend () -> Boolean =
-        lambda { api.modifyUsedRecord(mapOf("botId" to botId, "follow" to follow.toString())) }
+    /** Follows (or unfollows) an AI bot: a relation of the AI-bot type to it. */
+    fun followBot(botId: String, follow: Boolean): suspend () -> Boolean {
+        val body = mapOf("targetUid" to botId, "relationType" to com.talrotix.gpark.data.model.user.RelationType.AiBot.value)
+        return lambda { if (follow) api.addRelation(body) else api.removeRelation(body) }
+    }
 
     fun setFollowNotify(botId: String, follow: Boolean): suspend () -> Boolean = followBot(botId, follow)
 

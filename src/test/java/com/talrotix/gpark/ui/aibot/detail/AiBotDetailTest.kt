@@ -10,7 +10,13 @@ import com.talrotix.gpark.testing.awaitStartTasks
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.navigation.fragment.findNavController
+import com.talrotix.gpark.data.model.LoginType
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import mgs.interactor.AccountStore
 import org.junit.Assert.assertEquals
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import router.BotRouter
 
-/** AIBOT-DETAIL: a bot's page, opened as the chat opens it, shows the bot the backend holds. */
+/** AIBOT-DETAIL: a bot's page, opened as the chat opens it, shows the bot the backend holds and counts its reviews. */
 @RunWith(RobolectricTestRunner::class)
 class AiBotDetailTest {
 
@@ -28,7 +34,8 @@ class AiBotDetailTest {
             "description": "Talks about the stars", "createTime": 1}]}""")
         Backend.put("""{"collection": "comments", "items": [{"id": "c-bot-7", "commentId": "c-bot-7", "moduleTypeCode": 5,
             "moduleContentId": "bot-7", "uid": "u-bot-7-fan", "content": "Knows every constellation", "score": 5,
-            "commentTime": 2}]}""")
+            "commentTime": 2}, {"id": "c-bot-7b", "commentId": "c-bot-7b", "moduleTypeCode": 5, "moduleContentId": "bot-7",
+            "uid": "u-bot-7-pal", "content": "Kind", "score": 4, "commentTime": 1}]}""")
         awaitStartTasks()
         val activity = StartApp.launch() as FragmentActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
@@ -45,6 +52,33 @@ class AiBotDetailTest {
         // (the review comes in above the list's footer: the list is scrolled to its start)
         repeat(100) { if (!shown()) { list.scrollToPosition(0); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertTrue(shown())
+        // The page counts the bot's two reviews.
+        assertEquals("2", screen.binding.textLabel.text.toString())
+    }
+
+    /** Following the bot from its page lasts: the page opened again says Followed, with one follower. */
+    @Test
+    fun followingTheBotLasts() {
+        Backend.put("""{"collection": "bots", "items": [{"id": "bot-8", "botId": "bot-8", "name": "Vega", "createTime": 1}]}""")
+        awaitStartTasks()
+        val activity = StartApp.launch() as FragmentActivity
+        runBlocking { GlobalContext.get().get<AccountStore>().register("fan" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        val open = {
+            BotRouter.openBotDetail(host.childFragmentManager.primaryNavigationFragment!!, "bot-8", "bot-8", "4")
+            shadowOf(Looper.getMainLooper()).idle()
+            (host.childFragmentManager.primaryNavigationFragment as AiBotDetailFragment).also { screen ->
+                repeat(100) { if (screen.binding.textName.text.isNullOrEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+            }
+        }
+        val followed = activity.getString(R.string.followed)
+        val page = open()
+        page.binding.textStatus.performClick()
+        repeat(100) { if (page.binding.textStatus.text.toString() != followed) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        page.findNavController().navigateUp()
+        val again = open()
+        assertEquals(followed, again.binding.textStatus.text.toString())
+        assertEquals("1", again.binding.textCount.text.toString())
     }
 
     private fun texts(v: View): List<String> = when (v) {
