@@ -28,12 +28,14 @@ import hashlib
 import json
 import os
 import random
+import struct
 import sys
 import threading
 import time
 import traceback
 import urllib.parse
 import uuid as uuidlib
+import zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 
 TOKEN_TTL_MS = 7 * 24 * 3600 * 1000
@@ -1155,11 +1157,13 @@ def creator_list(c):
 
 @api("/ugc/content/v2/ts/creator/homePage")
 def creator_home(c):
+    """CreatorFrameResult; the featured creators' labels are those put in creatorTypes ({"tagId", "title", "icon"})."""
     follows = [u for _, u in rel_of(c.uid, "follow")]
     return {"followUserList": [creator_info(u, c.uid) for u in follows if u in creators()],
             "followGames": [ugc_game(g, c.uid) for g in games(True) if g.get("author") in follows][:10],
             "starUserInfo": {"userInfoList": [creator_info(u, c.uid) for u in creators()], "end": True},
-            "starCreatorTypeList": []}
+            "starCreatorTypeList": [{"tagId": int(t.get("tagId", 0)), "title": t.get("title"), "icon": t.get("icon"),
+                                     "localSelected": False} for t in S.creatorTypes.values()]}
 
 @api("/ugc/content/v2/ts/creator/followGame/list")
 def followed_ugc(c):
@@ -1350,9 +1354,19 @@ def bot_info(b, viewer):
     return dict({k: b.get(k) for k in ("name", "cover", "description", "icon", "chatImage", "greeting",
                                        "dialogueExample", "tagIdList", "prologue", "filedAuditMap")},
                 botId=bid, id=bid, gender=b.get("gender", 0), status=1, createTime=b["createTime"],
-                followerCount=len(rel_of(bid, "AiBot", False)), tagInfoList=[],
+                followerCount=len(rel_of(bid, "AiBot", False)), tagInfoList=bot_tags(b),
                 messageCount=sum(r.get("count", 0) for r in S.botRecords.values() if r["botId"] == bid),
                 creatorName=user_of(b.get("creator")).get("nickname"), followBot=rel_has(viewer, "AiBot", bid))
+
+def bot_tags(b):
+    """The bot's tags (tagIdList, as sent) as the bot label config (TTai 2016) names them."""
+    try:
+        labels = json.loads((S.ttai.get("2016") or {}).get("value") or "[]")
+    except ValueError:
+        labels = []
+    ids = [str(i) for i in b.get("tagIdList") or []]
+    return [dict(tagId=t.get("tagId"), tagName=t.get("tagName"), icon=t.get("icon")) for t in labels
+            if isinstance(t, dict) and str(t.get("tagId")) in ids]
 
 def need_bot(c):
     return need(S.bots.get(c.get("botId", "id", "aiBotId", "bot_id") or ""), 404, "bot not found")
@@ -1411,16 +1425,28 @@ def bot_generate_info(c):
     return {"setting": prompt, "dialogueExample": "", "intro": prompt, "prologue": c.get("prologue", default=""),
             "name": c.get("name", default=prompt.split(" ")[0][:20])}
 
+def placeholder_png(size=64, rgb=(176, 176, 176)):
+    """A plain one-colour PNG (the image generator's placeholder; no model runs here)."""
+    def chunk(kind, data):
+        return struct.pack(">I", len(data)) + kind + data + struct.pack(">I", zlib.crc32(kind + data) & 0xffffffff)
+    rows = b"".join(b"\0" + bytes(rgb) * size for _ in range(size))
+    return (b"\x89PNG\r\n\x1a\n" + chunk(b"IHDR", struct.pack(">IIBBBBB", size, size, 8, 2, 0, 0, 0))
+            + chunk(b"IDAT", zlib.compress(rows)) + chunk(b"IEND", b""))
+
 @api("/externalRouter/aigc/character/bot/ugc/image/generate")
 def bot_generate_image(c):
-    rid = new_id()
-    S.botImages[rid] = {"requestId": rid, "uid": c.me["uuid"], "type": c.int("type"), "imageUrl": c.get("imageUrl"),
+    """From a sent image address, that image; from a prompt alone, a placeholder image kept under files/aigc/."""
+    rid, url = new_id(), c.get("imageUrl")
+    if not url and c.get("prompt"):
+        S.files[f"aigc/{rid}.png"] = placeholder_png().hex()
+        url = f"{c.base}/files/aigc/{rid}.png"
+    S.botImages[rid] = {"requestId": rid, "uid": c.me["uuid"], "type": c.int("type"), "imageUrl": url,
                         "prompt": c.get("prompt"), "style": c.get("style") or {}, "time": now()}
     return {"requestId": rid}
 
 @api("/externalRouter/aigc/character/bot/ugc/image/generationResults")
 def bot_image_results(c):
-    """The image the user sent (uploaded) is the result; nothing is generated here."""
+    """The image the user sent (uploaded), or the placeholder made for a prompt, is the result."""
     r = need(S.botImages.get(c.get("requestId") or ""), 404, "request not found")
     st = r.get("style") if isinstance(r.get("style"), dict) else {}
     imgs = [{"url": r["imageUrl"], "imageUrl": r["imageUrl"], "id": r["requestId"], "avatar": r["imageUrl"], "coverImage": r["imageUrl"],

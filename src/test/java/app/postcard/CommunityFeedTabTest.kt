@@ -11,6 +11,8 @@ import com.ly123.tes.mgs.quavonia.model.Conversation
 import com.ly123.tes.mgs.quavonia.model.Message
 import com.talrotix.gpark.R
 import com.talrotix.gpark.databinding.AdapterCommunityPostAttitudeBinding
+import com.talrotix.gpark.databinding.ProviderRecommendCreatorListBinding
+import androidx.core.view.isVisible
 import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.ui.friend.contacts.ContactListFragment
@@ -41,7 +43,7 @@ import com.talrotix.gpark.testing.shows
 
 /**
  * The home screen's feed tab (CommunityFeedTabFragment) shows a post the backend holds on its first page; its
- * creators tab (KolCreatorFragment) shows the creator of a UGC game the backend holds.
+ * creators tab (KolCreatorFragment) shows the creator of a UGC game the backend holds, and the backend's creator labels.
  */
 @RunWith(RobolectricTestRunner::class)
 class CommunityFeedTabTest {
@@ -79,6 +81,8 @@ class CommunityFeedTabTest {
         runBlocking { account.register("kolt" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         val me = account.getUserInfoFlow().value!!
         Backend.put("""{"collection": "games", "items": [{"id": "ugc-kolt-${System.nanoTime()}", "name": "Kol Tab", "ugc": true, "author": "${me.uuid}"}]}""")
+        Backend.put("""{"collection": "creatorTypes", "items": [{"tagId": 1, "title": "Builders"}, {"tagId": 2, "title": "Racers"},
+            {"tagId": 3, "title": "Artists"}, {"tagId": 4, "title": "Poets"}]}""")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val home = main.navHostFragment.childFragmentManager.primaryNavigationFragment as MainFragment
@@ -97,6 +101,10 @@ class CommunityFeedTabTest {
             (page as? RecyclerView)?.let { if (it.canScrollHorizontally(1)) it.scrollBy(it.width / 2, 0) }
         }
         assertTrue("the creators tab does not show \"$name\"", page?.let { shows(it, name) } == true)
+        // The row's labels are the backend's creator labels; with more than three, its "more" shows.
+        val row = ProviderRecommendCreatorListBinding.bind(page!!.parent as View)
+        assertTrue(shows(row.secondList, "Builders"))
+        assertTrue(row.imageView.isVisible)
     }
 
     /** A post's share button offers sharing to a friend; the friend picked gets the post's card through the IM. */

@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.talrotix.gpark.testing.Backend
 import org.koin.core.context.GlobalContext
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,5 +44,24 @@ class AIBotUGCCreateResultTest {
         repeat(100) { if (images().isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals(listOf("http://img.test/me-123.png" to "Pastel"), images().map { it.backgroundImage to it.modelName })
         assertEquals(true, images().first().isSelect)
+    }
+
+    /** A text prompt alone: the image generator's (stand-in's) picture comes, and the page offers to go on. */
+    @Test
+    fun aPromptGetsAPictureToGoOnWith() {
+        awaitStartTasks()
+        val activity = StartApp.launch() as FragmentActivity
+        runBlocking { GlobalContext.get().get<AccountStore>().register("maker" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        AiBotRouter.openCreate(host.childFragmentManager.primaryNavigationFragment!!, "1")
+        shadowOf(Looper.getMainLooper()).idle()
+        AppNavigator.navigate(host.childFragmentManager.primaryNavigationFragment!!, """{"type": 1, "imageUrl": "", "prompt": "a grumpy poet",
+            "style": {"id": 7, "name": "Pastel"}, "userInfo": {"gender": "1"}}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = host.childFragmentManager.primaryNavigationFragment as AIBotUGCCreateResultFragment
+        val images = { (screen.binding.recyclerList.adapter as AiBotCreateImageAdapter).getData() }
+        repeat(100) { if (images().isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertTrue(images().single().backgroundImage.startsWith(Backend.baseUrl + "files/"))
+        assertTrue(screen.binding.actionText.isEnabled)
     }
 }

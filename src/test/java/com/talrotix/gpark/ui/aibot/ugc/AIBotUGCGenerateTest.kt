@@ -1,6 +1,7 @@
 package com.talrotix.gpark.ui.aibot.ugc
 
 import android.os.Looper
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.aibot.AiBotCreateImageAdapter
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import router.AppNavigator
 
-/** AIBOT-CREATE: the chosen image leads to the character page; saving it makes the bot, whose page then opens. */
+/** AIBOT-CREATE: the chosen image leads to the character page; saving it makes the bot, whose page then opens with its tag. */
 @RunWith(RobolectricTestRunner::class)
 class AIBotUGCGenerateTest {
 
@@ -57,5 +58,8 @@ class AIBotUGCGenerateTest {
         form.binding.textView1.performClick()
         waitFor { (page() as? AiBotDetailFragment)?.binding?.textName?.text?.isNotEmpty() == true }
         assertEquals("Captain Nova", (page() as AiBotDetailFragment).binding.textName.text.toString())
+        // The tag chosen on the form shows on the bot's page.
+        val tags = (page() as AiBotDetailFragment).binding.flowTags
+        assertEquals(listOf("Brave"), (0 until tags.childCount).map { (tags.getChildAt(it) as TextView).text.toString() })
     }
 }
