@@ -18,6 +18,7 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.testing.awaitStartTasks
+import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.ui.im.conversation.IMConversationFragment
 import com.talrotix.gpark.ui.main.MainActivity
 import kotlinx.coroutines.flow.last
@@ -36,7 +37,8 @@ import java.time.Duration
 
 /**
  * The conversation link opens a private conversation with another user; a text typed and sent goes
- * through the IM (stand-in) and shows; the message center then lists that conversation.
+ * through the IM (stand-in) and shows; the message center then lists that conversation, and the other user,
+ * signed in later, finds the message in theirs.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConversationTest {
@@ -46,8 +48,9 @@ class ConversationTest {
         awaitStartTasks()
         StartApp.launch()
         val accounts = GlobalContext.get().get<AccountStore>()
+        val otherLogin = "imb" + System.nanoTime()
         val (other, otherName) = runBlocking {
-            accounts.register("imb" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
+            accounts.register(otherLogin, "secret1", LoginType.CreateAccount).last()
             accounts.uuid to accounts.getUserInfoFlow().value?.nickname.orEmpty()
         }
         assertTrue(otherName.isNotEmpty())
@@ -76,6 +79,20 @@ class ConversationTest {
 
         MainNavigator.openMessageCenter(chat)
         await<ConversationListFragment>(main) { it.view?.let { v -> shows(v, otherName) && shows(v, text) } == true }
+
+        // Signed in later as the other user, their conversation with the sender holds the message too.
+        val sender = accounts.uuid
+        runBlocking { accounts.loginByAccount(otherLogin, "secret1", LoginType.ExistAccount).last() }
+        var received: List<Message>? = null
+        awaitUntil {
+            QuavoNia.getHistoryMessages(sender, Conversation.ConversationType.PRIVATE, "", 0, object : IResultListener {
+                override fun onSuccess(messages: List<Message>?) { received = messages }
+                override fun onError(msg: String?) = Unit
+            })
+            received?.firstOrNull() != null
+        }
+        assertEquals(text, (received?.firstOrNull()?.content as? TextMessage)?.content)
+        assertEquals(sender, received?.firstOrNull()?.senderUserId)
     }
 
     private inline fun <reified F : Fragment> await(main: MainActivity, done: (F) -> Boolean): F {

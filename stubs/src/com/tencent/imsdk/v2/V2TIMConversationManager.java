@@ -4,19 +4,40 @@
 package com.tencent.imsdk.v2;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Keeps the conversations and lists them, latest activity first. */
+/**
+ * Keeps each user's conversations, as the IM server does, and lists those of the user logged in,
+ * latest activity first. A one-to-one conversation is kept by each side, with the other side as its
+ * target; a group's is kept once for all ("" holds it, and what is stored while no one is logged in).
+ */
 public class V2TIMConversationManager {
-    private final Map<String, V2TIMConversation> conversations = new LinkedHashMap<>();
+    private final Map<String, Map<String, V2TIMConversation>> byOwner = new HashMap<>();
     private long orderCounter;
 
     V2TIMConversationManager() {
     }
 
-    synchronized void store(int type, String targetID, V2TIMMessage message) {
+    private Map<String, V2TIMConversation> of(String owner) {
+        return byOwner.computeIfAbsent(owner == null ? "" : owner, key -> new LinkedHashMap<>());
+    }
+
+    /** The conversations the user logged in sees: their own and the groups'. */
+    private Map<String, V2TIMConversation> conversations() {
+        String me = V2TIMManager.getInstance().getLoginUser();
+        Map<String, V2TIMConversation> seen = new LinkedHashMap<>(of(me));
+        for (V2TIMConversation conversation : of("").values()) {
+            if (conversation.getType() == V2TIMConversation.V2TIM_GROUP) seen.put(conversation.getConversationID(), conversation);
+        }
+        return seen;
+    }
+
+    /** Stores message in owner's conversation with targetID (a group's conversation is everyone's). */
+    synchronized void store(String owner, int type, String targetID, V2TIMMessage message) {
+        Map<String, V2TIMConversation> conversations = of(type == V2TIMConversation.V2TIM_GROUP ? "" : owner);
         String id = V2TIMConversation.idOf(type, targetID);
         V2TIMConversation conversation = conversations.get(id);
         if (conversation == null) {
@@ -37,7 +58,7 @@ public class V2TIMConversationManager {
         }
         List<V2TIMConversation> all = new ArrayList<>();
         synchronized (this) {
-            for (V2TIMConversation conversation : conversations.values()) {
+            for (V2TIMConversation conversation : conversations().values()) {
                 if (conversation.getLastMessage() != null) {
                     all.add(conversation);
                 }
@@ -51,12 +72,12 @@ public class V2TIMConversationManager {
     }
 
     synchronized V2TIMConversation find(String conversationID) {
-        return conversations.get(conversationID);
+        return conversations().get(conversationID);
     }
 
     synchronized List<V2TIMMessage> findMessages(List<String> ids) {
         List<V2TIMMessage> found = new ArrayList<>();
-        for (V2TIMConversation conversation : conversations.values()) {
+        for (V2TIMConversation conversation : conversations().values()) {
             for (V2TIMMessage message : conversation.messages) {
                 if (ids.contains(message.msgID)) found.add(message);
             }
@@ -85,7 +106,7 @@ public class V2TIMConversationManager {
 
     public void deleteConversation(String conversationID, V2TIMCallback callback) {
         synchronized (this) {
-            conversations.remove(conversationID);
+            of(conversationID.startsWith("group_") ? "" : V2TIMManager.getInstance().getLoginUser()).remove(conversationID);
         }
         V2TIMManager.deliver(callback::onSuccess);
     }
@@ -93,7 +114,7 @@ public class V2TIMConversationManager {
     public void getTotalUnreadMessageCount(V2TIMValueCallback<Long> callback) {
         long total = 0;
         synchronized (this) {
-            for (V2TIMConversation conversation : conversations.values()) {
+            for (V2TIMConversation conversation : conversations().values()) {
                 total += conversation.getUnreadCount();
             }
         }

@@ -38,6 +38,22 @@ public class V2TIMMessage {
         elemType = textElem != null ? V2TIM_ELEM_TYPE_TEXT : imageElem != null ? V2TIM_ELEM_TYPE_IMAGE : V2TIM_ELEM_TYPE_CUSTOM;
     }
 
+    /** The receiver's copy of this one-to-one message: from its sender, not read yet. */
+    V2TIMMessage receivedBy() {
+        V2TIMMessage copy = new V2TIMMessage(textElem, customElem, imageElem);
+        copy.msgID = msgID;
+        copy.timestamp = timestamp;
+        copy.sender = sender;
+        copy.userID = sender;
+        copy.status = status;
+        copy.self = false;
+        copy.read = false;
+        copy.priority = priority;
+        copy.excludedFromUnreadCount = excludedFromUnreadCount;
+        copy.excludedFromLastMessage = excludedFromLastMessage;
+        return copy;
+    }
+
     public String getMsgID() {
         return msgID;
     }

@@ -47,8 +47,9 @@ public class V2TIMMessageManager {
 
     /**
      * Sends message to the user receiver, or to the group groupID when that is given. The message
-     * joins its conversation (unless onlineUserOnly, which keeps no copy) and callback hears of it.
-     * Returns the message id.
+     * joins its conversation (unless onlineUserOnly, which keeps no copy): a one-to-one message is
+     * kept by the sender and, as received, by the receiver, who sees it once logged in. callback
+     * hears of it. Returns the message id.
      */
     public String sendMessage(V2TIMMessage message, String receiver, String groupID, int priority,
                               boolean onlineUserOnly, V2TIMOfflinePushInfo offlinePushInfo,
@@ -82,9 +83,13 @@ public class V2TIMMessageManager {
         }
         if (!onlineUserOnly) {
             if (message.groupID != null) {
-                conversations.store(V2TIMConversation.V2TIM_GROUP, groupID, message);
+                conversations.store(null, V2TIMConversation.V2TIM_GROUP, groupID, message);
             } else {
-                conversations.store(V2TIMConversation.V2TIM_C2C, receiver, message);
+                String sender = message.sender;
+                conversations.store(sender, V2TIMConversation.V2TIM_C2C, receiver, message);
+                if (!TextUtils.isEmpty(sender) && !sender.equals(receiver)) {
+                    conversations.store(receiver, V2TIMConversation.V2TIM_C2C, sender, message.receivedBy());
+                }
             }
         }
         if (callback != null) {
@@ -123,7 +128,7 @@ public class V2TIMMessageManager {
         message.self = TextUtils.isEmpty(sender);
         message.read = message.self;
         message.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
-        conversations.store(V2TIMConversation.V2TIM_C2C, userID, message);
+        conversations.store(V2TIMManager.getInstance().getLoginUser(), V2TIMConversation.V2TIM_C2C, userID, message);
         if (callback != null) {
             V2TIMManager.deliver(() -> callback.onSuccess(message));
         }
