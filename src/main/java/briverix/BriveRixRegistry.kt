@@ -6,7 +6,7 @@ import com.talrotix.gpark.ui.editor.create.EditorCreateV2Fragment
 import com.talrotix.gpark.ui.gamedetail.unify.PgcGameDetailFragment
 import app.conversation.ConversationListFragment
 import com.talrotix.gpark.ui.main.MainFragment
-import com.talrotix.gpark.ui.post.v2.PostDetailFragment
+import com.talrotix.gpark.ui.post.detail.PostDetailFragment
 import com.talrotix.gpark.ui.profile.MeProfileFragment
 import app.postcard.CommunityFeedTabFragment
 import com.talrotix.gpark.ui.editor.create.EditorCreateV2FormworkFragment

@@ -24,7 +24,7 @@ import com.talrotix.gpark.data.model.post.PostUgcDesignCard
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.ui.post.card.AddCardFragmentDialogArgs
 import com.talrotix.gpark.ui.post.topic.detail.TopicDetailTabFragmentArgs
-import com.talrotix.gpark.ui.post.v2.PostDetailFragmentArgs
+import postdetail.PostDetailFragmentArgs
 import com.talrotix.gpark.ui.post.v2.PublishPostFragmentArgs
 import mgs.interactor.PublishPostInteractor
 import org.koin.core.context.GlobalContext
@@ -409,18 +409,12 @@ object PostNavigator {
         isOGLogin: String? = null,
         taskKey: Long = 0L
     ) {
-        // PostDetailFragmentArgs takes postType and postTypeValue last, not in parameter order.
+        // The post page with likes, comments and the author's delete (the graph's postDetail); a
+        // feed post has no game, and needCheck is the comment to show.
         NavigationHelper.navigate(
             fragment,
             R.id.postDetail,
-            PostDetailFragmentArgs(
-                postId,
-                needCheck,
-                isOGLogin,
-                taskKey,
-                postType,
-                postTypeValue
-            ).asMavericksArgs()
+            PostDetailFragmentArgs(postId, "", commentId = needCheck).toBundle()
         )
     }
 

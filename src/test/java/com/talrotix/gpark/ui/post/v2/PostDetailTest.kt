@@ -2,26 +2,30 @@ package com.talrotix.gpark.ui.post.v2
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import app.api.GparkApi
+import app.paging2.BindingViewHolder
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.data.model.post.PublishPostRequest
+import com.talrotix.gpark.databinding.PostDetailHeaderBinding
+import com.talrotix.gpark.testing.idleUntil
+import com.talrotix.gpark.testing.texts
 import com.talrotix.gpark.ui.main.MainActivity
+import com.talrotix.gpark.ui.post.detail.PostDetailFragment
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
-/** A post published to the backend opens from its postDetail link and shows its text. */
+/** A post published to the backend opens from its postDetail link (the feeds' way in) on the page where a like and a sent comment are stored. */
 @RunWith(RobolectricTestRunner::class)
 class PostDetailTest {
 
@@ -31,20 +35,32 @@ class PostDetailTest {
         val koin = GlobalContext.get()
         runBlocking { koin.get<AccountStore>().register("user" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         val text = "a post to open " + System.nanoTime()
+        val api = koin.get<GparkApi>()
         val published = runBlocking {
-            koin.get<GparkApi>().publishPost(PublishPostRequest("", text, PublishPostRequest.VERSION_PLAIN_TEXT,
+            api.publishPost(PublishPostRequest("", text, PublishPostRequest.VERSION_PLAIN_TEXT,
                 null, null, null, null, null, null, null, null, null))
         }
         val postId = published.data!!.postId!!
         val link = Uri.parse("gpark://gpark.fun/?action=postDetail&postId=$postId")
         val main = Robolectric.buildActivity(MainActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).setData(link)).setup().get()
-        var shown: PostDetailFragment? = null
-        for (i in 0 until 60) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
-            shown = main.navHostFragment.childFragmentManager.primaryNavigationFragment as? PostDetailFragment
-            if (shown?.binding?.contentText?.text?.isNotEmpty() == true) break
-        }
-        assertEquals(text, shown!!.binding.contentText.text.toString())
+        fun page() = main.navHostFragment.childFragmentManager.primaryNavigationFragment as? PostDetailFragment
+        fun list(): RecyclerView = page()!!.binding.rv.apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+        fun head() = (page()?.let { list().findViewHolderForAdapterPosition(0) } as? BindingViewHolder<*>)?.binding as? PostDetailHeaderBinding
+        idleUntil { head()?.tvContent?.text?.toString() == text }
+        assertEquals(text, head()!!.tvContent.text.toString())
+
+        // a like on the post is kept by the backend
+        head()!!.tvLikeCount.performClick()
+        fun liked() = runBlocking { api.fetchCirclePost(postId).last().data?.likeCount }
+        idleUntil { liked() == 1L }
+        assertEquals(1L, liked())
+
+        // a sent comment is kept, and the page's comments, read again, show it
+        val comment = "a comment " + System.nanoTime()
+        page()!!.binding.input.setText(comment)
+        page()!!.binding.send.performClick()
+        idleUntil { comment in texts(list()) }
+        assertTrue(texts(list()).toString(), comment in texts(list()))
     }
 }
