@@ -2,9 +2,11 @@ package app.web.bridge
 
 import android.graphics.Color
 import android.media.MediaScannerConnection
+import android.view.View
 import android.webkit.WebView
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -17,9 +19,8 @@ import mgs.interactor.AccountStore
 import org.json.JSONObject
 import org.koin.core.context.GlobalContext
 
-/** The page a [JsBridgeApi] works for: its fragment and WebView, and the native title/status bar it controls. */
-class ApiResult2(val fragment: Fragment, val webView: WebView) {
-    private var titleShow = false
+/** The page a [JsBridgeApi] works for: its fragment and WebView, and the native title bar (the page's own, if it has one) and status bar it controls. */
+class ApiResult2(val fragment: Fragment, val webView: WebView, private val titleBar: View? = null) {
     var lastPayResult: PayResult? = null
         private set
 
@@ -44,11 +45,10 @@ class ApiResult2(val fragment: Fragment, val webView: WebView) {
 
     fun nativeTitle(): String? = fragment.activity?.title?.toString()
 
-    fun isNativeTitleShow(): Boolean = titleShow
+    fun isNativeTitleShow(): Boolean = titleBar?.isVisible == true
 
     suspend fun setNativeTitleShow(show: Boolean) = withContext(Dispatchers.Main) {
-        titleShow = show
-        (fragment.activity as? androidx.appcompat.app.AppCompatActivity)?.supportActionBar?.let { if (show) it.show() else it.hide() }
+        titleBar?.isVisible = show
     }
 
     private fun window() = (fragment as? DialogFragment)?.dialog?.window ?: fragment.activity?.window

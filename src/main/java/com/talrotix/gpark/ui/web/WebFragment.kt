@@ -59,7 +59,7 @@ class WebFragment : BaseFragment() {
         web.setBackgroundColor(resources.getColor(ColorRes.webBackground))
         binding.container.addView(web, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         WebViewSettings.configure(web)
-        web.addJavascriptInterface(JsBridgeApi(ApiResult2(this, web)), "MetaX")
+        web.addJavascriptInterface(JsBridgeApi(ApiResult2(this, web, binding.titleBar)), "MetaX")
         web.webChromeClient = chromeClient
         web.webViewClient = CustomWebViewClient(this, { success, code ->
             Logger2.log("isSuccess: $success $code")

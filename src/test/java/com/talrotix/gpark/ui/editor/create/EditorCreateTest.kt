@@ -22,6 +22,7 @@ import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.ui.main.MainActivity
 import com.youth.banner.Banner
 import java.util.Base64
+import org.json.JSONObject
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
@@ -120,6 +121,20 @@ class EditorCreateTest {
         val web = binding.container.getChildAt(0) as WebView
         assertEquals(url, shadowOf(web).lastLoadedUrl)
         assertTrue(shadowOf(web).getJavascriptInterface("MetaX") is app.web.bridge.JsBridgeApi)
+
+        // the bridge reports the page's own title bar as shown, and hides it when the page asks (as a page's
+        // script does, off the main thread)
+        val bridge = shadowOf(web).getJavascriptInterface("MetaX") as app.web.bridge.JsBridgeApi
+        fun exec(json: String): JSONObject {
+            var result: String? = null
+            val call = Thread { result = bridge.exec(json) }.apply { start() }
+            idleUntil { !call.isAlive }
+            return JSONObject(result!!)
+        }
+        assertEquals(true, exec("""{"method":"isNativeTitleShow"}""").getBoolean("data"))
+        exec("""{"method":"setNativeTitleShow","param":[false]}""")
+        assertEquals(View.GONE, binding.titleBar.visibility)
+        assertEquals(false, exec("""{"method":"isNativeTitleShow"}""").getBoolean("data"))
 
         // back goes back in the page's history first, then leaves the page
         shadowOf(web).pushEntryToHistory(url); shadowOf(web).pushEntryToHistory(url + "#more")
