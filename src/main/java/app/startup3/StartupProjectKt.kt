@@ -48,6 +48,8 @@ import app.crashreport.PlaytimeTracker
 import app.developer.DeveloperMode
 import app.cache.local.AppDataStore
 import app.files.GameFileStore
+import app.files.LocalGameFileStore
+import app.bridge4.BridgeForwarder
 import app.resource.ResourceManager
 import app.resource.config.ResourceConfig
 import app.util.hash.FileHasher
@@ -210,8 +212,10 @@ private fun Project.initDeveloperMode() {
     DebugConfig.initFromRemote()
 }
 
-// Hands the file locations, file hashing and user id over to the resource manager
+// Hands the file locations, file hashing and user id over to the resource manager, and the create
+// tab's draft and template folders to BridgeFacade
 private fun initResourceConfig() {
+    BridgeForwarder.attachBridge(LocalGameFileStore())
     ResourceManager.init(object : ResourceConfig {
         override fun baseDir(): File = GameFileStore.getRootDir()
 

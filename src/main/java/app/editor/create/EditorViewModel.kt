@@ -54,7 +54,6 @@ open class EditorViewModel(private val api: ApiService) : ViewModel() {
         if (loading) return
         loading = true
         viewModelScope.launch {
-            // Without the engine's file bridge there is no drafts folder to read: cloud projects only.
             val drafts = withContext(Dispatchers.IO) { runCatching { EditorLocalHelper.getLocalGamesFiltered() }.getOrDefault(emptyList()) }
             val list = drafts.map { EditorCreationShowInfo(draftInfo = it) }.toMutableList()
             val page = runCatching { api.getAllCloudProjects(PAGE_SIZE, null) }.getOrNull()

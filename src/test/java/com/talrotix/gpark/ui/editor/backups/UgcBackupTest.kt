@@ -2,13 +2,17 @@ package com.talrotix.gpark.ui.editor.backups
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
-import app.navigation.UgcRouter
+import app.bridge4.BridgeFacade
+import app.dialogmanager.SimpleListDialog
+import app.editor.create.EditorCreateV2MineFragment
+import app.resources.ResourceIds
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.databinding.FragmentEditorCreateV2Binding
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.ui.editor.create.EditorCreateV2Fragment
 import com.talrotix.gpark.ui.main.MainActivity
+import java.io.File
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
@@ -19,12 +23,14 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import com.talrotix.gpark.testing.list
 import com.talrotix.gpark.testing.texts
 import com.talrotix.gpark.testing.idleUntil
 
 /**
- * UGC-BACKUP: from the create page, UgcRouter.openBackup opens a creation's cloud backups, which
- * list the saves the backend stand-in keeps for that project.
+ * UGC-BACKUP: the create page's mine tab lists a local draft from the user's drafts folder beside a
+ * cloud project; the cloud project's backup option opens its cloud backups, which list the saves the
+ * backend stand-in keeps for that project.
  */
 @RunWith(RobolectricTestRunner::class)
 class UgcBackupTest {
@@ -37,6 +43,10 @@ class UgcBackupTest {
         val n = System.nanoTime()
         Backend.put("""{"collection": "backups", "items": [{"key": "b$n", "uid": "${account.uuid}", "projectId": "p$n",
             "archiveId": $n, "archiveName": "Save $n", "slot": 1, "updateTime": 1000}]}""")
+        Backend.put("""{"collection": "projects", "items": [{"id": $n, "key": "p$n", "projectId": "p$n", "projectName": "My castle $n",
+            "templateSceneId": "t$n", "uid": "${account.uuid}", "updateTime": 1000}]}""")
+        File(BridgeFacade.getDownloadDir(), "d$n").apply { mkdirs() }.resolve("editor_config_json.txt")
+            .writeText("""{"fileId": "f$n", "name": "Draft $n", "type": 0, "gid": "g$n", "parentId": "t$n"}""")
 
         val main = Robolectric.buildActivity(MainActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
@@ -46,14 +56,36 @@ class UgcBackupTest {
             create = main.navHostFragment.childFragmentManager.primaryNavigationFragment as? EditorCreateV2Fragment
             create?.view != null
         }
-        UgcRouter.openBackup(create ?: throw AssertionError("the create page did not open"),
-            UgcBackupFragmentArgs("p$n", "g$n", "g$n", "pkg$n", "/tmp/p$n"))
+        val shown = create ?: throw AssertionError("the create page did not open")
+        FragmentEditorCreateV2Binding.bind(shown.requireView()).tabLayout.getTabAt(1)!!.select()
+        var mine: EditorCreateV2MineFragment? = null
+        idleUntil {
+            mine = shown.childFragmentManager.fragments.filterIsInstance<EditorCreateV2MineFragment>().firstOrNull()
+            mine?.view?.let { "Draft $n" in texts(it) && "My castle $n" in texts(it) } == true
+        }
+        val tab = mine ?: throw AssertionError("the mine tab did not open")
+        assertTrue(texts(tab.requireView()).toString(), "Draft $n" in texts(tab.requireView()))
+
+        // the cloud project's options: backup
+        tab.showMoreOptionsDialog(tab.mineAdapter.data.first { it.cloudProject?.projectId == "p$n" })
+        var options: SimpleListDialog? = null
+        idleUntil {
+            options = tab.childFragmentManager.findFragmentByTag("CreationMoreOptionsDialog") as? SimpleListDialog
+            options?.view != null
+        }
+        val backup = tab.getString(ResourceIds.option_backup)
+        fun backupRow() = list(options!!.requireView())?.let { rows ->
+            rows.measure(1080, 1920); rows.layout(0, 0, 1080, 1920)
+            (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { backup in texts(it) }
+        }
+        idleUntil { backupRow() != null }
+        (backupRow() ?: throw AssertionError("no backup option: " + texts(options!!.requireView()))).performClick()
         var page: UgcBackupFragment? = null
         idleUntil {
             page = main.navHostFragment.childFragmentManager.primaryNavigationFragment as? UgcBackupFragment
             page?.view?.let { "Save $n" in texts(it) } == true
         }
-        val shown = (page ?: throw AssertionError("the backups did not open")).requireView()
-        assertTrue(texts(shown).toString(), "Save $n" in texts(shown))
+        val backups = (page ?: throw AssertionError("the backups did not open")).requireView()
+        assertTrue(texts(backups).toString(), "Save $n" in texts(backups))
     }
 }
