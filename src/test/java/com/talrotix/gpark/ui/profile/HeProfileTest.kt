@@ -36,6 +36,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import com.talrotix.gpark.ui.imgpre.ImgPreDialogFragment
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
 /** Another player's profile, opened as the chat settings open it, shows that player's name and number from the backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -161,5 +166,30 @@ class HeProfileTest {
             recent?.snapshot()?.any { it?.gameId == gameId } == true
         }
         assertEquals("Harbor Run", recent?.snapshot()?.first { it?.gameId == gameId }?.name)
+    }
+
+    /** The Me tab's picture opens in the full-screen viewer, whose save puts it in the gallery. */
+    @Test
+    fun meTabsPictureIsSaved() {
+        val activity = StartApp.launch() as FragmentActivity
+        val account = GlobalContext.get().get<AccountStore>()
+        val picture = File.createTempFile("mine", ".png").apply { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", this) }
+        runBlocking {
+            account.register("pic" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
+            account.updateUserInfo(portrait = picture.toURI().toString()).last()
+        }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        val main = host.childFragmentManager.primaryNavigationFragment as MainFragment
+        main.binding.tabLayout.getTabAt(main.shownTabs.indexOf(MainTab.profileTab()))!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        val me = main.childFragmentManager.findFragmentByTag(MainTab.profileTab().name) as MeProfileFragment
+        awaitUntil { me.binding.textView15.text.toString() == account.userInfo.value?.nickname }
+        me.binding.avatar.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val viewer = activity.supportFragmentManager.findFragmentByTag("img_pre") as ImgPreDialogFragment
+        ShadowToast.reset()
+        viewer.binding.preview.performClick()
+        awaitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.saveSuccessTip), ShadowToast.getTextOfLatestToast()?.toString())
     }
 }
