@@ -236,7 +236,7 @@ class LoginViewModel(
                     AnalyticsEvents.MGS_MW_SETTINGS_CLICK,
                     "location" to location,
                 )
-            } else if (it is LoginResult.Failed) {
+            } else if (it is LoginResult.Failure) {
                 EventTracker.trackPairs(
                     AnalyticsEvents.C_ENTER_TAB,
                     "reason" to it.message,

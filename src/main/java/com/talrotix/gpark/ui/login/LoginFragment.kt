@@ -51,6 +51,8 @@ class LoginFragment : BaseFragment() {
         binding.accountInput.doAfterTextChanged { viewModel.setAccount(it?.toString()) }
         binding.passwordInput.doAfterTextChanged { viewModel.setPassword(it?.toString()) }
         binding.passwordInputLayout.setEndIconOnClickListener { viewModel.togglePasswordVisible() }
+        // The last account, when it signed in with an account name, is filled in.
+        args.continueAccountInfo?.takeIf { it.checkIsAccountLogin() }?.let { binding.accountInput.setText(it.loginKey) }
 
         binding.loginButton.setOnClickListener {
             viewModel.loginByAccount(requireContext(), LoginType.ExistAccount)
@@ -97,7 +99,7 @@ class LoginFragment : BaseFragment() {
         binding.loginButton.isClickable = result !is LoginResult.Loading
         when {
             result is LoginResult.Loading -> binding.messageText.setText(R.string.common_loading)
-            result is LoginResult.Failed -> {
+            result is LoginResult.Failure -> {
                 binding.messageText.text = result.message
                 ToastUtil.showToast(requireContext(), result.message.orEmpty().ifEmpty { getString(R.string.loginFailed) })
             }

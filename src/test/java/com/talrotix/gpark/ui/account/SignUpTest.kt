@@ -17,12 +17,14 @@ import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.net.URL
 import java.time.Duration
 
@@ -91,5 +93,48 @@ class SignUpTest {
         assertTrue(top() is LoginFragment)
         val again = runBlocking { account.loginByAccount(name, "renewed123", LoginType.ExistAccount).last() }
         assertTrue("$again", again is LoginResult.Success)
+    }
+
+    /** A wrong password on the login page shows the backend's reason, on the page and as a toast. */
+    @Test
+    fun wrongPasswordShowsTheFailure() {
+        val login = openLoginSignedOut()
+        login.binding.passwordInput.setText("Wrong-999")
+        login.binding.loginButton.performClick()
+        val loading = login.getString(R.string.common_loading)
+        awaitUntil { login.binding.messageText.text.isNotEmpty() && login.binding.messageText.text != loading }
+        assertEquals("wrong account or password", login.binding.messageText.text.toString())
+        assertEquals("wrong account or password", ShadowToast.getTextOfLatestToast())
+        assertTrue(login.binding.loginButton.isClickable)
+    }
+
+    /** The Google button on a device without Google's services ends in a failure message; nobody is signed in. */
+    @Test
+    fun googleSignInWithoutGoogleServicesShowsTheFailure() {
+        val login = openLoginSignedOut()
+        ShadowToast.reset()
+        login.binding.thirdPartyIconImage.performClick()
+        awaitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
+        assertTrue(login.binding.loginButton.isClickable)
+        assertNull(GlobalContext.get().get<AccountStore>().userInfo.value)
+    }
+
+    /** Makes an account, signs out and opens the login page with the account name typed in. */
+    private fun openLoginSignedOut(): LoginFragment {
+        val activity = StartApp.launch() as FragmentActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        val account = GlobalContext.get().get<AccountStore>()
+        val name = "zoe" + System.nanoTime() % 100_000_000
+        runBlocking {
+            account.register(name, "Tulip-2031", LoginType.CreateAccount).last()
+            account.logout(true).last()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        LoginNavigator.navigateToLogin(host.childFragmentManager.primaryNavigationFragment!!, "test")
+        shadowOf(Looper.getMainLooper()).idle()
+        val login = host.childFragmentManager.primaryNavigationFragment as LoginFragment
+        login.binding.accountInput.setText(name)
+        return login
     }
 }
