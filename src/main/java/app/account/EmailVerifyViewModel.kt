@@ -83,6 +83,8 @@ internal class EmailVerifyViewModel(
             // reports Failed.
             val sendResult = if (it.isSuccess && it.data == true) EmailSendResult.Success(emailScene) else
                 EmailSendResult.Failed(emailScene, it.msg)
+            // The held user is read again, so it carries the address the backend bound.
+            if (sendResult is EmailSendResult.Success) repository.refreshUserInfo()
             emailResultChannel.emit(sendResult)
         }
     }
@@ -100,6 +102,7 @@ internal class EmailVerifyViewModel(
         emailUseCase.bindEmailChange(currentEmail, email, verifyCode).collect {
             val sendResult = if (it.isSuccess && it.data == true) EmailSendResult.Success(emailScene) else
                 EmailSendResult.Failed(emailScene, it.msg)
+            if (sendResult is EmailSendResult.Success) repository.refreshUserInfo()
             emailResultChannel.emit(sendResult)
         }
     }
@@ -110,6 +113,7 @@ internal class EmailVerifyViewModel(
             emailUseCase.bindParentEmail(email, code).collect {
                 val sendResult = if (it.isSuccess && it.data == true) EmailSendResult.Success(emailScene) else
                     EmailSendResult.Failed(emailScene, it.msg)
+                if (sendResult is EmailSendResult.Success) repository.refreshUserInfo()
                 emailResultChannel.emit(sendResult)
             }
         }
@@ -128,6 +132,7 @@ internal class EmailVerifyViewModel(
         ).collect {
             val sendResult = if (it.isSuccess && it.data == true) EmailSendResult.Success(emailScene) else
                 EmailSendResult.Failed(emailScene, it.msg)
+            if (sendResult is EmailSendResult.Success) repository.refreshUserInfo()
             emailResultChannel.emit(sendResult)
         }
     }

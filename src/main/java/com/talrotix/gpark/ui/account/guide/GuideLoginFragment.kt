@@ -39,20 +39,17 @@ class GuideLoginFragment : BaseFragment(), MavericksView {
 
     override fun initView() {
         binding.loginButtonText.setOnClickListener {
-            // With a previous account on the device the user continues as it; otherwise a new
-            // visitor account is created.
-            val type = withState(viewModel) { state ->
-                if (state.continueAccount != null) LoginType.LastAccount else LoginType.CreateAccount
+            // A previous account that was no visitor signs in again on the login page (its account
+            // name filled in); a previous visitor continues as a visitor; otherwise a new visitor
+            // account is created.
+            val account = withState(viewModel) { it.continueAccount }
+            when {
+                account == null -> viewModel.login(LoginType.CreateAccount)
+                account.visitor -> viewModel.login(LoginType.LastAccount)
+                else -> openLogin(successToMain = true)
             }
-            viewModel.login(type)
         }
-        binding.hintView.setOnClickListener {
-            LoginNavigator.navigateToLogin(
-                this,
-                args.source.ifEmpty { LoginSource.GuideLogin.source },
-                continueAccountInfo = withState(viewModel) { it.continueAccount }
-            )
-        }
+        binding.hintView.setOnClickListener { openLogin(successToMain = false) }
         binding.agreementText.setOnClickListener { LegalNavigator.openLegalPage(this) }
         binding.privacyText.setOnClickListener { LegalNavigator.openPrivacyPage(this) }
 
@@ -76,6 +73,15 @@ class GuideLoginFragment : BaseFragment(), MavericksView {
     }
 
     override fun loadData() {
+    }
+
+    private fun openLogin(successToMain: Boolean) {
+        LoginNavigator.navigateToLogin(
+            this,
+            args.source.ifEmpty { LoginSource.GuideLogin.source },
+            continueAccountInfo = withState(viewModel) { it.continueAccount },
+            successToMain = successToMain
+        )
     }
 
     private fun showState(state: Async<*>) {
