@@ -1500,6 +1500,74 @@ api("/miniHouse/recentVisitors")(lambda c: [{
     "avatar": user_of(v).get("portrait") or "", "gender": float(user_of(v).get("gender", 0)),
     "nickname": user_of(v).get("nickname", ""), "openId": v} for v in S.houses.get(c.get("roomId") or "", {}).get("visitors", [])])
 
+# ---------------------------------------------------------------- a game's MGS rooms and teams (MgsApi, MgsOverseasApi)
+
+api("/mgs/user/login", "/user/gsom/sign")(lambda c: {  # MgsUserInfo: the player as the game knows them (openId: the uuid)
+    "openId": c.me["uuid"], "openCode": "oc_" + new_id(), "nickname": c.me.get("nickname"), "avatar": c.me.get("portrait"),
+    "gender": c.me.get("gender", 0)})
+
+def mgs_room(c, cp=None, make=False):
+    """A game's room roomIdFromCp (a team is one too): who is in it (uuids) and who was invited."""
+    key = f"{c.get('gameId', default='')}|{cp or c.get('roomIdFromCp', default='')}"
+    if make and key not in S.mgsrooms:
+        S.mgsrooms[key] = {"gameId": key.split("|")[0], "roomIdFromCp": key.split("|")[1], "roomId": new_id(), "limit": 10,
+                           "roomShowNum": str(100000 + len(S.mgsrooms)), "members": [], "invited": []}
+    return need(S.mgsrooms.get(key), 404, "room not found")
+
+def mgs_room_info(r, uid, parent=None):
+    """MgsRoomInfo; its members are Members (openId: the uuid); state 0 takes players and invites, 1 is full."""
+    ms = [{"uuid": m, "openId": m, "nickname": user_of(m).get("nickname", ""), "avatar": user_of(m).get("portrait") or "",
+           "gender": user_of(m).get("gender", 0), "signature": user_of(m).get("signature"),
+           "relation": "2" if are_friends(uid, m) else "0"} for m in r["members"]]
+    return {"roomId": r["roomId"], "roomIdFromCp": r["roomIdFromCp"], "roomShowNum": r["roomShowNum"], "roomLimit": r["limit"],
+            "roomState": 0 if len(ms) < r["limit"] else 1, "memberList": ms, "roomChatId": "chat_" + r["roomId"],
+            "voiceId": "voice_" + r["roomId"], "canRoomChat": True, "roomName": "", "roomTags": [], "privateChatSwitch": True,
+            "friendWindowSwitch": True, "parentRoomInfo": parent}
+
+def mgs_enter(c, r):
+    need(c.me["uuid"] in r["members"] or len(r["members"]) < r["limit"], 403, "room full")
+    if c.uid not in r["members"]:
+        r["members"].append(c.uid)
+    return r
+
+@api("/mgs/room/join", "/room/gsom/into")
+def mgs_join(c):
+    """The player goes into the room (and out of the game's other rooms)."""
+    r = mgs_enter(c, mgs_room(c, make=True))
+    for o in S.mgsrooms.values():
+        if o is not r and o["gameId"] == r["gameId"] and c.uid in o["members"]:
+            o["members"].remove(c.uid)
+    return mgs_room_info(r, c.uid)
+
+@api("/mgs/room/leave", "/room/gsom/go/away", "/mgs/team/leave")
+def mgs_leave(c):
+    """Out of the room, or of the team: then the room it came from (MgsRoomInfo)."""
+    r = mgs_room(c)
+    if c.me["uuid"] in r["members"]:
+        r["members"].remove(c.uid)
+    return mgs_room_info(mgs_room(c, r.get("back")), c.uid) if "team" in c.path else True
+
+@api("/mgs/team/join")
+def mgs_team_join(c):
+    """A team within the room backRoomIdFromCp: the team's room, the room it came from as its parent."""
+    back = mgs_room(c, c.get("backRoomIdFromCp"))
+    t = mgs_enter(c, mgs_room(c, make=True))
+    t["back"] = back["roomIdFromCp"]
+    return mgs_room_info(t, c.uid, mgs_room_info(back, c.uid))
+
+@api("/mgs/room/invite", "/room/gsom/invite")
+def mgs_invite(c):
+    r, to = mgs_room(c), c.get("targetUuid", "targetUid")
+    need(c.me["uuid"] in r["members"], 403, "not in the room")
+    need(to in S.users, 404, "user not found")
+    r["invited"].append({"from": c.uid, "to": to, "time": now()})
+    return True
+
+api("/mgs/room/can/join/query", "/room/gsom/can/into")(lambda c: (lambda r: not r or len(r["members"]) < r["limit"])(
+    S.mgsrooms.get(f"{c.get('gameId', default='')}|{c.get('roomIdFromCp', default='')}")))
+api("/mgs/room/search", "/room/gsom/find")(lambda c: mgs_room_info(need(next((r for r in S.mgsrooms.values() if r["roomShowNum"] == str(
+    c.get("roomShowNum"))), None), 404, "room not found"), c.uid))
+
 # ---------------------------------------------------------------- homes (huts)
 
 @api("/ugc/home/v1/main/list")

@@ -763,7 +763,7 @@ class MgsInteractor2(
     /** The last game query started: an earlier query answered after it is dropped, so the later game stays the room's. */
     @Volatile private var lastGameQuery: Any? = null
 
-    private fun queryGameInfo(assetId: String?, packageName: String?) {
+    fun queryGameInfo(assetId: String?, packageName: String?) {
         val query = Any().also { lastGameQuery = it }
         GlobalScope.launch {
             // An empty asset id queries by package name. Otherwise it queries by the asset key.
@@ -1182,7 +1182,8 @@ class MgsInteractor2(
      */
     fun inviteFriend(gameId: String, roomId: String, inviteCode: String): Job =
         GlobalScope.launch {
-            MgsServiceImpl.invite(roomId, gameId, inviteCode)
+            // In the order of the invite's body (MgsRoomInviteRequestBody): the game, its room, the friend.
+            MgsServiceImpl.invite(gameId, roomId, inviteCode)
         }
 
     fun sendVolumeTime(gameId: String) {

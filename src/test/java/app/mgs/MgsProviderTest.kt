@@ -6,6 +6,8 @@ import app.im.IdentityHelper
 import app.mgs.bridge.MgsHostBridge
 import app.mgs.impl.MgsServiceImpl
 import callback.CallListener
+import callback.ResultListener
+import com.talrotix.gpark.testing.awaitUntil
 import com.meta.biz.mgs.data.interactor.MgsInteractor
 import com.tencent.mmkv.MMKV
 import mgssdk.MgsManager
@@ -21,19 +23,23 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import mgs.interactor.HostConfig
 
-/** A game's MGS SDK asks the host through the host's providers (CpInvokeProvider, CpEnvProvider) and gets the host's answers. */
+/** A game's MGS SDK asks the host through the host's providers (CpInvokeProvider, CpEnvProvider) and its MGS service (MgsIPCService), and gets the host's answers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MgsProviderTest {
-    @Test
-    fun aGamesConfigCallIsAnsweredThroughTheHostsProvider() {
+    private fun startMgs(): Application {
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app)
         initCpEventBusFor(app)
         IdentityHelper.init(app)
         val bridge = MgsHostBridge(Retrofit.Builder().baseUrl("http://127.0.0.1:9/").addConverterFactory(GsonConverterFactory.create()).build())
         MgsServiceImpl.init(app, HostConfig("online", false, null, true, false, false, false, false), bridge)
+        return app
+    }
 
+    @Test
+    fun aGamesConfigCallIsAnsweredThroughTheHostsProvider() {
+        val app = startMgs()
         val game = MgsManager.getInstance()
         game.init(app, "channel", "g1", "key", object : CallListener {
             override fun onSuccess() {}
@@ -45,5 +51,32 @@ class MgsProviderTest {
         assertEquals("20300", JSONObject(answer!!).getString("jsonData"))
         MgsInteractor.mgsKv.saveEnv("pre")
         assertEquals(1, game.getCurrentEnv(app))
+    }
+
+    @Test
+    fun aGamesSdkFindsTheHostsMgsServiceAndItsCallIsAnswered() {
+        val app = startMgs()
+        // The system binds the service the manifest declares (and brings it up), as a game's bind would.
+        System.setProperty("robolectric.bindRealServices", "true")
+        try {
+            var connected: Any? = null
+            val game = MgsManager.getInstance()
+            game.init(app, "channel", "g1", "key", object : CallListener {
+                override fun onSuccess() { connected = true }
+                override fun onFail(errorCode: Int, errorInfo: String?) { connected = errorCode }
+            })
+            awaitUntil { connected != null }
+            assertEquals(true, connected)
+            var answer: String? = null
+            val listener = object : ResultListener {
+                override fun onSuccess(requestType: Int, message: String?) { answer = message }
+                override fun onFail(requestType: Int, errorCode: Int, errorInfo: String?) { answer = "$errorCode $errorInfo" }
+            }
+            // The host takes the game's callback on its IO thread: the game asks until it is answered.
+            awaitUntil { answer != null || game.invoke("getMgsVersionCode", 1, "{}", listener).let { false } }
+            assertEquals("20300", answer)
+        } finally {
+            System.clearProperty("robolectric.bindRealServices")
+        }
     }
 }

@@ -572,6 +572,10 @@ class MgsFloatViewLifecycle(
      */
     override fun onActivityCreated(activity: Activity) {
         super.onActivityCreated(activity)
+        // The running game's room: onCreate asked for it before any game ran (under the app's own package); the game
+        // host may not know the game yet, its screen is started with the game's id (GameLauncher.EXTRA_GAME_ID).
+        (gameHost?.getGameId() ?: activity.intent?.getStringExtra(app.startup2.GameLauncher.EXTRA_GAME_ID))
+            ?.takeIf { it != viewModel.getGameDetail()?.id }?.let { chatRepository.queryGameInfo(it, null) }
         createDanmakuView()
         attachDanmaku(activity)
     }

@@ -45,6 +45,13 @@ import com.talrotix.gpark.data.model.ResourceInfo
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import app.launch2.EngineDownloadState
 import app.mgs.initCpEventBusFor
+import agora.AgoraAudio
+import app.engine.AudioEngine
+import app.hotfix.model.PatchCallback
+import app.mgs.impl.MgsServiceImpl
+import com.meta.biz.mgs.data.interactor.MgsInteractor
+import com.meta.biz.mgs.ipc.MgsIPCApi
+import java.lang.reflect.Proxy
 import com.meta.verse.bridge.isolate.server.UEService
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
@@ -59,6 +66,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -256,6 +264,62 @@ class MgsFloatViewTest {
         room.uploadFullBodyImage(RoleGameUploadFullBodyImgMsg().apply { filePath = image.path + ".gone" }, 32)
         awaitUntil { codes.size == 2 }
         assertEquals(setOf(0, -1), codes)
+    }
+
+    @Test
+    fun theRunningGamesRoomHoldsItsPlayersTakesAnInviteAndJoinsItsVoice() {
+        // The room's voice engine, as the game's process has it (the start's mgsBiz task gives it there only).
+        awaitStartTasks()
+        AudioEngine.engine = AgoraAudio()
+        AudioEngine.init(RuntimeEnvironment.getApplication(), "", null)
+        MgsInteractor.mgsConfig = MgsInteractor.mgsConfig!!.copy(audioEngineCreator = AudioEngine.engine)
+        startGame()
+        // The game's screen is up: the overlay's room is the running game's (asked for before any game ran, it had none).
+        val room = GlobalContext.get().get<MgsInteractor2>()
+        awaitUntil { room.getGameDetail()?.name == "Lantern" }
+        assertEquals("Lantern", room.getGameDetail()?.name)
+        // Another player, the player's friend, is in the game's room r7 already (from their own device).
+        val pal = post("authorize/v2/dtoken/visitor/sign", "{}")
+        val palUuid = pal.getJSONObject("userInfo").getString("uuid")
+        post("room/gsom/into", """{"gameId": "3411", "roomIdFromCp": "r7"}""", pal.getString("accessToken"))
+        val me = GlobalContext.get().get<AccountStore>().getUserInfoFlow().value!!.uuid!!
+        Backend.put("""{"collection": "friends", "values": {"${listOf(me, palUuid).sorted().joinToString("|")}": 1}}""")
+        // The game's MGS SDK: its settings, the player's sign-in, then into room r7; the voice engine tells of its joins. The
+        // room's events to the game go through the event service the manifest declares (the system binds it).
+        System.setProperty("robolectric.bindRealServices", "true")
+        val joined = CopyOnWriteArrayList<String>()
+        AudioEngine.engine!!.addListener("room-test", Proxy.newProxyInstance(javaClass.classLoader, arrayOf(PatchCallback::class.java)) { _, method, args ->
+            if (method.name == "onJoinChannelSuccess") joined += "${args[0]} ${args[1]}"; null } as PatchCallback)
+        MgsIPCApi.handleFeature("initConfig", """{"initGameId": "3411", "initPackageName": "com.game.lantern", "initApiKey": "k"}""") {}
+        MgsIPCApi.handleFeature("login", """{"packageName": "com.game.lantern"}""") {}
+        awaitUntil { MgsServiceImpl.getCpOpenId("3411") == me }
+        MgsIPCApi.handleFeature("joinRoom", """{"packageName": "com.game.lantern", "roomIdFromCp": "r7"}""") {}
+        awaitUntil { room.getMembers()?.size == 2 }
+        assertEquals(setOf(palUuid, me), room.getMembers()?.map { it.uuid }?.toSet())
+        // Its voice channel is joined as the player, and the player's mic opens on their member.
+        val voice = room.getRoomInfo()!!.audioChannelId
+        awaitUntil { "$voice $me" in joined }
+        assertTrue("$joined", "$voice $me" in joined)
+        room.setOwnMicOpen(true)
+        assertTrue(room.findMemberByUuid(me)!!.isOpenAudio)
+        // The friend invited to the room (the room tab's invite, handed on to the room): the backend keeps it.
+        room.inviteFriend("3411", "r7", palUuid)
+        awaitUntil { URL("${Backend.baseUrl}__stub/get?collection=mgsrooms").readText().contains("\"to\": \"$palUuid\"") }
+        assertTrue(URL("${Backend.baseUrl}__stub/get?collection=mgsrooms").readText().contains("\"to\": \"$palUuid\""))
+    }
+
+    /** Real service binding is this file's own (a test that asked for it may have failed on the way). */
+    @After
+    fun bindServicesAsRobolectricDoes() {
+        System.clearProperty("robolectric.bindRealServices")
+    }
+
+    /** The data of the backend's answer to a POST of [body] to [path] (as the user of [token]). */
+    private fun post(path: String, body: String, token: String = ""): JSONObject {
+        val c = URL(Backend.baseUrl + path).openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json"); c.setRequestProperty("token", token)
+        c.outputStream.use { it.write(body.toByteArray()) }
+        return JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("data")
     }
 
     /** A game launched through TSLaunch from the program's start; its screen, up. */

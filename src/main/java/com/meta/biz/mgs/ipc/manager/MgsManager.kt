@@ -408,7 +408,7 @@ class MgsManager : CoroutineScope {
             request.gameId = gameId
             repository.joinTeam(request)
                 .flowOn(Dispatchers.IO)
-                .collect { sendResult(this@MgsManager, it, callback, request) }
+                .collect(MgsManagerResultCollector7(this@MgsManager, callback, request))
         }
     }
 
@@ -472,7 +472,7 @@ class MgsManager : CoroutineScope {
             request.gameId = gameId
             repository.leaveTeam(request)
                 .flowOn(Dispatchers.IO)
-                .collect { sendResult(this@MgsManager, it, callback, request) }
+                .collect(MgsManagerResultCollector9(this@MgsManager, callback, request))
         }
     }
 
@@ -496,9 +496,10 @@ class MgsManager : CoroutineScope {
             val gameId = getGameId(request)
             if (gameId.isEmpty()) return@launch
             request.gameId = gameId
+            // The player's openId goes to the room too ("cpLoginResult"): its voice joins as that player.
             repository.mgsLogin(request)
                 .flowOn(Dispatchers.IO)
-                .collect { sendResult(this@MgsManager, it, callback, request) }
+                .collect(UserInfoResultCollector(this@MgsManager, callback, request))
         }
     }
 
