@@ -1541,7 +1541,7 @@ def msg_groups(c):
              "title": names.get(str(g), {}).get("title", m["title"]), "lastMsgSimple": m["content"],
              "unread": sum(1 for x in ms if x["groupId"] == g and not x["readFlag"]), "topping": False, "type": g,
              "gameId": None, "tabList": [], "lastModifyTime": m["sendTime"], "isRequestFriend": g == 5,
-             "requestFriendIcon": 0} for g, m in last.items()]
+             } for g, m in last.items()]
 
 @api("/msg/center/internal/group/msg/list")
 def msg_list(c):

@@ -222,6 +222,9 @@ class GparkApi(
             }
         }.flow
 
+    /** The user's system notice groups, each with its last message and unread count. */
+    suspend fun fetchSysHeaders(): Flow<Resource<List<com.talrotix.gpark.data.model.SysHeaderInfo>>> = requestFlow { api.getSysHeaderGroups() }
+
     /** The messages of system notice group [groupId] ([type]), newest first, each page after the last msgId. */
     fun getSysActivitiesInfo(groupId: Long, type: Int): Flow<PagingData<com.talrotix.gpark.data.model.SysActivitiesInfo>> =
         Pager(PagingConfig(20, enablePlaceholders = false)) {

@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.fragment.BaseFragment
 import app.navigation.ChatSettingNavigator
+import app.navigation.NavigationHelper
+import app.util2.GsonUtil
 import app.storage3.viewBinding
 import com.bumptech.glide.Glide
 import com.talrotix.gpark.R
@@ -15,7 +17,8 @@ import extension.pickDisplayName
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The message center: the user's private conversations; a tap opens one.
+ * The message center: the user's system notice groups above the user's private conversations; a tap on
+ * a group opens its notices (the friend-request group, the friend-request list), on a conversation opens it.
  */
 class ConversationListFragment : BaseFragment() {
 
@@ -24,13 +27,26 @@ class ConversationListFragment : BaseFragment() {
 
     private val conversationAdapter by lazy { ConversationAdapter(Glide.with(this)) }
     private val statusAdapter by lazy { ListStatusAdapter() }
+    private val sysHeaderAdapter by lazy { SysHeaderAdapter() }
 
     override fun getPageName() = "conversation_list"
 
     override fun initView() {
         binding.closeIcon.setOnClickListener { findNavController().navigateUp() }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.recyclerView.adapter = ConcatAdapter(conversationAdapter, statusAdapter)
+        binding.recyclerView.adapter = ConcatAdapter(sysHeaderAdapter, conversationAdapter, statusAdapter)
+        sysHeaderAdapter.setOnItemClickListener { _, position ->
+            val info = sysHeaderAdapter.getItem(position)
+            if (info.isRequestFriend) {
+                NavigationHelper.navigate(this, R.id.friendRequestList)
+            } else {
+                ChatSettingNavigator.openGameCard(
+                    this, info.groupId, info.groupContentType, info.title, info.unread.toLong(), info.type,
+                    info.gameId, info.tabList?.let { GsonUtil.toJson(it) }, playTime = info.icon
+                )
+            }
+        }
+        viewModel.sysHeaders.observe(viewLifecycleOwner) { sysHeaderAdapter.setNewData(it) }
         conversationAdapter.setOnItemClickListener { _, position ->
             val item = conversationAdapter.getItem(position) as? ConversationMessage ?: return@setOnItemClickListener
             val friend = item.friendInfo
@@ -46,11 +62,13 @@ class ConversationListFragment : BaseFragment() {
         }
     }
 
-    // The list loads on each resume (onResume), so a conversation just left shows its new last message.
+    // The list loads on each resume (onResume), so a conversation just left shows its new last message
+    // and a notice group just read its new unread count.
     override fun loadData() = Unit
 
     override fun onResume() {
         super.onResume()
+        viewModel.loadSysHeaders()
         viewModel.loadConversations()
     }
 

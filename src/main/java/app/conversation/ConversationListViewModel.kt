@@ -8,17 +8,28 @@ import app.api.GparkApi
 import app.friend.model.FriendInfo
 import com.ly123.tes.mgs.quavonia.QuavoNia
 import com.ly123.tes.mgs.quavonia.model.Conversation
+import com.talrotix.gpark.data.model.SysHeaderInfo
 import com.talrotix.gpark.data.model.im.ConversationMessage
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
- * The message center's rows: the user's private IM conversations, each with the other user's card.
+ * The message center's rows: the user's system notice groups, then the user's private IM conversations,
+ * each with the other user's card.
  */
 class ConversationListViewModel(private val api: GparkApi) : ViewModel() {
 
     private val _conversations = MutableLiveData<List<ConversationMessage>>()
     val conversations: LiveData<List<ConversationMessage>> = _conversations
+
+    private val _sysHeaders = MutableLiveData<List<SysHeaderInfo>>()
+    val sysHeaders: LiveData<List<SysHeaderInfo>> = _sysHeaders
+
+    /** The backend's notice groups; a failed request keeps the groups shown. */
+    fun loadSysHeaders() = viewModelScope.launch {
+        api.fetchSysHeaders().first().takeIf { it.isSuccess() }?.data?.let { _sysHeaders.value = it }
+    }
 
     /**
      * Pinned conversations first, then the newest. A user the backend has no card for keeps a card

@@ -41,9 +41,10 @@ class SysHeaderAdapter :
         // The preview line shows only when lastMsgSimple is non-empty.
         holder.binding.secondLabel.setVisible(!item.lastMsgSimple.isNullOrEmpty())
 
-        // Glide.with on the view ties the image request to that view's lifecycle owner.
+        // Glide.with on the view ties the image request to that view's lifecycle owner. The
+        // friend-request row shows the app's own request icon.
         Glide.with(holder.binding.avatarView)
-            .load(item.icon)
+            .load(if (item.isRequestFriend) item.requestFriendIcon else item.icon)
             .circleCrop()
             .into(holder.binding.avatarView)
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.api.GparkApi
 import app.navigation.MainNavigator
 import com.ly123.tes.mgs.quavonia.IResultListener
 import com.ly123.tes.mgs.quavonia.QuavoNia
@@ -17,6 +18,9 @@ import com.ly123.tes.mgs.quavonia.model.Message
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.data.model.post.PostCommentRequestBody
+import com.talrotix.gpark.data.model.post.PublishPostRequest
+import com.talrotix.gpark.ui.im.activities.SysDetailListFragment
 import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.ui.im.conversation.IMConversationFragment
 import com.talrotix.gpark.ui.main.MainActivity
@@ -32,11 +36,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import sysmessage.SysMessageAdapter
 import java.time.Duration
 
 /**
  * The conversation link opens a private conversation with another user; a text typed and sent goes
- * through the IM (stand-in) and shows; the message center then lists that conversation.
+ * through the IM (stand-in) and shows; the message center then lists that conversation. The
+ * groupNotification link opens the message center with the user's notice groups above.
  */
 @RunWith(RobolectricTestRunner::class)
 class ConversationTest {
@@ -76,6 +82,43 @@ class ConversationTest {
 
         MainNavigator.openMessageCenter(chat)
         await<ConversationListFragment>(main) { it.view?.let { v -> shows(v, otherName) && shows(v, text) } == true }
+    }
+
+    @Test
+    fun twoCommentsShowAsOneNoticeGroupWhoseTapListsThem() {
+        awaitStartTasks()
+        StartApp.launch()
+        val accounts = GlobalContext.get().get<AccountStore>()
+        val api = GlobalContext.get().get<GparkApi>()
+        val me = "poster" + System.nanoTime()
+        val comments = listOf("nice post " + System.nanoTime(), "really nice " + System.nanoTime())
+        runBlocking {
+            accounts.register(me, "secret1", LoginType.CreateAccount).last()
+            val postId = api.publishPost(PublishPostRequest("", "my post", PublishPostRequest.VERSION_PLAIN_TEXT,
+                null, null, null, null, null, null, null, null, null)).data!!.postId!!
+            accounts.register("commenter" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
+            comments.forEach { api.submitPostComment(PostCommentRequestBody(it, 1, postId))() }
+            accounts.loginByAccount(me, "secret1", LoginType.ExistAccount).last()
+        }
+
+        val link = Uri.parse("gpark://gpark.fun/?action=groupNotification")
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).setData(link)).setup().get()
+        var group: View? = null
+        await<ConversationListFragment>(main) { screen ->
+            val rows = screen.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+            group = (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { row ->
+                row.findViewById<TextView>(R.id.requestsFourthLabel)?.text?.toString() == "New comment"
+            }
+            group != null
+        }
+        assertEquals("2", group!!.findViewById<TextView>(R.id.requestsThirdLabel)!!.text.toString())
+        assertTrue(group!!.findViewById<TextView>(R.id.requestsSecondLabel)!!.text.toString() in comments)
+
+        group!!.performClick()
+        val notices = await<SysDetailListFragment>(main) { it.view != null && it.binding.recyclerView.adapter?.itemCount == 2 }
+        assertEquals(comments.toSet(),
+            (notices.binding.recyclerView.adapter as SysMessageAdapter).snapshot().map { it?.content?.content }.toSet())
     }
 
     private inline fun <reified F : Fragment> await(main: MainActivity, done: (F) -> Boolean): F {
