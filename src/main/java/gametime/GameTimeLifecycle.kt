@@ -327,6 +327,8 @@ class GameTimeLifecycle(
         val isResume = isGameForeground()
         val gameId = getGameId()
         Logger2.tag(TAG).log("notifyBackendResumePause isResume: $isResume")
+        // The app's own screens while no game runs: there is no play record to begin or stop.
+        if (gameId.isEmpty()) return
         GlobalScope.launch {
             if (isResume){
                 api.clearUserData(gameId)
@@ -342,7 +344,8 @@ class GameTimeLifecycle(
      * 通知服务端时间
      */
     private suspend fun reportRemoteGameTime(gameId: String ){
-        if(isTemplateGame(gameId)){ return }
+        // No game runs (the lifecycle starts with the engine, before any game): nothing to report.
+        if(gameId.isEmpty() || isTemplateGame(gameId)){ return }
         // The flow is collected so that the request actually runs. Its values are discarded.
         api.fetchTokenForAccount(gameId).collect()
         Logger2.tag(TAG).log("notify backend, gameId: $gameId")
@@ -414,8 +417,8 @@ class GameTimeLifecycle(
     }
 
     private fun getGameId(): String {
-        // Without a game host the id is empty, and every store key and request built from it uses
-        // that empty id.
+        // Without a game host, or while no game runs, the id is empty: the local store keys built
+        // from it use it, the backend's play requests are not sent.
         return gameHost?.getGameId() ?: ""
     }
 

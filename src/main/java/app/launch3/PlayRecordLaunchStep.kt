@@ -8,6 +8,6 @@ class PlayRecordLaunchStep : LaunchStep {
 
     override suspend fun launch2(context: Context, request: LaunchParams) {
         // Only records the play; no launch result is checked here.
-        GamePlayRecorder.recordPlay(request.gameId, request.launchMode)
+        GamePlayRecorder.recordPlay(request.gameId, request.launchMode, context)
     }
 }

@@ -1,6 +1,30 @@
 package app.launch2
 
+import android.app.ActivityManager
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import app.navigation.GameNavActions
 import com.evrivel.ue4.GameActivity
+import com.talrotix.gpark.GparkApplication
+import com.talrotix.gpark.R
+import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.testing.awaitStartTasks
+import com.talrotix.gpark.testing.connectEngineService
+import com.talrotix.gpark.testing.gameLifecycles
+import gametime.GameTimeLifecycle
+import com.talrotix.gpark.ui.gamedetail.unify.PgcGameDetailFragment
+import java.net.URL
+import java.time.Duration
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.talrotix.gpark.data.model.GameDetailInfo
 import com.talrotix.gpark.data.model.ResourceInfo
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
@@ -8,6 +32,7 @@ import com.talrotix.gpark.testing.startGameHost
 import launch.LaunchParams
 import mgs.interactor.AccountStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,4 +69,55 @@ class TSLaunchTest {
         // The game's screen comes up in front.
         assertEquals(GameActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
     }
+
+    /**
+     * From the app's start: a game's page (as a home row opens it), Play: the direct launch brings up the game's screen,
+     * whose coming to front and leaving begin and end the game's play record on the backend; no record has an empty id.
+     */
+    @Test
+    @Config(application = GparkApplication::class)
+    fun playOnAGamesPageBringsUpTheGameAndRecordsItsPlay() {
+        val id = "direct" + System.nanoTime()
+        Backend.put("""{"collection": "games", "items": [{"id": "$id", "code": "$id", "name": "Quay", "type": 4, "packageName": "pkg.$id",
+            "expand": "{\"version\": \"1.0\", \"gameId\": \"$id\"}"}]}""")
+        awaitStartTasks()
+        connectEngineService()
+        val account = GlobalContext.get().get<AccountStore>()
+        runBlocking { account.register("direct" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        val main = StartApp.launch() as FragmentActivity
+        // The page takes the detail only while the device reports a network.
+        val cm = main.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        GameNavActions.toGameDetail(host.childFragmentManager.primaryNavigationFragment!!, id, ResIdBean(), "pkg.$id", gameType = "ts")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val page = host.childFragmentManager.primaryNavigationFragment as PgcGameDetailFragment
+        awaitUntil { page.binding.fifthMetaTextView.text.toString() == "Quay" }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        page.binding.downloadButton.performClick()
+
+        val app = RuntimeEnvironment.getApplication()
+        awaitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == GameActivity::class.java.name }
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(GameActivity::class.java.name, intent?.component?.className)
+        // The game's screen comes to front and, a moment later, goes to the back as the app leaves the front.
+        awaitUntil { gameLifecycles().any { it is GameTimeLifecycle } }
+        val game = Robolectric.buildActivity(GameActivity::class.java, intent).setup()
+        val key = "${account.uuid}|$id"
+        awaitUntil { plays().optJSONObject(key)?.optBoolean("playing") == true }
+        Thread.sleep(1100)
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(ActivityManager.RunningAppProcessInfo(
+            app.packageName, android.os.Process.myPid(), arrayOf(app.packageName)).apply { importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }))
+        game.pause()
+        awaitUntil { plays().optJSONObject(key)?.optBoolean("playing") == false }
+        val play = plays().getJSONObject(key)
+        assertEquals(1, play.getInt("count"))
+        assertTrue("$play", play.getLong("duration") >= 1000 && play.has("begin"))
+        val all = plays()
+        assertFalse("$all", all.keys().asSequence().any { all.getJSONObject(it).getString("gameId").isEmpty() })
+    }
+
+    private fun plays() = JSONObject(URL("${Backend.baseUrl}__stub/get?collection=plays").readText()).getJSONObject("data")
 }
