@@ -4,12 +4,19 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.api.GparkApi
+import com.talrotix.gpark.data.model.GameDetailInfo
+import com.talrotix.gpark.data.model.MyPlayedGame
+import com.talrotix.gpark.data.model.ResourceInfo
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,5 +53,27 @@ class PartyHomeTest {
         }
         assertEquals(listOf("Moon Party/Dance on the moon", "Cake Race/Run for cake"),
             rows.filter { it.startsWith("Moon Party") || it.startsWith("Cake Race") || it.startsWith("Left Out") })
+    }
+
+    /** The home tab's recently-played row: a game played after the tab first showed (a launch's steps store it) is in it. */
+    @Test
+    fun aGameJustPlayedShowsInTheRecentlyPlayedRow() {
+        awaitStartTasks()
+        val activity = StartApp.launch() as FragmentActivity
+        fun recent(): List<String>? {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
+            val home = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PartyFragment>().firstOrNull { it.isVisible }
+            @Suppress("UNCHECKED_CAST")
+            val adapter = home?.view?.findViewById<RecyclerView>(R.id.secondList)?.adapter as? PagingDataAdapter<MyPlayedGame, *>
+            return adapter?.snapshot()?.items?.map { it.name }
+        }
+        for (i in 0 until 60) if (recent() != null) break
+        assertEquals(emptyList<String>(), recent())
+        // The launch's first step stores the game among the played ones (ProcessConfigStep).
+        runBlocking { GlobalContext.get().get<GparkApi>().submitGameScore(GameDetailInfo("party-played", "Tide Hop",
+            resource = ResourceInfo(null, 0, 0L, "", "pkg.party-played", 0, 0, null)), 1F) }
+        var rows: List<String>? = null
+        for (i in 0 until 60) { rows = recent(); if (rows?.isNotEmpty() == true) break }
+        assertEquals(listOf("Tide Hop"), rows)
     }
 }

@@ -7,6 +7,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import androidx.paging.map
 import app.api2.ApiService
 import app.data.base.ApiErrorException
 import app.data.base.ApiNullDataException
@@ -617,9 +618,9 @@ class GparkApi(
         emit(database.getMyPlayedGameDao().getPlayedGames((page - 1).coerceAtLeast(0) * pageSize, pageSize).map { it.toPlayed() })
     }
 
-    fun fetchMyPlayedGamesPage(pageSize: Int): Flow<PagingData<MyPlayedGame>> = pages(pageSize) { page ->
-        database.getMyPlayedGameDao().getPlayedGames((page - 1) * pageSize, pageSize).map { it.toPlayed() }
-    }
+    /** The played-games table's own paging source: a game played since (launch steps write the table) loads it again. */
+    fun fetchMyPlayedGamesPage(pageSize: Int): Flow<PagingData<MyPlayedGame>> =
+        Pager(PagingConfig(pageSize, enablePlaceholders = false)) { database.getMyPlayedGameDao().getPagingSource(0, pageSize) }.flow.map { it.map { e -> e.toPlayed() } }
 
     /** Records a game launched for the first time among the played games. */
     suspend fun submitGameScore(info: GameDetailInfo, downloadPercent: Float) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for androidx.room:room-paging's LimitOffsetPagingSource (room-paging is not served here).
- * A small working PagingSource over a Room query: it pages the query with LIMIT/OFFSET, and is
- * invalidated when one of the named tables changes.
+ * A small working PagingSource over a Room query: it pages the query with LIMIT/OFFSET on the
+ * database's query executor (as the library does), and is invalidated when one of the named tables changes.
  */
 package androidx.room.paging
 
@@ -12,6 +12,8 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.withContext
 
 abstract class LimitOffsetPagingSource<Value : Any>(
     private val sourceQuery: RoomSQLiteQuery,
@@ -24,7 +26,7 @@ abstract class LimitOffsetPagingSource<Value : Any>(
         override fun onInvalidated(tables: Set<String>) = invalidate()
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Value> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Value> = withContext(db.queryExecutor.asCoroutineDispatcher()) {
         if (registered.compareAndSet(false, true)) {
             db.invalidationTracker.addWeakObserver(observer)
         }
@@ -43,7 +45,7 @@ abstract class LimitOffsetPagingSource<Value : Any>(
         val rows = db.query(page).use { convertRows(it) }
         page.release()
         val next = offset + rows.size
-        return LoadResult.Page(
+        LoadResult.Page(
             data = rows,
             prevKey = if (offset <= 0) null else offset,
             nextKey = if (next >= total || rows.isEmpty()) null else next,
