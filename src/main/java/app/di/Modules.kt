@@ -168,6 +168,13 @@ val viewModelModule = module {
     viewModel { app.account.PasswordViewModel(get(), get()) }
     viewModel { AccountAndPasswordBindViewModel(get(), get()) }
     viewModel { HomeAllRoomViewModel(get(), get()) }
+    // The rooms' detail dialogs (app/room/RoomDetailDialog, ui/cottage/detail/CottageRoomDetailDialog), the game's room
+    // list (app/gameroom/GameRoomDialog), the daily task pop-up and the information-collect dialog.
+    viewModel { app.room.RoomDetailViewModel(get()) }
+    viewModel { cottage.CottageRoomDetailViewModel(get(), get()) }
+    viewModel { app.gameroom.GameRoomViewModel(get()) }
+    viewModel { app.cylatia.DailyTaskViewModel(get()) }
+    viewModel { app.dialogmanager.InformationCollectModel(get()) }
     viewModel { EditDrabeRoViewModel(get(), get(), get()) }
     viewModel { search.FriendSearchViewModel(get()) }
     viewModel { app.search.SearchViewModel(get(), get()) }

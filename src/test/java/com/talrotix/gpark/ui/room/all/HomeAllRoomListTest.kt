@@ -1,22 +1,26 @@
 package com.talrotix.gpark.ui.room.all
 
 import android.os.Looper
+import android.view.View
+import app.room.RoomDetailDialog
 import androidx.fragment.app.FragmentActivity
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
+import com.talrotix.gpark.testing.awaitUntil
+import com.talrotix.gpark.testing.find
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** ROOM-BROWSE: the all-rooms list shows a live room of the configured room games from the backend. */
+/** ROOM-BROWSE: the all-rooms list shows a live room of the configured room games from the backend; tapping it opens its detail. */
 @RunWith(RobolectricTestRunner::class)
 class HomeAllRoomListTest {
 
     @Test
-    fun theAllRoomsListShowsALiveRoom() {
+    fun theAllRoomsListShowsALiveRoomAndTappingItOpensItsDetail() {
         Backend.put("""{"collection": "ttai", "values": {"187818": {"value": "[{\"gameId\": \"g-room\"}]"}}}""")
         Backend.put("""{"collection": "rooms", "items": [{"id": "r-1", "roomId": "r-1", "roomName": "Sky Party", "gameId": "g-room",
             "platformGameId": "g-room", "limitNumber": 8, "aliveTime": 1, "creatorUuid": "", "members": []}]}""")
@@ -26,5 +30,13 @@ class HomeAllRoomListTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         repeat(100) { if (screen.adapter.data.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals(listOf("Sky Party"), screen.adapter.data.map { it.roomName })
+        // A tap on the room's row opens the room's detail sheet, which shows the room the backend holds.
+        var row: View? = null
+        awaitUntil { row = find(screen.requireView(), "Sky Party"); row != null }
+        while (!row!!.hasOnClickListeners()) row = row!!.parent as View
+        row!!.performClick()
+        awaitUntil { (screen.childFragmentManager.findFragmentByTag("room") as? RoomDetailDialog)?.view != null }
+        val detail = screen.childFragmentManager.findFragmentByTag("room") as RoomDetailDialog
+        assertEquals("Sky Party", detail.binding.textView1.text.toString())
     }
 }
