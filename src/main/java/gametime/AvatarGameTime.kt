@@ -75,7 +75,8 @@ object AvatarGameTime {
             "yyyy-MM-dd",
             Locale.ROOT
         ).format(Date(System.currentTimeMillis()))
-        return repository.getAnalyticsHelper().getLong(date + gameId)
+        // The avatar game's own sessions (saveTodayGameTime) or the day's play GameTimeLifecycle adds up for a game.
+        return maxOf(repository.getAnalyticsHelper().getLong(date + gameId), repository.getAnalyticsHelper().getLastPlayDuration(date + gameId))
     }
 
     fun checkPositiveComment(gameId: String) {

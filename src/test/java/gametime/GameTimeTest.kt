@@ -1,6 +1,17 @@
 package gametime
 
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
 import app.cache.local.AppDataStore
+import app.startup2.GameLauncher
+import com.evrivel.ue4.GameActivity
+import com.talrotix.gpark.function.deeplink.BundleConverter
+import com.talrotix.gpark.testing.gameLifecycles
+import com.talrotix.gpark.ui.main.MainActivity
+import org.junit.Assert.assertNotEquals
+import org.robolectric.RuntimeEnvironment
+import pandora.PandoraSettings
 import com.talrotix.gpark.testing.connectEngineService
 import app.navigation.UgcRouter
 import app.startup2.MetaVerseBridge
@@ -58,5 +69,35 @@ class GameTimeTest {
         // The backend holds the game's play record, reported as the editor came and stayed in front.
         val plays = JSONObject(URL("${Backend.baseUrl}__stub/get?collection=plays").readText()).getJSONObject("data")
         assertTrue(plays.keys().asSequence().any { plays.getJSONObject(it).getString("gameId") == gameId })
+    }
+
+    /**
+     * An ordinary game's screen in front for two polls: the day's 10 s of it, as this lifecycle stores them, make the
+     * game's `pop_up_game_review` link ask for the positive-comment prompt (TTai config 240816's game time 0: any play).
+     */
+    @Test
+    fun anOrdinaryGamesPlayTodayAsksForThePositiveComment() {
+        val gameId = "game" + System.nanoTime()
+        Backend.put("""{"collection": "ttai", "values": {"240816": {"value": "{\"gameTime\": 0}"}}}""")
+        awaitStartTasks()
+        connectEngineService()
+        runBlocking { GlobalContext.get().get<AccountStore>().register("user" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        // The prompt's toggle (control_rate_dialog) through the developer settings: on after games and the editor.
+        PandoraSettings.setDeveloperEnabled(true)
+        PandoraSettings.putSetting("control_rate_dialog", "1,2")
+        MetaVerseBridge.startGame(gameId, MWStartGameParams())
+        awaitUntil { MetaVerseBridge.getCurrentGameId() == gameId && gameLifecycles().any { it is GameTimeLifecycle } }
+        Robolectric.buildActivity(GameActivity::class.java, Intent(RuntimeEnvironment.getApplication(), GameActivity::class.java)
+            .putExtra(GameLauncher.EXTRA_GAME_ID, gameId)).setup()
+        val quit = GlobalContext.get().get<AppDataStore>().getQuitStoreHolder()
+        awaitUntil { quit.getRoundPlayTime(gameId) >= 10_000 }
+        val before = AvatarGameTime.shownTimeFlow.value
+
+        val data = Uri.encode(BundleConverter.encodeBundle(Bundle().apply { putString("from_game_id", gameId) }))
+        Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .setData(Uri.parse("gpark://gpark.fun/?action=pop_up_game_review&data=$data"))).setup()
+        awaitUntil { AvatarGameTime.shownTimeFlow.value != before }
+        PandoraSettings.setDeveloperEnabled(false)
+        assertNotEquals(before, AvatarGameTime.shownTimeFlow.value)
     }
 }
