@@ -203,6 +203,7 @@ class EditorCreateV2MineFragment : BaseEditorFragment() {
         }
 
         mineAdapter.addChildClickViewIds(R.id.item_editor_create_publish)
+        mineAdapter.addChildLongClickViewIds(R.id.item_editor_create_publish)
         mineAdapter.setOnItemChildClickListener { _, view, position ->
             val item =
                 mineAdapter.getItem(position) as? EditorCreationShowInfo ?: return@setOnItemChildClickListener
