@@ -11,7 +11,11 @@ import androidx.fragment.app.FragmentActivity
 import app.api.GparkApi
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.data.model.post.PostMediaResource
 import com.talrotix.gpark.data.model.post.PublishPostRequest
+import com.talrotix.gpark.R
+import com.talrotix.gpark.ui.view.video.VideoPageListView
+import androidx.cardview.widget.CardView
 import com.talrotix.gpark.ui.post.feed.tag.TagCommunityFeedFragmentArgs
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import com.talrotix.gpark.testing.shows
+import com.talrotix.gpark.testing.scrollOn
 
 /**
  * COM-FEED: a post published to the backend stand-in shows in the community tag feed once the
@@ -44,8 +49,13 @@ class CommunityFeedTest {
         val koin = GlobalContext.get()
         val account = koin.get<AccountStore>()
         val text = "feed post " + System.nanoTime()
+        val clip = "clip " + System.nanoTime()
         runBlocking {
             account.register("feed" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
+            // A video post's row sets its player's size as the row's layout expects (VideoPageListView.setSize).
+            koin.get<GparkApi>().publishPost(PublishPostRequest("", clip, PublishPostRequest.VERSION_PLAIN_TEXT,
+                listOf(PostMediaResource(PostMediaResource.TYPE_VIDEO, "http://127.0.0.1/v.mp4", "http://127.0.0.1/v.jpg", 320, 180)),
+                null, null, null, null, null, null, null, null))
             koin.get<GparkApi>().publishPost(
                 PublishPostRequest("", text, PublishPostRequest.VERSION_PLAIN_TEXT, null, null, null, null, null, null, null, null, null)
             )
@@ -63,5 +73,14 @@ class CommunityFeedTest {
             Thread.sleep(20)
         }
         assertTrue("the feed does not show \"$text\"", shows(page.requireView(), text))
+        fun video() = page.requireView().findViewById<VideoPageListView>(R.id.videoList)
+        var sawClip = false
+        repeat(20) {
+            sawClip = sawClip || shows(page.requireView(), clip)
+            if (video() == null || !sawClip) { scrollOn(page.requireView()); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        }
+        assertTrue("the feed does not show \"$clip\"", sawClip)
+        val video = video()!!
+        assertTrue(video.findViewById<View>(R.id.player)!!.parent is CardView)
     }
 }

@@ -1,9 +1,11 @@
 package com.talrotix.gpark.testing
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Shadows.shadowOf
 
 /** The texts of the text views in [view], depth first. */
 fun texts(view: View): List<String> = when (view) {
@@ -44,4 +46,11 @@ fun list(view: View): RecyclerView? = when (view) {
     is RecyclerView -> view
     is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { list(view.getChildAt(it)) }
     else -> null
+}
+
+/** The row of [list] that holds [text]: the list is scrolled to each row in turn, as rows off screen are not laid out. */
+fun rowWith(list: RecyclerView, text: String): View? = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { position ->
+    list.scrollToPosition(position)
+    shadowOf(Looper.getMainLooper()).idle()
+    list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { shows(it, text) }
 }

@@ -14,6 +14,8 @@ import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.data.model.post.PostCommentRequestBody
 import com.talrotix.gpark.data.model.post.PostMediaResource
 import com.talrotix.gpark.data.model.post.PublishPostRequest
+import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.ui.gamedetail.unify.PgcGameDetailFragment
 import com.talrotix.gpark.ui.main.MainActivity
 import com.talrotix.gpark.ui.main.MainFragment
 import com.talrotix.gpark.ui.main.MainTab
@@ -68,8 +70,18 @@ class VideoFeedTest {
         assertTrue("the copied link is $url", url?.contains("postId=$postId&") == true)
     }
 
-    /** Publishes a video post (then [withPost] on its id), opens the video tab and returns the tab and the page that shows the video. */
-    private fun openVideoPage(withPost: suspend (String) -> Unit): Pair<VideoFeedFragment, View> {
+    @Test
+    fun theVideosGameRowOpensTheGamePage() {
+        val gameId = "vg" + System.nanoTime()
+        Backend.put("""{"collection": "games", "items": [{"id": "$gameId", "name": "Reef Run", "packageName": "pkg.$gameId"}]}""")
+        val (feed, page) = openVideoPage(PostMediaResource(1, gameId, null, gameId = gameId)) {}
+        page.findViewById<View>(R.id.gameInfo)!!.performClick()
+        val main = feed.requireActivity() as MainActivity
+        assertTrue(waitFor { main.navHostFragment.childFragmentManager.primaryNavigationFragment as? PgcGameDetailFragment } != null)
+    }
+
+    /** Publishes a video post (with [game] as its game card; then [withPost] on its id), opens the video tab and returns the tab and the page that shows the video. */
+    private fun openVideoPage(game: PostMediaResource? = null, withPost: suspend (String) -> Unit): Pair<VideoFeedFragment, View> {
         StartApp.launch()
         val koin = GlobalContext.get()
         val text = "video " + System.nanoTime()
@@ -77,7 +89,7 @@ class VideoFeedTest {
             koin.get<AccountStore>().register("vf" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
             val video = PostMediaResource(PostMediaResource.TYPE_VIDEO, "http://127.0.0.1/v.mp4", "http://127.0.0.1/v.jpg")
             withPost(koin.get<GparkApi>().publishPost(PublishPostRequest("", text, PublishPostRequest.VERSION_PLAIN_TEXT,
-                listOf(video), null, null, null, null, null, null, true, null)).data!!.postId!!)
+                listOf(video), listOfNotNull(game), null, null, null, null, null, true, null)).data!!.postId!!)
         }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

@@ -30,5 +30,11 @@ class AIBotUGCCreateTest {
         repeat(100) { if (screen.adapter.getData().isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals(listOf("Anime", "Oil paint"), screen.adapter.getData().map { it.name })
         assertEquals(true, screen.adapter.getData().first().isSelect)
+        // The styles are drawn, and a tap on another one picks it.
+        val list = screen.binding.recyclerView
+        repeat(100) { if (list.childCount < 2) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        list.getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Oil paint", screen.adapter.getData().single { it.isSelect }.name)
     }
 }

@@ -35,6 +35,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.talrotix.gpark.testing.texts
+import com.talrotix.gpark.testing.find
+import com.talrotix.gpark.testing.list
+import com.talrotix.gpark.testing.rowWith
+import app.dialogmanager.SimpleListDialog
 import com.talrotix.gpark.testing.idleUntil
 
 /**
@@ -79,6 +83,15 @@ class EditorCreateTest {
         }
         val mineView = (mine ?: throw AssertionError("the mine tab did not open")).requireView()
         assertTrue(texts(mineView).toString(), "My castle $n" in texts(mineView))
+
+        // A long press on the project lists its options; its delete asks to confirm.
+        generateSequence(find(mineView, "My castle $n")) { it.parent as? View }.first { it.id == R.id.item_editor_create_publish }.performLongClick()
+        fun optionRow(tag: String, text: String) = (mine!!.childFragmentManager.findFragmentByTag(tag) as? SimpleListDialog)
+            ?.view?.let { list(it) }?.let { rowWith(it, text) }
+        idleUntil { optionRow("CreationMoreOptionsDialog", shown.getString(R.string.option_delete)) != null }
+        optionRow("CreationMoreOptionsDialog", shown.getString(R.string.option_delete))!!.performClick()
+        idleUntil { optionRow("CreationDeleteDialog", shown.getString(R.string.delete_confirm)) != null }
+        assertTrue(optionRow("CreationDeleteDialog", shown.getString(R.string.delete_confirm)) != null)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.talrotix.gpark.ui.gamedetail.unify
 
 import android.content.Context
+import android.content.Intent
+import com.talrotix.gpark.testing.rowWith
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -81,6 +83,14 @@ class PgcGameDetailPageTest {
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = screen.childFragmentManager.findFragmentByTag("GlobalShareDialog") as GlobalShareDialog
         assertEquals("pgcDetail", sheet.requireArguments().getParcelable<GlobalShareArgs>(Mavericks.KEY_ARG)!!.scene)
+        // Its tiles show the link and the system share; the system one hands the game's link to the chooser.
+        runBlocking { GlobalContext.get().get<AccountStore>().register("sharer" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        fun tile(title: Int) = rowWith(sheet.binding.rv, sheet.getString(title))
+        waitFor { tile(R.string.share_link) != null && tile(R.string.more) != null }
+        assertTrue(tile(R.string.share_link) != null)
+        tile(R.string.more)!!.performClick()
+        waitFor { shadowOf(screen.requireActivity()).peekNextStartedActivity() != null }
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen.requireActivity()).nextStartedActivity?.action)
     }
 
     /** A review's picture, as the backend keeps it, opens in the image preview. */

@@ -1,7 +1,11 @@
 package com.talrotix.gpark.ui.im.friendrequest
 
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ConcatAdapter
 import app.api.GparkApi
@@ -10,6 +14,7 @@ import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.testing.awaitUntil
+import com.talrotix.gpark.testing.rowWith
 import com.talrotix.gpark.ui.main.MainActivity
 import friend.request.FriendRequestListAdapter
 import kotlinx.coroutines.flow.last
@@ -20,32 +25,50 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** The friendRequest link's list shows who asked me on the backend, with their greeting. */
+/** The friendRequest link's list shows who asked me on the backend, with their greeting; a row's buttons refuse or accept. */
 @RunWith(RobolectricTestRunner::class)
 class FriendRequestListTest {
 
     @Test
-    fun requestListShowsWhoAskedMe() {
+    fun requestListShowsWhoAskedMeAndAnswers() {
         awaitStartTasks()
         val activity = StartApp.launch() as MainActivity
         val account = GlobalContext.get().get<AccountStore>()
         val me = "asked" + System.nanoTime()
-        val asker = runBlocking {
+        val (asker, other) = runBlocking {
             account.register(me, "secret1", LoginType.CreateAccount).last()
             val myId = account.uuid
-            account.register("asker" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
-            GlobalContext.get().get<GparkApi>().sendFriendRequest(myId, "", "hi")
-            val name = account.getUserInfoFlow().value!!.nickname!!
+            val names = listOf("hi", "yo").map { greeting ->
+                account.register("asker" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
+                GlobalContext.get().get<GparkApi>().sendFriendRequest(myId, "", greeting)
+                account.getUserInfoFlow().value!!.nickname!!
+            }
             account.loginByAccount(me, "secret1", LoginType.ExistAccount).last()
-            name
+            names[0] to names[1]
         }
+        // The answers go out only while the device reports a network.
+        val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
         activity.dispatchLink(Intent(Intent.ACTION_VIEW, Uri.parse("gpark://gpark.fun/?action=friendRequest")))
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         awaitUntil { host.childFragmentManager.primaryNavigationFragment is FriendRequestListFragment }
         val screen = host.childFragmentManager.primaryNavigationFragment as FriendRequestListFragment
-        val requests = (screen.binding.recyclerView.adapter as ConcatAdapter).adapters.first() as FriendRequestListAdapter
-        awaitUntil { requests.snapshot().any { it?.name == asker } }
+        val list = screen.binding.recyclerView
+        val requests = (list.adapter as ConcatAdapter).adapters.first() as FriendRequestListAdapter
+        fun row(name: String) = rowWith(list, name)
+        awaitUntil { row(asker) != null && row(other) != null }
         assertEquals("hi", requests.snapshot().first { it?.name == asker }?.reason)
+
+        row(other)!!.findViewById<View>(R.id.rejectButton)!!.performClick()
+        awaitUntil { requests.snapshot().first { it?.name == other }?.status == 2 }
+        assertEquals(2, requests.snapshot().first { it?.name == other }?.status)
+        row(asker)!!.findViewById<View>(R.id.agreeButton)!!.performClick()
+        awaitUntil { requests.snapshot().first { it?.name == asker }?.status == 1 }
+        assertEquals(1, requests.snapshot().first { it?.name == asker }?.status)
     }
 }
