@@ -29,12 +29,7 @@ class AIBotUGCCreateResultTest {
 
     @Test
     fun resultPageShowsTheGeneratedImages() {
-        awaitStartTasks()
-        val activity = StartApp.launch() as FragmentActivity
-        runBlocking { GlobalContext.get().get<AccountStore>().register("maker" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
-        AiBotRouter.openCreate(host.childFragmentManager.primaryNavigationFragment!!, "1")
-        shadowOf(Looper.getMainLooper()).idle()
+        val host = openCreatePage()
         val create = host.childFragmentManager.primaryNavigationFragment as AIBotUGCCreateFragment
         AppNavigator.navigate(create, """{"type": 0, "imageUrl": "http://img.test/me-123.png", "prompt": "",
             "style": {"id": 7, "name": "Pastel", "capacity": "hd"}, "userInfo": {"gender": "1"}}""")
@@ -49,12 +44,7 @@ class AIBotUGCCreateResultTest {
     /** A text prompt alone: the image generator's (stand-in's) picture comes, and the page offers to go on. */
     @Test
     fun aPromptGetsAPictureToGoOnWith() {
-        awaitStartTasks()
-        val activity = StartApp.launch() as FragmentActivity
-        runBlocking { GlobalContext.get().get<AccountStore>().register("maker" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
-        AiBotRouter.openCreate(host.childFragmentManager.primaryNavigationFragment!!, "1")
-        shadowOf(Looper.getMainLooper()).idle()
+        val host = openCreatePage()
         AppNavigator.navigate(host.childFragmentManager.primaryNavigationFragment!!, """{"type": 1, "imageUrl": "", "prompt": "a grumpy poet",
             "style": {"id": 7, "name": "Pastel"}, "userInfo": {"gender": "1"}}""")
         shadowOf(Looper.getMainLooper()).idle()
@@ -63,5 +53,16 @@ class AIBotUGCCreateResultTest {
         repeat(100) { if (images().isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertTrue(images().single().backgroundImage.startsWith(Backend.baseUrl + "files/"))
         assertTrue(screen.binding.actionText.isEnabled)
+    }
+
+    /** The app started, a new user signed up, and the bot create page open; the main nav host. */
+    private fun openCreatePage(): NavHostFragment {
+        awaitStartTasks()
+        val activity = StartApp.launch() as FragmentActivity
+        runBlocking { GlobalContext.get().get<AccountStore>().register("maker" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        AiBotRouter.openCreate(host.childFragmentManager.primaryNavigationFragment!!, "1")
+        shadowOf(Looper.getMainLooper()).idle()
+        return host
     }
 }
