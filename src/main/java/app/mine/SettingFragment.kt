@@ -5,6 +5,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navOptions
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.account.AccountAndPasswordBindFragmentArgs
 import app.account.AccountSettingFragmentArgs
 import app.analytics3.EventTracker
 import app.fragment.BaseFragment
@@ -92,8 +93,8 @@ class SettingFragment : BaseFragment() {
                 EventTracker.dispatch(jump.event) { put("source", jump.source) }
                 NavigationHelper.navigate(
                     this,
-                    R.id.accountSetting,
-                    AccountSettingFragmentArgs(jump.source, args.gameId).toBundle()
+                    R.id.accountAndPasswordBind,
+                    AccountAndPasswordBindFragmentArgs(jump.source, args.gameId).toBundle()
                 )
             }
         }

@@ -3,18 +3,26 @@ package app.mine
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.data.base.LoginResult
+import com.talrotix.gpark.data.model.LoginWay
+import com.talrotix.gpark.data.model.user.OAuthResponse
+import com.talrotix.gpark.testing.showsExactly
+import com.talrotix.gpark.ui.account.AccountAndPasswordBindFragment
+import com.talrotix.gpark.ui.account.AccountCancellationFragment
+import com.talrotix.gpark.ui.account.ConnectedAccountsFragment
+import com.talrotix.gpark.ui.account.PasswordChangeFragment
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
-import app.account.EmailVerifyFragmentArgs
 import app.navigation.MainNavigator
-import app.navigation.NavigationHelper
 import app.resources.ResourceIds
 import com.talrotix.gpark.R
 import com.talrotix.gpark.BuildConfig
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
-import com.talrotix.gpark.data.model.account.EmailScene
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.ui.account.AccountSettingFragment
@@ -60,18 +68,6 @@ class SettingsTest {
     }
 
     @Test
-    fun accountSettingShowsTheBoundAccount() {
-        val activity = StartApp.launch() as FragmentActivity
-        val account = GlobalContext.get().get<AccountStore>()
-        if (account.userInfo.value == null) runBlocking { account.loginAccount(LoginType.Unknown).last() }
-        val name = "acct" + System.nanoTime() % 100_000_000
-        runBlocking { account.bindPassword(name, "secret12").last() }
-        val page = openRow(activity, ResourceIds.ACCOUNT_SETTING) as AccountSettingFragment
-        repeat(100) { if (page.binding.value1Text.text.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
-        assertEquals(name.take(4) + "******", page.binding.value1Text.text.toString())
-    }
-
-    @Test
     fun notificationSettingShowsTheBackendSwitch() {
         val activity = StartApp.launch() as FragmentActivity
         shadowOf(activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
@@ -109,29 +105,139 @@ class SettingsTest {
         assertNull(account.userInfo.value)
     }
 
-    /** An email bound with its emailed code on the email-code page shows (masked) in the account settings. */
+    /**
+     * The account settings' rows show their labels; a visitor's account row opens the bind page, whose name and
+     * password the backend binds (the row then shows the name), and the password row then changes the password.
+     */
     @Test
-    fun accountSettingShowsTheBoundEmail() {
+    fun visitorBindsAnAccountAndChangesItsPassword() {
         val activity = StartApp.launch() as FragmentActivity
-        val account = GlobalContext.get().get<AccountStore>()
+        val account = signedIn()
+        val page = openRow(activity, ResourceIds.ACCOUNT_SETTING) as AccountSettingFragment
+        val labels = listOf(R.string.account, R.string.email, R.string.parent_email, R.string.password,
+            R.string.connected_accounts, R.string.delete_account, R.string.LOGOUT)
+        page.binding.run { listOf(item1Layout, item2Layout, item3Layout, item4Layout, item5Layout, item6Layout, item7Layout) }
+            .zip(labels).forEach { (row, label) -> assertTrue(showsExactly(row, activity.getString(label))) }
+
+        page.binding.item1Layout.performClick()
+        val bind = next<AccountAndPasswordBindFragment>(activity)
+        val name = "bound" + System.nanoTime() % 100_000_000
+        bind.binding.oldPasswordInput.setText(name)
+        bind.binding.newPasswordInput.setText("secret12")
+        bind.binding.hintText.performClick()
+        val settings = next<AccountSettingFragment>(activity)
+        awaitUntil { settings.binding.value1Text.text.isNotEmpty() }
+        assertEquals(name.take(4) + "******", settings.binding.value1Text.text.toString())
+
+        settings.binding.item4Layout.performClick()
+        val change = next<PasswordChangeFragment>(activity)
+        change.binding.oldPasswordInput.setText("secret12")
+        change.binding.newPasswordInput.setText("secret34")
+        change.binding.confirmText.performClick()
+        next<AccountSettingFragment>(activity)
+        runBlocking { account.logout(true).last() }
+        assertTrue(runBlocking { account.loginByAccount(name, "secret34", LoginType.ExistAccount).last() } is LoginResult.Success)
+    }
+
+    /** The email rows bind an email with its emailed code, then change it (old email's code, then the new one's); the parent email row the same. */
+    @Test
+    fun emailRowsBindAndChangeTheEmailAndTheParentEmail() {
+        val activity = StartApp.launch() as FragmentActivity
+        signedIn()
+        val page = openRow(activity, ResourceIds.ACCOUNT_SETTING) as AccountSettingFragment
+        val (first, second, parent, newParent) = List(4) { "m$it" + System.nanoTime() % 100_000_000 + "@mail.test" }
+        page.binding.item2Layout.performClick()
+        assertTrue(verifyEmail(activity, first) is AccountSettingFragment)
+        awaitUntil { page.binding.value2Text.text.toString() == masked(first) }
+        assertEquals(masked(first), page.binding.value2Text.text.toString())
+        page.binding.item2Layout.performClick()
+        assertTrue(verifyEmail(activity, first) is EmailVerifyFragment)
+        assertTrue(verifyEmail(activity, second) is AccountSettingFragment)
+        awaitUntil { page.binding.value2Text.text.toString() == masked(second) }
+        assertEquals(masked(second), page.binding.value2Text.text.toString())
+
+        page.binding.item3Layout.performClick()
+        assertTrue(verifyEmail(activity, parent) is AccountSettingFragment)
+        awaitUntil { page.binding.value3Text.text.toString() == masked(parent) }
+        assertEquals(masked(parent), page.binding.value3Text.text.toString())
+        page.binding.item3Layout.performClick()
+        assertTrue(verifyEmail(activity, newParent) is AccountSettingFragment)
+        awaitUntil { page.binding.value3Text.text.toString() == masked(newParent) }
+        assertEquals(masked(newParent), page.binding.value3Text.text.toString())
+    }
+
+    /** The connected accounts row lists a linked Google account, whose tap unlinks it on the backend; the sign-out row signs out. */
+    @Test
+    fun connectedAccountsUnlinkGoogleAndTheLogoutRowSignsOut() {
+        val activity = StartApp.launch() as FragmentActivity
+        val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        val account = signedIn()
+        runBlocking { account.linkGoogle(OAuthResponse(LoginWay.Google, "token", "g" + System.nanoTime())).last() }
+        val page = openRow(activity, ResourceIds.ACCOUNT_SETTING) as AccountSettingFragment
+        page.binding.item5Layout.performClick()
+        val linked = next<ConnectedAccountsFragment>(activity)
+        assertEquals(activity.getString(R.string.STRING_BOUND), linked.binding.hintText.text.toString())
+        linked.binding.hintText.performClick()
+        awaitUntil { linked.binding.hintText.text.toString() == activity.getString(R.string.STRING_UNBOUND) }
+        assertEquals(activity.getString(R.string.STRING_UNBOUND), linked.binding.hintText.text.toString())
+        assertTrue(backendUser(account.uuid).isNull("google"))
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        next<AccountSettingFragment>(activity).binding.item7Layout.performClick()
+        next<GuideLoginFragment>(activity)
+        assertNull(account.userInfo.value)
+    }
+
+    /** The delete account row checks an email's code, and the deletion page's button deletes the account on the backend and signs out. */
+    @Test
+    fun deleteAccountRowDeletesTheAccount() {
+        val activity = StartApp.launch() as FragmentActivity
+        val account = signedIn()
+        val uuid = account.uuid
+        val page = openRow(activity, ResourceIds.ACCOUNT_SETTING) as AccountSettingFragment
+        page.binding.item6Layout.performClick()
+        val cancel = verifyEmail(activity, "die" + System.nanoTime() % 100_000_000 + "@mail.test") as AccountCancellationFragment
+        cancel.binding.cancelButtonText.performClick()
+        awaitUntil { account.userInfo.value == null }
+        assertNull(account.userInfo.value)
+        assertTrue(backendUser(uuid).has("deleted"))
+    }
+
+    private fun signedIn(): AccountStore = GlobalContext.get().get<AccountStore>().also { account ->
         if (account.userInfo.value == null) runBlocking { account.loginAccount(LoginType.Unknown).last() }
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
-        NavigationHelper.navigate(host.childFragmentManager.primaryNavigationFragment!!, R.id.emailVerify,
-            EmailVerifyFragmentArgs(EmailScene.BindEmail, null, null, "test", null).toBundle())
-        shadowOf(Looper.getMainLooper()).idle()
-        val verify = host.childFragmentManager.primaryNavigationFragment as EmailVerifyFragment
-        val email = "mail" + System.nanoTime() % 100_000_000 + "@mail.test"
+    }
+
+    private fun masked(email: String) = email.take(3) + "******" + email.substring(email.indexOf("@"))
+
+    private fun backendUser(uuid: String) =
+        JSONObject(URL("${Backend.baseUrl}__stub/get?collection=users").readText()).getJSONObject("data").getJSONObject(uuid)
+
+    private fun current(activity: FragmentActivity): Fragment? =
+        (activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+
+    /** Waits for a [T] page on top and returns it. */
+    private inline fun <reified T : Fragment> next(activity: FragmentActivity): T {
+        awaitUntil { current(activity) is T }
+        return current(activity) as T
+    }
+
+    /** Sends the code for [email] from the email-code page on top, enters the code the backend keeps, and returns the page that follows. */
+    private fun verifyEmail(activity: FragmentActivity, email: String): Fragment {
+        val verify = next<EmailVerifyFragment>(activity)
+        val codes = "${Backend.baseUrl}__stub/get?collection=emailCodes"
+        fun sent() = JSONObject(URL(codes).readText()).getJSONObject("data").optJSONObject(email)?.toString()
+        val before = sent()
         verify.binding.emailInput.setText(email)
         verify.binding.timerText.performClick()
-        val codes = "${Backend.baseUrl}__stub/get?collection=emailCodes"
-        awaitUntil { JSONObject(URL(codes).readText()).getJSONObject("data").has(email) }
-        verify.binding.codeInput.setText(JSONObject(URL(codes).readText()).getJSONObject("data").getJSONObject(email).getString("code"))
+        awaitUntil { sent().let { it != null && it != before } }
+        verify.binding.codeInput.setText(JSONObject(sent()!!).getString("code"))
         shadowOf(Looper.getMainLooper()).idle()
         verify.binding.actionText.performClick()
-        awaitUntil { host.childFragmentManager.primaryNavigationFragment !is EmailVerifyFragment }
-        val page = openRow(activity, ResourceIds.ACCOUNT_SETTING) as AccountSettingFragment
-        awaitUntil { page.binding.value2Text.text.isNotEmpty() }
-        assertEquals(email.take(3) + "******@mail.test", page.binding.value2Text.text.toString())
+        awaitUntil { current(activity).let { it != null && it !== verify } }
+        return current(activity)!!
     }
 
     /** Opens the settings page as the main navigator does and clicks the row named [resId]. */

@@ -6,6 +6,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.navigation.navOptions
 import app.account.AccountCancellationFragmentArgs
 import app.account.EmailVerifyFragmentArgs
 import app.account.EmailVerifyViewModel
@@ -97,7 +98,8 @@ class EmailVerifyFragment : BaseFragment() {
             EmailScene.ChangeEmailOld -> NavigationHelper.navigate(
                 this,
                 R.id.emailVerify,
-                EmailVerifyFragmentArgs(EmailScene.ChangeEmailNew, code, args.requestResultKey, args.source, args.gameId).toBundle()
+                EmailVerifyFragmentArgs(EmailScene.ChangeEmailNew, code, args.requestResultKey, args.source, args.gameId).toBundle(),
+                navOptions { popUpTo(R.id.emailVerify) { inclusive = true } }
             )
             EmailScene.DieOut -> NavigationHelper.navigate(
                 this, R.id.accountCancellationFull, AccountCancellationFragmentArgs(code, args.source, args.gameId).toBundle()
