@@ -86,6 +86,8 @@ class GameTimeLifecycle(
 
     override fun onActivityPaused(activity: Activity) {
         super.onActivityPaused(activity)
+        // The paused screen is no longer the one in front.
+        if (currentActivity === activity) currentActivity = null
         if(isMainProcess){
             notifyBackendResumePause()
         }
@@ -285,7 +287,7 @@ class GameTimeLifecycle(
         if (getPackageName(application).isEmpty()) {
             return false
         }
-        return !ForegroundChecker.isAppInBackground(currentActivity ?: application)
+        return ForegroundChecker.isForeground(application, currentActivity)
     }
 
     /**

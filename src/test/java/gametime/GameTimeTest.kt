@@ -9,6 +9,8 @@ import com.evrivel.ue4.GameActivity
 import com.talrotix.gpark.function.deeplink.BundleConverter
 import com.talrotix.gpark.testing.gameLifecycles
 import com.talrotix.gpark.ui.main.MainActivity
+import com.talrotix.gpark.ui.main.MainFragment
+import app.comment.PositiveCommentDialog
 import org.junit.Assert.assertNotEquals
 import org.robolectric.RuntimeEnvironment
 import pandora.PandoraSettings
@@ -94,10 +96,14 @@ class GameTimeTest {
         val before = AvatarGameTime.shownTimeFlow.value
 
         val data = Uri.encode(BundleConverter.encodeBundle(Bundle().apply { putString("from_game_id", gameId) }))
-        Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-            .setData(Uri.parse("gpark://gpark.fun/?action=pop_up_game_review&data=$data"))).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .setData(Uri.parse("gpark://gpark.fun/?action=pop_up_game_review&data=$data"))).setup().get()
         awaitUntil { AvatarGameTime.shownTimeFlow.value != before }
         PandoraSettings.setDeveloperEnabled(false)
         assertNotEquals(before, AvatarGameTime.shownTimeFlow.value)
+        // The main screen opens the prompt.
+        val home = main.navHostFragment.childFragmentManager.primaryNavigationFragment as MainFragment
+        awaitUntil { home.childFragmentManager.findFragmentByTag("PositiveCommentDialog") != null }
+        assertTrue(home.childFragmentManager.findFragmentByTag("PositiveCommentDialog") is PositiveCommentDialog)
     }
 }

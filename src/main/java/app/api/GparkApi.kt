@@ -1112,7 +1112,7 @@ class GparkApi(
 
     private fun GameDetailEntity.toInfo() = GameDetailInfo(
         id, name, icon, description, type, startupExtension, images, videos, author, sns, resource, gameTags,
-        canPlay, mwTip, null, shareCount, hasCommunity, createTime, releaseTime, updateDescription, labelInfo, extend,
+        canPlay, mwTip, resource?.packageName, shareCount, hasCommunity, createTime, releaseTime, updateDescription, labelInfo, extend,
     )
 
     private fun HomePageEntity.toItem() = GameItem(

@@ -1,7 +1,9 @@
 package app.util2
 
+import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
+import android.os.Process
 import app.logging.Logger2
 
 /**
@@ -33,5 +35,16 @@ object ForegroundChecker {
         }
         // With no foreground match the app is reported as in the background.
         return true
+    }
+
+    /**
+     * Whether [activity], the screen a process shows, is in front: it is there and not finishing, and this
+     * process (not any other process of the app) is a foreground one.
+     */
+    fun isForeground(context: Context, activity: Activity?): Boolean {
+        if (activity == null || activity.isFinishing) return false
+        val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        val process = am.runningAppProcesses?.firstOrNull { it.pid == Process.myPid() } ?: return false
+        return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
     }
 }

@@ -1,6 +1,5 @@
 package app.launch2
 
-import android.app.ActivityManager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -102,14 +101,13 @@ class TSLaunchTest {
         awaitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == GameActivity::class.java.name }
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(GameActivity::class.java.name, intent?.component?.className)
-        // The game's screen comes to front and, a moment later, goes to the back as the app leaves the front.
+        // The game's screen comes to front and, a moment later, is left (the app's process stays in front): its pause
+        // stops the record with the time played.
         awaitUntil { gameLifecycles().any { it is GameTimeLifecycle } }
         val game = Robolectric.buildActivity(GameActivity::class.java, intent).setup()
         val key = "${account.uuid}|$id"
         awaitUntil { plays().optJSONObject(key)?.optBoolean("playing") == true }
         Thread.sleep(1100)
-        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(ActivityManager.RunningAppProcessInfo(
-            app.packageName, android.os.Process.myPid(), arrayOf(app.packageName)).apply { importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED }))
         game.pause()
         awaitUntil { plays().optJSONObject(key)?.optBoolean("playing") == false }
         val play = plays().getJSONObject(key)

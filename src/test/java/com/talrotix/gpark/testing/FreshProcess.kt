@@ -33,6 +33,7 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         resetFileProviderPaths()
         resetScreenshotMonitor()
         resetMgsRooms()
+        resetRatingPrompt()
         // The IM SDK (stand-in) keeps its signed-in user for the JVM: each test's process starts logged out.
         com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null)
         // The picture picker ignores an open within 600 ms of the last (JVM-wide, on the clock each test starts anew).
@@ -107,6 +108,19 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         val field = Class.forName("app.launch2.EngineDownloadState", false, javaClass.classLoader).getDeclaredField("liveData")
         val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
         unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), androidx.lifecycle.MutableLiveData<Boolean>())
+    }
+
+    /**
+     * The rating prompt's state (AvatarGameTime) lives for the whole JVM: each test's process has asked for and shown none,
+     * and an earlier test's main screen, still collecting the old flow, does not open this test's prompt.
+     */
+    private fun resetRatingPrompt() {
+        val owner = Class.forName("gametime.AvatarGameTime", false, javaClass.classLoader)
+        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        if (unsafe.shouldBeInitialized(owner)) return
+        owner.getDeclaredField("dialogShown").apply { isAccessible = true }.setBoolean(null, false)
+        val flow = owner.getDeclaredField("shownTimeFlow")
+        unsafe.putObject(unsafe.staticFieldBase(flow), unsafe.staticFieldOffset(flow), kotlinx.coroutines.flow.MutableStateFlow(0L))
     }
 
     /** The feed's player lives for the whole JVM: its lazies resolve again from the Koin of the test that uses them. */

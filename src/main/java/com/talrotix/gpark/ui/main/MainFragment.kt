@@ -11,6 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.google.android.material.tabs.TabLayout
 import com.talrotix.gpark.databinding.FragmentMainBinding
 import com.talrotix.gpark.databinding.ViewHomeBottomTabBinding
+import gametime.AvatarGameTime
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import timber.log.Timber
@@ -69,6 +70,8 @@ class MainFragment : Fragment() {
                             ?.dotView?.visibility = if (count > 0) View.VISIBLE else View.GONE
                     }
                 }
+                // A game's or the avatar's play asked for the rating prompt (0: not asked yet).
+                launch { AvatarGameTime.shownTimeFlow.collect { if (it > 0) AvatarGameTime.showPositiveCommentDialog(childFragmentManager) } }
             }
         }
     }

@@ -11,11 +11,20 @@ import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.testing.find
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import com.talrotix.gpark.data.model.LoginType
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import mgs.interactor.AccountStore
+import org.koin.core.context.GlobalContext
+import app.startup2.GameLauncher
+import com.evrivel.ue4.GameActivity
+import com.talrotix.gpark.testing.connectEngineService
+import org.robolectric.RuntimeEnvironment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** ROOM-BROWSE: the all-rooms list shows a live room of the configured room games from the backend; tapping it opens its detail. */
+/** ROOM-BROWSE: the all-rooms list shows a live room of the configured room games from the backend; tapping it opens its detail, whose join starts the room's game. */
 @RunWith(RobolectricTestRunner::class)
 class HomeAllRoomListTest {
 
@@ -24,7 +33,11 @@ class HomeAllRoomListTest {
         Backend.put("""{"collection": "ttai", "values": {"187818": {"value": "[{\"gameId\": \"g-room\"}]"}}}""")
         Backend.put("""{"collection": "rooms", "items": [{"id": "r-1", "roomId": "r-1", "roomName": "Sky Party", "gameId": "g-room",
             "platformGameId": "g-room", "limitNumber": 8, "aliveTime": 1, "creatorUuid": "", "members": []}]}""")
+        Backend.put("""{"collection": "games", "items": [{"id": "g-room", "code": "g-room", "name": "Sky", "type": 4,
+            "packageName": "pkg.room", "expand": "{\"version\": \"1.0\", \"gameId\": \"g-room\"}"}]}""")
         awaitStartTasks()
+        connectEngineService()
+        runBlocking { GlobalContext.get().get<AccountStore>().register("room" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         val activity = StartApp.launch() as FragmentActivity
         val screen = HomeAllRoomListFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
@@ -38,5 +51,10 @@ class HomeAllRoomListTest {
         awaitUntil { (screen.childFragmentManager.findFragmentByTag("room") as? RoomDetailDialog)?.view != null }
         val detail = screen.childFragmentManager.findFragmentByTag("room") as RoomDetailDialog
         assertEquals("Sky Party", detail.binding.textView1.text.toString())
+        // Its join (which needs the game's package from its detail) starts the room's game.
+        detail.binding.textView2.performClick()
+        val app = RuntimeEnvironment.getApplication()
+        awaitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == GameActivity::class.java.name }
+        assertEquals("g-room", shadowOf(app).nextStartedActivity.getStringExtra(GameLauncher.EXTRA_GAME_ID))
     }
 }
