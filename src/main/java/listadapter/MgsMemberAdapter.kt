@@ -31,9 +31,9 @@ class MgsMemberAdapter : BaseBindingAdapter3<Member, ItemMgsExpandRoomBinding>()
         addData(member)
     }
 
-    /** An index out of the list changes nothing. */
+    /** Puts [member] at [index]; one not yet listed (an index out of the list) joins at the end. */
     fun setItem(index: Int, member: Member) {
-        if (index in data.indices) setData(index, member)
+        if (index in data.indices) setData(index, member) else addData(member)
     }
 
     fun removeItem(index: Int) {

@@ -55,7 +55,7 @@ class MgsChatRoomController(private val roomSession: RoomController) {
         content: String,
         groupId: String,
     ): MGSMessage {
-        val imUser = MgsImUser(uuid, name, avatar, sex)
+        val imUser = MgsImUser(name = name, portrait = avatar, id = uuid, gender = sex)
         val messageExtra = MGSMessageExtra(imUser, content, groupId)
         return MGSMessage(content, messageExtra)
     }

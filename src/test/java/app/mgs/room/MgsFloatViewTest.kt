@@ -1,5 +1,6 @@
 package app.mgs.room
 
+import android.Manifest
 import android.content.ClipboardManager
 import android.net.Uri
 import android.content.ContextWrapper
@@ -61,6 +62,12 @@ import org.robolectric.RuntimeEnvironment
 import mgs.interactor.ProxyInteractor
 import org.koin.core.context.GlobalContext
 import com.talrotix.gpark.ui.mgs.ball.MgsFloatBallView
+import com.talrotix.gpark.ui.mgs.input.MgsInputView
+import com.meta.biz.mgs.data.model.MgsRoomNotificationEvent
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMMessage
+import com.tencent.imsdk.v2.V2TIMValueCallback
+import listadapter.MgsMemberAdapter
 import launch.LaunchParams
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -267,7 +274,7 @@ class MgsFloatViewTest {
     }
 
     @Test
-    fun theRunningGamesRoomHoldsItsPlayersTakesAnInviteAndJoinsItsVoice() {
+    fun theRunningGamesRoomHoldsItsPlayersTakesAnInviteJoinsItsVoiceAndChats() {
         // The room's voice engine, as the game's process has it (the start's mgsBiz task gives it there only).
         awaitStartTasks()
         AudioEngine.engine = AgoraAudio()
@@ -296,12 +303,51 @@ class MgsFloatViewTest {
         MgsIPCApi.handleFeature("joinRoom", """{"packageName": "com.game.lantern", "roomIdFromCp": "r7"}""") {}
         awaitUntil { room.getMembers()?.size == 2 }
         assertEquals(setOf(palUuid, me), room.getMembers()?.map { it.uuid }?.toSet())
-        // Its voice channel is joined as the player, and the player's mic opens on their member.
+        // Its voice channel is joined as the player; the chat bar's voice button (the mic allowed) opens the player's mic.
         val voice = room.getRoomInfo()!!.audioChannelId
         awaitUntil { "$voice $me" in joined }
         assertTrue("$joined", "$voice $me" in joined)
-        room.setOwnMicOpen(true)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val views = overlay().adapter.attachedViews
+        val bar = views.filterIsInstance<MgsInputView>().single()
+        bar.findViewById<View>(R.id.voiceButton)!!.performClick()
         assertTrue(room.findMemberByUuid(me)!!.isOpenAudio)
+        // A message typed through the bar (its input over the game) and sent: the room's chat has it, from the player.
+        bar.findViewById<View>(R.id.hintText)!!.performClick()
+        awaitUntil { ShadowDialog.getLatestDialog() is MgsInputDialog }
+        val input = ShadowDialog.getLatestDialog() as MgsInputDialog
+        input.binding.editText.setText("meet at the pier")
+        input.binding.button1.performClick()
+        val self = GlobalContext.get().get<AccountStore>().getUserInfoFlow().value!!
+        val chat = room.getRoomInfo()!!.roomChatId
+        val sent = CopyOnWriteArrayList<String>()
+        awaitUntil {
+            V2TIMManager.getMessageManager().getGroupHistoryMessageList(chat, 20, null, object : V2TIMValueCallback<List<V2TIMMessage>> {
+                override fun onSuccess(t: List<V2TIMMessage>) { sent += t.mapNotNull { it.customElem?.data?.let { d -> String(d) } } }
+                override fun onError(code: Int, desc: String?) {}
+            })
+            sent.any { "meet at the pier" in it }
+        }
+        val user = JSONObject(JSONObject(sent.first { "meet at the pier" in it }).getString("INFO_NTF")).getJSONObject("mgsMessageExtra").getJSONObject("imUser")
+        assertEquals(listOf(self.nickname, self.portrait ?: "", me), listOf("name", "portrait", "id").map { user.optString(it) })
+        // The members tab, open: a third player who joins the room is listed, the friend who leaves goes (the IM's notices to the room's chat).
+        tap(views.filterIsInstance<MgsFloatBallView>().single().findViewById(R.id.subLayoutOne)!!)
+        awaitUntil { windowViews().any { it.findViewById<View>(R.id.roomList) != null } }
+        val members = { (windowViews().last { it.findViewById<View>(R.id.roomList) != null }.findViewById<RecyclerView>(R.id.roomList)!!.adapter as MgsMemberAdapter).data.map { it.uuid }.toSet() }
+        awaitUntil { members() == setOf(palUuid, me) }
+        assertEquals(setOf(palUuid, me), members())
+        val newcomer = post("authorize/v2/dtoken/visitor/sign", "{}")
+        val newUuid = newcomer.getJSONObject("userInfo").getString("uuid")
+        post("room/gsom/into", """{"gameId": "3411", "roomIdFromCp": "r7"}""", newcomer.getString("accessToken"))
+        val notice = { type: String, uuid: String -> CpEventBus.post(MgsRoomNotificationEvent(chat, "unit_member_update", """{"type": "unit_member_update", "content": {"msgType": "$type",
+            "unitIdFromCp": "r7", "timestamp": ${System.currentTimeMillis()}, "openUserInfoVO": {"uuid": "$uuid", "openId": "$uuid", "nickname": "N$uuid"}}}""")) }
+        notice("join_room", newUuid)
+        awaitUntil { members() == setOf(palUuid, me, newUuid) }
+        assertEquals(setOf(palUuid, me, newUuid), members())
+        post("room/gsom/go/away", """{"gameId": "3411", "roomIdFromCp": "r7"}""", pal.getString("accessToken"))
+        notice("leave_room", palUuid)
+        awaitUntil { members() == setOf(me, newUuid) }
+        assertEquals(setOf(me, newUuid), members())
         // The friend invited to the room (the room tab's invite, handed on to the room): the backend keeps it.
         room.inviteFriend("3411", "r7", palUuid)
         awaitUntil { URL("${Backend.baseUrl}__stub/get?collection=mgsrooms").readText().contains("\"to\": \"$palUuid\"") }
@@ -314,12 +360,12 @@ class MgsFloatViewTest {
         System.clearProperty("robolectric.bindRealServices")
     }
 
-    /** The data of the backend's answer to a POST of [body] to [path] (as the user of [token]). */
+    /** The data of the backend's answer to a POST of [body] to [path] (as the user of [token]); empty when it is no object. */
     private fun post(path: String, body: String, token: String = ""): JSONObject {
         val c = URL(Backend.baseUrl + path).openConnection() as java.net.HttpURLConnection
         c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json"); c.setRequestProperty("token", token)
         c.outputStream.use { it.write(body.toByteArray()) }
-        return JSONObject(c.inputStream.bufferedReader().readText()).getJSONObject("data")
+        return JSONObject(c.inputStream.bufferedReader().readText()).optJSONObject("data") ?: JSONObject()
     }
 
     /** A game launched through TSLaunch from the program's start; its screen, up. */
