@@ -52,8 +52,9 @@ class MgsRoomController(
         listener.onMemberChanged(member)
     }
 
+    /** The interactor's cause: 0 the member left, 1 their voice changed (their row stays). */
     override fun onMemberPositionChanged(member: Member, oldPosition: Int) {
-        listener.onMemberAdded(member)
+        if (oldPosition == 1) listener.onMemberChanged(member) else listener.onMemberAdded(member)
     }
 
     override fun onMembersSynced(members: List<Member>) {

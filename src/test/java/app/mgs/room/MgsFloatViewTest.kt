@@ -1,6 +1,8 @@
 package app.mgs.room
 
 import android.Manifest
+import android.os.Looper
+import java.time.Duration
 import android.content.ClipboardManager
 import android.net.Uri
 import android.content.ContextWrapper
@@ -347,6 +349,11 @@ class MgsFloatViewTest {
         post("room/gsom/go/away", """{"gameId": "3411", "roomIdFromCp": "r7"}""", pal.getString("accessToken"))
         notice("leave_room", palUuid)
         awaitUntil { members() == setOf(me, newUuid) }
+        assertEquals(setOf(me, newUuid), members())
+        // The player's mic closed again from the bar (a voice change, told on the main thread): their row stays.
+        bar.findViewById<View>(R.id.voiceButton)!!.performClick()
+        assertTrue(!room.findMemberByUuid(me)!!.isOpenAudio)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(setOf(me, newUuid), members())
         // The friend invited to the room (the room tab's invite, handed on to the room): the backend keeps it.
         room.inviteFriend("3411", "r7", palUuid)
