@@ -6,7 +6,7 @@ import auth.AuthManager
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.data.model.LoginWay
 
-/** Registers account-link screens for the sign-in outcomes and reports where a sign-in starts. */
+/** Registers account-link screens for the sign-in outcomes, and starts a sign-in (reporting where it starts). */
 object LoginTracker {
 
     fun register(actions: AccountLinkActions) = AuthManager.register(actions)
@@ -20,5 +20,6 @@ object LoginTracker {
             put("type", type.type)
             if (gameId != null) put("gamecode", gameId)
         }
+        AuthManager.authorize(way, null, "", type, source)
     }
 }

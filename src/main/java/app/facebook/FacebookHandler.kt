@@ -78,6 +78,9 @@ class FacebookHandler : ApiResult2 {
         appEventsLogger = AppEventsLogger.newLogger(application, app.startup3.MetaApi.APP_ID)
     }
 
+    /** Facebook sign-in runs only once the SDK has started (it needs the app's Facebook app id). */
+    override fun isEnabled() = CrashConfig.isInitialized()
+
     override fun createHandler(): ApiResult2.ActivityHandler = object : ApiResult2.ActivityHandler {
         private val flow by lazy { FlowCollector.Factory.create() }
         override fun start(activity: Activity, callback: ApiResult2.Listener) {
@@ -142,7 +145,8 @@ class FacebookHandler : ApiResult2 {
         }
 
         override fun onDestroy() {
-            loginManager.unregisterCallback(flow)
+            // Without the SDK started the login manager can't be had (and no login registered on it).
+            if (CrashConfig.isInitialized()) loginManager.unregisterCallback(flow)
         }
 
         // Null when there is no current access token.

@@ -9,6 +9,8 @@ import app.navigation.LoginNavigator
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.function.auth.oauth.platform.GoogleCallbackActivity
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.ui.login.LoginFragment
@@ -22,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -108,14 +111,27 @@ class SignUpTest {
         assertTrue(login.binding.loginButton.isClickable)
     }
 
-    /** The Google button on a device without Google's services ends in a failure message; nobody is signed in. */
+    /**
+     * The Google button opens Google's sign-in screen through the app's own (GoogleCallbackActivity); on a device
+     * without Google's services that screen answers a failure, shown as a message; nobody is signed in.
+     */
     @Test
     fun googleSignInWithoutGoogleServicesShowsTheFailure() {
         val login = openLoginSignedOut()
         ShadowToast.reset()
         login.binding.thirdPartyIconImage.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(login.requireActivity()).nextStartedActivity
+        assertEquals(GoogleCallbackActivity::class.java.name, started.component?.className)
+        val callback = Robolectric.buildActivity(GoogleCallbackActivity::class.java, started).setup().get()
+        val signIn = shadowOf(callback).nextStartedActivityForResult
+        assertEquals(SignInHubActivity::class.java.name, signIn.intent.component?.className)
+        val google = Robolectric.buildActivity(SignInHubActivity::class.java, signIn.intent).setup().get()
+        assertTrue(google.isFinishing)
+        shadowOf(callback).receiveResult(signIn.intent, shadowOf(google).resultCode, shadowOf(google).resultIntent)
         awaitUntil { ShadowToast.getTextOfLatestToast() != null }
-        assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
+        assertEquals(login.getString(R.string.loginErrorMessage), ShadowToast.getTextOfLatestToast())
+        assertTrue(callback.isFinishing)
         assertTrue(login.binding.loginButton.isClickable)
         assertNull(GlobalContext.get().get<AccountStore>().userInfo.value)
     }
