@@ -5,13 +5,16 @@ import androidx.navigation.fragment.navArgs
 import app.chat.message.MessageListAdapter
 import app.fragment.BaseFragment
 import app.lifecycle2.showToastText
+import app.navigation.ChatSettingNavigator
 import app.storage3.viewBinding
 import com.ly123.tes.mgs.im.model.UIMessage
 import com.talrotix.gpark.databinding.FragmentConversationBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * A private conversation: its messages, and a text typed in the input sent through the IM.
+ * A private conversation: its messages, and a text typed in the input sent through the IM. The more
+ * icon opens the chat settings, whose result the page applies: cleared messages leave the list, a
+ * deleted friend closes the conversation, a remark becomes its title.
  */
 class IMConversationFragment : BaseFragment() {
 
@@ -24,6 +27,11 @@ class IMConversationFragment : BaseFragment() {
     override fun initView() {
         binding.titleText.text = args.title
         binding.backImage.setOnClickListener { findNavController().navigateUp() }
+        binding.moreIcon.setOnClickListener {
+            ChatSettingNavigator.openChatSettingForResult(this, args.otherUid) { clearMsg, deleteFriend, remark ->
+                if (deleteFriend) findNavController().navigateUp() else viewModel.applySettings(clearMsg, remark)
+            }
+        }
         val adapter = MessageListAdapter(requireContext(), null)
         binding.messageList.adapter = adapter
         binding.sendButton.setOnClickListener {

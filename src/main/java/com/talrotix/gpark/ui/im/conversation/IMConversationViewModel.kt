@@ -27,7 +27,7 @@ class IMConversationViewModel(private val api: GparkApi, private val accountStor
     private val _messages = MutableLiveData<List<Message>>(emptyList())
     val messages: LiveData<List<Message>> = _messages
 
-    /** The other user's name, for a conversation opened without one. */
+    /** The other user's name, for a conversation opened without one, or the remark the user gave them. */
     private val _title = MutableLiveData<String?>()
     val title: LiveData<String?> = _title
 
@@ -77,6 +77,12 @@ class IMConversationViewModel(private val api: GparkApi, private val accountStor
                     _sendError.value = desc ?: errorCode.toString()
                 }
             })
+    }
+
+    /** What the chat settings changed: the messages they cleared, the remark given to the other user. */
+    fun applySettings(clearMsg: Boolean, remark: String) {
+        if (clearMsg) _messages.value = emptyList()
+        if (remark.isNotEmpty()) _title.value = remark
     }
 
     private fun add(message: Message) {

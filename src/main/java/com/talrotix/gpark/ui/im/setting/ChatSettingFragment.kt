@@ -191,8 +191,8 @@ class ChatSettingFragment : BaseFragment() {
             listOf(
                 SimpleListData(
                     getString(if (isFriendUser) R.string.option_delete_friend else R.string.option_block),
-                    R.color.red,
-                    R.drawable.icon_delete
+                    R.drawable.icon_delete,
+                    R.color.red
                 ),
                 SimpleListData(getString(R.string.option_cancel)),
             )

@@ -1,5 +1,9 @@
 package com.talrotix.gpark.ui.im.setting
 
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -14,6 +18,13 @@ import com.talrotix.gpark.ui.friend.contacts.ContactListFragment
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.testing.awaitUntil
+import com.talrotix.gpark.testing.list
+import com.talrotix.gpark.testing.rowWith
+import com.talrotix.gpark.ui.im.conversation.IMConversationFragment
+import com.talrotix.gpark.ui.main.MainActivity
+import app.dialogmanager.SimpleListDialog
+import org.junit.Assert.assertFalse
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
@@ -22,8 +33,11 @@ import com.talrotix.gpark.testing.awaitStartTasks
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /** The chat settings of a conversation, opened as the conversation opens them, show the other player's name from the backend. */
@@ -91,5 +105,62 @@ class ChatSettingTest {
             if (sent?.firstOrNull()?.content is ProfileCardMessage) break
         }
         assertEquals(cardName, (sent?.firstOrNull()?.content as? ProfileCardMessage)?.getProfileCardInfo()?.nickname)
+    }
+
+    /**
+     * The conversation's more icon opens its chat settings; a remark set there becomes the conversation's title, and
+     * deleting the friend there closes the conversation and ends the friendship on the backend.
+     */
+    @Test
+    fun theConversationAppliesARemarkAndAFriendDeletedInItsSettings() {
+        awaitStartTasks()
+        StartApp.launch()
+        val account = GlobalContext.get().get<AccountStore>()
+        val api = GlobalContext.get().get<GparkApi>()
+        val me = "me" + System.nanoTime()
+        val friend = runBlocking {
+            account.register(me, "secret1", LoginType.CreateAccount).last()
+            val myId = account.uuid
+            account.register("friend" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
+            val friend = account.uuid
+            api.sendFriendRequest(myId, "", "hi")
+            account.loginByAccount(me, "secret1", LoginType.ExistAccount).last()
+            api.sendFriendRequest(friend, "", "hi")
+            friend
+        }
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        val link = Uri.parse("gpark://gpark.fun/?action=conversation&otherUid=$friend&otherUserName=pal")
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).setData(link)).setup().get()
+        fun top() = main.navHostFragment.childFragmentManager.primaryNavigationFragment
+        fun openSettings(): ChatSettingFragment {
+            awaitUntil { (top() as? IMConversationFragment)?.view != null }
+            (top() as IMConversationFragment).binding.moreIcon.performClick()
+            awaitUntil { (top() as? ChatSettingFragment)?.binding?.secondMetaText?.text?.isNotEmpty() == true }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the click guard's interval
+            return top() as ChatSettingFragment
+        }
+
+        openSettings().binding.fourthPreferenceItem.performClick()
+        awaitUntil { (top() as? RemarkAlertFragment)?.view != null }
+        val remark = "pal " + System.nanoTime() % 1000
+        (top() as RemarkAlertFragment).binding.editText.setText(remark)
+        (top() as RemarkAlertFragment).binding.textView.performClick()
+        awaitUntil { top() is ChatSettingFragment }
+        main.onBackPressedDispatcher.onBackPressed()
+        awaitUntil { (top() as? IMConversationFragment)?.binding?.titleText?.text?.toString() == remark }
+        assertEquals(remark, (top() as IMConversationFragment).binding.titleText.text.toString())
+
+        val settings = openSettings()
+        settings.binding.secondPreferenceItem.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = settings.childFragmentManager.fragments.filterIsInstance<SimpleListDialog>().single()
+        rowWith(list(dialog.requireView())!!, settings.getString(com.talrotix.gpark.R.string.option_delete_friend))!!.performClick()
+        awaitUntil { top() !is ChatSettingFragment && top() !is IMConversationFragment }
+        assertFalse(top() is IMConversationFragment)
+        assertFalse(runBlocking { api.fetchFriendInfo(friend).data!!.isFriend })
     }
 }
