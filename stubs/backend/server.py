@@ -1660,9 +1660,9 @@ def my_informs(c):
 @api("/inform/v3/storehouse/list")
 def informs(c):
     """EditorNotice (PostNotice for resType 3) of the stored informs {owner, resType, content, sendTimeLong,
-    notifyType, archiveId, postItem}."""
+    notifyType, archiveId, postItem}; a page of them reads them, a look at the newest alone (pageSize 1) does not."""
     chunk, _, end = page(my_informs(c), c)
-    return {"end": end, "dataList": [n.update(read=True) or {
+    return {"end": end, "dataList": [(c.size() > 1 and n.update(read=True)) or {
         "content": n.get("content"), "sendTime": str(n.get("sendTimeLong", 0)), "sendTimeLong": n.get("sendTimeLong", 0),
         "notifyType": n.get("notifyType"), "archiveId": n.get("archiveId"), "postItem": n.get("postItem")} for n in chunk]}
 

@@ -1050,6 +1050,16 @@ class GparkApi(
             requireData { api.getPostNoticeList(page, pageSize, com.talrotix.gpark.data.model.editor.EditorNotice.Notice.TYPE_POST) }.dataList.orEmpty()
         }
 
+    /**
+     * The message center's row for the storehouse notices of [resType] (OuterShowNotice [type]): the newest one and
+     * whether any is unread (asked first: listing them reads them). A failed request leaves the row without them.
+     */
+    suspend fun fetchOuterNotice(resType: Int, type: Int): com.talrotix.gpark.data.model.editor.EditorNotice.OuterShowNotice {
+        val unread = request { api.getUnreadStorehouseNum(resType) }.data ?: 0
+        val newest = request { api.getStorehouseList(1, 1, resType) }.data?.dataList?.firstOrNull()
+        return com.talrotix.gpark.data.model.editor.EditorNotice.OuterShowNotice(newest?.content, newest?.sendTimeLong ?: 0, type, unread > 0)
+    }
+
     /** A game's circle (a deleted post's notice opens its game's circle). */
     fun fetchCircleInfo(circleId: String): Flow<Resource<com.talrotix.gpark.data.model.post.PostCircle>> =
         requestFlow { api.getCircleInfo(circleId) }

@@ -9,14 +9,16 @@ import app.friend.model.FriendInfo
 import com.ly123.tes.mgs.quavonia.QuavoNia
 import com.ly123.tes.mgs.quavonia.model.Conversation
 import com.talrotix.gpark.data.model.SysHeaderInfo
+import com.talrotix.gpark.data.model.editor.EditorNotice.OuterShowNotice
+import com.talrotix.gpark.data.model.im.AbsConversationMessage.NoticeConversation
 import com.talrotix.gpark.data.model.im.ConversationMessage
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
 /**
- * The message center's rows: the user's system notice groups, then the user's private IM conversations,
- * each with the other user's card.
+ * The message center's rows: the user's system notice groups, the creation, operation and post notices, then
+ * the user's private IM conversations, each with the other user's card.
  */
 class ConversationListViewModel(private val api: GparkApi) : ViewModel() {
 
@@ -25,6 +27,18 @@ class ConversationListViewModel(private val api: GparkApi) : ViewModel() {
 
     private val _sysHeaders = MutableLiveData<List<SysHeaderInfo>>()
     val sysHeaders: LiveData<List<SysHeaderInfo>> = _sysHeaders
+
+    private val _notices = MutableLiveData<List<NoticeConversation>>()
+    val notices: LiveData<List<NoticeConversation>> = _notices
+
+    /** One row each for the creation (storehouse resType 2), operation and post (resType 3) notices. */
+    fun loadNotices() = viewModelScope.launch {
+        val operations = api.fetchSystemNotifications(1, 20).data.orEmpty()
+        val operation = OuterShowNotice(operations.firstOrNull()?.name, operations.firstOrNull()?.createTime ?: 0,
+            OuterShowNotice.TYPE_OPERATION, operations.any { !it.isRead })
+        _notices.value = listOf(api.fetchOuterNotice(2, OuterShowNotice.TYPE_EDITOR), operation,
+            api.fetchOuterNotice(3, OuterShowNotice.TYPE_POST)).map { NoticeConversation(it) }
+    }
 
     /** The backend's notice groups; a failed request keeps the groups shown. */
     fun loadSysHeaders() = viewModelScope.launch {

@@ -23,6 +23,12 @@ import com.talrotix.gpark.data.model.post.PublishPostRequest
 import com.talrotix.gpark.ui.im.activities.SysDetailListFragment
 import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.testing.awaitUntil
+import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.testing.rowWith
+import com.talrotix.gpark.ui.notice.editor.EditorNoticeListFragment
+import app.notice.BaseNoticeFragment
+import com.talrotix.gpark.ui.notice.operation.OperationNoticeListFragment
+import com.talrotix.gpark.ui.notice.post.PostNoticeFragment
 import com.talrotix.gpark.ui.im.conversation.IMConversationFragment
 import com.talrotix.gpark.ui.main.MainActivity
 import kotlinx.coroutines.flow.last
@@ -136,6 +142,43 @@ class ConversationTest {
         val notices = await<SysDetailListFragment>(main) { it.view != null && it.binding.recyclerView.adapter?.itemCount == 2 }
         assertEquals(comments.toSet(),
             (notices.binding.recyclerView.adapter as SysMessageAdapter).snapshot().map { it?.content?.content }.toSet())
+    }
+
+    /**
+     * The message center lists the creation, operation and post notices the backend keeps for the user, each with
+     * its newest notice and marked unread; a tap on each opens its type's notices.
+     */
+    @Test
+    fun eachNoticeTypeIsListedUnreadAndOpensItsNotices() {
+        awaitStartTasks()
+        StartApp.launch()
+        val accounts = GlobalContext.get().get<AccountStore>()
+        runBlocking { accounts.register("notified" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        val now = System.currentTimeMillis()
+        Backend.put("""{"collection": "informs", "items": [
+            {"owner": "${accounts.uuid}", "resType": 2, "content": "your game was liked", "sendTimeLong": $now, "notifyType": "ARCHIVE_LIKE", "archiveId": "g1"},
+            {"owner": "${accounts.uuid}", "resType": 3, "content": "your post was liked", "sendTimeLong": $now, "notifyType": "LIKE_POST", "postItem": {"postId": "p1"}}]}""")
+        Backend.put("""{"collection": "notices", "items": [{"id": 7, "name": "new season", "description": "it starts", "createTime": $now, "timeStart": $now}]}""")
+
+        val link = Uri.parse("gpark://gpark.fun/?action=groupNotification")
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).setData(link)).setup().get()
+        for ((title, content, page) in listOf(
+            Triple(R.string.NOTICE_TYPE1_TEXT, "your game was liked", EditorNoticeListFragment::class.java),
+            Triple(R.string.NOTICE_DEFAULT_TEXT, "new season", OperationNoticeListFragment::class.java),
+            Triple(R.string.NOTICE_TYPE3_TEXT, "your post was liked", PostNoticeFragment::class.java))) {
+            var row: View? = null
+            await<ConversationListFragment>(main) { screen ->
+                row = rowWith(screen.binding.recyclerView, screen.getString(title))
+                row?.findViewById<TextView>(R.id.viewIdConversationTextFirst)?.text?.toString() == content
+            }
+            assertEquals(View.VISIBLE, row!!.findViewById<View>(R.id.viewIdMetaText)!!.visibility)
+            row!!.performClick()
+            // The page lists the notice: on screen, or in its list (a notice page's row may not be laid out yet).
+            await<Fragment>(main) { it.javaClass == page && (it.view?.let { v -> shows(v, content) } == true ||
+                (it as? BaseNoticeFragment)?.adapter?.snapshot()?.any { n -> n?.editorNotice?.content == content || n?.systemNotice?.name == content } == true) }
+            main.onBackPressedDispatcher.onBackPressed()
+        }
     }
 
     private inline fun <reified F : Fragment> await(main: MainActivity, done: (F) -> Boolean): F {
