@@ -3,6 +3,7 @@ package app.mine
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.data.base.LoginResult
@@ -14,6 +15,11 @@ import com.talrotix.gpark.ui.account.AccountCancellationFragment
 import com.talrotix.gpark.ui.account.ConnectedAccountsFragment
 import com.talrotix.gpark.ui.account.PasswordChangeFragment
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.Robolectric
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
+import com.talrotix.gpark.function.auth.oauth.platform.FacebookCallbackActivity
+import com.talrotix.gpark.function.auth.oauth.platform.GoogleCallbackActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -166,7 +172,11 @@ class SettingsTest {
         assertEquals(masked(newParent), page.binding.value3Text.text.toString())
     }
 
-    /** The connected accounts row lists a linked Google account, whose tap unlinks it on the backend; the sign-out row signs out. */
+    /**
+     * The connected accounts row's Google and Facebook links run their platform screens, which answer a failure here
+     * (no Google services, no Facebook app), shown as a message with the binding cover gone; a linked Google
+     * account's tap unlinks it on the backend; the sign-out row signs out.
+     */
     @Test
     fun connectedAccountsUnlinkGoogleAndTheLogoutRowSignsOut() {
         val activity = StartApp.launch() as FragmentActivity
@@ -175,10 +185,36 @@ class SettingsTest {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
         val account = signedIn()
-        runBlocking { account.linkGoogle(OAuthResponse(LoginWay.Google, "token", "g" + System.nanoTime())).last() }
         val page = openRow(activity, ResourceIds.ACCOUNT_SETTING) as AccountSettingFragment
         page.binding.item5Layout.performClick()
         val linked = next<ConnectedAccountsFragment>(activity)
+
+        ShadowToast.reset()
+        linked.binding.hintText.performClick()
+        assertEquals(View.VISIBLE, linked.binding.loadingView.visibility)
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(GoogleCallbackActivity::class.java.name, started.component?.className)
+        val callback = Robolectric.buildActivity(GoogleCallbackActivity::class.java, started).setup().get()
+        val signIn = shadowOf(callback).nextStartedActivityForResult
+        assertEquals(SignInHubActivity::class.java.name, signIn.intent.component?.className)
+        val google = Robolectric.buildActivity(SignInHubActivity::class.java, signIn.intent).setup().get()
+        shadowOf(callback).receiveResult(signIn.intent, shadowOf(google).resultCode, shadowOf(google).resultIntent)
+        awaitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.loginErrorMessage), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, linked.binding.loadingView.visibility)
+
+        ShadowToast.reset()
+        linked.binding.secondaryText.performClick()
+        assertEquals(View.VISIBLE, linked.binding.loadingView.visibility)
+        val facebook = shadowOf(activity).nextStartedActivity
+        assertEquals(FacebookCallbackActivity::class.java.name, facebook.component?.className)
+        assertTrue(Robolectric.buildActivity(FacebookCallbackActivity::class.java, facebook).setup().get().isFinishing)
+        awaitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.loginUnavailableMessage), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, linked.binding.loadingView.visibility)
+
+        runBlocking { account.linkGoogle(OAuthResponse(LoginWay.Google, "token", "g" + System.nanoTime())).last() }
+        awaitUntil { linked.binding.hintText.text.toString() == activity.getString(R.string.STRING_BOUND) }
         assertEquals(activity.getString(R.string.STRING_BOUND), linked.binding.hintText.text.toString())
         linked.binding.hintText.performClick()
         awaitUntil { linked.binding.hintText.text.toString() == activity.getString(R.string.STRING_UNBOUND) }
