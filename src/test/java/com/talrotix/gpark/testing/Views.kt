@@ -48,9 +48,8 @@ fun list(view: View): RecyclerView? = when (view) {
     else -> null
 }
 
-/** The row of [list] that holds [text]: the list is scrolled to each row in turn, as rows off screen are not laid out. */
-fun rowWith(list: RecyclerView, text: String): View? = (0 until (list.adapter?.itemCount ?: 0)).firstNotNullOfOrNull { position ->
-    list.scrollToPosition(position)
+/** The row of [list] that holds [text], among the rows the list lays out (a list shows more than its first row without scrolling). */
+fun rowWith(list: RecyclerView, text: String): View? {
     shadowOf(Looper.getMainLooper()).idle()
-    list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { shows(it, text) }
+    return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { shows(it, text) }
 }

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -63,6 +64,9 @@ class FriendRequestListTest {
         fun row(name: String) = rowWith(list, name)
         awaitUntil { row(asker) != null && row(other) != null }
         assertEquals("hi", requests.snapshot().first { it?.name == asker }?.reason)
+        // The list has the page's room, and both requests are laid out in it, each row as wide as the list.
+        assertTrue("${list.width}x${list.height}", list.width > 200 && list.height > 200)
+        listOf(row(asker)!!, row(other)!!).forEach { assertTrue(it.top >= 0 && it.bottom <= list.height && it.width == list.width) }
 
         row(other)!!.findViewById<View>(R.id.rejectButton)!!.performClick()
         awaitUntil { requests.snapshot().first { it?.name == other }?.status == 2 }
