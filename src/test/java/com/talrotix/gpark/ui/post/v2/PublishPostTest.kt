@@ -87,6 +87,31 @@ class PublishPostTest {
         assertNull(publish.childFragmentManager.findFragmentByTag("AddGameCardFrameFragmentDialog"))
     }
 
+    /** The publish page's add-UGC button lists my designs (UgcSelectFragment); the one tapped shows as the post's design card. */
+    @Test
+    fun pickedDesignShowsAsThePostsDesignCard() {
+        awaitStartTasks()
+        val activity = StartApp.launch() as FragmentActivity
+        val account = GlobalContext.get().get<AccountStore>()
+        runBlocking { account.register("designer" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        val feedId = "pick" + System.nanoTime()
+        Backend.put("""{"collection": "designs", "items": [{"feedId": "$feedId", "uuid": "${account.uuid}", "cover": "http://127.0.0.1/$feedId.png"}]}""")
+        GlobalContext.get().get<AppDataStore>().playerCache.hasReadCommunityRule = true
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        val shown = { host.childFragmentManager.primaryNavigationFragment }
+        PostRouter.goPublish(shown()!!, "")
+        idle { shown() is PublishPostFragment }
+        val publish = shown() as PublishPostFragment
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the button takes no tap in its first 500 ms of clock
+        publish.binding.sixthTextView.performClick() // the add-UGC button (addUgcView)
+        idle { ((shown() as? UgcSelectFragment)?.view as? RecyclerView)?.childCount == 1 }
+        (shown()!!.view as RecyclerView).getChildAt(0).performClick()
+        idle { (shown() as? PublishPostFragment)?.takeIf { it !== publish }?.view?.let { it.isVisible } == true }
+        val card = (shown() as PublishPostFragment).binding.ugcDesignCardBinding
+        idle { card.root.isVisible }
+        assertEquals(activity.getString(R.string.ugc_default_title), card.titleText.text.toString())
+    }
+
     private fun idle(done: () -> Boolean) {
         repeat(100) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(30) }
         assertTrue("not reached in time", done())

@@ -1,0 +1,73 @@
+package com.talrotix.gpark.ui.post.v2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.data.repository.UgcRepository
+import com.airbnb.mvrx.Mavericks
+import com.airbnb.mvrx.asMavericksArgs
+import com.bumptech.glide.Glide
+import com.talrotix.gpark.R
+import com.talrotix.gpark.data.model.outfit.UgcDesignProfile
+import com.talrotix.gpark.data.model.outfit.UgcDesignProfileRequest
+import com.talrotix.gpark.data.model.post.PostUgcDesignCard
+import com.talrotix.gpark.databinding.ItemProfileTabUgcDesignBinding
+import kotlinx.coroutines.launch
+import mgs.interactor.AccountStore
+import org.koin.android.ext.android.inject
+
+/**
+ * The publish page's add-UGC picker (PostRouter.openUgcSelect): the user's own UGC designs; a tap
+ * opens the publish page again with the same arguments and the picked design as its design card
+ * (PublishPostFragmentArgs.ugcDesign).
+ */
+class UgcSelectFragment : Fragment() {
+
+    private val repository: UgcRepository by inject()
+    private val account: AccountStore by inject()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        RecyclerView(inflater.context).apply { layoutManager = GridLayoutManager(inflater.context, 3) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val designs = runCatching {
+                repository.getUgcDesignProfile(UgcDesignProfileRequest(account.uuid, 0, 1, 50))().data
+            }.getOrNull().orEmpty()
+            (view as RecyclerView).adapter = DesignAdapter(designs, ::pick)
+        }
+    }
+
+    private fun pick(design: UgcDesignProfile) {
+        val nav = findNavController()
+        val args = nav.previousBackStackEntry?.arguments?.getParcelable<PublishPostFragmentArgs>(Mavericks.KEY_ARG) ?: return
+        val card = PostUgcDesignCard.createUgcDesignCard(design.itemId, design.iconUrl, null)
+        nav.popBackStack(R.id.publishPost, true)
+        nav.navigate(R.id.publishPost, args.copy(ugcDesign = card).asMavericksArgs())
+    }
+
+    private class DesignAdapter(
+        private val designs: List<UgcDesignProfile>,
+        private val onPick: (UgcDesignProfile) -> Unit,
+    ) : RecyclerView.Adapter<DesignAdapter.Holder>() {
+
+        class Holder(val binding: ItemProfileTabUgcDesignBinding) : RecyclerView.ViewHolder(binding.root)
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            Holder(ItemProfileTabUgcDesignBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+        override fun getItemCount() = designs.size
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val design = designs[position]
+            Glide.with(holder.binding.clothShapeImage).load(design.iconUrl).into(holder.binding.clothShapeImage)
+            holder.binding.root.setOnClickListener { onPick(design) }
+        }
+    }
+}
