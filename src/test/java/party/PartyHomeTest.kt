@@ -1,12 +1,14 @@
 package party
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.api.GparkApi
+import app.dialog.MoreDialog
 import com.talrotix.gpark.data.model.GameDetailInfo
 import com.talrotix.gpark.data.model.MyPlayedGame
 import com.talrotix.gpark.data.model.ResourceInfo
@@ -18,6 +20,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,20 +42,24 @@ class PartyHomeTest {
         awaitStartTasks()
         val activity = StartApp.launch() as FragmentActivity
         var rows: List<String> = emptyList()
+        var home: PartyFragment? = null
+        var list: RecyclerView? = null
         for (i in 0 until 60) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
-            val home = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PartyFragment>().firstOrNull { it.isVisible }
-            val list = home?.view?.findViewById<RecyclerView>(R.id.partyList) ?: continue
-            // The rows the list binds (the main page's container gives the list a row's height only).
-            val adapter = list.adapter ?: continue
-            rows = (0 until adapter.itemCount).map { pos ->
-                val row = adapter.createViewHolder(list, adapter.getItemViewType(pos)).also { adapter.bindViewHolder(it, pos) }.itemView
+            home = fragments(activity.supportFragmentManager.fragments).filterIsInstance<PartyFragment>().firstOrNull { it.isVisible }
+            list = home?.view?.findViewById(R.id.partyList) ?: continue
+            // The rows the list lays out.
+            rows = (0 until list.childCount).map { list.getChildAt(it) }.map { row ->
                 row.findViewById<TextView>(R.id.subtitle_text)?.text.toString() + "/" + row.findViewById<TextView>(R.id.title_text)?.text
             }
             if (rows.any { it.startsWith("Moon Party") }) break
         }
         assertEquals(listOf("Moon Party/Dance on the moon", "Cake Race/Run for cake"),
             rows.filter { it.startsWith("Moon Party") || it.startsWith("Cake Race") || it.startsWith("Left Out") })
+        // A game's more button opens its more menu.
+        list!!.getChildAt(rows.indexOfFirst { it.startsWith("Moon Party") }).findViewById<View>(R.id.more)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(home!!.childFragmentManager.findFragmentByTag("more") is MoreDialog)
     }
 
     /** The home tab's recently-played row: a game played after the tab first showed (a launch's steps store it) is in it. */

@@ -67,6 +67,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.json.JSONObject
 import org.junit.After
+import listadapter.MgsMemberAdapter
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -278,12 +279,11 @@ class MgsFloatViewTest {
         val room = GlobalContext.get().get<MgsInteractor2>()
         awaitUntil { room.getGameDetail()?.name == "Lantern" }
         assertEquals("Lantern", room.getGameDetail()?.name)
-        // Another player, the player's friend, is in the game's room r7 already (from their own device).
+        // Another player is in the game's room r7 already (from their own device).
         val pal = post("authorize/v2/dtoken/visitor/sign", "{}")
         val palUuid = pal.getJSONObject("userInfo").getString("uuid")
         post("room/gsom/into", """{"gameId": "3411", "roomIdFromCp": "r7"}""", pal.getString("accessToken"))
         val me = GlobalContext.get().get<AccountStore>().getUserInfoFlow().value!!.uuid!!
-        Backend.put("""{"collection": "friends", "values": {"${listOf(me, palUuid).sorted().joinToString("|")}": 1}}""")
         // The game's MGS SDK: its settings, the player's sign-in, then into room r7; the voice engine tells of its joins. The
         // room's events to the game go through the event service the manifest declares (the system binds it).
         System.setProperty("robolectric.bindRealServices", "true")
@@ -302,7 +302,17 @@ class MgsFloatViewTest {
         assertTrue("$joined", "$voice $me" in joined)
         room.setOwnMicOpen(true)
         assertTrue(room.findMemberByUuid(me)!!.isOpenAudio)
+        // The members tab (what the ball's friend button opens) lays out both players.
+        overlay().switchTab()
+        val members = { windowViews().firstNotNullOfOrNull { it.findViewById<RecyclerView>(R.id.roomList) } }
+        awaitUntil { members()?.childCount == 2 }
+        val list = members()!!
+        assertTrue("${list.width}x${list.height}", list.width > 200 && list.height > 200)
+        val palRow = list.findViewHolderForAdapterPosition((list.adapter as MgsMemberAdapter).data.indexOfFirst { it.uuid == palUuid })!!.itemView
+        // Each registered tap reaches the tab's handler (a listener takes the click): voice on, add friend, the player's card.
+        for (id in listOf(R.id.voice_icon, R.id.voice_layout, R.id.chat_button)) assertTrue(palRow.findViewById<View>(id)!!.performClick())
         // The friend invited to the room (the room tab's invite, handed on to the room): the backend keeps it.
+        Backend.put("""{"collection": "friends", "values": {"${listOf(me, palUuid).sorted().joinToString("|")}": 1}}""")
         room.inviteFriend("3411", "r7", palUuid)
         awaitUntil { URL("${Backend.baseUrl}__stub/get?collection=mgsrooms").readText().contains("\"to\": \"$palUuid\"") }
         assertTrue(URL("${Backend.baseUrl}__stub/get?collection=mgsrooms").readText().contains("\"to\": \"$palUuid\""))

@@ -1,6 +1,10 @@
 package com.talrotix.gpark.ui.aibot.detail
 
 import android.os.Looper
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.talrotix.gpark.testing.awaitUntil
+import editor.home2.EditorHomeFragmentV3
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.talrotix.gpark.R
@@ -31,13 +35,16 @@ class AiBotDetailTest {
     @Test
     fun botDetailShowsTheBot() {
         Backend.put("""{"collection": "bots", "items": [{"id": "bot-7", "botId": "bot-7", "name": "Luna",
-            "description": "Talks about the stars", "createTime": 1}]}""")
+            "description": "Talks about the stars", "createTime": 1, "creator": "u-bot-7-maker"}]}""")
+        Backend.put("""{"collection": "replies", "items": [{"id": "r-bot-7", "replyId": "r-bot-7", "commentId": "c-bot-7",
+            "uid": "u-bot-7-maker", "content": "She thanks you", "replyTime": 3}]}""")
         Backend.put("""{"collection": "comments", "items": [{"id": "c-bot-7", "commentId": "c-bot-7", "moduleTypeCode": 5,
             "moduleContentId": "bot-7", "uid": "u-bot-7-fan", "content": "Knows every constellation", "score": 5,
             "commentTime": 2}, {"id": "c-bot-7b", "commentId": "c-bot-7b", "moduleTypeCode": 5, "moduleContentId": "bot-7",
             "uid": "u-bot-7-pal", "content": "Kind", "score": 4, "commentTime": 1}]}""")
         awaitStartTasks()
         val activity = StartApp.launch() as FragmentActivity
+        runBlocking { GlobalContext.get().get<AccountStore>().register("fan" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         BotRouter.openBotDetail(host.childFragmentManager.primaryNavigationFragment!!, "bot-7", "bot-7", "4")
         shadowOf(Looper.getMainLooper()).idle()
@@ -54,6 +61,17 @@ class AiBotDetailTest {
         assertTrue(shown())
         // The page counts the bot's two reviews.
         assertEquals("2", screen.binding.textLabel.text.toString())
+        // The maker's reply under the review: its more button opens the menu, its reply button the reply input, its avatar the maker's page.
+        val reply = (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<RecyclerView>(R.id.reviewAllRecyclerView)?.getChildAt(0) }!!
+        assertTrue(texts(reply).contains("She thanks you"))
+        reply.findViewById<View>(R.id.replyMore)!!.performClick()
+        assertTrue(shadowOf(activity.application).latestPopupWindow!!.isShowing)
+        reply.findViewById<View>(R.id.replyButton)!!.performClick()
+        awaitUntil { reviews.childFragmentManager.findFragmentByTag("ReplyCommentDialog") != null }
+        reviews.childFragmentManager.findFragmentByTag("ReplyCommentDialog")!!.let { (it as DialogFragment).dismissNow() }
+        reply.findViewById<View>(R.id.replyAvatar)!!.performClick()
+        awaitUntil { host.childFragmentManager.primaryNavigationFragment is EditorHomeFragmentV3 }
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is EditorHomeFragmentV3)
     }
 
     /** Following the bot from its page lasts: the page opened again says Followed, with one follower. */
