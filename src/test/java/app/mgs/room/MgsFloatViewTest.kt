@@ -76,7 +76,6 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.json.JSONObject
 import org.junit.After
-import listadapter.MgsMemberAdapter
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
