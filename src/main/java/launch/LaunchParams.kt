@@ -49,12 +49,13 @@ class LaunchParams(
     var slot: String? = null
     val currentError get() = launchError ?: prepareError
 
-    /** The engine's start parameters: the game (package, name), the viewer, the launch info fetched for this game and the extras. */
+    /** The engine's start parameters: the game (package, name), the viewer, the launch info fetched for this game, the extras and the project an editor launch opens. */
     val startParams: MWStartGameParams
         get() = MWStartGameParams().also { start ->
             start.gameInfo.packageName = packageName
             start.gameInfo.displayName = gameName
             start.custom.putAll(extras)
+            slot?.let { start.custom["slot"] = it }
             mwParams?.let { start.custom.putAll(it.toLaunchMap()) }
         }
 

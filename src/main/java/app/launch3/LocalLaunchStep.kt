@@ -25,7 +25,7 @@ class LocalLaunchStep : LaunchStep {
             arrayOf("interceptor_analytic")
         )
         // Only this step passes gameVersion to the launcher.
-        val result = GameLauncher.launchLocal(request.gameId, request.gameVersion, request.launchMode)
+        val result = GameLauncher.launchLocal(request.gameId, request.gameVersion, request.launchMode, request.startParams, context)
         val launchResult = TSLaunchResult.fromJson(result)
         // A failed result becomes a TSMWCoreException that carries the parsed error type and
         // reason.

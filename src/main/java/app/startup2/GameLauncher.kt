@@ -28,7 +28,7 @@ object GameLauncher {
         }.getOrElse { CallResult2.ofFailure(gameId, it) }.toJsonString()
     }
 
-    /** A game already on the device, at the version given. */
-    fun launchLocal(gameId: String, gameVersion: String, launchMode: LaunchMode): String =
-        launchGame(gameId, launchMode, MWStartGameParams().apply { custom["gameVersion"] = gameVersion })
+    /** A game already on the device, at the version given, with the launch's own start parameters. */
+    fun launchLocal(gameId: String, gameVersion: String, launchMode: LaunchMode, params: MWStartGameParams, context: Context): String =
+        launchGame(gameId, launchMode, params.apply { custom["gameVersion"] = gameVersion }, context)
 }

@@ -16,6 +16,7 @@ import java.io.File
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,18 +27,38 @@ import org.robolectric.RuntimeEnvironment
 import com.talrotix.gpark.testing.list
 import com.talrotix.gpark.testing.texts
 import com.talrotix.gpark.testing.idleUntil
+import android.view.View
+import app.core2.ProcessUtils
+import app.startup2.GameLauncher
+import app.storage4.GameStorageRegistry
+import com.evrivel.ue4.GameActivity
+import com.talrotix.gpark.R
+import com.talrotix.gpark.testing.awaitStartTasks
+import com.talrotix.gpark.testing.awaitUntil
+import com.talrotix.gpark.testing.connectEngineService
+import com.talrotix.gpark.testing.find
+import com.talrotix.gpark.testing.rowWith
+import com.talrotix.gpark.ui.dialog.ConfirmDialog
+import app.ugc.local.EditorLocalHelper
+import org.json.JSONObject
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 
 /**
  * UGC-BACKUP: the create page's mine tab lists a local draft from the user's drafts folder beside a
- * cloud project; the cloud project's backup option opens its cloud backups, which list the saves the
- * backend stand-in keeps for that project.
+ * cloud project; tapping the draft opens it in the engine. The cloud project's backup option opens its
+ * cloud backups, which list the saves the backend stand-in keeps for that project; restoring one opens
+ * it in the engine.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.evrivel.ue4"])
 class UgcBackupTest {
 
     @Test
     fun aCreationsBackupsOpenFromTheCreatePage() {
         StartApp.launch()
+        awaitStartTasks()
+        connectEngineService()
         val account = GlobalContext.get().get<AccountStore>()
         runBlocking { account.register("ubk" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         val n = System.nanoTime()
@@ -45,8 +66,12 @@ class UgcBackupTest {
             "archiveId": $n, "archiveName": "Save $n", "slot": 1, "updateTime": 1000}]}""")
         Backend.put("""{"collection": "projects", "items": [{"id": $n, "key": "p$n", "projectId": "p$n", "projectName": "My castle $n",
             "templateSceneId": "t$n", "uid": "${account.uuid}", "updateTime": 1000}]}""")
-        File(BridgeFacade.getDownloadDir(), "d$n").apply { mkdirs() }.resolve("editor_config_json.txt")
-            .writeText("""{"fileId": "f$n", "name": "Draft $n", "type": 0, "gid": "g$n", "parentId": "t$n"}""")
+        // The template's game, which drafts and saves of the project open in.
+        Backend.put("""{"collection": "games", "items": [{"id": "g$n", "code": "g$n", "name": "Castle", "packageName": "pkg.t$n",
+            "sceneId": "t$n", "expand": "{\"version\": \"1.0\", \"gameId\": \"g$n\"}"}]}""")
+        val draft = File(BridgeFacade.getDownloadDir(), "d$n").apply { mkdirs() }
+        draft.resolve("editor_config_json.txt")
+            .writeText("""{"fileId": "f$n", "name": "Draft $n", "type": 0, "gid": "g$n", "parentId": "t$n", "parentPackageName": "pkg.t$n"}""")
 
         val main = Robolectric.buildActivity(MainActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
@@ -65,6 +90,12 @@ class UgcBackupTest {
         }
         val tab = mine ?: throw AssertionError("the mine tab did not open")
         assertTrue(texts(tab.requireView()).toString(), "Draft $n" in texts(tab.requireView()))
+
+        // the draft opens in the engine's game screen, with its game's package, its path and its file id
+        generateSequence(find(tab.requireView(), "Draft $n")) { it.parent as? View }.first { it.id == R.id.item_editor_create_publish }.performClick()
+        val opened = startedInEngine("g$n", "f$n")
+        assertEquals("pkg.t$n", opened.getJSONObject("gameInfo").getString("packageName"))
+        assertEquals(listOf(draft.absolutePath, "f$n"), listOf("slot", "fileId").map { opened.getJSONObject("custom").get(it).toString() })
 
         // the cloud project's options: backup
         tab.showMoreOptionsDialog(tab.mineAdapter.data.first { it.cloudProject?.projectId == "p$n" })
@@ -87,5 +118,29 @@ class UgcBackupTest {
         }
         val backups = (page ?: throw AssertionError("the backups did not open")).requireView()
         assertTrue(texts(backups).toString(), "Save $n" in texts(backups))
+
+        // restoring the save opens it in the engine: the project's path and file id, the save's slot and archive
+        rowWith(list(backups)!!, "Save $n")!!.performClick()
+        idleUntil { page!!.childFragmentManager.findFragmentByTag("ConfirmDialog")?.view != null }
+        val confirm = page!!.childFragmentManager.findFragmentByTag("ConfirmDialog") as ConfirmDialog
+        find(confirm.requireView(), confirm.getString(android.R.string.ok))!!.performClick()
+        val restored = startedInEngine("g$n", "p$n")
+        assertEquals("pkg.t$n", restored.getJSONObject("gameInfo").getString("packageName"))
+        assertEquals(listOf(EditorLocalHelper.getLocalProjectFile("p$n").absolutePath, "p$n", "1", "$n"),
+            listOf("slot", "fileId", "UGCSlot", "archiveId").map { restored.getJSONObject("custom").get(it).toString() })
+    }
+
+    /** Waits for the game screen of [gameId] and the engine's start of it ([mark] among its parameters); answers those parameters. */
+    private fun startedInEngine(gameId: String, mark: String): JSONObject {
+        val application = RuntimeEnvironment.getApplication()
+        var screen = false
+        fun params() = GameStorageRegistry.launchJson.get(ProcessUtils.getCurrentProcess()).orEmpty()
+        awaitUntil {
+            screen = screen || generateSequence { shadowOf(application).nextStartedActivity }
+                .any { it.component?.className == GameActivity::class.java.name && it.getStringExtra(GameLauncher.EXTRA_GAME_ID) == gameId }
+            screen && mark in params()
+        }
+        assertTrue("no game screen for $gameId", screen)
+        return JSONObject(params())
     }
 }
