@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import com.talrotix.gpark.R
 import com.talrotix.gpark.function.deeplink.DeepLinkRouter
@@ -38,6 +39,12 @@ class MainActivity : AppCompatActivity() {
                 .setPrimaryNavigationFragment(host)
                 .commitNow()
             dispatchLink(intent)
+        }
+        // Once the game mode is confirmed and its starter game's detail is in, the launch page comes up over the main tabs.
+        viewModel.gameDetail.observe(this) { detail ->
+            if (detail != null && viewModel.startupMode.value == StartupModeViewModel.MODE_GAME) {
+                navHostFragment.navController.navigate(R.id.selectModeGame, null, NavOptions.Builder().setPopUpTo(R.id.main, false).build())
+            }
         }
     }
 
