@@ -1,19 +1,20 @@
 package gametime
 
 import android.content.Intent
-import android.net.Uri
-import android.os.Bundle
 import android.os.Looper
 import com.talrotix.gpark.data.model.LoginType
-import com.talrotix.gpark.function.deeplink.BundleConverter
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
+import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.ui.main.MainActivity
+import com.talrotix.gpark.ui.main.MainFragment
+import app.comment.PositiveCommentDialog
 import java.time.Duration
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -28,7 +29,7 @@ import ui.editor.home.AvatarViewModel
 /**
  * The avatar game's play time: a full-screen avatar session longer than the editor time of TTai
  * config 240816 (here 0 minutes: any play), by a user the backend holds no store score for, asks
- * for the positive-comment prompt; so does the game's `pop_up_game_review` link into MainActivity.
+ * for the positive-comment prompt, which the main screen opens.
  * (The clock moves only a second: a longer jump runs the start's pending engine timers, which then
  * act in the next test of the JVM.)
  */
@@ -52,12 +53,13 @@ class AvatarGameTimeTest {
         val asked = AvatarGameTime.shownTimeFlow.value
         assertNotEquals(before, asked)
 
-        val data = Uri.encode(BundleConverter.encodeBundle(Bundle().apply { putString("from_game_id", "6KEKRY9qMe1Rf85Oa5wq") }))
-        Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-            .setData(Uri.parse("gpark://gpark.fun/?action=pop_up_game_review&data=$data"))).setup()
-        awaitChange(asked)
+        // The main screen, opened from the launcher, opens the prompt (once a process: a later ask, such as the
+        // pop_up_game_review link's in GameTimeTest, finds it shown).
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()
         PandoraSettings.setDeveloperEnabled(false)
-        assertNotEquals(asked, AvatarGameTime.shownTimeFlow.value)
+        val home = main.navHostFragment.childFragmentManager.primaryNavigationFragment as MainFragment
+        awaitUntil { home.childFragmentManager.findFragmentByTag("PositiveCommentDialog") != null }
+        assertTrue(home.childFragmentManager.findFragmentByTag("PositiveCommentDialog") is PositiveCommentDialog)
     }
 
     private fun awaitChange(value: Long) {
