@@ -1777,10 +1777,12 @@ api("/hotfix-service/api/v1/android/getAssetDataListFiles")(lambda c: [
 
 @api("/scene/gsom/dispose/query")
 def scene_config(c):
+    """The game's scene config (its switches, e.g. boxChatSwitch, as put with /__stub/put {"collection": "sceneconfigs",
+    "values": {gameId: {...}}}) with the player's part."""
     u = c.me
     return {"avatar": u.get("portrait"), "nickname": u.get("nickname"), "likeShowSwitch": True, "openId": u["uuid"],
             "liked": opinion(u["uuid"], "scene", c.get("sceneId", "gameId", default="")) == 1, "userShowSwitch": True,
-            "boxChatSwitch": True}
+            "boxChatSwitch": None, **S.sceneconfigs.get(str(c.get("gameId", default="")), {})}
 
 # ---------------------------------------------------------------- Pandora (analytics and A/B SDK, under <base>/pandora)
 

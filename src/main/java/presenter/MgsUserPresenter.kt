@@ -1,5 +1,8 @@
 package presenter
 
+import app.api.GparkApi
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import mgs.callback.InputListener
 import mgs.interactor.AccountStore
 import mgs.interactor.MgsInteractor2
@@ -12,6 +15,8 @@ import org.koin.core.context.GlobalContext
 class MgsUserPresenter(private val view: InputListener) {
     private val room: MgsInteractor2 = GlobalContext.get().get()
     private val account: AccountStore = GlobalContext.get().get()
+    private val api: GparkApi = GlobalContext.get().get()
+    private val scope = MainScope()
     private var danmuOn = true
 
     fun isDanmuOn(): Boolean = danmuOn
@@ -23,9 +28,11 @@ class MgsUserPresenter(private val view: InputListener) {
     /** Voice needs a room with an audio channel. */
     fun isVoiceAllowed(): Boolean = room.hasAudioChannel()
 
-    /** Shows the player on the ball as the room's scene stands now. */
+    /** Shows the player on the ball, and hands the running game's scene config (its chat switches) to the room. */
     fun refreshSceneConfig() {
         refreshUser()
+        val gameId = room.getGameId2() ?: return
+        scope.launch { api.getMgsSceneConfig(gameId).collect { room.updateSceneConfig(it.data) } }
     }
 
     fun refreshUser() {

@@ -18,6 +18,7 @@ import app.data.base.map
 import app.errors.ApiException
 import app.data.local.MyPlayedGameItem
 import com.meta.biz.mgs.data.model.MgsPlayerInfo
+import com.talrotix.gpark.data.model.mgs.MgsSceneConfig
 import com.meta.biz.ugc.model.EditorTemplate
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import com.talrotix.gpark.data.local.AppDatabase
@@ -687,6 +688,10 @@ class GparkApi(
 
     fun fetchMgsPlayerInfo(gameId: String, uid: String = ""): Flow<Resource<MgsPlayerInfo>> =
         requestFlow { api.getUserHomepage(gameId, uid) }
+
+    /** The running game's MGS scene config (its free chat / box chat switches). */
+    fun getMgsSceneConfig(gameId: String): Flow<Resource<MgsSceneConfig>> =
+        requestFlow { api.queryMgsSceneDispose(mapOf("gameId" to gameId)) }
 
     suspend fun fetchGameRoomList(gameId: String, cursor: String?, pageSize: Int, tsVersion: String): Resource<GameRoomList> =
         request { api.getGameRoomList(mapOf("gameId" to gameId, "cursor" to cursor.orEmpty(), "pageSize" to pageSize.toString(), "tsVersion" to tsVersion)) }

@@ -64,7 +64,7 @@ import org.robolectric.RuntimeEnvironment
 import mgs.interactor.ProxyInteractor
 import org.koin.core.context.GlobalContext
 import com.talrotix.gpark.ui.mgs.ball.MgsFloatBallView
-import com.talrotix.gpark.ui.mgs.input.MgsInputView
+import com.talrotix.gpark.ui.mgs.message.MgsFloatMessageView
 import com.meta.biz.mgs.data.model.MgsRoomNotificationEvent
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
@@ -310,8 +310,17 @@ class MgsFloatViewTest {
         awaitUntil { "$voice $me" in joined }
         assertTrue("$joined", "$voice $me" in joined)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // The game's scene config has box chat on; the game shows the room's ball: its panel loads the config, and the
+        // ball's chat button opens the room's messages over the game, their input bar shown.
+        Backend.put("""{"collection": "sceneconfigs", "values": {"3411": {"boxChatSwitch": true}}}""")
+        MgsIPCApi.handleFeature("setFloatBallVisible", """{"packageName": "com.game.lantern", "isVisible": true}""") {}
+        awaitUntil { room.isBoxChatEnabled() }
         val views = overlay().adapter.attachedViews
-        val bar = views.filterIsInstance<MgsInputView>().single()
+        val ball = views.filterIsInstance<MgsFloatBallView>().single()
+        tap(ball.findViewById(R.id.footer_layout)!!)
+        val messages = views.filterIsInstance<MgsFloatMessageView>().single()
+        val bar = messages.binding.messageInput
+        assertTrue(messages.visibility == View.VISIBLE && bar.isInputVisible())
         bar.findViewById<View>(R.id.voiceButton)!!.performClick()
         assertTrue(room.findMemberByUuid(me)!!.isOpenAudio)
         // A message typed through the bar (its input over the game) and sent: the room's chat has it, from the player.
@@ -333,7 +342,7 @@ class MgsFloatViewTest {
         val user = JSONObject(JSONObject(sent.first { "meet at the pier" in it }).getString("INFO_NTF")).getJSONObject("mgsMessageExtra").getJSONObject("imUser")
         assertEquals(listOf(self.nickname, self.portrait ?: "", me), listOf("name", "portrait", "id").map { user.optString(it) })
         // The members tab, open: a third player who joins the room is listed, the friend who leaves goes (the IM's notices to the room's chat).
-        tap(views.filterIsInstance<MgsFloatBallView>().single().findViewById(R.id.subLayoutOne)!!)
+        tap(ball.findViewById(R.id.subLayoutOne)!!)
         awaitUntil { windowViews().any { it.findViewById<View>(R.id.roomList) != null } }
         val members = { (windowViews().last { it.findViewById<View>(R.id.roomList) != null }.findViewById<RecyclerView>(R.id.roomList)!!.adapter as MgsMemberAdapter).data.map { it.uuid }.toSet() }
         awaitUntil { members() == setOf(palUuid, me) }
