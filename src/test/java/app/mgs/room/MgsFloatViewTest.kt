@@ -27,6 +27,7 @@ import com.talrotix.gpark.data.model.event.ts.LocalChooseImageEvent
 import elvotec.CpEventBus
 import java.io.File
 import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import mgs.interactor.MgsInteractor2
@@ -360,7 +361,12 @@ class MgsFloatViewTest {
         awaitUntil { list.childCount == 2 }
         assertTrue("${list.width}x${list.height}", list.width > 200 && list.height > 200)
         val newRow = list.findViewHolderForAdapterPosition((list.adapter as MgsMemberAdapter).data.indexOfFirst { it.uuid == newUuid })!!.itemView
+        // Each tap the tab registers on the newcomer's row reaches its handler; the add-friend request goes out from a player
+        // with an account (a visitor is asked to sign in first), here the player's own with a name bound to it.
+        runBlocking { GlobalContext.get().get<AccountStore>().bindPassword("p${System.nanoTime()}", "secret1").first() }
         for (id in listOf(R.id.voice_icon, R.id.voice_layout, R.id.chat_button)) assertTrue(newRow.findViewById<View>(id)!!.performClick())
+        awaitUntil { URL("${Backend.baseUrl}__stub/get?collection=asks").readText().contains("\"$me|$newUuid\"") }
+        assertTrue(URL("${Backend.baseUrl}__stub/get?collection=asks").readText().contains("\"$me|$newUuid\""))
         // The friend invited to the room (the room tab's invite, handed on to the room): the backend keeps it.
         Backend.put("""{"collection": "friends", "values": {"${listOf(me, palUuid).sorted().joinToString("|")}": 1}}""")
         room.inviteFriend("3411", "r7", palUuid)
