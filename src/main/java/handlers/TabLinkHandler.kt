@@ -1,6 +1,8 @@
 package handlers
 
+import androidx.navigation.fragment.NavHostFragment
 import app.deeplink.handlers.BasicNavigateLinkHandler
+import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.TabPendingConsumeData
 import com.talrotix.gpark.function.deeplink.HandlerChain
 import com.talrotix.gpark.function.deeplink.LinkHandler
@@ -24,6 +26,8 @@ class TabLinkHandler : LinkHandler {
         fun selectTab(request: LinkRequest, tabId: Int, pending: android.os.Bundle?): LinkResult {
             if (tabId < 0) return LinkResult.Failed("no tab id")
             val selector = request.scanHandler ?: return LinkResult.Failed("no tab selector")
+            // The tabs come to the front: the pages opened over them close.
+            request.fragment?.let { runCatching { NavHostFragment.findNavController(it).popBackStack(R.id.main, false) } }
             val selected = selector.setSelectedItem(tabId, pending?.let { TabPendingConsumeData(tabId, it) })
             return if (selected) LinkResult.Success else LinkResult.Failed("tab $tabId not selected")
         }

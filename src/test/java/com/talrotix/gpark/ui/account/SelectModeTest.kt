@@ -27,7 +27,6 @@ import mgs.interactor.AccountStore
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,10 +57,14 @@ class SelectModeTest {
 
         confirm(page) { page.binding.imageSecond.performClick() }
         assertEquals(2, activity.viewModel.startupMode.value)
-        // The home mode launches nothing.
+        // The home mode launches nothing; its default-tab link, delivered to the main screen, brings the tabs to the front.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertFalse(host.childFragmentManager.primaryNavigationFragment is SelectModeGameFragment)
-        assertNull(gameScreen())
+        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList()
+        assertTrue(started.none { it.component?.className == GameActivity::class.java.name })
+        activity.dispatchLink(started.last { it.component?.className == MainActivity::class.java.name })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is MainFragment)
     }
 
     /**
