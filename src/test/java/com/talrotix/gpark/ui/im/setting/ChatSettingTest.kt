@@ -71,18 +71,11 @@ class ChatSettingTest {
         val account = GlobalContext.get().get<AccountStore>()
         val api = GlobalContext.get().get<GparkApi>()
         val me = "me" + System.nanoTime()
-        val (card, cardName, friend) = runBlocking {
+        val (card, cardName) = runBlocking {
             account.register("card" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
-            val shown = account.getUserInfoFlow().value!!
-            account.register(me, "secret1", LoginType.CreateAccount).last()
-            val myId = account.uuid
-            account.register("friend" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
-            val friend = account.uuid
-            api.sendFriendRequest(myId, "", "hi")
-            account.loginByAccount(me, "secret1", LoginType.ExistAccount).last()
-            api.sendFriendRequest(friend, "", "hi") // the other asked first, so this makes us friends
-            Triple(shown.uuid!!, shown.nickname, friend)
+            account.getUserInfoFlow().value!!.let { it.uuid!! to it.nickname }
         }
+        val friend = befriend(account, api, me)
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         ChatSettingNavigator.openChatSettingForResult(host.childFragmentManager.primaryNavigationFragment!!, card)
         shadowOf(Looper.getMainLooper()).idle()
@@ -118,16 +111,7 @@ class ChatSettingTest {
         val account = GlobalContext.get().get<AccountStore>()
         val api = GlobalContext.get().get<GparkApi>()
         val me = "me" + System.nanoTime()
-        val friend = runBlocking {
-            account.register(me, "secret1", LoginType.CreateAccount).last()
-            val myId = account.uuid
-            account.register("friend" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
-            val friend = account.uuid
-            api.sendFriendRequest(myId, "", "hi")
-            account.loginByAccount(me, "secret1", LoginType.ExistAccount).last()
-            api.sendFriendRequest(friend, "", "hi")
-            friend
-        }
+        val friend = befriend(account, api, me)
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -162,5 +146,17 @@ class ChatSettingTest {
         awaitUntil { top() !is ChatSettingFragment && top() !is IMConversationFragment }
         assertFalse(top() is IMConversationFragment)
         assertFalse(runBlocking { api.fetchFriendInfo(friend).data!!.isFriend })
+    }
+
+    /** Signs up [me] and a friend of theirs (the friend asked first), leaves [me] signed in; returns the friend's uuid. */
+    private fun befriend(account: AccountStore, api: GparkApi, me: String): String = runBlocking {
+        account.register(me, "secret1", LoginType.CreateAccount).last()
+        val myId = account.uuid
+        account.register("friend" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
+        val friend = account.uuid
+        api.sendFriendRequest(myId, "", "hi")
+        account.loginByAccount(me, "secret1", LoginType.ExistAccount).last()
+        api.sendFriendRequest(friend, "", "hi") // the other asked first, so this makes them friends
+        friend
     }
 }
