@@ -15,6 +15,7 @@ import com.ly123.tes.mgs.quavonia.message.ProfileCardMessage
 import com.ly123.tes.mgs.quavonia.model.Conversation
 import com.ly123.tes.mgs.quavonia.model.Message
 import com.talrotix.gpark.ui.friend.contacts.ContactListFragment
+import com.tencent.imsdk.v2.V2TIMManager
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
@@ -76,6 +77,7 @@ class ChatSettingTest {
             account.getUserInfoFlow().value!!.let { it.uuid!! to it.nickname }
         }
         val friend = befriend(account, api, me)
+        awaitUntil { V2TIMManager.getInstance().loginUser == account.uuid } // the IM signs in again after the sign-in, in the background
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         ChatSettingNavigator.openChatSettingForResult(host.childFragmentManager.primaryNavigationFragment!!, card)
         shadowOf(Looper.getMainLooper()).idle()
