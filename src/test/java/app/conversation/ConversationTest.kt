@@ -23,6 +23,7 @@ import com.talrotix.gpark.data.model.post.PublishPostRequest
 import com.talrotix.gpark.ui.im.activities.SysDetailListFragment
 import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.testing.awaitUntil
+import com.tencent.imsdk.v2.V2TIMManager
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.rowWith
 import com.talrotix.gpark.ui.notice.editor.EditorNoticeListFragment
@@ -68,6 +69,7 @@ class ConversationTest {
         assertTrue(otherName.isNotEmpty())
         // Signing up logs the IM in as the new user, with the IM login the server hands out.
         runBlocking { accounts.register("ima" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        awaitUntil { V2TIMManager.getInstance().loginUser == accounts.uuid } // the IM signs in in the background
 
         val link = Uri.parse("gpark://gpark.fun/?action=conversation&otherUid=$other&otherUserName=$otherName")
         val main = Robolectric.buildActivity(MainActivity::class.java,

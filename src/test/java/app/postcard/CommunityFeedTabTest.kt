@@ -15,6 +15,7 @@ import com.talrotix.gpark.databinding.ProviderRecommendCreatorListBinding
 import androidx.core.view.isVisible
 import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.testing.awaitUntil
+import com.tencent.imsdk.v2.V2TIMManager
 import com.talrotix.gpark.ui.friend.contacts.ContactListFragment
 import com.talrotix.gpark.ui.share.CommunityShareDialog
 import org.junit.Assert.assertEquals
@@ -127,6 +128,7 @@ class CommunityFeedTabTest {
             api.publishPost(PublishPostRequest("", text, PublishPostRequest.VERSION_PLAIN_TEXT, null, null, null, null, null, null, null, null, null))
             pal
         }
+        awaitUntil { V2TIMManager.getInstance().loginUser == account.uuid } // the IM signs in again in the background
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val home = main.navHostFragment.childFragmentManager.primaryNavigationFragment as MainFragment
