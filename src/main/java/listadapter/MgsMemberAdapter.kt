@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import app.paging2.BaseBindingAdapter3
 import app.paging2.BindingHolder
 import com.bumptech.glide.Glide
+import com.talrotix.gpark.R
 import com.meta.biz.mgs.data.model.Member
 import com.talrotix.gpark.databinding.ItemMgsExpandRoomBinding
 
@@ -20,6 +21,7 @@ class MgsMemberAdapter : BaseBindingAdapter3<Member, ItemMgsExpandRoomBinding>()
     override fun convert(holder: BindingHolder<ItemMgsExpandRoomBinding>, item: Member) {
         Glide.with(holder.binding.firstImage).load(item.avatar).into(holder.binding.firstImage)
         holder.binding.firstTextView.text = item.nickname
+        holder.binding.thirdImage.setImageResource(if (item.isOpenAudio) R.drawable.icon_mgs_on_tab_voice else R.drawable.icon_mgs_tab_voice)
     }
 
     /** Taps on the child views registered with addChildClickViewIds, with the row's position. */

@@ -20,6 +20,7 @@ import app.dialog.MgsInputDialog
 import app.dialog.MgsReportUserDialog
 import app.dialog.MgsUgcCardDialog
 import android.widget.TextView
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.luck.picture.lib.entity.LocalMedia
 import com.talrotix.gpark.R
@@ -373,7 +374,15 @@ class MgsFloatViewTest {
         // Each tap the tab registers on the newcomer's row reaches its handler; the add-friend request goes out from a player
         // with an account (a visitor is asked to sign in first), here the player's own with a name bound to it.
         runBlocking { GlobalContext.get().get<AccountStore>().bindPassword("p${System.nanoTime()}", "secret1").first() }
+        // Their voice, heard as they joined, goes off and on again for the player from the row's voice icon, whose image shows it.
+        val heard = { listOf(room.findMemberByUuid(newUuid)!!.isOpenAudio, shadowOf(newRow.findViewById<ImageView>(R.id.thirdImage)!!.drawable).createdFromResId == R.drawable.icon_mgs_on_tab_voice) }
+        assertEquals(listOf(true, true), heard())
         for (id in listOf(R.id.voice_icon, R.id.voice_layout, R.id.chat_button)) assertTrue(newRow.findViewById<View>(id)!!.performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(false, false), heard())
+        newRow.findViewById<View>(R.id.voice_icon)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(true, true), heard())
         awaitUntil { URL("${Backend.baseUrl}__stub/get?collection=asks").readText().contains("\"$me|$newUuid\"") }
         assertTrue(URL("${Backend.baseUrl}__stub/get?collection=asks").readText().contains("\"$me|$newUuid\""))
         // The friend invited to the room (the room tab's invite, handed on to the room): the backend keeps it.
