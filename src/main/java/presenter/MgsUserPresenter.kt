@@ -28,11 +28,19 @@ class MgsUserPresenter(private val view: InputListener) {
     /** Voice needs a room with an audio channel. */
     fun isVoiceAllowed(): Boolean = room.hasAudioChannel()
 
-    /** Shows the player on the ball, and hands the running game's scene config (its chat switches) to the room. */
+    /**
+     * Shows the player on the ball, and hands the running game's scene config (its chat switches) to the room; in free
+     * chat (box chat off) the room's own chat bar shows, with box chat the messages' bar takes its place.
+     */
     fun refreshSceneConfig() {
         refreshUser()
         val gameId = room.getGameId2() ?: return
-        scope.launch { api.getMgsSceneConfig(gameId).collect { room.updateSceneConfig(it.data) } }
+        scope.launch {
+            api.getMgsSceneConfig(gameId).collect {
+                room.updateSceneConfig(it.data)
+                view.setInputVisibility(room.isFreeChatMode())
+            }
+        }
     }
 
     fun refreshUser() {

@@ -65,6 +65,7 @@ import org.robolectric.RuntimeEnvironment
 import mgs.interactor.ProxyInteractor
 import org.koin.core.context.GlobalContext
 import com.talrotix.gpark.ui.mgs.ball.MgsFloatBallView
+import com.talrotix.gpark.ui.mgs.input.MgsInputView
 import com.talrotix.gpark.ui.mgs.message.MgsFloatMessageView
 import com.meta.biz.mgs.data.model.MgsRoomNotificationEvent
 import com.tencent.imsdk.v2.V2TIMManager
@@ -320,7 +321,9 @@ class MgsFloatViewTest {
         tap(ball.findViewById(R.id.footer_layout)!!)
         val messages = views.filterIsInstance<MgsFloatMessageView>().single()
         val bar = messages.binding.messageInput
-        assertTrue(messages.visibility == View.VISIBLE && bar.isInputVisible())
+        // The room's own chat bar (free chat's) stays hidden.
+        val freeBar = views.filterIsInstance<MgsInputView>().single()
+        assertTrue(messages.visibility == View.VISIBLE && bar.isInputVisible() && freeBar.visibility != View.VISIBLE)
         bar.findViewById<View>(R.id.voiceButton)!!.performClick()
         assertTrue(room.findMemberByUuid(me)!!.isOpenAudio)
         // A message typed through the bar (its input over the game) and sent: the room's chat has it, from the player.
@@ -332,13 +335,14 @@ class MgsFloatViewTest {
         val self = GlobalContext.get().get<AccountStore>().getUserInfoFlow().value!!
         val chat = room.getRoomInfo()!!.roomChatId
         val sent = CopyOnWriteArrayList<String>()
-        awaitUntil {
+        val isSent = { text: String ->
             V2TIMManager.getMessageManager().getGroupHistoryMessageList(chat, 20, null, object : V2TIMValueCallback<List<V2TIMMessage>> {
                 override fun onSuccess(t: List<V2TIMMessage>) { sent += t.mapNotNull { it.customElem?.data?.let { d -> String(d) } } }
                 override fun onError(code: Int, desc: String?) {}
             })
-            sent.any { "meet at the pier" in it }
+            sent.any { text in it }
         }
+        awaitUntil { isSent("meet at the pier") }
         val user = JSONObject(JSONObject(sent.first { "meet at the pier" in it }).getString("INFO_NTF")).getJSONObject("mgsMessageExtra").getJSONObject("imUser")
         assertEquals(listOf(self.nickname, self.portrait ?: "", me), listOf("name", "portrait", "id").map { user.optString(it) })
         // The members tab, open: a third player who joins the room is listed, the friend who leaves goes (the IM's notices to the room's chat).
@@ -381,6 +385,19 @@ class MgsFloatViewTest {
         room.inviteFriend("3411", "r7", palUuid)
         awaitUntil { URL("${Backend.baseUrl}__stub/get?collection=mgsrooms").readText().contains("\"to\": \"$palUuid\"") }
         assertTrue(URL("${Backend.baseUrl}__stub/get?collection=mgsrooms").readText().contains("\"to\": \"$palUuid\""))
+        // Box chat off for the game (free chat): the game shows the ball again, its panel loads the config, and the room's own
+        // chat bar comes up over the game; a message typed through it and sent reaches the room's chat.
+        Backend.put("""{"collection": "sceneconfigs", "values": {"3411": {"boxChatSwitch": false}}}""")
+        MgsIPCApi.handleFeature("setFloatBallVisible", """{"packageName": "com.game.lantern", "isVisible": true}""") {}
+        awaitUntil { freeBar.visibility == View.VISIBLE }
+        assertTrue(!room.isBoxChatEnabled() && freeBar.visibility == View.VISIBLE && freeBar.isInputVisible())
+        freeBar.findViewById<View>(R.id.hintText)!!.performClick()
+        awaitUntil { ShadowDialog.getLatestDialog().let { it is MgsInputDialog && it !== input && it.isShowing } }
+        val freeInput = ShadowDialog.getLatestDialog() as MgsInputDialog
+        freeInput.binding.editText.setText("lanterns up at dusk")
+        freeInput.binding.button1.performClick()
+        awaitUntil { isSent("lanterns up at dusk") }
+        assertTrue(isSent("lanterns up at dusk"))
     }
 
     /** Real service binding is this file's own (a test that asked for it may have failed on the way). */
