@@ -47,13 +47,18 @@ class LaunchParams(
     var launchError: Throwable? = null
     /** The local project an editor launch opens (its path). */
     var slot: String? = null
+    /** The room the game joins and the player who invited there (setInviteInfo): the engine's start gets them as its mgs part. */
+    var roomIdFromCp = ""
+    var inviteOpenId = ""
     val currentError get() = launchError ?: prepareError
 
-    /** The engine's start parameters: the game (package, name), the viewer, the launch info fetched for this game, the extras and the project an editor launch opens. */
+    /** The engine's start parameters: the game (package, name), the room it joins, the viewer, the launch info fetched for this game, the extras and the project an editor launch opens. */
     val startParams: MWStartGameParams
         get() = MWStartGameParams().also { start ->
             start.gameInfo.packageName = packageName
             start.gameInfo.displayName = gameName
+            start.mgs.roomIdFromCp = roomIdFromCp
+            start.mgs.inviteOpenId = inviteOpenId
             start.custom.putAll(extras)
             slot?.let { start.custom["slot"] = it }
             mwParams?.let { start.custom.putAll(it.toLaunchMap()) }
@@ -73,14 +78,9 @@ class LaunchParams(
     }
 
     fun setInviteInfo(hostOpenId: String?, roomIdFromCp: String?) {
-        if (hostOpenId == null) extras.remove(KEY_HOST_OPEN_ID) else extras[KEY_HOST_OPEN_ID] = hostOpenId
-        if (roomIdFromCp == null) extras.remove(KEY_ROOM_ID_FROM_CP) else extras[KEY_ROOM_ID_FROM_CP] = roomIdFromCp
+        inviteOpenId = hostOpenId.orEmpty()
+        this.roomIdFromCp = roomIdFromCp.orEmpty()
     }
 
     fun configure(block: LaunchParams.() -> Unit) = apply(block)
-
-    companion object {
-        const val KEY_HOST_OPEN_ID = "mgsHostOpenId"
-        const val KEY_ROOM_ID_FROM_CP = "roomIdFromCp"
-    }
 }

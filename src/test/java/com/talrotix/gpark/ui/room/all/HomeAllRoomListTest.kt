@@ -17,15 +17,20 @@ import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import org.koin.core.context.GlobalContext
 import app.startup2.GameLauncher
+import app.core2.ProcessUtils
+import app.game.GameInfoParser
+import app.storage4.GameStorageRegistry
 import com.evrivel.ue4.GameActivity
 import com.talrotix.gpark.testing.connectEngineService
 import org.robolectric.RuntimeEnvironment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** ROOM-BROWSE: the all-rooms list shows a live room of the configured room games from the backend; tapping it opens its detail, whose join starts the room's game. */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.evrivel.ue4"])
 class HomeAllRoomListTest {
 
     @Test
@@ -56,5 +61,9 @@ class HomeAllRoomListTest {
         val app = RuntimeEnvironment.getApplication()
         awaitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == GameActivity::class.java.name }
         assertEquals("g-room", shadowOf(app).nextStartedActivity.getStringExtra(GameLauncher.EXTRA_GAME_ID))
+        // The game is given the tapped room to join: its start data's mgs part, as the engine reads it.
+        val start = { GameStorageRegistry.launchJson.get(ProcessUtils.getCurrentProcess()).orEmpty() }
+        awaitUntil { start().isNotEmpty() }
+        assertEquals(start(), "r-1", GameInfoParser.parseGameBundle(start()).mgs?.roomIdFromCp)
     }
 }
