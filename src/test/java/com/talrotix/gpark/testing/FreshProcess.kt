@@ -34,6 +34,7 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         resetScreenshotMonitor()
         resetMgsRooms()
         resetRatingPrompt()
+        resetRoomLaunchLock()
         // The IM SDK (stand-in) keeps its signed-in user for the JVM: each test's process starts logged out.
         com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null)
         // The picture picker ignores an open within 600 ms of the last (JVM-wide, on the clock each test starts anew).
@@ -121,6 +122,14 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         owner.getDeclaredField("dialogShown").apply { isAccessible = true }.setBoolean(null, false)
         val flow = owner.getDeclaredField("shownTimeFlow")
         unsafe.putObject(unsafe.staticFieldBase(flow), unsafe.staticFieldOffset(flow), kotlinx.coroutines.flow.MutableStateFlow(0L))
+    }
+
+    /** A room's join holds MgsGameRoomLauncher's launch lock, one for the whole JVM, until its launch ends: each test's process starts unlocked. */
+    private fun resetRoomLaunchLock() {
+        val owner = Class.forName("app.mgs.launch.MgsGameRoomLauncher", false, javaClass.classLoader)
+        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        if (unsafe.shouldBeInitialized(owner)) return
+        (owner.getDeclaredField("canLaunch").apply { isAccessible = true }.get(null) as java.util.concurrent.atomic.AtomicBoolean).set(true)
     }
 
     /** The feed's player lives for the whole JVM: its lazies resolve again from the Koin of the test that uses them. */
