@@ -52,7 +52,7 @@ class LaunchParams(
     var inviteOpenId = ""
     val currentError get() = launchError ?: prepareError
 
-    /** The engine's start parameters: the game (package, name), the room it joins, the viewer, the launch info fetched for this game, the extras and the project an editor launch opens. */
+    /** The engine's start parameters: the game (package, name), the room it joins, the viewer, the launch info fetched for this game (the player's MGS account as its mgsInfo part, the game's code and expand), the extras and the project an editor launch opens. */
     val startParams: MWStartGameParams
         get() = MWStartGameParams().also { start ->
             start.gameInfo.packageName = packageName
@@ -61,7 +61,15 @@ class LaunchParams(
             start.mgs.inviteOpenId = inviteOpenId
             start.custom.putAll(extras)
             slot?.let { start.custom["slot"] = it }
-            mwParams?.let { start.custom.putAll(it.toLaunchMap()) }
+            mwParams?.let { mw ->
+                start.mgsInfo.apply {
+                    uuid = mw.mgsInfo.uuid; openId = mw.mgsInfo.openId; openCode = mw.mgsInfo.openCode; nickname = mw.mgsInfo.nickname
+                    avatar = mw.mgsInfo.avatar; gender = mw.mgsInfo.gender; appKey = mw.mgsInfo.appKey; gamePackageName = mw.mgsInfo.gamePackageName
+                }
+                start.gameInfo.gameCode = mw.gameExpand.gameCode
+                start.gameInfo.expand = mw.gameExpand.expand
+                start.gameInfo.gameTags = mw.gameExpand.gameTags
+            }
         }
 
     /** A developer launch names the viewer it runs for. */

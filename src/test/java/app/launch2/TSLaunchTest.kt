@@ -6,6 +6,9 @@ import android.net.NetworkCapabilities
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation.GameNavActions
+import app.core2.ProcessUtils
+import app.game.GameInfoParser
+import app.storage4.GameStorageRegistry
 import com.evrivel.ue4.GameActivity
 import com.talrotix.gpark.GparkApplication
 import com.talrotix.gpark.R
@@ -64,6 +67,10 @@ class TSLaunchTest {
         // The launch details and the MGS account came from the backend.
         assertEquals("3003", params.mwParams?.gameExpand?.gameCode)
         assertEquals(account.uuid, params.mwParams?.mgsInfo?.openId)
+        // The engine's launch data hands the account on to the game, whose MGS init reads it there.
+        val profile = GameInfoParser.parseGameBundle(GameStorageRegistry.launchJson.get(ProcessUtils.getCurrentProcess()).orEmpty()).mgsInfo
+        assertEquals(account.uuid, profile?.openId)
+        assertTrue(profile!!.isComplete())
         assertTrue("$received", "ue.action.event.mw.entergamesucceeded" in received)
         // The game's screen comes up in front.
         assertEquals(GameActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
