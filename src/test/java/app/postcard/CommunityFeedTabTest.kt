@@ -15,6 +15,7 @@ import com.talrotix.gpark.databinding.ProviderRecommendCreatorListBinding
 import androidx.core.view.isVisible
 import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.testing.awaitUntil
+import com.talrotix.gpark.testing.befriend
 import com.tencent.imsdk.v2.V2TIMManager
 import com.talrotix.gpark.ui.friend.contacts.ContactListFragment
 import com.talrotix.gpark.ui.share.CommunityShareDialog
@@ -117,17 +118,8 @@ class CommunityFeedTabTest {
         val api = GlobalContext.get().get<GparkApi>()
         val me = "sharer" + System.nanoTime()
         val text = "shared post " + System.nanoTime()
-        val friend = runBlocking {
-            account.register(me, "secret1", LoginType.CreateAccount).last()
-            val myId = account.uuid
-            account.register("pal" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
-            val pal = account.uuid
-            api.sendFriendRequest(myId, "", "hi")
-            account.loginByAccount(me, "secret1", LoginType.ExistAccount).last()
-            api.sendFriendRequest(pal, "", "hi") // the other asked first, so this makes us friends
-            api.publishPost(PublishPostRequest("", text, PublishPostRequest.VERSION_PLAIN_TEXT, null, null, null, null, null, null, null, null, null))
-            pal
-        }
+        val friend = befriend(me).uuid!!
+        runBlocking { api.publishPost(PublishPostRequest("", text, PublishPostRequest.VERSION_PLAIN_TEXT, null, null, null, null, null, null, null, null, null)) }
         awaitUntil { V2TIMManager.getInstance().loginUser == account.uuid } // the IM signs in again in the background
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

@@ -3,20 +3,15 @@ package com.talrotix.gpark.ui.friend.contacts
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
-import app.api.GparkApi
 import app.navigation.DeepLinkRouter
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
-import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.ui.im.conversation.IMConversationFragment
-import kotlinx.coroutines.flow.last
-import kotlinx.coroutines.runBlocking
-import mgs.interactor.AccountStore
 import org.junit.Assert.assertEquals
 import com.talrotix.gpark.testing.awaitStartTasks
+import com.talrotix.gpark.testing.befriend
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -28,19 +23,7 @@ class ContactListTest {
     fun contactListShowsMyFriend() {
         awaitStartTasks()
         val activity = StartApp.launch() as FragmentActivity
-        val account = GlobalContext.get().get<AccountStore>()
-        val api = GlobalContext.get().get<GparkApi>()
-        val me = "me" + System.nanoTime()
-        val friendName = runBlocking {
-            account.register(me, "secret1", LoginType.CreateAccount).last()
-            val myId = account.uuid
-            account.register("friend" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
-            val friend = account.getUserInfoFlow().value!!
-            api.sendFriendRequest(myId, "", "hi")
-            account.loginByAccount(me, "secret1", LoginType.ExistAccount).last()
-            api.sendFriendRequest(friend.uuid!!, "", "hi") // the other asked first, so this makes us friends
-            friend.nickname
-        }
+        val friendName = befriend("me" + System.nanoTime()).nickname
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         DeepLinkRouter.jumpToContacts(activity, host.childFragmentManager.primaryNavigationFragment!!, null, null)
         shadowOf(Looper.getMainLooper()).idle()

@@ -20,6 +20,7 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.testing.awaitUntil
+import com.talrotix.gpark.testing.befriend
 import com.talrotix.gpark.testing.list
 import com.talrotix.gpark.testing.rowWith
 import com.talrotix.gpark.ui.im.conversation.IMConversationFragment
@@ -70,13 +71,11 @@ class ChatSettingTest {
         awaitStartTasks()
         val activity = StartApp.launch() as FragmentActivity
         val account = GlobalContext.get().get<AccountStore>()
-        val api = GlobalContext.get().get<GparkApi>()
-        val me = "me" + System.nanoTime()
         val (card, cardName) = runBlocking {
             account.register("card" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
             account.getUserInfoFlow().value!!.let { it.uuid!! to it.nickname }
         }
-        val friend = befriend(account, api, me)
+        val friend = befriend("me" + System.nanoTime()).uuid!!
         awaitUntil { V2TIMManager.getInstance().loginUser == account.uuid } // the IM signs in again after the sign-in, in the background
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         ChatSettingNavigator.openChatSettingForResult(host.childFragmentManager.primaryNavigationFragment!!, card)
@@ -110,10 +109,8 @@ class ChatSettingTest {
     fun theConversationAppliesARemarkAndAFriendDeletedInItsSettings() {
         awaitStartTasks()
         StartApp.launch()
-        val account = GlobalContext.get().get<AccountStore>()
         val api = GlobalContext.get().get<GparkApi>()
-        val me = "me" + System.nanoTime()
-        val friend = befriend(account, api, me)
+        val friend = befriend("me" + System.nanoTime()).uuid!!
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -148,17 +145,5 @@ class ChatSettingTest {
         awaitUntil { top() !is ChatSettingFragment && top() !is IMConversationFragment }
         assertFalse(top() is IMConversationFragment)
         assertFalse(runBlocking { api.fetchFriendInfo(friend).data!!.isFriend })
-    }
-
-    /** Signs up [me] and a friend of theirs (the friend asked first), leaves [me] signed in; returns the friend's uuid. */
-    private fun befriend(account: AccountStore, api: GparkApi, me: String): String = runBlocking {
-        account.register(me, "secret1", LoginType.CreateAccount).last()
-        val myId = account.uuid
-        account.register("friend" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
-        val friend = account.uuid
-        api.sendFriendRequest(myId, "", "hi")
-        account.loginByAccount(me, "secret1", LoginType.ExistAccount).last()
-        api.sendFriendRequest(friend, "", "hi") // the other asked first, so this makes them friends
-        friend
     }
 }
