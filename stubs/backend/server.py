@@ -352,12 +352,25 @@ def send_email_code(c):
     S.emailCodes[email] = {"code": "%06d" % random.randint(0, 999999), "time": now(), "type": c.get("type")}
     return True
 
-api("/authorize/v2/email/verification")(lambda c: ok(check_email_code(c.get("email"), c.get("code"))))
+def check_bound_code(c, code, email=None):
+    """A change of the account's email, or its deletion, is proven by the code sent to the email it bound."""
+    need(c.me.get("email") and email in (None, c.me["email"]), 400, "the code was not sent to this account's email")
+    check_email_code(c.me["email"], code)
+
+@api("/authorize/v2/email/verification")
+def verify_email_code(c):
+    if c.get("sendScene", "scene") in ("changeEmailOld", "dieOut"):
+        return ok(check_bound_code(c, c.get("code"), c.get("email")))
+    return ok(check_email_code(c.get("email"), c.get("code")))
 
 @api("/authorize/v2/email/modify")
 def modify_email(c):
+    """The new email is proven by its code; a change of the bound email also by the code the old-email step
+    checked (oldEmail)."""
     email = c.get("email", "newEmail")
     check_email_code(email, c.get("code"))
+    if "parent" not in str(c.get("type", default="")).lower():
+        check_bound_code(c, c.get("oldEmail"))
     return ok(c.me.update({"parentEmail" if "parent" in str(c.get("type", default="")).lower() else "email": email}))
 
 @api("/authorize/v2/third/binding")
@@ -396,6 +409,7 @@ def redeem_reward_code(c):
 
 @api("/authorize/v2/dieout/apply")
 def delete_account(c):
+    check_bound_code(c, c.get("code"))
     uid = c.me["uuid"]
     for coll in (S.accounts, S.tokens):
         for k in [k for k, v in coll.items() if (v if isinstance(v, str) else v["uid"]) == uid]:
@@ -1620,6 +1634,12 @@ def homepage_notices(c):
         "imgWidth": 0, "name": "", "platform": 0, "updateTime": 0, "timeStart": 0, "weight": 0, "createTime": 0},
         **dict(n, isRead=n["id"] in read)))
     return {"dataList": out["dataList"], "total": out["total"]}
+
+@api("/operation/config/v2/homepage/read")
+def read_notice(c):
+    """Marks one notice (id) read for the caller."""
+    read = c.me.setdefault("readNotices", [])
+    return ok(c.int("id") in read or read.append(c.int("id")))
 
 def my_msgs(c, group=0):
     return sorted((m for m in S.sysmsgs.values() if m["owner"] == c.me["uuid"] and group in (0, m["groupId"])),

@@ -1087,9 +1087,9 @@ class GparkApi(
         emit(if (first != null) Resource.Success(first) else Resource.Failure(res.code, res.message, res.throwable))
     }
 
-    /** Marks a notice read. */
+    /** Marks this notice read on the backend. */
     fun sendSystemNotification(notification: SystemNotification): Flow<Resource<Boolean>> =
-        requestFlow { api.clearAllUnreadMsg() }
+        requestFlow { api.readHomepageNotification(mapOf("id" to notification.id)) }
 
     fun fetchDailyTask(): Flow<Resource<DailyTaskInfo>> = requestFlow { api.getDailyTaskInfo() }
 

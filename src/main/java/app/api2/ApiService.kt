@@ -601,6 +601,10 @@ interface ApiService {
         @Query("pageSize") pageSize: Int,
     ): ApiResponse<SystemNotificationList>
 
+    /** Marks one of the homepage notices read for the signed-in user (body: its id). */
+    @POST("/operation/config/v2/homepage/read")
+    suspend fun readHomepageNotification(@Body body: Map<String, Long>): ApiResponse<Boolean>
+
     @POST("/scene/gsom/dispose/query")
     suspend fun queryMgsSceneDispose(@Body body: Map<String, String>): ApiResponse<MgsSceneConfig>
 

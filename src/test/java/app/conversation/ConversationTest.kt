@@ -25,6 +25,7 @@ import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.testing.awaitUntil
 import com.tencent.imsdk.v2.V2TIMManager
 import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.testing.list
 import com.talrotix.gpark.testing.rowWith
 import com.talrotix.gpark.ui.notice.editor.EditorNoticeListFragment
 import app.notice.BaseNoticeFragment
@@ -181,6 +182,36 @@ class ConversationTest {
                 (it as? BaseNoticeFragment)?.adapter?.snapshot()?.any { n -> n?.editorNotice?.content == content || n?.systemNotice?.name == content } == true) }
             main.onBackPressedDispatcher.onBackPressed()
         }
+    }
+
+    /** Each operation notice opened is read on the backend: the row's badge stays while one is unread and goes with the last. */
+    @Test
+    fun openingEachOperationNoticeClearsTheBadgeWithTheLast() {
+        awaitStartTasks()
+        StartApp.launch()
+        val accounts = GlobalContext.get().get<AccountStore>()
+        val api = GlobalContext.get().get<GparkApi>()
+        runBlocking { accounts.register("reader" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        val now = System.currentTimeMillis()
+        Backend.put("""{"collection": "notices", "items": [{"id": 7, "name": "new season", "createTime": $now, "timeStart": $now},
+            {"id": 8, "name": "new map", "createTime": ${now - 1}, "timeStart": ${now - 1}}]}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+            MainActivity::class.java).setData(Uri.parse("gpark://gpark.fun/?action=groupNotification"))).setup().get()
+        for ((name, unread) in listOf("new map" to 1, "new season" to 0)) {
+            var row: View? = null
+            await<ConversationListFragment>(main) { screen ->
+                row = rowWith(screen.binding.recyclerView, screen.getString(R.string.NOTICE_DEFAULT_TEXT)); row != null }
+            assertEquals(View.VISIBLE, row!!.findViewById<View>(R.id.viewIdMetaText)!!.visibility)
+            row!!.performClick()
+            var notice: View? = null
+            await<OperationNoticeListFragment>(main) { notice = it.view?.let { v -> list(v) }?.let { l -> rowWith(l, name) }; notice != null }
+            notice!!.performClick()
+            awaitUntil { runBlocking { api.fetchSystemNotifications(1, 20).data }?.count { !it.isRead } == unread }
+            assertEquals(unread, runBlocking { api.fetchSystemNotifications(1, 20).data }?.count { !it.isRead })
+            main.onBackPressedDispatcher.onBackPressed()
+        }
+        await<ConversationListFragment>(main) { screen -> rowWith(screen.binding.recyclerView, screen.getString(R.string.NOTICE_DEFAULT_TEXT))
+            ?.findViewById<View>(R.id.viewIdMetaText)?.visibility == View.GONE }
     }
 
     private inline fun <reified F : Fragment> await(main: MainActivity, done: (F) -> Boolean): F {

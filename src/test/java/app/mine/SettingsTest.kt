@@ -145,7 +145,10 @@ class SettingsTest {
         assertTrue(runBlocking { account.loginByAccount(name, "secret34", LoginType.ExistAccount).last() } is LoginResult.Success)
     }
 
-    /** The email rows bind an email with its emailed code, then change it (old email's code, then the new one's); the parent email row the same. */
+    /**
+     * The email rows bind an email with its emailed code, then change it (old email's code, then the new one's); the old-email
+     * step refuses a code sent to another address. The parent email row the same.
+     */
     @Test
     fun emailRowsBindAndChangeTheEmailAndTheParentEmail() {
         val activity = StartApp.launch() as FragmentActivity
@@ -157,6 +160,7 @@ class SettingsTest {
         awaitUntil { page.binding.value2Text.text.toString() == masked(first) }
         assertEquals(masked(first), page.binding.value2Text.text.toString())
         page.binding.item2Layout.performClick()
+        refused(activity, second)
         assertTrue(verifyEmail(activity, first) is EmailVerifyFragment)
         assertTrue(verifyEmail(activity, second) is AccountSettingFragment)
         awaitUntil { page.binding.value2Text.text.toString() == masked(second) }
@@ -227,15 +231,22 @@ class SettingsTest {
         assertNull(account.userInfo.value)
     }
 
-    /** The delete account row checks an email's code, and the deletion page's button deletes the account on the backend and signs out. */
+    /**
+     * The delete account row checks the code sent to the account's email (a code sent to another address is refused), and the
+     * deletion page's button deletes the account on the backend and signs out.
+     */
     @Test
     fun deleteAccountRowDeletesTheAccount() {
         val activity = StartApp.launch() as FragmentActivity
         val account = signedIn()
         val uuid = account.uuid
         val page = openRow(activity, ResourceIds.ACCOUNT_SETTING) as AccountSettingFragment
+        val (bound, other) = List(2) { "die$it" + System.nanoTime() % 100_000_000 + "@mail.test" }
+        page.binding.item2Layout.performClick()
+        assertTrue(verifyEmail(activity, bound) is AccountSettingFragment)
         page.binding.item6Layout.performClick()
-        val cancel = verifyEmail(activity, "die" + System.nanoTime() % 100_000_000 + "@mail.test") as AccountCancellationFragment
+        refused(activity, other)
+        val cancel = verifyEmail(activity, bound) as AccountCancellationFragment
         cancel.binding.cancelButtonText.performClick()
         awaitUntil { account.userInfo.value == null }
         assertNull(account.userInfo.value)
@@ -262,6 +273,21 @@ class SettingsTest {
 
     /** Sends the code for [email] from the email-code page on top, enters the code the backend keeps, and returns the page that follows. */
     private fun verifyEmail(activity: FragmentActivity, email: String): Fragment {
+        val verify = enterCode(activity, email)
+        awaitUntil { current(activity).let { it != null && it !== verify } }
+        return current(activity)!!
+    }
+
+    /** The email-code page on top refuses the code sent to [email], not the account's, with the backend's message, and stays. */
+    private fun refused(activity: FragmentActivity, email: String) {
+        ShadowToast.reset()
+        val verify = enterCode(activity, email)
+        awaitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("the code was not sent to this account's email", ShadowToast.getTextOfLatestToast())
+        assertTrue(current(activity) === verify)
+    }
+
+    private fun enterCode(activity: FragmentActivity, email: String): EmailVerifyFragment {
         val verify = next<EmailVerifyFragment>(activity)
         val codes = "${Backend.baseUrl}__stub/get?collection=emailCodes"
         fun sent() = JSONObject(URL(codes).readText()).getJSONObject("data").optJSONObject(email)?.toString()
@@ -272,8 +298,7 @@ class SettingsTest {
         verify.binding.codeInput.setText(JSONObject(sent()!!).getString("code"))
         shadowOf(Looper.getMainLooper()).idle()
         verify.binding.actionText.performClick()
-        awaitUntil { current(activity).let { it != null && it !== verify } }
-        return current(activity)!!
+        return verify
     }
 
     /** Opens the settings page as the main navigator does and clicks the row named [resId]. */

@@ -1,5 +1,6 @@
 package com.talrotix.gpark
 
+import android.content.Intent
 import android.os.Looper
 import android.view.KeyEvent
 import app.cache.local.AppDataStore
@@ -20,6 +21,7 @@ import app.startup3.attachContextTask
 import app.startup3.onCreateTask
 import com.tencent.bugly.crashreport.CrashReport
 import com.talrotix.gpark.data.model.game.GameQuitInfo
+import com.talrotix.gpark.function.fcm.GparkFcmService
 import com.talrotix.gpark.ui.main.MainActivity
 import org.robolectric.Robolectric
 import java.time.Duration
@@ -92,10 +94,13 @@ class AppStartTest {
         assertTrue(quits.getQuitStartedGames().none { it.pkg == "com.example.left" })
     }
 
-    /** The push task reports this device's push token for whoever signs in. */
+    /** The push task reports this device's push token for whoever signs in; the push library's messages find the app's service. */
     @Test
     fun pushTokenIsReportedForTheSignedInUser() {
         awaitStartTasks()
+        val app = RuntimeEnvironment.getApplication()
+        val messaging = app.packageManager.resolveService(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+        assertEquals(GparkFcmService::class.java.name, messaging?.serviceInfo?.name)
         val account = GlobalContext.get().get<AccountStore>()
         val signedUp = runBlocking { account.register("push" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         assertTrue("$signedUp", signedUp is LoginResult.Success)
