@@ -13,6 +13,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import com.talrotix.gpark.testing.drawWindow
 import com.talrotix.gpark.testing.texts
 
 /**
@@ -22,6 +24,7 @@ import com.talrotix.gpark.testing.texts
  *     mvn -B -o test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
 
     @Test
@@ -29,6 +32,7 @@ class StartApp {
         val activity = launch()
         println("== ${activity.javaClass.name} (backend ${BuildConfig.BASE_URL})")
         print(activity.window.decorView, 0)
+        println("== drawn: ${drawWindow(activity, "start")}")
     }
 
     private fun print(view: View, depth: Int) {

@@ -53,3 +53,38 @@ fun rowWith(list: RecyclerView, text: String): View? {
     shadowOf(Looper.getMainLooper()).idle()
     return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { shows(it, text) }
 }
+
+/**
+ * Draws [activity]'s window as a user sees it into target/pages/[name].png, to look at the page
+ * (the test needs `@GraphicsMode(GraphicsMode.Mode.NATIVE)`; the legacy mode draws nothing).
+ */
+fun drawWindow(activity: android.app.Activity, name: String): java.io.File {
+    shadowOf(Looper.getMainLooper()).idle()
+    val decor = activity.window.decorView
+    val bitmap = android.graphics.Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
+    decor.draw(android.graphics.Canvas(bitmap))
+    val file = java.io.File("target/pages/$name.png").absoluteFile
+    file.parentFile.mkdirs()
+    file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    return file
+}
+
+/**
+ * A real touch: a press and a release sent through [view]'s window at the view's centre, so it
+ * reaches the view only where the view lies on screen, uncovered (unlike performClick).
+ */
+fun touch(view: View) {
+    shadowOf(Looper.getMainLooper()).idle()
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    check(view.isShown && view.width > 0 && view.height > 0) { "${view.resources.getResourceEntryName(view.id)} is not shown (${view.width}x${view.height})" }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val root = view.rootView
+    val time = android.os.SystemClock.uptimeMillis()
+    for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+        val event = android.view.MotionEvent.obtain(time, time, action, x, y, 0)
+        root.dispatchTouchEvent(event)
+        event.recycle()
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
