@@ -31,6 +31,8 @@ import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitUntil
+import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.touch
 import com.talrotix.gpark.ui.account.AccountSettingFragment
 import com.talrotix.gpark.ui.account.EmailVerifyFragment
 import com.talrotix.gpark.ui.account.guide.GuideLoginFragment
@@ -48,11 +50,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import java.net.URL
 
 /** The settings page, opened as the main navigator opens it, lists its rows; the language row opens the language page. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsTest {
 
     @Test
@@ -71,6 +75,7 @@ class SettingsTest {
         settings.binding.recyclerView.findViewHolderForAdapterPosition(style)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(host.childFragmentManager.primaryNavigationFragment is LanguageSettingFragment)
+        println(drawWindow(activity, "language_setting"))
     }
 
     @Test
@@ -80,11 +85,14 @@ class SettingsTest {
         val page = openRow(activity, ResourceIds.NOTIFICATION) as NotificationSettingFragment
         repeat(100) { if (!page.binding.notificationSwitch.isChecked) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertTrue(page.binding.notificationSwitch.isChecked)
+        println(drawWindow(activity, "notification_setting"))
     }
 
     @Test
     fun aboutShowsTheVersion() {
-        val page = openRow(StartApp.launch() as FragmentActivity, ResourceIds.SET_COPY) as AboutFragment
+        val activity = StartApp.launch() as FragmentActivity
+        val page = openRow(activity, ResourceIds.SET_COPY) as AboutFragment
+        println(drawWindow(activity, "about"))
         assertEquals(BuildConfig.VERSION_NAME, page.binding.versionText.text.toString())
     }
 
@@ -102,6 +110,7 @@ class SettingsTest {
         val page = host.childFragmentManager.primaryNavigationFragment as GuideLoginFragment
         awaitUntil { page.binding.titleText.text.isNotEmpty() }
         assertEquals(nickname, page.binding.titleText.text.toString())
+        println(drawWindow(activity, "guide_login"))
 
         // Continuing as an account that signed in with its name opens the login page with that name.
         page.binding.loginButtonText.performClick()
@@ -124,9 +133,11 @@ class SettingsTest {
             R.string.connected_accounts, R.string.delete_account, R.string.LOGOUT)
         page.binding.run { listOf(item1Layout, item2Layout, item3Layout, item4Layout, item5Layout, item6Layout, item7Layout) }
             .zip(labels).forEach { (row, label) -> assertTrue(showsExactly(row, activity.getString(label))) }
+        println(drawWindow(activity, "account_setting"))
 
         page.binding.item1Layout.performClick()
         val bind = next<AccountAndPasswordBindFragment>(activity)
+        println(drawWindow(activity, "account_bind"))
         val name = "bound" + System.nanoTime() % 100_000_000
         bind.binding.oldPasswordInput.setText(name)
         bind.binding.newPasswordInput.setText("secret12")
@@ -137,6 +148,7 @@ class SettingsTest {
 
         settings.binding.item4Layout.performClick()
         val change = next<PasswordChangeFragment>(activity)
+        println(drawWindow(activity, "password_change"))
         change.binding.oldPasswordInput.setText("secret12")
         change.binding.newPasswordInput.setText("secret34")
         change.binding.confirmText.performClick()
@@ -189,8 +201,9 @@ class SettingsTest {
         page.binding.item5Layout.performClick()
         val linked = next<ConnectedAccountsFragment>(activity)
 
+        println(drawWindow(activity, "connected_accounts"))
         ShadowToast.reset()
-        linked.binding.hintText.performClick()
+        touch(linked.binding.hintText)
         assertEquals(View.VISIBLE, linked.binding.loadingView.visibility)
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(GoogleCallbackActivity::class.java.name, started.component?.className)
@@ -216,7 +229,7 @@ class SettingsTest {
         runBlocking { account.linkGoogle(OAuthResponse(LoginWay.Google, "token", "g" + System.nanoTime())).last() }
         awaitUntil { linked.binding.hintText.text.toString() == activity.getString(R.string.STRING_BOUND) }
         assertEquals(activity.getString(R.string.STRING_BOUND), linked.binding.hintText.text.toString())
-        linked.binding.hintText.performClick()
+        touch(linked.binding.hintText)
         awaitUntil { linked.binding.hintText.text.toString() == activity.getString(R.string.STRING_UNBOUND) }
         assertEquals(activity.getString(R.string.STRING_UNBOUND), linked.binding.hintText.text.toString())
         assertTrue(backendUser(account.uuid).isNull("google"))
@@ -236,6 +249,7 @@ class SettingsTest {
         val page = openRow(activity, ResourceIds.ACCOUNT_SETTING) as AccountSettingFragment
         page.binding.item6Layout.performClick()
         val cancel = verifyEmail(activity, "die" + System.nanoTime() % 100_000_000 + "@mail.test") as AccountCancellationFragment
+        println(drawWindow(activity, "account_cancellation"))
         cancel.binding.cancelButtonText.performClick()
         awaitUntil { account.userInfo.value == null }
         assertNull(account.userInfo.value)
@@ -285,6 +299,7 @@ class SettingsTest {
         val adapter = settings.binding.recyclerView.adapter as MineActionAdapter
         var row = -1
         repeat(100) { if (row < 0) { row = adapter.snapshot().indexOfFirst { it?.displayNameResId == resId }; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        println(drawWindow(activity, "settings"))
         settings.binding.recyclerView.scrollToPosition(row)
         shadowOf(Looper.getMainLooper()).idle()
         settings.binding.recyclerView.findViewHolderForAdapterPosition(row)!!.itemView.performClick()

@@ -17,15 +17,18 @@ import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.talrotix.gpark.testing.drawWindow
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** Onboarding's first step: the starter avatars come from the backend's config; confirming goes on to naming. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CreateAvatarTest {
 
     @Test
@@ -43,6 +46,7 @@ class CreateAvatarTest {
         val page = host.childFragmentManager.primaryNavigationFragment as CreateAvatarFragment
         repeat(100) { if (page.binding.rvAvatars.childCount < 2) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals(2, page.binding.rvAvatars.childCount)
+        println(drawWindow(activity, "create_avatar"))
         assertEquals(View.VISIBLE, page.binding.btnConfirm.visibility)
 
         // The confirm button ignores taps within its first half second.

@@ -13,15 +13,18 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import org.junit.Assert.assertEquals
+import com.talrotix.gpark.testing.drawWindow
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** Onboarding: the enter-name page, opened as the avatar step opens it, saves the typed name on the backend. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EnterNameTest {
 
     @Test
@@ -33,6 +36,7 @@ class EnterNameTest {
         AccountNavActions.toEnterName(host.childFragmentManager.primaryNavigationFragment!!, DefaultRoleInfo("1", null, null, null), 0)
         shadowOf(Looper.getMainLooper()).idle()
         val page = host.childFragmentManager.primaryNavigationFragment as EnterNameFragment
+        println(drawWindow(activity, "enter_name"))
         page.binding.nameInput.setText("Parker Lee")
         // The submit button ignores taps within its first half second.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

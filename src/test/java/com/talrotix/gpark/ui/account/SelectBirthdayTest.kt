@@ -14,15 +14,18 @@ import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.talrotix.gpark.testing.drawWindow
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** Onboarding: on the birthday page, as the name step opens it, a picked age and the name are saved on the backend. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SelectBirthdayTest {
 
     @Test
@@ -37,6 +40,7 @@ class SelectBirthdayTest {
         val list = page.binding.recyclerView
         repeat(100) { if ((list.adapter?.itemCount ?: 0) == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        println(drawWindow(activity, "select_birthday"))
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         page.binding.textThird.performClick()

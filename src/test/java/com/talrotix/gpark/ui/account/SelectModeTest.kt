@@ -13,6 +13,7 @@ import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.testing.connectEngineService
+import com.talrotix.gpark.testing.drawWindow
 import com.talrotix.gpark.testing.gameLifecycles
 import com.talrotix.gpark.ui.account.startup.SelectModeFragment
 import com.talrotix.gpark.ui.account.startup.SelectModeGameFragment
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -44,6 +46,7 @@ import java.time.Duration
  * the other mode starts nothing.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SelectModeTest {
 
     @Test
@@ -90,6 +93,7 @@ class SelectModeTest {
         confirm(page) { page.binding.imageFirst.performClick() }
         awaitUntil { host.childFragmentManager.primaryNavigationFragment is SelectModeGameFragment }
         assertTrue(host.childFragmentManager.primaryNavigationFragment is SelectModeGameFragment)
+        println(drawWindow(activity, "select_mode_game"))
 
         var intent: Intent? = null
         awaitUntil { intent = intent ?: gameScreen(); intent != null }
@@ -118,6 +122,7 @@ class SelectModeTest {
         val page = host.childFragmentManager.primaryNavigationFragment as SelectModeFragment
         repeat(100) { if (page.binding.textSecond.text.toString() != title) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals(title, page.binding.textSecond.text.toString())
+        println(drawWindow(activity, "select_mode"))
         return host to page
     }
 

@@ -13,6 +13,8 @@ import com.talrotix.gpark.function.auth.oauth.platform.GoogleCallbackActivity
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitUntil
+import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.touch
 import com.talrotix.gpark.ui.login.LoginFragment
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
@@ -33,6 +36,7 @@ import java.time.Duration
 
 /** From the login page's register link, the sign-up screen creates the account on the backend and signs in with it. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SignUpTest {
 
     @Test
@@ -43,9 +47,11 @@ class SignUpTest {
         fun top() = host.childFragmentManager.primaryNavigationFragment!!
         LoginNavigator.navigateToLogin(top(), "test")
         idle()
+        println(drawWindow(activity, "login"))
         (top() as LoginFragment).binding.registerText.performClick()
         idle()
         val screen = top() as SignUpFragment
+        println(drawWindow(activity, "sign_up"))
         val name = "newbie" + System.nanoTime() % 100_000_000
         screen.binding.nameInput.setText(name)
         screen.binding.passwordInput.setText("secret123")
@@ -79,6 +85,7 @@ class SignUpTest {
         (top() as LoginFragment).binding.forgotPasswordText.performClick()
         idle()
         val verify = top() as EmailVerifyFragment
+        println(drawWindow(activity, "email_verify"))
         verify.binding.emailInput.setText(email)
         val bindCode = code(email)
         verify.binding.timerText.performClick()
@@ -88,6 +95,7 @@ class SignUpTest {
         verify.binding.actionText.performClick()
         awaitUntil { top() is PasswordSetFragment }
         val set = top() as PasswordSetFragment
+        println(drawWindow(activity, "password_set"))
         set.binding.passwordInput.setText("renewed123")
         // The confirm button ignores taps within the clock's first half second.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -103,7 +111,7 @@ class SignUpTest {
     fun wrongPasswordShowsTheFailure() {
         val login = openLoginSignedOut()
         login.binding.passwordInput.setText("Wrong-999")
-        login.binding.loginButton.performClick()
+        touch(login.binding.loginButton)
         val loading = login.getString(R.string.common_loading)
         awaitUntil { login.binding.messageText.text.isNotEmpty() && login.binding.messageText.text != loading }
         assertEquals("wrong account or password", login.binding.messageText.text.toString())

@@ -30,15 +30,18 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import org.junit.Assert.assertEquals
+import com.talrotix.gpark.testing.drawWindow
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** From the settings page, the privacy page lets others try on my outfits; leaving the page saves that on the backend. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PrivacySettingTest {
 
     private fun idleUntil(done: () -> Boolean) =
@@ -68,6 +71,7 @@ class PrivacySettingTest {
 
         val privacy = host.childFragmentManager.primaryNavigationFragment as PrivacySettingFragment
         idleUntil { (privacy.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        println(drawWindow(activity, "privacy_setting"))
         return Triple(activity, host, privacy)
     }
 
