@@ -22,12 +22,15 @@ import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
+import com.talrotix.gpark.testing.drawWindow
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** HOME: the app's start shows the home tab, listing the games of the backend's game cards. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PartyHomeTest {
 
     private fun fragments(f: List<Fragment>): List<Fragment> = f + f.flatMap { fragments(it.childFragmentManager.fragments) }
@@ -56,6 +59,7 @@ class PartyHomeTest {
         }
         assertEquals(listOf("Moon Party/Dance on the moon", "Cake Race/Run for cake"),
             rows.filter { it.startsWith("Moon Party") || it.startsWith("Cake Race") || it.startsWith("Left Out") })
+        println("== home: ${drawWindow(activity, "home")}")
         // A game's more button opens its more menu.
         list!!.getChildAt(rows.indexOfFirst { it.startsWith("Moon Party") }).findViewById<View>(R.id.more)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()

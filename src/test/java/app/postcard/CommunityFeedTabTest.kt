@@ -35,6 +35,8 @@ import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
+import com.talrotix.gpark.testing.drawWindow
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -48,6 +50,7 @@ import com.talrotix.gpark.testing.shows
  * creators tab (KolCreatorFragment) shows the creator of a UGC game the backend holds, and the backend's creator labels.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CommunityFeedTabTest {
 
     @Test
@@ -74,6 +77,7 @@ class CommunityFeedTabTest {
             if (tab?.view?.let { shows(it, text) } == true) break
         }
         assertTrue("the feed tab does not show \"$text\"", tab?.view?.let { shows(it, text) } == true)
+        println("== feed: ${drawWindow(main, "feed")}")
     }
 
     @Test

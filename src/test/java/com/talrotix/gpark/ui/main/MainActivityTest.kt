@@ -5,12 +5,18 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
+import com.talrotix.gpark.testing.drawWindow
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** The launcher opens the home: MainActivity, on its graph's start destination, the tabbed MainFragment. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityTest {
 
     @Test
@@ -19,6 +25,13 @@ class MainActivityTest {
         assertTrue(activity is MainActivity)
         val host = (activity as MainActivity).supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         assertEquals(R.id.main, host.navController.currentDestination?.id)
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is MainFragment)
+        val main = host.childFragmentManager.primaryNavigationFragment as MainFragment
+        // Each tab, selected in the bar below the page, shows its page.
+        main.shownTabs.forEachIndexed { i, tab ->
+            main.binding.tabLayout.getTabAt(i)!!.select()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertTrue(main.childFragmentManager.findFragmentByTag(tab.name)!!.isVisible)
+            println("== tab ${tab.name}: ${drawWindow(activity, "main_${tab.name}")}")
+        }
     }
 }

@@ -32,6 +32,8 @@ import com.talrotix.gpark.testing.shows
 import com.talrotix.gpark.ui.profile.fans.UserFansTabFragment
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
+import com.talrotix.gpark.testing.drawWindow
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
@@ -44,6 +46,7 @@ import javax.imageio.ImageIO
 
 /** Another player's profile, opened as the chat settings open it, shows that player's name and number from the backend. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HeProfileTest {
 
     @Test
@@ -64,6 +67,7 @@ class HeProfileTest {
         repeat(100) { if (screen.binding.textView15.text.isNullOrEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals(name, screen.binding.textView15.text.toString())
         assertEquals(number, screen.binding.textView6.text.toString())
+        println("== he: ${drawWindow(activity, "he")}")
     }
 
     /** The main screen's Me tab shows the signed-in player's own name and number. */
@@ -83,6 +87,7 @@ class HeProfileTest {
         repeat(100) { if (screen.binding.textView15.text.toString() != me.nickname) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals(me.nickname, screen.binding.textView15.text.toString())
         assertEquals(me.userNumber, screen.binding.textView6.text.toString())
+        println("== me: ${drawWindow(activity, "me")}")
     }
 
     /** Another player's fans count opens the relation lists on the fans tab, which lists who follows them on the backend. */

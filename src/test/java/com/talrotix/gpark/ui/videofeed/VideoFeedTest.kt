@@ -25,6 +25,8 @@ import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
+import com.talrotix.gpark.testing.drawWindow
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -35,6 +37,7 @@ import java.time.Duration
 
 /** The video tab: a video's comment button shows the backend's comments on it; its share button shares the backend's link to it. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VideoFeedTest {
 
     @Test
@@ -97,6 +100,7 @@ class VideoFeedTest {
         home.binding.tabLayout.getTabAt(home.shownTabs.indexOf(MainTab.videoTab()))!!.select()
         val feed = waitFor { home.childFragmentManager.fragments.firstOrNull { it is VideoFeedFragment && it.isVisible && it.view?.let { v -> find(v, text) } != null } }
             as VideoFeedFragment
+        println("== video: ${drawWindow(main, "video")}")
         var page = find(feed.requireView(), text)!!.parent as View
         while (page.findViewById<View>(R.id.linearOne) == null) page = page.parent as View
         return feed to page

@@ -29,6 +29,8 @@ import mgs.interactor.AccountStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
+import com.talrotix.gpark.testing.drawWindow
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -48,6 +50,7 @@ import com.talrotix.gpark.testing.idleUntil
  * stand-in; a banner there (an operation position from the backend) opens what its config points at.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditorCreateTest {
 
     @Test
@@ -74,6 +77,7 @@ class EditorCreateTest {
         val template = shown.childFragmentManager.fragments.filterIsInstance<EditorCreateV2FormworkFragment>().single()
         assertTrue(texts(template.requireView()).toString(), "Obby $n" in texts(template.requireView()))
 
+        println("== create: ${drawWindow(main, "create")}")
         val binding = FragmentEditorCreateV2Binding.bind(shown.requireView())
         assertEquals(2, binding.tabLayout.tabCount)
         binding.tabLayout.getTabAt(1)!!.select()
@@ -84,6 +88,7 @@ class EditorCreateTest {
         }
         val mineView = (mine ?: throw AssertionError("the mine tab did not open")).requireView()
         assertTrue(texts(mineView).toString(), "My castle $n" in texts(mineView))
+        println("== create mine: ${drawWindow(main, "create_mine")}")
 
         // A long press on the project lists its options; its delete asks to confirm.
         generateSequence(find(mineView, "My castle $n")) { it.parent as? View }.first { it.id == R.id.item_editor_create_publish }.performLongClick()

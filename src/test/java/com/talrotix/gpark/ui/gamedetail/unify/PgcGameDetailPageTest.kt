@@ -33,6 +33,8 @@ import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
+import com.talrotix.gpark.testing.drawWindow
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** GAME-DETAIL page: GameDetailRouter (as the gameDetail deep link opens it) shows the PGC game the backend holds. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PgcGameDetailPageTest {
 
     private fun openGame(gameId: String, json: String): PgcGameDetailFragment {
@@ -77,6 +80,7 @@ class PgcGameDetailPageTest {
         // The reviews under the game are counted once their first page has come.
         waitFor { screen.binding.fourteenthMetaTextView.text.toString() == "2" }
         assertEquals("2", screen.binding.fourteenthMetaTextView.text.toString())
+        println("== game pgc: ${drawWindow(screen.requireActivity(), "game_pgc")}")
         // The share button opens the share sheet for this game.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         screen.binding.fifthImageView.performClick()

@@ -25,12 +25,15 @@ import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.GraphicsMode
+import com.talrotix.gpark.testing.drawWindow
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** UGC-DETAIL page: UgcRouter.openUgcDetail (as the UGC list opens it) shows the game the backend holds; its share button shares it, its comment input comments on it. The half sheet (UgcRouter.openUgcDetailHalf, as search and profiles open it) shows the game too. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UgcGameDetailPageTest {
 
     @Test
@@ -51,6 +54,7 @@ class UgcGameDetailPageTest {
         // The operation card the backend holds for the game shows its title.
         repeat(100) { if (screen.binding.secondRecyclerView.findViewById<TextView>(R.id.infoText)?.text.isNullOrEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals("Cloud cup", screen.binding.secondRecyclerView.findViewById<TextView>(R.id.infoText)?.text.toString())
+        println("== game ugc: ${drawWindow(activity, "game_ugc")}")
         // The share button opens the share sheet for this game.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         screen.binding.fifthImageView.performClick()
