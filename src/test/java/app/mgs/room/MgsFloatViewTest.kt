@@ -85,6 +85,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import com.talrotix.gpark.testing.drawView
+import com.talrotix.gpark.testing.drawWindow
 import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.testing.gameLifecycles
 
@@ -94,6 +97,7 @@ import com.talrotix.gpark.testing.gameLifecycles
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.evrivel.ue4"])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MgsFloatViewTest {
     @Test
     fun aLaunchedGameShowsTheRoomsFloatingBall() {
@@ -102,6 +106,8 @@ class MgsFloatViewTest {
         val ball = windowViews().filterIsInstance<MgsFloatBallView>().singleOrNull()
         assertNotNull("${windowViews()}", ball)
         assertTrue(ball!!.isShown)
+        println(drawWindow(game, "mgs-game"))
+        println(drawView(ball.rootView, "mgs-ball"))
         // Its window belongs to the game's screen.
         assertSame(game.window.attributes.token, (ball.layoutParams as WindowManager.LayoutParams).token)
         // The in-game lifecycle holds the game's screen for the host's calls.
@@ -253,6 +259,9 @@ class MgsFloatViewTest {
         awaitUntil { windowViews().any { it.findViewById<View>(R.id.viewPager) != null } }
         val tabs = windowViews().last { it.findViewById<View>(R.id.viewPager) != null }
         assertSame(game.window.attributes.token, (tabs.layoutParams as WindowManager.LayoutParams).token)
+        println(drawView(tabs, "mgs-room-panel"))
+        tap(tabs.findViewById(R.id.tabRight)!!)
+        println(drawView(tabs, "mgs-room-panel-friends"))
     }
 
     @Test
@@ -325,6 +334,7 @@ class MgsFloatViewTest {
         // The room's own chat bar (free chat's) stays hidden.
         val freeBar = views.filterIsInstance<MgsInputView>().single()
         assertTrue(messages.visibility == View.VISIBLE && bar.isInputVisible() && freeBar.visibility != View.VISIBLE)
+        println(drawView(ball.rootView, "mgs-ball-in-room"))
         bar.findViewById<View>(R.id.voiceButton)!!.performClick()
         assertTrue(room.findMemberByUuid(me)!!.isOpenAudio)
         // A message typed through the bar (its input over the game) and sent: the room's chat has it, from the player.
@@ -344,6 +354,7 @@ class MgsFloatViewTest {
             sent.any { text in it }
         }
         awaitUntil { isSent("meet at the pier") }
+        println(drawView(messages.rootView, "mgs-room-chat"))
         val user = JSONObject(JSONObject(sent.first { "meet at the pier" in it }).getString("INFO_NTF")).getJSONObject("mgsMessageExtra").getJSONObject("imUser")
         assertEquals(listOf(self.nickname, self.portrait ?: "", me), listOf("name", "portrait", "id").map { user.optString(it) })
         // The members tab, open: a third player who joins the room is listed, the friend who leaves goes (the IM's notices to the room's chat).
@@ -374,6 +385,7 @@ class MgsFloatViewTest {
         val list = windowViews().last { it.findViewById<View>(R.id.roomList) != null }.findViewById<RecyclerView>(R.id.roomList)!!
         awaitUntil { list.childCount == 2 }
         assertTrue("${list.width}x${list.height}", list.width > 200 && list.height > 200)
+        println(drawView(list.rootView, "mgs-room-members"))
         val newRow = list.findViewHolderForAdapterPosition((list.adapter as MgsMemberAdapter).data.indexOfFirst { it.uuid == newUuid })!!.itemView
         // Each tap the tab registers on the newcomer's row reaches its handler; the add-friend request goes out from a player
         // with an account (a visitor is asked to sign in first), here the player's own with a name bound to it.
@@ -400,6 +412,7 @@ class MgsFloatViewTest {
         MgsIPCApi.handleFeature("setFloatBallVisible", """{"packageName": "com.game.lantern", "isVisible": true}""") {}
         awaitUntil { freeBar.visibility == View.VISIBLE }
         assertTrue(!room.isBoxChatEnabled() && freeBar.visibility == View.VISIBLE && freeBar.isInputVisible())
+        println(drawView(freeBar.rootView, "mgs-chat-bar"))
         freeBar.findViewById<View>(R.id.hintText)!!.performClick()
         awaitUntil { ShadowDialog.getLatestDialog().let { it is MgsInputDialog && it !== input && it.isShowing } }
         val freeInput = ShadowDialog.getLatestDialog() as MgsInputDialog

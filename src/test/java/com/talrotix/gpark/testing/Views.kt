@@ -58,9 +58,11 @@ fun rowWith(list: RecyclerView, text: String): View? {
  * Draws [activity]'s window as a user sees it into target/pages/[name].png, to look at the page
  * (the test needs `@GraphicsMode(GraphicsMode.Mode.NATIVE)`; the legacy mode draws nothing).
  */
-fun drawWindow(activity: android.app.Activity, name: String): java.io.File {
+fun drawWindow(activity: android.app.Activity, name: String): java.io.File = drawView(activity.window.decorView, name)
+
+/** Draws [decor] (a window's root, e.g. a float view added to a game's window) as laid out into target/pages/[name].png. */
+fun drawView(decor: View, name: String): java.io.File {
     shadowOf(Looper.getMainLooper()).idle()
-    val decor = activity.window.decorView
     val bitmap = android.graphics.Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
     decor.draw(android.graphics.Canvas(bitmap))
     val file = java.io.File("target/pages/$name.png").absoluteFile

@@ -27,10 +27,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import com.talrotix.gpark.testing.drawView
+import com.talrotix.gpark.testing.drawWindow
 
 /** ROOM-BROWSE: the all-rooms list shows a live room of the configured room games from the backend; tapping it opens its detail, whose join starts the room's game. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.evrivel.ue4"])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeAllRoomListTest {
 
     @Test
@@ -51,11 +55,13 @@ class HomeAllRoomListTest {
         // A tap on the room's row opens the room's detail sheet, which shows the room the backend holds.
         var row: View? = null
         awaitUntil { row = find(screen.requireView(), "Sky Party"); row != null }
+        println(drawWindow(activity, "room-all-list"))
         while (!row!!.hasOnClickListeners()) row = row!!.parent as View
         row!!.performClick()
         awaitUntil { (screen.childFragmentManager.findFragmentByTag("room") as? RoomDetailDialog)?.view != null }
         val detail = screen.childFragmentManager.findFragmentByTag("room") as RoomDetailDialog
         assertEquals("Sky Party", detail.binding.textView1.text.toString())
+        println(drawView(detail.dialog!!.window!!.decorView, "room-detail"))
         // Its join (which needs the game's package from its detail) starts the room's game.
         detail.binding.textView2.performClick()
         val app = RuntimeEnvironment.getApplication()
