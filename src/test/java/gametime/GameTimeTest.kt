@@ -22,6 +22,7 @@ import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.testing.awaitUntil
+import com.talrotix.gpark.testing.drawWindow
 import com.talrotix.gpark.ui.editor.tab.FullScreenEditorActivity
 import editor.args.FullScreenEditorActivityArgs
 import com.talrotix.gpark.data.model.LoginType
@@ -39,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * A game's play time (GameTimeLifecycle, one of the game's lifecycles the start's engine proxy
@@ -47,6 +49,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.evrivel.ue4"])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GameTimeTest {
     @Test
     fun theAvatarGameInFrontHasItsPlayTimeCountedAndItsPlayBegunOnTheBackend() {
@@ -104,6 +107,8 @@ class GameTimeTest {
         // The main screen opens the prompt.
         val home = main.navHostFragment.childFragmentManager.primaryNavigationFragment as MainFragment
         awaitUntil { home.childFragmentManager.findFragmentByTag("PositiveCommentDialog") != null }
-        assertTrue(home.childFragmentManager.findFragmentByTag("PositiveCommentDialog") is PositiveCommentDialog)
+        val prompt = home.childFragmentManager.findFragmentByTag("PositiveCommentDialog")
+        assertTrue(prompt is PositiveCommentDialog)
+        println("page: " + drawWindow((prompt as PositiveCommentDialog).requireDialog(), "rating_prompt"))
     }
 }

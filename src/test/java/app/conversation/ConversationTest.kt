@@ -25,7 +25,9 @@ import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.testing.awaitUntil
 import com.tencent.imsdk.v2.V2TIMManager
 import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.testing.drawWindow
 import com.talrotix.gpark.testing.rowWith
+import com.talrotix.gpark.testing.touch
 import com.talrotix.gpark.ui.notice.editor.EditorNoticeListFragment
 import app.notice.BaseNoticeFragment
 import com.talrotix.gpark.ui.notice.operation.OperationNoticeListFragment
@@ -44,6 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import sysmessage.SysMessageAdapter
 import java.time.Duration
 
@@ -54,6 +57,7 @@ import java.time.Duration
  * user's notice groups above.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ConversationTest {
 
     @Test
@@ -79,8 +83,9 @@ class ConversationTest {
 
         val text = "hello " + System.nanoTime()
         chat.requireView().findViewById<TextView>(R.id.messageInputId)!!.text = text
-        chat.requireView().findViewById<View>(R.id.sendButtonId)!!.performClick()
+        touch(chat.requireView().findViewById<View>(R.id.sendButtonId)!!)
         await<IMConversationFragment>(main) { shows(it.requireView(), text) }
+        println("page: " + drawWindow(main, "conversation"))
 
         var stored: List<Message>? = null
         QuavoNia.getHistoryMessages(other, Conversation.ConversationType.PRIVATE, "", 0, object : IResultListener {
@@ -93,6 +98,7 @@ class ConversationTest {
 
         MainNavigator.openMessageCenter(chat)
         await<ConversationListFragment>(main) { it.view?.let { v -> shows(v, otherName) && shows(v, text) } == true }
+        println("page: " + drawWindow(main, "message_center"))
 
         // Signed in later as the other user, their conversation with the sender holds the message too.
         val sender = accounts.uuid

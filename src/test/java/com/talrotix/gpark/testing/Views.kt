@@ -58,9 +58,14 @@ fun rowWith(list: RecyclerView, text: String): View? {
  * Draws [activity]'s window as a user sees it into target/pages/[name].png, to look at the page
  * (the test needs `@GraphicsMode(GraphicsMode.Mode.NATIVE)`; the legacy mode draws nothing).
  */
-fun drawWindow(activity: android.app.Activity, name: String): java.io.File {
+fun drawWindow(activity: android.app.Activity, name: String): java.io.File = drawWindow(activity.window, name)
+
+/** Draws [dialog]'s own window (its decor view), as [drawWindow] draws an activity's. */
+fun drawWindow(dialog: android.app.Dialog, name: String): java.io.File = drawWindow(dialog.window!!, name)
+
+private fun drawWindow(window: android.view.Window, name: String): java.io.File {
     shadowOf(Looper.getMainLooper()).idle()
-    val decor = activity.window.decorView
+    val decor = window.decorView
     val bitmap = android.graphics.Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), android.graphics.Bitmap.Config.ARGB_8888)
     decor.draw(android.graphics.Canvas(bitmap))
     val file = java.io.File("target/pages/$name.png").absoluteFile

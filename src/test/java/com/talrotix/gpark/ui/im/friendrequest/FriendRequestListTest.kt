@@ -14,7 +14,9 @@ import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.testing.awaitUntil
+import com.talrotix.gpark.testing.drawWindow
 import com.talrotix.gpark.testing.rowWith
+import com.talrotix.gpark.testing.touch
 import com.talrotix.gpark.ui.main.MainActivity
 import friend.request.FriendRequestListAdapter
 import kotlinx.coroutines.flow.last
@@ -27,10 +29,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The friendRequest link's list shows who asked me on the backend, with their greeting; a row's buttons refuse or accept. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FriendRequestListTest {
 
     @Test
@@ -64,6 +68,7 @@ class FriendRequestListTest {
         fun row(name: String) = rowWith(list, name)
         awaitUntil { row(asker) != null && row(other) != null }
         assertEquals("hi", requests.snapshot().first { it?.name == asker }?.reason)
+        println("page: " + drawWindow(activity, "friend_requests"))
         // The list has the page's room, and both requests are laid out in it, each row as wide as the list.
         assertTrue("${list.width}x${list.height}", list.width > 200 && list.height > 200)
         listOf(row(asker)!!, row(other)!!).forEach { assertTrue(it.top >= 0 && it.bottom <= list.height && it.width == list.width) }
@@ -71,7 +76,7 @@ class FriendRequestListTest {
         row(other)!!.findViewById<View>(R.id.rejectButton)!!.performClick()
         awaitUntil { requests.snapshot().first { it?.name == other }?.status == 2 }
         assertEquals(2, requests.snapshot().first { it?.name == other }?.status)
-        row(asker)!!.findViewById<View>(R.id.agreeButton)!!.performClick()
+        touch(row(asker)!!.findViewById<View>(R.id.agreeButton)!!)
         awaitUntil { requests.snapshot().first { it?.name == asker }?.status == 1 }
         assertEquals(1, requests.snapshot().first { it?.name == asker }?.status)
     }

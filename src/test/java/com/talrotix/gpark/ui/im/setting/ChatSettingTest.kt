@@ -21,6 +21,8 @@ import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.testing.befriend
+import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.touch
 import com.talrotix.gpark.testing.list
 import com.talrotix.gpark.testing.rowWith
 import com.talrotix.gpark.ui.im.conversation.IMConversationFragment
@@ -39,11 +41,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /** The chat settings of a conversation, opened as the conversation opens them, show the other player's name from the backend. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatSettingTest {
 
     @Test
@@ -63,6 +67,7 @@ class ChatSettingTest {
         val screen = host.childFragmentManager.primaryNavigationFragment as ChatSettingFragment
         repeat(100) { if (screen.binding.secondMetaText.text.isNullOrEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals(name, screen.binding.secondMetaText.text.toString())
+        println("page: " + drawWindow(activity, "chat_settings"))
     }
 
     /** Share in the chat settings opens the contact list with the player's card; picking a friend sends the card to them through the IM. */
@@ -121,7 +126,7 @@ class ChatSettingTest {
         fun top() = main.navHostFragment.childFragmentManager.primaryNavigationFragment
         fun openSettings(): ChatSettingFragment {
             awaitUntil { (top() as? IMConversationFragment)?.view != null }
-            (top() as IMConversationFragment).binding.moreIcon.performClick()
+            touch((top() as IMConversationFragment).binding.moreIcon)
             awaitUntil { (top() as? ChatSettingFragment)?.binding?.secondMetaText?.text?.isNotEmpty() == true }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the click guard's interval
             return top() as ChatSettingFragment

@@ -15,6 +15,7 @@ import app.post.card.AddGameCardFrameFragmentDialog
 import app.postcard.AddCardItemFragment
 import com.talrotix.gpark.R
 import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.testing.drawWindow
 import router.PostRouter
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
@@ -33,10 +34,12 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /** A post written on the publish screen goes through the publish interactor to the backend and shows in the community feed. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PublishPostTest {
 
     @Test
@@ -73,6 +76,7 @@ class PublishPostTest {
         idle { host.childFragmentManager.primaryNavigationFragment is PublishPostFragment }
         val publish = host.childFragmentManager.primaryNavigationFragment as PublishPostFragment
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the button takes no tap in its first 500 ms of clock
+        println("page: " + drawWindow(activity, "publish"))
         publish.binding.fifthTextView.performClick() // the add-game button (addTagView)
         idle { publish.childFragmentManager.findFragmentByTag("AddGameCardFrameFragmentDialog")?.childFragmentManager?.fragments?.any { it is AddCardItemFragment } == true }
         val sheet = publish.childFragmentManager.findFragmentByTag("AddGameCardFrameFragmentDialog") as AddGameCardFrameFragmentDialog
