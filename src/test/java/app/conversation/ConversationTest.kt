@@ -195,7 +195,7 @@ class ConversationTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
             screen = main.navHostFragment.childFragmentManager.primaryNavigationFragment as? F
             if (screen != null && done(screen)) return screen
-            // A row fills the list's height, so the list is scrolled through to reach each row.
+            // The list is scrolled through to reach each row.
             screen?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.let { it.scrollToPosition(i % maxOf(1, it.adapter?.itemCount ?: 1)) }
         }
         throw AssertionError("${F::class.simpleName} not shown as expected: " + screen?.view?.let { texts(it) })
