@@ -60,6 +60,9 @@ fun rowWith(list: RecyclerView, text: String): View? {
  */
 fun drawWindow(activity: android.app.Activity, name: String): java.io.File = drawView(activity.window.decorView, name)
 
+/** Draws [dialog]'s own window (its decor view), as [drawWindow] draws an activity's. */
+fun drawWindow(dialog: android.app.Dialog, name: String): java.io.File = drawView(dialog.window!!.decorView, name)
+
 /** Draws [decor] (a window's root, e.g. a float view added to a game's window) as laid out into target/pages/[name].png. */
 fun drawView(decor: View, name: String): java.io.File {
     shadowOf(Looper.getMainLooper()).idle()
