@@ -18,6 +18,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import com.talrotix.gpark.testing.drawWindow
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import com.talrotix.gpark.testing.scrollOn
@@ -25,6 +27,7 @@ import com.talrotix.gpark.testing.showsExactly
 
 /** KOL-DISCOVER: the creators-by-label page shows its labels and lists a creator the backend holds. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LabelKolCreatorTest {
 
     @Test
@@ -46,6 +49,7 @@ class LabelKolCreatorTest {
             if (page != null && showsExactly(page, name)) break
             page?.let { scrollOn(it) }
         }
+        println(drawWindow(activity, "kol_label_creators"))
         assertTrue("the page does not list \"$name\"", showsExactly(page!!, name))
         assertTrue("the page does not show its labels", showsExactly(page, "Builders") && showsExactly(page, "Racers"))
     }
