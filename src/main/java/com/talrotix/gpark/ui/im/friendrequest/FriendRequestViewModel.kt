@@ -1,13 +1,13 @@
 package com.talrotix.gpark.ui.im.friendrequest
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.api.GparkApi
 import app.friend.model.FriendRequestInfo
+import app.util2.SingleLiveEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import mgs.interactor.AccountStore
@@ -35,7 +35,8 @@ class FriendRequestViewModel(
         var errorMessage: String? = null
     }
 
-    private val _uiState = MutableLiveData<UiState>()
+    // One-shot: a list view rebuilt on back from the opened chat does not replay the last answer.
+    private val _uiState = SingleLiveEvent<UiState>()
     val uiState: LiveData<UiState> = _uiState
 
     val friendRequests: Flow<PagingData<FriendRequestInfo>> = api.fetchFriendRequests().cachedIn(viewModelScope)

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ConcatAdapter
@@ -15,6 +16,8 @@ import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.testing.rowWith
+import com.talrotix.gpark.testing.showsExactly
+import com.talrotix.gpark.ui.im.conversation.IMConversationFragment
 import com.talrotix.gpark.ui.main.MainActivity
 import friend.request.FriendRequestListAdapter
 import kotlinx.coroutines.flow.last
@@ -28,8 +31,9 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 
-/** The friendRequest link's list shows who asked me on the backend, with their greeting; a row's buttons refuse or accept. */
+/** The friendRequest link's list shows who asked me on the backend, with their greeting; a row's buttons refuse or accept, an accepted one opening its chat once. */
 @RunWith(RobolectricTestRunner::class)
 class FriendRequestListTest {
 
@@ -39,16 +43,16 @@ class FriendRequestListTest {
         val activity = StartApp.launch() as MainActivity
         val account = GlobalContext.get().get<AccountStore>()
         val me = "asked" + System.nanoTime()
-        val (asker, other) = runBlocking {
+        val (asker, second, other) = runBlocking {
             account.register(me, "secret1", LoginType.CreateAccount).last()
             val myId = account.uuid
-            val names = listOf("hi", "yo").map { greeting ->
+            val names = listOf("hi", "hey", "yo").map { greeting ->
                 account.register("asker" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
                 GlobalContext.get().get<GparkApi>().sendFriendRequest(myId, "", greeting)
                 account.getUserInfoFlow().value!!.nickname!!
             }
             account.loginByAccount(me, "secret1", LoginType.ExistAccount).last()
-            names[0] to names[1]
+            names
         }
         // The answers go out only while the device reports a network.
         val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -62,7 +66,7 @@ class FriendRequestListTest {
         val list = screen.binding.recyclerView
         val requests = (list.adapter as ConcatAdapter).adapters.first() as FriendRequestListAdapter
         fun row(name: String) = rowWith(list, name)
-        awaitUntil { row(asker) != null && row(other) != null }
+        awaitUntil { row(asker) != null && row(second) != null && row(other) != null }
         assertEquals("hi", requests.snapshot().first { it?.name == asker }?.reason)
         // The list has the page's room, and both requests are laid out in it, each row as wide as the list.
         assertTrue("${list.width}x${list.height}", list.width > 200 && list.height > 200)
@@ -71,8 +75,19 @@ class FriendRequestListTest {
         row(other)!!.findViewById<View>(R.id.rejectButton)!!.performClick()
         awaitUntil { requests.snapshot().first { it?.name == other }?.status == 2 }
         assertEquals(2, requests.snapshot().first { it?.name == other }?.status)
-        row(asker)!!.findViewById<View>(R.id.agreeButton)!!.performClick()
-        awaitUntil { requests.snapshot().first { it?.name == asker }?.status == 1 }
-        assertEquals(1, requests.snapshot().first { it?.name == asker }?.status)
+        // Each accepted request opens its chat once: back from it shows the list, with the accepted rows marked.
+        val shown = { host.childFragmentManager.primaryNavigationFragment }
+        val accepted = activity.getString(R.string.accepted)
+        for (name in listOf(asker, second)) {
+            rowWith(screen.binding.recyclerView, name)!!.findViewById<View>(R.id.agreeButton)!!.performClick()
+            awaitUntil { shown() is IMConversationFragment }
+            assertTrue(shown() is IMConversationFragment)
+            activity.onBackPressedDispatcher.onBackPressed()
+            awaitUntil { shown() === screen && screen.view != null && rowWith(screen.binding.recyclerView, name) != null }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertTrue("${shown()}", shown() === screen)
+        }
+        listOf(asker, second).forEach { assertTrue(it, showsExactly(rowWith(screen.binding.recyclerView, it)!!, accepted)) }
+        assertEquals(listOf(1, 1), listOf(asker, second).map { n -> requests.snapshot().first { it?.name == n }?.status })
     }
 }
