@@ -37,6 +37,8 @@ import com.talrotix.gpark.ui.account.guide.GuideLoginFragment
 import com.talrotix.gpark.ui.account.setting.NotificationSettingFragment
 import com.talrotix.gpark.ui.locale.LanguageSettingFragment
 import com.talrotix.gpark.ui.login.LoginFragment
+import com.talrotix.gpark.ui.main.MainActivity
+import com.talrotix.gpark.ui.main.MainFragment
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
@@ -109,6 +111,22 @@ class SettingsTest {
         val login = host.childFragmentManager.primaryNavigationFragment as LoginFragment
         assertEquals(name, login.binding.accountInput.text.toString())
         assertNull(account.userInfo.value)
+
+        // Signing in through the guide page's other-account link ends on the main tabs, signed in.
+        login.binding.closeImage.performClick()
+        awaitUntil { current(activity) === page }
+        page.binding.hintView.performClick()
+        val other = next<LoginFragment>(activity)
+        other.binding.accountInput.setText(name)
+        other.binding.passwordInput.setText("secret12")
+        shadowOf(Looper.getMainLooper()).idle()
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        other.binding.loginButton.performClick()
+        awaitUntil { account.userInfo.value != null }
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        (activity as MainActivity).dispatchLink(started.last { it.component?.className == MainActivity::class.java.name })
+        next<MainFragment>(activity)
+        assertEquals(nickname, account.userInfo.value?.nickname)
     }
 
     /**

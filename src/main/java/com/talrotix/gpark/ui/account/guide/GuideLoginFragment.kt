@@ -49,7 +49,7 @@ class GuideLoginFragment : BaseFragment(), MavericksView {
                 else -> openLogin(successToMain = true)
             }
         }
-        binding.hintView.setOnClickListener { openLogin(successToMain = false) }
+        binding.hintView.setOnClickListener { openLogin(successToMain = true) }
         binding.agreementText.setOnClickListener { LegalNavigator.openLegalPage(this) }
         binding.privacyText.setOnClickListener { LegalNavigator.openPrivacyPage(this) }
 
