@@ -1603,7 +1603,7 @@ def mgs_invite(c):
     r["invited"].append({"from": c.uid, "to": to, "time": now()})
     return True
 
-api("/mgs/room/can/join/query", "/room/gsom/can/into")(lambda c: (lambda r: not r or len(r["members"]) < r["limit"])(
+api("/mgs/room/can/join/query", "/room/gsom/can/into")(lambda c: (lambda r: need(not r or len(r["members"]) < r["limit"], 403, "room full"))(
     S.mgsrooms.get(f"{c.get('gameId', default='')}|{c.get('roomIdFromCp', default='')}")))
 api("/mgs/room/search", "/room/gsom/find")(lambda c: mgs_room_info(need(next((r for r in S.mgsrooms.values() if r["roomShowNum"] == str(
     c.get("roomShowNum"))), None), 404, "room not found"), c.uid))

@@ -51,6 +51,8 @@ import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import app.launch2.EngineDownloadState
 import app.mgs.initCpEventBusFor
 import agora.AgoraAudio
+import agora.api.AudioEngineApi
+import com.talrotix.gpark.ui.view.voice.WaveVoiceView
 import app.engine.AudioEngine
 import app.hotfix.model.PatchCallback
 import app.mgs.impl.MgsServiceImpl
@@ -291,7 +293,12 @@ class MgsFloatViewTest {
     fun theRunningGamesRoomHoldsItsPlayersTakesAnInviteJoinsItsVoiceAndChats() {
         // The room's voice engine, as the game's process has it (the start's mgsBiz task gives it there only).
         awaitStartTasks()
-        AudioEngine.engine = AgoraAudio()
+        // The engine's calls to mute the player's own mic, and the channels it leaves, are kept.
+        val agora = AgoraAudio()
+        val engineCalls = CopyOnWriteArrayList<String>()
+        AudioEngine.engine = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AudioEngineApi::class.java)) { _, method, args ->
+            if (method.name in setOf("muteLocalAudio", "leaveChannel")) engineCalls += "${method.name} ${args[0]}"
+            method.invoke(agora, *args.orEmpty()) } as AudioEngineApi
         AudioEngine.init(RuntimeEnvironment.getApplication(), "", null)
         MgsInteractor.mgsConfig = MgsInteractor.mgsConfig!!.copy(audioEngineCreator = AudioEngine.engine)
         startGame()
@@ -420,6 +427,25 @@ class MgsFloatViewTest {
         freeInput.binding.button1.performClick()
         awaitUntil { isSent("lanterns up at dusk") }
         assertTrue(isSent("lanterns up at dusk"))
+        // In free chat the bar's voice button stays off and the ball's wave carries the voice. The game shows its floating view
+        // (its float-view message), the ball with its wave over the game: a tap on the wave opens the player's mic, a second closes it.
+        ProtocolRegistry.notifyListeners("ue.action.game.circle", 10, """{"data": {"type": "add"}}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        val wave = ball.findViewById<WaveVoiceView>(R.id.waveView)!!
+        assertTrue(!freeBar.findViewById<View>(R.id.voiceButton)!!.isEnabled && wave.isShown)
+        engineCalls.clear()
+        tap(wave)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("$engineCalls", room.findMemberByUuid(me)!!.isOpenAudio && engineCalls.lastOrNull() == "muteLocalAudio false")
+        tap(wave)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("$engineCalls", !room.findMemberByUuid(me)!!.isOpenAudio && engineCalls.lastOrNull() == "muteLocalAudio true")
+        // Without the mic permission a tap leaves the room's voice channel instead, the mic kept closed.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO)
+        engineCalls.clear()
+        tap(wave)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("$engineCalls", "leaveChannel $voice" in engineCalls && "muteLocalAudio false" !in engineCalls)
     }
 
     /** Real service binding is this file's own (a test that asked for it may have failed on the way). */

@@ -11,7 +11,7 @@ import kotlin.math.min
 
 /**
  * The voice indicator of the in-game ball: while the user's voice is on, rings pulse around the
- * centre, growing with the volume.
+ * centre, growing with the volume. A tap turns the voice on or off.
  */
 class WaveVoiceView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -30,6 +30,10 @@ class WaveVoiceView @JvmOverloads constructor(
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
     private var animator: ValueAnimator? = null
     private val stopRunnable = Runnable { setRecording(false) }
+
+    init {
+        setOnClickListener { setRecording(!recording) }
+    }
 
     fun setVolumeListener(listener: VolumeListener?) {
         this.listener = listener

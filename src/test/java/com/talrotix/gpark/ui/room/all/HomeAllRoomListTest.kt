@@ -10,6 +10,8 @@ import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.testing.find
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowToast
 import org.junit.Test
 import com.talrotix.gpark.data.model.LoginType
 import kotlinx.coroutines.flow.last
@@ -31,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode
 import com.talrotix.gpark.testing.drawView
 import com.talrotix.gpark.testing.drawWindow
 
-/** ROOM-BROWSE: the all-rooms list shows a live room of the configured room games from the backend; tapping it opens its detail, whose join starts the room's game. */
+/** ROOM-BROWSE: the all-rooms list shows a live room of the configured room games from the backend; tapping it opens its detail, whose join starts the room's game (a full room's, refused by the backend, none). */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.evrivel.ue4"])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,7 +43,12 @@ class HomeAllRoomListTest {
     fun theAllRoomsListShowsALiveRoomAndTappingItOpensItsDetail() {
         Backend.put("""{"collection": "ttai", "values": {"187818": {"value": "[{\"gameId\": \"g-room\"}]"}}}""")
         Backend.put("""{"collection": "rooms", "items": [{"id": "r-1", "roomId": "r-1", "roomName": "Sky Party", "gameId": "g-room",
-            "platformGameId": "g-room", "limitNumber": 8, "aliveTime": 1, "creatorUuid": "", "members": []}]}""")
+            "platformGameId": "g-room", "limitNumber": 8, "aliveTime": 1, "creatorUuid": "", "members": []}, {"id": "r-2", "roomId": "r-2",
+            "roomName": "Full House", "gameId": "g-room", "platformGameId": "g-room", "limitNumber": 2, "aliveTime": 2, "creatorUuid": "",
+            "members": ["p1", "p2"]}]}""")
+        // Room r-2's game room has no place left: its two places are taken.
+        Backend.put("""{"collection": "mgsrooms", "values": {"g-room|r-2": {"gameId": "g-room", "roomIdFromCp": "r-2", "roomId": "m-2",
+            "limit": 2, "roomShowNum": "100002", "members": ["p1", "p2"], "invited": []}}}""")
         Backend.put("""{"collection": "games", "items": [{"id": "g-room", "code": "g-room", "name": "Sky", "type": 4,
             "packageName": "pkg.room", "expand": "{\"version\": \"1.0\", \"gameId\": \"g-room\"}"}]}""")
         awaitStartTasks()
@@ -51,20 +58,28 @@ class HomeAllRoomListTest {
         val screen = HomeAllRoomListFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         repeat(100) { if (screen.adapter.data.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
-        assertEquals(listOf("Sky Party"), screen.adapter.data.map { it.roomName })
-        // A tap on the room's row opens the room's detail sheet, which shows the room the backend holds.
-        var row: View? = null
-        awaitUntil { row = find(screen.requireView(), "Sky Party"); row != null }
-        println(drawWindow(activity, "room-all-list"))
-        while (!row!!.hasOnClickListeners()) row = row!!.parent as View
-        row!!.performClick()
-        awaitUntil { (screen.childFragmentManager.findFragmentByTag("room") as? RoomDetailDialog)?.view != null }
-        val detail = screen.childFragmentManager.findFragmentByTag("room") as RoomDetailDialog
+        assertEquals(listOf("Full House", "Sky Party"), screen.adapter.data.map { it.roomName })
+        // A tap on a room's row opens the room's detail sheet, which shows the room the backend holds.
+        val open = { name: String ->
+            var row: View? = null
+            awaitUntil { row = find(screen.requireView(), name); row != null }
+            println(drawWindow(activity, "room-all-list"))
+            while (!row!!.hasOnClickListeners()) row = row!!.parent as View
+            row!!.performClick()
+            awaitUntil { (screen.childFragmentManager.findFragmentByTag("room") as? RoomDetailDialog)?.view?.let { find(it, name) } != null }
+            screen.childFragmentManager.findFragmentByTag("room") as RoomDetailDialog
+        }
+        val app = RuntimeEnvironment.getApplication()
+        // The full room's join: the backend's room check refuses it, its message shows, and no game starts.
+        open("Full House").binding.textView2.performClick()
+        awaitUntil { ShadowToast.getTextOfLatestToast() == "room full" }
+        assertEquals("room full", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(app).peekNextStartedActivity())
+        val detail = open("Sky Party")
         assertEquals("Sky Party", detail.binding.textView1.text.toString())
         println(drawView(detail.dialog!!.window!!.decorView, "room-detail"))
         // Its join (which needs the game's package from its detail) starts the room's game.
         detail.binding.textView2.performClick()
-        val app = RuntimeEnvironment.getApplication()
         awaitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == GameActivity::class.java.name }
         assertEquals("g-room", shadowOf(app).nextStartedActivity.getStringExtra(GameLauncher.EXTRA_GAME_ID))
         // The game is given the tapped room to join: its start data's mgs part, as the engine reads it.
