@@ -30,6 +30,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.post.PostMediaResource
 import com.talrotix.gpark.data.model.post.PostTag
+import com.talrotix.gpark.data.model.post.PostUgcDesignCard
 import com.talrotix.gpark.data.model.share.ShareResult
 import com.talrotix.gpark.databinding.FragmentPublishPostBinding
 import com.talrotix.gpark.databinding.ItemPostOutfitCardEditBinding
@@ -51,6 +52,7 @@ import app.lifecycle2.setGone
 import app.lifecycle2.setHeight
 import app.lifecycle2.setInvisible
 import app.lifecycle2.setMargin
+import app.lifecycle2.setNavResultListener
 import app.lifecycle2.setOnAntiViolenceClickListener
 import app.lifecycle2.setVisible
 import extension.setVisibleAll
@@ -332,6 +334,9 @@ class PublishPostFragment :
         ) { _, _ ->
             clearFragmentResult("request_back_to_publish_post")
             requestEditFocus()
+        }
+        setNavResultListener(UgcSelectFragment.KEY_UGC_DESIGN, viewLifecycleOwner) { key, bundle ->
+            bundle.getParcelable<PostUgcDesignCard>(key)?.let(vm::setUgcDesign)
         }
         vm.onEach(PublishPostState::games) {
             val notEmpty = !it.isNullOrEmpty()

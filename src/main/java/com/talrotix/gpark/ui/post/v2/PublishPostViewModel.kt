@@ -18,6 +18,7 @@ import com.talrotix.gpark.data.model.post.PostMediaResource
 import com.talrotix.gpark.data.model.post.PostMomentCard
 import com.talrotix.gpark.data.model.post.PostPublish
 import com.talrotix.gpark.data.model.post.PostTag
+import com.talrotix.gpark.data.model.post.PostUgcDesignCard
 import com.talrotix.gpark.data.model.post.TopicBean
 import com.talrotix.gpark.data.model.user.MetaUserInfo
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
@@ -313,6 +314,10 @@ class PublishPostViewModel(
             ),
             resId
         )
+    }
+
+    fun setUgcDesign(card: PostUgcDesignCard) {
+        setState { copy(ugcDesigns = listOf(card)) }
     }
 
     fun setTitleAction(title: String) {

@@ -4,16 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.data.repository.UgcRepository
-import com.airbnb.mvrx.Mavericks
-import com.airbnb.mvrx.asMavericksArgs
+import app.lifecycle2.setNavFragmentResult
 import com.bumptech.glide.Glide
-import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.outfit.UgcDesignProfile
 import com.talrotix.gpark.data.model.outfit.UgcDesignProfileRequest
 import com.talrotix.gpark.data.model.post.PostUgcDesignCard
@@ -24,8 +23,8 @@ import org.koin.android.ext.android.inject
 
 /**
  * The publish page's add-UGC picker (PostRouter.openUgcSelect): the user's own UGC designs; a tap
- * opens the publish page again with the same arguments and the picked design as its design card
- * (PublishPostFragmentArgs.ugcDesign).
+ * hands the picked design back to the open publish page as its design card (nav result
+ * KEY_UGC_DESIGN) and closes the picker.
  */
 class UgcSelectFragment : Fragment() {
 
@@ -45,11 +44,13 @@ class UgcSelectFragment : Fragment() {
     }
 
     private fun pick(design: UgcDesignProfile) {
-        val nav = findNavController()
-        val args = nav.previousBackStackEntry?.arguments?.getParcelable<PublishPostFragmentArgs>(Mavericks.KEY_ARG) ?: return
         val card = PostUgcDesignCard.createUgcDesignCard(design.itemId, design.iconUrl, null)
-        nav.popBackStack(R.id.publishPost, true)
-        nav.navigate(R.id.publishPost, args.copy(ugcDesign = card).asMavericksArgs())
+        setNavFragmentResult(KEY_UGC_DESIGN, bundleOf(KEY_UGC_DESIGN to card))
+        findNavController().navigateUp()
+    }
+
+    companion object {
+        const val KEY_UGC_DESIGN = "ugc_select_design"
     }
 
     private class DesignAdapter(

@@ -13,6 +13,8 @@ import app.api.GparkApi
 import app.cache.local.AppDataStore
 import app.post.card.AddGameCardFrameFragmentDialog
 import app.postcard.AddCardItemFragment
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.config.SelectorProviders
 import com.talrotix.gpark.R
 import com.talrotix.gpark.testing.Backend
 import router.PostRouter
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
 
 /** A post written on the publish screen goes through the publish interactor to the backend and shows in the community feed. */
@@ -60,19 +63,41 @@ class PublishPostTest {
         assertEquals(text, feed.dataList.first { it.postId == postId }.content)
     }
 
-    /** The publish page's add-game button opens the add-card sheet; a searched game picked there shows as the post's card. */
+    /**
+     * What the user puts on the publish page (text with a topic, two pictures, a game picked in the add-game sheet)
+     * stays there when the add-UGC button's picker (UgcSelectFragment) hands back a design, which shows as the post's
+     * design card; the published post holds them all.
+     */
     @Test
-    fun pickedGameShowsAsThePostsCard() {
+    fun pickedDesignJoinsWhatThePostHolds() {
         val word = "card" + System.nanoTime()
-        Backend.put("""{"collection": "games", "items": [{"id": "g-$word", "name": "Castle $word"}]}""")
+        Backend.put("""{"collection": "games", "items": [{"id": "g-$word", "name": "Castle $word", "packageName": "pkg.$word"}]}""")
         awaitStartTasks()
         val activity = StartApp.launch() as FragmentActivity
-        GlobalContext.get().get<AppDataStore>().playerCache.hasReadCommunityRule = true // the rule dialog is another job
+        val koin = GlobalContext.get()
+        val account = koin.get<AccountStore>()
+        runBlocking { account.register("designer" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        val feedId = "pick" + System.nanoTime()
+        Backend.put("""{"collection": "designs", "items": [{"feedId": "$feedId", "uuid": "${account.uuid}", "cover": "http://127.0.0.1/$feedId.png"}]}""")
+        koin.get<AppDataStore>().playerCache.hasReadCommunityRule = true // the rule dialog is another job
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
-        PostRouter.goPublish(host.childFragmentManager.primaryNavigationFragment!!, "")
-        idle { host.childFragmentManager.primaryNavigationFragment is PublishPostFragment }
-        val publish = host.childFragmentManager.primaryNavigationFragment as PublishPostFragment
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the button takes no tap in its first 500 ms of clock
+        val shown = { host.childFragmentManager.primaryNavigationFragment }
+        PostRouter.goPublish(shown()!!, "")
+        idle { shown() is PublishPostFragment }
+        val publish = shown() as PublishPostFragment
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the buttons take no tap in their first 500 ms of clock
+        val topic = "topic$word"
+        val text = "my designed post #$topic "
+        publish.binding.editText.setText(text)
+        publish.binding.recyclerView.getChildAt(0).performClick() // the media list's add tile opens the picture picker
+        val pictures = (1..2).map { i ->
+            val file = File(activity.cacheDir, "$word-$i.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+            LocalMedia().apply { path = file.path; mimeType = "image/png"; width = 64; height = 64 }
+        }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(ArrayList(pictures))
+        val media = { publish.binding.recyclerView.adapter?.itemCount } // the media list's rows
+        idle { media() == 3 } // two pictures and the add tile
+
         publish.binding.fifthTextView.performClick() // the add-game button (addTagView)
         idle { publish.childFragmentManager.findFragmentByTag("AddGameCardFrameFragmentDialog")?.childFragmentManager?.fragments?.any { it is AddCardItemFragment } == true }
         val sheet = publish.childFragmentManager.findFragmentByTag("AddGameCardFrameFragmentDialog") as AddGameCardFrameFragmentDialog
@@ -85,31 +110,32 @@ class PublishPostTest {
         sheet.binding.titleText.performClick()
         idle { find(publish.binding.secondRecyclerView, "Castle $word") != null } // the card list (cardList)
         assertNull(publish.childFragmentManager.findFragmentByTag("AddGameCardFrameFragmentDialog"))
-    }
 
-    /** The publish page's add-UGC button lists my designs (UgcSelectFragment); the one tapped shows as the post's design card. */
-    @Test
-    fun pickedDesignShowsAsThePostsDesignCard() {
-        awaitStartTasks()
-        val activity = StartApp.launch() as FragmentActivity
-        val account = GlobalContext.get().get<AccountStore>()
-        runBlocking { account.register("designer" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
-        val feedId = "pick" + System.nanoTime()
-        Backend.put("""{"collection": "designs", "items": [{"feedId": "$feedId", "uuid": "${account.uuid}", "cover": "http://127.0.0.1/$feedId.png"}]}""")
-        GlobalContext.get().get<AppDataStore>().playerCache.hasReadCommunityRule = true
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
-        val shown = { host.childFragmentManager.primaryNavigationFragment }
-        PostRouter.goPublish(shown()!!, "")
-        idle { shown() is PublishPostFragment }
-        val publish = shown() as PublishPostFragment
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the button takes no tap in its first 500 ms of clock
         publish.binding.sixthTextView.performClick() // the add-UGC button (addUgcView)
         idle { ((shown() as? UgcSelectFragment)?.view as? RecyclerView)?.childCount == 1 }
         (shown()!!.view as RecyclerView).getChildAt(0).performClick()
-        idle { (shown() as? PublishPostFragment)?.takeIf { it !== publish }?.view?.let { it.isVisible } == true }
-        val card = (shown() as PublishPostFragment).binding.ugcDesignCardBinding
-        idle { card.root.isVisible }
-        assertEquals(activity.getString(R.string.ugc_default_title), card.titleText.text.toString())
+        // Back on the same publish page, with all that was there and the design card.
+        idle { shown() === publish && publish.view != null && publish.binding.ugcDesignCardBinding.root.isVisible }
+        assertTrue("${shown()}", shown() === publish)
+        assertEquals(activity.getString(R.string.ugc_default_title), publish.binding.ugcDesignCardBinding.titleText.text.toString())
+        assertEquals(text, publish.binding.editText.text.toString())
+        idle { media() == 3 && find(publish.binding.secondRecyclerView, "Castle $word") != null }
+        assertEquals(3, media())
+        assertTrue(find(publish.binding.secondRecyclerView, "Castle $word") != null)
+
+        val interactor = koin.get<PublishPostInteractor>()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        publish.binding.thirdTextView.performClick() // the publish button
+        idle { interactor.isSucceeded() || interactor.isFailed() }
+        assertTrue(interactor.getCurrentPublishStatus().toString(), interactor.isSucceeded())
+        val postId = interactor.getCurrentPost()!!.postId
+        val feed = runBlocking { koin.get<GparkApi>().fetchCommunityFeedPage(PostTagFeedRequest.ORDER_TYPE_NEWEST, null, null, null, 20, 1)() }
+        val post = feed.dataList.first { it.postId == postId }
+        assertEquals(text, post.content)
+        assertEquals(2, post.imageList?.size)
+        assertEquals(listOf("g-$word"), post.gameCardList?.map { it.gameId })
+        assertEquals(listOf(topic), post.communityTagList?.map { it.tagName })
+        assertEquals(feedId, post.ugcDesign?.itemId)
     }
 
     private fun idle(done: () -> Boolean) {
