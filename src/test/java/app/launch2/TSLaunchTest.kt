@@ -10,6 +10,7 @@ import app.core2.ProcessUtils
 import app.game.GameInfoParser
 import app.storage4.GameStorageRegistry
 import com.evrivel.ue4.GameActivity
+import com.meta.verse.lib.MetaVerseCore
 import com.talrotix.gpark.GparkApplication
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
@@ -79,6 +80,7 @@ class TSLaunchTest {
     /**
      * From the app's start: a game's page (as a home row opens it), Play: the direct launch brings up the game's screen,
      * whose coming to front and leaving begin and end the game's play record on the backend; no record has an empty id.
+     * The launch has ended by then, so the page is back to Play, and Play starts the game again.
      */
     @Test
     @Config(application = GparkApplication::class)
@@ -102,6 +104,8 @@ class TSLaunchTest {
         val page = host.childFragmentManager.primaryNavigationFragment as PgcGameDetailFragment
         awaitUntil { page.binding.fifthMetaTextView.text.toString() == "Quay" }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        // The start loads the engine the app carries (its assets; the version server offers none).
+        awaitUntil { MetaVerseCore.get().available() }
         page.binding.downloadButton.performClick()
 
         val app = RuntimeEnvironment.getApplication()
@@ -122,6 +126,18 @@ class TSLaunchTest {
         assertTrue("$play", play.getLong("duration") >= 1000 && play.has("begin"))
         val all = plays()
         assertFalse("$all", all.keys().asSequence().any { all.getJSONObject(it).getString("gameId").isEmpty() })
+
+        // Back on the game's page a moment later: Play again, and no launching dialog over it; Play brings up the game's screen again.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val playText = main.getString(R.string.play)
+        awaitUntil { page.binding.downloadButton.currentText.toString() == playText && page.childFragmentManager.findFragmentByTag("pgc_launching") == null }
+        assertEquals(playText, page.binding.downloadButton.currentText.toString())
+        assertNull(page.childFragmentManager.findFragmentByTag("pgc_launching"))
+        page.binding.downloadButton.performClick()
+        awaitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == GameActivity::class.java.name }
+        assertEquals(GameActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        awaitUntil { page.binding.downloadButton.currentText.toString() == playText && page.childFragmentManager.findFragmentByTag("pgc_launching") == null }
+        assertEquals(playText, page.binding.downloadButton.currentText.toString())
     }
 
     private fun plays() = JSONObject(URL("${Backend.baseUrl}__stub/get?collection=plays").readText()).getJSONObject("data")

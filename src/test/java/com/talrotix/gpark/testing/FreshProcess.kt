@@ -29,6 +29,7 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         resetFeedVideoManager()
         resetEngineDownloadState()
         resetEngineLoadQueue()
+        resetEngineCore()
         resetLaunchSteps()
         resetFileProviderPaths()
         resetScreenshotMonitor()
@@ -99,6 +100,17 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
     private fun resetEngineLoadQueue() {
         app.download2.DownloadManager.handler?.looper?.quit()
         app.download2.DownloadManager.handler = null
+    }
+
+    /** The engine core is one for the whole JVM: each test's process has loaded no engine yet (its start loads the app's own). */
+    private fun resetEngineCore() {
+        val owner = Class.forName("com.meta.verse.lib.core.MetaVerseCoreImpl", false, javaClass.classLoader)
+        val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        if (unsafe.shouldBeInitialized(owner)) return
+        val core = com.meta.verse.lib.core.MetaVerseCoreImpl.instance as com.meta.verse.lib.core.MetaVerseCoreImpl
+        core.available.set(false)
+        core.loadedVersion.set("")
+        core.loadedMetaVerse.set(null)
     }
 
     /**

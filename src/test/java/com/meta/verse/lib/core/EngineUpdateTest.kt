@@ -3,6 +3,7 @@ package com.meta.verse.lib.core
 import android.app.Application
 import android.os.Looper
 import app.mw.MetaVerseHost
+import app.startup2.MwEngineInfo
 import com.meta.verse.lib.MetaVerseCore
 import com.talrotix.gpark.GparkApplication
 import com.talrotix.gpark.testing.Backend
@@ -17,6 +18,7 @@ import java.time.Duration
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -84,17 +86,18 @@ class EngineUpdateTest {
         assertEquals(String(pak), File(app.filesDir, "mw/engine/$version/engine.pak").readText())
     }
 
+    /** The start loads the engine the app carries (its assets), and a patch from it makes the version server's next one. */
     @Test
-    fun theInstalledEngineIsPatchedToTheNext() {
-        val base = "v9.1.${System.nanoTime()}"
-        val pak = "engine $base".toByteArray()
-        val ms = System.currentTimeMillis()
-        offer(base, ms, mapOf("engine.pak" to pak))
+    fun theEngineTheAppCarriesIsPatchedToTheNext() {
         val app = startEngineHost()
+        val base = MwEngineInfo.getMwEngineVersion()
         startCore(app, base)
+        assertTrue(MetaVerseCore.get().available())
+        val pak = File(app.filesDir, "mw/engine/$base/engine.pak").readBytes()
+        val ms = System.currentTimeMillis()
 
         // The next version adds a file; its archive is not on the server, only the patch from the installed one.
-        val next = "$base.1"
+        val next = "v9.1.${System.nanoTime()}"
         val extra = "extra $next".toByteArray()
         val diff = zipOf(mapOf("extra.pak" to extra))
         send("PUT", "upload/engine/$next.diff.zip", diff, "application/zip")

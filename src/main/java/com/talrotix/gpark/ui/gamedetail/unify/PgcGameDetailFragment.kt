@@ -335,14 +335,13 @@ class PgcGameDetailFragment : GameDetailCommonFragment(), OnShareResultListener 
         }
         downloadManager.attachListener(viewLifecycleOwner) {
             onLaunchGame { showIdleState() }
-            onLaunchPrepareStart { if (!pageHelper.isAdded) pageHelper.show(childFragmentManager, "pgc_launching") }
+            // Shown at once, so that the launch's end, however soon it comes, finds it to dismiss.
+            onLaunchPrepareStart { if (!pageHelper.isAdded) pageHelper.showNow(childFragmentManager, "pgc_launching") }
             onStartDownload { showDownloadingState() }
             onLaunchGameEnd { params, e ->
                 showPlayState()
-                if (e != null) {
-                    // The launch loading is only dismissed here when the launch failed.
-                    if (pageHelper.isAdded) pageHelper.dismissAllowingStateLoss()
-                }
+                // The launch loading goes when the launch ends, failed or with the game's screen up.
+                if (pageHelper.isAdded) pageHelper.dismissAllowingStateLoss()
                 LaunchFailureHandler.handle(this@PgcGameDetailFragment, params, e)
                 Analytics.trackEvent(EventConstants.EVENT_LAUNCH_RESULT) { map ->
                     map.put("status", if (e == null) "success" else "failed")
