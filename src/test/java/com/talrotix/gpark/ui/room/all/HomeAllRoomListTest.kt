@@ -23,6 +23,7 @@ import app.core2.ProcessUtils
 import app.game.GameInfoParser
 import app.storage4.GameStorageRegistry
 import com.evrivel.ue4.GameActivity
+import com.meta.verse.lib.MetaVerseCore
 import com.talrotix.gpark.testing.connectEngineService
 import org.robolectric.RuntimeEnvironment
 import org.junit.runner.RunWith
@@ -33,22 +34,28 @@ import org.robolectric.annotation.GraphicsMode
 import com.talrotix.gpark.testing.drawView
 import com.talrotix.gpark.testing.drawWindow
 
-/** ROOM-BROWSE: the all-rooms list shows a live room of the configured room games from the backend; tapping it opens its detail, whose join starts the room's game (a full room's, refused by the backend, none). */
+/**
+ * ROOM-BROWSE: the all-rooms list shows the live rooms of the configured room games from the backend; tapping one opens its
+ * detail, whose join starts the room's game (a full room's, refused by the backend, none). That launch ends, so the next
+ * room's join starts its game in turn.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.evrivel.ue4"])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeAllRoomListTest {
 
     @Test
-    fun theAllRoomsListShowsALiveRoomAndTappingItOpensItsDetail() {
+    fun theAllRoomsListShowsLiveRoomsWhoseJoinsStartTheirGamesInTurn() {
         Backend.put("""{"collection": "ttai", "values": {"187818": {"value": "[{\"gameId\": \"g-room\"}]"}}}""")
         Backend.put("""{"collection": "rooms", "items": [{"id": "r-1", "roomId": "r-1", "roomName": "Sky Party", "gameId": "g-room",
-            "platformGameId": "g-room", "limitNumber": 8, "aliveTime": 1, "creatorUuid": "", "members": []}, {"id": "r-2", "roomId": "r-2",
+            "platformGameId": "g-room", "limitNumber": 8, "aliveTime": 1, "creatorUuid": "", "members": []},
+            {"id": "r-2", "roomId": "r-2", "roomName": "Sky Den", "gameId": "g-room",
+            "platformGameId": "g-room", "limitNumber": 8, "aliveTime": 1, "creatorUuid": "", "members": []}, {"id": "r-3", "roomId": "r-3",
             "roomName": "Full House", "gameId": "g-room", "platformGameId": "g-room", "limitNumber": 2, "aliveTime": 2, "creatorUuid": "",
             "members": ["p1", "p2"]}]}""")
-        // Room r-2's game room has no place left: its two places are taken.
-        Backend.put("""{"collection": "mgsrooms", "values": {"g-room|r-2": {"gameId": "g-room", "roomIdFromCp": "r-2", "roomId": "m-2",
-            "limit": 2, "roomShowNum": "100002", "members": ["p1", "p2"], "invited": []}}}""")
+        // Room r-3's game room has no place left: its two places are taken.
+        Backend.put("""{"collection": "mgsrooms", "values": {"g-room|r-3": {"gameId": "g-room", "roomIdFromCp": "r-3", "roomId": "m-3",
+            "limit": 2, "roomShowNum": "100003", "members": ["p1", "p2"], "invited": []}}}""")
         Backend.put("""{"collection": "games", "items": [{"id": "g-room", "code": "g-room", "name": "Sky", "type": 4,
             "packageName": "pkg.room", "expand": "{\"version\": \"1.0\", \"gameId\": \"g-room\"}"}]}""")
         awaitStartTasks()
@@ -58,7 +65,9 @@ class HomeAllRoomListTest {
         val screen = HomeAllRoomListFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
         repeat(100) { if (screen.adapter.data.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
-        assertEquals(listOf("Full House", "Sky Party"), screen.adapter.data.map { it.roomName })
+        assertEquals(listOf("Full House", "Sky Party", "Sky Den"), screen.adapter.data.map { it.roomName })
+        // The start loads the engine the app carries (its assets; the version server offers none).
+        awaitUntil { MetaVerseCore.get().available() }
         // A tap on a room's row opens the room's detail sheet, which shows the room the backend holds.
         val open = { name: String ->
             var row: View? = null
@@ -75,16 +84,20 @@ class HomeAllRoomListTest {
         awaitUntil { ShadowToast.getTextOfLatestToast() == "room full" }
         assertEquals("room full", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(app).peekNextStartedActivity())
-        val detail = open("Sky Party")
-        assertEquals("Sky Party", detail.binding.textView1.text.toString())
-        println(drawView(detail.dialog!!.window!!.decorView, "room-detail"))
-        // Its join (which needs the game's package from its detail) starts the room's game.
-        detail.binding.textView2.performClick()
-        awaitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == GameActivity::class.java.name }
-        assertEquals("g-room", shadowOf(app).nextStartedActivity.getStringExtra(GameLauncher.EXTRA_GAME_ID))
-        // The game is given the tapped room to join: its start data's mgs part, as the engine reads it.
+        awaitUntil { screen.childFragmentManager.findFragmentByTag("room") == null }
         val start = { GameStorageRegistry.launchJson.get(ProcessUtils.getCurrentProcess()).orEmpty() }
-        awaitUntil { start().isNotEmpty() }
-        assertEquals(start(), "r-1", GameInfoParser.parseGameBundle(start()).mgs?.roomIdFromCp)
+        listOf("Sky Party" to "r-1", "Sky Den" to "r-2").forEach { (name, roomId) ->
+            val detail = open(name)
+            assertEquals(name, detail.binding.textView1.text.toString())
+            println(drawView(detail.dialog!!.window!!.decorView, "room-detail"))
+            // Its join (which needs the game's package from its detail) starts the room's game.
+            detail.binding.textView2.performClick()
+            awaitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == GameActivity::class.java.name }
+            assertEquals(name, "g-room", shadowOf(app).nextStartedActivity.getStringExtra(GameLauncher.EXTRA_GAME_ID))
+            // The game is given the tapped room to join: its start data's mgs part, as the engine reads it.
+            awaitUntil { GameInfoParser.parseGameBundle(start()).mgs?.roomIdFromCp == roomId }
+            assertEquals(start(), roomId, GameInfoParser.parseGameBundle(start()).mgs?.roomIdFromCp)
+            awaitUntil { screen.childFragmentManager.findFragmentByTag("room") == null }
+        }
     }
 }
