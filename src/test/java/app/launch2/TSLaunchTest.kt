@@ -92,7 +92,8 @@ class TSLaunchTest {
         connectEngineService()
         val account = GlobalContext.get().get<AccountStore>()
         runBlocking { account.register("direct" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
-        val main = StartApp.launch() as FragmentActivity
+        val screen = StartApp.launchScreen()
+        val main = screen.get() as FragmentActivity
         // The page takes the detail only while the device reports a network.
         val cm = main.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
@@ -127,7 +128,11 @@ class TSLaunchTest {
         val all = plays()
         assertFalse("$all", all.keys().asSequence().any { all.getJSONObject(it).getString("gameId").isEmpty() })
 
-        // Back on the game's page a moment later: Play again, and no launching dialog over it; Play brings up the game's screen again.
+        // Back on the game's page a moment later (the game's screen had covered it): Play again, and no launching dialog over it;
+        // Play brings up the game's screen again. (The game's play records come from any screen in this one process, so the app's
+        // screen is taken through its cover only now.)
+        screen.pause().stop()
+        screen.restart().resume()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val playText = main.getString(R.string.play)
         awaitUntil { page.binding.downloadButton.currentText.toString() == playText && page.childFragmentManager.findFragmentByTag("pgc_launching") == null }
@@ -136,6 +141,8 @@ class TSLaunchTest {
         page.binding.downloadButton.performClick()
         awaitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == GameActivity::class.java.name }
         assertEquals(GameActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
+        screen.pause().stop()
+        screen.restart().resume()
         awaitUntil { page.binding.downloadButton.currentText.toString() == playText && page.childFragmentManager.findFragmentByTag("pgc_launching") == null }
         assertEquals(playText, page.binding.downloadButton.currentText.toString())
     }

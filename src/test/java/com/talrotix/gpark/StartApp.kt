@@ -10,6 +10,7 @@ import com.google.android.material.tabs.TabLayout
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -54,16 +55,19 @@ class StartApp {
 
     companion object {
         /** Starts the activity the launcher starts, and lets the main thread run until idle. */
-        fun launch(): Activity {
+        fun launch(): Activity = launchScreen().get()
+
+        /** As [launch], with the screen's controller, to take it through its lifecycle (covered by another screen, back). */
+        fun launchScreen(): ActivityController<out Activity> {
             val app = RuntimeEnvironment.getApplication()
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
                 ?: throw AssertionError("no launcher activity in the manifest")
             val name = intent.component!!.className
             val activityClass = runCatching { Class.forName(name).asSubclass(Activity::class.java) }
                 .getOrElse { throw AssertionError("the launcher activity $name is not in the build yet (build/out-of-build.txt)", it) }
-            val activity = Robolectric.buildActivity(activityClass, Intent(intent)).setup().get()
+            val screen = Robolectric.buildActivity(activityClass, Intent(intent)).setup()
             shadowOf(Looper.getMainLooper()).idle()
-            return activity
+            return screen
         }
     }
 }

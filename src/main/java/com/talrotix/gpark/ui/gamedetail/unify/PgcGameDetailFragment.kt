@@ -7,6 +7,8 @@ import android.content.ClipboardManager
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.args
@@ -333,6 +335,10 @@ class PgcGameDetailFragment : GameDetailCommonFragment(), OnShareResultListener 
         downloadManager.observeDownloadProgress(this) { gameInfo: GameDetailInfo, progress: Float ->
             updateProgressState(progress * 100, gameInfo.id)
         }
+        // The launch loading goes when the game's screen covers the page; a failed launch dismisses it at its end.
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_STOP && pageHelper.isAdded) pageHelper.dismissAllowingStateLoss()
+        })
         downloadManager.attachListener(viewLifecycleOwner) {
             onLaunchGame { showIdleState() }
             // Shown at once, so that the launch's end, however soon it comes, finds it to dismiss.
@@ -340,8 +346,10 @@ class PgcGameDetailFragment : GameDetailCommonFragment(), OnShareResultListener 
             onStartDownload { showDownloadingState() }
             onLaunchGameEnd { params, e ->
                 showPlayState()
-                // The launch loading goes when the launch ends, failed or with the game's screen up.
-                if (pageHelper.isAdded) pageHelper.dismissAllowingStateLoss()
+                if (e != null) {
+                    // The launch loading is only dismissed here when the launch failed.
+                    if (pageHelper.isAdded) pageHelper.dismissAllowingStateLoss()
+                }
                 LaunchFailureHandler.handle(this@PgcGameDetailFragment, params, e)
                 Analytics.trackEvent(EventConstants.EVENT_LAUNCH_RESULT) { map ->
                     map.put("status", if (e == null) "success" else "failed")
