@@ -5,13 +5,18 @@ import android.net.Uri
 import android.os.Looper
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
+import com.talrotix.gpark.testing.awaitUntil
+import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.touch
 import com.talrotix.gpark.ui.main.MainActivity
 import com.talrotix.gpark.ui.profile.HeProfileFragment
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -19,10 +24,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.net.URL
 import java.time.Duration
 
-/** The userHome link opens the editorHome page, which shows that player's profile with the name the backend holds. */
+/**
+ * The userHome link opens the editorHome page, which shows that player's profile with the name the backend holds;
+ * its follow button, touched where it lies in the window, makes the backend hold the follow.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditorHomeTest {
 
     @Test
@@ -30,11 +41,11 @@ class EditorHomeTest {
         awaitStartTasks() // the start's account check signs a visitor in; sign up after it
         StartApp.launch()
         val account = GlobalContext.get().get<AccountStore>()
-        val (friend, name) = runBlocking {
+        val (friend, name, me) = runBlocking {
             account.register("home" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
             val user = account.getUserInfoFlow().value!!
             account.register("me" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
-            user.uuid!! to user.nickname
+            Triple(user.uuid!!, user.nickname, account.uuid)
         }
         val link = Uri.parse("gpark://gpark.fun/?action=userHome&uuid=$friend&userName=x")
         val main = Robolectric.buildActivity(MainActivity::class.java,
@@ -46,6 +57,14 @@ class EditorHomeTest {
             profile = home?.childFragmentManager?.fragments?.firstOrNull() as? HeProfileFragment
             if (profile?.view != null && profile.binding.textView15.text.toString() == name) break
         }
-        assertEquals(name, profile!!.binding.textView15.text.toString())
+        val page = profile!!
+        assertEquals(name, page.binding.textView15.text.toString())
+        println("== editor home: ${drawWindow(main, "editor_home")}")
+        touch(page.binding.textView5)
+        fun follows() = URL("${Backend.baseUrl}__stub/get?collection=rel").readText().contains("$me|follow|$friend")
+        awaitUntil { follows() && page.binding.textView13.isShown }
+        assertTrue("the backend holds no follow of $friend", follows())
+        assertTrue("the page shows no Following", page.binding.textView13.isShown)
+        println("== editor home followed: ${drawWindow(main, "editor_home_followed")}")
     }
 }
