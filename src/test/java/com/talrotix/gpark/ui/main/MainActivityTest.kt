@@ -3,6 +3,7 @@ package com.talrotix.gpark.ui.main
 import androidx.navigation.fragment.NavHostFragment
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.databinding.ViewHomeBottomTabBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import android.os.Looper
@@ -31,6 +32,9 @@ class MainActivityTest {
             main.binding.tabLayout.getTabAt(i)!!.select()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             assertTrue(main.childFragmentManager.findFragmentByTag(tab.name)!!.isVisible)
+            // and its name in the bar, on one line
+            val label = ViewHomeBottomTabBinding.bind(main.binding.tabLayout.getTabAt(i)!!.customView!!).textView
+            assertEquals(label.text.toString(), 1, label.lineCount)
             println("== tab ${tab.name}: ${drawWindow(activity, "main_${tab.name}")}")
         }
     }

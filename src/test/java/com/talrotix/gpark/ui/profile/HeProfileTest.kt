@@ -1,6 +1,8 @@
 package com.talrotix.gpark.ui.profile
 
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.core.os.bundleOf
@@ -13,6 +15,7 @@ import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.data.model.TTaiConfig
 import com.talrotix.gpark.data.model.qrcode.ScanEntry
 import com.talrotix.gpark.data.model.qrcode.Source
+import com.talrotix.gpark.databinding.TabIndicatorProfileBinding
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.ui.auth.LoginConfirmFragment
 import androidx.recyclerview.widget.ConcatAdapter
@@ -68,6 +71,16 @@ class HeProfileTest {
         assertEquals(name, screen.binding.textView15.text.toString())
         assertEquals(number, screen.binding.textView6.text.toString())
         println("== he: ${drawWindow(activity, "he")}")
+        // Each tab shows its name once, on one line; the header's texts stand apart.
+        val tabs = screen.binding.tabLayout
+        (0 until tabs.tabCount).map { TabIndicatorProfileBinding.bind(tabs.getTabAt(it)!!.customView!!) }.forEach { tab ->
+            val shown = listOf(tab.firstLabel, tab.secondLabel).filter { it.isShown }
+            assertEquals("${tab.firstLabel.text}", 1, shown.size)
+            assertEquals("${tab.firstLabel.text}", 1, shown[0].lineCount)
+        }
+        val row = screen.binding.textView3.parent as ViewGroup
+        val words = (0 until row.childCount).map { row.getChildAt(it) }.filter { it is TextView && it.isShown }
+        words.zipWithNext().forEach { (a, b) -> assertTrue("${(a as TextView).text} runs into ${(b as TextView).text}", a.right < b.left) }
     }
 
     /** The main screen's Me tab shows the signed-in player's own name and number. */
