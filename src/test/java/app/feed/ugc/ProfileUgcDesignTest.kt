@@ -14,6 +14,7 @@ import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.databinding.FragmentProfileTabUgcDesignBinding
 import com.talrotix.gpark.databinding.PopUpProfileUgcDesignBinding
 import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.testing.drawWindow
 import com.talrotix.gpark.ui.dialog.ConfirmDialog
 import com.talrotix.gpark.ui.main.MainFragment
 import com.talrotix.gpark.ui.main.MainTab
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.net.URL
 
 /**
@@ -37,6 +39,7 @@ import java.net.URL
  * the player's designs from the backend; on my own profile a long press deletes one of mine.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileUgcDesignTest {
 
     @Test
@@ -64,6 +67,7 @@ class ProfileUgcDesignTest {
         assertEquals("http://127.0.0.1/$feedId.png", shown[0].item.iconUrl)
         val tagStrip = FragmentProfileTabUgcDesignBinding.bind(page.requireView()).wrapRecyclerView
         assertTrue((0 until tagStrip.childCount).any { (tagStrip.getChildAt(it) as? TextView)?.text?.toString() == tag })
+        println("== designs: ${drawWindow(activity, "profile_designs")}")
     }
 
     @Test

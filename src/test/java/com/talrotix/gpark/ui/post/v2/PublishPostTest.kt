@@ -117,6 +117,7 @@ class PublishPostTest {
 
         publish.binding.sixthTextView.performClick() // the add-UGC button (addUgcView)
         idle { ((shown() as? UgcSelectFragment)?.view as? RecyclerView)?.childCount == 1 }
+        println("page: " + drawWindow(activity, "ugc_select"))
         (shown()!!.view as RecyclerView).getChildAt(0).performClick()
         // Back on the same publish page, with all that was there and the design card.
         idle { shown() === publish && publish.view != null && publish.binding.ugcDesignCardBinding.root.isVisible }
