@@ -11,6 +11,7 @@ import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.databinding.FragmentUgcDesignDetailBinding
 import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.testing.drawWindow
 import com.talrotix.gpark.ui.main.MainActivity
 import java.time.Duration
 import kotlinx.coroutines.flow.last
@@ -24,12 +25,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * OUTFIT-DETAIL: a player's design opens from its ugcDesignDetail link and shows its title and the
  * likes the backend stand-in counts for it.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UgcDesignDetailTest {
 
     @Test
@@ -56,6 +59,7 @@ class UgcDesignDetailTest {
         val shown = FragmentUgcDesignDetailBinding.bind((page ?: throw AssertionError("the design page did not open")).requireView())
         assertEquals("Red Coat $feedId", shown.textViewTitle.text.toString())
         assertEquals("2", shown.textViewLikes1.text.toString())
+        println("== design: ${drawWindow(main, "design_detail")}")
 
         // A comment typed in the page's input goes to the backend and shows in the page's list.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the input's click guard (the test clock starts at 100 ms)
