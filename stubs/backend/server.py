@@ -1772,7 +1772,9 @@ api("/activity/template/robux/v1/query")(lambda c: S.config.get("robux"))
 api("gameServer/scene/getTempSceneList")(lambda c: after(list(S.templates.values()), "crGameId", c.get("sinceId"), c.size())[0])
 api("/gameServer/scene/getTempScene", "/gameServer/scene/tempGame")(lambda c: need(
     S.templates.get(c.get("crGameId") or ""), 404, "template not found"))
-api("/ugc/content/v2/ts/formwork/hot/query")(lambda c: {"list": list(S.config.get("formworks") or [])})
+# Each formwork with a page of its games (the row's load-more asks for the next page); past the end, none.
+api("/ugc/content/v2/ts/formwork/hot/query")(lambda c: {"list": [
+    dict(f, gameList=page(f.get("gameList") or [], c)[0]) for f in S.config.get("formworks") or []]})
 api("gameServer/scene/getUgcSceneId")(lambda c: (lambda g: g and (g.get("sceneId") or g["id"]))(find_game(c.get("packageName"))))
 api("/gameServer/scene/client/platformMapping/query")(lambda c: next((
     {"gameId": g["id"], "platformPackageName": g.get("packageName", "")} for g in S.games.values()

@@ -6,6 +6,8 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.editor.create.EditorCreateV2MineFragment
+import app.editor.create.FormworkGameAdapter
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import app.nav.args.VideoPlayerFullScreenFragmentArgs
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
@@ -77,6 +79,12 @@ class EditorCreateTest {
         val template = shown.childFragmentManager.fragments.filterIsInstance<EditorCreateV2FormworkFragment>().single()
         assertTrue(texts(template.requireView()).toString(), "Obby $n" in texts(template.requireView()))
 
+        // The row's load-more asks for the formwork's next page of games: past its one game there are none, so the row ends
+        // showing it once.
+        val row = generateSequence(find(template.requireView(), "Tower $n")) { it.parent as? View }.first { it is RecyclerView } as RecyclerView
+        val games = row.adapter as FormworkGameAdapter
+        idleUntil { games.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
+        assertEquals(listOf("Tower $n"), games.data.map { it.ugcGameName })
         println("== create: ${drawWindow(main, "create")}")
         val binding = FragmentEditorCreateV2Binding.bind(shown.requireView())
         assertEquals(2, binding.tabLayout.tabCount)
