@@ -18,10 +18,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.touch
 import java.time.Duration
 
-/** A review written on the review editor (editDrabeRo) is kept by the backend as the player's review of the game. */
+/** A review written on the review editor (editDrabeRo), with the stars the player taps, is kept by the backend as the player's review of the game. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditReviewTest {
 
     @Test
@@ -39,14 +43,17 @@ class EditReviewTest {
         val screen = host.childFragmentManager.primaryNavigationFragment as EditDrabeRoFragment
         val text = "a fine game " + System.nanoTime()
         screen.binding.editText.setText(text)
+        println("== edit review: ${drawWindow(activity, "edit_review")}")
+        // The stars show on the page: a tap on the middle one rates the game 3 (the editor opened at 4).
+        touch(screen.binding.ratingView)
         screen.binding.button.performClick()
-        var kept: String? = null
+        var kept: Pair<String?, String>? = null
         for (i in 0 until 60) {
             idle()
-            kept = runBlocking { koin.get<GparkApi>().fetchMyReviews(uuid, gameId).last().data?.dataList?.firstOrNull()?.content }
+            kept = runBlocking { koin.get<GparkApi>().fetchMyReviews(uuid, gameId).last().data?.dataList?.firstOrNull()?.let { it.content to it.score } }
             if (kept != null) break
         }
-        assertEquals(text, kept)
+        assertEquals(text to "3", kept)
     }
 
     private fun idle() {
