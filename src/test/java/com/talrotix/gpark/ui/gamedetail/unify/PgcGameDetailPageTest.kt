@@ -3,6 +3,7 @@ package com.talrotix.gpark.ui.gamedetail.unify
 import android.content.Context
 import android.content.Intent
 import com.talrotix.gpark.testing.rowWith
+import com.talrotix.gpark.testing.touch
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -14,6 +15,8 @@ import com.airbnb.mvrx.Mavericks
 import com.talrotix.gpark.ui.share.GlobalShareArgs
 import share.GlobalShareDialog
 import app.community.comment.ArticleCommentInputDialog
+import app.community.comment.ArticleCommentInputDialogParams
+import app.lifecycle2.decodeParams
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation.GameDetailRouter
@@ -81,6 +84,13 @@ class PgcGameDetailPageTest {
         waitFor { screen.binding.fourteenthMetaTextView.text.toString() == "2" }
         assertEquals("2", screen.binding.fourteenthMetaTextView.text.toString())
         println("== game pgc: ${drawWindow(screen.requireActivity(), "game_pgc")}")
+        // A review's row, touched where it lies on the page, opens the input for a reply to it (type 2; the page's own entry gives 1).
+        var review: View? = null
+        waitFor { review = rowWith(screen.binding.firstRecyclerView, "Fast"); review != null }
+        touch(review!!)
+        val reply = screen.childFragmentManager.findFragmentByTag("ArticleCommentInputDialog") as ArticleCommentInputDialog
+        assertEquals(2, reply.requireArguments().decodeParams(ArticleCommentInputDialogParams::class.java).type)
+        reply.dismiss()
         // The share button opens the share sheet for this game.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         screen.binding.fifthImageView.performClick()
