@@ -27,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.GraphicsMode
 import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.touch
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -93,5 +94,11 @@ class UgcGameDetailPageTest {
         repeat(200) { if (sheet.binding.gameNameView.text.isNullOrEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals("Sky Hop", sheet.binding.gameNameView.text.toString())
         assertEquals("Ada", sheet.binding.userNameView.text.toString())
+        println("== ugc half: ${drawWindow(sheet.requireDialog(), "ugc_half")}")
+        // The sheet's like, touched where it lies, counts the like.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        touch(sheet.binding.likeIcon)
+        repeat(100) { if (sheet.binding.likeCountView.text.toString() != "1") { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals("1", sheet.binding.likeCountView.text.toString())
     }
 }
