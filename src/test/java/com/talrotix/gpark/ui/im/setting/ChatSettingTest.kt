@@ -80,7 +80,8 @@ class ChatSettingTest {
             account.register("card" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
             account.getUserInfoFlow().value!!.let { it.uuid!! to it.nickname }
         }
-        val friend = befriend("me" + System.nanoTime()).uuid!!
+        val pal = befriend("me" + System.nanoTime())
+        val friend = pal.uuid!!
         awaitUntil { V2TIMManager.getInstance().loginUser == account.uuid } // the IM signs in again after the sign-in, in the background
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         ChatSettingNavigator.openChatSettingForResult(host.childFragmentManager.primaryNavigationFragment!!, card)
@@ -92,7 +93,8 @@ class ChatSettingTest {
         shadowOf(Looper.getMainLooper()).idle()
         val contacts = host.childFragmentManager.primaryNavigationFragment as ContactListFragment
         repeat(100) { if (contacts.adapter.itemCount == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
-        contacts.onContactSelected(contacts.adapter.snapshot().first { it?.uuid == friend }!!)
+        println("page: " + drawWindow(activity, "share_card_contacts"))
+        touch(rowWith(contacts.binding.recyclerView, pal.nickname!!)!!)
 
         var sent: List<Message>? = null
         for (i in 0 until 100) {
