@@ -2,6 +2,7 @@ package app.mine
 
 import android.app.NotificationManager
 import android.content.Context
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.view.View
 import android.net.ConnectivityManager
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import com.talrotix.gpark.function.auth.oauth.platform.FacebookCallbackActivity
 import com.talrotix.gpark.function.auth.oauth.platform.GoogleCallbackActivity
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -224,6 +226,8 @@ class SettingsTest {
         val linked = next<ConnectedAccountsFragment>(activity)
 
         println(drawWindow(activity, "connected_accounts"))
+        val unbound = linked.binding.hintText // its words stand out from its background
+        assertTrue(ColorUtils.calculateContrast(unbound.currentTextColor, (unbound.background as GradientDrawable).color!!.defaultColor) >= 3.0)
         ShadowToast.reset()
         touch(linked.binding.hintText)
         assertEquals(View.VISIBLE, linked.binding.loadingView.visibility)

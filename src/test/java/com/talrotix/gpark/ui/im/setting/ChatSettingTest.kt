@@ -1,10 +1,13 @@
 package com.talrotix.gpark.ui.im.setting
 
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.api.GparkApi
@@ -29,6 +32,7 @@ import com.talrotix.gpark.ui.im.conversation.IMConversationFragment
 import com.talrotix.gpark.ui.main.MainActivity
 import app.dialogmanager.SimpleListDialog
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
@@ -148,7 +152,11 @@ class ChatSettingTest {
         settings.binding.secondPreferenceItem.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = settings.childFragmentManager.fragments.filterIsInstance<SimpleListDialog>().single()
-        rowWith(list(dialog.requireView())!!, settings.getString(com.talrotix.gpark.R.string.option_delete_friend))!!.performClick()
+        println("page: " + drawWindow(dialog.requireDialog(), "delete_friend_dialog"))
+        val delete = rowWith(list(dialog.requireView())!!, settings.getString(com.talrotix.gpark.R.string.option_delete_friend))!!
+        val label = delete.findViewById<TextView>(R.id.tv_button)!! // its words stand out from its background
+        assertTrue(ColorUtils.calculateContrast(label.currentTextColor, (label.background as GradientDrawable).color!!.defaultColor) >= 3.0)
+        touch(delete)
         awaitUntil { top() !is ChatSettingFragment && top() !is IMConversationFragment }
         assertFalse(top() is IMConversationFragment)
         assertFalse(runBlocking { api.fetchFriendInfo(friend).data!!.isFriend })
