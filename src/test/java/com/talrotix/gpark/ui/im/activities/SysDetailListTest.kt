@@ -7,21 +7,25 @@ import app.api.GparkApi
 import app.navigation.ChatSettingNavigator
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.testing.drawWindow
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.testing.awaitStartTasks
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import sysmessage.SysMessageAdapter
 
 /** A message group's list, opened as the chat navigator opens it, shows the messages the backend keeps for the user. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SysDetailListTest {
 
     @Test
@@ -47,5 +51,7 @@ class SysDetailListTest {
         val adapter = screen.binding.recyclerView.adapter as SysMessageAdapter
         repeat(100) { if (adapter.itemCount == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals(listOf(reason), adapter.snapshot().map { it?.content?.content })
+        println("page: " + drawWindow(activity, "sys_activities"))
+        assertTrue(screen.binding.titleBar.let { it.titleView.left >= it.backView.right }) // the title clear of the back arrow
     }
 }

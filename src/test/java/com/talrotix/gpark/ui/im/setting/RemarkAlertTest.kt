@@ -9,21 +9,25 @@ import app.api.GparkApi
 import app.navigation.NavigationHelper
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.testing.drawWindow
 import com.talrotix.gpark.data.model.LoginType
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import navargs.RemarkAlertArgs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The remark editor, opened by its destination as the chat settings open it, saves the remark the backend then gives the friend. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RemarkAlertTest {
 
     @Test
@@ -46,6 +50,8 @@ class RemarkAlertTest {
         )
         shadowOf(Looper.getMainLooper()).idle()
         val screen = host.childFragmentManager.primaryNavigationFragment as RemarkAlertFragment
+        println("page: " + drawWindow(activity, "remark_alert"))
+        assertTrue(screen.binding.titleBarLayout.let { it.titleView.left >= it.backView.right }) // the title clear of the back arrow
         screen.binding.editText.setText("Best buddy")
         screen.binding.textView.performClick()
         repeat(100) {
