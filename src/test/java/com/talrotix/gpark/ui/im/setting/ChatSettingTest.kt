@@ -1,10 +1,13 @@
 package com.talrotix.gpark.ui.im.setting
 
 import android.content.Intent
+import android.graphics.drawable.GradientDrawable
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.api.GparkApi
@@ -29,6 +32,7 @@ import com.talrotix.gpark.ui.im.conversation.IMConversationFragment
 import com.talrotix.gpark.ui.main.MainActivity
 import app.dialogmanager.SimpleListDialog
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
@@ -80,7 +84,8 @@ class ChatSettingTest {
             account.register("card" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
             account.getUserInfoFlow().value!!.let { it.uuid!! to it.nickname }
         }
-        val friend = befriend("me" + System.nanoTime()).uuid!!
+        val pal = befriend("me" + System.nanoTime())
+        val friend = pal.uuid!!
         awaitUntil { V2TIMManager.getInstance().loginUser == account.uuid } // the IM signs in again after the sign-in, in the background
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         ChatSettingNavigator.openChatSettingForResult(host.childFragmentManager.primaryNavigationFragment!!, card)
@@ -92,7 +97,8 @@ class ChatSettingTest {
         shadowOf(Looper.getMainLooper()).idle()
         val contacts = host.childFragmentManager.primaryNavigationFragment as ContactListFragment
         repeat(100) { if (contacts.adapter.itemCount == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
-        contacts.onContactSelected(contacts.adapter.snapshot().first { it?.uuid == friend }!!)
+        println("page: " + drawWindow(activity, "share_card_contacts"))
+        touch(rowWith(contacts.binding.recyclerView, pal.nickname!!)!!)
 
         var sent: List<Message>? = null
         for (i in 0 until 100) {
@@ -146,7 +152,11 @@ class ChatSettingTest {
         settings.binding.secondPreferenceItem.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = settings.childFragmentManager.fragments.filterIsInstance<SimpleListDialog>().single()
-        rowWith(list(dialog.requireView())!!, settings.getString(com.talrotix.gpark.R.string.option_delete_friend))!!.performClick()
+        println("page: " + drawWindow(dialog.requireDialog(), "delete_friend_dialog"))
+        val delete = rowWith(list(dialog.requireView())!!, settings.getString(com.talrotix.gpark.R.string.option_delete_friend))!!
+        val label = delete.findViewById<TextView>(R.id.tv_button)!! // its words stand out from its background
+        assertTrue(ColorUtils.calculateContrast(label.currentTextColor, (label.background as GradientDrawable).color!!.defaultColor) >= 3.0)
+        touch(delete)
         awaitUntil { top() !is ChatSettingFragment && top() !is IMConversationFragment }
         assertFalse(top() is IMConversationFragment)
         assertFalse(runBlocking { api.fetchFriendInfo(friend).data!!.isFriend })
