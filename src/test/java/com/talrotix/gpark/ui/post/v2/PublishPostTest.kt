@@ -18,6 +18,7 @@ import com.luck.picture.lib.config.SelectorProviders
 import com.talrotix.gpark.R
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.touch
 import router.PostRouter
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
@@ -67,14 +68,15 @@ class PublishPostTest {
     }
 
     /**
-     * What the user puts on the publish page (text with a topic, two pictures, a game picked in the add-game sheet)
+     * What the user puts on the publish page (text with a topic, two pictures, two games picked in the add-game sheet)
      * stays there when the add-UGC button's picker (UgcSelectFragment) hands back a design, which shows as the post's
      * design card; the published post holds them all.
      */
     @Test
     fun pickedDesignJoinsWhatThePostHolds() {
         val word = "card" + System.nanoTime()
-        Backend.put("""{"collection": "games", "items": [{"id": "g-$word", "name": "Castle $word", "packageName": "pkg.$word"}]}""")
+        Backend.put("""{"collection": "games", "items": [{"id": "g-$word", "name": "Castle $word", "packageName": "pkg.$word"},
+            {"id": "t-$word", "name": "Tower $word", "packageName": "pkg.t$word"}]}""")
         awaitStartTasks()
         val activity = StartApp.launch() as FragmentActivity
         val koin = GlobalContext.get()
@@ -106,18 +108,30 @@ class PublishPostTest {
         idle { publish.childFragmentManager.findFragmentByTag("AddGameCardFrameFragmentDialog")?.childFragmentManager?.fragments?.any { it is AddCardItemFragment } == true }
         val sheet = publish.childFragmentManager.findFragmentByTag("AddGameCardFrameFragmentDialog") as AddGameCardFrameFragmentDialog
         val page = sheet.childFragmentManager.fragments.filterIsInstance<AddCardItemFragment>().first()
+        println("page: " + drawWindow(sheet.dialog!!, "add_game_sheet"))
+        touch(page.binding.cardNumberInput) // the search box, above the empty related list's cover
+        assertTrue(page.binding.cardNumberInput.hasFocus())
         page.binding.cardNumberInput.setText(word)
         page.binding.cardNumberInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         idle { find(page.binding.recyclerView, "Castle $word") != null }
-        rowOf(page.binding.recyclerView, "Castle $word").performClick()
+        println("page: " + drawWindow(sheet.dialog!!, "add_game_results"))
+        touch(rowOf(page.binding.recyclerView, "Castle $word"))
         idle { sheet.binding.cardList.isVisible } // the pick reaches the sheet's state (a Mavericks reducer) first
+        // With the picked card shown above them, the results still show and take the second pick.
+        println("page: " + drawWindow(sheet.dialog!!, "add_game_picked"))
+        page.binding.recyclerView.scrollBy(0, rowOf(page.binding.recyclerView, "Castle $word").height) // the user scrolls on to the second game
+        idle { find(page.binding.recyclerView, "Tower $word") != null }
+        touch(rowOf(page.binding.recyclerView, "Tower $word"))
+        idle { find(sheet.binding.cardList, "Tower $word") != null }
         sheet.binding.titleText.performClick()
         idle { find(publish.binding.secondRecyclerView, "Castle $word") != null } // the card list (cardList)
+        println("page: " + drawWindow(activity, "publish_games"))
         assertNull(publish.childFragmentManager.findFragmentByTag("AddGameCardFrameFragmentDialog"))
 
         publish.binding.sixthTextView.performClick() // the add-UGC button (addUgcView)
         idle { ((shown() as? UgcSelectFragment)?.view as? RecyclerView)?.childCount == 1 }
-        (shown()!!.view as RecyclerView).getChildAt(0).performClick()
+        println("page: " + drawWindow(activity, "add_ugc"))
+        touch((shown()!!.view as RecyclerView).getChildAt(0))
         // Back on the same publish page, with all that was there and the design card.
         idle { shown() === publish && publish.view != null && publish.binding.ugcDesignCardBinding.root.isVisible }
         assertTrue("${shown()}", shown() === publish)
@@ -137,7 +151,7 @@ class PublishPostTest {
         val post = feed.dataList.first { it.postId == postId }
         assertEquals(text, post.content)
         assertEquals(2, post.imageList?.size)
-        assertEquals(listOf("g-$word"), post.gameCardList?.map { it.gameId })
+        assertEquals(listOf("g-$word", "t-$word"), post.gameCardList?.map { it.gameId })
         assertEquals(listOf(topic), post.communityTagList?.map { it.tagName })
         assertEquals(feedId, post.ugcDesign?.itemId)
     }
