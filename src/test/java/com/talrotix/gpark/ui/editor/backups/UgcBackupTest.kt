@@ -9,6 +9,10 @@ import app.resources.ResourceIds
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.databinding.FragmentEditorCreateV2Binding
+import com.talrotix.gpark.databinding.FragmentUgcBackupBinding
+import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.touch
+import org.robolectric.annotation.GraphicsMode
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.ui.editor.create.EditorCreateV2Fragment
 import com.talrotix.gpark.ui.main.MainActivity
@@ -47,11 +51,12 @@ import org.robolectric.Shadows.shadowOf
 /**
  * UGC-BACKUP: the create page's mine tab lists a local draft from the user's drafts folder beside a
  * cloud project; tapping the draft opens it in the engine. The cloud project's backup option opens its
- * cloud backups, which list the saves the backend stand-in keeps for that project; restoring one opens
- * it in the engine.
+ * cloud backups, which list the saves the backend stand-in keeps for that project (with none, the page
+ * says so and its back arrow leads back); restoring one opens it in the engine.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.evrivel.ue4"])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UgcBackupTest {
 
     @Test
@@ -62,8 +67,6 @@ class UgcBackupTest {
         val account = GlobalContext.get().get<AccountStore>()
         runBlocking { account.register("ubk" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         val n = System.nanoTime()
-        Backend.put("""{"collection": "backups", "items": [{"key": "b$n", "uid": "${account.uuid}", "projectId": "p$n",
-            "archiveId": $n, "archiveName": "Save $n", "slot": 1, "updateTime": 1000}]}""")
         Backend.put("""{"collection": "projects", "items": [{"id": $n, "key": "p$n", "projectId": "p$n", "projectName": "My castle $n",
             "templateSceneId": "t$n", "uid": "${account.uuid}", "updateTime": 1000}]}""")
         // The template's game, which drafts and saves of the project open in.
@@ -76,19 +79,22 @@ class UgcBackupTest {
         val main = Robolectric.buildActivity(MainActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
                 .setData(Uri.parse("gpark://gpark.fun/?action=editorCreate"))).setup().get()
-        var create: EditorCreateV2Fragment? = null
-        idleUntil {
-            create = main.navHostFragment.childFragmentManager.primaryNavigationFragment as? EditorCreateV2Fragment
-            create?.view != null
+        fun mineTab(): EditorCreateV2MineFragment {
+            var create: EditorCreateV2Fragment? = null
+            idleUntil {
+                create = main.navHostFragment.childFragmentManager.primaryNavigationFragment as? EditorCreateV2Fragment
+                create?.view != null
+            }
+            val shown = create ?: throw AssertionError("the create page did not open")
+            FragmentEditorCreateV2Binding.bind(shown.requireView()).tabLayout.getTabAt(1)!!.select()
+            var mine: EditorCreateV2MineFragment? = null
+            idleUntil {
+                mine = shown.childFragmentManager.fragments.filterIsInstance<EditorCreateV2MineFragment>().firstOrNull()
+                mine?.view?.let { "Draft $n" in texts(it) && "My castle $n" in texts(it) } == true
+            }
+            return mine ?: throw AssertionError("the mine tab did not open")
         }
-        val shown = create ?: throw AssertionError("the create page did not open")
-        FragmentEditorCreateV2Binding.bind(shown.requireView()).tabLayout.getTabAt(1)!!.select()
-        var mine: EditorCreateV2MineFragment? = null
-        idleUntil {
-            mine = shown.childFragmentManager.fragments.filterIsInstance<EditorCreateV2MineFragment>().firstOrNull()
-            mine?.view?.let { "Draft $n" in texts(it) && "My castle $n" in texts(it) } == true
-        }
-        val tab = mine ?: throw AssertionError("the mine tab did not open")
+        val tab = mineTab()
         assertTrue(texts(tab.requireView()).toString(), "Draft $n" in texts(tab.requireView()))
 
         // the draft opens in the engine's game screen, with its game's package, its path and its file id
@@ -97,32 +103,44 @@ class UgcBackupTest {
         assertEquals("pkg.t$n", opened.getJSONObject("gameInfo").getString("packageName"))
         assertEquals(listOf(draft.absolutePath, "f$n"), listOf("slot", "fileId").map { opened.getJSONObject("custom").get(it).toString() })
 
-        // the cloud project's options: backup
-        tab.showMoreOptionsDialog(tab.mineAdapter.data.first { it.cloudProject?.projectId == "p$n" })
-        var options: SimpleListDialog? = null
-        idleUntil {
-            options = tab.childFragmentManager.findFragmentByTag("CreationMoreOptionsDialog") as? SimpleListDialog
-            options?.view != null
+        // the cloud project's options: backup; the backups page once it shows [text]
+        fun openBackups(tab: EditorCreateV2MineFragment, text: String): UgcBackupFragment {
+            tab.showMoreOptionsDialog(tab.mineAdapter.data.first { it.cloudProject?.projectId == "p$n" })
+            var options: SimpleListDialog? = null
+            idleUntil {
+                options = tab.childFragmentManager.findFragmentByTag("CreationMoreOptionsDialog") as? SimpleListDialog
+                options?.view != null
+            }
+            val backup = tab.getString(ResourceIds.option_backup)
+            fun backupRow() = list(options!!.requireView())?.let { rows ->
+                rows.measure(1080, 1920); rows.layout(0, 0, 1080, 1920)
+                (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { backup in texts(it) }
+            }
+            idleUntil { backupRow() != null }
+            (backupRow() ?: throw AssertionError("no backup option: " + texts(options!!.requireView()))).performClick()
+            var page: UgcBackupFragment? = null
+            idleUntil {
+                page = main.navHostFragment.childFragmentManager.primaryNavigationFragment as? UgcBackupFragment
+                page?.view?.let { text in texts(it) } == true
+            }
+            return page ?: throw AssertionError("the backups did not open")
         }
-        val backup = tab.getString(ResourceIds.option_backup)
-        fun backupRow() = list(options!!.requireView())?.let { rows ->
-            rows.measure(1080, 1920); rows.layout(0, 0, 1080, 1920)
-            (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { backup in texts(it) }
-        }
-        idleUntil { backupRow() != null }
-        (backupRow() ?: throw AssertionError("no backup option: " + texts(options!!.requireView()))).performClick()
-        var page: UgcBackupFragment? = null
-        idleUntil {
-            page = main.navHostFragment.childFragmentManager.primaryNavigationFragment as? UgcBackupFragment
-            page?.view?.let { "Save $n" in texts(it) } == true
-        }
-        val backups = (page ?: throw AssertionError("the backups did not open")).requireView()
+        // No save yet: the page says so below its title bar, whose back arrow takes the user back to the create page.
+        val empty = openBackups(tab, tab.getString(R.string.emptyText))
+        println("page: " + drawWindow(main, "ugc_backups_empty"))
+        touch(FragmentUgcBackupBinding.bind(empty.requireView()).titleBarLayout.backView)
+        idleUntil { main.navHostFragment.childFragmentManager.primaryNavigationFragment is EditorCreateV2Fragment }
+        Backend.put("""{"collection": "backups", "items": [{"key": "b$n", "uid": "${account.uuid}", "projectId": "p$n",
+            "archiveId": $n, "archiveName": "Save $n", "slot": 1, "updateTime": 1000}]}""")
+        val page = openBackups(mineTab(), "Save $n")
+        val backups = page.requireView()
+        println("page: " + drawWindow(main, "ugc_backups"))
         assertTrue(texts(backups).toString(), "Save $n" in texts(backups))
 
         // restoring the save opens it in the engine: the project's path and file id, the save's slot and archive
         rowWith(list(backups)!!, "Save $n")!!.performClick()
-        idleUntil { page!!.childFragmentManager.findFragmentByTag("ConfirmDialog")?.view != null }
-        val confirm = page!!.childFragmentManager.findFragmentByTag("ConfirmDialog") as ConfirmDialog
+        idleUntil { page.childFragmentManager.findFragmentByTag("ConfirmDialog")?.view != null }
+        val confirm = page.childFragmentManager.findFragmentByTag("ConfirmDialog") as ConfirmDialog
         find(confirm.requireView(), confirm.getString(android.R.string.ok))!!.performClick()
         val restored = startedInEngine("g$n", "p$n")
         assertEquals("pkg.t$n", restored.getJSONObject("gameInfo").getString("packageName"))
