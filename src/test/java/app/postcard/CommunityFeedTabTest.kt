@@ -44,6 +44,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import com.talrotix.gpark.testing.shows
+import com.talrotix.gpark.testing.rowWith
+import com.talrotix.gpark.testing.find
 
 /**
  * The home screen's feed tab (CommunityFeedTabFragment) shows a post the backend holds on its first page; its
@@ -95,13 +97,15 @@ class CommunityFeedTabTest {
         home.binding.tabLayout.getTabAt(home.shownTabs.indexOf(MainTab.feedTab()))!!.select()
         val name = me.nickname!!
         var page: View? = null
+        var kol: KolCreatorFragment? = null
         for (i in 0 until 60) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
             val tab = home.childFragmentManager.fragments.firstOrNull { it is CommunityFeedTabFragment && it.isVisible } as? CommunityFeedTabFragment
             // The creators are on the feed's second tab.
             tab?.binding?.tabLayout?.getTabAt(1)?.takeIf { !it.isSelected }?.select()
             // The featured creators row of the creators tab (the game cards below it show their author's name too).
-            page = tab?.childFragmentManager?.fragments?.firstOrNull { it is KolCreatorFragment && it.isVisible }?.view?.let(::creatorRow)
+            kol = tab?.childFragmentManager?.fragments?.firstOrNull { it is KolCreatorFragment && it.isVisible } as? KolCreatorFragment
+            page = kol?.view?.let(::creatorRow)
             if (page?.let { shows(it, name) } == true) break
             // Other tests' creators stay on the backend and may come first: looks further along the row.
             (page as? RecyclerView)?.let { if (it.canScrollHorizontally(1)) it.scrollBy(it.width / 2, 0) }
@@ -111,6 +115,24 @@ class CommunityFeedTabTest {
         val row = ProviderRecommendCreatorListBinding.bind(page!!.parent as View)
         assertTrue(shows(row.secondList, "Builders"))
         assertTrue(row.imageView.isVisible)
+        println("== creators: ${drawWindow(main, "feed-creators")}")
+        // The label bar pinned over the list's top takes no room from the list (hidden, it kept its height above it).
+        val list = kol!!.binding.epoxyRecyclerView
+        val bar = kol.binding.labelList.root
+        fun y(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        assertTrue(y(bar) >= y(list))
+        // Below the row, the games of the creators' labels: scrolling the list brings the game's card, its name
+        // and its centre, into the list, clear of the pinned bar.
+        var card: View? = null
+        for (i in 0 until 20) {
+            val top = if (bar.isVisible) bar.bottom else 0
+            card = rowWith(list, "Kol Tab")?.takeIf { (it.top + it.bottom) / 2 in top..list.height && find(it, "Kol Tab")!!.let { name ->
+                y(name) >= y(list) + top && y(name) + name.height <= y(list) + list.height } }
+            if (card != null) break
+            list.scrollBy(0, list.height / 4)
+        }
+        println("== creators' games: ${drawWindow(main, "feed-creators-games")}")
+        assertTrue("the game's card is not in the creators list's window", card != null)
     }
 
     /** A post's share button offers sharing to a friend; the friend picked gets the post's card through the IM. */
