@@ -1,6 +1,7 @@
 package com.talrotix.gpark.ui.view
 
 import android.content.Context
+import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
@@ -37,7 +38,11 @@ class TitleBarLayout @JvmOverloads constructor(
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
         titleView.maxLines = 1
         titleView.gravity = Gravity.CENTER
-        addView(titleView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        titleView.ellipsize = TextUtils.TruncateAt.END
+        // The title keeps clear of the back button on both sides, so it stays centred.
+        addView(titleView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER).apply {
+            leftMargin = size; rightMargin = size
+        })
         dividerView.setBackgroundColor(0x1A000000)
         dividerView.visibility = View.GONE
         addView(dividerView, LayoutParams(LayoutParams.MATCH_PARENT, 1, Gravity.BOTTOM))

@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import org.junit.Assert.assertTrue
+import com.talrotix.gpark.testing.drawWindow
+import org.robolectric.annotation.GraphicsMode
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -23,6 +25,7 @@ import java.time.Duration
 
 /** A topic opened from a feed (PostNavigator.openTopicDetail) shows its name and its hot/new post tabs. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TopicDetailTest {
 
     @Test
@@ -42,5 +45,6 @@ class TopicDetailTest {
         }
         assertTrue(screen!!.binding.headerBinding.textView1.text.contains("parkour"))
         assertTrue(screen.binding.tabLayout.tabCount == 2)
+        println("== topic: ${drawWindow(activity, "topic-detail")}")
     }
 }
