@@ -3,6 +3,7 @@ package com.talrotix.gpark.ui.plot
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.plot.PlotTemplate
 import com.talrotix.gpark.data.model.plot.PlotTemplateCollection
@@ -12,6 +13,12 @@ import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.ui.main.MainActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.robolectric.annotation.GraphicsMode
+import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.idleUntil
+import com.talrotix.gpark.testing.touch
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,8 +26,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** PLOT-MOMENTS: the moments link opens the story-template list, grouped as the backend holds it. */
+/**
+ * PLOT-MOMENTS: the moments link opens the story-template list, grouped as the backend holds it; with none, its
+ * message lies over the list only, and the back arrow leaves the page.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PlotListTest {
 
     private fun template(id: Int, name: String) = """{"gameId": "g-plot", "extraConfig": "", "materialUrl": "",
@@ -28,14 +39,23 @@ class PlotListTest {
 
     @Test
     fun momentsLinkShowsTheTemplates() {
-        Backend.put("""{"collection": "plots", "items": [
-            {"id": 1, "pname": "forest", "picon": "", "pstyle": 0, "socialPlotTemplateDTOList": [${template(11, "Camp")}, ${template(12, "Hike")}]},
-            {"id": 2, "pname": "Party", "picon": "", "pstyle": 2, "socialPlotTemplateDTOList": [${template(21, "Dance")}]}]}""")
         awaitStartTasks()
         StartApp.launch()
         val link = Uri.parse("gpark://gpark.fun/?action=moments&categoryId=7")
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).setData(link)).setup().get()
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).setData(link)
+        val none = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        fun empty() = none.navHostFragment.childFragmentManager.primaryNavigationFragment as? PlotListFragment
+        idleUntil { empty()?.binding?.loadingView?.textView?.text?.toString() == none.getString(R.string.empty_plot) }
+        println("== plot list: ${drawWindow(none, "plot-list-empty")}")
+        assertTrue(empty()!!.binding.loadingView.isShown)
+        touch(empty()!!.binding.titleBar.backView)
+        idleUntil { empty() == null }
+        assertNull(empty())
+
+        Backend.put("""{"collection": "plots", "items": [
+            {"id": 1, "pname": "forest", "picon": "", "pstyle": 0, "socialPlotTemplateDTOList": [${template(11, "Camp")}, ${template(12, "Hike")}]},
+            {"id": 2, "pname": "Party", "picon": "", "pstyle": 2, "socialPlotTemplateDTOList": [${template(21, "Dance")}]}]}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         var items: List<Any> = emptyList()
         for (i in 0 until 60) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
@@ -52,5 +72,6 @@ class PlotListTest {
             }
         }
         assertEquals(listOf("title:forest", "row:Camp,Hike", "title:Party", "cell:Dance"), shown)
+        println("== plot list: ${drawWindow(main, "plot-list")}")
     }
 }
