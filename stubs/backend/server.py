@@ -716,13 +716,22 @@ def tag_feed(c):
 api("/community/post/v1/user/query")(lambda c: listing(
     c, [p for p in all_posts() if p["uid"] == (c.get("otherUid") or c.uid)], lambda p: post_info(p, c.uid)))
 
+def time_text(ms):
+    """A time as text, as the app's feeds show a post's time (its time_format, MMM d, yyyy hh:mm a)."""
+    t = time.localtime(ms / 1000)
+    return time.strftime("%b ", t) + str(t.tm_mday) + time.strftime(", %Y %I:%M %p", t)
+
+def circle_post(info):
+    """PostList: a circle's post (post_info), whose times are text."""
+    return dict(info, createTime=time_text(info["createTime"]), lastDiscussionTime=time_text(info["lastDiscussionTime"]))
+
 @api("/community/post/v1/circle/query")
 def circle_feed(c):
     """A game's circle: the posts published to it (circleId) or carrying its game card, newest first."""
     gid = str(c.get("gameId") or "")
     return listing(c, [p for p in all_posts() if str(p.get("circleId") or "") == gid
                        or gid in {str(m.get("gameId") or m.get("resourceValue")) for m in p.get("gameCardList") or []}],
-                   lambda p: post_info(p, c.uid))
+                   lambda p: circle_post(post_info(p, c.uid)))
 
 @api("/community/circle/v1/detail")
 def circle_detail(c):
@@ -739,6 +748,10 @@ def post_detail(c):
     p = need(S.posts.get(c.get("postId") or ""), 404, "post not found")
     p["clickCount"] = p.get("clickCount", 0) + 1
     return post_info(p, c.uid)
+
+@api("/community/post/v1/circle/detail")
+def circle_post_detail(c):
+    return circle_post(post_detail(c))
 
 @api("/community/post/v1/delete")
 def delete_post(c):

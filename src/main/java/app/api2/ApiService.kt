@@ -1352,8 +1352,8 @@ interface ApiService {
     @POST("/community/post/v1/circle/query")
     suspend fun getCirclePostList(@Body body: Map<String, @JvmSuppressWildcards Any>): ApiResponse<app.data.base.PagingApiResult<com.talrotix.gpark.data.model.post.PostList>>
 
-    /** A post of a game's circle (com.talrotix.gpark.ui.post.detail.PostDetailFragment). */
-    @GET("/community/post/v1/detail/query")
+    /** A post of a game's circle (com.talrotix.gpark.ui.post.detail.PostDetailFragment), its times as text. */
+    @GET("/community/post/v1/circle/detail")
     suspend fun getCirclePost(@Query("postId") postId: String): ApiResponse<com.talrotix.gpark.data.model.post.PostList>
 
     /** The comments of a circle post. */

@@ -17,6 +17,9 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import org.junit.Assert.assertEquals
+import app.util2.DateUtils
+import com.talrotix.gpark.testing.drawWindow
+import org.robolectric.annotation.GraphicsMode
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,8 +28,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** A post published to the backend opens from its postDetail link (the feeds' way in) on the page where a like and a sent comment are stored. */
+/**
+ * A post published to the backend opens from its postDetail link (the feeds' way in) on the page where a like and a sent
+ * comment are stored; the page shows the post's time as the feeds do.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PostDetailTest {
 
     @Test
@@ -49,6 +56,9 @@ class PostDetailTest {
         fun head() = (page()?.let { list().findViewHolderForAdapterPosition(0) } as? BindingViewHolder<*>)?.binding as? PostDetailHeaderBinding
         idleUntil { head()?.tvContent?.text?.toString() == text }
         assertEquals(text, head()!!.tvContent.text.toString())
+        println("== post: ${drawWindow(main, "post-detail")}")
+        val time = runBlocking { api.fetchPostDetail(postId)() }.createTime
+        assertEquals(DateUtils.formatTime(time), head()!!.tvCreateTime.text.toString())
 
         // a like on the post is kept by the backend
         head()!!.tvLikeCount.performClick()
