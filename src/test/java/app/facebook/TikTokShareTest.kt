@@ -9,6 +9,7 @@ import app.mgs.launch.RoomActionLauncher
 import com.bytedance.sdk.open.tiktok.share.ShareImpl
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
+import com.talrotix.gpark.testing.touch
 import java.io.File
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -32,10 +33,12 @@ class TikTokShareTest {
         val root = ShadowDialog.getLatestDialog().window!!.decorView
         val list = root.findViewById<RecyclerView>(R.id.recyclerViewId)!!
         shadowOf(Looper.getMainLooper()).idle()
-        list.scrollToPosition(2); list.measure(0, 0); list.layout(0, 0, 2000, 400)
+        // The dialog lays its share rows out beside each other: TikTok's, the third, scrolled to, takes a real touch.
+        list.scrollToPosition(2)
+        shadowOf(Looper.getMainLooper()).idle()
         val tiktok = list.findViewHolderForAdapterPosition(2)!!.itemView
         assertEquals(activity.getString(R.string.dualComponentShareTitle), tiktok.findViewById<TextView>(R.id.recordingShareText)!!.text)
-        tiktok.performClick()
+        touch(tiktok)
         var sent = shadowOf(activity).nextStartedActivity
         val deadline = System.currentTimeMillis() + 10_000
         while (sent == null && System.currentTimeMillis() < deadline) {

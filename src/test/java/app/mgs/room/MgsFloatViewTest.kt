@@ -90,6 +90,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import com.talrotix.gpark.testing.drawView
 import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.touch
 import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.testing.gameLifecycles
 
@@ -220,9 +221,13 @@ class MgsFloatViewTest {
         assertSame(game, (dialog.context as ContextWrapper).baseContext)
         val root = dialog.window!!.decorView
         assertEquals(video.toString(), shadowOf(root.findViewById<VideoView>(R.id.videoView)!!).videoURIString)
+        // Its share rows show beside each other (a strip that scrolls on to the rest of the six) above the preview.
+        println(drawWindow(dialog, "record-share"))
+        val rows = root.findViewById<RecyclerView>(R.id.recyclerViewId)!!
+        assertTrue("${rows.width}x${rows.height}, ${rows.childCount} rows", rows.isShown && rows.height > 0 && rows.childCount >= 2)
         // Tapping the community link copies it.
         val link = root.findViewById<TextView>(R.id.textView1Id)!!
-        link.performClick()
+        touch(link)
         val clipboard = app.getSystemService(ClipboardManager::class.java)!!
         awaitUntil { clipboard.primaryClip?.getItemAt(0)?.text == link.text.toString() }
         assertEquals(link.text.toString(), clipboard.primaryClip!!.getItemAt(0).text.toString())
