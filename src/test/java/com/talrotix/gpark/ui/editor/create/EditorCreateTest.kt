@@ -43,6 +43,7 @@ import com.talrotix.gpark.testing.list
 import com.talrotix.gpark.testing.rowWith
 import app.dialogmanager.SimpleListDialog
 import com.talrotix.gpark.testing.idleUntil
+import com.talrotix.gpark.testing.touch
 
 /**
  * UGC-CREATE: the editorCreate link goes through UgcRouter.openUgcBuild to the create page; its
@@ -116,8 +117,16 @@ class EditorCreateTest {
         idleUntil { main.navHostFragment.navController.currentDestination?.id == R.id.videoPlayerFullScreen }
         val player = main.navHostFragment.childFragmentManager.primaryNavigationFragment as VideoPlayerFullScreenFragment
         assertEquals("editor_banner", VideoPlayerFullScreenFragmentArgs.fromBundle(player.requireArguments()).analyticFrom)
-        val shown = FragmentFullscreenVideoplayerBinding.bind(player.requireView()).playerView.player
+        val page = FragmentFullscreenVideoplayerBinding.bind(player.requireView())
+        val shown = page.playerView.player
         assertEquals(video, shown?.currentMediaItem?.localConfiguration?.uri.toString())
+        // The player takes the page's room under its controls; the seek bar spans the page; the back arrow leaves.
+        println("== video full screen: ${drawWindow(main, "video-fullscreen")}")
+        assertTrue("${page.playerView.width}x${page.playerView.height}", page.playerView.height > page.root.height / 3)
+        assertTrue("${page.controlLayout.seekBar.width}", page.controlLayout.seekBar.width > page.root.width / 2)
+        touch(page.controlLayout.leftImageView)
+        idleUntil { main.navHostFragment.childFragmentManager.primaryNavigationFragment is EditorCreateV2Fragment }
+        assertTrue(main.navHostFragment.childFragmentManager.primaryNavigationFragment is EditorCreateV2Fragment)
     }
 
     @Test
