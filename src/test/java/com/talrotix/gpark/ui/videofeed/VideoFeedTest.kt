@@ -11,7 +11,6 @@ import app.community.comment.ArticleCommentInputDialog
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
-import com.talrotix.gpark.data.model.post.PostCommentRequestBody
 import com.talrotix.gpark.data.model.post.PostMediaResource
 import com.talrotix.gpark.data.model.post.PublishPostRequest
 import com.talrotix.gpark.testing.Backend
@@ -27,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.GraphicsMode
 import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.touch
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -42,20 +42,30 @@ class VideoFeedTest {
 
     @Test
     fun commentSheetShowsTheVideosComment() {
-        val comment = "a comment " + System.nanoTime()
-        val (feed, page) = openVideoPage { postId -> GlobalContext.get().get<GparkApi>().submitPostComment(PostCommentRequestBody(comment, 1, postId))() }
+        val (feed, page) = openVideoPage {}
+        val sheetShowing = { check: (VideoFeedCommentSheet) -> Boolean ->
+            waitFor { (feed.childFragmentManager.findFragmentByTag("VideoFeedCommentSheet") as? VideoFeedCommentSheet)?.takeIf { it.view != null && check(it) } } }
+        // A video with no comments: the sheet says so over its list.
         page.findViewById<View>(R.id.linearOne)!!.performClick()
-        val sheet = waitFor { (feed.childFragmentManager.findFragmentByTag("VideoFeedCommentSheet") as? VideoFeedCommentSheet)?.takeIf { s -> s.view?.let { find(it, comment) } != null } }
-        assertTrue("the comment sheet does not show \"$comment\"", sheet != null)
+        val empty = feed.getString(R.string.no_comment)
+        val sheet = sheetShowing { it.binding.loadingView.isShown && find(it.binding.loadingView, empty) != null }
+        assertTrue("the comment sheet does not say \"$empty\"", sheet != null)
+        println(drawWindow(sheet!!.dialog!!, "video-comments-none"))
 
-        // A comment written in the sheet's input goes to the backend and heads the sheet's list.
+        // A comment written in the sheet's input (its entry is not under that message) goes to the backend and heads the sheet's list.
         val mine = "my comment " + System.nanoTime()
-        sheet!!.binding.tvCommentInput.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        touch(sheet.binding.tvCommentInput)
         val input = sheet.childFragmentManager.findFragmentByTag("ArticleCommentInputDialog") as ArticleCommentInputDialog
         input.binding.commentInput.setText(mine)
         input.binding.sendIcon.performClick()
         assertTrue("the comment sheet does not show \"$mine\"", waitFor { find(sheet.binding.rvComments, mine) } != null)
+
+        // Opened again, the sheet shows the backend's comments on the video.
+        sheet.dismiss()
+        page.findViewById<View>(R.id.linearOne)!!.performClick()
+        val again = sheetShowing { it !== sheet && find(it.binding.rvComments, mine) != null }
+        assertTrue("the comment sheet does not show \"$mine\" again", again != null)
+        println(drawWindow(again!!.dialog!!, "video-comments"))
     }
 
     @Test
