@@ -23,6 +23,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import androidx.recyclerview.widget.RecyclerView
+import android.graphics.Bitmap
+import android.provider.MediaStore
+import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.rowWith
+import com.talrotix.gpark.testing.touch
+import java.io.ByteArrayOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The avatar game asks the app for its pictures' save/share sheet: the sheet opens over the avatar
@@ -30,6 +40,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.evrivel.ue4"])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AvatarSaveShareTest {
 
     @Test
@@ -37,7 +48,7 @@ class AvatarSaveShareTest {
         awaitStartTasks()
         connectEngineService()
         awaitUntil { gameLifecycles().any { it is AvatarSaveShareLifecycle } } // bound after the proxy started; it hears the editor come up
-        val background = "https://cdn.test/bg" + System.nanoTime() + ".png"
+        val background = upload("bg" + System.nanoTime() + ".png")
         Backend.put("""{"collection": "ttai", "values": {"10093": {"value": "[{\"url\": \"$background\", \"type\": 2}]"}}}""")
         // The avatar game runs in the avatar editor; the engine bridge's registry (the avatar game's)
         // has its save/share lifecycle hear the editor come up.
@@ -48,7 +59,7 @@ class AvatarSaveShareTest {
         val activity = Robolectric.buildActivity(FullScreenEditorActivity::class.java, intent).setup().get()
 
         // The game's message: show the sheet with its picture.
-        val picture = "https://cdn.test/body" + System.nanoTime() + ".png"
+        val picture = upload("body" + System.nanoTime() + ".png")
         ProtocolRegistry.notifyListeners("ue.action.avatar.save.share.dialog.show", 12, """{"data": {"status": 0, "images": ["$picture"]}}""")
         val sheet = { activity.supportFragmentManager.findFragmentByTag(AvatarSaveShareDialog::class.java.name) as? AvatarSaveShareDialog }
         val carousel = { sheet()?.dialog?.findViewById<RecyclerView>(R.id.carousel) }
@@ -56,5 +67,24 @@ class AvatarSaveShareTest {
         assertTrue(sheet()!!.dialog!!.isShowing)
         val item = (carousel()!!.adapter as EpoxyControllerAdapter).getModelAtPosition(0) as AvatarShareImageListItemType2
         assertEquals(picture to background, item.item.body.url to item.item.background.url)
+
+        // The sheet shows its platforms; a tap on Save puts the composed picture in the gallery.
+        println(drawWindow(sheet()!!.dialog!!, "avatar-share"))
+        val platforms = sheet()!!.dialog!!.findViewById<RecyclerView>(R.id.recyclerView)!!
+        ShadowToast.reset()
+        touch(rowWith(platforms, activity.getString(R.string.share_pop_save))!!)
+        awaitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(activity.getString(R.string.save_success), ShadowToast.getTextOfLatestToast())
+        assertTrue(shadowOf(activity.contentResolver).insertStatements.any { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI })
+    }
+
+    /** A plain picture put on the backend's file store; its address. */
+    private fun upload(name: String): String {
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF607D8B.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val c = URL(Backend.baseUrl + "upload/" + name).openConnection() as HttpURLConnection
+        c.requestMethod = "PUT"; c.doOutput = true
+        c.outputStream.use { it.write(png.toByteArray()) }
+        c.inputStream.use { it.readBytes() }
+        return Backend.baseUrl + "files/" + name
     }
 }
