@@ -369,7 +369,10 @@ class MgsFloatViewTest {
         println(drawView(messages.rootView, "mgs-room-chat"))
         val user = JSONObject(JSONObject(sent.first { "meet at the pier" in it }).getString("INFO_NTF")).getJSONObject("mgsMessageExtra").getJSONObject("imUser")
         assertEquals(listOf(self.nickname, self.portrait ?: "", me), listOf("name", "portrait", "id").map { user.optString(it) })
-        // The members tab, open: a third player who joins the room is listed, the friend who leaves goes (the IM's notices to the room's chat).
+        // The members tab, open from the ball the game shows (its float-view message): a third player who joins the room is listed, the
+        // friend who leaves goes (the IM's notices to the room's chat).
+        ProtocolRegistry.notifyListeners("ue.action.game.circle", 10, """{"data": {"type": "add"}}""")
+        awaitUntil { ball.isShown }
         tap(ball.findViewById(R.id.subLayoutOne)!!)
         awaitUntil { windowViews().any { it.findViewById<View>(R.id.roomList) != null } }
         val members = { (windowViews().last { it.findViewById<View>(R.id.roomList) != null }.findViewById<RecyclerView>(R.id.roomList)!!.adapter as MgsMemberAdapter).data.map { it.uuid }.toSet() }
@@ -405,7 +408,7 @@ class MgsFloatViewTest {
         // Their voice, heard as they joined, goes off and on again for the player from the row's voice icon, whose image shows it.
         val heard = { listOf(room.findMemberByUuid(newUuid)!!.isOpenAudio, shadowOf(newRow.findViewById<ImageView>(R.id.thirdImage)!!.drawable).createdFromResId == R.drawable.icon_mgs_on_tab_voice) }
         assertEquals(listOf(true, true), heard())
-        for (id in listOf(R.id.voice_icon, R.id.voice_layout, R.id.chat_button)) assertTrue(newRow.findViewById<View>(id)!!.performClick())
+        for (id in listOf(R.id.voice_icon, R.id.voice_layout)) assertTrue(newRow.findViewById<View>(id)!!.performClick())
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(false, false), heard())
         newRow.findViewById<View>(R.id.voice_icon)!!.performClick()
@@ -413,6 +416,15 @@ class MgsFloatViewTest {
         assertEquals(listOf(true, true), heard())
         awaitUntil { URL("${Backend.baseUrl}__stub/get?collection=asks").readText().contains("\"$me|$newUuid\"") }
         assertTrue(URL("${Backend.baseUrl}__stub/get?collection=asks").readText().contains("\"$me|$newUuid\""))
+        // The panel stays above the overlay's windows (the ball's is not added again over it), and a touch on the newcomer's
+        // avatar opens their card.
+        val panel = list.rootView
+        val stack = windowViews()
+        assertTrue("$stack", ball in overlay().adapter.detachedViews && overlay().adapter.detachedViews.all { stack.indexOf(it) in 0 until stack.indexOf(panel) })
+        touch(newRow.findViewById(R.id.chat_button)!!)
+        val cardName = { (ShadowDialog.getLatestDialog() as? MgsUgcCardDialog)?.window?.decorView?.findViewById<TextView>(R.id.timeText)?.text?.toString() }
+        awaitUntil { cardName() == newcomer.getJSONObject("userInfo").getString("nickname") }
+        assertEquals(newcomer.getJSONObject("userInfo").getString("nickname"), cardName())
         // The friend invited to the room (the room tab's invite, handed on to the room): the backend keeps it.
         Backend.put("""{"collection": "friends", "values": {"${listOf(me, palUuid).sorted().joinToString("|")}": 1}}""")
         room.inviteFriend("3411", "r7", palUuid)
