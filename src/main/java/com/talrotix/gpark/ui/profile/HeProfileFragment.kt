@@ -100,7 +100,7 @@ class HeProfileFragment : BaseProfilePage() {
                     // The button state comes from the follow value paired with the result
                     // (it.second), while the block state comes from the cached profile.
                     updateButtons(it.second, isBlockRelation(userInfo.blockRelation))
-                    CpEventBus.instance.register(
+                    CpEventBus.instance.post(
                         UpdateFollowEvent(
                             uuid = userInfo.uid.toString()
                         )

@@ -107,7 +107,7 @@ public class ExpandableTextView extends MetaTextView {
         render();
     }
 
-    /** Sets the text, folded to maxLines lines of the given width (pixels). */
+    /** Sets the text, folded to maxLines lines of the given width (pixels); 0 lines leaves it unfolded. */
     public void setText(CharSequence text, int width, int maxLines) {
         foldLines = maxLines;
         setContent(text, width, currState);
@@ -148,7 +148,7 @@ public class ExpandableTextView extends MetaTextView {
         }
         TextPaint paint = getPaint();
         Layout layout = StaticLayout.Builder.obtain(fullText, 0, fullText.length(), paint, width).build();
-        if (layout.getLineCount() <= foldLines) {
+        if (foldLines <= 0 || layout.getLineCount() <= foldLines) {
             super.setText(fullText, BufferType.NORMAL);
             return;
         }
