@@ -10,6 +10,7 @@ import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.testing.drawWindow
 import com.talrotix.gpark.testing.touch
+import com.talrotix.gpark.testing.uncaughtExceptions
 import com.talrotix.gpark.ui.main.MainActivity
 import com.talrotix.gpark.ui.profile.HeProfileFragment
 import kotlinx.coroutines.flow.last
@@ -30,7 +31,7 @@ import java.time.Duration
 
 /**
  * The userHome link opens the editorHome page, which shows that player's profile with the name the backend holds;
- * its follow button, touched where it lies in the window, makes the backend hold the follow.
+ * its follow button, touched where it lies in the window, makes the backend hold the follow, with no crash.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,11 +61,14 @@ class EditorHomeTest {
         val page = profile!!
         assertEquals(name, page.binding.textView15.text.toString())
         println("== editor home: ${drawWindow(main, "editor_home")}")
+        val crashes = uncaughtExceptions()
         touch(page.binding.textView5)
         fun follows() = URL("${Backend.baseUrl}__stub/get?collection=rel").readText().contains("$me|follow|$friend")
         awaitUntil { follows() && page.binding.textView13.isShown }
         assertTrue("the backend holds no follow of $friend", follows())
         assertTrue("the page shows no Following", page.binding.textView13.isShown)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf<Throwable>(), crashes.toList())
         println("== editor home followed: ${drawWindow(main, "editor_home_followed")}")
     }
 }

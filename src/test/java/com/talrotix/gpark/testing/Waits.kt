@@ -20,3 +20,14 @@ fun idleUntil(done: () -> Boolean) {
         if (done()) return
     }
 }
+
+/**
+ * From now on, keeps each exception that no code catches, on any thread (the app's crash reporters only log it),
+ * then hands it on. Call it after the app's start, which installs those reporters.
+ */
+fun uncaughtExceptions(): List<Throwable> {
+    val seen = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+    val before = Thread.getDefaultUncaughtExceptionHandler()
+    Thread.setDefaultUncaughtExceptionHandler { thread, e -> seen += e; runCatching { before?.uncaughtException(thread, e) } }
+    return seen
+}

@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * OUTFIT-DETAIL: a player's design opens from its ugcDesignDetail link and shows its title and the
- * likes the backend stand-in counts for it.
+ * likes the backend stand-in counts for it, with its long description unfolded at first.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,7 +44,7 @@ class UgcDesignDetailTest {
             account.uuid.also { account.register("dv" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         }
         val feedId = "dd" + System.nanoTime()
-        Backend.put("""{"collection": "designs", "items": [{"feedId": "$feedId", "uuid": "$designer", "title": "Red Coat $feedId"}]}""")
+        Backend.put("""{"collection": "designs", "items": [{"feedId": "$feedId", "uuid": "$designer", "title": "Red Coat $feedId", "comment": "$longText"}]}""")
         Backend.put("""{"collection": "opinions", "values": {"a|design|$feedId": 1, "b|design|$feedId": 1}}""")
 
         val link = Uri.parse("gpark://gpark.fun/?action=ugcDesignDetail&itemId=$feedId")
@@ -59,6 +59,7 @@ class UgcDesignDetailTest {
         val shown = FragmentUgcDesignDetailBinding.bind((page ?: throw AssertionError("the design page did not open")).requireView())
         assertEquals("Red Coat $feedId", shown.textViewTitle.text.toString())
         assertEquals("2", shown.textViewLikes1.text.toString())
+        assertEquals(longText, shown.expandableText.text.toString())
         println("== design: ${drawWindow(main, "design_detail")}")
 
         // A comment typed in the page's input goes to the backend and shows in the page's list.
@@ -74,6 +75,8 @@ class UgcDesignDetailTest {
         }
         assertEquals(true, shows(shown.epoxyList, "Nice stitching $feedId"))
     }
+
+    private val longText = "Wool and silk, stitched by hand over a week. ".repeat(8)
 
     private fun shows(view: View, text: String): Boolean =
         (view is TextView && view.text.toString() == text) || (view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it), text) })
