@@ -61,6 +61,7 @@ import com.talrotix.gpark.data.model.creator.moreugc.FollowedCreatorUgcWrapper
 import com.talrotix.gpark.data.model.drabero.DrabeRoResult
 import com.talrotix.gpark.data.model.drabero.FindAppraiseRequest
 import com.talrotix.gpark.data.model.drabero.GameScoreResult
+import com.talrotix.gpark.data.model.drabero.PublishAppraiseRequest
 import com.talrotix.gpark.data.model.editor.DeleteRoleStyleRequest
 import com.talrotix.gpark.data.model.editor.DeleteRoleStyleResponse
 import com.talrotix.gpark.data.model.editor.LikeRoleStyleRequest
@@ -574,9 +575,7 @@ class GparkApi(
         requestFlow { api.queryUserComment(FindAppraiseRequest(uuid, gameId)) }
 
     fun updateGameStatus(content: String, reviewId: String, status: Int): Flow<Resource<Boolean>> =
-        requestFlow { api.topComment(mapOf("commentId" to reviewId, "isTop" to (status == 1), "content" to content)) }.let { flow ->
-            flow { flow.collect { emit(if (it is Resource.Success) Resource.Success(true, message = it.message) else Resource.Failure(it.code, it.message, it.throwable)) } }
-        }
+        requestFlow { api.updateAppraiseV2(PublishAppraiseRequest(content, reviewId, score = status)) }
 
     fun generateShareCode(gameId: String, content: String, status: Int, moduleType: Int?): Flow<Resource<String>> =
         requestFlow { api.savePostComment(PostCommentRequestBody(content, moduleType ?: 2, gameId, status)) }

@@ -75,14 +75,16 @@ fun drawView(decor: View, name: String): java.io.File {
 }
 
 /**
- * A real touch: a press and a release sent through [view]'s window at the view's centre, so it
- * reaches the view only where the view lies on screen, uncovered (unlike performClick).
+ * A real touch: a press and a release sent through [view]'s window at the view's centre (or
+ * [across] its width from its left), so it reaches the view only where the view lies on screen,
+ * uncovered (unlike performClick).
  */
-fun touch(view: View) {
+@JvmOverloads
+fun touch(view: View, across: Float = 0.5f) {
     shadowOf(Looper.getMainLooper()).idle()
     val at = IntArray(2).also { view.getLocationInWindow(it) }
     check(view.isShown && view.width > 0 && view.height > 0) { "${view.resources.getResourceEntryName(view.id)} is not shown (${view.width}x${view.height})" }
-    val x = at[0] + view.width / 2f
+    val x = at[0] + view.width * across
     val y = at[1] + view.height / 2f
     val root = view.rootView
     val time = android.os.SystemClock.uptimeMillis()

@@ -50,6 +50,8 @@ class ThirdAppAuthorizeTest {
             if (page == null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
         }
         assertEquals("Third app auth title Puzzle Box", page!!.binding.titleText.text.toString())
+        // The page's controls read as what they do: cancel, or authorize the app.
+        assertEquals("Cancel" to "Authorize", page!!.binding.descriptionText.text.toString() to page!!.binding.buttonText.text.toString())
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         page!!.binding.buttonText.performClick()

@@ -37,6 +37,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.GraphicsMode
 import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.touch
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
@@ -154,7 +155,9 @@ class HeProfileTest {
         val page = host.childFragmentManager.primaryNavigationFragment as LoginConfirmFragment
         awaitUntil { page.binding.messageText.isEnabled }
         assertEquals("Sign in to the creator site?", page.binding.confirmButton.text.toString())
-        page.binding.messageText.performClick()
+        // The page's controls read as what they do: back out, or confirm the sign-in.
+        assertEquals("Cancel" to "Confirm", page.binding.titleText.text.toString() to page.binding.messageText.text.toString())
+        touch(page.binding.messageText)
         fun confirmedBy() = JSONObject(URL("${Backend.baseUrl}__stub/get?collection=qrlogins").readText())
             .getJSONObject("data").getJSONObject(code).optString("confirmedBy")
         awaitUntil { confirmedBy().isNotEmpty() }

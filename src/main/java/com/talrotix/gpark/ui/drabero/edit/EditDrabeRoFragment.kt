@@ -192,9 +192,9 @@ class EditDrabeRoFragment : BaseFragment() {
                 )
             } else {
                 reviewViewModel.updateDrabeRo(
-                    commentId,
-                    gameId,
                     binding.editText.text.toString(),
+                    gameId,
+                    commentId,
                     ratingNum
                 )
             }

@@ -1,29 +1,39 @@
 package com.talrotix.gpark.ui.drabero.edit
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.api.GparkApi
+import app.navigation.GameDetailRouter
 import app.navigation.GameNavigator
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.function.analytics.resid.ResIdBean
+import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
+import com.talrotix.gpark.testing.idleUntil
+import com.talrotix.gpark.testing.rowWith
+import com.talrotix.gpark.ui.gamedetail.unify.PgcGameDetailFragment
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.talrotix.gpark.testing.drawWindow
 import com.talrotix.gpark.testing.touch
 import java.time.Duration
 
-/** A review written on the review editor (editDrabeRo), with the stars the player taps, is kept by the backend as the player's review of the game. */
+/** A review written on the review editor (editDrabeRo), with the stars the player taps, is kept by the backend as the player's review of the game; edited there, it keeps its id and shows its new words on the game page. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditReviewTest {
@@ -47,13 +57,33 @@ class EditReviewTest {
         // The stars show on the page: a tap on the middle one rates the game 3 (the editor opened at 4).
         touch(screen.binding.ratingView)
         screen.binding.button.performClick()
-        var kept: Pair<String?, String>? = null
-        for (i in 0 until 60) {
-            idle()
-            kept = runBlocking { koin.get<GparkApi>().fetchMyReviews(uuid, gameId).last().data?.dataList?.firstOrNull()?.let { it.content to it.score } }
-            if (kept != null) break
-        }
-        assertEquals(text to "3", kept)
+        idleUntil { host.childFragmentManager.primaryNavigationFragment !is EditDrabeRoFragment } // kept, the editor closes
+        fun mine() = runBlocking { koin.get<GparkApi>().fetchMyReviews(uuid, gameId).last().data?.dataList?.firstOrNull() }
+        val kept = mine()!!
+        assertEquals(text to "3", kept.content to kept.score)
+
+        // Opened on the player's review as the review prompt (DrabeRoDialog) opens it, new words and four stars update that review.
+        GameNavigator.openGame(host.childFragmentManager.primaryNavigationFragment!!, gameId, true, null, 0L, "")
+        idle()
+        val edit = host.childFragmentManager.primaryNavigationFragment as EditDrabeRoFragment
+        idleUntil { edit.binding.editText.text.toString() == text }
+        val newText = "better after the patch " + System.nanoTime()
+        edit.binding.editText.setText(newText)
+        touch(edit.binding.ratingView, 0.7f)
+        edit.binding.button.performClick()
+        idleUntil { host.childFragmentManager.primaryNavigationFragment !is EditDrabeRoFragment }
+        assertEquals(listOf(kept.commentId, newText, "4"), mine()!!.let { listOf(it.commentId, it.content, it.score) })
+        // The game page (it loads its reviews once it has the game, with a network) lists the review with its new words.
+        val cm = activity.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        Backend.put("""{"collection": "games", "items": [{"id": "$gameId", "name": "Harbor Dash", "packageName": "pkg.$gameId"}]}""")
+        GameDetailRouter.openGameDetail(host.childFragmentManager.primaryNavigationFragment!!, gameId, ResIdBean.create(), "pkg.$gameId")
+        idle()
+        val game = host.childFragmentManager.primaryNavigationFragment as PgcGameDetailFragment
+        idleUntil { rowWith(game.binding.firstRecyclerView, newText) != null }
+        assertTrue(rowWith(game.binding.firstRecyclerView, newText) != null)
     }
 
     private fun idle() {
