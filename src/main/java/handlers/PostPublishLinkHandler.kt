@@ -1,5 +1,7 @@
 package handlers
 
+import android.net.Uri
+import app.files2.FileUtils
 import app.navigation.PostNavigator
 import app.util2.GsonUtil
 import com.talrotix.gpark.data.model.post.PostTag
@@ -28,7 +30,8 @@ class PostPublishLinkHandler : LinkHandler {
             checkRule = true,
             fragment = fragment,
             content = bundle.content,
-            medias = MediaResourceConverter.toPostMediaResources(context, bundle.briefMediaList),
+            // A file uri (the recording's) goes to the converter as its path, which LocalMedia reads.
+            medias = MediaResourceConverter.toPostMediaResources(context, bundle.briefMediaList?.map { Uri.parse(it).takeIf(FileUtils::isFileUri)?.path ?: it }),
             relatedGames = bundle.completeCardList,
             tags = bundle.tagIdList?.mapNotNull { id -> id.toLongOrNull()?.let { PostTag(it, null) } },
             needCheck = false,
