@@ -16,10 +16,10 @@ import com.talrotix.gpark.ui.main.MainActivity
 import com.talrotix.gpark.ui.post.v2.PublishPostFragment
 import com.talrotix.gpark.ui.post.v2.PublishPostFragmentArgs
 import com.talrotix.gpark.testing.awaitUntil
+import com.talrotix.gpark.testing.uncaughtExceptions
 import com.talrotix.gpark.testing.touch
 import java.io.File
 import java.time.Duration
-import java.util.concurrent.CopyOnWriteArrayList
 import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -72,21 +72,15 @@ class TikTokShareTest {
         RoomActionLauncher.showShareDialog(video, "3411", "Lantern", "a lantern run", activity, activity.application) {}
         val list = ShadowDialog.getLatestDialog().window!!.decorView.findViewById<RecyclerView>(R.id.recyclerViewId)!!
         shadowOf(Looper.getMainLooper()).idle()
-        val crashes = CopyOnWriteArrayList<Throwable>()
-        val handler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
-        try {
-            // The row waits up to a second for the publisher's answer, then sends its link to the main screen on a worker thread.
-            touch(list.findViewHolderForAdapterPosition(0)!!.itemView)
-            var link: Intent? = null
-            awaitUntil { link = link ?: shadowOf(activity).nextStartedActivity; link != null || crashes.isNotEmpty() }
-            assertEquals(listOf<Throwable>(), crashes)
-            screen.newIntent(link)
-            awaitUntil { activity.navHostFragment.childFragmentManager.primaryNavigationFragment is PublishPostFragment }
-            assertEquals(listOf<Throwable>(), crashes)
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(handler)
-        }
+        val crashes = uncaughtExceptions()
+        // The row waits up to a second for the publisher's answer, then sends its link to the main screen on a worker thread.
+        touch(list.findViewHolderForAdapterPosition(0)!!.itemView)
+        var link: Intent? = null
+        awaitUntil { link = link ?: shadowOf(activity).nextStartedActivity; link != null || crashes.isNotEmpty() }
+        assertEquals(listOf<Throwable>(), crashes.toList())
+        screen.newIntent(link)
+        awaitUntil { activity.navHostFragment.childFragmentManager.primaryNavigationFragment is PublishPostFragment }
+        assertEquals(listOf<Throwable>(), crashes.toList())
         val args = activity.navHostFragment.childFragmentManager.primaryNavigationFragment!!.requireArguments().getParcelable<PublishPostFragmentArgs>(Mavericks.KEY_ARG)!!
         val media = args.medias!!.single()
         assertTrue(media.isVideo)

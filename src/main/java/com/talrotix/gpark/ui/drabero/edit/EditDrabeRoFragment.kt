@@ -127,10 +127,11 @@ class EditDrabeRoFragment : BaseFragment() {
         if (appraise != null) {
             isReview = true
             commentId = appraise.commentId
-            // A failed score conversion is ignored, which leaves the rating taken from the
-            // arguments.
+            // The review's score becomes the rating; a failed score conversion is ignored, which
+            // leaves the rating taken from the arguments.
             try {
                 binding.ratingView.rating = appraise.score.toFloat()
+                rating = binding.ratingView.rating.toInt()
             } catch (e: Exception) {
 
             }

@@ -33,7 +33,7 @@ import com.talrotix.gpark.testing.drawWindow
 import com.talrotix.gpark.testing.touch
 import java.time.Duration
 
-/** A review written on the review editor (editDrabeRo), with the stars the player taps, is kept by the backend as the player's review of the game; edited there, it keeps its id and shows its new words on the game page. */
+/** A review written on the review editor (editDrabeRo), with the stars the player taps, is kept by the backend as the player's review of the game; edited there, it keeps its id (and its stars when only the words change) and shows its new words on the game page. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditReviewTest {
@@ -73,6 +73,15 @@ class EditReviewTest {
         edit.binding.button.performClick()
         idleUntil { host.childFragmentManager.primaryNavigationFragment !is EditDrabeRoFragment }
         assertEquals(listOf(kept.commentId, newText, "4"), mine()!!.let { listOf(it.commentId, it.content, it.score) })
+        // Opened so again, new words alone keep the review's four stars.
+        GameNavigator.openGame(host.childFragmentManager.primaryNavigationFragment!!, gameId, true, null, 0L, "")
+        idle()
+        val again = host.childFragmentManager.primaryNavigationFragment as EditDrabeRoFragment
+        idleUntil { again.binding.editText.text.toString() == newText }
+        again.binding.editText.setText("$newText, still")
+        again.binding.button.performClick()
+        idleUntil { host.childFragmentManager.primaryNavigationFragment !is EditDrabeRoFragment }
+        assertEquals(listOf("$newText, still", "4"), mine()!!.let { listOf(it.content, it.score) })
         // The game page (it loads its reviews once it has the game, with a network) lists the review with its new words.
         val cm = activity.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
@@ -82,8 +91,8 @@ class EditReviewTest {
         GameDetailRouter.openGameDetail(host.childFragmentManager.primaryNavigationFragment!!, gameId, ResIdBean.create(), "pkg.$gameId")
         idle()
         val game = host.childFragmentManager.primaryNavigationFragment as PgcGameDetailFragment
-        idleUntil { rowWith(game.binding.firstRecyclerView, newText) != null }
-        assertTrue(rowWith(game.binding.firstRecyclerView, newText) != null)
+        idleUntil { rowWith(game.binding.firstRecyclerView, "$newText, still") != null }
+        assertTrue(rowWith(game.binding.firstRecyclerView, "$newText, still") != null)
     }
 
     private fun idle() {
