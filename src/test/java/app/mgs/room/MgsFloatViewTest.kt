@@ -11,6 +11,7 @@ import android.widget.VideoView
 import app.screenrecord.GameScreenRecordEndDialog
 import com.talrotix.gpark.function.record.ScreenRecordReceiver
 import android.view.View
+import android.graphics.Rect
 import android.view.MotionEvent
 import android.content.pm.FeatureInfo
 import app.dialog.QuitGameConfirmDialog
@@ -245,13 +246,19 @@ class MgsFloatViewTest {
             tap(ball.findViewById(R.id.subLayoutTwo)!!)
             windowViews().last { it.findViewById<View>(R.id.editItem) != null }
         }
-        // Record: the recording's permission screen comes over the game.
-        tap(menu().findViewById(R.id.editItem)!!)
+        // Drawn, it shows its items (out of a room: record and quit) as rows a finger can hit, with their words, on top of
+        // the game's windows; a real touch on Record brings the recording's permission screen over the game.
+        val items = menu()
+        println(drawView(items, "mgs-more-menu"))
+        val shown = listOf(R.id.deleteItem, R.id.editItem, R.id.menuContent).map { items.findViewById<TextView>(it)!! }.filter { it.isShown }
+        assertEquals(listOf("Record", "Quit game"), shown.map { it.text.toString() })
+        assertTrue(shown.all { it.height >= 40 * it.resources.displayMetrics.density && it.width > it.paint.measureText(it.text.toString()) } && windowViews().last() === items)
+        touch(items.findViewById(R.id.editItem)!!)
         val app = RuntimeEnvironment.getApplication()
         assertEquals(GamePermissionActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         // Quit, confirmed: the game is told to exit, and quits (the engine reads the device's Vulkan feature as it starts).
         shadowOf(app.packageManager).addSystemAvailableFeature(FeatureInfo().apply { name = "android.hardware.vulkan.level"; version = 1 })
-        tap(menu().findViewById(R.id.menuContent)!!)
+        touch(menu().findViewById(R.id.menuContent)!!)
         awaitUntil { ShadowDialog.getLatestDialog() is QuitGameConfirmDialog }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.CONFIRM)!!.performClick()
         awaitUntil { "ue.action.quit" in received }
@@ -328,6 +335,9 @@ class MgsFloatViewTest {
         MgsIPCApi.handleFeature("joinRoom", """{"packageName": "com.game.lantern", "roomIdFromCp": "r7"}""") {}
         awaitUntil { room.getMembers()?.size == 2 }
         assertEquals(setOf(palUuid, me), room.getMembers()?.map { it.uuid }?.toSet())
+        // The game shows the room's ball (its float-view message; an earlier test's room, left on joining r7, took it off).
+        ProtocolRegistry.notifyListeners("ue.action.game.circle", 10, """{"data": {"type": "add"}}""")
+        awaitUntil { overlay().adapter.attachedViews.filterIsInstance<MgsFloatBallView>().single().isShown }
         // Its voice channel is joined as the player; the chat bar's voice button (the mic allowed) opens the player's mic.
         val voice = room.getRoomInfo()!!.audioChannelId
         awaitUntil { "$voice $me" in joined }
@@ -367,6 +377,14 @@ class MgsFloatViewTest {
         }
         awaitUntil { isSent("meet at the pier") }
         println(drawView(messages.rootView, "mgs-room-chat"))
+        // The ball's open panel lies in one row at the ball's place: none of its words lies over a chat line of the box below it.
+        val lines = messages.binding.messageList
+        val words = { textViews(ball).filter { it.isShown && it.width > 0 && it.text.isNotEmpty() } }
+        awaitUntil { lines.childCount > 0 && words().isNotEmpty() }
+        println(drawView(ball.rootView, "mgs-ball-over-chat"))
+        val chatLines = (0 until lines.childCount).map { onScreen(lines.getChildAt(it)) }
+        assertTrue("${words().map { "${it.text} ${onScreen(it)}" }} $chatLines", messages.isShown && "More" in words().map { it.text.toString() } &&
+            words().none { word -> chatLines.any { Rect.intersects(it, onScreen(word)) } })
         val user = JSONObject(JSONObject(sent.first { "meet at the pier" in it }).getString("INFO_NTF")).getJSONObject("mgsMessageExtra").getJSONObject("imUser")
         assertEquals(listOf(self.nickname, self.portrait ?: "", me), listOf("name", "portrait", "id").map { user.optString(it) })
         // The members tab, open from the ball the game shows (its float-view message): a third player who joins the room is listed, the
@@ -526,6 +544,18 @@ class MgsFloatViewTest {
         is EditText -> listOf(view)
         is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    private fun textViews(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Where [view] lies on the screen (its window's place plus its place in the window). */
+    private fun onScreen(view: View): Rect {
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        return Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
     }
 
     /** The root views of every window of the process. */
