@@ -7,6 +7,8 @@ import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.data.model.sdk.SdkRequestParams
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
+import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.touch
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
@@ -19,11 +21,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import ui.entry.authorize.ThirdAppAuthorizeFragment
 import java.time.Duration
 
 /** ACC-THIRD-APP-AUTH: another app's SDK request shows that app (from the backend) and, authorized, gets a token back. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ThirdAppAuthorizeTest {
 
     private fun request(appKey: String, checksumOk: Boolean = true): Intent {
@@ -54,7 +58,8 @@ class ThirdAppAuthorizeTest {
         assertEquals("Cancel" to "Authorize", page!!.binding.descriptionText.text.toString() to page!!.binding.buttonText.text.toString())
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        page!!.binding.buttonText.performClick()
+        println("== authorize: ${drawWindow(activity, "third_app_authorize")}")
+        touch(page!!.binding.buttonText)
         repeat(100) { if (!activity.isFinishing) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) } }
         val answer = shadowOf(activity).nextStartedActivity
         assertEquals("com.example.caller", answer.`package`)

@@ -157,6 +157,7 @@ class HeProfileTest {
         assertEquals("Sign in to the creator site?", page.binding.confirmButton.text.toString())
         // The page's controls read as what they do: back out, or confirm the sign-in.
         assertEquals("Cancel" to "Confirm", page.binding.titleText.text.toString() to page.binding.messageText.text.toString())
+        println("== sign-in confirm: ${drawWindow(activity, "login_confirm")}")
         touch(page.binding.messageText)
         fun confirmedBy() = JSONObject(URL("${Backend.baseUrl}__stub/get?collection=qrlogins").readText())
             .getJSONObject("data").getJSONObject(code).optString("confirmedBy")
