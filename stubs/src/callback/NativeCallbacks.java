@@ -42,13 +42,14 @@ public final class NativeCallbacks {
         });
     }
 
-    /** A message for the game: leaving it ends the game; the game answers each other message with its result. */
+    /** A message for the game: a leave (no message id) ends the game; the game answers each other message with its result. */
     public static void callUE(String message) {
         ENGINE.execute(() -> {
             JSONObject msg = parse(message);
             String action = msg.optString("action");
             JSONObject data = msg.optJSONObject("data");
             if ("bridge.action.game.exit".equals(action)) {
+                if (msg.optInt("messageId") != 0) return; // the app's answer to a game message (gameCircle), not a leave
                 String gameId = runningGameId;
                 runningGameId = null;
                 send("ue.action.game.exit", json("gameId", gameId == null ? "" : gameId));
