@@ -20,7 +20,7 @@ data class StartupAvatarItem(
 ) : ViewBindingItem<ItemStartupCreateAvatarBinding>(R.layout.item_startup_create_avatar) {
 
     override fun bind(binding: ItemStartupCreateAvatarBinding) {
-        Glide.with(binding.avatar).load(info.portrait).into(binding.avatar)
+        Glide.with(binding.avatar).load(info.portrait).placeholder(R.drawable.placeholder_image).into(binding.avatar)
         binding.root.isSelected = selected
         binding.avatar.alpha = if (selected) 1f else 0.6f
         binding.root.setOnClickListener { listener.onAvatarClick(info) }

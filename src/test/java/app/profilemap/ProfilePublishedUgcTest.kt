@@ -22,9 +22,17 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import android.graphics.Rect
+import app.ugc.detail.UgcDetailHalfFragment
+import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.rowWith
+import com.talrotix.gpark.testing.touch
+import java.time.Duration
 
-/** Another player's profile shows, on its published tab, the maps that player released. */
+/** Another player's profile shows, on its published tab, the maps that player released; a touch on one opens it. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfilePublishedUgcTest {
 
     @Test
@@ -54,5 +62,16 @@ class ProfilePublishedUgcTest {
         repeat(100) { if (games().isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals(1, games().size)
         assertTrue(games()[0], games()[0].contains("ugcGameName=Maze $game"))
+        // Drawn, the tab shows the map's row below its Maps and Co-create tabs, and a real touch on it opens the map.
+        val tab = profile.childFragmentManager.fragments.filterIsInstance<ProfilePublishedUgcFragment>().first()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the row's click guard
+        println("== published: ${drawWindow(activity, "profile_published")}")
+        val row = rowWith(tab.binding.epoxyRecyclerView, "Maze $game")!!
+        val shown = Rect()
+        assertTrue("the map's row is not on screen", row.getGlobalVisibleRect(shown) && shown.height() == row.height && row.height > 0)
+        touch(row)
+        val sheet = tab.childFragmentManager.fragments.filterIsInstance<UgcDetailHalfFragment>().single()
+        repeat(200) { if (sheet.binding.gameNameView.text.isNullOrEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals("Maze $game", sheet.binding.gameNameView.text.toString())
     }
 }

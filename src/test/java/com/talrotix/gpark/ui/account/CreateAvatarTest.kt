@@ -25,6 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import com.talrotix.gpark.databinding.ItemStartupCreateAvatarBinding
+import org.junit.Assert.assertNotEquals
+import javax.imageio.ImageIO
 
 /** Onboarding's first step: the starter avatars come from the backend's config; confirming goes on to naming. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +49,13 @@ class CreateAvatarTest {
         val page = host.childFragmentManager.primaryNavigationFragment as CreateAvatarFragment
         repeat(100) { if (page.binding.rvAvatars.childCount < 2) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals(2, page.binding.rvAvatars.childCount)
-        println(drawWindow(activity, "create_avatar"))
+        val drawn = ImageIO.read(drawWindow(activity, "create_avatar").also { println(it) })
+        // Each choice shows its placeholder until its portrait loads; the picked one (the first) is drawn apart from the other.
+        val cells = (0 until 2).map { ItemStartupCreateAvatarBinding.bind(page.binding.rvAvatars.getChildAt(it)) }
+        cells.forEach { assertTrue(it.avatar.isShown && it.avatar.width > 0 && it.avatar.height > 0 && it.avatar.drawable != null) }
+        assertEquals(listOf(true, false), cells.map { it.root.isSelected })
+        fun corner(cell: View) = IntArray(2).also { cell.getLocationInWindow(it) }.let { drawn.getRGB(it[0] + cell.width - 2, it[1] + cell.height - 2) }
+        assertNotEquals(corner(cells[0].root), corner(cells[1].root))
         assertEquals(View.VISIBLE, page.binding.btnConfirm.visibility)
 
         // The confirm button ignores taps within its first half second.
