@@ -10,6 +10,7 @@ import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.find
 import com.talrotix.gpark.testing.rowWith
 import com.talrotix.gpark.testing.touch
 import java.net.URL
@@ -52,7 +53,7 @@ class FeedbackTest {
         // Picking the option and sending stores it, with the written text, on the backend and closes the page.
         touch(option)
         screen.binding.editText.setText("Please $tag")
-        touch(screen.binding.textEight)
+        touch(find(screen.binding.root, "Send")!!)
         repeat(100) { if (host.childFragmentManager.primaryNavigationFragment === screen) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) } }
         val sent = URL(Backend.baseUrl + "__stub/get?collection=feedback").readText()
         assertTrue(sent, sent.contains("\"o2-$tag\"") && sent.contains("Please $tag") && sent.contains("\"SETTING\""))

@@ -15,14 +15,21 @@ import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import org.junit.Assert.assertEquals
 import com.talrotix.gpark.testing.awaitStartTasks
+import com.talrotix.gpark.testing.drawView
+import com.talrotix.gpark.testing.find
+import com.talrotix.gpark.testing.touch
+import com.talrotix.gpark.ui.reportBlock.user.AppReportUserFragment
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
-/** On the profile of a player I blocked (at the backend), the more menu offers to unblock them. */
+/** On the profile of a player I blocked (at the backend), the more menu offers to unblock them, and its Report row opens the report page. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileMoreMenuTest {
 
     @Test
@@ -50,5 +57,14 @@ class ProfileMoreMenuTest {
         val dialog = screen.childFragmentManager.fragments.filterIsInstance<SimpleListDialog>().single()
         // The backend says the player is blocked, so the menu offers to unblock them.
         assertEquals(activity.getString(R.string.confirm_message_unblock_user, name), dialog.binding.textView.text.toString())
+
+        // The menu's other row reads Report, and a real touch on it opens the report page for the player.
+        dialog.dismiss()
+        screen.binding.textView14.performClick()
+        val menu = shadowOf(activity.application).latestPopupWindow.contentView
+        println("menu: " + drawView(menu.rootView, "profile_more_menu"))
+        touch(find(menu, "Report")!!)
+        repeat(100) { if (host.childFragmentManager.primaryNavigationFragment !is AppReportUserFragment) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is AppReportUserFragment)
     }
 }

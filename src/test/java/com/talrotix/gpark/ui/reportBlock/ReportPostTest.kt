@@ -6,6 +6,9 @@ import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.data.model.reportBlock.ReportType
 import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.find
+import com.talrotix.gpark.testing.touch
 import com.talrotix.gpark.ui.main.MainActivity
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
@@ -16,12 +19,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import report.ReasonAdapter
 import java.net.URL
 import java.time.Duration
 
 /** A post reported from the report sheet (a reason chosen, submitted) reaches the backend. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ReportPostTest {
 
     @Test
@@ -37,7 +42,8 @@ class ReportPostTest {
         assertTrue(adapter.data.isNotEmpty())
         adapter.getOnItemClickListener()!!.onItemClick(adapter, sheet.binding.recyclerView, 0)
         shadowOf(Looper.getMainLooper()).idle()
-        sheet.binding.textView2.performClick()
+        println("sheet: " + drawWindow(sheet.requireDialog(), "report_reason"))
+        touch(find(sheet.binding.root, "Report")!!)
 
         val end = System.currentTimeMillis() + 10_000
         var stored = ""
