@@ -25,15 +25,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.touch
 import com.talrotix.gpark.testing.texts
 import com.talrotix.gpark.testing.find
 
 /**
  * UGC-COMMENT: a player-made game's comment list opens from its ugcCommentList link and shows the
  * comments the backend stand-in holds for the game, with their count; a reply typed to a comment
- * shows under it.
+ * shows under it; its Collapse hides the replies, its Sort hot sorts by likes.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UgcCommentListTest {
 
     @Test
@@ -77,5 +81,21 @@ class UgcCommentListTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
         }
         assertTrue(rows().toString(), "thanks" in rows())
+
+        // The comment's Collapse, touched, hides its replies and offers Expand.
+        val collapse = (0 until list.adapter!!.itemCount).firstNotNullOf {
+            list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); find(list, "Collapse")?.takeIf { v -> v.isShown }
+        }
+        println(drawWindow(main, "ugc-comments-replied"))
+        touch(collapse)
+        assertTrue(rows().toString(), "thanks" !in rows() && "Expand" in rows())
+        println(drawWindow(main, "ugc-comments-collapsed"))
+
+        // Sort hot, touched, sorts by likes (type 3), which the sort label then names.
+        val binding = FragmentUgcCommentListBinding.bind(shown.requireView())
+        touch(find(shown.requireView(), "Sort hot")!!)
+        assertEquals("Sort hot", binding.textView4.text.toString())
+        assertTrue(!binding.textView5.isShown && !binding.textView6.isShown)
+        println(drawWindow(main, "ugc-comments-sorted"))
     }
 }
