@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.cache.local.AppDataStore
 import app.mgs.launch.RoomActionLauncher
 import com.airbnb.mvrx.Mavericks
 import com.bytedance.sdk.open.tiktok.share.ShareImpl
@@ -17,10 +16,10 @@ import com.talrotix.gpark.ui.post.v2.PublishPostFragment
 import com.talrotix.gpark.ui.post.v2.PublishPostFragmentArgs
 import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.testing.uncaughtExceptions
+import com.talrotix.gpark.testing.find
 import com.talrotix.gpark.testing.touch
 import java.io.File
 import java.time.Duration
-import org.koin.core.context.GlobalContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,7 +65,6 @@ class TikTokShareTest {
     fun postRowOpensThePublishPageWithTheRecording() {
         val screen = StartApp.launchScreen()
         val activity = screen.get() as MainActivity
-        GlobalContext.get().get<AppDataStore>().playerCache.hasReadCommunityRule = true // the rule dialog is another job
         while (shadowOf(activity).nextStartedActivity != null) Unit
         val video = Uri.fromFile(File(activity.cacheDir, "rec" + System.nanoTime() + ".mp4").apply { writeBytes(byteArrayOf(0, 0, 0, 24)) })
         RoomActionLauncher.showShareDialog(video, "3411", "Lantern", "a lantern run", activity, activity.application) {}
@@ -79,6 +77,10 @@ class TikTokShareTest {
         awaitUntil { link = link ?: shadowOf(activity).nextStartedActivity; link != null || crashes.isNotEmpty() }
         assertEquals(listOf<Throwable>(), crashes.toList())
         screen.newIntent(link)
+        // The post rules come first; their agree button goes on to the publish page.
+        val agree = { find(ShadowDialog.getLatestDialog().window!!.decorView, activity.getString(R.string.word_post_rule_agree))?.takeIf { it.isShown } }
+        awaitUntil { agree() != null || crashes.isNotEmpty() }
+        touch(agree()!!)
         awaitUntil { activity.navHostFragment.childFragmentManager.primaryNavigationFragment is PublishPostFragment }
         assertEquals(listOf<Throwable>(), crashes.toList())
         val args = activity.navHostFragment.childFragmentManager.primaryNavigationFragment!!.requireArguments().getParcelable<PublishPostFragmentArgs>(Mavericks.KEY_ARG)!!

@@ -9,6 +9,9 @@ import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.databinding.FragmentUgcDesignEditBinding
 import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.find
+import com.talrotix.gpark.testing.touch
 import com.talrotix.gpark.ui.main.MainActivity
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.net.URL
 
 /**
@@ -28,6 +32,7 @@ import java.net.URL
  * stand-in keeps the new texts and the page closes.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UgcDesignEditTest {
 
     @Test
@@ -50,7 +55,8 @@ class UgcDesignEditTest {
         binding.editText1.setText("warm and bright")
         // The save button takes taps from half a second after boot (SystemClock.elapsedRealtime).
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        binding.metaText.performClick()
+        println("page: " + drawWindow(activity, "ugc_design_edit"))
+        touch(find(binding.root, activity.getString(R.string.word_ugc_design_edit_save))!!) // the save button (metaText)
 
         val end = System.currentTimeMillis() + 10_000
         var stored = ""

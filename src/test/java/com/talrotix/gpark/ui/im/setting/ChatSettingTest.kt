@@ -25,6 +25,7 @@ import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.testing.befriend
 import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.find
 import com.talrotix.gpark.testing.touch
 import com.talrotix.gpark.testing.list
 import com.talrotix.gpark.testing.rowWith
@@ -142,7 +143,7 @@ class ChatSettingTest {
         awaitUntil { (top() as? RemarkAlertFragment)?.view != null }
         val remark = "pal " + System.nanoTime() % 1000
         (top() as RemarkAlertFragment).binding.editText.setText(remark)
-        (top() as RemarkAlertFragment).binding.textView.performClick()
+        touch(find((top() as RemarkAlertFragment).requireView(), main.getString(R.string.word_remark_alert_save))!!) // the save button
         awaitUntil { top() is ChatSettingFragment }
         main.onBackPressedDispatcher.onBackPressed()
         awaitUntil { (top() as? IMConversationFragment)?.binding?.titleText?.text?.toString() == remark }

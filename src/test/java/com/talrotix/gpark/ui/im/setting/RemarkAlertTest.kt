@@ -10,6 +10,8 @@ import app.navigation.NavigationHelper
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.find
+import com.talrotix.gpark.testing.touch
 import com.talrotix.gpark.data.model.LoginType
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
@@ -50,10 +52,10 @@ class RemarkAlertTest {
         )
         shadowOf(Looper.getMainLooper()).idle()
         val screen = host.childFragmentManager.primaryNavigationFragment as RemarkAlertFragment
+        screen.binding.editText.setText("Best buddy")
         println("page: " + drawWindow(activity, "remark_alert"))
         assertTrue(screen.binding.titleBarLayout.let { it.titleView.left >= it.backView.right }) // the title clear of the back arrow
-        screen.binding.editText.setText("Best buddy")
-        screen.binding.textView.performClick()
+        touch(find(screen.requireView(), activity.getString(R.string.word_remark_alert_save))!!) // the save button (textView)
         repeat(100) {
             if (host.navController.currentDestination?.id != R.id.REMARK_EDITOR) return@repeat
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.api.GparkApi
-import app.cache.local.AppDataStore
+import app.post.PostRuleDialog
 import app.post.card.AddGameCardFrameFragmentDialog
 import app.postcard.AddCardItemFragment
 import com.luck.picture.lib.entity.LocalMedia
@@ -84,10 +84,14 @@ class PublishPostTest {
         runBlocking { account.register("designer" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         val feedId = "pick" + System.nanoTime()
         Backend.put("""{"collection": "designs", "items": [{"feedId": "$feedId", "uuid": "${account.uuid}", "cover": "http://127.0.0.1/$feedId.png"}]}""")
-        koin.get<AppDataStore>().playerCache.hasReadCommunityRule = true // the rule dialog is another job
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         val shown = { host.childFragmentManager.primaryNavigationFragment }
         PostRouter.goPublish(shown()!!, "")
+        // First the post rules: their agree button is the only way on to the publish page.
+        val rules = { shown()!!.childFragmentManager.findFragmentByTag("PostRuleDialog") as? PostRuleDialog }
+        idle { rules()?.dialog?.isShowing == true }
+        println("page: " + drawWindow(rules()!!.requireDialog(), "post_rules"))
+        touch(find(rules()!!.requireView(), activity.getString(R.string.word_post_rule_agree))!!)
         idle { shown() is PublishPostFragment }
         val publish = shown() as PublishPostFragment
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the buttons take no tap in their first 500 ms of clock
