@@ -26,6 +26,10 @@ import androidx.recyclerview.widget.RecyclerView
 import android.graphics.Bitmap
 import android.provider.MediaStore
 import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.find
+import android.widget.CheckBox
+import android.widget.TextView
+import android.view.View
 import com.talrotix.gpark.testing.rowWith
 import com.talrotix.gpark.testing.touch
 import java.io.ByteArrayOutputStream
@@ -71,11 +75,26 @@ class AvatarSaveShareTest {
         // The sheet shows its platforms; a tap on Save puts the composed picture in the gallery.
         println(drawWindow(sheet()!!.dialog!!, "avatar-share"))
         val platforms = sheet()!!.dialog!!.findViewById<RecyclerView>(R.id.recyclerView)!!
+        // The platforms lie whole in one row of the list's grid, each with its word.
+        val cells = (0 until platforms.childCount).map { platforms.getChildAt(it) }
+        assertEquals(4, cells.size)
+        assertTrue(cells.all { it.left >= 0 && it.right <= platforms.width && it.top == cells[0].top && it.bottom <= platforms.height })
+        assertTrue(cells.all { cell -> listOf(R.id.icon, R.id.label).all { within(cell.findViewById(it), cell) } && cell.findViewById<TextView>(R.id.label).lineCount == 1 })
+        // The sheet's box keeps the reminder off for today.
+        val noRemind = find(sheet()!!.dialog!!.window!!.decorView, activity.getString(R.string.word_avatar_share_no_remind_today)) as CheckBox
+        touch(noRemind)
+        assertTrue(noRemind.isChecked)
         ShadowToast.reset()
         touch(rowWith(platforms, activity.getString(R.string.share_pop_save))!!)
         awaitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.save_success), ShadowToast.getTextOfLatestToast())
         assertTrue(shadowOf(activity.contentResolver).insertStatements.any { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI })
+    }
+
+    /** Whether [view] lies whole inside [outer] on screen. */
+    private fun within(view: View, outer: View): Boolean {
+        val (a, b) = listOf(view, outer).map { v -> IntArray(2).also { v.getLocationInWindow(it) } }
+        return view.width > 0 && a[0] >= b[0] && a[1] >= b[1] && a[0] + view.width <= b[0] + outer.width && a[1] + view.height <= b[1] + outer.height
     }
 
     /** A plain picture put on the backend's file store; its address. */

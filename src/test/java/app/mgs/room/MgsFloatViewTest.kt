@@ -92,6 +92,7 @@ import org.robolectric.annotation.GraphicsMode
 import com.talrotix.gpark.testing.drawView
 import com.talrotix.gpark.testing.drawWindow
 import com.talrotix.gpark.testing.touch
+import com.talrotix.gpark.testing.find
 import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.testing.gameLifecycles
 
@@ -125,6 +126,11 @@ class MgsFloatViewTest {
         assertTrue(dialog.isShowing)
         assertSame(game, dialog.ownerActivity ?: dialog.activity)
         assertEquals("see you at the pier", editTexts(dialog.window!!.decorView).single().text.toString())
+        // Its buttons say what they do: Cancel shows, and a real touch on Confirm commits the text and closes it.
+        println(drawWindow(dialog, "mgs-input"))
+        assertTrue(find(dialog.window!!.decorView, game.getString(R.string.cancel))!!.isShown)
+        touch(find(dialog.window!!.decorView, game.getString(R.string.confirm))!!)
+        assertTrue(!dialog.isShowing)
     }
 
     @Test
@@ -364,7 +370,7 @@ class MgsFloatViewTest {
         awaitUntil { ShadowDialog.getLatestDialog() is MgsInputDialog }
         val input = ShadowDialog.getLatestDialog() as MgsInputDialog
         input.binding.editText.setText("meet at the pier")
-        input.binding.button1.performClick()
+        touch(find(input.window!!.decorView, input.context.getString(R.string.confirm))!!)
         val self = GlobalContext.get().get<AccountStore>().getUserInfoFlow().value!!
         val chat = room.getRoomInfo()!!.roomChatId
         val sent = CopyOnWriteArrayList<String>()
@@ -459,7 +465,7 @@ class MgsFloatViewTest {
         awaitUntil { ShadowDialog.getLatestDialog().let { it is MgsInputDialog && it !== input && it.isShowing } }
         val freeInput = ShadowDialog.getLatestDialog() as MgsInputDialog
         freeInput.binding.editText.setText("lanterns up at dusk")
-        freeInput.binding.button1.performClick()
+        touch(find(freeInput.window!!.decorView, freeInput.context.getString(R.string.confirm))!!)
         awaitUntil { isSent("lanterns up at dusk") }
         assertTrue(isSent("lanterns up at dusk"))
         // In free chat the bar's voice button stays off and the ball's wave carries the voice. The game shows its floating view
