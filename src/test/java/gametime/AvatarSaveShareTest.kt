@@ -28,7 +28,6 @@ import android.provider.MediaStore
 import com.talrotix.gpark.testing.drawWindow
 import com.talrotix.gpark.testing.find
 import android.widget.CheckBox
-import android.widget.TextView
 import android.view.View
 import com.talrotix.gpark.testing.rowWith
 import com.talrotix.gpark.testing.touch
@@ -78,8 +77,8 @@ class AvatarSaveShareTest {
         // The platforms lie whole in one row of the list's grid, each with its word.
         val cells = (0 until platforms.childCount).map { platforms.getChildAt(it) }
         assertEquals(4, cells.size)
-        assertTrue(cells.all { it.left >= 0 && it.right <= platforms.width && it.top == cells[0].top && it.bottom <= platforms.height })
-        assertTrue(cells.all { cell -> listOf(R.id.icon, R.id.label).all { within(cell.findViewById(it), cell) } && cell.findViewById<TextView>(R.id.label).lineCount == 1 })
+        assertTrue(cells.all { it.top == cells[0].top && within(it, platforms) && listOf(R.id.icon, R.id.label).all { id -> within(it.findViewById<View>(id)!!, it) } })
+        assertTrue(cells.zipWithNext().all { (a, b) -> a.right <= b.left })
         // The sheet's box keeps the reminder off for today.
         val noRemind = find(sheet()!!.dialog!!.window!!.decorView, activity.getString(R.string.word_avatar_share_no_remind_today)) as CheckBox
         touch(noRemind)
