@@ -11,6 +11,10 @@ import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.testing.awaitUntil
+import com.talrotix.gpark.testing.drawView
+import com.talrotix.gpark.testing.find
+import com.talrotix.gpark.testing.shows
+import com.talrotix.gpark.testing.touch
 import com.talrotix.gpark.ui.dialog.WebViewDialog
 import com.talrotix.gpark.ui.main.MainActivity
 import kotlinx.coroutines.flow.last
@@ -19,6 +23,7 @@ import mgs.interactor.AccountStore
 import mgs.interactor.H5PageConfigInteractor
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -26,13 +31,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 /**
  * A game's coin order that the user's balance can't pay opens the recharge page over the app: the
- * address the H5 page config names for code 51, with what is missing.
+ * address the H5 page config names for code 51, with what is missing. One it covers asks first.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["com.evrivel.ue4"])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CoinOrderRechargeTest {
 
     @Test
@@ -57,6 +65,37 @@ class CoinOrderRechargeTest {
         val url = shadowOf(webView(checkNotNull(page) { "no recharge page" }.requireView())).lastLoadedUrl.toHttpUrl()
         assertEquals("${Backend.baseUrl}balance", url.newBuilder().query(null).build().toString())
         assertEquals(listOf("100", "100", "g1"), listOf("price", "needNum", "gid").map { url.queryParameter(it) })
+    }
+
+    @Test
+    fun anOrderTheBalanceCoversAsksBeforePaying() {
+        awaitStartTasks()
+        connectEngineService()
+        runBlocking { GlobalContext.get().get<AccountStore>().register("user" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        // A free item: the balance (none) covers it, so the confirm view asks before the order goes out.
+        var pay: View? = null
+        awaitUntil {
+            pay = windowViews().firstNotNullOfOrNull { find(it, "Pay") }
+            if (pay == null) ProtocolRegistry.notifyListeners("iap.ts.pay.start", 43,
+                """{"data": {"gameId": "g1", "cpOrderId": "o2", "payAmount": "0", "productName": "Gift", "productCode": "p2"}}""")
+            pay?.isShown == true
+        }
+        println(drawView(pay!!.rootView, "pay-confirm"))
+        assertTrue(shows(pay!!.rootView, "Gift"))
+        touch(pay!!)
+        // The backend takes the order; billing can't be had here, so it stays unpaid and the view closes.
+        awaitUntil { ShadowToast.getTextOfLatestToast() == "unpaid" }
+        awaitUntil { !pay!!.isAttachedToWindow }
+        assertTrue(main.window.decorView.isShown)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun windowViews(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
     }
 
     private fun dialogs(fm: FragmentManager): List<WebViewDialog> =
