@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import com.talrotix.gpark.testing.drawWindow
 import com.talrotix.gpark.testing.touch
+import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.testing.texts
 import com.talrotix.gpark.testing.find
 
@@ -94,6 +95,7 @@ class UgcCommentListTest {
         // Sort hot, touched, sorts by likes (type 3), which the sort label then names.
         val binding = FragmentUgcCommentListBinding.bind(shown.requireView())
         touch(find(shown.requireView(), "Sort hot")!!)
+        awaitUntil { binding.textView4.text.toString() == "Sort hot" }
         assertEquals("Sort hot", binding.textView4.text.toString())
         assertTrue(!binding.textView5.isShown && !binding.textView6.isShown)
         println(drawWindow(main, "ugc-comments-sorted"))
