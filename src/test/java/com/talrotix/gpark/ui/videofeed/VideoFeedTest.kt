@@ -42,7 +42,8 @@ class VideoFeedTest {
 
     @Test
     fun commentSheetShowsTheVideosComment() {
-        val (feed, page) = openVideoPage {}
+        var postId = ""
+        val (feed, page) = openVideoPage { postId = it }
         val sheetShowing = { check: (VideoFeedCommentSheet) -> Boolean ->
             waitFor { (feed.childFragmentManager.findFragmentByTag("VideoFeedCommentSheet") as? VideoFeedCommentSheet)?.takeIf { it.view != null && check(it) } } }
         // A video with no comments: the sheet says so over its list.
@@ -60,12 +61,32 @@ class VideoFeedTest {
         input.binding.sendIcon.performClick()
         assertTrue("the comment sheet does not show \"$mine\"", waitFor { find(sheet.binding.rvComments, mine) } != null)
 
+        // An older comment with 4 replies; reopened, the sheet shows its first 2 under it and a bar to load the rest.
+        val cid = "vc" + System.nanoTime()
+        Backend.put("""{"collection": "comments", "items": [{"id": "$cid", "commentId": "$cid", "moduleTypeCode": 1,
+            "moduleContentId": "$postId", "uid": "u$cid", "content": "which game?", "commentTime": 1000, "top": false}]}""")
+        Backend.put("""{"collection": "replies", "items": [${(1..4).joinToString { """{"id": "$cid-$it", "replyId": "$cid-$it",
+            "commentId": "$cid", "uid": "u$cid", "content": "answer $it", "replyTime": $it}""" }}]}""")
+
         // Opened again, the sheet shows the backend's comments on the video.
         sheet.dismiss()
         page.findViewById<View>(R.id.linearOne)!!.performClick()
         val again = sheetShowing { it !== sheet && find(it.binding.rvComments, mine) != null }
         assertTrue("the comment sheet does not show \"$mine\" again", again != null)
         println(drawWindow(again!!.dialog!!, "video-comments"))
+
+        // The rows on the list's screen as it is scrolled to each in turn; the expand word names the replies left.
+        val list = again.binding.rvComments
+        fun row(text: String) = (0 until list.adapter!!.itemCount).firstNotNullOfOrNull {
+            list.scrollToPosition(it); shadowOf(Looper.getMainLooper()).idle(); find(list, text)?.takeIf { v -> v.isShown }
+        }
+        val expand = row(feed.getString(R.string.EXPAND_COUNT_FORMAT, "2"))
+        assertTrue("the replies' bar does not offer 2 more", expand != null && row("answer 2") != null && row("answer 3") == null)
+        println(drawWindow(again.dialog!!, "video-comments-replies"))
+        touch(row(feed.getString(R.string.EXPAND_COUNT_FORMAT, "2"))!!)
+        assertTrue("the other replies did not load", waitFor { row("answer 4") } != null && row("answer 1") != null)
+        touch(row(feed.getString(R.string.word_collapse_replies))!!)
+        assertTrue("Collapse did not hide the replies", row("answer") == null && row(feed.getString(R.string.EXPAND_COUNT_FORMAT, "4")) != null)
     }
 
     @Test

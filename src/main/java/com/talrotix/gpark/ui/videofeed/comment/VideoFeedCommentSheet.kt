@@ -20,8 +20,8 @@ import com.talrotix.gpark.ui.videofeed.common.CommentViewModelState
 import videofeed.comment.CommentAdapter
 
 /**
- * The comment sheet of a video in the video feed: the video post's comments, loaded by
- * [CommentViewModel].
+ * The comment sheet of a video in the video feed: the video post's comments and their replies,
+ * loaded by [CommentViewModel].
  */
 class VideoFeedCommentSheet : MavericksDialogFragment() {
 
@@ -36,8 +36,8 @@ class VideoFeedCommentSheet : MavericksDialogFragment() {
     private val adapter by lazy {
         CommentAdapter(
             Glide.with(this),
-            onReplyExpandClick = { _, _ -> },
-            onReplyCollapseClick = { _, _ -> },
+            onReplyExpandClick = { _, comment -> viewModel.expandReplies(comment) },
+            onReplyCollapseClick = { _, comment -> viewModel.collapseReplies(comment) },
             onCommentLikeClick = { _, _ -> },
             onCommentReplyClick = { _, _ -> },
             onCommentMoreClick = { _, _ -> },

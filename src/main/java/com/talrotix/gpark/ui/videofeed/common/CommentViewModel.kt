@@ -8,9 +8,15 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.data.model.community.PostCommentContent
+import com.talrotix.gpark.data.model.post.PostComment
 import com.talrotix.gpark.data.model.post.PostCommentListRequestBody
 import com.talrotix.gpark.data.model.post.PostCommentRequestBody
+import com.talrotix.gpark.data.model.post.PostReplyListRequestBody
 import com.talrotix.gpark.data.model.videofeed.common.Comment
+import com.talrotix.gpark.data.model.videofeed.common.CommentUIState
+import com.talrotix.gpark.data.model.videofeed.common.Reply
+import com.talrotix.gpark.data.model.videofeed.common.ReplyExpandCollapseBar
+import com.talrotix.gpark.data.model.videofeed.common.ReplyExpandCollapseBarStatus
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import kotlinx.coroutines.launch
 import mgs.interactor.AccountStore
@@ -20,7 +26,7 @@ import refresh.RefreshData
 /**
  * The comments of the video post [CommentViewModelState.args]: the post (to tell its author's
  * comments) and the first page of its comments in the state's [CommentViewModelState.queryType]
- * order.
+ * order, each with its first replies and, under them, a bar to load more of them or hide them.
  */
 class CommentViewModel(
     initialState: CommentViewModelState,
@@ -41,8 +47,8 @@ class CommentViewModel(
             queryType = state.queryType,
             pageSize = PAGE_SIZE,
             pageNum = 1,
-            replySize = 0,
-            replyQueryType = 0,
+            replySize = REPLY_SIZE,
+            replyQueryType = PostReplyListRequestBody.QUERY_OLDEST,
             targetCommentId = null,
             targetReplyId = null
         )
@@ -54,7 +60,7 @@ class CommentViewModel(
                     val (detail, page) = result()
                     val items = page.dataList.orEmpty().map {
                         Comment(detail, it, it.isLike, accountStore.isSelf(it.uid), false)
-                    }
+                    }.rows()
                     copy(articleDetail = detail, items = items, refresh = Success(RefreshData(page.end)), page = 2)
                 }
                 is Fail -> copy(refresh = Fail(result.error), toastMsg = toastMsg.toError(result.error))
@@ -81,10 +87,45 @@ class CommentViewModel(
         }
     }
 
+    /** Shows [comment]'s replies again after a collapse, else loads its next replies after the ones shown. */
+    fun expandReplies(comment: Comment) {
+        val id = comment.playerComment.commentId
+        if (comment.playerComment.collapse) return updateComment(id) { it.collapse(false) }
+        val body = PostReplyListRequestBody(PAGE_SIZE, id, PostReplyListRequestBody.QUERY_OLDEST, lastReplyId = comment.playerComment.lastReplyId)
+        viewModelScope.launch {
+            runCatching { repository.fetchPostReplies(body)() }
+                .onSuccess { page -> updateComment(id) { it.insertReplies(page.dataList.orEmpty(), it.replyCount.toInt(), page) } }
+                .onFailure { e -> setState { copy(toastMsg = toastMsg.toError(e)) } }
+        }
+    }
+
+    /** Hides [comment]'s replies; its bar then offers to show them again. */
+    fun collapseReplies(comment: Comment) = updateComment(comment.playerComment.commentId) { it.collapse(true) }
+
+    private fun updateComment(id: String, change: (PostComment) -> PostComment) = setState {
+        copy(items = items.filterIsInstance<Comment>().map {
+            if (it.playerComment.commentId == id) it.copy(playerComment = change(it.playerComment)) else it
+        }.rows())
+    }
+
+    /** Each comment, then its replies unless collapsed (the last marked), then a bar while some are left to load or to hide. */
+    private fun List<Comment>.rows(): List<CommentUIState> = flatMap { comment ->
+        val c = comment.playerComment
+        val replies = if (c.collapse) emptyList() else c.replyCommonPage?.dataList.orEmpty()
+        val remain = if (c.collapse) c.replyCount else c.replyTotalCount - c.replyCount
+        val status = if (c.collapse) ReplyExpandCollapseBarStatus.Collapsed else if (c.isEnd) ReplyExpandCollapseBarStatus.Expanded else ReplyExpandCollapseBarStatus.Default
+        val bar = ReplyExpandCollapseBar(status, c.collapse || !c.isEnd, replies.isNotEmpty(), remain, comment)
+        listOf(comment) + replies.mapIndexed { i, r ->
+            Reply(comment, r, accountStore.isSelf(r.uid), false, i == replies.lastIndex, r.isLike)
+        } + listOfNotNull(bar.takeIf { it.expandable || it.collapsable })
+    }
+
     companion object : KoinViewModelFactory<CommentViewModel, CommentViewModelState>() {
         /** Comments on a post (as against a game's reviews). */
         private const val MODULE_POST = 1
         private const val PAGE_SIZE = 20
+        /** Replies shown under each comment before its bar is touched. */
+        private const val REPLY_SIZE = 2
 
         override fun create(
             androidContext: ComponentCallbacks,
