@@ -15,6 +15,7 @@ import com.talrotix.gpark.testing.drawView
 import com.talrotix.gpark.testing.find
 import com.talrotix.gpark.testing.shows
 import com.talrotix.gpark.testing.touch
+import com.talrotix.gpark.testing.windowViews
 import com.talrotix.gpark.ui.dialog.WebViewDialog
 import com.talrotix.gpark.ui.main.MainActivity
 import kotlinx.coroutines.flow.last
@@ -89,13 +90,6 @@ class CoinOrderRechargeTest {
         awaitUntil { ShadowToast.getTextOfLatestToast() == "unpaid" }
         awaitUntil { !pay!!.isAttachedToWindow }
         assertTrue(main.window.decorView.isShown)
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun windowViews(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
     }
 
     private fun dialogs(fm: FragmentManager): List<WebViewDialog> =

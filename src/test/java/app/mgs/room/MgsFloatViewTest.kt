@@ -93,6 +93,7 @@ import com.talrotix.gpark.testing.drawView
 import com.talrotix.gpark.testing.drawWindow
 import com.talrotix.gpark.testing.touch
 import com.talrotix.gpark.testing.find
+import com.talrotix.gpark.testing.windowViews
 import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.testing.gameLifecycles
 
@@ -562,15 +563,6 @@ class MgsFloatViewTest {
     private fun onScreen(view: View): Rect {
         val at = IntArray(2).also { view.getLocationOnScreen(it) }
         return Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
-    }
-
-    /** The root views of every window of the process. */
-    @Suppress("UNCHECKED_CAST")
-    private fun windowViews(): List<View> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val instance = global.getMethod("getInstance").invoke(null)
-        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
-        return views.toList()
     }
 
     private fun tap(view: View) {

@@ -7,6 +7,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Shadows.shadowOf
 
+/** The root views of every window of the process (a float view or popup added through the window manager included). */
+@Suppress("UNCHECKED_CAST")
+fun windowViews(): List<View> {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val instance = global.getMethod("getInstance").invoke(null)
+    return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).toList()
+}
+
 /** The texts of the text views in [view], depth first. */
 fun texts(view: View): List<String> = when (view) {
     is TextView -> listOfNotNull(view.text?.toString())
