@@ -59,8 +59,8 @@ class CoinOrderRechargeTest {
         var page: WebViewDialog? = null
         awaitUntil {
             page = dialogs(main.supportFragmentManager).firstOrNull()
-            if (page == null) ProtocolRegistry.notifyListeners("iap.ts.pay.start", 42,
-                """{"data": {"gameId": "g1", "cpOrderId": "o1", "payAmount": "100", "productName": "Gems", "productCode": "p1"}}""")
+            if (page == null) try { ProtocolRegistry.notifyListeners("iap.ts.pay.start", 42,
+                """{"data": {"gameId": "g1", "cpOrderId": "o1", "payAmount": "100", "productName": "Gems", "productCode": "p1"}}""") } catch (e: ConcurrentModificationException) {} // a lifecycle registering meanwhile: asked again
             page?.view != null
         }
         val url = shadowOf(webView(checkNotNull(page) { "no recharge page" }.requireView())).lastLoadedUrl.toHttpUrl()
@@ -79,8 +79,8 @@ class CoinOrderRechargeTest {
         var pay: View? = null
         awaitUntil {
             pay = windowViews().firstNotNullOfOrNull { find(it, "Pay") }
-            if (pay == null) ProtocolRegistry.notifyListeners("iap.ts.pay.start", 43,
-                """{"data": {"gameId": "g1", "cpOrderId": "o2", "payAmount": "0", "productName": "Gift", "productCode": "p2"}}""")
+            if (pay == null) try { ProtocolRegistry.notifyListeners("iap.ts.pay.start", 43,
+                """{"data": {"gameId": "g1", "cpOrderId": "o2", "payAmount": "0", "productName": "Gift", "productCode": "p2"}}""") } catch (e: ConcurrentModificationException) {}
             pay?.isShown == true
         }
         println(drawView(pay!!.rootView, "pay-confirm"))

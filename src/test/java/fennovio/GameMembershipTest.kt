@@ -39,8 +39,9 @@ class GameMembershipTest {
         val ask = {
             val id = ++question // each question its own message id: a late answer to the one before is not this one's
             // The game asks until it is answered (its lifecycles register as the engine's loader finishes).
+            // One registering meanwhile (on the loader's thread) changes the listeners under the walk: asked again.
             awaitUntil {
-                if (answers.none { it.first == id }) ProtocolRegistry.notifyListeners("ue.action.member.info", id, """{"data": {}}""")
+                if (answers.none { it.first == id }) try { ProtocolRegistry.notifyListeners("ue.action.member.info", id, """{"data": {}}""") } catch (e: ConcurrentModificationException) {}
                 answers.any { it.first == id }
             }
             // Every lifecycle registered in this JVM answers: all the same.
