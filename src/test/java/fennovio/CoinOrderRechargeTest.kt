@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import app.protocol.ProtocolRegistry
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.testing.drawView
+import com.talrotix.gpark.testing.gameSends
 import com.talrotix.gpark.testing.find
 import com.talrotix.gpark.testing.shows
 import com.talrotix.gpark.testing.touch
@@ -59,8 +59,8 @@ class CoinOrderRechargeTest {
         var page: WebViewDialog? = null
         awaitUntil {
             page = dialogs(main.supportFragmentManager).firstOrNull()
-            if (page == null) try { ProtocolRegistry.notifyListeners("iap.ts.pay.start", 42,
-                """{"data": {"gameId": "g1", "cpOrderId": "o1", "payAmount": "100", "productName": "Gems", "productCode": "p1"}}""") } catch (e: ConcurrentModificationException) {} // a lifecycle registering meanwhile: asked again
+            if (page == null) gameSends("iap.ts.pay.start", 42,
+                """{"data": {"gameId": "g1", "cpOrderId": "o1", "payAmount": "100", "productName": "Gems", "productCode": "p1"}}""")
             page?.view != null
         }
         val url = shadowOf(webView(checkNotNull(page) { "no recharge page" }.requireView())).lastLoadedUrl.toHttpUrl()
@@ -79,8 +79,8 @@ class CoinOrderRechargeTest {
         var pay: View? = null
         awaitUntil {
             pay = windowViews().firstNotNullOfOrNull { find(it, "Pay") }
-            if (pay == null) try { ProtocolRegistry.notifyListeners("iap.ts.pay.start", 43,
-                """{"data": {"gameId": "g1", "cpOrderId": "o2", "payAmount": "0", "productName": "Gift", "productCode": "p2"}}""") } catch (e: ConcurrentModificationException) {}
+            if (pay == null) gameSends("iap.ts.pay.start", 43,
+                """{"data": {"gameId": "g1", "cpOrderId": "o2", "payAmount": "0", "productName": "Gift", "productCode": "p2"}}""")
             pay?.isShown == true
         }
         println(drawView(pay!!.rootView, "pay-confirm"))

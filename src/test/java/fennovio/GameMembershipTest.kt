@@ -1,7 +1,7 @@
 package fennovio
 
 import com.talrotix.gpark.testing.connectEngineService
-import app.protocol.ProtocolRegistry
+import com.talrotix.gpark.testing.gameSends
 import app.startup2.MetaVerseBridge
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.testing.Backend
@@ -39,9 +39,8 @@ class GameMembershipTest {
         val ask = {
             val id = ++question // each question its own message id: a late answer to the one before is not this one's
             // The game asks until it is answered (its lifecycles register as the engine's loader finishes).
-            // One registering meanwhile (on the loader's thread) changes the listeners under the walk: asked again.
             awaitUntil {
-                if (answers.none { it.first == id }) try { ProtocolRegistry.notifyListeners("ue.action.member.info", id, """{"data": {}}""") } catch (e: ConcurrentModificationException) {}
+                if (answers.none { it.first == id }) gameSends("ue.action.member.info", id, """{"data": {}}""")
                 answers.any { it.first == id }
             }
             // Every lifecycle registered in this JVM answers: all the same.

@@ -24,6 +24,7 @@ import app.di.interactorModule
 import app.di.repositoryModule
 import app.di2.networkModule
 import app.env.AppEnv
+import app.protocol.ProtocolRegistry
 import app.startup2.MetaVerseBridge
 import app.startup2.ProxyStartupOptions
 import com.tencent.mmkv.MMKV
@@ -90,4 +91,12 @@ fun connectEngineService() {
     shadowOf(RuntimeEnvironment.getApplication().packageManager).addSystemAvailableFeature(android.content.pm.FeatureInfo().apply { name = "android.hardware.vulkan.level"; version = 1 })
     if (!IPCClient.getInstance().isProviderAvailable("MWCore.Proxy.Service")) Robolectric.buildService(UEService::class.java).create()
     awaitUntil { GlobalContext.get().get<mgs.interactor.ProxyInteractor>().connectedFlow.value }
+}
+
+/**
+ * The game's message to its lifecycles, for a test that sends it until answered: one of this app's, still registering
+ * on the engine loader's thread, may change their list under the walk; the next try sends it again.
+ */
+fun gameSends(action: String, messageId: Int, json: String) {
+    try { ProtocolRegistry.notifyListeners(action, messageId, json) } catch (e: ConcurrentModificationException) {}
 }
