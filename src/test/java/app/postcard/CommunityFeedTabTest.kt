@@ -46,6 +46,8 @@ import java.time.Duration
 import com.talrotix.gpark.testing.shows
 import com.talrotix.gpark.testing.rowWith
 import com.talrotix.gpark.testing.find
+import com.talrotix.gpark.testing.touch
+import com.talrotix.gpark.ui.post.detail.PostDetailFragment
 
 /**
  * The home screen's feed tab (CommunityFeedTabFragment) shows a post the backend holds on its first page; its
@@ -80,6 +82,12 @@ class CommunityFeedTabTest {
         }
         assertTrue("the feed tab does not show \"$text\"", tab?.view?.let { shows(it, text) } == true)
         println("== feed: ${drawWindow(main, "feed")}")
+        // A real touch on the post's comment count opens the post's page.
+        val feed = tab!!.view!!.let { listShowing(it, text) }!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the click guard's interval
+        touch(footOf(feed, headOf(feed, text)).viewThird)
+        awaitUntil { main.navHostFragment.childFragmentManager.primaryNavigationFragment is PostDetailFragment }
+        println("== post: ${drawWindow(main, "feed-post-detail")}")
     }
 
     @Test
@@ -156,18 +164,15 @@ class CommunityFeedTabTest {
             list = home.childFragmentManager.fragments.firstOrNull { it is CommunityFeedTabFragment && it.isVisible }?.view?.let { listShowing(it, text) }
             list != null
         }
-        // The post's counts row (like, share, comment) follows its text.
+        // The post's counts row (like, comment, share) follows its text; a real touch on its like counts the like.
         val feed = list!!
-        val head = feed.getChildAdapterPosition((0 until feed.childCount).map { feed.getChildAt(it) }.first { shows(it, text) })
-        var foot: View? = null
-        for (p in head + 1..head + 4) {
-            feed.scrollToPosition(p)
-            shadowOf(Looper.getMainLooper()).idle()
-            foot = feed.findViewHolderForAdapterPosition(p)?.itemView?.takeIf { it.findViewById<View>(R.id.attitudeView) != null }
-            if (foot != null) break
-        }
+        val head = headOf(feed, text)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the click guard's interval
-        AdapterCommunityPostAttitudeBinding.bind(foot!!.findViewById(R.id.attitudeView)).viewSecond.performClick()
+        touch(footOf(feed, head).viewFirst)
+        awaitUntil { footOf(feed, head).textFirst.text.toString() == "1" }
+        assertEquals("1", footOf(feed, head).textFirst.text.toString())
+        println("== post's counts: ${drawWindow(main, "feed-post-counts")}")
+        touch(footOf(feed, head).viewSecond)
         val nav = main.navHostFragment.childFragmentManager
         awaitUntil { nav.fragments.any { it is CommunityShareDialog && it.view != null } }
         val dialog = nav.fragments.first { it is CommunityShareDialog } as CommunityShareDialog
@@ -187,6 +192,26 @@ class CommunityFeedTabTest {
             sent?.firstOrNull()?.content is PostCardMessage
         }
         assertEquals(text, (sent?.firstOrNull()?.content as? PostCardMessage)?.getPostInfo_2()?.content)
+    }
+
+    /** The position of [feed]'s row that shows [text]. */
+    private fun headOf(feed: RecyclerView, text: String): Int =
+        feed.getChildAdapterPosition((0 until feed.childCount).map { feed.getChildAt(it) }.first { shows(it, text) })
+
+    /** The counts row of the post whose text is [feed]'s row [head], scrolled whole into the list. */
+    private fun footOf(feed: RecyclerView, head: Int): AdapterCommunityPostAttitudeBinding {
+        var foot: View? = null
+        for (p in head + 1..head + 4) {
+            feed.scrollToPosition(p)
+            shadowOf(Looper.getMainLooper()).idle()
+            foot = feed.findViewHolderForAdapterPosition(p)?.itemView?.takeIf { it.findViewById<View>(R.id.attitudeView) != null }
+            if (foot != null) break
+        }
+        val row = foot!!.findViewById<View>(R.id.attitudeView)!!
+        val bottom = IntArray(2).also { row.getLocationInWindow(it) }[1] + row.height - IntArray(2).also { feed.getLocationInWindow(it) }[1]
+        if (bottom > feed.height) feed.scrollBy(0, bottom - feed.height)
+        shadowOf(Looper.getMainLooper()).idle()
+        return AdapterCommunityPostAttitudeBinding.bind(row)
     }
 
     /** The innermost list with a row showing [text] (the feed's tabs are a list too). */

@@ -98,6 +98,7 @@ class UgcBackupFragment :
                 "cloudid" to info.archiveId,
                 "gameid" to args.gameIdentity
             )
+            onItemClick(info)
         }
 
         override fun onItemClick(info: UgcBackupInfo) {

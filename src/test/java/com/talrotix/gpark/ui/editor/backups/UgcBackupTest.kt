@@ -137,8 +137,8 @@ class UgcBackupTest {
         println("page: " + drawWindow(main, "ugc_backups"))
         assertTrue(texts(backups).toString(), "Save $n" in texts(backups))
 
-        // restoring the save opens it in the engine: the project's path and file id, the save's slot and archive
-        rowWith(list(backups)!!, "Save $n")!!.performClick()
+        // restoring the save (a real touch on its Restore, then the confirm) opens it in the engine: the project's path and file id, the save's slot and archive
+        touch(find(rowWith(list(backups)!!, "Save $n")!!, "Restore")!!)
         idleUntil { page.childFragmentManager.findFragmentByTag("ConfirmDialog")?.view != null }
         val confirm = page.childFragmentManager.findFragmentByTag("ConfirmDialog") as ConfirmDialog
         find(confirm.requireView(), confirm.getString(android.R.string.ok))!!.performClick()

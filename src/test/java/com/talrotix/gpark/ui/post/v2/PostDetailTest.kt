@@ -19,6 +19,7 @@ import mgs.interactor.AccountStore
 import org.junit.Assert.assertEquals
 import app.util2.DateUtils
 import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.touch
 import org.robolectric.annotation.GraphicsMode
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -69,8 +70,10 @@ class PostDetailTest {
         // a sent comment is kept, and the page's comments, read again, show it
         val comment = "a comment " + System.nanoTime()
         page()!!.binding.input.setText(comment)
-        page()!!.binding.send.performClick()
+        touch(page()!!.binding.send)
         idleUntil { comment in texts(list()) }
         assertTrue(texts(list()).toString(), comment in texts(list()))
+        page()!!.binding.rv.requestLayout() // laid out again at the page's size, as a user sees it
+        println("== post with its comment: ${drawWindow(main, "post-detail-comment")}")
     }
 }
