@@ -11,6 +11,9 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.testing.awaitStartTasks
+import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.shows
+import com.talrotix.gpark.testing.touch
 import com.talrotix.gpark.ui.view.wheelview.view.WheelView
 import com.talrotix.gpark.ui.main.MainFragment
 import com.talrotix.gpark.ui.main.MainTab
@@ -18,15 +21,18 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.util.Calendar
 
-/** Edit profile, opened from the Me tab by its route, saves a new bio through the backend and shows it on return. */
+/** Edit profile, opened from the Me tab by its route: a touch on each row opens its editor or picker; a new bio, nickname, birthday and gender are saved through the backend and shown in their rows. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditProfileTest {
 
     private fun idleUntil(done: () -> Boolean) =
@@ -55,8 +61,7 @@ class EditProfileTest {
         val name = "edit" + System.nanoTime()
         val host = openEditProfile(name)
         val edit = host.childFragmentManager.primaryNavigationFragment as EditProfileFragment
-        edit.binding.signatureRow.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        touch(edit.binding.signatureRow)
         val page = host.childFragmentManager.primaryNavigationFragment as InformationResetFragment
         page.binding.inputText.setText("bio of $name")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the save button's 500 ms guard
@@ -71,8 +76,7 @@ class EditProfileTest {
     fun nicknameIsSavedFromEditProfile() {
         val name = "nick" + System.nanoTime()
         val host = openEditProfile(name)
-        (host.childFragmentManager.primaryNavigationFragment as EditProfileFragment).binding.nicknameRow.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        touch((host.childFragmentManager.primaryNavigationFragment as EditProfileFragment).binding.nicknameRow)
         val page = host.childFragmentManager.primaryNavigationFragment as NickNameResetFragment
         page.binding.nicknameInput.setText("N$name")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -81,6 +85,7 @@ class EditProfileTest {
         val back = host.childFragmentManager.primaryNavigationFragment as EditProfileFragment
         idleUntil { back.binding.nicknameText.text.toString() == "N$name" }
         assertEquals("N$name", back.binding.nicknameText.text.toString())
+        assertTrue(shows(back.binding.nicknameRow, "N$name"))
     }
 
     @Test
@@ -88,7 +93,7 @@ class EditProfileTest {
         val host = openEditProfile("pick" + System.nanoTime())
         val edit = host.childFragmentManager.primaryNavigationFragment as EditProfileFragment
         val activity = edit.requireActivity()
-        edit.binding.birthdayRow.performClick()
+        touch(edit.binding.birthdayRow)
         activity.findViewById<WheelView>(R.id.firstTimeWheel)!!.run { setCurrentItem(items.indexOf("2001")) }
         activity.findViewById<WheelView>(R.id.secondTimeWheel)!!.setCurrentItem(4)
         activity.findViewById<WheelView>(R.id.thirdTimeWheel)!!.setCurrentItem(9)
@@ -97,10 +102,15 @@ class EditProfileTest {
         idleUntil { edit.binding.birthdayText.text.toString() == birthday }
         assertEquals(birthday, edit.binding.birthdayText.text.toString())
 
-        edit.binding.genderRow.performClick()
+        touch(edit.binding.genderRow)
         activity.findViewById<WheelView>(R.id.firstOptionsWheel)!!.setCurrentItem(1) // Female, Male, Other
         activity.findViewById<android.view.View>(R.id.confirmButton)!!.performClick()
         idleUntil { edit.binding.genderText.text.toString() == edit.getString(R.string.gender_male) }
         assertEquals(edit.getString(R.string.gender_male), edit.binding.genderText.text.toString())
+        assertTrue(shows(edit.binding.genderRow, edit.getString(R.string.gender_male)))
+        println("page: " + drawWindow(activity, "edit_profile"))
+
+        touch(edit.binding.locationRow)
+        assertTrue("${host.childFragmentManager.primaryNavigationFragment}", host.childFragmentManager.primaryNavigationFragment is CityResetFragment)
     }
 }

@@ -8,6 +8,7 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.testing.awaitStartTasks
+import com.talrotix.gpark.testing.touch
 import com.talrotix.gpark.ui.main.MainFragment
 import com.talrotix.gpark.ui.main.MainTab
 import com.talrotix.gpark.ui.profile.MeProfileFragment
@@ -20,9 +21,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** From the Me tab, the empty signature opens the signature page; the saved text comes back from the backend. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditSignatureTest {
 
     private fun idleUntil(done: () -> Boolean) =
@@ -41,8 +44,7 @@ class EditSignatureTest {
         shadowOf(Looper.getMainLooper()).idle()
         val me = main.childFragmentManager.findFragmentByTag(MainTab.profileTab().name) as MeProfileFragment
         idleUntil { me.binding.textView12.hasOnClickListeners() }
-        me.binding.textView12.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        touch(me.binding.textView12)
 
         val page = host.childFragmentManager.primaryNavigationFragment as InformationResetFragment
         page.binding.inputText.setText("hello from the test")

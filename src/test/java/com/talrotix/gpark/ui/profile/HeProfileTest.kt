@@ -122,7 +122,7 @@ class HeProfileTest {
         shadowOf(Looper.getMainLooper()).idle()
         val screen = host.childFragmentManager.primaryNavigationFragment as HeProfileFragment
         awaitUntil { !screen.binding.textView15.text.isNullOrEmpty() }
-        screen.binding.dataNumInfo.contentLayout.performClick()
+        touch(screen.binding.dataNumInfo.fifthNumText) // the fans count, on contentLayout
         awaitUntil { screen.childFragmentManager.findFragmentByTag("UserFansTabFragment")?.view != null }
         val fans = screen.childFragmentManager.findFragmentByTag("UserFansTabFragment") as UserFansTabFragment
         awaitUntil { shows(fans.requireView(), fan) }

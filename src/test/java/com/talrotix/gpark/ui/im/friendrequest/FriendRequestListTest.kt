@@ -77,7 +77,7 @@ class FriendRequestListTest {
         assertTrue("${list.width}x${list.height}", list.width > 200 && list.height > 200)
         listOf(row(asker)!!, row(other)!!).forEach { assertTrue(it.top >= 0 && it.bottom <= list.height && it.width == list.width) }
 
-        row(other)!!.findViewById<View>(R.id.rejectButton)!!.performClick()
+        touch(row(other)!!.findViewById<View>(R.id.rejectButton)!!)
         awaitUntil { requests.snapshot().first { it?.name == other }?.status == 2 }
         assertEquals(2, requests.snapshot().first { it?.name == other }?.status)
         // Each accepted request opens its chat once: back from it shows the list, with the accepted rows marked.
