@@ -394,9 +394,9 @@ abstract class BaseProfilePage : BaseFragment() {
     }
 
     fun setDataNumbers(
+        fansCount: Long,
         followCount: Long,
         likeCount: Long,
-        fansCount: Long,
         friendNum: Long
     ) {
         // The count fields are not in argument order: first is follows, third is likes, fifth is

@@ -122,6 +122,7 @@ class HeProfileTest {
         shadowOf(Looper.getMainLooper()).idle()
         val screen = host.childFragmentManager.primaryNavigationFragment as HeProfileFragment
         awaitUntil { !screen.binding.textView15.text.isNullOrEmpty() }
+        assertEquals("the fans count", "1", screen.binding.dataNumInfo.fifthNumText.text.toString())
         touch(screen.binding.dataNumInfo.fifthNumText) // the fans count, on contentLayout
         awaitUntil { screen.childFragmentManager.findFragmentByTag("UserFansTabFragment")?.view != null }
         val fans = screen.childFragmentManager.findFragmentByTag("UserFansTabFragment") as UserFansTabFragment

@@ -39,7 +39,7 @@ class UserFansTabFragment : BaseDialogFragment(), MavericksView {
         }.attach()
         binding.viewPager.setCurrentItem(state.type.coerceIn(0, (tabs.size - 1).coerceAtLeast(0)), false)
         viewModel.onEach(UserFansTabModelState::count) { count ->
-            val counts = listOf(count.forwardCount, count.reverseCount, count.friendCount)
+            val counts = listOf(count.friendCount, count.reverseCount, count.forwardCount)
             tabs.forEachIndexed { index, item ->
                 binding.tabLayout.getTabAt(index)?.text = "${getString(item.title)} ${counts.getOrNull(index) ?: ""}"
             }
