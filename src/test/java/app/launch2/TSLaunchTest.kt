@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.talrotix.gpark.testing.awaitUntil
+import com.talrotix.gpark.testing.touch
 
 /**
  * A game launched through TSLaunch: the launch asks the backend for the game's launch details and
@@ -107,7 +108,7 @@ class TSLaunchTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         // The start loads the engine the app carries (its assets; the version server offers none).
         awaitUntil { MetaVerseCore.get().available() }
-        page.binding.downloadButton.performClick()
+        touch(page.binding.downloadButton)
 
         val app = RuntimeEnvironment.getApplication()
         awaitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == GameActivity::class.java.name }
@@ -138,7 +139,7 @@ class TSLaunchTest {
         awaitUntil { page.binding.downloadButton.currentText.toString() == playText && page.childFragmentManager.findFragmentByTag("pgc_launching") == null }
         assertEquals(playText, page.binding.downloadButton.currentText.toString())
         assertNull(page.childFragmentManager.findFragmentByTag("pgc_launching"))
-        page.binding.downloadButton.performClick()
+        touch(page.binding.downloadButton)
         awaitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == GameActivity::class.java.name }
         assertEquals(GameActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
         screen.pause().stop()

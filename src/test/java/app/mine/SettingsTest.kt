@@ -155,7 +155,7 @@ class SettingsTest {
             .zip(labels).forEach { (row, label) -> assertTrue(showsExactly(row, activity.getString(label))) }
         println(drawWindow(activity, "account_setting"))
 
-        page.binding.item1Layout.performClick()
+        touch(page.binding.item1Layout)
         val bind = next<AccountAndPasswordBindFragment>(activity)
         println(drawWindow(activity, "account_bind"))
         val name = "bound" + System.nanoTime() % 100_000_000
@@ -166,7 +166,7 @@ class SettingsTest {
         awaitUntil { settings.binding.value1Text.text.isNotEmpty() }
         assertEquals(name.take(4) + "******", settings.binding.value1Text.text.toString())
 
-        settings.binding.item4Layout.performClick()
+        touch(settings.binding.item4Layout)
         val change = next<PasswordChangeFragment>(activity)
         println(drawWindow(activity, "password_change"))
         change.binding.oldPasswordInput.setText("secret12")
@@ -187,22 +187,22 @@ class SettingsTest {
         signedIn()
         val page = openRow(activity, ResourceIds.ACCOUNT_SETTING) as AccountSettingFragment
         val (first, second, parent, newParent) = List(4) { "m$it" + System.nanoTime() % 100_000_000 + "@mail.test" }
-        page.binding.item2Layout.performClick()
+        touch(page.binding.item2Layout)
         assertTrue(verifyEmail(activity, first) is AccountSettingFragment)
         awaitUntil { page.binding.value2Text.text.toString() == masked(first) }
         assertEquals(masked(first), page.binding.value2Text.text.toString())
-        page.binding.item2Layout.performClick()
+        touch(page.binding.item2Layout)
         refused(activity, second)
         assertTrue(verifyEmail(activity, first) is EmailVerifyFragment)
         assertTrue(verifyEmail(activity, second) is AccountSettingFragment)
         awaitUntil { page.binding.value2Text.text.toString() == masked(second) }
         assertEquals(masked(second), page.binding.value2Text.text.toString())
 
-        page.binding.item3Layout.performClick()
+        touch(page.binding.item3Layout)
         assertTrue(verifyEmail(activity, parent) is AccountSettingFragment)
         awaitUntil { page.binding.value3Text.text.toString() == masked(parent) }
         assertEquals(masked(parent), page.binding.value3Text.text.toString())
-        page.binding.item3Layout.performClick()
+        touch(page.binding.item3Layout)
         assertTrue(verifyEmail(activity, newParent) is AccountSettingFragment)
         awaitUntil { page.binding.value3Text.text.toString() == masked(newParent) }
         assertEquals(masked(newParent), page.binding.value3Text.text.toString())
@@ -222,7 +222,7 @@ class SettingsTest {
         })
         val account = signedIn()
         val page = openRow(activity, ResourceIds.ACCOUNT_SETTING) as AccountSettingFragment
-        page.binding.item5Layout.performClick()
+        touch(page.binding.item5Layout)
         val linked = next<ConnectedAccountsFragment>(activity)
 
         println(drawWindow(activity, "connected_accounts"))
@@ -261,7 +261,7 @@ class SettingsTest {
         assertTrue(backendUser(account.uuid).isNull("google"))
 
         activity.onBackPressedDispatcher.onBackPressed()
-        next<AccountSettingFragment>(activity).binding.item7Layout.performClick()
+        touch(next<AccountSettingFragment>(activity).binding.item7Layout)
         next<GuideLoginFragment>(activity)
         assertNull(account.userInfo.value)
     }
@@ -277,9 +277,9 @@ class SettingsTest {
         val uuid = account.uuid
         val page = openRow(activity, ResourceIds.ACCOUNT_SETTING) as AccountSettingFragment
         val (bound, other) = List(2) { "die$it" + System.nanoTime() % 100_000_000 + "@mail.test" }
-        page.binding.item2Layout.performClick()
+        touch(page.binding.item2Layout)
         assertTrue(verifyEmail(activity, bound) is AccountSettingFragment)
-        page.binding.item6Layout.performClick()
+        touch(page.binding.item6Layout)
         refused(activity, other)
         val cancel = verifyEmail(activity, bound) as AccountCancellationFragment
         println(drawWindow(activity, "account_cancellation"))

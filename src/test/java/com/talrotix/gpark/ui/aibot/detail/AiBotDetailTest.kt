@@ -11,6 +11,11 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
+import com.talrotix.gpark.testing.drawView
+import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.touch
+import android.graphics.Rect
+import org.robolectric.annotation.GraphicsMode
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -30,6 +35,7 @@ import router.BotRouter
 
 /** AIBOT-DETAIL: a bot's page, opened as the chat opens it, shows the bot the backend holds and counts its reviews. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AiBotDetailTest {
 
     @Test
@@ -64,9 +70,15 @@ class AiBotDetailTest {
         // The maker's reply under the review: its more button opens the menu, its reply button the reply input, its avatar the maker's page.
         val reply = (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<RecyclerView>(R.id.reviewAllRecyclerView)?.getChildAt(0) }!!
         assertTrue(texts(reply).contains("She thanks you"))
+        println(drawWindow(activity, "ai_bot_detail"))
+        scrollTo(reply.findViewById<View>(R.id.replyButton)!!)
+        println(drawWindow(activity, "ai_bot_detail_reviews"))
         reply.findViewById<View>(R.id.replyMore)!!.performClick()
-        assertTrue(shadowOf(activity.application).latestPopupWindow!!.isShowing)
-        reply.findViewById<View>(R.id.replyButton)!!.performClick()
+        val menu = shadowOf(activity.application).latestPopupWindow!!
+        assertTrue(menu.isShowing)
+        println(drawView(menu.contentView.rootView, "ai_bot_review_menu"))
+        menu.dismiss()
+        touch(reply.findViewById<View>(R.id.replyButton)!!)
         awaitUntil { reviews.childFragmentManager.findFragmentByTag("ReplyCommentDialog") != null }
         reviews.childFragmentManager.findFragmentByTag("ReplyCommentDialog")!!.let { (it as DialogFragment).dismissNow() }
         reply.findViewById<View>(R.id.replyAvatar)!!.performClick()
@@ -91,12 +103,21 @@ class AiBotDetailTest {
         }
         val followed = activity.getString(R.string.followed)
         val page = open()
-        page.binding.textStatus.performClick()
+        scrollTo(page.binding.textStatus)
+        println(drawWindow(activity, "ai_bot_detail_follow"))
+        touch(page.binding.textStatus)
         repeat(100) { if (page.binding.textStatus.text.toString() != followed) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         page.findNavController().navigateUp()
         val again = open()
         assertEquals(followed, again.binding.textStatus.text.toString())
         assertEquals("1", again.binding.textCount.text.toString())
+    }
+
+    /** Scrolls the page until [view] lies on screen, as a user scrolls to it. */
+    private fun scrollTo(view: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun texts(v: View): List<String> = when (v) {

@@ -10,6 +10,7 @@ import app.editor.create.FormworkGameAdapter
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import app.nav.args.VideoPlayerFullScreenFragmentArgs
 import com.talrotix.gpark.R
+import androidx.fragment.app.DialogFragment
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.data.model.UniJumpConfig
@@ -87,6 +88,8 @@ class EditorCreateTest {
         idleUntil { games.loadMoreModule.loadMoreStatus == LoadMoreStatus.End }
         assertEquals(listOf("Tower $n"), games.data.map { it.ugcGameName })
         println("== create: ${drawWindow(main, "create")}")
+        // The template's guide over it (shown once an install): its close icon with its word.
+        (template.childFragmentManager.findFragmentByTag("CreatePopupView") as? DialogFragment)?.dialog?.let { println("== create guide: ${drawWindow(it, "create_guide")}") }
         val binding = FragmentEditorCreateV2Binding.bind(shown.requireView())
         assertEquals(2, binding.tabLayout.tabCount)
         binding.tabLayout.getTabAt(1)!!.select()
