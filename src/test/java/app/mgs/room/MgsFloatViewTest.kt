@@ -155,6 +155,13 @@ class MgsFloatViewTest {
         val image = File(RuntimeEnvironment.getApplication().cacheDir, "$userId.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         CpEventBus.post(LocalChooseImageEvent(listOf(LocalMedia().apply { path = image.path; mimeType = "image/png" })))
         awaitUntil { root.findViewById<RecyclerView>(R.id.imageList)!!.adapter!!.itemCount == 2 }
+        val images = root.findViewById<RecyclerView>(R.id.imageList)!!
+        // The dialog's window over the game gets no layout pass here: its image list is laid out by hand to be drawn.
+        images.measure(View.MeasureSpec.makeMeasureSpec(images.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        images.layout(0, 0, images.measuredWidth, images.measuredHeight)
+        println(drawView(images, "mgs-report-image")) // the picked image and its delete
+        images.scrollBy(images.width, 0)
+        println(drawView(images, "mgs-report-add")) // the add tile
         root.findViewById<View>(R.id.footerLayout)!!.performClick()
         var stored = ""
         awaitUntil { stored = URL("${Backend.baseUrl}__stub/get?collection=reports").readText(); stored.contains(userId) }

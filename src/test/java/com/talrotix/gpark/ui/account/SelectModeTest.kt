@@ -15,6 +15,7 @@ import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.testing.connectEngineService
 import com.talrotix.gpark.testing.drawWindow
 import com.talrotix.gpark.testing.gameLifecycles
+import com.talrotix.gpark.testing.touch
 import com.talrotix.gpark.ui.account.startup.SelectModeFragment
 import com.talrotix.gpark.ui.account.startup.SelectModeGameFragment
 import com.talrotix.gpark.ui.main.MainActivity
@@ -58,7 +59,7 @@ class SelectModeTest {
         val (host, page) = openModePage(activity)
         assertEquals("Starter Land", page.binding.textSecond.text.toString())
 
-        confirm(page) { page.binding.imageSecond.performClick() }
+        confirm(page, "select_mode_home") { touch(page.binding.imageSecond) }
         assertEquals(2, activity.viewModel.startupMode.value)
         // The home mode launches nothing; its default-tab link, delivered to the main screen, brings the tabs to the front.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -90,7 +91,7 @@ class SelectModeTest {
         val activity = main.get()
 
         val (host, page) = openModePage(activity, "Starter $id")
-        confirm(page) { page.binding.imageFirst.performClick() }
+        confirm(page, "select_mode_game_picked") { touch(page.binding.imageFirst) }
         awaitUntil { host.childFragmentManager.primaryNavigationFragment is SelectModeGameFragment }
         assertTrue(host.childFragmentManager.primaryNavigationFragment is SelectModeGameFragment)
         println(drawWindow(activity, "select_mode_game"))
@@ -126,13 +127,14 @@ class SelectModeTest {
         return host to page
     }
 
-    /** Picks a mode on [page] with [pick] and confirms it. */
-    private fun confirm(page: SelectModeFragment, pick: () -> Unit) {
+    /** Picks a mode on [page] with [pick] (drawn as [picture]) and confirms it. */
+    private fun confirm(page: SelectModeFragment, picture: String, pick: () -> Unit) {
         pick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         // The picked mode reaches the page through its view model's state (set off the main thread).
         repeat(100) { if (!page.binding.textFourth.isEnabled) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
-        page.binding.textFourth.performClick()
+        println(drawWindow(page.requireActivity(), picture))
+        touch(page.binding.textFourth)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

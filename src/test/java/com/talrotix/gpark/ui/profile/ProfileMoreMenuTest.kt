@@ -66,5 +66,6 @@ class ProfileMoreMenuTest {
         touch(find(menu, "Report")!!)
         repeat(100) { if (host.childFragmentManager.primaryNavigationFragment !is AppReportUserFragment) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertTrue(host.childFragmentManager.primaryNavigationFragment is AppReportUserFragment)
+        println("page: " + drawView(activity.window.decorView, "report_user"))
     }
 }

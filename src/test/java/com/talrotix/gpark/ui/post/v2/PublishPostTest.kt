@@ -127,7 +127,7 @@ class PublishPostTest {
         idle { find(page.binding.recyclerView, "Tower $word") != null }
         touch(rowOf(page.binding.recyclerView, "Tower $word"))
         idle { find(sheet.binding.cardList, "Tower $word") != null }
-        sheet.binding.titleText.performClick()
+        touch(sheet.binding.titleText) // Confirm: the picked games go to the publish page
         idle { find(publish.binding.secondRecyclerView, "Castle $word") != null } // the card list (cardList)
         println("page: " + drawWindow(activity, "publish_games"))
         assertNull(publish.childFragmentManager.findFragmentByTag("AddGameCardFrameFragmentDialog"))
