@@ -203,8 +203,9 @@ class MgsFloatViewTest {
         val name = { (ShadowDialog.getLatestDialog() as? MgsUgcCardDialog)?.window?.decorView?.findViewById<TextView>(R.id.timeText)?.text?.toString() }
         awaitUntil { name() == pal.nickname }
         assertEquals(pal.nickname, name())
-        // Its profile button brings the app to front on the player's profile (the userHome link).
-        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(R.id.actionLayout)!!.performClick()
+        // Its profile button (drawn) brings the app to front on the player's profile (the userHome link) at a real touch.
+        println(drawWindow(ShadowDialog.getLatestDialog(), "mgs-card"))
+        touch(ShadowDialog.getLatestDialog().window!!.decorView.findViewById(R.id.actionLayout)!!)
         val app = RuntimeEnvironment.getApplication()
         val link = generateSequence { shadowOf(app).nextStartedActivity }.mapNotNull { it.data }.first { it.getQueryParameter("action") == "userHome" }
         assertEquals(pal.uuid, link.getQueryParameter("uuid"))
@@ -364,7 +365,7 @@ class MgsFloatViewTest {
         val freeBar = views.filterIsInstance<MgsInputView>().single()
         assertTrue(messages.visibility == View.VISIBLE && bar.isInputVisible() && freeBar.visibility != View.VISIBLE)
         println(drawView(ball.rootView, "mgs-ball-in-room"))
-        bar.findViewById<View>(R.id.voiceButton)!!.performClick()
+        touch(bar.findViewById(R.id.voiceButton)!!)
         assertTrue(room.findMemberByUuid(me)!!.isOpenAudio)
         // A message typed through the bar (its input over the game) and sent: the room's chat has it, from the player.
         bar.findViewById<View>(R.id.hintText)!!.performClick()
@@ -416,7 +417,7 @@ class MgsFloatViewTest {
         awaitUntil { members() == setOf(me, newUuid) }
         assertEquals(setOf(me, newUuid), members())
         // The player's mic closed again from the bar (a voice change, told on the main thread): their row stays.
-        bar.findViewById<View>(R.id.voiceButton)!!.performClick()
+        touch(bar.findViewById(R.id.voiceButton)!!)
         assertTrue(!room.findMemberByUuid(me)!!.isOpenAudio)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(setOf(me, newUuid), members())
@@ -433,10 +434,10 @@ class MgsFloatViewTest {
         // Their voice, heard as they joined, goes off and on again for the player from the row's voice icon, whose image shows it.
         val heard = { listOf(room.findMemberByUuid(newUuid)!!.isOpenAudio, shadowOf(newRow.findViewById<ImageView>(R.id.thirdImage)!!.drawable).createdFromResId == R.drawable.icon_mgs_on_tab_voice) }
         assertEquals(listOf(true, true), heard())
-        for (id in listOf(R.id.voice_icon, R.id.voice_layout)) assertTrue(newRow.findViewById<View>(id)!!.performClick())
+        for (id in listOf(R.id.voice_icon, R.id.voice_layout)) touch(newRow.findViewById(id)!!)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(false, false), heard())
-        newRow.findViewById<View>(R.id.voice_icon)!!.performClick()
+        touch(newRow.findViewById(R.id.voice_icon)!!)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(true, true), heard())
         awaitUntil { URL("${Backend.baseUrl}__stub/get?collection=asks").readText().contains("\"$me|$newUuid\"") }
@@ -475,17 +476,22 @@ class MgsFloatViewTest {
         shadowOf(Looper.getMainLooper()).idle()
         val wave = ball.findViewById<WaveVoiceView>(R.id.waveView)!!
         assertTrue(!freeBar.findViewById<View>(R.id.voiceButton)!!.isEnabled && wave.isShown)
+        // The bar fits the screen: each of its controls, the wave too, lies whole on it and apart from the others.
+        val controls = listOf(R.id.subLayoutOne, R.id.footer_layout, R.id.subLayoutTwo, R.id.panel_icon, R.id.frameOne, R.id.frameTwo, R.id.waveView, R.id.mgsLayout)
+            .map { onScreen(ball.findViewById(it)!!) }
+        assertTrue("$controls", controls.all { it.left >= 0 && it.right <= ball.resources.displayMetrics.widthPixels } &&
+            controls.indices.all { i -> (i + 1 until controls.size).none { Rect.intersects(controls[i], controls[it]) } })
         engineCalls.clear()
-        tap(wave)
+        touch(wave)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue("$engineCalls", room.findMemberByUuid(me)!!.isOpenAudio && engineCalls.lastOrNull() == "muteLocalAudio false")
-        tap(wave)
+        touch(wave)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue("$engineCalls", !room.findMemberByUuid(me)!!.isOpenAudio && engineCalls.lastOrNull() == "muteLocalAudio true")
         // Without the mic permission a tap leaves the room's voice channel instead, the mic kept closed.
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO)
         engineCalls.clear()
-        tap(wave)
+        touch(wave)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue("$engineCalls", "leaveChannel $voice" in engineCalls && "muteLocalAudio false" !in engineCalls)
     }
