@@ -15,11 +15,14 @@ import org.junit.Assert.assertEquals
 import searchresult.tab.SearchResultMutableTabFragment
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
+import com.talrotix.gpark.testing.drawWindow
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /** GAME-SEARCH: the search screen, opened as the app opens it, lists the backend's game matching a typed keyword. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SearchTest {
 
     @Test
@@ -33,6 +36,7 @@ class SearchTest {
         MainNavigator.openSearch(host.childFragmentManager.primaryNavigationFragment!!)
         shadowOf(Looper.getMainLooper()).idle()
         val screen = host.childFragmentManager.primaryNavigationFragment as SearchFragment
+        println("== search: ${drawWindow(activity, "search")}")
         screen.binding.searchEditText.setText(word)
         screen.binding.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val adapter = screen.binding.recyclerView.adapter as SearchResultAdapter

@@ -23,6 +23,8 @@ import mgs.interactor.AccountStore
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
+import com.talrotix.gpark.testing.drawView
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +37,7 @@ import com.talrotix.gpark.testing.scrollOn
  * page loads its first page by itself, drawn by the feed's own head item.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CommunityFeedTest {
 
     /** The community tab a feed page sits in; the page shares the tab's view model through it. */
@@ -82,5 +85,6 @@ class CommunityFeedTest {
         assertTrue("the feed does not show \"$clip\"", sawClip)
         val video = video()!!
         assertTrue(video.findViewById<View>(R.id.player)!!.parent is CardView)
+        println("== feed video: ${drawView(video, "feed_video")}")
     }
 }

@@ -127,7 +127,7 @@ class SignUpTest {
     fun googleSignInWithoutGoogleServicesShowsTheFailure() {
         val login = openLoginSignedOut()
         ShadowToast.reset()
-        login.binding.thirdPartyIconImage.performClick()
+        touch(login.binding.thirdPartyIconImage)
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(login.requireActivity()).nextStartedActivity
         assertEquals(GoogleCallbackActivity::class.java.name, started.component?.className)

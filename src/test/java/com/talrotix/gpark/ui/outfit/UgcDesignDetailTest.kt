@@ -12,6 +12,7 @@ import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.databinding.FragmentUgcDesignDetailBinding
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.touch
 import com.talrotix.gpark.ui.main.MainActivity
 import java.time.Duration
 import kotlinx.coroutines.flow.last
@@ -68,7 +69,7 @@ class UgcDesignDetailTest {
         shadowOf(Looper.getMainLooper()).idle()
         val input = page!!.childFragmentManager.findFragmentByTag("ArticleCommentInputDialog") as ArticleCommentInputDialog
         input.binding.commentInput.setText("Nice stitching $feedId")
-        input.binding.sendIcon.performClick()
+        touch(input.binding.sendIcon)
         for (i in 0 until 60) {
             if (shows(shown.epoxyList, "Nice stitching $feedId")) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)

@@ -58,7 +58,7 @@ class VideoFeedTest {
         touch(sheet.binding.tvCommentInput)
         val input = sheet.childFragmentManager.findFragmentByTag("ArticleCommentInputDialog") as ArticleCommentInputDialog
         input.binding.commentInput.setText(mine)
-        input.binding.sendIcon.performClick()
+        touch(input.binding.sendIcon)
         assertTrue("the comment sheet does not show \"$mine\"", waitFor { find(sheet.binding.rvComments, mine) } != null)
 
         // An older comment with 4 replies; reopened, the sheet shows its first 2 under it and a bar to load the rest.

@@ -93,7 +93,7 @@ class PgcGameDetailPageTest {
         reply.dismiss()
         // The share button opens the share sheet for this game.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        screen.binding.fifthImageView.performClick()
+        touch(screen.binding.fifthImageView)
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = screen.childFragmentManager.findFragmentByTag("GlobalShareDialog") as GlobalShareDialog
         assertEquals("pgcDetail", sheet.requireArguments().getParcelable<GlobalShareArgs>(Mavericks.KEY_ARG)!!.scene)
@@ -133,9 +133,10 @@ class PgcGameDetailPageTest {
         assertEquals("0", screen.binding.tenthMetaTextView.text.toString())
         // Past the like button's click guard (500 ms from the clock's start).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        screen.binding.thirdImageView.performClick()
+        touch(screen.binding.thirdImageView)
         waitFor { screen.binding.tenthMetaTextView.text.toString() == "1" }
         assertEquals("1", screen.binding.tenthMetaTextView.text.toString())
+        println("== game pgc liked: ${drawWindow(screen.requireActivity(), "game_pgc_liked")}")
         // The heart stays liked: the page opened again takes the like state from the backend.
         val again = route(screen.requireActivity(), id)
         waitFor { again.binding.lottieAnimationView.visibility == View.VISIBLE }
@@ -158,7 +159,7 @@ class PgcGameDetailPageTest {
         shadowOf(Looper.getMainLooper()).idle()
         val input = screen.childFragmentManager.findFragmentByTag("ArticleCommentInputDialog") as ArticleCommentInputDialog
         input.binding.commentInput.setText("Smooth loop")
-        input.binding.sendIcon.performClick()
+        touch(input.binding.sendIcon)
         waitFor { screen.binding.fourteenthMetaTextView.text.toString() == "1" && shows(screen.binding.firstRecyclerView, "Smooth loop") }
         assertEquals("1", screen.binding.fourteenthMetaTextView.text.toString())
         assertEquals(true, shows(screen.binding.firstRecyclerView, "Smooth loop"))

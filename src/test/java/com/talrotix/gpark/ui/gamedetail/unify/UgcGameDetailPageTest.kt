@@ -41,6 +41,7 @@ class UgcGameDetailPageTest {
     fun theUgcDetailPageShowsTheGame() {
         Backend.put("""{"collection": "games", "items": [{"id": "ugc-8", "name": "Cloud Run", "ugc": true, "author": "u-mia",
             "authorName": "Mia", "description": "Run on clouds"}]}""")
+        Backend.put("""{"collection": "users", "items": [{"id": "u-mia", "uuid": "u-mia", "nickname": "Mia"}]}""")
         Backend.put("""{"collection": "operations", "items": [{"id": "op-8", "biz": "game_detail", "bizId": "ugc-8",
             "title": "Cloud cup", "content": "https://example.org/cup", "contentType": "url"}]}""")
         awaitStartTasks()
@@ -58,7 +59,7 @@ class UgcGameDetailPageTest {
         println("== game ugc: ${drawWindow(activity, "game_ugc")}")
         // The share button opens the share sheet for this game.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        screen.binding.fifthImageView.performClick()
+        touch(screen.binding.fifthImageView)
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = screen.childFragmentManager.findFragmentByTag("GlobalShareDialog") as GlobalShareDialog
         val shared = sheet.requireArguments().getParcelable<GlobalShareArgs>(Mavericks.KEY_ARG)!!
@@ -70,12 +71,17 @@ class UgcGameDetailPageTest {
         (sheet.binding.rv.findViewById<TextView>(R.id.statusText)!!.parent as View).performClick()
         repeat(100) { if (screen.binding.eleventhMetaTextView.text.toString() != "1") { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals("1", screen.binding.eleventhMetaTextView.text.toString())
+        // The author's follow lies over the follow state it reads: a real touch there follows the author.
+        touch(screen.binding.secondImageView)
+        repeat(100) { if (screen.binding.fourthMetaTextView.text.toString() != screen.getString(R.string.game_follow)) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals(screen.getString(R.string.game_follow), screen.binding.fourthMetaTextView.text.toString())
         // A comment typed in the page's comment input is counted on the page.
         screen.binding.firstView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val input = screen.childFragmentManager.findFragmentByTag("ArticleCommentInputDialog") as ArticleCommentInputDialog
         input.binding.commentInput.setText("Soft landing")
-        input.binding.sendIcon.performClick()
+        println("== comment input: ${drawWindow(input.requireDialog(), "comment_input")}")
+        touch(input.binding.sendIcon)
         repeat(100) { if (screen.binding.fourteenthMetaTextView.text.toString() != "1") { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals("1", screen.binding.fourteenthMetaTextView.text.toString())
     }
