@@ -102,7 +102,7 @@ class UgcDesignDetailTest {
         touch(shown.textViewCommentInput)
         val input = page!!.childFragmentManager.findFragmentByTag("ArticleCommentInputDialog") as ArticleCommentInputDialog
         input.binding.commentInput.setText("Nice stitching $feedId")
-        input.binding.sendIcon.performClick()
+        touch(input.binding.sendIcon)
         for (i in 0 until 60) {
             if (shows(shown.epoxyList, "Nice stitching $feedId")) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
