@@ -147,22 +147,22 @@ class MgsFloatViewTest {
         val dialog = ShadowDialog.getLatestDialog() as MgsReportUserDialog
         val root = dialog.window!!.decorView
         assertEquals("Pier Kid", root.findViewById<TextView>(R.id.titleText)!!.text.toString())
-        // A reason (the first), and an image: the add tile opens the panel, "image" the picker,
+        println(drawWindow(dialog, "mgs-report"))
+        // A reason (the first), and an image: the add tile opens the panel, "Photos" (a real touch) the picker,
         // which is not in the build yet: the event it posts with the chosen image.
         tapRow(root, R.id.reasonList, 0)
         tapRow(root, R.id.imageList, 0)
-        root.findViewById<View>(R.id.gameChooseFirstTextView)!!.performClick()
+        println(drawWindow(dialog, "mgs-report-picker"))
+        touch(find(root, dialog.context.getString(R.string.photos))!!)
         val image = File(RuntimeEnvironment.getApplication().cacheDir, "$userId.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         CpEventBus.post(LocalChooseImageEvent(listOf(LocalMedia().apply { path = image.path; mimeType = "image/png" })))
         awaitUntil { root.findViewById<RecyclerView>(R.id.imageList)!!.adapter!!.itemCount == 2 }
         val images = root.findViewById<RecyclerView>(R.id.imageList)!!
-        // The dialog's window over the game gets no layout pass here: its image list is laid out by hand to be drawn.
-        images.measure(View.MeasureSpec.makeMeasureSpec(images.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        images.layout(0, 0, images.measuredWidth, images.measuredHeight)
-        println(drawView(images, "mgs-report-image")) // the picked image and its delete
+        // The panel closed, the dialog keeps its size: its submit button, drawn, takes a real touch.
+        println(drawWindow(dialog, "mgs-report-image")) // the picked image and its delete
         images.scrollBy(images.width, 0)
-        println(drawView(images, "mgs-report-add")) // the add tile
-        root.findViewById<View>(R.id.footerLayout)!!.performClick()
+        println(drawWindow(dialog, "mgs-report-add")) // the add tile
+        touch(root.findViewById(R.id.footerLayout)!!)
         var stored = ""
         awaitUntil { stored = URL("${Backend.baseUrl}__stub/get?collection=reports").readText(); stored.contains(userId) }
         assertTrue(stored, stored.contains("\"reportedId\": \"$userId\"") && stored.contains("\"reportReason\": \"1\""))
@@ -182,6 +182,9 @@ class MgsFloatViewTest {
         val card = ShadowDialog.getLatestDialog() as MgsUgcCardDialog
         val nickname = account.getUserInfoFlow().value!!.nickname
         assertEquals(nickname, card.window!!.decorView.findViewById<TextView>(R.id.timeText)!!.text.toString())
+        // Its close icon (with its word) closes it at a real touch.
+        touch(card.window!!.decorView.findViewById(R.id.avatarImage)!!)
+        assertTrue(!card.isShowing)
     }
 
     @Test
@@ -289,8 +292,9 @@ class MgsFloatViewTest {
         val tabs = windowViews().last { it.findViewById<View>(R.id.viewPager) != null }
         assertSame(game.window.attributes.token, (tabs.layoutParams as WindowManager.LayoutParams).token)
         println(drawView(tabs, "mgs-room-panel"))
-        tap(tabs.findViewById(R.id.tabRight)!!)
+        touch(tabs.findViewById(R.id.tabRight)!!)
         println(drawView(tabs, "mgs-room-panel-friends"))
+        assertTrue(tabs.findViewById<View>(R.id.tabRight)!!.isSelected)
     }
 
     @Test
