@@ -12,6 +12,7 @@ import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.databinding.FragmentUgcDesignDetailBinding
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.idleUntil
 import com.talrotix.gpark.testing.touch
 import com.talrotix.gpark.ui.editor.tab.FullScreenEditorActivity
 import com.talrotix.gpark.ui.main.MainActivity
@@ -55,10 +56,9 @@ class UgcDesignDetailTest {
         val mine = Robolectric.buildActivity(MainActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).setData(link)).setup().get()
         var own: UgcDesignDetailFragment? = null
-        for (i in 0 until 60) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
+        idleUntil {
             own = mine.navHostFragment.childFragmentManager.primaryNavigationFragment as? UgcDesignDetailFragment
-            if (own?.view?.let { FragmentUgcDesignDetailBinding.bind(it).let { b -> b.layoutEdit.isShown && b.textViewTitle.text.toString() == "Red Coat $feedId" } } == true) break
+            own?.view?.let { FragmentUgcDesignDetailBinding.bind(it).let { b -> b.layoutEdit.isShown && b.textViewTitle.text.toString() == "Red Coat $feedId" } } == true
         }
         println("== my design: ${drawWindow(mine, "design_detail_mine")}")
         touch(FragmentUgcDesignDetailBinding.bind(own!!.requireView()).layoutEdit)
@@ -86,10 +86,7 @@ class UgcDesignDetailTest {
 
         // A real touch on the like counts the visitor's like.
         touch(shown.layoutLike)
-        for (i in 0 until 40) {
-            if (shown.textViewLikes1.text.toString() == "3") break
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); Thread.sleep(50)
-        }
+        idleUntil { shown.textViewLikes1.text.toString() == "3" }
         assertEquals("3", shown.textViewLikes1.text.toString())
         // Try on opens the design in the full-screen editor.
         touch(shown.layoutTryOn)

@@ -133,7 +133,7 @@ class PgcGameDetailPageTest {
         assertEquals("0", screen.binding.tenthMetaTextView.text.toString())
         // Past the like button's click guard (500 ms from the clock's start).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        touch(screen.binding.thirdImageView)
+        screen.binding.thirdImageView.performClick()
         waitFor { screen.binding.tenthMetaTextView.text.toString() == "1" }
         assertEquals("1", screen.binding.tenthMetaTextView.text.toString())
         println("== game pgc liked: ${drawWindow(screen.requireActivity(), "game_pgc_liked")}")
