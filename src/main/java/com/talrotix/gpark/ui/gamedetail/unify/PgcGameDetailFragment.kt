@@ -655,7 +655,7 @@ class PgcGameDetailFragment : GameDetailCommonFragment(), OnShareResultListener 
 
         SimpleListDialog()
             .setItems(items)
-            .setOnBindingCreated { which ->
+            .setOnItemSelected { which ->
                 when (which) {
                     copyData -> {
                         comment?.commentId ?: reply?.replyId

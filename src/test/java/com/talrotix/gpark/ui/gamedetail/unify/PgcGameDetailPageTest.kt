@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.Intent
 import com.talrotix.gpark.testing.rowWith
 import com.talrotix.gpark.testing.touch
+import com.talrotix.gpark.testing.find
+import app.dialogmanager.SimpleListDialog
+import com.talrotix.gpark.ui.dialog.ConfirmDialog
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -163,6 +166,16 @@ class PgcGameDetailPageTest {
         waitFor { screen.binding.fourteenthMetaTextView.text.toString() == "1" && shows(screen.binding.firstRecyclerView, "Smooth loop") }
         assertEquals("1", screen.binding.fourteenthMetaTextView.text.toString())
         assertEquals(true, shows(screen.binding.firstRecyclerView, "Smooth loop"))
+
+        // Long pressed, the player's own comment offers Delete in its menu; confirmed, it leaves the list.
+        rowWith(screen.binding.firstRecyclerView, "Smooth loop")!!.performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = screen.childFragmentManager.fragments.filterIsInstance<SimpleListDialog>().first()
+        touch(find(menu.binding.root, "Delete")!!)
+        val confirm = screen.childFragmentManager.fragments.filterIsInstance<ConfirmDialog>().first()
+        touch(find(confirm.requireView(), "Delete")!!)
+        waitFor { !shows(screen.binding.firstRecyclerView, "Smooth loop") }
+        assertEquals(false, shows(screen.binding.firstRecyclerView, "Smooth loop"))
     }
 
     /** A launch that fails (this game has no launch details on the backend) tells the user why. */
