@@ -11,8 +11,12 @@ import app.community.comment.ArticleCommentInputDialog
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.data.model.post.PostCommentListRequestBody
 import com.talrotix.gpark.data.model.post.PostMediaResource
+import com.talrotix.gpark.data.model.post.PostReplyListRequestBody
 import com.talrotix.gpark.data.model.post.PublishPostRequest
+import com.talrotix.gpark.databinding.ItemVideoFeedCommentBinding
+import com.talrotix.gpark.databinding.ItemVideofeedCommentReplyBinding
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.ui.gamedetail.unify.PgcGameDetailFragment
 import com.talrotix.gpark.ui.main.MainActivity
@@ -85,6 +89,22 @@ class VideoFeedTest {
         println(drawWindow(again.dialog!!, "video-comments-replies"))
         touch(row(feed.getString(R.string.EXPAND_COUNT_FORMAT, "2"))!!)
         assertTrue("the other replies did not load", waitFor { row("answer 4") } != null && row("answer 1") != null)
+        // A touch on a row's like view likes the comment, then the reply (the count shows 1 and the backend keeps it); a second touch unlikes it.
+        val api = GlobalContext.get().get<GparkApi>()
+        fun kept(text: String) = runBlocking { api.fetchPostComments(PostCommentListRequestBody(1, postId, PostCommentListRequestBody.QUERY_TYPE_RECENT,
+            20, 1, 4, PostReplyListRequestBody.QUERY_OLDEST, null, null))() }.dataList!!.first { it.commentId == cid }
+            .let { c -> if (c.content == text) c.likeCount else c.replyCommonPage!!.dataList!!.first { it.content == text }.likeCount }
+        val comment = { v: View -> ItemVideoFeedCommentBinding.bind(v).let { it.shapeUserHeadIv to it.tvZanNum } }
+        val reply = { v: View -> ItemVideofeedCommentReplyBinding.bind(v).let { it.shapeUserHeadIv to it.tvPraiseNum } }
+        for (n in 1L downTo 0L) {
+            for ((text, views) in listOf("which game?" to comment, "answer 1" to reply)) {
+                val at = { views(list.findContainingItemView(row(text)!!)!!) }
+                touch(at().first)
+                assertTrue("\"$text\" does not show $n likes", waitFor { at().second.takeIf { it.text.toString() == "$n" } } != null)
+                assertTrue("the backend does not keep $n likes on \"$text\"", kept(text) == n)
+            }
+            if (n == 1L) println(drawWindow(again.dialog!!, "video-comments-liked"))
+        }
         touch(row(feed.getString(R.string.word_collapse_replies))!!)
         assertTrue("Collapse did not hide the replies", row("answer") == null && row(feed.getString(R.string.EXPAND_COUNT_FORMAT, "4")) != null)
     }

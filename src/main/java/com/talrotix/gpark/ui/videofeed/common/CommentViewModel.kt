@@ -8,6 +8,7 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.data.model.community.PostCommentContent
+import com.talrotix.gpark.data.model.post.OpinionRequestBody
 import com.talrotix.gpark.data.model.post.PostComment
 import com.talrotix.gpark.data.model.post.PostCommentListRequestBody
 import com.talrotix.gpark.data.model.post.PostCommentRequestBody
@@ -101,6 +102,46 @@ class CommentViewModel(
 
     /** Hides [comment]'s replies; its bar then offers to show them again. */
     fun collapseReplies(comment: Comment) = updateComment(comment.playerComment.commentId) { it.collapse(true) }
+
+    /** Likes or unlikes [comment]: shown at once, undone when the backend does not keep it. */
+    fun toggleCommentLike(comment: Comment) {
+        val id = comment.playerComment.commentId
+        val like = !comment.isLiked
+        setCommentLike(id, like)
+        viewModelScope.launch {
+            val ok = runCatching { repository.submitOpinion(OpinionRequestBody.commentLike(id, like))() }
+            if (ok.getOrNull() != true) {
+                setCommentLike(id, !like)
+                ok.exceptionOrNull()?.let { e -> setState { copy(toastMsg = toastMsg.toError(e)) } }
+            }
+        }
+    }
+
+    /** Likes or unlikes [reply]: shown at once, undone when the backend does not keep it. */
+    fun toggleReplyLike(reply: Reply) {
+        val id = reply.playerReply.replyId
+        val like = !reply.isLiked
+        setReplyLike(reply.owner.playerComment.commentId, id, like)
+        viewModelScope.launch {
+            val ok = runCatching { repository.submitOpinion(OpinionRequestBody.replyLike(id, like))() }
+            if (ok.getOrNull() != true) {
+                setReplyLike(reply.owner.playerComment.commentId, id, !like)
+                ok.exceptionOrNull()?.let { e -> setState { copy(toastMsg = toastMsg.toError(e)) } }
+            }
+        }
+    }
+
+    private fun setCommentLike(id: String, like: Boolean) = setState {
+        copy(items = items.filterIsInstance<Comment>().map {
+            if (it.playerComment.commentId == id && it.isLiked != like) it.copy(isLiked = like, playerComment = it.playerComment.switchLike()) else it
+        }.rows())
+    }
+
+    private fun setReplyLike(commentId: String, replyId: String, like: Boolean) = updateComment(commentId) { c ->
+        val replies = c.replyCommonPage?.dataList.orEmpty()
+        val index = replies.indexOfFirst { it.replyId == replyId }
+        if (index < 0 || replies[index].isLike == like) c else c.replaceReply(replies[index].switchLike(), index, false)
+    }
 
     private fun updateComment(id: String, change: (PostComment) -> PostComment) = setState {
         copy(items = items.filterIsInstance<Comment>().map {
