@@ -22,11 +22,19 @@ import com.talrotix.gpark.ui.videofeed.comment.VideoFeedCommentSheet
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.GraphicsMode
 import com.talrotix.gpark.testing.drawWindow
 import com.talrotix.gpark.testing.touch
+import com.talrotix.gpark.testing.texts
+import com.talrotix.gpark.testing.find as findExactly
+import app.dialogmanager.SimpleListDialog
+import com.talrotix.gpark.data.model.post.PostCommentListRequestBody
+import com.talrotix.gpark.data.model.post.PostReplyListRequestBody
+import com.talrotix.gpark.ui.dialog.ConfirmDialog
+import com.talrotix.gpark.ui.reportBlock.ReportReasonDialog
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -87,6 +95,47 @@ class VideoFeedTest {
         assertTrue("the other replies did not load", waitFor { row("answer 4") } != null && row("answer 1") != null)
         touch(row(feed.getString(R.string.word_collapse_replies))!!)
         assertTrue("Collapse did not hide the replies", row("answer") == null && row(feed.getString(R.string.EXPAND_COUNT_FORMAT, "4")) != null)
+    }
+
+    @Test
+    fun commentMenuReportsOthersAndDeletesOwn() {
+        val n = System.nanoTime()
+        val (theirs, mine) = "their comment $n" to "my comment $n"
+        var postId = ""
+        val (feed, page) = openVideoPage { id ->
+            postId = id
+            val me = GlobalContext.get().get<AccountStore>().uuid
+            Backend.put("""{"collection": "comments", "items": [${listOf("u$n" to theirs, me to mine).joinToString { (uid, text) ->
+                """{"id": "c$uid", "commentId": "c$uid", "moduleTypeCode": 1, "moduleContentId": "$id", "uid": "$uid", "content": "$text", "commentTime": 1000, "top": false}""" }}]}""")
+        }
+        touch(page.findViewById(R.id.linearOne)!!)
+        val sheet = waitFor { (feed.childFragmentManager.findFragmentByTag("VideoFeedCommentSheet") as? VideoFeedCommentSheet)?.takeIf { it.view != null && find(it.binding.rvComments, mine) != null } }!!
+        val list = sheet.binding.rvComments
+        fun menu() = waitFor { sheet.childFragmentManager.fragments.filterIsInstance<SimpleListDialog>().firstOrNull { it.view != null && !it.isRemoving } }!!
+
+        // Another player's comment: a touch on it opens the menu, whose Report opens the report reasons.
+        touch(find(list, theirs)!!)
+        val their = menu()
+        assertTrue(texts(their.binding.root).toString(), findExactly(their.binding.root, "Report") != null && findExactly(their.binding.root, "Delete") == null)
+        println(drawWindow(their.dialog!!, "video-comment-menu"))
+        touch(findExactly(their.binding.root, "Report")!!)
+        val main = feed.requireActivity() as MainActivity
+        val report = waitFor { main.navHostFragment.childFragmentManager.fragments.filterIsInstance<ReportReasonDialog>().firstOrNull { it.view != null } }
+        assertTrue("Report did not open the report reasons", report != null)
+        println(drawWindow(report!!.requireDialog(), "video-comment-report"))
+        report.dismiss()
+
+        // The player's own comment: the menu offers Delete; confirmed, the comment leaves the list, the count and the backend.
+        touch(find(list, mine)!!)
+        val own = menu()
+        assertTrue(texts(own.binding.root).toString(), findExactly(own.binding.root, "Report") == null)
+        touch(findExactly(own.binding.root, "Delete")!!)
+        val confirm = waitFor { sheet.childFragmentManager.fragments.filterIsInstance<ConfirmDialog>().firstOrNull()?.view }!!
+        touch(findExactly(confirm, "Delete")!!)
+        assertTrue("the deleted comment is still listed", waitFor { true.takeIf { find(list, mine) == null } } == true && find(list, theirs) != null)
+        assertEquals("1", sheet.binding.tvCommentCount.text.toString())
+        val left = runBlocking { GlobalContext.get().get<GparkApi>().fetchPostComments(PostCommentListRequestBody(1, postId, 1, 20, 1, 0, PostReplyListRequestBody.QUERY_OLDEST, null, null))() }
+        assertEquals(listOf(theirs), left.dataList.orEmpty().map { it.content })
     }
 
     @Test

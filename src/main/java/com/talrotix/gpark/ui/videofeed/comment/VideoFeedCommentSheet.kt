@@ -1,9 +1,14 @@
 package com.talrotix.gpark.ui.videofeed.comment
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.community.comment.ArticleCommentInputDialog
 import app.core.MavericksDialogFragment
+import app.dialogmanager.SimpleListDialog
+import app.lifecycle2.toastRes
+import app.navigation.ReportNavigator
 import app.storage3.LifecycleViewBindingProperty
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
@@ -12,9 +17,15 @@ import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.fragmentViewModel
 import com.bumptech.glide.Glide
 import com.talrotix.gpark.R
+import com.talrotix.gpark.data.model.SimpleListData
+import com.talrotix.gpark.data.model.reportBlock.ReportType
+import com.talrotix.gpark.data.model.videofeed.common.Comment
 import com.talrotix.gpark.data.model.videofeed.common.CommentArgs
+import com.talrotix.gpark.data.model.videofeed.common.Reply
 import com.talrotix.gpark.databinding.DialogVideoFeedCommentBinding
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
+import com.talrotix.gpark.ui.dialog.ConfirmDialog
+import com.talrotix.gpark.ui.reportBlock.ReportReasonDialog
 import com.talrotix.gpark.ui.videofeed.common.CommentViewModel
 import com.talrotix.gpark.ui.videofeed.common.CommentViewModelState
 import videofeed.comment.CommentAdapter
@@ -40,16 +51,16 @@ class VideoFeedCommentSheet : MavericksDialogFragment() {
             onReplyCollapseClick = { _, comment -> viewModel.collapseReplies(comment) },
             onCommentLikeClick = { _, _ -> },
             onCommentReplyClick = { _, _ -> },
-            onCommentMoreClick = { _, _ -> },
+            onCommentMoreClick = { _, comment -> showCommentOperationDialog(comment, null) },
             onCommentExpand = { _, _, _ -> },
             onCommentClick = { _, _, _ -> },
-            onCommentLongClick = { _, _ -> false },
+            onCommentLongClick = { _, comment -> showCommentOperationDialog(comment, null); true },
             onReplyLikeClick = { _, _ -> },
             onReplyUserClick = { _, _ -> },
-            onReplyMoreClick = { _, _ -> },
+            onReplyMoreClick = { _, reply -> showCommentOperationDialog(null, reply) },
             onReplyClick = { _, _, _ -> },
             onReplyExpand = { _, _, _ -> },
-            onReplyLongClick = { _, _ -> false },
+            onReplyLongClick = { _, reply -> showCommentOperationDialog(null, reply); true },
         )
     }
 
@@ -79,6 +90,41 @@ class VideoFeedCommentSheet : MavericksDialogFragment() {
                 if (content != null && content.valid) viewModel.addComment(content)
             }
         }
+    }
+
+    /** The game pages' menu for [comment] or [reply]: copy, report on another player's, delete on one's own, cancel. */
+    private fun showCommentOperationDialog(comment: Comment?, reply: Reply?) {
+        val copyData = SimpleListData(getString(R.string.copy))
+        val reportData = SimpleListData(getString(R.string.report))
+        val deleteData = SimpleListData(getString(R.string.delete))
+        val cancelData = SimpleListData(getString(R.string.cancel))
+        val isSelf = comment?.isSelf ?: reply!!.isSelf
+        SimpleListDialog()
+            .setItems(listOf(copyData, if (isSelf) deleteData else reportData, cancelData))
+            .setOnItemSelected { which ->
+                when (which) {
+                    copyData -> {
+                        val clipboard = requireContext().getSystemService(ClipboardManager::class.java)
+                        clipboard?.setPrimaryClip(ClipData.newPlainText(null, comment?.playerComment?.content ?: reply?.playerReply?.content))
+                        toastRes(R.string.copied)
+                    }
+                    reportData -> {
+                        val id = comment?.playerComment?.commentId ?: reply!!.playerReply.replyId
+                        ReportNavigator.openReportReason(this, id, if (comment != null) ReportType.PostComment else ReportType.PostReply) { success ->
+                            if (success) ReportReasonDialog.showConfirmDialog(this, true)
+                        }
+                    }
+                    deleteData -> ConfirmDialog.Builder(this)
+                        .image(R.drawable.icon_delete)
+                        .content(getString(R.string.delete_confirm_format, getString(if (comment != null) R.string.comment else R.string.reply)))
+                        .cancelBtnTxt(getString(R.string.dialog_cancel))
+                        .confirmBtnTxt(getString(R.string.delete))
+                        .isRed(true)
+                        .confirmCallback { if (comment != null) viewModel.deleteComment(comment) else viewModel.deleteReply(reply!!) }
+                        .show()
+                }
+            }
+            .show(childFragmentManager, "VideoFeedCommentOperationDialog")
     }
 
     companion object {

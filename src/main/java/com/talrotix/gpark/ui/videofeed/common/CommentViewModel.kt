@@ -102,6 +102,26 @@ class CommentViewModel(
     /** Hides [comment]'s replies; its bar then offers to show them again. */
     fun collapseReplies(comment: Comment) = updateComment(comment.playerComment.commentId) { it.collapse(true) }
 
+    /** Deletes [comment] on the backend; then it leaves the list with its replies and bar, and the count drops by one. */
+    fun deleteComment(comment: Comment) {
+        val id = comment.playerComment.commentId
+        viewModelScope.launch {
+            runCatching { repository.deleteComment(id)() }
+                .onSuccess { setState { copy(items = items.filterIsInstance<Comment>().filter { it.playerComment.commentId != id }.rows(), args = args.copy(commentCount = args.commentCount - 1)) } }
+                .onFailure { e -> setState { copy(toastMsg = toastMsg.toError(e)) } }
+        }
+    }
+
+    /** Deletes [reply] on the backend; then it leaves its comment's replies. */
+    fun deleteReply(reply: Reply) {
+        val id = reply.playerReply.replyId
+        viewModelScope.launch {
+            runCatching { repository.deleteReply(id)() }
+                .onSuccess { updateComment(reply.owner.playerComment.commentId) { c -> c.replyCommonPage?.dataList?.find { it.replyId == id }?.let { c.deleteReply(it, 0, false) } ?: c } }
+                .onFailure { e -> setState { copy(toastMsg = toastMsg.toError(e)) } }
+        }
+    }
+
     private fun updateComment(id: String, change: (PostComment) -> PostComment) = setState {
         copy(items = items.filterIsInstance<Comment>().map {
             if (it.playerComment.commentId == id) it.copy(playerComment = change(it.playerComment)) else it
