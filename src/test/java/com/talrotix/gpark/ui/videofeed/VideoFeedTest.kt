@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import share.GlobalShareDialog
+import videofeed.comment.CommentAdapter
 import java.time.Duration
 
 /** The video tab: a video's comment button shows the backend's comments on it; its share button shares the backend's link to it. */
@@ -87,6 +88,23 @@ class VideoFeedTest {
         assertTrue("the other replies did not load", waitFor { row("answer 4") } != null && row("answer 1") != null)
         touch(row(feed.getString(R.string.word_collapse_replies))!!)
         assertTrue("Collapse did not hide the replies", row("answer") == null && row(feed.getString(R.string.EXPAND_COUNT_FORMAT, "4")) != null)
+    }
+
+    @Test
+    fun commentSheetLoadsTheNextPage() {
+        // 25 comments, "comment 01" the newest: the first page holds 01 to 20.
+        val (feed, page) = openVideoPage { postId ->
+            Backend.put("""{"collection": "comments", "items": [${(1..25).joinToString { """{"id": "$postId-$it", "commentId": "$postId-$it",
+                "moduleTypeCode": 1, "moduleContentId": "$postId", "uid": "u$postId", "content": "comment ${"%02d".format(it)}", "commentTime": ${1000 - it}, "top": false}""" }}]}""")
+        }
+        touch(page.findViewById(R.id.linearOne)!!)
+        val sheet = waitFor { (feed.childFragmentManager.findFragmentByTag("VideoFeedCommentSheet") as? VideoFeedCommentSheet)?.takeIf { it.view != null && find(it.binding.rvComments, "comment 01") != null } }!!
+        // Scrolled to its end, the list loads the next page: comments 21 to 25 follow 20, each once.
+        val list = sheet.binding.rvComments
+        assertTrue("comment 25 does not show at the list's end", waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); find(list, "comment 25")?.takeIf { it.isShown } } != null)
+        println(drawWindow(sheet.dialog!!, "video-comments-next-page"))
+        val shown = (20..25).filter { list.scrollToPosition(it - 1); shadowOf(Looper.getMainLooper()).idle(); find(list, "comment %02d".format(it))?.isShown == true }
+        assertTrue("comments shown: $shown of 20..25; rows ${(list.adapter as CommentAdapter).data.size}", shown.size == 6 && (list.adapter as CommentAdapter).data.size == 25)
     }
 
     @Test

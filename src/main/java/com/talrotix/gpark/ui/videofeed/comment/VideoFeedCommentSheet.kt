@@ -71,6 +71,15 @@ class VideoFeedCommentSheet : MavericksDialogFragment() {
                 else -> {}
             }
         }
+        // The list's end asks for the next page; its result tells the footer whether more may follow.
+        adapter.loadMoreModule.setOnLoadMoreListener { viewModel.loadMore() }
+        viewModel.onEach(CommentViewModelState::refresh, CommentViewModelState::loadMore) { refresh, loadMore ->
+            when {
+                loadMore is Fail -> adapter.loadMoreModule.loadMoreFail()
+                loadMore is Success -> if (loadMore().isEnd) adapter.loadMoreModule.loadMoreEnd() else adapter.loadMoreModule.loadMoreComplete()
+                refresh is Success && refresh().isEnd -> adapter.loadMoreModule.loadMoreEnd()
+            }
+        }
         binding.loadingView.setOnRetryListener { viewModel.refresh() }
         viewModel.registerToast(CommentViewModelState::toastMsg)
         binding.tvCommentInput.setOnClickListener {

@@ -3,6 +3,7 @@ package com.talrotix.gpark.ui.videofeed.common
 import android.content.ComponentCallbacks
 import app.api.GparkApi
 import app.core.BaseViewModel
+import app.model.text.LoadEnd
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
@@ -25,7 +26,7 @@ import refresh.RefreshData
 
 /**
  * The comments of the video post [CommentViewModelState.args]: the post (to tell its author's
- * comments) and the first page of its comments in the state's [CommentViewModelState.queryType]
+ * comments) and its comments, page by page, in the state's [CommentViewModelState.queryType]
  * order, each with its first replies and, under them, a bar to load more of them or hide them.
  */
 class CommentViewModel(
@@ -41,17 +42,7 @@ class CommentViewModel(
     fun refresh() = withState { state ->
         if (state.refresh is Loading) return@withState
         val postId = state.args.postId
-        val body = PostCommentListRequestBody(
-            moduleTypeCode = MODULE_POST,
-            moduleContentId = postId,
-            queryType = state.queryType,
-            pageSize = PAGE_SIZE,
-            pageNum = 1,
-            replySize = REPLY_SIZE,
-            replyQueryType = PostReplyListRequestBody.QUERY_OLDEST,
-            targetCommentId = null,
-            targetReplyId = null
-        )
+        val body = commentsBody(state, 1)
         suspend {
             repository.fetchPostDetail(postId)() to repository.fetchPostComments(body)()
         }.execute { result ->
@@ -65,6 +56,39 @@ class CommentViewModel(
                 }
                 is Fail -> copy(refresh = Fail(result.error), toastMsg = toastMsg.toError(result.error))
                 else -> copy(refresh = Loading())
+            }
+        }
+    }
+
+    /** Page [pageNum] of the post's comments in the state's order, each with its first replies. */
+    private fun commentsBody(state: CommentViewModelState, pageNum: Int) = PostCommentListRequestBody(
+        moduleTypeCode = MODULE_POST,
+        moduleContentId = state.args.postId,
+        queryType = state.queryType,
+        pageSize = PAGE_SIZE,
+        pageNum = pageNum,
+        replySize = REPLY_SIZE,
+        replyQueryType = PostReplyListRequestBody.QUERY_OLDEST,
+        targetCommentId = null,
+        targetReplyId = null
+    )
+
+    /** Loads the next page of comments and adds them after the rows shown, leaving out comments already shown. */
+    fun loadMore() = withState { state ->
+        val detail = state.articleDetail ?: return@withState
+        if (state.loadMore is Loading) return@withState
+        val pageNum = state.page
+        repository.fetchPostComments(commentsBody(state, pageNum)).execute { result ->
+            when (result) {
+                is Success -> {
+                    val ids = items.filterIsInstance<Comment>().map { it.playerComment.commentId }.toHashSet()
+                    val more = result().dataList.orEmpty().filter { it.commentId !in ids }.map {
+                        Comment(detail, it, it.isLike, accountStore.isSelf(it.uid), false)
+                    }
+                    copy(items = items + more.rows(), loadMore = Success(LoadEnd(result().end)), page = pageNum + 1)
+                }
+                is Fail -> copy(loadMore = Fail(result.error), toastMsg = toastMsg.toError(result.error))
+                else -> copy(loadMore = Loading())
             }
         }
     }
