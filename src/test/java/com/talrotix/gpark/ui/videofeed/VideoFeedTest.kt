@@ -35,8 +35,6 @@ import com.talrotix.gpark.testing.touch
 import com.talrotix.gpark.testing.texts
 import com.talrotix.gpark.testing.find as findExactly
 import app.dialogmanager.SimpleListDialog
-import com.talrotix.gpark.data.model.post.PostCommentListRequestBody
-import com.talrotix.gpark.data.model.post.PostReplyListRequestBody
 import com.talrotix.gpark.ui.dialog.ConfirmDialog
 import com.talrotix.gpark.ui.reportBlock.ReportReasonDialog
 import org.junit.runner.RunWith
