@@ -12,6 +12,11 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.data.model.post.PostMediaResource
+import com.talrotix.gpark.data.model.post.PostReplyListRequestBody
+import com.talrotix.gpark.data.model.videofeed.common.Reply
+import com.talrotix.gpark.ui.profile.HeProfileFragment
+import editor.home2.EditorHomeFragmentV3
+import videofeed.comment.CommentAdapter
 import com.talrotix.gpark.data.model.post.PublishPostRequest
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.ui.gamedetail.unify.PgcGameDetailFragment
@@ -87,6 +92,28 @@ class VideoFeedTest {
         assertTrue("the other replies did not load", waitFor { row("answer 4") } != null && row("answer 1") != null)
         touch(row(feed.getString(R.string.word_collapse_replies))!!)
         assertTrue("Collapse did not hide the replies", row("answer") == null && row(feed.getString(R.string.EXPAND_COUNT_FORMAT, "4")) != null)
+
+        // The comment's reply control opens the input aimed at it; the reply sent shows under it and the backend keeps it.
+        val answer = "try Reef Run " + System.nanoTime()
+        touch(list.findContainingItemView(row("which game?")!!)!!.findViewById<View>(R.id.user_head_iv)!!)
+        val replyInput = waitFor { again.childFragmentManager.findFragmentByTag("ArticleCommentInputDialog") as? ArticleCommentInputDialog }!!
+        replyInput.binding.commentInput.setText(answer)
+        println(drawWindow(replyInput.dialog!!, "video-comments-reply-input"))
+        touch(replyInput.binding.sendIcon)
+        val sent = waitFor { row(answer) }
+        assertTrue("the reply does not show under its comment", sent != null &&
+            (list.getChildViewHolder(list.findContainingItemView(sent)!!).let { (list.adapter as CommentAdapter).getItem(it.bindingAdapterPosition) } as Reply).owner.playerComment.commentId == cid)
+        val kept = runBlocking { GlobalContext.get().get<GparkApi>().fetchPostReplies(PostReplyListRequestBody(20, cid, PostReplyListRequestBody.QUERY_OLDEST))() }
+        assertTrue("the backend does not keep the reply", kept.dataList.orEmpty().any { it.content == answer })
+
+        // A reply's author control opens that player's page.
+        Backend.put("""{"collection": "users", "items": [{"id": "u$cid", "uuid": "u$cid", "nickname": "Quinn"}]}""")
+        touch(list.findContainingItemView(row("answer 1")!!)!!.findViewById<View>(R.id.user_head_iv)!!)
+        val main = feed.requireActivity() as MainActivity
+        val profile = waitFor { (main.navHostFragment.childFragmentManager.primaryNavigationFragment as? EditorHomeFragmentV3)
+            ?.childFragmentManager?.fragments?.firstOrNull() as? HeProfileFragment }
+        assertTrue("the page of u$cid is not shown", profile?.uuid == "u$cid")
+        println(drawWindow(main, "video-comments-reply-author"))
     }
 
     @Test

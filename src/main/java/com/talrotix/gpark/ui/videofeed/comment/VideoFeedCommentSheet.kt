@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.community.comment.ArticleCommentInputDialog
 import app.core.MavericksDialogFragment
+import app.navigation.UserFansNavigator
 import app.storage3.LifecycleViewBindingProperty
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
@@ -12,6 +13,7 @@ import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.fragmentViewModel
 import com.bumptech.glide.Glide
 import com.talrotix.gpark.R
+import com.talrotix.gpark.data.model.post.AddPostCommentReplyTarget
 import com.talrotix.gpark.data.model.videofeed.common.CommentArgs
 import com.talrotix.gpark.databinding.DialogVideoFeedCommentBinding
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
@@ -39,16 +41,16 @@ class VideoFeedCommentSheet : MavericksDialogFragment() {
             onReplyExpandClick = { _, comment -> viewModel.expandReplies(comment) },
             onReplyCollapseClick = { _, comment -> viewModel.collapseReplies(comment) },
             onCommentLikeClick = { _, _ -> },
-            onCommentReplyClick = { _, _ -> },
+            onCommentReplyClick = { position, comment -> openReplyInput(AddPostCommentReplyTarget(comment.playerComment, position)) },
             onCommentMoreClick = { _, _ -> },
-            onCommentExpand = { _, _, _ -> },
-            onCommentClick = { _, _, _ -> },
+            onCommentExpand = { _, comment, expanded -> viewModel.expandCommentText(comment, expanded) },
+            onCommentClick = { _, position, comment -> openReplyInput(AddPostCommentReplyTarget(comment.playerComment, position)) },
             onCommentLongClick = { _, _ -> false },
             onReplyLikeClick = { _, _ -> },
-            onReplyUserClick = { _, _ -> },
+            onReplyUserClick = { _, reply -> UserFansNavigator.openUserProfile(this, reply.playerReply.uid, TAG) },
             onReplyMoreClick = { _, _ -> },
-            onReplyClick = { _, _, _ -> },
-            onReplyExpand = { _, _, _ -> },
+            onReplyClick = { _, position, reply -> openReplyInput(AddPostCommentReplyTarget(reply.playerReply, reply.owner.playerComment.commentId, position)) },
+            onReplyExpand = { _, reply, expanded -> viewModel.expandReplyText(reply, expanded) },
             onReplyLongClick = { _, _ -> false },
         )
     }
@@ -78,6 +80,13 @@ class VideoFeedCommentSheet : MavericksDialogFragment() {
             ArticleCommentInputDialog.show(this, null, null, null, 1, 0.7f, false, TAG, 0, 0, false) { content ->
                 if (content != null && content.valid) viewModel.addComment(content)
             }
+        }
+    }
+
+    /** The input aimed at [target] (its type: 2 a comment, 3 a reply); the reply written goes to [CommentViewModel.addReply]. */
+    private fun openReplyInput(target: AddPostCommentReplyTarget) {
+        ArticleCommentInputDialog.show(this, target.toNickname, null, null, target.type, 0.7f, false, TAG, 0, 0, false) { content ->
+            if (content != null && content.valid) viewModel.addReply(target, content)
         }
     }
 

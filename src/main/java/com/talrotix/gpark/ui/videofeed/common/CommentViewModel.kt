@@ -8,10 +8,12 @@ import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.data.model.community.PostCommentContent
+import com.talrotix.gpark.data.model.post.AddPostCommentReplyTarget
 import com.talrotix.gpark.data.model.post.PostComment
 import com.talrotix.gpark.data.model.post.PostCommentListRequestBody
 import com.talrotix.gpark.data.model.post.PostCommentRequestBody
 import com.talrotix.gpark.data.model.post.PostReplyListRequestBody
+import com.talrotix.gpark.data.model.post.PostReplyRequestBody
 import com.talrotix.gpark.data.model.videofeed.common.Comment
 import com.talrotix.gpark.data.model.videofeed.common.CommentUIState
 import com.talrotix.gpark.data.model.videofeed.common.Reply
@@ -102,6 +104,51 @@ class CommentViewModel(
     /** Hides [comment]'s replies; its bar then offers to show them again. */
     fun collapseReplies(comment: Comment) = updateComment(comment.playerComment.commentId) { it.collapse(true) }
 
+    /** Sends [content] as a reply to [target] (a comment, or a reply under one); once saved it shows under that comment. */
+    fun addReply(target: AddPostCommentReplyTarget, content: PostCommentContent) {
+        if (!content.valid) return
+        val user = accountStore.getUserInfoFlow().value
+        val body = if (target.isTargetComment) {
+            PostReplyRequestBody(content = content.text, uid = user?.uuid ?: "", commentId = target.asComment.commentId, mediaList = content.mediaList)
+        } else {
+            val reply = target.asReply
+            PostReplyRequestBody(
+                content = content.text, uid = user?.uuid ?: "", commentId = target.commentId ?: "",
+                replyUid = reply.uid, replyNickname = reply.nickname, replyContentId = reply.replyId,
+                mediaList = content.mediaList
+            )
+        }
+        val time = System.currentTimeMillis()
+        viewModelScope.launch {
+            val result = runCatching { repository.replyToPost(body)() }
+            val replyId = result.getOrNull()
+            if (replyId.isNullOrEmpty()) {
+                setState { copy(toastMsg = toastMsg.toError(result.exceptionOrNull() ?: IllegalStateException("reply not saved"))) }
+                return@launch
+            }
+            val reply = body.toPostReply(replyId, user, time)
+            updateComment(body.commentId) { c ->
+                val page = c.replyCommonPage
+                c.copy(
+                    replyCommonPage = PostComment.ReplyData(c.replyTotalCount + 1, page?.dataList.orEmpty() + reply, page?.end),
+                    replyStatus = maxOf(c.replyStatus, PostComment.REPLY_STATUS_FIRST),
+                    collapse = false
+                ).restore(c)
+            }
+        }
+    }
+
+    /** Keeps [comment]'s text [expanded] or shrunk. */
+    fun expandCommentText(comment: Comment, expanded: Boolean) = setState {
+        copy(items = items.map { if (it is Comment && it.playerComment.commentId == comment.playerComment.commentId) it.copy(isTextExpanded = expanded) else it })
+    }
+
+    /** Keeps [reply]'s text [expanded] or shrunk, also in the rows rebuilt from its comment. */
+    fun expandReplyText(reply: Reply, expanded: Boolean) {
+        reply.playerReply.expandState = if (expanded) 1 else 0
+        setState { copy(items = items.map { if (it is Reply && it.playerReply.replyId == reply.playerReply.replyId) it.copy(isTextExpanded = expanded) else it }) }
+    }
+
     private fun updateComment(id: String, change: (PostComment) -> PostComment) = setState {
         copy(items = items.filterIsInstance<Comment>().map {
             if (it.playerComment.commentId == id) it.copy(playerComment = change(it.playerComment)) else it
@@ -116,7 +163,7 @@ class CommentViewModel(
         val status = if (c.collapse) ReplyExpandCollapseBarStatus.Collapsed else if (c.isEnd) ReplyExpandCollapseBarStatus.Expanded else ReplyExpandCollapseBarStatus.Default
         val bar = ReplyExpandCollapseBar(status, c.collapse || !c.isEnd, replies.isNotEmpty(), remain, comment)
         listOf(comment) + replies.mapIndexed { i, r ->
-            Reply(comment, r, accountStore.isSelf(r.uid), false, i == replies.lastIndex, r.isLike)
+            Reply(comment, r, accountStore.isSelf(r.uid), r.expandState == 1, i == replies.lastIndex, r.isLike)
         } + listOfNotNull(bar.takeIf { it.expandable || it.collapsable })
     }
 
