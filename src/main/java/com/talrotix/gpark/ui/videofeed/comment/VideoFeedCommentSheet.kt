@@ -9,6 +9,7 @@ import app.core.MavericksDialogFragment
 import app.dialogmanager.SimpleListDialog
 import app.lifecycle2.toastRes
 import app.navigation.ReportNavigator
+import app.navigation.UserFansNavigator
 import app.storage3.LifecycleViewBindingProperty
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
@@ -18,6 +19,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.bumptech.glide.Glide
 import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.SimpleListData
+import com.talrotix.gpark.data.model.post.AddPostCommentReplyTarget
 import com.talrotix.gpark.data.model.reportBlock.ReportType
 import com.talrotix.gpark.data.model.videofeed.common.Comment
 import com.talrotix.gpark.data.model.videofeed.common.CommentArgs
@@ -50,16 +52,16 @@ class VideoFeedCommentSheet : MavericksDialogFragment() {
             onReplyExpandClick = { _, comment -> viewModel.expandReplies(comment) },
             onReplyCollapseClick = { _, comment -> viewModel.collapseReplies(comment) },
             onCommentLikeClick = { _, comment -> viewModel.toggleCommentLike(comment) },
-            onCommentReplyClick = { _, _ -> },
+            onCommentReplyClick = { position, comment -> openReplyInput(AddPostCommentReplyTarget(comment.playerComment, position)) },
             onCommentMoreClick = { _, comment -> showCommentOperationDialog(comment, null) },
-            onCommentExpand = { _, _, _ -> },
-            onCommentClick = { _, _, _ -> },
+            onCommentExpand = { _, comment, expanded -> viewModel.expandCommentText(comment, expanded) },
+            onCommentClick = { _, position, comment -> openReplyInput(AddPostCommentReplyTarget(comment.playerComment, position)) },
             onCommentLongClick = { _, comment -> showCommentOperationDialog(comment, null); true },
             onReplyLikeClick = { _, reply -> viewModel.toggleReplyLike(reply) },
-            onReplyUserClick = { _, _ -> },
+            onReplyUserClick = { _, reply -> UserFansNavigator.openUserProfile(this, reply.playerReply.uid, TAG) },
             onReplyMoreClick = { _, reply -> showCommentOperationDialog(null, reply) },
-            onReplyClick = { _, _, _ -> },
-            onReplyExpand = { _, _, _ -> },
+            onReplyClick = { _, position, reply -> openReplyInput(AddPostCommentReplyTarget(reply.playerReply, reply.owner.playerComment.commentId, position)) },
+            onReplyExpand = { _, reply, expanded -> viewModel.expandReplyText(reply, expanded) },
             onReplyLongClick = { _, reply -> showCommentOperationDialog(null, reply); true },
         )
     }
@@ -98,6 +100,13 @@ class VideoFeedCommentSheet : MavericksDialogFragment() {
             ArticleCommentInputDialog.show(this, null, null, null, 1, 0.7f, false, TAG, 0, 0, false) { content ->
                 if (content != null && content.valid) viewModel.addComment(content)
             }
+        }
+    }
+
+    /** The input aimed at [target] (its type: 2 a comment, 3 a reply); the reply written goes to [CommentViewModel.addReply]. */
+    private fun openReplyInput(target: AddPostCommentReplyTarget) {
+        ArticleCommentInputDialog.show(this, target.toNickname, null, null, target.type, 0.7f, false, TAG, 0, 0, false) { content ->
+            if (content != null && content.valid) viewModel.addReply(target, content)
         }
     }
 
