@@ -1,6 +1,7 @@
 package com.talrotix.gpark.data.model.post
 
 import android.os.SystemClock
+import com.talrotix.gpark.data.model.community.PostCommentContent
 
 /**
  * mark defaults to elapsed realtime at construction, which never goes backwards when the wall
@@ -71,5 +72,15 @@ data class AddPostCommentReplyTarget(
     val asReply
         get() = data as PostReply
 
+    /** The request that sends [content] as [uid]'s reply to this comment, or to this reply under its comment. */
+    fun replyBody(content: PostCommentContent, uid: String) = if (isTargetComment) {
+        PostReplyRequestBody(content = content.text, uid = uid, commentId = asComment.commentId, mediaList = content.mediaList)
+    } else {
+        PostReplyRequestBody(
+            content = content.text, uid = uid, commentId = commentId ?: "",
+            replyUid = asReply.uid, replyNickname = asReply.nickname, replyContentId = asReply.replyId,
+            mediaList = content.mediaList
+        )
+    }
 
 }

@@ -169,6 +169,13 @@ data class PostComment(
         }.restore(this)
     }
 
+    /** This comment with [reply], just sent, after the replies shown; the replies open. */
+    fun addReply(reply: PostReply): PostComment = copy(
+        replyCommonPage = ReplyData(replyTotalCount + 1, replyCommonPage?.dataList.orEmpty() + reply, replyCommonPage?.end),
+        replyStatus = maxOf(replyStatus, REPLY_STATUS_FIRST),
+        collapse = false
+    ).restore(this)
+
     fun deleteReply(reply: PostReply, position: Int, isAuthorReply: Boolean): PostComment {
         return if (isAuthorReply) {
             val list = removeItem(authorReply, position, reply)

@@ -15,7 +15,6 @@ import com.talrotix.gpark.data.model.post.PostComment
 import com.talrotix.gpark.data.model.post.PostCommentListRequestBody
 import com.talrotix.gpark.data.model.post.PostCommentRequestBody
 import com.talrotix.gpark.data.model.post.PostReplyListRequestBody
-import com.talrotix.gpark.data.model.post.PostReplyRequestBody
 import com.talrotix.gpark.data.model.videofeed.common.Comment
 import com.talrotix.gpark.data.model.videofeed.common.CommentUIState
 import com.talrotix.gpark.data.model.videofeed.common.Reply
@@ -193,16 +192,7 @@ class CommentViewModel(
     fun addReply(target: AddPostCommentReplyTarget, content: PostCommentContent) {
         if (!content.valid) return
         val user = accountStore.getUserInfoFlow().value
-        val body = if (target.isTargetComment) {
-            PostReplyRequestBody(content = content.text, uid = user?.uuid ?: "", commentId = target.asComment.commentId, mediaList = content.mediaList)
-        } else {
-            val reply = target.asReply
-            PostReplyRequestBody(
-                content = content.text, uid = user?.uuid ?: "", commentId = target.commentId ?: "",
-                replyUid = reply.uid, replyNickname = reply.nickname, replyContentId = reply.replyId,
-                mediaList = content.mediaList
-            )
-        }
+        val body = target.replyBody(content, user?.uuid ?: "")
         val time = System.currentTimeMillis()
         viewModelScope.launch {
             val result = runCatching { repository.replyToPost(body)() }
@@ -212,14 +202,7 @@ class CommentViewModel(
                 return@launch
             }
             val reply = body.toPostReply(replyId, user, time)
-            updateComment(body.commentId) { c ->
-                val page = c.replyCommonPage
-                c.copy(
-                    replyCommonPage = PostComment.ReplyData(c.replyTotalCount + 1, page?.dataList.orEmpty() + reply, page?.end),
-                    replyStatus = maxOf(c.replyStatus, PostComment.REPLY_STATUS_FIRST),
-                    collapse = false
-                ).restore(c)
-            }
+            updateComment(body.commentId) { it.addReply(reply) }
         }
     }
 

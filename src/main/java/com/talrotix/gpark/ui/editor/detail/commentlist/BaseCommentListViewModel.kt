@@ -17,8 +17,6 @@ import com.talrotix.gpark.data.model.post.PostCommentListRequestBody
 import com.talrotix.gpark.data.model.post.PostCommentRequestBody
 import com.talrotix.gpark.data.model.post.PostReply
 import com.talrotix.gpark.data.model.post.PostReplyListRequestBody
-import com.talrotix.gpark.data.model.post.PostReplyRequestBody
-import com.talrotix.gpark.data.model.post.PostComment.ReplyData
 import kotlinx.coroutines.launch
 import mgs.interactor.AccountStore
 
@@ -310,16 +308,7 @@ abstract class BaseCommentListViewModel<S : MavericksState>(
      */
     protected fun sendReply(target: AddPostCommentReplyTarget, content: PostCommentContent, reduce: S.(Async<PostReply>) -> S) {
         val user = userManager.getUserInfoFlow().value
-        val body = if (target.isTargetComment) {
-            PostReplyRequestBody(content = content.text, uid = user?.uuid ?: "", commentId = target.asComment.commentId, mediaList = content.mediaList)
-        } else {
-            val reply = target.asReply
-            PostReplyRequestBody(
-                content = content.text, uid = user?.uuid ?: "", commentId = target.commentId ?: "",
-                replyUid = reply.uid, replyNickname = reply.nickname, replyContentId = reply.replyId,
-                mediaList = content.mediaList
-            )
-        }
+        val body = target.replyBody(content, user?.uuid ?: "")
         val time = System.currentTimeMillis()
         setState { reduce(Loading()) }
         viewModelScope.launch {
@@ -342,17 +331,7 @@ abstract class BaseCommentListViewModel<S : MavericksState>(
         val (reply, target) = pair
         val list = commentListOf(this) ?: return@setState this
         val commentId = if (target.isTargetComment) (target.data as? PostComment)?.commentId else target.commentId
-        val items = list.dataList.orEmpty().map { c ->
-            if (c.commentId != commentId) c else {
-                val page = c.replyCommonPage
-                val replies = page?.dataList.orEmpty() + reply
-                c.copy(
-                    replyCommonPage = ReplyData(c.replyTotalCount + 1, replies, page?.end),
-                    replyStatus = maxOf(c.replyStatus, PostComment.REPLY_STATUS_FIRST),
-                    collapse = false
-                ).restore(c)
-            }
-        }
+        val items = list.dataList.orEmpty().map { c -> if (c.commentId != commentId) c else c.addReply(reply) }
         reduceCommentList(this, list.copy(dataList = items), null)
     }
 
