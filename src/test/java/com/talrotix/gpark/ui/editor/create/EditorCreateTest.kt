@@ -15,6 +15,7 @@ import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.data.model.UniJumpConfig
 import com.talrotix.gpark.function.pandora.PandoraToggle
+import com.talrotix.gpark.databinding.AdapterEditorCreateV2FormworkTemplateBinding
 import com.talrotix.gpark.databinding.FragmentEditorCreateV2Binding
 import com.talrotix.gpark.databinding.FragmentFullscreenVideoplayerBinding
 import com.talrotix.gpark.ui.exoplayer.VideoPlayerFullScreenFragment
@@ -40,6 +41,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.talrotix.gpark.testing.texts
 import com.talrotix.gpark.testing.find
 import com.talrotix.gpark.testing.list
@@ -63,7 +66,8 @@ class EditorCreateTest {
         val account = GlobalContext.get().get<AccountStore>()
         runBlocking { account.register("edc" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         val n = System.nanoTime()
-        Backend.put("""{"collection": "config", "values": {"formworks": [{"formworkCode": "fw$n", "title": "Obby $n",
+        Backend.put("""{"collection": "templates", "items": [{"crGameId": "t$n", "id": "t$n", "gid": "g$n", "name": "Tpl $n"}]}""")
+        Backend.put("""{"collection": "config", "values": {"formworks": [{"formworkCode": "fw$n", "title": "Obby $n", "gameCode": "t$n",
             "gameList": [{"id": 7, "ugcGameName": "Tower $n", "userName": "maker"}]}]}}""")
         Backend.put("""{"collection": "projects", "items": [{"id": $n, "key": "p$n", "projectId": "p$n", "projectName": "My castle $n",
             "uid": "${account.uuid}", "updateTime": 1000}]}""")
@@ -90,6 +94,15 @@ class EditorCreateTest {
         println("== create: ${drawWindow(main, "create")}")
         // The template's guide over it (shown once an install): its close icon with its word.
         (template.childFragmentManager.findFragmentByTag("CreatePopupView") as? DialogFragment)?.dialog?.let { println("== create guide: ${drawWindow(it, "create_guide")}") }
+        // The row's card (its games' header) reads Build; closed the guide, a touch on the word builds from the formwork's
+        // template, as the row's title does: the template fetched, the launch starts (the stand-in's has no project, so it stops there).
+        (template.childFragmentManager.findFragmentByTag("CreatePopupView") as? DialogFragment)?.dialog?.let { touch(it.requireViewById<View>(R.id.close_image)) }
+        val card = AdapterEditorCreateV2FormworkTemplateBinding.bind(games.headerLayout!!.getChildAt(0))
+        assertEquals(shown.getString(R.string.editor_guide_build), card.metaText.text.toString())
+        touch(card.metaText)
+        idleUntil { ShadowToast.getTextOfLatestToast() == shown.getString(R.string.editor_template_invalid) }
+        assertEquals(shown.getString(R.string.editor_template_invalid), ShadowToast.getTextOfLatestToast())
+        assertEquals("Tpl $n", template.getViewModel<EditorViewModel>().template.value?.name)
         val binding = FragmentEditorCreateV2Binding.bind(shown.requireView())
         assertEquals(2, binding.tabLayout.tabCount)
         binding.tabLayout.getTabAt(1)!!.select()
