@@ -48,6 +48,8 @@ import com.talrotix.gpark.testing.rowWith
 import com.talrotix.gpark.testing.find
 import com.talrotix.gpark.testing.touch
 import com.talrotix.gpark.ui.post.detail.PostDetailFragment
+import com.talrotix.gpark.ui.profile.HeProfileFragment
+import editor.home2.EditorHomeFragmentV3
 
 /**
  * The home screen's feed tab (CommunityFeedTabFragment) shows a post the backend holds on its first page; its
@@ -62,11 +64,14 @@ class CommunityFeedTabTest {
         StartApp.launch()
         val koin = GlobalContext.get()
         val text = "tab post " + System.nanoTime()
-        runBlocking {
-            koin.get<AccountStore>().register("tab" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
-            koin.get<GparkApi>().publishPost(
-                PublishPostRequest("", text, PublishPostRequest.VERSION_PLAIN_TEXT, null, null, null, null, null, null, null, null, null)
+        val account = koin.get<AccountStore>()
+        // Two posts by another player; the player looking at the feed signs up after.
+        val author = runBlocking {
+            account.register("tab" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
+            for (t in listOf("other tab post " + System.nanoTime(), text)) koin.get<GparkApi>().publishPost(
+                PublishPostRequest("", t, PublishPostRequest.VERSION_PLAIN_TEXT, null, null, null, null, null, null, null, null, null)
             )
+            account.uuid.also { account.register("tabme" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var tab: CommunityFeedTabFragment? = null
@@ -82,11 +87,27 @@ class CommunityFeedTabTest {
         }
         assertTrue("the feed tab does not show \"$text\"", tab?.view?.let { shows(it, text) } == true)
         println("== feed: ${drawWindow(main, "feed")}")
-        // A real touch on the post's comment count opens the post's page.
-        val feed = tab!!.view!!.let { listShowing(it, text) }!!
+        val nav = main.navHostFragment.childFragmentManager
+        fun feed() = nav.primaryNavigationFragment?.childFragmentManager?.fragments
+            ?.firstOrNull { it is CommunityFeedTabFragment && it.isVisible }?.view?.let { listShowing(it, text) }
+        fun head() = feed()!!.let { it.findViewHolderForAdapterPosition(headOf(it, text))!!.itemView }
+        // A real touch on the post's author control (over the avatar and name) opens the author's page.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the click guard's interval
-        touch(footOf(feed, headOf(feed, text)).viewThird)
-        awaitUntil { main.navHostFragment.childFragmentManager.primaryNavigationFragment is PostDetailFragment }
+        val control = head().findViewById<View>(R.id.dividerLine)!!
+        assertTrue("the author control is ${control.height} px high", control.height >= 40 * control.resources.displayMetrics.density)
+        touch(control)
+        val profile = { (nav.primaryNavigationFragment as? EditorHomeFragmentV3)?.childFragmentManager?.fragments?.firstOrNull() as? HeProfileFragment }
+        awaitUntil { profile() != null }
+        assertEquals(author, profile()?.uuid)
+        // Back on the feed, a real touch on the post's text, then on its comment count, opens the post's page.
+        for (at in listOf<() -> View>({ head().findViewById<View>(R.id.feedContentText)!! }, { footOf(feed()!!, headOf(feed()!!, text)).viewThird })) {
+            main.onBackPressedDispatcher.onBackPressed()
+            awaitUntil { feed() != null }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            touch(at())
+            awaitUntil { nav.primaryNavigationFragment is PostDetailFragment }
+            assertTrue(nav.primaryNavigationFragment is PostDetailFragment)
+        }
         println("== post: ${drawWindow(main, "feed-post-detail")}")
     }
 
