@@ -1134,7 +1134,9 @@ def choice_cards(c):
 
 @api("/omnibus/v1/card/content/scroll/query")
 def card_content(c):
-    card = need(S.cards.get(str(c.get("cardId"))), 404, "card not found")
+    """A card's games; with no card id, every UGC game (the list of all player-made games)."""
+    card = {"gameIds": [g["id"] for g in games(True)]} if not c.get("cardId") else \
+        need(S.cards.get(str(c.get("cardId"))), 404, "card not found")
     gs = [g for g in map(find_game, card.get("gameIds") or []) if g]
     # The app sends -1 for the first page and then the last game's offset: each game's offset is where the next page starts.
     off, size = max(c.int("offset"), 0), c.size()
