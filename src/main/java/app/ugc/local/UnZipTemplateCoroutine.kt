@@ -3,7 +3,7 @@ package app.ugc.local
 import com.meta.biz.ugc.model.EditorConfigJsonEntity
 import app.logging.Logger2
 import app.util3.JsonUtils
-import app.core2.ZipUtils
+import app.util3.ZipUtil
 import java.io.File
 
 /**
@@ -13,14 +13,7 @@ suspend fun File.unZipTemplateCoroutine(zipFile: File, configEntity: EditorConfi
     return try {
         // Clears the target first so files from an earlier unzip do not stay mixed in.
         this.deleteRecursively()
-        var unzipError: String? = null
-        ZipUtils.createUnzipper(zipFile, "zip").setDestDir(this, false).extract(object : ZipUtils.ZipCallback {
-            override fun onProgress(progress: Float?) {}
-            override fun onComplete(extractedFiles: List<File>?, errorMessage: String?) {
-                unzipError = errorMessage
-            }
-        })
-        if (!unzipError.isNullOrEmpty()) throw java.io.IOException(unzipError)
+        ZipUtil.from(zipFile).unzipTo(this)
         val editorConfigFile = EditorLocalHelper.getEditorConfigFile(this)
         // The config from the zip is replaced by the given entity.
         JsonUtils.writeJson(editorConfigFile, configEntity)
