@@ -286,6 +286,12 @@ class EditorCreateV2FormworkFragment : BaseEditorFragment() {
         )
     }
 
+    /** The template's launch is over, worked or failed: the next Build fetches its template. */
+    override fun hideLoadingUi(isSuccess: Boolean, msg: String?, isNeedGoMineLocal: Boolean) {
+        super.hideLoadingUi(isSuccess, msg, isNeedGoMineLocal)
+        viewModel.isLoading = false
+    }
+
     private fun showBanners(bs: List<UniJumpConfig>?) {
         // Null or empty removes the banner header from the list and hides it.
         if (bs.isNullOrEmpty()) {

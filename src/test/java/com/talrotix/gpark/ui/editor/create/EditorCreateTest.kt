@@ -50,6 +50,18 @@ import com.talrotix.gpark.testing.rowWith
 import app.dialogmanager.SimpleListDialog
 import com.talrotix.gpark.testing.idleUntil
 import com.talrotix.gpark.testing.touch
+import app.startup2.GameLauncher
+import com.evrivel.ue4.GameActivity
+import com.talrotix.gpark.testing.awaitStartTasks
+import com.talrotix.gpark.testing.awaitUntil
+import com.talrotix.gpark.testing.connectEngineService
+import com.talrotix.gpark.testing.scrollOn
+import java.io.ByteArrayOutputStream
+import java.net.HttpURLConnection
+import java.net.URL
+import java.security.MessageDigest
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 /**
  * UGC-CREATE: the editorCreate link goes through UgcRouter.openUgcBuild to the create page; its
@@ -123,6 +135,77 @@ class EditorCreateTest {
         optionRow("CreationMoreOptionsDialog", shown.getString(R.string.option_delete))!!.performClick()
         idleUntil { optionRow("CreationDeleteDialog", shown.getString(R.string.delete_confirm)) != null }
         assertTrue(optionRow("CreationDeleteDialog", shown.getString(R.string.delete_confirm)) != null)
+    }
+
+    /**
+     * Build after Build: a template whose zip fails its SHA-1 check ends in "The project could not be downloaded"; then a
+     * good template's Build launches it in the engine, and the next template's Build launches that one too.
+     */
+    @Test
+    fun eachBuildLaunchesItsTemplateOnceTheLastLaunchIsOver() {
+        StartApp.launch()
+        awaitStartTasks()
+        connectEngineService()
+        val account = GlobalContext.get().get<AccountStore>()
+        runBlocking { account.register("edb" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        val n = System.nanoTime()
+        // Each template's zip (its config at the root) on the stand-in's file store; the bad one's SHA-1 is not the zip's. The
+        // template's game is the one its project opens in; the cloud project limit lets the launch's cloud check pass.
+        val zip = ByteArrayOutputStream().also { out ->
+            ZipOutputStream(out).use { it.putNextEntry(ZipEntry("editor_config_json.txt")); it.write("{}".toByteArray()) }
+        }.toByteArray()
+        val sha1 = MessageDigest.getInstance("SHA-1").digest(zip).joinToString("") { "%02x".format(it) }
+        val names = listOf("bad", "one", "two")
+        for (t in names) {
+            val c = URL(Backend.baseUrl + "upload/tpl$n$t.zip").openConnection() as HttpURLConnection
+            c.requestMethod = "PUT"; c.doOutput = true
+            c.outputStream.use { it.write(zip) }
+            c.inputStream.use { it.readBytes() }
+            Backend.put("""{"collection": "templates", "items": [{"crGameId": "t$n$t", "id": "t$n$t", "gid": "g$n$t", "gameIdentity": "t$n$t",
+                "name": "Tpl $t", "version": "1", "packageName": "pkg.$t", "fileUrl": {"zipUrl": "${Backend.baseUrl}files/tpl$n$t.zip",
+                "zipUrlSha1": "${if (t == "bad") "0".repeat(40) else sha1}", "assetDataListUrl": ""}}]}""")
+            Backend.put("""{"collection": "games", "items": [{"id": "g$n$t", "code": "g$n$t", "name": "Game $t", "packageName": "pkg.$t",
+                "sceneId": "t$n$t", "expand": "{\"version\": \"1.0\", \"gameId\": \"g$n$t\"}"}]}""")
+        }
+        Backend.put("""{"collection": "config", "values": {"projectLimit": {"maxCloudProject": 100}, "formworks": [${names.joinToString { t -> """{"formworkCode": "fw$n$t",
+            "title": "Obby $t", "gameCode": "t$n$t", "gameList": [{"id": 7, "ugcGameName": "Tower $t $n", "userName": "maker"}]}""" }}]}}""")
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+            MainActivity::class.java).setData(Uri.parse("gpark://gpark.fun/?action=editorCreate"))).setup().get()
+        var tab: EditorCreateV2FormworkFragment? = null
+        idleUntil {
+            tab = (main.navHostFragment.childFragmentManager.primaryNavigationFragment as? EditorCreateV2Fragment)
+                ?.childFragmentManager?.fragments?.filterIsInstance<EditorCreateV2FormworkFragment>()?.firstOrNull()
+            tab?.view?.let { v -> names.all { "Tower $it $n" in texts(v) } } == true
+        }
+        val template = tab ?: throw AssertionError("the create page did not open")
+        (template.childFragmentManager.findFragmentByTag("CreatePopupView") as? DialogFragment)?.dialog?.let { touch(it.requireViewById<View>(R.id.close_image)) }
+        /** A real touch on the Build of the card that heads the formwork [t]'s row of games. */
+        fun build(t: String) {
+            val row = generateSequence(find(template.requireView(), "Tower $t $n")) { it.parent as? View }.first { it is RecyclerView } as RecyclerView
+            touch(AdapterEditorCreateV2FormworkTemplateBinding.bind((row.adapter as FormworkGameAdapter).headerLayout!!.getChildAt(0)).metaText)
+        }
+        build("bad")
+        idleUntil { ShadowToast.getTextOfLatestToast() == template.getString(R.string.editor_download_failed) }
+        assertEquals(template.getString(R.string.editor_download_failed), ShadowToast.getTextOfLatestToast())
+        build("one")
+        assertTrue("the good template after the failed one did not launch", launched("g${n}one"))
+        // The third row lies below the screen's end: the user scrolls on to it.
+        scrollOn(template.requireView())
+        build("two")
+        assertTrue("the second template in a row did not launch", launched("g${n}two"))
+        println("== create after builds: ${drawWindow(main, "create_builds")}")
+    }
+
+    /** Waits for the game screen that the engine's launch of [gid] starts; whether it came. */
+    private fun launched(gid: String): Boolean {
+        var screen = false
+        awaitUntil {
+            screen = screen || generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+                .any { it.component?.className == GameActivity::class.java.name && it.getStringExtra(GameLauncher.EXTRA_GAME_ID) == gid }
+            screen
+        }
+        return screen
     }
 
     @Test
