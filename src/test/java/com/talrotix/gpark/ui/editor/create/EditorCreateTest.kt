@@ -66,18 +66,7 @@ import com.talrotix.gpark.testing.rowWith
 import app.dialogmanager.SimpleListDialog
 import com.talrotix.gpark.testing.idleUntil
 import com.talrotix.gpark.testing.touch
-import app.startup2.GameLauncher
-import com.evrivel.ue4.GameActivity
-import com.talrotix.gpark.testing.awaitStartTasks
-import com.talrotix.gpark.testing.awaitUntil
-import com.talrotix.gpark.testing.connectEngineService
 import com.talrotix.gpark.testing.scrollOn
-import java.io.ByteArrayOutputStream
-import java.net.HttpURLConnection
-import java.net.URL
-import java.security.MessageDigest
-import java.util.zip.ZipEntry
-import java.util.zip.ZipOutputStream
 
 /**
  * UGC-CREATE: the editorCreate link goes through UgcRouter.openUgcBuild to the create page; its
@@ -155,9 +144,11 @@ class EditorCreateTest {
 
     /**
      * Build after Build: a template whose zip fails its SHA-1 check ends in "The project could not be downloaded"; then a
-     * good template's Build launches it in the engine, and the next template's Build launches that one too.
+     * good template's Build launches it in the engine, its new local project keeping the zip's folders, and the next
+     * template's Build launches that one too.
      */
     @Test
+    @Config(instrumentedPackages = ["com.evrivel.ue4"])
     fun eachBuildLaunchesItsTemplateOnceTheLastLaunchIsOver() {
         StartApp.launch()
         awaitStartTasks()
@@ -165,11 +156,11 @@ class EditorCreateTest {
         val account = GlobalContext.get().get<AccountStore>()
         runBlocking { account.register("edb" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         val n = System.nanoTime()
-        // Each template's zip (its config at the root) on the stand-in's file store; the bad one's SHA-1 is not the zip's. The
-        // template's game is the one its project opens in; the cloud project limit lets the launch's cloud check pass.
-        val zip = ByteArrayOutputStream().also { out ->
-            ZipOutputStream(out).use { it.putNextEntry(ZipEntry("editor_config_json.txt")); it.write("{}".toByteArray()) }
-        }.toByteArray()
+        // Each template's zip (its config, and a file in a folder) on the stand-in's file store; the bad one's SHA-1 is not the
+        // zip's. The template's game is the one its project opens in; the cloud project limit lets the launch's cloud check pass.
+        val zip = ByteArrayOutputStream().also { out -> ZipOutputStream(out).use { z ->
+            mapOf("editor_config_json.txt" to "{}", "Scene/level.txt" to "level $n")
+                .forEach { (name, text) -> z.putNextEntry(ZipEntry(name)); z.write(text.toByteArray()); z.closeEntry() } } }.toByteArray()
         val sha1 = MessageDigest.getInstance("SHA-1").digest(zip).joinToString("") { "%02x".format(it) }
         val names = listOf("bad", "one", "two")
         for (t in names) {
@@ -206,6 +197,13 @@ class EditorCreateTest {
         assertEquals(template.getString(R.string.editor_download_failed), ShadowToast.getTextOfLatestToast())
         build("one")
         assertTrue("the good template after the failed one did not launch", launched("g${n}one"))
+        // Its start names the new local project's folder, which holds the zip's files under their paths.
+        val params = GameStorageRegistry.launchJson.get(ProcessUtils.getCurrentProcess()).orEmpty()
+        assertTrue(params, "pkg.one" in params)
+        val project = File(JSONObject(params).getJSONObject("custom").getString("slot"))
+        assertEquals(BridgeFacade.getDownloadDir(), project.parentFile)
+        assertTrue(project.resolve("editor_config_json.txt").isFile)
+        assertEquals("level $n", project.resolve("Scene/level.txt").readText())
         // The third row lies below the screen's end: the user scrolls on to it.
         scrollOn(template.requireView())
         build("two")
@@ -295,54 +293,6 @@ class EditorCreateTest {
         main.onBackPressedDispatcher.onBackPressed()
         idleUntil { main.navHostFragment.childFragmentManager.primaryNavigationFragment is EditorCreateV2Fragment }
         assertTrue(main.navHostFragment.childFragmentManager.primaryNavigationFragment is EditorCreateV2Fragment)
-    }
-
-    /** A template whose zip holds a folder: its card's Build launches it in the engine, its new local project keeping the folder's file. */
-    @Test
-    @Config(instrumentedPackages = ["com.evrivel.ue4"])
-    fun buildingATemplateKeepsTheFoldersOfItsZip() {
-        StartApp.launch()
-        awaitStartTasks()
-        connectEngineService()
-        runBlocking { GlobalContext.get().get<AccountStore>().register("edz" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
-        val n = System.nanoTime()
-        val zip = ByteArrayOutputStream().also { out -> ZipOutputStream(out).use { z ->
-            mapOf("editor_config_json.txt" to """{"name": "Tpl $n"}""", "Scene/level.txt" to "level $n")
-                .forEach { (name, text) -> z.putNextEntry(ZipEntry(name)); z.write(text.toByteArray()); z.closeEntry() } } }.toByteArray()
-        (URL(Backend.baseUrl + "upload/tz$n").openConnection() as HttpURLConnection).run {
-            requestMethod = "PUT"; doOutput = true; outputStream.use { it.write(zip) }; inputStream.use { it.readBytes() } }
-        val sha1 = MessageDigest.getInstance("SHA-1").digest(zip).joinToString("") { "%02x".format(it) }
-        Backend.put("""{"collection": "templates", "items": [{"crGameId": "t$n", "id": "t$n", "gid": "g$n", "gameIdentity": "t$n", "name": "Tpl $n",
-            "version": "1", "packageName": "pkg.t$n", "fileUrl": {"zipUrl": "${Backend.baseUrl}files/tz$n", "zipUrlSha1": "$sha1", "assetDataListUrl": ""}}]}""")
-        Backend.put("""{"collection": "games", "items": [{"id": "g$n", "code": "g$n", "name": "Tpl $n", "packageName": "pkg.t$n",
-            "expand": "{\"version\": \"1.0\", \"gameId\": \"g$n\"}"}]}""")
-        Backend.put("""{"collection": "config", "values": {"projectLimit": {"maxCloudProject": 100}, "formworks": [{"formworkCode": "fw$n",
-            "title": "Obby $n", "gameCode": "t$n", "gameList": [{"id": 7, "ugcGameName": "Tower $n", "userName": "maker"}]}]}}""")
-
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
-            MainActivity::class.java).setData(Uri.parse("gpark://gpark.fun/?action=editorCreate"))).setup().get()
-        fun template() = (main.navHostFragment.childFragmentManager.primaryNavigationFragment as? EditorCreateV2Fragment)
-            ?.childFragmentManager?.fragments?.filterIsInstance<EditorCreateV2FormworkFragment>()?.firstOrNull()
-        idleUntil { template()?.view?.let { find(it, "Tower $n") } != null }
-        val template = template() ?: throw AssertionError("the create page did not open")
-        (template.childFragmentManager.findFragmentByTag("CreatePopupView") as? DialogFragment)?.dialog?.let { touch(it.requireViewById<View>(R.id.close_image)) }
-        val row = generateSequence(find(template.requireView(), "Tower $n")) { it.parent as? View }.first { it is RecyclerView } as RecyclerView
-        println("== create build: ${drawWindow(main, "create_build")}")
-        touch(AdapterEditorCreateV2FormworkTemplateBinding.bind((row.adapter as FormworkGameAdapter).headerLayout!!.getChildAt(0)).metaText)
-
-        // The engine's game screen opens on the template's game, its start naming the new local project's folder.
-        fun params() = GameStorageRegistry.launchJson.get(ProcessUtils.getCurrentProcess()).orEmpty()
-        var screen = false
-        awaitUntil {
-            screen = screen || generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-                .any { it.component?.className == GameActivity::class.java.name && it.getStringExtra(GameLauncher.EXTRA_GAME_ID) == "g$n" }
-            screen && "pkg.t$n" in params()
-        }
-        assertTrue("no game screen for g$n", screen && "pkg.t$n" in params())
-        val project = File(JSONObject(params()).getJSONObject("custom").getString("slot"))
-        assertEquals(BridgeFacade.getDownloadDir(), project.parentFile)
-        assertTrue(project.resolve("editor_config_json.txt").isFile)
-        assertEquals("level $n", project.resolve("Scene/level.txt").readText())
     }
 
     /** Earlier tests' banners share the position: turns the create page's banner to the config [id] and taps it. */
