@@ -29,8 +29,20 @@ import com.talrotix.gpark.testing.drawWindow
 import com.talrotix.gpark.testing.rowWith
 import com.talrotix.gpark.testing.touch
 import java.time.Duration
+import com.talrotix.gpark.testing.awaitUntil
+import com.talrotix.gpark.testing.find
+import android.widget.TextView
+import org.robolectric.shadows.ShadowChoreographer
+import com.talrotix.gpark.ui.editorschoice.ugc.UgcAllFragment
+import com.talrotix.gpark.ui.gamedetail.unify.UgcGameDetailFragment
+import com.talrotix.gpark.ui.main.MainFragment
+import com.talrotix.gpark.ui.main.MainTab
+import com.talrotix.gpark.ui.profile.MeProfileFragment
 
-/** Another player's profile shows, on its published tab, the maps that player released; a touch on one opens it. */
+/**
+ * Another player's profile shows, on its published tab, the maps that player released; a touch on one opens it.
+ * My own empty one offers to create, which leads to every UGC game.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfilePublishedUgcTest {
@@ -73,5 +85,58 @@ class ProfilePublishedUgcTest {
         val sheet = tab.childFragmentManager.fragments.filterIsInstance<UgcDetailHalfFragment>().single()
         repeat(200) { if (sheet.binding.gameNameView.text.isNullOrEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals("Maze $game", sheet.binding.gameNameView.text.toString())
+    }
+
+    /**
+     * A new player's own Works tab, touched on the Me tab from the launcher, shows its empty state; its "Create now"
+     * opens the list of every UGC game the backend holds, and a game there opens its page.
+     */
+    @Test
+    fun myEmptyWorksTabOpensEveryUgcGame() {
+        awaitStartTasks()
+        val activity = StartApp.launch() as FragmentActivity
+        runBlocking { GlobalContext.get().get<AccountStore>().register("maker" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        Backend.put("""{"collection": "games", "items": [
+            {"id": "hd${System.nanoTime()}", "name": "Harbor Dash", "ugc": true, "packageName": "com.ugc.harbordash"},
+            {"id": "hl${System.nanoTime()}", "name": "Harbor Lights", "ugc": true, "packageName": "com.ugc.harborlights"}]}""")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        val main = host.childFragmentManager.primaryNavigationFragment as MainFragment
+        touch(main.binding.tabLayout.getTabAt(main.shownTabs.indexOf(MainTab.profileTab()))!!.view)
+        val me = main.childFragmentManager.findFragmentByTag(MainTab.profileTab().name) as MeProfileFragment
+        awaitUntil { me.binding.textView15.text.isNotEmpty() }
+        val tabs = me.binding.tabLayout
+        // Robolectric runs the pager's frames back to back; here they come one by one, and what the pages' loads send
+        // comes in between them, as on a device.
+        ShadowChoreographer.setPaused(true)
+        touch((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.tag == ProfileTab.PUBLISHED }.view)
+        repeat(30) {
+            repeat(10) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay())
+        }
+        ShadowChoreographer.setPaused(false)
+        fun works() = me.childFragmentManager.fragments.filterIsInstance<ProfilePublishedUgcFragment>().firstOrNull { it.view != null }
+        awaitUntil { works() != null }
+        val empty = works()!!.binding.loadingView
+        awaitUntil { empty.textView.text.toString() == "Space publish empty" }
+        println("== works: ${drawWindow(activity, "me_works_empty")}")
+        assertEquals("Space publish empty", empty.textView.text.toString())
+        val page = Rect().also { works()!!.requireView().getGlobalVisibleRect(it) }
+        val create = find(empty, "Create now")!!
+        for (shown in listOf(empty.textView, create)) {
+            val box = Rect().also { shown.getGlobalVisibleRect(it) }
+            assertTrue("${(shown as TextView).text} is ${shown.width}x${shown.height} at $box, the page at $page",
+                shown.width > 0 && shown.height > 0 && page.contains(box))
+        }
+        touch(create)
+        awaitUntil { (host.childFragmentManager.primaryNavigationFragment as? UgcAllFragment)?.view != null }
+        val all = host.childFragmentManager.primaryNavigationFragment as UgcAllFragment
+        awaitUntil { listOf("Harbor Dash", "Harbor Lights").all { rowWith(all.binding.recyclerView, it) != null } }
+        println("== ugc all: ${drawWindow(activity, "ugc_all_from_works")}")
+        assertTrue("the list shows not both UGC games", listOf("Harbor Dash", "Harbor Lights").all { rowWith(all.binding.recyclerView, it) != null })
+        touch(rowWith(all.binding.recyclerView, "Harbor Dash")!!)
+        fun detail() = host.childFragmentManager.primaryNavigationFragment as? UgcGameDetailFragment
+        awaitUntil { detail()?.view != null && detail()?.binding?.fifthMetaTextView?.text?.toString() == "Harbor Dash" }
+        println("== ugc detail: ${drawWindow(activity, "ugc_detail_from_works")}")
+        assertEquals("Harbor Dash", detail()?.binding?.fifthMetaTextView?.text?.toString())
     }
 }

@@ -64,6 +64,15 @@ open class LoadingView @JvmOverloads constructor(
         setBackgroundColor(Color.WHITE)
     }
 
+    /**
+     * Shown while its page was placed, then taken off the window in a layout pass (a pager's page out of view), this
+     * view keeps its layout request while the window clears its parents' ones: passed on again, it is laid out.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (isLayoutRequested) requestLayout()
+    }
+
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         val free = (bottom - top - content.measuredHeight).coerceAtLeast(0)
