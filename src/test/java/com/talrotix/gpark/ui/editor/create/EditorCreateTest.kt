@@ -198,7 +198,9 @@ class EditorCreateTest {
         build("one")
         assertTrue("the good template after the failed one did not launch", launched("g${n}one"))
         // Its start names the new local project's folder, which holds the zip's files under their paths.
-        val params = GameStorageRegistry.launchJson.get(ProcessUtils.getCurrentProcess()).orEmpty()
+        fun params() = GameStorageRegistry.launchJson.get(ProcessUtils.getCurrentProcess()).orEmpty()
+        awaitUntil { "pkg.one" in params() }
+        val params = params()
         assertTrue(params, "pkg.one" in params)
         val project = File(JSONObject(params).getJSONObject("custom").getString("slot"))
         assertEquals(BridgeFacade.getDownloadDir(), project.parentFile)
