@@ -102,7 +102,11 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         app.download2.DownloadManager.handler = null
     }
 
-    /** The engine core is one for the whole JVM: each test's process has loaded no engine yet (its start loads the app's own). */
+    /**
+     * The engine core is one for the whole JVM: each test's process has loaded no engine yet (its start loads the app's own),
+     * and waits on no earlier process's load: the proxy starts an earlier test's start left waiting (StartupLoader), with
+     * that test's app and Koin, would all run when this test's load ends.
+     */
     private fun resetEngineCore() {
         val owner = Class.forName("com.meta.verse.lib.core.MetaVerseCoreImpl", false, javaClass.classLoader)
         val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
@@ -111,6 +115,7 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         core.available.set(false)
         core.loadedVersion.set("")
         core.loadedMetaVerse.set(null)
+        meta.bridge.MetaVerseCallbacks.callbacks.removeIf { it.javaClass.name.startsWith(startup.StartupLoader::class.java.name + "$") }
     }
 
     /**
