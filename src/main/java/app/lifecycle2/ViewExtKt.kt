@@ -78,7 +78,7 @@ fun View.clearClick() {
 
 /** A click listener that drops taps coming within interval ms of the last accepted one. */
 fun View.setOnSafeClickListener(interval: Long = 500, listener: (View) -> Unit) {
-    var last = 0L
+    var last = -interval // the first click always goes through, however soon after boot
     setOnClickListener {
         val now = SystemClock.elapsedRealtime()
         if (now - last >= interval) {
