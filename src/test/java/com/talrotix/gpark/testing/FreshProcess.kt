@@ -36,6 +36,7 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         resetMgsRooms()
         resetRatingPrompt()
         resetRoomLaunchLock()
+        resetListeners()
         // The IM SDK (stand-in) keeps its signed-in user for the JVM: each test's process starts logged out.
         com.tencent.imsdk.v2.V2TIMManager.getInstance().logout(null)
         // The picture picker ignores an open within 600 ms of the last (JVM-wide, on the clock each test starts anew).
@@ -139,6 +140,20 @@ class FreshProcess : TestEnvironmentLifecyclePlugin {
         owner.getDeclaredField("dialogShown").apply { isAccessible = true }.setBoolean(null, false)
         val flow = owner.getDeclaredField("shownTimeFlow")
         unsafe.putObject(unsafe.staticFieldBase(flow), unsafe.staticFieldOffset(flow), kotlinx.coroutines.flow.MutableStateFlow(0L))
+    }
+
+    /**
+     * The app's EventBus and the game's protocol listeners live for the whole JVM: each earlier test's pay lifecycle
+     * and room floating ball still heard this test's game. A pay's MakeFloatingTop made an earlier test's ball take its
+     * views off its old windows and on again; their traversal, still scheduled when that test ended, then removed the
+     * sync barrier of the same number from this test's main queue, and this test's own traversal threw. Each test starts
+     * with none, but the app's `object`s, which subscribe once a JVM, stay subscribed.
+     */
+    private fun resetListeners() {
+        val bus = org.greenrobot.eventbus.EventBus.getDefault()
+        (bus.javaClass.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>).keys.toList()
+            .filter { runCatching { it!!.javaClass.getField("INSTANCE").get(null) !== it }.getOrDefault(true) }.forEach { bus.unregister(it) }
+        (app.protocol.ProtocolRegistry::class.java.getDeclaredField("listenersByAction").apply { isAccessible = true }.get(null) as MutableMap<*, *>?)?.clear()
     }
 
     /** A room's join holds MgsGameRoomLauncher's launch lock, one for the whole JVM, until its launch ends: each test's process starts unlocked. */
