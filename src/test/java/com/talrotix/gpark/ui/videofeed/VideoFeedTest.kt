@@ -116,7 +116,7 @@ class VideoFeedTest {
             if (n == 1L) println(drawWindow(again.dialog!!, "video-comments-liked"))
         }
         touch(row(feed.getString(R.string.word_collapse_replies))!!)
-        assertTrue("Collapse did not hide the replies", row("answer") == null && row(feed.getString(R.string.EXPAND_COUNT_FORMAT, "4")) != null)
+        assertTrue("Collapse did not hide the replies", waitFor { row(feed.getString(R.string.EXPAND_COUNT_FORMAT, "4"))?.takeIf { row("answer") == null } } != null)
 
         // The comment's reply control opens the input aimed at it; the reply sent shows under it and the backend keeps it.
         val answer = "try Reef Run " + System.nanoTime()
