@@ -9,7 +9,10 @@ import app.friend.data.FriendApiService
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
+import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.ui.main.MainActivity
+import java.net.URL
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -46,8 +49,9 @@ class FriendShareNoticeTest {
         assertEquals(sharerName, title?.text?.toString())
 
         decor.getChildAt(decor.childCount - 1).findViewById<TextView>(R.id.actionPrimary)!!.performClick()
+        // the request goes out on a background coroutine with the viewer's token: the backend keeps it before the switch
+        awaitUntil { URL("${Backend.baseUrl}__stub/get?collection=asks").readText().contains("\"$viewer|") }
         val asks = runBlocking {
-            Thread.sleep(1000) // the request goes out on a background coroutine with the viewer's token
             account.loginByAccount(sharer, "secret1", LoginType.ExistAccount).last()
             friendApi.getFriendAskList(1, 20).data?.dataList.orEmpty()
         }
