@@ -71,9 +71,11 @@ class GameTimeTest {
         val quit = GlobalContext.get().get<AppDataStore>().getQuitStoreHolder()
         awaitUntil { quit.getRoundPlayTime(gameId) >= 10_000 }
         assertEquals(10_000L, quit.getRoundPlayTime(gameId))
-        // The backend holds the game's play record, reported as the editor came and stayed in front.
-        val plays = JSONObject(URL("${Backend.baseUrl}__stub/get?collection=plays").readText()).getJSONObject("data")
-        assertTrue(plays.keys().asSequence().any { plays.getJSONObject(it).getString("gameId") == gameId })
+        // The backend holds the game's play record, reported (off the main thread) as the editor came and stayed in front.
+        fun begun() = JSONObject(URL("${Backend.baseUrl}__stub/get?collection=plays").readText()).getJSONObject("data")
+            .let { plays -> plays.keys().asSequence().any { plays.getJSONObject(it).getString("gameId") == gameId } }
+        awaitUntil { begun() }
+        assertTrue(begun())
     }
 
     /**
