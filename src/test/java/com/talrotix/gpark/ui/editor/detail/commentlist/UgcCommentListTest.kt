@@ -89,6 +89,7 @@ class UgcCommentListTest {
         }
         println(drawWindow(main, "ugc-comments-replied"))
         touch(collapse)
+        awaitUntil { "thanks" !in rows() && "Expand" in rows() } // the list's view model sets its state off the main thread
         assertTrue(rows().toString(), "thanks" !in rows() && "Expand" in rows())
         println(drawWindow(main, "ugc-comments-collapsed"))
 
