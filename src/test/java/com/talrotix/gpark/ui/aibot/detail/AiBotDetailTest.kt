@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import router.BotRouter
+import java.net.URL
 
 /** AIBOT-DETAIL: a bot's page, opened as the chat opens it, shows the bot the backend holds and counts its reviews. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,7 +66,8 @@ class AiBotDetailTest {
         // (the review comes in above the list's footer: the list is scrolled to its start)
         repeat(100) { if (!shown()) { list.scrollToPosition(0); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertTrue(shown())
-        // The page counts the bot's two reviews.
+        // The page counts the bot's two reviews (its own load, apart from the list's).
+        awaitUntil { screen.binding.textLabel.text.toString() == "2" }
         assertEquals("2", screen.binding.textLabel.text.toString())
         // The maker's reply under the review: its more button opens the menu, its reply button the reply input, its avatar the maker's page.
         val reply = (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<RecyclerView>(R.id.reviewAllRecyclerView)?.getChildAt(0) }!!
@@ -107,6 +109,9 @@ class AiBotDetailTest {
         println(drawWindow(activity, "ai_bot_detail_follow"))
         touch(page.binding.textStatus)
         repeat(100) { if (page.binding.textStatus.text.toString() != followed) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        // The page says Followed as the follow goes out: the backend keeps it before the page is opened again.
+        val me = GlobalContext.get().get<AccountStore>().uuid
+        awaitUntil { URL("${Backend.baseUrl}__stub/get?collection=rel").readText().contains("$me|AiBot|bot-8") }
         page.findNavController().navigateUp()
         val again = open()
         assertEquals(followed, again.binding.textStatus.text.toString())
