@@ -80,8 +80,11 @@ class PrivacySettingTest {
         val (_, host, privacy) = openPrivacy()
         val account = GlobalContext.get().get<AccountStore>()
         val list = privacy.binding.recyclerView
+        fun on() = list.findViewHolderForAdapterPosition(0)?.itemView?.let { ItemPrivacySettingBinding.bind(it).switchCompat.isChecked }
+        val before = on()!!
         ItemPrivacySettingBinding.bind(list.findViewHolderForAdapterPosition(0)!!.itemView).divider.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { on() == !before } // the page's state (what leaving saves) is set off the main thread
         host.navController.popBackStack()
         idleUntil { account.userInfo.value?.ootdPrivateSwitch == true }
         assertEquals(true, account.userInfo.value?.ootdPrivateSwitch)
