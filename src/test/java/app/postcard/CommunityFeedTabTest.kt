@@ -1,5 +1,6 @@
 package app.postcard
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -242,10 +243,13 @@ class CommunityFeedTabTest {
         return AdapterCommunityPostAttitudeBinding.bind(row)
     }
 
-    /** The innermost list with a row showing [text] (the feed's tabs are a list too). */
+    /**
+     * The innermost list on screen with a row showing [text] (the feed's tabs are a list too; its pages beside the one
+     * shown, such as Following, may show the post too, off screen).
+     */
     private fun listShowing(view: View, text: String): RecyclerView? =
         (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { listShowing(group.getChildAt(it), text) } }
-            ?: (view as? RecyclerView)?.takeIf { (0 until it.childCount).any { i -> shows(it.getChildAt(i), text) } }
+            ?: (view as? RecyclerView)?.takeIf { it.getGlobalVisibleRect(Rect()) && (0 until it.childCount).any { i -> shows(it.getChildAt(i), text) } }
 
     private fun creatorRow(view: View): View? = when {
         view is RecyclerView && view.adapter is KolCreatorAdapter -> view
