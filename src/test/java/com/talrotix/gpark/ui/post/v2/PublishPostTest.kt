@@ -32,6 +32,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import com.talrotix.gpark.testing.awaitStartTasks
+import com.talrotix.gpark.testing.awaitUntil
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -56,6 +57,9 @@ class PublishPostTest {
         val vm = PublishPostViewModel(PublishPostState(null, null, null, null, null), koin.get(), koin.get(), koin.get(), interactor)
         val text = "my first post " + System.nanoTime()
         vm.setTitleAction(text)
+        // The user taps publish once the typed text is in the page's state; a withState queued at once may run first
+        // (Mavericks 3.0.9's store on kotlinx.coroutines 1.9's select, just after the store starts) and publish it empty.
+        awaitUntil { vm.snapshotState().content == text }
         vm.validateAndPublish(ResIdBean.create())
         repeat(100) {
             if (interactor.isSucceeded() || interactor.isFailed()) return@repeat
