@@ -190,13 +190,14 @@ class CommunityFeedTabTest {
         }
         // The post's counts row (like, comment, share) follows its text; a real touch on its like counts the like.
         val feed = list!!
-        val head = headOf(feed, text)
         // As a user, it waits for the list to settle: 2 s after the tab takes the publish state it clears it, and the
-        // feed then drops its publishing posts by writing back the list it read, which would undo a like counted meanwhile.
+        // feed then drops its publishing posts by writing back the list it read, which would undo a like counted meanwhile
+        // (and moves the post's rows: their place is read after it).
         val tab = home.childFragmentManager.fragments.first { it is CommunityFeedTabFragment && it.isVisible }
         val tabModel = tab.javaClass.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(tab) as Lazy<*>
         awaitUntil { withState(tabModel.value as CommunityFeedTabViewModel) { it.publishingState } == null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the click guard's interval
+        val head = headOf(feed, text)
         touch(footOf(feed, head).viewFirst)
         awaitUntil { footOf(feed, head).textFirst.text.toString() == "1" }
         assertEquals("1", footOf(feed, head).textFirst.text.toString())
