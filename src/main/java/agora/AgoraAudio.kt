@@ -6,7 +6,6 @@ import app.hotfix.model.PatchCallback
 import io.agora.rtc2.internal.RtcEngineImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -29,18 +28,16 @@ class AgoraAudio : AudioEngineApi {
         if (AgoraClient.isInChannel()) {
             AgoraClient.switchChannel2(userAccount, oldChannel, newChannel)
         } else {
-            AgoraClient.initSdk(appId, enable)
-            // Poll until the client is ready, then switch
+            val setup = AgoraClient.initSdk(appId, enable)
+            // Wait for the SDK setup, then switch only if it made the client ready; a failed
+            // engine creation ends here instead of polling forever
             GlobalScope.launch(Dispatchers.IO) {
-                while (!AgoraClient.isInChannel()) {
-                    try {
-                        delay(20)
-                    } catch (ignore: Throwable) {
-                    }
+                setup.join()
+                if (AgoraClient.isInChannel()) {
+                    // In this branch the switch runs on an IO thread; in the other branch it runs on
+                    // the caller's thread.
+                    AgoraClient.switchChannel2(userAccount, oldChannel, newChannel)
                 }
-                // In this branch the switch runs on an IO thread; in the other branch it runs on
-                // the caller's thread.
-                AgoraClient.switchChannel2(userAccount, oldChannel, newChannel)
             }
         }
     }

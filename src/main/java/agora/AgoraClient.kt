@@ -19,6 +19,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -214,12 +215,12 @@ object AgoraClient : CoroutineScope
 		updateSelfPosition(originPosition)
 	}
 
-	fun initSdk(appId: String, enableSpatialAudio: Boolean)
+	fun initSdk(appId: String, enableSpatialAudio: Boolean): Job
 	{
 		this.appId = appId
 		spatialAudioEnabled = enableSpatialAudio
 
-		launch(Dispatchers.IO)
+		return launch(Dispatchers.IO)
 		{
 			val rtcEngine = ensureRtcEngineReady()
 			if (rtcEngine != null)
