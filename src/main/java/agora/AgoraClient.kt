@@ -22,6 +22,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 object AgoraClient : CoroutineScope
@@ -50,6 +52,7 @@ object AgoraClient : CoroutineScope
 
 	private var rtcEngine: RtcEngine? = null
 	private var spatialAudioEngine: ILocalSpatialAudioEngine? = null
+	private val engineMutex = Mutex()
 	private var spatialAudioEnabled = false
 
 	private var eventHandler = AgoraEventDispatcher()
@@ -109,6 +112,7 @@ object AgoraClient : CoroutineScope
 	// this first creation.
 	private suspend fun ensureRtcEngineReady(): RtcEngine?
 	{
+		return engineMutex.withLock {
 		if (rtcEngine != null)
 		{
 			return rtcEngine
@@ -171,6 +175,7 @@ object AgoraClient : CoroutineScope
 			}
 
 			return rtcEngine
+		}
 		}
 	}
 
