@@ -89,12 +89,12 @@ class ChunkReader(val listener: ChunkListener) : ProgressResponseBody.ProgressLi
 
         val lines = strBuffer.lines()
 
-        // Example: buffer "a\nb\nc" gives lastIndex 3, so "\nc" stays pending.
+        // Example: buffer "a\nb\nc" gives lastIndex 3, so "c" stays pending.
         var offset = lastIndex
         pendingData = if (offset == buffer.lastIndex) {
             ByteArray(0)
         } else {
-            buffer.copyOfRange(offset, buffer.size)
+            buffer.copyOfRange(offset + 1, buffer.size)
         }
 
         emitted = true
