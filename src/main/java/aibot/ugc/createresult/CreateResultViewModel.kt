@@ -89,7 +89,7 @@ class CreateResultViewModel constructor(
                 // no code is given.
                 if (code == null || code != 200) {
                     // Setting retryCount to MAX_RETRY ends this loop, and makes any later call to
-                    // startCheckResult return at once, since nothing here lowers it again.
+                    // startCheckResult return at once until a new submission resets it.
                     retryCount = MAX_RETRY
                     // applyResult sets LiveData values directly, so it is switched to the main
                     // thread from this IO coroutine.
@@ -152,6 +152,7 @@ class CreateResultViewModel constructor(
                 if (requestId != null) {
                     // With no requestId nothing polls and no result is posted, yet the request
                     // count is still raised.
+                    retryCount = 0
                     startCheckResult(requestId, context)
                 }
                 requestCountStatsReport()
