@@ -126,7 +126,7 @@ class AIBotUGCGenerateViewModel(
         while (remaining > 0) {
             val before = remaining
             _labels.value?.forEach { label ->
-                if (!selectedIds.contains(label.tagId)) {
+                if (remaining > 0 && !selectedIds.contains(label.tagId) && fillList.none { it.tagId == label.tagId }) {
                     fillList.add(label)
                     remaining--
                 }
