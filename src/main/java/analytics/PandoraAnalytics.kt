@@ -23,6 +23,7 @@ import app.di.ServiceLocator
 import app.env.AppEnv
 import flags.EnvFlag
 import java.util.HashMap
+import java.util.concurrent.atomic.AtomicInteger
 import app.logging.Logger2 as Logger
 import app.mw.MetaVerseHost
 import app.ids.ListenerRegistry
@@ -48,6 +49,7 @@ object PandoraAnalytics {
      val abTestFetched: LiveData<Boolean> = abTestFetchedSource
      val launchCountSource = MutableLiveData<Int>()
      val launchCount: LiveData<Int> = launchCountSource
+     private val launchCounter = AtomicInteger(0)
 
      /**
       * Lazy so ServiceLocator is resolved on first use rather than when this object loads.
@@ -195,12 +197,14 @@ object PandoraAnalytics {
         }
         // Cleared first so keys from an earlier bridge event never survive; a missing or non-map
         // first element leaves the map empty.
-        bridgeParams.clear()
+        synchronized(bridgeParams) {
+            bridgeParams.clear()
 
-        bridgeParams.putAll(list.getOrNull(0) as? Map<String, Any> ?: emptyMap())
+            bridgeParams.putAll(list.getOrNull(0) as? Map<String, Any> ?: emptyMap())
 
-        bridgeParams.forEach { (el, value) ->
-            Logger.log("$el  $value")
+            bridgeParams.forEach { (el, value) ->
+                Logger.log("$el  $value")
+            }
         }
     }
 
@@ -218,8 +222,7 @@ object PandoraAnalytics {
 
     fun incrementLaunchCount() {
         // Counting starts from 0 when nothing has been posted yet.
-        val count = launchCountSource.value ?: 0
-        launchCountSource.postValue(count + 1)
+        launchCountSource.postValue(launchCounter.incrementAndGet())
     }
 
 
@@ -227,7 +230,9 @@ object PandoraAnalytics {
         var processName = context.packageName
         var mwGameVersion: String? = null
         // Bridge payload is merged into every crash, whatever the process type.
-        crashParams.put(bridgeParams)
+        synchronized(bridgeParams) {
+            crashParams.put(bridgeParams)
+        }
         if (processType == ProcessType.metaflash) {
             val serviceProvider = ServiceLocator.get().get<ServiceProvider>()
             processName = StartupInfo.getPackageName()
