@@ -37,7 +37,9 @@ public abstract class AbstractReporter extends Reporter {
                     } else {
                         // Failures while recording are dropped without logging.
                         try {
-                            EventRecord record = new EventRecord(event.getTrackEventData().toString(), event.getUuid(), 0, System.currentTimeMillis(), event.getTrackTime(), event.getTrackEventType().getValue(), 101);
+                            TrackEventType type = event.getTrackEventType();
+                            int appState = (type == TrackEventType.TRACK_EVENT_TYPE_APPLICATION_INSTALL || type == TrackEventType.TRACK_EVENT_TYPE_APPLICATION_START || type == TrackEventType.TRACK_EVENT_TYPE_APPLICATION_QUIT) ? 100 : 101;
+                            EventRecord record = new EventRecord(event.getTrackEventData().toString(), event.getUuid(), 0, System.currentTimeMillis(), event.getTrackTime(), event.getTrackEventType().getValue(), appState);
                             EventApi.getInstance().record(record);
                         } catch (Exception e) {
                         }
