@@ -283,7 +283,7 @@ object AdProxy {
                 context = context,
                 gameId = parentGameId,
                 pkg = parentGamePkg,
-                gamecode = sonGameId
+                gamecode = sonGameCode
             )
 
             // 埋点
