@@ -34,7 +34,7 @@ class AiBotTextFragment :
             }
             false
         })
-        binding.inputEdit.setImeActionLabel(getString(ResourceIds.ime_label), KeyEvent.KEYCODE_ENTER)
+        binding.inputEdit.setImeActionLabel(getString(ResourceIds.ime_label), EditorInfo.IME_ACTION_NEXT)
     }
 
     override fun loadData() { }
