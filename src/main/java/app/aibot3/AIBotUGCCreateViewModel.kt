@@ -17,7 +17,10 @@ import com.talrotix.gpark.data.model.TTaiConfig
 import com.talrotix.gpark.data.model.aibot.AIBotCount
 import com.talrotix.gpark.data.model.aibot.AIBotStyle
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
@@ -123,12 +126,15 @@ class AIBotUGCCreateViewModel(
      */
     private val maxPollCount = (timeoutMillis / pollIntervalMillis).toInt()
     private var pollCount = 0
+    private var checkJob: Job? = null
+    private val checkMutex = Mutex()
 
     /**
      * Runs on IO and hops to Main before each post, because postCheckResult sets LiveData values
      * directly, which must happen on the main thread.
      */
     private fun checkImage(imageUrl: String, context: Context) = viewModelScope.launch(Dispatchers.IO) {
+        checkMutex.withLock {
         pollCount = 0
         runCatching {
             repository.queryRiskTask(
@@ -189,6 +195,7 @@ class AIBotUGCCreateViewModel(
                 postCheckResult(Resource2.Error(400, context.getString(R.string.ai_bot_job_id_missing)))
             }
         }
+        }
 
     }
 
@@ -243,7 +250,10 @@ class AIBotUGCCreateViewModel(
                     ?.let { result -> ResourceUtils.getData(result)?.url }
                     ?.takeIf { url -> url.isNotEmpty() }
                     ?.also { url ->
-                        checkImage(url, context)
+                        withContext(Dispatchers.Main) {
+                            checkJob?.cancel()
+                            checkJob = checkImage(url, context)
+                        }
                     } ?: run {
                     withContext(Dispatchers.Main) {
                         postCheckResult(Resource2.Error(400, context.getString(R.string.ai_bot_upload_failed)))
