@@ -773,7 +773,7 @@ object AnalyticsEvents {
     val C_IM_MESSAGES_TAB_SHOW_PUSH = Event("c_im_messages_tab_show_push")
     val EVENT_SHOW_FRIEND_REQUEST = Event("event_show_friend_request")
     val EVENT_SHOW_CONVERSATION = Event("event_show_conversation")
-    val MGS_MW_SETTINGS_CLICK = Event("mgs_mw_settings_click ")
+    val MGS_MW_SETTINGS_CLICK = Event("mgs_mw_settings_click")
     val C_ENTER_TAB = Event("c_enter_tab")
 
     /**语言设置 菜单点击 */
