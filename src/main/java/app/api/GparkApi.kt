@@ -148,6 +148,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -186,6 +187,8 @@ class GparkApi(
                 )
                 else -> Resource.Success(data, costTime = cost, message = response.message)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Resource.Failure(0, ApiException.errorMessage(context, e), e)
         }
