@@ -538,7 +538,7 @@ class AudioManager2(private val room: RoomController) {
         MainScope().launch {
             MgsInteractor.mgsRepository.getAudioToken(room.roomId, channelId ?: "").collect { result ->
                 if (result.succeeded) {
-                    Logger2.logger.log("mgs_audio_joinOrRefreshAudioChannel  $isRefresh, $channelId, ${result.data?.appId}, ${result.data?.channelToken}")
+                    Logger2.logger.log("mgs_audio_joinOrRefreshAudioChannel  $isRefresh, $channelId")
                     result.data?.let {
                         audioAppId = it.appId
                         // A refresh only swaps the token. audioAppId is still updated from the
