@@ -68,7 +68,10 @@ class MgsEventHandler(var room: RoomController) {
         if (openIds.isNullOrEmpty()) return
 
         openIds?.forEach { openId ->
-            val member = members?.filter { it.openId == openId }?.get(0) ?: return
+            val member = members?.firstOrNull { it.openId == openId }
+                ?: room.currentRoom?.memberList?.firstOrNull { it.openId == openId }
+                ?: room.currentRoom?.parentRoomInfo?.memberList?.firstOrNull { it.openId == openId }
+                ?: return@forEach
             if (isRoomMember) {
                 room.updateRoomMember(member, isAdded)
             } else {
@@ -136,7 +139,7 @@ class MgsEventHandler(var room: RoomController) {
                 } catch (e: Exception) {
                     Logger2.error(e)
                     null
-                }
+                } ?: return
 
                 val content = cmd?.content
                 val info = room.currentRoom
@@ -467,15 +470,15 @@ class MgsEventHandler(var room: RoomController) {
     ) {
         val info = room.currentRoom
 
+        // 仅处理当前房间或其父房间的消息
+        if (info?.roomIdFromCp != unitIdFromCp && info?.parentRoomInfo?.roomIdFromCp != unitIdFromCp) {
+            return
+        }
         // 丢弃早于已处理时间戳的消息
         if (room.timestamp > timestamp) {
             return
         }
         room.timestamp = timestamp
-        // 仅处理当前房间或其父房间的消息
-        if (info?.roomIdFromCp != unitIdFromCp && info?.parentRoomInfo?.roomIdFromCp != unitIdFromCp) {
-            return
-        }
         when (msgType) {
             // 某人进入语音房
             "join_room",
