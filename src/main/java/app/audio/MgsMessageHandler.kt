@@ -169,7 +169,7 @@ class MgsMessageHandler(
                             null
                         } ?: return null
 
-                        return null
+                        return customMessage
                     }
                 }
                 /*陌生人*/
