@@ -196,12 +196,11 @@ class RoomController(
         } else {
             member.isCanChat = privateChatEnabled
             canChatMap[member.uuid] = privateChatEnabled
+            // Audio state is set up once, before any listener is told.
+            primaryListener?.initMemberOpenAudio(member)
         }
         listeners.forEach {
             if (isAdd) {
-                // This runs inside the listener loop, once per listener, so with no listeners
-                // registered it does not run.
-                primaryListener?.initMemberOpenAudio(member)
                 it.onMemberAdded(member)
             } else {
                 it.onMemberRemoved(member)
