@@ -216,7 +216,7 @@ public class SplitEngineDownloader {
                     .withCallback(new ZipUtils.ZipCallback() {
                         @Override
                         public void onProgress(Float progress) {
-                            publishProgress(progress * unzipWeight);
+                            publishProgress(versionWeight + engineWeight + progress * unzipWeight);
                         }
 
                         @Override
