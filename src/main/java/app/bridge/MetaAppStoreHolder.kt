@@ -13,7 +13,8 @@ object MetaAppStoreHolder {
 
     /**
      * Each handler ignores which method was called, so every method of the proxied interface,
-     * including the Object methods toString, hashCode and equals, goes to the callback.
+     * including the Object method toString, goes to the callback. createProxy answers hashCode
+     * and equals itself.
      */
     class AbTestHandler(private val callback: (String, Map<String, Any>) -> String) : (Any?, Method?, Array<Any?>?) -> Any? {
         override fun invoke(proxy: Any?, method: Method?, args: Array<Any?>?): Any? {
@@ -103,7 +104,11 @@ object MetaAppStoreHolder {
      */
     fun <T : Any> createProxy(type: Class<T>, callback: (Any?, Method?, Array<Any?>?) -> Any?): T {
         return Proxy.newProxyInstance(javaClass.classLoader, arrayOf<Class<*>>(type)) { proxy, method, args ->
-            callback.invoke(proxy, method, args)
+            when {
+                method.declaringClass == Any::class.java && method.name == "hashCode" -> System.identityHashCode(proxy)
+                method.declaringClass == Any::class.java && method.name == "equals" -> proxy === args?.get(0)
+                else -> callback.invoke(proxy, method, args)
+            }
         } as T
     }
 
