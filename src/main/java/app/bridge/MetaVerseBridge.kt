@@ -125,6 +125,9 @@ object MetaVerseBridge {
                 pendingScripts.forEach {
                     runScript(it.first, it.second)
                 }
+                if (engineState.get().first) {
+                    pendingScripts.clear()
+                }
             }
         }
     }
