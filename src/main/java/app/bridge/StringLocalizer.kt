@@ -17,16 +17,16 @@ object StringLocalizer {
         mapOf("STOP INIT DOWNLOAD" to "未开启初始化下载",
             "" to "",)
 
-    val versionMessages =
+    val versionMessages get() =
         mapOf("VERSION EMPTY" to if (region == ApiResponse.CHINA) "未找到当前版本" else "VERSION EMPTY",
             "" to "",)
 
-    val launchMessages =
+    val launchMessages get() =
         mapOf("NOT AVAILABLE" to if (region == ApiResponse.CHINA) "当前状态不可用" else "NOT AVAILABLE",
             "GAME START PARAMS INVALID" to if (region == ApiResponse.CHINA) "游戏启动参数无效" else "GAME START PARAMS INVALID",
             "" to "",)
 
-    val updateMessages =
+    val updateMessages get() =
         mapOf("NOT AUTO UPDATE" to if (region == ApiResponse.CHINA) "未开启自动更新" else "NOT AUTO UPDATE",
             "NOT UPDATE" to if (region == ApiResponse.CHINA) "暂无更新" else "NOT UPDATE",
             "" to "",)
