@@ -123,7 +123,7 @@ class GameRecordStore(val store: MMKV, private val trackingStore: MMKV) {
         firstOpenApp[Calendar.MILLISECOND] = 0
 
         val playDayCount =
-            TimeUnit.MILLISECONDS.toDays(today.timeInMillis - firstOpenApp.timeInMillis) + 1
+            Math.round((today.timeInMillis - firstOpenApp.timeInMillis).toDouble() / TimeUnit.DAYS.toMillis(1)) + 1
 
         Logger2.info("DayCount:$playDayCount")
 
