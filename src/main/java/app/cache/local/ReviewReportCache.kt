@@ -33,7 +33,7 @@ class ReviewReportCache(override val mmkv: MMKV) : MmkvOwner {
         } catch (e: Exception) {
             Logger2.error(e)
         }
-        if (commentInfo!!.commentIdList.isNullOrEmpty()) {
+        if (commentInfo == null || commentInfo.commentIdList.isNullOrEmpty()) {
             return false
         }
         return commentInfo.commentIdList.contains(commentId)
