@@ -69,7 +69,6 @@ data class ChoiceRoomCardItem(
     override fun bindPrevious(
         binding: AdapterItemRoomBinding, previouslyBoundModel: EpoxyModel<*>
     ) {
-        binding.context.toast("previouslyBoundModel")
         bind(binding)
 
     }
@@ -78,7 +77,6 @@ data class ChoiceRoomCardItem(
      * Payloads are not read; the whole item is rebound.
      */
     override fun bindPayloads(binding: AdapterItemRoomBinding, payloads: List<Any>) {
-        binding.context.toast("payloads")
         bind(binding)
 
     }
