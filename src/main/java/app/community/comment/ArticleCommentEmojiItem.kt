@@ -24,6 +24,7 @@ data class ArticleCommentEmojiItem(
     }
 
     override fun unbind(binding: CommunityItemEmojiPreviewBinding) = with(binding) {
+        emojiIcon.clearImage()
         overlayIcon.clearImage()
     }
 }
