@@ -393,6 +393,7 @@ abstract class CommunityFeedBaseFragment :
     private fun onFeedState(state: ICommunityFeedModelState) {
         if (state.refresh is Uninitialized || state.refresh is Fail) {
             reloadFeed()
+            refreshFeed()
         } else {
             resetFeed()
         }
