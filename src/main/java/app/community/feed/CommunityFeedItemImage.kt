@@ -1,14 +1,17 @@
 package app.community.feed
 
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.view.View
+import android.widget.ImageView
 import app.core.ViewBindingItem
 import app.lifecycle2.setEnabledWithAlpha
 import app.lifecycle2.setOnClick
 import app.media.MediaLayoutHelper
 import app.util2.isHttpUrl
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.target.ViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.post.PostMediaResource
@@ -91,8 +94,8 @@ data class CommunityFeedItemImage(
             } else {
                 glideWith(binding).asBitmap().skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
-            }.load(path)
-                .into(object : SimpleTarget<Bitmap>() {
+            }.load(path).override(Target.SIZE_ORIGINAL)
+                .into(object : ViewTarget<ImageView, Bitmap>(binding.feedImage) {
                     override fun onResourceReady(
                         res: Bitmap,
                         transition: Transition<in Bitmap>?
@@ -102,12 +105,17 @@ data class CommunityFeedItemImage(
                             isLast,
                             binding.feedImage,
                             contentWidth,
-                            media.resourceWidth,
-                            media.resourceHeight,
+                            res.width,
+                            res.height,
                             mediumSpace,
                             mediumSpace
                         )
                         binding.feedImage.setImageBitmap(res)
+                    }
+
+                    override fun onLoadCleared(placeholder: Drawable?) {
+                        super.onLoadCleared(placeholder)
+                        binding.feedImage.setImageDrawable(placeholder)
                     }
                 })
         }
