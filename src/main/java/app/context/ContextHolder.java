@@ -91,6 +91,9 @@ public class ContextHolder {
     public <T> T getConfig(String key, T defaultValue) {
         Object value = config.get(key);
         try {
+            if (value != null && defaultValue != null && !defaultValue.getClass().isInstance(value)) {
+                return defaultValue;
+            }
             return value == null ? defaultValue : (T) value;
         } catch (ClassCastException e) {
             return defaultValue;
