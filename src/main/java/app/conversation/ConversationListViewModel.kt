@@ -12,6 +12,7 @@ import com.talrotix.gpark.data.model.SysHeaderInfo
 import com.talrotix.gpark.data.model.editor.EditorNotice.OuterShowNotice
 import com.talrotix.gpark.data.model.im.AbsConversationMessage.NoticeConversation
 import com.talrotix.gpark.data.model.im.ConversationMessage
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -32,7 +33,7 @@ class ConversationListViewModel(private val api: GparkApi) : ViewModel() {
     val notices: LiveData<List<NoticeConversation>> = _notices
 
     /** One row each for the creation (storehouse resType 2), operation and post (resType 3) notices. */
-    fun loadNotices() = viewModelScope.launch {
+    fun loadNotices() = viewModelScope.launch(CoroutineExceptionHandler { _, e -> Timber.w(e, "notices") }) {
         val operations = api.fetchSystemNotifications(1, 20).data.orEmpty()
         val operation = OuterShowNotice(operations.firstOrNull()?.name, operations.firstOrNull()?.createTime ?: 0,
             OuterShowNotice.TYPE_OPERATION, operations.any { !it.isRead })
