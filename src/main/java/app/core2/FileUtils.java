@@ -28,11 +28,10 @@ public class FileUtils {
 	public static boolean copy(File source, File target) {
 		try {
 			if (source.isDirectory()) {
-				copyDirectory(source, target);
+				return copyDirectory(source, target);
 			} else {
-				copyFile(source, target);
+				return copyFile(source, target);
 			}
-			return true;
 		} catch (Throwable e) {
 			return false;
 		}
@@ -88,7 +87,15 @@ public class FileUtils {
 			try (final FileInputStream fis = new FileInputStream(s);
 				 final FileOutputStream fos = new FileOutputStream(d)) {
 				FileChannel channel = fis.getChannel();
-				channel.transferTo(0L, channel.size(), fos.getChannel());
+				long size = channel.size();
+				long pos = 0L;
+				while (pos < size) {
+					long n = channel.transferTo(pos, size - pos, fos.getChannel());
+					if (n <= 0) {
+						return false;
+					}
+					pos += n;
+				}
 				return true;
 			} catch (IOException e) {
 				e.printStackTrace();
