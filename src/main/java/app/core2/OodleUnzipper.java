@@ -89,6 +89,8 @@ public class OodleUnzipper {
 						// Makes the progress run fast to 1.0, which triggers onComplete.
 						progress.cancel();
 					} else {
+						progress.release();
+						progress = null;
 						resultCallback.onComplete(new ArrayList<>(), "OODLE UNZIP ERROR");
 					}
 
@@ -102,6 +104,10 @@ public class OodleUnzipper {
 		} catch (Throwable e) {
 			e.printStackTrace();
 			LogUtils2.error("Oodle Throwable:", e);
+			if (progress != null) {
+				progress.release();
+				progress = null;
+			}
 			resultCallback.onComplete(new ArrayList<>(), e.getMessage());
 		}
 	}
