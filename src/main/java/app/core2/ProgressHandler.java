@@ -56,12 +56,15 @@ public class ProgressHandler {
 	}
 
 	/**
-	 * Passes i as both arg1 and arg2. Must not be called after release(), because handler is then
-	 * null.
+	 * Passes i as both arg1 and arg2. After release(), handler is null and no tick is sent.
 	 */
 	public final void sendTick(long slowDelayMs, int i) {
-		Message msg = handler.obtainMessage(updateWhat, i, i);
-		handler.sendMessageDelayed(msg, slowDelayMs);
+		Handler h = handler;
+		if (h == null) {
+			return;
+		}
+		Message msg = h.obtainMessage(updateWhat, i, i);
+		h.sendMessageDelayed(msg, slowDelayMs);
 	}
 
 	public void release() {
