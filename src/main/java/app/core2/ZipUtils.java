@@ -202,13 +202,14 @@ public class ZipUtils {
                 dstFile.delete();
 
                 // Any failure, including a SHA mismatch, becomes false. The partial file is then
-                // deleted and an IOException with no message ends the run. Files extracted earlier
+                // deleted and an IOException naming the entry ends the run. Files extracted earlier
                 // stay on disk.
+                final Throwable[] cause = new Throwable[1];
                 Object success = Attempt.run(() -> extractEntry(dstFile, opener, zipEntry))
-                        .recover((e) -> ignoreError(e));
+                        .recover((e) -> { cause[0] = e; return ignoreError(e); });
                 if (!(Boolean)success) {
                     dstFile.delete();
-                    throw new IOException();
+                    throw new IOException("extract failed: " + zipEntry.getName(), cause[0]);
                 }
             }
             // The source is deleted only after every entry has succeeded.
@@ -332,6 +333,20 @@ public class ZipUtils {
         }
 
         @Override
+        public void extract(ZipCallback callback) {
+            try {
+                super.extract(callback);
+            } finally {
+                if (this.zipFile != null) {
+                    try {
+                        this.zipFile.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            }
+        }
+
+        @Override
         public List<ZipEntry> listEntries() {
             List<ZipEntry> entryList = new ArrayList<>();
             Enumeration<? extends ZipEntry> entries = this.zipFile.entries();
@@ -351,7 +366,7 @@ public class ZipUtils {
             ZipEntry zipEntry = this.zipFile.getEntry(name);
             long entrySize = zipEntry.getSize();
             long fileSize = dstFile.exists()? dstFile.length() : 0;
-            return entrySize == fileSize;
+            return dstFile.exists() && entrySize == fileSize;
         }
     }
 
