@@ -45,6 +45,8 @@ object DebugConfig {
             val result = runCatching {
                 field.isAccessible = true
                 field.set(buildConfigClass, newValue)
+            }.onFailure {
+                Logger2.error("fieldName: $fieldName set failed: $it")
             }
             if (result.isSuccess) {
                 val config = config.gameListStore
