@@ -18,6 +18,8 @@ object PlaytimeTracker {
      */
     private var startTime: Long = System.currentTimeMillis()
 
+    private var trackedResumed = false
+
     private val handler = PlaytimeHandler(Looper.getMainLooper())
 
     fun register(application: Application) {
@@ -25,7 +27,7 @@ object PlaytimeTracker {
     }
 
     fun stopTracking() {
-        reportPlaytime()
+        if (trackedResumed) reportPlaytime()
         handler.removeCallbacksAndMessages(null)
     }
 
@@ -45,6 +47,7 @@ object PlaytimeTracker {
             // Only a BaseActivity with layout enabled counts toward playtime.
             if (activity is BaseActivity && activity.isLayoutEnabled()) {
                 startTime = System.currentTimeMillis()
+                trackedResumed = true
                 // The first report comes after five resumed minutes. PlaytimeHandler then repeats
                 // it.
                 handler.sendMessageDelayed(Message.obtain(), FIVE_MINUTES)
@@ -55,6 +58,7 @@ object PlaytimeTracker {
             super.onActivityPaused(activity)
             if (activity is BaseActivity && activity.isLayoutEnabled()) {
                 reportPlaytime()
+                trackedResumed = false
                 // Clearing all messages stops the periodic chain while nothing tracked is in the
                 // foreground.
                 handler.removeCallbacksAndMessages(null)
