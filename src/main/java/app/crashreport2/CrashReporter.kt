@@ -93,7 +93,7 @@ class CrashReporter(private val context: Context, sourceType: SourceType) {
                 .setPlaceholderCountMax(3)
                 .setPlaceholderSizeKb(512)
                 .setLogFileMaintainDelayMs(1 * 1000)
-                .setNativeCallback { message, stack -> reportEvent(this, sourceType, message, stack, "native") }
+                .setNativeCallback { message, stack -> reportCrash(this, sourceType, message, stack, "native") }
         )
     }
 
