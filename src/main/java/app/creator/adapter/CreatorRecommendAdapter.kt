@@ -33,9 +33,9 @@ class CreatorRecommendAdapter(
      * so the key strings must stay in step.
      */
     override fun saveScrollStates(helper: BaseViewHolder) {
-        helper.getViewOrNull<RecyclerView>(R.id.creatorList)?.layoutManager?.onSaveInstanceState()
+        helper.getViewOrNull<RecyclerView>(R.id.firstList)?.layoutManager?.onSaveInstanceState()
             ?.let { listener.saveState("CREATOR_LIST", it) }
-        helper.getViewOrNull<RecyclerView>(R.id.labelList)?.layoutManager?.onSaveInstanceState()
+        helper.getViewOrNull<RecyclerView>(R.id.secondList)?.layoutManager?.onSaveInstanceState()
             ?.let { listener.saveState("CREATOR_LABEL", it) }
         super.saveScrollStates(helper)
     }
