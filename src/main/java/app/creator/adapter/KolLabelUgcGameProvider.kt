@@ -40,6 +40,7 @@ class KolLabelUgcGameProvider(
                 ?.toUgcGameInfo()
                 ?.game
                 ?.let { item ->
+                    ProviderKolLabelUgcGameBinding.bind(holder.itemView).bindLabels(item.gameTagList)
                     EventTracker.track(
                         AnalyticsEvents.C_KOL_LABEL_GAME_CLICK,
                         "gameid" to item.id,
