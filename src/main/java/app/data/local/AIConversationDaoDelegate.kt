@@ -30,7 +30,7 @@ class AIConversationDaoDelegate(
 
     override suspend fun getConversationByUUId(currentUserId: String, uuid: String): AIConversationEntity? {
         return try {
-            delegate.getConversationByUUId(uuid, currentUserId)
+            delegate.getConversationByUUId(currentUserId, uuid)
         } catch (e: Exception) {
             null
         }
