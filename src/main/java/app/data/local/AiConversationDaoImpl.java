@@ -39,9 +39,9 @@ public final class AiConversationDaoImpl implements AIConversationDao {
       @Override
       public String createQuery() {
         // A conversationId of 0 is bound as NULL, so an entity still holding 0 lets the database
-        // choose the key if the column generates one. OR ABORT makes a key conflict throw rather
-        // than replace the row.
-        return "INSERT OR ABORT INTO `ai_conversation` (`aiBotId`,`uuid`,`latestMessageId`,`messageType`,`timestamp`,`showName`,`avatar`,`conversationId`) VALUES (?,?,?,?,?,?,?,nullif(?, 0))";
+        // choose the key if the column generates one. OR REPLACE makes a key conflict replace the
+        // existing row.
+        return "INSERT OR REPLACE INTO `ai_conversation` (`aiBotId`,`uuid`,`latestMessageId`,`messageType`,`timestamp`,`showName`,`avatar`,`conversationId`) VALUES (?,?,?,?,?,?,?,nullif(?, 0))";
       }
 
       @Override
