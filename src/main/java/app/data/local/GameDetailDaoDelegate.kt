@@ -2,6 +2,7 @@ package app.data.local
 
 import com.talrotix.gpark.data.model.entity.GameDetailEntity
 import app.logging.Logger2
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Wraps every call so a database exception is logged and swallowed, and each method returns a
@@ -11,6 +12,8 @@ class GameDetailDaoDelegate(private val dao: GameDetailDao) : GameDetailDao {
     override suspend fun idCount(id: String): Int {
         return try {
             dao.idCount(id)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             Logger2.error(exception, "idCount error")
             // A failed count reads as 0, the same as a missing id.
