@@ -58,7 +58,7 @@ suspend fun UserRepository.bindParentEmailChange(
                 e
             )
         }
-        if (isFailure(result)) {
+        if (!isFailure(result)) {
             val success = Resource.Success(true, false)
             Timber.tag("getDataResult").d("result:$success")
             emit(success)
