@@ -451,9 +451,9 @@ class GameRepository(
         // The copy gives the in-place calls a list they can change.
         val mutableList1 = ArrayList(mutableList)
         // These calls change the list in place
-        addCottageRoomList(mutableList1)
-        addTrendingInsertList(mutableList1)
-        filterHiddenEntries(mutableList1)
+        mutableList1.addCottageRoomList()
+        mutableList1.addTrendingInsertList()
+        mutableList1.filterHiddenEntries()
         // The processed list is written back onto the response data, and that same result is
         // emitted.
         choiceCardList.getDataOrThrow()?.dataList = mutableList1
@@ -670,7 +670,7 @@ class GameRepository(
             is Resource.Success -> {
                 // The Success is rebuilt around the mapped GameDetailInfo, so the isCache flag set
                 // on the entity result is not carried over here.
-                val pData = gameDetailMapper.map(result.data)
+                val pData = preferences.toGameDetailInfo(result.data)
                 Resource.Success(
                     data = pData
                 )
