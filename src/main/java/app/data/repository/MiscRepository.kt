@@ -33,7 +33,7 @@ class MiscRepository(
     private val dispatcher: MetaSimpleUserDao,
     private val settings: AppDataStore
 ) {
-    suspend fun feedbackOptionsFetch() = getApi().getFeedbackConfig(FeedbackRequest())
+    suspend fun feedbackOptionsFetch() = getApiService().getFeedbackConfig(FeedbackRequest())
     suspend fun feedbackOptionsApiCall(block: suspend () -> app.data.base.ApiResponse<List<FeedbackConfigItem>>, code: Int): List<FeedbackConfigItem>? {
         val response = try {
             block()
