@@ -2,6 +2,7 @@ package app.data.repository
 
 import app.data.base.ApiErrorException
 import app.errors.ApiException
+import kotlin.coroutines.cancellation.CancellationException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import com.talrotix.gpark.data.model.community.UserMuteStatus
 import app.logging.Logger2 as Logger
@@ -16,6 +17,7 @@ private suspend inline fun UserRepository.apiCall(
 ): UserMuteStatus? {
     val result = runCatching { request.invoke() }
     result.exceptionOrNull()?.let {
+        if (it is CancellationException) throw it
         val exception = ApiException(it)
         Logger.tag("--http--").e(it, "suspendApi dataClass:${UserMuteStatus::class.java}")
         throw exception
