@@ -48,7 +48,7 @@ suspend fun MiscRepository.noticeListFlow(
         // Code 0 marks a thrown exception rather than a server reply.
         Resource2.Failure(0, ApiException.getErrorMessage(context = ServiceLocator.get().get<Context>(), throwable = e), throwable = e)
     }
-    // The cache is written with dataOrNull() whether the request succeeded or not.
-    if (operatingPosition == "4") settings.uniJumpStore().saveUniJumpConfigs(result.dataOrNull())
+    // The cache is written with dataOrNull() only when the result carries data.
+    if (operatingPosition == "4") result.dataOrNull()?.let { settings.uniJumpStore().saveUniJumpConfigs(it) }
     collector.emit(result)
 }
