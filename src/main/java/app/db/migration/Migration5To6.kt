@@ -5,13 +5,18 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 
 public class Migration5To6 : Migration(5, 6) {
     override fun migrate(db: SupportSQLiteDatabase) {
-        try {
+        // Each statement is tried on its own, so one that fails does not skip the ones after it
+        for (sql in listOf(
             //GameDetail
-            db.execSQL("ALTER TABLE game_detail ADD COLUMN `createTime` INTEGER NOT NULL DEFAULT 0")
-            db.execSQL("ALTER TABLE `game_detail` ADD COLUMN `releaseTime` INTEGER NOT NULL DEFAULT 0")
-            db.execSQL("ALTER TABLE `game_detail` ADD COLUMN `updateDescription` TEXT DEFAULT NULL")
-        } catch (e: Throwable) {
-            // Failures are ignored
+            "ALTER TABLE game_detail ADD COLUMN `createTime` INTEGER NOT NULL DEFAULT 0",
+            "ALTER TABLE `game_detail` ADD COLUMN `releaseTime` INTEGER NOT NULL DEFAULT 0",
+            "ALTER TABLE `game_detail` ADD COLUMN `updateDescription` TEXT DEFAULT NULL",
+        )) {
+            try {
+                db.execSQL(sql)
+            } catch (e: Throwable) {
+                // Failures are ignored
+            }
         }
 
     }
