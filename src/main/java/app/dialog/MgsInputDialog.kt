@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.text.Editable
+import android.text.InputFilter
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import app.dialogmanager.DialogWindowHelper
@@ -90,6 +91,7 @@ class MgsInputDialog(
     fun showInput(hint: String?, content: String?, maxLength: Int, listener: InputListener) {
         this.listener = listener
         binding.editText.maxEms = maxLength
+        binding.editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
         binding.editText.hint = hint
         // Blank or null content is not put in the field, so the button stays in the state setup
         // gave it.
