@@ -103,6 +103,7 @@ class MgsReportUserDialog(
             submitted = true
             dismiss()
         } else {
+            binding?.loadingView?.hide()
             ToastUtil.show(
                 ApiException.getErrorMessage(
                     context,
@@ -323,7 +324,7 @@ class MgsReportUserDialog(
             source = "game",
             additional = GsonUtil.toJsonSafe(ReportRequest.UserAdditional(additionalInfo))
         )
-        // Stays shown until a successful result hides it.
+        // Stays shown until a result hides it.
         binding?.loadingView?.show()
     }
 
