@@ -151,10 +151,12 @@ class MgsScreenshotDialog(
             putAll(mapOf("way" to "1"))
         }
 
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             binding.container.setProgressVisible()
 
-            val success = ViewUtils.viewSaveGallery(binding.rightLayout)
+            val success = withContext(Dispatchers.IO) {
+                ViewUtils.viewSaveGallery(binding.rightLayout)
+            }
             binding.container.setVisible()
 
             // Switches to the main thread for the toast and dismiss.
