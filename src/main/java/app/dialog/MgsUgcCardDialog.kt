@@ -30,6 +30,7 @@ import mgs.interactor.AccountStore
 import app.cache.local.AppDataStore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.mgs.launch.RoomActionLauncher
@@ -67,6 +68,7 @@ class MgsUgcCardDialog(
     private val eventParams = hashMapOf("gameId" to gameInfo?.id.toString(),
         "gamepkg" to gameInfo?.getPackageName().toString()
     )
+    private val scope = MainScope()
 
     /**
      * Property initializers run in declaration order before this block, so eventParams and the
@@ -87,6 +89,7 @@ class MgsUgcCardDialog(
                 "gamepkg" to gameInfo?.getPackageName().toString(),
             )
         )
+        scope.coroutineContext.cancelChildren()
         super.dismiss()
     }
 
@@ -108,7 +111,7 @@ class MgsUgcCardDialog(
      * A null lastId asks for the first page. The game id is sent only when openId is non-null, and
      * falls back to "" when gameInfo is null. Every emitted result is applied on the main thread.
      */
-    fun requestUgcGames(openId: String?, lastId: String?) = MainScope().launch {
+    fun requestUgcGames(openId: String?, lastId: String?) = scope.launch {
         // The game id is only sent along with an open id
         MgsServiceImpl.getUgcGameList(
             openId?.let { gameInfo?.id ?: "" }.orEmpty(), openId.orEmpty(), lastId.orEmpty(), pageSize, playerInfo.uuid.orEmpty(), "2"
