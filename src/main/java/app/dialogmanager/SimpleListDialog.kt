@@ -91,7 +91,7 @@ class SimpleListDialog : BaseDialogFragment() {
     }
 
     override fun isCancelable2(): Boolean =
-        fullWidth
+        cancellable
 
     /**
      * Every dismiss without an item click reports null: background tap, back press or dismissing
