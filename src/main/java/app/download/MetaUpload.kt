@@ -56,6 +56,7 @@ object MetaUpload {
     }
 
     private fun tokenError(result: DataResult<*>?): DataResult.Error {
+        if (result is DataResult.Error) return result
         return DataResult.Error(
             0, "get upload token failed",
             LibApiException("get upload token failed")
@@ -91,8 +92,8 @@ object MetaUpload {
         transform: (File) -> File,
         confirm: (String, String?) -> Boolean
     ): Flow<Array<DataResult<UploadResult>>> {
-        val flows = files.map {
-            uploadSingle(context, roomId, it, cache, tag, 1, files.size, onProgress, transform, confirm)
+        val flows = files.mapIndexed { index, file ->
+            uploadSingle(context, roomId, file, cache, tag, index + 1, files.size, onProgress, transform, confirm)
         }.toList().toTypedArray()
         // combine emits only after every per-file flow has emitted at least once.
         return combine(*flows) { it }
