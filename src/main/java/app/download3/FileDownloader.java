@@ -134,6 +134,11 @@ public class FileDownloader {
         }
 
         public void saveStream(long contentLength, InputStream inStream) throws IOException {
+            if (inStream == null) {
+                // The partial file cannot be continued, so the next attempt starts from zero.
+                tempFile.delete();
+                throw new IOException("range request not honoured");
+            }
             try {
                 raf = new RandomAccessFile(tempFile, "rw");
                 // Without a header length, available() is the fallback. It reports only the bytes
@@ -146,17 +151,20 @@ public class FileDownloader {
                     // and Content-Length 4000 give 5000. After a 1000-byte chunk, progress is
                     // 2000/5000 = 0.4.
                     totalBytes += resumeOffset;
-                    // Writing starts after the bytes already in the temp file, so the tail is
-                    // appended rather than overwriting them.
-                    raf.seek(resumeOffset);
+                }
+                // Writing starts after the bytes already in the temp file, so the tail is
+                // appended rather than overwriting them.
+                raf.seek(resumeOffset);
 
-                    while ((bytes = inStream.read(buffer)) > 0) {
-                        raf.write(buffer, 0, bytes);
-                        bytesWritten += bytes;
+                while ((bytes = inStream.read(buffer)) > 0) {
+                    raf.write(buffer, 0, bytes);
+                    bytesWritten += bytes;
+                    if (totalBytes > 0) {
                         listener.onProgress(bytesWritten / (float) totalBytes);
                     }
-                } else {
-                    // With no known length, nothing is read and progress goes straight to 1.
+                }
+                if (totalBytes <= 0) {
+                    // With no known length, progress goes straight to 1 once the stream ends.
                     listener.onProgress(1);
                 }
             } finally {
@@ -172,6 +180,8 @@ public class FileDownloader {
             // fails, the temp file stays for a later resume.
             if (tempFile.renameTo(target)) {
                 tempFile.delete();
+            } else {
+                throw new IOException("rename failed");
             }
         }
     }
@@ -220,7 +230,9 @@ public class FileDownloader {
                 } else if (responseCode == 302) {
                     connection = followRedirect(responseHeaders);
                 } else {
-                    throw new ConnectException(conn.getResponseMessage());
+                    String message = conn.getResponseMessage();
+                    conn.disconnect();
+                    throw new ConnectException(message);
                 }
             }
             return connection;
@@ -239,15 +251,17 @@ public class FileDownloader {
         public void streamTo(StreamConsumer streamConsumer) throws IOException {
             HttpURLConnection connection = connect(url);
 
-            // On a resume, a response without Content-Range is not a partial answer, so its stream
-            // is not handed on.
-            if (rangeStart > 0 && !responseHeaders.isPartialContent()) {
-                streamConsumer.consume(null, responseHeaders);
-            } else {
-                streamConsumer.consume(connection.getInputStream(), responseHeaders);
+            try {
+                // On a resume, a response without Content-Range is not a partial answer, so its
+                // stream is not handed on.
+                if (rangeStart > 0 && !responseHeaders.isPartialContent()) {
+                    streamConsumer.consume(null, responseHeaders);
+                } else {
+                    streamConsumer.consume(connection.getInputStream(), responseHeaders);
+                }
+            } finally {
+                connection.disconnect();
             }
-
-            connection.disconnect();
         }
     }
 
