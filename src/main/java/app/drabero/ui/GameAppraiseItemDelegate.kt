@@ -120,7 +120,7 @@ class GameAppraiseItemDelegate(
         Logger2.log("item.position ${data.position} uid ${data.uid}")
         // A recycled holder may still be collapsed by hideItem, so visibility is restored first;
         // the report check below can hide it again.
-        if (!data.isShow) {
+        if (!data.isShow || holder.binding.root.visibility != View.VISIBLE) {
             data.isShow = true
             showItem(holder, data)
         }
@@ -137,6 +137,8 @@ class GameAppraiseItemDelegate(
         }
         if (position == itemCount - 1) {
             holder.binding.divider.setVisible(false)
+        } else {
+            holder.binding.divider.setVisible(true)
         }
         updateOpinionView(holder, data)
         // bindPreviewReplies must run before bindReplies: it creates and attaches the ReplyAdapter
@@ -404,7 +406,7 @@ class GameAppraiseItemDelegate(
             // whose item it is.
             listener?.onMoreMenuClicked(reviewBinding.imageThree, data.commentId, null, 3, data.isMyReview)
         }
-        reviewBinding.divider.onClick {
+        reviewBinding.avatarImage.onClick {
             listener?.onAvatarTapped(data.uid)
         }
         // Sends 1 to like and 0 to unlike, then flips only the icon and colour; data.isLike and
@@ -495,14 +497,14 @@ class GameAppraiseItemDelegate(
             Logger2.log("moreReplyClicked ${data.moreReplyClicked}")
             if (!data.moreReplyClicked) {
                 data.moreReplyClicked = true
-                val authorReplayList = data.authorReply?.map { it.replyId }
+                val authorReplayList = data.authorReply?.take(previewReplyCount)?.map { it.replyId }
                 // Marks the user's own replies and adds only page replies whose ids are not
-                // already in authorReply; map is used only for these side effects.
+                // already in the shown authorReply preview; map is used only for these side effects.
                 data.replyCommonPage?.dataList?.map {
                     if (it.uid == currentUserId) {
                         it.isSelfReply = true
                     }
-                    if (authorReplayList?.contains(it.replyId) == false) {
+                    if (authorReplayList?.contains(it.replyId) != true) {
                         showList.add(it)
                     }
                 }
@@ -544,7 +546,7 @@ class GameAppraiseItemDelegate(
             holder.binding.textOne.visibility = View.GONE
             holder.binding.textTwo.setTextRes(
                 ResourceIds.replyCountFormat,
-                data.replyCommonPage?.total
+                data.replyCommonPage?.total ?: data.replyCount
             )
         }
         // The same 45dp / 17dp divider spacing rule as in showMoreReplyView.
@@ -572,8 +574,8 @@ class GameAppraiseItemDelegate(
         val authorReply = runCatching {
             data.authorReply.orEmpty().take(previewReplyCount).toMutableList()
         }.getOrNull()
-        // The list is shown only when both the page preview and gameAuthorReply have entries.
-        holder.binding.recyclerView.visibility = if (!showReply.isNullOrEmpty() && !data.authorReply.isNullOrEmpty()) {
+        // The list is shown only when gameAuthorReply has entries.
+        holder.binding.recyclerView.visibility = if (!authorReply.isNullOrEmpty()) {
             View.VISIBLE
         } else {
             View.GONE
