@@ -123,6 +123,7 @@ class ReplyCommentDialog : BaseDialogFragment() {
 
             override fun afterTextChanged(s: Editable?) {
                 binding.textView.visibility = if (s != null && s.isNotEmpty()) View.VISIBLE else View.GONE
+                updateSubmitButtonState(s?.toString())
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -175,7 +176,7 @@ class ReplyCommentDialog : BaseDialogFragment() {
 
     private fun onSubmitClick(view: View) {
         val text1 = binding.editText.text.toString().trim()
-        // Trimmed text over 300 characters is dropped without any message. The untrimmed text is
+        // Trimmed text over 300 characters is dropped without any message. The trimmed text is
         // what gets submitted.
         if (text1.length > getMaxInputLength()) {
             return
@@ -184,14 +185,14 @@ class ReplyCommentDialog : BaseDialogFragment() {
             showToastText(this@ReplyCommentDialog, getString(ResourceIds.reply_content_hint).format("getInputEmpty()"))
             return
         }
-        submitEdit(binding.editText.text?.toString() ?: "")
+        submitEdit(text1)
     }
 
     private fun onReplyCommentChanged(result: Pair<Boolean, String?>) {
         Logger2.log("replyCommentLiveData ${result.first} ${result.second}")
-        // Tracking fires only on success, and only when a reply id was passed.
+        // Tracking fires only on success, and only when a comment id was passed.
         if (result.first) {
-            val commentId = arguments?.getString("user_reply_id") ?: ""
+            val commentId = arguments?.getString("user_comment_id") ?: ""
             // 埋点
             if (commentId.isNotEmpty())
                 EventTracker.trackPairs(
