@@ -102,9 +102,12 @@ class EditorCreateMineAdapter constructor(val requestManager: RequestManager) :
                 }
                 
                 // 检查状态是否有变化
-                if (oldItem.draftInfo?.auditStatusDesc != newItem.draftInfo?.auditStatusDesc) {
-                    // bindStatus also reads isOnline and ugcInfo.pvCount. A change only in those
-                    // adds no status payload, so the view count is not refreshed by this path.
+                if (oldItem.draftInfo?.auditStatusDesc != newItem.draftInfo?.auditStatusDesc ||
+                    oldItem.isOnline != newItem.isOnline ||
+                    oldItem.ugcInfo?.pvCount != newItem.ugcInfo?.pvCount
+                ) {
+                    // bindStatus also reads isOnline and ugcInfo.pvCount, so a change in those
+                    // adds the status payload as well.
                     payloadSet.add(PAYLOAD_STATUS)
                 }
                 
@@ -112,10 +115,11 @@ class EditorCreateMineAdapter constructor(val requestManager: RequestManager) :
                 if (
                     oldItem.gameName != newItem.gameName ||
                     oldItem.showTime != newItem.showTime ||
-                    oldItem.gameBanner != newItem.gameBanner
+                    oldItem.gameBanner != newItem.gameBanner ||
+                    oldItem.isClouded() != newItem.isClouded()
                 ) {
-                    // bindGameInfo also sets the cloud icon from isClouded. A change only in
-                    // isClouded adds no game payload.
+                    // bindGameInfo also sets the cloud icon from isClouded, so a change in
+                    // isClouded adds the game payload as well.
                     payloadSet.add(PAYLOAD_GAME)
                 }
                 
@@ -170,8 +174,8 @@ class EditorCreateMineAdapter constructor(val requestManager: RequestManager) :
         item: EditorCreationShowInfo,
         payloads: List<Any>
     ) {
-        // 取第一个载荷项
-        payloads[0].let {
+        // 遍历每个载荷项
+        payloads.forEach {
             // 检查每个载荷并调用相应的绑定方法
             //如果第一个参数是payloads列表, 则遍历这个列表，
                 //如果遇到子项目PAYLOAD_CLOUD, 则执行云端绑定
