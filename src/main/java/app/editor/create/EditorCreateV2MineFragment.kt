@@ -52,6 +52,7 @@ class EditorCreateV2MineFragment : BaseEditorFragment() {
     val mineAdapter by lazy { createMineAdapter() }
     private var isFirstLoad = true
     private var hasResumed = false
+    private var apiPending = false
     var hideTimerJob: Job? = null
 
     override fun initView() {
@@ -114,12 +115,15 @@ class EditorCreateV2MineFragment : BaseEditorFragment() {
 
     private fun handleLoadState(state: Pair<LoadStatus, List<EditorCreationShowInfo>?>) {
         val (status, data) = state
-        // Every load state closes the apiStart call made in loadData, as an error for Fail and as
+        // The first load state after loadData closes its apiStart call, as an error for Fail and as
         // an end for everything else.
-        if (status.status == LoadType.Fail)
-            apiError()
-        else
-            apiEnd()
+        if (apiPending) {
+            apiPending = false
+            if (status.status == LoadType.Fail)
+                apiError()
+            else
+                apiEnd()
+        }
 
         when (status.status) {
             LoadType.Refresh,
@@ -375,6 +379,7 @@ class EditorCreateV2MineFragment : BaseEditorFragment() {
             binding.loadingView.showLoading(true, backgroundColor = 0)
         }
         // 加载数据
+        apiPending = true
         apiStart()
         editorViewModel.refreshData()
     }
