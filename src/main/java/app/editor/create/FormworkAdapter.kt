@@ -23,6 +23,7 @@ import app.paging2.binding
 import app.resources.ColorRes
 import app.widget.LoadMoreFooterProvider
 import com.bumptech.glide.RequestManager
+import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.editor.FormworkList.Formwork
 import com.talrotix.gpark.data.model.editor.FormworkList.FormworkGame
 import com.talrotix.gpark.databinding.AdapterEditorCreateV2FormworkBinding
@@ -53,8 +54,9 @@ class FormworkAdapter(
         // Divider shows only on the first row.
         binding.divider.setVisible(getItemPosition(item) == 0)
         binding.text.text = item.title
-        // Null or blank config leaves metaText as it is; HTML parse failures are swallowed by
+        // Null or blank config shows the layout's Build text; HTML parse failures are swallowed by
         // runCatching.
+        binding.metaText.setText(R.string.editor_guide_build)
         item.startBuildConfig
             ?.takeUnless { it.isBlank() }
             ?.let { runCatching { binding.metaText.setHtmlText(item.startBuildConfig) } }
@@ -121,15 +123,6 @@ class FormworkAdapter(
                     leftMargin = this@FormworkAdapter.leftMargin
                     rightMargin = this@FormworkAdapter.rightMargin
                 }
-            val colorBg = ColorDrawable(ColorUtils.getColor(context, ColorRes.placeholder))
-            requestManager
-                .load(formwork.titleIcon)
-                .placeholder(colorBg)
-                .error(colorBg)
-                .into(footerHeaderView.shapeImage)
-            formwork.startBuildConfig
-                ?.takeUnless { it.isBlank() }
-                ?.let { runCatching { footerHeaderView.metaText.setHtmlText(formwork.startBuildConfig) } }
             footerHeaderView.metaText.setOnClick { onItemCoverClick(holder, it) }
             adapter.addHeaderView(footerHeaderView.root, 0, 0)
             val footerView = Space(context)
@@ -169,6 +162,9 @@ class FormworkAdapter(
         }
         gameAdapter = recyclerView.adapter
         if (gameAdapter !is FormworkGameAdapter) return
+        gameAdapter.headerLayout?.getChildAt(0)?.let {
+            bindHeaderCard(AdapterEditorCreateV2FormworkTemplateBinding.bind(it), formwork)
+        }
         // A null gameList binds as an empty list.
         val gameList = formwork.gameList ?: emptyList()
         val newList = formwork.newList
@@ -207,6 +203,19 @@ class FormworkAdapter(
                 ?.scrollToPositionWithOffset(formwork.pos, formwork.offset)
             holder.refreshTag = formwork.tag
         }
+    }
+
+    private fun bindHeaderCard(card: AdapterEditorCreateV2FormworkTemplateBinding, formwork: Formwork) {
+        val colorBg = ColorDrawable(ColorUtils.getColor(context, ColorRes.placeholder))
+        requestManager
+            .load(formwork.titleIcon)
+            .placeholder(colorBg)
+            .error(colorBg)
+            .into(card.shapeImage)
+        card.metaText.setText(R.string.editor_guide_build)
+        formwork.startBuildConfig
+            ?.takeUnless { it.isBlank() }
+            ?.let { runCatching { card.metaText.setHtmlText(formwork.startBuildConfig) } }
     }
 
     private fun onGameSelected(holder: BindingHolder<AdapterEditorCreateV2FormworkBinding>, position: Int) {
