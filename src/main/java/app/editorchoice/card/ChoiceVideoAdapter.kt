@@ -23,8 +23,8 @@ class ChoiceVideoAdapter(
         // Clips the children to the content layout's outline.
         binding.contentLayout.clipToOutline = true
 
-        // When mediaList is non-null it must contain a video item, since first throws otherwise.
-        val mediaItem = videoItemInfo.mediaList?.first { it.isVideo }
+        // When mediaList is null or holds no video item, the cover is loaded from null.
+        val mediaItem = videoItemInfo.mediaList?.firstOrNull { it.isVideo }
         requestManager.load(mediaItem?.cover).into(binding.videoCoverImage)
         binding.videoTitleText.text = videoItemInfo.content
         requestManager.load(videoItemInfo.avatar).into(binding.avatarImage)
