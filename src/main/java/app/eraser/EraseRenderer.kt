@@ -22,12 +22,10 @@ class EraseRenderer : BaseRenderer<EraseStroke>() {
     override fun draw(canvas: Canvas, layout: CarouselLayout) {
         // DST_OUT clears the stroke's path out of what is already drawn
         paint.xfermode = xfermode
-        // Only currentStroke is drawn. With no stroke or no path, nothing is erased.
+        // The path set through setPath is drawn if present, else currentStroke's path. With neither, nothing is erased.
         val cur = currentStroke
-        if (cur != null) {
-            val p = cur.path
-            if (p != null) canvas.drawPath(p, paint)
-        }
+        val p = currentPath ?: cur?.path
+        if (p != null) canvas.drawPath(p, paint)
         // Reset after each draw so the paint is only in DST_OUT mode while the stroke path is
         // drawn.
         paint.xfermode = null
