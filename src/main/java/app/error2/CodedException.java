@@ -41,7 +41,7 @@ public abstract class CodedException extends Exception {
     // packs the given value, the throwing line and the exception code into info
     public final void packLine(long js) {
         int lineNum = getStackTrace()[0].getLineNumber();
-        info = info | (js << 32 | lineNum);
+        info = info | (js << 32 | (lineNum & 0xffffffffL));
         info = info & ~0xffff0000L;
         info = info | (getCode() << 16);
     }
