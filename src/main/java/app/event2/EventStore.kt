@@ -108,7 +108,7 @@ class EventStore(env: PandoraEnv) {
             database.insertEventData(
                 event.id,
                 event.uuid,
-                1L,
+                event.type,
                 event.timestamp,
                 event.elapsedRealtime,
                 value,
