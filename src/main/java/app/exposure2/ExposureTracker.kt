@@ -52,13 +52,13 @@ class ExposureTracker(private val visibleThreshold: Int) {
      */
     fun checkVisibility(force: Boolean) {
         val ratios = computeVisibleRatios() ?: return
-        // If no video item reaches the threshold, the method returns early and no detach is sent
-        // either.
-        val focused = findBestItem(ratios) ?: return
+        // If no video item reaches the threshold, nothing is selected, but the detach pass still
+        // runs.
+        val focused = findBestItem(ratios)
         
-        if (focused.first < 0) return
+        if (focused != null && focused.first < 0) return
         
-        if (isVideoItem(focused.first)) {
+        if (focused != null && isVideoItem(focused.first)) {
             listener?.onItemSelected(focused.first)
             itemStates[focused.first] = "Attached"
         }
@@ -76,7 +76,7 @@ class ExposureTracker(private val visibleThreshold: Int) {
                     }
                 } else {
                     // The focused item is skipped here because it already got onItemSelected.
-                    if (itemStates[position] != "Attached" && position != focused.first) {
+                    if (itemStates[position] != "Attached" && position != focused?.first) {
                         itemStates[position] = "Attached"
                         listener?.onItemAttached(position)
                     }
