@@ -225,6 +225,7 @@ class GameCoverAdapter(
             // Order matters: the player must exist before media is set, and media and seek must be
             // in place before play.
             preparePlayer(holder)
+            playingPosition = position
             prepareMedia(cover, holder)
             startPlayback(holder)
         }
@@ -392,7 +393,9 @@ class GameCoverAdapter(
     fun preparePlayer(holder: BindingViewHolder<AdapterGameDetailCoverBinding>) {
         val playerView = holder.binding.playerView
         Logger3.tag(Cover).d("preparePlayer ${playerView.player}")
-        // Always builds a new player for this view. Releasing it is left to releasePlayer.
+        // Always builds a new player for this view, releasing any earlier one. Releasing the new
+        // one is left to releasePlayer.
+        playerView.player?.release()
         playerView.player = createPlayer()
         holder.binding.controlView.setPlayer(playerView.player)
     }
