@@ -16,7 +16,7 @@ public class FileUtils {
     public static boolean isFileExists(Context context, Uri uri) {
         if (uri == null) return false;
         if (isFileUri(uri)) {
-            String path = uri.toString().substring(7);
+            String path = Uri.decode(uri.toString().substring(7));
             return new File(path).exists();
         } else if (isContentUri(uri)) {
             InputStream inputStream = null;
