@@ -120,7 +120,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), View
 
     override fun show(manager: FragmentManager, tag: String?) {
         // After state is saved the show transaction would throw, so the call is silently skipped.
-        if (!manager.isDestroyed && !isStateSaved) {
+        if (!manager.isDestroyed && !manager.isStateSaved) {
             super.show(manager, tag)
         }
     }
@@ -186,6 +186,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment(), View
 
     fun expandSheet() {
         getBehavior()?.setSkipCollapsed(true)
+        getBehavior()?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     protected abstract fun createBinding(): ViewBinding
