@@ -161,7 +161,7 @@ abstract class BaseDialogFragment : AppCompatDialogFragment(), ViewBindingHost, 
 
     override fun show(manager: FragmentManager, tag: String?) {
         // After state is saved the show transaction would throw, so the call is silently skipped.
-        if (!manager.isDestroyed && !isStateSaved) {
+        if (!manager.isDestroyed && !manager.isStateSaved) {
             super.show(manager, tag)
         }
     }
