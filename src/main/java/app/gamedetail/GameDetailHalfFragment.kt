@@ -325,9 +325,7 @@ class GameDetailHalfFragment : BaseBottomSheetDialogFragment(), IReviewResultCal
             onTitleClick()
         }
         binding.ivClose.setOnClickListener {
-            if (binding.ivClose.alpha == 0f) {
-                navigateUp()
-            }
+            navigateUp()
         }
         binding.ivMore.setOnDebouncedClickListener {
             if (binding.ivMore.alpha == 0f) {
@@ -578,9 +576,9 @@ class GameDetailHalfFragment : BaseBottomSheetDialogFragment(), IReviewResultCal
     // 按下载按钮当前状态刷新展示
     fun bindScoreResult(data: GameDetailInfo) {
         val button = downloadButton
-        downloadButton.state
+        val state = downloadButton.state
         button.setState(0)
-        when (downloadButton.state) {
+        when (state) {
             -1 -> showNotFoundState()
             0 -> showStartState()
             1 -> showDownloadingState()
@@ -733,7 +731,7 @@ class GameDetailHalfFragment : BaseBottomSheetDialogFragment(), IReviewResultCal
                 // Target is the bottom of layoutDetailTop plus dp(150).
                 val scrollY = binding.layoutDetailTop.measuredHeight + dp(150)
                 binding.nestedScrollView.smoothScrollTo(0, scrollY)
-                applyExpandOffset(scrollY.toFloat())
+                applyExpandOffset()
                 Logger.d("changeStatus 11 " + binding.layoutDetailTop.measuredHeight)
             }, 1000L)
         }
@@ -864,7 +862,7 @@ class GameDetailHalfFragment : BaseBottomSheetDialogFragment(), IReviewResultCal
     }
 
     fun observeLaunch() {
-        tsLauncher.observeDownloadProgress(this) { info, progress ->
+        tsLauncher.observeDownloadProgress(viewLifecycleOwner) { info, progress ->
             updateDownloadProgress(progress * 100, info.id)
         }
         tsLauncher.observeLaunch(viewLifecycleOwner) { callback ->
