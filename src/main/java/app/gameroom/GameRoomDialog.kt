@@ -163,7 +163,7 @@ class GameRoomDialog : BaseDialogFragment() {
                 // The load-more footer is only driven while paging was enabled by the last
                 // refresh.
                 if (hasMore) {
-                    adapter.loadMoreModule.loadMoreToLoading()
+                    adapter.loadMoreModule.loadMoreComplete()
                 }
                 appendRooms(roomListState.third)
             }
