@@ -46,7 +46,7 @@ class GameRoomViewModel(
             .map { ResourceUtils.getData(it)?.getTsVersion() ?: "" }
             .collect { tsVersion ->
                 if (tsVersion.isEmpty()) {
-                    mutableRoomList.value = Triple(RoomListState.EMPTY, "", emptyList())
+                    mutableRoomList.postValue(Triple(RoomListState.EMPTY, "", emptyList()))
                     return@collect
                 }
 
@@ -65,7 +65,7 @@ class GameRoomViewModel(
                 if (ResourceUtils.isSuccess(page)) {
                     // Cursor "0" marks the first page: with 8 per page, a first page of 3 rooms is
                     // REFRESH, while a later page of 3, or of 0, is END.
-                    mutableRoomList.value = when {
+                    mutableRoomList.postValue(when {
                         // 无房间显示默认
                         (dataList.isEmpty()) && (cursor == "0") -> Triple(
                             RoomListState.EMPTY,
@@ -79,10 +79,10 @@ class GameRoomViewModel(
                         dataList.size < pageSize -> Triple(RoomListState.END, maxId, dataList)
                         // 有更多
                         else -> Triple(RoomListState.MORE, maxId, dataList)
-                    }
+                    })
                 } else {
                     // 失败
-                    mutableRoomList.value = Triple(RoomListState.FAILED, maxId, dataList)
+                    mutableRoomList.postValue(Triple(RoomListState.FAILED, maxId, dataList))
                 }
             }
     }
