@@ -1,7 +1,6 @@
 package app.gl.texture
 
 import android.opengl.GLES20
-import app.gl.GlConstants
 import app.util.Bracket
 import app.util.bind
 import app.util.check
@@ -22,8 +21,8 @@ class GlTexture(
 ) : Bracket {
 
     constructor(
-        textureUnit: Int = GlConstants.texture0,
-        target: Int = GlConstants.textureBinding,
+        textureUnit: Int = GLES20.GL_TEXTURE0,
+        target: Int = GLES20.GL_TEXTURE_2D,
         textureId: Int? = null
     ) : this(textureUnit, target, textureId, null, null, null, null, null)
 
@@ -48,13 +47,13 @@ class GlTexture(
                     // given.
                     GLES20.glTexImage2D(target, 0, internalFormat, width, height, 0, format, type, null)
                 //最小过滤参数
-                GLES20.glTexParameterf(target, GlConstants.minFilter, GlConstants.nearest.toFloat())
+                GLES20.glTexParameterf(target, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_NEAREST.toFloat())
                 //最大过滤参数
-                GLES20.glTexParameterf(target, GlConstants.magFilter, GlConstants.linear.toFloat())
+                GLES20.glTexParameterf(target, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR.toFloat())
                 //水平环绕方式
-                GLES20.glTexParameteri(target, GlConstants.wrapS, GlConstants.clampToEdge)
+                GLES20.glTexParameteri(target, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE)
                 //垂直环绕方式
-                GLES20.glTexParameteri(target, GlConstants.wrapT, GlConstants.clampToEdge)
+                GLES20.glTexParameteri(target, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE)
                 check("glTexParameter")
             }
         }
@@ -67,7 +66,7 @@ class GlTexture(
      */
     override fun end() {
         GLES20.glBindTexture(target, 0)
-        GLES20.glActiveTexture(GlConstants.texture0)
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0)
         check("unbind")
     }
 
