@@ -41,7 +41,7 @@ internal object AppUtils {
 
     fun JsonElement.isNanOrInfinite(): Boolean {
         val str = this.toString()
-        return str == "NaN" || str == "Infinity"
+        return str == "NaN" || str == "Infinity" || str == "-Infinity"
     }
 
     /**
@@ -78,7 +78,7 @@ internal object AppUtils {
 
     fun Number.isFinite(): Boolean {
         val str = this.toString()
-        return str != "NaN" && str != "Infinity"
+        return str != "NaN" && str != "Infinity" && str != "-Infinity"
     }
 
     /**
