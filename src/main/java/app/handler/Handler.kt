@@ -47,11 +47,11 @@ class Handler(
      * and keeps the delayed job listed under "what"
      */
     fun sendEmptyMessageDelayed(what: Int, delayMillis: Long) = launch {
-        val pendingMessage = PendingMessage()
+        val pendingMessage = PendingMessage(what)
         // Child of the outer launch, so that job completes only after the delayed send.
         val job = launch {
             delay(delayMillis)
-            messageQueue.send(PendingMessage())
+            messageQueue.send(pendingMessage)
         }
         mutex.withLock {
             val list = jobsByWhat.get(what) ?: mutableListOf()
