@@ -1,5 +1,6 @@
 package app.home
 
+import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.Typeface
 import android.text.Layout
@@ -37,11 +38,16 @@ class UpdateDialogFragment : BaseDialogFragment() {
     override fun isCancelable(): Boolean = false
 
     override fun show(manager: FragmentManager, tag: String?) {
-        // The flag lives in the companion, so it is shared by every instance: once set, later
+        // The flag lives in the companion, so it is shared by every instance: while set, later
         // show() calls on any instance do nothing.
         if (isShowing) return
         isShowing = true
         super.show(manager, tag)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        isShowing = false
+        super.onDismiss(dialog)
     }
 
     override fun getGravity(): Int = Gravity.BOTTOM
