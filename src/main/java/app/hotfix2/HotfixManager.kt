@@ -55,7 +55,7 @@ internal class HotfixManager(val host: app.hotfix.HotfixManager) {
         val expalishHash = optJsonValue(cached::getString, "hash", null as String?)
         val realHash = kotlin.runCatching { PatchUtils.md5(zipFile) }.getOrDefault("")
 
-        if (expalishHash == realHash) {
+        if (!expalishHash.isNullOrEmpty() && expalishHash == realHash) {
             Logger2.logInfo("hotfix hit file:", zipFile)
             return zipFile
         } else return null
