@@ -216,11 +216,10 @@ class PluginStore(val host: HotfixManager) {
 
     fun replacePlugin(plugin: File) {
         Logger2.logInfo("replacePlugin plugin $plugin")
-        // An unreadable timestamp becomes Long.MAX_VALUE. That passes save()'s zero check and
-        // names the version directory "9223372036854775807".
+        // An unreadable timestamp becomes 0, which save()'s zero check rejects.
         timestamp = runCatching {
             JSONObject(FileUtils.readText(plugin)).getLong("timestamp")
-        }.getOrDefault(Long.MAX_VALUE)
+        }.getOrDefault(0L)
         Logger2.logInfo("replacePlugin plugin timestamp $timestamp")
 
         val targetFile = pluginFile()
@@ -263,7 +262,7 @@ class PluginStore(val host: HotfixManager) {
 
     var libVersion: String = ""
         get() {
-            if (field.isEmpty()) {
+            if (field.isEmpty() && timestamp > 0L) {
                 // Reads from the current timestamp's directory, creating it if needed.
                 field = readLibVersion(pluginFile())
             }
