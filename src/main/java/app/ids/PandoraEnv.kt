@@ -143,12 +143,14 @@ object PandoraEnv {
      * differs. Default locale and time zone apply.
      */
     fun formatDate(timestamp: Long, pattern: String): String {
-        var dateFormat = dateFormat
-        if (dateFormat == null || dateFormat.toPattern() != pattern) {
-            dateFormat = SimpleDateFormat(pattern)
+        synchronized(this) {
+            var dateFormat = dateFormat
+            if (dateFormat == null || dateFormat.toPattern() != pattern) {
+                dateFormat = SimpleDateFormat(pattern)
+            }
+            this.dateFormat = dateFormat
+            return dateFormat.format(Date(timestamp))
         }
-        this.dateFormat = dateFormat
-        return dateFormat.format(Date(timestamp))
     }
 
     fun setContext(context: Context) {
