@@ -61,6 +61,7 @@ import com.tencent.imsdk.v2.V2TIMConversationResult
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMOfflinePushInfo
+import com.tencent.imsdk.v2.V2TIMSDKConfig
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import java.util.ArrayList
 import java.util.concurrent.CopyOnWriteArrayList
@@ -131,6 +132,7 @@ class TimIm : IM {
     override fun initSdk(application: Application, appKey: String, userId: String, isDebug: Boolean) {
         if (initialized) return
         this.application = application
+        if (!V2TIMManager.getInstance().initSDK(application, appKey.toIntOrNull() ?: 0, V2TIMSDKConfig())) return
         V2TIMManager.getMessageManager().addAdvancedMsgListener(receiver)
         initialized = true
     }
@@ -467,7 +469,19 @@ class TimIm : IM {
         }
 
     override fun getConversationListByPage(inputId: String?, currentPage: Int, type: Conversation.ConversationType, callBack: ValueCallback<PagingResult<MutableList<MetaConversation>>>) =
-        V2TIMManager.getConversationManager().getConversationList(currentPage.toLong() * PAGE_SIZE, PAGE_SIZE, pageCallback(type, callBack))
+        pageFrom(currentPage, 0L, type, callBack)
+
+    /** Follows the SDK cursor from nextSeq across page further pages, then delivers that page. */
+    private fun pageFrom(page: Int, nextSeq: Long, type: Conversation.ConversationType, callBack: ValueCallback<PagingResult<MutableList<MetaConversation>>>) {
+        if (page <= 0) return V2TIMManager.getConversationManager().getConversationList(nextSeq, PAGE_SIZE, pageCallback(type, callBack))
+        V2TIMManager.getConversationManager().getConversationList(nextSeq, PAGE_SIZE, object : V2TIMValueCallback<V2TIMConversationResult> {
+            override fun onSuccess(result: V2TIMConversationResult) {
+                if (result.isFinished) callBack.onSuccess(PagingResult(mutableListOf<MetaConversation>(), "${result.nextSeq}", true))
+                else pageFrom(page - 1, result.nextSeq, type, callBack)
+            }
+            override fun onError(code: Int, desc: String?) { callBack.onError(code, desc) }
+        })
+    }
 
     override fun getConversationListByFilter(inputId: String?, currentPage: Long, pageSize: Int, type: Conversation.ConversationType, callBack: ValueCallback<PagingResult<MutableList<MetaConversation>>>) =
         V2TIMManager.getConversationManager().getConversationList(currentPage, pageSize, pageCallback(type, callBack))

@@ -23,6 +23,11 @@ public class V2TIMManager {
         return INSTANCE;
     }
 
+    /** Starts the IM for the app's SDKAppID; this in-process stand-in has no server to check it against. */
+    public boolean initSDK(android.content.Context context, int sdkAppID, V2TIMSDKConfig config) {
+        return true;
+    }
+
     /** Logs in as userID; the signature is not checked by this stand-in. */
     public void login(String userID, String userSig, V2TIMCallback callback) {
         if (userID == null || userID.isEmpty()) {
