@@ -113,11 +113,10 @@ object MessageConverter2 {
                                 localUri = Uri.fromFile(File(message.imageElem.path))
                             }
                         }
-                        // Index 1 is read as the thumbnail and index 0 as the original. A list
-                        // with fewer than two entries throws here, and the catch at the end turns
-                        // the whole message into UnknownMessage.
-                        thumUri = imageList[1]?.url?.let { Uri.parse(imageList[1].url) }
-                        remoteUri = imageList[0]?.url?.let { Uri.parse(imageList[0].url) }
+                        // Index 1 is read as the thumbnail and index 0 as the original. A missing
+                        // entry leaves the matching URI unset.
+                        thumUri = imageList.getOrNull(1)?.url?.let { Uri.parse(it) }
+                        remoteUri = imageList.getOrNull(0)?.url?.let { Uri.parse(it) }
                     }
                 }
                 V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM -> {
@@ -404,7 +403,7 @@ object MessageConverter2 {
                 userID = conversation.userID,
                 conversationID = conversation.conversationID,
                 showName = conversation.showName,
-                lastMessage = toV2Message(conversation.lastMessage),
+                lastMessage = conversation.lastMessage?.let { toV2Message(it) },
             )
             conversation
         } catch (e: Exception) {
