@@ -93,4 +93,8 @@ class SimpleLaunchListener : GameLaunchListener {
     fun setPauseDownloadCallback(callback: (LaunchParams) -> Unit) {
         pauseDownloadCallback.set(callback)
     }
+
+    fun setStartDownloadCallback(callback: (LaunchParams) -> Unit) {
+        startDownloadCallback.set(callback)
+    }
 }
