@@ -38,7 +38,10 @@ fun View.fadeIn(visible: Boolean) {
         visibility = View.VISIBLE
         animate().alpha(1f).setDuration(200).start()
     } else {
-        animate().alpha(0f).setDuration(200).withEndAction { visibility = View.GONE }.start()
+        animate().alpha(0f).setDuration(200).withEndAction {
+            visibility = View.GONE
+            alpha = 1f
+        }.start()
     }
 }
 
