@@ -96,7 +96,9 @@ public class FileDownloader {
                 // Both streams are closed even when the copy throws; close failures are only
                 // printed, not rethrown.
                 try {
-                    randomAccessFile.close();
+                    if (randomAccessFile != null) {
+                        randomAccessFile.close();
+                    }
                     inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -274,8 +276,11 @@ public class FileDownloader {
                     this.connection = conn;
                     return conn;
                 } else if (code != 302) {
-                    throw new ConnectException(conn.getResponseMessage());
+                    String message = conn.getResponseMessage();
+                    conn.disconnect();
+                    throw new ConnectException(message);
                 } else {
+                    conn.disconnect();
                     this.connection = redirect(responseHeaders);
                     return this.connection;
                 }
@@ -297,14 +302,17 @@ public class FileDownloader {
 
         public void fetch(StreamConsumer consumer) throws IOException {
             HttpURLConnection connection = openConnection2(url);
-            // The body is handed over when no resume was asked or the server answered with a
-            // Content-Range; otherwise the consumer gets a null stream.
-            if (rangeStart <= 0 || responseHeaders.isRangeSupported()) {
-                consumer.accept(connection.getInputStream(), responseHeaders);
-            } else {
-                consumer.accept(null, responseHeaders);
+            try {
+                // The body is handed over when no resume was asked or the server answered with a
+                // Content-Range; otherwise the consumer gets a null stream.
+                if (rangeStart <= 0 || responseHeaders.isRangeSupported()) {
+                    consumer.accept(connection.getInputStream(), responseHeaders);
+                } else {
+                    consumer.accept(null, responseHeaders);
+                }
+            } finally {
+                connection.disconnect();
             }
-            connection.disconnect();
         }
     }
 
@@ -316,7 +324,16 @@ public class FileDownloader {
     }
 
     public static void downloadRange(String url, DownloadTarget target, long offset) throws IOException {
-        new RangeRequest(url, offset).fetch((inputStream, headers) -> writeStream(target, inputStream, headers));
+        new RangeRequest(url, offset).fetch((inputStream, headers) -> {
+            if (inputStream == null) {
+                target.tempFile.delete();
+                target.resumeOffset = 0L;
+                target.bytesWritten = 0L;
+                downloadRange(url, target, 0L);
+            } else {
+                writeStream(target, inputStream, headers);
+            }
+        });
     }
 
     /**
