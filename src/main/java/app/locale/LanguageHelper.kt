@@ -79,12 +79,12 @@ class LanguageHelper {
     fun applyLocale(configuration: Configuration, locale: Locale) {
         val sdkInt = Build.VERSION.SDK_INT
         if (sdkInt >= 24) {
-            // From API 33 only the language subtag is also stored as the app locales (AppCompatDelegate); for
-            // zh-Hant-TW that stores "zh", dropping script and region.
+            // From API 33 the full language tag is also stored as the app locales (AppCompatDelegate); for
+            // zh-Hant-TW that stores "zh-Hant-TW", keeping script and region.
             configuration.setLocales(LocaleList(locale))
             if (sdkInt >= 33) {
                 AppCompatDelegate.setApplicationLocales(
-                    LocaleListCompat.forLanguageTags(locale.language)
+                    LocaleListCompat.forLanguageTags(locale.toLanguageTag())
                 )
             }
         } else {
