@@ -30,6 +30,7 @@ object NotifyEventManager : CoroutineScope {
     val instance: NotifyEventManager get() = this
 
 
+    @Volatile
     private var remoteEvent: IMGSNotifyEvent? = null
 
     /**
@@ -67,6 +68,8 @@ object NotifyEventManager : CoroutineScope {
 
     private fun setConnectCallback(callback: () -> Unit) {
         connection = object : ServiceConnection {
+            private var pendingCallback: (() -> Unit)? = callback
+
             override fun onServiceDisconnected(name: ComponentName?) {
                 remoteEvent = null
                 Logger2.tag("MgsNotifyEvent").d("onServiceDisconnected. tname: ${Thread.currentThread().name}")
@@ -85,7 +88,12 @@ object NotifyEventManager : CoroutineScope {
                         it.asBinder().linkToDeath(deathRecipient, 0)
                         // Runs only after linkToDeath succeeds. If the binder is already dead, the
                         // RemoteException skips the callback and the pending event is not sent.
-                        callback()
+                        pendingCallback?.invoke()
+                        pendingCallback = null
+                        if (connection !== this) {
+                            it.asBinder().unlinkToDeath(deathRecipient, 0)
+                            runCatching { MgsInteractor.appContext?.unbindService(this) }
+                        }
                     } catch (e: RemoteException) {
                         e.printStackTrace()
                     }
@@ -385,8 +393,8 @@ object NotifyEventManager : CoroutineScope {
                 putInt("serviceOrder", serviceOrder)
             }
             intent.putExtras(bundle)
-            // This uses the current connection object, so after a death it reconnects with
-            // whatever callback dispatchEvent last installed.
+            // This uses the current connection object, so after a death it reconnects through
+            // whatever connection dispatchEvent last installed.
             context?.bindService(intent, connection, Context.BIND_AUTO_CREATE)
         } catch (e: Exception) {
             // The full stack trace is written to the log rather than only the exception message.
