@@ -201,18 +201,21 @@ object MgsGameRoomLauncher : KoinComponent {
         reportResIdBean: ResIdBean?,
         vdResIdBean: String?,
     ) {
-        // A failed check returns before the lock is taken, so this reset also runs the registered
-        // callbacks and sets the flag back to true even when the block came from a launch already
-        // under way.
+        // A failed check returns before the lock is taken and leaves the lock and the registered
+        // callbacks untouched.
         if (!canLaunchGame(context, packageName, gameId)) {
-            resetLaunchState()
             return
         }
 
         // From here on every path has to end in resetLaunchState(). That happens on a refused
         // room, a missing game info, a UGC engine that is not ready, the download redirect, or the
         // launch-end listener. Otherwise every later call to canLaunchGame is refused.
-        lockLaunch()
+        if (!canLaunch.compareAndSet(true, false)) {
+            withContext(Dispatchers.Main) {
+                ToastUtil.showToast(context, ResourceIds.mgsNotSupportToast)
+            }
+            return
+        }
 
         withContext(Dispatchers.IO) {
             // Toasts are shown on the main thread. The surrounding network work stays on IO.
@@ -328,7 +331,7 @@ object MgsGameRoomLauncher : KoinComponent {
             // each time. The open id is taken from the first entry and is null when the result has
             // no data.
             MgsService.getOpenIdByUuid(fromUuid, gameId).collect { result ->
-                val openId = result.data?.get(0)?.openId
+                val openId = result.data?.getOrNull(0)?.openId
                 MgsService.saveMgsGameRoom(
                     MgsRoomCacheInfo(
                         fromToken, false,
