@@ -121,8 +121,14 @@ object RoomActionLauncher {
     }
 
     fun openPlayerCardLegacy(player: MgsPlayerInfo, activity: Activity, context: Context, gameDetail: GameDetailInfo?, listener: RoomEventListener) {
-        playerCard = player to listener
-        show(activity, MgsUgcCardDialog(context, activity, gameDetail, player, listener))
+        val card = player to listener
+        playerCard = card
+        val dialog = MgsUgcCardDialog(context, activity, gameDetail, player, listener)
+        show(activity, dialog)
+        dialog.setOnDismissListener {
+            shown.remove(dialog)
+            if (playerCard === card) playerCard = null
+        }
     }
 
     /** Reporting a player of the room ([gameId] goes with the report). */
