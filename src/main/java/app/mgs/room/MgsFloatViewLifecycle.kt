@@ -708,6 +708,8 @@ class MgsFloatViewLifecycle(
         if (!PandoraToggle.enableBulletChat) {
             return null
         }
+        danmakuController?.stop()
+        danmakuView?.let { (it.parent as? ViewGroup)?.removeView(it) }
         danmakuView = DanmakuView(application)
         danmakuController = danmakuView!!.controller
         danmakuController?.setData(emptyList())
@@ -1029,6 +1031,7 @@ class MgsFloatViewLifecycle(
         // regardless, so the next activity needs a newly created view.
         try {
             val contentWrap = activity.findViewById<ViewGroup>(android.R.id.content)
+            danmakuView?.parent?.let { if (it != contentWrap) return }
             danmakuController?.stop()
             danmakuView?.let {
                 contentWrap?.removeView(it)
