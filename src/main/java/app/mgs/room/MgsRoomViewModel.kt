@@ -195,6 +195,7 @@ class MgsRoomViewModel constructor(
         roomRepository.setActivity(activity)
     }
 
+    @Synchronized
     fun setMessageCount(messageCount: Int) {
         this.messageCount = messageCount
         ui { callback.onRoomStatusChanged(messageCount) }
@@ -299,7 +300,7 @@ class MgsRoomViewModel constructor(
     override fun onSystemMessage(message: MGSMessage) {
         // 未开启语音且未开启弹幕时累计未读消息数
         if (!speakerOn.get() && !PandoraToggle.enableBulletChat) {
-            setMessageCount(messageCount + 1)
+            synchronized(this) { setMessageCount(messageCount + 1) }
         }
         ui { callback.onMessageReceived(message) }
     }
