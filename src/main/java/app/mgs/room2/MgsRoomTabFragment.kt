@@ -289,7 +289,7 @@ internal class MgsRoomTabFragment(
     }
 
     override fun onMemberRemoved(member: Member) {
-        roomTab.addMember(member)
+        roomTab.removeMember(member)
     }
 
     override fun onMessageAdded(message: MGSMessage) {
