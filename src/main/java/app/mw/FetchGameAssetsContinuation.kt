@@ -16,7 +16,7 @@ internal suspend fun FlowCollector<List<MWGameAsset>>.fetchGameAssets(response :
     runCatching {
         val request = Request.Builder().url(response.url).get().build()
         // OkHttp's execute() blocks the calling thread until the response arrives.
-        val resp = httpClient.newCall(request).execute()
+        httpClient.newCall(request).execute().use { resp ->
         if (resp.isSuccessful){
             val bodyStr = resp.body?.byteStream()?.bufferedReader()?.readText() ?: ""
             val res = JSONObject(bodyStr).optJSONObject("res")
@@ -25,6 +25,7 @@ internal suspend fun FlowCollector<List<MWGameAsset>>.fetchGameAssets(response :
                     list.add(MWGameAsset.parse(res))
                 }
             }
+        }
         }
     }.exceptionOrNull()?.let {
         Logger3.e(it.toString())
