@@ -41,6 +41,7 @@ class MWGameExitCaller {
                 delay(delayTime)
             }
             onReceiverExit?.invoke()
+            onReceiverExit = null // 回调使用完了就需要 清空
         }
     }
 
