@@ -21,6 +21,7 @@ import app.util2.StatusBarUtils
 import com.talrotix.gpark.databinding.MwGameStartSceneBinding
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.logging.Logger2 as Logger3
@@ -42,6 +43,8 @@ class MwStartSceneOverlay(
     private val showing = AtomicBoolean(false)
     private val lifecycleScope = fragment.lifecycleScope
     private var container: ViewGroup? = null
+    private var frameRotated = false
+    private var autoHideJob: Job? = null
 
     init {
         fragment.lifecycle.addObserver(this)
@@ -131,7 +134,8 @@ class MwStartSceneOverlay(
 
     fun show(isShowAnim: Boolean = false, isAutoHide: Boolean = true) {
         if (showing.compareAndSet(false, true)) {
-            if (isShowAnim) {
+            if (isShowAnim && !frameRotated) {
+                frameRotated = true
                 binding.frameLayout.let {
                     // Rotation needs a real size, so without a laid-out, non-zero view it waits
                     // for the first positive-size layout.
@@ -170,10 +174,11 @@ class MwStartSceneOverlay(
             addOverlayView(rootView)
             // Cleared again in removeOverlayView.
             fragment.requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+            autoHideJob?.cancel()
             if (isAutoHide) {
                 // Runs on the fragment's lifecycle scope, so destroying the fragment cancels the
                 // pending hide.
-                lifecycleScope.launch(Dispatchers.Main) {
+                autoHideJob = lifecycleScope.launch(Dispatchers.Main) {
                     delay(10_000L)
                     hide()
                 }
