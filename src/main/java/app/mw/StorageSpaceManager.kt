@@ -62,11 +62,11 @@ object StorageSpaceManager {
             for (folderInfo in assetsSortedFilesByTime) {
                 val dirSize = getFileTreeSize(folderInfo.first)
                 totalScanSize += dirSize
-                // Oldest folders are taken while the running total stays below needClearSize. For
-                // a 3.5 GB need and folders of 2, 1 and 1 GB, the totals run 2, 3 and 4, so only
-                // the first two are chosen. Once the total passes the need, no later folder is
+                // Oldest folders are taken until the running total reaches needClearSize. For
+                // a 3.5 GB need and folders of 2, 1 and 1 GB, the totals run 2, 3 and 4, so all
+                // three are chosen. Once the total reaches the need, no later folder is
                 // added, even a small one.
-                if (totalScanSize < needClearSize ) {
+                if (totalScanSize - dirSize < needClearSize ) {
                     retainedFolders.add(folderInfo)
                 }
             }
@@ -146,20 +146,20 @@ object StorageSpaceManager {
                 // Values may be fractional, so 0.5 becomes 536870912 bytes. Every entry needs both
                 // parts, or it[1] throws.
                 it.split("_").map { it.toFloat()*1024*1024*1024 }.map { it.toLong() }.let { it[0] to it[1] }
-            }
+            }.sortedBy { it.first }
         // Worked example: "64_10,128_20" gives [64 GB, 128 GB) with a 10 GB limit and [128 GB,
         // Long.MAX_VALUE) with a 20 GB limit.
         var configRanges: List<Triple<Long, Long, Long>> = limitConfig.mapIndexed { index, pair ->
             Triple(pair.first, limitConfig.getOrNull(index+1)?.first ?: Long.MAX_VALUE, pair.second)
         }
-        val last = configRanges.last()
-        // When the table does not start at zero, a range from 0 up to the last entry's start is
-        // put in front, carrying the last entry's limit.
+        val last = configRanges.first()
+        // When the table does not start at zero, a range from 0 up to the first entry's start is
+        // put in front, carrying the first entry's limit.
         if (last.first > 0) {
             configRanges = configRanges.toMutableList()
             configRanges.add(0, Triple(0L, last.first, last.third))
         }
-        configRanges.sortedWith(TripleComparator())
+        configRanges = configRanges.sortedWith(TripleComparator())
         configRanges.forEach {
             getLogger().info("readConfig ${it.first} ${it.second} ${it.third}")
         }
