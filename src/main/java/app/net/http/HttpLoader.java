@@ -37,7 +37,7 @@ public class HttpLoader implements RequestExecutor {
      */
     public static byte[] readBytes(InputStream inputStream, boolean isGzip) {
         // Returns null for a null stream or for any read or decompress failure; callers must treat
-        // null like an empty body.
+        // null as a failed read.
         if (inputStream == null) {
             return null;
         }
@@ -187,6 +187,10 @@ public class HttpLoader implements RequestExecutor {
             String contentEncoding = httpURLConnection.getContentEncoding();
             bytes = readBytes(inputStream,
                     contentEncoding != null && contentEncoding.contains("gzip") ? true : false);
+            if (bytes == null) {
+                httpURLConnection.disconnect();
+                throw new IOException("Failed to read response body");
+            }
             String text = "";
             if (!(bytes == null || bytes.length <= 0)) {
                 // Decoded with the platform default charset, which is UTF-8 on Android.
