@@ -4,6 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -37,6 +38,8 @@ abstract class BaseNoticeFragment : BaseFragment() {
      */
     private val itemSpacing = DimenUtils.dp(22)
 
+    private var loadStateListener: ((CombinedLoadStates) -> Unit)? = null
+
     /**
      * 间距修饰器，用于添加item之间的间距
      */
@@ -68,7 +71,7 @@ abstract class BaseNoticeFragment : BaseFragment() {
         binding.recyclerView.removeItemDecoration(spacingDecoration)
         binding.recyclerView.addItemDecoration(spacingDecoration)
         binding.recyclerView.adapter = adapter
-        val loadMoreAdapter = LoadMoreAdapter { adapter.refresh() }
+        val loadMoreAdapter = LoadMoreAdapter { adapter.retry() }
         adapter.bindStatusWithText(
             lifecycleOwner = viewLifecycleOwner,
             loadingView = binding.loadingView,
@@ -77,9 +80,11 @@ abstract class BaseNoticeFragment : BaseFragment() {
         )
         // Only the append state drives the load-more row. Refresh state is handled by
         // bindStatusWithText.
-        adapter.addLoadStateListener {
+        val listener: (CombinedLoadStates) -> Unit = {
             loadMoreAdapter.loadState = it.append
         }
+        loadStateListener = listener
+        adapter.addLoadStateListener(listener)
         adapter.setOnItemClickListener { view, position ->
             onItemClick(view, position)
         }
@@ -108,6 +113,8 @@ abstract class BaseNoticeFragment : BaseFragment() {
     override fun onDestroyView() {
         // The adapter lives as long as the fragment, longer than the view, so it is detached here
         // to drop the old RecyclerView's references.
+        loadStateListener?.let { adapter.removeLoadStateListener(it) }
+        loadStateListener = null
         binding.recyclerView.adapter = null
         super.onDestroyView()
     }
