@@ -20,6 +20,7 @@ import com.talrotix.gpark.ui.dialog.ConfirmDialog
 import com.talrotix.gpark.ui.permission.PermissionRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.util.concurrent.TimeUnit
 import org.koin.core.context.GlobalContext
 
 object NotificationReminder {
@@ -177,11 +178,11 @@ object NotificationReminder {
                 Logger2.e(e)
             }
         }
-        // With no stored record lastTime is 0, so any today value above 7 gives true. For example,
-        // 100 - 0 = 100 > 7.
+        // With no stored record lastTime is 0, so any today value more than seven days in
+        // milliseconds gives true.
         if (oldRecord == null) oldRecord = IMNotificationRecord(0L)
 
-        if ((DateUtils.getTodayMillis() - oldRecord.lastTime) > 7L) {
+        if ((DateUtils.getTodayMillis() - oldRecord.lastTime) > TimeUnit.DAYS.toMillis(7)) {
             return true
         }
 
@@ -222,11 +223,11 @@ object NotificationReminder {
         Logger2.debug("checkAppNotification" + GsonUtil.toJsonSafe(oldRecord) + " +" + DateUtils.getTodayMillis())
 
         // With a default record both times are 0, so the first check for either direction returns
-        // true once today's value exceeds 7.
+        // true once today's value exceeds seven days in milliseconds.
         return if (isReceived) {
-            (DateUtils.getTodayMillis() - oldRecord.lastReceiveTime) > 7L
+            (DateUtils.getTodayMillis() - oldRecord.lastReceiveTime) > TimeUnit.DAYS.toMillis(7)
         } else {
-            (DateUtils.getTodayMillis() - oldRecord.lastSendTime) > 7L
+            (DateUtils.getTodayMillis() - oldRecord.lastSendTime) > TimeUnit.DAYS.toMillis(7)
         }
     }
 
