@@ -35,7 +35,7 @@ class DrabeRoPagingSource(
             serverId = RequestGameReviewsParam.ALL_REVIEW,
             pageSize = pageSize,
             curPage = currentPage,
-            isSelfFilter = true,
+            isSelfFilter = selfFilter ?: true,
             reviewTag = reviewTag,
             isIgnoreApiError = true,
             isClientResultSort = true
