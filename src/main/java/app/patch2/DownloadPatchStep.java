@@ -98,7 +98,7 @@ public class DownloadPatchStep extends Step<PatchVersion, PatchVersion> {
     @Override
     public void execute(PatchVersion input) {
         LogUtils2.info("DownloadPatchStep", "start");
-        if (!cacheDir.isFile()) {
+        if (cacheDir.isFile()) {
             cacheDir.delete();
         }
         if (!cacheDir.exists()) {
