@@ -51,11 +51,11 @@ class PlayedGameAdapter(val requestManager: RequestManager) : BaseBindingAdapter
         position: Int,
         payloads: List<Any>
     ) {
-        // Only the first payload is read, and it must be the string list built by
-        // getChangePayload. The strings below must match those exactly; unknown entries are
+        // Every payload that is a string list built by getChangePayload is read and merged.
+        // The strings below must match those exactly; unknown entries are
         // ignored.
-        if (payloads[0] is List<*>) {
-            val list = payloads[0] as List<*>
+        if (payloads.any { it is List<*> }) {
+            val list = payloads.filterIsInstance<List<*>>().flatten().distinct()
             if (list.isNotEmpty()) {
                 list.forEach {
                     when (it) {
