@@ -25,6 +25,7 @@ import java.util.Collections
 import java.util.LinkedList
 import java.util.NavigableSet
 import java.util.concurrent.Executor
+import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref.IntRef
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asExecutor
@@ -170,25 +171,33 @@ class VideoPreloader(private val context: Context) {
                 ) { requestLength, bytesCached, newBytesCached ->
                     reportProgress(task, requestLength, bytesCached,newBytesCached)
                 }
-                task.cacheWriter = cacheWriter0
+                synchronized(lock) {
+                    task.cacheWriter = cacheWriter0
+                    // 已被取消的任务不再下载
+                    if (task.callback == null) cacheWriter0.cancel()
+                }
                 Logger.instance.logFormat("xiaoming cache 准备缓存 %s", task.url)
                 kotlin.runCatching {
                     task.callback?.onStart()
                     cacheWriter0.cache()
                     // A null writer tells cancelTask the download is no longer in progress. A
                     // cancel arriving between here and the removal below reports isStarted=false.
-                    task.cacheWriter = null
-                    task.callback?.onComplete(false)
-                    // The callback is cleared after the first final report so that no later path
+                    val cb = synchronized(lock) {
+                        task.cacheWriter = null
+                        task.callback.also { task.callback = null }
+                    }
+                    cb?.onComplete(false)
+                    // The callback is cleared with the first final report so that no later path
                     // reports the same task twice.
-                    task.callback = null
                     Logger.instance.logFormat(
                         "xiaoming cache 缓存完成 %s",
                         task.url
                     )
                 }.onFailure {
-                    task.callback?.onError(it)
-                    task.callback = null
+                    val cb = synchronized(lock) {
+                        task.callback.also { task.callback = null }
+                    }
+                    cb?.onError(it)
                     Logger.instance.logFormat("xiaoming cache 缓存失败 %s",  task.url)
                 }
                 // The task stays in runningTasks for the whole download so that isQueued and
@@ -319,15 +328,15 @@ class VideoPreloader(private val context: Context) {
     ) {
         withContext(Dispatchers.IO) {
             // A mutable holder lets the callback lambda increment a counter that this loop reads.
-            val taskCount= IntRef()
+            val taskCount= AtomicInteger()
             val size=enqueueFeedItems(programList, preloadType,length, removeOtherTasks){
-                taskCount.element++
+                taskCount.incrementAndGet()
             }
             // A size of 0 means every item already had a task, so there is nothing to wait for.
             if (size<=0)return@withContext
             // Polls every 500 ms until every newly enqueued item has reported an end through
             // onComplete, onError or onCancel, since each of them calls onFinished.
-            while (taskCount.element < size) {
+            while (taskCount.get() < size) {
                 kotlinx.coroutines.delay(500)
             }
         }
@@ -396,12 +405,14 @@ class VideoPreloader(private val context: Context) {
     fun cancelTask(task: CacheTaskWrapper) {
         // The writer is non-null only while the download is in progress, so isStarted tells
         // onCancel whether partial data may exist.
-        val isStarted = task.cacheWriter != null
-        task.cacheWriter?.cancel()
-        task.cacheWriter = null
-        task.callback?.onCancel(isStarted)
-        task.callback = null
-        Logger.instance.log("xiaoming 任务 ${task.url} (${task.position}:${task.length}) 被取消了 isStarted:$isStarted")
+        synchronized(lock) {
+            val isStarted = task.cacheWriter != null
+            task.cacheWriter?.cancel()
+            task.cacheWriter = null
+            task.callback?.onCancel(isStarted)
+            task.callback = null
+            Logger.instance.log("xiaoming 任务 ${task.url} (${task.position}:${task.length}) 被取消了 isStarted:$isStarted")
+        }
     }
 
     suspend fun clearCache(key: String) {
