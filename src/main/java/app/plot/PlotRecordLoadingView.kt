@@ -27,7 +27,7 @@ class PlotRecordLoadingView(private val activity: Activity) {
         withContext(Dispatchers.Main)  {
             // Running animators are cancelled first so their update listeners cannot overwrite the
             // final fill below.
-            animators.forEach {
+            animators.toList().forEach {
                 it.cancel()
             }
             animators.clear()
@@ -91,7 +91,7 @@ class PlotRecordLoadingView(private val activity: Activity) {
 
     // Runs to 7000 over the estimated time, then slowly towards 9999 until closed
     private fun startProgressAnimation(estimatedTime: Long): ValueAnimator {
-        animators.forEach {
+        animators.toList().forEach {
             it.cancel()
         }
         animators.clear()
@@ -105,10 +105,15 @@ class PlotRecordLoadingView(private val activity: Activity) {
             updateProgress(it)
         }
         progressAnimator.addListener(object : Animator.AnimatorListener {
+            private var cancelled = false
+
             override fun onAnimationStart(animation: Animator) {
             }
 
             override fun onAnimationEnd(animation: Animator) {
+                if (cancelled) {
+                    return
+                }
                 // The second phase moves 2999 units over 90 s, about 33 units per second, so the
                 // bar never looks finished before close().
                 val progressAnimator2 = ValueAnimator.ofInt(7000, 9999)
@@ -122,6 +127,7 @@ class PlotRecordLoadingView(private val activity: Activity) {
             }
 
             override fun onAnimationCancel(animation: Animator) {
+                cancelled = true
             }
 
             override fun onAnimationRepeat(animation: Animator) {
