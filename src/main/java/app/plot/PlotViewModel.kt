@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 
 /**
@@ -47,9 +48,10 @@ class PlotViewModel(
      * already counted since the list loaded.
      */
     fun hasUnread(templateId: String): Flow<Boolean> {
-        if (!accountStore.isLoggedIn() || templateId in counted) return emptyFlow()
+        if (!accountStore.isLoggedIn() || !counted.add(templateId)) return emptyFlow()
         return api.plotTemplateLoveDo(templateId)
-            .onEach { if (it) counted.add(templateId) }
+            .onEach { if (!it) counted.remove(templateId) }
+            .onCompletion { if (it != null) counted.remove(templateId) }
     }
 
     private fun PlotTemplateList.toItems(): List<Any> = dataList.filter { it.support() }.flatMap { style ->
