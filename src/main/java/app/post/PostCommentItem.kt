@@ -69,17 +69,19 @@ data class PostCommentItem(
         viewCommentSecondary.setClickListener {
             listener.onCommentClick(item, position)
         }
-        tvContent.setOnClickListener {
+        tvContent.setOnLongClickListener {
             listener.onCommentLongClick(item, position)
+            true
         }
-        viewCommentTertiary.setOnClickListener {
+        viewCommentTertiary.setOnLongClickListener {
             listener.onCommentLongClick(item, position)
+            true
         }
     }
 
     /**
      * Releases all five views that got click handlers in onBind, including the two set through
-     * setOnClickListener.
+     * setOnLongClickListener.
      */
     override fun onUnbind(binding: AdapterPostCommentV2Binding) = with(binding) {
         viewCommentPrimary.releaseView()
