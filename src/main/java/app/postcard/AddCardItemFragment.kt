@@ -71,7 +71,7 @@ class AddCardItemFragment :
 
     private val onKeyListener by lazy {
         View.OnKeyListener { v, keyCode, event ->
-            if (keyCode == KeyEvent.KEYCODE_DEL) {
+            if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_UP) {
                 viewModel.onBackspace()
             }
             // Returning false lets the delete key still reach the EditText, so the character is
@@ -243,6 +243,7 @@ class AddCardItemFragment :
             viewModel.onBackspace()
         }
         binding.cardNumberInput.setOnFocusChangeListener { v, hasFocus ->
+            binding.hintText.isVisible = hasFocus
             if (hasFocus) {
                 binding.motionLayout.transitionToState(R.id.inputFocusStart)
             } else {
