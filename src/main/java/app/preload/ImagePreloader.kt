@@ -82,7 +82,10 @@ object ImagePreloader {
         private val listener: ImageLoadListener
     ) : FlowCollector<Map<Int, TTaiConfig>> {
 
-        override suspend fun emit(value: Map<Int, TTaiConfig>) = collectConfig(value)
+        override suspend fun emit(value: Map<Int, TTaiConfig>) {
+            collectConfig(value)
+            counter.onConfigReady()
+        }
 
         private suspend fun collectConfig(config: Map<Int, TTaiConfig>) {
             // 配置 30011 (ArtImg) 中的图片
@@ -166,6 +169,8 @@ object ImagePreloader {
 
     private class PreloadCounter(private val onComplete: () -> Unit) : Callable<Unit> {
         private var loadedCount = 0
+        private var configReady = false
+        private var completed = false
         var portraitCount = 0
         var landscapeCount = 0
 
@@ -185,9 +190,20 @@ object ImagePreloader {
         fun onImageDone() {
             loadedCount++
             Timber.tag("anxinfindbug").d("cacheImage one $loadedCount / ${getTotal()}")
-            // Every call at or past the total invokes onComplete. runCatching swallows its
-            // exceptions.
-            if (loadedCount >= getTotal()) {
+            checkComplete()
+        }
+
+        @Synchronized
+        fun onConfigReady() {
+            configReady = true
+            checkComplete()
+        }
+
+        // onComplete runs once, after the config counts are known and the total is reached.
+        // runCatching swallows its exceptions.
+        private fun checkComplete() {
+            if (!completed && configReady && loadedCount >= getTotal()) {
+                completed = true
                 runCatching { onComplete() }
             }
         }
