@@ -133,7 +133,7 @@ class ImNotificationManager(
                         if (riskModel != null && riskModel.checkPass()) {
                             CpEventBus.instance.post(
                                 MgsSendTxtEvent(
-                                    lastMessage!!.sendUserId,
+                                    message.sendUserId,
                                     text.orEmpty()
                                 )
                             )
