@@ -73,16 +73,16 @@ class ProfileMenuPopup(
     }
 
     override fun onContentReady(view: View) {
-        view.measure(
-            View.MeasureSpec.UNSPECIFIED,
-            View.MeasureSpec.UNSPECIFIED
-        )
         val editView = view.findViewById<View>(R.id.editItem)
         val deleteView = view.findViewById<View>(R.id.deleteItem)
 
         editView?.visible(showEdit.not())
         deleteView?.visible(showDelete)
 
+        view.measure(
+            View.MeasureSpec.UNSPECIFIED,
+            View.MeasureSpec.UNSPECIFIED
+        )
         contentHeight = view.measuredHeight
         // In the lower half the menu opens above the anchor
         if (!isAnchorInUpperHalf()) {
