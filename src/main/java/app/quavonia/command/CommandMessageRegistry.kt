@@ -109,7 +109,7 @@ object CommandMessageRegistry : ICommandMessageListener {
         val msgListeners: List<suspend (Any) -> Unit> = synchronized(listeners) {
             // Lookup is by the analyzer's classType, so message types whose analyzers share a
             // class also share listeners.
-            listeners[type.classType]
+            listeners[type.classType]?.toList()
         } ?: run {
             Logger2.e("无消息监听器：%s", msg)
             return
