@@ -5,13 +5,13 @@ import runtime.ClassContainer
 import runtime.Reflection
 
 @Suppress("UNCHECKED_CAST")
-fun <T> KClass<T>.getJavaClass(): Class<T> {
+fun <T : Any> KClass<T>.getJavaClass(): Class<T> {
     // Throws ClassCastException when this KClass is not a ClassContainer.
     return (this as ClassContainer).jClass as Class<T>
 }
 
 // 基本类型返回对应的包装类型，其余类型原样返回
-fun <T> KClass<T>.getBoxedClass(): Class<T> {
+fun <T : Any> KClass<T>.getBoxedClass(): Class<T> {
     val javaClass = (this as ClassContainer).jClass as Class<*>
     // For example, int maps to java.lang.Integer and void to java.lang.Void, so the result can
     // hold boxed values.
@@ -29,6 +29,6 @@ fun <T> KClass<T>.getBoxedClass(): Class<T> {
     } as Class<T> else javaClass as Class<T>
 }
 
-fun <T> Class<T>.toKotlinType(): KClass<T> {
+fun <T : Any> Class<T>.toKotlinType(): KClass<T> {
     return Reflection.createKotlinClass(this)
 }
