@@ -26,11 +26,11 @@ public class TaskScheduler {
         return executor.schedule(
                 new Callable<V>() {
                     @Override
-                    public V call() {
+                    public V call() throws Exception {
                         try {
                             return callable.call();
                         } catch (Throwable throwable) {
-                            return null;
+                            throw throwable;
                         }
                     }
                 },
