@@ -80,8 +80,11 @@ object ScreenRecorder {
         Timber.d("initRecorder, game screen width:$gameWidth height:$gameHeight dpi:$dpi")
 
         if (recorder != null) {
+            recorder?.release()
             recorder = null
         }
+        virtualDisplay?.release()
+        virtualDisplay = null
         var mProfile = CamcorderProfile.get(CamcorderProfile.QUALITY_720P)
         if (mProfile == null) {
             mProfile = CamcorderProfile.get(CamcorderProfile.QUALITY_480P)
@@ -139,6 +142,7 @@ object ScreenRecorder {
             }
             GameEventReporter.reportFailure("initRecorder exception $e")
             e.printStackTrace()
+            mediaRecorder.release()
             // release2 also clears projection, so setMediaProjection must be called again before
             // startRecording can succeed.
             release2()
@@ -158,8 +162,8 @@ object ScreenRecorder {
         // only reports whether it threw.
         var result = true
         try {
-            stopRecorder()
             virtualDisplay?.release()
+            stopRecorder()
         } catch (e: Exception) {
             e.printStackTrace()
             Timber.d("release mediaRecorder error ")
@@ -229,9 +233,12 @@ object ScreenRecorder {
         val mRecorder = recorder
         if (mRecorder != null) {
             if (isRunning) {
-                mRecorder.stop()
-                mRecorder.reset()
-                mRecorder.release()
+                try {
+                    mRecorder.stop()
+                } finally {
+                    mRecorder.reset()
+                    mRecorder.release()
+                }
             }
             mRecorder.setOnErrorListener(null)
             mRecorder.setOnInfoListener(null)
