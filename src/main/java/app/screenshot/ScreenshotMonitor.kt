@@ -61,6 +61,8 @@ class ScreenshotMonitor : CoroutineScope by CoroutineScope(Dispatchers.Default) 
 
     private val handler = Handler(Looper.getMainLooper())
     private var listening = false
+    @Volatile
+    private var listenWanted = false
 
     // Receives screenshot file paths and opens the share dialog for them
     private val pathObserver: ScreenshotListener by lazy {
@@ -93,11 +95,15 @@ class ScreenshotMonitor : CoroutineScope by CoroutineScope(Dispatchers.Default) 
         }
 
         if (shareEnabled && permissionGranted) {
-            // listening becomes true only once the launched coroutine has run startListening.
-            if (!listening) {
+            // listening becomes true only once the launched coroutine has run startListening, and
+            // the coroutine starts only if listening is still wanted.
+            if (!listenWanted) {
+                listenWanted = true
                 try {
                     launch {
-                        startListening(activity)
+                        synchronized(this@ScreenshotMonitor) {
+                            if (listenWanted && !listening) startListening(activity)
+                        }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -107,9 +113,12 @@ class ScreenshotMonitor : CoroutineScope by CoroutineScope(Dispatchers.Default) 
     }
 
     fun stopListen(activity: Activity) {
-        if (listening) {
+        if (listenWanted) {
+            listenWanted = false
             launch {
-                stopListening(activity)
+                synchronized(this@ScreenshotMonitor) {
+                    if (!listenWanted && listening) stopListening(activity)
+                }
             }
         }
     }
