@@ -156,7 +156,7 @@ object MetaVerseBridge {
     }
 
     fun isActive(): Boolean {
-        return runSafely { MetaVerseCore.proxy().isPaused() }
+        return runSafely { !MetaVerseCore.proxy().isPaused() }
     }
 
     fun setFlag(flag: Boolean, name: String) {
