@@ -617,8 +617,8 @@ private fun MutableMap<String, Any?>.putStorageStats(application: Application) {
  * The dialog cannot be cancelled. Its single item opens the system settings and ends the process.
  */
 private fun FragmentActivity.showLowSpaceDialog() = SimpleListDialog()
-    .setMessage(getString(R.string.low_space_title))
-    .setTitle(getString(R.string.low_space_message))
+    .setMessage(getString(R.string.low_space_message))
+    .setTitle(getString(R.string.low_space_title))
     .setOnItemSelected { openAppSettingsAndExit() }
     .setItems(listOf(SimpleListData(getString(R.string.low_space_ok), R.drawable.low_space_ok_background)))
     .setIconRes(R.drawable.low_space_icon)

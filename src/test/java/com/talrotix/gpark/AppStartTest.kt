@@ -125,7 +125,7 @@ class AppStartTest {
             val page = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             val notice = page.supportFragmentManager.findFragmentByTag("no space") as SimpleListDialog
-            assertEquals(page.getString(R.string.low_space_title), notice.binding.textView.text.toString())
+            assertEquals(page.getString(R.string.low_space_message), notice.binding.textView.text.toString())
             // Back does not close it.
             listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { notice.dialog!!.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
             shadowOf(Looper.getMainLooper()).idle()
