@@ -10,6 +10,7 @@ import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -87,7 +88,7 @@ public final class DataCollationManager {
         AttributionCallback mCallback = SdkGlobal.getInstance().getConfig().getAttributionCallback();
         SdkConfig mConfig = SdkGlobal.getInstance().getRemoteConfig();
         // The remote compressLevel value is taken as the window length in days.
-        int limitDays = mConfig.compressLevel;
+        int limitDays = StringUtils.isNotNull(mConfig) ? mConfig.compressLevel : 0;
         if (limitDays <= 0) {
             limitDays = DEFAULT_INTERVAL;
         }
@@ -102,16 +103,17 @@ public final class DataCollationManager {
         } else {
             // The request runs through a Timer, so it fires SCHEDULE_DELAY (2 s) after this task
             // starts, on the Timer's own thread.
-            Executors.newSingleThreadExecutor().submit(new Runnable() {
+            runInBackground(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        Timer timer = new Timer();// 加延迟
+                        final Timer timer = new Timer();// 加延迟
                         timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 // 获取归因信息
                                 new AttributionRequest().request();
+                                timer.cancel();
                             }
                         }, SCHEDULE_DELAY);
                     } catch (Exception e) {
@@ -202,7 +204,7 @@ public final class DataCollationManager {
     public final void startFlushTask() {
         // Each helper submits to its own new executor, so trimming and network registration run
         // concurrently, not one after the other.
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        runInBackground(new Runnable() {
             @Override
             public void run() {
                 // 清理本地数据
@@ -294,6 +296,7 @@ public final class DataCollationManager {
         } else {
             if (StringUtils.isNotEmpty(mDstartTime) && currentTime.equals(mDstartTime)) {
                 synchronized (this) {
+                    mLogCount = EventTracker.getInt("log_count", 1);
                     EventTracker.putInt("log_count", mLogCount + 1);
                 }
             }
@@ -309,7 +312,7 @@ public final class DataCollationManager {
      */
     public final void collectInBackground() {
         // 开启线程，不阻塞主线程
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        runInBackground(new Runnable() {
             @Override
             public void run() {
                 // 处理暂存的网络请求
@@ -380,11 +383,10 @@ public final class DataCollationManager {
      */
     public final void registerNetworkCallbackInBackground() {
         // 后台线程处理，不阻塞主线程
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        runInBackground(new Runnable() {
             @Override
             public void run() {
-                // Any exception during registration is swallowed; no callback is registered and
-                // nothing is logged.
+                // Any exception during registration is logged; no callback is registered.
                 try {
                     Context mContext = SdkGlobal.getInstance().getContext();
                     if (StringUtils.isNotNull(mContext)) {
@@ -396,7 +398,9 @@ public final class DataCollationManager {
                             cm.registerNetworkCallback(networkRequest, shed);
                         }
                     }
-                } catch (Exception ignored) {}
+                } catch (Exception e) {
+                    SdkGlobal.getInstance().getNetworkClient().logException(e);
+                }
             }
         });
     }
@@ -426,7 +430,7 @@ public final class DataCollationManager {
      */
     public final void flushEventsInBackground() {
         // 开启线程
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        runInBackground(new Runnable() {
             @Override
             public void run() {
                 EventDatabase.getInstance().trimEvents(3);
@@ -481,7 +485,7 @@ public final class DataCollationManager {
      */
     public final void loadAttributionCache() {
         // 开启线程
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        runInBackground(new Runnable() {
             @Override
             public void run() {
                 // 加载缓存数据
@@ -492,7 +496,9 @@ public final class DataCollationManager {
                             SdkGlobal.getInstance().getConfig().getAttributionCallback();
                     try {
                         JSONObject object = new JSONObject(mCache);
-                        mAttributionCallback1.onSuccess(object);
+                        if (StringUtils.isNotNull(mAttributionCallback1)) {
+                            mAttributionCallback1.onSuccess(object);
+                        }
                     } catch (JSONException e) {
                         SdkGlobal.getInstance().getNetworkClient().logException(e);
                     }
@@ -556,6 +562,12 @@ public final class DataCollationManager {
         } catch (Exception exception) {
             SdkGlobal.getInstance().getNetworkClient().logException(exception);
         }
+    }
+
+    private static void runInBackground(Runnable task) {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(task);
+        executor.shutdown();
     }
 
     public DataCollationManager() {}
