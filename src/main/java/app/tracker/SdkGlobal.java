@@ -8,6 +8,7 @@ import android.util.Log;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.Timer;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import analytics.reporter.ErrorCollector;
@@ -241,6 +242,9 @@ public final class SdkGlobal {
         // 注册前后台监听
         Application mApplication = (Application) context.getApplicationContext();
         if (StringUtils.isNotNull(mApplication)) {
+            if (StringUtils.isNotNull(activityCallbacks)) {
+                mApplication.unregisterActivityLifecycleCallbacks(activityCallbacks);
+            }
             activityCallbacks = new ActivityCallbacks();
             mApplication.registerActivityLifecycleCallbacks(activityCallbacks);
         }
@@ -249,12 +253,14 @@ public final class SdkGlobal {
         // Measures only the synchronous part. start() runs afterwards on a separate thread, so
         // init returns before it completes.
         setInitDurationMs(SystemClock.elapsedRealtime() - mStartTime);
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        ExecutorService mExecutor = Executors.newSingleThreadExecutor();
+        mExecutor.submit(new Runnable() {
             @Override
             public void run() {
                 DataCollationManager.getInstance().start();
             }
         });
+        mExecutor.shutdown();
         if (activityTracker.isEnabled()) {
             activityTracker.start();
         }
