@@ -41,6 +41,7 @@ suspend fun File.copyRewriteJsonFileCoroutine(newName: String, copyFileIdList: L
         editorTempContent.writeText(JsonUtils.gson.toJson(configEntity))
         true
     } catch (t: Throwable) {
+        t.printStackTrace()
         false
     }
 }
