@@ -96,7 +96,9 @@ class VideoPublishGuideHelper(
         fragment.lifecycleScope.launch {
             // dismiss does nothing if the popup was already cleared, for example by ON_STOP.
             delay(3000L)
-            dismiss()
+            if (this@VideoPublishGuideHelper.popup === popup) {
+                dismiss()
+            }
         }
     }
 }
