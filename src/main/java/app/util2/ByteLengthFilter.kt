@@ -6,7 +6,7 @@ import android.text.Spanned
 class ByteLengthFilter(private val maxBytes: Int) : InputFilter {
   override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
     val sourceWidth = TextWidthUtils.getDisplayWidth(source.toString())
-    val destWidth = TextWidthUtils.getDisplayWidth(dest.toString())
+    val destWidth = TextWidthUtils.getDisplayWidth(dest.toString().removeRange(dstart, dend))
     var dValue = maxBytes - destWidth // 目标字符串还可以接收的长度
     if (dValue <= 0) { return "" }
     if (dValue >= sourceWidth) { return null }
@@ -15,7 +15,7 @@ class ByteLengthFilter(private val maxBytes: Int) : InputFilter {
     var newFil = ""
     for (i in 0 until minOf(dValue, source.length)) {
       val temp = source[i]
-      if (TextWidthUtils.getDisplayWidth(temp.toString()) + TextWidthUtils.getDisplayWidth(newFil) <= dValue) { newFil += temp }
+      if (TextWidthUtils.getDisplayWidth(temp.toString()) + TextWidthUtils.getDisplayWidth(newFil) <= dValue) { newFil += temp } else { break }
       sValue = TextWidthUtils.getDisplayWidth(newFil)
     }
     return newFil
