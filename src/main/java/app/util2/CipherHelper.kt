@@ -16,7 +16,7 @@ object CipherHelper {
     @Throws(InvalidParameterException::class, InvalidKeyException::class, InvalidKeySpecException::class)
     fun encrypt(body: String, type: String): String {
         val key = selectEncryptKey(type)
-        Logger2.logger.log("bodyEncrypt body=$body")
+        Logger2.logger.log("bodyEncrypt bodyLength=${body.length}")
         val encryptBody: String = when (type) {
             "AD" -> AesCipher.encrypt(body, key) ?: ""
             "DD" -> DesCipher.encrypt(body, key) ?: ""
@@ -35,7 +35,7 @@ object CipherHelper {
             else -> throw InvalidParameterException("no type named $type")
         }
 
-        Logger2.logger.log("resultDecrypt decryptResult=$decryptResult")
+        Logger2.logger.log("resultDecrypt decryptResultLength=${decryptResult.length}")
         return decryptResult
     }
 
