@@ -20,15 +20,14 @@ object DateUtils {
     val FILE_TIME_MILLIS_FORMAT = SimpleDateFormat("yyyy-MM-dd_HH_mm_ss_SSS")
 
     @SuppressLint("SimpleDateFormat")
-    private val dateTimeFormat = ThreadLocal<SimpleDateFormat>().apply {
-        set(
+    private val dateTimeFormat = object : ThreadLocal<SimpleDateFormat>() {
+        override fun initialValue(): SimpleDateFormat =
             SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss",
                 LanguageManager.instance.getAppLocale(
                     ServiceLocator.get().scopeRegistry.rootScope.get(Context::class, null, null)
                 )
             )
-        )
     }
 
     /** Formats l as "yyyy-MM-dd HH:mm:ss" in the app's locale. */
