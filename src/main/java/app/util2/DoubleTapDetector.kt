@@ -106,7 +106,7 @@ class DoubleTapDetector(
                         waitingSecondTap = true
                         firstTapTime = curTime
                         handler.removeMessages(tapMessage)
-                        handler.sendMessageDelayed(Message.obtain(handler, tapMessage, event), 250)
+                        handler.sendMessageDelayed(Message.obtain(handler, tapMessage, MotionEvent.obtain(event)), 250)
                     }
                 } else {
                     // 当前处在等待第二次tap阶段
@@ -123,7 +123,7 @@ class DoubleTapDetector(
                             // 超过500ms，认为在等待第三次tap，当前视为新的一次轻点事件，清空状态
                             resetState()
                         }
-                    } else if (curTime - firstTapTime <= 250) {
+                    } else if (downTime - firstTapTime <= 250) {
                         // 在250ms内收到了两次轻点事件，发出双击事件确认回调，进入下一阶段
                         firstTapTime = curTime
                         // 发出双击事件确认回调
