@@ -25,6 +25,7 @@ suspend fun MetaVerseBridge.awaitEvent(event: Lifecycle.Event) =
             }
         }
         getLifecycle().addObserver(observer)
+        cancellableContinuation.invokeOnCancellation { getLifecycle().removeObserver(observer) }
     }
 
 suspend fun MetaVerseBridge.awaitPause() =
