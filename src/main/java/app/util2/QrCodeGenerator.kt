@@ -43,7 +43,7 @@ class QrCodeGenerator(options: Options) {
     // 二维码中间嵌入的图标
     private var logo: Bitmap? = options.logo
 
-    // logo缩放的比例（相对图片总宽高），不在0~1范围内时按0.2f处理
+    // logo缩放的比例（相对图片总宽高），不在(0,1]范围内时按0.2f处理
     private var logoScale: Float = options.logoScale
 
     // 二维码的背景图片，使用背景图片来填充单个二维码的颜色
@@ -55,7 +55,7 @@ class QrCodeGenerator(options: Options) {
         if (logo == null) {
             return originBitmap
         }
-        val scale = if (logoScale < 0f || logoScale > 1f) 0.2f else logoScale // 缩放的比例
+        val scale = if (logoScale <= 0f || logoScale > 1f) 0.2f else logoScale // 缩放的比例
         val originWidth = originBitmap.width
         val originHeight = originBitmap.height
         val logoWidth = logo.width
@@ -90,7 +90,7 @@ class QrCodeGenerator(options: Options) {
 
     private fun encode(): Bitmap? {
         if (content.isNullOrEmpty()) return null
-        if (width < 0 || height < 0) return null
+        if (width <= 0 || height <= 0) return null
         try {
             /**
              * 1.设置二维码相关配置
@@ -170,7 +170,7 @@ class QrCodeGenerator(options: Options) {
         internal var margin: String? = "1"
         // 二维码中间嵌入的图标
         internal var logo: Bitmap? = null
-        // logo缩放的比例（相对图片总宽高），不在0~1范围内时按0.2f处理
+        // logo缩放的比例（相对图片总宽高），不在(0,1]范围内时按0.2f处理
         internal var logoScale: Float = 0f
         // 二维码的背景图片，使用背景图片来填充单个二维码的颜色
         internal var background: Bitmap? = null
