@@ -35,7 +35,7 @@ object SwipeBuilders {
         fun withFlags(flags: Int): ModelSwipeBuilder {
             return ModelSwipeBuilder(
                 controller, recyclerView,
-                ItemTouchHelper.Callback.makeMovementFlags(flags, 0)
+                ItemTouchHelper.Callback.makeMovementFlags(0, flags)
             )
         }
     }
