@@ -23,7 +23,7 @@ class UniqueSet<E>(val maxSize: Int) : AbstractSet<E>(), MutableSet<E> {
      */
     override operator fun contains(element: E) = map.containsKey(element)
 
-    override fun containsAll(elements: Collection<E>) = false
+    override fun containsAll(elements: Collection<E>) = map.keys.containsAll(elements)
 
     override fun isEmpty() = map.isEmpty()
 
