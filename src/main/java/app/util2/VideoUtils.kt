@@ -56,22 +56,26 @@ object VideoUtils {
         // The copy runs in 1024-byte chunks until read returns -1 at end of stream. Any exception
         // while opening, reading or writing makes the result false.
         success = runCatching { // 读入原文件
-            val inputStream: InputStream = BufferedInputStream(FileInputStream(path))
-            val out: OutputStream = BufferedOutputStream(outputStream)
-            val buffer = ByteArray(1024)
-            var len = inputStream.read(buffer)
-            while (len >= 0) {
-                out.write(buffer, 0, len)
-                out.flush()
-                len = inputStream.read(buffer)
+            outputStream.use {
+                val inputStream: InputStream = BufferedInputStream(FileInputStream(path))
+                val out: OutputStream = BufferedOutputStream(outputStream)
+                inputStream.use {
+                    val buffer = ByteArray(1024)
+                    var len = inputStream.read(buffer)
+                    while (len >= 0) {
+                        out.write(buffer, 0, len)
+                        out.flush()
+                        len = inputStream.read(buffer)
+                    }
+                }
             }
-            FileUtils.closeQuietly(out, inputStream)
             true
         }.getOrDefault(false)
 
         // On failure the inserted content uri is replaced by the source file uri, so the returned
         // uri is never null on this path.
         if (!success) {
+            runCatching { context.contentResolver.delete(insert, null, null) }
             uri = FileUriHelper.getFileUri(context, File(path))
         }
         return success to uri
