@@ -61,11 +61,11 @@ object ViewUtils {
         val bmp: Bitmap = captureBitmap(v)
         var out: FileOutputStream? = null
         try {
-            // Nothing is written unless external storage is MEDIA_MOUNTED. Errors are only
-            // printed, so the returned File may not exist.
+            // Nothing is written outside the internal dir unless external storage is
+            // MEDIA_MOUNTED. Errors are only printed, so the returned File may not exist.
             val isHasSDCard: Boolean = android.os.Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
             Logger2.log("ViewUtils", "isHasSDCard: $isHasSDCard")
-            if (!isHasSDCard) {
+            if (!isHasSDCard && !File(dstPath).absolutePath.startsWith(internalDir.absolutePath + File.separator)) {
                 throw Exception("failed to create file!")
             }
             out = FileOutputStream(dstPath)
@@ -75,6 +75,12 @@ object ViewUtils {
             out.close()
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            try {
+                out?.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
         Logger2.print("ViewUtils", "dstPath: $dstPath")
         return File(dstPath)
