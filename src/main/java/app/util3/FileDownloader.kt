@@ -19,6 +19,10 @@ object FileDownloader {
         val call = okHttpClient.newCall(request)
         // Runs on the calling thread. It is outside runCatching, so errors here reach the caller.
         val response = call.execute()
+        if (!response.isSuccessful) {
+            response.close()
+            return false
+        }
         return runCatching {
             // saveResponse reports failure as false, and runCatching turns anything else thrown
             // into false.
