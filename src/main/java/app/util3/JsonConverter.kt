@@ -22,7 +22,7 @@ fun collectionToJsonArray(collection: Collection<*>): JSONArray {
 
 fun mapToJsonObject(map: Map<*, *>): JSONObject {
     return JSONObject().apply {
-        runCatching {
+        run {
             for ((key, value) in map) {
                 // Nested maps and collections convert recursively. Keys use toString, so a null
                 // key becomes "null".
