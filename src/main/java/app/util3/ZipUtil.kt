@@ -1,6 +1,7 @@
 package app.util3
 
 import java.io.File
+import java.io.IOException
 import java.util.zip.ZipInputStream
 
 /**
@@ -14,6 +15,9 @@ class ZipUtil private constructor(private val zipFile: File) {
             var entry = zip.nextEntry
             while (entry != null) {
                 val target = File(targetFolder, entry.name)
+                if (!target.canonicalFile.toPath().startsWith(targetFolder.canonicalFile.toPath())) {
+                    throw IOException("Zip entry is outside the target folder: ${entry.name}")
+                }
                 if (entry.isDirectory) {
                     target.mkdirs()
                 } else {
