@@ -255,9 +255,9 @@ class VideoFeedAdapter(
         private fun scheduleFollowAnimation(binding: IncludeVideoFeedWidgetsBinding) {
             // After the follow animation ends, this waits 700 ms and then pins the button at its
             // last frame.
-            binding.animationOne.postDelayed({
-                setFollowProgressFull(binding)
-            }, 700)
+            val pin = Runnable { setFollowProgressFull(binding) }
+            binding.animationOne.tag = pin
+            binding.animationOne.postDelayed(pin, 700)
         }
 
         /**
@@ -548,6 +548,7 @@ class VideoFeedAdapter(
     ) {
         Logger2.logger.log("setFollowStatus pos:${holder.bindingAdapterPosition} ${item.videoPlayStatus}")
         val binding = getBinding(holder)
+        (binding.animationOne.tag as? Runnable)?.let { binding.animationOne.removeCallbacks(it) }
 
         if (item.videoFeedItem.author.isFollow) {
             when (withAnimation) {
