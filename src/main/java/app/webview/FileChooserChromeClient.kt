@@ -16,10 +16,8 @@ class FileChooserChromeClient(fragment: Fragment) : WebChromeClient() {
 
     val fileChooserLauncher = fragment.registerForActivityResult(GetContent()) {
         Logger2.debug("registerForActivityResult --- $it")
-        if (it != null) {
-            filePathCallback?.onReceiveValue(arrayOf(it))
-            filePathCallback = null
-        }
+        filePathCallback?.onReceiveValue(if (it != null) arrayOf(it) else null)
+        filePathCallback = null
     }
 
     override fun onProgressChanged(view: WebView?, newProgress: Int) {
