@@ -54,5 +54,6 @@ internal fun bindShareImage(
         secondImage.startAnimation(AnimationUtils.loadAnimation(root.context, R.anim.avatar_list_item_placeholder_alpha_loading_gradient))
     } else {
         container.showView()
+        secondImage.clearAnimation()
     }
 }
