@@ -130,6 +130,9 @@ public class MgsCallProcessor extends BaseTask implements UEMessageProcessor {
             final String pkg = gameInfo.getGamePackageName();
             final String appKey = gameInfo.getAppKey();
             MGSSDKProxy.init(getContext(), pkg, sceneId, appKey, b -> onInitDone(sourceMsg, mgsData, b));
+        } else {
+            logger.info("initSdk-fetchMgsInfo", sceneId, t.second == null ? "failed" : t.second);
+            replyToMessage(sourceMsg, mgsData.toFailMap(""));
         }
     }
 
