@@ -97,6 +97,11 @@ class QRCodeScanViewModel : ViewModel() {
         return Executors.newSingleThreadExecutor()
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        executor.shutdown()
+    }
+
     private fun emitScanResult(result: Result) {
         resultLiveData.forEachCallbackOnMainThread {
             result.notifyScanResult(this)
