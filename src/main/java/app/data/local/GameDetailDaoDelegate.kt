@@ -24,6 +24,8 @@ class GameDetailDaoDelegate(private val dao: GameDetailDao) : GameDetailDao {
     override suspend fun getById(id: String): GameDetailEntity? {
         return try {
             dao.getById(id)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             Logger2.error(exception, "getById error")
             // Callers cannot tell a failed read from a missing row.
@@ -34,6 +36,8 @@ class GameDetailDaoDelegate(private val dao: GameDetailDao) : GameDetailDao {
     override suspend fun updateInfo(info: GameDetailEntity) {
         try {
             dao.updateInfo(info)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             // A failed write is dropped after logging, and the caller is not told.
             Logger2.error(exception, "updateInfo error")
@@ -43,6 +47,8 @@ class GameDetailDaoDelegate(private val dao: GameDetailDao) : GameDetailDao {
     override suspend fun insertInfo(info: GameDetailEntity) {
         try {
             dao.insertInfo(info)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             Logger2.error(exception, "insertInfo error")
         }
