@@ -2,6 +2,7 @@ package app.data.local
 
 import com.talrotix.gpark.data.model.entity.AIMessageEntity
 import app.logging.Logger2
+import kotlin.coroutines.cancellation.CancellationException
 
 // Wraps the DAO so database errors are swallowed or logged instead of propagating
 class AIMessageDaoDelegate(private val delegate: AIMessageDao) : AIMessageDao {
@@ -11,6 +12,8 @@ class AIMessageDaoDelegate(private val delegate: AIMessageDao) : AIMessageDao {
     override suspend fun insertMessage(message: AIMessageEntity): Long? {
         return try {
             delegate.insertMessage(message)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
@@ -26,6 +29,8 @@ class AIMessageDaoDelegate(private val delegate: AIMessageDao) : AIMessageDao {
         // no messages.
         return try {
             delegate.getHistoryMessageList(conversationId, userId, start, end)
+        } catch (e: CancellationException) {
+            throw e
         }catch (e:Exception){
             Logger2.logError(e)
             emptyList()
@@ -39,6 +44,8 @@ class AIMessageDaoDelegate(private val delegate: AIMessageDao) : AIMessageDao {
     ): List<AIMessageEntity> {
         return try {
             delegate.getNewHistoryMessageList(conversationId, userId, limit)
+        } catch (e: CancellationException) {
+            throw e
         }catch (e:Exception){
             Logger2.logError(e)
             emptyList()
@@ -51,12 +58,16 @@ class AIMessageDaoDelegate(private val delegate: AIMessageDao) : AIMessageDao {
     override suspend fun deleteMessageById(id: Long) {
         try {
             delegate.deleteMessageById(id)
+        } catch (e: CancellationException) {
+            throw e
         }catch (e:Exception){}
     }
 
     override suspend fun cleanAllMessage(conversationId: String, userId: String) {
         try {
             delegate.cleanAllMessage(conversationId, userId)
+        } catch (e: CancellationException) {
+            throw e
         }catch (e:Exception){}
     }
 }
