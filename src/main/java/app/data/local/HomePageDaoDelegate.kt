@@ -3,6 +3,7 @@ package app.data.local
 import androidx.paging.PagingSource
 import com.talrotix.gpark.data.model.entity.HomePageEntity
 import app.logging.Logger2
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Catches and logs each call like the other delegates do.
@@ -11,6 +12,8 @@ class HomePageDaoDelegate(private val dao: HomePageDao) : HomePageDao {
     override suspend fun insertAll(list: List<HomePageEntity>) {
         try {
             dao.insertAll(list)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             Logger2.error(exception, "insertAll error")
         }
@@ -19,6 +22,8 @@ class HomePageDaoDelegate(private val dao: HomePageDao) : HomePageDao {
     override suspend fun deleteAll() {
         try {
             dao.deleteAll()
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             Logger2.error(exception, "deleteAll error")
         }
