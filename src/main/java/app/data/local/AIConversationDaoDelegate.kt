@@ -1,6 +1,7 @@
 package app.data.local
 
 import com.talrotix.gpark.data.model.entity.AIConversationEntity
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Wraps a DAO so any Exception it throws is swallowed. Callers get null, or plain completion,
@@ -13,6 +14,8 @@ class AIConversationDaoDelegate(
     override suspend fun deleteConversationByUUid(currentUserId: String, uuid: String) {
         return try {
             delegate.deleteConversationByUUid(currentUserId, uuid)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
         }
     }
@@ -23,6 +26,8 @@ class AIConversationDaoDelegate(
     override suspend fun insertConversation(conversation: AIConversationEntity): Long? {
         return try {
             delegate.insertConversation(conversation)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
@@ -31,6 +36,8 @@ class AIConversationDaoDelegate(
     override suspend fun getConversationByUUId(currentUserId: String, uuid: String): AIConversationEntity? {
         return try {
             delegate.getConversationByUUId(currentUserId, uuid)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
@@ -39,6 +46,8 @@ class AIConversationDaoDelegate(
     override suspend fun updateConversation(conversation: AIConversationEntity) {
         return try {
             delegate.updateConversation(conversation)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
         }
     }
