@@ -2,6 +2,7 @@ package app.data.local
 
 import com.talrotix.gpark.data.model.im.MetaSimpleUserEntity
 import app.logging.Logger2
+import kotlin.coroutines.cancellation.CancellationException
 
 // Forwards to the wrapped DAO, logging failures instead of propagating them
 class MetaSimpleUserDaoDelegate(val delegate: MetaSimpleUserDao) : MetaSimpleUserDao {
@@ -12,6 +13,8 @@ class MetaSimpleUserDaoDelegate(val delegate: MetaSimpleUserDao) : MetaSimpleUse
     override suspend fun insertInfo(entity: MetaSimpleUserEntity) {
         try {
             delegate.insertInfo(entity)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger2.logError(e, "insertInfo error")
         }
@@ -20,6 +23,8 @@ class MetaSimpleUserDaoDelegate(val delegate: MetaSimpleUserDao) : MetaSimpleUse
     override suspend fun updateInfo(entity: MetaSimpleUserEntity) {
         try {
             delegate.updateInfo(entity)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger2.logError(e, "updateInfo error")
         }
@@ -28,6 +33,8 @@ class MetaSimpleUserDaoDelegate(val delegate: MetaSimpleUserDao) : MetaSimpleUse
     override suspend fun idCount(id: String): Int {
         return try {
             delegate.idCount(id)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger2.logError(e, "idCount error")
             // A failed query reads as zero matches, so exists() reports false on error.
@@ -38,6 +45,8 @@ class MetaSimpleUserDaoDelegate(val delegate: MetaSimpleUserDao) : MetaSimpleUse
     override suspend fun getUserInfo(id: String): MetaSimpleUserEntity? {
         return try {
             delegate.getUserInfo(id)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger2.logError(e, "getUserInfo error")
             // Null means either no stored row or a failed read; callers cannot tell which.
