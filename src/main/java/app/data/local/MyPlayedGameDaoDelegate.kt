@@ -6,6 +6,7 @@ import com.talrotix.gpark.data.model.entity.UpdateMyPlayedGameDownloadPercent
 import com.talrotix.gpark.data.model.entity.UpdateMyPlayedGameGameInfo
 import paging.QuitStoreHolder
 import app.logging.Logger2
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Wraps a [MyPlayedGameDao] and logs exceptions thrown by its calls instead of propagating them,
@@ -19,6 +20,8 @@ class MyPlayedGameDaoDelegate(private val dao: MyPlayedGameDao) : MyPlayedGameDa
     override suspend fun insertInfo(entity: MyPlayedGameEntity) {
         try {
             dao.insertInfo(entity)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger2.error(e, "insertInfo error")
         }
@@ -27,6 +30,8 @@ class MyPlayedGameDaoDelegate(private val dao: MyPlayedGameDao) : MyPlayedGameDa
     override suspend fun updateLastPlayTime(updateInfo: UpdateLastPlayTime) {
         try {
             dao.updateLastPlayTime(updateInfo)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger2.error(e, "updateLastPlayTime error")
         }
@@ -35,6 +40,8 @@ class MyPlayedGameDaoDelegate(private val dao: MyPlayedGameDao) : MyPlayedGameDa
     override suspend fun updateDownloadPercent(updateInfo: UpdateMyPlayedGameDownloadPercent) {
         try {
             dao.updateDownloadPercent(updateInfo)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger2.error(e, "updateDownloadPercent error")
         }
@@ -63,6 +70,8 @@ class MyPlayedGameDaoDelegate(private val dao: MyPlayedGameDao) : MyPlayedGameDa
     override suspend fun playedGamesV2(page: Int, size: Int): List<MyPlayedGameEntity> {
         return try {
             dao.playedGamesV2(page, size)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger2.error(e, "playedGamesV2 error")
             emptyList()
@@ -75,6 +84,8 @@ class MyPlayedGameDaoDelegate(private val dao: MyPlayedGameDao) : MyPlayedGameDa
     override suspend fun gameIdCount(id: String): Int {
         return try {
             dao.gameIdCount(id)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger2.error(e, "gameIdCount error")
             0
@@ -84,6 +95,8 @@ class MyPlayedGameDaoDelegate(private val dao: MyPlayedGameDao) : MyPlayedGameDa
     override suspend fun updateInfo(entity: MyPlayedGameEntity) {
         try {
             dao.updateInfo(entity)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger2.error(e, "updateInfo error")
         }
