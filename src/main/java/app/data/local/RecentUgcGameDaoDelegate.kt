@@ -2,6 +2,7 @@ package app.data.local
 
 import com.talrotix.gpark.data.model.entity.RecentUgcGameEntity
 import app.logging.Logger2
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Wraps [RecentUgcGameDao], logging failures and returning a fallback value instead of throwing.
@@ -16,6 +17,8 @@ class RecentUgcGameDaoDelegate(
     override suspend fun idCount(gameId: String): Int {
         return try {
             dao.idCount(gameId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger2.e(e, "idCount error")
             0
@@ -29,6 +32,8 @@ class RecentUgcGameDaoDelegate(
     override suspend fun updateInfo(info: RecentUgcGameEntity) {
         try {
             dao.updateInfo(info)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger2.e(e, "updateInfo error")
         }
@@ -37,6 +42,8 @@ class RecentUgcGameDaoDelegate(
     override suspend fun getInfo(gameId: String): RecentUgcGameEntity? {
         return try {
             dao.getInfo(gameId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger2.e(e, "getInfo error")
             null
@@ -49,6 +56,8 @@ class RecentUgcGameDaoDelegate(
     override suspend fun getRecentVisitUgcGames(page: Int, pageSize: Int): List<RecentUgcGameEntity>? {
         return try {
             dao.getRecentVisitUgcGames(page, pageSize)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger2.e(e,"getRecentVisitUgcGames error")
             null
@@ -58,6 +67,8 @@ class RecentUgcGameDaoDelegate(
     override suspend fun insertInfo(info: RecentUgcGameEntity) {
         try {
             dao.insertInfo(info)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger2.e(e, "insertInfo error")
         }
