@@ -2,10 +2,12 @@ package com.talrotix.gpark.data
 
 import app.cache.local.DayOnceChecker
 import app.cache.local.DevSettingsStore
+import app.cache.local.ReviewReportCache
 import app.cache.local.UserStateStore
 import com.talrotix.gpark.data.model.DevEnvType
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,5 +37,13 @@ class LocalStoresTest {
         assertEquals(3, state.adPreDayShowCount)
         state.tempVideoCacheKey = "v1"
         assertEquals("v1", state.tempVideoCacheKey)
+    }
+
+    @Test
+    fun blankReviewReportEntryCountsAsNotReported() {
+        MMKV.initialize(RuntimeEnvironment.getApplication())
+        val store = MMKV.mmkvWithID("id_meta_game", 2)
+        store.putString("key_game_review_report_r1", " ")
+        assertFalse(ReviewReportCache(store).isReported("r1", "c1"))
     }
 }
