@@ -332,7 +332,7 @@ class PgcGameDetailFragment : GameDetailCommonFragment(), OnShareResultListener 
 
     private fun observeDownloadState() {
         // Progress arrives as a fraction; multiplied by 100 to get percent, e.g. 0.42 becomes 42.
-        downloadManager.observeDownloadProgress(this) { gameInfo: GameDetailInfo, progress: Float ->
+        downloadManager.observeDownloadProgress(viewLifecycleOwner) { gameInfo: GameDetailInfo, progress: Float ->
             updateProgressState(progress * 100, gameInfo.id)
         }
         // The launch loading goes when the game's screen covers the page; a failed launch dismisses it at its end.
