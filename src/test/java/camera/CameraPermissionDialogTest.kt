@@ -9,6 +9,7 @@ import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.testing.awaitStartTasks
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,5 +34,16 @@ class CameraPermissionDialogTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.action)
         assertEquals(activity.packageName, started.data?.schemeSpecificPart)
+    }
+
+    @Test
+    fun aDialogAskedForWhileTheScreenIsStoppedIsSkipped() {
+        awaitStartTasks()
+        val screen = StartApp.launchScreen()
+        screen.pause().stop()
+        val manager = (screen.get() as FragmentActivity).supportFragmentManager
+        CameraPermissionDialog().show(manager, "while_stopped")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(manager.findFragmentByTag("while_stopped"))
     }
 }
