@@ -21,6 +21,9 @@ import com.talrotix.gpark.testing.idleUntil
 import com.talrotix.gpark.testing.touch
 import org.junit.Test
 import org.junit.runner.RunWith
+import androidx.fragment.app.FragmentActivity
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.async
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -73,5 +76,17 @@ class PlotListTest {
         }
         assertEquals(listOf("title:forest", "row:Camp,Hike", "title:Party", "cell:Dance"), shown)
         println("== plot list: ${drawWindow(main, "plot-list")}")
+    }
+
+    /** The story recording's loading cover, closed while its bar still runs, fills up and goes without a crash. */
+    @Test
+    fun theRecordingCoverClosesWhileItsBarRuns() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val cover = app.plot.PlotRecordLoadingView(activity)
+        cover.showLoading(5_000, "")
+        val closing = MainScope().async { cover.close() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(closing.isCompleted)
+        assertNull(closing.getCompletionExceptionOrNull())
     }
 }
