@@ -42,6 +42,7 @@ suspend fun MetaVerseBridge.awaitPause() =
             }
         }
         getLifecycle().addObserver(observer)
+        cancellableContinuation.invokeOnCancellation { getLifecycle().removeObserver(observer) }
         // The observer is added first, so an ON_PAUSE raised during suspendEngine still resumes
         // the wait.
         suspendEngine()
