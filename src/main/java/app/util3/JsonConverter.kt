@@ -7,8 +7,9 @@ fun mapToJsonString(map: Map<*, *>): String = mapToJsonObject(map).toString()
 
 fun collectionToJsonArray(collection: Collection<*>): JSONArray {
     return JSONArray().apply {
-        // A failure part way through is swallowed, so the array keeps the items added before it.
-        runCatching {
+        // A nested map that fails, for example on a NaN value, throws to the caller instead of
+        // truncating the array.
+        run {
             collection.forEach { item ->
                 when (item) {
                     is Map<*, *> -> put(mapToJsonObject(item))
