@@ -183,6 +183,7 @@ public class HotfixManager(private val config: HostContext) {
                     // Entries whose path lacks the ABI string are skipped, so only the current
                     // ABI's libraries are extracted.
                     if (entry.name.contains(abi).not()) continue
+                    if (!File(position, entry.name).canonicalFile.toPath().startsWith(position.canonicalFile.toPath())) continue
                     zipFile.getInputStream(entry)
                         .use { input ->
                             File(position, entry.name).apply {
