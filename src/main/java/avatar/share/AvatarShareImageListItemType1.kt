@@ -48,6 +48,7 @@ data class AvatarShareImageListItemType1(val position: Int, val item: AvatarShar
             )
         } else {
             binding.container.showView()
+            binding.secondImage.clearAnimation()
         }
 
     }
