@@ -344,11 +344,11 @@ object FileUtils {
         return try {
             // Its result is ignored; FileOutputStream creates or truncates the file itself.
             createNewFileSafe(userPhotoFile)
-            val fileOutputStream = FileOutputStream(userPhotoFile)
-            // Only IOException is caught; other exceptions reach the caller.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            FileOutputStream(userPhotoFile).use { fileOutputStream ->
+                // Only IOException is caught; other exceptions reach the caller.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
+                fileOutputStream.flush()
+            }
             true
         } catch (e: IOException) {
             e.printStackTrace()
