@@ -37,6 +37,10 @@ class EnterNameTest {
         shadowOf(Looper.getMainLooper()).idle()
         val page = host.childFragmentManager.primaryNavigationFragment as EnterNameFragment
         println(drawWindow(activity, "enter_name"))
+        // A full field (30 units): selecting it all and typing a short name replaces it.
+        page.binding.nameInput.setText("a".repeat(30))
+        page.binding.nameInput.text!!.replace(0, 30, "Sam")
+        assertEquals("Sam", page.binding.nameInput.text.toString())
         page.binding.nameInput.setText("Parker Lee")
         // The submit button ignores taps within its first half second.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
