@@ -1,5 +1,7 @@
 package app.web.bridge
 
+import android.app.Activity
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.LayoutInflater
@@ -8,6 +10,7 @@ import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.cache.local.AppDataStore
+import app.webview.FileChooserChromeClient
 import com.talrotix.gpark.StartApp
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -54,5 +57,18 @@ class JsBridgeTest {
         val saved = File(result.getString("data"))
         repeat(100) { if (!saved.exists() || saved.length() < 4) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() } }
         assertEquals(image.readBytes().toList(), saved.readBytes().toList())
+    }
+
+    @Test
+    fun pageHearsOfADismissedFilePicker() {
+        val activity = StartApp.launch() as FragmentActivity
+        val page = Page()
+        val chooser = FileChooserChromeClient(page)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val answers = mutableListOf<Array<Uri>?>()
+        chooser.onShowFileChooser(page.view as WebView, { answers += it }, null)
+        // The user backs out of the picker without choosing an image.
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(listOf(null), answers)
     }
 }
