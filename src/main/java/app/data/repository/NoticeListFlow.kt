@@ -23,7 +23,7 @@ suspend fun MiscRepository.noticeListFlow(
     }
     val result: Resource2<List<UniJumpConfig>> = try {
         val start = SystemClock.elapsedRealtime()
-        val response = getApi().queryOperationPositions(
+        val response = getApiService().queryOperationPositions(
             mapOf(
                 "scopeCode" to (scopeCode ?: "all"),
                 "operatingPosition" to operatingPosition,
