@@ -18,7 +18,11 @@ public class Migration3To4 : Migration(3, 4) {
                     ", `showName` TEXT NOT NULL" +
                     ", `avatar` TEXT NOT NULL)"
             )
-
+        } catch (e: Throwable) {
+            // Failures are ignored
+        }
+        // Tried on its own, so a failed first table does not skip it
+        try {
             db.execSQL(
                 "CREATE TABLE IF NOT EXISTS `ai_message` " +
                     "(`messageId` INTEGER " +
