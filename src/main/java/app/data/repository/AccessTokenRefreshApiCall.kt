@@ -5,6 +5,7 @@ import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import com.talrotix.gpark.data.model.user.AccessTokenRefreshResult
 import app.logging.Logger2 as Logger
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Throws ApiException if apiCall fails and ApiErrorException if the code differs from successCode.
@@ -16,6 +17,7 @@ suspend inline fun UserRepository.apiCall(
 ): AccessTokenRefreshResult? {
     val result = runCatching { apiCall.invoke() }
     result.exceptionOrNull()?.let {
+        if (it is CancellationException) throw it
         val exception = ApiException(it)
         Logger.tag("--http--").e(it, "suspendApi dataClass:${AccessTokenRefreshResult::class.java}")
         throw exception
