@@ -6,6 +6,7 @@ import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import com.talrotix.gpark.data.model.choice.CardAll
 import com.talrotix.gpark.data.model.editor.UgcGameInfo
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Runs a request and returns its data only when the response code equals expectedCode. Every
@@ -19,6 +20,7 @@ class ApiCallWrapper(
         val response = try {
             block()
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // Any throwable from block is rethrown as ApiException, so callers get one type for
             // request failures.
             throw ApiException(e).also {
@@ -44,6 +46,7 @@ private suspend fun suspendApi(successCode: Int, block: suspend () -> ApiRespons
     val response = try {
         block()
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         val apiException = ApiException(e)
         Logger2.tag("--http--").error(e, "suspendApi dataClass:${CardAll::class.java}")
         throw apiException
