@@ -5,6 +5,7 @@ import app.logging.Logger2
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import com.talrotix.gpark.data.model.editor.UgcGameInfo
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Same checks as ApiCallWrapper, but invoke is not an operator, so it must be called by name.
@@ -18,6 +19,7 @@ class ApiCallWrapperAlt(
         val response = try {
             block()
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             // The cause is kept inside the ApiException and logged before the rethrow.
             throw ApiException(e).also {
                 Logger2.tag("--http--").e(e, "suspendApi dataClass:${UgcGameInfo::class.java}")
