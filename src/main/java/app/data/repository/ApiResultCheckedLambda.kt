@@ -4,14 +4,16 @@ import app.data.base.ApiErrorException
 import app.logging.Logger2
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 private const val TAG = "--http--"
 
 internal suspend fun apiResultCheckedLambda(original: suspend () -> ApiResponse<*>, code: Int): Any? {
 
-    // Any failure of original, cancellation included, is rethrown wrapped in ApiException.
+    // Any failure of original but cancellation is rethrown wrapped in ApiException.
     val result = runCatching { original() }
     result.exceptionOrNull()?.let {
+        if (it is CancellationException) throw it
         val res = ApiException(it)
         Logger2.tag(TAG).e(it, "suspendApi dataClass:${Any::class.java}")
         throw res
