@@ -4,14 +4,16 @@ import app.data.base.ApiErrorException
 import app.logging.Logger2
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 private const val TAG = "--http--"
 
 internal suspend fun apiResultCheckedLambdaAlt(original: suspend () -> ApiResponse<*>, code: Int): Any? {
 
-    // runCatching also catches cancellation, so every failure of original becomes ApiException.
+    // runCatching also catches cancellation, which is rethrown as is; every other failure of original becomes ApiException.
     val result = runCatching { original() }
     result.exceptionOrNull()?.let {
+        if (it is CancellationException) throw it
         val res = ApiException(it)
         Logger2.tag(TAG).e(it, "suspendApi dataClass:${Any::class.java}")
         throw res
