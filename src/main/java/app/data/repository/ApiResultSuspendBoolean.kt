@@ -4,6 +4,7 @@ import app.data.base.ApiErrorException
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.logging.Logger2
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend inline fun ApiResultSuspendBoolean(
     block: suspend () -> ApiResponse<Boolean>, code: Int
@@ -13,6 +14,7 @@ suspend inline fun ApiResultSuspendBoolean(
     }
     val error = result.exceptionOrNull()
     if (error != null) {
+        if (error is CancellationException) throw error
         val exception = ApiException(error)
         // javaObjectType logs java.lang.Boolean rather than primitive boolean.
         Logger2.tag("--http--").e(error, "suspendApi dataClass:" + Boolean::class.javaObjectType)
