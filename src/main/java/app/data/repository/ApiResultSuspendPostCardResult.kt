@@ -5,6 +5,7 @@ import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.logging.Logger2
 import com.talrotix.gpark.data.model.post.PostCardResult
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Failures surface as ApiException when block throws, or ApiErrorException when the code differs;
@@ -19,6 +20,7 @@ suspend inline fun ApiResultSuspendPostCardResult(
     }
     val error = result.exceptionOrNull()
     if (error != null) {
+        if (error is CancellationException) throw error
         val exception = ApiException(error)
         Logger2.tag("--http--").e(error, "suspendApi dataClass:" + PostCardResult::class.java)
         throw exception
