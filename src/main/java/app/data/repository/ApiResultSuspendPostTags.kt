@@ -5,6 +5,7 @@ import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.logging.Logger2
 import com.talrotix.gpark.data.model.post.PostTag
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Returns data only when response.code equals code; a matching response may still carry null data.
@@ -18,6 +19,7 @@ suspend inline fun ApiResultSuspendPostTags(
     val error = result.exceptionOrNull()
     // Any throw from block becomes ApiException, logged with the original error.
     if (error != null) {
+        if (error is CancellationException) throw error
         val exception = ApiException(error)
         Logger2.tag("--http--").e(error, "suspendApi dataClass:" + List::class.java)
         throw exception
