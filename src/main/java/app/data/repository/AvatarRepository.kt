@@ -19,6 +19,7 @@ import org.koin.core.context.GlobalContext
 import app.data.local.PreferenceStore
 import app.api2.ApiService
 import app.util2.GsonUtil as GsonProvider
+import kotlin.coroutines.cancellation.CancellationException
 
 class AvatarRepository(
     private val api: ApiService,
@@ -66,6 +67,7 @@ class AvatarRepository(
         val result = runCatching {
             api.getTtaiResource(BACKGROUND_ID)
         }.getOrElse {
+            if (it is CancellationException) throw it
             Logger.tag("--http--").exceptionWithMessage(it, "suspendApi dataClass:${TTaiConfig::class.java}")
             throw ApiException(it)
         }
