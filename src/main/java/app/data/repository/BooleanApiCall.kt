@@ -4,6 +4,7 @@ import app.data.base.ApiErrorException
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.logging.Logger2
+import kotlin.coroutines.cancellation.CancellationException
 
 class BooleanApiCall(
     private val block: suspend () -> ApiResponse<Boolean>,
@@ -13,6 +14,7 @@ class BooleanApiCall(
         val data = try {
             block()
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             // javaObjectType logs java.lang.Boolean rather than primitive boolean.
             Logger2.tag("--http--").e(throwable, "suspendApi dataClass:${Boolean::class.javaObjectType}")
             throw ApiException(throwable)
