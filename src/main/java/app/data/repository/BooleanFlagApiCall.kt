@@ -4,6 +4,7 @@ import app.data.base.ApiErrorException
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.logging.Logger2
+import kotlin.coroutines.cancellation.CancellationException
 
 class BooleanFlagApiCall(
     private val block: suspend () -> ApiResponse<Boolean>,
@@ -15,6 +16,7 @@ class BooleanFlagApiCall(
         val data = try {
             block()
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             Logger2.tag("--http--").e(throwable, "suspendApi dataClass:${Boolean::class.javaObjectType}")
             throw ApiException(throwable)
         }
