@@ -5,6 +5,7 @@ import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.logging.Logger2
 import com.talrotix.gpark.data.model.user.ContinueAccountInfo
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Every throwable from mapper is wrapped in ApiException. A response code other than code throws
@@ -14,6 +15,7 @@ private suspend inline fun ContinueAccountInfoApiCall(mapper: suspend () -> ApiR
     val apiResponse = try {
         mapper()
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         Logger2.tag("--http--").error(t, "suspendApi dataClass:${ContinueAccountInfo::class.java}")
         throw ApiException(t)
     }
