@@ -54,6 +54,7 @@ import kotlinx.coroutines.flow.map
 import app.logging.Logger2
 import org.koin.core.context.GlobalContext
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 class EditorRepository(
     private val configStore: ConfigApi,
@@ -99,6 +100,7 @@ class EditorRepository(
         // Any failure inside block is logged with its original cause and rethrown wrapped in
         // ApiException.
         val r = runCatching { block() }.getOrElse { e ->
+            if (e is CancellationException) throw e
             val e2 = ApiException(e)
             Logger2.Main.tag("--http--").e(e, "suspendApi dataClass:${DeleteRoleStyleResponse::class.java}")
             throw e2
