@@ -5,6 +5,7 @@ import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import com.talrotix.gpark.data.model.post.PostDetail
 import app.logging.Logger2
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Fails on any response code other than code, even when data is present; a matching code can still
@@ -14,6 +15,7 @@ suspend fun getPostDetailV2Call(block: suspend () -> ApiResponse<PostDetail>, co
     val result = runCatching { block() }
     val error = result.exceptionOrNull()
     if (error != null) {
+        if (error is CancellationException) throw error
         // The original failure is logged, the wrapped one is thrown
         val exception = ApiException(error)
         Logger2.tag("--http--").e(error, "suspendApi dataClass:${PostDetail::class.java}")
