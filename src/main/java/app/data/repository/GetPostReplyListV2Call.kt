@@ -6,6 +6,7 @@ import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.data.base.PagingApiResult as ChoiceCardTitleModel
 import com.talrotix.gpark.data.model.post.PostReply
 import app.logging.Logger2
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Fails on any response code other than code, even when data is present; a matching code can still
@@ -15,6 +16,7 @@ suspend fun getPostReplyListV2Call(block: suspend () -> ApiResponse<ChoiceCardTi
     val result = runCatching { block() }
     val error = result.exceptionOrNull()
     if (error != null) {
+        if (error is CancellationException) throw error
         // The original failure is logged, the wrapped one is thrown
         val exception = ApiException(error)
         Logger2.tag("--http--").e(error, "suspendApi dataClass:${ChoiceCardTitleModel::class.java}")
