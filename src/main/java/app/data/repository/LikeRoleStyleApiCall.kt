@@ -5,6 +5,7 @@ import app.data.base.ApiErrorException
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.logging.Logger2
+import kotlin.coroutines.cancellation.CancellationException
 
 class LikeRoleStyleApiCall(
     private val block: suspend () -> ApiResponse<LikeRoleStyleResponse>,
@@ -17,6 +18,7 @@ class LikeRoleStyleApiCall(
             block()
 
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             Logger2.tag("--http--").e(throwable, "suspendApi dataClass:${LikeRoleStyleResponse::class.java}")
             throw ApiException(throwable)
         }
