@@ -20,6 +20,7 @@ import app.data.base.ApiNullDataException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.data.base.Resource
 import app.data.base.getData
+import kotlin.coroutines.cancellation.CancellationException
 
 class MetaRepository(
     private val httpWrapper: MetaHttpWrapper,
@@ -136,6 +137,7 @@ class MetaRepository(
         val response: ApiResponse<TypeCreatorResult> = try {
             block()
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             val apiException = ApiException(throwable)
             Logger2.withTag("--http--")
                 .e(throwable, "suspendApi dataClass:${TypeCreatorResult::class.java}")
