@@ -23,6 +23,7 @@ import com.talrotix.gpark.data.model.game.OperationList
 import com.talrotix.gpark.data.model.im.SystemNotification
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Repository for miscellaneous data: feedback, game operation info, TTai config, system notifications.
@@ -38,6 +39,7 @@ class MiscRepository(
         val response = try {
             block()
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             // Any failure thrown by block is logged and rethrown wrapped in ApiException, so
             // callers get one exception type.
             app.log.Logger2.tag("--http--").e(throwable, "suspendApi dataClass:${List::class.java}")
@@ -74,6 +76,7 @@ class MiscRepository(
         val response = try {
             block()
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             app.log.Logger2.tag("--http--").e(throwable, "suspendApi dataClass:${OperationList::class.java}")
             throw app.data.base.ApiException(throwable)
         }
