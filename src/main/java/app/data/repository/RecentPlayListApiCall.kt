@@ -5,6 +5,7 @@ import app.data.base.ApiErrorException
 import app.logging.Logger2
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 // Runs the call and returns its data only when the response code equals [code].
 internal suspend inline fun recentPlayListApiCall(
@@ -14,6 +15,7 @@ internal suspend inline fun recentPlayListApiCall(
     val result = try {
         block.invoke()
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Logger2.tag("--http--").e(e, "suspendApi dataClass:" + RecentPlayList::class.java)
         // Any failure from the call, whatever its type, is logged and rethrown wrapped in
         // ApiException.
