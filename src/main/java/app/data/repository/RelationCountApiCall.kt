@@ -5,6 +5,7 @@ import app.data.base.ApiErrorException
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.logging.Logger2
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Every throwable from mapper becomes ApiException. A mismatched response code throws
@@ -17,6 +18,7 @@ private suspend inline fun RelationCountApiCall(
     val apiResponse = try {
         mapper()
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
         Logger2.tag("--http--").error(t, "suspendApi dataClass:${RelationCountResult::class.java}")
         throw ApiException(t)
     }
