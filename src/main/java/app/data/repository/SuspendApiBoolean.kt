@@ -4,6 +4,7 @@ import app.data.base.ApiErrorException
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * A throw from block is logged and rethrown wrapped in ApiException. Any code other than
@@ -14,6 +15,7 @@ suspend fun suspendApiBoolean(block: suspend () -> ApiResponse<Boolean>, code: I
     val apiResult = try {
         block()
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         val error = ApiException(e)
         Timber.tag("--http--").e(e, "suspendApi dataClass:${Boolean::class.javaObjectType}")
         throw error
