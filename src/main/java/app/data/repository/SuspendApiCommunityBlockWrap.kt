@@ -5,6 +5,7 @@ import app.data.base.ApiErrorException
 import app.logging.Logger2
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Only a response whose code equals the expected code returns its data, and that data may still be
@@ -17,6 +18,7 @@ suspend fun suspendApiCommunityBlockWrap(
     val apiResult = try {
         block()
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // Any failure thrown by block is logged, then rethrown wrapped in ApiException.
         val apiException = ApiException(e)
         Logger2.tag("--http--").e(
