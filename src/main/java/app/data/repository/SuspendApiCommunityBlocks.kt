@@ -5,12 +5,14 @@ import timber.log.Timber
 import app.errors.ApiException
 import app.data.base.ApiErrorException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun suspendApiCommunityBlocks(block: suspend () -> ApiResponse<List<CommunityBlock>>, code: Int): List<CommunityBlock>? {
     // Any failure of the call itself is wrapped; the result code is checked afterwards
     val apiResult = try {
         block()
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         val error = ApiException(e)
         Timber.tag("--http--").e(e, "suspendApi dataClass:${List::class.java}")
         throw error
