@@ -5,6 +5,7 @@ import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import com.talrotix.gpark.data.model.post.CommunityFeedWrapper
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class SuspendApiCommunityFeed(
     private val block: suspend () -> ApiResponse<CommunityFeedWrapper?>,
@@ -17,6 +18,7 @@ internal class SuspendApiCommunityFeed(
      */
     suspend operator fun invoke(): CommunityFeedWrapper? =
         try { block() } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             val ex = ApiException(e)
             Timber.tag("--http--").e(e, "suspendApi dataClass:${CommunityFeedWrapper::class.java}")
             throw ex
