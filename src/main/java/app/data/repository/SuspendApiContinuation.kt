@@ -5,6 +5,7 @@ import app.logging.Logger2
 import app.data.base.ApiErrorException
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 private suspend fun suspendApiContinuation(
     block: suspend () -> ApiResponse<RelationListResult>,
@@ -14,6 +15,7 @@ private suspend fun suspendApiContinuation(
     val r = try {
         block()
     } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 Logger2.withTag("--http--").e(e, "suspendApi dataClass:${RelationListResult::class.java.toString()}")
         throw ApiException(e)
     }
