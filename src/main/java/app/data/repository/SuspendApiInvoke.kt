@@ -4,6 +4,7 @@ import app.data.base.ApiErrorException
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.logging.Logger2 as Logger
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Returns the response data, which may be null even when the code matches; anything block throws
@@ -15,6 +16,7 @@ internal suspend inline fun <reified T> suspendApi(
 ): T? = runCatching {
     block()
 }.getOrElse { throwable ->
+    if (throwable is CancellationException) throw throwable
     val err = ApiException(throwable)
     Logger.tag("--http--").error(throwable, "suspendApi dataClass:${T::class.java}")
     throw err
