@@ -4,6 +4,7 @@ import app.data.base.ApiErrorException
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.logging.Logger2 as Logger
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Same contract as suspendApi: data may be null on the expected code, and anything block throws is
@@ -15,6 +16,7 @@ internal suspend inline fun <reified T> suspendApiAlt(
 ): T? = runCatching {
     block()
 }.getOrElse { throwable ->
+    if (throwable is CancellationException) throw throwable
     val err = ApiException(throwable)
     Logger.tag("--http--").error(throwable, "suspendApi dataClass:${T::class.java}")
     throw err
