@@ -3,6 +3,7 @@ package app.data.repository
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.logging.Logger2
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 通用API调用工具函数
@@ -16,6 +17,7 @@ internal suspend inline fun <reified T> suspendApi(
     val result = kotlin.runCatching { block() }
     val e = result.exceptionOrNull()
     if (e != null) {
+        if (e is CancellationException) throw e
         Logger2.tag("--http--").e(e, "suspendApi dataClass:${T::class.java}")
         // runCatching catches every Throwable, so any failure of block reaches the caller wrapped
         // in ApiException.
