@@ -4,6 +4,7 @@ import app.data.base.ApiErrorException
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.logging.Logger2
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun suspendApiLong(
     block: suspend () -> ApiResponse<Long>,
@@ -12,6 +13,7 @@ suspend fun suspendApiLong(
     // Any failure from block is logged, then rethrown wrapped in ApiException.
     val apiResponse = kotlin.runCatching { block.invoke() }
         .onFailure { ex ->
+            if (ex is CancellationException) throw ex
             val apiException = ApiException(ex)
             Logger2.tag("--http--").e(ex, "suspendApi dataClass:${Long::class.javaObjectType}")
             throw apiException
