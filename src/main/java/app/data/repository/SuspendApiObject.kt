@@ -4,6 +4,7 @@ import app.data.base.ApiErrorException
 import app.logging.Logger2
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun suspendApiObject(
     block: suspend () -> ApiResponse<Any>,
@@ -12,6 +13,7 @@ suspend fun suspendApiObject(
     val apiResult = try {
         block()
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // Failures from block are logged, then rethrown wrapped in ApiException.
         val apiException = ApiException(e)
         Logger2.tag("--http--").e(
