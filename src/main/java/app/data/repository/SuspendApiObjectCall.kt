@@ -4,6 +4,7 @@ import app.data.base.ApiErrorException
 import app.logging.Logger2
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Stores lambda block; executes block(), checks code, returns data.
@@ -13,12 +14,13 @@ internal class SuspendApiObjectCall(
     private val expectedCode: Int,
 ) {
     suspend operator fun invoke(): Any? {
-        // Any throwable from block, including coroutine cancellation, is logged and rethrown
+        // Any throwable from block but coroutine cancellation is logged and rethrown
         // wrapped in ApiException.
         val response = try {
             block()
         } catch (cause: Throwable) {
             val error = cause
+            if (cause is CancellationException) throw cause
             Logger2.tag("--http--").e(error, "suspendApi dataClass:${Any::class.java}")
             throw ApiException(cause)
         }
