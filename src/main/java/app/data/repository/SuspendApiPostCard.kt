@@ -5,6 +5,7 @@ import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.logging.Logger2
 import com.talrotix.gpark.data.model.post.PostCardResult
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Throws ApiException wrapping any failure from call, or ApiErrorException when the response code
@@ -17,6 +18,7 @@ suspend fun suspendApiPostCard(
     val runCatching = kotlin.runCatching { call() }
     runCatching
         .onFailure {
+            if (it is CancellationException) throw it
             val ex = ApiException(it)
             Logger2.tag("--http--").e(it, "suspendApi dataClass:" + PostCardResult::class.java)
             throw ex
