@@ -5,6 +5,7 @@ import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import com.talrotix.gpark.data.model.post.PostTag
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class SuspendApiPostTagList(
     private val block: suspend () -> ApiResponse<List<PostTag>>,
@@ -17,6 +18,7 @@ internal class SuspendApiPostTagList(
      */
     suspend operator fun invoke(): List<PostTag>? =
         try { block() } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             val ex = ApiException(e)
             Timber.tag("--http--").e(e, "suspendApi dataClass:${List::class.java}")
             throw ex
