@@ -5,12 +5,14 @@ import timber.log.Timber
 import app.errors.ApiException
 import app.data.base.ApiErrorException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun suspendApiPostTags(block: suspend () -> ApiResponse<List<PostTag>>, code: Int): List<PostTag>? {
     // Any failure of the call itself is wrapped; the result code is checked afterwards
     val apiResult = try {
         block()
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // Logs the original throwable e, not the ApiException built from it.
         val error = ApiException(e)
         Timber.tag("--http--").e(e, "suspendApi dataClass:${List::class.java}")
