@@ -5,6 +5,7 @@ import app.data.base.ApiErrorException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.logging.Logger2
 import com.talrotix.gpark.data.model.outfit.UgcDesignProfileResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 class SuspendApiProfileLambda(
     private val source: suspend () -> Any?,
@@ -16,6 +17,7 @@ class SuspendApiProfileLambda(
         val result = try {
             source() as ApiResponse<*>
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             Logger2.tag("--http--").e(t, "suspendApi dataClass:"+UgcDesignProfileResponse::class.java)
             throw ApiException(t)
         }
