@@ -5,6 +5,7 @@ import app.data.base.ApiErrorException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.logging.Logger2
 import com.talrotix.gpark.data.model.outfit.UgcDesignProfileTag
+import kotlin.coroutines.cancellation.CancellationException
 
 class SuspendApiProfileTagListLambda(
     private val source: suspend () -> Any?,
@@ -15,6 +16,7 @@ class SuspendApiProfileTagListLambda(
         val result = try {
             source() as ApiResponse<*>
         } catch (t: Throwable) {
+            if (t is CancellationException) throw t
             Logger2.tag("--http--").e(t, "suspendApi dataClass:"+List::class.java)
             throw ApiException(t)
         }
