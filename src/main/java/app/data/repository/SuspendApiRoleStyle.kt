@@ -5,6 +5,7 @@ import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.logging.Logger2 as Logger3
 import com.talrotix.gpark.data.model.editor.RoleStyleListResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class SuspendApiRoleStyle(
     private val block: suspend () -> ApiResponse<RoleStyleListResponse>,
@@ -18,6 +19,7 @@ internal class SuspendApiRoleStyle(
             block.invoke()
         } catch (throwable: Throwable) {
             val e = throwable
+            if (e is CancellationException) throw e
             Logger3.tag("--http--").logError(e, "suspendApi dataClass:" + RoleStyleListResponse::class.java.toString())
             throw ApiException(e)
         }
