@@ -4,6 +4,7 @@ import app.data.base.ApiErrorException
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.logging.Logger2
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Failures from call become ApiException, and a code other than successCode becomes
@@ -16,6 +17,7 @@ suspend fun suspendApiString(
     val runCatching = kotlin.runCatching { call() }
     runCatching
         .onFailure {
+            if (it is CancellationException) throw it
             val ex = ApiException(it)
             Logger2.tag("--http--").e(it, "suspendApi dataClass:" + String::class.java)
             throw ex
