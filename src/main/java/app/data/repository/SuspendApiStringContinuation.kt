@@ -4,6 +4,7 @@ import app.data.base.ApiErrorException
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class SuspendApiStringContinuation(
     private val block: suspend () -> ApiResponse<String>,
@@ -17,6 +18,7 @@ internal class SuspendApiStringContinuation(
         val response = try {
             block()
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             val e1 = ApiException(e)
             Timber.tag("--http--").e(e, "suspendApi dataClass:" + String::class.java)
             throw e1
