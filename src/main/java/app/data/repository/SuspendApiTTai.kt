@@ -4,6 +4,7 @@ import app.data.base.ApiErrorException
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.logging.Logger2
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The checks match the Boolean variant, but data is nullable. A matching code with null data
@@ -13,6 +14,7 @@ private suspend fun suspendApiTTai(block: suspend () -> ApiResponse<com.talrotix
     val response = try {
         block()
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         val wrapped = ApiException(e)
         Logger2.tag("--http--")
             .e(e, "suspendApi dataClass:${com.talrotix.gpark.data.model.TTaiConfig::class.java}")
