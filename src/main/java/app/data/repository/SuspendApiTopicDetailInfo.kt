@@ -5,6 +5,7 @@ import app.data.base.ApiErrorException
 import app.logging.Logger2
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Succeeds only when the response code equals code; the returned data may still be null.
@@ -16,6 +17,7 @@ suspend fun suspendApiTopicDetailInfo(
     val apiResult = try {
         block()
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         // Any failure thrown by block is logged, then rethrown as ApiException.
         val apiException = ApiException(e)
         Logger2.tag("--http--").e(
