@@ -5,6 +5,7 @@ import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import com.talrotix.gpark.data.model.outfit.UgcDesignFeedResponse
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class SuspendApiUgcDesignFeedResponseContinuation(
     private val block: suspend () -> ApiResponse<UgcDesignFeedResponse>,
@@ -16,6 +17,7 @@ internal class SuspendApiUgcDesignFeedResponseContinuation(
         val response = try {
             block()
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             val e1 = ApiException(e)
             Timber.tag("--http--").e(e, "suspendApi dataClass:" + UgcDesignFeedResponse::class.java)
             throw e1
