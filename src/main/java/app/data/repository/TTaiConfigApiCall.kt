@@ -5,10 +5,12 @@ import app.errors.ApiException
 import app.data.base.ApiErrorException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.logging.Logger2
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun tTaiConfigApiCall(block: suspend () -> ApiResponse<TTaiConfig>, expectedCode: Int): TTaiConfig? {
     // Any Throwable from block is logged and rethrown as ApiException.
     val response = try { block() } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         Logger2.tag("--http--").e(e, "suspendApi dataClass:${TTaiConfig::class.java}")
         throw ApiException(e)
     }
