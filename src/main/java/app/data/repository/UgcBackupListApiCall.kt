@@ -5,6 +5,7 @@ import app.data.base.ApiErrorException
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import app.logging.Logger2
+import kotlin.coroutines.cancellation.CancellationException
 
 class UgcBackupListApiCall(
         private val block: suspend () -> ApiResponse<List<UgcBackupInfo>>,
@@ -16,6 +17,7 @@ class UgcBackupListApiCall(
         val data = try {
             block()
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             Logger2.tag("--http--").e(throwable, "suspendApi dataClass:${List::class.java}")
             throw ApiException(throwable)
         }
