@@ -5,6 +5,7 @@ import app.logging.Logger2 as Logger
 import app.errors.ApiException
 import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
 import com.talrotix.gpark.data.model.editor.UgcDetailInfo
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Runs [apiCall]. An exception thrown by the call is wrapped in an ApiException and rethrown,
@@ -19,6 +20,7 @@ internal suspend fun suspendApi(
     val response = try {
         apiCall()
     } catch (throwable: Throwable) {
+        if (throwable is CancellationException) throw throwable
         val exception = ApiException(throwable)
         Logger.tag("--http--")
             .e(exception, "suspendApi dataClass:${UgcDetailInfo::class.java}")
