@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 class VideoFeedRepository(
     private val apiService: ApiService,
@@ -43,6 +44,7 @@ class VideoFeedRepository(
             // exception rather than a null item.
             val e = result.exceptionOrNull()
             if (e != null) {
+                if (e is CancellationException) throw e
                 val exception = ApiException(e)
                 Timber.tag("--http--").e(e, "suspendApi dataClass:${VideoFeedApiResult::class.java}")
                 throw exception
