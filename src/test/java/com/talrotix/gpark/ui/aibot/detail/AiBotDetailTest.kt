@@ -8,6 +8,7 @@ import editor.home2.EditorHomeFragmentV3
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.talrotix.gpark.R
+import com.talrotix.gpark.databinding.ItemDrabeRoAllBinding
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
@@ -84,6 +85,26 @@ class AiBotDetailTest {
         awaitUntil { reviews.childFragmentManager.findFragmentByTag("ReplyCommentDialog") != null }
         reviews.childFragmentManager.findFragmentByTag("ReplyCommentDialog")!!.let { (it as DialogFragment).dismissNow() }
         reply.findViewById<View>(R.id.replyAvatar)!!.performClick()
+        awaitUntil { host.childFragmentManager.primaryNavigationFragment is EditorHomeFragmentV3 }
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is EditorHomeFragmentV3)
+    }
+
+    /** A review's own avatar opens its writer's page. */
+    @Test
+    fun aReviewsAvatarOpensItsWritersPage() {
+        Backend.put("""{"collection": "bots", "items": [{"id": "bot-9", "botId": "bot-9", "name": "Orion", "createTime": 1}]}""")
+        Backend.put("""{"collection": "comments", "items": [{"id": "c-bot-9", "commentId": "c-bot-9", "moduleTypeCode": 5,
+            "moduleContentId": "bot-9", "uid": "u-bot-9-fan", "content": "Bright and kind", "score": 5, "commentTime": 2}]}""")
+        awaitStartTasks()
+        val activity = StartApp.launch() as FragmentActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        BotRouter.openBotDetail(host.childFragmentManager.primaryNavigationFragment!!, "bot-9", "bot-9", "4")
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = host.childFragmentManager.primaryNavigationFragment as AiBotDetailFragment
+        val list = (screen.childFragmentManager.findFragmentById(screen.binding.frameBottom.id) as AiBotDetailReviewListFragment).binding.reviewList
+        val review = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains("Bright and kind") } }
+        awaitUntil { list.scrollToPosition(0); review() != null }
+        ItemDrabeRoAllBinding.bind(review()!!).reviewBinding.avatarImage.performClick()
         awaitUntil { host.childFragmentManager.primaryNavigationFragment is EditorHomeFragmentV3 }
         assertTrue(host.childFragmentManager.primaryNavigationFragment is EditorHomeFragmentV3)
     }
