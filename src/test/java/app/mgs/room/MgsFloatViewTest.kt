@@ -127,6 +127,10 @@ class MgsFloatViewTest {
         assertTrue(dialog.isShowing)
         assertSame(game, dialog.ownerActivity ?: dialog.activity)
         assertEquals("see you at the pier", editTexts(dialog.window!!.decorView).single().text.toString())
+        // The field takes at most the 150 characters the dialog was opened with.
+        dialog.binding.editText.setText("a".repeat(200))
+        assertEquals(150, dialog.binding.editText.text!!.length)
+        dialog.binding.editText.setText("see you at the pier")
         // Its buttons say what they do: Cancel shows, and a real touch on Confirm commits the text and closes it.
         println(drawWindow(dialog, "mgs-input"))
         assertTrue(find(dialog.window!!.decorView, game.getString(R.string.cancel))!!.isShown)
