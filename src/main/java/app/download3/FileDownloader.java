@@ -169,7 +169,9 @@ public class FileDownloader {
                 }
             } finally {
                 try {
-                    raf.close();
+                    if (raf != null) {
+                        raf.close();
+                    }
                     inStream.close();
                 } catch (IOException e) {
                     getLogger().error(e);
@@ -228,6 +230,7 @@ public class FileDownloader {
                 if (responseCode == 200 || responseCode == 206) {
                     connection = conn;
                 } else if (responseCode == 302) {
+                    conn.disconnect();
                     connection = followRedirect(responseHeaders);
                 } else {
                     String message = conn.getResponseMessage();
