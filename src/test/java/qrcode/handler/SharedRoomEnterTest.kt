@@ -3,10 +3,12 @@ package qrcode.handler
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.mgs.launch.MgsGameRoomLauncher
 import com.evrivel.ue4.GameActivity
 import com.meta.biz.mgs.data.model.MgsGameShareInfo
 import com.meta.biz.mgs.data.model.MgsGameShareResult
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import com.talrotix.gpark.testing.startGameHost
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -37,5 +39,15 @@ class SharedRoomEnterTest {
         }
         assertEquals(true, "ue.action.event.mw.entergamesucceeded" in received)
         assertEquals(GameActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+    }
+
+    /** A room entered while another room's launch still runs is refused, and that launch keeps the lock until it ends. */
+    @Test
+    fun aRoomEnteredDuringAnotherLaunchLeavesThatLaunchLocked() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = Fragment().also { host.supportFragmentManager.beginTransaction().add(it, "f").commitNow() }
+        MgsGameRoomLauncher.lockLaunch() // the first room's launch is under way
+        runBlocking { MgsGameRoomLauncher.suspendEnterMgsGame(fragment, "com.game.quay", "3105", null, "source_scan", 0, null, false, null, null) }
+        assertEquals(false, MgsGameRoomLauncher.canLaunchGame(host, "com.game.quay", "3105"))
     }
 }
