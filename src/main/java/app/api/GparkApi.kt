@@ -201,6 +201,8 @@ class GparkApi(
     private suspend fun <T : Any> requireData(block: suspend () -> ApiResponse<out T?>): T {
         val response = try {
             block()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw ApiException(e)
         }
