@@ -86,16 +86,17 @@ public class SplitEngineDownloader {
 
 
     /**
-     * Both engine-file paths share the engine weight: 400 of 1000 bytes emits 0.4 * 0.3 = 0.12.
+     * Both engine-file paths share the engine weight after the version's: 400 of 1000 bytes emits
+     * 0.2 + 0.4 * 0.3 = 0.32.
      */
     public final void onFileProgress(Long total, Long consumed) {
         float progress = 1f * consumed / total;
-        publishProgress(progress * engineWeight);
+        publishProgress(versionWeight + progress * engineWeight);
     }
 
     public final void onSplitFileProgress(Long total, Long consumed) {
         float progress = 1f * consumed / total;
-        publishProgress(progress * engineWeight);
+        publishProgress(versionWeight + progress * engineWeight);
     }
 
     /**
@@ -191,8 +192,8 @@ public class SplitEngineDownloader {
                 File target = new File(zipFile.getParentFile(), zipName);
                 zipFile.renameTo(target);
             }
-            // Nothing is unzipped, so progress jumps straight to the unzip weight, 0.5.
-            publishProgress(unzipWeight);
+            // Nothing is unzipped, so progress jumps straight to the end, 1.
+            publishProgress(versionWeight + engineWeight + unzipWeight);
             if (engineInfo.isValid()) {
                 notifyListener(true, engineInfo, new DownloadError(DownloadType.InnerUnzip, ""));
             } else {
