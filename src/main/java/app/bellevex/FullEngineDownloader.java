@@ -116,7 +116,7 @@ public class FullEngineDownloader {
                 @Override
                 public void onProgress(Long total, Long current) {
                     float progress = 1f * current / total;
-                    publishProgress(progress * engineWeight);
+                    publishProgress(versionWeight + progress * engineWeight);
                 }
 
                 @Override
@@ -258,7 +258,7 @@ public class FullEngineDownloader {
                 .withCallback(new ZipUtils.ZipCallback() {
                     @Override
                     public void onProgress(Float progress) {
-                        publishProgress(progress * unzipWeight);
+                        publishProgress(versionWeight + engineWeight + progress * unzipWeight);
                     }
 
                     @Override
