@@ -53,6 +53,7 @@ class QrCodeAnalyzer(
     }
 
     override fun analyze(image: ImageProxy) {
+        try {
         // Frames in any other format are skipped.
         if (!imageFormats.contains(image.format)) {
             Logger2.warn("QRCodeAnalyzer Expected YUV, now = ${image.format}")
@@ -71,7 +72,7 @@ class QrCodeAnalyzer(
         try {
             // A frame without a code throws NotFoundException and is ignored. Detection and
             // zooming still run on every accepted frame.
-            val result: Result = reader.decode(binaryBmp)
+            val result: Result = reader.decodeWithState(binaryBmp)
             onResult(result)
         } catch (e: NotFoundException) {
             // 当前帧中没有二维码
@@ -85,7 +86,9 @@ class QrCodeAnalyzer(
         } catch (e: Exception) {
             Logger2.debug("QR Code decode failed :$e")
         }
-        image.close()
+        } finally {
+            image.close()
+        }
     }
 
     private fun clamp(x: Float, min: Float, max: Float): Float {
