@@ -148,7 +148,6 @@ class TextMessageItemProvider : MessageContentHandler<TextMessage>() {
         view.setOnClickListener {
             popupWindow.dismiss()
             copyToClipboard(context, contentMessage)
-            listener?.onMessageRetry(contentMessage.message)
         }
 
         // Measured with both specs unspecified, so measuredWidth is its natural width before it is
