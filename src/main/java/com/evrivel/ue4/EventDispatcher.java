@@ -26,7 +26,7 @@ public class EventDispatcher {
                 return false;
         }
         Event[] events;
-        if (type == TouchEvent.TOUCH_MOVED) {
+        if (type == TouchEvent.TOUCH_MOVED || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
             events = new Event[event.getPointerCount()];
             for (int i = 0; i < events.length; i++) {
                 events[i] = new TouchEvent(event.getDeviceId(), event.getPointerId(i), type, event.getX(i), event.getY(i));
