@@ -68,6 +68,8 @@ public class GameActivityHelper
 	private boolean localNotificationAppLaunched = false;
 	private String localNotificationLaunchActivationEvent = "";
 	private int localNotificationLaunchFireDate = 0;	
+	/** Thermal status listener registered in onCreate */
+	private PowerManager.OnThermalStatusChangedListener thermalListener = null;
 	
 	/**
 	 * Check if this activity has been launched by a local notification by checking its launch parameters.
@@ -488,13 +490,14 @@ public class GameActivityHelper
 			PowerManager pm = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);
 			// Available only from API 29. Callbacks run on the main thread, and native code
 			// receives null as the first argument.
-			pm.addThermalStatusListener(activity.getMainExecutor(), new PowerManager.OnThermalStatusChangedListener() {
+			thermalListener = new PowerManager.OnThermalStatusChangedListener() {
 				@Override
 				public void onThermalStatusChanged(int status) {
 					Log.debug("=== Thermal status changed to " + status);
 					UENativeFuncs.nativeOnThermalStatusChangedListener(null, status);
 				}
-			});
+			};
+			pm.addThermalStatusListener(activity.getMainExecutor(), thermalListener);
 		}
 
 		Log.debug( "==============> GameActive.onCreate complete!" );
@@ -502,7 +505,12 @@ public class GameActivityHelper
 
 	public void onDestroy(Activity activity)
 	{
-		
+		if (Build.VERSION.SDK_INT >= 29 && thermalListener != null)
+		{
+			PowerManager pm = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);
+			pm.removeThermalStatusListener(thermalListener);
+			thermalListener = null;
+		}
 	}
 
 	public void onKeyDown(int keyCode, KeyEvent event)
