@@ -75,6 +75,7 @@ public class UEBaseView extends UEView {
         try {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(pathName, options);
             options.inSampleSize = calculateInSampleSize(options, reqWidth);
             options.inJustDecodeBounds = false;
             options.inPreferQualityOverSpeed = false;
@@ -121,7 +122,9 @@ public class UEBaseView extends UEView {
             }
             if (splashFile != null && splashFile.exists() && splashFile.length() > 0) {
                 Bitmap bitmap = decodeSampledBitmapFromFilePath(splashFile.getAbsolutePath(), getResources().getDisplayMetrics().widthPixels);
-                loadingView.setImageBitmap(bitmap);
+                if (bitmap != null) {
+                    loadingView.setImageBitmap(bitmap);
+                }
             }
         } catch (Throwable ignored) {
         }
