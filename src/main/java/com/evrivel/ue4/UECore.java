@@ -351,12 +351,15 @@ public class UECore {
      * it is queued and later posted to the main thread.
      */
     public void runOnEngineReady(Runnable runner) {
-        if (mIsEngineReady.get()) {
-            runner.run();
-        } else {
-            synchronized (mEngineReadyActions) {
+        boolean ready;
+        synchronized (mEngineReadyActions) {
+            ready = mIsEngineReady.get();
+            if (!ready) {
                 mEngineReadyActions.add(runner);
             }
+        }
+        if (ready) {
+            runner.run();
         }
     }
 
