@@ -42,11 +42,13 @@ public class UETextureView extends UEBaseView implements TextureView.SurfaceText
         mSurface = new Surface(surface);
 		Log.debug("callSurfaceCreated UETextureView surfaceCreated");
 		callSurfaceCreated(mSurface);
+		callSurfaceSizeChanged(mSurface, PixelFormat.RGBA_8888, width, height);
 	}
 
 	@Override
 	public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
 		callSurfaceDestroyed(mSurface);
+        mSurface.release();
         mSurface = null;
         // Returning true lets the TextureView release the SurfaceTexture itself. After this the
         // field is null until the texture is available again.
