@@ -143,7 +143,8 @@ public class SoftKeyboardHelper implements LifecycleEventObserver, IVirtualKeybo
         virtualKeyboardInputContent = Contents;
         virtualKeyboardInputType    = InputType;
         lastVirtualKeyboardCommand  = VirtualKeyboardCommand.VK_CMD_SHOW;
-        virtualKeyboardHandler      = new Handler(Looper.getMainLooper());
+        if (virtualKeyboardHandler == null)
+            virtualKeyboardHandler  = new Handler(Looper.getMainLooper());
         virtualKeyboardHandler.removeCallbacksAndMessages(null);
         virtualKeyboardHandler.postDelayed(new Runnable() {
             @Override
@@ -200,9 +201,11 @@ public class SoftKeyboardHelper implements LifecycleEventObserver, IVirtualKeybo
 
                 newVirtualKeyboardInput.setImeOptions(imeOptions);
 
-                // Masked only when the password variation bit is set. Passing null undoes masking
+                // Masked only for the password and web password variations. Passing null undoes masking
                 // from an earlier password request on this reused field.
-                newVirtualKeyboardInput.setTransformationMethod((virtualKeyboardInputType & InputType.TYPE_TEXT_VARIATION_PASSWORD) == 0 ? null : PasswordTransformationMethod.getInstance());
+                int variation = virtualKeyboardInputType & InputType.TYPE_MASK_VARIATION;
+                boolean bMasked = variation == InputType.TYPE_TEXT_VARIATION_PASSWORD || variation == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD;
+                newVirtualKeyboardInput.setTransformationMethod(bMasked ? PasswordTransformationMethod.getInstance() : null);
                 // Puts the cursor after the preset text.
                 newVirtualKeyboardInput.setSelection(newVirtualKeyboardInput.getText().length());
 
@@ -329,6 +332,7 @@ public class SoftKeyboardHelper implements LifecycleEventObserver, IVirtualKeybo
                                     if (jparm.contains("\n")) {
                                         jparm = jparm.replaceAll("\n", " ");
                                         newVirtualKeyboardInput.setText(jparm);
+                                        newVirtualKeyboardInput.setSelection(jparm.length());
                                     }
                                 }
 
