@@ -37,7 +37,7 @@ class FamilyPhotoShareMessage : MessageContent {
 
             try {
                 val jsonObject = JSONObject(str)
-                if (jsonObject.has("message")) {
+                if (jsonObject.has("familyPhotoShareInfo")) {
                     familyPhotoShareInfo = jsonObject.optString("familyPhotoShareInfo")
                 }
                 if (jsonObject.has("extra")) {
