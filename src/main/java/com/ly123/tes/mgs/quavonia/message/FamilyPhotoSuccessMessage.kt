@@ -37,7 +37,7 @@ class FamilyPhotoSuccessMessage : MessageContent {
 
             try {
                 val jsonObject = JSONObject(str)
-                if (jsonObject.has("message")) {
+                if (jsonObject.has("familyPhotoSuccessInfo")) {
                     familyPhotoSuccessInfo = jsonObject.optString("familyPhotoSuccessInfo")
                 }
                 if (jsonObject.has("extra")) {
