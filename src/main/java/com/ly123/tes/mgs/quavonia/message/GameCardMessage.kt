@@ -37,7 +37,7 @@ class GameCardMessage : MessageContent {
 
             try {
                 val jsonObject = JSONObject(str)
-                if (jsonObject.has("message")) {
+                if (jsonObject.has("gameInfo")) {
                     gameInfo = jsonObject.optString("gameInfo")
                 }
                 if (jsonObject.has("extra")) {
