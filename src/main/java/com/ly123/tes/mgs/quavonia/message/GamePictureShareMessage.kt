@@ -61,7 +61,7 @@ class GamePictureShareMessage : MessageContent {
             // Null and empty fields are left out. For example, extra = "" encodes as {} and
             // decodes back as null.
             if (!TextUtils.isEmpty(gamePictureShareInfo)) {
-                jsonObject.put("familyPhotoShareInfo", gamePictureShareInfo)
+                jsonObject.put("gamePictureShareInfo", gamePictureShareInfo)
             }
 
             if (!TextUtils.isEmpty(extra)) {
