@@ -51,7 +51,7 @@ class UgcDesignCardMessage(data: ByteArray? = null) : MessageContent() {
             try {
                 jsonStr?.let {
                     with(JSONObject(jsonStr)) {
-                        if (has("message")) {
+                        if (has("ugcDesignInfo")) {
                             ugcDesignInfo = optString("ugcDesignInfo")
                         }
                         if (has("extra")) {
