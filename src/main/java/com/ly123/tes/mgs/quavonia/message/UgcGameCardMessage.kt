@@ -46,8 +46,8 @@ class UgcGameCardMessage(data: ByteArray? = null) : MessageContent() {
             try {
                 jsonStr?.let {
                     with(JSONObject(jsonStr)) {
-                        if (has("message")) {
-                            ugcGameInfo = optString("gameInfo")
+                        if (has("ugcGameInfo")) {
+                            ugcGameInfo = optString("ugcGameInfo")
                         }
                         if (has("extra")) {
                             extra = optString("extra")
