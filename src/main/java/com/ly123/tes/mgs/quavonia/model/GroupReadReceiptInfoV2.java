@@ -51,7 +51,7 @@ public class GroupReadReceiptInfoV2 {
 
                     while (it.hasNext()) {
                         String key = it.next();
-                        userIds.put(key, (long) tmp.get(key));
+                        userIds.put(key, tmp.getLong(key));
                     }
 
                     respondUserIdList = userIds;
