@@ -59,7 +59,7 @@ public class Message {
         if (o instanceof Message) {
             Message msg = (Message) o;
 
-            if (this.messageId == msg.getMessageId()) {
+            if (this.messageId == null ? msg.getMessageId() == null : this.messageId.equals(msg.getMessageId())) {
                 return true;
             } else {
                 return false;
@@ -133,7 +133,7 @@ public class Message {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return messageId != null ? messageId.hashCode() : 0;
     }
 
     public boolean isRead() {
