@@ -67,11 +67,12 @@ public final class MgsProviderClient {
             context.getContentResolver().call(uri, methodName, params, extras);
         } catch (Exception e) {
             MgsSdkLog.logError(TAG, "Couldn't find the provider", e);
-            // If the legacy call also fails, it is only logged and nothing reaches the caller.
+            // If the legacy call also fails, it is logged and rethrown to the caller.
             try {
                 context.getContentResolver().call(INVOKE_URI, methodName, params, extras);
             } catch (Exception legacyException) {
-                MgsSdkLog.logError(TAG, "Couldn't find the legacy provider", e);
+                MgsSdkLog.logError(TAG, "Couldn't find the legacy provider", legacyException);
+                throw new RuntimeException(legacyException);
             }
         }
     }
