@@ -12,6 +12,8 @@ object PermissionManager {
      */
     private var dialogShowing = false;
 
+    private var appContext: Context? = null
+
     public fun checkMicPermission(context: Context) {
         Logger2.tag("Wn_PermissionManager")
             .d("MGS checkMicPermission")
@@ -19,6 +21,7 @@ object PermissionManager {
         if (!hasMicPermission) {
             Logger2.tag("Wn_PermissionManager")
                 .d("MGS 打开系统的麦克风申请弹窗")
+            appContext = context.applicationContext ?: context
             dialogShowing = true;
             startPermissionActivity(context);
         }
@@ -45,11 +48,11 @@ object PermissionManager {
      * 通知权限申请结果
      */
     public fun notifyPermissionResult(callback: (Boolean) -> Unit) {
-        // Reports true only on the first call after a launch, without re-checking the grant. Later
+        // Reports the current grant only on the first call after a launch. Later
         // calls report false until the next launch.
         if (dialogShowing) {
             dialogShowing = false;
-            callback.invoke(true);
+            callback.invoke(appContext?.let { hasMicPermission(it) } == true);
             return
         }
         callback.invoke(false);
