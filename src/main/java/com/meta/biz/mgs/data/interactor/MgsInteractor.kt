@@ -50,20 +50,21 @@ object MgsInteractor : GameController {
     lateinit var mgsKv: MgsKv
     var mgsConfig: HostConfig? = null
     /**
-     * compareAndSet lets only the first init() build the repository, storage and audio, even if
-     * several threads call it at once.
+     * init() is synchronized and sets this flag only after setup, so only the first call builds the
+     * repository, storage and audio, even if several threads call it at once.
      */
     private val _isInitialized = AtomicBoolean(false)
     val isInitialized: Boolean get() = _isInitialized.get()
     private val mQueryList = LinkedList<String>()
 
 
+    @Synchronized
     fun init(appContext: Application, initConfig: InitConfig, mgsConfig: HostConfig) {
         // This is set before the one-time guard, so every init() call replaces the listener. The
         // repository and audio setup still keep the first call's settings.
         this.mgsConfig = mgsConfig
         mQueryList.addAll(emptyList())
-        if (_isInitialized.compareAndSet(false, true)) {
+        if (!_isInitialized.get()) {
             this.appContext = appContext
             mgsKv = MgsKv()
             // The overseas flag picks both the API interface and the repository class. Both
@@ -98,6 +99,7 @@ object MgsInteractor : GameController {
                 AudioEngine.preloadNativeLibs()
             }
             Logger2.log("mgs biz init ... success -> ${mgsKv?.getEnv()}")
+            _isInitialized.set(true)
         }
     }
 
