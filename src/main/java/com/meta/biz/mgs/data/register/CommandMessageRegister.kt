@@ -45,9 +45,13 @@ object CommandMessageRegister : ICommandMessageListener {
             Logger2.error(e)
             null
         }
-        val jObject = element?.asJsonObject
+        val jObject = element?.takeIf { it.isJsonObject }?.asJsonObject
 
-        val type = jObject?.get("type")?.asString
+        val type = try {
+            jObject?.get("type")?.asString
+        } catch (e: Exception) {
+            null
+        }
         // A missing or empty "type" field ends delivery before any parsing.
         if (type == null || StringUtils.isEmpty(type)) {
             Logger2.warn("透传消息类型为空")
@@ -73,7 +77,7 @@ object CommandMessageRegister : ICommandMessageListener {
         }
 
         val listeners = synchronized(commandMessageListeners) {
-            commandMessageListeners[analyzer.classType]
+            commandMessageListeners[analyzer.classType]?.toList()
         }
         if (listeners == null) {
             Logger2.warn("无消息监听器：%s", data)
