@@ -80,7 +80,7 @@ object MWMessageRegistry : ImReceiveListener, IChatRoomSystemListener, ImConvers
      * Each branch may send two replies: a "Result" posted right after the QuavoNia call returns,
      * and a "Callback" when the listener fires. If the listener is invoked during the call itself,
      * the Callback is posted before the Result. A failed cast or a missing key is caught below,
-     * and then no reply is sent.
+     * and then an error Result is sent.
      */
     private suspend fun handlerMethod(message: MWImMessage?, messageId: Int, isHost: Boolean) {
         message ?: return
@@ -88,8 +88,8 @@ object MWMessageRegistry : ImReceiveListener, IChatRoomSystemListener, ImConvers
             val functionName = message.FunctionName ?: return
             when (functionName) {
                 "InsertC2CMessageToLocalStorage" -> {
-                    // Has no null guard. If params is null, the cast throws and is caught, so no
-                    // reply is sent.
+                    // Has no null guard. If params is null, the cast throws and is caught, so an
+                    // error Result is sent.
                     val msg = message.params as MutableMap<String, Any>
                     // The Result carries the value insertC2CMessageToLocalStorage returns. The
                     // listener later sends the Callback.
@@ -115,8 +115,6 @@ object MWMessageRegistry : ImReceiveListener, IChatRoomSystemListener, ImConvers
                 }
 
                 "SendCustomMessage" -> {
-                    // Returns with no reply at all when params is null.
-                    message.params ?: return
                     val msg = message.params as MutableMap<String, Any>
                     // The send calls tag the message with the game_ts scene.
                     sendImMessage(messageId, getMwCallResultMessage(QuavoNia.sendCustomMessage(msg, MESSAGE_SCENE_GAME_TS, object :
@@ -141,7 +139,6 @@ object MWMessageRegistry : ImReceiveListener, IChatRoomSystemListener, ImConvers
                 }
 
                 "QuitGroup" -> {
-                    message.params ?: return
                     val msg = message.params as MutableMap<String, Any>
                     QuavoNia.quitGroup(msg, object : ImSendResultListener {
                         override fun onError(
@@ -192,7 +189,6 @@ object MWMessageRegistry : ImReceiveListener, IChatRoomSystemListener, ImConvers
                 }
 
                 "SendTextMessage" -> {
-                    message.params ?: return
                     val msg = message.params as MutableMap<String, Any>
                     sendImMessage(messageId, getMwCallResultMessage(QuavoNia.sendTextMessage(msg, MESSAGE_SCENE_GAME_TS, object :
                         ImSendResultListener {
@@ -216,7 +212,6 @@ object MWMessageRegistry : ImReceiveListener, IChatRoomSystemListener, ImConvers
                 }
 
                 "SendImageMessage" -> {
-                    message.params ?: return
                     val msg = message.params as MutableMap<String, Any>
                     sendImMessage(messageId, getMwCallResultMessage(QuavoNia.sendRemoteImageMessage(msg, MESSAGE_SCENE_GAME_TS, object :
                         ImSendResultListener {
@@ -242,7 +237,7 @@ object MWMessageRegistry : ImReceiveListener, IChatRoomSystemListener, ImConvers
                 "MarkC2CMessageAsRead" -> {
                     val msg = message.params as MutableMap<String, Any>
                     // Private conversation only. If "userID" is missing or not a String, the cast
-                    // throws and no reply is sent.
+                    // throws and an error Result is sent.
                     QuavoNia.sendReadReceiptMessage(Conversation.ConversationType.PRIVATE, msg["userID"] as String, object : ImSendResultListener {
                         override fun onError(
                             result: Any?,
@@ -265,7 +260,6 @@ object MWMessageRegistry : ImReceiveListener, IChatRoomSystemListener, ImConvers
                 }
 
                 "JoinGroup" -> {
-                    message.params ?: return
                     val msg = message.params as MutableMap<String, Any>
                     QuavoNia.joinGroup(msg, object : ImSendResultListener {
                         override fun onError(
@@ -317,6 +311,8 @@ object MWMessageRegistry : ImReceiveListener, IChatRoomSystemListener, ImConvers
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            val errorResult = MWCallBackImMessage("Result", message.ClassName, message.FunctionName, null, getErrorMessage(400, e.message ?: ""), null)
+            sendImMessage(messageId, errorResult, isHost)
         }
     }
 
