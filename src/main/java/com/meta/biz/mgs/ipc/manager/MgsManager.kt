@@ -82,15 +82,18 @@ class MgsManager : CoroutineScope {
 
     fun addFriend(param: String, callback: (String) -> Unit) {
         Timber.tag(TAG).d("addFriend --> json: $param")
-        // Two-level parse used by most methods here. A parse Exception is logged and becomes null,
-        // and the `?: return` then exits without invoking callback. Gson also returns null for
-        // empty input, with the same silent exit. Only a non-Exception Throwable reaches the outer
-        // catch, which answers with INVALID_PARAMETER.
+        // Two-level parse used by most methods here. A parse Exception, or the null Gson returns
+        // for empty input, is logged and answered with INVALID_PARAMETER before the `?: return`
+        // exits. Only a non-Exception Throwable reaches the outer catch, which also answers with
+        // INVALID_PARAMETER.
         val info: MgsFriendRequest = try {
             try {
                 GsonProvider.gson().fromJson(param, MgsFriendRequest::class.java)
+                    ?: throw IllegalArgumentException("empty param")
             } catch (e: Exception) {
                 Timber.e(e)
+                val error = MgsError.INVALID_PARAMETER
+                callback.invoke(MetaApi.error(error.errorMsg, error.errorCode))
                 null
             }
         } catch (e: Throwable) {
@@ -122,8 +125,11 @@ class MgsManager : CoroutineScope {
         val bean: MgsMuteAudioRequest = try {
             try {
                 GsonProvider.gson().fromJson(param, MgsMuteAudioRequest::class.java)
+                    ?: throw IllegalArgumentException("empty param")
             } catch (e: Exception) {
                 Timber.e(e)
+                val error = MgsError.INVALID_PARAMETER
+                callback.invoke(MetaApi.error(error.errorMsg, error.errorCode))
                 null
             }
         } catch (e: Throwable) {
@@ -147,8 +153,11 @@ class MgsManager : CoroutineScope {
         val bean: MgsCommonRequest = try {
             try {
                 GsonProvider.gson().fromJson(param, MgsCommonRequest::class.java)
+                    ?: throw IllegalArgumentException("empty param")
             } catch (e: Exception) {
                 Timber.e(e)
+                val error = MgsError.INVALID_PARAMETER
+                callback.invoke(MetaApi.error(error.errorMsg, error.errorCode))
                 null
             }
         } catch (e: Throwable) {
@@ -172,8 +181,11 @@ class MgsManager : CoroutineScope {
         val request: MgsEditProfileRequest = try {
             try {
                 GsonProvider.gson().fromJson(param, MgsEditProfileRequest::class.java)
+                    ?: throw IllegalArgumentException("empty param")
             } catch (e: Exception) {
                 Timber.e(e)
+                val error = MgsError.INVALID_PARAMETER
+                callback.invoke(MetaApi.error(error.errorMsg, error.errorCode))
                 null
             }
         } catch (e: Throwable) {
@@ -198,8 +210,11 @@ class MgsManager : CoroutineScope {
         val request: MgsSearchRoomRequest = try {
             try {
                 GsonProvider.gson().fromJson(param, MgsSearchRoomRequest::class.java)
+                    ?: throw IllegalArgumentException("empty param")
             } catch (e: Exception) {
                 Timber.e(e)
+                val error = MgsError.INVALID_PARAMETER
+                callback.invoke(MetaApi.error(error.errorMsg, error.errorCode))
                 null
             }
         } catch (e: Throwable) {
@@ -232,8 +247,11 @@ class MgsManager : CoroutineScope {
         val request: MgsImageModifyRequest = try {
             try {
                 GsonProvider.gson().fromJson(param, MgsImageModifyRequest::class.java)
+                    ?: throw IllegalArgumentException("empty param")
             } catch (e: Exception) {
                 Timber.e(e)
+                val error = MgsError.INVALID_PARAMETER
+                ifc.invoke(MetaApi.error(error.errorMsg, error.errorCode))
                 null
             }
         } catch (e: Throwable) {
@@ -284,8 +302,11 @@ class MgsManager : CoroutineScope {
         val request: MgsFriendRequest = try {
             try {
                 GsonProvider.gson().fromJson(param, MgsFriendRequest::class.java)
+                    ?: throw IllegalArgumentException("empty param")
             } catch (e: Exception) {
                 Timber.e(e)
+                val error = MgsError.INVALID_PARAMETER
+                callback.invoke(MetaApi.error(error.errorMsg, error.errorCode))
                 null
             }
         } catch (e: Throwable) {
@@ -310,8 +331,11 @@ class MgsManager : CoroutineScope {
         val request: MgsPanelSetInfo = try {
             try {
                 GsonProvider.gson().fromJson(param, MgsPanelSetInfo::class.java)
+                    ?: throw IllegalArgumentException("empty param")
             } catch (e: Exception) {
                 Timber.e(e)
+                val error = MgsError.INVALID_PARAMETER
+                callback.invoke(MetaApi.error(error.errorMsg, error.errorCode))
                 null
             }
         } catch (e: Throwable) {
@@ -335,8 +359,11 @@ class MgsManager : CoroutineScope {
         val request: MgsJoinRoomRequest = try {
             try {
                 GsonProvider.gson().fromJson(param, MgsJoinRoomRequest::class.java)
+                    ?: throw IllegalArgumentException("empty param")
             } catch (e: Exception) {
                 Timber.e(e)
+                val error = MgsError.INVALID_PARAMETER
+                callback.invoke(MetaApi.error(error.errorMsg, error.errorCode))
                 null
             }
         } catch (e: Throwable) {
@@ -391,8 +418,11 @@ class MgsManager : CoroutineScope {
         val request: MgsJoinTeamRequest = try {
             try {
                 GsonProvider.gson().fromJson(param, MgsJoinTeamRequest::class.java)
+                    ?: throw IllegalArgumentException("empty param")
             } catch (e: Exception) {
                 Timber.e(e)
+                val error = MgsError.INVALID_PARAMETER
+                callback.invoke(MetaApi.error(error.errorMsg, error.errorCode))
                 null
             }
         } catch (e: Throwable) {
@@ -417,8 +447,11 @@ class MgsManager : CoroutineScope {
         val request: MgsLeaveRoomRequest = try {
             try {
                 GsonProvider.gson().fromJson(param, MgsLeaveRoomRequest::class.java)
+                    ?: throw IllegalArgumentException("empty param")
             } catch (e: Exception) {
                 Timber.e(e)
+                val error = MgsError.INVALID_PARAMETER
+                callback.invoke(MetaApi.error(error.errorMsg, error.errorCode))
                 null
             }
         } catch (e: Throwable) {
@@ -454,8 +487,11 @@ class MgsManager : CoroutineScope {
         val request: MgsTeamRequest = try {
             try {
                 GsonProvider.gson().fromJson(param, MgsTeamRequest::class.java)
+                    ?: throw IllegalArgumentException("empty param")
             } catch (e: Exception) {
                 Timber.e(e)
+                val error = MgsError.INVALID_PARAMETER
+                callback.invoke(MetaApi.error(error.errorMsg, error.errorCode))
                 null
             }
         } catch (e: Throwable) {
@@ -481,8 +517,11 @@ class MgsManager : CoroutineScope {
         val request: MgsCommonRequest = try {
             try {
                 GsonProvider.gson().fromJson(param, MgsCommonRequest::class.java)
+                    ?: throw IllegalArgumentException("empty param")
             } catch (e: Exception) {
                 Timber.e(e)
+                val error = MgsError.INVALID_PARAMETER
+                callback.invoke(MetaApi.error(error.errorMsg, error.errorCode))
                 null
             }
         } catch (e: Throwable) {
@@ -528,8 +567,11 @@ class MgsManager : CoroutineScope {
         val report: MgsAnalyticsBean = try {
             try {
                 GsonProvider.gson().fromJson(param, MgsAnalyticsBean::class.java)
+                    ?: throw IllegalArgumentException("empty param")
             } catch (e: Exception) {
                 Timber.e(e)
+                val error = MgsError.INVALID_PARAMETER
+                callback.invoke(MetaApi.error(error.errorMsg, error.errorCode))
                 null
             }
         } catch (e: Throwable) {
@@ -539,23 +581,27 @@ class MgsManager : CoroutineScope {
             null
         } ?: return
 
-        // When report.log is null, nothing is sent and callback is not invoked. An exception
-        // thrown by the send or by the callback itself lands in onFailure. That means callback can
-        // be invoked a second time, with INVALID_PARAMETER.
+        // When report.log is null, nothing is sent and the reply is INVALID_PARAMETER. An exception
+        // thrown by the send lands in onFailure and is answered with INVALID_PARAMETER. The success
+        // reply is sent only after runCatching, so callback is invoked once.
         runCatching {
             report.log?.let {
                 val mgsResult = MgsResult<Any>()
                 mgsResult.data = it
                 mgsResult.packageName = report.packageName
                 MgsCallbacksKeeper.send("reportLogInfo", GsonProvider.gson().toJson(mgsResult))
-                return@runCatching callback.invoke(
-                    MetaApi.success()
-                )
             }
         }.onFailure {
             Timber.tag(TAG).e(it)
             sendError(this, MgsError.INVALID_PARAMETER, callback)
             return
+        }
+        if (report.log == null) {
+            sendError(this, MgsError.INVALID_PARAMETER, callback)
+        } else {
+            callback.invoke(
+                MetaApi.success()
+            )
         }
     }
 
@@ -564,8 +610,11 @@ class MgsManager : CoroutineScope {
         val request: MgsShortCutRequest = try {
             try {
                 GsonProvider.gson().fromJson(param, MgsShortCutRequest::class.java)
+                    ?: throw IllegalArgumentException("empty param")
             } catch (e: Exception) {
                 Timber.e(e)
+                val error = MgsError.INVALID_PARAMETER
+                callback.invoke(MetaApi.error(error.errorMsg, error.errorCode))
                 null
             }
         } catch (e: Throwable) {
@@ -594,8 +643,11 @@ class MgsManager : CoroutineScope {
         val bean: MgsCommonRequest = try {
             try {
                 GsonProvider.gson().fromJson(param, MgsCommonRequest::class.java)
+                    ?: throw IllegalArgumentException("empty param")
             } catch (e: Exception) {
                 Timber.e(e)
+                val error = MgsError.INVALID_PARAMETER
+                callback.invoke(MetaApi.error(error.errorMsg, error.errorCode))
                 null
             }
         } catch (e: Throwable) {
@@ -629,8 +681,11 @@ class MgsManager : CoroutineScope {
         val bean: MgsFloatBallStatusInfo = try {
             try {
                 GsonProvider.gson().fromJson(param, MgsFloatBallStatusInfo::class.java)
+                    ?: throw IllegalArgumentException("empty param")
             } catch (e: Exception) {
                 Timber.e(e)
+                val error = MgsError.INVALID_PARAMETER
+                callback.invoke(MetaApi.error(error.errorMsg, error.errorCode))
                 null
             }
         } catch (e: Throwable) {
@@ -653,8 +708,11 @@ class MgsManager : CoroutineScope {
         val request: MgsShareScreenshot = try {
             try {
                 GsonProvider.gson().fromJson(param, MgsShareScreenshot::class.java)
+                    ?: throw IllegalArgumentException("empty param")
             } catch (e: Exception) {
                 Timber.e(e)
+                val error = MgsError.INVALID_PARAMETER
+                ifc.invoke(MetaApi.error(error.errorMsg, error.errorCode))
                 null
             }
         } catch (e: Throwable) {
@@ -707,8 +765,11 @@ class MgsManager : CoroutineScope {
         val bean: MgsCommonRequest = try {
             try {
                 GsonProvider.gson().fromJson(param, MgsCommonRequest::class.java)
+                    ?: throw IllegalArgumentException("empty param")
             } catch (e: Exception) {
                 Timber.e(e)
+                val error = MgsError.INVALID_PARAMETER
+                callback.invoke(MetaApi.error(error.errorMsg, error.errorCode))
                 null
             }
         } catch (e: Throwable) {
@@ -728,8 +789,11 @@ class MgsManager : CoroutineScope {
         val bean: MgsCommonRequest = try {
             try {
                 GsonProvider.gson().fromJson(param, MgsCommonRequest::class.java)
+                    ?: throw IllegalArgumentException("empty param")
             } catch (e: Exception) {
                 Timber.e(e)
+                val error = MgsError.INVALID_PARAMETER
+                callback.invoke(MetaApi.error(error.errorMsg, error.errorCode))
                 null
             }
         } catch (e: Throwable) {
@@ -763,8 +827,11 @@ class MgsManager : CoroutineScope {
         val bean: MgsUserRequest = try {
             try {
                 GsonProvider.gson().fromJson(param, MgsUserRequest::class.java)
+                    ?: throw IllegalArgumentException("empty param")
             } catch (e: Exception) {
                 Timber.e(e)
+                val error = MgsError.INVALID_PARAMETER
+                callback.invoke(MetaApi.error(error.errorMsg, error.errorCode))
                 null
             }
         } catch (e: Throwable) {
@@ -789,8 +856,11 @@ class MgsManager : CoroutineScope {
         val bean: MgsCommonRequest = try {
             try {
                 GsonProvider.gson().fromJson(param, MgsCommonRequest::class.java)
+                    ?: throw IllegalArgumentException("empty param")
             } catch (e: Exception) {
                 Timber.e(e)
+                val error = MgsError.INVALID_PARAMETER
+                callback.invoke(MetaApi.error(error.errorMsg, error.errorCode))
                 null
             }
         } catch (e: Throwable) {
@@ -824,8 +894,11 @@ class MgsManager : CoroutineScope {
         val bean: MgsUpdateSelPosition = try {
             try {
                 GsonProvider.gson().fromJson(param, MgsUpdateSelPosition::class.java)
+                    ?: throw IllegalArgumentException("empty param")
             } catch (e: Exception) {
                 Timber.e(e)
+                val error = MgsError.INVALID_PARAMETER
+                callback.invoke(MetaApi.error(error.errorMsg, error.errorCode))
                 null
             }
         } catch (e: Throwable) {
