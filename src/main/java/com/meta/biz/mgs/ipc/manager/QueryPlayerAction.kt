@@ -13,13 +13,13 @@ import org.json.JSONObject
 
 suspend fun queryPlayerAction(manager: MgsManager, json: String, callback: (String) -> Unit) {
     Logger.tag("Arlo_MgsManager").w("queryPlayerAction --> json: $json")
-    // A parse failure is only logged and yields no request; other failures report an invalid parameter.
+    // A parse failure is logged, then reported as an invalid parameter and yields no request.
     val request: MgsCommonRequest? = try {
         try {
             GsonProvider.get().fromJson(json, MgsCommonRequest::class.java)
         } catch (e: Exception) {
             Logger.e(e)
-            null
+            throw e
         }
     } catch (e: Throwable) {
         Logger.tag("Arlo_MgsResultUtil").e("checkCpError : $e")
