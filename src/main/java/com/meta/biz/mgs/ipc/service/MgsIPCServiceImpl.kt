@@ -54,6 +54,8 @@ object MgsIPCServiceImpl : IMgsIPCService.Stub() {
                 MgsIPCApi.handleFeature(method, json) {
                     parseFeatureResult(result, apiKey, featureName, it)
                 }
+            }.onFailure {
+                loggerE(TAG, it)
             }
         }
     }
@@ -87,14 +89,19 @@ object MgsIPCServiceImpl : IMgsIPCService.Stub() {
                 remoteCallbackList?.apply {
                     synchronized(this) {
                         val size: Int = this.beginBroadcast()
-                        for (i in 0 until size) {
-                            this.getBroadcastItem(i).onMgsResult(
-                                apiKey, featureName, mgsResult
-                            )
+                        try {
+                            for (i in 0 until size) {
+                                this.getBroadcastItem(i).onMgsResult(
+                                    apiKey, featureName, mgsResult
+                                )
+                            }
+                        } finally {
+                            this.finishBroadcast()
                         }
-                        this.finishBroadcast()
                     }
                 }
+            }.onFailure {
+                loggerE(TAG, it)
             }
         }
     }
@@ -114,15 +121,20 @@ object MgsIPCServiceImpl : IMgsIPCService.Stub() {
                             //注意这里的同步，Mgs内可能多个线程调用notifyEvent
                             synchronized(this) {
                                 val size: Int = beginBroadcast()
-                                for (i in 0 until size) {
-                                    (getBroadcastItem(i) as IMgsIPCNotifyEvent).onMgsNotifyEvent(
-                                        appInfoBean.apiKey, eventName, result
-                                    )
+                                try {
+                                    for (i in 0 until size) {
+                                        (getBroadcastItem(i) as IMgsIPCNotifyEvent).onMgsNotifyEvent(
+                                            appInfoBean.apiKey, eventName, result
+                                        )
+                                    }
+                                } finally {
+                                    finishBroadcast()
                                 }
-                                finishBroadcast()
                             }
                         }
                     }
+            }.onFailure {
+                loggerE(TAG, it)
             }
         }
 
@@ -161,7 +173,7 @@ object MgsIPCServiceImpl : IMgsIPCService.Stub() {
                             super.onCallbackDied(callback, cookie)
                             loggerW(TAG, "on callback died apiKey= $cookie")
                             mClientCallbackMap.remove(cookie)
-                            appInfoMap.remove(cookie)
+                            appInfoMap.values.removeAll { it.apiKey == cookie }
                         }
                     }.apply {
                         register(callback, apiKey)
@@ -174,6 +186,9 @@ object MgsIPCServiceImpl : IMgsIPCService.Stub() {
                             "register callback success - size= $size, map size= ${mClientCallbackMap.size}"
                         )
                     }
+                } else {
+                    mapList.register(callback, apiKey)
+                    appInfoMap[packageName] = MgsAppInfo(apiKey, packageName, sdkVer)
                 }
             }.onFailure {
                 loggerE(TAG, it)
@@ -195,7 +210,7 @@ object MgsIPCServiceImpl : IMgsIPCService.Stub() {
                             super.onCallbackDied(event, cookie)
                             loggerW(TAG, "on event died apiKey= $cookie")
                             mClientNotifyEventMap.remove(cookie)
-                            appInfoMap.remove(cookie)
+                            appInfoMap.values.removeAll { it.apiKey == cookie }
                         }
                     }.apply {
                         register(notifyEvent, apiKey)
@@ -207,6 +222,8 @@ object MgsIPCServiceImpl : IMgsIPCService.Stub() {
                             "register NotifyEvent success - size= $size ,map size= ${mClientNotifyEventMap.size}"
                         )
                     }
+                } else {
+                    itemList.register(notifyEvent, apiKey)
                 }
             }.onFailure {
                 loggerE(TAG, it)
@@ -228,7 +245,7 @@ object MgsIPCServiceImpl : IMgsIPCService.Stub() {
                     kotlin.runCatching {
                         cb.unregister(callback)
                         mClientCallbackMap.remove(apiKey)
-                        appInfoMap.remove(apiKey)
+                        appInfoMap.values.removeAll { it.apiKey == apiKey }
                         loggerD(TAG, "unregister callback success apiKey:$apiKey")
                     }
                 }
@@ -238,7 +255,7 @@ object MgsIPCServiceImpl : IMgsIPCService.Stub() {
                     kotlin.runCatching {
                         event.unregister(notifyEvent)
                         mClientNotifyEventMap.remove(apiKey)
-                        appInfoMap.remove(apiKey)
+                        appInfoMap.values.removeAll { it.apiKey == apiKey }
                         loggerD(TAG, "unregister notifyEvent success - apiKey:$apiKey")
                     }
                 }
