@@ -3,6 +3,7 @@ package com.meta.lib.api.resolve.data.model
 import com.meta.lib.api.resolve.data.model.exception.ServerCodeResponseException
 import com.meta.lib.api.resolve.data.model.exception.ServerResponseNullException
 import app.logging.Logger2
+import kotlin.coroutines.cancellation.CancellationException
 
 object DataSource {
 
@@ -45,6 +46,8 @@ object DataSource {
                     )
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger2.tag("--http--").logException(e)
             DataResult.Error(0, "", e)
