@@ -2,6 +2,7 @@ package com.meta.lib.mwbiz.bean.start
 
 import androidx.annotation.Keep
 
+import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -37,7 +38,7 @@ class MWStartGameInfo {
         }
         // An empty tag list is omitted rather than written as an empty array.
         if (gameTags.isNotEmpty()) {
-            jsonObject.put("gameTags", gameTags)
+            jsonObject.put("gameTags", JSONArray(gameTags))
         }
         return jsonObject
     }
