@@ -44,7 +44,8 @@ class BasicLifecycleObserver<T>(
             // getAndSet(null) hands a pending value over at most once.
             pendingValue.getAndSet(null)?.run {
                 // Versions not above the last recorded one are dropped.
-                if (lastVersion.getAndSet(first) < first) {
+                if (lastVersion.get() < first) {
+                    lastVersion.set(first)
                     observer.onChanged(second)
                 }
             }
@@ -65,7 +66,8 @@ class BasicLifecycleObserver<T>(
             return@launch
         }
         if (state.isAtLeast(minState)) {
-            if (lastVersion.getAndSet(version) < version) {
+            if (lastVersion.get() < version) {
+                lastVersion.set(version)
                 observer.onChanged(value)
             }
         } else {
