@@ -2,6 +2,7 @@ package com.meta.pandora.function.event
 
 import android.app.Application
 import app.event2.EventStore
+import app.handler.ProcessNames
 import app.ids.PandoraEnv
 import app.remoteconfig.Event_data
 import com.meta.pandora.data.entity.EventData
@@ -17,7 +18,7 @@ class EventHandler(private val application: Application) {
     fun handle(data: EventData) {
         val params = (data.params?.toJsonObj()?.toMutableMap() ?: mutableMapOf()).also {
             it["kind"] = kotlinx.serialization.json.JsonPrimitive(data.event.kind)
-            it["pd_process_name"] = kotlinx.serialization.json.JsonPrimitive(application.packageName)
+            it["pd_process_name"] = kotlinx.serialization.json.JsonPrimitive(ProcessNames.getProcessName(application) ?: application.packageName)
         }
         store.insert(
             Event_data(
