@@ -296,6 +296,8 @@ public class UEServiceProxy implements UEServiceApi, LifecycleOwner {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
+            // The connection did not stay up, so a pending reset must not clear the retry count.
+            mainHandler.removeCallbacks(resetRetryTask);
             // compareAndSet makes sure unbindService runs at most once per bound session, even if
             // disconnects repeat.
             if (serviceBound.compareAndSet(true, false)) {
