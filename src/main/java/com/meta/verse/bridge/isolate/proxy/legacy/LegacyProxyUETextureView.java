@@ -33,6 +33,9 @@ public class LegacyProxyUETextureView extends LegacyProxyUEBaseView implements T
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
         onSurfaceDestroyed(surface);
+        if (surface != null) {
+            surface.release();
+        }
         surface = null;
         return true;
     }
