@@ -346,7 +346,7 @@ public class UEServiceImpl implements IUEService, LifecycleOwner {
             final long total = end - start;
             // Example: start=100, actionStartAt=130, end=180 gives total 80, execute 50 and
             // pending 30. The total of 80 is at least 50, so it is logged as a warning.
-            final long executeDuration = end - actionStartAt.get();
+            final long executeDuration = actionStartAt.get() == 0 ? 0 : end - actionStartAt.get();
             final long pendingDuration = total - executeDuration;
             final String msg = String.format(Locale.ROOT, "UEServiceImpl blockingRunOnEventThread(ActionName:%s,TotalDuration:%d,ActionExecuteDuration:%d,PendingDuration:%d)", name, total, executeDuration, pendingDuration);
             if (total >= 50) {
