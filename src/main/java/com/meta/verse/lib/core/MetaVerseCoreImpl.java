@@ -292,9 +292,9 @@ public class MetaVerseCoreImpl implements IMetaVerseCore {
             available.set(true);
             //加载完成后，通知引擎可用
             MetaVerseBridge.emit("INOUT_AVAILABLE", Boolean.TRUE, "");
-        } else {
-            // On failure loadedVersion and loadedMetaVerse are not cleared and keep any earlier
-            // value.
+        } else if (!available()) {
+            // A failed update leaves an engine that is already available in use. On failure
+            // loadedVersion and loadedMetaVerse are not cleared and keep any earlier value.
             available.set(false);
             //加载失败后，带上错误信息通知
             MetaVerseBridge.emit("INOUT_AVAILABLE", Boolean.FALSE, ThrowableUtils.buildMessage(loadResult.getError()));
