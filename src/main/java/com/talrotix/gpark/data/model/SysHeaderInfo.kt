@@ -31,7 +31,7 @@ data class SysHeaderInfo(
         val linkType: String?,
         val linkValue: String?,
         val icon: String?
-    ) {
+    ) : Serializable {
         companion object {
             const val LINK_TYPE_NATIVE = "native"
 
