@@ -20,6 +20,6 @@ data class ReviewTTaiConfig(
         return lastTime >= pgc_comment_time_limit
     }
     fun canPublishReview(textSize: Long): Boolean {
-        return textSize > pgc_comment_content_length_limit
+        return textSize <= pgc_comment_content_length_limit
     }
 }
