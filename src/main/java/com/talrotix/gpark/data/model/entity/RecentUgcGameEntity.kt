@@ -40,6 +40,10 @@ data class RecentUgcGameEntity(
         } else super.equals(other)
     }
 
+    override fun hashCode(): Int {
+        return id.hashCode()
+    }
+
     /**
      * Null name and icon become empty strings, visitTime becomes the first download time, and the
      * row is marked UGC and fully downloaded.
