@@ -54,7 +54,7 @@ object MWPartInfoResponseDeserializer : JsonDeserializer<PartInfoResponse> {
                     }
                 )
 
-                PartInfo(partName = partId, partId = partName, partData = partData)
+                PartInfo(partName = partName, partId = partId, partData = partData)
             }
         } else {
             null
