@@ -1,5 +1,7 @@
 package com.talrotix.gpark.data.model.post
 
+import java.io.Serializable
+
 data class Reply(
     var avatar: String?,
     var content: String?,
@@ -16,7 +18,7 @@ data class Reply(
     var commentCount: Long?,
     var opinion: Int?,//0:没动作，1:点赞，2取消点赞
     var isDeveloper:Boolean = false
-){
+) : Serializable {
 
     /**
      * A null opinion returns false here and in isUnlike, the same as no action.

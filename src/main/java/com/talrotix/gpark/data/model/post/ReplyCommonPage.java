@@ -38,18 +38,23 @@ public final class ReplyCommonPage implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The single int written here is what createFromParcel reads back, so both sides must stay
-        // in step.
+        // The int, total and list written here are what createFromParcel reads back, so both sides
+        // must stay in step.
         dest.writeInt(1);
+        dest.writeLong(this.total);
+        dest.writeList(this.dataList);
     }
 
     public static final class Creator implements Parcelable.Creator<ReplyCommonPage> {
 
         @Override
         public final ReplyCommonPage createFromParcel(Parcel in) {
-            // Reads exactly the one int written by writeToParcel.
+            // Reads exactly the int, total and list written by writeToParcel.
             int version = in.readInt();
-            return new ReplyCommonPage();
+            ReplyCommonPage page = new ReplyCommonPage();
+            page.setTotal(in.readLong());
+            page.setDataList(in.readArrayList(Reply.class.getClassLoader()));
+            return page;
         }
 
 
