@@ -33,6 +33,10 @@ data class GameEntity(
         } else super.equals(other)
     }
 
+    override fun hashCode(): Int {
+        return gameId.hashCode()
+    }
+
     fun isTsGame(): Boolean {
         // type is tested as a bit flag, so 5 and 4 give 4 (TS) while 2 does not.
         return (type and 4) == 4
