@@ -109,7 +109,7 @@ public final class FragmentAiBotImageBinding implements ViewBinding {
     // Lookups run in field order. The first missing id is kept in id and reported by the throw
     // after this block.
     missingId: {
-      id = R.id.ivIcon;
+      id = R.id.ivImage;
       ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
       if (ivImage == null) {
         break missingId;
