@@ -101,12 +101,14 @@ public final class FragmentAiBotReviewBinding implements ViewBinding {
                             if (metaTextView != null) {
                                 id = R.id.reviewTitleTextId;
                                 TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                id = R.id.myReviewLayoutId;
-                                ConstraintLayout myReviewLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
-                                if (textView != null && myReviewLayout != null) {
-                                    // rootView itself must be a ConstraintLayout, or this cast
-                                    // throws.
-                                    return new FragmentAiBotReviewBinding((ConstraintLayout) rootView, constraintLayout2, constraintLayout3, ratingBinding, ratingView, recyclerView, metaTextView, textView, myReviewLayout);
+                                if (textView != null) {
+                                    id = R.id.myReviewLayoutId;
+                                    ConstraintLayout myReviewLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                    if (myReviewLayout != null) {
+                                        // rootView itself must be a ConstraintLayout, or this cast
+                                        // throws.
+                                        return new FragmentAiBotReviewBinding((ConstraintLayout) rootView, constraintLayout2, constraintLayout3, ratingBinding, ratingView, recyclerView, metaTextView, textView, myReviewLayout);
+                                    }
                                 }
                             }
                         }
