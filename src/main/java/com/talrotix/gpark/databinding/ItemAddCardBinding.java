@@ -70,7 +70,7 @@ public final class ItemAddCardBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.id.includedCard;
+      id = R.id.communityInfo;
       View communityInfo = ViewBindings.findChildViewById(rootView, id);
       if (communityInfo == null) {
         break missingId;
