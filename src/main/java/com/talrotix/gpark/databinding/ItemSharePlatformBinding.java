@@ -56,7 +56,7 @@ public final class ItemSharePlatformBinding implements ViewBinding {
     public static ItemSharePlatformBinding bind(View rootView) {
         int id;
         MetaTextView platformName;
-        id = R.id.statusText;
+        id = R.id.platformName;
         platformName = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
         if (platformName == null) {
             String msg = "Missing required view with ID: ";

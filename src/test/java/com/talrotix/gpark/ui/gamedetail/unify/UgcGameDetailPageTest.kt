@@ -67,8 +67,8 @@ class UgcGameDetailPageTest {
         assertTrue(shared.raw, shared.raw.contains("Cloud Run"))
         // Shared as a link (by a signed-in player), the page counts the share.
         runBlocking { GlobalContext.get().get<AccountStore>().register("sharer" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
-        repeat(100) { if (sheet.binding.rv.findViewById<TextView>(R.id.statusText) == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
-        (sheet.binding.rv.findViewById<TextView>(R.id.statusText)!!.parent as View).performClick()
+        repeat(100) { if (sheet.binding.rv.findViewById<TextView>(R.id.platformName) == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        (sheet.binding.rv.findViewById<TextView>(R.id.platformName)!!.parent as View).performClick()
         repeat(100) { if (screen.binding.eleventhMetaTextView.text.toString() != "1") { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals("1", screen.binding.eleventhMetaTextView.text.toString())
         // The author's follow lies over the follow state it reads: a real touch there follows the author.
