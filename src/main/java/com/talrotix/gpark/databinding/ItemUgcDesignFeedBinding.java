@@ -55,7 +55,7 @@ public final class ItemUgcDesignFeedBinding implements ViewBinding {
             id = R.id.extraImage;
             ImageView extraImage = (ImageView) ViewBindings.findChildViewById(view, id);
             if (extraImage != null) {
-                id = R.id.timeText;
+                id = R.id.titleText;
                 MetaTextView titleText = (MetaTextView) ViewBindings.findChildViewById(view, id);
                 if (titleText != null) {
                     id = R.id.authorText;
