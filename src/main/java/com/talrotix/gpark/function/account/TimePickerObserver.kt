@@ -41,7 +41,6 @@ class TimePickerObserver(private val fragment: Fragment): LifecycleEventObserver
         onDateSelected: (Date) -> Unit,
         onTimeDismissed: (() -> Unit)? =null,
     ) {
-        val now = TimeUtils.now()
         val endDate = Calendar.getInstance()
 
         // Callbacks are kept in fields so ON_DESTROY can clear them. Each call replaces the
@@ -53,7 +52,7 @@ class TimePickerObserver(private val fragment: Fragment): LifecycleEventObserver
         }.setLayoutRes(R.layout.view_time_picker) { v ->
             bindTimePickerButton(v)
         }.setLabels("", "", "", "", "", "")
-            .setRangeDate(now, endDate)
+            .setRangeDate(null, endDate)
             .setDate(savedTime)
             .setItemSpacing(2.9f)
             .setDividerColor(
