@@ -88,6 +88,7 @@ class FacebookCallbackActivity : BaseActivity() {
                         Timber.tag("DanVo_FacebookCallback").e("facebook login has error. error: token null")
                         it.fail(LoginWay.Facebook, getString(ResourceIds.loginErrorMessage), 0)
                     }
+                    finish()
                     return
                 }
                 Timber.tag("DanVo_FacebookCallback").d("facebook login has success.")
