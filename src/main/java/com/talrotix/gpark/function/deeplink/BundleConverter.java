@@ -60,6 +60,9 @@ public class BundleConverter {
         Type listType = new TypeToken<List<SerializableData>>() {
         }.getType();
         List<SerializableData> list = GsonUtil.INSTANCE.getGson().fromJson(json, listType);
+        if (list == null) {
+            return bundle;
+        }
         for (SerializableData data : list) {
             switch (SerializableData.getType2(data)) {
                 case 1:
@@ -69,7 +72,9 @@ public class BundleConverter {
                     bundle.putByte(SerializableData.getKey(data), ((Number) SerializableData.getData(data)).byteValue());
                     break;
                 case 3:
-                    bundle.putChar(SerializableData.getKey(data), (char) ((Number) SerializableData.getData(data)).byteValue());
+                    // Gson writes a Character as a one-character string.
+                    Object c = SerializableData.getData(data);
+                    bundle.putChar(SerializableData.getKey(data), c instanceof String ? ((String) c).charAt(0) : (char) ((Number) c).intValue());
                     break;
                 case 4:
                     bundle.putShort(SerializableData.getKey(data), ((Number) SerializableData.getData(data)).shortValue());
@@ -181,6 +186,7 @@ public class BundleConverter {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return out.toByteArray();
     }
@@ -188,6 +194,9 @@ public class BundleConverter {
     public static Bundle decodeBundle(String code) {
         byte[] bytes = Base64.decode(code, Base64.DEFAULT);
         bytes = decompress(bytes);
+        if (bytes == null) {
+            return new Bundle();
+        }
         String json = new String(bytes, StandardCharsets.UTF_8);
         return jsonToBundle(json);
     }
