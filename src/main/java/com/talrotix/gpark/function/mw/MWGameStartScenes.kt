@@ -19,6 +19,7 @@ import base.FullScreenFragment
 import app.logging.Logger2 as Logger
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -30,6 +31,8 @@ class MWGameStartScenes(val fragment: Fragment) : LifecycleEventObserver {
     private val lifecycleScope = fragment.lifecycleScope
 
     private val shown = AtomicBoolean(false)
+
+    private var dismissJob: Job? = null
 
     private var binding: MWGameStartSceneBinding? = null
 
@@ -133,7 +136,8 @@ class MWGameStartScenes(val fragment: Fragment) : LifecycleEventObserver {
             addToContainer(rootView)
             fragment.requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
             // Cancelled along with the fragment's lifecycle scope.
-            lifecycleScope.launch(Dispatchers.Main) {
+            dismissJob?.cancel()
+            dismissJob = lifecycleScope.launch(Dispatchers.Main) {
                 // 10s 后自动移除
                 delay(10000L)
                 dismiss()
