@@ -284,7 +284,7 @@ object PandoraToggle {
      * 0 is off, 1 shows the popup only once, and 2 keeps showing it until sign-in is done.
      */
     val cylaTiaDialogPopup by lazyGetValue(CONTROL_DAILYBONUS_SHOW_POPUP, 0)
-    val enableTryOnShare by lazyGetValue(ENABLE_POST_SHARE_OUTFIT, true)
+    val enableTryOnShare by lazyGetValue(ENABLE_POST_SHARE_OUTFIT, false)
     val enableProfileLibraryTab by lazyGetValue(MY_POFILE_LIBRARY_TAB_SHOW, false)
     val enableProfileCurrentClothes by lazyGetValue(MY_POFILE_EQUIPMENT_SHOW, false)
     /**
