@@ -184,7 +184,7 @@ object ScreenRecordInteractor {
         Logger2.i("initRecorder,point.X:${point.x} y:${point.y}")
     }
 
-    fun isRecording() = ScreenRecorder.isPaused
+    fun isRecording() = ScreenRecorder.isRunning
 
     fun setGameInfo(gameId: String?, packageName: String?, defaultName: String?) {
         this.gameId = gameId
