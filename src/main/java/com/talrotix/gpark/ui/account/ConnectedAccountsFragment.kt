@@ -82,7 +82,10 @@ class ConnectedAccountsFragment : BaseFragment() {
     private fun observeViewModel() {
         viewModel.registerTracker()
 
+        val deliveredResult = viewModel.getLinkResult().getValue()
         viewModel.getLinkResult().observe(getViewLifecycleOwner()) { info ->
+            // A result already held before this view existed was handled by an earlier view.
+            if (deliveredResult != null && info === deliveredResult) return@observe
             // Reports the outcome of a bind or unbind action
             Analytics.track(AnalyticsEvents.C_UGC_CREATE_PLAY_CLICK) { map ->
                 map.put("source", info.way)
