@@ -105,7 +105,7 @@ class ConnectedAccountsViewModel(val repository: AccountStore) :
             val context: Context = GlobalContext.get().get<Application>()
             // Each resource the flow emits produces one callback, not only the last one.
             val message = when {
-                resource.isSuccess -> context.getString(R.string.bind_succeeded)
+                resource.isSuccess && resource.getData() == true -> context.getString(R.string.bind_succeeded)
                 else -> orDefault(resource.getMessage(), context.getString(R.string.bind_failed))
             }
             loginEvent.forEachCallbackOnMainThread {
@@ -125,7 +125,7 @@ class ConnectedAccountsViewModel(val repository: AccountStore) :
         repository.linkGoogle(payload).collect { resource ->
             val context: Context = GlobalContext.get().get<Application>()
             val message = when {
-                resource.isSuccess -> context.getString(R.string.bind_succeeded)
+                resource.isSuccess && resource.getData() == true -> context.getString(R.string.bind_succeeded)
                 else -> orDefault(resource.getMessage(), context.getString(R.string.bind_failed))
             }
             loginEvent.forEachCallbackOnMainThread {
