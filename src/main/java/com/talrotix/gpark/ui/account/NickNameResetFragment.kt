@@ -90,7 +90,7 @@ class NickNameResetFragment : BaseFragment() {
                         return@setOnThrottledClickListener
                     }
 
-                    viewModel.updateUserNick(nicknameInput.text.toString())
+                    viewModel.updateUserNick(newName)
                 } else {
                     showToastText(getString(ResourceIds.nickname_length_error))
                     return@setOnThrottledClickListener
