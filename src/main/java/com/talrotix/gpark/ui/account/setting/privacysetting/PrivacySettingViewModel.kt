@@ -101,9 +101,8 @@ class PrivacySettingViewModel(
                     header = header.copy(
                         ootdPrivateSwitch = it.enable,
                     )
-                    // This is set whenever row 1 is in the list, which is always, not only when it
-                    // changed.
-                    changedWardrobe = true
+                    // This is set only when row 1 changed from where it started.
+                    changedWardrobe = it.isChanged
                 }
                 2 -> {
                     if (it.isChanged)
