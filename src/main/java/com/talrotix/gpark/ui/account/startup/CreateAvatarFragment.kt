@@ -141,7 +141,7 @@ class CreateAvatarFragment : BaseAvatarFragment<FragmentCreateAvatarBinding>(R.l
                 old.translationX = slideDistance
                 ValueAnimator.ofFloat(slideDistance, 0f).apply {
                     addUpdateListener { anim ->
-                        if (!this@CreateAvatarFragment.isResumed) return@addUpdateListener
+                        if (this@CreateAvatarFragment.view == null) return@addUpdateListener
                         val value = anim.animatedValue as Float
                         // The shown view moves from 0 to -previewWidth while the hidden one moves
                         // from +previewWidth to 0.
