@@ -25,7 +25,7 @@ class CreateAvatarV2Fragment : BaseAvatarFragment<FragmentStartupCreateAvatarV2B
     private val args: CreateAvatarFragmentArgs by args()
 
     /**
-     * Mutable: scaled once by the first usable layout height. Negative, so hidden slide views sit
+     * Mutable: scaled once per view by the first usable layout height. Negative, so hidden slide views sit
      * above their resting spot.
      */
     private var hiddenOffset = -DimenUtils.dp(52.5f).toFloat()
@@ -46,6 +46,8 @@ class CreateAvatarV2Fragment : BaseAvatarFragment<FragmentStartupCreateAvatarV2B
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Start from the unscaled offset, since the view can be recreated while this instance lives.
+        hiddenOffset = -DimenUtils.dp(52.5f).toFloat()
 
         // Starts hidden; startAvatarAnimation shows it only once the avatar is 0 or 1.
         binding.confirmText.setVisibleAnimated(false)
