@@ -305,16 +305,16 @@ class AiBotConversationFragment : BaseBindingFragment<FragmentAibotConversationB
         }
         when (status) {
             0 -> {
-                binding.closeButton.setImageResource(R.drawable.button_conversation_clear_disable)
+                binding.sendButton.setImageResource(R.drawable.button_conversation_clear_disable)
             }
 
             1 -> {
-                binding.closeButton.setImageResource(R.drawable.button_conversation_send)
+                binding.sendButton.setImageResource(R.drawable.button_conversation_send)
                 binding.titleText.gone()
             }
 
             2 -> {
-                binding.closeButton.setImageResource(R.drawable.button_conversation_keepgoing)
+                binding.sendButton.setImageResource(R.drawable.button_conversation_keepgoing)
                 binding.titleText.gone()
             }
         }
