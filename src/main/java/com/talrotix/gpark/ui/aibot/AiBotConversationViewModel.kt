@@ -226,12 +226,12 @@ class AiBotConversationViewModel(
 
     fun getBotInfo() = viewModelScope.launch {
         chatRepository.fetchBotInfo(oldState.args.id).collect { botInfo ->
-            val greeting = oldState.botInfo?.greeting.orEmpty()
+            val greeting = botInfo?.greeting.orEmpty()
             val greetingMsg = createMessageEntity(
                 oldState.args.targetId,
                 userSession.getUserId(),
                 greeting,
-                oldState.botInfo,
+                botInfo,
                 4,
                 localId = generateId("system")
             )
@@ -553,7 +553,7 @@ class AiBotConversationViewModel(
                         chatRepository.insertMessages(endMessages).execute { result ->
                             if (result is Success) {
                                 copy(
-                                    list = state.list + result(),
+                                    list = result(),
                                     viewStatus = 0,
                                     isLoadMore = false,
                                     refreshAnswer = false
