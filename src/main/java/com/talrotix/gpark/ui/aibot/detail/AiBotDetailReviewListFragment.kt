@@ -29,6 +29,7 @@ import app.lifecycle2.hideView
 import app.lifecycle2.showView
 import app.drabero.ui.GameAppraiseItemDelegate
 import app.drabero.ui.ReplyCommentDialog
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import app.logging.Logger2
 import app.navigation.ReportNavigator
@@ -70,6 +71,7 @@ class AiBotDetailReviewListFragment : BaseFragment(), AnalyticsIdHelper {
     private lateinit var popupWindow: DropDownPopupWindow
     private var concatAdapter: ConcatAdapter? = null
     private var hasPendingUpdate = false
+    private var pagingJob: Job? = null
     val ratingListener by lazy { createRatingListener() }
 
     override fun getPageName(): String {
@@ -102,7 +104,8 @@ class AiBotDetailReviewListFragment : BaseFragment(), AnalyticsIdHelper {
         Logger2.log("loadData")
         viewModel.loadGameScore("2", authorId)
         // Paging3 数据流
-        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+        pagingJob?.cancel()
+        pagingJob = viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // collectLatest drops an unfinished submit when a newer PagingData arrives.
             viewModel.pagingFlow.collectLatest { pagingData ->
                 reviewAdapter.submitData(pagingData)
@@ -275,6 +278,7 @@ class AiBotDetailReviewListFragment : BaseFragment(), AnalyticsIdHelper {
     }
 
     fun setupAdapter() {
+        reviewAdapter.setListener(adapterCallbacks)
         val loadMoreAdapter = LoadMoreAdapter { reviewAdapter.retry() }
         // The load-more footer sits after the reviews; its retry retries the paging adapter.
         concatAdapter = ConcatAdapter(reviewAdapter, loadMoreAdapter)
@@ -376,8 +380,6 @@ class AiBotDetailReviewListFragment : BaseFragment(), AnalyticsIdHelper {
                     // The new page is appended to the replies already held, and the end flag is
                     // copied from the page.
                     reviewAdapter.peek(position)?.replyCommonPage?.dataList?.addAll(dataList)
-                    val total = reviewAdapter.peek(position)?.replyCommonPage?.total ?: 0L
-                    reviewAdapter.peek(position)?.replyCommonPage?.total = total + 1
                     reviewAdapter.peek(position)?.replyCommonPage?.end = replyList.end
                     reviewAdapter.notifyItemChanged(position, "add_more_reply")
                 }
