@@ -10,6 +10,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.api.GparkApi
 import app.core.BaseViewModel
+import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
 import com.talrotix.gpark.data.model.aibot.AIBotCount
 import com.talrotix.gpark.data.model.drabero.GameScoreResult
@@ -111,19 +112,19 @@ class AiBotDetailViewModel(
             postRepository.setFollowNotify(state.botId, false).execute {
                 // The new count is computed from the state read when toggleFollow was called, not
                 // from the state at completion.
-                copy(
+                if (it is Success) copy(
                     followCount = state.followCount - 1,
                     isFollow = false
-                )
+                ) else this
             }
         } else {
             params["type"] = "1"
             params["number"] = (state.followCount + 1).toString()
             postRepository.setFollowNotify(state.botId, true).execute {
-                copy(
+                if (it is Success) copy(
                     followCount = state.followCount + 1,
                     isFollow = true
-                )
+                ) else this
             }
         }
         EventTracker.track(AnalyticsEvents.EVENT_APPBOT_FOLLOW, params)
