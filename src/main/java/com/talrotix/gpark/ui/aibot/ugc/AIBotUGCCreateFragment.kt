@@ -45,7 +45,7 @@ class AIBotUGCCreateFragment : BaseFragment() {
 
     private var tabLayoutMediator: TabLayoutMediator? = null
 
-    private val tabTitles = listOf(R.string.tab_text_to_image, R.string.tab_image_to_image)
+    private val tabTitles = listOf(R.string.tab_image_to_image, R.string.tab_text_to_image)
 
     private val viewBindingDelegate =
         LifecycleViewBindingProperty<AIBotUGCCreateFragment, FragmentAiBotCreateBinding> {
