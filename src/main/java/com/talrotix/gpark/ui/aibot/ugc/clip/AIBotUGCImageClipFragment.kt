@@ -159,8 +159,9 @@ class AIBotUGCImageClipFragment : BaseBindingFragment<FragmentAiBotImageClipBind
                         }
                     }
 
-                    // Crop failures are dropped here, so no toast is shown.
+                    // Crop failures show the clip-failed toast and keep the page open.
                     override fun onCropFailure(t: Throwable) {
+                        ToastUtil.showShort(R.string.clip_failed)
                     }
                 }
             )
