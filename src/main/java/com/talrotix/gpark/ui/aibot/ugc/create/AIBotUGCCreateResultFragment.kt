@@ -108,9 +108,9 @@ class AIBotUGCCreateResultFragment : BaseFragment() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        // Added disabled and tied to the view lifecycle, so system back goes to other handlers
-        // until this callback is enabled, and it is removed when the view is destroyed.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false) { handleBack() }
+        // Added enabled and tied to the view lifecycle, so system back goes to handleBack,
+        // and it is removed when the view is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) { handleBack() }
         binding.ivEmpty.setOnClick { exitPage() }
         // The empty handler swallows taps on the content card so they do not reach the view
         // beneath it.
