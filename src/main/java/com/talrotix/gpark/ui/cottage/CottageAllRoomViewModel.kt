@@ -104,7 +104,7 @@ class CottageAllRoomViewModel(
                         )
                     }
                 },
-                pageNum = originalState.pageNum + 1
+                pageNum = if (result is Success) originalState.pageNum + 1 else originalState.pageNum
             )
         }
 
