@@ -6,7 +6,6 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
-import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -235,7 +234,7 @@ class CylaTiaPopupDialog : BaseDialogFragment() {
                         sendResult(continuation)
                     } else {
                         // The dismiss result posted by dismiss() is what lets this request finish.
-                        fragment.setFragmentResultListener(DIALOG_RESULT_DISMISS) { _, _ ->
+                        fragment.childFragmentManager.setFragmentResultListener(DIALOG_RESULT_DISMISS, fragment) { _, _ ->
                             sendResult(continuation)
                         }
                         val dialog = CylaTiaPopupDialog()
