@@ -183,7 +183,7 @@ class DevPandoraToggleFragment : BaseFragment() {
 
     /**
      * Number accepts digits only, so "-5" and "1.5" are rejected. Float accepts an optional sign
-     * followed by digits and dots, e.g. "-1.5". Any other type accepts all text.
+     * followed by digits with at most one dot, e.g. "-1.5". Any other type accepts all text.
      */
     private fun isValidValue(text: String, valueType: KClass<*>): Boolean {
         if (valueType == Boolean::class) {
@@ -196,7 +196,7 @@ class DevPandoraToggleFragment : BaseFragment() {
         }
         // float
         if (valueType == Float::class) {
-            return Regex("^[-\\+]?[.\\d]*$").matches(text)
+            return Regex("^[-\\+]?(\\d+\\.?\\d*|\\.\\d+)$").matches(text)
         }
         return true
     }
