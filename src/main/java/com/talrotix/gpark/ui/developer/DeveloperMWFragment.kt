@@ -79,9 +79,9 @@ class DeveloperMWFragment : BaseFragment() {
 
     fun refreshRoomFields() {
         val selectedVersion = metaRepository.userHelper.verseRoomUrl
-        binding.editText5.setText(selectedVersion)
+        binding.editText4.setText(selectedVersion)
         val coreUrl = metaRepository.userHelper.coreHotfixUrl
-        binding.editText4.setText(coreUrl)
+        binding.editText5.setText(coreUrl)
     }
 
     fun setupButtons() {
