@@ -60,12 +60,12 @@ class DemoListViewModel(
             if (state.loadMore is Loading) {
                 return@withState
             }
-            val id = state.items.first().id + 1
+            val id = state.items.last().id + 1
             val action =
                 repository.getDemoListSuspend(state.key, pageSize, id)
             executeAsync(action, intercept = { newState, async ->
-                // Merge the new page into the list as it was when loading started
-                val r = ResultUtils.zipLists(state.refresh, async)
+                // Merge the new page into the current list
+                val r = ResultUtils.zipLists(newState.refresh, async)
                 val l: Async<LoadEnd> = when (async) {
                     is Fail -> Fail(async.error, async()?.let { LoadEnd(it.isEmpty()) })
                     is Loading -> Loading(async()?.let { LoadEnd(it.isEmpty()) })
