@@ -319,7 +319,7 @@ class ReviewListFragment : ViewBindingFragment() {
             isClippingEnabled = false
         }
         // The arrow turns back when the sort popup closes
-        sortPopup.setOnDismissListener { toggleSortArrow() }
+        sortPopup.setOnDismissListener { binding.ivSortArrow.animate().rotation(0f) }
         sortBinding.root.setOnClickListener { showSortPopupDismiss() }
         sortBinding.tvFavorable.singleClick { onFavorableSortSelected(it) }
         sortBinding.tvRecent.singleClick { onRecentSortSelected(it) }
@@ -488,20 +488,10 @@ class ReviewListFragment : ViewBindingFragment() {
         showSortPopup(it)
     }
 
-    fun toggleSortArrow() {
-        // Direction is read from the current rotation, so a show followed by a dismiss always
-        // restores the arrow.
-        if (binding.ivSortArrow.rotation == 180f) {
-            binding.ivSortArrow.animate().rotation(0f)
-        } else {
-            binding.ivSortArrow.animate().rotation(180f)
-        }
-    }
-
     fun showSortPopup(view: View) {
         Logger.d("showMostPop")
         // Flips the arrow on show; the dismiss listener flips it back.
-        toggleSortArrow()
+        binding.ivSortArrow.animate().rotation(180f)
         sortBinding.llSortContent.measure(
             View.MeasureSpec.makeMeasureSpec(
                 0,
@@ -592,6 +582,7 @@ class ReviewListFragment : ViewBindingFragment() {
         binding.recyclerView.adapter = null
         reviewAdapter?.detach(null)
         sortPopup.dismiss()
+        morePopup.dismiss()
 
         super.onDestroyView()
     }
@@ -814,8 +805,6 @@ class ReviewListFragment : ViewBindingFragment() {
             reviewAdapter?.peek(position)?.replyCommonPage?.dataList?.addAll(
                 dataList
             )
-            reviewAdapter?.peek(position)?.replyCommonPage?.total =
-                (reviewAdapter?.peek(position)?.replyCommonPage?.total ?: 0L) + 1
             reviewAdapter?.peek(position)?.replyCommonPage?.end =
                 result.end
             reviewAdapter?.notifyItemChanged(
