@@ -2,6 +2,7 @@ package com.talrotix.gpark.ui.editor.create
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.navigation.fragment.findNavController
@@ -134,6 +135,8 @@ class EditorCreateFragment : BaseEditorFragment() {
     }
 
     private fun initList() {
+        (templateHeader.root.parent as? ViewGroup)?.removeView(templateHeader.root)
+        (creationHeader.root.parent as? ViewGroup)?.removeView(creationHeader.root)
         adapter.addHeaderView(templateHeader.root)
         adapter.addHeaderView(creationHeader.root)
         adapter.loadMoreModule.isEnableLoadMore = true
