@@ -85,7 +85,7 @@ class EditorCreateV2FormworkFragment : BaseEditorFragment() {
                     if (!repository.metaAppHelper.isUgcGuideShow1) {
                         showBuildPopup(item, view, position)
                     } else if (!repository.metaAppHelper.isUgcGuideShow2) {
-                        if (binding.refreshLayout.isIdle) {
+                        if (!viewModel.isLoading && binding.refreshLayout.isIdle) {
                             showNextPopup(item, view, position)
                         }
                     }
