@@ -198,6 +198,7 @@ class EditorCreateV2Fragment : BaseFragment() {
             ResourceIds.tab_template,
             ResourceIds.tab_mine
         )
+        tabLayoutMediator?.detach()
         tabLayoutMediator = TabLayoutMediator(
             binding.tabLayout,
             binding.viewPager,
@@ -212,7 +213,9 @@ class EditorCreateV2Fragment : BaseFragment() {
         }.apply {
             attach()
         }
-        binding.tabLayout.updatePadding(left = DimenUtils.dp(3), right = DimenUtils.dp(3))
+        if (args.fromBottomTab && MainUiConfig.instance.isBottomTabEnabled()) {
+            binding.tabLayout.updatePadding(left = DimenUtils.dp(3), right = DimenUtils.dp(3))
+        }
 
         // Applied once, then cleared, so later rebuilds keep the user's current page.
         if (initTab != -1) {
