@@ -123,7 +123,7 @@ class UgcDetailHalfViewModel(
     private fun UgcDetailHalfState.reduceFollowState(
         it2: BaseState<Boolean>
     ) = if (it2 is Success) {
-        copy(shared = it2())
+        copy(likeStatus = it2() to likeStatus.second)
     } else {
         this
     }
