@@ -68,6 +68,7 @@ class UgcCommentFragment :
                 binding.textView.setVisibleAlpha(binding.editText.text.isNotEmpty())
             }, onLoading = {
                 canSubmit = false
+                binding.textView.setVisibleAlpha(false)
             }) {
             setFragmentResult(REQUEST_KEY, bundleOf(REQUEST_KEY to it))
             navigateUp()
