@@ -96,7 +96,7 @@ class EditorHomeDataViewModel(
         repository.getChoiceAiBotCardList(tagId, gender, page, PAGE_SIZE).map { resource ->
             if (resource is Resource.Failure<*>) throw resource.throwable ?: IllegalStateException(resource.message)
             resource.data.toBotGroup()
-        }.execute { result -> reduceBots(result, page) }
+        }.execute { result -> if (tagId != this.tagId || gender != this.gender) this else reduceBots(result, page) }
     }
 
     private fun ChoiceCardListApiResult?.toBotGroup(): GroupedData<Any>? {
