@@ -111,9 +111,9 @@ class ChooseRoleFragment : CreateAvatarFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.roleList.observe(this, ::onRoleListLoaded)
-        viewModel.roleId.observe(this, ::onRoleIdLoaded)
-        viewModel.chooseResult.observe(this, ::onChooseResult)
+        viewModel.roleList.observe(viewLifecycleOwner, ::onRoleListLoaded)
+        viewModel.roleId.observe(viewLifecycleOwner, ::onRoleIdLoaded)
+        viewModel.chooseResult.observe(viewLifecycleOwner, ::onChooseResult)
     }
 
     private fun onRoleIdLoaded(s: String?) {
@@ -154,6 +154,7 @@ class ChooseRoleFragment : CreateAvatarFragment() {
             list.firstOrNull()?.isSelected = true
         }
         portraitAdapter.replaceData(list)
+        binding.recyclerView.removeItemDecoration(itemDecoration)
         binding.recyclerView.addItemDecoration(itemDecoration)
         pagerAdapter.notifyDataSetChanged()
 
