@@ -148,7 +148,7 @@ class AvatarShareViewModel(
             val platform = state.sharePlatformList.firstOrNull { it.platform == result.platform }
             if (platform != null) {
                 when (result.platform) {
-                    "link" -> trackShareResult(platform, result.isSuccess())
+                    "tiktok" -> trackShareResult(platform, result.isSuccess())
                     "snapchat" -> trackShareResult(platform, result.isSuccess())
                 }
             }
