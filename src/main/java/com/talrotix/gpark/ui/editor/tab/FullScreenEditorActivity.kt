@@ -409,7 +409,7 @@ class FullScreenEditorActivity : BaseActivity(), TrackablePage {
             }
             // layoutInDisplayCutoutMode exists only from API 28, hence the version check.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                window.attributes.apply {
+                window.attributes = window.attributes.apply {
                     layoutInDisplayCutoutMode =
                         WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
                 }
