@@ -78,7 +78,7 @@ class FullScreenAvatarLoadingScreenViewModel(
                     val fakeArtImgList = if (isPortrait) localArtImg?.portrait else localArtImg?.landscape
                     copy(
                         artImageList = orientedImageList,
-                        fakeArtImg = OrientedData(isPortrait = isPortrait, data = fakeArtImgList?.first()),
+                        fakeArtImg = OrientedData(isPortrait = isPortrait, data = fakeArtImgList?.firstOrNull()),
                         tipMessageList = emptyList()
                     )
                 }
