@@ -90,7 +90,7 @@ class UgcAllFragment : BaseRecyclerViewFragment<FragmentUgcAllBinding>(R.layout.
                     if (PandoraToggle.enableUgcDetail) {
                         UgcRouter.openUgcDetail(
                             this@UgcAllFragment,
-                            data.code.toString(),
+                            data.code ?: return@ugcAllItem,
                             null,
                             resIdBean
                         )
