@@ -30,7 +30,7 @@ class UgcAllViewModel(
             // The cursor is the last game's offset, or -1 when absent, the same value refresh
             // passes for the first page.
             repository.loadCards(state.cardId, state.games.lastOrNull()?.offset?:-1, pageSize).execute { copy(
-                refresh = state.refresh.merge(it.map { v ->
+                refresh = refresh.merge(it.map { v ->
                     v.dataList ?: emptyList()
                 }),
                 loadMore = it.map { v -> LoadMoreResult(v.end) }
