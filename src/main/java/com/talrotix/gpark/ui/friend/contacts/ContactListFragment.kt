@@ -140,6 +140,7 @@ class ContactListFragment : BaseFragment() {
 
         // The callback is tied to the view lifecycle, so it is dropped with the view, and a system
         // back press ends in exitWithResult like the title bar.
+        onBackPressedCallback.remove()
         requireActivity().onBackPressedDispatcher.addCallback(
                 viewLifecycleOwner,
                 onBackPressedCallback
