@@ -105,6 +105,7 @@ abstract class GameDetailCommonFragment : BaseFragment<FragmentGameDetailCommonB
             // trigger view is measured. The title is placed directly, without animating.
             if (!bottomBarVisible && appBarOffset >= triggerOffset) {
                 bottomBarVisible = true
+                binding.twelfthMetaTextView.alpha = 1f
                 binding.twelfthMetaTextView.translationY = 0f
             }
         }
