@@ -155,8 +155,8 @@ class UgcGameDetailViewModel(
     }
 
     fun retry() = withState {
-        // Retries only when no page load has ever started.
-        if (it.commentListLoadMore is Uninitialized) {
+        // Retries when no page load has ever started or the last one failed.
+        if (it.commentListLoadMore is Uninitialized || it.commentListLoadMore is Fail) {
             getCommentList(true, it.targetCommentId, it.targetReplyId)
         }
     }
