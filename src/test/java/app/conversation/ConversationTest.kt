@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.api.GparkApi
 import app.navigation.MainNavigator
@@ -148,9 +149,9 @@ class ConversationTest {
         assertTrue(group!!.findViewById<TextView>(R.id.requestsSecondLabel)!!.text.toString() in comments)
 
         group!!.performClick()
-        val notices = await<SysDetailListFragment>(main) { it.view != null && it.binding.recyclerView.adapter?.itemCount == 2 }
+        val notices = await<SysDetailListFragment>(main) { it.view != null && (it.binding.recyclerView.adapter as? ConcatAdapter)?.adapters?.first()?.itemCount == 2 }
         assertEquals(comments.toSet(),
-            (notices.binding.recyclerView.adapter as SysMessageAdapter).snapshot().map { it?.content?.content }.toSet())
+            ((notices.binding.recyclerView.adapter as ConcatAdapter).adapters.first() as SysMessageAdapter).snapshot().map { it?.content?.content }.toSet())
     }
 
     /**

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import app.fragment.BaseFragment
 import com.google.gson.reflect.TypeToken
@@ -84,11 +85,12 @@ class SysDetailListFragment : BaseFragment() {
                     icon = R.drawable.img_empty,
                     callback = { refresh() }
                 )
+                val footerAdapter = LoadMoreAdapter { retry() }
                 addLoadStateListener { states ->
-                    LoadMoreAdapter { retry() }.loadState = states.refresh
+                    footerAdapter.loadState = states.append
                 }
 
-                binding.recyclerView.adapter = this
+                binding.recyclerView.adapter = ConcatAdapter(this, footerAdapter)
                 setOnItemClickListener { _, position ->
                     peek(position)?.let { openActivityLink(it) }
                 }
@@ -116,10 +118,11 @@ class SysDetailListFragment : BaseFragment() {
                     icon = R.drawable.img_empty,
                     callback = { refresh() }
                 )
+                val footerAdapter = LoadMoreAdapter { retry() }
                 addLoadStateListener { states ->
-                    LoadMoreAdapter { retry() }.loadState = states.refresh
+                    footerAdapter.loadState = states.append
                 }
-                binding.recyclerView.adapter = this
+                binding.recyclerView.adapter = ConcatAdapter(this, footerAdapter)
                 // In the new layout, only the action button opens the link. Otherwise a tap
                 // anywhere on the item does.
                 if (useNewLayout) {

@@ -3,6 +3,7 @@ package com.talrotix.gpark.ui.im.activities
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.ConcatAdapter
 import app.api.GparkApi
 import app.navigation.ChatSettingNavigator
 import com.talrotix.gpark.R
@@ -48,7 +49,7 @@ class SysDetailListTest {
         ChatSettingNavigator.openGameCard(host.childFragmentManager.primaryNavigationFragment!!, 5L, 0, "Requests")
         shadowOf(Looper.getMainLooper()).idle()
         val screen = host.childFragmentManager.primaryNavigationFragment as SysDetailListFragment
-        val adapter = screen.binding.recyclerView.adapter as SysMessageAdapter
+        val adapter = (screen.binding.recyclerView.adapter as ConcatAdapter).adapters.first() as SysMessageAdapter
         repeat(100) { if (adapter.itemCount == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals(listOf(reason), adapter.snapshot().map { it?.content?.content })
         println("page: " + drawWindow(activity, "sys_activities"))
