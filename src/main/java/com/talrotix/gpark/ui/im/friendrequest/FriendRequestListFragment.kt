@@ -63,11 +63,11 @@ class FriendRequestListFragment : BaseFragment() {
             binding.innerLayout,
             binding.refreshLayout,
         )
-        // The footer follows the refresh state of the paging adapter, and its retry button re-runs
+        // The footer follows the append state of the paging adapter, and its retry button re-runs
         // the failed load.
         val bindLoadMoreAdapter = LoadMoreAdapter { adapter.retry() }
         adapter.addLoadStateListener {
-            bindLoadMoreAdapter.loadState = it.refresh
+            bindLoadMoreAdapter.loadState = it.append
         }
 
         adapter.addChildClickViewIds(R.id.agreeButton, R.id.rejectButton, R.id.userInfoView)
