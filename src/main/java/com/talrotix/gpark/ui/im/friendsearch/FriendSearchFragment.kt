@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.talrotix.gpark.databinding.FragmentFriendSearchBinding
@@ -120,10 +121,10 @@ class FriendSearchFragment : BaseFragment() {
         }
     }
     private fun initResultList() {
+        val loadMoreAdapter = LoadMoreAdapter { searchAdapter.retry() }
         searchAdapter.apply {
             this.bindStatusWithCallback(viewLifecycleOwner, binding.loadingView, null) { updateEmptyState(it) }
-            val loadMoreAdapter = LoadMoreAdapter { this.retry() }
-            this.addLoadStateListener { loadMoreAdapter.loadState = it.refresh }
+            this.addLoadStateListener { loadMoreAdapter.loadState = it.append }
             this.addChildClickViewIds(R.id.userAvatar, R.id.searchAction)
             this.setOnChildClickListener { view, position ->
                 peek(position)?.let {
@@ -156,7 +157,7 @@ class FriendSearchFragment : BaseFragment() {
                 }
             }
         }
-        this.binding.recyclerView.adapter = searchAdapter
+        this.binding.recyclerView.adapter = ConcatAdapter(searchAdapter, loadMoreAdapter)
     }
 
     private fun updateEmptyState(isEmpty: Boolean) {
