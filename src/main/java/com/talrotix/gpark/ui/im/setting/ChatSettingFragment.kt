@@ -134,6 +134,7 @@ class ChatSettingFragment : BaseFragment() {
                 showToastResId(R.string.login_required)
             } else {
                 viewModel.loadPrivateUnreadCount(args.id)
+                args.id?.let { viewModel.loadUserInfo(it) }
             }
         }
 
