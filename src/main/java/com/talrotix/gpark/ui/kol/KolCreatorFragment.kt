@@ -270,7 +270,7 @@ class KolCreatorFragment : BaseFragment() {
                 val (found, position, offset) = binding.labelList.labelList.findFirstVisibleItemOffset()
                 if (found) {
                     val itemList = view.findViewById<RecyclerView>(R.id.rvContent) ?: return
-                    itemList.scrollToPositionWithOffset(position, offset - smallGapPx)
+                    itemList.scrollToPositionWithOffset(position, offset + smallGapPx)
                 }
             }
         }
@@ -390,6 +390,7 @@ class KolCreatorFragment : BaseFragment() {
     override fun onDestroyView() {
         // Dropping the footer view here means later status updates do not touch a view from the
         // destroyed layout.
+        loadingView?.let { multiAdapter.removeFooterView(it) }
         loadingView = null
         // The next Update status after view recreation has to refill the new adapter even if it
         // carries a tip message. This flag forces that.
