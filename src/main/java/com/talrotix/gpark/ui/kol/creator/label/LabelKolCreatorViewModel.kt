@@ -99,6 +99,7 @@ class LabelKolCreatorViewModel(
         // A load already in flight blocks both paths, so a label change during loading starts no
         // second request. An empty label list loads nothing.
         if (state.asyncCreatorList is Loading) return
+        if (state.creatorLoadMore is Loading) return
         if (state.labelList.isEmpty()) return
         mRepository.fetchLabelCreators(labelId, state.sinceId).execute { result ->
             mergeLoadMoreResult(this, result)
