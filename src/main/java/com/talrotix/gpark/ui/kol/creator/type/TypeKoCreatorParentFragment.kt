@@ -91,7 +91,7 @@ class TypeKoCreatorParentFragment :
     private fun updateTabStyle(tab: TabLayout.Tab, selected: Boolean) {
 
         tab.customView?.let { view ->
-            view.findViewById<TextView>(R.id.tab_selected_label)?.apply {
+            view.findViewById<TextView>(R.id.secondLabel)?.apply {
                 visibility = if (selected) {
                     View.VISIBLE
                 } else {
@@ -102,7 +102,7 @@ class TypeKoCreatorParentFragment :
             }
         }
         tab.customView?.let { view ->
-            view.findViewById<TextView>(R.id.tab_unselected_label)?.apply {
+            view.findViewById<TextView>(R.id.firstLabel)?.apply {
                 visibility = if (selected) {
                     View.INVISIBLE
                 } else {
