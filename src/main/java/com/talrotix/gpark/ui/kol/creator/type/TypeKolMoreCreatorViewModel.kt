@@ -121,11 +121,11 @@ class TypeKolMoreCreatorViewModel(
         }
 
         private fun reduceFirstPage(state: TypeKolCreatorModelState, async: Async<TypeCreatorResult>): TypeKolCreatorModelState {
-            // The next-page cursor is the sinceId of the first entry of the returned page; a
+            // The next-page cursor is the sinceId of the last entry of the returned page; a
             // missing or empty value also marks the list as ended.
-            val lastUuid = async()?.userList?.firstOrNull()?.sinceId
+            val lastUuid = async()?.userList?.lastOrNull()?.sinceId
             // End is true when the server says so, the page is empty, or no cursor came back. E.g.
-            // three users with end=false but an empty first sinceId still gives end=true.
+            // three users with end=false but an empty last sinceId still gives end=true.
             val end = async()?.end == true || async()?.userList.isNullOrEmpty() || lastUuid.isNullOrEmpty()
             val newAsyncList: Async<List<KolCreatorInfo>> = when (async) {
                 is Loading -> when (async()) {
@@ -173,7 +173,7 @@ class TypeKolMoreCreatorViewModel(
         }
 
         private fun reduceNextPage(state: TypeKolCreatorModelState, async: Async<TypeCreatorResult>): TypeKolCreatorModelState {
-            val lastUuid = async()?.userList?.firstOrNull()?.sinceId
+            val lastUuid = async()?.userList?.lastOrNull()?.sinceId
             val end = async()?.end == true || async()?.userList.isNullOrEmpty() || lastUuid.isNullOrEmpty()
             // Starts from whatever list is held now, empty if there is none yet.
             var userList = state.asyncList().orEmpty()
