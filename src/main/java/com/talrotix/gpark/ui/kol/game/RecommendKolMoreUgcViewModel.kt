@@ -57,7 +57,7 @@ class RecommendKolMoreUgcViewModel(
             state: KolMoreUgcModelState
         ) {
             // Skips the request while a load is already in flight.
-            if (state.asyncList is Loading) return
+            if (state.asyncList is Loading || state.loadMore is Loading) return
             val request = viewModel.repository.fetchRecommendKolUgcFlow(
                 viewModel.resolvePage(state)
             )
