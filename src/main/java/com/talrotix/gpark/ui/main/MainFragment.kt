@@ -52,7 +52,7 @@ class MainFragment : Fragment() {
         }
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
-                (tab.tag as? MainTab)?.let { mainViewModel.setSelectedItem(it.tabId) }
+                (tab.tag as? MainTab)?.takeIf { it != mainViewModel.selectedTab.value }?.let { mainViewModel.setSelectedItem(it.tabId) }
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {}
