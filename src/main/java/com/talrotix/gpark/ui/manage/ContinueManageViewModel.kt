@@ -27,7 +27,7 @@ class ContinueManageViewModel(
     initialState: com.talrotix.gpark.ui.manage.ContinueManageUiState
 ) : BaseViewModel<com.talrotix.gpark.ui.manage.ContinueManageUiState>(initialState) {
     /**
-     * Holds the page argument of the latest loadPage call. deleteGame sizes its reload from it.
+     * Holds the page argument of the latest loadPage call. deleteGame sizes its reload from the loaded list.
      */
     private val pageCounter = AtomicInteger(0)
 
@@ -62,10 +62,12 @@ class ContinueManageViewModel(
             put("storage", gameSize.toString())
         }
         // reload everything loaded so far in a single request
-        loadPage(
-            page = 0,
-            pageSize = (pageCounter.get() + 1) * 50
-        )
+        withState { state ->
+            loadPage(
+                page = 0,
+                pageSize = maxOf(state.list.invoke()?.size ?: 0, 50)
+            )
+        }
     }
 
     fun loadPage(page: Int, pageSize: Int) {
