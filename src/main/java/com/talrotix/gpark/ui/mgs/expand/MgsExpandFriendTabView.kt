@@ -184,10 +184,21 @@ class MgsExpandFriendTabView(
     }
 
     private fun observeFriendsAndAccount() {
-        // These observers are not tied to a lifecycle, so they fire on every change whether or not
-        // the view is attached.
+        // These observers are not tied to a lifecycle; they are removed when the view is detached
+        // and added again when it is attached.
         friendInteractor.friendsLiveData().observeForever(friendListObserver)
         accountInteractor.loginLiveData().observeForever(accountObserver)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        observeFriendsAndAccount()
+    }
+
+    override fun onDetachedFromWindow() {
+        friendInteractor.friendsLiveData().removeObserver(friendListObserver)
+        accountInteractor.loginLiveData().removeObserver(accountObserver)
+        super.onDetachedFromWindow()
     }
 
     private fun initView() {
