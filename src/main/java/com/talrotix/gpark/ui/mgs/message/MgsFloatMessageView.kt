@@ -86,7 +86,7 @@ class MgsFloatMessageView(
                 delay(1000)
             }
         }.flowOn(Dispatchers.Default)
-            .onCompletion { onFinish.invoke() }
+            .onCompletion { cause -> if (cause == null) onFinish.invoke() }
             .onEach { onTick?.invoke(it) }
             .flowOn(Dispatchers.Main)
             .launchIn(scope)
@@ -136,8 +136,8 @@ class MgsFloatMessageView(
         // fit. With anchorY 1500, anchorHeight 100 and root height 400, y is 1080. An upper-half
         // anchor gives anchorY + anchorHeight.
         val yPosition = if (anchorY > halfScreenHeight) {
-            val lowAboveRect = anchorY + anchorHeight
-            if (lowAboveRect - binding.root.height >= 0) {
+            val lowAboveRect = anchorY
+            if (lowAboveRect - binding.root.height - 20 >= 0) {
                 anchorY - binding.root.height - 20
             } else {
                 0
@@ -165,7 +165,7 @@ class MgsFloatMessageView(
     fun scrollToBottom() {
         // With zero or one item, no scroll is made.
         if (adapter.data.size > 1) {
-            binding.messageList.smoothScrollToPosition(adapter.data.size)
+            binding.messageList.smoothScrollToPosition(adapter.data.size - 1)
         }
     }
 
