@@ -214,6 +214,7 @@ class ProfileUgcDesignViewModel(
             )
         }.execute(
             reducer = { result ->
+                if (uuid != request.targetUuid) return@execute this
                 return@execute when (result) {
                     is Success -> copy(
                         outfits = Success(result().data ?: emptyList()),
