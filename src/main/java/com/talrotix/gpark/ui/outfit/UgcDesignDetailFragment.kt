@@ -791,7 +791,7 @@ class UgcDesignDetailFragment : BaseBindingFragment<FragmentUgcDesignDetailBindi
 
         override fun onCommentOperation(comment: PostComment, position: Int) {
             // The collapse event is tracked from the state before the toggle is applied.
-            if (comment.isCollapse) {
+            if (!comment.isCollapse) {
                 Analytics.track(
                     EventConstants.UGC_DESIGN_COMMENT_COLLAPSE,
                     "metrialidid" to args.itemId
