@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
+import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import androidx.core.app.ActivityCompat
@@ -151,6 +152,7 @@ class PermissionRequest private constructor(
                 runCatching {
                     intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                     intent.putExtra("package", context.packageName)
+                    intent.data = Uri.fromParts("package", context.packageName, null)
                     context.startActivity(intent)
                 }.onFailure {
                     it.printStackTrace()
@@ -246,7 +248,7 @@ class PermissionRequest private constructor(
         fun request() {
             // The request starts at once and throws IllegalStateException if the activity is
             // already destroyed.
-            PermissionRequest(fragment, permissions, isFinalAttempt, showRationale, showSettingsDialog, openAppSettings, onAllGranted, onResult).requestMissingPermissions()
+            PermissionRequest(fragment, permissions, showRationale, showSettingsDialog, isFinalAttempt, openAppSettings, onAllGranted, onResult).requestMissingPermissions()
         }
     }
 
@@ -259,13 +261,14 @@ class PermissionRequest private constructor(
             if (hasPermissions(fragment, type.permissions.toList())) {
                 continue
             }
+            val label = fragment.getString(type.labelRes)
+            if (builder.contains(label)) {
+                continue
+            }
             if (builder.isNotEmpty()) {
                 builder.append(" ").append(fragment.getString(ResourceIds.conjunction)).append(" ")
             }
-            val label = fragment.getString(type.labelRes)
-            if (!builder.contains(label)) {
-                builder.append(label)
-            }
+            builder.append(label)
         }
         return builder.toString()
     }
@@ -294,6 +297,7 @@ class PermissionRequest private constructor(
         var isPermanentlyDenied = true
 
         for (permission in permissions) {
+            if (ContextCompat.checkSelfPermission(fragment, permission) == PackageManager.PERMISSION_GRANTED) continue
             if (ActivityCompat.shouldShowRequestPermissionRationale(fragment, permission)) {
                 isPermanentlyDenied = false
             } else {
