@@ -232,7 +232,8 @@ class MellaVelImageViewModel(
 
             val waitTime = nextWaitTime(pollingErrorCount, pollCount, pollingStrategies)
             if (waitTime < 0) {
-                break
+                throw ApiErrorException(-1,
+                    context.getString(R.string.check_image_review), String::class)
             }
             delay(waitTime)
         } while (true)
