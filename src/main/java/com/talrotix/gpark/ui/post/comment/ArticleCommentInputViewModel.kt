@@ -39,7 +39,7 @@ class ArticleCommentInputViewModel(
     }
 
     fun clearKeyboardFlag() {
-        setState { copy(emojis = null, images = null) }
+        setState { copy(delayKeyboard = null) }
     }
 
     fun updateUploadProgress(requestCode: Int) {
