@@ -217,7 +217,7 @@ class PostDetailFragment : BaseFragment() {
 
         })
 
-        postViewModel.postFlow.observe(this) {
+        postViewModel.postFlow.observe(viewLifecycleOwner) {
             Logger.tag("Post-Detail").i("postFlow $it")
             if (it != null) {
                 // Each emission of a loaded post makes its author the send target and resets the
