@@ -106,8 +106,8 @@ data class ProfileCommunityFeedModelState(
                 Fail(data.error, it.dataList.distinctBy { feed -> feed.postId })
             } ?: Fail(data.error)
         }
-        // nextPage advances from its current value rather than being reset.
-        val newNextPage = this.nextPage + if (isSuccess) 1 else 0
+        // On success nextPage restarts from the page after the initial one; otherwise it is kept.
+        val newNextPage = if (isSuccess) ProfileCommunityFeedModelState().nextPage + 1 else this.nextPage
         val newLoadMore: BaseState<LoadEnd> = when (data) {
             is Loading -> data()?.let { Loading(LoadEnd(data()?.end == true)) } ?: Loading()
             Uninitialized -> Uninitialized
