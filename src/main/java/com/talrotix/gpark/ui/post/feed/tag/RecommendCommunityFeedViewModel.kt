@@ -121,7 +121,8 @@ class RecommendCommunityFeedViewModel(
         }.invoke()
         // hotTopicPage advances only on Success, so the next refresh asks for the following topics
         // page, while a failed or pending load retries the same page.
-        val tmpState = ms.copy(hotTopics = topics, hotTopicPage = if (it is Success) {
+        val topicsFailed = it is Success && topics == null
+        val tmpState = ms.copy(hotTopics = if (topicsFailed) ms.hotTopics else topics, hotTopicPage = if (it is Success && !topicsFailed) {
             ms.hotTopicPage + 1
         } else {
             ms.hotTopicPage
