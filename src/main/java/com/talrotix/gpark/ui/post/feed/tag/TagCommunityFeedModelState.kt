@@ -229,7 +229,7 @@ data class TagCommunityFeedModelState(
         return this.copy(
             refresh = refresh,
             loadMore = loadMore,
-            nextPage = this.nextPage + page,
+            nextPage = if (page != 0) 1 + page else this.nextPage,
         )
     }
 }
