@@ -167,7 +167,7 @@ class PostPublishFragment : BaseFragment() {
         )
         PictureSelector.create(this).openGallery(SelectMimeType.ofImage())
             .setMaxSelectNum(max)
-            .setMinSelectNum(max)
+            .setMinSelectNum(1)
             .isWithSelectVideoImage(true)
             .setImageEngine(GlideEngine)
             .setSelectorUIStyle(PictureSelectorStyle().apply { setWindowAnimationStyle(animationStyle) })
@@ -178,15 +178,14 @@ class PostPublishFragment : BaseFragment() {
                     Timber.tag("Post-Publish").d("PictureSelector.onResult ${result.size}")
                     for (i in result.indices) {
                         val localMedia = result[i]
-                        // Size is read from realPath even when a fallback path ends up as the
-                        // link.
-                        val imageSize = MediaUtils.getImageSize(requireContext(), localMedia.realPath)
                         // Uses the first non-null of realPath, path and availablePath; media with
                         // none is skipped.
                         val imgLink = runCatching {
                             localMedia.realPath ?: localMedia.path
                             ?: localMedia.availablePath
                         }.getOrNull() ?: continue
+                        // Size is read from the same path that ends up as the link.
+                        val imageSize = MediaUtils.getImageSize(requireContext(), imgLink)
                         val imageBean = PostImageBean(imgLink, imageSize.width, imageSize.height)
                         Timber.tag("Post-Publish").i("PictureSelector.onResult $i $imgLink $imageBean")
                         viewModel.addImage(imageBean)
