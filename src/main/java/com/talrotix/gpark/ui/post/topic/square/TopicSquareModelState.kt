@@ -112,9 +112,9 @@ data class TopicSquareModelState(
 
             Uninitialized -> Uninitialized
         }
-        // This adds one to the current nextPage rather than setting a fixed value, so the count
-        // goes on from the page last reached.
-        val nextPage = nextPage + (if (result is Success) 1 else 0)
+        // A refresh loads page 1, so on Success the next page to request is 2; any other result
+        // keeps nextPage as it is.
+        val nextPage = if (result is Success) 2 else nextPage
         val listMore = when (result) {
             is ApiResultError -> result.value?.let {
                 ApiResultError(result.error, LoadEnd(result.value?.end ?: true))
