@@ -61,7 +61,7 @@ data class PublishPostState(
         communityTagList = emptyList(),
         extraInfo = PublishPostExtra(args.templateId, args.resIdBean.getType(), args.isPublishVideo, args.extra),
         isFromMoment = args.extra.getBoolean("isFromMoment"),
-        moments = args.extra.getString("moment_post_card", "")?.let {
+        moments = args.extra.getString("moment_post_card", "")?.takeIf { it.isNotEmpty() }?.let {
             // Parses the single card from the bundle's JSON string and wraps it in a one-element
             // list.
             listOf(GsonUtil.gson.fromJson(it, PostMomentCard::class.java))
