@@ -85,7 +85,7 @@ class UserFansItemViewModel(private val repository: GparkApi, private val curren
                     // The bots are exhausted: append the followed users after them
                     val request = RelationListRequest(
                         state.uuid,
-                        state.rollId,
+                        if (isRefresh) null else state.rollId,
                         RelationDirection.Forward.value,
                         20,
                         RelationType.Follow.value
@@ -99,7 +99,7 @@ class UserFansItemViewModel(private val repository: GparkApi, private val curren
                             refresh = if (isRefresh) {
                                 fansResult.map { allList }
                             } else refresh.concat(fansResult.map { allList }),
-                            rollId = if (aiBotResult is Success) fansResult()?.nextRollId else rollId,
+                            rollId = if (fansResult is Success) fansResult()?.nextRollId else rollId,
                             loadMore = fansResult.map { LoadEnd(allList.isNullOrEmpty()) },
                             isAiBotEnd = true
                         )
