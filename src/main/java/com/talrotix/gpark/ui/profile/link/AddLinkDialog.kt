@@ -135,9 +135,7 @@ class AddLinkDialog : MavericksDialogFragment() {
     override fun onPause() {
         // Keyboard offsets are undone on pause so the layout does not keep a stale keyboard
         // height.
-        if (adjustForKeyboard) {
-            KeyboardHeightHelper.clear(requireActivity())
-        }
+        KeyboardHeightHelper.clear(requireActivity())
         if (adjustForKeyboard) {
             binding.root.setPaddingEx(bottom = 0)
         } else {
