@@ -40,14 +40,16 @@ class EditLinkFragment : BaseBindingFragment<FragmentEditLinkBinding>(R.layout.f
      * otherwise lets the list handle it normally.
      */
     private val touchListener = View.OnTouchListener { view, event ->
-        val holder: RecyclerView.ViewHolder? = this@EditLinkFragment.binding.recyclerView.findContainingViewHolder(view)
+        val child: View? = this@EditLinkFragment.binding.recyclerView.findChildViewUnder(event.x, event.y)
+        val holder: RecyclerView.ViewHolder? = child?.let { this@EditLinkFragment.binding.recyclerView.getChildViewHolder(it) }
         if (holder != null) {
                 val itemView = holder.itemView
                 // forward touches inside the item's horizontal scroller to the scroller itself
-                val hscrollView = itemView.findViewById<HorizontalScrollView>(R.id.horizontal_scroller)!!
+                val hscrollView = itemView.findViewById<HorizontalScrollView>(R.id.horizontal_scroller)
+                    ?: return@OnTouchListener false
                 val rect = Rect()
-                hscrollView.getHitRect(rect)
-                if (rect.contains(event.x.toInt(), event.y.toInt())) {
+                hscrollView.getGlobalVisibleRect(rect)
+                if (rect.contains(event.rawX.toInt(), event.rawY.toInt())) {
                     hscrollView.onTouchEvent(event)
                     return@OnTouchListener true
                 }
