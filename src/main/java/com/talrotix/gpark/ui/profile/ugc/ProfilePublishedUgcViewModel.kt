@@ -57,7 +57,7 @@ class ProfilePublishedUgcViewModel(
         // Passing true skips both guards in updatePaging, so a changed keyword always resets the
         // state. The request itself goes through refresh with isSearch false, so refresh's own
         // Loading guard still applies.
-        updatePaging(0, it.tabs[0].type, true)
+        updatePaging(it.tabs[0].type, 0, true)
     }
 
     fun updatePaging(tabType: Int, newPage: Int, isSearch: Boolean = false) = withState {
