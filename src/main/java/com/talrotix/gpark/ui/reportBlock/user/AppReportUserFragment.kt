@@ -133,9 +133,10 @@ class AppReportUserFragment : BaseFragment() {
             updateSubmitButton()
         }
         viewModel.reportResult.observe(viewLifecycleOwner) { result ->
+            binding.loadingView.hide()
             if (result.isSuccess()) {
-                // A successful call whose data is not true is treated as a failure and only shows
-                // a toast.
+                // A successful call whose data is not true is treated as a failure and shows a
+                // toast.
                 if (result.dataOrNull() == true) {
                     binding.loadingView.hide()
                     setFragmentResult(
