@@ -24,8 +24,8 @@ fun buildSharePendingData(result: CommonShareResult, id: String, state: GlobalSh
                     }
                     else -> null
                 }?.let {params ->
-                    // use "&" when the last path segment already carries a query
-                    url + (if (url.substringAfterLast("/").contains("?")) "&" else "?") + params
+                    // use "&" when the URL already carries a query
+                    url + (if (url.contains("?")) "&" else "?") + params
                 } ?: url
         })
     )
