@@ -30,6 +30,8 @@ class VideoFeedViewModel(
 
     val shareSource: String = "video_feed"
 
+    private var feedGeneration = 0
+
     init {
         refresh()
     }
@@ -43,6 +45,7 @@ class VideoFeedViewModel(
             .map { it.toWrappedItems() }
             .execute(retainValue = VideoFeedViewModelState::refreshAsync) { result ->
                 if (result is Success) {
+                    feedGeneration++
                     val items = result()
                     copy(
                         refreshAsync = result,
@@ -65,9 +68,11 @@ class VideoFeedViewModel(
     fun loadMore(triggerSource: Int = 1) = withState { state ->
         if (state.videoFeedApiResult is Loading || state.refreshAsync is Loading) return@withState
         val sourceType = state.args.resId.getSourceType()
+        val generation = feedGeneration
         repository.fetchRecommendVideos(state.nextPage, PAGE_SIZE, sourceType)
             .map { it.toWrappedItems() }
             .execute { result ->
+                if (generation != feedGeneration) return@execute this
                 when (result) {
                     is Success -> {
                         val known = items.map { it.videoFeedItem.videoId }.toHashSet()
