@@ -166,10 +166,8 @@ class BasicInputDialog : BaseDialogFragment() {
     }
 
     override fun onPause() {
-        if (adjustForKeyboard) {
-            // Paired with addKeyboardListener in onResume, so only one listener exists per resume.
-            AppDataStore.removeKeyboardListener(requireActivity())
-        }
+        // Paired with addKeyboardListener in onResume, so only one listener exists per resume.
+        AppDataStore.removeKeyboardListener(requireActivity())
         // Undoes whichever offset this mode uses, padding or translation, before the dialog is
         // hidden.
         if (adjustForKeyboard) {
