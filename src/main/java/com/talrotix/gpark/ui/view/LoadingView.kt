@@ -174,6 +174,7 @@ open class LoadingView @JvmOverloads constructor(
         textView.text = text
         textView.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
         retryView.visibility = if (button) View.VISIBLE else View.GONE
+        retryView.setText(R.string.load_failed_retry)
     }
 
     companion object {
