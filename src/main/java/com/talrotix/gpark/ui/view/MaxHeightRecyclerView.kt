@@ -18,7 +18,9 @@ class MaxHeightRecyclerView @JvmOverloads constructor(
         }
 
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
-        val spec = if (maxHeight > 0) MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST) else heightSpec
+        val mode = MeasureSpec.getMode(heightSpec)
+        val limit = if (mode == MeasureSpec.AT_MOST) minOf(maxHeight, MeasureSpec.getSize(heightSpec)) else maxHeight
+        val spec = if (maxHeight > 0 && mode != MeasureSpec.EXACTLY) MeasureSpec.makeMeasureSpec(limit, MeasureSpec.AT_MOST) else heightSpec
         super.onMeasure(widthSpec, spec)
     }
 }
