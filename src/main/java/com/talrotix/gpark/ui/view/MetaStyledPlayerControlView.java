@@ -16,13 +16,13 @@ public class MetaStyledPlayerControlView extends StyledPlayerControlView {
 
   public MetaStyledPlayerControlView(Context context, AttributeSet attrs,
       int defStyleAttr) {
-    this(context, attrs, defStyleAttr, null);
+    this(context, attrs, defStyleAttr, attrs);
   }
 
   public MetaStyledPlayerControlView(Context context, AttributeSet attrs,
       int defStyleAttr, AttributeSet playbackAttrs) {
     // Wraps the context so the superclass sees a context that reports itself as restricted.
-    super(new RestrictedContext(context), attrs, defStyleAttr, attrs);
+    super(new RestrictedContext(context), attrs, defStyleAttr, playbackAttrs);
   }
 
   /**
