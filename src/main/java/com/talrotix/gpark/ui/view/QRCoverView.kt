@@ -287,7 +287,7 @@ class QRCoverView @JvmOverloads constructor(
         maskPath.reset()
         // 创建整个视图的矩形
         maskPath.addRect(
-            left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat(), Path.Direction.CW
+            0f, 0f, width.toFloat(), height.toFloat(), Path.Direction.CW
         )
         // 从矩形中减去中心偏孔
         maskPath.op(path, Path.Op.DIFFERENCE)
