@@ -24,6 +24,8 @@ class PreferenceItemView(context: Context, attrs: AttributeSet? = null, defStyle
 
     private var inflatedView: View? = null
 
+    private var pendingCustom = false
+
     /**
      * 设置样式
      */
@@ -60,12 +62,10 @@ class PreferenceItemView(context: Context, attrs: AttributeSet? = null, defStyle
                     StyleType.Icon -> PreferenceStyle.IconStyle(title ?: "", imageUrl ?: "", visible)
                     StyleType.EditArea -> PreferenceStyle.EditAreaStyle(title ?: "", text ?: "", hint ?: "")
                     StyleType.Custom -> {
-                        // This throws unless exactly one child exists. That child is detached so
-                        // inflateView can re-add it with match-parent params.
-                        check(childCount == 1)
-                        val cv = getChildAt(0)
-                        removeAllViews()
-                        PreferenceStyle.CustomStyle(cv)
+                        // Children from XML are added after construction, so the custom style is
+                        // applied in onFinishInflate.
+                        pendingCustom = true
+                        null
                     }
 
                     else -> null
@@ -74,10 +74,23 @@ class PreferenceItemView(context: Context, attrs: AttributeSet? = null, defStyle
                 // goes through the setter, which inflates and binds.
                 if (style != null) this@PreferenceItemView.style = style
             } finally {
-                // This sits in finally so the TypedArray is recycled even when the child-count
-                // check throws.
+                // This sits in finally so the TypedArray is recycled even when reading or applying
+                // an attribute throws.
                 ta.recycle()
             }
+        }
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        if (pendingCustom) {
+            pendingCustom = false
+            // This throws unless exactly one child exists. That child is detached so
+            // inflateView can re-add it with match-parent params.
+            check(childCount == 1)
+            val cv = getChildAt(0)
+            removeAllViews()
+            style = PreferenceStyle.CustomStyle(cv)
         }
     }
 
