@@ -43,7 +43,7 @@ class SimpleLoadmoreLayout @JvmOverloads constructor(
         when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> downY = ev.y
             MotionEvent.ACTION_UP -> {
-                val content = if (childCount > 1) getChildAt(0) else null
+                val content = (0 until childCount).map { getChildAt(it) }.firstOrNull { it !== spinner }
                 val pulledUp = downY - ev.y > DimenUtils.dp(48)
                 if (!loading && pulledUp && content != null && !content.canScrollVertically(1)) {
                     setLoadMoreShowing(true)
