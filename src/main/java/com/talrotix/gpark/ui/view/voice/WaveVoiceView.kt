@@ -30,6 +30,7 @@ class WaveVoiceView @JvmOverloads constructor(
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
     private var animator: ValueAnimator? = null
     private val stopRunnable = Runnable { setRecording(false) }
+    private var showRunnable: Runnable? = null
 
     init {
         setOnClickListener { setRecording(!recording) }
@@ -47,10 +48,13 @@ class WaveVoiceView @JvmOverloads constructor(
      */
     fun showVoice(isOn: Boolean, delay: Int = 0, duration: Int = 0) {
         removeCallbacks(stopRunnable)
-        postDelayed({
+        showRunnable?.let { removeCallbacks(it) }
+        val runnable = Runnable {
             setRecording(isOn)
             if (isOn && duration > 0) postDelayed(stopRunnable, duration.toLong())
-        }, delay.toLong())
+        }
+        showRunnable = runnable
+        postDelayed(runnable, delay.toLong())
     }
 
     /** Pulses the rings at the given volume (0 to 100) for loop rounds (0: until stopped). */
