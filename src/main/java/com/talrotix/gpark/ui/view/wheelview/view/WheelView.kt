@@ -73,7 +73,11 @@ class WheelView @JvmOverloads constructor(
         }
         paint.color = dividerColor
         paint.alpha = 255
-        val inset = if (style == Style.FILL) 0f else width * 0.15f
+        val inset = when (style) {
+            Style.FILL -> 0f
+            Style.WRAP -> ((width - (items.maxOfOrNull { paint.measureText(it) } ?: 0f)) / 2f).coerceAtLeast(0f)
+            else -> width * 0.15f
+        }
         canvas.drawLine(inset, centerY - h / 2f, width - inset, centerY - h / 2f, paint)
         canvas.drawLine(inset, centerY + h / 2f, width - inset, centerY + h / 2f, paint)
     }
