@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.Vector;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -221,7 +222,7 @@ public class DownloadTask2 implements Downloader {
         this.error = new AtomicReference<>();
         this.openFiles = new HashMap<>();
         this.closed = false;
-        this.workerThreads = new HashSet<>();
+        this.workerThreads = ConcurrentHashMap.newKeySet();
         this.netError = false;
         this.stallCount = new AtomicInteger(0);
         this.speedMeter = new TrafficStats();
@@ -517,6 +518,7 @@ public class DownloadTask2 implements Downloader {
             }
         } finally {
             CloseHelper.closeQuietly(is);
+            this.workerThreads.remove(Thread.currentThread());
         }
     }
 
@@ -678,7 +680,7 @@ public class DownloadTask2 implements Downloader {
                 if (code == 200) {
                     // getContentLength returns -1 when the length is unknown, and loadInfoFromFile
                     // refuses any size that is not positive.
-                    long length = (long) conn.getContentLength();
+                    long length = conn.getContentLengthLong();
                     this.fileSize.set(length);
                     DownloadTempFile info = this.loadInfoFromFile(raf);
 
@@ -750,6 +752,11 @@ public class DownloadTask2 implements Downloader {
                 // freed for another attempt.
                 if (code == 206) {
                     this.downloadSegment(seg, conn, raf);
+                } else {
+                    if (conn instanceof HttpURLConnection) {
+                        ((HttpURLConnection) conn).disconnect();
+                    }
+                    this.increaseStall();
                 }
 
                 Logger2.debug("<h4xd6d> download seg %s connection %s", seg, rangeStr);
@@ -1169,10 +1176,11 @@ public class DownloadTask2 implements Downloader {
                 }
 
                 try {
-                    // The rename is tried only when the size check passes, and a failed rename is
-                    // only logged.
-                    if (FileHelper.checkSize(this.tempFile, fileSize.get()) && !this.tempFile.renameTo(this.destFile)) {
+                    // The rename is tried only when the size check passes, and a failed check or
+                    // rename ends the task with an error.
+                    if (!FileHelper.checkSize(this.tempFile, fileSize.get()) || !this.tempFile.renameTo(this.destFile)) {
                         Logger2.warn("<h4xd6d> finally rename file failed %s -> %s", this.tempFile, this.destFile);
+                        throw new CodedException3("rename failed: " + this.tempFile, 1);
                     }
                 } catch (IOException e) {
                     throw new CodedException3(e, 1);
