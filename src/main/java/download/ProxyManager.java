@@ -66,7 +66,7 @@ public class ProxyManager implements api.ProxyController {
     public synchronized boolean stopTask(DownloadTask task) {
         try {
             Logger2.info("<h4xd6d> before %s", pending.keySet());
-            if (task.active || isCurrent(task)) {
+            if (pending.containsKey(task.taskId)) {
                 Logger2.info("<h4xd6d> remove from pre %s", task.taskId);
                 pending.remove(task.taskId);
             }
