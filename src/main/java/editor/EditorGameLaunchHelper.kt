@@ -26,6 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.context.GlobalContext
@@ -120,6 +121,7 @@ class EditorGameLaunchHelper(private var callback: LaunchCallback?) {
                         false,
                         isSwitchTab = true
                     )
+                    return@launch
                 }
             }
 
@@ -263,7 +265,6 @@ class EditorGameLaunchHelper(private var callback: LaunchCallback?) {
                     ugcSlot,
                     archiveId
                 )
-                onLaunchEnd(null, null, filePath, null, true)
             } else {
                 onLaunchEnd(null, null, filePath, errorCode, false)
             }
@@ -441,8 +442,10 @@ class EditorGameLaunchHelper(private var callback: LaunchCallback?) {
         throwable: Throwable? = null,
         isSwitchTab: Boolean = false
     ) {
-        launching.set(false)
-        launchPending.set(false)
+        if (launchErrResId != IGameResources.LAUNCH_IN_PROGRESS) {
+            launching.set(false)
+            launchPending.set(false)
+        }
         // Both flags are cleared before the result is posted, so a new launch can pass the checks
         // while this result is still queued for the main thread.
         scope.launch(Dispatchers.Main) {
@@ -468,6 +471,7 @@ class EditorGameLaunchHelper(private var callback: LaunchCallback?) {
      */
     fun release() {
         callback = null
+        scope.cancel()
         lifecycleOwner?.let {
             StartupFlows.boolStringState.removeObserver(it)
         }
