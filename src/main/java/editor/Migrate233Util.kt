@@ -88,7 +88,7 @@ object Migrate233Util : KoinComponent {
             // migration succeeded.
             zipList.forEach { zip ->
                 runCatching {
-                    zip.delete()
+                    check(zip.delete()) { "delete returned false" }
                 }.onFailure {
                     withContext(Dispatchers.Main) {
                         ToastUtil.showToast(
