@@ -20,6 +20,7 @@ data class EditorHomeDataListItemFlyWheel(
     override fun onBind(binding: ItemEditorHomeDataListItemFlywheelBinding) {
         imageLoader(binding).load(item.iconUrl).into(binding.cover)
         binding.titleText.text = item.title
+        binding.subtitleText.setLayoutWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
         // Jump type 20 hides the icon and shows the subtitle only without a red badge
         if (item.jumpType == 20) {
             // With the badge on, the subtitle width is fixed to the measured text plus 16dp. For
