@@ -12,6 +12,7 @@ import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import org.greenrobot.eventbus.EventBus
 import java.lang.reflect.Type
+import java.util.UUID
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -59,6 +60,10 @@ object CpEventBus {
             }
             scope.launch(dispatcher) {
                 try {
+                    val token = kv.getString("cp_event_token", null)
+                    if (token == null || token != intent.getStringExtra("cp_event_token")) {
+                        return@launch
+                    }
                     val cls = intent.getSerializableExtra("cp_event_class") as Type
                     val key = intent.getStringExtra("cp_event_json_key")
                     val value =
@@ -111,6 +116,9 @@ object CpEventBus {
                 kv.clearAll()
             }
         }
+        if (kv.getString("cp_event_token", null) == null) {
+            kv.putString("cp_event_token", UUID.randomUUID().toString())
+        }
     }
 
     /**
@@ -121,6 +129,7 @@ object CpEventBus {
             try {
                 val intent = Intent(action)
                 intent.putExtra("cp_event_class", obj::class.java)
+                intent.putExtra("cp_event_token", kv.getString("cp_event_token", null))
                 intent.setPackage(application?.packageName)
                 val value = gson.toJson(obj)
                 //按字符串长度乘以2估算字节数，超过512kb的数据存入 MMKV，只在 intent 中传递 key
