@@ -294,6 +294,9 @@ class FennoVioLifecycle(val autoFillGameId: Boolean) : LifecycleCallbacks() {
             )
             val activity = ActivityTracker.getCurrentActivityRef()?.get() ?: return
             val binding = ViewPayConfirmDialogBinding.inflate(activity.layoutInflater)
+            // A view still on screen is cancelled first, so its order is answered and the new one
+            // can be displayed.
+            if (payViewShown) confirmBinding?.icon?.performClick()
             confirmBinding = binding
             binding.icon.setOnClick {
                 EventTracker.trackPairs(
@@ -326,9 +329,7 @@ class FennoVioLifecycle(val autoFillGameId: Boolean) : LifecycleCallbacks() {
                     mwPay(msg, binding, price)
                 }
             }
-            // confirmBinding and the click handlers are already set by this point. If a view is
-            // already shown, the new one is not displayed, and the timing event and
-            // MakeFloatingTop post below are skipped.
+            // confirmBinding and the click handlers are already set by this point.
             if (payViewShown) return
             payViewShown = true
             PopupManager.getInstance().displayView(activity, activity, binding.root, -1)
@@ -453,9 +454,11 @@ class FennoVioLifecycle(val autoFillGameId: Boolean) : LifecycleCallbacks() {
         if (payResult.iapScene == "PG_COIN") {
             if (payResult.isSuccess) {
                 pendingArkMsg?.let {
-                    // The return skips the clearing below, so pendingArkMsg and pendingResultMgs
-                    // stay set after a successful retry.
-                    startPay(it, true, pendingResultMgs)
+                    // The stored order is cleared before the retry, so it is retried only once.
+                    val mgs = pendingResultMgs
+                    pendingArkMsg = null
+                    pendingResultMgs = null
+                    startPay(it, true, mgs)
                     return
                 }
             }
