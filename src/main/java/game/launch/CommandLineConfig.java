@@ -96,7 +96,7 @@ public class CommandLineConfig {
     public static Pair2<String, String> parseLine(String oriLine) {
         // A line without "=" is a bare flag with an empty value; "Key=V" gives (Key, V).
         if (oriLine.contains("=")) {
-            String[] segments = oriLine.split("=");
+            String[] segments = oriLine.split("=", 2);
             return Pair2.of(segments[0], segments[1]);
         }
         return Pair2.of(oriLine, "");
