@@ -127,9 +127,9 @@ public class NativeLibExtractor {
                     if (!isInsideDir(outputDir, soFile)) {
                         continue;
                     }
-                    // Files already on disk are reused as they are and still registered, so a
-                    // repeated launch does not extract them again.
-                    if (soFile.exists()) {
+                    // Files already on disk with the entry's size are reused and still registered,
+                    // so a repeated launch does not extract them again.
+                    if (soFile.exists() && soFile.length() == entry.getSize()) {
                         libPaths.put(soFile.getName(), soFile.getAbsolutePath());
                         continue;
                     }
@@ -161,6 +161,8 @@ public class NativeLibExtractor {
 
     public static boolean isLibEntry(String abi, String entryName) {
         // Both "/" and "\" are accepted as the separator after lib.
-        return entryName.startsWith("lib/" + abi) || entryName.startsWith("lib\\" + abi);
+        return (entryName.startsWith("lib/" + abi) || entryName.startsWith("lib\\" + abi))
+                && (entryName.startsWith("/", 4 + abi.length())
+                || entryName.startsWith("\\", 4 + abi.length()));
     }
 }
