@@ -59,15 +59,15 @@ object AvatarGameTime {
     }
 
     /**
-     * Stores under the key "yyyy-MM-dd" plus the game id, so each day and game get their own
-     * entry; removeYesterdayRecords relies on this date prefix.
+     * Adds time to the day's total, stored under the key "yyyy-MM-dd" plus the game id, so each
+     * day and game get their own entry; removeYesterdayRecords relies on this date prefix.
      */
     fun saveTodayGameTime(gameId: String?, time: Long) {
         val date = SimpleDateFormat(
             "yyyy-MM-dd",
             Locale.ROOT
         ).format(Date(System.currentTimeMillis()))
-        repository.getAnalyticsHelper().putLong(date + gameId, time)
+        repository.getAnalyticsHelper().putLong(date + gameId, repository.getAnalyticsHelper().getLong(date + gameId) + time)
     }
 
     private fun getTodayGameTime(gameId: String?): Long {
@@ -121,10 +121,12 @@ object AvatarGameTime {
             val remoteConfig = service.getTTaiConfig(240816)().data
             val remoteParsed =
                 remoteConfig?.value?.let { value ->
-                    GsonUtil.sharedGson().fromJson<TTaiPositiveComment>(
-                        value,
-                        object : TypeToken<TTaiPositiveComment>() {}.type
-                    )
+                    runCatching {
+                        GsonUtil.sharedGson().fromJson<TTaiPositiveComment>(
+                            value,
+                            object : TypeToken<TTaiPositiveComment>() {}.type
+                        )
+                    }.getOrNull()
                 }
             // With no remote value, or one that fails to parse, the defaults of
             // TTaiPositiveComment apply.
@@ -250,15 +252,15 @@ object AvatarGameTime {
     }
 
     fun finishGameSession(withLifecycle: Boolean = false) {
+        if (withLifecycle) {
+            application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks)
+        }
         // Zero means no session is open, so a repeated finish records nothing.
         if (sessionStartTime == 0L) {
             return
         }
         val sessionEndTime = SystemClock.uptimeMillis()
         saveTodayGameTime("6KEKRY9qMe1Rf85Oa5wq", sessionEndTime - sessionStartTime)
-        if (withLifecycle) {
-            application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks)
-        }
         checkPositiveComment("6KEKRY9qMe1Rf85Oa5wq")
         // Reset so the next finish without a new start is ignored.
         sessionStartTime = 0L
