@@ -94,7 +94,9 @@ public class AvatarSaveShareLifecycle(private val messageBus: MWRegistry) : Life
 
     public override fun onActivityStopped(activity: Activity) {
         messageBus.registerHandler(getListener())
-        activityRef = null
+        if (activityRef?.get() === activity) {
+            activityRef = null
+        }
         Logger2.info("AvatarSaveShareLifecycle onActivityStopped")
         super.onActivityStopped(activity)
     }
