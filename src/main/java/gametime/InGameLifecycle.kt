@@ -54,7 +54,7 @@ public object InGameLifecycle : ActivityLifecycleTracker(), InGameController {
         val context: ContextWrapper = currentActivity ?: application
         // FLAG_ACTIVITY_NEW_TASK is added only for the application context, because a non-Activity
         // context needs it to start an activity.
-        if (forceNew && context !is Activity) {
+        if (context !is Activity) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         context.startActivity(intent)
