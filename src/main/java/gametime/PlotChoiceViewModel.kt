@@ -34,6 +34,8 @@ class PlotChoiceViewModel : LifecycleCallbacks(), KoinComponent {
 
     private var activity: Activity? = null
 
+    private var helperActivity: Activity? = null
+
     private val photoEntityList = mutableListOf<PlotItem>()
     private val selfInfoEntityList = mutableListOf<PlotItem>()
     private val friendInfoList = mutableListOf<PlotItem>()
@@ -42,15 +44,16 @@ class PlotChoiceViewModel : LifecycleCallbacks(), KoinComponent {
         super.onActivityResumed(activity)
         this.activity = activity
 
-        // Both helpers are built once, from the first resumed activity, and reused for every later
-        // activity.
-        if (!::imagePicker.isInitialized) {
+        // Both helpers are rebuilt whenever a different activity resumes, so they always use the
+        // current activity.
+        if (!::imagePicker.isInitialized || helperActivity !== activity) {
             imagePicker = PlotImagePicker(activity)
         }
 
-        if (!::friendSource.isInitialized) {
+        if (!::friendSource.isInitialized || helperActivity !== activity) {
             friendSource = PlotRecordLoadingView(activity)
         }
+        helperActivity = activity
 
     }
 
