@@ -43,8 +43,8 @@ class ScanLinkHandler : LinkHandler {
             fragment,
             REQUEST_KEY,
             ScanEntry.Unknown,
-            gameCode = args.getString("from_game_package_name"),
-            pkg = args.getString("from_game_id"),
+            gameCode = args.getString("from_game_id"),
+            pkg = args.getString("from_game_package_name"),
             reportKey = args.getString("from_game_type"),
         )
         return LinkResult.Success
