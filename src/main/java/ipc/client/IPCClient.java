@@ -317,10 +317,14 @@ public class IPCClient {
         // Throws ServerNotConnectedException when the ping fails and ProviderNotFoundException
         // when the server has nothing under the key. Reflection failures while building the proxy
         // come back as RemoteException.
-        if (!isServerAlive()) {
+        final IIPCServer s;
+        synchronized (serverLock) {
+            s = isServerAlive() ? server : null;
+        }
+        if (s == null) {
             throw new ServerNotConnectedException();
         }
-        IIPCInterface remoteInterface = server.get(key);
+        IIPCInterface remoteInterface = s.get(key);
         if (remoteInterface == null) {
             throw new ProviderNotFoundException("Function provider not found. key:" + key);
         }
