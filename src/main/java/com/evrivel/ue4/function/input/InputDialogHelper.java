@@ -118,9 +118,10 @@ public class InputDialogHelper {
 			public void run() {
 				virtualKeyboardAlert.setTitle(uiLabel);
 				virtualKeyboardInputBox.setRawInputType(uiInputType);
-				// Bit 0x80 of the input type selects masked entry. Otherwise masking is cleared,
-				// since the box is reused across shows.
-				virtualKeyboardInputBox.setTransformationMethod((uiInputType & 0x80) == 0 ? null : PasswordTransformationMethod
+				// The password (0x80) and web password (0xe0) variations select masked entry.
+				// Otherwise masking is cleared, since the box is reused across shows.
+				int variation = uiInputType & 0xff0;
+				virtualKeyboardInputBox.setTransformationMethod((variation != 0x80 && variation != 0xe0) ? null : PasswordTransformationMethod
 						.getInstance());
 
 				// Both calls fire the watcher, so native first receives an empty string, then the
