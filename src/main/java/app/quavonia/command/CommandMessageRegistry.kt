@@ -76,7 +76,7 @@ object CommandMessageRegistry : ICommandMessageListener {
             gson.fromJson<JsonElement>(message, JsonElement::class.java)?.asJsonObject
         }.getOrNull()
 
-        val rawType: String? = rootJson?.get("type")?.asString
+        val rawType: String? = runCatching { rootJson?.get("type")?.asString }.getOrNull()
         if (rawType.isNullOrBlank()) {
             Logger2.e("透传消息类型为空")
             return
