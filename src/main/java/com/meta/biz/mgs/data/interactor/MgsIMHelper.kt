@@ -97,7 +97,7 @@ object MgsIMHelper {
                 }.getOrNull()
                 var commandName: String? = null
                 if (jObject != null) {
-                    commandName = jObject["type"]?.asString
+                    commandName = runCatching { jObject["type"]?.asString }.getOrNull()
                 }
                 if (commandName != null && !StringUtils.isEmpty(commandName)) {
                     // Only these three command types are forwarded, and the raw JSON is passed on
@@ -129,7 +129,7 @@ object MgsIMHelper {
                 }.getOrNull()
                 var commandName: String? = null
                 if (jObject != null) {
-                    commandName = jObject["type"]?.asString
+                    commandName = runCatching { jObject["type"]?.asString }.getOrNull()
                 }
                 // Unlike room commands, the notification is posted even when "type" is missing,
                 // with a null command name.
