@@ -33,6 +33,7 @@ public class ProxyUETextureView extends ProxyUEBaseView implements TextureView.S
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         onSurfaceDestroyed(surface);
+        surface.release();
         // Returning true lets TextureView release the SurfaceTexture after this callback, so
         // nothing may draw into it afterwards.
         return true;
