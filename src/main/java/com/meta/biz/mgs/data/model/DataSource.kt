@@ -1,6 +1,7 @@
 package com.meta.biz.mgs.data.model
 
 import app.logging.Logger2 as Logger
+import kotlin.coroutines.cancellation.CancellationException
 
 object DataSource {
 
@@ -21,6 +22,8 @@ object DataSource {
                 ?: run {
                     DataResult.Error(0, "Data null")
                 }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             DataResult.Error(0, "Crash", e)
         }.also {
@@ -47,6 +50,8 @@ object DataSource {
                 Logger.tag("--http--").e(msg)
                 DataResult.Error(code, msg)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.tag("--http--").e(e)
             DataResult.Error(0, "Crash", e)
