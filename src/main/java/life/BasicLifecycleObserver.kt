@@ -44,8 +44,10 @@ class BasicLifecycleObserver<T>(
             pendingValue.getAndSet(null)?.let {
                 // Delivers only a version above the last one seen. For example, lastVersion 4 and
                 // pending 5 delivers once.
-                if (lastVersion.getAndSet(it.first) < it.first)
+                if (lastVersion.get() < it.first) {
+                    lastVersion.set(it.first)
                     observer.onChanged(it.second as T)
+                }
             }
         }
     }
@@ -59,8 +61,10 @@ class BasicLifecycleObserver<T>(
         val state = this@BasicLifecycleObserver.state.get() ?: return@launch
         if (state.isAtLeast(Lifecycle.State.INITIALIZED)) {
             if (state.isAtLeast(minState)) {
-                if (lastVersion.getAndSet(version) < version)
+                if (lastVersion.get() < version) {
+                    lastVersion.set(version)
                     observer.onChanged(value as T)
+                }
             } else {
                 // Below minState, a non-sticky observer drops the value. A sticky one keeps only
                 // the latest, for delivery on reaching minState.
