@@ -22,7 +22,9 @@ class BasicObserver<T>(private val observer: Observer<T>) : CoroutineScope {
     fun postValue(value: T?, version: Int) = launch(Dispatchers.Main) {
         // A version not above the previous one is skipped. For example, after 3, a second post of
         // 3 is not delivered.
-        if (lastVersion.getAndSet(version) < version)
+        if (lastVersion.get() < version) {
+            lastVersion.set(version)
             observer.onChanged(value as T)
+        }
     }
 }
