@@ -1005,6 +1005,8 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
+            // The connection did not stay up, so a pending reset must not clear the retry count.
+            mainHandler.removeCallbacks(resetRetryRunnable);
             // Only the true-to-false change unbinds, so repeated disconnect reports unbind at most
             // once.
             if(connected.compareAndSet(true, false)) {
