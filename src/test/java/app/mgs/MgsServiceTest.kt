@@ -72,5 +72,10 @@ class MgsServiceTest {
         assertEquals(200, JSONObject(answer!!).getInt("code"))
         settle { notices.isNotEmpty() }
         assertEquals(listOf<String?>("setFloatBallVisible"), notices)
+
+        // A call whose param is empty is answered as an invalid parameter.
+        answer = null
+        MgsIPCApi.handleFeature("setFloatBallVisible", "") { answer = it }
+        assertEquals(-2000, JSONObject(answer!!).getInt("code"))
     }
 }
