@@ -96,13 +96,13 @@ class AiBotConversationViewModel(
             params["type"] = "2"
             params["number"] = (state.followCount - 1L).toString()
             chatRepository.followBot(state.args.targetId, false).execute {
-                copy(isFollow = false, followCount = state.followCount - 1L)
+                if (it is Success) copy(isFollow = false, followCount = state.followCount - 1L) else this
             }
         } else {
             params["type"] = "1"
             params["number"] = (state.followCount + 1L).toString()
             chatRepository.followBot(state.args.targetId, true).execute {
-                copy(isFollow = true, followCount = state.followCount + 1L)
+                if (it is Success) copy(isFollow = true, followCount = state.followCount + 1L) else this
             }
         }
         Analytics.track(EventConstants.AI_BOT_FOLLOW_CLICK, params)
