@@ -88,6 +88,22 @@ class EditProfileTest {
         assertTrue(shows(back.binding.nicknameRow, "N$name"))
     }
 
+    /** A nickname typed with spaces around it is saved without them. */
+    @Test
+    fun aNicknameIsSavedWithoutTheSpacesAroundIt() {
+        val name = "trim" + System.nanoTime()
+        val host = openEditProfile(name)
+        touch((host.childFragmentManager.primaryNavigationFragment as EditProfileFragment).binding.nicknameRow)
+        val page = host.childFragmentManager.primaryNavigationFragment as NickNameResetFragment
+        page.binding.nicknameInput.setText("  N$name ")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        page.binding.confirmText.performClick()
+        idleUntil { host.childFragmentManager.primaryNavigationFragment is EditProfileFragment }
+        val back = host.childFragmentManager.primaryNavigationFragment as EditProfileFragment
+        idleUntil { back.binding.nicknameText.text.contains("N$name") }
+        assertEquals("N$name", back.binding.nicknameText.text.toString())
+    }
+
     @Test
     fun birthdayAndGenderPickedOnEditProfileAreSaved() {
         val host = openEditProfile("pick" + System.nanoTime())
