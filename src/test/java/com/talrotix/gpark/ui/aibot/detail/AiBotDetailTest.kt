@@ -89,7 +89,7 @@ class AiBotDetailTest {
         assertTrue(host.childFragmentManager.primaryNavigationFragment is EditorHomeFragmentV3)
     }
 
-    /** A review's own avatar opens its writer's page. */
+    /** A review's own avatar opens its writer's page, and again back on the bot's page, whose views are made anew. */
     @Test
     fun aReviewsAvatarOpensItsWritersPage() {
         Backend.put("""{"collection": "bots", "items": [{"id": "bot-9", "botId": "bot-9", "name": "Orion", "createTime": 1}]}""")
@@ -105,6 +105,13 @@ class AiBotDetailTest {
         val review = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains("Bright and kind") } }
         awaitUntil { list.scrollToPosition(0); review() != null }
         ItemDrabeRoAllBinding.bind(review()!!).reviewBinding.avatarImage.performClick()
+        awaitUntil { host.childFragmentManager.primaryNavigationFragment is EditorHomeFragmentV3 }
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is EditorHomeFragmentV3)
+        activity.onBackPressedDispatcher.onBackPressed()
+        val listAgain = { (screen.childFragmentManager.findFragmentById(screen.binding.frameBottom.id) as AiBotDetailReviewListFragment).binding.reviewList }
+        val reviewAgain = { listAgain().let { l -> (0 until l.childCount).map { l.getChildAt(it) }.firstOrNull { texts(it).contains("Bright and kind") } } }
+        awaitUntil { screen.view != null && listAgain().let { it.scrollToPosition(0); reviewAgain() != null } }
+        ItemDrabeRoAllBinding.bind(reviewAgain()!!).reviewBinding.avatarImage.performClick()
         awaitUntil { host.childFragmentManager.primaryNavigationFragment is EditorHomeFragmentV3 }
         assertTrue(host.childFragmentManager.primaryNavigationFragment is EditorHomeFragmentV3)
     }
