@@ -67,6 +67,10 @@ import app.dialogmanager.SimpleListDialog
 import com.talrotix.gpark.testing.idleUntil
 import com.talrotix.gpark.testing.touch
 import com.talrotix.gpark.testing.scrollOn
+import app.editor.create.EditorCreateFragmentArgs
+import app.navigation.NavigationHelper
+import com.airbnb.mvrx.asMavericksArgs
+import com.talrotix.gpark.ui.editor.detail.comment.UgcCommentArgs
 
 /**
  * UGC-CREATE: the editorCreate link goes through UgcRouter.openUgcBuild to the create page; its
@@ -336,5 +340,23 @@ class EditorCreateTest {
         } finally {
             toggles.values.forEach { it() }
         }
+    }
+
+    /** The older create page (opened as UgcRouter opens it with V2 off), left for another page and come back to, shows its templates again. */
+    @Test
+    fun theOlderCreatePageShowsItsTemplatesOnReturn() {
+        val main = StartApp.launch() as MainActivity
+        val n = System.nanoTime()
+        Backend.put("""{"collection": "templates", "items": [{"crGameId": "t$n", "id": "t$n", "gid": "g$n", "name": "Tpl $n"}]}""")
+        val host = main.navHostFragment
+        NavigationHelper.navigate(host.childFragmentManager.primaryNavigationFragment!!, R.id.editor_create, EditorCreateFragmentArgs().toBundle())
+        fun page() = host.childFragmentManager.primaryNavigationFragment as? EditorCreateFragment
+        idleUntil { page()?.view?.let { "Tpl $n" in texts(it) } == true }
+        NavigationHelper.navigate(page()!!, R.id.ugc_comment, UgcCommentArgs("ugc-$n").asMavericksArgs())
+        idleUntil { host.navController.currentDestination?.id == R.id.ugc_comment }
+        host.navController.popBackStack()
+        idleUntil { page()?.view?.let { "Tpl $n" in texts(it) } == true }
+        val shown = texts((page() ?: throw AssertionError("the older create page did not come back")).requireView())
+        assertTrue(shown.toString(), "Tpl $n" in shown)
     }
 }
