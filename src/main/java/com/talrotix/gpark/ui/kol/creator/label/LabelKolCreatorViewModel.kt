@@ -132,8 +132,8 @@ private fun mergeRefreshResult(
     result: Async<LabelCreatorResult>,
 ): LabelKolCreatorModelState {
     val list = result()?.userList
-    // The cursor for the next page comes from the first user of this page.
-    val sinceId = list?.firstOrNull()?.sinceId
+    // The cursor for the next page comes from the last user of this page.
+    val sinceId = list?.lastOrNull()?.sinceId
     val noMore = isSameSinceEnd(result, sinceId)
     val asyncCreatorList = result.mapAsync { data ->
         data.userList?.uniqueUsers() ?: emptyList()
@@ -153,7 +153,7 @@ private fun mergeLoadMoreResult(
     result: Async<LabelCreatorResult>,
 ): LabelKolCreatorModelState {
     val list = result()?.userList
-    val sinceId = list?.firstOrNull()?.sinceId
+    val sinceId = list?.lastOrNull()?.sinceId
     // Only a success replaces the list and cursor. Loading or failure updates just the load-more
     // state, so the users already shown stay in place.
     if (result is Success) {
@@ -187,7 +187,7 @@ private fun isSameSinceEnd(
     result: Async<LabelCreatorResult>,
     sinceId: String?,
 ): Boolean {
-    // For example, a page of 20 users with end false still counts as the end when its first user
+    // For example, a page of 20 users with end false still counts as the end when its last user
     // has an empty sinceId.
     return result()?.end == true ||
             result()?.userList.isNullOrEmpty() ||
