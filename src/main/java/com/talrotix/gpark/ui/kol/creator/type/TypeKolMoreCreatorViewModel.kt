@@ -94,8 +94,9 @@ class TypeKolMoreCreatorViewModel(
     }
 
     private fun fetchNextPage(state: TypeKolCreatorModelState) {
-        // Also skipped during the first-page load, since both share asyncList.
-        if (state.asyncList is Loading) {
+        // Also skipped during the first-page load, since both share asyncList, and while a next
+        // page is still loading.
+        if (state.asyncList is Loading || state.loadMore is Loading) {
             return
         }
         postRepository.fetchTypeCreators(state.listType, state.sinceId).execute {
