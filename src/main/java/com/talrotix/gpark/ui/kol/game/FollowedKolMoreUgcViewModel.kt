@@ -76,7 +76,7 @@ class FollowedKolMoreUgcViewModel(
     }
 
     override fun loadMore() = withState { state ->
-        if (state.asyncList is Loading) { return@withState }
+        if (state.asyncList is Loading || state.loadMore is Loading) { return@withState }
         repository.fetchFollowedCreatorUgc(state.getPage()).map { data ->
             LocalCreatorUgcWrapper(data.followGames?.map {
                 it.copy(localLabel = UgcKolSpecificLabel.buildLabelById(it.gameShowTag, it.isNewGame))
