@@ -141,7 +141,7 @@ class SearchResultMutableTabFragment : BaseViewBindingFragment<FragmentSearchRes
     private fun updateTabTextStyle(tab: TabLayout.Tab, isTabSelected: Boolean) {
         // Tabs without a custom view keep their default text style.
         val customTabView = tab.customView ?: return
-        customTabView.findViewById<TextView>(R.id.tv_tab_selected)?.setShown(isTabSelected)
-        customTabView.findViewById<TextView>(R.id.tv_tab_normal)?.setShown(!isTabSelected)
+        customTabView.findViewById<TextView>(R.id.secondLabelId)?.setShown(isTabSelected)
+        customTabView.findViewById<TextView>(R.id.firstLabelId)?.setShown(!isTabSelected)
     }
 }
