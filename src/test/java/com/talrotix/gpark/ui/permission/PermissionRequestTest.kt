@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.pm.PackageManager
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,5 +43,16 @@ class PermissionRequestTest {
     fun cameraRequestReportsTheUsersChoice() {
         assertEquals(listOf(Manifest.permission.CAMERA, "granted"), requestCamera(grant = true))
         assertEquals(listOf(Manifest.permission.CAMERA, "result false"), requestCamera(grant = false))
+    }
+
+    @Test
+    fun aRequestWithRationaleExplainsBeforeAsking() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        shadowOf(activity.application).denyPermissions(Manifest.permission.CAMERA)
+        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        PermissionRequest.newBuilder(activity).addPermissions(PermissionType.CAMERA).withRationale().request()
+        activity.supportFragmentManager.executePendingTransactions()
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("PermissionRequest-showRationaleDialog"))
+        assertNull(shadowOf(activity).lastRequestedPermission)
     }
 }
