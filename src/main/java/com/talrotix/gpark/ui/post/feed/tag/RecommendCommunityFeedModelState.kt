@@ -183,8 +183,8 @@ data class RecommendCommunityFeedModelState(
             }
         }
 
-        // nextPage 在刷新结果返回之后，需要加一
-        val nextFlag = if (feedInfoResult is Success) 1 else 0
+        // A refresh loads page 1, so after a Success the next page is 2
+        val newNextPage = if (feedInfoResult is Success) 2 else nextPage
         val loadMoreState = when (feedInfoResult) {
             is ApiResultError -> {
                 if (feedInfoResult() == null) {
@@ -217,8 +217,7 @@ data class RecommendCommunityFeedModelState(
                 Empty
             }
         }
-        // nextPage is not reset here; on Success it advances by one from its current value.
-        return copy(refresh = dataResult, loadMore = loadMoreState, nextPage = nextPage + nextFlag)
+        return copy(refresh = dataResult, loadMore = loadMoreState, nextPage = newNextPage)
     }
 
 }
