@@ -61,9 +61,9 @@ data class TopicSortFeedModelState(
                 Uninitialized
             }
         }
-        // The page counter moves only on Success, so a failed or loading request retries the same
-        // page; for example, the first successful load with nextPage 1 leaves it at 2.
-        val newNextPage = if (result is Success) nextPage + 1 else nextPage
+        // A refresh loads page 1, so after a Success the next page is 2; a failed or loading request
+        // keeps nextPage.
+        val newNextPage = if (result is Success) 2 else nextPage
         val newLoadMore = when (result) {
             is ApiResultError -> {
                 result.value?.let {
