@@ -16,11 +16,11 @@ public class MetaStyledPlayerControlView extends StyledPlayerControlView {
     }
 
     public MetaStyledPlayerControlView(Context context, AttributeSet attrs, int defStyleAttr) {
-        this(context, attrs, defStyleAttr, null);
+        this(context, attrs, defStyleAttr, attrs);
     }
 
     public MetaStyledPlayerControlView(Context context, AttributeSet attrs, int defStyleAttr, AttributeSet playbackAttrs) {
-        super(new RestrictedContext(context), attrs, defStyleAttr, attrs);
+        super(new RestrictedContext(context), attrs, defStyleAttr, playbackAttrs);
     }
 
     /**
