@@ -22,6 +22,8 @@ class RecommendVideoListViewModel(
         private val initialState: RecommendVideoListViewModelState
 ) : BaseViewModel<RecommendVideoListViewModelState>(initialState) {
 
+    private var feedGeneration = 0
+
     /**
      * The first refresh runs as soon as the model is created, so the first page or the result
      * passed in args is requested without any call from the screen.
@@ -52,8 +54,11 @@ class RecommendVideoListViewModel(
             val page = state.nextPage
             // A missing args or resId falls back to source type 0.
             val sourceType = state.args?.resId?.getSourceType() ?: 0
+            val generation = model.feedGeneration
             with(model) {
                 model.repository.fetchRecommendVideos(page, 10, sourceType).execute { result ->
+                    // A page asked for before a refresh is dropped.
+                    if (generation != model.feedGeneration) return@execute this
                     applyNextPageResult(this, result)
                 }
             }
@@ -115,6 +120,7 @@ class RecommendVideoListViewModel(
                                 .orEmpty()
                     }
             val isUsingInitialData = initialApiResult != null
+            model.feedGeneration++
             with(model) {
                 // retainValue keeps the previous refresh list inside Loading and Fail, so result()
                 // still has that list while reloading.
