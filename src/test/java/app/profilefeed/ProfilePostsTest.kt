@@ -14,9 +14,13 @@ import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.ui.profile.HeProfileFragment
 import com.talrotix.gpark.data.model.post.PublishPostRequest
+import com.airbnb.mvrx.Success
+import com.talrotix.gpark.data.model.post.CommunityFeedWrapper
+import com.talrotix.gpark.ui.post.feed.profile.ProfileCommunityFeedModelState
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,5 +63,13 @@ class ProfilePostsTest {
             if (posts?.view?.let { shows(it, text) } == true) break
         }
         assertTrue("the posts tab does not show \"$text\"", posts?.view?.let { shows(it, text) } == true)
+    }
+
+    /** A refresh loads page 1 again, so the load-more after it asks for page 2, however far the tab was paged. */
+    @Test
+    fun refreshRestartsPaging() {
+        val page = Success(CommunityFeedWrapper(emptyList(), 0, false))
+        val paged = ProfileCommunityFeedModelState().mergeFeedResult(page).mergeFeedResult(page)
+        assertEquals(2, paged.setFeedResult(page).nextPage)
     }
 }
