@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.GraphicsMode
@@ -215,6 +216,46 @@ class EditorCreateTest {
         build("two")
         assertTrue("the second template in a row did not launch", launched("g${n}two"))
         println("== create after builds: ${drawWindow(main, "create_builds")}")
+    }
+
+    /** A Build whose cloud check fails (the backend names no project limit) says so, and its template does not launch. */
+    @Test
+    @Config(instrumentedPackages = ["com.evrivel.ue4"])
+    fun aBuildWhoseCloudCheckFailsDoesNotLaunch() {
+        StartApp.launch()
+        awaitStartTasks()
+        connectEngineService()
+        runBlocking { GlobalContext.get().get<AccountStore>().register("edu" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        val n = System.nanoTime()
+        val zip = ByteArrayOutputStream().also { out -> ZipOutputStream(out).use { z ->
+            z.putNextEntry(ZipEntry("editor_config_json.txt")); z.write("{}".toByteArray()); z.closeEntry() } }.toByteArray()
+        val c = URL(Backend.baseUrl + "upload/tpl$n.zip").openConnection() as HttpURLConnection
+        c.requestMethod = "PUT"; c.doOutput = true
+        c.outputStream.use { it.write(zip) }
+        c.inputStream.use { it.readBytes() }
+        val sha1 = MessageDigest.getInstance("SHA-1").digest(zip).joinToString("") { "%02x".format(it) }
+        Backend.put("""{"collection": "templates", "items": [{"crGameId": "t$n", "id": "t$n", "gid": "g$n", "gameIdentity": "t$n", "name": "Tpl",
+            "version": "1", "packageName": "pkg.u", "fileUrl": {"zipUrl": "${Backend.baseUrl}files/tpl$n.zip", "zipUrlSha1": "$sha1", "assetDataListUrl": ""}}]}""")
+        Backend.put("""{"collection": "games", "items": [{"id": "g$n", "code": "g$n", "name": "Game", "packageName": "pkg.u", "sceneId": "t$n",
+            "expand": "{\"version\": \"1.0\", \"gameId\": \"g$n\"}"}]}""")
+        Backend.put("""{"collection": "config", "values": {"formworks": [{"formworkCode": "fw$n", "title": "Obby", "gameCode": "t$n",
+            "gameList": [{"id": 7, "ugcGameName": "Tower $n", "userName": "maker"}]}]}}""")
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+            MainActivity::class.java).setData(Uri.parse("gpark://gpark.fun/?action=editorCreate"))).setup().get()
+        var tab: EditorCreateV2FormworkFragment? = null
+        idleUntil {
+            tab = (main.navHostFragment.childFragmentManager.primaryNavigationFragment as? EditorCreateV2Fragment)
+                ?.childFragmentManager?.fragments?.filterIsInstance<EditorCreateV2FormworkFragment>()?.firstOrNull()
+            tab?.view?.let { "Tower $n" in texts(it) } == true
+        }
+        val template = tab ?: throw AssertionError("the create page did not open")
+        (template.childFragmentManager.findFragmentByTag("CreatePopupView") as? DialogFragment)?.dialog?.let { touch(it.requireViewById<View>(R.id.close_image)) }
+        val row = generateSequence(find(template.requireView(), "Tower $n")) { it.parent as? View }.first { it is RecyclerView } as RecyclerView
+        touch(AdapterEditorCreateV2FormworkTemplateBinding.bind((row.adapter as FormworkGameAdapter).headerLayout!!.getChildAt(0)).metaText)
+        idleUntil { ShadowToast.getTextOfLatestToast() == template.getString(R.string.editor_archive_unavailable) }
+        assertEquals(template.getString(R.string.editor_archive_unavailable), ShadowToast.getTextOfLatestToast())
+        assertFalse("the template launched though its cloud check failed", launched("g$n"))
     }
 
     /** Waits for the game screen that the engine's launch of [gid] starts; whether it came. */
