@@ -149,7 +149,7 @@ public class ClientMethodInvoker {
     try {
       parameterTypeClasses = ReflectUtils.toClasses(parameterTypes);
     } catch (ClassNotFoundException e) {
-      throw new IpcException(String.format("Method parameters type not found,Types. %%s%s", Log.getStackTraceString(e)));
+      throw new IpcException(String.format("Method parameters type not found,Types. %s%s", Arrays.toString(parameterTypes), Log.getStackTraceString(e)));
     }
     Method method = null;
     // The loop does not stop at the first hit. If several interfaces declare the same signature,
