@@ -10,7 +10,7 @@ public class BooleanParcelSerializer implements ParcelSerializer<Boolean> {
 
     @Override
     public void write(Parcel parcel, Object param) {
-        parcel.writeByte((param == Boolean.TRUE ? (byte) 1 : (byte) 0));
+        parcel.writeByte((Boolean.TRUE.equals(param) ? (byte) 1 : (byte) 0));
     }
 
     @Override
