@@ -18,7 +18,7 @@ public class SerializableParcelSerializer implements ParcelSerializer<Serializab
         }
 
         Class<?> clz = value.getClass();
-        if (clz.isPrimitive() || Serializable.class.isAssignableFrom(clz) || Parcelable.class.isAssignableFrom(clz)) {
+        if (clz.isPrimitive() || Serializable.class.isAssignableFrom(clz)) {
             if (IPCClient.getInstance().isPassDispatcherContext()) {
                 if (clz.isArray()) {
                     int length = Array.getLength(value);
