@@ -54,8 +54,13 @@ class BasicLifeCallback<T> : LifeCallback<T> {
         this@BasicLifeCallback.observe(owner = owner, sticky = sticky, minState = minState) {
             ch.trySend(it)
         }
+        val registered = observers[owner]
         // Nothing closes the channel, so this loop runs until the collector is cancelled.
-        for (value in ch) emit(value)
+        try {
+            for (value in ch) emit(value)
+        } finally {
+            registered?.let { observers.remove(owner, it) }
+        }
     }
 
     override fun observe(
