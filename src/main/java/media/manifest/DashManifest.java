@@ -11,8 +11,6 @@ import java.util.List;
 
 import listener.Filterable;
 
-import util.common.Utils;
-
 /**
  * Represents a DASH media presentation description (mpd).
  */
@@ -150,11 +148,11 @@ public class DashManifest implements Filterable<DashManifest> {
     }
 
     /**
-     * Returns the duration of the period at {@code periodIndex}, converted by {@link Utils}.
+     * Returns the duration of the period at {@code periodIndex}, in the same units as {@link #durationMs}.
      *
      * @param periodIndex The index of the period.
      */
     public final long getPeriodDurationMs(int periodIndex) {
-        return Utils.usToMs(getPeriodDurationUs(periodIndex));
+        return getPeriodDurationUs(periodIndex);
     }
 }
