@@ -8,7 +8,6 @@ import app.util2.Bumblebee
 import app.util2.CpuInfo
 import app.util2.OaidHelper
 import app.cache.local.StringStore
-import com.meta.pandora.Pandora
 import org.koin.core.context.GlobalContext
 import java.util.UUID
 
@@ -29,7 +28,7 @@ class DeviceInfo(private val cache: ServiceProvider, private val context: Contex
     private var cpuName: String? = null
     private var cpuCount: Long? = null
 
-    // Derives a UUID from device values, falling back to the Pandora id on any failure
+    // Derives a UUID from device values, falling back to a random id on any failure
     private fun initUuid() {
         uuid = cache.getCommonKeyStore().getUniquePseudoId()
         if (uuid.isNullOrEmpty()) {
@@ -189,7 +188,7 @@ class DeviceInfo(private val cache: ServiceProvider, private val context: Contex
     }
 
     private fun getFallbackId(): String {
-        return Pandora.getProcessName()
+        return UUID.randomUUID().toString()
     }
 
     fun getCpuName(): String {
