@@ -981,10 +981,10 @@ class MgsInteractor2(
                     // The at-text prefixes the input. For example, atText "@x " with inputText
                     // "hi" gives "@x hi".
                     if (data != null && !data.atText.isNullOrEmpty()) {
-                        preset = data.atText.toString() + data.inputText
+                        preset = data.atText.toString() + (data.inputText ?: "")
                     }
 
-                    RoomActionLauncher.showInputDialog(mainApp, activity, data?.hintText.toString(), preset, 150, ChatInputListener(messageId, this@MgsInteractor2))
+                    RoomActionLauncher.showInputDialog(mainApp, activity, data?.hintText?.toString() ?: "", preset, 150, ChatInputListener(messageId, this@MgsInteractor2))
                     Timber.d("mgs input %s %s %s", mainApp, activity, preset)
                 }
             },
