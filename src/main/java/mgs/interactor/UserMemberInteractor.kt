@@ -45,8 +45,8 @@ class UserMemberInteractor constructor(
 
     @Subscribe
     fun onPayResultEvent(event: PayResult) {
-        if (event.isSuccess && "VIP_PLUS" == event.iapScene
-            || event.iapScene == "VIP_PLUS_RENEW"
+        if (event.isSuccess && ("VIP_PLUS" == event.iapScene
+            || event.iapScene == "VIP_PLUS_RENEW")
         ) {
             refreshUserMemberInfo()
         }
