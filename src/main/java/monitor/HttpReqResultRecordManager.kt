@@ -31,8 +31,8 @@ class HttpReqResultRecordManager(private val keyValue: ServerUrls,
      * @description: 上报上次保存的请求结果
      */
     fun report() = coroutineScope.launch {
-            // A missing or unreadable saved value is ignored silently; report itself does not
-            // clear the stored value.
+            // A missing or unreadable saved value is ignored silently; after reporting, the stored
+            // value is replaced with the counts recorded since this start.
             try {
                 val jsonString = keyValue.getString(KEY_HTTP_REQ_RESULT)
                 val map = AppUtils.jsonConfig
@@ -41,6 +41,7 @@ class HttpReqResultRecordManager(private val keyValue: ServerUrls,
                     reporter.sendHttpRequestResult(it.key,it.value)
 
                 }
+                save()
             }catch (t:Throwable){
 
             }
