@@ -49,6 +49,9 @@ class HttpResponseTimeMonitor(
                         avg = responseTime
                     )
                     stats[url] = rt
+                    if (Http3Feature.isHttp3Enabled && rt.reportProtocol) {
+                        when (protocol) { "quic" -> rt.protocolH3++; "h2" -> rt.protocolH2++; else -> rt.protocolOther++ }
+                    }
                 } else {
                     rt.max = if (rt.max > responseTime) rt.max else responseTime
                     rt.min = if (rt.min < responseTime) rt.min else responseTime
