@@ -49,14 +49,27 @@ public class FileDownloader {
                 : result -> downloadPlugin(context, version, engineInfo, plugins, index + 1, tag, callback);
         MetaVerseVersion current = EngineStore.getCurrentInfo(context);
         PatchInfo patch = plugin.getPatch();
-        if (patch != null && patch.available() && !current.getVersion().isEmpty()
+        boolean base = !current.getVersion().isEmpty()
                 && !current.getVersion().equals(version.getVersion())
-                && EngineInfo.create(context, current).isValid()) {
-            // The patch rewrites only the files it names; the others come from the installed engine.
+                && EngineInfo.create(context, current).isValid();
+        if (index == 0 && base && anyPatch(plugins)) {
+            // The patches rewrite only the files they name; the others come from the installed engine.
             FileUtils.copyDirectory(EngineInfo.create(context, current).getDir(), engineInfo.getDir());
+        }
+        if (patch != null && patch.available() && base) {
             EnginePatchDownloader.downloadPatch(context, version, plugin, engineInfo, patch, engineInfo.getDir(), tag, next);
         } else {
             EngineFullDownloader.downloadFullEngine(context, plugin, engineInfo, engineInfo.getDir(), tag, next);
         }
+    }
+
+    private static boolean anyPatch(List<PluginVersion> plugins) {
+        for (PluginVersion p : plugins) {
+            PatchInfo patch = p.getPatch();
+            if (patch != null && patch.available()) {
+                return true;
+            }
+        }
+        return false;
     }
 }
