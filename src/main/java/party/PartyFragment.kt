@@ -25,6 +25,7 @@ import editor2.BaseEditorFragment
 import editor.EditorGameInfo
 import app.storage3.viewBinding
 import app.played.PlayedGameAdapter
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
@@ -41,6 +42,7 @@ class PartyFragment : BaseEditorFragment() {
     private val recentPlayedAdapter by lazy {
         PlayedGameAdapter(Glide.with(this))
     }
+    private var refreshMyGamesJob: Job? = null
 
     override fun getPageName(): String {
         return "PartyFragment"
@@ -85,7 +87,8 @@ class PartyFragment : BaseEditorFragment() {
     private fun refreshMyGames() {
         // This is tied to the view lifecycle, so collection stops when the view is destroyed.
         // collectLatest cancels a pending submitData when newer paging data arrives.
-        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+        refreshMyGamesJob?.cancel()
+        refreshMyGamesJob = viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             partyViewModel.getRecommendFlow().collectLatest {
                 recentPlayedAdapter.submitData(it)
             }
@@ -116,7 +119,7 @@ class PartyFragment : BaseEditorFragment() {
                 Timber.tag("Choice-Fragment").d("collect playedAdapter.loadStateFlow ${it.refresh} isVisible:${recentPlayedAdapter.itemCount > 0} ${recentPlayedAdapter.itemCount}")
             }
         }
-        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+        refreshMyGamesJob = viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             partyViewModel.getRecommendFlow().collectLatest {
                 Timber.tag("Choice-Fragment").d("collect playedGames ${it.toString()}")
                 recentPlayedAdapter.submitData(it)
