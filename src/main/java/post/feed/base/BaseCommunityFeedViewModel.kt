@@ -91,8 +91,8 @@ abstract class BaseCommunityFeedViewModel<S : ICommunityFeedModelState>(
                     // path as a failed request.
                     if (!it) throw ApiNullDataException(Boolean::class)
 
-                    // The list written back is the one read before the request, not a fresh read.
-                    val list = flow.value
+                    // The list is read again after the request so changes made meanwhile are kept.
+                    val list = awaitState().refresh.value
                     val newList = ArrayList(list ?: emptyList())
                     val target = newList.firstOrNull { it.postId == postId }
                     val indexOf = newList.indexOf(target)
