@@ -2,6 +2,7 @@ package presenter
 
 import app.api.GparkApi
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import mgs.callback.InputListener
 import mgs.interactor.AccountStore
@@ -50,6 +51,7 @@ class MgsUserPresenter(private val view: InputListener) {
 
     /** Closes the player's panel on the ball. */
     fun close() {
+        scope.coroutineContext.cancelChildren()
         view.onInputStateChanged(false, null)
     }
 
