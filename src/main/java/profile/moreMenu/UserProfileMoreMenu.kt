@@ -185,7 +185,7 @@ class UserProfileMoreMenu(private val fragment: Fragment) {
             anchor.context.getString(R.string.blockHint)
         else
             anchor.context.getString(R.string.unblockHint)
-        binding.metaTextView2.hint = if (!isBlocked(userProfile?.blockRelation))
+        tvBlockClick.hint = if (!isBlocked(userProfile?.blockRelation))
             anchor.context.getString(R.string.blockHint)
         else
             anchor.context.getString(R.string.unblockHint)
