@@ -405,14 +405,18 @@ class UserRepository(
     suspend fun unBindByFacebook(): Flow<Resource<Boolean>> = flow {
         val params = mapOf("bindType" to "facebook")
         val resource = getDataResult { apiService.unbindThirdParty(params) }
-        authRepository.unbindThirdAccount(ThirdPartyPlatform.FaceBook)
+        if (resource.isSuccess()) {
+            authRepository.unbindThirdAccount(ThirdPartyPlatform.FaceBook)
+        }
         emit(resource)
     }
 
     suspend fun unBindByGoogle(): Flow<Resource<Boolean>> = flow {
         val params = mapOf("bindType" to "google")
         val resource = getDataResult { apiService.unbindThirdParty(params) }
-        authRepository.unbindThirdAccount(ThirdPartyPlatform.Google)
+        if (resource.isSuccess()) {
+            authRepository.unbindThirdAccount(ThirdPartyPlatform.Google)
+        }
         emit(resource)
     }
 
