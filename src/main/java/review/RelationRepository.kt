@@ -81,8 +81,10 @@ class RelationRepository(private val api: ApiService, private val accountStore: 
         viewModelScope.launch {
             val uid = accountStore.uuid
             if (uid.isNotEmpty()) {
-                call { api.queryUserComment(FindAppraiseRequest(uid, authorId, moduleTypeCode = moduleType)) }
-                    ?.dataList?.firstOrNull()?.let { myReview.value = it.apply { isMyReview = true } }
+                myReview.value = call { api.queryUserComment(FindAppraiseRequest(uid, authorId, moduleTypeCode = moduleType)) }
+                    ?.dataList?.firstOrNull()?.apply { isMyReview = true }
+            } else {
+                myReview.value = null
             }
             loadReviewList(authorId, last?.queryType ?: RequestGameReviewsParam.QUERY_TYPE_MOST_FAVORABLE, last?.filterScore, moduleType)
         }
