@@ -22,6 +22,7 @@ class RewardCodeSuccessDialog : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        if (activity?.isChangingConfigurations == true) return
         activity?.supportFragmentManager?.setFragmentResult(REQUEST_KEY, Bundle())
     }
 
