@@ -57,6 +57,7 @@ class HomeStartupProject(private val scope: CoroutineScope) {
 
     companion object {
         private var homeEntered = false
+        @Volatile
         private var currentHomeListener: StartupListener? = null
         internal const val LOG_TAG = "HomeStartupProject"
 
@@ -68,7 +69,9 @@ class HomeStartupProject(private val scope: CoroutineScope) {
             homeEntered = true
             Logger2.tag(LOG_TAG).log("onEnterHome")
             val homeTask = HomeLoadImageTask()
-            currentHomeListener = homeTask
+            synchronized(this) {
+                currentHomeListener = homeTask
+            }
             // The initial tab is fed in before the tasks start, so run() can act on its first
             // poll.
             if (destination == AnalyticsTracker.homeTab()) {
@@ -105,8 +108,10 @@ class HomeStartupProject(private val scope: CoroutineScope) {
         fun logTaskCompleted(homeTask: HomeLoadImageTask, task: StartupTask) {
             // Once the home task completes, forwarding stops and later page and image events are
             // dropped.
-            if (task == homeTask) {
-                currentHomeListener = null
+            synchronized(this) {
+                if (task == homeTask && currentHomeListener === homeTask) {
+                    currentHomeListener = null
+                }
             }
             Logger2.tag(LOG_TAG)
                 .log("${task.name} completed useTime:${task.duration}, timeout:${task.timeout}, error:${task.error}")
