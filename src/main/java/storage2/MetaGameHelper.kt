@@ -271,7 +271,8 @@ object MetaGameHelper : CoroutineScope by MainScope() {
                     params["gameid_string"] = value.joinToString(",") { it }
                     // Runs one launchMwGame call per id at the same time and concatenates the
                     // lists in completion order, not id order. reduce waits for all of them. An
-                    // empty id list makes reduce throw NoSuchElementException.
+                    // empty id list emits nothing.
+                    if (value.isEmpty()) return
                     collector.emit(
                         value.map { fetchGameResource(it) }
                             .merge()
