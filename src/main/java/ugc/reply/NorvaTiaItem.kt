@@ -99,8 +99,8 @@ class NorvaTiaItem(
 
         binding.avatarImage.setClick(::onAvatarClick)
         binding.replyCountText.setClick(::onNicknameClick)
-        binding.fourthImage.setClick(::onLikeClick)
-        binding.likeView.setClick(::onCommentClick)
+        binding.fourthImage.setClick(::onCommentClick)
+        binding.likeView.setClick(::onLikeClick)
 
         // When images are off, the whole card is hidden.
         if (enableImage) {
