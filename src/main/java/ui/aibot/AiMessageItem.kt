@@ -118,6 +118,8 @@ data class AiMessageItem(
         when (aiMessageEntity.messageType) {
             1 -> {
                 binding.messageText.text = formatText(aiMessageEntity.content)
+                binding.messageText.setTextColor(binding.getColor(ColorRes.whiteText))
+                binding.messageText.textSize = 14F
                 binding.messageText.maxWidth = (DensityUtil.screenWidth() * 0.8).toInt()
             }
             2 -> {
@@ -157,6 +159,8 @@ data class AiMessageItem(
             4 -> {
                 // Missing botInfo or greeting renders as empty text.
                 binding.messageText.text = formatText(botInfo?.greeting ?: "")
+                binding.messageText.setTextColor(binding.getColor(ColorRes.whiteText))
+                binding.messageText.textSize = 14F
             }
         }
     }
