@@ -42,6 +42,7 @@ class DevPandoraToggleViewModel : ViewModel() {
         // check and fall to Float.
         return when {
             isBooleanValue(defValue) -> Boolean::class
+            defValue.isEmpty() -> String::class
             isNumberValue(defValue) -> Number::class
             isFloatValue(defValue) -> Float::class
             else -> String::class
