@@ -29,7 +29,7 @@ class DeveloperReviewGameViewModel(gparkApi: GparkApi) : ViewModel() {
             it.isNotEmpty()
         }
         .flatMapLatest {
-            gparkApi.fetchReviewGame(it)
+            gparkApi.fetchReviewGame(it).catch { e -> emit(Resource2.Failure(0, e.message, e)) }
         }
         .catch {
 
