@@ -56,6 +56,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.math.abs
@@ -264,18 +265,20 @@ class EditorHomeViewModel(
 
     fun makeFakeProgress(duration: Long) {
         val currentLoadingState = mutableLoadingState.value ?: return
-        mutableLoadingState.value =
-            currentLoadingState.copy(currentFakeProgressStatus = ProgressStatus.Running)
+        val runningLoadingState = currentLoadingState.copy(currentFakeProgressStatus = ProgressStatus.Running)
+        mutableLoadingState.value = runningLoadingState
         // Earlier animations are stopped first so their frames do not fight with the fake
         // progress.
         cancelAnimators()
         viewModelScope.launch {
             makeTransformSceneFakeProgress(duration)
         }.invokeOnCompletion {
-            // The captured descriptor is written back with Idle, which replaces any descriptor set
+            // The captured descriptor is written back with Idle, unless another descriptor was set
             // while the animation ran.
-            mutableLoadingState.value =
+            mutableLoadingState.compareAndSet(
+                runningLoadingState,
                 currentLoadingState.copy(currentFakeProgressStatus = ProgressStatus.Idle)
+            )
         }
     }
 
@@ -309,6 +312,7 @@ class EditorHomeViewModel(
             // Every call to load starts these collectors again in viewModelScope, and they live
             // until the ViewModel is cleared.
             smoothProgress.collectIn(viewModelScope) { baseProgress ->
+                if (mutableAvatarLoadingState.value is AvatarLoadingStatus.Success) return@collectIn
                 val message = if (StartupFlows.isNewProgressEnabled()) {
                     loadingProgressUpdates.value.message
                 } else {
@@ -353,7 +357,11 @@ class EditorHomeViewModel(
                     )
                     // Big jumps are animated, small ones are shown directly
                     if (progressDelta >= 0.1f) {
-                        smoothEmitGameLoadingProgress(state.progress, state.message, isFakeProgress = false)
+                        smoothEmitGameLoadingProgress(
+                            blendProgress(smoothProgress.value, state.progress),
+                            state.message,
+                            isFakeProgress = false
+                        )
                     } else {
                         mutableAvatarLoadingState.emit(
                             AvatarLoadingStatus.Loading(
@@ -447,6 +455,8 @@ class EditorHomeViewModel(
             }
 
             val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+            scope.coroutineContext[Job]?.invokeOnCompletion { animator.cancel() }
+            cont.invokeOnCancellation { scope.cancel() }
             val isAnimationAborted = AtomicBoolean(false)
             // Registered so cancelAnimators can reach it; the entry is removed again when the
             // animation ends.
@@ -470,7 +480,7 @@ class EditorHomeViewModel(
                 override fun onAnimationEnd(animation: Animator) {
                     Logger2.i("SmoothTo animation is completed.")
                     progressAnimators.remove(scope)
-                    cont.resume(!isAnimationAborted.get())
+                    cont.resume(!isAnimationAborted.get() && scope.isActive)
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
@@ -505,8 +515,8 @@ class EditorHomeViewModel(
     }
 
     private fun cancelAnimators() {
-        // Cancelling a scope stops its pending frame coroutines; the list is emptied from the
-        // front.
+        // Cancelling a scope stops its pending frame coroutines and its animator; the list is
+        // emptied from the front.
         while (progressAnimators.isNotEmpty()) {
             progressAnimators.removeFirst().apply {
                 Logger2.d("Avatar loading progress animator %s canceled", this)
