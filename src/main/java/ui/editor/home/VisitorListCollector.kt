@@ -31,6 +31,8 @@ class VisitorListCollector(
                 .load(value[1]?.avatar)
                 .error(AvatarOptions.defaultAvatar)
                 .into(binding.badgeImage)
+        } else {
+            ViewExtensions.setVisible(binding.badgeImage, false)
         }
     }
 }
