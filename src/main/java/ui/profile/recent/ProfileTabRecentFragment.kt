@@ -70,11 +70,17 @@ class ProfileTabRecentFragment :
     private val recentAdapter by lazy {
         RecentGamesAdapter(Glide.with(this), ::getResIdBean)
     }
+    private var footerListener: ((CombinedLoadStates) -> Unit)? = null
+    private var monitorListener: ((CombinedLoadStates) -> Unit)? = null
 
     override fun onDestroyView() {
 
         // The adapter is held by the fragment and outlives the view, so it drops its click
         // listener and is detached from the RecyclerView.
+        footerListener?.let { recentAdapter.removeLoadStateListener(it) }
+        footerListener = null
+        monitorListener?.let { recentAdapter.removeLoadStateListener(it) }
+        monitorListener = null
         recentAdapter.setOnItemClickListener(null)
         binding.recyclerView.adapter = null
         super.onDestroyView()
@@ -128,9 +134,11 @@ class ProfileTabRecentFragment :
             ResourcesR.drawable.icon_no_recent_game,
         )
 
-        recentAdapter.addLoadStateListener {
+        val listener: (CombinedLoadStates) -> Unit = {
             onLoadStateChanged(loadMoreAdapter, it)
         }
+        footerListener = listener
+        recentAdapter.addLoadStateListener(listener)
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         // Item rows come first and the load-more footer last.
@@ -191,7 +199,7 @@ class ProfileTabRecentFragment :
 
     private fun refresh() {
         // 根据刷新状态上报页面监控结果
-        recentAdapter.addLoadStateListener { states ->
+        val listener: (CombinedLoadStates) -> Unit = { states ->
             if (states.refresh is LoadState.Error) {
                 // This runs on every load-state change, not only once per refresh.
                 FragmentMonitorHooks.apiError(this)
@@ -199,6 +207,8 @@ class ProfileTabRecentFragment :
                 FragmentMonitorHooks.apiEnd(this)
             }
         }
+        monitorListener = listener
+        recentAdapter.addLoadStateListener(listener)
 
         viewLifecycleOwner.lifecycleScope.launch {
             // When a new uuid emits new PagingData, collectLatest cancels the submitData still
