@@ -70,7 +70,7 @@ class ViolateRulesDialog : BaseDialogFragment() {
             .text(txt)
 
         val (start, end) = findSpanRange(txt, guideLine)
-        if (start > 0 && end > 0) {
+        if (start >= 0 && end > 0) {
             spannable.setClickSpanRange(
                 TextLinkSpan(
                     ContextCompat.getColor(requireContext(), R.color.linkColor),
@@ -92,7 +92,7 @@ class ViolateRulesDialog : BaseDialogFragment() {
             .text(txt)
 
         val (start, end) = findSpanRange(txt, guideLine)
-        if (start > 0 && end > 0) {
+        if (start >= 0 && end > 0) {
             spannable.setClickSpanRange(
                 TextLinkSpan(
                     ContextCompat.getColor(requireContext(), R.color.linkColor),
@@ -131,7 +131,7 @@ class ViolateRulesDialog : BaseDialogFragment() {
             .text(txt)
 
         val (start, end) = findSpanRange(txt, guideLine)
-        if (start > 0 && end > 0) {
+        if (start >= 0 && end > 0) {
             spannable.setClickSpanRange(
                 TextLinkSpan(
                     ContextCompat.getColor(requireContext(), R.color.linkColor),
