@@ -21,8 +21,8 @@ class FinishShareOCVideoTaskUseCase(
                 // untouched.
                 val shareInfo = serviceProvider.getGameCache().getShareOcVideoInfo() ?: return@launch
                 val (userId, taskId) = shareInfo
-                dailyTaskUseCase.finishTask(userId, taskId)
-                // This runs even when finishTask failed, because its Result is ignored.
+                if (dailyTaskUseCase.finishTask(userId, taskId).isFailure) return@launch
+                // This runs only when finishTask succeeded, so a failed task stays stored.
                 // withContext waits for this launched job before returning.
                 taskRepository.clearShareOcVideo()
             }
