@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.RequestManager
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -382,7 +383,9 @@ class CommentAdapter(
         click: (view: View, position: Int, item: T) -> Unit
     ) {
         setOnClickListener {
-            click(it, holder.bindingAdapterPosition, getItem(holder.bindingAdapterPosition) as T)
+            val position = holder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+            click(it, position, getItem(position) as T)
         }
     }
 
@@ -391,7 +394,8 @@ class CommentAdapter(
         longClick: (position: Int, item: T) -> Boolean
     ) {
         setOnLongClickListener {
-            longClick(holder.bindingAdapterPosition, getItem(holder.bindingAdapterPosition) as T)
+            val position = holder.bindingAdapterPosition
+            position != RecyclerView.NO_POSITION && longClick(position, getItem(position) as T)
         }
     }
 
