@@ -96,7 +96,7 @@ class KolLabelViewModel(private val repository: GparkApi) : ViewModel() {
         _creatorLabels.value = _creatorLabels.value?.map { it.copy(localSelected = it.tagId == tagId) }
         viewModelScope.launch {
             runCatching { repository.fetchLabelCreators(tagId, null)() }
-                .onSuccess { _creators.value = it.userList.orEmpty() }
+                .onSuccess { if (selectedTag == tagId) _creators.value = it.userList.orEmpty() }
                 .onFailure { searchEvent.value = it.message }
         }
     }
