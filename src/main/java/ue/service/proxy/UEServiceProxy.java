@@ -451,8 +451,9 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
         killRemoteProcess();
         if (connection != null) {
             if (autoReconnect) {
-                // isReady clears the retry count and rebinds, so a deliberate stop never counts
-                // toward the retry limit.
+                // The retry count is cleared here and isReady rebinds if already disconnected, so
+                // deliberate stops do not accumulate toward the retry limit.
+                connection.resetRetry();
                 isReady();
             } else {
                 connection.resetRetry();
@@ -948,6 +949,7 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
         }
 
         public final void startChecker() {
+            mainHandler.removeCallbacks(checker);
             checker = new ServiceConnector.ConnectionChecker(mainHandler);
             mainHandler.post(checker);
         }
