@@ -136,6 +136,11 @@ class MgsFloatViewTest {
         assertTrue(find(dialog.window!!.decorView, game.getString(R.string.cancel))!!.isShown)
         touch(find(dialog.window!!.decorView, game.getString(R.string.confirm))!!)
         assertTrue(!dialog.isShowing)
+        // A request with an at-text alone opens with that text and no hint.
+        ProtocolRegistry.notifyListeners("ue.action.game.upload.fullbodyimg", 8, """{"data": {"atText": "@pal "}}""")
+        awaitUntil { ShadowDialog.getLatestDialog().let { it is MgsInputDialog && it !== dialog } }
+        val atDialog = ShadowDialog.getLatestDialog() as MgsInputDialog
+        assertEquals("@pal " to "", atDialog.binding.editText.text.toString() to atDialog.binding.editText.hint.toString())
     }
 
     @Test
