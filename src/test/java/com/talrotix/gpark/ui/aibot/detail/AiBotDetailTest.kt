@@ -14,6 +14,7 @@ import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.testing.drawView
 import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.find
 import com.talrotix.gpark.testing.touch
 import android.graphics.Rect
 import org.robolectric.annotation.GraphicsMode
@@ -114,6 +115,33 @@ class AiBotDetailTest {
         ItemDrabeRoAllBinding.bind(reviewAgain()!!).reviewBinding.avatarImage.performClick()
         awaitUntil { host.childFragmentManager.primaryNavigationFragment is EditorHomeFragmentV3 }
         assertTrue(host.childFragmentManager.primaryNavigationFragment is EditorHomeFragmentV3)
+    }
+
+    /** My own review of the bot, deleted from its more menu, leaves the page. */
+    @Test
+    fun myDeletedReviewLeavesThePage() {
+        Backend.put("""{"collection": "bots", "items": [{"id": "bot-6", "botId": "bot-6", "name": "Lyra", "createTime": 1}]}""")
+        awaitStartTasks()
+        val activity = StartApp.launch() as FragmentActivity
+        val me = runBlocking { GlobalContext.get().get<AccountStore>().run { register("fan" + System.nanoTime(), "secret1", LoginType.CreateAccount).last(); uuid } }
+        Backend.put("""{"collection": "comments", "items": [{"id": "c-bot-6", "commentId": "c-bot-6", "moduleTypeCode": 5,
+            "moduleContentId": "bot-6", "uid": "$me", "content": "Sings well", "score": 5, "commentTime": 2}]}""")
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        BotRouter.openBotDetail(host.childFragmentManager.primaryNavigationFragment!!, "bot-6", "bot-6", "4")
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = host.childFragmentManager.primaryNavigationFragment as AiBotDetailFragment
+        val reviews = screen.childFragmentManager.findFragmentById(screen.binding.frameBottom.id) as AiBotDetailReviewListFragment
+        val list = reviews.binding.reviewList
+        val review = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains("Sings well") } }
+        awaitUntil { list.scrollToPosition(0); review() != null && reviews.binding.myReviewLayout.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, reviews.binding.myReviewLayout.visibility)
+        ItemDrabeRoAllBinding.bind(review()!!).reviewBinding.imageThree.performClick()
+        reviews.popupBinding.metaTextView1.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = activity.supportFragmentManager.findFragmentByTag("showDeleteEvaluationConfirmDialog") as DialogFragment
+        find(confirm.requireView(), activity.getString(R.string.confirmText))!!.performClick()
+        awaitUntil { reviews.binding.myReviewLayout.visibility != View.VISIBLE }
+        assertEquals(View.GONE, reviews.binding.myReviewLayout.visibility)
     }
 
     /** Following the bot from its page lasts: the page opened again says Followed, with one follower. */
