@@ -3,6 +3,7 @@ package com.talrotix.gpark.ui.editor.like
 import analytics.Analytics
 import analytics.EventConstants
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.CombinedLoadStates
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import base.EditorGameLikeBaseFragment
@@ -29,6 +30,7 @@ internal class EditorGameLikeFragment : EditorGameLikeBaseFragment() {
     val adapter by lazy {
         EditorGameLikeAdapter(Glide.with(this@EditorGameLikeFragment), ::onProjectShow)
     }
+    private var footerListener: ((CombinedLoadStates) -> Unit)? = null
 
     override fun getPageName(): String {
         return "mobile_editor_like"
@@ -39,6 +41,8 @@ internal class EditorGameLikeFragment : EditorGameLikeBaseFragment() {
      * RecyclerView link are dropped before the view goes.
      */
     override fun onDestroyView() {
+        footerListener?.let { adapter.removeLoadStateListener(it) }
+        footerListener = null
         adapter.setOnItemClickListener(null)
         binding.recyclerView.adapter = null
         super.onDestroyView()
@@ -64,9 +68,11 @@ internal class EditorGameLikeFragment : EditorGameLikeBaseFragment() {
         adapter.bindLoadingView(viewLifecycleOwner, binding.emptyView, null, "No Like")
         // Only the append state feeds the footer, so the footer shows load progress or errors for
         // later pages and not for the first load.
-        adapter.addLoadStateListener {
+        val listener: (CombinedLoadStates) -> Unit = {
             footerLoadStateAdapter.loadState = it.append
         }
+        footerListener = listener
+        adapter.addLoadStateListener(listener)
         adapter.setOnItemClickListener { _, position ->
             val launchTs = System.currentTimeMillis()
             // A null item (a position with no loaded data) ignores the click.
