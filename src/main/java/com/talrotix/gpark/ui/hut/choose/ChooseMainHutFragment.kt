@@ -6,6 +6,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.fragment.BaseFragment
 import choosehut.ChooseMainHutViewModel
@@ -34,6 +35,7 @@ class ChooseMainHutFragment : BaseFragment() {
     override val binding by viewBinding(FragmentChooseMainHutBinding::inflate)
 
     private val adapter by lazy { MainHutAdapter(Glide.with(this)) }
+    private var appendListener: ((CombinedLoadStates) -> Unit)? = null
     private var tracked = false
     private val viewModel by viewModel<ChooseMainHutViewModel>()
     private val homeState by navArgs<HomeArgs>()
@@ -54,6 +56,8 @@ class ChooseMainHutFragment : BaseFragment() {
         // The listener sits on the activity's fragment manager under a shared key, so it is
         // cleared here to keep a destroyed view's callback from receiving later results.
         activity?.supportFragmentManager?.clearFragmentResultListener("CreateHomeFragment_Request_Key_Result")
+        appendListener?.let { adapter.removeLoadStateListener(it) }
+        appendListener = null
         super.onDestroyView()
     }
 
@@ -111,7 +115,7 @@ class ChooseMainHutFragment : BaseFragment() {
 
             binding.confirmButton.visibility = if (isEmpty) View.GONE else View.VISIBLE
         }
-        adapter.addLoadStateListener { loadState ->
+        val listener: (CombinedLoadStates) -> Unit = { loadState ->
             loadStateHelper.setData(loadState.append)
             // tracked makes this listener send the show event at most once.
             if (loadState.refresh is LoadState.Error && !tracked) {
@@ -125,6 +129,8 @@ class ChooseMainHutFragment : BaseFragment() {
                 }
             }
         }
+        appendListener = listener
+        adapter.addLoadStateListener(listener)
 
         adapter.setOnItemClickListener { _, pos ->
             if (pos == 0) {
