@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
+import androidx.paging.CombinedLoadStates
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import app.fragment.BaseFragment
@@ -51,6 +52,7 @@ class SysDetailListFragment : BaseFragment() {
     private val tabAdapter: SysMessageAdapter by lazy {
         SysMessageAdapter(useNewLayout)
     }
+    private var footerListener: ((CombinedLoadStates) -> Unit)? = null
 
     override val binding: FragmentSysActivitiesBinding by LifecycleViewBindingProperty { FragmentSysActivitiesBinding.inflate(layoutInflater) }
 
@@ -62,6 +64,12 @@ class SysDetailListFragment : BaseFragment() {
     }
 
     override fun loadData() {
+    }
+
+    override fun onDestroyView() {
+        footerListener?.let { (if (navArgs.groupContentType == 1) activityAdapter else tabAdapter).removeLoadStateListener(it) }
+        footerListener = null
+        super.onDestroyView()
     }
 
     private fun setupToolbar() {
@@ -86,9 +94,11 @@ class SysDetailListFragment : BaseFragment() {
                     callback = { refresh() }
                 )
                 val footerAdapter = LoadMoreAdapter { retry() }
-                addLoadStateListener { states ->
+                val listener: (CombinedLoadStates) -> Unit = { states ->
                     footerAdapter.loadState = states.append
                 }
+                footerListener = listener
+                addLoadStateListener(listener)
 
                 binding.recyclerView.adapter = ConcatAdapter(this, footerAdapter)
                 setOnItemClickListener { _, position ->
@@ -119,9 +129,11 @@ class SysDetailListFragment : BaseFragment() {
                     callback = { refresh() }
                 )
                 val footerAdapter = LoadMoreAdapter { retry() }
-                addLoadStateListener { states ->
+                val listener: (CombinedLoadStates) -> Unit = { states ->
                     footerAdapter.loadState = states.append
                 }
+                footerListener = listener
+                addLoadStateListener(listener)
                 binding.recyclerView.adapter = ConcatAdapter(this, footerAdapter)
                 // In the new layout, only the action button opens the link. Otherwise a tap
                 // anywhere on the item does.
