@@ -2,6 +2,7 @@ package com.talrotix.gpark.ui.im.friendrequest
 
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import androidx.paging.CombinedLoadStates
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.fragment.BaseFragment
@@ -28,6 +29,7 @@ class FriendRequestListFragment : BaseFragment() {
     private val adapter: FriendRequestListAdapter by lazy {
         FriendRequestListAdapter(Glide.with(this))
     }
+    private var footerListener: ((CombinedLoadStates) -> Unit)? = null
 
     override fun getPageName() = "friend_request_list"
 
@@ -43,6 +45,8 @@ class FriendRequestListFragment : BaseFragment() {
     override fun onDestroyView() {
         // The adapter is created lazily per fragment and outlives the view, so it is detached here
         // to let the old RecyclerView go.
+        footerListener?.let { adapter.removeLoadStateListener(it) }
+        footerListener = null
         binding.recyclerView.adapter = null
         super.onDestroyView()
     }
@@ -66,9 +70,11 @@ class FriendRequestListFragment : BaseFragment() {
         // The footer follows the append state of the paging adapter, and its retry button re-runs
         // the failed load.
         val bindLoadMoreAdapter = LoadMoreAdapter { adapter.retry() }
-        adapter.addLoadStateListener {
+        val listener: (CombinedLoadStates) -> Unit = {
             bindLoadMoreAdapter.loadState = it.append
         }
+        footerListener = listener
+        adapter.addLoadStateListener(listener)
 
         adapter.addChildClickViewIds(R.id.agreeButton, R.id.rejectButton, R.id.userInfoView)
         adapter.setOnChildClickListener { view, position ->
