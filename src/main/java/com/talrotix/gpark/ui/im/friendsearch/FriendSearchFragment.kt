@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import androidx.paging.CombinedLoadStates
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
@@ -46,6 +47,7 @@ class FriendSearchFragment : BaseFragment() {
      * RecyclerView.
      */
     private val searchAdapter by lazy { SearchAdapter(Glide.with(this)) }
+    private var footerListener: ((CombinedLoadStates) -> Unit)? = null
     private val editorActionListener by lazy {
         TextView.OnEditorActionListener { _, actionId, _ ->
             // 3 is EditorInfo.IME_ACTION_SEARCH
@@ -122,9 +124,11 @@ class FriendSearchFragment : BaseFragment() {
     }
     private fun initResultList() {
         val loadMoreAdapter = LoadMoreAdapter { searchAdapter.retry() }
+        val listener: (CombinedLoadStates) -> Unit = { loadMoreAdapter.loadState = it.append }
+        footerListener = listener
         searchAdapter.apply {
             this.bindStatusWithCallback(viewLifecycleOwner, binding.loadingView, null) { updateEmptyState(it) }
-            this.addLoadStateListener { loadMoreAdapter.loadState = it.append }
+            this.addLoadStateListener(listener)
             this.addChildClickViewIds(R.id.userAvatar, R.id.searchAction)
             this.setOnChildClickListener { view, position ->
                 peek(position)?.let {
@@ -212,6 +216,8 @@ class FriendSearchFragment : BaseFragment() {
         binding.editText.removeTextChangedListener(searchTextWatcher)
         binding.recyclerView.adapter = null
         searchAdapter.setOnChildClickListener(null)
+        footerListener?.let { searchAdapter.removeLoadStateListener(it) }
+        footerListener = null
         binding.editText.setOnEditorActionListener(null)
         binding.editText.setOnKeyListener(null)
         super.onDestroyView()
