@@ -3,6 +3,7 @@ package app.util2
 import android.app.Activity
 import android.graphics.Rect
 import android.view.ViewTreeObserver
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /** Reports the soft keyboard's height over an activity's window while a page listens. */
@@ -14,8 +15,10 @@ object CacheHelper {
     fun addKeyboardListener(activity: Activity, onHeight: (Int) -> Unit) {
         removeKeyboardListener(activity)
         val root = activity.window.decorView
+        val rootRef = WeakReference(root)
         var last = -1
         val listener = ViewTreeObserver.OnGlobalLayoutListener {
+            val root = rootRef.get() ?: return@OnGlobalLayoutListener
             val visible = Rect().also { root.getWindowVisibleDisplayFrame(it) }
             val height = (root.height - visible.bottom).coerceAtLeast(0)
             if (height != last) {
