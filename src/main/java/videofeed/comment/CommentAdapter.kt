@@ -123,11 +123,13 @@ class CommentAdapter(
         binding.tvComment.setExpandListener(object : ExpandableTextView.OnExpandListener {
             override fun onExpand(view: ExpandableTextView) {
                 Logger2.d("ExpandableTextView onExpand")
+                if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                 onCommentExpand(holder.bindingAdapterPosition, getItem(holder.bindingAdapterPosition) as Comment, true)
             }
 
             override fun onShrink(view: ExpandableTextView) {
                 Logger2.d("ExpandableTextView onShrink")
+                if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                 onCommentExpand(
                     holder.bindingAdapterPosition,
                     getItem(holder.bindingAdapterPosition) as Comment,
@@ -177,11 +179,13 @@ class CommentAdapter(
         binding.tvContent.setExpandListener(object : ExpandableTextView.OnExpandListener {
             override fun onExpand(view: ExpandableTextView) {
                 Logger2.d("ExpandableTextView onExpand")
+                if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                 onReplyExpand(holder.bindingAdapterPosition, getItem(holder.bindingAdapterPosition) as Reply, true)
             }
 
             override fun onShrink(view: ExpandableTextView) {
                 Logger2.d("ExpandableTextView onShrink")
+                if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
                 onReplyExpand(holder.bindingAdapterPosition, getItem(holder.bindingAdapterPosition) as Reply, false)
             }
         })
