@@ -207,7 +207,7 @@ class VideoFeedAdapter(
             binding: IncludeVideoFeedWidgetsBinding,
             view: View,
         ) {
-            val item = adapter.getItem(holder.bindingAdapterPosition)
+            val item = adapter.getItemOrNull(holder.bindingAdapterPosition) ?: return
             Logger2.logger.log("Like clicked pos:${holder.bindingAdapterPosition} likeStatus:${item.videoFeedItem.isLike}")
 
             // A second tap while the like or unlike animation runs is dropped, so the callbacks
