@@ -110,4 +110,30 @@ class EngineUpdateTest {
         assertEquals(String(extra), File(app.filesDir, "mw/engine/$next/extra.pak").readText())
         assertEquals(String(pak), File(app.filesDir, "mw/engine/$next/engine.pak").readText())
     }
+
+    /** A version of two plugins, each by patch from the installed engine: the second's keeps the file the first's patched. */
+    @Test
+    fun eachPluginOfTheNextIsPatchedFromTheInstalledEngine() {
+        val app = startEngineHost()
+        val base = MwEngineInfo.getMwEngineVersion()
+        startCore(app, base)
+        val pak = File(app.filesDir, "mw/engine/$base/engine.pak").readBytes()
+        val next = "v9.2.${System.nanoTime()}"
+        // The first plugin's patch rewrites the installed engine's file, the second's adds one; neither archive is on the server.
+        val files = mapOf("engine.pak" to pak + "patched".toByteArray(), "extra.pak" to "extra $next".toByteArray())
+        val plugins = files.entries.joinToString { (name, bytes) ->
+            val diff = zipOf(mapOf(name to bytes))
+            send("PUT", "upload/engine/$next.$name.diff.zip", diff, "application/zip")
+            send("PUT", "upload/engine/$next.$name.index.json", """{"oldMd5": "${hex("MD5", pak)}", "newMd5": "${hex("MD5", bytes)}",
+                "adds": [{"entryName": "$name", "md5": "${hex("MD5", bytes)}", "fileSize": ${bytes.size}}]}""".toByteArray(), "application/json")
+            """{"name": "$name.zip", "download": "${Backend.baseUrl}files/engine/$next.$name.zip", "hash": "", "compressedSize": 0,
+                "files": [{"name": "$name", "hash": "${hex("SHA-1", bytes)}", "compressedSize": ${bytes.size}, "uncompressedSize": ${bytes.size}}],
+                "patch": {"diffUrl": "${Backend.baseUrl}files/engine/$next.$name.diff.zip", "diffMd5": "${hex("MD5", diff)}",
+                "diffSize": ${diff.size}, "indexUrl": "${Backend.baseUrl}files/engine/$next.$name.index.json"}}"""
+        }
+        send("POST", "__stub/put", """{"collection": "engineversions", "items": [{"key": "$next", "version": "$next", "abi": "arm64-v8a",
+            "ms": ${System.currentTimeMillis()}, "tag": 1, "plugins": [$plugins]}]}""".toByteArray(), "application/json")
+        startCore(app, next)
+        files.forEach { (name, bytes) -> assertEquals(String(bytes), File(app.filesDir, "mw/engine/$next/$name").readText()) }
+    }
 }
