@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
+import com.talrotix.gpark.testing.awaitSteady
 import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.testing.drawView
 import com.talrotix.gpark.testing.gameSends
@@ -76,19 +77,19 @@ class CoinOrderRechargeTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
         // A free item: the balance (none) covers it, so the confirm view asks before the order goes out.
-        var pay: View? = null
-        awaitUntil {
-            pay = windowViews().firstNotNullOfOrNull { find(it, "Pay") }
-            if (pay == null) gameSends("iap.ts.pay.start", 43,
+        // Each try that reaches the lifecycle before a view shows opens one that replaces the last: take the one that stays.
+        val pay = awaitSteady {
+            val now = windowViews().firstNotNullOfOrNull { find(it, "Pay") }
+            if (now == null) gameSends("iap.ts.pay.start", 43,
                 """{"data": {"gameId": "g1", "cpOrderId": "o2", "payAmount": "0", "productName": "Gift", "productCode": "p2"}}""")
-            pay?.isShown == true
+            now?.takeIf { it.isShown }
         }
-        println(drawView(pay!!.rootView, "pay-confirm"))
-        assertTrue(shows(pay!!.rootView, "Gift"))
-        touch(pay!!)
+        println(drawView(pay.rootView, "pay-confirm"))
+        assertTrue(shows(pay.rootView, "Gift"))
+        touch(pay)
         // The backend takes the order; billing can't be had here, so it stays unpaid and the view closes.
         awaitUntil { ShadowToast.getTextOfLatestToast() == "unpaid" }
-        awaitUntil { !pay!!.isAttachedToWindow }
+        awaitUntil { !pay.isAttachedToWindow }
         assertTrue(main.window.decorView.isShown)
     }
 

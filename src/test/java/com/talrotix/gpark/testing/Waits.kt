@@ -31,3 +31,15 @@ fun uncaughtExceptions(): List<Throwable> {
     Thread.setDefaultUncaughtExceptionHandler { thread, e -> seen += e; runCatching { before?.uncaughtException(thread, e) } }
     return seen
 }
+
+/** What [find] gives once it has given that same view for 2 s: a page that loads or opens again replaces what it showed first. */
+fun <T : Any> awaitSteady(find: () -> T?): T {
+    var last: T? = null
+    var since = 0L
+    awaitUntil {
+        val now = find()
+        if (now !== last) { last = now; since = System.currentTimeMillis() }
+        last != null && System.currentTimeMillis() - since > 2000
+    }
+    return checkNotNull(last) { "nothing shown" }
+}

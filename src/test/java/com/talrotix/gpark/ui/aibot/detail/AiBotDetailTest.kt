@@ -3,6 +3,7 @@ package com.talrotix.gpark.ui.aibot.detail
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.talrotix.gpark.testing.awaitSteady
 import com.talrotix.gpark.testing.awaitUntil
 import editor.home2.EditorHomeFragmentV3
 import androidx.fragment.app.FragmentActivity
@@ -72,7 +73,8 @@ class AiBotDetailTest {
         awaitUntil { screen.binding.textLabel.text.toString() == "2" }
         assertEquals("2", screen.binding.textLabel.text.toString())
         // The maker's reply under the review: its more button opens the menu, its reply button the reply input, its avatar the maker's page.
-        val reply = (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<RecyclerView>(R.id.reviewAllRecyclerView)?.getChildAt(0) }!!
+        // The list loads again once the user's own review is known: take the reply's row that stays.
+        val reply = awaitSteady { (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<RecyclerView>(R.id.reviewAllRecyclerView)?.getChildAt(0) } }
         assertTrue(texts(reply).contains("She thanks you"))
         println(drawWindow(activity, "ai_bot_detail"))
         scrollTo(reply.findViewById<View>(R.id.replyButton)!!)
