@@ -21,6 +21,7 @@ import org.koin.core.context.GlobalContext
 import app.startup2.GameLauncher
 import app.core2.ProcessUtils
 import app.game.GameInfoParser
+import app.mgs.launch.MgsGameRoomLauncher
 import app.storage4.GameStorageRegistry
 import com.evrivel.ue4.GameActivity
 import com.meta.verse.lib.MetaVerseCore
@@ -79,25 +80,31 @@ class HomeAllRoomListTest {
             screen.childFragmentManager.findFragmentByTag("room") as RoomDetailDialog
         }
         val app = RuntimeEnvironment.getApplication()
+        // A join holds the launcher's lock until its launch ends (or is refused), which the launcher's callbacks hear of;
+        // a join tapped before that is turned away, so each join waits for the last one's end.
+        val launchEnded = java.util.concurrent.atomic.AtomicBoolean()
+        MgsGameRoomLauncher.registerCallback("pkg.room") { launchEnded.set(true) }
         // The full room's join: the backend's room check refuses it, its message shows, and no game starts.
         open("Full House").binding.textView2.performClick()
         awaitUntil { ShadowToast.getTextOfLatestToast() == "room full" }
         assertEquals("room full", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(app).peekNextStartedActivity())
-        awaitUntil { screen.childFragmentManager.findFragmentByTag("room") == null }
+        awaitUntil { screen.childFragmentManager.findFragmentByTag("room") == null && launchEnded.get() }
         val start = { GameStorageRegistry.launchJson.get(ProcessUtils.getCurrentProcess()).orEmpty() }
         listOf("Sky Party" to "r-1", "Sky Den" to "r-2").forEach { (name, roomId) ->
             val detail = open(name)
             assertEquals(name, detail.binding.textView1.text.toString())
             println(drawView(detail.dialog!!.window!!.decorView, "room-detail"))
             // Its join (which needs the game's package from its detail) starts the room's game.
+            launchEnded.set(false)
             detail.binding.textView2.performClick()
             awaitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == GameActivity::class.java.name }
             assertEquals(name, "g-room", shadowOf(app).nextStartedActivity.getStringExtra(GameLauncher.EXTRA_GAME_ID))
             // The game is given the tapped room to join: its start data's mgs part, as the engine reads it.
             awaitUntil { GameInfoParser.parseGameBundle(start()).mgs?.roomIdFromCp == roomId }
             assertEquals(start(), roomId, GameInfoParser.parseGameBundle(start()).mgs?.roomIdFromCp)
-            awaitUntil { screen.childFragmentManager.findFragmentByTag("room") == null }
+            awaitUntil { screen.childFragmentManager.findFragmentByTag("room") == null && launchEnded.get() }
         }
+        MgsGameRoomLauncher.unregisterCallback("pkg.room")
     }
 }
