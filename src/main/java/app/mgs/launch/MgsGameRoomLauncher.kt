@@ -28,6 +28,7 @@ import com.talrotix.gpark.data.model.room.CanJoinRoom
 import com.talrotix.gpark.data.model.room.ChatRoomInfo
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import app.startup2.MetaVerseBridge
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -148,9 +149,10 @@ object MgsGameRoomLauncher : KoinComponent {
         vdResIdBean: String? = null,
     ): Job? {
         // A detached fragment gives a null Job and nothing is launched. Otherwise the coroutine
-        // runs in GlobalScope, so only the returned Job can cancel it.
+        // runs in GlobalScope, so only the returned Job can cancel it. It starts at once, so it
+        // takes the fragment's context before a caller that dismisses itself next has lost it.
         if (fragment.context == null) return null
-        return GlobalScope.launch {
+        return GlobalScope.launch(start = CoroutineStart.UNDISPATCHED) {
             suspendEnterMgsGame(
                 fragment,
                 packageName,
