@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.navigation.ChatSettingNavigator
 import app.profile.ProfileTab
+import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.talrotix.gpark.R
 import com.talrotix.gpark.StartApp
@@ -108,16 +109,21 @@ class ProfilePublishedUgcTest {
         // Robolectric runs the pager's frames back to back; here they come one by one, and what the pages' loads send
         // comes in between them, as on a device.
         ShadowChoreographer.setPaused(true)
-        touch((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.tag == ProfileTab.PUBLISHED }.view)
+        val worksTab = (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.tag == ProfileTab.PUBLISHED }
+        touch(worksTab.view)
         repeat(30) {
             repeat(10) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
             shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay())
         }
         ShadowChoreographer.setPaused(false)
+        // A touch taken late leaves the pager still sliding to the Works page here: the page is looked at once it rests.
+        val pager = me.binding.viewPager
+        awaitUntil { pager.currentItem == worksTab.position && pager.scrollState == ViewPager2.SCROLL_STATE_IDLE }
         fun works() = me.childFragmentManager.fragments.filterIsInstance<ProfilePublishedUgcFragment>().firstOrNull { it.view != null }
         awaitUntil { works() != null }
         val empty = works()!!.binding.loadingView
-        awaitUntil { empty.textView.text.toString() == "Space publish empty" }
+        // Once shown, the empty state is looked at after the layout pass that places it.
+        awaitUntil { empty.textView.text.toString() == "Space publish empty" && !empty.isLayoutRequested }
         println("== works: ${drawWindow(activity, "me_works_empty")}")
         assertEquals("Space publish empty", empty.textView.text.toString())
         val page = Rect().also { works()!!.requireView().getGlobalVisibleRect(it) }
