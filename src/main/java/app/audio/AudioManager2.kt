@@ -56,13 +56,13 @@ class AudioManager2(private val room: RoomController) {
                 Logger2.logger.log("mgs_audio_onLocalUserRegistered uid:$uid uuid:$uuid")
             }
 
-            override fun onUserUnregistered(p0: Int, p1: Int) {
-                Logger2.logger.log("mgs_audio_onUserOffline $p0 $p1")
+            override fun onUserUnregistered(uid: Int, reason: Int) {
+                Logger2.logger.log("mgs_audio_onUserOffline $uid $reason")
             }
 
-            override fun onUserJoined(p0: Int, p1: Int) {
-                Logger2.logger.log("mgs_audio_onUserJoined $p0 $p1")
-                val uuid = AudioEngine.getUuid(p0)
+            override fun onUserJoined(uid: Int, elapsed: Int) {
+                Logger2.logger.log("mgs_audio_onUserJoined $uid $elapsed")
+                val uuid = AudioEngine.getUuid(uid)
                 if (uuid != null) {
                     // Only users with an override or under a global mute are reapplied. Under a
                     // global mute this also records the user in userAudioStates.
@@ -85,37 +85,37 @@ class AudioManager2(private val room: RoomController) {
                 }
             }
 
-            override fun onLeaveChannel(p0: Int) {
-                Logger2.logger.log("mgs_audio_onLeaveChannel $p0")
+            override fun onLeaveChannel(users: Int) {
+                Logger2.logger.log("mgs_audio_onLeaveChannel $users")
             }
 
             override fun onAudioVolumeIndication(
-                p0: List<AudioVolumeInfo>,
-                p1: Int
+                speakers: List<AudioVolumeInfo>,
+                totalVolume: Int
             ) {
-                p0.forEach {
-                    onAudioVolume(it.uid, it.volume, it.vad, p1)
+                speakers.forEach {
+                    onAudioVolume(it.uid, it.volume, it.vad, totalVolume)
                 }
             }
 
-            override fun onExtraCallback(p0: Int, vararg p1: Any?) {
-                Logger2.logger.log("mgs_audio_onExtraCallback $p0 --- $p1")
+            override fun onExtraCallback(type: Int, vararg params: Any?) {
+                Logger2.logger.log("mgs_audio_onExtraCallback $type --- $params")
             }
 
-            override fun onNetConnection(p0: Int) {
-                Logger2.logger.log("mgs_audio_onNetConnection $p0")
+            override fun onNetConnection(routing: Int) {
+                Logger2.logger.log("mgs_audio_onNetConnection $routing")
             }
 
-            override fun onSdkNetworkStatus(p0: Int) {
+            override fun onSdkNetworkStatus(state: Int) {
 
             }
 
-            override fun onLocalVolume(p0: String, p1: Int, p2: Int) {
-                Logger2.logger.log("mgs_audio_onRejoinChannelSuccess $p1 $p2")
+            override fun onLocalVolume(channel: String, uid: Int, elapsed: Int) {
+                Logger2.logger.log("mgs_audio_onRejoinChannelSuccess $uid $elapsed")
             }
 
-            override fun onJoinChannelSuccess(p0: String, p1: String, p2: Int) {
-                Logger2.logger.log("mgs_audio_onJoinChannelSuccess $p0, $p1")
+            override fun onJoinChannelSuccess(channel: String, account: String, elapsed: Int) {
+                Logger2.logger.log("mgs_audio_onJoinChannelSuccess $channel, $account")
                 // The state is reapplied on the main thread 100 ms after the join is reported.
                 scope.launch {
                     delay(100L)
@@ -125,12 +125,12 @@ class AudioManager2(private val room: RoomController) {
                 }
             }
 
-            override fun onStreamMessage(p0: Int, p1: String) {
-                Logger2.logger.log("mgs_audio_onUserInfoUpdated uid:$p0 uuid:$p1")
+            override fun onStreamMessage(uid: Int, account: String) {
+                Logger2.logger.log("mgs_audio_onUserInfoUpdated uid:$uid uuid:$account")
             }
 
-            override fun onLocalAudioStateChanged(p0: Int, p1: Int) {
-                Logger2.logger.log("mgs_audio_onLocalAudioStateChanged $p0 $p1")
+            override fun onLocalAudioStateChanged(state: Int, error: Int) {
+                Logger2.logger.log("mgs_audio_onLocalAudioStateChanged $state $error")
             }
 
             private fun onAudioVolume(uid: String, volume: Int, vad: Int, total: Int) {
