@@ -318,7 +318,7 @@ class RoomController(
         messageStore.leaveRoom()
     }
 
-    fun sendRoomMessage(openId: String, message: MGSMessage, str: String?) {
+    fun sendRoomMessage(openId: String, message: MGSMessage, toOpenId: String?) {
         val canChat = canChatMap[openId]
         // Sending needs the room-wide switch on and no explicit false entry for this openId; a
         // missing entry counts as allowed.
@@ -332,14 +332,14 @@ class RoomController(
             val room = currentRoom
             if (room != null) {
                 val roomIdFromCp = room.roomIdFromCp
-                // The private message goes out only when the room has a CP room id and str is
+                // The private message goes out only when the room has a CP room id and toOpenId is
                 // given; null content goes out as "".
-                if (roomIdFromCp != null && str != null) {
+                if (roomIdFromCp != null && toOpenId != null) {
                     NotifyEventManager.receivePrivateMessage(
                         roomId,
                         message.content ?: "",
                         roomIdFromCp,
-                        str
+                        toOpenId
                     )
                 }
             }
@@ -395,8 +395,8 @@ class RoomController(
         messageStore.onReceivedMessage(message, content)
     }
 
-    fun addLocalMessage(message: MGSMessage, str: String) {
-        messageStore.dispatchMessage(message, str)
+    fun addLocalMessage(message: MGSMessage, messageType: String) {
+        messageStore.dispatchMessage(message, messageType)
     }
 
     fun sendTaggedMessage(content: String, message: MGSMessage) {
