@@ -225,11 +225,11 @@ class HomeViewModel(
     private fun loadData(isRefresh: Boolean): Job {
         return viewModelScope.launch {
             // recommended games are appended only when a recommend switch is on and the home recommend is off
-            val z: Boolean
+            val appendRecommend: Boolean
             if (!PandoraToggle.isRecommendOpen && !PandoraToggle.isChoiceRecommend || homeRecommend) {
-                z = false
+                appendRecommend = false
             } else {
-                z = true
+                appendRecommend = true
             }
             if (isRefresh) {
                 // A refresh restarts recommendation paging, so the offset and the de-duplication
@@ -245,7 +245,7 @@ class HomeViewModel(
                     appendVideoFeeds()
                 }
             }
-            if (!z) {
+            if (!appendRecommend) {
                 return@launch
             }
             val recommendResult: ApiResult2<Recommend> = repository.fetchRecommendGames(getOffset() ?: 0).first()
