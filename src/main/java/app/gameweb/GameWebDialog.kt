@@ -100,8 +100,8 @@ class GameWebDialog : MavericksDialogFragment() {
         WebView.setWebContentsDebuggingEnabled(BuildConfig.LOG_DEBUG)
         webRes.webChromeClient = FileChooserChromeClient(this)
         webRes.webViewClient = CustomWebViewClient(this,
-            { it: Boolean, it2: Int ->
-                Logger2.log("isSuccess: $it $it2")
+            { isSuccess: Boolean, errorCode: Int ->
+                Logger2.log("isSuccess: $isSuccess $errorCode")
             }, {
                 runCatching {
                     showToastResId(ResourceIds.webLoadFailed)
