@@ -19,9 +19,9 @@ internal class SuspendApiStringCallback(
             block()
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
-            val e1 = ApiException(e)
+            val apiException = ApiException(e)
             Timber.tag("--http--").e(e, "suspendApi dataClass:" + String::class.java)
-            throw e1
+            throw apiException
         }
         // A mismatched code throws before data is read, so data is never returned with an error
         // code.

@@ -19,9 +19,9 @@ internal class SuspendApiStringContinuation(
             block()
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
-            val e1 = ApiException(e)
+            val apiException = ApiException(e)
             Timber.tag("--http--").e(e, "suspendApi dataClass:" + String::class.java)
-            throw e1
+            throw apiException
         }
         if (response.code != defCode) {
             throw ApiErrorException(

@@ -18,9 +18,9 @@ internal class SuspendApiUgcDesignDetailContinuation(
             block()
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
-            val e1 = ApiException(e)
+            val apiException = ApiException(e)
             Timber.tag("--http--").e(e, "suspendApi dataClass:" + UgcDesignDetail::class.java)
-            throw e1
+            throw apiException
         }
         // The code check runs only after block succeeds; a matching code returns data even when it
         // is null.

@@ -18,9 +18,9 @@ internal class SuspendApiUgcDesignFeedResponseContinuation(
             block()
         } catch (e: Throwable) {
             if (e is CancellationException) throw e
-            val e1 = ApiException(e)
+            val apiException = ApiException(e)
             Timber.tag("--http--").e(e, "suspendApi dataClass:" + UgcDesignFeedResponse::class.java)
-            throw e1
+            throw apiException
         }
         // Only a code equal to defCode counts as success; the error carries code, message and data
         // class. Returned data may still be null.
