@@ -23,7 +23,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Database access for the app_cache table. Every call suspends through CoroutinesRoom and returns
- * its result through the continuation p1.
+ * its result through its continuation.
  */
 public final class CacheDaoImpl implements MetaCacheDao {
     public final RoomDatabase __db;
@@ -68,7 +68,7 @@ public final class CacheDaoImpl implements MetaCacheDao {
     }
 
     @Override
-    public Object insert(final CacheEntity entity, Continuation<? super Unit> p1) {
+    public Object insert(final CacheEntity entity, Continuation<? super Unit> continuation) {
         // The second argument asks for a transaction. If the insert throws, endTransaction runs
         // without setTransactionSuccessful and the write is rolled back.
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
@@ -83,17 +83,17 @@ public final class CacheDaoImpl implements MetaCacheDao {
                             __db.endTransaction();
                         }
                     }
-                }, p1);
+                }, continuation);
     }
 
     @Override
-    public Object insertWithTime(CacheEntity entity, Continuation<? super Unit> p1) {
+    public Object insertWithTime(CacheEntity entity, Continuation<? super Unit> continuation) {
         // Delegates to the default implementation declared on MetaCacheDao, passing this DAO.
-        return MetaCacheDao.DefaultImpls.insertWithTime(this, entity, p1);
+        return MetaCacheDao.DefaultImpls.insertWithTime(this, entity, continuation);
     }
 
     @Override
-    public Object getCache(final String key, Continuation<? super CacheEntity> p1) {
+    public Object getCache(final String key, Continuation<? super CacheEntity> continuation) {
         // A null key binds NULL, and cacheKey = NULL never matches in SQL, so a null key always
         // yields null.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM app_cache WHERE cacheKey = ?", 1);
@@ -153,7 +153,7 @@ public final class CacheDaoImpl implements MetaCacheDao {
                             statement.release();
                         }
                     }
-                }, p1);
+                }, continuation);
     }
 
     /**

@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Database access for the im_user table. Every method suspends through CoroutinesRoom and delivers
- * its result through p1.
+ * its result through its continuation.
  */
 public final class ImUserDaoImpl implements MetaSimpleUserDao {
     public final RoomDatabase __db;
@@ -142,7 +142,7 @@ public final class ImUserDaoImpl implements MetaSimpleUserDao {
     }
 
     @Override
-    public Object insert(final MetaSimpleUserEntity user, Continuation<? super Unit> p1) {
+    public Object insert(final MetaSimpleUserEntity user, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
                     @Override
                     public Unit call() throws Exception {
@@ -155,11 +155,11 @@ public final class ImUserDaoImpl implements MetaSimpleUserDao {
                             __db.endTransaction();
                         }
                     }
-                }, p1);
+                }, continuation);
     }
 
     @Override
-    public Object update(final MetaSimpleUserEntity user, Continuation<? super Unit> p1) {
+    public Object update(final MetaSimpleUserEntity user, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
                     @Override
                     public Unit call() throws Exception {
@@ -174,11 +174,11 @@ public final class ImUserDaoImpl implements MetaSimpleUserDao {
                             __db.endTransaction();
                         }
                     }
-                }, p1);
+                }, continuation);
     }
 
     @Override
-    public Object count(final String uuid, Continuation<? super Integer> p1) {
+    public Object count(final String uuid, Continuation<? super Integer> continuation) {
         // COUNT always returns exactly one row, even when nothing matches. A null uuid counts 0
         // because NULL never equals anything.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT COUNT(uuid) FROM im_user WHERE uuid = ?", 1);
@@ -210,11 +210,11 @@ public final class ImUserDaoImpl implements MetaSimpleUserDao {
                             statement.release();
                         }
                     }
-                }, p1);
+                }, continuation);
     }
 
     @Override
-    public Object getById(final String uuid, Continuation<? super MetaSimpleUserEntity> p1) {
+    public Object getById(final String uuid, Continuation<? super MetaSimpleUserEntity> continuation) {
         // Returns null when no row has this uuid, and always when uuid is null.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM im_user WHERE uuid = ?", 1);
         int _argIndex = 1;
@@ -289,7 +289,7 @@ public final class ImUserDaoImpl implements MetaSimpleUserDao {
                             statement.release();
                         }
                     }
-                }, p1);
+                }, continuation);
     }
 
     /**

@@ -572,12 +572,12 @@ public final class MyPlayedGameDaoImpl implements MyPlayedGameDao {
      * A null id is bound as NULL. "id = NULL" is never true in SQL, so the count is then 0.
      */
     @Override
-    public Object countById(String str, Continuation<? super Integer> continuation) {
+    public Object countById(String id, Continuation<? super Integer> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM my_played_game WHERE id = ?", 1);
-        if (str == null) {
+        if (id == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, id);
         }
         CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable<Integer>() {
