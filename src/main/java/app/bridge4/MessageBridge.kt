@@ -10,11 +10,11 @@ object MessageBridge {
     }
 
     fun receive(msg: String) : ReceiveMsg? {
-        val str = bridge?.callUE(msg)
-        return if (str == null) {
+        val reply = bridge?.callUE(msg)
+        return if (reply == null) {
             null
         } else {
-            ReceiveMsg.fromJson(str)
+            ReceiveMsg.fromJson(reply)
         }
     }
 
