@@ -22,12 +22,12 @@ class RaiseChildStore(override val mmkv: MMKV, private val userInfo: UserStorage
     fun getLastRedSystemNotice(): Pair<String, Long>? {
         // The key includes the user's uuid, so each account keeps its own read marker.
         val key = "key_system_message_read_status_${userInfo.uuid}"
-        val str = mmkv.getString(key, null)
-        Logger2.log("getLastRedSystemNotice notice:%s", str)
-        if (str == null) return null
+        val stored = mmkv.getString(key, null)
+        Logger2.log("getLastRedSystemNotice notice:%s", stored)
+        if (stored == null) return null
         // The value is stored as "noticeId|timestamp". Anything without a "|" counts as no marker.
-        if (!Regex(".*?\\|.*?").matches(str)) return null
-        val strings = str.split("|")
+        if (!Regex(".*?\\|.*?").matches(stored)) return null
+        val strings = stored.split("|")
         // A timestamp part that is not a number becomes 0. For example, "n1|170" gives ("n1", 170)
         // and "n1|x" gives ("n1", 0).
         return Pair(strings[0], strings[1].toLongOrNull() ?: 0L)

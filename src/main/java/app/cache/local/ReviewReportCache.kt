@@ -17,17 +17,17 @@ class ReviewReportCache(override val mmkv: MMKV) : MmkvOwner {
         // Each review has one stored entry: a CommentInfo serialized as JSON that lists every
         // comment id reported under that review.
         val key = "key_game_review_report_${reviewId}"
-        val str = mmkv.getString(key, null)
-        Logger2.log("isReportCommentId commentId${commentId}  str${str}")
+        val json = mmkv.getString(key, null)
+        Logger2.log("isReportCommentId commentId${commentId}  str${json}")
         // A missing or empty entry means nothing under this review has been reported yet.
-        if (str.isNullOrEmpty()) {
+        if (json.isNullOrEmpty()) {
             return false
         }
         var commentInfo: CommentInfo? = null
         try {
             commentInfo =
-                if (str.isNotBlank()) GsonUtil.getGson().fromJson(
-                    str,
+                if (json.isNotBlank()) GsonUtil.getGson().fromJson(
+                    json,
                     CommentInfo::class.java
                 ) else null
         } catch (e: Exception) {
@@ -41,12 +41,12 @@ class ReviewReportCache(override val mmkv: MMKV) : MmkvOwner {
 
     fun markReported(reviewId:String, commentId: String?) {
         val key = "key_game_review_report_${reviewId}"
-        val str = mmkv.getString(key, null)
+        val json = mmkv.getString(key, null)
         var commentInfo: CommentInfo? = null
         try {
             commentInfo =
-                if (str != null) (if (str.isNotBlank()) GsonUtil.getGson().fromJson(
-                    str,
+                if (json != null) (if (json.isNotBlank()) GsonUtil.getGson().fromJson(
+                    json,
                     CommentInfo::class.java
                 ) else null) else null
         } catch (e: Exception) {
