@@ -66,7 +66,7 @@ class PluginStore(val host: HotfixManager) {
         oatFiles.forEach {
             Logger2.logInfo("delete oat $it")
             if (it.isFile && it.absolutePath.endsWith(".art")) {
-                if (Build.VERSION.SDK_INT >= 27) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                     HotfixEvents.report(HotfixEvents.builder(HotfixEvents.oatHappen))
                     hasArt = true
                     artFile = it
@@ -134,7 +134,7 @@ class PluginStore(val host: HotfixManager) {
         val selfClassLoader = host.context.classLoader as BaseDexClassLoader
         // Both loaders take the host loader's parent as parent. mergePathLists then combines the
         // new path list with the host's.
-        val newClassLoader :BaseDexClassLoader = if (Build.VERSION.SDK_INT > 28){
+        val newClassLoader :BaseDexClassLoader = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P){
             Logger2.logInfo("load dex 加载了新loader")
             ExtraLoaderInit.init()
             ExtraLoaderFactory.create(file.canonicalPath,selfClassLoader.parent)

@@ -27,11 +27,11 @@ class LanguageHelper {
         logger.tagged(LOG_TAG).d("attachLanguages, isApplication:${(context is Application)} locale:$locale")
         // Below API 33 a new configuration context is returned; from 33 the same context comes
         // back, with only its resources updated above.
-        return if (Build.VERSION.SDK_INT < 33) context.createConfigurationContext(configuration) else context
+        return if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) context.createConfigurationContext(configuration) else context
     }
 
     fun getContextLocale(context: Context): Locale {
-        return if (Build.VERSION.SDK_INT >= 24) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // locales[0] is null when the list is empty; then the JVM default is used, then
             // English.
             context.resources.configuration.locales[0] ?: Locale.getDefault() ?: Locale.ENGLISH
@@ -41,7 +41,7 @@ class LanguageHelper {
     }
 
     fun getConfigLocale(configuration: Configuration): Locale {
-        return if (Build.VERSION.SDK_INT >= 24) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             configuration.locales[0] ?: Locale.getDefault() ?: Locale.ENGLISH
         } else {
             configuration.locale ?: Locale.getDefault() ?: Locale.ENGLISH
@@ -49,7 +49,7 @@ class LanguageHelper {
     }
 
     fun getSystemLocale(context: Context): Locale {
-        val locale = if (Build.VERSION.SDK_INT >= 33) {
+        val locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             runCatching {
                 // Any failure here is logged and falls back to the system Resources configuration,
                 // the same source used below API 33.
@@ -66,7 +66,7 @@ class LanguageHelper {
 
     fun syncDefaultLocale(context: Context) {
         val configuration = context.resources.configuration
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Copies the context's locales into the JVM default so Locale.getDefault() matches the
             // resources.
             LocaleList.setDefault(configuration.locales)
@@ -78,11 +78,11 @@ class LanguageHelper {
 
     fun applyLocale(configuration: Configuration, locale: Locale) {
         val sdkInt = Build.VERSION.SDK_INT
-        if (sdkInt >= 24) {
+        if (sdkInt >= Build.VERSION_CODES.N) {
             // From API 33 the full language tag is also stored as the app locales (AppCompatDelegate); for
             // zh-Hant-TW that stores "zh-Hant-TW", keeping script and region.
             configuration.setLocales(LocaleList(locale))
-            if (sdkInt >= 33) {
+            if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
                 AppCompatDelegate.setApplicationLocales(
                     LocaleListCompat.forLanguageTags(locale.toLanguageTag())
                 )
