@@ -51,9 +51,7 @@ public class RegisterMessage extends SendUEMessage {
      */
     public final String buildJson() throws Throwable {
         JSONObject finalJson = new JSONObject(super.toJson());
-        JSONObject builder = finalJson;
-        builder.put("channel", channel);
-        String string = finalJson.toString();
-        return string;
+        finalJson.put("channel", channel);
+        return finalJson.toString();
     }
 }

@@ -132,8 +132,7 @@ class GameDetailViewModel(
 
     fun getAuthorName(): String? {
         val gameDetail = this.gameDetail ?: return null
-        val name = gameDetail.author?.name ?: gameDetail.name
-        return name
+        return gameDetail.author?.name ?: gameDetail.name
     }
 
     val gameDetail: GameDetailInfo?
