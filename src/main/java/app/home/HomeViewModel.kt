@@ -308,12 +308,12 @@ class HomeViewModel(
             pageIndex = pIndex
             val data: ChoiceCardListApiResult? = result.data()
             if (data != null) {
-                val list2: List<ChoiceCardInfo>? = data.dataList
-                if (list2 != null) {
+                val dataList: List<ChoiceCardInfo>? = data.dataList
+                if (dataList != null) {
                     val filterList: MutableList<ChoiceCardInfo> = ArrayList<ChoiceCardInfo>()
-                    val it: Iterator<ChoiceCardInfo> = list2.iterator()
-                    while (it.hasNext()) {
-                        val cardInfo: ChoiceCardInfo = it.next()
+                    val iterator: Iterator<ChoiceCardInfo> = dataList.iterator()
+                    while (iterator.hasNext()) {
+                        val cardInfo: ChoiceCardInfo = iterator.next()
                         // Card types the screen does not support are dropped.
                         if (ChoiceCardType.isSupportCardType(cardInfo.cardType)) {
                             filterList.add(cardInfo)
