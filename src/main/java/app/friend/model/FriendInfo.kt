@@ -35,7 +35,7 @@ data class FriendInfo(
     // 装扮信息，优先从这里获取头像框
     var dressUse: DressUseOther? = null,
     // 头像框，dressUse 中没有时使用
-    var portraitFrame: DressUseOther2? = null,
+    var portraitFrame: PortraitFrameUse? = null,
 
     // 全身像
     var wholeBodyImage: String? = null,

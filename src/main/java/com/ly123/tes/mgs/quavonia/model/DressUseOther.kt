@@ -1,6 +1,6 @@
 package com.ly123.tes.mgs.quavonia.model
 
-import app.friend.model.DressUseOther2 as PortraitFrameUse
+import app.friend.model.PortraitFrameUse
 
 /**
  * Both parts are nullable, so either may be absent without the other.

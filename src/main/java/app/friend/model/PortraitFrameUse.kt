@@ -3,6 +3,6 @@ package app.friend.model
 /**
  * 头像框
  */
-data class DressUseOther2(
+data class PortraitFrameUse(
     val frameUrl: String?
 )
