@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
  * request count are kept in localCache.
  */
 class FriendOverseasRepository(private val api: BuddyApiService, private val localCache: FriendCache) :
-    FriendRepository2 {
+    IFriendRepository {
 
     override suspend fun getFriendRequestList(
         page: Int,

@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 class FriendRepository(
     private val api: FriendApiService,
     private val localStore: FriendCache,
-) : FriendRepository2 {
+) : IFriendRepository {
 
     override suspend fun sendAddFriendRequest(
         friendId: String,

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Repository calls return DataResult, where the service interfaces return ApiResult.
  */
-interface FriendRepository2 {
+interface IFriendRepository {
 
     suspend fun fetchFriendList(
         pageNum: Int,
