@@ -21,7 +21,7 @@ import kotlinx.serialization.json.jsonObject
 /**
  * Pandora's event uploader. Each recorded event gets its params from EventReporter and is queued in
  * the event_data table; queued events are posted in batches to the log URL (PandoraApi.postEvents)
- * when due (EventSender2), every interval_ms of the send strategy, and on sendCached. Posted rows are
+ * when due (EventSendTrigger), every interval_ms of the send strategy, and on sendCached. Posted rows are
  * deleted; rows of a failed post stay queued with retrySend raised.
  */
 class EventSender(
@@ -30,7 +30,7 @@ class EventSender(
     private val api: PandoraApi,
     private val store: EventStore,
     private val reporter: EventReporter,
-    private val trigger: EventSender2,
+    private val trigger: EventSendTrigger,
     private val config: ConfigRepository,
 ) {
     private val sendResults = Channel<Long>(Channel.UNLIMITED)

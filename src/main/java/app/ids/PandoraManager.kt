@@ -4,7 +4,7 @@ import app.abtest.ABTestManager
 import app.crashreport2.CrashType
 import app.crashreport2.ErrorParams
 import app.event2.EventSender
-import app.event2.EventSender2
+import app.event2.EventSendTrigger
 import app.event2.EventStore
 import app.event2.EventWrapper
 import app.event2.InternalEventSender
@@ -507,7 +507,7 @@ class PandoraManager : CoroutineScope {
         }
         this.monitorHandler = MonitorHandler(config, service, this.sessionManager, this, this.netHandler)
         this.eventCache = EventStore(PandoraEnv)
-        val flow = EventSender2(PandoraEnv, this.eventCache, this.netHandler)
+        val flow = EventSendTrigger(PandoraEnv, this.eventCache, this.netHandler)
         val ok = EventSender(config.getNetworkConfig(), PandoraEnv, service, this.eventCache, this.sessionManager, flow, this.netHandler)
         this.eventSender = ok
         logPreInitSuccess(begin)

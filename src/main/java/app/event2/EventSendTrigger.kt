@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.Channel
  * Decides when stored events are due for upload: at once when an event asks for it, or when the
  * stored count reaches the send strategy's batch size. EventSender uploads on each request.
  */
-class EventSender2(
+class EventSendTrigger(
     private val env: PandoraEnv,
     private val store: EventStore,
     private val config: ConfigRepository,
