@@ -507,9 +507,8 @@ class PandoraManager : CoroutineScope {
         }
         this.monitorHandler = MonitorHandler(config, service, this.sessionManager, this, this.netHandler)
         this.eventCache = EventStore(PandoraEnv)
-        val flow = EventSendTrigger(PandoraEnv, this.eventCache, this.netHandler)
-        val ok = EventSender(config.getNetworkConfig(), PandoraEnv, service, this.eventCache, this.sessionManager, flow, this.netHandler)
-        this.eventSender = ok
+        val trigger = EventSendTrigger(PandoraEnv, this.eventCache, this.netHandler)
+        this.eventSender = EventSender(config.getNetworkConfig(), PandoraEnv, service, this.eventCache, this.sessionManager, trigger, this.netHandler)
         logPreInitSuccess(begin)
         return true
     }
