@@ -192,7 +192,7 @@ public class FileDownloader {
         }
 
         public long getContentLength() {
-            return (Long) Attempt.of(this::parseContentLength).onError(FileDownloader.ResponseHeaders::zeroOnError);
+            return Attempt.of(this::parseContentLength).onError(FileDownloader.ResponseHeaders::zeroOnError);
         }
 
         public String getLocation() {
@@ -207,7 +207,7 @@ public class FileDownloader {
         }
 
         public boolean isRangeSupported() {
-            return (Boolean) Attempt.of(this::hasContentRange).onError(FileDownloader.ResponseHeaders::falseOnError);
+            return Attempt.of(this::hasContentRange).onError(FileDownloader.ResponseHeaders::falseOnError);
         }
     }
 
