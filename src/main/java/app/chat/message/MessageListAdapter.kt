@@ -135,16 +135,16 @@ open class MessageListAdapter(context: Context, listener: OnMessageActionListene
         return view
     }
 
-    override fun bindView(v: View, position: Int, m: UIMessage?) {
-        val holder = v?.getTag() as ViewHolder?
-        if (m == null) {
+    override fun bindView(view: View, position: Int, item: UIMessage?) {
+        val holder = view?.getTag() as ViewHolder?
+        if (item == null) {
             Logger2.error("MessageListAdapter Message is null !")
             return
         }
 
         // Messages with no registered handler fall back to the UnknownMessage handler and its tag,
         // so every content class still renders something.
-        var providerMessage: Class<out MessageContent> = m.getContent().javaClass
+        var providerMessage: Class<out MessageContent> = item.getContent().javaClass
         var provider = MessageRegistry.instance.getHandler(providerMessage)
         var providerTag: ProviderTag?
         if (provider == null) {
@@ -175,14 +175,14 @@ open class MessageListAdapter(context: Context, listener: OnMessageActionListene
 
         // The content is bound even when there is no tag. Without a tag, the avatar, status and
         // time layout below is skipped.
-        provider!!.bind(contentView, position, m, listener)
+        provider!!.bind(contentView, position, item, listener)
 
         if (providerTag == null) return
 
-        bindViewContents(v, providerTag, holder!!, m, position)
+        bindViewContents(view, providerTag, holder!!, item, position)
 
         // Subclass hook that runs last, so anything it sets overrides the standard binding.
-        bindExtras(holder, position, m)
+        bindExtras(holder, position, item)
     }
 
     fun bindClickListeners(view: View?, providerTag: ProviderTag?, holder: ViewHolder, position: Int, message: UIMessage?) {
