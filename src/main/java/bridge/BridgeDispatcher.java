@@ -4,7 +4,7 @@ import com.meta.verse.lib.Callbacks;
 
 import java.util.Arrays;
 
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 
 import util.CollectionUtils;
 
@@ -19,20 +19,20 @@ public class BridgeDispatcher {
     };
 
     public static String dispatchJson(String json) {
-        LogUtils2.info("InvokeHandler:", json);
+        LogUtils.info("InvokeHandler:", json);
         BridgeInvoke bridgeInvoke = BridgeInvoke.parseSafe(json);
         String response = dispatchToHandler(bridgeInvoke);
         return response;
     }
 
     public static String dispatch(BridgeInvoke bridgeInvoke) {
-        LogUtils2.info("InvokeHandler:", bridgeInvoke);
+        LogUtils.info("InvokeHandler:", bridgeInvoke);
         String response = dispatchToHandler(bridgeInvoke);
         return response;
     }
 
     public static void dispatchWithCallback(String json, Callbacks.OnInvokeCallBack callBack) {
-        LogUtils2.info("InvokeHandler:", json);
+        LogUtils.info("InvokeHandler:", json);
         BridgeInvoke bridgeInvoke = BridgeInvoke.parseSafe(json);
         String response = dispatchToHandler(bridgeInvoke);
         // The callback runs synchronously on the caller's thread once dispatch returns.
@@ -40,7 +40,7 @@ public class BridgeDispatcher {
     }
 
     public static String dispatchToHandler(BridgeInvoke bridgeInvoke) {
-        LogUtils2.info("InvokeHandler:", "onProcess", bridgeInvoke);
+        LogUtils.info("InvokeHandler:", "onProcess", bridgeInvoke);
 
         BridgeHandler bridgeHandler = CollectionUtils.findFirst(Arrays.asList(handlers),
                 handler -> handlesAction(bridgeInvoke, handler));

@@ -7,7 +7,7 @@ import com.evrivel.ue4.GameActivity;
 import java.util.Map;
 
 import app.core2.LaunchMode;
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 import app.core2.ProcessUtils;
 
 import engine.EngineConfig;
@@ -44,18 +44,18 @@ public class QuitHandler implements BridgeHandler {
 
                 if (delayObj instanceof Integer) {
                     delay = ((Integer) delayObj);
-                    LogUtils2.info("QuitProcessInvokeImpl", "instanceof Integer", delay);
+                    LogUtils.info("QuitProcessInvokeImpl", "instanceof Integer", delay);
                 } else if (delayObj instanceof Long) {
                     delay = ((Long) delayObj);
-                    LogUtils2.info("QuitProcessInvokeImpl", "instanceof Long", delay);
+                    LogUtils.info("QuitProcessInvokeImpl", "instanceof Long", delay);
                 } else if (delayObj instanceof Double) {
                     delay = ((Double) delayObj).longValue();
-                    LogUtils2.info("QuitProcessInvokeImpl", "instanceof Double", delay);
+                    LogUtils.info("QuitProcessInvokeImpl", "instanceof Double", delay);
                 }
             }
-            LogUtils2.info("QuitProcessInvokeImpl", "getDelay", delay);
+            LogUtils.info("QuitProcessInvokeImpl", "getDelay", delay);
         } catch (Throwable e) {
-            LogUtils2.info("QuitProcessInvokeImpl", "getDelay-err", e);
+            LogUtils.info("QuitProcessInvokeImpl", "getDelay-err", e);
             return 0;
         }
         return delay;

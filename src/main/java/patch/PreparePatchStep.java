@@ -6,7 +6,7 @@ import com.meta.verse.lib.loader.version.PatchVersion;
 
 import java.io.File;
 
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 import app.core2.ValidationUtils;
 import app.step.Step;
 import digest.Algorithms;
@@ -35,7 +35,7 @@ public class PreparePatchStep extends Step<PatchVersion, PatchVersion> {
 
     @Override
     public void execute(PatchVersion input) {
-        LogUtils2.info("PreparePatchStep start", currentVersion.getVersion());
+        LogUtils.info("PreparePatchStep start", currentVersion.getVersion());
         final long start = System.currentTimeMillis();
         if (input.hasUpdate()) {
             int checked = 0;

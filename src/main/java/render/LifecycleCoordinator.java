@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 
 /**
  * Holds one RenderEntry per view. makeActive lowers every other resumed entry, so afterwards only
@@ -50,7 +50,7 @@ public class LifecycleCoordinator {
                     renderEntry.destroy();
                     iterator.remove();
                     size = renderViews.size();
-                    LogUtils2.info(String.format(Locale.ROOT,
+                    LogUtils.info(String.format(Locale.ROOT,
                             "LCVLifecycleCoordinator RenderView already recycled by gc. renderView:%s LCVUEViewList size: %d",
                             renderEntry.getRenderView(), size)
                     );
@@ -65,7 +65,7 @@ public class LifecycleCoordinator {
      */
     public final void makeActive(RenderEntry entry) {
         releaseRecycled();
-        LogUtils2.info(String.format(
+        LogUtils.info(String.format(
                 "LCVLifecycleCoordinator makeActive renderView:%s currentState:%s hasFocus:%s surface:%s",
                 entry.getRenderView(),
                 entry.getOwnerImpl().getLifecycle().getCurrentState(),
@@ -81,7 +81,7 @@ public class LifecycleCoordinator {
                 if (renderEntry == entry) {
                     continue;
                 }
-                LogUtils2.info(String.format(
+                LogUtils.info(String.format(
                         "LCVLifecycleCoordinator makeActive[inactiveOthers] renderView:%s " +
                                 "currentState:%s hasFocus:%s surface:%s",
                         renderEntry.getRenderView(),
@@ -106,7 +106,7 @@ public class LifecycleCoordinator {
      */
     public final void makeInactive(RenderEntry entry) {
         releaseRecycled();
-        LogUtils2.info(String.format(
+        LogUtils.info(String.format(
                 "LCVLifecycleCoordinator makeInactive renderView:%s currentState:%s hasFocus:%s surface:%s",
                 entry.getRenderView(),
                 entry.getOwnerImpl().getLifecycle().getCurrentState(),
@@ -122,7 +122,7 @@ public class LifecycleCoordinator {
                 if (entry == renderEntry) {
                     continue;
                 }
-                LogUtils2.info(String.format(
+                LogUtils.info(String.format(
                         "LCVLifecycleCoordinator makeInactive[activeOther] renderView:%s " +
                                 "currentState:%s hasFocus:%s surface:%s",
                         renderEntry.getRenderView(),
@@ -152,7 +152,7 @@ public class LifecycleCoordinator {
             for (int i = 0, size = renderViews.size(); i < size; i++) {
                 renderEntry = renderViews.get(i);
                 if (renderEntry.getOwner() == owner) {
-                    LogUtils2.warn(
+                    LogUtils.warn(
                             String.format("LCVLifecycleCoordinator WARN Creating multiple views using the same LifecycleOwner may impact performance. a:%s b:%s lifecycleOwner:%s",
                                     renderEntry.getView2(), ueView, owner));
                 }
@@ -163,7 +163,7 @@ public class LifecycleCoordinator {
         // from the shared outer owner.
         LifecycleOwnerImpl lifecycleOwner = new LifecycleOwnerImpl();
         RenderView renderView = new RenderView(ueView.getProxy(), lifecycleOwner);
-        LogUtils2.info(String.format(Locale.ROOT,
+        LogUtils.info(String.format(Locale.ROOT,
                 "LCVLifecycleCoordinator onLCVUEViewCreated ueView:%s renderView:%s",
                 ueView, renderView)
         );
@@ -173,7 +173,7 @@ public class LifecycleCoordinator {
         RenderEntry entry = new RenderEntry(this, ueView, renderView, owner, lifecycleOwner);
         synchronized (renderViews) {
             renderViews.add(entry);
-            LogUtils2.info(String.format(Locale.ROOT,
+            LogUtils.info(String.format(Locale.ROOT,
                     "LCVLifecycleCoordinator LCVUEViewList size:%d",
                     renderViews.size()));
         }
@@ -187,7 +187,7 @@ public class LifecycleCoordinator {
         synchronized (renderViews) {
             renderViews.remove(entry);
             int size = renderViews.size();
-            LogUtils2.info(String.format(Locale.ROOT,
+            LogUtils.info(String.format(Locale.ROOT,
                     "LCVLifecycleCoordinator LCVUEViewList size: %d", size));
         }
     }
@@ -311,7 +311,7 @@ public class LifecycleCoordinator {
         }
 
         public final void onLifecycleEvent(LifecycleOwner source, Lifecycle.Event evt) {
-            LogUtils2.info("LCVUEViewLifecycleStateChanged source:" + source + " :who:"
+            LogUtils.info("LCVUEViewLifecycleStateChanged source:" + source + " :who:"
                     + getRenderView() + " event:" + evt);
             // Other outer events are ignored. From here the inner lifecycle only moves between
             // CREATED and RESUMED.

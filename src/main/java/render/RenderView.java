@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 
 import ue.service.proxy.UEServiceProxy;
 
@@ -103,14 +103,14 @@ public final class RenderView {
         if (!surfaceReady.compareAndSet(false, true)) return;
         if (isBlocked()) return;
         sendCommand(AppCmd.APP_CMD_INIT_WINDOW, surface, surface);
-        LogUtils2.info(String.format(Locale.US, "RenderView onSurfaceCreated this:%s surface:%s", this, surface));
+        LogUtils.info(String.format(Locale.US, "RenderView onSurfaceCreated this:%s surface:%s", this, surface));
     }
 
     public final void onSurfaceDestroyed() {
         // TERM_WINDOW is only sent to match an earlier INIT_WINDOW.
         if (surfaceReady.compareAndSet(true, false)) {
             if (isBlocked()) return;
-            LogUtils2.info(String.format(Locale.US, "RenderView onSurfaceDestroyed this:%s surface:%s", this, surface));
+            LogUtils.info(String.format(Locale.US, "RenderView onSurfaceDestroyed this:%s surface:%s", this, surface));
             sendCommand(AppCmd.APP_CMD_TERM_WINDOW, surface, surface);
         }
     }
@@ -119,7 +119,7 @@ public final class RenderView {
         // Only sent while the window is initialized. setSize alone sends nothing; a resize is only
         // announced from onResume.
         if (surfaceReady.get()) {
-            LogUtils2.info(String.format(Locale.US,
+            LogUtils.info(String.format(Locale.US,
                     "RenderView onSurfaceSizeChanged this:%s width:%d height:%d", this, width, height));
             sendCommand(AppCmd.APP_CMD_WINDOW_RESIZED, surface, surface);
         }
@@ -139,7 +139,7 @@ public final class RenderView {
 
     public final void onFocusChanged(boolean hasFocus) {
         this.hasFocus = hasFocus;
-        LogUtils2.info(String.format(Locale.US, "RenderView onFocusChanged this:%s hasFocus:%s isPortrait:%s",
+        LogUtils.info(String.format(Locale.US, "RenderView onFocusChanged this:%s hasFocus:%s isPortrait:%s",
                 this, hasFocus, isPortrait));
         if (hasFocus) {
             sendCommand(AppCmd.APP_CMD_GAINED_FOCUS, surface, surface);
@@ -153,7 +153,7 @@ public final class RenderView {
     }
 
     public void onOrientationChanged(boolean isPortrait) {
-        LogUtils2.info(String.format(Locale.US,
+        LogUtils.info(String.format(Locale.US,
                 "RenderView onOrientationChanged this:%s isPortrait:%s",
                 this, isPortrait));
         this.isPortrait = isPortrait;
@@ -163,7 +163,7 @@ public final class RenderView {
      * Order: lose focus, pause, then tear the window down.
      */
     public final void onPause() {
-        LogUtils2.info(String.format(Locale.US,
+        LogUtils.info(String.format(Locale.US,
                 "RenderView onPause this:%s surface:%s", this, surface));
         onFocusChanged(false);
         sendCommand(AppCmd.APP_CMD_PAUSE, surface, surface);
@@ -177,7 +177,7 @@ public final class RenderView {
      */
     public final void onResume() {
         if (isBlocked()) return;
-        LogUtils2.info(String.format(Locale.US,
+        LogUtils.info(String.format(Locale.US,
                 "RenderView setRenderConfig this:%s surface:%s isPortrait:%s", this, surface, isPortrait));
         try {
             proxy.setForeground(isPortrait, 0);
@@ -187,10 +187,10 @@ public final class RenderView {
         onSurfaceCreated();
         onSurfaceSizeChanged();
 
-        LogUtils2.info(String.format(Locale.US, "RenderView onResume this:%s surface:%s", this, surface));
+        LogUtils.info(String.format(Locale.US, "RenderView onResume this:%s surface:%s", this, surface));
 
         sendCommand(AppCmd.APP_CMD_RESUME, surface, surface);
-        LogUtils2.info(String.format(Locale.US,
+        LogUtils.info(String.format(Locale.US,
                 "RenderView resumeMainInit this:%s surface:%s", this, surface));
         try {
             proxy.resumeMainInit();
@@ -201,12 +201,12 @@ public final class RenderView {
     }
 
     public final void onStart() {
-        LogUtils2.info(String.format(Locale.US, "RenderView onStart this:%s surface:%s", this, surface));
+        LogUtils.info(String.format(Locale.US, "RenderView onStart this:%s surface:%s", this, surface));
         sendCommand(AppCmd.APP_CMD_START, surface, surface);
     }
 
     public final void onStop() {
-        LogUtils2.info(String.format(Locale.US, "RenderView onStop this:%s surface:%s", this, surface));
+        LogUtils.info(String.format(Locale.US, "RenderView onStop this:%s surface:%s", this, surface));
         sendCommand(AppCmd.APP_CMD_STOP, surface, surface);
     }
 

@@ -8,7 +8,7 @@ import com.meta.verse.lib.loader.version.PluginVersion;
 import java.io.File;
 
 import app.context.ContextHolder;
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 import engine.EngineInfo;
 
 /** The engine's native libraries: once an engine version is installed, they are loaded from its folder. */
@@ -30,7 +30,7 @@ public class MetaApi {
                 String soName = file.getSoLoadName();
                 // System.load takes the library file's own path (libX.so), not its load name (X).
                 if (soName != null && !soName.isEmpty() && file.getName().endsWith(".so")) {
-                    LogUtils2.info("MetaApi load", soName);
+                    LogUtils.info("MetaApi load", soName);
                     System.load(new File(engineInfo.getDir(), file.getName()).getAbsolutePath());
                 }
             }

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import com.meta.verse.bridge.data.ReceiveUEMessage;
 
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 
 /**
  * 在主线程上分发来自Unreal的消息。
@@ -64,7 +64,7 @@ public class UeMessageSender {
                     break;
                 case "Callback":
                 case "RemoveCallback":
-                    LogUtils2.debug("No implementation", message.getCallbackType());
+                    LogUtils.debug("No implementation", message.getCallbackType());
                     break;
                 default:
                     break;

@@ -3,7 +3,7 @@ package app.channel;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 
 import messaging.MessageSender;
 
@@ -23,7 +23,7 @@ public class MessageChannelCore {
     public static void goOnline() {
         synchronized (lock) {
             if (online.compareAndSet(false, true)) {
-                LogUtils2.info("MessageChannelCore", "onMWMsgChannelOnline", online.get());
+                LogUtils.info("MessageChannelCore", "onMWMsgChannelOnline", online.get());
                 flushPending();
             }
         }
@@ -38,7 +38,7 @@ public class MessageChannelCore {
             while(!pendingMessages.isEmpty()) {
                 RegisterMessage message = pendingMessages.poll();
                 if (message != null) {
-                    LogUtils2.info("MessageChannelCore", "realRegisterMessageToMW", message.getRegisterAction(), message.getChannel());
+                    LogUtils.info("MessageChannelCore", "realRegisterMessageToMW", message.getRegisterAction(), message.getChannel());
                     MessageSender.send(message);
                 }
             }
@@ -51,7 +51,7 @@ public class MessageChannelCore {
      */
     public static void registerMessage(RegisterMessage message) {
         synchronized (lock) {
-            LogUtils2.info("MessageChannelCore", "registerMessage", online.get(), message.getRegisterAction());
+            LogUtils.info("MessageChannelCore", "registerMessage", online.get(), message.getRegisterAction());
             pendingMessages.offer(message);
             if (online.get()) {
                 flushPending();

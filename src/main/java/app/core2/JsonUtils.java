@@ -33,7 +33,7 @@ public class JsonUtils {
 	}
 
 	public static Map parseMapError(Throwable error) {
-		LogUtils2.error("JSON","parseMap-Error", error);
+		LogUtils.error("JSON","parseMap-Error", error);
 		return new HashMap();
 	}
 

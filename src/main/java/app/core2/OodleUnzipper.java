@@ -55,7 +55,7 @@ public class OodleUnzipper {
 			public void onFinish() {
 				progress.release();
 				progress = null;
-				LogUtils2.info("ZIPPER OODLE Progress Finish");
+				LogUtils.info("ZIPPER OODLE Progress Finish");
 				List<File> result = new ArrayList<>();
 				for (String name : files) {
 					result.add(new File(dest, name));
@@ -79,7 +79,7 @@ public class OodleUnzipper {
 			OodleUnzip.unzip(source.getAbsolutePath(), dest.getAbsolutePath(), new OodleCallback() {
 				@Override
 				public void onFinish(boolean result) {
-					LogUtils2.info("ZIPPER OODLE onFinish", result);
+					LogUtils.info("ZIPPER OODLE onFinish", result);
 					if (result) {
 						if (deleteSource) {
 							// Deletion runs asynchronously and separately from completion, so the
@@ -103,7 +103,7 @@ public class OodleUnzipper {
 			});
 		} catch (Throwable e) {
 			e.printStackTrace();
-			LogUtils2.error("Oodle Throwable:", e);
+			LogUtils.error("Oodle Throwable:", e);
 			if (progress != null) {
 				progress.release();
 				progress = null;

@@ -238,7 +238,7 @@ public class ProcessUtils {
         } else {
             currentProcess = LaunchMode.OTHER;
         }
-        LogUtils2.info("ProcessUtils::", processName, pkgName, currentProcess);
+        LogUtils.info("ProcessUtils::", processName, pkgName, currentProcess);
     }
 
     // Returns true only when the last process with this name is foreground or visible.

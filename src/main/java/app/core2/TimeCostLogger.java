@@ -17,18 +17,18 @@ public class TimeCostLogger {
         if (startTimes.containsKey(logTag)) {
             Long startTime = startTimes.get(logTag);
             if (startTime != null) {
-                LogUtils2.info("TIME-COST:", logTag, "---结束:", nowTime, "--", Arrays.toString(args));
-                LogUtils2.info("TIME-COST:", logTag, "---耗时:", nowTime - startTime);
+                LogUtils.info("TIME-COST:", logTag, "---结束:", nowTime, "--", Arrays.toString(args));
+                LogUtils.info("TIME-COST:", logTag, "---耗时:", nowTime - startTime);
                 return;
             }
         }
         // Reached when end runs for a tag that start never recorded.
-        LogUtils2.info("TIME-COST:", logTag, "---记录异常");
+        LogUtils.info("TIME-COST:", logTag, "---记录异常");
     }
 
     public static void start(String logTag, Object... args) {
         long nowTime = System.currentTimeMillis();
         startTimes.put(logTag, nowTime);
-        LogUtils2.info("TIME-COST:", logTag, "---开始:", nowTime, "--", Arrays.toString(args));
+        LogUtils.info("TIME-COST:", logTag, "---开始:", nowTime, "--", Arrays.toString(args));
     }
 }

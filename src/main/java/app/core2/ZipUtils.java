@@ -192,7 +192,7 @@ public class ZipUtils {
                 // Up-to-date files count toward progress and are returned without being rewritten
                 // or SHA-checked.
                 if (isUpToDate(zipEntry.getName(), dstFile)) {
-                    LogUtils2.info("ZIPPER CHECKFILE " + dstFile.length());
+                    LogUtils.info("ZIPPER CHECKFILE " + dstFile.length());
                     this.doneBytes += dstFile.length();
                     notifyProgress(this.totalBytes, this.doneBytes);
 
@@ -280,27 +280,27 @@ public class ZipUtils {
         @Override
         public void extract(ZipCallback callback) {
             if (callback == null) {
-                LogUtils2.info("ZIPPER OODLE callback is null");
+                LogUtils.info("ZIPPER OODLE callback is null");
                 return;
             }
             if (this.srcFile == null) {
-                LogUtils2.info("ZIPPER OODLE srcFile is null");
+                LogUtils.info("ZIPPER OODLE srcFile is null");
                 return;
             }
 
             if (this.destDir == null) {
-                LogUtils2.info("ZIPPER OODLE destDir is null");
+                LogUtils.info("ZIPPER OODLE destDir is null");
                 return;
             }
 
             boolean hasFile = this.srcFile.exists() && this.srcFile.length() > 0;
             if (!hasFile) {
-                LogUtils2.info("ZIPPER OODLE srcFile not exists or length <= 0", this.srcFile);
+                LogUtils.info("ZIPPER OODLE srcFile not exists or length <= 0", this.srcFile);
                 callback.onComplete(new ArrayList<>(), "srcFile not exists or length <= 0");
             } else {
 
                 if (!this.destDir.isDirectory() || !this.destDir.exists()) {
-                    LogUtils2.info("ZIPPER OODLE mkdirs destDir", this.destDir);
+                    LogUtils.info("ZIPPER OODLE mkdirs destDir", this.destDir);
                     this.destDir.mkdirs();
                 }
                 app.core2.OodleUnzipper worker = new app.core2.OodleUnzipper(this.srcFile, this.destDir, this.overwrite, this.filter, callback);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 
 import provider.GameProviderHelper;
 import provider.ProviderResult;
@@ -26,12 +26,12 @@ public class GameProviderClient {
         try {
             String authority = GameProviderHelper.getAuthority(context);
             Uri uri = Uri.parse("content://" + authority);
-            LogUtils2.info("GameProviderClient", "callGameProvider", authority, method, arg, extras.size());
+            LogUtils.info("GameProviderClient", "callGameProvider", authority, method, arg, extras.size());
             ContentResolver resolver = getResolver(context);
             Bundle bundle = resolver.call(uri, method, arg, extras);
             return ProviderResult.fromBundle(bundle);
         } catch (Throwable e) {
-            LogUtils2.info("GameProviderClient", "callGameProvider", e);
+            LogUtils.info("GameProviderClient", "callGameProvider", e);
             return ProviderResult.error(null, e);
         }
     }

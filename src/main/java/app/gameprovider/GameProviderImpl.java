@@ -3,7 +3,7 @@ package app.gameprovider;
 import android.content.Context;
 import android.os.Bundle;
 
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 
 import provider.GameProviderHelper;
 import provider.ProviderResult;
@@ -15,18 +15,18 @@ public class GameProviderImpl {
      * because size() is read first.
      */
     public static Bundle call(Context context, String authority, String method, String arg, Bundle extras) {
-        LogUtils2.info("GameProviderImpl", "call", authority, method, arg, extras.size());
+        LogUtils.info("GameProviderImpl", "call", authority, method, arg, extras.size());
         if (GameProviderHelper.isValidAuthority(context, authority)) {
             if ("game.provider.start.process".equals(method)) {
                 return startGameProcess();
             } else {
                 Throwable error = new IllegalStateException("Unexpected method: " + method);
-                LogUtils2.info("GameProviderImpl", "exception", authority, method, arg, extras.size(), error);
+                LogUtils.info("GameProviderImpl", "exception", authority, method, arg, extras.size(), error);
                 return ProviderResult.errorBundle(null, error);
             }
         } else {
             Throwable error = new IllegalStateException("Unexpected authority: " + authority);
-            LogUtils2.info("GameProviderImpl", "exception", authority, method, arg, extras.size(), error);
+            LogUtils.info("GameProviderImpl", "exception", authority, method, arg, extras.size(), error);
             return ProviderResult.errorBundle(null, error);
         }
     }
@@ -35,7 +35,7 @@ public class GameProviderImpl {
      * Only logs and reports success with an empty bundle.
      */
     public static Bundle startGameProcess() {
-        LogUtils2.info("GameProviderImpl", "startGameProcess");
+        LogUtils.info("GameProviderImpl", "startGameProcess");
         return ProviderResult.success(new Bundle());
     }
 }

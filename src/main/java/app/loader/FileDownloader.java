@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 import util.Attempt;
 import util.MapUtils;
 
@@ -177,7 +177,7 @@ public class FileDownloader {
 
         public ResponseHeaders logHeaders() {
             for (String key : headers.keySet()) {
-                LogUtils2.info("VERSE-DOWNLOAD:: HEAD " + key + " : " + headers.get(key));
+                LogUtils.info("VERSE-DOWNLOAD:: HEAD " + key + " : " + headers.get(key));
             }
             return this;
         }

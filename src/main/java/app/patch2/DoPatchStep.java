@@ -11,7 +11,7 @@ import java.io.File;
 import java.io.IOException;
 
 import app.core2.FileUtils;
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 import app.core2.ValidationUtils;
 import errors.DownloadError;
 import errors.DownloadType;
@@ -83,7 +83,7 @@ public class DoPatchStep extends Step<PatchVersion, PatchVersion> {
 
     @Override
     public void execute(PatchVersion input) {
-        LogUtils2.info("DoPatchStep", "start");
+        LogUtils.info("DoPatchStep", "start");
         final long start = System.currentTimeMillis();
         if (input.hasAdd()) {
             // Adds share the first 10% of progress equally, so with 4 adds each one advances it by
@@ -93,14 +93,14 @@ public class DoPatchStep extends Step<PatchVersion, PatchVersion> {
             for (PatchAddItem item : input.getAdds()) {
                 File entryFile = new File(patchDir, item.getEntryName());
                 if (!isInsideDir(patchDir, entryFile)) {
-                    LogUtils2.error("DoPatchStep", "start", "add file invalid entry name", item.getEntryName());
+                    LogUtils.error("DoPatchStep", "start", "add file invalid entry name", item.getEntryName());
                     complete(null, new DownloadError(DownloadType.DoPatch, "add file invalid entry name " + item.getEntryName()));
                     return;
                 }
                 // An entry that already has the expected MD5 is kept, so a rerun after a failure
                 // skips files written earlier.
                 if (entryFile.exists() && ValidationUtils.equals(Algorithms.MD5.hashFile(entryFile), item.getMd5(), true)) {
-                    LogUtils2.info("DoPatchStep", "start", "add file cache", item.getEntryName());
+                    LogUtils.info("DoPatchStep", "start", "add file cache", item.getEntryName());
                     reportedProgress += progress;
                     reportProgress(reportedProgress);
                     continue;
@@ -113,17 +113,17 @@ public class DoPatchStep extends Step<PatchVersion, PatchVersion> {
 
                 if (FileUtils.copy(item.getNewFile(), entryFile)) {
                     if (!verifyEntryFile(entryFile, item.getEntryName(), item.getMd5())) {
-                        LogUtils2.error("DoPatchStep", "start", "add file check sha1 failed"
+                        LogUtils.error("DoPatchStep", "start", "add file check sha1 failed"
                                 , item.getEntryName());
                         complete(null, new DownloadError(DownloadType.DoPatch, "add file check sha1 failed " + item.getEntryName()));
                         return;
                     }
-                    LogUtils2.info("DoPatchStep", "start", "add file copy and check sha1 succeed "
+                    LogUtils.info("DoPatchStep", "start", "add file copy and check sha1 succeed "
                             , item.getEntryName());
                     reportedProgress += progress;
                     reportProgress(reportedProgress);
                 } else {
-                    LogUtils2.error("DoPatchStep", "start", "add file copy failed", item.getEntryName());
+                    LogUtils.error("DoPatchStep", "start", "add file copy failed", item.getEntryName());
                     complete(null, new DownloadError(DownloadType.DoPatch, "add file copy failed " + item.getEntryName()));
                     return;
                 }
@@ -139,12 +139,12 @@ public class DoPatchStep extends Step<PatchVersion, PatchVersion> {
             for (PatchUpdateItem item : input.getUpdates()) {
                 final File entryFile = new File(patchDir, item.getEntryName());
                 if (!isInsideDir(patchDir, entryFile)) {
-                    LogUtils2.error("DoPatchStep", "start", "update file invalid entry name", item.getEntryName());
+                    LogUtils.error("DoPatchStep", "start", "update file invalid entry name", item.getEntryName());
                     complete(null, new DownloadError(DownloadType.DoPatch, "update file invalid entry name " + item.getEntryName()));
                     return;
                 }
                 if (entryFile.exists() && ValidationUtils.equals(Algorithms.MD5.hashFile(entryFile), item.getNewMd5(), true)) {
-                    LogUtils2.info("DoPatchStep", "start", "update file cache", item.getEntryName());
+                    LogUtils.info("DoPatchStep", "start", "update file cache", item.getEntryName());
                     reportedProgress += progress;
                     reportProgress(reportedProgress);
                     continue;
@@ -160,25 +160,25 @@ public class DoPatchStep extends Step<PatchVersion, PatchVersion> {
                         , item.getDifferenceType(), item.getCompression()
                 );
                 if (!patchSucceed) {
-                    LogUtils2.error("DoPatchStep", "start", "update file patch failed", item.getEntryName());
+                    LogUtils.error("DoPatchStep", "start", "update file patch failed", item.getEntryName());
                     complete(null, new DownloadError(DownloadType.DoPatch, "update file patch failed " + item.getEntryName()));
                     return;
                 }
 
                 if (!verifyEntryFile(entryFile, item.getEntryName(), item.getNewMd5())) {
-                    LogUtils2.error("DoPatchStep", "start"
+                    LogUtils.error("DoPatchStep", "start"
                             , "update file patch sha1 check failed", item.getEntryName());
                     complete(null, new DownloadError(DownloadType.DoPatch
                             , "update file patch sha1 check failed " + item.getEntryName()));
                     return;
                 }
-                LogUtils2.info("DoPatchStep", "start"
+                LogUtils.info("DoPatchStep", "start"
                         , "update file patch succeed and sha1 check succeed", item.getEntryName());
                 reportedProgress += progress;
                 reportProgress(reportedProgress);
             }
         }
-        LogUtils2.info("DoPatchStep", "start", "succeed");
+        LogUtils.info("DoPatchStep", "start", "succeed");
         // Recorded only when every item succeeded. Each failure above completes with an error and
         // returns, leaving files already written in place.
         input.setPatchCostTime(System.currentTimeMillis() - start);

@@ -6,7 +6,7 @@ import com.meta.verse.lib.loader.version.PatchVersion;
 
 import java.io.File;
 
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 import app.core2.Pair2;
 import app.core2.ValidationUtils;
 import app.download3.FileDownloader;
@@ -57,7 +57,7 @@ public class DownloadPatchStep extends Step<PatchVersion, PatchVersion> {
     }
 
     public final void downloadPatchZip(PatchVersion input, File file) {
-        LogUtils2.info("DownloadPatchStep", "doDownloadPatchZip");
+        LogUtils.info("DownloadPatchStep", "doDownloadPatchZip");
         final long start = System.currentTimeMillis();
         FileDownloader.download(url, file, new FileDownloader.DownloadListener() {
             @Override
@@ -68,20 +68,20 @@ public class DownloadPatchStep extends Step<PatchVersion, PatchVersion> {
             @Override
             public void onComplete(File file1, Throwable error) {
                 if (error != null) {
-                    LogUtils2.error("DownloadPatchStep", "doDownloadPatchZip", "download error", error.getMessage());
+                    LogUtils.error("DownloadPatchStep", "doDownloadPatchZip", "download error", error.getMessage());
                     complete(null, new DownloadError(DownloadType.PatchDownload, "download error " + error.getMessage()));
                 } else {
                     // The downloaded file goes through the same size and MD5 check as a cached one
                     // before the step succeeds.
                     final Pair2<Boolean, String> checkResult = checkZipFile(file1);
                     if (checkResult.first) {
-                        LogUtils2.info("DownloadPatchStep", "doDownloadPatchZip", "download finish check file succeed");
+                        LogUtils.info("DownloadPatchStep", "doDownloadPatchZip", "download finish check file succeed");
                         input.setDownloadCostTime(System.currentTimeMillis() - start);
-                        LogUtils2.info("DownloadPatchStep", "start", "download succeed");
+                        LogUtils.info("DownloadPatchStep", "start", "download succeed");
                         reportProgress(1f);
                         complete(input, null);
                     } else {
-                        LogUtils2.info("DownloadPatchStep", "doDownloadPatchZip", "download finish check file error", checkResult.second);
+                        LogUtils.info("DownloadPatchStep", "doDownloadPatchZip", "download finish check file error", checkResult.second);
                         complete(null, new DownloadError(DownloadType.PatchDownload, "download finish check file error " + checkResult.second));
                     }
                 }
@@ -97,7 +97,7 @@ public class DownloadPatchStep extends Step<PatchVersion, PatchVersion> {
 
     @Override
     public void execute(PatchVersion input) {
-        LogUtils2.info("DownloadPatchStep", "start");
+        LogUtils.info("DownloadPatchStep", "start");
         if (cacheDir.isFile()) {
             cacheDir.delete();
         }
@@ -107,11 +107,11 @@ public class DownloadPatchStep extends Step<PatchVersion, PatchVersion> {
         final File zipFile = new File(cacheDir, zipName);
         // A complete cached zip skips the download entirely.
         if (checkZipFile(zipFile).first) {
-            LogUtils2.info("DownloadPatchStep", "start", "cache files is ok");
+            LogUtils.info("DownloadPatchStep", "start", "cache files is ok");
             reportProgress(1f);
             complete(input, null);
         } else {
-            LogUtils2.info("DownloadPatchStep", "start", "doDownloadPatchZip");
+            LogUtils.info("DownloadPatchStep", "start", "doDownloadPatchZip");
             downloadPatchZip(input, zipFile);
         }
     }

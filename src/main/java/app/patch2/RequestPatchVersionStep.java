@@ -4,7 +4,7 @@ import com.meta.verse.lib.loader.version.PatchVersion;
 
 import util.Attempt;
 import app.core2.JsonUtils;
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 import errors.DownloadError;
 import errors.DownloadType;
 import app.http.HttpClient;
@@ -22,7 +22,7 @@ public class RequestPatchVersionStep extends Step<String, PatchVersion> {
      * case as one "request index error".
      */
     public static PatchVersion onRequestError(Throwable error) {
-        LogUtils2.error("RequestPatchVersionStep error");
+        LogUtils.error("RequestPatchVersionStep error");
         return null;
     }
 
@@ -46,7 +46,7 @@ public class RequestPatchVersionStep extends Step<String, PatchVersion> {
 
     @Override
     public void execute(String input) {
-        LogUtils2.info("RequestPatchVersionStep start ", input);
+        LogUtils.info("RequestPatchVersionStep start ", input);
         reportProgress(0.1f);
         // Checked again here so that a direct call with an empty url still completes with an
         // error.
@@ -59,11 +59,11 @@ public class RequestPatchVersionStep extends Step<String, PatchVersion> {
             if (version != null) {
                 version.setRequestIndexCostTime(System.currentTimeMillis() - start);
             }
-            LogUtils2.info("RequestPatchVersionStep request succeed", version != null);
+            LogUtils.info("RequestPatchVersionStep request succeed", version != null);
             reportProgress(1f);
             complete(version, version == null ? new DownloadError(DownloadType.RequestPatchVersion, "request index error") : null);
         } else {
-            LogUtils2.error("RequestPatchVersionStep patchUrl is null or empty");
+            LogUtils.error("RequestPatchVersionStep patchUrl is null or empty");
             complete(null, new DownloadError(DownloadType.RequestPatchVersion, "patchUrl is null or empty"));
         }
     }

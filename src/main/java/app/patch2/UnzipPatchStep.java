@@ -8,7 +8,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 import app.core2.Pair2;
 import app.core2.ZipUtils;
 import app.core2.ValidationUtils;
@@ -56,7 +56,7 @@ public class UnzipPatchStep extends Step<PatchVersion, PatchVersion> {
                         && entryFile.exists()
                         && ValidationUtils.equals(item.getMd5(), Algorithms.MD5.hashFile(entryFile), true)) {
                     // file is correct
-                    LogUtils2.info("UnzipPatchStep checkEachPatchFile add file is correct "
+                    LogUtils.info("UnzipPatchStep checkEachPatchFile add file is correct "
                             + item.getEntryName());
                     item.setNewFile(entryFile);
                 } else {
@@ -73,7 +73,7 @@ public class UnzipPatchStep extends Step<PatchVersion, PatchVersion> {
                         && entryFile.length() == item.getFileSize()
                         && ValidationUtils.equals(item.getMd5(), Algorithms.MD5.hashFile(entryFile), true)
                 ) {
-                    LogUtils2.info("UnzipPatchStep checkEachPatchFile update patch file"
+                    LogUtils.info("UnzipPatchStep checkEachPatchFile update patch file"
                             + " file is correct ", item.getEntryName(), item.getDiffEntryName());
                     item.setPatchFile(entryFile);
                 } else {
@@ -85,7 +85,7 @@ public class UnzipPatchStep extends Step<PatchVersion, PatchVersion> {
     }
 
     public final void unzipPatch(PatchVersion input, File zipFile) {
-        LogUtils2.info("UnzipPatchStep", "doUnzip");
+        LogUtils.info("UnzipPatchStep", "doUnzip");
         final long start = System.currentTimeMillis();
         ZipUtils
                 .createUnzipper(zipFile, "zip")
@@ -98,16 +98,16 @@ public class UnzipPatchStep extends Step<PatchVersion, PatchVersion> {
                         if (files != null && !files.isEmpty()) {
                             final Pair2<Boolean, String> checkResult = checkPatchFiles(input);
                             if (checkResult.first) {
-                                LogUtils2.info("UnzipPatchStep", "doUnzip", "unzip file check succeed");
+                                LogUtils.info("UnzipPatchStep", "doUnzip", "unzip file check succeed");
                                 input.setUnzipCostTime(System.currentTimeMillis() - start);
                                 reportProgress(1f);
                                 complete(input, null);
                             } else {
-                                LogUtils2.error("UnzipPatchStep", "doUnzip", "unzip file check error", checkResult.second);
+                                LogUtils.error("UnzipPatchStep", "doUnzip", "unzip file check error", checkResult.second);
                                 complete(null, new DownloadError(DownloadType.UnzipPatch, "unzip file check error " + checkResult.second));
                             }
                         } else {
-                            LogUtils2.error("UnzipPatchStep", "doUnzip", "unzip file error", error);
+                            LogUtils.error("UnzipPatchStep", "doUnzip", "unzip file error", error);
                             complete(null, new DownloadError(DownloadType.UnzipPatch, "unzip file error " + error));
                         }
                     }
@@ -126,11 +126,11 @@ public class UnzipPatchStep extends Step<PatchVersion, PatchVersion> {
 
     @Override
     public void execute(PatchVersion input) {
-        LogUtils2.info("UnzipPatchStep", "start");
+        LogUtils.info("UnzipPatchStep", "start");
         // Files left by an earlier run that still match let the step finish without unzipping.
         final Pair2<Boolean, String> checkPatchFilesResult = checkPatchFiles(input);
         if (checkPatchFilesResult.first) {
-            LogUtils2.info("UnzipPatchStep", "start", "cache is ok");
+            LogUtils.info("UnzipPatchStep", "start", "cache is ok");
             reportProgress(1f);
             complete(input, null);
         } else {

@@ -8,7 +8,7 @@ import android.view.Surface
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import app.bridge.HostBridgeMessages
-import app.core2.LogUtils2
+import app.core2.LogUtils
 import com.meta.lib.mwbiz.bean.MWStartGameParams
 import com.meta.lib.mwbiz.bean.bridge.ReceiveMsg
 import com.meta.lib.mwbiz.bean.bridge.ResponseMsg
@@ -59,7 +59,7 @@ object MetaVerseBridge {
                 // A missing or mistyped first argument falls back to "" and the second to null, so
                 // the lambda is still invoked.
                 val d2 = runCatching { args?.get(1) as List<Any>? }.getOrNull()
-                LogUtils2.info("ProxyCallback OnMetaVerseCallback $d $d2")
+                LogUtils.info("ProxyCallback OnMetaVerseCallback $d $d2")
                 callback.invoke(d, d2)
                 // The lambda's result is discarded, and the engine always gets Unit back.
                 Unit
@@ -97,7 +97,7 @@ object MetaVerseBridge {
     fun callUE(message: String) {
         return runSafely {
             runCatching { MetaVerseCore.proxy().callUE(message) }
-                .onFailure { LogUtils2.warn(it, "Call callUE failed ") }
+                .onFailure { LogUtils.warn(it, "Call callUE failed ") }
         }
     }
 
@@ -134,7 +134,7 @@ object MetaVerseBridge {
         params: GameViewParams
     ): View {
         // This log runs before the environment check in runSafely.
-        LogUtils2.info("initializeUEView activity:$activity")
+        LogUtils.info("initializeUEView activity:$activity")
         return runSafely {
             MetaVerseCore.proxy().createView(activity, viewType, params.toMap())
         }
@@ -167,7 +167,7 @@ object MetaVerseBridge {
         return runSafely {
             val message = HostBridgeMessages.buildRegisterMessage(actionName, channel)
             runCatching { MetaVerseCore.proxy().invoke(message) }.onFailure { error ->
-                LogUtils2.error(
+                LogUtils.error(
                     "Failed to register actionL:$actionName on channel:$channel", error
                 )
             }
@@ -178,7 +178,7 @@ object MetaVerseBridge {
         return runSafely {
             // The surface may be null.
             runCatching { MetaVerseCore.proxy().setSurface(surface) }
-                .onFailure { LogUtils2.warn(it, "Call releaseRender failed") }
+                .onFailure { LogUtils.warn(it, "Call releaseRender failed") }
         }
 
     }
@@ -186,7 +186,7 @@ object MetaVerseBridge {
     fun resumeEngine() {
         return runSafely {
             runCatching { MetaVerseCore.proxy().resume() }
-                .onFailure { LogUtils2.warn(it, "Call resume failed") }
+                .onFailure { LogUtils.warn(it, "Call resume failed") }
         }
     }
 
@@ -201,7 +201,7 @@ object MetaVerseBridge {
     fun setRenderSurface(surface: Surface, width: Int, height: Int) {
         runSafely {
             runCatching { MetaVerseCore.proxy().onSurfaceChanged(surface, width, height) }
-                .onFailure { LogUtils2.warn(it, "Call setRender failed") }
+                .onFailure { LogUtils.warn(it, "Call setRender failed") }
         }
     }
 
@@ -209,7 +209,7 @@ object MetaVerseBridge {
         runSafely {
             runCatching { MetaVerseCore.proxy().startGame(gameId, params.toJson()) }
                 .onFailure {
-                    LogUtils2.warn(
+                    LogUtils.warn(
                         it, "Call startGame failed gameId:$gameId params:$params"
 
                     )
@@ -221,7 +221,7 @@ object MetaVerseBridge {
     fun suspendEngine() {
         return runSafely {
             runCatching { MetaVerseCore.proxy().pause() }
-                .onFailure { LogUtils2.warn(it, "Call suspend failed") }
+                .onFailure { LogUtils.warn(it, "Call suspend failed") }
         }
     }
 

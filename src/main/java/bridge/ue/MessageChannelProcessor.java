@@ -2,7 +2,7 @@ package bridge.ue;
 
 import com.meta.verse.bridge.data.ReceiveUEMessage;
 
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 import app.core2.ValidationUtils;
 
 import app.channel.MessageChannelCore;
@@ -22,7 +22,7 @@ public class MessageChannelProcessor implements UEMessageProcessor {
     public String process(ReceiveUEMessage msg, String from) {
         String codeAction = msg.getAction();
         MgsData mgsData = MgsData.fromMap(msg.getData());
-        LogUtils2.info(tag, "process", codeAction, mgsData.getApiType(), mgsData.getMgsData());
+        LogUtils.info(tag, "process", codeAction, mgsData.getApiType(), mgsData.getMgsData());
         switch (codeAction) {
             case "MessageChannel.Online":
                 // This case falls through to default, which only breaks, so going online is the

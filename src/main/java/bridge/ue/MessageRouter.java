@@ -6,7 +6,7 @@ import java.util.HashSet;
 
 import app.context.ContextHolder;
 
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 
 import game.bridge.GameFeatureHandler;
 
@@ -20,7 +20,7 @@ public class MessageRouter {
      * discarded.
      */
     public static String dispatch(ReceiveUEMessage receiveMsg, String rawJson) {
-        LogUtils2.debug("CoreBridge UECallBack : ", rawJson);
+        LogUtils.debug("CoreBridge UECallBack : ", rawJson);
         String result = defaultHandler.process(receiveMsg, rawJson);
         GraphicSettingsProcessor sGImpl = GraphicSettingsProcessor.getInstance();
         sGImpl.process(receiveMsg, rawJson);

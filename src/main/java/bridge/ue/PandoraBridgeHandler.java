@@ -15,7 +15,7 @@ import app.context.ContextHolder;
 
 import util.MapUtils;
 
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 
 import app.core2.ValidationUtils;
 
@@ -78,7 +78,7 @@ public class PandoraBridgeHandler implements UEMessageProcessor {
             int type = data.getInt("type");
             String url = data.getString("url");
             if (url.isEmpty()) {
-                LogUtils2.error("monitor error:the url cannot be empty");
+                LogUtils.error("monitor error:the url cannot be empty");
                 return;
             }
             // Type 1 reports a finished request, type 2 a failed one, and type 3 a finished
@@ -99,7 +99,7 @@ public class PandoraBridgeHandler implements UEMessageProcessor {
                     break;
             }
         } catch (Exception e) {
-            LogUtils2.error("monitor data error:" + message);
+            LogUtils.error("monitor data error:" + message);
         }
     }
 
@@ -162,7 +162,7 @@ public class PandoraBridgeHandler implements UEMessageProcessor {
             if (!key.isEmpty() && !type.isEmpty()) {
                 value = AbTestHelper.getAbTestValue(key, new HashMap<>());
                 if (value.isEmpty()) {
-                    LogUtils2.error("getABTest error:key:" + key + " is not found");
+                    LogUtils.error("getABTest error:key:" + key + " is not found");
                     return "";
                 }
                 JSONObject object = new JSONObject();
@@ -197,7 +197,7 @@ public class PandoraBridgeHandler implements UEMessageProcessor {
                         success = true;
                         break;
                     default:
-                        LogUtils2.error("getABTest error:" + type + " is an unsupported type");
+                        LogUtils.error("getABTest error:" + type + " is an unsupported type");
                         break;
                 }
 
@@ -206,11 +206,11 @@ public class PandoraBridgeHandler implements UEMessageProcessor {
                     msg = object.toString();
                 }
             } else {
-                LogUtils2.error("getABTest error:key:" + key + " or type:" + type + " are not specified");
+                LogUtils.error("getABTest error:key:" + key + " or type:" + type + " are not specified");
                 return "";
             }
         } catch (Exception e) {
-            LogUtils2.error("getABTest error,key:" + key + ",value:" + value + ",type:" + type, e);
+            LogUtils.error("getABTest error,key:" + key + ",value:" + value + ",type:" + type, e);
             msg = "";
         } finally {
             data.put("result", success);
@@ -221,9 +221,9 @@ public class PandoraBridgeHandler implements UEMessageProcessor {
             sendMessage.setMessageId(receiveUEMessage.getMessageId());
             sendMessage.setChannel("MessageChannel");
             MessageSender.send(sendMessage);
-            LogUtils2.info("send abtest result to mw:", sendMessage.toJson());
+            LogUtils.info("send abtest result to mw:", sendMessage.toJson());
         }
-        LogUtils2.info("return abtest result for old mw: ", msg);
+        LogUtils.info("return abtest result for old mw: ", msg);
         return msg;
     }
 }

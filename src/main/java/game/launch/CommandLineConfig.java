@@ -12,7 +12,7 @@ import java.util.Map;
 import app.context.ContextHolder;
 
 import app.core2.FileUtils;
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 import app.core2.Pair2;
 import app.core2.ValidationUtils;
 
@@ -29,10 +29,10 @@ public class CommandLineConfig {
     public static Map<String, String> buildConfigMap(Context context) {
         Map<String, String> values = new LinkedHashMap<>();
         String packageName = context.getPackageName();
-        LogUtils2.info("UE4CommandLineLoader:", "buildConfig", packageName);
+        LogUtils.info("UE4CommandLineLoader:", "buildConfig", packageName);
         // With the default "." to "^" rule, com.example.app becomes com^example^app.
         String cmdValue = escapeValue(packageName);
-        LogUtils2.info("UE4CommandLineLoader:", "buildConfig-value", cmdValue);
+        LogUtils.info("UE4CommandLineLoader:", "buildConfig-value", cmdValue);
         values.put("PlatformFlag", cmdValue);
         return values;
     }
@@ -65,13 +65,13 @@ public class CommandLineConfig {
         try {
             List<String> text = FileUtils.readLines(configFile);
             for (String line : text) {
-                LogUtils2.info("UE4CommandLineLoader:", "readConfig-line", line);
+                LogUtils.info("UE4CommandLineLoader:", "readConfig-line", line);
                 Pair2<String, String> pair = parseLine(line);
                 map.put(pair.first, pair.second);
-                LogUtils2.info("readConfig", pair.first, pair.second);
+                LogUtils.info("readConfig", pair.first, pair.second);
             }
         } catch (Throwable e) {
-            LogUtils2.error("UE4CommandLineLoader:", "readConfig", e.getMessage());
+            LogUtils.error("UE4CommandLineLoader:", "readConfig", e.getMessage());
         }
         return map;
     }
@@ -129,7 +129,7 @@ public class CommandLineConfig {
             FileUtils.writeText(configFile, builder.toString());
             return true;
         } catch (IOException e) {
-            LogUtils2.error("UE4CommandLineLoader:", "writeConfig", e);
+            LogUtils.error("UE4CommandLineLoader:", "writeConfig", e);
         }
         return false;
     }

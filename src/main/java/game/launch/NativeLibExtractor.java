@@ -19,7 +19,7 @@ import app.context.ContextHolder;
 
 import app.core2.FileUtils;
 import app.core2.LaunchMode;
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 import app.core2.ProcessUtils;
 
 import storage.StorageKeys;
@@ -96,9 +96,9 @@ public class NativeLibExtractor {
             // Created here so the listing in findApk and the extraction have a directory to work
             // in.
             pluginDir.mkdirs();
-            LogUtils2.info("SoLoader:", "PluginDir:", pluginDir);
+            LogUtils.info("SoLoader:", "PluginDir:", pluginDir);
             File apkFile = findApk(pluginDir);
-            LogUtils2.info("SoLoader:", "Plugin:", apkFile);
+            LogUtils.info("SoLoader:", "Plugin:", apkFile);
             extractLibs(holder.getAbi(), apkFile, pluginDir);
         } catch (Exception e) {
             e.printStackTrace();
@@ -133,7 +133,7 @@ public class NativeLibExtractor {
                         libPaths.put(soFile.getName(), soFile.getAbsolutePath());
                         continue;
                     }
-                    LogUtils2.info("SoLoader:", "unzip to :", soFile);
+                    LogUtils.info("SoLoader:", "unzip to :", soFile);
                     File sooutdir = soFile.getParentFile();
                     if (sooutdir != null) {
                         sooutdir.mkdirs();
@@ -145,7 +145,7 @@ public class NativeLibExtractor {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            LogUtils2.info("SoLoader:", "zipEntry-error:", e);
+            LogUtils.info("SoLoader:", "zipEntry-error:", e);
         }
     }
 

@@ -8,7 +8,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 
 /**
  * UE Bridge Callback
@@ -61,11 +61,11 @@ public class MetaVerseCallbacks {
 
    public static void addCallback(Callbacks.OnMetaVerseCallback callback) {
       callbacks.add(callback);
-      LogUtils2.info("MetaVerseCallbacks#addCallback", callbacks.size());
+      LogUtils.info("MetaVerseCallbacks#addCallback", callbacks.size());
    }
 
    public static void removeCallback(Callbacks.OnMetaVerseCallback callback) {
       boolean removed = callbacks.remove(callback);
-      LogUtils2.info("MetaVerseCallbacks#removeCallback", removed, callbacks.size());
+      LogUtils.info("MetaVerseCallbacks#removeCallback", removed, callbacks.size());
    }
 }

@@ -2,7 +2,7 @@ package ugc.protocol
 
 import android.app.Application
 import app.bridge4.MessageBridge
-import app.core2.LogUtils2
+import app.core2.LogUtils
 import app.files.UnityBridge
 import app.protocol.ProtocolRegistry
 import app.startup2.MetaVerseBridge
@@ -28,7 +28,7 @@ class MWProtocolRegistry(
             // As MetaVerseBridge.callUE: with no engine service bound (no game running) the call
             // fails, is logged and answers nothing.
             override fun callUE(method: String): String = runCatching { MetaVerseCore.proxy().callUE(method) }
-                .onFailure { LogUtils2.warn(it, "Call callUE failed ") }.getOrDefault("")
+                .onFailure { LogUtils.warn(it, "Call callUE failed ") }.getOrDefault("")
         })
         MetaVerseBridge.addReceiveListener { msg ->
             ProtocolRegistry.notifyListeners(msg.action, msg.messageId, JSONObject().put("data", JSONObject(msg.data)).toString())

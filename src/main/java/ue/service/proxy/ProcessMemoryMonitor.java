@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import java.io.File;
 
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 
 /**
  * Periodically samples the memory of one process by pid on the given handler. The latest result is
@@ -62,7 +62,7 @@ public class ProcessMemoryMonitor {
     }
 
     private void snapshotProcessMemInfo() {
-        LogUtils2.info("UEServiceProxy Starting snapshotRemoteProcessMemInfo ProcessId:" + processId);
+        LogUtils.info("UEServiceProxy Starting snapshotRemoteProcessMemInfo ProcessId:" + processId);
         int pid = processId;
         // A non-positive pid clears the snapshot. A dead process keeps the last snapshot instead.
         if (pid <= 0) {
@@ -71,7 +71,7 @@ public class ProcessMemoryMonitor {
         }
 
         if (!isProcessAlive()) {
-            LogUtils2.info("UEServiceProxy Process: " + pid + " dead");
+            LogUtils.info("UEServiceProxy Process: " + pid + " dead");
             return;
         }
 
@@ -81,7 +81,7 @@ public class ProcessMemoryMonitor {
         try {
             mem = am.getProcessMemoryInfo(new int[]{pid});
         } catch (Exception e) {
-            LogUtils2.warn("UEServiceProxy Get process memory info failed. Process:" + pid, e);
+            LogUtils.warn("UEServiceProxy Get process memory info failed. Process:" + pid, e);
         }
 
         boolean success = false;
@@ -90,14 +90,14 @@ public class ProcessMemoryMonitor {
             Debug.MemoryInfo memInfo = mem[0];
             if (memInfo != null) {
                 // getTotalPss() is in kB, so 524288 kB logs as 512.0MB.
-                LogUtils2.info("UEServiceProxy snapshotRemoteProcessMemInfo TotalPss:" + ((double) memInfo.getTotalPss() / 1024) + "MB");
+                LogUtils.info("UEServiceProxy snapshotRemoteProcessMemInfo TotalPss:" + ((double) memInfo.getTotalPss() / 1024) + "MB");
                 snapshot = new ProcessMemorySnapshot(pid, memInfo);
                 success = true;
             }
         }
 
         if (!success) {
-            LogUtils2.info("UEServiceProxy Get process memory info failed. Process:" + pid);
+            LogUtils.info("UEServiceProxy Get process memory info failed. Process:" + pid);
         }
     }
 

@@ -2,7 +2,7 @@ package ue.service.proxy;
 
 import java.util.Map;
 
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 import util.ValueUtils;
 
 /**
@@ -18,7 +18,7 @@ public class StartupOptions {
         public static StartupOptions parse(Map<String, Object> opts) {
 
             // Logs the whole map, values included.
-            LogUtils2.info(String.format("OptionsParser#parse %s", opts));
+            LogUtils.info(String.format("OptionsParser#parse %s", opts));
             Builder builder = StartupOptions.builder();
 
             if (opts != null) {
@@ -54,7 +54,7 @@ public class StartupOptions {
                             builder.setStartServiceMode(ValueUtils.getBoolean(value, false));
                             break;
                         default:
-                            LogUtils2.warn(String.format("Unknown startup options. key:%s value:%s", key, value));
+                            LogUtils.warn(String.format("Unknown startup options. key:%s value:%s", key, value));
                     }
                 }
             }

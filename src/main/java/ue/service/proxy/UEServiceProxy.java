@@ -48,7 +48,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 
 import app.core2.ProcessUtils;
 
@@ -121,10 +121,10 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
             // While the game process is running in the background, the restart retries itself
             // every 1000 ms on the main handler and binds only once that check passes.
             if (checkHeavyProcess(UEServiceProxy.this)) {
-                LogUtils2.info(LOG_TAG + " Restarting the remote process is delayed because there are heavy processes running.");
+                LogUtils.info(LOG_TAG + " Restarting the remote process is delayed because there are heavy processes running.");
                 mainHandler.postDelayed(this, 1000);
             } else {
-                LogUtils2.debug(LOG_TAG + " Restart the remote process, no heavy processes are currently running.");
+                LogUtils.debug(LOG_TAG + " Restart the remote process, no heavy processes are currently running.");
                 connection.doBind();
             }
         }
@@ -214,7 +214,7 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
 
         setupVkiSupport(context, options);
 
-        LogUtils2.info(String.format("UEServiceProxy createSimpleProxyRenderView view: %s", simpleProxyUEView));
+        LogUtils.info(String.format("UEServiceProxy createSimpleProxyRenderView view: %s", simpleProxyUEView));
         if (simpleProxyUEView instanceof LCVUEView) {
             if (!(coordinator instanceof LifecycleOwner)) {
                 throw new IllegalArgumentException("LCV UEView must specify an lifecycle owner");
@@ -255,7 +255,7 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
                     }
                 });
             } else {
-                LogUtils2.warn(String.format(Locale.US,
+                LogUtils.warn(String.format(Locale.US,
                         "%s createSimpleProxyRenderView The VKISupport option is enabled, but the context provided is not a ComponentActivity, " +
                                 "nor is it a subclass of it. context:%s", LOG_TAG, context));
             }
@@ -349,7 +349,7 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
 
     @Override
     public void setForeground(boolean isForeground, String reason) {
-        LogUtils2.info(LOG_TAG + " setForeground " + isForeground + " reason:" + reason);
+        LogUtils.info(LOG_TAG + " setForeground " + isForeground + " reason:" + reason);
         setForeground(isForeground);
     }
 
@@ -384,7 +384,7 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
     public void onSurfaceChanged(Surface surface, int width, int height) throws RemoteException {
         try {
             renderSurface = surface;
-            LogUtils2.info(String.format(Locale.US, "%s setRender[proxy] surface:%s size(%d,%d)",
+            LogUtils.info(String.format(Locale.US, "%s setRender[proxy] surface:%s size(%d,%d)",
                     LOG_TAG, surface, width, height));
             // The remote side keys the surface by its identity hash, so the same Surface object
             // must be passed again to resize or release it.
@@ -405,12 +405,12 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
             // The check is by identity; a call for any surface other than the current one is only
             // logged, so late callbacks from an old surface cannot resize the new one.
             if (surface == lastSurface) {
-                LogUtils2.info(String.format(Locale.US,
+                LogUtils.info(String.format(Locale.US,
                         LOG_TAG + " setRenderSize[proxy] surface:%s width:%d height:%d",
                         surface, width, height));
                 getService().setRenderSize(System.identityHashCode(surface), surface, width, height);
             } else {
-                LogUtils2.info(String.format(LOG_TAG + " setRenderSize[proxy] current:%s  resize:%s surface is out dated", lastSurface, surface));
+                LogUtils.info(String.format(LOG_TAG + " setRenderSize[proxy] current:%s  resize:%s surface is out dated", lastSurface, surface));
             }
         } catch(Exception e) {
             throw new RemoteException(e.getMessage());
@@ -422,13 +422,13 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
         try {
             Surface lastSurface = this.renderSurface;
             if (surface == lastSurface) {
-                LogUtils2.info(String.format(LOG_TAG + " releaseRender[proxy] surface:%s", surface));
+                LogUtils.info(String.format(LOG_TAG + " releaseRender[proxy] surface:%s", surface));
                 // The field is cleared before the remote call, so a failing call still leaves no
                 // current surface.
                 renderSurface = null;
                 getService().releaseRender(System.identityHashCode(surface), surface);
             } else {
-                LogUtils2.info(String.format(LOG_TAG + " releaseRender[proxy] current:%s  release:%s surface is out dated", lastSurface, surface));
+                LogUtils.info(String.format(LOG_TAG + " releaseRender[proxy] current:%s  release:%s surface is out dated", lastSurface, surface));
             }
         } catch(Exception e) {
             throw new RemoteException(e.getMessage());
@@ -510,7 +510,7 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
         try {
             getService().resumeMainInit();
         } catch(Exception e) {
-            LogUtils2.warn(e, "Failed to call resumeMainInit.");
+            LogUtils.warn(e, "Failed to call resumeMainInit.");
             throw new RemoteException(e.getMessage());
         }
     }
@@ -541,7 +541,7 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
     }
 
     public static void onLifecycleChanged(LifecycleOwner source, Lifecycle.Event event) {
-        LogUtils2.info("UEServiceProxy Lifecycle changed", event);
+        LogUtils.info("UEServiceProxy Lifecycle changed", event);
     }
 
     public final void onEngineReady() throws Exception {
@@ -577,7 +577,7 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
     }
 
     public final void notifyConnectionConnected() {
-        LogUtils2.info(LOG_TAG+" notifyConnectionConnected");
+        LogUtils.info(LOG_TAG+" notifyConnectionConnected");
 
         // Both connect and disconnect drop the state back to CREATED; only the remote lifecycle
         // callback moves it to resumed and back.
@@ -596,30 +596,30 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
         // of the configuration.
         try {
             remoteProcessId = getService().getProcessId();
-            LogUtils2.info(LOG_TAG + " Remote service process id:" + remoteProcessId);
+            LogUtils.info(LOG_TAG + " Remote service process id:" + remoteProcessId);
             if (memoryMonitor != null) {
                 memoryMonitor.start(remoteProcessId);
             }
         } catch (Exception e) {
-            LogUtils2.error(LOG_TAG + " Failed to call getProcessId,err:" + e.getMessage(), e);
+            LogUtils.error(LOG_TAG + " Failed to call getProcessId,err:" + e.getMessage(), e);
         }
 
         try {
             getService().setEnabledEnqueueEvent(enqueueEventEnabled);
         } catch (Exception e) {
-            LogUtils2.error(LOG_TAG + " Failed to call setEnabledEnqueueEvent,err:" + e.getMessage(), e);
+            LogUtils.error(LOG_TAG + " Failed to call setEnabledEnqueueEvent,err:" + e.getMessage(), e);
         }
 
         try {
             getService().setEnabledMethodExecTimeoutTracing(methodExecTimeoutTracing);
         } catch (Exception e) {
-            LogUtils2.error(LOG_TAG + " Failed to call setEnabledMethodExecTimeoutTracing,err:" + e.getMessage(), e);
+            LogUtils.error(LOG_TAG + " Failed to call setEnabledMethodExecTimeoutTracing,err:" + e.getMessage(), e);
         }
 
         try {
             getService().setMethodExecTimeout(methodExecTimeout);
         } catch (Exception e) {
-            LogUtils2.error(LOG_TAG + " Failed to call setMethodExecTimeout,err:" + e.getMessage(), e);
+            LogUtils.error(LOG_TAG + " Failed to call setMethodExecTimeout,err:" + e.getMessage(), e);
         }
 
         try {
@@ -647,25 +647,25 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
                 }
             });
         } catch (Exception e) {
-            LogUtils2.error(LOG_TAG + " Failed to call setEventCallback,err:" + e.getMessage(), e);
+            LogUtils.error(LOG_TAG + " Failed to call setEventCallback,err:" + e.getMessage(), e);
         }
 
         try {
             getService().setEngineReadyCallback(UEServiceProxy.this::onEngineReady);
         } catch (Exception e) {
-            LogUtils2.error(LOG_TAG + " Failed to call setEngineReadyCallback,err:" + e.getMessage(), e);
+            LogUtils.error(LOG_TAG + " Failed to call setEngineReadyCallback,err:" + e.getMessage(), e);
         }
 
         try {
             getService().onUECall(UEServiceProxy.this::dispatchUECall);
         } catch (Exception e) {
-            LogUtils2.error(LOG_TAG + " Failed to call onUECall,err:" + e.getMessage(), e);
+            LogUtils.error(LOG_TAG + " Failed to call onUECall,err:" + e.getMessage(), e);
         }
 
         try {
             getService().setHostFunction(UEServiceProxy.this::invokeBridgeAction);
         } catch (Exception e) {
-            LogUtils2.error(LOG_TAG + " Failed to call setHostFunctionImpl,err:" + e.getMessage(), e);
+            LogUtils.error(LOG_TAG + " Failed to call setHostFunctionImpl,err:" + e.getMessage(), e);
         }
 
         try {
@@ -675,7 +675,7 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
                     Runnable payload = new Runnable() {
                         @Override
                         public void run() {
-                            LogUtils2.info(LOG_TAG + " received lifecycle event", event);
+                            LogUtils.info(LOG_TAG + " received lifecycle event", event);
 
                             // Only resume and pause are forwarded; create and destroy of the
                             // registry are driven by the connection itself.
@@ -695,7 +695,7 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
             };
             getService().setLifecycleCallback(lifecycleCallback);
         } catch (Exception e) {
-            LogUtils2.error(LOG_TAG + " Failed to call setLifecycleCallback,err:" + e.getMessage(), e);
+            LogUtils.error(LOG_TAG + " Failed to call setLifecycleCallback,err:" + e.getMessage(), e);
         }
 
         // Sent last, so listeners see a fully configured service.
@@ -703,7 +703,7 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
     }
 
     public final void notifyConnectionDisconnected(String message) {
-        LogUtils2.info(LOG_TAG + " notifyConnectionDisconnected message:" + message);
+        LogUtils.info(LOG_TAG + " notifyConnectionDisconnected message:" + message);
 
         lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
 
@@ -738,13 +738,13 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
                     cmdName = appCmd.name();
                 }
             }
-            LogUtils2.info(String.format(LOG_TAG + " onAppCommandCB cmd:%s(%s) surface:%s pendingSurface:%s",
+            LogUtils.info(String.format(LOG_TAG + " onAppCommandCB cmd:%s(%s) surface:%s pendingSurface:%s",
                     cmdName, cmd, surface, pendingSurface));
             getService().onAppCommandCB(cmd, surface, pendingSurface);
         } catch(Exception e) {
             String message = String.format("Failed to call onAppCommandCB. cmd:%s surface:%s pendingSurface:%s",
                     cmd, surface, pendingSurface);
-            LogUtils2.warn(e, message);
+            LogUtils.warn(e, message);
             throw new RemoteException(message);
         }
     }
@@ -792,7 +792,7 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
     public final ExitInfo createExitInfo() {
         // Without a known remote process id, none of the pid-matched sources below can be trusted.
         if (remoteProcessId <= 0) {
-            LogUtils2.info(LOG_TAG + " Failed to determinate remote process exit info,ProcessId:" + remoteProcessId);
+            LogUtils.info(LOG_TAG + " Failed to determinate remote process exit info,ProcessId:" + remoteProcessId);
             return new ExitInfo(ExitReason.REASON_UNKNOWN, "Last remote process id less then 0,LastRemoteProcessId:" + remoteProcessId);
         }
 
@@ -822,12 +822,12 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
                 // mapped straight to ExitReason.
                 exitInfoList = am.getHistoricalProcessExitReasons(context.getPackageName(), remoteProcessId, 1);
             } catch(Exception e) {
-                LogUtils2.warn(LOG_TAG + " Failed to getHistoricalProcessExitReasons", e);
+                LogUtils.warn(LOG_TAG + " Failed to getHistoricalProcessExitReasons", e);
             }
             if (exitInfoList != null && !exitInfoList.isEmpty()) {
                 ApplicationExitInfo exitInfo = exitInfoList.get(0);
                 int reasonCode = exitInfo.getReason();
-                LogUtils2.info(LOG_TAG + " Remote process exit info:" + exitInfo);
+                LogUtils.info(LOG_TAG + " Remote process exit info:" + exitInfo);
                 ExitReason reason = ExitReason.fromCode(reasonCode);
                 String desc = exitInfo.getDescription();
                 return new ExitInfo(reason, desc);
@@ -840,7 +840,7 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
             am.getMemoryInfo(info);
         } catch(Exception e) {
             info = null;
-            LogUtils2.warn(LOG_TAG + " Failed to retrieve device memory info", e);
+            LogUtils.warn(LOG_TAG + " Failed to retrieve device memory info", e);
         }
 
         if (info != null) {
@@ -860,7 +860,7 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
                     // getTotalPss is in kilobytes; e.g. 512000 KB is logged as 500 MB.
                     int totalSnapshotPss = snapshot.getMemoryInfo().getTotalPss();
 
-                    LogUtils2.info(String.format(Locale.ROOT, LOG_TAG
+                    LogUtils.info(String.format(Locale.ROOT, LOG_TAG
                     + " Snapshot TotalPss:%sMB Now(avail=%sMB,total=%sMB,LowMemoryThreshold=%s,percentAvail=%s%%) processId:%d",
                             totalSnapshotPss / (1024.0d), availMem, totalMem,
                              lowMemory, availMemPer, remoteProcessId));
@@ -1033,11 +1033,11 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
                 if (retryCount.getAndIncrement() < maxRetryCount) {
                     mainHandler.post(getRestartRunnable(UEServiceProxy.this));
                 } else {
-                    LogUtils2.warn(LOG_TAG + " Exceeded max retry count");
+                    LogUtils.warn(LOG_TAG + " Exceeded max retry count");
                     notifyRetryExceeded(UEServiceProxy.this);
                 }
             } else {
-                LogUtils2.warn(LOG_TAG + " disconnect but mIsAutoReconnect is false");
+                LogUtils.warn(LOG_TAG + " disconnect but mIsAutoReconnect is false");
             }
         }
 
@@ -1050,7 +1050,7 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
                 Context context = getContext(UEServiceProxy.this);
                 context.stopService(new Intent(context, UEService.class));
             } catch(Exception e) {
-                LogUtils2.warn("Failed to stop remote service", e);
+                LogUtils.warn("Failed to stop remote service", e);
             }
         }
 
@@ -1112,7 +1112,7 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
                     }
                     getContext(UEServiceProxy.this).startService(intent);
                 } catch (Exception e) {
-                    LogUtils2.error(LOG_TAG + " Failed to bindForegroundNotification", e);
+                    LogUtils.error(LOG_TAG + " Failed to bindForegroundNotification", e);
                     return false;
                 }
                 return true;
@@ -1130,7 +1130,7 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
                     intent.putExtra("remove_notification", temporary);
                     getContext(UEServiceProxy.this).startService(intent);
                 } catch (Exception e) {
-                    LogUtils2.error(LOG_TAG + " Failed to bindForegroundNotification", e);
+                    LogUtils.error(LOG_TAG + " Failed to bindForegroundNotification", e);
                     return false;
                 }
                 return true;

@@ -2,7 +2,7 @@ package com.meta.verse.bridge;
 
 import app.context.ContextHolder;
 import app.core2.LaunchMode;
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 import app.core2.ProcessUtils;
 import app.game.GameBundle;
 import app.game.GameInfoParser;
@@ -49,7 +49,7 @@ public class MetaVerseBridgeImpl implements IMetaVerseBridge {
             }
             GameStorageRegistry.launchJson.set(gameParams, mode);
         } catch (RuntimeException e) {
-            LogUtils2.warn("MetaVerseBridgeImpl game storage unavailable", e);
+            LogUtils.warn("MetaVerseBridgeImpl game storage unavailable", e);
         }
         MetaVerseBridge.emit("INOUT_START_GAME", gameId);
         NativeCallbacks.startGame(gameId, gameParams);

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import util.Attempt;
 
 import app.core2.JsonUtils;
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 
 public class OutsideStartGameParams {
     private Map<String, Object> mgs;
@@ -23,31 +23,31 @@ public class OutsideStartGameParams {
      */
     public static OutsideStartGameParams parse(String json, StartGameParams startParams) {
         return Attempt.of(() -> {
-            LogUtils2.info("OutsideStartGameParams::parse:",json);
+            LogUtils.info("OutsideStartGameParams::parse:",json);
             OutsideStartGameParams outsideParams = new OutsideStartGameParams();
             JSONObject jsonObject = new JSONObject(json);
             if (jsonObject.has("mgs")) {
                 outsideParams.mgs = JsonUtils.getMap(jsonObject,"mgs");
             }
-            LogUtils2.info("OutsideStartGameParams::parse:mgs:",outsideParams.mgs);
+            LogUtils.info("OutsideStartGameParams::parse:mgs:",outsideParams.mgs);
             if (jsonObject.has("developer")) {
                 outsideParams.developer = JsonUtils.getMap(jsonObject,"developer");
             }
-            LogUtils2.info("OutsideStartGameParams::parse:developer:",outsideParams.developer);
+            LogUtils.info("OutsideStartGameParams::parse:developer:",outsideParams.developer);
             if (jsonObject.has("game")) {
                 outsideParams.game = JsonUtils.getMap(jsonObject,"game");
             }
-            LogUtils2.info("OutsideStartGameParams::parse:game:",outsideParams.game);
+            LogUtils.info("OutsideStartGameParams::parse:game:",outsideParams.game);
             if (jsonObject.has("custom")) {
                 outsideParams.custom = JsonUtils.getMap(jsonObject,"custom");
             }
-            LogUtils2.info("OutsideStartGameParams::parse:custom:",outsideParams.custom);
+            LogUtils.info("OutsideStartGameParams::parse:custom:",outsideParams.custom);
             // Launch parameters are parsed only when at least one of the two info objects is
             // present.
             if (jsonObject.has("gameInfo") || jsonObject.has("mgsInfo")) {
                 parseLaunchParams(startParams, jsonObject);
             }
-            LogUtils2.info("OutsideStartGameParams::parse:startGameParams:", startParams);
+            LogUtils.info("OutsideStartGameParams::parse:startGameParams:", startParams);
             return outsideParams;
         }).orElse(new OutsideStartGameParams());
     }

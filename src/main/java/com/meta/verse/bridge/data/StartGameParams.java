@@ -12,7 +12,7 @@ import util.Attempt;
 import util.MapUtils;
 
 import app.core2.JsonUtils;
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 import app.core2.ValidationUtils;
 
 import app.game.EngineConfig;
@@ -107,10 +107,10 @@ public class StartGameParams {
         // fields is returned, so callers must still run check() on the result.
         try {
             String json = bundle.getString(START_GAME_PARAMS_JSON, "");
-            LogUtils2.info("StartGameParams:fromJson", json);
+            LogUtils.info("StartGameParams:fromJson", json);
             return JsonUtils.fromJson(json, StartGameParams.class);
         } catch (Exception e) {
-            LogUtils2.error("StartGameParams:fromJson:e", e);
+            LogUtils.error("StartGameParams:fromJson:e", e);
             return new StartGameParams();
         }
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.util.Map;
 
 import app.core2.JsonUtils;
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 
 /**
  * Uses its own bundle key, so StartGameParams.from does not read bundles built by this class.
@@ -25,10 +25,10 @@ public class StartLocalGameParams extends StartGameParams {
 	public static StartLocalGameParams from(Bundle bundle) {
 		try {
 			String json = bundle.getString(START_LOCAL_GAME_PARAMS_JSON, "");
-			LogUtils2.info("StartLocalGameParams:fromJson", json);
+			LogUtils.info("StartLocalGameParams:fromJson", json);
 			return JsonUtils.fromJson(json, StartLocalGameParams.class);
 		} catch (Exception e) {
-			LogUtils2.error("StartLocalGameParams:fromJson:e", e);
+			LogUtils.error("StartLocalGameParams:fromJson:e", e);
 			return new StartLocalGameParams();
 		}
 	}

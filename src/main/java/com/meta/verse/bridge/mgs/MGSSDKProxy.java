@@ -2,7 +2,7 @@ package com.meta.verse.bridge.mgs;
 
 import android.content.Context;
 
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 import app.core2.ValidationUtils;
 
 import callback.CallListener;
@@ -46,13 +46,13 @@ public class MGSSDKProxy {
         MgsManager.getInstance().init(context, channel, gameId, appKey, new CallListener() {
             @Override
             public void onFail(int code, String msg) {
-                LogUtils2.info(TAG, "init MGS Sdk onFail", code, msg);
+                LogUtils.info(TAG, "init MGS Sdk onFail", code, msg);
                 callback.onCall(false);
             }
 
             @Override
             public void onSuccess() {
-                LogUtils2.info(TAG, "init MGS Sdk onSuccess");
+                LogUtils.info(TAG, "init MGS Sdk onSuccess");
                 callback.onCall(true);
             }
         });
@@ -73,18 +73,18 @@ public class MGSSDKProxy {
     }
 
     public static void login(final Callback<String> callback) {
-        LogUtils2.info(TAG, "login MGS Sdk start");
+        LogUtils.info(TAG, "login MGS Sdk start");
         MgsManager.getInstance().invoke("login", MGS_LOGIN_CODE, "", new ResultListener() {
             @Override
             public void onFail(int code, int resultCode, String msg) {
                 // resultCode is not logged or forwarded, and every failure collapses to null.
-                LogUtils2.info(TAG, "login MGS Sdk onFail", code, msg);
+                LogUtils.info(TAG, "login MGS Sdk onFail", code, msg);
                 callback.onCall(null);
             }
 
             @Override
             public void onSuccess(int code, String msg) {
-                LogUtils2.info(TAG, "login MGS Sdk onSuccess", code, msg);
+                LogUtils.info(TAG, "login MGS Sdk onSuccess", code, msg);
                 // The SDK's success message is the only payload handed to the caller.
                 callback.onCall(msg);
             }
@@ -101,7 +101,7 @@ public class MGSSDKProxy {
     }
 
     public static void reportLog(final String type, final String key, final String value) {
-        LogUtils2.info(TAG, "ReportLog:", type, key, value);
+        LogUtils.info(TAG, "ReportLog:", type, key, value);
         MgsManager.getInstance().reportLog(type, key, value);
     }
 

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 
 /**
  * Binding is not supported, so bindService clients get no binder.
@@ -20,19 +20,19 @@ public class MetaVerseBridgeService extends Service {
     @Override
     public void onCreate() {
         // Logs the pid so the process hosting the service can be seen in logs.
-        LogUtils2.info("MetaVerseBridgeService::", "onCreate", android.os.Process.myPid());
+        LogUtils.info("MetaVerseBridgeService::", "onCreate", android.os.Process.myPid());
         super.onCreate();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtils2.info("MetaVerseBridgeService::", "onDestroy", android.os.Process.myPid());
+        LogUtils.info("MetaVerseBridgeService::", "onDestroy", android.os.Process.myPid());
     }
 
     @Override
     public int onStartCommand(final Intent intent, final int flags, final int startId) {
-        LogUtils2.info("MetaVerseBridgeService::", "onStartCommand", android.os.Process.myPid());
+        LogUtils.info("MetaVerseBridgeService::", "onStartCommand", android.os.Process.myPid());
         // Keeps Service's default return value and therefore its default restart behaviour.
         return super.onStartCommand(intent, flags, startId);
     }

@@ -26,7 +26,7 @@ import app.loader.Continuation;
 import app.download2.LoadResult;
 
 import app.core2.LaunchMode;
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 import app.core2.ProcessUtils;
 import app.core2.StorageUtils;
 import app.core2.TimeCostLogger;
@@ -204,7 +204,7 @@ public class MetaVerseCoreImpl implements IMetaVerseCore {
 
         //初始化当前进程
         ProcessUtils.initCurrentProcess(context);
-        LogUtils2.info("MetaVerseCore Initialize!");
+        LogUtils.info("MetaVerseCore Initialize!");
 
         //初始化存储
         MmkvInitializer.initialize(holder);

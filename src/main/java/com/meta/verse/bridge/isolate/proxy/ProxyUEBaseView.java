@@ -11,7 +11,7 @@ import com.meta.verse.lib.Callbacks;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 
 import ue.service.proxy.UEServiceProxy;
 
@@ -41,7 +41,7 @@ public abstract class ProxyUEBaseView extends UEView implements Callbacks.OnMeta
 		if (isDisconnected()) {
 			return;
 		}
-		LogUtils2.info("ProxyUEBaseView onAttachedToWindow");
+		LogUtils.info("ProxyUEBaseView onAttachedToWindow");
 		getProxy().setCallback(this);
 	}
 
@@ -51,7 +51,7 @@ public abstract class ProxyUEBaseView extends UEView implements Callbacks.OnMeta
 			// compareAndSet makes sure the teardown runs once, even if the event is delivered
 			// repeatedly or on several threads.
 			if (disconnected.compareAndSet(false, true)) {
-				LogUtils2.info("ProxyUEBaseView disconnected from remote " + this);
+				LogUtils.info("ProxyUEBaseView disconnected from remote " + this);
 				getProxy().removeCallback(this);
 				onDisconnected();
 			}
@@ -73,7 +73,7 @@ public abstract class ProxyUEBaseView extends UEView implements Callbacks.OnMeta
 		if (isDisconnected()) {
 			return;
 		}
-		LogUtils2.info("ProxyUEBaseView onDetachedFromWindow");
+		LogUtils.info("ProxyUEBaseView onDetachedFromWindow");
 		getProxy().removeCallback(this);
 	}
 
@@ -82,7 +82,7 @@ public abstract class ProxyUEBaseView extends UEView implements Callbacks.OnMeta
 		try {
 			getProxy().onSurfaceChanged(surface, width, height);
 		} catch (RemoteException e) {
-			LogUtils2.warn("ProxyUEBaseView failed to set render surface", e);
+			LogUtils.warn("ProxyUEBaseView failed to set render surface", e);
 		}
 	}
 
@@ -90,7 +90,7 @@ public abstract class ProxyUEBaseView extends UEView implements Callbacks.OnMeta
 		try {
 			getProxy().setRenderSize(surface, width, height);
 		} catch (RemoteException e) {
-			LogUtils2.warn("ProxyUEBaseView failed to resize render surface", e);
+			LogUtils.warn("ProxyUEBaseView failed to resize render surface", e);
 		}
 	}
 
@@ -102,7 +102,7 @@ public abstract class ProxyUEBaseView extends UEView implements Callbacks.OnMeta
 		try {
 			getProxy().setSurface(surface);
 		} catch (RemoteException e) {
-			LogUtils2.warn("ProxyUEBaseView failed to release render surface", e);
+			LogUtils.warn("ProxyUEBaseView failed to release render surface", e);
 		}
 	}
 

@@ -8,7 +8,7 @@ import android.os.IBinder;
 
 import com.evrivel.ue4.UECore;
 
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 import exception.RemoteCallException;
 import ipc.client.IPCClient;
 
@@ -68,7 +68,7 @@ public class UEService extends Service {
         try {
             IPCClient.getInstance().emit(LIFECYCLE_EVENT, action);
         } catch (RemoteCallException e) {
-            LogUtils2.warn("UEService failed to report " + action, e);
+            LogUtils.warn("UEService failed to report " + action, e);
         }
     }
 }

@@ -34,7 +34,7 @@ import helper.Invoker;
 import helper.SensorHelper2;
 import com.meta.verse.bridge.isolate.server.SoftKeyboardHelper2;
 
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 import app.core2.ProcessUtils;
 
 import app.storage4.GameStorageRegistry;
@@ -123,16 +123,16 @@ public class UEServiceImpl implements IUEService, LifecycleOwner {
     }
 
     private static void logLifecycleEvent(LifecycleOwner owner, Lifecycle.Event event) {
-        LogUtils2.info(String.format("UEServiceImpl Received lifecycle changed event:%s", event));
+        LogUtils.info(String.format("UEServiceImpl Received lifecycle changed event:%s", event));
     }
 
     public static void dispatchAppCommand(int cmd, Surface surface, Surface pendingSurface) {
-        LogUtils2.info(String.format("onAppCommandCB cmd:%s surface:%s pendingSurface:%s", cmd, surface, pendingSurface));
+        LogUtils.info(String.format("onAppCommandCB cmd:%s surface:%s pendingSurface:%s", cmd, surface, pendingSurface));
         UENativeFuncs.OnAppCommandCB(cmd, surface, pendingSurface);
     }
 
     public static void runNativeResumeMainInit() {
-        LogUtils2.info("nativeResumeMainInit");
+        LogUtils.info("nativeResumeMainInit");
         UENativeFuncs.nativeResumeMainInit();
     }
 
@@ -141,7 +141,7 @@ public class UEServiceImpl implements IUEService, LifecycleOwner {
     }
 
     public static void startGameInternal(String gameId, String gamePkg) {
-        LogUtils2.info(String.format("UEServiceImpl startGame gameId:%s params:%s", gameId, gamePkg));
+        LogUtils.info(String.format("UEServiceImpl startGame gameId:%s params:%s", gameId, gamePkg));
         MetaVerseBridgeImpl.getInstance().startGame(gameId, gamePkg);
     }
 
@@ -203,7 +203,7 @@ public class UEServiceImpl implements IUEService, LifecycleOwner {
 
     @Override
     public void kill(int status) {
-        LogUtils2.warn("UEServiceImpl Kill render process,code:" + status);
+        LogUtils.warn("UEServiceImpl Kill render process,code:" + status);
         // Kills this process. A timeout in the monitor also ends up here.
         Process.killProcess(Process.myPid());
         System.exit(status);
@@ -269,7 +269,7 @@ public class UEServiceImpl implements IUEService, LifecycleOwner {
 
     @Override
     public void setRenderConfig(boolean online, int pixelDensityDpi) {
-        LogUtils2.info("onSetWindowInfo UEServiceImpl setRenderConfig:" + online);
+        LogUtils.info("onSetWindowInfo UEServiceImpl setRenderConfig:" + online);
         runOnEventThreadCompat("setRenderConfig", new Object[]{online, pixelDensityDpi}, true, () -> applyWindowInfo(online, pixelDensityDpi));
     }
 
@@ -341,7 +341,7 @@ public class UEServiceImpl implements IUEService, LifecycleOwner {
         // Blocks the caller until the event thread has handled the action. It must never be called
         // from the event thread itself, because the posted runnable could then never run.
         cv.block();
-        if (LogUtils2.isEnabled()) {
+        if (LogUtils.isEnabled()) {
             final long end = SystemClock.uptimeMillis();
             final long total = end - start;
             // Example: start=100, actionStartAt=130, end=180 gives total 80, execute 50 and
@@ -350,9 +350,9 @@ public class UEServiceImpl implements IUEService, LifecycleOwner {
             final long pendingDuration = total - executeDuration;
             final String msg = String.format(Locale.ROOT, "UEServiceImpl blockingRunOnEventThread(ActionName:%s,TotalDuration:%d,ActionExecuteDuration:%d,PendingDuration:%d)", name, total, executeDuration, pendingDuration);
             if (total >= 50) {
-                LogUtils2.warn(msg);
+                LogUtils.warn(msg);
             } else {
-                LogUtils2.info(msg);
+                LogUtils.info(msg);
             }
 
         }
@@ -385,7 +385,7 @@ public class UEServiceImpl implements IUEService, LifecycleOwner {
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             activityManager.getMemoryInfo(mi);
         } catch (Exception e) {
-            LogUtils2.warn("UEServiceImpl Failed to retrieve device memory info", e);
+            LogUtils.warn("UEServiceImpl Failed to retrieve device memory info", e);
             // Null here skips the log line below.
             mi = null;
         }
@@ -396,13 +396,13 @@ public class UEServiceImpl implements IUEService, LifecycleOwner {
             // done in doubles, so a totalMem of 0 prints NaN instead of throwing.
             final String msg = String.format(Locale.ROOT, "UEServiceImpl MemInfo[%s] Total:%.2fMB Avail:%.2fMB Percent:%.2f%%",
                     tag, totalMem * 1.0 / 1024 / 1024, availMem * 1.0 / 1024 / 1024, (availMem * 1.0) / totalMem * 100);
-            LogUtils2.info(msg);
+            LogUtils.info(msg);
         }
     }
 
     public final void enqueueOnEventThread(String name, Object[] args, boolean tracing, Runnable action) {
-        if (LogUtils2.isEnabled()) {
-            LogUtils2.info(String.format(Locale.ROOT, "EnqueueEventThread name:%s action:%s", name, action));
+        if (LogUtils.isEnabled()) {
+            LogUtils.info(String.format(Locale.ROOT, "EnqueueEventThread name:%s action:%s", name, action));
             // Priority 3 is Log.DEBUG. The queue dump shows what is waiting ahead of this action.
             LogPrinter lp = new LogPrinter(3, "UEServiceImpl");
             Looper looper = eventHandler.getLooper();
@@ -429,7 +429,7 @@ public class UEServiceImpl implements IUEService, LifecycleOwner {
     }
 
     public final boolean initEngine() {
-        LogUtils2.info("UEServiceImpl Init engine start");
+        LogUtils.info("UEServiceImpl Init engine start");
         // UECore init runs only once. Later calls still rebuild the dispatcher and callbacks.
         if (!UECore.getInstance().isInitialized()) {
             logMemoryInfo("Before UECore Init");
@@ -446,7 +446,7 @@ public class UEServiceImpl implements IUEService, LifecycleOwner {
         // Built on the main thread because the helper is given this owner's Lifecycle.
         SensorHelper2 sensorHelper = runOnMainThreadSync(this::createSensorHelper);
         UECore.getInstance().setSensorHelper(sensorHelper);
-        LogUtils2.info("UEServiceImpl Init engine finish");
+        LogUtils.info("UEServiceImpl Init engine finish");
         return true;
     }
 
@@ -457,7 +457,7 @@ public class UEServiceImpl implements IUEService, LifecycleOwner {
             Continuation<T> cont = new Continuation<T>(action, name, args, tracing, methodExecCallback);
             methodExecMonitor.execute(cont, name, args, timeoutMs);
         } else {
-            LogUtils2.warn(String.format(Locale.ROOT, "Engine initialize failure name:%s", name));
+            LogUtils.warn(String.format(Locale.ROOT, "Engine initialize failure name:%s", name));
         }
         // Opened on both the success and the init-failure path, so a blocked caller is released
         // either way.
@@ -476,7 +476,7 @@ public class UEServiceImpl implements IUEService, LifecycleOwner {
             Continuation<Void> cont = new Continuation<Void>(action, name, args, tracing, methodExecCallback);
             methodExecMonitor.executeAsync(cont, name, args, timeoutMs);
         } else {
-            LogUtils2.warn(String.format(Locale.ROOT, "Engine initialize failure name:%s", name));
+            LogUtils.warn(String.format(Locale.ROOT, "Engine initialize failure name:%s", name));
         }
     }
 
@@ -485,7 +485,7 @@ public class UEServiceImpl implements IUEService, LifecycleOwner {
     }
 
     private void onEngineReady() {
-        LogUtils2.info("UEServiceImpl onEngineReady");
+        LogUtils.info("UEServiceImpl onEngineReady");
         logMemoryInfo("OnEngineReady");
         // ON_START and then ON_RESUME move the registry to RESUMED. Like every lifecycle event
         // here, they are sent on the main thread.
@@ -498,7 +498,7 @@ public class UEServiceImpl implements IUEService, LifecycleOwner {
             try {
                 engineReadyCallback.onEngineReady();
             } catch (Exception e) {
-                LogUtils2.warn("UEServiceImpl failed to exec onEngineReady,It is possible that the owner process of the callback has died.", e);
+                LogUtils.warn("UEServiceImpl failed to exec onEngineReady,It is possible that the owner process of the callback has died.", e);
             }
         }
     }
@@ -510,7 +510,7 @@ public class UEServiceImpl implements IUEService, LifecycleOwner {
                 return hostInteractionCall.on(action);
             }
         } catch (Exception e) {
-            LogUtils2.warn("Failed to call UeCallback event listener", e);
+            LogUtils.warn("Failed to call UeCallback event listener", e);
         }
         return null;
     }
@@ -524,7 +524,7 @@ public class UEServiceImpl implements IUEService, LifecycleOwner {
             try {
                 lifecycleCallback.onLifecycleEvent(event);
             } catch (Exception e) {
-                LogUtils2.warn(String.format(Locale.ROOT, "Failed to dispatch engine lifecycle event:%s", event), e);
+                LogUtils.warn(String.format(Locale.ROOT, "Failed to dispatch engine lifecycle event:%s", event), e);
             }
         }
     }
@@ -534,14 +534,14 @@ public class UEServiceImpl implements IUEService, LifecycleOwner {
     }
 
     public final void releaseRenderSurface(int surfaceId, Surface surface) {
-        LogUtils2.info(String.format(Locale.US, "UEServiceImpl releaseRender surfaceId:%d surface:%s", surfaceId, surface));
+        LogUtils.info(String.format(Locale.US, "UEServiceImpl releaseRender surfaceId:%d surface:%s", surfaceId, surface));
         final RenderSurface rs = this.renderSurface;
         // A release for an id that is not the current surface is ignored. The stored Surface is
         // destroyed, not the one passed in.
         if (rs == null || rs.getSurfaceId() != surfaceId) {
             return;
         }
-        LogUtils2.info(String.format(Locale.US, "UEServiceImpl releaseRender[Real] surfaceId:%d surface:%s", surfaceId, rs.getSurface()));
+        LogUtils.info(String.format(Locale.US, "UEServiceImpl releaseRender[Real] surfaceId:%d surface:%s", surfaceId, rs.getSurface()));
         UENativeFuncs.onSurfaceDestroyed(rs.getSurface());
         this.renderSurface = null;
         runOnMainThread(this::dispatchPause);
@@ -552,9 +552,9 @@ public class UEServiceImpl implements IUEService, LifecycleOwner {
     }
 
     public final void resumeEngine() {
-        LogUtils2.info("UEServiceImpl Resume start");
+        LogUtils.info("UEServiceImpl Resume start");
         UENativeFuncs.resume();
-        LogUtils2.info("UEServiceImpl Resume finish");
+        LogUtils.info("UEServiceImpl Resume finish");
         runOnMainThread(this::dispatchResume);
     }
 
@@ -568,31 +568,31 @@ public class UEServiceImpl implements IUEService, LifecycleOwner {
                 && this.renderSurface.getSurfaceId() == surfaceId
                 && this.renderSurface.getWidth() == width
                 && this.renderSurface.getHeight() == height;
-        LogUtils2.info(String.format(Locale.ROOT, "UEServiceImpl setRender start surfaceId:%s surface:%s " + "isIdentical:%s size(%d,%d)", surfaceId, surface, identical, width, height));
+        LogUtils.info(String.format(Locale.ROOT, "UEServiceImpl setRender start surfaceId:%s surface:%s " + "isIdentical:%s size(%d,%d)", surfaceId, surface, identical, width, height));
         if (identical) {
             return;
         }
         // Order: created, then changed with the size, then main init. ON_RESUME is sent only after
         // all three.
         this.renderSurface = new RenderSurface(surfaceId, surface, width, height);
-        LogUtils2.info("UEServiceImpl onSurfaceCreated start");
+        LogUtils.info("UEServiceImpl onSurfaceCreated start");
         UENativeFuncs.onSurfaceCreated(surface);
-        LogUtils2.info("UEServiceImpl onSurfaceCreated finish");
+        LogUtils.info("UEServiceImpl onSurfaceCreated finish");
 
-        LogUtils2.info("UEServiceImpl onSurfaceChanged start");
+        LogUtils.info("UEServiceImpl onSurfaceChanged start");
         UENativeFuncs.onSurfaceChanged(surface, 0, width, height);
-        LogUtils2.info("UEServiceImpl onSurfaceChanged finish");
+        LogUtils.info("UEServiceImpl onSurfaceChanged finish");
 
-        LogUtils2.info("UEServiceImpl onResumeMainInit start");
+        LogUtils.info("UEServiceImpl onResumeMainInit start");
         UENativeFuncs.onResumeMainInit();
-        LogUtils2.info("UEServiceImpl onResumeMainInit finish");
+        LogUtils.info("UEServiceImpl onResumeMainInit finish");
 
-        LogUtils2.info("UEServiceImpl setRender finish");
+        LogUtils.info("UEServiceImpl setRender finish");
         runOnMainThread(this::dispatchResumeAfterRender);
     }
 
     public final void setRenderSizeInternal(int width, int height, int surfaceId) {
-        LogUtils2.info("UEServiceImpl setRenderSize size(" + width + "," + height + ")");
+        LogUtils.info("UEServiceImpl setRenderSize size(" + width + "," + height + ")");
         final RenderSurface rs = this.renderSurface;
         // Resizing applies only to the current, still valid surface. Stale or invalid requests are
         // only logged.
@@ -600,7 +600,7 @@ public class UEServiceImpl implements IUEService, LifecycleOwner {
             UENativeFuncs.onSetSurfaceViewInfo(width, height);
             UENativeFuncs.onSurfaceChanged(rs.getSurface(), 0, width, height);
         } else {
-            LogUtils2.info("UEServiceImpl setRenderSize,But surface is invalid or out date [ignored]");
+            LogUtils.info("UEServiceImpl setRenderSize,But surface is invalid or out date [ignored]");
         }
     }
 
@@ -609,9 +609,9 @@ public class UEServiceImpl implements IUEService, LifecycleOwner {
     }
 
     public final void suspendEngine() {
-        LogUtils2.info("UEServiceImpl Suspend start");
+        LogUtils.info("UEServiceImpl Suspend start");
         UENativeFuncs.pause();
-        LogUtils2.info("UEServiceImpl Suspend finish");
+        LogUtils.info("UEServiceImpl Suspend finish");
         runOnMainThread(this::dispatchPauseAfterSuspend);
     }
 
@@ -620,7 +620,7 @@ public class UEServiceImpl implements IUEService, LifecycleOwner {
      * waits for the event thread.
      */
     public final void runOnEventThreadCompat(String name, Object[] args, boolean tracing, Runnable action) {
-        LogUtils2.info(String.format(Locale.ROOT, "UEServiceImpl runOnEventThreadCompat name:%s action:%s mEnabledEnqueueEvent:%s", name, action, enqueueEventEnabled));
+        LogUtils.info(String.format(Locale.ROOT, "UEServiceImpl runOnEventThreadCompat name:%s action:%s mEnabledEnqueueEvent:%s", name, action, enqueueEventEnabled));
         if (enqueueEventEnabled) {
             enqueueOnEventThread(name, args, tracing, action);
         } else {
@@ -633,13 +633,13 @@ public class UEServiceImpl implements IUEService, LifecycleOwner {
         @Override
         public void onStart(String methodName, Object[] args, boolean tracing) {
             final String argsStr = Arrays.toString(args);
-            LogUtils2.info(String.format(Locale.ROOT, "Method %s execute start. Args:%s tracingEnabled:%s", methodName, argsStr, tracing));
+            LogUtils.info(String.format(Locale.ROOT, "Method %s execute start. Args:%s tracingEnabled:%s", methodName, argsStr, tracing));
             // With tracing off, the start is only logged.
             if (eventCallback != null && tracing) {
                 try {
                     eventCallback.onMethodStart(methodName, argsStr);
                 } catch (Exception e) {
-                    LogUtils2.warn("Failed to callback method exec finish", e);
+                    LogUtils.warn("Failed to callback method exec finish", e);
                 }
             }
         }
@@ -647,13 +647,13 @@ public class UEServiceImpl implements IUEService, LifecycleOwner {
         @Override
         public void onComplete(String methodName, Object[] args, long executeTime, boolean tracing) {
             final String argsStr = Arrays.toString(args);
-            LogUtils2.info(String.format(Locale.ROOT, "Method %s execute complete. Took time:%d with args:%s " + "tracingEnabled:%s", methodName, executeTime, argsStr, tracing));
+            LogUtils.info(String.format(Locale.ROOT, "Method %s execute complete. Took time:%d with args:%s " + "tracingEnabled:%s", methodName, executeTime, argsStr, tracing));
             // With tracing off, completion is only logged.
             if (eventCallback != null && tracing) {
                 try {
                     eventCallback.onMethodComplete(methodName, argsStr, executeTime);
                 } catch (Exception e) {
-                    LogUtils2.warn("Failed to callback method exec finish", e);
+                    LogUtils.warn("Failed to callback method exec finish", e);
                 }
             }
         }
@@ -664,7 +664,7 @@ public class UEServiceImpl implements IUEService, LifecycleOwner {
                 try {
                     eventCallback.onMethodTimeout(new MethodExecTimeoutRecord(tid, methodName, Arrays.toString(args), Process.myPid(), timeoutMs));
                 } catch (Exception e) {
-                    LogUtils2.warn("Failed to callback method exec timeout", e);
+                    LogUtils.warn("Failed to callback method exec timeout", e);
                 }
             }
             // A timeout is always reported, whatever the tracing flag says, and then the process

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 import app.core2.ProcessUtils;
 
 import app.gameprovider.GameProviderImpl;
@@ -41,7 +41,7 @@ public class GameContentProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        LogUtils2.info(tag, ProcessUtils.getCurrentProcess(), "onCreate");
+        LogUtils.info(tag, ProcessUtils.getCurrentProcess(), "onCreate");
         // Returning true reports that the provider loaded; nothing is initialised here beyond the
         // log.
         return true;

@@ -8,7 +8,7 @@ import java.util.Map;
 import request.VersionRequest;
 
 import app.core2.FileUtils;
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 
 import app.http.HttpClient;
 
@@ -37,7 +37,7 @@ public class MetaVerseVersionManager {
       HttpVersion version = HttpVersion.fromJson(v);
       if (version.isSuccess()) {
 
-        LogUtils2.info("getRemoteVersion-Success" +
+        LogUtils.info("getRemoteVersion-Success" +
             "\n" + request.getUrl() +
             " \nVersion:: " + version.getData().getVersion() +
             " \nms::" + version.getData().getMs()
@@ -51,7 +51,7 @@ public class MetaVerseVersionManager {
     });
 
     HttpVersion result = (HttpVersion) async.onError(e -> {
-      LogUtils2.error("getRemoteVersion-Exception::" + e);
+      LogUtils.error("getRemoteVersion-Exception::" + e);
       return HttpVersion.EMPTY;
     });
 
@@ -77,7 +77,7 @@ public class MetaVerseVersionManager {
       HttpVersion version = HttpVersion.fromJson(v);
       if (version.isSuccess()) {
 
-        LogUtils2.info("getRemoteVersion-Success" +
+        LogUtils.info("getRemoteVersion-Success" +
             "\n" + decode +
             " \nVersion:: " + version.getData().getVersion() +
             " \nms::" + version.getData().getMs()
@@ -89,7 +89,7 @@ public class MetaVerseVersionManager {
     });
 
     HttpVersion result = (HttpVersion) async.onError(e -> {
-      LogUtils2.error("getRemoteVersion-Exception::" + e);
+      LogUtils.error("getRemoteVersion-Exception::" + e);
       return HttpVersion.EMPTY;
     });
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.meta.verse.bridge.isolate.proxy.ProxyUEBaseView;
 
-import app.core2.LogUtils2;
+import app.core2.LogUtils;
 import ue.service.proxy.UEServiceProxy;
 
 /** An on-screen engine view; given a lifecycle owner, the engine pauses and resumes with it. */
@@ -37,7 +37,7 @@ public class LegacyProxyUEBaseView extends ProxyUEBaseView {
                 setLifecycleOwner(null);
             }
         } catch (RemoteException e) {
-            LogUtils2.warn("LegacyProxyUEBaseView failed on " + event, e);
+            LogUtils.warn("LegacyProxyUEBaseView failed on " + event, e);
         }
     }
 }

@@ -8,7 +8,7 @@ import java.util.regex.Pattern;
 /**
  * Static logger, off by default; every line uses one fixed tag.
  */
-public class LogUtils2 {
+public class LogUtils {
 
 	public static boolean enabled = false;
 	public static final Pattern WHITESPACE_PATTERN =  Pattern.compile("\\s*|\\t|\\r|\\n");
@@ -51,7 +51,7 @@ public class LogUtils2 {
 	}
 
 	public static void setEnabled(boolean enabled) {
-		LogUtils2.enabled = enabled;
+		LogUtils.enabled = enabled;
 	}
 
 	public static void warn(Object...args) {
