@@ -18,11 +18,11 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.context.ContextHolder;
 
-import app.engine.ApiResult2;
-import app.engine.ViewBinding;
+import app.engine.EngineModuleType;
+import app.engine.EngineModuleInfo;
 
 import app.loader.ApiResponse;
-import app.loader.Continuation;
+import app.loader.LoadedEngineInfo;
 import app.download2.LoadResult;
 
 import app.core2.LaunchMode;
@@ -156,18 +156,18 @@ public class MetaVerseCoreImpl implements IMetaVerseCore {
 
     @Override
     public Map<String, String> engineAttributes(String moduleName) {
-        ViewBinding engineInfoViewBinding;
-        ApiResult2 result = ApiResult2.fromString(moduleName);
+        EngineModuleInfo engineInfo;
+        EngineModuleType result = EngineModuleType.fromString(moduleName);
         // A module name that maps to TYPE_EMPTY uses the default engine info instead of a typed
         // lookup.
-        if (result == ApiResult2.TYPE_EMPTY) {
-            engineInfoViewBinding = Continuation.emptyResult();
+        if (result == EngineModuleType.TYPE_EMPTY) {
+            engineInfo = LoadedEngineInfo.emptyResult();
         } else {
-            engineInfoViewBinding = Continuation.fromResult(result);
+            engineInfo = LoadedEngineInfo.fromResult(result);
         }
 
-        if (engineInfoViewBinding != null && engineInfoViewBinding.getType() != ApiResult2.TYPE_EMPTY) {
-            return engineInfoViewBinding.getAttributes();
+        if (engineInfo != null && engineInfo.getType() != EngineModuleType.TYPE_EMPTY) {
+            return engineInfo.getAttributes();
         }
         // This never returns null. Missing or empty engine info yields a new empty map.
         return new HashMap<>();

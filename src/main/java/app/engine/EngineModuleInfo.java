@@ -3,16 +3,16 @@ package app.engine;
 import java.util.Map;
 
 /** Attributes of a loaded engine module. */
-public class ViewBinding {
-    private final ApiResult2 type;
+public class EngineModuleInfo {
+    private final EngineModuleType type;
     private final Map<String, String> attributes;
 
-    public ViewBinding(ApiResult2 type, Map<String, String> attributes) {
+    public EngineModuleInfo(EngineModuleType type, Map<String, String> attributes) {
         this.type = type;
         this.attributes = attributes;
     }
 
-    public ApiResult2 getType() {
+    public EngineModuleType getType() {
         return type;
     }
 

@@ -6,19 +6,19 @@ import com.meta.verse.lib.loader.version.MetaVerseVersion;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.engine.ApiResult2;
-import app.engine.ViewBinding;
+import app.engine.EngineModuleType;
+import app.engine.EngineModuleInfo;
 
 /** Attributes of the engine the MW core loaded, for one module type; null before a load. */
-public final class Continuation {
-    private Continuation() {
+public final class LoadedEngineInfo {
+    private LoadedEngineInfo() {
     }
 
-    public static ViewBinding emptyResult() {
-        return fromResult(ApiResult2.TYPE_UE);
+    public static EngineModuleInfo emptyResult() {
+        return fromResult(EngineModuleType.TYPE_UE);
     }
 
-    public static ViewBinding fromResult(ApiResult2 type) {
+    public static EngineModuleInfo fromResult(EngineModuleType type) {
         MetaVerseVersion version = ((MetaVerseCoreImpl) MetaVerseCoreImpl.getInstance()).loadedMetaVerse.get();
         if (version == null) return null;
         Map<String, String> attributes = new HashMap<>();
@@ -26,6 +26,6 @@ public final class Continuation {
         attributes.put("abi", version.getAbi());
         attributes.put("ms", String.valueOf(version.getMs()));
         attributes.put("type", type.name());
-        return new ViewBinding(type, attributes);
+        return new EngineModuleInfo(type, attributes);
     }
 }
