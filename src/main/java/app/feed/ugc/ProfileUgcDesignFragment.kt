@@ -185,7 +185,7 @@ class ProfileUgcDesignFragment :
                     val profile = selectedProfile
                     // Only action 1 deletes. Any other dismissal, or a null selection, leaves the
                     // item untouched.
-                    if (profile != null && action == 1) {
+                    if (profile != null && action == ConfirmDialog.ACTION_CONFIRM) {
                         vm.deleteProfile(profile)
                     }
                     // The selection is cleared on every dismissal, whichever button closed the
