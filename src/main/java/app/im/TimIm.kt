@@ -516,7 +516,7 @@ class TimIm : IM {
 
     override suspend fun getHistoryMessages(page: Map<String, Any>, listener: ImSendResultListener) {
         val groupId = page["groupID"] as String?
-        val count = (page["count"] ?: 20).toString().toDouble().toInt()
+        val count = (page["count"] ?: PAGE_SIZE).toString().toDouble().toInt()
         val type = if (groupId != null) Conversation.ConversationType.GROUP else Conversation.ConversationType.PRIVATE
         history(groupId ?: page["userID"] as String? ?: "", type, count, page["lastMsgID"] as String?,
             object : V2TIMValueCallback<List<V2TIMMessage>> {
