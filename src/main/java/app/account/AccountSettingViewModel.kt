@@ -50,8 +50,8 @@ class AccountSettingViewModel(val accountRepository: AccountStore) : ViewModel()
      * When ditout succeeds with true, the callbacks never see that result; they get logout's
      * results instead.
      */
-    fun ditout(package2: String) = viewModelScope.launch {
-        accountRepository.ditout(package2).collect {
+    fun ditout(code: String) = viewModelScope.launch {
+        accountRepository.ditout(code).collect {
             // A successful "true" result continues with logout; anything else goes to the callbacks
             if (it.isSuccess && it.data == true) {
                 logout()
