@@ -70,7 +70,7 @@ class PandoraManager : CoroutineScope {
     //上报的模块接口
     private lateinit var eventSender: EventSender
     private var dynamicDomain: DynamicDomain? = null
-    private lateinit var netHandler: ConfigRepository
+    private lateinit var configRepository: ConfigRepository
 
     private lateinit var eventCache: EventStore
     private var eventListener: StringSink? = null
@@ -79,7 +79,7 @@ class PandoraManager : CoroutineScope {
     private var abTestManager: ABTestManager? = null
     private var featureFlagManager: FeatureConfigManager? = null
 
-    private lateinit var sessionManager: EventReporter
+    private lateinit var eventReporter: EventReporter
     private lateinit var monitorHandler: MonitorHandler
     private var httpRecordManager: HttpReqResultRecordManager? = null
 
@@ -321,11 +321,11 @@ class PandoraManager : CoroutineScope {
             return false;
         }
         // Launched without waiting; the rest of init runs before the fetch completes.
-        launch { netHandler.updateConfig() }
+        launch { configRepository.updateConfig() }
         //拉取netHandler
         if (config.isAbTestEnabled()) {
             launch {
-                netHandler.updateAbConfigFlow()
+                configRepository.updateAbConfigFlow()
                     .collect(ConfigCollector(this@PandoraManager))
             }
         }
@@ -333,7 +333,7 @@ class PandoraManager : CoroutineScope {
         //拉取后端config featureFlag  pandora.config
         if (config.isFeatureFlagEnabled()) {
             launch {
-                netHandler.updateFeatureFlagConfigFlow()
+                configRepository.updateFeatureFlagConfigFlow()
                     .collect(FeatureFlagConfigCollector(this@PandoraManager))
             }
         }
@@ -358,7 +358,7 @@ class PandoraManager : CoroutineScope {
         }
         // The batch sender starts before the consumers launch, and sending starts last, once every
         // collector is in place.
-        batchSender.start(this.netHandler, this.eventCache)
+        batchSender.start(this.configRepository, this.eventCache)
         launch { consumeEvent(this@PandoraManager.eventCache) }
 
         launch { consumeMonitorResults() }
@@ -397,8 +397,8 @@ class PandoraManager : CoroutineScope {
     }
 
     fun createMonitorListener(url: String): MonitorListener {
-        // Falls back to 600 when netHandler has not been set up yet, and monitors nothing before init.
-        val timeout = if (::netHandler.isInitialized) netHandler.getMonitorStrategy().min_response_time else 600L
+        // Falls back to 600 when configRepository has not been set up yet, and monitors nothing before init.
+        val timeout = if (::configRepository.isInitialized) configRepository.getMonitorStrategy().min_response_time else 600L
         // The query string is dropped, so "/a/b?x=1" becomes "/a/b".
         val u = url.split("?").first()
         return MonitorImpl(u, PandoraEnv, monitorChannel, this,
@@ -499,16 +499,16 @@ class PandoraManager : CoroutineScope {
         }
         preInitialize(config)
         val service = PandoraApi(EnvConfig(config.getLogUrl()), config.getAppKey(), this, config.getNetworkConfig())
-        this.sessionManager = EventReporter(config, this.abTestManager, this.featureFlagManager, this.batchSender, getDeviceInfo())
-        this.netHandler = ConfigRepository(PandoraEnv.getKeyValueStore(), service, this.sessionManager)
+        this.eventReporter = EventReporter(config, this.abTestManager, this.featureFlagManager, this.batchSender, getDeviceInfo())
+        this.configRepository = ConfigRepository(PandoraEnv.getKeyValueStore(), service, this.eventReporter)
         if (config.isAbTestEnabled()) {
             abTestManager?.remoteService = service
-            abTestManager?.paramsProvider = this.sessionManager
+            abTestManager?.paramsProvider = this.eventReporter
         }
-        this.monitorHandler = MonitorHandler(config, service, this.sessionManager, this, this.netHandler)
+        this.monitorHandler = MonitorHandler(config, service, this.eventReporter, this, this.configRepository)
         this.eventCache = EventStore(PandoraEnv)
-        val trigger = EventSendTrigger(PandoraEnv, this.eventCache, this.netHandler)
-        this.eventSender = EventSender(config.getNetworkConfig(), PandoraEnv, service, this.eventCache, this.sessionManager, trigger, this.netHandler)
+        val trigger = EventSendTrigger(PandoraEnv, this.eventCache, this.configRepository)
+        this.eventSender = EventSender(config.getNetworkConfig(), PandoraEnv, service, this.eventCache, this.eventReporter, trigger, this.configRepository)
         logPreInitSuccess(begin)
         return true
     }
@@ -523,13 +523,13 @@ class PandoraManager : CoroutineScope {
         }
         preInitialize(config)
         val service = PandoraApi(EnvConfig(config.getLogUrl()), config.getAppKey(), this, config.getNetworkConfig())
-        this.sessionManager = EventReporter(config, this.abTestManager, this.featureFlagManager, this.batchSender, getDeviceInfo())
-        this.netHandler = ConfigRepository(PandoraEnv.getKeyValueStore(), service, this.sessionManager)
+        this.eventReporter = EventReporter(config, this.abTestManager, this.featureFlagManager, this.batchSender, getDeviceInfo())
+        this.configRepository = ConfigRepository(PandoraEnv.getKeyValueStore(), service, this.eventReporter)
         if (config.isAbTestEnabled()) {
             abTestManager?.remoteService = service
-            abTestManager?.paramsProvider = this.sessionManager
+            abTestManager?.paramsProvider = this.eventReporter
         }
-        this.monitorHandler = MonitorHandler(config, service, this.sessionManager, this, this.netHandler)
+        this.monitorHandler = MonitorHandler(config, service, this.eventReporter, this, this.configRepository)
         logPreInitSuccess(begin)
         return true
     }
@@ -571,7 +571,7 @@ class PandoraManager : CoroutineScope {
         block.invoke(errorParams)
         // Runs after the caller's block and before validate, so validation sees the filled crash
         // fields.
-        this.sessionManager.fillCrashInfo(type, errorParams, startTime, inForeground)
+        this.eventReporter.fillCrashInfo(type, errorParams, startTime, inForeground)
         errorParams.validate()
         buildEventData(event, errorParams).let { wrapEvent(it) }.send()
     }
