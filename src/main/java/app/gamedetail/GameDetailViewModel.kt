@@ -159,7 +159,7 @@ class GameDetailViewModel(
             // a failure does not replace an already successful result
             .filterNot { resource ->
                 resource is Resource2.Failure && gameDetailState.value != null && (gameDetailState.value!!
-                    .first as Resource2<*>) is Resource2.Success
+                    .first) is Resource2.Success
             }
             .collect { result ->
                 val gameDetailData =
