@@ -297,13 +297,13 @@ class HomeViewModel(
         pIndex: Int
     ) {
         val loadStatus = LoadStatus(status = if (isRefresh) LoadType.Refresh else LoadType.LoadMore)
-        val normalizedRoomData =
+        val resultEvent =
             ChoiceResultEvent(loadStatus, message = result.message)
         // The list is cleared only when the response carries a data list. A refresh whose data
         // list is null keeps the old cards.
         val list: MutableList<ChoiceCardInfo> = getCardListOrEmpty()
         if (!result.isSuccess()) {
-            normalizedRoomData.loadStatus.status = LoadType.Fail
+            resultEvent.loadStatus.status = LoadType.Fail
         } else {
             pageIndex = pIndex
             val data: ChoiceCardListApiResult? = result.data()
@@ -325,7 +325,7 @@ class HomeViewModel(
                     list.addAll(filterList)
                 }
                 if (data.end) {
-                    normalizedRoomData.loadStatus.status = LoadType.End
+                    resultEvent.loadStatus.status = LoadType.End
                 }
             }
             handleRoomData(list)
@@ -334,13 +334,13 @@ class HomeViewModel(
             if (pageIndex == 1) {
                 group = result.data()?.group ?: 0
             }
-            normalizedRoomData.group = group
-            normalizedRoomData.originalDataList = list
+            resultEvent.group = group
+            resultEvent.originalDataList = list
         }
         // On failure, the event carries the Fail status and the server message, and no card list
         // is assigned to it.
-        choiceResultEvents.value = normalizedRoomData
-        Logger2.tag("checkcheck_dialog").d("card list finish $normalizedRoomData")
+        choiceResultEvents.value = resultEvent
+        Logger2.tag("checkcheck_dialog").d("card list finish $resultEvent")
     }
 
     private suspend fun fetchTTaiConfigGames(): List<String>? {
@@ -378,23 +378,23 @@ class HomeViewModel(
      * Only the first room card is handled. When it sits at index 0, there is no previous card, so
      * the stored id is null.
      */
-    private suspend fun handleRoomData(tTaiRooms: MutableList<ChoiceCardInfo>) {
-        val index: Int = tTaiRooms.indexOfFirst { cardInfo ->
+    private suspend fun handleRoomData(cardList: MutableList<ChoiceCardInfo>) {
+        val index: Int = cardList.indexOfFirst { cardInfo ->
             ChoiceCardType.isRoomCardType(cardInfo.cardType)
         }
         if (index < 0) {
             return
         }
-        val roomCard: ChoiceCardInfo = tTaiRooms.get(index)
-        val beforeHomeRoomCard: ChoiceCardInfo? = tTaiRooms.getOrNull(index - 1)
+        val roomCard: ChoiceCardInfo = cardList.get(index)
+        val beforeHomeRoomCard: ChoiceCardInfo? = cardList.getOrNull(index - 1)
         trendingPair = Pair(roomCard, beforeHomeRoomCard?.cardId)
         // When the user is not logged in or startup is not ready, this returns an empty list. The
         // room card is then removed here, and refreshRoomListIfPending restores it later.
-        val pair: List<ChatRoomInfo>? = loadRoomListOrDefer()
-        if (pair != null && pair.isNotEmpty()) {
-            roomCard.roomList = pair
+        val roomList: List<ChatRoomInfo>? = loadRoomListOrDefer()
+        if (roomList != null && roomList.isNotEmpty()) {
+            roomCard.roomList = roomList
         } else {
-            tTaiRooms.removeAt(index)
+            cardList.removeAt(index)
         }
     }
 
@@ -473,20 +473,20 @@ class HomeViewModel(
     private suspend fun refreshChatRoomList() {
         val roomCard: Pair<ChoiceCardInfo, Long?> = trendingPair ?: return
         val result: ChoiceResultEvent = choiceResultEvents.value ?: return
-        val playListResultInfo: MutableList<ChoiceCardInfo> = getCurrentCardList() ?: return
-        val pair: List<ChatRoomInfo>? = requestRoomList()
+        val cardList: MutableList<ChoiceCardInfo> = getCurrentCardList() ?: return
+        val roomList: List<ChatRoomInfo>? = requestRoomList()
         var roomIndex = -1
         var index = 0
-        for (choiceCard in playListResultInfo) {
+        for (choiceCard in cardList) {
             if (ChoiceCardType.isRoomCardType(choiceCard.cardType)) {
                 roomIndex = index
                 break
             }
             index++
         }
-        if (pair != null && pair.isNotEmpty()) {
+        if (roomList != null && roomList.isNotEmpty()) {
             // 获取到了新的数据
-            roomCard.first.roomList = pair
+            roomCard.first.roomList = roomList
             // The room card is no longer in the list, so it goes back right after the card whose
             // id was stored. If that previous card was at index 2, the room card is inserted at 3.
             // With no stored id, or no match, targetIndex stays -1 and the card is inserted at
@@ -495,7 +495,7 @@ class HomeViewModel(
                 // 找不到原来的卡片了，重新计算指定了卡片的索引
                 var cardIndex = 0
                 var targetIndex = -1
-                for (choiceCard in playListResultInfo) {
+                for (choiceCard in cardList) {
                     val cardId: Long = choiceCard.cardId
                     val cardIdPair: Long? = roomCard.second
                     if (cardIdPair != null && cardId == cardIdPair) {
@@ -504,25 +504,24 @@ class HomeViewModel(
                     }
                     cardIndex++
                 }
-                val tempFlag = 1
                 val loadStatus = LoadStatus(status = LoadType.Update)
                 try {
-                    playListResultInfo.add(targetIndex + tempFlag, roomCard.first)
+                    cardList.add(targetIndex + 1, roomCard.first)
                 } catch (e: Throwable) {
                     //无视
                 }
-                choiceResultEvents.value = ChoiceResultEvent(loadStatus, playListResultInfo)
+                choiceResultEvents.value = ChoiceResultEvent(loadStatus, cardList)
             } else {
                 // 找到了, 直接更新
-                chatRoomList.value = pair
+                chatRoomList.value = roomList
             }
         } else {
             // 获取到了空
             if (roomIndex >= 0) {
                 // Nothing came back, so the room card is dropped. trendingPair is kept, so a later
                 // refresh that returns rooms can reinsert the card.
-                playListResultInfo.removeAt(roomIndex)
-                result.originalDataList = playListResultInfo
+                cardList.removeAt(roomIndex)
+                result.originalDataList = cardList
                 choiceResultEvents.value = result
             }
             roomCard.first.roomList = null
