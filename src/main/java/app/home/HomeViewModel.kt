@@ -543,8 +543,7 @@ class HomeViewModel(
 
     private suspend fun requestRoomListActual(tTaiRooms: List<String>): List<ChatRoomInfo> {
         val roomListResult: GetRoomListResult? = repository.fetchRoomList(tTaiRooms, 1, 12).data()
-        val source: List<ChatRoomInfo>? = roomListResult?.dataList
-        return source ?: ArrayList<ChatRoomInfo>()
+        return roomListResult?.dataList ?: ArrayList<ChatRoomInfo>()
     }
 
     private suspend fun appendVideoFeeds() {
