@@ -8,13 +8,13 @@ public abstract class CodedException extends Exception {
         packLine(js);
     }
 
-    public CodedException(String str, long js) {
-        super(str);
+    public CodedException(String message, long js) {
+        super(message);
         packLine(js);
     }
 
-    public CodedException(String str, Throwable cause, long js) {
-        super(str, cause);
+    public CodedException(String message, Throwable cause, long js) {
+        super(message, cause);
         packLine(js);
     }
 

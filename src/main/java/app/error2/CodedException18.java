@@ -4,8 +4,8 @@ package app.error2;
  * Code 18; neither constructor changes the depth bits in info.
  */
 public class CodedException18 extends CodedException {
-    public CodedException18(String str, long js1) {
-        super(str, js1);
+    public CodedException18(String message, long js1) {
+        super(message, js1);
     }
 
     @Override
@@ -13,7 +13,7 @@ public class CodedException18 extends CodedException {
         return 18;
     }
 
-    public CodedException18(String str, Throwable cause, long js1) {
-        super(str, cause, js1);
+    public CodedException18(String message, Throwable cause, long js1) {
+        super(message, cause, js1);
     }
 }

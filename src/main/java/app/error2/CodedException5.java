@@ -13,7 +13,7 @@ public class CodedException5 extends CodedException {
         return 5;
     }
 
-    public CodedException5(String str, long js1) {
-        super(str, js1);
+    public CodedException5(String message, long js1) {
+        super(message, js1);
     }
 }

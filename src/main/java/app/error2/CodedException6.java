@@ -4,8 +4,8 @@ package app.error2;
  * Code 6; the cause-only constructor adds one to depth bits.
  */
 public class CodedException6 extends CodedException {
-    public CodedException6(String str, long js1) {
-        super(str, js1);
+    public CodedException6(String message, long js1) {
+        super(message, js1);
     }
 
     @Override

@@ -4,8 +4,8 @@ package app.error2;
  * Code 7; only the cause-only constructor counts a coded cause's depth.
  */
 public class CodedException7 extends CodedException {
-    public CodedException7(String str, Throwable cause, long js1) {
-        super(str, cause, js1);
+    public CodedException7(String message, Throwable cause, long js1) {
+        super(message, cause, js1);
     }
 
     @Override
