@@ -39,7 +39,7 @@ class AddFriendFragment : BaseFragment() {
     fun getBinding2(): FragmentAddFriendBinding? = binding
 
     override fun initView() {
-        initView4()
+        setUpViews()
         observeViewModel()
     }
 
@@ -62,7 +62,7 @@ class AddFriendFragment : BaseFragment() {
         }
     }
 
-    private fun initView4() = binding.run {
+    private fun setUpViews() = binding.run {
         frameLayout.setOnSafeClickListener { v -> onQrCodeCardClick(v) }
         secondTextView.setOnSafeClickListener { v -> onScanClick(v) }
         thirdTextView.setOnSafeClickListener { v -> onLaunchScanClick(v) }
