@@ -3,7 +3,7 @@ package app.startup2
 import android.content.Context
 import android.content.Intent
 import app.core2.LaunchMode
-import app.game.CallResult2
+import app.game.GameLaunchResult
 import com.evrivel.ue4.GameActivity
 import com.evrivel.ue4.PortraitGameActivity
 import com.meta.lib.mwbiz.bean.MWStartGameParams
@@ -24,8 +24,8 @@ object GameLauncher {
                 val activity = if (portrait) PortraitGameActivity::class.java else GameActivity::class.java
                 context.startActivity(Intent(context, activity).putExtra(EXTRA_GAME_ID, gameId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             }
-            CallResult2.ofSuccess(gameId)
-        }.getOrElse { CallResult2.ofFailure(gameId, it) }.toJsonString()
+            GameLaunchResult.ofSuccess(gameId)
+        }.getOrElse { GameLaunchResult.ofFailure(gameId, it) }.toJsonString()
     }
 
     /** A game already on the device, at the version given, with the launch's own start parameters. */

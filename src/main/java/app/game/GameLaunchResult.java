@@ -5,38 +5,38 @@ import org.json.JSONObject;
 import app.core2.ThrowableUtils;
 import errors.MgsException;
 
-public class CallResult2 {
+public class GameLaunchResult {
 
     public String gameId;
     public String errorType;
     public String reason;
     public String result;
 
-    public CallResult2(String gameId, String result) {
+    public GameLaunchResult(String gameId, String result) {
         this(gameId, result, null, null);
     }
 
-    public CallResult2(String gameId, String result, String errorType, String reason) {
+    public GameLaunchResult(String gameId, String result, String errorType, String reason) {
         this.gameId = gameId;
         this.result = result;
         this.errorType = errorType;
         this.reason = reason;
     }
 
-    public static CallResult2 ofSuccess(String gameId) {
-        return new CallResult2(gameId, "success");
+    public static GameLaunchResult ofSuccess(String gameId) {
+        return new GameLaunchResult(gameId, "success");
     }
 
     /**
      * An MgsException supplies its own errorType and reason. Any other throwable gets
      * DEFAULT_ERROR_TYPE and its message.
      */
-    public static CallResult2 ofFailure(String gameId, Throwable t) {
+    public static GameLaunchResult ofFailure(String gameId, Throwable t) {
         if (t instanceof MgsException) {
             MgsException me = (MgsException) t;
-            return new CallResult2(gameId, "failed", me.getErrorType(), me.getReason());
+            return new GameLaunchResult(gameId, "failed", me.getErrorType(), me.getReason());
         } else {
-            return new CallResult2(gameId, "failed", MgsException.DEFAULT_ERROR_TYPE, ThrowableUtils.getMessage(t));
+            return new GameLaunchResult(gameId, "failed", MgsException.DEFAULT_ERROR_TYPE, ThrowableUtils.getMessage(t));
         }
     }
 
