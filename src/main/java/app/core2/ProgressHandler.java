@@ -56,15 +56,15 @@ public class ProgressHandler {
 	}
 
 	/**
-	 * Passes i as both arg1 and arg2. After release(), handler is null and no tick is sent.
+	 * Passes flag as both arg1 and arg2. After release(), handler is null and no tick is sent.
 	 */
-	public final void sendTick(long slowDelayMs, int i) {
+	public final void sendTick(long delayMs, int flag) {
 		Handler h = handler;
 		if (h == null) {
 			return;
 		}
-		Message msg = h.obtainMessage(updateWhat, i, i);
-		h.sendMessageDelayed(msg, slowDelayMs);
+		Message msg = h.obtainMessage(updateWhat, flag, flag);
+		h.sendMessageDelayed(msg, delayMs);
 	}
 
 	public void release() {
