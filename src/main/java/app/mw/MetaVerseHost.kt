@@ -16,7 +16,7 @@ import app.launch2.EngineDownloadState
 import storage2.MetaGameHelper
 import storage2.MWEventAdapter
 import app.logging.Logger2
-import app.startup2.ApiResult2
+import app.startup2.EngineNativeLibs
 import app.startup2.LocalAbi
 import app.startup2.StartupBridge
 import app.startup2.StartupConfig
@@ -256,7 +256,7 @@ object MetaVerseHost {
             override val engineVersion: String get() = "v0.42.0.0.20241122155819"
         }
 
-        StartupBridge.loadLibraries(ApiResult2.LIBS)
+        StartupBridge.loadLibraries(EngineNativeLibs.LIBS)
             .loadWithAbi(LocalAbi.I18N_LOCAL_ABI_32_AND_64, config = config)
 
         StartupBridge.registerCoreInit { isMainProcess, procName -> initCoreSdk(application, isMainProcess, procName) }
