@@ -18,7 +18,7 @@ import app.storage3.LifecycleViewBindingProperty
 import app.util2.WebUtil
 import com.airbnb.mvrx.args as argsDelegate
 import com.airbnb.mvrx.asMavericksArgs as createArgs
-import app.web.bridge.ApiResult2
+import app.web.bridge.JsBridgePage
 import app.web.bridge.JsBridgeApi
 import app.webview.CustomWebViewClient
 import app.webview.FileChooserChromeClient
@@ -92,7 +92,7 @@ class GameWebDialog : MavericksDialogFragment() {
         )
 
         webRes.addJavascriptInterface(
-            JsBridgeApi(ApiResult2(this@GameWebDialog, webRes)),
+            JsBridgeApi(JsBridgePage(this@GameWebDialog, webRes)),
             "MetaX"
         )
 

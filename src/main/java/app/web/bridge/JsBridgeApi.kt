@@ -80,7 +80,7 @@ import web.jsinterfaces.ext.setStatusMode
 import web.jsinterfaces.ext.setStatusShow
 import web.jsinterfaces.ext.startPay
 
-class JsBridgeApi internal constructor(val host: ApiResult2) : LifecycleObserver, KoinComponent {
+class JsBridgeApi internal constructor(val host: JsBridgePage) : LifecycleObserver, KoinComponent {
     val viewModel: JsViewModel by GlobalContext.get().inject()
     val helper by lazy { TSLaunch() }
     private val lifecycleScope get() = host.lifecycleScope

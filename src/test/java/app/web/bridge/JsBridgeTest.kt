@@ -33,8 +33,8 @@ class JsBridgeTest {
         val activity = StartApp.launch() as FragmentActivity
         val page = Page()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        val bridge = JsBridgeApi::class.java.getDeclaredConstructor(ApiResult2::class.java)
-            .newInstance(ApiResult2(page, page.view as WebView))
+        val bridge = JsBridgeApi::class.java.getDeclaredConstructor(JsBridgePage::class.java)
+            .newInstance(JsBridgePage(page, page.view as WebView))
 
         assertEquals(200, JSONObject(bridge.exec("""{"method":"saveString","param":["score","42"]}""")).getInt("code"))
         assertEquals("42", GlobalContext.get().get<AppDataStore>().getGameListStore().getString("web_js_score"))
@@ -48,8 +48,8 @@ class JsBridgeTest {
         val activity = StartApp.launch() as FragmentActivity
         val page = Page()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        val bridge = JsBridgeApi::class.java.getDeclaredConstructor(ApiResult2::class.java)
-            .newInstance(ApiResult2(page, page.view as WebView))
+        val bridge = JsBridgeApi::class.java.getDeclaredConstructor(JsBridgePage::class.java)
+            .newInstance(JsBridgePage(page, page.view as WebView))
         val image = File.createTempFile("web", ".png").apply { writeBytes(byteArrayOf(1, 2, 3, System.nanoTime().toByte())) }
 
         val result = JSONObject(bridge.exec("""{"method":"saveImageToLocal","param":["${image.toURI()}"]}"""))

@@ -16,7 +16,7 @@ import app.logging.Logger2
 import app.resources.ColorRes
 import app.storage3.LifecycleViewBindingProperty
 import app.util2.WebUtil
-import app.web.bridge.ApiResult2
+import app.web.bridge.JsBridgePage
 import app.web.bridge.JsBridgeApi
 import app.webview.CustomWebViewClient
 import app.webview.FileChooserChromeClient
@@ -59,7 +59,7 @@ class WebFragment : BaseFragment() {
         web.setBackgroundColor(resources.getColor(ColorRes.webBackground))
         binding.container.addView(web, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         WebViewSettings.configure(web)
-        web.addJavascriptInterface(JsBridgeApi(ApiResult2(this, web, binding.titleBar)), "MetaX")
+        web.addJavascriptInterface(JsBridgeApi(JsBridgePage(this, web, binding.titleBar)), "MetaX")
         web.webChromeClient = chromeClient
         web.webViewClient = CustomWebViewClient(this, { success, code ->
             Logger2.log("isSuccess: $success $code")

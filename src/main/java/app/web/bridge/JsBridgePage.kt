@@ -20,7 +20,7 @@ import org.json.JSONObject
 import org.koin.core.context.GlobalContext
 
 /** The page a [JsBridgeApi] works for: its fragment and WebView, and the native title bar (the page's own, if it has one) and status bar it controls. */
-class ApiResult2(val fragment: Fragment, val webView: WebView, private val titleBar: View? = null) {
+class JsBridgePage(val fragment: Fragment, val webView: WebView, private val titleBar: View? = null) {
     var lastPayResult: PayResult? = null
         private set
 
