@@ -21,7 +21,7 @@ import app.net.http.ApiResponse;
 import app.net.http.HttpRequest;
 import app.net.http.RequestListener;
 import app.net.http.RequestSender;
-import app.net.http.ResponseBody2;
+import app.net.http.ResponseBody;
 import app.tracker.SdkGlobal;
 import app.tracking2.TrackEvent;
 import util.StringUtils;
@@ -248,7 +248,7 @@ public class RecordLogService extends BaseService {
                 }
 
                 try {
-                    ResponseBody2 responseBody = response.getBody();
+                    ResponseBody responseBody = response.getBody();
 
                     if (StringUtils.isNull(responseBody)) {
                         scheduleRetry(records, attempt);

@@ -8,7 +8,7 @@ public class ApiResponse {
     /**
      * 响应体
      */
-    public ResponseBody2 body;
+    public ResponseBody body;
 
     /**
      * 响应码
@@ -20,7 +20,7 @@ public class ApiResponse {
      */
     public String message;
 
-    public ApiResponse(ResponseBody2 body, int code, String message) {
+    public ApiResponse(ResponseBody body, int code, String message) {
         this.body = body;
         this.code = code;
         this.message = message;
@@ -30,7 +30,7 @@ public class ApiResponse {
      * 创建响应
      */
     public static ApiResponse of(int code, String message, String text) {
-        ResponseBody2 body = ResponseBody2.of(text);
+        ResponseBody body = ResponseBody.of(text);
         return new ApiResponse(body, code, message);
     }
 
@@ -65,7 +65,7 @@ public class ApiResponse {
     /**
      * 获取响应体
      */
-    public ResponseBody2 getBody() {
+    public ResponseBody getBody() {
         return body;
     }
 

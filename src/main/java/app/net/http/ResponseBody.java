@@ -3,21 +3,21 @@ package app.net.http;
 import android.text.TextUtils;
 
 /**
- * 响应体2
+ * 响应体
  */
-public class ResponseBody2 {
+public class ResponseBody {
 
     public String text;
 
-    public ResponseBody2(String text) {
+    public ResponseBody(String text) {
         this.text = text;
     }
 
     /**
      * 创建响应体
      */
-    public static ResponseBody2 of(String text) {
-        return new ResponseBody2(text);
+    public static ResponseBody of(String text) {
+        return new ResponseBody(text);
     }
 
     /**
