@@ -2,7 +2,7 @@ package adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.paging2.BaseBindingAdapter3
+import app.paging2.BaseQuickBindingAdapter
 import app.paging2.BindingHolder
 import com.bumptech.glide.RequestManager
 import com.talrotix.gpark.data.model.creator.label.KolCreatorLabel
@@ -11,7 +11,7 @@ import com.talrotix.gpark.databinding.DialogItemKolCreatorUgcLabelBinding
 /** The creator labels row: each label's icon and title; the selected one is marked selected. */
 class KolLabelAdapter(
     private val glide: RequestManager,
-) : BaseBindingAdapter3<KolCreatorLabel, DialogItemKolCreatorUgcLabelBinding>() {
+) : BaseQuickBindingAdapter<KolCreatorLabel, DialogItemKolCreatorUgcLabelBinding>() {
 
     override fun convert(holder: BindingHolder<DialogItemKolCreatorUgcLabelBinding>, item: KolCreatorLabel) {
         val binding = holder.binding

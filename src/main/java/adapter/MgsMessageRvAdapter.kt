@@ -2,7 +2,7 @@ package adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.paging2.BaseBindingAdapter3
+import app.paging2.BaseQuickBindingAdapter
 import app.paging2.BindingHolder
 import com.meta.biz.mgs.data.model.MGSMessage
 import com.talrotix.gpark.databinding.ItemMgsMessageBinding
@@ -10,7 +10,7 @@ import com.talrotix.gpark.databinding.ItemMgsMessageBinding
 /**
  * The in-game room's chat messages, one line each, oldest first.
  */
-class MgsMessageRvAdapter : BaseBindingAdapter3<MGSMessage, ItemMgsMessageBinding>() {
+class MgsMessageRvAdapter : BaseQuickBindingAdapter<MGSMessage, ItemMgsMessageBinding>() {
 
     override fun createBinding(parent: ViewGroup, viewType: Int): ItemMgsMessageBinding =
         ItemMgsMessageBinding.inflate(LayoutInflater.from(parent.context), parent, false)

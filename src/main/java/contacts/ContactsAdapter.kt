@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import app.friend.model.FriendInfo
-import app.paging2.BaseBindingAdapter2
+import app.paging2.BasePagingBindingAdapter
 import app.paging2.BindingViewHolder
 import app.resources.R
 import com.bumptech.glide.RequestManager
@@ -14,7 +14,7 @@ import extension.pickDisplayName
 
 /** The user's friends to pick from: avatar and the name they are shown under. */
 class ContactsAdapter(private val glide: RequestManager) :
-    BaseBindingAdapter2<FriendInfo, AdapterFriendListBinding>(DIFF_CALLBACK) {
+    BasePagingBindingAdapter<FriendInfo, AdapterFriendListBinding>(DIFF_CALLBACK) {
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int) =
         AdapterFriendListBinding.inflate(inflater, parent, false)

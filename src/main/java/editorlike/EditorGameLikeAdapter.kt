@@ -3,7 +3,7 @@ package editorlike
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import app.paging2.BaseBindingAdapter2
+import app.paging2.BasePagingBindingAdapter
 import app.paging2.BindingViewHolder
 import app.resources.AvatarOptions
 import com.bumptech.glide.RequestManager
@@ -17,7 +17,7 @@ import com.talrotix.gpark.databinding.ItemEditorHomeDataListItemUgcBinding
 class EditorGameLikeAdapter(
     private val requestManager: RequestManager,
     private val onShow: (id: String) -> Unit
-) : BaseBindingAdapter2<UgcGameInfo.Games, ItemEditorHomeDataListItemUgcBinding>(DIFF_CALLBACK) {
+) : BasePagingBindingAdapter<UgcGameInfo.Games, ItemEditorHomeDataListItemUgcBinding>(DIFF_CALLBACK) {
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int) =
         ItemEditorHomeDataListItemUgcBinding.inflate(inflater, parent, false)

@@ -2,7 +2,7 @@ package label
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.paging2.BaseBindingAdapter3
+import app.paging2.BaseQuickBindingAdapter
 import app.paging2.BindingHolder
 import app.resources.AvatarOptions
 import com.bumptech.glide.RequestManager
@@ -13,7 +13,7 @@ import res.StringRes
 /** The featured creators row: each creator's avatar, nickname and how many works they released. */
 class KolCreatorAdapter(
     private val glide: RequestManager,
-) : BaseBindingAdapter3<KolCreatorInfo, AdapterRecommendCreatorBinding>() {
+) : BaseQuickBindingAdapter<KolCreatorInfo, AdapterRecommendCreatorBinding>() {
 
     override fun convert(holder: BindingHolder<AdapterRecommendCreatorBinding>, item: KolCreatorInfo) {
         val binding = holder.binding

@@ -3,7 +3,7 @@ package label
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
-import app.paging2.BaseBindingAdapter3
+import app.paging2.BaseQuickBindingAdapter
 import app.paging2.BindingHolder
 import com.bumptech.glide.RequestManager
 import com.talrotix.gpark.data.model.creator.label.UgcPublishLabel
@@ -13,7 +13,7 @@ import listing.submitData
 /** The UGC labels row: each label's name; the selected one is marked selected. */
 class UgcLabelAdapter(
     private val glide: RequestManager,
-) : BaseBindingAdapter3<UgcPublishLabel, AdapterKolCreatorUgcLabelBinding>() {
+) : BaseQuickBindingAdapter<UgcPublishLabel, AdapterKolCreatorUgcLabelBinding>() {
 
     override fun convert(holder: BindingHolder<AdapterKolCreatorUgcLabelBinding>, item: UgcPublishLabel) {
         val binding = holder.binding

@@ -3,7 +3,7 @@ package listadapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.paging2.BaseBindingAdapter3
+import app.paging2.BaseQuickBindingAdapter
 import app.paging2.BindingHolder
 import com.bumptech.glide.Glide
 import com.talrotix.gpark.R
@@ -13,7 +13,7 @@ import com.talrotix.gpark.databinding.ItemMgsExpandRoomBinding
 /**
  * The members of the in-game room, one row each: avatar and name.
  */
-class MgsMemberAdapter : BaseBindingAdapter3<Member, ItemMgsExpandRoomBinding>() {
+class MgsMemberAdapter : BaseQuickBindingAdapter<Member, ItemMgsExpandRoomBinding>() {
 
     override fun createBinding(parent: ViewGroup, viewType: Int): ItemMgsExpandRoomBinding =
         ItemMgsExpandRoomBinding.inflate(LayoutInflater.from(parent.context), parent, false)

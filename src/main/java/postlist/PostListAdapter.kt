@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import app.paging2.BaseBindingAdapter2
+import app.paging2.BasePagingBindingAdapter
 import app.paging2.BindingViewHolder
 import com.talrotix.gpark.data.model.post.PostList
 import com.talrotix.gpark.databinding.ItemPostListBinding
@@ -13,7 +13,7 @@ import com.talrotix.gpark.databinding.ItemPostListBinding
  * The posts of a game's circle: author, text, like count and opinion, comment count. The payload
  * "PAYLOAD_LIKE" rebinds only the opinion views.
  */
-class PostListAdapter : BaseBindingAdapter2<PostList, ItemPostListBinding>(DIFF) {
+class PostListAdapter : BasePagingBindingAdapter<PostList, ItemPostListBinding>(DIFF) {
 
     private var onItemShow: ((View, Int) -> Unit)? = null
 

@@ -2,14 +2,14 @@ package report
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.paging2.BaseBindingAdapter3
+import app.paging2.BaseQuickBindingAdapter
 import app.paging2.BindingHolder
 import com.talrotix.gpark.R
 import com.talrotix.gpark.data.model.reportBlock.ReportReasonItem
 import com.talrotix.gpark.databinding.AdapterReportReasonItemBinding
 
 /** The report reasons of ReportReasonDialog, one row each with a check mark on the chosen one. */
-class ReasonAdapter : BaseBindingAdapter3<ReportReasonItem, AdapterReportReasonItemBinding>() {
+class ReasonAdapter : BaseQuickBindingAdapter<ReportReasonItem, AdapterReportReasonItemBinding>() {
 
     /** One reason is chosen at a time; the description box then shows as the list's header. */
     val isSingleSelect = true

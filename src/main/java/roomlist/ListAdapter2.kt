@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.paging2.watchShownRows
-import app.paging2.BaseBindingAdapter3
+import app.paging2.BaseQuickBindingAdapter
 import app.paging2.BindingHolder
 import app.room.RoomItemBinder
 import app.util2.DensityUtil
@@ -22,7 +22,7 @@ import com.talrotix.gpark.databinding.AdapterItemRoomBinding
 class ListAdapter2(
     private val glide: RequestManager,
     private val matchParent: Boolean,
-) : BaseBindingAdapter3<ChatRoomInfo, AdapterItemRoomBinding>(), LoadMoreModule {
+) : BaseQuickBindingAdapter<ChatRoomInfo, AdapterItemRoomBinding>(), LoadMoreModule {
 
     private var onItemVisible: ((ChatRoomInfo, Int) -> Unit)? = null
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
-import app.paging2.BaseBindingAdapter2
+import app.paging2.BasePagingBindingAdapter
 import app.paging2.BindingViewHolder
 import app.resources.R
 import com.bumptech.glide.RequestManager
@@ -13,7 +13,7 @@ import com.talrotix.gpark.databinding.AdapterFriendSearchBinding
 
 /** The users a friend search found: avatar, name, number and last game; the chat action is hidden on the user's own entry. */
 class SearchAdapter(private val glide: RequestManager) :
-    BaseBindingAdapter2<FriendSearchInfo, AdapterFriendSearchBinding>(DIFF_CALLBACK) {
+    BasePagingBindingAdapter<FriendSearchInfo, AdapterFriendSearchBinding>(DIFF_CALLBACK) {
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int) =
         AdapterFriendSearchBinding.inflate(inflater, parent, false)

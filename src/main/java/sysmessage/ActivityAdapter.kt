@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.lifecycle2.setVisible
-import app.paging2.BaseBindingAdapter2
+import app.paging2.BasePagingBindingAdapter
 import app.paging2.BindingViewHolder
 import app.util2.DateUtils
 import com.bumptech.glide.Glide
@@ -14,7 +14,7 @@ import com.talrotix.gpark.databinding.AdapterSysActivitiesBinding
 /**
  * The messages of an activity group: sender, title, text, picture and time of each.
  */
-class ActivityAdapter : BaseBindingAdapter2<SysActivitiesInfo, AdapterSysActivitiesBinding>(diffCallback) {
+class ActivityAdapter : BasePagingBindingAdapter<SysActivitiesInfo, AdapterSysActivitiesBinding>(diffCallback) {
 
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<SysActivitiesInfo>() {

@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBinding
 import app.lifecycle2.dp
 import app.lifecycle2.getValueOrNull
 import app.lifecycle2.setVisible
-import app.paging2.BaseBindingAdapter2
+import app.paging2.BasePagingBindingAdapter
 import app.paging2.BindingViewHolder
 import app.util2.DateUtils
 import com.bumptech.glide.Glide
@@ -24,7 +24,7 @@ import com.talrotix.gpark.ui.view.FolderTextView
  */
 class SysMessageAdapter(
     private val useAltLayout: Boolean
-): BaseBindingAdapter2<SysActivitiesInfo, ViewBinding>(diffCallback) {
+): BasePagingBindingAdapter<SysActivitiesInfo, ViewBinding>(diffCallback) {
 
     /**
      * Holds the last fold state reported for each msgId.

@@ -8,7 +8,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.paging2.BaseBindingAdapter2
+import app.paging2.BasePagingBindingAdapter
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -21,14 +21,14 @@ class ListExposureTracker<T : Any, VB : ViewBinding>(
     recyclerView: RecyclerView?,
     itemOffset: Int,
     private var visibleCount: Int,
-    adapter: BaseBindingAdapter2<T, VB>?,
+    adapter: BasePagingBindingAdapter<T, VB>?,
     onExposed: ((T) -> Unit)?
 ) : LifecycleObserver {
 
     private var lifecycleOwner: LifecycleOwner?
     private var recyclerView: RecyclerView?
     private var layoutManager: LinearLayoutManager?
-    private var adapter: BaseBindingAdapter2<T, VB>?
+    private var adapter: BasePagingBindingAdapter<T, VB>?
     private var onExposed: ((T) -> Unit)?
 
     private val paused = AtomicBoolean(false)

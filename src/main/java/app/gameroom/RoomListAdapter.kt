@@ -3,14 +3,14 @@ package app.gameroom
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
-import app.paging2.BaseBindingAdapter3
+import app.paging2.BaseQuickBindingAdapter
 import app.paging2.BindingHolder
 import app.resources.AvatarOptions
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.talrotix.gpark.data.model.GameRoomDetail
 import com.talrotix.gpark.databinding.ItemDetailRoomListBinding
 
-class RoomListAdapter : BaseBindingAdapter3<GameRoomDetail, ItemDetailRoomListBinding>(), LoadMoreModule {
+class RoomListAdapter : BaseQuickBindingAdapter<GameRoomDetail, ItemDetailRoomListBinding>(), LoadMoreModule {
 
     override fun convert(holder: BindingHolder<ItemDetailRoomListBinding>, item: GameRoomDetail) {
         val position = holder.layoutPosition

@@ -2,7 +2,7 @@ package app.gameroom
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.paging2.BaseBindingAdapter3
+import app.paging2.BaseQuickBindingAdapter
 import app.paging2.BindingHolder
 import app.resources.AvatarOptions
 import com.bumptech.glide.Glide
@@ -10,7 +10,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.talrotix.gpark.data.model.GameRoomMembers
 import com.talrotix.gpark.databinding.ItemDetailRoomUserBinding
 
-class RoomMemberAdapter : BaseBindingAdapter3<GameRoomMembers, ItemDetailRoomUserBinding>() {
+class RoomMemberAdapter : BaseQuickBindingAdapter<GameRoomMembers, ItemDetailRoomUserBinding>() {
 
     override fun convert(holder: BindingHolder<ItemDetailRoomUserBinding>, item: GameRoomMembers) {
         // Glide is bound to the adapter context. into() cancels any earlier load on a recycled

@@ -3,7 +3,7 @@ package app.mine
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import app.paging2.BaseBindingAdapter2
+import app.paging2.BasePagingBindingAdapter
 import app.paging2.BindingViewHolder
 import com.talrotix.gpark.data.model.MineActionItem
 import com.talrotix.gpark.data.model.MineActionJump
@@ -15,7 +15,7 @@ import com.talrotix.gpark.ui.view.preference.PreferenceStyle
  * Rows are matched by displayNameResId alone, so two items sharing a name resource count as the
  * same row.
  */
-class MineActionAdapter : BaseBindingAdapter2<MineActionItem, AdapterMineItemBinding>(diffCallback) {
+class MineActionAdapter : BasePagingBindingAdapter<MineActionItem, AdapterMineItemBinding>(diffCallback) {
 
     var dirty = false
 

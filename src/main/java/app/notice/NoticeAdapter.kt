@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.viewbinding.ViewBinding
 import app.lifecycle2.visible
-import app.paging2.BaseBindingAdapter2
+import app.paging2.BasePagingBindingAdapter
 import app.paging2.BindingViewHolder
 import app.resources.AvatarOptions
 import app.resources.ResourceIds
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
 class NoticeAdapter(
     private val requestManager: RequestManager,
     private val onNoticeClick: (item: EditorNotice.Notice) -> Unit
-) : BaseBindingAdapter2<NoticeWrapper, ViewBinding>(DIFF_CALLBACK) {
+) : BasePagingBindingAdapter<NoticeWrapper, ViewBinding>(DIFF_CALLBACK) {
 
     companion object {
         /**

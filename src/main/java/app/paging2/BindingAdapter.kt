@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
  * A subclass that is a load-more module pages through [loadMoreHelper].
  */
 abstract class BindingAdapter<T, VB : ViewBinding>(diffCallback: DiffUtil.ItemCallback<T>) :
-    BaseBindingAdapter3<T, VB>() {
+    BaseQuickBindingAdapter<T, VB>() {
 
     private var onItemShow: ((T, Int) -> Unit)? = null
 

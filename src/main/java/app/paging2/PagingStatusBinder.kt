@@ -14,7 +14,7 @@ import timber.log.Timber
  * refresh spinner from its load states. Collection runs under lifecycleScope, so it is cancelled
  * when the owner is destroyed.
  */
-fun BaseBindingAdapter2<*, *>.bindStatusAndRefresh(
+fun BasePagingBindingAdapter<*, *>.bindStatusAndRefresh(
     lifecycleOwner: LifecycleOwner,
     loadingView: LoadingView?,
     view: View?,
@@ -83,7 +83,7 @@ fun BaseBindingAdapter2<*, *>.bindStatusAndRefresh(
 }
 
 
-fun BaseBindingAdapter2<*, *>.bindStatusWithText(
+fun BasePagingBindingAdapter<*, *>.bindStatusWithText(
     lifecycleOwner: LifecycleOwner,
     loadingView: LoadingView?,
     refreshLayout: MetaRefreshLayout?,
@@ -149,7 +149,7 @@ fun BaseBindingAdapter2<*, *>.bindStatusWithText(
 }
 
 // Reports through callback whether the empty state should be shown
-fun BaseBindingAdapter2<*, *>.bindStatusWithCallback(
+fun BasePagingBindingAdapter<*, *>.bindStatusWithCallback(
     lifecycleOwner: LifecycleOwner,
     loadingView: LoadingView?,
     refreshLayout: MetaRefreshLayout?,
@@ -210,7 +210,7 @@ fun BaseBindingAdapter2<*, *>.bindStatusWithCallback(
     }
 }
 
-fun BaseBindingAdapter2<*, *>.bindStatusWithTextV2(
+fun BasePagingBindingAdapter<*, *>.bindStatusWithTextV2(
     lifecycleOwner: LifecycleOwner,
     loadingView: LoadingView?,
     refreshLayout: MetaRefreshLayout?,

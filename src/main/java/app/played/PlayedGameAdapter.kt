@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.lifecycle2.setVisible
-import app.paging2.BaseBindingAdapter2
+import app.paging2.BasePagingBindingAdapter
 import app.paging2.BindingViewHolder
 import app.resources.AvatarOptions
 import app.util2.ScaleCurve
@@ -22,7 +22,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.logging.Logger2
 
-class PlayedGameAdapter(val requestManager: RequestManager) : BaseBindingAdapter2<MyPlayedGame, AdapterPlayedBinding>(diffCallback) {
+class PlayedGameAdapter(val requestManager: RequestManager) : BasePagingBindingAdapter<MyPlayedGame, AdapterPlayedBinding>(diffCallback) {
     override fun convert(holder: BindingViewHolder<AdapterPlayedBinding>, item: MyPlayedGame, position: Int) {
         // Tablets get a fixed 88dp cell width; phones divide the screen width instead.
         if (ScreenUtil2.isPad(context)) {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.viewbinding.ViewBinding
-import app.paging2.BaseBindingAdapter2
+import app.paging2.BasePagingBindingAdapter
 import app.paging2.BindingViewHolder
 import app.resources.AvatarOptions
 import app.resources.ResourceIds
@@ -19,7 +19,7 @@ import com.talrotix.gpark.databinding.ItemSearchResultBinding
 
 class SearchResultAdapter(
     private val requestManager: RequestManager
-) : BaseBindingAdapter2<SearchGameItem, ViewBinding>(DIFF_CALLBACK2 as DiffUtil.ItemCallback<SearchGameItem>) {
+) : BasePagingBindingAdapter<SearchGameItem, ViewBinding>(DIFF_CALLBACK2 as DiffUtil.ItemCallback<SearchGameItem>) {
     /**
      * View type 0 inflates the result row and any other type inflates the keyword row. The holder
      * casts in both bind methods follow this same split.

@@ -25,7 +25,7 @@ import app.lifecycle2.setOnAntiViolenceClickListener as setThrottledClick
 import app.lifecycle2.invisible
 import app.lifecycle2.setVisible
 import app.logging.Logger2
-import app.paging2.BaseBindingAdapter3 as BindingAdapter
+import app.paging2.BaseQuickBindingAdapter as BindingAdapter
 import app.paging2.BindingHolder
 import app.resources.AvatarOptions
 import app.resources.ColorRes

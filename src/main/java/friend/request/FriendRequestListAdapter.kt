@@ -6,13 +6,13 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import app.friend.model.FriendRequestInfo
-import app.paging2.BaseBindingAdapter2
+import app.paging2.BasePagingBindingAdapter
 import app.paging2.BindingViewHolder
 import app.resources.R
 import com.bumptech.glide.RequestManager
 import com.talrotix.gpark.databinding.AdapterFriendRequestListBinding
 
-class FriendRequestListAdapter(private val glideRequests: RequestManager) : BaseBindingAdapter2<FriendRequestInfo, AdapterFriendRequestListBinding>(DIFF_CALLBACK) {
+class FriendRequestListAdapter(private val glideRequests: RequestManager) : BasePagingBindingAdapter<FriendRequestInfo, AdapterFriendRequestListBinding>(DIFF_CALLBACK) {
 
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<FriendRequestInfo>() {

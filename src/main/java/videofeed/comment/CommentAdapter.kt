@@ -1,6 +1,6 @@
 package videofeed.comment
 
-import app.paging2.BaseBindingAdapter3 as BindingAdapter
+import app.paging2.BaseQuickBindingAdapter as BindingAdapter
 import app.paging2.BindingHolder
 import android.view.LayoutInflater
 import android.view.View

@@ -21,7 +21,7 @@ import app.lifecycle2.setTextColorRes
 import app.lifecycle2.setTextWithArgs as setTextRes
 import app.lifecycle2.setVisible
 import app.logging.Logger2
-import app.paging2.BaseBindingAdapter2
+import app.paging2.BasePagingBindingAdapter
 import app.paging2.BindingViewHolder
 import app.resources.AvatarOptions
 import app.resources.ColorRes
@@ -46,7 +46,7 @@ class GameAppraiseItemDelegate(
     private var listener: DrabeRoActionListener?,
     private var isDarkMode: Boolean? = false,
 ) :
-    BaseBindingAdapter2<GameAppraiseData, ItemDrabeRoAllBinding>(diffCallback) {
+    BasePagingBindingAdapter<GameAppraiseData, ItemDrabeRoAllBinding>(diffCallback) {
 
     /**
      * Upper bound on how many replies each preview list takes from its source in

@@ -17,7 +17,7 @@ import app.lifecycle2.setHtmlText
 import app.lifecycle2.setOnClick
 import app.lifecycle2.setVisible
 import app.lifecycle2.setVisible as setVisibleIf
-import app.paging2.BaseBindingAdapter3
+import app.paging2.BaseQuickBindingAdapter
 import app.paging2.BindingHolder
 import app.paging2.binding
 import app.resources.ColorRes
@@ -37,7 +37,7 @@ import kotlin.math.abs
 class FormworkAdapter(
     private val requestManager: RequestManager,
     private val listener: FormworkListener,
-) : BaseBindingAdapter3<Formwork, AdapterEditorCreateV2FormworkBinding>() {
+) : BaseQuickBindingAdapter<Formwork, AdapterEditorCreateV2FormworkBinding>() {
 
     private val spaceWidth = DimenUtils.dp(6)
     private val rightMargin = DimenUtils.dp(10)

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.paging2.watchShownRows
 import com.chad.library.adapter.base.module.LoadMoreModule
-import app.paging2.BaseBindingAdapter3
+import app.paging2.BaseQuickBindingAdapter
 import app.paging2.BindingHolder
 import app.paging2.binding
 import app.util2.NumberFormatter
@@ -17,7 +17,7 @@ import com.talrotix.gpark.databinding.AdapterEditorCreateV2FormworkGameBinding
  * Binds one game card: banner, play count, game name, author icon and name.
  */
 class FormworkGameAdapter(private val requestManager: RequestManager) :
-    BaseBindingAdapter3<FormworkGame, AdapterEditorCreateV2FormworkGameBinding>(),
+    BaseQuickBindingAdapter<FormworkGame, AdapterEditorCreateV2FormworkGameBinding>(),
     LoadMoreModule {
 
     override fun convert(

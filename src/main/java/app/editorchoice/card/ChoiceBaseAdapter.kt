@@ -1,6 +1,6 @@
 package app.editorchoice.card
 
-import app.paging2.BaseBindingAdapter3
+import app.paging2.BaseQuickBindingAdapter
 import com.talrotix.gpark.data.model.choice.ChoiceGameInfo
 import androidx.viewbinding.ViewBinding
 
@@ -9,4 +9,4 @@ import androidx.viewbinding.ViewBinding
  */
 abstract class ChoiceBaseAdapter<VB : ViewBinding>(
     list: MutableList<ChoiceGameInfo>?
-) : BaseBindingAdapter3<ChoiceGameInfo, VB>(list)
+) : BaseQuickBindingAdapter<ChoiceGameInfo, VB>(list)

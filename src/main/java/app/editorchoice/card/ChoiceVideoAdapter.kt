@@ -2,7 +2,7 @@ package app.editorchoice.card
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.paging2.BaseBindingAdapter3
+import app.paging2.BaseQuickBindingAdapter
 import app.paging2.BindingHolder
 import app.util2.NumberFormatter
 import com.bumptech.glide.RequestManager
@@ -12,7 +12,7 @@ import com.talrotix.gpark.databinding.AdapterChoiceCardItemVideoListBinding
 class ChoiceVideoAdapter(
     list: MutableList<ChoiceHomeVideoItem>?,
     private val requestManager: RequestManager,
-) : BaseBindingAdapter3<ChoiceHomeVideoItem, AdapterChoiceCardItemVideoListBinding>(list) {
+) : BaseQuickBindingAdapter<ChoiceHomeVideoItem, AdapterChoiceCardItemVideoListBinding>(list) {
 
     override fun convert(
         holder: BindingHolder<AdapterChoiceCardItemVideoListBinding>,

@@ -3,7 +3,7 @@ package ui.profile.recent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import app.paging2.BaseBindingAdapter2
+import app.paging2.BasePagingBindingAdapter
 import app.paging2.BindingViewHolder
 import com.bumptech.glide.RequestManager
 import com.talrotix.gpark.R
@@ -18,7 +18,7 @@ import com.talrotix.gpark.function.analytics.resid.ResIdBean
 class RecentGamesAdapter(
     private val glide: RequestManager,
     val resIdOf: (String) -> ResIdBean,
-) : BaseBindingAdapter2<GameEntity, ItemProfileTabRecentBinding>(DIFF) {
+) : BasePagingBindingAdapter<GameEntity, ItemProfileTabRecentBinding>(DIFF) {
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int) =
         ItemProfileTabRecentBinding.inflate(inflater, parent, false)

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
  * A paging adapter whose items are shown through a view binding made by [createBinding]; item
  * and child click listeners are set through [Failures].
  */
-abstract class BaseBindingAdapter2<T : Any, VB : ViewBinding>(
+abstract class BasePagingBindingAdapter<T : Any, VB : ViewBinding>(
     diffCallback: DiffUtil.ItemCallback<T>,
     private val delegate: Failures = ItemListenerDelegate(),
 ) : PagingDataAdapter<T, BindingViewHolder<VB>>(diffCallback), Failures by delegate {

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 /**
  * A quick adapter whose items are shown through a view binding made by [createBinding].
  */
-abstract class BaseBindingAdapter3<T, VB : ViewBinding>(data: MutableList<T>? = null) :
+abstract class BaseQuickBindingAdapter<T, VB : ViewBinding>(data: MutableList<T>? = null) :
     BaseQuickAdapter<T, BindingHolder<VB>>(0, data) {
 
     abstract fun createBinding(parent: ViewGroup, viewType: Int): VB
