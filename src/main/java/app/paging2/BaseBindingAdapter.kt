@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding
  */
 abstract class BaseBindingAdapter<T, Binding : ViewBinding>(
     private val data: ArrayList<T> = ArrayList(),
-    private val delegate: Failures = ItemListenerDelegate(),
-) : RecyclerView.Adapter<BindingViewHolder<Binding>>(), Failures by delegate {
+    private val delegate: ItemListeners = ItemListenerDelegate(),
+) : RecyclerView.Adapter<BindingViewHolder<Binding>>(), ItemListeners by delegate {
 
     private var recyclerView: RecyclerView? = null
     lateinit var context2: Context

@@ -10,12 +10,12 @@ import androidx.viewbinding.ViewBinding
 
 /**
  * A paging adapter whose items are shown through a view binding made by [createBinding]; item
- * and child click listeners are set through [Failures].
+ * and child click listeners are set through [ItemListeners].
  */
 abstract class BasePagingBindingAdapter<T : Any, VB : ViewBinding>(
     diffCallback: DiffUtil.ItemCallback<T>,
-    private val delegate: Failures = ItemListenerDelegate(),
-) : PagingDataAdapter<T, BindingViewHolder<VB>>(diffCallback), Failures by delegate {
+    private val delegate: ItemListeners = ItemListenerDelegate(),
+) : PagingDataAdapter<T, BindingViewHolder<VB>>(diffCallback), ItemListeners by delegate {
 
     private var recyclerView: RecyclerView? = null
 

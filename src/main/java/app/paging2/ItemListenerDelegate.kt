@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.lifecycle2.setClickListener
 import java.util.LinkedHashSet
 
-class ItemListenerDelegate : Failures {
+class ItemListenerDelegate : ItemListeners {
 
     private var onItemClickListener: ((View, Int) -> Unit)? = null
     private var onItemLongClickListener: ((View, Int) -> Boolean)? = null

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Item and child click listeners of a binding adapter; [bind] wires them into each new holder.
  */
-interface Failures {
+interface ItemListeners {
 
     fun bind(holder: BindingViewHolder<*>)
 
