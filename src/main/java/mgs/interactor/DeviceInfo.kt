@@ -4,7 +4,7 @@ import android.content.Context
 import android.webkit.WebSettings
 import app.cache.local.AppDataStore as ServiceProvider
 import app.logging.Logger2
-import app.util2.Bumblebee
+import app.util2.DeviceInfoReader
 import app.util2.CpuInfo
 import app.util2.OaidHelper
 import app.cache.local.StringStore
@@ -15,7 +15,7 @@ class DeviceInfo(private val cache: ServiceProvider, private val context: Contex
 
     private val deviceServiceLazy: Lazy<StringStore> = GlobalContext.get().inject()
     private val appInfoLazy: Lazy<DeviceService> = lazy { DeviceService() }
-    private val mainProcessLazy = lazy { Bumblebee.isMainProcess(context) }
+    private val mainProcessLazy = lazy { DeviceInfoReader.isMainProcess(context) }
     private val empty = ""
     private var androidId: String? = null
     private var imei: String? = null
@@ -33,14 +33,14 @@ class DeviceInfo(private val cache: ServiceProvider, private val context: Contex
         uuid = cache.getCommonKeyStore().getUniquePseudoId()
         if (uuid.isNullOrEmpty()) {
             uuid = runCatching {
-                Bumblebee.getDeviceSerial()
+                DeviceInfoReader.getDeviceSerial()
             }.getOrDefault(getFallbackId()).let {
                 if (!it.isNullOrEmpty()) {
                     runCatching {
                         // Build-info hash fills the high 64 bits and serial hash the low 64 bits,
                         // so UUID(1, 2) gives "00000000-0000-0001-0000-000000000002"; the same
                         // build and serial always yield the same id.
-                        UUID(Bumblebee.getBuildInfo().hashCode().toLong(), it.hashCode().toLong()).toString()
+                        UUID(DeviceInfoReader.getBuildInfo().hashCode().toLong(), it.hashCode().toLong()).toString()
                     }.getOrDefault(getFallbackId())
                 } else {
                     getFallbackId()
@@ -55,7 +55,7 @@ class DeviceInfo(private val cache: ServiceProvider, private val context: Contex
     private fun initImei() {
         imei = cache.getCommonKeyStore().getImei()
         if (imei.isNullOrEmpty()) {
-            imei = Bumblebee.getImei(context)
+            imei = DeviceInfoReader.getImei(context)
             // An IMEI of "0" is never cached, so the next init asks the device again.
             if (imei.isNullOrEmpty().not() && "0" != imei) {
                 cache.getCommonKeyStore().setImei(imei)
@@ -66,7 +66,7 @@ class DeviceInfo(private val cache: ServiceProvider, private val context: Contex
     fun initAndroidId() {
         androidId = cache.getCommonKeyStore().getAndroidId()
         if (androidId.isNullOrEmpty()) {
-            androidId = Bumblebee.getAndroidId(context)
+            androidId = DeviceInfoReader.getAndroidId(context)
             // This one value is replaced with empty, so it is neither cached nor returned.
             if ("9774d56d682e549c" == androidId) {
                 androidId = empty
@@ -147,7 +147,7 @@ class DeviceInfo(private val cache: ServiceProvider, private val context: Contex
         if (size != null) {
             return size
         }
-        size = Bumblebee.getTotalMemory(context)
+        size = DeviceInfoReader.getTotalMemory(context)
         // Only a positive size is cached; zero or less is re-queried on the next call.
         if (size > 0L) {
             ramSize = size
@@ -194,7 +194,7 @@ class DeviceInfo(private val cache: ServiceProvider, private val context: Contex
     fun getCpuName(): String {
         var name = cpuName
         if (name == null) {
-            name = Bumblebee.getCpuName()
+            name = DeviceInfoReader.getCpuName()
             if (name.isNotEmpty() && name != "unknown") {
                 cpuName = name
             }

@@ -4,13 +4,13 @@ import android.annotation.SuppressLint
 import android.os.Build
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.util2.Bumblebee
+import app.util2.DeviceInfoReader
 
 /** The device's serial (where the platform gives it), model and maker, for DeviceInfo. */
 class DeviceService {
 
     @SuppressLint("MissingPermission")
-    private val serialData = MutableLiveData<String?>(runCatching { Bumblebee.getDeviceSerial() }.getOrNull())
+    private val serialData = MutableLiveData<String?>(runCatching { DeviceInfoReader.getDeviceSerial() }.getOrNull())
 
     fun getSerialData(): LiveData<String?> = serialData
 

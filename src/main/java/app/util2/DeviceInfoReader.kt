@@ -12,7 +12,7 @@ import java.io.File
  * Device values read from the Android APIs. Ids the platform withholds (serial, IMEI without the
  * privileged permission) throw or come back null; callers fall back.
  */
-object Bumblebee {
+object DeviceInfoReader {
 
     fun isMainProcess(context: Context): Boolean = ProcessUtil.isInMainProcess(context)
 
