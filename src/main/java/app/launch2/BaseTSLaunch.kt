@@ -5,7 +5,7 @@ import analytics.resid.ResIdMapBuilder
 import app.analytics3.EventTracker
 import app.resources.ResourceIds
 import app.startup2.StartupFlows
-import app.startup2.ViewBinding
+import app.startup2.EngineAvailability
 import app.util2.ResourceStrings
 import com.meta.pandora.data.entity.Event
 import com.talrotix.gpark.data.model.GameDetailInfo
@@ -153,7 +153,7 @@ abstract class BaseTSLaunch {
     protected fun ensureEngineDownloaded(params: LaunchParams): Flow<Boolean> {
         Logger.tag("BaseTSLaunch").log("getMWEngineDownloadFlow")
         // The state changes as soon as the flow is built, before anything collects it.
-        val flow = if (ViewBinding.isEngineDownloaded()) {
+        val flow = if (EngineAvailability.isEngineDownloaded()) {
             Logger.tag("BaseTSLaunch").log("getMWEngineDownloadFlow available : true")
             setState(LaunchState.LAUNCHING)
             flowOf(true)
