@@ -17,7 +17,7 @@ import com.talrotix.gpark.R
 import environment.EnvFlagProvider
 import mgs.interactor.AccountStore
 import app.util2.GsonUtil
-import app.util2.toJson2
+import app.util2.toJson
 import app.util2.ProcessUtil
 import com.airbnb.mvrx.asMavericksArgs
 import com.meta.verse.lib.MetaVerseCore
@@ -399,7 +399,7 @@ object DeepLinkRouter {
     ) {
         val intent = createMainIntent(context, "local")
         // The link, image size, cover and IM marks go in the bundle's extra, beside fromParams.
-        val json = toJson2(
+        val json = toJson(
             PublishPostLinkBundle(
                 content = content,
                 tagIdList = topics,

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.login.LoginFragmentArgs
 import com.talrotix.gpark.R
-import app.util2.toJson2
+import app.util2.toJson
 import com.talrotix.gpark.data.model.LoginSource
 import com.talrotix.gpark.data.model.user.ContinueAccountInfo
 import com.talrotix.gpark.ui.login.LoginActivity
@@ -114,7 +114,7 @@ object LoginNavigator {
                     "continueAccountInfo" to continueAccountInfo?.let {
                         // The account info is serialized to JSON so it can travel in the URI as a
                         // string. A null account info stays null.
-                        toJson2(it)
+                        toJson(it)
                     },
                     "successToMain" to successToMain
                 ),

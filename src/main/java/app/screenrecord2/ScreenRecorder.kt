@@ -143,9 +143,9 @@ object ScreenRecorder {
             GameEventReporter.reportFailure("initRecorder exception $e")
             e.printStackTrace()
             mediaRecorder.release()
-            // release2 also clears projection, so setMediaProjection must be called again before
+            // release also clears projection, so setMediaProjection must be called again before
             // startRecording can succeed.
-            release2()
+            release()
             return false
         }
         // Published only after a successful prepare, and the state stays "not recording" until
@@ -157,7 +157,7 @@ object ScreenRecorder {
     /**
      * 释放解决资源
      */
-    fun release2(): Boolean {
+    fun release(): Boolean {
         // Handles are cleared in finally, so state resets even when stopping throws. The result
         // only reports whether it threw.
         var result = true

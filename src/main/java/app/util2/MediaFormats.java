@@ -7,17 +7,17 @@ import java.util.HashMap;
  */
 public class MediaFormats {
 	
-	public static class MediaType2 {
+	public static class MediaType {
 		public int code;
 		public String mimeType;
 		
-		public MediaType2(int code, String mimeType) {
+		public MediaType(int code, String mimeType) {
 			this.code = code;
 			this.mimeType = mimeType;
 		}
 	}
 	
-	public static final HashMap<String, MediaType2> typesByExtension = new HashMap<String, MediaType2>();
+	public static final HashMap<String, MediaType> typesByExtension = new HashMap<String, MediaType>();
 	public static final HashMap<String, Integer> codesByMime = new HashMap<String, Integer>();
 	
 	/**
@@ -25,7 +25,7 @@ public class MediaFormats {
 	 * registered as 21 and then 22, so codesByMime returns 22.
 	 */
 	public static void register(String ext, int code, String mime) {
-		typesByExtension.put(ext, new MediaType2(code, mime));
+		typesByExtension.put(ext, new MediaType(code, mime));
 		codesByMime.put(mime, Integer.valueOf(code));
 	}
 	
@@ -71,7 +71,7 @@ public class MediaFormats {
 	 * Takes the text after the last dot and upper-cases it, so "a.mp3" and "A.MP3" both match. A
 	 * path with no dot returns null, and so does an unregistered extension, such as "dir.v2/file".
 	 */
-	public static MediaType2 getTypeForPath(String path) {
+	public static MediaType getTypeForPath(String path) {
 		final int pos = path.lastIndexOf(".");
 		if (pos < 0) {
 			return null;
@@ -84,7 +84,7 @@ public class MediaFormats {
 	}
 	
 	public static boolean isGifPath(String path) {
-		final MediaType2 type = getTypeForPath(path);
+		final MediaType type = getTypeForPath(path);
 		if (type != null) {
 			return isGifCode(type.code);
 		}
@@ -98,7 +98,7 @@ public class MediaFormats {
 	}
 	
 	public static boolean isVideoPath(String path) {
-		final MediaType2 type = getTypeForPath(path);
+		final MediaType type = getTypeForPath(path);
 		if (type != null) {
 			return isVideoCode(type.code);
 		}

@@ -318,7 +318,7 @@ object ScreenRecordInteractor {
                 callback.notifyRecordStopped()
             }
         } catch (e: Exception) {
-            ScreenRecorder.release2()
+            ScreenRecorder.release()
             GameEventReporter.reportFailure("start record exception")
             Logger2.i("record error, start error =%s", e)
             ToastUtil.showToast(appContext, "failed")
