@@ -19,7 +19,7 @@ import com.talrotix.gpark.databinding.ItemSearchResultBinding
 
 class SearchResultAdapter(
     private val requestManager: RequestManager
-) : BasePagingBindingAdapter<SearchGameItem, ViewBinding>(DIFF_CALLBACK2 as DiffUtil.ItemCallback<SearchGameItem>) {
+) : BasePagingBindingAdapter<SearchGameItem, ViewBinding>(DIFF_CALLBACK) {
     /**
      * View type 0 inflates the result row and any other type inflates the keyword row. The holder
      * casts in both bind methods follow this same split.
@@ -136,7 +136,7 @@ class SearchResultAdapter(
     }
 
     companion object {
-        private val DIFF_CALLBACK2 = object : DiffUtil.ItemCallback<SearchGameItem>() {
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<SearchGameItem>() {
             override fun areItemsTheSame(oldItem: SearchGameItem, newItem: SearchGameItem): Boolean {
                 // Rows count as the same item when their ids match, so a content change updates
                 // the row in place instead of removing and inserting it.
