@@ -8,7 +8,7 @@ import hex.HexDigits
  */
 private val UNSET = -1234567890
 /**
- * A shared instance; replace空 returns a new instance in its place.
+ * A shared instance; replaceEmpty returns a new instance in its place.
  */
 private val EMPTY = SegmentBuffer.EmptyByteString()
 
@@ -40,33 +40,33 @@ fun checkOffsetAndCount(size: Long, offset: Long, byteCount: Long) {
 }
 
 /**
- * resolve补充大小
+ * resolveDefaultParameter
  */
-fun ByteSequence.resolve补充大小(position: Int) = if (position == UNSET) size() else position
+fun ByteSequence.resolveDefaultParameter(position: Int) = if (position == UNSET) size() else position
 
 /**
- * resolve长度
+ * resolveDefaultParameter
  */
-fun ByteArray.resolve长度(i: Int) = if (i == UNSET) size else i
+fun ByteArray.resolveDefaultParameter(byteCount: Int) = if (byteCount == UNSET) size else byteCount
 
 /**
  * 替换空<EmptyByteString>
  */
-fun<T: SegmentBuffer.EmptyByteString> T.replace空(): T = if (this === EMPTY) SegmentBuffer.EmptyByteString() as T else this
+fun<T: SegmentBuffer.EmptyByteString> T.replaceEmpty(): T = if (this === EMPTY) SegmentBuffer.EmptyByteString() as T else this
 
 /**
- * reverseBytes整形
+ * reverseBytes
  */
-fun Int.reverseBytes整形() = (
+fun Int.reverseBytes() = (
         ((this and (0xff shl 24)) ushr 24) or
                 ((this and (0xff shl 16)) ushr 8) or
                 ((this and (0xff shl 8)) shl 8) or
                 ((this and (0xff shl 0)) shl 24))
 
 /**
- * reverseBytes长型
+ * reverseBytes
  */
-fun Long.reverseBytes长型() = (
+fun Long.reverseBytes() = (
         ((this and (0xffL shl 56)) ushr 56) or
                 ((this and (0xffL shl 48)) ushr 40) or
                 ((this and (0xffL shl 40)) ushr 24) or
@@ -77,9 +77,9 @@ fun Long.reverseBytes长型() = (
                 ((this and (0xffL shl 0)) shl 56))
 
 /**
- * reverseBytes短Short
+ * reverseBytes
  */
-fun Short.reverseBytes短() = (
+fun Short.reverseBytes() = (
         (toInt() and 0xff shl 8) or
                 ((toInt() and 0xff00) ushr 8)).toShort()
 
