@@ -98,11 +98,11 @@ public final class IntMath {
                     // On a tie, HALF_UP moves away from zero, HALF_EVEN moves only when div is
                     // odd, and HALF_DOWN keeps div. So 5/2 gives 2 and 7/2 gives 4 under
                     // HALF_EVEN.
-                    boolean z = mode == RoundingMode.HALF_UP;
+                    boolean increment = mode == RoundingMode.HALF_UP;
                     if (mode == RoundingMode.HALF_EVEN & ((div & 1) != 0)) {
-                        z = true;
+                        increment = true;
                     }
-                    if (z) {
+                    if (increment) {
                         return div + signum;
                     }
                     return div;

@@ -100,8 +100,8 @@ class PrepareParams {
     // days are compared as numbers with the dashes removed
     private fun hasSentToday(appData: AppDataStore, day: String): Boolean {
         val lastSendDay = parseDayNumber(appData.getMetaHelper().firstLaunchTime)
-        val d2 = parseDayNumber(day)
-        return lastSendDay >= d2
+        val dayNumber = parseDayNumber(day)
+        return lastSendDay >= dayNumber
     }
 
     companion object {

@@ -126,10 +126,10 @@ class NorvaTiaDialog : MavericksDialogFragment() {
         super.onPause()
     }
 
-    override fun onDismiss(di: DialogInterface) {
+    override fun onDismiss(dialog: DialogInterface) {
         // The view model is told which target's dialog closed, or -1 if none was bound.
         vm.clearReplyTarget(mark)
-        super.onDismiss(di)
+        super.onDismiss(dialog)
     }
 
     companion object {

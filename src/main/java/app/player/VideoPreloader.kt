@@ -164,7 +164,7 @@ class VideoPreloader(private val context: Context) {
                     .setLength(task.length)
                     .build()
 
-                val cacheWriter0 = CacheWriter(
+                val writer = CacheWriter(
                     cacheFactory.createDataSource(),
                     dataSpec,
                     null
@@ -172,14 +172,14 @@ class VideoPreloader(private val context: Context) {
                     reportProgress(task, requestLength, bytesCached,newBytesCached)
                 }
                 synchronized(lock) {
-                    task.cacheWriter = cacheWriter0
+                    task.cacheWriter = writer
                     // 已被取消的任务不再下载
-                    if (task.callback == null) cacheWriter0.cancel()
+                    if (task.callback == null) writer.cancel()
                 }
                 Logger.instance.logFormat("xiaoming cache 准备缓存 %s", task.url)
                 kotlin.runCatching {
                     task.callback?.onStart()
-                    cacheWriter0.cache()
+                    writer.cache()
                     // A null writer tells cancelTask the download is no longer in progress. A
                     // cancel arriving between here and the removal below reports isStarted=false.
                     val cb = synchronized(lock) {
@@ -367,20 +367,20 @@ class VideoPreloader(private val context: Context) {
         // under lock here, so its onCancel callbacks do too.
         if (removeOtherTasks) {
             synchronized(lock) {
-                val it1 = pendingTasks.iterator()
-                while (it1.hasNext()) {
-                    val task = it1.next()
-                    if (!removed.any { it2 -> it2.url == task.url && it2.length == task.length }) {
-                        it1.remove()
+                val pendingIterator = pendingTasks.iterator()
+                while (pendingIterator.hasNext()) {
+                    val task = pendingIterator.next()
+                    if (!removed.any { kept -> kept.url == task.url && kept.length == task.length }) {
+                        pendingIterator.remove()
                         cancelTask(task)
                     }
                 }
 
-                val it2 = runningTasks.iterator()
-                while (it2.hasNext()) {
-                    val task = it2.next()
-                    if (!removed.any { it2 -> it2.url == task.url && it2.length == task.length }) {
-                        it2.remove()
+                val runningIterator = runningTasks.iterator()
+                while (runningIterator.hasNext()) {
+                    val task = runningIterator.next()
+                    if (!removed.any { kept -> kept.url == task.url && kept.length == task.length }) {
+                        runningIterator.remove()
                         cancelTask(task)
                     }
                 }

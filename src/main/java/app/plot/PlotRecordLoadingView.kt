@@ -116,14 +116,14 @@ class PlotRecordLoadingView(private val activity: Activity) {
                 }
                 // The second phase moves 2999 units over 90 s, about 33 units per second, so the
                 // bar never looks finished before close().
-                val progressAnimator2 = ValueAnimator.ofInt(7000, 9999)
-                animators.add(progressAnimator2)
-                progressAnimator2.duration = 90000
-                progressAnimator2.interpolator = LinearInterpolator()
-                progressAnimator2.addUpdateListener {
+                val secondPhaseAnimator = ValueAnimator.ofInt(7000, 9999)
+                animators.add(secondPhaseAnimator)
+                secondPhaseAnimator.duration = 90000
+                secondPhaseAnimator.interpolator = LinearInterpolator()
+                secondPhaseAnimator.addUpdateListener {
                     updateProgress(it)
                 }
-                progressAnimator2.start()
+                secondPhaseAnimator.start()
             }
 
             override fun onAnimationCancel(animation: Animator) {

@@ -206,22 +206,22 @@ class ProfilePublishedUgcFragment :
     private fun createGameListener() = object : ProfileMapListener {
 
         override fun onGameClick(game: Games, groupRank: Int, view: View) {
-            val text1: Int
+            val pinText: Int
             if (game.topOn) {
                 mapsBinding.secondText.setDrawables(R.drawable.ic_unpin)
-                text1 = R.string.space_unpin
+                pinText = R.string.space_unpin
             } else {
                 mapsBinding.secondText.setDrawables(R.drawable.ic_pin)
-                text1 = R.string.space_pin
+                pinText = R.string.space_pin
             }
 
-            mapsBinding.secondText.setText(text1)
+            mapsBinding.secondText.setText(pinText)
             // secondText pins or unpins; firstText opens the delete dialog. Both handlers are
             // rebound on every open so they act on the tapped game.
             mapsBinding.secondText.setHint(R.string.space_pin_drop)
             mapsBinding.secondText.setOnSafeClickListener(233) { onGameClickFirst(game, groupRank, it) }
 
-            mapsBinding.firstText.setHint(text1)
+            mapsBinding.firstText.setHint(pinText)
             mapsBinding.firstText.setOnSafeClickListener(233) { onGameClickSecond(game, it) }
 
             // PGC entries hide the delete entry and its divider, which leaves only pin.

@@ -75,15 +75,15 @@ class SearchViewModel(
         }
     }
 
-    private fun addToHistory(str: String) {
+    private fun addToHistory(keyword: String) {
         val histories = historyData.value ?: mutableListOf()
         // A repeated keyword keeps its old position and is not persisted again.
-        if (!histories.contains(str)) {
+        if (!histories.contains(keyword)) {
             // Keeps newest first, capped at 5: [a,b,c,d,e] plus f gives [f,a,b,c,d].
             if (histories.size >= SEARCH_HISTORY_MAX_COUNT) {
                 histories.removeLast()
             }
-            histories.add(0, str)
+            histories.add(0, keyword)
             historyStore.webCacheHelper.searchHistory = TextUtils.join(",", histories)
         }
         historyData.value = histories

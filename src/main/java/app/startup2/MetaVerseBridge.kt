@@ -55,12 +55,12 @@ object MetaVerseBridge {
                 javaClass.classLoader,
                 arrayOf(Callbacks.OnMetaVerseCallback::class.java),
             ) { proxy, method, args ->
-                val d = runCatching { args?.get(0) as String }.getOrDefault("")
+                val name = runCatching { args?.get(0) as String }.getOrDefault("")
                 // A missing or mistyped first argument falls back to "" and the second to null, so
                 // the lambda is still invoked.
-                val d2 = runCatching { args?.get(1) as List<Any>? }.getOrNull()
-                LogUtils.info("ProxyCallback OnMetaVerseCallback $d $d2")
-                callback.invoke(d, d2)
+                val list = runCatching { args?.get(1) as List<Any>? }.getOrNull()
+                LogUtils.info("ProxyCallback OnMetaVerseCallback $name $list")
+                callback.invoke(name, list)
                 // The lambda's result is discarded, and the engine always gets Unit back.
                 Unit
             }) as Callbacks.OnMetaVerseCallback

@@ -65,12 +65,12 @@ class CustomPopup private constructor(private val context: Context) {
         this.contentView = view
     }
 
-    fun setWidth(f: Float) {
-        this.width = f
+    fun setWidth(width: Float) {
+        this.width = width
     }
 
-    fun setHeight(f: Float) {
-        this.height = f
+    fun setHeight(height: Float) {
+        this.height = height
     }
 
     private fun createPopupWindow(): PopupWindow {
@@ -123,9 +123,9 @@ class CustomPopup private constructor(private val context: Context) {
         return this
     }
 
-    fun showAsDropDownOffset(view: View, i: Int, i2: Int): CustomPopup? {
+    fun showAsDropDownOffset(view: View, xOffset: Int, yOffset: Int): CustomPopup? {
         if (this.popupWindow != null) {
-            this.popupWindow?.showAsDropDown(view, i, i2)
+            this.popupWindow?.showAsDropDown(view, xOffset, yOffset)
         }
         return this
     }
@@ -152,14 +152,14 @@ class CustomPopup private constructor(private val context: Context) {
      * The cast is unchecked, so the caller must request the actual view type. Returns null when
      * there is no content view.
      */
-    fun <T : View?> findViewById(i: Int): T? {
-        var findViewById = this.viewCache.get(i)
+    fun <T : View?> findViewById(id: Int): T? {
+        var findViewById = this.viewCache.get(id)
         if (this.contentView == null) {
             Timber.tag("MarkT_PopwindowUtil").i("mContentView is null!")
             return null
         } else if (findViewById == null) {
-            findViewById = this.contentView!!.findViewById<View>(i)
-            this.viewCache.put(i, findViewById)
+            findViewById = this.contentView!!.findViewById<View>(id)
+            this.viewCache.put(id, findViewById)
         }
         return findViewById as T?
     }
@@ -173,9 +173,9 @@ class CustomPopup private constructor(private val context: Context) {
     class Builder(context: Context) {
         private val popup: CustomPopup = CustomPopup(context)
 
-        fun setSize(f: Float, f2: Float): Builder {
-            this.popup.setWidth(f)
-            this.popup.setHeight(f2)
+        fun setSize(width: Float, height: Float): Builder {
+            this.popup.setWidth(width)
+            this.popup.setHeight(height)
             return this
         }
 
@@ -188,29 +188,29 @@ class CustomPopup private constructor(private val context: Context) {
             return this
         }
 
-        fun setLayoutResId(i: Int): Builder {
-            this.popup.layoutResId = i
+        fun setLayoutResId(layoutResId: Int): Builder {
+            this.popup.layoutResId = layoutResId
             this.popup.setContentView(null as View?)
             return this
         }
 
-        fun setOutsideTouchable(z: Boolean): Builder {
-            this.popup.outsideTouchable = z
+        fun setOutsideTouchable(outsideTouchable: Boolean): Builder {
+            this.popup.outsideTouchable = outsideTouchable
             return this
         }
 
-        fun setTouchable(z: Boolean): Builder {
-            this.popup.touchable = z
+        fun setTouchable(touchable: Boolean): Builder {
+            this.popup.touchable = touchable
             return this
         }
 
-        fun setFocusable(z: Boolean): Builder {
-            this.popup.focusable = z
+        fun setFocusable(focusable: Boolean): Builder {
+            this.popup.focusable = focusable
             return this
         }
 
-        fun setAnimationStyle(i: Int): Builder {
-            this.popup.animationStyle = i
+        fun setAnimationStyle(animationStyle: Int): Builder {
+            this.popup.animationStyle = animationStyle
             return this
         }
 
@@ -219,8 +219,8 @@ class CustomPopup private constructor(private val context: Context) {
             return this.popup
         }
 
-        fun setElevation(f: Float): Builder {
-            this.popup.elevation = f
+        fun setElevation(elevation: Float): Builder {
+            this.popup.elevation = elevation
             return this
         }
     }
@@ -233,9 +233,9 @@ class CustomPopup private constructor(private val context: Context) {
          * 1800 - 300 = 1500.
          */
         private fun calculateOffset(view: View, popupView: View): IntArray {
-            val iArr = IntArray(2)
-            val iArr2 = IntArray(2)
-            view.getLocationOnScreen(iArr2)
+            val offset = IntArray(2)
+            val anchorLocation = IntArray(2)
+            view.getLocationOnScreen(anchorLocation)
             val height = view.height
             val screenHeight = DensityUtil.screenHeight(view.context)
             val screenWidth = DensityUtil.screenWidth(view.context)
@@ -243,16 +243,16 @@ class CustomPopup private constructor(private val context: Context) {
             popupView.measure(0, 0)
             val measuredHeight = popupView.measuredHeight
             val measuredWidth = popupView.measuredWidth
-            val i = iArr2[1]
+            val anchorTop = anchorLocation[1]
             // Place above the anchor when there is not enough room below it
-            if (screenHeight - i - height < measuredHeight) {
-                iArr[0] = screenWidth - measuredWidth
-                iArr[1] = i - measuredHeight
+            if (screenHeight - anchorTop - height < measuredHeight) {
+                offset[0] = screenWidth - measuredWidth
+                offset[1] = anchorTop - measuredHeight
             } else {
-                iArr[0] = screenWidth - measuredWidth
-                iArr[1] = i + height
+                offset[0] = screenWidth - measuredWidth
+                offset[1] = anchorTop + height
             }
-            return iArr
+            return offset
         }
     }
 }

@@ -30,14 +30,14 @@ object DateUtils {
             )
     }
 
-    /** Formats l as "yyyy-MM-dd HH:mm:ss" in the app's locale. */
-    fun dateTimeFormat(l: Long): String = dateTimeFormat.get()?.format(Date(l)) ?: formatTime(l)
+    /** Formats timeMillis as "yyyy-MM-dd HH:mm:ss" in the app's locale. */
+    fun dateTimeFormat(timeMillis: Long): String = dateTimeFormat.get()?.format(Date(timeMillis)) ?: formatTime(timeMillis)
 
     fun formatRelative(
-        l: Long,
+        timeMillis: Long,
         context: Context = ServiceLocator.get().scopeRegistry.rootScope.get(Context::class, null, null)
     ): String {
-        val time = if (l == 0L) System.currentTimeMillis() else l
+        val time = if (timeMillis == 0L) System.currentTimeMillis() else timeMillis
         val elapsed = System.currentTimeMillis() - time
 
         val result = when {
@@ -65,14 +65,14 @@ object DateUtils {
         return result
     }
 
-    fun formatDuration(l: Long): String {
-        return (String.format("%02d", l / 60000) + ":"
-                + String.format("%02d", l % 60000 / 1000))
+    fun formatDuration(durationMillis: Long): String {
+        return (String.format("%02d", durationMillis / 60000) + ":"
+                + String.format("%02d", durationMillis % 60000 / 1000))
     }
 
     @SuppressLint("SimpleDateFormat")
-    fun formatTime(l: Long): String {
-        return getTimeFormat().format(Date(l))
+    fun formatTime(timeMillis: Long): String {
+        return getTimeFormat().format(Date(timeMillis))
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -80,8 +80,8 @@ object DateUtils {
         return getTimeFormat().format(date)
     }
 
-    fun formatDate(l: Long): String {
-        return formatDate(Date(l))
+    fun formatDate(timeMillis: Long): String {
+        return formatDate(Date(timeMillis))
     }
 
     @SuppressLint("SimpleDateFormat")
@@ -153,12 +153,12 @@ object DateUtils {
         }
     }
 
-    private fun isUnderEight(i: Int): Boolean {
-        return i in 0..7
+    private fun isUnderEight(age: Int): Boolean {
+        return age in 0..7
     }
 
-    private fun isAdult(i: Int): Boolean {
-        return i >= 18
+    private fun isAdult(age: Int): Boolean {
+        return age >= 18
     }
 
     fun getFileTimeFormat(): SimpleDateFormat {

@@ -331,8 +331,8 @@ object FileUtils {
             realPath += UniqueId
             try {
                 Thread.sleep(1)
-            } catch (e1: InterruptedException) {
-                e1.printStackTrace()
+            } catch (e: InterruptedException) {
+                e.printStackTrace()
             }
             // createFile() empties any file already at this path.
             createFile(realPath)

@@ -106,17 +106,17 @@ public class KeyboardResizer {
     if (activityRef.get() == null) {
       return;
     }
-    int s = computeVisibleHeight(activityRef.get());
+    int visibleHeight = computeVisibleHeight(activityRef.get());
     // requestLayout below triggers another global layout. Acting only on a changed visible height
     // stops that from repeating endlessly.
-    if (s != lastVisibleHeight) {
+    if (visibleHeight != lastVisibleHeight) {
       final int rootHeight = contentView.getRootView().getHeight();
       // The keyboard counts as shown when more than a quarter of the root is hidden. For example,
       // root 2000 and visible 1200 hide 800 > 500, giving a height of 1200 + offset.
-      boolean isExpanded = rootHeight - s > rootHeight / 4;
+      boolean isExpanded = rootHeight - visibleHeight > rootHeight / 4;
       int newContentHeight = contentHeight;
       if (isExpanded) {
-        newContentHeight = rootHeight - (rootHeight - s) + offset;
+        newContentHeight = rootHeight - (rootHeight - visibleHeight) + offset;
       }
       contentParams.height = newContentHeight;
       if (callback != null) {
@@ -125,7 +125,7 @@ public class KeyboardResizer {
         callback.onKeyboardChanged(newContentHeight, newContentHeight != contentHeight);
       }
       contentView.requestLayout();
-      lastVisibleHeight = s;
+      lastVisibleHeight = visibleHeight;
     }
   }
   

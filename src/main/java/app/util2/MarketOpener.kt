@@ -22,11 +22,11 @@ object MarketOpener {
                 return@runCatching
             }
 
-            val uri2 =
+            val webUri =
                 Uri.parse("https://play.google.com/store/apps/details?id=${requireContext().packageName}")
-            val intent2 = Intent(Intent.ACTION_VIEW, uri2)
-            if (intent2.resolveActivity(requireContext().packageManager) != null) {
-                startActivity(intent2)
+            val webIntent = Intent(Intent.ACTION_VIEW, webUri)
+            if (webIntent.resolveActivity(requireContext().packageManager) != null) {
+                startActivity(webIntent)
                 return@runCatching
             }
             // Toast only when neither intent resolves. Exceptions are shown with their text

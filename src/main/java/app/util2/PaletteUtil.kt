@@ -13,36 +13,35 @@ import timber.log.Timber
  */
 object PaletteUtil {
     /**
-     * Keeps the hue of i but replaces saturation with f1 and brightness (HSV value) with f.
-     * Returns i unchanged on any failure.
+     * Keeps the hue of color but replaces saturation with saturation and brightness (HSV value)
+     * with brightness. Returns color unchanged on any failure.
      */
-    private fun blendLuminance(i: Int, f: Float, f1: Float): Int {
+    private fun blendLuminance(color: Int, brightness: Float, saturation: Float): Int {
         return try {
-            val fArr = FloatArray(3)
-            Color.colorToHSV(i, fArr)
-            fArr[1] = f1
-            fArr[2] = f
-            Color.HSVToColor(fArr)
+            val hsv = FloatArray(3)
+            Color.colorToHSV(color, hsv)
+            hsv[1] = saturation
+            hsv[2] = brightness
+            Color.HSVToColor(hsv)
         } catch (th: Throwable) {
             Timber.e("checkcheck_" + "palette, blendLuminance error due to: " + th)
-            i
+            color
         }
     }
 
     /**
-     * Replaces the alpha byte of i with f scaled to 0..255 and keeps its RGB. For example, f = 0.5
-     * gives 127, so the result is 0x7F in the top byte plus the RGB of i.
+     * Replaces the alpha byte of color with alpha scaled to 0..255 and keeps its RGB. For example,
+     * alpha = 0.5 gives 127, so the result is 0x7F in the top byte plus the RGB of color.
      */
-    fun withAlpha(f: Float, i: Int): Int {
-        val i2 = (f * 255).toInt()
-        return i2 and 255 shl 24 or (16777215 and i)
+    fun withAlpha(alpha: Float, color: Int): Int {
+        return (alpha * 255).toInt() and 255 shl 24 or (16777215 and color)
     }
 
     /**
      * Palette generation runs on Dispatchers.Default. Any failure, including an empty swatch list,
-     * returns i. f is the output brightness and f2 the output saturation.
+     * returns defaultColor. brightness is the output brightness and saturation the output saturation.
      */
-    suspend fun getCommonColorSampling(bitmap: Bitmap, i: Int = Color.GRAY, f: Float = 0.2f, f2: Float = 0.3f): Int {
+    suspend fun getCommonColorSampling(bitmap: Bitmap, defaultColor: Int = Color.GRAY, brightness: Float = 0.2f, saturation: Float = 0.3f): Int {
         return withContext(Dispatchers.Default) {
             try {
                 val palette = Palette.from(bitmap).generate()
@@ -60,11 +59,11 @@ object PaletteUtil {
                 // Prefer the most populated swatch when it outnumbers the dominant one
                 if (maxPopulation > (swatchResult?.population ?: 0))
                     swatchResult = max
-                // Uses i as the base color when the palette has no dominant swatch.
-                PaletteUtil.blendLuminance(swatchResult?.rgb ?: i, f, f2)
+                // Uses defaultColor as the base color when the palette has no dominant swatch.
+                PaletteUtil.blendLuminance(swatchResult?.rgb ?: defaultColor, brightness, saturation)
             } catch (e: Throwable) {
                 Timber.e("checkcheck_" + "palette, sampling error due to: " + e)
-                i
+                defaultColor
             }
         }
     }

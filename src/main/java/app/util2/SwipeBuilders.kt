@@ -45,8 +45,8 @@ object SwipeBuilders {
         val recyclerView: RecyclerView,
         val flags: Int,
     ) {
-        fun <U : EpoxyModel<*>> forModel(c: Class<U>): HelperSwipeBuilder<U> {
-            return HelperSwipeBuilder(controller, recyclerView, flags, c, listOf(c))
+        fun <U : EpoxyModel<*>> forModel(modelClass: Class<U>): HelperSwipeBuilder<U> {
+            return HelperSwipeBuilder(controller, recyclerView, flags, modelClass, listOf(modelClass))
         }
     }
 
@@ -95,8 +95,8 @@ object SwipeBuilders {
                     callbacks.onSelectedChanged(model, view)
                 }
 
-                override fun onSwipeStarted(model: U, view: View, i: Int) {
-                    callbacks.onChildDraw(model, view, i)
+                override fun onSwipeStarted(model: U, view: View, adapterPosition: Int) {
+                    callbacks.onChildDraw(model, view, adapterPosition)
                 }
             }
             val helper = ItemTouchHelper(callback)
@@ -115,6 +115,6 @@ object SwipeBuilders {
 
         open fun onSelectedChanged(model: T, view: View) {}
 
-        open fun onChildDraw(model: T, view: View, i: Int) {}
+        open fun onChildDraw(model: T, view: View, position: Int) {}
     }
 }

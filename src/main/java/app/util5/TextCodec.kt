@@ -5,6 +5,6 @@ package app.util5
  */
 object TextCodec {
     @JvmStatic fun encode(s: String): ByteArray = s.toByteArray(Charsets.UTF_8)
-    @JvmStatic fun decode(bs: ByteArray): String = String(bs, Charsets.UTF_8)
+    @JvmStatic fun decode(bytes: ByteArray): String = String(bytes, Charsets.UTF_8)
     @JvmStatic fun newLock(): java.util.concurrent.locks.ReentrantLock = java.util.concurrent.locks.ReentrantLock()
 }

@@ -111,11 +111,11 @@ public class ViewUtils {
      * the view's own elevation is excluded. Parents at 2 and 4 give 6.
      */
     public static float getParentOffsetSum(View view) {
-        float f = 0.0f;
+        float sum = 0.0f;
         for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
-            f += ViewCompat.getElevation((View) parent);
+            sum += ViewCompat.getElevation((View) parent);
         }
-        return f;
+        return sum;
     }
 
     public static boolean isRtl(View view) {
@@ -124,13 +124,13 @@ public class ViewUtils {
     }
 
     // Maps a tint mode attribute value to its PorterDuff mode, falling back to the given default.
-    public static PorterDuff.Mode toPorterDuffMode(int i, PorterDuff.Mode mode) {
-        if (i != 3) {
-            if (i != 5) {
-                if (i == 9) {
+    public static PorterDuff.Mode toPorterDuffMode(int tintMode, PorterDuff.Mode mode) {
+        if (tintMode != 3) {
+            if (tintMode != 5) {
+                if (tintMode == 9) {
                     return PorterDuff.Mode.SRC_ATOP;
                 }
-                switch (i) {
+                switch (tintMode) {
                     case 14:
                         return PorterDuff.Mode.MULTIPLY;
                     case 15:

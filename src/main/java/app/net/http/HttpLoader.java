@@ -73,15 +73,15 @@ public class HttpLoader implements RequestExecutor {
             // Closing the buffered input also closes the connection's stream underneath it.
             try {
                 bufferedOutputStream.close();
-            } catch (IOException e3) {
-                SdkGlobal.accountStore().getNetworkClient().logWarn(e3);
+            } catch (IOException e) {
+                SdkGlobal.accountStore().getNetworkClient().logWarn(e);
             }
 
             if (bufferedInputStream != null) {
                 try {
                     bufferedInputStream.close();
-                } catch (IOException e4) {
-                    SdkGlobal.accountStore().getNetworkClient().logWarn(e4);
+                } catch (IOException e) {
+                    SdkGlobal.accountStore().getNetworkClient().logWarn(e);
                 }
             }
         }

@@ -26,23 +26,23 @@ class UploadOverseaRepository(api: TokenTakeService) :MgsRoomFetcher{
         return flow{
             emit(
                 try{
-                    api.takeToken(UploadBatch(batchId,files)).let{obj ->
-                        if(obj.code== HttpURLConnection.HTTP_OK){
+                    api.takeToken(UploadBatch(batchId,files)).let{response ->
+                        if(response.code== HttpURLConnection.HTTP_OK){
                             // A 200 with no data is still reported as an error, with code 0 and an
                             // empty message, like a failed call.
-                            if(obj.data==null){
+                            if(response.data==null){
                                 Logger2.tag("--http--").d("code=200 but data is null")
                                 DataResult.Error(0, "", ServerResponseNullException("data is null"))
                             }else{
-                                DataResult.Success(obj.code, obj.data)
+                                DataResult.Success(response.code, response.data)
                             }
                         }else{
-                            obj.code
+                            response.code
                             // For any other code the error keeps the server's code and message.
-                            obj.message.let{msg->
+                            response.message.let{msg->
                                 Logger2.tag("--http--").d(msg)
                                 DataResult.Error(
-                                    obj.code,
+                                    response.code,
                                     msg,
                                     ServerCodeResponseException(msg)
                                 )

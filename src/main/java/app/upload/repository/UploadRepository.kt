@@ -24,22 +24,22 @@ class UploadRepository(api: StorageTokenService):MgsRoomFetcher{
         return flow{
             emit(
                 try{
-                    api.fetchTokens(UploadBatch(batchId, files)).let { obj ->
-                        if (obj.code == HttpURLConnection.HTTP_OK) {
+                    api.fetchTokens(UploadBatch(batchId, files)).let { response ->
+                        if (response.code == HttpURLConnection.HTTP_OK) {
                             // Success needs both code 200 and non-null data. A missing body yields
                             // code 0 and an empty message.
-                            if (obj.data == null) {
+                            if (response.data == null) {
                                 Logger2.tag("--http--").d("code=200 but data is null")
                                 DataResult.Error(0, "", ServerResponseNullException("data is null"))
                             } else {
-                                DataResult.Success(obj.code, obj.data)
+                                DataResult.Success(response.code, response.data)
                             }
                         } else {
                             // Non-200 responses pass the server's code and message through to the
                             // error.
-                            obj.code; obj.message.let { msg ->
+                            response.code; response.message.let { msg ->
                                 Logger2.tag("--http--").d(msg)
-                                DataResult.Error(obj.code, msg, ServerCodeResponseException(
+                                DataResult.Error(response.code, msg, ServerCodeResponseException(
                                     msg
                                 ))
                             }

@@ -171,11 +171,11 @@ class JsBridgeApi internal constructor(val host: JsBridgePage) : LifecycleObserv
     }
 
     fun buildResult(code: Int, msg: String, data: Any?): String {
-        val obj = JSONObject()
-        obj.put("code", code)
-        obj.put("msg", msg)
-        obj.put("data", data)
-        val result = obj.toString()
+        val json = JSONObject()
+        json.put("code", code)
+        json.put("msg", msg)
+        json.put("data", data)
+        val result = json.toString()
         Logger3.info("JsBridgeApi.result=$result")
         return result
     }
