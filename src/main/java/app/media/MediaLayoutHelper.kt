@@ -50,12 +50,11 @@ object MediaLayoutHelper {
     ): Pair<Int, Int> {
         // Null, zero or negative dimensions fall back, which also keeps computeSize from dividing
         // by zero.
-        val size = if (w != null && h != null && w > 0 && h > 0) {
+        return if (w != null && h != null && w > 0 && h > 0) {
             computeSize(w, h,screenWith)
         } else {
             Pair(-1, (screenWith * 1.3f).toInt())
         }
-        return size
     }
      fun loadResourceSize(
         requestManager:RequestManager,

@@ -21,11 +21,10 @@ class EnvParams(sp: ServiceProvider) {
     /**
      * Text that is not JSON is kept under "customEnv".
      */
-    fun parseJson(s: String): JSONObject {
-        val result = kotlin.runCatching { JSONObject(s) }
+    fun parseJson(text: String): JSONObject {
+        return kotlin.runCatching { JSONObject(text) }
             .getOrElse {
-                JSONObject().apply { put("customEnv", s) }
+                JSONObject().apply { put("customEnv", text) }
             }
-        return result
     }
 }

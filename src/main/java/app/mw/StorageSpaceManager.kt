@@ -20,28 +20,25 @@ object StorageSpaceManager {
 
     fun getAssetsDir(context: Context): File {
         val gameDir = getGameDir(context)
-        val assetsDir = resolveDir(
+        return resolveDir(
             gameDir,
             "MetaWorldMobile", "MetaWorldMobile", "Saved", "MetaWorldMobile", "Assets"
         )
-        return assetsDir
     }
 
     fun getProjectDir(context: Context): File {
         val gameDir = getGameDir(context)
-        val projectDir =  resolveDir(
+        return resolveDir(
             gameDir,
             "MetaWorldMobile", "MetaWorldMobile", "Saved", "MetaWorld", "Project"
         )
-        return projectDir
     }
     fun getProjectsDir(context: Context): File {
         val gameDir = getGameDir(context)
-        val projectsDir =  resolveDir(
+        return resolveDir(
             gameDir,
             "MetaWorldMobile", "MetaWorldMobile", "Saved", "MetaWorld", "Projects"
         )
-        return projectsDir
     }
 
     fun getGameDir(context: Context): File {

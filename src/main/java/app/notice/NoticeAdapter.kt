@@ -58,8 +58,7 @@ class NoticeAdapter(
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
         // A null item maps to type 1, so it gets the editor notice layout.
-        val itemViewType = item?.type ?: 1
-        return itemViewType
+        return item?.type ?: 1
     }
 
     override fun createBinding(

@@ -102,8 +102,7 @@ class VideoPreloader(private val context: Context) {
 
 
     private fun createLoaderFactory(): DefaultMediaSourceFactory {
-        val loaderFactory = DefaultMediaSourceFactory(cacheFactory)
-        return loaderFactory
+        return DefaultMediaSourceFactory(cacheFactory)
     }
 
     fun enqueueTask(url: String, position: Long, length: Long, callback: PreloadCallback): Boolean {

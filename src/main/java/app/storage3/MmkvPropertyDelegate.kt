@@ -25,8 +25,7 @@ class MmkvPropertyDelegate<T>(
      */
     private fun keyFor(thisRef: MmkvOwner, kProperty: KProperty<*>): String {
         // 字段级自定义 key 优先，否则回退到 owner 统一的命名规则
-        val fix = if (!key.isNullOrEmpty()) key else thisRef.buildKey(kProperty.name)
-        return fix
+        return if (!key.isNullOrEmpty()) key else thisRef.buildKey(kProperty.name)
     }
 
     override fun setValue(thisRef: MmkvOwner, kProperty: KProperty<*>, value: T) {

@@ -38,8 +38,7 @@ public class SpannableHelper {
      * returned object.
      */
     public Spannable build() {
-      final SpannableStringBuilder _spannable = new SpannableHelper(this).getSpannable();
-      return _spannable;
+      return new SpannableHelper(this).getSpannable();
     }
     
     public Builder text(CharSequence text) {

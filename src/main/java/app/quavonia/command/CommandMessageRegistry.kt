@@ -43,8 +43,7 @@ object CommandMessageRegistry : ICommandMessageListener {
     open class TypeMessageAnalyzer<T>(override val classType: Type) : MessageAnalyzer<T> {
 
         override fun analyze(json: String): T {
-            val entity = gson.fromJson<T>(json, classType)
-            return entity
+            return gson.fromJson<T>(json, classType)
         }
     }
 
