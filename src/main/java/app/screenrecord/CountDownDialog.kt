@@ -11,6 +11,7 @@ import android.os.Handler
 import android.os.Message
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import app.dialogmanager.DialogWindowHelper
 import com.talrotix.gpark.databinding.DialogGameCountDownBinding
 
@@ -74,7 +75,7 @@ class CountDownDialog(
         setCanceledOnTouchOutside(false)
         val binding = DialogGameCountDownBinding.inflate(LayoutInflater.from(context))
         this.binding = binding
-        // A width and height of -1 mean match_parent, so the dialog fills the window.
+        // The dialog fills the window.
         DialogWindowHelper.initDialogParams(
             activity = activity,
             context = context,
@@ -82,8 +83,8 @@ class CountDownDialog(
             view = binding.root,
             dim = 0.1F,
             gravity = Gravity.CENTER,
-            width = -1,
-            height = -1
+            width = ViewGroup.LayoutParams.MATCH_PARENT,
+            height = ViewGroup.LayoutParams.MATCH_PARENT
         )
     }
 

@@ -64,7 +64,7 @@ public class ViewUtils {
      * The result is a float and is not rounded; for example, at density 2.0, 8 dp gives 16.0 px.
      */
     public static float dpToPx(Context context, int dp) {
-        return TypedValue.applyDimension(1, dp, context.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     /**
@@ -119,8 +119,7 @@ public class ViewUtils {
     }
 
     public static boolean isRtl(View view) {
-        // 1 is ViewCompat.LAYOUT_DIRECTION_RTL.
-        return ViewCompat.getLayoutDirection(view) == 1;
+        return ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
     }
 
     // Maps a tint mode attribute value to its PorterDuff mode, falling back to the given default.
@@ -175,7 +174,7 @@ public class ViewUtils {
         view.post(new Runnable() {
             @Override
             public void run() {
-                ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 1);
+                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
             }
         });
     }

@@ -438,7 +438,7 @@ class MgsFloatViewLifecycle(
                     }
                 }
 
-                else -> if (event.action == 4) {
+                else -> if (event.action == MotionEvent.ACTION_OUTSIDE) {
                     ballView.collapseBall()
                 }
             }
@@ -509,7 +509,7 @@ class MgsFloatViewLifecycle(
                     }
                 }
 
-                else -> if (event.action == 4) {
+                else -> if (event.action == MotionEvent.ACTION_OUTSIDE) {
                     danmuInputView?.reset()
                 }
             }
