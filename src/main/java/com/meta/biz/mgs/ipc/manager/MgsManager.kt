@@ -438,7 +438,7 @@ class MgsManager : CoroutineScope {
             request.gameId = gameId
             repository.joinTeam(request)
                 .flowOn(Dispatchers.IO)
-                .collect(MgsManagerResultCollector7(this@MgsManager, callback, request))
+                .collect(JoinTeamResultCollector(this@MgsManager, callback, request))
         }
     }
 
@@ -508,7 +508,7 @@ class MgsManager : CoroutineScope {
             request.gameId = gameId
             repository.leaveTeam(request)
                 .flowOn(Dispatchers.IO)
-                .collect(MgsManagerResultCollector9(this@MgsManager, callback, request))
+                .collect(LeaveTeamResultCollector(this@MgsManager, callback, request))
         }
     }
 

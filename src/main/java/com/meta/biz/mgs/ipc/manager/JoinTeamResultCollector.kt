@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Handles join-team results. The request is used only to tag the report with its package name.
  */
-class MgsManagerResultCollector7(
+class JoinTeamResultCollector(
     private val manager: MgsManager,
     private val callback: (String) -> Unit,
     private val request: MgsJoinTeamRequest

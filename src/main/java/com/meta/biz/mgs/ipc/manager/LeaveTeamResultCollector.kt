@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Handles leave-team results. The request is used only to tag reports with its package name.
  */
-class MgsManagerResultCollector9(
+class LeaveTeamResultCollector(
     private val manager: MgsManager,
     private val callback: (String) -> Unit,
     private val request: MgsTeamRequest
