@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import helper.Invoker;
 import helper.SensorHelper2;
-import com.meta.verse.bridge.isolate.server.SoftKeyboardHelper2;
+import com.meta.verse.bridge.isolate.server.HostSoftKeyboardHelper;
 
 import app.core2.LogUtils;
 import app.core2.ProcessUtils;
@@ -321,7 +321,7 @@ public class UEServiceImpl implements IUEService, LifecycleOwner {
     public void setBridgeAction(Callbacks.OnBridgeAction action) {
         this.bridgeAction = action;
         // Every call installs a new keyboard helper that wraps the given action.
-        UECore.getInstance().setSoftKeyboardHelper(new SoftKeyboardHelper2(action));
+        UECore.getInstance().setSoftKeyboardHelper(new HostSoftKeyboardHelper(action));
     }
 
     @Override

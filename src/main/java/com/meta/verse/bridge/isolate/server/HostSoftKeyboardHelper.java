@@ -7,10 +7,10 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /** The game's text entry, shown by the host: show and hide go to the host as bridge actions. */
-public class SoftKeyboardHelper2 implements IVirtualKeyboardInputController {
+public class HostSoftKeyboardHelper implements IVirtualKeyboardInputController {
     private final Callbacks.OnBridgeAction action;
 
-    public SoftKeyboardHelper2(Callbacks.OnBridgeAction action) {
+    public HostSoftKeyboardHelper(Callbacks.OnBridgeAction action) {
         this.action = action;
     }
 
