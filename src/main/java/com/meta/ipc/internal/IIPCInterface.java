@@ -52,26 +52,26 @@ public interface IIPCInterface extends IInterface {
       return this;
     }
 
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-      if (i >= IBinder.FIRST_CALL_TRANSACTION && i <= IBinder.LAST_CALL_TRANSACTION) {
-        parcel.enforceInterface(DESCRIPTOR);
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+      if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
+        data.enforceInterface(DESCRIPTOR);
       }
-      switch (i) {
+      switch (code) {
         case TRANSACTION_call:
-          Bundle result = call((Bundle) ParcelHelper.readParcelable(parcel, Bundle.CREATOR));
-          parcel2.writeNoException();
-          ParcelHelper.writeParcelable(parcel2, result, 1);
+          Bundle result = call((Bundle) ParcelHelper.readParcelable(data, Bundle.CREATOR));
+          reply.writeNoException();
+          ParcelHelper.writeParcelable(reply, result, 1);
           return true;
         case TRANSACTION_getInterfaces:
           String[] interfaces = getInterfaces();
-          parcel2.writeNoException();
-          parcel2.writeStringArray(interfaces);
+          reply.writeNoException();
+          reply.writeStringArray(interfaces);
           return true;
         case IBinder.INTERFACE_TRANSACTION:
-          parcel2.writeString(DESCRIPTOR);
+          reply.writeString(DESCRIPTOR);
           return true;
       }
-      return super.onTransact(i, parcel, parcel2, i2);
+      return super.onTransact(code, data, reply, flags);
     }
 
     public static class Proxy implements IIPCInterface {
@@ -93,35 +93,35 @@ public interface IIPCInterface extends IInterface {
 
       @Override
       public String[] getInterfaces() throws RemoteException {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         String[] result;
         try {
-          parcel.writeInterfaceToken(DESCRIPTOR);
-          mRemote.transact(TRANSACTION_getInterfaces, parcel, parcel2, 0);
-          parcel2.readException();
-          result = parcel2.createStringArray();
+          data.writeInterfaceToken(DESCRIPTOR);
+          mRemote.transact(TRANSACTION_getInterfaces, data, reply, 0);
+          reply.readException();
+          result = reply.createStringArray();
         } finally {
-          parcel2.recycle();
-          parcel.recycle();
+          reply.recycle();
+          data.recycle();
         }
         return result;
       }
 
       @Override
       public Bundle call(Bundle callBundle) throws RemoteException {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         Bundle result;
         try {
-          parcel.writeInterfaceToken(DESCRIPTOR);
-          ParcelHelper.writeParcelable(parcel, callBundle, 0);
-          mRemote.transact(TRANSACTION_call, parcel, parcel2, 0);
-          parcel2.readException();
-          result = (Bundle) ParcelHelper.readParcelable(parcel2, Bundle.CREATOR);
+          data.writeInterfaceToken(DESCRIPTOR);
+          ParcelHelper.writeParcelable(data, callBundle, 0);
+          mRemote.transact(TRANSACTION_call, data, reply, 0);
+          reply.readException();
+          result = (Bundle) ParcelHelper.readParcelable(reply, Bundle.CREATOR);
         } finally {
-          parcel2.recycle();
-          parcel.recycle();
+          reply.recycle();
+          data.recycle();
         }
         return result;
       }
@@ -133,8 +133,8 @@ public interface IIPCInterface extends IInterface {
       return readNullableParcelable(parcel, creator);
     }
 
-    public static void writeParcelable(Parcel parcel, Parcelable parcelable, int i) {
-      writeNullableParcelable(parcel, parcelable, i);
+    public static void writeParcelable(Parcel parcel, Parcelable parcelable, int flags) {
+      writeNullableParcelable(parcel, parcelable, flags);
     }
 
     public static <T> T readNullableParcelable(Parcel parcel, Parcelable.Creator<T> creator) {
@@ -145,10 +145,10 @@ public interface IIPCInterface extends IInterface {
       }
     }
 
-    public static <T extends Parcelable> void writeNullableParcelable(Parcel parcel, T parcelable, int i) {
+    public static <T extends Parcelable> void writeNullableParcelable(Parcel parcel, T parcelable, int flags) {
       if (parcelable != null) {
         parcel.writeInt(1);
-        parcelable.writeToParcel(parcel, i);
+        parcelable.writeToParcel(parcel, flags);
       } else {
         parcel.writeInt(0);
       }

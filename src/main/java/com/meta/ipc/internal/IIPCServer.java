@@ -146,86 +146,86 @@ public interface IIPCServer extends IInterface {
       return this;
     }
 
-    public boolean onTransact(int code, Parcel parcel, Parcel parcel2, int flag)
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
         throws RemoteException {
       if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
-        parcel.enforceInterface(DESCRIPTOR);
+        data.enforceInterface(DESCRIPTOR);
       }
       switch (code) {
         case TRANSACTION_addProvider:
-          addProvider(parcel.readString(), IIPCInterface.Stub.asInterface(parcel.readStrongBinder()));
-          parcel2.writeNoException();
+          addProvider(data.readString(), IIPCInterface.Stub.asInterface(data.readStrongBinder()));
+          reply.writeNoException();
           return true;
         case TRANSACTION_removeProvider:
-          boolean result = removeProvider(parcel.readString());
-          parcel2.writeNoException();
-          parcel2.writeInt((result ? 1 : 0));
+          boolean result = removeProvider(data.readString());
+          reply.writeNoException();
+          reply.writeInt((result ? 1 : 0));
           return true;
         case TRANSACTION_get:
-          IIPCInterface iIPCInterface = get(parcel.readString());
-          parcel2.writeNoException();
-          parcel2.writeStrongInterface(iIPCInterface);
+          IIPCInterface iIPCInterface = get(data.readString());
+          reply.writeNoException();
+          reply.writeStrongInterface(iIPCInterface);
           return true;
         case TRANSACTION_emit:
-          emit(parcel.readString(), (Bundle) ParcelHelper.readParcelable(parcel, Bundle.CREATOR));
-          parcel2.writeNoException();
+          emit(data.readString(), (Bundle) ParcelHelper.readParcelable(data, Bundle.CREATOR));
+          reply.writeNoException();
           return true;
         case TRANSACTION_on:
-          on(parcel.readString(), IIPCEventObserver.Stub.asInterface(parcel.readStrongBinder()));
-          parcel2.writeNoException();
+          on(data.readString(), IIPCEventObserver.Stub.asInterface(data.readStrongBinder()));
+          reply.writeNoException();
           return true;
         case TRANSACTION_off:
-          off(parcel.readString(), IIPCEventObserver.Stub.asInterface(parcel.readStrongBinder()));
-          parcel2.writeNoException();
+          off(data.readString(), IIPCEventObserver.Stub.asInterface(data.readStrongBinder()));
+          reply.writeNoException();
           return true;
         case TRANSACTION_call:
           CallResult callResult =
-              call((Call) ParcelHelper.readParcelable(parcel, Call.CREATOR));
-          parcel2.writeNoException();
-          ParcelHelper.writeParcelable(parcel2, callResult, 1);
+              call((Call) ParcelHelper.readParcelable(data, Call.CREATOR));
+          reply.writeNoException();
+          ParcelHelper.writeParcelable(reply, callResult, 1);
           return true;
 
         case TRANSACTION_addCallHandler:
-          addCallHandler(parcel.readString(),
-              IIPCCallHandler.Stub.asInterface(parcel.readStrongBinder()), parcel.readInt());
-          parcel2.writeNoException();
+          addCallHandler(data.readString(),
+              IIPCCallHandler.Stub.asInterface(data.readStrongBinder()), data.readInt());
+          reply.writeNoException();
           return true;
         case TRANSACTION_removeCallHandler:
           boolean result2 =
-              removeCallHandler(parcel.readString(), IIPCCallHandler.Stub.asInterface(
-                  parcel.readStrongBinder()));
-          parcel2.writeNoException();
-          parcel2.writeInt((result2 ? 1 : 0));
+              removeCallHandler(data.readString(), IIPCCallHandler.Stub.asInterface(
+                  data.readStrongBinder()));
+          reply.writeNoException();
+          reply.writeInt((result2 ? 1 : 0));
           return true;
         case TRANSACTION_getProviders:
           String[] providers = getProviders();
-          parcel2.writeNoException();
-          parcel2.writeStringArray(providers);
+          reply.writeNoException();
+          reply.writeStringArray(providers);
           return true;
 
         case TRANSACTION_registerClientCallBack:
           registerClientCallBack(
-              IIPCClientCallback.Stub.asInterface(parcel.readStrongBinder()));
-          parcel2.writeNoException();
+              IIPCClientCallback.Stub.asInterface(data.readStrongBinder()));
+          reply.writeNoException();
           return true;
 
         case TRANSACTION_isProviderAvailable:
-          boolean isAvailable = isProviderAvailable(parcel.readString());
-          parcel2.writeNoException();
-          parcel2.writeInt(isAvailable ? 1 : 0);
+          boolean isAvailable = isProviderAvailable(data.readString());
+          reply.writeNoException();
+          reply.writeInt(isAvailable ? 1 : 0);
           return true;
 
         case TRANSACTION_kill:
-          int pid = parcel.readInt();
+          int pid = data.readInt();
           kill(pid);
-          parcel2.writeNoException();
+          reply.writeNoException();
           return true;
 
         case IBinder.INTERFACE_TRANSACTION:
-          parcel2.writeString(DESCRIPTOR);
+          reply.writeString(DESCRIPTOR);
           return true;
       }
-      return super.onTransact(code, parcel, parcel2, flag);
+      return super.onTransact(code, data, reply, flags);
     }
 
     public static class Proxy implements IIPCServer {
@@ -246,221 +246,221 @@ public interface IIPCServer extends IInterface {
       }
 
       @Override
-      public void addProvider(String s, IIPCInterface iIPCInterface) throws RemoteException {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+      public void addProvider(String name, IIPCInterface iIPCInterface) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          parcel.writeInterfaceToken(DESCRIPTOR);
-          parcel.writeString(s);
-          parcel.writeStrongInterface(iIPCInterface);
-          mRemote.transact(TRANSACTION_addProvider, parcel, parcel2, 0);
-          parcel2.readException();
+          data.writeInterfaceToken(DESCRIPTOR);
+          data.writeString(name);
+          data.writeStrongInterface(iIPCInterface);
+          mRemote.transact(TRANSACTION_addProvider, data, reply, 0);
+          reply.readException();
           return;
         } finally {
-          parcel2.recycle();
-          parcel.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
       @Override
-      public boolean removeProvider(String s) throws RemoteException {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+      public boolean removeProvider(String name) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          parcel.writeInterfaceToken(DESCRIPTOR);
-          parcel.writeString(s);
-          mRemote.transact(TRANSACTION_removeProvider, parcel, parcel2, 0);
-          parcel2.readException();
-          return (parcel2.readInt() != 0);
+          data.writeInterfaceToken(DESCRIPTOR);
+          data.writeString(name);
+          mRemote.transact(TRANSACTION_removeProvider, data, reply, 0);
+          reply.readException();
+          return (reply.readInt() != 0);
         } finally {
-          parcel2.recycle();
-          parcel.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
       @Override
-      public IIPCInterface get(String s) throws RemoteException {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+      public IIPCInterface get(String providerName) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          parcel.writeInterfaceToken(DESCRIPTOR);
-          parcel.writeString(s);
-          mRemote.transact(TRANSACTION_get, parcel, parcel2, 0);
-          parcel2.readException();
-          return IIPCInterface.Stub.asInterface(parcel2.readStrongBinder());
+          data.writeInterfaceToken(DESCRIPTOR);
+          data.writeString(providerName);
+          mRemote.transact(TRANSACTION_get, data, reply, 0);
+          reply.readException();
+          return IIPCInterface.Stub.asInterface(reply.readStrongBinder());
 
         } finally {
-          parcel2.recycle();
-          parcel.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
       @Override
-      public void emit(String s, Bundle bundle) throws RemoteException {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+      public void emit(String msg, Bundle bundle) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          parcel.writeInterfaceToken(DESCRIPTOR);
-          parcel.writeString(s);
-          ParcelHelper.writeParcelable(parcel, bundle, 0);
-          mRemote.transact(TRANSACTION_emit, parcel, parcel2, 0);
-          parcel2.readException();
+          data.writeInterfaceToken(DESCRIPTOR);
+          data.writeString(msg);
+          ParcelHelper.writeParcelable(data, bundle, 0);
+          mRemote.transact(TRANSACTION_emit, data, reply, 0);
+          reply.readException();
           return;
         } finally {
-          parcel2.recycle();
-          parcel.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
       @Override
-      public void on(String s, IIPCEventObserver iIPCEventObserver) throws RemoteException {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+      public void on(String msg, IIPCEventObserver iIPCEventObserver) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          parcel.writeInterfaceToken(DESCRIPTOR);
-          parcel.writeString(s);
-          parcel.writeStrongInterface(iIPCEventObserver);
-          mRemote.transact(TRANSACTION_on, parcel, parcel2, 0);
-          parcel2.readException();
+          data.writeInterfaceToken(DESCRIPTOR);
+          data.writeString(msg);
+          data.writeStrongInterface(iIPCEventObserver);
+          mRemote.transact(TRANSACTION_on, data, reply, 0);
+          reply.readException();
           return;
         } finally {
-          parcel2.recycle();
-          parcel.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
       @Override
-      public void off(String s, IIPCEventObserver iIPCEventObserver) throws RemoteException {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+      public void off(String msg, IIPCEventObserver iIPCEventObserver) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          parcel.writeInterfaceToken(DESCRIPTOR);
-          parcel.writeString(s);
-          parcel.writeStrongInterface(iIPCEventObserver);
-          mRemote.transact(TRANSACTION_off, parcel, parcel2, 0);
-          parcel2.readException();
+          data.writeInterfaceToken(DESCRIPTOR);
+          data.writeString(msg);
+          data.writeStrongInterface(iIPCEventObserver);
+          mRemote.transact(TRANSACTION_off, data, reply, 0);
+          reply.readException();
           return;
         } finally {
-          parcel2.recycle();
-          parcel.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
       @Override
       public CallResult call(Call call) throws RemoteException {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          parcel.writeInterfaceToken(DESCRIPTOR);
-          ParcelHelper.writeParcelable(parcel, call, 0);
-          mRemote.transact(TRANSACTION_call, parcel, parcel2, 0);
-          parcel2.readException();
-          return (CallResult) ParcelHelper.readParcelable(parcel2, CallResult.CREATOR);
+          data.writeInterfaceToken(DESCRIPTOR);
+          ParcelHelper.writeParcelable(data, call, 0);
+          mRemote.transact(TRANSACTION_call, data, reply, 0);
+          reply.readException();
+          return (CallResult) ParcelHelper.readParcelable(reply, CallResult.CREATOR);
 
         } finally {
-          parcel2.recycle();
-          parcel.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
       @Override
       public void addCallHandler(String action, IIPCCallHandler handle, int order)
           throws RemoteException {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          parcel.writeInterfaceToken(DESCRIPTOR);
-          parcel.writeString(action);
-          parcel.writeStrongInterface(handle);
-          parcel.writeInt(order);
-          mRemote.transact(TRANSACTION_addCallHandler, parcel, parcel2, 0);
-          parcel2.readException();
+          data.writeInterfaceToken(DESCRIPTOR);
+          data.writeString(action);
+          data.writeStrongInterface(handle);
+          data.writeInt(order);
+          mRemote.transact(TRANSACTION_addCallHandler, data, reply, 0);
+          reply.readException();
           return;
         } finally {
-          parcel2.recycle();
-          parcel.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
       @Override
       public boolean removeCallHandler(String action, IIPCCallHandler handler)
           throws RemoteException {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          parcel.writeInterfaceToken(DESCRIPTOR);
-          parcel.writeString(action);
-          parcel.writeStrongInterface(handler);
-          mRemote.transact(TRANSACTION_removeCallHandler, parcel, parcel2, 0);
-          parcel2.readException();
-          return (parcel2.readInt() != 0);
+          data.writeInterfaceToken(DESCRIPTOR);
+          data.writeString(action);
+          data.writeStrongInterface(handler);
+          mRemote.transact(TRANSACTION_removeCallHandler, data, reply, 0);
+          reply.readException();
+          return (reply.readInt() != 0);
         } finally {
-          parcel2.recycle();
-          parcel.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
       @Override
       public String[] getProviders() throws RemoteException {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          parcel.writeInterfaceToken(DESCRIPTOR);
-          mRemote.transact(TRANSACTION_getProviders, parcel, parcel2, 0);
-          parcel2.readException();
-          return parcel2.createStringArray();
+          data.writeInterfaceToken(DESCRIPTOR);
+          mRemote.transact(TRANSACTION_getProviders, data, reply, 0);
+          reply.readException();
+          return reply.createStringArray();
         } finally {
-          parcel2.recycle();
-          parcel.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
       @Override
       public void registerClientCallBack(IIPCClientCallback iPCClientCallback)
           throws RemoteException {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          parcel.writeInterfaceToken(DESCRIPTOR);
-          parcel.writeStrongInterface(iPCClientCallback);
-          mRemote.transact(TRANSACTION_registerClientCallBack, parcel, parcel2, 0);
-          parcel2.readException();
+          data.writeInterfaceToken(DESCRIPTOR);
+          data.writeStrongInterface(iPCClientCallback);
+          mRemote.transact(TRANSACTION_registerClientCallBack, data, reply, 0);
+          reply.readException();
           return;
         } finally {
-          parcel2.recycle();
-          parcel.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
       @Override
-      public boolean isProviderAvailable(String s) throws RemoteException {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+      public boolean isProviderAvailable(String providerName) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          parcel.writeInterfaceToken(DESCRIPTOR);
-          parcel.writeString(s);
-          mRemote.transact(TRANSACTION_isProviderAvailable, parcel, parcel2, 0);
-          parcel2.readException();
-          return parcel2.readInt() != 0;
+          data.writeInterfaceToken(DESCRIPTOR);
+          data.writeString(providerName);
+          mRemote.transact(TRANSACTION_isProviderAvailable, data, reply, 0);
+          reply.readException();
+          return reply.readInt() != 0;
         } finally {
-          parcel2.recycle();
-          parcel.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
       @Override
       public void kill(int pid) throws RemoteException {
-        Parcel parcel = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          parcel.writeInterfaceToken(DESCRIPTOR);
-          parcel.writeInt(pid);
-          mRemote.transact(TRANSACTION_kill, parcel, parcel2, 0);
-          parcel2.readException();
+          data.writeInterfaceToken(DESCRIPTOR);
+          data.writeInt(pid);
+          mRemote.transact(TRANSACTION_kill, data, reply, 0);
+          reply.readException();
 
         } finally {
-          parcel2.recycle();
-          parcel.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
     }
@@ -472,8 +472,8 @@ public interface IIPCServer extends IInterface {
       return readNullableParcelable(parcel, creator);
     }
 
-    public static void writeParcelable(Parcel parcel, Parcelable parcelable, int i) {
-      writeNullableParcelable(parcel, parcelable, i);
+    public static void writeParcelable(Parcel parcel, Parcelable parcelable, int flags) {
+      writeNullableParcelable(parcel, parcelable, flags);
     }
 
     public static <T> T readNullableParcelable(Parcel parcel, Parcelable.Creator<T> creator) {
@@ -484,10 +484,10 @@ public interface IIPCServer extends IInterface {
       return t;
     }
 
-    public static <T extends Parcelable> void writeNullableParcelable(Parcel parcel, T parcelable, int i) {
+    public static <T extends Parcelable> void writeNullableParcelable(Parcel parcel, T parcelable, int flags) {
       if (parcelable != null) {
         parcel.writeInt(1);
-        parcelable.writeToParcel(parcel, i);
+        parcelable.writeToParcel(parcel, flags);
       } else {
         parcel.writeInt(0);
       }
@@ -504,36 +504,36 @@ public interface IIPCServer extends IInterface {
     }
 
     @Override
-    public void addProvider(String s, IIPCInterface iPCInterface)
+    public void addProvider(String name, IIPCInterface iPCInterface)
         throws RemoteException {
 
     }
 
     @Override
-    public boolean removeProvider(String s) throws RemoteException {
+    public boolean removeProvider(String name) throws RemoteException {
       return false;
     }
 
     @Override
-    public IIPCInterface get(String s) throws RemoteException {
+    public IIPCInterface get(String providerName) throws RemoteException {
       return null;
     }
 
 
     @Override
-    public void emit(String s, Bundle b)
+    public void emit(String msg, Bundle b)
         throws RemoteException {
 
     }
 
     @Override
-    public void on(String s, IIPCEventObserver iPCBroadCastEventObserver)
+    public void on(String msg, IIPCEventObserver iPCBroadCastEventObserver)
         throws RemoteException {
 
     }
 
     @Override
-    public void off(String s, IIPCEventObserver iPCBroadCastEventObserver)
+    public void off(String msg, IIPCEventObserver iPCBroadCastEventObserver)
         throws RemoteException {
 
     }

@@ -311,12 +311,12 @@ class IPCServer extends IIPCServer.Stub {
       final int N = mClients.beginBroadcast();
       try {
         for (int i = 0; i < N; i++) {
-          int pid2 = (int) mClients.getBroadcastCookie(i);
+          int registeredPid = (int) mClients.getBroadcastCookie(i);
           IIPCClientCallback client = mClients.getBroadcastItem(i);
           // A new callback from the same PID is ignored while the old one's binder still answers a
           // ping; otherwise the new one is registered. pingBinder is a blocking call made while
           // holding mClients.
-          if (pid2 == pid && client.asBinder().pingBinder()) {
+          if (registeredPid == pid && client.asBinder().pingBinder()) {
             IpcLogger.d(TAG, String.format("Client callback %s already registered", callback));
             return;
           }
