@@ -28,8 +28,8 @@ class AvatarGiftCardMessage : MessageContent {
          * The string is stored without checks. If it is not valid JSON, getAvatarGiftInfo later
          * returns null.
          */
-        fun obtain(str: String) = AvatarGiftCardMessage().apply {
-            avatarGiftInfo = str
+        fun obtain(json: String) = AvatarGiftCardMessage().apply {
+            avatarGiftInfo = json
         }
     }
 
@@ -43,11 +43,11 @@ class AvatarGiftCardMessage : MessageContent {
      */
     var avatarGiftInfo: String? = null
 
-    constructor(bs: ByteArray? = null) {
-        if (bs != null) {
+    constructor(bytes: ByteArray? = null) {
+        if (bytes != null) {
             var data: String? = null
             try {
-                data = String(bs, charset("UTF-8"))
+                data = String(bytes, charset("UTF-8"))
             } catch (e: UnsupportedEncodingException) {
                 Logger2.tag(TAG).error(e, "UnsupportedEncodingException")
             }

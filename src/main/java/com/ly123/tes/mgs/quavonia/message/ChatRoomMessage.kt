@@ -16,11 +16,11 @@ class ChatRoomMessage : MessageContent {
 
     var data: String? = null
 
-    constructor(bs: ByteArray? = null) : super() {
-        if (bs != null) {
+    constructor(bytes: ByteArray? = null) : super() {
+        if (bytes != null) {
             var data: String? = null
             try {
-                data = String(bs, charset("UTF-8"))
+                data = String(bytes, charset("UTF-8"))
             } catch (e: UnsupportedEncodingException) {
                 Logger2.tag("GamePictureShareMessage").error(e, "UnsupportedEncodingException")
             }

@@ -14,11 +14,11 @@ class CustomShareTopicMessage : MessageContent {
 
     var content: String ?= null
 
-    constructor(bs: ByteArray? = null) {
-        if (bs != null) {
+    constructor(bytes: ByteArray? = null) {
+        if (bytes != null) {
             var data: String? = null
             try {
-                data = String(bs, charset("UTF-8"))
+                data = String(bytes, charset("UTF-8"))
             } catch (e: UnsupportedEncodingException) {
             }
 

@@ -26,8 +26,8 @@ class FamilyPhotoInviteMessage : MessageContent {
          * Keeps the string as given. If it is not valid JSON, getFamilyPhotoInviteInfo returns
          * null.
          */
-        fun obtain(str: String) = FamilyPhotoInviteMessage().apply {
-            familyPhotoInviteInfo = str
+        fun obtain(json: String) = FamilyPhotoInviteMessage().apply {
+            familyPhotoInviteInfo = json
         }
     }
 
@@ -41,11 +41,11 @@ class FamilyPhotoInviteMessage : MessageContent {
      */
     var familyPhotoInviteInfo: String? = null
 
-    constructor(bs: ByteArray? = null) {
-        if (bs != null) {
+    constructor(bytes: ByteArray? = null) {
+        if (bytes != null) {
             var data: String? = null
             try {
-                data = String(bs, charset("UTF-8"))
+                data = String(bytes, charset("UTF-8"))
             } catch (e: UnsupportedEncodingException) {
                 Logger2.tag(TAG).error(e, "UnsupportedEncodingException")
             }

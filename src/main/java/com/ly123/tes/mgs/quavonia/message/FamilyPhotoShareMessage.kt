@@ -28,7 +28,7 @@ class FamilyPhotoShareMessage : MessageContent {
      */
     constructor(bytes: ByteArray?) {
         if (bytes != null) {
-            val str = try {
+            val json = try {
                 String(bytes, Charset.forName("UTF-8"))
             } catch (e: UnsupportedEncodingException) {
                 Logger2.withTag(TAG).logError(e, "UnsupportedEncodingException")
@@ -36,7 +36,7 @@ class FamilyPhotoShareMessage : MessageContent {
             }
 
             try {
-                val jsonObject = JSONObject(str)
+                val jsonObject = JSONObject(json)
                 if (jsonObject.has("familyPhotoShareInfo")) {
                     familyPhotoShareInfo = jsonObject.optString("familyPhotoShareInfo")
                 }
@@ -78,12 +78,12 @@ class FamilyPhotoShareMessage : MessageContent {
      * the exception.
      */
     fun getFamilyPhotoShareInfo(): FamilyPhotoShareInfo? {
-        val str = familyPhotoShareInfo
-        if (str.isNullOrEmpty()) {
+        val json = familyPhotoShareInfo
+        if (json.isNullOrEmpty()) {
             return null
         }
         return runCatching {
-            JsonCodec.gson.fromJson(str, object : TypeToken<FamilyPhotoShareInfo>() {}.type) as FamilyPhotoShareInfo?
+            JsonCodec.gson.fromJson(json, object : TypeToken<FamilyPhotoShareInfo>() {}.type) as FamilyPhotoShareInfo?
         }.getOrNull()
     }
 

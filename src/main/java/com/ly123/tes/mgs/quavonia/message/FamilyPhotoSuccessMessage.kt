@@ -28,7 +28,7 @@ class FamilyPhotoSuccessMessage : MessageContent {
      */
     constructor(bytes: ByteArray?) {
         if (bytes != null) {
-            val str = try {
+            val json = try {
                 String(bytes, Charset.forName("UTF-8"))
             } catch (e: UnsupportedEncodingException) {
                 Logger2.withTag(TAG).logError(e, "UnsupportedEncodingException")
@@ -36,7 +36,7 @@ class FamilyPhotoSuccessMessage : MessageContent {
             }
 
             try {
-                val jsonObject = JSONObject(str)
+                val jsonObject = JSONObject(json)
                 if (jsonObject.has("familyPhotoSuccessInfo")) {
                     familyPhotoSuccessInfo = jsonObject.optString("familyPhotoSuccessInfo")
                 }
@@ -77,12 +77,12 @@ class FamilyPhotoSuccessMessage : MessageContent {
      * Null for an empty payload or unparseable JSON. Callers cannot tell these two cases apart.
      */
     fun getFamilyPhotoSuccessInfo(): FamilyPhotoSuccessInfo? {
-        val str = familyPhotoSuccessInfo
-        if (str.isNullOrEmpty()) {
+        val json = familyPhotoSuccessInfo
+        if (json.isNullOrEmpty()) {
             return null
         }
         return runCatching {
-            JsonCodec.gson.fromJson(str, object : TypeToken<FamilyPhotoSuccessInfo>() {}.type) as FamilyPhotoSuccessInfo?
+            JsonCodec.gson.fromJson(json, object : TypeToken<FamilyPhotoSuccessInfo>() {}.type) as FamilyPhotoSuccessInfo?
         }.getOrNull()
     }
 

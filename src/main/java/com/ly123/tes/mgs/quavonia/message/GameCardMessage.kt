@@ -28,7 +28,7 @@ class GameCardMessage : MessageContent {
      */
     constructor(bytes: ByteArray?) {
         if (bytes != null) {
-            val str = try {
+            val json = try {
                 String(bytes, Charset.forName("UTF-8"))
             } catch (e: UnsupportedEncodingException) {
                 Logger2.withTag("GameCardMessage").logError(e, "UnsupportedEncodingException")
@@ -36,7 +36,7 @@ class GameCardMessage : MessageContent {
             }
 
             try {
-                val jsonObject = JSONObject(str)
+                val jsonObject = JSONObject(json)
                 if (jsonObject.has("gameInfo")) {
                     gameInfo = jsonObject.optString("gameInfo")
                 }
@@ -78,12 +78,12 @@ class GameCardMessage : MessageContent {
      * error.
      */
     fun getGameCardInfo(): GameCardInfo? {
-        val str = gameInfo
-        if (str.isNullOrEmpty()) {
+        val json = gameInfo
+        if (json.isNullOrEmpty()) {
             return null
         }
         return runCatching {
-            JsonCodec.gson.fromJson(str, object : TypeToken<GameCardInfo>() {}.type) as GameCardInfo?
+            JsonCodec.gson.fromJson(json, object : TypeToken<GameCardInfo>() {}.type) as GameCardInfo?
         }.getOrNull()
     }
 

@@ -27,8 +27,8 @@ class GamePictureShareMessage : MessageContent {
      * A null payload leaves both fields null. Text that does not parse as a JSON object is logged
      * and also leaves them null.
      */
-    constructor(bs: ByteArray? = null) : super() {
-        bs?.let { data ->
+    constructor(bytes: ByteArray? = null) : super() {
+        bytes?.let { data ->
             var jsonStr: String? = null
             try {
                 jsonStr = String(data, Charset.forName("UTF-8"))

@@ -27,8 +27,8 @@ class GroupPairSuccessMessage : MessageContent {
      * With no bytes both fields stay null. A body that does not parse as a JSON object is only
      * logged, leaving the fields null too.
      */
-    constructor(bs: ByteArray? = null) : super() {
-        bs?.let { data ->
+    constructor(bytes: ByteArray? = null) : super() {
+        bytes?.let { data ->
             var jsonStr: String? = null
             try {
                 jsonStr = String(data, Charset.forName("UTF-8"))

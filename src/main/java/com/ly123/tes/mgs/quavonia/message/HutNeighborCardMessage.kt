@@ -27,8 +27,8 @@ class HutNeighborCardMessage : MessageContent {
      * A missing payload keeps hutInfo and extra null. Bytes that do not form a JSON object are
      * logged, and the fields stay null.
      */
-    constructor(bs: ByteArray? = null) : super() {
-        bs?.let { data ->
+    constructor(bytes: ByteArray? = null) : super() {
+        bytes?.let { data ->
             var jsonStr: String? = null
             try {
                 jsonStr = String(data, Charset.forName("UTF-8"))

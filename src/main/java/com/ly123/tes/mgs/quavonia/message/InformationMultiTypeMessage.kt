@@ -50,9 +50,9 @@ class InformationMultiTypeMessage : MessageContent() {
         /**
          * The string is stored as given, without checking that it is JSON.
          */
-        fun obtain(str: String): InformationMultiTypeMessage {
+        fun obtain(json: String): InformationMultiTypeMessage {
             val informationMultiTypeMessage = InformationMultiTypeMessage()
-            informationMultiTypeMessage.data = str
+            informationMultiTypeMessage.data = json
             return informationMultiTypeMessage
         }
     }

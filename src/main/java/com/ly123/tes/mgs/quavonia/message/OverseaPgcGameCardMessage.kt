@@ -15,29 +15,29 @@ import java.nio.charset.Charset
  * bytes.
  */
 class OverseaPgcGameCardMessage @JvmOverloads constructor(
-    bs: ByteArray? = null
+    bytes: ByteArray? = null
 ) : MessageContent() {
 
     var pgcCardInfo: String? = null
     var extra: String? = null
 
     init {
-        if (bs != null) {
-            var str: String? = null
+        if (bytes != null) {
+            var json: String? = null
             try {
-                str = String(bs, Charset.forName("UTF-8"))
-            } catch (e1: UnsupportedEncodingException) {
-                Logger2.withTag(TAG).logError(e1, "UnsupportedEncodingException")
+                json = String(bytes, Charset.forName("UTF-8"))
+            } catch (e: UnsupportedEncodingException) {
+                Logger2.withTag(TAG).logError(e, "UnsupportedEncodingException")
             }
             try {
-                val jSONObject = JSONObject(str)
+                val jsonObject = JSONObject(json)
                 // A key missing from the payload leaves its field null instead of setting it to an
                 // empty string.
-                if (jSONObject.has("pgcCardInfo")) {
-                    pgcCardInfo = jSONObject.optString("pgcCardInfo")
+                if (jsonObject.has("pgcCardInfo")) {
+                    pgcCardInfo = jsonObject.optString("pgcCardInfo")
                 }
-                if (jSONObject.has("extra")) {
-                    extra = jSONObject.optString("extra")
+                if (jsonObject.has("extra")) {
+                    extra = jsonObject.optString("extra")
                 }
             } catch (e: JSONException) {
                 Logger2.withTag(TAG).logException(e)
@@ -46,26 +46,26 @@ class OverseaPgcGameCardMessage @JvmOverloads constructor(
     }
 
     override fun encode(): ByteArray? {
-        val jSONObject = JSONObject()
+        val jsonObject = JSONObject()
         try {
             // Null and empty fields are left out, so an empty string read back from the decoded
             // bytes becomes null.
             if (!TextUtils.isEmpty(pgcCardInfo)) {
-                jSONObject.put("pgcCardInfo", pgcCardInfo)
+                jsonObject.put("pgcCardInfo", pgcCardInfo)
             }
             if (!TextUtils.isEmpty(extra)) {
-                jSONObject.put("extra", extra)
+                jsonObject.put("extra", extra)
             }
         } catch (e: JSONException) {
             Logger2.withTag(TAG).logException(e)
         }
-        var bArr: ByteArray? = null
+        var encoded: ByteArray? = null
         try {
-            bArr = jSONObject.toString().toByteArray(Charset.forName("UTF-8"))
-        } catch (e1: UnsupportedEncodingException) {
-            Logger2.withTag(TAG).logError(e1, "UnsupportedEncodingException")
+            encoded = jsonObject.toString().toByteArray(Charset.forName("UTF-8"))
+        } catch (e: UnsupportedEncodingException) {
+            Logger2.withTag(TAG).logError(e, "UnsupportedEncodingException")
         }
-        return bArr
+        return encoded
     }
 
     // Parses the stored card JSON; null when it is absent or malformed.
@@ -115,9 +115,9 @@ class OverseaPgcGameCardMessage @JvmOverloads constructor(
          * The string is stored unchecked. Malformed JSON only shows up later, when
          * getParsedPgcCardInfo returns null.
          */
-        fun obtain(str: String): OverseaPgcGameCardMessage {
+        fun obtain(json: String): OverseaPgcGameCardMessage {
             return OverseaPgcGameCardMessage().apply {
-                pgcCardInfo = str
+                pgcCardInfo = json
             }
         }
     }

@@ -17,11 +17,11 @@ class ProfileCardMessage : MessageContent {
     var extra: String? = null
 
     @JvmOverloads
-    constructor(bs: ByteArray? = null) {
-        if (bs != null) {
+    constructor(bytes: ByteArray? = null) {
+        if (bytes != null) {
             var dataString: String? = null
             try {
-                dataString = String(bs, charset("UTF-8"))
+                dataString = String(bytes, charset("UTF-8"))
             } catch (e: UnsupportedEncodingException) {
                 Logger2.tag(TAG).error(e, "UnsupportedEncodingException")
             }
@@ -53,14 +53,14 @@ class ProfileCardMessage : MessageContent {
         } catch (e: JSONException) {
             Logger2.tag(TAG).error(e)
         }
-        var bs: ByteArray? = null
+        var bytes: ByteArray? = null
         try {
             // With both fields empty this encodes "{}", not null.
-            bs = jsonObject.toString().toByteArray(charset("UTF-8"))
+            bytes = jsonObject.toString().toByteArray(charset("UTF-8"))
         } catch (e: UnsupportedEncodingException) {
             Logger2.tag(TAG).error(e, "UnsupportedEncodingException")
         }
-        return bs
+        return bytes
     }
 
     companion object {

@@ -23,19 +23,19 @@ class StrangerMessage : MessageContent() {
         } catch (e: JSONException) {
             Logger2.tag("StrangerMessage").error(e)
         }
-        var bs: ByteArray? = null
+        var bytes: ByteArray? = null
         try {
             // If this fails, the error is dropped and null is returned.
-            bs = jsonObject.toString().toByteArray(charset("UTF-8"))
+            bytes = jsonObject.toString().toByteArray(charset("UTF-8"))
         } catch (ignored: UnsupportedEncodingException) {
         }
-        return bs
+        return bytes
     }
 
     companion object {
-        fun obtain(str: String?): StrangerMessage {
+        fun obtain(data: String?): StrangerMessage {
             val msg = StrangerMessage()
-            msg.data = str
+            msg.data = data
             return msg
         }
     }

@@ -101,9 +101,9 @@ class UgcDesignCardMessage(data: ByteArray? = null) : MessageContent() {
         if (ugcDesignInfo.isNullOrBlank()) return null
         // Copies the property into a local because a mutable property can't be smart-cast after
         // the null check above.
-        val str = ugcDesignInfo ?: return null
+        val json = ugcDesignInfo ?: return null
 
-        val result = JsonCodec.fromJsonOrNull<UgcDesignInfo>(str)
+        val result = JsonCodec.fromJsonOrNull<UgcDesignInfo>(json)
 
         return result
     }
