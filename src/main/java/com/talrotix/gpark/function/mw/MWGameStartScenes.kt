@@ -81,7 +81,7 @@ class MWGameStartScenes(val fragment: Fragment) : LifecycleEventObserver {
                     binding?.contentLayout?.updatePadding(bottom = navBarHeight)
                 }
             }
-            container.addView(coverView, ViewGroup.LayoutParams(-1, -1))
+            container.addView(coverView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             if (activity != null && isFullScreen(fragment)) {
                 FullScreenHelper.enterFullScreen(activity)
             }

@@ -22,8 +22,8 @@ public class ProxyUESurfaceView extends ProxyUEBaseView implements SurfaceHolder
         SurfaceView surfaceView = new SurfaceView(getContext());
         surfaceView.setBackgroundColor(Color.TRANSPARENT);
         surfaceView.getHolder().addCallback(this);
-        // Both -1 values are MATCH_PARENT, so the surface always fills this view.
-        addView(surfaceView,new FrameLayout.LayoutParams(-1,-1));
+        // Both sizes are MATCH_PARENT, so the surface always fills this view.
+        addView(surfaceView,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -20,7 +20,7 @@ public class ProxyUETextureView extends ProxyUEBaseView implements TextureView.S
     public final void initSurfaceView(){
         TextureView textureView = new TextureView(getContext());
         textureView.setSurfaceTextureListener(this);
-        addView(textureView,new FrameLayout.LayoutParams(-1,-1));
+        addView(textureView,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -13,7 +13,7 @@ public class LegacyProxyUESurfaceView extends LegacyProxyUEBaseView implements S
         super(context, proxy);
         SurfaceView surfaceView = new SurfaceView(context);
         surfaceView.getHolder().addCallback(this);
-        addView(surfaceView, new FrameLayout.LayoutParams(-1, -1));
+        addView(surfaceView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -16,7 +16,7 @@ public class LegacyProxyUETextureView extends LegacyProxyUEBaseView implements T
         super(context, proxy);
         TextureView textureView = new TextureView(context);
         textureView.setSurfaceTextureListener(this);
-        addView(textureView, new FrameLayout.LayoutParams(-1, -1));
+        addView(textureView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override
