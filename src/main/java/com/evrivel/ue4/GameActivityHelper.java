@@ -133,7 +133,7 @@ public class GameActivityHelper
 			if (UseDisplayCutout)
 			{
 				WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-				if (Build.VERSION.SDK_INT >= 28)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
 				{
 					MetaApi.setLayoutInDisplayCutoutMode(lp, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
 				}
@@ -323,7 +323,7 @@ public class GameActivityHelper
 			}
 
 			// don't turn on display cutout if we use intent parameters to force it off for cutout support
-			if (!SplashScreenLaunch && Build.VERSION.SDK_INT >= 28)
+			if (!SplashScreenLaunch && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
 			{
 				// On API 28 and above, the manifest value replaces the one taken from the intent
 				// extra. The cutout mode for that value is applied in onResume.
@@ -457,7 +457,7 @@ public class GameActivityHelper
 		{
 			@Override
 			public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
-				if (Build.VERSION.SDK_INT >= 28) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 					DisplayCutout c = insets.getDisplayCutout();
 					if (c != null) {
 						mainDecorView.getDrawingRect(mainDecorViewRect);
@@ -485,7 +485,7 @@ public class GameActivityHelper
 			}
 		});
 
-		if (Build.VERSION.SDK_INT >= 29)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
 		{
 			PowerManager pm = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);
 			// Available only from API 29. Callbacks run on the main thread, and native code
@@ -505,7 +505,7 @@ public class GameActivityHelper
 
 	public void onDestroy(Activity activity)
 	{
-		if (Build.VERSION.SDK_INT >= 29 && thermalListener != null)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && thermalListener != null)
 		{
 			PowerManager pm = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);
 			pm.removeThermalStatusListener(thermalListener);
@@ -580,7 +580,7 @@ public class GameActivityHelper
 			WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
 			// The window attributes are written only when the mode differs, which avoids a
 			// redundant layout update on every resume.
-			if (Build.VERSION.SDK_INT >= 28 && lp.layoutInDisplayCutoutMode != WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && lp.layoutInDisplayCutoutMode != WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES)
 			{
 				MetaApi.setLayoutInDisplayCutoutMode(lp, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
 				activity.getWindow().setAttributes(lp);
@@ -638,7 +638,7 @@ public class GameActivityHelper
 		if (UseDisplayCutout)
 		{
 			WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-			if (Build.VERSION.SDK_INT >= 28 && lp.layoutInDisplayCutoutMode != WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && lp.layoutInDisplayCutoutMode != WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES)
 			{
 				MetaApi.setLayoutInDisplayCutoutMode(lp, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
 				activity.getWindow().setAttributes(lp);

@@ -37,7 +37,7 @@ public class UEBaseView extends UEView {
         setFocusable(true);
         setFocusableInTouchMode(true);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             setFocusedByDefault(true);
         }
     }

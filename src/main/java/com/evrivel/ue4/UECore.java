@@ -139,7 +139,7 @@ public class UECore {
      */
     private void initVulkanInfo(Context context) {
         // Check for vulkan support
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             FeatureInfo[] infoList = context.getPackageManager().getSystemAvailableFeatures();
             for (FeatureInfo info : infoList) {
                 if (info.name != null) {
