@@ -246,7 +246,7 @@ public class UEBaseView extends UEView {
     /**
      * The size is stored even without window focus, so a later onSurfaceCreated reports it.
      */
-    public void callSurfaceSizeChanged(Surface surface, int i, int width, int height) {
+    public void callSurfaceSizeChanged(Surface surface, int format, int width, int height) {
         Log.debug("UEBaseView callSurfaceSizeChanged:" + surface + " w:" + width + " height:" + height + " hasWindowFocus:" + hasWindowFocus() + " hasFocus:" + hasFocus());
         mWidth = width;
         mHeight = height;
@@ -313,8 +313,8 @@ public class UEBaseView extends UEView {
         this.inGameActivity = inGameActivity;
     }
 
-    public void setWindowFocusSensitive(boolean b) {
-        windowFocusSensitive = b;
+    public void setWindowFocusSensitive(boolean sensitive) {
+        windowFocusSensitive = sensitive;
     }
 
     /**
@@ -323,23 +323,23 @@ public class UEBaseView extends UEView {
     @SuppressWarnings("unused")
     public void setParams(Map<String, Object> map) {
         if (map.containsKey("IsPortrait")) {
-            Object obj = map.get("IsPortrait");
-            if (obj instanceof Boolean) {
-                setIsPortrait(((Boolean) obj).booleanValue());
+            Object value = map.get("IsPortrait");
+            if (value instanceof Boolean) {
+                setIsPortrait(((Boolean) value).booleanValue());
             }
         }
 
         if (map.containsKey("InterceptEvents")) {
-            Object obj = map.get("InterceptEvents");
-            if (obj instanceof Boolean) {
-                setInterceptEvents(((Boolean) obj).booleanValue());
+            Object value = map.get("InterceptEvents");
+            if (value instanceof Boolean) {
+                setInterceptEvents(((Boolean) value).booleanValue());
             }
         }
 
         if(map.containsKey("WindowFocusSensitive")) {
-            Object obj = map.get("WindowFocusSensitive");
-            if(obj instanceof Boolean) {
-                setWindowFocusSensitive((Boolean) obj);
+            Object value = map.get("WindowFocusSensitive");
+            if(value instanceof Boolean) {
+                setWindowFocusSensitive((Boolean) value);
             }
         }
     }

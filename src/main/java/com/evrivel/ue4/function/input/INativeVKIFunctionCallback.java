@@ -5,7 +5,7 @@ package com.evrivel.ue4.function.input;
  */
 public interface INativeVKIFunctionCallback {
 
-    void nativeVirtualKeyboardChanged(String s);
+    void nativeVirtualKeyboardChanged(String contents);
 
     void nativeVirtualKeyboardSendSelection(int start, int end);
 

@@ -9,8 +9,8 @@ import com.evrivel.ue4.UENativeFuncs;
 public class LocalVKINativeFunctionCallback implements INativeVKIFunctionCallback {
 
     @Override
-    public void nativeVirtualKeyboardChanged(String s) {
-        UENativeFuncs.nativeVirtualKeyboardChanged(s);
+    public void nativeVirtualKeyboardChanged(String contents) {
+        UENativeFuncs.nativeVirtualKeyboardChanged(contents);
     }
 
     @Override

@@ -118,26 +118,26 @@ public class StartGameParams {
     public static StartGameParams fromMap(Map<String, Object> map) {
         // Copying the map keeps outside from sharing the caller's map. A null map throws
         // NullPointerException here.
-        Map<String, Object> m1 = new HashMap<>(map);
+        Map<String, Object> copy = new HashMap<>(map);
         StartGameParams startGameParams = new StartGameParams();
         // Missing keys become empty strings, so the failure shows up later in check() instead of
         // here.
-        startGameParams.gameId = MapUtils.getString(m1, GAME_ID, "");
-        startGameParams.gameVersion = MapUtils.getString(m1, GAME_VERSION, "");
-        startGameParams.gameName = MapUtils.getString(m1, GAME_NAME, "");
-        startGameParams.gameMgsKey = MapUtils.getString(m1, GAME_MGS_KEY, "");
-        startGameParams.mgsOpenId = MapUtils.getString(m1, GAME_MGS_OPEN_ID, "");
-        startGameParams.roomManagerUri = MapUtils.getString(m1, ROOM_MANAGER_URI, "");
-        startGameParams.gamePkg = MapUtils.getString(m1, GAME_PKG, "");
-        startGameParams.userInfo = MapUtils.getString(m1, GAME_USER_INFO, "");
-        startGameParams.expand = MapUtils.getString(m1, GAME_EXPAND, "");
-        startGameParams.platformId = MapUtils.getString(m1, GAME_PLATFORM_ID, "");
-        startGameParams.uuid = MapUtils.getString(m1, GAME_UUID, "");
-        startGameParams.gameInfo = MapUtils.getString(m1, GAME_INFO, "");
+        startGameParams.gameId = MapUtils.getString(copy, GAME_ID, "");
+        startGameParams.gameVersion = MapUtils.getString(copy, GAME_VERSION, "");
+        startGameParams.gameName = MapUtils.getString(copy, GAME_NAME, "");
+        startGameParams.gameMgsKey = MapUtils.getString(copy, GAME_MGS_KEY, "");
+        startGameParams.mgsOpenId = MapUtils.getString(copy, GAME_MGS_OPEN_ID, "");
+        startGameParams.roomManagerUri = MapUtils.getString(copy, ROOM_MANAGER_URI, "");
+        startGameParams.gamePkg = MapUtils.getString(copy, GAME_PKG, "");
+        startGameParams.userInfo = MapUtils.getString(copy, GAME_USER_INFO, "");
+        startGameParams.expand = MapUtils.getString(copy, GAME_EXPAND, "");
+        startGameParams.platformId = MapUtils.getString(copy, GAME_PLATFORM_ID, "");
+        startGameParams.uuid = MapUtils.getString(copy, GAME_UUID, "");
+        startGameParams.gameInfo = MapUtils.getString(copy, GAME_INFO, "");
 
         // outside keeps every input entry, including the keys already copied into fields.
         // toUEBridgeMap writes these entries back over the fields.
-        startGameParams.outside = new HashMap<String, Object>(m1);
+        startGameParams.outside = new HashMap<String, Object>(copy);
         return startGameParams;
     }
 

@@ -129,14 +129,14 @@ public class UEServiceProxy implements UEServiceApi, LifecycleOwner {
      * Callbacks are called on a copy, so they may register more during dispatch. Every callback
      * runs, only the last one's result is returned, and null comes back when none is registered.
      */
-    private Object dispatchHostInteraction(String s) {
+    private Object dispatchHostInteraction(String key) {
         List<OnHostInteractionCall> callbacks;
         synchronized (hostInteractionCallbacks) {
             callbacks = new ArrayList<>(hostInteractionCallbacks);
         }
         Object ret = null;
         for(OnHostInteractionCall callback : callbacks){
-            ret = callback.on(s);
+            ret = callback.on(key);
         }
         return ret;
     }
