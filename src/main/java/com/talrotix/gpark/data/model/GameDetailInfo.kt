@@ -58,8 +58,8 @@ data class GameDetailInfo(
                     return Extend(parcel.readLong(), parcel.readLong())
                 }
 
-                override fun newArray(i: Int): Array<Extend?> {
-                    return arrayOfNulls(i)
+                override fun newArray(size: Int): Array<Extend?> {
+                    return arrayOfNulls(size)
                 }
             }
         }

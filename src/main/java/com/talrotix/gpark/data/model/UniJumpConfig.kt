@@ -48,26 +48,24 @@ data class UniJumpConfig(
 
         @JvmField
         val CREATOR: Parcelable.Creator<UniJumpConfig> = object : Parcelable.Creator<UniJumpConfig> {
-            override fun createFromParcel(p: Parcel): UniJumpConfig {
-                val config: UniJumpConfig
+            override fun createFromParcel(parcel: Parcel): UniJumpConfig {
                 // Reads must follow the order in writeToParcel. The second int is read only when
                 // the flag int is non-zero, mirroring how a null jumpType is written.
-                config = UniJumpConfig(
-                    p.readString()!!,
-                    p.readString(),
-                    p.readString(),
-                    p.readString(),
-                    if (p.readInt() == 0) null else p.readInt(),
-                    p.readString(),
-                    p.readString(),
-                    p.readString(),
-                    p.readInt() != 0
+                return UniJumpConfig(
+                    parcel.readString()!!,
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    if (parcel.readInt() == 0) null else parcel.readInt(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readInt() != 0
                 )
-                return config
             }
 
-            override fun newArray(p: Int): Array<UniJumpConfig?> {
-                return arrayOfNulls<UniJumpConfig>(p)
+            override fun newArray(size: Int): Array<UniJumpConfig?> {
+                return arrayOfNulls<UniJumpConfig>(size)
             }
         }
     }
@@ -124,28 +122,28 @@ data class UniJumpConfig(
     data class OperationPandoraKey(
         val pandoraKey: String?
     )
-    override fun writeToParcel(p0: Parcel, p1: Int) {
-        p0.writeString(uniqueCode)
-        p0.writeString(iconUrl)
-        p0.writeString(title)
-        p0.writeString(id)
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(uniqueCode)
+        parcel.writeString(iconUrl)
+        parcel.writeString(title)
+        parcel.writeString(id)
         /**
          * Writes a presence flag first (1 then the value, or just 0), so null stays distinct from
          * 0 after unparceling.
          */
         jumpType?.let {
-            p0.writeInt(1)
-            p0.writeInt(it)
+            parcel.writeInt(1)
+            parcel.writeInt(it)
         } ?: also {
-            p0.writeInt(0)
+            parcel.writeInt(0)
         }
-        p0.writeString(param1)
-        p0.writeString(param2)
-        p0.writeString(extra)
+        parcel.writeString(param1)
+        parcel.writeString(param2)
+        parcel.writeString(extra)
         /**
          * Booleans are stored as 1 or 0; createFromParcel treats any non-zero as true.
          */
-        p0.writeInt(if (localShowRedBadge) 1 else 0)
+        parcel.writeInt(if (localShowRedBadge) 1 else 0)
     }
 
     override fun describeContents(): Int = 0
