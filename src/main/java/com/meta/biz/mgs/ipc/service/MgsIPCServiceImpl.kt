@@ -33,8 +33,8 @@ object MgsIPCServiceImpl : IMgsIPCService.Stub() {
                     mClientCallbackMap.remove(appInfoBean.apiKey)
 
                     val eventContainsKey = mClientNotifyEventMap.containsKey(appInfoBean.apiKey)
-                    val remoteCallbackList2 = mClientNotifyEventMap[appInfoBean.apiKey]
-                    eventContainsKey.select(remoteCallbackList2?.kill())
+                    val eventCallbackList = mClientNotifyEventMap[appInfoBean.apiKey]
+                    eventContainsKey.select(eventCallbackList?.kill())
                     mClientNotifyEventMap.remove(appInfoBean.apiKey)
 
                     appInfoMap.remove(packageName)

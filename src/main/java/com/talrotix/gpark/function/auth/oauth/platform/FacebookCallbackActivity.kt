@@ -123,9 +123,9 @@ class FacebookCallbackActivity : BaseActivity() {
             }
 
             // The exception is only logged; callbacks receive the generic error message.
-            override fun onFailure(e: Exception) {
+            override fun onFailure(error: Exception) {
                 LoginDispatcher.callbacks.forEachCallbackOnMainThread {
-                    Timber.tag("DanVo_FacebookCallback").e("facebook login has error. error: $e")
+                    Timber.tag("DanVo_FacebookCallback").e("facebook login has error. error: $error")
                     it.fail(LoginWay.Facebook, getString(ResourceIds.loginErrorMessage), 0)
                 }
                 finish()
