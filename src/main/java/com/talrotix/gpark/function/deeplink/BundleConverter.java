@@ -64,7 +64,7 @@ public class BundleConverter {
             return bundle;
         }
         for (SerializableData data : list) {
-            switch (SerializableData.getType2(data)) {
+            switch (SerializableData.getType(data)) {
                 case 1:
                     bundle.putBoolean(SerializableData.getKey(data), (Boolean) SerializableData.getData(data));
                     break;
@@ -227,7 +227,7 @@ public class BundleConverter {
             return data.data;
         }
 
-        public static int getType2(SerializableData data) {
+        public static int getType(SerializableData data) {
             return data.type;
         }
 
