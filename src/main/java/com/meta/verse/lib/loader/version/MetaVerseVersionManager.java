@@ -50,7 +50,7 @@ public class MetaVerseVersionManager {
       return version;
     });
 
-    HttpVersion result = (HttpVersion) async.onError(e -> {
+    HttpVersion result = async.onError(e -> {
       LogUtils.error("getRemoteVersion-Exception::" + e);
       return HttpVersion.EMPTY;
     });
@@ -88,7 +88,7 @@ public class MetaVerseVersionManager {
       return version;
     });
 
-    HttpVersion result = (HttpVersion) async.onError(e -> {
+    HttpVersion result = async.onError(e -> {
       LogUtils.error("getRemoteVersion-Exception::" + e);
       return HttpVersion.EMPTY;
     });
