@@ -75,8 +75,7 @@ class MgsKv {
     }
 
     fun getMgsPackageName(gameId: String): String? {
-        val value: String? = getMgsGameIdMap()?.get(gameId)
-        return value
+        return getMgsGameIdMap()?.get(gameId)
     }
 
     /**
