@@ -2,7 +2,6 @@ package com.meta.biz.ugc.model
 
 import app.util3.mapToJsonString
 import app.util2.GsonUtil
-import kotlin.Pair as Pair2
 import com.meta.biz.ugc.model.feature.UploadFileFeature
 import app.logging.Logger2
 
@@ -81,12 +80,12 @@ class GameCommonFeature : IMWMsg() {
      * Needs both shareModule and shareScene as strings. A missing or non-string value gives null,
      * never a partial pair.
      */
-    fun toModuleScenePair(): Pair2<String, String>? {
+    fun toModuleScenePair(): Pair<String, String>? {
         params?.let {
             val shareModule = it["shareModule"] as? String ?: return null
             val shareScene = it["shareScene"] as? String ?: return null
 
-            return Pair2(shareModule, shareScene)
+            return Pair(shareModule, shareScene)
         }
         return null
     }

@@ -1,6 +1,5 @@
 package com.talrotix.gpark.data.model.entity
 
-import kotlin.Pair as Pair2
 import java.util.concurrent.TimeUnit
 
 data class CacheEntity(
@@ -30,7 +29,7 @@ data class CacheEntity(
             modifyTime = 0L
         )
 
-        fun of(validTime: Long, pair: Pair2<String, String>): CacheEntity {
+        fun of(validTime: Long, pair: Pair<String, String>): CacheEntity {
             return CacheEntity(
                 id = null,
                 cacheKey = pair.first,
@@ -44,7 +43,7 @@ data class CacheEntity(
          * Turns an absolute deadline into a duration from now; a past deadline clamps to 0, which
          * isExpired reports as expired.
          */
-        fun ofExpire(expireTime: Long, pair: Pair2<String, String>): CacheEntity {
+        fun ofExpire(expireTime: Long, pair: Pair<String, String>): CacheEntity {
             return CacheEntity(
                 id = null,
                 cacheKey = pair.first,
@@ -54,22 +53,22 @@ data class CacheEntity(
             )
         }
 
-        fun ofDays(validTime: Long, pair: Pair2<String, String>): CacheEntity {
+        fun ofDays(validTime: Long, pair: Pair<String, String>): CacheEntity {
             return of(TimeUnit.DAYS.toMillis(validTime), pair)
         }
 
         /**
          * For example, ofHours(2) gives a validTime of 7,200,000 ms.
          */
-        fun ofHours(validTime: Long, pair: Pair2<String, String>): CacheEntity {
+        fun ofHours(validTime: Long, pair: Pair<String, String>): CacheEntity {
             return of(TimeUnit.HOURS.toMillis(validTime), pair)
         }
 
-        fun ofMinutes(validTime: Long, pair: Pair2<String, String>): CacheEntity {
+        fun ofMinutes(validTime: Long, pair: Pair<String, String>): CacheEntity {
             return of(TimeUnit.MINUTES.toMillis(validTime), pair)
         }
 
-        fun ofSeconds(validTime: Long, pair: Pair2<String, String>): CacheEntity {
+        fun ofSeconds(validTime: Long, pair: Pair<String, String>): CacheEntity {
             return of(TimeUnit.SECONDS.toMillis(validTime), pair)
         }
     }

@@ -1,7 +1,7 @@
 package com.talrotix.gpark.data.model.im
 
 import com.ly123.tes.mgs.quavonia.model.Message
-import com.ly123.tes.mgs.quavonia.model.LoadDirection as MyPlayedGameDao
+import com.ly123.tes.mgs.quavonia.model.LoadDirection
 
 /**
  * 本地聊天记录信息
@@ -21,7 +21,7 @@ data class LocalMessageInfo(
     var eldestMessage: Message?,
     var newestMessage: Message?,
     var reqCount: Int,
-    var direction: MyPlayedGameDao,
+    var direction: LoadDirection,
     var adapterCount: Int,
     var isClickUnread: Boolean = false,
     var mHasMoreLocalMessagesDown: Boolean,

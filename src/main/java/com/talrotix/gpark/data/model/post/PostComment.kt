@@ -10,7 +10,7 @@ import app.lifecycle2.removeItem
 import app.lifecycle2.replaceItemsAt
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
-import app.data.base.PagingApiResult as ChoiceCardTitleModel
+import app.data.base.PagingApiResult
 
 @Parcelize
 data class PostComment(
@@ -131,7 +131,7 @@ data class PostComment(
     fun insertReplies(
         replies: List<PostReply>,
         position: Int,
-        model: ChoiceCardTitleModel<PostReply>
+        model: PagingApiResult<PostReply>
     ): PostComment {
         val list = insertAll(replyCommonPage?.dataList, position, replies) ?: replies
         // A model total of 0 is read as unknown and keeps the current count.
