@@ -23,8 +23,8 @@ import com.meta.biz.mgs.data.model.MgsRoomCmdEvent
 import com.meta.biz.mgs.data.model.MgsRoomNotificationEvent
 import elvotec.CpEventBus
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.Subscribe as SubscribeOn
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 import app.util2.GsonUtil as GsonProvider
 import app.core2.ProcessUtils
 import util.StringUtils
@@ -156,7 +156,7 @@ object MgsIMHelper {
     /**
      * Delivered on the main thread.
      */
-    @SubscribeOn(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(messageEvent: MgsChatRoomEvent) {
         val packName = MgsInteractor.appContext?.let { ProcessUtils.getProcessName(it) }
         Logger2.log("mgs_message_messageEvent receiver  , ${messageEvent.data}  ${messageEvent.eventType}    $packName")
@@ -170,22 +170,22 @@ object MgsIMHelper {
                     QuavoNia.joinChatRoom(
                         chatRoomInfo.chatRoomId,
                         -1
-                    ) { b: Boolean, i: Int, s2: String? ->
-                        Logger2.log("mgs_join_status  $b")
+                    ) { success: Boolean, code: Int, desc: String? ->
+                        Logger2.log("mgs_join_status  $success")
                         // Being already a member of the room counts as a successful join, so
                         // history is still loaded when the room was joined before.
-                        if (b || i == BaseConstants.ERR_SVR_GROUP_ALLREADY_MEMBER) {
+                        if (success || code == BaseConstants.ERR_SVR_GROUP_ALLREADY_MEMBER) {
                             getMgsChatRoomHistoryMessages(
                                 chatRoomInfo.chatRoomId,
                                 chatRoomInfo.count
                             )
                         } else {
-                            EventHub.getDefault().post(
+                            EventBus.getDefault().post(
                                 MGSJoinErrorEvent(
                                     chatRoomInfo.gameId,
                                     chatRoomInfo.chatRoomId,
-                                    i,
-                                    s2
+                                    code,
+                                    desc
                                 )
                             )
                         }
@@ -206,15 +206,15 @@ object MgsIMHelper {
                     MgsHelper.getUuid() ?: "",
                     Conversation.ConversationType.CHATROOM,
                     contentMessage.content,
-                ) { _, b1, i, desc ->
-                    Logger2.log("mgs_send_message_status  $b1 code: $i, desc: $desc")
+                ) { _, success, code, desc ->
+                    Logger2.log("mgs_send_message_status  $success code: $code, desc: $desc")
                     // Only failures are reported; a successful send posts nothing.
-                    if (!b1) {
-                        EventHub.getDefault().post(
+                    if (!success) {
+                        EventBus.getDefault().post(
                             MGSSendErrorEvent(
                                 contentMessage.gameId,
                                 contentMessage.chatRoomId,
-                                i,
+                                code,
                                 desc
                             )
                         )
