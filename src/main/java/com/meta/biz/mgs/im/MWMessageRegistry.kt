@@ -384,8 +384,8 @@ object MWMessageRegistry : ImReceiveListener, IChatRoomSystemListener, ImConvers
         CpEventBus.post(ConversationListChangeEvent(0, className, functionName, data))
     }
 
-    override fun onReceiveRESTCustomData(className: String?, functionName: String?) {
-        CpEventBus.post(SendGroupRESTCustomEvent(className, functionName))
+    override fun onReceiveRESTCustomData(chatRoomId: String?, custom: String?) {
+        CpEventBus.post(SendGroupRESTCustomEvent(chatRoomId, custom))
     }
 
     /**

@@ -10,7 +10,7 @@ interface ImReceiveListener {
      */
     fun onReceivedMewMessage(
         message: Any?,
-        receiveId: String?,
-        conversationType: String?
+        className: String?,
+        functionName: String?
     )
 }
