@@ -78,11 +78,11 @@ interface IMgsRepository {
      * as a string.
      */
     suspend fun applyAddFriendByOpenId(
-        cienId: String,
-        mgsGameId: String,
-        openId: String,
-        source: String,
-        reason: String
+        friendOpenId: String,
+        gameId: String,
+        reason: String,
+        tagType: String,
+        gamePkg: String
     ): Flow<DataResult<Boolean>>
 
     suspend fun getUGCUserCardInfo(

@@ -124,7 +124,7 @@ object MgsInteractor : GameController {
      * The callback receives every emitted result, failures included. The room name is set only
      * when a result succeeded and its data is true.
      */
-    suspend fun applyAddFriendByOpenId(friendOpenId: String, gameId: String, openId1: String, openId2: String, openId3: String, callback: (DataResult<Boolean>) -> Unit) = mgsRepository.applyAddFriendByOpenId(friendOpenId, gameId, openId1, openId2, openId3).collect { result ->
+    suspend fun applyAddFriendByOpenId(friendOpenId: String, gameId: String, reason: String, tagType: String, gamePkg: String, callback: (DataResult<Boolean>) -> Unit) = mgsRepository.applyAddFriendByOpenId(friendOpenId, gameId, reason, tagType, gamePkg).collect { result ->
         callback.invoke(result)
         //申请加好友成功
         if (result.succeeded && result.data == true) {
