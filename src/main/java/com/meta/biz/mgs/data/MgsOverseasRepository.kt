@@ -163,8 +163,8 @@ class MgsOverseasRepository(internal val api: MgsOverseasApi, val mgsKv: MgsKv) 
         return data.succeeded && data.data == true
     }
 
-    override fun saveMgsGameRoomInfo(info: MgsRoomCacheInfo?, gameId: String) {
-        mgsKv.saveMgsGameRoomInfo(info, gameId)
+    override fun saveMgsGameRoomInfo(info: MgsRoomCacheInfo?, packageName: String) {
+        mgsKv.saveMgsGameRoomInfo(info, packageName)
     }
 
     /**
@@ -202,7 +202,7 @@ class MgsOverseasRepository(internal val api: MgsOverseasApi, val mgsKv: MgsKv) 
         mgsKv.saveMgsGameIdByPackageName(gameId, packageName)
     }
 
-    override fun clearMgsGameRoomInfo(gameId: String) {
-        mgsKv.clearMgsGameInfo(gameId)
+    override fun clearMgsGameRoomInfo(packageName: String) {
+        mgsKv.clearMgsGameInfo(packageName)
     }
 }

@@ -65,8 +65,8 @@ class MgsRepository(internal val api: MgsApi, val mgsKv: MgsKv) :
         return safeResponse { api.canJoinMgsGameRoom(gameId, roomId) }
     }
 
-    override fun clearMgsGameRoomInfo(gameId: String) {
-        mgsKv.clearMgsGameInfo(gameId)
+    override fun clearMgsGameRoomInfo(packageName: String) {
+        mgsKv.clearMgsGameInfo(packageName)
     }
 
     override suspend fun editProfile(request: MgsEditProfileRequest) = safeFlow {
@@ -218,8 +218,8 @@ class MgsRepository(internal val api: MgsApi, val mgsKv: MgsKv) :
         mgsKv.saveMgsGameIdByPackageName(gameId, packageName)
     }
 
-    override fun saveMgsGameRoomInfo(info: MgsRoomCacheInfo?, gameId: String) {
-        mgsKv.saveMgsGameRoomInfo(info, gameId)
+    override fun saveMgsGameRoomInfo(info: MgsRoomCacheInfo?, packageName: String) {
+        mgsKv.saveMgsGameRoomInfo(info, packageName)
     }
 
     override suspend fun sendChatRoomMessage(message: MgsTextMessage): Boolean {
