@@ -36,7 +36,7 @@ object DataSource {
             val result = function()
             // Only 200 counts as success. Any other code, 401 included, is returned as Error with
             // the server's code.
-            if (result.code == 200) {
+            if (result.code == RESPONSE_CODE_SUCCESS) {
                 if (result.data == null) {
                     Logger.tag("--http--").e("code=200 but data is null")
                     // Code 0 means no server code applies. It is shared by missing data and by
