@@ -521,7 +521,7 @@ public interface IIPCServer extends IInterface {
 
 
     @Override
-    public void emit(String msg, Bundle b)
+    public void emit(String msg, Bundle bundle)
         throws RemoteException {
 
     }
