@@ -355,12 +355,12 @@ object MgsInteractor : GameController {
         MgsRoomManager.removeRoom(packageName, 6)
     }
 
-    fun saveMgsGameRoom(roomCacheInfo: MgsRoomCacheInfo?, role: String) {
-        mgsRepository.saveMgsGameRoomInfo(roomCacheInfo, role)
+    fun saveMgsGameRoom(roomCacheInfo: MgsRoomCacheInfo?, packageName: String) {
+        mgsRepository.saveMgsGameRoomInfo(roomCacheInfo, packageName)
     }
 
-    fun getMgsGameRoom(role: String): MgsRoomCacheInfo? {
-        return mgsKv?.getMgsGameRoomInfo(role)
+    fun getMgsGameRoom(packageName: String): MgsRoomCacheInfo? {
+        return mgsKv?.getMgsGameRoomInfo(packageName)
     }
 
     /**
