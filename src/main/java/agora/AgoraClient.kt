@@ -213,10 +213,10 @@ object AgoraClient : CoroutineScope
 		muteAllRemoteAudio(true)
 		// Positions are passed in meters and the distance unit is 1.0, so the receive range is 10
 		// meters.
-		val status = spatialAudioEngine?.setAudioRecvRange(10.0f)
-		val status2 = spatialAudioEngine?.setDistanceUnit(1.0f)
-		val status3 = spatialAudioEngine?.setMaxAudioRecvCount(16)
-		Logger2.instance.debug("mgs_audio initAudioSpace:$status $status2 $status3")
+		val recvRangeStatus = spatialAudioEngine?.setAudioRecvRange(10.0f)
+		val distanceUnitStatus = spatialAudioEngine?.setDistanceUnit(1.0f)
+		val maxRecvCountStatus = spatialAudioEngine?.setMaxAudioRecvCount(16)
+		Logger2.instance.debug("mgs_audio initAudioSpace:$recvRangeStatus $distanceUnitStatus $maxRecvCountStatus")
 		updateSelfPosition(originPosition)
 	}
 

@@ -158,8 +158,8 @@ class MonitorHandler(
             if (LogHelper.isDebugEnabled) {
                 LogHelper.getLogger().debug(LogHelper.TAG, "upload http monitoring events")
             }
-            val obj = buildPayload(logs)
-            val success = network.postMonitor(obj)
+            val payload = buildPayload(logs)
+            val success = network.postMonitor(payload)
             if (LogHelper.isDebugEnabled) {
                 LogHelper.getLogger().debug(
                     LogHelper.TAG,

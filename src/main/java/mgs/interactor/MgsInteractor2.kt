@@ -106,9 +106,9 @@ class MgsInteractor2(
         }
     }
 
-    override fun onShareToggled(z: Boolean) {
+    override fun onShareToggled(isSharing: Boolean) {
         for (l in listeners) {
-            l.onMicStateChanged(z)
+            l.onMicStateChanged(isSharing)
         }
     }
 
@@ -1117,10 +1117,8 @@ class MgsInteractor2(
 
         // When restricted, listeners are told and the callback is never invoked.
         if (roomState.getUserInfoFlow().value?.isBanned == true) {
-            val l = listeners
-
-            for (l2 in l) {
-                l2.onKicked("room_message")
+            for (l in listeners) {
+                l.onKicked("room_message")
             }
 
         } else {

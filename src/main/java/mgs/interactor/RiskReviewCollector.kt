@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 class RiskReviewCollector(
-    private val callback2: ((Boolean) -> Unit)?,
+    private val callback: ((Boolean) -> Unit)?,
     private val owner: MgsInteractor2,
-    private val text2: String,
+    private val text: String,
     private val channelId: String
 ) : FlowCollector<Resource2<ReviewTextRiskResult>> {
 
@@ -26,10 +26,10 @@ class RiskReviewCollector(
         if (riskData != null) {
             // Runs on the IO dispatcher, before the message is recorded, and the message is
             // recorded only on a pass.
-            callback2?.invoke(true)
-            owner.recordMessage(text2, channelId)
+            callback?.invoke(true)
+            owner.recordMessage(text, channelId)
         } else {
-            callback2?.invoke(false)
+            callback?.invoke(false)
         }
     }
 }

@@ -3,7 +3,7 @@ package mgs.interactor
 import app.mgs.impl.MgsServiceImpl
 
 class SendInviteRoomLambda(
-    private val roomId2: String,
+    private val roomId: String,
     private val targetId: String,
     private val content: String
 ) {
@@ -12,6 +12,6 @@ class SendInviteRoomLambda(
      * Suspends until the invite call returns.
      */
     suspend operator fun invoke(): Unit {
-        MgsServiceImpl.invite(roomId2, targetId, content)
+        MgsServiceImpl.invite(roomId, targetId, content)
     }
 }

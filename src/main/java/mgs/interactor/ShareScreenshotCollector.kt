@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 class ShareScreenshotCollector(
-    private val screenshot2: MgsShareScreenshot,
+    private val screenshot: MgsShareScreenshot,
     private val owner: MgsInteractor2
 ) : FlowCollector<DataResult<FriendShareResult>> {
 
@@ -25,7 +25,7 @@ class ShareScreenshotCollector(
         val jumpUrl = data.data?.jumpUrl.orEmpty()
         // The event carries the screenshot as JSON. The listeners below are invoked on the IO
         // dispatcher.
-        CpEventBus.instance.post(RoleScreenShotEvent(data = screenshot2.let { GsonUtil.gson.toJson(it) }, url = jumpUrl))
-        owner.getListeners().forEach { listener -> listener.onScreenshotShared(screenshot2, jumpUrl) }
+        CpEventBus.instance.post(RoleScreenShotEvent(data = screenshot.let { GsonUtil.gson.toJson(it) }, url = jumpUrl))
+        owner.getListeners().forEach { listener -> listener.onScreenshotShared(screenshot, jumpUrl) }
     }
 }

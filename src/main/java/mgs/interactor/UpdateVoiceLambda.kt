@@ -4,17 +4,17 @@ import app.mgs.impl.MgsServiceImpl
 import com.meta.biz.mgs.data.model.Member
 
 class UpdateVoiceLambda(
-    private val member2: Member,
+    private val member: Member,
     private val owner: MgsInteractor2
 ) {
 
     operator fun invoke(): Unit {
         // A member whose openId matches this game's CP openId is reported as kicked; everyone else
         // is reported as updated.
-        if (member2.openId == owner.getGameId2()?.let(MgsServiceImpl::getCpOpenId)) {
-            owner.listeners.forEach { listener -> listener.onMemberKicked(member2) }
+        if (member.openId == owner.getGameId2()?.let(MgsServiceImpl::getCpOpenId)) {
+            owner.listeners.forEach { listener -> listener.onMemberKicked(member) }
         } else {
-            owner.listeners.forEach { listener -> listener.onMemberUpdated(member2) }
+            owner.listeners.forEach { listener -> listener.onMemberUpdated(member) }
         }
     }
 }
