@@ -16,8 +16,7 @@ public class ProxyParcelSerializer implements ParcelSerializer<Object> {
     public Object read(Parcel parcel) throws ClassNotFoundException, RemoteException, NoSuchMethodException {
         IBinder iBinder = parcel.readStrongBinder();
         IIPCInterface iif = IIPCInterface.Stub.asInterface(iBinder);
-        Object obj = ProviderProxyFactory.createProxy(iif);
-        return obj;
+        return ProviderProxyFactory.createProxy(iif);
     }
 
     @Override

@@ -60,6 +60,6 @@ public class SerializableParcelSerializer implements ParcelSerializer<Serializab
 
     @Override
     public Serializable read(Parcel parcel) {
-        return (Serializable) parcel.readSerializable();
+        return parcel.readSerializable();
     }
 }
