@@ -1041,8 +1041,8 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
             }
         }
 
-        public void setAutoReconnect(boolean remove) {
-            this.autoReconnect = remove;
+        public void setAutoReconnect(boolean autoReconnect) {
+            this.autoReconnect = autoReconnect;
         }
 
         public void stopService2() {
