@@ -12,22 +12,22 @@ import com.talrotix.gpark.R
 enum class PermissionType(val permissions: Array<String>, @StringRes val labelRes: Int) {
     CAMERA(arrayOf(Manifest.permission.CAMERA), R.string.permission_camera),
     LOCAL_IMAGE(
-        if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
         else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
         R.string.photos
     ),
     READ_STORAGE(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), R.string.permission_storage),
     POST_NOTIFICATION(
-        if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.POST_NOTIFICATIONS) else emptyArray(),
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.POST_NOTIFICATIONS) else emptyArray(),
         R.string.permission_notification
     ),
     LOCAL_MEDIA(
-        if (Build.VERSION.SDK_INT >= 33) arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         else arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
         R.string.photos
     ),
     PART_LOCAL_MEDIA(
-        if (Build.VERSION.SDK_INT >= 34) arrayOf(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) else emptyArray(),
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) arrayOf(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED) else emptyArray(),
         R.string.photos
     ),
     EXTERNAL_STORAGE(

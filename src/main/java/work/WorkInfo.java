@@ -92,7 +92,7 @@ public abstract class WorkInfo {
             Constraints constraints=workSpec.constraints;
             // Content URI triggers count only on API 24 and above. The other checks apply at every
             // API level.
-            boolean hasConstraints = (Build.VERSION.SDK_INT >= 24
+            boolean hasConstraints = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                     && constraints.hasContentUriTriggers())
                     || constraints.requiresCharging()
                     || constraints.requiresDeviceIdle()

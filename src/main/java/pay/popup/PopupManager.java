@@ -105,7 +105,7 @@ public final class PopupManager {
                 params.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
                 // Only for MODE_CENTER on API 30 and above is LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS
                 // passed.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS;
                 }
                 break;
@@ -116,7 +116,7 @@ public final class PopupManager {
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 params.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
                 // On API 28 and above, the activity window's current cutout mode is passed.
-                if (Build.VERSION.SDK_INT >= 28 && activity != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && activity != null) {
                     params.layoutInDisplayCutoutMode = activity.getWindow().getAttributes().layoutInDisplayCutoutMode;
                 }
                 break;
@@ -135,7 +135,7 @@ public final class PopupManager {
         params.width = page.getWidth();
         params.height = page.getHeight();
         params.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN;
-        if (Build.VERSION.SDK_INT >= 28 && activity != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && activity != null) {
             params.layoutInDisplayCutoutMode = activity.getWindow().getAttributes().layoutInDisplayCutoutMode;
         }
         params.format = PixelFormat.RGBA_8888;
