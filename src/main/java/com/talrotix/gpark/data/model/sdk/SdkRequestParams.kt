@@ -1,7 +1,7 @@
 package com.talrotix.gpark.data.model.sdk
 
 import android.os.Bundle
-import util.Function2
+import util.SdkBundleReader
 import app.util2.Md5KeyHasher
 import app.logging.Logger2
 
@@ -79,12 +79,12 @@ class SdkRequestParams() {
 
     fun fromBundle(bundle: Bundle?){
         if(bundle!=null){
-            sdkVersion=Function2.instance.getInt(bundle,KEY_REQ_SDK_VERSION,0)
-            callerPackage=Function2.instance.getString(bundle, KEY_REQ_CALLER_PACKAGE)
-            appKey=Function2.instance.getString(bundle, KEY_REQ_APP_KEY)?:""
-            sessionId=Function2.instance.getString(bundle, KEY_REQ_SESSION_ID)?:""
-            commandType=Function2.instance.getInt(bundle, KEY_COMMAND_TYPE,0)
-            checksum=Function2.instance.getByteArray(bundle, KEY_REQ_CHECK_SUM)
+            sdkVersion=SdkBundleReader.instance.getInt(bundle,KEY_REQ_SDK_VERSION,0)
+            callerPackage=SdkBundleReader.instance.getString(bundle, KEY_REQ_CALLER_PACKAGE)
+            appKey=SdkBundleReader.instance.getString(bundle, KEY_REQ_APP_KEY)?:""
+            sessionId=SdkBundleReader.instance.getString(bundle, KEY_REQ_SESSION_ID)?:""
+            commandType=SdkBundleReader.instance.getInt(bundle, KEY_COMMAND_TYPE,0)
+            checksum=SdkBundleReader.instance.getByteArray(bundle, KEY_REQ_CHECK_SUM)
             Logger2.instance.i( "receive message----sdkVersion = $sdkVersion, appPackage = $callerPackage, appKey= $appKey, sessionId = $sessionId")
         }
     }

@@ -2,7 +2,7 @@ package com.talrotix.gpark.data.model.sdk.resp
 
 import android.os.Bundle
 import com.talrotix.gpark.data.model.sdk.SdkCommandType
-import util.Function2
+import util.SdkBundleReader
 
 class AuthReq():BaseReq() {
     var state:String?=null
@@ -11,7 +11,7 @@ class AuthReq():BaseReq() {
     override val type:Int = SdkCommandType.TYPE_AUTHORIZE
 
     fun fromBundle(bundle: Bundle){
-        state=Function2.instance.getString(bundle, "gpark_auth_request_state")
-        needVisitor=Function2.instance.getBoolean(bundle, "gpark_auth_request_visitor")
+        state=SdkBundleReader.instance.getString(bundle, "gpark_auth_request_state")
+        needVisitor=SdkBundleReader.instance.getBoolean(bundle, "gpark_auth_request_visitor")
     }
 }
