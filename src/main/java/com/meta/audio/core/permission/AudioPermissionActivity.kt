@@ -11,7 +11,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import dialog.Flow2
+import dialog.PlainDialogFactory
 import app.logging.Logger2
 import com.talrotix.gpark.R
 import settings.PermissionSettings
@@ -116,7 +116,7 @@ class AudioPermissionActivity : Activity() {
 
     fun showPermissionDialog() {
         val toastLayout = R.layout.audio_micconfirm_dialog
-        val dialog = Flow2().createDialog(
+        val dialog = PlainDialogFactory().createDialog(
             this,
             toastLayout,
             false,

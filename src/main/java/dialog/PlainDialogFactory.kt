@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 
 /** Builds a plain dialog showing one layout, placed by gravity on a see-through window. */
-class Flow2 {
+class PlainDialogFactory {
     fun createDialog(context: Context, layoutId: Int, cancelable: Boolean, gravity: Int = Gravity.CENTER): Dialog? {
         val dialog = Dialog(context)
         dialog.setContentView(layoutId)
