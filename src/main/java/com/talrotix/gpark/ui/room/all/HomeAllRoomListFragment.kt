@@ -23,7 +23,7 @@ import app.widget.EmptyStateProvider
 import app.navigation.MainNavigator
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import res.R
-import roomlist.ListAdapter2
+import roomlist.ChatRoomListAdapter
 import app.storage3.LifecycleViewBindingProperty
 import ui.room.all.HomeAllRoomViewModel
 
@@ -40,7 +40,7 @@ class HomeAllRoomListFragment : BaseFragment() {
     private val glideManager by lazy { Glide.with(this) }
 
     val adapter by lazy {
-        ListAdapter2(glideManager, true)
+        ChatRoomListAdapter(glideManager, true)
     }
 
     val loadingView: LoadingView

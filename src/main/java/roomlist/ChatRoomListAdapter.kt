@@ -19,7 +19,7 @@ import com.talrotix.gpark.databinding.AdapterItemRoomBinding
  * Room cards (cover, title, players, style, tag, member avatars) with a load-more footer.
  * [matchParent] lets a card fill its grid cell instead of taking the fixed card width.
  */
-class ListAdapter2(
+class ChatRoomListAdapter(
     private val glide: RequestManager,
     private val matchParent: Boolean,
 ) : BaseQuickBindingAdapter<ChatRoomInfo, AdapterItemRoomBinding>(), LoadMoreModule {
