@@ -1,7 +1,7 @@
 package timing;
 
 /**
- * Source of the current time in milliseconds; SystemClock2 supplies the wall clock.
+ * Source of the current time in milliseconds; SystemTimeSource supplies the wall clock.
  */
 public interface TimeSource {
   long currentTimeMillis();

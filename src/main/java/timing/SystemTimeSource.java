@@ -1,14 +1,14 @@
 package timing;
 
-public class SystemClock2 implements TimeSource {
-  public static SystemClock2 instance;
+public class SystemTimeSource implements TimeSource {
+  public static SystemTimeSource instance;
 
   /**
    * Creates the shared instance on first call and returns it afterwards.
    */
-  public static SystemClock2 getInstance() {
+  public static SystemTimeSource getInstance() {
     if (instance == null) {
-      instance = new SystemClock2();
+      instance = new SystemTimeSource();
     }
     return instance;
   }
