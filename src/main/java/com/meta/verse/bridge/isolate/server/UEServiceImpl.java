@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicLong;
 
 import helper.Invoker;
-import helper.SensorHelper2;
+import helper.ServiceSensorHelper;
 import com.meta.verse.bridge.isolate.server.HostSoftKeyboardHelper;
 
 import app.core2.LogUtils;
@@ -444,7 +444,7 @@ public class UEServiceImpl implements IUEService, LifecycleOwner {
         NativeCallbacks.setHandler(this::handleUeCallback);
         UECore.getInstance().runOnEngineReady(this::onEngineReady);
         // Built on the main thread because the helper is given this owner's Lifecycle.
-        SensorHelper2 sensorHelper = runOnMainThreadSync(this::createSensorHelper);
+        ServiceSensorHelper sensorHelper = runOnMainThreadSync(this::createSensorHelper);
         UECore.getInstance().setSensorHelper(sensorHelper);
         LogUtils.info("UEServiceImpl Init engine finish");
         return true;
@@ -515,8 +515,8 @@ public class UEServiceImpl implements IUEService, LifecycleOwner {
         return null;
     }
 
-    public final SensorHelper2 createSensorHelper() {
-        return new SensorHelper2(UECore.getInstance().getContext(), getLifecycle(), UECore.getInstance().isAllowIMU());
+    public final ServiceSensorHelper createSensorHelper() {
+        return new ServiceSensorHelper(UECore.getInstance().getContext(), getLifecycle(), UECore.getInstance().isAllowIMU());
     }
 
     public final void dispatchLifecycleToEngine(LifecycleOwner owner, Lifecycle.Event event) {

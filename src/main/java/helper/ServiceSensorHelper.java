@@ -7,8 +7,8 @@ import androidx.lifecycle.Lifecycle;
 import com.evrivel.ue4.function.sensor.SensorHelper;
 
 /** The game process's sensors, following the engine service's lifecycle instead of an activity's. */
-public class SensorHelper2 extends SensorHelper {
-    public SensorHelper2(Context context, Lifecycle lifecycle, boolean allowImu) {
+public class ServiceSensorHelper extends SensorHelper {
+    public ServiceSensorHelper(Context context, Lifecycle lifecycle, boolean allowImu) {
         super(context, lifecycle, allowImu);
     }
 }
