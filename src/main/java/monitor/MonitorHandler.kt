@@ -38,7 +38,7 @@ class MonitorHandler(
     private val scope = CoroutineScope(PandoraEnv.executor)
     /**
      * Lazy, so the MessageHandler and its first scheduled flush exist only after the first report
-     * that is not a BizCodeEvent2.
+     * that is not a ResponseTimeEvent.
      */
     private val uploader = lazy {
         val handler = createUploader()
@@ -47,7 +47,7 @@ class MonitorHandler(
     private val pendingCounts = lazy { newCountMap() }
     private var uploadCount = 0
     /**
-     * A BizCodeEvent2 report before enable() throws, because this is still uninitialized.
+     * A ResponseTimeEvent report before enable() throws, because this is still uninitialized.
      */
     private lateinit var httpMonitor: HttpResponseTimeMonitor
 
@@ -86,7 +86,7 @@ class MonitorHandler(
     }
 
     fun report(event: HttpEvent) {
-        if (event is BizCodeEvent2) {
+        if (event is ResponseTimeEvent) {
             httpMonitor.collect(event.url, event.duration, event.gameId)
         } else {
             uploader.value.post {
@@ -170,7 +170,7 @@ class MonitorHandler(
     }
 
     /**
-     * Must run before any BizCodeEvent2 report. Each call creates a new monitor and starts another
+     * Must run before any ResponseTimeEvent report. Each call creates a new monitor and starts another
      * report loop.
      */
     fun enable() {

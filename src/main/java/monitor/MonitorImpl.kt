@@ -70,7 +70,7 @@ internal class MonitorImpl(
 
     if (code == 200) {
       if (reportBizCode) {
-        scope.launch { eventChannel.send(BizCodeEvent2(name, time, gameId, extraInfo)) }
+        scope.launch { eventChannel.send(ResponseTimeEvent(name, time, gameId, extraInfo)) }
       }
     } else {
       // Every code other than 200, including other 2xx and 3xx codes, counts as a biz error;

@@ -3,7 +3,7 @@ package monitor
 /**
  * code为200的请求，上报完整耗时
  */
-internal class BizCodeEvent2(
+internal class ResponseTimeEvent(
   name: String,
   val duration: Long,
   eventGameId: String?,
