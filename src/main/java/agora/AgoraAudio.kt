@@ -26,7 +26,7 @@ class AgoraAudio : AudioEngineApi {
         // Already in a channel means the switch is immediate. Otherwise the SDK is initialised
         // first and the switch waits for the join.
         if (AgoraClient.isInChannel()) {
-            AgoraClient.switchChannel2(userAccount, oldChannel, newChannel)
+            AgoraClient.switchChannel(userAccount, oldChannel, newChannel)
         } else {
             val setup = AgoraClient.initSdk(appId, enable)
             // Wait for the SDK setup, then switch only if it made the client ready; a failed
@@ -36,7 +36,7 @@ class AgoraAudio : AudioEngineApi {
                 if (AgoraClient.isInChannel()) {
                     // In this branch the switch runs on an IO thread; in the other branch it runs on
                     // the caller's thread.
-                    AgoraClient.switchChannel2(userAccount, oldChannel, newChannel)
+                    AgoraClient.switchChannel(userAccount, oldChannel, newChannel)
                 }
             }
         }

@@ -345,7 +345,7 @@ object AgoraClient : CoroutineScope
 		updateRemotePosition(uid, originPosition)
 	}
 
-	fun switchChannel2(token: String, channelName: String, uuid: String) = launch(Dispatchers.Main) {
+	fun switchChannel(token: String, channelName: String, uuid: String) = launch(Dispatchers.Main) {
 		if (switchChannelIfInChannel(token, channelName, uuid))
 		{
 			return@launch
@@ -393,7 +393,7 @@ object AgoraClient : CoroutineScope
 	{
 		// Sleeps in 20 ms steps. It waits while the event handler still reports being in a
 		// channel, and for at least 10 steps (about 200 ms) counted from the current
-		// switchWaitCount. switchChannel2 resets the count to 0 only after a join.
+		// switchWaitCount. switchChannel resets the count to 0 only after a join.
 		while (eventHandler.joined.get() || switchWaitCount < 10)
 		{
 			try
@@ -407,9 +407,9 @@ object AgoraClient : CoroutineScope
 			switchWaitCount++
 		}
 		Logger2.instance.withTag("Wn_AgoraClient").debug("continue switchChannel() channelName $newChannelName isInChannel ${eventHandler.joined.get()}")
-		// This re-enters switchChannel2, which checks the channel state again. If the engine still
+		// This re-enters switchChannel, which checks the channel state again. If the engine still
 		// reports in channel, another leave and wait follow.
-		switchChannel2(token, newChannelName, account)
+		switchChannel(token, newChannelName, account)
 	}
 
 	fun updateRemotePosition(id: Int, arr: FloatArray) = launch(Dispatchers.IO) {

@@ -35,7 +35,7 @@ class MgsUserPresenter(private val view: InputListener) {
      */
     fun refreshSceneConfig() {
         refreshUser()
-        val gameId = room.getGameId2() ?: return
+        val gameId = room.getGameId() ?: return
         scope.launch {
             api.getMgsSceneConfig(gameId).collect {
                 room.updateSceneConfig(it.data)

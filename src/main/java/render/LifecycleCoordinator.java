@@ -44,7 +44,7 @@ public class LifecycleCoordinator {
             Iterator<RenderEntry> iterator = renderViews.iterator();
             while (iterator.hasNext()) {
                 renderEntry = iterator.next();
-                if (renderEntry.getView2() == null) {
+                if (renderEntry.getView() == null) {
                     // destroy runs under the list lock and removes this entry's observer from its
                     // outer owner.
                     renderEntry.destroy();
@@ -154,7 +154,7 @@ public class LifecycleCoordinator {
                 if (renderEntry.getOwner() == owner) {
                     LogUtils.warn(
                             String.format("LCVLifecycleCoordinator WARN Creating multiple views using the same LifecycleOwner may impact performance. a:%s b:%s lifecycleOwner:%s",
-                                    renderEntry.getView2(), ueView, owner));
+                                    renderEntry.getView(), ueView, owner));
                 }
             }
         }
@@ -236,7 +236,7 @@ public class LifecycleCoordinator {
             }
             LifecycleEventObserver baseLifecycle = this.observer;
             if (baseLifecycle != null) {
-                LCVUEView v = getView2();
+                LCVUEView v = getView();
                 if (null != v) {
                     // Cleared so the view stops calling into this entry.
                     v.setRenderStatusListener(null);
@@ -260,7 +260,7 @@ public class LifecycleCoordinator {
             return renderView;
         }
 
-        public LCVUEView getView2() {
+        public LCVUEView getView() {
             return viewRef.get();
         }
 

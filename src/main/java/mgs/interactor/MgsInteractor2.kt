@@ -205,7 +205,7 @@ class MgsInteractor2(
 
     fun isSelfGame(): Boolean {
         // Compares case-sensitively.
-        return getGameId2().equals(userId, ignoreCase = false)
+        return getGameId().equals(userId, ignoreCase = false)
     }
 
     /**
@@ -225,7 +225,7 @@ class MgsInteractor2(
             Timber.e(e)
             null
         }
-        val gameId = getGameId2()
+        val gameId = getGameId()
         // With no game id, no message is built or sent.
         val message = if (gameId != null) {
             MgsServiceImpl.createMessage(
@@ -240,7 +240,7 @@ class MgsInteractor2(
         } else {
             null
         }
-        val key = getGameId2()
+        val key = getGameId()
         if (key != null && message != null) {
             MgsServiceImpl.sendRemoteChatRoomMessage(key, message, fromOpenId)
         }
@@ -294,7 +294,7 @@ class MgsInteractor2(
     }
 
 
-    fun getGameId2(): String? {
+    fun getGameId(): String? {
         return gameInfo?.id
     }
 
@@ -317,7 +317,7 @@ class MgsInteractor2(
     }
 
     fun getMessageHistory(): List<MGSMessage>? {
-        val gameId = getGameId2()
+        val gameId = getGameId()
         return if (gameId != null) MgsServiceImpl.getHistoryMessages(gameId) else null
     }
 
@@ -337,14 +337,14 @@ class MgsInteractor2(
         // The own member is the one whose openId equals this game's cp open id. The result is
         // false with no game, no members or no match.
         return members?.firstOrNull {
-            it.openId == getGameId2()
+            it.openId == getGameId()
                 ?.let { gameId -> MgsServiceImpl.getCpOpenId(gameId) }
         }?.isOpenAudio ?: false
     }
 
     val resIdBean: ResIdBean
         get() {
-            val bean = getGameId2()?.let {
+            val bean = getGameId()?.let {
                 configHelper.getAnalyticsHelper().getResIdBean(it)
             }
             // Lookup order is game id, then package name, then a new empty ResIdBean, so the
@@ -360,7 +360,7 @@ class MgsInteractor2(
      * toggle is on.
      */
     fun shouldShowSettingView() = !isSelfGame() && MgsServiceImpl
-        .hasSettingPanel(getGameId2() ?: "")
+        .hasSettingPanel(getGameId() ?: "")
             && PandoraToggle.isOpenSettingView
 
     private val audioSupported = true
@@ -402,7 +402,7 @@ class MgsInteractor2(
     }
 
     fun isRoomJoined(): Boolean {
-        val gameId = getGameId2()
+        val gameId = getGameId()
         // Returns MgsServiceImpl.isAllMute for the current game, and false before game info loads.
         return if (gameId != null) MgsServiceImpl.getIsAllMute(gameId) else false
     }
@@ -414,7 +414,7 @@ class MgsInteractor2(
     }
 
     fun getMembers(): List<Member>? {
-        val gameId = getGameId2()
+        val gameId = getGameId()
 
         // With no game id the list is requested under the empty key.
         return MgsServiceImpl.getRoomMemberList(gameId ?: "")
@@ -424,7 +424,7 @@ class MgsInteractor2(
      * 每次初始化后只上报一次房间内的好友情况
      */
     private fun reportRoomStats() {
-        val gameId = getGameId2() ?: ""
+        val gameId = getGameId() ?: ""
         // Reports at most once per instance. The flag starts true and is only cleared here, and
         // only after room info exists for the current game, so early calls with no room are
         // no-ops.
@@ -480,7 +480,7 @@ class MgsInteractor2(
      * 打开或关闭 总开关
      */
     fun setRoomVoiceEnabled(open: Boolean) {
-        val gameId = getGameId2() ?: return
+        val gameId = getGameId() ?: return
 
         // Only opening is tracked, but the service is told in both cases.
         if (open) {
@@ -507,14 +507,14 @@ class MgsInteractor2(
      * 开始语音
      */
     fun startVoiceSession() {
-        val gameId = getGameId2() ?: return
+        val gameId = getGameId() ?: return
 
         MgsServiceImpl.onApplicationStart(gameId)
         updateVolumeTime()
     }
 
     fun stopVoiceSession() {
-        val gameId = getGameId2() ?: return
+        val gameId = getGameId() ?: return
 
         MgsServiceImpl.onApplicationStop(gameId)
         reportVolumeIfOpen()
@@ -524,7 +524,7 @@ class MgsInteractor2(
     fun joinAudioRoom() {
         // Without an audio channel nothing is joined.
         if (hasAudioChannel()) {
-            val gameId = getGameId2() ?: return
+            val gameId = getGameId() ?: return
             MgsRoomManager.joinAudioChannel(gameId)
         }
     }
@@ -654,7 +654,7 @@ class MgsInteractor2(
                     l.onVoiceChanged(isHostVoice)
                 }
             } else {
-                if (gameId == MgsServiceImpl.getCpOpenId(getGameId2() ?: "")) {
+                if (gameId == MgsServiceImpl.getCpOpenId(getGameId() ?: "")) {
                     for (l in listeners) {
                         l.onVoiceChanged(isHostVoice)
                     }
@@ -666,7 +666,7 @@ class MgsInteractor2(
     fun updateVolumeTime() {
         val members = getMembers() ?: return
         val self = members.firstOrNull {
-            it.openId == getGameId2()?.let { id -> MgsServiceImpl.getCpOpenId(id) }
+            it.openId == getGameId()?.let { id -> MgsServiceImpl.getCpOpenId(id) }
         }
         // The timestamp only moves when the own member already has audio open.
         if (self?.isOpenAudio == true) {
@@ -675,11 +675,11 @@ class MgsInteractor2(
     }
 
     fun reportVolumeIfOpen() {
-        val gameId = getGameId2() ?: return
+        val gameId = getGameId() ?: return
         val members = getMembers() ?: return
 
         val self = members.firstOrNull {
-            it.openId == getGameId2()
+            it.openId == getGameId()
                 ?.let { id -> MgsServiceImpl.getCpOpenId(id) }
         }
 
@@ -692,7 +692,7 @@ class MgsInteractor2(
     fun enterRoom() {
         Analytics.track(EventConstants.EVENT_MGS_ENTER_ROOM)
 
-        val gameId = getGameId2() ?: ""
+        val gameId = getGameId() ?: ""
         val packageName = gameInfo?.getPackageName() ?: ""
 
         MgsServiceImpl.joinRoomEvent(gameId, packageName, "true")
@@ -778,7 +778,7 @@ class MgsInteractor2(
             Timber.i("mgs_message_init_ game name: %s", gameInfo?.name)
             // Listeners are attached only after the fetch has set gameInfo, so they are keyed by
             // the fetched id. A null result attaches under the empty string.
-            attachListeners(getGameId2() ?: "")
+            attachListeners(getGameId() ?: "")
         }
     }
 
@@ -963,7 +963,7 @@ class MgsInteractor2(
                         activity,
                         data.userId,
                         data.userName,
-                        getGameId2() ?: ""
+                        getGameId() ?: ""
                     )
                 }
             },
@@ -1000,7 +1000,7 @@ class MgsInteractor2(
         origin: String,
         source: String
     ) {
-        val key = getGameId2() ?: return
+        val key = getGameId() ?: return
 
         if (added) {
             Analytics.track(EventConstants.EVENT_MGS_VOICE_OPEN) {
@@ -1034,7 +1034,7 @@ class MgsInteractor2(
 
 
     fun setOwnMicOpen(unlocked: Boolean) {
-        val key = getGameId2() ?: return
+        val key = getGameId() ?: return
         val cpUserOpenId = MgsServiceImpl.getCpOpenId(key)
         val outer: String? = null // joins when in the build: configHelper.getPlayerCacheHelper().getPlayerCount()
         val micStatus = if (!outer.isNullOrBlank()) outer.toInt() else 0
@@ -1096,7 +1096,7 @@ class MgsInteractor2(
     }
 
     fun getRoomInfo(): MgsRoomInfo? {
-        val gameKey = getGameId2()
+        val gameKey = getGameId()
 
         return if (gameKey != null) MgsServiceImpl.getMgsRoomInfo(gameKey
         ) else null
@@ -1150,7 +1150,7 @@ class MgsInteractor2(
     }
 
     private fun announceFriendJoin(user: FriendInfo) {
-        val key = getGameId2() ?: ""
+        val key = getGameId() ?: ""
         // The display name prefers the remark. Without an application, a fixed English text is
         // used instead.
         val value = user.remark ?: user.name
@@ -1167,7 +1167,7 @@ class MgsInteractor2(
             content,
             "friend_join_room"
         ) ?: return
-        val gameKey = getGameId2()
+        val gameKey = getGameId()
 
         if (gameKey != null) {
             MgsServiceImpl.sendLocalChatRoomMessage(gameKey, data, "friend_join_room")

@@ -30,7 +30,7 @@ class SdkRequestHelper {
 
     fun getCommandType2(): Int = requestParams.commandType
 
-    fun getAppKey2(): String = requestParams.appKey ?: ""
+    fun getAppKey(): String = requestParams.appKey ?: ""
 
     fun getAuthReq(): AuthReq = authReq
 

@@ -11,7 +11,7 @@ class UpdateVoiceLambda(
     operator fun invoke(): Unit {
         // A member whose openId matches this game's CP openId is reported as kicked; everyone else
         // is reported as updated.
-        if (member.openId == owner.getGameId2()?.let(MgsServiceImpl::getCpOpenId)) {
+        if (member.openId == owner.getGameId()?.let(MgsServiceImpl::getCpOpenId)) {
             owner.listeners.forEach { listener -> listener.onMemberKicked(member) }
         } else {
             owner.listeners.forEach { listener -> listener.onMemberUpdated(member) }

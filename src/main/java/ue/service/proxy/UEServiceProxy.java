@@ -264,7 +264,7 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
 
     @Override
     public boolean isConnected() {
-        return connection != null && connection.isConnected2();
+        return connection != null && connection.isConnected();
     }
 
     @Override
@@ -446,7 +446,7 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
             // Set before stopping so the disconnect callback that follows sees the caller's
             // choice.
             connection.setAutoReconnect(autoReconnect);
-            connection.stopService2();
+            connection.stopService();
         }
         killRemoteProcess();
         if (connection != null) {
@@ -1045,7 +1045,7 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
             this.autoReconnect = autoReconnect;
         }
 
-        public void stopService2() {
+        public void stopService() {
             try {
                 Context context = getContext(UEServiceProxy.this);
                 context.stopService(new Intent(context, UEService.class));
@@ -1058,7 +1058,7 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
             retryCount.set(0);
         }
 
-        public boolean isConnected2() {
+        public boolean isConnected() {
             return getConnectedFlag(UEServiceProxy.this).get();
         }
 
@@ -1097,7 +1097,7 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
         public boolean startForeground(Notification notification, int id) {
             // Works only in service mode with a live connection; otherwise nothing is sent and
             // false is returned.
-            if (startedAsService && isConnected2()) {
+            if (startedAsService && isConnected()) {
                 try {
                     Intent intent = new Intent(getContext(UEServiceProxy.this), UEService.class);
                     // Notification extras and cmd 1 are added only for a non-null notification and
@@ -1121,7 +1121,7 @@ public class UEServiceProxy implements UEService2, LifecycleOwner {
         }
 
         public boolean remove(boolean temporary) {
-            if (startedAsService && isConnected2()) {
+            if (startedAsService && isConnected()) {
                 try {
                     Intent intent = new Intent(getContext(UEServiceProxy.this), UEService.class);
                     // cmd 2 asks the service to leave the foreground; the flag chooses whether the

@@ -74,7 +74,7 @@ class ThirdAppAuthorizeFragment : BaseFragment() {
         binding.buttonText.requestClickListener {
             // The dialog opens before the request and closes on the next verifyState emission.
             showLoading()
-            authorizeViewModel.authorize(apiService.getAppKey2())
+            authorizeViewModel.authorize(apiService.getAppKey())
         }
 
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed.
