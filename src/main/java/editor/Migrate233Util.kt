@@ -6,7 +6,7 @@ import app.api.GparkApi
 import app.cache.local.AppDataStore as ServiceProvider
 import app.viewutil.ToastUtil
 import app.logging.Logger2
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import app.data.base.ResourceUtils
 import app.resources.R
 import app.storage2.StoragePaths
@@ -111,7 +111,7 @@ object Migrate233Util : KoinComponent {
     private suspend fun migrate233UnZipFile(
         zipFile: File,
         targetFolder: File,
-    ): Resource2<File> = withContext(Dispatchers.IO) {
+    ): Resource<File> = withContext(Dispatchers.IO) {
         val context = GlobalContext.get().get<Context>()
         runCatching {
             ZipUtil.from(zipFile).unzipTo(targetFolder)
@@ -172,7 +172,7 @@ object Migrate233Util : KoinComponent {
                 )
             }
         }.onSuccess {
-            return@withContext Resource2.Success(targetFolder)
+            return@withContext Resource.Success(targetFolder)
         }.onFailure {
             // Any failure removes the whole target folder so no half-migrated project is left
             // behind; errors from that deletion are ignored.
@@ -189,7 +189,7 @@ object Migrate233Util : KoinComponent {
             Logger2.tag("checkcheck_migrate").e(context.getString(R.string.convert_v21_error, it))
 
             // Error code is always 0; the message is empty when the throwable has none.
-            return@withContext Resource2.Error(0, it.message ?: "", null)
+            return@withContext Resource.Error(0, it.message ?: "", null)
         }
         // Both onSuccess and onFailure return from withContext, so this line is never reached; it
         // only satisfies the declared return type.

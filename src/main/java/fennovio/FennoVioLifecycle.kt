@@ -19,7 +19,7 @@ import app.protocol.ProtocolListener
 import app.protocol.ProtocolRegistry
 import app.protocol2.BridgeActionProtocols
 import app.protocol2.UeActionProtocols
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import app.data.base.getCode
 import app.data.base.getMessage
 import app.data.base.getOrNull as getResOrNull
@@ -199,7 +199,7 @@ class FennoVioLifecycle(val autoFillGameId: Boolean) : LifecycleCallbacks() {
         // counts as price 0.
         val price = runCatching { amount.toLong() }.getOrElse {
             reportResult(
-                Resource2.Failure(
+                Resource.Failure(
                     503,
                     "amount is wrong data ${msg.payAmount}"
                 ), msg.cpOrderId ?: ""
@@ -230,7 +230,7 @@ class FennoVioLifecycle(val autoFillGameId: Boolean) : LifecycleCallbacks() {
 
             else -> {
                 reportResult(
-                    Resource2.Failure(
+                    Resource.Failure(
                         506,
                         "payType is wrong data $payTunnel"
                     ), "${msg.cpOrderId}"
@@ -278,7 +278,7 @@ class FennoVioLifecycle(val autoFillGameId: Boolean) : LifecycleCallbacks() {
                 // The game always gets 501 here, even when the recharge page opens and the
                 // purchase may later go through.
                 reportResult(
-                    Resource2.Failure(
+                    Resource.Failure(
                         501,
                         "insufficient balance"
                     ), msg.cpOrderId ?: ""
@@ -305,7 +305,7 @@ class FennoVioLifecycle(val autoFillGameId: Boolean) : LifecycleCallbacks() {
                         ?: ""), "choice" to "cancel"
                 )
                 reportResult(
-                    Resource2.Failure(
+                    Resource.Failure(
                         504,
                         "cancel by user"
                     ), msg.cpOrderId ?: ""
@@ -362,7 +362,7 @@ class FennoVioLifecycle(val autoFillGameId: Boolean) : LifecycleCallbacks() {
         // A null message fails with 502 and an empty order id.
         if (msg == null) {
             reportResult(
-                Resource2.Failure(
+                Resource.Failure(
                     502,
                     "msg is null"
                 ), ""
@@ -394,7 +394,7 @@ class FennoVioLifecycle(val autoFillGameId: Boolean) : LifecycleCallbacks() {
                     activity,
                     if (isSuccess) "Purchase Success" else getMessage()
                 )
-                // this@pay is the Resource2 that the pay callback runs on. Its code and message
+                // this@pay is the Resource that the pay callback runs on. Its code and message
                 // are passed on to the game.
                 reportResult(this@pay, msg.cpOrderId ?: "")
                 arkRepository.getArk { balance, _ ->
@@ -423,7 +423,7 @@ class FennoVioLifecycle(val autoFillGameId: Boolean) : LifecycleCallbacks() {
         }
     }
 
-    private fun reportResult(result: Resource2<Any?>, cpOrderId: String) {
+    private fun reportResult(result: Resource<Any?>, cpOrderId: String) {
         // Results go out with message id 0, not the id of the request. A missing code becomes 0
         // and a missing message becomes "".
         MessageSender.buildMessage(BridgeActionProtocols.iapPayCallback, 0,

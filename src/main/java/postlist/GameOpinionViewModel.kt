@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import app.data.base.ResourceUtils
 
 class GameOpinionViewModel : ViewModel {
@@ -38,8 +38,8 @@ class GameOpinionViewModel : ViewModel {
  fun fetchLikeInfo(gameId: String): Job {
     return viewModelScope.launch(block = {
       val fetchSnsInfo = repository.fetchSnsInfo(gameId)
-      fetchSnsInfo.collect(object : FlowCollector<Resource2<SnsInfo?>> {
-         override suspend fun emit(value: Resource2<SnsInfo?>) {
+      fetchSnsInfo.collect(object : FlowCollector<Resource<SnsInfo?>> {
+         override suspend fun emit(value: Resource<SnsInfo?>) {
           // Stored even when null, so observers also see a missing result; the like event is
           // posted only when data exists.
           snsInfo.value = ResourceUtils.getData(value)
@@ -53,8 +53,8 @@ class GameOpinionViewModel : ViewModel {
  fun getLikeInfo(gameId: String): Job {
     return viewModelScope.launch(block = {
       val playerCounts = repository.getPlayerCount(gameId, 2)
-      playerCounts.collect(object : FlowCollector<Resource2<Int>> {
-         override suspend fun emit(value: Resource2<Int>) {
+      playerCounts.collect(object : FlowCollector<Resource<Int>> {
+         override suspend fun emit(value: Resource<Int>) {
           likeState.value = ResourceUtils.getData(value) ?: 0
       } })
     })
@@ -90,7 +90,7 @@ class GameOpinionViewModel : ViewModel {
     })
   }
 
-  fun requestLike(gameId: String, likeState: Int, status: Int): Flow<Resource2<Boolean>> {
+  fun requestLike(gameId: String, likeState: Int, status: Int): Flow<Resource<Boolean>> {
     val flow = repository.setReadStatus(gameId, likeState, status)
     return flow
   }

@@ -12,7 +12,7 @@ import app.model.text.simpleControllerWithProp
 import app.lifecycle2.dp
 import app.lifecycle2.showToastResId
 import app.lifecycle2.showToastText
-import app.logging.Logger2 as Logger3
+import app.logging.Logger2
 import app.protocol2.BridgeActionProtocols
 import app.resources.R
 import app.storage3.viewBinding
@@ -108,7 +108,7 @@ class AvatarSaveShareDialog : MavericksDialogFragment() {
                     }
                     // With a 1000 px container and 180 px items: (1000 - 5 × 180) / 4 = 25 px.
                     cachedSpacing = (containerWidth - itemWidth * spanCount) / (spanCount - 1)
-                    Logger3.instance.log("calcSpacing containerWidth:$containerWidth itemWidth:$itemWidth spacing:$cachedSpacing")
+                    Logger2.instance.log("calcSpacing containerWidth:$containerWidth itemWidth:$itemWidth spacing:$cachedSpacing")
                 }
 
                 return cachedSpacing

@@ -1,6 +1,6 @@
 package mgs.interactor
 
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import com.talrotix.gpark.data.model.im.ReviewTextRiskResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,16 +11,16 @@ class RiskReviewCollector(
     private val owner: MgsInteractor2,
     private val text: String,
     private val channelId: String
-) : FlowCollector<Resource2<ReviewTextRiskResult>> {
+) : FlowCollector<Resource<ReviewTextRiskResult>> {
 
-    override suspend fun emit(value: Resource2<ReviewTextRiskResult>) {
+    override suspend fun emit(value: Resource<ReviewTextRiskResult>) {
         handleRiskResult(value)
     }
 
-    private suspend fun handleRiskResult(data: Resource2<ReviewTextRiskResult>): Unit = withContext(Dispatchers.IO) {
+    private suspend fun handleRiskResult(data: Resource<ReviewTextRiskResult>): Unit = withContext(Dispatchers.IO) {
         // Passes only when the resource succeeded and its data passed the check; a failed request
         // counts as a rejection.
-        val riskData = data.takeIf(Resource2<ReviewTextRiskResult>::isSuccess)
+        val riskData = data.takeIf(Resource<ReviewTextRiskResult>::isSuccess)
             ?.data?.takeIf(ReviewTextRiskResult::checkPass)
 
         if (riskData != null) {

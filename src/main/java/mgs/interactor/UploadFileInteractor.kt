@@ -19,13 +19,13 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import org.koin.core.context.GlobalContext
 import recorder.FilePath
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import top.zibin.luban.Luban
 import upload.model.UploadResult
 import java.io.File
 
 /**
- * Compresses media before upload and wraps MetaUpload results as Resource2 states.
+ * Compresses media before upload and wraps MetaUpload results as Resource states.
  */
 class UploadFileInteractor(private val application: Application) {
 
@@ -83,11 +83,11 @@ class UploadFileInteractor(private val application: Application) {
      * Null code becomes 0 and null message becomes "". A throwable that is not an Exception is
      * dropped to null.
      */
-    private fun <T> DataResult<T>.toUploadState(): Resource2<T> {
+    private fun <T> DataResult<T>.toUploadState(): Resource<T> {
         return if (getSucceeded(this)) {
-            Resource2.Success(getData(this)!!)
+            Resource.Success(getData(this)!!)
         } else {
-            Resource2.Failure(
+            Resource.Failure(
                 getCode(this) ?: 0,
                 getMessage(this) ?: "",
                 getException(this) as? Exception
@@ -117,7 +117,7 @@ class UploadFileInteractor(private val application: Application) {
         onProgress: (String, Int, Int, String, Double) -> Unit = ::ignoreProgress,
         onTransformFile: (File) -> File = ::keepFile,
         onNeedRename: (String, String?) -> Boolean = ::noRename
-    ): Flow<List<Resource2<UploadResult>>> {
+    ): Flow<List<Resource<UploadResult>>> {
         return MetaUpload.uploadFiles(
             application,
             tag,
@@ -141,7 +141,7 @@ class UploadFileInteractor(private val application: Application) {
         onProgress: (String, Int, Int, String, Double) -> Unit = ::ignoreListProgress,
         onTransformFile: (File) -> File = ::keepListFile,
         onNeedRename: (String, String?) -> Boolean = ::noRenameList
-    ): Flow<Resource2<UploadResult>> {
+    ): Flow<Resource<UploadResult>> {
         return MetaUpload.uploadOneByOne(
             application,
             tag,
@@ -164,7 +164,7 @@ class UploadFileInteractor(private val application: Application) {
         onProgress: (String, Int, Int, String, Double) -> Unit = ::ignoreSingleProgress,
         onTransformFile: (File) -> File = ::keepSingleFile,
         onNeedRename: (String, String?) -> Boolean = ::noRenameSingle
-    ): Flow<Resource2<UploadResult>> {
+    ): Flow<Resource<UploadResult>> {
         return MetaUpload.uploadSingle(
             application,
             tag,

@@ -22,7 +22,7 @@ import com.talrotix.gpark.function.deeplink.DeepLinkRouter as DeepLinkChecker
 import app.di.ServiceLocator
 import kotlinx.coroutines.flow.first
 import app.logging.Logger2
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import app.data.base.dataOrDefault
 
 internal object TrustLinkHandler : QrHandler {
@@ -49,7 +49,7 @@ internal object TrustLinkHandler : QrHandler {
 
     private fun fetchQrResult(content: String) = qrRepository.scanQrCode(content)
 
-    private fun handleQrResult(context: Context, qrResult: Resource2<QrResult>) {
+    private fun handleQrResult(context: Context, qrResult: Resource<QrResult>) {
         // The uri stays null when the payload is not a SchemeJump or its URL fails to parse; then
         // the server's message, or a generic error, is shown.
         val schemeJump = qrResult.data?.data as? SchemeJump
@@ -82,7 +82,7 @@ internal object TrustLinkHandler : QrHandler {
         Logger2.log("onGetUrlLink result:${result.data}")
         // A failed lookup shows its own message and stops, so the steps below only see non-failure
         // results.
-        if (result is Resource2.Failure) {
+        if (result is Resource.Failure) {
             ToastUtil.showToast(context, result.message)
             return
         }

@@ -7,7 +7,7 @@ import com.bytedance.sdk.open.tiktok.base.IAPPCheckHelper
 import com.bytedance.sdk.open.tiktok.impl.TikTokOpenApiImpl
 import com.bytedance.sdk.open.tiktok.share.Share.Request as ShareRequest
 import com.bytedance.sdk.open.tiktok.api.TikTokOpenApi as ShareDelegate
-import com.bytedance.sdk.open.tiktok.share.ShareImpl as ApiResult2
+import com.bytedance.sdk.open.tiktok.share.ShareImpl
 
 class TikTokShareApi(val context: Context, val delegate: ShareDelegate) : ShareDelegate {
 
@@ -29,11 +29,11 @@ class TikTokShareApi(val context: Context, val delegate: ShareDelegate) : ShareD
         if (request == null) {
             return false
         }
-        val apiResult = ApiResult2(context, "YOUR_TIKTOK_CLIENT_KEY")
+        val shareImpl = ShareImpl(context, "YOUR_TIKTOK_CLIENT_KEY")
         // The send happens only when the delegate reports share support, and both app-info
         // arguments come from fetchAppInfo(1).
         return if (delegate.isAppSupportShare()) {
-            apiResult.send(
+            shareImpl.send(
                 "tiktokapi.TikTokEntryActivity",
                 fetchAppInfo(1).packageName,
                 "share.SystemShareActivity",

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.GparkApi
 import app.cache.local.AppDataStore as ServiceProvider
 import app.logging.Logger2
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import app.data.base.ResourceUtils
 import app.resources.ResourceIds
 import app.util2.GsonUtil
@@ -26,7 +26,7 @@ class CreateResultViewModel constructor(
     private val imageService: UploadFileInteractor,
     private val config: ServiceProvider,
 ) : ViewModel() {
-    private val _resultLiveData = MutableLiveData<Resource2<List<AIBotCreateImageInfo>>?>(null)
+    private val _resultLiveData = MutableLiveData<Resource<List<AIBotCreateImageInfo>>?>(null)
     val resultLiveData = _resultLiveData
 
     private val _progressLiveData = MutableLiveData(0)
@@ -82,7 +82,7 @@ class CreateResultViewModel constructor(
     private fun startCheckResult(requestId: String, context: Context) =
         viewModelScope.launch(Dispatchers.IO) {
             if (retryCount >= MAX_RETRY) return@launch
-            var resource: Resource2<AIBotCreateImageResult> = repository.generateAiBotImage(requestId)
+            var resource: Resource<AIBotCreateImageResult> = repository.generateAiBotImage(requestId)
             while (true) {
                 val code: Int? = ResourceUtils.getCode(resource)
                 // A null or non-200 code ends polling at once, reported as failure with 400 when
@@ -95,7 +95,7 @@ class CreateResultViewModel constructor(
                     // thread from this IO coroutine.
                     withContext(Dispatchers.Main) {
                         applyResult(
-                            Resource2.Failure(
+                            Resource.Failure(
                                 code ?: 400,
                                 ResourceUtils.getMessage(resource)
                                     ?: context.getString(ResourceIds.requestFailed)
@@ -112,7 +112,7 @@ class CreateResultViewModel constructor(
                         retryCount = MAX_RETRY
                         withContext(Dispatchers.Main) {
                             applyResult(
-                                Resource2.Success(data?.imageList.orEmpty())
+                                Resource.Success(data?.imageList.orEmpty())
                             )
                         }
                         return@launch
@@ -127,7 +127,7 @@ class CreateResultViewModel constructor(
                         if (++retryCount == MAX_RETRY) {
                             withContext(Dispatchers.Main) {
                                 applyResult(
-                                    Resource2.Failure(
+                                    Resource.Failure(
                                         400,
                                         context.getString(ResourceIds.generateTimeout)
                                     )
@@ -145,7 +145,7 @@ class CreateResultViewModel constructor(
      * 提交生成任务
      */
     private suspend fun startGenerate(request: AIBotCreateRequest, context: Context) {
-        repository.submitAiBotCreate(request).collect { resource: Resource2<AIBotCreateResult> ->
+        repository.submitAiBotCreate(request).collect { resource: Resource<AIBotCreateResult> ->
             val isSuccess = ResourceUtils.isSuccess(resource)
             if (isSuccess) {
                 val requestId = ResourceUtils.getData(resource)?.requestId
@@ -158,7 +158,7 @@ class CreateResultViewModel constructor(
                 requestCountStatsReport()
             } else {
                 // 提交失败
-                _resultLiveData.value = Resource2.Failure(
+                _resultLiveData.value = Resource.Failure(
                     ResourceUtils.getCode(resource) ?: 400,
                     ResourceUtils.getMessage(resource)
                         ?: context.getString(ResourceIds.requestFailed)
@@ -188,7 +188,7 @@ class CreateResultViewModel constructor(
         }
     }
 
-    private fun applyResult(resource: Resource2<List<AIBotCreateImageInfo>>) {
+    private fun applyResult(resource: Resource<List<AIBotCreateImageInfo>>) {
         val images: List<AIBotCreateImageInfo>? = ResourceUtils.getData(resource)
         if (!images.isNullOrEmpty()) {
             val first = images.firstOrNull()?.apply {

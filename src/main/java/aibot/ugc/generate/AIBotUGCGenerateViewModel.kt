@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.logging.Logger2
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import app.data.base.ResourceUtils.getData
 import app.data.base.ResourceUtils.isSuccess
 import app.util2.GsonUtil
@@ -34,8 +34,8 @@ class AIBotUGCGenerateViewModel(
     private val _generateInfo = MutableLiveData<AIBotGenerateInfo>()
     val generateInfo: LiveData<AIBotGenerateInfo> = _generateInfo
 
-    private val _saveResult = MutableLiveData<Resource2<BotInfo>?>(null)
-    val saveResult: LiveData<Resource2<BotInfo>?> = _saveResult
+    private val _saveResult = MutableLiveData<Resource<BotInfo>?>(null)
+    val saveResult: LiveData<Resource<BotInfo>?> = _saveResult
 
     fun initAIBotInfo(args: AIBotUGCGenerateFragmentArgs) = viewModelScope.launch {
         var key: BotInfo? = null

@@ -3,7 +3,7 @@ package ui.developer.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.GparkApi
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import com.talrotix.gpark.data.model.ReviewGameInfo
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
@@ -22,14 +22,14 @@ class DeveloperReviewGameViewModel(gparkApi: GparkApi) : ViewModel() {
 
     @OptIn(FlowPreview::class)
     @ExperimentalCoroutinesApi
-    val searchResultFlow: Flow<Resource2<ReviewGameInfo>> = searchKeyState
+    val searchResultFlow: Flow<Resource<ReviewGameInfo>> = searchKeyState
         .debounce(200)
         .filter {
             // Empty keys, including the reset value, never reach the API.
             it.isNotEmpty()
         }
         .flatMapLatest {
-            gparkApi.fetchReviewGame(it).catch { e -> emit(Resource2.Failure(0, e.message, e)) }
+            gparkApi.fetchReviewGame(it).catch { e -> emit(Resource.Failure(0, e.message, e)) }
         }
         .catch {
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.GparkApi as ApiRepository
 import app.cache.local.AppDataStore as ServiceProvider
 import app.hotfix.Logger2
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import app.data.base.ResourceUtils
 import app.util2.GsonUtil
 import app.util2.SingleLiveEvent as SingleLiveData
@@ -35,8 +35,8 @@ class ChooseRoleViewModel(
     private val mutableRoleId = SingleLiveData<String>()
     val roleId: LiveData<String> = mutableRoleId
 
-    private val mutableChooseResult = SingleLiveData<Resource2<Boolean>>()
-    val chooseResult: LiveData<Resource2<Boolean>> = mutableChooseResult
+    private val mutableChooseResult = SingleLiveData<Resource<Boolean>>()
+    val chooseResult: LiveData<Resource<Boolean>> = mutableChooseResult
 
     /**
      * Every emission of the choose flow is forwarded to chooseResult.
