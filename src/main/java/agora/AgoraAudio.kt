@@ -17,18 +17,18 @@ class AgoraAudio : AudioEngineApi {
     }
 
     override fun switchChannel(
-        userAccount: String,
-        oldChannel: String,
-        newChannel: String,
+        token: String,
+        channel: String,
+        account: String,
         appId: String,
-        enable: Boolean
+        spatialAudio: Boolean
     ) {
         // Already in a channel means the switch is immediate. Otherwise the SDK is initialised
         // first and the switch waits for the join.
         if (AgoraClient.isInChannel()) {
-            AgoraClient.switchChannel(userAccount, oldChannel, newChannel)
+            AgoraClient.switchChannel(token, channel, account)
         } else {
-            val setup = AgoraClient.initSdk(appId, enable)
+            val setup = AgoraClient.initSdk(appId, spatialAudio)
             // Wait for the SDK setup, then switch only if it made the client ready; a failed
             // engine creation ends here instead of polling forever
             GlobalScope.launch(Dispatchers.IO) {
@@ -36,7 +36,7 @@ class AgoraAudio : AudioEngineApi {
                 if (AgoraClient.isInChannel()) {
                     // In this branch the switch runs on an IO thread; in the other branch it runs on
                     // the caller's thread.
-                    AgoraClient.switchChannel(userAccount, oldChannel, newChannel)
+                    AgoraClient.switchChannel(token, channel, account)
                 }
             }
         }
@@ -77,8 +77,8 @@ class AgoraAudio : AudioEngineApi {
         AgoraClient.addListener(tag, listener)
     }
 
-    override fun leaveChannel(account: String) {
-        AgoraClient.leaveChannel(account)
+    override fun leaveChannel(channel: String) {
+        AgoraClient.leaveChannel(channel)
     }
 
     override fun setClientRoleBroadcaster() {
@@ -103,8 +103,8 @@ class AgoraAudio : AudioEngineApi {
         AgoraClient.muteLocalAudio(muted)
     }
 
-    override fun setRecordingSignalVolume(retry: Int) {
-        AgoraClient.setRecordingSignalVolume(retry)
+    override fun setRecordingSignalVolume(volume: Int) {
+        AgoraClient.setRecordingSignalVolume(volume)
     }
 
     companion object
