@@ -21,14 +21,12 @@ public class BridgeDispatcher {
     public static String dispatchJson(String json) {
         LogUtils.info("InvokeHandler:", json);
         BridgeInvoke bridgeInvoke = BridgeInvoke.parseSafe(json);
-        String response = dispatchToHandler(bridgeInvoke);
-        return response;
+        return dispatchToHandler(bridgeInvoke);
     }
 
     public static String dispatch(BridgeInvoke bridgeInvoke) {
         LogUtils.info("InvokeHandler:", bridgeInvoke);
-        String response = dispatchToHandler(bridgeInvoke);
-        return response;
+        return dispatchToHandler(bridgeInvoke);
     }
 
     public static void dispatchWithCallback(String json, Callbacks.OnInvokeCallBack callBack) {
@@ -45,8 +43,7 @@ public class BridgeDispatcher {
         BridgeHandler bridgeHandler = CollectionUtils.findFirst(Arrays.asList(handlers),
                 handler -> handlesAction(bridgeInvoke, handler));
         if (bridgeHandler != null) {
-            String response = bridgeHandler.handle(bridgeInvoke);
-            return response;
+            return bridgeHandler.handle(bridgeInvoke);
         }
         // Unmatched actions get the empty string. This includes a null action from a failed parse.
         return "";

@@ -91,7 +91,6 @@ class GameOpinionViewModel : ViewModel {
   }
 
   fun requestLike(gameId: String, likeState: Int, status: Int): Flow<Resource<Boolean>> {
-    val flow = repository.setReadStatus(gameId, likeState, status)
-    return flow
+    return repository.setReadStatus(gameId, likeState, status)
   }
 }

@@ -22,7 +22,6 @@ public class IpcInterfaceParcelSerializer implements ParcelSerializer<IIPCInterf
     @Override
     public IIPCInterface read(Parcel parcel) {
         IBinder binder = parcel.readStrongBinder();
-        IIPCInterface iif = IIPCInterface.Stub.asInterface(binder);
-        return iif;
+        return IIPCInterface.Stub.asInterface(binder);
     }
 }

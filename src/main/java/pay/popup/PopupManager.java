@@ -76,8 +76,7 @@ public final class PopupManager {
         // Hides the navigation bar with sticky immersive flags before the view is added or
         // updated.
         view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
-        Boolean result = addOrUpdateView(activity,view,params);
-        return result;
+        return addOrUpdateView(activity,view,params);
     }
 
     /**
@@ -89,8 +88,7 @@ public final class PopupManager {
         if (activity == null || page == null || page.getContentView() == null) return false;
         boolean isLandscape = DensityUtil.instance.isLandscape(activity);
         WindowManager.LayoutParams params = createPageParams(activity, page);
-        Boolean result = addOrUpdateView(activity,page.getContentView(),params);
-        return result;
+        return addOrUpdateView(activity,page.getContentView(),params);
     }
 
     public WindowManager.LayoutParams createLayoutParams(Activity activity,Context context,int mode,boolean isLandscape){
