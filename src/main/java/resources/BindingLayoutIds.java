@@ -3,7 +3,7 @@ package resources;
 import com.talrotix.gpark.R;
 
 /** Layout ids the view bindings read under this holder name; the values are the app's R. */
-public final class Flow2 {
+public final class BindingLayoutIds {
     public static final int viewListStatusLayout = R.layout.view_list_status_layout;
     public static final int viewLoading = R.layout.view_loading;
     public static final int viewMessageManager = R.layout.view_message_manager;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.R;
-import resources.Flow2;
+import resources.BindingLayoutIds;
 
 /**
  * Typed references to the list status layout's children. Every child is required: bind either
@@ -53,7 +53,7 @@ public final class ViewListStatusLayoutBinding implements ViewBinding {
      * attached by addView only when z is true. z true with a null viewGroup fails at addView.
      */
     public static ViewListStatusLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(Flow2.viewListStatusLayout, viewGroup, false);
+        View inflate = layoutInflater.inflate(BindingLayoutIds.viewListStatusLayout, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

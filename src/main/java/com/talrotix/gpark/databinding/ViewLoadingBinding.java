@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.R;
-import resources.Flow2;
+import resources.BindingLayoutIds;
 
 /**
  * Binding for a layout whose views go straight into a caller-supplied parent. root is that parent,
@@ -64,7 +64,7 @@ public final class ViewLoadingBinding implements ViewBinding {
         if (viewGroup == null) {
             throw new NullPointerException("parent");
         }
-        layoutInflater.inflate(Flow2.viewLoading, viewGroup);
+        layoutInflater.inflate(BindingLayoutIds.viewLoading, viewGroup);
         return bind(viewGroup);
     }
 

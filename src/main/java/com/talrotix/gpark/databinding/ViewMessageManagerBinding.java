@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import resources.Flow2;
+import resources.BindingLayoutIds;
 
 /**
  * Binding for a layout whose root is the only bound view.
@@ -32,7 +32,7 @@ public final class ViewMessageManagerBinding implements ViewBinding {
     }
 
     public static ViewMessageManagerBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(Flow2.viewMessageManager, viewGroup, false);
+        View inflate = layoutInflater.inflate(BindingLayoutIds.viewMessageManager, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.R;
-import resources.Flow2;
+import resources.BindingLayoutIds;
 
 /**
  * Typed references to the input bar's root and its fourteen named children. bind requires all of
@@ -77,7 +77,7 @@ public final class ViewMgsDanmuInputBinding implements ViewBinding {
      * attached by addView only when z is true, and that path needs a non-null viewGroup.
      */
     public static ViewMgsDanmuInputBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(Flow2.viewMgsDanmuInput, viewGroup, false);
+        View inflate = layoutInflater.inflate(BindingLayoutIds.viewMgsDanmuInput, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.R;
-import resources.Flow2;
+import resources.BindingLayoutIds;
 
 /**
  * root and expandLayout are always the same MgsExpandLinearLayout instance, because bind passes
@@ -60,7 +60,7 @@ public final class ViewMgsExpandBinding implements ViewBinding {
      * viewGroup only when z is true, which then requires viewGroup to be non-null.
      */
     public static ViewMgsExpandBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(Flow2.viewMgsExpand, viewGroup, false);
+        View inflate = layoutInflater.inflate(BindingLayoutIds.viewMgsExpand, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.R;
-import resources.Flow2;
+import resources.BindingLayoutIds;
 
 /**
  * Typed references to the friend panel's children, including a nested binding for an included
@@ -62,7 +62,7 @@ public final class ViewMgsExpandFriendBinding implements ViewBinding {
      * when z is true, which needs a non-null viewGroup.
      */
     public static ViewMgsExpandFriendBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(Flow2.viewMgsExpandFriend, viewGroup, false);
+        View inflate = layoutInflater.inflate(BindingLayoutIds.viewMgsExpandFriend, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.talrotix.gpark.R;
-import resources.Flow2;
+import resources.BindingLayoutIds;
 
 /**
  * Binding for a tab row whose views are inflated straight into a caller-supplied parent. root is
@@ -61,7 +61,7 @@ public final class ViewMgsExpandHorizontalTabBinding implements ViewBinding {
         if (viewGroup == null) {
             throw new NullPointerException("parent");
         }
-        layoutInflater.inflate(Flow2.viewMgsExpandHorizontalTab, viewGroup);
+        layoutInflater.inflate(BindingLayoutIds.viewMgsExpandHorizontalTab, viewGroup);
         return bind(viewGroup);
     }
 
