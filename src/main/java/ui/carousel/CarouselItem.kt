@@ -6,8 +6,8 @@ import app.timeline.TimedSegment
 import stage.CarouselHost
 import render.BaseRenderer
 
-class CarouselItem(host: CarouselHost, val owner3: Section) :
-    TouchArea(host, owner3) {
+class CarouselItem(host: CarouselHost, val ownerSection: Section) :
+    TouchArea(host, ownerSection) {
 
     override fun setBounds(
         leftPercent: Float,
@@ -32,7 +32,7 @@ class CarouselItem(host: CarouselHost, val owner3: Section) :
                 return false
             }
             areas.clear()
-            owner3.notifyTaskDone(old)
+            ownerSection.notifyTaskDone(old)
         }
         // With width 300 and area.width 100, x is 100.
         area.x = (width - area.width) / 2
@@ -63,7 +63,7 @@ class CarouselItem(host: CarouselHost, val owner3: Section) :
             // where it is.
             if (!first.isFinished()) first.time += 16
             if (first.time >= owner.settings.doneMs) {
-                owner3.notifyTaskDone(first)
+                ownerSection.notifyTaskDone(first)
                 areas.clear()
             }
         }
