@@ -2,14 +2,14 @@ package share.tiktok
 
 import android.content.Context
 import android.content.Intent
-import com.bytedance.sdk.open.tiktok.common.handler.IApiEventHandler as IntentCallback
+import com.bytedance.sdk.open.tiktok.common.handler.IApiEventHandler
 import com.bytedance.sdk.open.tiktok.base.IAPPCheckHelper
 import com.bytedance.sdk.open.tiktok.impl.TikTokOpenApiImpl
 import com.bytedance.sdk.open.tiktok.share.Share.Request as ShareRequest
-import com.bytedance.sdk.open.tiktok.api.TikTokOpenApi as ShareDelegate
+import com.bytedance.sdk.open.tiktok.api.TikTokOpenApi
 import com.bytedance.sdk.open.tiktok.share.ShareImpl
 
-class TikTokShareApi(val context: Context, val delegate: ShareDelegate) : ShareDelegate {
+class TikTokShareApi(val context: Context, val delegate: TikTokOpenApi) : TikTokOpenApi {
 
     // Reads the app info through the SDK's non-public method
     fun fetchAppInfo(type: Int): IAPPCheckHelper {
@@ -55,7 +55,7 @@ class TikTokShareApi(val context: Context, val delegate: ShareDelegate) : ShareD
         return delegate.isShareSupportFileProvider()
     }
 
-    override fun handleIntent(intent: Intent, callback: IntentCallback): Boolean {
+    override fun handleIntent(intent: Intent, callback: IApiEventHandler): Boolean {
         return delegate.handleIntent(intent, callback)
     }
 

@@ -19,7 +19,7 @@ import com.talrotix.gpark.databinding.ItemVideoFeedCommentBinding
 import com.talrotix.gpark.databinding.ItemVideoFeedCommentReplyExpandbarBinding
 import com.talrotix.gpark.databinding.ItemVideofeedCommentReplyBinding
 import com.talrotix.gpark.ui.view.ExpandableTextView
-import com.chad.library.adapter.base.module.LoadMoreModule as EditorItemMarker
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.lifecycle2.ColorUtils
 import app.lifecycle2.DimenUtils
 import app.lifecycle2.setMargin
@@ -51,7 +51,7 @@ class CommentAdapter(
     private val onReplyClick: (View, Int, Reply) -> Unit,
     private val onReplyExpand: (Int, Reply, Boolean) -> Unit,
     private val onReplyLongClick: (Int, Reply) -> Boolean,
-) : BindingAdapter<CommentUIState, ViewBinding>(), EditorItemMarker {
+) : BindingAdapter<CommentUIState, ViewBinding>(), LoadMoreModule {
 
     init {
         setDiffCallback(DIFF_CALLBACK)
