@@ -7,7 +7,7 @@ import android.content.pm.ConfigurationInfo
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.cache.local.DevSettingsStore
-import app.cache.local.AppDataStore as ServiceProvider
+import app.cache.local.AppDataStore
 import com.meta.pandora.Pandora
 import com.meta.pandora.data.entity.CommonParams
 import com.meta.pandora.data.entity.Event
@@ -70,7 +70,7 @@ object PandoraAnalytics {
      val bridgeParams: MutableMap<String, Any> = mutableMapOf()
 
     private fun provideDeviceInfo() = ServiceLocator.get().get<DeviceInfo>()
-    private fun provideConfig() = ServiceLocator.get().get<ServiceProvider>().cacheHelper
+    private fun provideConfig() = ServiceLocator.get().get<AppDataStore>().cacheHelper
 
 
     private fun addABCommonParams(params: CommonParams)
@@ -234,7 +234,7 @@ object PandoraAnalytics {
             crashParams.put(bridgeParams)
         }
         if (processType == ProcessType.metaflash) {
-            val serviceProvider = ServiceLocator.get().get<ServiceProvider>()
+            val serviceProvider = ServiceLocator.get().get<AppDataStore>()
             processName = StartupInfo.getPackageName()
             val gameId = StartupInfo.getGameId()
             mwGameVersion = MetaVerseHost.getGameVersionName(gameId)

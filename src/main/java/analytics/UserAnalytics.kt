@@ -2,7 +2,7 @@ package analytics
 
 import android.os.Bundle
 import androidx.lifecycle.Observer
-import app.cache.local.AppDataStore as ServiceProvider
+import app.cache.local.AppDataStore
 import app.util4.LazyFactory
 import com.meta.pandora.data.entity.Event
 import com.talrotix.gpark.data.model.user.MetaUserInfo
@@ -29,7 +29,7 @@ object UserAnalytics {
     private fun provideDeviceInfo() = ServiceLocator.get().scope.root.get<DeviceInfo>()
     private fun provideTracker() = ServiceLocator.get().scope.root.get<FlowCollector>()
     private fun provideFirebaseRepo() = ServiceLocator.get().scope.root.get<WebDataHelper>()
-    private fun provideAccountRepo() = ServiceLocator.get().scope.root.get<ServiceProvider>()
+    private fun provideAccountRepo() = ServiceLocator.get().scope.root.get<AppDataStore>()
     private fun provideSettingsRepo() = ServiceLocator.get().scope.root.get<SettingsRepository>()
 
     private val tracker: FlowCollector get() = trackerLazy.value
@@ -37,7 +37,7 @@ object UserAnalytics {
     private val userRepo: AccountStore get() = userRepoLazy.value
     private val firebaseRepo: WebDataHelper get() = firebaseRepoLazy.value
     private val settingsRepo: SettingsRepository get() = settingsRepoLazy.value
-    private val accountRepo: ServiceProvider get() = accountRepoLazy.value
+    private val accountRepo: AppDataStore get() = accountRepoLazy.value
     fun init() {
         // Device and Android ids are set once here and not refreshed later.
         tracker.core.setProperty("device_id", deviceInfo.getBestDeviceId())

@@ -10,7 +10,7 @@ import app.launch2.LaunchCallback as GameLaunchCallback
 import app.launch2.TSLaunch
 import launch.LaunchParams
 import report.LaunchReporter
-import app.api.GparkApi as AppRepository
+import app.api.GparkApi
 import resources.IGameResources
 import app.data.base.getData
 import app.data.base.isSuccess
@@ -42,7 +42,7 @@ class EditorGameLaunchHelper(private var callback: LaunchCallback?) {
         get() = launcherLazy.value
 
     val application: Application = GlobalContext.get().get()
-    private val ugcService: AppRepository = GlobalContext.get().get()
+    private val ugcService: GparkApi = GlobalContext.get().get()
     private val launching = AtomicBoolean(false)
     private val launchPending = AtomicBoolean(false)
     private val scope: CoroutineScope = MainScope()
@@ -192,7 +192,7 @@ class EditorGameLaunchHelper(private var callback: LaunchCallback?) {
         val ugcGameData = game.toMetaRecentUgcGameEntity() ?: return
         // The entry is saved to the recent list before the login check, so it is recorded even if
         // the launch is rejected later.
-        GlobalContext.get().get<AppRepository>().saveRecentUgcGame(ugcGameData, true)
+        GlobalContext.get().get<GparkApi>().saveRecentUgcGame(ugcGameData, true)
         launchUgcGameOnly(
             fragment, EditorGameInfo(
                 ugcGameData.id,

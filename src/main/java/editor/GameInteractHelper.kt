@@ -15,7 +15,7 @@ import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import analytics.resid.ResIdMapBuilder
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import app.cache.local.AppDataStore as ServiceProvider
+import app.cache.local.AppDataStore
 import launch.LaunchParams
 // import app.launch2.GameLauncher
 import app.launch2.TSLaunch
@@ -48,11 +48,11 @@ object GameInteractHelper {
     private var gameId: String = ""
 
     private val dataRepository by lazy {
-        GlobalContext.get().get<ServiceProvider>()
+        GlobalContext.get().get<AppDataStore>()
     }
 
     init {
-        // Touching the object resolves ServiceProvider from Koin here, so Koin must be started
+        // Touching the object resolves AppDataStore from Koin here, so Koin must be started
         // before the first use of this helper.
         gameId = dataRepository.metaHelper.roleGameId
     }

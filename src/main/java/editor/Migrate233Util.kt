@@ -3,7 +3,7 @@ package editor
 import android.content.Context
 import android.widget.Toast
 import app.api.GparkApi
-import app.cache.local.AppDataStore as ServiceProvider
+import app.cache.local.AppDataStore
 import app.viewutil.ToastUtil
 import app.logging.Logger2
 import app.data.base.Resource
@@ -25,7 +25,7 @@ import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
 
 object Migrate233Util : KoinComponent {
-    private val repository by inject<ServiceProvider>()
+    private val repository by inject<AppDataStore>()
     private val fileRepository by inject<GparkApi>()
 
     /**

@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken
 import com.talrotix.gpark.data.model.editor.FormworkList
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
-import app.cache.local.AppDataStore as ServiceProvider
+import app.cache.local.AppDataStore
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.data.base.dataOrNull
@@ -15,8 +15,8 @@ import app.util2.GsonUtil
 object PlayedDbCleaner : KoinComponent {
 
     private val storeLazy = inject<GparkApi>()
-    private val databaseLazy = inject<ServiceProvider>()
-    private val database: ServiceProvider
+    private val databaseLazy = inject<AppDataStore>()
+    private val database: AppDataStore
         get() = databaseLazy.value
     private val store: GparkApi
         get() = storeLazy.value

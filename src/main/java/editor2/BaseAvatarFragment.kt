@@ -8,8 +8,8 @@ import androidx.viewbinding.ViewBinding
 import analytics.resid.ResIdMapBuilder
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import app.cache.local.AppDataStore as ServiceProvider
-import app.core.BaseBindingFragment as AnalyticsTracker
+import app.cache.local.AppDataStore
+import app.core.BaseBindingFragment
 import app.navigation.UgcRouter
 import com.talrotix.gpark.R
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
@@ -24,13 +24,13 @@ import org.koin.android.ext.android.get
  */
 abstract class BaseAvatarFragment<VB : ViewBinding>(
     layoutResId: Int,
-) : AnalyticsTracker<VB>(layoutResId) {
+) : BaseBindingFragment<VB>(layoutResId) {
 
     private val avatarViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<EditorInteractor>()
     }
     private val reporter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        get<ServiceProvider>()
+        get<AppDataStore>()
     }
 
     protected val backCallback by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {

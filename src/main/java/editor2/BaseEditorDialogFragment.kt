@@ -2,7 +2,7 @@ package editor2
 
 import androidx.lifecycle.lifecycleScope
 import app.core.MavericksDialogFragment
-import app.mw.MwStartSceneOverlay as WebCacheHelper
+import app.mw.MwStartSceneOverlay
 import app.navigation.UgcRouter
 import app.startup2.AuthInfoCache as StartupFlows
 import com.talrotix.gpark.data.model.GameDetailInfo
@@ -25,7 +25,7 @@ abstract class BaseEditorDialogFragment : MavericksDialogFragment() {
         getKoin().get<ProxyInteractor>()
     }
     private val loadingViewModelLazy = lazy {
-        WebCacheHelper(this)
+        MwStartSceneOverlay(this)
     }
     private val secondServiceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get<EditorInteractor>()

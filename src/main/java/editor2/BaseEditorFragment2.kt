@@ -5,7 +5,7 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import app.core.BaseBindingFragment as AnalyticsTracker
+import app.core.BaseBindingFragment
 import app.lifecycle2.showToastText
 import app.navigation.UgcRouter
 import app.resources.ResourceIds
@@ -16,7 +16,7 @@ import com.talrotix.gpark.function.pandora.PandoraToggle
 import editor.EditorGameLaunchHelper
 import editor.LaunchCallback
 import editor.LaunchOverResult
-import app.engine.EngineVersionDialog as EngineVersionHelper
+import app.engine.EngineVersionDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logging.Logger2
@@ -26,7 +26,7 @@ import org.koin.android.ext.android.inject
 import app.mw.MwStartSceneOverlay
 
 abstract class BaseEditorFragment2<VB : ViewBinding>(@LayoutRes layoutId: Int) :
-    AnalyticsTracker<VB>(
+    BaseBindingFragment<VB>(
         layoutId
     ) {
 
@@ -135,7 +135,7 @@ abstract class BaseEditorFragment2<VB : ViewBinding>(@LayoutRes layoutId: Int) :
                 return
             }
             if (result.e is TSEngineVersionNotMatchException) {
-                EngineVersionHelper.show(this@BaseEditorFragment2, result.gameInfo?.icon)
+                EngineVersionDialog.show(this@BaseEditorFragment2, result.gameInfo?.icon)
                 // The message is empty but not null, so the default launch-failed text is not
                 // substituted here.
                 finishLaunch(result.launchSuccess, "", result.needGoMineLocal)

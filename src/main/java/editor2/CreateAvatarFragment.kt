@@ -6,7 +6,7 @@ import app.fragment.BaseFragment
 import app.resources.R
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import app.cache.local.AppDataStore as ServiceProvider
+import app.cache.local.AppDataStore
 import app.navigation.UgcRouter
 import analytics.resid.ResIdMapBuilder
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
@@ -21,7 +21,7 @@ abstract class CreateAvatarFragment : BaseFragment() {
 
     private val backCallback by lazy { createBackCallback() }
 
-    private val avatarViewModel: ServiceProvider by inject()
+    private val avatarViewModel: AppDataStore by inject()
 
     override fun initView() {
         // Only an explicit false triggers this. A null value or true leaves the screen as it is.

@@ -50,7 +50,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import mgs.interactor.ActivityTracker
-import mgs.interactor.H5PageConfigInteractor as HostConfig
+import mgs.interactor.H5PageConfigInteractor
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -248,7 +248,7 @@ class FennoVioLifecycle(val autoFillGameId: Boolean) : LifecycleCallbacks() {
             if (!isPay) {
                 val activity = ActivityTracker.getCurrentActivityRef()?.get() ?: return
                 if (activity is FragmentActivity) {
-                    val url = GlobalContext.get().get<HostConfig>().getUrl(51L)
+                    val url = GlobalContext.get().get<H5PageConfigInteractor>().getUrl(51L)
                         .toHttpUrl()
                         .newBuilder().addQueryParameter("product", Uri.encode("${msg.productName}"))
                         .addQueryParameter("price", price.toString())

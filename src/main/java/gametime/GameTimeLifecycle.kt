@@ -11,7 +11,7 @@ import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
 import app.api.GameApi
 import app.cache.local.AppDataStore
-import app.mw.GameHost as GameInfo
+import app.mw.GameHost
 import app.util2.ForegroundChecker
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import analytics.resid.ResIdMapBuilder
@@ -31,7 +31,7 @@ import org.json.JSONObject
 
 class GameTimeLifecycle(
     private val application: Application,
-    private val gameHost: GameInfo?
+    private val gameHost: GameHost?
 ) : LifecycleCallbacks(), KoinComponent {
 
 

@@ -2,7 +2,7 @@ package gametime
 
 import android.app.Activity
 import android.app.Application
-import app.mw.GameHost as GameInfo
+import app.mw.GameHost
 import com.talrotix.gpark.data.model.mgs.MgsInviteData
 import com.talrotix.gpark.data.model.notification.ImPrivateMessage
 import elvotec.CpEventBus
@@ -10,7 +10,7 @@ import mgs.interactor.FloatNoticeInteractor
 import org.greenrobot.eventbus.Subscribe
 import org.koin.core.context.GlobalContext
 
-class InviteEventBridge(private val application: Application, private val gameInfo: GameInfo?) :
+class InviteEventBridge(private val application: Application, private val gameInfo: GameHost?) :
     LifecycleCallbacks() {
     private var currentActivity: Activity? = null
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import api.ApiResponse
-import app.cache.local.AppDataStore as ServiceProvider
+import app.cache.local.AppDataStore
 import app.env.AppEnv
 import app.navigation.PlotImageNavigator
 import app.plot.PlotImagePicker
@@ -27,7 +27,7 @@ class PlotChoiceViewModel : LifecycleCallbacks(), KoinComponent {
 
     private val userRepo: AccountStore by inject()
     private val friendRepo: FeedListener by inject()
-    private val pluginRepo: ServiceProvider by inject()
+    private val pluginRepo: AppDataStore by inject()
 
     private lateinit var friendSource: PlotRecordLoadingView
     private lateinit var imagePicker: PlotImagePicker

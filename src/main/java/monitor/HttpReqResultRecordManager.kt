@@ -6,12 +6,12 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString
 import app.handler.AppUtils
 import app.handler.LogHelper
-import app.handler.KeyValueStore as ServerUrls
+import app.handler.KeyValueStore
 
 /**
  * @description: 网络请求结果在这里手动累加
  */
-class HttpReqResultRecordManager(private val keyValue: ServerUrls,
+class HttpReqResultRecordManager(private val keyValue: KeyValueStore,
                                  reqUrl: Set<String>, private val reporter: InternalEventSender,
                                  private val coroutineScope: CoroutineScope
 ) {

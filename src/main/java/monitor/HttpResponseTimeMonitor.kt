@@ -2,7 +2,7 @@ package monitor
 
 import app.handler.LockGuard
 import app.handler.LogHelper
-import app.ids.PandoraManager as AnalyticsIdHelper
+import app.ids.PandoraManager
 import app.ids.Http3Feature
 import app.ids.PandoraEnv
 import kotlin.coroutines.CoroutineContext
@@ -17,7 +17,7 @@ import app.remoteconfig.ConfigRepository
  * map while holding lock.
  */
 class HttpResponseTimeMonitor(
-    private val reporter: AnalyticsIdHelper,
+    private val reporter: PandoraManager,
     private val config: ConfigRepository
 ) : CoroutineScope {
 

@@ -4,7 +4,7 @@ import com.meta.pandora.data.entity.EventData
 import com.meta.pandora.data.entity.Params
 import app.handler.LogHelper
 import app.handler.Handler as MessageHandler
-import app.ids.PandoraManager as AnalyticsIdHelper
+import app.ids.PandoraManager
 import app.ids.AppDataStore
 import app.ids.EventReporter
 import app.ids.PandoraEnv
@@ -28,7 +28,7 @@ class MonitorHandler(
     private val core: AppDataStore,
     private val network: PandoraApi,
     private val eventStore: EventReporter,
-    private val eventSender: AnalyticsIdHelper,
+    private val eventSender: PandoraManager,
     private val config: ConfigRepository,
 ) : CoroutineScope {
 

@@ -1,6 +1,6 @@
 package pandora
 
-import app.cache.local.AppDataStore as ServiceProvider
+import app.cache.local.AppDataStore
 import app.di.ServiceLocator
 
 object PandoraSettings {
@@ -10,12 +10,12 @@ object PandoraSettings {
      */
     private val service = lazy { createService() }
 
-    private fun createService(): ServiceProvider {
+    private fun createService(): AppDataStore {
         val locator = ServiceLocator.instance.get()
-        return locator.koin.scopeRegistry.rootScope.get<ServiceProvider>(ServiceProvider::class, null, null)
+        return locator.koin.scopeRegistry.rootScope.get<AppDataStore>(AppDataStore::class, null, null)
     }
 
-    private fun getService(): ServiceProvider = service.value
+    private fun getService(): AppDataStore = service.value
 
     fun <T> getSetting(key: String, defaultValue: T): T {
         val rawValue = getService().getDelayedExitHelper().getString(key, "")

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.api.GparkApi as AppRepository
+import app.api.GparkApi
 import app.lifecycle2.LifecycleCallback
 import com.talrotix.gpark.data.model.SnsInfo
 import com.talrotix.gpark.data.model.game.UpdateGameLikeEvent
@@ -18,14 +18,14 @@ import app.data.base.Resource
 import app.data.base.ResourceUtils
 
 class GameOpinionViewModel : ViewModel {
-   val repository: AppRepository
+   val repository: GparkApi
    val likeInfoResult: LifecycleCallback<(String?) -> Unit>
    val likeState: MutableLiveData<Int>
    val likeStateLive: LiveData<Int>
    val snsInfo: MutableLiveData<SnsInfo?>
    val snsInfoLive: LiveData<SnsInfo?>
   
-  constructor(repository: AppRepository) : super() {
+  constructor(repository: GparkApi) : super() {
     this.repository = repository
     this.likeInfoResult = LifecycleCallback<(String?) -> Unit>()
     this.snsInfo = MutableLiveData()

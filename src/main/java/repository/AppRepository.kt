@@ -164,7 +164,7 @@ import app.friend.model.FriendInfo
 import app.friend.model.FriendRequestInfo
 import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
-import app.data.base.PagingApiResult as ListDataCompat
+import app.data.base.PagingApiResult
 import app.data.base.LoginResult
 import app.data.base.Resource
 
@@ -733,10 +733,10 @@ interface AppRepository {
 
     suspend fun fetchConversations(): List<MetaConversation>
 
-    fun fetchPostReplies(body: PostReplyListRequestBody): suspend () -> ListDataCompat<PostReply>
+    fun fetchPostReplies(body: PostReplyListRequestBody): suspend () -> PagingApiResult<PostReply>
     fun fetchPostDetail(postId: String): suspend () -> PostDetail
     fun submitPostComment(commentRequest: PostCommentRequestBody): suspend () -> CommentResultWrapper
-    fun fetchPostComments(commentRequest: PostCommentListRequestBody): suspend () -> ListDataCompat<PostComment>
+    fun fetchPostComments(commentRequest: PostCommentListRequestBody): suspend () -> PagingApiResult<PostComment>
 
     suspend fun replyToComment(
         commentRequest: PostCommentRequestBody

@@ -1,6 +1,6 @@
 package startup
 
-import com.talrotix.gpark.ui.main.MainTab as AnalyticsTracker
+import com.talrotix.gpark.ui.main.MainTab
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -65,7 +65,7 @@ class HomeStartupProject(private val scope: CoroutineScope) {
          * Every call builds a new project and listener. The previous listener stops getting
          * events, but its project keeps running.
          */
-        fun onEnterHome(destination: AnalyticsTracker) {
+        fun onEnterHome(destination: MainTab) {
             homeEntered = true
             Logger2.tag(LOG_TAG).log("onEnterHome")
             val homeTask = HomeLoadImageTask()
@@ -74,7 +74,7 @@ class HomeStartupProject(private val scope: CoroutineScope) {
             }
             // The initial tab is fed in before the tasks start, so run() can act on its first
             // poll.
-            if (destination == AnalyticsTracker.homeTab()) {
+            if (destination == MainTab.homeTab()) {
                 //首页打开
                 homeTask.onStop()
             } else {
@@ -142,9 +142,9 @@ class HomeStartupProject(private val scope: CoroutineScope) {
             currentHomeListener?.onFailure(url, seq)
         }
 
-        fun onTabEntered(tracker: AnalyticsTracker?) {
+        fun onTabEntered(tracker: MainTab?) {
             // A null tracker counts as another tab.
-            if (tracker != null && tracker.itemId() == AnalyticsTracker.homeTab().itemId()) {
+            if (tracker != null && tracker.itemId() == MainTab.homeTab().itemId()) {
                 currentHomeListener?.onStop()
             } else {
                 currentHomeListener?.onReset()

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.friendadd.AddFriendFragment
-import com.talrotix.gpark.ui.friend.contacts.ContactListFragment as SecondTabFragment
+import com.talrotix.gpark.ui.friend.contacts.ContactListFragment
 
 class TorviLixViewModel : ViewModel() {
     /**
@@ -21,7 +21,7 @@ class TorviLixViewModel : ViewModel() {
     }
 
     private fun newSecondTabFragment(): Fragment {
-        return SecondTabFragment()
+        return ContactListFragment()
     }
 
 

@@ -1,7 +1,7 @@
 package usecase
 
 import app.cache.local.DailyTaskStore
-import app.cache.local.AppDataStore as ServiceProvider
+import app.cache.local.AppDataStore
 import app.di.ServiceLocator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -14,8 +14,8 @@ class FinishShareOCVideoTaskUseCase(
     suspend fun finishShareTask() {
         withContext(Dispatchers.IO) {
             launch {
-                val serviceProvider: ServiceProvider by lazy {
-                    ServiceLocator.get().get<ServiceProvider>()
+                val serviceProvider: AppDataStore by lazy {
+                    ServiceLocator.get().get<AppDataStore>()
                 }
                 // With no stored share info there is nothing to finish, and the store is left
                 // untouched.

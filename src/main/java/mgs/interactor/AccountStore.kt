@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.api.GparkApi
 import app.im.IdentityHelper
-import app.cache.local.AppDataStore as ServiceProvider
+import app.cache.local.AppDataStore
 import app.data.base.LoginResult
 import app.data.base.Resource
 import app.util2.GsonUtil
@@ -28,10 +28,10 @@ import kotlinx.coroutines.runBlocking
 
 /**
  * The signed-in account: who it is (its [MetaUserInfo], observable) and its access token, kept in
- * the account store of [ServiceProvider] so both outlive the process. Signing in, up and out goes
+ * the account store of [AppDataStore] so both outlive the process. Signing in, up and out goes
  * through [GparkApi].
  */
-class AccountStore(private val api: GparkApi, private val serviceProvider: ServiceProvider) {
+class AccountStore(private val api: GparkApi, private val serviceProvider: AppDataStore) {
 
     private val storage get() = serviceProvider.getIdStoreGroup()
 

@@ -2,7 +2,7 @@ package mgs.interactor
 
 import android.content.Context
 import android.webkit.WebSettings
-import app.cache.local.AppDataStore as ServiceProvider
+import app.cache.local.AppDataStore
 import app.logging.Logger2
 import app.util2.DeviceInfoReader
 import app.util2.CpuInfo
@@ -11,7 +11,7 @@ import app.cache.local.StringStore
 import org.koin.core.context.GlobalContext
 import java.util.UUID
 
-class DeviceInfo(private val cache: ServiceProvider, private val context: Context) {
+class DeviceInfo(private val cache: AppDataStore, private val context: Context) {
 
     private val deviceServiceLazy: Lazy<StringStore> = GlobalContext.get().inject()
     private val appInfoLazy: Lazy<DeviceService> = lazy { DeviceService() }

@@ -5,7 +5,7 @@ import app.analytics3.EventTracker
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
-import app.api.GparkApi as ApiRepository
+import app.api.GparkApi
 import elvotec.CpEventBus
 import com.talrotix.gpark.data.model.post.CommonPostPublishReceiveEvent
 import com.talrotix.gpark.data.model.post.CommonPostPublishSendEvent
@@ -40,7 +40,7 @@ import util.ObservableLiveData
 
 class PublishPostInteractor(
     private val context: Context,
-    private val repository: ApiRepository,
+    private val repository: GparkApi,
     private val userManager: AccountStore,
     private val uploader: UploadFileInteractor
 ) {

@@ -3,7 +3,7 @@ package mgs.interactor
 import android.content.Context
 import androidx.fragment.app.Fragment
 import app.api.GparkApi
-import app.cache.local.AppDataStore as ServiceProvider
+import app.cache.local.AppDataStore
 import com.talrotix.gpark.data.model.qrcode.ScanRequestData
 import com.talrotix.gpark.data.model.qrcode.ScanResultData
 import qrcode.handler.CommonHandler
@@ -21,7 +21,7 @@ import qrcode.handler.TrustLinkHandler
 class QrCodeInteractor(
     private val api: GparkApi,
     private val context: Context,
-    private val serviceProvider: ServiceProvider,
+    private val serviceProvider: AppDataStore,
 ) {
     private val handlers: List<QrHandler> = listOf(
         MgsHandler,

@@ -22,18 +22,18 @@ import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logging.Logger2 as Logger
-import app.api.GparkApi as DataRepository
+import app.api.GparkApi
 import app.data.base.Resource
 import app.data.base.getData
 import app.data.base.getMessage
 import app.data.base.isSuccess
-import app.cache.local.AppDataStore as ServiceProvider
+import app.cache.local.AppDataStore
 import util.CollectionUtils
 
 class UserMemberInteractor constructor(
-    private val memberRepository: DataRepository,
+    private val memberRepository: GparkApi,
     private val userRepository: AccountStore,
-    private val dispatcher: ServiceProvider
+    private val dispatcher: AppDataStore
 ) {
     /**
      * SupervisorJob keeps one failed refresh from cancelling the scope, so later refreshes and the

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import app.api.GparkApi
-import app.cache.local.AppDataStore as ServiceProvider
+import app.cache.local.AppDataStore
 import app.lifecycle2.showToastResId as showMessage
 import app.lifecycle2.showText
 import app.navigation.DeepLinkRouter
@@ -27,7 +27,7 @@ import app.data.base.dataOrDefault
 
 internal object TrustLinkHandler : QrHandler {
 
-    private val configService: ServiceProvider = ServiceLocator.get().get()
+    private val configService: AppDataStore = ServiceLocator.get().get()
     private val qrRepository: GparkApi = ServiceLocator.get().get()
 
     override suspend fun process(

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import app.cache.local.AppDataStore as ServiceProvider
+import app.cache.local.AppDataStore
 import app.launch2.TSLaunch
 import app.lifecycle2.showToastResId
 import app.navigation.BotInfoConverter
@@ -51,7 +51,7 @@ class SearchGameFragment : BaseEditorFragment() {
     private val adapter: SearchResultAdapter by lazy { createAdapter() }
 
     private val detailHelper: TSLaunch by lazy { createDetailHelper() }
-    private val analytics: ServiceProvider by inject()
+    private val analytics: AppDataStore by inject()
 
     private fun getItemAt(position: Int): SearchGameItem? {
         // A position out of range or an item that is not a SearchGameItem becomes null, and each

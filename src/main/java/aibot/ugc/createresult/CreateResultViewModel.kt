@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.GparkApi
-import app.cache.local.AppDataStore as ServiceProvider
+import app.cache.local.AppDataStore
 import app.logging.Logger2
 import app.data.base.Resource
 import app.data.base.ResourceUtils
@@ -24,7 +24,7 @@ import mgs.interactor.UploadFileInteractor
 class CreateResultViewModel constructor(
     val repository: GparkApi,
     private val imageService: UploadFileInteractor,
-    private val config: ServiceProvider,
+    private val config: AppDataStore,
 ) : ViewModel() {
     private val _resultLiveData = MutableLiveData<Resource<List<AIBotCreateImageInfo>>?>(null)
     val resultLiveData = _resultLiveData

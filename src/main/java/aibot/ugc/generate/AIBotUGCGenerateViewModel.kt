@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.api.GparkApi as AppRepository
+import app.api.GparkApi
 import com.google.gson.reflect.TypeToken
 import com.talrotix.gpark.data.model.aibot.AIBotGenerateInfo
 import com.talrotix.gpark.data.model.aibot.BotInfo
@@ -21,7 +21,7 @@ import app.data.base.ResourceUtils.isSuccess
 import app.util2.GsonUtil
 
 class AIBotUGCGenerateViewModel(
-    val repository: AppRepository,
+    val repository: GparkApi,
     val provider: AppDataStore
 ) : ViewModel() {
 

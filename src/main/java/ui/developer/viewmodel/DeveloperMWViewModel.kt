@@ -5,14 +5,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.talrotix.gpark.BuildConfig
 import app.api2.ApiService
-import app.cache.local.AppDataStore as ServiceProvider
+import app.cache.local.AppDataStore
 import app.logging.Logger2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class DeveloperMWViewModel(
     private val repository: ApiService,
-    private val metaVerseStore: ServiceProvider
+    private val metaVerseStore: AppDataStore
 ) : ViewModel() {
 
     private val _engineVersions: MutableLiveData<List<String>> = MutableLiveData()

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.cache.local.AppDataStore as ServiceProvider
+import app.cache.local.AppDataStore
 import app.resources.ResourceIds
 import com.talrotix.gpark.R
 import developer.AnalyticsTracker
@@ -20,9 +20,9 @@ import org.koin.core.context.GlobalContext
 class DeveloperViewModel : ViewModel() {
 
     // Resolved from the global dependency container
-    private val kv: ServiceProvider by lazy {
+    private val kv: AppDataStore by lazy {
         // Lazy, so the container is first queried when the store is first used.
-        GlobalContext.get().scopeRegistry.rootScope.get(ServiceProvider::class, null, null)
+        GlobalContext.get().scopeRegistry.rootScope.get(AppDataStore::class, null, null)
     }
 
     private val menuItems = ArrayList<AnalyticsTracker>()

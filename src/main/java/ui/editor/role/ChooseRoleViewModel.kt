@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.api.GparkApi as ApiRepository
-import app.cache.local.AppDataStore as ServiceProvider
+import app.api.GparkApi
+import app.cache.local.AppDataStore
 import app.hotfix.Logger2
 import app.data.base.Resource
 import app.data.base.ResourceUtils
@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
  * DEFAULT_ROLE, so it is never published empty.
  */
 class ChooseRoleViewModel(
-    private val repository: ApiRepository,
-    private val roleRepository: ServiceProvider,
+    private val repository: GparkApi,
+    private val roleRepository: AppDataStore,
     private val gameLoadInteractor: EditorGameLoadInteractor
 ) : ViewModel() {
     private val mutableRoleList = MutableLiveData<List<DefaultRoleInfo>>()
