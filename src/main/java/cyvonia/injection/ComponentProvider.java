@@ -86,13 +86,12 @@ public final class ComponentProvider implements Provider {
             // case before it returns, so eventTracker, metaAppStore and snapSink are passed
             // through Memoizer.wrap instead.
             case 2:
-                AppComponent appComponent0 = component;
-                ModuleConfig moduleConfig2 = AppComponent.getConfig(appComponent0);
-                SecureSharedPreferences secureSharedPreferences = (SecureSharedPreferences) AppComponent.getSecureStorageProvider(appComponent0).get();
-                AuthRepository authRepository = (AuthRepository) AppComponent.getAuthRepositoryProvider(appComponent0).get();
-                TaskExecutor taskExecutor = (TaskExecutor) AppComponent.getMainExecutorProvider(appComponent0).get();
-                OkHttpClient okHttpClient = (OkHttpClient) AppComponent.getOkHttpProvider(appComponent0).get();
-                return Checks.checkNotNull(moduleConfig2.createAuthProvider(secureSharedPreferences, authRepository, taskExecutor, okHttpClient, Memoizer.wrap(AppComponent.getEventTrackerProvider(appComponent0)), (Gson) AppComponent.getGsonProvider(appComponent0).get(), Memoizer.wrap(AppComponent.getMetaAppStoreProvider(appComponent0)), AppComponent.createDdCipher(appComponent0), Memoizer.wrap(AppComponent.getSnapSinkProvider(appComponent0)), (DatabaseHolder) AppComponent.getDatabaseHolderProvider(appComponent0).get()));
+                ModuleConfig moduleConfig2 = AppComponent.getConfig(component);
+                SecureSharedPreferences secureSharedPreferences = (SecureSharedPreferences) AppComponent.getSecureStorageProvider(component).get();
+                AuthRepository authRepository = (AuthRepository) AppComponent.getAuthRepositoryProvider(component).get();
+                TaskExecutor taskExecutor = (TaskExecutor) AppComponent.getMainExecutorProvider(component).get();
+                OkHttpClient okHttpClient = (OkHttpClient) AppComponent.getOkHttpProvider(component).get();
+                return Checks.checkNotNull(moduleConfig2.createAuthProvider(secureSharedPreferences, authRepository, taskExecutor, okHttpClient, Memoizer.wrap(AppComponent.getEventTrackerProvider(component)), (Gson) AppComponent.getGsonProvider(component).get(), Memoizer.wrap(AppComponent.getMetaAppStoreProvider(component)), AppComponent.createDdCipher(component), Memoizer.wrap(AppComponent.getSnapSinkProvider(component)), (DatabaseHolder) AppComponent.getDatabaseHolderProvider(component).get()));
 
             // Bound to secureStorageProvider in initProviders. Case 2 casts that value to
             // SecureSharedPreferences, so createAuthInfoCache must return one.
@@ -106,10 +105,9 @@ public final class ComponentProvider implements Provider {
                 return Checks.checkNotNull(AppComponent.getConfig(component).getSharedPreferences());
 
             case 5:
-                AppComponent appComponent = component;
-                ModuleConfig moduleConfig3 = AppComponent.getConfig(appComponent);
-                SharedPreferences sharedPreferences2 = (SharedPreferences) AppComponent.getPreferencesProvider(appComponent).get();
-                Gson gsonAccess3 = (Gson) AppComponent.getGsonProvider(appComponent).get();
+                ModuleConfig moduleConfig3 = AppComponent.getConfig(component);
+                SharedPreferences sharedPreferences2 = (SharedPreferences) AppComponent.getPreferencesProvider(component).get();
+                Gson gsonAccess3 = (Gson) AppComponent.getGsonProvider(component).get();
                 // Same null check on the config as in case 1.
                 moduleConfig3.getClass();
                 return Checks.checkNotNull(new AuthRepository(sharedPreferences2, gsonAccess3));
@@ -130,9 +128,8 @@ public final class ComponentProvider implements Provider {
                 return new EventTracker((TokenApi) AppComponent.getTokenApiProvider(component).get(), (Gson) AppComponent.getGsonProvider(component).get());
 
             case 10:
-                AppComponent appComponent2 = component;
-                ModuleConfig moduleConfig4 = AppComponent.getConfig(appComponent2);
-                ApiBuilder apiAdapterFor = (ApiBuilder) AppComponent.getApiBuilderProvider(appComponent2).get();
+                ModuleConfig moduleConfig4 = AppComponent.getConfig(component);
+                ApiBuilder apiAdapterFor = (ApiBuilder) AppComponent.getApiBuilderProvider(component).get();
                 // TextUtils.isEmpty is true for both null and "". The failure surfaces when
                 // tokenApiProvider is first resolved, not when the component is created.
                 if (TextUtils.isEmpty(moduleConfig4.firebaseUrl)) {
@@ -144,10 +141,9 @@ public final class ComponentProvider implements Provider {
                 }
 
             case 11:
-                AppComponent appComponent3 = component;
                 // createAuthInterceptor resolves tokenManagerDelegate, which is the edge that
                 // makes case 2 part of a cycle.
-                return NetworkModule.provideRetrofit((Cache) AppComponent.getCacheProvider(appComponent3).get(), (Gson) AppComponent.getGsonProvider(appComponent3).get(), AppComponent.createAuthInterceptor(appComponent3), AppComponent.getRequestConverterProvider(appComponent3).get());
+                return NetworkModule.provideRetrofit((Cache) AppComponent.getCacheProvider(component).get(), (Gson) AppComponent.getGsonProvider(component).get(), AppComponent.createAuthInterceptor(component), AppComponent.getRequestConverterProvider(component).get());
 
             case 12:
                 return Checks.checkNotNull(AppComponent.getConfig(component).getCache());
@@ -158,10 +154,9 @@ public final class ComponentProvider implements Provider {
                 return RequestConverter.create(ClientIds.get(AppComponent.getConfig(component)), Checks.checkNotNull(AppComponent.getConfig(component).getPluginType()));
 
             case 14:
-                AppComponent appComponent4 = component;
                 // createCommentRepository and createEventBatcher build new instances on each call,
                 // so this store shares neither with cases 15 or 28.
-                return MetaAppStoreHolder.provide(AppComponent.createCommentRepository(appComponent4), AppComponent.createEventBatcher(appComponent4));
+                return MetaAppStoreHolder.provide(AppComponent.createCommentRepository(component), AppComponent.createEventBatcher(component));
 
             case 15:
                 return AIMessageDaoImpl.provide((SharedPreferences) AppComponent.getPreferencesProvider(component).get(), AppComponent.createCommentRepository(component), (EventsClient) AppComponent.getEventsClientProvider(component).get(), AppComponent.createJsonCodec(component));
@@ -197,14 +192,13 @@ public final class ComponentProvider implements Provider {
                 return Checks.checkNotNull(new AuthProvider(flowCollector));
 
             case 24:
-                AppComponent appComponent5 = component;
-                ModuleConfig moduleConfig6 = AppComponent.getConfig(appComponent5);
+                ModuleConfig moduleConfig6 = AppComponent.getConfig(component);
                 // Comes from configHolderProvider, which is case 25.
-                com.belrorix.cyvonia.config.u5ef_2 configHolder = (com.belrorix.cyvonia.config.u5ef_2) AppComponent.getConfigHolderProvider(appComponent5).get();
-                ChoiceCardClickListener choiceCardClickListener = AppComponent.createChoiceCardClickListener(appComponent5);
-                EventSink eventSink = (EventSink) AppComponent.getBatcherSinkProvider(appComponent5).get();
-                TokenManager tokenManager = (TokenManager) AppComponent.getTokenManagerDelegate(appComponent5).get();
-                ModuleConfig moduleConfig7 = AppComponent.getConfig(appComponent5);
+                com.belrorix.cyvonia.config.u5ef_2 configHolder = (com.belrorix.cyvonia.config.u5ef_2) AppComponent.getConfigHolderProvider(component).get();
+                ChoiceCardClickListener choiceCardClickListener = AppComponent.createChoiceCardClickListener(component);
+                EventSink eventSink = (EventSink) AppComponent.getBatcherSinkProvider(component).get();
+                TokenManager tokenManager = (TokenManager) AppComponent.getTokenManagerDelegate(component).get();
+                ModuleConfig moduleConfig7 = AppComponent.getConfig(component);
                 // The second getConfig call returns the same config field. getHandler must return
                 // non-null.
                 return Checks.checkNotNull(moduleConfig6.createFlowCollector(configHolder, choiceCardClickListener, eventSink, tokenManager, Checks.checkNotNull(moduleConfig7.getHandler())));
@@ -219,8 +213,7 @@ public final class ComponentProvider implements Provider {
                 return BatcherSinkFactory.createBatcherSink((ConfigFlow) AppComponent.getConfigFlowProvider(component).get(), (ScheduledExecutorService) AppComponent.getScheduledExecutorProvider(component).get(), AppComponent.getLifecycleTrackerProvider(component).get());
 
             case 28:
-                AppComponent appComponent6 = component;
-                return ConfigModule.provide((com.belrorix.cyvonia.config.u5ef_2) AppComponent.getConfigHolderProvider(appComponent6).get(), (SharedPreferences) AppComponent.getPreferencesProvider(appComponent6).get(), AppComponent.createCommentRepository(appComponent6), (MetricsApi) AppComponent.getMetricsApiProvider(appComponent6).get(), AppComponent.createJsonCodec(appComponent6));
+                return ConfigModule.provide((com.belrorix.cyvonia.config.u5ef_2) AppComponent.getConfigHolderProvider(component).get(), (SharedPreferences) AppComponent.getPreferencesProvider(component).get(), AppComponent.createCommentRepository(component), (MetricsApi) AppComponent.getMetricsApiProvider(component).get(), AppComponent.createJsonCodec(component));
 
             case 29:
                 return CacheFactory.provide((ApiBuilder) AppComponent.getApiBuilderProvider(component).get());
