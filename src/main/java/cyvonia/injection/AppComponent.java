@@ -79,104 +79,104 @@ public final class AppComponent implements ComponentApi {
     /**
      * The int argument is ignored; this behaves exactly like the one-argument constructor.
      */
-    public AppComponent(ModuleConfig config2, int ignored) {
-        this(config2);
+    public AppComponent(ModuleConfig config, int ignored) {
+        this(config);
     }
 
-    public static Provider getBaseLifecycleProvider(AppComponent component2) {
-        return component2.baseLifecycleProvider;
+    public static Provider getBaseLifecycleProvider(AppComponent component) {
+        return component.baseLifecycleProvider;
     }
 
-    public static Provider getConfigFlowProvider(AppComponent component2) {
-        return component2.configFlowProvider;
+    public static Provider getConfigFlowProvider(AppComponent component) {
+        return component.configFlowProvider;
     }
 
-    public static Provider getMetricsApiProvider(AppComponent component2) {
-        return component2.metricsApiProvider;
+    public static Provider getMetricsApiProvider(AppComponent component) {
+        return component.metricsApiProvider;
     }
 
-    public static Provider getAuthRepositoryProvider(AppComponent component2) {
-        return component2.authRepositoryProvider;
+    public static Provider getAuthRepositoryProvider(AppComponent component) {
+        return component.authRepositoryProvider;
     }
 
-    public static Provider getMainExecutorProvider(AppComponent component2) {
-        return component2.mainExecutorProvider;
+    public static Provider getMainExecutorProvider(AppComponent component) {
+        return component.mainExecutorProvider;
     }
 
-    public static Provider getOkHttpProvider(AppComponent component2) {
-        return component2.okHttpProvider;
+    public static Provider getOkHttpProvider(AppComponent component) {
+        return component.okHttpProvider;
     }
 
-    public static Provider getEventTrackerProvider(AppComponent component2) {
-        return component2.eventTrackerProvider;
+    public static Provider getEventTrackerProvider(AppComponent component) {
+        return component.eventTrackerProvider;
     }
 
-    public static Provider getGsonProvider(AppComponent component2) {
-        return component2.gsonProvider;
+    public static Provider getGsonProvider(AppComponent component) {
+        return component.gsonProvider;
     }
 
-    public static Provider getMetaAppStoreProvider(AppComponent component2) {
-        return component2.metaAppStoreProvider;
+    public static Provider getMetaAppStoreProvider(AppComponent component) {
+        return component.metaAppStoreProvider;
     }
 
     /**
      * Builds a new DdCipher on each call; nothing here caches it.
      */
-    public static DdCipher createDdCipher(AppComponent component2) {
-        return DdCipherFactory.create(component2.getSessionConfig(), ClientIds.get(component2.config));
+    public static DdCipher createDdCipher(AppComponent component) {
+        return DdCipherFactory.create(component.getSessionConfig(), ClientIds.get(component.config));
     }
 
-    public static Provider getSnapSinkProvider(AppComponent component2) {
-        return component2.snapSinkProvider;
+    public static Provider getSnapSinkProvider(AppComponent component) {
+        return component.snapSinkProvider;
     }
 
-    public static Provider getDatabaseHolderProvider(AppComponent component2) {
-        return component2.databaseHolderProvider;
+    public static Provider getDatabaseHolderProvider(AppComponent component) {
+        return component.databaseHolderProvider;
     }
 
-    public static Provider getPreferencesProvider(AppComponent component2) {
-        return component2.preferencesProvider;
+    public static Provider getPreferencesProvider(AppComponent component) {
+        return component.preferencesProvider;
     }
 
-    public static Provider getHandlerProvider(AppComponent component2) {
-        return component2.mainHandlerProvider;
+    public static Provider getHandlerProvider(AppComponent component) {
+        return component.mainHandlerProvider;
     }
 
-    public static Provider getTokenApiProvider(AppComponent component2) {
-        return component2.tokenApiProvider;
+    public static Provider getTokenApiProvider(AppComponent component) {
+        return component.tokenApiProvider;
     }
 
-    public static Provider getApiBuilderProvider(AppComponent component2) {
-        return component2.apiBuilderProvider;
+    public static Provider getApiBuilderProvider(AppComponent component) {
+        return component.apiBuilderProvider;
     }
 
-    public static Provider getCacheProvider(AppComponent component2) {
-        return component2.cacheProvider;
+    public static Provider getCacheProvider(AppComponent component) {
+        return component.cacheProvider;
     }
 
     /**
      * Resolves tokenManagerDelegate eagerly. Calling this while case 2 is still building would
      * re-enter it. Case 11 (apiBuilderProvider) is the caller shown.
      */
-    public static AuthInterceptor createAuthInterceptor(AppComponent component2) {
-        return AuthInterceptorFactory.create((TokenManager) component2.tokenManagerDelegate.get(), (TaskExecutor) component2.mainExecutorProvider.get(), ClientIds.get(component2.config),
-                Checks.checkNotNull(component2.config.getPluginType()), (Gson) component2.gsonProvider.get());
+    public static AuthInterceptor createAuthInterceptor(AppComponent component) {
+        return AuthInterceptorFactory.create((TokenManager) component.tokenManagerDelegate.get(), (TaskExecutor) component.mainExecutorProvider.get(), ClientIds.get(component.config),
+                Checks.checkNotNull(component.config.getPluginType()), (Gson) component.gsonProvider.get());
     }
 
-    public static Provider getRequestConverterProvider(AppComponent component2) {
-        return component2.requestConverterProvider;
+    public static Provider getRequestConverterProvider(AppComponent component) {
+        return component.requestConverterProvider;
     }
 
-    public static ModuleConfig getConfig(AppComponent component2) {
-        return component2.config;
+    public static ModuleConfig getConfig(AppComponent component) {
+        return component.config;
     }
 
     /**
      * Builds a new repository on each call and runs init() before returning it. Cases 14, 15 and
      * 28 each get a separate instance over the same preferences.
      */
-    public static CommentRepository createCommentRepository(AppComponent component2) {
-        SharedPreferences sharedPreferences = (SharedPreferences) component2.preferencesProvider.get();
+    public static CommentRepository createCommentRepository(AppComponent component) {
+        SharedPreferences sharedPreferences = (SharedPreferences) component.preferencesProvider.get();
         KitType kitType = KitTypeHolder.kitType;
         CommentRepository commentRepository = new CommentRepository(sharedPreferences);
         commentRepository.init();
@@ -187,69 +187,69 @@ public final class AppComponent implements ComponentApi {
      * Builds a new batcher on each call, but the queue, executor and lifecycle tracker come from
      * shared providers.
      */
-    public static EventBatcher createEventBatcher(AppComponent component2) {
-        return EventBatchers.create((EventQueue) component2.eventQueueProvider.get(), (ScheduledExecutorService) component2.scheduledExecutorProvider.get(), component2.lifecycleTrackerProvider.get());
+    public static EventBatcher createEventBatcher(AppComponent component) {
+        return EventBatchers.create((EventQueue) component.eventQueueProvider.get(), (ScheduledExecutorService) component.scheduledExecutorProvider.get(), component.lifecycleTrackerProvider.get());
     }
 
-    public static Provider getEventsClientProvider(AppComponent component2) {
-        return component2.eventsClientProvider;
+    public static Provider getEventsClientProvider(AppComponent component) {
+        return component.eventsClientProvider;
     }
 
     /**
      * Builds a new codec on each call over the shared Gson instance.
      */
-    public static JsonCodec createJsonCodec(AppComponent component2) {
-        return JsonCodecs.create((Gson) component2.gsonProvider.get());
+    public static JsonCodec createJsonCodec(AppComponent component) {
+        return JsonCodecs.create((Gson) component.gsonProvider.get());
     }
 
-    public static Provider getContextProvider(AppComponent component2) {
-        return component2.contextProvider;
+    public static Provider getContextProvider(AppComponent component) {
+        return component.contextProvider;
     }
 
-    public static Provider getScheduledExecutorProvider(AppComponent component2) {
-        return component2.scheduledExecutorProvider;
+    public static Provider getScheduledExecutorProvider(AppComponent component) {
+        return component.scheduledExecutorProvider;
     }
 
-    public static Provider getMyPlayedGameDaoProvider(AppComponent component2) {
-        return component2.myPlayedGameDaoProvider;
+    public static Provider getMyPlayedGameDaoProvider(AppComponent component) {
+        return component.myPlayedGameDaoProvider;
     }
 
-    public static Provider getLifecycleTrackerProvider(AppComponent component2) {
-        return component2.lifecycleTrackerProvider;
+    public static Provider getLifecycleTrackerProvider(AppComponent component) {
+        return component.lifecycleTrackerProvider;
     }
 
-    public static SharedPrefsStore createSharedPrefsStore(AppComponent component2) {
-        return new SharedPrefsStore((SharedPreferences) component2.preferencesProvider.get());
+    public static SharedPrefsStore createSharedPrefsStore(AppComponent component) {
+        return new SharedPrefsStore((SharedPreferences) component.preferencesProvider.get());
     }
 
-    public static Provider getFlowCollectorProvider(AppComponent component2) {
-        return component2.flowCollectorProvider;
+    public static Provider getFlowCollectorProvider(AppComponent component) {
+        return component.flowCollectorProvider;
     }
 
-    public static Provider getSecureStorageProvider(AppComponent component2) {
-        return component2.secureStorageProvider;
+    public static Provider getSecureStorageProvider(AppComponent component) {
+        return component.secureStorageProvider;
     }
 
-    public static Provider getConfigHolderProvider(AppComponent component2) {
-        return component2.configHolderProvider;
+    public static Provider getConfigHolderProvider(AppComponent component) {
+        return component.configHolderProvider;
     }
 
     /**
      * Builds a new Random on each call. getClass() on config is the same null check used in
      * ComponentProvider.
      */
-    public static ChoiceCardClickListener createChoiceCardClickListener(AppComponent component2) {
-        SharedPreferences sharedPreferences = (SharedPreferences) component2.preferencesProvider.get();
-        component2.config.getClass();
+    public static ChoiceCardClickListener createChoiceCardClickListener(AppComponent component) {
+        SharedPreferences sharedPreferences = (SharedPreferences) component.preferencesProvider.get();
+        component.config.getClass();
         return ChoiceCardClickListenerFactory.create(sharedPreferences, Checks.checkNotNull(new Random()));
     }
 
-    public static Provider getBatcherSinkProvider(AppComponent component2) {
-        return component2.batcherSinkProvider;
+    public static Provider getBatcherSinkProvider(AppComponent component) {
+        return component.batcherSinkProvider;
     }
 
-    public static DelegateFactory getTokenManagerDelegate(AppComponent component2) {
-        return component2.tokenManagerDelegate;
+    public static DelegateFactory getTokenManagerDelegate(AppComponent component) {
+        return component.tokenManagerDelegate;
     }
 
     @Override
@@ -353,8 +353,8 @@ public final class AppComponent implements ComponentApi {
     /**
      * config is assigned before initProviders, so every binding sees it.
      */
-    public AppComponent(ModuleConfig config2) {
-        this.config = config2;
+    public AppComponent(ModuleConfig config) {
+        this.config = config;
         initProviders();
     }
 }
