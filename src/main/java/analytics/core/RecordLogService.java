@@ -306,7 +306,7 @@ public class RecordLogService extends BaseService {
 
     //request sign
     public final List<EventRecord> addSignatures(List<EventRecord> eventRecords) {
-        List<EventRecord> eventRecords1 = new ArrayList<>();
+        List<EventRecord> signedRecords = new ArrayList<>();
         for (EventRecord eventRecord : eventRecords) {
             try {
                 JSONObject jsonObject = new JSONObject(eventRecord.data);
@@ -317,12 +317,12 @@ public class RecordLogService extends BaseService {
                     properties.put("_si", sign);
                 }
                 eventRecord.data = jsonObject.toString();
-                eventRecords1.add(eventRecord);
+                signedRecords.add(eventRecord);
             } catch (JSONException e) {
-                eventRecords1.add(eventRecord);
+                signedRecords.add(eventRecord);
             }
         }
-        return eventRecords1;
+        return signedRecords;
     }
 
     public final void scheduleRetry(List<EventRecord> records, int attempt) {
