@@ -55,7 +55,7 @@ class AndroidSqliteDriver(
         override fun bindBoolean(index: Int, boolean: Boolean?) { args[index] = boolean?.let { if (it) "1" else "0" } }
     }
 
-    private class Cursor2(private val cursor: Cursor) : SqlCursor {
+    private class AndroidCursor(private val cursor: Cursor) : SqlCursor {
         override fun next() = QueryResult.Value(cursor.moveToNext())
         override fun getString(index: Int) = if (cursor.isNull(index)) null else cursor.getString(index)
         override fun getLong(index: Int) = if (cursor.isNull(index)) null else cursor.getLong(index)
@@ -70,7 +70,7 @@ class AndroidSqliteDriver(
     ): QueryResult<R> {
         val bound = QueryArgs().apply { binders?.invoke(this) }
         val args = Array(parameters) { bound.args[it] }
-        return database.rawQuery(sql, args).use { mapper(Cursor2(it)) }
+        return database.rawQuery(sql, args).use { mapper(AndroidCursor(it)) }
     }
 
     override fun execute(identifier: Int?, sql: String, parameters: Int, binders: (SqlPreparedStatement.() -> Unit)?): QueryResult<Long> {
