@@ -39,16 +39,16 @@ public final class FragmentCommunityFeedTabBinding implements ViewBinding {
         return rootView;
     }
 
-    public FragmentCommunityFeedTabBinding(ConstraintLayout constraintLayout, IncludeCommunityPublishEntranceBinding includeCommunityPublishEntranceBinding, ImageView imageView, ProgressBar progressBar, StatusBarPlaceHolderView statusBarPlaceHolderView, MinWidthTabLayout minWidthTabLayout, MetaTextView metaTextView, View view, ViewPager2 viewPager2) {
-        this.rootView = constraintLayout;
-        this.publishEntrance = includeCommunityPublishEntranceBinding;
-        this.feedImage = imageView;
+    public FragmentCommunityFeedTabBinding(ConstraintLayout rootView, IncludeCommunityPublishEntranceBinding publishEntrance, ImageView feedImage, ProgressBar progressBar, StatusBarPlaceHolderView statusBarPlaceholder, MinWidthTabLayout tabLayout, MetaTextView titleText, View spacerView, ViewPager2 viewPager) {
+        this.rootView = rootView;
+        this.publishEntrance = publishEntrance;
+        this.feedImage = feedImage;
         this.progressBar = progressBar;
-        this.statusBarPlaceholder = statusBarPlaceHolderView;
-        this.tabLayout = minWidthTabLayout;
-        this.titleText = metaTextView;
-        this.spacerView = view;
-        this.viewPager = viewPager2;
+        this.statusBarPlaceholder = statusBarPlaceholder;
+        this.tabLayout = tabLayout;
+        this.titleText = titleText;
+        this.spacerView = spacerView;
+        this.viewPager = viewPager;
     }
 
     /**
@@ -57,81 +57,82 @@ public final class FragmentCommunityFeedTabBinding implements ViewBinding {
      * Views after it are never looked up.
      */
     public static FragmentCommunityFeedTabBinding bind(View view) {
-        int i = R.id.publishEntranceId;
+        int id = R.id.publishEntranceId;
         // The publish entrance is an included layout. Its raw view is wrapped by its own binding,
         // whose bind can throw for its own missing children before this chain continues.
-        View findChildViewById = ViewBindings.findChildViewById(view, i);
-        if (findChildViewById != null) {
-            IncludeCommunityPublishEntranceBinding bind = IncludeCommunityPublishEntranceBinding.bind(findChildViewById);
-            int i2 = R.id.feedImageId;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i2);
-            if (imageView != null) {
-                int i3 = R.id.progressBarId;
-                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i3);
+        View publishEntranceView = ViewBindings.findChildViewById(view, id);
+        if (publishEntranceView != null) {
+            IncludeCommunityPublishEntranceBinding publishEntrance = IncludeCommunityPublishEntranceBinding.bind(publishEntranceView);
+            int feedImageId = R.id.feedImageId;
+            ImageView feedImage = (ImageView) ViewBindings.findChildViewById(view, feedImageId);
+            if (feedImage != null) {
+                int progressBarId = R.id.progressBarId;
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, progressBarId);
                 if (progressBar != null) {
-                    int i4 = R.id.statusBarPlaceholderId;
-                    StatusBarPlaceHolderView statusBarPlaceHolderView = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(view, i4);
-                    if (statusBarPlaceHolderView != null) {
-                        int i5 = R.id.tabLayoutId;
-                        MinWidthTabLayout minWidthTabLayout = (MinWidthTabLayout) ViewBindings.findChildViewById(view, i5);
-                        if (minWidthTabLayout != null) {
-                            int i6 = R.id.titleTextId;
-                            MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i6);
-                            if (metaTextView != null) {
-                                int i7 = R.id.spacerViewId;
-                                View findChildViewById2 = ViewBindings.findChildViewById(view, i7);
-                                if (findChildViewById2 != null) {
-                                    int i8 = R.id.viewPagerId;
-                                    ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, i8);
-                                    if (viewPager2 != null) {
+                    int statusBarPlaceholderId = R.id.statusBarPlaceholderId;
+                    StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(view, statusBarPlaceholderId);
+                    if (statusBarPlaceholder != null) {
+                        int tabLayoutId = R.id.tabLayoutId;
+                        MinWidthTabLayout tabLayout = (MinWidthTabLayout) ViewBindings.findChildViewById(view, tabLayoutId);
+                        if (tabLayout != null) {
+                            int titleTextId = R.id.titleTextId;
+                            MetaTextView titleText = (MetaTextView) ViewBindings.findChildViewById(view, titleTextId);
+                            if (titleText != null) {
+                                int spacerViewId = R.id.spacerViewId;
+                                View spacerView = ViewBindings.findChildViewById(view, spacerViewId);
+                                if (spacerView != null) {
+                                    int viewPagerId = R.id.viewPagerId;
+                                    ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, viewPagerId);
+                                    if (viewPager != null) {
                                         // The view passed to bind must itself be a
                                         // ConstraintLayout, or this cast throws ClassCastException
                                         // even though every child was found.
-                                        return new FragmentCommunityFeedTabBinding((ConstraintLayout) view, bind, imageView, progressBar, statusBarPlaceHolderView, minWidthTabLayout, metaTextView, findChildViewById2, viewPager2);
+                                        return new FragmentCommunityFeedTabBinding((ConstraintLayout) view, publishEntrance, feedImage, progressBar, statusBarPlaceholder, tabLayout, titleText, spacerView, viewPager);
                                     }
-                                    // Each failure branch copies its lookup's ID into i, so the
+                                    // Each failure branch copies its lookup's ID into id, so the
                                     // single throw below names the absent view. The outermost miss
-                                    // needs no branch because i already holds publishEntranceId.
-                                    i = i8;
+                                    // needs no branch because id already holds publishEntranceId.
+                                    id = viewPagerId;
                                 } else {
-                                    i = i7;
+                                    id = spacerViewId;
                                 }
                             } else {
-                                i = i6;
+                                id = titleTextId;
                             }
                         } else {
-                            i = i5;
+                            id = tabLayoutId;
                         }
                     } else {
-                        i = i4;
+                        id = statusBarPlaceholderId;
                     }
                 } else {
-                    i = i3;
+                    id = progressBarId;
                 }
             } else {
-                i = i2;
+                id = feedImageId;
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
      * With a null parent, the root's layout_ attributes have no parent to build LayoutParams from,
      * so they are dropped.
      */
-    public static FragmentCommunityFeedTabBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static FragmentCommunityFeedTabBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
-    public static FragmentCommunityFeedTabBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentCommunityFeedTabBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Passing the parent with attachToRoot false still builds LayoutParams from it without
         // adding the view. This also makes inflate return the layout's own root, which is what
         // bind expects.
-        View inflate = layoutInflater.inflate(R.layout.fragment_community_feed_tab, viewGroup, false);
-        // When z is true, viewGroup must be non-null, or addView throws NullPointerException.
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = inflater.inflate(R.layout.fragment_community_feed_tab, parent, false);
+        // When attachToParent is true, parent must be non-null, or addView throws
+        // NullPointerException.
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -50,22 +50,22 @@ public final class FragmentConnectedAccountsBinding implements ViewBinding {
      * its arguments in exactly this order. Several parameters share a type, so swapping two
      * same-typed arguments would still compile but would wire the wrong views.
      */
-    public FragmentConnectedAccountsBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, StatusBarPlaceHolderView statusBarPlaceHolderView, TitleBarLayout titleBarLayout, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4, AppCompatTextView appCompatTextView5, AppCompatTextView appCompatTextView6, LoadingView loadingView) {
-        this.rootView = constraintLayout;
-        this.firstLayout = constraintLayout2;
-        this.secondLayout = constraintLayout3;
-        this.firstIcon = imageView;
-        this.secondIcon = imageView2;
-        this.thirdIcon = imageView3;
-        this.fourthIcon = imageView4;
-        this.statusBarPlaceholder = statusBarPlaceHolderView;
-        this.titleBar = titleBarLayout;
-        this.primaryText = appCompatTextView;
-        this.secondaryText = appCompatTextView2;
-        this.tertiaryText = appCompatTextView3;
-        this.statusText = appCompatTextView4;
-        this.hintText = appCompatTextView5;
-        this.detailText2 = appCompatTextView6;
+    public FragmentConnectedAccountsBinding(ConstraintLayout rootView, ConstraintLayout firstLayout, ConstraintLayout secondLayout, ImageView firstIcon, ImageView secondIcon, ImageView thirdIcon, ImageView fourthIcon, StatusBarPlaceHolderView statusBarPlaceholder, TitleBarLayout titleBar, AppCompatTextView primaryText, AppCompatTextView secondaryText, AppCompatTextView tertiaryText, AppCompatTextView statusText, AppCompatTextView hintText, AppCompatTextView detailText2, LoadingView loadingView) {
+        this.rootView = rootView;
+        this.firstLayout = firstLayout;
+        this.secondLayout = secondLayout;
+        this.firstIcon = firstIcon;
+        this.secondIcon = secondIcon;
+        this.thirdIcon = thirdIcon;
+        this.fourthIcon = fourthIcon;
+        this.statusBarPlaceholder = statusBarPlaceholder;
+        this.titleBar = titleBar;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+        this.tertiaryText = tertiaryText;
+        this.statusText = statusText;
+        this.hintText = hintText;
+        this.detailText2 = detailText2;
         this.loadingView = loadingView;
     }
 
@@ -76,128 +76,128 @@ public final class FragmentConnectedAccountsBinding implements ViewBinding {
      * icon's ID.
      */
     public static FragmentConnectedAccountsBinding bind(View view) {
-        int i = R.id.firstLayoutId;
+        int id = R.id.firstLayoutId;
         // findChildViewById searches the descendants of view, not view itself, and yields null
         // when nothing matches. A match of a different type fails the cast with ClassCastException
         // rather than the NullPointerException below.
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
-        if (constraintLayout != null) {
-            int i2 = R.id.secondLayoutId;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i2);
-            if (constraintLayout2 != null) {
-                int i3 = R.id.firstIconId;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i3);
-                if (imageView != null) {
-                    int i4 = R.id.secondIconId;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i4);
-                    if (imageView2 != null) {
-                        int i5 = R.id.thirdIconId;
-                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i5);
-                        if (imageView3 != null) {
-                            int i6 = R.id.fourthIconId;
-                            ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(view, i6);
-                            if (imageView4 != null) {
+        ConstraintLayout firstLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+        if (firstLayout != null) {
+            int secondLayoutId = R.id.secondLayoutId;
+            ConstraintLayout secondLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, secondLayoutId);
+            if (secondLayout != null) {
+                int firstIconId = R.id.firstIconId;
+                ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(view, firstIconId);
+                if (firstIcon != null) {
+                    int secondIconId = R.id.secondIconId;
+                    ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(view, secondIconId);
+                    if (secondIcon != null) {
+                        int thirdIconId = R.id.thirdIconId;
+                        ImageView thirdIcon = (ImageView) ViewBindings.findChildViewById(view, thirdIconId);
+                        if (thirdIcon != null) {
+                            int fourthIconId = R.id.fourthIconId;
+                            ImageView fourthIcon = (ImageView) ViewBindings.findChildViewById(view, fourthIconId);
+                            if (fourthIcon != null) {
                                 // This layout uses its own IDs for the status bar spacer and hint
                                 // text, not the statusBarPlaceholderId used by the feed tab and
                                 // continue-manage layouts.
-                                int i7 = R.id.connectedStatusBarPlaceholderId;
-                                StatusBarPlaceHolderView statusBarPlaceHolderView = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(view, i7);
-                                if (statusBarPlaceHolderView != null) {
-                                    int i8 = R.id.titleBarId;
-                                    TitleBarLayout titleBarLayout = (TitleBarLayout) ViewBindings.findChildViewById(view, i8);
-                                    if (titleBarLayout != null) {
-                                        int i9 = R.id.primaryTextId;
-                                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i9);
-                                        if (appCompatTextView != null) {
-                                            int i10 = R.id.secondaryTextId;
-                                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, i10);
-                                            if (appCompatTextView2 != null) {
-                                                int i11 = R.id.tertiaryTextId;
-                                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, i11);
-                                                if (appCompatTextView3 != null) {
-                                                    int i12 = R.id.statusTextId;
-                                                    AppCompatTextView appCompatTextView4 = (AppCompatTextView) ViewBindings.findChildViewById(view, i12);
-                                                    if (appCompatTextView4 != null) {
-                                                        int i13 = R.id.connectedHintTextId;
-                                                        AppCompatTextView appCompatTextView5 = (AppCompatTextView) ViewBindings.findChildViewById(view, i13);
-                                                        if (appCompatTextView5 != null) {
-                                                            int i14 = R.id.detailTextId;
-                                                            AppCompatTextView appCompatTextView6 = (AppCompatTextView) ViewBindings.findChildViewById(view, i14);
-                                                            if (appCompatTextView6 != null) {
-                                                                int i15 = R.id.loadingViewId;
-                                                                LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, i15);
+                                int connectedStatusBarPlaceholderId = R.id.connectedStatusBarPlaceholderId;
+                                StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(view, connectedStatusBarPlaceholderId);
+                                if (statusBarPlaceholder != null) {
+                                    int titleBarId = R.id.titleBarId;
+                                    TitleBarLayout titleBar = (TitleBarLayout) ViewBindings.findChildViewById(view, titleBarId);
+                                    if (titleBar != null) {
+                                        int primaryTextId = R.id.primaryTextId;
+                                        AppCompatTextView primaryText = (AppCompatTextView) ViewBindings.findChildViewById(view, primaryTextId);
+                                        if (primaryText != null) {
+                                            int secondaryTextId = R.id.secondaryTextId;
+                                            AppCompatTextView secondaryText = (AppCompatTextView) ViewBindings.findChildViewById(view, secondaryTextId);
+                                            if (secondaryText != null) {
+                                                int tertiaryTextId = R.id.tertiaryTextId;
+                                                AppCompatTextView tertiaryText = (AppCompatTextView) ViewBindings.findChildViewById(view, tertiaryTextId);
+                                                if (tertiaryText != null) {
+                                                    int statusTextId = R.id.statusTextId;
+                                                    AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(view, statusTextId);
+                                                    if (statusText != null) {
+                                                        int connectedHintTextId = R.id.connectedHintTextId;
+                                                        AppCompatTextView hintText = (AppCompatTextView) ViewBindings.findChildViewById(view, connectedHintTextId);
+                                                        if (hintText != null) {
+                                                            int detailTextId = R.id.detailTextId;
+                                                            AppCompatTextView detailText2 = (AppCompatTextView) ViewBindings.findChildViewById(view, detailTextId);
+                                                            if (detailText2 != null) {
+                                                                int loadingViewId = R.id.loadingViewId;
+                                                                LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, loadingViewId);
                                                                 if (loadingView != null) {
                                                                     // The root handed to bind must be a
                                                                     // ConstraintLayout, or this cast throws.
-                                                                    return new FragmentConnectedAccountsBinding((ConstraintLayout) view, constraintLayout, constraintLayout2, imageView, imageView2, imageView3, imageView4, statusBarPlaceHolderView, titleBarLayout, appCompatTextView, appCompatTextView2, appCompatTextView3, appCompatTextView4, appCompatTextView5, appCompatTextView6, loadingView);
+                                                                    return new FragmentConnectedAccountsBinding((ConstraintLayout) view, firstLayout, secondLayout, firstIcon, secondIcon, thirdIcon, fourthIcon, statusBarPlaceholder, titleBar, primaryText, secondaryText, tertiaryText, statusText, hintText, detailText2, loadingView);
                                                                 }
                                                                 // Each else branch carries its lookup's ID outward
-                                                                // into i. The outermost miss needs no branch because
-                                                                // i already holds firstLayoutId.
-                                                                i = i15;
+                                                                // into id. The outermost miss needs no branch because
+                                                                // id already holds firstLayoutId.
+                                                                id = loadingViewId;
                                                             } else {
-                                                                i = i14;
+                                                                id = detailTextId;
                                                             }
                                                         } else {
-                                                            i = i13;
+                                                            id = connectedHintTextId;
                                                         }
                                                     } else {
-                                                        i = i12;
+                                                        id = statusTextId;
                                                     }
                                                 } else {
-                                                    i = i11;
+                                                    id = tertiaryTextId;
                                                 }
                                             } else {
-                                                i = i10;
+                                                id = secondaryTextId;
                                             }
                                         } else {
-                                            i = i9;
+                                            id = primaryTextId;
                                         }
                                     } else {
-                                        i = i8;
+                                        id = titleBarId;
                                     }
                                 } else {
-                                    i = i7;
+                                    id = connectedStatusBarPlaceholderId;
                                 }
                             } else {
-                                i = i6;
+                                id = fourthIconId;
                             }
                         } else {
-                            i = i5;
+                            id = thirdIconId;
                         }
                     } else {
-                        i = i4;
+                        id = secondIconId;
                     }
                 } else {
-                    i = i3;
+                    id = firstIconId;
                 }
             } else {
-                i = i2;
+                id = secondLayoutId;
             }
         }
         // getResourceName turns the stored ID into its package:type/name form for the message. It
         // throws Resources.NotFoundException if the ID is not a known resource, which replaces the
         // intended NullPointerException.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
      * With a null parent, the root's layout_ attributes are discarded.
      */
-    public static FragmentConnectedAccountsBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static FragmentConnectedAccountsBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
      * Inflates with attachToRoot false so that bind receives the layout root rather than the
-     * parent, then attaches manually when z is true. If z is true and viewGroup is null, addView
-     * throws.
+     * parent, then attaches manually when attachToParent is true. If attachToParent is true and
+     * parent is null, addView throws.
      */
-    public static FragmentConnectedAccountsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_connected_accounts, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static FragmentConnectedAccountsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_connected_accounts, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

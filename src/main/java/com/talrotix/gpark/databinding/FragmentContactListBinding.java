@@ -41,16 +41,16 @@ public final class FragmentContactListBinding implements ViewBinding {
         return rootView;
     }
 
-    public FragmentContactListBinding(WrapNestedScrollableHost wrapNestedScrollableHost, AlphabetIndexView alphabetIndexView, FrameLayout frameLayout, ImageView imageView, RecyclerView recyclerView, MetaRefreshLayout metaRefreshLayout, TitleBarLayout titleBarLayout, MetaTextView metaTextView, ConstraintLayout constraintLayout) {
-        this.rootView = wrapNestedScrollableHost;
-        this.alphabetIndex = alphabetIndexView;
-        this.frameContainer = frameLayout;
-        this.emptyImage = imageView;
+    public FragmentContactListBinding(WrapNestedScrollableHost rootView, AlphabetIndexView alphabetIndex, FrameLayout frameContainer, ImageView emptyImage, RecyclerView recyclerView, MetaRefreshLayout refreshLayout, TitleBarLayout titleBar, MetaTextView hintText, ConstraintLayout contentLayout) {
+        this.rootView = rootView;
+        this.alphabetIndex = alphabetIndex;
+        this.frameContainer = frameContainer;
+        this.emptyImage = emptyImage;
         this.recyclerView = recyclerView;
-        this.refreshLayout = metaRefreshLayout;
-        this.titleBar = titleBarLayout;
-        this.hintText = metaTextView;
-        this.contentLayout = constraintLayout;
+        this.refreshLayout = refreshLayout;
+        this.titleBar = titleBar;
+        this.hintText = hintText;
+        this.contentLayout = contentLayout;
     }
 
     /**
@@ -58,78 +58,78 @@ public final class FragmentContactListBinding implements ViewBinding {
      * aborts the chain with its ID named in the message, and the remaining views are not searched.
      */
     public static FragmentContactListBinding bind(View view) {
-        int i = R.id.alphabetIndexId;
-        AlphabetIndexView alphabetIndexView = (AlphabetIndexView) ViewBindings.findChildViewById(view, i);
-        if (alphabetIndexView != null) {
+        int id = R.id.alphabetIndexId;
+        AlphabetIndexView alphabetIndex = (AlphabetIndexView) ViewBindings.findChildViewById(view, id);
+        if (alphabetIndex != null) {
             // The frame container, hint text and content layout use IDs specific to this layout.
             // titleBarId is the same constant the connected accounts layout uses.
-            int i2 = R.id.contactFrameContainerId;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i2);
-            if (frameLayout != null) {
-                int i3 = R.id.emptyImageId;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i3);
-                if (imageView != null) {
-                    int i4 = R.id.recyclerViewId;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i4);
+            int contactFrameContainerId = R.id.contactFrameContainerId;
+            FrameLayout frameContainer = (FrameLayout) ViewBindings.findChildViewById(view, contactFrameContainerId);
+            if (frameContainer != null) {
+                int emptyImageId = R.id.emptyImageId;
+                ImageView emptyImage = (ImageView) ViewBindings.findChildViewById(view, emptyImageId);
+                if (emptyImage != null) {
+                    int recyclerViewId = R.id.recyclerViewId;
+                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, recyclerViewId);
                     if (recyclerView != null) {
-                        int i5 = R.id.refreshLayoutId;
-                        MetaRefreshLayout metaRefreshLayout = (MetaRefreshLayout) ViewBindings.findChildViewById(view, i5);
-                        if (metaRefreshLayout != null) {
-                            int i6 = R.id.titleBarId;
-                            TitleBarLayout titleBarLayout = (TitleBarLayout) ViewBindings.findChildViewById(view, i6);
-                            if (titleBarLayout != null) {
-                                int i7 = R.id.contactHintTextId;
-                                MetaTextView metaTextView = (MetaTextView) ViewBindings.findChildViewById(view, i7);
-                                if (metaTextView != null) {
-                                    int i8 = R.id.contactContentLayoutId;
-                                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i8);
-                                    if (constraintLayout != null) {
+                        int refreshLayoutId = R.id.refreshLayoutId;
+                        MetaRefreshLayout refreshLayout = (MetaRefreshLayout) ViewBindings.findChildViewById(view, refreshLayoutId);
+                        if (refreshLayout != null) {
+                            int titleBarId = R.id.titleBarId;
+                            TitleBarLayout titleBar = (TitleBarLayout) ViewBindings.findChildViewById(view, titleBarId);
+                            if (titleBar != null) {
+                                int contactHintTextId = R.id.contactHintTextId;
+                                MetaTextView hintText = (MetaTextView) ViewBindings.findChildViewById(view, contactHintTextId);
+                                if (hintText != null) {
+                                    int contactContentLayoutId = R.id.contactContentLayoutId;
+                                    ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, contactContentLayoutId);
+                                    if (contentLayout != null) {
                                         // If the view handed to bind is not a
                                         // WrapNestedScrollableHost, this cast throws
                                         // ClassCastException even though every child was found.
-                                        return new FragmentContactListBinding((WrapNestedScrollableHost) view, alphabetIndexView, frameLayout, imageView, recyclerView, metaRefreshLayout, titleBarLayout, metaTextView, constraintLayout);
+                                        return new FragmentContactListBinding((WrapNestedScrollableHost) view, alphabetIndex, frameContainer, emptyImage, recyclerView, refreshLayout, titleBar, hintText, contentLayout);
                                     }
-                                    // i is reassigned on each failure branch so the throw below
+                                    // id is reassigned on each failure branch so the throw below
                                     // names the view that was absent. A miss on the alphabet index
                                     // needs no branch.
-                                    i = i8;
+                                    id = contactContentLayoutId;
                                 } else {
-                                    i = i7;
+                                    id = contactHintTextId;
                                 }
                             } else {
-                                i = i6;
+                                id = titleBarId;
                             }
                         } else {
-                            i = i5;
+                            id = refreshLayoutId;
                         }
                     } else {
-                        i = i4;
+                        id = recyclerViewId;
                     }
                 } else {
-                    i = i3;
+                    id = emptyImageId;
                 }
             } else {
-                i = i2;
+                id = contactFrameContainerId;
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
      * No parent is given, so the root's layout_ attributes are discarded. Use the three-argument
      * form when those attributes matter.
      */
-    public static FragmentContactListBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static FragmentContactListBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
-    public static FragmentContactListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_contact_list, viewGroup, false);
-        // addView is reached only when z is true. In that case a null viewGroup throws
+    public static FragmentContactListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_contact_list, parent, false);
+        // addView is reached only when attachToParent is true. In that case a null parent throws
         // NullPointerException.
-        if (z) {
-            viewGroup.addView(inflate);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

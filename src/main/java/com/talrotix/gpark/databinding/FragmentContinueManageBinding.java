@@ -35,13 +35,13 @@ public final class FragmentContinueManageBinding implements ViewBinding {
         return rootView;
     }
 
-    public FragmentContinueManageBinding(ConstraintLayout constraintLayout, LoadingView loadingView, MetaRefreshLayout metaRefreshLayout, WrapEpoxyRecyclerView wrapEpoxyRecyclerView, StatusBarPlaceHolderView statusBarPlaceHolderView, TitleBarLayout titleBarLayout) {
-        this.rootView = constraintLayout;
+    public FragmentContinueManageBinding(ConstraintLayout rootView, LoadingView loadingView, MetaRefreshLayout refreshLayout, WrapEpoxyRecyclerView epoxyRecycler, StatusBarPlaceHolderView statusBarPlaceholder, TitleBarLayout titleBar) {
+        this.rootView = rootView;
         this.loadingView = loadingView;
-        this.refreshLayout = metaRefreshLayout;
-        this.epoxyRecycler = wrapEpoxyRecyclerView;
-        this.statusBarPlaceholder = statusBarPlaceHolderView;
-        this.titleBar = titleBarLayout;
+        this.refreshLayout = refreshLayout;
+        this.epoxyRecycler = epoxyRecycler;
+        this.statusBarPlaceholder = statusBarPlaceholder;
+        this.titleBar = titleBar;
     }
 
     /**
@@ -50,53 +50,53 @@ public final class FragmentContinueManageBinding implements ViewBinding {
      * epoxyRecyclerId, and the spacer and title bar are never checked.
      */
     public static FragmentContinueManageBinding bind(View view) {
-        int i = R.id.continueLoadingViewId;
-        LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, i);
+        int id = R.id.continueLoadingViewId;
+        LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(view, id);
         if (loadingView != null) {
-            int i2 = R.id.continueRefreshLayoutId;
-            MetaRefreshLayout metaRefreshLayout = (MetaRefreshLayout) ViewBindings.findChildViewById(view, i2);
-            if (metaRefreshLayout != null) {
-                int i3 = R.id.epoxyRecyclerId;
-                WrapEpoxyRecyclerView wrapEpoxyRecyclerView = (WrapEpoxyRecyclerView) ViewBindings.findChildViewById(view, i3);
-                if (wrapEpoxyRecyclerView != null) {
-                    int i4 = R.id.statusBarPlaceholderId;
-                    StatusBarPlaceHolderView statusBarPlaceHolderView = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(view, i4);
-                    if (statusBarPlaceHolderView != null) {
-                        int i5 = R.id.continueTitleBarId;
-                        TitleBarLayout titleBarLayout = (TitleBarLayout) ViewBindings.findChildViewById(view, i5);
-                        if (titleBarLayout != null) {
+            int continueRefreshLayoutId = R.id.continueRefreshLayoutId;
+            MetaRefreshLayout refreshLayout = (MetaRefreshLayout) ViewBindings.findChildViewById(view, continueRefreshLayoutId);
+            if (refreshLayout != null) {
+                int epoxyRecyclerId = R.id.epoxyRecyclerId;
+                WrapEpoxyRecyclerView epoxyRecycler = (WrapEpoxyRecyclerView) ViewBindings.findChildViewById(view, epoxyRecyclerId);
+                if (epoxyRecycler != null) {
+                    int statusBarPlaceholderId = R.id.statusBarPlaceholderId;
+                    StatusBarPlaceHolderView statusBarPlaceholder = (StatusBarPlaceHolderView) ViewBindings.findChildViewById(view, statusBarPlaceholderId);
+                    if (statusBarPlaceholder != null) {
+                        int continueTitleBarId = R.id.continueTitleBarId;
+                        TitleBarLayout titleBar = (TitleBarLayout) ViewBindings.findChildViewById(view, continueTitleBarId);
+                        if (titleBar != null) {
                             // Requires the root view itself to be a ConstraintLayout.
-                            return new FragmentContinueManageBinding((ConstraintLayout) view, loadingView, metaRefreshLayout, wrapEpoxyRecyclerView, statusBarPlaceHolderView, titleBarLayout);
+                            return new FragmentContinueManageBinding((ConstraintLayout) view, loadingView, refreshLayout, epoxyRecycler, statusBarPlaceholder, titleBar);
                         }
-                        // i is reassigned so the throw names the failed lookup. When the very
-                        // first lookup fails, i still holds continueLoadingViewId.
-                        i = i5;
+                        // id is reassigned so the throw names the failed lookup. When the very
+                        // first lookup fails, id still holds continueLoadingViewId.
+                        id = continueTitleBarId;
                     } else {
-                        i = i4;
+                        id = statusBarPlaceholderId;
                     }
                 } else {
-                    i = i3;
+                    id = epoxyRecyclerId;
                 }
             } else {
-                i = i2;
+                id = continueRefreshLayoutId;
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
-    public static FragmentContinueManageBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static FragmentContinueManageBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
-     * Inflates without attaching, so bind gets the layout root, then adds it to viewGroup only
-     * when z is true. z true with a null viewGroup throws from addView.
+     * Inflates without attaching, so bind gets the layout root, then adds it to parent only
+     * when attachToParent is true. attachToParent true with a null parent throws from addView.
      */
-    public static FragmentContinueManageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_continue_manage, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static FragmentContinueManageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_continue_manage, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

@@ -31,15 +31,15 @@ public final class HeaderAiBotListTitleBinding implements ViewBinding {
     public final TextView titleText;
     public final ImageView iconView;
 
-    public HeaderAiBotListTitleBinding(ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ImageView imageView, ImageView imageView2, RelativeLayout relativeLayout, MaxHeightRecyclerView recyclerView, TextView textView, TextView textView2) {
-        this.rootView = constraintLayout;
-        this.subLayout = constraintLayout2;
-        this.iconView = imageView;
-        this.arrowView = imageView2;
-        this.contentLayout = relativeLayout;
+    public HeaderAiBotListTitleBinding(ConstraintLayout rootView, ConstraintLayout subLayout, ImageView iconView, ImageView arrowView, RelativeLayout contentLayout, MaxHeightRecyclerView recyclerView, TextView titleText, TextView subtitleText) {
+        this.rootView = rootView;
+        this.subLayout = subLayout;
+        this.iconView = iconView;
+        this.arrowView = arrowView;
+        this.contentLayout = contentLayout;
         this.recyclerView = recyclerView;
-        this.titleText = textView;
-        this.subtitleText = textView2;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
     }
 
     /**
@@ -47,59 +47,59 @@ public final class HeaderAiBotListTitleBinding implements ViewBinding {
      * and only that one is reported.
      */
     public static HeaderAiBotListTitleBinding bind(View view) {
-        int i = R.id.subLayout;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
-        if (constraintLayout != null) {
-            int i2 = R.id.iconView;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i2);
-            if (imageView != null) {
-                int i3 = R.id.arrowView;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i3);
-                if (imageView2 != null) {
-                    int i4 = R.id.contentLayout;
-                    RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, i4);
-                    if (relativeLayout != null) {
-                        int i5 = R.id.recyclerView;
-                        MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) ViewBindings.findChildViewById(view, i5);
+        int id = R.id.subLayout;
+        ConstraintLayout subLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+        if (subLayout != null) {
+            int iconViewId = R.id.iconView;
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, iconViewId);
+            if (iconView != null) {
+                int arrowViewId = R.id.arrowView;
+                ImageView arrowView = (ImageView) ViewBindings.findChildViewById(view, arrowViewId);
+                if (arrowView != null) {
+                    int contentLayoutId = R.id.contentLayout;
+                    RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(view, contentLayoutId);
+                    if (contentLayout != null) {
+                        int recyclerViewId = R.id.recyclerView;
+                        MaxHeightRecyclerView recyclerView = (MaxHeightRecyclerView) ViewBindings.findChildViewById(view, recyclerViewId);
                         if (recyclerView != null) {
-                            int i6 = R.id.titleText;
-                            TextView textView = (TextView) ViewBindings.findChildViewById(view, i6);
-                            if (textView != null) {
-                                int i7 = R.id.subtitleText;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i7);
-                                if (textView2 != null) {
-                                    return new HeaderAiBotListTitleBinding((ConstraintLayout) view, constraintLayout, imageView, imageView2, relativeLayout, recyclerView, textView, textView2);
+                            int titleTextId = R.id.titleText;
+                            TextView titleText = (TextView) ViewBindings.findChildViewById(view, titleTextId);
+                            if (titleText != null) {
+                                int subtitleTextId = R.id.subtitleText;
+                                TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, subtitleTextId);
+                                if (subtitleText != null) {
+                                    return new HeaderAiBotListTitleBinding((ConstraintLayout) view, subLayout, iconView, arrowView, contentLayout, recyclerView, titleText, subtitleText);
                                 }
-                                // Each failure branch copies its own ID into i. Without this, the
+                                // Each failure branch copies its own ID into id. Without this, the
                                 // exception below would always name subLayout instead of the view
                                 // that was really missing.
-                                i = i7;
+                                id = subtitleTextId;
                             } else {
-                                i = i6;
+                                id = titleTextId;
                             }
                         } else {
-                            i = i5;
+                            id = recyclerViewId;
                         }
                     } else {
-                        i = i4;
+                        id = contentLayoutId;
                     }
                 } else {
-                    i = i3;
+                    id = arrowViewId;
                 }
             } else {
-                i = i2;
+                id = iconViewId;
             }
         }
         // getResourceName turns the numeric ID into a readable resource name for the message. The
         // root is cast to ConstraintLayout only on the success path.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     /**
      * Inflates with no parent, so the root's layout_* attributes from the XML are not applied.
      */
-    public static HeaderAiBotListTitleBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static HeaderAiBotListTitleBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     @Override
@@ -109,13 +109,13 @@ public final class HeaderAiBotListTitleBinding implements ViewBinding {
 
     /**
      * The parent is passed only so layout params are generated for it, and attaching is done by
-     * hand. If z is true, viewGroup must be non-null or addView throws NullPointerException.
+     * hand. If attachToParent is true, parent must be non-null or addView throws NullPointerException.
      */
-    public static HeaderAiBotListTitleBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.header_ai_bot_list_title, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static HeaderAiBotListTitleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.header_ai_bot_list_title, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

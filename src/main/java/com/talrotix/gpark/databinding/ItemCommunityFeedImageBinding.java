@@ -23,10 +23,10 @@ public final class ItemCommunityFeedImageBinding implements ViewBinding {
     public final ShapeableImageView feedImage;
     public final View bottom;
 
-    public ItemCommunityFeedImageBinding(ConstraintLayout constraintLayout, ShapeableImageView shapeableImageView, View view) {
-        this.rootView = constraintLayout;
-        this.feedImage = shapeableImageView;
-        this.bottom = view;
+    public ItemCommunityFeedImageBinding(ConstraintLayout rootView, ShapeableImageView feedImage, View bottom) {
+        this.rootView = rootView;
+        this.feedImage = feedImage;
+        this.bottom = bottom;
     }
 
     @Override // binding.ViewBinding
@@ -34,35 +34,36 @@ public final class ItemCommunityFeedImageBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static ItemCommunityFeedImageBinding inflate(LayoutInflater layoutInflater) {
+    public static ItemCommunityFeedImageBinding inflate(LayoutInflater inflater) {
         // A null parent means the root's layout_* attributes are not resolved against any parent.
-        return inflate(layoutInflater, null, false);
+        return inflate(inflater, null, false);
     }
 
-    public static ItemCommunityFeedImageBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemCommunityFeedImageBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflating against the parent with attach false still lets it supply the root's layout
-        // params. Attaching is done separately below, so z true needs a non-null viewGroup.
-        View inflate = layoutInflater.inflate(R.layout.item_community_feed_image, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        // params. Attaching is done separately below, so attachToParent true needs a non-null
+        // parent.
+        View root = inflater.inflate(R.layout.item_community_feed_image, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     public static ItemCommunityFeedImageBinding bind(View view) {
-        int i = R.id.feedImage;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
-        if (shapeableImageView != null) {
-            int i2 = R.id.bottom;
-            View findChildViewById = ViewBindings.findChildViewById(view, i2);
-            if (findChildViewById != null) {
+        int id = R.id.feedImage;
+        ShapeableImageView feedImage = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
+        if (feedImage != null) {
+            int bottomId = R.id.bottom;
+            View bottom = ViewBindings.findChildViewById(view, bottomId);
+            if (bottom != null) {
                 // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
-                return new ItemCommunityFeedImageBinding((ConstraintLayout) view, shapeableImageView, findChildViewById);
+                return new ItemCommunityFeedImageBinding((ConstraintLayout) view, feedImage, bottom);
             }
-            // Point i at the bottom id so the exception names the view that is actually missing,
+            // Point id at bottomId so the exception names the view that is actually missing,
             // not feedImage.
-            i = i2;
+            id = bottomId;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -25,12 +25,12 @@ public final class ProviderCreatorUgcLabelListBinding implements ViewBinding {
     public final RelativeLayout root;
     public final View titleDivider;
 
-    public ProviderCreatorUgcLabelListBinding(RelativeLayout relativeLayout, ImageView imageView2, WrapRecyclerView recyclerView, MetaTextView textView, View view) {
-        this.root = relativeLayout;
-        this.imageView = imageView2;
-        this.labelList = recyclerView;
-        this.labelTitleView = textView;
-        this.titleDivider = view;
+    public ProviderCreatorUgcLabelListBinding(RelativeLayout root, ImageView imageView, WrapRecyclerView labelList, MetaTextView labelTitleView, View titleDivider) {
+        this.root = root;
+        this.imageView = imageView;
+        this.labelList = labelList;
+        this.labelTitleView = labelTitleView;
+        this.titleDivider = titleDivider;
     }
 
     @Override
@@ -38,49 +38,49 @@ public final class ProviderCreatorUgcLabelListBinding implements ViewBinding {
         return this.root;
     }
 
-    public static ProviderCreatorUgcLabelListBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static ProviderCreatorUgcLabelListBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
      * Inflating with attachToRoot false keeps the returned view the layout root rather than
-     * viewGroup; addView needs a non-null viewGroup when z is true.
+     * parent; addView needs a non-null parent when attachToParent is true.
      */
-    public static ProviderCreatorUgcLabelListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.provider_creator_ugc_label_list, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ProviderCreatorUgcLabelListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View inflatedView = inflater.inflate(R.layout.provider_creator_ugc_label_list, parent, false);
+        if (attachToParent) {
+            parent.addView(inflatedView);
         }
-        return bind(inflate);
+        return bind(inflatedView);
     }
 
     public static ProviderCreatorUgcLabelListBinding bind(View view) {
-        int i = R.id.labelImageId;
-        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
-        if (imageView2 != null) {
-            // Later lookups reuse i2; if the image lookup fails, i still holds labelImageId and
-            // the message names that view.
-            int i2 = R.id.recyclerViewId;
-            WrapRecyclerView wrapRecyclerView = (WrapRecyclerView) ViewBindings.findChildViewById(view, i2);
-            if (wrapRecyclerView != null) {
-                i2 = R.id.metaTextId;
-                MetaTextView textView = (MetaTextView) ViewBindings.findChildViewById(view, i2);
-                if (textView != null) {
-                    i2 = R.id.labelDividerId;
-                    View findViewById = ViewBindings.findChildViewById(view, i2);
-                    if (findViewById != null) {
-                        return new ProviderCreatorUgcLabelListBinding((RelativeLayout) view, imageView2, wrapRecyclerView, textView, findViewById);
+        int id = R.id.labelImageId;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+        if (imageView != null) {
+            // Later lookups reuse lookupId; if the image lookup fails, id still holds labelImageId
+            // and the message names that view.
+            int lookupId = R.id.recyclerViewId;
+            WrapRecyclerView labelList = (WrapRecyclerView) ViewBindings.findChildViewById(view, lookupId);
+            if (labelList != null) {
+                lookupId = R.id.metaTextId;
+                MetaTextView labelTitleView = (MetaTextView) ViewBindings.findChildViewById(view, lookupId);
+                if (labelTitleView != null) {
+                    lookupId = R.id.labelDividerId;
+                    View titleDivider = ViewBindings.findChildViewById(view, lookupId);
+                    if (titleDivider != null) {
+                        return new ProviderCreatorUgcLabelListBinding((RelativeLayout) view, imageView, labelList, labelTitleView, titleDivider);
                     }
-                    // Each failure branch copies the id that was just searched into i before the
+                    // Each failure branch copies lookupId, the id just searched, into id before the
                     // shared throw below.
-                    i = i2;
+                    id = lookupId;
                 } else {
-                    i = i2;
+                    id = lookupId;
                 }
             } else {
-                i = i2;
+                id = lookupId;
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

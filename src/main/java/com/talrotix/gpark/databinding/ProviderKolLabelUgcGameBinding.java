@@ -44,21 +44,21 @@ public final class ProviderKolLabelUgcGameBinding implements ViewBinding {
      * Spaces, two ShapeableImageViews, two MetaTextViews, two Views), so swapped arguments still
      * compile and put views in the wrong fields.
      */
-    public ProviderKolLabelUgcGameBinding(ConstraintLayout constraintLayout, FlowLayout flowLayout, ShapeableImageView imageView, ShapeableImageView imageView2, ImageView imageView3, Space space, Space space2, Space space3, Space space4, TextView textView, MetaTextView textView2, MetaTextView textView3, View view, View view2) {
-        this.root = constraintLayout;
-        this.tagLayout = flowLayout;
-        this.avatarImage = imageView;
-        this.coverImage = imageView2;
-        this.vipImage = imageView3;
-        this.rightSpace = space;
-        this.spaceBottom = space2;
-        this.spaceTop = space3;
-        this.spaceVertical = space4;
-        this.nameText = textView;
-        this.titleText = textView2;
-        this.subtitleText = textView3;
-        this.kolDivider = view;
-        this.bottomView = view2;
+    public ProviderKolLabelUgcGameBinding(ConstraintLayout root, FlowLayout tagLayout, ShapeableImageView avatarImage, ShapeableImageView coverImage, ImageView vipImage, Space rightSpace, Space spaceBottom, Space spaceTop, Space spaceVertical, TextView nameText, MetaTextView titleText, MetaTextView subtitleText, View kolDivider, View bottomView) {
+        this.root = root;
+        this.tagLayout = tagLayout;
+        this.avatarImage = avatarImage;
+        this.coverImage = coverImage;
+        this.vipImage = vipImage;
+        this.rightSpace = rightSpace;
+        this.spaceBottom = spaceBottom;
+        this.spaceTop = spaceTop;
+        this.spaceVertical = spaceVertical;
+        this.nameText = nameText;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.kolDivider = kolDivider;
+        this.bottomView = bottomView;
     }
 
     @Override
@@ -66,20 +66,20 @@ public final class ProviderKolLabelUgcGameBinding implements ViewBinding {
         return this.root;
     }
 
-    public static ProviderKolLabelUgcGameBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static ProviderKolLabelUgcGameBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
      * The view is inflated detached and added afterwards, so the return value is the layout root,
-     * not viewGroup; when z is true viewGroup must be non-null.
+     * not parent; when attachToParent is true parent must be non-null.
      */
-    public static ProviderKolLabelUgcGameBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.provider_kol_label_ugc_game, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ProviderKolLabelUgcGameBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View inflatedView = inflater.inflate(R.layout.provider_kol_label_ugc_game, parent, false);
+        if (attachToParent) {
+            parent.addView(inflatedView);
         }
-        return bind(inflate);
+        return bind(inflatedView);
     }
 
     /**
@@ -87,95 +87,95 @@ public final class ProviderKolLabelUgcGameBinding implements ViewBinding {
      * bottom; the first missing one stops the chain, and each level keeps its own id variable.
      */
     public static ProviderKolLabelUgcGameBinding bind(View view) {
-        int i = R.id.tagLayoutId;
-        FlowLayout flowLayout = (FlowLayout) ViewBindings.findChildViewById(view, i);
-        if (flowLayout != null) {
-            int i2 = R.id.avatarImageId;
-            ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i2);
-            if (imageView != null) {
-                int i3 = R.id.coverImageId;
-                ShapeableImageView imageView2 = (ShapeableImageView) ViewBindings.findChildViewById(view, i3);
-                if (imageView2 != null) {
-                    int i4 = R.id.vipImageId;
-                    ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i4);
-                    if (imageView3 != null) {
-                        int i5 = R.id.rightSpaceId;
-                        Space space = (Space) ViewBindings.findChildViewById(view, i5);
-                        if (space != null) {
-                            int i6 = R.id.spaceBottomId;
-                            Space space2 = (Space) ViewBindings.findChildViewById(view, i6);
-                            if (space2 != null) {
-                                int i7 = R.id.spaceTopId;
-                                Space space3 = (Space) ViewBindings.findChildViewById(view, i7);
-                                if (space3 != null) {
-                                    int i8 = R.id.spaceVerticalId;
+        int id = R.id.tagLayoutId;
+        FlowLayout tagLayout = (FlowLayout) ViewBindings.findChildViewById(view, id);
+        if (tagLayout != null) {
+            int avatarImageId = R.id.avatarImageId;
+            ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(view, avatarImageId);
+            if (avatarImage != null) {
+                int coverImageId = R.id.coverImageId;
+                ShapeableImageView coverImage = (ShapeableImageView) ViewBindings.findChildViewById(view, coverImageId);
+                if (coverImage != null) {
+                    int vipImageId = R.id.vipImageId;
+                    ImageView vipImage = (ImageView) ViewBindings.findChildViewById(view, vipImageId);
+                    if (vipImage != null) {
+                        int rightSpaceId = R.id.rightSpaceId;
+                        Space rightSpace = (Space) ViewBindings.findChildViewById(view, rightSpaceId);
+                        if (rightSpace != null) {
+                            int spaceBottomId = R.id.spaceBottomId;
+                            Space spaceBottom = (Space) ViewBindings.findChildViewById(view, spaceBottomId);
+                            if (spaceBottom != null) {
+                                int spaceTopId = R.id.spaceTopId;
+                                Space spaceTop = (Space) ViewBindings.findChildViewById(view, spaceTopId);
+                                if (spaceTop != null) {
+                                    int spaceVerticalId = R.id.spaceVerticalId;
                                     // Space order matters: rightSpace, spaceBottom, spaceTop and
-                                    // spaceVertical map to space through space4 in the constructor
-                                    // call.
-                                    Space space4 = (Space) ViewBindings.findChildViewById(view, i8);
-                                    if (space4 != null) {
-                                        int i9 = R.id.nameTextId;
-                                        TextView textView = (TextView) ViewBindings.findChildViewById(view, i9);
-                                        if (textView != null) {
-                                            int i10 = R.id.titleTextId;
-                                            MetaTextView textView2 = (MetaTextView) ViewBindings.findChildViewById(view, i10);
-                                            if (textView2 != null) {
-                                                int i11 = R.id.subtitleTextId;
-                                                MetaTextView textView3 = (MetaTextView) ViewBindings.findChildViewById(view, i11);
-                                                if (textView3 != null) {
-                                                    int i12 = R.id.kolDividerId;
-                                                    View findViewById = ViewBindings.findChildViewById(view, i12);
-                                                    if (findViewById != null) {
-                                                        int i13 = R.id.bottomViewId;
-                                                        View findViewById2 = ViewBindings.findChildViewById(view, i13);
-                                                        if (findViewById2 != null) {
+                                    // spaceVertical are passed to the constructor in that
+                                    // order.
+                                    Space spaceVertical = (Space) ViewBindings.findChildViewById(view, spaceVerticalId);
+                                    if (spaceVertical != null) {
+                                        int nameTextId = R.id.nameTextId;
+                                        TextView nameText = (TextView) ViewBindings.findChildViewById(view, nameTextId);
+                                        if (nameText != null) {
+                                            int titleTextId = R.id.titleTextId;
+                                            MetaTextView titleText = (MetaTextView) ViewBindings.findChildViewById(view, titleTextId);
+                                            if (titleText != null) {
+                                                int subtitleTextId = R.id.subtitleTextId;
+                                                MetaTextView subtitleText = (MetaTextView) ViewBindings.findChildViewById(view, subtitleTextId);
+                                                if (subtitleText != null) {
+                                                    int kolDividerId = R.id.kolDividerId;
+                                                    View kolDivider = ViewBindings.findChildViewById(view, kolDividerId);
+                                                    if (kolDivider != null) {
+                                                        int bottomViewId = R.id.bottomViewId;
+                                                        View bottomView = ViewBindings.findChildViewById(view, bottomViewId);
+                                                        if (bottomView != null) {
                                                             // Arguments follow the lookup order, which matches
                                                             // the constructor's parameter order; the root cast
                                                             // throws ClassCastException if the layout root is
                                                             // not a ConstraintLayout.
-                                                            return new ProviderKolLabelUgcGameBinding((ConstraintLayout) view, flowLayout, imageView, imageView2, imageView3, space, space2, space3, space4, textView, textView2, textView3, findViewById, findViewById2);
+                                                            return new ProviderKolLabelUgcGameBinding((ConstraintLayout) view, tagLayout, avatarImage, coverImage, vipImage, rightSpace, spaceBottom, spaceTop, spaceVertical, nameText, titleText, subtitleText, kolDivider, bottomView);
                                                         }
-                                                        // Every else branch copies that level's id into i,
+                                                        // Every else branch copies that level's id into id,
                                                         // so the exception names the first missing view; a
-                                                        // missing cover image, for example, leaves i equal
+                                                        // missing cover image, for example, leaves id equal
                                                         // to coverImageId.
-                                                        i = i13;
+                                                        id = bottomViewId;
                                                     } else {
-                                                        i = i12;
+                                                        id = kolDividerId;
                                                     }
                                                 } else {
-                                                    i = i11;
+                                                    id = subtitleTextId;
                                                 }
                                             } else {
-                                                i = i10;
+                                                id = titleTextId;
                                             }
                                         } else {
-                                            i = i9;
+                                            id = nameTextId;
                                         }
                                     } else {
-                                        i = i8;
+                                        id = spaceVerticalId;
                                     }
                                 } else {
-                                    i = i7;
+                                    id = spaceTopId;
                                 }
                             } else {
-                                i = i6;
+                                id = spaceBottomId;
                             }
                         } else {
-                            i = i5;
+                            id = rightSpaceId;
                         }
                     } else {
-                        i = i4;
+                        id = vipImageId;
                     }
                 } else {
-                    i = i3;
+                    id = coverImageId;
                 }
             } else {
-                i = i2;
+                id = avatarImageId;
             }
         }
         // Reached only when a child is missing; getResourceName turns the id into its resource
         // name for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -30,16 +30,16 @@ public final class ProviderRecommendCreatorListBinding implements ViewBinding {
 
     /**
      * Both lists are WrapRecyclerView and both texts MetaTextView, so swapping either pair still
-     * compiles; recyclerView becomes firstList and recyclerView2 secondList.
+     * compiles; firstList comes before secondList, and titleView before subtitleView.
      */
-    public ProviderRecommendCreatorListBinding(RelativeLayout relativeLayout, ImageView imageView2, WrapRecyclerView recyclerView, WrapRecyclerView recyclerView2, MetaTextView textView, MetaTextView textView2, View view) {
-        this.root = relativeLayout;
-        this.imageView = imageView2;
-        this.firstList = recyclerView;
-        this.secondList = recyclerView2;
-        this.titleView = textView;
-        this.subtitleView = textView2;
-        this.rankDivider = view;
+    public ProviderRecommendCreatorListBinding(RelativeLayout root, ImageView imageView, WrapRecyclerView firstList, WrapRecyclerView secondList, MetaTextView titleView, MetaTextView subtitleView, View rankDivider) {
+        this.root = root;
+        this.imageView = imageView;
+        this.firstList = firstList;
+        this.secondList = secondList;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.rankDivider = rankDivider;
     }
 
     @Override
@@ -47,62 +47,62 @@ public final class ProviderRecommendCreatorListBinding implements ViewBinding {
         return this.root;
     }
 
-    public static ProviderRecommendCreatorListBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static ProviderRecommendCreatorListBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
-     * Inflated detached, then added when z is true, so the returned root is always the layout
-     * itself; viewGroup must be non-null in that case.
+     * Inflated detached, then added when attachToParent is true, so the returned root is always the layout
+     * itself; parent must be non-null in that case.
      */
-    public static ProviderRecommendCreatorListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.provider_recommend_creator_list, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static ProviderRecommendCreatorListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View inflatedView = inflater.inflate(R.layout.provider_recommend_creator_list, parent, false);
+        if (attachToParent) {
+            parent.addView(inflatedView);
         }
-        return bind(inflate);
+        return bind(inflatedView);
     }
 
     public static ProviderRecommendCreatorListBinding bind(View view) {
-        int i = R.id.imageId;
-        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
-        if (imageView2 != null) {
-            // From here i2 is reused for each lookup: recyclerViewId feeds firstList,
+        int id = R.id.imageId;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+        if (imageView != null) {
+            // From here lookupId is reused for each lookup: recyclerViewId feeds firstList,
             // secondRecyclerViewId secondList, titleId titleView, metaTextId subtitleView,
             // dividerId rankDivider.
-            int i2 = R.id.recyclerViewId;
-            WrapRecyclerView wrapRecyclerView = (WrapRecyclerView) ViewBindings.findChildViewById(view, i2);
-            if (wrapRecyclerView != null) {
-                i2 = R.id.secondRecyclerViewId;
-                WrapRecyclerView wrapRecyclerView2 = (WrapRecyclerView) ViewBindings.findChildViewById(view, i2);
-                if (wrapRecyclerView2 != null) {
-                    i2 = R.id.titleId;
-                    MetaTextView textView = (MetaTextView) ViewBindings.findChildViewById(view, i2);
-                    if (textView != null) {
-                        i2 = R.id.metaTextId;
-                        MetaTextView textView2 = (MetaTextView) ViewBindings.findChildViewById(view, i2);
-                        if (textView2 != null) {
-                            i2 = R.id.dividerId;
-                            View findViewById = ViewBindings.findChildViewById(view, i2);
-                            if (findViewById != null) {
-                                return new ProviderRecommendCreatorListBinding((RelativeLayout) view, imageView2, wrapRecyclerView, wrapRecyclerView2, textView, textView2, findViewById);
+            int lookupId = R.id.recyclerViewId;
+            WrapRecyclerView firstList = (WrapRecyclerView) ViewBindings.findChildViewById(view, lookupId);
+            if (firstList != null) {
+                lookupId = R.id.secondRecyclerViewId;
+                WrapRecyclerView secondList = (WrapRecyclerView) ViewBindings.findChildViewById(view, lookupId);
+                if (secondList != null) {
+                    lookupId = R.id.titleId;
+                    MetaTextView titleView = (MetaTextView) ViewBindings.findChildViewById(view, lookupId);
+                    if (titleView != null) {
+                        lookupId = R.id.metaTextId;
+                        MetaTextView subtitleView = (MetaTextView) ViewBindings.findChildViewById(view, lookupId);
+                        if (subtitleView != null) {
+                            lookupId = R.id.dividerId;
+                            View rankDivider = ViewBindings.findChildViewById(view, lookupId);
+                            if (rankDivider != null) {
+                                return new ProviderRecommendCreatorListBinding((RelativeLayout) view, imageView, firstList, secondList, titleView, subtitleView, rankDivider);
                             }
-                            // Each failure branch copies the id just searched into i; if the image
-                            // is missing, i already holds imageId.
-                            i = i2;
+                            // Each failure branch copies lookupId, the id just searched, into id; if the image
+                            // is missing, id already holds imageId.
+                            id = lookupId;
                         } else {
-                            i = i2;
+                            id = lookupId;
                         }
                     } else {
-                        i = i2;
+                        id = lookupId;
                     }
                 } else {
-                    i = i2;
+                    id = lookupId;
                 }
             } else {
-                i = i2;
+                id = lookupId;
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -21,10 +21,10 @@ public final class TabIndicatorCreateBinding implements ViewBinding {
      * Both children are TextViews, so swapping the arguments still compiles; the first becomes
      * tabTitle, the second tabSubtitle.
      */
-    public TabIndicatorCreateBinding(FrameLayout frameLayout, TextView textView, TextView textView2) {
-        this.root = frameLayout;
-        this.tabTitle = textView;
-        this.tabSubtitle = textView2;
+    public TabIndicatorCreateBinding(FrameLayout root, TextView tabTitle, TextView tabSubtitle) {
+        this.root = root;
+        this.tabTitle = tabTitle;
+        this.tabSubtitle = tabSubtitle;
     }
 
     @Override
@@ -32,35 +32,35 @@ public final class TabIndicatorCreateBinding implements ViewBinding {
         return this.root;
     }
 
-    public static TabIndicatorCreateBinding inflate(LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, null, false);
+    public static TabIndicatorCreateBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
     }
 
     /**
-     * attachToRoot is false so the returned view is the layout root; viewGroup must be non-null
-     * when z is true.
+     * attachToRoot is false so the returned view is the layout root; parent must be non-null
+     * when attachToParent is true.
      */
-    public static TabIndicatorCreateBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.tab_indicator_create, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static TabIndicatorCreateBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View inflatedView = inflater.inflate(R.layout.tab_indicator_create, parent, false);
+        if (attachToParent) {
+            parent.addView(inflatedView);
         }
-        return bind(inflate);
+        return bind(inflatedView);
     }
 
     public static TabIndicatorCreateBinding bind(View view) {
-        int i = R.id.tabTitleId;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-        if (textView != null) {
-            int i2 = R.id.tabSubtitleId;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i2);
-            if (textView2 != null) {
-                return new TabIndicatorCreateBinding((FrameLayout) view, textView, textView2);
+        int id = R.id.tabTitleId;
+        TextView tabTitle = (TextView) ViewBindings.findChildViewById(view, id);
+        if (tabTitle != null) {
+            int tabSubtitleId = R.id.tabSubtitleId;
+            TextView tabSubtitle = (TextView) ViewBindings.findChildViewById(view, tabSubtitleId);
+            if (tabSubtitle != null) {
+                return new TabIndicatorCreateBinding((FrameLayout) view, tabTitle, tabSubtitle);
             }
-            // Copies the subtitle id into i, so the message names tabSubtitle; a missing title
-            // leaves i at tabTitleId.
-            i = i2;
+            // Copies the subtitle id into id, so the message names tabSubtitle; a missing title
+            // leaves id at tabTitleId.
+            id = tabSubtitleId;
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }
