@@ -49,8 +49,8 @@ public final class ViewEditorLoadingShimmerIntroLine3Binding implements ViewBind
       throw new NullPointerException("rootView");
     }
 
-    // The cast to View cannot fail, so rootCopy and rootView always refer to the same view.
-    View rootCopy = (View) rootView;
+    // rootCopy and rootView always refer to the same view.
+    View rootCopy = rootView;
     return new ViewEditorLoadingShimmerIntroLine3Binding(rootView, rootCopy);
   }
 }
