@@ -222,9 +222,9 @@ class ConnectedAccountsFragment : BaseFragment() {
         }
     }
 
-    fun showLoading(str: String?) {
+    fun showLoading(text: String?) {
         // Stays on screen until the next link result hides it.
-        binding.loadingView.show(text = str)
+        binding.loadingView.show(text = text)
         binding.loadingView.setVisible()
     }
 }

@@ -159,15 +159,15 @@ class AiBotDetailReviewListFragment : BaseFragment(), AnalyticsIdHelper {
                         if (reportTargetId == data.commentId || reportTargetId == data.replyId) {
                             // -1 when the comment is not among the loaded items; the notify
                             // methods ignore negative positions.
-                            val position2 = reviewAdapter.dataList.indexOfFirst { it?.commentId == data.commentId }
+                            val position = reviewAdapter.dataList.indexOfFirst { it?.commentId == data.commentId }
                             // Type 3 marks the comment itself as reported. Any other type marks
                             // the reply, with a null replyId passed as an empty string.
                             if (data.type == 3) {
                                 replyRepository.metaGameHelper.markReported(authorId, data.commentId)
-                                notifyItemShielded(position2)
+                                notifyItemShielded(position)
                             } else {
                                 replyRepository.metaGameHelper.markReported(authorId, data.replyId.orEmpty())
-                                notifyReplyShielded(position2)
+                                notifyReplyShielded(position)
                             }
                         }
                     }

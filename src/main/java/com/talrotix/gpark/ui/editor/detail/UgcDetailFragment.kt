@@ -140,19 +140,19 @@ class UgcDetailFragment : BaseFragment() {
         binding.more.onClick { view ->
             Analytics.reportEvent(Reporter.UGC_DETAIL_MORE_CLICK)
 
-            val d1 = getString(R.string.ugc_detail_more_option)
+            val moreOptionText = getString(R.string.ugc_detail_more_option)
             SheetBuilder()
                 .setTitle(getString(R.string.ugc_detail_more_title))
                 .setItems(
                     listOf(
-                        SimpleListData(d1, R.drawable.ic_ugc_detail_more_option),
+                        SimpleListData(moreOptionText, R.drawable.ic_ugc_detail_more_option),
                         SimpleListData(getString(R.string.ugc_detail_more_cancel))
                     )
                 )
                 .setOnItemSelected {
                     // The chosen item is matched by its label text. The cancel item and a null
                     // selection both go to the cancel report.
-                    if (it?.text == d1) {
+                    if (it?.text == moreOptionText) {
                         Analytics.report(
                             Reporter.UGC_DETAIL_MORE_OPTION_CLICK,
                             "ugcid" to getUgcId(),

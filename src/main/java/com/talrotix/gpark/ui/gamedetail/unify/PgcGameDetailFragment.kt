@@ -853,8 +853,8 @@ class PgcGameDetailFragment : GameDetailCommonFragment(), OnShareResultListener 
 
     override fun getCommentCallback(): PgcActionHandler = actionHandler
 
-    override fun setLoadingState(hasMore: Boolean) {
-        vmV2.setLoading(hasMore)
+    override fun setLoadingState(loading: Boolean) {
+        vmV2.setLoading(loading)
     }
 
     override fun getGameId(): String = args.gId

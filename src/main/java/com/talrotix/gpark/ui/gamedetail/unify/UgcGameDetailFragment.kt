@@ -665,8 +665,8 @@ class UgcGameDetailFragment : GameDetailCommonFragment(), OnShareResultListener 
         vm.loadMoreComments()
     }
 
-    override fun setLoadingState(b: Boolean) {
-        vm.setLoading(b)
+    override fun setLoadingState(loading: Boolean) {
+        vm.setLoading(loading)
     }
 
     override fun getCommentCallback(): CommentActionListener {

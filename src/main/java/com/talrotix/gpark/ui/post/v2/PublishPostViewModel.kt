@@ -632,13 +632,13 @@ class PublishPostViewModel(
     }
 
     companion object : KoinViewModelFactory<PublishPostViewModel, PublishPostState>() {
-        override fun create(c: ComponentCallbacks, vmContext: ViewModelContext, state: PublishPostState): PublishPostViewModel {
+        override fun create(androidContext: ComponentCallbacks, vmContext: ViewModelContext, state: PublishPostState): PublishPostViewModel {
             return PublishPostViewModel(
                 state,
-                postRepository = c.get(),
-                settings = c.get(),
-                userRepository = c.get(),
-                publishRepository = c.get()
+                postRepository = androidContext.get(),
+                settings = androidContext.get(),
+                userRepository = androidContext.get(),
+                publishRepository = androidContext.get()
             )
         }
     }
