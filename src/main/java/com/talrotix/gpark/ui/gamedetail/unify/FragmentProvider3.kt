@@ -3,12 +3,12 @@ package com.talrotix.gpark.ui.gamedetail.unify
 import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
 
-class FragmentProvider3(val this_activityViewModel: Fragment) : Lambda<Fragment>(0), Function0<Fragment> {
+class FragmentProvider3(val fragment: Fragment) : Lambda<Fragment>(0), Function0<Fragment> {
 
     /**
      * Always returns the captured fragment and never resolves a parent or activity.
      */
     override fun invoke(): Fragment {
-        return this_activityViewModel
+        return fragment
     }
 }

@@ -14,7 +14,7 @@ import org.koin.core.qualifier.Qualifier
 
 @OptIn(KoinInternalApi::class)
 class GameDetailViewModelLazy(
-    val this_activityViewModel: Fragment,
+    val fragment: Fragment,
     val qualifier: Qualifier?,
     val ownerProducer: Function0<*>,
     val extrasProducer: Function0<*>?,
@@ -22,7 +22,6 @@ class GameDetailViewModelLazy(
 ) : Lambda<ViewModel>(0), Function0<ViewModel> {
 
     override fun invoke(): ViewModel {
-        val fragment = this_activityViewModel
         // The owner must be a ViewModelStoreOwner, or the cast throws ClassCastException.
         val viewModelStore = (ownerProducer.invoke() as ViewModelStoreOwner).viewModelStore
         // Falls back to the fragment's default extras when there is no producer or it returns

@@ -14,7 +14,7 @@ import review.RelationRepository
 
 @OptIn(KoinInternalApi::class)
 class RelationRepositoryLazy(
-    val this_activityViewModel: Fragment,
+    val fragment: Fragment,
     val qualifier: Qualifier?,
     val ownerProducer: Function0<*>,
     val extrasProducer: Function0<*>?,
@@ -22,7 +22,6 @@ class RelationRepositoryLazy(
 ) : Lambda<ViewModel>(0), Function0<ViewModel> {
 
     override fun invoke(): ViewModel {
-        val fragment = this_activityViewModel
         // The owner producer must yield a ViewModelStoreOwner, or the cast throws
         // ClassCastException.
         val viewModelStore = (ownerProducer.invoke() as ViewModelStoreOwner).viewModelStore
