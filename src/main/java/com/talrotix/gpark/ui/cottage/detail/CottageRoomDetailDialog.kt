@@ -37,7 +37,7 @@ class CottageRoomDetailDialog : BaseBottomSheetDialogFragment() {
 
     private val viewModel: CottageRoomDetailViewModel by inject()
     private val repository: EditorInteractor by inject()
-    private val roomRepository: AccountStore by inject()
+    private val accountStore: AccountStore by inject()
     val binding: DialogCottageRoomDetailBinding by viewBinding(DialogCottageRoomDetailBinding::inflate)
     override fun createBinding() = binding
 
@@ -87,7 +87,7 @@ class CottageRoomDetailDialog : BaseBottomSheetDialogFragment() {
         // Only the room id matters for entering; the other fields are left as zero or null
         // placeholders.
         val roomInfo = MgsBriefRoomInfo(0, roomId, 0, null, null, 0, null)
-        val myUserId = roomRepository.accountId
+        val myUserId = accountStore.accountId
         MgsGameRoomLauncher.enterMgsGame(
             this,
             packageName = gamePkg,

@@ -93,7 +93,7 @@ class UgcDetailHalfViewModel(
 
         // This runs on the IO dispatcher, alongside the detail request.
         repository.isGameLiked(gameKey = UgcKeyMapper.toGameKey(state.ugcId)).execute(Dispatchers.IO) {
-            reduceFollowState(it)
+            reduceLikeState(it)
         }
     }
 
@@ -120,10 +120,10 @@ class UgcDetailHalfViewModel(
         }
     }
 
-    private fun UgcDetailHalfState.reduceFollowState(
-        it2: BaseState<Boolean>
-    ) = if (it2 is Success) {
-        copy(likeStatus = it2() to likeStatus.second)
+    private fun UgcDetailHalfState.reduceLikeState(
+        result: BaseState<Boolean>
+    ) = if (result is Success) {
+        copy(likeStatus = result() to likeStatus.second)
     } else {
         this
     }
@@ -173,10 +173,10 @@ class UgcDetailHalfViewModel(
     private fun UgcDetailHalfState.reduceFollowResult(
         userUUID: String,
         follow: Boolean,
-        it2: BaseState<Any?>
+        result: BaseState<Any?>
     ): UgcDetailHalfState {
         var newState = this
-        if (it2 is Success) {
+        if (result is Success) {
             // The event is posted on every successful response, but the state is copied only if
             // the follow value actually changed.
             EventBus.getDefault()
@@ -184,8 +184,8 @@ class UgcDetailHalfViewModel(
             if (follow != this.follow) {
                 newState = newState.copy(follow = follow)
             }
-        } else if (it2 is ApiResultError) {
-            newState = newState.copy(toast = toast.toErrorWith(it2))
+        } else if (result is ApiResultError) {
+            newState = newState.copy(toast = toast.toErrorWith(result))
         }
         return newState
     }

@@ -37,7 +37,7 @@ import com.bumptech.glide.request.transition.Transition
 
 class MellaVelImageViewModel(
     private val postRepository: GparkApi,
-    private val accountStore: UploadFileInteractor,
+    private val uploadFileInteractor: UploadFileInteractor,
     private val context: Context,
     state: MellaVelImageModelState
 ) : BaseViewModel<MellaVelImageModelState>(state) {
@@ -256,7 +256,7 @@ class MellaVelImageViewModel(
     @Suppress("LoggingSimilarMessage")
     private suspend fun uploadImage(saveFile: File, fileName: String,
         checkRisk: Boolean): String {
-        val uploadResult = accountStore.uploadSingle(fileName, saveFile, true).first()
+        val uploadResult = uploadFileInteractor.uploadSingle(fileName, saveFile, true).first()
         val data = uploadResult?.let { ResourceUtils.getData(it) }
         val url = data?.url
         // A null result, missing data or empty url all throw. The code from the result is used

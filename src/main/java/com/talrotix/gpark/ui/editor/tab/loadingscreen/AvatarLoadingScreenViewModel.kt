@@ -29,14 +29,14 @@ class AvatarLoadingScreenViewModel(
     private val interactor: EditorGameLoadInteractor,
     private val userRepository: ProxyInteractor,
     private val metaUserRepository: AccountStore,
-    private val koinFactory: GparkApi,
+    private val gparkApi: GparkApi,
     private val configRepository: AppDataStore,
-    private val statusRepository: EditorHomeViewModel,
+    private val editorHomeViewModel: EditorHomeViewModel,
     private val initialState: AvatarLoadingScreenState
 ) : BaseViewModel<AvatarLoadingScreenState>(initialState) {
 
     init {
-        statusRepository
+        editorHomeViewModel
             .avatarLoadingStatus
             .distinctUntilChanged(this::isSameProgress)
             .collectIn(viewModelScope) { avatarLoadStatus: AvatarLoadingStatus ->
@@ -126,9 +126,9 @@ class AvatarLoadingScreenViewModel(
                 interactor = koinComponent.getKoinScope().get(),
                 userRepository = koinComponent.getKoinScope().get(),
                 metaUserRepository = koinComponent.getKoinScope().get(),
-                koinFactory = koinComponent.getKoinScope().get(),
+                gparkApi = koinComponent.getKoinScope().get(),
                 configRepository = koinComponent.getKoinScope().get(),
-                statusRepository = editorHomeViewModel,
+                editorHomeViewModel = editorHomeViewModel,
                 initialState = state
             )
         }

@@ -27,11 +27,11 @@ import com.airbnb.mvrx.ViewModelContext
 
 class RecommendCommunityFeedViewModel(
     repository: GparkApi,
-    private val tagRepository: AccountStore,
+    private val accountStore: AccountStore,
     modelState: RecommendCommunityFeedModelState
 ) : BaseCommunityFeedViewModel<RecommendCommunityFeedModelState>(
     repository,
-    tagRepository,
+    accountStore,
     modelState
 ) {
 
@@ -44,7 +44,7 @@ class RecommendCommunityFeedViewModel(
         ): RecommendCommunityFeedViewModel {
             return RecommendCommunityFeedViewModel(
                 repository = activity.get(),
-                tagRepository = activity.get(),
+                accountStore = activity.get(),
                 state
             )
         }

@@ -16,11 +16,11 @@ import post.feed.base.BaseCommunityFeedViewModel
  */
 class TagCommunityFeedViewModel(
     repository: GparkApi,
-    tagRepository: AccountStore,
+    accountStore: AccountStore,
     initialState: TagCommunityFeedModelState
 ) : BaseCommunityFeedViewModel<TagCommunityFeedModelState>(
     repository,
-    tagRepository,
+    accountStore,
     initialState
 ) {
     companion object : KoinViewModelFactory<TagCommunityFeedViewModel, TagCommunityFeedModelState>() {
