@@ -220,7 +220,7 @@ class EditorCreateV2FormworkFragment : BaseEditorFragment() {
 
     override fun initView() {
         super.initView()
-        initView6()
+        initContentViews()
         observeData()
     }
 
@@ -399,7 +399,7 @@ class EditorCreateV2FormworkFragment : BaseEditorFragment() {
         formworkAdapter.refreshItem(position, item)
     }
 
-    private fun initView6() {
+    private fun initContentViews() {
         // The list starts in the loading state until the first result arrives.
         binding.loadingView.showLoading(true, null, -1)
 

@@ -73,7 +73,7 @@ class FriendSearchFragment : BaseFragment() {
     override fun getPageName(): String = "friend_search"
 
     override fun initView() {
-        initView2()
+        initSearchViews()
         initData()
     }
 
@@ -91,7 +91,7 @@ class FriendSearchFragment : BaseFragment() {
         }
     }
 
-    private fun initView2() {
+    private fun initSearchViews() {
         binding.titleBar.setOnBackClickedListener {
             findNavController().navigateUp()
         }

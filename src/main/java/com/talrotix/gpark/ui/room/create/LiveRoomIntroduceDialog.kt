@@ -16,7 +16,7 @@ class LiveRoomIntroduceDialog : BaseDialogFragment() {
         /**
          * Shown under a fixed fragment tag.
          */
-        fun show2(manager: FragmentManager) {
+        fun show(manager: FragmentManager) {
             LiveRoomIntroduceDialog().show(manager, "LiveRoomIntroduceDialog")
         }
     }

@@ -11,11 +11,11 @@ import mgs.interactor.AccountStore
 import org.koin.android.ext.android.get
 
 class ProfileCommunityFeedViewModel(
-    private val repository3: GparkApi,
+    private val gparkApi: GparkApi,
     val userRepository: AccountStore,
     state: ProfileCommunityFeedModelState
 ) : BaseCommunityFeedViewModel<ProfileCommunityFeedModelState>(
-    repository3,
+    gparkApi,
     userRepository,
     state
 ) {
@@ -41,7 +41,7 @@ class ProfileCommunityFeedViewModel(
         }
         val nextPage = it.nextPage
         // Requests the page stored in state with the same page size of 20 as refresh.
-        repository3.fetchCommunityFeed(uuid, 20, nextPage).execute {
+        gparkApi.fetchCommunityFeed(uuid, 20, nextPage).execute {
             mergeFeedResult(it) as ProfileCommunityFeedModelState
         }
     }
@@ -53,7 +53,7 @@ class ProfileCommunityFeedViewModel(
             return@withState
         }
         // A refresh always restarts at page 1.
-        repository3.fetchCommunityFeed(uuid, 20, 1).map {
+        gparkApi.fetchCommunityFeed(uuid, 20, 1).map {
             notifyCheckVideo()
             it
         }.execute {

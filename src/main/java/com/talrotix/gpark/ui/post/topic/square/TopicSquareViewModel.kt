@@ -33,10 +33,10 @@ import app.viewmodel2.value
  *   3. 账号 uuid 变更时重新拉取「我的话题」。
  */
 class TopicSquareViewModel(
-    private val repository7: GparkApi,
+    private val gparkApi: GparkApi,
     private val accountManager: AccountStore,
     initState: TopicSquareModelState,
-) : BaseCommunityFeedViewModel<TopicSquareModelState>(repository7, accountManager, initState) {
+) : BaseCommunityFeedViewModel<TopicSquareModelState>(gparkApi, accountManager, initState) {
 
     private val userInfoObserver = Observer<MetaUserInfo?> { metaUserInfo ->
         if (metaUserInfo == null) {
@@ -109,7 +109,7 @@ class TopicSquareViewModel(
         // Skips a second next-page request while one is still loading.
         if (state.loadMore is Loading) return
         val nextPage = state.nextPage
-        model.execute(model.repository7.fetchCommunityFeedPage(1, 4, null, null, 20, nextPage)) { result ->
+        model.execute(model.gparkApi.fetchCommunityFeedPage(1, 4, null, null, 20, nextPage)) { result ->
             reduceState(this, result)
         }
     }
@@ -117,7 +117,7 @@ class TopicSquareViewModel(
     fun refreshFeedFlow(): Flow<CommunityFeedWrapper> {
         return flow {
             // Same query as the next-page request, but always page 1.
-            val feedResultPage = repository7.fetchCommunityFeedPage(1, 4, null, null, 20, 1).map {
+            val feedResultPage = gparkApi.fetchCommunityFeedPage(1, 4, null, null, 20, 1).map {
                 notifyCheckVideo()
                 it
             }
@@ -140,7 +140,7 @@ class TopicSquareViewModel(
 
     fun refreshMyTopicsFlow(): Flow<List<PostTag>?> {
         return flow {
-            val myTopicsResult = repository7.fetchTopicBlocks(10, 1).invoke()
+            val myTopicsResult = gparkApi.fetchTopicBlocks(10, 1).invoke()
             // distinctBy keeps the first tag for each tagId, so tag ids [3, 5, 3] become [3, 5].
             emit(myTopicsResult.dataList?.distinctBy { it.tagId })
         }
@@ -154,7 +154,7 @@ class TopicSquareViewModel(
                 emit(null)
                 return@flow
             }
-            val roomListResult = repository7.fetchRoomListPage(1, 3).invoke()
+            val roomListResult = gparkApi.fetchRoomListPage(1, 3).invoke()
             emit(roomListResult.dataList?.distinctBy { it.roomId })
         }
     }
