@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.gamedetail.unify
 import kotlin.jvm.internal.PropertyReference1Impl
 
 /** Property reference to [UgcGameDetailState.commentList]. */
-class CommentListRef24 : PropertyReference1Impl(
+class UgcCommentListRef : PropertyReference1Impl(
     UgcGameDetailState::class.java,
     "commentList",
     "getCommentList()Lcom/airbnb/mvrx/Async;",
@@ -22,6 +22,6 @@ class CommentListRef24 : PropertyReference1Impl(
      */
     companion object {
         @JvmField
-        val INSTANCE = CommentListRef24()
+        val INSTANCE = UgcCommentListRef()
     }
 }

@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.gamedetail.unify
 import kotlin.jvm.internal.PropertyReference1Impl
 
 /** Property reference to [UgcGameDetailState.addReplyResult]. */
-class AddReplyResultRef18 : PropertyReference1Impl(
+class UgcAddReplyResultRef : PropertyReference1Impl(
     UgcGameDetailState::class.java,
     "addReplyResult",
     "getAddReplyResult()Lcom/airbnb/mvrx/Async;",
@@ -22,6 +22,6 @@ class AddReplyResultRef18 : PropertyReference1Impl(
      */
     companion object {
         @JvmField
-        val INSTANCE = AddReplyResultRef18()
+        val INSTANCE = UgcAddReplyResultRef()
     }
 }

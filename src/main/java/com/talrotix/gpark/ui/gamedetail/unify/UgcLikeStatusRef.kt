@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.gamedetail.unify
 import kotlin.jvm.internal.PropertyReference1Impl
 
 /** Property reference to [UgcGameDetailState.likeStatus]. */
-class LikeStatusRef22 : PropertyReference1Impl(
+class UgcLikeStatusRef : PropertyReference1Impl(
     UgcGameDetailState::class.java,
     "likeStatus",
     "getLikeStatus()Lkotlin/Pair;",
@@ -21,6 +21,6 @@ class LikeStatusRef22 : PropertyReference1Impl(
      */
     companion object {
         @JvmField
-        val INSTANCE = LikeStatusRef22()
+        val INSTANCE = UgcLikeStatusRef()
     }
 }

@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.gamedetail.unify
 import kotlin.jvm.internal.PropertyReference1Impl
 
 /** Property reference to [UgcGameDetailState.shareCount]. */
-class ShareCountRef10 : PropertyReference1Impl(
+class UgcShareCountRef : PropertyReference1Impl(
     UgcGameDetailState::class.java,
     "shareCount",
     "getShareCount()J",
@@ -22,6 +22,6 @@ class ShareCountRef10 : PropertyReference1Impl(
      */
     companion object {
         @JvmField
-        val INSTANCE = ShareCountRef10()
+        val INSTANCE = UgcShareCountRef()
     }
 }

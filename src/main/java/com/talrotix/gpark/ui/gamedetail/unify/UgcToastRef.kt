@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.gamedetail.unify
 import kotlin.jvm.internal.PropertyReference1Impl
 
 /** Property reference to [UgcGameDetailState.toast]. */
-class ToastRef14 : PropertyReference1Impl(
+class UgcToastRef : PropertyReference1Impl(
     UgcGameDetailState::class.java,
     "toast",
     "getToast()Lcom/talrotix/gpark/util/ToastData;",
@@ -22,6 +22,6 @@ class ToastRef14 : PropertyReference1Impl(
      */
     companion object {
         @JvmField
-        val INSTANCE = ToastRef14()
+        val INSTANCE = UgcToastRef()
     }
 }

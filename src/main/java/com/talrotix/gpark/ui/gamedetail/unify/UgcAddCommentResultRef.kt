@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.gamedetail.unify
 import kotlin.jvm.internal.PropertyReference1Impl
 
 /** Property reference to [UgcGameDetailState.addCommentResult]. */
-class AddCommentResultRef17 : PropertyReference1Impl(
+class UgcAddCommentResultRef : PropertyReference1Impl(
     UgcGameDetailState::class.java,
     "addCommentResult",
     "getAddCommentResult()Lcom/airbnb/mvrx/Async;",
@@ -22,6 +22,6 @@ class AddCommentResultRef17 : PropertyReference1Impl(
      */
     companion object {
         @JvmField
-        val INSTANCE = AddCommentResultRef17()
+        val INSTANCE = UgcAddCommentResultRef()
     }
 }

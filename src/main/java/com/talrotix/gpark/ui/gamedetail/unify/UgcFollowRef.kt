@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.gamedetail.unify
 import kotlin.jvm.internal.PropertyReference1Impl
 
 /** Property reference to [UgcGameDetailState.follow]. */
-class FollowRef8 : PropertyReference1Impl(
+class UgcFollowRef : PropertyReference1Impl(
     UgcGameDetailState::class.java,
     "follow",
     "getFollow()Z",
@@ -22,6 +22,6 @@ class FollowRef8 : PropertyReference1Impl(
      */
     companion object {
         @JvmField
-        val INSTANCE = FollowRef8()
+        val INSTANCE = UgcFollowRef()
     }
 }
