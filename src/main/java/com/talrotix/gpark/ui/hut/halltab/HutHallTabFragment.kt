@@ -2,6 +2,7 @@ package com.talrotix.gpark.ui.hut.halltab
 
 import analytics.Analytics
 import analytics.EventConstants
+import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
@@ -194,11 +195,10 @@ class HutHallTabFragment : BaseFragment() {
 
     fun updateEmptyState(isEmpty: Boolean) {
         binding.run {
-            // 8 is View.GONE and 0 is View.VISIBLE; when empty, only the empty-state share button
-            // stays visible.
-            btnPlayground.setVisibility(if (isEmpty) 8 else 0)
-            btnShare.setVisibility(if (isEmpty) 8 else 0)
-            btnEmptyShare.setVisibility(if (isEmpty) 0 else 8)
+            // When empty, only the empty-state share button stays visible.
+            btnPlayground.setVisibility(if (isEmpty) View.GONE else View.VISIBLE)
+            btnShare.setVisibility(if (isEmpty) View.GONE else View.VISIBLE)
+            btnEmptyShare.setVisibility(if (isEmpty) View.VISIBLE else View.GONE)
         }
     }
 

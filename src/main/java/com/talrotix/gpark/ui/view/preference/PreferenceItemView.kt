@@ -155,7 +155,7 @@ class PreferenceItemView(context: Context, attrs: AttributeSet? = null, defStyle
             is PreferenceStyle.TextStyle -> ViewPreferenceTextBinding.inflate(LayoutInflater.from(context), this, true).root
             is PreferenceStyle.ToggleStyle -> ViewPreferenceToggleBinding.inflate(LayoutInflater.from(context), this, true).root
             is PreferenceStyle.EditAreaStyle -> ViewPreferenceEditareaBinding.inflate(LayoutInflater.from(context), this, true).root
-            is PreferenceStyle.CustomStyle -> style.view.also { addView(it, ViewGroup.LayoutParams(-1, -1)) }
+            is PreferenceStyle.CustomStyle -> style.view.also { addView(it, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)) }
             null -> null
         }
     }
