@@ -3,6 +3,7 @@ package com.talrotix.gpark.ui.im.friendsearch
 import android.text.Editable
 import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -50,8 +51,7 @@ class FriendSearchFragment : BaseFragment() {
     private var footerListener: ((CombinedLoadStates) -> Unit)? = null
     private val editorActionListener by lazy {
         TextView.OnEditorActionListener { _, actionId, _ ->
-            // 3 is EditorInfo.IME_ACTION_SEARCH
-            if (actionId == 3) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 search(binding.editText.text.toString())
             }
             // Consumes every editor action, not only search, so other IME actions get no default
