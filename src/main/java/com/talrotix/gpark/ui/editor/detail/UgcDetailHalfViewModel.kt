@@ -283,13 +283,13 @@ class UgcDetailHalfViewModel(
         }
     }
 
-    override fun onDeleteRequested(reviewId: String, requestType: Boolean, requestCode: Long) {
+    override fun onDeleteRequested(reviewId: String, isReply: Boolean, reviewType: Long) {
         EventTracker.trackPairs(
             AnalyticsEvents.EVENT_PAGE_STARTUP_MONITOR,
             "gameid" to gameId,
-            "reviewtype" to requestCode,
+            "reviewtype" to reviewType,
             "reviewid" to reviewId,
-            "deletetype" to (if (requestType) 1L else 0L),
+            "deletetype" to (if (isReply) 1L else 0L),
             "pagetype" to pageType
         )
     }

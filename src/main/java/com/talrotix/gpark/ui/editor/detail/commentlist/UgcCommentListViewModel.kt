@@ -43,13 +43,13 @@ class UgcCommentListViewModel(
     private val defaultSortType = 1
     private val defaultPage = 3
 
-    override fun onDeleteRequested(reviewId: String, championshipStatus: Boolean, reviewType: Long) {
+    override fun onDeleteRequested(reviewId: String, isReply: Boolean, reviewType: Long) {
         EventTracker.trackPairs(
             event = AnalyticsEvents.EVENT_PAGE_STARTUP_MONITOR,
             "gameid" to gameId,
             "reviewtype" to reviewType,
             "reviewid" to reviewId,
-            "deletetype" to (if (championshipStatus) 1L else 0L),
+            "deletetype" to (if (isReply) 1L else 0L),
             "pagetype" to pageType
         )
     }

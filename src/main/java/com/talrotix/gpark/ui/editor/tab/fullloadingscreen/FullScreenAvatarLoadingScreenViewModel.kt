@@ -137,18 +137,18 @@ class FullScreenAvatarLoadingScreenViewModel(
 
 
         override fun create(
-            viewModelContext: ComponentCallbacks,
-            activityContext: ViewModelContext,
+            androidContext: ComponentCallbacks,
+            viewModelContext: ViewModelContext,
             initialState: FullScreenAvatarLoadingScreenState
         ): FullScreenAvatarLoadingScreenViewModel {
-            val activity = activityContext.activity
+            val activity = viewModelContext.activity
             // EditorHomeViewModel is scoped to the activity, so this screen observes the editor
             // home's loading state.
             val editorHomeViewModel: EditorHomeViewModel = activity.getViewModel()
-            val editorLoadInteractor: EditorGameLoadInteractor = viewModelContext.get()
-            val proxyInteractor: ProxyInteractor = viewModelContext.get()
-            val gparkApi: GparkApi = viewModelContext.get()
-            val configStore: ServiceProvider = viewModelContext.get()
+            val editorLoadInteractor: EditorGameLoadInteractor = androidContext.get()
+            val proxyInteractor: ProxyInteractor = androidContext.get()
+            val gparkApi: GparkApi = androidContext.get()
+            val configStore: ServiceProvider = androidContext.get()
             return FullScreenAvatarLoadingScreenViewModel(
                 editorLoadInteractor,
                 proxyInteractor,
