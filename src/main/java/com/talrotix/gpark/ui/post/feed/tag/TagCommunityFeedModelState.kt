@@ -51,15 +51,15 @@ data class TagCommunityFeedModelState(
         val refresh = if (page != 0) {
             when (result) {
                 is ApiResultError -> {
-                    val temp = result.invoke()
-                    if (temp == null) {
+                    val feedWrapper = result.invoke()
+                    if (feedWrapper == null) {
                         ApiResultError(result.error, null)
                     } else {
                         val dataList = this.refresh()
                         val sumCollection = if (dataList.isNullOrEmpty()) {
-                            temp.dataList
+                            feedWrapper.dataList
                         } else {
-                            CollectionUtils.union(dataList, temp.dataList) as List<CommunityFeedInfo>
+                            CollectionUtils.union(dataList, feedWrapper.dataList) as List<CommunityFeedInfo>
                         }
                         val uniqueData = sumCollection.distinctBy { feedInfo -> feedInfo.postId }
                         ApiResultError(
@@ -70,15 +70,15 @@ data class TagCommunityFeedModelState(
                 }
 
                 is Loading -> {
-                    val temp = result.invoke()
-                    if (temp == null) {
+                    val feedWrapper = result.invoke()
+                    if (feedWrapper == null) {
                         Loading()
                     } else {
                         val dataList = this.refresh()
                         val sumCollection = if (dataList.isNullOrEmpty()) {
-                            temp.dataList
+                            feedWrapper.dataList
                         } else {
-                            CollectionUtils.union(dataList, temp.dataList) as List<CommunityFeedInfo>
+                            CollectionUtils.union(dataList, feedWrapper.dataList) as List<CommunityFeedInfo>
                         }
                         val uniqueData = sumCollection.distinctBy { feedInfo -> feedInfo.postId }
                         Loading(
@@ -116,8 +116,8 @@ data class TagCommunityFeedModelState(
         // can still show loading or error.
         val loadMore = when (result) {
             is ApiResultError -> {
-                val temp = result.invoke()
-                if (temp == null) {
+                val feedWrapper = result.invoke()
+                if (feedWrapper == null) {
                     ApiResultError(result.error, null)
                 } else {
                     // A missing end flag counts as the end, so paging stops instead of asking
@@ -132,8 +132,8 @@ data class TagCommunityFeedModelState(
             }
 
             is Loading -> {
-                val temp = result.invoke()
-                if (temp == null) {
+                val feedWrapper = result.invoke()
+                if (feedWrapper == null) {
                     Loading()
                 } else {
                     Loading(
@@ -191,8 +191,8 @@ data class TagCommunityFeedModelState(
         }
         val loadMore = when (result) {
             is ApiResultError -> {
-                val temp = result.invoke()
-                if (temp == null) {
+                val feedWrapper = result.invoke()
+                if (feedWrapper == null) {
                     ApiResultError(result.error, null)
                 } else {
                     ApiResultError(
@@ -205,8 +205,8 @@ data class TagCommunityFeedModelState(
             }
 
             is Loading -> {
-                val temp = result.invoke()
-                if (temp == null) {
+                val feedWrapper = result.invoke()
+                if (feedWrapper == null) {
                     Loading()
                 } else {
                     Loading(
