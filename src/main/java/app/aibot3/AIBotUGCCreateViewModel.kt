@@ -24,18 +24,18 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
-import interactor.AiBotConfigInteractor as ConfigRepository
+import interactor.AiBotConfigInteractor
 import mgs.interactor.UploadFileInteractor
 import java.io.File
 import app.logging.Logger2
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import app.data.base.ResourceUtils
 
 class AIBotUGCCreateViewModel(
     val repository: GparkApi,
     private val uploader: UploadFileInteractor,
     private val userSettings: ServiceProvider,
-    private val configRepository: ConfigRepository
+    private val configRepository: AiBotConfigInteractor
 ) : ViewModel() {
 
     private val _styleList = MutableLiveData<List<AIBotStyle>>()
@@ -50,8 +50,8 @@ class AIBotUGCCreateViewModel(
     private val _prompt = MutableLiveData<String>()
     val prompt: LiveData<String> = _prompt
 
-    private val _checkResult = MutableLiveData<Resource2<String>>()
-    val checkResult: LiveData<Resource2<String>> = _checkResult
+    private val _checkResult = MutableLiveData<Resource<String>>()
+    val checkResult: LiveData<Resource<String>> = _checkResult
 
     private val _imageUrl = MutableLiveData<String>()
     val imageUrl: LiveData<String> = _imageUrl
@@ -76,7 +76,7 @@ class AIBotUGCCreateViewModel(
         } else {
             // config entry holding the daily AI bot limit
             val config: TTaiConfig? =
-                configRepository.configs.value?.get(ConfigRepository.DAILY_LIMIT)
+                configRepository.configs.value?.get(AiBotConfigInteractor.DAILY_LIMIT)
             val text = config?.value
             var aiBotCount: AIBotCount? = null
             try {
@@ -157,7 +157,7 @@ class AIBotUGCCreateViewModel(
                             // and keeps the timeout branch from firing.
                             pollCount = maxPollCount
                             withContext(Dispatchers.Main) {
-                                postCheckResult(Resource2.Success(imageUrl))
+                                postCheckResult(Resource.Success(imageUrl))
                             }
                             break
                         } else {
@@ -167,7 +167,7 @@ class AIBotUGCCreateViewModel(
                                 // back to the generic failure text.
                                 val errorMsg = result.items?.firstOrNull()?.hits?.firstOrNull()
                                     ?: context.getString(R.string.ai_bot_check_failed)
-                                postCheckResult(Resource2.Error(400, errorMsg))
+                                postCheckResult(Resource.Error(400, errorMsg))
                             }
                             break
                         }
@@ -177,7 +177,7 @@ class AIBotUGCCreateViewModel(
                         if (pollCount == maxPollCount) {
                             withContext(Dispatchers.Main) {
                                 postCheckResult(
-                                    Resource2.Error(
+                                    Resource.Error(
                                         400,
                                         context.getString(
                                             R.string.ai_bot_check_timeout
@@ -192,7 +192,7 @@ class AIBotUGCCreateViewModel(
             } ?: run {
             // Covers a thrown request, a null response, and a missing or empty job id alike.
             withContext(Dispatchers.Main) {
-                postCheckResult(Resource2.Error(400, context.getString(R.string.ai_bot_job_id_missing)))
+                postCheckResult(Resource.Error(400, context.getString(R.string.ai_bot_job_id_missing)))
             }
         }
         }
@@ -226,7 +226,7 @@ class AIBotUGCCreateViewModel(
         _styleList.value = list
     }
 
-    private fun postCheckResult(result: Resource2<String>) {
+    private fun postCheckResult(result: Resource<String>) {
         _checkResult.value = result
         // Errors leave imageUrl unchanged, so the last approved image stays in place.
         if (ResourceUtils.isSuccess(result)) {
@@ -240,7 +240,7 @@ class AIBotUGCCreateViewModel(
             val f = File(it)
             if (it.isEmpty() || f.exists().not()) {
                 withContext(Dispatchers.Main) {
-                    postCheckResult(Resource2.Error(400, context.getString(R.string.ai_bot_upload_failed)))
+                    postCheckResult(Resource.Error(400, context.getString(R.string.ai_bot_upload_failed)))
                 }
             } else {
                 // Only the first upload emission is used; a success with a non-empty url starts
@@ -256,7 +256,7 @@ class AIBotUGCCreateViewModel(
                         }
                     } ?: run {
                     withContext(Dispatchers.Main) {
-                        postCheckResult(Resource2.Error(400, context.getString(R.string.ai_bot_upload_failed)))
+                        postCheckResult(Resource.Error(400, context.getString(R.string.ai_bot_upload_failed)))
                     }
                 }
             }
@@ -268,7 +268,7 @@ class AIBotUGCCreateViewModel(
         _prompt.value = ""
         // This is set directly rather than through postCheckResult, so imageUrl keeps the passed
         // value instead of becoming empty.
-        _checkResult.value = Resource2.Success("")
+        _checkResult.value = Resource.Success("")
     }
 
     fun setPrompt(text: String) {

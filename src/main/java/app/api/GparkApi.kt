@@ -20,7 +20,7 @@ import app.data.local.MyPlayedGameItem
 import com.meta.biz.mgs.data.model.MgsPlayerInfo
 import com.talrotix.gpark.data.model.mgs.MgsSceneConfig
 import com.meta.biz.ugc.model.EditorTemplate
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import com.talrotix.gpark.data.local.AppDatabase
 import com.talrotix.gpark.data.model.GameDetailInfo
 import com.talrotix.gpark.data.model.GameRoomList
@@ -171,7 +171,7 @@ class GparkApi(
     // ---------------------------------------------------------------- request helpers
 
     /** One request as a Resource: Success with its data, or Failure with the server's code and message. */
-    private suspend fun <T : Any> request(block: suspend () -> ApiResponse<out T?>): Resource<T> {
+    private suspend fun <T : Any> request(block: suspend () -> ApiResult<out T?>): Resource<T> {
         val start = SystemClock.elapsedRealtime()
         return try {
             val response = block()
@@ -194,11 +194,11 @@ class GparkApi(
         }
     }
 
-    private fun <T : Any> requestFlow(block: suspend () -> ApiResponse<out T?>): Flow<Resource<T>> =
+    private fun <T : Any> requestFlow(block: suspend () -> ApiResult<out T?>): Flow<Resource<T>> =
         flow { emit(request(block)) }
 
     /** The data of a successful request; a failed one throws what it carries. */
-    private suspend fun <T : Any> requireData(block: suspend () -> ApiResponse<out T?>): T {
+    private suspend fun <T : Any> requireData(block: suspend () -> ApiResult<out T?>): T {
         val response = try {
             block()
         } catch (e: CancellationException) {
@@ -210,7 +210,7 @@ class GparkApi(
         return response.data ?: throw ApiNullDataException(Any::class)
     }
 
-    private fun <T : Any> lambda(block: suspend () -> ApiResponse<out T?>): suspend () -> T = { requireData(block) }
+    private fun <T : Any> lambda(block: suspend () -> ApiResult<out T?>): suspend () -> T = { requireData(block) }
 
     /** A list read page by page; pages are numbered from 1. */
     private fun <T : Any> pages(pageSize: Int, load: suspend (page: Int) -> List<T>): Flow<PagingData<T>> =

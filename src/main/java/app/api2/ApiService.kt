@@ -1,8 +1,8 @@
 package app.api2
 
 import app.friend.model.FriendInfo
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
-import app.data.base.PagingApiResult as ChoiceCardTitleModel
+import com.meta.lib.api.resolve.data.model.ApiResult
+import app.data.base.PagingApiResult
 import com.google.gson.JsonElement
 import com.meta.biz.mgs.data.model.MgsPlayerInfo
 import com.meta.biz.ugc.model.EditorTemplate
@@ -197,17 +197,17 @@ import retrofit2.http.Url
 
 /**
  * Every call here is a suspend function, and all but getMetaVerseVersions wrap their payload in
- * ApiResponse. Several paths are bound to more than one method with different body and result
+ * ApiResult. Several paths are bound to more than one method with different body and result
  * types. Changing a path therefore affects every method that shares it.
  */
 interface ApiService {
     @GET("/rec/gpark/tag/all/query")
-    suspend fun getAllUgcPublishLabels(): ApiResponse<List<UgcPublishLabel>>
+    suspend fun getAllUgcPublishLabels(): ApiResult<List<UgcPublishLabel>>
 
     @POST("/ugc/content/v2/ts/creator/followGame/list")
     suspend fun getFollowedCreatorUgc(
         @Body body: FollowedCreatorUgcRequest,
-    ): ApiResponse<FollowedCreatorUgcWrapper>
+    ): ApiResult<FollowedCreatorUgcWrapper>
 
     /**
      * 搜索主页用户
@@ -217,13 +217,13 @@ interface ApiService {
         @Query("keyword") keyword: String,
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int
-    ): ApiResponse<ChoiceCardTitleModel<FriendSearchInfo>>
+    ): ApiResult<PagingApiResult<FriendSearchInfo>>
 
     @GET("/community/tag/v1/recommend")
     suspend fun getRecommendTopics(
         @Query("pageSize") pageSize: Int,
         @Query("pageNum") pageNum: Int
-    ): ApiResponse<List<PostTag>>
+    ): ApiResult<List<PostTag>>
 
     /**
      * 获取作者主页feed流
@@ -231,26 +231,26 @@ interface ApiService {
     @POST("/community/post/v1/user/query")
     suspend fun getUserPostFeed(
         @Body body: PostProfileFeedRequest
-    ): ApiResponse<CommunityFeedWrapper>
+    ): ApiResult<CommunityFeedWrapper>
 
     @GET("/version/v3/validate")
-    suspend fun validateVersion(): ApiResponse<UpdateInfo>
+    suspend fun validateVersion(): ApiResult<UpdateInfo>
 
     @GET("/mwRoom2C/getHomePageRoom")
     suspend fun getHomePageRoom(
         @Query("roomId") roomId: String
-    ): ApiResponse<ChatRoomInfo>
+    ): ApiResult<ChatRoomInfo>
 
     @GET("/miniHouse/detail")
     suspend fun getCottageRoomDetail(
         @Query("roomId") roomId: String
-    ): ApiResponse<CottageRoomInfo>
+    ): ApiResult<CottageRoomInfo>
 
     /**
      * 获取评分记录
      */
     @POST("/user/v2/query/app/store/score/record")
-    suspend fun queryStoreScoreRecord(): ApiResponse<QueryPositiveComment>
+    suspend fun queryStoreScoreRecord(): ApiResult<QueryPositiveComment>
 
     /**
      * 获取房间列表
@@ -258,7 +258,7 @@ interface ApiService {
     @POST("/mwRoom2C/getHomePageRooms")
     suspend fun getHomePageRooms(
         @Body body: GetRoomListBody
-    ): ApiResponse<GetRoomListResult>
+    ): ApiResult<GetRoomListResult>
 
     /**
      * 创建房间
@@ -266,13 +266,13 @@ interface ApiService {
     @POST("/mwRoom2C/createHomePageRoom")
     suspend fun createHomePageRoom(
         @Body body: CreateRoomBody
-    ): ApiResponse<ChatRoomInfo>
+    ): ApiResult<ChatRoomInfo>
 
     @POST("/badge/v1/unread")
-    suspend fun getUnreadBadge(@Body body: RedBadgeRequest): ApiResponse<RedBadgeData>
+    suspend fun getUnreadBadge(@Body body: RedBadgeRequest): ApiResult<RedBadgeData>
 
     @POST("/badge/v1/unread/clear")
-    suspend fun clearUnreadBadge(@Body body: RedBadgeRequest): ApiResponse<Boolean>
+    suspend fun clearUnreadBadge(@Body body: RedBadgeRequest): ApiResult<Boolean>
 
     /**
      * This uses the same path as getPoint; only the default coinType differs (3 here, 7 there). A
@@ -282,7 +282,7 @@ interface ApiService {
     @POST("/coin/v2/platform/coin/account/balance")
     suspend fun getBalance(
         @Body body: HashMap<String, Int> = hashMapOf("coinType" to 3)
-    ): ApiResponse<UserBalance>
+    ): ApiResult<UserBalance>
 
     /**
      * This shares its path with getBalance and differs only in the default coinType of 7. If a
@@ -292,37 +292,37 @@ interface ApiService {
     @POST("/coin/v2/platform/coin/account/balance")
     suspend fun getPoint(
         @Body body: HashMap<String, Int> = hashMapOf("coinType" to 7)
-    ): ApiResponse<UserBalance>
+    ): ApiResult<UserBalance>
 
     @GET("/ugc/content/v2/ts/creator/status/query")
-    suspend fun getCreatorStatus(): ApiResponse<UserCreateInfo>
+    suspend fun getCreatorStatus(): ApiResult<UserCreateInfo>
 
     /**
      * This is a POST call with no body and no arguments.
      */
     @POST("/user/v2/self")
-    suspend fun getSelfUserInfo(): ApiResponse<MetaUserInfo>
+    suspend fun getSelfUserInfo(): ApiResult<MetaUserInfo>
 
     @POST("/aibot/info/detail/query")
     suspend fun getAibotDetail(
         @Body body: Map<String, String>
-    ): ApiResponse<BotInfo>
+    ): ApiResult<BotInfo>
 
     @POST("/aibot/info/simple/query")
     suspend fun getAibotSimpleList(
         @Body body: Map<String, String>
-    ): ApiResponse<AiBotListResult>
+    ): ApiResult<AiBotListResult>
 
     @POST("/aibot/info/follow/query")
     suspend fun getAibotFollowList(
         @Body body: Map<String, String>
-    ): ApiResponse<AiBotFollowResult>
+    ): ApiResult<AiBotFollowResult>
 
     /**
      * 获取发帖标签
      */
     @POST("/community/tag/v1/query")
-    suspend fun getTagList(): ApiResponse<List<PostTag>>
+    suspend fun getTagList(): ApiResult<List<PostTag>>
 
     /**
      * 获取帖子标签信息
@@ -330,7 +330,7 @@ interface ApiService {
     @POST("/community/tag/v1/query")
     suspend fun queryPostTags(
         @Body body: Map<String, String>
-    ): ApiResponse<List<PostTag>>
+    ): ApiResult<List<PostTag>>
 
     /**
      * 获取tag对应的Feed流
@@ -338,12 +338,12 @@ interface ApiService {
     @POST("/community/post/v1/query")
     suspend fun getTagPostFeed(
         @Body body: PostTagFeedRequest
-    ): ApiResponse<CommunityFeedWrapper>
+    ): ApiResult<CommunityFeedWrapper>
 
     @POST("/community/block/query")
     suspend fun queryCommunityBlocks(
         @Body body: FetchBlockRequest
-    ): ApiResponse<List<CommunityBlock>>
+    ): ApiResult<List<CommunityBlock>>
 
     /**
      * 获取话题详情
@@ -351,12 +351,12 @@ interface ApiService {
     @POST("/community/tag/v1/detail")
     suspend fun getTopicDetail(
         @Body body: FetchTopicRequest
-    ): ApiResponse<TopicDetailInfo>
+    ): ApiResult<TopicDetailInfo>
 
     @GET("/metaverse/item/ugc/userProfile/getUserProfileTagTypes")
     suspend fun getProfileTagTypes(
         @Query("entrance") entrance: Int
-    ): ApiResponse<List<UgcDesignProfileTag>>
+    ): ApiResult<List<UgcDesignProfileTag>>
 
     /**
      * This call pages with the key "pageNumber", not "pageNum".
@@ -367,21 +367,21 @@ interface ApiService {
         @Query("tag") tag: Int,
         @Query("pageSize") pageSize: Int,
         @Query("pageNumber") pageNumber: Int,
-    ): ApiResponse<UgcDesignProfileResponse>
+    ): ApiResult<UgcDesignProfileResponse>
 
     @GET("/metaverse/item/ugc/userProfile/getUserCurrentDressing")
     suspend fun getUserCurrentDressing(
         @Query("targetUuid") targetUuid: String
-    ): ApiResponse<List<ProfileCurrentCloth>>
+    ): ApiResult<List<ProfileCurrentCloth>>
 
     @GET("/metaverse/item/ugc/delete")
-    suspend fun deleteUgcItem(@Query("feedId") feedId: String): ApiResponse<String>
+    suspend fun deleteUgcItem(@Query("feedId") feedId: String): ApiResult<String>
 
     /**
      * Several feed ids are passed as one String under "feedIds".
      */
     @GET("/metaverse/item/ugc/purchase")
-    suspend fun purchaseUgcItem(@Query("feedIds") feedIds: String): ApiResponse<String>
+    suspend fun purchaseUgcItem(@Query("feedIds") feedIds: String): ApiResult<String>
 
     /**
      * Paging here also uses "pageNumber", the same as getUserProfileUgcItems.
@@ -391,7 +391,7 @@ interface ApiService {
         @Query("sortType") sortType: Int,
         @Query("pageSize") pageSize: Int,
         @Query("pageNumber") pageNumber: Int,
-    ): ApiResponse<UgcDesignFeedResponse>
+    ): ApiResult<UgcDesignFeedResponse>
 
     /**
      * The desc argument is sent under the key "comment", not "desc".
@@ -401,12 +401,12 @@ interface ApiService {
         @Query("feedId") feedId: String,
         @Query("title") title: String,
         @Query("comment") desc: String,
-    ): ApiResponse<Boolean>
+    ): ApiResult<Boolean>
 
     @GET("/metaverse/item/ugc/feed/getFeedInfo")
     suspend fun getDesignFeedInfo(
         @Query("feedId") feedId: String,
-    ): ApiResponse<UgcDesignDetail>
+    ): ApiResult<UgcDesignDetail>
 
     /**
      * positive selects between adding and removing the favourite. The result is read as a Long.
@@ -415,70 +415,70 @@ interface ApiService {
     suspend fun favoriteUgcItem(
         @Query("feedId") feedId: String,
         @Query("positive") positive: Boolean
-    ): ApiResponse<Long>
+    ): ApiResult<Long>
 
     @GET("gameServer/scene/getUgcSceneId")
     suspend fun getUgcSceneId(
         @Query("packageName") packageName: String
-    ): ApiResponse<String>
+    ): ApiResult<String>
 
     @POST("/externalRouter/aigc/character/bot/ugc/info/generate")
     suspend fun getBotUgcInfo(
         @Body body: Map<String, String>
-    ): ApiResponse<AIBotGenerateInfo>
+    ): ApiResult<AIBotGenerateInfo>
 
     @POST("/externalRouter/aigc/character/bot/ugc/image/generate")
     suspend fun generateImageBot(
         @Body body: AIBotCreateRequest
-    ): ApiResponse<AIBotCreateResult>
+    ): ApiResult<AIBotCreateResult>
 
     @GET("/externalRouter/aigc/character/bot/ugc/imageStyle")
-    suspend fun getImageStyles(): ApiResponse<List<AIBotStyle>>
+    suspend fun getImageStyles(): ApiResult<List<AIBotStyle>>
 
     @POST("/externalRouter/aigc/character/bot/reset")
     suspend fun resetAigcBot(
         @Body body: Map<String, String>
-    ): ApiResponse<Any>
+    ): ApiResult<Any>
 
     @GET("/externalRouter/aigc/character/bot/ugc/image/generationResults")
     suspend fun getImageGenerationResults(
         @Query("requestId") requestId: String
-    ): ApiResponse<AIBotCreateImageResult>
+    ): ApiResult<AIBotCreateImageResult>
 
     @GET("/developer/v3/previewer/info")
     suspend fun getPreviewerInfo(
         @Query("code") code: String
-    ): ApiResponse<ReviewGameInfo>
+    ): ApiResult<ReviewGameInfo>
 
     @POST("/aibot/info/used/record/query")
     suspend fun getUsedRecordQuery(
         @Body body: Map<String, String>
-    ): ApiResponse<AiBotConversationResult>
+    ): ApiResult<AiBotConversationResult>
 
     @POST("/aibot/info/used/record/modify")
     suspend fun modifyUsedRecord(
         @Body body: Map<String, String>
-    ): ApiResponse<Boolean>
+    ): ApiResult<Boolean>
 
     @POST("/aibot/info/used/record/delete")
     suspend fun deleteBotUsedRecord(
         @Body body: Map<String, String>
-    ): ApiResponse<Boolean>
+    ): ApiResult<Boolean>
 
     @POST("/authorize/v2/cipher/reset")
     suspend fun resetCipher(
         @Body body: Map<String, String>
-    ): ApiResponse<Boolean>
+    ): ApiResult<Boolean>
 
     @POST("/authorize/v2/cipher/modify")
     suspend fun modifyCipher(
         @Body body: Map<String, String>
-    ): ApiResponse<Boolean>
+    ): ApiResult<Boolean>
 
     @POST("/aibot/info/create")
     suspend fun createBotInfo(
         @Body body: BotInfoCreate
-    ): ApiResponse<BotInfo>
+    ): ApiResult<BotInfo>
 
     /**
      * currentPage is the only nullable argument in this call. sinceId and pageSize are always
@@ -489,12 +489,12 @@ interface ApiService {
         @Query("pageSize") pageSize : Int,
         @Query("sinceId") sinceId: String,
         @Query("currentPage") currentPage: Int?
-    ) : ApiResponse<ArrayList<EditorTemplate>>
+    ) : ApiResult<ArrayList<EditorTemplate>>
 
     @GET("/gameServer/scene/getTempScene")
     suspend fun getTempScene(
         @Query("crGameId") crGameId: String,
-    ): ApiResponse<EditorTemplate>
+    ): ApiResult<EditorTemplate>
 
     /**
      * This takes the same crGameId as getTempScene and returns the same type, but from a different
@@ -503,21 +503,21 @@ interface ApiService {
     @GET("/gameServer/scene/tempGame")
     suspend fun getTempGame(
         @Query("crGameId") crGameId: String,
-    ): ApiResponse<EditorTemplate>
+    ): ApiResult<EditorTemplate>
 
     @POST("/community/v2/opinion/save")
     suspend fun saveOpinionV2(
         @Body body: AttentionRequest
-    ): ApiResponse<Boolean>
+    ): ApiResult<Boolean>
 
     @POST("plot/template/v1/bath/queryV2")
     suspend fun queryPlotTemplates(
         @Body body: Map<String, String>
-    ): ApiResponse<PlotTemplateList>
+    ): ApiResult<PlotTemplateList>
 
     /**
      * No fixed path is given, so the full address comes from the url argument on each call. The
-     * return type is MetaVerseVersions itself, not ApiResponse, so the body is read as that type
+     * return type is MetaVerseVersions itself, not ApiResult, so the body is read as that type
      * directly with no code or message wrapper.
      */
     @GET
@@ -526,20 +526,20 @@ interface ApiService {
     @POST("/ug/monitor/location/selectSuperLocationCode")
     suspend fun selectSuperLocationCode(
         @Body body: Map<String, String>
-    ): ApiResponse<UGGameSuggestionInfo>
+    ): ApiResult<UGGameSuggestionInfo>
 
     @GET("/qr/v2/myself")
-    suspend fun getMyQrCode(): ApiResponse<String>
+    suspend fun getMyQrCode(): ApiResult<String>
 
     /**
      * The address is supplied per call through url. Unlike getMetaVerseVersions, the response here
-     * is still expected in the ApiResponse shape.
+     * is still expected in the ApiResult shape.
      */
     @GET
-    suspend fun getQrResult(@Url url: String): ApiResponse<QrResult>
+    suspend fun getQrResult(@Url url: String): ApiResult<QrResult>
 
     @GET("/ts/gsom/find")
-    suspend fun findGsomMgsInfo(@Query("gameId") gameId: String): ApiResponse<MWLaunchMgsInfo>
+    suspend fun findGsomMgsInfo(@Query("gameId") gameId: String): ApiResult<MWLaunchMgsInfo>
 
     /**
      * The gameCode goes through Query and the map through QueryMap on a GET call.
@@ -548,26 +548,26 @@ interface ApiService {
     suspend fun getMwGameDetail(
         @Query("gameCode") gameCode: String,
         @QueryMap body: Map<String, String>
-    ): ApiResponse<MWLaunchGameExpand>
+    ): ApiResult<MWLaunchGameExpand>
 
     @GET("/gamer/v2/games/myself")
     suspend fun getMyRecentGames(
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int,
         @Query("uuid") uuid: String
-    ): ApiResponse<RecentPlayList>
+    ): ApiResult<RecentPlayList>
 
     @GET("/gameServer/scene/client/platformMapping/query")
-    suspend fun getPlatformMapping(@Query("sceneId") sceneId: String): ApiResponse<GidPkg>
+    suspend fun getPlatformMapping(@Query("sceneId") sceneId: String): ApiResult<GidPkg>
 
     @GET("/user/v2/profile/find")
-    suspend fun getUserProfile(@Query("uid") uid: String): ApiResponse<UserProfileInfo>
+    suspend fun getUserProfile(@Query("uid") uid: String): ApiResult<UserProfileInfo>
 
     @GET("/cloud/archive/v1/list/query")
     suspend fun getBackupList(
         @Query("projectId") projectId: String,
         @Query("templateId") templateId: String
-    ): ApiResponse<List<UgcBackupInfo>>
+    ): ApiResult<List<UgcBackupInfo>>
 
     /**
      * pageSize and sinceId are Long here, not Int. sinceId may be null.
@@ -576,62 +576,62 @@ interface ApiService {
     suspend fun getAllCloudProjects(
         @Query("pageSize") pageSize: Long,
         @Query("sinceId") sinceId: Long?,
-    ): ApiResponse<List<UgcCloudProject>>
+    ): ApiResult<List<UgcCloudProject>>
 
     @GET("/cloud/archive/v1/allInProjects/delete")
     suspend fun deleteAllInProjects(
         @Query("projectId") projectId: String
-    ): ApiResponse<Boolean>
+    ): ApiResult<Boolean>
 
     @GET("/cloud/archive/v1/projectLimit/query")
-    suspend fun getProjectLimit(): ApiResponse<ProjectLimit>
+    suspend fun getProjectLimit(): ApiResult<ProjectLimit>
 
     @GET("/repository/v3/game/info")
-    suspend fun getGameInfo(@Query("id") id: String): ApiResponse<GameDetailEntity>
+    suspend fun getGameInfo(@Query("id") id: String): ApiResult<GameDetailEntity>
 
     /**
      * 获取简单游戏信息
      */
     @GET("/game/v2/simple/info")
-    suspend fun getSimpleGameInfo(@Query("gameCode") gameCode: String): ApiResponse<TSTypeInfo>
+    suspend fun getSimpleGameInfo(@Query("gameCode") gameCode: String): ApiResult<TSTypeInfo>
 
     @GET("/operation/config/v2/homepage/get")
     suspend fun getHomepageNotifications(
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int,
-    ): ApiResponse<SystemNotificationList>
+    ): ApiResult<SystemNotificationList>
 
     /** Marks one of the homepage notices read for the signed-in user (body: its id). */
     @POST("/operation/config/v2/homepage/read")
-    suspend fun readHomepageNotification(@Body body: Map<String, Long>): ApiResponse<Boolean>
+    suspend fun readHomepageNotification(@Body body: Map<String, Long>): ApiResult<Boolean>
 
     @POST("/scene/gsom/dispose/query")
-    suspend fun queryMgsSceneDispose(@Body body: Map<String, String>): ApiResponse<MgsSceneConfig>
+    suspend fun queryMgsSceneDispose(@Body body: Map<String, String>): ApiResult<MgsSceneConfig>
 
     @POST("/player/game/v2/game/stop")
-    suspend fun stopGame(@Body body: Map<String, String>): ApiResponse<String>
+    suspend fun stopGame(@Body body: Map<String, String>): ApiResult<String>
 
     /**
      * The Kotlin parameter is named json, but the value is sent under the key "friendId".
      */
     @GET("buddy/v2/info/detail")
-    suspend fun getBuddyInfoDetail(@Query("friendId") json: String): ApiResponse<FriendInfo>
+    suspend fun getBuddyInfoDetail(@Query("friendId") json: String): ApiResult<FriendInfo>
 
     /**
      * The address is supplied per call and the payload is typed as Any. Callers must check and
      * cast whatever comes back themselves.
      */
     @GET
-    suspend fun fetchByUrl(@Url url: String): ApiResponse<Any>
+    suspend fun fetchByUrl(@Url url: String): ApiResult<Any>
 
     @GET("/user/v2/homepage")
     suspend fun getUserHomepage(
         @Query("gameId") gameId: String,
         @Query("uid") uid: String
-    ): ApiResponse<MgsPlayerInfo>
+    ): ApiResult<MgsPlayerInfo>
 
     @POST("report/v2/add")
-    suspend fun addReport(@Body body: ReportRequest?): ApiResponse<Boolean>
+    suspend fun addReport(@Body body: ReportRequest?): ApiResult<Boolean>
 
     @GET("/position/v1/query")
     suspend fun getPositionOperations(
@@ -639,43 +639,43 @@ interface ApiService {
         @Query("bizId") bizId: String,
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int
-    ): ApiResponse<OperationList>
+    ): ApiResult<OperationList>
 
     @POST("supper/operation/v2/position/query")
-    suspend fun queryOperationPositions(@Body body: Map<String, String>): ApiResponse<List<UniJumpConfig>>
+    suspend fun queryOperationPositions(@Body body: Map<String, String>): ApiResult<List<UniJumpConfig>>
 
     /**
      * There is a separate v2 save call, saveOpinionV2, which takes an AttentionRequest body.
      */
     @POST("/community/opinion/v1/save")
-    suspend fun saveOpinion(@Body opinionRequestBody: OpinionRequestBody): ApiResponse<Boolean>
+    suspend fun saveOpinion(@Body opinionRequestBody: OpinionRequestBody): ApiResult<Boolean>
 
     @POST("ugc/content/v2/audit/remove")
-    suspend fun removeAuditUgc(@Body body: HashMap<String, String>): ApiResponse<Boolean>
+    suspend fun removeAuditUgc(@Body body: HashMap<String, String>): ApiResult<Boolean>
 
     @GET("/member/v1/product/store")
-    suspend fun getProductStore(@Query("type") type: String): ApiResponse<List<SubscribeProductInfo>>
+    suspend fun getProductStore(@Query("type") type: String): ApiResult<List<SubscribeProductInfo>>
 
     @POST("/order/v3/new/take")
-    suspend fun takeNewOrder(@Body request: BodyRequestOrder): ApiResponse<TakeOderResult>
+    suspend fun takeNewOrder(@Body request: BodyRequestOrder): ApiResult<TakeOderResult>
 
     /**
      * This is a POST call with no body. The order code travels only through Query.
      */
     @POST("/order/v3/pay/state")
-    suspend fun queryPayState(@Query("orderCode") orderCode: String): ApiResponse<Boolean>
+    suspend fun queryPayState(@Query("orderCode") orderCode: String): ApiResult<Boolean>
 
     @POST("/pay/v2/pay/tripartite/order/query")
-    suspend fun queryTripartiteOrder(@Body request: Map<String, String>): ApiResponse<TripartiteInfo>
+    suspend fun queryTripartiteOrder(@Body request: Map<String, String>): ApiResult<TripartiteInfo>
 
     @POST("/pay/v2/pay/cert/save")
-    suspend fun saveCertificate(@Body request: Map<String, @JvmSuppressWildcards Any>): ApiResponse<SubmitResult>
+    suspend fun saveCertificate(@Body request: Map<String, @JvmSuppressWildcards Any>): ApiResult<SubmitResult>
 
     @POST("order/v1/pd/mw/createOrder")
-    suspend fun createMwOrder(@Body request: Map<String, @JvmSuppressWildcards Any>): ApiResponse<MWCreateOrderResult>
+    suspend fun createMwOrder(@Body request: Map<String, @JvmSuppressWildcards Any>): ApiResult<MWCreateOrderResult>
 
     @POST("/hotfix-service/api/v1/android/getAssetDataListFiles")
-    suspend fun getAssetDataListFiles(@Body request: MWGameResourceRequest): ApiResponse<List<MWGameResourceResponse>>
+    suspend fun getAssetDataListFiles(@Body request: MWGameResourceRequest): ApiResult<List<MWGameResourceResponse>>
 
     /**
      * This is the only method here carrying FormUrlEncoded, and the only one whose argument goes through
@@ -684,7 +684,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("order/v1/query/state")
-    suspend fun queryOrderState(@Field("orderCode") gameKey: String): ApiResponse<Map<String, Boolean>>
+    suspend fun queryOrderState(@Field("orderCode") gameKey: String): ApiResult<Map<String, Boolean>>
 
     /**
      * The argument named gameId is sent as "resId". The resType argument picks what kind of
@@ -694,19 +694,19 @@ interface ApiService {
     suspend fun getForumCommentCount(
         @Query("resId") gameId: String,
         @Query("resType") resType:Int
-    ): ApiResponse<Int>
+    ): ApiResult<Int>
 
     @POST("/metaverse/user/resource/userStyle/likeStyle")
-    suspend fun likeRoleStyle(@Body body: LikeRoleStyleRequest): ApiResponse<LikeRoleStyleResponse>
+    suspend fun likeRoleStyle(@Body body: LikeRoleStyleRequest): ApiResult<LikeRoleStyleResponse>
 
     @POST("/metaverse/user/resource/userStyle/deleteStyle")
-    suspend fun deleteRoleStyle(@Body body: DeleteRoleStyleRequest): ApiResponse<DeleteRoleStyleResponse>
+    suspend fun deleteRoleStyle(@Body body: DeleteRoleStyleRequest): ApiResult<DeleteRoleStyleResponse>
 
     @POST("/metaverse/user/resource/userStyle/getOtherStyleList")
-    suspend fun getOtherStyleList(@Body body: RoleOtherStyleListRequest): ApiResponse<RoleStyleListResponse>
+    suspend fun getOtherStyleList(@Body body: RoleOtherStyleListRequest): ApiResult<RoleStyleListResponse>
 
     @GET("/activity/template/robux/v1/query")
-    suspend fun getRobuxRecords(): ApiResponse<RoBuxRecordInfo>
+    suspend fun getRobuxRecords(): ApiResult<RoBuxRecordInfo>
 
     /**
      * If callers leave out both arguments, the request sends offset=-1 and pageSize=30.
@@ -715,56 +715,56 @@ interface ApiService {
     suspend fun getRecommend(
         @Query("offset") offset: Int = -1,
         @Query("pageSize") pageSize: Int = 30
-    ): ApiResponse<Recommend>
+    ): ApiResult<Recommend>
 
     @GET("/omnibus/v1/card/page")
-    suspend fun getChoiceCards(): ApiResponse<ChoiceCardListApiResult>
+    suspend fun getChoiceCards(): ApiResult<ChoiceCardListApiResult>
 
     @GET("/omnibus/v1/card/content/scroll/query")
     suspend fun getCardContentScroll(
         @Query("cardId") cardId: String,
         @Query("offset") offset: Int,
         @Query("pageSize") pageSize: Int,
-    ): ApiResponse<CardAll>
+    ): ApiResult<CardAll>
 
     /**
      * The argument named code is sent under the key "gameId".
      */
     @GET("/discuss/v1/game/love/query")
-    suspend fun getGameSnsInfo(@Query("gameId") code: String): ApiResponse<SnsInfo>
+    suspend fun getGameSnsInfo(@Query("gameId") code: String): ApiResult<SnsInfo>
 
     @POST("/user/v2/nickname/check")
-    suspend fun checkNickname(@Body body: Map<String, String>): ApiResponse<Boolean>
+    suspend fun checkNickname(@Body body: Map<String, String>): ApiResult<Boolean>
 
     @POST("/user/v2/appearance/default/install")
-    suspend fun installDefaultAppearance(@Body body: Map<String, String>): ApiResponse<Boolean>
+    suspend fun installDefaultAppearance(@Body body: Map<String, String>): ApiResult<Boolean>
 
     @POST("/msg/center/internal/group/list")
-    suspend fun getSysHeaderGroups(): ApiResponse<List<SysHeaderInfo>>
+    suspend fun getSysHeaderGroups(): ApiResult<List<SysHeaderInfo>>
 
     @POST("/msg/center/internal/group/msg/list")
-    suspend fun getGroupMsgList(@Body body: HashMap<String, String>): ApiResponse<List<SysActivitiesInfo>>
+    suspend fun getGroupMsgList(@Body body: HashMap<String, String>): ApiResult<List<SysActivitiesInfo>>
 
     @POST("/msg/center/internal/clear/all/unread/msg")
-    suspend fun clearAllUnreadMsg(): ApiResponse<Boolean>
+    suspend fun clearAllUnreadMsg(): ApiResult<Boolean>
 
     @GET("/ugc/content/v2/ts/voice/room/gameCode/query")
-    suspend fun getVoiceRoomGameCodes(): ApiResponse<RoomTemplate>
+    suspend fun getVoiceRoomGameCodes(): ApiResult<RoomTemplate>
 
     @POST("/ugc/content/v2/user/visit")
-    suspend fun visitUgcContent(@Body body: Map<String, String>): ApiResponse<String>
+    suspend fun visitUgcContent(@Body body: Map<String, String>): ApiResult<String>
 
     /**
      * The payload is nullable, so a successful response may hold no voice room.
      */
     @POST("/ugc/content/v2/ts/self/voice/room/query")
-    suspend fun querySelfVoiceRoom(@Body body: Map<String, String>): ApiResponse<UgcGameInfo?>
+    suspend fun querySelfVoiceRoom(@Body body: Map<String, String>): ApiResult<UgcGameInfo?>
 
     /**
      * The body maps a key to a list of ids, and the payload may be null.
      */
     @POST("/ugc/content/v2/ts/game/query/byIds")
-    suspend fun queryGamesByIds(@Body body: HashMap<String, List<String>>): ApiResponse<UgcGameInfo?>
+    suspend fun queryGamesByIds(@Body body: HashMap<String, List<String>>): ApiResult<UgcGameInfo?>
 
     /**
      * The User-Agent value is passed in by the caller on every call through Header. The Kotlin
@@ -773,32 +773,32 @@ interface ApiService {
     @GET("/data/relay/v2/query")
     suspend fun queryRelayData(
         @Header("User-Agent") indias: String,
-        @Query("uniqId") uniqId: String): ApiResponse<RelayData?>
+        @Query("uniqId") uniqId: String): ApiResult<RelayData?>
 
     @POST("/share/v1/create")
-    suspend fun createShare(@Body request: CommonShareRequest): ApiResponse<CommonShareResult>
+    suspend fun createShare(@Body request: CommonShareRequest): ApiResult<CommonShareResult>
 
     @POST("/data/pv/batch/increment")
-    suspend fun incrementPvBatch(@Body body: AddPvBatchRequest): ApiResponse<Any>
+    suspend fun incrementPvBatch(@Body body: AddPvBatchRequest): ApiResult<Any>
 
     /**
      * The same path is also used by incrementOutfitVisit with a different body type.
      */
     @POST("/data/pv/increment")
-    suspend fun incrementPv(@Body body: AddPvRequest): ApiResponse<Boolean>
+    suspend fun incrementPv(@Body body: AddPvRequest): ApiResult<Boolean>
 
     /**
      * This shares its path with incrementPv but sends a PostOutfitVisitRequest and reads the
      * result as Any instead of Boolean.
      */
     @POST("/data/pv/increment")
-    suspend fun incrementOutfitVisit(@Body body: PostOutfitVisitRequest): ApiResponse<Any>
+    suspend fun incrementOutfitVisit(@Body body: PostOutfitVisitRequest): ApiResult<Any>
 
     /**
      * The resolved payload may be null.
      */
     @POST("/qr/v1/resolve")
-    suspend fun resolveQrCode(@Body request: QrCodeResolveApiRequest): ApiResponse<QrCodeResolveApiResponse?>
+    suspend fun resolveQrCode(@Body request: QrCodeResolveApiRequest): ApiResult<QrCodeResolveApiResponse?>
 
     /**
      * The body has the same map-of-lists shape as queryGamesByIds.
@@ -806,32 +806,32 @@ interface ApiService {
     @POST("ugc/content/v2/ts/my/build/status/list")
     suspend fun getEditorLocalStatusList(
         @Body body: HashMap<String, List<String>>,
-    ): ApiResponse<EditorLocalStatusInfo>
+    ): ApiResult<EditorLocalStatusInfo>
 
     @GET("/inform/v3/storehouse/list")
     suspend fun getStorehouseList(
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int,
         @Query("resType") resType: Int,
-    ): ApiResponse<EditorNotice>
+    ): ApiResult<EditorNotice>
 
     @GET("/inform/v3/storehouse/unread/num")
-    suspend fun getUnreadStorehouseNum(@Query("resType") resType: Int): ApiResponse<Int>
+    suspend fun getUnreadStorehouseNum(@Query("resType") resType: Int): ApiResult<Int>
 
     /**
      * The body maps keys to Int values, not strings.
      */
     @POST("/inform/v3/storehouse/unread/clear")
-    suspend fun clearStorehouseUnread(@Body body: HashMap<String, Int>): ApiResponse<Boolean>
+    suspend fun clearStorehouseUnread(@Body body: HashMap<String, Int>): ApiResult<Boolean>
 
     /**
      * 获取热门模板
      */
     @POST("/ugc/content/v2/ts/formwork/hot/query")
-    suspend fun getHotFormworkList(@Body body: Map<String, String>): ApiResponse<FormworkList>
+    suspend fun getHotFormworkList(@Body body: Map<String, String>): ApiResult<FormworkList>
 
     @POST("/ugc/content/v2/ts/detailPage/query")
-    suspend fun getUgcDetailPage(@Body body: Map<String, String>): ApiResponse<UgcDetailInfo>
+    suspend fun getUgcDetailPage(@Body body: Map<String, String>): ApiResult<UgcDetailInfo>
 
     /**
      * Paging here is by start index and length instead of page number.
@@ -840,54 +840,54 @@ interface ApiService {
     suspend fun getRoleStyleList(
         @Query("beginIndex") beginIndex: Int,
         @Query("length") length: Int
-    ): ApiResponse<RoleStyleListResponse>
+    ): ApiResult<RoleStyleListResponse>
 
     @POST("/ugc/content/v2/ts/my/released/queryV3")
     suspend fun getReleasedUgc(
         @Body body: MyCreationsV3Request,
-    ): ApiResponse<UgcGameInfo>
+    ): ApiResult<UgcGameInfo>
 
     @POST("ugc/content/v2/ts/my/released/search")
-    suspend fun searchMyReleasedUgc(@Body body: Map<String, String>): ApiResponse<UgcGameInfo>
+    suspend fun searchMyReleasedUgc(@Body body: Map<String, String>): ApiResult<UgcGameInfo>
 
     /**
      * This is a separate path from searchMyReleasedUgc, with the same body and result types.
      */
     @POST("ugc/content/v2/ts/my/released/search/new")
-    suspend fun searchMyReleasedUgcNew(@Body body: Map<String, String>): ApiResponse<UgcGameInfo>
+    suspend fun searchMyReleasedUgcNew(@Body body: Map<String, String>): ApiResult<UgcGameInfo>
 
     @POST("/ugc/content/v2/ts/my/released/topOn")
-    suspend fun topOnReleased(@Body body: PinUgcRequest): ApiResponse<Boolean>
+    suspend fun topOnReleased(@Body body: PinUgcRequest): ApiResult<Boolean>
 
     @POST("/community/comment/v1/user/query")
-    suspend fun queryUserComment(@Body body: FindAppraiseRequest): ApiResponse<DrabeRoResult>
+    suspend fun queryUserComment(@Body body: FindAppraiseRequest): ApiResult<DrabeRoResult>
 
     @POST("/community/comment/v1/save")
-    suspend fun savePostComment(@Body body: PostCommentRequestBody): ApiResponse<String>
+    suspend fun savePostComment(@Body body: PostCommentRequestBody): ApiResult<String>
 
     @POST("/community/comment/v2/save")
-    suspend fun saveAppraiseV2(@Body body: PublishAppraiseRequest): ApiResponse<String>
+    suspend fun saveAppraiseV2(@Body body: PublishAppraiseRequest): ApiResult<String>
 
     @POST("/community/comment/v2/update")
-    suspend fun updateAppraiseV2(@Body body: PublishAppraiseRequest): ApiResponse<Boolean>
+    suspend fun updateAppraiseV2(@Body body: PublishAppraiseRequest): ApiResult<Boolean>
 
     /**
      * 删除一级评论
      */
     @POST("/community/comment/v1/delete")
-    suspend fun deleteComment(@Body body: Map<String, String>): ApiResponse<Boolean>
+    suspend fun deleteComment(@Body body: Map<String, String>): ApiResult<Boolean>
 
     @POST("/community/comment/v1/top")
-    suspend fun topComment(@Body body: Map<String, @JvmSuppressWildcards Any>): ApiResponse<String>
+    suspend fun topComment(@Body body: Map<String, @JvmSuppressWildcards Any>): ApiResult<String>
 
     @POST("/community/score/v1/query")
-    suspend fun getScoreQuery(@Body body: Map<String, String>): ApiResponse<GameScoreResult>
+    suspend fun getScoreQuery(@Body body: Map<String, String>): ApiResult<GameScoreResult>
 
     @POST("forum/v1/comment/save")
-    suspend fun saveForumComment(@Body body: Map<String, @JvmSuppressWildcards Any>): ApiResponse<Boolean>
+    suspend fun saveForumComment(@Body body: Map<String, @JvmSuppressWildcards Any>): ApiResult<Boolean>
 
     @POST("/user/v2/profile/modify")
-    suspend fun modifyUserProfile(@Body body: EditUserInfoRequest): ApiResponse<Boolean>
+    suspend fun modifyUserProfile(@Body body: EditUserInfoRequest): ApiResult<Boolean>
 
     /**
      * isAuthorizable goes out through Header and defaults to the string "false". It is a String,
@@ -897,53 +897,53 @@ interface ApiService {
     suspend fun logout(
         @Body body: Map<String, String>,
         @Header("isAuthorizable") isAuthorizable: String = "false",
-    ): ApiResponse<Boolean>
+    ): ApiResult<Boolean>
 
     @POST("/relation/v2/count")
-    suspend fun getRelationCount(@Body body: RelationCountRequest): ApiResponse<RelationCountResult>
+    suspend fun getRelationCount(@Body body: RelationCountRequest): ApiResult<RelationCountResult>
 
     @POST("msg/common/v1/switch/query")
-    suspend fun getSwitchStatus(): ApiResponse<Map<String, Boolean>>
+    suspend fun getSwitchStatus(): ApiResult<Map<String, Boolean>>
 
     @POST("msg/common/v1/switch/change")
-    suspend fun changeMsgSwitch(@Body body: Map<String, Boolean>): ApiResponse<Boolean>
+    suspend fun changeMsgSwitch(@Body body: Map<String, Boolean>): ApiResult<Boolean>
 
     @POST("/authorize/v2/email/sending")
-    suspend fun sendEmailCode(@Body body: Map<String, String>): ApiResponse<Boolean>
+    suspend fun sendEmailCode(@Body body: Map<String, String>): ApiResult<Boolean>
 
     @POST("/authorize/v2/email/modify")
-    suspend fun modifyEmail(@Body body: Map<String, String>): ApiResponse<Boolean>
+    suspend fun modifyEmail(@Body body: Map<String, String>): ApiResult<Boolean>
 
     @POST("/authorize/v2/dieout/apply")
-    suspend fun applyDieout(@Body body: Map<String, String>): ApiResponse<Boolean>
+    suspend fun applyDieout(@Body body: Map<String, String>): ApiResult<Boolean>
 
     @POST("/reward/v1/code/redeem")
-    suspend fun redeemRewardCode(@Body body: Map<String, String>): ApiResponse<Boolean>
+    suspend fun redeemRewardCode(@Body body: Map<String, String>): ApiResult<Boolean>
 
     /**
      * All resource ids are passed as a single String under "ids". getTtaiResource takes a single
      * Int id instead.
      */
     @GET("tt/v2/resource/list")
-    suspend fun getTtaiResources(@Query("ids") ids: String): ApiResponse<List<TTaiConfig>>
+    suspend fun getTtaiResources(@Query("ids") ids: String): ApiResult<List<TTaiConfig>>
 
     /**
      * The payload may be null even when the call succeeds.
      */
     @GET("tt/v2/resource/get")
-    suspend fun getTtaiResource(@Query("resourceId") resourceId: Int): ApiResponse<TTaiConfig?>
+    suspend fun getTtaiResource(@Query("resourceId") resourceId: Int): ApiResult<TTaiConfig?>
 
     @POST("authorize/v2/dtoken/visitor/sign")
-    suspend fun signVisitorDtoken(): ApiResponse<VisitorInfoApiResult>
+    suspend fun signVisitorDtoken(): ApiResult<VisitorInfoApiResult>
 
     @POST("/authorize/v2/third/binding")
-    suspend fun bindThirdParty(@Body body: ThirdBindRequest): ApiResponse<Boolean>
+    suspend fun bindThirdParty(@Body body: ThirdBindRequest): ApiResult<Boolean>
 
     @POST("/authorize/v2/third/unbinding")
-    suspend fun unbindThirdParty(@Body body: Map<String, String>): ApiResponse<Boolean>
+    suspend fun unbindThirdParty(@Body body: Map<String, String>): ApiResult<Boolean>
 
     @POST("/authorize/v2/dtoken/user/sign")
-    suspend fun signDtokenUser(@Body body: ThirdLoginRequest): ApiResponse<AuthInfoApiResult>
+    suspend fun signDtokenUser(@Body body: ThirdLoginRequest): ApiResult<AuthInfoApiResult>
 
     /**
      * A new access token for the expired one, given the refresh token of the same sign-in.
@@ -952,16 +952,16 @@ interface ApiService {
     suspend fun refreshToken(
         @Header("token") accessToken: String?,
         @Query("refreshToken") refreshToken: String?
-    ): ApiResponse<AccessTokenRefreshResult>
+    ): ApiResult<AccessTokenRefreshResult>
 
     @POST("order/v1/pay/prepay")
-    suspend fun prepay(@Body body: PayOrderInfo): ApiResponse<JsonElement>
+    suspend fun prepay(@Body body: PayOrderInfo): ApiResult<JsonElement>
 
     /**
      * The app key is sent through Header under "appkey", not as a Query parameter.
      */
     @GET("/sso/empower/v2/app/verification")
-    suspend fun verifyAppAuth(@Header("appkey") appKey: String): ApiResponse<AuthAppInfo>
+    suspend fun verifyAppAuth(@Header("appkey") appKey: String): ApiResult<AuthAppInfo>
 
     /**
      * The app key goes through Header and the package name through Query under the key "pack".
@@ -971,59 +971,59 @@ interface ApiService {
     suspend fun getAppAccessToken(
         @Header("appkey") appKey: String,
         @Query("pack") packageName: String,
-    ): ApiResponse<AppAccessToken?>
+    ): ApiResult<AppAccessToken?>
 
     /**
      * getLabelCreators uses this same path with different request and result types. The payload
      * here may be null.
      */
     @POST("/ugc/content/v2/ts/creator/user/star/list")
-    suspend fun getRecommendUgcUsers(@Body body: RecommendCreatorRequest): ApiResponse<RecommendCreatorResult?>
+    suspend fun getRecommendUgcUsers(@Body body: RecommendCreatorRequest): ApiResult<RecommendCreatorResult?>
 
     /**
      * The payload is nullable. The three search calls after this one share the same result type.
      */
     @POST("common/search/v1/query/by/keyword")
-    suspend fun searchByKeyword(@Body body: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<SearchGameApiResult?>
+    suspend fun searchByKeyword(@Body body: Map<String, @JvmSuppressWildcards Any?>): ApiResult<SearchGameApiResult?>
 
     @POST("common/search/v1/association/query")
-    suspend fun searchAssociation(@Body body: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<SearchGameApiResult?>
+    suspend fun searchAssociation(@Body body: Map<String, @JvmSuppressWildcards Any?>): ApiResult<SearchGameApiResult?>
 
     @POST("common/search/v1/query/by/association")
-    suspend fun searchByAssociation(@Body body: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<SearchGameApiResult?>
+    suspend fun searchByAssociation(@Body body: Map<String, @JvmSuppressWildcards Any?>): ApiResult<SearchGameApiResult?>
 
     @POST("common/search/v1/query/client/report")
-    suspend fun reportClientSearchQuery(@Body body: Map<String, @JvmSuppressWildcards Any>): ApiResponse<SearchGameApiResult?>
+    suspend fun reportClientSearchQuery(@Body body: Map<String, @JvmSuppressWildcards Any>): ApiResult<SearchGameApiResult?>
 
     /**
      * 获取每日任务
      */
     @GET("/activity/template/daily/task/v1/query")
-    suspend fun getDailyTaskInfo(): ApiResponse<DailyTaskInfo>
+    suspend fun getDailyTaskInfo(): ApiResult<DailyTaskInfo>
 
     /**
      * 完成每日任务
      */
     @POST("/activity/template/daily/task/v1/finish")
-    suspend fun finishDailyTask(@Body body: FinishDailyTaskBody): ApiResponse<Boolean>
+    suspend fun finishDailyTask(@Body body: FinishDailyTaskBody): ApiResult<Boolean>
 
     /**
      * The reward status comes back as a bare Int.
      */
     @GET("/activity/template/daily/task/v1/has/reward")
-    suspend fun getDailyRewardStatus(): ApiResponse<Int>
+    suspend fun getDailyRewardStatus(): ApiResult<Int>
 
     /**
      * Sign
      */
     @POST("/activity/template/daily/task/v1/sign")
-    suspend fun signDailyTask(@Body body: FinishDailyTaskBody): ApiResponse<Boolean>
+    suspend fun signDailyTask(@Body body: FinishDailyTaskBody): ApiResult<Boolean>
 
     @GET("/game/v1/common/config")
-    suspend fun getUgcGameConfig(): ApiResponse<UgcGameConfig>
+    suspend fun getUgcGameConfig(): ApiResult<UgcGameConfig>
 
     @POST("love/v2/do")
-    suspend fun doLove(@Body params: Map<String, String>): ApiResponse<String>
+    suspend fun doLove(@Body params: Map<String, String>): ApiResult<String>
 
     /**
      * The result type is RiskTaskQueryRequest, the same type queryImageRiskTask takes as its body.
@@ -1035,7 +1035,7 @@ interface ApiService {
     suspend fun commonCreateImageRiskCheck(
         @Body params: CreateImgRiskCheckTaskRequest,
         @HeaderMap header: Map<String, String> = RequestHeaders.defaultMap()
-    ): ApiResponse<RiskTaskQueryRequest>
+    ): ApiResult<RiskTaskQueryRequest>
 
     /**
      * The body is usually the value returned by commonCreateImageRiskCheck. The header default
@@ -1046,32 +1046,32 @@ interface ApiService {
     suspend fun queryImageRiskTask(
         @Body params: RiskTaskQueryRequest,
         @HeaderMap header: Map<String, String> = RequestHeaders.defaultMap()
-    ): ApiResponse<RiskQueryResult>
+    ): ApiResult<RiskQueryResult>
 
     @POST("data/detection/v2/text/check")
-    suspend fun checkTextRisk(@Body body: IMCheckRequest): ApiResponse<ReviewTextRiskResult>
+    suspend fun checkTextRisk(@Body body: IMCheckRequest): ApiResult<ReviewTextRiskResult>
 
     /**
      * The payload may be null when there is no previous account to return.
      */
     @POST("/user/device/v1/login/last")
-    suspend fun getLastLoginAccount(): ApiResponse<ContinueAccountInfo?>
+    suspend fun getLastLoginAccount(): ApiResult<ContinueAccountInfo?>
 
     /**
      * The payload may be null, so callers must check it before using the token.
      */
     @GET("/chat/v1/token/take")
-    suspend fun takeImToken(): ApiResponse<ImInfo?>
+    suspend fun takeImToken(): ApiResult<ImInfo?>
 
     @GET("/buddy/v2/guest/list")
     suspend fun getGuestFriendList(
         @Query("uid") uid: String,
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int,
-    ): ApiResponse<OthersFriendList>
+    ): ApiResult<OthersFriendList>
 
     @POST("msg/center/internal/unread/count/total")
-    suspend fun getUnreadMsgCount(): ApiResponse<Int>
+    suspend fun getUnreadMsgCount(): ApiResult<Int>
 
     /**
      * The header map is required, and allowUnsafeNonAsciiValues is set to true. The other header
@@ -1082,7 +1082,7 @@ interface ApiService {
     suspend fun getRecommendFeedList(
         @Body body: RecommendRequestBody,
         @HeaderMap(allowUnsafeNonAsciiValues = true) header: Map<String, String>
-    ): ApiResponse<Recommend?>
+    ): ApiResult<Recommend?>
 
     /**
      * 回复评论
@@ -1091,13 +1091,13 @@ interface ApiService {
     suspend fun savePostReply(
         @Body
         params: PostReplyRequestBody
-    ): ApiResponse<String?>
+    ): ApiResult<String?>
 
     /**
      * postId is declared nullable.
      */
     @GET("/community/post/v1/detail/query")
-    suspend fun getPostDetail(@Query("postId") params: String?): ApiResponse<PostDetail>
+    suspend fun getPostDetail(@Query("postId") params: String?): ApiResult<PostDetail>
 
     /**
      * deleteAppraiseReply uses this path too, with a HashMap body.
@@ -1106,13 +1106,13 @@ interface ApiService {
     suspend fun deleteReplyById(
         @Body
         params: Map<String, String>
-    ): ApiResponse<Boolean>
+    ): ApiResult<Boolean>
 
     /**
      * 帖子删除接口
      */
     @POST("/community/post/v1/delete")
-    suspend fun deletePost(@Body params: Map<String, String>?): ApiResponse<Boolean>
+    suspend fun deletePost(@Body params: Map<String, String>?): ApiResult<Boolean>
 
     /**
      * The publish result may be null even when the call succeeds.
@@ -1120,7 +1120,7 @@ interface ApiService {
     @POST("/community/post/v1/save/return")
     suspend fun savePostReturn(
         @Body params: PublishPostRequest
-    ): ApiResponse<PostPublishResult?>
+    ): ApiResult<PostPublishResult?>
 
     /**
      * getAppraiseReplies uses this same path with a different request and result type.
@@ -1128,7 +1128,7 @@ interface ApiService {
     @POST("/community/reply/v1/query")
     suspend fun queryPostReplies(
         @Body body: PostReplyListRequestBody
-    ): ApiResponse<ChoiceCardTitleModel<PostReply>>
+    ): ApiResult<PagingApiResult<PostReply>>
 
     /**
      * getGameReviews uses this same path and returns the same wrapper shape with GameAppraiseData
@@ -1137,19 +1137,19 @@ interface ApiService {
     @POST("/community/comment/v1/query")
     suspend fun queryPostComments(
         @Body body: PostCommentListRequestBody
-    ): ApiResponse<ChoiceCardTitleModel<PostComment>>
+    ): ApiResult<PagingApiResult<PostComment>>
 
     @POST("/community/tag/v1/my/follow")
     suspend fun queryTopics(
         @Body
         params: QueryTopicsRequest,
-    ): ApiResponse<CommunityTopicBlockWrap>
+    ): ApiResult<CommunityTopicBlockWrap>
 
     @POST("/relation/v2/find")
-    suspend fun findRelation(@Body body: Map<String, String>): ApiResponse<Int>
+    suspend fun findRelation(@Body body: Map<String, String>): ApiResult<Int>
 
     @POST("/relation/v2/info/list")
-    suspend fun getRelationList(@Body body: RelationListRequest): ApiResponse<RelationListResult>
+    suspend fun getRelationList(@Body body: RelationListRequest): ApiResult<RelationListResult>
 
     /**
      * Paging is cursor-style, using sinceId together with pageSize.
@@ -1158,55 +1158,55 @@ interface ApiService {
     suspend fun getHomePageList(
         @Query("sinceId") sinceId: String,
         @Query("pageSize") pageSize: Int
-    ): ApiResponse<ArrayList<HomePageEntity>>
+    ): ApiResult<ArrayList<HomePageEntity>>
 
     @POST("/rec/gpark/feed/ugc/list/tag")
-    suspend fun getRecommendUgcByTag(@Body body: RecommendRequestBody): ApiResponse<RecommendUgcResult>
+    suspend fun getRecommendUgcByTag(@Body body: RecommendRequestBody): ApiResult<RecommendUgcResult>
 
     /**
      * This is the same path as deleteReplyById.
      */
     @POST("/community/reply/v1/delete")
-    suspend fun deleteAppraiseReply(@Body body: HashMap<String, String>): ApiResponse<Boolean>
+    suspend fun deleteAppraiseReply(@Body body: HashMap<String, String>): ApiResult<Boolean>
 
     @POST("/player/game/v2/beat/submit")
-    suspend fun submitGameBeat(@Body body: Map<String, String>): ApiResponse<String>
+    suspend fun submitGameBeat(@Body body: Map<String, String>): ApiResult<String>
 
     @GET("/miniHouse/recentVisitors")
-    suspend fun getCottageRecentVisitors(@Query("roomId") roomId: String): ApiResponse<List<CottageVisitor>>
+    suspend fun getCottageRecentVisitors(@Query("roomId") roomId: String): ApiResult<List<CottageVisitor>>
 
     @POST("/feedback/v1/config")
-    suspend fun getFeedbackConfig(@Body body: FeedbackRequest): ApiResponse<List<FeedbackConfigItem>>
+    suspend fun getFeedbackConfig(@Body body: FeedbackRequest): ApiResult<List<FeedbackConfigItem>>
 
     @POST("/feedback/v1/commit")
-    suspend fun submitFeedback(@Body body: SubmitNewFeedbackRequest): ApiResponse<Boolean>
+    suspend fun submitFeedback(@Body body: SubmitNewFeedbackRequest): ApiResult<Boolean>
 
     /**
      * This is the same path as savePostReply, but the result is read as a non-null String.
      */
     @POST("/community/reply/v1/save")
-    suspend fun addAppraiseReply(@Body body: AddAppraiseReplyRequest): ApiResponse<String>
+    suspend fun addAppraiseReply(@Body body: AddAppraiseReplyRequest): ApiResult<String>
 
     /**
      * The body is a bare list of codes, not an object wrapping them.
      */
     @POST("/repository/v3/codes")
-    suspend fun getGamesByCodes(@Body body: List<String>): ApiResponse<List<GameSuggestionInfo>>
+    suspend fun getGamesByCodes(@Body body: List<String>): ApiResult<List<GameSuggestionInfo>>
 
     @POST("/user/v2/privacySwitch/edit")
-    suspend fun editPrivacySwitch(@Body body: PrivacySwitch): ApiResponse<Boolean>
+    suspend fun editPrivacySwitch(@Body body: PrivacySwitch): ApiResult<Boolean>
 
     /**
      * This is the same path as queryPostReplies.
      */
     @POST("/community/reply/v1/query")
-    suspend fun getAppraiseReplies(@Body body: AppraiseReplyListRequest): ApiResponse<AppraiseReplyListResult>
+    suspend fun getAppraiseReplies(@Body body: AppraiseReplyListRequest): ApiResult<AppraiseReplyListResult>
 
     @POST("/community/tag/v1/follow")
-    suspend fun followTopic(@Body body: FetchTopicRequest): ApiResponse<Any>
+    suspend fun followTopic(@Body body: FetchTopicRequest): ApiResult<Any>
 
     @POST("/ugc/content/v2/ts/creator/user/list")
-    suspend fun getTypeCreators(@Body body: TypeCreatorRequest): ApiResponse<TypeCreatorResult>
+    suspend fun getTypeCreators(@Body body: TypeCreatorRequest): ApiResult<TypeCreatorResult>
 
     /**
      * This uses the same header-map setting as getRecommendFeedList, with
@@ -1216,76 +1216,76 @@ interface ApiService {
     suspend fun getHomeRecommend(
         @Body body: RecommendRequestBody,
         @HeaderMap(allowUnsafeNonAsciiValues = true) header: Map<String, String>
-    ): ApiResponse<HomeRecommend>
+    ): ApiResult<HomeRecommend>
 
     /**
      * This is the same path as getRecommendUgcUsers.
      */
     @POST("/ugc/content/v2/ts/creator/user/star/list")
-    suspend fun getLabelCreators(@Body body: LabelCreatorRequest): ApiResponse<LabelCreatorResult>
+    suspend fun getLabelCreators(@Body body: LabelCreatorRequest): ApiResult<LabelCreatorResult>
 
     @POST("/scene/gsom/dislove")
-    suspend fun dislikeScene(@Body body: Map<String, String>): ApiResponse<Boolean>
+    suspend fun dislikeScene(@Body body: Map<String, String>): ApiResult<Boolean>
 
     @POST("/relation/v2/increase")
-    suspend fun addRelation(@Body body: Map<String, String>): ApiResponse<Boolean>
+    suspend fun addRelation(@Body body: Map<String, String>): ApiResult<Boolean>
 
     @POST("/metaworld/room/list")
-    suspend fun getGameRoomList(@Body body: Map<String, String>): ApiResponse<GameRoomList>
+    suspend fun getGameRoomList(@Body body: Map<String, String>): ApiResult<GameRoomList>
 
     @POST("/developer-web/developer/game/top")
-    suspend fun topOnPgc(@Body body: PinPgcRequest): ApiResponse<Boolean>
+    suspend fun topOnPgc(@Body body: PinPgcRequest): ApiResult<Boolean>
 
     /**
      * This is a POST call with no body. queryStoreScoreRecord reads the record it writes.
      */
     @POST("/user/v2/submit/app/store/score/record")
-    suspend fun submitStoreScoreRecord(): ApiResponse<Boolean>
+    suspend fun submitStoreScoreRecord(): ApiResult<Boolean>
 
     @POST("/member/v2/member/infos")
-    suspend fun getMemberInfos(@Body body: MemberRequest): ApiResponse<List<MemberInfo>>
+    suspend fun getMemberInfos(@Body body: MemberRequest): ApiResult<List<MemberInfo>>
 
     @POST("/rec/gpark/feed/ugc/list")
-    suspend fun getRecommendKolUgc(@Body body: RecommendRequestBody): ApiResponse<RecommendKolUgcResult>
+    suspend fun getRecommendKolUgc(@Body body: RecommendRequestBody): ApiResult<RecommendKolUgcResult>
 
     @POST("/user/gsom/appearance/modify")
-    suspend fun modifyGameAppearance(@Body body: Map<String, String>): ApiResponse<Boolean>
+    suspend fun modifyGameAppearance(@Body body: Map<String, String>): ApiResult<Boolean>
 
     @POST("/authorize/v2/email/verification")
-    suspend fun verifyEmail(@Body body: Map<String, String>): ApiResponse<Boolean>
+    suspend fun verifyEmail(@Body body: Map<String, String>): ApiResult<Boolean>
 
     @POST("/scene/gsom/love")
-    suspend fun likeScene(@Body body: Map<String, String>): ApiResponse<Boolean>
+    suspend fun likeScene(@Body body: Map<String, String>): ApiResult<Boolean>
 
     @POST("/community/tag/v1/unfollow")
-    suspend fun unfollowTopic(@Body body: FetchTopicRequest): ApiResponse<Any>
+    suspend fun unfollowTopic(@Body body: FetchTopicRequest): ApiResult<Any>
 
     /**
      * The body defaults to an empty HashMap, so callers may omit it.
      */
     @POST("/ugc/content/v2/ts/creator/homePage")
-    suspend fun getKolFrameList(@Body body: Map<String, String> = HashMap()): ApiResponse<CreatorFrameResult>
+    suspend fun getKolFrameList(@Body body: Map<String, String> = HashMap()): ApiResult<CreatorFrameResult>
 
     /**
      * Paging is driven only by currentPage; no page size is sent.
      */
     @GET("/miniHouse/list")
-    suspend fun getCottageRoomList(@Query("currentPage") currentPage: Int): ApiResponse<CottageRoomList>
+    suspend fun getCottageRoomList(@Query("currentPage") currentPage: Int): ApiResult<CottageRoomList>
 
     @POST("/user/additional/v1/external/link/del")
-    suspend fun deleteProfileLink(@Body body: Map<String, String>): ApiResponse<Boolean>
+    suspend fun deleteProfileLink(@Body body: Map<String, String>): ApiResult<Boolean>
 
     /**
      * getDevelopedPostCards uses this same path with an IDevelopedPostCardRequest body.
      */
     @POST("/community/game/card/v1/query")
-    suspend fun searchPostCards(@Body body: SearchPostCardRequest): ApiResponse<PostCardResult>
+    suspend fun searchPostCards(@Body body: SearchPostCardRequest): ApiResult<PostCardResult>
 
     @POST("/user/additional/v1/external/link/add")
-    suspend fun addProfileLink(@Body body: Map<String, String>): ApiResponse<ProfileLinkInfo>
+    suspend fun addProfileLink(@Body body: Map<String, String>): ApiResult<ProfileLinkInfo>
 
     @GET("/miniHouse/userHouseInfo")
-    suspend fun getUserHouse(@Query("uuid") uuid: String): ApiResponse<House>
+    suspend fun getUserHouse(@Query("uuid") uuid: String): ApiResult<House>
 
     /**
      * This is the same path as queryPostComments.
@@ -1293,13 +1293,13 @@ interface ApiService {
     @POST("/community/comment/v1/query")
     suspend fun getGameReviews(
         @Body body: RequestGameReviewsParam
-    ): ApiResponse<ChoiceCardTitleModel<GameAppraiseData>>
+    ): ApiResult<PagingApiResult<GameAppraiseData>>
 
     @POST("/player/game/v2/game/begin")
-    suspend fun beginGame(@Body body: Map<String, String>): ApiResponse<String>
+    suspend fun beginGame(@Body body: Map<String, String>): ApiResult<String>
 
     @POST("/room/gsom/metaworld/room/status")
-    suspend fun getGameRoomStatus(@Body body: Map<String, String>): ApiResponse<GameRoomStatus>
+    suspend fun getGameRoomStatus(@Body body: Map<String, String>): ApiResult<GameRoomStatus>
 
     /**
      * The header map here has no default and does not set allowUnsafeNonAsciiValues.
@@ -1308,10 +1308,10 @@ interface ApiService {
     suspend fun getRecommendVideoFeed(
         @Body body: RecommendVideoFeedListRequest,
         @HeaderMap header: Map<String, String>
-    ): ApiResponse<VideoFeedApiResult>
+    ): ApiResult<VideoFeedApiResult>
 
     @POST("device/v1/report/push")
-    suspend fun reportPushDevice(@Body body: Map<String, String>): ApiResponse<JsonElement>
+    suspend fun reportPushDevice(@Body body: Map<String, String>): ApiResult<JsonElement>
 
     /**
      * Keep the path exactly as written, since the server matches it character for character. Like
@@ -1322,7 +1322,7 @@ interface ApiService {
     suspend fun userAgentUpload(
         @Body body: DeviceParamsRequest,
         @HeaderMap header: Map<String, String> = RequestHeaders.defaultMap()
-    ): ApiResponse<String>
+    ): ApiResult<String>
 
     /**
      * A map body is sent and uid is also sent through Query, so the same request carries both.
@@ -1331,59 +1331,59 @@ interface ApiService {
     suspend fun queryUserMuteStatus(
         @Body body: Map<String, String>,
         @Query("uid") uid: String
-    ): ApiResponse<UserMuteStatus>
+    ): ApiResult<UserMuteStatus>
 
     @POST("mwRoom2C/getRoomStatus")
-    suspend fun getRoomStatus(@Body body: Map<String, String>): ApiResponse<CanJoinRoom>
+    suspend fun getRoomStatus(@Body body: Map<String, String>): ApiResult<CanJoinRoom>
 
     /**
      * This is the same path as searchPostCards, and both read a PostCardResult.
      */
     @POST("/community/game/card/v1/query")
-    suspend fun getDevelopedPostCards(@Body body: IDevelopedPostCardRequest): ApiResponse<PostCardResult>
+    suspend fun getDevelopedPostCards(@Body body: IDevelopedPostCardRequest): ApiResult<PostCardResult>
 
     @POST("/community/comment/v2/delete")
-    suspend fun deleteAppraiseV2(@Body body: HashMap<String, String>): ApiResponse<Boolean>
+    suspend fun deleteAppraiseV2(@Body body: HashMap<String, String>): ApiResult<Boolean>
 
     @POST("/relation/v2/remove")
-    suspend fun removeRelation(@Body body: Map<String, String>): ApiResponse<Boolean>
+    suspend fun removeRelation(@Body body: Map<String, String>): ApiResult<Boolean>
 
     /** The posts of a game's circle (postlist.PostListViewModel), newest first. */
     @POST("/community/post/v1/circle/query")
-    suspend fun getCirclePostList(@Body body: Map<String, @JvmSuppressWildcards Any>): ApiResponse<app.data.base.PagingApiResult<com.talrotix.gpark.data.model.post.PostList>>
+    suspend fun getCirclePostList(@Body body: Map<String, @JvmSuppressWildcards Any>): ApiResult<app.data.base.PagingApiResult<com.talrotix.gpark.data.model.post.PostList>>
 
     /** A post of a game's circle (com.talrotix.gpark.ui.post.detail.PostDetailFragment), its times as text. */
     @GET("/community/post/v1/circle/detail")
-    suspend fun getCirclePost(@Query("postId") postId: String): ApiResponse<com.talrotix.gpark.data.model.post.PostList>
+    suspend fun getCirclePost(@Query("postId") postId: String): ApiResult<com.talrotix.gpark.data.model.post.PostList>
 
     /** The comments of a circle post. */
     @POST("/community/comment/v1/query")
-    suspend fun getCirclePostComments(@Body body: PostCommentListRequestBody): ApiResponse<app.data.base.PagingApiResult<com.talrotix.gpark.data.model.post.PostCommentBean>>
+    suspend fun getCirclePostComments(@Body body: PostCommentListRequestBody): ApiResult<app.data.base.PagingApiResult<com.talrotix.gpark.data.model.post.PostCommentBean>>
 
     /** The user's homes, a page at a time, to pick the main one from (ui.hut.choose.ChooseMainHutFragment). */
     @GET("/ugc/home/v1/main/list")
-    suspend fun getMainHutList(@Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): ApiResponse<com.talrotix.gpark.data.model.hut.MainHutWithArtList>
+    suspend fun getMainHutList(@Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): ApiResult<com.talrotix.gpark.data.model.hut.MainHutWithArtList>
 
     /** Makes one of the user's homes (by its game id) the main one. */
     @POST("/ugc/home/v1/main/set")
-    suspend fun setMainHut(@Body body: Map<String, String>): ApiResponse<Boolean>
+    suspend fun setMainHut(@Body body: Map<String, String>): ApiResult<Boolean>
     /** The post notices (postnotice.PostNoticeViewModel): the storehouse informs of resType 3 (EditorNotice.Notice.TYPE_POST). */
     @GET("/inform/v3/storehouse/list")
     suspend fun getPostNoticeList(
         @Query("pageNum") pageNum: Int,
         @Query("pageSize") pageSize: Int,
         @Query("resType") resType: Int,
-    ): ApiResponse<com.talrotix.gpark.data.model.post.PostNotice>
+    ): ApiResult<com.talrotix.gpark.data.model.post.PostNotice>
 
     /** A game's circle: its game, name, icon and background (postnotice.PostNoticeViewModel). */
     @GET("/community/circle/v1/detail")
-    suspend fun getCircleInfo(@Query("circleId") circleId: String): ApiResponse<com.talrotix.gpark.data.model.post.PostCircle>
+    suspend fun getCircleInfo(@Query("circleId") circleId: String): ApiResult<com.talrotix.gpark.data.model.post.PostCircle>
 
     /** The UGC games the signed-in user likes (editorlike.EditorGameLikeViewModel), page by page. */
     @GET("/ugc/content/v2/ts/my/like/query")
-    suspend fun getLikedUgcGames(@Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): ApiResponse<UgcGameInfo>
+    suspend fun getLikedUgcGames(@Query("pageNum") pageNum: Int, @Query("pageSize") pageSize: Int): ApiResult<UgcGameInfo>
 
     /** The search result tabs, each with its filter conditions (com.talrotix.gpark.ui.search.tab.SearchTabViewModel). */
     @GET("common/search/v1/tab/list")
-    suspend fun getSearchTabs(): ApiResponse<List<com.talrotix.gpark.data.model.search.SearchTabItem>>
+    suspend fun getSearchTabs(): ApiResult<List<com.talrotix.gpark.data.model.search.SearchTabItem>>
 }

@@ -8,7 +8,7 @@ import app.api.GparkApi
 import bridge.BridgeClient
 import app.cache.local.AppDataStore as ServiceProvider
 import com.talrotix.gpark.data.interactor.EditorGameLoadInteractor
-import retrofit2.Retrofit as InitConfig
+import retrofit2.Retrofit
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
@@ -48,7 +48,7 @@ import org.koin.core.parameter.ParametersHolder
 import app.player.VideoFeedPreloadInteractor
 import app.player.VideoPlayerController
 import app.player.VideoPreloader
-import org.koin.core.registry.ScopeRegistry as AnalyticsTracker
+import org.koin.core.registry.ScopeRegistry
 import org.koin.core.scope.Scope
 
 /**
@@ -64,7 +64,7 @@ fun registerDefinitions(module: ModuleDefinition) {
     // factory, then declare. A new block must repeat all five, because the shared locals are
     // overwritten by the next block.
     val accountStoreDefinition: (Scope, ParametersHolder) -> AccountStore = ::provideAccountStore
-    val tracker = AnalyticsTracker.Companion
+    val tracker = ScopeRegistry.Companion
     // The qualifier is fetched again in every block rather than reused. Each BeanDefinition
     // therefore receives whatever tracker.getQualifier() returns at the moment that bean is
     // registered.
@@ -462,13 +462,13 @@ fun provideNetworkClient(scope: Scope, parameters: ParametersHolder): NetworkCli
 
 /**
  * This is the widest provider here and the root of a chain. It needs AccountStore and
- * NetworkClient from this module, plus Context, InitConfig and GparkApi from outside it.
+ * NetworkClient from this module, plus Context, Retrofit and GparkApi from outside it.
  * FloatNoticeInteractor in turn depends on FriendInteractor, so building that also builds this.
  */
 fun provideFriendInteractor(scope: Scope, parameters: ParametersHolder): FriendInteractor {
     return newEventHub(
             scope.get(Context::class, null, null),
-            scope.get(InitConfig::class, null, null),
+            scope.get(Retrofit::class, null, null),
             scope.get(GparkApi::class, null, null),
             scope.get(AccountStore::class, null, null),
             scope.get(NetworkClient::class, null, null)
@@ -690,7 +690,7 @@ fun newTaskRunner(accountStore: AccountStore, friendInteractor: FriendInteractor
  */
 fun newEventHub(
         context: Context,
-        initConfig: InitConfig,
+        initConfig: Retrofit,
         api: GparkApi,
         accountStore: AccountStore,
         networkClient: NetworkClient

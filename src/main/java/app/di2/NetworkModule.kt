@@ -2,7 +2,7 @@ package app.di2
 
 import android.app.Application
 import android.os.SystemClock
-import retrofit2.Retrofit as InitConfig
+import retrofit2.Retrofit
 import app.data.local.PreferenceStore
 import app.env.AppEnv
 import org.koin.dsl.module as configure
@@ -35,7 +35,7 @@ import okhttp3.OkHttpClient
 import org.koin.core.qualifier.named as qualifierOf
 
 /**
- * The unqualified OkHttpClient from buildClient backs the main InitConfig. The "dtoken" pair gets
+ * The unqualified OkHttpClient from buildClient backs the main Retrofit. The "dtoken" pair gets
  * the lighter buildDefaultClient, which has no timing interceptor and no extra interceptors.
  */
 val networkModule = configure {
@@ -179,7 +179,7 @@ fun buildClient(
 fun buildRetrofitInstance(
     client: OkHttpClient,
     baseUrl: String
-): InitConfig {
+): Retrofit {
     Logger2.log("baseUrl: $baseUrl")
 
     val gson = Gson().newBuilder()
@@ -195,7 +195,7 @@ fun buildRetrofitInstance(
         )
         .create()
 
-    return InitConfig.Builder()
+    return Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(client)
         .addConverterFactory(
@@ -207,7 +207,7 @@ fun buildRetrofitInstance(
 fun buildDtokenRetrofitInstance(
     client: OkHttpClient,
     baseUrl: String
-): InitConfig {
+): Retrofit {
     Logger2.log("baseUrl: $baseUrl")
 
     val gson = Gson().newBuilder()
@@ -223,7 +223,7 @@ fun buildDtokenRetrofitInstance(
         )
         .create()
 
-    return InitConfig.Builder()
+    return Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(client)
         .addConverterFactory(

@@ -1,7 +1,7 @@
 package app.download
 
 import android.content.Context
-import app.util2.Md5KeyHasher as CacheKeyHasher
+import app.util2.Md5KeyHasher
 import u1a9.InitConfig
 import app.mgs.api.MgsRoomFetcher
 import app.storage.StorageTokenService
@@ -32,7 +32,7 @@ object MetaUpload {
         return if (cache) {
             // Mixing in the current time gives a different name on every call, even for the same
             // file; the extension is kept.
-            val mgod = CacheKeyHasher.hashKey(file.path + System.currentTimeMillis())
+            val mgod = Md5KeyHasher.hashKey(file.path + System.currentTimeMillis())
             val suffix = file.extension
             "$mgod.$suffix"
         } else {

@@ -3,8 +3,7 @@ package app.epoxy
 import android.view.View
 import androidx.annotation.LayoutRes
 import app.R
-import app.storage3.BindingReflection as BinderMethodCache
-
+import app.storage3.BindingReflection
 /**
  * A [BindingModel] that creates the binding by reflectively invoking the bind method found for
  * this model's class, and stores it as a tag on the view.
@@ -15,7 +14,7 @@ abstract class ReflectiveBindingModel<VB : androidx.viewbinding.ViewBinding?>(@L
     override fun createBinding(v: View): VB {
         // The bind method is looked up by this model's runtime class and invoked statically, with
         // the view as its only argument.
-        val binding = BinderMethodCache.getBindMethod(javaClass).invoke(null, v) as androidx.viewbinding.ViewBinding?
+        val binding = BindingReflection.getBindMethod(javaClass).invoke(null, v) as androidx.viewbinding.ViewBinding?
         v.setTag(R.id.binding_tag, binding)
         return binding as VB
     }

@@ -3,7 +3,7 @@ package app.event2
 import app.handler.AppUtils
 import app.handler.LogHelper
 import app.remoteconfig.AppDatabase2
-import app.remoteconfig.Event_data as EventData2
+import app.remoteconfig.Event_data
 import app.remoteconfig.EventDataQueries
 import app.ids.PandoraEnv
 
@@ -72,18 +72,18 @@ class EventStore(env: PandoraEnv) {
         }
     }
 
-    fun deleteEntries(list: List<EventData2>) {
+    fun deleteEntries(list: List<Event_data>) {
         for(entry in list) {
             deleteById(entry.id)
         }
     }
 
-    fun queryEntries(size: Long): List<EventData2> {
+    fun queryEntries(size: Long): List<Event_data> {
         return kotlin.runCatching {
             // A failure in any row, including decoding, discards the whole batch and returns an
             // empty list.
             database.getEventDataList(size).executeAsList().map {
-                EventData2(
+                Event_data(
                     id = it.id,
                     uuid = it.uuid,
                     type = it.type,
@@ -101,7 +101,7 @@ class EventStore(env: PandoraEnv) {
         }
     }
 
-    fun insert(event: EventData2) {
+    fun insert(event: Event_data) {
         // On failure the error is logged and the event is not stored.
         runCatching {
             val value = AppUtils.getCodec().encode(event.params)
@@ -129,7 +129,7 @@ class EventStore(env: PandoraEnv) {
         }.getOrElse { 0L }
     }
 
-    fun bumpVersions(events: List<EventData2>) {
+    fun bumpVersions(events: List<Event_data>) {
         for(event in events) {
             runCatching {
                 // The count is raised from the in-memory value, one update per event.

@@ -1,6 +1,6 @@
 package app.exposure
 
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import app.data.base.ResourceUtils
 import com.talrotix.gpark.data.model.LoadStatus
 import com.talrotix.gpark.data.model.LoadType
@@ -24,7 +24,7 @@ object LoadResultBuilder {
         hold: MutableList<T>?,
         data: List<T>?,
         isRefresh: Boolean,
-        response: Resource2<out H>,
+        response: Resource<out H>,
         isEnd: Boolean
     ): Pair<LoadStatus, List<T>> {
         // Otherwise hold is appended to in place and returned as the same instance.

@@ -6,11 +6,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import com.facebook.LoggingBehavior as AiBotRepository
-import com.facebook.FacebookCallback as AuthInfoCache
+import com.facebook.LoggingBehavior
+import com.facebook.FacebookCallback
 import com.facebook.FacebookSdk as CrashConfig
 import com.facebook.FacebookException
-import com.facebook.CallbackManager as FlowCollector
+import com.facebook.CallbackManager
 import com.facebook.GraphResponse
 import app.logging.Logger2
 import com.facebook.AccessToken
@@ -64,11 +64,11 @@ class FacebookHandler : ApiResult2 {
         // CrashConfig.initialize.
         if (enableLog) {
             CrashConfig.setIsDebugEnabled(true)
-            CrashConfig.addLoggingBehavior(AiBotRepository.REQUESTS)
-            CrashConfig.addLoggingBehavior(AiBotRepository.INCLUDE_ACCESS_TOKENS)
-            CrashConfig.addLoggingBehavior(AiBotRepository.INCLUDE_RAW_RESPONSES)
-            CrashConfig.addLoggingBehavior(AiBotRepository.CACHE)
-            CrashConfig.addLoggingBehavior(AiBotRepository.APP_EVENTS)
+            CrashConfig.addLoggingBehavior(LoggingBehavior.REQUESTS)
+            CrashConfig.addLoggingBehavior(LoggingBehavior.INCLUDE_ACCESS_TOKENS)
+            CrashConfig.addLoggingBehavior(LoggingBehavior.INCLUDE_RAW_RESPONSES)
+            CrashConfig.addLoggingBehavior(LoggingBehavior.CACHE)
+            CrashConfig.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
         }
 
         CrashConfig.sdkInitialize(application)
@@ -82,14 +82,14 @@ class FacebookHandler : ApiResult2 {
     override fun isEnabled() = CrashConfig.isInitialized()
 
     override fun createHandler(): ApiResult2.ActivityHandler = object : ApiResult2.ActivityHandler {
-        private val flow by lazy { FlowCollector.Factory.create() }
+        private val flow by lazy { CallbackManager.Factory.create() }
         override fun start(activity: Activity, callback: ApiResult2.Listener) {
             loginManager.apply {
                 // Uses the native app when present, otherwise falls back to another login method.
                 setLoginBehavior(LoginBehavior.NATIVE_WITH_FALLBACK)
 
                 // The flow is registered on each login call and removed only by onDestroy.
-                registerCallback(flow, object : AuthInfoCache<LoginResult> {
+                registerCallback(flow, object : FacebookCallback<LoginResult> {
 
                     override fun onSuccess(result: LoginResult) {
                         val token = result.accessToken

@@ -4,8 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.api.GparkApi
 import app.friend.model.FriendInfo
-import app.data.base.Resource as Resource2
-
+import app.data.base.Resource
 class QrCodeCacheViewModel(
     private val repository: GparkApi
 ) : ViewModel() {
@@ -13,6 +12,6 @@ class QrCodeCacheViewModel(
     /**
      * qr code state
      */
-    val qrCodeState = MutableLiveData<Resource2<FriendInfo>>()
+    val qrCodeState = MutableLiveData<Resource<FriendInfo>>()
 
 }

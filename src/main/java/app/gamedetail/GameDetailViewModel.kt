@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus
 import mapper.UgcKeyMapper
 import util.EventBusHelper
 import app.lifecycle2.LifecycleCallback
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import app.data.base.ResourceUtils
 import com.talrotix.gpark.data.model.GameDetailInfo
 import com.talrotix.gpark.data.model.UniJumpConfig
@@ -41,11 +41,11 @@ class GameDetailViewModel(
     val shareCount: LiveData<Long> = mutableShareCount
 
     private val gameDetailState =
-        MutableStateFlow<Pair<Resource2<GameDetailInfo>, Long>?>(null)
+        MutableStateFlow<Pair<Resource<GameDetailInfo>, Long>?>(null)
 
-    private val _uniJumpConfigs: MutableStateFlow<Resource2<List<UniJumpConfig>>> =
-        MutableStateFlow(Resource2.Success(CollectionUtils.emptyList(), true))
-    val uniJumpConfigs: StateFlow<Resource2<List<UniJumpConfig>>> = _uniJumpConfigs
+    private val _uniJumpConfigs: MutableStateFlow<Resource<List<UniJumpConfig>>> =
+        MutableStateFlow(Resource.Success(CollectionUtils.emptyList(), true))
+    val uniJumpConfigs: StateFlow<Resource<List<UniJumpConfig>>> = _uniJumpConfigs
 
     private val mutableFollowed = MutableLiveData<Boolean>()
     val followed: LiveData<Boolean> = mutableFollowed
@@ -151,15 +151,15 @@ class GameDetailViewModel(
      * Each access creates a new LiveData, so observe one instance rather than reading this
      * repeatedly.
      */
-    val gameDetailLive: LiveData<Pair<Resource2<GameDetailInfo>, Long>?>
+    val gameDetailLive: LiveData<Pair<Resource<GameDetailInfo>, Long>?>
         get() = gameDetailState.asLiveData(viewModelScope.coroutineContext)
 
     fun loadGameDetail(gameId: String): Job = viewModelScope.launch {
         repository.fetchGameDetailSync(gameId)
             // a failure does not replace an already successful result
             .filterNot { resource ->
-                resource is Resource2.Failure && gameDetailState.value != null && (gameDetailState.value!!
-                    .first) is Resource2.Success
+                resource is Resource.Failure && gameDetailState.value != null && (gameDetailState.value!!
+                    .first) is Resource.Success
             }
             .collect { result ->
                 val gameDetailData =
@@ -201,7 +201,7 @@ class GameDetailViewModel(
     /**
      * Each access builds a new LiveData from a new fetchUpdateInfo call.
      */
-    val updateInfo: LiveData<Resource2<UpdateInfo>>
+    val updateInfo: LiveData<Resource<UpdateInfo>>
         get() = repository.fetchUpdateInfo().asLiveData(viewModelScope.coroutineContext)
 
     fun isCurrentUser(authorId: String?): Boolean {

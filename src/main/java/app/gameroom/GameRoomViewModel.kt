@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.api.GparkApi
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import app.data.base.ResourceUtils
 import com.talrotix.gpark.data.model.GameRoomDetail
 import com.talrotix.gpark.data.model.GameRoomStatus
@@ -93,7 +93,7 @@ class GameRoomViewModel(
     suspend fun fetchRoomStatus(
         gameId: String,
         roomId: String
-    ): Flow<Resource2<GameRoomStatus?>> {
+    ): Flow<Resource<GameRoomStatus?>> {
         return repository.fetchGameRoomStatus(
             gameId = gameId,
             roomId = roomId

@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import mgs.interactor.AccountStore as AccountInteractor
+import mgs.interactor.AccountStore
 import app.api.GparkApi
 import app.cache.local.AppDataStore as ServiceProvider
 import app.player.VideoFeedPreloadInteractor
-import app.startup2.MetaVerseBridge as AppStartup
-import app.data.base.Resource as ApiResult2
+import app.startup2.MetaVerseBridge
+import app.data.base.Resource
 import app.util2.GsonUtil
 import app.data.base.getData as data
 import app.logging.Logger2
@@ -84,7 +84,7 @@ class HomeViewModel(
         repository.fetchMyPlayedGamesPage(100).cachedIn(viewModelScope)
     val gameItemFlow: Flow<PagingData<GameItem>> =
         repository.fetchGameItems(20).cachedIn(viewModelScope)
-    private val choiceApi: AccountInteractor by GlobalContext.get().inject()
+    private val choiceApi: AccountStore by GlobalContext.get().inject()
     private val chatRoomList: MutableLiveData<List<ChatRoomInfo>> = MutableLiveData<List<ChatRoomInfo>>()
     private val chatRoomListView: LiveData<List<ChatRoomInfo>> = chatRoomList
     /**
@@ -236,7 +236,7 @@ class HomeViewModel(
                 // set are reset before the first page.
                 setOffset(null)
                 seenGameCodes.clear()
-                val choiceResult: ApiResult2<ChoiceCardListApiResult> =
+                val choiceResult: Resource<ChoiceCardListApiResult> =
                     repository.fetchAllChoiceCards().first()
                 refreshCardList(true, choiceResult, 1)
                 if (!homeRecommend) {
@@ -248,7 +248,7 @@ class HomeViewModel(
             if (!appendRecommend) {
                 return@launch
             }
-            val recommendResult: ApiResult2<Recommend> = repository.fetchRecommendGames(getOffset() ?: 0).first()
+            val recommendResult: Resource<Recommend> = repository.fetchRecommendGames(getOffset() ?: 0).first()
             val recommend: Recommend? = recommendResult.data()
             setOffset(recommend?.offset)
             if (recommendResult.isSuccess()) {
@@ -293,7 +293,7 @@ class HomeViewModel(
 
     private suspend fun refreshCardList(
         isRefresh: Boolean,
-        result: ApiResult2<ChoiceCardListApiResult>,
+        result: Resource<ChoiceCardListApiResult>,
         pIndex: Int
     ) {
         val loadStatus = LoadStatus(status = if (isRefresh) LoadType.Refresh else LoadType.LoadMore)
@@ -589,7 +589,7 @@ class HomeViewModel(
     suspend fun loadRoomListOrDefer(): List<ChatRoomInfo> {
         // Both login and startup readiness are required. Otherwise the request is deferred until
         // refreshRoomListIfPending runs.
-        return if (choiceApi.isLoggedIn() && AppStartup.isReady()) {
+        return if (choiceApi.isLoggedIn() && MetaVerseBridge.isReady()) {
             requestRoomList()
         } else {
             pendingRoomRefresh = true

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import app.analytics3.AnalyticsEvents
-import app.analytics3.EventTracker as AnalyticsTracker
+import app.analytics3.EventTracker
 import app.fragment.BaseDialogFragment
 import app.lifecycle2.dp
 import app.lifecycle2.onClick
@@ -63,11 +63,11 @@ class UpdateDialogFragment : BaseDialogFragment() {
             return
         }
         val force = info.isForce()
-        AnalyticsTracker.dispatch(AnalyticsEvents.C_UPDATE_DIALOG_SHOW) {
+        EventTracker.dispatch(AnalyticsEvents.C_UPDATE_DIALOG_SHOW) {
             buildShowParams(info, this@UpdateDialogFragment, force, this)
         }
         binding.tvPrimary.onClick {
-            AnalyticsTracker.dispatch(AnalyticsEvents.C_UPDATE_BUTTON_CLICK) {
+            EventTracker.dispatch(AnalyticsEvents.C_UPDATE_BUTTON_CLICK) {
                 buildUpdateClickParams(info, this@UpdateDialogFragment, force, this)
             }
             with(MarketOpener) { this@UpdateDialogFragment.openStore() }
@@ -78,7 +78,7 @@ class UpdateDialogFragment : BaseDialogFragment() {
         binding.tvSecondary.onClick {
             // The event is dispatched before exitProcess, which ends the whole process rather than
             // just this screen.
-            AnalyticsTracker.dispatch(AnalyticsEvents.C_UPDATE_EXIT_CLICK) {
+            EventTracker.dispatch(AnalyticsEvents.C_UPDATE_EXIT_CLICK) {
                 buildDismissParams(info, this@UpdateDialogFragment, force, this)
             }
             if (force) {

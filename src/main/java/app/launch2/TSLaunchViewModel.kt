@@ -19,7 +19,7 @@ import app.logging.Logger2
 import org.koin.core.context.GlobalContext
 import launch.LaunchParams
 import app.resources.ResourceIds
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import app.data.base.ResourceUtils
 import app.util2.getErrorMessage
 import kotlinx.coroutines.flow.Flow
@@ -59,7 +59,7 @@ class TSLaunchViewModel : ViewModel() {
     /**
      * 请求 TSLaunch 扩展信息
      */
-    fun requestExpandInfo(launchParams: LaunchParams): Flow<Resource2<MWLaunchGameExpand?>> {
+    fun requestExpandInfo(launchParams: LaunchParams): Flow<Resource<MWLaunchGameExpand?>> {
         Logger2.withTag("TSLaunchViewModel").debug("tsLaunchExpandInfo call")
         val params = mutableMapOf<String, Any>(
             "isDeveloper" to if (launchParams.isDeveloper()) "1" else "0"
@@ -201,7 +201,7 @@ class TSLaunchViewModel : ViewModel() {
     /**
      * 请求 TSLaunch MGS 扩展信息
      */
-    fun requestMgsInfo(launchParams: LaunchParams): Flow<Resource2<MWLaunchMgsInfo?>> {
+    fun requestMgsInfo(launchParams: LaunchParams): Flow<Resource<MWLaunchMgsInfo?>> {
         Logger2.withTag("TSLaunchViewModel").debug("tsLaunchMgsInfo call")
         // With no signed-in account, an empty ID is sent.
         val accountId = launchConfig.userInfo.value?.uuid ?: ""

@@ -12,7 +12,7 @@ import com.talrotix.gpark.data.model.post.PostMediaResource
 import com.talrotix.gpark.ui.view.video.VideoPageListView
 import kotlin.ranges.coerceAtLeast
 import com.bumptech.glide.request.target.CustomTarget
-import com.bumptech.glide.load.engine.DiskCacheStrategy as Placeholders
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.transition.Transition
 
@@ -71,7 +71,7 @@ object MediaLayoutHelper {
             } else {
                 requestManager.asBitmap()
                     .skipMemoryCache(true)
-                    .diskCacheStrategy(Placeholders.NONE)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
             }
             builder.load(picUrl)
                 .into(object : CustomTarget<Bitmap?>() {

@@ -13,13 +13,13 @@ import com.talrotix.gpark.ui.plot.chooseimage.PlotChooseImageActivity
 import com.talrotix.gpark.ui.plot.chooseimage.MellaVelImageFragmentArgs
 import com.talrotix.gpark.ui.plot.chooseimage.MellaVelImageModelState
 import com.talrotix.gpark.ui.plot.chooseimage.MellaVelImageViewModel
-import app.core.BaseBindingFragment as BaseFragment
+import app.core.BaseBindingFragment
 import app.lifecycle2.bindBackPressCallback
 import app.lifecycle2.setOnSingleClick as setDebouncedClickListener
 import app.lifecycle2.setVisible
 import app.util2.DensityUtil
 
-class MellaVelImageFragment : BaseFragment<FragmentMellaVelImageBinding>(R.layout.fragment_plot_clip_image) {
+class MellaVelImageFragment : BaseBindingFragment<FragmentMellaVelImageBinding>(R.layout.fragment_plot_clip_image) {
 
     private val args: MellaVelImageFragmentArgs by args()
 

@@ -17,7 +17,7 @@ import app.notice.NotificationReminder
 import androidx.paging.PagingData
 import app.resources.ResourceIds
 import com.talrotix.gpark.R
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import app.data.base.ResourceUtils
 import app.viewutil.ToastUtil
 import com.airbnb.mvrx.asMavericksArgs
@@ -40,7 +40,7 @@ class SettingViewModel(
     val application: Application
 ) : ViewModel() {
 
-    val actionEvent = LifecycleCallback<(Resource2<Boolean>) -> Unit>()
+    val actionEvent = LifecycleCallback<(Resource<Boolean>) -> Unit>()
 
     private val mutableNoticeSwitch = MutableSharedFlow<Pair<Boolean, String>>()
     val noticeSwitch: Flow<Pair<Boolean, String>> = mutableNoticeSwitch

@@ -7,7 +7,7 @@ import interceptor.Interceptor as GameInterceptor
 import app.launch.GameLaunchAnalytics
 import app.logging.Logger2
 import app.startup2.GameStatusManager
-import app.report.GameReportTracker as AnalyticsTracker
+import app.report.GameReportTracker
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +50,7 @@ class GameAnalyticInterceptor : GameInterceptor, KoinComponent {
             val gameKey = GameStatusManager.instance.getGameStatus(gameId, "")
             GameLaunchAnalytics.recordLaunchStart(gameId, packageName, gameKey.isAlive, true, bean)
         }
-        AnalyticsTracker.instance.reportLaunch(packageName, gameId, true)
+        GameReportTracker.instance.reportLaunch(packageName, gameId, true)
         return false to bundle
     }
 

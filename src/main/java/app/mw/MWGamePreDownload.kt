@@ -16,7 +16,7 @@ import app.analytics3.AnalyticsEvents
 import app.loader.GameLoader
 import app.util2.ProcessUtil
 import app.logging.Logger2
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import app.data.base.ResourceUtils
 import app.data.base.isSuccess
 import kotlinx.coroutines.delay
@@ -81,7 +81,7 @@ object MWGamePreDownload {
     }
 
     class ResourceResponseFlow(
-        private val mWrappedFlow: Flow<Resource2<List<MWGameResourceResponse>>>
+        private val mWrappedFlow: Flow<Resource<List<MWGameResourceResponse>>>
     ) : Flow<List<MWGameResourceResponse>> {
 
         override suspend fun collect(collector: FlowCollector<List<MWGameResourceResponse>>) {
@@ -90,9 +90,9 @@ object MWGamePreDownload {
 
         internal class ResourceResponseCollector(
             private val mCollector: FlowCollector<List<MWGameResourceResponse>>
-        ) : FlowCollector<Resource2<List<MWGameResourceResponse>>> {
+        ) : FlowCollector<Resource<List<MWGameResourceResponse>>> {
 
-            override suspend fun emit(value: Resource2<List<MWGameResourceResponse>>) {
+            override suspend fun emit(value: Resource<List<MWGameResourceResponse>>) {
                 val resourceValue = value
                 // Failed resources and successful ones without data both become an empty list, so
                 // downstream always receives a list.
@@ -148,7 +148,7 @@ object MWGamePreDownload {
 
     private fun requestToResourceFlow(
         request: MWGameResourceRequest
-    ): Flow<Resource2<List<MWGameResourceResponse>>> =
+    ): Flow<Resource<List<MWGameResourceResponse>>> =
         getGameApi().requestResources(request)
 
     /**
@@ -249,7 +249,7 @@ object MWGamePreDownload {
         }
     }
 
-    private fun getMWGameInfo(gameInfo: Flow<Resource2<MWLaunchGameExpand>>): Flow<List<MWGameResourceGameRequest>> {
+    private fun getMWGameInfo(gameInfo: Flow<Resource<MWLaunchGameExpand>>): Flow<List<MWGameResourceGameRequest>> {
         return gameInfo
             .map { resource ->
                 val expand = resource.data

@@ -7,8 +7,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.logging.Logger2
 import network.DataSource
-import app.data.base.Resource as Resource2
-
+import app.data.base.Resource
 class DrabeRoPagingSource(
     private val gameId: String,
     private val queryType: Int?,
@@ -59,7 +58,7 @@ class DrabeRoPagingSource(
 
         Logger2.i("load nextKey${nextKey} ")
 
-        if (pagedResult is Resource2.Success) {
+        if (pagedResult is Resource.Success) {
             Logger2.i("LoadResult.Page")
             // prevKey is always null, so pages are only appended forward.
             LoadResult.Page(

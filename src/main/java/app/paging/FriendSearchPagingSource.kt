@@ -7,8 +7,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.logging.Logger2
 import network.DataSource
-import app.data.base.Resource as Resource2
-
+import app.data.base.Resource
 class FriendSearchPagingSource(
     private val blankQuery: Boolean,
     val keyword: String,
@@ -35,7 +34,7 @@ class FriendSearchPagingSource(
                 }
                 val data = pagedResult.data?.dataList ?: emptyList()
                 // 判断是否是当前用户
-                if (pagedResult is Resource2.Success) {
+                if (pagedResult is Resource.Success) {
                     // Flags the signed-in user's own entry, only on success since any other result
                     // becomes an error.
                     data.forEach { it.self = it.uid == userSession.idStoreGroup.userId }
@@ -49,7 +48,7 @@ class FriendSearchPagingSource(
                 val nextKey = currentKey.plus(1)
                     .takeUnless { endOfPaginationReached }
                 Logger2.i("FriendSearchPagingSource cur:$currentKey, prevKey:$prevKey, nextKey:$nextKey, params:$params data:$pagedResult")
-                if (pagedResult is Resource2.Success) LoadResult.Page(
+                if (pagedResult is Resource.Success) LoadResult.Page(
                     data = data,
                     prevKey = prevKey,
                     nextKey = nextKey

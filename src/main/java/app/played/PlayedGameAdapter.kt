@@ -13,7 +13,7 @@ import app.paging2.BasePagingBindingAdapter
 import app.paging2.BindingViewHolder
 import app.resources.AvatarOptions
 import app.util2.ScaleCurve
-import app.util2.DensityUtil as ScreenUtil2
+import app.util2.DensityUtil
 import com.bumptech.glide.RequestManager
 import com.talrotix.gpark.data.model.MyPlayedGame
 import com.talrotix.gpark.databinding.AdapterPlayedBinding
@@ -25,9 +25,9 @@ import app.logging.Logger2
 class PlayedGameAdapter(val requestManager: RequestManager) : BasePagingBindingAdapter<MyPlayedGame, AdapterPlayedBinding>(diffCallback) {
     override fun convert(holder: BindingViewHolder<AdapterPlayedBinding>, item: MyPlayedGame, position: Int) {
         // Tablets get a fixed 88dp cell width; phones divide the screen width instead.
-        if (ScreenUtil2.isPad(context)) {
+        if (DensityUtil.isPad(context)) {
             val layoutParams = holder.binding.root.layoutParams
-            layoutParams.width = ScreenUtil2.dpToPx(context, 88F)
+            layoutParams.width = DensityUtil.dpToPx(context, 88F)
             holder.binding.root.layoutParams = layoutParams
             Logger2.log("ScreenUtil.isPad")
         } else {
@@ -35,7 +35,7 @@ class PlayedGameAdapter(val requestManager: RequestManager) : BasePagingBindingA
             // Screen width minus 46dp, divided by 4.3 and rounded up. E.g. 1080px at density 3:
             // (1080 - 138) / 4.3 = 219.07, so 220px.
             var width =
-                Math.ceil(((ScreenUtil2.screenWidth() - ScreenUtil2.dpToPx(context, 46F)).toFloat() / 4.3))
+                Math.ceil(((DensityUtil.screenWidth() - DensityUtil.dpToPx(context, 46F)).toFloat() / 4.3))
             layoutParams.width = width.toInt()
             holder.binding.root.layoutParams = layoutParams
             Logger2.log("ScreenUtil.isPad_false")
@@ -101,7 +101,7 @@ class PlayedGameAdapter(val requestManager: RequestManager) : BasePagingBindingA
         requestManager.load(item.icon)
             .error(AvatarOptions.DEFAULT)
             .placeholder(AvatarOptions.DEFAULT)
-            .transform(CenterCrop(), RoundedCorners(ScreenUtil2.dpToPx(context, 16F)))
+            .transform(CenterCrop(), RoundedCorners(DensityUtil.dpToPx(context, 16F)))
             .into(holder.binding.coverImage)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import app.api.GparkApi
 import app.logging.Logger2
 import app.handler.NetworkTypes
-import util.NetworkUtil as WebDataHelper
+import util.NetworkUtil
 import com.bumptech.glide.Glide
 import com.talrotix.gpark.data.model.NetType
 import com.talrotix.gpark.data.model.videofeed.VideoFeedApiResult
@@ -76,7 +76,7 @@ class VideoFeedPreloadInteractor(
      * stops the wait at delay.
      */
     private suspend fun getNetworkTypeUntilNetworkAvailable(): String {
-        while (!WebDataHelper.isNetworkAvailable()) {
+        while (!NetworkUtil.isNetworkAvailable()) {
             delay(1000)
         }
         return NetworkTypes.networkType(context) ?: NetType.Unknown.desc

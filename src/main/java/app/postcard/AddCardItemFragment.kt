@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import app.R
 import analytics.Analytics
 import analytics.EventConstants
-import app.core.BaseBindingFragment as BaseFragment
+import app.core.BaseBindingFragment
 import app.model.text.LoadEnd as LoadMoreState
 import app.model.text.loadMoreFooter
 import app.lifecycle2.clickWithTrack
@@ -38,7 +38,7 @@ import com.talrotix.gpark.ui.post.tab.AddCardItemModelState
 import com.talrotix.gpark.ui.post.tab.AddCardItemViewModel
 
 class AddCardItemFragment :
-    BaseFragment<FragmentAddCardItemBinding>(R.layout.fragment_add_card_item) {
+    BaseBindingFragment<FragmentAddCardItemBinding>(R.layout.fragment_add_card_item) {
     private val viewModel: AddCardItemViewModel by fragmentViewModel()
     private val parentViewModel: AddCardFrameViewModel by parentFragmentViewModel()
     private val args: AddCardItemFragmentArgs by args()

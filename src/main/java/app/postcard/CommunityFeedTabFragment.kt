@@ -32,7 +32,7 @@ import com.talrotix.gpark.data.model.post.CommunityBlockType
 import com.talrotix.gpark.databinding.FragmentCommunityFeedTabBinding
 import com.talrotix.gpark.databinding.TabIndicatorHomeCommunityBinding
 import com.talrotix.gpark.ui.kol.KolCreatorFragment
-import com.talrotix.gpark.ui.main.MainTab as AnalyticsTracker
+import com.talrotix.gpark.ui.main.MainTab
 import com.talrotix.gpark.ui.main.StartupModeViewModel
 import com.talrotix.gpark.ui.post.tab.CommunityFeedTabModelState
 import com.talrotix.gpark.ui.post.tab.CommunityFeedTabViewModel
@@ -193,7 +193,7 @@ class CommunityFeedTabFragment : BaseBindingFragment<FragmentCommunityFeedTabBin
 
     override fun getPageName(): String = "community_feed"
 
-    override fun onMainTabSelected(tracker: AnalyticsTracker) {
+    override fun onMainTabSelected(tracker: MainTab) {
         viewModel.updateTimestamp()
     }
 

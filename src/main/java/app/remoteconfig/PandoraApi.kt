@@ -1,12 +1,12 @@
 package app.remoteconfig
 
-import app.handler.DefaultProvider as ChoiceCardTitleModel
+import app.handler.DefaultProvider
 import app.handler.HttpClients
 import app.handler.HttpResponse
 import app.handler.JsonMap
 import app.handler.JsonMapPool
 import app.handler.LogHelper
-import app.handler.EventTracker as StringStore
+import app.handler.EventTracker
 import app.handler.headers
 import app.ids.EnvConfig
 import app.ids.PandoraEnv
@@ -15,7 +15,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import monitor.MonitorListener
 
-class PandoraApi(env: EnvConfig, private val appKey: String, private val cache: PandoraManager, private val network: ChoiceCardTitleModel?) {
+class PandoraApi(env: EnvConfig, private val appKey: String, private val cache: PandoraManager, private val network: DefaultProvider?) {
     private val logUrl = "${env.logUrl}/$appKey/"
     private val rtEventsUrl = "${env.reportUrl}/$appKey/bG9nX21haW4K"
     private val configUrl = "${env.primaryUrl}/v1/getConfig"
@@ -75,7 +75,7 @@ class PandoraApi(env: EnvConfig, private val appKey: String, private val cache: 
     suspend fun postMonitor(body: JsonObject) = post(monitorUrl, body)?.responseCode == HttpResponse.ResponseCode.OK
 
     private suspend fun post(
-        url: String, body: JsonObject, tag: MonitorListener? = null, isLogUrl: Boolean = false, headersBuilder: (StringStore.() -> Unit)? = null
+        url: String, body: JsonObject, tag: MonitorListener? = null, isLogUrl: Boolean = false, headersBuilder: (EventTracker.() -> Unit)? = null
     ) = if (network == null || !network.isAvailable()) {
         LogHelper.d("no internet, cancel http request")
         null

@@ -13,10 +13,8 @@ import app.sharing.SystemShareHelper
 import app.sharing.ShareSession
 
 import sdk.bridge.ApiResult2
-import sdk.bridge.ShareHandler as AuthInfoCache
-import sdk.bridge.ShareSupport as ChoiceCardTitleModel
-
-
+import sdk.bridge.ShareHandler
+import sdk.bridge.ShareSupport
 import org.koin.core.context.GlobalContext
 
 /**
@@ -121,7 +119,7 @@ object ShareRouter {
                     2, 3 -> {
                         //调用API
                         val bridgeBridge =
-                            GlobalContext.get().get<ChoiceCardTitleModel>()
+                            GlobalContext.get().get<ShareSupport>()
                         // ShareSession.sendShare is called only when the bridge reports success; a
                         // false result sends nothing further from here.
                         val success = bridgeBridge.share(activity, data)
@@ -207,7 +205,7 @@ object ShareRouter {
                         }
                         else -> {
                             val authInfoCache = GlobalContext.get()
-                                .get<AuthInfoCache>()
+                                .get<ShareHandler>()
                             authInfoCache.share(activity, data)
                         }
                     }
@@ -252,7 +250,7 @@ object ShareRouter {
      * 分享内容到TikTok
      */
     fun shareToTikTok(uri: Uri, activity: Activity, extra: String?) {
-        val bridgeBridge = GlobalContext.get().get<ChoiceCardTitleModel>()
+        val bridgeBridge = GlobalContext.get().get<ShareSupport>()
         bridgeBridge.shareToTikTok(uri, activity, extra.orEmpty())
     }
 }

@@ -25,7 +25,7 @@ import app.lifecycle2.setOnAntiViolenceClickListener as setThrottledClick
 import app.lifecycle2.invisible
 import app.lifecycle2.setVisible
 import app.logging.Logger2
-import app.paging2.BaseQuickBindingAdapter as BindingAdapter
+import app.paging2.BaseQuickBindingAdapter
 import app.paging2.BindingHolder
 import app.resources.AvatarOptions
 import app.resources.ColorRes
@@ -38,7 +38,7 @@ import app.util2.NumberFormatter
 class VideoFeedAdapter(
     private val requestManager: RequestManager,
     private val layoutMode: Int,
-) : BindingAdapter<WrappedVideoFeedItem, AdapterVideoFeedBinding>() {
+) : BaseQuickBindingAdapter<WrappedVideoFeedItem, AdapterVideoFeedBinding>() {
 
     init {
         setDiffCallback(DIFF_CALLBACK)

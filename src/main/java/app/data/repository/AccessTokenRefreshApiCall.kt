@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.data.base.ApiErrorException
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import com.talrotix.gpark.data.model.user.AccessTokenRefreshResult
 import app.logging.Logger2 as Logger
 import kotlin.coroutines.cancellation.CancellationException
@@ -13,7 +13,7 @@ import kotlin.coroutines.cancellation.CancellationException
  */
 suspend inline fun UserRepository.apiCall(
     successCode: Int,
-    apiCall: suspend () -> ApiResponse<AccessTokenRefreshResult>
+    apiCall: suspend () -> ApiResult<AccessTokenRefreshResult>
 ): AccessTokenRefreshResult? {
     val result = runCatching { apiCall.invoke() }
     result.exceptionOrNull()?.let {

@@ -13,7 +13,7 @@ import app.data.model.ReportBody
 import app.data.model.ReportSource
 import app.data.model.ReportTagType
 import app.data.model.ReportUserRequestBody
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import app.di.ServiceLocator
 import app.logging.Logger2
 import app.util.DispatcherProvider
@@ -43,7 +43,7 @@ class AccountRepository(
         avatar: String?,
         birthday: String?,
         isPrivate: Boolean
-    ): Flow<Resource2<Boolean>> = flow {
+    ): Flow<Resource<Boolean>> = flow {
         // The flow is cold, so the clock starts when it is collected rather than when this
         // function is called, and timeCost covers building the request plus the network call.
         val start = SystemClock.elapsedRealtime()
@@ -75,21 +75,21 @@ class AccountRepository(
                 if (response.code == 200) {
                     val data = response.data
                     if (data != null) {
-                        Resource2.Success(data, timeCost = ms, msg = msg)
+                        Resource.Success(data, timeCost = ms, msg = msg)
                     } else {
                         Logger2.tag("--okhttp--").d("code=200 but data is null")
-                        Resource2.Failure<Boolean>(response.code, msg, timeCost = ms)
+                        Resource.Failure<Boolean>(response.code, msg, timeCost = ms)
                     }
                 } else {
                     Logger2.tag("--okhttp--").d(msg)
                     // A non-200 Failure keeps the server's data but records no timeCost.
-                    Resource2.Failure<Boolean>(response.code, msg, data = response.data)
+                    Resource.Failure<Boolean>(response.code, msg, data = response.data)
                 }
             } catch (e: Exception) {
                 Logger2.tag("--okhttp--").e(e)
                 // Any exception thrown while building or sending the request becomes a Failure
                 // with code 0 and a message derived from the exception by ApiException.messageFor.
-                Resource2.Failure<Boolean>(
+                Resource.Failure<Boolean>(
                     0,
                     ApiException.messageFor(
                         ServiceLocator.koinHolder.get().koin().rootScope().get<Context>(),
@@ -101,7 +101,7 @@ class AccountRepository(
         )
     }
 
-    fun checkEmail(email: String, code: String, sendScene: String): Flow<Resource2<Boolean>> = flow {
+    fun checkEmail(email: String, code: String, sendScene: String): Flow<Resource<Boolean>> = flow {
         val start = SystemClock.elapsedRealtime()
         emit(
             try {
@@ -117,18 +117,18 @@ class AccountRepository(
                 if (response.code == 200) {
                     val data = response.data
                     if (data != null) {
-                        Resource2.Success(data, timeCost = ms, msg = msg)
+                        Resource.Success(data, timeCost = ms, msg = msg)
                     } else {
                         Logger2.tag("--okhttp--").d("code=200 but data is null")
-                        Resource2.Failure<Boolean>(response.code, msg, timeCost = ms)
+                        Resource.Failure<Boolean>(response.code, msg, timeCost = ms)
                     }
                 } else {
                     Logger2.tag("--okhttp--").d(msg)
-                    Resource2.Failure<Boolean>(response.code, msg, data = response.data)
+                    Resource.Failure<Boolean>(response.code, msg, data = response.data)
                 }
             } catch (e: Exception) {
                 Logger2.tag("--okhttp--").e(e)
-                Resource2.Failure<Boolean>(
+                Resource.Failure<Boolean>(
                     0,
                     ApiException.messageFor(
                         ServiceLocator.koinHolder.get().koin().rootScope().get<Context>(),
@@ -144,9 +144,9 @@ class AccountRepository(
         relation: RelationType,
         targetUid: String,
         remark: String = ""
-    ): Flow<Resource2<UserRelation>> = flow {
+    ): Flow<Resource<UserRelation>> = flow {
         val start = SystemClock.elapsedRealtime()
-        // The raw response is first turned into a Resource2 of the server value, and only then
+        // The raw response is first turned into a Resource of the server value, and only then
         // mapped to a UserRelation below.
         val response = try {
             val response = apiService.findRelation(
@@ -161,18 +161,18 @@ class AccountRepository(
             if (response.code == 200) {
                 val data = response.data
                 if (data != null) {
-                    Resource2.Success(data, timeCost = ms, msg = msg)
+                    Resource.Success(data, timeCost = ms, msg = msg)
                 } else {
                     Logger2.tag("--okhttp--").d("code=200 but data is null")
-                    Resource2.Failure<Int>(response.code, msg, timeCost = ms)
+                    Resource.Failure<Int>(response.code, msg, timeCost = ms)
                 }
             } else {
                 Logger2.tag("--okhttp--").d(msg)
-                Resource2.Failure<Int>(response.code, msg, data = response.data)
+                Resource.Failure<Int>(response.code, msg, data = response.data)
             }
         } catch (e: Exception) {
             Logger2.tag("--okhttp--").e(e)
-            Resource2.Failure<Int>(
+            Resource.Failure<Int>(
                 0,
                 ApiException.messageFor(
                     ServiceLocator.koinHolder.get().koin().rootScope().get<Context>(),
@@ -183,20 +183,20 @@ class AccountRepository(
         }
         emit(
             when (response) {
-                is Resource2.Failure<Int> -> {
+                is Resource.Failure<Int> -> {
                     // Code, message and error carry over, but the server data and timeCost are
                     // dropped here.
-                    Resource2.Failure<UserRelation>(response.code, response.msg, response.error)
+                    Resource.Failure<UserRelation>(response.code, response.msg, response.error)
                 }
 
-                Resource2.Idle -> Resource2.Idle
+                Resource.Idle -> Resource.Idle
 
-                is Resource2.Success -> {
+                is Resource.Success -> {
                     // requireData is the raw relation value from findRelation, and toUserRelation
                     // turns it into a UserRelation.
                     val data = localSource.toUserRelation(response.requireData)
                     // The server message and timeCost are not carried into the mapped Success.
-                    Resource2.Success(data)
+                    Resource.Success(data)
                 }
             }
         )
@@ -300,7 +300,7 @@ class AccountRepository(
             apiService.reportAdd(params)
         },
         map = {
-            Resource2.success(true)
+            Resource.success(true)
         }
     )
 

@@ -3,7 +3,7 @@ package app.data.repository
 import app.data.base.ApiErrorException
 import app.logging.Logger2
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import com.talrotix.gpark.data.model.choice.CardAll
 import com.talrotix.gpark.data.model.editor.UgcGameInfo
 import kotlin.coroutines.cancellation.CancellationException
@@ -13,7 +13,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * failure is logged under the "--http--" tag before it is thrown.
  */
 class ApiCallWrapper(
-    private val block: suspend () -> ApiResponse<UgcGameInfo>,
+    private val block: suspend () -> ApiResult<UgcGameInfo>,
     private val expectedCode: Int
 ) {
     suspend operator fun invoke(): UgcGameInfo? {
@@ -41,7 +41,7 @@ class ApiCallWrapper(
 /**
  * 公共包装：统一处理网络异常 + code 校验 + 日志
  */
-private suspend fun suspendApi(successCode: Int, block: suspend () -> ApiResponse<CardAll>): CardAll? {
+private suspend fun suspendApi(successCode: Int, block: suspend () -> ApiResult<CardAll>): CardAll? {
     // Any throwable from block is logged, then rethrown wrapped in ApiException.
     val response = try {
         block()

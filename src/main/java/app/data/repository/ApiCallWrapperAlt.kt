@@ -3,7 +3,7 @@ package app.data.repository
 import app.data.base.ApiErrorException
 import app.logging.Logger2
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import com.talrotix.gpark.data.model.editor.UgcGameInfo
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -11,7 +11,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * Same checks as ApiCallWrapper, but invoke is not an operator, so it must be called by name.
  */
 class ApiCallWrapperAlt(
-    private val block: suspend () -> ApiResponse<UgcGameInfo>,
+    private val block: suspend () -> ApiResult<UgcGameInfo>,
     private val expectedCode: Int
 ) {
 

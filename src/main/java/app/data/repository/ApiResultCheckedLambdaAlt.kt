@@ -3,12 +3,12 @@ package app.data.repository
 import app.data.base.ApiErrorException
 import app.logging.Logger2
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import kotlin.coroutines.cancellation.CancellationException
 
 private const val TAG = "--http--"
 
-internal suspend fun apiResultCheckedLambdaAlt(original: suspend () -> ApiResponse<*>, code: Int): Any? {
+internal suspend fun apiResultCheckedLambdaAlt(original: suspend () -> ApiResult<*>, code: Int): Any? {
 
     // runCatching also catches cancellation, which is rethrown as is; every other failure of original becomes ApiException.
     val result = runCatching { original() }

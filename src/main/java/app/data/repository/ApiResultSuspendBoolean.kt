@@ -2,12 +2,12 @@ package app.data.repository
 
 import app.data.base.ApiErrorException
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import app.logging.Logger2
 import kotlin.coroutines.cancellation.CancellationException
 
 suspend inline fun ApiResultSuspendBoolean(
-    block: suspend () -> ApiResponse<Boolean>, code: Int
+    block: suspend () -> ApiResult<Boolean>, code: Int
 ): Boolean? {
     val result = runCatching {
         block.invoke()

@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.data.base.ApiErrorException
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import app.logging.Logger2
 import com.talrotix.gpark.data.model.post.PostTag
 import kotlin.coroutines.cancellation.CancellationException
@@ -11,7 +11,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * Returns data only when response.code equals code; a matching response may still carry null data.
  */
 suspend inline fun ApiResultSuspendPostTags(
-    block: suspend () -> ApiResponse<List<PostTag>>, code: Int
+    block: suspend () -> ApiResult<List<PostTag>>, code: Int
 ): List<PostTag>? {
     val result = runCatching {
         block.invoke()

@@ -6,7 +6,7 @@ import bridge.AuthService
 import com.talrotix.gpark.data.model.FireBaseIdToken
 import kotlinx.coroutines.withTimeout
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import app.data.base.Resource
 import app.logging.Logger2 as Logger
 import org.koin.core.context.GlobalContext
@@ -87,7 +87,7 @@ class AuthRepository(
     }
 
     private fun handleLoginResponse(
-        response: ApiResponse<Any?>, start: Long
+        response: ApiResult<Any?>, start: Long
     ): Resource<Any?> {
         val cost = SystemClock.elapsedRealtime() - start
         val msg = response.message

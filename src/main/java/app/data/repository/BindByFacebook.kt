@@ -3,7 +3,7 @@ package app.data.repository
 import android.content.Context
 import android.os.SystemClock
 import app.errors.ApiException
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import app.data.base.ResourceUtils
 import app.logging.Logger2
 import com.talrotix.gpark.data.model.user.OAuthResponse
@@ -11,7 +11,7 @@ import com.talrotix.gpark.data.model.user.ThirdBindRequest
 import kotlinx.coroutines.flow.FlowCollector
 import org.koin.core.context.GlobalContext
 
-internal suspend inline fun FlowCollector<Resource2<Boolean>>.bindByFacebook(userRepository: UserRepository, oauthResponse: OAuthResponse){
+internal suspend inline fun FlowCollector<Resource<Boolean>>.bindByFacebook(userRepository: UserRepository, oauthResponse: OAuthResponse){
     val requestBody = ThirdBindRequest(
         "facebook",
         oauthResponse.userid,
@@ -21,7 +21,7 @@ internal suspend inline fun FlowCollector<Resource2<Boolean>>.bindByFacebook(use
         oauthResponse.name,
         oauthResponse.picture,
     )
-    val res: Resource2<Boolean> = try {
+    val res: Resource<Boolean> = try {
         // Only the bindThirdParty call is timed.
         val networkTime = SystemClock.elapsedRealtime()
         getApiOf(userRepository).bindThirdParty(requestBody).let {
@@ -32,19 +32,19 @@ internal suspend inline fun FlowCollector<Resource2<Boolean>>.bindByFacebook(use
                 // A 200 response without data is reported as a failure.
                 if (data == null) {
                     Logger2.tag("--okhttp--").error("code=200 but data is null")
-                    Resource2.Failure(it.code, msg, null, wasteTime, null)
+                    Resource.Failure(it.code, msg, null, wasteTime, null)
                 } else {
-                    Resource2.Success(data, networkTime = wasteTime, message = msg)
+                    Resource.Success(data, networkTime = wasteTime, message = msg)
                 }
             } else {
                 Logger2.tag("--okhttp--").error(msg)
-                Resource2.Failure(it.code, msg, null, data = it.data)
+                Resource.Failure(it.code, msg, null, data = it.data)
             }
         }
     } catch (ex: Exception) {
         Logger2.tag("--okhttp--").error(ex)
         // Every exception becomes a code 0 failure, so the sign-in helper below runs for it too.
-        Resource2.Failure(
+        Resource.Failure(
             code = 0,
             message = ApiException.create(
                 GlobalContext.get().get<Context>(),

@@ -2,12 +2,12 @@ package app.data.repository
 
 import app.data.base.ApiErrorException
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import app.logging.Logger2
 import kotlin.coroutines.cancellation.CancellationException
 
 class BooleanFlagApiCall(
-    private val block: suspend () -> ApiResponse<Boolean>,
+    private val block: suspend () -> ApiResult<Boolean>,
     private val code: Int
 ) {
     suspend operator fun invoke(): Boolean? {

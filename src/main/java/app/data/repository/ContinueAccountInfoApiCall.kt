@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.data.base.ApiErrorException
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import app.logging.Logger2
 import com.talrotix.gpark.data.model.user.ContinueAccountInfo
 import kotlin.coroutines.cancellation.CancellationException
@@ -11,7 +11,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * Every throwable from mapper is wrapped in ApiException. A response code other than code throws
  * ApiErrorException. A matching code still returns data, which may be null.
  */
-private suspend inline fun ContinueAccountInfoApiCall(mapper: suspend () -> ApiResponse<ContinueAccountInfo>, code: Int): ContinueAccountInfo? {
+private suspend inline fun ContinueAccountInfoApiCall(mapper: suspend () -> ApiResult<ContinueAccountInfo>, code: Int): ContinueAccountInfo? {
     val apiResponse = try {
         mapper()
     } catch (t: Throwable) {

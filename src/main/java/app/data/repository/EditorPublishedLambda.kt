@@ -3,7 +3,7 @@ package app.data.repository
 import android.content.Context
 import android.os.SystemClock
 import base.ApiErrorMessage
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import app.data.base.Resource.ResourceFailure
 import app.data.base.Resource.ResourceSuccess
 import com.talrotix.gpark.data.model.editor.UgcGameInfo
@@ -16,7 +16,7 @@ class EditorPublishedLambda(
     private val repository: EditorRepository
 ) {
     fun getEditorPublished() = flow {
-        val resource: Resource2<UgcGameInfo> =
+        val resource: Resource<UgcGameInfo> =
             try {
                 val startTime = SystemClock.elapsedRealtime()
                 // A null or empty lastId sends an empty map rather than a blank lastId key.

@@ -21,7 +21,7 @@ import app.util2.GsonUtil
 import app.data.base.ApiErrorException
 import app.errors.ApiException
 import app.data.base.ApiNullDataException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import com.google.gson.reflect.TypeToken
 import com.meta.biz.ugc.model.EditorTemplate
 import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
@@ -89,12 +89,12 @@ class EditorRepository(
     }
 
     private suspend fun mapCoroutine(
-        mapper: suspend (ApiResponse<Boolean>) -> Boolean,
-        source: suspend () -> ApiResponse<Boolean>
+        mapper: suspend (ApiResult<Boolean>) -> Boolean,
+        source: suspend () -> ApiResult<Boolean>
     ): Boolean = mapper.invoke(source.invoke())
 
     private suspend fun suspendApiCoroutine(
-        block: suspend () -> ApiResponse<DeleteRoleStyleResponse?>,
+        block: suspend () -> ApiResult<DeleteRoleStyleResponse?>,
         code: Int
     ): DeleteRoleStyleResponse? {
         // Any failure inside block is logged with its original cause and rethrown wrapped in
@@ -455,7 +455,7 @@ class EditorRepository(
             }
             // The local result is wrapped as a 200 response so it passes through suspendApiNotNull
             // like a network reply.
-            ApiResponse(200, "OK", returnList)
+            ApiResult(200, "OK", returnList)
         }
     }
 

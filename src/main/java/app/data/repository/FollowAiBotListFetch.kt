@@ -3,7 +3,7 @@ package app.data.repository
 import android.content.Context
 import android.os.SystemClock
 import app.errors.ApiException
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import com.talrotix.gpark.data.model.aibot.AiBotFollowResult
 import kotlinx.coroutines.flow.FlowCollector
 import org.koin.core.context.GlobalContext
@@ -18,7 +18,7 @@ import timber.log.Timber
  * @param otherUuid Other user's UUID.
  */
 internal suspend fun MetaRepository.followAiBotListFetch(
-    flowCollector: FlowCollector<Resource2<AiBotFollowResult>>,
+    flowCollector: FlowCollector<Resource<AiBotFollowResult>>,
     size: Int,
     scrollId: String? = null,
     otherUuid: String? = null
@@ -33,7 +33,7 @@ internal suspend fun MetaRepository.followAiBotListFetch(
             put("otherUuid", "$otherUuid")
         }
     }
-    val resourceFlow: Resource2<AiBotFollowResult> = try {
+    val resourceFlow: Resource<AiBotFollowResult> = try {
         val startedTime = SystemClock.elapsedRealtime()
         val apiResponse = api.getAibotFollowList(map)
         val timeSpent = SystemClock.elapsedRealtime() - startedTime
@@ -45,21 +45,21 @@ internal suspend fun MetaRepository.followAiBotListFetch(
             if (data == null) {
                 Timber.tag("--okhttp--").e("code=200 but data is null")
 
-                Resource2.Failure(apiResponse.code, message, timeCostMillis = timeSpent)
+                Resource.Failure(apiResponse.code, message, timeCostMillis = timeSpent)
             } else {
-                Resource2.Success(data, message = message, timeCostMillis = timeSpent)
+                Resource.Success(data, message = message, timeCostMillis = timeSpent)
             }
         } else {
             Timber.tag("--okhttp--").e(message)
 
             // Non-200 failures keep any returned data but carry no timing.
-            Resource2.Failure(apiResponse.code, message, data = data)
+            Resource.Failure(apiResponse.code, message, data = data)
         }
     } catch (e: Exception) {
         Timber.tag("--okhttp--").e(e)
 
         // Any thrown Exception is emitted as a Failure with code 0 instead of propagating.
-        Resource2.Failure(0, ApiException.getErrorMessage(GlobalContext.get().get<Context>(), e), e)
+        Resource.Failure(0, ApiException.getErrorMessage(GlobalContext.get().get<Context>(), e), e)
     }
     flowCollector.emit(resourceFlow)
 }

@@ -3,7 +3,7 @@ package app.data.repository
 import android.content.Context
 import android.os.SystemClock
 import base.ApiErrorMessage
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import app.data.base.Resource.ResourceFailure
 import app.data.base.Resource.ResourceSuccess
 import app.data.base.ResourceUtils
@@ -27,7 +27,7 @@ class FormworkListLambda(
             }
         }
 
-        val resource: Resource2<FormworkList> =
+        val resource: Resource<FormworkList> =
             try {
                 val startTime = SystemClock.elapsedRealtime()
                 val result = repository.api.getHotFormworkList(paramMap)

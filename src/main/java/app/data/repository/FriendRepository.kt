@@ -6,7 +6,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import app.errors.ApiException
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import app.api2.ApiService
 import app.cache.local.AppDataStore as ServiceProvider
 import app.friend.model.FriendInfo
@@ -35,7 +35,7 @@ class FriendRepository(
         }.flow
     }
 
-    suspend fun getNewestFriendWithStateFromLocal(): Resource2<List<FriendInfo>> =
+    suspend fun getNewestFriendWithStateFromLocal(): Resource<List<FriendInfo>> =
         withContext(Dispatchers.IO) {
             val typeReview = object : TypeToken<List<FriendInfo>>() {}.type
             // Keyed by the current user id, the same key the save uses, so each account reads back
@@ -53,13 +53,13 @@ class FriendRepository(
             // An empty list is reported as Failure, the same as a missing or unreadable entry, so
             // Success always carries at least one friend.
             if (results.isNullOrEmpty()) {
-                Resource2.Failure(0, "")
+                Resource.Failure(0, "")
             } else {
-                Resource2.Success(results!!)
+                Resource.Success(results!!)
             }
         }
 
-    fun getOthersFriendList(userId: String, page: Int, size: Int): Flow<Resource2<OthersFriendList>> =
+    fun getOthersFriendList(userId: String, page: Int, size: Int): Flow<Resource<OthersFriendList>> =
         flow {
             // Timing starts when the flow is collected, because the flow body runs again for each
             // collector.
@@ -75,14 +75,14 @@ class FriendRepository(
                     // carried.
                     if (response.code == 200) {
                         if (response.data != null) {
-                            Resource2.Success(response.data, elapsedTimeMs = elapsedTime, message = message)
+                            Resource.Success(response.data, elapsedTimeMs = elapsedTime, message = message)
                         } else {
                             Logger2.tag("--okhttp--").d("code=200 but data is null")
-                            Resource2.Failure(response.code, message, elapsedTimeMs = elapsedTime)
+                            Resource.Failure(response.code, message, elapsedTimeMs = elapsedTime)
                         }
                     } else {
                         Logger2.tag("--okhttp--").d(message)
-                        Resource2.Failure(response.code, message, data = response.data)
+                        Resource.Failure(response.code, message, data = response.data)
                     }
                 } catch (ex: Exception) {
                     Logger2.tag("--okhttp--").e(ex)
@@ -92,12 +92,12 @@ class FriendRepository(
                     )
                     // Any exception becomes a single Failure with code 0, so the flow emits
                     // exactly one value and never throws.
-                    Resource2.Failure(0, message = message, throwable = ex)
+                    Resource.Failure(0, message = message, throwable = ex)
                 }
             )
         }
 
-    suspend fun getQrCode(): Flow<Resource2<String>> =
+    suspend fun getQrCode(): Flow<Resource<String>> =
         flow {
             val startTime = SystemClock.elapsedRealtime()
             emit(
@@ -108,14 +108,14 @@ class FriendRepository(
 
                     if (response.code == 200) {
                         if (response.data != null) {
-                            Resource2.Success(response.data, elapsedTimeMs = elapsedTime, message = message)
+                            Resource.Success(response.data, elapsedTimeMs = elapsedTime, message = message)
                         } else {
                             Logger2.tag("--okhttp--").d("code=200 but data is null")
-                            Resource2.Failure(response.code, message, elapsedTimeMs = elapsedTime)
+                            Resource.Failure(response.code, message, elapsedTimeMs = elapsedTime)
                         }
                     } else {
                         Logger2.tag("--okhttp--").d(message)
-                        Resource2.Failure(response.code, message, data = response.data)
+                        Resource.Failure(response.code, message, data = response.data)
                     }
                 } catch (ex: Exception) {
                     Logger2.tag("--okhttp--").e(ex)
@@ -123,7 +123,7 @@ class FriendRepository(
                         GlobalContext.get().get<Context>(),
                         ex
                     )
-                    Resource2.Failure(0, message = message, throwable = ex)
+                    Resource.Failure(0, message = message, throwable = ex)
                 }
             )
         }

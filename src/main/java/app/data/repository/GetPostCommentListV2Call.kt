@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.data.base.ApiErrorException
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import app.data.base.PagingApiResult as ChoiceCardTitleModel
 import com.talrotix.gpark.data.model.post.PostComment
 import app.logging.Logger2
@@ -12,7 +12,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * Fails on any response code other than code, even when data is present; a matching code can still
  * return null data.
  */
-suspend fun getPostCommentListV2Call(block: suspend () -> ApiResponse<ChoiceCardTitleModel<PostComment>>, code: Int): ChoiceCardTitleModel<PostComment>? {
+suspend fun getPostCommentListV2Call(block: suspend () -> ApiResult<ChoiceCardTitleModel<PostComment>>, code: Int): ChoiceCardTitleModel<PostComment>? {
     val result = runCatching { block() }
     val error = result.exceptionOrNull()
     if (error != null) {

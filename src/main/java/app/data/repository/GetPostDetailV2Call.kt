@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.data.base.ApiErrorException
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import com.talrotix.gpark.data.model.post.PostDetail
 import app.logging.Logger2
 import kotlin.coroutines.cancellation.CancellationException
@@ -11,7 +11,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * Fails on any response code other than code, even when data is present; a matching code can still
  * return null data.
  */
-suspend fun getPostDetailV2Call(block: suspend () -> ApiResponse<PostDetail>, code: Int): PostDetail? {
+suspend fun getPostDetailV2Call(block: suspend () -> ApiResult<PostDetail>, code: Int): PostDetail? {
     val result = runCatching { block() }
     val error = result.exceptionOrNull()
     if (error != null) {

@@ -3,11 +3,11 @@ package app.data.repository
 import com.talrotix.gpark.data.model.creator.morecreator.LabelCreatorResult
 import app.errors.ApiException
 import app.data.base.ApiErrorException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import app.logging.Logger2
 import kotlin.coroutines.cancellation.CancellationException
 
-suspend fun labelCreatorApiCall(block: suspend () -> ApiResponse<LabelCreatorResult>, expectedCode: Int): LabelCreatorResult? {
+suspend fun labelCreatorApiCall(block: suspend () -> ApiResult<LabelCreatorResult>, expectedCode: Int): LabelCreatorResult? {
     // Any Throwable from block is logged and rethrown wrapped in ApiException.
     val response = try { block() } catch (e: Throwable) {
         if (e is CancellationException) throw e

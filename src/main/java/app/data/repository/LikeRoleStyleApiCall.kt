@@ -3,12 +3,12 @@ package app.data.repository
 import com.talrotix.gpark.data.model.editor.LikeRoleStyleResponse
 import app.data.base.ApiErrorException
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import app.logging.Logger2
 import kotlin.coroutines.cancellation.CancellationException
 
 class LikeRoleStyleApiCall(
-    private val block: suspend () -> ApiResponse<LikeRoleStyleResponse>,
+    private val block: suspend () -> ApiResult<LikeRoleStyleResponse>,
     private val code: Int
 ) {
     suspend operator fun invoke(): LikeRoleStyleResponse? {

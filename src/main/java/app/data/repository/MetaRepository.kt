@@ -17,7 +17,7 @@ import u923.ServiceLocator
 import app.data.base.ApiErrorException
 import app.errors.ApiException
 import app.data.base.ApiNullDataException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import app.data.base.Resource
 import app.data.base.getData
 import kotlin.coroutines.cancellation.CancellationException
@@ -131,10 +131,10 @@ class MetaRepository(
     }
 
     private suspend fun suspendApiTypeCreatorResult(
-        block: suspend () -> ApiResponse<TypeCreatorResult>,
+        block: suspend () -> ApiResult<TypeCreatorResult>,
         code: Int,
     ): TypeCreatorResult? {
-        val response: ApiResponse<TypeCreatorResult> = try {
+        val response: ApiResult<TypeCreatorResult> = try {
             block()
         } catch (throwable: Throwable) {
             if (throwable is CancellationException) throw throwable

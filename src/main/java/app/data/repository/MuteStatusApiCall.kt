@@ -3,7 +3,7 @@ package app.data.repository
 import app.data.base.ApiErrorException
 import app.errors.ApiException
 import kotlin.coroutines.cancellation.CancellationException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import com.talrotix.gpark.data.model.community.UserMuteStatus
 import app.logging.Logger2 as Logger
 
@@ -13,7 +13,7 @@ import app.logging.Logger2 as Logger
  */
 private suspend inline fun UserRepository.apiCall(
     successCode: Int,
-    request: suspend () -> ApiResponse<UserMuteStatus>
+    request: suspend () -> ApiResult<UserMuteStatus>
 ): UserMuteStatus? {
     val result = runCatching { request.invoke() }
     result.exceptionOrNull()?.let {

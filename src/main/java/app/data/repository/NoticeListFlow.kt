@@ -3,7 +3,7 @@ package app.data.repository
 import android.content.Context
 import android.os.SystemClock
 import app.errors.ApiException
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import app.data.base.dataOrNull
 import com.talrotix.gpark.data.model.UniJumpConfig
 import app.logging.Logger2
@@ -11,7 +11,7 @@ import app.di.ServiceLocator
 import coroutines.context.FlowCollector
 
 suspend fun MiscRepository.noticeListFlow(
-    collector: FlowCollector<Resource2<List<UniJumpConfig>>>,
+    collector: FlowCollector<Resource<List<UniJumpConfig>>>,
     scopeCode: String?,
     operatingPosition: String?,
 ) {
@@ -19,9 +19,9 @@ suspend fun MiscRepository.noticeListFlow(
     // early. An empty or null cache emits nothing here.
     if (operatingPosition == "4") {
         val local = settings.uniJumpStore().getUniJumpConfigs()
-        if (!local.isNullOrEmpty()) collector.emit(Resource2.Success(local, true))
+        if (!local.isNullOrEmpty()) collector.emit(Resource.Success(local, true))
     }
-    val result: Resource2<List<UniJumpConfig>> = try {
+    val result: Resource<List<UniJumpConfig>> = try {
         val start = SystemClock.elapsedRealtime()
         val response = getApiService().queryOperationPositions(
             mapOf(
@@ -35,18 +35,18 @@ suspend fun MiscRepository.noticeListFlow(
             // A 200 reply without data is still reported as Failure, keeping code 200.
             if (response.data == null) {
                 Logger2.tag("--okhttp--").e("code=200 but data is null")
-                Resource2.Failure(response.code, msg, durationMills = cost)
+                Resource.Failure(response.code, msg, durationMills = cost)
             } else {
-                Resource2.Success(data = response.data, durationMills = cost, message = msg)
+                Resource.Success(data = response.data, durationMills = cost, message = msg)
             }
         } else {
             Logger2.tag("--okhttp--").e(msg)
-            Resource2.Failure(response.code, msg, data = response.data)
+            Resource.Failure(response.code, msg, data = response.data)
         }
     } catch (e: Exception) {
         Logger2.tag("--okhttp--").e(e)
         // Code 0 marks a thrown exception rather than a server reply.
-        Resource2.Failure(0, ApiException.getErrorMessage(context = ServiceLocator.get().get<Context>(), throwable = e), throwable = e)
+        Resource.Failure(0, ApiException.getErrorMessage(context = ServiceLocator.get().get<Context>(), throwable = e), throwable = e)
     }
     // The cache is written with dataOrNull() only when the result carries data.
     if (operatingPosition == "4") result.dataOrNull()?.let { settings.uniJumpStore().saveUniJumpConfigs(it) }

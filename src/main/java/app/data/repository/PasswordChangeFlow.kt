@@ -3,7 +3,7 @@ package app.data.repository
 import android.content.Context
 import android.os.SystemClock
 import app.errors.ApiException
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import app.di.ServiceLocator
 import app.util2.Md5KeyHasher
 import app.logging.Logger2
@@ -15,7 +15,7 @@ internal class PasswordChangeFlow(
     private val newPassword: String,
     private val repository: AccountRepository
 ) {
-    suspend fun invoke(collector: FlowCollector<Resource2<Boolean>>) {
+    suspend fun invoke(collector: FlowCollector<Resource<Boolean>>) {
         val hashedOldPwd = Md5KeyHasher.instance.md5Hex(oldPassword) ?: oldPassword
         val hashedNewPwd = Md5KeyHasher.instance.md5Hex(newPassword) ?: newPassword
 
@@ -31,16 +31,16 @@ internal class PasswordChangeFlow(
             if (response.code == 200) {
                 if (data == null) {
                     Logger2.instance.tag("--okhttp--").d("code=200 but data is null")
-                    Resource2.Failure(response.code, message, duration = duration)
-                } else Resource2.Success(data, duration = duration, message = message)
+                    Resource.Failure(response.code, message, duration = duration)
+                } else Resource.Success(data, duration = duration, message = message)
             } else {
                 Logger2.instance.tag("--okhttp--").d(message)
-                Resource2.Failure(response.code, message, data = data)
+                Resource.Failure(response.code, message, data = data)
             }
         } catch (e: Exception) {
             Logger2.instance.tag("--okhttp--").e(e)
             val ctx: Context = ServiceLocator.instance.get().koin.get()
-            Resource2.Failure(
+            Resource.Failure(
                 0,
                 message = ApiException.messageFor(ctx, e),
                 exception = e

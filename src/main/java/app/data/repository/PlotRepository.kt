@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.SystemClock
 import app.api2.ApiService
 import app.errors.ApiException
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import app.data.base.Resource.Failure
 import app.data.base.Resource.Success
 import app.data.base.isSuccess
@@ -19,7 +19,7 @@ class PlotRepository(private val api: ApiService) {
     /**
      * The flow is cold: each collection sends a new request and emits exactly one result.
      */
-    fun featPlotTemplateListV2(): Flow<Resource2<PlotTemplateList>> = flow {
+    fun featPlotTemplateListV2(): Flow<Resource<PlotTemplateList>> = flow {
         val t = SystemClock.elapsedRealtime()
         val result = try {
             val response = api.queryPlotTemplates(mapOf("size" to "all"))

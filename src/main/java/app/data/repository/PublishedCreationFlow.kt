@@ -3,7 +3,7 @@ package app.data.repository
 import android.content.Context
 import android.os.SystemClock
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import app.data.base.Resource
 import app.logging.Logger2 as Logger3
 import com.talrotix.gpark.data.model.editor.UgcGameInfo
@@ -61,7 +61,7 @@ class PublishedCreationFlow(
         collector.emit(result)
     }
 
-    private fun isOk(res: ApiResponse<*>?): Boolean {
+    private fun isOk(res: ApiResult<*>?): Boolean {
         // A null response counts as not ok.
         return res?.code == 200
     }

@@ -4,12 +4,12 @@ import com.talrotix.gpark.data.model.profile.recent.RecentPlayList
 import app.data.base.ApiErrorException
 import app.logging.Logger2
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import kotlin.coroutines.cancellation.CancellationException
 
 // Runs the call and returns its data only when the response code equals [code].
 internal suspend inline fun recentPlayListApiCall(
-    block: suspend () -> ApiResponse<RecentPlayList>,
+    block: suspend () -> ApiResult<RecentPlayList>,
     code: Int,
 ): RecentPlayList? {
     val result = try {

@@ -3,7 +3,7 @@ package app.data.repository
 import com.talrotix.gpark.data.model.profile.RelationCountResult
 import app.data.base.ApiErrorException
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import app.logging.Logger2
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -12,7 +12,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * ApiErrorException. Otherwise data is returned, possibly null.
  */
 private suspend inline fun RelationCountApiCall(
-    mapper: suspend () -> ApiResponse<RelationCountResult?>,
+    mapper: suspend () -> ApiResult<RelationCountResult?>,
     code: Int
 ): RelationCountResult? {
     val apiResponse = try {

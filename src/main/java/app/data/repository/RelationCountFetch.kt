@@ -1,7 +1,7 @@
 package app.data.repository
 
 import com.talrotix.gpark.data.model.profile.request.RelationCountRequest
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import com.talrotix.gpark.data.model.profile.RelationCountResult
 
 /**
@@ -10,4 +10,4 @@ import com.talrotix.gpark.data.model.profile.RelationCountResult
 internal suspend fun RelationCountFetch(
     repository: UserRepository,
     param: RelationCountRequest
-): ApiResponse<RelationCountResult> = repository.apiOf.relationCount(param)
+): ApiResult<RelationCountResult> = repository.apiOf.relationCount(param)

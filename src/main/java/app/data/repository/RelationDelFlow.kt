@@ -3,7 +3,7 @@ package app.data.repository
 import android.content.Context
 import android.os.SystemClock
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import app.data.base.Resource
 import app.di.ServiceLocator
 import app.logging.Logger2 as Logger
@@ -27,7 +27,7 @@ fun AccountRepository.relationDel(
     val resource: Resource<Boolean> = try {
         // Monotonic clock, so the timing is unaffected by wall-clock changes.
         val start = SystemClock.elapsedRealtime()
-        val resp: ApiResponse<Boolean> = api.removeRelation(params)
+        val resp: ApiResult<Boolean> = api.removeRelation(params)
 
         val took = SystemClock.elapsedRealtime() - start
         val display = resp.message

@@ -2,9 +2,8 @@ package app.data.repository
 
 import com.talrotix.gpark.data.model.profile.RelationListResult
 import com.talrotix.gpark.data.model.profile.request.RelationListRequest
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
-
+import com.meta.lib.api.resolve.data.model.ApiResult
 /**
  * Forwards the request straight to the API; the result code is not checked here.
  */
-private suspend fun UserRepository.relationListContinuation(request: RelationListRequest): ApiResponse<RelationListResult> = getApiOf().getRelationList(request)
+private suspend fun UserRepository.relationListContinuation(request: RelationListRequest): ApiResult<RelationListResult> = getApiOf().getRelationList(request)

@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.data.base.ApiErrorException
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import timber.log.Timber
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -10,7 +10,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * A throw from block is logged and rethrown wrapped in ApiException. Any code other than
  * expectedCode throws ApiErrorException, even when data is present.
  */
-suspend fun suspendApiBoolean(block: suspend () -> ApiResponse<Boolean>, code: Int): Boolean? {
+suspend fun suspendApiBoolean(block: suspend () -> ApiResult<Boolean>, code: Int): Boolean? {
     // Any failure of the call itself is wrapped; the result code is checked afterwards
     val apiResult = try {
         block()

@@ -4,14 +4,14 @@ import com.talrotix.gpark.data.model.post.CommentResultWrapper
 import app.data.base.ApiErrorException
 import app.logging.Logger2
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Stores lambda block; executes block(), checks code, returns data.
  */
 internal class SuspendApiCommentCall(
-    private val block: suspend () -> ApiResponse<CommentResultWrapper>,
+    private val block: suspend () -> ApiResult<CommentResultWrapper>,
     private val expectedCode: Int,
 ) {
     suspend operator fun invoke(): Any? {

@@ -4,7 +4,7 @@ import com.talrotix.gpark.data.model.post.CommunityTopicBlockWrap
 import app.data.base.ApiErrorException
 import app.logging.Logger2
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
@@ -12,7 +12,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * null.
  */
 suspend fun suspendApiCommunityBlockWrap(
-    block: suspend () -> ApiResponse<CommunityTopicBlockWrap>,
+    block: suspend () -> ApiResult<CommunityTopicBlockWrap>,
     code: Int
 ): CommunityTopicBlockWrap? {
     val apiResult = try {

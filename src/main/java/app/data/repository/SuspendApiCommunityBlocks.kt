@@ -4,10 +4,10 @@ import com.talrotix.gpark.data.model.post.CommunityBlock
 import timber.log.Timber
 import app.errors.ApiException
 import app.data.base.ApiErrorException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import kotlin.coroutines.cancellation.CancellationException
 
-suspend fun suspendApiCommunityBlocks(block: suspend () -> ApiResponse<List<CommunityBlock>>, code: Int): List<CommunityBlock>? {
+suspend fun suspendApiCommunityBlocks(block: suspend () -> ApiResult<List<CommunityBlock>>, code: Int): List<CommunityBlock>? {
     // Any failure of the call itself is wrapped; the result code is checked afterwards
     val apiResult = try {
         block()

@@ -2,13 +2,13 @@ package app.data.repository
 
 import app.data.base.ApiErrorException
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import com.talrotix.gpark.data.model.post.CommunityFeedWrapper
 import timber.log.Timber
 import kotlin.coroutines.cancellation.CancellationException
 
 internal class SuspendApiCommunityFeed(
-    private val block: suspend () -> ApiResponse<CommunityFeedWrapper?>,
+    private val block: suspend () -> ApiResult<CommunityFeedWrapper?>,
     private val code: Int,
 ) {
     /**

@@ -4,11 +4,11 @@ import com.talrotix.gpark.data.model.profile.RelationListResult
 import app.logging.Logger2
 import app.data.base.ApiErrorException
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import kotlin.coroutines.cancellation.CancellationException
 
 private suspend fun suspendApiContinuation(
-    block: suspend () -> ApiResponse<RelationListResult>,
+    block: suspend () -> ApiResult<RelationListResult>,
     code: Int,
 ): RelationListResult? {
     // Any failure of the call is logged and rethrown wrapped in ApiException.

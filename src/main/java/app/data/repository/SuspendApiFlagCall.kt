@@ -3,14 +3,14 @@ package app.data.repository
 import app.data.base.ApiErrorException
 import app.logging.Logger2
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Stores lambda block; executes block(), checks code, returns data.
  */
 internal class SuspendApiFlagCall(
-    private val block: suspend () -> ApiResponse<Boolean>,
+    private val block: suspend () -> ApiResult<Boolean>,
     private val expectedCode: Int,
 ) {
     suspend operator fun invoke(): Any? {

@@ -2,22 +2,22 @@ package app.data.repository
 
 import app.data.base.ApiErrorException
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import com.talrotix.gpark.data.model.creator.moreugc.FollowedCreatorUgcWrapper
 import timber.log.Timber
 
 /**
  * Suspends the function call and checks the API result for FollowedCreatorUgcWrapper data.
  *
- * @param block The suspend function block that returns an ApiResponse<FollowedCreatorUgcWrapper?>.
+ * @param block The suspend function block that returns an ApiResult<FollowedCreatorUgcWrapper?>.
  * @param code The expected code of the API response.
  * @return The FollowedCreatorUgcWrapper? data if the API response matches the expected code, otherwise throws an ApiErrorException.
  */
 internal suspend fun suspendApiFollowedCreator(
-    block: suspend () -> ApiResponse<FollowedCreatorUgcWrapper?>,
+    block: suspend () -> ApiResult<FollowedCreatorUgcWrapper?>,
     code: Int = 200,
 ): FollowedCreatorUgcWrapper? {
-    val apiResponse: ApiResponse<FollowedCreatorUgcWrapper?>
+    val apiResponse: ApiResult<FollowedCreatorUgcWrapper?>
 
     val dataClassDebugInfo = "dataClass:${FollowedCreatorUgcWrapper::class.java}"
 

@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.data.base.ApiErrorException
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import app.logging.Logger2 as Logger
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -12,7 +12,7 @@ import kotlin.coroutines.cancellation.CancellationException
  */
 internal suspend inline fun <reified T> suspendApi(
     expectedCode: Int,
-    crossinline block: suspend () -> ApiResponse<T>
+    crossinline block: suspend () -> ApiResult<T>
 ): T? = runCatching {
     block()
 }.getOrElse { throwable ->

@@ -1,7 +1,7 @@
 package app.data.repository
 
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import app.logging.Logger2
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -12,7 +12,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * 2. 返回的code与expectedCode不一致时由checkApiResult抛出异常，否则返回对应的data
  */
 internal suspend inline fun <reified T> suspendApi(
-    crossinline block: suspend () -> ApiResponse<T>, expectedCode: Int = 200
+    crossinline block: suspend () -> ApiResult<T>, expectedCode: Int = 200
 ): T {
     val result = kotlin.runCatching { block() }
     val e = result.exceptionOrNull()

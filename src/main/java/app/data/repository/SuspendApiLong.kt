@@ -2,12 +2,12 @@ package app.data.repository
 
 import app.data.base.ApiErrorException
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import app.logging.Logger2
 import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun suspendApiLong(
-    block: suspend () -> ApiResponse<Long>,
+    block: suspend () -> ApiResult<Long>,
     successCode:Int,
 ): Long? {
     // Any failure from block is logged, then rethrown wrapped in ApiException.

@@ -3,8 +3,7 @@ package app.data.repository
 import app.data.base.ApiNullDataException
 import com.talrotix.gpark.data.model.editor.DeleteRoleStyleResponse
 import app.logging.Logger2
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
-
+import com.meta.lib.api.resolve.data.model.ApiResult
 /**
  * 数据为空时抛出ApiNullDataException，否则原样返回
  */
@@ -23,7 +22,7 @@ internal inline fun <reified T> suspendApiNotNull(
 
 /** The request as a deferred call: code 200 expected, null data thrown as ApiNullDataException. */
 internal inline fun <reified T> suspendApiNotNull(
-    crossinline block: suspend () -> ApiResponse<T>
+    crossinline block: suspend () -> ApiResult<T>
 ): suspend () -> T = { suspendApiNotNull(suspendApi(200, block)) }
 
 class SuspendApiNotNullLambda {

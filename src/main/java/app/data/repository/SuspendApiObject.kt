@@ -3,11 +3,11 @@ package app.data.repository
 import app.data.base.ApiErrorException
 import app.logging.Logger2
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun suspendApiObject(
-    block: suspend () -> ApiResponse<Any>,
+    block: suspend () -> ApiResult<Any>,
     code: Int
 ): Any? {
     val apiResult = try {

@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.data.base.ApiErrorException
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import app.logging.Logger2
 import com.talrotix.gpark.data.model.post.PostCardResult
 import kotlin.coroutines.cancellation.CancellationException
@@ -12,7 +12,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * differs from successCode.
  */
 suspend fun suspendApiPostCard(
-    call: suspend () -> ApiResponse<PostCardResult>,
+    call: suspend () -> ApiResult<PostCardResult>,
     successCode: Int
 ): PostCardResult? {
     val runCatching = kotlin.runCatching { call() }

@@ -2,13 +2,13 @@ package app.data.repository
 
 import app.data.base.ApiErrorException
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import com.talrotix.gpark.data.model.post.PostTag
 import timber.log.Timber
 import kotlin.coroutines.cancellation.CancellationException
 
 internal class SuspendApiPostTagList(
-    private val block: suspend () -> ApiResponse<List<PostTag>>,
+    private val block: suspend () -> ApiResult<List<PostTag>>,
     private val code: Int,
 ) {
     /**

@@ -4,10 +4,10 @@ import com.talrotix.gpark.data.model.post.PostTag
 import timber.log.Timber
 import app.errors.ApiException
 import app.data.base.ApiErrorException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import kotlin.coroutines.cancellation.CancellationException
 
-suspend fun suspendApiPostTags(block: suspend () -> ApiResponse<List<PostTag>>, code: Int): List<PostTag>? {
+suspend fun suspendApiPostTags(block: suspend () -> ApiResult<List<PostTag>>, code: Int): List<PostTag>? {
     // Any failure of the call itself is wrapped; the result code is checked afterwards
     val apiResult = try {
         block()

@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.errors.ApiException
 import app.data.base.ApiErrorException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import app.logging.Logger2
 import com.talrotix.gpark.data.model.outfit.UgcDesignProfileResponse
 import kotlin.coroutines.cancellation.CancellationException
@@ -12,10 +12,10 @@ class SuspendApiProfileLambda(
     private val code: Int
 ) {
     suspend operator fun invoke(): UgcDesignProfileResponse? {
-        // The cast is inside the try, so a non-ApiResponse result is logged and wrapped in
+        // The cast is inside the try, so a non-ApiResult result is logged and wrapped in
         // ApiException like any source failure.
         val result = try {
-            source() as ApiResponse<*>
+            source() as ApiResult<*>
         } catch (t: Throwable) {
             if (t is CancellationException) throw t
             Logger2.tag("--http--").e(t, "suspendApi dataClass:"+UgcDesignProfileResponse::class.java)

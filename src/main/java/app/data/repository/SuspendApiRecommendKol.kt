@@ -2,15 +2,15 @@ package app.data.repository
 
 import app.data.base.ApiErrorException
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import com.talrotix.gpark.data.model.creator.RecommendKolUgcResult
 import timber.log.Timber
 
 internal suspend fun suspendApiRecommendKol(
-    block: suspend () -> ApiResponse<RecommendKolUgcResult?>,
+    block: suspend () -> ApiResult<RecommendKolUgcResult?>,
     code: Int = 200
 ): RecommendKolUgcResult? {
-    val apiResponse: ApiResponse<RecommendKolUgcResult?>
+    val apiResponse: ApiResult<RecommendKolUgcResult?>
 
     val dataClassDebugInfo = "dataClass:${RecommendKolUgcResult::class.java}"
 

@@ -2,13 +2,13 @@ package app.data.repository
 
 import app.data.base.ApiErrorException
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import app.logging.Logger2 as Logger3
 import com.talrotix.gpark.data.model.editor.RoleStyleListResponse
 import kotlin.coroutines.cancellation.CancellationException
 
 internal class SuspendApiRoleStyle(
-    private val block: suspend () -> ApiResponse<RoleStyleListResponse>,
+    private val block: suspend () -> ApiResult<RoleStyleListResponse>,
     private val expectedCode: Int
 ) {
     /**

@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.data.base.ApiErrorException
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import app.logging.Logger2
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -11,7 +11,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * ApiErrorException.
  */
 suspend fun suspendApiString(
-    call: suspend () -> ApiResponse<String>,
+    call: suspend () -> ApiResult<String>,
     successCode: Int
 ): String? {
     val runCatching = kotlin.runCatching { call() }

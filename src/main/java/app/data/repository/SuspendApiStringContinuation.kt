@@ -2,12 +2,12 @@ package app.data.repository
 
 import app.data.base.ApiErrorException
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import timber.log.Timber
 import kotlin.coroutines.cancellation.CancellationException
 
 internal class SuspendApiStringContinuation(
-    private val block: suspend () -> ApiResponse<String>,
+    private val block: suspend () -> ApiResult<String>,
     private val defCode: Int
 ) {
     /**

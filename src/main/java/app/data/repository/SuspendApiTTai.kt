@@ -2,7 +2,7 @@ package app.data.repository
 
 import app.data.base.ApiErrorException
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import app.logging.Logger2
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -10,7 +10,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * The checks match the Boolean variant, but data is nullable. A matching code with null data
  * returns null instead of throwing.
  */
-private suspend fun suspendApiTTai(block: suspend () -> ApiResponse<com.talrotix.gpark.data.model.TTaiConfig?>, expectedCode: Int): com.talrotix.gpark.data.model.TTaiConfig? {
+private suspend fun suspendApiTTai(block: suspend () -> ApiResult<com.talrotix.gpark.data.model.TTaiConfig?>, expectedCode: Int): com.talrotix.gpark.data.model.TTaiConfig? {
     val response = try {
         block()
     } catch (e: Throwable) {

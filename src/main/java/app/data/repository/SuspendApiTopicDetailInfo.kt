@@ -4,14 +4,14 @@ import com.talrotix.gpark.data.model.post.topic.TopicDetailInfo
 import app.data.base.ApiErrorException
 import app.logging.Logger2
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Succeeds only when the response code equals code; the returned data may still be null.
  */
 suspend fun suspendApiTopicDetailInfo(
-    block: suspend () -> ApiResponse<TopicDetailInfo>,
+    block: suspend () -> ApiResult<TopicDetailInfo>,
     code: Int
 ): TopicDetailInfo? {
     val apiResult = try {

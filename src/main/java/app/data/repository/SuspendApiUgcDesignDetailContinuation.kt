@@ -2,13 +2,13 @@ package app.data.repository
 
 import app.data.base.ApiErrorException
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import com.talrotix.gpark.data.model.outfit.UgcDesignDetail
 import timber.log.Timber
 import kotlin.coroutines.cancellation.CancellationException
 
 internal class SuspendApiUgcDesignDetailContinuation(
-    private val block: suspend () -> ApiResponse<UgcDesignDetail>,
+    private val block: suspend () -> ApiResult<UgcDesignDetail>,
     private val defCode: Int
 ) {
     suspend operator fun invoke(): UgcDesignDetail? {

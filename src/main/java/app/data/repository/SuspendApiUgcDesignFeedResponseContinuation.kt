@@ -2,13 +2,13 @@ package app.data.repository
 
 import app.data.base.ApiErrorException
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import com.talrotix.gpark.data.model.outfit.UgcDesignFeedResponse
 import timber.log.Timber
 import kotlin.coroutines.cancellation.CancellationException
 
 internal class SuspendApiUgcDesignFeedResponseContinuation(
-    private val block: suspend () -> ApiResponse<UgcDesignFeedResponse>,
+    private val block: suspend () -> ApiResult<UgcDesignFeedResponse>,
     private val defCode: Int
 ) {
     suspend operator fun invoke(): UgcDesignFeedResponse? {

@@ -3,11 +3,11 @@ package app.data.repository
 import com.talrotix.gpark.data.model.TTaiConfig
 import app.errors.ApiException
 import app.data.base.ApiErrorException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import app.logging.Logger2
 import kotlin.coroutines.cancellation.CancellationException
 
-suspend fun tTaiConfigApiCall(block: suspend () -> ApiResponse<TTaiConfig>, expectedCode: Int): TTaiConfig? {
+suspend fun tTaiConfigApiCall(block: suspend () -> ApiResult<TTaiConfig>, expectedCode: Int): TTaiConfig? {
     // Any Throwable from block is logged and rethrown as ApiException.
     val response = try { block() } catch (e: Throwable) {
         if (e is CancellationException) throw e

@@ -3,12 +3,12 @@ package app.data.repository
 import com.talrotix.gpark.data.model.editor.cloud.UgcBackupInfo
 import app.data.base.ApiErrorException
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import app.logging.Logger2
 import kotlin.coroutines.cancellation.CancellationException
 
 class UgcBackupListApiCall(
-        private val block: suspend () -> ApiResponse<List<UgcBackupInfo>>,
+        private val block: suspend () -> ApiResult<List<UgcBackupInfo>>,
         private val code: Int
 ) {
     suspend operator fun invoke(): List<UgcBackupInfo>? {

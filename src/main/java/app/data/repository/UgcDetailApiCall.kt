@@ -3,7 +3,7 @@ package app.data.repository
 import app.data.base.ApiErrorException
 import app.logging.Logger2 as Logger
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import com.talrotix.gpark.data.model.editor.UgcDetailInfo
 import kotlin.coroutines.cancellation.CancellationException
 
@@ -13,7 +13,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * Otherwise the data of the response is returned.
  */
 internal suspend fun suspendApi(
-    apiCall: suspend () -> ApiResponse<UgcDetailInfo>,
+    apiCall: suspend () -> ApiResult<UgcDetailInfo>,
     successCode: Int,
 ): UgcDetailInfo? {
 

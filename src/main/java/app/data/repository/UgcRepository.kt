@@ -3,7 +3,7 @@ package app.data.repository
 import android.content.Context
 import android.os.SystemClock
 import app.errors.ApiException
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import app.api2.ApiService
 import app.logging.Logger2
 import com.talrotix.gpark.data.model.outfit.ProfileCurrentCloth
@@ -102,11 +102,11 @@ class UgcRepository(private val api: ApiService) {
             )
         }
 
-    fun getProfileCurrentClothesFlow(request: ProfileCurrentClothesRequest): Flow<Resource2<List<ProfileCurrentCloth>>?> =
+    fun getProfileCurrentClothesFlow(request: ProfileCurrentClothesRequest): Flow<Resource<List<ProfileCurrentCloth>>?> =
         flow {
-            // Every path yields a Resource2, so the flow emits exactly one value and an Exception
+            // Every path yields a Resource, so the flow emits exactly one value and an Exception
             // thrown by the call never escapes it.
-            val result: Resource2<List<ProfileCurrentCloth>> = try {
+            val result: Resource<List<ProfileCurrentCloth>> = try {
                 // The elapsed time covers only the network call. Success and the null-data failure
                 // carry it, but the non-200 failure does not.
                 val start = SystemClock.elapsedRealtime()
@@ -120,19 +120,19 @@ class UgcRepository(private val api: ApiService) {
                 if (response.code == 200) {
                     if (data == null) {
                         Logger2.tag("--okhttp--").e("code=200 but data is null")
-                        Resource2.Failure(
+                        Resource.Failure(
                             response.code,
                             message,
                             duration = time
                         )
                     } else {
-                        Resource2.Success(data, false, time, message)
+                        Resource.Success(data, false, time, message)
                     }
                 } else {
                     Logger2.tag("--okhttp--").e(message)
                     // A non-200 response still passes on whatever data the server sent with the
                     // error.
-                    Resource2.Failure(
+                    Resource.Failure(
                         response.code,
                         message,
                         data = data
@@ -143,7 +143,7 @@ class UgcRepository(private val api: ApiService) {
                 // Code 0 marks a thrown exception rather than a server code. The message needs the
                 // Context from Koin, so Koin must already be started with a Context bound, or this
                 // lookup throws.
-                Resource2.Failure(
+                Resource.Failure(
                     0,
                     ApiException.errorMessage(GlobalContext.get().get<Context>(), e),
                     e

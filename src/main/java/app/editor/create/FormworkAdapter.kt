@@ -9,7 +9,7 @@ import android.widget.Space
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.paging2.watchShownRows
-import com.chad.library.adapter.base.BaseQuickAdapter as ListAdapter2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import app.lifecycle2.ColorUtils
 import app.lifecycle2.DimenUtils
 import app.lifecycle2.getScrollInfo
@@ -236,7 +236,7 @@ class FormworkAdapter(
 
     private fun onGameItemClick(
         holder: BindingHolder<AdapterEditorCreateV2FormworkBinding>,
-        adapter: ListAdapter2<*, *>,
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         itemPos: Int
     ) {

@@ -45,7 +45,7 @@ import com.ly123.tes.mgs.quavonia.model.MessageContent
 import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMImageElem
 import com.tencent.imsdk.v2.V2TIMMessage
-import app.util2.GsonUtil as JsonCodec
+import app.util2.GsonUtil
 import app.logging.Logger2
 import java.io.File
 
@@ -129,7 +129,7 @@ object MessageConverter2 {
                     // Malformed JSON becomes null here rather than an exception, and that null
                     // leads to UnknownMessage.
                     val jsonElement = kotlin.runCatching {
-                        JsonCodec.gson.fromJson<JsonElement>(
+                        GsonUtil.gson.fromJson<JsonElement>(
                             String(customElem.data),
                             object : TypeToken<JsonElement>() {}.type
                         )
@@ -279,7 +279,7 @@ object MessageConverter2 {
         // block, so the surrounding try is what turns non-object JSON into null and then UNKNOWN.
         val jsonObject = try {
             kotlin.runCatching {
-                JsonCodec.gson.fromJson<JsonElement>(
+                GsonUtil.gson.fromJson<JsonElement>(
                     String(customElem.data),
                     object : TypeToken<JsonElement>() {}.type
                 )

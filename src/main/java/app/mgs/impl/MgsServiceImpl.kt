@@ -14,7 +14,7 @@ import com.meta.lib.api.resolve.data.model.DataResult
 import game.api.GameController
 import mgs.interactor.HostConfig
 import u1a9.InitConfig
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import callback.GameNoticeListener
 import callback.InitConfigListener
 import callback.RoomChangeListener
@@ -44,7 +44,7 @@ internal object MgsServiceImpl : GameController {
     }
 
     /**
-     * Calls the V2 check; the answer comes back as one DataResult, not as a Flow2.
+     * Calls the V2 check; the answer comes back as one DataResult, not as a Flow.
      */
     suspend fun canJoinGameRoom(roomId: String, uuids: String): DataResult<Boolean> = MgsInteractor.canJoinMgsGameRoomV2(roomId, uuids)
 
@@ -97,15 +97,15 @@ internal object MgsServiceImpl : GameController {
     fun getMgsGameRoom(roomId: String): MgsRoomCacheInfo? = MgsInteractor.getMgsGameRoom(roomId)
 
     /**
-     * Suspends, then returns a Flow2; each DataResult it carries may hold a null share result.
+     * Suspends, then returns a Flow; each DataResult it carries may hold a null share result.
      */
-    suspend fun getMgsRoomByShareId(uuid: String): Flow2<DataResult<MgsGameShareResult?>> = MgsInteractor.getMgsRoomByShareId(uuid)
+    suspend fun getMgsRoomByShareId(uuid: String): Flow<DataResult<MgsGameShareResult?>> = MgsInteractor.getMgsRoomByShareId(uuid)
 
     fun getMgsRoomInfo(roomId: String): MgsRoomInfo? = MgsInteractor.getMgsRoomInfo(roomId)
 
-    suspend fun getOpenIdByUuid(roomId: String, uuid: String): Flow2<DataResult<List<UuidsResult>?>> = MgsInteractor.getOpenIdByUuid(roomId, uuid)
+    suspend fun getOpenIdByUuid(roomId: String, uuid: String): Flow<DataResult<List<UuidsResult>?>> = MgsInteractor.getOpenIdByUuid(roomId, uuid)
 
-    suspend fun getPlayerInfoByOpenId(roomId: String, uuid: String): Flow2<DataResult<MgsPlayerInfo?>> = MgsInteractor.getPlayerInfoByOpenId(roomId, uuid)
+    suspend fun getPlayerInfoByOpenId(roomId: String, uuid: String): Flow<DataResult<MgsPlayerInfo?>> = MgsInteractor.getPlayerInfoByOpenId(roomId, uuid)
 
     fun getRoomMemberList(roomId: String): List<Member> = MgsInteractor.getRoomMemberList(roomId)
 
@@ -116,7 +116,7 @@ internal object MgsServiceImpl : GameController {
         pluginSdkVersion: String,
         config: String,
         stringIntegerMap: String
-    ): Flow2<DataResult<MgsGameShareResult?>> = MgsInteractor.getShareData(
+    ): Flow<DataResult<MgsGameShareResult?>> = MgsInteractor.getShareData(
         gameId,
         packageName,
         deepLink,
@@ -132,7 +132,7 @@ internal object MgsServiceImpl : GameController {
         padPortrait: Int,
         extra: String,
         pluginSdkVersion: String
-    ): Flow2<DataResult<UGCGameInfo?>> = MgsInteractor.getUgcGameList(
+    ): Flow<DataResult<UGCGameInfo?>> = MgsInteractor.getUgcGameList(
         ugcGameJumpConfig,
         gameId,
         packageName,

@@ -1,6 +1,6 @@
 package app.post.recommend
 
-import mgs.interactor.AccountStore as AccountInteractor
+import mgs.interactor.AccountStore
 import analytics.Analytics
 import app.analytics3.AnalyticsEvents
 import android.os.Bundle
@@ -101,14 +101,14 @@ class RecommendCommunityFeedFragment : CommunityFeedBaseFragment(), CommunityTop
                 viewModel.removePublishingItem(null)
             } else {
                 if (it.status == 100) {
-                    val item = it.post?.toPublishFeed(GlobalContext.get().get<AccountInteractor>().getUserInfoFlow().value, it.ts)
+                    val item = it.post?.toPublishFeed(GlobalContext.get().get<AccountStore>().getUserInfoFlow().value, it.ts)
                     if (item != null) {
                         viewModel.addPublishingItem(item, false)
                     }
                 } else if (it.status == 1000) {
                     viewModel.removePublishingItem(it.ts)
                 } else if (!it.publishOver()) { //未结束，更新进度
-                    val item = it.post?.toPublishFeed(GlobalContext.get().get<AccountInteractor>().getUserInfoFlow().value, it.ts)
+                    val item = it.post?.toPublishFeed(GlobalContext.get().get<AccountStore>().getUserInfoFlow().value, it.ts)
                     if (item != null) {
                         viewModel.addPublishingItem(item, true)
                     }

@@ -1,7 +1,7 @@
 package app.result.util
 
 import app.viewmodel2.ApiResultError
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
@@ -12,7 +12,7 @@ import app.viewmodel2.exception
  * Returns a state of the same kind carrying value. Uninitialized is returned as it is, and a
  * Success keeps its own value when value is null.
  */
-fun <T> retainValue(state: BaseState<out T>, value: T?): BaseState<T> {
+fun <T> retainValue(state: Async<out T>, value: T?): Async<T> {
     return when (state) {
         Uninitialized -> state
         is Loading -> state.copy(value = value)
@@ -23,13 +23,13 @@ fun <T> retainValue(state: BaseState<out T>, value: T?): BaseState<T> {
 
 /** [retainValue] called on the state itself. */
 @JvmName("retainValueOf")
-fun <T> BaseState<out T>.retainValue(value: T?): BaseState<T> = retainValue(this, value)
+fun <T> Async<out T>.retainValue(value: T?): Async<T> = retainValue(this, value)
 
 /**
  * Keeps the kind of state but takes the value from other. A Success state throws
  * IllegalStateException, so callers must rule that case out first.
  */
-fun <T, R> zip(state: BaseState<out T>, other: BaseState<out R>): BaseState<R> {
+fun <T, R> zip(state: Async<out T>, other: Async<out R>): Async<R> {
     return when (state) {
         Uninitialized -> Uninitialized
         is Loading -> Loading(other.value)
@@ -43,7 +43,7 @@ fun <T> concatLists(list: List<T>, other: List<T>): List<T> {
     return ArrayList<T>(list).apply { addAll(other) }
 }
 
-fun <T> zipLists(state: BaseState<out List<T>>, other: BaseState<out List<T>>): BaseState<List<T>> {
+fun <T> zipLists(state: Async<out List<T>>, other: Async<out List<T>>): Async<List<T>> {
     return when (state) {
         Uninitialized -> Uninitialized
         is Loading -> {
