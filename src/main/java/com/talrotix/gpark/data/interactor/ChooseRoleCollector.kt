@@ -5,7 +5,7 @@ import app.analytics3.EventTracker
 import editor.GameInteractHelper
 import app.protocol.MessageSender
 import app.protocol2.BridgeActionProtocols
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import app.data.base.ResourceUtils
 import com.meta.biz.ugc.model.AndroidCommonResult
 import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
@@ -18,11 +18,11 @@ import kotlinx.coroutines.flow.first
  * the avatar and notifies the game. Any failure throws RuntimeException instead of emitting.
  */
 internal class ChooseRoleCollector(
-    private val downstream: FlowCollector<Resource2<Boolean>>,
+    private val downstream: FlowCollector<Resource<Boolean>>,
     private val info: DefaultRoleInfo,
     private val interactor: EditorGameLoadInteractor
-) : FlowCollector<Resource2<Boolean>> {
-    override suspend fun emit(value: Resource2<Boolean>) {
+) : FlowCollector<Resource<Boolean>> {
+    override suspend fun emit(value: Resource<Boolean>) {
         EventTracker.dispatch(AnalyticsEvents.C_IM_CONTACTS_TAB_SHOW) {
             this["result"] = if (ResourceUtils.isSuccess(value)) "success" else "failed"
             this["api_info"] = if (ResourceUtils.isSuccess(value)) {
@@ -38,7 +38,7 @@ internal class ChooseRoleCollector(
                 }
                 "code=${code}, message= $message"
             }
-            if (value is Resource2.Failure) {
+            if (value is Resource.Failure) {
                 this["error_msg"] = "${value.throwable?.cause}"
             }
         }

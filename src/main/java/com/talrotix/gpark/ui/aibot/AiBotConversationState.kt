@@ -8,7 +8,7 @@ import com.talrotix.gpark.data.model.entity.AIConversationEntity
 import com.talrotix.gpark.data.model.entity.AIMessageEntity
 import app.model.text.LoadEnd
 import util.CollectionUtils
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
 
 /**
@@ -21,9 +21,9 @@ data class AiBotConversationState(
     val pagNum: Int = 0,
     val botInfo: BotInfo? = null,
     val list: List<AIMessageEntity> = CollectionUtils.emptyList(),
-    val refresh: BaseState<List<AIMessageEntity>> = Uninitialized,
-    val loadMore: BaseState<LoadEnd> = Uninitialized,
-    val conversationList: BaseState<List<AIConversationEntity>> = Uninitialized,
+    val refresh: Async<List<AIMessageEntity>> = Uninitialized,
+    val loadMore: Async<LoadEnd> = Uninitialized,
+    val conversationList: Async<List<AIConversationEntity>> = Uninitialized,
     val viewStatus: Int = 0,
     val isFollow: Boolean = false,
     val followCount: Long = 0,

@@ -8,7 +8,7 @@ import app.core.BaseViewModel
 import app.model.text.LoadEnd
 import org.koin.android.ext.android.get
 import app.viewmodel2.ApiResultError
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
@@ -71,7 +71,7 @@ class CottageAllRoomViewModel(
         @JvmStatic
         fun CottageAllRoomViewModelState.applyLoadMoreResult(
             originalState: CottageAllRoomViewModelState,
-            result: BaseState<CottageRoomList>,
+            result: Async<CottageRoomList>,
         ): CottageAllRoomViewModelState {
             val newValue = result.value?.houses ?: emptyList()
             // Builds on originalState rather than this, so every emission of one request (Loading,
@@ -121,7 +121,7 @@ class CottageAllRoomViewModel(
 
         @JvmStatic
         fun CottageAllRoomViewModelState.applyFirstPageResult(
-            result: BaseState<CottageRoomList>,
+            result: Async<CottageRoomList>,
         ): CottageAllRoomViewModelState {
             val newValue = result.value?.houses ?: emptyList()
             return this.copy(

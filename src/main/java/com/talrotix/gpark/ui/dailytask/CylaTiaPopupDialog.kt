@@ -30,7 +30,7 @@ import app.lifecycle2.collectWithTimeout
 import app.lifecycle2.dp
 import app.lifecycle2.onClick
 import app.lifecycle2.showToastResId
-import mgs.interactor.H5PageConfigInteractor as HostConfig
+import mgs.interactor.H5PageConfigInteractor
 import app.logging.Logger2 as Logger3
 import res.R
 import app.navigation.WebViewNavActions
@@ -130,7 +130,7 @@ class CylaTiaPopupDialog : BaseDialogFragment() {
         binding.cylaTiaDay.onClick {
             // 370 is the host config id of the sign rules page
             val url =
-                GlobalContext.get().get<HostConfig>().getUrl(370L)
+                GlobalContext.get().get<H5PageConfigInteractor>().getUrl(370L)
             WebViewNavActions.openWebPage(context, this, null, url, false)
             EventTracker.track(
                 AnalyticsEvents.C_WRITE_REVIEW_CLICK)

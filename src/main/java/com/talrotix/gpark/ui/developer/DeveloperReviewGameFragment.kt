@@ -27,7 +27,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import launch.LaunchParams
 import res.R
-import app.data.base.Resource as ApiResult
+import app.data.base.Resource
 import app.cache.local.AppDataStore as ServiceProvider
 import tracker.ReviewGameRecorder
 import app.util2.KeyboardUtils
@@ -63,7 +63,7 @@ class DeveloperReviewGameFragment : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             reviewViewModel.searchResultFlow.collect { result ->
                 when (result) {
-                    is ApiResult.Success -> {
+                    is Resource.Success -> {
                         val data = result.data
                         // The game is recorded and its config updated before the content is shown.
                         ReviewGameRecorder.record(data.code, data.packageName)
@@ -73,13 +73,13 @@ class DeveloperReviewGameFragment : BaseFragment() {
                         binding.loadingView.gone()
                     }
 
-                    is ApiResult.Failure -> {
+                    is Resource.Failure -> {
                         showToastText(result.message)
                         binding.loadingView.showError()
 
                     }
 
-                    ApiResult.Loading -> {
+                    Resource.Loading -> {
                         val name = binding.editText.text.toString()
                         // Typed input takes precedence; with an empty field the spinner shows only
                         // when a non-empty token drives the search, so an empty manual search

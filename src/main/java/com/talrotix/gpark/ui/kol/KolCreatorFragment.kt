@@ -58,7 +58,7 @@ import app.navigation.UgcRouter
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.api.GparkApi as AppRepository
+import app.api.GparkApi
 import res.R
 import viewmodel.KolLabelViewModel
 
@@ -79,7 +79,7 @@ class KolCreatorFragment : BaseFragment() {
     override val binding by viewBinding(FragmentCreatorKolBinding::inflate)
     private val viewModel by viewModel<KolLabelViewModel>()
     private val mainViewModel by activityViewModel<StartupModeViewModel>()
-    private val appRepository by inject<AppRepository>()
+    private val appRepository by inject<GparkApi>()
     private val isFromBottom by argument(false)
     private var pendingTagRefresh = false
     /**

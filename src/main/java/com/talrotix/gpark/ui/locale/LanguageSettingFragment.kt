@@ -9,7 +9,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.talrotix.gpark.data.model.locale.LanguageOption
 import com.talrotix.gpark.databinding.FragmentLanguageSettingBinding
 import app.model.text.simpleControllerWithTwoProps
-import app.core.BaseBindingFragment as BaseFragment
+import app.core.BaseBindingFragment
 import app.lifecycle2.popNavBackStacks
 import app.navigation.LanguageNavigator
 import resources.R
@@ -19,7 +19,7 @@ import app.locale.ui.addLanguageOption
  * Language picker. Choosing a different option switches the app language, and the app restarts
  * once the switch succeeds.
  */
-class LanguageSettingFragment: BaseFragment<FragmentLanguageSettingBinding>(R.layout.fragment_language_setting) {
+class LanguageSettingFragment: BaseBindingFragment<FragmentLanguageSettingBinding>(R.layout.fragment_language_setting) {
 
 
     override fun getPageName() = "language_setting"

@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.outfit
 
 import app.model.text.LoadEnd
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.outfit.UgcDesignProfile
@@ -9,10 +9,10 @@ import com.talrotix.gpark.data.model.outfit.UgcDesignProfileTag
 
 data class ProfileUgcDesignState(
     val uuid: String,
-    val tags: BaseState<List<UgcDesignProfileTag>> = Uninitialized,
-    val outfits: BaseState<List<UgcDesignProfile>> = Uninitialized,
-    val loadMore: BaseState<LoadEnd> = Uninitialized,
-    val deleteUgcDesignResult: BaseState<String> = Uninitialized,
+    val tags: Async<List<UgcDesignProfileTag>> = Uninitialized,
+    val outfits: Async<List<UgcDesignProfile>> = Uninitialized,
+    val loadMore: Async<LoadEnd> = Uninitialized,
+    val deleteUgcDesignResult: Async<String> = Uninitialized,
     val tagCode: Int = 0,
     val tabPosition: Int = 0,
     val page: Int = 1

@@ -5,9 +5,9 @@ import com.talrotix.gpark.data.model.outfit.UgcDesignDetail
 import com.talrotix.gpark.data.model.post.PostComment
 import com.talrotix.gpark.data.model.post.PostReply
 import app.model.text.LoadEnd
-import app.data.base.PagingApiResult as ChoiceCardTitleModel
+import app.data.base.PagingApiResult
 import app.util2.ToastSpec
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
 
 /**
@@ -20,12 +20,12 @@ data class UgcDesignDetailState(
     val from: Int,
     val targetCommentId: String?,
     val targetReplyId: String?,
-    val detail: BaseState<UgcDesignDetail> = Uninitialized,
-    val commentList: BaseState<ChoiceCardTitleModel<PostComment>> = Uninitialized,
-    val commentListLoadMore: BaseState<LoadEnd> = Uninitialized,
+    val detail: Async<UgcDesignDetail> = Uninitialized,
+    val commentList: Async<PagingApiResult<PostComment>> = Uninitialized,
+    val commentListLoadMore: Async<LoadEnd> = Uninitialized,
     val page: Int = 1,
-    val addCommentResult: BaseState<PostComment> = Uninitialized,
-    val addReplyResult: BaseState<PostReply> = Uninitialized,
+    val addCommentResult: Async<PostComment> = Uninitialized,
+    val addReplyResult: Async<PostReply> = Uninitialized,
     val toast: ToastSpec = ToastSpec.empty(),
     val isFollow: Boolean? = null,
     val title: String? = null,
@@ -33,11 +33,11 @@ data class UgcDesignDetailState(
     val isLike: Boolean? = null,
     val likeCount: Long? = null,
     val got: Boolean? = null,
-    val getResult: BaseState<String> = Uninitialized,
+    val getResult: Async<String> = Uninitialized,
     val gotCount: Long? = null,
     val isMe: Boolean? = null,
-    val likeResult: BaseState<Long> = Uninitialized,
-    val followResult: BaseState<Any?> = Uninitialized
+    val likeResult: Async<Long> = Uninitialized,
+    val followResult: Async<Any?> = Uninitialized
 ) : MavericksState {
 
     /** How many comments the design has, as the comment list reports it. */

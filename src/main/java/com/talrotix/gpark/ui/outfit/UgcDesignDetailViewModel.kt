@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.outfit
 import android.app.Application
 import android.content.ComponentCallbacks
 import app.api.GparkApi
-import app.data.base.PagingApiResult as ChoiceCardTitleModel
+import app.data.base.PagingApiResult
 import app.model.text.LoadEnd
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
@@ -46,14 +46,14 @@ class UgcDesignDetailViewModel(
 
     private var replyTarget: AddPostCommentReplyTarget? = null
 
-    override val currentCommentList: ChoiceCardTitleModel<PostComment>?
+    override val currentCommentList: PagingApiResult<PostComment>?
         get() = snapshotState().commentList()
 
-    override fun commentListOf(state: UgcDesignDetailState): ChoiceCardTitleModel<PostComment>? = state.commentList()
+    override fun commentListOf(state: UgcDesignDetailState): PagingApiResult<PostComment>? = state.commentList()
 
     override fun reduceCommentList(
         state: UgcDesignDetailState,
-        list: ChoiceCardTitleModel<PostComment>?,
+        list: PagingApiResult<PostComment>?,
         toast: Any?
     ): UgcDesignDetailState {
         if (list == null && toast == null) return state
@@ -160,11 +160,11 @@ class UgcDesignDetailViewModel(
             targetCommentId = if (refresh) state.targetCommentId else null,
             targetReplyId = if (refresh) state.targetReplyId else null,
             replySize = 2
-        ) { s, result: Async<ChoiceCardTitleModel<PostComment>>, next ->
+        ) { s, result: Async<PagingApiResult<PostComment>>, next ->
             when (result) {
                 is Success -> s.copy(commentList = result, commentListLoadMore = Success(LoadEnd(result().end)), page = next)
                 is Fail -> s.copy(
-                    commentList = if (s.commentList is Success) s.commentList else Fail<ChoiceCardTitleModel<PostComment>>(result.error),
+                    commentList = if (s.commentList is Success) s.commentList else Fail<PagingApiResult<PostComment>>(result.error),
                     commentListLoadMore = Fail(result.error)
                 )
                 else -> s.copy(commentListLoadMore = Loading())

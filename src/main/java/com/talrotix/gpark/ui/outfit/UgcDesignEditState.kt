@@ -1,13 +1,13 @@
 package com.talrotix.gpark.ui.outfit
 
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 
 data class UgcDesignEditState(val itemId: String,
                               val title: String?,
                               val desc: String?,
-                              val editResult: BaseState<Boolean> = Uninitialized
+                              val editResult: Async<Boolean> = Uninitialized
 ) : MavericksState {
     /**
      * Lets the initial state be built from fragment args; editResult always starts Uninitialized.

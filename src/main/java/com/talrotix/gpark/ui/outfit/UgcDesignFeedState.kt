@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.outfit
 
 import app.model.text.LoadEnd
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.outfit.UgcDesignFeed
@@ -10,8 +10,8 @@ import com.talrotix.gpark.data.model.outfit.UgcDesignFeed
  * page is the last page loaded, starting at 1; uniqueTag flips between 0 and 1 on every refresh.
  */
 data class UgcDesignFeedState(
-    val outfits: BaseState<List<UgcDesignFeed>> = Uninitialized,
-    val loadMore: BaseState<LoadEnd> = Uninitialized,
+    val outfits: Async<List<UgcDesignFeed>> = Uninitialized,
+    val loadMore: Async<LoadEnd> = Uninitialized,
     val orderType: Int = 0,
     val page: Int = 1,
     val uniqueTag: Int = 0

@@ -30,7 +30,7 @@ import app.resources.DrawableIds
 import app.resources.ResourceIds
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import app.navigation.ChatSettingNavigator as Navigator
+import app.navigation.ChatSettingNavigator
 import ui.violaterules.BlockViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import profile.moreMenu.UserProfileMoreMenu
@@ -237,7 +237,7 @@ class HeProfileFragment : BaseProfilePage() {
                     this["from"] = 1
                 }
                 // A missing uid or userNumber is passed as an empty string.
-                Navigator.openLabelEdit(
+                ChatSettingNavigator.openLabelEdit(
                     this@HeProfileFragment,
                     user.uid ?: "",
                     user.userNumber ?: "",
@@ -253,7 +253,7 @@ class HeProfileFragment : BaseProfilePage() {
                 EventTracker.dispatch(AnalyticsEvents.C_PROFILE_REWARD_CODE_COMFIRM_CLICK) {
                     this["from"] = 4
                 }
-                Navigator.openUserProfile(
+                ChatSettingNavigator.openUserProfile(
                     this@HeProfileFragment,
                     user.uid ?: "",
                     user.nickname,
@@ -265,7 +265,7 @@ class HeProfileFragment : BaseProfilePage() {
                 EventTracker.dispatch(AnalyticsEvents.C_PROFILE_REWARD_CODE_COMFIRM_CLICK) {
                     this["from"] = 4
                 }
-                Navigator.openUserProfile(
+                ChatSettingNavigator.openUserProfile(
                     this@HeProfileFragment,
                     user.uid ?: "",
                     user.nickname,

@@ -14,7 +14,7 @@ import com.talrotix.gpark.data.model.qrcode.ScanResultData
 import com.talrotix.gpark.data.model.share.ShareRawData
 import com.talrotix.gpark.databinding.PopUpProfileBinding
 import com.talrotix.gpark.function.pandora.PandoraToggle
-import mgs.interactor.AccountStore as AccountRepository
+import mgs.interactor.AccountStore
 import analytics.Analytics
 import analytics.EventConstants
 import mgs.interactor.QrCodeInteractor
@@ -46,7 +46,7 @@ class MeProfileFragment : BaseProfilePage() {
     // The VIP entry's page URL came from a host-config store this tree does not have (see initVipEntry):
     // private val hostConfigRepository: HostConfigRepository by inject()
 
-    private val accountRepository: AccountRepository = GlobalContext.get().get()
+    private val accountRepository: AccountStore = GlobalContext.get().get()
 
     override val uuid: String
         get() = profileRepo.uuid

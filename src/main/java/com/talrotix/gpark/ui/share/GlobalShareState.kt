@@ -2,8 +2,8 @@ package com.talrotix.gpark.ui.share
 
 import app.util2.GsonUtil
 import app.util2.ToastSpec
-import kotlin.Pair as Pair2
-import com.airbnb.mvrx.Async as BaseState
+import kotlin.Pair
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.share.ShareConfig
@@ -20,15 +20,15 @@ data class GlobalShareState(
     val raw: ShareRawData,
     val type: Int,
     val config: ShareConfig? = null,
-    val data: BaseState<SharePendingData> = Uninitialized,
-    val result: Pair2<Boolean, SharePendingData>? = null,
+    val data: Async<SharePendingData> = Uninitialized,
+    val result: Pair<Boolean, SharePendingData>? = null,
     val pendingData: SharePendingData? = null,
-    val progress: BaseState<Int> = Uninitialized,
+    val progress: Async<Int> = Uninitialized,
     val paths: List<String>? = null,
     val longImageStatus: Int = STATUS_IDLE,
     val longImagePath: String? = null,
     val toast: ToastSpec = ToastSpec.empty(),
-    val defaultCircleId: BaseState<String> = Uninitialized
+    val defaultCircleId: Async<String> = Uninitialized
 ) : MavericksState {
 
     /**

@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.videofeed
 
 import com.talrotix.gpark.data.model.TabReSelectedData
-import com.talrotix.gpark.ui.main.MainTab as AnalyticsTracker
+import com.talrotix.gpark.ui.main.MainTab
 import kotlinx.coroutines.flow.FlowCollector
 
 class TabReSelectedFilter(
@@ -11,7 +11,7 @@ class TabReSelectedFilter(
     override suspend fun emit(value: TabReSelectedData) {
         val item = value.item
         // Only reselections of the video tab pass downstream. All other tabs are dropped silently.
-        if (item.id == AnalyticsTracker.videoTab().id) {
+        if (item.id == MainTab.videoTab().id) {
             downstream.emit(value)
         }
     }

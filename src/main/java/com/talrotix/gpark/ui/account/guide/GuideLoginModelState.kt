@@ -1,6 +1,6 @@
 package com.talrotix.gpark.ui.account.guide
 
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.mgs.ViolateMessage
@@ -12,7 +12,7 @@ import com.talrotix.gpark.data.model.user.ContinueAccountInfo
  */
 data class GuideLoginModelState(
         val continueAccount: ContinueAccountInfo? = null,
-        val enterGuidePage: BaseState<Boolean> = Uninitialized,
-        val enterMainPage: BaseState<Boolean> = Uninitialized,
+        val enterGuidePage: Async<Boolean> = Uninitialized,
+        val enterMainPage: Async<Boolean> = Uninitialized,
         val violateInfo: ViolateMessage? = null
 ) : MavericksState

@@ -6,10 +6,10 @@ import com.talrotix.gpark.data.model.editor.DefaultRoleInfo
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import mgs.interactor.AccountStore
 import com.airbnb.mvrx.ViewModelContext as ViewModelCreationContext
-import app.api.GparkApi as AvatarRepository
+import app.api.GparkApi
 import org.koin.android.ext.android.getKoin
 
-class CreateAvatarV2ViewModel(state: CreateAvatarV2State, private val avatarRepository: AvatarRepository, private val avatarConfig: AccountStore): BaseViewModel<CreateAvatarV2State>(state) {
+class CreateAvatarV2ViewModel(state: CreateAvatarV2State, private val avatarRepository: GparkApi, private val avatarConfig: AccountStore): BaseViewModel<CreateAvatarV2State>(state) {
 
     init {
         // Starts loading the avatar list during construction, so availableAvatars fills without
@@ -46,7 +46,7 @@ class CreateAvatarV2ViewModel(state: CreateAvatarV2State, private val avatarRepo
             // parameters.
             return CreateAvatarV2ViewModel(
                 state,
-                callbacks.getKoin().get(AvatarRepository::class, null, null),
+                callbacks.getKoin().get(GparkApi::class, null, null),
                 callbacks.getKoin().get(AccountStore::class, null, null)
             )
         }

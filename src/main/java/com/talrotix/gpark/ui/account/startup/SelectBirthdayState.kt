@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.account.startup
 
 import app.util2.DateUtils
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.account.AgeOption
@@ -12,6 +12,6 @@ import com.talrotix.gpark.data.model.account.AgeOption
 data class SelectBirthdayState(
     val age: Int = -1,
     val ageOptions: List<AgeOption> = DateUtils.getAgeOptions(),
-    val updateProfileResult: BaseState<Boolean> = Uninitialized,
-    val chooseRoleResult: BaseState<Boolean> = Uninitialized,
+    val updateProfileResult: Async<Boolean> = Uninitialized,
+    val chooseRoleResult: Async<Boolean> = Uninitialized,
 ) : MavericksState

@@ -12,7 +12,7 @@ import com.talrotix.gpark.data.model.startup.SelectModeGameInfo
 import com.talrotix.gpark.databinding.FragmentStartupSelectModeBinding
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.talrotix.gpark.ui.main.StartupModeViewModel
-import app.core.BaseBindingFragment as BaseFragment
+import app.core.BaseBindingFragment
 import app.analytics3.EventTracker
 import app.analytics3.AnalyticsEvents
 import app.navigation.DeepLinkRouter
@@ -26,7 +26,7 @@ import app.resources.ResourceIds
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class SelectModeFragment :
-    BaseFragment<FragmentStartupSelectModeBinding>(MainResourceIds.layoutSelectMode) {
+    BaseBindingFragment<FragmentStartupSelectModeBinding>(MainResourceIds.layoutSelectMode) {
 
     override fun getPageName(): String {
         return "select_mode"

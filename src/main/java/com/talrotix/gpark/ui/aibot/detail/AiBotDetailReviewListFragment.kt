@@ -39,7 +39,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
 import app.played.LoadMoreAdapter
 import app.resources.ResourceIds
-import review.IReviewResultCallback as AnalyticsIdHelper
+import review.IReviewResultCallback
 import review.RelationRepository
 import app.cache.local.AppDataStore as ServiceProvider
 import app.util2.DensityUtil
@@ -47,7 +47,7 @@ import app.viewutil.ToastUtil
 import app.storage3.viewBinding
 import app.widget.DropDownPopupWindow
 
-class AiBotDetailReviewListFragment : BaseFragment(), AnalyticsIdHelper {
+class AiBotDetailReviewListFragment : BaseFragment(), IReviewResultCallback {
 
     override val binding by viewBinding { FragmentAiBotReviewBinding.inflate(it) }
 

@@ -1,6 +1,6 @@
 package com.talrotix.gpark.ui.editor.backups
 
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.editor.cloud.UgcBackupInfo
@@ -9,7 +9,7 @@ import app.viewmodel2.value
 data class UgcBackupState(
     val fileId: String,
     val gameIdentity: String,
-    val refresh: BaseState<List<UgcBackupInfo>> = Uninitialized,
+    val refresh: Async<List<UgcBackupInfo>> = Uninitialized,
     val pageNum: Int = 1,
 ) : MavericksState {
 

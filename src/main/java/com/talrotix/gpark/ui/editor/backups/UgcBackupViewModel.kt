@@ -9,7 +9,7 @@ import org.koin.android.ext.android.get
 import app.core.BaseViewModel
 import app.logging.Logger2 as Logger3
 import app.errors.ApiException
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import app.data.base.dataOrNull
 import org.koin.core.context.GlobalContext
 import com.airbnb.mvrx.Loading
@@ -49,7 +49,7 @@ class UgcBackupViewModel(
     }
 
     suspend fun loadGid(mapPkg: String): GidPkg? {
-        val result: Resource2<GidPkg> = try {
+        val result: Resource<GidPkg> = try {
             val start = SystemClock.elapsedRealtime()
             val response = api.getPlatformMapping(mapPkg)
             val duration = SystemClock.elapsedRealtime() - start
@@ -59,18 +59,18 @@ class UgcBackupViewModel(
                 val data = response.data
                 if (data == null) {
                     Logger3.tag("--okhttp--").e("code=200 but data is null")
-                    Resource2.Error(response.code, message, duration = duration)
+                    Resource.Error(response.code, message, duration = duration)
                 } else {
-                    Resource2.Success(data, duration = duration, message = message)
+                    Resource.Success(data, duration = duration, message = message)
                 }
             } else {
                 Logger3.tag("--okhttp--").e(message)
-                Resource2.Error(response.code, message, data = response.data)
+                Resource.Error(response.code, message, data = response.data)
             }
         } catch (e: Exception) {
             Logger3.tag("--okhttp--").e(e)
             // Code 0 marks a thrown exception rather than a server response.
-            Resource2.Error(0, ApiException.errorMessage(GlobalContext.get().get<Context>(), e), e)
+            Resource.Error(0, ApiException.errorMessage(GlobalContext.get().get<Context>(), e), e)
         }
         // Only a successfully loaded mapping replaces the remembered one
         val pkg = result.dataOrNull()

@@ -23,7 +23,7 @@ import app.lifecycle2.setTextWithArgs
 import app.lifecycle2.showToastResId
 import app.lifecycle2.showToastText
 import app.resources.R
-import com.meta.lib.api.resolve.data.model.DataResult as ApiResult2
+import com.meta.lib.api.resolve.data.model.DataResult
 import com.meta.lib.api.resolve.data.model.data
 import com.meta.lib.api.resolve.data.model.isEmpty
 import app.storage3.viewBinding
@@ -263,7 +263,7 @@ class EditorCreateFragment : BaseEditorFragment() {
         }
     }
 
-    private fun bindTemplateHeader(result: ApiResult2<List<EditorTemplate>?>) {
+    private fun bindTemplateHeader(result: DataResult<List<EditorTemplate>?>) {
         val shapeImages = listOf(
             templateHeader.shapeImage1,
             templateHeader.shapeImage2,

@@ -21,7 +21,7 @@ import com.talrotix.gpark.databinding.HeaderBannerViewBinding
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.function.pandora.PandoraToggle
 import com.youth.banner.listener.OnPageChangeListener
-import app.cache.local.AppDataStore as AuthRepository
+import app.cache.local.AppDataStore
 import editor2.BaseEditorFragment
 import app.viewutil.ToastUtil
 import app.lifecycle2.dp
@@ -55,7 +55,7 @@ class EditorCreateV2FormworkFragment : BaseEditorFragment() {
     }
     private var bannerPosition = 1
     private var hasResumed = false
-    private val repository: AuthRepository by inject()
+    private val repository: AppDataStore by inject()
 
     private var parentType = 0
 

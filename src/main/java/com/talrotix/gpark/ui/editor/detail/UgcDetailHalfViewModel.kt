@@ -18,13 +18,13 @@ import app.result.util.retainValue
 import mgs.interactor.AccountStore
 import org.koin.android.ext.android.getKoinScope
 import mapper.UgcKeyMapper
-import app.data.base.PagingApiResult as ChoiceCardTitleModel
+import app.data.base.PagingApiResult
 import app.model.text.LoadEnd
 import app.util2.ToastSpec
 import util.EventBusHelper
 import app.lifecycle2.collectIn
 import app.viewmodel2.ApiResultError
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
@@ -98,7 +98,7 @@ class UgcDetailHalfViewModel(
     }
 
     private fun UgcDetailHalfState.withDetailResult(
-        result: BaseState<UgcDetailInfo>
+        result: Async<UgcDetailInfo>
     ): UgcDetailHalfState {
         return if (result is Success) {
             val detail = result()
@@ -121,7 +121,7 @@ class UgcDetailHalfViewModel(
     }
 
     private fun UgcDetailHalfState.reduceLikeState(
-        result: BaseState<Boolean>
+        result: Async<Boolean>
     ) = if (result is Success) {
         copy(likeStatus = result() to likeStatus.second)
     } else {
@@ -138,7 +138,7 @@ class UgcDetailHalfViewModel(
     }
 
     private fun UgcDetailHalfState.reducePageResult(
-        result: BaseState<ChoiceCardTitleModel<PostComment>>
+        result: Async<PagingApiResult<PostComment>>
     ) = when (result) {
         is Success -> copy(
             commentList = result,
@@ -173,7 +173,7 @@ class UgcDetailHalfViewModel(
     private fun UgcDetailHalfState.reduceFollowResult(
         userUUID: String,
         follow: Boolean,
-        result: BaseState<Any?>
+        result: Async<Any?>
     ): UgcDetailHalfState {
         var newState = this
         if (result is Success) {
@@ -219,10 +219,10 @@ class UgcDetailHalfViewModel(
     }
     override val gameId: String get() = withState(this) { it.ugcId }
 
-    override val currentCommentList: ChoiceCardTitleModel<PostComment>?
+    override val currentCommentList: PagingApiResult<PostComment>?
         get() = withState(this) { it.commentList.value }
 
-    override fun commentListOf(state: UgcDetailHalfState): ChoiceCardTitleModel<PostComment>? =
+    override fun commentListOf(state: UgcDetailHalfState): PagingApiResult<PostComment>? =
         state.commentList.value
 
     /**
@@ -260,7 +260,7 @@ class UgcDetailHalfViewModel(
 
     override fun reduceCommentList(
         state: UgcDetailHalfState,
-        result: ChoiceCardTitleModel<PostComment>?,
+        result: PagingApiResult<PostComment>?,
         errorInfo: Any?
     ) = if (result != null || errorInfo != null) {
         val origin = state.commentList

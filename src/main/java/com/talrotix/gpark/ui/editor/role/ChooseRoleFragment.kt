@@ -11,7 +11,7 @@ import app.analytics3.EventTracker
 import app.lifecycle2.setOnSafeClickListener
 import app.logging.Logger2
 import app.navigation.DeepLinkRouter
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import app.data.base.ResourceUtils
 import app.resources.ResourceIds
 import app.storage3.LifecycleViewBindingProperty
@@ -124,7 +124,7 @@ class ChooseRoleFragment : CreateAvatarFragment() {
         }
     }
 
-    private fun onChooseResult(rs: Resource2<*>?) {
+    private fun onChooseResult(rs: Resource<*>?) {
         binding.loadingView.hide()
         if (!ResourceUtils.isSuccess(rs)) {
             val code = ResourceUtils.code(rs)

@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.editor.share
 
 import app.util2.ToastSpec
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.editor.AvatarSaveShareDialogArgs
@@ -19,13 +19,13 @@ import com.talrotix.gpark.data.model.share.SharePlatform
 data class AvatarShareViewModelState(
     val args: AvatarSaveShareDialogArgs,
     val toastMsg: ToastSpec = ToastSpec.empty(),
-    val backgroundList: BaseState<List<AvatarShareCompositeBackground>> = Uninitialized,
+    val backgroundList: Async<List<AvatarShareCompositeBackground>> = Uninitialized,
     val bodyList: List<AvatarShareCompositeBody> = emptyList(),
     val sharePlatformList: List<SharePlatform> = emptyList(),
     //需要用到的合成物
     val compositingList: List<AvatarShareCompositingImage> = emptyList(),
     val config: ShareConfig? = null,
-    val data: BaseState<SharePendingData> = Uninitialized,
+    val data: Async<SharePendingData> = Uninitialized,
 ) : MavericksState {
     /** Mavericks builds the initial state from the sheet's arguments through this constructor. */
     constructor(args: AvatarSaveShareDialogArgs) : this(args, ToastSpec.empty())

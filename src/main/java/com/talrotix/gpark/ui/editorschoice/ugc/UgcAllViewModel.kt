@@ -11,10 +11,9 @@ import app.model.text.LoadEnd as LoadMoreResult
 import extension.map
 import org.koin.android.ext.android.get
 import paging.merge
-import app.api.GparkApi as UgcRepository
-
+import app.api.GparkApi
 class UgcAllViewModel(
-    private val repository: UgcRepository,
+    private val repository: GparkApi,
     initialState: UgcAllViewModelState
 ) : BaseViewModel<UgcAllViewModelState>(initialState) {
 

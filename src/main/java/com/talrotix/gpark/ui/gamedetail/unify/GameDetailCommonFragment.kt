@@ -25,7 +25,7 @@ import comments.createComment
 import comments.createReply
 import comments.createReplyButton
 import comments.createReplyLoading
-import app.core.BaseBindingFragment as BaseFragment
+import app.core.BaseBindingFragment
 import app.dialogmanager.SimpleListDialog
 import epoxy.EpoxyHost
 import ext.addModelBuildListener
@@ -49,7 +49,7 @@ import router.GameRouter
 import app.navigation.UgcRouter
 import span.PaddingImageSpan
 import app.viewmodel2.ApiResultError
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import app.util2.DateUtils
@@ -59,7 +59,7 @@ import app.viewmodel2.value
 /**
  * Shared base for game detail screens: header views, app bar behaviour and the comment list.
  */
-abstract class GameDetailCommonFragment : BaseFragment<FragmentGameDetailCommonBinding>(R.layout.fragment_game_detail_common),
+abstract class GameDetailCommonFragment : BaseBindingFragment<FragmentGameDetailCommonBinding>(R.layout.fragment_game_detail_common),
     EpoxyHost {
 
     private var appBarOffset = 0
@@ -157,8 +157,8 @@ abstract class GameDetailCommonFragment : BaseFragment<FragmentGameDetailCommonB
 
     fun buildCommentModels(
         controller: MetaEpoxyController,
-        prePageList: BaseState<ApiResultSuccess<PostComment>>,
-        loadEnd: BaseState<LoadEnd>,
+        prePageList: Async<ApiResultSuccess<PostComment>>,
+        loadEnd: Async<LoadEnd>,
     ) {
         when {
             prePageList is Success -> {

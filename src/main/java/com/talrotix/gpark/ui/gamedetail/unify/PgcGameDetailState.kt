@@ -2,14 +2,13 @@ package com.talrotix.gpark.ui.gamedetail.unify
 
 import app.model.text.LoadEnd
 import app.util2.ToastSpec
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.game.OperationInfo
 import com.talrotix.gpark.data.model.post.PostComment
 import com.talrotix.gpark.data.model.post.PostReply
-import app.data.base.PagingApiResult as ChoiceCardTitleModel
-
+import app.data.base.PagingApiResult
 data class PgcGameDetailState(
 	val gameId: String,
 	val targetCommentId: String?,
@@ -17,17 +16,17 @@ data class PgcGameDetailState(
 	// 游戏作者id
 	val authorId: String? = null,
 	// 评论列表
-	val commentList: BaseState<ChoiceCardTitleModel<PostComment>> = Uninitialized,
+	val commentList: Async<PagingApiResult<PostComment>> = Uninitialized,
 	//加载更多状态
-	val commentListLoadMore: BaseState<LoadEnd> = Uninitialized,
+	val commentListLoadMore: Async<LoadEnd> = Uninitialized,
 	// 分页页码
 	val page: Int = 1,
 	// 添加评论的结果
-	val addCommentResult: BaseState<PostComment> = Uninitialized,
+	val addCommentResult: Async<PostComment> = Uninitialized,
 	// 添加回复的结果
-	val addReplyResult: BaseState<PostReply> = Uninitialized,
+	val addReplyResult: Async<PostReply> = Uninitialized,
 	val toast: ToastSpec = ToastSpec.empty(),
-	val operationList: BaseState<List<OperationInfo>> = Uninitialized,
+	val operationList: Async<List<OperationInfo>> = Uninitialized,
 ) : MavericksState {
 
 	/**

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.ComponentCallbacks
 import app.api.GparkApi
 import app.model.text.LoadEnd
-import app.data.base.PagingApiResult as ChoiceCardTitleModel
+import app.data.base.PagingApiResult
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
@@ -37,14 +37,14 @@ class PgcGameDetailViewModel(
 
     private var replyTarget: AddPostCommentReplyTarget? = null
 
-    override val currentCommentList: ChoiceCardTitleModel<PostComment>?
+    override val currentCommentList: PagingApiResult<PostComment>?
         get() = snapshotState().commentList()
 
-    override fun commentListOf(state: PgcGameDetailState): ChoiceCardTitleModel<PostComment>? = state.commentList()
+    override fun commentListOf(state: PgcGameDetailState): PagingApiResult<PostComment>? = state.commentList()
 
     override fun reduceCommentList(
         state: PgcGameDetailState,
-        list: ChoiceCardTitleModel<PostComment>?,
+        list: PagingApiResult<PostComment>?,
         toast: Any?
     ): PgcGameDetailState {
         if (list == null && toast == null) return state
@@ -82,11 +82,11 @@ class PgcGameDetailViewModel(
             targetCommentId = if (refresh) state.targetCommentId else null,
             targetReplyId = if (refresh) state.targetReplyId else null,
             replySize = 2
-        ) { s, result: Async<ChoiceCardTitleModel<PostComment>>, next ->
+        ) { s, result: Async<PagingApiResult<PostComment>>, next ->
             when (result) {
                 is Success -> s.copy(commentList = result, commentListLoadMore = Success(LoadEnd(result().end)), page = next)
                 is Fail -> s.copy(
-                    commentList = if (s.commentList is Success) s.commentList else Fail<ChoiceCardTitleModel<PostComment>>(result.error),
+                    commentList = if (s.commentList is Success) s.commentList else Fail<PagingApiResult<PostComment>>(result.error),
                     commentListLoadMore = Fail(result.error)
                 )
                 else -> s.copy(commentListLoadMore = Loading())

@@ -1,6 +1,6 @@
 package com.talrotix.gpark.ui.gamedetail.unify
 
-import app.data.base.PagingApiResult as ChoiceCardTitleModel
+import app.data.base.PagingApiResult
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.editor.UgcDetailInfo
 import com.talrotix.gpark.data.model.game.OperationInfo
@@ -8,7 +8,7 @@ import com.talrotix.gpark.data.model.post.PostComment
 import com.talrotix.gpark.data.model.post.PostReply
 import app.model.text.LoadEnd
 import app.util2.ToastSpec
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
 
 data class UgcGameDetailState(
@@ -16,17 +16,17 @@ data class UgcGameDetailState(
     val parentId: String?,
     val targetCommentId: String?,
     val targetReplyId: String?,
-    val detail: BaseState<UgcDetailInfo> = Uninitialized,
+    val detail: Async<UgcDetailInfo> = Uninitialized,
     val likeStatus: Pair<Boolean, Long> = true to -1L,
     val shareCount: Long = 0L,
-    val commentList: BaseState<ChoiceCardTitleModel<PostComment>> = Uninitialized,
-    val commentListLoadMore: BaseState<LoadEnd> = Uninitialized,
+    val commentList: Async<PagingApiResult<PostComment>> = Uninitialized,
+    val commentListLoadMore: Async<LoadEnd> = Uninitialized,
     val page: Int = 1,
-    val addCommentResult: BaseState<PostComment> = Uninitialized,
-    val addReplyResult: BaseState<PostReply> = Uninitialized,
+    val addCommentResult: Async<PostComment> = Uninitialized,
+    val addReplyResult: Async<PostReply> = Uninitialized,
     val toast: ToastSpec = ToastSpec.empty(),
     val follow: Boolean = false,
-    val operationList: BaseState<List<OperationInfo>> = Uninitialized,
+    val operationList: Async<List<OperationInfo>> = Uninitialized,
 ) : MavericksState {
     /**
      * Mavericks builds the initial state from the fragment args through this constructor.

@@ -31,7 +31,7 @@ import util.EventBusHelper.register as registerEventBus
 import util.EventBusHelper.unregister as unregisterEventBus
 import app.result.util.retainValue
 import app.data.base.ApiNullDataException
-import app.data.base.PagingApiResult as ChoiceCardTitleModel
+import app.data.base.PagingApiResult
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.android.ext.android.get
@@ -89,16 +89,16 @@ class UgcGameDetailViewModel(
     override val currentUserId: String?
         get() = getUgcDetailInfo()?.userUuid
 
-    override fun commentListOf(state: UgcGameDetailState): ChoiceCardTitleModel<PostComment>? {
+    override fun commentListOf(state: UgcGameDetailState): PagingApiResult<PostComment>? {
         return state.commentList.invoke()
     }
 
-    override val currentCommentList: ChoiceCardTitleModel<PostComment>?
+    override val currentCommentList: PagingApiResult<PostComment>?
         get() = snapshotState().commentList.invoke()
 
     override fun reduceCommentList(
         state: UgcGameDetailState,
-        commentList: ChoiceCardTitleModel<PostComment>?,
+        commentList: PagingApiResult<PostComment>?,
         error: Any?
     ): UgcGameDetailState {
         // Returns the same state when both list and error are null. An error alone leaves the list
@@ -179,7 +179,7 @@ class UgcGameDetailViewModel(
             targetCommentId = targetCommentId,
             targetReplyId = targetReplyId,
             replySize = 2
-        ) { state: UgcGameDetailState, result: Async<ChoiceCardTitleModel<PostComment>>, p: Int ->
+        ) { state: UgcGameDetailState, result: Async<PagingApiResult<PostComment>>, p: Int ->
             when {
                 result is Success -> state.copy(
                     commentList = result,

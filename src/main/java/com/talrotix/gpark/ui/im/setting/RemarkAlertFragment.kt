@@ -11,7 +11,7 @@ import app.lifecycle2.setVisible
 import app.lifecycle2.showToastResId
 import app.lifecycle2.showToastText
 import navargs.RemarkAlertArgs
-import util.NetworkUtil as WebDataHelper
+import util.NetworkUtil
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
 import app.storage3.LifecycleViewBindingProperty
@@ -67,7 +67,7 @@ class RemarkAlertFragment: BaseFragment() {
 
     private fun submitRemark() {
         // Check the network first, so no request is sent while offline.
-        if (!WebDataHelper.isNetworkAvailable()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             showToastResId(R.string.network_unavailable)
             return
         }

@@ -3,13 +3,13 @@ package com.talrotix.gpark.ui.kol.game
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.creator.CreatorUgcGame
 import app.model.text.LoadEnd
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
 import app.viewmodel2.value
 
 data class KolMoreUgcModelState(
-    val asyncList: BaseState<List<CreatorUgcGame>> = Uninitialized,
-    val loadMore: BaseState<LoadEnd> = Uninitialized,
+    val asyncList: Async<List<CreatorUgcGame>> = Uninitialized,
+    val loadMore: Async<LoadEnd> = Uninitialized,
     val rollId: String? = null
 ) : MavericksState {
     /**

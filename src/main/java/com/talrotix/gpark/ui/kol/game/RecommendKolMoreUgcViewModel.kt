@@ -11,7 +11,7 @@ import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import app.model.text.LoadEnd
 import org.koin.android.ext.android.getKoinScope
 import app.viewmodel2.ApiResultError
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
@@ -133,7 +133,7 @@ class RecommendKolMoreUgcViewModel(
          * Maps the carried value while keeping the same state kind; a state with no value stays
          * without one.
          */
-        private fun <T : Any> BaseState<LocalCreatorUgcWrapper>.mapWrapper(transform: (LocalCreatorUgcWrapper) -> T): BaseState<T> {
+        private fun <T : Any> Async<LocalCreatorUgcWrapper>.mapWrapper(transform: (LocalCreatorUgcWrapper) -> T): Async<T> {
             return when (this) {
                 Uninitialized -> Uninitialized
                 is Loading -> if (this.value == null) {

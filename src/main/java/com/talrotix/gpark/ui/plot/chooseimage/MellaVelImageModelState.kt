@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.plot.chooseimage
 import android.graphics.Bitmap
 import android.net.Uri
 import com.airbnb.mvrx.MavericksState
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
 
 data class MellaVelImageModelState(
@@ -12,7 +12,7 @@ data class MellaVelImageModelState(
     val ratioHeight: Int,
     val useClip: Boolean,
     val originBitmap: Bitmap? = null,
-    val result: BaseState<String> = Uninitialized,
+    val result: Async<String> = Uninitialized,
     val cachePath: Uri? = null
 ) : MavericksState {
     /**

@@ -4,8 +4,7 @@ import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.community.GifEmojiInfoWrapper
 import com.talrotix.gpark.data.model.community.PostCommentImageUpload
 import app.util2.ToastSpec
-import kotlin.Pair as Pair2
-
+import kotlin.Pair
 /**
  * Every property has a default, so this state can be built with no arguments; null means not set.
  */
@@ -14,5 +13,5 @@ data class ArticleCommentInputState(
     val images: List<PostCommentImageUpload>? = null,
     val toast: ToastSpec = ToastSpec.empty(),
     val delayKeyboard: Boolean? = null,
-    val permissionCallback: Pair2<Int, Long>? = null,
+    val permissionCallback: Pair<Int, Long>? = null,
 ) : MavericksState

@@ -1,6 +1,6 @@
 package com.talrotix.gpark.ui.post.detail
 
-import mgs.interactor.AccountStore as AccountInteractor
+import mgs.interactor.AccountStore
 import adapter.bindLoadMore
 import analytics.PostEvents
 import analytics.PostTrackers
@@ -374,7 +374,7 @@ class PostDetailFragment : BaseFragment() {
             .apply {
                 // setItems gets true only when the comment's author uid equals the current account
                 // uid.
-                setActionEnabled(comment.uid == GlobalContext.get().get<AccountInteractor>().uuid)
+                setActionEnabled(comment.uid == GlobalContext.get().get<AccountStore>().uuid)
                 setOnActionListener { loadSubComments(comment) }
             }
             .show(childFragmentManager, "more")
@@ -385,7 +385,7 @@ class PostDetailFragment : BaseFragment() {
             .apply {
                 // setItems gets true only when the post's author uid equals the current account
                 // uid.
-                setActionEnabled(post.uid == GlobalContext.get().get<AccountInteractor>().uuid)
+                setActionEnabled(post.uid == GlobalContext.get().get<AccountStore>().uuid)
                 setOnActionListener { observePostInteraction(post) }
             }
             .show(childFragmentManager, "headermore")

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
-import mgs.interactor.AccountStore as AccountInteractor
+import mgs.interactor.AccountStore
 import analytics.Analytics as Tracker
 import analytics.TrackEvent
 import app.fragment.BaseFragment
@@ -157,7 +157,7 @@ class PostListFragment : BaseFragment() {
         val moreMenuDialog = MoreMenuDialog()
         // Delete is offered only when the post's uid matches the signed-in account's uuid.
         moreMenuDialog.setShowDelete(
-            post.uid == GlobalContext.get().get<AccountInteractor>().uuid
+            post.uid == GlobalContext.get().get<AccountStore>().uuid
         )
         moreMenuDialog.setOnMenuClick {
             when (it) {

@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.post.tab
 
 import app.postcard.PostCardPageState
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.post.PostCardInfo
@@ -15,10 +15,10 @@ data class AddCardItemModelState(
     val type: Int,
     val searchKeyWord: String? = null,
     val searchNextPage: Int = 1,
-    val searchList: BaseState<List<PostCardInfo>> = Uninitialized,
-    val searchLoadMore: BaseState<LoadEnd> = Uninitialized,
-    val relatedBundle: BaseState<PostCardPageState> = Uninitialized,
-    val relatedLoadMore: BaseState<LoadEnd> = Uninitialized,
+    val searchList: Async<List<PostCardInfo>> = Uninitialized,
+    val searchLoadMore: Async<LoadEnd> = Uninitialized,
+    val relatedBundle: Async<PostCardPageState> = Uninitialized,
+    val relatedLoadMore: Async<LoadEnd> = Uninitialized,
     val currentPage: String = RELATED
 ) : MavericksState {
 

@@ -19,7 +19,7 @@ import com.talrotix.gpark.data.model.post.FeedJumpTabRelayData
 import com.talrotix.gpark.data.model.post.PostPublishStatus
 import com.talrotix.gpark.data.model.user.MetaUserInfo
 import com.talrotix.gpark.ui.core.KoinViewModelFactory
-import com.talrotix.gpark.ui.main.MainTab as AnalyticsTracker
+import com.talrotix.gpark.ui.main.MainTab
 import com.talrotix.gpark.ui.main.StartupModeViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -128,7 +128,7 @@ class CommunityFeedTabViewModel(
 
         private fun handleConsume(relayData: TabPendingConsumeData) {
             // Relays aimed at other tabs return here without being consumed.
-            if (relayData.targetTabId != AnalyticsTracker.feedTab().tabId) return
+            if (relayData.targetTabId != MainTab.feedTab().tabId) return
 
             val feedJumpExtra = relayData.data.getString("key_jump_feed_extra")
             // Blank or malformed extra JSON is logged and treated as absent. canJumpTab then gets

@@ -9,7 +9,7 @@ import com.talrotix.gpark.data.model.post.PostDetail
 import com.talrotix.gpark.data.model.post.PostTag
 import com.talrotix.gpark.data.model.reportBlock.ReportType
 import app.model.text.LoadEnd
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
 import app.util2.ToastSpec
 
@@ -20,22 +20,22 @@ data class PostDetailState(
     val postId: String,
     val targetCommentId: String?,
     val targetReplyId: String?,
-    val detail: BaseState<PostDetail> = Uninitialized,
+    val detail: Async<PostDetail> = Uninitialized,
     val followStatus: Boolean = false,
     val opinion: Int = 0,
     val likeCount: Long = 0,
     val commentCount: Long = 0,
     val shareCount: Long = 0,
     val queryType: Int = 1,
-    val commentList: BaseState<List<PostComment>> = Uninitialized,
-    val loadMore: BaseState<LoadEnd> = Uninitialized,
+    val commentList: Async<List<PostComment>> = Uninitialized,
+    val loadMore: Async<LoadEnd> = Uninitialized,
     val replyContent: String? = null,
     val replyTarget: AddPostCommentReplyTarget? = null,
     val addReplyResult: AddPostCommentReplyResult? = null,
     val errorToast: ToastSpec = ToastSpec.empty(),
     val deletePostResult: Boolean? = null,
     val reportData: Triple<ReportType, String, Long>? = null,
-    val muteStatus: BaseState<UserMuteStatus> = Uninitialized,
+    val muteStatus: Async<UserMuteStatus> = Uninitialized,
 
     val morePost: Boolean = false,
     val moreCommentId: String? = null,

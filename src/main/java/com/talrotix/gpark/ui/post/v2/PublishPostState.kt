@@ -3,8 +3,8 @@ package com.talrotix.gpark.ui.post.v2
 import app.post.PublishPostExtra
 import app.util2.GsonUtil
 import app.util2.ToastSpec
-import kotlin.Pair as Pair2
-import com.airbnb.mvrx.Async as BaseState
+import kotlin.Pair
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.community.UserMuteStatus
@@ -26,21 +26,21 @@ data class PublishPostState(
     val games: List<PostCardInfo>?,
     val tags: List<PostTag>?,
     val communityTagList: List<TopicBean>?,
-    val outfitCallback: Pair2<Int, Long>? = null,
+    val outfitCallback: Pair<Int, Long>? = null,
     val outfitGuideCallback: Int = -1,
-    val randomTags: BaseState<List<PostTag>> = Uninitialized,
-    val muteStatus: BaseState<UserMuteStatus> = Uninitialized,
+    val randomTags: Async<List<PostTag>> = Uninitialized,
+    val muteStatus: Async<UserMuteStatus> = Uninitialized,
     val delayKeyboard: Boolean? = null,
     val extraInfo: PublishPostExtra?  = null,
     val toast: ToastSpec = ToastSpec.empty(),
     val outfits:List<PostStyleCard>? = null,
-    val permissionCallback: Pair2<Int, Long>? = null,
+    val permissionCallback: Pair<Int, Long>? = null,
     val recommendTopicPage: Int = 1,
     val isFromMoment:Boolean = false,
     val moments :List<PostMomentCard>? = null,
     val syncVideoFeedSelected: Boolean = true,
     val ugcDesigns: List<PostUgcDesignCard>? = null,
-    val randomTagsEvent: Pair2<Int, Long>? = null,
+    val randomTagsEvent: Pair<Int, Long>? = null,
 ) : MavericksState {
     /**
      * Body properties are recomputed on each copy. This is null when outfits is null or no entry

@@ -13,7 +13,7 @@ import app.model.text.LoadEnd
 import app.util2.ToastSpec
 import app.result.util.retainValue
 import app.viewmodel2.ApiResultError
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.ViewModelContext
@@ -88,7 +88,7 @@ class ProfileTabOutfitViewModel constructor(
             }
         }
 
-        private fun reduceClothesListResult(isRefresh: Boolean, state: ProfileTabOutfitState, result: BaseState<Triple<List<RoleStyle>, Int, Boolean>>): ProfileTabOutfitState {
+        private fun reduceClothesListResult(isRefresh: Boolean, state: ProfileTabOutfitState, result: Async<Triple<List<RoleStyle>, Int, Boolean>>): ProfileTabOutfitState {
             return when(result) {
                 is Success -> {
                     val (list, nextBeginIndex, isLoadEnd) = result()
@@ -118,7 +118,7 @@ class ProfileTabOutfitViewModel constructor(
         }
 
         // A null list from a successful call leaves the state unchanged.
-        private fun applyClothesResult(state: ProfileTabOutfitState, result: BaseState<List<RoleStyle>?>?): ProfileTabOutfitState {
+        private fun applyClothesResult(state: ProfileTabOutfitState, result: Async<List<RoleStyle>?>?): ProfileTabOutfitState {
             return when (result) {
                 is Success -> {
                     result()?.let { list ->
@@ -138,7 +138,7 @@ class ProfileTabOutfitViewModel constructor(
             return s.copy(styles = s.styles.retainValue(list))
         }
 
-        private fun ignoreResult(s : ProfileTabOutfitState , result : BaseState<*>?) : ProfileTabOutfitState {
+        private fun ignoreResult(s : ProfileTabOutfitState , result : Async<*>?) : ProfileTabOutfitState {
             return s
         }
 

@@ -7,7 +7,7 @@ import com.talrotix.gpark.data.model.videofeed.common.CommentArgs
 import com.talrotix.gpark.data.model.videofeed.common.CommentUIState
 import app.model.text.LoadEnd
 import refresh.RefreshData
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized as NotLoaded
 import app.util2.ToastSpec
 
@@ -19,15 +19,15 @@ data class CommentViewModelState constructor(
     val args: CommentArgs,
     val items: List<CommentUIState> = emptyList(),
     val articleDetail: PostDetail? = null,
-    val refresh: BaseState<RefreshData> = NotLoaded,
-    val loadMore: BaseState<LoadEnd> = NotLoaded,
-    val replyRefresh: BaseState<*> = NotLoaded,
-    val replyLoadMore: BaseState<*> = NotLoaded,
+    val refresh: Async<RefreshData> = NotLoaded,
+    val loadMore: Async<LoadEnd> = NotLoaded,
+    val replyRefresh: Async<*> = NotLoaded,
+    val replyLoadMore: Async<*> = NotLoaded,
     val toastMsg: ToastSpec = ToastSpec.empty(),
     val scrollToTop: Boolean = false,
     val queryType: Int = 1,
     val page: Int = 1,
-    val muteStatus: BaseState<UserMuteStatus> = NotLoaded
+    val muteStatus: Async<UserMuteStatus> = NotLoaded
 ) : MavericksState {
 
     // Initial state built by Mavericks from the screen arguments

@@ -16,7 +16,7 @@ import com.talrotix.gpark.data.model.video.PlayerVideoResource
 import com.talrotix.gpark.databinding.ItemFeedVideoBinding
 import app.lifecycle2.clicks
 import feedvideo.FeedVideoManager
-import com.bumptech.glide.load.engine.DiskCacheStrategy as Placeholders
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.logging.Logger2
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
@@ -90,7 +90,7 @@ class VideoPageListView : LinearLayout, Player.Listener {
             if (url != null && ResourceStrings.isHttpUrl(url)) {
                 load(url)
             } else {
-                load(url).skipMemoryCache(true).diskCacheStrategy(Placeholders.NONE)
+                load(url).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
             }
         }.centerInside().placeholder(ColorRes.DEFAULT_COVER).into(binding.thumbnail)
     }

@@ -30,7 +30,7 @@ import router.AppNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import app.data.base.getData
 import app.data.base.getMessage
 import resources.R
@@ -163,7 +163,7 @@ class AIBotUGCCreateResultFragment : BaseFragment() {
     /**
      * On failure, shows the message, leaves the page and restores the idle layout.
      */
-    private fun handleResult(result: Resource2<List<AIBotCreateImageInfo>>?) {
+    private fun handleResult(result: Resource<List<AIBotCreateImageInfo>>?) {
         if (result != null) {
             if (result.isSuccess()) {
                 setResultState(result.getData(), true)

@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.aibot.ugc.generate
 import aibot.ugc.generate.AIBotUGCGenerateFragmentArgs as AIBotUGCGenerateArgs
 import aibot.ugc.generate.AIBotUGCGenerateViewModel
 import app.analytics3.AnalyticsEvents
-import analytics.Analytics as EventTracker
+import analytics.Analytics
 import android.graphics.LinearGradient
 import android.graphics.Shader
 import android.text.Editable
@@ -33,7 +33,7 @@ import app.lifecycle2.onClick
 import app.lifecycle2.show
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import resources.R
-import app.data.base.Resource as Resource2
+import app.data.base.Resource
 import app.data.base.getData
 import app.data.base.getMessage
 import router.AppNavigator
@@ -83,7 +83,7 @@ class AIBotUGCGenerateFragment : BaseFragment() {
         info?.let { fillInfo(it) }
     }
 
-    private fun onCreateResult(result: Resource2<BotInfo>?) {
+    private fun onCreateResult(result: Resource<BotInfo>?) {
         // The overlay is hidden before branching so both success and failure release the form.
         binding.seventhLayout.hide()
         result?.let { res ->
@@ -162,7 +162,7 @@ class AIBotUGCGenerateFragment : BaseFragment() {
             binding.fourthEditText.text.toString(),
             binding.secondEditText.text.toString()
         )
-        EventTracker.trackEvent(AnalyticsEvents.C_EVENT_FRIEND_APPLY_CLICK_ACCEPT)
+        Analytics.trackEvent(AnalyticsEvents.C_EVENT_FRIEND_APPLY_CLICK_ACCEPT)
     }
 
     private fun onTagsClick(view: View) {
@@ -179,7 +179,7 @@ class AIBotUGCGenerateFragment : BaseFragment() {
     private fun onResetClick(view: View) {
         binding.seventhLayout.show()
         viewModel.generateInfo()
-        EventTracker.trackEvent(AnalyticsEvents.C_EVENT_FRIEND_APPLY_CLICK_REFUSE)
+        Analytics.trackEvent(AnalyticsEvents.C_EVENT_FRIEND_APPLY_CLICK_REFUSE)
     }
 
     private fun onDiscardClick(view: View) {

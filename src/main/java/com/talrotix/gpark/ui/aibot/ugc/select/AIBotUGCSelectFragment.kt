@@ -11,7 +11,7 @@ import app.aibot4.AIBotCreateImageViewModel
 import app.aibot4.UgcSelectFragmentArgs
 import app.analytics3.AnalyticsEvents
 import app.analytics3.EventTracker
-import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.lifecycle2.dp as DP
 import app.lifecycle2.navigateUp as navigateBack
 import app.lifecycle2.onClick
@@ -113,7 +113,7 @@ class AIBotUGCSelectFragment : BaseFragment() {
             botInfo.chatImage = imageInfo.backgroundImage
             botInfo.cover = imageInfo.coverImage
             botInfo.gender = imageInfo.gender
-            EventDispatcher.getDefault().post(AiBotSelectResultEvent(""))
+            EventBus.getDefault().post(AiBotSelectResultEvent(""))
             findNavController().popBackStack()
             // The result is set only after the back stack is popped; the order is kept as is.
             ViewExtensionsNav.setNavResult(this, GsonUtil.toJson(botInfo))

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import app.core.BaseBindingFragment as AnalyticsTracker
+import app.core.BaseBindingFragment
 import androidx.core.widget.doAfterTextChanged
 import app.lifecycle2.navigateUp
 import app.lifecycle2.setOnThrottledClickListener as setThrottledClickListener
@@ -15,7 +15,7 @@ import com.talrotix.gpark.databinding.FragmentUgcCommentBinding
 import app.util2.KeyboardUtils
 
 class UgcCommentFragment :
-    AnalyticsTracker<FragmentUgcCommentBinding>(MainResourceIds.R_LAYOUT_ugc_comment) {
+    BaseBindingFragment<FragmentUgcCommentBinding>(MainResourceIds.R_LAYOUT_ugc_comment) {
 
     override fun getPageName(): String =
         "ugc_comment"

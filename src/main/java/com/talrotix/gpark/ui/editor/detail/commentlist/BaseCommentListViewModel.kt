@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.editor.detail.commentlist
 import android.app.Application
 import app.api.GparkApi
 import app.core.BaseViewModel
-import app.data.base.PagingApiResult as ChoiceCardTitleModel
+import app.data.base.PagingApiResult
 import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
@@ -47,15 +47,15 @@ abstract class BaseCommentListViewModel<S : MavericksState>(
     /** The comment module of the content: player-made games. */
     open val moduleType: Int = MODULE_UGC_GAME
 
-    abstract val currentCommentList: ChoiceCardTitleModel<PostComment>?
+    abstract val currentCommentList: PagingApiResult<PostComment>?
 
-    abstract fun commentListOf(state: S): ChoiceCardTitleModel<PostComment>?
+    abstract fun commentListOf(state: S): PagingApiResult<PostComment>?
 
     /**
      * The state with [list] as its comment list (null keeps the list) and [toast] (a message, a
      * string id or an error; null for none) to show.
      */
-    abstract fun reduceCommentList(state: S, list: ChoiceCardTitleModel<PostComment>?, toast: Any?): S
+    abstract fun reduceCommentList(state: S, list: PagingApiResult<PostComment>?, toast: Any?): S
 
     abstract fun onDeleteRequested(reviewId: String, isReply: Boolean, reviewType: Long)
 
@@ -81,7 +81,7 @@ abstract class BaseCommentListViewModel<S : MavericksState>(
         targetCommentId: String?,
         targetReplyId: String?,
         replySize: Int,
-        reducer: (S, Async<ChoiceCardTitleModel<PostComment>>, Int) -> S
+        reducer: (S, Async<PagingApiResult<PostComment>>, Int) -> S
     ) {
         val pageNum = if (refresh) 1 else page
         val body = PostCommentListRequestBody(

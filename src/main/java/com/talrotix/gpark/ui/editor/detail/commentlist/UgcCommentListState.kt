@@ -5,7 +5,7 @@ import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
 import com.talrotix.gpark.data.model.post.PostComment
 import app.model.text.LoadEnd
-import app.data.base.PagingApiResult as ChoiceCardTitleModel
+import app.data.base.PagingApiResult
 import app.util2.ToastSpec
 
 data class UgcCommentListState(
@@ -13,7 +13,7 @@ data class UgcCommentListState(
     val authorId: String?,
     val targetCommentId: String?,
     val targetReplyId: String?,
-    val commentList: Async<ChoiceCardTitleModel<PostComment>> = Uninitialized,
+    val commentList: Async<PagingApiResult<PostComment>> = Uninitialized,
     val commentListLoadMore: Async<LoadEnd> = Uninitialized,
     val sortType: Int = 1,
     val page: Int = 1,

@@ -18,8 +18,7 @@ import com.talrotix.gpark.ui.core.KoinViewModelFactory
 import mgs.interactor.AccountStore
 import app.model.text.LoadEnd
 import org.koin.android.ext.android.get
-import app.data.base.PagingApiResult as ChoiceCardTitleModel
-
+import app.data.base.PagingApiResult
 class UgcCommentListViewModel(
     state: UgcCommentListState,
     application: Application,
@@ -37,7 +36,7 @@ class UgcCommentListViewModel(
     override val currentUserId: String get() = withState(this) { it.authorId.orEmpty() }
     override val gameId: String get() = withState(this) { it.ugcId }
     override val pageSize: Int get() = defaultPage
-    override val currentCommentList: ChoiceCardTitleModel<PostComment>? get() = withState(this) { it.commentList() }
+    override val currentCommentList: PagingApiResult<PostComment>? get() = withState(this) { it.commentList() }
 
     override val pageType: Long = 2L
     private val defaultSortType = 1
@@ -54,12 +53,12 @@ class UgcCommentListViewModel(
         )
     }
 
-    override fun commentListOf(state: UgcCommentListState): ChoiceCardTitleModel<PostComment>? =
+    override fun commentListOf(state: UgcCommentListState): PagingApiResult<PostComment>? =
         state.commentList()
 
     override fun reduceCommentList(
         state: UgcCommentListState,
-        list: ChoiceCardTitleModel<PostComment>?,
+        list: PagingApiResult<PostComment>?,
         toast: Any?
     ): UgcCommentListState {
         // Nothing to apply, so the same state instance is returned instead of a copy.

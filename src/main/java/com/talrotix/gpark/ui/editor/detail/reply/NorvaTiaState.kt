@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.editor.detail.reply
 
-import kotlin.Pair as Pair2
-import com.airbnb.mvrx.Async as BaseState
+import kotlin.Pair
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.community.UserMuteStatus
@@ -13,9 +13,9 @@ import com.talrotix.gpark.ui.editor.detail.commentlist.UgcCommentListArgs
 data class NorvaTiaState(
     val ugcId: String,
     val replyTarget: AddPostCommentReplyTarget? = null,
-    val addReplyResult: BaseState<Pair2<PostReply, AddPostCommentReplyTarget>> = Uninitialized,
-    val muteStatus: BaseState<UserMuteStatus> = Uninitialized,
-    val delayTask: BaseState<Long> = Uninitialized
+    val addReplyResult: Async<Pair<PostReply, AddPostCommentReplyTarget>> = Uninitialized,
+    val muteStatus: Async<UserMuteStatus> = Uninitialized,
+    val delayTask: Async<Long> = Uninitialized
 ) : MavericksState {
     /**
      * Mavericks builds the initial state from a constructor taking the screen arguments; only

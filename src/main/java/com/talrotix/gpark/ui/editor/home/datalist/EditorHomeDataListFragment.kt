@@ -30,10 +30,10 @@ import com.talrotix.gpark.ui.core.views.MetaEpoxyController
 import com.talrotix.gpark.ui.main.StartupModeViewModel
 import app.lifecycle2.DimenUtils as ViewUtil
 import app.lifecycle2.setClickListener
-import editor.home.EditorHomeDataListItemBanner as BannerItem
+import editor.home.EditorHomeDataListItemBanner
 import home.BotLabelTitleItem
 import editor.home.GameLaunchHelper
-import editor.home.EditorHomeDataListItemTitle as TitleItem
+import editor.home.EditorHomeDataListItemTitle
 import editor.home.editorHomeAiBotItem as addBotItem
 import editor.home.editorHomeFlyWheelItem as addFlyWheelItem
 import editor.home.editorHomeMomentItem as addMomentItem
@@ -276,7 +276,7 @@ class EditorHomeDataListFragment :
                 // isFirstSectionAdded.
                 addSpacer(height = ViewUtil.dp(26), spanSize = 6)
                 add(
-                    BannerItem(banners)
+                    EditorHomeDataListItemBanner(banners)
                         .setBannerClickListener { _, config ->
                             EventTracker.trackPairs(
                                 AnalyticsEvents.HOME_BANNER_CLICK,
@@ -453,7 +453,7 @@ class EditorHomeDataListFragment :
         // Only type 51 titles respond to clicks, opening the full UGC list for that group.
         if (data.type != 103) {
             add(
-                TitleItem(index, data, ChoiceCardType.isUgcCreate(data.type ?: 0)) { _, groupedData ->
+                EditorHomeDataListItemTitle(index, data, ChoiceCardType.isUgcCreate(data.type ?: 0)) { _, groupedData ->
                     if (groupedData.type == 51) {
                         UgcRouter.openUgcAll(
                             this@EditorHomeDataListFragment,

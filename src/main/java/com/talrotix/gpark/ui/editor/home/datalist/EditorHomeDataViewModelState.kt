@@ -1,6 +1,6 @@
 package com.talrotix.gpark.ui.editor.home.datalist
 
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.UniJumpConfig
@@ -13,14 +13,14 @@ import app.model.text.LoadEnd
  * Uninitialized until their first request.
  */
 data class EditorHomeDataViewModelState(
-    val refresh: BaseState<List<GroupedData<*>>> = Uninitialized,
+    val refresh: Async<List<GroupedData<*>>> = Uninitialized,
     val list: List<GroupedData<*>> = emptyList(),
-    val flyWheelData: BaseState<List<UniJumpConfig>> = Uninitialized,
-    val bannerListData: BaseState<List<UniJumpConfig>> = Uninitialized,
+    val flyWheelData: Async<List<UniJumpConfig>> = Uninitialized,
+    val bannerListData: Async<List<UniJumpConfig>> = Uninitialized,
     val pageNum: Int = 1,
     val tagId: Int? = 0,
-    val loadMore: BaseState<LoadEnd> = Uninitialized,
+    val loadMore: Async<LoadEnd> = Uninitialized,
     val gender: Int? = null,
     val oldTagList: List<BotLabelInfo> = emptyList(),
-    val mergedRefreshStatus: BaseState<List<*>> = Uninitialized
+    val mergedRefreshStatus: Async<List<*>> = Uninitialized
 ) : MavericksState

@@ -8,7 +8,7 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.bumptech.glide.Glide
 import com.talrotix.gpark.data.model.editor.AvatarLoadingStatus
 import com.talrotix.gpark.databinding.LayoutScreenAvatarLoadingScreenBinding
-import app.core.BaseBindingFragment as AnalyticsTracker
+import app.core.BaseBindingFragment
 import ui.editor.home.AvatarViewModel as AvatarHostViewModel
 import app.lifecycle2.collectWithLifecycle
 import app.lifecycle2.hide
@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.map
 import kotlin.math.roundToInt
 
 class AvatarLoadingScreenFragment :
-    AnalyticsTracker<LayoutScreenAvatarLoadingScreenBinding>(R.layout.layout_screen_avatar_loading_screen) {
+    BaseBindingFragment<LayoutScreenAvatarLoadingScreenBinding>(R.layout.layout_screen_avatar_loading_screen) {
 
     fun isFullScreen() = false
 

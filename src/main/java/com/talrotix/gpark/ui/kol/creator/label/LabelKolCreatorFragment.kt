@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.talrotix.gpark.data.model.creator.label.CommonLabelInfo
 import com.talrotix.gpark.databinding.FragmentLabelKolCreatorBinding
 import com.talrotix.gpark.ui.view.center.CenterLayoutManager
-import app.core.BaseBindingFragment as BaseFragment
+import app.core.BaseBindingFragment
 import app.model.text.loadMoreFooter
 import app.model.text.simpleControllerWithTwoProps
 import app.lifecycle2.dp
@@ -35,7 +35,7 @@ import router.LabelPickerDialog
  * Params: <FragmentLabelKolCreatorBinding>
  */
 class LabelKolCreatorFragment :
-    BaseFragment<FragmentLabelKolCreatorBinding>(R.layout.fragment_label_kol_creator) {
+    BaseBindingFragment<FragmentLabelKolCreatorBinding>(R.layout.fragment_label_kol_creator) {
 
     private val viewModel: LabelKolCreatorViewModel by fragmentViewModel()
 

@@ -1,7 +1,7 @@
 package com.talrotix.gpark.ui.kol.creator.label
 
 import app.model.text.LoadEnd
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.creator.FollowResult
@@ -11,9 +11,9 @@ import app.viewmodel2.value
 
 data class LabelKolCreatorModelState(
     val labelList: List<KolCreatorLabel>,
-    val asyncCreatorList: BaseState<List<KolCreatorInfo>> = Uninitialized,
-    val creatorLoadMore: BaseState<LoadEnd> = Uninitialized,
-    val followResult: BaseState<FollowResult> = Uninitialized,
+    val asyncCreatorList: Async<List<KolCreatorInfo>> = Uninitialized,
+    val creatorLoadMore: Async<LoadEnd> = Uninitialized,
+    val followResult: Async<FollowResult> = Uninitialized,
     val sinceId: String? = null
 ) : MavericksState {
     // The first label starts out selected

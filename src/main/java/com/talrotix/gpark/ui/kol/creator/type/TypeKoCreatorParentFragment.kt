@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.kol.creator.type
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import app.core.BaseBindingFragment as AnalyticsTracker
+import app.core.BaseBindingFragment
 import app.lifecycle2.bindMediator
 import app.lifecycle2.bindTabSelectedListener
 import app.lifecycle2.navigateUp
@@ -18,7 +18,7 @@ import com.talrotix.gpark.databinding.FragmentTypeKolCreatorParentBinding
 import com.talrotix.gpark.databinding.TabIndicatorSp16Binding
 
 class TypeKoCreatorParentFragment :
-    AnalyticsTracker<FragmentTypeKolCreatorParentBinding>(R.layout.fragment_type_kol_creator_parent) {
+    BaseBindingFragment<FragmentTypeKolCreatorParentBinding>(R.layout.fragment_type_kol_creator_parent) {
     private val viewModel: TypeKolCreatorParentViewModel by fragmentViewModel()
     private var tabLayoutMediator: TabLayoutMediator? = null
     /**

@@ -2,7 +2,7 @@ package com.talrotix.gpark.ui.post.feed.base
 
 import app.model.text.LoadEnd
 import app.util2.ToastSpec
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.talrotix.gpark.data.model.post.CommunityFeedInfo
 import com.talrotix.gpark.data.model.post.CommunityFeedWrapper
@@ -12,9 +12,9 @@ import com.talrotix.gpark.data.model.post.CommunityFeedWrapper
  * Mavericks state is immutable.
  */
 interface ICommunityFeedModelState : MavericksState {
-    val refresh: BaseState<List<CommunityFeedInfo>>
-    val notifyCheckVideo: BaseState<Long>
-    val loadMore: BaseState<LoadEnd>
+    val refresh: Async<List<CommunityFeedInfo>>
+    val notifyCheckVideo: Async<Long>
+    val loadMore: Async<LoadEnd>
     val nextPage: Int
     val toastMsg: ToastSpec
     /**
@@ -25,11 +25,11 @@ interface ICommunityFeedModelState : MavericksState {
 
     fun withToastMsg(msg: ToastSpec): ICommunityFeedModelState
 
-    fun mergeFeedResult(data: BaseState<CommunityFeedWrapper>): ICommunityFeedModelState
+    fun mergeFeedResult(data: Async<CommunityFeedWrapper>): ICommunityFeedModelState
 
-    fun setFeedResult(data: BaseState<CommunityFeedWrapper>): ICommunityFeedModelState
+    fun setFeedResult(data: Async<CommunityFeedWrapper>): ICommunityFeedModelState
 
-    fun withNotifyCheckVideo(data: BaseState<Long>): ICommunityFeedModelState
+    fun withNotifyCheckVideo(data: Async<Long>): ICommunityFeedModelState
 
     fun appendList(appendList: List<CommunityFeedInfo>): ICommunityFeedModelState
 

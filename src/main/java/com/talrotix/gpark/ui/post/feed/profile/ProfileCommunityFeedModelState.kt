@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.post.feed.profile
 import app.model.text.LoadEnd
 import app.result.util.retainValue
 import app.util2.ToastSpec
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
@@ -16,11 +16,11 @@ import com.talrotix.gpark.ui.post.feed.base.ICommunityFeedModelState
  * The defaults are the initial state: nothing loaded and nextPage at 1.
  */
 data class ProfileCommunityFeedModelState(
-    override val refresh: BaseState<List<CommunityFeedInfo>> = Uninitialized,
+    override val refresh: Async<List<CommunityFeedInfo>> = Uninitialized,
     override val toastMsg: ToastSpec = ToastSpec.empty(),
-    override val loadMore: BaseState<LoadEnd> = Uninitialized,
+    override val loadMore: Async<LoadEnd> = Uninitialized,
     override val nextPage: Int = 1,
-    override val notifyCheckVideo: BaseState<Long> = Uninitialized,
+    override val notifyCheckVideo: Async<Long> = Uninitialized,
 ) : ICommunityFeedModelState {
     override fun withToastMsg(msg: ToastSpec): ICommunityFeedModelState {
         return copy(toastMsg = msg)
@@ -37,10 +37,10 @@ data class ProfileCommunityFeedModelState(
     /**
      * Appends the next page to the current list.
      */
-    override fun mergeFeedResult(data: BaseState<CommunityFeedWrapper>): ICommunityFeedModelState {
+    override fun mergeFeedResult(data: Async<CommunityFeedWrapper>): ICommunityFeedModelState {
         val isSuccess = data.let { it is Success }
         // Only a successful page is appended to the current list; duplicate posts are dropped
-        val newRefresh: BaseState<List<CommunityFeedInfo>> = if (isSuccess) {
+        val newRefresh: Async<List<CommunityFeedInfo>> = if (isSuccess) {
             // A null or empty current list is replaced by the page's list instead of concatenated.
             val oldList = this.refresh()
             // distinctBy keeps the first copy, so a post already shown wins over its duplicate in
@@ -72,7 +72,7 @@ data class ProfileCommunityFeedModelState(
         val newNextPage = this.nextPage + if (isSuccess) 1 else 0
         // loadMore follows data's state even when the list above was kept, so a failed page still
         // shows as Fail here.
-        val newLoadMore: BaseState<LoadEnd> = when (data) {
+        val newLoadMore: Async<LoadEnd> = when (data) {
             is Loading -> (data()?.let {
                 Loading(LoadEnd(data()?.end ?: true))
             } ?: Loading())
@@ -86,16 +86,16 @@ data class ProfileCommunityFeedModelState(
         return copy(refresh = newRefresh, loadMore = newLoadMore, nextPage = newNextPage)
     }
 
-    override fun withNotifyCheckVideo(data: BaseState<Long>): ICommunityFeedModelState {
+    override fun withNotifyCheckVideo(data: Async<Long>): ICommunityFeedModelState {
         return copy(notifyCheckVideo = data)
     }
 
     /**
      * Replaces the whole list with the response instead of appending, deduplicated by postId.
      */
-    override fun setFeedResult(data: BaseState<CommunityFeedWrapper>): ICommunityFeedModelState {
+    override fun setFeedResult(data: Async<CommunityFeedWrapper>): ICommunityFeedModelState {
         val isSuccess = data is Success
-        val newRefresh: BaseState<List<CommunityFeedInfo>> = when (data) {
+        val newRefresh: Async<List<CommunityFeedInfo>> = when (data) {
             is Loading -> (data()?.let { Loading(it.dataList.distinctBy { feed -> feed.postId }) }
                 ?: Loading())
 
@@ -108,7 +108,7 @@ data class ProfileCommunityFeedModelState(
         }
         // On success nextPage restarts from the page after the initial one; otherwise it is kept.
         val newNextPage = if (isSuccess) ProfileCommunityFeedModelState().nextPage + 1 else this.nextPage
-        val newLoadMore: BaseState<LoadEnd> = when (data) {
+        val newLoadMore: Async<LoadEnd> = when (data) {
             is Loading -> data()?.let { Loading(LoadEnd(data()?.end == true)) } ?: Loading()
             Uninitialized -> Uninitialized
             is Success -> Success(LoadEnd(data()?.end == true))

@@ -3,7 +3,7 @@ package com.talrotix.gpark.ui.post.feed.tag
 import app.model.text.LoadEnd
 import app.util2.ToastSpec
 import app.viewmodel2.ApiResultError
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Uninitialized as Empty
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
@@ -19,12 +19,12 @@ import app.viewmodel2.exception
  * page 1, and hotTopics stays null until set.
  */
 data class RecommendCommunityFeedModelState(
-    override val refresh: BaseState<List<CommunityFeedInfo>> = Empty,
+    override val refresh: Async<List<CommunityFeedInfo>> = Empty,
     override val toastMsg: ToastSpec = ToastSpec.empty(),
-    override val loadMore: BaseState<LoadEnd> = Empty,
+    override val loadMore: Async<LoadEnd> = Empty,
     override val nextPage: Int = 1,
-    override val notifyCheckVideo: BaseState<Long> = Empty,
-    val scrollToTop: BaseState<Boolean> = Empty,
+    override val notifyCheckVideo: Async<Long> = Empty,
+    val scrollToTop: Async<Boolean> = Empty,
     val hotTopics: List<PostTag>? = null,
     val hotTopicPage: Int = 1
 
@@ -42,7 +42,7 @@ data class RecommendCommunityFeedModelState(
      * Appends one page to the current list. Only a Success result changes the list; Loading and
      * error results leave refresh as it was, so the shown feed survives a failed page load.
      */
-    override fun mergeFeedResult(feedInfoResult: BaseState<CommunityFeedWrapper>): ICommunityFeedModelState {
+    override fun mergeFeedResult(feedInfoResult: Async<CommunityFeedWrapper>): ICommunityFeedModelState {
         val dataResult = if (feedInfoResult.let { it is Success }) {
             val refreshFeedList = refresh()
 
@@ -139,7 +139,7 @@ data class RecommendCommunityFeedModelState(
         )
     }
 
-    override fun withNotifyCheckVideo(notifyCheckVideo: BaseState<Long>): ICommunityFeedModelState {
+    override fun withNotifyCheckVideo(notifyCheckVideo: Async<Long>): ICommunityFeedModelState {
         return copy(notifyCheckVideo = notifyCheckVideo)
     }
 
@@ -148,7 +148,7 @@ data class RecommendCommunityFeedModelState(
      * page by postId, keeping the first. Unlike mergeFeedResult, a Loading or error result that
      * carries data also replaces the list.
      */
-    override fun setFeedResult(feedInfoResult: BaseState<CommunityFeedWrapper>): ICommunityFeedModelState {
+    override fun setFeedResult(feedInfoResult: Async<CommunityFeedWrapper>): ICommunityFeedModelState {
         val dataResult = when (feedInfoResult) {
             is ApiResultError -> {
                 if (feedInfoResult() == null) {

@@ -19,7 +19,7 @@ import app.logging.Logger2 as Logger3
 import app.result.util.retainValue
 import org.koin.android.ext.android.get
 import app.viewmodel2.ApiResultError
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
@@ -68,7 +68,7 @@ class RecommendCommunityFeedViewModel(
 
     private fun applyTagFeedPage(
         ms: RecommendCommunityFeedModelState,
-        it: BaseState<CommunityFeedWrapper>
+        it: Async<CommunityFeedWrapper>
     ): RecommendCommunityFeedModelState {
         return ms.mergeFeedResult(it) as RecommendCommunityFeedModelState
     }
@@ -92,7 +92,7 @@ class RecommendCommunityFeedViewModel(
 
     private fun applyFeedResult(
         ms: RecommendCommunityFeedModelState,
-        it: BaseState<Pair<List<PostTag>?, CommunityFeedWrapper>>,
+        it: Async<Pair<List<PostTag>?, CommunityFeedWrapper>>,
     ): RecommendCommunityFeedModelState {
         // Splits the combined state into a topics state and a feed state. On Loading or error,
         // each keeps its side of any pair already held, otherwise it carries no value.

@@ -8,7 +8,7 @@ import app.model.text.LoadEnd
 import app.result.util.retainValue
 import app.util2.ToastSpec
 import app.viewmodel2.ApiResultError
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
@@ -18,12 +18,12 @@ import com.airbnb.mvrx.Uninitialized
  * instance unchanged.
  */
 data class TagCommunityFeedModelState(
-    override val refresh: BaseState<List<CommunityFeedInfo>> = Uninitialized,
+    override val refresh: Async<List<CommunityFeedInfo>> = Uninitialized,
     override val toastMsg: ToastSpec = ToastSpec.empty(),
-    override val loadMore: BaseState<LoadEnd> = Uninitialized,
+    override val loadMore: Async<LoadEnd> = Uninitialized,
     override val nextPage: Int = 1,
-    override val notifyCheckVideo: BaseState<Long> = Uninitialized,
-    val scrollToTop: BaseState<Boolean> = Uninitialized,
+    override val notifyCheckVideo: Async<Long> = Uninitialized,
+    val scrollToTop: Async<Boolean> = Uninitialized,
 ) : ICommunityFeedModelState {
 
     override fun withToastMsg(toastMsg: ToastSpec): ICommunityFeedModelState {
@@ -40,7 +40,7 @@ data class TagCommunityFeedModelState(
      * Adds a fetched page to the list already held, and advances the paging cursor only when the
      * fetch succeeded.
      */
-    override fun mergeFeedResult(result: BaseState<CommunityFeedWrapper>): ICommunityFeedModelState {
+    override fun mergeFeedResult(result: Async<CommunityFeedWrapper>): ICommunityFeedModelState {
         // Doubles as the cursor step and the merge switch: 1 on Success, 0 otherwise.
         val page: Int = if (result is Success) {
             1
@@ -163,7 +163,7 @@ data class TagCommunityFeedModelState(
         )
     }
 
-    override fun withNotifyCheckVideo(value: BaseState<Long>): ICommunityFeedModelState {
+    override fun withNotifyCheckVideo(value: Async<Long>): ICommunityFeedModelState {
         return copy(notifyCheckVideo = value)
     }
 
@@ -172,7 +172,7 @@ data class TagCommunityFeedModelState(
      * Replaces the list with this result instead of merging it; duplicates within the result are
      * still dropped by postId.
      */
-    override fun setFeedResult(result: BaseState<CommunityFeedWrapper>): ICommunityFeedModelState {
+    override fun setFeedResult(result: Async<CommunityFeedWrapper>): ICommunityFeedModelState {
         val refresh = when (result) {
             is ApiResultError -> ApiResultError(
                 error = result.error,

@@ -4,7 +4,7 @@ import app.model.text.LoadEnd
 import app.result.util.retainValue
 import app.util2.ToastSpec
 import app.viewmodel2.ApiResultError
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
@@ -16,12 +16,12 @@ import app.viewmodel2.value
 import app.viewmodel2.exception
 
 data class TopicSortFeedModelState(
-    override val refresh: BaseState<List<CommunityFeedInfo>> = Uninitialized,
+    override val refresh: Async<List<CommunityFeedInfo>> = Uninitialized,
     override val toastMsg: ToastSpec = ToastSpec.empty(),
-    override val loadMore: BaseState<LoadEnd> = Uninitialized,
+    override val loadMore: Async<LoadEnd> = Uninitialized,
     override val nextPage: Int = 1,
-    override val notifyCheckVideo: BaseState<Long> = Uninitialized,
-    val scrollToTop: BaseState<Boolean?> = Uninitialized,
+    override val notifyCheckVideo: Async<Long> = Uninitialized,
+    val scrollToTop: Async<Boolean?> = Uninitialized,
     val sortType:Int,
     val tagInfo: PostTag
 ):ICommunityFeedModelState {
@@ -31,13 +31,13 @@ data class TopicSortFeedModelState(
      */
     constructor(args: TopicSortFeedFragmentArgs)
             : this(sortType = args.sortType, tagInfo = args.tag)
-    override fun withNotifyCheckVideo(value: BaseState<Long>): ICommunityFeedModelState {
+    override fun withNotifyCheckVideo(value: Async<Long>): ICommunityFeedModelState {
         return copy(notifyCheckVideo = value)
     }
     override fun withToastMsg(toast: ToastSpec): ICommunityFeedModelState {
         return this.copy(toastMsg = toast)
     }
-    override fun setFeedResult(result: BaseState<CommunityFeedWrapper>): ICommunityFeedModelState {
+    override fun setFeedResult(result: Async<CommunityFeedWrapper>): ICommunityFeedModelState {
         // Replaces the whole list rather than appending, keeping the first post for each postId.
         val newRefresh = when (result) {
             is ApiResultError -> {
@@ -90,7 +90,7 @@ data class TopicSortFeedModelState(
         }
         return this.copy(refresh = newRefresh, loadMore = newLoadMore, nextPage = newNextPage)
     }
-    override fun mergeFeedResult(result: BaseState<CommunityFeedWrapper>):ICommunityFeedModelState {
+    override fun mergeFeedResult(result: Async<CommunityFeedWrapper>):ICommunityFeedModelState {
         val newNextPage = if (result is Success) nextPage + 1 else nextPage
         // Only a successful page is appended to the current list, de-duplicated by post id
         val newRefresh = if (result is Success) {

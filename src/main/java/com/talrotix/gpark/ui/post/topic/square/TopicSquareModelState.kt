@@ -4,7 +4,7 @@ import app.model.text.LoadEnd
 import app.result.util.retainValue
 import app.util2.ToastSpec
 import app.viewmodel2.ApiResultError
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
@@ -20,12 +20,12 @@ import app.viewmodel2.value
  * myTopics, liveRooms and currentUuid.
  */
 data class TopicSquareModelState(
-    override val refresh: BaseState<List<CommunityFeedInfo>> = Uninitialized,
+    override val refresh: Async<List<CommunityFeedInfo>> = Uninitialized,
     override val toastMsg: ToastSpec = ToastSpec.empty(),
-    override val loadMore: BaseState<LoadEnd> = Uninitialized,
+    override val loadMore: Async<LoadEnd> = Uninitialized,
     override val nextPage: Int = 1,
-    override val notifyCheckVideo: BaseState<Long> = Uninitialized,
-    val myTopics: BaseState<List<PostTag>?> = Uninitialized,
+    override val notifyCheckVideo: Async<Long> = Uninitialized,
+    val myTopics: Async<List<PostTag>?> = Uninitialized,
     val liveRooms: List<ChatRoomInfo>? = null,
     val currentUuid: String? = null,
 ) :
@@ -40,7 +40,7 @@ data class TopicSquareModelState(
     }
 
 
-    override fun mergeFeedResult(result: BaseState<CommunityFeedWrapper>): ICommunityFeedModelState {
+    override fun mergeFeedResult(result: Async<CommunityFeedWrapper>): ICommunityFeedModelState {
         // Loading and error results leave the shown list as it is; only loadMore carries their
         // state, so a failed page never clears the posts already on screen.
         val success = result.let { it is Success }
@@ -90,12 +90,12 @@ data class TopicSquareModelState(
         return copy(refresh = nextData, loadMore = nextLoadMore, nextPage = nextPage)
     }
 
-    override fun withNotifyCheckVideo(value: BaseState<Long>): ICommunityFeedModelState {
+    override fun withNotifyCheckVideo(value: Async<Long>): ICommunityFeedModelState {
         return copy(notifyCheckVideo = value)
     }
 
 
-    override fun setFeedResult(result: BaseState<CommunityFeedWrapper>): ICommunityFeedModelState {
+    override fun setFeedResult(result: Async<CommunityFeedWrapper>): ICommunityFeedModelState {
         // Replaces the list with the loaded page, keeping posts unique by id
         val listData = when (result) {
             is ApiResultError -> result.value?.let {

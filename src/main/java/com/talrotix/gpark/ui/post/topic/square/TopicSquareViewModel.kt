@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import org.koin.android.ext.android.get
 import app.viewmodel2.ApiResultError
-import com.airbnb.mvrx.Async as BaseState
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.Loading
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.Uninitialized
@@ -97,12 +97,12 @@ class TopicSquareViewModel(
 
     private fun reduceState(
         state: TopicSquareModelState,
-        result: BaseState<CommunityFeedWrapper>,
+        result: Async<CommunityFeedWrapper>,
     ): TopicSquareModelState = state.mergeFeedResult(result) as TopicSquareModelState
 
     private fun applyMyTopics(
         state: TopicSquareModelState,
-        result: BaseState<List<PostTag>?>,
+        result: Async<List<PostTag>?>,
     ): TopicSquareModelState = state.copy(myTopics = result)
 
     private fun requestNextPage(model: TopicSquareViewModel, state: TopicSquareModelState) {
@@ -161,11 +161,11 @@ class TopicSquareViewModel(
 
     private fun mergeRefreshResult(
         state: TopicSquareModelState,
-        result: BaseState<Triple<List<PostTag>?, CommunityFeedWrapper, List<ChatRoomInfo>?>>,
+        result: Async<Triple<List<PostTag>?, CommunityFeedWrapper, List<ChatRoomInfo>?>>,
     ): TopicSquareModelState {
         // Each projection keeps the partial data carried by Loading or ApiResultError, so earlier
         // content can stay visible while reloading or after a failure.
-        val myTopics: BaseState<List<PostTag>?> = when (result) {
+        val myTopics: Async<List<PostTag>?> = when (result) {
             is ApiResultError -> {
                 val bandleData = result.value?.first
                 if (bandleData == null) ApiResultError(result.error)
@@ -182,7 +182,7 @@ class TopicSquareViewModel(
             Uninitialized -> Uninitialized
         }
 
-        val liveRooms: BaseState<List<ChatRoomInfo>?> = when (result) {
+        val liveRooms: Async<List<ChatRoomInfo>?> = when (result) {
             is ApiResultError -> {
                 val bandleData = result.value?.third
                 if (bandleData == null) ApiResultError(result.error)
@@ -201,7 +201,7 @@ class TopicSquareViewModel(
 
         // The stored uuid is read from the account manager at merge time; the result value only
         // decides which state carries it.
-        val currentUuid: BaseState<String?> = when (result) {
+        val currentUuid: Async<String?> = when (result) {
             is ApiResultError -> {
                 val bandleData = result.value
                 if (bandleData == null) ApiResultError(result.error)
@@ -218,7 +218,7 @@ class TopicSquareViewModel(
             Uninitialized -> Uninitialized
         }
 
-        val targetFeedResult: BaseState<CommunityFeedWrapper> = when (result) {
+        val targetFeedResult: Async<CommunityFeedWrapper> = when (result) {
             is ApiResultError -> {
                 val value = result.value
                 if (value == null) ApiResultError(result.error)

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import ui.editor.home.AvatarViewModel
-import app.core.BaseBindingFragment as BaseFragment
+import app.core.BaseBindingFragment
 import app.editor.shimmer.addShimmerIntroLine1
 import app.editor.shimmer.addShimmerIntroLine2Block
 import app.editor.shimmer.addShimmerIntroLine3
@@ -34,7 +34,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import kotlin.math.roundToInt
 
-class AvatarLoadingScreenV2Fragment : BaseFragment<LayoutScreenAvatarLoadingScreenV2Binding>(R.layout.layout_screen_avatar_loading_screen_v2) {
+class AvatarLoadingScreenV2Fragment : BaseBindingFragment<LayoutScreenAvatarLoadingScreenV2Binding>(R.layout.layout_screen_avatar_loading_screen_v2) {
 
     private val vm by fragmentViewModel(AvatarLoadingScreenV2ViewModel::class)
     /**
