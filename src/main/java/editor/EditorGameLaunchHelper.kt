@@ -15,7 +15,7 @@ import resources.IGameResources
 import app.data.base.getData
 import app.data.base.isSuccess
 import startup.LoginManager
-import app.startup2.AuthInfoCache as StartupFlows
+import app.startup2.AuthInfoCache
 import app.ugc.local.EditorLocalHelper
 import com.meta.biz.ugc.model.EditorTemplate
 import com.talrotix.gpark.data.model.GameDetailInfo
@@ -427,8 +427,8 @@ class EditorGameLaunchHelper(private var callback: LaunchCallback?) {
         val owner = lifecycleOwner ?: return
         // Dropping this owner's earlier observer first keeps repeated login checks from stacking
         // callbacks.
-        StartupFlows.boolStringState.removeObserver(owner)
-        StartupFlows.boolStringState.observe(owner, true) { (isLoggedIn, _) ->
+        AuthInfoCache.boolStringState.removeObserver(owner)
+        AuthInfoCache.boolStringState.observe(owner, true) { (isLoggedIn, _) ->
             callback(isLoggedIn)
         }
     }
@@ -473,7 +473,7 @@ class EditorGameLaunchHelper(private var callback: LaunchCallback?) {
         callback = null
         scope.cancel()
         lifecycleOwner?.let {
-            StartupFlows.boolStringState.removeObserver(it)
+            AuthInfoCache.boolStringState.removeObserver(it)
         }
         lifecycleOwner = null
     }

@@ -24,7 +24,7 @@ import app.navigation.UgcRouter
 import app.protocol.MessageSender
 import app.protocol2.BridgeActionProtocols
 import app.startup2.MetaVerseBridge
-import app.util2.GsonUtil as JsonConverter
+import app.util2.GsonUtil
 import editor.args.FullScreenEditorActivityArgs
 import app.logging.Logger2
 import kotlinx.coroutines.Dispatchers
@@ -120,7 +120,7 @@ object GameInteractHelper {
             Logger2.log("checkcheck_role checkRoleData sendProtocol")
             MessageSender.buildMessageWithData(
                 BridgeActionProtocols.bridgeGameFeature, 0,
-                TGameFeatMsg.getRoleData(getCurrentGameId(), JsonConverter.toJsonString(emptyMap<String, String>()))
+                TGameFeatMsg.getRoleData(getCurrentGameId(), GsonUtil.toJsonString(emptyMap<String, String>()))
             )
         }
     }
@@ -374,7 +374,7 @@ object GameInteractHelper {
                     BridgeActionProtocols.bridgeGameFeature,
                     0,
                     TGameFeatMsg.roleTryOn(
-                        gameId, JsonConverter.toJsonString(
+                        gameId, GsonUtil.toJsonString(
                             mapOf(
                                 "tryOnUserId" to tryOn.tryOnUserId,
                                 "from" to tryOn.from,

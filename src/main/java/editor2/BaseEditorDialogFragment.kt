@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.core.MavericksDialogFragment
 import app.mw.MwStartSceneOverlay
 import app.navigation.UgcRouter
-import app.startup2.AuthInfoCache as StartupFlows
+import app.startup2.AuthInfoCache
 import com.talrotix.gpark.data.model.GameDetailInfo
 import com.talrotix.gpark.function.mw.launch.exception.TSEngineVersionNotMatchException
 import com.talrotix.gpark.function.pandora.PandoraToggle
@@ -47,10 +47,10 @@ abstract class BaseEditorDialogFragment : MavericksDialogFragment() {
         loadingHelper = EditorGameLaunchHelper(launchListener).also { it.bindLifecycle(this) }
         // Both start-game flows share one handler, observed through viewLifecycleOwner so delivery
         // stops with the view.
-        StartupFlows.stringPairState.observe(viewLifecycleOwner) {
+        AuthInfoCache.stringPairState.observe(viewLifecycleOwner) {
             onReceivedStartGame(it)
         }
-        StartupFlows.secondStringPairState.observe(viewLifecycleOwner) {
+        AuthInfoCache.secondStringPairState.observe(viewLifecycleOwner) {
             onReceivedStartGame(it)
         }
     }

@@ -15,7 +15,7 @@ import app.navigation.UgcRouter
 import app.resources.AvatarOptions
 import app.resources.ColorRes
 import app.resources.ResourceIds
-import app.startup2.AuthInfoCache as StartupFlows
+import app.startup2.AuthInfoCache
 import app.ugc.local.EditorLocalHelper
 import com.meta.biz.ugc.model.UgcDraftInfo
 import com.talrotix.gpark.data.model.GameDetailInfo
@@ -66,14 +66,14 @@ abstract class BaseEditorFragment : BaseFragment() {
 
         // Both startup flows feed the same handler. They are observed on the view lifecycle, so
         // updates stop when the view is destroyed.
-        StartupFlows.stringPairState
+        AuthInfoCache.stringPairState
             .observe(
                 viewLifecycleOwner
             ) { pair ->
                 onReceivedStartGame(pair)
             }
 
-        StartupFlows.secondStringPairState
+        AuthInfoCache.secondStringPairState
             .observe(
                 viewLifecycleOwner
             ) { pair ->

@@ -9,7 +9,7 @@ import app.core.BaseBindingFragment
 import app.lifecycle2.showToastText
 import app.navigation.UgcRouter
 import app.resources.ResourceIds
-import app.startup2.AuthInfoCache as StartupFlows
+import app.startup2.AuthInfoCache
 import com.talrotix.gpark.data.model.GameDetailInfo
 import com.talrotix.gpark.function.mw.launch.exception.TSEngineVersionNotMatchException
 import com.talrotix.gpark.function.pandora.PandoraToggle
@@ -70,7 +70,7 @@ abstract class BaseEditorFragment2<VB : ViewBinding>(@LayoutRes layoutId: Int) :
         super.onViewCreated(view, savedInstanceState)
         editorHelper = EditorGameLaunchHelper(launchListener)
         editorHelper?.bindLifecycle(this)
-        StartupFlows.stringPairState.observe(viewLifecycleOwner, false) {
+        AuthInfoCache.stringPairState.observe(viewLifecycleOwner, false) {
             Logger2.log("checkcheck onReceivedStartGame errorMsg:${it.second}")
             // Observers run on the main thread, but the view may already be gone; touching
             // viewLifecycleOwner after onDestroyView throws.
@@ -87,7 +87,7 @@ abstract class BaseEditorFragment2<VB : ViewBinding>(@LayoutRes layoutId: Int) :
             }
         }
 
-        StartupFlows.secondStringPairState.observe(viewLifecycleOwner, false) {
+        AuthInfoCache.secondStringPairState.observe(viewLifecycleOwner, false) {
             Logger2.log("checkcheck onReceivedStartGame errorMsg:${it.second}")
             if (isViewReady()) {
                 viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {

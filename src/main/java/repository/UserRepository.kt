@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import net.ApiErrorMessage
 import app.errors.ApiException
-import com.meta.lib.api.resolve.data.model.ApiResult as ApiResponse
+import com.meta.lib.api.resolve.data.model.ApiResult
 import net.LoginResult
 import app.data.base.Resource
 import app.data.base.getData
@@ -480,7 +480,7 @@ class UserRepository(
     // ── 工具函数 ──────────────────────────────────────────────────────────────
 
     /** 计时调用接口；任何异常都转为失败结果 */
-    private inline fun <T> getDataResult(block: () -> ApiResponse<T>): Resource<T> {
+    private inline fun <T> getDataResult(block: () -> ApiResult<T>): Resource<T> {
         return try {
             val start = SystemClock.elapsedRealtime()
             block().toResource(start)
@@ -489,7 +489,7 @@ class UserRepository(
         }
     }
 
-    private fun <T> ApiResponse<T>.toResource(start: Long): Resource<T> {
+    private fun <T> ApiResult<T>.toResource(start: Long): Resource<T> {
         val cost = SystemClock.elapsedRealtime() - start
         val msg = message
         return if (code == 200) {

@@ -14,7 +14,7 @@ import app.lifecycle2.showToastText
 import app.logging.Logger2
 import app.mw.MwStartSceneOverlay
 import app.resources.R
-import app.startup2.AuthInfoCache as StartupFlows
+import app.startup2.AuthInfoCache
 import com.talrotix.gpark.data.model.GameDetailInfo
 import com.talrotix.gpark.data.model.post.MomentLocalTSStartUp
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
@@ -114,9 +114,9 @@ open class GameLaunchHelper(private val fragment: Fragment) : KoinComponent {
 
         val onStartGame: (Pair<String, String>) -> Unit = { this.onStartGameReceived(it) }
 
-        StartupFlows.stringPairState.observe(fragment, observer = Observer(onStartGame))
+        AuthInfoCache.stringPairState.observe(fragment, observer = Observer(onStartGame))
 
-        StartupFlows.secondStringPairState.observe(fragment, observer = Observer(onStartGame))
+        AuthInfoCache.secondStringPairState.observe(fragment, observer = Observer(onStartGame))
     }
 
     private fun onStartGameReceived(errorMsg: Pair<String, String>) {

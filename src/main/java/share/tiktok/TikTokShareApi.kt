@@ -5,7 +5,7 @@ import android.content.Intent
 import com.bytedance.sdk.open.tiktok.common.handler.IApiEventHandler
 import com.bytedance.sdk.open.tiktok.base.IAPPCheckHelper
 import com.bytedance.sdk.open.tiktok.impl.TikTokOpenApiImpl
-import com.bytedance.sdk.open.tiktok.share.Share.Request as ShareRequest
+import com.bytedance.sdk.open.tiktok.share.Share.Request
 import com.bytedance.sdk.open.tiktok.api.TikTokOpenApi
 import com.bytedance.sdk.open.tiktok.share.ShareImpl
 
@@ -24,7 +24,7 @@ class TikTokShareApi(val context: Context, val delegate: TikTokOpenApi) : TikTok
         return getSupportApiAppInfo.invoke(delegate, type) as IAPPCheckHelper
     }
 
-    override fun share(request: ShareRequest?): Boolean {
+    override fun share(request: Request?): Boolean {
         // A null request returns false without touching the SDK.
         if (request == null) {
             return false

@@ -1,6 +1,6 @@
 package videofeed.comment
 
-import app.paging2.BaseQuickBindingAdapter as BindingAdapter
+import app.paging2.BaseQuickBindingAdapter
 import app.paging2.BindingHolder
 import android.view.LayoutInflater
 import android.view.View
@@ -51,7 +51,7 @@ class CommentAdapter(
     private val onReplyClick: (View, Int, Reply) -> Unit,
     private val onReplyExpand: (Int, Reply, Boolean) -> Unit,
     private val onReplyLongClick: (Int, Reply) -> Boolean,
-) : BindingAdapter<CommentUIState, ViewBinding>(), LoadMoreModule {
+) : BaseQuickBindingAdapter<CommentUIState, ViewBinding>(), LoadMoreModule {
 
     init {
         setDiffCallback(DIFF_CALLBACK)

@@ -20,7 +20,7 @@ import com.talrotix.gpark.data.model.user.MetaUserInfo
 import com.talrotix.gpark.databinding.FragmentProfileTabRecentsBinding
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import briverix.FragmentMonitorHooks
-import app.navigation.GameRouter as GameLauncher
+import app.navigation.GameRouter
 import mgs.interactor.EditorInteractor
 import mgs.interactor.AccountStore
 import com.talrotix.gpark.ui.profile.BaseProfilePage
@@ -183,7 +183,7 @@ class ProfileTabRecentFragment :
         //         scene = "dsHomePlayedGame",
         //     )
         // } else {
-            GameLauncher.openGameDetail(
+            GameRouter.openGameDetail(
                 this,
                 gameEntity.gameId,
                 getResIdBean(gameEntity.gameId),

@@ -1,6 +1,6 @@
 package com.meta.biz.ugc.model
 
-import app.util2.GsonUtil as JsonUtils
+import app.util2.GsonUtil
 import com.google.gson.reflect.TypeToken
 import app.logging.Logger2
 import org.json.JSONObject
@@ -12,7 +12,7 @@ object MWMsg {
      */
     private inline fun <reified T> gson(json: String): T? {
         return try {
-            JsonUtils.getLazyGson().fromJson<T>(json, object : TypeToken<T>() {}.type)
+            GsonUtil.getLazyGson().fromJson<T>(json, object : TypeToken<T>() {}.type)
         } catch (e: Exception) {
             Logger2.error(e, "GsonUtil gsonSafeParseCollection")
             null
@@ -24,7 +24,7 @@ object MWMsg {
             // A missing "data" object, malformed JSON or any failure below is logged and returns
             // null.
             val dataJson = JSONObject(message).optJSONObject("data").toString()
-            JsonUtils.getLazyGson().fromJson(dataJson, tClass).apply {
+            GsonUtil.getLazyGson().fromJson(dataJson, tClass).apply {
                 // rawData keeps every field of data, including undeclared ones; if the map cannot
                 // be parsed, rawData is empty.
                 this.rawData = gson<Map<String, Any?>>(dataJson) ?: mutableMapOf()

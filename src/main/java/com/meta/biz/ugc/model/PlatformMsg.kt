@@ -1,6 +1,6 @@
 package com.meta.biz.ugc.model
 
-import app.util2.GsonUtil as JsonUtils
+import app.util2.GsonUtil
 import org.json.JSONObject
 
 object PlatformMsg {
@@ -11,7 +11,7 @@ object PlatformMsg {
     inline fun <reified T : IPlatformMsg> get(message: String, flag: String): T? {
         return runCatching {
             val dataJson = JSONObject(message).optJSONObject("data").toString()
-            JsonUtils.gson.fromJson(dataJson, T::class.java)
+            GsonUtil.gson.fromJson(dataJson, T::class.java)
         }.getOrNull()
     }
 }

@@ -7,8 +7,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.io.UnsupportedEncodingException
 import app.logging.Logger2
-import app.util2.GsonUtil as JsonCodec
-
+import app.util2.GsonUtil
 /**
  * Chat message that keeps gift info as raw JSON text under "avatarGiftInfo", plus an optional
  * "extra". The typed object is parsed only when asked for.
@@ -21,7 +20,7 @@ class AvatarGiftCardMessage : MessageContent {
         const val KEY = "avatarGiftInfo"
 
         fun obtain(avatarGiftInfo: AvatarGiftInfo) = AvatarGiftCardMessage().apply {
-            this.avatarGiftInfo = JsonCodec.toJson(this, avatarGiftInfo)
+            this.avatarGiftInfo = GsonUtil.toJson(this, avatarGiftInfo)
         }
 
         /**
@@ -99,7 +98,7 @@ class AvatarGiftCardMessage : MessageContent {
         // Parse failures become null instead of propagating.
         return kotlin.runCatching {
             val type = object : TypeToken<AvatarGiftInfo>() {}.type
-            JsonCodec.gson.fromJson<AvatarGiftInfo>(avatarGiftInfo, type)
+            GsonUtil.gson.fromJson<AvatarGiftInfo>(avatarGiftInfo, type)
         }.getOrNull()
     }
 

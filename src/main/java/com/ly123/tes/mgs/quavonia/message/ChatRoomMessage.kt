@@ -7,8 +7,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.io.UnsupportedEncodingException
 import app.logging.Logger2
-import app.util2.GsonUtil as JsonCodec
-
+import app.util2.GsonUtil
 /**
  * Wraps an MGSMessage as JSON text under the key "ChatRoomMessage".
  */
@@ -65,7 +64,7 @@ class ChatRoomMessage : MessageContent {
         // Data that cannot be parsed gives null rather than an exception.
         return kotlin.runCatching {
             val type = object: TypeToken<MGSMessage>() {}.type
-            JsonCodec.gson.fromJson<MGSMessage>(data, type)
+            GsonUtil.gson.fromJson<MGSMessage>(data, type)
         }.getOrNull()
     }
 }

@@ -7,8 +7,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.io.UnsupportedEncodingException
 import app.logging.Logger2
-import app.util2.GsonUtil as JsonCodec
-
+import app.util2.GsonUtil
 /**
  * Invite message that holds a FamilyPhotoInviteInfo as JSON text under "familyPhotoInviteInfo",
  * plus an optional "extra".
@@ -19,7 +18,7 @@ class FamilyPhotoInviteMessage : MessageContent {
         const val TAG = "FamilyPhotoInviteMessage"
 
         fun obtain(familyPhotoInviteInfo: FamilyPhotoInviteInfo) = FamilyPhotoInviteMessage().apply {
-            this.familyPhotoInviteInfo = JsonCodec.toJson(this, familyPhotoInviteInfo)
+            this.familyPhotoInviteInfo = GsonUtil.toJson(this, familyPhotoInviteInfo)
         }
 
         /**
@@ -96,7 +95,7 @@ class FamilyPhotoInviteMessage : MessageContent {
         // Any parse error is turned into null.
         return kotlin.runCatching {
             val type = object : TypeToken<FamilyPhotoInviteInfo>() {}.type
-            JsonCodec.gson.fromJson<FamilyPhotoInviteInfo>(familyPhotoInviteInfo, type)
+            GsonUtil.gson.fromJson<FamilyPhotoInviteInfo>(familyPhotoInviteInfo, type)
         }.getOrNull()
     }
 

@@ -8,8 +8,7 @@ import java.nio.charset.Charset
 import org.json.JSONException
 import org.json.JSONObject
 import app.logging.Logger2
-import app.util2.GsonUtil as JsonCodec
-
+import app.util2.GsonUtil
 /**
   * 功能：家庭照片分享消息
   */
@@ -83,7 +82,7 @@ class FamilyPhotoShareMessage : MessageContent {
             return null
         }
         return runCatching {
-            JsonCodec.gson.fromJson(json, object : TypeToken<FamilyPhotoShareInfo>() {}.type) as FamilyPhotoShareInfo?
+            GsonUtil.gson.fromJson(json, object : TypeToken<FamilyPhotoShareInfo>() {}.type) as FamilyPhotoShareInfo?
         }.getOrNull()
     }
 
@@ -98,7 +97,7 @@ class FamilyPhotoShareMessage : MessageContent {
 
         fun obtain(familyPhotoShareInfo: FamilyPhotoShareInfo): FamilyPhotoShareMessage {
             val familyPhotoShareMessage = FamilyPhotoShareMessage()
-            familyPhotoShareMessage.familyPhotoShareInfo = JsonCodec.toJson(familyPhotoShareMessage, familyPhotoShareInfo)
+            familyPhotoShareMessage.familyPhotoShareInfo = GsonUtil.toJson(familyPhotoShareMessage, familyPhotoShareInfo)
             return familyPhotoShareMessage
         }
 

@@ -8,8 +8,7 @@ import java.nio.charset.Charset
 import org.json.JSONException
 import org.json.JSONObject
 import app.logging.Logger2
-import app.util2.GsonUtil as JsonCodec
-
+import app.util2.GsonUtil
 /**
   * 功能：家庭照片发布成功消息
   */
@@ -82,7 +81,7 @@ class FamilyPhotoSuccessMessage : MessageContent {
             return null
         }
         return runCatching {
-            JsonCodec.gson.fromJson(json, object : TypeToken<FamilyPhotoSuccessInfo>() {}.type) as FamilyPhotoSuccessInfo?
+            GsonUtil.gson.fromJson(json, object : TypeToken<FamilyPhotoSuccessInfo>() {}.type) as FamilyPhotoSuccessInfo?
         }.getOrNull()
     }
 
@@ -98,7 +97,7 @@ class FamilyPhotoSuccessMessage : MessageContent {
          */
         fun obtain(familyPhotoSuccessInfo: FamilyPhotoSuccessInfo): FamilyPhotoSuccessMessage {
             val familyPhotoSuccessMessage = FamilyPhotoSuccessMessage()
-            familyPhotoSuccessMessage.familyPhotoSuccessInfo = JsonCodec.toJson(familyPhotoSuccessMessage, familyPhotoSuccessInfo)
+            familyPhotoSuccessMessage.familyPhotoSuccessInfo = GsonUtil.toJson(familyPhotoSuccessMessage, familyPhotoSuccessInfo)
             return familyPhotoSuccessMessage
         }
 

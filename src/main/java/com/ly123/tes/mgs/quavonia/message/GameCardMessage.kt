@@ -8,8 +8,7 @@ import java.nio.charset.Charset
 import org.json.JSONException
 import org.json.JSONObject
 import app.logging.Logger2
-import app.util2.GsonUtil as JsonCodec
-
+import app.util2.GsonUtil
 /**
   * 功能：分享游戏给其他人的消息体
   */
@@ -83,7 +82,7 @@ class GameCardMessage : MessageContent {
             return null
         }
         return runCatching {
-            JsonCodec.gson.fromJson(json, object : TypeToken<GameCardInfo>() {}.type) as GameCardInfo?
+            GsonUtil.gson.fromJson(json, object : TypeToken<GameCardInfo>() {}.type) as GameCardInfo?
         }.getOrNull()
     }
 
@@ -101,7 +100,7 @@ class GameCardMessage : MessageContent {
     companion object {
         fun obtain(gameCardInfo: GameCardInfo): GameCardMessage {
             val gameCardMessage = GameCardMessage()
-            gameCardMessage.gameInfo = JsonCodec.toJson(gameCardMessage, gameCardInfo)
+            gameCardMessage.gameInfo = GsonUtil.toJson(gameCardMessage, gameCardInfo)
             return gameCardMessage
         }
 

@@ -12,8 +12,7 @@ import java.nio.charset.Charset
 import org.json.JSONException
 import org.json.JSONObject
 
-import app.util2.GsonUtil as JsonCodec
-
+import app.util2.GsonUtil
 import app.logging.Logger2
 
 /**
@@ -86,7 +85,7 @@ class GamePictureShareMessage : MessageContent {
 
         fun obtain(info: GamePictureShareInfo?): GamePictureShareMessage {
             return GamePictureShareMessage().apply {
-                gamePictureShareInfo = JsonCodec.toJson(this, info)
+                gamePictureShareInfo = GsonUtil.toJson(this, info)
             }
         }
 
@@ -110,7 +109,7 @@ class GamePictureShareMessage : MessageContent {
     fun getGamePictureShareInfo(): GamePictureShareInfo? {
         return runCatching {
             gamePictureShareInfo?.takeIf { it.isNotEmpty() }?.let {
-                JsonCodec.gson.fromJson<GamePictureShareInfo>(
+                GsonUtil.gson.fromJson<GamePictureShareInfo>(
                     it,
                     object : TypeToken<GamePictureShareInfo>() {}.type
                 )

@@ -12,8 +12,7 @@ import java.nio.charset.Charset
 import org.json.JSONException
 import org.json.JSONObject
 
-import app.util2.GsonUtil as JsonCodec
-
+import app.util2.GsonUtil
 import app.logging.Logger2
 
 /**
@@ -89,7 +88,7 @@ class GroupPairSuccessMessage : MessageContent {
          */
         fun obtain(info: GroupPairSuccessInfo?): GroupPairSuccessMessage {
             return GroupPairSuccessMessage().apply {
-                groupPairSuccessInfo = JsonCodec.toJson(this, info)
+                groupPairSuccessInfo = GsonUtil.toJson(this, info)
             }
         }
 
@@ -108,7 +107,7 @@ class GroupPairSuccessMessage : MessageContent {
     fun getGroupPairSuccessInfo(): GroupPairSuccessInfo? {
         return runCatching {
             groupPairSuccessInfo?.takeIf { it.isNotEmpty() }?.let {
-                JsonCodec.gson.fromJson<GroupPairSuccessInfo>(
+                GsonUtil.gson.fromJson<GroupPairSuccessInfo>(
                     it,
                     object : TypeToken<GroupPairSuccessInfo>() {}.type
                 )

@@ -12,8 +12,7 @@ import java.nio.charset.Charset
 import org.json.JSONException
 import org.json.JSONObject
 
-import app.util2.GsonUtil as JsonCodec
-
+import app.util2.GsonUtil
 import app.logging.Logger2
 
 /**
@@ -86,7 +85,7 @@ class HutNeighborCardMessage : MessageContent {
 
         fun obtain(info: HutInfo?): HutNeighborCardMessage {
             return HutNeighborCardMessage().apply {
-                hutInfo = JsonCodec.toJson(this, info)
+                hutInfo = GsonUtil.toJson(this, info)
             }
         }
 
@@ -108,7 +107,7 @@ class HutNeighborCardMessage : MessageContent {
     fun getHutInfo(): HutInfo? {
         return runCatching {
             hutInfo?.takeIf { it.isNotEmpty() }?.let {
-                JsonCodec.gson.fromJson<HutInfo>(it, object : TypeToken<HutInfo>() {}.type)
+                GsonUtil.gson.fromJson<HutInfo>(it, object : TypeToken<HutInfo>() {}.type)
             }
         }.getOrNull()
     }

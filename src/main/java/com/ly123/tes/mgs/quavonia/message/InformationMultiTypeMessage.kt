@@ -12,8 +12,7 @@ import org.json.JSONObject
 
 import app.logging.Logger2
 
-import app.util2.GsonUtil as JsonCodec
-
+import app.util2.GsonUtil
 /**
  * Serialised by encode only through data; show is not written, so it does not survive encode.
  */
@@ -43,7 +42,7 @@ class InformationMultiTypeMessage : MessageContent() {
     companion object {
         fun obtain(informationMultiType: InformationMultiType): InformationMultiTypeMessage {
             val informationMultiTypeMessage = InformationMultiTypeMessage()
-            informationMultiTypeMessage.data = JsonCodec.toJson(informationMultiTypeMessage, informationMultiType)
+            informationMultiTypeMessage.data = GsonUtil.toJson(informationMultiTypeMessage, informationMultiType)
             return informationMultiTypeMessage
         }
 

@@ -12,8 +12,7 @@ import org.json.JSONObject
 
 import app.logging.Logger2
 
-import app.util2.GsonUtil as JsonCodec
-
+import app.util2.GsonUtil
 class InviteMessage : MessageContent() {
     var inviteInfoJson: String? = null
 
@@ -39,7 +38,7 @@ class InviteMessage : MessageContent() {
     companion object {
         fun obtain(inviteInfo: InviteInfo): InviteMessage {
             val inviteMessage = InviteMessage()
-            inviteMessage.inviteInfoJson = JsonCodec.toJson(inviteMessage, inviteInfo)
+            inviteMessage.inviteInfoJson = GsonUtil.toJson(inviteMessage, inviteInfo)
             return inviteMessage
         }
 

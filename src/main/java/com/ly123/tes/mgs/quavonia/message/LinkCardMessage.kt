@@ -14,8 +14,7 @@ import org.json.JSONObject
 
 import app.logging.Logger2
 
-import app.util2.GsonUtil as JsonCodec
-
+import app.util2.GsonUtil
 class LinkCardMessage(data: ByteArray? = null) : MessageContent() {
     var linkInfo: String? = null
     var extra: String? = null
@@ -72,7 +71,7 @@ class LinkCardMessage(data: ByteArray? = null) : MessageContent() {
         // link info.
         return try {
             val type = object : TypeToken<LinkInfo>() {}.type
-            JsonCodec.gson.fromJson<LinkInfo>(linkInfo, type)
+            GsonUtil.gson.fromJson<LinkInfo>(linkInfo, type)
         } catch (e: Throwable) {
             null
         }
@@ -83,7 +82,7 @@ class LinkCardMessage(data: ByteArray? = null) : MessageContent() {
 
         fun obtain(postInfo: LinkInfo): LinkCardMessage {
             val postCardMessage = LinkCardMessage()
-            postCardMessage.linkInfo = JsonCodec.toJson(postCardMessage, postInfo)
+            postCardMessage.linkInfo = GsonUtil.toJson(postCardMessage, postInfo)
             return postCardMessage
         }
 

@@ -6,7 +6,7 @@ import com.ly123.tes.mgs.quavonia.model.MessageContent
 import org.json.JSONException
 import org.json.JSONObject
 import app.logging.Logger2
-import app.util2.GsonUtil as JsonCodec
+import app.util2.GsonUtil
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 
@@ -76,7 +76,7 @@ class OverseaPgcGameCardMessage @JvmOverloads constructor(
                 // Any failure while parsing yields null, so callers never see an exception from
                 // bad card JSON.
                 runCatching {
-                    JsonCodec.gson.fromJson<PgcCardInfo?>(it, object : TypeToken<PgcCardInfo?>() {}.type)
+                    GsonUtil.gson.fromJson<PgcCardInfo?>(it, object : TypeToken<PgcCardInfo?>() {}.type)
                 }.getOrNull()
             }
         }.getOrNull()
@@ -107,7 +107,7 @@ class OverseaPgcGameCardMessage @JvmOverloads constructor(
 
         fun obtain(info: PgcCardInfo): OverseaPgcGameCardMessage {
             return OverseaPgcGameCardMessage().apply {
-                pgcCardInfo = JsonCodec.toJson(this, info)
+                pgcCardInfo = GsonUtil.toJson(this, info)
             }
         }
 

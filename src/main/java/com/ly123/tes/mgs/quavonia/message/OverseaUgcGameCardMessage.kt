@@ -8,8 +8,7 @@ import java.nio.charset.Charset
 import org.json.JSONException
 import org.json.JSONObject
 import app.logging.Logger2
-import app.util2.GsonUtil as JsonCodec
-
+import app.util2.GsonUtil
 /**
  * Chat message carrying a UGC game card. On the wire it is a UTF-8 JSON object whose optional
  * "ugcCardInfo" and "extra" fields hold strings; the card itself stays as a JSON string here.
@@ -24,7 +23,7 @@ class OverseaUgcGameCardMessage(data: ByteArray? = null) : MessageContent() {
             val message = OverseaUgcGameCardMessage()
             // Stores the card already serialized to JSON. ugcCardInfo_2 parses it back when
             // needed.
-            message.ugcCardInfo = JsonCodec.toJson(message, ugcCard)
+            message.ugcCardInfo = GsonUtil.toJson(message, ugcCard)
             return message
         }
 
@@ -97,7 +96,7 @@ class OverseaUgcGameCardMessage(data: ByteArray? = null) : MessageContent() {
             }
             // Any parse failure becomes null instead of propagating to the caller.
             return runCatching {
-                JsonCodec.gson.fromJson<UgcCardInfo>(
+                GsonUtil.gson.fromJson<UgcCardInfo>(
                     ugcCardInfo,
                     object : TypeToken<UgcCardInfo>() {}.type
                 )

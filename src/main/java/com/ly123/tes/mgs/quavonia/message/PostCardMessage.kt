@@ -8,8 +8,7 @@ import java.nio.charset.Charset
 import org.json.JSONException
 import org.json.JSONObject
 import app.logging.Logger2
-import app.util2.GsonUtil as JsonCodec
-
+import app.util2.GsonUtil
 /**
  * Post card message: a UTF-8 JSON object with optional string fields "postInfo" and "extra", where
  * postInfo holds the post as JSON.
@@ -22,7 +21,7 @@ class PostCardMessage(data: ByteArray? = null) : MessageContent() {
         fun obtain(postInfo: PostInfo): PostCardMessage {
             val message = PostCardMessage()
             // Stores the post already serialized to JSON; getPostInfo_2 parses it back.
-            message.postInfo = JsonCodec.toJson(message, postInfo)
+            message.postInfo = GsonUtil.toJson(message, postInfo)
             return message
         }
 
@@ -88,7 +87,7 @@ class PostCardMessage(data: ByteArray? = null) : MessageContent() {
         // Unlike the card message, whitespace-only text is treated as absent here.
         if (postInfo.isNullOrBlank()) return null
         return runCatching {
-            JsonCodec.gson.fromJson<PostInfo>(postInfo, object : TypeToken<PostInfo>() {}.type)
+            GsonUtil.gson.fromJson<PostInfo>(postInfo, object : TypeToken<PostInfo>() {}.type)
         }.getOrNull()
     }
 

@@ -6,8 +6,7 @@ import java.io.UnsupportedEncodingException
 import org.json.JSONException
 import org.json.JSONObject
 import app.logging.Logger2
-import app.util2.GsonUtil as JsonCodec
-
+import app.util2.GsonUtil
 /**
  * Carries a profile card as a JSON string under "profileCardInfo", plus an optional "extra"
  * string.
@@ -71,7 +70,7 @@ class ProfileCardMessage : MessageContent {
             val msg = ProfileCardMessage()
             // The card is stored as a JSON string, so encode() nests it as an escaped string, not
             // as an object.
-            msg.profileCardInfo = JsonCodec.toJson(msg, profileCardInfo)
+            msg.profileCardInfo = GsonUtil.toJson(msg, profileCardInfo)
             return msg
         }
 
@@ -89,7 +88,7 @@ class ProfileCardMessage : MessageContent {
     /** Parses the stored JSON into a [ProfileCardInfo], or returns null when it is empty or invalid. */
     fun getProfileCardInfo(): ProfileCardInfo? {
         return if (profileCardInfo.isNullOrEmpty()) null else kotlin.runCatching {
-            JsonCodec.fromJsonOrNull<ProfileCardInfo>(profileCardInfo)
+            GsonUtil.fromJsonOrNull<ProfileCardInfo>(profileCardInfo)
         }.getOrNull()
     }
 

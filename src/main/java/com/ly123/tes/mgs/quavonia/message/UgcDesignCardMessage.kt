@@ -12,8 +12,7 @@ import org.json.JSONObject
 
 import app.logging.Logger2
 
-import app.util2.GsonUtil as JsonCodec
-
+import app.util2.GsonUtil
 /**
  * The wire format is UTF-8 JSON. Null data leaves both fields null, and bytes that don't parse as
  * JSON are logged and also leave them null.
@@ -24,7 +23,7 @@ class UgcDesignCardMessage(data: ByteArray? = null) : MessageContent() {
         const val TAG = "UgcDesignCardMessage"
 
         fun obtain(ugcDesignInfo: UgcDesignInfo) = UgcDesignCardMessage().also {
-            it.ugcDesignInfo = JsonCodec.toJson(it, ugcDesignInfo)
+            it.ugcDesignInfo = GsonUtil.toJson(it, ugcDesignInfo)
         }
 
         /**
@@ -103,7 +102,7 @@ class UgcDesignCardMessage(data: ByteArray? = null) : MessageContent() {
         // the null check above.
         val json = ugcDesignInfo ?: return null
 
-        val result = JsonCodec.fromJsonOrNull<UgcDesignInfo>(json)
+        val result = GsonUtil.fromJsonOrNull<UgcDesignInfo>(json)
 
         return result
     }

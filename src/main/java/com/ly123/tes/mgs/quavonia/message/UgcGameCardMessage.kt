@@ -12,8 +12,7 @@ import org.json.JSONObject
 
 import app.logging.Logger2
 
-import app.util2.GsonUtil as JsonCodec
-
+import app.util2.GsonUtil
 /**
  * Same layout as the design card: the input is UTF-8 JSON bytes. Null data or unparseable JSON
  * leaves ugcGameInfo and extra null.
@@ -26,7 +25,7 @@ class UgcGameCardMessage(data: ByteArray? = null) : MessageContent() {
         const val TAG = "UgcGameCardMessage"
 
         fun obtain(ugcGameInfo: UgcGameInfo) = UgcGameCardMessage().also {
-            it.ugcGameInfo = JsonCodec.toJson(it, ugcGameInfo)
+            it.ugcGameInfo = GsonUtil.toJson(it, ugcGameInfo)
         }
 
         fun obtain(ugcGameInfoJson: String) = UgcGameCardMessage().also {
@@ -98,7 +97,7 @@ class UgcGameCardMessage(data: ByteArray? = null) : MessageContent() {
         val result = runCatching {
             // The property is read again through let because a mutable property can't be
             // smart-cast.
-            ugcGameInfo?.let { JsonCodec.fromJsonOrNull<UgcGameInfo>(it) }
+            ugcGameInfo?.let { GsonUtil.fromJsonOrNull<UgcGameInfo>(it) }
         }.getOrNull()
 
         return result

@@ -6,7 +6,7 @@ import com.ly123.tes.mgs.quavonia.model.MessageContent
 import org.json.JSONException
 import org.json.JSONObject
 import app.logging.Logger2
-import app.util2.GsonUtil as JsonCodec
+import app.util2.GsonUtil
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 
@@ -22,7 +22,7 @@ class VideoFeedCardMessage(byteArray: ByteArray? = null) : MessageContent() {
 
         fun obtain(videoFeedCardInfo: VideoFeedCardInfo): VideoFeedCardMessage {
             val message = VideoFeedCardMessage()
-            message.videoFeedCardInfo = JsonCodec.toJson(message, videoFeedCardInfo)
+            message.videoFeedCardInfo = GsonUtil.toJson(message, videoFeedCardInfo)
             return message
         }
 
@@ -48,7 +48,7 @@ class VideoFeedCardMessage(byteArray: ByteArray? = null) : MessageContent() {
                 runCatching {
                     videoFeedCardInfo?.let { json ->
                         runCatching {
-                            JsonCodec.gson.fromJson<VideoFeedCardInfo>(
+                            GsonUtil.gson.fromJson<VideoFeedCardInfo>(
                                 json,
                                 object : TypeToken<VideoFeedCardInfo>() {}.type
                             )
