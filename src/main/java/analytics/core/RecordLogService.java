@@ -227,8 +227,8 @@ public class RecordLogService extends BaseService {
                 .withPostBody(requestBody.toString().replaceAll("\n", ""));
         RequestSender.getInstance().send(request, new RequestListener() {
             @Override
-            public void onSuccess(HttpRequest request, ApiResponse response) {
-                // A success response resubmits the same batch through scheduleRetry unless the SDK
+            public void onFailure(HttpRequest request, ApiResponse response) {
+                // A failed request resubmits the same batch through scheduleRetry unless the SDK
                 // is disabled. Repeats are therefore capped by maxRetry.
                 if (!SdkGlobal.getInstance().getConfig().isDisabled()) {
                     scheduleRetry(records, attempt);
@@ -237,7 +237,7 @@ public class RecordLogService extends BaseService {
             }
 
             @Override
-            public void onFailure(HttpRequest request, ApiResponse response) {
+            public void onSuccess(HttpRequest request, ApiResponse response) {
 
                 // A missing response, body, text or "status" key each schedules a retry and
                 // returns before the database is touched.
@@ -283,7 +283,7 @@ public class RecordLogService extends BaseService {
                     // deleted. Up to 100 of the oldest remaining rows are then uploaded on the
                     // executor, which repeats until the table is empty.
                     if (SdkGlobal.getInstance().getRemoteConfig().uploadMode == 1) {
-                        markEventsFailed(records);
+                        markEventsSent(records);
                         deleteEvents(records);
                         List<EventRecord> dbDataList = EventDatabase.getInstance().queryOldest(100);
                         if (dbDataList.size() > 0) {
@@ -351,7 +351,7 @@ public class RecordLogService extends BaseService {
         });
     }
 
-    public final void markEventsFailed(List<EventRecord> records) {
+    public final void markEventsSent(List<EventRecord> records) {
         // Null or empty lists never reach the database.
         if (StringUtils.isNotNull(records) && records.size() > 0) {
             EventDatabase.getInstance().updateStatus(records, 2);

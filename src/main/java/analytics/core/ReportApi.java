@@ -327,13 +327,13 @@ public final class ReportApi extends BaseService {
                 .withPostBody(requestBody.toString().replaceAll("\n", ""));
         RequestSender.getInstance().send(request, new RequestListener() {
             @Override
-            public void onSuccess(HttpRequest request, ApiResponse response) {
+            public void onFailure(HttpRequest request, ApiResponse response) {
                 onReportFailed(events, ApiResponse.messageOf(response));
                 SdkGlobal.getInstance().getLogger().warn("SolarEngineSDK.Api", ApiResponse.messageOf(response));
             }
 
             @Override
-            public void onFailure(HttpRequest request, ApiResponse response) {
+            public void onSuccess(HttpRequest request, ApiResponse response) {
                 // Each early return below goes through onReportFailed, which sets the rows to
                 // status 3, so those rows are not deleted.
                 if (StringUtils.isNull(response)) {
@@ -447,12 +447,12 @@ public final class ReportApi extends BaseService {
         // sendReport for this one record, including after a body read exception.
         RequestSender.getInstance().send(request, new RequestListener() {
             @Override
-            public void onSuccess(HttpRequest request, ApiResponse response) {
+            public void onFailure(HttpRequest request, ApiResponse response) {
                 SdkGlobal.getInstance().getLogger().warn("SolarEngineSDK.Api", ApiResponse.messageOf(response));
             }
 
             @Override
-            public void onFailure(HttpRequest request, ApiResponse response) {
+            public void onSuccess(HttpRequest request, ApiResponse response) {
                 if (StringUtils.isNull(response)) {
                     SdkGlobal.getInstance().getLogger().warn("SolarEngineSDK.Api", "http response is null");
                     return;

@@ -95,13 +95,12 @@ public class HttpLoader implements RequestExecutor {
             @Override
             public void run() {
                 ApiResponse response;
-                // Every exception becomes a code -3 response delivered through onSuccess, so
-                // listeners detect errors by checking the code.
+                // Every exception becomes a code -3 response delivered through onFailure.
                 try {
                     response = loadResponse();
                 } catch (SocketTimeoutException socketTimeoutException) {
                     SdkGlobal.accountStore().getNetworkClient().logWarn(socketTimeoutException);
-                    RequestDispatcher.notifySuccess(getRequest(HttpLoader.this),
+                    RequestDispatcher.notifyFailure(getRequest(HttpLoader.this),
                             ApiResponse.networkError(socketTimeoutException.getMessage()), listener);
                     return;
                 } catch (IOException e) {
@@ -109,16 +108,16 @@ public class HttpLoader implements RequestExecutor {
                     // 检查是否为ResponseException类型
                     if (e instanceof ResponseException) {
                         ResponseException responseException = (ResponseException) e;
-                        RequestDispatcher.notifySuccess(getRequest(HttpLoader.this),
+                        RequestDispatcher.notifyFailure(getRequest(HttpLoader.this),
                                 ApiResponse.networkError(responseException.getDetail()), listener);
                         return;
                     }
-                    RequestDispatcher.notifySuccess(getRequest(HttpLoader.this),
+                    RequestDispatcher.notifyFailure(getRequest(HttpLoader.this),
                             ApiResponse.networkError(e.getMessage()), listener);
                     return;
                 } catch (Throwable th) {
                     SdkGlobal.accountStore().getNetworkClient().logError(th);
-                    RequestDispatcher.notifySuccess(getRequest(HttpLoader.this),
+                    RequestDispatcher.notifyFailure(getRequest(HttpLoader.this),
                             ApiResponse.networkError(th.getMessage()), listener);
                     return;
                 }

@@ -29,17 +29,16 @@ public class RequestDispatcher {
      * 分发结果
      */
     public static void dispatchResult(HttpRequest request, ApiResponse response, RequestListener listener) {
-        // A null response is reported through onSuccess with code -1 and an error message, never
-        // through onFailure.
+        // A null response is reported through onFailure with code -1 and an error message.
         if (response == null) {
             notifyNullResponse(request, listener);
             return;
         }
 
         if (response.isSuccess()) {
-            notifyFailure(request, response, listener);
-        } else {
             notifySuccess(request, response, listener);
+        } else {
+            notifyFailure(request, response, listener);
         }
     }
 
@@ -54,7 +53,7 @@ public class RequestDispatcher {
      * 通知空响应
      */
     public static void notifyNullResponse(HttpRequest request, RequestListener listener) {
-        listener.onSuccess(request, ApiResponse.nullResponse());
+        listener.onFailure(request, ApiResponse.nullResponse());
     }
 
     /**
