@@ -11,14 +11,17 @@ import com.meta.lib.mwbiz.bean.bridge.ReceiveMsg
 import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.event.InGameOpenWebEvent
 import com.talrotix.gpark.databinding.DialogGameWebBinding
+import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.testing.gameLifecycles
 import com.talrotix.gpark.ui.editor.tab.FullScreenEditorActivity
+import app.web.bridge.JsBridgeApi
 import editor.args.FullScreenEditorActivityArgs
 import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,5 +67,35 @@ class InGameWebTest {
         awaitUntil { answers.isNotEmpty() && pages().isEmpty() }
         assertEquals(setOf(Triple(7, "mwShowWebView", url)),
             answers.map { Triple(it.messageId, it.data["feature"], (it.data["params"] as JSONObject).optString("url")) }.toSet())
+    }
+
+    @Test
+    fun onlyTheAppsOwnPagesGetTheAppsBridge() {
+        awaitStartTasks()
+        connectEngineService()
+        awaitUntil { gameLifecycles().any { it is InGameWebEventLifecycle } }
+        initCpEventBusFor(RuntimeEnvironment.getApplication())
+        val main = StartApp.launch()
+        UgcRouter.openFullScreenEditor(main, FullScreenEditorActivityArgs(101))
+        val intent = generateSequence { shadowOf(main).nextStartedActivity }
+            .first { it.component?.className == FullScreenEditorActivity::class.java.name }
+        val activity = Robolectric.buildActivity(FullScreenEditorActivity::class.java, intent).setup().get()
+        val pages = { activity.supportFragmentManager.fragments.filterIsInstance<GameWebDialog>() }
+        // The game asks for a page: the address the page loads and the bridge it has, read before the page is closed again.
+        fun open(url: String): Pair<String?, Any?> {
+            ProtocolRegistry.notifyListeners("ue.action.game.feature", 8, """{"data": {"feature": "mwShowWebView", "gameId": "g1", "params": {"loadUrl": "$url"}}}""")
+            awaitUntil { activity.supportFragmentManager.findFragmentByTag("GameWebDialog")?.view != null }
+            val page = activity.supportFragmentManager.findFragmentByTag("GameWebDialog") as GameWebDialog
+            val web = shadowOf(DialogGameWebBinding.bind(page.requireView()).root.getChildAt(0) as WebView)
+            val shown = web.lastLoadedUrl to web.getJavascriptInterface("MetaX")
+            pages().forEach { it.dismissAllowingStateLoss() }
+            awaitUntil { pages().isEmpty() }
+            return shown
+        }
+
+        // A page of the app's own (on its backend) talks to the app; a page on another host only shows.
+        assertTrue(open(Backend.baseUrl + "page" + System.nanoTime() + ".html").second is JsBridgeApi)
+        val other = "https://web.test/page" + System.nanoTime() + ".html"
+        assertEquals(other to null, open(other))
     }
 }

@@ -1,5 +1,6 @@
 package app.gameweb
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -91,10 +92,17 @@ class GameWebDialog : MavericksDialogFragment() {
             )
         )
 
-        webRes.addJavascriptInterface(
-            JsBridgeApi(JsBridgePage(this@GameWebDialog, webRes)),
-            "MetaX"
-        )
+        // The native bridge only for the app's own pages: on its backend's host, or on its web
+        // domain (BuildConfig.SCHEME_HOST) or a subdomain of it. Other pages load without it.
+        val pageHost = Uri.parse(args.url).host.orEmpty()
+        if (pageHost == Uri.parse(BuildConfig.BASE_URL).host || pageHost == BuildConfig.SCHEME_HOST ||
+            pageHost.endsWith("." + BuildConfig.SCHEME_HOST)
+        ) {
+            webRes.addJavascriptInterface(
+                JsBridgeApi(JsBridgePage(this@GameWebDialog, webRes)),
+                "MetaX"
+            )
+        }
 
         WebViewSettings.configure(webRes)
         WebView.setWebContentsDebuggingEnabled(BuildConfig.LOG_DEBUG)
