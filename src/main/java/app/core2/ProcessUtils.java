@@ -333,9 +333,8 @@ public class ProcessUtils {
         ComponentName yourName = ((ActivityManager.RecentTaskInfo) taskPair.second).baseIntent.getComponent();
         ComponentName myFoundName = CollectionUtils.findFirst(componentList, myName -> isSameComponent(yourName, myName));
 
-        ((ActivityManager.AppTask) taskPair.first).moveToFront();
-
         if (taskExisting && myFoundName != null) {
+            ((ActivityManager.AppTask) taskPair.first).moveToFront();
             return Pair2.of((ActivityManager.AppTask) taskPair.first, yourName);
         }
         return null;

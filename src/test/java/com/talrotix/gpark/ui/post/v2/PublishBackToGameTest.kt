@@ -22,6 +22,8 @@ import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.function.analytics.resid.ResIdBean
 import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.testing.awaitUntil
+import com.talrotix.gpark.ui.main.MainActivity
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,5 +69,37 @@ class PublishBackToGameTest {
         awaitUntil { host.childFragmentManager.primaryNavigationFragment is PublishPostFragment }
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(shadowOf(gameTask).hasMovedToFront())
+    }
+
+    @Test
+    fun leavingThePublishPageLeavesTheAppsOwnTaskWhereItIs() {
+        val gameId = "g" + System.nanoTime()
+        awaitStartTasks()
+        val app = RuntimeEnvironment.getApplication()
+        connectEngineService()
+        val hostProcess = ProcessUtils.currentProcess
+        ProcessUtils.currentProcess = LaunchMode.GAME
+        GameLauncher.launchGame(gameId, LaunchMode.GAME, MWStartGameParams(), app)
+        awaitUntil { MetaVerseBridge.getCurrentGameId() == gameId }
+        ProcessUtils.currentProcess = hostProcess
+        // The device: the app's own task (its main screen), in front, and the game's task behind it.
+        val am = app.getSystemService(ActivityManager::class.java)
+        val appTask = ShadowAppTask.newInstance()
+        shadowOf(appTask).setTaskInfo(RecentTaskInfo().apply { baseIntent = Intent(app, MainActivity::class.java); isRunning = true })
+        val gameTask = ShadowAppTask.newInstance()
+        shadowOf(gameTask).setTaskInfo(RecentTaskInfo().apply { baseIntent = Intent(app, GameActivity::class.java); isRunning = true })
+        shadowOf(am).setAppTasks(listOf(appTask, gameTask))
+        shadowOf(am).setProcesses(listOf(RunningAppProcessInfo(app.packageName, Process.myPid(), null),
+            RunningAppProcessInfo(app.packageName + ":m", Process.myPid() + 1, null)))
+
+        val activity = StartApp.launch() as FragmentActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        NavigationHelper.navigate(host.childFragmentManager.primaryNavigationFragment!!, R.id.publishPost,
+            PublishPostFragmentArgs(null, null, null, null, false, gameId, "com.game.harbor", ResIdBean(), null, null,
+                false, false, Bundle(), null, null).asMavericksArgs())
+        awaitUntil { host.childFragmentManager.primaryNavigationFragment is PublishPostFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(shadowOf(gameTask).hasMovedToFront())
+        assertFalse(shadowOf(appTask).hasMovedToFront())
     }
 }
