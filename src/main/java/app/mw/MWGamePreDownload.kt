@@ -207,11 +207,11 @@ object MWGamePreDownload {
 
     private suspend fun engineReadyAction() {
         Logger2.info("engineReady")
-        getDownloadingFlag().emit(true)
+        downloadingFlag.emit(true)
     }
 
     private suspend fun sendStartGameStateAction() {
-        getCompletedFlag().emit(true)
+        completedFlag.emit(true)
     }
 
     private val context: Context
