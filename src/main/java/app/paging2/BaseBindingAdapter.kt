@@ -99,7 +99,7 @@ abstract class BaseBindingAdapter<T, Binding : ViewBinding>(
         } else {
             data.addAll(newData)
         }
-        notifyItemInserted(getData().size)
+        notifyItemRangeInserted(if (position >= 0) position else getData().size - newData.size, newData.size)
         // This does a full refresh only if the list is still empty, for example when an empty list
         // is added to an empty adapter.
         notifyIfSizeEquals(0)
@@ -117,7 +117,7 @@ abstract class BaseBindingAdapter<T, Binding : ViewBinding>(
             return
         }
         data.add(item)
-        notifyItemInserted(getData().size)
+        notifyItemInserted(getData().size - 1)
         notifyIfSizeEquals(0)
     }
 
