@@ -118,7 +118,7 @@ class AccountAndPasswordBindViewModel(
     }
 
     fun trackBindResult(success:Boolean){
-        EventTracker.dispatch(AnalyticsEvents.C_UGC_CREATE_DELETE_CONFIRM_CLICK){
+        EventTracker.dispatch(AnalyticsEvents.SECURITY_ACCOUNT_RESULT){
             // A null source is sent as an empty string; result is 1 on success and 2 on failure.
             this["source"] = source?:""
             this["result"] = if (success) 1 else 2

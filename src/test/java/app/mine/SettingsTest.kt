@@ -34,6 +34,7 @@ import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.sentEvents
 import com.talrotix.gpark.testing.touch
 import com.talrotix.gpark.ui.account.AccountSettingFragment
 import com.talrotix.gpark.ui.account.EmailVerifyFragment
@@ -175,6 +176,21 @@ class SettingsTest {
         next<AccountSettingFragment>(activity)
         runBlocking { account.logout(true).last() }
         assertTrue(runBlocking { account.loginByAccount(name, "secret34", LoginType.ExistAccount).last() } is LoginResult.Success)
+    }
+
+    /** A visitor's bind of a name and password reports its result (1, bound) as the account's security result. */
+    @Test
+    fun bindingAnAccountReportsItsResult() {
+        val activity = StartApp.launch() as FragmentActivity
+        signedIn()
+        touch((openRow(activity, ResourceIds.ACCOUNT_SETTING) as AccountSettingFragment).binding.item1Layout)
+        val bind = next<AccountAndPasswordBindFragment>(activity)
+        bind.binding.oldPasswordInput.setText("told" + System.nanoTime() % 100_000_000)
+        bind.binding.newPasswordInput.setText("secret12")
+        bind.binding.hintText.performClick()
+        next<AccountSettingFragment>(activity)
+        val sent = sentEvents("security_account_result") { e -> e.any { it.optInt("result") == 1 } }
+        assertTrue("$sent", sent.any { it.optInt("result") == 1 })
     }
 
     /**
