@@ -36,8 +36,8 @@ data class KolMoreCreatorItem(
 
     override fun onItemShow(position: Int, view: View) {
         super.onItemShow(position, view)
-        // Only the item at position 0 reports a show. Items at other positions stay silent.
-        if (position == 0) {
+        // Each item in the list reports a show; a view outside a list (position -1) reports none.
+        if (position >= 0) {
             listener?.onItemShow(item.uuid)
         }
     }

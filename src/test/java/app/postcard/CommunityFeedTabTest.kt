@@ -40,6 +40,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.GraphicsMode
 import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.sentEvents
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
@@ -112,6 +113,23 @@ class CommunityFeedTabTest {
             assertTrue(nav.primaryNavigationFragment is PostDetailFragment)
         }
         println("== post: ${drawWindow(main, "feed-post-detail")}")
+    }
+
+    /** The recommend feed's topics, side by side at its top, each report their showing, with their rank. */
+    @Test
+    fun recommendFeedTopicsEachReportTheirShowing() {
+        StartApp.launch()
+        runBlocking { GlobalContext.get().get<AccountStore>().register("topic" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
+        Backend.put("""{"collection": "tags", "items": [{"id": "9101", "tagName": "Lava Tips", "viewCount": 900},
+            {"id": "9102", "tagName": "Sky Maps", "viewCount": 800}]}""")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = main.navHostFragment.childFragmentManager.primaryNavigationFragment as MainFragment
+        home.binding.tabLayout.getTabAt(home.shownTabs.indexOf(MainTab.feedTab()))!!.select()
+        awaitUntil { home.childFragmentManager.fragments.any { it is CommunityFeedTabFragment && it.view?.let { v -> shows(v, "Sky Maps") } == true } }
+        val sent = sentEvents("community_tag_recommend") { e -> e.any { it.optInt("tag_id") == 9102 } }
+        assertTrue("$sent", sent.any { it.optInt("tag_id") == 9101 && it.optString("rk") == "1" })
+        assertTrue("$sent", sent.any { it.optInt("tag_id") == 9102 && it.optString("rk") == "2" })
     }
 
     @Test

@@ -29,9 +29,9 @@ data class CommunityTopicBlock(
 
     override fun onItemShow(position: Int, view: View) {
         super.onItemShow(position, view)
-        // Exposure is reported only when the callback's position is 0, so other positions never
-        // count as a view.
-        if (position == 0) {
+        // Each topic in the list reports its exposure when it comes on screen; a view outside a
+        // list (position -1) reports none.
+        if (position >= 0) {
             listener.onTagExposed(topic, rank)
         }
     }
