@@ -123,7 +123,7 @@ class KolHorizontalUgcProvider(
     fun trackGameClick(ugcGame: CreatorUgcGame) {
         when (sourceType) {
             30 -> EventTracker.track(
-                AnalyticsEvents.ugcTabEvent,
+                AnalyticsEvents.UGC_TAB_EVENT_SHOW,
                 "gameid" to ugcGame.id,
                 "show_categoryid" to 7803,
                 "packagename" to ugcGame.packageName
