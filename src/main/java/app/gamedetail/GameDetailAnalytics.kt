@@ -13,7 +13,7 @@ class GameDetailAnalytics {
         clickType: Int,
         bean: ResIdBean
     ) {
-        EventTracker.dispatch(AnalyticsEvents.C_EVENT_SHOW_USER_CARD) {
+        EventTracker.dispatch(AnalyticsEvents.C_CLICK_DOWNLOAD) {
             // The block's receiver is the event's parameter map, which is filled in place.
             fillGameDetailParams(bean, info, clickType, this)
         }
@@ -27,7 +27,7 @@ class GameDetailAnalytics {
         bean: ResIdBean,
         creatorType: Int? = null
     ) {
-        EventTracker.dispatch(AnalyticsEvents.C_EVENT_ADD_FRIEND_MY_QR_CODE_CLICK) {
+        EventTracker.dispatch(AnalyticsEvents.C_APP_DETAIL) {
             fillGameEnterParams(bean, gameId, packageName, enteredTimes, gameType, creatorType, this)
         }
     }

@@ -227,7 +227,7 @@ class TSLaunch: BaseTSLaunch() {
         }
 
         track(
-            AnalyticsEvents.C_PROFILE_ESTABLISH_ITEM_ROOM_CLICK, params, map
+            AnalyticsEvents.C_EVENT_MW_ENV_PREPARE, params, map
         )
     }
 

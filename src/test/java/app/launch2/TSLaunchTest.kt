@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.talrotix.gpark.testing.awaitUntil
+import com.talrotix.gpark.testing.sentEvents
 import com.talrotix.gpark.testing.touch
 
 /**
@@ -146,6 +147,35 @@ class TSLaunchTest {
         screen.restart().resume()
         awaitUntil { page.binding.downloadButton.currentText.toString() == playText && page.childFragmentManager.findFragmentByTag("pgc_launching") == null }
         assertEquals(playText, page.binding.downloadButton.currentText.toString())
+    }
+
+    /** A game's page reports its showing; its Play reports the click, then the launch's prepare stage with its result. */
+    @Test
+    @Config(application = GparkApplication::class)
+    fun playOnAGamesPageReportsThePageTheClickAndThePrepare() {
+        val id = "told" + System.nanoTime()
+        Backend.put("""{"collection": "games", "items": [{"id": "$id", "code": "$id", "name": "Pier", "type": 4, "packageName": "pkg.$id",
+            "expand": "{\"version\": \"1.0\", \"gameId\": \"$id\"}"}]}""")
+        awaitStartTasks()
+        connectEngineService()
+        runBlocking { GlobalContext.get().get<AccountStore>().register(id, "secret1", LoginType.CreateAccount).last() }
+        val main = StartApp.launch() as FragmentActivity
+        val cm = main.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        GameNavActions.toGameDetail(host.childFragmentManager.primaryNavigationFragment!!, id, ResIdBean(), "pkg.$id", gameType = "ts")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val page = host.childFragmentManager.primaryNavigationFragment as PgcGameDetailFragment
+        awaitUntil { page.binding.fifthMetaTextView.text.toString() == "Pier" }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        awaitUntil { MetaVerseCore.get().available() }
+        touch(page.binding.downloadButton)
+        for (kind in listOf("c_app_detail", "c_click_download", "c_event_mw_env_prepare")) {
+            val sent = sentEvents(kind) { e -> e.any { it.optString("gameid") == id } }
+            assertTrue("$kind: $sent", sent.any { it.optString("gameid") == id && (kind != "c_event_mw_env_prepare" || it.has("result")) })
+        }
     }
 
     private fun plays() = JSONObject(URL("${Backend.baseUrl}__stub/get?collection=plays").readText()).getJSONObject("data")
