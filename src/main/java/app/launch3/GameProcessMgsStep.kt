@@ -69,7 +69,7 @@ class GameProcessMgsStep : ProcessStep {
             "errorMsg" to errorMsg,
         ).apply { putAll(ResIdMapBuilder.buildParams(launch.resIdBean)) }
 
-        EventTracker.dispatch(AnalyticsEvents.C_PROFILE_HOME_CLICK) {
+        EventTracker.dispatch(AnalyticsEvents.C_EVENT_MW_LAUNCH_INTERCEPT_INTERCEPTOR) {
             putAll(extMap)
         }
 
