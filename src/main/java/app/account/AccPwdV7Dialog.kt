@@ -134,24 +134,24 @@ class AccPwdV7Dialog :
             passwordInput.setOnFocusChangeListener(viewLifecycleOwner) { _, hasFocus ->
                 pwdFocused = hasFocus
                 passwordLayout.setHint(
-                    if (hasFocus || vm.hasAccount) {
+                    if (hasFocus || vm.hasPassword) {
                         ResourceIds.passwordHint
                     } else {
                         ResourceIds.passwordHintEmpty
                     }
                 )
-                titleText.setVisible(hasFocus || !vm.isAccountValid)
+                titleText.setVisible(hasFocus || !vm.isPasswordValid)
             }
             accountInput.setOnFocusChangeListener(viewLifecycleOwner) { _, hasFocus ->
                 accFocused = hasFocus
                 accountLayout.setHint(
-                    if (hasFocus || vm.hasPassword) {
+                    if (hasFocus || vm.hasAccount) {
                         ResourceIds.accountHint
                     } else {
                         ResourceIds.accountHintEmpty
                     }
                 )
-                subtitleText.setVisible(hasFocus || !vm.isPasswordValid)
+                subtitleText.setVisible(hasFocus || !vm.isAccountValid)
             }
         }
         // A hint keeps its full text while its field is focused or non-empty. Submit is enabled

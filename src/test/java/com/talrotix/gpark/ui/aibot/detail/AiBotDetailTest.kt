@@ -2,6 +2,7 @@ package com.talrotix.gpark.ui.aibot.detail
 
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
+import app.account.AccPwdV7Dialog
 import androidx.recyclerview.widget.RecyclerView
 import com.talrotix.gpark.testing.awaitSteady
 import com.talrotix.gpark.testing.awaitUntil
@@ -117,6 +118,44 @@ class AiBotDetailTest {
         ItemDrabeRoAllBinding.bind(reviewAgain()!!).reviewBinding.avatarImage.performClick()
         awaitUntil { host.childFragmentManager.primaryNavigationFragment is EditorHomeFragmentV3 }
         assertTrue(host.childFragmentManager.primaryNavigationFragment is EditorHomeFragmentV3)
+    }
+
+    /**
+     * Signed out, a touch on a review to answer it first asks for an account and password; a field left with its text
+     * keeps its full hint while the other is empty.
+     */
+    @Test
+    fun theAccountFormKeepsAFilledFieldsHint() {
+        Backend.put("""{"collection": "bots", "items": [{"id": "bot-5", "botId": "bot-5", "name": "Nova", "createTime": 1}]}""")
+        Backend.put("""{"collection": "comments", "items": [{"id": "c-bot-5", "commentId": "c-bot-5", "moduleTypeCode": 5,
+            "moduleContentId": "bot-5", "uid": "u-bot-5-fan", "content": "Glows at night", "score": 5, "commentTime": 2}]}""")
+        awaitStartTasks()
+        val activity = StartApp.launch() as FragmentActivity
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        BotRouter.openBotDetail(host.childFragmentManager.primaryNavigationFragment!!, "bot-5", "bot-5", "4")
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = host.childFragmentManager.primaryNavigationFragment as AiBotDetailFragment
+        val reviews = screen.childFragmentManager.findFragmentById(screen.binding.frameBottom.id) as AiBotDetailReviewListFragment
+        val list = reviews.binding.reviewList
+        val review = { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains("Glows at night") } }
+        awaitUntil { list.scrollToPosition(0); review() != null }
+        ItemDrabeRoAllBinding.bind(review()!!).reviewBinding.expandableText.performClick()
+        val form = { reviews.childFragmentManager.findFragmentByTag("AccPwdV7Fragment") as? AccPwdV7Dialog }
+        awaitUntil { form()?.view != null }
+        val b = form()!!.binding
+        // The password typed and left for the empty account: its hint stays full.
+        b.accountInput.requestFocus()
+        b.passwordInput.setText("secret1")
+        awaitUntil { b.passwordLayout.hint == activity.getString(R.string.passwordHint) }
+        b.passwordInput.requestFocus()
+        b.accountInput.requestFocus()
+        assertEquals(activity.getString(R.string.passwordHint), b.passwordLayout.hint.toString())
+        // The account typed, the password emptied, and the account left: its hint stays full.
+        b.accountInput.setText("fan5")
+        b.passwordInput.setText("")
+        awaitUntil { b.passwordLayout.hint == activity.getString(R.string.passwordHintEmpty) }
+        b.passwordInput.requestFocus()
+        assertEquals(activity.getString(R.string.accountHint), b.accountLayout.hint.toString())
     }
 
     /** My own review of the bot, deleted from its more menu, leaves the page. */
