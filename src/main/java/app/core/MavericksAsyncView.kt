@@ -3,7 +3,6 @@ package app.core
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.Fragment
-import app.resources.AvatarOptions
 import app.resources.ResourceIds
 import app.util2.ToastDisplay
 import app.util2.ToastDisplayDefaults
@@ -146,7 +145,7 @@ interface MavericksAsyncView : MavericksView {
         view: LoadingView,
         refreshLayout: MetaRefreshLayout?,
         emptyText: String = "",
-        emptyImage: Int = AvatarOptions.defaultSize,
+        emptyImage: Int = 0,
         emptyTextSupplier: (() -> String)? = null,
         onRefresh: () -> Unit
     ) {

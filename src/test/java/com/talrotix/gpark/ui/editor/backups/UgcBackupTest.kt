@@ -127,6 +127,8 @@ class UgcBackupTest {
         }
         // No save yet: the page says so below its title bar, whose back arrow takes the user back to the create page.
         val empty = openBackups(tab, tab.getString(R.string.emptyText))
+        // (with the loading cover's own empty picture)
+        assertEquals(R.drawable.icon_empty, shadowOf(FragmentUgcBackupBinding.bind(empty.requireView()).loadingView.imageView.drawable).createdFromResId)
         println("page: " + drawWindow(main, "ugc_backups_empty"))
         touch(FragmentUgcBackupBinding.bind(empty.requireView()).titleBarLayout.backView)
         idleUntil { main.navHostFragment.childFragmentManager.primaryNavigationFragment is EditorCreateV2Fragment }
