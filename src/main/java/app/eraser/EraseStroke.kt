@@ -18,7 +18,7 @@ class EraseStroke : TimedSegment() {
     var fallbackType: Int = 1004
 
     override fun getDurationMs(): Int {
-        return type
+        return (endTime - startTime2).toInt()
     }
 
     override fun getDefaultDurationMs(): Int {
