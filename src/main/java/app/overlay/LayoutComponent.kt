@@ -75,11 +75,11 @@ class LayoutComponent : BaseRenderer<LayoutData>() {
 
   override fun draw(canvas: Canvas, carousel: CarouselLayout) {
     if (getData() != null) {
-      iconComponent.onDraw(canvas, carousel)
-      // The background is drawn after the icon, and only once its bitmap is present.
+      // The background is drawn under the icon, and only once its bitmap is present.
       getData()?.background?.bitmap?.run {
         backgroundComponent.onDraw(canvas, carousel)
       }
+      iconComponent.onDraw(canvas, carousel)
       textComponent.onDraw(canvas, carousel)
     }
   }
