@@ -7,11 +7,12 @@ import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The analytics events of [kind] that the app has sent the backend stand-in, once [done] holds for them or 45 s have
- * passed (the app sends its events in batches, at least every 30 s), running the main looper meanwhile.
+ * The analytics events of [kind] that the app has sent the backend stand-in, once [done] holds for them or 100 s have
+ * passed (the app sends its queued events every 30 s, and a send that fails or finds no network waits for the next),
+ * running the main looper meanwhile.
  */
 fun sentEvents(kind: String, done: (List<JSONObject>) -> Boolean): List<JSONObject> {
-    val deadline = System.currentTimeMillis() + 45_000
+    val deadline = System.currentTimeMillis() + 100_000
     while (true) {
         val all = JSONObject(URL("${Backend.baseUrl}__stub/get?collection=pandoraevents").readText()).getJSONObject("data")
         val found = all.keys().asSequence().map { all.getJSONObject(it).getJSONObject("event") }
