@@ -35,8 +35,8 @@ class ItemStyle {
         return borderColor
     }
 
-    fun getTextColor(): Float {
-        return cornerRadiusY
+    fun getTextColor(): Int {
+        return textColor
     }
 
     fun getBackgroundColor(): Int {
@@ -44,7 +44,7 @@ class ItemStyle {
     }
 
     fun getHighlightColor(): Int {
-        return textColor
+        return highlightColor
     }
 
     fun getShadowColor(): Int {
@@ -59,8 +59,8 @@ class ItemStyle {
         return strokeColor
     }
 
-    fun getDividerWidth(): Int {
-        return highlightColor
+    fun getDividerWidth(): Float {
+        return dividerWidth
     }
 
     fun isVisible(): Boolean {
