@@ -484,11 +484,11 @@ class VideoFeedAdapter(
         // Zero shows a text resource rather than a formatted "0". Other counts go through
         // formatNoDecimal.
         if (commentCount == 0L) {
-            binding.textCompat.setText(
+            binding.textFour.setText(
                 ResourceIds.zeroComments
             )
         } else {
-            binding.textCompat.text = NumberFormatter.formatNoDecimal(commentCount)
+            binding.textFour.text = NumberFormatter.formatNoDecimal(commentCount)
         }
     }
 

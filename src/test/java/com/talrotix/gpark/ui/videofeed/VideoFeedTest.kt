@@ -219,6 +219,10 @@ class VideoFeedTest {
         val gameId = "vg" + System.nanoTime()
         Backend.put("""{"collection": "games", "items": [{"id": "$gameId", "name": "Reef Run", "packageName": "pkg.$gameId"}]}""")
         val (feed, page) = openVideoPage(PostMediaResource(1, gameId, null, gameId = gameId)) {}
+        // The game row shows the game's name; the video's comment count stays in its comment control.
+        assertTrue("the game row shows ${texts(page.findViewById(R.id.gameInfo)!!)}", find(page.findViewById(R.id.gameInfo)!!, "Reef Run") != null)
+        assertTrue("the comment control shows ${texts(page.findViewById(R.id.linearOne)!!)}",
+            find(page.findViewById(R.id.linearOne)!!, feed.getString(R.string.zeroComments)) != null)
         page.findViewById<View>(R.id.gameInfo)!!.performClick()
         val main = feed.requireActivity() as MainActivity
         assertTrue(waitFor { main.navHostFragment.childFragmentManager.primaryNavigationFragment as? PgcGameDetailFragment } != null)
