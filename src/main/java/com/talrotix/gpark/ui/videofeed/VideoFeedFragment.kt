@@ -382,7 +382,7 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
             }
 
             override fun onDragEnded() {
-                viewModel.setDragging(true)
+                viewModel.setDragging(false)
                 player.seekTo(binding.floatingProgress.progress)
                 player.play()
             }
@@ -391,7 +391,7 @@ class VideoFeedFragment : BaseBindingFragment<FragmentVideoFeedBinding>(R.layout
                 viewLifecycleOwner.lifecycleScope.launch {
                     player.pause()
                 }
-                viewModel.setDragging(false)
+                viewModel.setDragging(true)
                 val progressLayout = binding.floatingProgress
                 progressLayout.max = player.duration
                 progressLayout.progress = player.currentPosition

@@ -3,6 +3,7 @@ package com.talrotix.gpark.ui.videofeed
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -226,6 +227,24 @@ class VideoFeedTest {
         page.findViewById<View>(R.id.gameInfo)!!.performClick()
         val main = feed.requireActivity() as MainActivity
         assertTrue(waitFor { main.navHostFragment.childFragmentManager.primaryNavigationFragment as? PgcGameDetailFragment } != null)
+    }
+
+    @Test
+    fun progressBarDragsOnlyWhileHeld() {
+        val (feed, _) = openVideoPage {}
+        val bar = feed.binding.floatingProgress
+        fun send(action: Int) {
+            val event = MotionEvent.obtain(0, 0, action, bar.width * 0.75f, 0f, 0)
+            bar.dispatchTouchEvent(event)
+            event.recycle()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // Pressed and moved, the bar is being dragged; released, it is not.
+        send(MotionEvent.ACTION_DOWN)
+        send(MotionEvent.ACTION_MOVE)
+        assertTrue("the page is not dragging while the bar is held", feed.viewModel.getState().isDragging)
+        send(MotionEvent.ACTION_UP)
+        assertTrue("the page is still dragging after the bar is released", !feed.viewModel.getState().isDragging)
     }
 
     /** Publishes a video post (with [game] as its game card; then [withPost] on its id), opens the video tab and returns the tab and the page that shows the video. */
