@@ -113,22 +113,22 @@ public final class ItemVideofeedCommentReplyBinding implements ViewBinding {
       if (tvContent == null) {
         break missingId;
       }
-      id = R.id.tv_comment_time;
+      id = R.id.tv_user_name;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
       }
-      id = R.id.tv_zan_num;
+      id = R.id.tv_comment_time;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;
       }
-      id = R.id.tv_share_num;
+      id = R.id.tv_zan_num;
       TextView tvPraiseNum = ViewBindings.findChildViewById(rootView, id);
       if (tvPraiseNum == null) {
         break missingId;
       }
-      id = R.id.btn_reply;
+      id = R.id.tv_share_num;
       TextView tvReplyNum = ViewBindings.findChildViewById(rootView, id);
       if (tvReplyNum == null) {
         break missingId;
