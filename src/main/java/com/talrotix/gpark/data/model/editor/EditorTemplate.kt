@@ -49,12 +49,12 @@ data class EditorTemplate(
     }
 
     /**
-     * Statuses other than 2, 3 and 4, including null and the default 1, return 0.
+     * Statuses other than 2 and 4, including null, the default 1 and 3 (approved, online), return 0.
      */
     fun getStatusBg(): Int {
         return when (auditStatus) {
             2 -> DrawableRes.underReviewStatusBg
-            3 -> DrawableRes.failedStatusBg
+            3 -> 0
             4 -> DrawableRes.publishFailedStatusBg
             else -> 0
         }
