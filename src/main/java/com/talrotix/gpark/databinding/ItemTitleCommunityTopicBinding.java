@@ -70,7 +70,7 @@ public final class ItemTitleCommunityTopicBinding implements ViewBinding {
             msg += rootView.getResources().getResourceName(id);
             throw new NullPointerException(msg);
         }
-        id = R.id.titleText;
+        id = R.id.subtitleText;
         subtitleText = (MetaTextView) ViewBindings.findChildViewById(rootView, id);
         if (subtitleText == null) {
             String msg = "Missing required view with ID: ";
