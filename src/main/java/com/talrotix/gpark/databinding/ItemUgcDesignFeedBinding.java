@@ -45,11 +45,11 @@ public final class ItemUgcDesignFeedBinding implements ViewBinding {
 
     /**
      * Requires five child views, checked in a fixed order. A failure message reports the resource
-     * name of the id searched, which does not always match the name of the field being filled.
+     * name of the id searched.
      */
     public static ItemUgcDesignFeedBinding bind(View view) {
         // id is updated before each lookup so the exception names the lookup that returned null.
-        int id = R.id.avatarImage;
+        int id = R.id.coverImage;
         ImageView coverImage = (ImageView) ViewBindings.findChildViewById(view, id);
         if (coverImage != null) {
             id = R.id.extraImage;
