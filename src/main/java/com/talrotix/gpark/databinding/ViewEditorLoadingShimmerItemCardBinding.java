@@ -59,7 +59,7 @@ public final class ViewEditorLoadingShimmerItemCardBinding implements ViewBindin
       if (firstView == null) {
         break missingId;
       }
-      id = R.id.thirdView;
+      id = R.id.secondView;
       View secondView = ViewBindings.findChildViewById(rootView, id);
       if (secondView == null) {
         break missingId;
