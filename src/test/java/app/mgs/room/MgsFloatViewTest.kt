@@ -192,7 +192,7 @@ class MgsFloatViewTest {
         val nickname = account.getUserInfoFlow().value!!.nickname
         assertEquals(nickname, card.window!!.decorView.findViewById<TextView>(R.id.timeText)!!.text.toString())
         // Its close icon (with its word) closes it at a real touch.
-        touch(card.window!!.decorView.findViewById(R.id.avatarImage)!!)
+        touch(card.window!!.decorView.findViewById(R.id.iconImage)!!)
         assertTrue(!card.isShowing)
     }
 

@@ -82,10 +82,10 @@ public final class ViewMgsUgcEmptyCardBinding implements ViewBinding {
             id = R.id.coverImage;
             ImageView coverImage = ViewBindings.findChildViewById(view, id);
             if (coverImage != null) {
-                id = R.id.iconImage;
+                id = R.id.avatarImage;
                 ImageView avatarImage = ViewBindings.findChildViewById(view, id);
                 if (avatarImage != null) {
-                    id = R.id.avatarImage;
+                    id = R.id.iconImage;
                     ImageView iconImage = ViewBindings.findChildViewById(view, id);
                     if (iconImage != null) {
                         id = R.id.badgeImage;
