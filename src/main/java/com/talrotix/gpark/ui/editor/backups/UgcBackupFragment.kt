@@ -112,7 +112,7 @@ class UgcBackupFragment :
             ConfirmDialog.ConfirmDialogBuilder(this@UgcBackupFragment)
                 .setTitle(getString(R.string.backup_recovery_tip))
                 .setMessage(getString(R.string.backup_recovery_content))
-                .setNegativeText(getString(R.string.confirm))
+                .setPositiveText(getString(R.string.confirm))
                 .setPositiveClickListener { i ->
                     onRestoreOf(info, i)
                 }.show()

@@ -139,11 +139,11 @@ class UgcBackupTest {
         println("page: " + drawWindow(main, "ugc_backups"))
         assertTrue(texts(backups).toString(), "Save $n" in texts(backups))
 
-        // restoring the save (a real touch on its Restore, then the confirm) opens it in the engine: the project's path and file id, the save's slot and archive
+        // restoring the save (a real touch on its Restore, then the dialog's button labelled Confirm) opens it in the engine: the project's path and file id, the save's slot and archive
         touch(find(rowWith(list(backups)!!, "Save $n")!!, "Restore")!!)
         idleUntil { page.childFragmentManager.findFragmentByTag("ConfirmDialog")?.view != null }
         val confirm = page.childFragmentManager.findFragmentByTag("ConfirmDialog") as ConfirmDialog
-        find(confirm.requireView(), confirm.getString(android.R.string.ok))!!.performClick()
+        find(confirm.requireView(), confirm.getString(R.string.confirm))!!.performClick()
         val restored = startedInEngine("g$n", "p$n")
         assertEquals("pkg.t$n", restored.getJSONObject("gameInfo").getString("packageName"))
         assertEquals(listOf(EditorLocalHelper.getLocalProjectFile("p$n").absolutePath, "p$n", "1", "$n"),
