@@ -1,12 +1,13 @@
 package com.talrotix.gpark.ui.editor.home
 
 import android.animation.ValueAnimator
+import android.content.Context
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 import com.talrotix.gpark.databinding.LayoutAvatarLoadingBinding
 
-class AvatarLoadingLayout protected constructor() : FrameLayout(null) {
+class AvatarLoadingLayout protected constructor(context: Context) : FrameLayout(context) {
     lateinit var binding: LayoutAvatarLoadingBinding
 
     /**
