@@ -30,6 +30,7 @@ import com.talrotix.gpark.testing.find
 import android.widget.CheckBox
 import android.view.View
 import com.talrotix.gpark.testing.rowWith
+import com.talrotix.gpark.testing.sentEvents
 import com.talrotix.gpark.testing.touch
 import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
@@ -88,6 +89,9 @@ class AvatarSaveShareTest {
         awaitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.save_success), ShadowToast.getTextOfLatestToast())
         assertTrue(shadowOf(activity.contentResolver).insertStatements.any { it.uri == MediaStore.Images.Media.EXTERNAL_CONTENT_URI })
+        // The save is reported as the avatar share's result: the save platform (code 4), succeeded.
+        val sent = sentEvents("c_event_share_avatar_result") { e -> e.any { it.optInt("type") == 4 && it.optInt("result") == 1 } }
+        assertTrue("$sent", sent.any { it.optInt("type") == 4 && it.optInt("result") == 1 })
     }
 
     /** Whether [view] lies whole inside [outer] on screen. */

@@ -284,7 +284,7 @@ class AvatarShareViewModel(
 
     fun trackShareResult(platform: SharePlatform, result: Boolean) {
         EventTracker.track(
-            event = AnalyticsEvents.VIDEO_PRELOAD_START,
+            event = AnalyticsEvents.C_EVENT_SHARE_AVATAR_RESULT,
             params = mapOf(
                 "type" to platform.code,
                 "result" to if (result) 1 else 0
