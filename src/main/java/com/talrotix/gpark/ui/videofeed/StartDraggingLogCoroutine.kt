@@ -9,7 +9,7 @@ class StartDraggingLogCoroutine(private val fragment: VideoFeedFragment) {
 
         // Sends the active item's videoId as postid, or an empty string when no item is active.
         EventTracker.track(
-            AnalyticsEvents.C_EVENT_CONFIRM_LOGIN,
+            AnalyticsEvents.EVENT_CLICK_VIDEO_PROGRESS,
             mapOf(
                 "postid" to (fragment.viewModel.awaitState().activeItem?.videoFeedItem?.videoId
                     ?: "")
