@@ -95,7 +95,7 @@ class TopicSortFeedFragment : CommunityFeedBaseFragment() {
     }
 
     override fun onFeedLike(postItem: CommunityFeedInfo) {
-           EventTracker.dispatch(AnalyticsEvents.C_EVENT_NEW_AD_LOAD_FAIL) {
+           EventTracker.dispatch(AnalyticsEvents.COMMUNITY_POST_CLICK) {
                fillPostAnalytics(postItem, this)
            }
         PostNavigator.openPostDetail(
