@@ -295,6 +295,9 @@ class GparkApi(
     fun fetchProfileLink(title: String, url: String, type: String, icon: String): Flow<Resource<ProfileLinkInfo>> =
         requestFlow { api.addProfileLink(mapOf("title" to title, "url" to url, "type" to type, "icon" to icon)) }
 
+    /** Removes the signed-in user's external link [id]. */
+    fun deleteProfileLink(id: String): Flow<Resource<Boolean>> = requestFlow { api.deleteProfileLink(mapOf("id" to id)) }
+
     /** Sends a verification code to this email (to the account's own when email is empty). */
     fun sendEmailCode(email: String, scene: String): Flow<Resource<Boolean>> = requestFlow {
         api.sendEmailCode(if (email.isEmpty()) mapOf("scene" to scene) else mapOf("email" to email, "sendScene" to scene))

@@ -5,6 +5,12 @@ import java.time.Duration
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.account.EditProfileFragment
+import app.api.GparkApi
+import app.dialogmanager.SimpleListDialog
+import app.util2.GsonUtil
+import com.airbnb.mvrx.asMavericksArgs
+import com.talrotix.gpark.ui.profile.link.EditLinkFragment
+import com.talrotix.gpark.ui.profile.link.EditLinkFragmentArgs
 import app.util2.DateUtils
 import app.navigation.ChatSettingNavigator
 import com.talrotix.gpark.R
@@ -12,6 +18,8 @@ import com.talrotix.gpark.StartApp
 import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.list
+import com.talrotix.gpark.testing.rowWith
 import com.talrotix.gpark.testing.shows
 import com.talrotix.gpark.testing.touch
 import com.talrotix.gpark.ui.view.wheelview.view.WheelView
@@ -128,5 +136,31 @@ class EditProfileTest {
 
         touch(edit.binding.locationRow)
         assertTrue("${host.childFragmentManager.primaryNavigationFragment}", host.childFragmentManager.primaryNavigationFragment is CityResetFragment)
+    }
+
+    /** A link deleted on the links page (its row's options, Delete) is gone from the profile the backend keeps. */
+    @Test
+    fun aLinkDeletedOnTheLinksPageIsGoneFromTheProfile() {
+        val host = openEditProfile("link" + System.nanoTime())
+        val koin = GlobalContext.get()
+        val api = koin.get<GparkApi>()
+        val me = koin.get<AccountStore>().uuid
+        val title = "My site " + System.nanoTime()
+        val link = runBlocking { api.fetchProfileLink(title, "https://example.org/me", "web", "").last() }.data!!
+        fun links() = runBlocking { api.fetchUserProfile(me) }.data!!.externalLinks.map { it.id }
+        assertEquals(listOf(link.id), links())
+
+        val page = EditLinkFragment().apply { arguments = EditLinkFragmentArgs(GsonUtil.gson.toJson(listOf(link))).asMavericksArgs() }
+        host.requireActivity().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        idleUntil { rowWith(list(page.requireView())!!, title) != null }
+        rowWith(list(page.requireView())!!, title)!!.findViewById<android.view.View>(R.id.layout)!!.performClick()
+        fun deleteRow() = (page.childFragmentManager.findFragmentByTag("CreationDeleteDialog") as? SimpleListDialog)
+            ?.view?.let { list(it) }?.let { rowWith(it, page.getString(R.string.delete)) }
+        idleUntil { deleteRow() != null }
+        deleteRow()!!.performClick()
+        idleUntil { page.viewModel.snapshotState().list.isEmpty() }
+        assertTrue(page.viewModel.snapshotState().list.isEmpty())
+        idleUntil { links().isEmpty() }
+        assertEquals(emptyList<String>(), links())
     }
 }

@@ -44,7 +44,7 @@ class EditLinkViewModel(
         setState {
             copy(list = list.toList())
         }
-        repository.isUserBlocked(info.id).execute {
+        repository.deleteProfileLink(info.id).execute {
             this
         }
     }
