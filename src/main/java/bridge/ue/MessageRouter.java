@@ -15,13 +15,12 @@ public class MessageRouter {
     public static final FallbackProcessor defaultHandler = new FallbackProcessor();
 
     /**
-     * The default handler always runs first, and its result stands unless a registered handler
-     * accepts the action. The graphic settings processor sees every message, and its result is
-     * discarded.
+     * A registered handler that accepts the action handles it; only a message that none accepts
+     * goes to the default handler. The graphic settings processor sees every message, and its
+     * result is discarded.
      */
     public static String dispatch(ReceiveUEMessage receiveMsg, String rawJson) {
         LogUtils.debug("CoreBridge UECallBack : ", rawJson);
-        String result = defaultHandler.process(receiveMsg, rawJson);
         GraphicSettingsProcessor sGImpl = GraphicSettingsProcessor.getInstance();
         sGImpl.process(receiveMsg, rawJson);
         // HashSet order is unspecified, so if two handlers accept the same action, which one runs
@@ -29,11 +28,10 @@ public class MessageRouter {
         for (UEMessageProcessor handler : handlers) {
             boolean handlerAccepts = handler.accepts(receiveMsg.getAction());
             if (handlerAccepts) {
-                result = handler.process(receiveMsg, rawJson);
-                break;
+                return handler.process(receiveMsg, rawJson);
             }
         }
-        return result;
+        return defaultHandler.process(receiveMsg, rawJson);
     }
 
     public static void register(ContextHolder context) {
