@@ -135,15 +135,11 @@ public class UENativeFuncs
 
     public static void onSurfaceDestroyed(Surface surface)
     {
-        // On the runOnEngineReady path an invalid surface skips the native destroy call entirely.
-        // The direct path always calls it.
+        // Both paths always call the native destroy, so the engine drops its handle even when the
+        // queued call runs after the surface is released.
         if (isEngineResumeCalled())
         {
-            UECore.getInstance().runOnEngineReady(() -> {
-                if (surface != null && surface.isValid()) {
-                    surfaceDestroyedNative(surface);
-                }
-            });
+            UECore.getInstance().runOnEngineReady(() -> surfaceDestroyedNative(surface));
         }
         else
         {
