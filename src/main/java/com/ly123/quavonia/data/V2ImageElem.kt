@@ -1,9 +1,10 @@
 package com.ly123.quavonia.data
 
 import com.tencent.imsdk.v2.V2TIMImageElem
+import java.io.Serializable
 
 /**
- * Both fields may be null, and unlike the other element classes this one is not Serializable.
+ * Both fields may be null. Serializable so it can travel inside a serialized V2Message's imageElem.
  */
 data class V2ImageElem(
     /**
@@ -15,5 +16,5 @@ data class V2ImageElem(
      * 图片列表数据
      */
     val imageList: List<V2TIMImageElem.V2TIMImage>?
-) {
+) : Serializable {
 }
