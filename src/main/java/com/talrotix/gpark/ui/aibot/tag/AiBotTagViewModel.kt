@@ -38,13 +38,14 @@ class AiBotTagViewModel(
                 Logger3.e(e)
             }
             // A null Gson result and a failed parse both become an empty list. An empty list
-            // leaves labels unchanged, so observers keep the previous value.
+            // leaves labels unchanged, so observers keep the previous value. This block runs on
+            // the state store's thread, so labels are posted to the main thread.
             tagList = (tagList ?: emptyList()).toList()
 
             // 如果有选中的标签ID，设置选中状态
             if (tagList.isNotEmpty()) {
                 if (it.tagIdList.isEmpty()) {
-                    mutableLabels.value = tagList
+                    mutableLabels.postValue(tagList)
                 } else {
                     tagList = tagList.map { label ->
                         label.apply {
@@ -53,7 +54,7 @@ class AiBotTagViewModel(
                             selected = it.tagIdList.contains(tagId)
                         }
                     }
-                    mutableLabels.value = tagList
+                    mutableLabels.postValue(tagList)
                 }
             }
         }
@@ -67,7 +68,7 @@ class AiBotTagViewModel(
             return@launch
         } else {
             labelRepository.fetchTTaiConfig(2016).collect {
-                setTagsFromJson(jsonString)
+                setTagsFromJson(it.data?.value)
             }
         }
     }

@@ -2,6 +2,7 @@ package com.talrotix.gpark.ui.aibot.ugc
 
 import android.os.Looper
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import app.aibot.AiBotCreateImageAdapter
@@ -12,6 +13,7 @@ import com.talrotix.gpark.data.model.LoginType
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.ui.aibot.detail.AiBotDetailFragment
+import com.talrotix.gpark.ui.aibot.tag.AiBotTagDialog
 import com.talrotix.gpark.ui.aibot.ugc.create.AIBotUGCCreateResultFragment
 import com.talrotix.gpark.ui.aibot.ugc.generate.AIBotUGCGenerateFragment
 import kotlinx.coroutines.flow.last
@@ -32,8 +34,8 @@ class AIBotUGCGenerateTest {
     private fun waitFor(done: () -> Boolean) =
         repeat(200) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
 
-    @Test
-    fun savingTheCharacterOpensTheNewBot() {
+    /** The character form, reached from the chosen image as a user does; returns the page lookup. */
+    private fun openForm(): () -> Fragment? {
         Backend.put("""{"collection": "ttai", "values": {"2016": {"value": "[{\"tagId\": 31, \"tagName\": \"Brave\"}]"}}}""")
         awaitStartTasks()
         val activity = StartApp.launch() as FragmentActivity
@@ -48,7 +50,12 @@ class AIBotUGCGenerateTest {
         waitFor { (result.binding.recyclerList.adapter as AiBotCreateImageAdapter).getData().isNotEmpty() }
         result.binding.actionText.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        return page
+    }
 
+    @Test
+    fun savingTheCharacterOpensTheNewBot() {
+        val page = openForm()
         val form = page() as AIBotUGCGenerateFragment
         waitFor { form.binding.flowLayout.childCount > 0 }
         form.binding.flowLayout.getChildAt(0).performClick()
@@ -61,5 +68,18 @@ class AIBotUGCGenerateTest {
         // The tag chosen on the form shows on the bot's page.
         val tags = (page() as AiBotDetailFragment).binding.flowTags
         assertEquals(listOf("Brave"), (0 until tags.childCount).map { (tags.getChildAt(it) as TextView).text.toString() })
+    }
+
+    @Test
+    fun theFormsTagPickerListsTheBackendsTags() {
+        val page = openForm()
+        val form = page() as AIBotUGCGenerateFragment
+        // No tags are cached on a fresh install: the picker asks the backend for them.
+        form.binding.fourthLayout.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = form.childFragmentManager.findFragmentByTag("AiBotTagDialog") as AiBotTagDialog
+        waitFor { picker.binding.flowLayout.childCount > 0 }
+        val tags = picker.binding.flowLayout
+        assertEquals(listOf("Brave"), (0 until tags.childCount).map { tags.getChildAt(it).findViewById<TextView>(R.id.tag_name)!!.text.toString() })
     }
 }
