@@ -42,6 +42,7 @@ import helper.ListHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.GlobalContext
@@ -68,7 +69,11 @@ class DeveloperEnvFragment : BaseFragment() {
 
     private val settingsRepo: AppDataStore by inject()
 
-    private var restartLauncher: ActivityResultLauncher<Intent>? = null
+    /** Back from the all-files access settings: the export asked for goes on once access is granted. */
+    private val restartLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (Environment.isExternalStorageManager()) envViewModel.exportLogs(requireContext())
+        }
 
     private fun createDevViewModel(): AccountStore {
         return GlobalContext.get().get()
@@ -197,12 +202,12 @@ class DeveloperEnvFragment : BaseFragment() {
     private fun openAllFilesAccessSettings() {
         val intent = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
         intent.data = Uri.parse("package:" + requireContext().packageName)
-        restartLauncher?.launch(intent)
+        restartLauncher.launch(intent)
     }
 
     private fun ensureStoragePermission() {
         // On Android 11 (R) and above, all-files access stands in for the runtime storage
-        // permission. Refresh runs only once that access is granted, and otherwise the settings
+        // permission. The export runs only once that access is granted, and otherwise the settings
         // screen is opened.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
