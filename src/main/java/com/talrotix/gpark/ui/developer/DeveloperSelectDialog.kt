@@ -14,17 +14,18 @@ import app.storage3.viewBinding
 
 /**
  * Only title, description and the input flag go through arguments; items and callback live on this
- * instance.
+ * instance, so a dialog the fragment manager recreates has neither and closes.
  */
-class DeveloperSelectDialog<T : SelectItem<*>>(private val callback: SelectCallback<T>) : BaseDialogFragment() {
+class DeveloperSelectDialog<T : SelectItem<*>>(private val callback: SelectCallback<T>? = null) : BaseDialogFragment() {
 
-    private lateinit var items: List<T>
+    private var items: List<T> = emptyList()
     private val adapter = DeveloperSelectAdapter()
 
     val binding by viewBinding { DialogDeveloperSelectBinding.inflate(it) }
     override fun createBinding() = binding
 
     override fun initView() {
+        if (callback == null) dismissAllowingStateLoss()
         // With no argument the input line is shown by default.
         val showInputLine = arguments?.getBoolean("select_show_input") ?: true
         binding.etSearch.isVisible = showInputLine
@@ -32,7 +33,7 @@ class DeveloperSelectDialog<T : SelectItem<*>>(private val callback: SelectCallb
         // Typed text is turned into a T by the callback and confirmed like a picked item.
         binding.checkedNumber.setOnClickListener {
             val text = binding.etSearch.text.toString()
-            confirm(callback.convert(text))
+            confirm(callback?.convert(text))
         }
         binding.rvDeveloperList.layoutManager = LinearLayoutManager(requireContext())
         binding.rvDeveloperList.adapter = adapter
@@ -68,7 +69,7 @@ class DeveloperSelectDialog<T : SelectItem<*>>(private val callback: SelectCallb
     }
 
     private fun confirm(item: T?) {
-        callback.onConfirm(item)
+        callback?.onConfirm(item)
         dismiss()
     }
 
@@ -87,8 +88,7 @@ class DeveloperSelectDialog<T : SelectItem<*>>(private val callback: SelectCallb
                     putString("developer_select_desc", desc ?: "")
                     putBoolean("select_show_input", showInputLine)
                 }
-                // items is set before the dialog is shown, so initData finds the lateinit property
-                // assigned.
+                // items is set before the dialog is shown, so initData lists them.
                 this.items = items
             }.show(fragment.childFragmentManager, "")
         }
