@@ -96,19 +96,7 @@ class TSLaunchTest {
         runBlocking { account.register("direct" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         val screen = StartApp.launchScreen()
         val main = screen.get() as FragmentActivity
-        // The page takes the detail only while the device reports a network.
-        val cm = main.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
-        val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
-        GameNavActions.toGameDetail(host.childFragmentManager.primaryNavigationFragment!!, id, ResIdBean(), "pkg.$id", gameType = "ts")
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val page = host.childFragmentManager.primaryNavigationFragment as PgcGameDetailFragment
-        awaitUntil { page.binding.fifthMetaTextView.text.toString() == "Quay" }
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        // The start loads the engine the app carries (its assets; the version server offers none).
-        awaitUntil { MetaVerseCore.get().available() }
+        val page = openGamesPage(main, id, "Quay")
         touch(page.binding.downloadButton)
 
         val app = RuntimeEnvironment.getApplication()
@@ -160,17 +148,7 @@ class TSLaunchTest {
         connectEngineService()
         runBlocking { GlobalContext.get().get<AccountStore>().register(id, "secret1", LoginType.CreateAccount).last() }
         val main = StartApp.launch() as FragmentActivity
-        val cm = main.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
-        val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
-        GameNavActions.toGameDetail(host.childFragmentManager.primaryNavigationFragment!!, id, ResIdBean(), "pkg.$id", gameType = "ts")
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val page = host.childFragmentManager.primaryNavigationFragment as PgcGameDetailFragment
-        awaitUntil { page.binding.fifthMetaTextView.text.toString() == "Pier" }
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        awaitUntil { MetaVerseCore.get().available() }
+        val page = openGamesPage(main, id, "Pier")
         touch(page.binding.downloadButton)
         for (kind in listOf("c_app_detail", "c_click_download", "c_event_mw_env_prepare")) {
             val sent = sentEvents(kind) { e -> e.any { it.optString("gameid") == id } }
@@ -179,4 +157,22 @@ class TSLaunchTest {
     }
 
     private fun plays() = JSONObject(URL("${Backend.baseUrl}__stub/get?collection=plays").readText()).getJSONObject("data")
+
+    /** Opens game [id]'s page from [main] and waits for its [name] and for the engine the start loads. */
+    private fun openGamesPage(main: FragmentActivity, id: String, name: String): PgcGameDetailFragment {
+        // The page takes the detail only while the device reports a network.
+        val cm = main.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        val host = main.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        GameNavActions.toGameDetail(host.childFragmentManager.primaryNavigationFragment!!, id, ResIdBean(), "pkg.$id", gameType = "ts")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val page = host.childFragmentManager.primaryNavigationFragment as PgcGameDetailFragment
+        awaitUntil { page.binding.fifthMetaTextView.text.toString() == name }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        // The start loads the engine the app carries (its assets; the version server offers none).
+        awaitUntil { MetaVerseCore.get().available() }
+        return page
+    }
 }

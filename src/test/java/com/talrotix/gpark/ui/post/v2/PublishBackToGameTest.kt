@@ -1,6 +1,7 @@
 package com.talrotix.gpark.ui.post.v2
 
 import android.app.ActivityManager
+import android.app.Application
 import com.talrotix.gpark.testing.connectEngineService
 import android.app.ActivityManager.RecentTaskInfo
 import android.app.ActivityManager.RunningAppProcessInfo
@@ -44,44 +45,21 @@ class PublishBackToGameTest {
     @Test
     fun leavingThePublishPageBringsItsRunningGameToFront() {
         val gameId = "g" + System.nanoTime()
-        awaitStartTasks()
-        val app = RuntimeEnvironment.getApplication()
-        connectEngineService()
-        // The engine starts the game in the game process (":m"), which records it in its store; Robolectric runs it in this one.
-        val hostProcess = ProcessUtils.currentProcess
-        ProcessUtils.currentProcess = LaunchMode.GAME
-        GameLauncher.launchGame(gameId, LaunchMode.GAME, MWStartGameParams(), app)
-        awaitUntil { MetaVerseBridge.getCurrentGameId() == gameId }
-        ProcessUtils.currentProcess = hostProcess
+        val app = startGameInItsProcess(gameId)
         // The device: the game process runs and its task holds the game's screen.
         val am = app.getSystemService(ActivityManager::class.java)
         val gameTask = ShadowAppTask.newInstance()
         shadowOf(gameTask).setTaskInfo(RecentTaskInfo().apply { baseIntent = Intent(app, GameActivity::class.java); isRunning = true })
         shadowOf(am).setAppTasks(listOf(gameTask))
-        shadowOf(am).setProcesses(listOf(RunningAppProcessInfo(app.packageName, Process.myPid(), null),
-            RunningAppProcessInfo(app.packageName + ":m", Process.myPid() + 1, null)))
 
-        val activity = StartApp.launch() as FragmentActivity
-        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
-        NavigationHelper.navigate(host.childFragmentManager.primaryNavigationFragment!!, R.id.publishPost,
-            PublishPostFragmentArgs(null, null, null, null, false, gameId, "com.game.harbor", ResIdBean(), null, null,
-                false, false, Bundle(), null, null).asMavericksArgs())
-        awaitUntil { host.childFragmentManager.primaryNavigationFragment is PublishPostFragment }
-        activity.onBackPressedDispatcher.onBackPressed()
+        openAndLeaveThePublishPage(gameId)
         assertTrue(shadowOf(gameTask).hasMovedToFront())
     }
 
     @Test
     fun leavingThePublishPageLeavesTheAppsOwnTaskWhereItIs() {
         val gameId = "g" + System.nanoTime()
-        awaitStartTasks()
-        val app = RuntimeEnvironment.getApplication()
-        connectEngineService()
-        val hostProcess = ProcessUtils.currentProcess
-        ProcessUtils.currentProcess = LaunchMode.GAME
-        GameLauncher.launchGame(gameId, LaunchMode.GAME, MWStartGameParams(), app)
-        awaitUntil { MetaVerseBridge.getCurrentGameId() == gameId }
-        ProcessUtils.currentProcess = hostProcess
+        val app = startGameInItsProcess(gameId)
         // The device: the app's own task (its main screen), in front, and the game's task behind it.
         val am = app.getSystemService(ActivityManager::class.java)
         val appTask = ShadowAppTask.newInstance()
@@ -89,9 +67,29 @@ class PublishBackToGameTest {
         val gameTask = ShadowAppTask.newInstance()
         shadowOf(gameTask).setTaskInfo(RecentTaskInfo().apply { baseIntent = Intent(app, GameActivity::class.java); isRunning = true })
         shadowOf(am).setAppTasks(listOf(appTask, gameTask))
-        shadowOf(am).setProcesses(listOf(RunningAppProcessInfo(app.packageName, Process.myPid(), null),
-            RunningAppProcessInfo(app.packageName + ":m", Process.myPid() + 1, null)))
 
+        openAndLeaveThePublishPage(gameId)
+        assertTrue(shadowOf(gameTask).hasMovedToFront())
+        assertFalse(shadowOf(appTask).hasMovedToFront())
+    }
+
+    /** Starts [gameId] in the game process (":m"), which records it in its store; Robolectric runs it in this one. The device runs both processes. */
+    private fun startGameInItsProcess(gameId: String): Application {
+        awaitStartTasks()
+        val app = RuntimeEnvironment.getApplication()
+        connectEngineService()
+        val hostProcess = ProcessUtils.currentProcess
+        ProcessUtils.currentProcess = LaunchMode.GAME
+        GameLauncher.launchGame(gameId, LaunchMode.GAME, MWStartGameParams(), app)
+        awaitUntil { MetaVerseBridge.getCurrentGameId() == gameId }
+        ProcessUtils.currentProcess = hostProcess
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setProcesses(listOf(RunningAppProcessInfo(app.packageName, Process.myPid(), null),
+            RunningAppProcessInfo(app.packageName + ":m", Process.myPid() + 1, null)))
+        return app
+    }
+
+    /** Opens the publish page for [gameId] from the main screen, and leaves it with Back. */
+    private fun openAndLeaveThePublishPage(gameId: String) {
         val activity = StartApp.launch() as FragmentActivity
         val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
         NavigationHelper.navigate(host.childFragmentManager.primaryNavigationFragment!!, R.id.publishPost,
@@ -99,7 +97,5 @@ class PublishBackToGameTest {
                 false, false, Bundle(), null, null).asMavericksArgs())
         awaitUntil { host.childFragmentManager.primaryNavigationFragment is PublishPostFragment }
         activity.onBackPressedDispatcher.onBackPressed()
-        assertTrue(shadowOf(gameTask).hasMovedToFront())
-        assertFalse(shadowOf(appTask).hasMovedToFront())
     }
 }
