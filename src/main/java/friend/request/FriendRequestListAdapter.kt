@@ -17,7 +17,7 @@ class FriendRequestListAdapter(private val glideRequests: RequestManager) : Base
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<FriendRequestInfo>() {
             override fun areItemsTheSame(oldItem: FriendRequestInfo, newItem: FriendRequestInfo): Boolean {
-                return oldItem == newItem
+                return oldItem.uuid == newItem.uuid
             }
 
             override fun areContentsTheSame(oldItem: FriendRequestInfo, newItem: FriendRequestInfo): Boolean {

@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -94,5 +95,39 @@ class FriendRequestListTest {
         }
         listOf(asker, second).forEach { assertTrue(it, showsExactly(rowWith(screen.binding.recyclerView, it)!!, accepted)) }
         assertEquals(listOf(1, 1), listOf(asker, second).map { n -> requests.snapshot().first { it?.name == n }?.status })
+    }
+
+    /** A request answered elsewhere keeps its row when the list loads again; the row only shows its new status. */
+    @Test
+    fun aRequestAnsweredElsewhereKeepsItsRowOnReload() {
+        awaitStartTasks()
+        val activity = StartApp.launch() as MainActivity
+        val account = GlobalContext.get().get<AccountStore>()
+        val api = GlobalContext.get().get<GparkApi>()
+        val me = "kept" + System.nanoTime()
+        val (asker, askerId) = runBlocking {
+            account.register(me, "secret1", LoginType.CreateAccount).last()
+            val myId = account.uuid
+            account.register("asker" + System.nanoTime(), "secret1", LoginType.CreateAccount).last()
+            api.sendFriendRequest(myId, "", "hi")
+            val asker = account.getUserInfoFlow().value!!.nickname!! to account.uuid
+            account.loginByAccount(me, "secret1", LoginType.ExistAccount).last()
+            asker
+        }
+        activity.dispatchLink(Intent(Intent.ACTION_VIEW, Uri.parse("gpark://gpark.fun/?action=friendRequest")))
+        val host = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as NavHostFragment
+        awaitUntil { host.childFragmentManager.primaryNavigationFragment is FriendRequestListFragment }
+        val screen = host.childFragmentManager.primaryNavigationFragment as FriendRequestListFragment
+        val list = screen.binding.recyclerView
+        val requests = (list.adapter as ConcatAdapter).adapters.first() as FriendRequestListAdapter
+        awaitUntil { rowWith(list, asker) != null }
+        val row = rowWith(list, asker)!!
+        runBlocking { api.agreeFriendRequest(askerId) }
+        // What a pull on the list runs.
+        requests.refresh()
+        awaitUntil { requests.snapshot().first { it?.name == asker }?.status == 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(showsExactly(rowWith(list, asker)!!, activity.getString(R.string.accepted)))
+        assertSame(row, rowWith(list, asker))
     }
 }
