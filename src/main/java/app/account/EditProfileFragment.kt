@@ -64,7 +64,7 @@ class EditProfileFragment : BaseFragment() {
 
     /** Saves the picked gender or birthday; the row shows it once the account is read back. */
     private fun save(gender: Int? = null, birth: Long? = null) {
-        // The pickers report once more when the fragment is destroyed; with no view left, nothing is saved.
+        // With no view left, nothing is saved.
         viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
             accountStore.updateUserInfo(gender = gender, birth = birth).collect {
                 if (it !is Resource.Success) toast(it.message)

@@ -89,16 +89,14 @@ class PickerController(private val fragment: Fragment) : LifecycleEventObserver 
         owner: LifecycleOwner,
         event: Lifecycle.Event
     ) {
-        // Pickers are confirmed and dismissed before the callbacks are nulled, so anything those
-        // calls trigger still reaches the current callbacks. Nulling then drops any references the
-        // lambdas hold to the fragment.
+        // Pickers are dismissed, not confirmed, before the callbacks are nulled, so a choice left
+        // unconfirmed is not reported. Nulling then drops any references the lambdas hold to the
+        // fragment.
         if (event == Lifecycle.Event.ON_DESTROY) {
-            datePicker?.confirmDate()
             datePicker?.dismiss()
             datePicker = null
             onDateSelected = null
 
-            genderPicker?.confirmOption()
             genderPicker?.dismiss()
             genderPicker = null
             onGenderSelected = null
