@@ -136,7 +136,7 @@ class FriendOverseasRepository(private val api: BuddyApiService, private val loc
         // sends a fresh request and emits exactly one result.
         return flow {
             emit(DataSource.request {
-                api.getBuddyShareLink(hashMapOf(
+                api.createBuddyShareLink(hashMapOf(
                     "shareChannel" to shareChannel,
                 ))
             })
