@@ -27,7 +27,7 @@ class GameRoomDialog : BaseDialogFragment() {
     val binding by LifecycleViewBindingProperty { DialogDetailRoomListBinding.inflate(layoutInflater) }
     override fun createBinding() = binding
     private val adapter by lazy { RoomListAdapter() }
-    private var resultCallback: ((String, String) -> Unit)? = null
+    var resultCallback: ((String, String) -> Unit)? = null
 
     private val viewModel: GameRoomViewModel by viewModel()
     private var cursor: String = "0"
