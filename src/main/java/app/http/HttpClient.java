@@ -389,12 +389,13 @@ public class HttpClient {
         }
 
         /**
-         * The method, headers and body are kept; the query is cleared because Location is used as
-         * the full URL. An empty Location, as a 304 usually gives, ends in a ConnectException.
+         * The method, headers and body are kept; the query is cleared because Location, resolved
+         * against the current URL, gives the full URL. An empty Location, as a 304 usually gives,
+         * ends in a ConnectException.
          */
         public final String followRedirect(ResponseHeaders headers, String method) throws IOException, JSONException {
             String redirectUrl = headers.getRedirectLocation();
-            this.url = redirectUrl;
+            this.url = TextUtils.isEmpty(redirectUrl) ? redirectUrl : new URL(new URL(this.url), redirectUrl).toString();
             this.queryBuilder = new StringBuilder();
             if (TextUtils.isEmpty(redirectUrl)) {
                 throw new ConnectException("not find redirect url");

@@ -5,6 +5,7 @@ import android.os.Looper
 import app.mw.MetaVerseHost
 import app.startup2.MwEngineInfo
 import com.meta.verse.lib.MetaVerseCore
+import com.sun.net.httpserver.HttpServer
 import com.talrotix.gpark.GparkApplication
 import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitUntil
@@ -12,6 +13,7 @@ import com.talrotix.gpark.testing.startEngineHost
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.HttpURLConnection
+import java.net.InetSocketAddress
 import java.net.URL
 import java.security.MessageDigest
 import java.time.Duration
@@ -135,5 +137,40 @@ class EngineUpdateTest {
             "ms": ${System.currentTimeMillis()}, "tag": 1, "plugins": [$plugins]}]}""".toByteArray(), "application/json")
         startCore(app, next)
         files.forEach { (name, bytes) -> assertEquals(String(bytes), File(app.filesDir, "mw/engine/$next/$name").readText()) }
+    }
+
+    /** A patch index the server has moved, answered by a redirect to a relative path, is fetched from where it points. */
+    @Test
+    fun aPatchIndexMovedToARelativePathIsFollowed() {
+        val app = startEngineHost()
+        val base = MwEngineInfo.getMwEngineVersion()
+        startCore(app, base)
+        val pak = File(app.filesDir, "mw/engine/$base/engine.pak").readBytes()
+        val next = "v9.3.${System.nanoTime()}"
+        val extra = "extra $next".toByteArray()
+        val diff = zipOf(mapOf("extra.pak" to extra))
+        send("PUT", "upload/engine/$next.diff.zip", diff, "application/zip")
+        val index = """{"oldMd5": "${hex("MD5", pak)}", "newMd5": "${hex("MD5", extra)}",
+            "adds": [{"entryName": "extra.pak", "md5": "${hex("MD5", extra)}", "fileSize": ${extra.size}}]}""".toByteArray()
+        // A server of its own: 308 is the redirect the platform's connection hands to the app rather than following.
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            if (ex.requestURI.path == "/old/index.json") {
+                ex.responseHeaders.add("Location", "/new/index.json"); ex.sendResponseHeaders(308, -1)
+            } else {
+                ex.sendResponseHeaders(200, index.size.toLong()); ex.responseBody.write(index)
+            }
+            ex.close()
+        }
+        server.start()
+        try {
+            offer(next, System.currentTimeMillis(), mapOf("engine.pak" to pak, "extra.pak" to extra), upload = false,
+                patch = """{"diffUrl": "${Backend.baseUrl}files/engine/$next.diff.zip", "diffMd5": "${hex("MD5", diff)}",
+                    "diffSize": ${diff.size}, "indexUrl": "http://127.0.0.1:${server.address.port}/old/index.json"}""")
+            startCore(app, next)
+        } finally {
+            server.stop(0)
+        }
+        assertEquals(String(extra), File(app.filesDir, "mw/engine/$next/extra.pak").readText())
     }
 }
