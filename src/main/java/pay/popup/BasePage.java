@@ -138,12 +138,12 @@ public abstract class BasePage extends PageHolder {
     public final void showInActivity(Context context, View contentView) {
         if (contentView == null || getActivity() == null) return;
         PopupManager.getInstance().displayPage(context, getActivity(), this);
-        setDisplayState(modeNone);
+        setDisplayState(modeShown);
     }
 
     public final void dismissFromActivity() {
         if (getContentView() == null || getActivity() == null) return;
         PopupManager.getInstance().dismissView(getActivity(), getContentView());
-        setDisplayState(modeShown);
+        setDisplayState(modeNone);
     }
 }
