@@ -174,12 +174,10 @@ class TimePickerObserver(private val fragment: Fragment): LifecycleEventObserver
      */
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
-            timePicker?.dismissPicker()
             timePicker?.dismiss()
             timePicker = null
             onDateSelected = null
 
-            genderPicker?.dismissPicker()
             genderPicker?.dismiss()
             genderPicker = null
             onGenderSelected = null
