@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.flow
 import org.koin.core.context.GlobalContext
 
 /**
- * Emits exactly one value. Any failure, thrown or returned, leaves here as Success(true, false),
- * so collectors never receive a Failure.
+ * Emits exactly one value: Success(true, false) when the request is accepted, otherwise the
+ * Failure, thrown or returned.
  */
 internal fun DitoutFlow(code: String, repository: UserRepository): Flow<Resource<Boolean>> = flow {
 
@@ -55,8 +55,8 @@ internal fun DitoutFlow(code: String, repository: UserRepository): Flow<Resource
         )
     }
 
-    // The failure is only logged above; here it is replaced by a fixed success before emitting.
-    if (result.isFailure) {
+    // A success is replaced by a fixed success before emitting; a failure is emitted as it is.
+    if (!result.isFailure) {
         emit(
             try {
                 Success(true, false)
