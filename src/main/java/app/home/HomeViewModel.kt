@@ -250,8 +250,8 @@ class HomeViewModel(
             }
             val recommendResult: Resource<Recommend> = repository.fetchRecommendGames(getOffset() ?: 0).first()
             val recommend: Recommend? = recommendResult.data()
-            setOffset(recommend?.offset)
             if (recommendResult.isSuccess()) {
+                setOffset(recommend?.offset)
                 val list = getCardListOrEmpty()
                 if (isRefresh) {
                     val firstRecommend: Recommend? = recommendResult.data()
