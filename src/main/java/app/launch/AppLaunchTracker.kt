@@ -114,7 +114,7 @@ object AppLaunchTracker {
         val appAttachTime = attachAfterTime - attachBeforeTime
         val appCreateTime = createAfterTime - createBeforeTime
 
-        EventTracker.dispatch(AnalyticsEvents.C_EVENT_FRIEND_CLICK_FRIEND_RECOMMEND_ADD_ONE) {
+        EventTracker.dispatch(AnalyticsEvents.C_EVENT_APP_BOOT_COST_TIME) {
             put("bootCostTime", bootCostTime)
             put("splashBootCostTime", 0)
             put("mainBootCostTime", mainBootCostTime)
