@@ -164,7 +164,7 @@ data class PageObject(
     // Abnormal timings are not recorded; the same instance is returned either way.
     if (state == -1) return this
 
-    Pandora.recordEvent(AnalyticsEvents.C_FRIENDS_HOME_PAGE_ADD_CLICK) { params: Params ->
+    Pandora.recordEvent(AnalyticsEvents.EVENT_PAGE_STARTUP_MONITOR) { params: Params ->
       fillParams(this, params)
     }
   }
