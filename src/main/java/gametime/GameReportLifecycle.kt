@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.Context
 import app.env.AppEnv
 import flags.EnvFlag
-import app.game.ui.ReportTracker
 import app.mw.GameHost
 import app.report.GameReportTracker
 import com.meta.pandora.Pandora
@@ -53,7 +52,7 @@ public class GameReportLifecycle(
     }
 
     public override fun onActivityResumed(activity: Activity) {
-        ReportTracker.reportGamePause(
+        GameReportTracker.instance.reportStart(
             getPackageName(activity),
             getGameId(),
             shouldReport()

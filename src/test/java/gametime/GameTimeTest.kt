@@ -23,6 +23,7 @@ import com.talrotix.gpark.testing.Backend
 import com.talrotix.gpark.testing.awaitStartTasks
 import com.talrotix.gpark.testing.awaitUntil
 import com.talrotix.gpark.testing.drawWindow
+import com.talrotix.gpark.testing.sentEvents
 import com.talrotix.gpark.ui.editor.tab.FullScreenEditorActivity
 import editor.args.FullScreenEditorActivityArgs
 import com.talrotix.gpark.data.model.LoginType
@@ -76,6 +77,24 @@ class GameTimeTest {
             .let { plays -> plays.keys().asSequence().any { plays.getJSONObject(it).getString("gameId") == gameId } }
         awaitUntil { begun() }
         assertTrue(begun())
+    }
+
+    /**
+     * A game's screen that goes to the back and comes to front again (GameReportLifecycle): its play status is reported
+     * started as it comes up, ended as it goes, and started again as it comes back.
+     */
+    @Test
+    fun aGamesScreenBackInFrontIsReportedStartedAgain() {
+        val gameId = "back" + System.nanoTime()
+        awaitStartTasks()
+        connectEngineService()
+        MetaVerseBridge.startGame(gameId, MWStartGameParams())
+        awaitUntil { MetaVerseBridge.getCurrentGameId() == gameId && gameLifecycles().any { it is GameReportLifecycle } }
+        Robolectric.buildActivity(GameActivity::class.java, Intent(RuntimeEnvironment.getApplication(), GameActivity::class.java)
+            .putExtra(GameLauncher.EXTRA_GAME_ID, gameId)).setup().pause().resume()
+        val statuses = { e: List<JSONObject> -> e.filter { it.optString("gameid") == gameId }.map { it.optString("status") }.sorted() }
+        val sent = sentEvents("c_event_play_game_status") { statuses(it).size >= 4 }
+        assertEquals(listOf("end", "start", "start", "start"), statuses(sent))
     }
 
     /**
