@@ -1,5 +1,7 @@
 package app.mgs.room2
 
+import android.os.Handler
+import android.os.Looper
 import com.meta.biz.mgs.data.model.MGSMessage
 import com.meta.biz.mgs.data.model.Member
 import com.meta.biz.mgs.data.model.MgsRoomInfo
@@ -21,44 +23,54 @@ class MgsRoomController(
 
     /**
      * Can be replaced after construction. Each event goes to whichever listener is set when it
-     * arrives.
+     * reaches the main thread.
      */
     var listener: MgsRoomListener = listener
 
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    /**
+     * The room's events arrive on the engine's and the network's threads; the page hears them on
+     * the main thread.
+     */
+    private fun ui(block: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) block() else mainHandler.post(block)
+    }
+
     override fun onRoomInfoUpdated(roomInfo: MgsRoomInfo) {
-        listener.onRoomInfoChanged(roomInfo)
+        ui { listener.onRoomInfoChanged(roomInfo) }
     }
 
     override fun onRoomClosed() {
-        listener.onRoomClosed()
+        ui { listener.onRoomClosed() }
     }
 
     override fun onMemberJoined(member: Member) {
-        listener.onMemberUpdated(member)
+        ui { listener.onMemberUpdated(member) }
     }
 
     override fun onMemberLeft(member: Member) {
-        listener.onMemberRemoved(member)
+        ui { listener.onMemberRemoved(member) }
     }
 
     /**
      * A cleared history is passed on as a null list.
      */
     override fun onRoomStateSynced() {
-        listener.onMessagesLoaded(null)
+        ui { listener.onMessagesLoaded(null) }
     }
 
     override fun onMemberUpdated(member: Member) {
-        listener.onMemberChanged(member)
+        ui { listener.onMemberChanged(member) }
     }
 
     /** The interactor's cause: 0 the member left, 1 their voice changed (their row stays). */
     override fun onMemberPositionChanged(member: Member, oldPosition: Int) {
-        if (oldPosition == 1) listener.onMemberChanged(member) else listener.onMemberAdded(member)
+        ui { if (oldPosition == 1) listener.onMemberChanged(member) else listener.onMemberAdded(member) }
     }
 
     override fun onMembersSynced(members: List<Member>) {
-        listener.onMembersLoaded(members)
+        ui { listener.onMembersLoaded(members) }
     }
 
     override fun onConnected() {}
@@ -66,7 +78,7 @@ class MgsRoomController(
     override fun onReconnecting() {}
 
     override fun onSystemMessage(message: MGSMessage) {
-        listener.onMessageAdded(message)
+        ui { listener.onMessageAdded(message) }
     }
 
     override fun onInviteReceived(targetUid: String, accepted: Boolean, inviterUid: String) {
@@ -74,7 +86,7 @@ class MgsRoomController(
         // member list or no match sends nothing.
         memberList?.firstOrNull { it.uuid == targetUid }?.apply {
             relation = "1"
-            listener.onMemberUpdated(this)
+            ui { listener.onMemberUpdated(this) }
         }
     }
 
