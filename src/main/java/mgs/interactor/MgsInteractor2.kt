@@ -971,7 +971,7 @@ class MgsInteractor2(
         )
 
         ProtocolRegistry.register(
-            object : ProtocolListener<MWInputMsg>(UeActionProtocols.gameUploadFullbodyImg) {
+            object : ProtocolListener<MWInputMsg>(UeActionProtocols.gameMgsimeOpen) {
                 override fun onMessage(data: MWInputMsg?, messageId: Int) {
                     val activity = getActivityRef()?.get() ?: return
                     val mainApp = getApplication() ?: return
@@ -1089,9 +1089,9 @@ class MgsInteractor2(
      */
     fun sendInputResult(inputText: String, inputType: String, messageId: Int) {
         MessageSender.buildMessageWithData(
-            BridgeActionProtocols.bridgeGameLoadEnd,
+            BridgeActionProtocols.bridgeMgsimeTextCommit,
             messageId,
-            MWInputResultMsg(inputText, inputType)
+            MWInputResultMsg(inputType, inputText)
         )
     }
 

@@ -121,7 +121,9 @@ class MgsFloatViewTest {
 
         // The game asks the player for text (its engine message): the room's input dialog opens
         // over the game's screen with the game's text in it.
-        ProtocolRegistry.notifyListeners("ue.action.game.upload.fullbodyimg", 7, """{"data": {"hintText": "Say hi", "inputText": "see you at the pier"}}""")
+        val commits = CopyOnWriteArraySet<List<Any?>>()
+        MetaVerseBridge.addReceiveListener { if (it.action == "ue.action.game.mgsime.textcommit.result") commits += listOf(it.messageId, it.data["commitType"], it.data["text"]) }
+        ProtocolRegistry.notifyListeners("ue.action.game.mgsime.open", 7, """{"data": {"hintText": "Say hi", "inputText": "see you at the pier"}}""")
         awaitUntil { ShadowDialog.getLatestDialog() is MgsInputDialog }
         val dialog = ShadowDialog.getLatestDialog() as MgsInputDialog
         assertTrue(dialog.isShowing)
@@ -136,8 +138,11 @@ class MgsFloatViewTest {
         assertTrue(find(dialog.window!!.decorView, game.getString(R.string.cancel))!!.isShown)
         touch(find(dialog.window!!.decorView, game.getString(R.string.confirm))!!)
         assertTrue(!dialog.isShowing)
+        // The game hears the text committed, under its request's id.
+        awaitUntil { commits.isNotEmpty() }
+        assertEquals(setOf(listOf(7, "Commit", "see you at the pier")), commits)
         // A request with an at-text alone opens with that text and no hint.
-        ProtocolRegistry.notifyListeners("ue.action.game.upload.fullbodyimg", 8, """{"data": {"atText": "@pal "}}""")
+        ProtocolRegistry.notifyListeners("ue.action.game.mgsime.open", 8, """{"data": {"atText": "@pal "}}""")
         awaitUntil { ShadowDialog.getLatestDialog().let { it is MgsInputDialog && it !== dialog } }
         val atDialog = ShadowDialog.getLatestDialog() as MgsInputDialog
         assertEquals("@pal " to "", atDialog.binding.editText.text.toString() to atDialog.binding.editText.hint.toString())
@@ -540,7 +545,8 @@ class MgsFloatViewTest {
         awaitStartTasks()
         initCpEventBusFor(app)
         // The engine's service, which the system brings up in its process for the start's proxy
-        // (the stand-in engine, once a JVM); the proxy connects.
+        // (the stand-in engine, once a JVM, reads the device's Vulkan feature as it starts); the proxy connects.
+        shadowOf(app.packageManager).addSystemAvailableFeature(FeatureInfo().apply { name = "android.hardware.vulkan.level"; version = 1 })
         if (!IPCClient.getInstance().isProviderAvailable("MWCore.Proxy.Service")) Robolectric.buildService(UEService::class.java).create()
         val proxy = GlobalContext.get().get<ProxyInteractor>()
         awaitUntil { proxy.connectedFlow.value }
