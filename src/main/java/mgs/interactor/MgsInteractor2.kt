@@ -990,6 +990,15 @@ class MgsInteractor2(
             },
             MWInputMsg::class.java
         )
+
+        ProtocolRegistry.register(
+            object : ProtocolListener<RoleGameUploadFullBodyImgMsg>(UeActionProtocols.gameUploadFullbodyImg) {
+                override fun onMessage(data: RoleGameUploadFullBodyImgMsg?, messageId: Int) {
+                    if (data != null) uploadFullBodyImage(data, messageId)
+                }
+            },
+            RoleGameUploadFullBodyImgMsg::class.java
+        )
     }
 
 

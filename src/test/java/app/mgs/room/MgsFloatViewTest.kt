@@ -34,7 +34,6 @@ import kotlinx.coroutines.runBlocking
 import mgs.interactor.AccountStore
 import mgs.interactor.MgsInteractor2
 import app.api.GparkApi
-import com.meta.biz.ugc.model.RoleGameUploadFullBodyImgMsg
 import com.talrotix.gpark.data.model.LoginType
 import app.protocol.ProtocolRegistry
 import gametime.InGameLifecycle
@@ -315,23 +314,22 @@ class MgsFloatViewTest {
     fun theRoleGamesFullBodyImageIsUploadedAndBecomesTheUsersImage() {
         startGame()
         runBlocking { GlobalContext.get().get<AccountStore>().register("user" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
-        // The room's upload of the role game's full-body picture (a local file): the game hears the result
-        // (the stand-in engine echoes it as ".result"; each of this JVM's engine connections hands it on).
-        val codes = CopyOnWriteArraySet<Int>()
-        MetaVerseBridge.addReceiveListener { if (it.action == "ue.action.game.upload.fullbodyimg.result.result") codes += (it.data["code"] as Number).toInt() }
+        // The role game asks to upload its full-body picture (a local file; its engine message): the game hears the
+        // result under its request's id (the stand-in engine echoes it as ".result"; each of this JVM's engine connections hands it on).
+        val codes = CopyOnWriteArraySet<Pair<Int, Int>>()
+        MetaVerseBridge.addReceiveListener { if (it.action == "ue.action.game.upload.fullbodyimg.result.result") codes += it.messageId to (it.data["code"] as Number).toInt() }
         val bytes = "body${System.nanoTime()}".toByteArray()
         val image = File(RuntimeEnvironment.getApplication().cacheDir, "fullbody${System.nanoTime()}.png").apply { writeBytes(bytes) }
-        val room = GlobalContext.get().get<MgsInteractor2>()
-        room.uploadFullBodyImage(RoleGameUploadFullBodyImgMsg().apply { filePath = image.path }, 31)
+        ProtocolRegistry.notifyListeners("ue.action.game.upload.fullbodyimg", 31, """{"data": {"filePath": "${image.path}"}}""")
         awaitUntil { codes.isNotEmpty() }
-        assertEquals(setOf(0), codes)
+        assertEquals(setOf(31 to 0), codes)
         // The user's profile now shows the uploaded picture.
         val url = runBlocking { GlobalContext.get().get<GparkApi>().fetchCurrentUser() }.data?.wholeBodyImage
         assertEquals(String(bytes), URL(url).readText())
         // A picture that is not there fails its upload: code -1.
-        room.uploadFullBodyImage(RoleGameUploadFullBodyImgMsg().apply { filePath = image.path + ".gone" }, 32)
+        ProtocolRegistry.notifyListeners("ue.action.game.upload.fullbodyimg", 32, """{"data": {"filePath": "${image.path}.gone"}}""")
         awaitUntil { codes.size == 2 }
-        assertEquals(setOf(0, -1), codes)
+        assertEquals(setOf(31 to 0, 32 to -1), codes)
     }
 
     @Test
