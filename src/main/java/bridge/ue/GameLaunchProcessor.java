@@ -82,6 +82,10 @@ public class GameLaunchProcessor implements UEMessageProcessor {
         logger.info("saveNewGameData gamePkg:" + pkg);
         startGameParams.setGamePkg(pkg);
 
+        String gameName = MapUtils.get(data, "gameName", "");
+        logger.info("saveNewGameData gameName:" + gameName);
+        startGameParams.setGameName(gameName);
+
         String gameVersion = MapUtils.get(data, "gameVersion", "");
         logger.info("saveNewGameData gameVersion:" + gameVersion);
         startGameParams.setGameVersion(gameVersion);

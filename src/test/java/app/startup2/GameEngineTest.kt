@@ -2,6 +2,10 @@ package app.startup2
 
 import android.os.Looper
 import app.core2.LaunchMode
+import app.core2.ProcessUtils
+import app.storage4.GameStorageRegistry
+import bridge.ue.GameLaunchProcessor
+import com.meta.verse.bridge.data.ReceiveUEMessage
 import com.meta.lib.mwbiz.bean.MWStartGameParams
 import com.meta.lib.mwbiz.bean.bridge.SendMsg
 import com.meta.verse.bridge.isolate.server.UEService
@@ -98,5 +102,18 @@ class GameEngineTest {
         assertTrue(records.getLaunchRecordTime("com.game.castle") > 0)
         Robolectric.buildActivity(androidx.activity.ComponentActivity::class.java).setup()
         assertEquals(0L, records.getLaunchRecordTime("com.game.castle"))
+    }
+
+    @Test
+    fun aNewGamesLaunchMessageKeepsTheGamesName() {
+        startEngine()
+        GameStorageRegistry.initialize()
+        // The game tells the host the game it launched (ue.action.launch.game, type new_game).
+        val json = """{"action": "ue.action.launch.game", "data": {"type": "new_game", "gameId": "1001", "gameName": "Castle",
+            "packageName": "com.game.castle", "gameVersion": "1.2", "scene_id": "s1001"}}"""
+        GameLaunchProcessor().process(ReceiveUEMessage.fromJson(json), json)
+        val mode = ProcessUtils.getCurrentProcess()
+        assertEquals("com.game.castle", GameStorageRegistry.gamePkg.get(mode))
+        assertEquals("Castle", GameStorageRegistry.gameName.get(mode))
     }
 }
