@@ -307,6 +307,7 @@ public class MgsCallProcessor extends BaseTask implements UEMessageProcessor {
             // The game id is read from storage for the current process.
             String _gameId = GameStorageRegistry.gameId.readFor(ProcessUtils.getCurrentProcess());
             reportEvent.setExtra(_gameId);
+            reportEvent.report();
         } else {
             logger.info("ReportLog:ERROR:", mgsData);
         }

@@ -1,10 +1,13 @@
 package app.startup2
 
 import android.os.Looper
+import app.context.ContextHolder
 import app.core2.LaunchMode
 import app.core2.ProcessUtils
 import app.storage4.GameStorageRegistry
+import analytics2.EventReporter
 import bridge.ue.GameLaunchProcessor
+import bridge.ue.MgsCallProcessor
 import com.meta.verse.bridge.data.ReceiveUEMessage
 import com.meta.lib.mwbiz.bean.MWStartGameParams
 import com.meta.lib.mwbiz.bean.bridge.SendMsg
@@ -115,5 +118,18 @@ class GameEngineTest {
         val mode = ProcessUtils.getCurrentProcess()
         assertEquals("com.game.castle", GameStorageRegistry.gamePkg.get(mode))
         assertEquals("Castle", GameStorageRegistry.gameName.get(mode))
+    }
+
+    @Test
+    fun aGamesLogReportReachesTheHostsAnalytics() {
+        startEngine()
+        GameStorageRegistry.initialize()
+        val events = CopyOnWriteArrayList<Pair<String, Map<String, Any>>>()
+        EventReporter.setAnalyticsInvoker { name, _, params -> events += name to params }
+        // The game reports a log event through MGS (ReportLogInfo): it reaches the host's analytics with its data.
+        val json = """{"action": "ReportLogInfo", "data": {"apitype": "", "mgsdata": "{\"event\": \"level_done\", \"desc\": \"Level done\", \"data\": \"{\\\"level\\\": 3}\"}"}}"""
+        MgsCallProcessor(ContextHolder.of(RuntimeEnvironment.getApplication(), null)).process(ReceiveUEMessage.fromJson(json), json)
+        assertEquals(listOf("level_done"), events.map { it.first })
+        assertEquals(3, (events[0].second["level"] as Number).toInt())
     }
 }
