@@ -2,7 +2,10 @@ package app.analytics3
 
 import app.env.AppEnv
 import com.meta.pandora.data.entity.Event
+import app.di2.buildSimpleClient
 import com.talrotix.gpark.testing.Backend
+import com.talrotix.gpark.testing.sentEvents
+import okhttp3.Request
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +38,20 @@ class EventTrackerTest {
             seen = URL("${Backend.baseUrl}__stub/get?collection=pandoraevents").readText()
         }
         assertTrue(seen, seen.contains("\"gameid\": \"g77\"") && seen.contains("kind_event_time") && !seen.contains("skipped"))
+    }
+
+    @Test
+    fun aRequestAnsweredWithAnErrorCodeIsReportedAsARequestError() {
+        val app = RuntimeEnvironment.getApplication()
+        EventTracker.start(app, AppEnv.host)
+        EventTracker.initialize(app, false, app.packageName, AppEnv.host)
+
+        // The backend answers a path it does not know with 404; the request monitor reports it.
+        val path = "no/such/path${System.nanoTime()}"
+        buildSimpleClient().newCall(Request.Builder().url(Backend.baseUrl + path).build()).execute().close()
+
+        val sent = sentEvents("pandora_http_request_error") { e -> e.any { it.optString("url").endsWith(path) } }
+        assertTrue(sent.toString(), sent.any { it.optString("url").endsWith(path) && it.optInt("code") == 404 })
     }
 
     private fun post(path: String, json: String) {
