@@ -239,8 +239,8 @@ public class RecordLogService extends BaseService {
             @Override
             public void onSuccess(HttpRequest request, ApiResponse response) {
 
-                // A missing response, body, text or "status" key each schedules a retry and
-                // returns before the database is touched.
+                // A missing response, body, text or "status" key, or a body that is not JSON, each
+                // schedules a retry and returns before the database is touched.
                 if (StringUtils.isNull(response)) {
                     scheduleRetry(records, attempt);
                     SdkGlobal.getInstance().getLogger().warn(TAG, "http response is null");
@@ -270,9 +270,9 @@ public class RecordLogService extends BaseService {
                         return;
                     }
                 } catch (Exception e) {
-                    // A body that fails to parse is only logged. Execution falls through to the
-                    // block below.
+                    scheduleRetry(records, attempt);
                     SdkGlobal.getInstance().getLogger().error(e);
+                    return;
                 }
 
                 try {
