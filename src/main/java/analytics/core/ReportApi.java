@@ -334,8 +334,8 @@ public final class ReportApi extends BaseService {
 
             @Override
             public void onSuccess(HttpRequest request, ApiResponse response) {
-                // Each early return below goes through onReportFailed, which sets the rows to
-                // status 3, so those rows are not deleted.
+                // Each early return below sets the rows to status 3 (through onReportFailed, or in
+                // the catch for a body that is not JSON), so those rows are not deleted.
                 if (StringUtils.isNull(response)) {
                     sendInstallFailedRecord2(events, 20003, "http response is null");
                     onReportFailed(events, "http response is null");
@@ -369,8 +369,10 @@ public final class ReportApi extends BaseService {
                 } catch (Exception e) {
                     sendInstallFailedRecord2(events, 20007, e.toString());
                     ErrorLogger.logError(20003, e.toString(), null, "SolarEngineSDK.Api", "response body deal()", 0);
+                    EventDatabase.getInstance().updateStatus(events, 3);
+                    return;
                 }
-                // Reached when the body has a "status" key or when reading the body threw. The
+                // Reached only when the body has a "status" key. The
                 // first "_appInstall" seen while install_send is false sets the flag to true and
                 // install_state to 202. Attribution is requested only when no cached attribution
                 // exists, and the request time is stored before the request.
@@ -444,7 +446,7 @@ public final class ReportApi extends BaseService {
                 .withTimeout(timeout > 0 ? timeout * 1000 : 60000)
                 .withPostBody(requestBody.toString().replaceAll("\n", ""));
         // This listener only logs response problems. It runs the same install-flag handling as
-        // sendReport for this one record, including after a body read exception.
+        // sendReport for this one record.
         RequestSender.getInstance().send(request, new RequestListener() {
             @Override
             public void onFailure(HttpRequest request, ApiResponse response) {
@@ -477,6 +479,7 @@ public final class ReportApi extends BaseService {
                     }
                 } catch (Exception e) {
                     SdkGlobal.getInstance().getLogger().logException(e);
+                    return;
                 }
                 try {
                     boolean isSend = EventTracker.getBoolean("install_send", false);
