@@ -883,9 +883,9 @@ class PublishPostFragment :
     private fun requestMissingPermissions() {
         saveFocusAndHideKeyboard()
         val sdkInt = Build.VERSION.SDK_INT
-        // LOCAL_MEDIA is checked only on API 33 and EXTERNAL_STORAGE only below it. On any other
-        // level no request is made and picking starts directly.
-        val missing = if (sdkInt == 33 &&
+        // LOCAL_MEDIA is checked from API 33 on and EXTERNAL_STORAGE below it. With the permission
+        // already granted, no request is made and picking starts directly.
+        val missing = if (sdkInt >= 33 &&
             !PermissionRequest.hasPermissions(requireContext(), PermissionType.LOCAL_MEDIA.permissions.toList())
         ) {
             PermissionType.LOCAL_MEDIA

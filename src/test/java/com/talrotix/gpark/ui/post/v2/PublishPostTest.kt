@@ -39,6 +39,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import permission.PermissionType
 import java.io.File
 import java.time.Duration
 
@@ -102,7 +103,14 @@ class PublishPostTest {
         val topic = "topic$word"
         val text = "my designed post #$topic "
         publish.binding.editText.setText(text)
-        publish.binding.recyclerView.getChildAt(0).performClick() // the media list's add tile opens the picture picker
+        publish.binding.recyclerView.getChildAt(0).performClick() // the media list's add tile asks for the media permission first
+        idle { shadowOf(activity).lastRequestedPermission != null }
+        val asked = shadowOf(activity).lastRequestedPermission!!
+        assertEquals(PermissionType.LOCAL_MEDIA.permissions.toList(), asked.requestedPermissions.toList())
+        val before = SelectorProviders.getInstance().selectorConfig
+        shadowOf(activity.application).grantPermissions(*asked.requestedPermissions) // the user allows it: the picture picker opens
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        idle { SelectorProviders.getInstance().selectorConfig.let { it !== before && it.onResultCallListener != null } }
         val pictures = (1..2).map { i ->
             val file = File(activity.cacheDir, "$word-$i.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
             LocalMedia().apply { path = file.path; mimeType = "image/png"; width = 64; height = 64 }
