@@ -13,12 +13,12 @@ data class UpdateLastPlayTime (
     @PrimaryKey
     val id: String,
 
-    @ColumnInfo(name = "download_percent", defaultValue = "1.0")
+    @ColumnInfo(name = "downloadPercent", defaultValue = "1.0")
     val downloadPercent: Float = 1f, //下载百分比
 
-    @ColumnInfo(name = "last_played_time")
+    @ColumnInfo(name = "lastPlayedTime")
     val lastPlayedTime: Long = System.currentTimeMillis(), //上一次启动时间
 
-    @ColumnInfo(name = "update_timestamp")
+    @ColumnInfo(name = "updateTimestamp")
     val updateTimestamp: Long = System.currentTimeMillis() //更新时间
 )
