@@ -83,7 +83,7 @@ class FollowedCreatorItem(
             requestManager
         )
 
-        adapter.setOnItemClick { info, _ ->
+        adapter.setOnItemShowListener { info, _ ->
             trackFollowShow(info)
         }
 
@@ -97,7 +97,7 @@ class FollowedCreatorItem(
 
     private fun trackFollowShow(info: KolCreatorInfo) {
         EventTracker.trackPairs(
-            AnalyticsEvents.Event_FollowedCreatorShow,
+            AnalyticsEvents.EVENT_FOLLOW_CREATOR_SHOW,
             "userid" to info.uuid,
             "type" to "tab_followed",
         )
