@@ -1086,6 +1086,6 @@ object AnalyticsEvents {
     val videoProgressEvent = Event("event_avatar_save_share_platform_click")
     val C_KOL_SEARCH_CLICK = Event("c_kol_search_click")
     val C_UGC_GAME_CLICK = Event("c_ugc_game_click")
-    val C_KOL_LABEL_GAME_CLICK = Event("c_kol_label_game_click")
+    val C_KOL_LABEL_GAME_SHOW = Event("c_kol_label_game_show")
     val C_DAILY_SIGN_SHOW = Event("c_daily_sign_show")
 }

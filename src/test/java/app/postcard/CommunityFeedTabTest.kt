@@ -138,7 +138,8 @@ class CommunityFeedTabTest {
         val account = GlobalContext.get().get<AccountStore>()
         runBlocking { account.register("kolt" + System.nanoTime(), "secret1", LoginType.CreateAccount).last() }
         val me = account.getUserInfoFlow().value!!
-        Backend.put("""{"collection": "games", "items": [{"id": "ugc-kolt-${System.nanoTime()}", "name": "Kol Tab", "ugc": true, "author": "${me.uuid}"}]}""")
+        val game = "ugc-kolt-${System.nanoTime()}"
+        Backend.put("""{"collection": "games", "items": [{"id": "$game", "name": "Kol Tab", "ugc": true, "author": "${me.uuid}"}]}""")
         Backend.put("""{"collection": "creatorTypes", "items": [{"tagId": 1, "title": "Builders"}, {"tagId": 2, "title": "Racers"},
             {"tagId": 3, "title": "Artists"}, {"tagId": 4, "title": "Poets"}]}""")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -183,6 +184,10 @@ class CommunityFeedTabTest {
         }
         println("== creators' games: ${drawWindow(main, "feed-creators-games")}")
         assertTrue("the game's card is not in the creators list's window", card != null)
+        // The card coming into view is recorded as the game's showing, not as a click on it.
+        val shown = sentEvents("c_kol_label_game_show") { e -> e.any { it.optString("gameid") == game } }
+        assertTrue("$shown", shown.any { it.optString("gameid") == game })
+        assertTrue(sentEvents("c_kol_label_game_click") { true }.none { it.optString("gameid") == game })
     }
 
     /** A post's share button offers sharing to a friend; the friend picked gets the post's card through the IM. */

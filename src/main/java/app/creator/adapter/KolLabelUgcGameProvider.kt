@@ -42,7 +42,7 @@ class KolLabelUgcGameProvider(
                 ?.let { item ->
                     ProviderKolLabelUgcGameBinding.bind(holder.itemView).bindLabels(item.gameTagList)
                     EventTracker.track(
-                        AnalyticsEvents.C_KOL_LABEL_GAME_CLICK,
+                        AnalyticsEvents.C_KOL_LABEL_GAME_SHOW,
                         "gameid" to item.id,
                         "show_categoryid" to 7807,
                         "packagename" to item.packageName
