@@ -450,8 +450,9 @@ class AiBotConversationViewModel(
 
 
     /**
-     * Callers pass the message text as botId. Exceptions from building or sending the request are
-     * swallowed, so only the flags set below remain.
+     * Callers pass the message text as botId. When building or sending the request throws before
+     * any answer came, the empty placeholder is dropped and viewStatus goes back to 0, as a stop
+     * does.
      */
     private fun sendRemoteMessage(
         botId: String,
@@ -494,6 +495,7 @@ class AiBotConversationViewModel(
                     requestId
                 )
             } catch (e: Exception) {
+                withState { if (it.list.lastOrNull()?.status == -1) updateEndMessage(1, null, true, requestId) }
             }
         }
 

@@ -15,7 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import aichat.MetaApi
+import ai.stream.StreamCallback
+import okhttp3.OkHttpClient
 import router.BotRouter
+import java.io.IOException
 import ui.aibot.AiMessageItem
 
 /** AIBOT-CHAT: the chat, opened as the bot's page opens it, shows what I sent and the bot's streamed answer. */
@@ -50,5 +54,15 @@ class AiBotConversationTest {
         screen.binding.sendButton.performClick()
         waitFor { messages(screen.binding.messageList).lastOrNull() == "Fair winds to you" }
         assertEquals(listOf("Where to?", "Fair winds to you"), messages(screen.binding.messageList).takeLast(2))
+
+        // With the network down, the chat drops the empty answer and takes input again.
+        val callback = MetaApi::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(MetaApi) as StreamCallback
+        MetaApi.configureHttpClient(OkHttpClient.Builder().addInterceptor { throw IOException("offline") }, callback)
+        screen.binding.messageInput.setText("And then?")
+        waitFor { withState(vm.value as AiBotConversationViewModel) { it.viewStatus } == 1 }
+        screen.binding.sendButton.performClick()
+        waitFor { messages(screen.binding.messageList).lastOrNull() == "And then?" }
+        assertEquals("And then?", messages(screen.binding.messageList).last())
+        assertEquals(0, withState(vm.value as AiBotConversationViewModel) { it.viewStatus })
     }
 }
