@@ -13,6 +13,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import app.data.base.Resource
+import app.cache.local.AppDataStore
+import org.koin.core.context.GlobalContext
 
 /**
  * Holds the gender and birthday answers and reports the submit result.
@@ -50,7 +52,7 @@ class InformationCollectModel(private val repository: GparkApi) : ViewModel() {
     }
 
     fun onDialogShow() = viewModelScope.launch {
-        repository.setDebugMode(true)
+        GlobalContext.get().get<AppDataStore>().metaAppHelper.isInformationCollectDialogShown = true
     }
 
     fun submit() = viewModelScope.launch {
