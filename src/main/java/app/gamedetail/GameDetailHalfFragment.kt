@@ -275,7 +275,7 @@ class GameDetailHalfFragment : BaseBottomSheetDialogFragment(), IReviewResultCal
     fun createReviewListFragment(): ReviewListFragment {
         // Falls back to an empty author id when the detail has not loaded or has no author.
         val authorId = gameDetailViewModel.gameInfo?.author?.id ?: ""
-        return ReviewListFragment.newInstance(argsHolder.gameName, argsHolder.gameId, authorId).also {
+        return ReviewListFragment.newInstance(argsHolder.gameName, argsHolder.gameId, authorId, gameIcon = gameDetailViewModel.gameInfo?.icon.orEmpty()).also {
             // Recorded so hideFullReviewList can find this instance later.
             reviewListFragment = it
         }

@@ -221,11 +221,13 @@ class ReviewListFragment : ViewBindingFragment() {
             modeCode: Int? = RequestGameReviewsParam.MODULE_TYPE_GAME_ONLY,
             queryType: Int? = null,
             onBack: (() -> Unit)? = null,
+            gameIcon: String = "",
         ): ReviewListFragment {
             return ReviewListFragment().apply {
                 arguments = Bundle().apply {
                     putString("gamePkg", gamePkg)
                     putString("gameId", gameId)
+                    putString("gameIcon", gameIcon)
                     putString("authorId", authorId)
                     putInt(
                         "modeCode",
@@ -599,7 +601,7 @@ class ReviewListFragment : ViewBindingFragment() {
         } else {
             context?.let {
                 Glide.with(this)
-                    .load(gameId)
+                    .load(arguments?.getString("gameIcon"))
                     .placeholder(R.drawable.placeholder_corner)
                     .transform(RoundCornerTransform(ScreenUtil.dp2px(it, 10f)))
                     .into(binding.ivGameIcon)
