@@ -1,6 +1,7 @@
 package life
 
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import kotlinx.coroutines.channels.Channel
@@ -74,6 +75,10 @@ class BasicLifeCallback<T> : LifeCallback<T> {
             // Only one observer is kept per owner. Observing again with the same owner replaces
             // the stored entry.
             observers[owner] = lifecycleObserver
+            // The owner's entry goes when it is destroyed, so a destroyed owner is not held.
+            owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) observers.remove(owner, lifecycleObserver)
+            })
             if (sticky && version.get() > -1)
                 lifecycleObserver.postValue(value.get(), version.get())
         }

@@ -3,6 +3,7 @@ package com.talrotix.gpark.ui.editor.backups
 import android.content.Intent
 import android.net.Uri
 import app.bridge4.BridgeFacade
+import app.startup2.AuthInfoCache
 import app.dialogmanager.SimpleListDialog
 import app.editor.create.EditorCreateV2MineFragment
 import app.resources.ResourceIds
@@ -130,8 +131,12 @@ class UgcBackupTest {
         // (with the loading cover's own empty picture)
         assertEquals(R.drawable.icon_empty, shadowOf(FragmentUgcBackupBinding.bind(empty.requireView()).loadingView.imageView.drawable).createdFromResId)
         println("page: " + drawWindow(main, "ugc_backups_empty"))
+        val emptyView = empty.viewLifecycleOwner
         touch(FragmentUgcBackupBinding.bind(empty.requireView()).titleBarLayout.backView)
         idleUntil { main.navHostFragment.childFragmentManager.primaryNavigationFragment is EditorCreateV2Fragment }
+        // the closed page's view is no longer held by the launch-state observers
+        val observers = AuthInfoCache.stringPairState.javaClass.getDeclaredField("observers").apply { isAccessible = true }
+        assertTrue(emptyView !in (observers.get(AuthInfoCache.stringPairState) as Map<*, *>).keys)
         Backend.put("""{"collection": "backups", "items": [{"key": "b$n", "uid": "${account.uuid}", "projectId": "p$n",
             "archiveId": $n, "archiveName": "Save $n", "slot": 1, "updateTime": 1000}]}""")
         val page = openBackups(mineTab(), "Save $n")
