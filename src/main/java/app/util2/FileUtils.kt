@@ -304,16 +304,17 @@ object FileUtils {
             val day = cg[Calendar.DATE]
             val second = cg[Calendar.SECOND]
             val msecond = cg[Calendar.MILLISECOND]
-            // Fields are appended without padding or separators.
+            // Fields are appended without separators, zero-padded to fixed widths so no two times
+            // give the same name.
             val yearString = (year - 2000).toString()
             var UniqueId = prefix
             UniqueId += yearString
-            UniqueId += month
-            UniqueId += day
-            UniqueId += hour
-            UniqueId += minute
-            UniqueId += second
-            UniqueId += msecond
+            UniqueId += month.toString().padStart(2, '0')
+            UniqueId += day.toString().padStart(2, '0')
+            UniqueId += hour.toString().padStart(2, '0')
+            UniqueId += minute.toString().padStart(2, '0')
+            UniqueId += second.toString().padStart(2, '0')
+            UniqueId += msecond.toString().padStart(3, '0')
             UniqueId += EMPTY
             // "jpg" and ".jpg" yield the same name.
             if (!suffix.startsWith(".")) {
