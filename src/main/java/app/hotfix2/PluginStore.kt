@@ -225,10 +225,14 @@ class PluginStore(val host: HotfixManager) {
         val targetFile = pluginFile()
         Logger2.logInfo("replacePlugin copy $targetFile")
         targetFile.delete()
-        // If the copy fails, pluginApk keeps its previous value.
+        // If the copy fails, no plugin is kept for this version and save() rejects it.
         if (FileUtils.copyFile(plugin, targetFile)) {
             pluginApk = ApkInfo(targetFile.name, targetFile.canonicalPath, targetFile.length(),
                     FileUtils.hash(targetFile))
+        } else {
+            pluginApk = null
+            timestamp = 0L
+            return
         }
 
         Logger2.logInfo("replacePlugin pluginApkInfo $pluginApk")
